@@ -1,0 +1,26 @@
+package app.game;
+
+public abstract class AbstractPacketTask extends BinaryReader implements Cloneable
+{
+    public static final Logger2 LOG = LoggerProvider.getLogger(AbstractPacketTask.class);
+
+    public AbstractPacketTask(int size)
+    {
+        super(size);
+    }
+
+    @Override
+    public final void run()
+    {
+        // Catches every Throwable, so one failing packet is logged and never ends the calling
+        // thread.
+        try
+        {
+            this.process();
+        }
+        catch (Throwable e)
+        {
+            LOG.warn(TextBuilders.newBuilder("error handling ls (").append(((EncryptedChannel)this.channel).callback).append(") message ").append(this).toString(), e);
+        }
+    }
+}

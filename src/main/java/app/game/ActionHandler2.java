@@ -1,0 +1,21 @@
+package app.game;
+
+public final class ActionHandler2 extends Action {
+    public final SlotTable callback;
+    public final ItemSource source;
+
+    public ActionHandler2(ItemSource source, SlotTable callback) {
+        this.source = source;
+        this.callback = callback;
+    }
+
+    /**
+     * A null callback makes this a no-op. source.item is read at perform time.
+     */
+    @Override
+    public final void perform(Board board) {
+        if (callback != null) {
+            callback.putEntry(source.item);
+        }
+    }
+}

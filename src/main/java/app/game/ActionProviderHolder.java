@@ -1,0 +1,5 @@
+package app.game;
+
+public abstract class ActionProviderHolder {
+    public abstract Bitmap createProvider();
+}

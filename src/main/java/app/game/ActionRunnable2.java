@@ -1,0 +1,19 @@
+package app.game;
+
+/**
+ * When run, removes the element from the console given at construction.
+ */
+public final class ActionRunnable2 implements Runnable {
+    public final BaseComponent target;
+    public final UiElement key;
+
+    public ActionRunnable2(final UiElement key, final Console target) {
+        this.key = key;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        this.target.removeComponent(this.key);
+    }
+}

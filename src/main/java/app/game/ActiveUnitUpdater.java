@@ -1,0 +1,31 @@
+package app.game;
+
+public final class ActiveUnitUpdater implements Runnable {
+   public final PcFrame owner;
+
+   public ActiveUnitUpdater(PcFrame owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void run() {
+      PartyGridPanel panel;
+      // With no selected tab there is nothing to update.
+      if((panel = this.owner.selectedTab) == null) {
+         return;
+      }
+
+      MonsterSlot[] slots = panel.slots;
+      int length = slots.length;
+
+      for(int i = 0; i < length; ++i) {
+         MonsterSlot slot;
+         // Only slots whose monster has a budget that is not full get their indicator switched on.
+         // Other slots are left as they are.
+         if((slot = slots[i]).getMonster() != null && !slot.getMonster().budget.isFull()) {
+            slot.indicator.setActive(true);
+         }
+      }
+
+   }
+}

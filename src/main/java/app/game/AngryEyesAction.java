@@ -1,0 +1,15 @@
+package app.game;
+
+public final class AngryEyesAction extends Command
+{
+	public AngryEyesAction()
+	{
+		// Chat command text that triggers this action.
+		super("/em_angry");
+	}
+
+	public final void execute(String[] strings)
+	{
+		Game2.session.setExpression((byte) BodySlot.EYES.id, 0, (short) 0, true);
+	}
+}

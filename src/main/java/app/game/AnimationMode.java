@@ -1,0 +1,10 @@
+package app.game;
+
+/**
+ * Constants in declaration order; each ordinal follows that order.
+ */
+public enum AnimationMode {
+    single,
+    random,
+    animated
+}

@@ -1,0 +1,34 @@
+package app.game;
+
+public final class AnnounceCommand extends Tile implements EntitySpawnCallback {
+    public final boolean joined;
+
+    public AnnounceCommand(boolean joined) {
+        this.joined = joined;
+    }
+
+    @Override
+    public final byte getKind() {
+        return 5;
+    }
+
+    /**
+     * The first unit is the source for target selection; the second is the announced unit. When
+     * joined, a dialog is shown and a ModeSwitchAction is queued. Otherwise, a message is shown
+     * and a PartyJoinAction for the second unit is queued.
+     */
+    @Override
+    public final void spawnEntity(BattleUnit target, BattleUnit actionAppendTask,
+                                  boolean actionOnA, boolean actionOnZ, short actionIfZ,
+                                  boolean actionIfY, Board board, Combatant combatant) {
+        BattleAction action;
+        if (this.joined) {
+            board.showDialog(Strings2.format(TextGroup.MESSAGES, 14, board.textTable.lookupIndex(288, actionAppendTask), actionAppendTask.getDisplayName()), "");
+            action = new ModeSwitchAction((byte) 0, new TargetSelector(target).select(actionAppendTask));
+        } else {
+            board.showMessage(Strings2.format(TextGroup.MESSAGES, 14, board.textTable.lookupIndex(294, actionAppendTask), actionAppendTask.getDisplayName()));
+            action = new PartyJoinAction(board, actionAppendTask, (byte) 0);
+        }
+        board.actions.add(action);
+    }
+}

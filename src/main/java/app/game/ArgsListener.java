@@ -1,0 +1,15 @@
+package app.game;
+
+public final class ArgsListener implements AttributeHandler {
+   public final String[] args;
+
+   public ArgsListener(String[] args) {
+      this.args = args;
+   }
+
+   public final void accept(Object value) {
+      // Requires a TextureParams2 value and at least two entries in args.
+      TextureParams2 params = (TextureParams2)value;
+      this.args[1].equals("true");
+   }
+}

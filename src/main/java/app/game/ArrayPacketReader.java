@@ -1,0 +1,32 @@
+package app.game;
+
+import java.nio.ByteBuffer;
+
+public final class ArrayPacketReader extends PacketReader {
+    public IndexTable table;
+
+    public ArrayPacketReader(CompressedSession session, ByteBuffer buffer) {
+        super(session, buffer);
+    }
+
+    @Override
+    public final void read() {
+        this.table = new IndexTable();
+        int count = this.readCount();
+
+        // Each entry reads its index first, then the entry stored under loop position index.
+        for(byte index = 0; index < count; ++index) {
+            this.table.put(index, this.readEntry(this.readIndex()));
+        }
+
+    }
+
+    @Override
+    public final void apply() {
+        // With no handler, the parsed table is dropped.
+        if (this.getHandler() != null) {
+            this.getHandler().table = this.table;
+        }
+
+    }
+}

@@ -1,0 +1,20 @@
+package app.game;
+
+public final class ArrayValueProvider extends ReverseArrayIterator {
+
+    public final ValueCollection holder;
+
+    public ArrayValueProvider(final ValueCollection holder, final ArrayStore array) {
+        super(array);
+        this.holder = holder;
+    }
+
+    /**
+     * Values are read from holder.map.entries by index, not from the array given to super.
+     */
+    @Override
+    public final Object valueAt(final int index) {
+        return holder.map.entries[index];
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.game;
+
+public interface AssetLoader2 {
+
+    /**
+     * Loads one asset region from the given relative path.
+     */
+    AssetRegion loadAsset(String relativePath);
+}

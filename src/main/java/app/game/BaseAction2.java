@@ -1,0 +1,29 @@
+package app.game;
+
+public abstract class BaseAction2 implements Resettable {
+  public Node3 handler;
+
+  public abstract boolean isReady();
+
+  @Override
+  public final void reset() {
+    this.handler = null;
+  }
+
+  @Override
+  public final String toString() {
+    String result;
+    int dot;
+    // The name is taken from BaseAction2 itself, so every subclass prints the same text.
+    result = BaseAction2.class.getName();
+    dot = result.lastIndexOf(46);
+    if (dot != -1)
+      result = result.substring(dot + 1);
+
+    if (result.endsWith("Action")) {
+      // 6 is the length of "Action".
+      result = result.substring(0, result.length() - 6);
+    }
+    return result;
+  }
+}

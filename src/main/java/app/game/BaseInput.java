@@ -1,0 +1,93 @@
+package app.game;
+
+/**
+ * Base for input widgets that send one byte on a channel and then finish or release themselves.
+ */
+public abstract class BaseInput extends Widget implements Tagged2 {
+    public byte channel;
+    public WidgetType config;
+    public int handle;
+    public ByteListener handler;
+    public boolean dispatching;
+    public boolean disposed;
+
+    public BaseInput(final byte channel, final WidgetType config) {
+        super();
+        this.handle = -1;
+        this.handler = null;
+        this.dispatching = false;
+        this.disposed = false;
+        this.channel = channel;
+        this.config = config;
+    }
+
+    public void attach(final ObjectUpdatePacket objectUpdatePacket) {
+        throw new UnsupportedOperationException();
+    }
+
+    public void onFinish() {
+    }
+
+    /**
+     * dispatching lets only the first byte through. Later calls return until a subclass clears the
+     * flag.
+     */
+    public void onInput(final byte b) {
+        final GameSession2 session = Game2.session;
+        if (session == null) {
+            return;
+        }
+        if (this.dispatching) {
+            return;
+        }
+        this.dispatching = true;
+        // A handler replaces the network send. Without one, localOnly configs send nothing.
+        if (this.handler != null) {
+            this.handler.onByte(b);
+        }
+        else if (!this.config.localOnly) {
+            session.sendCommand(this.channel, b);
+        }
+        if (this.config.finishOnInput) {
+            this.onFinish();
+        }
+        else {
+            this.release();
+        }
+    }
+
+    /**
+     * disposed makes release run its cleanup at most once.
+     */
+    public final void release() {
+        if (this.disposed) {
+            return;
+        }
+        this.disposed = true;
+        // handle -1 means the input was never registered in mapData.effects or on Console.root.
+        if (this.handle != -1) {
+            final ChunkStore mapData = Game2.mapData;
+            final int handle = this.handle;
+            if (mapData.effects.contains(handle)) {
+                mapData.effects.remove(handle);
+            }
+            Console.root.removeComponent(this);
+        }
+        if (this.parent != null) {
+            this.parent.removeComponent(this);
+            this.detach();
+        }
+    }
+
+    public abstract boolean isAvailable();
+
+    public abstract boolean isEnabled();
+
+    public abstract boolean accepts(final int p0);
+
+    public abstract void update(final int p0, final int p1);
+
+    public boolean isBlocking() {
+        return false;
+    }
+}

@@ -1,0 +1,9 @@
+package app.game;
+
+/**
+ * Abstract base with no state or behaviour of its own.
+ */
+public abstract class BaseMarker2 {
+    public BaseMarker2() {
+    }
+}

@@ -1,0 +1,54 @@
+package app.game;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+
+/**
+ * Changes one tile, then notifies the primary unit and every listed unit standing on that tile.
+ */
+public final class BlockUpdatePacket extends Packet2 {
+    public byte worldId, chunkX, chunkZ;
+    public short blockX, blockY, blockZ, blockData;
+
+    public BlockUpdatePacket(CompressedSession session, ByteBuffer data) {
+        super(session, data);
+    }
+
+    @Override
+    public final void read() {
+        this.worldId = readByte();
+        this.chunkX = readByte();
+        this.chunkZ = readByte();
+        this.blockX = readShort();
+        this.blockY = readShort();
+        this.blockZ = readShort();
+        this.blockData = readShort();
+    }
+
+    @Override
+    public final void apply() {
+        MapRegionEntry map = Game2.dataLoader.getBufferAt(this.worldId, this.chunkX, this.chunkZ);
+        if (map == null) {
+            return;
+        }
+        // blockX and blockY address the tile, with the third coordinate fixed at 0.
+        MapGrid block = map.createTile(this.blockX, this.blockY, 0);
+        if (block == null) {
+            return;
+        }
+        // The cast keeps only the low 8 bits of blockData.
+        block.applyEvent((byte) this.blockData, this.blockZ);
+        Unit primary = Game2.dataLoader.primary;
+        // A unit matches only when offsetX, offsetY, worldId and variation2 all equal the tile's
+        // values.
+        if (primary != null && primary.stats.offsetX == block.getOffsetX() && primary.stats.offsetY == block.getOffsetY() && primary.stats.worldId == block.getRegion().id && primary.stats.variation2 == block.getRegion().id2) {
+            primary.events.onTileChanged(block);
+        }
+        for (Unit unit : (ArrayList<Unit>) Game2.dataLoader.findUnitsWithin(10000)) {
+            Unit e = (NamedEntity) unit;
+            // This uses the same four-field match as the primary unit; null entries are skipped.
+            if (e == null || e.stats.offsetX != block.getOffsetX() || e.stats.offsetY != block.getOffsetY() || e.stats.worldId != block.getRegion().id || e.stats.variation2 != block.getRegion().id2) continue;
+            e.events.onTileChanged(block);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.game;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Both read hooks do nothing, so only ReadLoopTask's reading runs.
+ */
+public final class BufferedPacket extends ReadLoopTask {
+    public BufferedPacket(Session3 session, ByteBuffer buffer) {
+        super(session, buffer);
+    }
+
+    @Override
+    public final void onReadStart() {
+    }
+
+    @Override
+    public final void onReadEnd() {
+    }
+}

@@ -1,0 +1,42 @@
+package app.game;
+
+public final class ButtonComponent extends NamedComponent {
+
+    public Runnable action;
+
+    public ButtonComponent() {
+    }
+
+    public ButtonComponent(String label) {
+        super(label);
+    }
+
+    public ButtonComponent(String label, Runnable action) {
+        super(label);
+        this.action = action;
+    }
+
+    /**
+     * The label falls back to "button" when none was given.
+     */
+    @Override
+    public final Widget createNode(MenuManager menu, int index) {
+        MenuButtonPanel button = new MenuButtonPanel(this);
+        String defaultLabel = "button";
+        String label = this.label;
+        if (label != null) {
+            button.setLabel(label);
+        } else {
+            button.setLabel(defaultLabel);
+        }
+
+        // The dismiss handler is added before the action, and the action only when one is set.
+        button.addHandler(menu.dismissHandler);
+        Runnable action = this.action;
+        if (action != null) {
+            button.addHandler(action);
+        }
+
+        return button;
+    }
+}

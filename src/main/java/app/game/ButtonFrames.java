@@ -1,0 +1,19 @@
+package app.game;
+
+public final class ButtonFrames {
+   public final TimedFlagMap normalFrame;
+   public final TimedFlagMap hoverFrame;
+   public GraphicsState style;
+   public int posX;
+   public int posY;
+   
+   public ButtonFrames(final TimedFlagMap timedFlagMap) {
+      super();
+      // Two copies of the given map that differ only in HOVER: false in normalFrame, true in
+      // hoverFrame.
+      this.normalFrame = new TimedFlagMap(timedFlagMap);
+      this.normalFrame.setFlag(FlagKeys.HOVER, false);
+      this.hoverFrame = new TimedFlagMap(timedFlagMap);
+      this.hoverFrame.setFlag(FlagKeys.HOVER, true);
+   }
+}

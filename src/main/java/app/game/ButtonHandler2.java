@@ -1,0 +1,26 @@
+package app.game;
+
+public final class ButtonHandler2 implements IntHandler
+{
+	public final InventoryScreen handler;
+
+	public ButtonHandler2(InventoryScreen handler)
+	{
+		this.handler = handler;
+	}
+
+	@Override
+	public final void accept(int keyCode)
+	{
+		// Only key codes 66 and 111 show the selected details; every other code returns to the
+		// first page.
+		if(keyCode != 66 && keyCode != 111)
+		{
+			this.handler.selectFirstPage();
+		}
+		else
+		{
+			this.handler.showSelectedDetails();
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package app.game;
+
+public final class ByteFilter extends TileBehavior
+{
+	public ByteFilter(byte target)
+	{
+		particle = target;
+	}
+
+	@Override
+	public final boolean canLeave(BoardPiece tile, Unit character, byte targetbyte, byte obstruction)
+	{
+		// flag the session when the primary unit leaves a matching tile
+		if(particle == targetbyte && (obstruction & 1)==0 && Game2.session != null) {
+			// Besides the byte match, obstruction bit 0 must be clear and the unit must carry flag
+			// 2.
+			if(Game2.dataLoader!=null && character == Game2.dataLoader.primary) {
+				if(character.hasFlag((byte)2)) {
+					Game2.session.dirtyFlag = true;
+				}
+			}
+		}
+		return (Object) this instanceof NativeHandle;
+	}
+
+	@Override
+	public final boolean isPassable(Unit character, byte targetbyte)
+	{
+		// Only the matching byte blocks; every other byte passes.
+		return particle!=targetbyte;
+	}
+
+	public final byte particle;
+}

@@ -1,0 +1,22 @@
+package app.game;
+
+// Tile behavior that matches two byte values
+public final class ByteMatcher extends TileBehavior {
+
+    public final byte primaryByte;
+    // Counterpart of primaryByte from Orientations.opposite
+    public final byte altByte;
+
+    public ByteMatcher(byte value) {
+      primaryByte = value;
+      // Computed once here, so isFlammable compares two fields instead of calling Orientations on
+      // every test.
+      altByte = Orientations.opposite(value);
+    }
+
+    // Returns true only if the byte matches primaryByte or its counterpart
+    @Override
+    public final boolean isFlammable(byte value) {
+        return value == primaryByte || value == altByte;
+    }
+}

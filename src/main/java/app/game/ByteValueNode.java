@@ -1,0 +1,22 @@
+package app.game;
+
+import java.nio.ByteBuffer;
+
+public final class ByteValueNode extends PacketReader {
+   public byte value;
+
+   public ByteValueNode(CompressedSession session, ByteBuffer buffer) {
+      super(session, buffer);
+   }
+
+   /**
+    * Only reads the byte here. applyFields copies it onto the target later.
+    */
+   @Override public final void readFields() {
+      this.value = this.readByte();
+   }
+
+   @Override public final void applyFields() {
+      this.getTarget().value = this.value;
+   }
+}

@@ -1,0 +1,17 @@
+package app.game;
+
+public final class CalmEmote extends Command
+{
+	public CalmEmote()
+	{
+		super("/em_calm");
+	}
+
+	@Override
+	public final void execute(String[] args)
+	{
+		// Sends one fixed request using the EYES slot id; arguments are ignored.
+		Game2.session.sendRequest((byte) BodySlot.EYES.id, 0, (short) 1, true);
+	}
+
+}

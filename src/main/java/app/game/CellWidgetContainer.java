@@ -1,0 +1,32 @@
+package app.game;
+
+public final class CellWidgetContainer extends Widget {
+	@Override
+	public final String getWidgetType() {
+		return "cellwidgetcontainer";
+	}
+
+	/**
+	 * The layout and refresh hooks below are empty, so adding children or invalidating does
+	 * nothing here.
+	 */
+	public CellWidgetContainer() {
+		setRole("");
+		initLayout();
+	}
+
+	@Override
+	public final void onChildAdded(Widget widget) {}
+
+	@Override
+	public final void invalidateLayout() {}
+
+	@Override
+	public final void refresh() {}
+
+	@Override
+	public final void validate() {}
+
+	@Override
+	public final void reset() {}
+}

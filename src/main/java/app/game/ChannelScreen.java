@@ -1,0 +1,241 @@
+package app.game;
+
+/**
+ * Channel picker whose left button stays disabled until a countdown reaches its deadline.
+ */
+public final class ChannelScreen extends Widget implements Tagged2
+{
+   public final Panel root;
+   public final ComboBoxWidget pager;
+   public final StringModel pageList;
+   public final Button leftButton;
+   public final Button rightButton;
+   public final long deadline;
+   public final short duration;
+   public final ProgressBar2 countdown;
+   public boolean expired = false;
+   public ToggleButtonWidget clock;
+   public int pageIndex = 0;
+
+   public ChannelScreen()
+   {
+      super.setId("channelwidget");
+      this.root = new Panel();
+      // With a deadline of 0, the first update sees no time left and expires at once.
+      if (Game2.isLoggedIn())
+      {
+         this.deadline = 0L;
+         this.duration = 0;
+      }
+      else
+      {
+         this.deadline = Game2.dataLoader.getTimestamp();
+         this.duration = Game2.dataLoader.getTickCount();
+      }
+
+      this.countdown = new ProgressBar2();
+      byte current = Game2.dataLoader.getPrimaryBuffer().getSize();
+      int count;
+      // At least one label is made, even when the state code is zero or negative.
+      String[] labels = new String[count = Math.max(1, Game2.dataLoader.getStateCode())];
+      int next = 0;
+
+      for (int channel = 0; channel < count; ++channel)
+      {
+         int slot;
+         String[] args;
+         // The current channel uses text 1901 and the others 1900; both show the 1-based number,
+         // so channel 0 reads as 1.
+         if (channel == current)
+         {
+            slot = next++;
+            args = new String[] {channel + 1 + ""};
+            labels[slot] = Localization.format(1901, args);
+         }
+         else
+         {
+            slot = next++;
+            args = new String[] {channel + 1 + ""};
+            labels[slot] = Localization.format(1900, args);
+         }
+      }
+
+      this.pageList = new StringModel(labels);
+      this.pager = new ComboBoxWidget(this.pageList);
+      // A value of -1 is kept and passed to selectIndex; other out-of-range values become 0.
+      if (current < -1 || current >= count)
+      {
+         current = 0;
+      }
+
+      this.pager.selectIndex(current);
+      this.leftButton = new Button(Localization.get(1902));
+      this.leftButton.addListener(new DropItemAction(this));
+      this.rightButton = new Button(Localization.get(53));
+      this.rightButton.addListener(new PendingNotifier(this));
+      TextLabel2 label = new TextLabel2(Localization.get(1906));
+      this.clock = new ToggleButtonWidget();
+      this.root.setHorizontalGroup(
+         this.root.parallelGroup()
+            .add(this.countdown)
+            .add(this.pager)
+            .addGroup(this.root.sequentialGroup().addPair(this.clock, label))
+            .add(this.leftButton)
+            .add(this.rightButton)
+            .addGap()
+      );
+      this.root.setVerticalGroup(
+         this.root
+            .sequentialGroup()
+            .add(this.countdown)
+            .add(this.pager)
+            .addGroup(this.root.parallelGroup().addGap().addPair(this.clock, label).addGap())
+            .add(this.leftButton)
+            .add(this.rightButton)
+      );
+      super.setContent(this.root);
+   }
+
+   @Override
+   public final void update(InputEvent2 event)
+   {
+      if (this.expired)
+      {
+         super.update(event);
+      }
+      else
+      {
+         float remaining;
+         // Remaining time is in seconds. Progress is that value divided by duration.
+         if ((remaining = (float)(this.deadline - System.currentTimeMillis()) / 1000.0F) > 0.0F)
+         {
+            this.countdown.setProgress(remaining / (float)this.duration);
+            TextWidget text = this.countdown;
+            // The label shows whole seconds, truncated, so 4.7 shows as 4.
+            String[] args = new String[] {TextUtil2.appendPair(new StringBuilder(), (int)remaining, "")};
+            text.setText(Localization.format(1904, args));
+            this.leftButton.setEnabled(false);
+            super.update(event);
+         }
+         else
+         {
+            // Expiry is permanent: the countdown is removed and time is no longer checked.
+            this.expired = true;
+            this.root.remove(this.countdown);
+            this.leftButton.setEnabled(true);
+            super.update(event);
+         }
+      }
+   }
+
+   @Override
+   public final void draw(InputEvent2 event)
+   {
+      // Drawing here only moves focus to the current page.
+      FocusManager.requestFocus(this.currentPage());
+   }
+
+   @Override
+   public final boolean onKeyEvent(InputEvent event)
+   {
+      if (TypeFlags.isSolidType(event.type))
+      {
+         if (event.isPressed())
+         {
+            int key;
+            int selected;
+            // UP and DOWN move focus between pager (0), left button (1) and right button (2 or
+            // more).
+            if (KeyBindings.matches(key = event.keyCode, KeyBindings.UP))
+            {
+               --this.pageIndex;
+               FocusManager.requestFocus(this.currentPage());
+               return true;
+            }
+
+            if (KeyBindings.matches(key, KeyBindings.DOWN))
+            {
+               ++this.pageIndex;
+               FocusManager.requestFocus(this.currentPage());
+               return true;
+            }
+
+            if (KeyBindings.matches(key, KeyBindings.LEFT))
+            {
+               // LEFT and RIGHT change the channel only while the pager has focus, but the key is
+               // consumed either way.
+               if (this.pageIndex == 0 && (selected = this.pager.listModel.selectedIndex) > 0)
+               {
+                  this.pager.selectIndex(selected - 1);
+               }
+
+               return true;
+            }
+
+            if (KeyBindings.matches(key, KeyBindings.RIGHT))
+            {
+               if (this.pageIndex == 0 && this.pager.listModel.selectedIndex + 1 < this.pageList.values.size())
+               {
+                  this.pager.selectIndex(this.pager.listModel.selectedIndex + 1);
+               }
+
+               return true;
+            }
+
+            if (KeyBindings.matches(key, KeyBindings.CONFIRM))
+            {
+               // CONFIRM on a focused button runs its click listeners. On the pager it does
+               // nothing.
+               if (this.currentPage() instanceof Button)
+               {
+                  ListenerArrays.runAll(((Button)this.currentPage()).clickListeners.items);
+               }
+
+               return true;
+            }
+
+            if (KeyBindings.matches(key, KeyBindings.BACK))
+            {
+               ChainEffectBuilder.closeScreen(this);
+               return true;
+            }
+         }
+      }
+
+      return super.onKeyEvent(event);
+   }
+
+   @Override
+   public final void centerContent()
+   {
+      // Both buttons take the left button's width and a height of 25, and are sized before pack so
+      // the layout uses them.
+      Widget left = this.leftButton;
+      left.setSize(left.width, 25);
+      this.rightButton.setSize(left.width, 25);
+      this.root.pack();
+      Widget root = this.root;
+      int offsetX = ChainEffectBuilder.getViewX();
+      int x = IndexMath.computeIndex(ChainEffectBuilder.getViewWidth(), root.width, 2, offsetX);
+      int offsetY = ChainEffectBuilder.getViewY();
+      // The root is centred in the view, and the widget is resized to reach the root's
+      // bottom-right corner.
+      root.setPosition(x, (ChainEffectBuilder.getViewHeight() - this.root.height) / 2 + offsetY);
+      this.resizeTo(root.x + root.width, root.y + root.height);
+   }
+
+   /**
+    * Negative indices are clamped to 0. There is no upper clamp: any index above 1 maps to the
+    * right button.
+    */
+   public final Widget currentPage()
+   {
+      if (this.pageIndex < 0)
+      {
+         this.pageIndex = 0;
+      }
+
+      int page;
+      return (Widget)((page = this.pageIndex) == 0 ? this.pager : (page == 1 ? this.leftButton : this.rightButton));
+   }
+}

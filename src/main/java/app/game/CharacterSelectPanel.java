@@ -1,0 +1,194 @@
+package app.game;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+public final class CharacterSelectPanel
+        extends Widget {
+    public final CharacterSelectScreen[] slotButtons;
+    public final Button backButton;
+    public Button optionalButton;
+    public final Button confirmButton;
+    public final Actor2 loginPanel;
+    public final Panel layout;
+    public int selectedIndex = 0;
+
+    public CharacterSelectPanel(Console console, GameSession2 session) {
+        this.setStyleName("characterselectgui");
+
+        Actor2 panel = new Actor2();
+        this.loginPanel = panel;
+        panel.setTitle(Strings2.getString(1049));
+        panel.setStyleName("login-panel");
+        panel.setLayoutType(1);
+        this.layout = new Panel();
+        this.layout.setStyleName("container");
+
+        // The array is sized from the store before iterating it, so the store's size must match
+        // what it yields.
+        this.slotButtons = new CharacterSelectScreen[session.getStore().size()];
+        int index = 0;
+
+        ArrayList characters = new ArrayList();
+        for (ListPresenter character : (Iterable<ListPresenter>) session.getStore()) {
+            characters.add(character);
+        }
+        Collections.sort(characters, new DepthComparator6());
+
+        for (ListPresenter character : (ArrayList<ListPresenter>) characters) {
+            this.slotButtons[index] = new CharacterSelectScreen(character);
+            this.slotButtons[index].setClickListener(new LoadTask3(this, character, console, session));
+            ++index;
+        }
+
+        this.backButton = new Button(Strings2.getString(1050));
+        this.backButton.setClickListener(new BackToConsoleTask(console));
+        this.optionalButton = new Button(Strings2.getString(1065));
+        this.optionalButton.setClickListener(new DelayedSubmitTask(this, session));
+        this.confirmButton = new Button(Strings2.getString(1159).toUpperCase());
+        this.confirmButton.setClickListener(new PostRequestTask2(this, console));
+
+        Group2 rowGroup = this.layout.newRowGroup();
+        Group2 columnGroup = this.layout.newColumnGroup();
+        this.layout.setRowGroup(rowGroup);
+        this.layout.setColumnGroup(columnGroup);
+        Group2 slotColumn = this.layout.newColumnGroup();
+        Group2 slotRow = this.layout.newRowGroup();
+
+        for (int i = 0; i < this.slotButtons.length; ++i) {
+            slotRow.addItem(this.slotButtons[i]);
+            slotColumn.addItem(this.slotButtons[i]);
+        }
+
+        this.layout.getRowGroup().addGroup(slotRow);
+        this.layout.getColumnGroup().addGroup(slotColumn);
+
+        // The optional button is dropped when there are no characters or GameConfig.paused is
+        // false. The button rows below then hold null in its place.
+        if (characters.isEmpty() || !GameConfig.paused) {
+            this.optionalButton = null;
+        }
+
+        Group2 rows = this.layout.getRowGroup();
+        Widget[] buttons = new Widget[3];
+        buttons[0] = this.backButton;
+        buttons[1] = this.optionalButton;
+        buttons[2] = this.confirmButton;
+        rows.addGroup(this.layout.pairGroupB(buttons));
+
+        Group2 columns = this.layout.getColumnGroup();
+        buttons = new Widget[3];
+        buttons[0] = this.backButton;
+        buttons[1] = this.optionalButton;
+        buttons[2] = this.confirmButton;
+        columns.addGroup(this.layout.pairGroupA(buttons));
+
+        this.loginPanel.addComponent(this.layout);
+        this.addComponent(this.loginPanel);
+    }
+
+    @Override
+    public final void onEnter(InputEvent2 event) {
+        // With auto-login on, entering the screen submits a ReloadTask3 to the loader.
+        if (LoginSettings.autoLogin) {
+            GameContext2.loader.submit(new ReloadTask3(this));
+        }
+    }
+
+    /**
+     * Maps selectedIndex onto the focus order: slot buttons 0..n-1, back at n, the optional button
+     * at n+1 when present, then confirm. Negative indices clamp to 0 and overshoot clamps to
+     * confirm. With 3 slots and the optional button, index 7 becomes 5; without it, 4.
+     */
+    public final Button currentButton() {
+        if (this.selectedIndex < 0) {
+            this.selectedIndex = 0;
+        }
+        CharacterSelectScreen[] buttons;
+        int number = this.selectedIndex;
+
+        if (number < (buttons = this.slotButtons).length) {
+            return buttons[number];
+        }
+        if (number == buttons.length) {
+            return this.backButton;
+        }
+        Button optional;
+        if ((optional = this.optionalButton) != null) {
+            if (number == buttons.length + 1) {
+                return optional;
+            }
+            if (number > buttons.length + 1) {
+                this.selectedIndex = buttons.length + 2;
+                return this.confirmButton;
+            }
+            return this.confirmButton;
+        }
+        if (number > buttons.length + 1) {
+            this.selectedIndex = buttons.length + 1;
+        }
+        return this.confirmButton;
+    }
+
+    @Override
+    public final boolean handleEvent(InputEvent event) {
+        boolean handled;
+        // The focused child gets the event first; the panel's own navigation runs only when the
+        // child does not handle it.
+        if (handled = super.handleEvent(event)) {
+            return true;
+        }
+        if (TypeFlags.isSolidType(event.kind) && event.isKeyDown()) {
+            int key = event.key;
+            if (KeyBindings.matches(key, KeyBindings.UP)) {
+                --this.selectedIndex;
+                FocusManager.requestFocus(this.currentButton());
+                return true;
+            }
+            if (KeyBindings.matches(key, KeyBindings.DOWN)) {
+                ++this.selectedIndex;
+                FocusManager.requestFocus(this.currentButton());
+                return true;
+            }
+            // NEXT from any slot jumps to the back button; otherwise it advances one place.
+            if (KeyBindings.matches(key, KeyBindings.NEXT)) {
+                int current;
+                if ((current = this.selectedIndex) < this.slotButtons.length) {
+                    this.selectedIndex = this.slotButtons.length;
+                } else {
+                    this.selectedIndex = current + 1;
+                }
+                FocusManager.requestFocus(this.currentButton());
+                return true;
+            }
+            if (KeyBindings.matches(key, KeyBindings.PREVIOUS)) {
+                int current;
+                // PREVIOUS from the back button or any slot returns to the first slot.
+                if ((current = this.selectedIndex) <= this.slotButtons.length) {
+                    this.selectedIndex = 0;
+                } else {
+                    this.selectedIndex = current - 1;
+                }
+                FocusManager.requestFocus(this.currentButton());
+                return true;
+            }
+            if (KeyBindings.matches(key, KeyBindings.CONFIRM)) {
+                ListenerArrays.runAll(this.currentButton().action.callback);
+                return true;
+            }
+        }
+        return handled;
+    }
+
+    @Override
+    public final void layout() {
+        // Packing first updates the panel's width before it is used for positioning.
+        this.loginPanel.pack();
+        Widget panel = this.loginPanel;
+        int screenWidth = GraphicsCanvas.screenWidth();
+        int x = IndexMath.computeIndex(GraphicsCanvas.originX(), ((Widget) this.loginPanel).width, 2, screenWidth);
+        int marginY = GraphicsCanvas.marginY();
+        panel.setPosition(x, (GraphicsCanvas.screenHeight() - this.loginPanel.bottomMargin) / 2 + marginY);
+    }
+
+}

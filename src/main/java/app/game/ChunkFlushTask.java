@@ -1,0 +1,22 @@
+package app.game;
+
+public final class ChunkFlushTask implements Runnable {
+   public final ChunkStore chunkStore;
+
+   public ChunkFlushTask(ChunkStore chunkStore) {
+      this.chunkStore = chunkStore;
+   }
+
+   @Override
+   public final void run() {
+      ChunkIterable items = new ChunkIterable(this.chunkStore.chunks);
+      // The cast requires the iterable to hand out a BackwardBitIterator, otherwise
+      // ClassCastException is thrown.
+      BackwardBitIterator iterator = (BackwardBitIterator)items.iterator();
+
+      while (iterator.hasNext()) {
+         ChunkEntry entry = (ChunkEntry)iterator.currentItem();
+         ChunkStore.flush(entry);
+      }
+   }
+}

@@ -1,0 +1,66 @@
+package app.game;
+
+public final class ClassFieldReader extends ResultFactory {
+	public final AtlasRegions result;
+	public final AtlasRegions sink;
+
+	public ClassFieldReader(AtlasRegions sink, AtlasRegions result) {
+		this.sink = sink;
+		this.result = result;
+	}
+
+	@Override
+	public final Object create (ReaderContext context, ReaderNode root) {
+		String className = null;
+
+		try {
+			for (ReaderNode entry = root.child; entry != null; entry = entry.next) {
+				className = entry.name;
+				// The context's class cache is tried first; Class.forName is called only on a
+				// miss.
+				Class<?> type = context.classCache.get(className);
+
+				if (type == null) {
+					try {
+						type = Class.forName(className = entry.name);
+					}
+					catch (ClassNotFoundException ex) {
+						throw new ConfigException3("Class not found: " + className, ex);
+					}
+				}
+				readClassValues(context, entry, type);
+			}
+		}
+		catch (ConfigException3 ex) {
+			throw new SerializationTraceException(ex);
+		}
+
+		return result;
+	}
+
+	public final void readClassValues (ReaderContext context, ReaderNode node, Class valueType) {
+		Class defaultType = valueType;
+
+		// HostVariant values are still read as HostVariant but are registered under Host.
+		if (defaultType == HostVariant.class) {
+			defaultType = Host.class;
+		}
+		for (ReaderNode child = node.child; child != null; child = child.next) {
+			Object value;
+			// Null values are skipped and never assigned.
+			if ((value = context.readValue(valueType, null, child)) != null) {
+				try {
+					sink.assign(defaultType, value, child.name);
+
+					// Host subtypes are also registered under Host itself
+					if (defaultType != Host.class && Host.class.isAssignableFrom(defaultType)) {
+						sink.assign(Host.class, value, child.name);
+					}
+				}
+				catch (Exception ex) {
+					throw new SerializationTraceException(Text.newBuilder("Error reading ").append(valueType.getSimpleName()).append(": ").append(child.name).toString(), ex);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package app.game;
+
+// Task that asks the session to refresh state and then closes the shop screen.
+public final class CleanupTask implements Runnable {
+    public final ShopScreen2 target;
+
+    public CleanupTask(ShopScreen2 target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        // Refresh runs before close, and Game2.session must already be set.
+        Game2.session.refresh();
+        target.close();
+    }
+}

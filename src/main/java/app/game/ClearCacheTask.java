@@ -1,0 +1,11 @@
+package app.game;
+
+/**
+ * Runnable that clears the shared Console instance when run.
+ */
+public final class ClearCacheTask implements Runnable {
+   @Override
+   public final void run() {
+      Console.instance.clear();
+   }
+}

@@ -1,0 +1,24 @@
+package app.game;
+
+public final class ClearDialogTask implements Runnable {
+  public final DialogScreen screen;
+  public final PlayerSlot flags;
+
+  public ClearDialogTask(DialogScreen screen, PlayerSlot flags) {
+    this.screen = screen;
+    this.flags = flags;
+  }
+
+  @Override
+  public final void run() {
+    // The dialog is hidden and reset before the message is sent.
+    this.screen.dialog.setVisible(false);
+    this.screen.dialog.setText(Strings2.get(1955));
+    Game2.session.outbox.send(new ByteMessage((byte) 1));
+    PlayerSlot slot;
+    // kind must be a valid index into visited.
+    byte kind = (slot = this.flags).kind;
+    slot.visited[kind] = true;
+    this.screen.refreshDialog();
+  }
+}

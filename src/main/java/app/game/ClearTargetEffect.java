@@ -1,0 +1,30 @@
+package app.game;
+
+public final class ClearTargetEffect extends Tile implements EntitySpawnCallback {
+   @Override
+   public final byte getKind() {
+      return 126;
+   }
+
+   @Override
+   public final void spawnEntity(BattleUnit user, BattleUnit target, boolean firstFlag, boolean secondFlag, short itemId, boolean thirdFlag, Board board, Combatant combatant) {
+      // Null or defeated targets are skipped entirely.
+      if (target != null && !target.state.isDefeated()) {
+         TextCategory category = TextCategory.MESSAGES;
+         int textIndex = board.textTable.findIndex(195, target);
+         // The message is posted before the stages are cleared.
+         board.postMessage(Strings2.formatIndexedMessage(category, 14, textIndex, new String[]{target.getDisplayName()}));
+         BattleScreen screen = GameEntry.instance.screen;
+
+         // Every stat stage is reset to 0.
+         for(int i = 0; i < target.statStages.length; ++i) {
+            target.statStages[i] = 0;
+         }
+
+         // The HUD is refreshed only when a battle screen exists.
+         if (screen != null) {
+            screen.hud.find(target).refresh();
+         }
+      }
+   }
+}

@@ -1,0 +1,46 @@
+package app.game;
+
+import org.lwjgl.glfw.GLFW;
+
+public final class ClipboardPaste extends Widget2 {
+   @Override
+   public final boolean paste() {
+      // With no current loader, the text is empty and is inserted as-is.
+      String text = GameContext2.loader.current == null?"":GLFW.glfwGetClipboardString(GameContext2.network.window.handle);
+      if(text != null) {
+         int newlineCount = 0;
+         int len=text.length();
+         if(len>0){
+            // Any non-empty text counts at least one line, so it always goes through the split
+            // branch.
+            newlineCount=1;
+            for(int i=0;i<len;i++){
+               if(text.charAt(i)=='\n'){
+                  newlineCount++;
+               }
+            }
+         }
+         if (newlineCount > 0) {
+            // split drops trailing empty strings, so "a\nb\n" gives two lines and two Enter
+            // presses. A '\r' before each newline stays in the line.
+            String[] lines = text.split("\\n");
+            int len1 = lines.length;
+            for (int i = 0; i < len1; i++) {
+               insertText(lines[i]);
+               KeyHandler[] handlers = this.keyHandlers;
+               if(handlers != null) {
+                  for (KeyHandler h : handlers) {
+                     // 66 is the Enter key code
+                     h.onKey(66);
+                  }
+               }
+            }
+         } else {
+            insertText(text);
+         }
+         return true;
+      } else {
+         return true;
+      }
+   }
+}

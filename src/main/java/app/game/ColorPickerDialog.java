@@ -1,0 +1,128 @@
+package app.game;
+
+public abstract class ColorPickerDialog extends Widget {
+	public Container colorDialog;
+	public final Button titleLabel;
+	public final Button subtitleLabel;
+	public AvatarRenderer avatarView;
+	public final Container previewDialog;
+	public final ComboBoxWidget swatchList;
+	public final ToggleButtonWidget colorPanel;
+	public final Label3 previewToggle;
+	public final Button[] swatchButtons;
+	public Button helpButton;
+
+	public ColorPickerDialog(final BodySlot slot, final short defaultColor) {
+		avatarView = new AvatarRenderer(this, Game2.dataLoader.getPrimary(), slot, defaultColor);
+
+		titleLabel = new Button(Strings2.getString(56));
+		subtitleLabel = new Button(Strings2.getString(53));
+
+		if (Game2.isMobileOrHeadless()) avatarView.setScale(Game2.isMobileOrHeadless() ? 4 : 3);
+
+		colorPanel = new ToggleButtonWidget();
+		colorPanel.setOnClick(new SoundToggleTask(this));
+		// The panel starts selected only for HAIR and is hidden for HAT.
+		colorPanel.setSelected(slot == BodySlot.HAIR);
+		colorPanel.setVisible(slot != BodySlot.HAT);
+
+		// This must follow setSelected, because the avatar's hidden state copies the panel's
+		// selection.
+		avatarView.setHidden(colorPanel.isSelected());
+
+		previewToggle = new Label3(Strings2.getString(3007));
+		previewToggle.setVisible(slot != BodySlot.HAT);
+
+		subtitleLabel.setPreferredSize(120, 30);
+		subtitleLabel.setMinSize(120, 30);
+
+		titleLabel.setPreferredSize(120, 30);
+		titleLabel.setMinSize(120, 30);
+
+		colorPanel.setPreferredSize(30, 30);
+		colorPanel.setMinSize(30, 30);
+
+		final String[] options = new String[] { Strings2.getString(2987), Strings2.getString(2998), Strings2.getString(2988) };
+		final StringModel listModel = new StringModel(options);
+		swatchList = new ComboBoxWidget(listModel);
+		swatchList.addPendingAction(new ProfileAction(this));
+		swatchList.selectIndex(0);
+
+		// A null slot gives no default part, so no help button is made.
+		final AvatarPartSprite defaultPart = slot == null ? null : slot.getPart(defaultColor);
+
+		if (defaultPart != null && defaultPart.hasFlag((short) 0x4000)) {
+			helpButton = new Button(Strings2.getString(2989));
+			// Help puts the default colour back on this slot's wearable at full value 1.0.
+			helpButton.setOnClick(() -> applyPartColor(slot, defaultColor));
+		}
+
+		previewDialog = new Container();
+		previewDialog.setName("preview-color-dialog");
+
+		previewDialog.setContent(previewDialog.newColumn());
+		previewDialog.setFooter(previewDialog.newRow());
+
+		LayoutConstraint buttonRow = previewDialog.newRow();
+		LayoutConstraint buttonColumn = previewDialog.newColumn();
+
+		final Palette[] palettes = Palette.ALL;
+		swatchButtons = new Button[palettes.length];
+
+		// i and c both advance once per pass, so they always index the same palette.
+		for (int i = 0, c = 0; c < palettes.length; i++) {
+			final Palette palette = palettes[i];
+			swatchButtons[c] = new SizedButton();
+			swatchButtons[c].setName("color-button");
+			swatchButtons[c].setFader(new ColorFader(swatchButtons[c], new Color2(palette.getShade().toColor())));
+			swatchButtons[c].setOnClick(new ResourceRefreshTask(this, palette));
+			buttonRow.addWidget(swatchButtons[c]);
+			buttonColumn.addWidget(swatchButtons[c]);
+
+			// three swatches per row, then start a new row and column
+			if (++c % 3 == 0) {
+				previewDialog.getLeftColumn().addRow(buttonRow);
+				previewDialog.getRightColumn().addRow(buttonColumn);
+				buttonRow = previewDialog.newRow();
+				buttonColumn = previewDialog.newColumn();
+			}
+		}
+
+		// Adds the last row and column. With 7 palettes this holds the single leftover swatch.
+		// With 6 it adds an empty row.
+		previewDialog.getLeftColumn().addRow(buttonRow);
+		previewDialog.getRightColumn().addRow(buttonColumn);
+
+		// With no slot, or no part for the default colour, the preview is hidden. Layout then
+		// reserves no headroom for it.
+		if (slot != null && slot.hasPart(defaultColor)) {
+			// Needs Palette.ALL to be non-empty, or swatchButtons[0] throws.
+			swatchButtons[0].getContent().select();
+		} else {
+			previewDialog.setVisible(false);
+		}
+	}
+
+	private void applyPartColor(final BodySlot slot, final short itemId) {
+		avatarView.wearables[slot.index].setValue(itemId, 1.0f);
+	}
+
+	@Override
+	public void layoutDialog(Canvas canvas) {
+		if (Game2.isMobileOrHeadless()) {
+			avatarView.offsetX = avatarView.profile == ErrorMode.IGNORE ? -40 : 40;
+			int headroom = previewDialog.visible ? previewDialog.height : 0;
+			avatarView.offsetY = headroom + 10;
+		} else {
+			avatarView.offsetX = avatarView.profile == ErrorMode.IGNORE ? 0 : 80;
+			int headroom = previewDialog.visible ? previewDialog.height : 0;
+			avatarView.offsetY = headroom + 10;
+		}
+		if (avatarView.profile == ErrorMode.IGNORE) {
+			avatarView.layoutBody();
+		} else {
+			avatarView.drawCurrent(Game2.dataLoader.primary.level);
+		}
+		super.layoutDialog(canvas);
+	}
+}

@@ -1,0 +1,21 @@
+package app.game;
+
+import com.badlogic.gdx.graphics.Color;
+
+public final class ColoredItem extends ColoredStyle {
+	public ColoredItem() {
+		super();
+	}
+
+	/**
+	 * Only color is kept; y, n and font are ignored.
+	 */
+	public ColoredItem(TransformListener y, TransformListener n, FontFace font, Color color) {
+		super();
+		normalColor = color;
+	}
+
+	public ColoredItem(ColoredItem other) {
+		super(other);
+	}
+}

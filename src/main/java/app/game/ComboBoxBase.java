@@ -1,0 +1,110 @@
+package app.game;
+
+public abstract class ComboBoxBase extends Widget {
+	/**
+	 * This key is written across the popup's whole subtree whenever focus changes.
+	 */
+	public static final InternedName KEYBOARD_FOCUS = InternedName.intern("comboboxKeyboardFocus");
+
+	public abstract boolean isPopupOpen();
+
+	public final Button list;
+
+	public final SlotRefreshAction dropdown;
+
+	/**
+	 * Casts this to ComboBoxWidget, so every subclass must be one, or construction throws
+	 * ClassCastException. init() runs last, after the button is added.
+	 */
+	public ComboBoxBase () {
+		list = new Button(createContent());
+		dropdown = new SlotRefreshAction((ComboBoxWidget) this, (ComboBoxWidget) this);
+		list.addListener(new FlushTask((ComboBoxWidget) this));
+		addChild(list);
+		setTouchable(true);
+		init();
+	}
+
+	@Override
+	public final int getPreferredWidth () {
+		return ((ComboBoxWidget) this).popup.getPrefWidth()+list.getPrefWidth();
+	}
+
+	@Override
+	public final int getMaxChildHeight () {
+		return Math.max(((ComboBoxWidget) this).popup.getPrefHeight(), list.getPrefHeight());
+	}
+
+	@Override
+	public final int getMinHeight () {
+		// Popup and button stack vertically for the minimum height but sit side by side for the
+		// preferred width.
+		return Math.max(super.getMinHeight(), ((ComboBoxWidget) this).popup.getMinHeight()+list.getMinHeight());
+	}
+
+	@Override
+	public final int getMinWidth () {
+		return Math.max(super.getMinWidth(), Math.max(((ComboBoxWidget) this).popup.getMinWidth(), list.getMinWidth())+getButtonWidth());
+	}
+
+	/**
+	 * Writes the state depth-first to w and every descendant.
+	 */
+	public static void setFocusRecursive (Widget w, InternedName a, boolean b) {
+		w.states.put(a, b);
+		for (int i = 0; i<w.getChildCount(); i++)
+			setFocusRecursive(w.getChild(i), a, b);
+	}
+
+	@Override
+	public final void layoutChildren () {
+		// The button sits at the right at its preferred width, and the popup fills the space from
+		// x to the button's left edge, clamped to 0. For example, with width 200, button 30 and x
+		// 10, the button is at 170 and the popup is 160 wide.
+		int buttonWidth = list.getPrefWidth();
+		int buttonHeight = getHeight();
+		int x = getDropdownX();
+		int y = getMaxDropdownHeight();
+		list.setPosition(getWidth()-buttonWidth, y);
+		list.setSize(buttonWidth, buttonHeight);
+		((ComboBoxWidget) this).popup.setPosition(x, y);
+		((ComboBoxWidget) this).popup.setSize(Math.max(0, list.posX-x), buttonHeight);
+	}
+
+	@Override
+	public final void updateDropdown () {
+		refreshLayout();
+		// layoutDropdown reads the stage, so it runs only while the dropdown is attached.
+		if (((Widget) dropdown).stage!=null)
+			layoutDropdown();
+	}
+
+	public final void layoutDropdown () {
+		int width = dropdown.getMinWidth();
+		int height = Widget.fitSize(width, dropdown.getPrefHeight(), ((Widget) dropdown).padding);
+		int stageHeight = ((Widget) dropdown).stage.getStageHeight();
+		if (getBelowY()+width>stageHeight) {
+			if (posY-height>=((Widget) dropdown).stage.getMaxDropdownHeight()) {
+				dropdown.setPosition(posX, posY-height);
+			} else {
+				dropdown.setPosition(posX, stageHeight-width);
+			}
+		} else {
+			dropdown.setPosition(posX, getBelowY());
+		}
+		// The height is clipped so the dropdown ends at the stage's bottom edge.
+		height = Math.min(height, stageHeight-dropdown.posY);
+		dropdown.setSize(this.width, height);
+	}
+
+	@Override
+	public final void onFocusGained () {
+		setFocusRecursive(((ComboBoxWidget) this).popup, KEYBOARD_FOCUS, true);
+	}
+
+	@Override
+	public final void onFocusLost () {
+		setFocusRecursive(((ComboBoxWidget) this).popup, KEYBOARD_FOCUS, false);
+	}
+
+}

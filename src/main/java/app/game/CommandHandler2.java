@@ -1,0 +1,27 @@
+package app.game;
+
+public final class CommandHandler2 implements MessageListener {
+    public final ListPresenter owner;
+
+    public CommandHandler2(ListPresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onCommand(String command) {
+        // The command is compared without regard to case. Any other command shows a warning.
+        if (Strings2.getString(1068).equalsIgnoreCase(command)) {
+            GameSession2 session = Game.session;
+            int id = this.owner.owner.id;
+            int state = session.getConnectionState();
+            // The message is queued only in connection state 3. Otherwise a matching command does
+            // nothing.
+            if (state == 3) {
+                session.outbox.enqueue(new IntWriteMessage(id));
+            }
+
+        } else {
+            Game.session.showWarning(Strings2.getString(1069));
+        }
+    }
+}

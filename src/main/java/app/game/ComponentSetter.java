@@ -1,0 +1,12 @@
+package app.game;
+
+public final class ComponentSetter extends NonGlobalRule {
+    @Override
+    public final void set(final ShaderHost ctx, final int typeBits, final Context2 colorEntry, final AttributeSet colorAttributes) {
+        final ZoneHolder texEntry = ctx.context.textureUnits;
+        // The material comes from the ContextKey entry in colorAttributes. It is bound through the
+        // texture unit pool, and the result is stored at typeBits.
+        final RenderSortKey material = ((ContextKey) colorAttributes.lookup(ContextKey.KEY)).host;
+        ctx.set(typeBits, ((TextureUnitPool) texEntry).bind(material));
+    }
+}

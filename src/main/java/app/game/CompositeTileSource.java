@@ -1,0 +1,34 @@
+package app.game;
+
+public final class CompositeTileSource extends ActionProviderHolder {
+    public final PendingState2 tilesetList;
+    public final short topTileId;
+    public final short bottomTileId;
+    public final SpriteRenderer renderer;
+
+    public CompositeTileSource(PendingState2 tilesetList, short topTileId, short bottomTileId, SpriteRenderer renderer) {
+        this.tilesetList = tilesetList;
+        this.topTileId = topTileId;
+        this.bottomTileId = bottomTileId;
+        this.renderer = renderer;
+    }
+
+   @Override
+   public final PixelImage createProvider() {
+      // The top texture must be read before its palette is prepared.
+      PaletteTexture texture = new PaletteTexture((FileSection)this.tilesetList.entries.get(this.topTileId));
+      PaletteTexture top = texture;
+      texture.readTexture();
+      top.preparePalette();
+      SampleLoader bottom;
+      (bottom = new SampleLoader((FileSection)this.tilesetList.entries.get(this.bottomTileId), false)).readHeader();
+      // The bottom sample's header is read above, before drawing.
+      PixelImage drawn = this.renderer.drawSpriteAt(bottom, top, 0, 32, 32, 0);
+      // Keeps only the top-left 24x24 of the drawn image.
+      PixelImage result = new PixelImage(24, 24, drawn.getFormat());
+      result.drawImage(drawn, 0, 0);
+      // The intermediate image is disposed once copied. The caller owns the result.
+      drawn.dispose();
+      return result;
+   }
+}

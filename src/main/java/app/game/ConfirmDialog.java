@@ -1,0 +1,125 @@
+package app.game;
+
+/**
+ * A two-button confirm dialog. CONFIRM and CANCEL only move focus, SELECT runs the focused button,
+ * and CANCEL_SELECT runs cancel directly.
+ */
+public final class ConfirmDialog extends AutoRegistered implements Focusable {
+  public final Button confirmButton;
+  public final Button cancelButton;
+  public final Widget onClose;
+  public final Panel panel;
+  public boolean dismissed = false;
+
+  /**
+   * Caller-supplied content. onClose is always null here, so dispose restores focus nowhere.
+   */
+  public ConfirmDialog(Panel content, Runnable onConfirm) {
+    super(false, false);
+    this.setName("confirm-widget");
+    Panel container;
+    this.panel = container = new Panel();
+    container.setName("confirm-panel");
+    Button cancel;
+    Button confirm;
+    this.confirmButton = confirm = new Button(Strings2.text(50));
+    // This constructor wires ConfirmAction and DeferredCallback2. The string constructor uses
+    // CompletionRunnable and DeferredCallbackRunner.
+    confirm.setAction(new ConfirmAction(this, onConfirm));
+    this.cancelButton = cancel = new Button(Strings2.text(51));
+    cancel.setAction(new DeferredCallback2(this));
+    // The content comes first on both axes, followed by the two buttons.
+    container.setHorizontal(container.horizontal().add(content).append(container.horizontal().row(confirm, cancel)).build());
+    container.setVertical(container.vertical().add(content).append(container.vertical().add(confirm).add(cancel)));
+    this.addComponent(container);
+    this.onClose = null;
+  }
+
+  public ConfirmDialog(String message, Runnable onConfirm, Widget onClose) {
+    // Default button texts are 50 and 51, the same as in the content constructor.
+    this(message, Strings2.text(50), Strings2.text(51), onConfirm, onClose);
+  }
+
+  public ConfirmDialog(String message, String confirmText, String cancelText, Runnable onConfirm, Widget onClose) {
+    super(false, false);
+    this.onClose = onClose;
+    this.setName("confirm-widget");
+    Panel container;
+    this.panel = container = new Panel();
+    container.setName("confirm-panel");
+    TextLabel2 label = new TextLabel2(message);
+    Button cancel;
+    Button confirm;
+    this.confirmButton = confirm = new Button(confirmText);
+    confirm.setAction(new CompletionRunnable(this, onConfirm));
+    this.cancelButton = cancel = new Button(cancelText);
+    cancel.setAction(new DeferredCallbackRunner(this));
+    container.setHorizontal(container.horizontal().add(label).append(container.horizontal().row(confirm, cancel)).build());
+    container.setVertical(container.vertical().add(label).append(container.vertical().add(confirm).add(cancel)));
+    this.addComponent(container);
+  }
+
+  @Override
+  public final void layout() {
+    // Reset and measure come before centering, so the alignment uses the fresh size.
+    this.panel.reset();
+    this.measure();
+    this.panel.setAlign(Alignment2.CENTER);
+  }
+
+  @Override
+  public final void dispose() {
+    super.dispose();
+    Widget target;
+    // After closing, focus goes back to the widget given as onClose, if any.
+    if((target = this.onClose) != null) {
+      FocusManager.requestFocus(target);
+    }
+  }
+
+  @Override
+  public final void onFocus(Canvas canvas) {
+    super.onFocus(canvas);
+    // The focus request is scheduled on the loader, not carried out inside this callback.
+    GameContext2.loader.schedule(new FocusRequest(this));
+  }
+
+  @Override
+  public final boolean handleInput(InputEvent2 event) {
+    boolean handled = true;
+    // Only pressed events of a solid type are intercepted. All others fall through to super.
+    if(TypeFlags.isSolidType(event.type) && event.isPressed()) {
+      int keyCode;
+      // The four bindings below return true without calling super, so the parent never sees them.
+      if(KeyBindings.matches(keyCode = event.keyCode, KeyBindings.CONFIRM)) {
+        FocusManager.requestFocus(this.confirmButton);
+        return handled;
+      }
+
+      if(KeyBindings.matches(keyCode, KeyBindings.CANCEL)) {
+        FocusManager.requestFocus(this.cancelButton);
+        return handled;
+      }
+
+      if(KeyBindings.matches(keyCode, KeyBindings.SELECT)) {
+        // SELECT is consumed even when neither button has focus.
+        if(this.confirmButton.isFocused()) {
+          ListenerArrays.runAll(this.confirmButton.actionHolder.actions);
+        } else if(this.cancelButton.isFocused()) {
+          ListenerArrays.runAll(this.cancelButton.actionHolder.actions);
+        }
+
+        return handled;
+      }
+
+      if(KeyBindings.matches(keyCode, KeyBindings.CANCEL_SELECT)) {
+        // Runs the cancel actions whichever button has focus.
+        ListenerArrays.runAll(this.cancelButton.actionHolder.actions);
+        return handled;
+      }
+    }
+
+    handled = super.handleInput(event);
+    return handled;
+  }
+}

@@ -1,0 +1,78 @@
+package app.game;
+
+/**
+ * A confirmation dialog presenting a message label, an input widget and two
+ * action buttons.
+ */
+public final class ConfirmDialog4 extends UiComponent implements Focusable {
+
+    /** The panel containing the dialog's message and button row. */
+    public final Panel panel;
+
+    /**
+     * The widget that receives focus when the dialog is shown.
+     */
+    public final Widget2 messageLabel;
+
+    /**
+     * Constructs a new confirm dialog with a panel, message label,
+     * input widget and two buttons.
+     *
+     * @param text     the message text to display
+     * @param maxWidth the maximum width for the focus widget
+     * @param positive the response handler invoked by the first button
+     */
+    public ConfirmDialog4(String text, int maxWidth, MessageListener positive) {
+        this.setStyleName("confirm-widget");
+        Panel panelRef = new Panel();
+        panel = panelRef;
+        panelRef.setStyleName("confirm-panel");
+        TextLabel2 confirmWidget2 = new TextLabel2(text);
+        Widget2 label = new Widget2();
+        messageLabel = label;
+        label.setMaxWidth(maxWidth);
+        UiButton confirmButton;
+        (confirmButton = new UiButton(Strings2.getMessage(52))).setAction(new SessionTask2(this, positive));
+        UiButton dismissButton;
+        (dismissButton = new UiButton(Strings2.getMessage(53))).setAction(new ConnectTask(this));
+        // The panel is populated with one arrangement, then given a separate layout in which the
+        // two buttons are stacked in a column rather than a row.
+        panelRef.add(panelRef.row()
+                .append(confirmWidget2)
+                .stack(panel.column().wrapAll(label))
+                .stack(panel.row().wrapAll(confirmButton, dismissButton))
+                .build());
+        panelRef.setLayout(
+                panelRef.column()
+                .append(confirmWidget2)
+                .stack(panel.row().wrapAll(label))
+                .stack(panel.column().append(confirmButton).append(dismissButton)));
+        super.addComponent(panelRef);
+    }
+
+    /** Requests keyboard focus on the {@link #messageLabel} via {@link FocusManager#requestFocus}. */
+    @Override
+    public final void onShow(InputEvent2 input) {
+        FocusManager.requestFocus(this.messageLabel);
+    }
+
+    /** Recalculates layout and centres the content. */
+    @Override
+    public final void onResize() {
+        // The inner panel is packed first, so this component's size uses the panel's new size.
+        this.panel.pack();
+        this.pack();
+        this.setContentAlignment(Alignment2.CENTER);
+    }
+
+    /** Relays matching key presses to the focusable message label; otherwise delegates. */
+    @Override
+    public final boolean handleEvent(UiInputEvent input) {
+        // Matching keys go to the label only when it can take focus, and are then consumed.
+        if (TypeFlags.isSolidType(input.button)
+                && this.messageLabel.canFocus()) {
+            this.messageLabel.handleEvent(input);
+            return true;
+        } else return super.handleEvent(input);
+    }
+}

@@ -1,0 +1,60 @@
+package app.game;
+
+import java.nio.ByteBuffer;
+
+public final class ConnectResponse
+  extends BaseCollector
+{
+  static
+  {
+    Logger.getLogger(ConnectResponse.class);
+  }
+  
+  public Severity messageType;
+  public ListPresenter entry;
+  
+  public ConnectResponse(CompressedSession session, ByteBuffer b)
+  {
+    super(b, session);
+  }
+  
+  @Override
+  public final void readHeader()
+  {
+    // entry is read only on SUCCESS and stays null otherwise.
+    messageType = Severity.fromCode(readCode());
+    if (messageType == Severity.SUCCESS) {
+      entry = readEntry();
+    }
+  }
+  
+  @Override
+  public final void handle()
+  {
+    GameSession2 gameSession = getSession();
+    Severity type = messageType;
+    ListPresenter current = entry;
+    // The session must be a ClientPacketHandler, or this cast throws.
+    ClientPacketHandler handler = (ClientPacketHandler)gameSession;
+    if (type == Severity.SUCCESS)
+    {
+      // The entry is registered before the reload task is submitted, so it is already in the
+      // registry when the task runs.
+      handler.registry.entries.put(current.info.key, current);
+      Console console = handler.session;
+      GameContext2.loader.submit(new ReloadLevelTask(console, handler));
+    }
+    else
+    {
+      NameEditor editor;
+      // On failure, the name editor's controls are re-enabled only if the editor is open;
+      // otherwise only nothing happens.
+      if ((editor = handler.session.nameEditor) != null)
+      {
+        editor.saveButton.setEnabled(true);
+        editor.nameField.setEnabled(true);
+        Console.logger.log(-1, Strings2.lookup(type.messageId));
+      }
+    }
+  }
+}

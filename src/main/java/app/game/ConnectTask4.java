@@ -1,0 +1,24 @@
+package app.game;
+
+public final class ConnectTask4 implements Runnable
+{
+    public final ItemEntry2 owner;
+    
+    public ConnectTask4(final ItemEntry2 owner) {
+        this.owner = owner;
+    }
+    
+    /**
+     * Queues the item only when nothing is selected yet. A second run while one is pending does
+     * nothing.
+     */
+    @Override
+    public final void run() {
+        final ShopScreen2 shopScreen = HudManager.instance.bagWindow;
+        final ShopItemTask displayElement = new ShopItemTask(this.owner);
+        if (shopScreen.selected == null) {
+            shopScreen.selected = displayElement;
+            shopScreen.schedule(displayElement, shopScreen.getDelay());
+        }
+    }
+}

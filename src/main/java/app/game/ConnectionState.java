@@ -1,0 +1,15 @@
+package app.game;
+
+public final class ConnectionState {
+	/**
+	 * Each state gets its own table. connectionId stays writable after construction.
+	 */
+	public final IntObjectTable
+	queue = new IntObjectTable();
+	public int connectionId;
+
+	public ConnectionState(final int connectionId)
+	{
+		this.connectionId = connectionId;
+	}
+}

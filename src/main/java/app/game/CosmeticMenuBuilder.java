@@ -1,0 +1,52 @@
+package app.game;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class CosmeticMenuBuilder implements Runnable {
+    public final ItemSlot8 parent;
+
+    public CosmeticMenuBuilder(ItemSlot8 itemSlot8) {
+        this.parent = itemSlot8;
+    }
+
+    @Override
+    public final void run() {
+        Logger3.instance.flush();
+        ItemSlot8 itemSlot8 = this.parent;
+        itemSlot8.getClass();
+        ConditionalLayer menu = new ConditionalLayer();
+        byte b = Game2.dataLoader.activeSlot;
+        HashMap hashMap = new HashMap();
+        Region3 region = Region3.INVENTORY;
+        Item2[] itemStackArray = Game2.session.windows[1].getItems();
+        for (Item2 itemSpec : itemStackArray) {
+            if (itemSpec.key.pocketType == ItemCategory.COSMETICS && (itemSpec.info.cosmeticSlot == b || itemSpec.info.cosmeticSlot == -1) && itemSpec.key.status.isUsable()) {
+                if (!hashMap.containsKey(itemSpec.key.getSortValue())) {
+                    hashMap.put(itemSpec.key.getSortValue(), new ArrayList());
+                }
+                ((List) hashMap.get(itemSpec.key.getSortValue())).add(itemSpec);
+            }
+        }
+        for (Map.Entry entry2 : (Set<Map.Entry>) hashMap.entrySet()) {
+            List<Item2> list = (List) entry2.getValue();
+            Object sprite = Graphics.instance.getSpriteOrDefault((short) 5459, false);
+            ActionType group = new MenuButton(Strings2.getString(10000 + ((Integer) entry2.getKey()).intValue()), sprite);
+            if (!list.isEmpty()) {
+                menu.entries.add(group);
+                Collections.sort(list, new ItemComparator());
+                for (Item2 inventoryEntry : list) {
+                    group.entries.add(new MenuButton2(inventoryEntry.info.quantity + "x " + inventoryEntry.getTitle(), Graphics.instance.lookupSprite(inventoryEntry.key, false), new NodeCallbackTask(itemSlot8, inventoryEntry), true));
+                }
+            }
+        }
+        if (menu.entries.size() < 1) {
+            menu.addEntry(Strings2.getString(6007), new EmptyAction());
+        }
+        MenuManager2.showAtDefault(menu, this.parent);
+    }
+}

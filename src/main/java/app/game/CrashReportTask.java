@@ -1,0 +1,19 @@
+package app.game;
+
+public final class CrashReportTask implements Runnable {
+
+    public final Throwable cause;
+
+    public CrashReportTask(Throwable cause) {
+        this.cause = cause;
+    }
+
+    // Marks the current context, if any, as crashed and reports the error.
+    @Override
+    public final void run() {
+        GameContext2 holder = Game2.nullLogger;
+        // A null context only skips the flag. The throwable is reported either way.
+        if (holder != null) holder.crashed = true;
+        CrashHandler.report(cause, true, null);
+    }
+}

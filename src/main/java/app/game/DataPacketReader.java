@@ -1,0 +1,32 @@
+package app.game;
+
+import java.nio.ByteBuffer;
+
+public final class DataPacketReader extends PacketReader {
+
+    public DataPacketReader(final CompressedSession packetpusher, final ByteBuffer byteBuffer) {
+        super(packetpusher, byteBuffer);
+    }
+
+    @Override
+    public final void read() {
+        this.processPayload();
+    }
+
+    /**
+     * Takes the status bar out of its waiting state by hiding it if shown and clearing busy and
+     * pending. A missing status bar is skipped.
+     */
+    @Override
+    public final void complete() {
+        final Report statusBar;
+        if ((statusBar = ((ClientPacketHandler) this.getHandler()).session.hud.statusBar) != null) {
+            if (statusBar.state.visible) {
+                statusBar.setShown(false, true);
+            }
+            statusBar.busy = false;
+            statusBar.pending = false;
+            statusBar.redraw();
+        }
+    }
+}

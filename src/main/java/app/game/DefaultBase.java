@@ -1,0 +1,11 @@
+package app.game;
+
+/**
+ * StyleBuilder that adds no styles of its own.
+ */
+public final class DefaultBase extends StyleBuilder {
+   public DefaultBase() {
+      super();
+      ObjectFactory factory = ObjectFactory.INSTANCE;
+   }
+}

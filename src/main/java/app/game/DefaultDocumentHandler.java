@@ -1,0 +1,17 @@
+package app.game;
+
+public final class DefaultDocumentHandler extends DocumentHandler {
+	
+	public DefaultDocumentHandler( HtmlDocument document ) {
+		super( document );
+	}
+	
+	/**
+	 * Passes every key event straight to the base handler.
+	 */
+	@Override
+	public final boolean handleKey( InputEvent event ) {
+		return super.handleKey( event );
+	}
+	
+}

@@ -1,0 +1,20 @@
+package app.game;
+
+/**
+ * Lets the controller show the frame later when the task is run.
+ */
+public final class DeferredCall10
+    implements Runnable {
+    public final AdminPlayerSearchFrame target;
+    public final Controller owner;
+
+    public DeferredCall10(AdminPlayerSearchFrame target, DefaultController owner) {
+        this.target = target;
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.showFrame(target);
+    }
+}

@@ -1,0 +1,32 @@
+package app.game;
+
+import java.nio.ByteBuffer;
+
+public final class DeferredLink extends PacketReader {
+   public ItemRecord pendingLink;
+
+   public DeferredLink(CompressedSession session, ByteBuffer buffer) {
+      super(session, buffer);
+      this.pendingLink = null;
+   }
+
+   @Override
+   public final void resolveLink() {
+      if (this.readByte() == 1) {
+         this.pendingLink = this.readItem(this.readByte() == 1, true);
+      }
+   }
+
+   @Override
+   public final void applyLink() {
+      ClientPacketHandler handler = (ClientPacketHandler)this.getHandler();
+      ItemRecord link = this.pendingLink;
+      MailPanel panel = handler.session.mailPanel;
+      if (panel != null) {
+         MailWindow window = panel.window;
+         if (window != null) {
+            window.showMail(link);
+         }
+      }
+   }
+}

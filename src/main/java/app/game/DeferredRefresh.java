@@ -1,0 +1,20 @@
+package app.game;
+
+public final class DeferredRefresh implements Runnable {
+    public final LoginScreen host;
+
+    public DeferredRefresh(final LoginScreen host) {
+        super();
+        this.host = host;
+    }
+
+    @Override
+    public final void run() {
+        final LoginWindow loginWindow = this.host.loginWindow;
+        // loginWindow must be non-null. The pin field is refreshed only once the window reports
+        // ready.
+        if (loginWindow.ready) {
+            loginWindow.pinField.refresh();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.game;
+
+public final class DeferredRefresh2 implements Runnable {
+
+    public final Console host;
+
+    public DeferredRefresh2(Console console) {
+        this.host = console;
+    }
+
+    @Override
+    public final void run() {
+        // Each run triggers one console refresh with the same fixed arguments.
+        this.host.refresh(0, true, false, false, false, false);
+    }
+}

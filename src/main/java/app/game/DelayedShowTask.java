@@ -1,0 +1,29 @@
+package app.game;
+
+public final class DelayedShowTask implements Runnable {
+
+    public final EnemyAction context;
+    public final Unit target;
+    public final short[] ids;
+    public final BlockKey callback;
+
+    public DelayedShowTask(final EnemyAction context, final Unit target, final short[] ids, final BlockKey callback) {
+        this.context = context;
+        this.target = target;
+        this.ids = ids;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // The cell state changes before either task is scheduled.
+        this.context.board.cells[this.context.index].setState(2, false, null);
+        final ButtonSequence sequence = new ButtonSequence(this);
+        TaskScheduler.getInstance().schedule(sequence, 0.15f);
+        final ShowSourceTask showTask = new ShowSourceTask(this);
+        // The delay is in seconds: the show duration, plus 200 ms, plus the double-jump duration.
+        // For example, 500 + 200 + 300 ms gives 1.0 s.
+        TaskScheduler.getInstance().schedule(showTask, (Direction.nds_show.durationMs + 200 + Direction.nds_jump_double_32_down.durationMs) / 1000f);
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.game;
+
+public final class DelayedTooltip extends OverlayPanel {
+    public HtmlLabel label;
+
+    public long expiresAt;
+
+    public int order;
+
+    public boolean fired;
+
+    public DelayedTooltip(String txt, int order) {
+        fired = false;
+        this.label = new HtmlLabel();
+        addChild(this.label);
+        // txt is unescaped, then wrapped in an inline div that breaks long words.
+        label.setHtml(TextBuilders.newBuilder("<div style=\"display: inline; word-wrap: break-word;\">")
+                .append(HtmlEntities.unescape(txt)).append("\n</div>").toString());
+        this.order = order;
+        // Expiry is 5000 ms after construction and is checked on each update.
+        expiresAt = System.currentTimeMillis() + 5000l;
+    }
+
+    @Override
+    public final void update(InputEvent2 event) {
+        // fired ensures the 250 ms fade and its callback start only once.
+        if (System.currentTimeMillis() >= expiresAt && !fired) {
+            fired = true;
+            (transition = new ColorFader(new ElapsedTimer(this), Palette.WHITE)).fadeOut(250);
+            transition.addCallback(new DispatchTask7(this));
+        }
+        super.update(event);
+    }
+
+    @Override
+    public final void onRemove() {
+        cleanUp();
+        super.onRemove();
+    }
+}

@@ -1,0 +1,82 @@
+package app.game;
+
+import com.badlogic.gdx.math.Matrix4;
+
+/**
+ * Sorts draw entries by blend state and by distance from the camera.
+ */
+public final class DepthComparator extends DepthSorter {
+   public CameraBase camera;
+   /**
+    * These scratch vectors are reused by every comparison, so each call overwrites the positions
+    * from the previous one.
+    */
+   public final Vec3 posA = new Vec3();
+   public final Vec3 posB = new Vec3();
+
+   @Override
+   public final void handle(CameraBase camera, ObjectList list) {
+      // Must be assigned before sorting, because compareEntries reads this.camera for every pair.
+      this.camera = camera;
+      list.sort(this);
+   }
+
+   // Opaque entries sort before blended ones; opaque nearest first, blended farthest first.
+   @Override
+   public final int compareEntries(Context2 first, Context2 second) {
+      // An entry with no BlendState component counts as opaque.
+      boolean blend = first.components.containsKey(BlendState.BLENDED_KEY) && ((BlendState)first.components.get(BlendState.BLENDED_KEY)).blendEnabled;
+      boolean otherBlend = second.components.containsKey(BlendState.BLENDED_KEY) && ((BlendState)second.components.get(BlendState.BLENDED_KEY)).blendEnabled;
+      if (blend != otherBlend) {
+         return blend ? 1 : -1;
+      }
+
+      Matrix4 transform = first.worldTransform;
+      Vec3 center = first.part.position;
+      Vec3 out = this.posA;
+      if (center.isZero()) {
+         transform.iZ(out);
+      } else if (!transform.my()) {
+         transform.iZ(out).add(center.x, center.y, center.z);
+      } else {
+         out.set(center.x, center.y, center.z).mul(transform);
+      }
+
+      Matrix4 otherTransform = second.worldTransform;
+      Vec3 otherCenter = second.part.position;
+      Vec3 otherOut = this.posB;
+      if (otherCenter.isZero()) {
+         otherTransform.iZ(otherOut);
+      } else if (!otherTransform.my()) {
+         otherTransform.iZ(otherOut).add(otherCenter.x, otherCenter.y, otherCenter.z);
+      } else {
+         otherOut.set(otherCenter.x, otherCenter.y, otherCenter.z).mul(otherTransform);
+      }
+
+      float diff;
+      int cmp;
+      // Squared distances are scaled by 1000 and cut to int, so pairs closer than 0.001 tie. For
+      // example, 2.0004 and 2.0009 both become 2000. The int cast saturates, so all squared
+      // distances above about 2147483 tie. Both values are non-negative, so the subtraction cannot
+      // overflow.
+      if ((diff = (int)(this.camera.position.dst2(this.posA) * 1000.0F) - (int)(this.camera.position.dst2(this.posB) * 1000.0F)) < 0.0F) {
+         cmp = -1;
+      } else if (diff > 0.0F) {
+         cmp = 1;
+      } else {
+         cmp = 0;
+      }
+
+      // Both entries are blended here, because mixed pairs already returned.
+      if (blend) {
+         cmp = -cmp;
+      }
+
+      return cmp;
+   }
+
+   @Override
+   public final int compare(Object first, Object second) {
+      return this.compareEntries((Context2)first, (Context2)second);
+   }
+}

@@ -1,0 +1,23 @@
+package app.game;
+
+import java.util.Comparator;
+
+/**
+ * Comparator for pending requests.
+ * Sorts by owner's order in ascending order.
+ */
+public final class DepthComparator3 implements Comparator {
+
+	/** Shared instance */
+	public static final DepthComparator3 INSTANCE = new DepthComparator3();
+
+	@Override
+	public final int compare(Object arg0, Object arg1) {
+		PendingRequest r0 = (PendingRequest) arg0;
+		PendingRequest r1 = (PendingRequest) arg1;
+
+		// Negative when r0's owner sorts first; assumes order values are small enough that the
+		// difference fits in an int.
+		return (r0.owner.order - r1.owner.order);
+	}
+}

@@ -1,0 +1,91 @@
+package app.game;
+
+import com.badlogic.gdx.math.Matrix4;
+
+import java.util.Comparator;
+
+/**
+ * Orders render items with unblended ones before blended ones, then by a per-item value measured
+ * from the camera.
+ */
+public class DepthSorter
+		implements
+			PacketListener,
+			Comparator {
+	public CameraBase camera;
+	/**
+	 * These are scratch vectors reused by every compare, so one instance must not sort two lists
+	 * at once.
+	 */
+	public final Vector3 instanceList = new Vector3();
+	public final Vector3 UpdateObjRequest = new Vector3();
+
+	@Override
+	public void handle(CameraBase camera, ObjectList objects) {
+		// compareDepth needs this camera, so handle must run first.
+		this.camera = camera;
+		objects.sort(this);
+	}
+
+	public int compareDepth(Context2 first, Context2 second) {
+		boolean hasBlend;
+		if (first.attributes.has(BlendState.BLENDED_KEY)
+				&& ((BlendState) first.attributes
+						.get(BlendState.BLENDED_KEY)).blendEnabled) {
+			hasBlend = true;
+		} else {
+			hasBlend = false;
+		}
+
+		boolean hasBlend2;
+		if (second.attributes
+				.has(BlendState.BLENDED_KEY)
+				&& ((BlendState) second.attributes
+						.get(BlendState.BLENDED_KEY)).blendEnabled) {
+			hasBlend2 = true;
+		} else {
+			hasBlend2 = false;
+		}
+		// Blend state decides the order before any position is looked at.
+		if (hasBlend != hasBlend2) {
+			return hasBlend ? 1 : -1;
+		}
+
+		com.badlogic.gdx.math.Matrix4 matrix1;
+		matrix1 = first.transform;
+		Vector3 center1 = first.meshPart.center;
+		Vector3 v1 = instanceList;
+		if (center1.fC())
+			matrix1.iZ(v1);
+		else if (!matrix1.my())
+			matrix1.iZ(v1).CoM3(center1.x, center1.y, center1.z);
+		else {
+			v1.A1(center1.x, center1.y, center1.z).Yq(matrix1);
+		}
+
+		com.badlogic.gdx.math.Matrix4 matrix2;
+		matrix2 = second.transform;
+		Vector3 center2 = second.meshPart.center;
+		Vector3 v2 = UpdateObjRequest;
+		if (center2.fC())
+			matrix2.iZ(v2);
+		else if (!matrix2.my())
+			matrix2.iZ(v2).CoM3(center2.x, center2.y, center2.z);
+		else {
+			v2.A1(center2.x, center2.y, center2.z).Yq(matrix2);
+		}
+
+		// Values are scaled by 1000 and truncated, so differences below 0.001 compare equal.
+		int val1 = (int) ((camera.position).WU(instanceList) * 1000);
+		int val2 = (int) ((camera.position).WU(UpdateObjRequest) * 1000);
+		int order = (val1 == val2) ? 0 : (val1 < val2 ? -1 : 1);
+
+		// Blended items use the reverse order, larger value first.
+		return hasBlend ? -order : order;
+	}
+
+	@Override
+	public int compare(Object a, Object b) {
+		return compareDepth((Context2) a, (Context2) b);
+	}
+}

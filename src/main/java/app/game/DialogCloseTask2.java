@@ -1,0 +1,20 @@
+package app.game;
+
+public final class DialogCloseTask2 implements Runnable
+{
+    public final InfoPopup dialog;
+
+    public DialogCloseTask2( final InfoPopup dialog )
+    {
+        super();
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void run()
+    {
+        ((UiElement)this.dialog).parent.removeChild( this.dialog );
+        // onClosed runs after removal, so the dialog no longer has a parent.
+        this.dialog.onClosed();
+    }
+}

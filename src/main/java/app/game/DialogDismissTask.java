@@ -1,0 +1,22 @@
+package app.game;
+
+public final class DialogDismissTask implements Runnable
+{
+    public final PreviewWidget2 dialog;
+
+    public DialogDismissTask( final PreviewWidget2 dialog )
+    {
+        super();
+        this.dialog = dialog;
+    }
+
+    /**
+     * The dialog must still have a parent here, and onClosed runs only after it has been detached.
+     */
+    @Override
+    public final void run()
+    {
+        ((UiElement)this.dialog).parent.removeChild( this.dialog );
+        this.dialog.onClosed();
+    }
+}

@@ -1,0 +1,13 @@
+package app.game;
+
+public final class DialogTriggerHandler extends TileBehavior {
+   @Override
+   public final boolean canMerge(BoardPiece piece, BoardPiece other, Unit unit, byte flags) {
+      if (!(unit instanceof NamedEntity)) {
+         return false;
+      } else {
+         piece.addEffect(new TimedRepeatBehavior(piece));
+         return false;
+      }
+   }
+}

@@ -1,0 +1,20 @@
+package app.game;
+
+/**
+ * {@link Runnable} that submits a {@link CleanupTask2} for the tooltip
+ * to the loader.
+ */
+public final class DispatchTask7 implements Runnable {
+    public final DelayedTooltip tooltip;
+
+
+    public DispatchTask7(DelayedTooltip tooltip) {
+        this.tooltip = tooltip;
+    }
+
+    @Override public final void run() {
+        // getClass() throws here if tooltip is null, rather than later inside the loader.
+        tooltip.getClass();
+        GameContext2.loader.submit(new CleanupTask2(tooltip));
+    }
+}

@@ -1,0 +1,74 @@
+package app.game;
+
+import com.badlogic.gdx.math.Matrix4;
+
+/**
+ * Non-blended entities sort first, nearest first. Blended entities follow, farthest first.
+ */
+public final class DistanceSorter extends DepthSorter {
+
+
+    public CameraBase renderer;
+
+    /**
+     * Scratch vectors are reused for every comparison, so one instance can't sort on two threads
+     * at once.
+     */
+    public final sJ tempVecA = new sJ();
+    public final sJ tempVecB = new sJ();
+
+
+    @Override
+    public final void handle(CameraBase ctx, ObjectList entities) {
+        // Must be set before sorting, because compareDepth reads it.
+        this.renderer = ctx;
+        entities.sort(this);
+    }
+
+    @Override
+    public final int compareDepth(Context2 e1, Context2 e2) {
+        boolean d1 = e1.components.contains(BlendState.BLENDED_KEY)
+                     && ((BlendState) e1.components.get(BlendState.BLENDED_KEY)).blendEnabled;
+        boolean d2 = e2.components.contains(BlendState.BLENDED_KEY)
+                     && ((BlendState) e2.components.get(BlendState.BLENDED_KEY)).blendEnabled;
+
+        if (d1 != d2) {
+            return d1 ? 1 : -1;
+        }
+
+        // Compute world positions
+        Matrix4 tf1 = e1.transform;
+        sJ off1 = e1.node.offset;
+        if (off1.fC()) {
+            tf1.iZ(this.tempVecA);
+        } else if (!tf1.my()) {
+            tf1.iZ(this.tempVecA).CoM3(off1.x, off1.y, off1.z);
+        } else {
+            this.tempVecA.A1(off1.x, off1.y, off1.z).Yq(tf1);
+        }
+
+        Matrix4 tf2 = e2.transform;
+        sJ off2 = e2.node.offset;
+        if (off2.fC()) {
+            tf2.iZ(this.tempVecB);
+        } else if (!tf2.my()) {
+            tf2.iZ(this.tempVecB).CoM3(off2.x, off2.y, off2.z);
+        } else {
+            this.tempVecB.A1(off2.x, off2.y, off2.z).Yq(tf2);
+        }
+
+        // Compare distances to camera
+        int dist1 = (int) (this.renderer.position.WU(this.tempVecA) * 1000.0F);
+        int dist2 = (int) (this.renderer.position.WU(this.tempVecB) * 1000.0F);
+        int cmp = dist1 < dist2 ? -1 : (dist1 > dist2 ? 1 : 0);
+
+        // Blended entities: reverse order
+        return d1 ? -cmp : cmp;
+    }
+
+
+    @Override
+    public final int compare(Object o1, Object o2) {
+        return this.compareDepth((Context2) o1, (Context2) o2);
+    }
+}

@@ -1,0 +1,65 @@
+package app.game;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Packet carrying {@link ItemSlot4} entries that are shown on the status bar
+ * when its category and slot match.
+ */
+public final class EffectBundle extends PacketReader
+{
+    public byte slot;
+    public int groupId;
+    public RenderOptions category;
+
+    public ItemSlot4[] entries;
+
+    public EffectBundle(CompressedSession queue, ByteBuffer data)
+    {
+        super(queue, data);
+    }
+
+    @Override
+    public final void decode()
+    {
+        groupId = readInt();
+        slot = readByte();
+        category = RenderOptions.fromCode(readByte());
+        entries = new ItemSlot4[readLength()];
+        for (int i = 0; i < entries.length; i++)
+        {
+            // Arguments evaluate left to right, so the wire order is int, short, long, int, int,
+            // then the label string.
+            ItemSlot4 entry =
+             new ItemSlot4(readInt(), this.category, slot, readShort(), readLong(),
+              readInt(), readInt());
+            entry.label = readString();
+            entries[i] = entry;
+        }
+    }
+
+    @Override
+    public final void apply()
+    {
+        GameSession2 game =
+         ((ClientPacketHandler) getHandler()).game;
+        int groupId = this.groupId;
+        byte slot = this.slot;
+        RenderOptions category = this.category;
+        ItemSlot4[] entries = this.entries;
+
+        HudManager hud;
+        StatusBar statusBar;
+        // Slot is compared only when category is non-null. The table is posted to the loader, not
+        // built here.
+        if (((hud = game.hud) != null)
+         && ((statusBar = hud.statusBar) != null)
+         && (category == statusBar.category)
+         && ((category == null) || (slot == statusBar.panel.config.slot)))
+        {
+            GameContext2.loader.post(new RankingTableBuilder(
+             statusBar, entries, groupId));
+        }
+
+    }
+}

@@ -1,0 +1,32 @@
+package app.game;
+
+/**
+ * Descriptor without data; all of its texts are empty.
+ */
+public final class EmptyDescriptor extends Entity {
+
+    public EmptyDescriptor(byte type) {
+        super(type);
+    }
+
+    @Override
+    public final String getKey() {
+        // Key, name and tooltip are empty strings, never null. Stats come from StatTable.NULL.
+        return "";
+    }
+
+    @Override
+    public final String getName() {
+        return "";
+    }
+
+    @Override
+    public final StatTable getStatTable() {
+        return StatTable.NULL;
+    }
+
+    @Override
+    public final String getTooltip(byte mode) {
+        return "";
+    }
+}

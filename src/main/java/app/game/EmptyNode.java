@@ -1,0 +1,7 @@
+package app.game;
+
+/**
+ * Adds nothing to ImageGrid. It only gives a separate final type.
+ */
+public final class EmptyNode extends ImageGrid {
+}

@@ -1,0 +1,23 @@
+package app.game;
+
+public final class EndTurnTask implements Runnable {
+  public final NamedEntity game;
+  public final PlayerWalker unit;
+
+  public EndTurnTask(PlayerWalker unit, NamedEntity game) {
+    this.unit = unit;
+    this.game = game;
+  }
+
+  @Override
+  public final void run() {
+    MovementController mC = this.game.movement;
+
+    Actor sprite = this.unit.sprite;
+
+    // Attaches the unit's sprite with a zero offset before the unit is set to state 4.
+    mC.attachModel(sprite, false, Vec3.Zero);
+
+    this.unit.state = 4;
+  }
+}

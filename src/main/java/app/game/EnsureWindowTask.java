@@ -1,0 +1,24 @@
+package app.game;
+
+public final class EnsureWindowTask implements Runnable {
+
+    public final ItemEntry2 panel;
+
+    public EnsureWindowTask(ItemEntry2 window) {
+        this.panel = window;
+    }
+
+    @Override
+    public final void run() {
+        ShopScreen2 bagWindow = HudManager.instance.bagWindow;
+        PreviewStage bp = new PreviewStage(panel);
+
+        // Only the first preview is attached; if one is already selected, the new PreviewStage is
+        // dropped.
+        if (bagWindow.selected == null) {
+            bagWindow.selected = bp;
+            bagWindow.addChild(bp, bagWindow.getContentBounds());
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.game;
+
+/**
+ * Starts a two-step tween of the UI layer toward the entity's position.
+ */
+public final class EntityPositionTask implements Runnable {
+    public final BoneState entity;
+    public final GameContext context;
+
+    public EntityPositionTask(GameContext context, BoneState entity) {
+        this.context = context;
+        this.entity = entity;
+    }
+
+    @Override
+    public final void run() {
+        // The position is read when the task runs, not when it is built.
+        WorldView worldView = this.context.worldView;
+        LayerBuilder tween = LayerBuilder.create().build();
+        Layer13 animator2 = Layer13.forLayer(this.context.worldView.uiLayer, 4, 0.5F);
+        Vector3 position = entity.translation.position;
+
+        LayerBuilder tween2 = tween.add(animator2.offset(position.x, position.y, position.z));
+        Layer13 animator = Layer13.forLayer(this.context.worldView.uiLayer, 9, 0.5F);
+        position = entity.translation.position;
+        TweenBase timeline = tween2.add(animator.offset(position.x, position.y, position.z))
+                .end()
+                .setDuration(2.0F);
+        timeline.tweenListener = this.context.worldView.transformListener;
+        // Replaces whatever tween playerTransform held before.
+        worldView.playerTransform = (LayerBuilder) timeline.addTo(Game2.nullLogger.tweenManager);
+    }
+}

@@ -1,0 +1,38 @@
+package app.game;
+
+import java.nio.ByteBuffer;
+
+public final class EntityRemoval extends PacketReader {
+    public int entityId;
+
+    public EntityRemoval(CompressedSession session, ByteBuffer buffer) {
+        super(session, buffer);
+    }
+
+    @Override
+    public final void readPayload() {
+        entityId = readInt();
+    }
+
+    @Override
+    public final void onRemove() {
+        // Does nothing when there is no world.
+        if (getSession().world != null) {
+            GameSession2 session = getSession();
+            int id = entityId;
+            // The session must be a ClientPacketHandler, or this cast throws.
+            ClientPacketHandler handler = (ClientPacketHandler) session;
+            handler.world.entities.remove(id);
+            LinkStatusPanel panel = handler.session.ui.linkPanel;
+            LinkSlotWidget slot;
+            if ((slot = (LinkSlotWidget) panel.linkStatuses.get(id)) != null) {
+                // The id is boxed so the Object overload of remove is chosen.
+                panel.linkStatuses.remove((Integer) id);
+                panel.removeSlot(slot);
+            }
+
+            // Runs whether or not the entity had a link slot.
+            getSession().closeWindows();
+        }
+    }
+}

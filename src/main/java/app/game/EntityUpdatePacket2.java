@@ -1,0 +1,32 @@
+package app.game;
+
+import java.nio.ByteBuffer;
+
+public final class EntityUpdatePacket2 extends PacketReader {
+    public int entityId;
+    public byte value;
+
+    public EntityUpdatePacket2(final CompressedSession connection, final ByteBuffer data) {
+        super(connection, data);
+    }
+
+    @Override
+    public final void readBody() {
+        // Wire order is a four-byte entity id followed by one byte.
+        this.entityId = readInt();
+        this.value = readByte();
+    }
+
+    @Override
+    public final void process() {
+        final UnitRegistry sm = Game2.dataLoader;
+        final int entityId = this.entityId;
+        final byte direction = this.value;
+        final ActiveEntry entity = (ActiveEntry) sm.units.get(entityId);
+        // Unknown or non-alive units are ignored. Otherwise the byte is applied as the facing.
+        if (entity == null || !entity.isAlive()) {
+            return;
+        }
+        ((NpcActor) entity).setFacing(direction);
+    }
+}

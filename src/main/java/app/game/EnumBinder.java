@@ -1,0 +1,20 @@
+package app.game;
+
+public final class EnumBinder implements AttributeHandler
+{
+   public final String[] names;
+
+   public EnumBinder(String[] names)
+   {
+      this.names = names;
+   }
+
+   /**
+    * Only names[1] is used; valueOf throws IllegalArgumentException for an unknown name.
+    */
+   @Override
+   public final void apply(Object target)
+   {
+      ((TextureParams2)target).format = PixelFormat.valueOf(this.names[1]);
+   }
+}

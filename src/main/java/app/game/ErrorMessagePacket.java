@@ -1,0 +1,41 @@
+package app.game;
+
+import java.nio.ByteBuffer;
+
+public final class ErrorMessagePacket extends PacketReader {
+   public ErrorCode errorCode;
+
+   public ErrorMessagePacket(CompressedSession session, ByteBuffer buffer) {
+      super(session, buffer);
+   }
+
+   @Override
+   public final void readPayload() {
+      byte code = this.readByte();
+      ByteObjectMap codes;
+      ErrorCode errorCode;
+      // A code byte not in BY_CODE becomes UNKNOWN_ERROR.
+      if ((codes = ErrorCode.BY_CODE).containsKey(code)) {
+         errorCode = (ErrorCode)codes.get(code);
+      } else {
+         errorCode = ErrorCode.UNKNOWN_ERROR;
+      }
+
+      this.errorCode = errorCode;
+   }
+
+   @Override
+   public final void applyError() {
+      GameSession2 session = this.getSession();
+      ErrorCode errorCode = this.errorCode;
+      ClientPacketHandler handler = (ClientPacketHandler)session;
+      // Assumes the session is a ClientPacketHandler. The message is always shown; the listener is
+      // called only when both HUD and listener exist.
+      handler.showError(Strings2.format(errorCode.messageKey, "4"));
+      HudManager hud;
+      ErrorListener listener;
+      if ((hud = handler.screens.hud) != null && (listener = hud.errorListener) != null) {
+         listener.onError(errorCode);
+      }
+   }
+}

@@ -1,0 +1,9 @@
+package app.game;
+
+public final class EyesRequestTask implements Runnable {
+   @Override
+   public final void run() {
+      // Requests the EYES face feature with zero arguments and the flag set.
+      Game2.session.sendRequest((byte)FaceFeature.EYES.id, 0, (short)0, true);
+   }
+}

@@ -1,0 +1,17 @@
+package app.game;
+
+public final class FixedGroup extends VariantSet {
+	@Override
+	public final int variantOffset() {
+		return 0;
+	}
+
+	@Override
+	public final boolean isFixed() {
+		return true;
+	}
+
+	public FixedGroup(Direction... cycle) {
+		super((byte) 98, (byte) 0, cycle);
+	}
+}

@@ -1,0 +1,45 @@
+package app.game;
+
+import java.nio.ByteBuffer;
+
+public final class FlagAction extends PacketReader {
+   public boolean enabledFlag;
+
+
+   public FlagAction(CompressedSession net, ByteBuffer buffer) {
+      super(net, buffer);
+   }
+
+   @Override
+   public final void refreshState() {
+      boolean isEnabled = false;
+      // Only a value of exactly 1 counts as enabled; any other value reads as disabled.
+      if (this.readValue() == 1) {
+         isEnabled = true;
+      }
+      this.enabledFlag = isEnabled;
+   }
+
+   @Override
+   public final void activate() {
+      // When enabled, the work is handed to a StateSyncTask2 on the loader rather than done here.
+      if(enabledFlag) {
+         GameContext2.loader.submit(new StateSyncTask2(this));
+      } else {
+         GameSession2 session = this.getSession();
+         boolean isEnabled = this.enabledFlag;
+         if (isEnabled) {
+            session.refreshFlag = true;
+         }
+         session.enabled = isEnabled;
+         if (isEnabled) {
+            Unit cp = session.worldState.unit;
+            if (cp != null) {
+               MovementController mm = cp.events;
+               mm.lastMoveTime = 0L;
+               mm.lastActionTime = 0L;
+            }
+         }
+      }
+   }
+}

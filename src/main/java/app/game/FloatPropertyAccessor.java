@@ -1,0 +1,70 @@
+package app.game;
+
+/**
+ * Reads and writes Bounds corners by property id.
+ */
+public final class FloatPropertyAccessor implements ArrayAccessor {
+    @Override
+    public final void writeFloats(Object target, int property, float[] values) {
+        Bounds bounds = (Bounds)target;
+        // Ids 1, 2, 4 and 5 use one value. Ids 3 and 6 use two, as x then y, so values needs at
+        // least two slots.
+        switch(property) {
+            case 1:
+                bounds.minX = values[0];
+                break;
+            case 2:
+                bounds.minY = values[0];
+                break;
+            case 3:
+                bounds.minX = values[0];
+                bounds.minY = values[1];
+                break;
+            case 4:
+                bounds.maxX = values[0];
+                break;
+            case 5:
+                bounds.maxY = values[0];
+                break;
+            case 6:
+                bounds.maxX = values[0];
+                bounds.maxY = values[1];
+                break;
+            default:
+                // Unknown ids leave bounds unchanged when assertions are off.
+                assert false;
+        }
+
+    }
+
+    @Override
+    public final int readFloats(Object target, int property, float[] values) {
+        Bounds bounds = (Bounds)target;
+        switch(property) {
+            case 1:
+                values[0] = bounds.minX;
+                return 1;
+            case 2:
+                values[0] = bounds.minY;
+                return 1;
+            case 3:
+                values[0] = bounds.minX;
+                values[1] = bounds.minY;
+                return 2;
+            case 4:
+                values[0] = bounds.maxX;
+                return 1;
+            case 5:
+                values[0] = bounds.maxY;
+                return 1;
+            case 6:
+                values[0] = bounds.maxX;
+                values[1] = bounds.maxY;
+                return 2;
+            default:
+                assert false;
+
+                return 0;
+        }
+    }
+}

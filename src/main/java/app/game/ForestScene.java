@@ -1,0 +1,34 @@
+package app.game;
+
+public final class ForestScene extends Effect {
+   public ForestScene(BattleUnit unit) {
+      super(unit);
+   }
+
+   /**
+    * Builds the layer chain, applies the default profile before registering the layer with
+    * GameLoadTask, and returns this for chaining.
+    */
+   @Override
+   public final Effect buildScene() {
+      this.layer = NodeOps
+         .combine(
+            LayerBuilder.begin()
+               .reset()
+               .add(this.ambient(0, 0.4F))
+               .finish()
+               .reset()
+               .attach(this.overlay(348))
+               .add(this.shadow(348, 0, 9, 8, 0.5F))
+               .add(this.glow((byte)2, (short)1471, 1, 14, 0.0F, 0.8984375F, this.texture)),
+            this.glow((byte)2, (short)1358, 2, 14, 333.33334F, 0.625F, this.texture)
+         )
+         .add(this.fade(0.4F))
+         .finish()
+         .reset()
+         .finish();
+      this.layer.setProfile(GameLoadTask.defaultProfile);
+      GameLoadTask.setLayer(this.layer);
+      return this;
+   }
+}

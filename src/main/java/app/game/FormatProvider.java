@@ -1,0 +1,9 @@
+package app.game;
+
+public final class FormatProvider extends ActionProviderHolder {
+   @Override
+   public final Bitmap createProvider() {
+      // A single 1x1 RGBA8888 pixel serves as the provided bitmap.
+      return new Bitmap(1, 1, PixelFormat.RGBA8888);
+   }
+}

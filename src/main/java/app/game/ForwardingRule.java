@@ -1,0 +1,22 @@
+package app.game;
+
+public final class ForwardingRule extends ItemSlotWidget3 {
+   public final HotkeyBarPanel gate;
+
+   public ForwardingRule(HotkeyBarPanel gate, HotkeyBarPanel panel, short slot, int count, short item) {
+      super(panel, slot, count, item);
+      this.gate = gate;
+   }
+
+   @Override
+   public final boolean handleEvent(InputEvent event) {
+      // For open-type keys while the gate is visible, the slot widget still sees the event, but
+      // the gate's hotkey result decides the return value.
+      if (TypeFlags.isOpenType(event.keyCode) && this.gate.visible) {
+         super.handleEvent(event);
+         return this.gate.handleHotkey(event);
+      } else {
+         return super.handleEvent(event);
+      }
+   }
+}

@@ -1,0 +1,63 @@
+package app.game;
+
+import com.badlogic.gdx.graphics.Texture;
+
+public final class FrameBufferTexture
+  extends BaseTexture
+{
+  public FrameBufferTexture() {}
+  
+  public FrameBufferTexture(AbstractTexture tb)
+  {
+    super(tb);
+  }
+  
+  public FrameBufferTexture(PixelFormat format, int width, int height, boolean hasDepth)
+  {
+    // No stencil buffer.
+    this(format, width, height, hasDepth, false);
+  }
+  
+  public FrameBufferTexture(PixelFormat format, int width, int height, boolean hasDepth, boolean hasStencil)
+  {
+    AbstractTexture tb = new TextureBuilder(width, height);
+    tb.uploadPixmap(format);
+    if (hasDepth) {
+      tb.createDepthBuffer();
+    }
+    if (hasStencil) {
+      tb.createStencilBuffer();
+    }
+    // initialize() runs only after target is assigned and its buffers are created.
+    target = tb;
+    initialize();
+  }
+  
+  @Override
+  public final void bind(GlTextureBase texture)
+  {
+    // 36064 is GL_COLOR_ATTACHMENT0.
+    GameContext2.config.attach(36064, texture.getTextureObjectHandle());
+  }
+  
+  @Override
+  public final void disposeResource(GlTextureBase texture)
+  {
+    ((Texture)texture).dispose();
+  }
+  
+  @Override
+  public final Texture createTexture(IntTriple size)
+  {
+    AbstractTexture target = this.target;
+    PixelRect pixmap = new PixelRect(target.width, target.height, 0, size.x, size.y, size.z);
+    
+    Texture texture = new Texture(pixmap);
+    // Linear filtering with clamp-to-edge, so sampling at the borders does not wrap to the
+    // opposite side.
+    texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+    texture.setWrap(TextureWrap.ClampToEdge, TextureWrap.ClampToEdge);
+    
+    return texture;
+  }
+}

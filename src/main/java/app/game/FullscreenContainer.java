@@ -1,0 +1,31 @@
+package app.game;
+
+public class FullscreenContainer extends Widget {
+   public Widget container;
+
+   public FullscreenContainer(Panel widget) {
+      this.setStyleName("fullscreen-container");
+      this.container = widget;
+      this.addChild(widget);
+   }
+
+   @Override
+   public final int getWidth() {
+      return Game2.nullLogger.getDisplayWidth();
+   }
+
+   @Override
+   public final int getHeight() {
+      return Game2.nullLogger.getDisplayHeight();
+   }
+
+   @Override
+   public final void centerContent() {
+      // Lays itself out at the origin first, so the child is centered against the full display.
+      this.updateLayout();
+      this.moveTo(0, 0);
+      this.container.updateLayout();
+      this.container.align(Alignment2.CENTER);
+      this.offset = 0;
+   }
+}

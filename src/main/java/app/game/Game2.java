@@ -1,0 +1,89 @@
+package app.game;
+
+public abstract class Game2 {
+   public static MemoryErrorHandler sceneManager;
+   public static FeatureFlag saveManager;
+   public static KeyHandler3 settings = new KeyHandler3();
+   public static CompositeInputProcessor fileStore = new CompositeInputProcessor();
+   public static SoundManager soundPlayer = null;
+   public static ChatLog2 textStore = new ChatLog2();
+   public static UiManager windowManager = null;
+   public static ChunkStore mapData = null;
+   public static RendererRegistry gameData = null;
+   public static BattleState assetCache = null;
+   public static ClientPacketHandler session = null;
+   public static Renderer renderer = null;
+   public static LayerState cryptoProvider = null;
+   public static ReplayPlayer lptDevice = null;
+   public static NullLogger nullLogger = null;
+   public static DialogService keyboard = null;
+   public static HudState hudState = null;
+   public static Colors fontProvider = null;
+   public static DebugOverlay eventBus = null;
+   public static ServerInfo serverInfo = null;
+   public static NamedRequest timer = null;
+   public static ClientSession inputHandler = null;
+   public static UnitRegistry dataLoader = null;
+   public static boolean headless = false;
+   public static ByteSlice supportAccount;
+
+   public static boolean isLoggedIn() {
+      // Logged in means an access level of at least 1.
+      return hasAccessLevel(1);
+   }
+
+   public static boolean isMobile() {
+      if (!isAndroid()) {
+         // getClass() throws NullPointerException when the loader is null.
+         GameContext2.loader.getClass();
+         boolean iOS;
+         if (!(iOS = Platform3.Desktop == Platform3.iOS)) {
+            return false;
+         }
+      }
+
+      return true;
+   }
+
+   public static boolean isAndroid() {
+      // Fails with NullPointerException when the loader is null.
+      GameContext2.loader.getClass();
+      return Platform3.Desktop == Platform3.Android;
+   }
+
+   public static void initPlatform() {
+      GameContext2.loader.getClass();
+      Platform3 platform = Platform3.Android;
+   }
+
+   public static boolean isMobileOrHeadless() {
+      return headless || isMobile();
+   }
+
+   public static boolean isNotHeadless() {
+      return !headless;
+   }
+
+   /**
+    * Returns false when there is no session.
+    */
+   public static boolean hasAccessLevel(int level) {
+      GameSession2 current;
+      if ((current = session) != null && current.getAccessLevel() >= level) {
+         return true;
+      }
+
+      return false;
+   }
+
+   public static void openSupportPage() {
+      ByteSlice account;
+      // With an account, the offset, the length and the hex form of its data go into the path as
+      // separate segments. Without one, the base support page opens.
+      if ((account = supportAccount) != null) {
+         GameContext2.timer.openUrl(TextBuilders.newBuilder("https://support.example/auth/").append(account.offset).append("/").append(account.length).append("/").append(HexUtil.toHexString(account.data)).toString());
+      } else {
+         GameContext2.timer.openUrl("https://support.example");
+      }
+   }
+}

@@ -1,0 +1,29 @@
+package app.game;
+
+public final class GameExitTask implements Runnable
+{
+    public final Console game;
+
+    public GameExitTask(final Console game) {
+        super();
+        this.game = game;
+    }
+
+    @Override
+    public final void run() {
+        // The exiting flag is set before any window is closed.
+        this.game.setExiting(true);
+        final DialogWindow dialogWindow = this.game.dialogWindow;
+        if (dialogWindow != null) {
+            this.game.closeWindow(dialogWindow);
+        }
+        final PopupWindow popupWindow = this.game.popupWindow;
+        if (popupWindow != null) {
+            this.game.closeWindow(popupWindow);
+        }
+        final Core core = Core.INSTANCE;
+        final SettingsApplier2 settingsApplier2 = new SettingsApplier2();
+        // Settings are applied as a separate task on the core executor, not inside this run.
+        core.executor.execute(settingsApplier2);
+    }
+}

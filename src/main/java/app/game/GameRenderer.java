@@ -1,0 +1,526 @@
+package app.game;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.BufferUtils;
+
+import java.nio.Buffer;
+import java.nio.IntBuffer;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.lwjgl.Version;
+import org.lwjgl.glfw.GLFW;
+
+/**
+ * Renderer-side game context. initGraphics builds, in one pass, the GL diagnostics, cameras,
+ * batches, tween accessors, viewports and on-screen controller.
+ */
+public final class GameRenderer extends GameContext2 {
+
+	public static final Logger2 LOG = LoggerFactory.create(GameRenderer.class);
+
+	public TextureWidget buttonSprite = null;
+
+	/**
+	 * Returns null when WorldRenderer construction failed in initGraphics.
+	 */
+	public static Canvas getRenderer(GameRenderer gameRenderer) {
+		return gameRenderer.renderer;
+	}
+
+	@Override
+	public void initGraphics() {
+		// The wrap must come first so every later GL query in this method goes through the debug
+		// delegate.
+		if(GlDebug.enabled) {
+			Engine.gl = Engine.config = Engine.network.gl = new GlDelegate(Engine.gl);
+		}
+
+		// Fails fast because asset loading below dereferences Game.sceneManager with no null
+		// check.
+		if(Game.sceneManager == null)
+			throw new RuntimeException("Init must be set before renderer initialization");
+
+		// Records the calling thread as the main thread, so initGraphics must be called from the
+		// thread that owns the GL context.
+		MainThreadGuard.mainThread = Thread.currentThread();
+		System.nanoTime();
+
+		Engine.audio.storage = Game.fileStore;
+		Engine.audio.pool.setCapacity(4);
+
+		// DIAGNOSTIC DATA
+		String VENDOR = Engine.gl.getString(7936);
+		String RENDERER = Engine.gl.getString(7937);
+		String VERSION = Engine.gl.getString(7938);
+
+		// Diagnostic strings are tagged with byte slots: 0 to 2 for the GL strings, 10 and 11 for
+		// the platform.
+		Game.textStore.put(VENDOR, (byte) 0);
+		Game.textStore.put(RENDERER, (byte) 1);
+		Game.textStore.put(VERSION, (byte) 2);
+
+		Game.textStore.put(PlatformInfo.getPlatformName(), (byte) 10);
+		Game.textStore.put(PlatformInfo.getPlatformVersion(), (byte) 11);
+
+		// virglFlag is set only with the feature on and an exact, case-sensitive match of both the
+		// vendor and the renderer string.
+		if(Features.LINUX_VIRGL) {
+			if(("Red Hat".equals(VENDOR) || "Mesa/X.org".equals(VENDOR)) && "virgl".equals(RENDERER)) {
+				virglFlag = true;
+			}
+		}
+
+		Diagnostics.report("opengl_vendor", VENDOR, "OpenGL vendor", false);
+		Diagnostics.report("opengl_renderer", RENDERER, "OpenGL renderer", false);
+		Diagnostics.report("opengl_version", VERSION, "OpenGL version", false);
+
+		Diagnostics.report("opengl_extensions", Engine.gl.getString(7939), "OpenGL extensions", false);
+
+		Game.initPlatform();
+
+		// Only the first int of the 16-int buffer is read. With no desktop multisample extension,
+		// and not a mobile device with the render-to-texture extension, counterB keeps its prior
+		// value.
+		boolean hasMSAA = GLFW.glfwExtensionSupported("GL_ARB_multisample");
+
+		if(!hasMSAA) {
+			if(Game.isMobile()) {
+				if(GLFW.glfwExtensionSupported("GL_EXT_multisampled_render_to_texture")) {
+					IntBuffer buffer2 = BufferUtils.newIntBuffer(16);
+					Engine.config.getInteger(36183, buffer2);
+					Counters.counterB = buffer2.get();
+				}
+			}
+		}
+		else {
+			IntBuffer buffer2 = BufferUtils.newIntBuffer(16);
+			Engine.config.getInteger(36183, buffer2);
+			Counters.counterB = buffer2.get();
+		}
+
+		// cap MSAA at 8x on Intel GPUs
+		if(VENDOR.toLowerCase().contains("intel")) {
+			// The caps apply in sequence, so a mobile device that also matches this vendor ends at
+			// the smaller cap. For example 16 becomes 8, then 4.
+			if(Counters.counterB > 8) {
+				logger.info("Limiting MSAA Samples to 8x because detected Intel GL Vendor.");
+
+				Counters.counterB = 8;
+			}
+		}
+
+		if(Game.isMobile()) {
+			if(Counters.counterB > 4) {
+				logger.info("Limiting MSAA Samples to 4x because Mobile platform.");
+
+				Counters.counterB = 4;
+			}
+		}
+
+		// clamp the configured sample count to what the GPU supports
+		if(KeyBindings.maxMsaa > Counters.counterB) {
+			// This only lowers the setting. For example maxMsaa 8 with counterB 4 becomes 4, while
+			// a setting of 2 is kept.
+			KeyBindings.maxMsaa = Counters.counterB;
+		}
+
+		Diagnostics.report("opengl_msaa_max_sample_count", Counters.counterB, "MSAA Max Samples Support", false);
+
+		IntBuffer buffer = BufferUtils.newIntBuffer(16);
+		Engine.config.getInteger(3379, buffer);
+		Counters.counterA = buffer.get();
+		((Buffer) buffer).position(0);
+
+		// The buffer is reused. Its position was reset to 0 above, so get() reads the new first
+		// value, not index 1. The cast to Buffer binds position() to the Buffer method on every
+		// JDK.
+		Engine.config.getInteger(34930, buffer);
+		Counters.counterC = buffer.get();
+
+		Diagnostics.report("opengl_max_texture_size", Counters.counterA, "Max Texture Size", false);
+		Diagnostics.report("opengl_max_texture_image_units", Counters.counterC, "Max Texture Image Units", false);
+
+		Diagnostics.report("current_resolution", Engine.network.getWidth() + " x " + Engine.network.getHeight(), "Current Resolution", false);
+
+		Diagnostics.report("has_audio", Engine.input, "Has Audio", false);
+
+		Diagnostics.report("nds_map_cache_enabled", KeyBindings.mapCacheEnabled, "NDS Map Cache Enabled", false);
+
+		this.camera = new Camera2();
+		this.camera.setSize(Engine.network.getWidth(), Engine.network.getHeight(), false);
+		this.camera.updateMatrices(true);
+
+		this.zoomCamera = new Camera2();
+		this.zoomCamera.setSize(Engine.network.getWidth(), Engine.network.getHeight(), true);
+		// Zoom is set before updateMatrices so the matrices include it.
+		this.zoomCamera.zoom2 = 0.25F;
+		this.zoomCamera.updateMatrices(true);
+
+		SpriteAccessor spriteAccessor = new SpriteAccessor();
+		// Each target class gets its own tween accessor before any action is created. Renderable
+		// and AnimatedMesh get separate ActorAccessor instances.
+		ActionFactory.registry.put(SpriteFrame.class, spriteAccessor);
+
+		FloatPropertyAccessor2 fpa2 = new FloatPropertyAccessor2();
+		ActionFactory.registry.put(Node3.class, fpa2);
+
+		ColorAccessor colorAccessor = new ColorAccessor();
+		ActionFactory.registry.put(NamedMaterialList.class, colorAccessor);
+
+		FloatAccessor floatAccessor = new FloatAccessor();
+		ActionFactory.registry.put(Actor.class, floatAccessor);
+
+		AnimationPlanAccessor planAccessor = new AnimationPlanAccessor();
+		ActionFactory.registry.put(AnimationPlan.class, planAccessor);
+
+		FloatFieldAccessor floatFieldAccessor = new FloatFieldAccessor();
+		ActionFactory.registry.put(AttributeSource.class, floatFieldAccessor);
+
+		FloatPropertyAccessor3 fpa3 = new FloatPropertyAccessor3();
+		ActionFactory.registry.put(CameraSettings.class, fpa3);
+
+		ActorAccessor actorAccessor = new ActorAccessor();
+		ActionFactory.registry.put(Renderable.class, actorAccessor);
+
+		ActorAccessor actorAccessor2 = new ActorAccessor();
+		ActionFactory.registry.put(AnimatedMesh.class, actorAccessor2);
+
+		ActorTweenAccessor actorTweenAccessor = new ActorTweenAccessor();
+		ActionFactory.registry.put(SpriteActor.class, actorTweenAccessor);
+
+		Vector2Accessor vectorAccessor = new Vector2Accessor();
+		ActionFactory.registry.put(Node2.class, vectorAccessor);
+
+		Vec3Accessor vec3Accessor = new Vec3Accessor();
+		ActionFactory.registry.put(Vector3.class, vec3Accessor);
+
+		FloatPropertyAccessor floatPropAccessor = new FloatPropertyAccessor();
+		ActionFactory.registry.put(Bounds.class, floatPropAccessor);
+
+		ColorArrayConverter colorArrayConverter = new ColorArrayConverter();
+		ActionFactory.registry.put(Color.class, colorArrayConverter);
+
+		PropertyAccessor propertyAccessor = new PropertyAccessor();
+		ActionFactory.registry.put(Widget.class, propertyAccessor);
+
+		Color2Serializer color2Serializer = new Color2Serializer();
+		ActionFactory.registry.put(Color2.class, color2Serializer);
+
+		EmitterAccessor emitterAccessor = new EmitterAccessor();
+		ActionFactory.registry.put(Emitter.class, emitterAccessor);
+
+		TransformApplier transformApplier = new TransformApplier();
+		ActionFactory.registry.put(CastInfo.class, transformApplier);
+
+		ActionFactory.timelinePoolSize = 4;
+		ActionFactory.tweenPoolSize = 5;
+
+		updatables = new UpdatableList();
+
+		this.spriteBatch = new SpriteBatch();
+
+		this.spriteBatch.setProjectionMatrix(this.camera.invProjection);
+		this.flipBatch = new FlippedBatch(1000, new AttributeSource().attributes);
+
+		Bitmap self = new Bitmap(1, 1, PixelFormat.RGB888);
+		// A 1x1 texture with alpha 0, so drawing blankSprite shows nothing.
+		GameContext2.blankSprite = new SpriteFrame(new Texture(self));
+		GameContext2.blankSprite.setAlpha(0.0F);
+		self.dispose();
+
+		SceneManager sceneManager = Game.sceneManager;
+		// break assets skips PostLoadTask only when handleLoadError returns true. A fatal load
+		// error still queues it.
+		assets: {
+			try {
+				ResourceRegistry registry = ResourceRegistry.instance;
+				registry.load(true);
+
+				Iterator iterator = registry.containers.iterator();
+				ResourceContainer stringContainer = null;
+
+				while(iterator.hasNext()) {
+					ResourceContainer container = (ResourceContainer) iterator.next();
+
+					// The first container holding strings wins. Finding none is treated as a load
+					// error.
+					if(container.holdsStrings) {
+						stringContainer = container;
+						break;
+					}
+				}
+
+				if(stringContainer == null)
+					throw new RuntimeException("Missing string container");
+
+				IconAtlas.getInstance().load();
+			}
+			catch(Exception e) {
+				// a handled error also skips the follow-up task
+				if(sceneManager.handleLoadError(e))
+					break assets;
+
+				SceneManager.LOG.error("Error loading textures", e);
+				sceneManager.errorMessage = "Error loading Lumora resources.\nPlease reinstall the client to resolve this issue.";
+				sceneManager.fatalError = true;
+			}
+
+			BackgroundTasks.instance.executor.execute(new PostLoadTask());
+		}
+
+		this.cameraSettings = new CameraSettings();
+
+		ActorPoolConfig actorPoolConfig = new ActorPoolConfig();
+		actorPoolConfig.minWidth = actorPoolConfig.maxWidth = 1;
+		actorPoolConfig.padding = 16;
+
+		this.entityBatch = new EntityBatch(new DataSourceProvider(actorPoolConfig), new DepthSorter2());
+
+		GameContext2.skyRenderer = new SkyRenderer(this.cameraSettings);
+
+		if(AppPaths.debugMode) {
+			LayerState layerState = new LayerState(Engine.network);
+			Game.cryptoProvider = layerState;
+
+			// route the graphics' GL through the interceptor once
+			if(!layerState.enabled) {
+				// The enabled flag keeps the interceptor from being installed twice. The cast
+				// requires desktop graphics in debug mode.
+				DesktopGraphics graphics = (DesktopGraphics) layerState.graphics;
+
+				// Replaces the GL30 slot when present, otherwise the base GL slot.
+				if(graphics.gl30 != null) {
+					graphics.gl30 = (Gl30Api) layerState.interceptor;
+				}
+				else {
+					graphics.gl = layerState.interceptor;
+				}
+
+				layerState.enabled = true;
+			}
+
+			GameContext2.profiles = new HashMap<>();
+
+			GameContext2.profiles.put("MAIN.update", new SplitTimes());
+			GameContext2.profiles.put("MAP.update", new SplitTimes());
+			GameContext2.profiles.put("MAP.render", new SplitTimes());
+			GameContext2.profiles.put("PSYS.draw", new SplitTimes());
+			GameContext2.profiles.put("GUI.render", new SplitTimes());
+			GameContext2.profiles.put("BATTLE.render", new SplitTimes());
+		}
+
+		// CONFIGURE GAME FBO when the game is rendered at another scale
+		if(gameScale != 1.0F) {
+			this.fboBatch = new SpriteBatch();
+
+			// The sizes truncate. For example 1920x1080 at scale 0.75 gives 1440x810. gameCamera
+			// still uses the full window size.
+			int fboWidth = (int) (Engine.network.getWidth() * gameScale);
+			int fboHeight = (int) (Engine.network.getHeight() * gameScale);
+
+			this.gameCamera = new Camera2();
+			this.gameCamera.setSize(Engine.network.getWidth(), Engine.network.getHeight(), true);
+
+			this.fboBatch.setProjectionMatrix(this.camera.invProjection);
+
+			GameContext2.logger.info("Initializing GAME FBO " + fboWidth + " x " + fboHeight);
+
+			this.gameFbo = new FrameBufferTexture(PixelFormat.RGBA8888, fboWidth, fboHeight, true);
+		}
+
+		this.batch = new SpriteBatch();
+
+		this.uiCamera = new Camera2();
+		this.uiCamera.setSize(Engine.network.getWidth(), Engine.network.getHeight(), true);
+
+		this.taskQueue = new TaskQueue();
+
+		if(Game.isMobileOrHeadless()) {
+			this.uiViewport = new ScalingViewport(1280.0F, 720.0F, this.uiCamera);
+
+			// Takes the larger of the inverse ratios to 1280x720. For example 1024x768 gives
+			// max(1.25, 0.9375) = 1.25, and 1920x1080 gives 0.667.
+			this.uiViewportScale = Math.max(1.0F / (Engine.network.getWidth() / 1280.0F), 1.0F / (Engine.network.getHeight() / 720.0F));
+		}
+		else {
+			float scale = 1;
+
+			// A uiScale near 1 or near 0 leaves scale at 1.
+			if(!(MathUtil3.isEqual(KeyBindings.uiScale, 1.0F) || MathUtil3.isEqual(KeyBindings.uiScale, 0))) {
+				scale = KeyBindings.uiScale;
+
+				final float invScale = 1.0F / scale;
+				final int scaledWidth = (int) (Engine.network.getWidth() / invScale);
+				final int scaledHeight = (int) (Engine.network.getHeight() / invScale);
+
+				// A custom scale is kept only if the scaled window exceeds 500 in both dimensions.
+				// For example uiScale 0.25 on 1920x1080 gives 480x270, so it falls back to 1.
+				boolean aboveBounds = MathUtil3.isEqual(invScale, 1.0F) || scaledWidth > 500 && scaledHeight > 500;
+
+				if(!aboveBounds)
+					scale = 1;
+			}
+
+			this.uiViewportScale = scale;
+			// The world size is the window size times the UI scale.
+			this.uiViewport = new ScaledViewport(ScaleMode.points, Engine.network.getWidth() * this.uiViewportScale, Engine.network.getHeight()
+					* this.uiViewportScale, this.uiCamera);
+		}
+
+		this.uiViewport.onViewportChanged(Engine.network.getWidth(), Engine.network.getHeight());
+
+		if(AppPaths.useUiFbo) {
+			int fboWidth = (int) (Engine.network.getWidth() * 1.0F);
+			int fboHeight = (int) (Engine.network.getHeight() * 1.0F);
+
+			System.out.println("Initializing UI FBO " + fboWidth + " x " + fboHeight);
+
+			this.uiFbo = new FrameBufferTexture(PixelFormat.RGBA8888, Engine.network.getWidth(), Engine.network.getHeight(), false, false);
+		}
+
+		GameContext2.logger.info(TextBuilders.newBuilder("Initializing ui viewport with ").append(this.uiViewport.viewportWidth)
+				.append(" x ").append(this.uiViewport.viewportHeight).append(" // ").append(this.uiViewport.worldWidth).append(" x ")
+				.append(this.uiViewport.worldHeight).append(" uiViewportScale: ").append(this.uiViewportScale).toString());
+
+		this.console = new Console();
+
+		this.canvasState = new CanvasState(this.batch, this.uiViewport);
+
+		this.screenViewport = new ScreenViewport();
+
+		// on-screen controller: d-pad and A/B buttons
+		VirtualJoystick joystick = this.joystick;
+		joystick.skin = new SpriteSkin();
+		joystick.batch = new SpriteBatch();
+		(joystick.camera = new Camera2()).setSize(Engine.network.getWidth(), Engine.network.getHeight(), true);
+		(joystick.viewport = new ScalingViewport(1280.0F, 720.0F, joystick.camera)).onViewportChanged(Engine.network.getWidth(),
+				Engine.network.getHeight());
+
+		Texture texture = new Texture("data/buttons/controller.png");
+		texture.setFilter(FilterMode.Linear, FilterMode.Linear);
+
+		// Slot order is 0 idle, 1 left, 2 right (left mirrored), 3 down (up flipped vertically), 4
+		// up. The indexes must match the skin names and dpadDrawables below.
+		SpriteRegion[] dpadRegions = new SpriteRegion[5];
+		dpadRegions[0] = new SpriteRegion(texture, 1, 1, 170, 170);
+		dpadRegions[1] = new SpriteRegion(texture, 341, 1, 170, 170);
+		dpadRegions[2] = new SpriteRegion(texture, 341, 1, 170, 170);
+		dpadRegions[2].flip(true, false);
+		dpadRegions[3] = new SpriteRegion(texture, 171, 1, 170, 170);
+		dpadRegions[4] = new SpriteRegion(texture, 171, 1, 170, 170);
+		dpadRegions[3].flip(false, true);
+
+		SpriteRegion aRegion = new SpriteRegion(texture, 1, 171, 90, 90);
+		SpriteRegion bRegion = new SpriteRegion(texture, 91, 171, 90, 90);
+		aRegion.flip(false, true);
+		bRegion.flip(false, true);
+
+		joystick.skin.add(dpadRegions[0].getClass(), dpadRegions[0], "dpad-idle");
+		joystick.skin.add(dpadRegions[1].getClass(), dpadRegions[1], "dpad-left");
+		joystick.skin.add(dpadRegions[2].getClass(), dpadRegions[2], "dpad-right");
+		joystick.skin.add(dpadRegions[3].getClass(), dpadRegions[3], "dpad-down");
+		joystick.skin.add(dpadRegions[4].getClass(), dpadRegions[4], "dpad-up");
+		joystick.skin.add(SpriteRegion.class, aRegion, "a-button");
+		joystick.skin.add(SpriteRegion.class, bRegion, "b-button");
+
+		joystick.style = new JoystickStyle();
+		joystick.dpadDrawables = new SkinDrawable[5];
+		joystick.dpadDrawables[0] = joystick.skin.getDrawable("dpad-idle");
+		joystick.dpadDrawables[1] = joystick.skin.getDrawable("dpad-left");
+		joystick.dpadDrawables[2] = joystick.skin.getDrawable("dpad-right");
+		joystick.dpadDrawables[3] = joystick.skin.getDrawable("dpad-down");
+		joystick.dpadDrawables[4] = joystick.skin.getDrawable("dpad-up");
+		joystick.style.background = joystick.dpadDrawables[0];
+
+		(joystick.dpad = new DirectionalPad(Math.min(125.0F, 125.0F) * KeyBindings.controlScale, joystick.style)).setBounds(25.0F, 25.0F,
+				250.0F, 250.0F);
+		joystick.direction = new Node2(0.0F, 0.0F);
+
+		joystick.stage = new OverlayStage(joystick.viewport, joystick.batch);
+		Game.fileStore.addProcessor(joystick.stage);
+		joystick.stage.root.addChild(joystick.dpad);
+
+		joystick.aButton = new TouchButton(joystick.skin.getDrawable("a-button"));
+		joystick.bButton = new TouchButton(joystick.skin.getDrawable("b-button"));
+		joystick.aButton.icon.stretch = true;
+		joystick.bButton.icon.stretch = true;
+		joystick.aButton.setSize(120.0F, 120.0F);
+		joystick.bButton.setSize(120.0F, 120.0F);
+
+		// Controller widgets start hidden. updateLayout runs only after all three are added to the
+		// stage.
+		joystick.aButton.visible = false;
+		joystick.bButton.visible = false;
+		joystick.dpad.visible = false;
+
+		joystick.stage.root.addChild(joystick.aButton);
+		joystick.stage.root.addChild(joystick.bButton);
+
+		joystick.updateLayout();
+
+		Diagnostics.report("lwjgl_version", Version.getVersion(), "LWJGL version", false);
+
+		Diagnostics.report("software_renderer", Game.textStore.softwareName, "Software Renderer", false);
+
+		KeyNameResolver keyResolver = new KeyNameResolver();
+		keyResolver.joystick = this.joystick;
+
+		Texture defaultSheet = IconAtlas.getInstance().sheet;
+
+		// buttonSprite stays null when the icon atlas has no sheet, for example after a handled
+		// load failure above.
+		this.buttonSprite = defaultSheet == null ? null : new TextureWidget(Game.nullLogger.canvasState, defaultSheet,
+				defaultSheet.getWidth(), defaultSheet.getHeight(), defaultSheet.getWidth(), defaultSheet.getHeight(), Color2.WHITE);
+
+		// A construction failure is only printed. renderer stays null and the input wiring below
+		// is skipped.
+		try {
+			this.renderer = new WorldRenderer(this, this.console, this.canvasState, keyResolver, Game.fileStore, this.uiCamera);
+		}
+		catch(Exception e) {
+			e.printStackTrace();
+		}
+
+		if(this.renderer != null) {
+			keyResolver.inputState = this.renderer;
+			Game.fileStore.keyListeners.register(keyResolver);
+
+			GameContext2.attachRenderer(this.renderer, this.canvasState, KeyBindings.defaultState);
+
+			Game.inputHandler.register(KeyBindings.defaultEvent);
+		}
+	}
+
+	@Override
+	public void requestAttention() {
+		// Best-effort: any Throwable from the native call is ignored.
+		try {
+			GLFW.glfwRequestWindowAttention(Engine.network.window.handle);
+		}
+		catch(Throwable cannot) {
+		}
+	}
+
+	@Override
+	public void onResume() {
+		Settings settings = Game.settings;
+
+		// On macOS, resuming forces a resolution refresh.
+		if(OperatingSystem.current == OperatingSystem.MAC) {
+			settings.resolutionChanged = true;
+		}
+
+		GameContext2.paused = false;
+
+		// With music enabled and a background sound present, resuming sets its volume to 0 and
+		// mutes all sounds.
+		if(KeyBindings.musicEnabled) {
+			if(Game.soundPlayer != null && Game.soundPlayer.backgroundSound != null) {
+				Game.soundPlayer.backgroundSound.setVolume(0.0F);
+				Game.soundPlayer.muteAll();
+			}
+		}
+	}
+}

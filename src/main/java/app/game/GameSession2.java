@@ -1,0 +1,1245 @@
+package app.game;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public abstract class GameSession2 {
+   public static Logger2 log = LoggerFactory.getLogger(GameSession2.class);
+   public static byte defaultByte = 0;
+   public static short defaultShort = 95;
+   public static final short[] EMPTY_SHORTS = new short[0];
+   public static final int[] EMPTY_INTS = new int[0];
+   public int worldId;
+   public byte[] serverKey;
+   public ResourceEntry connection;
+   public CompressedSession outbox;
+   public ZlibSession activeMap;
+   public SlotGroup store;
+   public ItemData2 characterData = null;
+   public UnitRegistry worldState = new UnitRegistry();
+   public SlotTable[] channels = new SlotTable[BattleMode.VALUES.length];
+   public SlotTable activeChannel = null;
+   public ObjectRegistry[] windows = new ObjectRegistry[ItemSource.VALUES.length];
+   public Tab[] tabs = new Tab[UnlockCategory.VALUES.length];
+   public ByteArrayItemList[] memberGroups = new ByteArrayItemList[Region.VALUES.length];
+   public Profile profile = null;
+   public ItemSpawner room = null;
+   public PlayerSlot tradeSlot = null;
+   public ClientFlags clientFlags = new ClientFlags();
+   public ItemCollection items = new ItemCollection();
+   public ObjectRegistry2 objectRegistry = new ObjectRegistry2();
+   public CacheHolder cacheHolder = new CacheHolder();
+   public Session2 session = null;
+   public ConnectionState connectionState = null;
+   public boolean paused = false;
+   public boolean reloadPending = false;
+   public AcceptFilter acceptFilter = null;
+   public boolean pendingFlag = false;
+   public boolean refreshFlag = false;
+   public final StyleCache styleCache = new StyleCache();
+   public short extraShortA = 0;
+   public short extraShortB = 0;
+   public short extraShortC = 0;
+   public boolean disposed = false;
+   public LoginStage loginStage;
+   public boolean hasPending;
+   public int counter;
+   public boolean closing;
+   public short lastCode;
+   public short chatFlags;
+   public short excludedFlags;
+   public ByteObjectMap objectMap;
+   public ItemSource currentWindowType;
+   public byte[] donateKey;
+   public ShortValueMap shortMap;
+   public final ConfigHolder2 configHolder;
+   public final EntryCache cooldowns;
+   public boolean initialized;
+   public long startTime;
+   public short[] shortData;
+   public int[] intData;
+   public IntIntMap2 intConfigA;
+   public IntIntMap2 intConfigB;
+   public boolean configARead;
+   public boolean configBRead;
+   public byte status;
+   public byte[] serverKeys;
+   public ServerKeySet[] serverKeySets;
+   public int announcementCount;
+   public AtomicBoolean announcing;
+   public ChatItem pendingChat;
+   public int lastRevision;
+   public byte[] spareBytes;
+
+   private void useItem(short itemId) {
+      this.onPokemonAction(itemId, 0, 0, (byte)1, (byte)-1, false);
+   }
+
+   /**
+    * chatFlags is set before loadDefaultChannels, which reads it. Because serverKeySets starts
+    * empty, announcements do nothing until setServerKeys supplies sets.
+    */
+   public GameSession2(int worldId, ResourceEntry connection, byte[] serverKey) {
+      this.loginStage = LoginStage.INITIAL;
+      this.hasPending = false;
+      this.counter = 0;
+      this.closing = false;
+      this.chatFlags = 0;
+      this.excludedFlags = 0;
+      this.objectMap = new ByteObjectMap();
+      this.currentWindowType = ItemSource.INVENTORY;
+      this.shortMap = new ShortValueMap();
+      this.configHolder = new ConfigHolder2();
+      this.cooldowns = new EntryCache();
+      this.initialized = false;
+      this.startTime = System.currentTimeMillis();
+      this.shortData = EMPTY_SHORTS;
+      this.intData = EMPTY_INTS;
+      this.intConfigA = new IntIntMap2();
+      this.intConfigB = new IntIntMap2();
+      this.configARead = false;
+      this.configBRead = false;
+      this.status = 0;
+      this.serverKeys = null;
+      this.serverKeySets = new ServerKeySet[0];
+      this.announcementCount = 0;
+      this.announcing = new AtomicBoolean(false);
+      this.pendingChat = null;
+      this.connection = connection;
+      this.worldId = worldId;
+      this.serverKey = serverKey;
+      this.store = new SlotGroup(worldId);
+      // A null set is accepted here only because the reset replaces it with a saved set, and with
+      // no saved sets the method returns before touching it. The reset also keeps notices from
+      // being dispatched during construction.
+      this.loadDefaultChannels(null, true);
+      // Registers the channel at its owner's index, replacing anything already there.
+      this.addChannel(new VoidMessage());
+   }
+
+   /**
+    * Runs only when the connection state is 4, one of the CHANNEL, GLOBAL or TRADE chat bits is
+    * set, at least one server key set exists and no unfinished active map is present. The
+    * announcing flag keeps two runs from overlapping, and it is cleared whether or not the connect
+    * succeeded.
+    */
+   public final void runAnnouncements() {
+      if (!this.disposed && this.getConnectionState() == 4) {
+         if ((this.chatFlags & MessageType2.CHANNEL.bit) != 0
+            || (this.chatFlags & MessageType2.GLOBAL.bit) != 0
+            || (this.chatFlags & MessageType2.TRADE.bit) != 0) {
+            if (this.serverKeySets.length >= 1) {
+               if (this.activeMap != null && !this.activeMap.finished) {
+                  return;
+               }
+
+               if (!this.announcing.compareAndSet(false, true)) {
+                  return;
+               }
+
+               this.sendSystemMessage(Strings2.get(1514), MessageType2.SYSTEM_ANNOUNCEMENTS);
+               if (!NetConnector.connectWithCallback(this)) {
+                  int delaySeconds;
+                  // The first failure waits a random 5 to 20 seconds. Later failures use the count
+                  // before it is incremented, so the second waits 30 s, the third 120 s and the
+                  // fourth 270 s.
+                  if (this.announcementCount == 0) {
+                     delaySeconds = RandomUtil.nextIntInRange(5, 20);
+                  } else {
+                     // retry delay grows quadratically with the number of attempts
+                     delaySeconds = (int)Math.pow(this.announcementCount, 2.0) * 30;
+                  }
+
+                  this.announcementCount++;
+                  this.sendSystemMessage(Strings2.format(1515, delaySeconds + ""), MessageType2.SYSTEM_ANNOUNCEMENTS);
+                  DelayedTaskScheduler.INSTANCE.scheduleDelayed(this::runAnnouncements, (long)(delaySeconds * 1000));
+               }
+
+               this.announcing.set(false);
+            }
+         }
+      }
+   }
+
+   public final void removeActiveMap(ZlibSession activeMap) {
+      if (!this.disposed && this.getConnectionState() == 4) {
+         // A callback for a map that has already been replaced is ignored, so it cannot clear the
+         // newer map or schedule an extra run.
+         if (activeMap != this.activeMap) {
+            return;
+         }
+
+         this.activeMap = null;
+         this.sendSystemMessage(Strings2.get(1517), MessageType2.SYSTEM_ANNOUNCEMENTS);
+         DelayedTaskScheduler.INSTANCE.scheduleDelayed(this::runAnnouncements, 10000L);
+      }
+   }
+
+   public final void startAnnouncements() {
+      // Nothing starts while an unfinished map exists; removeActiveMap schedules the run once that
+      // map is dropped.
+      if (this.activeMap == null || this.activeMap.finished) {
+         DelayedTaskScheduler.INSTANCE.executor.execute(this::runAnnouncements);
+      }
+   }
+
+   public final int getWorldId() {
+      return this.worldId;
+   }
+
+   public final SlotGroup getStore() {
+      return this.store;
+   }
+
+   public final SlotTable getChannel(BattleMode battleMode) {
+      // TRADE is not kept in channels. It comes from the trade slot and is null when there is
+      // none.
+      if (battleMode == BattleMode.TRADE) {
+         return this.tradeSlot == null ? null : this.tradeSlot.getCurrentQueue();
+      } else {
+         return this.channels[battleMode.index];
+      }
+   }
+
+   public final void addChannel(SlotTable channel) {
+      this.putChannel(channel.owner, channel);
+   }
+
+   public final void putChannel(BattleMode owner, SlotTable channel) {
+      this.channels[owner.index] = channel;
+   }
+
+   /**
+    * If none of the three modes has a channel, activeChannel keeps its previous value.
+    */
+   public final void updateActiveChannel() {
+      // only the first three modes of the default order are considered
+      for(int i = 0; i < 3; ++i) {
+         BattleMode mode = BattleMode.DEFAULT_ORDER[i];
+         SlotTable channel = this.channels[mode.index];
+         if (channel != null) {
+            this.activeChannel = channel;
+            break;
+         }
+      }
+   }
+
+   public final SlotTable getActiveChannel() {
+      return this.activeChannel;
+   }
+
+   public final ObjectRegistry getCurrentWindow() {
+      return this.getWindow(this.currentWindowType);
+   }
+
+   public final ObjectRegistry getWindow(ItemSource source) {
+      return this.windows[source.slot];
+   }
+
+   /**
+    * Tabs are created on first request and cached by category code.
+    */
+   public final Tab getTab(UnlockCategory category) {
+      Tab tab = this.tabs[category.code];
+      if (tab == null) {
+         tab = new Tab(category);
+         this.tabs[category.code] = tab;
+      }
+
+      return tab;
+   }
+
+   public final Profile getProfile() {
+      return this.profile;
+   }
+
+   public final ItemSpawner getRoom() {
+      return this.room;
+   }
+
+   public abstract void openMapView(ItemSpawner spawner, int x, int y, boolean instant, boolean center, boolean refresh);
+
+   public final ClientFlags getClientFlags() {
+      return this.clientFlags;
+   }
+
+   public final ItemCollection getDisplay() {
+      return this.items;
+   }
+
+   public final Session2 getSession() {
+      return this.session;
+   }
+
+   public final ItemData2 getCharacterData() {
+      return this.characterData;
+   }
+
+   public final byte getQuality() {
+      return this.characterData == null ? 0 : this.characterData.quality;
+   }
+
+   public final void showCurrentStatus() {
+      if (this.characterData != null) {
+         String name = this.characterData.name;
+         StatusLines.INSTANCE.setLine((byte)1, name);
+         MapEntity mapEntry = this.worldState.getPrimaryBuffer();
+         if (mapEntry != null) {
+            if (mapEntry.kind == 1) {
+               String string1 = this.characterData.mode == 0 ? Strings2.get(260001) : Strings2.get(260000);
+               StatusLines.INSTANCE.setLine((byte)6, string1);
+               string1 = this.characterData.mode == 0 ? Strings2.get(260003) : Strings2.get(260002);
+               StatusLines.INSTANCE.setLine((byte)2, string1);
+            } else {
+               String message;
+               if (mapEntry.kind == 3) {
+                  message = Strings2.lookup(
+                     mapEntry.kind,
+                     TextCategory.MESSAGES,
+                     389,
+                     37,
+                     Strings2.sharedArgs
+                  );
+               } else {
+                  message = StringUtil4.decorate(Strings2.get(300095));
+               }
+
+               StatusLines.INSTANCE.setLine((byte)6, message);
+            }
+         }
+      }
+   }
+
+   public final void sendAction(byte pose) {
+      Unit player = this.worldState.primary;
+      // Nothing is queued unless the facing changes and the movement controller accepts the move.
+      if (player.def.direction != pose && player.events.startMove(pose)) {
+         this.outbox.enqueue(new ByteWriteCommand(pose));
+      }
+   }
+
+   public abstract boolean dispatchMessage(ChatMessage message);
+
+   public final void sendSystemMessage(String text, MessageType2 type) {
+      ChatMessage msg = new ChatMessage(type, 0, "", null, (byte)0, text);
+      this.dispatchMessage(msg);
+   }
+
+   public final void sendNormalMessage(String text) {
+      this.sendChatMessage(MessageType2.NORMAL, text, "", true);
+   }
+
+   /**
+    * Returns 0 for blank text or a GUILD message without a session, 1 when a command consumed the
+    * text, and 2 once the packet is queued. The trimmed text is used for both the command check
+    * and sending.
+    */
+   public final int sendChatMessage(MessageType2 type, String text, String target, boolean checkCommands) {
+      String trimmed = text.trim();
+      text = trimmed;
+      if (trimmed.length() < 1) {
+         return 0;
+      } else {
+         if (checkCommands) {
+            boolean handled = false;
+            Iterator iterator = CommandRegistry.INSTANCE.handlers.iterator();
+
+            while(iterator.hasNext()) {
+               Command command = (Command)iterator.next();
+               boolean match = false;
+               // Enabled commands match by prefix, while disabled ones match only when the whole
+               // text equals the name, ignoring case. The first match in registry order wins.
+               if (command.enabled && StringUtil4.matchesPrefix(text, command.name)) {
+                  match = true;
+               } else if (!command.enabled && text.equalsIgnoreCase(command.name)) {
+                  match = true;
+               }
+
+               if (match) {
+                  // Splitting on single spaces makes element 0 the command name, and repeated
+                  // spaces give empty elements.
+                  command.execute(text.split(" "));
+                  handled = true;
+                  break;
+               }
+            }
+
+            if (handled) {
+               return 1;
+            }
+         }
+
+         if (type == MessageType2.GUILD && this.session == null) {
+            this.showError(Strings2.get(1531));
+            return 0;
+         } else {
+            this.outbox.enqueue(new ChatPacket(type, text, target));
+            return 2;
+         }
+      }
+   }
+
+   public final void sendCommand(byte command, byte param) {
+      this.cacheHolder.textureCache.getLayout();
+      this.outbox.enqueue(new CommandPacket(command, param));
+   }
+
+   public final void sendBulk(byte command, byte... data) {
+      this.cacheHolder.textureCache.getLayout();
+      this.outbox.enqueue(new SmallDataPacket(command, data));
+   }
+
+   public final void registerListeners() {
+      if (this.outbox != null) {
+         // This cast requires every instance that has an outbox to be a ClientSession.
+         GameContext2.loader.submit(new ClientHandlerTask((ClientSession)this));
+         GameContext2.loader.submit(new UpdateTask6(this));
+      }
+
+      if (this.activeMap != null) {
+         GameContext2.loader.submit(new OwnerRunnable(this));
+      }
+   }
+
+   public final void setPaused(boolean paused) {
+      this.paused = paused;
+      if (!paused) {
+         // On resume, every alive unit's next move is pushed to at least 500 ms from now. Every
+         // alive unit in the map must be an NpcActor for this cast.
+         for(Unit unit : this.worldState.units.values()) {
+            if (unit.isAlive()) {
+               NpcActor entity = (NpcActor)unit;
+               if (entity.nextMoveTime < System.currentTimeMillis() + 500L) {
+                  entity.nextMoveTime = System.currentTimeMillis() + 500L;
+               }
+            }
+         }
+
+         this.reloadPending = false;
+      }
+   }
+
+   public final boolean isBusy() {
+      return this.paused || Game2.nullLogger.activeOverlay != null;
+   }
+
+   /**
+    * Does nothing outside a battle. trainer and replay are read first because they decide the
+    * steps that run after assetCache is cleared.
+    */
+   public final void disconnect() {
+      BattleState battle = Game2.assetCache;
+      if (battle != null) {
+         boolean trainer = battle.isTrainerBattle();
+         boolean replay = Game2.assetCache.isReplay();
+         Report report = Console.instance.reportPanel.activeReport;
+         // The report is submitted only when all sides are ready, this is a replay and the report
+         // is set to auto-submit.
+         if (Game2.assetCache.allSidesReady()) {
+            if (Game2.assetCache.isReplay() && report != null && report.options.autoSubmit) {
+               report.finish(false, true);
+               Game2.session.outbox.enqueue(new TextPacket(report.view.log.text.toString(), report.category));
+            }
+         }
+
+         Game2.assetCache = null;
+         if (trainer) {
+            ReplayPlayer player = Game2.lptDevice;
+            if (player != null) {
+               player.finished = true;
+               Game2.lptDevice = null;
+            }
+         }
+
+         if (replay) {
+            this.outbox.enqueue(new EmptyPacket4());
+         } else {
+            this.outbox.enqueue(new NoOpPacket2());
+         }
+
+         Game2.inputHandler.reset();
+         // Requires a registered PARTY channel.
+         this.getChannel(BattleMode.PARTY).invalidate();
+      }
+   }
+
+   public abstract void onPokemonAction(short itemId, int targetId, int value, byte amount, byte slot, boolean silent);
+
+   public final void sendMoveUpdate(MonsterSlot first, MonsterSlot second) {
+      // Nothing is sent when both refer to the same slot or when either index is negative.
+      if (first.getSlotType() != second.getSlotType() || first.getSlotIndex() != second.getSlotIndex()) {
+         if (first.getSlotIndex() >= 0 && second.getSlotIndex() >= 0) {
+            this.outbox.enqueue(new SwapPacket(first, second));
+         }
+      }
+   }
+
+   public final void sendItemPacket(int id, byte type, Key key, short amount, byte flag) {
+      this.outbox.enqueue(new EntityStatePacket(id, type, key, amount, flag));
+   }
+
+   public final void sendRequest(byte type, int value, short data, boolean flag) {
+      this.outbox.enqueue(new ValuePacket2(type, value, data, flag));
+   }
+
+   /**
+    * With no active map, announcements run at once. A map in phase 3 is asked to sync, and any
+    * other phase does nothing.
+    */
+   public final void refreshAnnouncements() {
+      if (this.outbox != null) {
+         this.outbox.enqueue(new AnnouncementRequest());
+      }
+
+      if (this.activeMap == null) {
+         DelayedTaskScheduler.INSTANCE.executor.execute(this::runAnnouncements);
+      } else if (this.activeMap.phase == 3) {
+         this.activeMap.send(new SyncRequest());
+      }
+   }
+
+   /**
+    * chatFlags only gains bits here and never loses them. excludedFlags becomes every known type
+    * bit that is not in chatFlags.
+    */
+   public final void loadDefaultChannels(NameSet selectedSet, boolean resetKeybindings) {
+      if (resetKeybindings) {
+         ArrayList<NameSet> sets = KeyBindings.loadSets();
+         if (sets.isEmpty()) {
+            return;
+         }
+
+         // The saved set whose name matches KeyBindings.selectedName, ignoring case, wins.
+         // Otherwise the first saved set is used.
+         selectedSet = sets.get(0);
+
+         for(NameSet set : sets) {
+            if (KeyBindings.selectedName.equalsIgnoreCase(set.name)) {
+               selectedSet = set;
+               break;
+            }
+         }
+      }
+
+      HashSet<MessageType2> channels = new HashSet<>();
+      HashSet<MessageType2> newDefaults = new HashSet<>();
+
+      // Candidates are the types missing from the selected set, every type not on by default, and
+      // WHISPER, GUILD, SHOUT and NORMAL.
+      for(MessageType2 type : MessageType2.VALUES) {
+         if (!selectedSet.names.contains(type)) {
+            channels.add(type);
+         }
+      }
+
+      short fullMask = 0;
+
+      for(MessageType2 type : MessageType2.VALUES) {
+         if (!type.defaultOn || type == MessageType2.WHISPER || type == MessageType2.GUILD || type == MessageType2.SHOUT || type == MessageType2.NORMAL) {
+            channels.add(type);
+         }
+
+         fullMask = (short)(fullMask | type.bit);
+      }
+
+      for(MessageType2 type : channels) {
+         // Only types with a priority below 16 are turned on, and a bit already set is not
+         // reported again.
+         if (type.priority < 16 && (this.chatFlags & type.bit) == 0) {
+            this.chatFlags = (short)(this.chatFlags | type.bit);
+            newDefaults.add(type);
+         }
+      }
+
+      this.excludedFlags = (short)(fullMask & ~this.chatFlags);
+      // Notices and an announcement refresh go out only for a non-reset call that turned something
+      // on.
+      if (!resetKeybindings) {
+         for(MessageType2 type : newDefaults) {
+            this.sendSystemMessage(Strings2.formatArgs(1523, Strings2.get(type.labelKey)), type);
+         }
+
+         if (!newDefaults.isEmpty()) {
+            this.refreshAnnouncements();
+         }
+      }
+
+   }
+
+   public final void sendTimer(int id, int value) {
+      this.outbox.enqueue(new ValuePacket3(4, id, value));
+   }
+
+   /**
+    * Requires characterData. defense counts down to a floor of 0. bonus counts down only while
+    * positive, and the prompt fires on the tick that brings it to 1: 2 becomes 1 and prompts,
+    * while 1 becomes 0 silently.
+    */
+   public final void tickPlayerTimer() {
+      ItemData2 cData = this.characterData;
+      --cData.defense;
+      if (cData.defense < 0) {
+         cData.defense = 0;
+      }
+
+      if (cData.bonus > 0) {
+         if (cData.bonus > 0) {
+            --cData.bonus;
+         }
+
+         if (cData.bonus == 1) {
+            short itemId = cData.penalty;
+            boolean hasItem = false;
+            if (itemId > 0) {
+               // inventory window
+               hasItem = this.windows[1].hasEnough((byte)-1, itemId, (short)1);
+            }
+
+            // Item ids below 1 use a generic text. Otherwise the key is 240000 plus the id, so
+            // item 12 uses 240012.
+            String translated = itemId < 1 ? Strings2.get(240086) : Strings2.get(itemId + 240000);
+            if (hasItem) {
+               Game2.windowManager.post(Strings2.formatArgs(6012, translated), Screen2.MSG_YESNO, confirmed -> {
+                  if (confirmed == 1) {
+                     // The item use runs on the loader rather than inside the dialog callback.
+                     GameContext2.loader.submit(() -> this.useItem(itemId));
+                  }
+
+               });
+            } else {
+               this.showError(Strings2.formatArgs(6011, translated));
+            }
+         }
+      }
+
+   }
+
+   public final EntryCache getCooldowns() {
+      return this.cooldowns;
+   }
+
+   /**
+    * Returns the flag and clears it, so only one caller sees each set.
+    */
+   public final boolean consumeRefreshFlag() {
+      boolean flag;
+      if (flag = this.refreshFlag) {
+         this.refreshFlag = false;
+         return true;
+      } else {
+         return flag;
+      }
+   }
+
+   public abstract void showError(String message);
+
+   public abstract void showWarning(String message);
+
+   public abstract void onDisconnect();
+
+   public abstract void onReconnect();
+
+   public final ItemSource getWindowType() {
+      return this.currentWindowType;
+   }
+
+   public final void sendCooldown(int key, short value) {
+      this.outbox.enqueue(new IntShortPacket(key, value));
+   }
+
+   public abstract void onChatMessage(Tag tag, MessageType2 type, boolean highlight, boolean notify);
+
+   public abstract void onNotice(ItemSlot11 slot);
+
+   public abstract void onQuest(PacketReader reader);
+
+   public final void resumeAnimation() {
+      NamedEntity actor = this.worldState.primary;
+      if (this.worldState.getPrimaryBuffer() != null && actor != null) {
+         // Drawing stays off while a reload is pending; setPaused(false) clears that flag.
+         if (this.reloadPending) {
+            return;
+         }
+
+         actor.renderer.drawEnabled = true;
+         BoardPiece piece = actor.def.resolve();
+         if (piece == null) {
+            return;
+         }
+
+         if (piece instanceof Piece) {
+            GameScreen placeInstance = Game2.nullLogger;
+            placeInstance.inputLayer.handleInput(piece, false, true);
+         }
+
+         TileBehavior tileRules = piece.getRules();
+         tileRules.canPlace(piece, actor, true);
+      }
+
+   }
+
+   public final void handleSpecialAction(byte actionSlot, short kind, short entityId, short target) {
+      boolean valid = false;
+      // Only kind 3 can pass, and entity ids 19, 70, 91 and 100 never do. Anything that fails
+      // opens a dialog instead.
+      if (kind == 3) {
+         if (entityId == 19 || entityId == 70 || entityId == 91 || entityId == 100) {
+            valid = false;
+         } else {
+            valid = this.isTargetValid(entityId, target, true);
+         }
+      }
+
+      if (valid) {
+         this.sendCommand(actionSlot, (byte)0);
+         if (entityId == 15) {
+            MovementController moveCtrl = Game2.dataLoader.primary.events;
+            Direction[] directions = new Direction[]{Direction.animation_cut};
+            synchronized(moveCtrl.pendingEvents) {
+               for(Direction animation : directions) {
+                  if (animation != null) {
+                     moveCtrl.pendingEvents.add(new AnimationEvent(animation, 0));
+                  }
+               }
+            }
+         }
+
+      } else {
+         GameScreen placeInstance = Game2.nullLogger;
+         DialogBox dialog = new DialogBox(kind, entityId, target);
+         dialog.onDispose = new DelayedSlotClear(this, actionSlot, entityId);
+         // The previous scene is disposed before the dialog replaces it.
+         if (placeInstance.activeScene != null) {
+            placeInstance.activeScene.dispose();
+            placeInstance.activeScene = null;
+         }
+
+         placeInstance.activeScene = dialog;
+      }
+   }
+
+   public final boolean isTargetValid(short entityId, short target, boolean add) {
+      short modelId;
+      if (target < 0) {
+         // A negative target carries the model id in its low 12 bits, so target -4091 (0xF005)
+         // gives 5.
+         modelId = (short)(target & 4095);
+      } else {
+         ItemSlot11 slot = Game2.session.getChannel(BattleMode.PARTY).getSlot(target);
+         modelId = slot != null ? slot.model.id : 0;
+      }
+
+      // A model id of 0 never validates. On a mismatch with add set, the mapping is stored, so an
+      // identical second call returns true.
+      boolean flag = modelId != 0 && this.shortMap.mapShort(entityId) == modelId;
+      if (!flag && add) {
+         this.shortMap.put(entityId, modelId);
+      }
+
+      return flag;
+   }
+
+   public final void openDonatePage() {
+      if (this.donateKey != null) {
+         String url = TextBuilders.newBuilder("https://donate.example/donate/?account_id=")
+            .append(Game2.session.worldId)
+            .append("&key=")
+            .append(StringUtil4.toHex(this.donateKey))
+            .append("&local=")
+            .append(KeyBindings.locale)
+            .append("&os=")
+            .append(Platform2.current.platformId)
+            .toString();
+         // If no browser opens, the URL is shown in a centred dialog that replaces any dialog
+         // already held in gearPanel.
+         if (!GameContext2.timer.openBrowser(url)) {
+            HudManager hudCtx = HudManager.instance;
+            if (hudCtx.gearPanel != null) {
+               hudCtx.removeComponent(hudCtx.gearPanel);
+               hudCtx.gearPanel = null;
+            }
+
+            hudCtx.gearPanel = new DonationDialog(url);
+            hudCtx.addComponent(hudCtx.gearPanel);
+            hudCtx.gearPanel.pack();
+            hudCtx.gearPanel.setLocation(Game2.nullLogger.getScreenWidth() / 2 - hudCtx.gearPanel.width / 2, Game2.nullLogger.getScreenHeight() / 2 - hudCtx.gearPanel.height / 2);
+         }
+
+      }
+   }
+
+   public final void closeWindows() {
+      for(Unit unit : this.worldState) {
+         if (unit instanceof NamedEntity) {
+            ((NamedEntity)unit).refreshFlags();
+         }
+      }
+
+      ChunkStore chunkMgr = Game2.mapData;
+      GameContext2.loader.submit(new ChunkFlushTask(chunkMgr));
+   }
+
+   public final long getStartTime() {
+      return this.startTime;
+   }
+
+   /**
+    * Parsed once per session and marked read even if parsing fails. Even positions are keys and
+    * odd positions are values, so "3,7,5,1" maps 3 to 7 and 5 to 1. Empty entries are skipped but
+    * still count as positions, so in "3,,7" the 7 is read as a key.
+    */
+   public final int getConfigIntA(int key) {
+      if (!this.configARead) {
+         if (!ConfigStore.configA.isEmpty()) {
+            String[] parts = ConfigStore.configA.split(",");
+            if (parts.length >= 2) {
+               int currentKey = 0;
+
+               // comma-separated key,value pairs
+               for(int i = 0; i < parts.length; ++i) {
+                  if (!parts[i].isEmpty()) {
+                     int value;
+                     try {
+                        value = Integer.parseInt(parts[i]);
+                     } catch (NumberFormatException e) {
+                        // A malformed number discards the stored string and everything parsed so
+                        // far.
+                        ConfigStore.setConfigA(null);
+                        this.intConfigA.clear();
+                        break;
+                     }
+
+                     if (i % 2 == 0) {
+                        currentKey = value;
+                     } else {
+                        this.intConfigA.putValue(currentKey, value);
+                     }
+                  }
+               }
+            }
+         }
+
+         this.configARead = true;
+      }
+
+      return this.intConfigA.getValue(key);
+   }
+
+   /**
+    * True only for a stored value of exactly 1. The string is parsed the same way as in
+    * getConfigIntA.
+    */
+   public final boolean getConfigFlagB(int key) {
+      if (!this.configBRead) {
+         String[] parts = ConfigStore.configB.split(",");
+         if (parts.length >= 2) {
+            int currentKey = 0;
+
+            // comma-separated key,value pairs
+            for(int i = 0; i < parts.length; ++i) {
+               if (!parts[i].isEmpty()) {
+                  int value;
+                  try {
+                     value = Integer.parseInt(parts[i]);
+                  } catch (NumberFormatException e) {
+                     ConfigStore.setConfigB(null);
+                     this.intConfigB.clear();
+                     break;
+                  }
+
+                  if (i % 2 == 0) {
+                     currentKey = value;
+                  } else {
+                     this.intConfigB.putValue(currentKey, value);
+                  }
+               }
+            }
+         }
+
+         this.configBRead = true;
+      }
+
+      return this.intConfigB.getValue(key) == 1;
+   }
+
+   public final byte getStatus() {
+      return this.status;
+   }
+
+   /**
+    * The keys are stored even when no run starts. Headless and mobile clients never start
+    * announcements from here.
+    */
+   public final void setServerKeys(byte[] keys, ServerKeySet[] keySets) {
+      this.serverKeys = keys;
+      this.serverKeySets = keySets;
+      if (this.activeMap == null || this.activeMap.finished) {
+         if (KeyBindings.headless || Game2.isMobileOrHeadless()) {
+            return;
+         }
+
+         DelayedTaskScheduler.INSTANCE.executor.execute(this::runAnnouncements);
+      }
+
+   }
+
+   public final boolean hasShortData() {
+      return this.shortData.length > 0;
+   }
+
+   public final short[] getShortData() {
+      return this.shortData;
+   }
+
+   public final int[] getIntData() {
+      return this.intData;
+   }
+
+   public final void sendItemUse(byte useFlag, int useValue, short extra) {
+      this.sendItemPacket(useValue, useFlag, null, extra, (byte)0);
+   }
+
+   public final void sendValue(byte type, byte subtype, int value) {
+      this.outbox.enqueue(new ValueCommand(type, subtype, value));
+   }
+
+   public final void walkTo(byte direction, boolean ignoreBlocked, boolean allowReroute) {
+      // A filter that accepts swallows the whole walk. One that rejects is cleared, and the walk
+      // continues.
+      if (this.acceptFilter != null) {
+         if (!this.acceptFilter.accepts(0, false)) {
+            this.acceptFilter = null;
+         } else {
+            return;
+         }
+      }
+
+      Unit playerUnit = this.worldState.primary;
+      // A change of facing is queued first as its own packet. Without allowReroute the walk ends
+      // there; otherwise it goes on to try the step.
+      if (playerUnit.def.direction != direction && direction != -1 && playerUnit.events.isReady()) {
+         playerUnit = this.worldState.primary;
+         if (playerUnit.events.pendingEvents.isEmpty() && this.worldState.primary.events.startMove(direction)) {
+            this.outbox.enqueue(new ByteWriteCommand(direction));
+            if (!allowReroute) {
+               return;
+            }
+         }
+      }
+
+      EntityInfo snapshot = new EntityInfo(this.worldState.primary.def);
+      if (direction != -1) {
+         snapshot.direction = direction;
+      }
+
+      MovementController mover = this.worldState.primary.events;
+      boolean moved;
+      walk: {
+         synchronized(mover) {
+            fail: {
+               if (mover.isReady()) {
+                  Route route = mover.owner.getRoute();
+                  if (route.targetIndex != -1) {
+                     route.targetIndex = -1;
+                  }
+
+                  mover.skipping = false;
+                  mover.turnOnly = false;
+                  EntityInfo info = mover.owner.def;
+                  short x = info.x;
+                  short y = info.y;
+                  byte layer = info.layer;
+                  float elevation = info.getElevation();
+                  EntityInfo current = mover.owner.def;
+                  MapEntity map = Game2.dataLoader.findMap(current.mapId, current.regionX, current.regionY);
+                  if (map != null) {
+                     BoardPiece from = mover.owner.def.resolve();
+                     short targetY;
+                     short targetX;
+                     // Direction 0 is y+1, 1 is y-1, 2 is x-1 and 3 is x+1. Any other value,
+                     // including -1, keeps the current tile as the target.
+                     switch (direction) {
+                        case 0:
+                           targetY = (short)(y + 1);
+                           targetX = x;
+                           break;
+                        case 1:
+                           targetY = (short)(y - 1);
+                           targetX = x;
+                           break;
+                        case 2:
+                           targetX = (short)(x - 1);
+                           targetY = y;
+                           break;
+                        case 3:
+                           targetX = (short)(x + 1);
+                           targetY = y;
+                           break;
+                        default:
+                           targetY = y;
+                           targetX = x;
+                           break;
+                     }
+
+                     BoardPiece next;
+                     // From a linked tile, the neighbour comes from the link rather than the map
+                     // grid. Without a source tile, the lookup level is 0.
+                     if (from != null && from.hasLink()) {
+                        next = from.linkedTile(direction);
+                     } else {
+                        float level = from == null ? 0.0F : from.getLevel();
+                        next = map.tileAt(targetX, targetY, level);
+                     }
+
+                     BoardPiece to = next;
+                     if (from != null && from.getRules() instanceof RedirectBehavior) {
+                        to = from.getRules().redirect(map, from, to, direction);
+                     }
+
+                     // Running is dropped when the origin tile disallows it. After the loop, the
+                     // destination is checked the same way.
+                     if (ignoreBlocked && from != null && !from.getRules().allowsRunning()) {
+                        ignoreBlocked = false;
+                     }
+
+                     stay: {
+                        // An owner with flag 4 that is called with direction -1, rerouting allowed
+                        // and not skipping only turns and refreshes, without moving. Otherwise
+                        // rerouting survives only if the owner lacks flag 17, has flag 4 and the
+                        // target does not skip over in this direction. In that case the move is
+                        // also marked turn-only.
+                        if (!mover.owner.hasFlag((byte)4) || !allowReroute || mover.skipping || direction != -1) {
+                           if (allowReroute && !mover.owner.hasFlag((byte)17) && mover.owner.hasFlag((byte)4) && !mover.skipping && to != null
+                              && !to.getRules().skipsOver(direction)) {
+                              mover.turnOnly = true;
+                           } else {
+                              allowReroute = false;
+                           }
+
+                           // This loop runs while the target refuses the move. A skip-over tile
+                           // advances further in the same direction. An occupied tile fails unless
+                           // its occupant is an NPC with a non-zero catalog mode. Any other
+                           // refusal that exit and entry checks allow plays the bump sound and
+                           // counts as moved without changing position.
+                           while(to != null && !mover.canMove(from, to, direction, ignoreBlocked, allowReroute, mover.skipping)) {
+                              if (to.getRules().skipsOver(direction)) {
+                                 // skip over this tile and try the next one in the same direction
+                                 mover.skipping = true;
+                                 allowReroute = false;
+                                 switch (direction) {
+                                    case 0:
+                                       targetY++;
+                                       break;
+                                    case 1:
+                                       targetY--;
+                                       break;
+                                    case 2:
+                                       targetX--;
+                                       break;
+                                    case 3:
+                                       targetX++;
+                                       break;
+                                    default:
+                                       break;
+                                 }
+
+                                 // A linked tile continues through its link. Otherwise the next
+                                 // tile is looked up on the owner's starting layer at the advanced
+                                 // coordinates. Once skipping starts, rerouting stays off for the
+                                 // rest of this walk.
+                                 to = to.hasLink() ? to.linkedTile(direction) : map.tileOnLayer(targetX, targetY, layer);
+                                 continue;
+                              }
+
+                              if (!Game2.dataLoader.isOccupied(mover.owner.def.layer, to)) {
+                                 byte moveMode = MoveFlags.encode(ignoreBlocked, allowReroute);
+                                 if (from != null && from.blocksExit(from, mover.owner, direction, moveMode) || to.blocksEntry(to, mover.owner, direction, moveMode)) {
+                                    break fail;
+                                 }
+                              }
+
+                              mover.owner.running = ignoreBlocked;
+                              mover.lastStepTime = FrameClock.now;
+                              mover.refresh();
+                              EntityInfo ownerInfo = mover.owner.def;
+                              ownerInfo.direction = direction;
+                              if (Game2.dataLoader.isOccupied(ownerInfo.layer, to)) {
+                                 UnitRegistry registry = Game2.dataLoader;
+                                 byte ownerLayer = mover.owner.def.layer;
+                                 Iterator iterator = registry.units.values().iterator();
+                                 NpcActor blocker;
+                                 while(true) {
+                                    if (!iterator.hasNext()) {
+                                       blocker = null;
+                                       break;
+                                    }
+
+                                    Unit unit = (Unit)iterator.next();
+                                    if (unit.isAlive() && unit.isAt(ownerLayer, to)) {
+                                       blocker = (NpcActor)unit;
+                                       break;
+                                    }
+                                 }
+
+                                 // A non-zero catalog mode ends the step as moved, with the facing
+                                 // updated. Otherwise the step fails. Only the first alive unit
+                                 // found on the tile and the owner's layer is checked.
+                                 if (blocker != null && NpcCatalog.instance.find(blocker.templateId, blocker.variant, false).mode != 0) {
+                                    break stay;
+                                 }
+
+                                 // The bump sound plays at most once per 500 ms for each mover.
+                                 if (to.getRules().bumps(mover.owner, direction) && FrameClock.now - mover.lastBumpTime > 500L) {
+                                    Game2.audio.play((byte)2, (short)1370, true, 0.0F);
+                                    mover.lastBumpTime = FrameClock.now;
+                                 }
+
+                                 break fail;
+                              }
+
+                              if (to.getRules().bumps(mover.owner, direction) && FrameClock.now - mover.lastBumpTime > 500L) {
+                                 Game2.audio.play((byte)2, (short)1370, true, 0.0F);
+                                 mover.lastBumpTime = FrameClock.now;
+                              }
+
+                              break stay;
+                           }
+
+                           if (ignoreBlocked && to != null && !to.getRules().allowsRunning()) {
+                              ignoreBlocked = false;
+                           }
+
+                           byte moveMode = MoveFlags.encode(ignoreBlocked, allowReroute);
+                           if (from != null && from.blocksExit(from, mover.owner, direction, moveMode) || to != null && to.blocksEntry(to, mover.owner, direction, moveMode)) {
+                              break fail;
+                           }
+
+                           mover.owner.running = ignoreBlocked;
+                           long now;
+                           mover.lastStepTime = now = FrameClock.now;
+                           // A null destination plays the bump sound and reports no move, so no
+                           // FlagsPacket is queued.
+                           if (to == null) {
+                              if (now - mover.lastBumpTime > 500L) {
+                                 Game2.audio.play((byte)2, (short)1370, true, 0.0F);
+                                 mover.lastBumpTime = FrameClock.now;
+                              }
+
+                              mover.refresh();
+                              moved = false;
+                              break walk;
+                           }
+
+                           int dx = Math.abs(x - to.getX());
+                           int dy = Math.abs(y - to.getY());
+                           if (from != null && from.hasLink()) {
+                              mover.position.copy(from.getAnchor());
+                              Vector3 position = mover.position;
+                              // The anchor's y and z are exchanged to match the (x, y, elevation)
+                              // order the other branches pass to position.
+                              float swap = position.y;
+                              position.y = position.z;
+                              position.z = swap;
+                           } else if (from instanceof Piece) {
+                              mover.position.set(x + 0.5F, y + 0.5F, elevation);
+                           } else if (dx <= 2 && dy <= 2) {
+                              mover.position.set(x, y, elevation);
+                           } else {
+                              // When the destination lies more than two tiles away, the start
+                              // point is placed one intended step back from the destination, so
+                              // the move animates over a single tile. For example, stepping from x
+                              // 10 toward x 11 and landing on x 50 gives a start x of 49.
+                              mover.position.set(to.getX() - (targetX - x), to.getY() - (targetY - y), elevation);
+                           }
+
+                           mover.moving = true;
+                           mover.leaveTile(mover.owner, from);
+                           if (to.getMap().isLoaded() && MapKind.usesChunks(to.getMap().kind) && mover.owner.isLocalPlayer()) {
+                              ChunkedMap chunked = (ChunkedMap)to.getMap();
+                              short tileX = to.getX();
+                              short tileY = to.getY();
+                              // Chunk coordinates are the tile coordinates divided by the chunk
+                              // size, so tile (70, 35) with 32 by 32 chunks gives chunk (2, 1). A
+                              // width or height below 1 falls back to chunk (0, 0) instead of
+                              // dividing by zero.
+                              MapChunk chunk = chunked.chunkWidth >= 1 && chunked.chunkHeight >= 1
+                                 ? chunked.getChunk(tileX / chunked.chunkWidth, tileY / chunked.chunkHeight)
+                                 : chunked.getChunk(0, 0);
+                              if (chunk != null) {
+                                 chunked.activateChunk(chunk);
+                              }
+                           }
+
+                           EntityInfo ownerInfo = mover.owner.def;
+                           byte gridX = to.getMap().gridX;
+                           byte gridY = to.getMap().gridY;
+                           ownerInfo.regionX = gridX;
+                           ownerInfo.regionY = gridY;
+                           if (to instanceof Piece) {
+                              mover.owner.def.moveTo(to.hasLink(), to.getX(), to.getY(), to.getLayer(), direction);
+                           } else {
+                              // A non-Piece tile with a negative layer leaves the owner on its
+                              // current layer.
+                              mover.owner.def.moveTo(to.hasLink(), to.getX(), to.getY(), to.getLayer() < 0 ? mover.owner.def.layer : to.getLayer(), direction);
+                           }
+
+                           mover.moveStartTime = FrameClock.now;
+                           mover.refresh();
+                           // extraSteps is only overwritten when the origin reports a positive
+                           // slide length. Otherwise the previous value stays.
+                           if (from != null && from.getRules().slideLength(from, to) > 0) {
+                              mover.extraSteps = from.getRules().slideLength(from, to);
+                           }
+
+                           if (mover.owner.isLocalPlayer()) {
+                              Game2.session.tickPlayerTimer();
+                           }
+
+                           // onEnter of the new tile runs before onLeave of the old one. Neither
+                           // runs when the move ends on the same tile.
+                           if (from != to) {
+                              to.getRules().onEnter(to, from, mover.owner, moveMode);
+                              if (from != null) {
+                                 from.getRules().onLeave(mover.owner, from);
+                              }
+                           }
+
+                           EntityInfo finalInfo = mover.owner.def;
+                           finalInfo.lastDirection = finalInfo.direction;
+                        } else {
+                           mover.turnOnly = true;
+                           mover.lastStepTime = FrameClock.now;
+                           mover.owner.running = ignoreBlocked;
+                           mover.refresh();
+                        }
+                     }
+
+                     moved = true;
+                     break walk;
+                  }
+               }
+            }
+
+            moved = false;
+         }
+      }
+
+      // The packet carries the pre-move snapshot with only its direction replaced. Calls with
+      // direction -1 never report.
+      if (moved && direction != -1) {
+         this.outbox.enqueue(new FlagsPacket(snapshot, ignoreBlocked, allowReroute));
+      }
+
+   }
+
+   public abstract void onAuthReply(boolean accepted, RoomLoadTask task);
+
+   /**
+    * Returns 5 when there is no outbox. The announcement code proceeds only on state 4.
+    */
+   public final int getConnectionState() {
+      return this.outbox == null ? 5 : this.outbox.state;
+   }
+}

@@ -1,0 +1,24 @@
+package app.game;
+
+/**
+ * Accepting hides the element in the owner's sprite layer; cancelling leaves it unchanged.
+ */
+public final class HideAction implements PanelListener {
+   public final UiElement element;
+   public final Level3 owner;
+
+   public HideAction(Level3 owner, UiElement element) {
+      this.owner = owner;
+      this.element = element;
+   }
+
+   @Override
+   public final void onAccept() {
+      SpriteLayer layer;
+      (layer = this.owner).sprites.hide(this.element, true);
+   }
+
+   @Override
+   public final void onCancel() {
+   }
+}

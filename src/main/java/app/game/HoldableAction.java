@@ -1,0 +1,15 @@
+package app.game;
+
+public final class HoldableAction extends PanelAction {
+    public final ConditionalCheck controller;
+
+    public HoldableAction(final ConditionalCheck controller, final BattleUnit unit, final UnitInfoPanel panel, final boolean first, final boolean second) {
+        super(unit, panel, first, second);
+        this.controller = controller;
+    }
+
+    @Override
+    public final boolean canRun() {
+        return this.controller.hasFlag((byte)8);
+    }
+}

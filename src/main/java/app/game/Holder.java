@@ -1,0 +1,37 @@
+package app.game;
+
+/**
+ * Every data accessor here throws unless a subclass overrides it. isLeaf depends only on being a
+ * LeafHolder.
+ */
+public abstract class Holder {
+   public DataReader parent;
+
+   public Holder(DataReader parent) {
+      this.parent = parent;
+   }
+
+   public final DataReader getParent() {
+      return this.parent;
+   }
+
+   public NodeState createState() {
+      throw new RuntimeException("Not Supported");
+   }
+
+   public boolean isLeaf() {
+      return this instanceof LeafHolder;
+   }
+
+   public int[] getValues() {
+      throw new UnsupportedOperationException("Not supported");
+   }
+
+   public AnimFrame[] getChildArray() {
+      throw new UnsupportedOperationException("Not supported");
+   }
+
+   public AnimFrame[] getChildArrayAt(byte row, byte column) {
+      throw new UnsupportedOperationException("Not supported");
+   }
+}

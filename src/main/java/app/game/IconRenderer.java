@@ -1,0 +1,41 @@
+package app.game;
+
+public final class IconRenderer extends ActionProviderHolder {
+
+  public final int orientation;
+
+  public final PendingState2 world;
+  public final SpriteRenderer renderer;
+
+  public IconRenderer(int direction, SpriteRenderer characterRenderer, PendingState2 globalWorld) {
+    world = globalWorld;
+    orientation = direction;
+    renderer = characterRenderer;
+  }
+
+  @Override
+  public final Bitmap createProvider() {
+
+    PaletteTexture spritePalette = new PaletteTexture(world.entries.get(14));
+    SampleLoader audioSource = new SampleLoader(world.entries.get(33), false);
+    spritePalette.readTexture();
+    audioSource.readHeader();
+    if (orientation == 2 || orientation == 3) {
+      Color2[] temp = spritePalette.colors[2];
+      spritePalette.colors[2] = spritePalette.colors[3];
+      spritePalette.colors[3] = temp;
+    }
+
+    Vec2 size = new Vec2(), off = new Vec2();
+    renderer.getBounds(orientation, size, off);
+
+    // orientations above 3 are drawn 24 units higher
+    if (orientation > 3) {
+      off.y -= 24.0F;
+    }
+    final Bitmap iconBitmap = new Bitmap(40, 40, PixelFormat.RGBA8888);
+    renderer.drawCachedTile(orientation, audioSource, spritePalette, iconBitmap, off, null);
+    renderer.clearCache();
+    return iconBitmap;
+  }
+}

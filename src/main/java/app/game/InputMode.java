@@ -1,0 +1,9 @@
+package app.game;
+
+/**
+ * Ordinals follow declaration order, so reordering constants changes ordinal().
+ */
+public enum InputMode {
+    keyboard,
+    scroll;
+}

@@ -1,0 +1,72 @@
+package app.game;
+
+public final class InstanceWindow extends AutoRegistered implements WindowMarker
+{
+    public final SortableTable stage;
+    
+    public InstanceWindow(final HudManager hudManager) {
+        // The mobile or headless flag passed to the superclass also selects the layout below.
+        super(Globals.isMobileOrHeadless());
+        this.setId("instance-window");
+        this.setTitle(Texts.get(7900));
+        this.setMode(1);
+        this.setCloseAction(hudManager::toggleAchievements);
+        final SortableTable stage = new SortableTable();
+        this.stage = stage;
+        stage.resortRows();
+        final Panel panel = new Panel();
+        // Mobile or headless fills the screen. The desktop window is a fixed 550 by 320 and
+        // centered.
+        if (Globals.isMobileOrHeadless()) {
+            panel.setPrimaryLayout(panel.newCell().grow().setActor(stage).grow());
+            panel.setSecondaryLayout(panel.newCell().height(70).setActor(stage));
+        }
+        else {
+            panel.setPrimaryLayout(panel.newCell().setActor(stage));
+            panel.setSecondaryLayout(panel.newCell().setActor(stage));
+        }
+        this.setContent(panel);
+        if (Globals.isMobileOrHeadless()) {
+            this.setPreferredSize(Globals.screen.getWidth(), Globals.screen.getHeight());
+            this.setSize(Globals.screen.getWidth(), Globals.screen.getHeight());
+        }
+        else {
+            // The size is set before the position because centering reads getWidth and getHeight.
+            this.setSize(550, 320);
+            this.setPreferredSize(550, 320);
+            this.setPosition(Globals.screen.getWidth() / 2 - this.getWidth() / 2, Globals.screen.getHeight() / 2 - this.getHeight() / 2);
+        }
+    }
+    
+    public final void update() {
+        // Resorting is posted to the loader instead of running inline.
+        GameContext.loader.post(this.stage::resortRows);
+    }
+    
+    @Override
+    public final void onFinish() {
+        FocusManager.requestFocus(this);
+    }
+    
+    @Override
+    public final void onDispose() {
+        super.onDispose();
+    }
+    
+    @Override
+    public final boolean handleKey(final InputEvent inputEvent) {
+        // Only key-down events of types 9 or 10 are checked. When the console has focus, the key
+        // goes straight to the superclass. The toggle binding hides the window and consumes the
+        // event.
+        if (TypeFlags.isSolidType(inputEvent.type) && inputEvent.isDown()) {
+            if (Console.isFocused(this)) {
+                return super.handleKey(inputEvent);
+            }
+            if (KeyBindings.matches(inputEvent.keyCode, KeyBindings.TOGGLE_INSTANCES)) {
+                HudManager.instance.toggleAchievements();
+                return true;
+            }
+        }
+        return super.handleKey(inputEvent);
+    }
+}

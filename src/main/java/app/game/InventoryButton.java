@@ -1,0 +1,152 @@
+package app.game;
+
+public final class InventoryButton extends SizedButton implements ValueHolder2 {
+	public SortedItem item;
+
+	public boolean dragging;
+	public Wrapper dragTarget;
+
+	public static final InternedName DRAG_ACTIVE_KEY = InternedName.intern("dragActive");
+
+	static {
+		// These are interned only for the side effect; the returned names are discarded.
+		InternedName.intern("dropOk");
+		InternedName.intern("dropBlocked");
+	}
+
+	public InventoryButton(
+		InventoryScreen screen,
+		InventoryItemInfo itemInfo,
+		SortedItem item,
+		short ammo
+	) {
+		// Mobile and headless builds double the button size.
+		super(
+			"",
+			Game2.isMobileOrHeadless() ? 80 : 40, // Width
+			Game2.isMobileOrHeadless() ? 80 : 42  // Height
+		);
+		
+		this.setStyleName("inventory-button");
+		// Desktop shows "x5" for an ammo count of 5; mobile replaces this with "5x " followed by
+		// the title.
+		this.setText("x" + ammo);
+
+		this.fader = new ColorFader(new ElapsedTimer(this));
+
+		this.content.setImage(SpriteCache.instance.lookupSprite(item.key, false));
+
+		this.content.setPadding(0, 3);
+		if (Game2.isMobileOrHeadless()) {
+			this.content.setPreferredSize(48, 48);
+		} else {
+			this.content.setPreferredSize(24, 24);
+		}
+
+		this.layout = Alignment2.TOP;
+
+		if (Game2.isMobileOrHeadless()) {
+			this.setText(ammo + "x " + item.getTitle());
+			this.layoutWidth = 400;
+			this.layoutHeight = 60;
+			this.resize(400, 60);
+			this.setAlignment(Alignment2.LEFT);
+			this.layout = Alignment2.LEFT;
+		}
+
+		short id = item.info.itemId;
+		this.item = item;
+		this.setAction(new ButtonAction(this, itemInfo, item, screen));
+	}
+
+	@Override
+	public void onDragMove(InputEvent2 ev, int x, int y, int drag) {
+		// On desktop the icon follows the pointer during a drag; on mobile it stays in place.
+		if (!Game2.isMobileOrHeadless()) {
+			this.content.setPosition(x, y);
+		}
+	}
+
+	@Override
+	public void onDragEnd(InputEvent2 ev) {
+		// While dragging, the default drag end is skipped. The release in onMouseEvent finishes
+		// the drag instead.
+		if (!this.dragging) {
+			super.onDragEnd(ev);
+		}
+	}
+
+	@Override
+	public boolean onMouseEvent(InputEvent ev) {
+		// On every platform, any key-code button dismisses the root before other handling.
+		if (InputCodes.isKeyCode(ev.button)) {
+			Console.root.dismiss();
+		}
+
+		if (Game2.isMobileOrHeadless()) {
+			return super.onMouseEvent(ev);
+		}
+
+		if (ev.isMouseEvent()) {
+			// During a drag, every mouse event is consumed. Moves update the hovered target, and a
+			// release drops onto it and clears the dragActive flag.
+			if (this.dragging) {
+				if (!ev.isRelease()) {
+					if (this.dragTarget != null) {
+						this.dragTarget.delegate.selectHovered(ev);
+					}
+				} else {
+					if (this.dragTarget != null) {
+						DragHandler.handleClick(this.dragTarget.delegate, this, ev);
+					}
+
+					this.dragging = false;
+					UiFlags.setFlag(DRAG_ACTIVE_KEY, false);
+				}
+
+				return true;
+			}
+
+			// A press starts the drag and registers this button as the target's drag source.
+			if (ev.pressed) {
+				this.dragging = true;
+				UiFlags.setFlag(DRAG_ACTIVE_KEY, true);
+
+				if (this.dragTarget != null) {
+					this.dragTarget.delegate.dragSource = this;
+					this.dragTarget.delegate.selectHovered(ev);
+				}
+			} else if (
+				InputCodes.isKeyCode(ev.button) && (
+					ev.action == 0 ||
+					ev.action == 1
+				) && ev.button == 4
+			) {
+				// This runs only for button 4 with action 0 or 1.
+				ListenerArrays.runAll(Action3.BACK);
+				return true;
+			}
+		}
+
+		return super.onMouseEvent(ev);
+	}
+
+	@Override
+	public void setValue(SortedItem value) {
+		short drag = value.info.itemId;
+		this.item = value;
+		this.content.setImage(SpriteCache.instance.lookupSprite(value.key, false));
+	}
+
+	@Override
+	public SortedItem getValue() {
+		return this.item;
+	}
+
+	@Override
+	public boolean isSlotEnabled() {
+		// Slots are disabled on mobile and headless builds.
+		return !Game2.isMobileOrHeadless();
+	}
+
+}

@@ -1,0 +1,48 @@
+package app.game;
+
+public final class InventoryTab extends RunnableListBase implements BooleanSetting {
+   public final TabPane2 owner;
+   public final StatusBarPanel contents = new StatusBarPanel(this);
+   public Widget listener;
+
+   public InventoryTab(TabPane2 owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final boolean getValue() {
+      // A tab counts as selected only while it is the owner's selectedTab.
+      return this.owner.selectedTab == this;
+   }
+
+   @Override
+   public final void setValue(boolean selected) {
+      // False is ignored, so a tab is deselected only by selecting another.
+      if (selected) {
+         this.owner.select(this);
+      }
+
+   }
+
+   public final StatusBarPanel getContents() {
+      return this.contents;
+   }
+
+   public final void showEmptyMessage() {
+      this.contents.setMessageKey("inventory-tab-empty");
+      this.contents.refreshLayout();
+   }
+
+   /**
+    * The listener's active state mirrors selection. The runnables run even when no listener is
+    * set.
+    */
+   public final void refresh() {
+      Widget listener;
+      if ((listener = this.listener) != null) {
+         listener.setActive(this.getValue());
+      }
+
+      ListenerArrays.runAll(this.runnables);
+   }
+}

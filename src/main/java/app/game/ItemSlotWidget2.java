@@ -1,0 +1,194 @@
+package app.game;
+
+public final class ItemSlotWidget2
+extends ItemSlotWidget {
+    public final SlotPanel panel;
+
+    public ItemSlotWidget2(SlotPanel panel) {
+        // Starts empty; the empty id 0 counts as an unfilled slot.
+        super((short)0, 0, (short)0, (short)0, true);
+        this.panel = panel;
+        this.paddingX = 12;
+        this.paddingY = 6;
+        this.setStyleName("item-slot");
+    }
+
+    @Override
+    public final void setItem(byte kind, short id, short amount) {
+        super.setItem(kind, id, amount);
+        SlotPanel panel = this.panel;
+        // The result slot is display-only. Skipping it here also stops the preview below from
+        // recursing, since the preview calls setItem on the result slot.
+        if (this == panel.resultSlot) {
+            return;
+        }
+        // Picks the preview result from the combined stats of all filled slots.
+        int filled = 0;
+        // Only the first five stats count, so every stats array must hold at least five entries.
+        int statCount = 5;
+        int[] statTotals = new int[5];
+        int statSum = 0;
+        short[] ids = new short[10];
+        int idCount = 0;
+        ItemSlotWidget2[] slots;
+        for (int i = 0; i < (slots = panel.slots).length; i++) {
+            short slotId = slots[i].itemId;
+            // Ids below 1 mean the slot is empty.
+            if (slotId >= 1) {
+                filled++;
+                int needed = idCount + 1;
+                // Grows to double the size, or to just enough, before appending the next id.
+                if (needed > ids.length) {
+                    short[] old = ids;
+                    ids = new short[Math.max(old.length << 1, needed)];
+                    System.arraycopy(old, 0, ids, 0, old.length);
+                }
+                ids[idCount] = slotId;
+                idCount = needed;
+            }
+        }
+        boolean special = false;
+        short[] collected = new short[idCount];
+        if (idCount != 0) {
+            System.arraycopy(ids, 0, collected, 0, idCount);
+        }
+        for (int i = 0; i < idCount; i++) {
+            short baseId = ItemIds.baseId(collected[i]);
+            ItemInfo info = ItemDatabase.INSTANCE.get(baseId);
+            if (info.isCombinable()) {
+                // Either of these base ids forces result 1118, whatever the stat totals are.
+                if (baseId == 5208 || baseId == 1175) {
+                    special = true;
+                }
+                int[] stats = info.stats;
+                for (int stat = 0; stat < statCount; stat++) {
+                    statTotals[stat] = statTotals[stat] + stats[stat];
+                    statSum += stats[stat];
+                }
+            }
+        }
+        short resultId;
+        if (special) {
+            resultId = 1118;
+        } else {
+            int best = 0;
+            int bestStat = 0;
+            for (int stat = 0; stat < statCount; stat++) {
+                int total = statTotals[stat];
+                // Strict comparison, so a tie keeps the lower stat index.
+                if (total > best) {
+                    bestStat = stat;
+                    best = total;
+                }
+            }
+            // A best total of 60 or more gives 1112 plus the stat index, and 30..59 gives 1106
+            // plus the index. E.g. totals {10,45,5,0,0} give 1106+1 = 1107.
+            if (best >= 30) {
+                if (best >= 60) {
+                    resultId = (short)(bestStat + 1112);
+                } else {
+                    resultId = (short)(bestStat + 1106);
+                }
+            } else if (statSum >= 80) {
+                resultId = 1117;
+            } else {
+                resultId = 1111;
+            }
+        }
+        // Fewer than two filled slots never show a result, not even the special one.
+        if (filled < 2) {
+            resultId = 0;
+        }
+        if (resultId < 1) {
+            panel.resultSlot.setVisible(false);
+            panel.resultLabel.setVisible(false);
+        } else {
+            ItemInfo info = ItemDatabase.INSTANCE.get(resultId);
+            panel.resultSlot.setItem((byte)0, resultId, (short)-1);
+            panel.resultLabel.setText(info.getName());
+            panel.resultSlot.setVisible(true);
+            panel.resultLabel.setVisible(true);
+        }
+    }
+
+    /**
+     * Places a dropped item in this slot, or clears the slot when the entry is null.
+     */
+    @Override
+    public final void acceptItem(ItemEntry entry) {
+        // Drops onto the result slot are ignored.
+        if (this == this.panel.resultSlot) {
+            return;
+        }
+        if (entry != null) {
+            ItemInfo info = entry.info;
+            if (info == null) {
+                return;
+            }
+            if (!info.isCombinable()) {
+                Game2.session.showMessage(Strings2.get(8562));
+                return;
+            }
+            SlotPanel panel = this.panel;
+            short itemId = entry.stack.itemId;
+            ShortCountMap counts = new ShortCountMap();
+            ItemSlotWidget2[] slots;
+            for (int i = 0; i < (slots = panel.slots).length; i++) {
+                short slotId = slots[i].itemId;
+                if (slotId >= 1) {
+                    int index;
+                    boolean added;
+                    // A negative slotFor means the key already exists at -(index+1). A new key
+                    // starts at count 1 and may grow the table.
+                    if ((index = counts.slotFor(slotId)) < 0) {
+                        index = -index - 1;
+                        counts.values[index] += 1;
+                        added = false;
+                    } else {
+                        counts.values[index] = (short)1;
+                        added = true;
+                    }
+                    byte state = counts.states[index];
+                    if (added) {
+                        counts.grow(counts.size);
+                    }
+                }
+            }
+            // Checks room for one more of this item on top of those already placed in the slots.
+            short count = (short)(counts.get(itemId) + 1);
+            GameSession session = Game2.session;
+            InventoryType type = InventoryType.INVENTORY;
+            if (!session.inventories[1].canAdd((byte)-1, itemId, count)) {
+                MessageSink sink = Game2.session;
+                String[] args = new String[1];
+                args[0] = entry.getName();
+                sink.showMessage(Strings2.format(6074, args));
+                return;
+            }
+            ItemStack stack = entry.stack;
+            short stackCount = stack.count;
+            // The shown amount is capped at 99 even when the stack holds more.
+            if (stackCount > 99) {
+                stackCount = 99;
+            }
+            this.setItem(stack.kind, stack.itemId, stackCount);
+            int flags = entry.stack.flags;
+        } else {
+            // A null entry clears the slot, which also refreshes the preview through setItem.
+            this.setItem((byte)0, (short)0, (short)0);
+        }
+    }
+
+    @Override
+    public final void onResize(LayoutEvent event) {
+        this.refresh();
+    }
+
+    @Override
+    public final void refresh() {
+        // Pins the slot to a fixed 48x48 size on every resize.
+        this.setPrefSize(48, 48);
+        this.setMinSize(48, 48);
+        this.setMaxSize(48, 48);
+    }
+}

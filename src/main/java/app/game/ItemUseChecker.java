@@ -1,0 +1,30 @@
+package app.game;
+
+public final class ItemUseChecker extends TileBehavior {
+
+	@Override
+	public final boolean canMerge(BoardPiece draggedTile, BoardPiece targetTile, Unit player, byte button) {
+		Mosaic2 l = draggedTile.getLayer().getCollision();
+	
+		if (l == null) return false;
+		
+		short x = draggedTile.getColumn();
+		short y = draggedTile.getRow();
+		
+		draggedTile.getScale();
+		
+		BaseParam cb = null;
+		
+		for (BaseParam en : l.hitboxes) {
+			if (x == en.getBaseValue() && y == en.getAltValue()) {
+				cb = en;
+				break;
+			}
+		}
+		
+		if (cb == null) return false;
+		
+		return player.events.canEnter(draggedTile, false, false);
+	}
+
+}

@@ -1,0 +1,57 @@
+package app.game;
+
+public final class ItemUseHandler extends ItemSlot13 {
+
+	public ItemUseHandler(short slotIndex, boolean selectable) {
+		super((short) -1, 0, (short) 0, slotIndex, selectable);
+	}
+
+	@Override
+	public void onDropped(SortedItem item) {
+		if(item != null) {
+			Session session = Game.session;
+			SlotState activeSlot = session.activeSlot;
+
+			if(activeSlot != null) {
+				byte index = activeSlot.selectedIndex;
+
+				// A drop is ignored while the active slot's selected entry is locked.
+				if(activeSlot.locked[index]) {
+					return;
+				}
+			}
+
+			Item key;
+			if((key = item.key) != null) {
+				final short totalCount = item.info.count;
+
+				// Stacks of more than one ask for an amount in a dialog. Only one dialog exists at
+				// a time, and an open one just gets focus.
+				if(totalCount > 1) {
+					ConfirmDialog3 dialog = (ConfirmDialog3) WindowRegistry.find(Console.rootWidget, ConfirmDialog3.class);
+
+					if(dialog != null) {
+						Overlay.requestFocus(dialog);
+						return;
+					}
+
+					String message = Strings2.format(1962, new String[] { Strings2.nameOf(key.nameIndex) });
+
+					dialog = new ConfirmDialog3(message, totalCount, new NetworkSender(this, item), null);
+					Console.rootWidget.addChild(dialog, Console.rootWidget.childCount());
+				}
+				else {
+					final short slotIndex = this.slotIndex;
+					final int itemId = item.info.itemId;
+					// A single item always sends a count of 1, and only while an active slot
+					// exists.
+					final short itemCount = 1;
+
+					if(activeSlot != null) {
+						session.outbox.enqueue(new SetPositionPacket(itemId, slotIndex, itemCount));
+					}
+				}
+			}
+		}
+	}
+}

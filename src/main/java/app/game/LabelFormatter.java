@@ -1,0 +1,15 @@
+package app.game;
+
+public final class LabelFormatter extends NumericSpinner {
+
+	public LabelFormatter (BoundedIntSetting setting) {
+		super(setting);
+	}
+
+	@Override
+	public final String formatLabel () {
+		StringBuilder sb = new StringBuilder();
+		// A fresh builder is used on each call, combining the inherited suffix with "%".
+		return TextUtil2.appendPair(sb, suffix, "%");
+	}
+}

@@ -1,0 +1,15 @@
+package app.game;
+
+public final class LazyImageSource extends ActionProviderHolder {
+    public final Holder source;
+
+    public LazyImageSource(ModTexture texture) {
+        this.source = texture;
+    }
+
+   @Override
+   public final PixelImage createProvider() {
+      // Each call asks the source for a new state; nothing is cached here.
+      return this.source.createState();
+   }
+}

@@ -1,0 +1,32 @@
+package app.game;
+
+public final class LightScene extends Scene3 {
+
+    public LightScene(BattleUnit unit) { super(unit); }
+
+    @Override
+    public final Scene3 buildScene() {
+        LayerBuilder fx = LayerBuilder.begin();
+        fx = fx.chain();
+        fx = fx.withStrength(0.4f);
+        fx = fx.add(this.sprite((byte)2, (short)1358, 1, 14, 0.0f, 0.9375f, this.texture));
+        fx = fx.add(this.sprite((byte)2, (short)1471, 2, 14, 166.66667f, 0.9375f, this.texture));
+        fx = fx.add(this.fade(14, 1));
+        fx = fx.withMask(this.timeline(281));
+        fx = fx.add(this.pulse(281, 0, 9, 8, 0.5f));
+        fx = fx.add(this.pulse(281, 1, 9, 8, 0.5f));
+        fx = LayerBlender.blend(fx, this.pulse(281, 2, 9, 8, 0.5f), 0.8f);
+        fx = LayerMerger.merge(fx, this.tint(14, 1.0f, 1.0f, 0.0f, MathUtil2.toGdxColor(32767)));
+        fx = fx.add(this.fade(14, 0));
+        fx = fx.add(this.tail(0.4f));
+        fx = fx.end();
+        fx = fx.chain();
+        fx = fx.end();
+
+        // effects is set before the chain is attached and submitted, as in the other scenes.
+        effects = fx;
+        fx.attach(GameLoadTask.root);
+        GameLoadTask.submit(effects);
+        return this;
+    }
+}

@@ -1,0 +1,20 @@
+package app.game;
+
+public final class ListenerRemovalTask implements Runnable {
+	public final Console host;
+
+	public ListenerRemovalTask(final Console _panel) {
+		this.host = _panel;
+	}
+
+	/**
+	 * Disables the widget, then removes this task from the fader's callbacks so that list does not
+	 * run it again.
+	 */
+	@Override
+	public final void run() {
+		this.host.widget.setEnabled(false);
+		final ColorFader _fader = ((Widget) this.host.widget).colorFader;
+		_fader.callbacks = (Runnable[]) ArrayHelper.remove(_fader.callbacks, this);
+	}
+}

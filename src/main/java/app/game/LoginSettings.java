@@ -1,0 +1,14 @@
+package app.game;
+
+public class LoginSettings {
+	/**
+	 * Each field is bound to the config key in its annotation; empty strings and false are the
+	 * defaults.
+	 */
+	@ConfigValue(key = "client.ui.login.username", defaultValue = "")
+	public static String username;
+	@ConfigValue(key = "client.ui.login.password", defaultValue = "")
+	public static String password;
+	@ConfigValue(key = "client.ui.login.auto", defaultValue = "false")
+	public static boolean autoLogin = false;
+}

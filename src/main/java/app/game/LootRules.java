@@ -1,0 +1,44 @@
+package app.game;
+
+public final class LootRules extends TileBehavior {
+
+    @Override
+    public boolean canMerge(BoardPiece box, BoardPiece neigh, Unit actor, byte dir) {
+        // Merging is never allowed. The penalty is applied only to visible actors and only while
+        // nullLogger is inactive. Locked takes precedence over hidden.
+        if (actor.isVisible()) {
+            if (Game2.nullLogger.isActive()) {
+                return false;
+            }
+            int m;
+            if (actor.isLocked()) {
+                m = 75;
+            } else if (actor.isHidden()) {
+                m = 100;
+            } else {
+                m = 150;
+            }
+            box.addEffect(new MovementPenalty(m));
+            // The sound plays only for flying actors.
+            if (actor.isFlying()) {
+                Game2.soundPlayer.play((byte) 2, (short) 1662, true, 0.0f);
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean allowsAttach() {
+        return false;
+    }
+
+    @Override
+    public void onVisit(Unit actor, BoardPiece box) {
+        // pruneEffects() runs for every visible actor before the logger check, so pruning happens
+        // even while the logger is active.
+        if (actor.isVisible() && !box.pruneEffects() && !Game2.nullLogger.isActive()) {
+            box.addEffect(new MovementPenalty(0));
+        }
+    }
+
+}

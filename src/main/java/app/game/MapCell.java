@@ -1,0 +1,12 @@
+package app.game;
+
+/**
+ * A plain holder whose fields are all filled in by callers.
+ */
+public final class MapCell {
+    public int x;
+    public int y;
+    public int id;
+    public SampleFormat tile;
+    public Color2[][] cells;
+}

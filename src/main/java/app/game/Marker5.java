@@ -1,0 +1,7 @@
+package app.game;
+
+/**
+ * Marker interface; declares no members.
+ */
+public interface Marker5 {
+}

@@ -1,0 +1,6 @@
+package app.game;
+
+/**
+ * An empty interface; implementing it adds no methods.
+ */
+public interface Marker9 {}

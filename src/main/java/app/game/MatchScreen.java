@@ -1,0 +1,298 @@
+package app.game;
+
+public class MatchScreen extends PlayerState
+{
+	/**
+	 * Added to the frame in phase 2, which is capped at 9, so side 0 reads rows 40..49, side 1
+	 * rows 50..59 and side 2 rows 60..69.
+	 */
+	public static final int[] BASE_SPEEDS = {40, 50, 60};
+
+	/**
+	 * Added to the frame in phases 3 and 4, which is capped at 59, so side 0 reads rows 70..129,
+	 * side 1 rows 130..189 and side 2 rows 190..249.
+	 */
+	public static final int[] PHASE_OFFSETS = {70, 130, 190};
+
+	/**
+	 * The middle pair is drawn first, so pairs 0 and 2 end up on top of it.
+	 */
+	public static final int[] DRAW_ORDER = {1, 0, 2};
+
+	/**
+	 * Maps a side to its head and tail sprite index, so those arrays need at least four entries.
+	 */
+	public static final int[] SIDE_INDEX = {2, 1, 3};
+
+	public VertexTable trajectory;
+	public FlippedBatch batch;
+	public OrthoCamera renderer;
+	public ScaledViewport viewport;
+	public Vec2[] slots;
+
+	public MatchScreen(byte mode)
+	{
+		super(mode);
+	}
+
+	@Override
+	public void create()
+	{
+		super.create();
+
+		batch = new FlippedBatch(256, new PixelFormats().format);
+
+		OrthoCamera cam = new OrthoCamera(GameContext.network.getWidth(), GameContext.network.getHeight());
+		cam.zoom2 = 1f;
+		renderer = cam;
+
+		viewport = new ScaledViewport(ShapeFactory.grid, 512.0f, 256.0f, cam);
+
+		if (actorSet == null)
+		{
+			actorSet = new ActorSet(Game2.saveManager.saveData);
+		}
+
+		final Actor leader = actorSet.mainActor;
+		SendMessageTask2.track(leader);
+
+		actorSet.mainActor.playAnimation("psel_s02", false, null);
+		trajectory = actorSet.trajectory;
+
+		actors = new Actor[3];
+		actors[0] = actorSet.template;
+		actors[1] = actorSet.template.copy();
+		actors[2] = actorSet.template.copy();
+
+		actors[0].builder.setOffset(-0.2f, 0.425f, 0.0225f);
+		actors[1].builder.setOffset(0.0f, 0.425f, -0.125f);
+		actors[2].builder.setOffset(0.2f, 0.425f, 0.0225f);
+
+		slots = new Vec2[3];
+
+		for (int i = 0; i < 3; i++)
+		{
+			// Slots sit at x 0, 80 and 160, with the middle one at y 24 instead of 32.
+			final int offX = i * 80;
+			final int offY = i == 1 ? 24 : 32;
+
+			for (final VertexSprite s : actorSet.legSprites[i])
+			{
+				s.setPosition(offX, offY);
+				s.setAlpha(0f);
+				s.setScale(0.5f);
+			}
+
+			slots[i] = new Vec2(offX, offY);
+		}
+
+		for (final VertexSprite spr : actorSet.headSprites) spr.setAlpha(0f);
+		for (final VertexSprite spr : actorSet.tailSprites) spr.setAlpha(0f);
+
+		final ImageRegion bg = new ImageRegion(actorSet.region);
+
+		sprite = new SpriteActor(bg.regionWidth, bg.regionHeight, bg, false);
+		sprite.setUniformScale(0.00325f);
+		sprite.position.y = 0.605f;
+
+		// The repeat count keeps this running until dispose pauses it.
+		idleAnim = LayerBuilder.begin().parallel().add(Tweens.tween(sprite, 2, 0.4f).to(sprite.position.y + 0.05f)).add(Tweens.tween(sprite, 2, 0.4f).to(sprite.position.y)).end().setRepeat(9_999_999, 0f).addTo(Game2.nullLogger.timeline);
+
+		introAnim = LayerBuilder.begin();
+		introAnim.parallel().add(Tweens.tween(actorSet.headSprites[0], 8, 1.0f).to(1.0f)).sequence().add(Tweens.tween(actorSet.legSprites[0][1], 8, 0.6f).to(1.0f)).add(Tweens.tween(actorSet.legSprites[1][1], 8, 0.6f).to(1.0f)).add(Tweens.tween(actorSet.legSprites[2][1], 8, 0.6f).to(1.0f)).end().withDuration(1f).end().listener = new StateListener(this);
+		introAnim.addTo(Game2.nullLogger.timeline);
+
+		for (final Actor a : actors)
+		{
+			SendMessageTask2.track(a);
+		}
+	}
+
+	@Override
+	public final int selectSide(final int oldSide)
+	{
+		// -2 returns before anything is animated; any other negative value means there is no
+		// previous side, and only side > -1 moves a previous pair back.
+		final int side = super.selectSide(oldSide);
+
+		if (side == -2)
+		{
+			return -2;
+		}
+
+		introAnim = LayerBuilder.begin();
+
+		final LayerBuilder parent = introAnim.parallel();
+
+		// A negative side is clamped to 0 only so the lookup stays in range.
+		final VertexSprite[] legs0 = actorSet.legSprites[side < 0 ? 0 : side];
+		final VertexSprite[] leg1 = actorSet.legSprites[this.side];
+
+		final int index0 = SIDE_INDEX[side < 0 ? 0 : side];
+		final int index1 = SIDE_INDEX[this.side];
+
+		final LayerBuilder child = LayerBuilder.begin().sequence();
+
+		final LayerBuilder changing = child.parallel().add(Tweens.tween(actorSet.headSprites[index1], 8, 0.75f).to(1.0f)).add(Tweens.tween(actorSet.tailSprites[index1], 8, 0.1f).to(1.0f)).end().sequence().add(Tweens.tween(actorSet.headSprites[index0], 8, 0.75f).to(0.0f)).add(Tweens.wait(8, actorSet.tailSprites[index0]).to(0.0f));
+
+		// The previously chosen side (if any) is faded out and moved back to its slot
+		if (side > -1)
+		{
+			changing.add(Tweens.tween(legs0[0], 8, 0.75f).to(0.0f)).add(Tweens.tween(legs0[0], 6, 0.75f).withPivot(0.5f, 0.5f)).add(Tweens.tween(legs0[1], 6, 0.75f).withPivot(0.5f, 0.5f)).add(Tweens.tween(legs0[0], 3, 0.75f).withPivot(slots[side].x, slots[side].y)).add(Tweens.tween(legs0[1], 3, 0.75f).withPivot(slots[side].x, slots[side].y));
+		}
+
+		// slots[1] is (80, 24), so the new pair targets (80, 48).
+		changing.add(Tweens.tween(leg1[0], 8, 0.75f).to(1.0f)).add(Tweens.tween(leg1[0], 6, 0.75f).withPivot(1, 1)).add(Tweens.tween(leg1[1], 6, 0.75f).withPivot(1, 1)).add(Tweens.tween(leg1[0], 3, 0.75f).withPivot(slots[1].x, slots[1].y + 24)).add(Tweens.tween(leg1[1], 3, 0.75f).withPivot(slots[1].x, slots[1].y + 24)).end().end();
+
+		parent.attach(changing).end();
+		introAnim.addTo(Game2.nullLogger.timeline);
+
+		return side;
+	}
+
+	@Override
+	public final void setFullWidth(final boolean value)
+	{
+		if (value)
+		{
+			ViewportRenderer.drawScaled(0, 0, GameContext.network.getWidth(), GameContext.network.getHeight());
+		}
+		else
+		{
+			ViewportRenderer.drawScaled(0, 0, GameContext.network.getWidth() / 2, GameContext.network.getHeight());
+		}
+	}
+
+	@Override
+	public final void onResize(final int width, final int height)
+	{
+		// The base state is sized to the left half only, while the viewport gets the full size and
+		// records the half.
+		super.onResize(width / 2, height);
+
+		viewport.onResize(width, height);
+		viewport.halfWidth = width / 2;
+
+		renderer.setSize(GameContext.network.getWidth(), GameContext.network.getHeight(), true);
+		renderer.updateMatrices(true);
+		batch.setProjectionMatrix(renderer.projection);
+	}
+
+	@Override
+	public final void updateCamera()
+	{
+		// The trajectory advances 40 rows per unit of elapsed time, and the row is truncated to an
+		// int.
+		final float ticks = 40.0f * elapsed;
+
+		int frame = (int) ticks;
+
+		switch (phase)
+		{
+			case (byte) 0:
+			case (byte) 1:
+				// Phases 0 and 1 hold on row 40 at most.
+				frame = Math.min(frame, 40);
+				break;
+			case (byte) 2:
+				frame = Math.min(frame, 9) + BASE_SPEEDS[side];
+				break;
+			case (byte) 3:
+			case (byte) 4:
+				final int i = Math.min(frame, 59);
+
+				if (i == 59)
+				{
+					// Moving to phase 4 makes the end message go out only once; it carries side +
+					// 1, so sides 0..2 are sent as 1..3.
+					if (phase != (byte) 4)
+					{
+						phase = (byte) 4;
+						Game2.session.send(MSG_MATCH_END, (byte) (side + 1));
+					}
+				}
+
+				frame = i + PHASE_OFFSETS[side];
+				break;
+			default:
+				break;
+		}
+
+		// Position columns are stored scaled by 64
+		final float dx = trajectory.getFloatAt(3, frame) / 64.0f;
+		final float dy = trajectory.getFloatAt(4, frame) / 64.0f;
+		final float dz = trajectory.getFloatAt(5, frame) / 64.0f;
+
+		// Rotation columns 0..2 are used unscaled.
+		final float yaw = trajectory.getFloatAt(0, frame);
+		final float pitch = trajectory.getFloatAt(1, frame);
+		final float roll = trajectory.getFloatAt(2, frame);
+
+		// The whole pose is reset on each call, so the three translate calls start from the same
+		// base instead of stacking on the previous frame.
+		camera.near = 0.1f;
+		camera.far = 200.0f;
+		camera.fov = 80.0f;
+		camera.savedSpeed = 0.0f;
+		camera.speed = 0.0f;
+		camera.direction.set(0.0f, 0.0f, -1.0f);
+		camera.position.set(dx, dy, dz);
+		camera.up.setFrom(Vec3.UNIT_Y);
+		camera.translate(Vec3.UNIT_X, yaw);
+		camera.translate(Vec3.UNIT_Y, pitch);
+		camera.translate(Vec3.UNIT_Z, roll);
+
+		camera.updateProjection(true);
+		super.updateCamera();
+	}
+
+	@Override
+	public final void render()
+	{
+		viewport.enable(true);
+		batch.setProjectionMatrix(renderer.projection);
+
+		batch.begin();
+
+		for (final VertexSprite s : actorSet.headSprites) s.draw(batch);
+
+		for (final VertexSprite spr : actorSet.tailSprites) spr.draw(batch);
+
+		for (final int i : DRAW_ORDER)
+		{
+			// Within a pair, [0] is drawn after [1] and so appears above it.
+			actorSet.legSprites[i][1].draw(batch);
+			actorSet.legSprites[i][0].draw(batch);
+		}
+
+		batch.flush();
+		batch.end();
+	}
+
+	@Override
+	public final void dispose()
+	{
+		// Every tracked actor is released before the tracker is cleared further down.
+		final TrackedIterator it = SendMessageTask2.iterator();
+		while (it.hasNext())
+		{
+			((Actor) it.next()).release();
+		}
+
+		actorSet.dispose();
+
+		if (introAnim != null)
+		{
+			introAnim.paused = true;
+		}
+		if (idleAnim != null)
+		{
+			idleAnim.paused = true;
+		}
+
+		SendMessageTask2.clear();
+
+		ExpiringResource.dispose();
+		batch.dispose();
+	}
+}

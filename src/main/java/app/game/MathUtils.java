@@ -1,0 +1,11 @@
+package app.game;
+
+public abstract class MathUtils
+{
+	public static EffectChain blendAll(EffectChain base, EffectChain deficits)
+	{
+		// Exactly three steps run between combine and finish, so changing the count changes the
+		// result.
+		return base.combine(deficits).step().step().step().finish();
+	}
+}

@@ -1,0 +1,16 @@
+package app.game;
+
+public final class MessageDispatchTask extends TimedTask {
+    public final Report source;
+
+    public MessageDispatchTask(final Report source) {
+        super();
+        this.source = source;
+    }
+
+    @Override
+    public final void run() {
+        // Sends the input text on the report's channel without clearing the field.
+        Game2.session.outbox.enqueue(new TextPacket(this.source.inputField.content.buffer.toString(), this.source.channel));
+    }
+}

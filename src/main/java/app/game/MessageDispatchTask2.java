@@ -1,0 +1,33 @@
+package app.game;
+
+public final class MessageDispatchTask2 implements Runnable {
+  public final ClientPacketHandler world;
+  public final ChatMessage packet;
+
+  public MessageDispatchTask2(ClientPacketHandler world, ChatMessage packet) {
+    this.world = world;
+    this.packet = packet;
+  }
+
+  @Override
+  public final void run() {
+    HudManager hud;
+    // If there is no HUD or chat frame, the message is dropped entirely and nothing is recorded.
+    if ((hud = this.world.session.hud) != null && hud.chatFrame != null) {
+      // An unread whisper marks the HUD read only while the HUD is open.
+      if (hud != null && !hud.closed && this.packet.flags > 0
+          && this.packet.source == RecordKind.WHISPER) {
+        hud.markRead(true);
+      }
+
+      // Only messages with a positive channelId whose kind is not ignored are recorded.
+      if (this.packet.channelId > 0 && !KeyBindings.ignoredKinds().contains(this.packet.kind)) {
+        ChunkStore store = Game2.mapData;
+        ChatMessage message;
+        store.record((message = this.packet).channelId, message.text);
+      }
+
+      this.world.session.hud.chatFrame.addMessage(this.packet, false);
+    }
+  }
+}

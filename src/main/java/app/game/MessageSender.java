@@ -1,0 +1,15 @@
+package app.game;
+
+public final class MessageSender implements Runnable {
+    public final ProfileRequestTask zone;
+
+    public MessageSender(ProfileRequestTask controller) {
+        this.zone = controller;
+    }
+
+    @Override
+    public void run() {
+        // Queues an IntPacket2 carrying this player's id on the session outbox.
+        Game2.session.outbox.enqueue(new IntPacket2(this.zone.player.playerId));
+    }
+}

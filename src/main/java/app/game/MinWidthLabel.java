@@ -1,0 +1,16 @@
+package app.game;
+
+/**
+ * A label that never reports a preferred width below 150.
+ */
+public final class MinWidthLabel extends TextLabel2 {
+
+    public MinWidthLabel(final String text) {
+        super(text);
+    }
+
+    @Override
+    public final int getPreferredWidth2() {
+        return Math.max(150, super.getPreferredWidth2());
+    }
+}

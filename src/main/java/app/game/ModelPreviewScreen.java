@@ -1,0 +1,120 @@
+package app.game;
+
+public final class ModelPreviewScreen extends PlayerState {
+	public SpriteAnimator loadedModel;
+	public static int instanceCount;
+	public RectActor coreInstance;
+	public RectActor glowInstance;
+	
+	public ModelPreviewScreen (byte teamIndex) {
+		super(teamIndex);
+	}
+	
+	@Override
+	public final void create () {
+		super.create();
+		scene = new PreviewScene(Game2.saveManager.modelData);
+		SendMessageTask2.add(scene.background);
+		SendMessageTask2.add(scene.platform);
+		
+		scene.platform.transform.ii(0.0f, -0.5f, 0.0f);
+		scene.platform.transform.Ym0(4.0f, 4.0f, 4.0f);
+		
+		camera.near = 0.1f;
+		camera.far = 200.0f;
+		camera.fieldOfView = 40.0f;
+		camera.savedSpeed = 0.0f;
+		camera.speed = 0.0f;
+		camera.direction.set(0.0f, 0.0f, -1.0f);
+		camera.position.set(0.0f, 2.5f, 2.5f);
+		camera.up.set(Vector3.Y);
+		// The camera starts 50 units off to the side; the intro sequence snaps it to (0, 6, 6) and
+		// then eases it to (0, 3.25, 4) over 1.5 s.
+		camera.translate(Vector3.X, -50.0f);
+		camera.translate(Vector3.Y, 0.0f);
+		camera.translate(Vector3.Z, 0.0f);
+		camera.updateProjection(true);
+		
+		LayerBuilder.create().beginSequence().push(Tweens.set(4, camera).targetPosition(0.0f, 6.0f, 6.0f)).push(Tweens.to(camera, 4, 1.5f).targetPosition(0.0f, 3.25f, 4.0f)).push(Tweens.call(new PlayerSelectListener(this))).end().addTo(Game2.nullLogger.tweenManager);
+	}
+	
+	@Override
+	public final void render () {
+		super.render();
+		// Nothing is drawn until buildEffect has created both actors and the phase has reached 2.
+		if (coreInstance == null || glowInstance == null) return;
+		if (phase < 2) return;
+		if (loadedModel != null) GameContext2.loader.update(loadedModel);
+		// This reuses the shared PlayerState scratch vector, so its previous contents are
+		// overwritten every frame.
+		final Vector3 lightDir = PlayerState.tmpVector;
+		lightDir.set(0.0f, 0.5f, 1.0f);
+		coreInstance.computeSegment(lightDir, camera.up);
+		coreInstance.refresh();
+		coreInstance.advancePath(GameContext2.network.elapsed);
+		glowInstance.computeSegment(lightDir, camera.up);
+		glowInstance.refresh();
+		glowInstance.advancePath(GameContext2.network.elapsed);
+		// The glow is drawn before the core so the core ends up on top.
+		ExpiringResource.draw(glowInstance, renderContext);
+		ExpiringResource.draw(coreInstance, renderContext);
+	}
+	
+	@Override
+	public final void buildEffect (int teamIndex) {
+		// Each team's model id is three apart from the next, e.g. team 0 uses 387 and team 2 uses
+		// 393.
+		final short modelId = (short)(387 + 3 * teamIndex);
+		// The previous model is released before loading, so repeated calls do not keep old models
+		// alive.
+		if (loadedModel != null) {
+			loadedModel.dispose();
+			loadedModel = null;
+		}
+		loadedModel = BattleManager.animations.load((byte)0, modelId, false, false, false);
+		loadedModel.setScale(KeyBindings.defaultScale);
+		coreInstance = RectActor.create(loadedModel);
+		coreInstance.setUniformScale(0.0125f);
+		final TextureRegion whiteRegion = new TextureRegion(scene.texture);
+		glowInstance = new RectActor(whiteRegion.regionWidth, whiteRegion.regionHeight, whiteRegion, false);
+		glowInstance.setUniformScale(0.00125f);
+		// Both scratch vectors take the current actor's position. finalPos is the same object as
+		// tmpPosition, so the core target becomes x 0, y raised by 1.5, z 1.5, while the glow
+		// keeps the raw position.
+		actors[currentIndex].transform.iZ(PlayerState.tmpPosition);
+		actors[currentIndex].transform.iZ(PlayerState.tmpVector);
+		final Vector3 finalPos = PlayerState.tmpPosition;
+		finalPos.y += 1.5f;
+		PlayerState.tmpPosition.z = 1.5f;
+		PlayerState.tmpPosition.x = 0.0f;
+		// The core starts with zero alpha.
+		coreInstance.setColorRgba(1.0f, 1.0f, 1.0f, 0.0f);
+		coreInstance.setPosition(PlayerState.tmpPosition);
+		glowInstance.setPosition(PlayerState.tmpVector);
+		// The glow slides to 0.4 below the core target over 0.25 s, alongside its second tween.
+		// The core tween runs for 0.1 s only after both have finished.
+		animation = (LayerBuilder)LayerBuilder.create().beginSequence().beginParallel().push(Tweens.to(glowInstance, 4, 0.25f).targetPosition(PlayerState.tmpPosition.x, PlayerState.tmpPosition.y - 0.4f, PlayerState.tmpPosition.z)).push(Tweens.to(glowInstance, 7, 0.5f).targetValue(1.25f)).end().push(Tweens.to(coreInstance, 9, 0.1f).targetValue(1.0f)).end().addTo(Game2.nullLogger.tweenManager);
+	}
+	
+	@Override
+	public final void playIntro () {
+		animation = (LayerBuilder)LayerBuilder.create().beginSequence().push(Tweens.to(camera, 8, 0.8f).targetValue(24.0f)).push(Tweens.call(new TurnEndHandler(this))).end().addTo(Game2.nullLogger.tweenManager);
+	}
+	
+	@Override
+	public final void dispose () {
+		if (loadedModel != null) loadedModel.dispose();
+		// Every registered actor is released before the list is cleared; after clearing, they
+		// could no longer be reached.
+		final EntryIterator3 itActor = SendMessageTask2.iterator();
+		while (itActor.hasNext()) {
+			((Actor)itActor.next()).release();
+		}
+		scene.dispose();
+		// Running sequences are paused so they stop advancing on disposed objects.
+		if (animation != null) animation.paused = true;
+		if (secondaryAnimation != null) secondaryAnimation.paused = true;
+		SendMessageTask2.clear();
+		ExpiringResource.dispose();
+	}
+}

@@ -1,0 +1,48 @@
+package app.game;
+
+import java.text.DecimalFormat;
+
+public final class MonsterDexButton extends SizedButton {
+
+	public final RentalWindow owner;
+	public final ItemSlot11 monster;
+	public final boolean canOpen;
+	
+	public MonsterDexButton(RentalWindow owner, ItemSlot11 monster, byte backState, boolean canOpen) {
+		super("999", 46, 46);
+		
+		getContent().setFrames(new SpriteFrame[] { BattleManager.getInstance().framesFor(monster.getUsability(), monster.getModel().getSpriteId(), monster.isAvailable())[0] });
+		
+		getContent().positionAt(5, -6);
+		
+		setStyleName("monsterdex-button");
+		this.owner = owner;
+		this.monster = monster;
+		this.canOpen = canOpen;
+		
+		if (Game2.session != null && Game2.session.getProfile() != null) {
+	        
+			setText(new DecimalFormat("000").format(monster.getBaseImage().getNumber()));
+			setClickAction(new DispatchTask4(owner, backState));
+			
+			setCooldown(200);
+		} else {
+			setText("");
+		}
+	}
+	
+	@Override
+	public final boolean handleEvent(InputEvent event) {
+        if (!enabled || !canOpen) {
+			return super.handleEvent(event);
+		} else {
+			if (event.isClick() && event.kind == 4 && event.count == 1) {
+				GameContext2.loader.submit(new OpenMonsterDexTask(this));
+				
+				return true;
+			} else {
+				return super.handleEvent(event);
+			}
+		}
+	}
+}

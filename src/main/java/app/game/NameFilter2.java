@@ -1,0 +1,10 @@
+package app.game;
+
+public final class NameFilter2 {
+   public String nameFilter = "";
+
+   public final boolean matches(Nickname nickname) {
+      // An empty filter matches every nickname.
+      return this.nameFilter.isEmpty() || StringUtil4.containsText(nickname.label, this.nameFilter);
+   }
+}

@@ -1,0 +1,53 @@
+package app.game;
+
+import java.nio.ByteBuffer;
+
+public final class NameUpdatePacket extends PacketReader {
+
+    public int id;
+
+    public String name;
+
+    public NameUpdatePacket(CompressedSession session, ByteBuffer buffer) {
+        super(session, buffer);
+    }
+
+    @Override
+    public final void readFields() {
+        this.id = this.readInt();
+        this.name = this.readString();
+    }
+
+    @Override
+    public final void apply() {
+        // An unknown player is skipped, but the slot list and the collection are still updated.
+        NamedEntity player = this.getSession().worldState.findPlayer(this.id);
+        if(player != null) {
+            player.name = this.name;
+        }
+
+        SlotManager slotManager = this.getSession().slotManager;
+        if(slotManager != null) {
+            int slotId = this.id;
+            SlotEntry entry;
+            // Only the lookup holds the entries lock. The label write happens outside it.
+            synchronized(slotManager.entries) {
+                entry = (SlotEntry)slotManager.entries.get(slotId);
+            }
+
+            if(entry != null) {
+                entry.label.text = this.name;
+                // Set only when an entry was found and renamed.
+                slotManager.dirty = true;
+            }
+        }
+
+        ItemCollection collection = this.getSession().collection;
+        int itemId = this.id;
+        NodeHolder holder = (NodeHolder)collection.items.get(itemId);
+        if(holder != null) {
+            holder.node.text = this.name;
+        }
+
+    }
+}

@@ -1,0 +1,33 @@
+package app.game;
+
+public final class NamedToken {
+	public String name;
+	public boolean valid = false;
+	public byte[] decoded = null;
+
+	public NamedToken (String name, String encoded) {
+		this.name = name;
+		if (encoded != null) {
+			// Malformed Base64 or a null encoded string leaves valid false and decoded null.
+			try {
+				decoded = Base64Codec2.decode(encoded);
+				valid = decoded != null;
+			} catch (IllegalArgumentException iae) {
+			}
+		}
+	}
+
+	@Override
+	public final boolean equals (Object object) {
+		if (!(object instanceof NamedToken))
+			return false;
+
+		// Only names count, ignoring case; decoded bytes are not compared.
+		return ((NamedToken) object).name.equalsIgnoreCase(this.name);
+	}
+
+	@Override
+	public final String toString () {
+		return name;
+	}
+}

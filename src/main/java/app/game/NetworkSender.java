@@ -1,0 +1,27 @@
+package app.game;
+
+public final class NetworkSender implements IndexedRunnable2 {
+    public final ItemUseHandler owner;
+    public final SortedItem context;
+
+    public NetworkSender(ItemUseHandler o, SortedItem i) {
+        this.owner = o;
+        this.context = i;
+    }
+
+    @Override
+    public final void onIndex(int index) {
+        GameSession session = Game2.session;
+        short slot = this.owner.slot;
+        int itemId = this.context.info.itemId;
+        // Without a connection the new position is dropped, not queued.
+        if (session.connection != null) {
+            // index is narrowed to short, so values above 32767 wrap.
+            session.sender.sendPacket(new SetPositionPacket(itemId, slot, (short) index));
+        }
+    }
+
+    @Override
+    public final void run() {
+    }
+}

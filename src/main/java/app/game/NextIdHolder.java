@@ -1,0 +1,8 @@
+package app.game;
+
+public final class NextIdHolder extends Pools {
+    /**
+     * Static and shared across all instances, starting at zero.
+     */
+    public static int nextId = 0;
+}

@@ -1,0 +1,12 @@
+package app.game;
+
+public final class ObjectFieldBinder extends NonGlobalRule {
+
+	@Override
+	public final void set(Context context, int index, Context2 primitive, Attributes attributes) {
+		ColorAttribute baseAttribute = (ColorAttribute) attributes.get(ColorAttribute.KEY);
+		Color baseColor = baseAttribute.color;
+		context.set(index, baseColor);
+	}
+
+}

@@ -1,0 +1,631 @@
+package app.game;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ Reads operations from a packet buffer.
+ */
+public abstract class OpReader extends PacketReader {
+  public static final Logger2 LOG = Loggers.getLogger(OpReader.class);
+
+  public OpReader(ByteBuffer buf, CompressedSession compressor) {
+    super(compressor, buf);
+  }
+
+  public final Tile readOperation() {
+    Tile action = null;
+    byte code = readByte();
+    byte flags = readByte();
+    int lifeTime = 0;
+    int coolDown = 0;
+    final int queueLifeFlag = flags | 1;
+    if (queueLifeFlag == flags) {
+      lifeTime = readInt();
+    }
+
+    final int cooldownFlag = flags | 2;
+    if (cooldownFlag == flags) {
+      coolDown = readInt();
+    }
+
+    switch (code) {
+      case -18:
+        action = new ThreeByteOpMinus18(readByte(), readByte(), readByte());
+        break;
+      case -17: {
+        code = readByte();
+        if (code == 0x21) {
+          byte group = readByte();
+          int effectId = readInt();
+          Region[] altTargets;
+          byte mask = readByte();
+          if (mask == 0) {
+            altTargets = Region.NONE;
+          } else {
+            altTargets = Region.DEFAULT;
+            ArrayList<Region> targetList = new ArrayList<>();
+            for (final Region region : Region.ALL) {
+              final int pos = region.bit;
+              if ((mask & (1 << pos)) != 0) {
+                targetList.add(region);
+              }
+            }
+            altTargets = targetList.toArray(new Region[0]);
+          }
+          action = new ActionEffect(code, group, effectId, altTargets);
+        } else {
+          action = new ActionEffect(code, readByte(), readInt());
+        }
+        break;
+      }
+      case -16:
+        action = new ConfirmAction(readByte(), readByte() == 1);
+        break;
+      case -15:
+        action = new ShortOpMinus15(readShort());
+        break;
+      case -14: {
+        int limit = readByte();
+        Region[] regions = new Region[limit];
+        for (int i = 0; i < limit; i++) {
+          byte value = readByte();
+          regions[i] = Region.fromIndex(value);
+        }
+        action = new CombineEffect(regions, readByte(), readPayload(readByte()));
+        break;
+      }
+      case -13:
+        action = new ShortOpMinus13(readShort());
+        break;
+      case -12:
+        action = new ShortOpMinus12(readShort());
+        break;
+      case -11:
+        action = new ShortOpMinus11(readShort());
+        break;
+      case -10:
+        action = new ByteOpMinus10(readByte());
+        break;
+      case -9:
+        action = new ByteOpMinus9(readByte());
+        break;
+      case -8:
+        action = new ByteOpMinus8(readByte());
+        break;
+      case -7:
+        action = new EmptyOpMinus7();
+        break;
+      case -6:
+        action = new TypedShortOpMinus6(OpKind.fromCode(readByte()), readShort());
+        break;
+      case -5:
+        action = new ByteOpMinus5(readByte());
+        break;
+      case -4:
+        action = new ByteOpMinus4(readByte());
+        break;
+      case -3:
+        action = new ByteOpMinus3(readByte());
+        break;
+      case -2:
+        action = new ShortOpMinus2(readShort());
+        break;
+      case -1:
+        action = new ShortOpMinus1(readShort());
+        break;
+      case 0:
+        action = new ShortOp0(readShort());
+        break;
+      case 1: {
+        byte packed = readByte();
+        // the high bit is clear when the flag is set
+        boolean highBitClear = (packed & 0x80) == 0;
+        Region region = Region.fromIndex((byte) (packed & 0x7f));
+        action = new RegionOp1(region, readByte(), readByte(), highBitClear);
+        break;
+      }
+      case 2: {
+        code = readByte();
+        byte subCode = readByte();
+        short recordId = (code == 1) ? readShort() : 0;
+        int hookCode = (code == 3) ? readInt() : 0;
+        action = new StatusChangeEffect(code, subCode, recordId, hookCode);
+        break;
+      }
+      case 3:
+        action = new ShortOp3(readShort());
+        break;
+      case 4:
+        action = SingletonOp4.INSTANCE;
+        break;
+      case 5:
+        action = new FlagOp5(readVarInt() == 1);
+        break;
+      case 6:
+        action = new ShortOp6(readShort());
+        break;
+      case 7:
+        action = new FlagOp7(readVarInt() == 1);
+        break;
+      case 8:
+        action = new FlagOp8(readVarInt() == 1);
+        break;
+      case 10:
+        action = new ByteOp10(readByte());
+        break;
+      case 11:
+        action = new ByteOp11(readByte());
+        break;
+      case 12: {
+        Weather weather = Weather.fromCode(readByte());
+        readByte();
+        action = new StatusMessageSender(weather);
+        break;
+      }
+      case 13:
+        action = new WeatherOp13(Weather.fromCode(readByte()), readShort());
+        break;
+      case 14:
+        action = new TryAction(readShort(), GridPos.fromPacked(readByte()), readShort());
+        break;
+      case 15:
+        action = new FlagOp15(readByte() == 1);
+        break;
+      case 16:
+        action = new ByteOp16(readByte());
+        break;
+      case 17:
+        action = new ShortOp17(readShort());
+        break;
+      case 18:
+        action = new ShortOp18(readShort());
+        break;
+      case 19:
+        action = new ShortOp19(readShort());
+        break;
+      case 20:
+        action = new EmptyOp20();
+        break;
+      case 21:
+        action = new ByteOp21(readByte());
+        break;
+      case 22:
+        action = new ByteOp22(readByte());
+        break;
+      case 23:
+        action = new ByteShortOp23(readByte(), readShort());
+        break;
+      case 24: {
+        byte mode = readByte();
+        short itemId = readShort();
+        short extra = 0;
+        if (mode == 1) {
+          extra = readShort();
+        }
+        action = new ItemUseEffect(mode, itemId, extra);
+        break;
+      }
+      case 25:
+        action = new TwoByteOp25(readByte(), readByte());
+        break;
+      case 26:
+        action = new ShortOp26(readShort());
+        break;
+      case 27:
+        action = new FlagOp27(readVarInt() == 1);
+        break;
+      case 28:
+        action = new TwoByteOp28(readByte(), readByte());
+        break;
+      case 29:
+        action = new PokemonTypeOp29(PokemonType.fromCode(readByte()));
+        break;
+      case 30: {
+        short value = readShort();
+        action = new ByteShortOp30(readByte(), value);
+        break;
+      }
+      case 31: {
+        short first = readShort();
+        byte second = readByte();
+        short[] values = new short[4];
+        for (int i = 0; i < 4; i++) {
+          values[i] = readShort();
+        }
+        action = new ShortArrayOp31(first, second, values, readShort(), readByte(), readByte());
+        break;
+      }
+      case 32:
+        action = new ByteOp32(readByte());
+        break;
+      case 33:
+        action = new ShortOp33(readShort());
+        break;
+      case 34:
+        action = new EmptyOp34();
+        break;
+      case 35:
+        action = new FlagOp35(readVarInt() == 1);
+        break;
+      case 36:
+        action = new ShortOp36(readShort());
+        break;
+      case 37:
+        action = new EmptyOp37();
+        break;
+      case 38:
+        action = new EmptyOp38();
+        break;
+      case 39:
+        action = new ShortOp39(readShort());
+        break;
+      case 40:
+        action = new EmptyOp40();
+        break;
+      case 41: {
+        short value = readShort();
+        int extra = (value == 0x111) ? readInt() : 0;
+        action = new ChatLineCommand(extra, value, readShort());
+        break;
+      }
+      case 42:
+        action = new ShortOp42(readShort());
+        break;
+      case 43: {
+        short value = readShort();
+        action = new ByteShortsOp43(readByte(), value, readShort(), readShort(), readShort());
+        break;
+      }
+      case 44:
+        action = new ByteOp44(readByte());
+        break;
+      case 45:
+        action = new ByteOp45(readByte());
+        break;
+      case 46:
+        action = new ByteShortOp46(readByte(), readShort());
+        break;
+      case 47:
+        action = new ByteOp47(readByte());
+        break;
+      case 48:
+        action = new ByteOp48(readByte());
+        break;
+      case 49:
+        action = new ShortOp49(readShort());
+        break;
+      case 50:
+        action = new ByteShortOp50(readByte(), readShort());
+        break;
+      case 51: {
+        byte mask = readByte();
+        short value = readShort();
+        int number = readInt();
+        int extraNumber = 0;
+        short first = 0;
+        short second = 0;
+        if ((mask & 1) != 0) {
+          extraNumber = readInt();
+        }
+        if ((mask & 2) != 0 || (mask & 8) != 0) {
+          first = readShort();
+        }
+        if ((mask & 4) != 0) {
+          second = readShort();
+        }
+        action = new MaskedOp51(mask, value, number, extraNumber, first, second);
+        break;
+      }
+      case 52:
+        action = new ShortOp52(readShort());
+        break;
+      case 53:
+        action = new ShortOp53(readShort());
+        break;
+      case 54:
+        action = new TwoShortOp54(readShort(), readShort());
+        break;
+      case 55:
+        action = new TwoShortOp55(readShort(), readShort());
+        break;
+      case 56:
+        action = new RegionShortOp56(readShort(), Region.fromIndex(readByte()), readByte(), readByte());
+        break;
+      case 57:
+        action = new ShortOp57(readShort());
+        break;
+      case 58:
+        action = new ByteOp58(readByte());
+        break;
+      case 59:
+        action = new ByteOp59(readByte());
+        break;
+      case 60: {
+        byte count = readByte();
+        short[] values = new short[count];
+        for (int i = 0; i < count; i++) {
+          values[i] = readShort();
+        }
+        action = new ShortListOp60(values);
+        break;
+      }
+      case 61: {
+        byte mode = readByte();
+        short value = (mode == 1) ? readShort() : 0;
+        action = new OptionalShortOp61(mode, value);
+        break;
+      }
+      case 62:
+        action = new TypePairOp62(PokemonType.fromCode(readByte()), PokemonType.fromCode(readByte()), readShort());
+        break;
+      case 63:
+        action = new EmptyOp63();
+        break;
+      case 64:
+        action = new ShortOp64(readShort());
+        break;
+      case 65:
+        action = new TwoShortOp65(readShort(), readShort());
+        break;
+      case 66:
+        action = new ShortOp66(readShort());
+        break;
+      case 67:
+        action = new EmptyOp67();
+        break;
+      case 68:
+        action = new TwoShortOp68(readShort(), readShort());
+        break;
+      case 69: {
+        byte first = readByte();
+        short value = readShort();
+        action = new TwoByteShortOp69(first, readByte(), value);
+        break;
+      }
+      case 70:
+        action = new ShortOp70(readShort());
+        break;
+      case 71:
+        action = new ShortOp71(readShort());
+        break;
+      case 72:
+        action = new EmptyOp72();
+        break;
+      case 73:
+        action = new ShortOp73(readShort());
+        break;
+      case 74:
+        action = new TypedOp74(OpKind.fromCode(readByte()));
+        break;
+      case 75:
+        action = new TwoShortOp75(readShort(), readShort());
+        break;
+      case 76:
+        action = new ByteTwoShortOp76(readByte(), readShort(), readShort());
+        break;
+      case 77:
+        action = new ByteOp77(readByte());
+        break;
+      case 78:
+        action = new ByteOp78(readByte());
+        break;
+      case 79:
+        action = new ByteOp79(readByte());
+        break;
+      case 80:
+        action = new ByteOp80(readByte());
+        break;
+      case 81: {
+        byte cmd = readByte();
+        if (cmd != 0) {
+          action = new ByteCascadeEffect(cmd);
+          break;
+        }
+        byte count = readByte();
+        byte[][] payload = new byte[count][];
+        for (int i = 0; i < count; i++) {
+          payload[i] = new byte[readByte()];
+          for (int j = 0; j < payload[i].length; j++) {
+            payload[i][j] = readByte();
+          }
+        }
+        action = new ByteCascadeEffect(cmd, payload);
+        break;
+      }
+      case 82:
+        action = new ShortOp82(readShort());
+        break;
+      case 83:
+        action = new ShortOp83(readShort());
+        break;
+      case 84:
+        action = new ByteOp84(readByte());
+        break;
+      case 85:
+        action = new ByteOp85(readByte());
+        break;
+      case 86: {
+        byte mode = readByte();
+        if (mode == 4) {
+          action = new RegionChoiceOp86(Region.fromIndex(readByte()), mode);
+        } else {
+          action = new RegionChoiceOp86(mode);
+        }
+        break;
+      }
+      case 87:
+        action = new EmptyOp87();
+        break;
+      case 88:
+        action = new EmptyOp88();
+        break;
+      case 89:
+        action = new ShortOp89(readShort());
+        break;
+      case 90:
+        action = new ShortOp90(readShort());
+        break;
+      case 91:
+        action = new ShortOp91(readShort());
+        break;
+      case 92:
+        action = new FlagOp92(readByte() == 1);
+        break;
+      case 93: {
+        byte mode = readByte();
+        short value = (mode == 2) ? readShort() : 0;
+        action = new SwitchModeAction(mode, value);
+        break;
+      }
+      case 94:
+        action = new ByteOp94(readByte());
+        break;
+      case 95:
+        action = new ByteOp95(readByte());
+        break;
+      case 96:
+        action = new ShortOp96(readShort());
+        break;
+      case 97:
+        action = new GridPosOp97(GridPos.fromPacked(readByte()), readByte());
+        break;
+      case 98:
+        action = new ByteShortOp98(readByte(), readShort());
+        break;
+      case 99:
+        action = new ShortOp99(readShort());
+        break;
+      case 100: {
+        short key = readShort();
+        int count = readVarInt();
+        short[] values = readShortArray(count);
+        action = new KeyedShortListOp100(key, values);
+        break;
+      }
+      case 101: {
+        byte kind = readByte();
+        int count = readVarInt();
+        checkCount(count);
+        short[][] words = new short[Math.min(count, 64)][];
+        for (int i = 0; i < count; i++) {
+          if (i == words.length) {
+            words = Arrays.copyOf(words, (int) Math.min((long) count, words.length * 2L));
+          }
+          words[i] = readShortArray(readVarInt());
+        }
+        action = new MessageNoticePacket(kind, words);
+        break;
+      }
+      case 109:
+        action = new DataOp109(readShort(), readByte(), readData(), readByte(), readByte(), readByte(), readByte());
+        break;
+      case 110:
+        action = new ByteOp110(readByte());
+        break;
+      case 111:
+        action = new ByteOp111(readByte());
+        break;
+      case 112:
+        action = new ShortOp112(readShort());
+        break;
+      case 113:
+        action = new ShortOp113(readShort());
+        break;
+      case 114:
+        action = new ByteShortOp114(readByte(), readShort());
+        break;
+      case 115:
+        action = new ShortOp115(readShort());
+        break;
+      case 116:
+        action = new ShortOp116(readShort());
+        break;
+      case 117:
+        // the leading int is read and skipped
+        readInt();
+        action = new DataOp117(readData());
+        break;
+      case 118:
+        action = new IntShortOp118(readInt(), readShort());
+        break;
+      case 119:
+        action = new ShortOp119(readShort());
+        break;
+      case 120:
+        action = new ShortOp120(readShort());
+        break;
+      case 121:
+        action = new ShortOp121(readShort());
+        break;
+      case 122: {
+        byte length = readByte();
+        action = new PayloadAction(readPayload(length));
+        break;
+      }
+      case 123:
+        action = new EmptyOp123();
+        break;
+      case 124: {
+        byte count = readByte();
+        Region[] regions = new Region[count];
+        for (byte i = 0; i < count; i++) {
+          regions[i] = Region.fromIndex(readByte());
+        }
+        action = new RegionListOp124(regions);
+        break;
+      }
+      case 125:
+        action = new EmptyOp125();
+        break;
+      case 126:
+        action = new EmptyOp126();
+        break;
+      case 127:
+        action = new EmptyOp127();
+        break;
+      default:
+        LOG.error(StringUtil.concat(code, ""), new RuntimeException());
+        action = null;
+        break;
+    }
+
+    if (action == null) {
+      return null;
+    }
+    action.flags = flags;
+    // bit 1 of the flags carries a lifetime
+    if (queueLifeFlag == flags) {
+      action.lifetime = lifeTime;
+      action.addFlag((byte) 1);
+    }
+
+    // bit 2 of the flags carries a cooldown
+    if (cooldownFlag == flags) {
+      action.cooldown = coolDown;
+      action.addFlag((byte) 2);
+    }
+
+
+    return action;
+  }
+
+  private static void checkCount(int count) {
+    if (count < 0) {
+      throw new IllegalStateException("Invalid element count: " + count);
+    }
+  }
+
+  private short[] readShortArray(int count) {
+    checkCount(count);
+    short[] values = new short[Math.min(count, 64)];
+    for (int i = 0; i < count; i++) {
+      if (i == values.length) {
+        values = Arrays.copyOf(values, (int) Math.min((long) count, values.length * 2L));
+      }
+      values[i] = readShort();
+    }
+    return values;
+  }
+}

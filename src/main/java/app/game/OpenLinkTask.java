@@ -1,0 +1,18 @@
+package app.game;
+
+public final class OpenLinkTask implements Runnable {
+   public final Entry link;
+
+   public OpenLinkTask(Entry link) {
+      this.link = link;
+   }
+
+   @Override
+   public final void run() {
+      if (!this.link.url.isEmpty() && !(!this.link.url.startsWith("http://") & !this.link.url.startsWith("https://"))) {
+         PlatformTimerProxy.instance.openUrl(this.link.url);
+      } else {
+         Console.LOG.log(-1, Strings2.get(1196));
+      }
+   }
+}

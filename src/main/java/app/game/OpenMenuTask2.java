@@ -1,0 +1,19 @@
+package app.game;
+
+public final class OpenMenuTask2
+   implements Runnable {
+   public final BlockKey menu;
+
+   public OpenMenuTask2(BlockKey key) {
+      this.menu = key;
+   }
+
+   @Override
+   public final void run() {
+      GameSession2 session = Game2.session;
+      BlockKey key = this.menu;
+      // Sends a request for the stored key through the session outbox with both flags false.
+      KeepAliveRequestMessage request = new KeepAliveRequestMessage(key, false, false);
+      session.outbox.send(request);
+   }
+}

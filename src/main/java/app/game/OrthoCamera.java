@@ -1,0 +1,57 @@
+package app.game;
+
+import com.badlogic.gdx.math.Matrix4;
+
+public final class OrthoCamera extends CameraBase {
+    public float zoom2 = 1;
+    public final Vector3 position2 = new Vector3();
+
+    public OrthoCamera() {
+        near = 0;
+    }
+    
+    public OrthoCamera(float zoom, float pan) {
+        this.zoom = zoom;
+        this.pan = pan;
+        near = 0;
+        update();
+    }
+
+    @Override
+    public void update() {
+        updateMatrices(true);
+    }
+
+    /**
+     * Rebuilds projection, view, their product and its inverse, then the frustum from that
+     * inverse, in this order because each step reads the previous one.
+     */
+    public void updateMatrices(boolean updateFrustum) {
+        // The view spans zoom*zoom2 by pan*zoom2, centred on position: zoom 800, pan 600 and zoom2
+        // 1 give -400..400 by -300..300.
+        projection.U2(-zoom * zoom2 / 2, zoom * zoom2 / 2, -pan * zoom2 / 2, pan * zoom2 / 2, near, far);
+        view.Tq0(position, position2.setFrom(position).add(direction), up);
+        combined.Tr(projection.Wz);
+        Matrix4.Zo0(combined.Wz, view.Wz);
+        invProjectionView.Tr(combined.Wz);
+        Matrix4.Rh(invProjectionView.Wz);
+        frustum.update(invProjectionView);
+    }
+
+    public void setSize(float zoom, float pan, boolean yDown) {
+        if (yDown) {
+            up.set(0.0F, -1.0F, 0.0F);
+            direction.set((float) 0, (float) 0, 1.0F);
+        } else {
+            up.set((float) 0, 1.0F, (float) 0);
+            direction.set((float) 0, (float) 0, -1.0F);
+        }
+
+        // Placing position at half the scaled size puts the lower-left corner at the origin: zoom
+        // 800, pan 600 give (400, 300).
+        position.set(zoom2 * zoom / 2, zoom2 * pan / 2, 0);
+        this.zoom = zoom;
+        this.pan = pan;
+        updateMatrices(true);
+    }
+}

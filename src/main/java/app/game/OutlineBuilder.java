@@ -1,0 +1,29 @@
+package app.game;
+
+public final class OutlineBuilder extends ActionProviderHolder {
+
+    public final TextureAtlas context;
+
+    public OutlineBuilder(TextureAtlas context) {
+        this.context = context;
+    }
+
+    /**
+     * The palette comes from entry 0x42 and the samples from 0x41. Both are read before toBitmap
+     * combines them.
+     */
+    @Override
+    public final Bitmap createProvider() {
+
+        final TextureAtlas atlas = context;
+
+        final PaletteTexture palette = new PaletteTexture((AtlasEntry) atlas.entries.get(0x42));
+        final SampleLoader loader = new SampleLoader((AtlasEntry) atlas.entries.get(0x41), false);
+
+        palette.readTexture();
+        loader.readHeader();
+
+        return loader.toBitmap(palette);
+    }
+
+}

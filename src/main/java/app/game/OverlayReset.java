@@ -1,0 +1,36 @@
+package app.game;
+
+public final class OverlayReset extends Label3 {
+   public OverlayReset(BoundedIntSetting windowSettings) {
+      super(windowSettings);
+   }
+
+   @Override
+   public final void resetOverlays(int windowSize) {
+      super.resetOverlays(windowSize);
+      // Settings are published globally only after the base reset has applied them.
+      KeyBindings.windowSettings = super.settings;
+      Board activity = Console.logger.board;
+      // Each screen may not exist. Only the screens currently open are relaid out, rebuilt or
+      // refreshed.
+      if (activity != null) {
+         activity.relayout();
+      }
+
+      ModalPanel petActivity = Console.logger.modal;
+      if (petActivity != null) {
+         petActivity.relayout();
+      }
+
+      BattleScreen battleActivity = Game2.logger.battleScreen;
+      if (battleActivity != null) {
+         battleActivity.createWidgets();
+      }
+
+      Leaderboard bestiaryActivity = Game2.logger.leaderboard;
+      if (bestiaryActivity != null) {
+         bestiaryActivity.refresh();
+      }
+
+   }
+}

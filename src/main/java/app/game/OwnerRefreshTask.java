@@ -1,0 +1,14 @@
+package app.game;
+
+public final class OwnerRefreshTask implements Runnable {
+   public final PreviewWidget owner;
+
+   public OwnerRefreshTask(PreviewWidget owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void run() {
+      ((Widget) this.owner).screen.notifyChanged(this.owner);
+   }
+}

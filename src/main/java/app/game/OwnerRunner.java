@@ -1,0 +1,22 @@
+package app.game;
+
+public final class OwnerRunner implements Runnable {
+   public final SubmitTask owner;
+
+   public OwnerRunner(final SubmitTask owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void run() {
+      // With no handler, nothing is released and no packet is sent.
+      Widget handler = ((Widget)this.owner.session).handler;
+      if(handler == null) return;
+      handler.release(this.owner.session);
+      // The key uses the tint of the palette's current overlay slot.
+      Key key = new Key(this.owner.session.palette.slotTints[this.owner.session.palette.overlaySlot.index], 0);
+      GameSession2 session = Game2.session;
+      SubmitTask task = this.owner;
+      session.sendItemPacket(task.context.spriteIndex, this.owner.context.variant, key, this.owner.listener.unit.id, (byte)0);
+   }
+}

@@ -1,0 +1,17 @@
+package app.game;
+
+public final class PacketSender implements Runnable {
+
+    public PacketSender(TilePlacer tilePlacer) {
+
+        this.owner = tilePlacer;
+    }
+
+    public final TilePlacer owner;
+
+    @Override
+    public final void run() {
+        int mode = ClientFlags.mode;
+        this.owner.owner.getSession().handleSpecialAction(this.owner.owner.slot, (short) 3, this.owner.tileX, this.owner.tileY);
+    }
+}

@@ -1,0 +1,46 @@
+package app.game;
+
+import java.nio.ByteBuffer;
+
+public final class PaletteUpdateTask extends PacketReader
+{
+
+	public int $paletteIndex;
+	public short $paletteValue;
+
+
+	public PaletteUpdateTask(CompressedSession session, ByteBuffer buffer)
+	{
+		super(session, buffer);
+	}
+
+	@Override
+	public final void readPayload()
+	{
+		// Payload order is an int id, then a short value.
+		$paletteIndex = readInt();
+		$paletteValue = readShort();
+	}
+
+
+	@Override
+	public final void applyPalette()
+	{
+		for (Region3 region : Region3.REGIONS) {
+			ObjectRegistry registry;
+			if ((registry = getSession().getWindow(region)) != null) {
+				// The map is locked while looking up and writing; a non-Item2 entry under the id
+				// throws ClassCastException.
+				synchronized (registry.objectsById) {
+					Item2 item;
+					if ((item = (Item2) registry.objectsById.get($paletteIndex)) != null) {
+						item.info.value = $paletteValue;
+					}
+				}
+			}
+		}
+
+		// Runs after the loop whether or not any item matched.
+		getSession().onDisconnect();
+	}
+}

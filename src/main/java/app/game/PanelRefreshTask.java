@@ -1,0 +1,18 @@
+package app.game;
+
+public final class PanelRefreshTask implements Runnable {
+  public final Console panel;
+
+  public PanelRefreshTask( Console console ) {
+    this.panel = console;
+  }
+
+  @Override
+  public void run() {
+    PopupPanel popup = panel.popup;
+    // Only moves an existing popup. With no popup nothing happens.
+    if (popup != null) {
+      panel.moveChild(popup);
+    }
+  }
+}

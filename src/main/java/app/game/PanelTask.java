@@ -1,0 +1,17 @@
+package app.game;
+
+public final class PanelTask implements Runnable {
+   public final HudManager panel;
+
+   public PanelTask(HudManager panel) {
+      this.panel = panel;
+   }
+
+   /**
+    * Runnable wrapper, so that toggleOptions(false) can be queued and run later.
+    */
+   @Override
+   public final void run() {
+      this.panel.toggleOptions(false);
+   }
+}

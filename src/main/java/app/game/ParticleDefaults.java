@@ -1,0 +1,20 @@
+package app.game;
+
+public class ParticleDefaults extends Resource
+{
+	public TextureConfig style;
+
+	public ParticleDefaults()
+	{
+		// Linear filtering in both directions and repeat wrap on both axes.
+		TextureConfig config = new TextureConfig();
+		this.style = config;
+
+		TextureFilter2 filter;
+		this.style.magFilter = filter = TextureFilter2.Linear;
+		this.style.minFilter = filter;
+		TextureWrap wrap;
+		this.style.wrapT = wrap = TextureWrap.Repeat;
+		this.style.wrapS = wrap;
+	}
+}

@@ -1,0 +1,49 @@
+package app.game;
+
+import java.nio.ByteBuffer;
+import java.util.ConcurrentModificationException;
+import java.util.Iterator;
+
+public final class PartyInvitePacket extends PacketReader
+{
+	public int partyId;
+	public byte memberSlot;
+	public short memberLevel;
+	
+	public PartyInvitePacket(final CompressedSession compressedSession, final ByteBuffer byteBuffer) {
+		super(compressedSession, byteBuffer);
+	}
+	
+	@Override
+	public final void readFields() {
+		this.partyId = this.readInt();
+		this.memberSlot = this.readByte();
+		this.memberLevel = this.readShort();
+	}
+	
+	@Override
+	public final void registerInvite() {
+		final PartyEntry party;
+		if ((party = this.getClient().groupsOf(BattleMode.PARTY).find(this.partyId)) == null) {
+			return;
+		}
+		// The shared state is created on first use.
+		if (Globals.assetCache == null) {
+			Globals.assetCache = Presets.createDefault();
+		}
+		final BattleState battleState = Globals.assetCache;
+		final PartyMember partyMember = new PartyMember(party, this.memberSlot, this.memberLevel);
+		try {
+			final Iterator iterator = battleState.pendingEvents.iterator();
+			while (iterator.hasNext()) {
+				if (partyMember.equals(iterator.next())) {
+					return;
+				}
+			}
+		}
+		catch (ConcurrentModificationException ex) {
+			// a list changed during the scan counts as holding no duplicate
+		}
+		battleState.pendingEvents.add(partyMember);
+	}
+}

@@ -1,0 +1,11 @@
+package app.game;
+
+public class PassableCheck extends Command
+{
+    @Override
+    public final boolean canLeave(BoardPiece piece, Unit unit, byte first, byte second)
+    {
+        // Leaving is allowed only while the unit is locked.
+        return unit.isLocked() ? true : false;
+    }
+}

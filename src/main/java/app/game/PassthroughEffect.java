@@ -1,0 +1,16 @@
+package app.game;
+
+/// Kind 40; its spawn callback does nothing.
+public final class PassthroughEffect extends Tile implements EntitySpawnCallback {
+    @Override
+    public byte getKind() {
+        return 40;
+    }
+
+    /**
+     * Spawning through this tile does nothing; every argument is ignored.
+     */
+    @Override
+    public void spawnEntity(BattleUnit target, BattleUnit attacker, boolean hit, boolean played, short direction, boolean ignorePassables, Board origin, Combatant movement) {
+    }
+}

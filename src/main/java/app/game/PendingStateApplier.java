@@ -1,0 +1,24 @@
+package app.game;
+
+public final class PendingStateApplier implements Runnable {
+    public final HudManager owner;
+
+    public PendingStateApplier(final HudManager owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        final HudManager owner = this.owner;
+        final Widget window = owner.bxWindow;
+        // The window position is saved before removal. Clearing bxWindow makes a second run do
+        // nothing.
+        if (window != null) {
+            owner.bxX = window.posX;
+            owner.bxY = window.posY;
+            owner.removeComponent(window);
+            owner.bxWindow = null;
+        }
+    }
+}

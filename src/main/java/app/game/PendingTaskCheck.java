@@ -1,0 +1,31 @@
+package app.game;
+
+public final class PendingTaskCheck extends Task {
+	@Override
+	public void run() {
+		// With no active save the task neither clears the queue nor sets finished.
+		if (Game2.saveManager.activeSave == null) {
+			return;
+		}
+		if (Game2.gameData == null) {
+			// The registry is created lazily on first use.
+			Game2.gameData = new RendererRegistry();
+		}
+		final RendererRegistry registry = Game2.gameData;
+		boolean allComplete = true;
+		final EntryIterator3 iterator = registry.renderQueue.iterator();
+		while (iterator.hasNext()) {
+			final RenderJob job = (RenderJob) iterator.next();
+			// Null jobs count as complete.
+			if (job != null && !job.isComplete()) {
+				allComplete = false;
+				break;
+			}
+		}
+		// the queue is only emptied once every job in it has completed
+		if (allComplete) {
+			registry.renderQueue.clear();
+		}
+		finished = allComplete;
+	}
+}

@@ -1,0 +1,15 @@
+package app.game;
+
+public final class PercentFormatter extends ComboBoxWidget {
+	public PercentFormatter(StringModel loaderVector3) {
+		super(loaderVector3);
+	}
+
+	@Override
+	public final String itemText(int n) {
+		// Options must hold Float values. The percent is truncated, so 0.125 becomes 12.
+		float s = (Float) TileSet2.options.get(n);
+		StringBuilder result = new StringBuilder();
+		return TextUtil2.appendPair(result, (int) (s * 100), "%");
+	}
+}

@@ -1,0 +1,13 @@
+package app.game;
+
+public final class PingHandler extends Command {
+   public PingHandler() {
+      super("/ping");
+   }
+
+   @Override
+   public final void execute(String[] args) {
+      // Sends the current time in milliseconds with the packet.
+      Game2.session.outgoing.enqueue(new TogglePacket(System.currentTimeMillis(), false));
+   }
+}

@@ -1,0 +1,3 @@
+package app.game;
+
+public final class Placeholder2 {}

@@ -1,0 +1,33 @@
+package app.game;
+
+import java.nio.ByteBuffer;
+
+public final class PlantCommand extends PacketReader {
+    public ItemSource targetKey;
+    public int slot;
+
+    public PlantCommand(CompressedSession compressedSession, ByteBuffer buffer) {
+        super(compressedSession, buffer);
+    }
+
+    /**
+     * Key first, then the varint slot. This must match the wire order.
+     */
+    @Override
+    public final void readPayload() {
+        targetKey = ItemSource.decode(this.readKey());
+        slot = readVarInt();
+    }
+
+    @Override
+    public final void applyToTarget() {
+        ObjectRegistry objectRegistry;
+
+        // An unknown target is ignored. The store is flushed only after a removal.
+        if ((objectRegistry = this.getStore().find(targetKey)) == null) {
+            return;
+        }
+        objectRegistry.remove(slot);
+        this.getStore().flush();
+    }
+}

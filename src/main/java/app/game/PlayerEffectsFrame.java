@@ -1,0 +1,167 @@
+package app.game;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+public final class PlayerEffectsFrame extends Actor2 {
+
+	public DialogLayout box;
+
+	public boolean pendingRefresh = false;
+	
+	public PlayerEffectsFrame() {
+		setStyleName("playereffectsframe");
+		box = new DialogLayout();
+		
+		setColumnCount(1);
+		
+		this.slots = new EffectSlotWindow[10];
+		
+		for (int i = 0; i < slots.length; i++) {
+			this.slots[i] = new EffectSlotWindow();
+		}
+		
+		this.box.addColumns(this.slots[0]);
+		
+		this.addListener(new ScreenPositionListener(this));
+		
+		setScrollable(true);
+		setFocusable(true);
+		setRoot(box);
+	}
+
+	@Override
+	public final void onMessage(Renderable2 arg) {}
+	
+	/**
+	 * The effects slots window.
+	 */
+	public final EffectSlotWindow slots[];
+
+	@Override
+	public final void onLayout() {
+		super.onLayout();
+		
+		applyLayout();
+	}
+	
+	public final void applyLayout() {
+		if (Game2.isMobileOrHeadless()) {
+			/*
+			 * Align the frame to the bottom-left.
+			 */
+			setAlignment(Alignment2.BOTTOMLEFT, 100, 0);
+			
+			this.clipped = false;
+			
+			this.fixedPosition = false;
+			
+			setColumnCount(1);
+		} else {
+			setColumnCount(1);
+			this.clipped = true;
+
+			this.fixedPosition = true;		
+			if (KeyBindings.savedX >= 0 && KeyBindings.savedY >= 0) {
+				setPosition(Math.min(KeyBindings.savedX, Game2.nullLogger.getWidth() - width), Math.min(KeyBindings.savedY, Game2.nullLogger.getHeight() - height));
+			}
+			
+			pendingRefresh = true;
+		}
+	}
+	
+	@Override
+	public final void setVisible(boolean visible) {
+		if (visible && !shown) {
+			updateEffectTimers();
+		}
+		
+		super.setVisible(visible);
+	}
+	
+
+	public final void updateEffectTimers() {
+		GameSession2 session = Game2.session;
+		if (session == null) return;
+		
+		ConfigHolder2 config = session.config;
+		if (config == null) return;
+		
+		boolean update = config.enabled;
+		if (update) {
+			config.enabled = false;
+		}
+
+		if (update) {
+			
+			ArrayList<ImportEntry> entries = new ArrayList<>(config.entries.new EntryView());
+			
+			for (ImportEntry effect : entries) {
+				effect.remainingSeconds = Math.max(effect.expiry - (int) (System.currentTimeMillis() / 1000), 0);
+			}
+			
+			/*
+			 * Sort the active player effects.
+			 */
+			Collections.sort(entries, new ImportOrderComparator());
+			
+			box.setupLayout();
+			
+			
+			/*
+			 * Add the effects to the groups.
+			 */
+			EffectSlotWindow activeSlots[] = new EffectSlotWindow[entries.size()];
+			for (short i = 0; i < this.slots.length; i++) {
+				
+				if (i >= entries.size()) {
+					
+					slots[i].setEffect(null);
+					
+				} else {
+				
+					/*
+					 * Assign the effect to the slot.
+					 */
+					slots[i].setEffect((ImportEntry) entries.get(i));
+					
+					activeSlots[i] = slots[i];
+				}
+			}
+			
+			this.box.addColumns(activeSlots);
+			
+			relayout();
+		} else {
+			
+			for (short i = 0; i < this.slots.length; i++) {
+				EffectSlotWindow window = this.slots[i];
+				
+				if (window.effect != null) {
+					window.effect.remainingSeconds = Math.max(window.effect.expiry - (int) (System.currentTimeMillis() / 1000), 0);
+					
+					if (!(window.effect.remainingSeconds == window.remainingTime)) {
+						window.remainingTime = window.effect.remainingSeconds;
+						
+						window.updateTooltip();
+						
+						if (window.remainingTime < 1) {
+							window.setText(" ");
+						} else if (window.remainingTime / 60 < 1) {
+							window.setText(window.remainingTime + "s");
+						} else {
+							window.setText((window.remainingTime / 60) + "m");						
+						}
+					}
+				}
+			}
+		}
+	}
+	
+	@Override
+	public final void draw(InputEvent2 input) {
+		updateEffectTimers();
+		
+		super.draw(input);
+	}
+}

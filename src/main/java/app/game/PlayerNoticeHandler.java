@@ -1,0 +1,31 @@
+package app.game;
+
+public final class PlayerNoticeHandler extends Tile implements EntitySpawnCallback {
+    public final short playerId;
+
+    public PlayerNoticeHandler(short playerId) {
+        this.playerId = playerId;
+    }
+
+    @Override
+    public final byte getKind() {
+        return 71;
+    }
+
+    @Override
+    public final void spawnEntity(BattleUnit playerA, BattleUnit debuff, boolean includeItem, boolean lastUnit, short sequentialId, boolean killIndicator, Board board, Combatant spriteRenderer) {
+        Item item = Catalog.INSTANCE.getOrCreate(playerId);
+        board.post(Strings2.formatMessage(TextCategory.MESSAGES, 14, board.battle.addPairCost(1050, playerA, debuff), new String[]{playerA.getDisplayName(), debuff.getDisplayName(), Strings2.getString(item.nameIndex)}));
+
+        if (Game2.assetCache != null) {
+            if (Game2.nullLogger.animator != null) {
+                BattleUnit spriteNode = Game2.assetCache.findSlotByTag(debuff.getBattleTurn());
+                if (spriteNode != null) {
+                    spriteNode.setFrameDelay((short) 0);
+                    TweenSequence tween = Game2.nullLogger.animator.tweens.play(spriteNode);
+                    tween.start();
+                }
+            }
+        }
+    }
+}

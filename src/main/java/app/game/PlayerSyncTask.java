@@ -1,0 +1,19 @@
+package app.game;
+
+public final class PlayerSyncTask implements Runnable
+{
+   public final ItemSlot11 source;
+   
+   public PlayerSyncTask(ItemSlot11 source)
+   {
+      this.source = source;
+   }
+   
+   @Override
+   public final void run() {
+      // Sends the source slot's id as a request over the current session.
+      GameSession2 gameSession2 = Game2.session;
+      int i = this.source.id;
+      gameSession2.connection.sendRequest(new IntPacket3(i));
+   }
+}

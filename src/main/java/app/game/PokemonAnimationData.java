@@ -1,0 +1,30 @@
+package app.game;
+
+/**
+ * Slot data backed by a SortedItem. The level comes from the player's profile; stack and fallback
+ * come from the species.
+ */
+public final class PokemonAnimationData extends ItemSlot9{
+
+    public final SortedItem pokemon;
+
+    public PokemonAnimationData(SortedItem pokemon, RewardCurrency source, int index) {
+        super(pokemon.getKey(),source, -1, pokemon.getType(), index,pokemon.getType());
+        this.pokemon=pokemon;
+    }
+
+    @Override
+    public final int getLevel() {
+        return PlayerProfile.currentLevel();
+    }
+
+    @Override
+    public final short computeMaxStack() {
+        return pokemon.species.maxStack;
+    }
+
+    @Override
+    public final int getFallback(){
+        return pokemon.species.fallback;
+    }
+}

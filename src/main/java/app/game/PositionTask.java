@@ -1,0 +1,22 @@
+package app.game;
+
+public final class PositionTask implements Runnable {
+   public final MonsterSlot sprite;
+
+   public PositionTask(MonsterSlot sprite) {
+      this.sprite = sprite;
+   }
+
+   @Override
+   public final void run() {
+      // getClass() throws NullPointerException when Console.INSTANCE is null.
+      Console.INSTANCE.getClass();
+      // Shows the popup 174 units left of the sprite's offsetX, at the same offsetY.
+      PopupLayer.showAt(
+         Console.wrap(new MonsterSlot[]{this.sprite}, -1),
+         this.sprite,
+         this.sprite.offsetX - 174,
+         this.sprite.offsetY
+      );
+   }
+}

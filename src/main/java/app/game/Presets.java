@@ -1,0 +1,64 @@
+package app.game;
+
+import java.util.ConcurrentModificationException;
+import java.util.Iterator;
+
+public abstract class Presets {
+
+    /**
+     * Minimal wild battle with one placeholder unit per side, empty names and grass terrain.
+     */
+    public static BattleState createDefault() {
+        Entity[] sides = new Entity[]{new WildSlot((byte)0), new WildSlot((byte)1)};
+        BattleUnit[][] teams = new BattleUnit[][]{{new BattleUnit((byte)0, (byte)0, 0, (short)0, (byte)1, "", (byte)0, (byte)1, (byte)0, (byte)0, (byte)0, Stance.NONE, (short)1, (short)1, (byte)0, (byte)0)}, {new BattleUnit((byte)1, (byte)0, 0, (short)0, (byte)1, "", (byte)0, (byte)1, (byte)0, (byte)0, (byte)0, Stance.NONE, (short)1, (short)1, (byte)0, (byte)0)}};
+        BattleState state = new BattleState(BattleType.WILD, BattleState2.STANDARD, 0, (byte)0, (byte)0, Terrain.GRASS, BattleMode.NORMAL, (byte)-1, (short)0, null, false, true, SortMode.DEFAULT, BattleClauseType.NO_CLAUSES, null, Region.NONE, (byte)0, false, sides, teams);
+        state.queueReplayEvent((byte)-1, null, null, 0, 0, null, (byte)0);
+        return state;
+    }
+
+    /**
+     * Returns null silently when dataLoader or its primary is missing. A missing or busy session,
+     * a set assetCache or a missing HUD prints message 6002 and also returns null.
+     */
+    public static BattleState createForLevel(Stance stance) {
+        UnitRegistry registry = Game2.dataLoader;
+        if(registry == null) {
+            return null;
+        } else if(registry.primary == null) {
+            return null;
+        } else {
+            GameSession2 session = Game2.session;
+            if(session != null && !session.isBusy() && Game2.assetCache == null && HudManager.instance != null) {
+                // Both sides use the player's own name and the primary appearance.
+                Appearance appearance = Game2.dataLoader.primary.appearance;
+                Entity[] sides = new Entity[]{new PlayerEntity((byte)0, Game2.session.characterData.playerName, appearance, null, (short)-1, (byte)0, BattleMode.NORMAL), new PlayerEntity((byte)1, Game2.session.characterData.playerName, appearance, null, (short)-1, (byte)0, BattleMode.NORMAL)};
+                BattleUnit[] firstTeam = new BattleUnit[]{new BattleUnit((byte)0, (byte)0, 0, (short)6, (byte)1, "", (byte)0, (byte)1, (byte)0, (byte)0, (byte)0, stance, (short)1, (short)1, (byte)0, (byte)0)};
+                BattleUnit[] secondTeam = new BattleUnit[]{new BattleUnit((byte)1, (byte)0, 0, (short)6, (byte)1, "", (byte)0, (byte)1, (byte)0, (byte)0, (byte)0, stance, (short)1, (short)1, (byte)0, (byte)0)};
+                BattleUnit[][] teams = new BattleUnit[][]{firstTeam, secondTeam};
+                // Preview battle. Both units use the given stance, and the state takes byte -3
+                // where the wild preset passes 0.
+                BattleState state = new BattleState(BattleType.PREVIEW, BattleState2.STANDARD, 0, (byte)0, (byte)0, Terrain.GRASS, BattleMode.NORMAL, (byte)-1, (short)0, null, false, true, SortMode.DEFAULT, BattleClauseType.NO_CLAUSES, null, Region.NONE, (byte)-3, false, sides, teams);
+                state.queueReplayEvent((byte)-1, null, null, 0, 0, null, (byte)0);
+                ContainerEntry entry = new ContainerEntry(0);
+
+                // the entry is added only when no equal one is pending yet
+                try {
+                    Iterator iterator = state.pendingEvents.iterator();
+                    while(iterator.hasNext()) {
+                        Object pending = iterator.next();
+                        if(entry.equals(pending)) {
+                            return state;
+                        }
+                    }
+                } catch(ConcurrentModificationException e) {
+                }
+
+                state.pendingEvents.add(entry);
+                return state;
+            } else {
+                Console.instance.print(-1, Strings2.get(6002));
+                return null;
+            }
+        }
+    }
+}

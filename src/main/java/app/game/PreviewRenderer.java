@@ -1,0 +1,21 @@
+package app.game;
+
+import com.badlogic.gdx.graphics.Texture;
+
+public class PreviewRenderer {
+    public Bitmap frameBuffer;
+    public Texture texture;
+    public OrderedHashMap tracker = new OrderedHashMap();
+    public final ObjectList items = new ObjectList();
+    public boolean ready;
+
+    /**
+     * Blending is switched off before the pixels are copied in, so the source alpha is kept as is.
+     */
+    public PreviewRenderer(ImageData map){
+        frameBuffer=new Bitmap(map.width,map.height,map.format);
+        frameBuffer.setBlending(BlendMode.None);
+        frameBuffer.setPixels(map.getPixels());
+        frameBuffer.commit();
+    }
+}

@@ -1,0 +1,104 @@
+package app.game;
+
+/**
+ * Palette picker for a preview. The two constructors differ in caption and title action, then both
+ * build the same layout.
+ */
+public final class PreviewStage extends ColorPickerDialog {
+    public static int instanceCount;
+    public MenuButton2 rowLayout;
+
+    public PreviewStage(SortedItem entry) {
+        super(null, (short) 0);
+        this.titleLabel.setCaption(Strings2.get(8501));
+        // Clicking the title runs startPreview for this entry.
+        this.titleLabel.setAction(() -> {
+            startPreview(entry);
+        });
+        buildLayout(entry.getKey());
+    }
+
+    public PreviewStage(ItemEntry2 itemEntry) {
+        super(null, (short) 0);
+        this.titleLabel.setCaption(Strings2.get(56));
+        this.titleLabel.setAction(new RequirementDialogTask(this, itemEntry));
+        buildLayout(ItemRegistry.getInstance().getOrCreate(itemEntry.getItemId()));
+    }
+
+    private void refreshStage() {
+        ChainEffectBuilder.dismiss(this);
+    }
+
+    private void startPreview(SortedItem entry) {
+        // With a rowLayout count below 1, an error is shown and nothing is sent. Otherwise the
+        // user confirms first.
+        if (this.rowLayout.count < 1) {
+            Game2.session.showError(Strings2.get(8504));
+            return;
+        }
+        Console.current.showDialog(new ConfirmDialog(Strings2.get(8502), () -> confirmPreview(entry), this));
+    }
+
+    private void confirmPreview(SortedItem entry) {
+        // Dismisses the dialog, then sends the type id, uid, selected row value, 1 and the tint of
+        // the overlay slot.
+        ChainEffectBuilder.dismiss(this);
+        ClientPacketHandler clientPacketHandler = Game2.session;
+        ItemStack item = entry.itemStack;
+        clientPacketHandler.onPokemonAction(item.typeId, item.uid, this.rowLayout.value, (byte) 1, this.avatarView.slotTints[this.avatarView.overlaySlot.index], false);
+    }
+
+    @Override
+    public final void startRendering(InputEvent2 event) {
+        FocusManager.requestFocus(this);
+    }
+
+    @Override
+    public final void layoutChildren() {
+        this.selectedColor.pack();
+        pack();
+        align(Alignment2.CENTER, 0);
+    }
+
+    /**
+     * Both constructors call this last, so rowLayout exists before any title click.
+     */
+    public final void buildLayout(Item item) {
+        setStyleName("previewwidget");
+        this.selectedColor = new Panel();
+        this.subtitleLabel.setAction(this::refreshStage);
+        String infoText = Strings2.get(8500);
+        TextLabel2 generalInfoLabel = new TextLabel2();
+        generalInfoLabel.setText(infoText);
+        this.rowLayout = new MenuButton2(this.avatarView, this.swatchButtons);
+        attachLayout(this.selectedColor, getContentPane());
+        this.previewDialog.setActive(true);
+        Palette[] palettes = Palette.VALUES;
+        for (Palette entry : palettes) {
+            // Palettes outside captureType..captureExtra, inclusive, are disabled and overlaid
+            // with their swatch colour at alpha 60. Palettes inside the range keep their current
+            // state.
+            if (entry.paletteId < item.captureType || entry.paletteId > item.captureExtra) {
+                this.swatchButtons[entry.paletteId].setEnabled(false);
+                Button swatchButton = this.swatchButtons[entry.paletteId];
+                ((Widget) swatchButton).overlay = new ColorFader(swatchButton, new Frame((byte) entry.swatchColor.red(), (byte) entry.swatchColor.green(), (byte) entry.swatchColor.blue(), (byte) 60));
+            }
+        }
+        Panel panel = this.selectedColor;
+        panel.setHorizontalGroup(GroupFactory.createGroup(panel, panel).addAll(new LayoutGroup[]{
+                this.selectedColor.parallel(this.previewDialog),
+                this.selectedColor.parallel(generalInfoLabel, this.rowLayout),
+                this.selectedColor.parallel(this.previewToggle, this.colorPanel),
+                this.selectedColor.parallel(this.swatchList),
+                this.selectedColor.sequential(this.titleLabel, this.subtitleLabel)}));
+        Panel panel2 = this.selectedColor;
+        // Vertically, the preview is centred by glue, and the controls start after a 300-unit gap.
+        panel2.setVerticalGroup(ProxyFactory.createProxy(panel2, panel2).addAll(new LayoutGroup[]{
+                new ProportionalGroup(this.selectedColor).addGlue().add(this.previewDialog).addGlue(),
+                new ProportionalGroup(this.selectedColor).addGap(300).addGroup(ProxyFactory.createProxy(this.selectedColor, this.selectedColor).addAll(new LayoutGroup[]{
+                        this.selectedColor.sequential(generalInfoLabel).addGap(10).add(this.rowLayout),
+                        this.selectedColor.sequential(this.previewToggle).addGlue().add(this.colorPanel),
+                        this.selectedColor.sequential(this.swatchList),
+                        this.selectedColor.parallel(this.titleLabel, this.subtitleLabel)}))}));
+    }
+}

@@ -1,0 +1,38 @@
+package app.game;
+
+public final class ProgressTask implements Runnable {
+   public final int limit;
+   public final int step;
+   public final StateHolder3 owner;
+
+   public ProgressTask(StateHolder3 owner, int limit, int step) {
+      this.owner = owner;
+      this.limit = limit;
+      this.step = step;
+   }
+
+   /**
+    * Grows target.width by step, rescheduling itself with delay 20, and clamps at limit. Width 50,
+    * step 20, limit 100 gives 70, 90, then 100.
+    */
+   @Override
+   public final void run() {
+      int current = this.owner.target.width;
+      int limit = this.limit;
+      if (current < limit) {
+         int next = this.owner.target.width + this.step;
+         int target = this.limit;
+         if (next >= target) {
+            this.owner.target.width = this.limit;
+            this.owner.dirty = false;
+         } else {
+            this.owner.target.width = next;
+            this.owner.dirty = true;
+            Core.INSTANCE.scheduleDelayed(new ProgressTask(this.owner, target, this.step), 20);
+         }
+
+      } else {
+         this.owner.dirty = false;
+      }
+   }
+}

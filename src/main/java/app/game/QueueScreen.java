@@ -1,0 +1,29 @@
+package app.game;
+
+public final class QueueScreen extends UiElement {
+    public final Panel panel;
+    public final TextLabel2 queueLabel;
+
+    public QueueScreen(final short n, final short n2) {
+        super();
+        this.setStyleClass("queuegui");
+        this.panel = new Panel();
+        this.panel.setStyleClass("login-panel");
+        final TextLabel2 textLabel2 = new TextLabel2(Strings2.text(1075));
+        // The label shows n and n2 as "n/n2"; the panel is sized once from both labels.
+        this.queueLabel = new TextLabel2(Strings2.text(1076) + " " + n + "/" + n2);
+        this.panel.setWidth(this.panel.measureWidth(textLabel2, this.queueLabel));
+        this.panel.setHeight(this.panel.measureHeight(textLabel2, this.queueLabel));
+        this.addChild(this.panel);
+    }
+
+    @Override
+    public void layout() {
+        this.panel.updateLayout();
+        final int offsetX = ViewBounds.offsetX();
+        final int x = LayoutMath.center(ViewBounds.width(), ((UiElement) this.panel).width, 2, offsetX);
+        final int offsetY = ViewBounds.offsetY();
+        // Integer division floors. Example: view height 600, panel 200, offsetY 0 gives y 200.
+        this.panel.setPosition(x, (ViewBounds.height() - this.panel.height) / 2 + offsetY);
+    }
+}

@@ -1,0 +1,30 @@
+package app.game;
+
+import java.nio.ByteBuffer;
+
+public abstract class ReadLoopTask extends BinaryReader implements Cloneable {
+
+    public static final Logger2 LOG = LogProvider.getLogger(ReadLoopTask.class);
+
+    public ReadLoopTask(ZlibSession session, ByteBuffer buffer) {
+        super(buffer, 0);
+        this.attachSession(session);
+    }
+
+    @Override
+    public final void run() {
+        // Any Throwable from readLoop is logged with this task's toString and goes no further.
+        try {
+            this.readLoop();
+        } catch (Throwable e) {
+            LOG.warn(this.toString(), e);
+        }
+    }
+
+    /**
+     * Empty by default; subclasses may override.
+     */
+    public void onComplete() {
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.game;
+
+public final class ReconnectTask2 implements Runnable {
+
+    public final PcFrame owner;
+
+    public ReconnectTask2(PcFrame owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The packet is queued only when neither a dialog nor the filter window is open. hud is read
+     * again after refresh() so the scheduled task gets the current instance.
+     */
+    @Override
+    public final void run() {
+
+        final HudManager hud;
+        if ((hud = Console.instance.hud).dialog == null && hud.filterWindow == null) {
+            Game2.session.outbox.enqueue(new EmptyPacket3());
+        }
+
+        Console.instance.refresh();
+        final HudManager refreshed = Console.instance.hud;
+        GameContext2.loader.schedule(new HudRefreshTask(refreshed, false));
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.game;
+
+public final class ReconnectTask4 implements Runnable {
+  public final HudPanel session;
+
+  public ReconnectTask4(HudPanel session) {
+    this.session = session;
+  }
+
+  @Override
+  public final void run() {
+    // Hotkeys are toggled when the window is already open, when there is no asset cache, or during
+    // a replay. Otherwise message 6002 is logged.
+    if(HudManager.instance.hotkeyWindow != null || Game2.assetCache == null || Game2.assetCache.isReplay()) {
+      HudManager.instance.toggleHotkeys();
+      session.refresh();
+    } else {
+      Console.logger.log(-1, Strings2.getString(6002));
+    }
+  }
+}

@@ -1,0 +1,51 @@
+package app.game;
+
+import java.nio.ByteBuffer;
+
+public final class RecordListReader extends PacketReader {
+   public Slot3[] records;
+
+   public RecordListReader(CompressedSession session, ByteBuffer buffer) {
+      super(session, buffer);
+   }
+
+   @Override
+   public final void readRecords() {
+      this.records = new Slot3[this.readLength()];
+
+      for(short index = 0; index < this.records.length; ++index) {
+         short id;
+         if ((id = this.readShort()) >= 0) {
+            Slot3[] records = this.records;
+            this.skip();
+            records[index] = new Slot3(id);
+            this.records[index].setValue(this.readValue());
+         }
+      }
+
+   }
+
+   @Override
+   public final void applyRecords() {
+   }
+
+   @Override
+   public final void registerRecords() {
+      ChatItem chat;
+      if ((chat = Game2.session.chatItem) == null) {
+         return;
+      }
+
+      Slot3[] records = this.records;
+      if (chat.records == null) {
+         chat.records = new Slot3[chat.capacity];
+      }
+
+      for(Slot3 record : records) {
+         if (record != null && record.shortValue >= 0 && record.shortValue < chat.records.length) {
+            chat.records[record.shortValue] = record;
+         }
+      }
+
+   }
+}

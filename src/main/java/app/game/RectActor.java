@@ -1,0 +1,307 @@
+package app.game;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import app.game.D40;
+import app.game.Ff;
+import app.game.H40;
+import app.game.gg;
+import app.game.s2;
+import app.game.sJ;
+
+/**
+ * Flat textured rectangle with a tint colour and an optional overlay colour.
+ * Rectangle meshes are shared per size and flag through two static caches.
+ */
+public final class RectActor extends SceneRenderable {
+    /**
+     * Shared scratch vectors overwritten by setEndpoints and computeSegment, so calls to these
+     * must never overlap.
+     */
+    public static final sJ scratchA = new sJ();
+    public static final sJ scratchB = new sJ();
+    public static final sJ scratchC = new sJ();
+
+    /**
+     * Meshes are keyed by absolute width and height; filled and outline shapes are kept in
+     * separate maps.
+     */
+    public static final IntObjectHashMap filledMeshCache = new IntObjectHashMap();
+
+    public static final IntObjectHashMap outlineMeshCache = new IntObjectHashMap();
+
+    public s2 path;
+    public float progress;
+    public float speed;
+    /**
+     * True once transform reflects position, transform2 and scale; every setter that changes those
+     * clears it.
+     */
+    public boolean dirty;
+    public int width;
+    public int height;
+    public boolean filled;
+    public final sJ position;
+    public final gg transform2;
+    public final sJ scale;
+    public H40 tint;
+    public OverlayColorAttribute outline;
+    public ContextKey sprite;
+    /**
+     * Set only by the texture constructor; applyBoundsFlags reads it.
+     */
+    public D40 bounds;
+    public boolean frozen;
+    public float offsetZ;
+    public float tolerance;
+    public SpriteAnimator source;
+
+    /**
+     * Copies size, filled flag, texture key and animator; the copy gets its own white tint, a
+     * fresh overlay if the original had one, and new position, transform and scale.
+     */
+    public RectActor(RectActor other) {
+        super(buildMesh(other.width, other.height, other.filled));
+
+        speed = 1.0F;
+        dirty = false;
+        tolerance = 0.01F;
+        source = null;
+        width = other.width;
+        height = other.height;
+        filled = other.filled;
+        position = new sJ();
+        transform2 = new gg();
+        scale = new sJ(1.0F, 1.0F, 1.0F);
+
+        if (other.sprite != null) {
+            model.put(other.sprite);
+        }
+
+        // The copy uses alpha test 0.01, while the texture constructor uses 0.1.
+        if (other.model.has(BlendState.BLENDED_KEY)) {
+            model.put(new BlendState(1.0F));
+            model.put(new ShininessAttribute(ShininessAttribute.ALPHA_TEST_KEY, 0.01F));
+        }
+
+        tint = new H40(H40.Qx, Color.WHITE);
+        model.put(tint);
+
+        if (other.outline != null) {
+            outline = new OverlayColorAttribute(OverlayColorAttribute.OVERLAY_COLOR, 0);
+            model.put(outline);
+        }
+
+        // The animator is shared with the original.
+        source = other.source;
+    }
+
+    @Override
+    public final Object clone() { return new RectActor(this); }
+
+    public static RectActor create(SpriteAnimator base) {
+        D40 texRegion = base.prepareTextures();
+        float scaleValue = base.scale;
+        // Size is the region size divided by the animator scale, truncated; e.g. ae0 64 and j2 32
+        // at scale 2 give 32 by 16.
+        int w = (int) (texRegion.ae0 / scaleValue);
+        int h = (int) (texRegion.j2 / scaleValue);
+        RectActor actor = new RectActor(w, h, texRegion, true);
+        actor.source = base;
+        return actor;
+    }
+
+    public static Ff buildMesh(int width, int height, boolean filled) {
+        int absWidth = Math.abs(width);
+        int absHeight = Math.abs(height);
+        // Width goes in the high 16 bits; e.g. 100 by 50 gives key 6553650.
+        int cacheKey = absWidth << 16 | absHeight;
+        IntObjectHashMap cache = filled ? filledMeshCache : outlineMeshCache;
+        Ff mesh = (Ff)cache.get(cacheKey);
+        if (mesh == null) {
+            // The rectangle is centred on the origin in the z = 0 plane, so negative sizes share
+            // the positive mesh.
+            float hw = (float)absWidth / 2.0F;
+            float hh = (float)absHeight / 2.0F;
+            RectModelBuilder builder = new RectModelBuilder();
+            // Filled meshes add bit 8 to the attribute flags.
+            mesh = builder.createRect(-hw, -hh, 0.0F, hw, -hh, 0.0F, hw, hh, 0.0F, -hw, hh, 0.0F, 1.0F, 1.0F,
+                    new AttributeSet(H40.Lf(Color.WHITE)), 17 | (filled ? 8 : 0));
+            cache.put(cacheKey, mesh);
+        }
+        return mesh;
+    }
+
+    /**
+     * Always builds a filled mesh and sets filled; withOutline only adds the overlay colour
+     * attribute.
+     */
+    public RectActor(int width, int height, D40 source, boolean withOutline) {
+        super(buildMesh(width, height, true));
+        speed = 1.0F;
+        dirty = false;
+        tolerance = 0.01F;
+        this.width = width;
+        this.height = height;
+        filled = true;
+        position = new sJ();
+        transform2 = new gg();
+        scale = new sJ(1.0F, 1.0F, 1.0F);
+        sprite = new ContextKey(ContextKey.TEXTURE_KEY, source);
+        bounds = source;
+        model.put(sprite);
+        model.put(new BlendState(1.0F));
+        model.put(new ShininessAttribute(ShininessAttribute.ALPHA_TEST_KEY, 0.1F));
+        tint = new H40(H40.Qx, Color.WHITE);
+        model.put(tint);
+        if (withOutline) {
+            outline = new OverlayColorAttribute(OverlayColorAttribute.OVERLAY_COLOR, 0);
+            model.put(outline);
+        }
+    }
+
+    public static RectActor ofSize(int w, int h, D40 r) { return new RectActor(w, h, r, false); }
+
+    public static RectActor ofBounds(D40 r) { return new RectActor(r.ae0, r.j2, r, false); }
+
+    /**
+     * Recomposes the transform at most once until a setter clears dirty again.
+     */
+    public final void refresh() {
+        if (!dirty) {
+            transform.compose(position, transform2, scale);
+            dirty = true;
+        }
+    }
+
+    /**
+     * Does nothing without a path; e.g. speed 1 and dt 0.016 move progress by 0.016 before the
+     * frame lookup.
+     */
+    public final void advancePath(float dt) {
+        s2 animation = path;
+        if (animation == null) {
+            return;
+        }
+        progress += speed * dt;
+        D40 frame = (D40)animation.Xh(progress);
+        sprite.setRegion(frame);
+    }
+
+    public final void setEndpoints(sJ start, sJ end) {
+        sJ s = scratchC;
+        // start is made relative to position before the segment is built.
+        s.A1(start.x, start.y, start.z).Tq0(position).Va0();
+        computeSegment(s, end);
+    }
+
+    public final void computeSegment(sJ start, sJ end) {
+        sJ tmp = scratchA;
+        tmp.A1(end.x, end.y, end.z).Oo0(start).Va0();
+        sJ ref = scratchB;
+        ref.A1(start.x, start.y, start.z).Oo0(tmp).Va0();
+        transform2.N2(false, tmp.x, ref.x, start.x, tmp.y, ref.y, start.y, tmp.z, ref.z, start.z);
+        // Cleared so the refresh below recomposes with the new transform2.
+        dirty = false;
+        refresh();
+    }
+
+    public final void setTexture(Texture texture) {
+        sprite.descriptor.texture = texture;
+    }
+
+    /**
+     * Flipping swaps which bound the offset starts from, so scale turns negative; e.g. bK 0.2, bg
+     * 0.5 give offset 0.2, scale 0.3, or flipped offset 0.5, scale -0.3.
+     */
+    public final void applyBoundsFlags(boolean flipX, boolean flipY) {
+        ContextKey tex = sprite;
+        tex.offsetU = flipX ? bounds.bg : bounds.bK;
+        float u0 = tex.offsetU;
+        tex.offsetV = flipY ? bounds.ps : bounds.Tn;
+        float v0 = tex.offsetV;
+        tex.scaleU = (flipX ? bounds.bK : bounds.bg) - u0;
+        tex.scaleV = (flipY ? bounds.Tn : bounds.ps) - v0;
+    }
+
+    public final void setBounds(D40 region, boolean applyFlags) {
+        sprite.setRegion(region);
+        if (applyFlags) {
+            float u  = region.bK;
+            float u2 = region.bg;
+            float v  = region.Tn;
+            float v2 = region.ps;
+            ContextKey keyX = sprite;
+            // Matches applyBoundsFlags(true, false), but computed from region rather than bounds.
+            keyX.offsetU = u2;
+            keyX.offsetV = v;
+            keyX.scaleU = u - u2;
+            keyX.scaleV = v2 - v;
+        }
+    }
+
+    public final void setColorRgba(float r, float g, float b, float a) {
+        // A frozen actor ignores colour changes.
+        if (!frozen) {
+            tint.UF.set(r, g, b, a);
+        }
+    }
+
+    public final void setColor(Color color) {
+        if (!frozen) {
+            tint.UF.set(color);
+        }
+    }
+
+    public final Color getColor() { return tint != null ? tint.UF : null; }
+
+    public final void setOutlineColor(float r, float g, float b, float a) {
+        // The call is ignored when there is no outline attribute.
+        if (!frozen && outline != null) {
+            outline.color.set(r, g, b, a);
+        }
+    }
+
+    public final void setPosition(sJ source) {
+        position.A1(source.x, source.y, source.z);
+        // Forces the next refresh to recompose.
+        dirty = false;
+    }
+
+    public final void setPositionXyz(float x, float y, float z) {
+        position.A1(x, y, z);
+        dirty = false;
+    }
+
+    public final void setScale(float x, float y) {
+        // Only x and y change, and z keeps its value; equal values leave the cached transform as
+        // it is.
+        if (scale.x != x || scale.y != y) {
+            scale.x = x;
+            scale.y = y;
+            dirty = false;
+        }
+    }
+
+    public final void setUniformScale(float uniformScale) {
+        // Only x and y are compared, so a differing z alone triggers no update.
+        if (scale.x != uniformScale || scale.y != uniformScale) {
+            scale.A1(uniformScale, uniformScale, uniformScale);
+            dirty = false;
+        }
+    }
+
+    /**
+     * Switches to the cached mesh for the new flag and takes its first node part's translation as
+     * environment.
+     */
+    public final void setFilled(boolean filled) {
+        if (this.filled != filled) {
+            this.filled = filled;
+            Ff mesh = buildMesh(width, height, filled);
+            SceneNode node = (SceneNode)mesh.lPt8.first();
+            Mat5 part = (Mat5)node.parts.first();
+            environment = part.translation;
+        }
+    }
+}

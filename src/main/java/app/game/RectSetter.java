@@ -1,0 +1,16 @@
+package app.game;
+
+public final class RectSetter extends NonGlobalRule {
+
+    /**
+     * Copies the four values of the ContextKey attribute into target at index.
+     */
+    @Override
+    public final void set(Context target, int index, Context2 slot, Attributes attr) {
+
+        final ContextKey r = (ContextKey) attr.get(ContextKey.KEY);
+
+        target.set(index, r.value0, r.value1, r.value2, r.value3);
+    }
+
+}

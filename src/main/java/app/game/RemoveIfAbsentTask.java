@@ -1,0 +1,20 @@
+package app.game;
+
+public final class RemoveIfAbsentTask implements Runnable {
+
+    public final WidgetNode owner;
+    public final Panel item;
+
+    public RemoveIfAbsentTask(WidgetNode owner, Panel item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public final void run() {
+        // Attaches the panel only if it is absent, so repeated runs never add it twice.
+        if (((Widget) this.owner).parent.indexOfChild(this.item) < 0) {
+            ((Widget) this.owner).parent.attachChild(this.item);
+        }
+    }
+}

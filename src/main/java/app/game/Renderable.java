@@ -1,0 +1,7 @@
+package app.game;
+
+/**
+ * Marker type. It adds nothing to Tag2.
+ */
+public interface Renderable extends Tag2 {
+}

@@ -1,0 +1,35 @@
+package app.game;
+
+public final class RendererRegistry {
+
+	/**
+	 * Slots 2 and 3 are filled only when their source exists, so getRenderer may return null.
+	 */
+	public Renderer[] renderers = new Renderer[4];
+	public ObjectList renderQueue = new ObjectList();
+
+	public RendererRegistry() {
+		if (Game2.saveManager.archiveSource != null) {
+			this.renderers[2] = new MappedAssetArchive();
+		}
+		if (Game2.saveManager.cacheSource != null) {
+			this.renderers[3] = new MappedFileCache();
+		}
+		if (KeyBindings.pendingApply) {
+			KeyBindings.pendingApply = false;
+			KeyBindings.apply();
+		}
+		// Without preload nothing is queued. Otherwise renderers that are not ready wait in
+		// renderQueue.
+		if (!KeyBindings.preload) return;
+		for (Renderer renderer : this.renderers) {
+			if (renderer != null && !renderer.isReady()) {
+				this.renderQueue.add(renderer);
+			}
+		}
+	}
+
+	public final Renderer getRenderer(byte index) {
+		return this.renderers[index];
+	}
+}

@@ -1,0 +1,20 @@
+package app.game;
+
+public final class RepeatedNode extends Holder {
+   public Holder[] sources;
+
+   public RepeatedNode(ModTexture texture) {
+      super(null);
+      this.sources = new Holder[2];
+
+      for(int index = 0; index < 2; ++index) {
+         this.sources[index] = texture;
+      }
+
+   }
+
+   @Override
+   public final Pixmap createState() {
+      throw new RuntimeException("Not supported");
+   }
+}

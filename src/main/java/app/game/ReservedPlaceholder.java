@@ -1,0 +1,7 @@
+package app.game;
+
+/**
+ * Has no members and carries no state or behaviour.
+ */
+public final class ReservedPlaceholder {
+}

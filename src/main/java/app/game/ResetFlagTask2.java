@@ -1,0 +1,18 @@
+package app.game;
+
+public final class ResetFlagTask2 implements Runnable {
+    public final Tag slot;
+    public final SlotCache cache;
+
+    public ResetFlagTask2(SlotCache cache, Tag slot) {
+        this.cache = cache;
+        this.slot = slot;
+    }
+
+    @Override
+    public final void run() {
+        if (this.cache.retrying && this.cache.entries[this.slot.index].itemSlot.isLoaded() && this.slot.index != this.cache.client.player.activeIndex) {
+            this.cache.retrying = false;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.game;
+
+/** Passes -1 to the menu's input handler. */
+public final class ResetTask5 implements Runnable {
+    public final BattleMenu menu;
+
+
+    public ResetTask5(BattleMenu menu) {
+        this.menu = menu;
+    }
+
+    /**
+     * The cast is needed because onInput takes a byte.
+     */
+    @Override public final void run() {
+        menu.onInput((byte) -1);
+    }
+}

@@ -1,0 +1,16 @@
+package app.game;
+
+public final class ResetTask7 implements Runnable {
+
+    public final ByteTarget owner;
+
+    public ResetTask7(ByteTarget target) {
+        this.owner = target;
+    }
+
+    @Override
+    public final void run() {
+        // Every run hands the same byte, -1, to the owner.
+        this.owner.apply((byte)-1);
+    }
+}

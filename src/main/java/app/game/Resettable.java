@@ -1,0 +1,6 @@
+package app.game;
+
+public interface Resettable {
+
+    void reset();
+}

@@ -1,0 +1,23 @@
+package app.game;
+
+/**
+ * Runs the owner's finish callback, then unregisters itself from the owner's callbacks.
+ */
+public final class ResumeTask7 implements Runnable {
+
+    public final BaseEffectActor owner;
+
+    public ResumeTask7(BaseEffectActor owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // If onFinish throws, the removal below never runs and this task stays registered.
+        owner.onFinish();
+
+        ((Widget) owner).scheduler.callbacks = (Runnable[]) ListenerArrays.removeElement(
+                ((Widget) owner).scheduler.callbacks, this
+        );
+    }
+}

@@ -1,0 +1,9 @@
+package app.game;
+
+public final class RetryTask2 implements Runnable {
+    @Override
+    public final void run() {
+        // Turns the HUD progress indicator on, passing Region.EMPTY as its region.
+        HudManager.instance.toggleProgress(true, Region.EMPTY);
+    }
+}

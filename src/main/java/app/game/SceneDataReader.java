@@ -1,0 +1,39 @@
+package app.game;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Reads one {@code EquipmentEntry} record and registers it with the client.
+ */
+public final class SceneDataReader extends PacketReader {
+
+    public EquipmentEntry scene;
+
+    public SceneDataReader(final CompressedSession codecPipeline, final ByteBuffer payload) {
+        super(codecPipeline, payload);
+    }
+
+    @Override
+    public final void readFields() {
+        int cacheNum = this.readInt();
+        Slot slot = this.readSlot();
+        // The entry count is a single read byte. Each entry is an int followed by an id.
+        EntryValue[] items = new EntryValue[this.readByte()];
+        for (int i = 0; i < items.length; i++) {
+            items[i] = new EntryValue(this.readInt(), this.readId());
+        }
+
+        this.scene = new EquipmentEntry(cacheNum, slot, items);
+    }
+
+    @Override
+    public final void applyToWorld() {
+        // Without a world the record is read but never registered or added to the ribbon.
+        if (this.getHandler().world != null) {
+            ClientPacketHandler handler = (ClientPacketHandler) this.getHandler();
+            handler.world.registry.put(this.scene.typeId, this.scene);
+            handler.session.hud.ribbon.addEntry(this.scene);
+            this.getHandler().closeWindows();
+        }
+    }
+}

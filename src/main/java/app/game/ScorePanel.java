@@ -1,0 +1,113 @@
+package app.game;
+
+public final class ScorePanel extends PokemonInfoPanel {
+	public boolean valuesVisible = true;
+
+	public final void showOutcome(ChannelState outcome) {
+		byte ability;
+		if (outcome.pokemon != null) {
+			ItemSlot11 slot = new ItemSlot11(outcome.pokemon);
+			Region[] regions;
+			int count = (regions = Region.all).length;
+
+			for (int i = 0; i < count; ++i) {
+				Region region = regions[i];
+				if (!region.special) {
+					slot.handler.getClass();
+					short value = outcome.statValues[region.index];
+				}
+			}
+
+			// Calling super skips this class's override, so the ItemSlot10.EN listeners do not run
+			// here.
+			super.setOccupant(slot);
+			// A negative usability means no icon; otherwise it indexes the atlas regions.
+			if (slot.getUsability() >= 0) {
+				this.leftIcon.sprite.setRegions(new SpriteRegion[]{IconAtlas.instance().regions[slot.getUsability()]});
+			}
+
+			ability = outcome.pokemon.abilityIndex;
+		} else {
+			// Without a pokemon, only the first picked region is shown.
+			SpriteRegion[] overlays = BattleManager.instance.pick((byte) 0, outcome.target, false);
+			this.addOverlay(overlays[0]);
+			ability = outcome.ability;
+		}
+
+		// Hidden values set an empty label, replacing any earlier text.
+		if (!this.valuesVisible) {
+			this.setLabel("");
+		} else {
+			this.setLabel(Strings2.get(59) + " " + ability);
+		}
+
+	}
+
+	public ScorePanel() {
+		// Mobile or headless gets a 36x36 content area; otherwise the panel is 115x29.
+		if (Game2.isMobileOrHeadless()) {
+			this.getContent().positionAt(12, 5);
+			this.getContent().setSize(36, 36);
+		} else {
+			this.setSize(115, 29);
+			this.getContent().positionAt(76, -8);
+		}
+
+		this.hideDetails();
+	}
+
+	@Override
+	public final void layoutChildren() {
+		super.layoutChildren();
+		boolean mobile = Game2.isMobileOrHeadless();
+		if (mobile) {
+			this.middleIcon.setPosition(this.originX + 66, this.originY);
+			this.middleIcon.sprite.scale = 1.5F;
+			this.leftIcon.setPosition(this.originX + 130, this.originY);
+			this.leftIcon.sprite.scale = 1.6F;
+			this.detailsCell.sprite.scale = 1.6F;
+			this.detailsCell.setPosition(this.originX + 128, this.originY + 20);
+			// The right icon moves up into the free row when the middle icon is empty.
+			if (this.middleIcon.sprite.isEmpty()) {
+				this.rightIcon.setPosition(this.originX + 66, this.originY + 1);
+			} else {
+				this.rightIcon.setPosition(this.originX + 66, this.originY + 20);
+			}
+
+			this.rightIcon.sprite.scale = 1.5F;
+			this.layoutIcons();
+		} else {
+			this.middleIcon.setPosition(this.originX + 53, this.originY);
+			this.leftIcon.setPosition(this.originX + 66, this.originY + 2);
+			this.detailsCell.setPosition(this.originX + 65, this.originY + 13);
+			if (this.middleIcon.sprite.isEmpty()) {
+				this.rightIcon.setPosition(this.originX + 53, this.originY + 2);
+			} else {
+				this.rightIcon.setPosition(this.originX + 53, this.originY + 12);
+			}
+
+		}
+	}
+
+	@Override
+	public final void setOccupant(ItemSlot11 slot) {
+		super.setOccupant(slot);
+		ListenerArrays.runAll(ItemSlot10.EN);
+	}
+
+	@Override
+	public final boolean onInput(InputEvent event) {
+		// A single tap of type 4 is consumed even without a model. A window opens only when a
+		// model is set.
+		if (event.isTap() && event.type == 4 && event.clicks == 1) {
+			ItemSlot11 current;
+			if ((current = this.model) != null) {
+				HudManager.instance.openWindow(current, this.infoWindow);
+			}
+
+			return true;
+		}
+
+		return super.onInput(event);
+	}
+}

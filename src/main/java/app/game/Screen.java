@@ -1,0 +1,153 @@
+package app.game;
+
+import java.util.ArrayList;
+
+/**
+ * Base for screens: abstract hooks must be implemented, and the rest default to doing nothing or
+ * returning null or false.
+ */
+public abstract class Screen {
+
+    public static Vec3 sharedState = new Vec3();
+    public static boolean paused = false;
+    public boolean active = false;
+    public boolean updated = false;
+    public ObjectList children = new ObjectList();
+    public float fadeTimer = 0.0f;
+    public boolean visible = true;
+
+    public abstract void setViewport(int width, int height);
+
+    public abstract void onDestroy();
+
+    public abstract void onTouchBegin();
+
+    public abstract void onTouchEnd();
+
+    public abstract void dispose();
+
+    public boolean handleInput(BoardPiece piece, boolean state, boolean action) {
+        return false;
+    }
+
+    public boolean handleKey(byte key, Vec3 goal, int option, boolean isTouch, boolean isMovement, boolean confirmKey) {
+        return false;
+    }
+
+    public void setWindow(boolean fullScreenMode, short width, short height, float x, float y, float near, float far, short orientation) {
+    }
+
+    public abstract void setVolume(double d);
+
+    public abstract void setScale(float scale);
+
+    public abstract float getRatio();
+
+    public abstract void onEvent(ColorAttribute event);
+
+    public void onEnter() {
+    }
+
+    public void setHidden(boolean isHidden) {
+    }
+
+    public abstract String getTag();
+
+    public abstract ScreenInfo getInfo();
+
+    /**
+     * Marks the screen as updated even when no registry is loaded.
+     */
+    public void updateChildren() {
+        this.updated = true;
+        final UnitRegistry dataLoader;
+        if ((dataLoader = Game2.dataLoader) == null) {
+            return;
+        }
+        for (final Unit entity : (Iterable<Unit>) dataLoader) {
+            // An idle unit with a parent has the parent's behavior updated before its own.
+            if (entity.parent != null && entity.isIdle()) {
+                entity.parent.behavior.update();
+            }
+            entity.getBehavior().update();
+        }
+        final NamedEntity primary;
+        if ((primary = Game2.dataLoader.primary) != null) {
+            // An idle primary entity has its parent's behavior updated before its renderer.
+            if (primary.isIdle()) {
+                primary.parent.behavior.update();
+            }
+            primary.renderer.update();
+        }
+    }
+
+    public CameraBase createView() {
+        return null;
+    }
+
+    public void onShow() {
+
+    }
+
+    public abstract void setEnabled(boolean isEnabled);
+
+    public abstract void onPause();
+
+    public abstract void collectSprites(Unit unit, RayPair rayPair, ArrayList arrayList);
+
+    public BoundingBox getOverlay() {
+        return null;
+    }
+
+    public void applyPalette(short[] pal) {
+    }
+
+    public void onLayout(boolean changed, int frame) {
+    }
+
+    public Footer getFooter() {
+        return null;
+    }
+
+    public void setFlag(boolean isStop) {
+    }
+
+    public void onResume() {
+    }
+
+    public void onExit() {
+    }
+
+    /**
+     * Moves fadeTimer toward the session's flash level by twice frameTime per call, keeping it
+     * within 0..6.
+     */
+    public final void updateFlash(final MapEntity mapEntity) {
+        // A regular tier that is not blocked resets the flash at once and skips the fade steps.
+        if (mapEntity.tier == FlashMode.REGULAR && !mapEntity.blocked) {
+            this.fadeTimer = 0.0f;
+            Game2.session.flashLevel = 0;
+            return;
+        } else {
+            // This tier also resets both values, but the fade steps below still run. With both at
+            // zero they leave fadeTimer at 0.
+            if (mapEntity.tier == FlashMode.DARK_FLASH_UNUSABLE) {
+                this.fadeTimer = 0.0f;
+                Game2.session.flashLevel = 0;
+            }
+        }
+        final float frameTime = GameContext2.network.frameTime;
+        // Decreases while at or above the flash level, clamped at 0. For example, timer 3 and
+        // frameTime 0.5 gives 2.
+        if (this.fadeTimer - Game2.session.flashLevel >= 0.0f && (this.fadeTimer -= frameTime * 2.0f) < 0.0f) {
+            this.fadeTimer = 0.0f;
+        }
+        if (Game2.session.flashLevel - this.fadeTimer > 0.0f) {
+            this.fadeTimer += frameTime * 2.0f;
+            // Capped at 6 however high the flash level is.
+            if (this.fadeTimer > 6.0f) {
+                this.fadeTimer = 6.0f;
+            }
+        }
+    }
+}

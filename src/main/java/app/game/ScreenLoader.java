@@ -1,0 +1,32 @@
+package app.game;
+
+public final class ScreenLoader implements Runnable {
+   public final ListingType config;
+   public final BrokerWindow builder;
+
+   public ScreenLoader(BrokerWindow builder, ListingType config) {
+      this.builder = builder;
+      this.config = config;
+   }
+
+   @Override
+   public final void run() {
+      Container summary = new Container();
+      Container viewport = summary;
+      summary.setTop(new ParallelGroup(summary));
+      summary.setBottom(new ProportionalGroup(summary));
+      // The header is built into the viewport before the summary row is added. The same label is
+      // passed to both wrapLabel and wrapValue.
+      this.builder.buildHeader(this.config, viewport);
+      Button summaryLabel = new Button(Strings2.get(55));
+      summaryLabel.setStyle("label-value-small");
+      summary.leftSlot.add(viewport.wrapLabel(summaryLabel));
+      summary.rightSlot.add(viewport.wrapValue(summaryLabel));
+      // config.page picks the dialog slot that receives the content. refresh and layout run only
+      // after setContent.
+      ListingDialogLayout panel = this.builder.pageSlots[this.config.page];
+      panel.brokerPanel.setContent(viewport);
+      panel.brokerPanel.refresh();
+      panel.brokerPanel.layout();
+   }
+}

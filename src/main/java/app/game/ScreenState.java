@@ -1,0 +1,38 @@
+package app.game;
+
+public final class ScreenState extends ExpiringResource {
+
+    public GridPos config;
+    public BattleUnit host;
+
+    public ScreenState(BattleUnit host, GridPos config) {
+        System.currentTimeMillis();
+        this.host = host;
+        this.config = config;
+    }
+
+    @Override
+    public final boolean isActive() {
+        return true;
+    }
+
+    @Override
+    public final void dispose() {
+        // Animation and sprite setup both receive whether this config's row matches the current
+        // asset row.
+        final boolean doAction = config.row == Game2.assetCache.getCurrentRow();
+        this.host.setupAnimation(doAction);
+        this.host.rebuildSprites(doAction);
+        BattleUnit unit = this.host;
+        // HUD position is recomputed after the rebuild; the state is flushed last.
+        unit.animation.hudX = unit.getHudX(Game2.assetCache);
+        unit = this.host;
+        unit.animation.hudY = unit.getHudY(Game2.assetCache);
+        this.host.state.flush();
+    }
+
+    @Override
+    public final int getPriority() {
+        return 8;
+    }
+}

@@ -1,0 +1,189 @@
+package app.game;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.ShortBuffer;
+
+public final class SeedPlantDialog extends BaseEffectActor implements Tagged2 {
+    public ItemSlotWidget2[] slots;
+    public final byte seedType;
+    public ItemSlotWidget2 extraSlot;
+    public Panel layout;
+    public Button okButton;
+    public Label2 lineBreak;
+    public Button cancelButton;
+    
+    public SeedPlantDialog(byte seedType) {
+        this.seedType = seedType;
+        
+        // Release task registered first so it is in place before the widgets are built.
+        this.addReleaseTask(new ReleaseTask6(this));
+        this.setStyleName("seed-plant-dialog");
+        
+        this.setTitle(Strings2.get(8560));
+
+        this.layout = new Panel();
+        
+        okButton = new Button(Strings2.get(8561));
+        cancelButton = new Button(Strings2.get(53));
+        
+        okButton.setAction(new SellAllTask(this));
+        cancelButton.setAction(new PendingRemovalTask(this));
+        
+        // Four input slots; each populator receives its slot index.
+        this.slots = new ItemSlotWidget2[4];
+        
+        for (int i = 0; i < this.slots.length; i++) {
+            this.slots[i] = new ItemSlotWidget2(this);
+            this.slots[i].setPopulator(new InventoryPopulateTask(this, this.slots[i], i));
+        }
+        
+        this.extraSlot = new ItemSlotWidget2(this);
+        this.extraSlot.setPadding(12, 10);
+        this.lineBreak = new Label2("\n\n");
+        this.extraSlot.setFocusable(false);
+        this.lineBreak.setFocusable(false);
+        
+        this.layout.setLayout(
+            this.layout.horizontal()
+                    .space(15)
+                    .append(this.layout.vertical()
+                            .of(this.slots)
+                    )
+                    .space(15)
+                    .append(this.layout.vertical()
+                            .of(this.extraSlot, this.lineBreak)
+                    )
+                    .space(15)
+                    .append(this.layout.horizontal()
+                            .of(this.okButton, this.cancelButton)
+                    )
+                    .end()
+        );
+        
+        this.layout.setLayoutTree(this.layout.vertical()
+                .append(this.layout.horizontal()
+                        .end()
+                            .item(this.slots[0]).end()
+                            .item(this.slots[1]).end()
+                            .item(this.slots[2]).end()
+                            .item(this.slots[3]).end()
+                )
+                .append(this.layout.horizontal()
+                        .end()
+                            .of(this.extraSlot, this.lineBreak)
+                        .end()
+                )   
+                .append(this.layout.vertical()
+                        .item(this.okButton)
+                        .item(this.cancelButton)
+                )
+        );
+                        
+        this.setContentPanel(this.layout);
+    }
+
+    @Override
+    public final void onFinish() {
+        // Focus starts on the first slot.
+        FocusManager.requestFocus(this.slots[0]);
+    }
+    
+    @Override
+    public final void onLayout() {
+        super.onLayout();
+        this.relayout();
+        this.setAlignment(Alignment2.CENTER);
+    }
+
+    /**
+     * Output is seedType followed by each slot's item id below 1 skipped, as little-endian shorts.
+     * Example: seedType 3 and slots 10, 0, 7, 0 give shorts [3, 10, 7], which are the bytes 03 00
+     * 0A 00 07 00. Uses the parameter, not the field.
+     */
+    public final byte[] encodeSeeds(final byte seedType) {
+        final ShortList seedList = new ShortList();
+        
+        short itemId;
+        
+        seedList.add((short)seedType);
+        
+        for (int i = 0; i < this.slots.length; i++) {
+            if ((itemId = this.slots[i].itemId) >= 1) {
+                seedList.add(itemId);
+            }
+        }
+        
+        final short[] seedArray = seedList.toArray();
+        final LogChannel log = BufferUtil.log;
+        
+        final byte[] seedData = new byte[seedArray.length * 2];
+        final ShortBuffer shortBuf = ByteBuffer.wrap(seedData).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
+        
+        for (final short seed : seedArray) {
+            shortBuf.put(seed);
+        }
+        
+        return seedData;
+    }
+
+    @Override
+    public final boolean handleKey(InputEvent event) {
+        // Only pressed events of a solid type are handled here; the rest go to super.
+        if (!TypeFlags.isSolidType(event.type) || !event.isPressed()) {
+            return super.handleKey(event);
+        }
+        
+        for (int i = 0; i < this.slots.length; i++) {
+            // Confirm on a focused slot runs its drop callback and consumes the key, even when
+            // there is no callback.
+            if (KeyBindings.matches(event.key, KeyBindings.CONFIRM) && this.slots[i].isFocused()) {
+                Runnable dropCallback = this.slots[i].dropCallback;
+                
+                if (dropCallback != null) {
+                    dropCallback.run();
+                }
+                
+                return true;
+            }
+        }
+        
+        // Confirm on OK runs the button's handlers directly.
+        if (KeyBindings.matches(event.key, KeyBindings.CONFIRM) && this.okButton.isFocused()) {
+            ListenerArrays.runAll(this.okButton.listeners.handlers);
+            return true;
+        }
+
+        // Cancel works from anywhere; confirm only when the cancel button is focused.
+        if (KeyBindings.matches(event.key, KeyBindings.CANCEL) || (KeyBindings.matches(event.key, KeyBindings.CONFIRM) && this.cancelButton.isFocused())) {
+            ListenerArrays.runAll(this.cancelButton.listeners.handlers);
+            return true;
+        }
+        
+        if (KeyBindings.matches(event.key, KeyBindings.PREV) || KeyBindings.matches(event.key, KeyBindings.PREV_ALT)) {
+            this.selectPrevious();
+            
+            // Moving backward steps once more if it lands on the extra slot, so the extra slot is
+            // skipped.
+            if (this.extraSlot.isFocused()) {
+                this.selectPrevious();
+            }
+
+            return true;
+        }
+
+        if (KeyBindings.matches(event.key, KeyBindings.NEXT) || KeyBindings.matches(event.key, KeyBindings.NEXT_ALT)) {
+            this.selectNext();
+            
+            // Same skip when moving forward.
+            if (this.extraSlot.isFocused()) {
+                this.selectNext();
+            }
+
+            return true;
+        }
+        
+        return super.handleKey(event);
+    }
+
+}

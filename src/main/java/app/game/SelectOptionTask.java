@@ -1,0 +1,28 @@
+package app.game;
+
+public final class SelectOptionTask implements Runnable {
+	
+	public final int selectedIndex;
+	
+	public SelectOptionTask( int selectedIndex ) {
+		this.selectedIndex = selectedIndex;
+	}
+	
+	@Override
+	public final void run() {
+		HudManager hud;
+		if( ( hud = HudManager.instance ) == null ) return;
+		// Opens the options window if needed, so the element list below is present.
+		if( hud.optionsWindow == null ) hud.toggleOptions( true );
+		OptionsWindow window = HudManager.instance.optionsWindow;
+		int index = selectedIndex;
+		// drop the first element when more than one is present
+		if( window.elements.count() > 1 ) {
+			ElementList elements = window.elements;
+			elements.removeElement( elements.getAt( 0 ) );
+		}
+		// Sends the index given at construction; the element removal above does not shift it.
+		Game2.session.connection.send( new IntPacket5( index ) );
+	}
+	
+}

@@ -1,0 +1,51 @@
+package app.game;
+
+public final class SessionStartTask implements Runnable {
+	public final Game screen;
+	public final ResourceEntry profile;
+	public final byte[] data;
+	public final int slot;
+
+	public SessionStartTask(Game screen, ResourceEntry profile, int slot, byte[] data) {
+		this.screen = screen;
+		this.profile = profile;
+		this.slot = slot;
+		this.data = data;
+	}
+
+	private void resetAndShowError() {
+		screen.hud.setEnabled(false);
+		screen.hud.clear();
+		screen.hud.showMessage(-1, Strings2.get(Messages.errorCode.message));
+	}
+
+	@Override
+	public final void run() {
+		// The new controller replaces Game2.session before connecting, because success is then
+		// read back from that session's outbox.
+		Controller4 session = new Controller4(0, profile, new byte[0]);
+
+		session.slot = slot;
+		session.data = data;
+		session.session = screen.hud;
+		Game2.session = session;
+
+		NetConnector.connectToTarget(session);
+
+		// A null outbox counts as failure: runLater disables the HUD, clears it, and shows the
+		// error message.
+		if (Game2.session.outbox == null) {
+			Engine.loader.runLater(this::resetAndShowError);
+		}
+		else {
+			// On success, any existing timer is released and cleared before both sends.
+			UpdateTask timer = Game2.timer;
+			if (timer != null) {
+				timer.release();
+				Game2.timer = null;
+			}
+			screen.packetHandler.send("", false);
+			screen.loadingScreen.send("", false);
+		}
+	}
+}

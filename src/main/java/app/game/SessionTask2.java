@@ -1,0 +1,21 @@
+package app.game;
+
+public final class SessionTask2 implements Runnable {
+    public final ConfirmDialog4 connection;
+    public final MessageListener sink;
+
+    public SessionTask2(ConfirmDialog4 connection, MessageListener sink) {
+        this.connection = connection;
+        this.sink = sink;
+    }
+
+    /**
+     * The label text is read after dispose, so dispose must leave messageLabel readable.
+     */
+    @Override
+    public final void run() {
+        ((UiNode) this.connection).parent.onChildRemoved(this.connection);
+        this.connection.dispose();
+        this.sink.onMessage(this.connection.messageLabel.text.toString());
+    }
+}

@@ -1,0 +1,23 @@
+package app.game;
+
+public final class SetPriorityAction extends Tile implements EntitySpawnCallback {
+	public final short value;
+	
+	public SetPriorityAction(short value) {
+		this.value = value;
+	}
+	
+	@Override
+	public final byte getKind() {
+		return -15;
+	}
+
+	@Override
+	public final void spawnEntity(BattleUnit src, BattleUnit ent, boolean display, boolean member, short time, boolean force, StackWindow method, Combatant util) {
+		// Units without a main sprite are ignored.
+		if(ent == null || ent.mainSprite == null) return;
+		ent.cachedSpecies = this.value;
+		// The flag is true when the unit's slot is the player side.
+		ent.rebuildSprites(ent.slotIndex == Game2.assetCache.getPlayerSide());
+	}
+}

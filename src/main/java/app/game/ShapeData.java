@@ -1,0 +1,37 @@
+package app.game;
+
+import java.util.ArrayList;
+
+public final class ShapeData
+{
+
+    /**
+     * New shapes start visible, unselected, unlocked and not hidden. Offset and tint always hold
+     * three floats.
+     */
+    public ShapeData()
+    {
+        selected = false;
+        locked = false;
+        hidden = false;
+        visible = true;
+        frames = new ArrayList();
+        events = new ArrayList();
+        MathUtil2.identityMatrix();
+        offset = new float[3];
+        MathUtil2.identityMatrix();
+    }
+
+    public boolean visible;
+    public boolean hidden;
+    public boolean locked;
+    public boolean selected;
+    public String label;
+    public float offset[];
+    public float pivotX;
+    public ArrayList events;
+    public ArrayList frames;
+    public final float tint[] = new float[3];
+    public float opacity;
+    public float scale;
+}

@@ -1,0 +1,30 @@
+package app.game;
+
+public final class ShortIdTrigger extends Tile implements EntitySpawnCallback {
+
+  public final short priority;
+
+  public ShortIdTrigger(final short priority) {
+    this.priority = priority;
+  }
+
+  @Override
+  public byte getKind() {
+    return (byte) -1;
+  }
+
+  @Override
+  public void spawnEntity(BattleUnit a, BattleUnit b, boolean f1, boolean f2, short number, boolean f3, Board c, Combatant d) {
+    // Does nothing when the cache, dispatcher or looked-up unit is missing.
+    if (Game2.assetCache == null) {return;}
+    if (Game2.nullLogger.dispatcher == null) {return;}
+    final BattleUnit unit = Game2.assetCache.lookup(b.getBattleTurn());
+    if (unit == null) {
+      return;
+    }
+    // The frame delay is set before the unit is queued and sent.
+    unit.setFrameDelay(priority);
+
+    Game2.nullLogger.dispatcher.queue.enqueue(unit).send();
+  }
+}

@@ -1,0 +1,24 @@
+package app.game;
+
+import java.nio.ByteBuffer;
+
+public final class ShortProperty extends PacketReader {
+    public short value;
+
+    public ShortProperty(final CompressedSession server, final ByteBuffer buffer) {
+        super(server, buffer);
+    }
+
+    /**
+     * readValue only stores the short; the session changes in applyValue.
+     */
+    @Override
+    public void readValue() {
+        this.value = this.readShort();
+    }
+
+    @Override
+    public void applyValue() {
+        this.getSession().shortProperty = this.value;
+    }
+}

@@ -1,0 +1,260 @@
+package app.game;
+
+import java.io.ObjectInput;
+import java.io.ObjectOutput;
+import java.util.Arrays;
+
+/**
+ * Map from short keys to short values. Keys live in the inherited values array, mapped values in
+ * values4, and used marks an occupied slot with 1. All three arrays share one length. level is
+ * what lookups return for a missing key.
+ */
+public final class ShortValueMap extends ShortHashMap implements ShortIndexed {
+
+    public static final long serialVersionUID = 1L;
+
+    public transient short[] values4;
+
+    /**
+     * values4 is sized to the power of two the superclass picks, so it stays parallel to the key
+     * array.
+     */
+    @Override
+    public final int allocate(int capacity) {
+
+        int powerOfTwo = super.allocate(capacity);
+        values4 = new short[powerOfTwo];
+        return powerOfTwo;
+    }
+
+    /**
+     * Keeps the old arrays, swaps in empty ones of newLength, then reinserts every occupied slot.
+     * Keys are unique, so findOrInsert yields a fresh, non-negative slot each time.
+     */
+    @Override
+    public final void rehash(final int newLength) {
+
+        final short[] previousKeys;
+        int j = (previousKeys = values).length;
+        final short[] previousValues4 = values4;
+        final byte[] previousUsed = used;
+
+        super.values = new short[newLength];
+        values4 = new short[newLength];
+        used = new byte[newLength];
+
+        while (j-- > 0) {
+            if (previousUsed[j] == 1) {
+                values4[findOrInsert(previousKeys[j])] = previousValues4[j];
+            }
+        }
+    }
+
+    /**
+     * Returns level for a new key and the replaced value otherwise, so a stored level looks like a
+     * fresh insert. addElement runs only for a new key.
+     */
+    public final short put(short name, short value) {
+
+        int key0;
+        boolean inserted = true;
+        short prevValue = (short) level;
+
+        // a negative slot means the key was already present
+        if ((key0 = findOrInsert(name)) < 0) {
+            // Decodes the slot: -1 becomes 0, -5 becomes 4.
+            key0 = -key0 - 1;
+            inserted = false;
+            prevValue = (short) values4[key0];
+        }
+
+        values4[key0] = value;
+
+        if (inserted) addElement(elements);
+
+        return prevValue;
+    }
+
+    public final short mapShort(short key0) {
+
+        int pos;
+        // A missing key and a key mapped to level give the same result.
+        if ((pos = indexOf(key0)) < 0) return(short) level;
+        else return(short) values4[pos];
+    }
+
+    /**
+     * Leaves every key slot at baseValue, every value at level and every slot unused.
+     */
+    @Override
+    public final void clear() {
+
+        super.clear();
+        Arrays.fill(values, 0, values.length, baseValue);
+        Arrays.fill(values4, 0, values4.length, level);
+        Arrays.fill(used, 0, used.length, (byte) 0);
+    }
+
+    /**
+     * The value slot is reset to level before the superclass marks it.
+     */
+    @Override
+    public final void markUsed(int pos) {
+        values4[pos] = (short) level;
+        super.markUsed(pos);
+    }
+
+    /**
+     * Stops at the first occupied pair the tester rejects. An empty map returns true.
+     */
+    public final boolean allPairsMatch(final PairTester test) {
+
+        final short[] keys;
+        final short[] vals = values4;
+        final byte[] used = this.used;
+
+        int i = (keys = values).length;
+
+        while (i-- > 0) {
+            if (used[i] == 1 && !test.test(keys[i], vals[i])) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * Sizes must match. Differing values still count as equal if this side holds level or the
+     * other map returns its readShort() value for that key.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+
+        if (!(obj instanceof ShortIndexed)) {
+            return false;
+        }
+
+        final ShortIndexed that;
+        if ((that = (ShortIndexed) obj).size() != size) {
+            return false;
+        }
+
+        final short[] values = this.values4;
+        final byte[] used = this.used;
+        final short level = (short) this.level;
+        final short oValue = that.readShort();
+
+        short ownValue;
+        short value2;
+        int pos = values.length;
+
+        while (pos-- > 0) {
+            if (used[pos] == 1) {
+                value2 = that.mapShort((short) super.values[pos]);
+                if ((ownValue = (short) values[pos]) != (short) value2 && ownValue != level && value2 != oValue) {
+                    return false;
+                }
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * Sums key XOR value over occupied slots, so slot order does not change the result.
+     */
+    @Override
+    public final int hashCode() {
+
+        int hash = 0;
+        int i = values4.length;
+
+        while (i-- > 0)
+            if (used[i] == 1) {
+                hash += (super.values[i] ^ values4[i]);
+            }
+
+        return hash;
+    }
+
+    /**
+     * Pairs are listed from the highest slot down.
+     */
+    @Override
+    public final String toString() {
+
+        final StringBuilder sb = new StringBuilder("{");
+        boolean first = true;
+        short key;
+        short value;
+
+        int i = values.length;
+
+        while (i-- > 0)
+            if (used[i] == 1) {
+                key = values[i];
+                value = values4[i];
+
+                if (!first) sb.append(", ");
+                else first = false;
+
+                sb.append(key).append("=").append(value);
+            }
+
+        sb.append("}");
+
+        return sb.toString();
+    }
+
+    /**
+     * Layout is a 0 byte, superclass state, size, then size key/value short pairs. size must equal
+     * the number of used slots, or readExternal falls out of step.
+     */
+    @Override
+    public final void writeExternal(ObjectOutput out) {
+
+        try {
+            out.writeByte(0);
+            super.writeExternal(out);
+            out.writeInt(size);
+
+            for (int i = used.length; i-- > 0; )
+                if (used[i] == 1) {
+                    out.writeShort(values[i]);
+                    out.writeShort(values4[i]);
+                }
+        } catch (final Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /**
+     * Mirrors writeExternal. The leading byte is read and ignored.
+     */
+    @Override
+    public final void readExternal(ObjectInput oi) {
+
+        try {
+            oi.readByte();
+            super.readExternal(oi);
+            int slots = oi.readInt();
+            allocate(slots);
+
+            while (slots-- > 0) {
+                put(oi.readShort(), oi.readShort());
+            }
+        } catch (final Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /**
+     * Rethrows any Throwable unchanged, checked ones included, through an unchecked type
+     * parameter. The return type only lets callers write throw.
+     */
+    @SuppressWarnings({ "unchecked" })
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+        throw(T) t;
+    }
+}

@@ -1,0 +1,12 @@
+package app.game;
+
+public final class ShowDialogTask implements Runnable {
+    public ShowDialogTask() {
+    }
+
+    @Override
+    public final void run() {
+        // Shows the console with text 10 from the data loader.
+        Console.instance.show(false, Game2.dataLoader.getText(10), -1, -1);
+    }
+}

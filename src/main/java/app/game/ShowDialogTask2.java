@@ -1,0 +1,39 @@
+package app.game;
+
+public final class ShowDialogTask2
+    implements Runnable
+{
+
+    public final HudManager onDone;
+    public final GuildWindow owner;
+
+    public ShowDialogTask2(GuildWindow editfriendsgwindow, HudManager guildactiongwindow)
+    {
+        owner = editfriendsgwindow;
+        onDone = guildactiongwindow;
+    }
+
+    @Override
+    public final void run()
+    {
+        Session2 session;
+        session = owner.session;
+        // Does nothing when the window has no session.
+        if(session == null)
+        {
+            return;
+        } else
+        {
+            short itemId = Game2.dataLoader.constants.currencyItemId;
+            // A missing currency item shows string 2728 and stops; otherwise a confirmation dialog
+            // runs ShowMenuTask.
+            if(session.getItem(itemId) == ClickState.MISSING)
+            {
+                Console.instance.showMessage(Strings2.get(2728), null);
+                return;
+            }
+            Console.instance.showWindow(new ConfirmDialog(Strings2.get(2727), new ShowMenuTask(this), owner));
+            return;
+        }
+    }
+}

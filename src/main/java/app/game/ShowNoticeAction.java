@@ -1,0 +1,31 @@
+package app.game;
+
+/**
+ * Tile of kind 70 that, on spawn, posts a board message naming the origin and the item.
+ */
+public final class ShowNoticeAction extends Tile implements EntitySpawnCallback {
+    public final short itemId;
+
+    public ShowNoticeAction(short second) {
+        this.itemId = second;
+    }
+
+    @Override
+    public byte getKind() {
+        return 70;
+    }
+
+    @Override
+    public void spawnEntity(BattleUnit origin, BattleUnit target, boolean crit, boolean magic, short amount, boolean defending, Board board, Combatant combat) {
+        Item item = ItemRegistry.INSTANCE.getOrCreate(itemId);
+        BattleUnit sprite;
+        // The frame delay is set only when the cache, the log handler and a sprite for the
+        // target's turn all exist. The message below is posted regardless.
+        if (Game2.assetCache != null && Game2.nullLogger.logHandler != null && ((sprite = Game2.assetCache.lookup(target.getBattleTurn())) != null)) {
+            sprite.setFrameDelay(itemId);
+            Game2.nullLogger.logHandler.view.attach(sprite).show();
+        }
+
+        board.post(Strings2.format(TextCategory.MESSAGES, 14, board.textSource.lookup(490, origin), origin.getDisplayName(), Strings2.get(item.nameIndex)));
+    }
+}

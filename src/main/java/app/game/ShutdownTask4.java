@@ -1,0 +1,31 @@
+package app.game;
+
+public final class ShutdownTask4 implements Runnable {
+	public final CloseableDialog worker;
+
+	@Override
+	public final void run() {
+		this.worker.onClose();
+		CloseableDialog w = this.worker;
+		Widget g = w;
+		if (w.quitOnClose) {
+			ClientSession i = Game2.inputHandler;
+			i.getClass();
+			Console c = Console.current;
+			// With no console the game exits at once; otherwise exit waits for the user to
+			// confirm.
+			if (c == null)
+				i.exit();
+			else
+				c.confirm(Strings2.get(1179), new TargetRunnable(i));
+		} else {
+			// Detach from the parent before destroying.
+			g.parent.removeChild(g);
+			g.destroy();
+		}
+	}
+
+	public ShutdownTask4(CloseableDialog w) {
+		this.worker = w;
+	}
+}

@@ -1,0 +1,107 @@
+package app.game;
+
+@SuppressWarnings("rawtypes")
+public class SizedButton extends ButtonBase {
+	/**
+	 * A fixed size applies only when both values are positive; otherwise the button sizes
+	 * normally.
+	 */
+	public int width = 0, height = 0;
+	public Alignment2 layout;
+	public AnimatedSprite content=new AnimatedSprite(this);
+
+	public SizedButton() { this("", 0,0); }
+	public SizedButton(String n) { this(n, 0,0); }
+	public SizedButton(int width, int height) { this("",width,height); }
+	public SizedButton(String text, int width, int height) {
+		super(text);
+		if (height>0 && width>0) {
+			setMinSize(width, height);
+			setPrefSize(width, height);
+			setMaxSize(width, height);
+		}
+		this.width=width;
+		this.height=height;
+		setStyleName("button");
+	}
+	
+	/**
+	 * Leaves width and height at 0, so this button sizes normally.
+	 */
+	public SizedButton(String text, Alignment2 layout) {
+		super(text);
+		this.layout=layout;
+		setStyleName("button");
+	}
+	
+	public final AnimatedSprite getContent() { return content; }
+	@Override
+	public final void applySkin(Renderable2 skin) {if (height>0&&width>0)return;super.applySkin(skin);}
+	@Override
+	public final void applyStyle(Renderable2 b) {super.applyStyle(b);}
+	@Override
+	public final void applyTheme(Renderable2 b) {if (height>0&&width>0) return;super.applyTheme(b);}
+	@Override
+	public final int getMinWidth() {if (height>0&&width>0) return width;return super.getMinWidth();}
+	@Override
+	public final int getMinHeight() {if (height>0&&width>0) return height;return super.getMinHeight();}
+	
+	/**
+	 * Only stores the values; the new size takes effect at the next layoutChildren.
+	 */
+	public final void setSize(int width, int height) {
+		this.width=width;
+		this.height=height;
+	}
+	
+	@Override
+	public void layoutChildren() {
+		if (height>0&&width>0) {
+			setMinSize(width, height);
+			setPrefSize(width, height);
+			setMaxSize(width, height);
+		}
+		if (layout!=null) {
+			updateStyle(); //update styles
+			// Content taller than the inner area is resized to a square of 1.25 times innerHeight,
+			// e.g. 20 gives 25 by 25.
+			if (innerHeight < content.scaledHeight()) content.resize((int)(innerHeight*1.25), (int)(innerHeight*1.25));
+			int w = content.scaledWidth(), h = content.scaledWidth();
+			// Only ordinals 0, 2 and 3 position the content; others leave it where it is.
+			switch(layout.ordinal()) {
+			case 0:
+				content.positionAt((innerWidth-w)*layout.alignFactor/2+paddingLeft, layout.alignOffset(innerHeight,h));
+				break;
+			case 2:
+				content.positionAt((innerWidth-w)*layout.alignFactor/2-paddingRight, layout.alignOffset(innerHeight,h));
+				break;
+			case 3:
+				content.positionAt((innerWidth-w)*layout.alignFactor/2, layout.alignOffset(innerHeight,h)+paddingTop);
+				break;
+			}
+		}
+	}
+	@Override
+	public final int textOffsetX(boolean b) {
+		if (layout!=null) {
+			switch(layout.ordinal()) {
+			case 0:
+				if (UiSettings.textAlignment==Alignment3.LEFT)
+					return super.textOffsetX(b)+content.scaledWidth();
+				break;
+			case 2:
+				if (UiSettings.textAlignment==Alignment3.RIGHT)
+					return super.textOffsetX(b)-content.scaledWidth()-paddingRight;
+				break;
+			}
+		}
+		return super.textOffsetX(b);
+	}
+	
+	@Override
+	public void draw(InputEvent2 batch) {
+		// Content is drawn after the button so it appears on top.
+		super.draw(batch);
+		content.drawAnimated();
+	}
+}

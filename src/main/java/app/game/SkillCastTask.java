@@ -1,0 +1,34 @@
+package app.game;
+
+public final class SkillCastTask extends TimedTask
+{
+	public final SkillEffectHandler context;
+	public final byte direction;
+	public final Unit caster;
+	
+	public SkillCastTask(SkillEffectHandler context, byte direction, Unit caster)
+	{
+		super();
+		this.context = context;
+		this.direction = direction;
+		this.caster = caster;
+	}
+	
+	@Override
+	public final void run()
+	{
+		DungeonMap map = context.owner;
+		// doorLinks is indexed by unitSlot, then direction, so both must be in range for that
+		// table.
+		map.animation = new VertexTable(SpriteFactory2.sprites.pixelAtlas.get(DungeonMap.doorLinks[context.unitSlot][direction]));
+		// The start time is stamped after the new animation is in place, using the current frame
+		// time.
+		context.owner.startTime = FrameClock.frameTime;
+		DungeonMap map2 = context.owner;
+		context.owner.rooms[context.unitSlot].spriteBuilder.setOffset(map2.cameraOffset);
+		final MovementController transform = caster.events;
+		Actor target = context.owner.startRoom;
+		// The caster is attached to the start room with a zero offset.
+		transform.attachModel(target, false, Vec3.Zero);
+	}
+}

@@ -1,0 +1,33 @@
+package app.game;
+
+public final class SkillUseTask implements Runnable
+{
+	public final ColorRecord skill;
+
+	public SkillUseTask(ColorRecord skill)
+	{
+		this.skill = skill;
+	}
+
+	public final void run()
+	{
+		Screen screen = Game2.nullLogger.screen;
+		byte skinTone = skill.skinTone;
+		ColorRecord record;
+		// Base and lip tones become x and z, quartered. Example: tones 8 and 4 give (2, 0, 1).
+		Vec3 position = new Vec3((record = skill).baseTone, 0.0F, record.lipTone).scale(0.25F);
+		ColorRecord colorRecord = skill;
+		short accentTone = colorRecord.accentTone;
+		boolean flag;
+		// Only hairTone 1 sets the flag.
+		if (colorRecord.hairTone == 1)
+		{
+			flag = true;
+		}
+		else
+		{
+			flag = false;
+		}
+		screen.handleKey(skinTone, position, accentTone, flag, false, false);
+	}
+}

@@ -1,0 +1,14 @@
+package app.game;
+
+public final class SlideKeyHandler extends TileBehavior {
+   @Override
+   public final boolean canLeave(BoardPiece piece, Unit unit, byte side, byte kind) {
+      if (side != 2) {
+         if (side == 3)
+			  return unit.events.scheduleActionEvents(piece, false, false, new Direction[]{Direction.slide_right, Direction.slide_right});
+      } else {
+         return unit.events.scheduleActionEvents(piece, false, false, new Direction[]{Direction.slide_left, Direction.slide_left});
+      }
+		return false;
+   }
+}

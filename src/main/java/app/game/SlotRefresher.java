@@ -1,0 +1,119 @@
+package app.game;
+
+/**
+ * Shows the slot at index in the panel: moves the marker, fills the move fields and cost, then
+ * fixes focus. A negative or out-of-range index changes nothing.
+ */
+public final class SlotRefresher implements Runnable {
+   public final Tile4 slot;
+   public final int index;
+   public final MoveTutorPanel panel;
+
+   public SlotRefresher(MoveTutorPanel panel, Tile4 slot, int index) {
+      this.panel = panel;
+      this.slot = slot;
+      this.index = index;
+   }
+
+   @Override
+   public final void run() {
+      MoveTutorPanel panel = this.panel;
+      // The slot captured at construction, used only to decide where focus goes back to.
+      Tile4 previous = this.slot;
+      int index;
+      if((index = this.index) >= 0) {
+         Tile4[] slots;
+         if(index < (slots = panel.slots).length) {
+            Tile4 selected;
+            MoveInfo move = (selected = slots[index]).move;
+            panel.selectionMarker.attachTo(selected.view);
+            panel.selectedIndex = index;
+            panel.nameLabel.setText(Strings2.localize(move.nameId));
+            panel.typeBadge.icon.setDrawable(TypeIcons.getInstance().forType(move.type.id));
+            // descriptions mark line breaks with |br|
+            panel.descriptionLabel.setText(Strings2.localize(move.descriptionId).replaceAll("\\|br\\|", "\n"));
+            // Power 0 is shown as "--" rather than as a number.
+            if(move.power == 0) {
+               panel.powerLabel.setText("--");
+            } else {
+               panel.powerLabel.setText(move.power + "");
+            }
+
+            // accuracy values 0 and 101 are both shown as 100
+            byte accuracy;
+            if((accuracy = move.accuracy) != 0 && accuracy != 101) {
+               panel.accuracyLabel.setText(move.accuracy + "");
+            } else {
+               panel.accuracyLabel.setText("100");
+            }
+
+            panel.ppLabel.setText(move.pp + "");
+            // The HIDDEN cost type leaves the cost label untouched.
+            if(panel.costType != CostType.HIDDEN) {
+               TutorRegistry registry = TutorRegistry.instance;
+               short moveId = move.moveId;
+               TutorCost cost;
+               if((cost = (TutorCost)registry.costs.get(moveId)) == null) {
+                  panel.costLabel.setText("???");
+                  // Returning here also skips the focus step at the end of run.
+                  return;
+               }
+
+               CostType costType;
+               if((costType = panel.costType) == CostType.PRICE) {
+                  if(cost.price > 0) {
+                     panel.costLabel.setText(cost.price + " " + Strings2.localize(121));
+                  } else {
+                     panel.costLabel.setText(StringUtil.builder("??? ").append(Strings2.localize(121)).toString());
+                  }
+               } else if(costType == CostType.DUAL_ITEM) {
+                  ItemRegistry items = ItemRegistry.instance;
+                  Item first = items.get((short)5086);
+                  Item second = items.get((short)5087);
+                  byte amount = cost.amount;
+                  TextLabel label = panel.costLabel;
+                  String[] args = new String[4];
+                  // The first item is listed at twice the amount, so amount 3 reads as 6 of the
+                  // first and 3 of the second.
+                  args[0] = Integer.toString(amount * 2);
+                  args[1] = Strings2.localize(first.nameId);
+                  args[2] = Integer.toString(amount);
+                  args[3] = Strings2.localize(second.nameId);
+                  label.setText(Strings2.format(1934, args));
+               } else if(costType == CostType.SINGLE_ITEM) {
+                  Item item = ItemRegistry.instance.get((short)5093);
+                  byte amount = cost.amount;
+                  panel.costLabel.setText(amount + "x " + Strings2.localize(item.nameId));
+               } else {
+                  ItemCost[] itemCosts;
+                  // An empty item list leaves the previous cost text in place.
+                  if((itemCosts = cost.items).length > 0) {
+                     StringBuilder builder = new StringBuilder();
+                     for(ItemCost itemCost : itemCosts) {
+                        Item item = ItemRegistry.instance.get(itemCost.itemId);
+                        // Newlines go only between entries, never before the first.
+                        if(builder.length() > 0) {
+                           builder.append("\n");
+                        }
+
+                        builder.append(itemCost.amount + "x " + Strings2.localize(item.nameId));
+                     }
+
+                     panel.costLabel.setText(builder.toString());
+                  }
+               }
+            }
+
+            // Focus moves only when the selected button lacks it. It falls back to button 0 when
+            // there is no previous slot.
+            if(!panel.buttons[panel.selectedIndex].hasFocus()) {
+               if(previous != null) {
+                  FocusManager.focus(panel.buttons[previous.buttonIndex]);
+               } else {
+                  FocusManager.focus(panel.buttons[0]);
+               }
+            }
+         }
+      }
+   }
+}

@@ -1,0 +1,127 @@
+package app.game;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+public abstract class SlotTable {
+
+   public HashMap entries;
+   public BattleMode owner;
+   public ItemSlot11[] slotCache;
+   /**
+    * Every add, put or remove sets both flags, so the next getSlots call rebuilds its array.
+    */
+   public boolean dirty = true;
+   public boolean slotsValid = false;
+
+
+   public SlotTable(BattleMode mode) {
+      this.owner = mode;
+      this.entries = new HashMap();
+   }
+
+   public final void addEntry(ItemSlot11 slot) {
+      synchronized(this.entries) {
+         this.entries.put(Integer.valueOf(slot.id), slot);
+      }
+
+      this.dirty = true;
+      this.slotsValid = false;
+   }
+
+   /**
+    * An entry whose id is already present replaces the earlier one, just as addEntry does.
+    */
+   public final void putEntry(ItemSlot11 slot) {
+      synchronized(this.entries) {
+         this.entries.put(Integer.valueOf(slot.id), slot);
+      }
+
+      this.dirty = true;
+      this.slotsValid = false;
+   }
+
+   public final void removeEntry(int id) {
+      synchronized(this.entries) {
+         this.entries.remove(Integer.valueOf(id));
+      }
+
+      this.dirty = true;
+      this.slotsValid = false;
+   }
+
+   /**
+    * The copy is taken under the lock, so callers can iterate it without holding the lock.
+    */
+   public final ItemSlot11[] values() {
+      ItemSlot11[] result;
+      synchronized(this.entries) {
+         result = (ItemSlot11[])this.entries.values().toArray(new ItemSlot11[0]);
+      }
+
+      return result;
+   }
+
+   // Returns the entries indexed by their slot, rebuilding the cached array when invalidated.
+   public final ItemSlot11[] getSlots() {
+      int count = this.slotCount();
+      // A change in slot count reallocates the array and forces a rebuild, even if the cache was
+      // still marked valid.
+      if(this.slotCache == null || this.slotCache.length != count) {
+         this.slotsValid = false;
+         this.slotCache = new ItemSlot11[count];
+      }
+
+      if(this.slotsValid) {
+         return this.slotCache;
+      } else {
+         synchronized(this.entries) {
+            for(short i = 0; i < count; ++i) {
+               // Clearing first keeps removed entries from lingering in their old slots.
+               this.slotCache[i] = null;
+            }
+
+            Iterator iterator = this.entries.values().iterator();
+
+            while(true) {
+               if(!iterator.hasNext()) {
+                  this.slotsValid = true;
+                  return this.slotCache;
+               }
+
+               ItemSlot11 slot;
+               short index;
+               // Entries at or past the slot count are left out; if two share an index, the one
+               // iterated last wins.
+               if((index = (slot = (ItemSlot11)iterator.next()).model.slotIndex) < count) {
+                  this.slotCache[index] = slot;
+               }
+            }
+         }
+      }
+   }
+
+   public int slotCount() {
+      return this.owner.slotCount;
+   }
+
+   public final ItemSlot11 getSlot(short index) {
+      // An index outside the range gives null instead of an array error.
+      return index >= 0 && index < this.slotCount()?this.getSlots()[index]:null;
+   }
+
+   public final ItemSlot11 findEntry(int id) {
+      synchronized(this.entries) {
+         return (ItemSlot11)this.entries.get(Integer.valueOf(id));
+      }
+   }
+
+   public final void invalidate() {
+      this.dirty = true;
+      this.slotsValid = false;
+   }
+
+   public final BattleMode getOwner() {
+      return this.owner;
+   }
+}

@@ -1,0 +1,26 @@
+package app.game;
+
+public final class SlotTouchListener implements ActionListener {
+
+	public final SocialWindow screen;
+
+	public SlotTouchListener(SocialWindow screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public final void onOpen() {
+	}
+
+	@Override
+	public final void onClose() {
+	}
+
+	@Override
+	public final void onResult(int showDuration, InputEvent event) {
+		// Ignores indices outside the scroll host's rows, including negative ones.
+		if (showDuration >= 0 && showDuration < screen.scrollHost.rowCount) {
+			MenuManager2.showAt(Logger3.INSTANCE.buildMenu(event.x, event.y, screen.scrollHost.table.entries[showDuration].node.name), screen, event.x, event.y);
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package app.game;
+
+public final class SlotUpdater2 implements Runnable {
+    public final TabPanel context;
+
+    public SlotUpdater2(final TabPanel context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        // Only the tab at the selection index stays selected; ready is set afterwards.
+        for (int i = 0; i < this.context.tabs.length; ++i) {
+            this.context.tabs[i].button.setSelected(this.context.state.selection.index == i);
+        }
+        this.context.ready = true;
+    }
+}

@@ -1,0 +1,23 @@
+package app.game;
+
+/**
+ * String cell renderer registered under the name "spanrenderer".
+ */
+public final class SpanRenderer extends StringCellRenderer
+{
+    @Override
+    public final void setTag(final Object element) {
+        this.setText(String.valueOf(element));
+        throw new ClassCastException();
+    }
+    
+    @Override
+    public final String getName() {
+        return "spanrenderer";
+    }
+    
+    @Override
+    public final int getCount() {
+        return 0;
+    }
+}

@@ -1,0 +1,32 @@
+package app.game;
+
+public final class SpawnPlayerTask implements Runnable
+{
+    public final UnitData config;
+
+    public SpawnPlayerTask( final UnitData config )
+    {
+        super();
+        this.config = config;
+    }
+
+    @Override
+    public final void run()
+    {
+        final BattleState state = Game2.battleState;
+        // Does nothing when no battle is running.
+        if( state != null )
+        {
+            final Registry2 sr = Registry2.instance;
+            // The unit in side 0, slot 0 is the source and the unit in side 1, slot 0 is the
+            // target.
+            final BattleUnit enemybattlecharacter = state.getSlot( (byte)0, (byte)0 );
+            final BattleUnit playerbattlecharacter = state.getSlot( (byte)1, (byte)0 );
+            final Effect effect = sr.createEffect( enemybattlecharacter, this.config.unitId );
+            effect.setTarget( playerbattlecharacter );
+            final Action2 playerspawnqueuemessage = new Action2( (byte)0, effect );
+            // The action is queued on the board's action list rather than run now.
+            Game2.eventBroadcaster.controller.board.actions.add( playerspawnqueuemessage );
+        }
+    }
+}

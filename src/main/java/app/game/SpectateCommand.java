@@ -1,0 +1,28 @@
+package app.game;
+
+/**
+ * args[0] is the command itself, so the target name is args[1].
+ */
+public final class SpectateCommand extends Command {
+
+    public SpectateCommand() {
+        super("/spectate");
+    }
+
+    @Override
+    public final void execute(String[] args) {
+        if (args.length < 2) {
+            Game2.session
+                .sendSystemMessage("/spectate <target name>", MessageType2.GAME_NOTIFICATIONS);
+        } else {
+            Definition target;
+            // An unknown name gets a system message, and nothing is sent.
+            if ((target = Game2.dataLoader.findByName(args[1])) == null) {
+                Game2.session.sendSystemMessage(Strings2.get(68), MessageType2.GAME_NOTIFICATIONS);
+            } else {
+                // Sends only the target's id.
+                Game2.session.outbox.enqueue(new IntegerPacket(target.id));
+            }
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package app.game;
+
+import com.badlogic.gdx.graphics.Texture;
+
+/**
+ * Owns every page texture it holds and frees them all in dispose.
+ */
+public final class SpriteAtlas4 implements Releasable {
+   public final TextureSet regions = new TextureSet(4);
+   public final ObjectList sprites = new ObjectList();
+
+   public SpriteAtlas4() {
+   }
+
+   public SpriteAtlas4(String name) {
+      this(GameContext2.fileSystem.resolve(name));
+   }
+
+   public SpriteAtlas4(DataReader packFile) {
+      this(packFile, packFile.getPairedReader());
+   }
+
+   public SpriteAtlas4(DataReader packFile, boolean flip) {
+      this(packFile, packFile.getPairedReader(), flip);
+   }
+
+   public SpriteAtlas4(DataReader packFile, DataReader imagesDir) {
+      this(packFile, imagesDir, false);
+   }
+
+   public SpriteAtlas4(DataReader packFile, DataReader imagesDir, boolean flip) {
+      this(new TextureAtlasLoader(packFile, imagesDir, flip));
+   }
+
+   public SpriteAtlas4(TextureAtlasLoader data) {
+      this.loadFrom(data);
+   }
+
+   public void loadFrom(TextureAtlasLoader data) {
+      this.regions.ensureCapacity(data.pages.size);
+      EntryIterator3 iterator = data.pages.iterator();
+
+      while (iterator.hasNext()) {
+         TextureParams2 page = (TextureParams2)iterator.next();
+         // The loader may already carry a texture for a page; one is only created when it is
+         // missing.
+         if (page.texture == null) {
+            page.texture = new Texture(page.region, page.format, page.premultiplied);
+         }
+
+         page.texture.setFilter(page.minFilter, page.magFilter);
+         page.texture.setWrap(page.wrapU, page.wrapV);
+         // Textures are kept in page order.
+         this.regions.add(page.texture);
+      }
+
+      this.sprites.ensureCapacity(data.regions.size);
+      iterator = data.regions.iterator();
+
+      while (iterator.hasNext()) {
+         ItemData region = (ItemData)iterator.next();
+         // Flipped regions swap width and height. For example, a flipped region with frameWidth 32
+         // and frameHeight 64 becomes a frame 64 wide and 32 high.
+         SpriteFrame sprite = new SpriteFrame(region.sprite.texture, region.sourceX, region.sourceY, region.flipped ? region.frameHeight : region.frameWidth, region.flipped ? region.frameWidth : region.frameHeight);
+         sprite.variant = region.variant;
+         sprite.name = region.name;
+         sprite.scaleX = region.scaleX;
+         sprite.scaleY = region.scaleY;
+         sprite.columns = region.columns;
+         sprite.frameCount = region.frameCount;
+         sprite.flipped = region.flipped;
+         sprite.tags = region.tags;
+         sprite.collisionGrid = region.collisionGrid;
+         if (region.solid) {
+            // Solid regions are flagged with setSolid(false, true); other regions keep the
+            // default.
+            sprite.setSolid(false, true);
+         }
+
+         this.sprites.add(sprite);
+      }
+   }
+
+   public ObjectList getSprites() {
+      return this.sprites;
+   }
+
+   /**
+    * Disposes only the textures, including ones the loader supplied. The sprites list is kept, but
+    * its frames still point at the freed textures and must not be drawn afterwards.
+    */
+   @Override
+   public void dispose() {
+      TextureSetIterator iterator = this.regions.iterator();
+
+      while (iterator.hasNext()) {
+         Texture region = (Texture)iterator.next();
+         region.dispose();
+      }
+
+      this.regions.clear();
+   }
+}

@@ -1,0 +1,33 @@
+package app.game;
+
+import java.nio.ByteBuffer;
+
+public final class SpriteHeader4
+{
+    public int dataOffset;
+    public OamPart[] altParts;
+    public OamPart[] parts;
+    public int frameCount;
+    public short flags;
+    public Vec2 pivot;
+    public Vec2 size;
+    
+    /**
+     * Each header consumes 8 bytes: flags, an ignored short and the data offset. It consumes 16
+     * bytes when header.flags is 1.
+     */
+    public SpriteHeader4(final Header header, final ByteBuffer byteBuffer) {
+        this.pivot = new Vec2();
+        this.size = new Vec2();
+        this.flags = byteBuffer.getShort();
+        byteBuffer.getShort();
+        this.dataOffset = byteBuffer.getInt();
+        if (header.flags == 1) {
+            // this header layout carries four more shorts, which are skipped
+            byteBuffer.getShort();
+            byteBuffer.getShort();
+            byteBuffer.getShort();
+            byteBuffer.getShort();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.game;
+
+import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
+
+public final class SpriteSheet2 extends Holder {
+   public static final Logger2 log = LogProvider.getLogger(SpriteSheet2.class);
+   public static final Logger2 modLog = LogProvider.instance().getLogger("mod");
+   public CachedTexture[] regions = null;
+
+   public SpriteSheet2(DataReader reader) {
+      super(reader);
+   }
+
+   @Override
+   public final CachedTexture[] getChildArrayAt(byte xLen, byte yLen) {
+      if (this.regions != null) {
+         return this.regions;
+      } else {
+         Bitmap image = this.createState();
+         Gdx2DPixmap nativeImage = image.nativePixmap;
+         // Integer division drops leftover pixels. For example, 100 px over 3 columns gives 33 px
+         // cells and leaves 1 px unused.
+         int cellWidth = nativeImage.width / xLen;
+         int cellHeight = nativeImage.height / yLen;
+         image.dispose();
+         CachedTexture[] cachedTextures = new CachedTexture[yLen * xLen];
+         PixmapTexture texture = new PixmapTexture(new DelegatingTimer(this));
+
+         for(int x = 0; x < xLen; ++x) {
+            for(int y = 0; y < yLen; ++y) {
+               CachedTexture cached = new CachedTexture(texture, x * cellWidth, y * cellHeight, cellWidth, cellHeight);
+               // Row-major order: index = y * xLen + x.
+               cachedTextures[y * xLen + x] = cached;
+            }
+         }
+
+         this.regions = cachedTextures;
+         return cachedTextures;
+      }
+   }
+
+   @Override
+   public final Bitmap createState() {
+      try {
+         return new Bitmap(this.parent);
+      } catch (Exception e) {
+         log.error(TextBuilders.newBuilder("Error loading png ").append(this.parent.getPath()).toString(), e);
+         modLog.error(TextBuilders.newBuilder("Error loading png ").append(this.parent.getPath()).toString(), e);
+         // Memory errors propagate; any other load failure is logged to both logs and replaced by
+         // PixelTexture.SOLID.
+         if (Game2.sceneManager.isMemoryError((LoadError) e)) {
+            throw e;
+         } else {
+            return PixelTexture.SOLID;
+         }
+      }
+   }
+}

@@ -1,0 +1,9 @@
+package app.game;
+
+/**
+ * Supplies a single stage layout on demand.
+ */
+public interface StageProvider {
+
+    StageLayout getStage();
+}

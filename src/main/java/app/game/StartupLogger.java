@@ -1,0 +1,11 @@
+package app.game;
+
+/**
+ * Logs one fixed message at level -1 each time it runs.
+ */
+public final class StartupLogger implements Runnable {
+   @Override
+   public final void run() {
+      Logger3.instance.log(-1, "Works!");
+   }
+}

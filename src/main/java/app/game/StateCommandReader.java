@@ -1,0 +1,64 @@
+package app.game;
+
+import java.nio.ByteBuffer;
+
+public final class StateCommandReader extends PacketReader {
+   public JobState state;
+
+   public StateCommandReader(CompressedSession session, ByteBuffer buffer) {
+      super(session, buffer);
+   }
+
+   @Override
+   public final void readState() {
+      byte code = this.readByte();
+      this.state = (JobState)JobState.lookup.get(code);
+   }
+
+   @Override
+   public final void applyState() {
+      GameSession2 session = this.getSession();
+      JobState state = this.state;
+      ClientPacketHandler handler = (ClientPacketHandler)session;
+      switch(state.ordinal()) {
+      case 1:
+      case 2:
+         handler.slot = null;
+         break;
+      case 3: {
+         PlayerSlot slot = handler.slot;
+         byte side = slot.getOpposite();
+         slot.primaryFlags[side] = true;
+         break;
+      }
+      case 4: {
+         PlayerSlot slot = handler.slot;
+         byte side = slot.getOpposite();
+         slot.secondaryFlags[side] = true;
+         break;
+      }
+      default:
+         break;
+      }
+
+      switch(state.ordinal()) {
+      case 2:
+         handler.showError(Strings2.get(1969));
+         // falls through
+      case 1:
+         if (state == JobState.COMPLETE) {
+            handler.showError(Strings2.get(1968));
+         }
+
+         GameContext2.loader.post(new WindowOpener(handler.session.hud, (PlayerSlot)null));
+         GameContext2.loader.post(new UpdateTask8(handler.session.hud));
+         break;
+      case 3:
+      case 4:
+         handler.session.hud.tabPanel.refresh();
+         break;
+      default:
+         break;
+      }
+   }
+}

@@ -1,0 +1,22 @@
+package app.game;
+
+/**
+ * Holds a sprite reference together with a dirty flag.
+ */
+
+public final class StateHolder3 {
+
+	/**
+	 * Fixed at construction; only the dirty flag changes afterwards.
+	 */
+	public final AnimatedSprite3 target;
+	public boolean dirty = false;
+
+	/**
+	 * @param _target sprite to hold
+	 */
+
+	public StateHolder3(AnimatedSprite3 _target) {
+		target = _target;
+	}
+}

@@ -1,0 +1,36 @@
+package app.game;
+
+import java.nio.ByteBuffer;
+
+public final class StateUpdateMessage extends PacketReader {
+   public boolean flagged;
+   public Region state;
+
+   public StateUpdateMessage(CompressedSession session, ByteBuffer body) {
+      super(session, body);
+   }
+
+   @Override
+   public final void readHeader() {
+      // Only a byte equal to exactly 1 counts as flagged.
+      this.flagged = this.readUnsignedByte() == 1;
+      // The region byte is present only when flagged. Otherwise state stays null.
+      if(this.flagged) {
+         this.state = Region.fromId(this.readByte());
+      }
+
+   }
+
+   @Override
+   public final void apply() {
+      ClientPacketHandler handler = (ClientPacketHandler)this.getSession();
+      boolean flagged = this.flagged;
+      Region state = this.state;
+      HudManager hud;
+      // Skipped when there is no HUD. The state passed on may be null.
+      if((hud = handler.session.hud) != null) {
+         hud.toggleProgress(flagged, state);
+      }
+
+   }
+}

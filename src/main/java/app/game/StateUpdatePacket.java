@@ -1,0 +1,40 @@
+package app.game;
+
+import java.nio.ByteBuffer;
+
+public final class StateUpdatePacket extends PacketReader {
+	public boolean active;
+	public int param1, param2;
+	@Override
+	public final void readHeader() {
+		// Any byte other than 1 reads as inactive.
+		active = readByte()==1;
+		param1 = readInt();
+		param2 = readInt();
+	}
+	
+	@Override
+	public final void applyState() {
+		BattleState main = Game2.assetCache;
+		// An inactive update is ignored, leaving the stored counter unchanged.
+		if (main==null || !active) return;
+		if (main.lastResult==null) main.lastResult = new RemainingCounter();
+		RemainingCounter counter = Game2.assetCache.lastResult;
+		counter.active = active;
+		counter.param1 = param1;
+		counter.param2 = param2;
+		if (active) {
+			// The start time is whole seconds since the epoch, and remaining begins at total minus
+			// one.
+			counter.startSeconds = (int) (System.currentTimeMillis() / 1000L);
+			counter.remaining = counter.total() - 1;
+		} else {
+			counter.remaining = -1;
+		}
+	}
+
+	public StateUpdatePacket(CompressedSession c, ByteBuffer dis) {
+		super(c, dis);
+	}
+
+}

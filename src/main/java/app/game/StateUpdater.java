@@ -1,0 +1,24 @@
+package app.game;
+
+public final class StateUpdater implements IndexedRunnable2
+{
+    public final ItemSlot12 sink;
+    public final SortedItem source;
+
+    public StateUpdater(final ItemSlot12 sink, final SortedItem source) {
+        this.sink = sink;
+        this.source = source;
+    }
+
+    @Override
+    public final void onIndex(final int n) {
+        // The index is cast to short, so values above 32767 wrap; slotCount is copied after
+        // setItem.
+        this.sink.setItem(this.source.info.category, this.source.info.itemId, (short)n);
+        this.sink.slotCount = this.source.info.slotCount;
+    }
+
+    @Override
+    public final void run() {
+    }
+}

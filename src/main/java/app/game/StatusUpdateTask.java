@@ -1,0 +1,26 @@
+package app.game;
+
+public final class StatusUpdateTask implements Runnable {
+    public final ItemSlot11 request;
+    public final MonsterPartyPanel onDone;
+
+    public StatusUpdateTask(MonsterPartyPanel panel, ItemSlot11 slot) {
+        this.onDone = panel;
+        this.request = slot;
+    }
+
+    @Override
+    public final void run() {
+        HudManager hudManager = HudManager.instance;
+        Monster monster = this.request.baseImage;
+        byte slotId = this.request.model.id;
+        TradePanel tradePanel = hudManager.bxWindow;
+        if (tradePanel == null) {
+            hudManager.toggleTrade();
+        } else {
+            FocusManager.requestFocus(tradePanel);
+        }
+        hudManager.bxWindow.select(slotId, monster);
+        this.onDone.refreshSlots();
+    }
+}

@@ -1,0 +1,23 @@
+package app.game;
+
+public final class StopGuard extends AcceptFilter {
+
+    public final EffectHost host;
+
+    public StopGuard(EffectHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public final boolean accepts(int index, boolean end) {
+        // Accept only while the loaded primary buffer still uses this host's chain builder;
+        // otherwise stop the host.
+        if (Game2.dataLoader != null && Game2.dataLoader.getPrimaryBuffer() != null
+                && Game2.dataLoader.getPrimaryBuffer().getBuilder() == host.getChainBuilder()) {
+            // Keeps accepting until current y reaches target y.
+            return !MathUtil3.isEqual(host.current.y, host.target.y);
+        }
+        host.stop();
+        return false;
+    }
+}

@@ -1,0 +1,11 @@
+package app.game;
+
+public abstract class StringUtil {
+
+    /**
+     * A null operand comes out as the text "null", as with Java's + operator.
+     */
+    public static String concat(String prefix, String suffix) {
+        return prefix + suffix;
+    }
+}

@@ -1,0 +1,10 @@
+package app.game;
+
+public abstract class Strings {
+    /**
+     * Appends to the caller's builder, so any earlier contents are included in the result.
+     */
+    public static String concat3(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second).toString();
+    }
+}

@@ -1,0 +1,19 @@
+package app.game;
+
+public final class SubmitNameTask implements Runnable {
+	public final SocialWindow dialog;
+	
+	public SubmitNameTask (SocialWindow window) { this.dialog = window; }
+	
+	@Override
+	public final void run () {
+		// An empty label sends nothing and leaves both fields as they are. An empty description is
+		// still sent.
+		if (dialog.labelEditField.content.buffer.toString().isEmpty()) return;
+		Game2.session.outbox.send(new LabelMessage(dialog.labelEditField.content.buffer.toString(),
+			dialog.descriptionEditField.content.buffer.toString()));
+		dialog.labelEditField.setText("", false);
+		dialog.descriptionEditField.setText("", false);
+		dialog.labelField.refresh();
+	}
+}

@@ -1,0 +1,22 @@
+package app.game;
+
+public final class SubmitTask2 implements Runnable {
+
+	public final SocialWindow window;
+
+	public SubmitTask2(final SocialWindow window) {
+		this.window = window;
+	}
+
+	@Override
+	public final void run() {
+		// An empty name is ignored. Text made only of spaces is still sent.
+		if (this.window.nameEditField.content.text.toString().isEmpty()) {
+			return;
+		}
+		Game2.session.client.send(new RenameRequest(this.window.nameEditField.content.text.toString()));
+		// Both fields are cleared only after the request has been handed to the client.
+		this.window.nameEditField.setText("", false);
+		this.window.nameField.reset();
+	}
+}

@@ -1,0 +1,18 @@
+package app.game;
+
+/**
+ * Calls the wrapped component's onTick each time this runnable is run.
+ */
+public final class TargetRunnable
+implements Runnable {
+    public final AbstractComponent component;
+
+    public TargetRunnable(TickingComponent source) {
+        this.component = source;
+    }
+
+    @Override
+    public final void run() {
+        this.component.onTick();
+    }
+}

@@ -1,0 +1,18 @@
+package app.game;
+
+/**
+ * A Runnable that loads the task's changelog when it is run.
+ */
+public final class TaskRunner2 implements Runnable {
+    public final ChangelogFrame task;
+
+    public TaskRunner2(final ChangelogFrame task) {
+        super();
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        this.task.loadChangelog();
+    }
+}

@@ -1,0 +1,36 @@
+package app.game;
+
+public final class TaskRunner3 implements Runnable {
+    public final UnitData owner;
+    public final int index;
+    public final Widget context;
+    public final ItemSlot11 callback;
+    public final SizedButton[] configs;
+
+    public TaskRunner3(final Widget context, final UnitData owner, final SizedButton[] configs, final int index,
+                final ItemSlot11 callback) {
+        this.context = context;
+        this.owner = owner;
+        this.configs = configs;
+        this.index = index;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        // A new menu is built on each run, so options never pile up.
+        final MenuLayer menu = new ConditionalLayer(LocalizedText.get(1412));
+
+        // one option per entry, labelled 1 to 9
+        for (int i = 0; i < 9; ++i) {
+            final ButtonComponent option = new ButtonComponent(LocalizedText.format(1413, new String[] {TextUtil.formatInt(new StringBuilder(), i + 1, "")}));
+            // The action gets the zero-based index, so the option labelled 5 passes 4.
+            option.action = new EquipSlotUpdateTask(this, i);
+            menu.children.add(option);
+        }
+
+        // Index must lie within configs; the menu opens at that button's position.
+        final ScreenElement anchor = this.configs[this.index];
+        MenuManager2.showAt(menu, this.context, anchor.x, anchor.y);
+    }
+}

@@ -1,0 +1,73 @@
+package app.game;
+
+import java.nio.ByteBuffer;
+
+public final class TeleportPacket extends BaseCollector {
+
+    static {
+        LoggerFactory.register(TeleportPacket.class);
+    }
+
+    // deserialized data
+    public ItemData2 request = null;
+
+    public TeleportPacket(CompressedSession w, ByteBuffer bb) {
+        super(bb, w);
+    }
+
+    @Override
+    public final void parseBody() {
+        // request is read only for type 1. Any other type leaves it null, and execute then does
+        // nothing.
+        if (this.readType() == 1) {
+            this.request = this.readRequest(true);
+        }
+    }
+
+    @Override
+    public final void execute() {
+        if (this.request != null) {
+            ((CompressedSession) super.context).state = 4;
+            final GameSession2 gameState = this.getSession();
+            gameState.characterData = this.request;
+            // A world id already at 1 or more is kept; only values below 1 take the request's
+            // level.
+            if (gameState.worldId < 1) {
+                gameState.worldId = this.request.level;
+            }
+            gameState.worldState.zoneId = this.request.id;
+            gameState.store.hudState.clear();
+            gameState.showCurrentStatus();
+            // dndActive is checked only after the config for this name is loaded.
+            ConfigStore.loadConfig(this.request.name);
+            if (ConfigStore.dndActive) {
+                gameState.outbox.enqueue(new OptionalStringPacket(ConfigStore.dndReason, true));
+            }
+        }
+    }
+
+    @Override
+    public final void applyUpdate() {
+        if (this.request != null) {
+            final ClientPacketHandler handler = (ClientPacketHandler) this.getSession();
+            final Console session = handler.session;
+            if (session.hudWindow == null) {
+                if (session.hudWindow != null) {
+                    session.hudWindow.setVisible(!session.hudWindow.visible);
+                }
+                else {
+                    // The HUD is added on the next layer and laid out before the console is
+                    // unlocked.
+                    session.addWidget(session.hudWindow = new HudManager(session), session.nextLayer());
+                    session.hudWindow.refreshLayout();
+                }
+                // Unlocking happens only when no HUD existed beforehand.
+                handler.session.setLocked(false);
+            }
+        }
+        else {
+            // With no request, the session is only marked pending.
+            this.getSession().pending = true;
+        }
+    }
+}

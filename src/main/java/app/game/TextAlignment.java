@@ -1,0 +1,9 @@
+package app.game;
+
+public enum TextAlignment {
+  LEFT,
+  RIGHT,
+  CENTER,
+      JUSTIFY;
+
+}

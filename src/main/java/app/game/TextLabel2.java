@@ -1,0 +1,149 @@
+package app.game;
+
+public
+class TextLabel2
+extends TextWidget
+{
+    public EnumListener[] listeners;
+    public BaseWidget labelFor;
+    /**
+     * While true, every text or font change triggers relayout until disableAutoLayout is called.
+     */
+    public boolean labelAlign = true;
+
+    public TextLabel2() {
+        this(null, 0);
+    }
+
+    public TextLabel2(TimedFlagMap flags) {
+        this(flags, 0);
+    }
+
+    public TextLabel2(TimedFlagMap flags, int style) {
+        super(flags, false);
+    }
+
+    public TextLabel2(String text) {
+        this();
+        this.setText(text);
+    }
+
+    @Override
+    public String getWidgetType() {
+        return "label";
+    }
+
+    public final void addListener(EnumListener listener)
+    {
+        // The listener array is replaced by the returned one, so hold no old reference to it.
+        this.listeners = (EnumListener[]) ListenerArrays.appendElement(this.listeners, listener, EnumListener.class);
+    }
+
+    public final void disableAutoLayout() {
+        this.labelAlign = false;
+    }
+
+    @Override
+    public final void setRenderer(TurnListener font) {
+        super.setRenderer(font);
+        if (this.labelAlign) {
+            this.relayout();
+        }
+    }
+
+    public final String getText() {
+        return this.text.toString();
+    }
+
+    public void setText(String text) {
+        String newtext;
+        // Null becomes the value from nullToEmpty. Text equal to the current text skips both
+        // updateText and relayout.
+        if (!(newtext = TextUtils.nullToEmpty(text)).equals(this.text.toString())) {
+            this.updateText(newtext);
+            if (this.labelAlign) {
+                this.relayout();
+            }
+        }
+    }
+
+    @Override
+    public final Object getValue() {
+        BaseWidget widget;
+        Object s = this.value;
+        // Falls back to the labelled widget only when this label has no value of its own.
+        if (s == null && (widget = this.labelFor) != null) {
+            return widget.getValue();
+        }
+        return s;
+    }
+
+    public final void setLabelFor(BaseWidget labelFor)
+    {
+        // A self reference would make getValue and isEnabled call themselves without end.
+        if (labelFor == this)
+            throw new IllegalArgumentException("labelFor == this");
+        this.labelFor = labelFor;
+    }
+
+    @Override
+    public void attach(Renderable2 obj) {
+        super.attach(obj);
+        AttributeReader reader = (AttributeReader)obj;
+        // Both attributes are optional, and a missing one leaves the current text or font as it
+        // is.
+        String text = (String)reader.readAttribute("text", false, String.class, (String)null);
+        if (text != null)
+            this.setText(text);
+        TurnListener font = (TurnListener)reader.readAttribute("font", false, TurnListener.class, (TurnListener)null);
+        if (font != null)
+            this.setRenderer(font);
+    }
+
+    @Override
+    public final boolean isEnabled()
+    {
+        BaseWidget widget = this.labelFor;
+        if (widget != null)
+            return widget.isEnabled();
+        return super.isEnabled();
+    }
+
+    @Override
+    public int getPreferredWidth()
+    {
+        return Math.max(super.getPreferredWidth(), this.getTextWidth());
+    }
+
+    @Override
+    public int getPreferredHeight()
+    {
+        return Math.max(super.getPreferredHeight(), this.getTextHeight());
+    }
+
+    @Override
+    public boolean handleEvent(UiEvent event) {
+        this.handleKeyPress(event);
+        int type;
+        // Only open types are handled here.
+        if (TypeFlags.isOpenType(type = event.type)) {
+            // Type 5 carries the click count of a mouse click.
+            if (type == 5) {
+                // Click counts other than 1 or 2 dispatch nothing.
+                switch (event.clicks) {
+                    case 2: {
+                        ListenerArrays.dispatchEvent(listeners, ClickType.DOUBLE_CLICK);
+                        break;
+                    }
+                    case 1: {
+                        ListenerArrays.dispatchEvent(listeners, ClickType.CLICK);
+                        break;
+                    }
+                }
+            }
+            // Open events are consumed except type 8, which is passed on.
+            return event.type != 8;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package app.game;
+
+/**
+ * Sequence of characters.
+ */
+public interface TextLike extends CharSequence, TileRule {
+}

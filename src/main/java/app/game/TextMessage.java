@@ -1,0 +1,12 @@
+package app.game;
+
+public final class TextMessage extends StyleHolder {
+    public String text;
+
+    public TextMessage(StyleNode style, String text) {
+        super(style);
+        // The text is checked against null before it is stored.
+        StyleHolder.requireNonNull(text, "text");
+        this.text = text;
+    }
+}

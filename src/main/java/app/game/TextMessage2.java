@@ -1,0 +1,24 @@
+package app.game;
+
+import java.nio.ByteBuffer;
+
+public final class TextMessage2 extends BufferedPacketHandler {
+
+    public String text;
+    public byte kind;
+
+    public TextMessage2(String title, byte kind) {
+        // Passes 44 to the base handler.
+        super(44);
+        this.kind = kind;
+        this.text = title;
+    }
+
+    @Override
+    public void decode(CompressedSession session, ByteBuffer data) {
+        // The kind byte precedes the text, so the reader must consume it first.
+        data.put(kind);
+        TextWriter.write(text, data);
+    }
+
+}

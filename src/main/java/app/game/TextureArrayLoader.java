@@ -1,0 +1,73 @@
+package app.game;
+
+import com.badlogic.gdx.graphics.Texture;
+
+/**
+ * getDependencies must run before loadSync, because it parses the paths into data and loadSync
+ * reads them back.
+ */
+public final class TextureArrayLoader extends AsyncAssetLoader
+{
+
+    @Override
+    public final Object loadSync(AssetCache assetmanager, String fileName, DataReader filehandleresolver, Resource assetloaderparameters)
+    {
+    	SamplerSettings samplersettings = (SamplerSettings)assetloaderparameters;
+        // crypt_key is the number of paths, and slices are added in path order.
+        int crypt_key = data.paths.length;
+        Definition array = new Definition(crypt_key);
+        for(int k = 0; k < crypt_key; k++)
+        {
+            String path = data.paths[k];
+            Class textureClass = Texture.class;
+            Object textures;
+            // Each load holds the asset manager's monitor, serializing it with other code
+            // synchronized on that manager.
+            synchronized(assetmanager)
+            {
+                textures = assetmanager.load(textureClass, path);
+            }
+            array.add(new TextureSlice((Texture)textures));
+        }
+
+        return new SpriteFont(data, array, true);
+    }
+
+    @Override
+    public final void loadAsync(AssetCache assetmanager, String fileName, DataReader filehandleresolver, Resource assetloaderparameters)
+    {
+    	// Only the cast happens here; a parameter of another type throws ClassCastException.
+    	SamplerSettings samplersettings = (SamplerSettings)assetloaderparameters;
+    }
+
+    @Override
+    public final Definition getDependencies(String fileName, DataReader filehandleresolver, Resource assetloaderparameters)
+    {
+    	SamplerSettings samplersettings = (SamplerSettings)assetloaderparameters;
+        Definition array = new Definition();
+        data = new TextureArrayData(filehandleresolver, false);
+        for(int k = 0; k < data.paths.length; k++)
+        {
+            DataReader filehandlereference = resolve(data.paths[k]);
+            TextureConfig texturepackerloaderparameters = new TextureConfig();
+            // Without settings, each texture keeps the TextureConfig defaults.
+            if(samplersettings != null)
+            {
+                texturepackerloaderparameters.loaded = false;
+                texturepackerloaderparameters.minFilter = samplersettings.minFilter;
+                texturepackerloaderparameters.magFilter = samplersettings.magFilter;
+            }
+            array.add(new AssetRef(filehandlereference, Texture.class, texturepackerloaderparameters));
+        }
+
+        return array;
+    }
+
+   public TextureArrayLoader(TargetResolver filehandleresolver)
+    {
+        super(filehandleresolver);
+    }
+
+    public TextureArrayData data;
+
+}

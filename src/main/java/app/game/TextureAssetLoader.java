@@ -1,0 +1,21 @@
+package app.game;
+
+import com.badlogic.gdx.graphics.Texture;
+
+public final class TextureAssetLoader implements AssetLoader2 {
+	public final AssetCache assets;
+
+	public TextureAssetLoader (AssetCache assets) {
+		this.assets = assets;
+	}
+
+	@Override
+	public final LoadedTexture loadAsset (String path) {
+		Object texture;
+		// Loads are serialized on the shared cache object.
+		synchronized (assets) {
+			texture = assets.load(Texture.class, path);
+		}
+		return new LoadedTexture((Texture) texture);
+	}
+}

@@ -1,0 +1,28 @@
+package app.game;
+
+/**
+ * Pixel source for a texture, reporting size, format and mipmap use.
+ */
+public interface TextureData {
+    public TextureSourceType getType();
+
+    public boolean isPrepared();
+
+    public void prepare();
+
+    public Bitmap consumePixmap();
+
+    public boolean isManaged();
+
+    public void setMipmapLevel(final int level);
+
+    public int getWidth();
+
+    public int getHeight();
+
+    public PixelFormat getFormat();
+
+    public boolean useMipMaps();
+
+    public boolean isHdr();
+}

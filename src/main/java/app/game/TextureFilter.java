@@ -1,0 +1,10 @@
+package app.game;
+
+/**
+ * Texture sampling choice: nearest texel or bilinear blend between texels.
+ */
+public enum TextureFilter
+{
+	NearestNeighbour,
+	BiLinear
+}

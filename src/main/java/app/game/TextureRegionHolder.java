@@ -1,0 +1,17 @@
+package app.game;
+
+public final class TextureRegionHolder extends ActionProviderHolder {
+   public final BtxReader owner;
+   public final int index;
+
+   public TextureRegionHolder(BtxReader owner, int index) {
+      super();
+      this.owner = owner;
+      this.index = index;
+   }
+
+   @Override
+   public final Bitmap createProvider() {
+      return this.owner.firstBlock.getAt(this.index, 0);
+   }
+}

@@ -1,0 +1,67 @@
+package app.game;
+
+public final class TileColorResolver extends AvatarRenderer {
+    public final CharacterSelectScreen board;
+
+    public TileColorResolver(CharacterSelectScreen board, Widget parent) {
+        super(parent);
+        this.board = board;
+    }
+
+    @Override
+    public final short getItemId(BodySlot slot) {
+        return this.board.getStatId(slot);
+    }
+
+    /**
+     * Black when the owner's profile id is -1, white when the slot rejects its current stat id. A
+     * stat id of 0 or more takes its palette from flags at the slot index. A negative id uses the
+     * profile palette picked by slot ordinal 2 through 9, and palette 0 for any other ordinal.
+     */
+    @Override
+    public final Frame getTint(BodySlot slot) {
+        Palette fromId;
+        if (this.board.owner.profile.id == -1) {
+            return Frame.BLACK;
+        }
+        if (!slot.accepts(this.board.getStatId(slot))) {
+            return Frame.WHITE;
+        }
+        byte index = slot.index;
+        if (this.board.statIds[index] >= 0) {
+            fromId = Palette.fromId(this.board.flags[index]);
+        } else {
+            switch (slot.ordinal()) {
+                case 2:
+                    fromId = Palette.fromId(this.board.owner.profile.basePalette);
+                    break;
+                case 3:
+                    fromId = Palette.fromId(this.board.owner.profile.shadePalette);
+                    break;
+                case 4:
+                    fromId = Palette.fromId(this.board.owner.profile.selectedPalette);
+                    break;
+                case 5:
+                    fromId = Palette.fromId(this.board.owner.profile.hoverPalette);
+                    break;
+                case 6:
+                    fromId = Palette.fromId(this.board.owner.profile.accentPalette);
+                    break;
+                case 7:
+                    fromId = Palette.fromId(this.board.owner.profile.linePalette);
+                    break;
+                case 8:
+                    fromId = Palette.fromId(this.board.owner.profile.textPalette);
+                    break;
+                case 9:
+                    fromId = Palette.fromId(this.board.owner.profile.text2Palette);
+                    break;
+                default:
+                    fromId = Palette.fromId((byte) 0);
+                    break;
+            }
+        }
+        // Alpha is twice the palette threshold, so 40 gives 80.
+        return new Frame((byte) fromId.baseColor.red(), (byte) fromId.baseColor.green(), (byte) fromId.baseColor.blue(), (byte) (fromId.threshold * 2));
+    }
+}

@@ -1,0 +1,57 @@
+package app.game;
+
+public final class TileGrid extends MapLayer implements MapSource {
+	public short originX, originY;
+	/**
+	 * One cell per layer, column and row. The constructor fills every slot.
+	 */
+	public MapCell[][][] tiles = new MapCell[layers.length][cellColumns][cellRows];
+
+	public TileGrid(short fileX, short fileY, AbstractMapView view, MapLayer mapLayer, CopyableState copyableState) {
+		super(mapLayer);
+		for (byte layer = 0; layer < layers.length; ++layer) {
+			for (short column = 0; column < cellColumns; ++column) {
+				for (short row = 0; row < cellRows; ++row) {
+					this.tiles[layer][column][row] = new MapCell(view, this, column, row, layer);
+				}
+			}
+		}
+
+		// The origin is the file index times the cells per file, plus the state offset. For
+		// example, fileX 2 with 32 columns and offsetX 5 gives 69. The short cast wraps past
+		// 32767.
+		this.originX = (short) (fileX * cellColumns + copyableState.offsetX);
+		this.originY = (short) (fileY * cellRows + copyableState.offsetY);
+	}
+
+	@Override
+	public final Piece findTile(byte layerIndex, short columnIndex, short rowIndex) {
+		MapCell[][][] objectGrid;
+		// A grid that was never built throws. A negative column or row, or any index at or past
+		// the grid size, returns null.
+		if ((objectGrid = this.tiles) != null) {
+			if (columnIndex >= 0 && rowIndex >= 0 && layerIndex < objectGrid.length && columnIndex < cellColumns && rowIndex < cellRows) {
+				return objectGrid[layerIndex][columnIndex][rowIndex];
+			} else {
+				return null;
+			}
+		} else {
+			throw new RuntimeException("Not properly init");
+		}
+	}
+
+	@Override
+	public final short getColumnCount() {
+		return this.originX;
+	}
+
+	@Override
+	public final short getRowCount() {
+		return this.originY;
+	}
+
+	@Override
+	public final EncryptedRecord getLayout() {
+		return this;
+	}
+}

@@ -1,0 +1,25 @@
+package app.game;
+
+import java.nio.ByteBuffer;
+
+public final class TileRecord extends PacketReader {
+   public int tileIndex;
+
+   public TileRecord(CompressedSession con, ByteBuffer buffer) {
+      super(con, buffer);
+   }
+
+   @Override
+   public final void readData() {
+      // The packet body is a single int: the tile index.
+      this.tileIndex = this.readInt();
+   }
+
+   /**
+    * The session must be a ClientPacketHandler, or the cast throws.
+    */
+   @Override
+   public final void applyTile() {
+      ((ClientPacketHandler)this.getSession()).session.loadTile(this.tileIndex, true, true, true, false, false);
+   }
+}

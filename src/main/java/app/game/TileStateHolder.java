@@ -1,0 +1,26 @@
+package app.game;
+
+import java.nio.ByteBuffer;
+
+public final class TileStateHolder extends EffectBundle {
+    public LabeledEntry tileState;
+    
+    public TileStateHolder(ClientSession session, ByteBuffer byteBuffer) {
+        super(byteBuffer, session, 0);
+    }
+
+    @Override
+    public final void loadState() {
+        // readEntry may give null here. applyState then leaves the session untouched.
+        this.tileState = this.readEntry();
+    }
+    
+    @Override
+    public final void applyState() {
+        // Without an entry, the session's existing tileEntry is kept.
+        if (this.tileState == null) {
+            return;
+        }
+        ((ClientSession)super.owner).state.tileEntry = this.tileState;
+    }
+}

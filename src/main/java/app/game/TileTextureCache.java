@@ -1,0 +1,179 @@
+package app.game;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
+
+public class TileTextureCache extends TextureOwner{
+
+   @Override
+   public final Texture loadTexture(String name) {
+      // Names with no cached texture get the shared blank texture instead of null.
+      return this.textures.get(name) != null ? (Texture)this.textures.get(name) : blankTexture;
+   }
+
+   public int variant;
+   /**
+    * Built once in the static block below and shared by every instance.
+    */
+   public static FallbackTexture blankTexture;
+   public TileTextureCache(){
+      super(0);
+      // -1 matches no variant check in buildTexture; only variant 6 gets the image substitution
+      // there.
+      this.variant = -1;
+   }
+
+   public TileTextureCache(MapData2 data2, Tex0File tex, int variant){
+      this.variant = variant;
+      layout(data2, tex);
+   }
+   public TileTextureCache(MapData2 data2, Tex0File tex){
+      this.variant = -1;
+      layout(data2, tex);
+   }
+
+   @Override
+   public final void layout(MapData2 map, Tex0File tex0) {
+      // layoutState is recorded only while the viewport is active.
+      if(ViewportState.isActive()){
+         this.layoutState = tex0;
+      }
+
+      // Items that buildTexture skips (null result) get no entry, so they fall back to
+      // blankTexture on lookup.
+      for(int i = 0; i < map.items.size; ++i) {
+         Bitmap bmp = this.buildTexture(map, tex0, i);
+         if (bmp != null) {
+            ItemDescriptor item = (ItemDescriptor) map.items.get(i);
+            Texture texture = new Texture(new BitmapTextureData(bmp, null, false, false, false));
+            texture.setFilter(TextureFilter2.Nearest, TextureFilter2.Nearest);
+            texture.setWrap(WrapMode.Repeat, WrapMode.Repeat);
+            // The bitmap is freed as soon as the texture has been created from it.
+            bmp.dispose();
+            // Any texture already stored under the same icon name is disposed when replaced.
+            Texture texture2 = (Texture) this.textures.put(item.iconName, texture);
+            if (texture2 != null) {
+               texture2.dispose();
+            }
+         }
+      }
+
+   }
+   static {
+      // A 4x4 black image backs the fallback texture.
+      Bitmap bmp = new Bitmap(4, 4, PixmapFormat.RGBA8888);
+      bmp.fill(Color.BLACK);
+      bmp.nativePixmap.clear(bmp.color);
+      blankTexture = new FallbackTexture(bmp);
+      bmp.dispose();
+   }
+
+   /**
+    * Returns null when the item has no icon name, has a negative group, is already cached, has an
+    * unresolved image or palette, the render queue is not empty, or decoding fails.
+    */
+   public Bitmap buildTexture(MapData2 map, Tex0File tex, int i) {
+
+      ItemDescriptor item = (ItemDescriptor) map.items.get(i);
+      if(item.iconName == null){
+         return null;
+      } else if(item.group < 0){
+         return null;
+      } else if (textures.containsKey(item.iconName)){
+         return null;
+      } else {
+         TextBox textBox = (TextBox) map.textBoxes.get(item.group);
+         BoneGroup boneGroup = (BoneGroup) map.boneGroups.get(item.slot);
+         String iconName = textBox.text;
+         String paletteName = boneGroup.name;
+         Integer imageIndex = (Integer) tex.imageIndex.get(iconName);
+         Integer paletteIndex = (Integer) tex.paletteIndex.get(paletteName);
+         if(imageIndex == null || paletteIndex == null){
+            return null;
+         } else {
+            ModelRecord def = (ModelRecord) map.records.get(i);
+            // For variant 6, image 51 with palette 48 is swapped for image 50 in every season
+            // except season 3.
+            if(this.variant == 6 && imageIndex == 51 && paletteIndex == 48 && SeasonTracker.instance.currentSeason() != 3){
+               imageIndex = 50;
+            }
+
+            TileDecoder2 img = (TileDecoder2) tex.images.get(imageIndex);
+            ImageDecoder pal = (ImageDecoder) tex.palettes.get(paletteIndex);
+            // These fields are set before the render-queue check, so they update even when no
+            // bitmap is built.
+            item.experience = img.bitDepth.value;
+            item.level = img.flipBit;
+            RendererRegistry host = Game2.gameData;
+            // While the queue has entries nothing is built or cached, so a later layout call
+            // retries this item.
+            if(host != null && !host.renderQueue.isEmpty()){
+               return null;
+            } else {
+               SeasonTracker tracker = SeasonTracker.instance;
+               Bitmap bmp;
+               if (SeasonVariants.usesSeasonal(tracker.currentSeason(), this.variant, pal.sequence)) {
+                  int[] pixels = SeasonVariants.seasonalIndices(tex, tracker.currentSeason(), this.variant, imageIndex, pal.sequence);
+                  bmp = Tex0File.decodePixels((TileDecoder2) tex.images.get(imageIndex), pixels);
+               } else {
+                  bmp = tex.decodeImage(imageIndex, paletteIndex);
+               }
+               if(bmp == null){
+                  return null;
+               } else {
+                  // flag bits 18 and 19 double the tile horizontally and vertically
+                  int scaleX = (int) ((def.flagsD >> 18 & 1L) + 1L);
+                  // For example, with bit 18 set and bit 19 clear, a 16x16 tile becomes 32x16.
+                  int scaleY = (int) ((def.flagsD >> 19 & 1L) + 1L);
+                  if (scaleX != 1 || scaleY != 1) {
+
+                     boolean flipX = false;
+                     boolean flipY = false;
+                     Gdx2DPixmap source = bmp.nativePixmap;
+                     Bitmap scaled = new Bitmap(source.width * scaleX, source.height * scaleY, bmp.getFormat());
+                     // No blending, so the copy replaces pixels rather than mixing alpha into the
+                     // empty canvas.
+                     scaled.setBlending(BlendMode.None);
+                     scaled.draw(bmp, 0, 0);
+                     // Bit 16 fills the added right half with a horizontal mirror, but only when
+                     // bit 18 doubled the width; bits 17 and 19 do the same vertically.
+                     if ((def.flagsD >> 16 & 1L) == 1L && (def.flagsD >> 18 & 1L) == 1L) {
+                        TileMapDecoder.drawTransformed(bmp, scaled, bmp.nativePixmap.width, 0, true, false);
+                        flipX = true;
+                     }
+                     if ((def.flagsD >> 17 & 1L) == 1L && (def.flagsD >> 19 & 1L) == 1L) {
+                        TileMapDecoder.drawTransformed(bmp, scaled, 0, bmp.nativePixmap.height, false, true);
+                        flipY = true;
+                     }
+
+                     // With both mirrors, the bottom-right quadrant gets a copy flipped both ways.
+                     if (flipX && flipY) {
+                        Gdx2DPixmap original = bmp.nativePixmap;
+                        TileMapDecoder.drawTransformed(bmp, scaled, original.width, original.height, true, true);
+                     }
+
+                     bmp.dispose();
+                     bmp = scaled;
+                  }
+
+                  // Only while the viewport is active, record each icon's image and palette index
+                  // and group icon names by palette sequence.
+                  if (ViewportState.isActive()) {
+                     this.bufferA.put(item.iconName, imageIndex);
+                     this.bufferB.put(item.iconName, paletteIndex);
+                     if (!this.bufferC.containsKey(pal.sequence)) {
+                        this.bufferC.put(pal.sequence, new ObjectList());
+                     }
+
+                     ((ObjectList) this.bufferC.get(pal.sequence)).add(item.iconName);
+                  }
+
+                  return bmp;
+               }
+            }
+         }
+      }
+   }
+
+}

@@ -1,0 +1,28 @@
+package app.game;
+
+public final class TimestampListener extends TextLabel2 {
+	public final ActivityTimer timer;
+
+	public TimestampListener(ActivityTimer timer, String name) {
+		super(name);
+		this.timer = timer;
+	}
+
+	/**
+	 * Records the activity time only for type 3 with action 0 or 1. Every event still goes on to
+	 * the superclass.
+	 */
+	public boolean handleKey(InputEvent event) {
+		var t = event.type;
+		if (TypeFlags.isOpenType(t)) {
+			if (event.action == 1 || event.action == 0) {
+				if (t == 3) {
+					ActivityTimer at = timer;
+					at.lastActivity = System.currentTimeMillis();
+				}
+
+			}
+		}
+		return super.handleKey(event);
+	}
+}

@@ -1,0 +1,31 @@
+package app.game;
+
+public final class TimingTask extends ExpiringResource {
+    public final SkillAction2 owner;
+    public final long startTime;
+
+    public TimingTask(SkillAction2 owner, long startTime) {
+        this.owner = owner;
+        this.startTime = startTime;
+    }
+
+    @Override
+    public final void dispose() {
+        // Slots of zero or below skip the definition lookup and print nothing.
+        if (owner.skillSlot > 0) {
+            // Elapsed milliseconds from startTime to disposal.
+            System.out.println(ItemDefinitions.getInstance().getDefinition(owner.skillSlot).name + " took " + (System.currentTimeMillis() - startTime));
+        }
+
+    }
+
+    @Override
+    public final boolean isActive() {
+        return true;
+    }
+
+    @Override
+    public final int getPriority() {
+        return 7;
+    }
+}

@@ -1,0 +1,15 @@
+package app.game;
+
+/**
+ * Behaves like BaseAction, except that it always reports itself as a toggle.
+ */
+public final class ToggleAction2 extends BaseAction {
+    public ToggleAction2(BattleUnit unit, UnitInfoPanel panel) {
+        super(unit, panel);
+    }
+
+    @Override
+    public final boolean isToggle() {
+        return true;
+    }
+}

@@ -1,0 +1,17 @@
+package app.game;
+
+public final class ToggleTask5 implements Runnable {
+   public final ToggleTarget handler;
+
+   public ToggleTask5(ToggleTarget handler) {
+      this.handler = handler;
+   }
+
+   @Override
+   public final void run() {
+      ToggleTarget target = this.handler;
+      boolean active;
+      target.active = active = !target.active;
+      GameContext2.loader.post(new TimerReset(HudManager.instance, active));
+   }
+}

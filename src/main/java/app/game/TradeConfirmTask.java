@@ -1,0 +1,210 @@
+package app.game;
+
+import java.text.NumberFormat;
+
+public final class TradeConfirmTask implements Runnable {
+
+	public final TradeView panel;
+	public final PlayerSlot trade;
+	
+	public TradeConfirmTask(TradeView panel, PlayerSlot trade) {
+		this.panel = panel;
+		this.trade = trade;
+	}
+
+	@Override
+	public final void run() {
+		Panel tradePanels[] = new Panel[2];
+		
+		TextLabel2 unhighlighted = new TextLabel2();
+		unhighlighted.setText(Strings2.lookup(1963));
+		
+		TextLabel2 playerSide = new TextLabel2();
+		playerSide.setText(Strings2.lookup(1964));
+		
+		TextLabel2 opponentSide = new TextLabel2();
+		opponentSide.setText(Strings2.lookup(1965));
+		
+		for (int j = 0; j < 2; j++) {
+			tradePanels[j] = new Panel();
+			tradePanels[j].setStyleName("/confirm-panel-dialog");
+					
+			Group2 leftGroup = ProxyFactory.createProxy(tradePanels[j], tradePanels[j]);
+			Group2 rightGroup = Layouts.createGroup(tradePanels[j], tradePanels[j]);
+			
+			if (trade.kind == j) {
+				leftGroup.addItem(opponentSide);
+				rightGroup.addItem(opponentSide);
+			} else {
+				leftGroup.addItem(playerSide);
+				rightGroup.addItem(playerSide);
+			}
+			
+			Panel menuLabelPanel = new Panel();
+			
+			NumberFormat decimal = NumberFormat.getInstance();
+			
+			TextLabel2 menuLabel = new TextLabel2();
+			menuLabel.setText(BuilderUtil.newBuilder("$").append(decimal.format(trade.amounts[j])).toString());
+			
+			menuLabelPanel.setStyleName("/confirm-panel-dialog2");
+			menuLabelPanel.setLeft(new ProportionalGroup(menuLabelPanel).setPadding(10).addChildren(menuLabel).setPadding(20));
+			menuLabelPanel.setRight(new ParallelGroup(menuLabelPanel).addChildren(menuLabel));
+			
+			rightGroup.addChildren(menuLabelPanel);
+			leftGroup.addChildren(menuLabelPanel);
+			
+			boolean hasMonsters = true;
+			for (ItemSlot11 item : trade.queues[j].getItems()) {
+				if (item == null) {
+					continue;
+				}
+				
+				hasMonsters = false;
+				
+				Panel monsterPanel = new Panel();
+				monsterPanel.setStyleName("/confirm-panel-dialog2");
+				
+				Item typing = ItemRegistry.INSTANCE.getOrCreate(item.model.itemId);
+				
+				SpriteLabel heldTypingImageView = new SpriteLabel(0, 0, 0);
+				SpriteLabel typingView = new SpriteLabel(0, 0, 0);
+				
+				SpriteLabel monsterView;
+				if (Game2.isMobileOrHeadless()) {
+					monsterView = new SpriteLabel(72, 72, 0);
+					monsterView.renderer.setSize(72, 72);
+					monsterView.renderer.positionAt(0, -10);
+				} else {
+					monsterView = new SpriteLabel(36, 36, 0);
+					monsterView.renderer.setSize(36, 36);
+				}
+				
+				if (item.model.hasIcon()) {
+					typingView.renderer.setRegions(IconAtlas.getIcons().iconFor(item.model.getIconId()));
+					if (Game2.isMobileOrHeadless()) {
+						typingView.renderer.setSize(32, 32);
+						typingView.renderer.positionAt(typingView.x - 5, typingView.y);
+					} else {
+						typingView.renderer.setSize(16, 16);
+						typingView.renderer.positionAt(typingView.x - 4, typingView.y);
+					}
+				}
+				
+				if (item.model.effects.length > 0) {
+					heldTypingImageView.renderer.setRegions(IconAtlas.getIcons().fallbackIcon);
+					
+					if (Game2.isMobileOrHeadless()) {
+						heldTypingImageView.renderer.setSize(32, 32);
+						
+						if (typingView.renderer.scaledHeight() > 0) {
+							heldTypingImageView.renderer.positionAt(typingView.x - 10, typingView.y + 24);
+						} else {
+							heldTypingImageView.renderer.positionAt(typingView.x - 10, typingView.y);
+						}
+					} else {
+						heldTypingImageView.renderer.setSize(16, 16);
+						if (typingView.renderer.scaledHeight() > 0) {
+							heldTypingImageView.renderer.positionAt(typingView.x - 9, typingView.y + 16);
+						} else {
+							heldTypingImageView.renderer.positionAt(typingView.x - 9, typingView.y);
+						}
+					}
+				}
+				
+				monsterView.renderer.setFrames(new SpriteFrame[] { BattleManager.instance.framesFor(item.getUsability(), item.model.getSpriteId(), item.model.isVariant())[0] });
+				monsterView.zOrder = 0;
+				monsterView.image = BattleText.monsterIcon(item, false, true);
+				monsterView.refresh();
+				
+				StringBuilder builder = TextJoiner.join(1842, TextJoiner.join(59, new StringBuilder(), " ").append(item.model.level).append(" ").append(item.getDisplayName()).append("\n"), " ");
+				builder.append(item.model.itemId > 0 ? Strings2.lookup(typing.nameIndex) : Strings2.lookup(61));
+				
+				TextLabel2 monsterLabel = new TextLabel2();
+				monsterLabel.setText(builder.toString());
+				
+				monsterPanel.setLeft(new ProportionalGroup(monsterPanel).addChildren(typingView, heldTypingImageView, monsterView, monsterLabel).setPadding(60));
+				monsterPanel.setRight(new ParallelGroup(monsterPanel).addChildren(typingView, heldTypingImageView, monsterView, monsterLabel));
+				
+				rightGroup.addChildren(monsterPanel);
+				leftGroup.addChildren(monsterPanel);
+			}
+			
+			for (TileInfo itemStack : trade.bonuses[j]) {
+				if (itemStack == null || itemStack.code < 1 || itemStack.flags < 1) {
+					continue;
+				}
+				
+				Item item = ItemRegistry.INSTANCE.getOrCreate(itemStack.code);
+				hasMonsters = false;
+				
+				Panel itemPanel = new Panel();
+				itemPanel.setStyleName("/confirm-panel-dialog2");
+				
+				SpriteLabel itemLabelIcon;
+				if (Game2.isMobileOrHeadless()) {
+					itemLabelIcon = new SpriteLabel(48, 48, 0);
+					itemLabelIcon.renderer.setSize(48, 48);
+				} else {
+					itemLabelIcon = new SpriteLabel(24, 24, 0);
+					itemLabelIcon.renderer.setSize(24, 24);
+				}
+				
+				itemLabelIcon.renderer.setSprites(SpriteCache.instance.lookupSprite(item, false));
+				itemLabelIcon.image = BattleText.itemIcon(item, true, false);
+				itemLabelIcon.refresh();
+				
+				itemLabelIcon.zOrder = 0;
+				
+				TextLabel2 itemLabel = new TextLabel2();
+				itemLabel.setText(itemStack.flags + "x " + Strings2.lookup(item.nameIndex));
+				
+				itemPanel.setLeft(new ProportionalGroup(itemPanel).addChildren(itemLabelIcon).addChildren(itemLabel).setPadding(60));
+				itemPanel.setRight(new ParallelGroup(itemPanel).addChildren(itemLabelIcon, itemLabel));
+				
+				rightGroup.addChildren(itemPanel);
+				leftGroup.addChildren(itemPanel);
+			}
+			
+			if (hasMonsters) {
+				Panel itemPanel = new Panel();
+				
+				itemPanel.setLeft(new ProportionalGroup(itemPanel).setPadding(210));
+				
+				rightGroup.addChildren(itemPanel);
+				leftGroup.addChildren(itemPanel);
+			}
+			
+			tradePanels[j].setLeft(leftGroup);
+			tradePanels[j].setRight(rightGroup);
+		}
+		
+		Panel scroll = new Panel();
+		scroll.setStyleName("trade-confirm-widget");
+		
+		Group2 vertical = new ParallelGroup(scroll);
+		Group2 horizontal = new ProportionalGroup(scroll);
+		
+		ScrollPane container = new ScrollPane(null);
+		vertical.addItem(container);
+		horizontal.addItem(container);
+		
+		scroll.setLeft(vertical);
+		scroll.setRight(horizontal);
+		
+		Panel list = new Panel();
+		list.setStyleName("/confirm-panel-dialog");
+		
+		list.setLeft(new ParallelGroup(list).addItem(unhighlighted).wrap(new ParallelGroup(list).wrap(new ProportionalGroup(list).setPadding(20).addChildren(tradePanels[trade.kind]).addChildren(tradePanels[trade.getOpposite()]))));
+		list.setRight(new ProportionalGroup(list).addItem(unhighlighted).wrap(new ParallelGroup(list).wrap(new ProportionalGroup(list).addChildren(tradePanels[trade.kind]), new ProportionalGroup(list).addChildren(tradePanels[trade.getOpposite()]))));
+		
+		container.setContent(list);
+		
+		ConfirmDialog dialog = new ConfirmDialog(scroll, new ResumeTask2(this));
+		container.setSize(400, 250);
+		dialog.setSize(400, 250);
+		dialog.setStyleName("trade-confirm-widget");
+		
+		Console.instance.open(dialog);
+	}
+}

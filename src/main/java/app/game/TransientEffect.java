@@ -1,0 +1,12 @@
+package app.game;
+
+public final class TransientEffect extends ListenerHolder {
+
+    public TransientEffect(Placeable source, boolean flipX, boolean flipY) {
+        // The flip is applied to a new ImageRegion built from the source's region, not to
+        // source.getRegion() itself.
+        ImageRegion region = new ImageRegion(source.getRegion());
+        region.flip(flipX, flipY);
+        setListener(region);
+    }
+}

@@ -1,0 +1,27 @@
+package app.game;
+
+import java.util.Objects;
+
+public final class TrapTriggerHandler extends TileBehavior {
+   @Override
+   public final void onVisit(Unit unit, BoardPiece piece) {
+      // A null unit throws here before any other check.
+      Objects.requireNonNull(unit);
+      if (!(unit instanceof StyledView) && !Game2.nullLogger.isEnabled()) {
+         BlockKey key = unit.def;
+         piece.addEffect(new TextureRenderer(key.state, key.lastState, unit.isLocked()));
+      }
+   }
+
+   /**
+    * Never allows merging; visible flying units only trigger a sound.
+    */
+   @Override
+   public final boolean canMerge(BoardPiece from, BoardPiece to, Unit unit, byte flags) {
+      if (unit.isVisible() && unit.isFlying()) {
+         Game2.soundPlayer.play((byte)2, (short)1663, true, 0.0F);
+      }
+
+      return false;
+   }
+}

@@ -1,0 +1,21 @@
+package app.game;
+
+public final class UnitRefresher implements Runnable {
+    public final IconRenderTask world;
+
+    public UnitRefresher(final IconRenderTask world) {
+        this.world = world;
+    }
+
+    @Override
+    public final void run() {
+        for (final MonsterSlot slot : this.world.owner.items) {
+            // Only monsters whose budget is not exhausted have their id sent; each such slot
+            // requests focus in turn.
+            if (slot.getMonster() != null && !slot.getMonster().budget.isExhausted()) {
+                Game2.session.outbox.enqueue(new IntChunk(slot.getMonster().id));
+                FocusManager.requestFocus(slot);
+            }
+        }
+    }
+}

@@ -1,0 +1,455 @@
+package app.game;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Registry of the units known to the client, keyed by unit id, together
+ * with the local player's own entity and the loaded map buffers.
+ * Iterate to visit the other units. Registers itself as Game2.dataLoader,
+ * disposing any previous instance.
+ */
+public final class UnitRegistry implements Iterable, Releasable {
+
+	/**
+	 * Other units only. The local player lives in primary, and upsertUnit never puts selfId here,
+	 * so iteration skips the player.
+	 */
+	public ConcurrentHashMap units;
+
+	public IntObjectHashMap buffers;
+	public int selfId;
+	public NamedEntity primary;
+
+	public byte stateCode = 0;
+	public long timestamp = 0;
+	public short tickCount = 0;
+
+	/**
+	 * Stays -1 until the first refreshBuffers. Any layer change afterwards triggers the session
+	 * reconnect and disconnect calls.
+	 */
+	public byte activeLayer = -1;
+
+	public static int lastId = -1;
+
+	public UnitRegistry() {
+		this.units = new ConcurrentHashMap();
+		this.buffers = new IntObjectHashMap();
+
+		// The previous registry's map buffers are disposed before this one replaces it globally.
+		if (Game2.dataLoader != null) {
+			Game2.dataLoader.dispose();
+		}
+
+		Game2.dataLoader = this;
+	}
+
+	public static ArrayList<ActiveEntry> collectVisible() {
+		ArrayList<ActiveEntry> sprites = new ArrayList<>();
+
+		ActionNode current = Game2.screen.currentNode;
+		// Returns an empty list when there is no current node or view.
+		if (current == null || current.createView() == null) {
+			return sprites;
+		}
+
+		RayPair ray = current.createView().pickRay(EntryIterator3.pointer.x, EntryIterator3.pointer.y);
+
+		current.collectSprites(Game2.dataLoader.primary, ray, sprites);
+
+		// A nonzero subtype means the player's parent is pickable too.
+		if (Game2.dataLoader.primary.subtype != 0) {
+			current.collectSprites(Game2.dataLoader.primary.parent, ray, sprites);
+		}
+
+		// This iterates the units map, so the primary is not collected a second time.
+		for (ActiveEntry entry : (Iterable<ActiveEntry>) Game2.dataLoader) {
+
+			// Units that are not NamedEntity are picked only with access level 1.
+			if (!(entry instanceof NamedEntity)
+				&& !Game2.hasAccessLevel(1)) {
+				continue;
+			}
+
+			current.collectSprites(entry, ray, sprites);
+		}
+
+		return sprites;
+	}
+
+	public final void upsertUnit(int unitId, byte color, PackedState def,
+			PackedRef[] gear, String name, byte level, BlockKey offset,
+			byte flags, BehaviorMode fodder, byte layer, short speed,
+			short type, byte dir, int extra, String graveName) {
+		// Updates for the local player go to primary and never reach the units map.
+		if (selfId == unitId) {
+			GameSession session;
+			if ((session = Game2.session) != null) {
+				session.reloadPending = false;
+			}
+
+			if (primary == null) {
+				primary = new NamedEntity(unitId, name, level, color,
+					def, gear, offset, flags, fodder, layer, speed, type
+					, dir, graveName);
+				primary.active = true;
+				primary.events.updateCurrentTile();
+			}
+
+			else {
+				primary.active = true;
+				primary.events.resetAfterSync(offset);
+				primary.events.updateCurrentTile();
+
+				primary.subtype = type;
+				primary.facing = dir;
+				primary.setLayers(layer, speed);
+
+				BlockKey key = StyledView.copyStyle(primary);
+
+				if (primary.parent != null) {
+					primary.parent.events.resetAfterSync(key);
+
+					if (primary.getParent() != null) {
+						primary.getParent().events.resetAfterSync(key);
+					}
+				}
+
+				primary.prefix = graveName;
+				primary.updateDisplayName();
+				primary.level = color;
+				primary.appearance.color = color;
+			}
+
+			return;
+		}
+
+		ActiveEntry existing;
+		// Any existing entry under this id must be a NamedEntity, or the cast below fails.
+		if ((existing = (ActiveEntry) units.get(unitId)) == null) {
+			existing = new NamedEntity(unitId, name, level, color,
+				def, gear, offset, flags, fodder, layer, speed, type
+				, dir, graveName);
+			units.put(unitId, existing);
+			existing.events.updateCurrentTile();
+		} else {
+			NamedEntity player = (NamedEntity) existing;
+
+			player.name = name;
+			player.kind = level;
+			player.level = color;
+			player.appearance.color = color;
+			player.flags = flags;
+			player.setMode(fodder);
+			player.setLayers(layer, speed);
+			player.subtype = type;
+			player.facing = dir;
+
+			player.prefix = graveName;
+			player.updateDisplayName();
+
+			player.def.copyFrom(offset);
+
+			existing.events.isMoving = false;
+			existing.events.updateCurrentTile();
+
+			BlockKey key = StyledView.copyStyle(existing);
+
+			if (existing.parent != null) {
+				existing.parent.events.resetAfterSync(key);
+
+				if (existing.getParent() != null) {
+					existing.getParent().events.resetAfterSync(key);
+				}
+			}
+		}
+	}
+
+	public final void refreshBuffers(MapEntity buffer,
+			boolean dispose) {
+		// With dispose set, every stored buffer is released and the map emptied before the new one
+		// is added.
+		if (dispose) {
+			Iterator iter = new ChunkIterable(buffers).iterator();
+			while (((ValueIterator) iter).hasNext()) {
+				((MapEntity) ((EntryCursor) iter).nextValue()).dispose();
+			}
+
+			buffers.clear();
+		}
+
+		// A layer change calls onReconnect and then onDisconnect before the new buffer is stored.
+		if (activeLayer != buffer.layer) {
+			activeLayer = buffer.layer;
+			Game2.session.onReconnect();
+			Game2.session.onDisconnect();
+		}
+
+		MapEntity entry;
+		// The key packs layer, idLow and idHigh. A buffer already stored under the same key is
+		// disposed when replaced.
+		if ((entry = (MapEntity) buffers.put(ByteUtil.packBytes(
+			buffer.layer, buffer.idLow, buffer.idHigh), (MapEntity) buffer)) != null) {
+			entry.dispose();
+		}
+
+		// Blocking buffers on high-pair layers are also registered under each tile id they
+		// contain. Non-instanced views contribute no ids.
+		if (buffer.isBlocking()
+			&& BitPairs.isHighPair(buffer.layer)) {
+
+			short[] codes;
+			AbstractMapView mapView = (AbstractMapView) buffer;
+
+			if (mapView.isInstanced == true) {
+
+				ShortSet set = new ShortSet();
+
+				for (int j = 0; j < mapView.mapHeader.rows; ++j) {
+
+					for (int i = 0; i < mapView.mapHeader.columns; ++i) {
+
+						Animation tile = mapView.tileLayers[j][i];
+
+						// Empty cells and tile ids of -1 or below are skipped.
+						if (tile == null
+							|| tile.tileId <= -1) {
+							continue;
+						}
+
+						set.add(tile.tileId);
+					}
+				}
+
+				codes = set.toArray();
+			}
+
+			else {
+				codes = new short[0];
+			}
+
+			for (short code : codes) {
+
+				int idx;
+
+				if (buffers.containsKey(
+					idx = (((int) code & 0xFFFF) << 8) | buffer.layer)) {
+					continue;
+				}
+
+				if ((entry = (MapEntity) buffers.put(
+					idx, buffer)) != null) {
+					entry.dispose();
+				}
+			}
+		}
+	}
+
+	public final MapEntity getPrimaryBuffer() {
+		if (primary == null) {
+			return null;
+		}
+
+		// Returns null without a primary. Otherwise the key comes from the primary's typeId,
+		// groupId and variant.
+		return getBufferAt(
+			primary.def.typeId, primary.def.groupId,
+			primary.def.variant);
+	}
+
+	public final MapEntity getBufferAt(byte kind,
+			byte y, byte x) {
+		return (MapEntity) buffers.get(ByteUtil.packBytes(
+			kind, y, x));
+	}
+
+	public final byte getActiveLayer() {
+		return activeLayer;
+	}
+
+	public final int getSelfId() {
+		return selfId;
+	}
+
+	public final NamedEntity getPrimary() {
+		return primary;
+	}
+
+	@Override
+	public final Iterator iterator() {
+		return units.values().iterator();
+	}
+
+	public final ActiveEntry findUnit(int unitId) {
+		// The primary is checked first because it is not stored in the units map.
+		if (primary != null
+			&& primary.unitId == unitId) {
+			return primary;
+		}
+
+		return (ActiveEntry) units.get(unitId);
+	}
+
+	public final NamedEntity findByName(String name) {
+		// Matching ignores case. Other units are searched before the primary. The name must be
+		// non-null.
+		Iterator iter = units.values().iterator();
+
+		while (iter.hasNext()) {
+
+			Definition entry = (ActiveEntry) iter.next();
+
+			if (entry instanceof NamedEntity
+				&& name.equalsIgnoreCase(entry.getName())) {
+				return (NamedEntity) entry;
+			}
+		}
+
+		if (primary != null && primary.name.equalsIgnoreCase(name)) {
+			return primary;
+		}
+
+		return null;
+	}
+
+	public final NamedEntity findPlayer(int unitId) {
+		if (unitId == selfId) {
+			return primary;
+		}
+
+		ActiveEntry
+			entry = (ActiveEntry) units.get(unitId);
+
+		if (entry instanceof NamedEntity) {
+			return (NamedEntity) entry;
+		}
+
+		return null;
+	}
+
+	public final byte getStateCode() {
+		return stateCode;
+	}
+
+	public final long getTimestamp() {
+		return timestamp;
+	}
+
+	public final short getTickCount() {
+		return tickCount;
+	}
+
+	public final NpcActor[] collectSameGroup(NpcActor npc) {
+		ArrayList<NpcActor> result;
+		(result = new ArrayList<>()).add(npc);
+
+		for (ActiveEntry entry : (Collection<ActiveEntry>) units.values()) {
+
+			NpcActor other;
+
+			// Matches use the primary's group and variant, so primary must be set. Any live match
+			// other than npc must be an NpcActor. The result always starts with npc.
+			if (entry.def.groupId == primary.def.groupId
+				&& entry.def.variant == primary.def.variant
+				&& entry.isAlive() && entry != npc
+				&& (other = (NpcActor) entry).speed == npc.speed) {
+				result.add(other);
+			}
+		}
+
+		return (NpcActor[]) result.toArray(new NpcActor[0]);
+	}
+
+	public final void resetGroupCooldown(short speed) {
+		for (ActiveEntry entry : (Collection<ActiveEntry>) units.values()) {
+
+			if (!(entry instanceof NpcActor)) {
+				continue;
+			}
+
+			NpcActor npc = (NpcActor)
+				entry;
+
+			if (npc.speed != speed) {
+				continue;
+			}
+
+			// Every NPC with this speed gets subtype -1; other units are left alone.
+			npc.subtype = -1;
+		}
+	}
+
+	@Override
+	public final void dispose() {
+		// Releases map buffers only; the units map is untouched.
+		for (MapEntity entry : (Iterable<MapEntity>) new ChunkIterable((buffers))) {
+			entry.dispose();
+		}
+
+		buffers.clear();
+	}
+
+	public final boolean anyUnitAccepts(byte drop, BoardPiece piece) {
+		// A null piece returns false. Dead or disabled units never count.
+		if (piece == null) {
+			return false;
+		}
+
+		for (ActiveEntry entry : (Collection<ActiveEntry>) units.values()) {
+
+			if (!entry.isAlive()
+				|| entry.isDisabled()) {
+				continue;
+			}
+
+			if (entry.canReach(drop, piece)) {
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+	public final ArrayList<ActiveEntry> findUnitsWithin(int radius) {
+		// Without a primary, distances are measured from (-100, -100).
+		short selfX = -100;
+		short selfY = -100;
+
+		if (primary != null) {
+			selfX = primary.def.offsetX;
+			selfY = primary.def.offsetY;
+		}
+
+		ArrayList<ActiveEntry> units = new ArrayList<>();
+
+		for (ActiveEntry entry : (Collection<ActiveEntry>) this.units.values()) {
+
+			if (!(entry instanceof NamedEntity)) {
+				continue;
+			}
+
+			short playerX = entry.def.offsetX;
+			short playerY = entry.def.offsetY;
+
+			GridMath grid = StringUtil4.grid;
+			long dx = playerX - selfX;
+			long dy = playerY - selfY;
+
+			double dist = Math.sqrt(dy * dy + dx * dx);
+
+			// The radius is inclusive. For example, dx 3 and dy 4 give distance 5, which stays in
+			// the list when the radius is 5.
+			if (dist > (double) radius) {
+				continue;
+			}
+
+			units.add(entry);
+		}
+
+		return units;
+	}
+
+}

@@ -1,0 +1,23 @@
+package app.game;
+
+public final class UnstuckCommand extends Command {
+    public UnstuckCommand() {
+        super("/unstuck");
+    }
+
+    @Override
+    public final void execute(final String[] args) {
+        Game2.session.locked = false;
+        ColorQuadBatch.INSTANCE.applyFade(500, true);
+        ColorQuadBatch batch = ColorQuadBatch.INSTANCE;
+        // The overlay fade starts from the larger of the two fade levels, avoiding a visible jump,
+        // and then goes to 0 over 500.
+        int max = Math.max(batch.mainFade.value, batch.overlayFade.value);
+        batch.overlayFade.animate(max, 0, 500);
+        batch.mainFade.value = 0;
+        batch.mainFade.elapsed = 0;
+        // The same command text is also sent as a normal message.
+        Game2.session.sendMessage(MessageType2.NORMAL, "/unstuck", "", false);
+        GestureTracker.INSTANCE.enqueue(Direction.NONE);
+    }
+}

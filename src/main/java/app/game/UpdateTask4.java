@@ -1,0 +1,26 @@
+package app.game;
+
+// ════════════════════════════════════════════════════════════════
+// UpdateTask4 — shows the updating status, toggles the panel's
+// buttons and hands the work to DelayedTaskScheduler.
+// ════════════════════════════════════════════════════════════════
+public final class UpdateTask4 implements Runnable {
+
+    public final UpdatePanel panel;
+
+    public UpdateTask4(UpdatePanel owner) {
+        this.panel = owner;
+    }
+
+    @Override
+    public void run() {
+        UpdatePanel panel = this.panel;
+        // Cancel is disabled before the work starts. The work runs on the executor, so run returns
+        // at once.
+        panel.setStatus("Updating... Please wait.", -1f);
+        panel.cancel.setEnabled(false);
+        panel.confirm.setEnabled(true);
+        // Push heavy work onto the thread pool.
+        DelayedTaskScheduler.INSTANCE.executor.execute(new DisconnectTask4(panel));
+    }
+}

@@ -1,0 +1,30 @@
+package app.game;
+
+import java.nio.ByteBuffer;
+
+public final class ValueSyncPacket extends PacketReader {
+  public short value;
+
+  public ValueSyncPacket(CompressedSession session, ByteBuffer buffer) {
+    super(session, buffer);
+  }
+
+  @Override
+  public final void initData() {
+    // The payload is a single short.
+    this.value = this.readShort();
+  }
+
+  @Override
+  public final void flushToServer() {
+    // Without a session or a flag queue, the value is dropped silently.
+    if(this.getSession() != null) {
+      ClientState state = this.getSession().clientState;
+      short flag = this.value;
+      FlagQueue flags;
+      if((flags = state.clientFlags) != null) {
+        flags.queueFlag(flag);
+      }
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package app.game;
+
+public final class ValueUpdater implements IndexedRunnable2 {
+   public final SortedItem source;
+   public final ItemSlotWidget target;
+
+   public ValueUpdater(ItemSlotWidget target, SortedItem source) {
+      this.target = target;
+      this.source = source;
+   }
+
+   @Override
+   public final void onIndex(int index) {
+      ItemSlotWidget widget = this.target;
+      ItemStack info;
+      short quality = (info = this.source.info).quality;
+      widget.update(info.kind, quality, (short)index);
+      this.target.lastAmount = this.source.info.amount;
+   }
+
+   @Override
+   public final void run() {
+   }
+}

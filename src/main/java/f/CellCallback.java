@@ -1,0 +1,8 @@
+package f;
+
+/**
+ * Receives two cell indices, i and j, together with a SpatialItem.
+ */
+public interface CellCallback {
+    void visit(int i, int j, SpatialItem item);
+}
