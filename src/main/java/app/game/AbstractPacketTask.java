@@ -1,6 +1,6 @@
 package app.game;
 
-public abstract class AbstractPacketTask extends BinaryReader implements Cloneable
+public abstract class AbstractPacketTask extends ObjectReader implements Cloneable
 {
     public static final Logger2 LOG = LoggerProvider.getLogger(AbstractPacketTask.class);
 

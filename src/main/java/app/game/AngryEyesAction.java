@@ -1,6 +1,6 @@
 package app.game;
 
-public final class AngryEyesAction extends Command
+public final class AngryEyesAction extends CommandHandler
 {
 	public AngryEyesAction()
 	{

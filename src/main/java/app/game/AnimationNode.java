@@ -38,7 +38,7 @@ public final class AnimationNode extends PacketReader {
     public final void apply() {
         final Report statusBar;
         // The packet is dropped when no status bar exists.
-        if ((statusBar = ((ClientPacketHandler) this.getSession()).session.hud.statusBar) != null) {
+        if ((statusBar = ((Controller4) this.getSession()).session.hud.statusBar) != null) {
             statusBar.update(this.level, this.mode, this.groups);
         }
     }

@@ -19,6 +19,6 @@ public final class AnnouncementPacket extends PacketReader {
     @Override
     public final void apply() {
         // The text goes into string 5002 and is shown in the BATTLE channel.
-        this.getSession().sendSystemMessage(Strings2.format(5002, new String[] { this.text }), RecordKind.BATTLE);
+        this.getSession().sendSystemMessage(Strings2.format(5002, new String[] { this.text }), MessageType2.BATTLE);
     }
 }

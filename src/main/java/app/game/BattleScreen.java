@@ -43,7 +43,7 @@ public abstract class BattleScreen implements Releasable {
             BattleUnit unit;
             if ((unit = units[i]) != null && !unit.state.isInactive() && !seen.contains(unit.getFormId())) {
                 seen.add(unit.getFormId());
-                DelayedTaskScheduler.INSTANCE.scheduleDelayed(() -> {
+                Core.INSTANCE.scheduleDelayed(() -> {
                     unit.startIdle();
                 }, offset);
                 // The next start waits for this form's sound plus 150 ms: a 600 ms sound puts the

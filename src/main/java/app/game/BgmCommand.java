@@ -1,6 +1,6 @@
 package app.game;
 
-public final class BgmCommand extends Command
+public final class BgmCommand extends CommandHandler
 {
 	public BgmCommand()
 	{

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class BlockCommand extends Command
+public final class BlockCommand extends CommandHandler
 {
 	public BlockCommand()
 	{

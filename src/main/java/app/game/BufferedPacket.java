@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
  * Both read hooks do nothing, so only ReadLoopTask's reading runs.
  */
 public final class BufferedPacket extends ReadLoopTask {
-    public BufferedPacket(Session3 session, ByteBuffer buffer) {
+    public BufferedPacket(ZlibSession session, ByteBuffer buffer) {
         super(session, buffer);
     }
 

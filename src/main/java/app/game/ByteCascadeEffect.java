@@ -119,11 +119,11 @@ public final class ByteCascadeEffect extends Tile implements EntitySpawnCallback
 				}
 				else {
 					final int _roundIdx = _i - 1;
-					DelayedTaskScheduler.INSTANCE.scheduleDelayed(() -> scoreRound(_battleController, _roundIdx, _rounds, _scores), _i * 2000);
+					Core.INSTANCE.scheduleDelayed(() -> scoreRound(_battleController, _roundIdx, _rounds, _scores), _i * 2000);
 				}
 				++_i;
 			}
-			DelayedTaskScheduler.INSTANCE.scheduleDelayed(() -> this.applyByteRound(_scores, _battleController, _unitNames, _playerTarget, _targetUnit, _playerSide, _opponentSide, _battleState), 8500L);
+			Core.INSTANCE.scheduleDelayed(() -> this.applyByteRound(_scores, _battleController, _unitNames, _playerTarget, _targetUnit, _playerSide, _opponentSide, _battleState), 8500L);
 			break;
 		}
 		case 1: {

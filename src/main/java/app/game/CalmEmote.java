@@ -1,6 +1,6 @@
 package app.game;
 
-public final class CalmEmote extends Command
+public final class CalmEmote extends CommandHandler
 {
 	public CalmEmote()
 	{

@@ -14,5 +14,10 @@ public abstract class CommandHandler {
 		this.enabled = 1 != 0;
 	}
 
+	public CommandHandler(String name, boolean enabled) {
+		this.name = name;
+		this.enabled = enabled;
+	}
+
 	public abstract void execute(String[] arguments);
 }

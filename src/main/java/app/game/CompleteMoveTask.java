@@ -55,7 +55,7 @@ public final class CompleteMoveTask implements Runnable {
             console.getClass();
             Console.showConfirm(owner, slot, unitId, x, y, runnable);
         } else {
-            ClientPacketHandler handler = Game2.session;
+            Controller4 handler = Game2.session;
             int slotId = request.id;
             short unitId;
             short code = unitId = moveInfo.unitId;

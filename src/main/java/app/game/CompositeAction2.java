@@ -6,20 +6,20 @@ import java.util.List;
 /**
  * One entity made of several children, passing most calls to each child in array order.
  */
-public final class CompositeAction2 extends Entity {
+public final class CompositeAction2 extends Status {
     public final ActionDefinition definition;
-    public final Entity[] children;
+    public final Status[] children;
     public ArrayList childEntries;
-    public CompositeAction2( byte slot, ActionDefinition definition, Entity[] children, BattleMode mode ) {
+    public CompositeAction2( byte slot, ActionDefinition definition, Status[] children, BattleMode mode ) {
         super(slot);
         this.definition = definition;
         this.children = children;
         // In player-as-monster mode, the composite and every child start out finished.
         if (mode == BattleMode.PLAYER_AS_MONSTER) {
             this.markFinished();
-            Entity[] list = this.children;
+            Status[] list = this.children;
 
-            for (Entity child : list) {
+            for (Status child : list) {
                 child.markFinished();
             }
         }
@@ -49,7 +49,7 @@ public final class CompositeAction2 extends Entity {
     }
 
     @Override
-    public final Entity select( byte index ) {
+    public final Status select( byte index ) {
         // An index outside the children selects the composite itself.
         return index >= 0 && index < this.children.length ? this.children[index] : this;
     }
@@ -89,9 +89,9 @@ public final class CompositeAction2 extends Entity {
 
     @Override
     public final void reset() {
-        Entity[] list = this.children;
+        Status[] list = this.children;
 
-        for (Entity child : list) {
+        for (Status child : list) {
             child.reset();
         }
 
@@ -99,9 +99,9 @@ public final class CompositeAction2 extends Entity {
 
     @Override
     public final void onActivate() {
-        Entity[] list = this.children;
+        Status[] list = this.children;
 
-        for (Entity child : list) {
+        for (Status child : list) {
             child.onActivate();
         }
 
@@ -154,11 +154,11 @@ public final class CompositeAction2 extends Entity {
     public final String getName() {
         // Names are joined with " & ", for example "A & B".
         StringBuilder builder = new StringBuilder();
-        Entity[] list = this.children;
+        Status[] list = this.children;
         int count = list.length;
 
         for (int i = 0; i < count; ++i) {
-            Entity child = list[i];
+            Status child = list[i];
             if (builder.length() > 0) {
                 builder.append( " & " );
             }

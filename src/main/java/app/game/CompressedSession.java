@@ -128,7 +128,7 @@ public final class CompressedSession extends EncryptedChannel {
         // With a positive delay the message is queued later on the scheduler. The closed check
         // runs again at that time.
         if (AppPaths.delayMillis > 0) {
-            DelayedTaskScheduler.INSTANCE.scheduleDelayed(() -> {
+            Core.INSTANCE.scheduleDelayed(() -> {
                 synchronized (this.lock) {
                     if (!this.isClosed()) {
                         this.pendingMessages.addLast(executor);
@@ -159,7 +159,7 @@ public final class CompressedSession extends EncryptedChannel {
         this.enqueue(new LoginPacketWriter());
         ScheduledFuture future;
         try {
-            future = DelayedTaskScheduler.INSTANCE.executor.scheduleAtFixedRate(this::sendPing, 15000L, 60000L, TimeUnit.MILLISECONDS);
+            future = Core.INSTANCE.executor.scheduleAtFixedRate(this::sendPing, 15000L, 60000L, TimeUnit.MILLISECONDS);
         } catch (RejectedExecutionException e) {
             future = null;
         }

@@ -16,7 +16,7 @@ public final class ConfirmAction extends Tile implements EntitySpawnCallback {
 
     @Override
     public void spawnEntity(BattleUnit l, BattleUnit target, boolean intOrder, boolean readOnly, short result, boolean t, Board eff, Combatant spawner) {
-        Entity h = eff.messageTable.lookup(messageCode);
+        Status h = eff.messageTable.lookup(messageCode);
         final boolean confirmed = this.confirmed;
         final String message;
         if (confirmed) {

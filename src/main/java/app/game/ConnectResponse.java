@@ -34,8 +34,8 @@ public final class ConnectResponse
     GameSession2 gameSession = getSession();
     Severity type = messageType;
     ListPresenter current = entry;
-    // The session must be a ClientPacketHandler, or this cast throws.
-    ClientPacketHandler handler = (ClientPacketHandler)gameSession;
+    // The session must be a Controller4, or this cast throws.
+    Controller4 handler = (Controller4)gameSession;
     if (type == Severity.SUCCESS)
     {
       // The entry is registered before the reload task is submitted, so it is already in the

@@ -45,7 +45,7 @@ public final class ContainerSection extends PacketReader {
 			for (EquipmentEntry entry : entries) conn.queue.put(entry.typeId, entry);
 		}
 		
-		ClientPacketHandler packetHandler = (ClientPacketHandler) getHandler();
+		Controller4 packetHandler = (Controller4) getHandler();
 		packetHandler.connection = conn;
 		
 		LinkStatusPanel vh = packetHandler.session.ui.linkPanel;

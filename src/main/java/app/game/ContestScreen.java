@@ -219,7 +219,7 @@ extends Board {
                     // A missing entry or unit leaves its name blank in the final text.
                     String string = "";
                     String string2 = "";
-                    Entity contestEntry = this.contest.getEntry(this.currentIndex);
+                    Status contestEntry = this.contest.getEntry(this.currentIndex);
                     if (contestEntry != null) {
                         string = contestEntry.getName();
                     }

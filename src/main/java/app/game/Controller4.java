@@ -126,13 +126,13 @@ public final class Controller4 extends GameSession2 {
         } else if (groupId == 1004) {
             final Subscription subscription;
             if ((subscription = Game2.session.subscription) == null) {
-                sendSystemMessage(Strings2.get(2616), RecordKind.GAME_NOTIFICATIONS);
+                sendSystemMessage(Strings2.get(2616), MessageType2.GAME_NOTIFICATIONS);
                 return;
             }
             // Requires both a subscription and an ACTIVE status for the own id. Each failure has
             // its own message.
             if (subscription.statusFor(Game2.dataLoader.selfId) != OutgoingMessage.ACTIVE) {
-                sendSystemMessage(Strings2.get(2614), RecordKind.GAME_NOTIFICATIONS);
+                sendSystemMessage(Strings2.get(2614), MessageType2.GAME_NOTIFICATIONS);
                 return;
             }
             final HudManager hudManager = this.session.hud;
@@ -351,7 +351,7 @@ public final class Controller4 extends GameSession2 {
         GameContext2.loader.submit(() -> {
             Controller4.this.showNotice(s);
         });
-        dispatchMessage(new ChatMessage(RecordKind.GAME_NOTIFICATIONS, 0, "", null, (byte) 0, s));
+        dispatchMessage(new ChatMessage(MessageType2.GAME_NOTIFICATIONS, 0, "", null, (byte) 0, s));
     }
 
     /**
@@ -380,7 +380,7 @@ public final class Controller4 extends GameSession2 {
             return false;
         }
         final HudManager hudManager;
-        if (mi.source == RecordKind.WHISPER && (hudManager = this.session.hud) != null) {
+        if (mi.source == MessageType2.WHISPER && (hudManager = this.session.hud) != null) {
             final ChatWindow u;
             // Whisper windows are looked up by sender name. A whisper without an open window is
             // still dispatched below.
@@ -507,7 +507,7 @@ public final class Controller4 extends GameSession2 {
      * @param key whether to suppress the messages.
      */
     @Override
-    public final void onChatMessage(Tag lc, RecordKind xn, boolean msg, boolean key) {
+    public final void onChatMessage(Tag lc, MessageType2 xn, boolean msg, boolean key) {
         if (lc != null) {
             KeyBindings.pending = true;
             KeyBindings.current = lc.value;

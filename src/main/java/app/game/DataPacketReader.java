@@ -20,7 +20,7 @@ public final class DataPacketReader extends PacketReader {
     @Override
     public final void complete() {
         final Report statusBar;
-        if ((statusBar = ((ClientPacketHandler) this.getHandler()).session.hud.statusBar) != null) {
+        if ((statusBar = ((Controller4) this.getHandler()).session.hud.statusBar) != null) {
             if (statusBar.state.visible) {
                 statusBar.setShown(false, true);
             }

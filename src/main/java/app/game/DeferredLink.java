@@ -19,7 +19,7 @@ public final class DeferredLink extends PacketReader {
 
    @Override
    public final void applyLink() {
-      ClientPacketHandler handler = (ClientPacketHandler)this.getHandler();
+      Controller4 handler = (Controller4)this.getHandler();
       ItemRecord link = this.pendingLink;
       MailPanel panel = handler.session.mailPanel;
       if (panel != null) {

@@ -25,7 +25,7 @@ public final class DismissPacket extends PacketReader {
             GameSession2 session = Game2.session;
             String[] args = new String[1];
             args[0] = removed.node.name;
-            session.sendSystemMessage(Strings2.format(1658, args), RecordKind.GAME_NOTIFICATIONS);
+            session.sendSystemMessage(Strings2.format(1658, args), MessageType2.GAME_NOTIFICATIONS);
         }
         // Windows close and the social list refreshes even when the id was unknown.
         player().closeWindows();

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class DndCommand extends Command {
+public final class DndCommand extends CommandHandler {
    
    public DndCommand() {
       super("/dnd");

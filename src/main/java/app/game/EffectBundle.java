@@ -42,7 +42,7 @@ public final class EffectBundle extends PacketReader
     public final void apply()
     {
         GameSession2 game =
-         ((ClientPacketHandler) getHandler()).game;
+         ((Controller4) getHandler()).game;
         int groupId = this.groupId;
         byte slot = this.slot;
         RenderOptions category = this.category;

@@ -22,9 +22,9 @@ public final class ElementVisibility extends PacketReader {
         final GameSession2 gameSession = this.getSession();
         final int elementId = this.elementId;
         final byte elementKind = this.elementKind;
-        // The cast requires the session to be a ClientPacketHandler; any other session throws
+        // The cast requires the session to be a Controller4; any other session throws
         // ClassCastException.
-        final HudManager hud = ((ClientPacketHandler) gameSession).session.hud;
+        final HudManager hud = ((Controller4) gameSession).session.hud;
         if (hud != null) {
             final MailWindow filterWindow = hud.filterWindow;
             // Nothing happens unless the filter window currently shows this id.

@@ -3,7 +3,7 @@ package app.game;
 /**
  * Descriptor without data; all of its texts are empty.
  */
-public final class EmptyDescriptor extends Entity {
+public final class EmptyDescriptor extends Status {
 
     public EmptyDescriptor(byte type) {
         super(type);

@@ -34,8 +34,8 @@ public final class EncounterSetBlock extends PacketReader
       final byte kind = this.kind;
       final StatBlock[] entries = this.entries;
       final HudManager hm;
-      // Nothing happens without a HUD. The session is cast to ClientPacketHandler.
-      if((hm = ((ClientPacketHandler)wg).session.hud) != null)
+      // Nothing happens without a HUD. The session is cast to Controller4.
+      if((hm = ((Controller4)wg).session.hud) != null)
       {
          hm.closeInfo();
          hm.addComponent(hm.infoWindow = new EncounterWindow(hm, kind, entries));

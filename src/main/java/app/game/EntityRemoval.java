@@ -20,8 +20,8 @@ public final class EntityRemoval extends PacketReader {
         if (getSession().world != null) {
             GameSession2 session = getSession();
             int id = entityId;
-            // The session must be a ClientPacketHandler, or this cast throws.
-            ClientPacketHandler handler = (ClientPacketHandler) session;
+            // The session must be a Controller4, or this cast throws.
+            Controller4 handler = (Controller4) session;
             handler.world.entities.remove(id);
             LinkStatusPanel panel = handler.session.ui.linkPanel;
             LinkSlotWidget slot;

@@ -27,7 +27,7 @@ public final class ErrorMessageEffect extends Tile implements EntitySpawnCallbac
     // Stays "Error" when no side rule exists for messageKey and the variant does not use the
     // target's name.
     String displayName = "Error";
-    Entity sideRule;
+    Status sideRule;
     if((sideRule = board.battleState.getSideRule(this.messageKey)) != null)
     {
       displayName = sideRule.getName();

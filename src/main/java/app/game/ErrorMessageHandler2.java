@@ -60,7 +60,7 @@ public final class ErrorMessageHandler2 extends Action {
 		// row.
 		if (this.errorCode == 6) {
 			String sideName = "";
-			Entity side;
+			Status side;
 			if ((side = board.battle.getSideRule(this.request.row)) != null) {
 				sideName = side.getDisplayName();
 			}

@@ -28,8 +28,8 @@ public final class ErrorMessagePacket extends PacketReader {
    public final void applyError() {
       GameSession2 session = this.getSession();
       ErrorCode errorCode = this.errorCode;
-      ClientPacketHandler handler = (ClientPacketHandler)session;
-      // Assumes the session is a ClientPacketHandler. The message is always shown; the listener is
+      Controller4 handler = (Controller4)session;
+      // Assumes the session is a Controller4. The message is always shown; the listener is
       // called only when both HUD and listener exist.
       handler.showError(Strings2.format(errorCode.messageKey, "4"));
       HudManager hud;

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class EyesNormalEffect extends Command {
+public final class EyesNormalEffect extends CommandHandler {
     public EyesNormalEffect() {
         super("/em_normal");
     }

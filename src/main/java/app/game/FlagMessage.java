@@ -22,7 +22,7 @@ public final class FlagMessage extends PacketReader {
       boolean flag = this.flag;
       HudManager jo;
       // The dialog is toggled only while the session has a HUD; otherwise the message is dropped.
-      if((jo = ((ClientPacketHandler)p).session.hud) != null) {
+      if((jo = ((Controller4)p).session.hud) != null) {
          jo.toggleDialog(null, flag, true);
       }
 

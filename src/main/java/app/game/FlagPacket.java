@@ -24,7 +24,7 @@ public final class FlagPacket extends PacketReader {
 
    @Override
    public final void apply() {
-      ClientPacketHandler handler = (ClientPacketHandler)this.getSession();
+      Controller4 handler = (Controller4)this.getSession();
       boolean enabled = this.flag;
       HudManager hud;
       // Without a HUD the flag is read but has no effect.

@@ -26,7 +26,7 @@ public final class FlagReader extends PacketReader {
                 this.send(new CountPacket(this.value));
             }
 
-            ((ClientPacketHandler)this.getHandler()).session.applyState(-1, false, false, false, false, false);
+            ((Controller4)this.getHandler()).session.applyState(-1, false, false, false, false, false);
         } else {
             // A false flag only shows a warning.
             this.getHandler().showWarning(Strings2.getString(2805));

@@ -11,7 +11,7 @@ public abstract class Game2 {
    public static ChunkStore mapData = null;
    public static RendererRegistry gameData = null;
    public static BattleState assetCache = null;
-   public static ClientPacketHandler session = null;
+   public static Controller4 session = null;
    public static Renderer renderer = null;
    public static LayerState cryptoProvider = null;
    public static ReplayPlayer lptDevice = null;

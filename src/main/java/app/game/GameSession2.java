@@ -154,7 +154,7 @@ public abstract class GameSession2 {
 
                   this.announcementCount++;
                   this.sendSystemMessage(Strings2.format(1515, delaySeconds + ""), MessageType2.SYSTEM_ANNOUNCEMENTS);
-                  DelayedTaskScheduler.INSTANCE.scheduleDelayed(this::runAnnouncements, (long)(delaySeconds * 1000));
+                  Core.INSTANCE.scheduleDelayed(this::runAnnouncements, (long)(delaySeconds * 1000));
                }
 
                this.announcing.set(false);
@@ -173,7 +173,7 @@ public abstract class GameSession2 {
 
          this.activeMap = null;
          this.sendSystemMessage(Strings2.get(1517), MessageType2.SYSTEM_ANNOUNCEMENTS);
-         DelayedTaskScheduler.INSTANCE.scheduleDelayed(this::runAnnouncements, 10000L);
+         Core.INSTANCE.scheduleDelayed(this::runAnnouncements, 10000L);
       }
    }
 
@@ -181,7 +181,7 @@ public abstract class GameSession2 {
       // Nothing starts while an unfinished map exists; removeActiveMap schedules the run once that
       // map is dropped.
       if (this.activeMap == null || this.activeMap.finished) {
-         DelayedTaskScheduler.INSTANCE.executor.execute(this::runAnnouncements);
+         Core.INSTANCE.executor.execute(this::runAnnouncements);
       }
    }
 
@@ -347,7 +347,7 @@ public abstract class GameSession2 {
             Iterator iterator = CommandRegistry.INSTANCE.handlers.iterator();
 
             while(iterator.hasNext()) {
-               Command command = (Command)iterator.next();
+               CommandHandler command = (CommandHandler)iterator.next();
                boolean match = false;
                // Enabled commands match by prefix, while disabled ones match only when the whole
                // text equals the name, ignoring case. The first match in registry order wins.
@@ -494,7 +494,7 @@ public abstract class GameSession2 {
       }
 
       if (this.activeMap == null) {
-         DelayedTaskScheduler.INSTANCE.executor.execute(this::runAnnouncements);
+         Core.INSTANCE.executor.execute(this::runAnnouncements);
       } else if (this.activeMap.phase == 3) {
          this.activeMap.send(new SyncRequest());
       }
@@ -880,7 +880,7 @@ public abstract class GameSession2 {
             return;
          }
 
-         DelayedTaskScheduler.INSTANCE.executor.execute(this::runAnnouncements);
+         Core.INSTANCE.executor.execute(this::runAnnouncements);
       }
 
    }

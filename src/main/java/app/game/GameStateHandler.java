@@ -206,7 +206,7 @@ public final class GameStateHandler implements Runnable
                         // instead of marking the owner busy.
                         if(Game2.timer.phase == Phase.FINISHED)
                         {
-                            DelayedTaskScheduler.INSTANCE
+                            Core.INSTANCE
                                 .scheduleDelayed(new ResumeTask3(this), 2500L);
                         }
                         else
@@ -419,7 +419,7 @@ public final class GameStateHandler implements Runnable
                     // The next run sees a changed raw state and runs that transition once.
                     Game2.timer.state = 14; // transition to next stage
 
-                    DelayedTaskScheduler sched = DelayedTaskScheduler.INSTANCE;
+                    Core sched = Core.INSTANCE;
                     StartupTask startupTask = new StartupTask(this);
                     sched.executor.execute(startupTask);
                     break;

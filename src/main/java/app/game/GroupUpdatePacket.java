@@ -53,8 +53,8 @@ public final class GroupUpdatePacket extends PacketReader {
 			if (actionType == null)
 				return;
 
-			final ClientPacketHandler msh;
-			msh = (ClientPacketHandler) getHandler();
+			final Controller4 msh;
+			msh = (Controller4) getHandler();
 			// START shows no message. Other types show the ticket, plus the clause name when one
 			// was read.
 			if (actionType != GroupActionType.START) {

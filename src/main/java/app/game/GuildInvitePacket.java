@@ -72,9 +72,9 @@ public final class GuildInvitePacket extends PacketReader
                         guildMsgType);
             }
         }
-        ((ClientPacketHandler) getSession()).guildSession = guildSession;
+        ((Controller4) getSession()).guildSession = guildSession;
         // The hud is toggled off only when a new session was set and a hud exists.
-        if (guildSession != null && (template = ((ClientPacketHandler) getSession()).session.hud) != null)
+        if (guildSession != null && (template = ((Controller4) getSession()).session.hud) != null)
         {
             template.toggleServer(false);
         }

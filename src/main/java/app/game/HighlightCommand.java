@@ -1,6 +1,6 @@
 package app.game;
 
-public final class HighlightCommand extends Command {
+public final class HighlightCommand extends CommandHandler {
     public HighlightCommand() {
         super("//highlight");
     }

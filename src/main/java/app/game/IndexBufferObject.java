@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 import java.nio.ShortBuffer;
 
 public final class IndexBufferObject
-    implements BufferObject
+    implements IndexData
 {
 
     public IndexBufferObject(boolean isStatic, int numIndices)
@@ -40,19 +40,19 @@ public final class IndexBufferObject
     }
 
 	@Override
-	public final int getNumElements()
+	public final int size()
 	{
 		return shortView.limit();
 	}
 
 	@Override
-	public final int getCapacity()
+	public final int capacity()
 	{
 		return shortView.capacity();
 	}
 
 	@Override
-	public final void loadData(int length, short data[])
+	public final void setData(int length, short data[])
 	{
 		dirty = true;
      
@@ -102,7 +102,7 @@ public final class IndexBufferObject
 	}
 
 	@Override
-	public final void unbindBuffer()
+	public final void unbind()
 	{
 		 
 		GameContext2.config.bindBuffer(34963, 0);

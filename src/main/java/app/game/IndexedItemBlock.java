@@ -41,7 +41,7 @@ public final class IndexedItemBlock extends PacketReader {
 
 	@Override
 	public final void showWindow() {
-		ClientPacketHandler session = Game2.session;
+		Controller4 session = Game2.session;
 		int order = count;
 		int[] keys = this.keys;
 		int[] values = this.values;

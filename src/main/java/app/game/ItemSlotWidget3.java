@@ -88,7 +88,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
         UiManager windowMan2 = Game2.windowManager;
         windowMan2.pendingQueue.push(popup, true);
         windowMan2.lastTime = System.currentTimeMillis();
-        ClientPacketHandler session = Game2.session;
+        Controller4 session = Game2.session;
         // The chosen option's code and the move index are sent with the dropped item's id and
         // count.
         session.onPokemonAction(itemView.info.itemId, itemView.info.count, handler.pokemonId, chosenValue.code, (byte) move, false);
@@ -538,7 +538,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
             if (StringUtil4.isBattleOnly(skillCode, hasSprite)) {
                 GameConsole.applyItem(this, partyEntry, skillCode, screenX, screenY, null);
             } else {
-                ClientPacketHandler handler = Game2.session;
+                Controller4 handler = Game2.session;
                 int pokemonId = partyEntry.pokemonId;
                 if (skillCode == 19) {
                     handler.startFieldAction(true, null);

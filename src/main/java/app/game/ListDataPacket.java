@@ -30,7 +30,7 @@ public final class ListDataPacket extends PacketReader {
 
     @Override
     public final void applyResult() {
-        HudManager hudManager = ((ClientPacketHandler) getSession()).session.hud;
+        HudManager hudManager = ((Controller4) getSession()).session.hud;
         // With no HUD, the packet is read but ignored.
         if (hudManager != null) {
             hudManager.toggleList(true, this.type, this.active, this.names, this.codes);

@@ -95,7 +95,7 @@ public final class ListingsPacket extends PacketReader {
     public final void dispatch() {
         // Hand the parsed listings to the open listings window, if any.
         GameSession2 conn = this.getSession();
-        SessionHud hud = ((ClientPacketHandler) conn).session.hud;
+        SessionHud hud = ((Controller4) conn).session.hud;
         BrokerWindow window;
         // Without a hud or an open dialog, the parsed page is dropped.
         if (hud != null && (window = hud.dialog) != null) {

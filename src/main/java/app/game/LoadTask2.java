@@ -29,7 +29,7 @@ public final class LoadTask2 implements Runnable {
 
          game.ui.setBusy(true);
          game.ui.attach(game);
-         DelayedTaskScheduler scheduler = DelayedTaskScheduler.INSTANCE;
+         Core scheduler = Core.INSTANCE;
          LoadTask loadTask = new LoadTask(game, entry, size, data);
          // The load runs on the scheduler's executor, not on this thread.
          scheduler.executor.execute(loadTask);

@@ -21,7 +21,7 @@ public final class MatchStatePacket extends PacketReader {
     public Region[] heroPool;
     public boolean hasExtraFlag;
     public BattleState match;
-    public Entity[] slotInfos;
+    public Status[] slotInfos;
     public BattleUnit[][] teams;
     public GameMode gameMode;
     public int randomSeed;
@@ -155,7 +155,7 @@ public final class MatchStatePacket extends PacketReader {
         }
 
         this.teams = new BattleUnit[teamCount][];
-        this.slotInfos = new Entity[teamCount];
+        this.slotInfos = new Status[teamCount];
 
         for (byte slot = 0; slot < this.teams.length; ++slot) {
             this.slotInfos[slot] = this.readSlot(slot);
@@ -584,7 +584,7 @@ public final class MatchStatePacket extends PacketReader {
 
     }
 
-    public final Entity readSlot(byte slot) {
+    public final Status readSlot(byte slot) {
         EntityKind kind = EntityKind.fromCode(this.readByte());
         switch(kind.ordinal()) {
             case 0:
@@ -622,7 +622,7 @@ public final class MatchStatePacket extends PacketReader {
             case 4:
             case 5:
                 int count = this.readFlag();
-                Entity[] children = new Entity[count];
+                Status[] children = new Status[count];
                 for (int i = 0; i < count; ++i) {
                     children[i] = this.readSlot(slot);
                 }

@@ -23,7 +23,7 @@ public final class MemberListPacket extends Action {
 
     @Override
     public final void perform(Board board) {
-        final Entity entity = board.roster.getEntity(this.source);
+        final Status entity = board.roster.getEntity(this.source);
         final Item item = Catalog.INSTANCE.getOrCreate(this.action);
         board.showMessage(Strings2.format((byte) 2, MessageType.MESSAGES, 15, 33,
                 new String[]{entity.getName(), Strings2.text(item.nameIndex)}));

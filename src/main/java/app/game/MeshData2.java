@@ -64,7 +64,7 @@ public final class MeshData2 extends PacketReader {
 
    @Override
    public final void apply() {
-      ClientPacketHandler handler;
+      Controller4 handler;
       if ((handler = Game2.session) != null) {
          int originX = this.originX;
          int originY = this.originY;

@@ -1,10 +1,10 @@
 package app.game;
 
 public final class MessageDispatchTask2 implements Runnable {
-  public final ClientPacketHandler world;
+  public final Controller4 world;
   public final ChatMessage packet;
 
-  public MessageDispatchTask2(ClientPacketHandler world, ChatMessage packet) {
+  public MessageDispatchTask2(Controller4 world, ChatMessage packet) {
     this.world = world;
     this.packet = packet;
   }
@@ -16,7 +16,7 @@ public final class MessageDispatchTask2 implements Runnable {
     if ((hud = this.world.session.hud) != null && hud.chatFrame != null) {
       // An unread whisper marks the HUD read only while the HUD is open.
       if (hud != null && !hud.closed && this.packet.flags > 0
-          && this.packet.source == RecordKind.WHISPER) {
+          && this.packet.source == MessageType2.WHISPER) {
         hud.markRead(true);
       }
 

@@ -61,7 +61,7 @@ public abstract class NetConnector {
         }
     }
 
-    public static void connectToTarget(ClientPacketHandler handler) {
+    public static void connectToTarget(Controller4 handler) {
         if (!ensureStarted())
             return;
 

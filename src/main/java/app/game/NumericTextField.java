@@ -46,7 +46,7 @@ public final class NumericTextField extends Label3 {
             return true;
         }
         catch (Exception e) {
-            ClientPacketHandler handler;
+            Controller4 handler;
             if ((handler = Game2.session) != null) {
                 handler.showError(Strings2.get(5896));
                 return false;

@@ -1,10 +1,10 @@
 package app.game;
 
-public final class OpenMenuCommand extends Command {
+public final class OpenMenuCommand extends CommandHandler {
    public final MessageType2 target;
 
    /**
-    * Commands made this way pass false to Command.
+    * Commands made this way pass false to CommandHandler.
     */
    public OpenMenuCommand(String name, MessageType2 target) {
       super(name, false);

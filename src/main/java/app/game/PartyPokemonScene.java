@@ -138,7 +138,7 @@ public final class PartyPokemonScene implements Releasable {
                         if (chosen == null) {
                             icon = CachedTexture.blank;
                         } else {
-                            DelayedTaskScheduler.INSTANCE.scheduleDelayed(new TaskLauncher(chosen), 500L);
+                            Core.INSTANCE.scheduleDelayed(new TaskLauncher(chosen), 500L);
 
                             Pokemon pokemon;
                             short form = BattleManager.resolveForm((pokemon = chosen.model).tough, pokemon.attack);

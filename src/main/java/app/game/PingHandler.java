@@ -1,6 +1,6 @@
 package app.game;
 
-public final class PingHandler extends Command {
+public final class PingHandler extends CommandHandler {
    public PingHandler() {
       super("/ping");
    }

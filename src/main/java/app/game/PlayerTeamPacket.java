@@ -45,7 +45,7 @@ public final class PlayerTeamPacket extends BaseCollector
 
 	@Override public final void openDialog ()
 	{
-		var session = (ClientPacketHandler)getSession();
+		var session = (Controller4)getSession();
 		var hud = session.session.hud;
 		if (hud != null)
 		{

@@ -94,7 +94,7 @@ public final class PlayerUnitsGroup extends SpriteLayer {
                unit.timeScale = 1.25F;
                unit.play(0, false, null);
                this.unitDestroyed[command[1]] = true;
-               DelayedTaskScheduler.INSTANCE.scheduleDelayed(new DeferredCloseTask(this), 1200L);
+               Core.INSTANCE.scheduleDelayed(new DeferredCloseTask(this), 1200L);
                break;
             }
             case 399: {

@@ -9,7 +9,7 @@ public abstract class Presets {
      * Minimal wild battle with one placeholder unit per side, empty names and grass terrain.
      */
     public static BattleState createDefault() {
-        Entity[] sides = new Entity[]{new WildSlot((byte)0), new WildSlot((byte)1)};
+        Status[] sides = new Status[]{new WildSlot((byte)0), new WildSlot((byte)1)};
         BattleUnit[][] teams = new BattleUnit[][]{{new BattleUnit((byte)0, (byte)0, 0, (short)0, (byte)1, "", (byte)0, (byte)1, (byte)0, (byte)0, (byte)0, Stance.NONE, (short)1, (short)1, (byte)0, (byte)0)}, {new BattleUnit((byte)1, (byte)0, 0, (short)0, (byte)1, "", (byte)0, (byte)1, (byte)0, (byte)0, (byte)0, Stance.NONE, (short)1, (short)1, (byte)0, (byte)0)}};
         BattleState state = new BattleState(BattleType.WILD, BattleState2.STANDARD, 0, (byte)0, (byte)0, Terrain.GRASS, BattleMode.NORMAL, (byte)-1, (short)0, null, false, true, SortMode.DEFAULT, BattleClauseType.NO_CLAUSES, null, Region.NONE, (byte)0, false, sides, teams);
         state.queueReplayEvent((byte)-1, null, null, 0, 0, null, (byte)0);
@@ -31,7 +31,7 @@ public abstract class Presets {
             if(session != null && !session.isBusy() && Game2.assetCache == null && HudManager.instance != null) {
                 // Both sides use the player's own name and the primary appearance.
                 Appearance appearance = Game2.dataLoader.primary.appearance;
-                Entity[] sides = new Entity[]{new PlayerEntity((byte)0, Game2.session.characterData.playerName, appearance, null, (short)-1, (byte)0, BattleMode.NORMAL), new PlayerEntity((byte)1, Game2.session.characterData.playerName, appearance, null, (short)-1, (byte)0, BattleMode.NORMAL)};
+                Status[] sides = new Status[]{new PlayerEntity((byte)0, Game2.session.characterData.playerName, appearance, null, (short)-1, (byte)0, BattleMode.NORMAL), new PlayerEntity((byte)1, Game2.session.characterData.playerName, appearance, null, (short)-1, (byte)0, BattleMode.NORMAL)};
                 BattleUnit[] firstTeam = new BattleUnit[]{new BattleUnit((byte)0, (byte)0, 0, (short)6, (byte)1, "", (byte)0, (byte)1, (byte)0, (byte)0, (byte)0, stance, (short)1, (short)1, (byte)0, (byte)0)};
                 BattleUnit[] secondTeam = new BattleUnit[]{new BattleUnit((byte)1, (byte)0, 0, (short)6, (byte)1, "", (byte)0, (byte)1, (byte)0, (byte)0, (byte)0, stance, (short)1, (short)1, (byte)0, (byte)0)};
                 BattleUnit[][] teams = new BattleUnit[][]{firstTeam, secondTeam};

@@ -43,7 +43,7 @@ public final class PreviewStage extends ColorPickerDialog {
         // Dismisses the dialog, then sends the type id, uid, selected row value, 1 and the tint of
         // the overlay slot.
         ChainEffectBuilder.dismiss(this);
-        ClientPacketHandler clientPacketHandler = Game2.session;
+        Controller4 clientPacketHandler = Game2.session;
         ItemStack item = entry.itemStack;
         clientPacketHandler.onPokemonAction(item.typeId, item.uid, this.rowLayout.value, (byte) 1, this.avatarView.slotTints[this.avatarView.overlaySlot.index], false);
     }

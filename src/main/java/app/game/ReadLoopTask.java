@@ -2,7 +2,7 @@ package app.game;
 
 import java.nio.ByteBuffer;
 
-public abstract class ReadLoopTask extends BinaryReader implements Cloneable {
+public abstract class ReadLoopTask extends ObjectReader implements Cloneable {
 
     public static final Logger2 LOG = LogProvider.getLogger(ReadLoopTask.class);
 

@@ -22,6 +22,6 @@ public final class ReadPacket extends PacketReader {
         final ReadPacket self = this;
         final Runnable job = new RenderJobRunner(self);
         // Decoding ends here. The rest runs later in RenderJobRunner on the scheduler's executor.
-        DelayedTaskScheduler.INSTANCE.executor.execute(job);
+        Core.INSTANCE.executor.execute(job);
     }
 }

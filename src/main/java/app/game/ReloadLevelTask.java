@@ -5,7 +5,7 @@ public final class ReloadLevelTask implements Runnable {
   
   public final GameSession2 callback;
   
-   public ReloadLevelTask( Console console ,  ClientPacketHandler handler ) {
+   public ReloadLevelTask( Console console ,  Controller4 handler ) {
     this.stage = console;
     this.callback = handler;
   }

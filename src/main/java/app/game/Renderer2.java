@@ -370,13 +370,13 @@ public final class Renderer2 {
 
         // 3) schedule the menu task 500 ms after the actions
         BlockKey itemKey = entity.def.clone();
-        DelayedTaskScheduler.INSTANCE.scheduleDelayed(
+        Core.INSTANCE.scheduleDelayed(
                 new OpenMenuTask2(itemKey),
                 delay + 500
         );
 
         // 4) schedule the fade when the actions are done
-        DelayedTaskScheduler.INSTANCE.scheduleDelayed(
+        Core.INSTANCE.scheduleDelayed(
                 new FadeRunnable(this, flag),
                 delay
         );

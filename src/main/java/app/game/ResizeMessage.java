@@ -21,7 +21,7 @@ public final class ResizeMessage extends PacketReader {
     @Override
     public void handle() {
         GameSession2 conn = getSession();
-        ClientPacketHandler q = (ClientPacketHandler) conn;
+        Controller4 q = (Controller4) conn;
         SlotGroup sg = q.group;
         // Captured before the overwrite so the change can be reported. For example, 800 to 640
         // reports 3008 with "160", and 640 to 800 reports 3018 with "160".

@@ -24,7 +24,7 @@ public final class ResultMessage extends PacketReader
     {
         final GameSession2 session = this.getSession();
         final ResultCode result = this.result;
-        final ClientPacketHandler packetHandler = (ClientPacketHandler)session;
+        final Controller4 packetHandler = (Controller4)session;
         final String message = TextLookup.getString(result.messageId);
         packetHandler.showError(message);
         final HudManager hud;

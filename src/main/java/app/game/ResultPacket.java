@@ -30,7 +30,7 @@ public final class ResultPacket extends BaseCollector {
 		GameSession2 session = this.getSession();
 		ResultKind kind = this.resultType;
 		int id = this.resultId;
-		ClientPacketHandler handler = (ClientPacketHandler)session;
+		Controller4 handler = (Controller4)session;
 		if(kind == ResultKind.WITH_ID && id != 0) {
 			ListPresenter presenter;
 			if((presenter = (ListPresenter)handler.store.pending.remove(Integer.valueOf(id))) != null) {

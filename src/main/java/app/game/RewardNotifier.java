@@ -26,8 +26,8 @@ public final class RewardNotifier extends Action {
 		boolean changed = false;
 		// Only sides 0 and 1 are expected; any teamSide other than 0 makes the opponent side 0.
 		byte otherSide = (byte)(this.teamSide == 0? 1 : 0);
-		Entity sideL = battle.getSideRule(this.teamSide);
-		Entity sideR = battle.getSideRule(otherSide);
+		Status sideL = battle.getSideRule(this.teamSide);
+		Status sideR = battle.getSideRule(otherSide);
 		// Without the acting side's rule, nothing is applied, played or shown, and no delay is
 		// queued.
 		if (sideL == null) {

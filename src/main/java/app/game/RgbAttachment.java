@@ -26,8 +26,8 @@ final public class RgbAttachment extends PacketReader {
         AttachmentHolder holder;
         ColorAttachment attachment;
         // Ignored when there is no holder or attachment. The cast requires the session to be a
-        // ClientPacketHandler.
-        if ((holder = ((ClientPacketHandler)session2).owner.holder) != null && (attachment = holder.attachment) != null) {
+        // Controller4.
+        if ((holder = ((Controller4)session2).owner.holder) != null && (attachment = holder.attachment) != null) {
             attachment.rgb = rgb;
         }
     }

@@ -220,7 +220,7 @@ public final class RomPanel extends Actor2 {
         Console.current.addChild(progDlg, Console.current.nextIndex());
         // The copy runs on the executor, so the UI thread is not blocked while the dialog shows
         // progress.
-        DelayedTaskScheduler.INSTANCE.executor.execute(() -> {
+        Core.INSTANCE.executor.execute(() -> {
             copyRom(src, tmp, progDlg, dest, slot, toggle);
         });
     }

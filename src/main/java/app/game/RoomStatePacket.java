@@ -150,7 +150,7 @@ public final class RoomStatePacket extends PacketReader
     @Override
     public final void applyState()
     {
-        ClientPacketHandler client = (ClientPacketHandler)getSession();
+        Controller4 client = (Controller4)getSession();
         boolean active = this.active;
         boolean ranked = this.ranked;
         ChatItem[] players = this.players;

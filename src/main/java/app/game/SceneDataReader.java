@@ -30,7 +30,7 @@ public final class SceneDataReader extends PacketReader {
     public final void applyToWorld() {
         // Without a world the record is read but never registered or added to the ribbon.
         if (this.getHandler().world != null) {
-            ClientPacketHandler handler = (ClientPacketHandler) this.getHandler();
+            Controller4 handler = (Controller4) this.getHandler();
             handler.world.registry.put(this.scene.typeId, this.scene);
             handler.session.hud.ribbon.addEntry(this.scene);
             this.getHandler().closeWindows();

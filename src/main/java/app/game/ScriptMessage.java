@@ -139,9 +139,9 @@ public final class ScriptMessage extends PacketReader
                 final GameSession2 session = this.getSession();
                 final byte slot = this.slot;
                 final short id = this.getArg(0);
-                // This assumes the session is a ClientPacketHandler. Without a HUD the request is
+                // This assumes the session is a Controller4. Without a HUD the request is
                 // answered at once with 0 instead of opening a dialog.
-                final ClientPacketHandler handler = (ClientPacketHandler)session;
+                final Controller4 handler = (Controller4)session;
                 final HudManager hud;
                 if ((hud = handler.session.hud) == null)
                 {
@@ -274,7 +274,7 @@ public final class ScriptMessage extends PacketReader
                 final byte slot = this.slot;
                 final short id = this.getArg(0);
                 this.getArg(1);
-                final ClientPacketHandler handler = (ClientPacketHandler)session;
+                final Controller4 handler = (Controller4)session;
                 final HudManager hud;
                 if ((hud = handler.session.hud) == null)
                 {

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class SeasonOverrideCommand extends Command {
+public final class SeasonOverrideCommand extends CommandHandler {
     public SeasonOverrideCommand() {
         super("/seasonoverride");
     }
@@ -12,7 +12,7 @@ public final class SeasonOverrideCommand extends Command {
             // args[1] is the value read, so fewer than two entries shows the usage line.
             if (args.length < 2) {
                 Game2.session.showMessage("/seasonoverride <0-3, -1 to disable>",
-                        RecordKind.GAME_NOTIFICATIONS);
+                        MessageType2.GAME_NOTIFICATIONS);
             } else {
                 byte season;
                 try {
@@ -21,7 +21,7 @@ public final class SeasonOverrideCommand extends Command {
                     season = Byte.parseByte(args[1]);
                 } catch (NumberFormatException e) {
                     Game2.session.showMessage("/seasonoverride <0-3, -1 to disable>",
-                            RecordKind.GAME_NOTIFICATIONS);
+                            MessageType2.GAME_NOTIFICATIONS);
                     return;
                 }
                 RegionState.instance.setSeasonOverride(season);

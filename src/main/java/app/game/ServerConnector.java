@@ -49,7 +49,7 @@ public final class ServerConnector {
     // The report is scheduled at most once per connector.
     if(!reportScheduled) {
       reportScheduled = true;
-      DelayedTaskScheduler.INSTANCE.executor.execute(ServerConnector::reportStats);
+      Core.INSTANCE.executor.execute(ServerConnector::reportStats);
     }
   }
 

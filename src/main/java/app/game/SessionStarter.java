@@ -9,7 +9,7 @@ public final class SessionStarter implements Runnable {
     */
    @Override
    public final void run() {
-      ClientPacketHandler session;
+      Controller4 session;
       (session = Game2.session).outbox.enqueue(new ByteMessage((byte)0));
       HudManager hud = session.session.hud;
       GameContext2.loader.runLater(new WindowOpener(hud, null));

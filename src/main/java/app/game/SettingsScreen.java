@@ -1204,7 +1204,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
             // to revertDisplayMode. Confirming in the posted task cancels it. Whichever side first
             // wins the race on the future decides the outcome, so the two never both take effect.
             if (appliedWindowMode != windowModeSelector.listModel.selectedIndex) {
-                ScheduledFuture scheduledFuture = DelayedTaskScheduler.INSTANCE.scheduleDelayed(this::revertDisplayMode, 8000L);
+                ScheduledFuture scheduledFuture = Core.INSTANCE.scheduleDelayed(this::revertDisplayMode, 8000L);
                 Console.instance.postTask(Strings2.getString(1398), () -> this.onDisplayModeConfirmed(scheduledFuture));
             }
             if (this.macVsyncToggle != null) {

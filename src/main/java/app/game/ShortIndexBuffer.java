@@ -12,17 +12,17 @@ public final class ShortIndexBuffer implements IndexData {
     public final ByteBuffer byteBuffer;
 
     @Override
-    public final int getCount() {
+    public final int size() {
         return this.empty ? 0 : this.shortBuffer.limit();
     }
 
     @Override
-    public final int getCapacity() {
+    public final int capacity() {
         return this.empty ? 0 : this.shortBuffer.capacity();
     }
 
     @Override
-    public final void load(int count, short[] src) {
+    public final void setData(int count, short[] src) {
         this.shortBuffer.clear(); //Points position to 0, and limit to capacity
         // count must not exceed the capacity or the length of src.
         this.shortBuffer.put(src, 0, count);
@@ -63,5 +63,5 @@ public final class ShortIndexBuffer implements IndexData {
     public final void bind() {}
 
     @Override
-    public final void unbindBuffer() {}
+    public final void unbind() {}
 }

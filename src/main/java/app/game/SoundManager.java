@@ -46,7 +46,7 @@ public final class SoundManager {
     /// Plays sound effect 1397 at the given gain; the last step clears [#fadingOut].
     private void playFadeSfx(float gain, boolean lastStep){
         SoundChannel channel = SoundChannel.SFX;
-        // Not added to activeSounds. It runs from DelayedTaskScheduler directly, not through
+        // Not added to activeSounds. It runs from Core directly, not through
         // GameContext2.loader.
         AudioPlayer mod = createSound((byte) 2, (short) 1397, (short)-1, channel);
         mod.setPitch(0);
@@ -237,7 +237,7 @@ public final class SoundManager {
                 activeSounds.add(mod);
             });
         };
-        DelayedTaskScheduler.INSTANCE.scheduleDelayed(helper, waitMs);
+        Core.INSTANCE.scheduleDelayed(helper, waitMs);
     }
 
     /// Plays sound effect 1397 four times, 700 ms apart, unless such a run is already in progress.
@@ -250,7 +250,7 @@ public final class SoundManager {
         fadingOut = true;
         for(int i = 0; i< 4; ++i) {
             boolean lastStep = i == 3;
-            DelayedTaskScheduler.INSTANCE.scheduleDelayed(() -> playFadeSfx(volume, lastStep), i*700+700);
+            Core.INSTANCE.scheduleDelayed(() -> playFadeSfx(volume, lastStep), i*700+700);
         }
     }
 

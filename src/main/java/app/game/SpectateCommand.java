@@ -3,7 +3,7 @@ package app.game;
 /**
  * args[0] is the command itself, so the target name is args[1].
  */
-public final class SpectateCommand extends Command {
+public final class SpectateCommand extends CommandHandler {
 
     public SpectateCommand() {
         super("/spectate");

@@ -25,7 +25,7 @@ public final class SpriteListLoader extends BaseCollector {
 
     @Override
     public final void registerSprites() {
-        ClientPacketHandler handler = (ClientPacketHandler) this.getSession();
+        Controller4 handler = (Controller4) this.getSession();
         ListPresenter[] data = this.sprites;
         SlotGroup map = handler.store;
         // Clearing first leaves only this list's sprites. A later sprite with the same owner id

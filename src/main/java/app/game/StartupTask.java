@@ -14,7 +14,7 @@ public final class StartupTask implements Runnable {
     @Override
     public final void run() {
         UpdateTask timer;
-        ClientPacketHandler clientPacketHandler = new ClientPacketHandler((timer = Game2.timer).sessionId, timer.server, timer.token);
+        Controller4 clientPacketHandler = new Controller4((timer = Game2.timer).sessionId, timer.server, timer.token);
         clientPacketHandler.session = this.owner.owner.session;
         Game2.session = clientPacketHandler;
         NetConnector.connectToTarget(Game2.session);
@@ -41,7 +41,7 @@ public final class StartupTask implements Runnable {
             }
             return;
         }
-        ClientPacketHandler clientSession = Game2.session;
+        Controller4 clientSession = Game2.session;
         clientSession.session = this.owner.owner.session;
         // Release happens before nulling. After a successful connect, Game2.timer is null.
         Game2.timer.release();

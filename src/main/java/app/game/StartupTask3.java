@@ -5,6 +5,6 @@ public final class StartupTask3 implements Runnable {
   public final void run() {
     GameContext2.loader.load(new LoaderTask());
     // Queued only after the loader task has been handed over.
-    DelayedTaskScheduler.INSTANCE.executor.execute(new StopTimerTask());
+    Core.INSTANCE.executor.execute(new StopTimerTask());
   }
 }

@@ -19,7 +19,7 @@ public final class StateCommandReader extends PacketReader {
    public final void applyState() {
       GameSession2 session = this.getSession();
       JobState state = this.state;
-      ClientPacketHandler handler = (ClientPacketHandler)session;
+      Controller4 handler = (Controller4)session;
       switch(state.ordinal()) {
       case 1:
       case 2:

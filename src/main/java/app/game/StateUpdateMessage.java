@@ -23,7 +23,7 @@ public final class StateUpdateMessage extends PacketReader {
 
    @Override
    public final void apply() {
-      ClientPacketHandler handler = (ClientPacketHandler)this.getSession();
+      Controller4 handler = (Controller4)this.getSession();
       boolean flagged = this.flagged;
       Region state = this.state;
       HudManager hud;

@@ -96,7 +96,7 @@ public final class StatsReport extends PacketReader {
                 }
             }
         }
-        ClientPacketHandler handler = (ClientPacketHandler) getController();
+        Controller4 handler = (Controller4) getController();
         // currentItem on the handler is cleared even when no window is open to show the report.
         handler.currentItem = null;
         // Without a hud or options window the rebuilt slots are stored but nothing is displayed.

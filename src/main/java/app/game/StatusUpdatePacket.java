@@ -37,7 +37,7 @@ public final class StatusUpdatePacket extends PacketReader {
       AchievementWindow window;
       // The achievement window refreshes only when the hud and window exist. The stored values are
       // kept either way.
-      if ((hud = ((ClientPacketHandler)this.handler()).ui.hud) != null && (window = hud.achievementWindow) != null) {
+      if ((hud = ((Controller4)this.handler()).ui.hud) != null && (window = hud.achievementWindow) != null) {
          window.update();
       }
 

@@ -49,7 +49,7 @@ public final class TeleportPacket extends BaseCollector {
     @Override
     public final void applyUpdate() {
         if (this.request != null) {
-            final ClientPacketHandler handler = (ClientPacketHandler) this.getSession();
+            final Controller4 handler = (Controller4) this.getSession();
             final Console session = handler.session;
             if (session.hudWindow == null) {
                 if (session.hudWindow != null) {

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class TestAnimationCommand extends Command {
+public final class TestAnimationCommand extends CommandHandler {
     public TestAnimationCommand() {
         super("/testanimation");
     }
@@ -11,7 +11,7 @@ public final class TestAnimationCommand extends Command {
             return;
         }
         if (args.length < 2) {
-            Game2.session.sendSystemMessage("/testanimation <skill_id>", RecordKind.GAME_NOTIFICATIONS);
+            Game2.session.sendSystemMessage("/testanimation <skill_id>", MessageType2.GAME_NOTIFICATIONS);
             return;
         }
         short skillId;
@@ -21,7 +21,7 @@ public final class TestAnimationCommand extends Command {
             skillId = Short.parseShort(args[1]);
         }
         catch (NumberFormatException ex) {
-            Game2.session.sendSystemMessage("/testanimation <skill_id>", RecordKind.GAME_NOTIFICATIONS);
+            Game2.session.sendSystemMessage("/testanimation <skill_id>", MessageType2.GAME_NOTIFICATIONS);
             return;
         }
         BattleState world = Game2.assetCache;

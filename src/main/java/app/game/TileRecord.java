@@ -16,10 +16,10 @@ public final class TileRecord extends PacketReader {
    }
 
    /**
-    * The session must be a ClientPacketHandler, or the cast throws.
+    * The session must be a Controller4, or the cast throws.
     */
    @Override
    public final void applyTile() {
-      ((ClientPacketHandler)this.getSession()).session.loadTile(this.tileIndex, true, true, true, false, false);
+      ((Controller4)this.getSession()).session.loadTile(this.tileIndex, true, true, true, false, false);
    }
 }

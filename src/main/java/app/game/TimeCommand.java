@@ -1,6 +1,6 @@
 package app.game;
 
-public final class TimeCommand extends Command {
+public final class TimeCommand extends CommandHandler {
    public TimeCommand() {
       super("/time", false);
    }

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class TimeOverrideCommand extends Command{
+public final class TimeOverrideCommand extends CommandHandler{
     public TimeOverrideCommand(){
         super("/timeoverride");
     }

@@ -55,7 +55,7 @@ public final class TimedEventBlock extends PacketReader
    @Override
    public void apply()
    {
-      final ClientPacketHandler wg;
+      final Controller4 wg;
       if((wg = Game2.session) != null)
       {
          final Report sb;

@@ -17,7 +17,7 @@ public final class ToggleAction4 extends PacketReader {
 	public final void apply() {
 		final GameSession2 game = this.getSession();
 		final boolean enabled = this.enabled;
-		final ClientPacketHandler game2 = (ClientPacketHandler) game;
+		final Controller4 game2 = (Controller4) game;
 		// Without a hud nothing happens; on disable an open seller dialog and an account filter
 		// window are also closed.
 		if (game2.session.hud != null){

@@ -21,9 +21,9 @@ public final class ToggleWidget extends PacketReader {
     public final void notifyListener() {
         GameSession2 gs = getSession();
         boolean value = checked;
-        // Throws ClassCastException if the session is not a ClientPacketHandler. With no HUD the
+        // Throws ClassCastException if the session is not a Controller4. With no HUD the
         // toggle is dropped.
-        ClientPacketHandler cph = (ClientPacketHandler) gs;
+        Controller4 cph = (Controller4) gs;
         HudManager hudState = cph.session.hud;
         if (hudState != null) {
             hudState.toggleFilter(null, value, true);

@@ -2,10 +2,10 @@ package app.game;
 
 public final class ToolUseAction extends ExpiringResource {
   public boolean started = false;
-  public Entity target;
+  public Status target;
   public byte facing;
 
-  public ToolUseAction(final Entity target, final byte facing) {
+  public ToolUseAction(final Status target, final byte facing) {
     this.target = target;
     this.facing = facing;
   }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * A trainer taking part in a battle, with its names and sprites.
  */
-public final class TrainerSprite extends Entity 
+public final class TrainerSprite extends Status 
 {
 	/**
 	 * The trainer's name, taken from its record or from the string table.

@@ -61,7 +61,7 @@ public final class TypeRuleReader extends PacketReader {
             }
         }
 
-        ClientPacketHandler handler = (ClientPacketHandler) this.getHandler();
+        Controller4 handler = (Controller4) this.getHandler();
         HudManager hud = handler.session.hud;
         // The list is refreshed only when its window exists.
         if (hud != null && hud.listWindow != null) {

@@ -231,7 +231,7 @@ public final class UiRequest extends PacketReader {
 
 	@Override
 	public void dispatch() {
-		final ClientPacketHandler handler = (ClientPacketHandler) this.getSession();
+		final Controller4 handler = (Controller4) this.getSession();
 		boolean deferred = false;
 		// Waits while a dialog is pending or no HUD exists. The same request is retried after 0.1
 		// through the scheduler rather than dropped.
@@ -251,7 +251,7 @@ public final class UiRequest extends PacketReader {
 			switch (this.messageType.ordinal()) {
 				case 16: {
 					final GameSession2 session = this.getSession();
-					final HudManager hud = ((ClientPacketHandler) session).session.hud;
+					final HudManager hud = ((Controller4) session).session.hud;
 					if (hud != null) {
 						hud.showEntityInfo(this.entityId, this.text, this.paletteId, this.levelA, this.levelB, this.extraByte, this.owner,
 								this.isHidden, this.isLocked, this.isActive, this.count1, this.qualityLevel, this.tierLevel);
@@ -262,7 +262,7 @@ public final class UiRequest extends PacketReader {
 					final GameSession2 session = this.getSession();
 					final byte entityId = this.entityId;
 					final String text = this.text;
-					final HudManager hud = ((ClientPacketHandler) session).session.hud;
+					final HudManager hud = ((Controller4) session).session.hud;
 					if (hud != null) {
 						final DialogOpenTask2 task = new DialogOpenTask2(hud, entityId, text);
 						GameContext2.loader.post(task);
@@ -273,7 +273,7 @@ public final class UiRequest extends PacketReader {
 					final GameSession2 session = this.getSession();
 					final byte entityId = this.entityId;
 					final String text = this.text;
-					final HudManager hud = ((ClientPacketHandler) session).session.hud;
+					final HudManager hud = ((Controller4) session).session.hud;
 					if (hud != null) {
 						final ConnectTask3 task = new ConnectTask3(hud, entityId, text);
 						GameContext2.loader.post(task);
@@ -284,7 +284,7 @@ public final class UiRequest extends PacketReader {
 					final GameSession2 session = this.getSession();
 					final byte entityId = this.entityId;
 					final String text = this.text;
-					final HudManager hud = ((ClientPacketHandler) session).session.hud;
+					final HudManager hud = ((Controller4) session).session.hud;
 					if (hud != null) {
 						final JoinRequestTask task = new JoinRequestTask(hud, entityId, text);
 						GameContext2.loader.post(task);
@@ -296,7 +296,7 @@ public final class UiRequest extends PacketReader {
 					final byte entityId = this.entityId;
 					final String text = this.text;
 					final String secondaryText = this.secondaryText;
-					final HudManager hud = ((ClientPacketHandler) session).session.hud;
+					final HudManager hud = ((Controller4) session).session.hud;
 					if (hud != null) {
 						final ConnectTask2 task = new ConnectTask2(hud, entityId, text, secondaryText);
 						GameContext2.loader.post(task);
@@ -306,7 +306,7 @@ public final class UiRequest extends PacketReader {
 				case 22: {
 					final GameSession2 session = this.getSession();
 					final byte entityId = this.entityId;
-					final HudManager hud = ((ClientPacketHandler) session).session.hud;
+					final HudManager hud = ((Controller4) session).session.hud;
 					if (hud != null) {
 						if (hud.gamePanel != null) {
 							// Any existing panel is removed first, so only one BreedWindow is
@@ -322,7 +322,7 @@ public final class UiRequest extends PacketReader {
 				case 24: {
 					final GameSession2 session = this.getSession();
 					final byte entityId = this.entityId;
-					final HudManager hud = ((ClientPacketHandler) session).session.hud;
+					final HudManager hud = ((Controller4) session).session.hud;
 					if (hud != null) {
 						final GamePanelDialog2 dialog = new GamePanelDialog2(entityId);
 						hud.addComponent(dialog);
@@ -332,7 +332,7 @@ public final class UiRequest extends PacketReader {
 				case 25: {
 					final GameSession2 session = this.getSession();
 					final byte entityId = this.entityId;
-					final HudManager hud = ((ClientPacketHandler) session).session.hud;
+					final HudManager hud = ((Controller4) session).session.hud;
 					if (hud != null) {
 						final PetDraftPanel panel = new PetDraftPanel(entityId);
 						hud.addComponent(panel);
@@ -348,7 +348,7 @@ public final class UiRequest extends PacketReader {
 					}
 					final GameSession2 session = this.getSession();
 					final byte entityId = this.entityId;
-					final HudManager hud = ((ClientPacketHandler) session).session.hud;
+					final HudManager hud = ((Controller4) session).session.hud;
 					if (hud != null) {
 						if (hud.tooltip != null) {
 							hud.removeComponent(hud.tooltip);
@@ -377,7 +377,7 @@ public final class UiRequest extends PacketReader {
 						final Mode mode = this.shape;
 						final byte entityId = this.entityId;
 						final short[] shortArray = this.ids;
-						final HudManager hud = ((ClientPacketHandler) session).session.hud;
+						final HudManager hud = ((Controller4) session).session.hud;
 						if (hud != null) {
 							hud.openGameLater(shortArray, mode, entityId, slot);
 						}

@@ -3,7 +3,7 @@ package app.game;
 /**
  * Sends an unblock request for one named target.
  */
-public final class UnblockCommand extends Command {
+public final class UnblockCommand extends CommandHandler {
     public UnblockCommand() {
         super("/unblock");
     }

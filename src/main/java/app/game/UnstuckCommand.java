@@ -1,6 +1,6 @@
 package app.game;
 
-public final class UnstuckCommand extends Command {
+public final class UnstuckCommand extends CommandHandler {
     public UnstuckCommand() {
         super("/unstuck");
     }

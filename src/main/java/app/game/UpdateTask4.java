@@ -2,7 +2,7 @@ package app.game;
 
 // ════════════════════════════════════════════════════════════════
 // UpdateTask4 — shows the updating status, toggles the panel's
-// buttons and hands the work to DelayedTaskScheduler.
+// buttons and hands the work to Core.
 // ════════════════════════════════════════════════════════════════
 public final class UpdateTask4 implements Runnable {
 
@@ -21,6 +21,6 @@ public final class UpdateTask4 implements Runnable {
         panel.cancel.setEnabled(false);
         panel.confirm.setEnabled(true);
         // Push heavy work onto the thread pool.
-        DelayedTaskScheduler.INSTANCE.executor.execute(new DisconnectTask4(panel));
+        Core.INSTANCE.executor.execute(new DisconnectTask4(panel));
     }
 }

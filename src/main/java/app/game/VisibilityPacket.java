@@ -22,7 +22,7 @@ public final class VisibilityPacket extends PacketReader
     @Override
     public final void applyState()
     {
-        ClientPacketHandler client = (ClientPacketHandler)getSession();
+        Controller4 client = (Controller4)getSession();
         // The chat frame refreshes only when markRead reports a change and a HUD exists.
         if (ChatLog.INSTANCE.markRead(visibleId)) {
             HudManager hud = client.session.hud;

@@ -1,7 +1,0 @@
-package app.game;
-
-/**
- * Declares no methods; it serves only as a type tag.
- */
-public interface Marker {
-}

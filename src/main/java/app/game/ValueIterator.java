@@ -1,0 +1,45 @@
+package app.game;
+
+import java.util.NoSuchElementException;
+
+/** Yields an OrderedHashMap's values in insertion order. */
+public final class ValueIterator extends PooledIterator {
+    public ObjectList items;
+
+    public ValueIterator(OrderedHashMap map) {
+        super(map);
+        this.items = map.order;
+    }
+
+    @Override
+    public final void init() {
+        this.lastIndex = -1;
+        this.index = 0;
+        this.hasNext = this.table.size > 0;
+    }
+
+    @Override
+    public final Object next() {
+        if (!this.hasNext) {
+            throw new NoSuchElementException();
+        }
+        if (!this.started) {
+            throw new GameRuntimeException("#iterator() cannot be used nested.");
+        }
+        Object value = this.table.get(this.items.get(this.index));
+        this.lastIndex = this.index;
+        this.index++;
+        this.hasNext = this.index < this.table.size;
+        return value;
+    }
+
+    @Override
+    public final void remove() {
+        if (this.lastIndex < 0) {
+            throw new IllegalStateException("next must be called before remove.");
+        }
+        ((OrderedHashMap) this.table).removeAt(this.lastIndex);
+        this.index = this.lastIndex;
+        this.lastIndex = -1;
+    }
+}
