@@ -24,7 +24,7 @@ public class ArrayIter extends HashIterator {
     public Object next() {
         if (hasNext) {
             if (started) {
-                Object v = table.keyTable[index];
+                Object v = table.keys[index];
                 // lastIndex keeps the returned slot before advance moves index past it.
                 lastIndex = index;
                 advance();

@@ -61,7 +61,7 @@ public final class OrderedHashMap extends ObjectHashMap {
    @Override
    public final Object remove(Object key) {
       // The key leaves `order` before the table, keeping the two in step.
-      this.order.removeElement(key, false);
+      this.order.removeValue(key, false);
       return super.remove(key);
    }
 
@@ -69,7 +69,7 @@ public final class OrderedHashMap extends ObjectHashMap {
     * index is a position in insertion order, not a table slot.
     */
    public final void removeAt(int index) {
-      super.remove(this.order.getAt(index));
+      super.remove(this.order.get(index));
    }
 
    @Override
@@ -166,7 +166,7 @@ public final class OrderedHashMap extends ObjectHashMap {
          builder.append('{');
          ObjectList keyOrder;
          // Walks `order`, so entries print in insertion order.
-         int count = (keyOrder = this.order).count;
+         int count = (keyOrder = this.order).size;
 
          Object o;
          for(int j = 0; j < count; ++j) {
