@@ -1,15 +1,17 @@
 package f;
 
+import app.game.*;
+
 /**
  * Scene whose build queues one fixed effect sequence and returns itself.
  */
-public final class CascadeSceneBuilder extends Scene3 {
-    public CascadeSceneBuilder(BattleUnit timer) {
+public final class CascadeSceneBuilder extends Effect {
+    public CascadeSceneBuilder(Context4 timer) {
         super(timer);
     }
 
     @Override
-    public final Scene3 build() {
+    public final Effect build() {
         // Settings are paired so each change is undone: layer 18 is shown first and hidden last,
         // layers 14 and 16 are shown after the first flash and hidden near the end, flags 0 and 1
         // are cleared and set back, and blend mode 16 goes to 1 and back to 0. Each fade up is
@@ -72,19 +74,19 @@ public final class CascadeSceneBuilder extends Scene3 {
                                                     shake(16, 2, 6, 4 / 125.0f, 8 / 125.0f, -0.30004883f, 0.30004883f),
                                                     0.64f
                                             ),
-                                            tint(16, 1 / 2.0f, 0, 5 / 8.0f, MathUtil2.toGdxColor(31)),
+                                            tint(16, 1 / 2.0f, 0, 5 / 8.0f, Config.toGdxColor(31)),
                                             24 / 25.0f
                                     ),
-                                    tint(16, 1 / 2.0f, 5 / 8.0f, 0, MathUtil2.toGdxColor(31)),
+                                    tint(16, 1 / 2.0f, 5 / 8.0f, 0, Config.toGdxColor(31)),
                                     32 / 25.0f
                             ),
-                            tint(16, 1/2.0f, 0, 5 / 8.0f, MathUtil2.toGdxColor(31))
+                            tint(16, 1/2.0f, 0, 5 / 8.0f, Config.toGdxColor(31))
                     ),
                     fade(3, 0, 0, 15 / 16.0f, 3 / 60.0f))
                     .add(setFlag(0, true))
                     .add(setFlag(1, true))
                     .then(fade(2, 0, 15 / 16.0f, 0, 3 / 60.0f))
-                    .then(tint(16, 1 / 2.0f, 5 / 8.0f, 0, MathUtil2.toGdxColor(31)))
+                    .then(tint(16, 1 / 2.0f, 5 / 8.0f, 0, Config.toGdxColor(31)))
                     .then(setBlendMode(16, 0))
                     .add(setLayerVisible(14, false))
                     .add(setLayerVisible(16, false))

@@ -1,5 +1,7 @@
 package f;
 
+import app.game.*;
+
 /**
  * Receives two cell indices, i and j, together with a SpatialItem.
  */

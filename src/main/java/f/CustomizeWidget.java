@@ -1,5 +1,7 @@
 package f;
 
+import app.game.*;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -794,7 +796,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
             // Registration stops here if the chosen style isn't available, before any control is
             // disabled.
             if (!Game2.saveManager.isAvailable(this.selectedStyle)) {
-                Console.output.print(-1, Strings2.getString(2108));
+                Console.instance.print(-1, Strings2.getString(2108));
                 return;
             }
 
@@ -808,12 +810,12 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
             }
         } else if (this.isCreate) {
             PackedState finalPayload = payload;
-            Console.output.open(new ConfirmDialog(Strings2.getString(2890), () -> {
+            Console.instance.open(new ConfirmDialog(Strings2.getString(2890), () -> {
                 this.submitCreate(finalPayload);
             }, this));
         } else if (this.isTrial) {
             PackedState finalPayload = payload;
-            Console.output.open(new ConfirmDialog(Strings2.getString(2891), () -> {
+            Console.instance.open(new ConfirmDialog(Strings2.getString(2891), () -> {
                 this.submitTrial(finalPayload);
             }, this));
         } else {
@@ -832,7 +834,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
                 }
             }
 
-            Console.output.showPanel(0, false, false, false, false, false);
+            Console.instance.showPanel(0, false, false, false, false, false);
         }
     }
 
@@ -1069,7 +1071,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
                 return true;
             } else {
                 int key = event.key;
-                if (KeyBindings.matches(key, KeyBindings.UP)) {
+                if (KeyBindings.matches(key, KeyBindings.keyUp)) {
                     // Up and down keep moving past dropdowns that aren't visible, and
                     // currentDropdown clamps at both ends.
                     do {
@@ -1078,26 +1080,26 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
                     } while (this.currentDropdown() != null && !this.currentDropdown().visible);
 
                     return true;
-                } else if (KeyBindings.matches(key, KeyBindings.DOWN)) {
+                } else if (KeyBindings.matches(key, KeyBindings.keyDown)) {
                     do {
                         ++this.focusIndex;
                         FocusManager.requestFocus(this.currentDropdown());
                     } while (this.currentDropdown() != null && !this.currentDropdown().visible);
 
                     return true;
-                } else if (KeyBindings.matches(key, KeyBindings.LEFT)) {
+                } else if (KeyBindings.matches(key, KeyBindings.keyLeft)) {
                     if (this.currentDropdown().enabled && this.currentDropdown().listModel.selectedIndex > 0) {
                         this.currentDropdown().selectIndex(this.currentDropdown().listModel.selectedIndex - 1);
                     }
 
                     return true;
-                } else if (KeyBindings.matches(key, KeyBindings.RIGHT)) {
+                } else if (KeyBindings.matches(key, KeyBindings.keyRight)) {
                     if (this.currentDropdown().enabled && this.currentDropdown().listModel.selectedIndex + 1 < this.currentDropdown().listModel.options.count()) {
                         this.currentDropdown().selectIndex(this.currentDropdown().listModel.selectedIndex + 1);
                     }
 
                     return true;
-                } else if (KeyBindings.matches(key, KeyBindings.CONFIRM)) {
+                } else if (KeyBindings.matches(key, KeyBindings.keyA)) {
                     // Confirm saves only when editing an existing character or in trial. Login and
                     // create need the save button.
                     if (!this.isLogin && !this.isCreate) {
@@ -1105,13 +1107,13 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
                     }
 
                     return true;
-                } else if (KeyBindings.matches(key, KeyBindings.BACK)) {
+                } else if (KeyBindings.matches(key, KeyBindings.keyB)) {
                     // In login mode Back runs the login button's action. Otherwise it returns to
                     // panel 0, passing the create and login flags.
                     if (this.loginButton != null && this.isLogin) {
                         ListenerArrays.runAll(this.loginButton.action.runnable);
                     } else {
-                        Console.output.showPanel(0, false, false, this.isCreate, this.isLogin, false);
+                        Console.instance.showPanel(0, false, false, this.isCreate, this.isLogin, false);
                     }
 
                     return true;

@@ -1,7 +1,9 @@
 package f;
 
-public final class Dialog extends Scene3 {
-    public Dialog(BattleUnit typer) {
+import app.game.*;
+
+public final class Dialog extends Effect {
+    public Dialog(Context4 typer) {
         super(typer);
     }
 
@@ -10,7 +12,7 @@ public final class Dialog extends Scene3 {
      * 14 here and 15 there.
      */
     @Override
-    public final Scene3 build() {
+    public final Effect build() {
         sequence = LayerBuilder
             .create()
             .beginGroup()
@@ -32,7 +34,7 @@ public final class Dialog extends Scene3 {
      * Mirrors build except for that argument.
      */
     @Override
-    public final Scene3 buildAlternate() {
+    public final Effect third() {
         sequence = LayerBuilder
             .create()
             .beginGroup()

@@ -1,5 +1,7 @@
 package f;
 
+import app.game.*;
+
 /**
  * Tile of kind 62 that may show a message and then stores statusType and volatileType on the
  * target.
@@ -24,7 +26,7 @@ public final class LinkValidationRule extends Tile implements EntitySpawnCallbac
     }
 
     @Override
-    public final void spawnEntity(BattleUnit source, BattleUnit target, boolean force1, boolean isLevitating, short tileDamageId, boolean tileFlag, Board board, Combatant cmbProc) {
+    public final void spawnEntity(Context4 source, Context4 target, boolean force1, boolean isLevitating, short tileDamageId, boolean tileFlag, Board board, Combatant cmbProc) {
         // Without a target nothing is shown or assigned.
         if (target == null)
             return;

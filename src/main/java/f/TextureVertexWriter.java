@@ -1,5 +1,7 @@
 package f;
 
+import app.game.*;
+
 import com.badlogic.gdx.graphics.Texture;
 
 /**

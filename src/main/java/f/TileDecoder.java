@@ -1,5 +1,8 @@
 package f;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
+import app.game.*;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -52,12 +55,12 @@ public final class TileDecoder extends ActionProviderHolder {
         var mainBuffer = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
         var colors = new ColorPalette(1, 32 * mode, mainBuffer);
         var tiles = new TileDecoder3(width, 1, 1, 1, buffer);
-        var images = new Bitmap(168, 128, PixelFormat.RGBA8888);
+        var images = new Bitmap(168, 128, Format.RGBA8888);
 
         // Rewind to offset; the first byte there flags a compressed map.
         buffer.position(offset);
 
-        var isCompressed = StringUtil4.readUInt(buffer, 1) > 0;
+        var isCompressed = StringUtil4.readFlag(buffer, 1) > 0;
 
         // Only uncompressed maps stop at a zero entry; compressed ones run until fewer than two
         // bytes remain.

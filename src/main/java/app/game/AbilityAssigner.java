@@ -2,9 +2,9 @@ package app.game;
 
 public final class AbilityAssigner extends TimedTask
 {
-   public final Unit child;
+   public final ActiveEntry child;
 
-   public AbilityAssigner(Unit child)
+   public AbilityAssigner(ActiveEntry child)
    {
       this.child = child;
    }
@@ -14,7 +14,7 @@ public final class AbilityAssigner extends TimedTask
    {
       // The child queues three actions, while its parent is only hidden; child.parent must be
       // non-null.
-      this.child.events.enqueueActions(new Direction[] {Direction.nds_jump_double_32_up, Direction.nds_onspot_16_left, Direction.nds_hide});
-      this.child.parent.events.enqueueActions(Direction.nds_hide);
+      this.child.renderer.enqueueActions(new Direction[] {Direction.nds_jump_double_32_up, Direction.nds_onspot_16_left, Direction.nds_hide});
+      this.child.parent.renderer.enqueueActions(Direction.nds_hide);
    }
 }

@@ -4,25 +4,25 @@ import java.nio.ByteBuffer;
 
 public final class AbilityUpdatePacket extends PacketReader {
     public int unitId;
-    public UnitMode mode;
+    public Mode mode;
 
     public AbilityUpdatePacket(CompressedSession owner, ByteBuffer data) {
         super(owner, data);
     }
 
     @Override
-    public void readBody() {
+    public void read() {
         this.unitId = this.readInt();
-        this.mode = UnitMode.fromCode(this.readByte());
+        this.mode = Mode.fromCode(this.readByte());
     }
 
     @Override
-    public void applyState() {
+    public void apply() {
         // Updates arriving before a session or its unit table exists are ignored.
-        if (this.getSession() == null || this.getSession().units == null) {
+        if (this.getSession() == null || this.getSession().worldState == null) {
             return;
         }
-        UnitEntry unit = this.getSession().units.getUnit(this.unitId);
+        UnitEntry unit = this.getSession().worldState.getUnit(this.unitId);
         if (unit != null) {
             unit.setMode(this.mode);
             // The view is refreshed only for a known unit and only if a view is registered under

@@ -2,7 +2,7 @@ package app.game;
 
 public abstract class AbstractPacketTask extends ObjectReader implements Cloneable
 {
-    public static final Logger2 LOG = LoggerProvider.getLogger(AbstractPacketTask.class);
+    public static final Logger2 LOG = LoggerFactory.getLogger(AbstractPacketTask.class);
 
     public AbstractPacketTask(int size)
     {
@@ -16,11 +16,11 @@ public abstract class AbstractPacketTask extends ObjectReader implements Cloneab
         // thread.
         try
         {
-            this.process();
+            this.apply();
         }
         catch (Throwable e)
         {
-            LOG.warn(TextBuilders.newBuilder("error handling ls (").append(((EncryptedChannel)this.channel).callback).append(") message ").append(this).toString(), e);
+            LOG.warn(TextBuilders.newBuilder("error handling ls (").append(((EncryptedChannel)this.session).callback).append(") message ").append(this).toString(), e);
         }
     }
 }

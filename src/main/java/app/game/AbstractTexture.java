@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 
 public abstract class AbstractTexture {
@@ -20,9 +21,9 @@ public abstract class AbstractTexture {
 	 * Gdx2D formats 1 through 4 share one data type, while 5 and 6 each get their own. Any other
 	 * format throws.
 	 */
-	public final void uploadPixmap(PixelFormat format) {
-		int i = Gdx2DPixmap.JO(PixelFormat.toGdx2DFormat(format));
-		int j = PixelFormat.toGdx2DFormat(format);
+	public final void uploadPixmap(Format format) {
+		int i = Gdx2DPixmap.toGlFormat(Format.toGdx2DPixmapFormat(format));
+		int j = Format.toGdx2DPixmapFormat(format);
 		switch (j) {
 			case 1:
 			case 2:

@@ -14,7 +14,7 @@ public final class ActionCastPacket extends PacketReader {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         // The wire order is int target, unsigned byte slot, short level, then one byte. Only the
         // value 1 means active.
         this.targetId = this.readInt();
@@ -32,7 +32,7 @@ public final class ActionCastPacket extends PacketReader {
 
     @Override
     public final void apply() {
-        Unit unit = this.getSession().worldState.findUnit(this.targetId);
+        ActiveEntry unit = this.getSession().worldState.findUnit(this.targetId);
         if(unit != null && unit instanceof NamedEntity) {
             if(Game2.soundPlayer == null) {
                 return;

@@ -2,10 +2,10 @@ package app.game;
 
 public final class ActionCommand extends ExpiringResource {
     public Board state;
-    public BattleUnit player;
+    public Context4 player;
     public byte targetStatus;
 
-    public ActionCommand(Board board, BattleUnit unit, byte status) {
+    public ActionCommand(Board board, Context4 unit, byte status) {
         this.state = board;
         this.player = unit;
         this.targetStatus = status;

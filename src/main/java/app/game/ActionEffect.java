@@ -48,7 +48,7 @@ public final class ActionEffect extends Tile implements EntitySpawnCallback {
     }
 
     @Override
-    public void spawnEntity(BattleUnit user, BattleUnit targetUnit,
+    public void spawnEntity(Context4 user, Context4 targetUnit,
                             boolean flagA, boolean flagB, short skillId, boolean flagC,
                             Board board, Combatant combatant) {
         BattleState battle = Game2.assetCache;
@@ -91,14 +91,14 @@ public final class ActionEffect extends Tile implements EntitySpawnCallback {
             case 1:
                 break;
             case 2: {
-                BattleUnit callee = board.battle.findSlotById(source.data.targetId);
+                Context4 callee = board.battle.findSlotById(source.data.targetId);
                 board.addTitledMessage(Strings2.format(16807005, new String[]{callee.getDisplayName()}), "");
                 BattleState battle2 = board.battle;
                 // The duel pool is taken from the side opposite the callee's slot.
                 byte side = BattleState.invert(callee.slotIndex);
-                BattleUnit[] pool = Arrays.stream(battle2.slotGrid[side])
+                Context4[] pool = Arrays.stream(battle2.slotGrid[side])
                     .filter(Objects::nonNull)
-                    .toArray(BattleUnit[]::new);
+                    .toArray(Context4[]::new);
                 // If that side holds no units, no scene is pushed.
                 if (pool.length <= 0) return;
                 board.pushScene(new DuelScene(callee, pool));
@@ -157,7 +157,7 @@ public final class ActionEffect extends Tile implements EntitySpawnCallback {
                 board.addMessage(Strings2.getString(200495));
 
                 // Only non-null units in the target's row that are still alive are transformed.
-                for (BattleUnit item : Game2.assetCache.slotGrid[target]) {
+                for (Context4 item : Game2.assetCache.slotGrid[target]) {
                     if (item != null && !item.state.isDead()) {
                         item.isTransformed = true;
                         RectActor previous = item.substituteSprite;
@@ -171,14 +171,14 @@ public final class ActionEffect extends Tile implements EntitySpawnCallback {
             case 52:
                 board.addTitledMessage(Strings2.getString(200496), "");
                 Board hud = Game2.nullLogger.battleScreen.hud;
-                BattleUnit[] all = Arrays.stream(Game2.assetCache.slotGrid[target])
+                Context4[] all = Arrays.stream(Game2.assetCache.slotGrid[target])
                     .filter(Objects::nonNull)
-                    .toArray(BattleUnit[]::new);
+                    .toArray(Context4[]::new);
                 hud.pushScene(new AnniversaryScreen(all));
                 return;
             case 53:
                 board.addTitledMessage(Strings2.getString(200497), "");
-                BattleUnit unit = Game2.assetCache.getSlot(target, (byte) 1);
+                Context4 unit = Game2.assetCache.getSlot(target, (byte) 1);
                 // If there is no unit in slot 1 of the target side, none of the three actions is
                 // queued.
                 if (unit == null) return;

@@ -16,7 +16,7 @@ public final class ActionHandler extends Tile implements EntitySpawnCallback {
 
     // Stores the status byte on the target, adds a status entry to the board, logs a message and clears both status fields
     @Override
-    public final void spawnEntity(BattleUnit source, BattleUnit target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, Board board, Combatant combatant) {
+    public final void spawnEntity(Context4 source, Context4 target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, Board board, Combatant combatant) {
         byte code = this.messageCode;
         target.variant = -1;
         target.state.modifiers.statusCode = code;

@@ -15,8 +15,8 @@ public final class ActionMessageHandler extends Tile implements EntitySpawnCallb
 
     @Override
     public final void spawnEntity(
-            BattleUnit targetUnit,
-            BattleUnit sourceUnit,
+            Context4 targetUnit,
+            Context4 sourceUnit,
             boolean forceOverwrite,
             boolean preserveProgress,
             short stageOverride,
@@ -43,14 +43,14 @@ public final class ActionMessageHandler extends Tile implements EntitySpawnCallb
                 board.sendMessage(Strings2.format(200417, args));
                 return;
             } else {
-                MessageType messageType = MessageType.MESSAGES;
+                TextCategory messageType = TextCategory.MESSAGES;
                 int value = board.battleState.addSideCost(1128, sourceUnit.slotIndex);
                 String[] args2 = new String[1];
                 args2[0] = sourceUnit.getDisplayName();
                 message = Strings2.format(messageType, 14, value, args2);
             }
         } else {
-            MessageType messageType2 = MessageType.MESSAGES;
+            TextCategory messageType2 = TextCategory.MESSAGES;
             int value2 = board.battleState.addSideCost(1125, sourceUnit.slotIndex);
             String[] args3 = new String[1];
             args3[0] = sourceUnit.getDisplayName();

@@ -16,7 +16,7 @@ public final class ActionPacket extends PacketReader {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         // Read order is fixed: an int id followed by one flag byte.
         this.unitId = this.readInt();
 
@@ -25,8 +25,8 @@ public final class ActionPacket extends PacketReader {
 
     @Override
     public final void apply() {
-        final Unit unit;
-        if ((unit = this.getContext().units.findUnit(this.unitId)) != null) {
+        final ActiveEntry unit;
+        if ((unit = this.getContext().worldState.findUnit(this.unitId)) != null) {
             // Captured before the flags change, so a fresh change into the locked state can be
             // detected.
             boolean wasGrounded = unit.isLocked();
@@ -34,7 +34,7 @@ public final class ActionPacket extends PacketReader {
             if (unit.isFlying()) {
                 if (unit.isMovable() && !unit.isInvulnerable()) {
                     // Category selects the sound bank. Categories outside 0-3 play nothing.
-                    switch (unit.def.category) {
+                    switch (unit.info.category) {
                         case (byte) 0: {
                             Game2.soundPlayer.playSound((byte) 0, (short) 305);
                             break;
@@ -69,7 +69,7 @@ public final class ActionPacket extends PacketReader {
                             break;
                         }
                     }
-                    switch (unit.def.category) {
+                    switch (unit.info.category) {
                         case (byte) 0: {
                             Game2.soundPlayer.playSound((byte) 0, (short) 282);
                             break;
@@ -92,10 +92,10 @@ public final class ActionPacket extends PacketReader {
                 }
             }
             // Throws ClassCastException if the unit is not a NamedEntity.
-            final Unit member = (NamedEntity) unit;
+            final ActiveEntry member = (NamedEntity) unit;
             // Only a zero flag byte posts the style copy to the parent's events.
             if (!(this.flags != 0)) {
-                member.parent.events.post(StyledView.copyStyle(member));
+                member.parent.renderer.post(StyledView.copyStyle(member));
             }
         }
     }

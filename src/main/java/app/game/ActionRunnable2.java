@@ -5,9 +5,9 @@ package app.game;
  */
 public final class ActionRunnable2 implements Runnable {
     public final BaseComponent target;
-    public final UiElement key;
+    public final Widget key;
 
-    public ActionRunnable2(final UiElement key, final Console target) {
+    public ActionRunnable2(final Widget key, final Console target) {
         this.key = key;
         this.target = target;
     }

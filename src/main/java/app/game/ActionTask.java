@@ -39,12 +39,12 @@ public final class ActionTask implements Runnable
 			if ((items = (GroupItem[]) list.toArray(new GroupItem[0])).length > 0)
 			{
 				session.buttonPanel.reset();
-				Container buttonPanel = session.buttonPanel;
-				Container panel = buttonPanel;
+				Panel buttonPanel = session.buttonPanel;
+				Panel panel = buttonPanel;
 				buttonPanel.getClass();
 				buttonPanel.setPrimaryGroup(new ParallelGroup(panel).addItems(items));
-				Container buttonPanel1 = session.buttonPanel;
-				Container panel2 = buttonPanel1;
+				Panel buttonPanel1 = session.buttonPanel;
+				Panel panel2 = buttonPanel1;
 				buttonPanel1.getClass();
 				// Both groups use the same items. The secondary one pads them with a gap on each
 				// side.

@@ -11,12 +11,12 @@ public abstract class ActiveEntry extends Definition {
    public final EntityInfo info;
    public final Renderer2 renderer;
    public final ActorRenderer behavior;
-   public Player parent;
+   public StyledView parent;
    public short subtype;
    public byte facing;
    public boolean hidden;
    public byte flags;
-   public EntryMode mode;
+   public Mode mode;
 
    public ActiveEntry(int id, EntityInfo info, byte flags) {
       super(id);
@@ -25,7 +25,7 @@ public abstract class ActiveEntry extends Definition {
       // subclass fields and before info and flags below are set.
       this.behavior = this.createBehavior();
       this.hidden = false;
-      this.mode = EntryMode.NORMAL;
+      this.mode = Mode.NORMAL;
       this.info = info;
       this.flags = flags;
    }
@@ -141,8 +141,8 @@ public abstract class ActiveEntry extends Definition {
    }
 
    // The selected entry only accepts the normal mode.
-   public final void setMode(EntryMode mode) {
-      if (mode == EntryMode.NORMAL || this != Game2.dataLoader.selected) {
+   public final void setMode(Mode mode) {
+      if (mode == Mode.NORMAL || this != Game2.dataLoader.selected) {
          this.mode = mode;
       }
    }

@@ -103,7 +103,7 @@ public final class ActorAccessor implements ArrayAccessor {
                 returnValueCount = 1;
                 break;
             case 4:
-                Vec3 temp4 = item.position;
+                Vector3 temp4 = item.position;
                 val[0] = temp4.x;
                 val[1] = temp4.y;
                 val[2] = temp4.z;
@@ -149,7 +149,7 @@ public final class ActorAccessor implements ArrayAccessor {
                 returnValueCount = 1;
                 break;
             case 12:
-                Vec3 temp12 = item.position;
+                Vector3 temp12 = item.position;
                 val[0] = temp12.x;
                 val[1] = temp12.z;
                 returnValueCount = 2;

@@ -48,9 +48,9 @@ public class ActorGroup extends Actor3 implements Marker3 {
             t.skewY = 0.0F;
             t.scaleY = scaleY;
         } else {
-            float sin = Vec3.sinDegrees(rotation);
+            float sin = MathUtil3.sinDegrees(rotation);
 
-            float cos = Vec3.cosDegrees(rotation);
+            float cos = MathUtil3.cosDegrees(rotation);
             // Rotation applied after scale. Example: 90 degrees with both scales 2 gives scaleX 0,
             // skewX -2, skewY 2, scaleY 0.
             t.scaleX = cos * scaleX;
@@ -150,7 +150,7 @@ public class ActorGroup extends Actor3 implements Marker3 {
     @Override
     public final void setStage(GameStage stage) {
         this.stage = stage;
-        ObjectList childrenArr = children2;
+        CopyOnWriteStack childrenArr = children2;
         Actor3[] actors = (Actor3[])childrenArr.items;
         int i = 0;
 
@@ -301,7 +301,7 @@ public class ActorGroup extends Actor3 implements Marker3 {
         if (!visible) return null;
 
         Vec2 point = tmpPoint;
-        ObjectList children2 = this.children2;
+        CopyOnWriteStack children2 = this.children2;
         Actor3[] actors = (Actor3[])children2.items;
 
         // Children are tested last to first, so the one drawn on top wins. point is reset every

@@ -12,14 +12,14 @@ import com.badlogic.gdx.math.Matrix4;
  */
 public abstract class ActorRenderer {
 
-    public final Unit owner;
-    public Vec3 position = new Vec3();
-    public Vec3 renderOffset = new Vec3();
+    public final ActiveEntry owner;
+    public Vector3 position = new Vector3();
+    public Vector3 renderOffset = new Vector3();
 
-    public Vec3 baseTransform = new Vec3();
-    public Vec3 velocity = new Vec3();
+    public Vector3 baseTransform = new Vector3();
+    public Vector3 velocity = new Vector3();
 
-    public Vec3 shadowOffset = new Vec3();
+    public Vector3 shadowOffset = new Vector3();
     public Matrix4 heldMatrix = null;
     public boolean visible = true;
     public long animTime;
@@ -56,15 +56,15 @@ public abstract class ActorRenderer {
      * Shared by every renderer instance. A value written here holds only until the next method
      * that writes the same vector.
      */
-    public static final Vec3 scratchVecA = new Vec3();
-    public static final Vec3 scratchVecB = new Vec3();
+    public static final Vector3 scratchVecA = new Vector3();
+    public static final Vector3 scratchVecB = new Vector3();
     public float elapsed = 0.0f;
-    public Vec3 wobble = new Vec3();
+    public Vector3 wobble = new Vector3();
     public Quaternion rotation = new Quaternion();
     public Quaternion effectRotation = new Quaternion();
     public Direction lastActiveItem = null;
 
-    public ActorRenderer(Unit owner) {
+    public ActorRenderer(ActiveEntry owner) {
         this.owner = owner;
     }
 
@@ -112,7 +112,7 @@ public abstract class ActorRenderer {
         return frame;
     }
 
-    public Unit getOwner() {return owner;}
+    public ActiveEntry getOwner() {return owner;}
 
     public abstract boolean drawFrame(Camera3D camera3D, Renderer renderer, PlaceholderHandler placeholderHandler, int frame, boolean flip);
 
@@ -123,7 +123,7 @@ public abstract class ActorRenderer {
     public final byte getFacing() {
         // -1 means no override; any other value wins over the owner's state.
         if (facingOverride != -1) { return facingOverride; }
-        return owner.def.state;
+        return owner.info.state;
     }
 
     public void onAnimationChanged(boolean isSquareState, boolean hasOccupant) {throw new RuntimeException();}
@@ -135,10 +135,10 @@ public abstract class ActorRenderer {
      * before them in a frame. animTime is the time since the owner's last move.
      */
     public final void syncAnimationState() {
-        this.animTime = FrameClock.frameTime - this.owner.events.lastMoveTime;
-        this.swinging = this.owner.events.fastMode;
-        this.animating = this.owner.events.boosted;
-        this.owner.events.processQueuedEvent();
+        this.animTime = FrameClock.frameTime - this.owner.renderer.lastMoveTime;
+        this.swinging = this.owner.renderer.fastMode;
+        this.animating = this.owner.renderer.boosted;
+        this.owner.renderer.processQueuedEvent();
     }
 
     public final boolean drawAnimated(FlippedBatch flippedBatch, Renderer renderer, PlaceholderHandler placeholderHandler) {
@@ -191,7 +191,7 @@ public abstract class ActorRenderer {
             case 86:
                 drawEnabled = true;
                 if (owner instanceof NpcActor && ((NpcActor) owner).movement.moving) {
-                    switch (owner.def.state) {
+                    switch (owner.info.state) {
                         case 0:
                             ((NpcActor) owner).setFacing((byte) 8);
                             break;
@@ -210,7 +210,7 @@ public abstract class ActorRenderer {
             case 92:
             case 93: {
                 // One frame per 120 ms, held at 3 from 360 ms on. 250 ms gives frame 2.
-                int step = (int) ((FrameClock.frameTime - getOwner().events.lastCommandTime) / 120L);
+                int step = (int) ((FrameClock.frameTime - getOwner().renderer.lastCommandTime) / 120L);
                 frame = Math.min(3, step);
                 if (renderer != null) {
                     drawEntity(renderer, placeholderHandler, frame, true);
@@ -234,7 +234,7 @@ public abstract class ActorRenderer {
                         frame = 39;
                         break;
                 }
-                int step = (int) ((FrameClock.frameTime - getOwner().events.lastCommandTime) / 100L);
+                int step = (int) ((FrameClock.frameTime - getOwner().renderer.lastCommandTime) / 100L);
                 frame = Math.min(3, step) + frame;
                 // Dust appears only in 3D and only after the owner has been still for 300 ms. The
                 // model is built once and kept.
@@ -244,9 +244,9 @@ public abstract class ActorRenderer {
                         dustModel.play(0, true, null);
                     }
                     rotation.idt();
-                    rotation.setFromAxisDeg(Vec3.Y, 0.0f);
+                    rotation.setFromAxisDeg(Vector3.Y, 0.0f);
                     dustModel.transform.set(baseTransform, rotation, scratchVecA.set(1, 1, 1));
-                    Vec3 v = Orientations.directionVector(owner.def.state).scaleXyz(0.25f, 0.0f, 0.25f);
+                    Vector3 v = Orientations.directionVector(owner.info.state).scaleXyz(0.25f, 0.0f, 0.25f);
                     dustModel.transform.translate(v.x, -0.15f, v.z + 0.1f);
                     dustModel.advance(elapsed, null);
                     renderer.draw(dustModel, placeholderHandler);
@@ -282,9 +282,9 @@ public abstract class ActorRenderer {
                         dustModel.play(0, true, null);
                     }
                     rotation.idt();
-                    rotation.setFromAxisDeg(Vec3.Y, 0.0f);
+                    rotation.setFromAxisDeg(Vector3.Y, 0.0f);
                     dustModel.transform.set(baseTransform, rotation, scratchVecA.set(1, 1, 1));
-                    Vec3 vec3 = Orientations.directionVector(owner.def.state).scaleXyz(0.25f, 0.0f, 0.25f);
+                    Vector3 vec3 = Orientations.directionVector(owner.info.state).scaleXyz(0.25f, 0.0f, 0.25f);
                     dustModel.transform.translate(vec3.x, -0.15f - dustStep * 0.025f, vec3.z + 0.1f);
                     dustModel.advance(elapsed, null);
                     renderer.draw(dustModel, placeholderHandler);
@@ -292,7 +292,7 @@ public abstract class ActorRenderer {
                 break;
             }
             case 101: {
-                int step = (int) ((FrameClock.frameTime - getOwner().events.lastCommandTime) / 140L);
+                int step = (int) ((FrameClock.frameTime - getOwner().renderer.lastCommandTime) / 140L);
                 if (step < 5 && !owner.isMovable() && !owner.isLocked()) {
                     // Steps 0 to 4 (the first 700 ms) show frames 36 to 38, with step 2 onward
                     // held at 38. This path returns straight away, so lastActiveItem is not
@@ -311,14 +311,14 @@ public abstract class ActorRenderer {
                 drawEnabled = true;
                 break;
             case 299: {
-                int step = (int) ((FrameClock.frameTime - getOwner().events.lastCommandTime) / 140L);
+                int step = (int) ((FrameClock.frameTime - getOwner().renderer.lastCommandTime) / 140L);
                 // Steps 8 to 14, from 1120 to 2099 ms after the command, show frames 36 to 38.
                 // Step 9, for example, gives 37.
                 if (step >= 8 && step < 15 && !owner.isMovable() && !owner.isLocked()) {
                     frame = Math.min(step + 36 - 8, 38);
                 }
                 if (renderer != null && owner.isFlying()) {
-                    long sinceCommand = FrameClock.frameTime - getOwner().events.lastCommandTime;
+                    long sinceCommand = FrameClock.frameTime - getOwner().renderer.lastCommandTime;
                     // The spark is created only if none exists and the command is under 500 ms
                     // old. Drawing is switched off while it is built and back on before the body
                     // is drawn with it. This draws through the shared renderer, not the parameter,
@@ -344,7 +344,7 @@ public abstract class ActorRenderer {
                 break;
             }
             case 300: {
-                int step = (int) ((FrameClock.frameTime - getOwner().events.lastCommandTime) / 140L);
+                int step = (int) ((FrameClock.frameTime - getOwner().renderer.lastCommandTime) / 140L);
                 if (step < 5 && !owner.isMovable() && !owner.isLocked()) {
                     frame = Math.min(step + 36, 38);
                 }
@@ -352,7 +352,7 @@ public abstract class ActorRenderer {
                     // The star and its screen overlay are created only within 100 ms of the
                     // command. Any overlay already installed is disposed before the new one
                     // replaces it.
-                    if (starModel == null && FrameClock.frameTime - getOwner().events.lastCommandTime < 100L) {
+                    if (starModel == null && FrameClock.frameTime - getOwner().renderer.lastCommandTime < 100L) {
                         Game2.display.overlayPending = true;
                         ScreenOverlay overlay = new ScreenOverlay();
                         if (Game2.nullLogger.overlay != null) {
@@ -390,16 +390,16 @@ public abstract class ActorRenderer {
                 }
                 itemModel.transform.set(baseTransform, rotation.idt(), scratchVecA.set(1, 1, 1));
                 if (handIndex == 1) {
-                    itemModel.transform.rotate(Vec3.Y, 180);
+                    itemModel.transform.rotate(Vector3.Y, 180);
                     itemModel.transform.translate(0.0f, -0.22f, 0.0f);
                     frame = handIndex;
                 } else if (handIndex == 3) {
-                    itemModel.transform.rotate(Vec3.Y, 90);
+                    itemModel.transform.rotate(Vector3.Y, 90);
                     itemModel.transform.translate(-0.1f, -0.2f, 0.15f);
                     frame = handIndex - 1;
                 } else {
                     if (handIndex == 2) {
-                        itemModel.transform.rotate(Vec3.Y, -90);
+                        itemModel.transform.rotate(Vector3.Y, -90);
                         itemModel.transform.translate(0.1f, -0.2f, 0.15f);
                     } else {
                         itemModel.transform.translate(0.0f, -0.22f, 0.225f);
@@ -415,7 +415,7 @@ public abstract class ActorRenderer {
                 // Priorities 203 and 2030 pin this at frame 0. Other owners advance every 150 ms
                 // through frames 0 to 7, then drop back to frame 0.
                 if (currentPriority != 203 && currentPriority != 2030) {
-                    step = (int) ((FrameClock.frameTime - getOwner().events.lastCommandTime) / 150L);
+                    step = (int) ((FrameClock.frameTime - getOwner().renderer.lastCommandTime) / 150L);
                 } else {
                     step = 0;
                 }
@@ -428,21 +428,21 @@ public abstract class ActorRenderer {
             case 307:
             case 308:
             case 309: {
-                getOwner().events.currentAction = null;
+                getOwner().renderer.currentAction = null;
                 EntityRegistryLoader loader = Game2.dataLoader;
                 if (loader == null) {break;}
                 Definition definition = loader.primary;
                 if (definition == null) {break;}
                 // When KeyBindings is enabled, only the primary entity launches fireworks.
-                if (owner.entityId != definition.entityId && KeyBindings.enabled) {break;}
+                if (owner.id != definition.id && KeyBindings.enabled) {break;}
                 ParticleSystem particleSystem = Game2.nullLogger.screen.getFooter();
                 if (particleSystem == null) {break;}
                 // Assumes the firework item codes are contiguous from custom_firework1.
                 // custom_firework1 gives 1 and the effect "custom/firework_01"; the item two codes
                 // later gives 3 and "custom/firework_03".
                 int fireworkIndex = item.code - Direction.custom_firework1.code + 1;
-                Defaults.smallBox.setFrom(position).addXyz(0, 0, 0.25f);
-                Defaults.largeBox.setFrom(position).addXyz(0, 0, 0.25f);
+                Defaults.smallBox.set(position).add(0, 0, 0.25f);
+                Defaults.largeBox.set(position).add(0, 0, 0.25f);
                 ParticleEffectExt particleEffect = particleSystem.createEffect("custom/firework_0" + fireworkIndex);
                 particleEffect.start();
                 particleSystem.pool.add(particleEffect);
@@ -472,13 +472,13 @@ public abstract class ActorRenderer {
                     }
                     // The cloud animation restarts only within 100 ms of the command. Afterwards
                     // it keeps advancing on elapsed.
-                    if (FrameClock.frameTime - getOwner().events.lastCommandTime < 100L) {
+                    if (FrameClock.frameTime - getOwner().renderer.lastCommandTime < 100L) {
                         cloudModel.play(0, false, null);
                     }
                     rotation.idt();
-                    rotation.setFromAxisDeg(Vec3.Y, 0.0f);
+                    rotation.setFromAxisDeg(Vector3.Y, 0.0f);
                     cloudModel.transform.set(baseTransform, rotation, scratchVecA.set(1, 1, 1));
-                    Vec3 v = Orientations.directionVector(owner.def.state).scaleXyz(0.25f, 0.0f, 0.25f);
+                    Vector3 v = Orientations.directionVector(owner.info.state).scaleXyz(0.25f, 0.0f, 0.25f);
                     cloudModel.transform.translate(v.x, -0.15f, v.z + 0.1f);
                     cloudModel.advance(elapsed, null);
                     renderer.draw(cloudModel, placeholderHandler);
@@ -536,7 +536,7 @@ public abstract class ActorRenderer {
             // A StyledView whose parent has subtype 0 reports itself drawn without drawing
             // anything.
             if (this.owner instanceof StyledView
-                    && ((Unit) ((StyledView) this.owner).parentView).subtype == 0) { return true; }
+                    && ((ActiveEntry) ((StyledView) this.owner).parentView).subtype == 0) { return true; }
             // Swing lasts under 700 ms at 15 ms per step, so frameIndex is 0..46. It rises through
             // step 23, then falls as 44 - step: 450 ms is step 30, giving 14 * 0.0125 = 0.175 in
             // 3D.
@@ -558,7 +558,7 @@ public abstract class ActorRenderer {
                 // splashing is set during the first 20 steps and cleared here, so the splash is
                 // added at most once per swing, after 600 ms.
                 if (this.animTime > 600 && this.splashing) {
-                    BoardPiece boardPiece = this.owner.def.resolve();
+                    BoardPiece boardPiece = this.owner.info.resolve();
                     boardPiece.addEffect(new TimedEffect4(boardPiece, this.splashEffect));
                     this.splashing = false;
                 }
@@ -583,7 +583,7 @@ public abstract class ActorRenderer {
             return true;
         }
         // Clearing velocity makes drawGlow fall back to its resting scale.
-        this.velocity.zero();
+        this.velocity.setZero();
         return false;
     }
 
@@ -605,7 +605,7 @@ public abstract class ActorRenderer {
                 flip = true;
                 break;
         }
-        BoardPiece boardPiece = this.owner.def.resolve();
+        BoardPiece boardPiece = this.owner.info.resolve();
         if (this.owner.isMovable() || this.owner.isInvulnerable()) {
             int base = 0;
             switch (getFacing()) {
@@ -633,7 +633,7 @@ public abstract class ActorRenderer {
                 flippedBatch.drawSprite(fx, this.position.x - 8.0f, this.position.y - 8.0f, fx.getWidth(), fx.getHeight(), fx.getWidth(), fx.getHeight(), true, false);
             }
         }
-        Direction direction = this.owner.events.currentAction;
+        Direction direction = this.owner.renderer.currentAction;
         boolean specialAction = false;
         // During a spin action the frame passed in is always replaced by a frame taken from the
         // global clock, 35 ms per frame across four frames. Frame 3 is folded to 2 and mirrored.
@@ -646,10 +646,10 @@ public abstract class ActorRenderer {
         // turns the mirroring off, so flip here means "never mirror".
         boolean runAnimation = getFacing() == 3 || specialAction;
         if (flip) { runAnimation = false; }
-        this.baseTransform.setFrom(this.position).add(this.renderOffset);
+        this.baseTransform.set(this.position).add(this.renderOffset);
         drawBody(flippedBatch, frame, runAnimation);
         if (boardPiece != null) {
-            boardPiece.getRules().drawOverlay(boardPiece, this.owner, flippedBatch, boardPiece.getLayer().getX() + this.owner.def.offsetX * 16, boardPiece.getLayer().getY() + this.owner.def.offsetY * 16, (int) this.position.x, (int) this.position.y);
+            boardPiece.getRules().drawOverlay(boardPiece, this.owner, flippedBatch, boardPiece.getLayer().getX() + this.owner.info.offsetX * 16, boardPiece.getLayer().getY() + this.owner.info.offsetY * 16, (int) this.position.x, (int) this.position.y);
         }
         if (this.shadowSprite != null) {
             this.shadowSprite.update(flippedBatch);
@@ -662,11 +662,11 @@ public abstract class ActorRenderer {
     public abstract boolean drawBody(FlippedBatch flippedBatch, int frameNumber, boolean backwards);
 
     public final void drawWeaponEffect(Camera3D camera3D, Renderer renderer, PlaceholderHandler placeholderHandler, boolean visible, boolean forceDraw) {
-        BoardPiece boardPiece = this.owner.def.resolve();
+        BoardPiece boardPiece = this.owner.info.resolve();
         if (boardPiece == null) {return;}
         if (!boardPiece.getRules().allowsAttach()) {return;}
         if (this.owner.isMovable() || this.owner.isInvulnerable()) {return;}
-        if (this.owner.def.flipped && this.owner.def.typeId == 3) {return;}
+        if (this.owner.info.flipped && this.owner.info.typeId == 3) {return;}
         if (this.handModel == null) {
             Actor hand = Assets.getInstance().handFactory.create();
             this.handModel = hand;
@@ -676,14 +676,14 @@ public abstract class ActorRenderer {
             }
         }
         this.rotation.idt();
-        this.rotation.setFromAxisDeg(Vec3.Y, camera3D.speed);
-        switch (this.owner.def.typeId) {
+        this.rotation.setFromAxisDeg(Vector3.Y, camera3D.speed);
+        switch (this.owner.info.typeId) {
             case 2:
                 // projected is scratchVecA. base must take its parallax offset from projected
                 // before line 590 overwrites the same vector with (1, 1, 1) for use as the scale.
-                Vec3 projected = scratchVecA.setFrom(this.baseTransform).sub(camera3D.position);
-                Vec3 base = scratchVecB.setFrom(this.baseTransform);
-                if (!this.owner.def.flipped) { base.addXyz(projected.x * 0.02f, 0.0f, projected.z * 0.0075f); }
+                Vector3 projected = scratchVecA.set(this.baseTransform).sub(camera3D.position);
+                Vector3 base = scratchVecB.set(this.baseTransform);
+                if (!this.owner.info.flipped) { base.add(projected.x * 0.02f, 0.0f, projected.z * 0.0075f); }
                 this.handModel.transform.set(base, this.rotation, projected.set(1, 1, 1));
                 this.handModel.transform.translate(0.0f, -0.22f, 0.075f);
                 break;
@@ -705,11 +705,11 @@ public abstract class ActorRenderer {
 
     public final void drawEntity(Renderer renderer, PlaceholderHandler placeholderHandler, int frame, boolean visible) {
         Camera3D screenPos = (Camera3D) Game2.nullLogger.screen.createView();
-        this.baseTransform.setFrom(this.position).add(this.renderOffset);
+        this.baseTransform.set(this.position).add(this.renderOffset);
         // scratchVecA receives the projected screen position. showLabel, placeMarker and
         // updateWindow read it below, so nothing may write scratchVecA between the projection and
         // those calls.
-        Vec3 adjusted = scratchVecA.setFrom(this.baseTransform);
+        Vector3 adjusted = scratchVecA.set(this.baseTransform);
         if (this.owner.isAlive() && this.owner.getPriority() == 2010) {
             adjusted.x += 0.25f;
             adjusted.z -= 0.35f;
@@ -727,11 +727,11 @@ public abstract class ActorRenderer {
         if (getOwner() != Game2.dataLoader.primary) {
             // Cull against the side planes of the view frustum.
             Frustum screenRect = screenPos.frustum;
-            Vec3 pos = this.position;
+            Vector3 pos = this.position;
             boolean inside = true;
             for (int i = 2; i < 6; i++) {
                 Plane plane = screenRect.planes[i];
-                Vec3 normal = plane.normal;
+                Vector3 normal = plane.normal;
                 float dist = normal.x * pos.x + normal.y * pos.y + normal.z * pos.z;
                 if (dist < -0.5f - plane.distance) {
                     inside = false;
@@ -747,13 +747,13 @@ public abstract class ActorRenderer {
             if (this.owner.isStructure()) {
                 kind = 0;
                 if (this.owner instanceof NamedEntity) { kind = ((NamedEntity) this.owner).kind; }
-                Game2.mapData.showLabel(this.owner.entityId, kind, this.owner.getLabel(), scratchVecA, this.owner.mode);
+                Game2.mapData.showLabel(this.owner.id, kind, this.owner.getLabel(), scratchVecA, this.owner.mode);
             }
-            if (this.owner.isAlive()) { Game2.mapData.placeMarker(this.owner.entityId, scratchVecA, this.owner.mode); }
-            if (!(this.owner instanceof StyledView)) { Game2.windowManager.updateWindow(this.owner.entityId, scratchVecA); }
+            if (this.owner.isAlive()) { Game2.mapData.placeMarker(this.owner.id, scratchVecA, this.owner.mode); }
+            if (!(this.owner instanceof StyledView)) { Game2.windowManager.updateWindow(this.owner.id, scratchVecA); }
         } else {
             ChunkStore chunkStore = Game2.mapData;
-            int eid = this.owner.entityId;
+            int eid = this.owner.id;
             ChunkEntry chunkEntry = chunkStore.chunkEntries.remove(eid);
             if (chunkEntry != null) { chunkStore.release(chunkEntry); }
             MapWidget worldEntry = chunkStore.widgets.remove(eid);
@@ -765,8 +765,8 @@ public abstract class ActorRenderer {
         // elapsed drives every effect model owned by this renderer and only advances on frames
         // that are actually drawn.
         this.elapsed += GameContext2.network.deltaTime;
-        this.shadowOffset.setFrom(this.position).add(Screen.sharedState);
-        BoardPiece boardPiece = this.owner.def.resolve();
+        this.shadowOffset.set(this.position).add(Screen.sharedState);
+        BoardPiece boardPiece = this.owner.info.resolve();
         if (boardPiece != null) {
             if (this.owner.isAlive()) {
                 // Alive owners sink by weight / 1.33, others by the full weight.
@@ -779,9 +779,9 @@ public abstract class ActorRenderer {
             // Bob offset in world units. A cycler frame of 10 gives |25 - 10| * 0.001 - 0.1 =
             // -0.085.
             float oscillation = (float) Math.abs(25 - this.bobRandom.currentFrame()) * 0.001f - 0.1f;
-            Vec3 yOffset = scratchVecA;
-            Vec3 shibukiOffset = new Vec3(yOffset).zero();
-            Vec3 ringOffset = new Vec3(yOffset).zero();
+            Vector3 yOffset = scratchVecA;
+            Vector3 shibukiOffset = new Vector3(yOffset).setZero();
+            Vector3 ringOffset = new Vector3(yOffset).setZero();
             boolean showShibukiRing = !this.owner.isInvulnerable() && (boardPiece == null || !boardPiece.isSpecial());
             if (this.owner.isInvulnerable() && boardPiece != null && !boardPiece.isSpecial()) {
                 this.position.z -= 0.075f;
@@ -799,27 +799,27 @@ public abstract class ActorRenderer {
             }
             this.rotation.idt();
             this.effectRotation.idt();
-            switch (this.owner.def.state) {
+            switch (this.owner.info.state) {
                 case 1:
-                    this.effectRotation.setFromAxisDeg(Vec3.Y, screenPos.speed + 180.0f);
+                    this.effectRotation.setFromAxisDeg(Vector3.Y, screenPos.speed + 180.0f);
                     // 0.017453292 is pi / 180, converting degrees to radians. In each state the
                     // model rotation and the effect rotation differ by 180 degrees.
-                    this.rotation.setFromAxisRad(Vec3.Y.x, Vec3.Y.y, Vec3.Y.z, screenPos.speed * 0.017453292f);
+                    this.rotation.setFromAxisRad(Vector3.Y.x, Vector3.Y.y, Vector3.Y.z, screenPos.speed * 0.017453292f);
                     ringOffset.z += 0.18f;
                     break;
                 case 2:
-                    this.effectRotation.setFromAxisDeg(Vec3.Y, screenPos.speed - 90.0f);
-                    this.rotation.setFromAxisRad(Vec3.Y.x, Vec3.Y.y, Vec3.Y.z, (screenPos.speed + 90.0f) * 0.017453292f);
+                    this.effectRotation.setFromAxisDeg(Vector3.Y, screenPos.speed - 90.0f);
+                    this.rotation.setFromAxisRad(Vector3.Y.x, Vector3.Y.y, Vector3.Y.z, (screenPos.speed + 90.0f) * 0.017453292f);
                     ringOffset.x += 0.18f;
                     break;
                 case 3:
-                    this.effectRotation.setFromAxisDeg(Vec3.Y, screenPos.speed + 90.0f);
-                    this.rotation.setFromAxisRad(Vec3.Y.x, Vec3.Y.y, Vec3.Y.z, (screenPos.speed - 90.0f) * 0.017453292f);
+                    this.effectRotation.setFromAxisDeg(Vector3.Y, screenPos.speed + 90.0f);
+                    this.rotation.setFromAxisRad(Vector3.Y.x, Vector3.Y.y, Vector3.Y.z, (screenPos.speed - 90.0f) * 0.017453292f);
                     ringOffset.x -= 0.18f;
                     break;
                 case 0:
-                    this.effectRotation.setFromAxisDeg(Vec3.Y, screenPos.speed);
-                    this.rotation.setFromAxisRad(Vec3.Y.x, Vec3.Y.y, Vec3.Y.z, (screenPos.speed + 180.0f) * 0.017453292f);
+                    this.effectRotation.setFromAxisDeg(Vector3.Y, screenPos.speed);
+                    this.rotation.setFromAxisRad(Vector3.Y.x, Vector3.Y.y, Vector3.Y.z, (screenPos.speed + 180.0f) * 0.017453292f);
                     ringOffset.z -= 0.18f;
                     break;
             }
@@ -828,24 +828,24 @@ public abstract class ActorRenderer {
             // The ring is drawn only while its scale is above zero.
             if (this.animTime < 250) {
                 if (this.wobble.x < 0.8f) {
-                    this.wobble.addScalar(GameContext2.network.deltaTime * 2);
+                    this.wobble.add(GameContext2.network.deltaTime * 2);
                     if (this.lastFacing != getFacing()) {
-                        this.wobble.zero();
+                        this.wobble.setZero();
                         this.lastFacing = getFacing();
                     }
                 } else if (this.wobble.x > 0) {
-                    this.wobble.subScalar(GameContext2.network.deltaTime * 2);
+                    this.wobble.sub(GameContext2.network.deltaTime * 2);
                 } else if (this.animTime < 250 && this.wobble.x > 0.8f && this.lastFacing != getFacing()) {
-                    this.wobble.zero();
+                    this.wobble.setZero();
                 }
             } else if (this.wobble.x > 0) {
-                this.wobble.subScalar(GameContext2.network.deltaTime * 2);
+                this.wobble.sub(GameContext2.network.deltaTime * 2);
             }
-            this.shibukiRing.transform.set(VectorUtil.copyVector(this.baseTransform, this.baseTransform).addXyz(ringOffset.x, ringOffset.y, ringOffset.z), this.rotation, this.wobble);
+            this.shibukiRing.transform.set(VectorUtil.copyVector(this.baseTransform, this.baseTransform).add(ringOffset.x, ringOffset.y, ringOffset.z), this.rotation, this.wobble);
             this.shibukiBase.transform.set(this.baseTransform, this.effectRotation, yOffset.set(0.8f, 0.8f, 0.8f));
-            if (this.owner.def.typeId == 3 && boardPiece != null && boardPiece.getOpacity() != 0.0f) {
-                this.shibukiRing.transform.rotate(Vec3.Z, boardPiece.getOpacity());
-                this.shibukiBase.transform.rotate(Vec3.Z, boardPiece.getOpacity());
+            if (this.owner.info.typeId == 3 && boardPiece != null && boardPiece.getOpacity() != 0.0f) {
+                this.shibukiRing.transform.rotate(Vector3.Z, boardPiece.getOpacity());
+                this.shibukiBase.transform.rotate(Vector3.Z, boardPiece.getOpacity());
                 this.shibukiBase.transform.translate(0.0f, oscillation, 0.0f);
                 this.shibukiRing.transform.translate(0.0f, oscillation, 0.0f);
             } else {
@@ -853,14 +853,14 @@ public abstract class ActorRenderer {
                 this.shibukiRing.transform.translate(0.0f, -oscillation, 0.0f);
             }
             // Shrinks the ring's push toward the facing side to 5 percent, so 0.18 becomes 0.009.
-            Vec3 scaledRing = ringOffset.scale(0.05f);
+            Vector3 scaledRing = ringOffset.scl(0.05f);
             this.shibukiRing.transform.translate(scaledRing.x, scaledRing.y, scaledRing.z);
             this.shibukiBase.transform.translate(shibukiOffset.x, shibukiOffset.y, shibukiOffset.z);
             this.shibukiRing.advance(this.elapsed, null);
             renderer.draw(this.shibukiBase, placeholderHandler);
             if (this.wobble.x > 0 && showShibukiRing) { renderer.draw(this.shibukiRing, placeholderHandler); }
         }
-        Direction direction = this.owner.events.currentAction;
+        Direction direction = this.owner.renderer.currentAction;
         boolean shibukiOffset = false;
         if (direction != null && direction.code >= Direction.spin_down.code && direction.code <= Direction.spin_right.code && (frame = (int) (FrameClock.frameTime / 35 % 4L)) == 3) {
             frame--;
@@ -872,31 +872,31 @@ public abstract class ActorRenderer {
         if (visible) { ringOffset = false; }
         // Recomputed after the weight and bob changes to position, so drawFrame and onFxTick see
         // the adjusted location.
-        this.baseTransform.setFrom(this.position).add(this.renderOffset);
+        this.baseTransform.set(this.position).add(this.renderOffset);
         drawFrame(screenPos, renderer, placeholderHandler, frame, ringOffset);
         if (this.overlayModel != null) {
             this.effectRotation.idt();
-            this.effectRotation.setFromAxisDeg(Vec3.Y, screenPos.speed);
-            this.effectRotation.setFromAxisDeg(Vec3.X, screenPos.pitch);
+            this.effectRotation.setFromAxisDeg(Vector3.Y, screenPos.speed);
+            this.effectRotation.setFromAxisDeg(Vector3.X, screenPos.pitch);
             // Subtracting -0.1 on y raises the overlay 0.1 above the body.
-            this.overlayModel.transform.set(new Vec3(this.baseTransform).subXyz(0, -0.1f, 0), this.effectRotation, scratchVecA.set(1, 1, 1));
+            this.overlayModel.transform.set(new Vector3(this.baseTransform).sub(0, -0.1f, 0), this.effectRotation, scratchVecA.set(1, 1, 1));
             renderer.draw(this.overlayModel, placeholderHandler);
         }
-        boardPiece = this.owner.def.resolve();
+        boardPiece = this.owner.info.resolve();
         if (boardPiece != null) {
             boardPiece.getRules().onFxTick(boardPiece, this.owner, renderer, placeholderHandler, screenPos, this.baseTransform.x, this.baseTransform.y, this.baseTransform.z);
         }
     }
 
     public final void drawGlow(int alpha, FlippedBatch flippedBatch) {
-        BoardPiece boardPiece = this.owner.def.resolve();
+        BoardPiece boardPiece = this.owner.info.resolve();
         if (boardPiece == null) {return;}
         if (!boardPiece.getRules().allowsAttach()) {return;}
         if (this.owner.isMovable() || this.owner.isInvulnerable()) {return;}
         short subtype = this.owner.getPriority();
         float glowX = -0.5f;
         int glowY = 0;
-        switch (this.owner.def.typeId) {
+        switch (this.owner.info.typeId) {
             case 0:
                 switch (subtype) {
                     case 92:

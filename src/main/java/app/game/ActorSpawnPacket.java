@@ -20,10 +20,10 @@ public final class ActorSpawnPacket extends PacketReader {
     public final void read() {
         // Versions below 224 are treated as 239 and written back so apply() sees the same mask.
         // 239 has bits 1, 2, 4 and 8 set, so every optional field is read.
-        int i = this.version;
+        int i = this.opcode;
         if (i < 224) {
             i = 239;
-            this.version = 239;
+            this.opcode = 239;
         }
         this.entityId = readInt();
         if ((i & 1) != 0) {
@@ -63,18 +63,18 @@ public final class ActorSpawnPacket extends PacketReader {
         // with the command.
         byte b3 = (byte) (b & 3);
         boolean z = (b & 8) != 0;
-        int i = this.version;
+        int i = this.opcode;
         // fields that were not sent keep the entity's current values
         if ((i & 1) == 0) {
-            this.baseX = entry.def.typeId;
+            this.baseX = entry.info.typeId;
         }
         if ((i & 2) == 0) {
-            EntityInfo entityInfo = entry.def;
+            EntityInfo entityInfo = entry.info;
             this.baseY = entityInfo.groupId;
             this.baseZ = entityInfo.variant;
         }
         EntityInfo entityInfo2 = new EntityInfo(this.baseX, this.baseY, this.baseZ, z, this.offsetX, this.offsetY, this.actionCode, b3);
-        Renderer2 renderer2 = entry.events;
+        Renderer2 renderer2 = entry.renderer;
         // The list lock is held while adding, so any reader locking the same list sees whole
         // commands.
         synchronized (renderer2.pendingEvents) {

@@ -6,12 +6,12 @@ package app.game;
  */
 public final class AfterLoopAction extends Effect
 {
-    public AfterLoopAction(final BattleUnit unit) {
+    public AfterLoopAction(final Context4 unit) {
         super(unit);
     }
 
     @Override
-    public final Effect step() {
+    public final Effect second() {
         // Once step has built its chain, later steps only count up the turn counter and build
         // nothing more, until build resets the counter.
         if (this.unit.turnCounter > 0) {
@@ -19,7 +19,7 @@ public final class AfterLoopAction extends Effect
             return this;
         }
         // Each mask id matches the id of the sprites that follow it (511 here).
-        this.chain = BlendUtils.blendAll(AudioMixUtil.mixWithGain(LayerBuilder.create().open().then(fade(0, 0.4f)).close().open().then(moveEffect((byte)2, (short)1407, 2, 14, 500.0f, 0.9375f, this.unit)).then(moveEffect((byte)2, (short)1376, 2, 14, 1333.3334f, 0.0f, this.unit)).then(line(2, 0, 0.0f, 1120.0f)).then(line(2, 1, 800.0f, 480.0f)).then(glow(14, 3)).with(mask(511)), sprite(511, 0, 9, 8, 0.5f), 0.2f), sprite(511, 1, 9, 8, 0.5f)).then(pulse(0.4f)).close().open().close();
+        this.chain = MathUtils.blendAll(AudioMixUtil.mixWithGain(LayerBuilder.create().open().then(fade(0, 0.4f)).close().open().then(moveEffect((byte)2, (short)1407, 2, 14, 500.0f, 0.9375f, this.unit)).then(moveEffect((byte)2, (short)1376, 2, 14, 1333.3334f, 0.0f, this.unit)).then(line(2, 0, 0.0f, 1120.0f)).then(line(2, 1, 800.0f, 480.0f)).then(glow(14, 3)).with(mask(511)), sprite(511, 0, 9, 8, 0.5f), 0.2f), sprite(511, 1, 9, 8, 0.5f)).then(pulse(0.4f)).close().open().close();
         this.chain.attach(GameLoadTask.stage);
         GameLoadTask.addEffect(this.chain);
         // A positive counter makes the next step calls take the counting branch.

@@ -3,14 +3,14 @@ package app.game;
 /**
  * Builds a fixed layer graph for the given unit and installs it as the current graph.
  */
-public final class AltTableBuilder extends Scene3 {
+public final class AltTableBuilder extends Effect {
 
-    public AltTableBuilder(final BattleUnit asset) {
+    public AltTableBuilder(final Context4 asset) {
         super(asset);
     }
 
     @Override
-    public final Scene3 build() {
+    public final Effect build() {
         // Ramp 12288 rises from 0.0 to 0.75 at the start and falls back to 0.0 near the end. The
         // first group of 1466 bands steps by about 166.67, running from 1333.33 to 2166.67. The
         // last 1475 band is mixed in separately at gain 1.2, and the result is then normalized and

@@ -17,7 +17,7 @@ public final class AnimatedActor extends AcceptFilter {
 	public float[] keyFrames;
 	public byte[] frameCodes;
 	public boolean centered;
-	public Vec3 offset = new Vec3();
+	public Vector3 offset = new Vector3();
 	public Actor model;
 	public ArrayList attachedActors = null;
 
@@ -39,7 +39,7 @@ public final class AnimatedActor extends AcceptFilter {
 		float centering = centered ? 0.375f : 0;
 		// keyFrames[0] is x, keyFrames[1] is z and keyFrames[frame + 2] is each frame's height,
 		// all at quarter scale. For example, x 8 gives 2.0, or 2.375 when centered.
-		model.transform.cR(0.25f * keyFrames[0] + centering, 0.25f * keyFrames[frame + 2], 0.25f * keyFrames[1] + centering);
+		model.transform.setTranslation(0.25f * keyFrames[0] + centering, 0.25f * keyFrames[frame + 2], 0.25f * keyFrames[1] + centering);
 		model.speed = 100000000f;
 		model.setTimeSource(GameContext2.network.getTime(), null);
 		model.playFrom(frame, false);
@@ -51,8 +51,8 @@ public final class AnimatedActor extends AcceptFilter {
 
 		// Reads the current position back and scales it by 4 into keyframe units. The 0.25 at the
 		// end converts it back.
-		model.transform.iZ(offset);
-		offset.scale(4.0f);
+		model.transform.getTranslation(offset);
+		offset.scl(4.0f);
 
 		// Steps 10 times deltaTime toward the target height and clamps there, so it never
 		// overshoots. A deltaTime of 0.1 moves 1 unit.
@@ -88,9 +88,9 @@ public final class AnimatedActor extends AcceptFilter {
 			if (attachedActors != null) {
 				for (Iterator<ActiveEntry> iterator = attachedActors.iterator(); iterator.hasNext();) {
 					final ActiveEntry entry = iterator.next();
-					MovementController movement = entry.events;
-					movement.attachModel(null, false, Vec3.Zero);
-					EntityInfo info = entry.def;
+					Renderer2 movement = entry.renderer;
+					movement.attachModel(null, false, Vector3.Zero);
+					EntityInfo info = entry.info;
 					info.rotation = frameCodes[frame];
 					info.cached = null;
 				}
@@ -112,7 +112,7 @@ public final class AnimatedActor extends AcceptFilter {
 
 				for (Iterator<ActiveEntry> iterator = Game2.dataLoader.iterator(); iterator.hasNext();) {
 					ActiveEntry entry = iterator.next();
-					EntityInfo info = entry.def;
+					EntityInfo info = entry.info;
 					if (info.offsetX >= x1 && info.offsetX <= x2 && info.offsetY >= y1 && info.offsetY <= y2 && info.rotation == targetRotation) {
 						list.add(entry);
 					}
@@ -124,15 +124,15 @@ public final class AnimatedActor extends AcceptFilter {
 
 				for (Iterator<ActiveEntry> iterator = attachedActors.iterator(); iterator.hasNext();) {
 					ActiveEntry entry = iterator.next();
-					MovementController movement = entry.events;
-					movement.attachModel(model, true, Vec3.Zero);
+					Renderer2 movement = entry.renderer;
+					movement.attachModel(model, true, Vector3.Zero);
 				}
 
 				Game2.session.activeAnimated = this;
 			}
 		}
 
-		model.transform.Qn0(offset.scale(0.25f));
+		model.transform.setTranslation(offset.scl(0.25f));
 		model.refresh();
 	}
 
@@ -147,7 +147,7 @@ public final class AnimatedActor extends AcceptFilter {
 		offset.y = keyFrames[frame + 2];
 		offset.z = keyFrames[1];
 
-		offset.scale(0.25f);
+		offset.scl(0.25f);
 		if (centered) {
 			offset.x += 0.375f;
 			offset.z += 0.375f;
@@ -157,7 +157,7 @@ public final class AnimatedActor extends AcceptFilter {
 			model.play(this.frame, false, null);
 		}
 
-		model.transform.Qn0(offset);
+		model.transform.setTranslation(offset);
 
 		// A scrollOffset of 10000 keeps updateFrame's hold below 2.75 from ever applying again.
 		if (ownerRig != null && ownerRig.scrollOffset < 1f && variant == 5 && frame == 1) {

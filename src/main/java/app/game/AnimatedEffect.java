@@ -57,7 +57,7 @@ public final class AnimatedEffect extends Timeline2 {
             }
             // The sprite follows the camera body every event, offset by (-0.14, 0.45, 0), with a
             // fixed 0.025 scale.
-            sprite.setPositionFrom(new Vec3(camera.bodyPosition).addXyz(-0.14f, 0.45f, 0));
+            sprite.setPositionFrom(new Vector3(camera.bodyPosition).add(-0.14f, 0.45f, 0));
             sprite.setScale(0.025f);
             float timeStep = EngineContext.network.timeStep;
             sprite.update();

@@ -38,7 +38,7 @@ public final class AnimatedItemRenderer extends AbstractLayer {
             } else {
                 renderModel.computeSegment(RectActor.scratchC.set(0f, 1f, 0f), camera.up);
             }
-            elapsed += GameContext2.network.tickDelta;
+            elapsed += GameContext2.network.deltaTime;
             renderModel.setBounds(animation.getKeyFrame(elapsed), false);
             batch.render(renderModel, map);
             return;
@@ -70,7 +70,7 @@ public final class AnimatedItemRenderer extends AbstractLayer {
             animation = new Animation(frameDuration / 1000f, textures);
             animation.playMode = PlayMode.NORMAL;
         }
-        elapsed += GameContext2.network.tickDelta;
+        elapsed += GameContext2.network.deltaTime;
         renderModel.setBounds(animation.getKeyFrame(elapsed), false);
     }
 

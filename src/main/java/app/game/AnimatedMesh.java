@@ -26,8 +26,8 @@ public final class AnimatedMesh extends QuadSprite {
 		image.vertices = new float[7 * 4];
 
 		image.scene = animation;
-		image.scene.pe = PlayMode.LOOP;
-		TextureRegion firstFrame = (TextureRegion) image.scene.Xh(0);
+		image.scene.playMode = PlayMode.LOOP;
+		TextureRegion firstFrame = (TextureRegion) image.scene.getKeyFrame(0);
 		image.mesh.sprite = firstFrame;
 		image.updateUVs();
 		image.mesh.slot = GL20.GL_SRC_ALPHA;
@@ -178,7 +178,7 @@ public final class AnimatedMesh extends QuadSprite {
 		}
 		// With speed 2, frames advance twice as fast.
 		elapsed += GameContext2.network.deltaTime * speed;
-		TextureRegion region = (TextureRegion) scene.Xh(elapsed);
+		TextureRegion region = (TextureRegion) scene.getKeyFrame(elapsed);
 		mesh.sprite = region; // get current animation frame
 		updateUVs();
 	}
@@ -187,8 +187,8 @@ public final class AnimatedMesh extends QuadSprite {
 	public final Object clone() {
 		AnimatedMesh image = new AnimatedMesh();
 		image.vertices = new float[7 * 4];
-		QuadSprite.ORIGIN.UD(QuadSprite.ORIGIN);
-		image.position.UD(this.position);
+		QuadSprite.ORIGIN.set(QuadSprite.ORIGIN);
+		image.position.set(this.position);
 
 		// The clone shares the scene and the current frame, copies the position, and resets colour
 		// to white.

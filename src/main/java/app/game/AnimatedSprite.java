@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.Texture;
  * others, so at most one is set.
  */
 public final class AnimatedSprite {
-    public UiElement host;
+    public Widget host;
     public int offsetX = 0;
     public int offsetY = 0;
     public int frameWidth = 0;
@@ -26,7 +26,7 @@ public final class AnimatedSprite {
     public PixmapTexture[] sprites;
     public AnimFrame[] frames;
 
-    public AnimatedSprite(UiElement host) {
+    public AnimatedSprite(Widget host) {
         this.host = host;
     }
 
@@ -139,7 +139,7 @@ public final class AnimatedSprite {
      * An empty array or a null first element leaves no frames and keeps the old size. The array
      * itself must not be null. All setters return host for chaining.
      */
-    public UiElement setTextures(Texture... textures) {
+    public Widget setTextures(Texture... textures) {
         this.clearFrames();
         if (textures.length != 0 && textures[0] != null) {
             this.textures = textures;
@@ -155,7 +155,7 @@ public final class AnimatedSprite {
         }
     }
 
-    public UiElement setRegions(FrameRegion... regions) {
+    public Widget setRegions(FrameRegion... regions) {
         this.clearFrames();
         if (regions != null && regions.length != 0 && regions[0] != null) {
             this.regions = regions;
@@ -170,7 +170,7 @@ public final class AnimatedSprite {
         }
     }
 
-    public UiElement setSprites(PixmapTexture... sprites) {
+    public Widget setSprites(PixmapTexture... sprites) {
         this.clearFrames();
         if (sprites != null && sprites.length != 0 && sprites[0] != null) {
             this.sprites = sprites;
@@ -229,7 +229,7 @@ public final class AnimatedSprite {
             frame = 0;
         }
 
-        UiElement owner;
+        Widget owner;
         this.drawFrame(frame, (owner = this.host).positionX + this.offsetX, owner.positionY + this.offsetY);
     }
 
@@ -246,7 +246,7 @@ public final class AnimatedSprite {
         this.drawFrame(frame, centerX - (int) (this.frameWidth * this.scale) / 2, centerY - (int) (this.frameHeight * this.scale) / 2);
     }
 
-    public UiElement positionAt(int x, int y) {
+    public Widget positionAt(int x, int y) {
         this.offsetX = x;
         this.offsetY = y;
         return this.host;

@@ -13,7 +13,7 @@ public final class Animation {
      */
     public Animation(float frameDuration, ObjectList keyFrames) {
         this.frameDuration = frameDuration;
-        Object[] frames = (Object[]) ArrayUtil.newArray(keyFrames.array.getClass().getComponentType(), keyFrames.size);
+        Object[] frames = (Object[]) ArrayUtil.newArray(keyFrames.items.getClass().getComponentType(), keyFrames.size);
         int i = 0;
 
         for (int size = keyFrames.size; i < size; ++i) {

@@ -19,7 +19,7 @@ public final class AnimationData extends PacketReader {
 	}
 
 	@Override
-	public final void readBody() {
+	public final void read() {
 		int i;
 		dimensions = new int[2];
 		dimensions[0] = readInt();
@@ -73,7 +73,7 @@ public final class AnimationData extends PacketReader {
 	}
 
 	@Override
-	public final void dispatch() {
+	public final void apply() {
 		// The result is dropped without notice when there is no HUD or game panel.
 		HudManager hud = ((Controller4) getController()).session.hud;
 		if (hud != null && hud.gamePanel != null) {

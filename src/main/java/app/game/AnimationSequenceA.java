@@ -1,7 +1,7 @@
 package app.game;
 
 public final class AnimationSequenceA extends Effect {
-    public AnimationSequenceA(BattleUnit target) {
+    public AnimationSequenceA(Context4 target) {
         super(target);
     }
 

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class AnimationSequenceB extends Effect {
-    public AnimationSequenceB(BattleUnit target) {
+    public AnimationSequenceB(Context4 target) {
         super(target);
     }
 
@@ -10,8 +10,8 @@ public final class AnimationSequenceB extends Effect {
         // The step chain is mixed with frame 6 of asset 659 at gain 0.12, then overlaid with an
         // offset step. Asset 659 is loaded before any step uses it. Layer 14 is switched on first
         // and off after the fade.
-        chain = EffectOverlay.overlay(AudioMixUtil.mixWithGain(
-                EffectChain.create()
+        chain = NodeOps.combine(AudioMixUtil.mixWithGain(
+                LayerBuilder.create()
                         .next()
                         .add(delayStep(0, 0.3F))
                         .add(toggleStep(14, 1))

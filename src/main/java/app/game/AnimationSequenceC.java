@@ -1,7 +1,7 @@
 package app.game;
 
 public final class AnimationSequenceC extends Effect {
-    public AnimationSequenceC(BattleUnit target) {
+    public AnimationSequenceC(Context4 target) {
         super(target);
     }
 
@@ -10,7 +10,7 @@ public final class AnimationSequenceC extends Effect {
         // The base-template track is combined with an offset step. Layer 16 is switched on inside
         // the combined track and off right after the combine. Asset 266 is loaded before its
         // steps.
-        chain = EffectGroup.combine(
+        chain = NodeOps.combine(
                 TrackTemplates.baseTemplate(0.6F)
                         .add(frameStep((byte) 2, (short) 1437, 1, 14, 0.0F, 0.9375F, source))
                         .commit()

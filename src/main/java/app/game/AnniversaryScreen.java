@@ -1,9 +1,9 @@
 package app.game;
 
 public final class AnniversaryScreen extends Effect {
-   public final BattleUnit[] views;
+   public final Context4[] views;
 
-   public AnniversaryScreen(BattleUnit... views) {
+   public AnniversaryScreen(Context4... views) {
       // The first view drives the base effect, so at least one view is required; an empty array
       // throws here.
       super(views[0]);
@@ -11,13 +11,13 @@ public final class AnniversaryScreen extends Effect {
    }
 
    @Override
-   public final Effect buildSecondary() {
+   public final Effect build() {
       this.layers = LayerBuilder.create();
-      BattleUnit[] units = this.views;
+      Context4[] units = this.views;
       int count = units.length;
 
       for(int index = 0; index < count; ++index) {
-         BattleUnit unit = units[index];
+         Context4 unit = units[index];
          // Each unit gets its own parallel block that focuses it, shows layer 18, plays its cues,
          // hides layer 18 and waits 0.4.
          LayerBuilder sequence = this.layers.beginParallel().then(ActionFactory.of((frame, actor) -> this.focusUnit(unit))).beginSequence().then(super.visibilityAction(18, true)).end().beginSequence();
@@ -31,7 +31,7 @@ public final class AnniversaryScreen extends Effect {
    }
 
    @Override
-   public final boolean allowsRestart(boolean restart) {
+   public final boolean isLockedOut(boolean restart) {
       return false;
    }
 }

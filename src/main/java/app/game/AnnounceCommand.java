@@ -18,7 +18,7 @@ public final class AnnounceCommand extends Tile implements EntitySpawnCallback {
      * and a PartyJoinAction for the second unit is queued.
      */
     @Override
-    public final void spawnEntity(BattleUnit target, BattleUnit actionAppendTask,
+    public final void spawnEntity(Context4 target, Context4 actionAppendTask,
                                   boolean actionOnA, boolean actionOnZ, short actionIfZ,
                                   boolean actionIfY, Board board, Combatant combatant) {
         BattleAction action;

@@ -10,7 +10,7 @@ public final class AnnouncementNotice extends ReadLoopTask {
     }
 
     @Override
-    public final void readFlag() {
+    public final void read() {
         // Only a byte of exactly 1 marks the notice active; every other value reads as inactive.
         this.isActive = this.readByte() == 1;
     }
@@ -25,7 +25,7 @@ public final class AnnouncementNotice extends ReadLoopTask {
     }
 
     @Override
-    public final void onStop() {
+    public final void apply() {
         if (this.isActive) {
             GameSession2 owner;
             (owner = ((ZlibSession)this.session).owner).sendSystemMessage(Strings2.get(1516), MessageType2.SYSTEM_ANNOUNCEMENTS);

@@ -10,7 +10,7 @@ public final class AnnouncementPacket extends PacketReader {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         // The leading int is read only to advance to the text.
         this.readInt();
         this.text = this.readString();

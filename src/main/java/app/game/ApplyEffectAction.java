@@ -22,8 +22,8 @@ public final class ApplyEffectAction extends Tile implements EntitySpawnCallback
 	 * Nothing is said or queued unless the unit in the source slot exists and has not fainted.
 	 */
 	@Override
-	public final void spawnEntity(BattleUnit user,
-			BattleUnit target,
+	public final void spawnEntity(Context4 user,
+			Context4 target,
 			boolean chained,
 			boolean forced,
 			short moveId,
@@ -33,7 +33,7 @@ public final class ApplyEffectAction extends Tile implements EntitySpawnCallback
 	{
 		BattleState battle = board.battle;
 		GridPos source = this.source;
-		BattleUnit sourceUnit;
+		Context4 sourceUnit;
 		if((sourceUnit = battle.getSlot(source.row, source.col)) == null
 				|| sourceUnit.state.isFainted())
 		{
@@ -41,7 +41,7 @@ public final class ApplyEffectAction extends Tile implements EntitySpawnCallback
 		}
 
 		// mode is used as a column in the source row.
-		BattleUnit modeUnit = battle.getSlot(this.source.row, this.mode);
+		Context4 modeUnit = battle.getSlot(this.source.row, this.mode);
 		// In a GRID battle with mode 1, a sound plays and message 231 names only the source unit.
 		// Otherwise message 1137 names both units, and only when the mode slot holds a unit.
 		if(battle.ruleset == BattleType.GRID && this.mode == 1)

@@ -18,7 +18,7 @@ public final class ApplyRecord extends EventHandler2 {
    }
 
    @Override
-   public final void handle(final MovementController controller) {
+   public final void handle(final Renderer2 controller) {
       controller.performAction(this.target, this.enabled);
    }
 }

@@ -5,7 +5,7 @@ package app.game;
  */
 public final class ApplySettingsTask extends Task {
 
-	public final BattleUnit reference;
+	public final Context4 reference;
 
 	public final boolean reloadAnimation;
 
@@ -14,7 +14,7 @@ public final class ApplySettingsTask extends Task {
 	/**
 	 * Constructor method.
 	 */
-	public ApplySettingsTask(BattleUnit reference, boolean reloadAnimation, BattleState target) {
+	public ApplySettingsTask(Context4 reference, boolean reloadAnimation, BattleState target) {
 		this.reference = reference;
 		this.reloadAnimation = reloadAnimation;
 		this.target = target;

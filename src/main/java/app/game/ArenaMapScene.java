@@ -1,8 +1,8 @@
 package app.game;
 
-public final class ArenaMapScene extends Scene3
+public final class ArenaMapScene extends Effect
 {
-	public ArenaMapScene(BattleUnit unit)
+	public ArenaMapScene(Context4 unit)
 	{
 		super(unit);
 	}
@@ -11,9 +11,9 @@ public final class ArenaMapScene extends Scene3
 	 * Builds the layer tree and returns this scene, not a new one.
 	 */
 	@Override
-	public final Scene3 next()
+	public final Effect build()
 	{
-		LayerBuilder builder = ColorBlend.blend(WeightedBlend.blend(AudioMixUtil.mixWithGain(LayerBuilder.start()
+		LayerBuilder builder = MathUtils.blendAll(ColorBlend.blend(AudioMixUtil.mixWithGain(LayerBuilder.create()
 				.flatten()
 				.add(wind(1, 0.4F))
 				.add(fade(14, 1))

@@ -1,14 +1,14 @@
 package app.game;
 
-public final class ArenaScene extends Scene3
+public final class ArenaScene extends Effect
 {
 
-	public ArenaScene(BattleUnit unit)
+	public ArenaScene(Context4 unit)
 	{
 		super(unit);
 	}
 
-	public final Scene3 build()
+	public final Effect build()
 	{
 		LayerBuilder layer;
 		// The first block shows background 33 and fades layer 4 in. The second hides layers 0 and

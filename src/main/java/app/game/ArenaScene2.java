@@ -103,12 +103,12 @@ public final class ArenaScene2 extends SpriteLayer {
             if ((cell = this.cells[cellIndex]).pending == null && cell.lane != (lane = (byte)laneValue)) {
                 cell.pending = primary;
                 cell.lane = lane;
-                Vec3 target = cell.target;
+                Vector3 target = cell.target;
                 short[] point = cell.paths[lane];
                 // Tiles are a quarter unit wide, so this takes the tile centre. For example, point
                 // {7, 9, 3} gives (1.875, 7.5, 2.375), with y being level × 2.5.
                 target.set((float)point[0] * 0.25F + 0.125F, (float)point[2] * 2.5F, (float)point[1] * 0.25F + 0.125F);
-                Vec3 origin = Vec3.Zero;
+                Vector3 origin = Vector3.Zero;
                 primary.movementController.attachModel(cell, false, origin);
                 Game2.session.filter = new ChannelFilter(cell, cell.pending);
             }

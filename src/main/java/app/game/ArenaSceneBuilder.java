@@ -6,13 +6,13 @@ package app.game;
  */
 public final class ArenaSceneBuilder extends Effect {
 
-    public ArenaSceneBuilder(BattleUnit unit) {
+    public ArenaSceneBuilder(Context4 unit) {
         super(unit);
     }
 
     @Override
-    public final Effect buildScene() {
-        LayerBuilder layers = SceneMix.blendAll(
+    public final Effect build() {
+        LayerBuilder layers = MathUtils.blendAll(
                 ColorBlend.blend(
                     ColorBlend.blend(
                         AudioMixUtil.mixWithGain(

@@ -1,15 +1,15 @@
 package app.game;
 
-public final class ArenaScreenBuilder extends Scene3 {
-    public ArenaScreenBuilder( BattleUnit caster ) {
+public final class ArenaScreenBuilder extends Effect {
+    public ArenaScreenBuilder( Context4 caster ) {
         super(caster);
     }
 
     @Override
-    public final Scene3 buildLayout() {
+    public final Effect build() {
         // Steps are appended in chain order. toggle(14, 1) near the start pairs with toggle(14, 0)
         // before the closing volume step.
-        LayerBuilder built = TrackMerge.merge(AudioMixUtil.mixWithGain(LayerBuilder.begin().group().add(fade(0, 0.4F)).add(toggle(14, 1))
+        LayerBuilder built = NodeOps.combine(AudioMixUtil.mixWithGain(LayerBuilder.create().group().add(fade(0, 0.4F)).add(toggle(14, 1))
                 .add(pan(4, 268, 0.0F, 0.875F, 0.05F)).add(sprite((byte) 2, (short) 1497, 1, 14, 0.0F, 0.9375F, sheet))
                 .add(sprite((byte) 2, (short) 1376, 1, 14, 1666.6666F, 0.0F, sheet)).add(scroll(1, 0, 0.0F, 1600.0F))
                 .add(sprite((byte) 2, (short) 1418, 3, 14, 0.0F, 0.78125F, sheet))

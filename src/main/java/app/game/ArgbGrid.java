@@ -1,7 +1,8 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
 public final class ArgbGrid extends Bitmap {
-   public ArgbGrid(int[] argbData, int width, int height, PixelFormat format) {
+   public ArgbGrid(int[] argbData, int width, int height, Format format) {
       super(width, height, format);
 
       for(int y = 0; y < height; ++y) {

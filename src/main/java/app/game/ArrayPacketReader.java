@@ -16,7 +16,7 @@ public final class ArrayPacketReader extends PacketReader {
 
         // Each entry reads its index first, then the entry stored under loop position index.
         for(byte index = 0; index < count; ++index) {
-            this.table.put(index, this.readEntry(this.readIndex()));
+            this.table.put(index, this.readEntry(this.readUnsignedByte()));
         }
 
     }

@@ -26,7 +26,7 @@ public final class AssetRef {
     }
 
     public AssetRef(DataReader source, Class type, LoadContext loader) {
-        this.path = source.getPath().replace('\\', '/');
+        this.path = source.path().replace('\\', '/');
         this.source = source;
         this.type = type;
         this.loader = loader;

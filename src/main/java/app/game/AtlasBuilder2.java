@@ -1,5 +1,7 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.Texture;
 
 import java.nio.ByteBuffer;
@@ -8,7 +10,7 @@ public final class AtlasBuilder2
 {
 
     public static final Logger2 LOG = LoggerFactory.getLogger(AtlasBuilder2.class);
-    public final SpriteSet2[] parts;
+    public final CellSprites[] parts;
     public final int partCount;
     public PixmapPagePacker atlas;
 
@@ -21,12 +23,12 @@ public final class AtlasBuilder2
         AtlasPart p2 = createPart(offset2, rom, p1);
         // partCount marks where p2's sprites begin within parts.
         partCount = p1.size();
-        parts = new SpriteSet2[p1.size() + p2.size()];
+        parts = new CellSprites[p1.size() + p2.size()];
         // Pages are capped at 1024 pixels per side.
         atlas = new PixmapPagePacker(
                 Math.min(1024, Counters.counterA),
                 Math.min(1024, Counters.counterA),
-                PixelFormat.RGBA8888, 2, true, new PackingStrategy());
+                Format.RGBA8888, 2, true, new PackingStrategy());
         // p1's sprites come first, then p2's at offset p1.size(). For example, 10 and 4 sprites
         // fill indices 0-9 and 10-13.
         for (int i = 0; i < p1.size(); ++i) {
@@ -45,10 +47,10 @@ public final class AtlasBuilder2
 
     public final void loadTextures(ByteBuffer buffer, AtlasPart p1, AtlasPart p2)
     {
-        final TextureFilter2 filter = TextureFilter2.Nearest;
+        final TextureFilter filter = TextureFilter.Nearest;
 
         int highestPaletteId = -1;
-        for (SpriteSet2 set : parts) {
+        for (CellSprites set : parts) {
             if (set.id > highestPaletteId) {
                 highestPaletteId = set.id;
             }
@@ -63,9 +65,9 @@ public final class AtlasBuilder2
         IndexedIterator iterator = packer.pages.iterator();
         while (iterator.hasNext()) {
             PackerPage page = (PackerPage) iterator.next();
-            PixelImage image = page.image;
+            Bitmap image = page.image;
             // Mipmaps are off, and nearest filtering samples single texels without blending.
-            Texture texture = new Texture(new ImageTextureData(image, image.getPixelFormat(), mipMaps, true, false));
+            Texture texture = new Texture(new ImageTextureData(image, image.getFormat(), mipMaps, true, false));
             page.texture = texture;
             texture.setFilter(filter, filter);
         }

@@ -20,7 +20,7 @@ public final class AtlasLoader extends AsyncAssetLoader {
         final NamedTarget namedTarget = (NamedTarget) parameter;
 
         final StringBuilder sb = new StringBuilder();
-        String path2 = fileHandle.file.getPath().replace('\\', '/');
+        String path2 = fileHandle.file().getPath().replace('\\', '/');
 
         final int lastIn = path2.lastIndexOf('.');
 
@@ -82,7 +82,7 @@ public final class AtlasLoader extends AsyncAssetLoader {
 
         } else {
             final StringBuilder sb = new StringBuilder();
-            String path2 = file.file.getPath().replace('\\', '/');
+            String path2 = file.file().getPath().replace('\\', '/');
 
             final int lastIn = path2.lastIndexOf('.');
 

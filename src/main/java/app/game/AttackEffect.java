@@ -23,7 +23,7 @@ public final class AttackEffect extends TileBehavior {
    * a merge.
    */
   @Override
-  public final boolean canMerge(BoardPiece piece, BoardPiece other, Unit unit, byte mode) {
+  public final boolean canMerge(BoardPiece piece, BoardPiece other, ActiveEntry unit, byte mode) {
     // Level is 75 by default, 0 when locked and 35 when hidden. The locked check runs first.
     int level = 75;
 
@@ -38,13 +38,13 @@ public final class AttackEffect extends TileBehavior {
 
     // Side 1 gives an offset of 150 and side 0 gives -300. Fast mode adds 500, so side 0 in fast
     // mode gives 200.
-    if ((side = unit.def.side) == 1) {
+    if ((side = unit.info.side) == 1) {
       offset = 150;
     } else if (side == 0) {
       offset = -300;
     }
 
-    if (unit.events.fastMode) {
+    if (unit.renderer.fastMode) {
       offset += 500;
     }
 
@@ -63,7 +63,7 @@ public final class AttackEffect extends TileBehavior {
 
     if (unit.isVisible() && !Game2.nullLogger.isPaused()) {
       AnimatedItemRenderer u = new AnimatedItemRenderer(type, offset, level, n);
-      u.frameDuration = unit.def.side == 0 ? 50 : 75;
+      u.frameDuration = unit.info.side == 0 ? 50 : 75;
 
       piece.addEffect(u);
 
@@ -76,7 +76,7 @@ public final class AttackEffect extends TileBehavior {
   }
 
   @Override
-  public final void onFxTick(BoardPiece piece, Unit unit, Renderer renderer, PlaceholderHandler pH,
+  public final void onFxTick(BoardPiece piece, ActiveEntry unit, Renderer renderer, PlaceholderHandler pH,
       Camera3D camera, float x, float y, float z) {
     // Uses the same bonus rule as canMerge. Type 3 with priority 87 draws nothing.
     if (!piece.pruneEffects() && unit.isVisible()) {
@@ -114,8 +114,8 @@ public final class AttackEffect extends TileBehavior {
         this.model.setPositionXyz(x, y - 0.065F, z + 0.025F);
 
         RectActor rect = this.model;
-        Vec3 up = camera.up;
-        Vec3 scratch = RectActor.scratchC;
+        Vector3 up = camera.up;
+        Vector3 scratch = RectActor.scratchC;
         scratch.set(0.0F, 1.0F, 0.0F);
         rect.computeSegment(scratch, up);
       }

@@ -3,13 +3,13 @@ package app.game;
 public final class AttackEffectSetup extends Effect
 {
 
-   public AttackEffectSetup(final BattleUnit unit)
+   public AttackEffectSetup(final Context4 unit)
    {
       super(unit);
    }
 
    @Override
-   public Effect buildEffect()
+   public Effect build()
    {
       // The whole layer tree is built in one expression. The trailing beginGroup().endGroup() adds
       // an empty final group.

@@ -1,17 +1,17 @@
 package app.game;
 
-public final class AttackLayout extends Scene3 {
-   public AttackLayout(BattleUnit unit) {
+public final class AttackLayout extends Effect {
+   public AttackLayout(Context4 unit) {
       super(unit);
    }
 
    @Override
-   public final Scene3 build() {
+   public final Effect build() {
 	LayerBuilder root;
       // Each mixWithGain and ColorBlend.blend call wraps the chain built so far and adds one extra
       // node. Moving an add across one of those calls changes which layers the wrapper covers. The
       // three 1421 sprites start 166.67 apart: at 166.67, 333.33 and 500.
-      LayerBuilder builder = root = BlendUtils.blendAll(ColorBlend.blend(ColorBlend.blend(ColorBlend.blend(AudioMixUtil.mixWithGain(LayerBuilder.newBuilder().begin()
+      LayerBuilder builder = root = MathUtils.blendAll(ColorBlend.blend(ColorBlend.blend(ColorBlend.blend(AudioMixUtil.mixWithGain(LayerBuilder.create().begin()
             .add(this.tileLayer(18, 1))
             .add(this.sprite((byte)2, (short)1421, 1, 14, 166.66667F, 0.78125F, this.resource))
             .add(this.sprite((byte)2, (short)1421, 1, 14, 333.33334F, 0.78125F, this.resource))

@@ -16,10 +16,10 @@ public final class AttackMessageEffect extends PoolableTile implements EntitySpa
 	}
 
 	@Override
-	public void spawnEntity(BattleUnit op, BattleUnit other, boolean j, boolean compareLessThan, short dis, boolean andInventory, Board b7m, Combatant va) {
+	public void spawnEntity(Context4 op, Context4 other, boolean j, boolean compareLessThan, short dis, boolean andInventory, Board b7m, Combatant va) {
 		
 		final short itm = itemId;
-		final BattleUnit unit = op;
+		final Context4 unit = op;
 		
 		// Item -1 shows message 5006, naming op twice and then other.
 		if (itm == -1) {
@@ -55,7 +55,7 @@ public final class AttackMessageEffect extends PoolableTile implements EntitySpa
 				MapView t = Game2.nullLogger.mapView;
 				if (t != null) {
 
-					BattleUnit u = Game2.assetCache.findUnit(other.getBattleTurn());
+					Context4 u = Game2.assetCache.findUnit(other.getBattleTurn());
 					if (u != null) {
 						u.setFrameDelay((short)0);
 						t.units.viewOf(u).refresh();

@@ -22,7 +22,7 @@ public final class AttributeMessage extends Tile implements EntitySpawnCallback
 	}
 	
 	@Override
-	public final void spawnEntity(BattleUnit caster, BattleUnit recipient, boolean hit, boolean critical, short damage, boolean counts, Board manager,
+	public final void spawnEntity(Context4 caster, Context4 recipient, boolean hit, boolean critical, short damage, boolean counts, Board manager,
 			Combatant managedScripts)
 	{
 		Item item = ItemRegistry.INSTANCE.getOrCreate(this.effectId);

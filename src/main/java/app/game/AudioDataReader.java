@@ -1,5 +1,6 @@
 package app.game;
 
+import javazoom.jl.decoder.Bitstream;
 import java.io.ByteArrayOutputStream;
 
 public final class AudioDataReader extends SoundSource {
@@ -8,7 +9,7 @@ public final class AudioDataReader extends SoundSource {
       // With audio disabled nothing is decoded and no buffer is uploaded.
       if (!config.disabled) {
          ByteArrayOutputStream output = new ByteArrayOutputStream(4096);
-         Context stream = new Context(source.open());
+         Bitstream stream = new Bitstream(source.read());
          StreamProcessor processor = new StreamProcessor();
          ByteRingBuffer buffer = null;
          int sampleRate = -1;

@@ -1,11 +1,11 @@
 package app.game;
 
 /**
- * When run, disables Console.INSTANCE.
+ * When run, disables Console.instance.
  */
 public final class AudioDisableTask implements Runnable {
    @Override
    public final void run() {
-      Console.INSTANCE.setEnabled(false);
+      Console.instance.setEnabled(false);
    }
 }

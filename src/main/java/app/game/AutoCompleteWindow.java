@@ -130,7 +130,7 @@ public final class AutoCompleteWindow extends InfoWindow {
     @Override
     public final boolean handleKey(InputEvent qe) {
         // Event kinds that are not solid skip all completion handling.
-        if (!TypeFlags.isSolidType(qe.kind)) {
+        if (!TypeFlags.isSolidType(qe.type)) {
             return super.handleKey(qe);
         }
         // While the popup is visible, keys are consumed unless a case below returns false.
@@ -174,7 +174,7 @@ public final class AutoCompleteWindow extends InfoWindow {
                     default: {
                         // Only kind 9 with a non-null character counts as typed. Other keys except
                         // 67 are swallowed.
-                        final boolean typed = qe.kind == 9 && qe.character != '\0';
+                        final boolean typed = qe.type == 9 && qe.character != '\0';
                         if (!typed && qe.keyCode != 67) {
                             return true;
                         }

@@ -16,7 +16,7 @@ public abstract class AutoRegistered extends BaseEffectActor {
 		this.autoRegister = autoRegister;
 		// With autoRegister set, the actor joins the console as soon as it is built.
 		if (autoRegister) {
-			Console.getInstance().register(this);
+			Console.instance.register(this);
 		}
 	}
 

@@ -3,7 +3,7 @@ package app.game;
 public final class AutoScrollState extends RenderStage {
    
    public final BoardPiece world;
-   public final Unit player;
+   public final ActiveEntry player;
    public final boolean mirrored;
    public final boolean forward;
    public final long startTime;
@@ -36,7 +36,7 @@ public final class AutoScrollState extends RenderStage {
       {{ 668, 669 }, { 676, 677 }, { 684, 685 }}
    };
    
-   public AutoScrollState(BoardPiece world, Unit player, boolean mirrored, boolean forward) {
+   public AutoScrollState(BoardPiece world, ActiveEntry player, boolean mirrored, boolean forward) {
       this.startTime = FrameClock.getFrameTime();
       this.world = world;
       this.player = player;
@@ -99,7 +99,7 @@ public final class AutoScrollState extends RenderStage {
                     Game2.session.setBusy(false);
                 }
             } else {
-                player.events.play(Direction.walk_right, false);
+                player.renderer.play(Direction.walk_right, false);
             }
          }
          return true;
@@ -120,7 +120,7 @@ public final class AutoScrollState extends RenderStage {
          int z = (int)(time / 80L);
          if(forward) {
             // Set on every forward call, not only the first.
-            player.def.mode = 3;
+            player.info.mode = 3;
             x = x - 20;
             z = z - 12;
             if(mirrored) { z *= -1; }

@@ -31,7 +31,7 @@ public final class AvatarRenderer2 extends ActorRenderer {
          this.drawGlow(255, batch);
       }
 
-      Vec3 position = this.baseTransform;
+      Vector3 position = this.baseTransform;
       int baseX = (int)position.x;
       int baseY = (int)position.y;
       GameRenderer renderer = Game2.renderer;
@@ -44,7 +44,7 @@ public final class AvatarRenderer2 extends ActorRenderer {
       Facing facing;
       // Standing poses use a shifted frame set: +27 when movable or invulnerable, else +18 when
       // locked. For example, frame 2 becomes 29 or 20.
-      if ((facing = entity.events.facing) != Facing.SEATED && facing != Facing.RESTING) {
+      if ((facing = entity.renderer.facing) != Facing.SEATED && facing != Facing.RESTING) {
          if (!entity.isMovable() && !entity.isInvulnerable()) {
             if (entity.isLocked()) {
                bodyFrame = (byte)(bodyFrame + 18);
@@ -56,7 +56,7 @@ public final class AvatarRenderer2 extends ActorRenderer {
          // Seated or resting keeps the frame and only nudges x: 2 units by direction, plus 8 when
          // locked and immovable.
          byte direction;
-         if ((direction = entity.def.direction) == 3) {
+         if ((direction = entity.info.direction) == 3) {
             x += 2.0F;
          } else if (direction == 2) {
             x -= 2.0F;
@@ -72,14 +72,14 @@ public final class AvatarRenderer2 extends ActorRenderer {
       boolean backInFront;
       // Back and bike items move in front of the body only when direction is 1 and the slot
       // accepts the item.
-      if (entity.def.direction == 1 && BodySlot.BACK.accepts(backItem)) {
+      if (entity.info.direction == 1 && BodySlot.BACK.accepts(backItem)) {
          backInFront = true;
       } else {
          backInFront = false;
       }
 
       boolean bikeInFront;
-      if (entity.def.direction == 1 && BodySlot.BIKE.accepts(bikeItem)) {
+      if (entity.info.direction == 1 && BodySlot.BIKE.accepts(bikeItem)) {
          bikeInFront = true;
       } else {
          bikeInFront = false;

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class BackdropEffectBuilder extends Effect {
-    public BackdropEffectBuilder(BattleUnit owner) {
+    public BackdropEffectBuilder(Context4 owner) {
         super(owner);
     }
 
@@ -9,7 +9,7 @@ public final class BackdropEffectBuilder extends Effect {
     public final Effect build() {
         // The id 1873 burst repeats at 0 and 500. The id 1376 burst has a last argument of 0.0 and
         // starts at 1166.67. The third spray goes to combine, not add.
-        Layer outer = NodeOps.combine(Layer.create().begin()
+        LayerBuilder outer = NodeOps.combine(LayerBuilder.create().begin()
             .add(this.sweep(0, 0.4F)).end()
             .begin()
             .add(this.burst((byte) 2, (short) 1873, 1, 14, 0.0F, 0.78125F, this.resource))

@@ -5,7 +5,7 @@ package app.game;
  * spawn and placement, then a 0.4 delay; the second plays the same tween with its two values
  * swapped.
  */
-public final class BackgroundLayer extends Scene3 {
+public final class BackgroundLayer extends Effect {
 
     private static final int CX = 4;
     private static final int CY = 0;
@@ -15,10 +15,10 @@ public final class BackgroundLayer extends Scene3 {
     }
 
     @Override
-    public final Scene3 build() {
-        LayerBuilder top = LayerLinker.link(
-                LayerMerger.merge(
-                        LayerMerger.merge(
+    public final Effect build() {
+        LayerBuilder top = NodeOps.combine(
+                NodeOps.combine(
+                        NodeOps.combine(
                                 LayerBuilder.create().beginGroup().add(step(0, 0.4f)),
                                 tween(CX, CY, 0.0f, 0.75f, 0.075f))
                                 .addEvent(eventFor(411))

@@ -23,8 +23,8 @@ public abstract class BackwardBitIterator {
     */
    public final boolean hasNext() {
       ExpandingByteMap map;
-      if(this.expectedModCount == (map = this.bits).modCount) {
-         byte[] states = map.states;
+      if(this.expectedModCount == (map = this.bits).size) {
+         byte[] states = map.buffer;
 
          int index=this.cursor;
          do {
@@ -37,19 +37,19 @@ public abstract class BackwardBitIterator {
    }
 
    /**
-    * Removes the slot at the cursor. The removing flag is reset in finally even if markUsed
+    * Removes the slot at the cursor. The hashUsed flag, which holds off compaction, is reset in finally even if markUsed
     * throws.
     */
    public void remove() {
       ExpandingByteMap map;
-      if(this.expectedModCount == (map = this.bits).modCount) {
+      if(this.expectedModCount == (map = this.bits).size) {
          try {
-            map.removing = true;
+            map.hashUsed = true;
             ExpandingByteMap target = this.bits;
             int index = this.cursor;
             target.markUsed(index);
          } finally {
-            this.bits.removing = false;
+            this.bits.hashUsed = false;
          }
 
          // The next call passes the check only if the map's modCount also dropped by exactly one.
@@ -61,9 +61,9 @@ public abstract class BackwardBitIterator {
 
    public final void previous() {
       ExpandingByteMap map;
-      if(this.expectedModCount == (map = this.bits).modCount) {
+      if(this.expectedModCount == (map = this.bits).size) {
          int index;
-         byte[] states = map.states;
+         byte[] states = map.buffer;
          
          index=this.cursor;
          do {

@@ -1,15 +1,15 @@
 package app.game;
 
-public final class BarrageScreenBuilder extends Scene3 {
-    public BarrageScreenBuilder( BattleUnit caster ) {
+public final class BarrageScreenBuilder extends Effect {
+    public BarrageScreenBuilder( Context4 caster ) {
         super(caster);
     }
 
     @Override
-    public final Scene3 buildLayout() {
+    public final Effect build() {
         // bounce(18, true) at the start pairs with bounce(18, false) near the end, and toggle(16,
         // 1) pairs with toggle(16, 0). The inner blend runs at 1.8 and the outer at 1.92.
-        LayerBuilder built = TrackMerge.merge(ColorBlend.blend(AudioMixUtil.mixWithGain(LayerBuilder.begin().group().add(fade(0, 0.4F)).with(bounce(18, true)).end().group().with(clip(238))
+        LayerBuilder built = NodeOps.combine(ColorBlend.blend(AudioMixUtil.mixWithGain(LayerBuilder.create().group().add(fade(0, 0.4F)).with(bounce(18, true)).end().group().with(clip(238))
                 .add(sprite((byte) 2, (short) 1718, 1, 14, 0.0F, 0.8984375F, sheet))
                 .add(sprite((byte) 2, (short) 1415, 1, 16, 1166.6666F, 0.78125F, sheet))
                 .add(sprite((byte) 2, (short) 1415, 2, 16, 1416.6666F, 0.78125F, sheet))

@@ -31,7 +31,7 @@ public abstract class BaseEffectActor extends Actor2
 
         // The fader is created only on the first start; later starts reuse it.
         if (this.fader == null) {
-            final ColorFader created = new ColorFader(new AnimationBinding(this.source, Actor2.defaultStyle), Color.WHITE);
+            final ColorFader created = new ColorFader(new AnimationBinding(this.source, Actor2.defaultStyle), Frame.WHITE);
             this.fader = created;
             this.setVisible(false);
             // If the actor is hidden after setVisible(false), the new fader is set straight to
@@ -72,12 +72,12 @@ public abstract class BaseEffectActor extends Actor2
     {
         // Only a key-down with keyCode 111 on a solid-type event fires the button's listeners and
         // consumes the event. Without a button, the event goes to super.
-        if (TypeFlags.isSolidType(e.kind) && e.isKeyDown() && e.keyCode == 111)
+        if (TypeFlags.isSolidType(e.type) && e.isKeyDown() && e.keyCode == 111)
         {
             final Button b = this.button;
             if (b != null)
             {
-                ListenerArrays.runAll(b.listeners.items);
+                ListenerArrays.runAll(b.model.items);
                 return true;
             }
         }

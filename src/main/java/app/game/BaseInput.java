@@ -64,14 +64,14 @@ public abstract class BaseInput extends Widget implements Tagged2 {
             return;
         }
         this.disposed = true;
-        // handle -1 means the input was never registered in mapData.effects or on Console.root.
+        // handle -1 means the input was never registered in mapData.effects or on Console.instance.
         if (this.handle != -1) {
             final ChunkStore mapData = Game2.mapData;
             final int handle = this.handle;
             if (mapData.effects.contains(handle)) {
                 mapData.effects.remove(handle);
             }
-            Console.root.removeComponent(this);
+            Console.instance.removeComponent(this);
         }
         if (this.parent != null) {
             this.parent.removeComponent(this);

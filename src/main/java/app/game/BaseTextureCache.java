@@ -43,7 +43,7 @@ public abstract class BaseTextureCache
       // The flag is set before any texture is released.
       this.disposed = true;
 
-      MapValueIterator values = this.textures.values();
+      PooledIterator values = this.textures.values();
       while (values.hasNext())
       {
          ((Texture) values.next()).dispose();
@@ -52,7 +52,7 @@ public abstract class BaseTextureCache
       // sharedTextures starts null, so it is walked only when assigned.
       if (this.sharedTextures != null)
       {
-         ObjectListIterator iterator = this.sharedTextures.iterator();
+         EntryIterator3 iterator = this.sharedTextures.iterator();
          while (iterator.hasNext())
          {
             ((Texture) iterator.next()).dispose();

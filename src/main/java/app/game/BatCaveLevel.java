@@ -1,6 +1,6 @@
 package app.game;
 
-public final class BatCaveLevel extends Scene3 {
+public final class BatCaveLevel extends Effect {
 
     public BatCaveLevel(Context4 ctx) {
         super(ctx);
@@ -10,7 +10,7 @@ public final class BatCaveLevel extends Scene3 {
      * Zone template builder.
      */
     @Override
-    public Scene3 build() {
+    public Effect build() {
        
     	// The two 1650 sounds start together at 1500 on slots 1 and 2.
     	LayerBuilder tree = LayerBuilder.create()
@@ -31,7 +31,7 @@ public final class BatCaveLevel extends Scene3 {
     }
 	
 	@Override
-	public boolean allowsSpawn(boolean b) {
+	public boolean isLockedOut(boolean b) {
 		return false;
 	}
 }

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class BattleAnimation extends Effect {
-	public BattleAnimation(BattleUnit owner) {
+	public BattleAnimation(Context4 owner) {
 		super(owner);
 	}
 
@@ -10,7 +10,7 @@ public final class BattleAnimation extends Effect {
 		// Sound offsets are in milliseconds, e.g. (2f+1/6f)*1000 ≈ 2166.7. The three 1475 cues sit
 		// 250 ms apart, at about 2333, 2583 and 2833, and their last argument roughly halves each
 		// time. The second group starts at 2.44 seconds.
-		LayerBuilder layers = StepLinks.attach(StepBlends.addBlend(StepDelays.addDelayed(LayerBuilder.create()
+		LayerBuilder layers = NodeOps.combine(ColorBlend.blend(AudioMixUtil.mixWithGain(LayerBuilder.create()
 			.group().add(fade(0,0.4f)).add(setLayerVisible(14,1)).add(playSound((byte)2,(short)1497,1,14,0f,0.8984375f,soundSource))
 										.add(playSound((byte)2,(short)1505,1,14,(2f+1/6f)*1000,0.8984375f,soundSource))
 										.add(cameraMove(1,0,0f,2000f))
@@ -21,12 +21,12 @@ public final class BattleAnimation extends Effect {
 							.then(a0Off(527)).add(emitter(527,0,9,8,0.5f))
 										   .add(emitter(527,3,9,8,0.5f))
 										   .add(emitter(527,4,9,8,0.5f)), emitter(527,5,9,8,0.5f), 2.2f).add(fade(1,0.4f))
-							.add(colorFade(14,1.25f,0f,0.75f, MathUtil2.toGdxColor(Short.MAX_VALUE)))
+							.add(colorFade(14,1.25f,0f,0.75f, Config.toGdxColor(Short.MAX_VALUE)))
 							.then(selectTarget(1)).then(showSprite(2,true)), alphaRamp(4,0,0f,0.875f,1f/40f), 2.32f)
 						.then(showSprite(0,false)).then(showSprite(1,false)).end().end()
 					.next()
 				.at(2.44f)
-				.group().add(alphaRamp(3,0,0.875f,0,1f/40f)).add(colorFade(14,0.5f,0.75f,0f,MathUtil2.toGdxColor(Short.MAX_VALUE)))
+				.group().add(alphaRamp(3,0,0.875f,0,1f/40f)).add(colorFade(14,0.5f,0.75f,0f,Config.toGdxColor(Short.MAX_VALUE)))
 					  .add(wobble(2,0,4,0.016f))
 					  .add(emitter(527,1,11,8,0.5f))
 					  .add(emitter(527,2,11,8,0.5f))

@@ -5,7 +5,7 @@ package app.game;
  * unit is only passed to playAnimation.
  */
 public final class BattleBackdrop extends Effect {
-    public BattleBackdrop(BattleUnit unit) {
+    public BattleBackdrop(Context4 unit) {
         super(unit);
     }
 
@@ -22,9 +22,9 @@ public final class BattleBackdrop extends Effect {
         // start 250 apart (1000, 1250, 1500), while their sixth argument drops from 127/128 to
         // 25/64 to 5/64.
         LayerBuilder layers =
-                SequenceOps.appendLast(
+                NodeOps.combine(
                         NodeOps.combine(
-                                BlendOps.blendAll(
+                                MathUtils.blendAll(
                                         AudioMixUtil.mixWithGain(
                                                 NodeOps.combine(
                                                         LayerBuilder.create()

@@ -50,7 +50,7 @@ public final class BattleCommand extends CommandHandler
         }
         final BattleState assetCache = Game2.assetCache;
         // The slot is looked up before the subcommand is checked, so every subcommand resolves it.
-        final BattleUnit slot = assetCache.getSlot(teamId, slotId);
+        final Context4 slot = assetCache.getSlot(teamId, slotId);
         final AnimatedSprite3 animation = slot.animation;
         final boolean isOpponent = assetCache.getOpponentSide() == BattleState.invert(teamId);
         if (array[1].equals("setsprite")) {

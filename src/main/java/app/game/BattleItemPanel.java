@@ -4,13 +4,13 @@ package app.game;
  * Grid of six item buttons in two columns plus a return button, with keyboard navigation over the
  * buttons.
  */
-public final class BattleItemPanel extends Container implements Focusable {
+public final class BattleItemPanel extends Panel implements Focusable {
    public final InventoryScreen screenInfo;
    public final SortedItem session;
    public Button[] slots = new Button[0];
    public int columns = 0;
    public int selectedIndex;
-   public Container slotPanel;
+   public Panel slotPanel;
    public ResizableWidget returnButton;
    public WidgetBase[] itemButtons;
 
@@ -18,7 +18,7 @@ public final class BattleItemPanel extends Container implements Focusable {
       this.screenInfo = screen;
       this.session = item;
       super.setStyle("tm-target-inner-panel");
-      this.slotPanel = new Container();
+      this.slotPanel = new Panel();
       this.itemButtons = new WidgetBase[6];
 
       // Button i shows inventory slot i; an empty slot gives a disabled button with no icon or
@@ -48,10 +48,10 @@ public final class BattleItemPanel extends Container implements Focusable {
             // afford that count; otherwise it is disabled with the other tooltip.
             if (!slotItem.isLocked() && item.getKey().getCount() > 0
                && slotItem.getIcon().canAfford(Requirements.ITEM, item.getKey().getCount())) {
-               this.itemButtons[index].setTooltip(Strings.getString(78));
+               this.itemButtons[index].setTooltip(Strings2.getString(78));
                this.itemButtons[index].setEnabled(true);
             } else {
-               this.itemButtons[index].setTooltip(Strings.getString(79));
+               this.itemButtons[index].setTooltip(Strings2.getString(79));
                this.itemButtons[index].setEnabled(false);
             }
          }
@@ -74,7 +74,7 @@ public final class BattleItemPanel extends Container implements Focusable {
          new Group[]{this.slotPanel.newGroup().addWidgets(new Widget[]{this.itemButtons[0], this.itemButtons[2], this.itemButtons[4]}),
             this.slotPanel.newGroup().addWidgets(new Widget[]{this.itemButtons[1], this.itemButtons[3], this.itemButtons[5]})}));
       this.addChild(this.slotPanel);
-      (this.returnButton = new ResizableWidget(Strings.getString(53), 96, 30)).setStyle("battle-button-return");
+      (this.returnButton = new ResizableWidget(Strings2.getString(53), 96, 30)).setStyle("battle-button-return");
       this.returnButton.setListener(new RefreshTask(screen));
       this.addChild(this.returnButton);
       this.setSlots(this.itemButtons, 2);
@@ -92,13 +92,13 @@ public final class BattleItemPanel extends Container implements Focusable {
    @Override
    public final boolean onKeyEvent(InputEvent event) {
       if ((TypeFlags.isSolidType(event.type)) && event.isPressed()) {
-         if (KeyBindings.matches(event.keyCode, KeyBindings.CONFIRM)) {
+         if (KeyBindings.matches(event.keyCode, KeyBindings.keyA)) {
             // CONFIRM runs the selected button's actions only when it is enabled.
             if (this.slots[this.selectedIndex].enabled) {
-               ListenerArrays.runAll(this.slots[this.selectedIndex].handler.actions);
+               ListenerArrays.runAll(this.slots[this.selectedIndex].model.actions);
             }
          } else {
-            if (this.returnButton != null && KeyBindings.matches(event.keyCode, KeyBindings.CANCEL)) {
+            if (this.returnButton != null && KeyBindings.matches(event.keyCode, KeyBindings.keyB)) {
                ListenerArrays.runAll(this.returnButton.handler.actions);
             }
 
@@ -112,13 +112,13 @@ public final class BattleItemPanel extends Container implements Focusable {
                if ((this.selectedIndex + 1) % this.columns != 1) {
                   this.selectedIndex--;
                }
-            } else if (KeyBindings.matches(event.keyCode, KeyBindings.UP)) {
+            } else if (KeyBindings.matches(event.keyCode, KeyBindings.keyUp)) {
                // Moving up or down keeps the index inside 0..slots.length-1; at the top or bottom
                // row it stays put.
                if (this.selectedIndex - this.columns >= 0) {
                   this.selectedIndex -= this.columns;
                }
-            } else if (KeyBindings.matches(event.keyCode, KeyBindings.DOWN) && this.selectedIndex + this.columns < this.slots.length) {
+            } else if (KeyBindings.matches(event.keyCode, KeyBindings.keyDown) && this.selectedIndex + this.columns < this.slots.length) {
                this.selectedIndex += this.columns;
             }
 

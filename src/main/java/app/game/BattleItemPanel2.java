@@ -201,35 +201,35 @@ public final class BattleItemPanel2 extends Panel implements PacketHandler {
 			return;
 		}
 		int idx;
-		if (KeyBindings.matches(event.key, KeyBindings.PREV_TAB)) {
+		if (KeyBindings.matches(event.keyCode, KeyBindings.PREV_TAB)) {
 			var b = prevButton;
 			// Key presses run the listeners only when the button is enabled, so at either end of
 			// BATTLE_ORDER they match a click and change nothing.
 			if (b.enabled) {
-				ListenerArrays.runAll(b.action.listeners);
+				ListenerArrays.runAll(b.model.listeners);
 			}
-		} else if (KeyBindings.matches(event.key, KeyBindings.NEXT_TAB)) {
+		} else if (KeyBindings.matches(event.keyCode, KeyBindings.NEXT_TAB)) {
 
 			var b = nextButton;
 			if (b.enabled) {
-				ListenerArrays.runAll(b.action.listeners);
+				ListenerArrays.runAll(b.model.listeners);
 			}
-		} else if (KeyBindings.matches(event.key, KeyBindings.UP)) {
+		} else if (KeyBindings.matches(event.keyCode, KeyBindings.keyUp)) {
 			// Up and down stop at the ends of the list rather than wrapping.
 			if ((idx = selectedIndex) > 0) {
 				selectedIndex = idx - 1;
 			}
 			refreshSelection();
-		} else if (KeyBindings.matches(event.key, KeyBindings.DOWN)) {
+		} else if (KeyBindings.matches(event.keyCode, KeyBindings.keyDown)) {
 			if ((idx = selectedIndex + 1) < entries.length) {
 				selectedIndex = idx;
 			}
 			refreshSelection();
-		} else if (KeyBindings.matches(event.key, KeyBindings.CONFIRM)) {
+		} else if (KeyBindings.matches(event.keyCode, KeyBindings.keyA)) {
 			// The selected entry's own action runs only when there is no confirm button.
 			Button confirm = confirmButton;
 			if (confirm != null) {
-				ListenerArrays.runAll(confirm.action.listeners);
+				ListenerArrays.runAll(confirm.model.listeners);
 				return;
 			}
 			idx = selectedIndex;
@@ -418,7 +418,7 @@ public final class BattleItemPanel2 extends Panel implements PacketHandler {
 			Item itemValue = ItemRegistry.INSTANCE.getOrCreate(itemId);
 			// The callback calls postItemUse, which checks session.settings.ready again when the
 			// user confirms.
-			Console.INSTANCE.show(new ConfirmDialog(Strings2.format(1435, Strings2.getString(itemValue.nameIndex)), () -> postItemUse(registeredItem, slotIndex, itId), this));
+			Console.instance.show(new ConfirmDialog(Strings2.format(1435, Strings2.getString(itemValue.nameIndex)), () -> postItemUse(registeredItem, slotIndex, itId), this));
 		} else {
 			var session = this.session;
 			if (session.settings.ready) {

@@ -81,25 +81,25 @@ public final class BattleMenu extends BaseInput {
    @Override
    public final boolean onKeyPressed(int keyCode) {
       // move the selection across the grid, staying within its rows and bounds
-      if(KeyBindings.matches(keyCode, KeyBindings.RIGHT)) {
+      if(KeyBindings.matches(keyCode, KeyBindings.keyRight)) {
          int current = this.selected;
          // Stops at a row's right edge: with perRow 3, index 2 gives 3 % 3 == 0 and stays.
          if((current + 1) % this.perRow != 0) {
             this.selected = current + 1;
          }
-      } else if(KeyBindings.matches(keyCode, KeyBindings.LEFT)) {
+      } else if(KeyBindings.matches(keyCode, KeyBindings.keyLeft)) {
          int current = this.selected;
          // Equivalent to current % perRow != 0, so index 3 (4 % 3 == 1) cannot move left into row
          // one.
          if((current + 1) % this.perRow != 1) {
             this.selected = current - 1;
          }
-      } else if(KeyBindings.matches(keyCode, KeyBindings.UP)) {
+      } else if(KeyBindings.matches(keyCode, KeyBindings.keyUp)) {
          int current = this.selected;
          if(current - this.perRow >= 0) {
             this.selected = current - this.perRow;
          }
-      } else if(KeyBindings.matches(keyCode, KeyBindings.DOWN)) {
+      } else if(KeyBindings.matches(keyCode, KeyBindings.keyDown)) {
          int current = this.selected;
          // With six buttons and perRow 3, only indices 0 to 2 can move down.
          if(current + this.perRow < this.buttons.length) {
@@ -113,16 +113,16 @@ public final class BattleMenu extends BaseInput {
       }
 
       // Confirm only fires while the menu is active, and disabled buttons swallow it silently.
-      if(KeyBindings.matches(keyCode, KeyBindings.CONFIRM) && this.isActive()) {
+      if(KeyBindings.matches(keyCode, KeyBindings.keyA) && this.isActive()) {
          Button button = this.buttons[this.selected];
          if(button.enabled) {
-            ListenerArrays.runAll(button.clickListeners.entries);
+            ListenerArrays.runAll(button.model.entries);
          }
 
          return true;
       } else {
          // Cancel sends -1, the same value used for empty buttons.
-         if(KeyBindings.matches(keyCode, KeyBindings.CANCEL)) {
+         if(KeyBindings.matches(keyCode, KeyBindings.keyB)) {
             this.onInput((byte)-1);
          }
 

@@ -98,23 +98,23 @@ public final class BattleMoveDialog extends BaseInput {
 
    @Override
    public final boolean handleKey(int keyCode) {
-      if (KeyBindings.matches(keyCode, KeyBindings.right)) {
+      if (KeyBindings.matches(keyCode, KeyBindings.keyRight)) {
          // Moves right unless already in the last column or past the last slot; with columns = 2,
          // index 0 goes to 1 but 1 stays put.
          if ((this.selectedIndex + 1) % this.columns != 0 && this.selectedIndex + 1 < this.moveButtons.length) {
             ++this.selectedIndex;
          }
-      } else if (KeyBindings.matches(keyCode, KeyBindings.left)) {
+      } else if (KeyBindings.matches(keyCode, KeyBindings.keyLeft)) {
          // Blocked in the first column: with columns = 2, (0 + 1) % 2 == 1 stops at 0, while 3
          // moves to 2.
          if ((this.selectedIndex + 1) % this.columns != 1) {
             --this.selectedIndex;
          }
-      } else if (KeyBindings.matches(keyCode, KeyBindings.up)) {
+      } else if (KeyBindings.matches(keyCode, KeyBindings.keyUp)) {
          if (this.selectedIndex - this.columns >= 0) {
             this.selectedIndex -= this.columns;
          }
-      } else if (KeyBindings.matches(keyCode, KeyBindings.down) && this.selectedIndex + this.columns < this.moveButtons.length) {
+      } else if (KeyBindings.matches(keyCode, KeyBindings.keyDown) && this.selectedIndex + this.columns < this.moveButtons.length) {
          this.selectedIndex += this.columns;
       }
 
@@ -123,12 +123,12 @@ public final class BattleMoveDialog extends BaseInput {
       }
 
       // Confirm needs canSelect() and an enabled button; otherwise the key is ignored.
-      if (KeyBindings.matches(keyCode, KeyBindings.confirm) && this.canSelect()) {
+      if (KeyBindings.matches(keyCode, KeyBindings.keyA) && this.canSelect()) {
          Button button = this.moveButtons[this.selectedIndex];
          if (button.enabled) {
-            Dispatcher.dispatch(button.handler.callback);
+            Dispatcher.dispatch(button.model.callback);
          }
-      } else if (KeyBindings.matches(keyCode, KeyBindings.back)) {
+      } else if (KeyBindings.matches(keyCode, KeyBindings.keyB)) {
          // Back reports -1 through onInput.
          this.onInput((byte)-1);
       }

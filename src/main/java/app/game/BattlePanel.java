@@ -142,15 +142,15 @@ public final class BattlePanel extends Panel {
      * moveIds.
      */
     public final void selectMove(final byte selectedMove) {
-        Console.INSTANCE.hideTooltip();
+        Console.instance.hideTooltip();
         if (selectedMove < 0) {
             final String confirmString = Strings2.formatMessage((byte)2, TextCategory.MESSAGES, 157, 35, this.battle.owner.getName(), Strings2.getString(this.battle.code + 110000));
-            Console.INSTANCE.showDialog(new ConfirmDialog(confirmString, () -> sendMove(selectedMove), this));
+            Console.instance.showDialog(new ConfirmDialog(confirmString, () -> sendMove(selectedMove), this));
         } else {
             // The slot must be within moveIds, or this throws.
             final String moveName = Strings2.getString(this.battle.owner.moveSet.moveIds[selectedMove] + 110000);
             final String confirmString2 = Strings2.format(5058, moveName, Strings2.getString(this.battle.code + 110000));
-            Console.INSTANCE.showDialog(new ConfirmDialog(confirmString2, () -> confirmMove(moveName, selectedMove), this));
+            Console.instance.showDialog(new ConfirmDialog(confirmString2, () -> confirmMove(moveName, selectedMove), this));
         }
     }
 
@@ -171,36 +171,36 @@ public final class BattlePanel extends Panel {
 
     @Override
     public final boolean handleInput(final InputEvent event) {
-        if (TypeFlags.isSolidType(event.deviceType) && event.isDown()) {
+        if (TypeFlags.isSolidType(event.type) && event.isDown()) {
             // Accept only fires for slots 0-3, so the fifth button is never triggered from the
             // keyboard.
-            if (KeyBindings.matches(event.keyCode, KeyBindings.accept) && this.selectedIndex >= 0 && this.selectedIndex <= 3 && this.isInteractive()) {
+            if (KeyBindings.matches(event.keyCode, KeyBindings.keyA) && this.selectedIndex >= 0 && this.selectedIndex <= 3 && this.isInteractive()) {
                 ListenerArrays.runAll(this.moveButtons[this.selectedIndex].model.clickActions);
                 return true;
             }
-            if (KeyBindings.matches(event.keyCode, KeyBindings.back) && this.returnButton.enabled && this.isInteractive()) {
+            if (KeyBindings.matches(event.keyCode, KeyBindings.keyB) && this.returnButton.enabled && this.isInteractive()) {
                 ListenerArrays.runAll(this.returnButton.model.clickActions);
                 return true;
             }
             // The grid is 0 1 / 2 3 / 4. Right: 0→1, 2→3, 3→4. Left: 1→0, 3→2, 4→3. Up: 3→1, 4→2,
             // 1→0, 2→0. Down: 0→2, 1→3, 2→4.
-            if (KeyBindings.matches(event.keyCode, KeyBindings.right) || KeyBindings.matches(event.keyCode, KeyBindings.left) || KeyBindings.matches(event.keyCode, KeyBindings.down) || KeyBindings.matches(event.keyCode, KeyBindings.up)) {
+            if (KeyBindings.matches(event.keyCode, KeyBindings.keyRight) || KeyBindings.matches(event.keyCode, KeyBindings.keyLeft) || KeyBindings.matches(event.keyCode, KeyBindings.keyDown) || KeyBindings.matches(event.keyCode, KeyBindings.keyUp)) {
                 int nextIndex = this.selectedIndex;
-                if (KeyBindings.matches(event.keyCode, KeyBindings.right)) {
+                if (KeyBindings.matches(event.keyCode, KeyBindings.keyRight)) {
                     if ((nextIndex + 1) % 2 != 0 || nextIndex == 3) {
                         nextIndex++;
                     }
-                } else if (KeyBindings.matches(event.keyCode, KeyBindings.left)) {
+                } else if (KeyBindings.matches(event.keyCode, KeyBindings.keyLeft)) {
                     if ((nextIndex + 1) % 2 != 1 || nextIndex == 4) {
                         nextIndex--;
                     }
-                } else if (KeyBindings.matches(event.keyCode, KeyBindings.up)) {
+                } else if (KeyBindings.matches(event.keyCode, KeyBindings.keyUp)) {
                     if (nextIndex - 2 >= 0) {
                         nextIndex -= 2;
                     } else {
                         nextIndex--;
                     }
-                } else if (KeyBindings.matches(event.keyCode, KeyBindings.down) && nextIndex + 2 <= 4) {
+                } else if (KeyBindings.matches(event.keyCode, KeyBindings.keyDown) && nextIndex + 2 <= 4) {
                     nextIndex += 2;
                 }
 
@@ -230,9 +230,9 @@ public final class BattlePanel extends Panel {
                 // Shows the new button's tooltip, or hides a stale one.
                 final Object tip;
                 if ((tip = this.moveButtons[this.selectedIndex].tooltip) != null) {
-                    Console.INSTANCE.showTooltip(this, tip, Alignment2.BOTTOM);
+                    Console.instance.showTooltip(this, tip, Alignment2.BOTTOM);
                 } else {
-                    Console.INSTANCE.hideTooltip();
+                    Console.instance.hideTooltip();
                 }
 
                 return true;

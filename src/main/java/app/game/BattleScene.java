@@ -1,16 +1,16 @@
 package app.game;
 
-public final class BattleScene extends Scene3 {
+public final class BattleScene extends Effect {
 
-    public BattleScene(Unit unit) {
+    public BattleScene(ActiveEntry unit) {
         super(unit);
     }
 
     @Override
-    public final Scene3 createLayout() {
+    public final Effect build() {
         // Layers combine with weights 2.5 and 2.92, then blendAll merges in the mirror effect.
-        EffectChain chain = EffectMerge.blendAll(ColorBlend.blend(
-                AudioMixUtil.mixWithGain(EffectChain.open()
+        LayerBuilder chain = MathUtils.blendAll(ColorBlend.blend(
+                AudioMixUtil.mixWithGain(LayerBuilder.create()
                         .group()
                         .then(pulse(4, 0, 0.0f, 0.8125f, 0.075f))
                         .with(setup(18, true))
@@ -58,8 +58,8 @@ public final class BattleScene extends Scene3 {
         // Assign root before registering, because register receives root. The layer is set before
         // registration.
         root = chain;
-        chain.setLayer(Game3.DEFAULT_OPTIONS);
-        Game3.register(root);
+        chain.setLayer(GameLoadTask.DEFAULT_OPTIONS);
+        GameLoadTask.register(root);
         return this;
     }
 }

@@ -2,13 +2,13 @@ package app.game;
 
 public final class BattleSceneBuilder extends Effect
 {
-	public BattleSceneBuilder(BattleUnit unit)
+	public BattleSceneBuilder(Context4 unit)
 	{
 		super(unit);
 	}
 
 	@Override
-	public final Effect buildScene()
+	public final Effect build()
 	{
 		LayerBuilder layer;
 		// Both sprites use id 556, the same id passed to spawnPoints just before them, so change
@@ -43,13 +43,13 @@ public final class BattleSceneBuilder extends Effect
 						0.25F,
 						0.0F,
 						0.75F,
-						MathUtil2.toGdxColor(Short.MAX_VALUE)))
+						Config.toGdxColor(Short.MAX_VALUE)))
 				.append(this.fade(0.4F)),
 				this.gradient(14,
 						0.25F,
 						0.75F,
 						0.0F,
-						MathUtil2.toGdxColor(Short.MAX_VALUE)));
+						Config.toGdxColor(Short.MAX_VALUE)));
 		// The layer is attached to the root before it is registered, and the method returns this
 		// so the call can be chained.
 		layer.attach(GameLoadTask.ROOT);

@@ -10,7 +10,7 @@ public abstract class BattleScreen implements Releasable {
     public BattleState army;
     public ConcurrentHashMap attachments;
     public BattleMode mode;
-    public Scene3 layer;
+    public Effect layer;
     public GridPos context;
     public OrthoCamera renderer;
     public Bounds completedQueue;
@@ -35,12 +35,12 @@ public abstract class BattleScreen implements Releasable {
      * Starts each distinct form's idle once, staggered in time; null units, inactive units and
      * repeated form ids are skipped.
      */
-    public static void scheduleTiles(BattleUnit[] units) {
+    public static void scheduleTiles(Context4[] units) {
         int offset = 0;
         ShortSet seen = new ShortSet();
 
         for (byte i = 0; i < units.length; ++i) {
-            BattleUnit unit;
+            Context4 unit;
             if ((unit = units[i]) != null && !unit.state.isInactive() && !seen.contains(unit.getFormId())) {
                 seen.add(unit.getFormId());
                 Core.INSTANCE.scheduleDelayed(() -> {

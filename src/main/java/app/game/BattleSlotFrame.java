@@ -94,7 +94,7 @@ public final class BattleSlotFrame extends Actor2 implements Tagged2 {
         if (Game2.dataLoader != null && Game2.dataLoader.profile != null) {
             playerName = Game2.dataLoader.profile.name;
         }
-        String messageTemplate = Strings2.format((byte)2, MessageType.MESSAGES, this.frameData.variant + 191, this.frameData.frameIndices[this.safeIndex(this.messageIndex, this.frameData.frameIndices)], new String[]{playerName});
+        String messageTemplate = Strings2.format((byte)2, TextCategory.MESSAGES, this.frameData.variant + 191, this.frameData.frameIndices[this.safeIndex(this.messageIndex, this.frameData.frameIndices)], new String[]{playerName});
         this.selectedSlot = this.frameData.frameOffsets[this.safeIndex(this.messageIndex, this.frameData.frameIndices)];
         Game2.windowManager.dispatch(new ObjectUpdatePacket(messageTemplate.trim(), WidgetType.CLIENT_ONLY, -2, new ByteEventForwarder(this)));
     }
@@ -104,7 +104,7 @@ public final class BattleSlotFrame extends Actor2 implements Tagged2 {
         if (Game2.isMobileOrHeadless() && TypeFlags.isOpenType(qe.keyCode) && qe.keyCode == 5) {
             BaseInput inputWindow = Game2.windowManager.getInputWindow();
             if (inputWindow != null) {
-                inputWindow.press(KeyBindings.SUBMIT);
+                inputWindow.press(KeyBindings.keyA);
             }
         }
         return super.handleKey(qe);

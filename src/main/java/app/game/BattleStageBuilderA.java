@@ -1,13 +1,13 @@
 package app.game;
 
 public final class BattleStageBuilderA extends Effect {
-	public BattleStageBuilderA(final BattleUnit _unit) {
+	public BattleStageBuilderA(final Context4 _unit) {
 		super(_unit);
 	}
 
 	@Override
-	public final Effect buildStage() {
-		final LayerBuilder layerBuilder = TileBuilderHelper.mixWithGain(
+	public final Effect build() {
+		final LayerBuilder layerBuilder = AudioMixUtil.mixWithGain(
 				LayerBuilder.create().beginGroup().add(this.createBand((byte) 2, (short) 1493, 1, 14, 0.0f, 0.625f, this.resource))
 						.add(this.createBand((byte) 2, (short) 1376, 1, 14, 2166.6667f, 0.0f, this.resource)).add(this.createNoise(1, 1, 1600.0f, 480.0f))
 						.setGain(0.6f).endGroup().beginGroup().add(this.createBand((byte) 2, (short) 1502, 2, 16, 500.0f, 0.9375f, this.resource))

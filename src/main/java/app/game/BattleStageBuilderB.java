@@ -1,17 +1,17 @@
 package app.game;
 
 public final class BattleStageBuilderB extends Effect {
-	public BattleStageBuilderB(final BattleUnit _unit) {
+	public BattleStageBuilderB(final Context4 _unit) {
 		super(_unit);
 	}
 
 	@Override
-	public final Effect buildStage() {
-		final LayerBuilder layerBuilder = LayerMerger.blendAll(
-				LayerBlender.blend(
-						LayerBlender.blend(
-								LayerBlender.blend(
-										TileBuilderHelper.mixWithGain(
+	public final Effect build() {
+		final LayerBuilder layerBuilder = MathUtils.blendAll(
+				ColorBlend.blend(
+						ColorBlend.blend(
+								ColorBlend.blend(
+										AudioMixUtil.mixWithGain(
 												LayerBuilder.create().beginGroup().add(this.createBand((byte) 2, (short) 1487, 1, 14, 333.33334f, 0.625f, this.resource))
 														.add(this.createSweep(0, 0.4f)).endGroup().beginGroup()
 														.add(this.createShaper(14, 1, 0, 0.0f, 0.32f, 0.100097656f, 0.100097656f)).setPreset(this.createFilter(670)),

@@ -11,8 +11,8 @@ public final class BattleTick implements Runnable {
             // Re-sends the login with the stored credentials only while the task is in state 15 or
             // 16.
             if ((state = task.state) == 15 || state == 16) {
-                session.enqueue(new LoginPacket(task.loginName,
-                        task.secret, true, task.slot, task.token));
+                session.enqueue(new LoginPacket(task.loginId,
+                        task.loginKey, true, task.loginLocale, task.loginExtra));
             }
         }
 

@@ -4,7 +4,7 @@ package app.game;
  * Builds a battle background effect whose layers depend on the unit's primary status.
  */
 public final class BiomeBackgroundBuilder extends Effect {
-   public BiomeBackgroundBuilder(BattleUnit actor) {
+   public BiomeBackgroundBuilder(Context4 actor) {
       super(actor);
    }
 
@@ -13,18 +13,18 @@ public final class BiomeBackgroundBuilder extends Effect {
     * root or calling setRoot.
     */
    @Override
-   public final Effect buildBackground() {
+   public final Effect build() {
       // The sprite start times step by 1000/6, giving 0, 166.67, 333.33, 500, 666.67 and 833.33.
       // The two gradients with colour 31 are mirrored, 0 to 0.625 and back to 0. Every sparkle
       // uses 708, the same value given to flipAt, so change them together.
       if(this.unit.getPrimaryStatus() == PokemonType.FIRE) {
-         this.root = EffectGroup.combine(EffectBlender.blendAll(ColorBlend.blend(ColorBlend.blend(AudioMixUtil.mixWithGain(LayerBuilder.create().beginLayer().addLayer(this.alphaStage(0, 0.4F)).attach(tintAt(1)).attach(modeStage(2, true)),
+         this.root = NodeOps.combine(MathUtils.blendAll(ColorBlend.blend(ColorBlend.blend(AudioMixUtil.mixWithGain(LayerBuilder.create().beginLayer().addLayer(this.alphaStage(0, 0.4F)).attach(tintAt(1)).attach(modeStage(2, true)),
                 ramp(4, 0, 0.0F, 1.0F, 0.05F), 0.2F).attach(modeStage(0, false)).attach(modeStage(1, false))
                 .addLayer(sprite((byte)2, (short)1487, 1, 14, 0.0F, 0.46875F, this.unit)).addLayer(noise(1, 1, 720.0F, 144.0F))
                 .addLayer(sprite((byte)2, (short)1536, 1, 14, 916.6667F, 0.9921875F, this.unit)).attach(flipAt(708))
                 .addLayer(sparkle(708, 5, 9, 8, 0.5F)).addLayer(sparkle(708, 6, 9, 8, 0.5F)).addLayer(sparkle(708, 2, 9, 8, 0.5F))
-                .addLayer(sparkle(708, 3, 9, 8, 0.5F)).addLayer(sparkle(708, 0, 9, 8, 0.5F)), gradient(14, 1.0F, 0.0F, 0.625F, MathUtil2.toGdxColor(31)),
-                1.8F).addLayer(gradient(14, 1.0F, 0.625F, 0.0F, MathUtil2.toGdxColor(31))).addLayer(this.alphaStage(1, 0.4F))
+                .addLayer(sparkle(708, 3, 9, 8, 0.5F)).addLayer(sparkle(708, 0, 9, 8, 0.5F)), gradient(14, 1.0F, 0.0F, 0.625F, Config.toGdxColor(31)),
+                1.8F).addLayer(gradient(14, 1.0F, 0.625F, 0.0F, Config.toGdxColor(31))).addLayer(this.alphaStage(1, 0.4F))
                .close()
                .close()
                .reverse()
@@ -38,10 +38,10 @@ public final class BiomeBackgroundBuilder extends Effect {
                .addLayer(sprite((byte)2, (short)1536, 2, 16, 833.3333F, 0.9921875F, this.unit))
                .addLayer(sprite((byte)2, (short)1895, 1, 16, 833.3333F, 0.9921875F, this.unit))
                .addLayer(smear(14, 2, 1, 0.0F, 0.128F, 0.39990234F, -0.39990234F)).addLayer(twinkle(16, 1)),
-                sparkle(708, 1, 11, 8, 0.375F), 2.4F).addLayer(gradient(16, 1.0F, 0.0F, 0.625F, MathUtil2.toGdxColor(31)))
+                sparkle(708, 1, 11, 8, 0.375F), 2.4F).addLayer(gradient(16, 1.0F, 0.0F, 0.625F, Config.toGdxColor(31)))
                .addLayer(smear(16, 2, 9, 0.0F, 0.064F, 0.30004883F, -0.30004883F)).addLayer(sparkle(708, 4, 11, 8, 0.25F))
                 .addLayer(ramp(3, 0, 1.0F, 0.0F, 0.075F)), particles(2, 6, 0, 0.032F))
-                .addLayer(gradient(16, 1.0F, 0.625F, 0.0F, MathUtil2.toGdxColor(31))), ramp(4, 0, 0.0F, 1.0F, 0.075F))
+                .addLayer(gradient(16, 1.0F, 0.625F, 0.0F, Config.toGdxColor(31))), ramp(4, 0, 0.0F, 1.0F, 0.075F))
                 .addLayer(ramp(2, 0, 1.0F, 0.0F, 0.075F))
                 .addLayer(fog(0.4F))
                 .attach(modeStage(0, true))
@@ -54,7 +54,7 @@ public final class BiomeBackgroundBuilder extends Effect {
          // The GRASS chain pairs each ramp going 0 to 0.9375 with one going back to 0. Its
          // sparkles and flipAt all share 510, and only the last sparkle differs, with 0.25 in
          // place of 0.
-         this.root = EffectBlender.blendAll(ColorBlend.blend(ColorBlend.blend(AudioMixUtil.mixWithGain(EffectGroup.combine(LayerBuilder.create().beginLayer().addLayer(this.alphaStage(0, 0.4F)).attach(tintAt(27)).attach(modeStage(2, true)),
+         this.root = MathUtils.blendAll(ColorBlend.blend(ColorBlend.blend(AudioMixUtil.mixWithGain(NodeOps.combine(LayerBuilder.create().beginLayer().addLayer(this.alphaStage(0, 0.4F)).attach(tintAt(27)).attach(modeStage(2, true)),
                 ramp(4, 0, 0.0F, 0.9375F, 0.05F)).addLayer(particles(4, 0, 12, 3.2F)).attach(modeStage(0, false)).attach(modeStage(1, false))
                 .addLayer(ramp(4, 0, 0.9375F, 0.0F, 0.05F)).addLayer(sprite((byte)2, (short)1708, 1, 14, 0.0F, 0.8984375F, this.unit))
                 .addLayer(sprite((byte)2, (short)1475, 2, 14, 283.33334F, 0.9375F, this.unit))
@@ -82,7 +82,7 @@ public final class BiomeBackgroundBuilder extends Effect {
 
          // This chain calls reverse() and then setDuration(0.4F) on the first group. It attaches
          // sinkMode for 14 and 16 as true and later as false, so the pairs must stay balanced.
-         this.root = EffectGroup.combine(EffectBlender.blendAll(EffectGroup.combine(LayerBuilder.create().beginLayer().addLayer(this.alphaStage(0, 0.4F))
+         this.root = NodeOps.combine(MathUtils.blendAll(NodeOps.combine(LayerBuilder.create().beginLayer().addLayer(this.alphaStage(0, 0.4F))
                 .addLayer(sprite((byte)2, (short)1418, 3, 14, 0.0F, 0.9375F, this.unit))
                 .addLayer(sprite((byte)2, (short)1376, 3, 14, 2166.6667F, 0.0F, this.unit)).addLayer(noise(3, 0, 0.0F, 960.0F))
                 .addLayer(ramp(4, 0, 0.0F, 0.9375F, 0.075F)).attach(flipAt(475)), sparkle(475, 3, 9, 8, 0.5F))

@@ -4,13 +4,13 @@ package app.game;
  * Both layout branches share the same ten-sprite timeline, and only the closing named effect
  * differs, so edit the two branches together.
  */
-public final class BlackCatSpawn extends Scene3 {
-   public BlackCatSpawn(BattleUnit unit) {
+public final class BlackCatSpawn extends Effect {
+   public BlackCatSpawn(Context4 unit) {
       super(unit);
    }
 
    @Override
-   public final Scene3 buildLayoutB() {
+   public final Effect build() {
       // The enemy side ends on "spawn_black_cat_enemy" and the other side ends on
       // "spawn_black_cat_friendly".
       if(this.isEnemySide()) {
@@ -47,7 +47,7 @@ public final class BlackCatSpawn extends Scene3 {
    }
 
    @Override
-   public final boolean isFlagged(boolean flag) {
+   public final boolean isLockedOut(boolean flag) {
       return false;
    }
 }

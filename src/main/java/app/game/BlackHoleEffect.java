@@ -2,7 +2,7 @@ package app.game;
 
 /// Black hole effect
 public final class BlackHoleEffect extends Effect {
-    public BlackHoleEffect(BattleUnit source) {
+    public BlackHoleEffect(Context4 source) {
         super(source);
     }
     @Override
@@ -19,7 +19,7 @@ public final class BlackHoleEffect extends Effect {
         return this;
     }
     @Override
-    public boolean isPersistent(boolean initialCall) {
+    public boolean isLockedOut(boolean initialCall) {
         // Never persistent, whatever initialCall is.
         return false;
     }

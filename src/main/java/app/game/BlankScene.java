@@ -1,7 +1,7 @@
 package app.game;
 
 public final class BlankScene extends Effect {
-   public BlankScene(BattleUnit unit) {
+   public BlankScene(Context4 unit) {
       super(unit);
    }
 
@@ -9,8 +9,8 @@ public final class BlankScene extends Effect {
     * An empty layer, still profiled and registered like the other scenes.
     */
    @Override
-   public final Effect buildScene() {
-      this.layer = LayerBuilder.begin().reset().finish();
+   public final Effect build() {
+      this.layer = LayerBuilder.create().beginSequence().finish();
       this.layer.setProfile(GameLoadTask.defaultProfile);
       GameLoadTask.setLayer(this.layer);
       return this;

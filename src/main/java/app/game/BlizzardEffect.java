@@ -1,18 +1,18 @@
 package app.game;
 
-public final class BlizzardEffect extends Scene3 {
+public final class BlizzardEffect extends Effect {
 
 	/**
 	 * Constructor method.
 	 *
 	 * @param source the source unit of the effect
 	 */
-	public BlizzardEffect(BattleUnit source) {
+	public BlizzardEffect(Context4 source) {
 		super(source);
 	}
 
 	@Override
-	public final Scene3 buildEffect() {
+	public final Effect build() {
 		// The ring goes from 0 to 1 and back twice around emitter 1485. A group then plays sound
 		// 376 with three sparks, a shake and two more emitters, followed by a pause.
 		effect = NodeOps.combine(
@@ -20,7 +20,7 @@ public final class BlizzardEffect extends Scene3 {
 				NodeOps.combine(
 					NodeOps.combine(
 						NodeOps.combine(
-							LayerBuilder.start()
+							LayerBuilder.create()
 							.group()
 								.add(ring(0x4, 0, 0.00F, 1.00F, 0.025F)),
 							emitter((byte) 2, (short) 1485, 1, 16, 0.00F, 0.78125F, texture)

@@ -13,7 +13,7 @@ public final class BlockDataPacket extends PacketReader {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         // Read order byte, byte, byte, short must match the sender.
         kind = readByte();
         slot = readByte();

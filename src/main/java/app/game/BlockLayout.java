@@ -31,7 +31,7 @@ public final class BlockLayout extends SpriteLayer {
             }
 
             float y = 0.25F * scale + lift;
-            transform.cR(x, y, ((float)layoutTable[row][3] + 0.5F + 0.5F) * 0.25F);
+            transform.setTranslation(x, y, ((float)layoutTable[row][3] + 0.5F + 0.5F) * 0.25F);
             this.addSprite(actor);
             // Kind 1 actors become the tile's rules. Other kinds get a second model 2 actor at the
             // unlifted height.
@@ -40,7 +40,7 @@ public final class BlockLayout extends SpriteLayer {
                tile.setRules(new SceneNode2(actor));
             } else {
                actor = Actors.builder().model(2).spawn();
-               actor.transform.cR(((float)layoutTable[row][2] + 0.5F) * 0.25F, 0.25F * tile.getScale(), ((float)layoutTable[row][3] + 0.5F + 0.5F) * 0.25F);
+               actor.transform.setTranslation(((float)layoutTable[row][2] + 0.5F) * 0.25F, 0.25F * tile.getScale(), ((float)layoutTable[row][3] + 0.5F + 0.5F) * 0.25F);
                this.addSprite(actor);
             }
          }

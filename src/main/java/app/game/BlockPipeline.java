@@ -1,5 +1,6 @@
 package app.game;
 
+import javazoom.jl.decoder.Bitstream;
 public class BlockPipeline implements Callback2 {
 
 	/**
@@ -20,7 +21,7 @@ public class BlockPipeline implements Callback2 {
 
 	};
 
-	public Context source;
+	public Bitstream source;
 
 	public int kind;
 	public int blockCount;

@@ -38,17 +38,17 @@ public final class BlockUpdatePacket extends Packet2 {
         }
         // The cast keeps only the low 8 bits of blockData.
         block.applyEvent((byte) this.blockData, this.blockZ);
-        Unit primary = Game2.dataLoader.primary;
+        ActiveEntry primary = Game2.dataLoader.primary;
         // A unit matches only when offsetX, offsetY, worldId and variation2 all equal the tile's
         // values.
-        if (primary != null && primary.stats.offsetX == block.getOffsetX() && primary.stats.offsetY == block.getOffsetY() && primary.stats.worldId == block.getRegion().id && primary.stats.variation2 == block.getRegion().id2) {
-            primary.events.onTileChanged(block);
+        if (primary != null && primary.info.offsetX == block.getOffsetX() && primary.info.offsetY == block.getOffsetY() && primary.info.worldId == block.getRegion().id && primary.info.variation2 == block.getRegion().id2) {
+            primary.renderer.onTileChanged(block);
         }
-        for (Unit unit : (ArrayList<Unit>) Game2.dataLoader.findUnitsWithin(10000)) {
-            Unit e = (NamedEntity) unit;
+        for (ActiveEntry unit : (ArrayList<ActiveEntry>) Game2.dataLoader.findUnitsWithin(10000)) {
+            ActiveEntry e = (NamedEntity) unit;
             // This uses the same four-field match as the primary unit; null entries are skipped.
-            if (e == null || e.stats.offsetX != block.getOffsetX() || e.stats.offsetY != block.getOffsetY() || e.stats.worldId != block.getRegion().id || e.stats.variation2 != block.getRegion().id2) continue;
-            e.events.onTileChanged(block);
+            if (e == null || e.info.offsetX != block.getOffsetX() || e.info.offsetY != block.getOffsetY() || e.info.worldId != block.getRegion().id || e.info.variation2 != block.getRegion().id2) continue;
+            e.renderer.onTileChanged(block);
         }
     }
 }

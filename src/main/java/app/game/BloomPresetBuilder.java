@@ -1,7 +1,7 @@
 package app.game;
 
 public final class BloomPresetBuilder extends Effect {
-   public BloomPresetBuilder(BattleUnit unit) {
+   public BloomPresetBuilder(Context4 unit) {
       super(unit);
    }
 
@@ -9,8 +9,8 @@ public final class BloomPresetBuilder extends Effect {
    public final Effect build() {
       // Every spark in this group reuses id 707 from the trigger attached just before them. The
       // nine 1420 bursts run from 1250 to 1916.6666 in steps of about 83.33.
-      EffectChain chain = AudioMixUtil.mixWithGain(
-         EffectChain.create().beginGroup()
+      LayerBuilder chain = AudioMixUtil.mixWithGain(
+         LayerBuilder.create().beginGroup()
             .add(this.burst((byte)2, (short)1448, 1, 16, 83.333336F, 0.546875F, this.resource))
             .add(this.burst((byte)2, (short)1448, 1, 16, 416.66666F, 0.625F, this.resource))
             .add(this.burst((byte)2, (short)1537, 1, 16, 900.0F, 0.9921875F, this.resource))
@@ -42,16 +42,16 @@ public final class BloomPresetBuilder extends Effect {
       );
       // Spark 9 goes in at 1.26 and then every 0.06 up to 1.62, seven insertions in all, and is
       // merged once more after the last one.
-      chain = ChainTiming.insertAt(chain.add(this.tint(16, 1)), this.spark(707, 9, 11, 8, 0.4249878F), 1.26F);
-      chain = ChainTiming.insertAt(
+      chain = AudioMixUtil.mixWithGain(chain.add(this.tint(16, 1)), this.spark(707, 9, 11, 8, 0.4249878F), 1.26F);
+      chain = AudioMixUtil.mixWithGain(
          chain.add(this.shake(16, 2, 12, 0.0F, 0.032F, 0.100097656F, -0.100097656F)), this.spark(707, 9, 11, 8, 0.4249878F), 1.32F
       );
-      chain = ChainTiming.insertAt(chain, this.spark(707, 9, 11, 8, 0.4249878F), 1.38F);
-      chain = ChainTiming.insertAt(chain, this.spark(707, 9, 11, 8, 0.4249878F), 1.44F);
-      chain = ChainTiming.insertAt(chain, this.spark(707, 9, 11, 8, 0.4249878F), 1.5F);
-      chain = ChainTiming.insertAt(chain, this.spark(707, 9, 11, 8, 0.4249878F), 1.56F);
-      chain = ChainTiming.insertAt(chain, this.spark(707, 9, 11, 8, 0.4249878F), 1.62F);
-      chain = ChainMerge.merge(chain, this.spark(707, 9, 11, 8, 0.4249878F));
+      chain = AudioMixUtil.mixWithGain(chain, this.spark(707, 9, 11, 8, 0.4249878F), 1.38F);
+      chain = AudioMixUtil.mixWithGain(chain, this.spark(707, 9, 11, 8, 0.4249878F), 1.44F);
+      chain = AudioMixUtil.mixWithGain(chain, this.spark(707, 9, 11, 8, 0.4249878F), 1.5F);
+      chain = AudioMixUtil.mixWithGain(chain, this.spark(707, 9, 11, 8, 0.4249878F), 1.56F);
+      chain = AudioMixUtil.mixWithGain(chain, this.spark(707, 9, 11, 8, 0.4249878F), 1.62F);
+      chain = NodeOps.combine(chain, this.spark(707, 9, 11, 8, 0.4249878F));
       // tint(16, 0) undoes the tint(16, 1) added before the first insertion. The empty group after
       // it is appended by every builder here.
       chain = chain.add(this.tint(16, 0)).endGroup().beginGroup().endGroup();

@@ -5,7 +5,7 @@ package app.game;
  */
 public final class BloomScene extends Effect
 {
-    public BloomScene(final BattleUnit subject)
+    public BloomScene(final Context4 subject)
     {
         super(subject);
     }
@@ -23,7 +23,7 @@ public final class BloomScene extends Effect
         // LayerSteps.append call receives the chain so far plus one more part. layer(16, 1) near
         // the start is matched by layer(16, 0) at the end. attach(resource(578)) comes before its
         // resourcePart calls. An empty begin/end group closes the tree.
-        final LayerBuilder built = LayerSteps.append(LayerSteps.append(
+        final LayerBuilder built = NodeOps.combine(NodeOps.combine(
                 LayerBuilder.create().begin().add(fadeIn(1, 0.4F)),
                 sprite((byte) 2, (short) 1535, 2, 16, 0.0F, 0.78125F, spriteSheet))
                 .add(sprite((byte) 2, (short) 1421, 1, 16, 0.0F, 0.9375F, spriteSheet))

@@ -5,22 +5,22 @@ class BloomStage
 extends Effect
 {
 	
-	public BloomStage(BattleUnit follow)
+	public BloomStage(Context4 follow)
 	{
 		super(follow);
 	}
 
 	@Override
 	public final
-	Effect buildPipeline()
+	Effect build()
 	{
 		// Cues play at 0, 416.67, 666.67 and 1666.67 ms. Sheet 592 shows frame 7 second. Frame 6
 		// and 1.7 go to mixWithGain. Drift and oscillate take identical arguments.
-		EffectTimeline timeline
+		LayerBuilder timeline
 		=
-		TimelineMath.blendAll(
+		MathUtils.blendAll(
 			AudioMixUtil.mixWithGain(
-				EffectTimeline.create().beginGroup().add(fadeLayer(0, 0.4F))
+				LayerBuilder.create().beginGroup().add(fadeLayer(0, 0.4F))
 				.add(soundCue((byte) 2, (short) 1452, 1, 14, 0.0F, 0.8984375F, target))
 				.add(soundCue((byte) 2, (short) 1452, 2, 14, 416.66666F, 0.8984375F, target))
 				.add(soundCue((byte) 2, (short) 1452, 1, 14, 666.6667F, 0.8984375F, target))

@@ -33,7 +33,7 @@ public final class BoardLayout extends AbstractMapView {
       if (occupied != 0) {
          return true;
       }
-      if (!Game2.session.rules.isSolidLayer(layer, (short) 2403)) {
+      if (!Game2.session.clientFlags.isClientFlag(layer, (short) 2403)) {
          return false;
       }
       return true;
@@ -160,7 +160,7 @@ public final class BoardLayout extends AbstractMapView {
       DamageableUnit closest = null;
       for (DamageableUnit unit : (ArrayList<DamageableUnit>) cells) {
          float distance;
-         if ((distance = unit.stats.dstXyz(x, z, y)) < bestDistance) {
+         if ((distance = unit.stats.dst(x, z, y)) < bestDistance) {
             bestDistance = distance;
             closest = unit;
          }
@@ -217,7 +217,7 @@ public final class BoardLayout extends AbstractMapView {
          Vector3 endPoint = Vectors.copy(endOffset, endOffset);
          Vector3 startOffset = start.offset;
          Vector3 startPoint = Vectors.copy(startOffset, startOffset);
-         Vector3 direction = endPoint.subXyz(startPoint.x, startPoint.y, startPoint.z);
+         Vector3 direction = endPoint.sub(startPoint.x, startPoint.y, startPoint.z);
          Vector3 startFlat = Vectors.copy(start.offset, start.offset);
          Vector3 endFlat = Vectors.copy(end.offset, end.offset);
          startFlat.y = 0.0F;
@@ -246,9 +246,9 @@ public final class BoardLayout extends AbstractMapView {
                   if (placement == 1 || placement == 2) {
                      float endRadius = endFlat.dstXyz(position.x, 0.0F, position.y);
                      float startRadius = startFlat.dstXyz(position.x, 0.0F, position.y);
-                     Vector3 toStart = new Vector3(center).subXyz(startFlat.x, startFlat.y, startFlat.z);
+                     Vector3 toStart = new Vector3(center).sub(startFlat.x, startFlat.y, startFlat.z);
                      float startAngle = (float) Math.atan2(toStart.z, toStart.x) * 57.295776F;
-                     Vector3 toEnd = new Vector3(center).subXyz(endFlat.x, endFlat.y, endFlat.z);
+                     Vector3 toEnd = new Vector3(center).sub(endFlat.x, endFlat.y, endFlat.z);
                      float endAngle = (float) Math.atan2(toEnd.z, toEnd.x) * 57.295776F - 90.0F;
                      float startHeading;
                      if ((startHeading = startAngle - 90.0F) < 0.0F) {
@@ -395,7 +395,7 @@ public final class BoardLayout extends AbstractMapView {
          MeshHeader mesh = meshes[i];
          // A fresh map per mesh, so only units around the same mesh point are linked across
          // segments.
-         IntObjectHashMap pointMap = new IntObjectHashMap();
+         Cache2 pointMap = new Cache2();
          // Two passes so every side is recorded before any lookup; in one pass a side could only
          // find sides handled before it.
          for (int pass = 0; pass < 2; pass++) {

@@ -10,27 +10,27 @@ public final class BoardScreenA extends Effect {
 	 *
 	 * @param _owner owning battle unit
 	 */
-	public BoardScreenA(BattleUnit _owner) {
+	public BoardScreenA(Context4 _owner) {
 		super(_owner);
 	}
 
 	@Override
-	public final Effect createLayout() {
+	public final Effect build() {
 
 		// Standard layout. Fade and tint each rise and then return to their start values: fade 0
 		// to 0.8125 and back, tint 0 to 0.625 and back. The shake runs in parallel with the first
 		// half. The trailing empty group matches the alternate layout.
-		chain = ParallelSteps.join(
-			ParallelSteps.join(
+		chain = NodeOps.combine(
+			NodeOps.combine(
 				LayerBuilder.create().beginGroup().delay(0.6F),
 				fadeStep(4, 0, 0.0F, 0.8125F, 0.075F))
 				.then(
 				soundStep((byte)2, (short)1965, 1, 14, 0.0F, 0.8984375F, unit))
 				.then(
-				tintStep(14, 0.75F, 0.0F, 0.625F, ColorUtil.packed(0x7FFF))),
+				tintStep(14, 0.75F, 0.0F, 0.625F, Config.toGdxColor(0x7FFF))),
 			shakeStep(14, 2, 3, 0.0F, 0.064F, 0.5F, 0.0F))
 			.then(
-			tintStep(14, 0.75F, 0.625F, 0.0F, ColorUtil.packed(0x7FFF)))
+			tintStep(14, 0.75F, 0.625F, 0.0F, Config.toGdxColor(0x7FFF)))
 			.then(
 			fadeStep(4, 0, 0.8125F, 0.0F, 0.075F))
 			.delay(0.6F).endGroup()
@@ -44,12 +44,12 @@ public final class BoardScreenA extends Effect {
 	}
 
 	@Override
-	public final Effect createAlternateLayout() {
+	public final Effect third() {
 
 		// Alternate layout. layerStep(16, 1) here is undone by layerStep(16, 0) at the end, and
 		// each tint and fade pair returns to its start value.
-		chain = StepChains.link(
-			DelayedSteps.after(
+		chain = NodeOps.combine(
+			AudioMixUtil.mixWithGain(
 				LayerBuilder.create().beginGroup().delay(0.6F)
 				.then(
 				shakeStep(16, 2, 12,
@@ -65,12 +65,12 @@ public final class BoardScreenA extends Effect {
 				.then(
 				moveStep(16, 3, 1, 0.032F, 0.032F, -0.39990234F, 0.39990234F))
 				.then(
-				tintStep(16, 0.75F, 0.0F, 0.625F, ColorUtil.packed(0x7FFF))),
+				tintStep(16, 0.75F, 0.0F, 0.625F, Config.toGdxColor(0x7FFF))),
 				shakeStep(16, 2, 4,
 					0.0F, 0.032F, 0.6999512F, 0.0F),
 				0.28F)
 				.then(
-				tintStep(16, 0.75F, 0.625F, 0.0F, ColorUtil.packed(0x7FFF))),
+				tintStep(16, 0.75F, 0.625F, 0.0F, Config.toGdxColor(0x7FFF))),
 			shakeStep(16, 2, 4,
 				0.0F, 0.032F, 0.30004883F, 0.0F))
 			.then(

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class BodySceneBuilder extends Effect {
-   public BodySceneBuilder(BattleUnit unit) {
+   public BodySceneBuilder(Context4 unit) {
       super(unit);
    }
 

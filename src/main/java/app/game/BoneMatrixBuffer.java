@@ -32,6 +32,6 @@ public final class BoneMatrixBuffer extends NonGlobalRule {
         }
 
         // The count is in matrices, not floats: 64 floats upload as 4.
-        GameContext2.gl.uniformMatrix4fv(ctx.loc(location), boneMatrices.length / 16, boneMatrices);
+        GameContext2.renderer.uniformMatrix4fv(ctx.loc(location), boneMatrices.length / 16, boneMatrices);
     }
 }

@@ -55,20 +55,20 @@ public final class BoneTransform extends PacketWriter2 {
      * start value.
      */
     public final Matrix4 toMatrix(float scale, boolean translate) {
-        Matrix4 offsetMat = (new Matrix4()).c90();
-        Matrix4 pivotMat = (new Matrix4()).c90();
-        Matrix4 rotMat = (new Matrix4()).c90();
-        Matrix4 posMat = (new Matrix4()).c90();
+        Matrix4 offsetMat = (new Matrix4()).idt();
+        Matrix4 pivotMat = (new Matrix4()).idt();
+        Matrix4 rotMat = (new Matrix4()).idt();
+        Matrix4 posMat = (new Matrix4()).idt();
         if ((flags & 1) == 0) {
-            posMat.ii(posX / scale, posY / scale, posZ / scale);
+            posMat.translate(posX / scale, posY / scale, posZ / scale);
         }
         // Pivot is read whenever bit 4 is clear but used only when translate is true. Offset is
         // used regardless.
         if (translate && (flags & 4) == 0) {
-            pivotMat.Ym0(pivotX / scale, pivotY / scale, pivotZ / scale);
+            pivotMat.scale(pivotX / scale, pivotY / scale, pivotZ / scale);
         }
         if ((flags & 2) == 0 && (flags & 8) == 0) {
-            float[] vals = rotMat.Wz;
+            float[] vals = rotMat.val;
             // Only indices 0-2, 4-6 and 8-10 are written; scaleX fills index 0.
             vals[0] = (float) scaleX / 4096.0F;
             vals[1] = m00;
@@ -82,19 +82,19 @@ public final class BoneTransform extends PacketWriter2 {
         } else if ((flags & 2) == 0 && (flags & 8) != 0) {
             float[] scl = new float[]{scaleY, scaleZ};
             Matrix4 m = new Matrix4(MatrixUtils.buildOrientation(flags >> 4 & 15, flags >> 8 & 15, scl));
-            Matrix4.Zo0(rotMat.Wz, m.Wz);
+            Matrix4.mul(rotMat.val, m.val);
         }
         if ((flags & 4) == 0) {
-            offsetMat.Ym0(offsetX / scale, offsetY / scale, offsetZ / scale);
+            offsetMat.scale(offsetX / scale, offsetY / scale, offsetZ / scale);
         }
         // Folded in the order position, pivot, rotation, offset; reordering changes the result.
-        Matrix4 result = (new Matrix4()).c90();
-        Matrix4.Zo0(result.Wz, posMat.Wz);
+        Matrix4 result = (new Matrix4()).idt();
+        Matrix4.mul(result.val, posMat.val);
         if (translate) {
-            Matrix4.Zo0(result.Wz, pivotMat.Wz);
+            Matrix4.mul(result.val, pivotMat.val);
         }
-        Matrix4.Zo0(result.Wz, rotMat.Wz);
-        Matrix4.Zo0(result.Wz, offsetMat.Wz);
+        Matrix4.mul(result.val, rotMat.val);
+        Matrix4.mul(result.val, offsetMat.val);
         return result;
     }
 

@@ -3,27 +3,27 @@ package app.game;
 /**
  * Scene whose buildScene assembles one animation sequence and queues it for loading.
  */
-public final class BonusScreenBuilder extends Scene3 {
+public final class BonusScreenBuilder extends Effect {
 
-	public BonusScreenBuilder(BattleUnit bonus) {
+	public BonusScreenBuilder(Context4 bonus) {
 		super(bonus);
 	}
 
 	@Override
-	public Scene3 buildScene() {
+	public Effect build() {
 
 		// Seven nested append calls: the innermost chain is built first and each outer call adds
 		// its second argument after it. Every fadeTo on layer 4 with colour 31710 rising 0 to .75
 		// is followed by one falling .75 to 0. Layer 16 mode 1 is reset to 0 before fadeOutAll.
 		sequence = 
-			SequenceSteps.append(
-			SequenceSteps.append(
-			SequenceSteps.append(
-			SequenceSteps.append(
-			SequenceSteps.append(
-			  SequenceSteps.append(
-			  SequenceSteps.append(
-					AnimSequence.createSequence()
+			NodeOps.combine(
+			NodeOps.combine(
+			NodeOps.combine(
+			NodeOps.combine(
+			NodeOps.combine(
+			  NodeOps.combine(
+			  NodeOps.combine(
+					LayerBuilder.create()
 				   .beginParallel()
 				   .push(fadeTo(4, 31710, 0f, .75f, 0.05f))
 				   

@@ -10,13 +10,13 @@ public final class BoolFlagPacket extends PacketReader {
     }
 
     @Override // app.game.PacketReader
-    public void parseFlag() {
+    public void read() {
         // Only the byte 1 means true. Every other value, including 2, reads as false.
         this.flag = readByte() == 1;
     }
 
     @Override // app.game.PacketReader
-    public void applyFlag() {
+    public void apply() {
         target().setFlag(this.flag);
     }
 }

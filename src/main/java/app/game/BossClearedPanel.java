@@ -9,12 +9,12 @@ import com.badlogic.gdx.graphics.Color;
 public final class BossClearedPanel extends Effect {
     public static final Color BOSS_CLEARED_COLOR = Color.valueOf("#DF41FF");
 
-    public BossClearedPanel(BattleUnit target) {
+    public BossClearedPanel(Context4 target) {
         super(target);
     }
 
     @Override
-    public boolean isEnabled(boolean stt) {
+    public boolean isLockedOut(boolean stt) {
         // Always false, whatever the argument.
         return false;
     }

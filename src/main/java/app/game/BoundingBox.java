@@ -123,7 +123,7 @@ public final class BoundingBox implements Serializable
 	 */
 
 	public final void getCenter(final Vector3 out) {
-		out.setFrom(center);
+		out.set(center);
 	}
 
 	/**
@@ -132,15 +132,15 @@ public final class BoundingBox implements Serializable
 	 */
 
 	public final void getDimensions(final Vector3 out) {
-		out.setFrom(dimensions);
+		out.set(dimensions);
 	}
 
 	/** Recomputes center and dimensions from min and max.
 	 * @return this bounding box for chaining */
 	private final BoundingBox update() {
 		// For example, min (0,0,0) and max (4,2,6) give center (2,1,3) and dimensions (4,2,6).
-		center.setFrom(this.min).add(this.max).scale(0.5f);
-		dimensions.setFrom(this.max).sub(this.min);
+		center.set(this.min).add(this.max).scl(0.5f);
+		dimensions.set(this.max).sub(this.min);
 		return this;
 	}
 	/** Sets the given bounding box

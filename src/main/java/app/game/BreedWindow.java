@@ -78,29 +78,29 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
             }
 
             // Name and species
-            nameLabels[i] = new Label2();
+            nameLabels[i] = new TextLabel2();
             nameLabels[i].setStyle("shared-value");
             itemIcons[i] = new SpriteLabel();
 
             // Nature and IV values
-            totalLabels[i] = new Label2();
+            totalLabels[i] = new TextLabel2();
             totalLabels[i].setStyle("shared-value");
             totalLabels[i].setMinWidth(150);
             for (int j = 0; j < ivLabels[i].length; j++) {
-                ivLabels[i][j] = new Label2();
+                ivLabels[i][j] = new TextLabel2();
                 ivLabels[i][j].setStyle("iv-value");
                 ivLabels[i][j].setMinWidth(150);
             }
 
             // Move values
             for (int j = 0; j < statLabels[i].length; j++) {
-                statLabels[i][j] = new Label2();
+                statLabels[i][j] = new TextLabel2();
                 statLabels[i][j].setStyle("shared-value");
                 statLabels[i][j].setMinWidth(150);
             }
 
             // Footer text
-            footerLabels[i] = new Label2();
+            footerLabels[i] = new TextLabel2();
             footerLabels[i].setStyle("shared-value");
             footerLabels[i].setMinWidth(150);
         }
@@ -119,7 +119,7 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
             for (int i1 = 0; i1 < ivSlotLabels[i].length; i1++) {
                 // Each of the six IV rows takes its caption from consecutive string ids 1830 to
                 // 1835.
-                ivSlotLabels[i][i1] = new Label2(Strings2.get(i1 + 1830));
+                ivSlotLabels[i][i1] = new TextLabel2(Strings2.get(i1 + 1830));
                 ivSlotLabels[i][i1].setStyle("iv-slot");
 
                 fy.addGroup(layout.sequentialGroup().addComponents(ivSlotLabels[i][i1], ivLabels[i][i1]));
@@ -841,31 +841,31 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
     }
 
     @Override
-    public final boolean handleKey(InputEvent2 event) {
+    public final boolean handleKey(InputEvent event) {
         // Only the start of a key event from a solid-type device is handled; everything else goes
         // to the base class.
-        if (TypeFlags.isSolidType(event.deviceType) && event.getStartTime()) {
+        if (TypeFlags.isSolidType(event.type) && event.getStartTime()) {
             int code;
-            if (KeyBindings.matches((code = event.keyCode), KeyBindings.LEFT)) {
+            if (KeyBindings.matches((code = event.keyCode), KeyBindings.keyLeft)) {
                 moveCursor(cursorRow, cursorIndex - 1);
                 return true;
-            } else if (KeyBindings.matches(code, KeyBindings.RIGHT)) {
+            } else if (KeyBindings.matches(code, KeyBindings.keyRight)) {
                 moveCursor(cursorRow, cursorIndex + 1);
                 return true;
-            } else if (KeyBindings.matches(code, KeyBindings.UP)) {
+            } else if (KeyBindings.matches(code, KeyBindings.keyUp)) {
                 moveCursor(cursorRow - 1, cursorIndex);
                 return true;
-            } else if (KeyBindings.matches(code, KeyBindings.DOWN)) {
+            } else if (KeyBindings.matches(code, KeyBindings.keyDown)) {
                 moveCursor(cursorRow + 1, cursorIndex);
                 return true;
-            } else if (KeyBindings.matches(code, KeyBindings.CONFIRM)) {
+            } else if (KeyBindings.matches(code, KeyBindings.keyA)) {
                 Button rn;
                 // Execute button action
                 if ((rn = cursorGrid[cursorRow][cursorIndex]) != null)
                     ActionRunner.run(rn.clickHandler.action);
 
                 return true;
-            } else if (KeyBindings.matches(code, KeyBindings.CANCEL)) {
+            } else if (KeyBindings.matches(code, KeyBindings.keyB)) {
                 // Cancel steps back one level: first the second parent and preview are cleared,
                 // then the first parent, and only with both empty does the window close.
                 if (slots[2].getPokemon() != null) {

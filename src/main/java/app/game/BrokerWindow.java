@@ -565,7 +565,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
 
     public static void copyAuctionId(ChannelState auction) {
         ClipboardUtil.copyToClipboard(auction.index + "");
-        Console.current.print(-1, "Auction id copied to clipboard");
+        Console.instance.print(-1, "Auction id copied to clipboard");
     }
 
     public static void openAuctionWebsite(ChannelState auction) {
@@ -576,8 +576,8 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
         // The extra packet is sent only in seller mode, and only when neither another dialog nor
         // the filter window is open.
         if (sellerMode
-                && Console.current.hud.activeDialog == null
-                && Console.current.hud.filterWindow == null) {
+                && Console.instance.hud.activeDialog == null
+                && Console.instance.hud.filterWindow == null) {
             Game2.session.outbox.send(new EmptyPacket3());
         }
         HudManager.instance.toggleDialog(null, false, false);
@@ -598,7 +598,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
         String searchText = TextUtil.normalize(page.listPanel.searchField.text.toString(), true);
         switch (type) {
             case MONSTER:
-                actions.appendAll(page.getFilters());
+                actions.addAll(page.getFilters());
                 // A species list is sent only when a sort mode or search text is set. If nothing
                 // matches, an empty list is still sent.
                 if (page.sortMode != null || !searchText.isEmpty()) {
@@ -624,11 +624,11 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
                         }
                         parties.add(entry.speciesId);
                     }
-                    actions.append(new ShortListPacket(parties));
+                    actions.add(new ShortListPacket(parties));
                 }
                 break;
             case ITEM:
-                actions.appendAll(page.getFilters());
+                actions.addAll(page.getFilters());
                 if (!searchText.isEmpty()) {
                     final ShortSet items = new ShortSet();
                     for (Item item : (Collection<Item>) ItemRegistry.INSTANCE.itemsByIdCopy.values()) {
@@ -639,7 +639,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
                             items.add(item.itemNumber);
                         }
                     }
-                    actions.append(new ShortListPacket(items));
+                    actions.add(new ShortListPacket(items));
                 }
                 break;
         }
@@ -716,7 +716,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
                                     }),
                             new SpawnTask(category, slotId, amount, quantity), null);
             confirm.dismissed = true;
-            Console.current.showDialog(confirm);
+            Console.instance.showDialog(confirm);
             submitButton.setEnabled(true);
             return;
         }

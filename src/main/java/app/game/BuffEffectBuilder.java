@@ -1,7 +1,7 @@
 package app.game;
 
 public final class BuffEffectBuilder extends Effect {
-    public BuffEffectBuilder(final BattleUnit entity) {
+    public BuffEffectBuilder(final Context4 entity) {
         super(entity);
     }
 
@@ -9,7 +9,7 @@ public final class BuffEffectBuilder extends Effect {
     public final Effect build() {
         // The whole layer is built in one expression; the two icon animations take resourceEntry,
         // so it must be set before build.
-        LayerBuilder effect = BlendOps.blendAll(NodeOps.combine(LayerBuilder.create().build().with(tile(25)).with(modulate(2, true)),
+        LayerBuilder effect = MathUtils.blendAll(NodeOps.combine(LayerBuilder.create().build().with(tile(25)).with(modulate(2, true)),
                 radial(4, 0, 0.0f, 0.8125f, 0.05f))
                 .with(modulate(0, false)).with(modulate(1, false)).reversed().build().then(pulse(1, 0, 32, 0.96f))
                 .then(radial(3, 0, 0.8125f, 0.0f, 0.05f)).with(spark(14, true)).with(spark(16, true))
@@ -24,8 +24,8 @@ public final class BuffEffectBuilder extends Effect {
                 .reversed().build().reversed();
         // root is assigned before registering because add receives this.root.
         this.root = effect;
-        effect.bindTo(LayerScheduler.timeline);
-        LayerScheduler.add(this.root);
+        effect.bindTo(GameLoadTask.timeline);
+        GameLoadTask.add(this.root);
         // Returns this builder, with root already set and scheduled.
         return this;
     }

@@ -11,10 +11,10 @@ public final class BufferedPacket extends ReadLoopTask {
     }
 
     @Override
-    public final void onReadStart() {
+    public final void read() {
     }
 
     @Override
-    public final void onReadEnd() {
+    public final void apply() {
     }
 }

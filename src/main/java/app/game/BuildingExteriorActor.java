@@ -5,20 +5,20 @@ package app.game;
  * texture cache it creates and releases them in dispose.
  */
 public final class BuildingExteriorActor extends SpriteLayer implements Releasable {
-    public static final Logger2 LOG = LogProvider.getLogger(BuildingExteriorActor.class);
+    public static final Logger2 LOG = LoggerFactory.getLogger(BuildingExteriorActor.class);
 
     public Tex0File environment;
     public DataFileReader assets;
     public ObjectList disposables;
     public ObjectHashMap modelCache;
-    public final Vec3 offsetVec;
-    public final Vec3 scaleVec;
+    public final Vector3 offsetVec;
+    public final Vector3 scaleVec;
 
     public BuildingExteriorActor(BoardLayout boardLayout) {
         super(boardLayout);
 
-        this.offsetVec = new Vec3();
-        this.scaleVec = new Vec3(4.0F, 0.0F, 3.0F);
+        this.offsetVec = new Vector3();
+        this.scaleVec = new Vector3(4.0F, 0.0F, 3.0F);
         this.disposables = new ObjectList(false, 16);
 
         // The palette state supplies both the asset reader and the model cache. The same state's
@@ -134,7 +134,7 @@ public final class BuildingExteriorActor extends SpriteLayer implements Releasab
         this.offsetVec.add(this.scaleVec);
 
         actor.transform
-                .ii(this.offsetVec.x, this.offsetVec.y, this.offsetVec.z);
+                .translate(this.offsetVec.x, this.offsetVec.y, this.offsetVec.z);
         // Bounds are shifted by the same offset as the transform so they stay aligned with the
         // placed model.
         actor.bounds.min.add(this.offsetVec);

@@ -2,10 +2,10 @@ package app.game;
 
 /** Effect assembled from layered particles, sprites, masks and tints. */
 public final class BurstEffect3 extends Effect {
-    public BurstEffect3(BattleUnit anim) { super(anim); }
+    public BurstEffect3(Context4 anim) { super(anim); }
 
     @Override
-    public final Effect buildEffect() {
+    public final Effect build() {
         // From innermost outwards: the template of 0.6 is mixed with the mask at gain 0.3.
         // Particles and sprites 5 and 0 are then added. The result is color-blended with sprite 1
         // at 0.58, then blended with the transform. Tints 14 and 16, turned on inside, are turned

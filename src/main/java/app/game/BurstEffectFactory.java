@@ -1,14 +1,14 @@
 package app.game;
 
-public final class BurstEffectFactory extends Scene3
+public final class BurstEffectFactory extends Effect
 {
-	public BurstEffectFactory(BattleUnit unit)
+	public BurstEffectFactory(Context4 unit)
 	{
 		super(unit);
 	}
 
 	@Override
-	public final Scene3 buildEffect()
+	public final Effect build()
 	{
 		// Three sprite frames of 226 play after ignite. Comet and streak trails run on tracks 14
 		// and 16, and both tracks are tweened back to 0 after the 0.4 fade.

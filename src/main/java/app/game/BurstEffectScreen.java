@@ -4,15 +4,15 @@ package app.game;
  * Staged burst on sheet 687 whose steps are placed by at() times.
  */
 public final class BurstEffectScreen extends Effect {
-    public BurstEffectScreen(BattleUnit context) {
+    public BurstEffectScreen(Context4 context) {
         super(context);
     }
 
     @Override
     public final Effect build() {
-        EffectChain chain = ColorBlend.blend(
+        LayerBuilder chain = ColorBlend.blend(
                 NodeOps.combine(
-                        EffectChain.start()
+                        LayerBuilder.create()
                                 .begin()
                                 .add(this.fadeIn(0, 0.4F)),
                         this.alphaRamp(2, 0, 0.0F, 0.75F, 0.125F)

@@ -1,4 +1,204 @@
 package app.game;
 
-public class Button {
+/**
+ * A clickable widget with a caption (modelled on TWL's Button). Its ListenerHost model keeps
+ * hover, pressed, armed and selected; a left-button release over the armed button, or Enter/Space
+ * while it has the focus, fires the model, which runs the click actions.
+ * TWL's Button is a TextWidget; it extends Widget here until the font classes (TextRenderer2,
+ * FontCache) that TextWidget draws with are in the build.
+ */
+public class Button extends Widget {
+    public static final InternedName ARMED = InternedName.intern("armed");
+    public static final InternedName PRESSED = InternedName.intern("pressed");
+    public static final InternedName SELECTED = InternedName.intern("selected");
+
+    public final ListenerHost model;
+    public String text = "";
+    private final Runnable stateSync;
+
+    public Button() {
+        this(null, 0, null);
+    }
+
+    public Button(String text) {
+        this(null, 0, null);
+        this.setText(text);
+    }
+
+    public Button(ListenerHost model) {
+        this(null, 0, model);
+    }
+
+    public Button(TimedFlagMap state, int inheritState) {
+        this(state, inheritState, null);
+    }
+
+    private Button(TimedFlagMap state, int inheritState, ListenerHost model) {
+        super(state, inheritState != 0);
+        this.model = model != null ? model : new ListenerHost();
+        this.focusable = true;
+        this.stateSync = this::syncState;
+        this.model.addStateListener(this.stateSync);
+        this.syncState();
+    }
+
+    @Override
+    public String getTypeName() {
+        return "button";
+    }
+
+    /** Copies the model's state into the animation state the theme reads. */
+    final void syncState() {
+        this.state.setFlag(HOVER, this.model.isHover());
+        this.state.setFlag(PRESSED, this.model.isPressed());
+        this.state.setFlag(ARMED, this.model.isArmed());
+        this.state.setFlag(SELECTED, this.model.isSuspended());
+        this.state.setFlag(DISABLED, !this.model.isEnabled());
+    }
+
+    @Override
+    public void onAttach(InputEvent2 gui) {
+        this.model.onPreUpdate();
+    }
+
+    @Override
+    public void onDetach(InputEvent2 gui) {
+        this.model.onPostUpdate();
+    }
+
+    public final void setText(String text) {
+        this.text = text != null ? text : "";
+        this.invalidateLayout();
+    }
+
+    public final String getText() {
+        return this.text;
+    }
+
+    public final void setLabel(String text) {
+        this.setText(text);
+    }
+
+    public final void setCaption(String text) {
+        this.setText(text);
+    }
+
+    // ---------------------------------------------------------------- actions
+
+    /** Adds an action run on every click. */
+    public final void addCallback(Runnable action) {
+        this.model.addUpdateListener(action);
+    }
+
+    public final void setAction(Runnable action) {
+        this.addCallback(action);
+    }
+
+    public final void setOnClick(Runnable action) {
+        this.addCallback(action);
+    }
+
+    public final void setListener(Runnable action) {
+        this.addCallback(action);
+    }
+
+    public final void setHandler(Runnable action) {
+        this.addCallback(action);
+    }
+
+    public final void setCallback(Runnable action) {
+        this.addCallback(action);
+    }
+
+    public final void addListener(Runnable action) {
+        this.addCallback(action);
+    }
+
+    public final void addAction(Runnable action) {
+        this.addCallback(action);
+    }
+
+    public final void setClickListener(Runnable action) {
+        this.addCallback(action);
+    }
+
+    public final void addClickListener(Runnable action) {
+        this.addCallback(action);
+    }
+
+    public final void addClickHandler(Runnable action) {
+        this.addCallback(action);
+    }
+
+    /** Fires the button as a click would. */
+    public final void click() {
+        if (this.model.isEnabled()) {
+            this.model.notifyUpdated();
+        }
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        this.model.setEnabled(enabled);
+        super.setEnabled(enabled);
+    }
+
+    public final boolean isActive() {
+        return this.model.isPressed();
+    }
+
+    // ---------------------------------------------------------------- events
+
+    @Override
+    public boolean handleEvent(InputEvent event) {
+        ListenerHost m = this.model;
+        switch (event.type) {
+            case 1:
+                m.setHover(true);
+                return true;
+            case 7:
+                m.setHover(false);
+                m.setFocused(false);
+                return true;
+            case 3:
+                if (event.button == 0) {
+                    m.setActive(true);
+                    m.setFocused(true);
+                }
+                return true;
+            case 4:
+                if (event.button == 0) {
+                    boolean fire = m.isPressed() && m.isArmed();
+                    m.setActive(false);
+                    m.setFocused(false);
+                    if (fire) {
+                        this.click();
+                    }
+                }
+                return true;
+            case 2:
+            case 5:
+            case 6:
+                return true;
+            case 8:
+                return false;
+            case 9:
+            case 10:
+                // Enter (66) and Space (62) press the focused button; it fires on release.
+                if (event.keyCode == 66 || event.keyCode == 62) {
+                    if (event.type == 9) {
+                        m.setActive(true);
+                        m.setFocused(true);
+                    } else if (m.isPressed()) {
+                        m.setActive(false);
+                        m.setFocused(false);
+                        this.click();
+                    }
+                    return true;
+                }
+                return super.handleEvent(event);
+            default:
+                return super.handleEvent(event);
+        }
+    }
 }

@@ -13,10 +13,10 @@ public final class ButtonSequence extends TimedTask {
     public final void run() {
         // The owner unit goes two lower on the second id than its partner. Its show is followed by
         // a double jump down, while the partner pauses before showing.
-        owner.target.def.set(false, owner.ids[0], (short)(owner.ids[1] - 2), (byte)0, (byte)0);
-        owner.target.events.resetAfterSync(owner.target.def);
-        owner.target.events.attachModel((Model3D)null, false, Vector3.Zero);
-        owner.target.events.enqueueActions(Direction.nds_show, Direction.nds_jump_double_32_down);
+        owner.target.info.set(false, owner.ids[0], (short)(owner.ids[1] - 2), (byte)0, (byte)0);
+        owner.target.renderer.resetAfterSync(owner.target.info);
+        owner.target.renderer.attachModel((Model3D)null, false, Vector3.Zero);
+        owner.target.renderer.enqueueActions(Direction.nds_show, Direction.nds_jump_double_32_down);
 
         owner.target.partner.def.set(false, owner.ids[0], owner.ids[1], (byte)0, (byte)0);
         owner.target.partner.events.resetAfterSync(owner.target.partner.def);

@@ -49,7 +49,7 @@ public final class ByteArrayFileHandle extends DataReader {
    }
 
    @Override
-   public final OutputStream write() {
+   public final OutputStream write(boolean append) {
       throw new RuntimeException("Unsupported");
    }
 }

@@ -3,10 +3,10 @@ package app.game;
 public final class ByteAssignAction extends ExpiringResource {
 
 	public Board owner;
-	public BattleUnit target;
+	public Context4 target;
 	public byte value;
 
-	public ByteAssignAction(Board owner, BattleUnit target, byte value) {
+	public ByteAssignAction(Board owner, Context4 target, byte value) {
 		this.owner = owner;
 		this.target = target;
 		this.value = value;

@@ -32,7 +32,7 @@ public final class ByteCascadeEffect extends Tile implements EntitySpawnCallback
 		throw new RuntimeException();
 	}
 
-	private void applyByteRound(final byte[] _scores, final Board _controller, final String[] _unitNames, final BattleUnit _targetUnit, final BattleUnit _playerUnit, final byte _playerSide,
+	private void applyByteRound(final byte[] _scores, final Board _controller, final String[] _unitNames, final Context4 _targetUnit, final Context4 _playerUnit, final byte _playerSide,
 			final byte _opponentSide, final BattleState _battleState) {
 		final byte _first;
 		final byte _second;
@@ -86,7 +86,7 @@ public final class ByteCascadeEffect extends Tile implements EntitySpawnCallback
 	}
 
 	@Override
-	public final void spawnEntity(final BattleUnit _playerUnit, final BattleUnit _opponentUnit, final boolean _battlePhase, final boolean _canInteract, final short _entityId, final boolean _spawnImmediately, final Board _battleController, final Combatant _scriptContext) {
+	public final void spawnEntity(final Context4 _playerUnit, final Context4 _opponentUnit, final boolean _battlePhase, final boolean _canInteract, final short _entityId, final boolean _spawnImmediately, final Board _battleController, final Combatant _scriptContext) {
 		final byte _contestType = this.variant;
 		final BattleState _battleState;
 		// Does nothing without a battle or when either front slot is empty.
@@ -95,8 +95,8 @@ public final class ByteCascadeEffect extends Tile implements EntitySpawnCallback
 		}
 		final byte _playerSide = _battleState.getPlayerSide();
 		final byte _opponentSide = _battleState.getOpponentSide();
-		final BattleUnit _targetUnit = _battleState.getSlot(_playerSide, (byte) 0);
-		final BattleUnit _playerTarget = _battleState.getSlot(_opponentSide, (byte) 0);
+		final Context4 _targetUnit = _battleState.getSlot(_playerSide, (byte) 0);
+		final Context4 _playerTarget = _battleState.getSlot(_opponentSide, (byte) 0);
 		if (_targetUnit == null || _playerTarget == null) {
 			return;
 		}

@@ -8,7 +8,7 @@ public final class ByteFilter extends TileBehavior
 	}
 
 	@Override
-	public final boolean canLeave(BoardPiece tile, Unit character, byte targetbyte, byte obstruction)
+	public final boolean canLeave(BoardPiece tile, ActiveEntry character, byte targetbyte, byte obstruction)
 	{
 		// flag the session when the primary unit leaves a matching tile
 		if(particle == targetbyte && (obstruction & 1)==0 && Game2.session != null) {
@@ -24,7 +24,7 @@ public final class ByteFilter extends TileBehavior
 	}
 
 	@Override
-	public final boolean isPassable(Unit character, byte targetbyte)
+	public final boolean isPassable(ActiveEntry character, byte targetbyte)
 	{
 		// Only the matching byte blocks; every other byte passes.
 		return particle!=targetbyte;

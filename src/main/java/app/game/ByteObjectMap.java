@@ -20,7 +20,7 @@ public final class ByteObjectMap extends ByteValueHashMap {
 
     public ByteObjectMap(int initialCapacity) {
         super(initialCapacity);
-        this.emptyKey = Defaults.EMPTY_KEY;
+        this.emptyKey = HashConstants.NO_ENTRY_BYTE;
     }
 
     @Override
@@ -37,10 +37,10 @@ public final class ByteObjectMap extends ByteValueHashMap {
         byte[] oldK = this.values;
         int oldLen = oldK.length;
         Object[] oldV = this.values2;
-        byte[] oldUsed = this.used;
+        byte[] oldUsed = this.buffer;
         this.values = new byte[newCapacity];
         this.values2 = new Object[newCapacity];
-        this.used = new byte[newCapacity];
+        this.buffer = new byte[newCapacity];
         while (oldLen-- > 0) {
             if (oldUsed[oldLen] == 1) {
                 int nidx = insertKey(oldK[oldLen]);
@@ -94,7 +94,7 @@ public final class ByteObjectMap extends ByteValueHashMap {
         // Empty slots are reset to emptyKey, not zero, so the key array matches a freshly built
         // table.
         Arrays.fill(this.values, 0, this.values.length, this.emptyKey);
-        Arrays.fill(this.used, 0, this.used.length, (byte) 0);
+        Arrays.fill(this.buffer, 0, this.buffer.length, (byte) 0);
         Arrays.fill(this.values2, 0, this.values2.length, null);
     }
 
@@ -114,7 +114,7 @@ public final class ByteObjectMap extends ByteValueHashMap {
             int expectedSize = size();
             pos = capacity();
             while (expectedSize == this.size) {
-                byte[] usedFlags = this.used;
+                byte[] usedFlags = this.buffer;
                 int probe = pos;
                 int previous;
                 do {
@@ -128,7 +128,7 @@ public final class ByteObjectMap extends ByteValueHashMap {
                 if (expectedSize != this.size) {
                     throw new ConcurrentModificationException();
                 }
-                byte[] flags = this.used;
+                byte[] flags = this.buffer;
                 int current;
                 do {
                     current = pos;
@@ -163,7 +163,7 @@ public final class ByteObjectMap extends ByteValueHashMap {
     public final int hashCode() {
         int hashCode = 0;
         Object[] vals = this.values2;
-        byte[] used = this.used;
+        byte[] used = this.buffer;
         int i = vals.length;
         while (true) {
             int index = i - 1;
@@ -192,13 +192,13 @@ public final class ByteObjectMap extends ByteValueHashMap {
             s.writeFloat(this.growthFactor);
             s.writeByte(this.emptyKey);
             s.writeInt(this.size);
-            int i = this.used.length;
+            int i = this.buffer.length;
             while (true) {
                 int index = i - 1;
                 if (i <= 0) {
                     return;
                 }
-                if (this.used[index] == 1) {
+                if (this.buffer[index] == 1) {
                     s.writeByte(this.values[index]);
                     s.writeObject(this.values2[index]);
                 }
@@ -236,7 +236,7 @@ public final class ByteObjectMap extends ByteValueHashMap {
     public final String toString() {
         StringBuilder str = new StringBuilder("{");
         boolean first = true;
-        byte[] usedFlags = this.used;
+        byte[] usedFlags = this.buffer;
         byte[] keys = this.values;
         Object[] vals = this.values2;
         int i = keys.length;

@@ -32,7 +32,7 @@ public class ByteSetMatcher extends TileBehavior {
     }
 
 	@Override
-    public final boolean canInteract( BoardPiece piece, Unit unit, byte value, byte detail ) {
+    public final boolean canInteract( BoardPiece piece, ActiveEntry unit, byte value, byte detail ) {
         final byte[] candidates = this.normalized;
 
         for (byte candidate : candidates) {

@@ -12,7 +12,7 @@ public final class ByteStatePacket2 extends PacketReader {
    }
 
    @Override
-   public final void readData() {
+   public final void read() {
       this.eventId = this.readInt();
       // Slot -1 carries nothing more, so extra stays -1. Otherwise a short follows, then two bytes
       // that are read and discarded.
@@ -25,8 +25,8 @@ public final class ByteStatePacket2 extends PacketReader {
    }
 
    @Override
-   public final void applyData() {
-      UnitRegistry registry = this.handler().unitRegistry;
+   public final void apply() {
+      UnitRegistry registry = this.handler().worldState;
       int eventId = this.eventId;
       byte slot = this.slot;
       short extra = this.extra;
@@ -36,8 +36,8 @@ public final class ByteStatePacket2 extends PacketReader {
       if ((primary = registry.primary) != null && registry.selfId == eventId) {
          primary.setLayers(slot, extra);
       } else {
-         Unit unit;
-         if ((unit = (Unit)registry.units.get(eventId)) instanceof NamedEntity) {
+         ActiveEntry unit;
+         if ((unit = (ActiveEntry)registry.units.get(eventId)) instanceof NamedEntity) {
             ((NamedEntity)unit).setLayers(slot, extra);
          }
 

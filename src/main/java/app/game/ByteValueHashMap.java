@@ -15,7 +15,7 @@ public abstract class ByteValueHashMap extends ExpandingByteMap {
     public boolean wasInserted;
 
     public ByteValueHashMap() {
-        emptyValue = Defaults.EMPTY_BYTE;
+        emptyValue = HashConstants.NO_ENTRY_BYTE;
         // New byte arrays are already zero, so filling is needed only for a nonzero empty value.
         if (emptyValue != 0) {
             Arrays.fill(values, emptyValue);
@@ -24,7 +24,7 @@ public abstract class ByteValueHashMap extends ExpandingByteMap {
 
     public ByteValueHashMap(int initialCapacity) {
         super(initialCapacity);
-        emptyValue = Defaults.EMPTY_BYTE;
+        emptyValue = HashConstants.NO_ENTRY_BYTE;
         if (emptyValue != 0) {
             Arrays.fill(values, emptyValue);
         }

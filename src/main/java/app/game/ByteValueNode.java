@@ -12,11 +12,11 @@ public final class ByteValueNode extends PacketReader {
    /**
     * Only reads the byte here. applyFields copies it onto the target later.
     */
-   @Override public final void readFields() {
+   @Override public final void read() {
       this.value = this.readByte();
    }
 
-   @Override public final void applyFields() {
+   @Override public final void apply() {
       this.getTarget().value = this.value;
    }
 }

@@ -16,7 +16,7 @@ public final class ByteValueRecord extends PacketReader
     }
 
     @Override
-    public final void decode()
+    public final void read()
     {
         // The byte is read signed, so wire values above 127 arrive negative.
         this.value = readByte();

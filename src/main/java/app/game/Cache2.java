@@ -20,7 +20,7 @@ public final class Cache2 extends IntKeyMap {
 
   public Cache2(int size) {
     super(4096);
-    this.noEntryValue2 = MapDefaults.intNoEntryValue;
+    this.noEntryValue2 = HashConstants.defaultIntNoEntry;
   }
 
   @Override
@@ -89,9 +89,24 @@ public final class Cache2 extends IntKeyMap {
     // Only a new key consumes a free slot. The hook runs after the value is stored, so any rehash
     // it triggers carries the value along.
     if (flag) {
-      postInsertHook(this.consumeFreeSlot);
+      addElement(this.changed);
     }
     return result;
+  }
+
+  /** Stores the value only when the key is absent; returns the value the key already had, or null. */
+  public final Object putIfAbsent(int key, Object value) {
+    int slot = insertKey(key);
+    if (slot < 0) {
+      return this.values5[-slot - 1];
+    }
+    this.values5[slot] = value;
+    addElement(this.changed);
+    return null;
+  }
+
+  public final boolean containsKey(int key) {
+    return contains(key);
   }
 
   public final Object remove(int key) {
@@ -100,16 +115,16 @@ public final class Cache2 extends IntKeyMap {
     value = null;
     if ((candidate = findIndex(key)) >= 0) {
       value = this.values5[candidate];
-      removeAt(candidate);
+      markUsed(candidate);
     }
     return value;
   }
 
   @Override
-  public final void removeAt(int index) {
+  public final void markUsed(int index) {
     // The value reference is dropped before the base frees the slot.
     this.values5[index] = null;
-    super.removeAt(index);
+    super.markUsed(index);
   }
 
   @Override

@@ -6,9 +6,9 @@ package app.game;
  */
 public final class CakeShotEffect extends Effect {
 
-    public CakeShotEffect(BattleUnit unit) { super(unit); }
+    public CakeShotEffect(Context4 unit) { super(unit); }
 
-    @Override public final Effect setUp() {
+    @Override public final Effect build() {
         // The wobble layer and the first sprite share trigger and step id 178, then mix with a
         // second step at gain 0.08. The result is tinted, swept, blended with the fading sprite
         // and tinted again.

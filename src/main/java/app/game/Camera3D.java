@@ -6,16 +6,16 @@ package app.game;
 public final class Camera3D extends ViewCamera {
 
   /** Scratch vector for the rotation axis. */
-  public Vec3 pivot;
+  public Vector3 pivot;
 
   /** The point looked at, without the offset. */
-  public Vec3 bodyPosition;
+  public Vector3 bodyPosition;
 
   /** The target point. */
-  public Vec3 targetPosition;
+  public Vector3 targetPosition;
 
   /** Offset added to the target and look points. */
-  public Vec3 offset;
+  public Vector3 offset;
 
   /** The saved speed */
   public float savedSpeed;
@@ -31,10 +31,10 @@ public final class Camera3D extends ViewCamera {
    */
   public Camera3D() {
     super(67f, GameContext2.network.getWidth(), GameContext2.network.getHeight());
-    this.pivot = new Vec3();
-    this.bodyPosition = new Vec3();
-    this.targetPosition = new Vec3();
-    this.offset = new Vec3();
+    this.pivot = new Vector3();
+    this.bodyPosition = new Vector3();
+    this.targetPosition = new Vector3();
+    this.offset = new Vector3();
     this.savedSpeed = 0f;
     this.speed = 0f;
     this.heightOffset = 0f;
@@ -59,7 +59,7 @@ public final class Camera3D extends ViewCamera {
   }
 
   @Override
-  public final void setPosition(final Vec3 position) {
+  public final void setPosition(final Vector3 position) {
     super.setPosition(position);
   }
 
@@ -74,7 +74,7 @@ public final class Camera3D extends ViewCamera {
    */
   public final void placeAt(final float tx1, final float ty1, final float tz1, final float px1, final float py1, final float pz1) {
     this.targetPosition.set(tx1, ty1, tz1);
-    final Vec3 offset = this.offset;
+    final Vector3 offset = this.offset;
     // The camera sits at target plus offset, and heightOffset is added on z only.
     this.position.set(tx1 + offset.x, ty1 + offset.y, tz1 + offset.z + this.heightOffset);
     this.orbit(tx1 + px1, ty1 + py1, tz1 + pz1);
@@ -84,8 +84,8 @@ public final class Camera3D extends ViewCamera {
     this.speed = 0.0f;
     final float savedSpeed = this.savedSpeed;
     this.savedSpeed = 0.0f;
-    this.up.setFrom(Vec3.Y);
-    this.moveTowards(this.bodyPosition, Vec3.Y, savedSpeed - this.savedSpeed);
+    this.up.setFrom(Vector3.Y);
+    this.moveTowards(this.bodyPosition, Vector3.Y, savedSpeed - this.savedSpeed);
     this.savedSpeed = savedSpeed;
     // Passes false, because the projection is updated once at the end.
     this.updateSpeed(speed, false);
@@ -100,17 +100,17 @@ public final class Camera3D extends ViewCamera {
    */
   public final void placeAtCurrent(final float tx1, final float ty1, final float tz1) {
     this.targetPosition.set(tx1, ty1, tz1);
-    final Vec3 offset = this.offset;
+    final Vector3 offset = this.offset;
     this.position.set(tx1 + offset.x, ty1 + offset.y, tz1 + offset.z + this.heightOffset);
-    final Vec3 bodyPosition = this.bodyPosition;
+    final Vector3 bodyPosition = this.bodyPosition;
     // Keeps looking at the remembered unshifted point. orbit applies the offset again.
     this.orbit(bodyPosition.x, bodyPosition.y, bodyPosition.z);
     final float speed = this.speed;
     this.speed = 0.0f;
     final float savedSpeed = this.savedSpeed;
     this.savedSpeed = 0.0f;
-    this.up.setFrom(Vec3.Y);
-    this.moveTowards(this.bodyPosition, Vec3.Y, savedSpeed - this.savedSpeed);
+    this.up.setFrom(Vector3.Y);
+    this.moveTowards(this.bodyPosition, Vector3.Y, savedSpeed - this.savedSpeed);
     this.savedSpeed = savedSpeed;
     this.updateSpeed(speed, false);
     this.updateProjection(true);

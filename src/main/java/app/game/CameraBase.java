@@ -32,16 +32,16 @@ public abstract class CameraBase {
             // A new direction parallel to up would make the cross product degenerate. Up is first
             // replaced by the old direction, negated when both point the same way.
             if (Math.abs(dt - 1.0f) < 1.0E-9f) {
-                up.setFrom(direction).scale(-1.0f);
+                up.set(direction).scl(-1.0f);
             }
             else if (Math.abs(dt + 1.0f) < 1.0E-9f) {
-                up.setFrom(direction);
+                up.set(direction);
             }
-            direction.setFrom(tmp);
+            direction.set(tmp);
             // Right = direction × up, then up = right × direction, which makes up orthogonal
             // again.
-            tmp.setFrom(direction).crs(up);
-            up.setFrom(tmp).crs(direction).nor();
+            tmp.set(direction).crs(up);
+            up.set(tmp).crs(direction).nor();
         }
     }
 

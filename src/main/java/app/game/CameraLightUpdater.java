@@ -4,7 +4,7 @@ public final class CameraLightUpdater extends GlobalScopeFilter {
 	@Override
 	public final void set(Context c, int index, Context2 globalLight, Attributes attributes) {
 		CameraBase camera = c.camera;
-		Vec3 pos = camera.position;
+		Vector3 pos = camera.position;
 		float x = pos.x;
 		float y = pos.y;
 		float x1 = pos.z;

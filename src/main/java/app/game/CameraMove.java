@@ -5,9 +5,9 @@ public final class CameraMove implements ItemHandler {
    public final int mx;
    public final int my;
    public final float speed;
-   public final Scene3 owner;
+   public final Effect owner;
 
-   public CameraMove(Scene3 owner, int mode, int mx, int my, float speed) {
+   public CameraMove(Effect owner, int mode, int mx, int my, float speed) {
       this.owner = owner;
       this.mode = mode;
       this.mx = mx;
@@ -16,15 +16,15 @@ public final class CameraMove implements ItemHandler {
    }
 
    @Override
-   public final void onSelect(int index, Selectable item) {
-      Director director = this.owner.director;
+   public final void onSelect(int index, Tween item) {
+      GameLoadTask director = this.owner.director;
       int mode = this.mode;
       float x = (float)this.mx;
       float y = (float)this.my;
       // Mode 0 moves the origin directly. Mode 1 scales by 1/60 (mx 120 gives 2.0) and mode 4 by
       // 1/4.
       if (mode != 0) {
-         Node2 node;
+         Vec2 node;
          if (mode != 1) {
             if (mode == 4) {
                node = director.scaleNode;
@@ -37,7 +37,7 @@ public final class CameraMove implements ItemHandler {
             node.y = y / 60.0F;
          }
       } else {
-         Node2 origin = director.originNode;
+         Vec2 origin = director.originNode;
          origin.x = x;
          origin.y = y;
       }

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class CampaignStage
-   extends Scene3
+   extends Effect
 {
    public CampaignStage(Context4 context)
    {
@@ -9,16 +9,16 @@ public final class CampaignStage
    }
 
    @Override
-   public final Scene3 build()
+   public final Effect build()
    {
       // The samples alternate between 0x57f and 0x560, and every 0x560 entry has 0.0 as its last
       // float. The two gates are contiguous: the first covers 0 to 2880, and the second starts at
       // 2880 and runs 320 more, ending at 3200. Four pulseWave layers are then combined innermost
       // first, with their seventh argument rising 0.5, 1, 2, 3.
-      EffectChain chain = EffectGroup.combine(
-         EffectGroup.combine(
-            EffectGroup.combine(
-               EffectGroup.combine(
+      LayerBuilder chain = NodeOps.combine(
+         NodeOps.combine(
+            NodeOps.combine(
+               NodeOps.combine(
                   TrackTemplates.baseTemplate(0.6F)
                      .append(sample((byte)2, (short)0x57f, 1, 14, 0.0F, 0.9375F, resource))
                      .append(sample((byte)2, (short)0x560, 1, 14, 166.66667F, 0.0F, resource))
@@ -53,8 +53,8 @@ public final class CampaignStage
       // Store the built chain, bind it and hand it to the registry.
       this.stage = chain;
       // The chain is bound before registration.
-      chain.bind(EffectRegistry.defaultTarget);
-      EffectRegistry.register(this.stage);
+      chain.bind(GameLoadTask.defaultTarget);
+      GameLoadTask.register(this.stage);
       return this;
    }
 }

@@ -1,16 +1,16 @@
 package app.game;
 
-public final class CastleLayout extends Scene3 {
-   public CastleLayout(BattleUnit unit) {
+public final class CastleLayout extends Effect {
+   public CastleLayout(Context4 unit) {
       super(unit);
    }
 
    @Override
-   public final Scene3 build() {
+   public final Effect build() {
 	LayerBuilder root;
       // The inner NodeOps.combine adds the beam as its extra node, and the outer one adds the 1420
       // sprite. Moving an add across either call moves it into or out of that combined group.
-      root = NodeOps.combine(NodeOps.combine(LayerBuilder.newBuilder().begin().add(this.fog(4, 0, 0.0F, 0.75F, 0.1F)).add(this.glow(0, 0.4F)).end()
+      root = NodeOps.combine(NodeOps.combine(LayerBuilder.create().begin().add(this.fog(4, 0, 0.0F, 0.75F, 0.1F)).add(this.glow(0, 0.4F)).end()
             .begin().mask(this.maskFor(445)).add(this.shade(445, 2, 9, 8, 0.5F))
             .add(this.sprite((byte)2, (short)1440, 2, 14, 0.0F, 0.625F, this.resource))
             .add(this.sprite((byte)2, (short)1783, 1, 14, 0.0F, 0.9375F, this.resource))

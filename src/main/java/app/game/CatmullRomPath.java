@@ -68,7 +68,7 @@ public final class CatmullRomPath implements StyleFactory {
       float t2 = t * t;
       float t3 = t2 * t;
       Vector2 p0 = pts[start];
-      ((Vector3) result).setFrom((Vector3) p0).scale(
+      ((Vector3) result).set((Vector3) p0).scl(
          1.5F * t3 - 2.5F * t2 + 1.0F);
       // Closed paths wrap neighbour indices with modulo n; open paths skip any neighbour outside
       // the array.

@@ -1,13 +1,13 @@
 package app.game;
 
-public final class CaveLayer extends Scene3 {
+public final class CaveLayer extends Effect {
 
     public CaveLayer(final Context4 context4) {
         super(context4);
     }
 
     @Override
-    public final Scene3 buildScene() {
+    public final Effect build() {
         // Effect 1437 repeats in rounds of 2, 3, 4 and 5 copies, starting at 0.64, 1.36, 2.0 and
         // 2.4. Each round's motionLoop has as many steps as the round has copies, with a shorter
         // interval (0.064 down to 0.016) and a larger amount (0.5 up to 2.0).

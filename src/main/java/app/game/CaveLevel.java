@@ -1,6 +1,6 @@
 package app.game;
 
-public final class CaveLevel extends Scene3 {
+public final class CaveLevel extends Effect {
 
     public CaveLevel(Context4 ctx) {
         super(ctx);
@@ -8,7 +8,7 @@ public final class CaveLevel extends Scene3 {
 
     /** Builds the layer tree for this level, then registers it. */
     @Override
-    public Scene3 build() {
+    public Effect build() {
         
         // Channels 14 and 16 are switched on here and off again at the end. Each tint and the fade
         // on 2 is undone by a mirrored step (0→0.75 then 0.75→0), so edit them in pairs. Sprite
@@ -26,15 +26,15 @@ public final class CaveLevel extends Scene3 {
                                                 .add(playSound((byte)2, (short)1376, 1, 14, 500f,  0f, ResourceEntry))
                                                 .add(scroll(1, 1, 320f, 160f))
                                                 .add(wobble(14, 2, 3, 0.016f, 0.032f, 0.30004883f,  0f)),
-                                        tint(14, 0.5f, 0.0f, 0.5f, MathUtil2.toGdxColor(32767)),
+                                        tint(14, 0.5f, 0.0f, 0.5f, Config.toGdxColor(32767)),
                                         0.2f),
-                                tint(14, 0.5f, 0.5f, 0.0f, MathUtil2.toGdxColor(32767)))
+                                tint(14, 0.5f, 0.5f, 0.0f, Config.toGdxColor(32767)))
                                 .add(screenFade(1, 0.4f))
                                 
                                 .add(playSound((byte)2, (short)1461, 1, 16, 166.66667f, 0.8984375f, ResourceEntry))
                                 .add(playSound((byte)2, (short)1452, 2, 16, 250f,  0.9375f, ResourceEntry))
                                 
-                                .add(tint(16, 0.5f, 0.0f, 0.75f, MathUtil2.toGdxColor(22732)))
+                                .add(tint(16, 0.5f, 0.0f, 0.75f, Config.toGdxColor(22732)))
                                 
                                 .add(sway(16, 3, 3, 0.016f, 0.032f, -0.19995117f,  0f))
                                 .add(wobble(16, 2, 6, 0.032f, 0.016f,  0.19995117f, 0f))
@@ -42,7 +42,7 @@ public final class CaveLevel extends Scene3 {
                                 .addStep(loadSprite(262)),
                         spriteFrame(262, 0, 11, 8, 0.5f), 0.44f),
 
-                tint(16, 0.5f, 0.75f, 0.0f, MathUtil2.toGdxColor(22732)))
+                tint(16, 0.5f, 0.75f, 0.0f, Config.toGdxColor(22732)))
                 .add(fade(2, 0, 0.75f, 0.0f, 0.05f))
                 .add(setChannel(16, 0))
                 .add(setChannel(14, 0))

@@ -1,12 +1,12 @@
 package app.game;
 
-public final class CaveLevelBuilder extends Scene3 {
+public final class CaveLevelBuilder extends Effect {
    public CaveLevelBuilder(Context4 context) {
       super(context);
    }
 
    @Override
-   public Scene3 buildLayout() {
+   public Effect build() {
       // Builds four groups: the first and third are scaled to 0.6, and the last is left empty.
       layout = LayerBuilder.create()
          .begin()
@@ -28,7 +28,7 @@ public final class CaveLevelBuilder extends Scene3 {
    }
 
    @Override
-   public boolean acceptsInput(boolean isWeather) {
+   public boolean isLockedOut(boolean isWeather) {
       return false;
    }
 }

@@ -3,7 +3,7 @@ package app.game;
 public final class CaveMapBuilder extends Effect
 {
 
-    public CaveMapBuilder(BattleUnit invoker)
+    public CaveMapBuilder(Context4 invoker)
     {
         super(invoker);
     }

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class CaveScene extends Effect {
-   public CaveScene(BattleUnit unit) {
+   public CaveScene(Context4 unit) {
       super(unit);
    }
 
@@ -10,14 +10,14 @@ public final class CaveScene extends Effect {
     * returns this.
     */
    @Override
-   public final Effect buildScene() {
+   public final Effect build() {
       // Channels 2 and 3 are ramped one way inside the mix and back with swapped endpoints after
       // it, and tint 14 is set to 1 then 0; edit such pairs together.
       this.layer = ColorBlend.blend(
             AudioMixUtil.mixWithGain(
                   NodeOps.combine(
-                        LayerBuilder.begin()
-                           .reset()
+                        LayerBuilder.create()
+                           .beginSequence()
                            .add(this.ambient(1, 0.4F))
                            .add(this.tint(14, 1)),
                         this.ramp(2, 0, 0.0F, 1.0F, 0.025F)
@@ -35,7 +35,7 @@ public final class CaveScene extends Effect {
                   0.72F
                )
                .add(this.smoke(16, 2, 1, 0.016F, 0.064F, 0.19995117F, 0.19995117F))
-               .add(this.gradient(16, 0.5F, 0.75F, 0.0F, MathUtil2.toGdxColor(32767))),
+               .add(this.gradient(16, 0.5F, 0.75F, 0.0F, Config.toGdxColor(32767))),
             this.ramp(3, 0, 0.0F, 1.0F, 0.025F),
             1.2F
          )
@@ -48,7 +48,7 @@ public final class CaveScene extends Effect {
          .finish()
          .finish()
          .finish()
-         .reset()
+         .beginSequence()
          .finish();
       this.layer.setProfile(GameLoadTask.defaultProfile);
       GameLoadTask.setLayer(this.layer);

@@ -8,12 +8,12 @@ public final class CaveStageBuilder extends Effect
   }
 
   @Override
-  public final Effect buildStage()
+  public final Effect build()
   {
     // The 1551 sprites are spaced 200 apart: 166.67, 366.67 and 566.67 in the first group, and 0,
     // 200 and 400 in the second. The split branch has weight 0.2, the outer gain is 0.08, and the
     // wobble swings ±0.1.
-    final LayerBuilder builder = StageMixer.blendAll(AudioMixUtil.mixWithGain(EffectGroup.combine(LayerBuilder.create()
+    final LayerBuilder builder = MathUtils.blendAll(AudioMixUtil.mixWithGain(NodeOps.combine(LayerBuilder.create()
             .begin()
             .add(sprite((byte)2, (short)1731, 1, 14, 166.66667F, 0.546875F, anchor))
             .add(sprite((byte)2, (short)1551, 2, 14, 166.66667F, 0.390625F, anchor))

@@ -2,7 +2,7 @@ package app.game;
 
 public final class CellWidgetContainer extends Widget {
 	@Override
-	public final String getWidgetType() {
+	public final String getTypeName() {
 		return "cellwidgetcontainer";
 	}
 

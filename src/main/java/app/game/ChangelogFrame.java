@@ -22,7 +22,7 @@ public final class ChangelogFrame extends Actor2 {
     setName("changelog-frame");
     setLayout(1);
 
-    final TabPane2 tabPane = new TabPane2();
+    final TabPane tabPane = new TabPane();
     tabPane.setTabsClosable(false);
     tabPane.setName("tabbedpane");
 

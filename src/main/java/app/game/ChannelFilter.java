@@ -23,6 +23,6 @@ public final class ChannelFilter extends AcceptFilter {
 
   public final PathFollower  context;
 
-  public final Unit expectedOwner;
+  public final ActiveEntry expectedOwner;
 
 }

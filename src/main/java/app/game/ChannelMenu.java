@@ -69,7 +69,7 @@ public final class ChannelMenu extends Widget implements Focusable {
   @Override
   public boolean onKeyEvent(final InputEvent type) {
     // Only pressed keys of solid kind are handled here; the rest go to the superclass.
-    if (!TypeFlags.isSolidType(type.kind) || !type.isPressed()) {
+    if (!TypeFlags.isSolidType(type.type) || !type.isPressed()) {
       return super.onKeyEvent(type);
     }
     final int keyCode = type.keyCode;
@@ -89,14 +89,14 @@ public final class ChannelMenu extends Widget implements Focusable {
       }
       return true;
     }
-    if (KeyBindings.matches(keyCode, KeyBindings.SELECT)) {
+    if (KeyBindings.matches(keyCode, KeyBindings.keyA)) {
       // The two fixed buttons keep items non-empty, so a selection always exists.
-      ListenerArrays.runAll(getSelectedItem().slot.callbacks);
+      ListenerArrays.runAll(getSelectedItem().model.callbacks);
       return true;
     }
     if (KeyBindings.matches(keyCode, KeyBindings.LAST)) {
       // The last item is always the disconnect button.
-      ListenerArrays.runAll(((Button) this.items.get(this.items.size() - 1)).slot.callbacks);
+      ListenerArrays.runAll(((Button) this.items.get(this.items.size() - 1)).model.callbacks);
       return true;
     }
     return super.onKeyEvent(type);

@@ -146,21 +146,21 @@ public final class ChannelScreen extends Widget implements Tagged2
             int selected;
             // UP and DOWN move focus between pager (0), left button (1) and right button (2 or
             // more).
-            if (KeyBindings.matches(key = event.keyCode, KeyBindings.UP))
+            if (KeyBindings.matches(key = event.keyCode, KeyBindings.keyUp))
             {
                --this.pageIndex;
                FocusManager.requestFocus(this.currentPage());
                return true;
             }
 
-            if (KeyBindings.matches(key, KeyBindings.DOWN))
+            if (KeyBindings.matches(key, KeyBindings.keyDown))
             {
                ++this.pageIndex;
                FocusManager.requestFocus(this.currentPage());
                return true;
             }
 
-            if (KeyBindings.matches(key, KeyBindings.LEFT))
+            if (KeyBindings.matches(key, KeyBindings.keyLeft))
             {
                // LEFT and RIGHT change the channel only while the pager has focus, but the key is
                // consumed either way.
@@ -172,7 +172,7 @@ public final class ChannelScreen extends Widget implements Tagged2
                return true;
             }
 
-            if (KeyBindings.matches(key, KeyBindings.RIGHT))
+            if (KeyBindings.matches(key, KeyBindings.keyRight))
             {
                if (this.pageIndex == 0 && this.pager.listModel.selectedIndex + 1 < this.pageList.values.size())
                {
@@ -182,19 +182,19 @@ public final class ChannelScreen extends Widget implements Tagged2
                return true;
             }
 
-            if (KeyBindings.matches(key, KeyBindings.CONFIRM))
+            if (KeyBindings.matches(key, KeyBindings.keyA))
             {
                // CONFIRM on a focused button runs its click listeners. On the pager it does
                // nothing.
                if (this.currentPage() instanceof Button)
                {
-                  ListenerArrays.runAll(((Button)this.currentPage()).clickListeners.items);
+                  ListenerArrays.runAll(((Button)this.currentPage()).model.items);
                }
 
                return true;
             }
 
-            if (KeyBindings.matches(key, KeyBindings.BACK))
+            if (KeyBindings.matches(key, KeyBindings.keyB))
             {
                ChainEffectBuilder.closeScreen(this);
                return true;

@@ -13,7 +13,7 @@ public final class ChannelValidator extends Tile implements EntitySpawnCallback 
    }
 
    @Override
-   public void spawnEntity(BattleUnit entity, BattleUnit source, boolean cached, boolean forced, short x, boolean variant, Board board, Combatant attacker) {
+   public void spawnEntity(Context4 entity, Context4 source, boolean cached, boolean forced, short x, boolean variant, Board board, Combatant attacker) {
       // Every status is read before setStatusFlags clears them all, because the messages below
       // report the earlier state.
       boolean autoRevive = source.hasRankFlag();
@@ -27,25 +27,25 @@ public final class ChannelValidator extends Tile implements EntitySpawnCallback 
       source.setStatusFlags((byte)0);
       if (broken) {
          board.show(
-            Strings.format(MessageType.MESSAGES, 14, board.texts.messageId(920, source), new String[]{source.getDisplayName(), Strings.nameOf(item.nameIndex)})
+            Strings2.format(TextCategory.MESSAGES, 14, board.texts.messageId(920, source), new String[]{source.getDisplayName(), Strings2.nameOf(item.nameIndex)})
          );
       }
 
       // Confused and asleep share one message and show it once, even if both were set.
       if (badCache || centered) {
-         board.show(Strings.format(MessageType.MESSAGES, 14, board.texts.messageId(917, source), new String[]{source.getDisplayName(), Strings.nameOf(item.nameIndex)}));
+         board.show(Strings2.format(TextCategory.MESSAGES, 14, board.texts.messageId(917, source), new String[]{source.getDisplayName(), Strings2.nameOf(item.nameIndex)}));
       }
 
       if (badInput) {
-         board.show(Strings.format(MessageType.MESSAGES, 14, board.texts.messageId(929, source), new String[]{source.getDisplayName(), Strings.nameOf(item.nameIndex)}));
+         board.show(Strings2.format(TextCategory.MESSAGES, 14, board.texts.messageId(929, source), new String[]{source.getDisplayName(), Strings2.nameOf(item.nameIndex)}));
       }
 
       if (added) {
-         board.show(Strings.format(MessageType.MESSAGES, 14, board.texts.messageId(926, source), new String[]{source.getDisplayName(), Strings.nameOf(item.nameIndex)}));
+         board.show(Strings2.format(TextCategory.MESSAGES, 14, board.texts.messageId(926, source), new String[]{source.getDisplayName(), Strings2.nameOf(item.nameIndex)}));
       }
 
       if (autoRevive) {
-         board.show(Strings.format(MessageType.MESSAGES, 14, board.texts.messageId(923, source), new String[]{source.getDisplayName(), Strings.nameOf(item.nameIndex)}));
+         board.show(Strings2.format(TextCategory.MESSAGES, 14, board.texts.messageId(923, source), new String[]{source.getDisplayName(), Strings2.nameOf(item.nameIndex)}));
       }
 
       // The join action is always queued after the messages, even when no status was set.

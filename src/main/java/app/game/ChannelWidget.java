@@ -63,7 +63,7 @@ public final class ChannelWidget extends Widget implements Focusable {
    public final boolean handleKey(InputEvent event) {
       if (TypeFlags.isSolidType(event.type) && event.isDown()) {
          int keyCode = event.keyCode;
-         if (KeyBindings.matches(keyCode, KeyBindings.up)) {
+         if (KeyBindings.matches(keyCode, KeyBindings.keyUp)) {
             --this.selectedIndex;
             if (this.getSelected() != null) {
                FocusManager.requestFocus(this.getSelected());
@@ -72,7 +72,7 @@ public final class ChannelWidget extends Widget implements Focusable {
             return true;
          }
 
-         if (KeyBindings.matches(keyCode, KeyBindings.down)) {
+         if (KeyBindings.matches(keyCode, KeyBindings.keyDown)) {
             ++this.selectedIndex;
             if (this.getSelected() != null) {
                FocusManager.requestFocus(this.getSelected());
@@ -81,14 +81,14 @@ public final class ChannelWidget extends Widget implements Focusable {
             return true;
          }
 
-         if (KeyBindings.matches(keyCode, KeyBindings.select)) {
+         if (KeyBindings.matches(keyCode, KeyBindings.keyA)) {
             // There are always at least two buttons, so getSelected is never null here.
-            ListenerArrays.runAll(this.getSelected().events.listeners);
+            ListenerArrays.runAll(this.getSelected().model.listeners);
             return true;
          }
 
-         if (KeyBindings.matches(keyCode, KeyBindings.back)) {
-            ListenerArrays.runAll(((Button)this.buttons.get(this.buttons.size() - 1)).events.listeners);
+         if (KeyBindings.matches(keyCode, KeyBindings.keyB)) {
+            ListenerArrays.runAll(((Button)this.buttons.get(this.buttons.size() - 1)).model.listeners);
             return true;
          }
       }

@@ -138,14 +138,14 @@ public final class CharacterSelectPanel
         if (handled = super.handleEvent(event)) {
             return true;
         }
-        if (TypeFlags.isSolidType(event.kind) && event.isKeyDown()) {
-            int key = event.key;
-            if (KeyBindings.matches(key, KeyBindings.UP)) {
+        if (TypeFlags.isSolidType(event.type) && event.isKeyDown()) {
+            int key = event.keyCode;
+            if (KeyBindings.matches(key, KeyBindings.keyUp)) {
                 --this.selectedIndex;
                 FocusManager.requestFocus(this.currentButton());
                 return true;
             }
-            if (KeyBindings.matches(key, KeyBindings.DOWN)) {
+            if (KeyBindings.matches(key, KeyBindings.keyDown)) {
                 ++this.selectedIndex;
                 FocusManager.requestFocus(this.currentButton());
                 return true;
@@ -172,8 +172,8 @@ public final class CharacterSelectPanel
                 FocusManager.requestFocus(this.currentButton());
                 return true;
             }
-            if (KeyBindings.matches(key, KeyBindings.CONFIRM)) {
-                ListenerArrays.runAll(this.currentButton().action.callback);
+            if (KeyBindings.matches(key, KeyBindings.keyA)) {
+                ListenerArrays.runAll(this.currentButton().model.callback);
                 return true;
             }
         }

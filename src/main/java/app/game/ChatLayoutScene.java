@@ -2,7 +2,7 @@ package app.game;
 
 public final class ChatLayoutScene extends Effect {
 
-    public ChatLayoutScene(BattleUnit actor) {
+    public ChatLayoutScene(Context4 actor) {
 		super(actor);
 	}
 

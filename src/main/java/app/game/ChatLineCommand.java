@@ -9,7 +9,7 @@ public final class ChatLineCommand extends ConditionalCheck {
   }
 
   @Override
-  public final void spawnEntity(BattleUnit host, BattleUnit actor, boolean isLocal, boolean shouldAnimate, short amount, boolean pending, Board board, Combatant state) {
+  public final void spawnEntity(Context4 host, Context4 actor, boolean isLocal, boolean shouldAnimate, short amount, boolean pending, Board board, Combatant state) {
 
     // Does nothing at all while the asset cache is not set.
     var GS = Game2.assetCache; if (GS == null) return;
@@ -22,7 +22,7 @@ public final class ChatLineCommand extends ConditionalCheck {
       actor.setFriendship(threshold);
       board.actions.add(new SpawnEvent(actor, board.createBinding(actor)));
       var alliedName = "";
-      BattleUnit obsS;
+      Context4 obsS;
       AllyRecord infoS;
       AllyEntry entry;
       // Name lookup goes by slot id, then by the pending entry of the matching ally record. It

@@ -64,7 +64,7 @@ public final class ChatLog {
       try { var s = new StringBuilder(); s.append("\r\n")
             .append("[").append(new SimpleDateFormat("dd-MM-yyy HH:mm:ss")
                                           .format(message.timestamp * 1000L)).append("] ")
-            .append("[").append(Strings2.sourceLabel(message.source.label)).append("]");
+            .append("[").append(Strings2.sourceLabel(message.source.labelKey)).append("]");
             if (message.source.logged && message.kind != null) {
                s.append("[").append(message.kind.name).append("]");
             }

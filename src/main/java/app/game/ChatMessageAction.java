@@ -13,7 +13,7 @@ public final class ChatMessageAction extends Tile implements EntitySpawnCallback
     }
 
     @Override
-    public final void spawnEntity(BattleUnit attacker, BattleUnit target, boolean firstFlag, boolean secondFlag, short amount, boolean thirdFlag, Board board, Combatant combatant) {
+    public final void spawnEntity(Context4 attacker, Context4 target, boolean firstFlag, boolean secondFlag, short amount, boolean thirdFlag, Board board, Combatant combatant) {
         Item item = Catalog.INSTANCE.getOrCreate(code);
         TextCategory category = TextCategory.MESSAGES;
         int textId = board.messageIds.resolve(219, target);

@@ -11,7 +11,7 @@ public final class ChatMessageAction2 extends ConditionalCheck {
     }
 
     @Override
-    public final void spawnEntity(BattleUnit sourceEntity, BattleUnit otherEntity, boolean isDead, boolean isBoss,
+    public final void spawnEntity(Context4 sourceEntity, Context4 otherEntity, boolean isDead, boolean isBoss,
             short hitRate, boolean isEffect, Board board, Combatant triggerSource) {
         // The unit's display name is the first message parameter and item 5234's name the second.
         Item itemType = ItemRegistry.INSTANCE.getOrCreate((short) 5234);

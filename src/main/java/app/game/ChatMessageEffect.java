@@ -15,7 +15,7 @@ public final class ChatMessageEffect extends ConditionalCheck {
 	}
 
 	@Override
-	public void spawnEntity(BattleUnit unit, BattleUnit otherPlayer, boolean greater, boolean hasItem, short tiles, boolean hasMove, Board board, Combatant va) {
+	public void spawnEntity(Context4 unit, Context4 otherPlayer, boolean greater, boolean hasItem, short tiles, boolean hasMove, Board board, Combatant va) {
 
 		// Friendship is set and the view entry is added for every type, even ones that show no
 		// message.

@@ -7,7 +7,7 @@ public final class ChatMessageHandler2 extends Tile implements EntitySpawnCallba
     }
 
     @Override
-    public final void spawnEntity(BattleUnit battleChar, BattleUnit battleChar2, boolean isMirrored, boolean isCritical, short isFrontRow, boolean hit, Board board,
+    public final void spawnEntity(Context4 battleChar, Context4 battleChar2, boolean isMirrored, boolean isCritical, short isFrontRow, boolean hit, Board board,
                                   Combatant combatant) {
         // The name of item 5288 fills the message together with both units' display names.
         Item item = ItemRegistry.INSTANCE.getOrCreate((short) 5288);
@@ -16,12 +16,12 @@ public final class ChatMessageHandler2 extends Tile implements EntitySpawnCallba
         // Sprites are refreshed only when the asset cache and battle view both exist; units that
         // cannot be found are skipped.
         if (Game2.assetCache != null && Game2.nullLogger.battleView != null) {
-            BattleUnit charAnimated = Game2.assetCache.findUnit(battleChar2.getBattleTurn());
+            Context4 charAnimated = Game2.assetCache.findUnit(battleChar2.getBattleTurn());
             if (charAnimated != null) {
                 charAnimated.setFrameDelay((short) 0);
                 Game2.nullLogger.battleView.unitSprites.spriteFor(charAnimated).refresh();
             }
-            BattleUnit charAnimated2 = Game2.assetCache.findUnit(battleChar.getBattleTurn());
+            Context4 charAnimated2 = Game2.assetCache.findUnit(battleChar.getBattleTurn());
             if (charAnimated2 != null) {
                 // The acting unit gets frame delay 5288 while the target's is reset to 0.
                 charAnimated2.setFrameDelay((short) 5288);

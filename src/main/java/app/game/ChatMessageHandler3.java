@@ -18,16 +18,16 @@ public final class ChatMessageHandler3 extends BaseAction implements EntitySpawn
         switch (this.type) {
             case 0: {
                 target.marked = true;
-                message = Strings2.format(MessageType.MESSAGES, 14, board.textSource.getText(577, target), target.getDisplayName());
+                message = Strings2.format(TextCategory.MESSAGES, 14, board.textSource.getText(577, target), target.getDisplayName());
                 break;
             }
             case 1: {
-                message = Strings2.format(MessageType.MESSAGES, 14, board.textSource.getText(580, source), source.getDisplayName());
+                message = Strings2.format(TextCategory.MESSAGES, 14, board.textSource.getText(580, source), source.getDisplayName());
                 break;
             }
             case 2: {
                 target.marked = false;
-                message = Strings2.format(MessageType.MESSAGES, 14, board.textSource.getText(583, target), target.getDisplayName());
+                message = Strings2.format(TextCategory.MESSAGES, 14, board.textSource.getText(583, target), target.getDisplayName());
                 break;
             }
             default:

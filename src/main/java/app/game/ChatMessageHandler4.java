@@ -31,8 +31,8 @@ public final class ChatMessageHandler4 extends Tile implements EntitySpawnCallba
 	 * @param p        board that shows the message
 	 */
 	@Override
-	public final void spawnEntity(BattleUnit _spawner,
-			BattleUnit _owner,
+	public final void spawnEntity(Context4 _spawner,
+			Context4 _owner,
 			boolean _useWalker,
 			boolean _takeAim,
 			short tMs,
@@ -51,7 +51,7 @@ public final class ChatMessageHandler4 extends Tile implements EntitySpawnCallba
 		// The spawner's display name and the item name fill message 14, in that order. The board
 		// must be non-null whenever a spawner is given.
 		p.showMessage(Strings2.format(
-			MessageType.MESSAGES, 14, p.labels.lookup(0x0401, _spawner),
+			TextCategory.MESSAGES, 14, p.labels.lookup(0x0401, _spawner),
 			new String[] { _spawner.getDisplayName(), Strings2.getString(item.nameIndex) }));
 	}
 

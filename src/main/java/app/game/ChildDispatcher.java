@@ -33,12 +33,12 @@ public final class ChildDispatcher implements Paint, StageProvider {
     }
 
     @Override
-    public final void drawTo(TimeTracker g, int x, int y) {
+    public final void draw(TileRule g, int x, int y) {
         this.draw(g, x, y, getHeight(), getWidth());
     }
 
     @Override
-    public final void draw(TextLike q, int x, int y, int width, int height) {
+    public final void draw(TileRule q, int x, int y, int width, int height) {
         int index;
         Paint[] children;
         // An index past the last child draws nothing.
@@ -54,7 +54,7 @@ public final class ChildDispatcher implements Paint, StageProvider {
     }
 
     @Override
-    public final Paint withTint(Color2 color) {
+    public final Paint withTint(Frame color) {
         int length;
         Paint[] copies = new Paint[length = this.children.length];
         for (int i = 0; i < length; i++) {
@@ -66,7 +66,7 @@ public final class ChildDispatcher implements Paint, StageProvider {
     }
 
     @Override
-    public final TextureRegion getTexture() {
+    public final TextureRegion getRegion() {
         return null;
     }
 }

@@ -23,7 +23,7 @@ public final class ChunkAssembler extends PacketReader {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         this.chunkId = this.readInt();
         // Any byte other than 1 means more chunks follow.
         this.last = this.readUByte() == 1;
@@ -32,7 +32,7 @@ public final class ChunkAssembler extends PacketReader {
     }
 
     @Override
-    public final void handle() {
+    public final void apply() {
         ByteArrayOutputStream chunkData = (ByteArrayOutputStream) chunkStreams.get(chunkId);
 
         if (chunkData == null) {

@@ -10,9 +10,9 @@ public final class ChunkFlushTask implements Runnable {
    @Override
    public final void run() {
       ChunkIterable items = new ChunkIterable(this.chunkStore.chunks);
-      // The cast requires the iterable to hand out a BackwardBitIterator, otherwise
+      // The cast requires the iterable to hand out an ArrayCursor, otherwise
       // ClassCastException is thrown.
-      BackwardBitIterator iterator = (BackwardBitIterator)items.iterator();
+      ArrayCursor iterator = (ArrayCursor)items.iterator();
 
       while (iterator.hasNext()) {
          ChunkEntry entry = (ChunkEntry)iterator.currentItem();

@@ -24,7 +24,7 @@ public final class ChunkedMessage extends PacketReader {
    }
 
    @Override
-   public final void readHeader() {
+   public final void read() {
       // After the type come the channel, the chunk index, a final flag (1 means last) and a
       // length-prefixed payload.
       if ((this.messageType = this.readByte()) != 2) {
@@ -36,7 +36,7 @@ public final class ChunkedMessage extends PacketReader {
    }
 
    @Override
-   public final void dispatchPayload() {
+   public final void apply() {
       if (this.messageType != 2) {
          // chunks are collected until the final one arrives
          if (this.chunkIndex == 0) {

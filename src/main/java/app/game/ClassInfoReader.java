@@ -16,7 +16,7 @@ public final class ClassInfoReader extends PacketReader {
 	}
 
 	@Override
-	public final void readPayload() {
+	public final void read() {
 		byte b = readByte();
 		// Falls back to 1 when no id matches the code
 		typeId = 1;
@@ -50,7 +50,7 @@ public final class ClassInfoReader extends PacketReader {
 	}
 
 	@Override
-	public final void applyPalette() {
+	public final void apply() {
 		getSession().handle(this);
 	}
 }

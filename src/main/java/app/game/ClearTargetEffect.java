@@ -7,7 +7,7 @@ public final class ClearTargetEffect extends Tile implements EntitySpawnCallback
    }
 
    @Override
-   public final void spawnEntity(BattleUnit user, BattleUnit target, boolean firstFlag, boolean secondFlag, short itemId, boolean thirdFlag, Board board, Combatant combatant) {
+   public final void spawnEntity(Context4 user, Context4 target, boolean firstFlag, boolean secondFlag, short itemId, boolean thirdFlag, Board board, Combatant combatant) {
       // Null or defeated targets are skipped entirely.
       if (target != null && !target.state.isDefeated()) {
          TextCategory category = TextCategory.MESSAGES;

@@ -24,10 +24,10 @@ public final class ClickHandler implements GestureListener {
     public final boolean onTouchUp(float x, float y) {
         if (!this.handler.isBusy() && Game2.assetCache == null) {
             UnitRegistry loader;
-            Unit unit;
+            ActiveEntry unit;
             if ((loader = Game2.dataLoader) != null) {
                 if ((unit = loader.primary) != null) {
-                    MovementController animator = unit.events;
+                    Renderer2 animator = unit.renderer;
                     if (Clock.frameTime - animator.lastMoveTime > 1000) {
                         this.handler.openMenu(true, UnitRegistry.collectVisible(), (int) x, (int) y);
                     }

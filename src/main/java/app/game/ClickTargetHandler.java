@@ -14,7 +14,7 @@ public final class ClickTargetHandler extends Command
     }
 
     @Override
-    public final boolean canMerge(BoardPiece piece, BoardPiece other, Unit unit, byte mode)
+    public final boolean canMerge(BoardPiece piece, BoardPiece other, ActiveEntry unit, byte mode)
     {
         // Only the currently selected unit reacts to this click.
         if (unit != Game2.dataLoader.selectedUnit)

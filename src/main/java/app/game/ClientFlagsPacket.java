@@ -12,7 +12,7 @@ public final class ClientFlagsPacket extends PacketReader {
 	}
 
 	@Override
-	public final void readBody() {
+	public final void read() {
 		// Read order must match the wire: one byte, then two shorts.
 		this.flagGroup = this.readByte();
 		this.flagIndex = this.readShort();

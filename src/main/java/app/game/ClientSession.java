@@ -14,7 +14,7 @@ public final class ClientSession extends EncryptedChannel {
     public int state = 1;
     public ServerConnector listener;
 
-    public ClientSession(SocketChannel channel, ChannelSettings settings, UpdateTask handler, ServerConnector listener) {
+    public ClientSession(SocketChannel channel, Dispatcher settings, UpdateTask handler, ServerConnector listener) {
         super(channel, settings, WorkerPool.shared());
         // cipherState is set before register().
         this.cipherState = new CipherState((byte)16);
@@ -30,12 +30,12 @@ public final class ClientSession extends EncryptedChannel {
         if (this.state == 1) {
             return super.readPacket(buffer);
         } else if (!this.verifyChecksum(buffer)) {
-            this.handler.setState(ConnectionState.FAILED, 0);
+            this.handler.setState(13, 0);
             this.disconnect();
             return false;
         } else {
             Object logger = PacketLogger.logger;
-            ReceivedPacket packet = null;
+            ScheduledPacket packet = null;
             int state = this.state;
             // The opcode is read as an unsigned byte, 0 to 255.
             int opcode = buffer.get() & 255;
@@ -121,7 +121,7 @@ public final class ClientSession extends EncryptedChannel {
 
             if (packet != null) {
                 // Only ready packets are passed to onExpire and posted to the loader.
-                if (packet.isReady()) {
+                if (packet.isComplete()) {
                     packet.onExpire();
                     GameContext2.loader.post(packet);
                 }

@@ -6,7 +6,7 @@ public final class ClipboardPaste extends Widget2 {
    @Override
    public final boolean paste() {
       // With no current loader, the text is empty and is inserted as-is.
-      String text = GameContext2.loader.current == null?"":GLFW.glfwGetClipboardString(GameContext2.network.window.handle);
+      String text = GameContext2.loader.current == null?"":GLFW.glfwGetClipboardString(GameContext2.network.window.windowHandle);
       if(text != null) {
          int newlineCount = 0;
          int len=text.length();

@@ -13,19 +13,19 @@ public final class CloseWindowPacket extends PacketReader {
 	}
 
 	@Override
-	public final void readBody() {
+	public final void read() {
 		windowId = readInt();
 	}
 
 	@Override
-	public final void execute() {
-		final UnitRegistry reg = game().unitRegistry;
+	public final void apply() {
+		final UnitRegistry reg = game().worldState;
 
 		// The own id only clears the primary reference
 		if (reg.selfId == windowId) {
 			reg.primary = null;
 		} else {
-			MovementController primary;
+			Renderer2 primary;
 			Definition owner;
 			// Detach the primary unit from an owner with this id
 			if ((primary = reg.primary) != null && (owner = primary.owner) != null && owner.id == windowId) {

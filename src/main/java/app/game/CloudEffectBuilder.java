@@ -2,7 +2,7 @@ package app.game;
 
 public final class CloudEffectBuilder extends Effect {
 
-  public CloudEffectBuilder(BattleUnit unit) {
+  public CloudEffectBuilder(Context4 unit) {
     super(unit);
   }
 

@@ -54,7 +54,7 @@ public final class ColorAreaWidget extends WidgetBase {
             if (this.needsRefresh)
                 this.refreshTexture();
 
-            this.widget.drawRegion(this.batch, this.getX(), this.getY(), this.getWidth(), this.getHeight());
+            this.widget.draw(this.batch, this.getX(), this.getY(), this.getWidth(), this.getHeight());
         }
 
         if (this.cursor != null) {
@@ -69,7 +69,7 @@ public final class ColorAreaWidget extends WidgetBase {
             int xc = (int) ((this.colorSelector.hsl[this.xChannel] - sXmin) * (this.getWidth() - 1) / (sXmax - sXmin) + 0.5f);
             int yc = (int) ((this.colorSelector.hsl[this.yChannel] - sYmin) * (this.getHeight() - 1) / (sYmax - sYmin) + 0.5f);
 
-            this.cursor.drawRegion(this.batch, this.getX() + xc, this.getY() + yc, 1, 1);
+            this.cursor.draw(this.batch, this.getX() + xc, this.getY() + yc, 1, 1);
         }
     }
 

@@ -26,7 +26,7 @@ public final class ColorInputHandler implements IntHandler {
 
          // A failed parse leaves color null, so key 66 then changes nothing.
          if (keyCode == 66 && color != null) {
-            this.owner.setColor(color.toInt());
+            this.owner.setColor(color.toARGB());
          }
       }
    }

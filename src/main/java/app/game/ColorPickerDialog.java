@@ -1,11 +1,11 @@
 package app.game;
 
 public abstract class ColorPickerDialog extends Widget {
-	public Container colorDialog;
+	public Panel colorDialog;
 	public final Button titleLabel;
 	public final Button subtitleLabel;
 	public AvatarRenderer avatarView;
-	public final Container previewDialog;
+	public final Panel previewDialog;
 	public final ComboBoxWidget swatchList;
 	public final ToggleButtonWidget colorPanel;
 	public final Label3 previewToggle;
@@ -57,7 +57,7 @@ public abstract class ColorPickerDialog extends Widget {
 			helpButton.setOnClick(() -> applyPartColor(slot, defaultColor));
 		}
 
-		previewDialog = new Container();
+		previewDialog = new Panel();
 		previewDialog.setName("preview-color-dialog");
 
 		previewDialog.setContent(previewDialog.newColumn());

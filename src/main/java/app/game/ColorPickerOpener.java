@@ -22,7 +22,7 @@ public final class ColorPickerOpener implements Runnable {
         ContainerWidget dialog = new ContainerWidget();
         ColorSelector selector = new ColorSelector(new HslColorModel());
         // Starts from the palette color at index as it is when the picker opens.
-        selector.setColor(new Frame(owner.paletteColors[index]).toColor());
+        selector.setColor(new Frame(owner.paletteColors[index]).toARGB());
         // Each option is set only when it is off, marking dirty and invalidating. Options already
         // on cause no extra invalidation.
         if (selector.showHexField != true) {

@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
@@ -12,8 +13,8 @@ public final class ColorQuadBatch {
 
     public ColorQuadBatch() {
         // A 1x1 bitmap gives a solid-color texture that stretches to any quad.
-        Bitmap blackBitmap = new Bitmap(1, 1, PixelFormat.RGB888);
-        blackBitmap.setPixel(0, 0, Color.BLACK.toIntBits());
+        Bitmap blackBitmap = new Bitmap(1, 1, Format.RGB888);
+        blackBitmap.drawPixel(0, 0, Color.rgba8888(Color.BLACK));
         Texture blackTexture = new Texture(blackBitmap);
         this.blackLayer = new Fader(new VertexSprite(blackTexture));
         // The shade layer shares the black texture; only its fader differs.
@@ -21,8 +22,8 @@ public final class ColorQuadBatch {
         // The bitmap is released once its textures are built; the textures stay in use.
         blackBitmap.dispose();
 
-        Bitmap whiteBitmap = new Bitmap(1, 1, PixelFormat.RGB888);
-        whiteBitmap.setPixel(0, 0, Color.WHITE.toIntBits());
+        Bitmap whiteBitmap = new Bitmap(1, 1, Format.RGB888);
+        whiteBitmap.drawPixel(0, 0, Color.WHITE.toIntBits());
         Texture whiteTexture = new Texture(whiteBitmap);
         this.whiteLayer = new Fader(new VertexSprite(whiteTexture));
         whiteBitmap.dispose();

@@ -14,7 +14,7 @@ public final class ColorRecord extends PacketReader {
 	}
 
 	@Override
-	public final void readFields() {
+	public final void read() {
 		// Wire order is one byte, then four shorts. Reordering these reads shifts every later
 		// value.
 		skinTone = readByte();

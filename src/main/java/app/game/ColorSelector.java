@@ -16,7 +16,7 @@ public final class ColorSelector extends Panel {
     /**
      * Packed ARGB with alpha in the top byte, as the 16/8/0/24 channel shifts in rebuild expect.
      */
-    public int color = Frame.WHITE.pack();
+    public int color = Frame.WHITE.toARGB();
 
     public SelectionSpec model;
 
@@ -429,7 +429,7 @@ public final class ColorSelector extends Panel {
             if (oldModel != null) {
                 setColor(color);
             } else {
-                color = Frame.WHITE.pack();
+                color = Frame.WHITE.toARGB();
                 for (int i = 0; i < model.labels.length; i++) {
                     // The first model starts with value 0 for channel 0 and 50 for every other
                     // channel.

@@ -12,7 +12,7 @@ public final class ColorUniformSetter extends NonGlobalRule {
     /**
      * Shared static scratch vector, overwritten with the transform's translation on every call.
      */
-    public static final Vec3 origin= new Vec3();
+    public static final Vector3 origin= new Vector3();
     public final int pointLightStart= 2;
     public final int spotLightStart= 5;
     @Override
@@ -48,7 +48,7 @@ public final class ColorUniformSetter extends NonGlobalRule {
                 while (i < lightsArray.size) {
                     FloatMatrix18 matrix182= accumulator;
                     Color color2= ((ColorLight)(lightsArray.get(i))).color;
-                    Vec3 direction= ((ColorLight)(lightsArray.get(i))).direction;
+                    Vector3 direction= ((ColorLight)(lightsArray.get(i))).direction;
                     matrix182.accumulateCovariance(color2.r, color2.g, color2.b, direction.x, direction.y, direction.z);
                     i= i+1;
                 }
@@ -62,8 +62,8 @@ public final class ColorUniformSetter extends NonGlobalRule {
                 while (i < lightsArray2.size) {
                     FloatMatrix18 matrix183= accumulator;
                     Color color= ((StyleKey)(lightsArray2.get(i))).color;
-                    Vec3 position2= ((StyleKey)(lightsArray2.get(i))).attributes;
-                    Vec3 origin2= origin;
+                    Vector3 position2= ((StyleKey)(lightsArray2.get(i))).attributes;
+                    Vector3 origin2= origin;
                     float attenuation= ((StyleKey)(lightsArray2.get(i))).spacing;
                     float distance= origin2.dst(position2);
                     // Adding 1 keeps the divisor at least 1, so a light at the object's position

@@ -5,12 +5,12 @@ package app.game;
  */
 public final class CombatAnnounceAction extends ExpiringResource {
 	
-	public BattleUnit target;
+	public Context4 target;
 	public GridPos source;
 	public EncounterType mode;
 	public boolean announced;
 	
-	public CombatAnnounceAction(BattleUnit target, GridPos src, EncounterType mode) {
+	public CombatAnnounceAction(Context4 target, GridPos src, EncounterType mode) {
 		super();
 		this.announced = false;
 		this.target = target;
@@ -27,12 +27,12 @@ public final class CombatAnnounceAction extends ExpiringResource {
 	public final void dispose() {
 		final boolean isPlayer = this.source.row == Game2.assetCache.getPlayerSide();
 		// Place the target in its slot, releasing whatever unit was there before
-		BattleUnit previous;
+		Context4 previous;
 		if((previous = Game2.assetCache.slotGrid[this.source.row][this.source.col]) != null)
 			previous.release();
 		Game2.assetCache.slotGrid[this.source.row][this.source.col] = this.target;
 		final StackWindow stack;
-		BattleUnit entity;
+		Context4 entity;
 		(stack = Game2.nullLogger.logHolder.board).setInteractive(false);
 		// Set before the messages are built, so isActive reports true from here on.
 		this.announced = true;
@@ -54,7 +54,7 @@ public final class CombatAnnounceAction extends ExpiringResource {
 			i2 = 0;
 			String baseDefinition = "";
 			// The first other living unit in the row supplies the companion name.
-			for(BattleUnit comp : Game2.assetCache.slotGrid[this.source.row]) {
+			for(Context4 comp : Game2.assetCache.slotGrid[this.source.row]) {
 				if(comp != null && !comp.state.isDead() && comp != this.target) {
 					baseDefinition = comp.getDisplayName();
 					break;

@@ -3,23 +3,23 @@ package app.game;
 /**
  * Effect scene whose timeline is built once and handed to the load queue.
  */
-public final class CombatEffectScene extends Scene3 {
+public final class CombatEffectScene extends Effect {
 
-    public CombatEffectScene(BattleUnit owner) {
+    public CombatEffectScene(Context4 owner) {
         super(owner);
     }
 
     @Override
-    public final Scene3 build() {
+    public final Effect build() {
         // The timeline is one nested expression. Each StepJoin, StepChain, StepAt or StepOffset
         // wraps everything built inside it together with one more step, and some also take a float
         // (0.32, 0.64, 0.96). Reordering the wrappers changes which steps are grouped together.
-        LayerBuilder slot = StepJoin.join(
-            StepChain.chain(
-                StepAt.at(
-                    StepAt.at(
-                        StepOffset.offset(
-                            StepJoin.join(
+        LayerBuilder slot = NodeOps.combine(
+            NodeOps.combine(
+                AudioMixUtil.mixWithGain(
+                    AudioMixUtil.mixWithGain(
+                        AudioMixUtil.mixWithGain(
+                            NodeOps.combine(
                                 LayerBuilder.create()
                                     .begin()
                                         .add(prepare(38))
@@ -43,17 +43,17 @@ public final class CombatEffectScene extends Scene3 {
                                 .then(oscillate(16, 2, 6, 0.032f, 0.064f, -0.30004883f, 0.30004883f)),
                             animate(682, 0, 11, 8, 0.0f), 0.32f)
                             .then(animate(682, 0, 11, 8, 0.0f)),
-                        tint(16, 0.5f, 0.0f, 0.625f, MathUtil2.toGdxColor(31)), 0.64f)
+                        tint(16, 0.5f, 0.0f, 0.625f, Config.toGdxColor(31)), 0.64f)
                         .then(animate(682, 0, 11, 8, 0.0f)),
-                    tint(16, 0.5f, 0.625f, 0.0f, MathUtil2.toGdxColor(31)), 0.96f)
-                    .then(tint(16, 0.5f, 0.0f, 0.625f, MathUtil2.toGdxColor(28))),
+                    tint(16, 0.5f, 0.625f, 0.0f, Config.toGdxColor(31)), 0.96f)
+                    .then(tint(16, 0.5f, 0.0f, 0.625f, Config.toGdxColor(28))),
                 animate(682, 0, 11, 8, 0.0f))
                 .then(animate(682, 1, 11, 8, 0.5f)),
             fade(3, 0, 0.0f, 1.0f, 0.05f))
                 .add(showLayer(0, true))
                 .add(showLayer(1, true))
                 .then(fade(2, 0, 1.0f, 0.0f, 0.05f))
-                .then(tint(16, 0.5f, 0.625f, 0.0f, MathUtil2.toGdxColor(31)))
+                .then(tint(16, 0.5f, 0.625f, 0.0f, Config.toGdxColor(31)))
                 .then(setMode(16, 0))
                 .add(showEntity(18, false))
                 .then(settle(0.4f))

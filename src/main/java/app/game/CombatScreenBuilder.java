@@ -3,23 +3,23 @@ package app.game;
 /**
  * Scene whose buildScene assembles one animation sequence and queues it for loading.
  */
-public final class CombatScreenBuilder extends Scene3 {
+public final class CombatScreenBuilder extends Effect {
 
-	public CombatScreenBuilder(BattleUnit r) {
+	public CombatScreenBuilder(Context4 r) {
 		super(r);
 	}
 
 	@Override
-	public Scene3 buildScene() {
+	public Effect build() {
 
 
 		// Layer 14 mode 1 is reset to 0 and layer 18 is disabled after being enabled. The tint on
 		// layer 14 with colour 0x5ad6 rises 0 to .75 and falls back, and so does the fadeTo on
 		// layer 4 with colour 8896. Keep each pair matched.
-		sequence =  SequenceJoins.join(
-				DelayedSteps.appendAfter(
-				DelayedJoins.joinAfter(
-										AnimSequence.createSequence()
+		sequence =  NodeOps.combine(
+				AudioMixUtil.mixWithGain(
+				AudioMixUtil.mixWithGain(
+										LayerBuilder.create()
 										.beginParallel()
 										.push(setLayerMode(14, 1))
 										.pushAction(loadLayout(483))
@@ -44,7 +44,7 @@ public final class CombatScreenBuilder extends Scene3 {
 										.beginParallel()
 
 										.push(fadeLayer(0, 0.6f))
-										.push(tintLayer(14, 0.5f, 0.0f, .75f, ColorUtil.toColor(0x5ad6)))
+										.push(tintLayer(14, 0.5f, 0.0f, .75f, Config.toGdxColor(0x5ad6)))
 
 										.push(showPart(483, 3, 9, 8, 0.5f))
 										.push(showPart(483, 1, 9, 8, 0.5f))
@@ -53,7 +53,7 @@ public final class CombatScreenBuilder extends Scene3 {
 
 										.push(fadeTo(4, 8896, 0.75f, 0f, 0.05f))
 
-										, tintLayer(14, 0.5f, 0.75f, 0.0f, ColorUtil.toColor(0x5ad6)))
+										, tintLayer(14, 0.5f, 0.75f, 0.0f, Config.toGdxColor(0x5ad6)))
 
 
 

@@ -8,7 +8,7 @@ public final class Combatant
     static
     {
         // Runs once, when the class is first initialized.
-        ClassRegistry.register(Combatant.class);
+        LoggerFactory.register(Combatant.class);
     }
 
     public Combatant(int objectId, short flags)

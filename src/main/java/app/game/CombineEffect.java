@@ -26,7 +26,7 @@ public final class CombineEffect extends Tile implements EntitySpawnCallback {
     * parts[i], so codes needs an entry for every part.
     */
    @Override
-   public final void spawnEntity(BattleUnit unit, BattleUnit target, boolean first, boolean runCallbacks, short chance, boolean inverse, Board board, Combatant combatant) {
+   public final void spawnEntity(Context4 unit, Context4 target, boolean first, boolean runCallbacks, short chance, boolean inverse, Board board, Combatant combatant) {
       if (target != null && target.getFriendship() != 0) {
          byte stage;
          // When codes covers every Region with one shared value, a single combined message

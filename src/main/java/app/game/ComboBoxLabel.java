@@ -14,7 +14,7 @@ public final class ComboBoxLabel extends TextLabel2 {
   }
 
   @Override
-  public final String getWidgetType() {
+  public final String getTypeName() {
     return "comboboxlabel";
   }
 

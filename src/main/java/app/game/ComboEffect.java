@@ -2,16 +2,16 @@ package app.game;
 
 public final class ComboEffect extends Effect {
    
-   public ComboEffect(BattleUnit unit) {
+   public ComboEffect(Context4 unit) {
       super(unit);
    }
    
    @Override
-   public final Effect buildEffect()
+   public final Effect build()
    {
       // Builds two groups. The part after mirror is scaled by 1.2. Both spark sets use texture
       // 534, and each part ends with a 0.4 fade.
-      root = EffectMerge.merge(EffectBlend.blendAll(EffectNode.create().beginGroup().add(fadeIn(0, 0.4F))
+      root = NodeOps.combine(ColorBlend.blend(LayerBuilder.create().beginGroup().add(fadeIn(0, 0.4F))
             .endGroup()
             .beginGroup()
             .add(beam((byte) 2, (short) 1876, 2, 14, 0f, 10f / 16f, particleSource)).withTexture(texture(534)).add(spark(534, 0, 9, 8, 0.5f)), spark(534, 1, 9, 8, 0.5f), 0.8f)
@@ -28,8 +28,8 @@ public final class ComboEffect extends Effect {
       
       // The finished tree is put on the default layer before registering. The method returns this
       // for chaining.
-      root.setLayer(EffectRenderer.DEFAULT_LAYER);
-      EffectRenderer.register(root);
+      root.setLayer(GameLoadTask.DEFAULT_LAYER);
+      GameLoadTask.register(root);
       
       return this;
    }

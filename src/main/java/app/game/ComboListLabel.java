@@ -3,7 +3,7 @@ package app.game;
 public final class ComboListLabel extends ListBoxWidget
 {
 	@Override
-	public final String getWidgetType()
+	public final String getTypeName()
 	{
 		return "comboboxlistboxlabel";
 	}

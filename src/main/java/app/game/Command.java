@@ -5,22 +5,22 @@ package app.game;
  * they allow.
  */
 public class Command {
-   public boolean canEnter(BoardPiece piece, Unit unit, byte side) {
+   public boolean canEnter(BoardPiece piece, ActiveEntry unit, byte side) {
       return false;
    }
 
    /**
     * Leaving is allowed only for NativeHandle instances unless overridden.
     */
-   public boolean canLeave(BoardPiece piece, Unit unit, byte side, byte direction) {
+   public boolean canLeave(BoardPiece piece, ActiveEntry unit, byte side, byte direction) {
       return this instanceof NativeHandle;
    }
 
-   public boolean canMerge(BoardPiece piece, BoardPiece other, Unit unit, byte side) {
+   public boolean canMerge(BoardPiece piece, BoardPiece other, ActiveEntry unit, byte side) {
       return false;
    }
 
-   public void onVisit(Unit unit, BoardPiece piece) {
+   public void onVisit(ActiveEntry unit, BoardPiece piece) {
    }
 
    public boolean isFlammable(byte side) {
@@ -51,21 +51,21 @@ public class Command {
       return false;
    }
 
-   public boolean canInteract(BoardPiece piece, Unit unit, byte side, byte direction) {
+   public boolean canInteract(BoardPiece piece, ActiveEntry unit, byte side, byte direction) {
       return false;
    }
 
-   public boolean canPlace(BoardPiece piece, Unit unit, boolean force) {
+   public boolean canPlace(BoardPiece piece, ActiveEntry unit, boolean force) {
       return false;
    }
 
-   public void drawOverlay(BoardPiece piece, Unit unit, FlippedBatch batch, int x, int y, int width, int height) {
+   public void drawOverlay(BoardPiece piece, ActiveEntry unit, FlippedBatch batch, int x, int y, int width, int height) {
       if (unit != null && unit instanceof NamedEntity) {
          NamedEntity named = (NamedEntity)unit;
       }
    }
 
-   public void onFxTick(BoardPiece piece, Unit unit, Renderer renderer, PlaceholderHandler handler, Camera3D camera, float x, float y, float z) {
+   public void onFxTick(BoardPiece piece, ActiveEntry unit, Renderer renderer, PlaceholderHandler handler, Camera3D camera, float x, float y, float z) {
    }
 
    public int getPriority(boolean flag) {
@@ -99,7 +99,7 @@ public class Command {
    /**
     * Unlike the other checks, passage is allowed by default for every unit and side.
     */
-   public boolean isPassable(Unit unit, byte side) {
+   public boolean isPassable(ActiveEntry unit, byte side) {
       return true;
    }
 }

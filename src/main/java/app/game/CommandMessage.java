@@ -18,8 +18,8 @@ public final class CommandMessage extends BaseAction implements EntitySpawnCallb
    }
 
    @Override
-   public final void spawnEntity(BattleUnit source, BattleUnit target, boolean first, boolean second, short value, boolean last, Board board, Combatant combatant) {
-      MessageType type = MessageType.MESSAGES;
+   public final void spawnEntity(Context4 source, Context4 target, boolean first, boolean second, short value, boolean last, Board board, Combatant combatant) {
+      TextCategory type = TextCategory.MESSAGES;
       int color = board.log.indexFor(721, target);
       // The target's display name and the depth fill the message arguments.
       String[] args = new String[]{target.getDisplayName(), TextUtil2.appendPair(new StringBuilder(), this.depth, "")};

@@ -66,7 +66,7 @@ public final class CompleteMoveTask implements Runnable {
             if (code == 19) {
                 handler.onAuthReply(true, null);
             } else {
-                handler.sender.send(new PositionPacket(slotId, posX, posY, unitId));
+                handler.outbox.send(new PositionPacket(slotId, posX, posY, unitId));
             }
 
             // Same cleanup as refreshAfterAction, run immediately because no dialog is pending.

@@ -1,10 +1,10 @@
 package app.game;
 
 public final class CompletionRunner implements Runnable {
-    public final UiWidget callback;
+    public final Widget callback;
     public final ConfirmDialog3 task;
 
-    public CompletionRunner( ConfirmDialog3 task, UiWidget callback ) {
+    public CompletionRunner( ConfirmDialog3 task, Widget callback ) {
         this.task = task;
         this.callback = callback;
     }

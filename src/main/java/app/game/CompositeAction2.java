@@ -186,7 +186,7 @@ public final class CompositeAction2 extends Status {
         // skipped when the slot equals the grid's slot count.
         if (this.slot != board.grid.slotCount()) {
             for (byte i = 0; i < board.grid.unitCount( this.slot ); ++i) {
-                BattleUnit unit;
+                Context4 unit;
                 if ((unit = board.grid.unitAt( this.slot, i )) != null && !unit.state.isFinished() && unit.mainSprite.position.x > 0.0F) {
                     MarkerTracker marker;
                     (marker = new MarkerTracker( unit )).tracked = false;

@@ -19,7 +19,7 @@ public final class CompositeResolver implements TargetResolver
 		for (final TargetResolver r : resolvers)
 		{
 			// The first usable result in array order wins; an empty array gives null.
-			if ((source = r.resolve(name)) != null && source.isUsable())
+			if ((source = r.resolve(name)) != null && source.exists())
 			{
 				break;
 			}

@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
 public final class CompositeSpriteFactory extends ActionProviderHolder {
     public final PendingState2 frames;
 
@@ -11,7 +12,7 @@ public final class CompositeSpriteFactory extends ActionProviderHolder {
     public final Bitmap createProvider() {
         // Both layers are drawn at 0,0 onto one 256×168 canvas, the second over the first. They
         // share the palette from entry 0 and the tiles from entry 19.
-        Bitmap bitmap = new Bitmap(256, 168, PixelFormat.RGBA8888);
+        Bitmap bitmap = new Bitmap(256, 168, Format.RGBA8888);
         PaletteTexture palette = new PaletteTexture(frames.entries.get(0));
         SampleLoader tiles = new SampleLoader(frames.entries.get(19), false);
         TileDecoder bitmask = new TileDecoder(frames.entries.get(22));
@@ -20,12 +21,12 @@ public final class CompositeSpriteFactory extends ActionProviderHolder {
         tiles.readHeader();
         bitmask.load();
         Bitmap bitmap2 = bitmask.decode(palette, tiles);
-        bitmap.drawBitmap(bitmap2, 0, 0);
+        bitmap.drawPixmap(bitmap2, 0, 0);
         bitmap2.dispose();
         TileDecoder bitmask2 = new TileDecoder(frames.entries.get(24));
         bitmask2.load();
         Bitmap bitmap3 = bitmask2.decode(palette, tiles);
-        bitmap.drawBitmap(bitmap3, 0, 0);
+        bitmap.drawPixmap(bitmap3, 0, 0);
         bitmap3.dispose();
         return bitmap;
     }

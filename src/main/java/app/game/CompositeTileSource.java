@@ -14,7 +14,7 @@ public final class CompositeTileSource extends ActionProviderHolder {
     }
 
    @Override
-   public final PixelImage createProvider() {
+   public final Bitmap createProvider() {
       // The top texture must be read before its palette is prepared.
       PaletteTexture texture = new PaletteTexture((FileSection)this.tilesetList.entries.get(this.topTileId));
       PaletteTexture top = texture;
@@ -23,10 +23,10 @@ public final class CompositeTileSource extends ActionProviderHolder {
       SampleLoader bottom;
       (bottom = new SampleLoader((FileSection)this.tilesetList.entries.get(this.bottomTileId), false)).readHeader();
       // The bottom sample's header is read above, before drawing.
-      PixelImage drawn = this.renderer.drawSpriteAt(bottom, top, 0, 32, 32, 0);
+      Bitmap drawn = this.renderer.drawSpriteAt(bottom, top, 0, 32, 32, 0);
       // Keeps only the top-left 24x24 of the drawn image.
-      PixelImage result = new PixelImage(24, 24, drawn.getFormat());
-      result.drawImage(drawn, 0, 0);
+      Bitmap result = new Bitmap(24, 24, drawn.getFormat());
+      result.drawPixmap(drawn, 0, 0);
       // The intermediate image is disposed once copied. The caller owns the result.
       drawn.dispose();
       return result;

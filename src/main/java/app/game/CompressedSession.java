@@ -31,7 +31,7 @@ public final class CompressedSession extends EncryptedChannel {
         LoggerFactory.register(CompressedSession.class);
     }
 
-    public CompressedSession(SocketChannel channel, IoLoop ioLoop, GameSession2 parentGroup, ServerConnector pool) {
+    public CompressedSession(SocketChannel channel, Dispatcher ioLoop, GameSession2 parentGroup, ServerConnector pool) {
         super(channel, ioLoop, BufferPools.shared());
         this.cipherState = new CipherState((byte) 4);
         this.parentGroup = parentGroup;
@@ -123,6 +123,8 @@ public final class CompressedSession extends EncryptedChannel {
     public final void disconnect() {
         this.abort();
     }
+
+    public final void send(BufferedPacketHandler message) { enqueue(message); }
 
     public final void enqueue(BufferedPacketHandler executor) {
         // With a positive delay the message is queued later on the scheduler. The closed check

@@ -13,7 +13,7 @@ public class ConditionalCheck extends Tile implements EntitySpawnCallback {
     }
 
     @Override
-    public void spawnEntity(BattleUnit issuer, BattleUnit target, boolean byPassFainted, boolean targetSelf, short amount, boolean useShield, Board board, Combatant combatant) {
+    public void spawnEntity(Context4 issuer, Context4 target, boolean byPassFainted, boolean targetSelf, short amount, boolean useShield, Board board, Combatant combatant) {
         if (target.getFriendship() > this.threshold) {
             short soundIndex = 1380;
             if (combatant != null) {

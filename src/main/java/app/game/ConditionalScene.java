@@ -1,6 +1,6 @@
 package app.game;
 
-public final class ConditionalScene extends Scene3 {
+public final class ConditionalScene extends Effect {
 
 	public ConditionalScene(Context4 context)
 	{
@@ -12,13 +12,13 @@ public final class ConditionalScene extends Scene3 {
 	 * current variant is used instead.
 	 */
 	@Override
-	public final Scene3 buildScene() {
+	public final Effect build() {
 		// ghost-typed targets and a missing target use the fallback sequence
 		if (context != null && !(context.statusCache == PokemonType.GHOST || context.volatileStatus == PokemonType.GHOST || context.getPrimaryStatus() == PokemonType.GHOST || (context.volatileStatus == PokemonType.NONE ? context.getFormData().getType(context.getVariant()) : context.volatileStatus) == PokemonType.GHOST)) {
 
 			// Main sequence, for non-ghost targets only. The colour steps fade to 0.625 and back
 			// to 0.
-			LayerBuilder builder = BlendUtils.blendAll(AudioMixUtil.mixWithGain(LayerBuilder.create().open().then(beginStep(0, 0.4f))
+			LayerBuilder builder = MathUtils.blendAll(AudioMixUtil.mixWithGain(LayerBuilder.create().open().then(beginStep(0, 0.4f))
 					.then(soundStep((byte) 2, (short) 1445, 1, 14, 0.0f, 0.8984375f, context))
 					.then(soundStep((byte) 2, (short) 1376, 1, 14, 1666.6666f, 0.0f, context))
 					.then(soundStep((byte) 2, (short) 1535, 2, 14, 0.0f, 0.859375f, context))
@@ -28,9 +28,9 @@ public final class ConditionalScene extends Scene3 {
 					.then(soundStep((byte) 2, (short) 1535, 2, 14, 1333.3334f, 0.859375f, context))
 					.then(offsetStep(1, 0, 0.0f, 1440.0f)).with(preloadStep(340)),
 					animationStep(340, 0, 9, 8, 0.5f), 0.2f)
-					.then(colorStep(14, 0.75f, 0.0f, 0.625f, MathUtil2.toGdxColor(31))),
+					.then(colorStep(14, 0.75f, 0.0f, 0.625f, Config.toGdxColor(31))),
 					orbitStep(14, 2, 2, 0.016f, 0.16f, 1.5f, 0.0f))
-					.then(colorStep(14, 0.75f, 0.625f, 0.0f, MathUtil2.toGdxColor(31))).then(endStep(0.4f)).close().open().close();
+					.then(colorStep(14, 0.75f, 0.625f, 0.0f, Config.toGdxColor(31))).then(endStep(0.4f)).close().open().close();
 			// Same ordering as in buildFallback: rootLayer is set before it is enqueued.
 			rootLayer = builder;
 			builder.attach(GameLoadTask.current);
@@ -48,7 +48,7 @@ public final class ConditionalScene extends Scene3 {
 	 */
 	public final void buildFallback()
 	{
-		LayerBuilder builder = StepUtils.append(LayerBuilder.create().open().then(beginStep(0, 0.4f)).close().open()
+		LayerBuilder builder = NodeOps.combine(LayerBuilder.create().open().then(beginStep(0, 0.4f)).close().open()
 				.then(soundStep((byte) 2, (short) 1436, 2, 14, 0.0f, 0.859375f, context))
 				.then(soundStep((byte) 2, (short) 1441, 1, 14, 83.333336f, 0.9375f, context)).then(offsetStep(1, 1, 0.0f, 320.0f))
 				.then(soundStep((byte) 2, (short) 1436, 2, 14, 416.66666f, 0.859375f, context))

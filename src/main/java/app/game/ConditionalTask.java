@@ -2,9 +2,9 @@ package app.game;
 
 public final class ConditionalTask extends ExpiringResource{
 	public boolean done=false, active;
-	public BattleUnit source;
+	public Context4 source;
 	
-	public ConditionalTask(BattleUnit source, boolean active) {
+	public ConditionalTask(Context4 source, boolean active) {
 		this.source=source;
 		this.active=active;
 	}

@@ -19,7 +19,7 @@ public class ConditionalTrigger extends TileBehavior {
      * whether {@code blockerType} equals {@link #targetType} and the unit's events allow the piece.
      */
     @Override
-    public final boolean canEnter(BoardPiece piece, Unit unit, byte blockerType) {
+    public final boolean canEnter(BoardPiece piece, ActiveEntry unit, byte blockerType) {
         // This one cell (layer kind 0, flag 1, index 8, row 4) is refused before the type check,
         // whatever the blocker type.
         if (piece.getLayer().layerKind == 0 && piece.getLayer().layerFlag == 1 && piece.getLayer().layerIndex == 8 && piece.getRow() == 4) {
@@ -28,6 +28,6 @@ public class ConditionalTrigger extends TileBehavior {
         // The events check runs only when the blocker type matches, and always with both flags
         // false.
         return blockerType == this.targetType
-                ? unit.events.allows(piece, false, false) : false;
+                ? unit.renderer.allows(piece, false, false) : false;
     }
 }

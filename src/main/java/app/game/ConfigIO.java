@@ -8,7 +8,7 @@ import java.lang.reflect.Modifier;
 import java.util.Properties;
 
 public abstract class ConfigIO {
-    public static final Logger2 LOG = LoggerProvider.getLogger(ConfigIO.class);
+    public static final Logger2 LOG = LoggerFactory.getLogger(ConfigIO.class);
 
     /**
      * Writes the PropertyMapping static fields of clazz, its interfaces and superclasses to path

@@ -40,7 +40,7 @@ public final class ConfigReader extends PacketReader {
 	}
 
 	@Override
-	public final void process() {
+	public final void apply() {
 		// Throws NullPointerException if the logger is absent, before anything is posted.
 		Game2.nullLogger.getClass();
 		GameContext2.loader.post(new ConfigLoadedTask());

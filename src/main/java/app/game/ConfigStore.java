@@ -11,54 +11,54 @@ public class ConfigStore {
 	public static boolean configDirty = false;
 	public static String currentConfigName = "";
 	
-	@ConfigProperty(key = "client.ui.box.names", defaultValue = "")
+	@PropertyMapping(key = "client.ui.box.names", defaultValue = "")
 	public static String boxNames = "";
-	@ConfigProperty(key = "client.hotbar.item_id1", defaultValue = "0")
+	@PropertyMapping(key = "client.hotbar.item_id1", defaultValue = "0")
 	public static short hotbarItemId1 = 0;
-	@ConfigProperty(key = "client.hotbar.item_id2", defaultValue = "0")
+	@PropertyMapping(key = "client.hotbar.item_id2", defaultValue = "0")
 	public static short hotbarItemId2 = 0;
-	@ConfigProperty(key = "client.hotbar.item_id3", defaultValue = "0")
+	@PropertyMapping(key = "client.hotbar.item_id3", defaultValue = "0")
 	public static short hotbarItemId3 = 0;
-	@ConfigProperty(key = "client.hotbar.item_id4", defaultValue = "0")
+	@PropertyMapping(key = "client.hotbar.item_id4", defaultValue = "0")
 	public static short hotbarItemId4 = 0;
-	@ConfigProperty(key = "client.hotbar.item_id5", defaultValue = "0")
+	@PropertyMapping(key = "client.hotbar.item_id5", defaultValue = "0")
 	public static short hotbarItemId5 = 0;
-	@ConfigProperty(key = "client.hotbar.item_id6", defaultValue = "0")
+	@PropertyMapping(key = "client.hotbar.item_id6", defaultValue = "0")
 	public static short hotbarItemId6 = 0;
-	@ConfigProperty(key = "client.hotbar.item_id7", defaultValue = "0")
+	@PropertyMapping(key = "client.hotbar.item_id7", defaultValue = "0")
 	public static short hotbarItemId7 = 0;
-	@ConfigProperty(key = "client.hotbar.item_id8", defaultValue = "0")
+	@PropertyMapping(key = "client.hotbar.item_id8", defaultValue = "0")
 	public static short hotbarItemId8 = 0;
-	@ConfigProperty(key = "client.hotbar.item_id9", defaultValue = "0")
+	@PropertyMapping(key = "client.hotbar.item_id9", defaultValue = "0")
 	public static short hotbarItemId9 = 0;
-	@ConfigProperty(key = "client.hotbar.item_object_id1", defaultValue = "0")
+	@PropertyMapping(key = "client.hotbar.item_object_id1", defaultValue = "0")
 	public static int hotbarItemObjectId1 = 0;
-	@ConfigProperty(key = "client.hotbar.item_object_id2", defaultValue = "0")
+	@PropertyMapping(key = "client.hotbar.item_object_id2", defaultValue = "0")
 	public static int hotbarItemObjectId2 = 0;
-	@ConfigProperty(key = "client.hotbar.item_object_id3", defaultValue = "0")
+	@PropertyMapping(key = "client.hotbar.item_object_id3", defaultValue = "0")
 	public static int hotbarItemObjectId3 = 0;
-	@ConfigProperty(key = "client.hotbar.item_object_id4", defaultValue = "0")
+	@PropertyMapping(key = "client.hotbar.item_object_id4", defaultValue = "0")
 	public static int hotbarItemObjectId4 = 0;
-	@ConfigProperty(key = "client.hotbar.item_object_id5", defaultValue = "0")
+	@PropertyMapping(key = "client.hotbar.item_object_id5", defaultValue = "0")
 	public static int hotbarItemObjectId5 = 0;
-	@ConfigProperty(key = "client.hotbar.item_object_id6", defaultValue = "0")
+	@PropertyMapping(key = "client.hotbar.item_object_id6", defaultValue = "0")
 	public static int hotbarItemObjectId6 = 0;
-	@ConfigProperty(key = "client.hotbar.item_object_id7", defaultValue = "0")
+	@PropertyMapping(key = "client.hotbar.item_object_id7", defaultValue = "0")
 	public static int hotbarItemObjectId7 = 0;
-	@ConfigProperty(key = "client.hotbar.item_object_id8", defaultValue = "0")
+	@PropertyMapping(key = "client.hotbar.item_object_id8", defaultValue = "0")
 	public static int hotbarItemObjectId8 = 0;
-	@ConfigProperty(key = "client.hotbar.item_object_id9", defaultValue = "0")
+	@PropertyMapping(key = "client.hotbar.item_object_id9", defaultValue = "0")
 	public static int hotbarItemObjectId9 = 0;
-	@ConfigProperty(key = "client.hotbar.auto_item_ids", defaultValue = "")
+	@PropertyMapping(key = "client.hotbar.auto_item_ids", defaultValue = "")
 	public static String autoItemIds = "";
-	@ConfigProperty(key = "client.ui.matchmaking.battle_box_history", defaultValue = "")
+	@PropertyMapping(key = "client.ui.matchmaking.battle_box_history", defaultValue = "")
 	public static String battleBoxHistory = "";
-	@ConfigProperty(key = "client.ui.matchmaking.game_mode_selection_history", defaultValue = "7,0,6,0,5,0,4,0,3,0,2,1,0,0")
+	@PropertyMapping(key = "client.ui.matchmaking.game_mode_selection_history", defaultValue = "7,0,6,0,5,0,4,0,3,0,2,1,0,0")
 	public static String gameModeSelectionHistory = "";
 
-	@ConfigProperty(key = "client.dnd.is_dnd_active", defaultValue = "false")
+	@PropertyMapping(key = "client.dnd.is_dnd_active", defaultValue = "false")
 	public static boolean dndActive;
-	@ConfigProperty(key = "client.dnd.dnd_reason", defaultValue = "")
+	@PropertyMapping(key = "client.dnd.dnd_reason", defaultValue = "")
 	public static String dndReason = "";
 	
 	/**
@@ -78,7 +78,7 @@ public class ConfigStore {
 			return name;
 		}
 		
-		return Strings.format(1119, new String[] {(i+1)+""});
+		return Strings2.format(1119, new String[] {(i+1)+""});
 	}
 
 	public static void setBattleBoxHistory(BoardState2 brd) {

@@ -15,7 +15,7 @@ public final class ConfirmAction extends Tile implements EntitySpawnCallback {
     }
 
     @Override
-    public void spawnEntity(BattleUnit l, BattleUnit target, boolean intOrder, boolean readOnly, short result, boolean t, Board eff, Combatant spawner) {
+    public void spawnEntity(Context4 l, Context4 target, boolean intOrder, boolean readOnly, short result, boolean t, Board eff, Combatant spawner) {
         Status h = eff.messageTable.lookup(messageCode);
         final boolean confirmed = this.confirmed;
         final String message;

@@ -85,28 +85,28 @@ public final class ConfirmDialog extends AutoRegistered implements Focusable {
   }
 
   @Override
-  public final boolean handleInput(InputEvent2 event) {
+  public final boolean handleInput(InputEvent event) {
     boolean handled = true;
     // Only pressed events of a solid type are intercepted. All others fall through to super.
     if(TypeFlags.isSolidType(event.type) && event.isPressed()) {
       int keyCode;
       // The four bindings below return true without calling super, so the parent never sees them.
-      if(KeyBindings.matches(keyCode = event.keyCode, KeyBindings.CONFIRM)) {
+      if(KeyBindings.matches(keyCode = event.keyCode, KeyBindings.keyA)) {
         FocusManager.requestFocus(this.confirmButton);
         return handled;
       }
 
-      if(KeyBindings.matches(keyCode, KeyBindings.CANCEL)) {
+      if(KeyBindings.matches(keyCode, KeyBindings.keyB)) {
         FocusManager.requestFocus(this.cancelButton);
         return handled;
       }
 
-      if(KeyBindings.matches(keyCode, KeyBindings.SELECT)) {
+      if(KeyBindings.matches(keyCode, KeyBindings.keyA)) {
         // SELECT is consumed even when neither button has focus.
         if(this.confirmButton.isFocused()) {
-          ListenerArrays.runAll(this.confirmButton.actionHolder.actions);
+          ListenerArrays.runAll(this.confirmButton.model.actions);
         } else if(this.cancelButton.isFocused()) {
-          ListenerArrays.runAll(this.cancelButton.actionHolder.actions);
+          ListenerArrays.runAll(this.cancelButton.model.actions);
         }
 
         return handled;
@@ -114,7 +114,7 @@ public final class ConfirmDialog extends AutoRegistered implements Focusable {
 
       if(KeyBindings.matches(keyCode, KeyBindings.CANCEL_SELECT)) {
         // Runs the cancel actions whichever button has focus.
-        ListenerArrays.runAll(this.cancelButton.actionHolder.actions);
+        ListenerArrays.runAll(this.cancelButton.model.actions);
         return handled;
       }
     }

@@ -4,7 +4,7 @@ package app.game;
  * A confirmation dialog presenting a message label, an input widget and two
  * action buttons.
  */
-public final class ConfirmDialog4 extends UiComponent implements Focusable {
+public final class ConfirmDialog4 extends Widget implements Focusable {
 
     /** The panel containing the dialog's message and button row. */
     public final Panel panel;
@@ -31,10 +31,10 @@ public final class ConfirmDialog4 extends UiComponent implements Focusable {
         Widget2 label = new Widget2();
         messageLabel = label;
         label.setMaxWidth(maxWidth);
-        UiButton confirmButton;
-        (confirmButton = new UiButton(Strings2.getMessage(52))).setAction(new SessionTask2(this, positive));
-        UiButton dismissButton;
-        (dismissButton = new UiButton(Strings2.getMessage(53))).setAction(new ConnectTask(this));
+        Button confirmButton;
+        (confirmButton = new Button(Strings2.getMessage(52))).setAction(new SessionTask2(this, positive));
+        Button dismissButton;
+        (dismissButton = new Button(Strings2.getMessage(53))).setAction(new ConnectTask(this));
         // The panel is populated with one arrangement, then given a separate layout in which the
         // two buttons are stacked in a column rather than a row.
         panelRef.add(panelRef.row()

@@ -156,11 +156,11 @@ public abstract class ConfirmDialog6 extends Widget implements Focusable {
      * whatever is focused.
      */
     @Override
-    public final boolean onKeyEvent(final InputEvent2 event) {
+    public final boolean onKeyEvent(final InputEvent event) {
 
         if (TypeFlags.isSolidType(event.type) && event.isPressed()) {
 
-            final int key = event.key;
+            final int key = event.keyCode;
             final Button button;
 
             if (KeyBindings.matches(key, KeyBindings.PREVIOUS)) {
@@ -173,13 +173,13 @@ public abstract class ConfirmDialog6 extends Widget implements Focusable {
                 FocusManager.requestFocus(getSelectedButton());
                 return true;
 
-            } else if (KeyBindings.matches(key, KeyBindings.SELECT)) {
+            } else if (KeyBindings.matches(key, KeyBindings.keyA)) {
                 final Button s = getSelectedButton();
-                ListenerArrays.runAll(s.action.listeners);
+                ListenerArrays.runAll(s.model.listeners);
                 return true;
 
             } else if (KeyBindings.matches(key, KeyBindings.ALT_SELECT) && (button = noButton) != null) {
-                ListenerArrays.runAll(button.action.listeners);
+                ListenerArrays.runAll(button.model.listeners);
                 return true;
             }
         }

@@ -54,16 +54,16 @@ public final class ConfirmDialog8 extends AutoRegistered implements Focusable {
     {
         // Only pressed events of a type accepted by isSolidType are handled here. Everything else
         // goes to the base class.
-        if (!TypeFlags.isSolidType(event.typeCode) ||
+        if (!TypeFlags.isSolidType(event.type) ||
             !event.isPressed()) {
             // Do not handle this event.
             return super.handleKey(event);
         }
 
-        if (KeyBindings.matches(event.keyCode, KeyBindings.CONFIRM_PRIMARY)
+        if (KeyBindings.matches(event.keyCode, KeyBindings.keyA)
             || KeyBindings.matches(event.keyCode, KeyBindings.CONFIRM_SECONDARY)) {
             // Either confirm binding runs OK's click listeners, exactly as a click would.
-            Navigator.runAll(okButton.core.clickListeners);
+            Navigator.runAll(okButton.model.clickListeners);
             return true;
         }
         return super.handleKey(event);

@@ -7,7 +7,7 @@ public final class ConnectResponse
 {
   static
   {
-    Logger.getLogger(ConnectResponse.class);
+    LoggerFactory.getLogger(ConnectResponse.class);
   }
   
   public Severity messageType;
@@ -53,7 +53,7 @@ public final class ConnectResponse
       {
         editor.saveButton.setEnabled(true);
         editor.nameField.setEnabled(true);
-        Console.logger.log(-1, Strings2.lookup(type.messageId));
+        Console.instance.log(-1, Strings2.lookup(type.messageId));
       }
     }
   }

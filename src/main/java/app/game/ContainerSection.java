@@ -29,7 +29,7 @@ public final class ContainerSection extends PacketReader {
 			int typeId = readInt();
 			Slot slot = readSlot();
 			IndexedValue[] traits = new IndexedValue[readByte()];
-			for (int j = 0; j < traits.length; j++) traits[j] = new IndexedValue(readInt(), readValue());
+			for (int j = 0; j < traits.length; j++) traits[j] = new IndexedValue(readInt(), readInt());
 			entries[i] = new EquipmentEntry(typeId, slot, traits);
 		}
 	}

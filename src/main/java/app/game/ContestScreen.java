@@ -141,7 +141,7 @@ extends Board {
         if (!Game2.nullLogger.usingController) {
             return super.filterInput(input);
         }
-        if (this.phase != -1 && TypeFlags.isSolidType(input.deviceType) && input.isDown() && (KeyBindings.matches(input.keyCode, KeyBindings.ACCEPT) || KeyBindings.matches(input.keyCode, KeyBindings.BACK))) {
+        if (this.phase != -1 && TypeFlags.isSolidType(input.type) && input.isDown() && (KeyBindings.matches(input.keyCode, KeyBindings.keyA) || KeyBindings.matches(input.keyCode, KeyBindings.keyB))) {
             return true;
         }
         return super.filterInput(input);
@@ -223,7 +223,7 @@ extends Board {
                     if (contestEntry != null) {
                         string = contestEntry.getName();
                     }
-                    BattleUnit unit = this.contest.getUnit(this.currentIndex, (byte)0);
+                    Context4 unit = this.contest.getUnit(this.currentIndex, (byte)0);
                     if (unit != null) {
                         string2 = unit.getDisplayName();
                     }
@@ -271,7 +271,7 @@ extends Board {
             long l;
             byte by;
             short love;
-            BattleUnit nullEntry = this.contest.getUnit(i, (byte)0);
+            Context4 nullEntry = this.contest.getUnit(i, (byte)0);
             // Entries without a unit get an inactive row and are skipped.
             if (nullEntry == null) {
                 this.rows[i].setActive(false);

@@ -143,7 +143,7 @@ public final class Context4 {
                         getOffsetY(Game2.assetCache) + variantOfs.z);
                 // The held sprite takes the main sprite's position, then shifts by (0.015, 0,
                 // 0.04). On the opponent side, subtracting -0.001 moves x by +0.001.
-                tempTransform.subXyz(0.015f, 0.0f, 0.04f);
+                tempTransform.sub(0.015f, 0.0f, 0.04f);
             }
         }else {
             if(origin == mainSprite) {
@@ -159,7 +159,7 @@ public final class Context4 {
                 tempTransform.addXyz(getOffsetX(Game2.assetCache) + variantOfs.x,
                         0.06f + variantOfs.y + (big ? 0.075f : 0.0f),
                         getOffsetY(Game2.assetCache) + 0.5f + variantOfs.z);
-                tempTransform.subXyz(-0.001f, 0.0f, 0.02f);
+                tempTransform.sub(-0.001f, 0.0f, 0.02f);
             }
         }
         return tempTransform;
@@ -775,7 +775,7 @@ public final class Context4 {
         if(highlightEffect != null) {
             highlightEffect.paused = true;
             highlightEffect = null;
-            LayerBuilder.begin().reset().add(ActionFactory.create(mainSprite.model, 10, 0.25f).withValues(
+            LayerBuilder.create().beginSequence().add(ActionFactory.create(mainSprite.model, 10, 0.25f).withValues(
                     new float[]{Color.CLEAR.r, Color.CLEAR.g, Color.CLEAR.b, Color.CLEAR.a}))
                     .finish().addTo(Game2.nullLogger.defaultLayer);
         }
@@ -797,7 +797,7 @@ public final class Context4 {
         if (statusColor != Color.CLEAR && highlightEffect == null) {
             // Each pulse lasts between 2.0 and 3.5 s, chosen once. It repeats Short.MAX_VALUE
             // times until clearHighlight pauses it.
-            highlightEffect = (LayerBuilder) ((LayerBuilder) LayerBuilder.begin().reset().withDuration(RandomUtil.nextIntInRange(20, 35) / 10.0f)
+            highlightEffect = (LayerBuilder) ((LayerBuilder) LayerBuilder.create().beginSequence().withDuration(RandomUtil.nextIntInRange(20, 35) / 10.0f)
                     .add(ActionFactory.create(mainSprite.model, 10, 3.5F).withValues(
                             new float[] { statusColor.r, statusColor.g, statusColor.b, 0.5F }))
                     .add(ActionFactory.create(mainSprite.model, 10, 3.5F).withValues(

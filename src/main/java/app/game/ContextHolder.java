@@ -2,7 +2,7 @@ package app.game;
 
 public final class ContextHolder {
 
-    public final GameContext2 host;
+    public final GameClient host;
 
     public ContextHolder(GameRenderer renderer) {
         this.host = renderer;

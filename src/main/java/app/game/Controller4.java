@@ -31,7 +31,7 @@ public final class Controller4 extends GameSession2 {
     public final void openMapView(ItemSpawner kind, int type,
             int field, boolean msg, boolean key, boolean flag) {
         // The spawner is stored even when there is no HUD and nothing is shown.
-        this.itemSpawner = kind;
+        this.room = kind;
         final HudManager hudManager = this.session.hud;
         if (hudManager == null)
             return;
@@ -509,7 +509,7 @@ public final class Controller4 extends GameSession2 {
     @Override
     public final void onChatMessage(Tag lc, MessageType2 xn, boolean msg, boolean key) {
         if (lc != null) {
-            KeyBindings.pending = true;
+            KeyBindings.changed = true;
             KeyBindings.current = lc.value;
             KeyBindings.refresh();
             if (!key) {
@@ -519,11 +519,11 @@ public final class Controller4 extends GameSession2 {
             }
         }
         if (xn != null && !key) {
-            this.showError(Strings2.format(6071 + (msg ? 2 : 0), Strings2.get(xn.nameId)));
+            this.showError(Strings2.format(6071 + (msg ? 2 : 0), Strings2.get(xn.labelKey)));
         }
         final HudManager hudManager;
         if ((hudManager = this.session.hud) == null) return;
-        final Frame l5;
+        final ToggleModel l5;
         if ((l5 = hudManager.chatFrame) == null) return;
         // Settings are loaded, reset and then overridden with the current chat settings. Refresh
         // and tab selection come after them.

@@ -14,7 +14,7 @@ public final class ControllerHandle implements ManagerHandle
 	/**
 	 * Nothing to prepare; only dispose acts on the controller manager.
 	 */
-	@Override public final void prepare()
+	@Override public final void pause()
 		{
 		}
 

@@ -19,7 +19,7 @@ public final class ControllerRestartTask implements Runnable {
             KeyBindings.controllerInput = false;
             KeyBindings.reset();
             // The exception is only logged for its stack trace and is never thrown.
-            Logs.forClass(Platform.class).error(
+            LoggerFactory.forClass(Platform.class).error(
                 "Deadlock setting up controllers. Attempting to restart with controllers disabled.",
                 new RuntimeException());
             GameContext2.loader.controllersEnabled = false;

@@ -5,7 +5,7 @@ public final class CooldownRatioProvider extends GameObjectBase {
     }
 
     /**
-     * Returns 0 when the style has no tag. Any other tag must be a UiElement or the cast throws.
+     * Returns 0 when the style has no tag. Any other tag must be a Widget or the cast throws.
      */
     @Override
     public final float measure(StyleSet2 style) {
@@ -13,7 +13,7 @@ public final class CooldownRatioProvider extends GameObjectBase {
         if (tag == null) {
             return 0.0F;
         } else {
-            UiElement element = (UiElement)tag;
+            Widget element = (Widget)tag;
             // The getClass call throws NullPointerException if the loader is null.
             ResourceFactory.loader.getClass();
             return element.cooldownRatio();

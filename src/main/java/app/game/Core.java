@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 public final class Core implements Marker8 {
 
-	public static final Logger2 LOG = Loggers.getLogger(Core.class);
+	public static final Logger2 LOG = LoggerFactory.getLogger(Core.class);
 	public static Core INSTANCE = new Core();
 	public ReportingExecutor executor = new ReportingExecutor(new NamedThreadFactory());
 

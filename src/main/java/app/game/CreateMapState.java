@@ -1,12 +1,12 @@
 package app.game;
 
 public final class CreateMapState extends Effect {
-   public CreateMapState(BattleUnit unit) {
+   public CreateMapState(Context4 unit) {
       super(unit);
    }
 
    @Override
-   public final Effect createMap() {
+   public final Effect build() {
       // The layer is parented to root before registering. Returns this so calls can chain.
       LayerBuilder layer = LayerBuilder.create().init().build();
       this.region = layer;

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class CreditsScene extends Scene3 {
+public final class CreditsScene extends Effect {
 
 	public CreditsScene(Context4 context)
 	{
@@ -8,10 +8,10 @@ public final class CreditsScene extends Scene3 {
 	}
 
 	@Override
-	public final Scene3 buildScene() {
+	public final Effect build() {
 		// Toggle 16 is switched on mid-sequence and switched off again in the last block, so that
 		// block must stay.
-		LayerBuilder builder = StepUtils.append(BlendUtils.blendAll(ColorBlend.blend(AudioMixUtil.mixWithGain(LayerBuilder.create().open(),
+		LayerBuilder builder = NodeOps.combine(MathUtils.blendAll(ColorBlend.blend(AudioMixUtil.mixWithGain(LayerBuilder.create().open(),
 				soundStep((byte) 2, (short) 1421, 2, 14, 0.0f, 0.0f, context), 0.04f)
 				.then(beginStep(1, 0.4f)).close().close().next().delay(0.08f).open().with(preloadStep(189))
 				.then(animationStep(189, 0, 11, 8, 0.5f)),

@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 
 /**
@@ -33,7 +34,7 @@ public final class CubemapTexture implements StateHandler {
 				positiveZ == null ? null : new BitmapTextureData(positiveZ, null, genMipMaps, false), negativeZ == null ? null : new BitmapTextureData(negativeZ, null, genMipMaps, false));
 	}
 
-	public CubemapTexture(int width, int height, int depth, PixelFormat format) {
+	public CubemapTexture(int width, int height, int depth, Format format) {
 		// Face sizes follow their axis: X faces are depth×height, Y faces width×depth, Z faces
 		// width×height. Width 4, height 2, depth 3 gives 3×2, 4×3 and 4×2.
 		this(new BitmapTextureData(new Bitmap(depth, height, format), null, false, true), new BitmapTextureData(new Bitmap(depth, height, format), null, false, true), 
@@ -96,9 +97,9 @@ public final class CubemapTexture implements StateHandler {
 				// A format mismatch is resolved by drawing into a new bitmap of the face's format;
 				// blending is off so pixels are copied unchanged.
 				if (this.faces[i].getFormat() != pixmap.getFormat()) {
-					Bitmap pixmap2 = new Bitmap(pixmap.nativePixmap.width, pixmap.nativePixmap.height, this.faces[i].getFormat());
+					Bitmap pixmap2 = new Bitmap(pixmap.pixmap.getWidth(), pixmap.pixmap.getHeight(), this.faces[i].getFormat());
 					pixmap2.setBlending(BlendMode.None);
-					pixmap2.nativePixmap.drawPixmap(pixmap.nativePixmap, 0, 0, 0, 0, pixmap.nativePixmap.width, pixmap.nativePixmap.height);
+					pixmap2.pixmap.drawPixmap(pixmap.pixmap, 0, 0, 0, 0, pixmap.pixmap.getWidth(), pixmap.pixmap.getHeight());
 					// The source is freed only when managed; the converted copy is always freed
 					// after upload.
 					if (this.faces[i].isManaged()) {
@@ -109,8 +110,8 @@ public final class CubemapTexture implements StateHandler {
 				}
 
 				GameContext2.renderer.glPixelStorei(3317, 1);
-				Gdx2DPixmap nativePixmap = pixmap.nativePixmap;
-				GameContext2.renderer.glTexImage2D(34069 + i, 0, pixmap.getGLInternalFormat(), nativePixmap.width, nativePixmap.height, pixmap.getGLFormat(), pixmap.getGLType(), pixmap.getPixels());
+				Gdx2DPixmap nativePixmap = pixmap.pixmap;
+				GameContext2.renderer.glTexImage2D(34069 + i, 0, pixmap.getGLInternalFormat(), nativePixmap.getWidth(), nativePixmap.getHeight(), pixmap.getGLFormat(), pixmap.getGLType(), pixmap.getPixels());
 				if (disposePixmap) {
 					pixmap.dispose();
 				}

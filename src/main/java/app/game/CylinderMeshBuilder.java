@@ -50,7 +50,7 @@ public final class CylinderMeshBuilder extends Pools {
          float v = 1.0F - (float)segment * stepDegreesInv;
          rim.position.set(Camera1.cos(angle) * halfWidth, 0.0F, Camera1.sin(angle) * halfRot);
          // The normal is taken before y is lowered, so it stays horizontal.
-         rim.upVector.setFrom(rim.position).nor();
+         rim.upVector.set(rim.position).nor();
          rim.position.y = -halfHeight;
          Vec2 uv = rim.uv;
          uv.x = v;

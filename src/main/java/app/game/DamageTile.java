@@ -6,7 +6,7 @@ package app.game;
 public final class DamageTile extends PassableCheck {
 
     @Override
-    public boolean canMerge(BoardPiece tile, BoardPiece tile2, Unit unit, byte dir) {
+    public boolean canMerge(BoardPiece tile, BoardPiece tile2, ActiveEntry unit, byte dir) {
         // Base damage is 150. Locked halves it to 75; otherwise hidden drops it to 100. Priority 1
         // then adds 150, so locked gives 225.
         int damage = 150;
@@ -18,11 +18,11 @@ public final class DamageTile extends PassableCheck {
             damage -= 50;
         }
 
-        if (unit.def.priority == 1) {
+        if (unit.info.priority == 1) {
             damage += 150;
         }
 
-        if (unit.events.enabled) {
+        if (unit.renderer.enabled) {
             poison = true;
         }
 
@@ -45,7 +45,7 @@ public final class DamageTile extends PassableCheck {
     }
 
     @Override
-    public void drawOverlay(BoardPiece tile, Unit unit, FlippedBatch batch, int x, int y, int z, int layer) {
+    public void drawOverlay(BoardPiece tile, ActiveEntry unit, FlippedBatch batch, int x, int y, int z, int layer) {
         if (tile.pruneEffects()) {
             return;
         }

@@ -8,7 +8,7 @@ public final class DamageableUnit extends MapEntity2 {
 	public BoardPiece[] slots = new BoardPiece[4];
 
 	public String label = "";
-	public Vec3 stats = new Vec3();
+	public Vector3 stats = new Vector3();
 
 	/**
 	 * Passes null as the second argument to super.
@@ -31,7 +31,7 @@ public final class DamageableUnit extends MapEntity2 {
 
 	@Override
 	public float getScale() {
-		// Scale is read from stats.y, the same Vec3 that getHost returns.
+		// Scale is read from stats.y, the same Vector3 that getHost returns.
 		return stats.y;
 	}
 
@@ -94,7 +94,7 @@ public final class DamageableUnit extends MapEntity2 {
 	}
 
 	@Override
-	public Vec3 getHost() {
+	public Vector3 getHost() {
 		return stats;
 	}
 

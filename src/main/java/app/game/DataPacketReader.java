@@ -18,7 +18,7 @@ public final class DataPacketReader extends PacketReader {
      * pending. A missing status bar is skipped.
      */
     @Override
-    public final void complete() {
+    public final void apply() {
         final Report statusBar;
         if ((statusBar = ((Controller4) this.getHandler()).session.hud.statusBar) != null) {
             if (statusBar.state.visible) {

@@ -10,7 +10,7 @@ import java.util.Collection;
  * Each record is a (type byte, size int) header followed by the payload.
  */
 public abstract class DataPakLoader {
-    public static final Logger2 LOG = LogManager2.getLogger(DataPakLoader.class);
+    public static final Logger2 LOG = LoggerFactory.getLogger(DataPakLoader.class);
     
     /**
      * Loads and applies all records from data/data.pak.
@@ -21,7 +21,7 @@ public abstract class DataPakLoader {
         try {
             // The whole file is gunzipped into memory, and every multi-byte field after this point
             // is read little-endian.
-            ByteBuffer buf = ByteBuffer.wrap(GzipUtil.gunzip(reader.readAll())).order(ByteOrder.LITTLE_ENDIAN);
+            ByteBuffer buf = ByteBuffer.wrap(GzipUtil.gunzip(reader.readBytes())).order(ByteOrder.LITTLE_ENDIAN);
             // The first 8 bytes are skipped unread; the version int follows them.
             buf.position(buf.position() + 8);
             int dataVersion = buf.getInt();

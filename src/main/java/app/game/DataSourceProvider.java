@@ -15,7 +15,7 @@ public final class DataSourceProvider extends DisposableGroup2 {
 
     public DataSourceProvider(DataReader atlas, DataReader atlasGlyphs) {
         // Only the paths of the two readers are used.
-        this(atlas.getPath(), atlasGlyphs.getPath());
+        this(atlas.path(), atlasGlyphs.path());
     }
 
     public DataSourceProvider() {

@@ -12,13 +12,13 @@ public final class DefaultUiFactory implements WidgetHost
 	}
 
 	@Override
-	public final Timeline findOverlay(DataReader reader)
+	public final Timeline load(DataReader reader)
 	{
 		return new NullClock();
 	}
 
 	@Override
-	public final MediaPlayer createView(DataReader reader)
+	public final MediaPlayer createPlayer(DataReader reader)
 	{
 		return new NoOpListener();
 	}

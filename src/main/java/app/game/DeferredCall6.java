@@ -11,7 +11,7 @@ public final class DeferredCall6 implements Runnable {
 	public final byte kind;
 
 	/** Target vector snapshot. */
-	public final Vec3 target;
+	public final Vector3 target;
 
 	/** Stored int argument. */
 	public final int slot;
@@ -35,7 +35,7 @@ public final class DeferredCall6 implements Runnable {
 	public DeferredCall6(
 			CommandDispatcher _owner,
 			byte _kind,
-			Vec3 _target,
+			Vector3 _target,
 			int _slot,
 			boolean _force,
 			boolean _silent,

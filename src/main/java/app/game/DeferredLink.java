@@ -11,14 +11,14 @@ public final class DeferredLink extends PacketReader {
    }
 
    @Override
-   public final void resolveLink() {
+   public final void read() {
       if (this.readByte() == 1) {
          this.pendingLink = this.readItem(this.readByte() == 1, true);
       }
    }
 
    @Override
-   public final void applyLink() {
+   public final void apply() {
       Controller4 handler = (Controller4)this.getHandler();
       ItemRecord link = this.pendingLink;
       MailPanel panel = handler.session.mailPanel;

@@ -3,10 +3,10 @@ package app.game;
 public final class DeferredToggle extends ExpiringResource
 {
    public Board screen;
-   public BattleUnit world;
+   public Context4 world;
    public byte mode;
 
-   public DeferredToggle(Board screen, BattleUnit world, byte mode)
+   public DeferredToggle(Board screen, Context4 world, byte mode)
    {
       this.screen = screen;
       this.world = world;

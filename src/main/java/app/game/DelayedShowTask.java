@@ -3,11 +3,11 @@ package app.game;
 public final class DelayedShowTask implements Runnable {
 
     public final EnemyAction context;
-    public final Unit target;
+    public final ActiveEntry target;
     public final short[] ids;
-    public final BlockKey callback;
+    public final EntityInfo callback;
 
-    public DelayedShowTask(final EnemyAction context, final Unit target, final short[] ids, final BlockKey callback) {
+    public DelayedShowTask(final EnemyAction context, final ActiveEntry target, final short[] ids, final EntityInfo callback) {
         this.context = context;
         this.target = target;
         this.ids = ids;

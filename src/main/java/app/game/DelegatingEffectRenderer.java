@@ -14,7 +14,7 @@ public final class DelegatingEffectRenderer extends ConditionalTrigger
 	 * Forwards every argument unchanged to the wrapped renderer.
 	 */
 	@Override
-	public final void drawOverlay(BoardPiece piece, Unit unit, FlippedBatch batch, int x, int y, int width, int height)
+	public final void drawOverlay(BoardPiece piece, ActiveEntry unit, FlippedBatch batch, int x, int y, int width, int height)
 	{
 		this.renderer.drawOverlay(piece, unit, batch, x, y, width, height);
 	}

@@ -5,12 +5,12 @@ package app.game;
  * advance it.
  */
 public final class DemoScreen extends StageScene {
-    public final Vec3 tmpPosition = new Vec3();
-    public final Vec3 upVector = new Vec3(0.0F, 1.0F, 0.0F);
-    public final Vec3 cameraPosition = new Vec3(0.0F, 0.1F, 3.0F);
-    public final Vec3 cameraTarget = new Vec3(0.0F, 1.2F, 4.0F);
-    public final Vec3 modelOffset = new Vec3(0.0F, 0.1F, 1.1F);
-    public final Vec3 focusPoint = new Vec3(0.0F, 1.2F, 2.1F);
+    public final Vector3 tmpPosition = new Vector3();
+    public final Vector3 upVector = new Vector3(0.0F, 1.0F, 0.0F);
+    public final Vector3 cameraPosition = new Vector3(0.0F, 0.1F, 3.0F);
+    public final Vector3 cameraTarget = new Vector3(0.0F, 1.2F, 4.0F);
+    public final Vector3 modelOffset = new Vector3(0.0F, 0.1F, 1.1F);
+    public final Vector3 focusPoint = new Vector3(0.0F, 1.2F, 2.1F);
     // Current step of the scripted sequence driven by render().
     public int stepIndex = 0;
     public Actor introActor;
@@ -31,7 +31,7 @@ public final class DemoScreen extends StageScene {
     public Actor spawnActorB;
     public RectActor mainSprite;
     public PixmapTexture[] sprites2;
-    public EffectChain pendingTween;
+    public LayerBuilder pendingTween;
     public RectActor[][] sprites = new RectActor[6][BodySlot.entries.length + 1];
 
     public DemoScreen() {
@@ -158,7 +158,7 @@ public final class DemoScreen extends StageScene {
 
         // upVector starts at (0, 1, 0), so the body position starts at the origin. Tweens in steps
         // 21 and 29 move it from there.
-        this.camera.bodyPosition.setFrom(this.upVector).subXyz(0.0F, 1.0F, 0.0F);
+        this.camera.bodyPosition.set(this.upVector).sub(0.0F, 1.0F, 0.0F);
         this.camera.placeAtCurrent(this.upVector.x, this.upVector.y, this.upVector.z);
     }
 
@@ -169,9 +169,9 @@ public final class DemoScreen extends StageScene {
         // modelOffset. With the initial offset, that point is (0, 0.225, 1.1).
         if ((window = lP.windowManager.current()) != null) {
             BaseCamera baseCamera = lP.nullLogger.baseCamera;
-            this.tmpPosition.setFrom(this.modelOffset).addXyz(0.0F, 0.125F, 0.0F);
+            this.tmpPosition.set(this.modelOffset).add(0.0F, 0.125F, 0.0F);
             this.camera.projectToScreen(this.tmpPosition);
-            Vec3 point = this.tmpPosition;
+            Vector3 point = this.tmpPosition;
             baseCamera.camera.project(point, baseCamera.viewportX, baseCamera.viewportY, baseCamera.viewportWidth, baseCamera.viewportHeight);
             UiManager windowManager = lP.windowManager;
             point = this.tmpPosition;
@@ -197,14 +197,14 @@ public final class DemoScreen extends StageScene {
                 this.stepIndex = step + 1;
                 Actor bubbleCopyA = this.bubbleActor.copy();
                 Actor bubbleCopyB = this.bubbleActor.copy();
-                bubbleCopyA.transform.ii(-0.75F, 0.15F, -0.75F);
-                bubbleCopyB.transform.ii(0.75F, 0.15F, -0.75F);
+                bubbleCopyA.transform.translate(-0.75F, 0.15F, -0.75F);
+                bubbleCopyB.transform.translate(0.75F, 0.15F, -0.75F);
                 bubbleCopyA.play(0, false, null);
                 bubbleCopyB.play(0, false, new DualNodeRemover(this, bubbleCopyA, bubbleCopyB));
                 this.actors.add(bubbleCopyA);
                 this.actors.add(bubbleCopyB);
-                this.leftActor.transform.ii(-0.75F, 0.15F, -0.75F);
-                this.rightActor.transform.ii(0.75F, 0.15F, -0.75F);
+                this.leftActor.transform.translate(-0.75F, 0.15F, -0.75F);
+                this.rightActor.transform.translate(0.75F, 0.15F, -0.75F);
                 // Both side actors start with element 0 at 0.05. Step 7 grows it back to 1.0.
                 this.leftActor.transform.val[0] = 0.05F;
                 this.rightActor.transform.val[0] = 0.05F;
@@ -249,8 +249,8 @@ public final class DemoScreen extends StageScene {
                     this.spawnActorB = this.growActor.copy();
                     this.actors.add(this.spawnActorA);
                     this.actors.add(this.spawnActorB);
-                    this.spawnActorA.transform.ii(-0.75F, 0.25F, -0.75F);
-                    this.spawnActorB.transform.ii(0.75F, 0.25F, -0.75F);
+                    this.spawnActorA.transform.translate(-0.75F, 0.25F, -0.75F);
+                    this.spawnActorB.transform.translate(0.75F, 0.25F, -0.75F);
                     this.spawnActorA.transform.scl(0.01F);
                     this.spawnActorB.transform.scl(0.01F);
                     this.spawnActorA.play(0, true, null);
@@ -280,8 +280,8 @@ public final class DemoScreen extends StageScene {
                 this.showDialogue(19);
                 break;
             case 15:
-                this.actors.attach(this.spawnActorA, true);
-                this.actors.attach(this.spawnActorB, true);
+                this.actors.removeValue(this.spawnActorA, true);
+                this.actors.removeValue(this.spawnActorB, true);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -292,7 +292,7 @@ public final class DemoScreen extends StageScene {
                 break;
             case 18:
                 this.stepIndex = step + 1;
-                this.pendingTween = (EffectChain) EffectChain.sequence().beginGroup().push(Transition.to(this.camera, 6, 1.0F).targetValue(-25.0F)).end().start(lP.nullLogger.effectManager);
+                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(Transition.to(this.camera, 6, 1.0F).targetValue(-25.0F)).end().start(lP.nullLogger.effectManager);
                 break;
             case 19:
                 // Each polling step dereferences pendingTween, so the step just before it must
@@ -302,7 +302,7 @@ public final class DemoScreen extends StageScene {
                 }
                 break;
             case 21:
-                this.pendingTween = (EffectChain) EffectChain.sequence().beginGroup().push(Transition.to(this.upVector, 3, 1.0F).targetValue(1.0F)).end().start(lP.nullLogger.effectManager);
+                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(Transition.to(this.upVector, 3, 1.0F).targetValue(1.0F)).end().start(lP.nullLogger.effectManager);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -318,7 +318,7 @@ public final class DemoScreen extends StageScene {
                 this.showDialogue(22);
                 break;
             case 26:
-                this.pendingTween = (EffectChain) EffectChain.sequence().beginGroup().push(Transition.to(Fader.screen, 0, 1.0F).targetColor(0.55F, 0.55F, 0.55F, 1.0F)).end().start(lP.nullLogger.effectManager);
+                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(Transition.to(Fader.screen, 0, 1.0F).targetColor(0.55F, 0.55F, 0.55F, 1.0F)).end().start(lP.nullLogger.effectManager);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -328,7 +328,7 @@ public final class DemoScreen extends StageScene {
                 }
                 break;
             case 29:
-                this.pendingTween = (EffectChain) EffectChain.sequence().beginGroup().push(Transition.to(this.upVector, 3, 1.0F).targetValue(-0.75F)).end().start(lP.nullLogger.effectManager);
+                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(Transition.to(this.upVector, 3, 1.0F).targetValue(-0.75F)).end().start(lP.nullLogger.effectManager);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -363,7 +363,7 @@ public final class DemoScreen extends StageScene {
                 this.actors.add(this.fadeActor);
                 this.fadeActor.play(0, false, null);
                 this.introActor.play(0, false, new IntroAnimationListener(this));
-                this.actors.attach(this.slideActor, true);
+                this.actors.removeValue(this.slideActor, true);
                 // Each follow-up actor copies the whole matrix of the actor it replaces, so it
                 // appears where that actor was.
                 this.followActor.transform.set(this.slideActor.transform.val);
@@ -390,13 +390,13 @@ public final class DemoScreen extends StageScene {
                 this.splitActorA.transform.set(this.followActor.transform.val);
                 this.splitActorA.play(0, false, new SplitAnimationListener(this));
                 this.actors.add(this.splitActorA);
-                this.actors.attach(this.followActor, true);
+                this.actors.removeValue(this.followActor, true);
                 Actor pulseCopyA = this.pulseActor.copy();
                 Actor pulseCopyB = this.pulseActor.copy();
                 this.actors.add(pulseCopyA);
                 this.actors.add(pulseCopyB);
-                pulseCopyA.transform.ii(-0.25F, 0.0F, 0.0F);
-                pulseCopyB.transform.ii(0.25F, 0.0F, 0.0F);
+                pulseCopyA.transform.translate(-0.25F, 0.0F, 0.0F);
+                pulseCopyB.transform.translate(0.25F, 0.0F, 0.0F);
                 pulseCopyA.play(0, false, null);
                 pulseCopyB.play(0, false, null);
                 step = this.stepIndex;
@@ -406,7 +406,7 @@ public final class DemoScreen extends StageScene {
                 this.splitActorB.transform.set(this.splitActorA.transform.val);
                 this.splitActorB.play(0, true, null);
                 this.actors.add(this.splitActorB);
-                this.actors.attach(this.splitActorA, true);
+                this.actors.removeValue(this.splitActorA, true);
                 this.showDialogue(25);
                 break;
             case 42:
@@ -421,7 +421,7 @@ public final class DemoScreen extends StageScene {
                 this.finalActor.transform.set(this.splitActorB.transform.val);
                 this.finalActor.play(0, false, new FinalAnimationListener(this));
                 this.actors.add(this.finalActor);
-                this.actors.attach(this.splitActorB, true);
+                this.actors.removeValue(this.splitActorB, true);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -433,7 +433,7 @@ public final class DemoScreen extends StageScene {
 
                 // This fades to black over 0.1, then waits a further 1.0 before the tween counts
                 // as finished.
-                this.pendingTween = (EffectChain) EffectChain.sequence().beginGroup().push(Transition.to(Fader.screen, 0, 0.1F).targetColor(0.0F, 0.0F, 0.0F, 1.0F)).delay(1.0F).end().start(lP.nullLogger.effectManager);
+                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(Transition.to(Fader.screen, 0, 0.1F).targetColor(0.0F, 0.0F, 0.0F, 1.0F)).delay(1.0F).end().start(lP.nullLogger.effectManager);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -458,7 +458,7 @@ public final class DemoScreen extends StageScene {
         // fields were initialized.
         this.cameraPosition.set(0.0F, 0.5F, 3.0F);
         this.cameraTarget.set(0.0F, 1.5F, 4.0F);
-        Unit hero = lP.dataLoader.unit;
+        ActiveEntry hero = lP.dataLoader.unit;
         byte pageFlags = 1;
         // Movable or invulnerable takes precedence over locked. With none of the three, the flags
         // stay 1.

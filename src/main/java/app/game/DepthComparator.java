@@ -11,8 +11,8 @@ public final class DepthComparator extends DepthSorter {
     * These scratch vectors are reused by every comparison, so each call overwrites the positions
     * from the previous one.
     */
-   public final Vec3 posA = new Vec3();
-   public final Vec3 posB = new Vec3();
+   public final Vector3 posA = new Vector3();
+   public final Vector3 posB = new Vector3();
 
    @Override
    public final void handle(CameraBase camera, ObjectList list) {
@@ -32,23 +32,23 @@ public final class DepthComparator extends DepthSorter {
       }
 
       Matrix4 transform = first.worldTransform;
-      Vec3 center = first.part.position;
-      Vec3 out = this.posA;
+      Vector3 center = first.part.position;
+      Vector3 out = this.posA;
       if (center.isZero()) {
-         transform.iZ(out);
-      } else if (!transform.my()) {
-         transform.iZ(out).add(center.x, center.y, center.z);
+         transform.getTranslation(out);
+      } else if (!transform.hasRotationOrScaling()) {
+         transform.getTranslation(out).add(center.x, center.y, center.z);
       } else {
          out.set(center.x, center.y, center.z).mul(transform);
       }
 
       Matrix4 otherTransform = second.worldTransform;
-      Vec3 otherCenter = second.part.position;
-      Vec3 otherOut = this.posB;
+      Vector3 otherCenter = second.part.position;
+      Vector3 otherOut = this.posB;
       if (otherCenter.isZero()) {
-         otherTransform.iZ(otherOut);
-      } else if (!otherTransform.my()) {
-         otherTransform.iZ(otherOut).add(otherCenter.x, otherCenter.y, otherCenter.z);
+         otherTransform.getTranslation(otherOut);
+      } else if (!otherTransform.hasRotationOrScaling()) {
+         otherTransform.getTranslation(otherOut).add(otherCenter.x, otherCenter.y, otherCenter.z);
       } else {
          otherOut.set(otherCenter.x, otherCenter.y, otherCenter.z).mul(otherTransform);
       }

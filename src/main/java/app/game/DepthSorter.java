@@ -55,29 +55,29 @@ public class DepthSorter
 		matrix1 = first.transform;
 		Vector3 center1 = first.meshPart.center;
 		Vector3 v1 = instanceList;
-		if (center1.fC())
-			matrix1.iZ(v1);
-		else if (!matrix1.my())
-			matrix1.iZ(v1).CoM3(center1.x, center1.y, center1.z);
+		if (center1.isZero())
+			matrix1.getTranslation(v1);
+		else if (!matrix1.hasRotationOrScaling())
+			matrix1.getTranslation(v1).add(center1.x, center1.y, center1.z);
 		else {
-			v1.A1(center1.x, center1.y, center1.z).Yq(matrix1);
+			v1.set(center1.x, center1.y, center1.z).mul(matrix1);
 		}
 
 		com.badlogic.gdx.math.Matrix4 matrix2;
 		matrix2 = second.transform;
 		Vector3 center2 = second.meshPart.center;
 		Vector3 v2 = UpdateObjRequest;
-		if (center2.fC())
-			matrix2.iZ(v2);
-		else if (!matrix2.my())
-			matrix2.iZ(v2).CoM3(center2.x, center2.y, center2.z);
+		if (center2.isZero())
+			matrix2.getTranslation(v2);
+		else if (!matrix2.hasRotationOrScaling())
+			matrix2.getTranslation(v2).add(center2.x, center2.y, center2.z);
 		else {
-			v2.A1(center2.x, center2.y, center2.z).Yq(matrix2);
+			v2.set(center2.x, center2.y, center2.z).mul(matrix2);
 		}
 
 		// Values are scaled by 1000 and truncated, so differences below 0.001 compare equal.
-		int val1 = (int) ((camera.position).WU(instanceList) * 1000);
-		int val2 = (int) ((camera.position).WU(UpdateObjRequest) * 1000);
+		int val1 = (int) ((camera.position).dst2(instanceList) * 1000);
+		int val2 = (int) ((camera.position).dst2(UpdateObjRequest) * 1000);
 		int order = (val1 == val2) ? 0 : (val1 < val2 ? -1 : 1);
 
 		// Blended items use the reverse order, larger value first.

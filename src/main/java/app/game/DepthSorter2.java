@@ -10,8 +10,8 @@ import java.util.Comparator;
  */
 public final class DepthSorter2 implements PacketListener, Comparator {
 
-   public final Vec3 tempA = new Vec3();
-   public final Vec3 tempB = new Vec3();
+   public final Vector3 tempA = new Vector3();
+   public final Vector3 tempB = new Vector3();
    public CameraBase camera;
 
 
@@ -68,23 +68,23 @@ public final class DepthSorter2 implements PacketListener, Comparator {
 
          if(first.attributes.has(OverlayState.KEY) == second.attributes.has(OverlayState.KEY)) {
             Matrix4 transform = first.transform;
-            Vec3 offset = first.part.offset;
-            Vec3 firstPosition = this.tempA;
+            Vector3 offset = first.part.offset;
+            Vector3 firstPosition = this.tempA;
             if(offset.isZero()) {
-               transform.iZ(firstPosition);
-            } else if(!transform.my()) {
-               transform.iZ(firstPosition).addXyz(offset.x, offset.y, offset.z);
+               transform.getTranslation(firstPosition);
+            } else if(!transform.hasRotationOrScaling()) {
+               transform.getTranslation(firstPosition).add(offset.x, offset.y, offset.z);
             } else {
                firstPosition.set(offset.x, offset.y, offset.z).mul(transform);
             }
 
             transform = second.transform;
             offset = second.part.offset;
-            Vec3 secondPosition = this.tempB;
+            Vector3 secondPosition = this.tempB;
             if(offset.isZero()) {
-               transform.iZ(secondPosition);
-            } else if(!transform.my()) {
-               transform.iZ(secondPosition).addXyz(offset.x, offset.y, offset.z);
+               transform.getTranslation(secondPosition);
+            } else if(!transform.hasRotationOrScaling()) {
+               transform.getTranslation(secondPosition).add(offset.x, offset.y, offset.z);
             } else {
                secondPosition.set(offset.x, offset.y, offset.z).mul(transform);
             }

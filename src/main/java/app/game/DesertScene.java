@@ -1,7 +1,7 @@
 package app.game;
 
 public final class DesertScene extends Effect {
-   public DesertScene(BattleUnit unit) {
+   public DesertScene(Context4 unit) {
       super(unit);
    }
 
@@ -10,9 +10,9 @@ public final class DesertScene extends Effect {
     * applies the default profile, registers it and returns this.
     */
    @Override
-   public final Effect buildScene() {
+   public final Effect build() {
       this.layer = AudioMixUtil.mixWithGain(
-               SceneTemplates.baseTemplate(0.6F)
+               TrackTemplates.baseTemplate(0.6F)
                   .add(this.glow((byte)2, (short)1416, 1, 14, 0.0F, 0.78125F, this.texture))
                   .add(this.glow((byte)2, (short)1376, 1, 14, 1666.6666F, 0.0F, this.texture))
                   .add(this.glow((byte)2, (short)1418, 3, 14, 0.0F, 0.703125F, this.texture))
@@ -27,10 +27,10 @@ public final class DesertScene extends Effect {
             .finish()
             .finish()
             .finish()
-            .reset()
+            .beginSequence()
             .scale(0.6F)
             .finish()
-            .reset()
+            .beginSequence()
             .finish();
       this.layer.setProfile(GameLoadTask.defaultProfile);
       GameLoadTask.setLayer(this.layer);

@@ -8,12 +8,12 @@ public final class DesertStageBuilder extends Effect
   }
 
   @Override
-  public final Effect buildStage()
+  public final Effect build()
   {
     // Wrappers apply innermost first: combine, then gain 0.4, blend 1.0, then blendAll. The second
     // sprite pair repeats the first at +1083.3334 (1000 becomes 2083.3333), and the shifts repeat
     // at +1040 (640 becomes 1680).
-    final LayerBuilder builder = StageMixer.blendAll(ColorBlend.blend(AudioMixUtil.mixWithGain(EffectGroup.combine(LayerBuilder.create()
+    final LayerBuilder builder = MathUtils.blendAll(ColorBlend.blend(AudioMixUtil.mixWithGain(NodeOps.combine(LayerBuilder.create()
                          .begin()
                          .add(switchPhase(0, 0.4F))
                          .attach(background(478))

@@ -13,12 +13,12 @@ public final class DevGameObject extends ModelObject {
         }
     }
 
-    public static final Vec3 TEMP_VECTOR = new Vec3();
+    public static final Vector3 TEMP_VECTOR = new Vector3();
 
     @Override
-    public final void applyTransform(final Vec3 position) {
+    public final void applyTransform(final Vector3 position) {
         final Matrix4 transform = this.transform;
         // The offset is applied in a shared static scratch vector before it reaches the transform.
-        transform.Qn0(TEMP_VECTOR.set(position.x, position.y, position.z).subXyz(0.0f, 0.15f, -0.05f));
+        transform.setTranslation(TEMP_VECTOR.set(position.x, position.y, position.z).sub(0.0f, 0.15f, -0.05f));
     }
 }

@@ -13,7 +13,7 @@ public final class DialogCloseTask2 implements Runnable
     @Override
     public final void run()
     {
-        ((UiElement)this.dialog).parent.removeChild( this.dialog );
+        ((Widget)this.dialog).parent.removeChild( this.dialog );
         // onClosed runs after removal, so the dialog no longer has a parent.
         this.dialog.onClosed();
     }

@@ -16,7 +16,7 @@ public final class DialogDismissTask implements Runnable
     @Override
     public final void run()
     {
-        ((UiElement)this.dialog).parent.removeChild( this.dialog );
+        ((Widget)this.dialog).parent.removeChild( this.dialog );
         this.dialog.onClosed();
     }
 }

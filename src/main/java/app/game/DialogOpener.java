@@ -10,13 +10,13 @@ public final class DialogOpener implements Runnable {
 
   @Override
   public final void run() {
-    SlotManager session = owner.session;
+    Session2 session = owner.session;
 
     if (session == null) {
       return;
     }
 
-    if (session.getItem(Game2.dataLoader.config.slotKey) != ClickState.SELECTED) {
+    if (session.getItem(Game2.dataLoader.config.slotKey) != ClickState.LEADER) {
       return;
     }
 

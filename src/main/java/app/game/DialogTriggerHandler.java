@@ -2,7 +2,7 @@ package app.game;
 
 public final class DialogTriggerHandler extends TileBehavior {
    @Override
-   public final boolean canMerge(BoardPiece piece, BoardPiece other, Unit unit, byte flags) {
+   public final boolean canMerge(BoardPiece piece, BoardPiece other, ActiveEntry unit, byte flags) {
       if (!(unit instanceof NamedEntity)) {
          return false;
       } else {

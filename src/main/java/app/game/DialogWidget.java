@@ -2,10 +2,10 @@ package app.game;
 
 public final class DialogWidget extends DragController {
 
-    public final Container itemPanel;
+    public final Panel itemPanel;
 
-    public DialogWidget(ActiveSession session, Container content) {
-        Container panel;
+    public DialogWidget(ActiveSession session, Panel content) {
+        Panel panel;
         Widget existing;
 
         // Only one dialog of this kind may be open per session.
@@ -19,7 +19,7 @@ public final class DialogWidget extends DragController {
 
         this.setStyleName("dialog-widget");
 
-        panel = new Container();
+        panel = new Panel();
         this.itemPanel = panel;
 
         panel.setStyleName("item-panel");

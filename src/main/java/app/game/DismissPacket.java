@@ -16,7 +16,7 @@ public final class DismissPacket extends PacketReader {
 
     @Override
     public final void apply() {
-        ItemCollection collection = player().itemCollection;
+        ItemCollection collection = player().items;
         int id = packetId;
         // Only an id that was actually held sets the modified flag and posts the notification.
         NodeHolder removed = (NodeHolder) collection.items.remove(id);

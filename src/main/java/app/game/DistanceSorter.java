@@ -39,27 +39,27 @@ public final class DistanceSorter extends DepthSorter {
         // Compute world positions
         Matrix4 tf1 = e1.transform;
         sJ off1 = e1.node.offset;
-        if (off1.fC()) {
-            tf1.iZ(this.tempVecA);
-        } else if (!tf1.my()) {
-            tf1.iZ(this.tempVecA).CoM3(off1.x, off1.y, off1.z);
+        if (off1.isZero()) {
+            tf1.getTranslation(this.tempVecA);
+        } else if (!tf1.hasRotationOrScaling()) {
+            tf1.getTranslation(this.tempVecA).add(off1.x, off1.y, off1.z);
         } else {
-            this.tempVecA.A1(off1.x, off1.y, off1.z).Yq(tf1);
+            this.tempVecA.set(off1.x, off1.y, off1.z).mul(tf1);
         }
 
         Matrix4 tf2 = e2.transform;
         sJ off2 = e2.node.offset;
-        if (off2.fC()) {
-            tf2.iZ(this.tempVecB);
-        } else if (!tf2.my()) {
-            tf2.iZ(this.tempVecB).CoM3(off2.x, off2.y, off2.z);
+        if (off2.isZero()) {
+            tf2.getTranslation(this.tempVecB);
+        } else if (!tf2.hasRotationOrScaling()) {
+            tf2.getTranslation(this.tempVecB).add(off2.x, off2.y, off2.z);
         } else {
-            this.tempVecB.A1(off2.x, off2.y, off2.z).Yq(tf2);
+            this.tempVecB.set(off2.x, off2.y, off2.z).mul(tf2);
         }
 
         // Compare distances to camera
-        int dist1 = (int) (this.renderer.position.WU(this.tempVecA) * 1000.0F);
-        int dist2 = (int) (this.renderer.position.WU(this.tempVecB) * 1000.0F);
+        int dist1 = (int) (this.renderer.position.dst2(this.tempVecA) * 1000.0F);
+        int dist2 = (int) (this.renderer.position.dst2(this.tempVecB) * 1000.0F);
         int cmp = dist1 < dist2 ? -1 : (dist1 > dist2 ? 1 : 0);
 
         // Blended entities: reverse order

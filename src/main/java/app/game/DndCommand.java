@@ -30,6 +30,6 @@ public final class DndCommand extends CommandHandler {
       }
       ConfigStore.configDirty = true;
       // Sent on every call, even when the state did not change.
-      Game2.session.connection.send(new OptionalStringPacket(ConfigStore.dndReason, ConfigStore.dndActive));
+      Game2.session.outbox.send(new OptionalStringPacket(ConfigStore.dndReason, ConfigStore.dndActive));
    }
 }

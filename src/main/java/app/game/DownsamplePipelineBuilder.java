@@ -4,7 +4,7 @@ package app.game;
  * Builds the downsample effect tree, attaches it to the default target and registers it.
  */
 public final class DownsamplePipelineBuilder extends Effect {
-   public DownsamplePipelineBuilder(BattleUnit target) {
+   public DownsamplePipelineBuilder(Context4 target) {
       super(target);
    }
 

@@ -56,9 +56,9 @@ public final class DraggableButton extends Button
                 if(callback1 != null)
                     callback1.onClose();
                 dragging = false;
-                state.setActive(false);
-                state.setFocused(false);
-                host = state;
+                model.setActive(false);
+                model.setFocused(false);
+                host = model;
                 flag = contains(event.x, event.y);
                 // Bit 1 of flags is hover; state listeners run only when the release point changes
                 // it.
@@ -82,8 +82,8 @@ public final class DraggableButton extends Button
                 // Category 5 starts a drag; a second start before release trips the assert.
                 assert !dragging;
                 dragging = true;
-                state.setActive(false);
-                state.setFocused(true);
+                model.setActive(false);
+                model.setFocused(true);
                 Callback3 callback2 = listener;
                 if(callback2 != null)
                     callback2.onOpen();

@@ -46,7 +46,7 @@ public abstract class DsRom
          throw new ConfigException4(Base64Codec2.encode(header.code.getBytes()) + " is not currently a supported rom type.");
       }
       // Mapping happens only after the id check passes, so an unsupported file is never mapped.
-      mappedRom = handle.mapRom(FileChannel.MapMode.READ_ONLY);
+      mappedRom = handle.map(FileChannel.MapMode.READ_ONLY);
       // Runs after mappedRom is assigned, so the header and the text table below are built on a
       // mapped ROM.
       header.attach(this);

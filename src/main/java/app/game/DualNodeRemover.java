@@ -12,12 +12,12 @@ public final class DualNodeRemover implements PanelListener {
     }
 
     /**
-     * Attaches both nodes with true, then advances the demo step. Cancelling changes nothing.
+     * Removes both nodes from the scene, then advances the demo step. Cancelling changes nothing.
      */
     @Override
     public final void onAccept() {
-        manager.actors.attach(firstNode, true);
-        manager.actors.attach(secondNode, true);
+        manager.actors.removeValue(firstNode, true);
+        manager.actors.removeValue(secondNode, true);
         DemoScreen.incrementStep(manager);
     }
 

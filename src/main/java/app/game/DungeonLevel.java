@@ -1,6 +1,6 @@
 package app.game;
 
-public final class DungeonLevel extends Scene3 {
+public final class DungeonLevel extends Effect {
 
     public DungeonLevel(Context4 ctx) {
         super(ctx);
@@ -8,7 +8,7 @@ public final class DungeonLevel extends Scene3 {
 
     /** Builds the layer tree for this level, then registers it. */
     @Override
-    public Scene3 build() {
+    public Effect build() {
         // Layer 18 is shown at the start and hidden near the end, so keep the pair together.
         // Sounds 1489 and 1805 play as pairs on slots 1 and 2 at 0, 466.67 and 916.67. The blend
         // gains rise 0.3, 0.6, 0.9, 1.3 outward. The tint on 16 goes 0→0.625 and back. Frames 0–9
@@ -37,13 +37,13 @@ public final class DungeonLevel extends Scene3 {
                                         spriteFrame(684, 2, 11, 8, 0.25f), 0.6f)
                                         .add(setChannel(16, 1))
                                         .add(sway(16, 2, 6, 0.016f, 0.032f, 0.30004883f, -0.100097656f))
-                                        .add(tint(16, 0.75f, 0.0f, 0.625f, MathUtil2.toGdxColor(31)))
+                                        .add(tint(16, 0.75f, 0.0f, 0.625f, Config.toGdxColor(31)))
                                         .add(spriteFrame(684, 3, 11, 8, 0.25f))
                                         .add(spriteFrame(684, 6, 11, 8, 0.125f)),
                                 spriteFrame(684, 0, 11, 8, 0.25f), 0.9f),
                         spriteFrame(684, 9, 11, 8, 0.5f), 1.3f),
                 spriteFrame(684, 9, 11, 8, 0.5f))
-                .add(tint(16, 0.75f, 0.625f, 0.0f, MathUtil2.toGdxColor(31)))
+                .add(tint(16, 0.75f, 0.625f, 0.0f, Config.toGdxColor(31)))
                 .add(hold(0.4f))
                 .addStep(setLayerVisible(18, false))
                 .add(setChannel(16, 0))

@@ -29,7 +29,7 @@ public final class DungeonMap extends SpriteLayer {
 	// Frame time at which the animation started
 	public long startTime;
 	// Vector handed to the start-room transform before each frame offset is applied
-	public Vec3 cameraOffset = new Vec3();
+	public Vector3 cameraOffset = new Vector3();
 	// Runs when the animation has played all its frames
 	public ViewRefreshTask onFinish = null;
 	
@@ -70,7 +70,7 @@ public final class DungeonMap extends SpriteLayer {
 			
 			// Places the actor at the cell centre times 0.25, with height second, e.g. room 0 at
 			// (15, 28, 0) gives (3.875, 0, 7.125).
-			this.rooms[room].transform.cR(((float)roomLayout[room][0] + 0.5F) * 0.25F, (float)roomLayout[room][2] * 0.25F, ((float)roomLayout[room][1] + 0.5F) * 0.25F);
+			this.rooms[room].transform.setTranslation(((float)roomLayout[room][0] + 0.5F) * 0.25F, (float)roomLayout[room][2] * 0.25F, ((float)roomLayout[room][1] + 0.5F) * 0.25F);
 			super.addSprite(this.rooms[room]);
 			
 			for (byte side = 0; side < 4; side++) {
@@ -132,10 +132,10 @@ public final class DungeonMap extends SpriteLayer {
 				registry.primary.renderer.locked = true;
 			}
 			
-			startRoom.transform.Qn0(cameraOffset);
+			startRoom.transform.setTranslation(cameraOffset);
 			// Frame values are divided by 16 and then scaled by 0.25 like the room positions, e.g.
 			// 32 becomes 0.5.
-			startRoom.transform.ii(animation.getFloatAt(0, frame) / 16.0F * 0.25F, animation.getFloatAt(1, frame) / 16.0F * 0.25F, animation.getFloatAt(2, frame) / 16.0F * 0.25F);
+			startRoom.transform.translate(animation.getFloatAt(0, frame) / 16.0F * 0.25F, animation.getFloatAt(1, frame) / 16.0F * 0.25F, animation.getFloatAt(2, frame) / 16.0F * 0.25F);
 		}
 		
 	}
@@ -151,7 +151,7 @@ public final class DungeonMap extends SpriteLayer {
 		}
 		
 		if (registry.primary != null) {
-			registry.primary.events.attachModel(null, false, Vec3.Zero);
+			registry.primary.renderer.attachModel(null, false, Vector3.Zero);
 		}
 		
 	}

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class DustEffect extends Effect {
-    public DustEffect(BattleUnit unit) {
+    public DustEffect(Context4 unit) {
         super(unit);
     }
 

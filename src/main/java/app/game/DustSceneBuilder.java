@@ -2,7 +2,7 @@ package app.game;
 
 // Builds the layered effect sequence for this effect and registers it
 public final class DustSceneBuilder extends Effect {
-    public DustSceneBuilder(BattleUnit unit) {
+    public DustSceneBuilder(Context4 unit) {
         super(unit);
     }
 
@@ -11,7 +11,7 @@ public final class DustSceneBuilder extends Effect {
         // Groups run in order: a 0.4 fade, then group 225 frames listed as 1, 0, 2 with layer 16
         // on, a particle line and two sprites. Then a 0.4 pause, then layer 16 off. The final
         // group is empty.
-        layers = LayerUtil.append(LayerBuilder.create()
+        layers = NodeOps.combine(LayerBuilder.create()
                 .beginGroup()
                     .add(fade(1, 0.4F))
                     .endGroup()

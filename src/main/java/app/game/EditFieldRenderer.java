@@ -9,7 +9,7 @@ public final class EditFieldRenderer implements DrawableSurface
     public int editFieldHeight;
     
     @Override
-    public final void drawFrame(final UiComponent widget, final int offsetX, final int offsetY, final int contentWidth, final int contentHeight) {
+    public final void drawFrame(final Widget widget, final int offsetX, final int offsetY, final int contentWidth, final int contentHeight) {
         widget.setPosition(offsetX, offsetY);
         widget.setSize(contentWidth, contentHeight);
     }
@@ -19,7 +19,7 @@ public final class EditFieldRenderer implements DrawableSurface
      * another type fails the cast.
      */
     @Override
-    public final UiComponent decorate(final UiComponent widget) {
+    public final Widget decorate(final Widget widget) {
         Widget2 componentWidth = (Widget2)widget;
         if (componentWidth == null) {
             componentWidth = new Widget2(null);
@@ -48,7 +48,7 @@ public final class EditFieldRenderer implements DrawableSurface
     }
     
     @Override
-    public final UiComponent createSprite(final int n, final int n2, final int n3, final int n4, final boolean b) {
+    public final Widget createSprite(final int n, final int n2, final int n3, final int n4, final boolean b) {
         return null;
     }
     

@@ -20,7 +20,7 @@ public final class EffectApplier extends Tile implements EntitySpawnCallback {
    }
 
    @Override
-   public final void spawnEntity(BattleUnit user, BattleUnit target, boolean firstFlag, boolean secondFlag, short itemId, boolean thirdFlag, Board board, Combatant combatant) {
+   public final void spawnEntity(Context4 user, Context4 target, boolean firstFlag, boolean secondFlag, short itemId, boolean thirdFlag, Board board, Combatant combatant) {
       // offset into the text table for the affected counter
       int textOffset = 0;
       // Levels 2 and 16 use offset 4, levels 4 and 32 use offset 8, and all others use 0.

@@ -2,7 +2,7 @@ package app.game;
 
 public final class EffectBuilder extends Effect {
 
-    public EffectBuilder(BattleUnit unit) {
+    public EffectBuilder(Context4 unit) {
         super(unit);
     }
 
@@ -11,12 +11,12 @@ public final class EffectBuilder extends Effect {
      * passed this.output.
      */
     @Override
-    public final Effect create() {
+    public final Effect build() {
         // The blend calls nest, so the innermost weight 0.02 is applied first and 0.58 last. The
         // four tones of id 1434 start about 333.33 apart, at 0, 333.33, 666.67 and 1000.
         LayerBuilder layers = NodeOps.combine(ColorBlend.blend(ColorBlend.blend(ColorBlend.blend(ColorBlend.blend(
                 ColorBlend.blend(ColorBlend.blend(ColorBlend.blend(ColorBlend.blend(ColorBlend.blend(
-                AudioMixUtil.mixWithGain(LayerBuilder.start().beginGroup()
+                AudioMixUtil.mixWithGain(LayerBuilder.create().beginGroup()
                         .add(this.volumeEnvelope(0, 0.3F)).endGroup().beginGroup()
                         .add(this.tone((byte) 2, (short) 1434, 1, 16, 0.0F, 0.9375F, this.waveTable))
                         .add(this.tone((byte) 2, (short) 1434, 2, 16, 333.33334F, 0.9375F, this.waveTable))

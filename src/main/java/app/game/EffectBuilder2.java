@@ -5,7 +5,7 @@ package app.game;
  */
 public final class EffectBuilder2 extends Effect {
 
-    public EffectBuilder2(final BattleUnit target) {
+    public EffectBuilder2(final Context4 target) {
         super(target);
     }
 

@@ -20,7 +20,7 @@ public final class EffectBundle extends PacketReader
     }
 
     @Override
-    public final void decode()
+    public final void read()
     {
         groupId = readInt();
         slot = readByte();
@@ -42,7 +42,7 @@ public final class EffectBundle extends PacketReader
     public final void apply()
     {
         GameSession2 game =
-         ((Controller4) getHandler()).game;
+         ((Controller4) getHandler()).session;
         int groupId = this.groupId;
         byte slot = this.slot;
         RenderOptions category = this.category;

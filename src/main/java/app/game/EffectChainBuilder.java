@@ -2,12 +2,12 @@ package app.game;
 
 public final class EffectChainBuilder extends Effect {
 
-    public EffectChainBuilder(BattleUnit unit) {
+    public EffectChainBuilder(Context4 unit) {
         super(unit);
     }
 
     @Override
-    public final Effect createPipeline() {
+    public final Effect build() {
         LayerBuilder builder;
         LayerBuilder chain;
 

@@ -1,15 +1,15 @@
 package app.game;
 
 public final class EffectChainBuilder2 extends Effect {
-    public EffectChainBuilder2(final BattleUnit spriteGroup2) {
+    public EffectChainBuilder2(final Context4 spriteGroup2) {
         super(spriteGroup2);
     }
 
     @Override
-    public final Effect buildEffects() {
+    public final Effect build() {
         // Three groups run in sequence, locked at 0.6, 1.6 and 0.4; the first is blended twice, at
         // 0.8 and then 1.2.
-        this.layerBuilder = Blends.blend(Blends.blend(LayerGroup.create().group()
+        this.layerBuilder = ColorBlend.blend(ColorBlend.blend(LayerBuilder.create().group()
                 .add(this.phase(0, 0.4F)).then().lock(0.6F).group()
                     .add(this.spriteLayer((byte) 2, (short) 1665, 1, 14, 0.0F, 0.9921875F, resource))
                     .add(this.region(1, 1, 640.0F, 480.0F))

@@ -2,7 +2,7 @@ package app.game;
 
 public final class EffectChainBuilder4 extends Effect {
 
-    public EffectChainBuilder4(BattleUnit owner) {
+    public EffectChainBuilder4(Context4 owner) {
         super(owner);
     }
 

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class EffectChainBuilder5 extends Effect {
-    public EffectChainBuilder5(BattleUnit pet) {
+    public EffectChainBuilder5(Context4 pet) {
         super(pet);
     }
 
@@ -9,7 +9,7 @@ public final class EffectChainBuilder5 extends Effect {
     public final Effect build() {
         // Three groups run in order: one short timed step, then the main group of loops,
         // particles, sprites, sound, vibration and shake, then an empty group.
-        EffectChain sequence = EffectChainUtil.wrap(EffectChain.create().beginGroup().add(timedEffect(1, 0.4F)).endGroup()
+        LayerBuilder sequence = NodeOps.combine(LayerBuilder.create().beginGroup().add(timedEffect(1, 0.4F)).endGroup()
                 .beginGroup()
                 .add(loopEffect((byte) 2, (short) 1460, 1, 16, 0.0F, 0.8984375F, target))
                 .add(particleEffect(1, 1, 48.0F, 128.0F))

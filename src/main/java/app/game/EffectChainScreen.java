@@ -6,17 +6,17 @@ package app.game;
 public final class EffectChainScreen extends Effect
 {
    
-   public EffectChainScreen(BattleUnit battleUnit)
+   public EffectChainScreen(Context4 battleUnit)
    {
       super(battleUnit);
    }
    
    @Override
-   public final Effect buildScene()
+   public final Effect build()
    {
       // Each begin/end pair groups nodes into one stage; sequence() makes later stages follow this
       // one, and the final empty begin/end stage adds no nodes.
-      LayerBuilder builder = LayerMerge.merge(AudioMixUtil.mixWithGain(LayerBuilder.obtain().begin().add(fadeNode(0, 0.4F)).end().begin().use(textureNode(338))
+      LayerBuilder builder = NodeOps.combine(AudioMixUtil.mixWithGain(LayerBuilder.create().begin().add(fadeNode(0, 0.4F)).end().begin().use(textureNode(338))
             .add(spriteNode(338, 0, 9, 8, 0.5F)).add(soundNode((byte)2, (short)1425, 1, 14, 0.0F, 0.8984375F, unit))
             .add(soundNode((byte)2, (short)1535, 2, 14, 0.0F, 0.9921875F, unit))
             .add(soundNode((byte)2, (short)1376, 1, 14, 916.6667F, 0.0F, unit))

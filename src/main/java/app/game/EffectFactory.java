@@ -4,18 +4,18 @@ package app.game;
  * Factory that constructs an effect tree composed entirely of standard
  * composite nodes from the effect system.
  */
-public final class EffectFactory extends Scene3 {
+public final class EffectFactory extends Effect {
 
-    public EffectFactory(BattleUnit context) {
+    public EffectFactory(Context4 context) {
         super(context);
     }
 
     @Override
-    public final Scene3 build() {
+    public final Effect build() {
         // The whole tree is built in one expression; the result is sealed, inverted and sealed
         // again before the preset is applied.
-        super.rootLayer = EffectMixer.blendAll(
-            WatchDog.mixWithGain(
+        super.rootLayer = MathUtils.blendAll(
+            AudioMixUtil.mixWithGain(
                 NodeOps.combine(
                     TrackTemplates.baseTemplate(0.6f)
                         .then(createNoise(14, 2, 1, 0.016f, 0.048f, 1.0f, 1.0f)),

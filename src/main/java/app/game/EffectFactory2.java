@@ -2,18 +2,18 @@ package app.game;
 
 public final class EffectFactory2 extends Effect {
 
-	public EffectFactory2(BattleUnit unit) {
+	public EffectFactory2(Context4 unit) {
 		super(unit);
 	}
 
 	@Override
-	public final Effect buildEffect() {
+	public final Effect build() {
 		super.effectChain =
 				MathUtils
 						.blendAll(
 								AudioMixUtil
 										.mixWithGain(
-												LayerBuilder.createBase()
+												LayerBuilder.create()
 														.flatten(),
 												this.layer(
 														(byte) 2,

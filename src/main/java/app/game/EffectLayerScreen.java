@@ -1,12 +1,12 @@
 package app.game;
 
 public final class EffectLayerScreen extends Effect {
-   public EffectLayerScreen(BattleUnit unit) {
+   public EffectLayerScreen(Context4 unit) {
       super(unit);
    }
 
    @Override
-   public final Effect createScene() {
+   public final Effect build() {
       LayerBuilder builder = NodeOps.combine(
             NodeOps.combine(
                   TrackTemplates.baseTemplate(0.6F).append(scaleTrack(14, 2, 1, 0.016F, 0.064F, 1.0F, 0.0F)),

@@ -24,8 +24,8 @@ public final class EffectLoader extends AbstractHandler {
     public final Object handle(AssetCache manager, String fn, DataReader file, Resource res) {
         NoopEffect effect = (NoopEffect) res;
         ShapeSet sd = new ShapeSet();
-        DataReader cursor = file.getParent();
-        InputStream is = file.openStream();
+        DataReader cursor = (DataReader) file.parent();
+        InputStream is = file.read();
         sd.shapeList.clear();
         BufferedReader br = null;
         try {
@@ -58,7 +58,7 @@ public final class EffectLoader extends AbstractHandler {
                     // slashes. The same name under different folders therefore shares one sprite,
                     // loaded beside the effect file.
                     if ((sprite = (VertexSprite) otm.get(name = new File(path.replace('\\', '/')).getName())) == null) {
-                        DataReader textureFile = cursor.child(name);
+                        DataReader textureFile = (DataReader) cursor.child(name);
                         sprite = new VertexSprite(new Texture(textureFile, false));
                         otm.put(name, sprite);
                     }

@@ -2,17 +2,17 @@ package app.game;
 
 public final class EffectNodeBuilderA extends Effect {
 
-	public EffectNodeBuilderA(final BattleUnit unit) {
+	public EffectNodeBuilderA(final Context4 unit) {
 		super(unit);
 	}
 
 	@Override
-	public final Effect buildNode() {
+	public final Effect build() {
 		// Blends the sprite 672 sequence with an oscillation of layer 16. Layer state 16 is reset
 		// to 0 before the fade out.
-		final LayerBuilder node = ChainUtil.blendAll(
-				ChainUtil.blendAll(
-						LayerFactory.withDuration(0.6F)
+		final LayerBuilder node = MathUtils.blendAll(
+				MathUtils.blendAll(
+						TrackTemplates.baseTemplate(0.6F)
 								.append(translate(14, 2, 3, 0.0F, 0.048F, 1.0F, 0.0F))
 								.append(playSound((byte) 2, (short) 1450, 1, 14, 0.0F, 0.9921875F, defaultSoundMode))
 								.append(setOffset(1, 1, 112.0F, 160.0F)),

@@ -2,15 +2,15 @@ package app.game;
 
 public final class EffectNodeBuilderB extends Effect {
 
-	public EffectNodeBuilderB(final BattleUnit unit) {
+	public EffectNodeBuilderB(final Context4 unit) {
 		super(unit);
 	}
 
 	@Override
-	public final Effect buildNode() {
+	public final Effect build() {
 		// Frames 0 to 5 of sprite 297 play at 0.25 each, alongside a translate; the last frame is
 		// mixed in with gain 0.2. Layer state 14 is cleared before the fade out.
-		final LayerBuilder node = SequenceUtil.concat(AudioMixUtil.mixWithGain(LayerBuilder.create().open()
+		final LayerBuilder node = NodeOps.combine(AudioMixUtil.mixWithGain(LayerBuilder.create().open()
 						.append(fadeIn(1, 0.4F)).append(setLayerState(14, 1))
 						.join(loadSprite(297))
 						.append(playSound((byte) 2, (short) 1441, 1, 16, 333.33334F, 0.9375F, defaultSoundMode))

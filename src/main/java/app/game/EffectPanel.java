@@ -1,7 +1,7 @@
 package app.game;
 
 public final class EffectPanel extends Effect {
-    public EffectPanel(final BattleUnit t) {
+    public EffectPanel(final Context4 t) {
         super(t);
     }
 

@@ -8,7 +8,7 @@ public abstract class EffectPool {
      * The first call per id builds and caches the actor. Later calls reuse it and only replay and
      * reposition it.
      */
-    public static EffectInstance obtainEffect(Vec3 pos, float alpha, int id) {
+    public static EffectInstance obtainEffect(Vector3 pos, float alpha, int id) {
         EffectInstance actor = (EffectInstance) EffectPool.cache.getOrDefault(id, null);
         PendingState pending = Game2.saveManager.gameState.pendingStates.getPendingState(id);
         
@@ -64,13 +64,13 @@ public abstract class EffectPool {
         // resolve runs on every call, cached or new.
         actor = actor.resolve();
         // The position is scaled by a quarter, so (8, 4, 0) becomes (2, 1, 0).
-        Vec3 vec3 = pos.scale(0.25f);
+        Vector3 vec3 = pos.scl(0.25f);
         
         // Effect 0 plays only when the pending state is dirty and at index 0.
         if (actor.effects.size > 0 && pending.dirty && pending.index == 0)
             actor.play(0, true, null);
 
-        actor.transform.ii(vec3.x, vec3.y, vec3.z);
+        actor.transform.translate(vec3.x, vec3.y, vec3.z);
         
         return actor;
     }

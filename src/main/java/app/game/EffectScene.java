@@ -1,14 +1,14 @@
 package app.game;
 
-public final class EffectScene extends Scene3 {
+public final class EffectScene extends Effect {
 
-	public EffectScene(BattleUnit context) {
+	public EffectScene(Context4 context) {
 		super(context);
 	}
 
 	@Override
-	public final Scene3 build() {
-		EffectChain chain = EffectGroup.combine(EffectGroup.combine(TrackTemplates.baseTemplate(0.6f)
+	public final Effect build() {
+		LayerBuilder chain = NodeOps.combine(NodeOps.combine(TrackTemplates.baseTemplate(0.6f)
 				.then(makeTrack((byte) 2, (short) 1507, 1, 14, 0.0f, 0.8984375f, resourceEntry)),
 				makeBlend(14, 2, 1, 0.032f, 0.048f, 0.19995117f, -0.19995117f)).then(makeFade(1, 0.3f)).finish().wrap()
 				.then(makeTrack((byte) 2, (short) 1508, 2, 16, 0.0f, 0.9375f, resourceEntry)).delayed(makeDelay(1000))

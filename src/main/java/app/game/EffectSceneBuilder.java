@@ -4,26 +4,26 @@ package app.game;
  * Builds a scripted effect sequence as a chain of stages, stores it in intRegion, and starts
  * playback on the scene's effect root.
  */
-public final class EffectSceneBuilder extends Scene3 {
+public final class EffectSceneBuilder extends Effect {
   public EffectSceneBuilder(Context4 context) {
     super(context);
   }
 
   @Override
-  public final Scene3 buildScene() {
+  public final Effect build() {
     // The chain is built inside out. The innermost builder runs first, and each Pipeline.blendAll
     // merges the chain built so far with the tint step passed as its second argument. Each join()
     // and delay(0.6F) closes one group of steps before the next stage opens.
-    EffectChain chain =
-        Pipeline.blendAll(
-                Pipeline.blendAll(
-                        EffectChain.create()
+    LayerBuilder chain =
+        MathUtils.blendAll(
+                MathUtils.blendAll(
+                        LayerBuilder.create()
                             .nextStage()
                             .add(fadeStep(1, 0.4F))
                             .endStage()
                             .nextStage()
                             .attach(effectById(678))
-                            .add(tintStep(16, 0.25F, 0.0F, 0.5F, MathUtil2.toGdxColor(32767)))
+                            .add(tintStep(16, 0.25F, 0.0F, 0.5F, Config.toGdxColor(32767)))
                             .add(
                                 spriteStep(
                                     (byte) 2,
@@ -69,7 +69,7 @@ public final class EffectSceneBuilder extends Scene3 {
                             .join()
                             .delay(0.6F)
                             .nextStage(),
-                        tintStep(16, 0.25F, 0.5F, 0.0F, MathUtil2.toGdxColor(32767)))
+                        tintStep(16, 0.25F, 0.5F, 0.0F, Config.toGdxColor(32767)))
                     .add(
                         spriteStep(
                             (byte) 2,
@@ -96,8 +96,8 @@ public final class EffectSceneBuilder extends Scene3 {
                     .join()
                     .delay(0.6F)
                     .nextStage(),
-                tintStep(14, 0.25F, 0.0F, 0.5F, MathUtil2.toGdxColor(32767)))
-            .add(tintStep(14, 0.25F, 0.5F, 0.0F, MathUtil2.toGdxColor(32767)))
+                tintStep(14, 0.25F, 0.0F, 0.5F, Config.toGdxColor(32767)))
+            .add(tintStep(14, 0.25F, 0.5F, 0.0F, Config.toGdxColor(32767)))
             .add(waitStep(0.4F))
             .endStage()
             .nextStage()
@@ -105,8 +105,8 @@ public final class EffectSceneBuilder extends Scene3 {
     // Assign before play(), because play() reads this.intRegion rather than the local chain.
     this.intRegion = chain;
     // The chain must be attached to the effect root before play() starts it.
-    chain.attachTo(this.effects.root);
-    this.effects.play(this.intRegion);
+    chain.attachTo(this.host.root);
+    this.host.play(this.intRegion);
     return this;
   }
 }

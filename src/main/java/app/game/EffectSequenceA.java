@@ -5,13 +5,13 @@ package app.game;
  */
 public final class EffectSequenceA extends Effect
 {
-    public EffectSequenceA(BattleUnit cell)
+    public EffectSequenceA(Context4 cell)
     {
         super(cell);
     }
 
     @Override
-    public final Effect buildChain()
+    public final Effect build()
     {
         // After a 0.25 delay, the volume ramp runs back from 0.8125 to 0, undoing the earlier 0 to
         // 0.8125 ramp.

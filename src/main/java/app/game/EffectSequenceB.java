@@ -5,13 +5,13 @@ package app.game;
  */
 public final class EffectSequenceB extends Effect
 {
-    public EffectSequenceB(BattleUnit cell)
+    public EffectSequenceB(Context4 cell)
     {
         super(cell);
     }
 
     @Override
-    public final Effect buildChain()
+    public final Effect build()
     {
         // The three cues for sound 1420 start at 166.67, 333.33 and 500, evenly spaced 166.67
         // apart.

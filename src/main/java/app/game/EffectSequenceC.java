@@ -5,13 +5,13 @@ package app.game;
  */
 public final class EffectSequenceC extends Effect
 {
-    public EffectSequenceC(BattleUnit cell)
+    public EffectSequenceC(Context4 cell)
     {
         super(cell);
     }
 
     @Override
-    public final Effect buildChain()
+    public final Effect build()
     {
         // The blends nest with times 0.2, 0.4, 1.2 and 1.84. The first tint on layer 14 runs 0 to
         // 0.75, the outer one 0.75 back to 0, both with the same colour. The two move steps go to
@@ -76,12 +76,12 @@ public final class EffectSequenceC extends Effect
           tint(14,
            0.5f, 0,
            0.75f,
-           MathUtil2.toGdxColor(0x7fff)),
+           Config.toGdxColor(0x7fff)),
          1.84f),
         tint(14,
          0.5f, 0.75f,
          0,
-         MathUtil2.toGdxColor(0x7fff)))
+         Config.toGdxColor(0x7fff)))
          .add(
           delay(0.4f))
          .add(

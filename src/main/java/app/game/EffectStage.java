@@ -1,16 +1,16 @@
 package app.game;
 
-public final class EffectStage extends Scene3 {
+public final class EffectStage extends Effect {
 
-    public EffectStage(BattleUnit unit) {
+    public EffectStage(Context4 unit) {
         super(unit);
     }
 
     @Override
-    public final Scene3 build() {
+    public final Effect build() {
         // Each fade from 0.0 to 0.75 is paired with one back to 0.0, and so are the two tint
         // fades, so each pulse ends where it began. Keep the pairs matched when editing.
-        LayerBuilder layer = BlendUtils.blendAll(ColorBlend.blend(ColorBlend.blend(ColorBlend.blend(
+        LayerBuilder layer = MathUtils.blendAll(ColorBlend.blend(ColorBlend.blend(ColorBlend.blend(
                 AudioMixUtil.mixWithGain(
                         LayerBuilder.create().begin()
                                 .then(pauseLayer(0, 0.4F))
@@ -22,7 +22,7 @@ public final class EffectStage extends Scene3 {
                                 .then(playAnimation((byte) 2, (short) 1470, 1, 14, 83.333336F, 0.8984375F, resourceEntry))
                                 .then(playAnimation((byte) 2, (short) 1358, 2, 14, 83.333336F, 0.8984375F, resourceEntry))
                                 .also(loadEffect(504))
-                                .then(playSequence(504, 0, 9, 8, 0.5F)), tintFade(14, 0.5F, 0.0F, 0.75F, MathUtil2.toGdxColor(23254)), 2.12F), tintFade(14, 0.5F, 0.75F, 0.0F, MathUtil2.toGdxColor(23254)))
+                                .then(playSequence(504, 0, 9, 8, 0.5F)), tintFade(14, 0.5F, 0.0F, 0.75F, Config.toGdxColor(23254)), 2.12F), tintFade(14, 0.5F, 0.75F, 0.0F, Config.toGdxColor(23254)))
                 .then(showFrame(14, 0)).then(pause(0.4F))
                 .end().begin().end();
 

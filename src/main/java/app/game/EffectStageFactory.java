@@ -2,7 +2,7 @@ package app.game;
 
 public final class EffectStageFactory extends Effect {
 
-    public EffectStageFactory(BattleUnit provider) {
+    public EffectStageFactory(Context4 provider) {
         super(provider);
     }
     
@@ -11,7 +11,7 @@ public final class EffectStageFactory extends Effect {
         // The opening ramp (0 to 0.75) and the closing ramp (0.75 to 0) mirror each other around
         // the whole chain. Each finish().gain(...) scales the group just closed.
         stage = Combiner.combine(
-            Blender.blendAll(
+            MathUtils.blendAll(
                 AudioMixUtil.mixWithGain(
                     NodeOps.combine(
                         LayerBuilder.create().beginGroup().add(sweep(0, 0.30F)), 

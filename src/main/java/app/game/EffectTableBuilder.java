@@ -3,25 +3,25 @@ package app.game;
 /**
  * Builds a fixed layer graph for the given unit and installs it as the current graph.
  */
-public final class EffectTableBuilder extends Scene3 {
+public final class EffectTableBuilder extends Effect {
 
-    public EffectTableBuilder(final BattleUnit asset) {
+    public EffectTableBuilder(final Context4 asset) {
         super(asset);
     }
 
     @Override
-    public final Scene3 build() {
+    public final Effect build() {
         // Ramps on 13311 come in pairs, one rising from 0.0 to 0.5 and one falling from 0.5 to
         // 0.0, so each stage ends where it started. Keep the pairs together when editing. The
         // inner mix uses gain 1.2 and the outer one 0.24. The slices of 375 come after
         // withInput(this.inputOf(375)).
-        final LayerBuilder graph = LayerMerge.merge(
+        final LayerBuilder graph = NodeOps.combine(
             AudioMixUtil.mixWithGain(
-                LayerChain.chain(
-                    LayerChain.chain(
-                        LayerChain.chain(
-                            LayerChain.chain(
-                                LayerMerge.merge(
+                NodeOps.combine(
+                    NodeOps.combine(
+                        NodeOps.combine(
+                            NodeOps.combine(
+                                NodeOps.combine(
                                     AudioMixUtil.mixWithGain(
                                         LayerBuilder.create().open().add(this.sweep(0, 0.4f))
                                             .add(this.band((byte) 2, (short) 1458, 1, 14, 333.33334f, 0.9375f, this.resource))

@@ -11,14 +11,14 @@ public final class ElementVisibility extends PacketReader {
     }
 
     @Override
-    public void readValue() {
+    public void read() {
         // The id is read before the kind; the packet layout depends on this order.
         this.elementId = this.readInt();
         this.elementKind = this.readByte();
     }
 
     @Override
-    public void applyValue() {
+    public void apply() {
         final GameSession2 gameSession = this.getSession();
         final int elementId = this.elementId;
         final byte elementKind = this.elementKind;

@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.Color;
  * stage.
  */
 public final class ElementalBackdrop extends Effect {
-    public ElementalBackdrop(BattleUnit unit) {
+    public ElementalBackdrop(Context4 unit) {
         super(unit);
     }
 
@@ -80,7 +80,7 @@ public final class ElementalBackdrop extends Effect {
                                                     0.5F,
                                                     0.0F,
                                                     0.5F,
-                                                    MathUtil2.toGdxColor(31)))
+                                                    Config.toGdxColor(31)))
                                     .add(alphaFade(4, 0, 0.0F, 0.75F, 0.05F))
                                     .endGroup()
                                     .then()
@@ -104,7 +104,7 @@ public final class ElementalBackdrop extends Effect {
                                             0.75F,
                                             0.0F,
                                             0.625F,
-                                            MathUtil2.toGdxColor(18)))
+                                            Config.toGdxColor(18)))
                             .add(sway(16, 2, 12, 0.0F, 0.032F, 1.0F, 0.0F))
                             .run(playSound("fight_together_fire_secondaries"))
                             .endGroup()
@@ -115,14 +115,14 @@ public final class ElementalBackdrop extends Effect {
                                             0.75F,
                                             0.625F,
                                             0.0F,
-                                            MathUtil2.toGdxColor(18)))
+                                            Config.toGdxColor(18)))
                             .add(
                                     colorFade(
                                             16,
                                             0.75F,
                                             0.625F,
                                             0.0F,
-                                            MathUtil2.toGdxColor(18)))
+                                            Config.toGdxColor(18)))
                             .add(alphaFade(3, 0, 0.0F, 1.0F, 0.075F))
                             .endGroup()
                             .then()
@@ -154,7 +154,7 @@ public final class ElementalBackdrop extends Effect {
             // both.
             this.timeline =
                     NodeOps.combine(
-                            BlendOps.blendAll(
+                            MathUtils.blendAll(
                                     ColorBlend.blend(
                                             LayerBuilder.create()
                                                     .run(preload(475))

@@ -1,15 +1,15 @@
 package app.game;
 
 public final class EmberPreset extends Effect {
-  public EmberPreset(BattleUnit target) {
+  public EmberPreset(Context4 target) {
     super(target);
   }
 
   @Override
-  public final Effect buildGraph() {
+  public final Effect build() {
     // toggleLayer(14, 1) sits inside the blend and toggleLayer(14, 0) follows it, so change the
     // two calls together.
-    graph = BlendUtils.blendAll(
+    graph = MathUtils.blendAll(
       ColorBlend.blend(
         AudioMixUtil.mixWithGain(
           TrackTemplates.baseTemplate(0.6f)

@@ -6,11 +6,11 @@ public final class EmitterSetup extends Effect {
     public final Effect build() {
         // Built inside out: each combine merges the result so far with one more bolt or smear,
         // then the adds apply to the merged chain.
-        effect = EffectChains.append(
-                EffectCombiner.combine(
-                        EffectCombiner.combine(
-                                EffectCombiner.combine(
-                                        EffectChain.create()
+        effect = NodeOps.combine(
+                NodeOps.combine(
+                        NodeOps.combine(
+                                NodeOps.combine(
+                                        LayerBuilder.create()
                                                 .layer()
                                                 .add(sparkle(4, 0, 0.0F, 0.75F, 0.05F))
                                                 .add(swirl(0, 0.4F))
@@ -40,6 +40,6 @@ public final class EmitterSetup extends Effect {
         return this;
     }
 
-    public EmitterSetup(BattleUnit owner) {super(owner);
+    public EmitterSetup(Context4 owner) {super(owner);
     }
 }

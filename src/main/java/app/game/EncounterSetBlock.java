@@ -13,7 +13,7 @@ public final class EncounterSetBlock extends PacketReader
    }
 
    @Override
-   public void parseBody()
+   public void read()
    {
       kind = readByte();
       // The count comes first. Each entry then skips an int and a byte before three bytes and five

@@ -103,11 +103,11 @@ public abstract class EncryptedChannel extends BaseChannel
 			return false;
 		}
 
-		handler.input = input;
-		handler.owner = this;
+		handler.data = input;
+		handler.attach(this);
 
 		// True is returned even when the handler declines to run.
-		if (handler.canRun())
+		if (handler.isComplete())
 		{
 			handler.run();
 		}
@@ -126,7 +126,7 @@ public abstract class EncryptedChannel extends BaseChannel
 			{
 				// Length placeholder, patched once the payload is written
 				output.putShort((short) 0);
-				output.put((byte) msg.type);
+				output.put((byte) msg.opcode);
 
 				msg.fill(output);
 				output.flip();

@@ -11,12 +11,12 @@ public final class EndTurnTask implements Runnable {
 
   @Override
   public final void run() {
-    MovementController mC = this.game.movement;
+    Renderer2 mC = this.game.renderer;
 
     Actor sprite = this.unit.sprite;
 
     // Attaches the unit's sprite with a zero offset before the unit is set to state 4.
-    mC.attachModel(sprite, false, Vec3.Zero);
+    mC.attachModel(sprite, false, Vector3.Zero);
 
     this.unit.state = 4;
   }

@@ -22,7 +22,7 @@ public final class EnemyAction extends Command
      * path returns true, whether or not the entry is resolved.
      */
     @Override
-    public final boolean canEnter(BoardPiece obj, Unit richPiece, byte peek)
+    public final boolean canEnter(BoardPiece obj, ActiveEntry richPiece, byte peek)
     {
         // Only allow move if requester and action are valid
         if(peek != 1)
@@ -74,7 +74,7 @@ public final class EnemyAction extends Command
                 if(tile == null)
                     tile = board.spawnTable[index][slot];
 
-                EntityInfo after = richPiece.def.clone();
+                EntityInfo after = richPiece.info.clone();
                 after.state = 1;
 
                 // Mark this entry as finished

@@ -16,7 +16,7 @@ final public class EntityPlacement extends PacketReader {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         // Read order must match the packet layout, so reordering misreads every later field.
         this.typeId = this.readByte();
         this.variant = this.readByte();

@@ -10,19 +10,19 @@ public final class EntityRemoval extends PacketReader {
     }
 
     @Override
-    public final void readPayload() {
+    public final void read() {
         entityId = readInt();
     }
 
     @Override
-    public final void onRemove() {
+    public final void apply() {
         // Does nothing when there is no world.
-        if (getSession().world != null) {
+        if (getSession().worldState != null) {
             GameSession2 session = getSession();
             int id = entityId;
             // The session must be a Controller4, or this cast throws.
             Controller4 handler = (Controller4) session;
-            handler.world.entities.remove(id);
+            handler.worldState.entities.remove(id);
             LinkStatusPanel panel = handler.session.ui.linkPanel;
             LinkSlotWidget slot;
             if ((slot = (LinkSlotWidget) panel.linkStatuses.get(id)) != null) {

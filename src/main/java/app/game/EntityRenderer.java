@@ -132,7 +132,7 @@ public class EntityRenderer extends ActorRenderer {
             defaultDecoder = SkillRegistry.instance.findEntry(b, s, false);
             tile = defaultDecoder.getTile(i);
         }
-        Vec3 vec3 = baseTransform;
+        Vector3 vec3 = baseTransform;
         int iX2 = (int) vec3.x;
         int iY2 = (int) vec3.y;
         if (tile == null) {
@@ -331,7 +331,7 @@ public class EntityRenderer extends ActorRenderer {
                 if (idSeasonSpec > 0) {
                     s = idSeasonSpec;
                 }
-                Vec3 vec3 = baseTransform;
+                Vector3 vec3 = baseTransform;
                 // This changes the shared baseTransform in place, so every later placement in this
                 // call starts from the lowered point.
                 vec3.z -= 0.02f;
@@ -402,7 +402,7 @@ public class EntityRenderer extends ActorRenderer {
                 }
                 this.bodySprite.setTexture(frame.getTexture());
                 if (frameScale > 1.0f) {
-                    Vec3 vec32 = baseTransform;
+                    Vector3 vec32 = baseTransform;
                     // This lifts enlarged frames by how much they outgrow 32 pixels. With height
                     // 32 and frameScale 4/3, f = (42.67 - 32) / 32 = 1/3, so y rises by about
                     // 0.027 and z drops by about 0.053.
@@ -511,7 +511,7 @@ public class EntityRenderer extends ActorRenderer {
                 this.bodySprite.setFilled(Screen.paused);
                 // The scale is 3/256. Id 202 uses 1/64 instead.
                 this.bodySprite.setUniformScale(0.01171875f);
-                Vec3 vec33 = baseTransform;
+                Vector3 vec33 = baseTransform;
                 vec33.y += 0.03125f;
                 vec33.z += 0.03125f;
                 // 16x16 frames sit lower and draw the weapon effect with its first flag set. Ids
@@ -544,9 +544,9 @@ public class EntityRenderer extends ActorRenderer {
                 if (stance.flipped && (piece = stance.resolve()).getOpacity() != 0.0f) {
                     f3 = piece.getOpacity();
                     if (MathUtil3.isEqual(90.0f, f3)) {
-                        baseTransform.subXyz(0.2f, 0.25f, -0.05f);
+                        baseTransform.sub(0.2f, 0.25f, -0.05f);
                     } else if (MathUtil3.isEqual(270.0f, f3)) {
-                        baseTransform.subXyz(-0.15f, 0.2f, 0.0f);
+                        baseTransform.sub(-0.15f, 0.2f, 0.0f);
                     }
                 }
                 this.bodySprite.setPosition(baseTransform);
@@ -557,7 +557,7 @@ public class EntityRenderer extends ActorRenderer {
                     this.bodySprite.setEndpoints(shadowOffset, heldItem.up);
                 }
                 if (!MathUtil3.isEqual(f3, 0.0f)) {
-                    this.bodySprite.transform.rotate(Vec3.Z, f3);
+                    this.bodySprite.transform.rotate(Vector3.Z, f3);
                 }
                 renderer.submit(this.bodySprite, placeholderHandler);
             } else {

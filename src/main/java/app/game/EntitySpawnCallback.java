@@ -5,6 +5,6 @@ package app.game;
  * combatant.
  */
 public interface EntitySpawnCallback {
-    void spawnEntity(BattleUnit unit, BattleUnit otherUnit, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, Board board, Combatant combatant);
+    void spawnEntity(Context4 unit, Context4 otherUnit, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, Board board, Combatant combatant);
 
 }

@@ -25,7 +25,7 @@ public final class EntitySpawnPacket extends Packet2 {
     }
 
     static {
-        ClassRegistry.register(EntitySpawnPacket.class);
+        LoggerFactory.register(EntitySpawnPacket.class);
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class EntitySpawnPacket extends Packet2 {
             info.cachedData = null;
         }
         NpcActor result;
-        Unit existing = (Unit) reg.unitsById.get(this.entityId);
+        ActiveEntry existing = (ActiveEntry) reg.unitsById.get(this.entityId);
         if (existing == null) {
             // visible takes precedence over remote when both bits are set.
             if (this.visible) {
@@ -119,7 +119,7 @@ public final class EntitySpawnPacket extends Packet2 {
             }
             reg.unitsById.put(this.entityId, result);
         } else if (existing instanceof NpcActor) {
-            existing.stats.update(info);
+            existing.info.update(info);
             result = (NpcActor) existing;
         } else {
             result = null;
@@ -142,7 +142,7 @@ public final class EntitySpawnPacket extends Packet2 {
             UnitRegistry unitReg = getSession().unitRegistry;
             int eid = this.entityId;
             Mode commandedMode = Mode.COMMANDED;
-            Unit foundUnit = unitReg.findUnit(eid);
+            ActiveEntry foundUnit = unitReg.findUnit(eid);
             if (foundUnit != null) {
                 foundUnit.setMode(commandedMode);
                 // The COMMANDED mode is mirrored into the map coordinate entry when one exists for

@@ -13,7 +13,7 @@ public final class EntityStateCheck extends TileBehavior {
      * Interaction is allowed only while the actor's frame differs from expectedKind.
      */
     @Override
-    public final boolean canInteract(BoardPiece piece, Unit entity, byte x, byte y) {
+    public final boolean canInteract(BoardPiece piece, ActiveEntry entity, byte x, byte y) {
         return state.frame != expectedKind;
     }
 }

@@ -15,7 +15,7 @@ public final class EntityUpdatePacket extends PacketReader {
     }
 
     @Override
-    public final void readPayload() {
+    public final void read() {
         this.mode = this.readByte();
         this.targetId = this.readShort();
         this.value = this.readShort();
@@ -26,8 +26,8 @@ public final class EntityUpdatePacket extends PacketReader {
     }
 
     @Override
-    public final void applyToEntities() {
-        IntObjectHashMap entities = Game2.dataLoader.entities;
+    public final void apply() {
+        Cache2 entities = Game2.dataLoader.entities;
         // getClass() throws a NullPointerException right away if entities is null.
         entities.getClass();
         Iterator iterator = new ChunkIterable(entities).iterator();

@@ -11,14 +11,14 @@ public final class EntityUpdatePacket2 extends PacketReader {
     }
 
     @Override
-    public final void readBody() {
+    public final void read() {
         // Wire order is a four-byte entity id followed by one byte.
         this.entityId = readInt();
         this.value = readByte();
     }
 
     @Override
-    public final void process() {
+    public final void apply() {
         final UnitRegistry sm = Game2.dataLoader;
         final int entityId = this.entityId;
         final byte direction = this.value;

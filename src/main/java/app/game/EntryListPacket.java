@@ -17,7 +17,7 @@ public final class EntryListPacket extends OpReader {
     * an int, a short, a count and its operations.
     */
    @Override
-   public void readBody() {
+   public void read() {
       this.version = this.readInt();
       this.kind = this.readShort();
       this.entries = new ArrayList();
@@ -40,7 +40,7 @@ public final class EntryListPacket extends OpReader {
    }
 
    @Override
-   public void dispatch() {
+   public void apply() {
       // The packet is dropped when there is no asset cache. Contest battles queue SkillAction2;
       // every other type queues SkillAction1.
       if (Game2.assetCache != null) {

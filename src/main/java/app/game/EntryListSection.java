@@ -15,8 +15,8 @@ public final class EntryListSection extends PacketReader {
     @Override
     public final void read() {
         int i = 0;
-        SlotManager manager;
-        if ((manager = this.getSession().slotManager) != null) {
+        Session2 manager;
+        if ((manager = this.getSession().session) != null) {
             int value = manager.data.value;
         }
         this.singleEntry = this.readCount() == 1;
@@ -32,8 +32,8 @@ public final class EntryListSection extends PacketReader {
 
     @Override
     public final void apply() {
-        SlotManager manager;
-        if ((manager = this.getSession().slotManager) == null) {
+        Session2 manager;
+        if ((manager = this.getSession().session) == null) {
             return;
         }
 

@@ -12,7 +12,7 @@ public final class EntryLoader extends PacketReader {
     }
 
     @Override
-    public void readBody() {
+    public void read() {
         this.groupCount = this.readInt();
         this.entries = new NodeHolder[this.readInt()];
         for (int i = 0; i < this.entries.length; i++) {
@@ -28,11 +28,11 @@ public final class EntryLoader extends PacketReader {
     }
 
     @Override
-    public void applyEntries() {
+    public void apply() {
         if (this.groupCount == 0) {
-            this.getContext().itemCollection.items.clear();
+            this.getContext().items.items.clear();
         }
-        ItemCollection collection = this.getContext().itemCollection;
+        ItemCollection collection = this.getContext().items;
         NodeHolder[] login_response = this.entries;
         int length = login_response.length;
         for (int i = 0; i < length; i++) {

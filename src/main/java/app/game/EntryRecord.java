@@ -18,21 +18,21 @@ public final class EntryRecord extends PacketReader {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         // Each optional id follows a presence byte of 1, so the read order must match the
         // sender's.
         if (readUByte() == 1) {
             this.entryKey = Tag.fromId(readByte(), false);
         }
         if (readUByte() == 1) {
-            this.entryType = (MessageType2) MessageType2.BY_ID.get(readByte());
+            this.entryType = (MessageType2) MessageType2.BY_CODE.getValue(readByte());
         }
         // Only byte 1 counts as enabled.
         this.enabled = readUByte() == 1;
     }
 
     @Override
-    public final void handle() {
+    public final void apply() {
         session().applyEntry(entryKey, entryType, enabled, false);
     }
 }

@@ -13,14 +13,14 @@ public final class EntryTableReader extends PacketReader {
         super(session, packet);
     }
 
-    public BattleUnit[][] entries;
+    public Context4[][] entries;
 
     @Override
-    public final void readEntries() {
+    public final void read() {
         byte sides;
         // The side count and spot counts are signed bytes, so a negative count makes array
         // creation throw.
-        this.entries = new BattleUnit[sides = this.readByte()][];
+        this.entries = new Context4[sides = this.readByte()][];
         BattleState battleState = Game2.assetCache;
         if (battleState == null) {
             return;
@@ -32,14 +32,14 @@ public final class EntryTableReader extends PacketReader {
             // A side with no rule reads no bytes and keeps a null row, so the sender must skip the
             // same sides or every later field is misaligned.
             if (battleState.getSideRule(side) == null) continue;
-            this.entries[side] = new BattleUnit[spots = this.readByte()];
+            this.entries[side] = new Context4[spots = this.readByte()];
             for (byte spot = 0; spot < spots; spot = (byte)(spot + 1)) {
                 int n;
                 // An id of 0 marks an empty spot; no fields follow it and the entry stays null.
                 if ((n = this.readInt()) == 0) continue;
                 // Java evaluates arguments left to right, so this argument order is the wire order
                 // and must not be rearranged.
-                BattleUnit battleUnit = new BattleUnit(side, spot, n, this.readShort(), this.readByte(), this.readString(), this.readByte(), this.readByte(), this.readByte(), this.readByte(), this.readByte(), Stance.fromId(this.readByte()), this.readShort(), this.readShort(), this.readByte(), this.readByte());
+                Context4 battleUnit = new Context4(side, spot, n, this.readShort(), this.readByte(), this.readString(), this.readByte(), this.readByte(), this.readByte(), this.readByte(), this.readByte(), Stance.fromId(this.readByte()), this.readShort(), this.readShort(), this.readByte(), this.readByte());
                 this.entries[side][spot] = battleUnit;
                 battleUnit = this.entries[side][spot];
                 if (!(battleUnit.showHighlight = battleState.ruleset.isHighlighted(spot))) {
@@ -69,9 +69,9 @@ public final class EntryTableReader extends PacketReader {
                 short n4 = this.readShort();
                 short n5 = this.readShort();
                 byte n6 = this.readByte();
-                BattleUnit battleUnit = null;
+                Context4 battleUnit = null;
                 // The first unit whose battle turn equals the slot id owns the slot.
-                for (BattleUnit candidate : this.entries[side]) {
+                for (Context4 candidate : this.entries[side]) {
                     if (candidate == null || candidate.getBattleTurn() != n) continue;
                     battleUnit = candidate;
                     break;
@@ -124,7 +124,7 @@ public final class EntryTableReader extends PacketReader {
     }
 
     @Override
-    public final void commitEntries() {
+    public final void apply() {
         BattleState battleState = Game2.assetCache;
         BattleScreen screen = Game2.nullLogger.screen;
         // If the screen or board is missing, or the battle is not ready, nothing is committed.
@@ -138,12 +138,12 @@ public final class EntryTableReader extends PacketReader {
         if (!battleState.state.ready) {
             return;
         }
-        BattleUnit[][] battleRules = this.entries;
+        Context4[][] battleRules = this.entries;
         // Units in the old grid are disposed before the grid is replaced by this table.
         if (battleState.slotGrid != null) {
             for (byte side = 0; side < battleState.slotGrid.length; side = (byte)(side + 1)) {
                 for (byte spot = 0; spot < battleState.slotGrid[side].length; spot = (byte)(spot + 1)) {
-                    BattleUnit unit = battleState.slotGrid[side][spot];
+                    Context4 unit = battleState.slotGrid[side][spot];
                     if (unit == null) continue;
                     unit.dispose();
                 }
@@ -166,7 +166,7 @@ public final class EntryTableReader extends PacketReader {
         // Units refresh only after the grid swap, so they read the new table.
         for (byte side = 0; side < this.entries.length; side = (byte)(side + 1)) {
             for (byte spot = 0; spot < this.entries[side].length; spot = (byte)(spot + 1)) {
-                BattleUnit unit;
+                Context4 unit;
                 if ((unit = this.entries[side][spot]) == null) continue;
                 unit.refreshFromBattle(battleState);
             }

@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
 public final class EnumBinder implements AttributeHandler
 {
    public final String[] names;
@@ -15,6 +16,6 @@ public final class EnumBinder implements AttributeHandler
    @Override
    public final void apply(Object target)
    {
-      ((TextureParams2)target).format = PixelFormat.valueOf(this.names[1]);
+      ((TextureParams2)target).format = Format.valueOf(this.names[1]);
    }
 }

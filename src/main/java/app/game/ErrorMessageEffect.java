@@ -22,7 +22,7 @@ public final class ErrorMessageEffect extends Tile implements EntitySpawnCallbac
   }
 
   @Override
-  public final void spawnEntity(BattleUnit user, BattleUnit target, boolean firstFlag, boolean secondFlag, short amount, boolean thirdFlag, Board board, Combatant combatant)
+  public final void spawnEntity(Context4 user, Context4 target, boolean firstFlag, boolean secondFlag, short amount, boolean thirdFlag, Board board, Combatant combatant)
   {
     // Stays "Error" when no side rule exists for messageKey and the variant does not use the
     // target's name.

@@ -37,7 +37,7 @@ public final class ErrorMessageHandler extends Tile implements EntitySpawnCallba
    }
 
    @Override
-   public final void spawnEntity(BattleUnit source, BattleUnit target, boolean primary, boolean secondary, short amount, boolean silent, Board board, Combatant combatant) {
+   public final void spawnEntity(Context4 source, Context4 target, boolean primary, boolean secondary, short amount, boolean silent, Board board, Combatant combatant) {
       String message;
       switch(this.mode) {
          case 0:

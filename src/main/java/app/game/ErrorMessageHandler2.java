@@ -14,7 +14,7 @@ public final class ErrorMessageHandler2 extends Action {
 		// Slot-specific messages appear only when the request's row is the local player's side.
 		if (request.row == board.battle.getPlayerSide()) {
 			BattleState battle = board.battle;
-			BattleUnit unit = battle.getSlot(this.request.row, this.request.col);
+			Context4 unit = battle.getSlot(this.request.row, this.request.col);
 			
 			String name;
 			if (unit != null) {
@@ -29,12 +29,12 @@ public final class ErrorMessageHandler2 extends Action {
 			switch (RegionTable.lookup(this.errorCode)) {
 				case 0: {
 					Game2.soundPlayer.playEffect((byte)2, (short)1386);
-					message = Strings2.getMessage(MessageType.MESSAGES, 15, 72);
+					message = Strings2.getMessage(TextCategory.MESSAGES, 15, 72);
 					board.showMessage(message);
 					break;
 				}
 				case 1: {
-					message = Strings2.getMessage(MessageType.MESSAGES, 15, 74);
+					message = Strings2.getMessage(TextCategory.MESSAGES, 15, 74);
 					board.showMessage(message);
 					break;
 				}
@@ -46,12 +46,12 @@ public final class ErrorMessageHandler2 extends Action {
 				case 3: {
 					message = Strings2.formatText(6067, new String[] { name });
 					board.showMessage(message);
-					String followUp = Strings2.getMessage(MessageType.MESSAGES, 15, 72);
+					String followUp = Strings2.getMessage(TextCategory.MESSAGES, 15, 72);
 					board.showMessage(followUp);
 					break;
 				}
 				case 4:
-					message = Strings2.formatTypedMessage((byte)2, MessageType.MESSAGES, 8, 47, new String[] { name });
+					message = Strings2.formatTypedMessage((byte)2, TextCategory.MESSAGES, 8, 47, new String[] { name });
 					board.showMessage(message);
 			}
 			

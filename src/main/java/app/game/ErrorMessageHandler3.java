@@ -20,7 +20,7 @@ public final class ErrorMessageHandler3 extends Action {
   public void perform(Board board) {
     // The loop below can leave unit null when no slot on that side is occupied.
     byte ballIndex = ItemRegistry.INSTANCE.getOrCreate(itemId).ballIndex;
-    BattleUnit unit = null;
+    Context4 unit = null;
     // first occupied slot of the inverted side
     for (byte slot = 0; slot < Game2.assetCache.slotCount(BattleState.invert(typeId))
         && (unit = Game2.assetCache.getUnit(BattleState.invert(typeId), slot)) == null; slot++) {

@@ -19,7 +19,7 @@ public final class ErrorMessageHandler4 extends Tile implements EntitySpawnCallb
     }
 
     @Override
-    public final void spawnEntity( final BattleUnit sourceunit, final BattleUnit targetunit, final boolean flag1, final boolean causeplayer, final short npcid, final boolean npcskin, final Board battlereferences, final Combatant source )
+    public final void spawnEntity( final Context4 sourceunit, final Context4 targetunit, final boolean flag1, final boolean causeplayer, final short npcid, final boolean npcskin, final Board battlereferences, final Combatant source )
     {
         // Text 363 is resolved against the target unit, not the source. The target's display name
         // is the only argument.

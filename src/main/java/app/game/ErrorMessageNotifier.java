@@ -11,7 +11,7 @@ public final class ErrorMessageNotifier extends Tile implements EntitySpawnCallb
 	}
 
 	@Override
-	public final void spawnEntity(BattleUnit abortionSystem, BattleUnit abortionSystem1, boolean field, boolean field1,
+	public final void spawnEntity(Context4 abortionSystem, Context4 abortionSystem1, boolean field, boolean field1,
 			short type, boolean field2, Board saveSlotScreen, Combatant s) {
 		Item item = ItemRegistry.INSTANCE.getOrCreate((short) 5270);
 		// Without the first unit there is no name to format, so no message is shown.

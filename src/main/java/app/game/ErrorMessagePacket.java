@@ -10,7 +10,7 @@ public final class ErrorMessagePacket extends PacketReader {
    }
 
    @Override
-   public final void readPayload() {
+   public final void read() {
       byte code = this.readByte();
       ByteObjectMap codes;
       ErrorCode errorCode;
@@ -25,7 +25,7 @@ public final class ErrorMessagePacket extends PacketReader {
    }
 
    @Override
-   public final void applyError() {
+   public final void apply() {
       GameSession2 session = this.getSession();
       ErrorCode errorCode = this.errorCode;
       Controller4 handler = (Controller4)session;
@@ -34,7 +34,7 @@ public final class ErrorMessagePacket extends PacketReader {
       handler.showError(Strings2.format(errorCode.messageKey, "4"));
       HudManager hud;
       ErrorListener listener;
-      if ((hud = handler.screens.hud) != null && (listener = hud.errorListener) != null) {
+      if ((hud = handler.session.hud) != null && (listener = hud.errorListener) != null) {
          listener.onError(errorCode);
       }
    }

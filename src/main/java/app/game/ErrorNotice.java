@@ -20,7 +20,7 @@ public final class ErrorNotice extends Tile implements EntitySpawnCallback
 	}
 
 	@Override
-	public final void spawnEntity(BattleUnit spawningEntity, BattleUnit eventOwner, boolean tileSwap, boolean recursiveMovement, short spawnDelay, boolean isLastEntity, Board board, Combatant combatant)
+	public final void spawnEntity(Context4 spawningEntity, Context4 eventOwner, boolean tileSwap, boolean recursiveMovement, short spawnDelay, boolean isLastEntity, Board board, Combatant combatant)
 	{
 		final String unit_self = eventOwner == null ? "" : eventOwner.getDisplayName();
 		final String unit_target = spawningEntity == null ? "" : spawningEntity.getDisplayName();

@@ -13,7 +13,7 @@ public final class ErrorNoticeAction extends Tile implements EntitySpawnCallback
 
 	@Override public final byte getKind() { return 61; }
 
-	@Override public final void spawnEntity (BattleUnit unit, BattleUnit attacker, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag,
+	@Override public final void spawnEntity (Context4 unit, Context4 attacker, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag,
 		Board board, Combatant view)
 	{
 		String message;

@@ -13,7 +13,7 @@ public final class ErrorReply extends Tile implements EntitySpawnCallback {
    }
 
    @Override
-   public final void spawnEntity(BattleUnit source, BattleUnit target, boolean first, boolean second, short value, boolean third, Board board, Combatant combatant) {
+   public final void spawnEntity(Context4 source, Context4 target, boolean first, boolean second, short value, boolean third, Board board, Combatant combatant) {
       String reason;
       // Codes below 1 show only the generic message, with no reason text and no side message.
       if (this.code < 1) {

@@ -10,5 +10,5 @@ public abstract class EventHandler2
 	/**
 	 * Each subclass decides the reaction; this base holds no state.
 	 */
-	public abstract void handle(MovementController controller);
+	public abstract void handle(Renderer2 controller);
 }

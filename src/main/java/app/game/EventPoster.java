@@ -9,6 +9,6 @@ public final class EventPoster implements Runnable {
     @Override
     public final void run() {
         // A new Event is created on every run; none is reused between posts.
-        Game2.session.outbox.post(new Event());
+        Game2.session.outbox.enqueue(new Event());
     }
 }

@@ -15,7 +15,7 @@ public final class EventQueue {
     /**
      * ArrayDeque rejects null, so adding a null event throws.
      */
-    public final void add(Unit event) {
+    public final void add(ActiveEntry event) {
         events.add(event);
     }
 
@@ -23,7 +23,7 @@ public final class EventQueue {
         return !events.isEmpty();
     }
 
-    public final Unit poll() {
-        return (Unit) events.poll();
+    public final ActiveEntry poll() {
+        return (ActiveEntry) events.poll();
     }
 }

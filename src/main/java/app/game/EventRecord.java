@@ -16,7 +16,7 @@ public final class EventRecord extends PacketReader {
     }
 
     @Override
-    public final void load() {
+    public final void read() {
         this.kind = readByte();
         this.offset = readShort();
         this.type = readByte();
@@ -28,7 +28,7 @@ public final class EventRecord extends PacketReader {
     }
 
     @Override
-    public final void commit() {
+    public final void apply() {
         // The event is dropped when no asset cache is present.
         BattleState tmpBatCache = Game2.assetCache;
         if (tmpBatCache != null) {

@@ -11,7 +11,7 @@ public final class ExitAfterMessage implements Runnable {
 
     @Override
     public final void run() {
-        Logs.logger.info("Finished showing success message");
+        LoggerFactory.getLogger(ExitAfterMessage.class).info("Finished showing success message");
         if (this.successDialog.exitOnClose) {
             System.exit(-1);
         }

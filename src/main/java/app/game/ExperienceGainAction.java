@@ -52,7 +52,7 @@ public final class ExperienceGainAction extends Action {
          gained = total;
       }
 
-      MessageType type = MessageType.MESSAGES;
+      TextCategory type = TextCategory.MESSAGES;
       int section = 15;
       // Message 43 is used when at least one extra bonus part is positive, otherwise 42.
       int messageId = hasBonus ? 43 : 42;
@@ -151,7 +151,7 @@ public final class ExperienceGainAction extends Action {
       // The level-up steps run only when the level actually changed.
       if (this.player.model.abilityIndex != this.newLevel) {
          for(byte slot = 0; slot < battle.getSlotCountOf(battle.getPlayerSide()); ++slot) {
-            BattleUnit unit;
+            Context4 unit;
             if ((unit = battle.getSlot(battle.getPlayerSide(), slot)) != null && unit.getBattleTurn() == this.player.battleTurn) {
                byte level2 = this.newLevel;
                unit.rank = 0;
@@ -164,7 +164,7 @@ public final class ExperienceGainAction extends Action {
             }
          }
 
-         MessageType levelType = MessageType.MESSAGES;
+         TextCategory levelType = TextCategory.MESSAGES;
          String[] levelArgs = new String[]{this.player.getTitle(), TextUtil2.appendPair(new StringBuilder(), this.newLevel, "")};
          board.showMessage(Strings2.getMessage(levelType, 15, 60, levelArgs));
       }

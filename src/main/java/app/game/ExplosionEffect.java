@@ -4,7 +4,7 @@ package app.game;
  * Builds a nested layer tree, then registers it as the active effect on GameLoadTask.TARGET.
  */
 public final class ExplosionEffect extends Effect {
-    public ExplosionEffect(BattleUnit unit) {
+    public ExplosionEffect(Context4 unit) {
         super(unit);
     }
 

@@ -2,7 +2,7 @@ package app.game;
 
 public final class ExplosionEffect2 extends Effect {
 
-    public ExplosionEffect2(BattleUnit source) {
+    public ExplosionEffect2(Context4 source) {
         super(source);
     }
     @Override

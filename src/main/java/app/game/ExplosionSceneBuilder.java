@@ -6,12 +6,12 @@ package app.game;
  */
 public final class ExplosionSceneBuilder extends Effect {
 
-    public ExplosionSceneBuilder(BattleUnit unit) {
+    public ExplosionSceneBuilder(Context4 unit) {
         super(unit);
     }
 
     @Override
-    public final Effect buildScene() {
+    public final Effect build() {
         LayerBuilder layers = NodeOps.combine(
                     LayerBuilder.create()
                         .begin()

@@ -1,20 +1,20 @@
 package app.game;
 
-public final class ExplosionSequence extends Scene3
+public final class ExplosionSequence extends Effect
 {
-   public ExplosionSequence(BattleUnit unit)
+   public ExplosionSequence(Context4 unit)
    {
       super(unit);
    }
 
    @Override
-   public final Scene3 build()
+   public final Effect build()
    {
       // The first group runs a timed step. The second stacks sprites, a move, a sound and three
       // particle effects, which need resource 574 required first. After the delay, layer 16 fades
       // in and shakes; then the sound and the fade run in reverse and the layer is reset to 0.
-      EffectChain chain = ChainOps.combine(
-            EffectChain.create()
+      LayerBuilder chain = NodeOps.combine(
+            LayerBuilder.create()
                .beginGroup()
                .then(timedStep(0, 0.4F))
                .endGroup()
@@ -32,11 +32,11 @@ public final class ExplosionSequence extends Scene3
                .sync()
                .delay(1.2F)
                .beginGroup()
-               .then(fadeEffect(16, 0.75F, 0.0F, 0.375F, MathUtil2.toGdxColor(5125)))
+               .then(fadeEffect(16, 0.75F, 0.0F, 0.375F, Config.toGdxColor(5125)))
                .then(layerState(16, 1)),
             shakeEffect(16, 2, 12, 0.016F, 0.016F, 0.19995117F, 0.0F))
          .then(audioEffect(4, 10570, 0.8125F, 0.0F, 0.1F))
-         .then(fadeEffect(16, 0.75F, 0.375F, 0.0F, MathUtil2.toGdxColor(5125)))
+         .then(fadeEffect(16, 0.75F, 0.375F, 0.0F, Config.toGdxColor(5125)))
          .then(layerState(16, 0))
          .endGroup()
          .beginGroup()

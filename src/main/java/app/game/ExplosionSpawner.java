@@ -1,9 +1,9 @@
 package app.game;
 
-public final class ExplosionSpawner extends Scene3 {
+public final class ExplosionSpawner extends Effect {
 
     @Override
-    public final Scene3 createState() {
+    public final Effect build() {
         // The nested combine calls read from the inside out. The innermost builder is assembled
         // first, and each outer combine joins one more effect before the next addEffect calls
         // chain on. Marker 557 is set before the orbit and spin effects that take 557. The chain
@@ -11,7 +11,7 @@ public final class ExplosionSpawner extends Scene3 {
         this.effect = NodeOps.combine(
             NodeOps.combine(
                 NodeOps.combine(
-                    LayerBuilder.start()
+                    LayerBuilder.create()
                         .beginLayer()
                         .addEffect(swirl(1, 0.4F))
                         .build()
@@ -28,10 +28,10 @@ public final class ExplosionSpawner extends Scene3 {
                 spin(557, 1, 11, 9, 0.5F, 360.0F)
             )
                 .addEffect(orbit(557, 3, 9, 8, 0.5F))
-                .addEffect(ring(14, 0.25F, 0.0F, 0.375F, MathUtil2.toGdxColor(15488))),
+                .addEffect(ring(14, 0.25F, 0.0F, 0.375F, Config.toGdxColor(15488))),
             spriteEffect((byte) 2, (short) 1452, 2, 14, 0.0F, 0.9375F, resource)
         )
-            .addEffect(ring(14, 0.25F, 0.375F, 0.0F, MathUtil2.toGdxColor(15680)))
+            .addEffect(ring(14, 0.25F, 0.375F, 0.0F, Config.toGdxColor(15680)))
             .addEffect(flash(0.4F))
             .build()
             .beginLayer()
@@ -43,7 +43,7 @@ public final class ExplosionSpawner extends Scene3 {
         return this;
     }
 
-    public ExplosionSpawner(BattleUnit t) {
+    public ExplosionSpawner(Context4 t) {
         super(t);
     }
 }

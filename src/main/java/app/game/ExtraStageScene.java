@@ -1,13 +1,13 @@
 package app.game;
 
-public final class ExtraStageScene extends Scene3 {
+public final class ExtraStageScene extends Effect {
 
     public ExtraStageScene(Context4 app) {
         super(app);
     }
 
     @Override
-    public final Scene3 build() {
+    public final Effect build() {
         this.effect = NodeOps.combine(
                 NodeOps.combine(
                         TrackTemplates.baseTemplate(0.6f)

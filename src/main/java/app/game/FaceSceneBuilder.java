@@ -1,7 +1,7 @@
 package app.game;
 
 public final class FaceSceneBuilder extends Effect {
-   public FaceSceneBuilder(BattleUnit unit) {
+   public FaceSceneBuilder(Context4 unit) {
       super(unit);
    }
 

@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
 import com.badlogic.gdx.graphics.Texture;
 
 public final class FadeOverlay extends OverlayBase {
@@ -43,13 +44,13 @@ public final class FadeOverlay extends OverlayBase {
         final CachedTexture overlay = UiIconAtlas.getInstance().legParts[(int)(FrameClock
             .frameTime / 1000 % 2)];
         final ViewBounds bounds = Game2.nullLogger.view.getBounds();
-        final Vec3 min = bounds.min;
+        final Vector3 min = bounds.min;
         // Snapped to the 64-pixel grid, one tile before the view. For example, min.x 130 gives 128
         // - 64 = 64. y also scrolls through 0 to 63, one pixel per 100 ms.
         final int mx = (int)min.x / 64 * 64 - 64;
         final int my = (int)min.y / 64 * 64 - 128 + (int)(FrameClock.frameTime / 100 % 64);
         final ImageRegion region = overlay.obtainRegion();
-        region.texture.setWrap(WrapMode.Repeat, WrapMode.Repeat);
+        region.texture.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
         batch.applyColor(Palette.overlayColor.cpy().mul(1, 1, 1, alpha / 255F));
 
         final Texture texture = region.texture;

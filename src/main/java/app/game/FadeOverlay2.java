@@ -44,7 +44,7 @@ import com.badlogic.gdx.graphics.Texture;
           return;
       }
       final CameraBounds bounds = GameView.instance.camera.getBounds();
-      Vec3 vec;
+      Vector3 vec;
       final long time;
       // Snaps to a 64 grid, then scrolls by frame time. With min.x 130 and time 400, x is 128 - 36
       // = 92.

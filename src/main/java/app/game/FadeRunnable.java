@@ -2,9 +2,9 @@ package app.game;
 
 public final class FadeRunnable implements Runnable {
    public final boolean resetOnFinish;
-   public final MovementController screen;
+   public final Renderer2 screen;
 
-   public FadeRunnable(MovementController screen, boolean resetOnFinish) {
+   public FadeRunnable(Renderer2 screen, boolean resetOnFinish) {
       this.screen = screen;
       this.resetOnFinish = resetOnFinish;
    }

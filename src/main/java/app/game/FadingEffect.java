@@ -3,7 +3,7 @@ package app.game;
 public final class FadingEffect extends RenderStage {
     public final int delay;
     public final int duration;
-    public final Unit source;
+    public final ActiveEntry source;
     public final short sourceSubtype;
     public final short sourceType;
     /**
@@ -11,7 +11,7 @@ public final class FadingEffect extends RenderStage {
      */
     public long startTime = FrameClock.getFrameTime();
 
-    public FadingEffect(Unit unit, int delay, int duration) {
+    public FadingEffect(ActiveEntry unit, int delay, int duration) {
         this.delay = delay;
         this.duration = duration;
         this.source = unit;
@@ -66,7 +66,7 @@ public final class FadingEffect extends RenderStage {
         // ends early once the unit's def offsets differ from the recorded values while the def
         // state is 0.
         boolean expired = FrameClock.currentFrameTime - this.startTime > ((long) (300 + this.duration + this.delay));
-        BlockKey key = this.source.def;
+        EntityInfo key = this.source.info;
         return ((key.offsetX != this.sourceType || key.offsetY != this.sourceSubtype) && key.state == 0) || expired;
     }
 }

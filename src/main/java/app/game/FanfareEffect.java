@@ -1,7 +1,7 @@
 package app.game;
 
 public final class FanfareEffect extends Effect {
-  public FanfareEffect(BattleUnit unit) {
+  public FanfareEffect(Context4 unit) {
     super(unit);
   }
 

@@ -1,19 +1,19 @@
 package app.game;
 
-public final class FieldEffectSetup extends Scene3 {
-    public FieldEffectSetup(final BattleUnit unit) {
+public final class FieldEffectSetup extends Effect {
+    public FieldEffectSetup(final Context4 unit) {
         super(unit);
     }
 
     @Override
-    public final Scene3 build() {
+    public final Effect build() {
         // Three stages, the last one empty. In the middle stage the two tint calls swap their
         // third and fourth arguments, 0 and 0.625, around the sprite, particle, shake and side
         // effects. The two 1556 sprites differ only in their fifth argument.
-        this.layer = NodeOps.combine(LayerBuilder.start()
+        this.layer = NodeOps.combine(LayerBuilder.create()
                 .begin().add(this.fade(0, 0.4F)).end()
                 .begin()
-                .add(this.tint(14, 0.5F, 0.0F, 0.625F, MathUtil2.toGdxColor(32767)))
+                .add(this.tint(14, 0.5F, 0.0F, 0.625F, Config.toGdxColor(32767)))
                 .add(this.spriteEffect((byte) 2, (short) 1410, 1, 14, 0.0F, 0.546875F, this.sheet))
                 .add(this.spriteEffect((byte) 2, (short) 1556, 2, 14, 0.0F, 0.9921875F, this.sheet))
                 .add(this.spriteEffect((byte) 2, (short) 1556, 2, 14, 333.33334F, 0.9921875F, this.sheet))
@@ -21,7 +21,7 @@ public final class FieldEffectSetup extends Scene3 {
                 .add(this.shakeEffect(14, 2, 1, 0.0F, 0.48F, 0.19995117F, -0.19995117F))
                 .attach(this.subtree(648)).add(this.sideEffect(648, 0, 9, 8, 0.25F)),
                 this.sideEffect(648, 1, 9, 8, 0.25F))
-                .add(this.tint(14, 0.5F, 0.625F, 0.0F, MathUtil2.toGdxColor(32767)))
+                .add(this.tint(14, 0.5F, 0.625F, 0.0F, Config.toGdxColor(32767)))
                 .add(this.scaleEffect(0.4F))
                 .end()
                 .begin().end();

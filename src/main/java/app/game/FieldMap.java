@@ -28,7 +28,7 @@ public final class FieldMap extends AbstractMapView {
     public final boolean isSolid() {
         boolean hasOverlay = this.overlay != null;
         // Solid when an overlay is present or flag 1360 is set for this layer index.
-        if (!hasOverlay && !Game2.session.flagTable.isFlagSet(this.layerIndex, (short) 1360)) {
+        if (!hasOverlay && !Game2.session.clientFlags.isClientFlag(this.layerIndex, (short) 1360)) {
             return false;
         } else {
             return true;
@@ -142,7 +142,7 @@ public final class FieldMap extends AbstractMapView {
             float dist;
             // Offsets keep height in the second component, which matches the caller's z.
             // findClosestTarget builds the cell vector as (column, scale, row) in the same order.
-            if ((dist = (node = (SideFlashEffect) ite.next()).offset.dstXyz(x, z, y)) < bestDist) {
+            if ((dist = (node = (SideFlashEffect) ite.next()).offset.dst(x, z, y)) < bestDist) {
                 bestDist = dist;
                 best = node;
             }
@@ -164,7 +164,7 @@ public final class FieldMap extends AbstractMapView {
         for (Iterator ite = nodes.iterator(); ite.hasNext(); ) {
             node = (SideFlashEffect) ite.next();
             if (filter == null || filter.accepts(node)) {
-                if ((dist = node.offset.dstXyz(x, z, y)) < bestDist) {
+                if ((dist = node.offset.dst(x, z, y)) < bestDist) {
                     bestDist = dist;
                     best = node;
                 }
@@ -172,7 +172,7 @@ public final class FieldMap extends AbstractMapView {
         }
         Piece cell = this.findSpawnInCell((byte) 0, (short) (int) x, (short) (int) y);
         if (filter == null || filter.accepts(cell)) {
-            dist = (new Vector3(cell.getColumn(), cell.getScale(), cell.getRow())).dstXyz(x, z, y);
+            dist = (new Vector3(cell.getColumn(), cell.getScale(), cell.getRow())).dst(x, z, y);
             if (dist < bestDist) {
                 best = cell;
             }
@@ -260,15 +260,15 @@ public final class FieldMap extends AbstractMapView {
                     // steps back along x.
                     switch (ie.x) {
                         case 0:
-                            origin.addXyz(0.5F, 0.0F, 0.5F);
+                            origin.add(0.5F, 0.0F, 0.5F);
                             break;
                         case 1:
-                            origin.addXyz(0.0F, (float) (wi - 1), 0.0F);
+                            origin.add(0.0F, (float) (wi - 1), 0.0F);
                             break;
                         case 2:
                             break;
                         case 3:
-                            origin.addXyz((float) wi - 0.5F, 0.0F, 0.5F);
+                            origin.add((float) wi - 0.5F, 0.0F, 0.5F);
                     }
 
                     byte[] atlasData;
@@ -287,19 +287,19 @@ public final class FieldMap extends AbstractMapView {
                             float angle;
                             switch (ie.x) {
                                 case 0:
-                                    offset.addXyz(column, 0.0F, row);
+                                    offset.add(column, 0.0F, row);
                                     angle = 0.0F;
                                     break;
                                 case 1:
-                                    offset.addXyz(0.0F, (float) (-column), row);
+                                    offset.add(0.0F, (float) (-column), row);
                                     angle = 270.0F;
                                     break;
                                 case 2:
-                                    offset.addXyz(0.0F, (float) column, row);
+                                    offset.add(0.0F, (float) column, row);
                                     angle = 90.0F;
                                     break;
                                 case 3:
-                                    offset.addXyz((float) (-column), 0.0F, row);
+                                    offset.add((float) (-column), 0.0F, row);
                                     angle = 180.0F;
                                     break;
                                 // For an unknown orientation the node stays at the origin and
@@ -357,20 +357,20 @@ public final class FieldMap extends AbstractMapView {
                     switch (ie.x) {
                         case 1:
                             if (fieldId == 574) {
-                                shift.addXyz(0.0F, 1.0F, 1.5F);
+                                shift.add(0.0F, 1.0F, 1.5F);
                             } else if (fieldId == 575) {
-                                shift.addXyz(0.0F, 0.875F, 1.0F);
+                                shift.add(0.0F, 0.875F, 1.0F);
                             } else if (fieldId == 576) {
-                                shift.addXyz(0.0F, 1.0F, 0.5F);
+                                shift.add(0.0F, 1.0F, 0.5F);
                             } else {
-                                shift.addXyz(0.0F, 1.0F, 0.0F);
+                                shift.add(0.0F, 1.0F, 0.0F);
                             }
                             break;
                         case 2:
-                            shift.addXyz(1.0F, 1.0F, 1.5F);
+                            shift.add(1.0F, 1.0F, 1.5F);
                             break;
                         case 3:
-                            shift.addXyz(0.0F, 0.0F, 0.0F);
+                            shift.add(0.0F, 0.0F, 0.0F);
                     }
 
                     for (short column = 0; column < width; ++column) {
@@ -405,7 +405,7 @@ public final class FieldMap extends AbstractMapView {
 
                             // The shift is added after the ok lookups, so those lookups used the
                             // unshifted positions.
-                            node.offset.addXyz(shift.x, shift.y, shift.z);
+                            node.offset.add(shift.x, shift.y, shift.z);
                         }
                     }
                 }
@@ -470,7 +470,7 @@ public final class FieldMap extends AbstractMapView {
                                     ((RotationUpdater) tile.getRules()).entries.add(ez);
                                 } else {
                                     RotationUpdater ezRule = new RotationUpdater(ez);
-                                    ((Piece) tile).cachedTerrain = ezRule;
+                                    ((Piece) tile).rules = ezRule;
                                 }
                             }
                         }

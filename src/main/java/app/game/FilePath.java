@@ -12,7 +12,7 @@ public final class FilePath extends DataReader {
    }
 
    @Override
-   public final DataReader resolve(String name) {
+   public final DataReader child(String name) {
       // An empty root resolves to the bare name, keeping it relative.
       return new FilePath(this.file.getPath().length() == 0 ? new File(name) : new File(this.file, name), this.location);
    }
@@ -44,7 +44,7 @@ public final class FilePath extends DataReader {
    }
 
    @Override
-   public final File toFile() {
+   public final File file() {
       FileLocation location;
       // External paths sit under the user home, Local under the working directory, others as they
       // are.

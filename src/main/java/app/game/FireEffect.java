@@ -3,19 +3,19 @@ package app.game;
 /**
  * Sprite 255 effect timeline, built and submitted for loading as soon as build() runs.
  */
-public final class FireEffect extends Scene3 {
+public final class FireEffect extends Effect {
 
-	public FireEffect(BattleUnit battleUnit)
+	public FireEffect(Context4 battleUnit)
 	{
 		super(battleUnit);
 	}
 
 	@Override
-	public final Scene3 build()
+	public final Effect build()
 	{
 		// toggleLayer(16, 1) is undone by toggleLayer(16, 0) after the 0.4 pause. The 0.8 sound
 		// and both shakes are blended into the same step.
-		layers = MathUtils.blendAll(ColorBlend.blend(Sequencer.insertAt(LayerBuilder.create().begin().add(fadeScreen(1, 0.4f)).end().begin()
+		layers = MathUtils.blendAll(ColorBlend.blend(AudioMixUtil.mixWithGain(LayerBuilder.create().begin().add(fadeScreen(1, 0.4f)).end().begin()
 				.attach(loadSprite(255)).add(spriteEffect(255, 0, 11, 8, 0.5f)).add(
 				spriteEffect(255, 1, 11, 8, 0.5f)).add(spriteEffect(255, 2, 11, 8, 0.5f)).add(toggleLayer(16, 1)).add(
 						playSound((byte)2, (short)1416, 1, 16, 0.0f, 0.9765625f, audio)).add(playSound((byte)2, (short)1376, 1, 16, 583.3333f, 0.0f, audio)),

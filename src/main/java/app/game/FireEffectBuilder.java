@@ -7,7 +7,7 @@ package app.game;
 public final class FireEffectBuilder extends Effect
 {
     @Override
-    public Effect buildEffect() 
+    public Effect build() 
     {
         int depth = 16;
         float gap = 0.25f;
@@ -18,10 +18,10 @@ public final class FireEffectBuilder extends Effect
         
         // The combines nest innermost first, so the tweens run in order 0→0.625, 0.625→0, 0→0.625,
         // 0.625→0, ending at 0 before close.
-        IntRegion = Layers.combine(
-                Layers.combine(
-                Layers.combine(
-                Layers.combine(
+        IntRegion = NodeOps.combine(
+                NodeOps.combine(
+                NodeOps.combine(
+                NodeOps.combine(
                 LayerBuilder.create()
                             .begin()
                             .add(open(1, speed))
@@ -34,13 +34,13 @@ public final class FireEffectBuilder extends Effect
                 .add(sound((byte) 2, id1, 1, depth, 0f, 0.8984375f, soundSource))
                 .add(sound((byte) 2, id2, 2, depth, 0f, 0.625f, soundSource))
                 , 
-                tween(depth,  gap, 0f, 0.625f, MathUtil2.curve(0))
+                tween(depth,  gap, 0f, 0.625f, Config.toGdxColor(0))
                 ), 
-                tween(depth,  gap, 0.625f, 0f, MathUtil2.curve(0))
+                tween(depth,  gap, 0.625f, 0f, Config.toGdxColor(0))
                 ), 
-                tween(depth,  gap, 0f, 0.625f, MathUtil2.curve(0))
+                tween(depth,  gap, 0f, 0.625f, Config.toGdxColor(0))
                 ), 
-                tween(depth,  gap, 0.625f, 0f, MathUtil2.curve(0))
+                tween(depth,  gap, 0.625f, 0f, Config.toGdxColor(0))
                 )
                 .add(close(speed))
                 .add(setLayerMode(depth, 0))
@@ -55,7 +55,7 @@ public final class FireEffectBuilder extends Effect
 
     
     
-    public FireEffectBuilder(BattleUnit parent)
+    public FireEffectBuilder(Context4 parent)
     {
         super(parent);
     }

@@ -1,13 +1,13 @@
 package app.game;
 
-public final class FireEffectBuilder2 extends Scene3 {
-   public FireEffectBuilder2(BattleUnit unit) {
+public final class FireEffectBuilder2 extends Effect {
+   public FireEffectBuilder2(Context4 unit) {
       super(unit);
    }
 
    @Override
-   public final Scene3 build() {
-      LayerBuilder layer = MotionChains.withMotion(LayerBuilder.create().open().add(delay(1, 0.4F)).close().open().useSprite(sprite(697))
+   public final Effect build() {
+      LayerBuilder layer = NodeOps.combine(LayerBuilder.create().open().add(delay(1, 0.4F)).close().open().useSprite(sprite(697))
             .add(frame(697, 0, 11, 8, 0.5F))
             .add(frame(697, 1, 11, 8, 0.5F)).add(frame(697, 2, 11, 8, 0.5F)).add(frame(697, 3, 11, 8, 0.5F))
             .add(sound((byte)2, (short)1495, 2, 16, 0.0F, 0.390625F, mirrored))
@@ -21,8 +21,8 @@ public final class FireEffectBuilder2 extends Scene3 {
       // effect must be set before registering, because SceneGraph.add receives this field.
       // Returning this allows chaining.
       effect = layer;
-      layer.attachTo(SceneGraph.root);
-      SceneGraph.add(effect);
+      layer.attachTo(GameLoadTask.root);
+      GameLoadTask.add(effect);
       return this;
    }
 }

@@ -4,12 +4,12 @@ package app.game;
  * The effect is built as a fixed chain of stages on texture 286, ending with a toggle switched on
  * and then back off.
  */
-public final class FireEffectBuilder3 extends Scene3 {
+public final class FireEffectBuilder3 extends Effect {
     public FireEffectBuilder3(final Context4 ctx) { super(ctx); }
 
     @Override
-    public final Scene3 buildLayout() {
-        final LayerBuilder layout = LayerBlend.blend(
+    public final Effect build() {
+        final LayerBuilder layout = MathUtils.blendAll(
             AudioMixUtil.mixWithGain(TrackTemplates.baseTemplate(0.60f)
                 .append(sampleStep((byte) 2, (short) 1459, 1, 14, 0.0f, 0.859375f, sampleBank))
                 .withTexture(textureFor(286)), animatedFrames(286, 2, 9, 11, 0.50f, 480.0f), 0.40f)

@@ -2,7 +2,7 @@ package app.game;
 
 public final class FireEffectBuilder4 extends Effect {
 
-  public FireEffectBuilder4(BattleUnit unit) {
+  public FireEffectBuilder4(Context4 unit) {
     super(unit);
   }
 

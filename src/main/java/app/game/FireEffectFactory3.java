@@ -13,7 +13,7 @@ public final class FireEffectFactory3 extends Effect {
       // 0.9375 is paired with one back to 0. Parts 0 and 1 hidden here are shown again at the end,
       // and layer states 14 and 16 set to 1 are reset to 0. Keep these pairs together when
       // editing.
-      layers = LayerSteps.addLast(DelayedSteps.addAfter(DelayedSteps.addAfter(TimedSteps.addAt(LayerOps.addStep(LayerBuilder.create()
+      layers = NodeOps.combine(AudioMixUtil.mixWithGain(AudioMixUtil.mixWithGain(AudioMixUtil.mixWithGain(NodeOps.combine(LayerBuilder.create()
             .begin()
                .add(openStage(0, 0.4f))
                .use(texture(27))

@@ -1,18 +1,18 @@
 package app.game;
 
 import app.game.AudioMixUtil;
-import app.game.BattleUnit;
+import app.game.Context4;
 import app.game.Effect;
 import app.game.ColorBlend;
 import app.game.GameLoadTask;
-import app.game.EffectChain;
-import app.game.EffectMath;
+import app.game.LayerBuilder;
+import app.game.MathUtils;
 
 /**
  * Builds a looping fire effect from sheet 565 and registers it with the root chain when built.
  */
 public final class FireEffectScreen extends Effect {
-    public FireEffectScreen(BattleUnit context) {
+    public FireEffectScreen(Context4 context) {
         super(context);
     }
 
@@ -20,12 +20,12 @@ public final class FireEffectScreen extends Effect {
     public final Effect build() {
         // Blend factors rise 0.2, 0.4, 0.6, 0.8 from the innermost call outward, each layering one
         // more rotating sprite.
-        EffectChain chain = EffectMath.blendAll(
+        LayerBuilder chain = MathUtils.blendAll(
                 ColorBlend.blend(
                         ColorBlend.blend(
                                 ColorBlend.blend(
                                         AudioMixUtil.mixWithGain(
-                                                EffectChain.start()
+                                                LayerBuilder.create()
                                                         .begin()
                                                         .add(this.soundCue((byte) 2, (short) 1421, 1, 14, 0.0F, 0.8984375F, this.resource))
                                                         .add(this.soundCue((byte) 2, (short) 1421, 2, 14, 300.0F, 0.8984375F, this.resource))

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class FireworkEffect extends Effect{
-    public FireworkEffect(BattleUnit source){
+    public FireworkEffect(Context4 source){
         super(source);
     }
     @Override
@@ -14,8 +14,8 @@ public final class FireworkEffect extends Effect{
                         AudioMixUtil.mixWithGain(
                                 NodeOps.combine(
                                         NodeOps.combine(TrackTemplates.baseTemplate(0.6f)
-                                                        .add(gradient(14, 1.0f, 0.0f, 0.625f, MathUtil2.toGdxColor(31)))
-                                                        .add(gradient(14, 1.0f, 0.625f, 0.0f, MathUtil2.toGdxColor(31)))
+                                                        .add(gradient(14, 1.0f, 0.0f, 0.625f, Config.toGdxColor(31)))
+                                                        .add(gradient(14, 1.0f, 0.625f, 0.0f, Config.toGdxColor(31)))
                                                         .add(soundEvent((byte)2, (short)1463, 2, 14, 0.0f, 0.9375f, source))
                                                         .add(soundEvent((byte)2, (short)1376, 2, 14, 916.6667f, 0.0f, source))
                                                         .add(spark(2, 0, 0.0f, 880.0f))
@@ -25,8 +25,8 @@ public final class FireworkEffect extends Effect{
                                                         .add(soundEvent((byte)2, (short)1437, 1, 14, 1000.0f, 0.9921875f, source))
                                                         .add(spark(1, 0, 0.0f, 880.0f)),
                                                 spark(1, 1, 640.0f, 160.0f))
-                                                .add(gradient(14, 1.0f, 0.0f, 0.625f, MathUtil2.toGdxColor(31))),
-                                        gradient(14, 1.0f, 0.625f, 0.0f, MathUtil2.toGdxColor(31))),
+                                                .add(gradient(14, 1.0f, 0.0f, 0.625f, Config.toGdxColor(31))),
+                                        gradient(14, 1.0f, 0.625f, 0.0f, Config.toGdxColor(31))),
                                 spread(14, 2, 1, 0.016f, 0.048f, 0.30004883f, -0.30004883f), 0.2f)
                                 .add(shimmer(1, 0.4f)),
                         soundEvent((byte)2, (short)1427, 5, 16, 0.0f, 0.0f, source), 0.4f)

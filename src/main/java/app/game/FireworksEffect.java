@@ -1,7 +1,7 @@
 package app.game;
 
 public final class FireworksEffect extends Effect {
-  public FireworksEffect(BattleUnit unit) {
+  public FireworksEffect(Context4 unit) {
     super(unit);
   }
 
@@ -34,7 +34,7 @@ public final class FireworksEffect extends Effect {
   }
 
   @Override
-  public final boolean isRepeatable(boolean repeat) {
+  public final boolean isLockedOut(boolean repeat) {
     // Never repeats, whatever argument is passed.
     return false;
   }

@@ -1,8 +1,8 @@
 package app.game;
 
-public final class FirstPatternStage extends Scene3 {
+public final class FirstPatternStage extends Effect {
 
-    public FirstPatternStage(BattleUnit unit) {
+    public FirstPatternStage(Context4 unit) {
         super(unit);
     }
 
@@ -11,7 +11,7 @@ public final class FirstPatternStage extends Scene3 {
      * it, and returns this for chaining.
      */
     @Override
-    public final Scene3 buildPattern() {
+    public final Effect build() {
         LayerBuilder builder = AudioMixUtil.mixWithGain(LayerBuilder.create().parallel().add(hold(1, 0.4F)).sequence().parallel()
                 .add(keyframe((byte) 2, (short) 1717, 1, 16, 0.0F, 0.78125F, easing)).add(motion(1, 0, 160.0F, 1600.0F))
                 .add(motion(1, 1, 800.0F, 1600.0F)).add(keyframe((byte) 2, (short) 1376, 1, 16, 2500.0F, 0.0F, easing))
@@ -23,8 +23,8 @@ public final class FirstPatternStage extends Scene3 {
                 .add(fade(0.4F)).sequence().parallel().sequence();
         pattern = builder;
         // Binding comes before enqueue so the queued pattern already runs on the shared clock.
-        builder.bindTo(PatternPlayer.clock);
-        PatternPlayer.enqueue(pattern);
+        builder.bindTo(GameLoadTask.clock);
+        GameLoadTask.enqueue(pattern);
         return this;
     }
 }

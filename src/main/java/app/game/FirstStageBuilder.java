@@ -3,16 +3,16 @@ package app.game;
 /**
  * Builds the animation chain for this scene and registers it as the stage.
  */
-public final class FirstStageBuilder extends Scene3 {
-    public FirstStageBuilder(BattleUnit unit) {
+public final class FirstStageBuilder extends Effect {
+    public FirstStageBuilder(Context4 unit) {
         super(unit);
     }
 
     @Override
-    public final Scene3 buildStage() {
+    public final Effect build() {
         // The id-1534 effect nodes differ only in their fifth argument (0, 500, 1000). The closing
         // ramp runs 0.75 to 0, mirroring the opening one.
-        LayerBuilder layer = TrackMerger.merge(MathUtils.blendAll(ColorBlend.blend(LayerBuilder.create().open()
+        LayerBuilder layer = NodeOps.combine(ColorBlend.blend(ColorBlend.blend(LayerBuilder.create().open()
                 .then(this.timingNode(1, 0.4F)).then(this.layerNode(14, 1))
                 .then(this.effectNode((byte)2, (short)1534, 1, 16, 0.0F, 0.859375F, this.ResourceEntry))
                 .then(this.effectNode((byte)2, (short)1534, 1, 16, 500.0F, 0.859375F, this.ResourceEntry))

@@ -11,17 +11,17 @@ public final class FlagAction extends PacketReader {
    }
 
    @Override
-   public final void refreshState() {
+   public final void read() {
       boolean isEnabled = false;
       // Only a value of exactly 1 counts as enabled; any other value reads as disabled.
-      if (this.readValue() == 1) {
+      if (this.readInt() == 1) {
          isEnabled = true;
       }
       this.enabledFlag = isEnabled;
    }
 
    @Override
-   public final void activate() {
+   public final void apply() {
       // When enabled, the work is handed to a StateSyncTask2 on the loader rather than done here.
       if(enabledFlag) {
          GameContext2.loader.submit(new StateSyncTask2(this));
@@ -33,9 +33,9 @@ public final class FlagAction extends PacketReader {
          }
          session.enabled = isEnabled;
          if (isEnabled) {
-            Unit cp = session.worldState.unit;
+            ActiveEntry cp = session.worldState.unit;
             if (cp != null) {
-               MovementController mm = cp.events;
+               Renderer2 mm = cp.renderer;
                mm.lastMoveTime = 0L;
                mm.lastActionTime = 0L;
             }

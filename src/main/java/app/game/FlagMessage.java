@@ -11,13 +11,13 @@ public final class FlagMessage extends PacketReader {
    }
 
    @Override
-   public final void readFlag() {
+   public final void read() {
       // Only a byte of exactly 1 sets the flag; zero and every other value read as false.
       this.flag = this.readByte() == 1;
    }
 
    @Override
-   public final void dispatchFlag() {
+   public final void apply() {
       GameSession2 p = this.getSession();
       boolean flag = this.flag;
       HudManager jo;

@@ -26,8 +26,8 @@ public final class FlagMessageAction extends Tile implements EntitySpawnCallback
 
    @Override
    public final void spawnEntity(
-         BattleUnit executor,
-         BattleUnit target,
+         Context4 executor,
+         Context4 target,
          boolean aux,
          boolean loopGuard,
          short scriptRef,
@@ -37,9 +37,9 @@ public final class FlagMessageAction extends Tile implements EntitySpawnCallback
       // Exactly one message is emitted per call: text 568 when enabled, 574 otherwise, each
       // formatted with the target's display name.
       if (this.enabled)
-         board.addMessage(Strings2.format(MessageType.MESSAGES, 14, board.textTable.lookupIndex(568, target), new String[]{target.getDisplayName()}));
+         board.addMessage(Strings2.format(TextCategory.MESSAGES, 14, board.textTable.lookupIndex(568, target), new String[]{target.getDisplayName()}));
       if (!this.enabled)
-         board.addMessage(Strings2.format(MessageType.MESSAGES, 14, board.textTable.lookupIndex(574, target), new String[]{target.getDisplayName()}));
+         board.addMessage(Strings2.format(TextCategory.MESSAGES, 14, board.textTable.lookupIndex(574, target), new String[]{target.getDisplayName()}));
       // Written on every call, after the message, whichever text was chosen.
       target.statusFlag = this.enabled;
    }

@@ -10,7 +10,7 @@ public final class FlagPacket extends PacketReader {
    }
 
    @Override
-   public final void readPayload() {
+   public final void read() {
       boolean value;
       // Only byte value 1 means true; 0 and every other value read as false.
       if(this.readUnsignedByte() == 1) {

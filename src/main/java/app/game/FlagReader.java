@@ -14,7 +14,7 @@ public final class FlagReader extends PacketReader {
     public final void read() {
         // The read order must match the wire: the value comes first, then a count that sets the
         // flag only when it equals 1.
-        this.value = this.readValue();
+        this.value = this.readInt();
         this.flag = this.readCount() == 1;
     }
 

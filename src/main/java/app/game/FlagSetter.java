@@ -14,7 +14,7 @@ public final class FlagSetter implements Runnable {
         final ContextHolder contextHolder;
         // The global flag is written only when the host has a context holder; otherwise nothing
         // happens.
-        if ((contextHolder = this.holder.host.contextHolder) != null) {
+        if ((contextHolder = this.holder.host.scene) != null) {
             WindowState.maximized = this.enabled;
         }
     }

@@ -11,7 +11,7 @@ public final class FlagSetter2 implements ItemHandler {
     }
     @Override
     public final void onSelect(int selection, Tween tween) {
-        EffectState state= this.owner.state;
+        GameLoadTask state= this.owner.state;
         // Modes 0 and 1 store the inverse of enabled, and mode 2 stores it directly. Any other
         // mode changes nothing, and the selection and tween arguments are ignored.
         switch (this.mode) {

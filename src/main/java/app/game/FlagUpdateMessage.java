@@ -11,7 +11,7 @@ public final class FlagUpdateMessage extends PacketReader {
    }
 
    @Override
-   public final void readHeader() {
+   public final void read() {
       // The low 7 bits hold typeId (0–127) and the top bit holds enabled, e.g. 0x85 gives typeId
       // 5, enabled.
       byte packed = this.readByte();

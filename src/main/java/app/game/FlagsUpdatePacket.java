@@ -13,7 +13,7 @@ public final class FlagsUpdatePacket extends PacketReader {
     }
 
     @Override
-    public final void readFlags() {
+    public final void read() {
         this.index = this.readInt();
         this.shielded = this.readByte() == 1;
         this.gmMode = this.readByte() == 1;
@@ -21,7 +21,7 @@ public final class FlagsUpdatePacket extends PacketReader {
     }
 
     @Override
-    public final void applyFlags() {
+    public final void apply() {
         UnitRegistry world = this.context().worldState;
         // The packet is silently dropped when no world exists or the player is unknown.
         if (world == null) {

@@ -3,13 +3,13 @@ package app.game;
 /**
  * Scene with two tracks: layer 14 scrolls under a 0.6 gain mix, while layer 16 carries the flash.
  */
-public final class FlashBuilder extends Scene3 {
+public final class FlashBuilder extends Effect {
     public FlashBuilder(Context4 self) {
         super(self);
     }
 
     @Override
-    public final Scene3 build() {
+    public final Effect build() {
         // 1000f/2f is 500 and 8000f/6f is about 1333.3. The tint colour is (int)(0.125f*0xFF),
         // which is 31, and it fades from 0.75 back to 0.
         LayerBuilder base = AudioMixUtil.mixWithGain(NodeOps.combine(
@@ -28,8 +28,8 @@ public final class FlashBuilder extends Scene3 {
         .addAndWait(resourceStep(373))
              .add(frameStep(373, 0, 11, 8, 0.5f))
              .add(shiftStep(16, 2, 6, 0.016f * 2f, 0.008f * 2f, 0.19995117f, 0f)),
-        tintStep(16, 0.5f, 0f, 0.75f * 1f, MathUtil2.toGdxColor((int) (0.125f * 0xFF))), 0.6f)
-        .add(tintStep(16, 0.5f, 0.75f * 1f, 0f, MathUtil2.toGdxColor((int) (0.125f * 0xFF))))
+        tintStep(16, 0.5f, 0f, 0.75f * 1f, Config.toGdxColor((int) (0.125f * 0xFF))), 0.6f)
+        .add(tintStep(16, 0.5f, 0.75f * 1f, 0f, Config.toGdxColor((int) (0.125f * 0xFF))))
         .add(layerToggle(16, 0))
         .end().end().end()
         .begin()

@@ -28,8 +28,8 @@ public final class FloatPropertyAccessor3 implements ArrayAccessor
 
 		case 5:
 			final float speed = values[0];
-			camera.orientation.applyAxis(Vec3.Y);
-			camera.moveTowards(camera.bodyPosition, Vec3.Y, speed - camera.savedSpeed);
+			camera.orientation.applyAxis(Vector3.Y);
+			camera.moveTowards(camera.bodyPosition, Vector3.Y, speed - camera.savedSpeed);
 			camera.savedSpeed = speed;
 			camera.updateProjection(true);
 			break;

@@ -23,7 +23,7 @@ public final class FloatingEffect extends AbstractLayer {
 		model.transform.setPosition(entity.getColumn() * 0.25f, entity.getScale() * 0.25f, entity.getRow() * 0.25f);
 		model.transform.setOrigin(0.125f, 0.1f, 0.2f);
 		model.transform.setScale(0.75f, 1.25f, 1.25f);
-		rotation += GameContext2.network.frameDelta;
+		rotation += GameContext2.network.deltaTime;
 		model.animate(rotation, null);
 		renderer.render(model, camera2);
 	}

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class FlowStage extends Effect {
-    public FlowStage(BattleUnit owner) {
+    public FlowStage(Context4 owner) {
         super(owner);
     }
 
@@ -11,7 +11,7 @@ public final class FlowStage extends Effect {
      */
     @Override
     public final Effect build() {
-        LayerBuilder lunge = LayerSteps.addAll(LayerSteps.addAll(LayerBuilder
+        LayerBuilder lunge = NodeOps.combine(NodeOps.combine(LayerBuilder
                 .create().begin()
                 .add(shadow(0, 0.25F)), this.ramp(4, 0, 0.0F, 0.8125F, 0.075F))
                 .add(this.glow((byte) 2, (short) 1452, 1, 14, 0.0F, 0.9375F, this.texture))
@@ -23,8 +23,8 @@ public final class FlowStage extends Effect {
                 .add(tile(16, 0))
                 .end().begin().end();
         this.root = lunge;
-        lunge.setDepthTest(EffectQueue.DEPTH_TEST);
-        EffectQueue.register(this.root);
+        lunge.setDepthTest(GameLoadTask.DEPTH_TEST);
+        GameLoadTask.register(this.root);
         return this;
     }
 }

@@ -3,16 +3,16 @@ package app.game;
 /**
  * Scene that combines a flight sequence with a tint fade forked after 1.6 seconds.
  */
-public final class FlyBuilder extends Scene3 {
+public final class FlyBuilder extends Effect {
     public FlyBuilder(Context4 owner) {
         super(owner);
     }
 
     @Override
-    public final Scene3 build() {
+    public final Effect build() {
         // 11000f/6f is about 1833.3. 2.5f*0.25f gives tint 0.625, and the frames run at 0.25. The
         // 0f*(...) terms are always 0.
-        LayerBuilder base = LayerComposer.compose(LayerBuilder
+        LayerBuilder base = NodeOps.combine(LayerBuilder
                 .create()
                 .begin()
                 .add(fadeIn(1, 0.4f))
@@ -26,10 +26,10 @@ public final class FlyBuilder extends Scene3 {
                         .add(moveStep(2, 1, 1280.0f, 480f))
                     .add(frameStep(548, 0, 11, 8, 0.5f * 0.5f))
                     .add(frameStep(548, 1, 11, 8, 0.5f * 0.5f))
-                    .add(tintStep(16, 0.5f, 0f, 2.5f * 0.25f, MathUtil2.toGdxColor(0)))
+                    .add(tintStep(16, 0.5f, 0f, 2.5f * 0.25f, Config.toGdxColor(0)))
                 .add(layerToggle(16, 1))
                     .fork().delay(1.6f).begin(),
-                    tintStep(16, 0.5f, 2.5f * 0.25f, 0f, MathUtil2.toGdxColor(0)))
+                    tintStep(16, 0.5f, 2.5f * 0.25f, 0f, Config.toGdxColor(0)))
                     .add(layerToggle(16, 0))
 
                 .add(fadeOut(0.4f))

@@ -1,30 +1,30 @@
 package app.game;
 
-public final class FogEffect extends Scene3 {
+public final class FogEffect extends Effect {
 
 	/**
 	 * Constructor method.
 	 *
 	 * @param source the source unit of the effect
 	 */
-	public FogEffect(BattleUnit source) {
+	public FogEffect(Context4 source) {
 		super(source);
 	}
 
 
 	@Override
-	public final Scene3 buildEffect() {
+	public final Effect build() {
 		// Fade in, tint and a gradient from 0 to 0.75 with shake, sound 237 and emitters. This is
 		// mixed at gain 0.44 with a second panel, then blended with the reverse gradient.
 		effect = MathUtils.blendAll(
 			AudioMixUtil.mixWithGain(
-				LayerBuilder.start()
+				LayerBuilder.create()
 				.group()
 					.add(fade(0, 0.4F))
 				.end()
 				.group()
 					.add(tint(14, 1))
-					.add(gradient(14, 0.5F, 0, 0.75F, MathUtil2.toGdxColor(0x33F6)))
+					.add(gradient(14, 0.5F, 0, 0.75F, Config.toGdxColor(0x33F6)))
 					.add(shake(14, 0x3, 1, 0.016F, 0.064F, -0.100097656F, -0.19995117F))
 					.tag(sound(237))
 					.add(spark(237, 0, 9, 8, 0.25F))
@@ -36,7 +36,7 @@ public final class FogEffect extends Scene3 {
 					panel(1, 1, 480F, 160F),
 					0.44F
 			),
-			gradient(14, 0.5F, 0.75F, 0.00F, MathUtil2.toGdxColor(0x33F6))
+			gradient(14, 0.5F, 0.75F, 0.00F, Config.toGdxColor(0x33F6))
 		)
 		.add(tint(14, 0))
 			.add(pause(0.4F))

@@ -7,7 +7,7 @@ package app.game;
 public final class FooterLayout extends Effect {
 
 
-    public FooterLayout(BattleUnit t) {
+    public FooterLayout(Context4 t) {
         super(t);
     }
 
@@ -16,8 +16,8 @@ public final class FooterLayout extends Effect {
     {
         // flash and trail are added after the join, so they extend the merged chain and not the
         // first chain alone.
-        final EffectChain chain = EffectMerge.join(
-            EffectChain.create()
+        final LayerBuilder chain = NodeOps.combine(
+            LayerBuilder.create()
                 .begin()
                     .add(sweep(1, 0.4f))
                 .end()

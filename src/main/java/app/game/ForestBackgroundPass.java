@@ -3,14 +3,14 @@ package app.game;
 /** Background effect built from a chain of timed steps. */
 public final class ForestBackgroundPass extends Effect
 {
-	public ForestBackgroundPass (BattleUnit unit) { super(unit); }
+	public ForestBackgroundPass (Context4 unit) { super(unit); }
 
 	@Override public final Effect build ()
 	{
 		// Nesting runs inside out: the 0.2 delay wraps the first sprite block, and the 0.36
 		// schedule wraps that result.
 		chain =
-			StepAppender.append(TimedStep.schedule(DelayedStep.delay(EffectChain.create().begin().add(sweep(1, 0.4f)).end().begin()
+			NodeOps.combine(AudioMixUtil.mixWithGain(AudioMixUtil.mixWithGain(LayerBuilder.create().begin().add(sweep(1, 0.4f)).end().begin()
 				.add(sprite((byte)2, (short)1421, 1, 16, 0.0f, 0.9375f, sheet))
 				.add(sprite((byte)2, (short)1420, 1, 16, 250.0f, 0.9375f, sheet))
 				.add(sprite((byte)2, (short)1424, 2, 16, 250.0f, 0.625f, sheet)).apply(overlay(228)).add(particles(228, 1, 11, 8, 0.5f)),

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class ForestEffectBuilder extends Effect {
-    public ForestEffectBuilder(BattleUnit owner) {
+    public ForestEffectBuilder(Context4 owner) {
         super(owner);
     }
 
@@ -12,7 +12,7 @@ public final class ForestEffectBuilder extends Effect {
         // with id 1475 start at 0, 250 and 500, and their last argument falls from 0.9375 to
         // 0.46875 (half) to 0.15625 (one sixth). The scatter range is reversed relative to
         // ShowcaseEffectBuilder.
-        Layer ringLayer = NodeOps.combine(MathUtils.blendAll(NodeOps.combine(Layer.create()
+        LayerBuilder ringLayer = NodeOps.combine(MathUtils.blendAll(NodeOps.combine(LayerBuilder.create()
             .begin()
                 .attach(this.trail(34))
                 .attach(this.mirror(2, true))

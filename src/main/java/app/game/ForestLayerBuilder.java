@@ -3,7 +3,7 @@ package app.game;
 /**
  * Builds one fixed forest layer from literal values; edits here affect only this layer.
  */
-public final class ForestLayerBuilder extends Scene3 {
+public final class ForestLayerBuilder extends Effect {
     public ForestLayerBuilder(Context4 context) {
         super(context);
     }
@@ -14,7 +14,7 @@ public final class ForestLayerBuilder extends Scene3 {
      * reset is removed, style 16 stays at 1 after this layer.
      */
     @Override
-    public final Scene3 build() {
+    public final Effect build() {
         // The hold at 1040 lasts 240, ending at 1280, before the 1350 cue at 1333.3334. The eight
         // 1420 cues run from 1166.6666 to 1750 in even steps of 83.3333, all at 0.9375. setEntry
         // indices 0 to 2 are added inside, and index 3 is passed to mixWithGain at gain 1.2. The
@@ -137,8 +137,8 @@ public final class ForestLayerBuilder extends Scene3 {
                 .end().begin()
                 .end();
         // Attached to the root before it is registered; build returns this for chaining.
-        layer.attach(Director.root);
-        Director.register(layer);
+        layer.attach(GameLoadTask.root);
+        GameLoadTask.register(layer);
         return this;
     }
 }

@@ -1,16 +1,16 @@
 package app.game;
 
-public final class ForestLayout extends Scene3 {
-   public ForestLayout(BattleUnit unit) {
+public final class ForestLayout extends Effect {
+   public ForestLayout(Context4 unit) {
       super(unit);
    }
 
    @Override
-   public final Scene3 build() {
+   public final Effect build() {
       // Each mixWithGain and blendAll call takes the chain up to that point as its first argument.
       // An add placed inside or outside a wrapper changes which layers the wrapper covers. The
       // 1560 sprites start at 1083.33, 1616.67 and 2166.67.
-      LayerBuilder root = BlendUtils.blendAll(AudioMixUtil.mixWithGain(LayerBuilder.newBuilder().begin().add(this.tileLayer(14, 1))
+      LayerBuilder root = MathUtils.blendAll(AudioMixUtil.mixWithGain(LayerBuilder.create().begin().add(this.tileLayer(14, 1))
             .add(this.sparkle(14, 3, 1, 0.016F, 0.032F, 0.0F, 0.30004883F)),
             this.sprite((byte)2, (short)1452, 2, 14, 0.0F, 0.8984375F, this.resource), 0.24F).add(this.fog(4, 0, 0.0F, 0.75F, 0.05F))
             .add(this.sprite((byte)2, (short)1497, 1, 14, 0.0F, 0.859375F, this.resource))

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class ForestLevel extends Scene3 {
+public final class ForestLevel extends Effect {
 
     public ForestLevel(Context4 ctx) {
         super(ctx);
@@ -8,7 +8,7 @@ public final class ForestLevel extends Scene3 {
 
     /** Builds the layer tree for this level, then registers it. */
     @Override
-    public Scene3 build() {
+    public Effect build() {
     	
         // Sprite 627 is loaded as a step before frames 0–4 use it. Channel 14 is switched on
         // before channel 16 and off before it. Every channel switched on here is switched off

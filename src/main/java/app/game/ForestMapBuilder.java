@@ -3,7 +3,7 @@ package app.game;
 public final class ForestMapBuilder extends Effect
 {
 
-    public ForestMapBuilder(BattleUnit invoker)
+    public ForestMapBuilder(Context4 invoker)
     {
         super(invoker);
     }

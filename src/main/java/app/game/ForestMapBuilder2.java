@@ -1,12 +1,12 @@
 package app.game;
 
 public final class ForestMapBuilder2 extends Effect {
-   public ForestMapBuilder2(BattleUnit unit) {
+   public ForestMapBuilder2(Context4 unit) {
       super(unit);
    }
 
    @Override
-   public final Effect buildMap() {
+   public final Effect build() {
       LayerBuilder built;
       // Fades layer 4 in to 0.8125, cues 39, then plays frames 0 to 7 of 1001, the last mixed at
       // gain 0.6. It then blinks layer 16, fades layer 4 out and resets mode 16 after a 0.2 delay.

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class ForestScene extends Effect {
-   public ForestScene(BattleUnit unit) {
+   public ForestScene(Context4 unit) {
       super(unit);
    }
 
@@ -10,14 +10,14 @@ public final class ForestScene extends Effect {
     * GameLoadTask, and returns this for chaining.
     */
    @Override
-   public final Effect buildScene() {
+   public final Effect build() {
       this.layer = NodeOps
          .combine(
-            LayerBuilder.begin()
-               .reset()
+            LayerBuilder.create()
+               .beginSequence()
                .add(this.ambient(0, 0.4F))
                .finish()
-               .reset()
+               .beginSequence()
                .attach(this.overlay(348))
                .add(this.shadow(348, 0, 9, 8, 0.5F))
                .add(this.glow((byte)2, (short)1471, 1, 14, 0.0F, 0.8984375F, this.texture)),
@@ -25,7 +25,7 @@ public final class ForestScene extends Effect {
          )
          .add(this.fade(0.4F))
          .finish()
-         .reset()
+         .beginSequence()
          .finish();
       this.layer.setProfile(GameLoadTask.defaultProfile);
       GameLoadTask.setLayer(this.layer);

@@ -1,12 +1,12 @@
 package app.game;
 
-public final class ForestStage extends Scene3 {
-   public ForestStage(BattleUnit unit) {
+public final class ForestStage extends Effect {
+   public ForestStage(Context4 unit) {
       super(unit);
    }
 
    @Override
-   public final Scene3 buildLayoutB() {
+   public final Effect build() {
       // Layer 18 is toggled on at the start and off near the end. Sprite 1420's last argument
       // falls through 0.9375, 0.46875, 0.15625 and 0.078125 at steps of about 166.67. Particle set
       // 465 frames are nested from 4 down to 0.

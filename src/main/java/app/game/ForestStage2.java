@@ -3,19 +3,19 @@ package app.game;
 /**
  * Scene whose build() assembles a single layer tree and installs it as the loader's root.
  */
-public final class ForestStage2 extends Scene3 {
+public final class ForestStage2 extends Effect {
    public ForestStage2(Context4 context4) {
       super(context4);
    }
 
    @Override
-   public Scene3 build() {
+   public Effect build() {
       // The six 1529 layers alternate variants 1 and 2. Their offsets step by 1000/6 ≈ 166.67,
       // from 1000.0 to 1833.33. The order of endGroup, finish, scale and commit calls is part of
       // the tree's structure.
-      this.root = LayerMath.blendAll(
-            EnvelopeSettings.blendAll(
-                  Backdrop.solid(0.6F)
+      this.root = MathUtils.blendAll(
+            ColorBlend.blend(
+                  TrackTemplates.baseTemplate(0.6F)
                      .add(this.spriteLayer((byte) 2, (short) 1480, 1, 16, 0.0F, 0.9375F, resourceEntry))
                      .add(this.spriteLayer((byte) 2, (short) 1529, 1, 16, 1000.0F, 0.9375F, resourceEntry))
                      .add(this.spriteLayer((byte) 2, (short) 1529, 2, 16, 1166.6666F, 0.9375F, resourceEntry))

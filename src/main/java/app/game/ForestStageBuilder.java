@@ -8,12 +8,12 @@ public final class ForestStageBuilder extends Effect
   }
 
   @Override
-  public final Effect buildStage()
+  public final Effect build()
   {
     // Nested wrappers apply innermost first, each EffectGroup.combine adding one effect to the
     // chain built so far. Masks 0 and 1 are off and 2 on after the first phase switch, then
     // flipped before the fade.
-    final LayerBuilder builder = EffectGroup.combine(EffectGroup.combine(EffectGroup.combine(LayerBuilder.create()
+    final LayerBuilder builder = NodeOps.combine(NodeOps.combine(NodeOps.combine(LayerBuilder.create()
                        .begin()
                        .add(switchPhase(1, 0.4F))
                        .end()

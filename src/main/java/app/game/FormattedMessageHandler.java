@@ -28,8 +28,8 @@ public final class FormattedMessageHandler extends Tile implements EntitySpawnCa
 
     @Override
     public final void spawnEntity(
-            BattleUnit targetUnit,
-            BattleUnit sourceUnit,
+            Context4 targetUnit,
+            Context4 sourceUnit,
             boolean forceOverwrite,
             boolean preserveProgress,
             short stageOverride,
@@ -42,7 +42,7 @@ public final class FormattedMessageHandler extends Tile implements EntitySpawnCa
         // unknown modes send the raw value.
         switch (mode) {
             case 1:
-                MessageType messageType = MessageType.MESSAGES;
+                TextCategory messageType = TextCategory.MESSAGES;
                 int i = messageId;
                 short i2 = value;
                 String[] args = new String[1];
@@ -52,7 +52,7 @@ public final class FormattedMessageHandler extends Tile implements EntitySpawnCa
                 formatPlain = Strings2.format(messageType, i, board.battleState.addSlotCost(i2, sourceUnit), args);
                 break;
             case 2:
-                MessageType messageType2 = MessageType.MESSAGES;
+                TextCategory messageType2 = TextCategory.MESSAGES;
                 int i3 = messageId;
                 short i4 = value;
                 String[] args2 = new String[1];
@@ -60,7 +60,7 @@ public final class FormattedMessageHandler extends Tile implements EntitySpawnCa
                 formatPlain = Strings2.format(messageType2, i3, board.battleState.addSlotCost(i4, targetUnit), args2);
                 break;
             case 3:
-                MessageType messageType3 = MessageType.MESSAGES;
+                TextCategory messageType3 = TextCategory.MESSAGES;
                 int i5 = messageId;
                 short i6 = value;
                 String[] args3 = new String[2];
@@ -71,7 +71,7 @@ public final class FormattedMessageHandler extends Tile implements EntitySpawnCa
                 formatPlain = Strings2.format(messageType3, i5, board.battleState.addPairCost(i6, targetUnit, sourceUnit), args3);
                 break;
             case 4:
-                MessageType messageType4 = MessageType.MESSAGES;
+                TextCategory messageType4 = TextCategory.MESSAGES;
                 int i7 = messageId;
                 short i8 = value;
                 // With no source unit, slot 0 is used.
@@ -79,14 +79,14 @@ public final class FormattedMessageHandler extends Tile implements EntitySpawnCa
                 formatPlain = Strings2.formatPlain(messageType4, i7, board.battleState.addSideCost(i8, slot));
                 break;
             case 5:
-                MessageType messageType5 = MessageType.MESSAGES;
+                TextCategory messageType5 = TextCategory.MESSAGES;
                 int i9 = messageId;
                 short i10 = value;
                 byte slot2 = targetUnit == null ? (byte) 0 : targetUnit.slotIndex;
                 formatPlain = Strings2.formatPlain(messageType5, i9, board.battleState.addSideCost(i10, slot2));
                 break;
             case 6:
-                MessageType messageType6 = MessageType.MESSAGES;
+                TextCategory messageType6 = TextCategory.MESSAGES;
                 int i11 = messageId;
                 short i12 = value;
                 // Mode 6 charges the side opposite the target. With no target it uses slot 0
@@ -95,7 +95,7 @@ public final class FormattedMessageHandler extends Tile implements EntitySpawnCa
                 formatPlain = Strings2.formatPlain(messageType6, i11, board.battleState.addSideCost(i12, invert));
                 break;
             case 7:
-                MessageType messageType7 = MessageType.MESSAGES;
+                TextCategory messageType7 = TextCategory.MESSAGES;
                 int i13 = messageId;
                 short i14 = value;
                 String[] args4 = new String[2];
@@ -105,7 +105,7 @@ public final class FormattedMessageHandler extends Tile implements EntitySpawnCa
                 break;
             default:
                 // The default case bypasses the battle state, so no cost is added.
-                formatPlain = Strings2.formatPlain(MessageType.MESSAGES, messageId, value);
+                formatPlain = Strings2.formatPlain(TextCategory.MESSAGES, messageId, value);
                 break;
         }
 

@@ -6,12 +6,12 @@ package app.game;
  */
 public final class FortressSceneBuilder extends Effect {
 
-    public FortressSceneBuilder(BattleUnit unit) {
+    public FortressSceneBuilder(Context4 unit) {
         super(unit);
     }
 
     @Override
-    public final Effect buildScene() {
+    public final Effect build() {
         LayerBuilder layers = NodeOps.combine(NodeOps.combine(LayerBuilder.create()
                     .begin()
                     .add(layerFade(0, (float) 0.4))

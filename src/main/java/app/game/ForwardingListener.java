@@ -15,7 +15,7 @@ public final class ForwardingListener extends ConditionalTrigger
     }
 
     @Override
-    public final void drawOverlay(BoardPiece obj, Unit richPiece, FlippedBatch batch, int x, int y, int width, int height)
+    public final void drawOverlay(BoardPiece obj, ActiveEntry richPiece, FlippedBatch batch, int x, int y, int width, int height)
     {
         target.drawOverlay(obj, richPiece, batch, x, y, width, height);
     }

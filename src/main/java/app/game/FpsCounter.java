@@ -37,7 +37,7 @@ public final class FpsCounter extends TextLabel2 {
     }
 
     @Override
-    public String getWidgetType() {
+    public String getTypeName() {
         return "fpscounter";
     }
 
@@ -55,7 +55,7 @@ public final class FpsCounter extends TextLabel2 {
             int rate;
             if (fixedRate) {
                 // Scaled by 100 to match the hundredths used for measured rates.
-                rate = GameContext2.network.tickRate * 100;
+                rate = GameContext2.network.fps * 100;
                 renderValue(rate);
             } else {
                 // Rounded hundredths of frames per second: 100 frames in 1,666,666,667 ns gives

@@ -1,5 +1,8 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
 import com.badlogic.gdx.graphics.Texture;
 
 public final class FrameBufferTexture
@@ -12,13 +15,13 @@ public final class FrameBufferTexture
     super(tb);
   }
   
-  public FrameBufferTexture(PixelFormat format, int width, int height, boolean hasDepth)
+  public FrameBufferTexture(Format format, int width, int height, boolean hasDepth)
   {
     // No stencil buffer.
     this(format, width, height, hasDepth, false);
   }
   
-  public FrameBufferTexture(PixelFormat format, int width, int height, boolean hasDepth, boolean hasStencil)
+  public FrameBufferTexture(Format format, int width, int height, boolean hasDepth, boolean hasStencil)
   {
     AbstractTexture tb = new TextureBuilder(width, height);
     tb.uploadPixmap(format);

@@ -2,7 +2,7 @@ package app.game;
 
 public final class FrameSetupBuilder extends Effect
 {
-    public FrameSetupBuilder(final BattleUnit actor)
+    public FrameSetupBuilder(final Context4 actor)
     {
         super(actor);
     }
@@ -15,10 +15,10 @@ public final class FrameSetupBuilder extends Effect
     public final Effect build() {
         // The outermost gradient calls take mirrored arguments, 0 to 0.8125 at the start and
         // 0.8125 to 0 at the end. The vignette offsets step 22, 18, 14, 10, -14, -22.
-        this.chain = Combiner.combine(EffectGroup.combine(EffectGroup.combine(
-        		EffectGroup.combine(EffectGroup.combine(EffectGroup.combine(
-        		EffectGroup.combine(
-        		EffectChain.create().toChain().
+        this.chain = Combiner.combine(NodeOps.combine(NodeOps.combine(
+        		NodeOps.combine(NodeOps.combine(NodeOps.combine(
+        		NodeOps.combine(
+        		LayerBuilder.create().toChain().
         		then(texture((byte) 2, (short) 1895, 1, 16, 333.33334f, 0.9921875f, this.resource)).
         		then(texture((byte) 2, (short) 1895, 2, 16, 833.3333f, 0.9921875f, this.resource)), 
         		gradient(2, 0, 0.0f, 0.8125f, 0.05f)).apply(noise(10)).

@@ -24,9 +24,9 @@ public final class FramebufferResizeCallback extends GLFWFramebufferSizeCallback
         // initialized window.
         if(!window.window.initialized) return;
 
-        GlWindowDisplay glWin = window.window.frameTimer;
+        GlWindowDisplay glWin = window.window.session;
         GameContext2.network = glWin;
-        BufferWriter rs = glWin.videoSurface;
+        BufferWriter rs = glWin.gl30;
         GameContext2.saveData = rs;
         // When the video surface is present it serves as both config and renderer; otherwise the
         // window's gl does.
@@ -39,7 +39,7 @@ public final class FramebufferResizeCallback extends GLFWFramebufferSizeCallback
         GLFW.glfwMakeContextCurrent(window.window.windowHandle);
         window.gl.setViewport(0, 0, newW, newH);
         window.window.renderContext.resize(window.getWidth(), window.getHeight());
-        window.window.renderContext.flush();
+        window.window.renderContext.render();
 
         // Buffers are swapped on the handle GLFW reported, while the context made current above
         // belongs to window.window.windowHandle.

@@ -13,14 +13,14 @@ extends ScheduledPacket {
     }
 
     @Override
-    public final void readBody() {
+    public final void read() {
         // The name must be read before the note, in the order they arrive.
         this.friendName = this.readString();
         this.note = this.readString();
     }
 
     @Override
-    public final void applyFriendChange() {
+    public final void apply() {
         boolean success;
         // A non-empty note adds the name and note pair; an empty note removes the entry by name.
         if (!this.note.isEmpty()) {

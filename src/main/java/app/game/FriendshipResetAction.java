@@ -5,10 +5,10 @@ public final class FriendshipResetAction
 {
   public boolean started = false;
   public final Board owner;
-  public final BattleUnit target;
-  public final BattleUnit[] targets;
+  public final Context4 target;
+  public final Context4[] targets;
   
-  public FriendshipResetAction(Board owner, BattleUnit t, BattleUnit[] targets)
+  public FriendshipResetAction(Board owner, Context4 t, Context4[] targets)
   {
     this.owner = owner;
     target = t;
@@ -31,7 +31,7 @@ public final class FriendshipResetAction
     }
     started = true;
     ShortSet seen = new ShortSet();
-    for (BattleUnit t : targets)
+    for (Context4 t : targets)
     {
       short speciesId = t.getFormId();
       t.setFriendship((short) 0);

@@ -11,13 +11,13 @@ public final class Frustum {
     * mapped box.
     */
    public final Plane[] planes = new Plane[6];
-   public final Vec3[] corners = new Vec3[]{new Vec3(), new Vec3(), new Vec3(), new Vec3(), new Vec3(), new Vec3(), new Vec3(), new Vec3()};
+   public final Vector3[] corners = new Vector3[]{new Vector3(), new Vector3(), new Vector3(), new Vector3(), new Vector3(), new Vector3(), new Vector3(), new Vector3()};
    public final float[] cornerCoords = new float[24];
-   public static final Vec3 tmpPoint = new Vec3();
+   public static final Vector3 tmpPoint = new Vector3();
 
    public Frustum() {
       for(int i = 0; i < 6; ++i) {
-         this.planes[i] = new Plane(new Vec3(), 0.0F);
+         this.planes[i] = new Plane(new Vector3(), 0.0F);
       }
    }
 
@@ -32,7 +32,7 @@ public final class Frustum {
 
       int i;
       for(i = 0; i < 8; ++i) {
-         Vec3 corner = this.corners[i];
+         Vector3 corner = this.corners[i];
          float[] coords = this.cornerCoords;
          int next = offset + 1;
          corner.x = coords[offset];

@@ -1,25 +1,25 @@
 package app.game;
 
-public final class Fx2Builder extends Scene3 {
+public final class Fx2Builder extends Effect {
     public Fx2Builder(Context4 context) {
         super(context);
     }
 
     // Builds the effect chain, attaches it to the director's root and starts it.
     @Override
-    public final Scene3 build() {
+    public final Effect build() {
         // The four sprite-1420 tracks start 83.33 apart (333.33, 416.67, 500, 583.33). Layers 14
         // and 16 are switched with 1 and later both with 0. Cue 296 has a track on each side of
         // the 0.28 mix.
-        EffectChain chain = MathUtils.blendAll(AudioMixUtil.mixWithGain(EffectChain.create().beginGroup()
+        LayerBuilder chain = MathUtils.blendAll(AudioMixUtil.mixWithGain(LayerBuilder.create().beginGroup()
                         .add(this.layerSwitch(14, 1))
-                        .add(this.spriteTrack((byte) 2, (short) 1411, 1, 14, 0.0f, 0.9375f, Scene3.sprites))
-                        .add(this.spriteTrack((byte) 2, (short) 1376, 1, 14, 1000.0f, 0.0f, Scene3.sprites))
+                        .add(this.spriteTrack((byte) 2, (short) 1411, 1, 14, 0.0f, 0.9375f, Effect.sprites))
+                        .add(this.spriteTrack((byte) 2, (short) 1376, 1, 14, 1000.0f, 0.0f, Effect.sprites))
                         .add(this.scaleTrack(1, 1, 480.0f, 480.0f))
-                        .add(this.spriteTrack((byte) 2, (short) 1420, 2, 16, 333.33334f, 0.9375f, Scene3.sprites))
-                        .add(this.spriteTrack((byte) 2, (short) 1420, 2, 16, 416.66666f, 0.9375f, Scene3.sprites))
-                        .add(this.spriteTrack((byte) 2, (short) 1420, 2, 16, 500.0f, 0.9375f, Scene3.sprites))
-                        .add(this.spriteTrack((byte) 2, (short) 1420, 2, 16, 583.3333f, 0.9375f, Scene3.sprites))
+                        .add(this.spriteTrack((byte) 2, (short) 1420, 2, 16, 333.33334f, 0.9375f, Effect.sprites))
+                        .add(this.spriteTrack((byte) 2, (short) 1420, 2, 16, 416.66666f, 0.9375f, Effect.sprites))
+                        .add(this.spriteTrack((byte) 2, (short) 1420, 2, 16, 500.0f, 0.9375f, Effect.sprites))
+                        .add(this.spriteTrack((byte) 2, (short) 1420, 2, 16, 583.3333f, 0.9375f, Effect.sprites))
                         .withCue(this.cue(296))
                         .add(this.cueTrack(296, 1, 9, 11, 0.5f)), this.cueTrack(296, 0, 11, 8, 0.5f), 0.28f)
                 .add(this.layerSwitch(16, 1)),
@@ -28,8 +28,8 @@ public final class Fx2Builder extends Scene3 {
                 .endGroup().beginGroup().endGroup();
         // The field is assigned before play, so Director.play gets this chain.
         effect = chain;
-        chain.attach(Director.root);
-        Director.play(effect);
+        chain.attach(GameLoadTask.root);
+        GameLoadTask.play(effect);
         return this;
     }
 }

@@ -21,7 +21,7 @@ public abstract class Game2 {
    public static Colors fontProvider = null;
    public static DebugOverlay eventBus = null;
    public static ServerInfo serverInfo = null;
-   public static NamedRequest timer = null;
+   public static UpdateTask timer = null;
    public static ClientSession inputHandler = null;
    public static UnitRegistry dataLoader = null;
    public static boolean headless = false;

@@ -25,7 +25,7 @@ public final class GameBoardView extends Widget {
    /**
     * A null unit shows "--" as its name and uses the frames for gender 0 and sprite 0.
     */
-   public GameBoardView(BattleUnit unit, String total) {
+   public GameBoardView(Context4 unit, String total) {
       (this.progressGauge = new SmoothProgressBar()).setProgress(0.0F);
       this.addChild((Widget)this.progressGauge);
       String name;

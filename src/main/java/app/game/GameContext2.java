@@ -4,7 +4,7 @@ package app.game;
  * Process-wide static handles; each stays null until assigned.
  */
 public final class GameContext2 {
-   public static ResourceLoader loader;
+   public static AppHost loader;
    public static GlWindowDisplay network;
    public static WidgetHost input;
    public static InputState audio;

@@ -80,26 +80,26 @@ public final class GameMenu extends Widget implements Focusable
     public final boolean handleInput(final InputEvent inputEvent) {
         // Only presses from solid-type sources are handled here. Everything else goes to the
         // superclass.
-        if (TypeFlags.isSolidType(inputEvent.source) && inputEvent.isPressed()) {
+        if (TypeFlags.isSolidType(inputEvent.type) && inputEvent.isPressed()) {
             final int keyCode = inputEvent.keyCode;
-            if (KeyBindings.matches(keyCode, KeyBindings.UP)) {
+            if (KeyBindings.matches(keyCode, KeyBindings.keyUp)) {
                 // There is no bounds check here. getSelectedButton clamps the index, so stepping
                 // past either end stops there rather than wrapping.
                 --this.selectedIndex;
                 FocusManager.requestFocus(this.getSelectedButton());
                 return true;
             }
-            if (KeyBindings.matches(keyCode, KeyBindings.DOWN)) {
+            if (KeyBindings.matches(keyCode, KeyBindings.keyDown)) {
                 ++this.selectedIndex;
                 FocusManager.requestFocus(this.getSelectedButton());
                 return true;
             }
-            if (KeyBindings.matches(keyCode, KeyBindings.CONFIRM)) {
+            if (KeyBindings.matches(keyCode, KeyBindings.keyA)) {
                 // Confirm runs the selected button's runnables directly.
-                Navigator.runAll(this.getSelectedButton().listeners.runnables);
+                Navigator.runAll(this.getSelectedButton().model.runnables);
                 return true;
             }
-            if (KeyBindings.matches(keyCode, KeyBindings.BACK)) {
+            if (KeyBindings.matches(keyCode, KeyBindings.keyB)) {
                 // Closes whichever menu the game currently holds. The key is consumed even when no
                 // menu is open.
                 final GameMenu gameMenu = this.game.gameMenu;

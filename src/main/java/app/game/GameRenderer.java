@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.BufferUtils;
@@ -16,7 +17,7 @@ import org.lwjgl.glfw.GLFW;
  * Renderer-side game context. initGraphics builds, in one pass, the GL diagnostics, cameras,
  * batches, tween accessors, viewports and on-screen controller.
  */
-public final class GameRenderer extends GameContext2 {
+public final class GameRenderer extends GameClient {
 
 	public static final Logger2 LOG = LoggerFactory.create(GameRenderer.class);
 
@@ -34,12 +35,12 @@ public final class GameRenderer extends GameContext2 {
 		// The wrap must come first so every later GL query in this method goes through the debug
 		// delegate.
 		if(GlDebug.enabled) {
-			Engine.gl = Engine.config = Engine.network.gl = new GlDelegate(Engine.gl);
+			GameContext2.renderer = GameContext2.config = GameContext2.network.gl = new GlDelegate(GameContext2.renderer);
 		}
 
-		// Fails fast because asset loading below dereferences Game.sceneManager with no null
+		// Fails fast because asset loading below dereferences Game2.sceneManager with no null
 		// check.
-		if(Game.sceneManager == null)
+		if(Game2.sceneManager == null)
 			throw new RuntimeException("Init must be set before renderer initialization");
 
 		// Records the calling thread as the main thread, so initGraphics must be called from the
@@ -47,22 +48,22 @@ public final class GameRenderer extends GameContext2 {
 		MainThreadGuard.mainThread = Thread.currentThread();
 		System.nanoTime();
 
-		Engine.audio.storage = Game.fileStore;
-		Engine.audio.pool.setCapacity(4);
+		GameContext2.audio.storage = Game2.fileStore;
+		GameContext2.audio.catchKey(4);
 
 		// DIAGNOSTIC DATA
-		String VENDOR = Engine.gl.getString(7936);
-		String RENDERER = Engine.gl.getString(7937);
-		String VERSION = Engine.gl.getString(7938);
+		String VENDOR = GameContext2.renderer.getString(7936);
+		String RENDERER = GameContext2.renderer.getString(7937);
+		String VERSION = GameContext2.renderer.getString(7938);
 
 		// Diagnostic strings are tagged with byte slots: 0 to 2 for the GL strings, 10 and 11 for
 		// the platform.
-		Game.textStore.put(VENDOR, (byte) 0);
-		Game.textStore.put(RENDERER, (byte) 1);
-		Game.textStore.put(VERSION, (byte) 2);
+		Game2.textStore.put(VENDOR, (byte) 0);
+		Game2.textStore.put(RENDERER, (byte) 1);
+		Game2.textStore.put(VERSION, (byte) 2);
 
-		Game.textStore.put(PlatformInfo.getPlatformName(), (byte) 10);
-		Game.textStore.put(PlatformInfo.getPlatformVersion(), (byte) 11);
+		Game2.textStore.put(PlatformInfo.getPlatformName(), (byte) 10);
+		Game2.textStore.put(PlatformInfo.getPlatformVersion(), (byte) 11);
 
 		// virglFlag is set only with the feature on and an exact, case-sensitive match of both the
 		// vendor and the renderer string.
@@ -76,9 +77,9 @@ public final class GameRenderer extends GameContext2 {
 		Diagnostics.report("opengl_renderer", RENDERER, "OpenGL renderer", false);
 		Diagnostics.report("opengl_version", VERSION, "OpenGL version", false);
 
-		Diagnostics.report("opengl_extensions", Engine.gl.getString(7939), "OpenGL extensions", false);
+		Diagnostics.report("opengl_extensions", GameContext2.renderer.getString(7939), "OpenGL extensions", false);
 
-		Game.initPlatform();
+		Game2.initPlatform();
 
 		// Only the first int of the 16-int buffer is read. With no desktop multisample extension,
 		// and not a mobile device with the render-to-texture extension, counterB keeps its prior
@@ -86,17 +87,17 @@ public final class GameRenderer extends GameContext2 {
 		boolean hasMSAA = GLFW.glfwExtensionSupported("GL_ARB_multisample");
 
 		if(!hasMSAA) {
-			if(Game.isMobile()) {
+			if(Game2.isMobile()) {
 				if(GLFW.glfwExtensionSupported("GL_EXT_multisampled_render_to_texture")) {
 					IntBuffer buffer2 = BufferUtils.newIntBuffer(16);
-					Engine.config.getInteger(36183, buffer2);
+					GameContext2.config.getInteger(36183, buffer2);
 					Counters.counterB = buffer2.get();
 				}
 			}
 		}
 		else {
 			IntBuffer buffer2 = BufferUtils.newIntBuffer(16);
-			Engine.config.getInteger(36183, buffer2);
+			GameContext2.config.getInteger(36183, buffer2);
 			Counters.counterB = buffer2.get();
 		}
 
@@ -111,7 +112,7 @@ public final class GameRenderer extends GameContext2 {
 			}
 		}
 
-		if(Game.isMobile()) {
+		if(Game2.isMobile()) {
 			if(Counters.counterB > 4) {
 				logger.info("Limiting MSAA Samples to 4x because Mobile platform.");
 
@@ -129,31 +130,31 @@ public final class GameRenderer extends GameContext2 {
 		Diagnostics.report("opengl_msaa_max_sample_count", Counters.counterB, "MSAA Max Samples Support", false);
 
 		IntBuffer buffer = BufferUtils.newIntBuffer(16);
-		Engine.config.getInteger(3379, buffer);
+		GameContext2.config.getInteger(3379, buffer);
 		Counters.counterA = buffer.get();
 		((Buffer) buffer).position(0);
 
 		// The buffer is reused. Its position was reset to 0 above, so get() reads the new first
 		// value, not index 1. The cast to Buffer binds position() to the Buffer method on every
 		// JDK.
-		Engine.config.getInteger(34930, buffer);
+		GameContext2.config.getInteger(34930, buffer);
 		Counters.counterC = buffer.get();
 
 		Diagnostics.report("opengl_max_texture_size", Counters.counterA, "Max Texture Size", false);
 		Diagnostics.report("opengl_max_texture_image_units", Counters.counterC, "Max Texture Image Units", false);
 
-		Diagnostics.report("current_resolution", Engine.network.getWidth() + " x " + Engine.network.getHeight(), "Current Resolution", false);
+		Diagnostics.report("current_resolution", GameContext2.network.getWidth() + " x " + GameContext2.network.getHeight(), "Current Resolution", false);
 
-		Diagnostics.report("has_audio", Engine.input, "Has Audio", false);
+		Diagnostics.report("has_audio", GameContext2.input, "Has Audio", false);
 
 		Diagnostics.report("nds_map_cache_enabled", KeyBindings.mapCacheEnabled, "NDS Map Cache Enabled", false);
 
 		this.camera = new Camera2();
-		this.camera.setSize(Engine.network.getWidth(), Engine.network.getHeight(), false);
+		this.camera.setSize(GameContext2.network.getWidth(), GameContext2.network.getHeight(), false);
 		this.camera.updateMatrices(true);
 
 		this.zoomCamera = new Camera2();
-		this.zoomCamera.setSize(Engine.network.getWidth(), Engine.network.getHeight(), true);
+		this.zoomCamera.setSize(GameContext2.network.getWidth(), GameContext2.network.getHeight(), true);
 		// Zoom is set before updateMatrices so the matrices include it.
 		this.zoomCamera.zoom2 = 0.25F;
 		this.zoomCamera.updateMatrices(true);
@@ -191,7 +192,7 @@ public final class GameRenderer extends GameContext2 {
 		ActionFactory.registry.put(SpriteActor.class, actorTweenAccessor);
 
 		Vector2Accessor vectorAccessor = new Vector2Accessor();
-		ActionFactory.registry.put(Node2.class, vectorAccessor);
+		ActionFactory.registry.put(Vec2.class, vectorAccessor);
 
 		Vec3Accessor vec3Accessor = new Vec3Accessor();
 		ActionFactory.registry.put(Vector3.class, vec3Accessor);
@@ -224,13 +225,13 @@ public final class GameRenderer extends GameContext2 {
 		this.spriteBatch.setProjectionMatrix(this.camera.invProjection);
 		this.flipBatch = new FlippedBatch(1000, new AttributeSource().attributes);
 
-		Bitmap self = new Bitmap(1, 1, PixelFormat.RGB888);
+		Bitmap self = new Bitmap(1, 1, Format.RGB888);
 		// A 1x1 texture with alpha 0, so drawing blankSprite shows nothing.
-		GameContext2.blankSprite = new SpriteFrame(new Texture(self));
-		GameContext2.blankSprite.setAlpha(0.0F);
+		GameClient.blankSprite = new SpriteFrame(new Texture(self));
+		GameClient.blankSprite.setAlpha(0.0F);
 		self.dispose();
 
-		SceneManager sceneManager = Game.sceneManager;
+		MemoryErrorHandler sceneManager = Game2.sceneManager;
 		// break assets skips PostLoadTask only when handleLoadError returns true. A fatal load
 		// error still queues it.
 		assets: {
@@ -259,12 +260,12 @@ public final class GameRenderer extends GameContext2 {
 			}
 			catch(Exception e) {
 				// a handled error also skips the follow-up task
-				if(sceneManager.handleLoadError(e))
+				if(sceneManager.handleError(e))
 					break assets;
 
-				SceneManager.LOG.error("Error loading textures", e);
+				MemoryErrorHandler.logger.error("Error loading textures", e);
 				sceneManager.errorMessage = "Error loading Lumora resources.\nPlease reinstall the client to resolve this issue.";
-				sceneManager.fatalError = true;
+				sceneManager.exitRequested = true;
 			}
 
 			BackgroundTasks.instance.executor.execute(new PostLoadTask());
@@ -278,21 +279,21 @@ public final class GameRenderer extends GameContext2 {
 
 		this.entityBatch = new EntityBatch(new DataSourceProvider(actorPoolConfig), new DepthSorter2());
 
-		GameContext2.skyRenderer = new SkyRenderer(this.cameraSettings);
+		GameClient.skyRenderer = new SkyRenderer(this.cameraSettings);
 
 		if(AppPaths.debugMode) {
-			LayerState layerState = new LayerState(Engine.network);
-			Game.cryptoProvider = layerState;
+			LayerState layerState = new LayerState(GameContext2.network);
+			Game2.cryptoProvider = layerState;
 
 			// route the graphics' GL through the interceptor once
 			if(!layerState.enabled) {
 				// The enabled flag keeps the interceptor from being installed twice. The cast
 				// requires desktop graphics in debug mode.
-				DesktopGraphics graphics = (DesktopGraphics) layerState.graphics;
+				GlWindowDisplay graphics = layerState.graphics;
 
 				// Replaces the GL30 slot when present, otherwise the base GL slot.
 				if(graphics.gl30 != null) {
-					graphics.gl30 = (Gl30Api) layerState.interceptor;
+					graphics.gl30 = layerState.interceptor;
 				}
 				else {
 					graphics.gl = layerState.interceptor;
@@ -301,14 +302,14 @@ public final class GameRenderer extends GameContext2 {
 				layerState.enabled = true;
 			}
 
-			GameContext2.profiles = new HashMap<>();
+			GameClient.profiles = new HashMap<>();
 
-			GameContext2.profiles.put("MAIN.update", new SplitTimes());
-			GameContext2.profiles.put("MAP.update", new SplitTimes());
-			GameContext2.profiles.put("MAP.render", new SplitTimes());
-			GameContext2.profiles.put("PSYS.draw", new SplitTimes());
-			GameContext2.profiles.put("GUI.render", new SplitTimes());
-			GameContext2.profiles.put("BATTLE.render", new SplitTimes());
+			GameClient.profiles.put("MAIN.update", new SplitTimes());
+			GameClient.profiles.put("MAP.update", new SplitTimes());
+			GameClient.profiles.put("MAP.render", new SplitTimes());
+			GameClient.profiles.put("PSYS.draw", new SplitTimes());
+			GameClient.profiles.put("GUI.render", new SplitTimes());
+			GameClient.profiles.put("BATTLE.render", new SplitTimes());
 		}
 
 		// CONFIGURE GAME FBO when the game is rendered at another scale
@@ -317,32 +318,32 @@ public final class GameRenderer extends GameContext2 {
 
 			// The sizes truncate. For example 1920x1080 at scale 0.75 gives 1440x810. gameCamera
 			// still uses the full window size.
-			int fboWidth = (int) (Engine.network.getWidth() * gameScale);
-			int fboHeight = (int) (Engine.network.getHeight() * gameScale);
+			int fboWidth = (int) (GameContext2.network.getWidth() * gameScale);
+			int fboHeight = (int) (GameContext2.network.getHeight() * gameScale);
 
 			this.gameCamera = new Camera2();
-			this.gameCamera.setSize(Engine.network.getWidth(), Engine.network.getHeight(), true);
+			this.gameCamera.setSize(GameContext2.network.getWidth(), GameContext2.network.getHeight(), true);
 
 			this.fboBatch.setProjectionMatrix(this.camera.invProjection);
 
-			GameContext2.logger.info("Initializing GAME FBO " + fboWidth + " x " + fboHeight);
+			GameClient.logger.info("Initializing GAME FBO " + fboWidth + " x " + fboHeight);
 
-			this.gameFbo = new FrameBufferTexture(PixelFormat.RGBA8888, fboWidth, fboHeight, true);
+			this.gameFbo = new FrameBufferTexture(Format.RGBA8888, fboWidth, fboHeight, true);
 		}
 
 		this.batch = new SpriteBatch();
 
 		this.uiCamera = new Camera2();
-		this.uiCamera.setSize(Engine.network.getWidth(), Engine.network.getHeight(), true);
+		this.uiCamera.setSize(GameContext2.network.getWidth(), GameContext2.network.getHeight(), true);
 
 		this.taskQueue = new TaskQueue();
 
-		if(Game.isMobileOrHeadless()) {
+		if(Game2.isMobileOrHeadless()) {
 			this.uiViewport = new ScalingViewport(1280.0F, 720.0F, this.uiCamera);
 
 			// Takes the larger of the inverse ratios to 1280x720. For example 1024x768 gives
 			// max(1.25, 0.9375) = 1.25, and 1920x1080 gives 0.667.
-			this.uiViewportScale = Math.max(1.0F / (Engine.network.getWidth() / 1280.0F), 1.0F / (Engine.network.getHeight() / 720.0F));
+			this.uiViewportScale = Math.max(1.0F / (GameContext2.network.getWidth() / 1280.0F), 1.0F / (GameContext2.network.getHeight() / 720.0F));
 		}
 		else {
 			float scale = 1;
@@ -352,8 +353,8 @@ public final class GameRenderer extends GameContext2 {
 				scale = KeyBindings.uiScale;
 
 				final float invScale = 1.0F / scale;
-				final int scaledWidth = (int) (Engine.network.getWidth() / invScale);
-				final int scaledHeight = (int) (Engine.network.getHeight() / invScale);
+				final int scaledWidth = (int) (GameContext2.network.getWidth() / invScale);
+				final int scaledHeight = (int) (GameContext2.network.getHeight() / invScale);
 
 				// A custom scale is kept only if the scaled window exceeds 500 in both dimensions.
 				// For example uiScale 0.25 on 1920x1080 gives 480x270, so it falls back to 1.
@@ -365,22 +366,22 @@ public final class GameRenderer extends GameContext2 {
 
 			this.uiViewportScale = scale;
 			// The world size is the window size times the UI scale.
-			this.uiViewport = new ScaledViewport(ScaleMode.points, Engine.network.getWidth() * this.uiViewportScale, Engine.network.getHeight()
+			this.uiViewport = new ScaledViewport(ScaleMode.points, GameContext2.network.getWidth() * this.uiViewportScale, GameContext2.network.getHeight()
 					* this.uiViewportScale, this.uiCamera);
 		}
 
-		this.uiViewport.onViewportChanged(Engine.network.getWidth(), Engine.network.getHeight());
+		this.uiViewport.onViewportChanged(GameContext2.network.getWidth(), GameContext2.network.getHeight());
 
 		if(AppPaths.useUiFbo) {
-			int fboWidth = (int) (Engine.network.getWidth() * 1.0F);
-			int fboHeight = (int) (Engine.network.getHeight() * 1.0F);
+			int fboWidth = (int) (GameContext2.network.getWidth() * 1.0F);
+			int fboHeight = (int) (GameContext2.network.getHeight() * 1.0F);
 
 			System.out.println("Initializing UI FBO " + fboWidth + " x " + fboHeight);
 
-			this.uiFbo = new FrameBufferTexture(PixelFormat.RGBA8888, Engine.network.getWidth(), Engine.network.getHeight(), false, false);
+			this.uiFbo = new FrameBufferTexture(Format.RGBA8888, GameContext2.network.getWidth(), GameContext2.network.getHeight(), false, false);
 		}
 
-		GameContext2.logger.info(TextBuilders.newBuilder("Initializing ui viewport with ").append(this.uiViewport.viewportWidth)
+		GameClient.logger.info(TextBuilders.newBuilder("Initializing ui viewport with ").append(this.uiViewport.viewportWidth)
 				.append(" x ").append(this.uiViewport.viewportHeight).append(" // ").append(this.uiViewport.worldWidth).append(" x ")
 				.append(this.uiViewport.worldHeight).append(" uiViewportScale: ").append(this.uiViewportScale).toString());
 
@@ -394,9 +395,9 @@ public final class GameRenderer extends GameContext2 {
 		VirtualJoystick joystick = this.joystick;
 		joystick.skin = new SpriteSkin();
 		joystick.batch = new SpriteBatch();
-		(joystick.camera = new Camera2()).setSize(Engine.network.getWidth(), Engine.network.getHeight(), true);
-		(joystick.viewport = new ScalingViewport(1280.0F, 720.0F, joystick.camera)).onViewportChanged(Engine.network.getWidth(),
-				Engine.network.getHeight());
+		(joystick.camera = new Camera2()).setSize(GameContext2.network.getWidth(), GameContext2.network.getHeight(), true);
+		(joystick.viewport = new ScalingViewport(1280.0F, 720.0F, joystick.camera)).onViewportChanged(GameContext2.network.getWidth(),
+				GameContext2.network.getHeight());
 
 		Texture texture = new Texture("data/buttons/controller.png");
 		texture.setFilter(FilterMode.Linear, FilterMode.Linear);
@@ -436,10 +437,10 @@ public final class GameRenderer extends GameContext2 {
 
 		(joystick.dpad = new DirectionalPad(Math.min(125.0F, 125.0F) * KeyBindings.controlScale, joystick.style)).setBounds(25.0F, 25.0F,
 				250.0F, 250.0F);
-		joystick.direction = new Node2(0.0F, 0.0F);
+		joystick.direction = new Vec2(0.0F, 0.0F);
 
 		joystick.stage = new OverlayStage(joystick.viewport, joystick.batch);
-		Game.fileStore.addProcessor(joystick.stage);
+		Game2.fileStore.addProcessor(joystick.stage);
 		joystick.stage.root.addChild(joystick.dpad);
 
 		joystick.aButton = new TouchButton(joystick.skin.getDrawable("a-button"));
@@ -462,7 +463,7 @@ public final class GameRenderer extends GameContext2 {
 
 		Diagnostics.report("lwjgl_version", Version.getVersion(), "LWJGL version", false);
 
-		Diagnostics.report("software_renderer", Game.textStore.softwareName, "Software Renderer", false);
+		Diagnostics.report("software_renderer", Game2.textStore.softwareName, "Software Renderer", false);
 
 		KeyNameResolver keyResolver = new KeyNameResolver();
 		keyResolver.joystick = this.joystick;
@@ -471,13 +472,13 @@ public final class GameRenderer extends GameContext2 {
 
 		// buttonSprite stays null when the icon atlas has no sheet, for example after a handled
 		// load failure above.
-		this.buttonSprite = defaultSheet == null ? null : new TextureWidget(Game.nullLogger.canvasState, defaultSheet,
+		this.buttonSprite = defaultSheet == null ? null : new TextureWidget(Game2.nullLogger.canvasState, defaultSheet,
 				defaultSheet.getWidth(), defaultSheet.getHeight(), defaultSheet.getWidth(), defaultSheet.getHeight(), Color2.WHITE);
 
 		// A construction failure is only printed. renderer stays null and the input wiring below
 		// is skipped.
 		try {
-			this.renderer = new WorldRenderer(this, this.console, this.canvasState, keyResolver, Game.fileStore, this.uiCamera);
+			this.renderer = new WorldRenderer(this, this.console, this.canvasState, keyResolver, Game2.fileStore, this.uiCamera);
 		}
 		catch(Exception e) {
 			e.printStackTrace();
@@ -485,11 +486,11 @@ public final class GameRenderer extends GameContext2 {
 
 		if(this.renderer != null) {
 			keyResolver.inputState = this.renderer;
-			Game.fileStore.keyListeners.register(keyResolver);
+			Game2.fileStore.keyListeners.register(keyResolver);
 
-			GameContext2.attachRenderer(this.renderer, this.canvasState, KeyBindings.defaultState);
+			GameClient.attachRenderer(this.renderer, this.canvasState, Game2.settings);
 
-			Game.inputHandler.register(KeyBindings.defaultEvent);
+			Game2.inputHandler.register(Game2.settings);
 		}
 	}
 
@@ -497,7 +498,7 @@ public final class GameRenderer extends GameContext2 {
 	public void requestAttention() {
 		// Best-effort: any Throwable from the native call is ignored.
 		try {
-			GLFW.glfwRequestWindowAttention(Engine.network.window.handle);
+			GLFW.glfwRequestWindowAttention(GameContext2.network.window.windowHandle);
 		}
 		catch(Throwable cannot) {
 		}
@@ -505,21 +506,21 @@ public final class GameRenderer extends GameContext2 {
 
 	@Override
 	public void onResume() {
-		Settings settings = Game.settings;
+		Settings settings = Game2.settings;
 
 		// On macOS, resuming forces a resolution refresh.
 		if(OperatingSystem.current == OperatingSystem.MAC) {
 			settings.resolutionChanged = true;
 		}
 
-		GameContext2.paused = false;
+		GameClient.paused = false;
 
 		// With music enabled and a background sound present, resuming sets its volume to 0 and
 		// mutes all sounds.
 		if(KeyBindings.musicEnabled) {
-			if(Game.soundPlayer != null && Game.soundPlayer.backgroundSound != null) {
-				Game.soundPlayer.backgroundSound.setVolume(0.0F);
-				Game.soundPlayer.muteAll();
+			if(Game2.soundPlayer != null && Game2.soundPlayer.backgroundSound != null) {
+				Game2.soundPlayer.backgroundSound.setVolume(0.0F);
+				Game2.soundPlayer.muteAll();
 			}
 		}
 	}

@@ -89,12 +89,12 @@ public final class GameScene extends SpriteLayer
         if (dataLoader == null) {
             return;
         }
-        final Unit primary = dataLoader.primary;
+        final ActiveEntry primary = dataLoader.primary;
         if (primary != null) {
-            final MovementController events = primary.events;
+            final Renderer2 events = primary.renderer;
             // Detaches any model from the primary unit's controller; skipped when there is no
             // registry or primary unit.
-            events.attachModel(null, false, Vec3.Zero);
+            events.attachModel(null, false, Vector3.Zero);
         }
     }
     

@@ -12,7 +12,7 @@ public final class GameScreen extends Label3 {
    public final void setValue(int newValue) {
       super.setValue(newValue);
       KeyBindings.configValue = this.value;
-      KeyBindings.configDirty = true;
+      KeyBindings.changed = true;
    }
 
    // the size is fixed whatever is requested

@@ -16,8 +16,11 @@ public abstract class GameSession2 {
    public ResourceEntry connection;
    public CompressedSession outbox;
    public ZlibSession activeMap;
+   /** A resumed session's id and data, sent instead of the account token when tokenId > 0. */
+   public int tokenId;
+   public byte[] tokenData;
    public SlotGroup store;
-   public ItemData2 characterData = null;
+   public TeleportRequest characterData = null;
    public UnitRegistry worldState = new UnitRegistry();
    public SlotTable[] channels = new SlotTable[BattleMode.VALUES.length];
    public SlotTable activeChannel = null;
@@ -273,7 +276,7 @@ public abstract class GameSession2 {
       return this.session;
    }
 
-   public final ItemData2 getCharacterData() {
+   public final TeleportRequest getCharacterData() {
       return this.characterData;
    }
 
@@ -303,7 +306,7 @@ public abstract class GameSession2 {
                      Strings2.sharedArgs
                   );
                } else {
-                  message = StringUtil4.decorate(Strings2.get(300095));
+                  message = StringUtil4.normalize(Strings2.get(300095));
                }
 
                StatusLines.INSTANCE.setLine((byte)6, message);
@@ -313,9 +316,9 @@ public abstract class GameSession2 {
    }
 
    public final void sendAction(byte pose) {
-      Unit player = this.worldState.primary;
+      ActiveEntry player = this.worldState.primary;
       // Nothing is queued unless the facing changes and the movement controller accepts the move.
-      if (player.def.direction != pose && player.events.startMove(pose)) {
+      if (player.info.direction != pose && player.renderer.startMove(pose)) {
          this.outbox.enqueue(new ByteWriteCommand(pose));
       }
    }
@@ -408,7 +411,7 @@ public abstract class GameSession2 {
       if (!paused) {
          // On resume, every alive unit's next move is pushed to at least 500 ms from now. Every
          // alive unit in the map must be an NpcActor for this cast.
-         for(Unit unit : this.worldState.units.values()) {
+         for(ActiveEntry unit : this.worldState.units.values()) {
             if (unit.isAlive()) {
                NpcActor entity = (NpcActor)unit;
                if (entity.nextMoveTime < System.currentTimeMillis() + 500L) {
@@ -495,8 +498,8 @@ public abstract class GameSession2 {
 
       if (this.activeMap == null) {
          Core.INSTANCE.executor.execute(this::runAnnouncements);
-      } else if (this.activeMap.phase == 3) {
-         this.activeMap.send(new SyncRequest());
+      } else if (this.activeMap.state == 3) {
+         this.activeMap.enqueue(new SyncRequest());
       }
    }
 
@@ -578,7 +581,7 @@ public abstract class GameSession2 {
     * while 1 becomes 0 silently.
     */
    public final void tickPlayerTimer() {
-      ItemData2 cData = this.characterData;
+      TeleportRequest cData = this.characterData;
       --cData.defense;
       if (cData.defense < 0) {
          cData.defense = 0;
@@ -664,7 +667,7 @@ public abstract class GameSession2 {
          }
 
          actor.renderer.drawEnabled = true;
-         BoardPiece piece = actor.def.resolve();
+         BoardPiece piece = actor.info.resolve();
          if (piece == null) {
             return;
          }
@@ -695,7 +698,7 @@ public abstract class GameSession2 {
       if (valid) {
          this.sendCommand(actionSlot, (byte)0);
          if (entityId == 15) {
-            MovementController moveCtrl = Game2.dataLoader.primary.events;
+            Renderer2 moveCtrl = Game2.dataLoader.primary.renderer;
             Direction[] directions = new Direction[]{Direction.animation_cut};
             synchronized(moveCtrl.pendingEvents) {
                for(Direction animation : directions) {
@@ -746,9 +749,9 @@ public abstract class GameSession2 {
          String url = TextBuilders.newBuilder("https://donate.example/donate/?account_id=")
             .append(Game2.session.worldId)
             .append("&key=")
-            .append(StringUtil4.toHex(this.donateKey))
+            .append(HexUtil.toHexString(this.donateKey))
             .append("&local=")
-            .append(KeyBindings.locale)
+            .append(KeyBindings.languageCode)
             .append("&os=")
             .append(Platform2.current.platformId)
             .toString();
@@ -771,7 +774,7 @@ public abstract class GameSession2 {
    }
 
    public final void closeWindows() {
-      for(Unit unit : this.worldState) {
+      for(ActiveEntry unit : this.worldState) {
          if (unit instanceof NamedEntity) {
             ((NamedEntity)unit).refreshFlags();
          }
@@ -916,12 +919,12 @@ public abstract class GameSession2 {
          }
       }
 
-      Unit playerUnit = this.worldState.primary;
+      ActiveEntry playerUnit = this.worldState.primary;
       // A change of facing is queued first as its own packet. Without allowReroute the walk ends
       // there; otherwise it goes on to try the step.
-      if (playerUnit.def.direction != direction && direction != -1 && playerUnit.events.isReady()) {
+      if (playerUnit.info.direction != direction && direction != -1 && playerUnit.renderer.isReady()) {
          playerUnit = this.worldState.primary;
-         if (playerUnit.events.pendingEvents.isEmpty() && this.worldState.primary.events.startMove(direction)) {
+         if (playerUnit.renderer.pendingEvents.isEmpty() && this.worldState.primary.renderer.startMove(direction)) {
             this.outbox.enqueue(new ByteWriteCommand(direction));
             if (!allowReroute) {
                return;
@@ -929,12 +932,12 @@ public abstract class GameSession2 {
          }
       }
 
-      EntityInfo snapshot = new EntityInfo(this.worldState.primary.def);
+      EntityInfo snapshot = new EntityInfo(this.worldState.primary.info);
       if (direction != -1) {
          snapshot.direction = direction;
       }
 
-      MovementController mover = this.worldState.primary.events;
+      Renderer2 mover = this.worldState.primary.renderer;
       boolean moved;
       walk: {
          synchronized(mover) {
@@ -1076,7 +1079,7 @@ public abstract class GameSession2 {
                                        break;
                                     }
 
-                                    Unit unit = (Unit)iterator.next();
+                                    ActiveEntry unit = (ActiveEntry)iterator.next();
                                     if (unit.isAlive() && unit.isAt(ownerLayer, to)) {
                                        blocker = (NpcActor)unit;
                                        break;

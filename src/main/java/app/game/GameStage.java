@@ -37,7 +37,7 @@ public final class GameStage extends NoOpInputListener implements Releasable {
      * disposed here.
      */
     public GameStage() {
-        this(new ScaledViewport(ShapeFactory.grid, GameContext2.network.width(), GameContext2.network.height(), new OrthoCamera()), new SpriteBatch());
+        this(new ScaledViewport(ShapeFactory.grid, GameContext2.network.getWidth(), GameContext2.network.getHeight(), new OrthoCamera()), new SpriteBatch());
         this.ownsBatch = true;
     }
 
@@ -62,7 +62,7 @@ public final class GameStage extends NoOpInputListener implements Releasable {
         this.root = new ActorGroup();
         this.root.setStage(this);
         // The viewport is sized to the screen once, at construction.
-        stage.onResize(GameContext2.network.width(), GameContext2.network.height());
+        stage.onResize(GameContext2.network.getWidth(), GameContext2.network.getHeight());
     }
 
     /**
@@ -110,7 +110,7 @@ public final class GameStage extends NoOpInputListener implements Releasable {
         final BaseCamera viewport = this.viewport;
         // Screen y grows downward and viewport y upward, so y is flipped; with height 480, screenY
         // 0 becomes 479. Touches outside the viewport are neither recorded nor dispatched.
-        if (screenX >= viewport.viewportX && screenX < viewport.viewportX + viewport.viewportWidth && GameContext2.network.height() - 1 - screenY >= viewport.viewportY && GameContext2.network.height() - 1 - screenY < viewport.viewportY + viewport.viewportHeight) {
+        if (screenX >= viewport.viewportX && screenX < viewport.viewportX + viewport.viewportWidth && GameContext2.network.getHeight() - 1 - screenY >= viewport.viewportY && GameContext2.network.getHeight() - 1 - screenY < viewport.viewportY + viewport.viewportHeight) {
             this.touchPressed[pointer] = true;
             this.touchX[pointer] = screenX;
             this.touchY[pointer] = screenY;
@@ -237,7 +237,7 @@ public final class GameStage extends NoOpInputListener implements Releasable {
         mouseY = screenY;
 
         BaseCamera viewport = this.viewport;
-        if (screenX >= viewport.viewportX && screenX < viewport.viewportX + viewport.viewportWidth && GameContext2.network.height() - 1 - screenY >= viewport.viewportY && GameContext2.network.height() - 1 - screenY < viewport.viewportY + viewport.viewportHeight) {
+        if (screenX >= viewport.viewportX && screenX < viewport.viewportX + viewport.viewportWidth && GameContext2.network.getHeight() - 1 - screenY >= viewport.viewportY && GameContext2.network.getHeight() - 1 - screenY < viewport.viewportY + viewport.viewportHeight) {
             this.tmpCoords.x = screenX;
             this.tmpCoords.y = screenY;
             this.viewport.unproject(this.tmpCoords);

@@ -116,23 +116,23 @@ public final class GameState extends Definition {
       if(tags != null && tags.length >= 1) {
          for(String tag : tags) {
             // Empty tags are skipped; title and base name are tried first.
-            if(!tag.isEmpty() && !StringUtil4.matches(this.getTitle(), tag) && !StringUtil4.matches(this.baseImage.resolveName(false), tag)) {
+            if(!tag.isEmpty() && !StringUtil4.containsIgnoreCase(this.getTitle(), tag) && !StringUtil4.containsIgnoreCase(this.baseImage.resolveName(false), tag)) {
                boolean found = false;
                for(short moveId : this.model.moveIds) {
                   // Move names are looked up by id plus 110000, and the stat level by value plus
                   // 210000.
-                  if(StringUtil4.matches(Strings2.lookup(moveId + 110000), tag)) {
+                  if(StringUtil4.containsIgnoreCase(Strings2.lookup(moveId + 110000), tag)) {
                      found = true;
                      break;
                   }
                }
 
-               if(!found && !StringUtil4.matches(Strings2.lookup(this.getStatLevel() + 210000), tag)) {
+               if(!found && !StringUtil4.containsIgnoreCase(Strings2.lookup(this.getStatLevel() + 210000), tag)) {
                   Monster icon = this.iconSet;
                   PokemonType[] types = new PokemonType[]{icon.typeA, icon.typeB};
 
                   for(PokemonType type : types) {
-                     if(type != null && StringUtil4.matches(type.getDisplayName(), tag)) {
+                     if(type != null && StringUtil4.containsIgnoreCase(type.getDisplayName(), tag)) {
                         found = true;
                         break;
                      }
@@ -141,7 +141,7 @@ public final class GameState extends Definition {
                   short itemId;
                   // The held item counts only when speed is positive; a tag fails only after the
                   // nature and nickname also miss.
-                  if(!found && ((itemId = this.model.speed) <= 0 || !StringUtil4.matches(Strings2.lookup(ItemRegistry.INSTANCE.getOrCreate(itemId).name), tag)) && !StringUtil4.matches(this.model.nature.getName(), tag) && !StringUtil4.matches(this.model.getNickname(), tag)) {
+                  if(!found && ((itemId = this.model.speed) <= 0 || !StringUtil4.containsIgnoreCase(Strings2.lookup(ItemRegistry.INSTANCE.getOrCreate(itemId).name), tag)) && !StringUtil4.containsIgnoreCase(this.model.nature.getName(), tag) && !StringUtil4.containsIgnoreCase(this.model.getNickname(), tag)) {
                      return false;
                   }
                }

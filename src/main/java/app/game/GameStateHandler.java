@@ -88,10 +88,10 @@ public final class GameStateHandler implements Runnable
                             else
                             {
                                 // Prompt user to submit crash report
-                                String promptText = Strings2.getString(44,
+                                String promptText = Strings2.getStringOr(44,
                                     "Found error log from previous session.\n\nWould you like to submit an error report?");
 
-                                String confirmText = Strings2.getString(40, "Fatal Render Error");
+                                String confirmText = Strings2.getStringOr(40, "Fatal Render Error");
 
                                 // Both tasks are bound to this file, so each prompt acts only on
                                 // its own log.
@@ -113,7 +113,7 @@ public final class GameStateHandler implements Runnable
 
                         // Show a message for the session's entry if it is of a handled kind
                         LabeledEntry banEntry;
-                        if((banEntry = Game2.timer.label) != null)
+                        if((banEntry = Game2.timer.banEntry) != null)
                         {
                             // Only ordinals 1 and 2 produce a message; any other kind falls
                             // through to the status line.
@@ -409,7 +409,7 @@ public final class GameStateHandler implements Runnable
                         // With autoLogin the default button's actions run at once, as if clicked;
                         // nothing runs when no entry matched.
                         if(LoginSettings.autoLogin && defaultButton != null)
-                            Navigator.runAll(defaultButton.actions.runnables);
+                            Navigator.runAll(defaultButton.model.runnables);
                     }
                     break;
 
@@ -476,7 +476,7 @@ public final class GameStateHandler implements Runnable
                         // Without a session the title and layout keep whatever they held before.
                         if(timer != null)
                         {
-                            loginWindow.passwordField.setText(timer.username, false);
+                            loginWindow.passwordField.setText(timer.loginKey, false);
 
                             byte resultCode = Game2.timer.resultCode;
                             // Result code 0 shows text 1034 and 2 shows 1038; any other code

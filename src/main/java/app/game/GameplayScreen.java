@@ -2,17 +2,17 @@ package app.game;
 
 public final class GameplayScreen extends Effect {
 
-	public GameplayScreen(BattleUnit logger) {
+	public GameplayScreen(Context4 logger) {
 		super(logger);
 	}
 
 	@SuppressWarnings("synthetic-access")
 	@Override
-	public final Effect buildScreen() {
+	public final Effect build() {
 		// Same build, attach and make-current sequence as the other screens. The slide of image
 		// 0x186 with index 4 is blended in with weight 8/25. The closing group's ring call
 		// reverses the start and end values of the earlier ring call.
-		LayerBuilder layer = EffectJoin.join(FadeBlend.blend(EffectMerge.merge(LayerBuilder.create().beginGroup().then(solid(0, 0.4f))
+		LayerBuilder layer = NodeOps.combine(ColorBlend.blend(NodeOps.combine(LayerBuilder.create().beginGroup().then(solid(0, 0.4f))
 			.then(text(14, 1))
 			.then(colorTint(14, 2, 6, 0.032f, 0.016f, 0.30004883f, 0.0f))
 			.then(spriteAt((byte) 2, (short) 1450, 1, 14, 0.0f, 0.859375f, resourceEntry))

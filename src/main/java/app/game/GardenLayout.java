@@ -5,20 +5,20 @@ package app.game;
  * markers 14 and 16 are raised to 1 and cleared to 0 there too. Keep each set and reset as a pair.
  */
 public final class GardenLayout extends Effect {
-    public GardenLayout(BattleUnit battleInstance) {
+    public GardenLayout(Context4 battleInstance) {
         super(battleInstance);
     }
 
     @Override
-    public final Effect buildLayout() {
+    public final Effect build() {
         // The expression is built inside-out. The innermost LayerBuilder chain is built first, and
         // each wrapping call (mixWithGain, insertAt, blend) takes the builder built so far. The
         // .add calls that follow a wrapper attach to that wrapper's result.
         LayerBuilder builder =
-            ColorBlend.blend(
-                LayerSequence.insertAt(
-                    LayerSequence.insertAt(
-                        LayerSequence.insertAt(
+            MathUtils.blendAll(
+                AudioMixUtil.mixWithGain(
+                    AudioMixUtil.mixWithGain(
+                        AudioMixUtil.mixWithGain(
                             AudioMixUtil.mixWithGain(
                                 LayerBuilder.create()
                                     .group()
@@ -54,12 +54,12 @@ public final class GardenLayout extends Effect {
                         1.6f
                     )
                     .add(this.marker(16, 1))
-                    .add(this.glow(16, 0.75f, 0.0f, 0.75f, MathUtil2.toGdxColor(0x32DF)))
+                    .add(this.glow(16, 0.75f, 0.0f, 0.75f, Config.toGdxColor(0x32DF)))
                     ,
                     this.orbit(16, 2, 8, 0.032f, 0.016f, 0.30004883f, 0.0f),
                     2.04f
                 ),
-                this.glow(16, 0.75f, 0.75f, 0.0f, MathUtil2.toGdxColor(0x32DF))
+                this.glow(16, 0.75f, 0.75f, 0.0f, Config.toGdxColor(0x32DF))
             )
             .add(this.delayBy(0.4f))
             .repeat().setSpeed(0.12f)

@@ -20,7 +20,7 @@ public final class GbaRom {
       // The GBA cartridge header puts the 4-byte game code at offset 172 and the software version
       // byte at 188.
       byte[] headerBytes = new byte[255];
-      this.romFile.readFully(headerBytes, 255);
+      this.romFile.readInto(headerBytes, 255);
       ByteBuffer buffer = ByteBuffer.wrap(headerBytes).order(ByteOrder.LITTLE_ENDIAN);
       buffer.position(172);
       byte[] codeBytes = new byte[4];
@@ -44,7 +44,7 @@ public final class GbaRom {
       } else {
          this.header = BpProfile.lookup(code, romVersion);
          // The file is only mapped once a handler exists.
-         this.romBuffer = reader.mapFile(FileChannel.MapMode.READ_ONLY);
+         this.romBuffer = reader.map(FileChannel.MapMode.READ_ONLY);
          LOG.info(Texts.builder("Loaded GBA ROM ").append(code.trim()).append(" v1.").append(romVersion).toString());
       }
    }

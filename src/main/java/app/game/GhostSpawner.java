@@ -1,14 +1,14 @@
 package app.game;
 
-public final class GhostSpawner extends Scene3 {
+public final class GhostSpawner extends Effect {
 
     /**
      * Builds one layer holding two sprite effects and the spawn_ghost marker, then registers it on
      * the default layer.
      */
     @Override
-    public final Scene3 createState() {
-        this.effect = LayerBuilder.start()
+    public final Effect build() {
+        this.effect = LayerBuilder.create()
             .beginLayer()
             .addEffect(spriteEffect((byte) 2, (short) 1520, 1, 14, 0.0F, 1.0F, resource))
             .addEffect(spriteEffect((byte) 2, (short) 1521, 1, 14, 750.0F, 1.0F, resource))
@@ -23,11 +23,11 @@ public final class GhostSpawner extends Scene3 {
      * Always false, whatever advanced is.
      */
     @Override
-    public final boolean canSpawnNow(boolean advanced) {
+    public final boolean isLockedOut(boolean advanced) {
         return false;
     }
 
-    public GhostSpawner(BattleUnit t) {
+    public GhostSpawner(Context4 t) {
         super(t);
     }
 }

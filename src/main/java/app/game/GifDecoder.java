@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
 import java.io.BufferedInputStream;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -325,7 +326,7 @@ public final class GifDecoder extends Effect3
 			}
 		}
 
-		currentImage = new ArgbGrid(dst, width, height, PixelFormat.RGBA8888);
+		currentImage = new ArgbGrid(dst, width, height, Format.RGBA8888);
 		images.addElement(new GifFrame(currentImage, frameDelay));
 
 		if (hasTransColor)

@@ -171,6 +171,11 @@ public interface GlApi {
 
    void drawElements(int mode, int count, int type);
 
+   /**
+    * From the bound index buffer at offset when offsetBuffer is set, else from indices.
+    */
+   void drawElements(int mode, int count, int type, boolean offsetBuffer, int offset, Buffer indices);
+
    void uniform4fv(int location, float[] values);
 
    /**

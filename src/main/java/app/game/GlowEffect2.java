@@ -4,7 +4,7 @@ package app.game;
  * Glow effect with timed sprites, particles and a sine, registered with GameLoadTask.
  */
 public final class GlowEffect2 extends Effect {
-    public GlowEffect2(BattleUnit unit) {
+    public GlowEffect2(Context4 unit) {
         super(unit);
     }
 

@@ -26,7 +26,7 @@ public final class GlowEffect3 extends LightEmissiveModel {
     public final void update(final Vector3 vector3) {
         // The point is lowered by 0.05 on y, so for example y 1.0 becomes 0.95. The shared
         // tmpVector is used, which leaves the argument unchanged.
-        LightEmissiveModel.tmpVector.set(vector3.x, vector3.y, vector3.z).subXyz(0.0f, 0.05f, 0.0f);
+        LightEmissiveModel.tmpVector.set(vector3.x, vector3.y, vector3.z).sub(0.0f, 0.05f, 0.0f);
         super.update(LightEmissiveModel.tmpVector);
     }
 }

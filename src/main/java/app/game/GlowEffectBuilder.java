@@ -1,13 +1,13 @@
 package app.game;
 
-public final class GlowEffectBuilder extends Scene3 {
-   public GlowEffectBuilder(BattleUnit unit) {
+public final class GlowEffectBuilder extends Effect {
+   public GlowEffectBuilder(Context4 unit) {
       super(unit);
    }
 
    @Override
-   public final Scene3 build() {
-      LayerBuilder layer = LayerBlend.blendAll(AudioMixUtil.mixWithGain(TrackTemplates.baseTemplate(0.6F)
+   public final Effect build() {
+      LayerBuilder layer = MathUtils.blendAll(AudioMixUtil.mixWithGain(TrackTemplates.baseTemplate(0.6F)
             .add(layerSwitch(14, 1))
             .useSprite(sprite(247))
             .add(sound((byte)2, (short)1805, 1, 14, 0.0F, 0.9921875F, mirrored))
@@ -24,8 +24,8 @@ public final class GlowEffectBuilder extends Scene3 {
          .close();
       // Assign effect before SceneGraph.add, which takes the field, not the local.
       effect = layer;
-      layer.attachTo(SceneGraph.root);
-      SceneGraph.add(effect);
+      layer.attachTo(GameLoadTask.root);
+      GameLoadTask.add(effect);
       return this;
    }
 }

@@ -2,7 +2,7 @@ package app.game;
 
 public final class GlowEffectBuilder2 extends Effect {
 
-    public GlowEffectBuilder2(BattleUnit unit) {
+    public GlowEffectBuilder2(Context4 unit) {
         super(unit);
     }
 
@@ -11,7 +11,7 @@ public final class GlowEffectBuilder2 extends Effect {
         // The three filterStep calls must use the same id, 1007, as withFilter. The third step
         // goes to mixWithGain separately, at gain 0.8. The two fades match in length, 14, and in
         // 0.25, with the second reversing the first's 0 to 0.75 ramp.
-        layer = LayerMixer.overlay(
+        layer = MathUtils.blendAll(
                 AudioMixUtil.mixWithGain(
                         LayerBuilder.create().open().add(this.baseTrack(1, 0.6F)).close().open()
                                 .add(this.sample((byte) 2, (short) 1417, 1, 14, 0.0F, 0.9375F, context))
@@ -26,8 +26,8 @@ public final class GlowEffectBuilder2 extends Effect {
                                 .add(this.filterStep(1007, 1, 9, 8, 0.4F)),
                         this.filterStep(1007, 2, 9, 8, 0.4F),
                         0.8F),
-                this.fade(14, 0.25F, 0.0F, 0.75F, MathUtil2.toGdxColor(32767)))
-                .add(this.fade(14, 0.25F, 0.75F, 0.0F, MathUtil2.toGdxColor(32767)))
+                this.fade(14, 0.25F, 0.0F, 0.75F, Config.toGdxColor(32767)))
+                .add(this.fade(14, 0.25F, 0.75F, 0.0F, Config.toGdxColor(32767)))
                 .setGain(0.6F)
                 .close()
                 .open()

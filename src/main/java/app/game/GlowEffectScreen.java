@@ -4,14 +4,14 @@ package app.game;
  * Glow effect on sheet 328: four sprites with a particle burst.
  */
 public final class GlowEffectScreen extends Effect {
-    public GlowEffectScreen(BattleUnit context) {
+    public GlowEffectScreen(Context4 context) {
         super(context);
     }
 
     @Override
     public final Effect build() {
-        EffectChain chain = NodeOps.combine(
-                EffectChain.start()
+        LayerBuilder chain = NodeOps.combine(
+                LayerBuilder.create()
                         .begin()
                         .add(this.fadeIn(1, 0.4F))
                         .end()

@@ -5,7 +5,7 @@ package app.game;
  * GameLoadTask.
  */
 public final class GlowPipelineBuilder extends Effect {
-   public GlowPipelineBuilder(BattleUnit target) {
+   public GlowPipelineBuilder(Context4 target) {
       super(target);
    }
 

@@ -1,15 +1,15 @@
 package app.game;
 
 public final class GlowPreset extends Effect {
-  public GlowPreset(BattleUnit battleUnit) {
+  public GlowPreset(Context4 battleUnit) {
     super(battleUnit);
   }
 
   @Override
-  public final Effect buildGraph() {
+  public final Effect build() {
     // The first cue is blended in at 0.08. The sequence then waits 0.16 before sheet 198's four
     // frames, and after them come the unlock, finish and layer-off steps.
-    graph = BlendUtils.blendAll(
+    graph = MathUtils.blendAll(
         AudioMixUtil.mixWithGain(
           LayerBuilder.create()
               .beginGroup()

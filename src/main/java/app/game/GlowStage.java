@@ -5,22 +5,22 @@ class GlowStage
 extends Effect
 {
 
-	public GlowStage(BattleUnit follow)
+	public GlowStage(Context4 follow)
 	{
 		super(follow);
 	}
 
 	@Override
 	public final
-	Effect buildPipeline()
+	Effect build()
 	{
 		// A fade-in group runs first. Then three sound cues, three frames from sheet 536 and layer
 		// 16 raised. After a 0.2 delay an oscillation is blended in, then the layer resets and
 		// everything fades.
-		EffectTimeline timeline
+		LayerBuilder timeline
 		=
-		TimelineMath.blendAll(
-			EffectTimeline.create().beginGroup().add(fadeLayer(1, 0.4F)).endGroup().beginGroup()
+		MathUtils.blendAll(
+			LayerBuilder.create().beginGroup().add(fadeLayer(1, 0.4F)).endGroup().beginGroup()
 			.add(soundCue((byte) 2, (short) 1511, 1, 16, 166.66667F, 0.9375F, target))
 			.add(soundCue((byte) 2, (short) 1407, 2, 16, 166.66667F, 0.8984375F, target))
 			.add(soundCue((byte) 2, (short) 1376, 2, 16, 1083.3334F, 0.0F, target))

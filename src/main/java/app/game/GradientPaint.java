@@ -92,7 +92,7 @@ public final class GradientPaint implements Paint {
     }
 
     @Override
-    public final void drawTo(TimeTracker graphics, int x, int y) {
+    public final void draw(TileRule graphics, int x, int y) {
         if (this.orientation == Orientation.HORIZONTAL) {
             this.fillHorizontal(Math.round(this.stops[this.stops.length - 1].time), 1);
         } else {
@@ -102,7 +102,7 @@ public final class GradientPaint implements Paint {
     }
 
     @Override
-    public final void draw(TextLike canvas, int x, int y, int width, int height) {
+    public final void draw(TileRule canvas, int x, int y, int width, int height) {
         if (this.orientation == Orientation.HORIZONTAL) {
             this.fillHorizontal(width, height);
         } else {
@@ -112,7 +112,7 @@ public final class GradientPaint implements Paint {
     }
 
     @Override
-    public final TextureRegion getTexture() {
+    public final TextureRegion getRegion() {
         return null;
     }
 
@@ -123,10 +123,10 @@ public final class GradientPaint implements Paint {
         if (width > 0 && height > 0) {
             ColorBatch batch = this.renderer.batch;
             Frame tint = this.baseColor;
-            float red = tint.getRed();
-            float green = tint.getGreen();
-            float blue = tint.getBlue();
-            float alpha = tint.getAlpha();
+            float red = tint.getRedFloat();
+            float green = tint.getGreenFloat();
+            float blue = tint.getBlueFloat();
+            float alpha = tint.getAlphaFloat();
             // Derive the tinted child batch from the renderer's batch.
             if (batch.tinted == null) {
                 // The child batch is created once and reused, and its colour is overwritten on
@@ -176,10 +176,10 @@ public final class GradientPaint implements Paint {
         if (width > 0 && height > 0) {
             ColorBatch batch = this.renderer.batch;
             Frame tint = this.baseColor;
-            float red = tint.getRed();
-            float green = tint.getGreen();
-            float blue = tint.getBlue();
-            float alpha = tint.getAlpha();
+            float red = tint.getRedFloat();
+            float green = tint.getGreenFloat();
+            float blue = tint.getBlueFloat();
+            float alpha = tint.getAlphaFloat();
             // Derive the tinted child batch from the renderer's batch.
             if (batch.tinted == null) {
                 batch.tinted = new ColorBatch(batch);

@@ -4,14 +4,14 @@ package app.game;
  * Builds the grass scene: a 0.4 pause, a two-sound effect with five frames of resource 582, then a
  * fade.
  */
-public final class GrassLayer extends Scene3 {
+public final class GrassLayer extends Effect {
 
     public GrassLayer(final Context4 context4) {
         super(context4);
     }
 
     @Override
-    public final Scene3 buildScene() {
+    public final Effect build() {
         final LayerBuilder layer1 = NodeOps.combine(LayerBuilder.create().begin().add(pause(1, 0.4f)).end().begin()
                 .add(effect((byte)2, (short)1438, 1, 16, 0.0f, 0.9375f, channel))
                 .add(effect((byte)2, (short)1475, 2, 16, 250.0f, 0.9375f, channel)).use(resource(582))

@@ -3,7 +3,7 @@ package app.game;
 /**
  * Builds one fixed grass layer on top of the base template at 0.6.
  */
-public final class GrassLayerBuilder extends Scene3 {
+public final class GrassLayerBuilder extends Effect {
     public GrassLayerBuilder(Context4 context) {
         super(context);
     }
@@ -14,7 +14,7 @@ public final class GrassLayerBuilder extends Scene3 {
      * to 1 and 0 on and 2 off, and style 16 goes back to 0.
      */
     @Override
-    public final Scene3 build() {
+    public final Effect build() {
         // The hold on 2 lasts 320 from 0, and the setEntryAt for index 0 is placed at 360, after
         // it. The branch is scaled to 0.4 and sweeps 0.19995117 to -0.19995117, the reverse of the
         // forest layer.
@@ -102,8 +102,8 @@ public final class GrassLayerBuilder extends Scene3 {
                 .end().begin()
                 .end();
         // Attached to the root before it is registered; build returns this for chaining.
-        layer.attach(Director.root);
-        Director.register(layer);
+        layer.attach(GameLoadTask.root);
+        GameLoadTask.register(layer);
         return this;
     }
 }

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class GrassStage extends Effect {
-	public GrassStage(BattleUnit battleUnit) {
+	public GrassStage(Context4 battleUnit) {
 		super(battleUnit);
 	}
 

@@ -4,9 +4,9 @@ package app.game;
  * Spawning through allowsSpawn is always refused, whatever the flag; this scene only spawns
  * through spawnGraveyard.
  */
-public final class GraveyardSpawner extends Scene3 {
-    @Override // app.game.Scene3
-    public boolean allowsSpawn(boolean flag) {
+public final class GraveyardSpawner extends Effect {
+    @Override // app.game.Effect
+    public boolean isLockedOut(boolean flag) {
         return false;
     }
 
@@ -14,20 +14,20 @@ public final class GraveyardSpawner extends Scene3 {
         super(context);
     }
 
-    @Override // app.game.Scene3
-    public Scene3 spawnGraveyard() {
-        Scene3 self;
+    @Override // app.game.Effect
+    public Effect build() {
+        Effect self;
         LayerBuilder builder;
         String key;
         // Enemy and friendly graveyards differ only in the lookup key used for the layer name. The
         // entry list is the same for both.
         if (isEnemy()) {
             self = this;
-            builder = LayerBuilder.obtain().begin();
+            builder = LayerBuilder.create().begin();
             key = "spawn_graveyard_enemy";
         } else {
             self = this;
-            builder = LayerBuilder.obtain().begin();
+            builder = LayerBuilder.create().begin();
             key = "spawn_graveyard_friendly";
         }
         // Entries are added in this order, and their float arguments are not sorted (500 comes

@@ -18,7 +18,7 @@ final public class GrayscaleTask extends ChunkReaderBase {
 
 		for (int x = 0; x < pixmap.pixmap.ry; x++) {
 			Gdx2DPixmap image;
-			for (int y = 0; y < (image = pixmap.pixmap).Ll; y++) {
+			for (int y = 0; y < (image = pixmap.pixmap).getHeight(); y++) {
 				int rgba8888 = image.getPixel(x, y);
 				// Pixels equal to 0xFF or 0 are left as they are. Every other pixel is set to the
 				// mean of its color channels, keeping its alpha.

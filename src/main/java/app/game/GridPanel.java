@@ -23,7 +23,7 @@ public final class GridPanel extends SpriteLayer
     this.controller.animate = false;
     this.addSprite(this.controller.model);
     this.footNode = SpriteFactory2.getInstance().buildBadgeFlash();
-    this.footNode.transform.cR(8.0F, 0.0F, 10.5F);
+    this.footNode.transform.setTranslation(8.0F, 0.0F, 10.5F);
     this.addSprite(this.footNode);
     // Each pair is scaled by 0.25 before placement, so {26, 44} becomes (6.5, 0, 11).
     float[][] positions = new float[][] {new float[] {26.0F, 44.0F}, new float[] {26.0F, 37.0F}, new float[] {34.0F, 44.0F}, new float[] {34.0F, 37.0F}};
@@ -34,7 +34,7 @@ public final class GridPanel extends SpriteLayer
     for(int i = 0; i < 4; i += enabled?1:0)
     {
       this.unitNodes[i] = SpriteFactory2.getInstance().buildBadgeSpin();
-      this.unitNodes[i].transform.cR(positions[i][0] * 0.25F, 0.0F, positions[i][1] * 0.25F);
+      this.unitNodes[i].transform.setTranslation(positions[i][0] * 0.25F, 0.0F, positions[i][1] * 0.25F);
       // Each slot starts on animation 2, the same one applyPalette plays for a cleared flag.
       this.unitNodes[i].setAnimation(2, enabled);
       this.addSprite(this.unitNodes[i]);
@@ -107,8 +107,8 @@ public final class GridPanel extends SpriteLayer
   {
     super.dispose();
     UnitRegistry registry;
-    Unit unit;
-    MovementController events;
+    ActiveEntry unit;
+    Renderer2 events;
     // After the base dispose, the active unit's movement controller is detached from its model.
     // This step is skipped when there is no data loader or no active unit.
     if((registry = Game2.dataLoader) == null)
@@ -117,7 +117,7 @@ public final class GridPanel extends SpriteLayer
     }
     else if((unit = registry.activeUnit) != null)
     {
-      events = unit.events;
+      events = unit.renderer;
       events.attachModel(null, false, MathUtil.Zero);
     }
 

@@ -24,7 +24,7 @@ public final class GroupUpdatePacket extends PacketReader {
 	}
 
 	@Override
-	public final void process() {
+	public final void read() {
 		final int n;
 		// A negative count means no group ids follow; an int groupCount is read instead and groups
 		// stays empty.
@@ -48,7 +48,7 @@ public final class GroupUpdatePacket extends PacketReader {
 	} // process()
 
 	@Override
-	public final void execute() {
+	public final void apply() {
 		if (groups != null || groupCount >= 1) {
 			if (actionType == null)
 				return;

@@ -11,7 +11,7 @@ public final class GuildInfoPacket2 extends PacketReader {
     }
 
 	@Override
-	public void readPayload() {
+	public void read() {
         final int codex = this.readInt();
         final String icon = this.readString();
         final String name = this.readString();
@@ -34,8 +34,8 @@ public final class GuildInfoPacket2 extends PacketReader {
     }
 
 	@Override
-	public void applyGuildInfo() {
-        final SlotManager slotManager = this.getSession().slotManager;
+	public void apply() {
+        final Session2 slotManager = this.getSession().session;
         if (slotManager == null) {
             return;
         }
@@ -59,7 +59,7 @@ public final class GuildInfoPacket2 extends PacketReader {
         while (i < length) {
             final ClickState item = all[i];
             if (!slotManager.data.tags[item.index].equals(this.guildInfo.tags[item.index])) {
-                final String newName = this.guildInfo.tags[item.index].isEmpty() ? Strings2.getString(item.labelId) : this.guildInfo.tags[item.index];
+                final String newName = this.guildInfo.tags[item.index].isEmpty() ? Strings2.getString(item.labelKey) : this.guildInfo.tags[item.index];
                 this.getSession().sendSystemMessage(Strings2.format(2640, slotManager.getItemName(item), newName), MessageType2.GUILD);
             }
             ++i;

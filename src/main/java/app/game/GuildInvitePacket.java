@@ -17,7 +17,7 @@ public final class GuildInvitePacket extends PacketReader
     public EnemySpec invite;
 
     @Override
-    public final void parse()
+    public final void read()
     {
         // Any value but 1 leaves invite unset and reads nothing further.
         valid = readUnsignedByte() == 1;
@@ -49,7 +49,7 @@ public final class GuildInvitePacket extends PacketReader
     }
 
     @Override
-    public final void dispatch()
+    public final void apply()
     {
         Session2 guildSession;
         MessageType2 guildMsgType;
@@ -72,7 +72,7 @@ public final class GuildInvitePacket extends PacketReader
                         guildMsgType);
             }
         }
-        ((Controller4) getSession()).guildSession = guildSession;
+        getSession().session = guildSession;
         // The hud is toggled off only when a new session was set and a hud exists.
         if (guildSession != null && (template = ((Controller4) getSession()).session.hud) != null)
         {

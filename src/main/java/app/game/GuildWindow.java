@@ -10,17 +10,17 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
      * filter and the toggle.
      */
     public static boolean editing;
-    public Container mainLayout;
-    public Container guildLayout;
-    public Container searchLayout;
-    public Container statsLayout;
+    public Panel mainLayout;
+    public Panel guildLayout;
+    public Panel searchLayout;
+    public Panel statsLayout;
     public TextRenderable motdLayout;
     public ScrollPane permsScroll;
     public TabPane tabPane;
     public Button actionButton;
     public final SizedButton leaveButton;
     public final SizedButton saveButton;
-    public SlotManager session;
+    public Session2 session;
 
     public final Widget2 mainPanel;
     public ScrollPane searchScroll;
@@ -46,7 +46,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
 
         rowLabels = new Widget[ClickState.ALL.length];
 
-        this.session = Game2.session.slots();
+        this.session = Game2.session.getSession();
 
         // Worked out once here. Editable widgets and saveChanges go by this value for the window's
         // lifetime.
@@ -63,7 +63,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
         tabPane = new TabPane();
         tabPane.setClosable(false);
 
-        mainLayout = new Container();
+        mainLayout = new Panel();
         mainLayout.setHorizontalLayout(mainLayout.horizontal()
                 .addChildren(mainLayout.vertical().wrap(
                         tabPane)));
@@ -72,7 +72,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
                 .addChildren(mainLayout.horizontal()
                         .wrap(tabPane)));
 
-        guildLayout = new Container();
+        guildLayout = new Panel();
         motdLayout = new TextRenderable();
 
         MotdContent motdContent = new MotdContent(motdLayout);
@@ -111,7 +111,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
                         guildLayout.fillBy(leaveButton, actionButton, statusLabel),
                         guildLayout.fillBy(headerPanel, motdButton)));
 
-        searchLayout = new Container();
+        searchLayout = new Panel();
         searchField = new SortableTable2(session, this );
         searchField.setFilter("",editing);
         searchField.setListener(new TileClickListener(this));
@@ -142,7 +142,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
                         searchLayout.fillBy(searchPanel, toggleLabel, searchLabel),
                         searchLayout.fillBy(searchScroll)));
 
-        statsLayout = new Container();
+        statsLayout = new Panel();
 
         {
             permsScroll = new ScrollPane();
@@ -241,7 +241,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
         short moderator = collectPermissionBits(ClickState.MODERATOR);
         short officer = collectPermissionBits(ClickState.OFFICER);
         short council = collectPermissionBits(ClickState.COUNCIL);
-        Game2.session.connection.enqueue(new ShortRectPacket(member, staff, moderator, officer, council));
+        Game2.session.outbox.enqueue(new ShortRectPacket(member, staff, moderator, officer, council));
         for (byte i = 0; i < ClickState.ALL.length; i++) {
             ClickState e = ClickState.of(i);
             String str;
@@ -250,12 +250,12 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
                 String expected;
                 // Text equal to the default label is sent as empty. Empty text is also sent empty,
                 // and the default is shown again.
-                if ((str.equals(expected = Strings2.get(e.defaultLabelKey)))) {
+                if ((str.equals(expected = Strings2.get(e.labelKey)))) {
                     str = "";
                 }else if(str.isEmpty()) {
                     ((Widget2)rowLabels[i]).setTitle(expected);
                 }
-                Game2.session.connection.enqueue(new LabelPacket2(e, str));
+                Game2.session.outbox.enqueue(new LabelPacket2(e, str));
             }
             
         }
@@ -354,7 +354,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
         if (SystemCodes.isSolidType(e.type) && e.isKeyDown() ) {
             if (Console.isOpen(this)) {
                 return super.handleKey(e);
-            } else if (KeyBindings.matches(e.key, KeyBindings.TOGGLE_WINDOW)) {
+            } else if (KeyBindings.matches(e.keyCode, KeyBindings.TOGGLE_WINDOW)) {
                 HudManager.instance.toggleServer(false);
                 return true;
             }

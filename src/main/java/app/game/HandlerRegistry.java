@@ -16,7 +16,7 @@ public final class HandlerRegistry {
 
    static {
       // Runs once, when the class loads, before INSTANCE is constructed.
-      ClassRegistry.register(HandlerRegistry.class);
+      LoggerFactory.register(HandlerRegistry.class);
       INSTANCE = new HandlerRegistry();
    }
 

@@ -21,7 +21,7 @@ public class HealthBarWidget extends Button {
      * The battle unit currently bound to this widget, or
      * {@code null} if none is bound.
      */
-    public BattleUnit targetMonster;
+    public Context4 targetMonster;
 
     /** Name text label. */
     public final DelegatingHandler nameLabel;
@@ -141,7 +141,7 @@ public class HealthBarWidget extends Button {
      * percentage, and applies the matching HP bar color. Passing
      * {@code null} or a unit whose battle turn is 0 clears the widget.
      */
-    public final void setMonster(BattleUnit source) {
+    public final void setMonster(Context4 source) {
         targetPlayer = null;
         targetMonster = source;
         // A unit whose battle turn is 0 is cleared exactly like a null unit.
@@ -313,7 +313,7 @@ public class HealthBarWidget extends Button {
     @Override
     public boolean acceptInput(InputEvent event) {
         // Solid-type events with key 66 are refused before the button's own handling.
-        if (TypeFlags.isSolidType(event.type) && event.key == 66) {
+        if (TypeFlags.isSolidType(event.type) && event.keyCode == 66) {
             return false;
         }
         return super.acceptInput(event);

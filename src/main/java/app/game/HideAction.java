@@ -4,10 +4,10 @@ package app.game;
  * Accepting hides the element in the owner's sprite layer; cancelling leaves it unchanged.
  */
 public final class HideAction implements PanelListener {
-   public final UiElement element;
+   public final Widget element;
    public final Level3 owner;
 
-   public HideAction(Level3 owner, UiElement element) {
+   public HideAction(Level3 owner, Widget element) {
       this.owner = owner;
       this.element = element;
    }

@@ -3,23 +3,23 @@ package app.game;
 import java.util.Locale;
 
 public final class HitAnimation extends Effect {
-  public HitAnimation(BattleUnit user) {
+  public HitAnimation(Context4 user) {
     super(user);
   }
 
   @Override
-  public final boolean isInterruptible(boolean forceInterrupt) {
+  public final boolean isLockedOut(boolean forceInterrupt) {
     return false;
   }
 
   @Override
-  public final Effect getHitAnimation() {
+  public final Effect second() {
     LayerBuilder builder = LayerBuilder.create().begin();
-    ParticleEffectCallback2 callback = new ParticleEffectCallback2(this,loadEffect(PokemonType.NORMAL.name().
+    ParticleEffectCallback2 callback = new ParticleEffectCallback2(this,loadParticles(PokemonType.NORMAL.name().
         toLowerCase(Locale.ENGLISH) + "/" + 33));
     LayerBuilder scaleLayer = builder.add(ActionFactory.effectAction(callback)).group().delay(0.1F)
         .begin();
-    SpriteActor[] children = targets.getAll(SpriteActor.class);
+    SpriteActor[] children = targets.toArray(SpriteActor.class);
     final float adjustmentY = 0.1F;
     final float scaleX = 1.1F;
     final float scaleY = 0.5F;

@@ -23,14 +23,14 @@ public final class HitPointsPacket extends PacketReader {
   }
 
   @Override
-  public final void readPayload() {
+  public final void read() {
     // The read order must match the payload layout: an int first, then one byte.
     this.hitPoints = this.readInt();
     this.statusFlag = this.readByte();
   }
 
   @Override
-  public final void handle() {
+  public final void apply() {
     final TurnHook hook;
     // With no turn hook set, the packet is dropped without any effect.
     if((hook = Game2.nullLogger.turnHook) == null) {

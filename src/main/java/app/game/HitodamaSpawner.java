@@ -1,14 +1,14 @@
 package app.game;
 
-public final class HitodamaSpawner extends Scene3 {
+public final class HitodamaSpawner extends Effect {
 
     /**
      * Builds one layer with a single sprite effect and the spawn_hitodama marker, then registers
      * it on the default layer.
      */
     @Override
-    public final Scene3 createState() {
-        this.effect = LayerBuilder.start()
+    public final Effect build() {
+        this.effect = LayerBuilder.create()
             .beginLayer()
             .addEffect(spriteEffect((byte) 2, (short) 2000, 1, 14, 700.0F, 0.859375F, resource))
             .setMarker(getSpawnCondition("spawn_hitodama"))
@@ -18,7 +18,7 @@ public final class HitodamaSpawner extends Scene3 {
         return this;
     }
 
-    public HitodamaSpawner(BattleUnit t) {
+    public HitodamaSpawner(Context4 t) {
         super(t);
     }
 
@@ -26,7 +26,7 @@ public final class HitodamaSpawner extends Scene3 {
      * Always false, whatever advanced is.
      */
     @Override
-    public final boolean canSpawnNow(boolean advanced) {
+    public final boolean isLockedOut(boolean advanced) {
         return false;
     }
 }

@@ -88,6 +88,6 @@ public final class HmacSigner extends ByteSource {
     }
 
     static {
-        LOG = LogProvider.getLogger(HmacSigner.class);
+        LOG = LoggerFactory.getLogger(HmacSigner.class);
     }
 }

@@ -3,7 +3,7 @@ package app.game;
 public final class HoldableAction extends PanelAction {
     public final ConditionalCheck controller;
 
-    public HoldableAction(final ConditionalCheck controller, final BattleUnit unit, final UnitInfoPanel panel, final boolean first, final boolean second) {
+    public HoldableAction(final ConditionalCheck controller, final Context4 unit, final UnitInfoPanel panel, final boolean first, final boolean second) {
         super(unit, panel, first, second);
         this.controller = controller;
     }

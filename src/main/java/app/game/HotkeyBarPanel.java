@@ -198,23 +198,23 @@ public final class HotkeyBarPanel extends EditorWidget {
         if (TypeFlags.isSolidType(event.type) && event.isPressed()) {
             boolean found = false;
             final int n;
-            if (KeyBindings.matches(n = event.keyCode, KeyBindings.SLOT1_KEY)) {
+            if (KeyBindings.matches(n = event.keyCode, KeyBindings.hotbar1)) {
                 found = this.slots[0].useItem();
-            } else if (KeyBindings.matches(n, KeyBindings.SLOT2_KEY)) {
+            } else if (KeyBindings.matches(n, KeyBindings.hotbar2)) {
                 found = this.slots[1].useItem();
-            } else if (KeyBindings.matches(n, KeyBindings.SLOT3_KEY)) {
+            } else if (KeyBindings.matches(n, KeyBindings.hotbar3)) {
                 found = this.slots[2].useItem();
-            } else if (KeyBindings.matches(n, KeyBindings.SLOT4_KEY)) {
+            } else if (KeyBindings.matches(n, KeyBindings.hotbar4)) {
                 found = this.slots[3].useItem();
-            } else if (KeyBindings.matches(n, KeyBindings.SLOT5_KEY)) {
+            } else if (KeyBindings.matches(n, KeyBindings.hotbar5)) {
                 found = this.slots[4].useItem();
-            } else if (KeyBindings.matches(n, KeyBindings.SLOT6_KEY)) {
+            } else if (KeyBindings.matches(n, KeyBindings.hotbar6)) {
                 found = this.slots[5].useItem();
-            } else if (KeyBindings.matches(n, KeyBindings.SLOT7_KEY)) {
+            } else if (KeyBindings.matches(n, KeyBindings.hotbar7)) {
                 found = this.slots[6].useItem();
-            } else if (KeyBindings.matches(n, KeyBindings.SLOT8_KEY)) {
+            } else if (KeyBindings.matches(n, KeyBindings.hotbar8)) {
                 found = this.slots[7].useItem();
-            } else if (KeyBindings.matches(n, KeyBindings.SLOT9_KEY)) {
+            } else if (KeyBindings.matches(n, KeyBindings.hotbar9)) {
                 found = this.slots[8].useItem();
             }
 
@@ -229,7 +229,7 @@ public final class HotkeyBarPanel extends EditorWidget {
     public final void updateHover(InputEvent event) {
         if (this.selectedSlot != null) {
             Widget widget;
-            if ((widget = this.game.findWidget(event.mouseX, event.mouseY)) instanceof ItemSlotWidget3 || (widget = this.findWidget(event.mouseX, event.mouseY)) instanceof ItemSlotWidget3) {
+            if ((widget = this.game.findWidget(event.x, event.mouseY)) instanceof ItemSlotWidget3 || (widget = this.findWidget(event.x, event.y)) instanceof ItemSlotWidget3) {
                 this.setHoveredSlot((ItemSlotWidget3) widget);
             } else {
                 this.setHoveredSlot(null);

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class HowlEffect extends Effect {
-  public HowlEffect(BattleUnit target) {
+  public HowlEffect(Context4 target) {
     super(target);
   }
 
@@ -9,9 +9,9 @@ public final class HowlEffect extends Effect {
   public final Effect build() {
     // Only the sprite name depends on the side. The sound cue is identical for both.
     if (isEnemy()) {
-      this.timeline = Timeline.create().begin().group(spriteByName("spawn_eerie_howl_enemy")).add(sound((byte) 10, (short) 4, 1, 14, 2000.0F, 0.7F, soundSource)).end();
+      this.timeline = LayerBuilder.create().begin().group(spriteByName("spawn_eerie_howl_enemy")).add(sound((byte) 10, (short) 4, 1, 14, 2000.0F, 0.7F, soundSource)).end();
     } else {
-      this.timeline = Timeline.create().begin().group(spriteByName("spawn_eerie_howl_friendly")).add(sound((byte) 10, (short) 4, 1, 14, 2000.0F, 0.7F, soundSource)).end();
+      this.timeline = LayerBuilder.create().begin().group(spriteByName("spawn_eerie_howl_friendly")).add(sound((byte) 10, (short) 4, 1, 14, 2000.0F, 0.7F, soundSource)).end();
     }
     this.timeline.attach(GameLoadTask.root);
     GameLoadTask.schedule(this.timeline);
@@ -19,7 +19,7 @@ public final class HowlEffect extends Effect {
   }
 
   @Override
-  public final boolean isLooping(boolean loop) {
+  public final boolean isLockedOut(boolean loop) {
     // The argument is ignored, and this effect never loops.
     return false;
   }

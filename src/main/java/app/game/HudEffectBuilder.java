@@ -2,7 +2,7 @@ package app.game;
 
 // Factory that builds a UI feedback effect composed of tinted sprite layers.
 public final class HudEffectBuilder extends Effect {
-    public HudEffectBuilder(BattleUnit s) {
+    public HudEffectBuilder(Context4 s) {
         super(s);
     }
 
@@ -10,7 +10,7 @@ public final class HudEffectBuilder extends Effect {
     public final Effect build() {
         // This fades in, shows two sprites, keys frames 0-3 on layer 1012 (the last one timed at
         // 3.0), then fades out and pauses 0.4.
-        final LayerBuilder built = LayerChains.appendTimed(
+        final LayerBuilder built = AudioMixUtil.mixWithGain(
             LayerBuilder.create()
                 .begin()
                 .add(fade(4, 0, 0.0f, 1.0f, 0.05f))

@@ -1,12 +1,12 @@
 package app.game;
 
-public final class HudEffectChain extends Scene3 {
+public final class HudEffectChain extends Effect {
     public HudEffectChain(Context4 lord) {
         super(lord);
     }
 
     @Override
-    public final Scene3 build() {
+    public final Effect build() {
         // Each begin/end pair forms one layer. with() attaches a pass to the items added before
         // it.
         LayerBuilder brazier = LayerBuilder.create();

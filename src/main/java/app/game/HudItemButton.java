@@ -74,7 +74,7 @@ public final class HudItemButton extends Button {
 
 	@Override
 	public final boolean handleKey(InputEvent event) {
-		if (TypeFlags.isSolidType(event.eventType) && event.isDown() && (KeyBindings.matches(event.keyCode, KeyBindings.USE_ITEM) || KeyBindings.matches(event.keyCode, KeyBindings.USE_ITEM_ALT))) {
+		if (TypeFlags.isSolidType(event.type) && event.isDown() && (KeyBindings.matches(event.keyCode, KeyBindings.USE_ITEM) || KeyBindings.matches(event.keyCode, KeyBindings.USE_ITEM_ALT))) {
 			ListenerArrays.runAll(ItemSlot10.useListeners);
 			return true;
 		} else return super.handleKey(event);

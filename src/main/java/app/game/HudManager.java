@@ -156,7 +156,7 @@ public final class HudManager extends ReorderablePanel {
   /**
    * Replaces any open game window with a fixed 640x480 one, or only closes it when data is null.
    */
-  private void openGame(short[] data, Mode mode, byte kind, ItemSlot11 item) {
+  private void openGame(short[] data, TutorMode mode, byte kind, ItemSlot11 item) {
     MoveTutorPanel previous;
     if ((previous = this.gameWindow) != null) {
       this.removeComponent(previous);
@@ -883,7 +883,7 @@ public final class HudManager extends ReorderablePanel {
     }
   }
 
-  public final void openGameLater(short[] data, Mode mode, byte kind, ItemSlot11 item) {
+  public final void openGameLater(short[] data, TutorMode mode, byte kind, ItemSlot11 item) {
     // Posted to the loader like openChatLater; null data just closes the current window.
     GameContext2.loader.post(() -> openGame(data, mode, kind, item));
   }

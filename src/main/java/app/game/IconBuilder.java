@@ -25,7 +25,7 @@ public final class IconBuilder extends ActionProviderHolder {
         // The drawn sprite is copied into a 24x24 bitmap at the origin. The intermediate is
         // disposed, so only the returned bitmap needs freeing.
         Bitmap bitmap = new Bitmap(24, 24, sprite.getFormat());
-        bitmap.drawBitmap(sprite, 0, 0);
+        bitmap.drawPixmap(sprite, 0, 0);
         sprite.dispose();
         return bitmap;
     }

@@ -96,7 +96,7 @@ public final class IconRenderTask implements Runnable {
         // dismissed is set before the dialog is shown.
         ConfirmDialog dialog = new ConfirmDialog(groups, new UnitRefresher(this));
         dialog.dismissed = true;
-        Console.INSTANCE.show(dialog);
+        Console.instance.show(dialog);
     }
 
 

@@ -29,15 +29,15 @@ public final class IconRenderTask2 extends ActionProviderHolder {
             // these two icons get one colour cleared to transparent
             for (int x = 0; x < 32; x++) {
                 for (int y = 0; y < 32; y++) {
-                    if (view.pixels.getPixel(x, y) == 2021161215) {
-                        view.pixels.setPixel(x, y, 0);
+                    if (view.pixmap.getPixel(x, y) == 2021161215) {
+                        view.pixmap.setPixel(x, y, 0);
                     }
                 }
             }
         }
         // The 32x32 image is drawn into a new 24x24 bitmap at the origin.
         Bitmap view2 = new Bitmap(24, 24, view.getFormat());
-        view2.drawBitmap(view, 0, 0);
+        view2.drawPixmap(view, 0, 0);
         // Only the 24x24 copy is returned, so the intermediate 32x32 bitmap is disposed here.
         view.dispose();
         return view2;

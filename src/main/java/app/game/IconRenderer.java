@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
 public final class IconRenderer extends ActionProviderHolder {
 
   public final int orientation;
@@ -33,7 +34,7 @@ public final class IconRenderer extends ActionProviderHolder {
     if (orientation > 3) {
       off.y -= 24.0F;
     }
-    final Bitmap iconBitmap = new Bitmap(40, 40, PixelFormat.RGBA8888);
+    final Bitmap iconBitmap = new Bitmap(40, 40, Format.RGBA8888);
     renderer.drawCachedTile(orientation, audioSource, spritePalette, iconBitmap, off, null);
     renderer.clearCache();
     return iconBitmap;

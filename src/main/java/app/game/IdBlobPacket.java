@@ -15,6 +15,6 @@ public final class IdBlobPacket extends BufferedPacketHandler {
 	@Override
 	public final void decode(CompressedSession session, ByteBuffer buffer) {
 		buffer.putInt(this.code);
-		buffer.put(this.state.data);
+		buffer.put(this.state.code);
 	}
 }

@@ -11,7 +11,7 @@ public final class IdleTask extends ObjectReader {
    }
 
    @Override
-   public final void readData() {
+   public final void read() {
    }
 
    @Override

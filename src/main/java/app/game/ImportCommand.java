@@ -12,13 +12,13 @@ public final class ImportCommand extends PacketReader
 	}
 
 	@Override
-	public final void readData()
+	public final void read()
 	{
 		importId = readInt();
 	}
 
 	@Override
-	public final void applyImport()
+	public final void apply()
 	{
 		// Nothing changes when there is no cursor item.
 		NamedEntity cursorItem = getContext().worldState.cursorItem;
@@ -33,7 +33,7 @@ public final class ImportCommand extends PacketReader
 			return;
 		}
 		
-		Unit custom = getContext().worldState.findUnit(importId);
+		ActiveEntry custom = getContext().worldState.findUnit(importId);
 		
 		if (custom == null || !custom.isAlive())
 		{

@@ -14,7 +14,7 @@ public final class IndexBufferObject
     	dirty = true;
         bound = false;
         // Two bytes per 16-bit index.
-        byteBuffer = BufferUtils.d9(numIndices * 2);
+        byteBuffer = BufferUtils.newByteBuffer(numIndices * 2);
         // 0x88e4 and 0x88e8 are GL_STATIC_DRAW and GL_DYNAMIC_DRAW; the 35044 below equals 0x88e4.
         usage = isStatic ? 0x88e4 : 0x88e8;
         shortView = byteBuffer.asShortBuffer();
@@ -30,7 +30,7 @@ public final class IndexBufferObject
     {
     	dirty = true;
         bound = false;
-        byteBuffer = BufferUtils.d9(numIndices * 2);
+        byteBuffer = BufferUtils.newByteBuffer(numIndices * 2);
         usage = 35044;
         shortView = byteBuffer.asShortBuffer();
         shortView.flip();

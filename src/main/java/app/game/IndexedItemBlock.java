@@ -20,7 +20,7 @@ public final class IndexedItemBlock extends PacketReader {
 	}
 
 	@Override
-	public final void readData() {
+	public final void read() {
 		// The header int is read before the entry count, matching the packet's field order.
 		count = readInt();
 		// One count sizes all three arrays, so keys, values and items stay index-aligned.
@@ -40,7 +40,7 @@ public final class IndexedItemBlock extends PacketReader {
 	}
 
 	@Override
-	public final void showWindow() {
+	public final void apply() {
 		Controller4 session = Game2.session;
 		int order = count;
 		int[] keys = this.keys;

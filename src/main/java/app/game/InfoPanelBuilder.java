@@ -2,7 +2,7 @@ package app.game;
 
 public final class InfoPanelBuilder extends Effect {
 
-    public InfoPanelBuilder(BattleUnit unit) {
+    public InfoPanelBuilder(Context4 unit) {
         super(unit);
     }
 
@@ -10,7 +10,7 @@ public final class InfoPanelBuilder extends Effect {
     public final Effect build() {
         // The opening group turns layer 18 on, shakes, focuses layer 14 and sets marker 2. Layer
         // 18 stays on until the final group turns it off.
-        GraphicLayer start = GraphicLayer.create()
+        LayerBuilder start = LayerBuilder.create()
                 .beginGroup()
                 .addStep(this.toggleLayer(18, true))
                 .add(this.shake(0, 0.4F))
@@ -19,7 +19,7 @@ public final class InfoPanelBuilder extends Effect {
         // The start group is blended with the first fade on layer 4, then joined with scaleBetween
         // on layer 16. Layer 4's fade runs 0 to 0.625, then 0.625 to 1.0, then 1.0 to 0 in the
         // closing group.
-        GraphicLayer layer = LayerJoiner.join(LayerBlender.blendAll(start, this.fade(4, 0, 0.0F, 0.625F, 0.075F))
+        LayerBuilder layer = NodeOps.combine(MathUtils.blendAll(start, this.fade(4, 0, 0.0F, 0.625F, 0.075F))
                 .add(this.frames((byte) 2, (short) 1876, 1, 14, 0.0F, 0.9921875F, target))
                 .add(this.frames((byte) 2, (short) 1561, 1, 14, 1083.3334F, 0.9921875F, target))
                 .add(this.frames((byte) 2, (short) 1425, 2, 14, 1083.3334F, 0.78125F, target))
@@ -32,7 +32,7 @@ public final class InfoPanelBuilder extends Effect {
                 .add(this.tile(728, 6, 9, 8, 0.5F))
                 .add(this.tile(728, 12, 9, 8, 0.5F))
                 .add(this.tile(728, 13, 9, 8, 0.5F))
-                .add(this.tint(14, 0.75F, 0.0F, 0.625F, MathUtil2.toGdxColor(18)))
+                .add(this.tint(14, 0.75F, 0.0F, 0.625F, Config.toGdxColor(18)))
                 .then()
                 .delay(2.4F)
                 .beginGroup()
@@ -66,9 +66,9 @@ public final class InfoPanelBuilder extends Effect {
                 .add(this.tile(728, 2, 11, 8, 0.5F))
                 .add(this.scatter(2, 0, 8, 0.032F))
                 .add(this.wobble(16, 2, 6, 0.0F, 0.032F, -0.19995117F, 0.19995117F))
-                .add(this.tint(16, 0.75F, 0.0F, 0.625F, MathUtil2.toGdxColor(18))), this.scaleBetween(16, 2, 12, 0.0F, 0.032F, 1.0F, 0.0F))
-                .add(this.tint(14, 0.75F, 0.625F, 0.0F, MathUtil2.toGdxColor(18)))
-                .add(this.tint(16, 0.75F, 0.625F, 0.0F, MathUtil2.toGdxColor(18)))
+                .add(this.tint(16, 0.75F, 0.0F, 0.625F, Config.toGdxColor(18))), this.scaleBetween(16, 2, 12, 0.0F, 0.032F, 1.0F, 0.0F))
+                .add(this.tint(14, 0.75F, 0.625F, 0.0F, Config.toGdxColor(18)))
+                .add(this.tint(16, 0.75F, 0.625F, 0.0F, Config.toGdxColor(18)))
                 .add(this.fade(3, 0, 0.0F, 1.0F, 0.075F))
                 .endGroup()
                 .beginGroup()

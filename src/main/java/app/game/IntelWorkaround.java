@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Optional;
 
 public abstract class IntelWorkaround {
-	public static final Logger2 log = Logs.forClass(IntelWorkaround.class);
+	public static final Logger2 log = LoggerFactory.forClass(IntelWorkaround.class);
 	/**
 	 * Marker bytes searched for in the running executable; the patched copy no longer contains
 	 * them.

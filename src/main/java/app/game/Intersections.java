@@ -8,13 +8,13 @@ public final class Intersections {
     * Slab test: the box spans center ± halfExtents * 0.5 on each axis, and ray.end is used as the
     * direction.
     */
-   public static boolean rayHitsBox(RayPair ray, Vec3 center, Vec3 halfExtents) {
-      Vec3 dir = ray.end;
+   public static boolean rayHitsBox(RayPair ray, Vector3 center, Vector3 halfExtents) {
+      Vector3 dir = ray.end;
       // A zero direction component gives an infinite inverse, so that axis puts no limit on t.
       float invX = 1.0F / dir.x;
       float invY = 1.0F / dir.y;
       float invZ = 1.0F / dir.z;
-      Vec3 origin = ray.start;
+      Vector3 origin = ray.start;
       float half;
       float tMinX = (center.x - (half = halfExtents.x * 0.5F) - origin.x) * invX;
       float tMaxX = (center.x + half - origin.x) * invX;
@@ -85,11 +85,11 @@ public final class Intersections {
       }
    }
 
-   public static boolean rayWithinRadius(RayPair ray, Vec3 center, float radius) {
+   public static boolean rayWithinRadius(RayPair ray, Vector3 center, float radius) {
       float dx = center.x - ray.start.x;
       float dy = center.y - ray.start.y;
       float dz = center.z - ray.start.z;
-      Vec3 dir = ray.end;
+      Vector3 dir = ray.end;
       // Projects the center onto ray.end; the closest-point distance below holds only when ray.end
       // has unit length.
       float dot = dx * dir.x + dy * dir.y + dz * dir.z;
@@ -109,9 +109,9 @@ public final class Intersections {
    }
 
    static {
-      new Vec3();
-      new Vec3();
-      new Vec3();
+      new Vector3();
+      new Vector3();
+      new Vector3();
       new VertexArray();
       new VertexArray();
       new Vec2();
@@ -123,15 +123,15 @@ public final class Intersections {
       new Vec2();
       new Vec2();
       new Vec2();
-      new Plane(new Vec3(), 0.0F);
-      new Vec3();
-      new Vec3();
-      new Vec3();
-      new Vec3();
-      new Vec3();
-      new Vec3();
-      new Vec3();
-      new Vec3();
-      new Vec3();
+      new Plane(new Vector3(), 0.0F);
+      new Vector3();
+      new Vector3();
+      new Vector3();
+      new Vector3();
+      new Vector3();
+      new Vector3();
+      new Vector3();
+      new Vector3();
+      new Vector3();
    }
 }

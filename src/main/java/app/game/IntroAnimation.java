@@ -2,7 +2,7 @@ package app.game;
 
 public final class IntroAnimation extends Effect
 {
-    public IntroAnimation(BattleUnit unit)
+    public IntroAnimation(Context4 unit)
     {
         super(unit);
     }
@@ -12,20 +12,20 @@ public final class IntroAnimation extends Effect
     {
         // Built from the inside out: the innermost group runs first, and each outer blend or mix
         // adds one more stripe stage.
-        GroupBuilder10 layer;
+        LayerBuilder layer;
         // Open/close pairs must stay matched: mask(18, true) with mask(18, false), tint(16, 1)
         // with tint(16, 0), and the gradient rising from 0 to 0.625 then falling back to 0. The
         // three 1426 particles differ only in a start value spaced by 1000/3. Stripe stages appear
         // in the order 1, 0, 3, 2, 4, 5, with third arguments rising from 0.4 to 2.3. The group
         // added last is empty.
         layer =
-                EffectSequences.combine(
-                        EffectTiming.blend(
-                                EffectTiming.blend(
-                                        EffectTiming.blend(
-                                                EffectTiming.blend(
-                                                        EffectMixing.mixWithGain(
-                                                                GroupBuilder10.create()
+                NodeOps.combine(
+                        ColorBlend.blend(
+                                ColorBlend.blend(
+                                        ColorBlend.blend(
+                                                ColorBlend.blend(
+                                                        AudioMixUtil.mixWithGain(
+                                                                LayerBuilder.create()
                                                                         .beginGroup()
                                                                         .blendWith(mask(18, true))
                                                                         .scaleBy(0.6F)
@@ -49,7 +49,7 @@ public final class IntroAnimation extends Effect
                                                         stripe(675, 3, 11, 8, 0.25F),
                                                         1.2F
                                                 )
-                                                        .add(gradient(16, 0.75F, 0.0F, 0.625F, MathUtil2.toGdxColor(31))),
+                                                        .add(gradient(16, 0.75F, 0.0F, 0.625F, Config.toGdxColor(31))),
                                                 stripe(675, 2, 11, 8, 0.25F),
                                                 1.6F
                                         )
@@ -62,7 +62,7 @@ public final class IntroAnimation extends Effect
                         ),
                         stripe(675, 5, 11, 8, 0.5F)
                 )
-                        .add(gradient(16, 1.25F, 0.625F, 0.0F, MathUtil2.toGdxColor(31)))
+                        .add(gradient(16, 1.25F, 0.625F, 0.0F, Config.toGdxColor(31)))
                         .add(fadeOut(0.4F))
                         .add(tint(16, 0))
                         .blendWith(mask(18, false))

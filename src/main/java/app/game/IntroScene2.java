@@ -7,9 +7,9 @@ public final class IntroScene2 extends Effect {
 	}
 	
 	@Override
-	public final Effect buildEffect() {
+	public final Effect build() {
 		
-		EffectChain built = MathUtils.blendAll(
+		LayerBuilder built = MathUtils.blendAll(
 			ColorBlend.blend(
 				ColorBlend.blend(
 					AudioMixUtil.mixWithGain(

@@ -80,7 +80,7 @@ public final class InventoryButton extends SizedButton implements ValueHolder2 {
 	public boolean onMouseEvent(InputEvent ev) {
 		// On every platform, any key-code button dismisses the root before other handling.
 		if (InputCodes.isKeyCode(ev.button)) {
-			Console.root.dismiss();
+			Console.instance.dismiss();
 		}
 
 		if (Game2.isMobileOrHeadless()) {
@@ -118,8 +118,8 @@ public final class InventoryButton extends SizedButton implements ValueHolder2 {
 				}
 			} else if (
 				InputCodes.isKeyCode(ev.button) && (
-					ev.action == 0 ||
-					ev.action == 1
+					ev.type == 0 ||
+					ev.type == 1
 				) && ev.button == 4
 			) {
 				// This runs only for button 4 with action 0 or 1.

@@ -29,7 +29,7 @@ public final class InventoryButton2 extends Button {
 		if (BattleItemPanel2.pendingCategory == item.key.category && item.info.itemId == BattleItemPanel2.pendingItemId) {
 			final Button nextButton = panel.confirmButton;
 			if (nextButton != null) {
-				ListenerArrays.runAll(nextButton.frame.actions);
+				ListenerArrays.runAll(nextButton.model.actions);
 			}
 		}
 	}
@@ -37,7 +37,7 @@ public final class InventoryButton2 extends Button {
 	@Override
 	public final boolean handleInput(final InputEvent event) {
 		// Codes 10 and 5 record this item as pending before normal handling runs.
-		if (event.code == 10 || event.code == 5) {
+		if (event.type == 10 || event.type == 5) {
 			BattleItemPanel2.pendingCategory = this.item.key.category;
 			BattleItemPanel2.pendingItemId = this.item.info.itemId;
 		}

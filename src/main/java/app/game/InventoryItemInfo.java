@@ -68,7 +68,7 @@ public final class InventoryItemInfo extends Widget {
       this.descScroll.setPreferredSize(400, this.height - 50);
       // Children lay themselves out before the align calls below, so those calls work on current
       // sizes.
-      EntryIterator3 iterator = this.children.iterator();
+      java.util.Iterator iterator = this.children.iterator();
 
       while(iterator.hasNext()) {
          ((Widget)iterator.next()).updateLayout();
@@ -261,13 +261,13 @@ public final class InventoryItemInfo extends Widget {
          // not busy. The other buttons here depend on that too.
          if (item.key.getUsableState(false) != TargetType.NOT_USABLE && Game2.assetCache == null && !Game2.session.isBusy()) {
             this.primaryButton.setVisible(true);
-            this.primaryButton.listeners.action = null;
+            this.primaryButton.model.action = null;
             this.primaryButton.setAction(() -> {
                this.onUseClicked(item);
             });
             if (item.key.moveTypeInfo != Stance.NONE) {
                this.secondaryButton.setVisible(true);
-               this.secondaryButton.listeners.action = null;
+               this.secondaryButton.model.action = null;
                this.secondaryButton.setAction(() -> {
                   this.onStoreClicked(item);
                });
@@ -283,13 +283,13 @@ public final class InventoryItemInfo extends Widget {
             // id on the hotbar, and with no hotbar the index stays -1.
             if (hotbarIndex > -1) {
                this.consumeButton.setVisible(true);
-               this.consumeButton.listeners.action = null;
+               this.consumeButton.model.action = null;
                this.consumeButton.setAction(() -> {
                   this.onConsumeClicked(item);
                });
             } else {
                this.tertiaryButton.setVisible(true);
-               this.tertiaryButton.listeners.action = null;
+               this.tertiaryButton.model.action = null;
                this.tertiaryButton.setAction(new ItemFinishRunner(this, item));
             }
          }
@@ -298,7 +298,7 @@ public final class InventoryItemInfo extends Widget {
          // Key items and cosmetics can never be sold.
          if ((pocket = item.key.pocketType) != ItemPocket.KEY_ITEMS && pocket != ItemPocket.COSMETICS) {
             this.sellButton.setVisible(true);
-            this.sellButton.listeners.action = null;
+            this.sellButton.model.action = null;
             this.sellButton.setAction(() -> {
                this.onSellClicked(item);
             });
@@ -309,12 +309,12 @@ public final class InventoryItemInfo extends Widget {
             // changes later.
             SortedItem linkedItem = Game2.session.windows[1].getItemAt((short)1028);
             this.linkButton.setVisible(true);
-            this.linkButton.listeners.action = null;
+            this.linkButton.model.action = null;
             this.linkButton.setAction(() -> {
                this.onLinkClicked(linkedItem, item);
             });
             this.dropButton.setVisible(true);
-            this.dropButton.listeners.action = null;
+            this.dropButton.model.action = null;
             this.dropButton.setAction(() -> {
                this.onTransferClicked(item);
             });
@@ -322,7 +322,7 @@ public final class InventoryItemInfo extends Widget {
 
          if (item.key.isUsableOutOfBattle(true)) {
             this.tradeButton.setVisible(true);
-            this.tradeButton.listeners.action = null;
+            this.tradeButton.model.action = null;
             this.tradeButton.setAction(() -> {
                this.onSplitClicked(item);
             });

@@ -2,7 +2,7 @@ package app.game;
 
 public final class InventoryLayoutScene extends Effect {
 
-	public InventoryLayoutScene(BattleUnit actor) {
+	public InventoryLayoutScene(Context4 actor) {
 		super(actor);
 	}
 

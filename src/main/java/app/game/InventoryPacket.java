@@ -13,7 +13,7 @@ public final class InventoryPacket extends PacketReader {
     * Reads a count, then that many shorts.
     */
    @Override
-   public final void readBody() {
+   public final void read() {
       int count = this.readCount();
 
       for(int i = 0; i < count; ++i) {
@@ -25,7 +25,7 @@ public final class InventoryPacket extends PacketReader {
     * Hands this same list to the target's state; without a target nothing happens.
     */
    @Override
-   public final void attachInventory() {
+   public final void apply() {
       if (this.getTarget() != null) {
          this.getTarget().state.items = this.inventory;
       }

@@ -12,7 +12,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
     public HudManager owner;
     public final boolean shopMode;
     public final Panel contentPane;
-    public final TabPane2 tabbedPane;
+    public final TabPane tabbedPane;
     public ItemCategory selectedCategory;
     public InventoryTab[] tabs;
     public ItemListDialog[] categoryPages;
@@ -40,7 +40,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
         } else {
             this.setStyleName("inventory-tabbedframe");
         }
-        this.setTitle(TextUtil2.appendPadded(1400, new StringBuilder(), " - ").append(Strings.getString(this.selectedCategory.getIdentifier()).toUpperCase()).toString());
+        this.setTitle(TextUtil2.appendPadded(1400, new StringBuilder(), " - ").append(Strings2.getString(this.selectedCategory.getIdentifier()).toUpperCase()).toString());
         this.setColumns(1);
         // In shop mode both arrays are empty. The page loops below and in update and
         // layoutContents then do nothing.
@@ -49,7 +49,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
         final ItemSource itemSource = Game2.session.getWindowType();
         this.itemSource = itemSource;
         (this.searchPanel = new Widget2()).setHandler(new ButtonHandler2(this));
-        final TabPane2 tabbedPane = new TabPane2();
+        final TabPane tabbedPane = new TabPane();
         this.tabbedPane = tabbedPane;
         tabbedPane.setBordered(false);
         tabbedPane.setStyleName("tabbedpane");
@@ -65,7 +65,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
             // NumberFormat.getInstance() groups digits for the default locale.
             array[n] = NumberFormat.getInstance().format(Game2.session.getCharacterData().getMoney());
             final TextLabel2 coinLabel;
-            this.coinLabel = (coinLabel = new TextLabel2(Strings.format(1928, array)));
+            this.coinLabel = (coinLabel = new TextLabel2(Strings2.format(1928, array)));
             this.addComponent(coinLabel);
         }
         if (Game2.isMobileOrHeadless()) {
@@ -86,7 +86,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
                 // decides the order in which tabs are added.
                 this.categoryPages[category.getSortIndex()] = list;
                 // Desktop tabs get no text and show only their icon.
-                this.tabs[category.getSortIndex()] = this.tabbedPane.addTab(list, Game2.isMobileOrHeadless() ? Strings.getString(category.getIdentifier()) : "");
+                this.tabs[category.getSortIndex()] = this.tabbedPane.addTab(list, Game2.isMobileOrHeadless() ? Strings2.getString(category.getIdentifier()) : "");
                 this.tabs[category.getSortIndex()].showEmptyMessage();
                 this.tabs[category.getSortIndex()].addListener(new CategoryTabAction(this, category));
                 int spriteId;
@@ -143,16 +143,16 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
         if ((quantity = sortedItem.info.quantity) > 1) {
             final ConfirmDialog3 openDialog;
             // Only one split dialog is shown at a time. An existing one just gets focus.
-            if ((openDialog = (ConfirmDialog3) WindowRegistry.find(Console.current, ConfirmDialog3.class)) != null) {
+            if ((openDialog = (ConfirmDialog3) WindowRegistry.find(Console.instance, ConfirmDialog3.class)) != null) {
                 Overlay.requestFocus(openDialog);
                 return;
             }
             final String[] array = new String[1];
             final int n = 0;
-            array[n] = Strings.getString(sortedItem.key.nameIndex);
-            final String format = Strings.format(1432, array);
+            array[n] = Strings2.getString(sortedItem.key.nameIndex);
+            final String format = Strings2.format(1432, array);
             final ConfirmDialog3 dialog = new ConfirmDialog3(format, quantity, new SplitAction(this, sortedItem), this);
-            final Widget current = Console.current;
+            final Widget current = Console.instance;
             current.showAt(dialog, current.getAnchor());
         }
         else {
@@ -168,7 +168,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
         if (sortedItem == null) {
             // The item is looked up once when the context menu is built, not when the entry is
             // clicked. Null means it was absent at that moment.
-            Game2.session.showError(Strings.getString(8580));
+            Game2.session.showError(Strings2.getString(8580));
             return;
         }
         this.handleRange(sortedItem.info.itemId, sortedItem.info.slot, sortedItem2.info.slot, (byte)1, (byte)-1);
@@ -367,7 +367,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
                             if ((owner = this.owner).secondaryWindow != null) {
                                 owner.removeComponent(owner.secondaryWindow);
                                 owner.secondaryWindow = null;
-                                Console.current.close();
+                                Console.instance.close();
                             }
                             break;
                         }
@@ -377,7 +377,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
                             owner2.hotkeyY = owner2.hotkeyWindow.positionY;
                             owner2.removeComponent(owner2.hotkeyWindow);
                             owner2.hotkeyWindow = null;
-                            Console.current.close();
+                            Console.instance.close();
                         }
                         break;
                     }
@@ -403,7 +403,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
             }
         }
         else {
-            Console.current.showToast(-1, Strings.getString(6002));
+            Console.instance.showToast(-1, Strings2.getString(6002));
         }
     }
 
@@ -427,7 +427,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
     @Override
     public final void flush() {
         // The title is built from titleId here, while the constructor uses getIdentifier().
-        this.setTitle(TextUtil2.appendPadded(1400, new StringBuilder(), " - ").append(Strings.getString(this.selectedCategory.titleId).toUpperCase()).toString());
+        this.setTitle(TextUtil2.appendPadded(1400, new StringBuilder(), " - ").append(Strings2.getString(this.selectedCategory.titleId).toUpperCase()).toString());
         if (this.equipMenu != null) {
             this.removeComponent(this.equipMenu);
             this.equipMenu = null;
@@ -457,7 +457,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
             GameContext2.loader.post(new ClearPendingTask2());
         }
         if (this.equipMenu != null || this.slotMenu != null || this.itemDetailPanel != null || this.craftPanel != null) {
-            Console.current.close();
+            Console.instance.close();
         }
         final BattleState assetCache;
         if ((assetCache = Game2.assetCache) != null && !assetCache.isReplay() && Game2.session != null) {
@@ -475,7 +475,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
     }
 
     public final void promptQuantity(final SortedItem sortedItem, final byte b) {
-        final Console current = Console.current;
+        final Console current = Console.instance;
         final String[] array = new String[2];
         final int n = 0;
         final String s = Integer.toString(b);
@@ -484,7 +484,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
         final SortedItem sortedItem2 = sortedItem;
         array[n2] = sortedItem2.getName();
         final ConfirmDialog confirmDialog;
-        (confirmDialog = new ConfirmDialog(Strings.format(1431, array), new ScrollEventPoster(this, sortedItem2, b), null)).dismissed = true;
+        (confirmDialog = new ConfirmDialog(Strings2.format(1431, array), new ScrollEventPoster(this, sortedItem2, b), null)).dismissed = true;
         current.showDialog(confirmDialog);
     }
 
@@ -496,7 +496,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
     @Override
     public final void refresh(final InputEvent2 inputEvent2) {
         super.refresh(inputEvent2);
-        Console.current.close();
+        Console.instance.close();
     }
 
     public final Button getSelectedItem() {
@@ -516,7 +516,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
             return this.slotMenu.slots[this.slotMenu.selectedIndex];
         }
         if (this.selectedIndex < 0) {
-            final TabPane2 tabbedPane;
+            final TabPane tabbedPane;
             if ((tabbedPane = this.tabbedPane) != null) {
                 final InventoryTab selectedTab;
                 if ((selectedTab = tabbedPane.selectedTab) != null) {
@@ -546,19 +546,19 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
             Overlay.requestFocus(selectedItem);
             final Object tooltip;
             if ((tooltip = selectedItem.tooltip) != null) {
-                Console.current.showMenu(this.categoryPages[this.selectedCategory.sortIndex], tooltip, Alignment2.BOTTOM);
+                Console.instance.showMenu(this.categoryPages[this.selectedCategory.sortIndex], tooltip, Alignment2.BOTTOM);
             }
             else {
-                Console.current.close();
+                Console.instance.close();
             }
             this.categoryPages[this.selectedCategory.sortIndex].sortButtonState.selectWidget(selectedItem);
             if (Game2.isMobileOrHeadless()) {
                 // On mobile, focusing a button runs its handlers at once.
-                Navigator.runAll(selectedItem.handler.runnables);
+                Navigator.runAll(selectedItem.model.runnables);
             }
         }
         else {
-            Console.current.close();
+            Console.instance.close();
         }
     }
 
@@ -566,7 +566,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
     public final boolean handleKey(final InputEvent inputEvent) {
         // Open-type events close the console popup before any other handling.
         if (TypeFlags.isOpenType(inputEvent.type)) {
-            Console.current.close();
+            Console.instance.close();
         }
         // Only key-down events of solid type are handled here. Everything else goes to the
         // superclass.
@@ -596,16 +596,16 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
             this.searchPanel.handleKey(inputEvent);
             return true;
         }
-        int upKey = KeyBindings.upKey;
-        int downKey = KeyBindings.downKey;
-        int leftKey = KeyBindings.leftKey;
-        int rightKey = KeyBindings.rightKey;
+        int upKey = KeyBindings.keyUp;
+        int downKey = KeyBindings.keyDown;
+        int leftKey = KeyBindings.keyLeft;
+        int rightKey = KeyBindings.keyRight;
         // On mobile the tab row is walked with the vertical keys.
         if (Game2.isMobileOrHeadless() && this.selectedIndex < 0) {
-            upKey = KeyBindings.leftKey;
-            downKey = KeyBindings.rightKey;
-            leftKey = KeyBindings.upKey;
-            rightKey = KeyBindings.downKey;
+            upKey = KeyBindings.keyLeft;
+            downKey = KeyBindings.keyRight;
+            leftKey = KeyBindings.keyUp;
+            rightKey = KeyBindings.keyDown;
         }
         if (KeyBindings.matches(keyCode, upKey)) {
             // On mobile, Up from row 0 or the tab row is swallowed. On desktop, leaving row 0
@@ -694,18 +694,18 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
                 sortedItem = array[this.focusIndex];
             }
             if (sortedItem != null && selectedItem != null) {
-                Navigator.runAll(selectedItem.handler.runnables);
+                Navigator.runAll(selectedItem.model.runnables);
             }
             return true;
         }
-        else if (KeyBindings.matches(keyCode, KeyBindings.backKey) && !this.searchPanel.isOpen()) {
+        else if (KeyBindings.matches(keyCode, KeyBindings.keyB) && !this.searchPanel.isOpen()) {
             // Back uses HudManager.instance rather than this.owner.
             if (this.shopMode) {
                 final HudManager owner;
                 if ((owner = HudManager.instance).secondaryWindow != null) {
                     owner.removeComponent(owner.secondaryWindow);
                     owner.secondaryWindow = null;
-                    Console.current.close();
+                    Console.instance.close();
                 }
             }
             else {
@@ -715,7 +715,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
                     owner2.hotkeyY = owner2.hotkeyWindow.positionY;
                     owner2.removeComponent(owner2.hotkeyWindow);
                     owner2.hotkeyWindow = null;
-                    Console.current.close();
+                    Console.instance.close();
                 }
             }
             return true;
@@ -739,21 +739,21 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
         // while no battle state is installed and the session is idle.
         if (sortedItem.key.getUsableState(false) != TargetType.NOT_USABLE && Game2.assetCache == null && !Game2.session.isBusy()) {
             final ButtonComponent buttonComponent;
-            (buttonComponent = new ButtonComponent(Strings.getString(1410))).action = () -> this.onItemAction(sortedItem);
+            (buttonComponent = new ButtonComponent(Strings2.getString(1410))).action = () -> this.onItemAction(sortedItem);
             conditionalLayer.items.add(buttonComponent);
             if (sortedItem.key.moveTypeInfo != Stance.NONE) {
                 final ButtonComponent buttonComponent2;
-                (buttonComponent2 = new ButtonComponent(Strings.getString(3006))).action = () -> InventoryScreen.openContainer(sortedItem);
+                (buttonComponent2 = new ButtonComponent(Strings2.getString(3006))).action = () -> InventoryScreen.openContainer(sortedItem);
                 conditionalLayer.items.add(buttonComponent2);
             }
             if (sortedItem.info.flags.tradeable != Game2.session.hasShortData()) {
-                final ConditionalLayer conditionalLayer2 = new ConditionalLayer(Strings.getString(1412));
+                final ConditionalLayer conditionalLayer2 = new ConditionalLayer(Strings2.getString(1412));
                 // Labels show 1 to 9, while each task receives the zero-based index 0 to 8.
                 for (int i = 0; i < 9; ++i) {
                     final String[] args = new String[1];
                     args[0] = TextConcat.appendPair(new StringBuilder(), i + 1, "");
                     final ButtonComponent buttonComponent3;
-                    (buttonComponent3 = new ButtonComponent(Strings.format(1413, args))).action = new SlotRefreshTask(sortedItem, i);
+                    (buttonComponent3 = new ButtonComponent(Strings2.format(1413, args))).action = new SlotRefreshTask(sortedItem, i);
                     conditionalLayer2.items.add(buttonComponent3);
                 }
                 conditionalLayer.items.add(conditionalLayer2);
@@ -762,26 +762,26 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
         if (sortedItem.info.flags.tradeable && sortedItem.key.hasExtraData()) {
             final SortedItem item = Game2.session.getWindow(this.itemSource).findItem((short)1028);
             final ButtonComponent buttonComponent4;
-            (buttonComponent4 = new ButtonComponent(Strings.getString(8551))).action = () -> this.mergeItems(item, sortedItem);
+            (buttonComponent4 = new ButtonComponent(Strings2.getString(8551))).action = () -> this.mergeItems(item, sortedItem);
             conditionalLayer.items.add(buttonComponent4);
             final ButtonComponent buttonComponent5;
-            (buttonComponent5 = new ButtonComponent(Strings.getString(8571))).action = () -> this.sendUseItem(sortedItem);
+            (buttonComponent5 = new ButtonComponent(Strings2.getString(8571))).action = () -> this.sendUseItem(sortedItem);
             conditionalLayer.items.add(buttonComponent5);
         }
         ItemCategory pocketType;
         // The detail entry is offered for every pocket except KEY_ITEMS and COSMETICS.
         if ((pocketType = sortedItem.key.pocketType) != ItemCategory.KEY_ITEMS && pocketType != ItemCategory.COSMETICS) {
             final ButtonComponent buttonComponent6;
-            (buttonComponent6 = new ButtonComponent(Strings.getString(1411))).action = () -> this.showItemDetail(sortedItem, true);
+            (buttonComponent6 = new ButtonComponent(Strings2.getString(1411))).action = () -> this.showItemDetail(sortedItem, true);
             conditionalLayer.items.add(buttonComponent6);
         }
         if (sortedItem.info.flags.tradeable && sortedItem.key.isUsableOutOfBattle(true)) {
             final ButtonComponent buttonComponent7;
-            (buttonComponent7 = new ButtonComponent(Strings.getString(1424))).action = () -> this.showSplitDialog(sortedItem);
+            (buttonComponent7 = new ButtonComponent(Strings2.getString(1424))).action = () -> this.showSplitDialog(sortedItem);
             conditionalLayer.items.add(buttonComponent7);
         }
         final ButtonComponent buttonComponent8;
-        (buttonComponent8 = new ButtonComponent(Strings.getString(1423))).action = null;
+        (buttonComponent8 = new ButtonComponent(Strings2.getString(1423))).action = null;
         conditionalLayer.items.add(buttonComponent8);
         return conditionalLayer;
     }

@@ -1,11 +1,11 @@
 package app.game;
 
 public final class InventoryTab extends RunnableListBase implements BooleanSetting {
-   public final TabPane2 owner;
+   public final TabPane owner;
    public final StatusBarPanel contents = new StatusBarPanel(this);
    public Widget listener;
 
-   public InventoryTab(TabPane2 owner) {
+   public InventoryTab(TabPane owner) {
       this.owner = owner;
    }
 

@@ -11,14 +11,14 @@ public final class ItemBatchTask extends PacketReader {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         int size = this.readInt();
         int hashCount = this.readInt();
         this.query = new BloomFilter(size, hashCount, BloomFilter.toBitSet(this.readBytes(this.readInt())));
     }
 
     @Override
-    public final void dispatch() {
+    public final void apply() {
         Core.INSTANCE.executor.execute(this::sendBatches);
     }
 

@@ -3,12 +3,12 @@ package app.game;
 import java.util.Iterator;
 
 public final class ItemCollection implements Iterable {
-   public IntObjectHashMap items = new IntObjectHashMap();
+   public Cache2 items = new Cache2();
    public boolean modified = false;
 
 
    public final Iterator iterator() {
-      IntObjectHashMap map;
+      Cache2 map;
       (map = this.items).getClass();
       return new ChunkIterable(map).iterator();
    }

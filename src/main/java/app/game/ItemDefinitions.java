@@ -9,7 +9,7 @@ public final class ItemDefinitions {
     static {
         // The static block creates the instance eagerly. getInstance only recreates it if it has
         // been set to null.
-        ClassRegistry.register(ItemDefinitions.class);
+        LoggerFactory.register(ItemDefinitions.class);
         instance = new ItemDefinitions();
     }
 

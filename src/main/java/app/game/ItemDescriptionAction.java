@@ -16,7 +16,7 @@ public final class ItemDescriptionAction extends BaseAction implements EntitySpa
   }
 
   @Override
-  public void spawnEntity(BattleUnit source, BattleUnit target, boolean sourceFlag, boolean targetFlag, short amount, boolean extraFlag, Board board, Combatant combatant) {
+  public void spawnEntity(Context4 source, Context4 target, boolean sourceFlag, boolean targetFlag, short amount, boolean extraFlag, Board board, Combatant combatant) {
     Item item = ItemRegistry.INSTANCE.getOrCreate(itemId);
     // The description text id is nameOffset + 110000, so offset 5 reads text 110005.
     String description = Strings2.text(nameOffset + 110000);

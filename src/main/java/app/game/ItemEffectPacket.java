@@ -11,13 +11,13 @@ public final class ItemEffectPacket extends OpReader {
     }
 
    @Override
-   public final void readData() {
+   public final void read() {
       this.slot = this.readInt();
       this.item = this.readOperation();
    }
 
    @Override
-   public final void applyData() {
+   public final void apply() {
       BattleState state;
       Tile item;
       // Dropped when there is no battle state or no operation was decoded. Otherwise it is queued

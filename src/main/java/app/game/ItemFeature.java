@@ -7,7 +7,7 @@ public final class ItemFeature extends Tile implements EntitySpawnCallback {
    }
 
    @Override
-   public final void spawnEntity(BattleUnit source, BattleUnit target, boolean flag, boolean otherFlag, short amount, boolean extraFlag, Board board, Combatant combatant) {
+   public final void spawnEntity(Context4 source, Context4 target, boolean flag, boolean otherFlag, short amount, boolean extraFlag, Board board, Combatant combatant) {
       // Posts a board message formatted from text 6068 with the source's display name and the name
       // of item 5295.
       Item item = ItemRegistry.INSTANCE.getOrCreate((short)5295);

@@ -14,8 +14,8 @@ public final class ItemInfoHandler extends Tile implements EntitySpawnCallback {
 
     @Override
     public final void spawnEntity(
-            BattleUnit targetUnit,
-            BattleUnit sourceUnit,
+            Context4 targetUnit,
+            Context4 sourceUnit,
             boolean forceOverwrite,
             boolean preserveProgress,
             short stageOverride,
@@ -23,7 +23,7 @@ public final class ItemInfoHandler extends Tile implements EntitySpawnCallback {
             Board board,
             Combatant combatant) {
         Item item = ItemRegistry.INSTANCE.getOrCreate(this.itemId);
-        MessageType messageType = MessageType.MESSAGES;
+        TextCategory messageType = TextCategory.MESSAGES;
         int value = board.battleState.addSlotCost(1010, sourceUnit);
         String[] args = new String[2];
         // The source unit must be non-null here because its name is read directly.

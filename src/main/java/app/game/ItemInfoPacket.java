@@ -17,14 +17,14 @@ public final class ItemInfoPacket extends ConditionalCheck
     }
 
     @Override
-    public final void spawnEntity(BattleUnit user, BattleUnit target, boolean flagA, boolean flagB, short power, boolean flagC, Board board, Combatant combatant)
+    public final void spawnEntity(Context4 user, Context4 target, boolean flagA, boolean flagB, short power, boolean flagC, Board board, Combatant combatant)
     {
         // getOrCreate means an item is always available for its name.
         Item item = ItemRegistry.INSTANCE.getOrCreate(this.itemId);
         // The triangle index is set from the threshold before the message and refresh task are
         // built.
         target.setTriangleIndex(this.threshold);
-        MessageType messageType = MessageType.MESSAGES;
+        TextCategory messageType = TextCategory.MESSAGES;
         int code = board.rules.lookup(908, target);
         String[] parts;
         String[] parts1 = parts = new String[2];

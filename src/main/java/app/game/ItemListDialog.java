@@ -43,11 +43,11 @@ public final class ItemListDialog extends Panel {
   /**
    * Flushed button rows by row index.
    */
-  public final IntObjectHashMap pendingItems;
+  public final Cache2 pendingItems;
   /**
    * Flushed item rows by row index.
    */
-  public final IntObjectHashMap pendingViews;
+  public final Cache2 pendingViews;
 
   /**
    * All item widgets.
@@ -57,7 +57,7 @@ public final class ItemListDialog extends Panel {
   /**
    * Item widget lookup by item id.
    */
-  public IntObjectHashMap viewsById;
+  public Cache2 viewsById;
 
   /**
    * The item list section.
@@ -104,10 +104,10 @@ public final class ItemListDialog extends Panel {
   public ItemListDialog(final InventoryScreen sourceState, final InventoryItemInfo eventSink, final ItemPocket layoutMode, final SortedItem[] items) {
     // The collections must exist before rebuildList runs in this constructor, because it clears
     // and fills them.
-    this.pendingItems = new IntObjectHashMap();
-    this.pendingViews = new IntObjectHashMap();
+    this.pendingItems = new Cache2();
+    this.pendingViews = new Cache2();
     this.itemViews = new ArrayList();
-    this.viewsById = new IntObjectHashMap();
+    this.viewsById = new Cache2();
     this.pendingButtons = new ArrayList();
     this.pendingSorted = new ArrayList();
     this.filteredItems = new ArrayList();
@@ -146,7 +146,7 @@ public final class ItemListDialog extends Panel {
       if(release.highlightedSlot != null) {
         release.highlightedSlot.onDropped(value.getValue());
       } else {
-        final Widget widget = Console.root.getWidgetAt(event.mouseX, event.mouseY);
+        final Widget widget = Console.instance.getWidgetAt(event.x, event.mouseY);
         final HudManager instance = HudManager.instance;
         final ToggleModel chatFrame;
         final SortedItem value2;
@@ -249,7 +249,7 @@ public final class ItemListDialog extends Panel {
     if(Game2.isMobileOrHeadless()) {
       n3 = 1;
     }
-    final IntObjectHashMap viewsById = new IntObjectHashMap();
+    final Cache2 viewsById = new Cache2();
     for(final SortedItem sortedItem : (List<SortedItem>)items) {
       // Only the first slot of the player's current group whose tileIndex equals the item id is
       // subtracted. For example, 5 held minus 3 in that slot leaves 2.
@@ -391,7 +391,7 @@ public final class ItemListDialog extends Panel {
   public final void selectHovered(final InputEvent event) {
     Widget target;
     // Acts only during a drag and only over an ItemSlot13 found under the HUD root.
-    if(this.pendingHolder != null && (target = HudManager.instance) != null && (target = target.getWidgetAt(event.mouseX, event.mouseY)) instanceof ItemSlot13) {
+    if(this.pendingHolder != null && (target = HudManager.instance) != null && (target = target.getWidgetAt(event.x, event.mouseY)) instanceof ItemSlot13) {
       final ItemSlot13 highlightedSlot;
       // Styles change only when a different draggable slot is hovered. The previous slot is
       // un-highlighted before the new one is marked.

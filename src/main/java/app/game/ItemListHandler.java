@@ -19,7 +19,7 @@ public final class ItemListHandler extends TileBehavior {
     * false.
     */
    @Override
-   public final boolean canEnter(BoardPiece piece, Unit unit, byte flags) {
+   public final boolean canEnter(BoardPiece piece, ActiveEntry unit, byte flags) {
       EntryIterator3 iterator = items.iterator();
 
       while (iterator.hasNext()) {

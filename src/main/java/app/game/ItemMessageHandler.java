@@ -15,7 +15,7 @@ public final class ItemMessageHandler extends BaseAction implements EntitySpawnC
 	}
 
 	@Override
-	public final void spawnEntity(BattleUnit user, BattleUnit target, boolean flag1, boolean flag2, short power, boolean flag3, Board board,
+	public final void spawnEntity(Context4 user, Context4 target, boolean flag1, boolean flag2, short power, boolean flag3, Board board,
 			Combatant combatant) {
 		// Only the first BattleClauseType constant produces a message. Other sources do nothing.
 		if (source.ordinal() == 0) {

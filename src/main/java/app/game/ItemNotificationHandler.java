@@ -34,7 +34,7 @@ public final class ItemNotificationHandler extends Tile implements EntitySpawnCa
      * @param combatant    combatant reference
      */
     @Override
-    public final void spawnEntity(BattleUnit source, BattleUnit target, boolean firstFlag, boolean secondFlag, short definitionId, boolean thirdFlag, Board board, Combatant combatant) {
+    public final void spawnEntity(Context4 source, Context4 target, boolean firstFlag, boolean secondFlag, short definitionId, boolean thirdFlag, Board board, Combatant combatant) {
         // The item is fetched or created even when source is null and nothing gets posted.
         Item item = ItemRegistry.INSTANCE.getOrCreate(this.itemId);
         // Source is only null-checked here; target, the flags and combatant are not used.

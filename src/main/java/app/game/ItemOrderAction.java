@@ -8,7 +8,7 @@ public final class ItemOrderAction extends Tile implements EntitySpawnCallback {
     }
 
     @Override
-    public final void spawnEntity(BattleUnit source, BattleUnit target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, Board board, Combatant combatant) {
+    public final void spawnEntity(Context4 source, Context4 target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, Board board, Combatant combatant) {
         // The item is looked up only for its name; the frame delay takes the raw item id.
         Item item = ItemRegistry.INSTANCE.getOrCreate(this.itemId);
         target.setFrameDelay(this.itemId);

@@ -2,13 +2,13 @@ package app.game;
 
 public final class ItemSceneBuilder extends Effect
 {
-	public ItemSceneBuilder(BattleUnit unit)
+	public ItemSceneBuilder(Context4 unit)
 	{
 		super(unit);
 	}
 
 	@Override
-	public final Effect buildScene()
+	public final Effect build()
 	{
 		LayerBuilder layer;
 		// Frames 0 to 4 of sprite 599 are appended to the group, while frame 5 goes to mixWithGain

@@ -41,7 +41,7 @@ public final class ItemSlot5 extends ItemSlot13 {
             final short stackSize = stack.count;
             if (stackSize > 1) {
                 // A stack asks for a quantity first, reusing an open dialog if there is one.
-                ConfirmDialog3 st = (ConfirmDialog3) WindowRegistry.find(Console.root, ConfirmDialog3.class);
+                ConfirmDialog3 st = (ConfirmDialog3) WindowRegistry.find(Console.instance, ConfirmDialog3.class);
                 if (st != null) {
                     FocusManager.requestFocus(st);
                     return;
@@ -52,7 +52,7 @@ public final class ItemSlot5 extends ItemSlot13 {
                     stackSize,
                     new SlotUpdateListener(this, mc),
                     null);
-                Widget d = Console.root;
+                Widget d = Console.instance;
                 // The dialog is appended after all existing children of the root.
                 d.addChild(st, d.getChildCount());
             } else {

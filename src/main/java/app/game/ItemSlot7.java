@@ -107,7 +107,7 @@ public final class ItemSlot7 extends ItemSlot13 {
                 // For more than one item, a dialog asks for the amount. Its upper bound is the
                 // smaller of the stack size and stackLimitSlot.stackCount.
                 if (stackSize > 1) {
-                    ConfirmDialog3 confirmationDialog = (ConfirmDialog3) WindowRegistry.get(Console.root, ConfirmDialog3.class);
+                    ConfirmDialog3 confirmationDialog = (ConfirmDialog3) WindowRegistry.get(Console.instance, ConfirmDialog3.class);
                     // If a dialog is already open, it gets focus instead of a second one being
                     // opened.
                     if (confirmationDialog != null) {
@@ -126,7 +126,7 @@ public final class ItemSlot7 extends ItemSlot13 {
                     );
 
                     // The dialog is added after all existing children of the root.
-                    Console.root.addChild(dialog, Console.root.getChildCount());
+                    Console.instance.addChild(dialog, Console.instance.getChildCount());
                 } else {
                     // Place a single item directly
                     short itemId = itemStack.itemId;

@@ -86,7 +86,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
         // Confirm branch: apply the chosen option
         KeyedSource chosenValue = (KeyedSource) multis.get(chosen);
         UiManager windowMan2 = Game2.windowManager;
-        windowMan2.pendingQueue.push(popup, true);
+        windowMan2.pendingQueue.add(popup);
         windowMan2.lastTime = System.currentTimeMillis();
         Controller4 session = Game2.session;
         // The chosen option's code and the move index are sent with the dropped item's id and
@@ -140,31 +140,31 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
             // Slot 0 shows HOTKEY_0 and so on up to slot 8; other indices keep the previous text.
             switch (this.slotIndex) {
                 case 0:
-                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.HOTKEY_0, null));
+                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.hotbar1, null));
                     break;
                 case 1:
-                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.HOTKEY_1, null));
+                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.hotbar2, null));
                     break;
                 case 2:
-                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.HOTKEY_2, null));
+                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.hotbar3, null));
                     break;
                 case 3:
-                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.HOTKEY_3, null));
+                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.hotbar4, null));
                     break;
                 case 4:
-                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.HOTKEY_4, null));
+                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.hotbar5, null));
                     break;
                 case 5:
-                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.HOTKEY_5, null));
+                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.hotbar6, null));
                     break;
                 case 6:
-                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.HOTKEY_6, null));
+                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.hotbar7, null));
                     break;
                 case 7:
-                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.HOTKEY_7, null));
+                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.hotbar8, null));
                     break;
                 case 8:
-                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.HOTKEY_8, null));
+                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.hotbar9, null));
                     break;
                 default:
                     break;
@@ -364,7 +364,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
                     hudManager2.secondaryWindow.setPreferredSize(350, 200);
                     hudManager2.secondaryWindow.setPosition(
                         Game2.nullLogger.getWidth() / 2
-                            - ((UiComponent) hudManager2.secondaryWindow).width / 2,
+                            - ((Widget) hudManager2.secondaryWindow).width / 2,
                         Game2.nullLogger.getHeight() / 2
                             - hudManager2.secondaryWindow.height / 2);
                     hudManager2.addComponent(hudManager2.secondaryWindow);
@@ -525,9 +525,9 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
                         ((BaseInput) windowManager.dialogs.get(dialogSlot)).pack();
                         windowManager.focusRoot.focus(windowManager);
                         windowManager.focus(scroll);
-                        // Removed from the pending queue once shown; a confirmed choice pushes it
+                        // Removed from the pending queue once shown; a confirmed choice adds it
                         // back in onMultiChoiceResult().
-                        Game2.windowManager.pendingQueue.remove(scroll);
+                        Game2.windowManager.pendingQueue.removeValue(scroll, true);
                         return true;
                     }
                 }

@@ -32,7 +32,7 @@ public final class ItemSpawnTask implements Runnable {
             }
         }
         if (slot < 0) {
-            Console.INSTANCE.log(-1, Strings2.formatString(2306, new String[]{this.label}));
+            Console.instance.log(-1, Strings2.formatString(2306, new String[]{this.label}));
             return;
         }
         for (final MonsterSlot monsterSlot : this.items) {
@@ -42,7 +42,7 @@ public final class ItemSpawnTask implements Runnable {
                 // Slot indices stop at 5: a first free slot of 4 fits two monsters, then message
                 // 2306 is logged.
                 if (slot > 5) {
-                    Console.INSTANCE.log(-1, Strings2.formatString(2306, new String[]{this.label}));
+                    Console.instance.log(-1, Strings2.formatString(2306, new String[]{this.label}));
                     break;
                 }
                 Game2.session.outbox.enqueue(new DataPacket(this.owner.code, (byte) slot, monster.monsterId));

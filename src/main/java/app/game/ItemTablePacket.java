@@ -14,7 +14,7 @@ public final class ItemTablePacket extends PacketReader {
    }
 
    @Override
-   public final void readData() {
+   public final void read() {
       this.flags = this.readCompactInt();
       int size = this.readCompactInt();
       // Each entry needs at least two 4-byte ints, so a count above remaining/8 cannot be read.
@@ -39,7 +39,7 @@ public final class ItemTablePacket extends PacketReader {
    }
 
    @Override
-   public final void applyData() {
+   public final void apply() {
       // Flags 0 replaces the whole table. Any other value merges, and an entry with an existing
       // index overwrites it.
       if (this.flags == 0) {

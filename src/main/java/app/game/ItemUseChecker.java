@@ -3,7 +3,7 @@ package app.game;
 public final class ItemUseChecker extends TileBehavior {
 
 	@Override
-	public final boolean canMerge(BoardPiece draggedTile, BoardPiece targetTile, Unit player, byte button) {
+	public final boolean canMerge(BoardPiece draggedTile, BoardPiece targetTile, ActiveEntry player, byte button) {
 		Mosaic2 l = draggedTile.getLayer().getCollision();
 	
 		if (l == null) return false;
@@ -24,7 +24,7 @@ public final class ItemUseChecker extends TileBehavior {
 		
 		if (cb == null) return false;
 		
-		return player.events.canEnter(draggedTile, false, false);
+		return player.renderer.canEnter(draggedTile, false, false);
 	}
 
 }

@@ -47,7 +47,7 @@ public final class ItemUseDialog extends AutoRegistered implements Tagged2 {
 		itemMenu = this.itemMenu = new NumericSpinner();
 		if (plantData == null) {
 			close();
-			Console.getInstance().showMessage(Strings2.get(6003));
+			Console.instance.showMessage(Strings2.get(6003));
 			return;
 		}
 		item = plantData.getKey();
@@ -55,7 +55,7 @@ public final class ItemUseDialog extends AutoRegistered implements Tagged2 {
 		int max = calcMaxUses();
 		if (max < 1) {
 			close();
-			Console.getInstance().showMessage(Strings2.get(6005));
+			Console.instance.showMessage(Strings2.get(6005));
 			return;
 		}
 		short maxLevelUp = plantData.getType();
@@ -82,7 +82,7 @@ public final class ItemUseDialog extends AutoRegistered implements Tagged2 {
 		itemMenu.setMaximum(Math.min(maxLevelUp, max));
 		this.itemAdjuster = new TextLabel2(buildDescription());
 		itemMenu.setOnChange(() -> this.itemAdjuster.setText(buildDescription()));
-		this.layout = new Container();
+		this.layout = new Panel();
 		this.cancelButton = new Button(Strings2.get(1410));
 		// This button sends the action with confirm false, then closes.
 		this.cancelButton.setOnClick(() -> applyItem(false));
@@ -186,9 +186,9 @@ public final class ItemUseDialog extends AutoRegistered implements Tagged2 {
 		// Arrow moves that would leave the grid are ignored but still consumed.
 		if (TypeFlags.isSolidType(event.type) && event.isPressed()) {
 			int newRow, newCol;
-			if (KeyBindings.matches(event.keyCode, KeyBindings.UP)
-					|| KeyBindings.matches(event.keyCode, KeyBindings.DOWN)) {
-				final int dy = KeyBindings.matches(event.keyCode, KeyBindings.UP) ? -1 : 1;
+			if (KeyBindings.matches(event.keyCode, KeyBindings.keyUp)
+					|| KeyBindings.matches(event.keyCode, KeyBindings.keyDown)) {
+				final int dy = KeyBindings.matches(event.keyCode, KeyBindings.keyUp) ? -1 : 1;
 				if (getButton(newRow = selectedRow + dy, newCol = selectedCol) != null) {
 					selectedRow = newRow;
 					selectedCol = newCol;
@@ -196,9 +196,9 @@ public final class ItemUseDialog extends AutoRegistered implements Tagged2 {
 				}
 				return true;
 			}
-			if (KeyBindings.matches(event.keyCode, KeyBindings.LEFT)
-					|| KeyBindings.matches(event.keyCode, KeyBindings.RIGHT)) {
-				final int dx = KeyBindings.matches(event.keyCode, KeyBindings.LEFT) ? -1 : 1;
+			if (KeyBindings.matches(event.keyCode, KeyBindings.keyLeft)
+					|| KeyBindings.matches(event.keyCode, KeyBindings.keyRight)) {
+				final int dx = KeyBindings.matches(event.keyCode, KeyBindings.keyLeft) ? -1 : 1;
 				if (getButton(newRow = selectedRow, newCol = selectedCol + dx) != null) {
 					selectedRow = newRow;
 					selectedCol = newCol;
@@ -206,14 +206,14 @@ public final class ItemUseDialog extends AutoRegistered implements Tagged2 {
 				}
 				return true;
 			}
-			if (KeyBindings.matches(event.keyCode, KeyBindings.CONFIRM)) {
+			if (KeyBindings.matches(event.keyCode, KeyBindings.keyA)) {
 				if (getSelectedButton() != null) {
 					// Confirm fires the focused button's click listeners directly.
-					ListenerArrays.runAll(getSelectedButton().handlers.clickListeners);
+					ListenerArrays.runAll(getSelectedButton().model.clickListeners);
 				}
 				return true;
 			}
-			if (KeyBindings.matches(event.keyCode, KeyBindings.CANCEL)) {
+			if (KeyBindings.matches(event.keyCode, KeyBindings.keyB)) {
 				close();
 				return true;
 			}
@@ -269,7 +269,7 @@ public final class ItemUseDialog extends AutoRegistered implements Tagged2 {
 
 	public TextLabel2 itemAdjuster;
 
-	public Container layout;
+	public Panel layout;
 
 	private Button getButton(final int row, final int col) {
 		// An out-of-range row or column returns null, which handleKey treats as a wall.

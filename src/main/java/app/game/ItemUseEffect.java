@@ -31,7 +31,7 @@ public final class ItemUseEffect extends ConditionalCheck {
     }
 
     @Override
-    public final void spawnEntity(BattleUnit entity1, BattleUnit entity2, boolean flagId,
+    public final void spawnEntity(Context4 entity1, Context4 entity2, boolean flagId,
             boolean unused3, short sideSwap, boolean subScene, Board board,
             Combatant eventId) {
         // tpl may be null. Modes 1 and 2 fall back to an empty name, and mode 0 reads it only for

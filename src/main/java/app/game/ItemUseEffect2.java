@@ -3,7 +3,7 @@ package app.game;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleEffectExt;
 
 public final class ItemUseEffect2 extends Effect {
-   public ItemUseEffect2(BattleUnit unit) {
+   public ItemUseEffect2(Context4 unit) {
       super(unit);
    }
 
@@ -20,7 +20,7 @@ public final class ItemUseEffect2 extends Effect {
    }
 
    @Override
-   public final boolean allowSpawn(boolean enabled) {
+   public final boolean isLockedOut(boolean enabled) {
       return false;
    }
 }

@@ -28,7 +28,7 @@ public final class ItemUseHandler extends ItemSlot13 {
 				// Stacks of more than one ask for an amount in a dialog. Only one dialog exists at
 				// a time, and an open one just gets focus.
 				if(totalCount > 1) {
-					ConfirmDialog3 dialog = (ConfirmDialog3) WindowRegistry.find(Console.rootWidget, ConfirmDialog3.class);
+					ConfirmDialog3 dialog = (ConfirmDialog3) WindowRegistry.find(Console.instance, ConfirmDialog3.class);
 
 					if(dialog != null) {
 						Overlay.requestFocus(dialog);
@@ -38,7 +38,7 @@ public final class ItemUseHandler extends ItemSlot13 {
 					String message = Strings2.format(1962, new String[] { Strings2.nameOf(key.nameIndex) });
 
 					dialog = new ConfirmDialog3(message, totalCount, new NetworkSender(this, item), null);
-					Console.rootWidget.addChild(dialog, Console.rootWidget.childCount());
+					Console.instance.addChild(dialog, Console.instance.childCount());
 				}
 				else {
 					final short slotIndex = this.slotIndex;

@@ -15,7 +15,7 @@ public final class ItemUsePacket extends PacketReader {
     }
 
     @Override
-    public void decode() {
+    public void read() {
         // Wire order is a type byte, an int id, two shorts, one skipped byte, two bytes and a
         // source byte. The reads must stay in this order.
         itemType = ItemSource.of(readByte());
@@ -35,12 +35,12 @@ public final class ItemUsePacket extends PacketReader {
     }
 
     @Override
-    public void process() {
+    public void apply() {
         final ObjectRegistry window = inventory().getWindow(itemType);
         // With no window for the type, the item is dropped and none of the state hooks run.
         if (window == null) return;
         window.add(itemData);
-        final InventoryState state = inventory();
+        final GameSession2 state = inventory();
         // Only the listed ids call onReconnect. onDisconnect below runs for every added item.
         switch (itemData.itemId) {
             case 259:

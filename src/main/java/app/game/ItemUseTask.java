@@ -17,7 +17,7 @@ public final class ItemUseTask implements Runnable
         // A pressed button takes priority. Its steps run, and no warp lookup happens.
         Button activeButton = this.screen.activeButton;
         if (activeButton != null) {
-            ActionRunner.runAll(activeButton.action.steps);
+            ActionRunner.runAll(activeButton.model.steps);
         }
         else {
             final int mapIndex = this.screen.mapIndex, cursorX = this.screen.cursorX, cursorY = this.screen.cursorY;
@@ -27,7 +27,7 @@ public final class ItemUseTask implements Runnable
                 final WarpEntry entry = (WarpEntry) iterator.next();
                 // The first entry matching map type, index, cursor position and an unlocked warp
                 // wins. Later matches are ignored.
-                if (entry.layer == TownMapScreen.getMapType() && entry.flags == mapIndex && entry.tileId == cursorX && entry.offsetY == cursorY && Game2.session.warps.isUnlocked(entry.layer, entry.offsetX)) {
+                if (entry.layer == TownMapScreen.getMapType() && entry.flags == mapIndex && entry.tileId == cursorX && entry.offsetY == cursorY && Game2.session.clientFlags.isClientFlag(entry.layer, entry.offsetX)) {
                     match = entry;
                     break;
                 }

@@ -12,26 +12,26 @@ public final class ItemUseTask4 extends PacketReader {
 
     @Override
     public final void apply() {
-        Unit unit;
+        ActiveEntry unit;
         // Unknown ids are ignored.
-        if ((unit = this.getServices().units.findUnit(itemId)) == null) {
+        if ((unit = this.getServices().worldState.findUnit(itemId)) == null) {
             return;
         }
         // -1 asks for the direction from this unit toward the player. Without a player, nothing
         // happens.
         if (result == -1) {
-            Unit p;
-            if ((p = this.getServices().units.player) == null) {
+            ActiveEntry p;
+            if ((p = this.getServices().worldState.player) == null) {
                 return;
             }
-            result = StringUtil4.directionBetween(unit.def.offsetX, unit.def.offsetY, p.def.offsetX,
-                    p.def.offsetY);
+            result = StringUtil4.directionBetween(unit.info.offsetX, unit.info.offsetY, p.info.offsetX,
+                    p.info.offsetY);
         }
 
         byte dir;
         // Only directions 0..3 become moves; any other value is dropped.
         if ((dir = result) >= 0 && dir <= 3) {
-            MovementController lockowner = unit.events;
+            Renderer2 lockowner = unit.renderer;
             // The add is synchronized on the pendingEvents list it modifies.
             synchronized (lockowner.pendingEvents) {
                 lockowner.pendingEvents.add(new MoveEvent(dir));

@@ -5,7 +5,7 @@ package app.game;
  * with one image cell per player per round and a running total under each.
  */
 public final class JudgeWindow extends Widget {
-	public final Container dialog;
+	public final Panel dialog;
 	public final Label3 player1Name, player2Name, score1Label, score2Label;
 	public final SpriteLabel[][] cells;
 	public final int[] scores;
@@ -61,7 +61,7 @@ public final class JudgeWindow extends Widget {
 	public JudgeWindow(String blue, String orange) {
 		scores = new int[2];
 		setTheme("setko-judge");
-		dialog = new Container();
+		dialog = new Panel();
 		dialog.setTheme("setko-judge-dialog");
 		dialog.setSize(450, 270);
 		setSize(450, 270);
@@ -86,7 +86,7 @@ public final class JudgeWindow extends Widget {
 			cells[1][j].getRenderer().setOffset(-10, 0);
 		}
 		// three columns: left player, captions, right player
-		Container columnsLayout = this.dialog;
+		Panel columnsLayout = this.dialog;
 		// Each widget must appear in both the horizontal and the vertical group for the layout to
 		// place it.
 		Group2 horizontal = columnsLayout.createSequence();
@@ -97,7 +97,7 @@ public final class JudgeWindow extends Widget {
 				this.dialog.createParallel().addWidgets(this.player2Name, this.cells[1][0], this.cells[1][1], this.cells[1][2],
 						this.score2Label) }));
 		// five rows: names, three rounds, totals
-		Container rowsLayout = this.dialog;
+		Panel rowsLayout = this.dialog;
 		Group2 vertical = rowsLayout.createSequence();
 		rowsLayout.setVerticalGroup(vertical.addGroups(new Group2[] {
 				this.dialog.createParallel().addWidgets(this.player1Name, nameCaption, this.player2Name),

@@ -6,11 +6,11 @@ public final class JumpOnSpotTrigger extends TileBehavior {
    * Queues a jump-on-spot event for named units only, and never allows the merge.
    */
   @Override
-  public boolean canMerge(final BoardPiece b, final BoardPiece b1, final Unit unit, final byte b2) {
+  public boolean canMerge(final BoardPiece b, final BoardPiece b1, final ActiveEntry unit, final byte b2) {
     if (!(unit instanceof UnitWithName)) {
       return false;
     }
-    unit.events.queue(Direction.jump_onspot);
+    unit.renderer.queue(Direction.jump_onspot);
     return false;
   }
 }

@@ -19,7 +19,7 @@ public final class KeyEventHandler extends GLFWKeyCallback {
          keyCode = InputState.toKeyCode(key);
          owner.pressCount--;
          owner.keyDown[keyCode] = false;
-         owner.host.session.frame.flush();
+         owner.host.session.window.flush();
          nanoTime = System.nanoTime();
          // Each event is three entries: type, time, key. Holding the lock keeps one triple from
          // interleaving with another writer's.
@@ -42,7 +42,7 @@ public final class KeyEventHandler extends GLFWKeyCallback {
          owner.keyPressed = true;
          owner.keyDown[keyCode] = true;
          owner.justPressed[keyCode] = true;
-         owner.host.session.frame.flush();
+         owner.host.session.window.flush();
          // Cleared on every press; a later repeat queues an event only if it has been set again
          // since.
          owner.pendingChar = '\0';
@@ -68,7 +68,7 @@ public final class KeyEventHandler extends GLFWKeyCallback {
       case 2:
          // Repeats are queued as the pending character, never as a key code.
          if (owner.pendingChar != '\0') {
-            owner.host.session.frame.flush();
+            owner.host.session.window.flush();
             char pendingChar = owner.pendingChar;
             nanoTime = System.nanoTime();
             synchronized (owner.commands) {

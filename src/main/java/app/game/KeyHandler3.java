@@ -1,7 +1,7 @@
 package app.game;
 
 public class KeyHandler3 implements Marker, InputHandler2 {
-    public static final Logger2 log = LoggerProvider.forClass(KeyHandler3.class);
+    public static final Logger2 log = LoggerFactory.forClass(KeyHandler3.class);
     public InputEvent2 inputState = null;
     public long[] pressTimes = new long[6];
     public boolean[] pressed = new boolean[6];
@@ -34,18 +34,18 @@ public class KeyHandler3 implements Marker, InputHandler2 {
 
     // Maps a key code to its slot in the press-tracking arrays, or -1 if the key is not tracked.
     public static int keyIndex(int keyCode) {
-        if (KeyBindings.matches(keyCode, KeyBindings.UP)) {
+        if (KeyBindings.matches(keyCode, KeyBindings.keyUp)) {
             return 0;
-        } else if (KeyBindings.matches(keyCode, KeyBindings.DOWN)) {
+        } else if (KeyBindings.matches(keyCode, KeyBindings.keyDown)) {
             return 1;
-        } else if (KeyBindings.matches(keyCode, KeyBindings.LEFT)) {
+        } else if (KeyBindings.matches(keyCode, KeyBindings.keyLeft)) {
             return 2;
-        } else if (KeyBindings.matches(keyCode, KeyBindings.RIGHT)) {
+        } else if (KeyBindings.matches(keyCode, KeyBindings.keyRight)) {
             return 3;
-        } else if (KeyBindings.matches(keyCode, KeyBindings.LEFT_STICK)) {
+        } else if (KeyBindings.matches(keyCode, KeyBindings.keyA)) {
             return 4;
         } else {
-            return KeyBindings.matches(keyCode, KeyBindings.RIGHT_STICK) ? 5 : -1;
+            return KeyBindings.matches(keyCode, KeyBindings.keyB) ? 5 : -1;
         }
     }
 
@@ -61,7 +61,7 @@ public class KeyHandler3 implements Marker, InputHandler2 {
         if (keyCode == 66) {
             character = '\r';
         } else if (keyCode == 4) {
-            return this.inputState.handleKey(KeyBindings.RIGHT_STICK, character, true, false);
+            return this.inputState.handleKey(KeyBindings.keyB, character, true, false);
         }
 
         if (keyCode == 67 || keyCode == 112) {
@@ -83,7 +83,7 @@ public class KeyHandler3 implements Marker, InputHandler2 {
         if (keyCode == 66) {
             character = '\r';
         } else if (keyCode == 4) {
-            return this.inputState.handleKey(KeyBindings.RIGHT_STICK, character, false, false);
+            return this.inputState.handleKey(KeyBindings.keyB, character, false, false);
         }
 
         return this.inputState.handleKey(keyCode, character, false, false);
@@ -155,9 +155,9 @@ public class KeyHandler3 implements Marker, InputHandler2 {
         boolean active = false;
         if (this.gamepad != null && this.gamepad.enabled) {
             VirtualJoystick joystick = this.gamepad;
-            if ((keyCode != KeyBindings.LEFT_STICK || !joystick.leftStick.isHeld()) && (keyCode != KeyBindings.RIGHT_STICK || !joystick.rightStick.isHeld())) {
+            if ((keyCode != KeyBindings.keyA || !joystick.leftStick.isHeld()) && (keyCode != KeyBindings.keyB || !joystick.rightStick.isHeld())) {
                 if (joystick.angle != 0.0F && (
-                        keyCode == KeyBindings.UP || keyCode == KeyBindings.DOWN || keyCode == KeyBindings.RIGHT || keyCode == KeyBindings.LEFT
+                        keyCode == KeyBindings.keyUp || keyCode == KeyBindings.keyDown || keyCode == KeyBindings.keyRight || keyCode == KeyBindings.keyLeft
                 )) {
                     active = joystick.isInZone(keyCode);
                 }

@@ -24,7 +24,7 @@ public final class KeyValueTable extends PacketReader {
 
     /** {@inheritDoc} Reads keys and values arrays from the buffer. */
     @Override
-    public final void readFields() {
+    public final void read() {
         // Pairs are read interleaved, a short key then an int value. A count of zero leaves both
         // arrays empty.
         int count = readCount();
@@ -39,10 +39,10 @@ public final class KeyValueTable extends PacketReader {
 
     /** {@inheritDoc} Stores the arrays on {@code Game2.session} and restores hotkey slots. */
     @Override
-    public final void applyData() {
+    public final void apply() {
         // The session and the hotkey bar receive these same array references.
         Game2.session.shortData = this.keys;
         Game2.session.intData = this.values;
-        Console.current.hotkeyBar.layoutState.restoreSlots(this.keys, this.values);
+        Console.instance.hotkeyBar.layoutState.restoreSlots(this.keys, this.values);
     }
 }

@@ -13,7 +13,7 @@ public final class KickPlayerTask implements Runnable {
         // before closing it. The dialog must still have a parent.
         Game2.session.sendCooldown(this.session.player.id, (short)1);
         Popup popup;
-        ((UiElement)(popup = this.session.dialog)).parent.removeChild(popup);
+        ((Widget)(popup = this.session.dialog)).parent.removeChild(popup);
         this.session.dialog.close();
     }
 }

@@ -10,7 +10,7 @@ public final class KindReader extends PacketReader {
    }
 
    @Override
-   public final void readKind() {
+   public final void read() {
       byte rawKind = this.readByte();
       // Falls back to the default kind when no code matches.
       SessionKind value = SessionKind.DEFAULT;
@@ -26,7 +26,7 @@ public final class KindReader extends PacketReader {
    }
 
    @Override
-   public final void applyKind() {
+   public final void apply() {
       // Only INACTIVE clears the loader flag; other kinds never set it back to true.
       if (this.kind == SessionKind.INACTIVE) {
          GameContext2.loader.active = false;

@@ -7,13 +7,13 @@ package app.game;
  * Does not persist.</p>
  */
 public final class LanternEffect extends Effect {
-    public LanternEffect(BattleUnit unit) {
+    public LanternEffect(Context4 unit) {
         super(unit);
     }
 
     /** {@inheritDoc} */
     @Override
-    public final boolean isPersistent(boolean result) {
+    public final boolean isLockedOut(boolean result) {
         // The argument is ignored, so this effect never persists.
         return false;
     }
@@ -23,8 +23,8 @@ public final class LanternEffect extends Effect {
      * {@link GameLoadTask#director} and registers it with {@link GameLoadTask}.
      */
     @Override
-    public final Effect createEffect() {
-        this.layer = LayerBuilder.builder()
+    public final Effect build() {
+        this.layer = LayerBuilder.create()
                 .withDefaults()
                 .addEmitter(emitter((byte) 2, (short) 1925, 1, 14, 0.2f, 0.8f, this.resource))
                 .withTag(label("spawn_lanterns"))

@@ -8,7 +8,7 @@ public final class LazyImageSource extends ActionProviderHolder {
     }
 
    @Override
-   public final PixelImage createProvider() {
+   public final Bitmap createProvider() {
       // Each call asks the source for a new state; nothing is cached here.
       return this.source.createState();
    }

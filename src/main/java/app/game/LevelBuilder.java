@@ -9,7 +9,7 @@ public final class LevelBuilder extends Effect {
 		// Steps run in order. Each LayerSteps.append adds glow(16, ...) after the chain so far.
 		// The second block repeats the first, but sets 0 where the first uses 2 in two sprites and
 		// the wave, and sets no texture.
-		LayerBuilder e = LayerSteps.append(LayerSteps.append(LayerBuilder.create()
+		LayerBuilder e = NodeOps.combine(NodeOps.combine(LayerBuilder.create()
 			.startLayer()
 				.add(fade(1, 0.4f))
 			.endLayer()
@@ -46,8 +46,8 @@ public final class LevelBuilder extends Effect {
 		// The builder is stored before it is attached and registered, so both calls see the same
 		// layers.
 		layers = e;
-		e.attachTo(EffectRepository.defaultLayer);
-		EffectRepository.addEffect(layers);
+		e.attachTo(GameLoadTask.defaultLayer);
+		GameLoadTask.addEffect(layers);
 		return this;
 	}
 }

@@ -6,21 +6,21 @@ package app.game;
  * 0 and 1 are hidden and later shown again, and layer 16 mode 1 is later reset to 0. Keep these
  * pairs matched when editing.
  */
-public final class LevelScreenBuilder extends Scene3 {
+public final class LevelScreenBuilder extends Effect {
 
-	public LevelScreenBuilder(BattleUnit lvlUp) {
+	public LevelScreenBuilder(Context4 lvlUp) {
 		super(lvlUp);
 	}
 
 	@Override
-	public Scene3 buildScene() {
+	public Effect build() {
 		// Each append or join call takes the chain built inside it as its first argument, so
 		// reading outward follows the order in which steps are added.
 		sequence = 
-			  SequenceSteps.append(
-				  SequenceJoins.join(
-					  SequenceSteps.append(
-						  AnimSequence.createSequence()
+			  NodeOps.combine(
+				  NodeOps.combine(
+					  NodeOps.combine(
+						  LayerBuilder.create()
 						  .beginParallel()
 						  .push(fadeLayer(0, .4f))
 						  .push(showGraphic((byte) 2, (short) 1418, 3, 14, 0f, .9375f, easing))

@@ -2,12 +2,12 @@ package app.game;
 
 public final class LevelSetupScene extends Effect {
 
-    public LevelSetupScene(BattleUnit hostUnit) {
+    public LevelSetupScene(Context4 hostUnit) {
         super(hostUnit);
     }
 
     @Override
-    public final Effect createScene() {
+    public final Effect build() {
         // Ids 434 and 435 are loaded with include before the frameSteps that use them, and each
         // moveStep follows the spriteStep for its slot, first 3 and then 1.
         LayerBuilder layer = Combiner.combine(

@@ -2,7 +2,7 @@ package app.game;
 
 public final class LevelSetupState extends Effect
 {
-	public LevelSetupState(BattleUnit unit)
+	public LevelSetupState(Context4 unit)
 	{
 		super(unit);
 	}
@@ -13,8 +13,8 @@ public final class LevelSetupState extends Effect
 		// Sprite 293 is used for the base layer and the eight sparks. Each spark variant 0 to 3
 		// appears twice.
 		var layer1 = 
-				LayerBuilderUtil.addEmitter(
-				LayerBuilder.begin()
+				AudioMixUtil.mixWithGain(
+				LayerBuilder.create()
 				.startLayer()
 				.setSprite(this.spriteOf(293))
 				.setScale(.6f)

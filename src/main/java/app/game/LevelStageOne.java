@@ -1,7 +1,7 @@
 package app.game;
 
 public final class LevelStageOne extends Effect {
-   public LevelStageOne(BattleUnit unit) {
+   public LevelStageOne(Context4 unit) {
       super(unit);
    }
 
@@ -25,7 +25,7 @@ public final class LevelStageOne extends Effect {
       // off.
       LayerBuilder stab = stabChord.then(spriteFrame(430, 1, 11, 8, 0.5F)).then(toggleLayer(16, 1));
       LayerBuilder drum0 = particleBurst(16, 2, 8, 0.016F, 0.032F, -0.19995117F, 0.19995117F);
-      LayerBuilder bottom = LayerCombiner.combine(stab, drum0);
+      LayerBuilder bottom = NodeOps.combine(stab, drum0);
       LayerBuilder master0 = AudioMixUtil.mixWithGain(bottom, fadeLayer(3, 0, 0.0F, 1.0F, 0.05F), 0.32F);
       // Fades layer 2 out while making layers 0 and 1 visible again, undoing the earlier
       // visibility switch.

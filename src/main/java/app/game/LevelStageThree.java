@@ -1,7 +1,7 @@
 package app.game;
 
 public final class LevelStageThree extends Effect {
-   public LevelStageThree(BattleUnit unit) {
+   public LevelStageThree(Context4 unit) {
       super(unit);
    }
 
@@ -26,8 +26,8 @@ public final class LevelStageThree extends Effect {
       LayerBuilder right = AudioMixUtil.mixWithGain(right1, spriteFrame(368, 2, 9, 8, 0.4F), 0.8F);
       // The tint fades in over 0.25 from 0 to 0.75; the matching tint below fades it back from
       // 0.75 to 0.
-      LayerBuilder wash0 = tint(14, 0.25F, 0.0F, 0.75F, MathUtil2.toGdxColor(32767));
-      LayerBuilder wash = LayerCombiner.combine(right, wash0).then(tint(14, 0.25F, 0.75F, 0.0F, MathUtil2.toGdxColor(32767)));
+      LayerBuilder wash0 = tint(14, 0.25F, 0.0F, 0.75F, Config.toGdxColor(32767));
+      LayerBuilder wash = NodeOps.combine(right, wash0).then(tint(14, 0.25F, 0.75F, 0.0F, Config.toGdxColor(32767)));
       // The 0.6 scale applies to the whole chain built so far, sprites and tint included.
       LayerBuilder track = wash.scale(0.6F);
       track = track.endGroup();

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class LevelStageTwo extends Effect {
-   public LevelStageTwo(BattleUnit unit) {
+   public LevelStageTwo(Context4 unit) {
       super(unit);
    }
 

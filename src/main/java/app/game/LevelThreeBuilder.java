@@ -1,20 +1,20 @@
 package app.game;
 
 public final class LevelThreeBuilder
-  extends Scene3
+  extends Effect
 {
-  public LevelThreeBuilder(BattleUnit t)
+  public LevelThreeBuilder(Context4 t)
   {
     super(t);
   }
   
   // Builds the layered animation and installs it as the current scene.
   @Override
-  public final Scene3 createNext()
+  public final Effect build()
   {
     // The five blendLayer calls with 1420 differ only in their fifth argument, stepping by 83.333:
     // 0, 83.33, 166.67, 250, 333.33.
-    LayerBuilder builder = LayerChain.append(LayerChain.append(LayerBuilder.create().beginLayer().add(spriteLayer(0, 0.4F)).end().beginLayer()
+    LayerBuilder builder = NodeOps.combine(NodeOps.combine(LayerBuilder.create().beginLayer().add(spriteLayer(0, 0.4F)).end().beginLayer()
       .add(blendLayer((byte) 2, (short) 1504, 1, 14, 0.0F, 0.46875F, sheet))
       .add(blendLayer((byte) 2, (short) 1752, 2, 14, 0.0F, 0.859375F, sheet))
       .add(blendLayer((byte) 2, (short) 1433, 2, 14, 1000.0F, 0.390625F, sheet))

@@ -2,12 +2,12 @@ package app.game;
 
 public final class LevelThreeScene extends Effect {
 
-    public LevelThreeScene(BattleUnit unit) {
+    public LevelThreeScene(Context4 unit) {
         super(unit);
     }
 
     @Override
-    public final Effect buildScene() {
+    public final Effect build() {
         // The fade rises to 0.5 and falls back from 0.5. Toggle 16 is on only while the sway runs,
         // and the sway bounds are symmetric at ±0.100097656. Frames 3 and 4 play before 0, 1 and
         // 2.

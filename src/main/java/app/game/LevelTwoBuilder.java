@@ -1,20 +1,20 @@
 package app.game;
 
 public final class LevelTwoBuilder
-  extends Scene3
+  extends Effect
 {
-  public LevelTwoBuilder(BattleUnit t)
+  public LevelTwoBuilder(Context4 t)
   {
     super(t);
   }
   
   // Builds the layered animation and installs it as the current scene.
   @Override
-  public final Scene3 createNext()
+  public final Effect build()
   {
     // Six frameLayer calls share 194 and differ only in the second argument, in the order 0, 2, 4,
     // 1, 3, 5.
-    LayerBuilder builder = GlowComposer.compose(DrawLayer.commitEnd(LayerBuilder.create().beginLayer().add(spriteLayer(1, 0.4F)).add(tileLayer(14, 1)).withOffset(offsetFor(194))
+    LayerBuilder builder = NodeOps.combine(AudioMixUtil.mixWithGain(LayerBuilder.create().beginLayer().add(spriteLayer(1, 0.4F)).add(tileLayer(14, 1)).withOffset(offsetFor(194))
       .add(blendLayer((byte) 2, (short) 1445, 1, 16, 0.0F, 0.8984375F, sheet))
       .add(blendLayer((byte) 2, (short) 1376, 1, 16, 1166.6666F, 0.0F, sheet)).add(scrollLayer(1, 0, 0.0F, 800.0F))
       .add(blendLayer((byte) 2, (short) 1704, 1, 16, 1166.6666F, 0.9375F, sheet)).add(frameLayer(194, 0, 11, 8, 0.5F))

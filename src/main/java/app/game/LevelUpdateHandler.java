@@ -14,7 +14,7 @@ public final class LevelUpdateHandler extends WidgetBase {
     @Override
     public final boolean handleEvent(InputEvent ev) {
         // Action 1 takes focus and selects this level; every event still reaches the base handler.
-        if (ev.action == 1) {
+        if (ev.type == 1) {
             FocusManager.requestFocus(this);
             owner.selectedLevel = this.level;
         }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Matrix4;
 
 public class LightEmissiveModel extends Actor {
-   public static final Vec3 tmpVector = new Vec3();
+   public static final Vector3 tmpVector = new Vector3();
    public ColorAttribute glow;
    public ColorAttribute offInner;
    public int[] lightIndices;
@@ -42,12 +42,12 @@ public class LightEmissiveModel extends Actor {
    }
 
    @Override
-   public void update(Vec3 position) {
+   public void update(Vector3 position) {
       Matrix4 transform = this.transform;
       // Places the model 0.15 below the given position and 0.05 further along z.
-      transform.Qn0(tmpVector.set(position.x, position.y, position.z).subXyz(0.0F, 0.15F, -0.05F));
+      transform.setTranslation(tmpVector.set(position.x, position.y, position.z).sub(0.0F, 0.15F, -0.05F));
       if (this.lightIndices != null) {
-         this.time += GameContext2.network.delta;
+         this.time += GameContext2.network.deltaTime;
          // time accumulates frame deltas while period is in thousandths. period starts at 0, so
          // the first update resets time and picks a period from RandomUtil.nextIntInRange(2000,
          // 5000).

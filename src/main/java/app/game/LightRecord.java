@@ -22,7 +22,7 @@ public final class LightRecord {
 	public final Color specular;
 	public final Color emissive;
 	public final Color back;
-	public final Vec3 direction;
+	public final Vector3 direction;
 
 	/**
 	 * Reads in order from the buffer's current position and leaves it just past the record, so
@@ -69,6 +69,6 @@ public final class LightRecord {
 		this.emissive = Config.toGdxColor(this.diffuseIndex);
 		this.back = Config.toGdxColor(this.specularIndex);
 		// Each component is a negated offset, so it lies in (-1, 0].
-		this.direction = new Vec3(-this.offsetX, -this.offsetY, -this.offsetZ);
+		this.direction = new Vector3(-this.offsetX, -this.offsetY, -this.offsetZ);
 	}
 }

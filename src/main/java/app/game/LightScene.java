@@ -1,12 +1,12 @@
 package app.game;
 
-public final class LightScene extends Scene3 {
+public final class LightScene extends Effect {
 
-    public LightScene(BattleUnit unit) { super(unit); }
+    public LightScene(Context4 unit) { super(unit); }
 
     @Override
-    public final Scene3 buildScene() {
-        LayerBuilder fx = LayerBuilder.begin();
+    public final Effect build() {
+        LayerBuilder fx = LayerBuilder.create();
         fx = fx.chain();
         fx = fx.withStrength(0.4f);
         fx = fx.add(this.sprite((byte)2, (short)1358, 1, 14, 0.0f, 0.9375f, this.texture));
@@ -15,8 +15,8 @@ public final class LightScene extends Scene3 {
         fx = fx.withMask(this.timeline(281));
         fx = fx.add(this.pulse(281, 0, 9, 8, 0.5f));
         fx = fx.add(this.pulse(281, 1, 9, 8, 0.5f));
-        fx = LayerBlender.blend(fx, this.pulse(281, 2, 9, 8, 0.5f), 0.8f);
-        fx = LayerMerger.merge(fx, this.tint(14, 1.0f, 1.0f, 0.0f, MathUtil2.toGdxColor(32767)));
+        fx = ColorBlend.blend(fx, this.pulse(281, 2, 9, 8, 0.5f), 0.8f);
+        fx = NodeOps.combine(fx, this.tint(14, 1.0f, 1.0f, 0.0f, Config.toGdxColor(32767)));
         fx = fx.add(this.fade(14, 0));
         fx = fx.add(this.tail(0.4f));
         fx = fx.end();

@@ -103,7 +103,7 @@ public final class LinkSlotWidget extends DragController {
    }
 
    @Override
-   public final boolean handleEvent(InputEvent2 event) {
+   public final boolean handleEvent(InputEvent event) {
       // Type 4 presses are always consumed, even when no menu is shown.
       if (event.isPressed() && event.type == 4) {
          LinkStatusPanel parent = this.owner;

@@ -12,7 +12,7 @@ public class ListBoxWidget extends TextWidget implements Identifiable {
   }
 
   @Override
-  public String getWidgetType() {
+  public String getTypeName() {
     return "listboxlabel";
   }
 
@@ -30,7 +30,7 @@ public class ListBoxWidget extends TextWidget implements Identifiable {
 
         return true;
       case 4:
-        if (this.multiSelect && event.clickCount == 2) {
+        if (this.multiSelect && event.clicks == 2) {
           MouseAction action = MouseAction.MOUSE_DOUBLE_CLICK;
           ListenerArrays.dispatchEvent(this.items, action);
         }
@@ -46,6 +46,6 @@ public class ListBoxWidget extends TextWidget implements Identifiable {
     this.handleKeyPress(event);
     // Key handling always runs first. Mouse handling is tried only if the event was not consumed,
     // then super, then isHandled().
-    return !event.consumed && this.handleMouse(event) ? true : (super.handleInput(event) ? true : event.isHandled());
+    return !event.handled && this.handleMouse(event) ? true : (super.handleInput(event) ? true : event.isHandled());
   }
 }

@@ -13,7 +13,7 @@ public final class ListDataPacket extends PacketReader {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         this.type = readByte();
         // The active flag is true only when the count read is exactly 1.
         this.active = readCount() == 1;
@@ -23,13 +23,13 @@ public final class ListDataPacket extends PacketReader {
         this.codes = new int[count];
         this.names = new String[count];
         for (int i = 0; i < count; i++) {
-            this.codes[i] = readCode();
+            this.codes[i] = readUnsignedByte();
             this.names[i] = readString();
         }
     }
 
     @Override
-    public final void applyResult() {
+    public final void apply() {
         HudManager hudManager = ((Controller4) getSession()).session.hud;
         // With no HUD, the packet is read but ignored.
         if (hudManager != null) {

@@ -3,9 +3,9 @@ package app.game;
 public final class ListNodeRemover implements Runnable {
 
     public final InputEvent2 list;
-    public final UiComponent node;
+    public final Widget node;
 
-    public ListNodeRemover(InputEvent2 popupBase, UiComponent widget) {
+    public ListNodeRemover(InputEvent2 popupBase, Widget widget) {
         this.list = popupBase;
         this.node = widget;
     }
@@ -22,7 +22,7 @@ public final class ListNodeRemover implements Runnable {
         while (i > 1) {
             i--;
             PopupBase popup = (PopupBase) list.getPopup(i);
-            UiComponent owner = popup.owner;
+            Widget owner = popup.owner;
             
             // Check the parent chain under owner for node
             while (owner != null && owner != node)

@@ -2,12 +2,12 @@ package app.game;
 
 public final class ListScreen extends Effect {
 
-   public ListScreen(BattleUnit unit) {
+   public ListScreen(Context4 unit) {
       super(unit);
    }
 
    @Override
-   public final Effect buildDefault() {
+   public final Effect build() {
       // Five 1475 sprites differ only by the fifth argument, from 0 to 1333.33. Sprite 1376 frames
       // 2 and 3 share 1833.33. Bars 2 and 1 share 960 and 800. The fade precedes the final 16
       // layer.

@@ -42,7 +42,7 @@ public final class ListingDialogLayout extends Panel {
 		
 		// The four pager labels are the consecutive string ids 8050 through 8053.
 		for (int i = 0; i < labels.length; i++)
-			labels[i] = Strings.getString(8050 + i);
+			labels[i] = Strings2.getString(8050 + i);
 		
 		StringModel model = new StringModel(labels);
 		
@@ -53,16 +53,16 @@ public final class ListingDialogLayout extends Panel {
 		list = new Widget2();
 		list.setChangeListener(new ReconnectTask3(this, dialog, type));
 		
-		search = new Button(Strings.getString(8010));
+		search = new Button(Strings2.getString(8010));
 		search.addClickHandler(new SearchClickHandler(this, dialog, type));
 		
 		refresh = new Button("\u21bb");
 		refresh.setStyleName("button-symbol");
-		refresh.setTooltip(Strings.getString(8035));
+		refresh.setTooltip(Strings2.getString(8035));
 		refresh.setPreferredWidth(100);
 		refresh.addClickHandler(new DeferredCall7(dialog, type));
 		
-		confirm = new Button(Strings.getString(8042));
+		confirm = new Button(Strings2.getString(8042));
 		
 		if (!selectMode) {
 			confirm.setEnabled(false);
@@ -84,7 +84,7 @@ public final class ListingDialogLayout extends Panel {
 		if (type == ListingType.MONSTER || type == ListingType.ITEM) {
 			filter = new Button("\u2612");
 			filter.setStyleName("button-symbol");
-			filter.setTooltip(Strings.getString(8036));
+			filter.setTooltip(Strings2.getString(8036));
 			filter.setPreferredWidth(100);
 			filter.setEnabled(true);
 			filter.addClickHandler(new CleanupRunnable(this, dialog, type));
@@ -149,7 +149,7 @@ public final class ListingDialogLayout extends Panel {
 		dialog.setHorizontalGroup(new ProportionalGroup(dialog));
 		searchDialog = dialog;
 		
-		String label = Strings.getString(8113);
+		String label = Strings2.getString(8113);
 		TextLabel2 statLabel1 = new TextLabel2();
 		statLabel1.setText(label);
 		statLabel1.setStyleName("label-title-medium2");
@@ -160,7 +160,7 @@ public final class ListingDialogLayout extends Panel {
 		priceField1.prefix = "$";
 		priceField1.updateFormat();
 		priceField1.addOption(0, " -- ");
-		label = Strings.getString(8114);
+		label = Strings2.getString(8114);
 		TextLabel2 statLabel2 = new TextLabel2();
 		statLabel2.setText(label);
 		statLabel2.setStyleName("label-title-medium2");
@@ -171,22 +171,22 @@ public final class ListingDialogLayout extends Panel {
 		priceField2.addOption(0, " -- ");
 		dialog.horizontalGroup.setContent(dialog.horizontalRow(statLabel1, priceField1, statLabel2, priceField2));
 		dialog.verticalGroup.setContent(dialog.verticalRow(statLabel1, priceField1, statLabel2, priceField2));
-		label = Strings.getString(8100);
+		label = Strings2.getString(8100);
 		TextLabel2 statLabel3 = new TextLabel2();
 		statLabel3.setText(label);
 		statLabel3.setStyleName("label-title-medium2");
-		String[] options = new String[] { "--", Strings.getString(8101), Strings.getString(8102) };
+		String[] options = new String[] { "--", Strings2.getString(8101), Strings2.getString(8102) };
 		StringModel model = new StringModel(options);
 		ComboBoxWidget dropdown1 = new ComboBoxWidget();
 		dropdown1.setModel(model);
 		// An offset of 1 maps a stored value v to option v+1, past "--". With no filter, index 0
 		// selects "--".
 		dropdown1.selectIndex(this.lookupIndex(1, 1, 0));
-		label = Strings.getString(8103);
+		label = Strings2.getString(8103);
 		TextLabel2 statLabel4 = new TextLabel2();
 		statLabel4.setText(label);
 		statLabel4.setStyleName("label-title-medium2");
-		options = new String[] { "--", Strings.getString(61), Strings.getString(5614), Strings.getString(10996), Strings.getString(49) };
+		options = new String[] { "--", Strings2.getString(61), Strings2.getString(5614), Strings2.getString(10996), Strings2.getString(49) };
 		model = new StringModel(options);
 		ComboBoxWidget dropdown2 = new ComboBoxWidget();
 		dropdown2.setModel(model);
@@ -194,7 +194,7 @@ public final class ListingDialogLayout extends Panel {
 		dropdown2.selectIndex(this.lookupIndex(8, -1, 0));
 		dialog.horizontalGroup.setContent(dialog.horizontalRow(statLabel3, dropdown1, statLabel4, dropdown2));
 		dialog.verticalGroup.setContent(dialog.verticalRow(statLabel3, dropdown1, statLabel4, dropdown2));
-		label = Strings.getString(8106);
+		label = Strings2.getString(8106);
 		TextLabel2 classLabel = new TextLabel2();
 		classLabel.setText(label);
 		classLabel.setStyleName("label-title-medium2");
@@ -210,7 +210,7 @@ public final class ListingDialogLayout extends Panel {
 		ComboBoxWidget classDropdown = new ComboBoxWidget();
 		classDropdown.setModel(model);
 		classDropdown.selectIndex(this.lookupIndex(2, 1, 0));
-		label = Strings.getString(8107);
+		label = Strings2.getString(8107);
 		TextLabel2 breedLabel = new TextLabel2();
 		breedLabel.setText(label);
 		breedLabel.setStyleName("label-title-medium2");
@@ -221,7 +221,7 @@ public final class ListingDialogLayout extends Panel {
 			// Codes are used directly as indices, with no +1. They must lie in 1..groups.length: a
 			// code of 0 would overwrite the "--" entry, and a larger code would throw
 			// ArrayIndexOutOfBoundsException.
-			options[groups[i].code] = Strings.getString(groups[i].code + 181000);
+			options[groups[i].code] = Strings2.getString(groups[i].code + 181000);
 		}
 		
 		model = new StringModel(options);
@@ -230,16 +230,16 @@ public final class ListingDialogLayout extends Panel {
 		breedDropdown.selectIndex(this.lookupIndex(7, 0, 0));
 		dialog.horizontalGroup.setContent(dialog.horizontalRow(classLabel, classDropdown, breedLabel, breedDropdown));
 		dialog.verticalGroup.setContent(dialog.verticalRow(classLabel, classDropdown, breedLabel, breedDropdown));
-		label = Strings.getString(8099);
+		label = Strings2.getString(8099);
 		TextLabel2 statLabel5 = new TextLabel2();
 		statLabel5.setText(label);
 		statLabel5.setStyleName("label-title-medium2");
-		options = new String[] { "--", Strings.getString(8104), Strings.getString(8105) };
+		options = new String[] { "--", Strings2.getString(8104), Strings2.getString(8105) };
 		model = new StringModel(options);
 		ComboBoxWidget dropdown3 = new ComboBoxWidget();
 		dropdown3.setModel(model);
 		dropdown3.selectIndex(this.lookupIndex(13, 1, 0));
-		label = Strings.getString(8119);
+		label = Strings2.getString(8119);
 		TextLabel2 statLabel6 = new TextLabel2();
 		statLabel6.setText(label);
 		statLabel6.setStyleName("label-title-medium2");
@@ -251,7 +251,7 @@ public final class ListingDialogLayout extends Panel {
 		dropdown4.selectIndex(this.lookupIndex(14, 1, 0));
 		dialog.horizontalGroup.setContent(dialog.horizontalRow(statLabel5, dropdown3, statLabel6, dropdown4));
 		dialog.verticalGroup.setContent(dialog.verticalRow(statLabel5, dropdown3, statLabel6, dropdown4));
-		label = Strings.getString(8115);
+		label = Strings2.getString(8115);
 		TextLabel2 statLabel7 = new TextLabel2();
 		statLabel7.setText(label);
 		statLabel7.setStyleName("label-title-medium2");
@@ -260,13 +260,13 @@ public final class ListingDialogLayout extends Panel {
 		int index = 0;
 		for (SortMode mode : SortMode.MODES) {
 			// Pre-increment fills slots 1..MODES.length and leaves slot 0 as "--".
-			options[++index] = Strings.getString(mode.id);
+			options[++index] = Strings2.getString(mode.id);
 		}
 		model = new StringModel(options);
 		ComboBoxWidget sortDropdown = new ComboBoxWidget();
 		sortDropdown.setModel(model);
 		sortDropdown.selectIndex(this.lookupIndex(11, 0, 0));
-		label = Strings.getString(8116);
+		label = Strings2.getString(8116);
 		TextLabel2 statLabel8 = new TextLabel2();
 		statLabel8.setText(label);
 		statLabel8.setStyleName("label-title-medium2");
@@ -289,11 +289,11 @@ public final class ListingDialogLayout extends Panel {
 		});
 		dialog.horizontalGroup.setContent(dialog.horizontalRow(statLabel7, sortDropdown, statLabel8, dropdown5));
 		dialog.verticalGroup.setContent(dialog.verticalRow(statLabel7, sortDropdown, statLabel8, dropdown5));
-		label = Strings.getString(8108);
+		label = Strings2.getString(8108);
 		TextLabel2 levelLabel = new TextLabel2();
 		levelLabel.setText(label);
 		levelLabel.setStyleName("label-title-medium2");
-		label = Strings.getString(8109);
+		label = Strings2.getString(8109);
 		TextLabel2 polishLabel = new TextLabel2();
 		polishLabel.setText(label);
 		polishLabel.setStyleName("label-title-medium2");
@@ -316,11 +316,11 @@ public final class ListingDialogLayout extends Panel {
 		
 		for (Region region : Region.REGIONS) {
 			if (!region.hidden) {
-				label = Strings.formatString(8110, new String[] { region.toString() });
+				label = Strings2.formatString(8110, new String[] { region.toString() });
 				TextLabel2 minLabel = new TextLabel2();
 				minLabel.setText(label);
 				minLabel.setStyleName("label-title-medium2");
-				label = Strings.formatString(8111, new String[] { region.toString() });
+				label = Strings2.formatString(8111, new String[] { region.toString() });
 				TextLabel2 maxLabel = new TextLabel2();
 				maxLabel.setText(label);
 				maxLabel.setStyleName("label-title-medium2");
@@ -350,11 +350,11 @@ public final class ListingDialogLayout extends Panel {
 			}
 		}
 		
-		Button button = new Button(Strings.getString(8008));
+		Button button = new Button(Strings2.getString(8008));
 		button.setAlignment(Alignment2.CENTER);
 		button.setStyleName("label-button-small2");
 		button.addClickHandler(new ResetAndRemoveTask(this, type));
-		Button button2 = new Button(Strings.getString(8112));
+		Button button2 = new Button(Strings2.getString(8112));
 		button2.setAlignment(Alignment2.CENTER);
 		button2.setStyleName("label-button-small2");
 		button2.addClickHandler(new SyncTask2(this, dropdown2, priceField1, priceField2, dropdown1, classDropdown, dropdown3, dropdown4, sortDropdown, dropdown5, min, max, breedDropdown, regionRanges, type));

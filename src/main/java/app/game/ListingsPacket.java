@@ -28,7 +28,7 @@ public final class ListingsPacket extends PacketReader {
     }
 
     @Override
-    public final void parse() {
+    public final void read() {
         this.category = (byte) this.readByte();
         int typeByte = this.readUnsignedByte();
         // Type bytes above 2 map to null; such entries read only the base fields.
@@ -92,7 +92,7 @@ public final class ListingsPacket extends PacketReader {
     }
 
     @Override
-    public final void dispatch() {
+    public final void apply() {
         // Hand the parsed listings to the open listings window, if any.
         GameSession2 conn = this.getSession();
         SessionHud hud = ((Controller4) conn).session.hud;

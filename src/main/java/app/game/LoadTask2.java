@@ -23,7 +23,7 @@ public final class LoadTask2 implements Runnable {
          UpdateTask current;
          // Clearing the shared timer means a later run finds null and does nothing.
          if((current = Game2.timer) != null) {
-            current.cancel();
+            current.release();
             Game2.timer = null;
          }
 

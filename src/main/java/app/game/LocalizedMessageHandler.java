@@ -19,9 +19,9 @@ public final class LocalizedMessageHandler extends Tile implements EntitySpawnCa
    }
 
    @Override
-   public void spawnEntity(final BattleUnit attacker, final BattleUnit recipient, final boolean crit, final boolean supEff, final short totalDmg, final boolean seDmg, final Board board, final Combatant applier)
+   public void spawnEntity(final Context4 attacker, final Context4 recipient, final boolean crit, final boolean supEff, final short totalDmg, final boolean seDmg, final Board board, final Combatant applier)
    {
-      final MessageType lookup = MessageType.MESSAGES;
+      final TextCategory lookup = TextCategory.MESSAGES;
       // The roll is taken per recipient before the message is built.
       final int roll = board.messageSource.rollFor(641, recipient);
       String[] msgEnd = new String[3];

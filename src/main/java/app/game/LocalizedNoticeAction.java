@@ -4,7 +4,7 @@ public final class LocalizedNoticeAction extends Tile implements EntitySpawnCall
 {
 	@Override public final byte getKind() { return 72; }
 
-	@Override public final void spawnEntity (BattleUnit unit, BattleUnit attacker, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag,
+	@Override public final void spawnEntity (Context4 unit, Context4 attacker, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag,
 		Board board, Combatant view)
 	{
 		// Only the attacker's name fills the text; the unit argument is ignored.

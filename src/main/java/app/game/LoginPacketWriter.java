@@ -25,9 +25,9 @@ public final class LoginPacketWriter extends BufferedPacketHandler {
             buffer.put(session.parentGroup.tokenData);
         } else {
             buffer.put((byte) 0);
-            buffer.putInt(session.parentGroup.accountId);
-            buffer.put((byte) session.parentGroup.credentialData.length);
-            buffer.put(session.parentGroup.credentialData);
+            buffer.putInt(session.parentGroup.worldId);
+            buffer.put((byte) session.parentGroup.serverKey.length);
+            buffer.put(session.parentGroup.serverKey);
         }
 
         // local address of the connection, or none once the socket is gone
@@ -35,7 +35,7 @@ public final class LoginPacketWriter extends BufferedPacketHandler {
 
         buffer.putInt(20652);
         buffer.putInt(ClientVersion.number);
-        buffer.put(Language.of(KeyBindings.languageSetting).code);
+        buffer.put(Language.of(KeyBindings.languageCode).code);
         buffer.putShort(session.parentGroup.osId);
         buffer.putShort(KeyBindings.buildNumber);
 
@@ -68,23 +68,23 @@ public final class LoginPacketWriter extends BufferedPacketHandler {
         }
         buffer.put((byte) romCount);
         if (Game2.saveManager.firstRom != null) {
-            sLogger.writeString(Game2.saveManager.firstRom.gameCode.toUpperCase(Locale.ENGLISH), buffer);
+            TextWriter.writeString(Game2.saveManager.firstRom.gameCode.toUpperCase(Locale.ENGLISH), buffer);
             buffer.put(Game2.saveManager.firstRom.version);
             // The trailing byte marks the kind of ROM: 0 for these two, 1 for the DS ones.
             buffer.put((byte) 0);
         }
         if (Game2.saveManager.secondRom != null) {
-            sLogger.writeString(Game2.saveManager.secondRom.gameCode.toUpperCase(Locale.ENGLISH), buffer);
+            TextWriter.writeString(Game2.saveManager.secondRom.gameCode.toUpperCase(Locale.ENGLISH), buffer);
             buffer.put(Game2.saveManager.secondRom.version);
             buffer.put((byte) 0);
         }
         if (Game2.saveManager.firstDsRom != null) {
-            sLogger.writeString(Game2.saveManager.firstDsRom.header.gameCode.toUpperCase(Locale.ENGLISH), buffer);
+            TextWriter.writeString(Game2.saveManager.firstDsRom.header.gameCode.toUpperCase(Locale.ENGLISH), buffer);
             buffer.put(Game2.saveManager.firstDsRom.header.version);
             buffer.put((byte) 1);
         }
         if (Game2.saveManager.secondDsRom != null) {
-            sLogger.writeString(Game2.saveManager.secondDsRom.header.gameCode.toUpperCase(Locale.ENGLISH), buffer);
+            TextWriter.writeString(Game2.saveManager.secondDsRom.header.gameCode.toUpperCase(Locale.ENGLISH), buffer);
             buffer.put(Game2.saveManager.secondDsRom.header.version);
             buffer.put((byte) 1);
         }
@@ -107,7 +107,7 @@ public final class LoginPacketWriter extends BufferedPacketHandler {
         // Each language is written as its key followed by its name.
         for (int i = 0; i < results.length; ++i) {
             buffer.put(results[i]);
-            sLogger.writeString((String) Game2.textStore.languages.getValue(results[i]), buffer);
+            TextWriter.writeString((String) Game2.textStore.languages.getValue(results[i]), buffer);
         }
 
         buffer.put(Platform2.current.code);

@@ -13,7 +13,7 @@ public final class LoginResultPacket extends PacketReader {
     }
 
     @Override
-    public void readBody() {
+    public void read() {
         this.status = this.readByte();
         // Only status 0 carries the names and user id. For any other status they stay null and 0.
         if (this.status == 0) {
@@ -24,7 +24,7 @@ public final class LoginResultPacket extends PacketReader {
     }
 
     @Override
-    public void applyState() {
+    public void apply() {
         // The session handles the result, including failure statuses.
         this.getSession().handle(this);
     }

@@ -5,10 +5,10 @@ public class LoginSettings {
 	 * Each field is bound to the config key in its annotation; empty strings and false are the
 	 * defaults.
 	 */
-	@ConfigValue(key = "client.ui.login.username", defaultValue = "")
+	@PropertyMapping(key = "client.ui.login.username", defaultValue = "")
 	public static String username;
-	@ConfigValue(key = "client.ui.login.password", defaultValue = "")
+	@PropertyMapping(key = "client.ui.login.password", defaultValue = "")
 	public static String password;
-	@ConfigValue(key = "client.ui.login.auto", defaultValue = "false")
+	@PropertyMapping(key = "client.ui.login.auto", defaultValue = "false")
 	public static boolean autoLogin = false;
 }

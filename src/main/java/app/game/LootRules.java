@@ -3,7 +3,7 @@ package app.game;
 public final class LootRules extends TileBehavior {
 
     @Override
-    public boolean canMerge(BoardPiece box, BoardPiece neigh, Unit actor, byte dir) {
+    public boolean canMerge(BoardPiece box, BoardPiece neigh, ActiveEntry actor, byte dir) {
         // Merging is never allowed. The penalty is applied only to visible actors and only while
         // nullLogger is inactive. Locked takes precedence over hidden.
         if (actor.isVisible()) {
@@ -33,7 +33,7 @@ public final class LootRules extends TileBehavior {
     }
 
     @Override
-    public void onVisit(Unit actor, BoardPiece box) {
+    public void onVisit(ActiveEntry actor, BoardPiece box) {
         // pruneEffects() runs for every visible actor before the logger check, so pruning happens
         // even while the logger is active.
         if (actor.isVisible() && !box.pruneEffects() && !Game2.nullLogger.isActive()) {

@@ -49,7 +49,7 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
         // A window not opened as editable still becomes editable when the client has an account.
         // The result drives every slot and the size field.
         if (!editable) {
-            editable = (Console.current().client().account() != null);
+            editable = (Console.instance.client().account() != null);
         }
         this.hasAccount = editable;
         this.leftPane = new MailPane(this, false);

@@ -7,7 +7,7 @@ import java.util.Iterator;
 public final class MainMenu extends Actor2 implements Focusable {
 
    public ArrayList entries = new ArrayList();
-   public Container scene;
+   public Panel scene;
    public ScrollPane listView;
    public int selectedIndex = 0;
 
@@ -16,7 +16,7 @@ public final class MainMenu extends Actor2 implements Focusable {
       this.setStyle("base-frame-padded");
       this.setTitle(Strings2.get(8));
       this.setAlign(1);
-      this.scene = new Container();
+      this.scene = new Panel();
       this.scene.setWidth(this.scene.getPrefWidth());
       this.scene.setHeight(this.scene.getPrefHeight());
       this.listView = new ScrollPane(this.scene);
@@ -105,7 +105,7 @@ public final class MainMenu extends Actor2 implements Focusable {
    public final boolean handleKey(InputEvent event) {
       if(TypeFlags.isSolidType(event.type) && event.isDown()) {
          int keyCode = event.keyCode;
-         if(KeyBindings.matches(keyCode, KeyBindings.UP)) {
+         if(KeyBindings.matches(keyCode, KeyBindings.keyUp)) {
             // UP and DOWN stop at the ends instead of wrapping.
             --this.selectedIndex;
             if(this.selectedIndex >= this.entries.size()) {
@@ -133,7 +133,7 @@ public final class MainMenu extends Actor2 implements Focusable {
             return true;
          }
 
-         if(KeyBindings.matches(keyCode, KeyBindings.DOWN)) {
+         if(KeyBindings.matches(keyCode, KeyBindings.keyDown)) {
             ++this.selectedIndex;
             if(this.selectedIndex >= this.entries.size()) {
                this.selectedIndex = this.entries.size() - 1;
@@ -160,7 +160,7 @@ public final class MainMenu extends Actor2 implements Focusable {
             return true;
          }
 
-         if(KeyBindings.matches(keyCode, KeyBindings.CONFIRM)) {
+         if(KeyBindings.matches(keyCode, KeyBindings.keyA)) {
             if(this.selectedIndex >= this.entries.size()) {
                this.selectedIndex = this.entries.size() - 1;
             }
@@ -178,13 +178,13 @@ public final class MainMenu extends Actor2 implements Focusable {
 
             // The constructor always adds the close button, so entries is never empty here and
             // selected is set.
-            OutputHandler.runAll(selected.handler.callbacks);
+            OutputHandler.runAll(selected.model.callbacks);
             return true;
          }
 
-         if(KeyBindings.matches(keyCode, KeyBindings.BACK)) {
+         if(KeyBindings.matches(keyCode, KeyBindings.keyB)) {
             // BACK always acts as pressing the close button.
-            OutputHandler.runAll(((Button)this.entries.get(this.entries.size() - 1)).handler.callbacks);
+            OutputHandler.runAll(((Button)this.entries.get(this.entries.size() - 1)).model.callbacks);
             return true;
          }
       }

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class MainMenuBuilder extends Effect {
-    public MainMenuBuilder(BattleUnit resource) {
+    public MainMenuBuilder(Context4 resource) {
         super(resource);
     }
 
@@ -10,10 +10,10 @@ public final class MainMenuBuilder extends Effect {
         // The chain is built inside out. ShiftAppender extends the first group, ShiftMerger wraps
         // that result and GlowAppender wraps the merge. Each add extends the chain returned before
         // it. All three shifts use 587, the value passed to filter.
-        layerChain = GlowAppender.append(
-                         ShiftMerger.merge(
-                             ShiftAppender.append(
-                                 LayerBuilder.begin()
+        layerChain = NodeOps.combine(
+                         AudioMixUtil.mixWithGain(
+                             AudioMixUtil.mixWithGain(
+                                 LayerBuilder.create()
                                      .pushGroup()
                                      .add(wave(0, 0.4F))
                                      .add(ripple(4, 0, 0.0F, 0.75F, 0.05F))

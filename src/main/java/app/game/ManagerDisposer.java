@@ -13,7 +13,7 @@ public final class ManagerDisposer implements ManagerHandle
 	}
 	
 	@Override
-	public final void update()
+	public final void pause()
 	{
 	}
 	

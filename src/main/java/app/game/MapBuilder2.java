@@ -2,7 +2,7 @@ package app.game;
 
 public final class MapBuilder2 extends Effect {
 
-	public MapBuilder2(final BattleUnit unit) {
+	public MapBuilder2(final Context4 unit) {
 		super(unit);
 	}
 
@@ -12,14 +12,14 @@ public final class MapBuilder2 extends Effect {
 		// turn off and toggle 2 turns on at the start, and all three are reversed at the end.
 		// Ramps 2 and 3 also run in reverse order at the end. Flag 16 is set to 1 early and
 		// cleared to 0 in the last group, just before the finish step.
-		final AnimSequence sequence = SequenceTail.appendTail(
-				SequenceTiming.placeAt(
-						SequenceTiming.placeAt(
-								SequenceTiming.placeAt(
-										SequenceTiming.placeAt(
-												SequenceOffset.insertAt(
-														SequenceJoin.join(
-																AnimSequence.create().beginGroup()
+		final LayerBuilder sequence = NodeOps.combine(
+				AudioMixUtil.mixWithGain(
+						AudioMixUtil.mixWithGain(
+								AudioMixUtil.mixWithGain(
+										AudioMixUtil.mixWithGain(
+												AudioMixUtil.mixWithGain(
+														NodeOps.combine(
+																LayerBuilder.create().beginGroup()
 																		.append(waitStep(1, 0.4F)),
 																rampStep(2, 0, 0.0F, 1.0F, 0.025F))
 																.append(rampStep(3, 0, 1.0F, 0.0F, 0.05F))
@@ -82,8 +82,8 @@ public final class MapBuilder2 extends Effect {
 		// sequence.
 		animation = sequence;
 		// The sequence starts on the default manager before it is registered.
-		sequence.start(EffectRegistry.defaultManager);
-		EffectRegistry.register(animation);
+		sequence.start(GameLoadTask.defaultManager);
+		GameLoadTask.register(animation);
 		return this;
 	}
 }

@@ -14,7 +14,7 @@ public final class MapDataMessage extends PacketReader
      * count, then that many entries.
      */
     @Override
-    public final void readPayload() 
+    public final void read() 
     {
         byte col = readByte();
         mapInfo = (CoopEvent)CoopEvent.BY_ID.get(col);
@@ -42,9 +42,9 @@ public final class MapDataMessage extends PacketReader
 
     
     @Override
-    public final void showMapScreen() 
+    public final void apply() 
     {
-        HudManager hud = Game2.session.ui.hud;
+        HudManager hud = Game2.session.session.hud;
         // Nothing is shown when no hud exists.
         if (hud != null)
         {

@@ -9,6 +9,8 @@ public class MapEntity2 extends Piece {
      * Tile attributes come from this map, so it must be set before any attribute getter runs.
      */
     public TileMap2 map;
+    /** Attribute D of the tile; its low bits are the flags isAlive, canAccept and isTransparent read. */
+    public short rank;
 
     public MapEntity2(final AbstractMapView ctx, final TileMap2 sprites,
                final short column, final short row, final byte type) {
@@ -60,29 +62,29 @@ public class MapEntity2 extends Piece {
 
     public short getAttrA() {
         // Tiles are indexed as [type][attribute 0..3][column][row].
-        return this.map.tiles[this.typeCode][0][this.column][this.row];
+        return this.map.tiles[this.element][0][this.column][this.row];
     }
 
     public short getAttrB() {
-        return this.map.tiles[this.typeCode][1][this.column][this.row];
+        return this.map.tiles[this.element][1][this.column][this.row];
     }
 
     public short getAttrC() {
-        return this.map.tiles[this.typeCode][2][this.column][this.row];
+        return this.map.tiles[this.element][2][this.column][this.row];
     }
 
     public short getAttrD() {
-        return this.map.tiles[this.typeCode][3][this.column][this.row];
+        return this.map.tiles[this.element][3][this.column][this.row];
     }
 
     @Override
     public final boolean canMove(final BoardPiece source, final ActiveEntry entity,
                                  final byte direction, final byte z) {
-        final CollisionLayer zone = this.owner.currentMusic;
+        final CollisionLayer zone = this.layer.currentMusic;
         if (zone != null) {
             final BaseParam hitbox = zone.findHitbox(
                     this instanceof DamageableUnit, this.getColumn(), this.getRow(),
-                    this.typeCode, getScale());
+                    this.element, getScale());
             if (hitbox != null) {
                 final byte state = hitbox.state;
                 // A hitbox with state 1 or '#' is ignored and the rules decide. Otherwise the
@@ -100,11 +102,11 @@ public class MapEntity2 extends Piece {
     @Override
     public final boolean canApply(final BoardPiece source, final ActiveEntry entity,
                                   final byte direction, final byte z) {
-        final CollisionLayer zone = this.owner.currentMusic;
+        final CollisionLayer zone = this.layer.currentMusic;
         if (zone != null) {
             final BaseParam hitbox = zone.findHitbox(
                     this instanceof DamageableUnit, this.getColumn(), this.getRow(),
-                    this.typeCode, getScale());
+                    this.element, getScale());
             if (hitbox != null) {
                 final byte state = hitbox.state;
                 final boolean passThrough = (state == 1 || state == '#');
@@ -124,10 +126,10 @@ public class MapEntity2 extends Piece {
         if (isInteractive()) {
             return;
         }
-        // Special case for layer 2, id 97: weight is typeCode * 10 + 20. For example, typeCode 3
+        // Special case for layer 2, id 97: weight is element * 10 + 20. For example, element 3
         // gives 50.
-        if (owner.layer == 2 && owner.getId() == 97 && typeCode > 0) {
-            weight = typeCode * 10 + 20;
+        if (layer.layer == 2 && layer.getId() == 97 && element > 0) {
+            scale = element * 10 + 20;
             return;
         }
         final short vi = getAttrA();
@@ -137,7 +139,7 @@ public class MapEntity2 extends Piece {
             // Attribute A of 2 selects an overlay row by attribute B and takes its entries 1 and
             // 3.
             if (vi == 2) {
-                final short[] overlays = map.overlay[typeCode][getAttrB()];
+                final short[] overlays = map.overlay[element][getAttrB()];
                 ir = overlays[1];
                 ii = overlays[3];
             } else {
@@ -155,14 +157,14 @@ public class MapEntity2 extends Piece {
             final float mag = PointTable.rawValues[(
                     ii < 1326 ? ii : 0)] * ang[2];
             // The centre offsets are size * 0.5 - 0.5. For example, a mode of 9 gives 4.0.
-            weight = MathUtil.scaleAndOffset(
+            scale = MathUtil.scaleAndOffset(
                     row, map.mode * 0.5f - 0.5f, ang[1],
                     MathUtil.scaleAndOffset(column, map.flags * 0.5f - 0.5f, ang[0], mag));
         } else {
             // Attribute A of zero takes the weight straight from the raw table, indexed by
             // attribute B.
             final int j = getAttrB();
-            weight = PointTable.rawValues[(int) (j < 1326 ? j : 0)];
+            scale = PointTable.rawValues[(int) (j < 1326 ? j : 0)];
         }
     }
 }

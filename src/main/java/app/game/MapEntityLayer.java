@@ -19,11 +19,11 @@ public final class MapEntityLayer extends SpriteLayer {
         BoardPiece piece;
         for (int i = 0; i < 3; ++i) {
             this.sprites3[i] = SpriteFactory2.getInstance().buildBubbleThird();
-            this.sprites3[i].transform.cR(this.spawnPoints[i][0], this.spawnPoints[i][1], this.spawnPoints[i][2]);
+            this.sprites3[i].transform.setTranslation(this.spawnPoints[i][0], this.spawnPoints[i][1], this.spawnPoints[i][2]);
             this.addSprite(this.sprites3[i]);
             // Only index 1 gets the animated bubble; the others use the alternate model.
             AnimatedModel target = this.targets[i] = i == 1 ? SpriteFactory2.getInstance().buildBubbleAnimation() : SpriteFactory2.getInstance().buildBubbleAlt();
-            target.transform.cR(this.offsets[i][0], this.offsets[i][1], this.offsets[i][2]);
+            target.transform.setTranslation(this.offsets[i][0], this.offsets[i][1], this.offsets[i][2]);
             this.addSprite(target);
             // Playback speed 1.0E8 is used for state changes that are set silently. The visible
             // plays in cases 403 and 404 use 1.0.

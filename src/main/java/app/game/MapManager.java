@@ -6,7 +6,7 @@ public final class MapManager extends BasePanel {
 	public ObjectHashMap cache = new ObjectHashMap();
 
 	static {
-		Logs.forClass(MapManager.class);
+		LoggerFactory.forClass(MapManager.class);
 	}
 	
 	public MapManager(DsRom screen) {
@@ -19,7 +19,7 @@ public final class MapManager extends BasePanel {
 		// Only the first widget per key is built.
 		int key = scene.ordinal() * 1000 + index;
 		Object cached = null;
-		int slot = cache.indexOf(key);
+		int slot = cache.findSlot(key);
 		if (slot >= 0) cached = cache.values[slot];
 		StateHolder2 rs = (StateHolder2) cached;
 		if (rs != null) return rs;

@@ -33,7 +33,7 @@ public final class MapPacket extends PacketReader {
 
         for (int i = 0; i < items.length; i++) {
             items[i] = new LabeledItem(
-                firstKey, secondKey, thirdKey, this.readByte(), this.readUnsigned(), this.readUnsigned(), this.readUnsigned(), this.readUnsigned(), this.readUnsigned(), this.readLabel(), this.readUnsigned()
+                firstKey, secondKey, thirdKey, this.readByte(), this.readUnsigned(), this.readUnsigned(), this.readUnsigned(), this.readUnsigned(), this.readUnsigned(), this.readString(), this.readUnsigned()
             );
         }
 

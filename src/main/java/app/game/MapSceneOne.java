@@ -3,15 +3,15 @@ package app.game;
 // Scene effect built from flash, light and particle layers
 public final class MapSceneOne extends Effect {
 
-	public MapSceneOne(BattleUnit ctx) {
+	public MapSceneOne(Context4 ctx) {
 		super(ctx);
 	}
 
 	@Override
-	public final Effect buildScene() {
+	public final Effect build() {
 		// The first five flashes of 1870 start about 133.33 apart: 166.67, 300, 433.33, 566.67,
 		// 700.
-		LayerBuilder layers = LayerModifiers.mixLayers(AudioMixUtil.mixWithGain(LayerOps.combine(LayerBuilder.create().begin().attach(fadeOut(18, true)).append(applyDelay(0, 0.3F)),
+		LayerBuilder layers = MathUtils.blendAll(AudioMixUtil.mixWithGain(NodeOps.combine(LayerBuilder.create().begin().attach(fadeOut(18, true)).append(applyDelay(0, 0.3F)),
 				sineParticles(4, 0, 0.0F, 0.75F, 0.1F)).append(longFlash((byte) 2, (short) 1870, 1, 14, 166.66667F, 0.9921875F, target))
 				.append(longFlash((byte) 2, (short) 1870, 1, 14, 300.0F, 0.625F, target))
 				.append(longFlash((byte) 2, (short) 1870, 1, 14, 433.33334F, 0.78125F, target))

@@ -3,12 +3,12 @@ package app.game;
 // Scene effect built from flash and color layers
 public final class MapSceneTwo extends Effect {
 
-	public MapSceneTwo(BattleUnit ctx) {
+	public MapSceneTwo(Context4 ctx) {
 		super(ctx);
 	}
 
 	@Override
-	public final Effect buildScene() {
+	public final Effect build() {
 		// The second phase, delayed 0.6, turns color mode 16 off after the first phase turned it
 		// on.
 		LayerBuilder layers = LayerBuilder.create().begin().append(applyDelay(0, 0.6F)).end().begin()

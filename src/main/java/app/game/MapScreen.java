@@ -1,5 +1,7 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
@@ -239,14 +241,14 @@ public final class MapScreen extends Screen {
                             // pixels per border cell.
                             borderCamera.setSize(map.borderWidth * maxTileWidth, map.borderHeight * maxTileHeight, false);
                             cache.batch.setProjection(borderCamera.invProjection);
-                            FrameBufferTexture buffer = new FrameBufferTexture(PixelFormat.RGBA8888, map.borderWidth * 16, map.borderHeight * 16, false);
+                            FrameBufferTexture buffer = new FrameBufferTexture(Format.RGBA8888, map.borderWidth * 16, map.borderHeight * 16, false);
                             FrameBufferBase base = buffer;
                             cache.frameBuffer = buffer;
                             Texture texture = cache.texture = (Texture) base.getColorTexture();
                             FilterMode filter = FilterMode.Nearest;
                             texture.setFilter(filter, filter);
                             TextureBase wrapped = cache.texture;
-                            WrapMode wrap = WrapMode.Repeat;
+                            TextureWrap wrap = TextureWrap.Repeat;
                             wrapped.setWrap(wrap, wrap);
                             // Property-defined borders never change, so they are drawn only once.
                             cache.animated = false;
@@ -255,14 +257,14 @@ public final class MapScreen extends Screen {
                             // borderHeight block of the map's own cells, at 16 pixels each.
                             borderCamera.setSize(map.borderWidth * 16, map.borderHeight * 16, false);
                             cache.batch.setProjection(borderCamera.invProjection);
-                            FrameBufferTexture buffer = new FrameBufferTexture(PixelFormat.RGBA8888, map.borderWidth * 16, map.borderHeight * 16, false);
+                            FrameBufferTexture buffer = new FrameBufferTexture(Format.RGBA8888, map.borderWidth * 16, map.borderHeight * 16, false);
                             FrameBufferBase base = buffer;
                             cache.frameBuffer = buffer;
                             Texture texture = cache.texture = (Texture) base.getColorTexture();
                             FilterMode filter = FilterMode.Nearest;
                             texture.setFilter(filter, filter);
                             TextureBase wrapped = cache.texture;
-                            WrapMode wrap = WrapMode.Repeat;
+                            TextureWrap wrap = TextureWrap.Repeat;
                             wrapped.setWrap(wrap, wrap);
                             boolean animated = false;
                             for (short y = 0; y < map.borderHeight; y++) {
@@ -286,15 +288,15 @@ public final class MapScreen extends Screen {
                     }
                     // redraw the border tiles into the frame buffer
                     FrameBufferBase target = cache.frameBuffer;
-                    GameContext2.glState.bindFramebuffer(target.handle);
-                    GlState glState = GameContext2.glState;
+                    GameContext2.renderer.bindFramebuffer(target.handle);
+                    GlApi glState = GameContext2.renderer;
                     Dimensions size = target.size;
                     glState.setViewport(0, 0, size.width, size.height);
                     // Cleared to transparent so empty cells let whatever is drawn beneath show
                     // through.
-                    GameContext2.gl.clearColor(0.0F, 0.0F, 0.0F, 0.0F);
+                    GameContext2.renderer.clearColor(0.0F, 0.0F, 0.0F, 0.0F);
                     // colour buffer bit
-                    GameContext2.gl.clear(16384);
+                    GameContext2.renderer.clear(16384);
                     cache.batch.begin();
                     for (short y = 0; y < map.borderHeight; y++) {
                         for (short x = 0; x < map.borderWidth; x++) {

@@ -10,7 +10,7 @@ import java.nio.channels.FileChannel;
  */
 public final class MappedAssetArchive extends AssetArchive {
     public static final Logger2 LOG =
-        LoggerProvider.forClass(MappedAssetArchive.class);
+        LoggerFactory.forClass(MappedAssetArchive.class);
     public IntIndexMap primaryIndex = new IntIndexMap();
     public IntIndexMap secondaryIndex = new IntIndexMap();
     public IntIndexMap tertiaryIndex = new IntIndexMap();

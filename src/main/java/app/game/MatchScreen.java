@@ -96,9 +96,9 @@ public class MatchScreen extends PlayerState
 		sprite.position.y = 0.605f;
 
 		// The repeat count keeps this running until dispose pauses it.
-		idleAnim = LayerBuilder.begin().parallel().add(Tweens.tween(sprite, 2, 0.4f).to(sprite.position.y + 0.05f)).add(Tweens.tween(sprite, 2, 0.4f).to(sprite.position.y)).end().setRepeat(9_999_999, 0f).addTo(Game2.nullLogger.timeline);
+		idleAnim = LayerBuilder.create().parallel().add(Tweens.tween(sprite, 2, 0.4f).to(sprite.position.y + 0.05f)).add(Tweens.tween(sprite, 2, 0.4f).to(sprite.position.y)).end().setRepeat(9_999_999, 0f).addTo(Game2.nullLogger.timeline);
 
-		introAnim = LayerBuilder.begin();
+		introAnim = LayerBuilder.create();
 		introAnim.parallel().add(Tweens.tween(actorSet.headSprites[0], 8, 1.0f).to(1.0f)).sequence().add(Tweens.tween(actorSet.legSprites[0][1], 8, 0.6f).to(1.0f)).add(Tweens.tween(actorSet.legSprites[1][1], 8, 0.6f).to(1.0f)).add(Tweens.tween(actorSet.legSprites[2][1], 8, 0.6f).to(1.0f)).end().withDuration(1f).end().listener = new StateListener(this);
 		introAnim.addTo(Game2.nullLogger.timeline);
 
@@ -120,7 +120,7 @@ public class MatchScreen extends PlayerState
 			return -2;
 		}
 
-		introAnim = LayerBuilder.begin();
+		introAnim = LayerBuilder.create();
 
 		final LayerBuilder parent = introAnim.parallel();
 
@@ -131,7 +131,7 @@ public class MatchScreen extends PlayerState
 		final int index0 = SIDE_INDEX[side < 0 ? 0 : side];
 		final int index1 = SIDE_INDEX[this.side];
 
-		final LayerBuilder child = LayerBuilder.begin().sequence();
+		final LayerBuilder child = LayerBuilder.create().sequence();
 
 		final LayerBuilder changing = child.parallel().add(Tweens.tween(actorSet.headSprites[index1], 8, 0.75f).to(1.0f)).add(Tweens.tween(actorSet.tailSprites[index1], 8, 0.1f).to(1.0f)).end().sequence().add(Tweens.tween(actorSet.headSprites[index0], 8, 0.75f).to(0.0f)).add(Tweens.wait(8, actorSet.tailSprites[index0]).to(0.0f));
 
@@ -237,10 +237,10 @@ public class MatchScreen extends PlayerState
 		camera.speed = 0.0f;
 		camera.direction.set(0.0f, 0.0f, -1.0f);
 		camera.position.set(dx, dy, dz);
-		camera.up.setFrom(Vec3.UNIT_Y);
-		camera.translate(Vec3.UNIT_X, yaw);
-		camera.translate(Vec3.UNIT_Y, pitch);
-		camera.translate(Vec3.UNIT_Z, roll);
+		camera.up.setFrom(Vector3.Y);
+		camera.translate(Vector3.X, yaw);
+		camera.translate(Vector3.Y, pitch);
+		camera.translate(Vector3.Z, roll);
 
 		camera.updateProjection(true);
 		super.updateCamera();

@@ -22,7 +22,7 @@ public final class MatchStatePacket extends PacketReader {
     public boolean hasExtraFlag;
     public BattleState match;
     public Status[] slotInfos;
-    public BattleUnit[][] teams;
+    public Context4[][] teams;
     public GameMode gameMode;
     public int randomSeed;
     public Weather gameState;
@@ -42,7 +42,7 @@ public final class MatchStatePacket extends PacketReader {
     }
 
     @Override
-    public final void readState() {
+    public final void read() {
         byte teamCount = this.readByte();
         byte selfSlot = this.readByte();
         BattleType battleType = BattleType.fromCode(this.readByte());
@@ -154,40 +154,40 @@ public final class MatchStatePacket extends PacketReader {
             }
         }
 
-        this.teams = new BattleUnit[teamCount][];
+        this.teams = new Context4[teamCount][];
         this.slotInfos = new Status[teamCount];
 
         for (byte slot = 0; slot < this.teams.length; ++slot) {
             this.slotInfos[slot] = this.readSlot(slot);
             if (this.slotInfos[slot].getStatTable() == EntityKind.NULL) {
-                this.teams[slot] = new BattleUnit[6];
+                this.teams[slot] = new Context4[6];
             } else if (state == BattleState2.STATE_TEAM_PREVIEW || state == BattleState2.STATE_TEAM_PREVIEW_SELF_READONLY && slot != selfSlot) {
-                this.teams[slot] = new BattleUnit[6];
+                this.teams[slot] = new Context4[6];
 
                 for (byte i = 0; i < this.teams[slot].length; ++i) {
-                    BattleUnit[] units = this.teams[slot];
+                    Context4[] units = this.teams[slot];
                     byte unitKind = this.readByte();
-                    BattleUnit unit;
+                    Context4 unit;
                     if (unitKind == 0) {
                         unit = null;
                     } else {
-                        unit = new BattleUnit(slot, i, unitKind & 255, this.readShort(), this.readByte(), "", (byte)0, this.readByte(), this.readByte(), this.readByte(), (byte)1, ParticleType.NONE, (short)1, (short)1, (byte)0, this.readByte());
+                        unit = new Context4(slot, i, unitKind & 255, this.readShort(), this.readByte(), "", (byte)0, this.readByte(), this.readByte(), this.readByte(), (byte)1, ParticleType.NONE, (short)1, (short)1, (byte)0, this.readByte());
                     }
 
                     units[i] = unit;
                 }
             } else {
-                this.teams[slot] = new BattleUnit[battleType.slotCount(slot)];
+                this.teams[slot] = new Context4[battleType.slotCount(slot)];
 
                 for (byte i = 0; i < this.teams[slot].length; ++i) {
-                    BattleUnit[] units = this.teams[slot];
+                    Context4[] units = this.teams[slot];
                     GameMode mode = this.gameMode;
                     int unitFlags = this.readInt();
-                    BattleUnit unit;
+                    Context4 unit;
                     if (unitFlags == 0) {
                         unit = null;
                     } else {
-                        unit = new BattleUnit(slot, i, unitFlags, this.readShort(), this.readByte(), this.readStr(), this.readByte(), this.readByte(), this.readByte(), this.readByte(), this.readByte(), ParticleType.fromId(this.readByte()), this.readShort(), this.readShort(), this.readByte(), this.readByte());
+                        unit = new Context4(slot, i, unitFlags, this.readShort(), this.readByte(), this.readStr(), this.readByte(), this.readByte(), this.readByte(), this.readByte(), this.readByte(), ParticleType.fromId(this.readByte()), this.readShort(), this.readShort(), this.readByte(), this.readByte());
                         int bits = this.readInt();
                         unit.visible = (bits & 1) != 0;
                         if (unit.overlay != null && !unit.visible) {
@@ -382,11 +382,11 @@ public final class MatchStatePacket extends PacketReader {
                             short hpCurrent = this.readShort();
                             short hpMax = this.readShort();
                             byte field11 = this.readByte();
-                            BattleUnit unit = null;
-                            BattleUnit[] members = this.teams[slot];
+                            Context4 unit = null;
+                            Context4[] members = this.teams[slot];
                             int memberCount = members.length;
 
-                            BattleUnit b;
+                            Context4 b;
                             for (int m = 0; m < memberCount; ++m) {
                                 b = members[m];
                                 if (b != null && b.getBattleTurn() == unitId) {
@@ -497,15 +497,15 @@ public final class MatchStatePacket extends PacketReader {
     }
 
     @Override
-    public final void applyState() {
+    public final void apply() {
         byte i = 0;
 
         for(int teamCount = this.teams.length; i < teamCount; ++i) {
-            BattleUnit[] units = this.teams[i];
+            Context4[] units = this.teams[i];
             byte j = 0;
 
             for(int unitCount = units.length; j < unitCount; ++j) {
-                BattleUnit b = units[j];
+                Context4 b = units[j];
                 if (b != null) {
                     b.bind(this.match);
                 }

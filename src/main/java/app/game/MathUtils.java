@@ -2,7 +2,7 @@ package app.game;
 
 public abstract class MathUtils
 {
-	public static EffectChain blendAll(EffectChain base, EffectChain deficits)
+	public static LayerBuilder blendAll(LayerBuilder base, LayerBuilder deficits)
 	{
 		// Exactly three steps run between combine and finish, so changing the count changes the
 		// result.

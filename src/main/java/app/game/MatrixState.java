@@ -11,7 +11,7 @@ public final class MatrixState {
     */
    public MatrixState() {
       this.layer = 0;
-      this.matrix = new Matrix4().c90();
+      this.matrix = new Matrix4().idt();
    }
 
    /**

@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Matrix4;
 
 public abstract class MatrixUtils {
 	public static final Matrix4 tmpMatrix = new Matrix4();
-	public static final Vec3 tmpVector = new Vec3();
+	public static final Vector3 tmpVector = new Vector3();
 
 	/**
 	 * Returns a new 16-float array with m[15] = 1. Reads data[0] and data[1], so data needs two or
@@ -142,7 +142,7 @@ public abstract class MatrixUtils {
 		m0.set(0, 1, m0.get(0, 1)+transform[(1*4)+0]);
 		m0.set(1, 1, m0.get(1, 1)+transform[(1*4)+1]);
 		m0.set(2, 1, m0.get(2, 1)+transform[(1*4)+2]);
-		Vec3 tmp = tmpVector;
+		Vector3 tmp = tmpVector;
 		tmp.set(m0.get(0, 0), m0.get(1, 0), m0.get(2, 0)).nor();
 		m0.set(0, 0, tmp.x);
 		m0.set(1, 0, tmp.y);

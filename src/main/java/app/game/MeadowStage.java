@@ -4,31 +4,31 @@ package app.game;
  * Scene built from two runs of repeated moving strips over sprite layers, installed as the
  * loader's root.
  */
-public final class MeadowStage extends Scene3 {
+public final class MeadowStage extends Effect {
    public MeadowStage(Context4 context4) {
       super(context4);
    }
 
    @Override
-   public Scene3 build() {
+   public Effect build() {
       // In the inner run, strips with arguments 11, 9 are pushed at gains 0.06, 0.12, 0.18, 0.24,
       // 0.30 and 0.36, rising by 0.06 per level. overlay(0) is added after the 0.30 level, and one
       // more strip is blended with no gain. The outer run switches to 9, 11 and uses gains 0.06,
       // 0.12, 0.24 and 0.30. Between 0.12 and 0.24 the inner tree is scaled by 0.18. Every strip
       // uses atlas 559, 0.5 and 360.0. The 1452 sprite pair sits at 666.67 and 750.0, which is
       // 83.33 apart.
-      this.root = LayerMath.blendAll(
-            StripStack.push(
-               StripStack.push(
-                  StripStack.push(
-                     EnvelopeSettings.blendAll(
-                        LayerMath.blendAll(
-                           StripStack.push(
-                              StripStack.push(
-                                 StripStack.push(
-                                    StripStack.push(
-                                       StripStack.push(
-                                          EnvelopeSettings.blendAll(
+      this.root = MathUtils.blendAll(
+            AudioMixUtil.mixWithGain(
+               AudioMixUtil.mixWithGain(
+                  AudioMixUtil.mixWithGain(
+                     ColorBlend.blend(
+                        MathUtils.blendAll(
+                           AudioMixUtil.mixWithGain(
+                              AudioMixUtil.mixWithGain(
+                                 AudioMixUtil.mixWithGain(
+                                    AudioMixUtil.mixWithGain(
+                                       AudioMixUtil.mixWithGain(
+                                          ColorBlend.blend(
                                              LayerBuilder.create()
                                                 .commit()
                                                 .add(this.spriteLayer((byte) 2, (short) 1473, 1, 16, 0.0F, 0.5078125F, resourceEntry))

@@ -25,17 +25,17 @@ public final class MemberListPacket extends Action {
     public final void perform(Board board) {
         final Status entity = board.roster.getEntity(this.source);
         final Item item = Catalog.INSTANCE.getOrCreate(this.action);
-        board.showMessage(Strings2.format((byte) 2, MessageType.MESSAGES, 15, 33,
+        board.showMessage(Strings2.format((byte) 2, TextCategory.MESSAGES, 15, 33,
                 new String[]{entity.getName(), Strings2.text(item.nameIndex)}));
         // Actions 5064 and 5063 stop after the announcement, even when groups are listed.
         if (this.action == 5064 || this.action == 5063) {
             return;
         } else if (this.buffs.length == 0) {
-            board.showMessage(Strings2.message(MessageType.MESSAGES, 15, 68));
+            board.showMessage(Strings2.message(TextCategory.MESSAGES, 15, 68));
             return;
         }
         for (Combatant group : this.buffs) {
-            final Unit actor =
+            final ActiveEntry actor =
                     board.roster.findUnit(group.objectId);
             String playerName;
             // The name is chosen in this order: party member title, then the packet name, then
@@ -74,9 +74,9 @@ public final class MemberListPacket extends Action {
                         if (marked != 0) {
                             // actor is always null on this path.
                             int messageId = board.roster.resolveMessage(3, actor);
-                            text = Strings2.format((byte) 2, MessageType.MESSAGES, 14, messageId, new String[]{playerName});
+                            text = Strings2.format((byte) 2, TextCategory.MESSAGES, 14, messageId, new String[]{playerName});
                         } else {
-                            text = Strings2.format((byte) 2, MessageType.MESSAGES, 14, 387, new String[]{playerName});
+                            text = Strings2.format((byte) 2, TextCategory.MESSAGES, 14, 387, new String[]{playerName});
                         }
                         board.showMessage(text);
                     }

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class MemoryErrorHandler {
-    public static final LineSink logger = Logs2.lineSink(MemoryErrorHandler.class);
+    public static final Logger2 logger = LoggerFactory.lineSink(MemoryErrorHandler.class);
     public String errorMessage = null;
     public boolean errorShown = false;
     public boolean retryRequested = false;
@@ -16,10 +16,10 @@ public final class MemoryErrorHandler {
      */
     public static boolean isOutOfMemory(GameRuntimeException exception) {
         String message = exception.getMessage();
-        if ("Error loading pixmap.".equalsIgnoreCase(message) || StringUtil4.contains(message, "allocate memory for pixmap")) {
+        if ("Error loading pixmap.".equalsIgnoreCase(message) || StringUtil4.containsIgnoreCase(message, "allocate memory for pixmap")) {
             return true;
         }
-        if (StringUtil4.contains(message, "out of memory")) {
+        if (StringUtil4.containsIgnoreCase(message, "out of memory")) {
             return true;
         }
         return false;

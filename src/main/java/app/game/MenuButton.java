@@ -20,8 +20,8 @@ public final class MenuButton extends ConditionalLayer {
 	}
 
 	@Override
-	public UiElement createWidget(final MenuManager menu, final int height) {
-		final UiElement widget = new ScheduledLoad(this, menu, height, target, columns, rows);
+	public Widget createWidget(final MenuManager menu, final int height) {
+		final Widget widget = new ScheduledLoad(this, menu, height, target, columns, rows);
         final String styleName = (style != null) ? style : "sprite-menu-button";
         widget.setName(styleName);
         return widget;

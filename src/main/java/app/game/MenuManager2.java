@@ -88,15 +88,15 @@ public final class MenuManager2 extends MenuManager {
 			int keyCode = evt.keyCode;
 
 			// Handle keyboard events
-			if (KeyBindings.matches(keyCode, KeyBindings.MOVE_UP)) {
+			if (KeyBindings.matches(keyCode, KeyBindings.keyUp)) {
 				selectPrevious();
 				return true;
 			}
-			if (KeyBindings.matches(keyCode, KeyBindings.MOVE_DOWN)) {
+			if (KeyBindings.matches(keyCode, KeyBindings.keyDown)) {
 				selectNext();
 				return true;
 			}
-			if (KeyBindings.matches(keyCode, KeyBindings.SELECT)) {
+			if (KeyBindings.matches(keyCode, KeyBindings.keyA)) {
 				Widget menu = getItemMenuAt(pageIndex);
 				if (menu == null) {
 					return true;
@@ -109,7 +109,7 @@ public final class MenuManager2 extends MenuManager {
 
 				Widget item = menu.getChild(selectedIndex);
 				if (item instanceof Button) {
-					ListenerArrays.runAll(((Button) item).action.listeners);
+					ListenerArrays.runAll(((Button) item).model.listeners);
 					// Running an item moves to the next page and resets the selection to its first
 					// item.
 					pageIndex++;
@@ -134,7 +134,7 @@ public final class MenuManager2 extends MenuManager {
 				}
 				return true;
 			}
-			if (KeyBindings.matches(keyCode, KeyBindings.BACK)) {
+			if (KeyBindings.matches(keyCode, KeyBindings.keyB)) {
 				// Back on the first page runs backAction if one is set, and closes the manager
 				// otherwise.
 				if (pageIndex == 0) {

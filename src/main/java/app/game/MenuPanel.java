@@ -1,15 +1,15 @@
 package app.game;
 
-public final class MenuPanel extends Scene3
+public final class MenuPanel extends Effect
 {
-	 public MenuPanel(BattleUnit unit)
+	 public MenuPanel(Context4 unit)
 	    {
 	        super(unit);
 	    }
     @Override
-    public final Scene3 build()
+    public final Effect build()
     {
-        EffectChain effectchain = EffectChain.create()
+        LayerBuilder effectchain = LayerBuilder.create()
         .then()
         	.setBlend(frame(148))
             .scale(0.6F)
@@ -31,7 +31,7 @@ public final class MenuPanel extends Scene3
     }
 
 	@Override
-	public final boolean canHide(boolean requested)
+	public final boolean isLockedOut(boolean requested)
     {
         return false;
     }

@@ -6,7 +6,7 @@ package app.game;
  */
 public final class MenuScene2 extends Effect {
 
-    public MenuScene2(BattleUnit unit) {
+    public MenuScene2(Context4 unit) {
         super(unit);
     }
 
@@ -14,7 +14,7 @@ public final class MenuScene2 extends Effect {
      * Builds the layer chain, links it to the current initial layer and registers it.
      */
     @Override
-    public Effect buildScene() {
+    public Effect build() {
         // sprite(380, 1, ...) is combined with the open group, not added inside it. fadeOut and
         // the rest follow on the combined result.
         LayerBuilder layer = NodeOps.combine(

@@ -2,7 +2,7 @@ package app.game;
 
 public final class MenuScreen extends Effect {
 
-   public MenuScreen(BattleUnit unit) {
+   public MenuScreen(Context4 unit) {
       super(unit);
    }
 

@@ -7,7 +7,7 @@ public final class MeshHeader {
     public byte[] flags = new byte[4];
     public int[] codes = new int[4];
     public int[] shifts = new int[4];
-    public Vec3 offset;
+    public Vector3 offset;
     public int extra;
     public String name;
     public MeshHeader( int index, ByteBuffer buffer ) {
@@ -40,7 +40,7 @@ public final class MeshHeader {
 
         // Each component reads an unsigned fraction first, then a signed whole part. For example,
         // 0x4000 then 3 gives 3.25.
-        offset = new Vec3( (buffer.getShort() & '\uffff') / 65536.0F + (float)buffer.getShort(), (buffer.getShort() & '\uffff') / 65536.0F + (float)buffer.getShort(), (buffer.getShort() & '\uffff') / 65536.0F + (float)buffer.getShort() );
+        offset = new Vector3( (buffer.getShort() & '\uffff') / 65536.0F + (float)buffer.getShort(), (buffer.getShort() & '\uffff') / 65536.0F + (float)buffer.getShort(), (buffer.getShort() & '\uffff') / 65536.0F + (float)buffer.getShort() );
         extra = buffer.getInt();
         byte[] nameBytes;
         buffer.get(nameBytes = new byte[48]);

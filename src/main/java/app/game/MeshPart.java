@@ -36,8 +36,8 @@ public final class MeshPart {
         posX = other.posX;
         posY = other.posY;
         flags = other.flags;
-        origin.setFrom(other.origin);
-        extent.setFrom(other.extent);
+        origin.set(other.origin);
+        extent.set(other.extent);
         radius = other.radius;
     }
 
@@ -56,9 +56,9 @@ public final class MeshPart {
         // texture must be non-null. Origin is the box center, extent is half its dimensions and
         // radius is the half-diagonal. For example, a 2×2×2 box gives radius √3 ≈ 1.73.
         texture.computeBounds(scratch.inf(), posX, posY, null);
-        origin.setFrom(scratch.center);
-        extent.setFrom(scratch.dimensions).scale(0.5F);
-        radius = extent.length();
+        origin.set(scratch.center);
+        extent.set(scratch.dimensions).scl(0.5F);
+        radius = extent.len();
     }
 
     @Override

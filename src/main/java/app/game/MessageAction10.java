@@ -19,10 +19,10 @@ public final class MessageAction10 extends Tile implements EntitySpawnCallback
     }
 
     @Override
-    public final void spawnEntity(final BattleUnit unit, final BattleUnit battleUnit, final boolean firstFlag, final boolean secondFlag, final short value, final boolean thirdFlag, final Board board, final Combatant combatant)
+    public final void spawnEntity(final Context4 unit, final Context4 battleUnit, final boolean firstFlag, final boolean secondFlag, final short value, final boolean thirdFlag, final Board board, final Combatant combatant)
     {
         // The string id is 110000 plus messageCode, e.g. code 7 reads string 110007. The unit's
         // display name is the first argument.
-        board.addMessage(Strings2.compose(MessageType.MESSAGES, 14, board.registry.lookup(571, unit), new String[] { unit.getDisplayName(), Strings2.get(110000 + this.messageCode) }));
+        board.addMessage(Strings2.compose(TextCategory.MESSAGES, 14, board.registry.lookup(571, unit), new String[] { unit.getDisplayName(), Strings2.get(110000 + this.messageCode) }));
     }
 }

@@ -18,7 +18,7 @@ public final class MessageAction11 extends Tile implements EntitySpawnCallback {
 
     // Formats the message for the current mode and posts it on the board; other modes post nothing.
     @Override
-    public final void spawnEntity(final BattleUnit source, final BattleUnit target, final boolean firstFlag, final boolean secondFlag, final short value, final boolean thirdFlag, final Board board, final Combatant combatant) {
+    public final void spawnEntity(final Context4 source, final Context4 target, final boolean firstFlag, final boolean secondFlag, final short value, final boolean thirdFlag, final Board board, final Combatant combatant) {
         // Both modes use entry 14 of MESSAGES with the source's display name. They differ only in
         // the text id resolved for the source (745 or 748).
         String s = null;

@@ -12,14 +12,14 @@ public final class MessageAction13 extends ConditionalCheck {
     }
 
     @Override
-    public final void spawnEntity(BattleUnit source, BattleUnit target, boolean isHit, boolean isCritical,
+    public final void spawnEntity(Context4 source, Context4 target, boolean isHit, boolean isCritical,
             short effect, boolean isBlock, Board board, Combatant combatant) {
         // buildIndex is set as the target's friendship before the update entry is queued and the
         // message is posted.
         target.setFriendship(buildIndex);
         UnitUpdateEntry entry = new UnitUpdateEntry(target, board.spriteOf(target), null, isHit, isCritical);
         board.actions.add(entry);
-        board.postMessage(Strings2.format(MessageType.MESSAGES, 14,
+        board.postMessage(Strings2.format(TextCategory.MESSAGES, 14,
                 board.texts.unitMessageId(739, target), new String[] {target.getDisplayName()}));
     }
 }

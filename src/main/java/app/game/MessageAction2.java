@@ -14,7 +14,7 @@ public final class MessageAction2 extends Tile implements EntitySpawnCallback {
     }
 
     @Override
-    public final void spawnEntity(BattleUnit source, BattleUnit target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, Board board, Combatant combatant) {
+    public final void spawnEntity(Context4 source, Context4 target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, Board board, Combatant combatant) {
         String message;
         Action2 action;
         // Kinds 0, 1 and 4 each build one message from a different stats counter and post it after

@@ -13,7 +13,7 @@ public final class MessageAction3 extends Tile implements EntitySpawnCallback {
    }
 
    @Override
-   public final void spawnEntity(BattleUnit unit, BattleUnit other, boolean firstFlag, boolean secondFlag, short code, boolean thirdFlag, Board board, Combatant combatant) {
+   public final void spawnEntity(Context4 unit, Context4 other, boolean firstFlag, boolean secondFlag, short code, boolean thirdFlag, Board board, Combatant combatant) {
       // The flag chooses between a categorized message text and a fixed text entry. Both are shown
       // on the board.
       if (this.showMessage) {

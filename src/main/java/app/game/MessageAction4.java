@@ -14,7 +14,7 @@ public final class MessageAction4 extends Tile implements EntitySpawnCallback {
 
    @Override
    public final void spawnEntity(
-      BattleUnit actor, BattleUnit target, boolean primary, boolean secondary, short amount, boolean quiet, Board board, Combatant combatant
+      Context4 actor, Context4 target, boolean primary, boolean secondary, short amount, boolean quiet, Board board, Combatant combatant
    ) {
       // The message index is the signed byte offset plus 100, giving indices -28 to 227.
       board.showMessage(Strings2.lookup(TextCategory.MESSAGES, 15, this.messageOffset + 100));

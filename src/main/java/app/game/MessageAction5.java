@@ -11,12 +11,12 @@ public final class MessageAction5 extends Tile implements EntitySpawnCallback {
       return (byte)48;
    }
 
-   public final void spawnEntity(BattleUnit source, BattleUnit target, boolean silent, boolean forced, short amount, boolean chained, Board board, Combatant combatant) {
+   public final void spawnEntity(Context4 source, Context4 target, boolean silent, boolean forced, short amount, boolean chained, Board board, Combatant combatant) {
       String message;
       // Variants 0 to 2 name the source, 3 and 4 the target; any other variant shows nothing.
       switch(this.variant) {
       case 0: {
-         MessageType type = MessageType.MESSAGES;
+         TextCategory type = TextCategory.MESSAGES;
          // The value returned by addSlotCost becomes the message id within section 14.
          int messageId = board.slots.addSlotCost(703, source);
          String[] args = new String[1];
@@ -25,7 +25,7 @@ public final class MessageAction5 extends Tile implements EntitySpawnCallback {
          break;
       }
       case 1: {
-         MessageType type = MessageType.MESSAGES;
+         TextCategory type = TextCategory.MESSAGES;
          int messageId = board.slots.addSlotCost(715, source);
          String[] args = new String[1];
          args[0] = source.getDisplayName();
@@ -33,7 +33,7 @@ public final class MessageAction5 extends Tile implements EntitySpawnCallback {
          break;
       }
       case 2: {
-         MessageType type = MessageType.MESSAGES;
+         TextCategory type = TextCategory.MESSAGES;
          int messageId = board.slots.addSlotCost(718, source);
          String[] args = new String[1];
          args[0] = source.getDisplayName();
@@ -41,7 +41,7 @@ public final class MessageAction5 extends Tile implements EntitySpawnCallback {
          break;
       }
       case 3: {
-         MessageType type = MessageType.MESSAGES;
+         TextCategory type = TextCategory.MESSAGES;
          int messageId = board.slots.addSlotCost(712, target);
          String[] args = new String[1];
          args[0] = target.getDisplayName();
@@ -49,7 +49,7 @@ public final class MessageAction5 extends Tile implements EntitySpawnCallback {
          break;
       }
       case 4: {
-         MessageType type = MessageType.MESSAGES;
+         TextCategory type = TextCategory.MESSAGES;
          // Variant 4 shows its message itself, then queues a PartyJoinAction and returns early.
          int messageId = board.slots.addSlotCost(706, target);
          String[] args = new String[1];

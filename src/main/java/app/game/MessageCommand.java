@@ -13,7 +13,7 @@ public final class MessageCommand extends Tile implements EntitySpawnCallback {
    }
 
    @Override
-   public final void spawnEntity(BattleUnit source, BattleUnit target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, Board board, Combatant combatant) {
+   public final void spawnEntity(Context4 source, Context4 target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, Board board, Combatant combatant) {
       TextCategory category = TextCategory.MESSAGES;
       // The text variant depends on how the registry resolves entry 635 for the target.
       int textIndex = board.registry.lookup(635, target);

@@ -17,7 +17,7 @@ public final class MessageCommand2 extends Tile implements EntitySpawnCallback {
     }
 
     @Override
-    public final void spawnEntity(BattleUnit battleUnitA, BattleUnit target,
+    public final void spawnEntity(Context4 battleUnitA, Context4 target,
                                   boolean actionOnA, boolean actionOnZ, short actionIfZ,
                                   boolean actionIfY, Board board, Combatant actionAppendTask) {
         String txt;

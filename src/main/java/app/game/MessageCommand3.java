@@ -21,7 +21,7 @@ public final class MessageCommand3 extends Tile implements EntitySpawnCallback {
     }
 
     @Override
-    public void spawnEntity(final BattleUnit user, final BattleUnit target, final boolean instant, final boolean flag1, final short mapX, final boolean flag2, final Board board, final Combatant caughtFish) {
+    public void spawnEntity(final Context4 user, final Context4 target, final boolean instant, final boolean flag1, final short mapX, final boolean flag2, final Board board, final Combatant caughtFish) {
         ModeSwitchAction action;
         switch (variant) {
         case 0:

@@ -16,7 +16,7 @@ public final class MessageCommand4 extends Tile implements EntitySpawnCallback {
     }
 
     @Override
-    public final void spawnEntity(BattleUnit source, BattleUnit target, boolean corpse, boolean taken, short spreadHoriz, boolean spreadVert, Board board, Combatant stateMask) {
+    public final void spawnEntity(Context4 source, Context4 target, boolean corpse, boolean taken, short spreadHoriz, boolean spreadVert, Board board, Combatant stateMask) {
         // Only modes 0 and 2 reach the assignment below: 0 sets stoned, 2 clears it. Modes 1 and 3
         // only post a message; any other mode does nothing.
         boolean stoned;

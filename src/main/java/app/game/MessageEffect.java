@@ -15,7 +15,7 @@ public final class MessageEffect extends Tile implements EntitySpawnCallback
 		return (byte) 110;
 	}
 
-	public final void spawnEntity(BattleUnit subject, BattleUnit target, boolean background, boolean border, short query, boolean patch, Board board, Combatant db)
+	public final void spawnEntity(Context4 subject, Context4 target, boolean background, boolean border, short query, boolean patch, Board board, Combatant db)
 	{
 		boolean flagged;
 		// Modes 0 and 2 set the flag after the switch. Mode 1 returns early and leaves the flag

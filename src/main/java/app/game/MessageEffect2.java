@@ -71,7 +71,7 @@ public final class MessageEffect2 extends Tile implements EntitySpawnCallback
   }
 
   @Override
-  public final void spawnEntity(BattleUnit user, BattleUnit target, boolean firstFlag, boolean secondFlag, short amount, boolean thirdFlag, Board board, Combatant combatant)
+  public final void spawnEntity(Context4 user, Context4 target, boolean firstFlag, boolean secondFlag, short amount, boolean thirdFlag, Board board, Combatant combatant)
   {
     String message;
     TileAction action;
@@ -195,13 +195,13 @@ public final class MessageEffect2 extends Tile implements EntitySpawnCallback
           if((battleState = Game2.assetCache) != null)
           {
             byte side = target.slotIndex;
-            BattleUnit[] units;
+            Context4[] units;
             int length = (units = battleState.slotGrid[side]).length;
 
             // reset the stat stages of every active unit on the target's side
             for(int i = 0; i < length; ++i)
             {
-              BattleUnit unit;
+              Context4 unit;
               // Empty slots and inactive units are left unchanged.
               if((unit = units[i]) != null && !unit.state.isInactive())
               {

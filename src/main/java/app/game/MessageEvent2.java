@@ -17,10 +17,10 @@ public final class MessageEvent2 extends Tile implements EntitySpawnCallback {
     }
 
     @Override
-    public final void spawnEntity(BattleUnit unit, BattleUnit target, boolean flag, boolean flag2, short amount, boolean flag3, Board board, Combatant combatant) {
+    public final void spawnEntity(Context4 unit, Context4 target, boolean flag, boolean flag2, short amount, boolean flag3, Board board, Combatant combatant) {
         Item item = ItemRegistry.INSTANCE.getOrCreate(this.kind);
         String slotName = "";
-        BattleUnit slot;
+        Context4 slot;
         // The name comes from tile data under the negated index, and only when no slot carries
         // that tag.
         if((slot = board.roster.findSlotByTag(this.slotIndex)) == null) {

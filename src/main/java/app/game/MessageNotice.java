@@ -17,8 +17,8 @@ public final class MessageNotice extends Tile implements EntitySpawnCallback {
    }
 
    @Override
-   public final void spawnEntity(BattleUnit source, BattleUnit target, boolean firstFlag, boolean secondFlag, short amount, boolean thirdFlag, Board board, Combatant combatant) {
-      MessageType type = MessageType.MESSAGES;
+   public final void spawnEntity(Context4 source, Context4 target, boolean firstFlag, boolean secondFlag, short amount, boolean thirdFlag, Board board, Combatant combatant) {
+      TextCategory type = TextCategory.MESSAGES;
       int style = board.unitStyles.styleFor(860, target);
       String[] args = new String[2];
       String[] messageArgs = args;

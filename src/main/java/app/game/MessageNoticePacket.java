@@ -16,9 +16,9 @@ public final class MessageNoticePacket extends Tile implements EntitySpawnCallba
     }
 
     @Override
-    public final void spawnEntity(BattleUnit user, BattleUnit target, boolean flagA, boolean flagB, short power, boolean flagC, Board board, Combatant combatant)
+    public final void spawnEntity(Context4 user, Context4 target, boolean flagA, boolean flagB, short power, boolean flagC, Board board, Combatant combatant)
     {
-        MessageType messageType = MessageType.MESSAGES;
+        TextCategory messageType = TextCategory.MESSAGES;
         int code = board.rules.lookup(433, target);
         String[] parts;
         // Message parameters are the target's display name, then the notice text.

@@ -12,7 +12,7 @@ public final class MessageNotifier extends Tile implements EntitySpawnCallback {
       return (byte)73;
    }
 
-   public final void spawnEntity(BattleUnit source, BattleUnit target, boolean first, boolean second, short value, boolean third, Board board, Combatant combatant) {
+   public final void spawnEntity(Context4 source, Context4 target, boolean first, boolean second, short value, boolean third, Board board, Combatant combatant) {
       // With no target, no flag is set and no message is posted.
       if(target == null) {
          return;

@@ -12,7 +12,7 @@ public final class MessageSender2 extends Tile implements EntitySpawnCallback {
     }
 
     @Override
-    public final void spawnEntity(final BattleUnit source, final BattleUnit target, final boolean enabled, final boolean swap, final short chance, final boolean alternate, final Board board, final Combatant context) {
+    public final void spawnEntity(final Context4 source, final Context4 target, final boolean enabled, final boolean swap, final short chance, final boolean alternate, final Board board, final Combatant context) {
         String text = null;
         switch(messageId){
             case 248 -> {

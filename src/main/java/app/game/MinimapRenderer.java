@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.Texture;
 
 public final class MinimapRenderer extends SpriteLayer {
@@ -15,9 +16,9 @@ public final class MinimapRenderer extends SpriteLayer {
       super(mapLayer);
       this.target = holder;
       this.previewModel = ServiceLocator.get().newActor();
-      this.overlayPixmap = new Bitmap(4, 4, PixmapFormat.Alpha);
+      this.overlayPixmap = new Bitmap(4, 4, Format.Alpha);
       this.overlayPixmap.setColor(1.0F, 1.0F, 1.0F, 0.95F);
-      this.overlayPixmap.prepare();
+      this.overlayPixmap.fill();
       this.overlayTexture = new Texture(this.overlayPixmap);
       ((ContextKey)((NamedMaterialList)this.previewModel.materials.get(0)).get(ContextKey.TEXTURE)).setValue(new TextureBinding(this.overlayTexture));
    }
@@ -27,8 +28,8 @@ public final class MinimapRenderer extends SpriteLayer {
       // The framebuffer and batch are created on the first render, and their size is fixed from
       // then on.
       if (this.frameBuffer == null) {
-         PixmapFormat format = PixmapFormat.RGBA8888;
-         int width = GameContext2.network.getMaxWidth();
+         Format format = Format.RGBA8888;
+         int width = GameContext2.network.getWidth();
          int height = Counters.counterA;
          // Each dimension is clamped to Counters.counterA. For example, a max width of 4096 with
          // counterA 2048 gives 2048.
@@ -36,7 +37,7 @@ public final class MinimapRenderer extends SpriteLayer {
             width = height;
          }
 
-         height = GameContext2.network.getMaxHeight();
+         height = GameContext2.network.getHeight();
          int maxTextureSize = Counters.counterA;
          if (height > maxTextureSize) {
             height = maxTextureSize;
@@ -56,7 +57,7 @@ public final class MinimapRenderer extends SpriteLayer {
       GameContext2.renderer.clear(16640);
       this.batch.begin(camera);
 
-      for (Unit unit : (Iterable<Unit>) Game2.dataLoader) {
+      for (ActiveEntry unit : (Iterable<ActiveEntry>) Game2.dataLoader) {
          this.drawSideFaces(unit);
       }
 
@@ -113,20 +114,20 @@ public final class MinimapRenderer extends SpriteLayer {
     * Positions the shared preview quad in front of the unit, stretched toward the first blocking
     * tile ahead and capped at 0.75.
     */
-   public final void drawSideFaces(Unit unit) {
+   public final void drawSideFaces(ActiveEntry unit) {
       ModelActor model = this.previewModel;
-      Vec3 pos = unit.getBehavior().position;
+      Vector3 pos = unit.getBehavior().position;
       model.transform.idt();
       model.transform.translate(pos.x, pos.y, pos.z);
       model.transform.translate(0.0F, -0.25F, 0.0F);
-      byte facing = unit.def.state;
+      byte facing = unit.info.state;
       int x = 0;
       int y = 0;
 
       // walk up to four tiles ahead until something blocks the way
       for(int i = 1; i < 5; ++i) {
-         x = unit.def.offsetX;
-         y = unit.def.offsetY;
+         x = unit.info.offsetX;
+         y = unit.info.offsetY;
          // Facing 0 is +y, 1 is -y, 2 is -x and 3 is +x. Any other value leaves x and y at the
          // unit's offset.
          switch (facing) {
@@ -144,7 +145,7 @@ public final class MinimapRenderer extends SpriteLayer {
          }
 
          TrainSchedule position;
-         if ((position = Game2.dataLoader.getPrimaryBuffer().createTile(x, y, unit.def.rotation)) == null) {
+         if ((position = Game2.dataLoader.getPrimaryBuffer().createTile(x, y, unit.info.rotation)) == null) {
             break;
          }
 
@@ -152,11 +153,11 @@ public final class MinimapRenderer extends SpriteLayer {
             break;
          }
 
-         if (Game2.dataLoader.anyUnitAccepts(unit.def.rotation, position)) {
+         if (Game2.dataLoader.anyUnitAccepts(unit.info.rotation, position)) {
             break;
          }
 
-         if (unit.isAlive() && Game2.dataLoader.active != null && Game2.dataLoader.active.canReach(unit.def.rotation, position)) {
+         if (unit.isAlive() && Game2.dataLoader.active != null && Game2.dataLoader.active.canReach(unit.info.rotation, position)) {
             break;
          }
       }
@@ -184,26 +185,26 @@ public final class MinimapRenderer extends SpriteLayer {
       switch (facing) {
          case 0:
             model.transform.translate(0.0F, 0.0F, distance);
-            model.transform.rotate(Vec3.X, -90.0F);
-            model.transform.rotate(Vec3.Y, 180.0F);
+            model.transform.rotate(Vector3.X, -90.0F);
+            model.transform.rotate(Vector3.Y, 180.0F);
             model.transform.scale(0.75F, distance, 0.75F);
             break;
          case 1:
             model.transform.translate(0.0F, -0.1F, -distance - 0.2F);
-            model.transform.rotate(Vec3.X, 90.0F);
-            model.transform.rotate(Vec3.Y, 180.0F);
+            model.transform.rotate(Vector3.X, 90.0F);
+            model.transform.rotate(Vector3.Y, 180.0F);
             model.transform.scale(0.75F, distance, 0.75F);
             break;
          case 2:
             model.transform.translate(-distance - 0.1F, 0.0F, 0.0F);
-            model.transform.rotate(Vec3.Z, -90.0F);
-            model.transform.rotate(Vec3.Y, 270.0F);
+            model.transform.rotate(Vector3.Z, -90.0F);
+            model.transform.rotate(Vector3.Y, 270.0F);
             model.transform.scale(0.75F, distance, 0.75F);
             break;
          case 3:
             model.transform.translate(distance + 0.1F, 0.0F, 0.0F);
-            model.transform.rotate(Vec3.Z, 90.0F);
-            model.transform.rotate(Vec3.Y, 15.0F);
+            model.transform.rotate(Vector3.Z, 90.0F);
+            model.transform.rotate(Vector3.Y, 15.0F);
             model.transform.scale(0.75F, distance, 0.75F);
       }
 

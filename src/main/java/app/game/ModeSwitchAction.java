@@ -3,18 +3,18 @@ package app.game;
 // Points the cache's layer at a scene derived from the target, chosen by mode.
 public class ModeSwitchAction extends ExpiringResource
 {
-	public Scene3 target;
+	public Effect target;
 	public byte mode;
 
 	/**
 	 * mode stays 0 here, so dispose selects next().
 	 */
-	public ModeSwitchAction(Scene3 target)
+	public ModeSwitchAction(Effect target)
 	{
 		this.target = target;
 	}
 
-	public ModeSwitchAction(byte mode, Scene3 target)
+	public ModeSwitchAction(byte mode, Effect target)
 	{
 		this.target = target;
 		this.mode = mode;
@@ -33,7 +33,7 @@ public class ModeSwitchAction extends ExpiringResource
 	public final void dispose()
 	{
 		Cache cache;
-		Scene3 group;
+		Effect group;
 		// Modes 0, 1 and 2 pick next, second and third. Any other mode returns without touching
 		// the cache layer.
 		switch (mode)

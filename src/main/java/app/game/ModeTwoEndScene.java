@@ -3,13 +3,13 @@ package app.game;
 /**
  * Constructs a batch of animations associated with a battle entity.
  */
-public final class ModeTwoEndScene extends Scene3 {
-   public ModeTwoEndScene(BattleUnit source) {
+public final class ModeTwoEndScene extends Effect {
+   public ModeTwoEndScene(Context4 source) {
       super(source);
    }
 
    @Override
-   public Scene3 build() {
+   public Effect build() {
       // Bursts for 1478 fall at 0 and 333.33, and bursts for 1420 at 166.67, 416.67 and 666.67, so
       // the two interleave.
       LayerBuilder b = LayerBuilder.create().begin().then(sweep(0, 0.6f)).end()
@@ -34,27 +34,27 @@ public final class ModeTwoEndScene extends Scene3 {
 
       // The delayed step at 0.24 and the timed step at 0.48 repeat the same shape and spark, 0.24
       // apart.
-      b = DelayedStep.add(b,
+      b = AudioMixUtil.mixWithGain(b,
             shape(16, 2, 1, 0.016f, 0.048f, -0.19995117f, 0.19995117f),
             0.24f)
          .then(spark(450, 2, 11, 8, 0.4f));
 
-      b = TimedStep.add(b,
+      b = AudioMixUtil.mixWithGain(b,
             shape(16, 2, 1, 0.016f, 0.048f, -0.19995117f, 0.19995117f),
             0.48f)
          .then(spark(450, 2, 11, 8, 0.4f));
 
       // tint(16, 0) resets the tint(16, 1) applied in the first chain.
-      effects = ParallelStep.add(b,
+      effects = NodeOps.combine(b,
             shape(16, 2, 1, 0.016f, 0.048f, -0.19995117f, 0.19995117f))
             .then(tint(16, 0))
             .duration(0.6f)
          .end()
          .begin().end();
 
-      effects.addTo(Director.rootLayer);
+      effects.addTo(GameLoadTask.rootLayer);
 
-      Director.attach(effects);
+      GameLoadTask.attach(effects);
 
       return this;
    }

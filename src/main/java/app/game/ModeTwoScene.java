@@ -3,13 +3,13 @@ package app.game;
 /**
  * Constructs a batch of animations associated with a battle entity.
  */
-public final class ModeTwoScene extends Scene3 {
-   public ModeTwoScene(BattleUnit source) {
+public final class ModeTwoScene extends Effect {
+   public ModeTwoScene(Context4 source) {
       super(source);
    }
 
    @Override
-   public Scene3 build() {
+   public Effect build() {
       // Toggles 0 and 1 are set false below and set true again in the final step, so change them
       // together.
       LayerBuilder b = LayerBuilder.create().begin()
@@ -17,7 +17,7 @@ public final class ModeTwoScene extends Scene3 {
          .with(mark(1))
          .with(toggle(2, true));
 
-      b = DelayedStep.add(b, ramp(4, 0, 0.0f, 1.0f, 0.05f), 0.2f)
+      b = AudioMixUtil.mixWithGain(b, ramp(4, 0, 0.0f, 1.0f, 0.05f), 0.2f)
          .with(toggle(0, false))
          .with(toggle(1, false))
          .then(burst((byte) 2, (short) 1487, 1, 14, 0.0f, 0.46875f, resource))
@@ -32,8 +32,8 @@ public final class ModeTwoScene extends Scene3 {
 
       // Gradient 14 rises from 0 to 0.625 and the next step returns it to 0; the burst fifth
       // arguments step by 1000/6 (166.67, 333.33, 500 and so on).
-      b = TimedStep.add(b, gradient(14, 1.0f, 0.0f, 0.625f, MathUtil2.toGdxColor(31)), 1.8f)
-         .then(gradient(14, 1.0f, 0.625f, 0.0f, MathUtil2.toGdxColor(31)))
+      b = AudioMixUtil.mixWithGain(b, gradient(14, 1.0f, 0.0f, 0.625f, Config.toGdxColor(31)), 1.8f)
+         .then(gradient(14, 1.0f, 0.625f, 0.0f, Config.toGdxColor(31)))
          .then(sweep(1, 0.4f))
          .end()
          .end()
@@ -51,18 +51,18 @@ public final class ModeTwoScene extends Scene3 {
          .then(tint(16, 1));
 
       // Gradient 16 rises to 0.625 here, and the parallel step below brings it back to 0.
-      b = TimedStep.add(b, spark(708, 1, 11, 8, 0.375f), 2.4f)
-         .then(gradient(16, 1.0f, 0.0f, 0.625f, MathUtil2.toGdxColor(31)))
+      b = AudioMixUtil.mixWithGain(b, spark(708, 1, 11, 8, 0.375f), 2.4f)
+         .then(gradient(16, 1.0f, 0.0f, 0.625f, Config.toGdxColor(31)))
          .then(shape(16, 2, 9, 0.0f, 0.064f, 0.30004883f, -0.30004883f))
          .then(spark(708, 4, 11, 8, 0.25f))
          .then(ramp(3, 0, 1.0f, 0.0f, 0.075f));
 
-      b = ParallelStep.add(b, pulse(2, 6, 0, 0.032f))
-         .then(gradient(16, 1.0f, 0.625f, 0.0f, MathUtil2.toGdxColor(31)));
+      b = NodeOps.combine(b, pulse(2, 6, 0, 0.032f))
+         .then(gradient(16, 1.0f, 0.625f, 0.0f, Config.toGdxColor(31)));
 
       // Sets toggles 0 and 1 back to true and tint 16 back to 0, undoing the earlier false toggles
       // and tint(16, 1).
-      effects = FinalStep.add(b, ramp(4, 0, 0.0f, 1.0f, 0.075f))
+      effects = NodeOps.combine(b, ramp(4, 0, 0.0f, 1.0f, 0.075f))
          .then(ramp(2, 0, 1.0f, 0.0f, 0.075f))
          .then(fade(0.4f))
          .with(toggle(0, true))
@@ -73,9 +73,9 @@ public final class ModeTwoScene extends Scene3 {
          .end();
       // The effects are added to the root layer and attached to Director before build returns
       // this.
-      effects.addTo(Director.rootLayer);
+      effects.addTo(GameLoadTask.rootLayer);
 
-      Director.attach(effects);
+      GameLoadTask.attach(effects);
 
       return this;
    }

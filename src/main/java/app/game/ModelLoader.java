@@ -41,7 +41,7 @@ public class ModelLoader implements Releasable {
      * resolve nodes by id.
      */
     public final void load(ChannelStates data, TextureLoader4 loader) {
-        ObjectListIterator meshIterator = data.primary.iterator();
+        EntryIterator3 meshIterator = data.primary.iterator();
         while (meshIterator.hasNext()) {
             SoundBank mesh = (SoundBank) meshIterator.next();
             // The total index count across all parts sizes the shared index buffer. Zero means the
@@ -82,13 +82,13 @@ public class ModelLoader implements Releasable {
             meshData.indexBuffer.getBuffer().position(0);
 
             // Refreshes every part collected so far, including parts from earlier meshes.
-            ObjectListIterator partIterator = nodeParts.iterator();
+            EntryIterator3 partIterator = nodeParts.iterator();
             while (partIterator.hasNext()) {
                 ((MeshPart) partIterator.next()).refresh();
             }
         }
 
-        ObjectListIterator styleIterator = data.secondary.iterator();
+        EntryIterator3 styleIterator = data.secondary.iterator();
         while (styleIterator.hasNext()) {
             ButtonStyle style = (ButtonStyle) styleIterator.next();
             NamedMaterialList material = new NamedMaterialList();
@@ -112,7 +112,7 @@ public class ModelLoader implements Releasable {
             // for disposal.
             ObjectHashMap textures = new ObjectHashMap();
             if (style.background != null) {
-                ObjectListIterator textureIterator = style.background.iterator();
+                EntryIterator3 textureIterator = style.background.iterator();
                 while (textureIterator.hasNext()) {
                     ItemRecord5 textureDef = (ItemRecord5) textureIterator.next();
                     TextureHandle texture;
@@ -168,13 +168,13 @@ public class ModelLoader implements Releasable {
         // Must be empty before the trees are built, since createSkeleton fills it.
         textureCache.clear();
 
-        ObjectListIterator nodeIterator = nodes.iterator();
+        EntryIterator3 nodeIterator = nodes.iterator();
         while (nodeIterator.hasNext()) {
             skeletons.add(createSkeleton((TreeNode2) nodeIterator.next()));
         }
 
         // textureCache maps each bone part to its node-id -> bind transform table
-        HashMapEntries cacheEntries = textureCache.entries();
+        EntryIterator cacheEntries = textureCache.keys();
         // Runs after every tree exists, so findSkeleton can resolve ids that point into any tree.
         while (cacheEntries.hasNext()) {
             Pair entry = (Pair) cacheEntries.next();
@@ -189,17 +189,17 @@ public class ModelLoader implements Releasable {
                 Pair binding = (Pair) bindings.next();
                 ((BoneState) entry.key).
                         node.put(this.
-                                findSkeleton((String) binding.key, true), new Matrix4((Matrix4) binding.value).u50());
+                                findSkeleton((String) binding.key, true), new Matrix4((Matrix4) binding.value).inv());
             }
         }
 
-        ObjectListIterator animationIterator = data.quaternary.iterator();
+        EntryIterator3 animationIterator = data.quaternary.iterator();
         while (animationIterator.hasNext()) {
             AnimationDef animationDef = (AnimationDef) animationIterator.next();
             AnimationTrack track = new AnimationTrack();
             track.name = animationDef.name;
 
-            ObjectListIterator spriteIterator = animationDef.spriteSets.iterator();
+            EntryIterator3 spriteIterator = animationDef.spriteSets.iterator();
             while (spriteIterator.hasNext()) {
                 SpriteSet spriteSet = (SpriteSet) spriteIterator.next();
                 SceneNode node;
@@ -214,17 +214,17 @@ public class ModelLoader implements Releasable {
                 if (spriteSet.upFrames != null) {
                     list = nodeAnim.first = new ObjectList();
                     list.ensureCapacity(spriteSet.upFrames.size);
-                    ObjectListIterator frameIterator = spriteSet.upFrames.iterator();
+                    EntryIterator3 frameIterator = spriteSet.upFrames.iterator();
                     while (frameIterator.hasNext()) {
                         ScaledPayload frame = (ScaledPayload) frameIterator.next();
                         if (frame.scale > track.duration) track.duration = frame.scale;
-                        nodeAnim.first.add(new TimedValue2(frame.scale, new Vec3(frame.payload == null ? node.translation : (Vec3) frame.payload)));
+                        nodeAnim.first.add(new TimedValue2(frame.scale, new Vector3(frame.payload == null ? node.translation : (Vector3) frame.payload)));
                     }
                 }
                 if (spriteSet.downFrames != null) {
                     list = nodeAnim.second = new ObjectList();
                     list.ensureCapacity(spriteSet.downFrames.size);
-                    ObjectListIterator frameIterator = spriteSet.downFrames.iterator();
+                    EntryIterator3 frameIterator = spriteSet.downFrames.iterator();
                     while (frameIterator.hasNext()) {
                         ScaledPayload frame = (ScaledPayload) frameIterator.next();
                         if (frame.scale > track.duration) track.duration = frame.scale;
@@ -234,11 +234,11 @@ public class ModelLoader implements Releasable {
                 if (spriteSet.sideFrames != null) {
                     list = nodeAnim.third = new ObjectList();
                     list.ensureCapacity(spriteSet.sideFrames.size);
-                    ObjectListIterator frameIterator = spriteSet.sideFrames.iterator();
+                    EntryIterator3 frameIterator = spriteSet.sideFrames.iterator();
                     while (frameIterator.hasNext()) {
                         ScaledPayload frame = (ScaledPayload) frameIterator.next();
                         if (frame.scale > track.duration) track.duration = frame.scale;
-                        nodeAnim.third.add(new TimedValue2(frame.scale, new Vec3(frame.payload == null ? node.scale : (Vec3) frame.payload)));
+                        nodeAnim.third.add(new TimedValue2(frame.scale, new Vector3(frame.payload == null ? node.scale : (Vector3) frame.payload)));
                     }
                 }
                 // A node entry is kept only if at least one channel has frames, and tracks with no
@@ -288,7 +288,7 @@ public class ModelLoader implements Releasable {
                 NamedMaterialList nodeMaterial = null;
                 // The first part with a matching name wins, and the same holds for materials.
                 if (part.summary != null) {
-                    ObjectListIterator partIterator = nodeParts.iterator();
+                    EntryIterator3 partIterator = nodeParts.iterator();
                     while (partIterator.hasNext()) {
                         MeshPart m = (MeshPart) partIterator.next();
                         if (part.summary.equals(m.name)) {
@@ -298,7 +298,7 @@ public class ModelLoader implements Releasable {
                     }
                 }
                 if (part.title != null) {
-                    ObjectListIterator materialIterator = materials.iterator();
+                    EntryIterator3 materialIterator = materials.iterator();
                     while (materialIterator.hasNext()) {
                         NamedMaterialList mat = (NamedMaterialList) materialIterator.next();
                         if (part.title.equals(mat.name)) {
@@ -335,7 +335,7 @@ public class ModelLoader implements Releasable {
      */
     @Override
     public final void dispose() {
-        ObjectListIterator disposableIterator = disposables.iterator();
+        EntryIterator3 disposableIterator = disposables.iterator();
         while (disposableIterator.hasNext()) {
             ((Releasable) disposableIterator.next()).dispose();
         }

@@ -17,8 +17,8 @@ public final class ModelPreviewScreen extends PlayerState {
 		SendMessageTask2.add(scene.background);
 		SendMessageTask2.add(scene.platform);
 		
-		scene.platform.transform.ii(0.0f, -0.5f, 0.0f);
-		scene.platform.transform.Ym0(4.0f, 4.0f, 4.0f);
+		scene.platform.transform.translate(0.0f, -0.5f, 0.0f);
+		scene.platform.transform.scale(4.0f, 4.0f, 4.0f);
 		
 		camera.near = 0.1f;
 		camera.far = 200.0f;
@@ -51,10 +51,10 @@ public final class ModelPreviewScreen extends PlayerState {
 		lightDir.set(0.0f, 0.5f, 1.0f);
 		coreInstance.computeSegment(lightDir, camera.up);
 		coreInstance.refresh();
-		coreInstance.advancePath(GameContext2.network.elapsed);
+		coreInstance.advancePath(GameContext2.network.deltaTime);
 		glowInstance.computeSegment(lightDir, camera.up);
 		glowInstance.refresh();
-		glowInstance.advancePath(GameContext2.network.elapsed);
+		glowInstance.advancePath(GameContext2.network.deltaTime);
 		// The glow is drawn before the core so the core ends up on top.
 		ExpiringResource.draw(glowInstance, renderContext);
 		ExpiringResource.draw(coreInstance, renderContext);
@@ -81,8 +81,8 @@ public final class ModelPreviewScreen extends PlayerState {
 		// Both scratch vectors take the current actor's position. finalPos is the same object as
 		// tmpPosition, so the core target becomes x 0, y raised by 1.5, z 1.5, while the glow
 		// keeps the raw position.
-		actors[currentIndex].transform.iZ(PlayerState.tmpPosition);
-		actors[currentIndex].transform.iZ(PlayerState.tmpVector);
+		actors[currentIndex].transform.getTranslation(PlayerState.tmpPosition);
+		actors[currentIndex].transform.getTranslation(PlayerState.tmpVector);
 		final Vector3 finalPos = PlayerState.tmpPosition;
 		finalPos.y += 1.5f;
 		PlayerState.tmpPosition.z = 1.5f;

@@ -36,7 +36,7 @@ public final class MonsterDexButton extends SizedButton {
         if (!enabled || !canOpen) {
 			return super.handleEvent(event);
 		} else {
-			if (event.isClick() && event.kind == 4 && event.count == 1) {
+			if (event.isClick() && event.type == 4 && event.clicks == 1) {
 				GameContext2.loader.submit(new OpenMonsterDexTask(this));
 				
 				return true;

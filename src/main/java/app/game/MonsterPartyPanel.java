@@ -308,7 +308,7 @@ public final class MonsterPartyPanel extends Actor2 implements ReadyCondition
 		if (TypeFlags.isSolidType(event.type) && event.isPressed())
 		{
 			int k = event.keyCode;
-			if (KeyBindings.matches(k, KeyBindings.UP))
+			if (KeyBindings.matches(k, KeyBindings.keyUp))
 			{
 				// UP stops at slot 0.
 				if (this.selectedIndex > 0)
@@ -318,7 +318,7 @@ public final class MonsterPartyPanel extends Actor2 implements ReadyCondition
 				}
 				return true;
 			}
-			if (KeyBindings.matches(k, KeyBindings.DOWN))
+			if (KeyBindings.matches(k, KeyBindings.keyDown))
 			{
 				// Not capped here, because moveSelection walks back. With slots 0 to 2 occupied, 2
 				// becomes 3 and then returns to 2.
@@ -326,12 +326,12 @@ public final class MonsterPartyPanel extends Actor2 implements ReadyCondition
 				this.moveSelection(true);
 				return true;
 			}
-			if (KeyBindings.matches(k, KeyBindings.CONFIRM))
+			if (KeyBindings.matches(k, KeyBindings.keyA))
 			{
 				this.openSlotMenu();
 				return true;
 			}
-			if (KeyBindings.matches(k, KeyBindings.CANCEL))
+			if (KeyBindings.matches(k, KeyBindings.keyB))
 			{
 				this.cancel();
 				return true;

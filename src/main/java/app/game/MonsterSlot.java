@@ -134,7 +134,7 @@ public class MonsterSlot extends SizedButton
     */
    public static void sendSelection(ItemSlot11 slot)
    {
-      Game2.session.connection.sendMessage(new IntChunk(slot.slotId));
+      Game2.session.outbox.enqueue(new IntChunk(slot.slotId));
    }
 
    public final void addOverlay(CachedTexture frames)
@@ -443,7 +443,7 @@ public class MonsterSlot extends SizedButton
          }
          return true;
       }
-      else if (TypeFlags.isOpenType(evt.type) && evt.extra != 0)
+      else if (TypeFlags.isOpenType(evt.type) && evt.deltaY != 0)
       {
          return true;
       }
@@ -466,7 +466,7 @@ public class MonsterSlot extends SizedButton
             String debugBattleName = Strings2.localize(ItemRegistry.INSTANCE.getOrCreate(monster.model.speed).shapeData);
             ConfirmDialog dialog = new ConfirmDialog(Strings2.formatMessage(exclusiveID, monster.getDisplayName(), debugBattleName), () -> sendSelection(monster), this);
             dialog.modal = true;
-            Console.INSTANCE.show(dialog);
+            Console.instance.show(dialog);
          }
       }
       else if (this.slotData.owner == BattleMode.PC && evt.button == 0 && (evt.modifiers & 9) != 0)
@@ -525,7 +525,7 @@ public class MonsterSlot extends SizedButton
          else
          {
             PcFrame blobDialog;
-            TabPanel gardenDialog;
+            TabPane gardenDialog;
             MonsterSlot destSlot = null;
 
             if (this.slotData.owner.usesTabs && (blobDialog = HudManager.instance.activeDialog) != null)
@@ -598,7 +598,7 @@ public class MonsterSlot extends SizedButton
             if (sourceSlots.length > 0)
             {
                // Integer division, e.g. slot index 125 gives group 2.
-               ContextMenu.open(Console.createSlotMenu(sourceSlots, this.slotIndex / 60), this, evt.mouseX, evt.mouseY);
+               ContextMenu.open(Console.createSlotMenu(sourceSlots, this.slotIndex / 60), this, evt.x, evt.mouseY);
             }
          }
          else
@@ -606,7 +606,7 @@ public class MonsterSlot extends SizedButton
             MonsterSlot[] sourceSlots = new MonsterSlot[1];
             sourceSlots[0] = this;
 
-            ContextMenu.open(Console.createSlotMenu(sourceSlots, this.slotIndex / 60), this, evt.mouseX, evt.mouseY);
+            ContextMenu.open(Console.createSlotMenu(sourceSlots, this.slotIndex / 60), this, evt.x, evt.mouseY);
          }
       }
       else if (evt.button == 0 && !evt.pressed)
@@ -623,7 +623,7 @@ public class MonsterSlot extends SizedButton
 
                   if (sourceSlots.length > 0)
                   {
-                     Console.INSTANCE.openMenu(this.slotIndex / 60, evt.mouseX, evt.mouseY, HudManager.instance.activeDialog, sourceSlots);
+                     Console.instance.openMenu(this.slotIndex / 60, evt.x, evt.mouseY, HudManager.instance.activeDialog, sourceSlots);
                   }
                }
                else
@@ -631,7 +631,7 @@ public class MonsterSlot extends SizedButton
                   MonsterSlot[] sourceSlots = new MonsterSlot[1];
                   sourceSlots[0] = this;
 
-                  Console.INSTANCE.openMenu(this.slotIndex / 60, evt.mouseX, evt.mouseY, HudManager.instance.activeDialog, sourceSlots);
+                  Console.instance.openMenu(this.slotIndex / 60, evt.x, evt.mouseY, HudManager.instance.activeDialog, sourceSlots);
                }
                return;
             }
@@ -672,14 +672,14 @@ public class MonsterSlot extends SizedButton
 
                if (sourceSlots.length > 0)
                {
-                  Console.INSTANCE.openMenu(this.slotIndex / 60, evt.mouseX, evt.mouseY, HudManager.instance.activeDialog, sourceSlots);
+                  Console.instance.openMenu(this.slotIndex / 60, evt.x, evt.mouseY, HudManager.instance.activeDialog, sourceSlots);
                }
             }
             else
             {
                MonsterSlot[] sourceSlots = new MonsterSlot[1];
                sourceSlots[0] = this;
-               Console.INSTANCE.openMenu(this.slotIndex / 60, evt.mouseX, evt.mouseY, HudManager.instance.activeDialog, sourceSlots);
+               Console.instance.openMenu(this.slotIndex / 60, evt.x, evt.mouseY, HudManager.instance.activeDialog, sourceSlots);
             }
          }
       }

@@ -20,7 +20,7 @@ public final class MoveCommand extends Visitor {
       EntityInfo current;
       byte nextState;
       // A state of -1 in the target keeps the current facing.
-      if((current = renderer.entity.def).state != (nextState = next.state) && nextState != -1) {
+      if((current = renderer.entity.info).state != (nextState = next.state) && nextState != -1) {
          current.state = nextState;
       }
 
@@ -53,24 +53,24 @@ public final class MoveCommand extends Visitor {
       // Special pieces take their host position with y and z swapped.
       if((piece = current.resolve()) != null && piece.isSpecial()) {
          renderer.fromPos.setFrom(piece.getHost());
-         Vec3 pos;
+         Vector3 pos;
          float swap = (pos = renderer.fromPos).y;
          pos.y = pos.z;
          pos.z = swap;
       } else if(piece instanceof Piece) {
-         Vec3 pos = renderer.fromPos;
-         Unit unit = renderer.entity;
-         EntityInfo info = unit.def;
+         Vector3 pos = renderer.fromPos;
+         ActiveEntry unit = renderer.entity;
+         EntityInfo info = unit.info;
          // The extra 0.5 centres a plain piece on its tile.
          pos.set(info.offsetX + 0.5F, info.offsetY + 0.5F, unit.getScale());
       } else {
-         Unit unit;
+         ActiveEntry unit;
          EntityInfo info;
-         Vec3 pos;
+         Vector3 pos;
          float x;
          // With the same type, group and variant, the start stays at the current offset, not
          // centred.
-         if((info = (unit = renderer.entity).def).typeId == next.typeId && info.groupId == next.groupId && info.variant == next.variant) {
+         if((info = (unit = renderer.entity).info).typeId == next.typeId && info.groupId == next.groupId && info.variant == next.variant) {
             pos = renderer.fromPos;
             x = (float)info.offsetX;
             pos.set(x, (float)info.offsetY, unit.getScale());
@@ -101,7 +101,7 @@ public final class MoveCommand extends Visitor {
                }
             } else {
                pos = renderer.fromPos;
-               x = (info = (unit = renderer.entity).def).offsetX;
+               x = (info = (unit = renderer.entity).info).offsetX;
                pos.set(x, (float)info.offsetY, unit.getScale());
             }
          }
@@ -109,12 +109,12 @@ public final class MoveCommand extends Visitor {
 
       // These are set even when no move is committed below.
       renderer.isMoving = true;
-      Unit mover;
+      ActiveEntry mover;
       (mover = renderer.entity).hidden = hide;
       renderer.lastMoveTime = FrameClock.frameTime;
-      if(!mover.def.equals(next)) {
+      if(!mover.info.equals(next)) {
          UnitRegistry registry = Game2.dataLoader;
-         EntityInfo info = mover.def;
+         EntityInfo info = mover.info;
          MapEntity fromEntity = registry.getBufferAt(info.typeId, info.groupId, info.variant);
          MapEntity toEntity = Game2.dataLoader.getBufferAt(next.typeId, next.groupId, next.variant);
          // If either map entity fails to resolve, only the flags and position above take effect.
@@ -138,19 +138,19 @@ public final class MoveCommand extends Visitor {
 
             if(!renderer.canEnterTile(piece, destination, next.state, hide, boost, fast)) {
                // A refused move only turns the unit to face the target state.
-               renderer.entity.def.state = next.state;
+               renderer.entity.info.state = next.state;
             } else {
                renderer.propagateToLinked(renderer.entity, piece);
-               renderer.entity.def.copyFrom(next);
+               renderer.entity.info.copyFrom(next);
                renderer.animStartTime = FrameClock.frameTime;
                renderer.updateMoveDelay();
                if(piece != null) {
                   Command rules = piece.getRules();
-                  byte state = renderer.entity.def.state;
+                  byte state = renderer.entity.info.state;
                   // A positive rank overrides the delay that updateMoveDelay just set.
                   if(rules.rank(piece, destination) > 0) {
                      Command currentRules = piece.getRules();
-                     byte currentState = renderer.entity.def.state;
+                     byte currentState = renderer.entity.info.state;
                      renderer.moveDelay = currentRules.rank(piece, destination);
                   }
                }
@@ -166,7 +166,7 @@ public final class MoveCommand extends Visitor {
                   }
                }
 
-               EntityInfo moved = renderer.entity.def;
+               EntityInfo moved = renderer.entity.info;
                // lastState records the facing after the move has been committed.
                moved.lastState = moved.state;
             }

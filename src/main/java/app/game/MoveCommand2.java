@@ -21,7 +21,7 @@ public final class MoveCommand2 extends TileBehavior {
     }
 
     @Override
-    public final boolean canEnter(BoardPiece square, Unit piece, byte dir) {
+    public final boolean canEnter(BoardPiece square, ActiveEntry piece, byte dir) {
         if (kind == 0) {
             byte req = requiredType;
             checkType:
@@ -47,19 +47,19 @@ public final class MoveCommand2 extends TileBehavior {
                             return false; // No item here
                         }
                     }
-                    return piece.events.queueMoves(square, false, false, targets);
+                    return piece.renderer.queueMoves(square, false, false, targets);
                 }
                 return false; // Wrong facing direction
             }
             // Item found, proceed
-            return piece.events.queueMoves(square, false, false, targets);
+            return piece.renderer.queueMoves(square, false, false, targets);
         }
         // Any kind other than 0 always refuses entry here.
         return false;
     }
 
     @Override
-    public final boolean canLeave(BoardPiece square, Unit piece, byte fromDir, byte toDir) {
+    public final boolean canLeave(BoardPiece square, ActiveEntry piece, byte fromDir, byte toDir) {
         if (kind == 1) {
             Direction[] events;
             byte required = requiredType;
@@ -103,7 +103,7 @@ public final class MoveCommand2 extends TileBehavior {
                             : (fromDir == 3 ? Direction.walk_right
                             : Direction.walk_left))};
                 }
-                return piece.events.queueMoves(square, false, false, events);
+                return piece.renderer.queueMoves(square, false, false, events);
             }
             return false; // Wrong facing direction
         }

@@ -13,7 +13,7 @@ public final class MoveEffect extends Tile implements EntitySpawnCallback {
     }
 
     @Override
-    public final void spawnEntity(BattleUnit source, BattleUnit target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, Board board, Combatant combatant) {
+    public final void spawnEntity(Context4 source, Context4 target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, Board board, Combatant combatant) {
         // Only FIRE and ELECTRIC write a message; other types and all other arguments are ignored.
         // A null type throws NullPointerException here.
         switch (this.type) {

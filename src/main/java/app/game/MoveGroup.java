@@ -18,7 +18,7 @@ public final class MoveGroup extends TurnHook {
     * Per-unit snapshots, index-aligned with units, taken before initUnits changes speed and
     * facing.
     */
-   public BlockKey[] startStates;
+   public EntityInfo[] startStates;
    public byte[] startPhases;
    public byte[] startFlags;
    public boolean quiet;
@@ -28,7 +28,7 @@ public final class MoveGroup extends TurnHook {
       // and resultCode.
       this.units = Game2.world.getGroup(leader);
       this.context = context;
-      this.startStates = new BlockKey[this.units.length];
+      this.startStates = new EntityInfo[this.units.length];
       this.startPhases = new byte[this.units.length];
       this.startFlags = new byte[this.units.length];
 
@@ -65,7 +65,7 @@ public final class MoveGroup extends TurnHook {
                boolean allIdle = true;
 
                for(int i = 0; i < this.units.length; ++i) {
-                  if (!this.units[i].events.isIdle() || !this.units[i].events.pendingEvents.isEmpty()) {
+                  if (!this.units[i].renderer.isIdle() || !this.units[i].renderer.pendingEvents.isEmpty()) {
                      allIdle = false;
                      break;
                   }
@@ -89,7 +89,7 @@ public final class MoveGroup extends TurnHook {
 
       // Matches by spawnId, and any one unit of the group is enough.
       for(int i = 0; i < this.units.length; ++i) {
-         if (this.units[i].spawnId == unitId) {
+         if (this.units[i].id == unitId) {
             found = true;
          }
       }
@@ -104,7 +104,7 @@ public final class MoveGroup extends TurnHook {
 
             int i;
             for(i = 0; i < this.units.length; ++i) {
-               this.units[i].events.restore(this.startStates[i]);
+               this.units[i].renderer.restore(this.startStates[i]);
                this.units[i].moveSpeed = this.startPhases[i];
                this.units[i].lastTickTime = System.currentTimeMillis() + 200L;
                this.units[i].setFacing(this.startFlags[i]);
@@ -556,7 +556,7 @@ public final class MoveGroup extends TurnHook {
          Iterator steps = path.iterator();
 
          while(steps.hasNext()) {
-            this.units[i].events.queue((Direction)steps.next());
+            this.units[i].renderer.queue((Direction)steps.next());
          }
       }
 

@@ -47,7 +47,7 @@ public final class MoveTableModel extends RowBatch {
               if (move.kind < 2)
                 move.label = name = Strings2.getString(1732);
               else
-                move.label = name = Strings2.getFormatted(1731, StringUtil4.appendPair(new StringBuilder(), move.kind, ""));
+                move.label = name = Strings2.getFormatted(1731, TextUtil.appendPadded(move.kind, new StringBuilder(), ""));
             }
           }
         }

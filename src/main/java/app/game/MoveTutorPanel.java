@@ -20,7 +20,7 @@ public final class MoveTutorPanel
     public TextLabel2 statusLabel;
     public HudManager game;
     public SortKey2[] moves;
-    public Mode mode;
+    public TutorMode mode;
     public int selectedIndex = -1;
     public final ItemSlot11 itemSlot;
     public byte tutorType;
@@ -28,7 +28,7 @@ public final class MoveTutorPanel
     public ScrollPane moveList;
     public final Button closeButton;
 
-    public MoveTutorPanel(HudManager game, Mode mode, byte tutorType, ItemSlot11 itemSlotList, short[] tutorMoveList) {
+    public MoveTutorPanel(HudManager game, TutorMode mode, byte tutorType, ItemSlot11 itemSlotList, short[] tutorMoveList) {
         this.game = game;
         this.tutorType = tutorType;
         this.itemSlot = itemSlotList;
@@ -37,7 +37,7 @@ public final class MoveTutorPanel
         this.setBackground(new ColorFader(this, new Frame((byte) -1, (byte) -1, (byte) -1, (byte) -1)));
         this.setStyleName("movetutor");
         // SECONDARY and TERTIARY share one title; all other modes use the other one.
-        if (mode == Mode.SECONDARY || mode == Mode.TERTIARY) {
+        if (mode == TutorMode.SECONDARY || mode == TutorMode.TERTIARY) {
             this.setTitle(Strings2.getString(1933));
         } else {
             this.setTitle(Strings2.getString(1932));
@@ -143,7 +143,7 @@ public final class MoveTutorPanel
         pairs[5] = detailsPanel.pairGroupB(ppCaption, this.ppLabel);
         Group2 rowDetails = detailsRow.nest(pairs);
         // The status row exists in every mode except BASIC.
-        if (mode != Mode.BASIC) {
+        if (mode != TutorMode.BASIC) {
             columnDetails.nest(new Group2[]{detailsPanel.pairGroupA(new Widget[]{statusCaption, this.statusLabel})});
             rowDetails.nest(new Group2[]{detailsPanel.pairGroupB(new Widget[]{statusCaption, this.statusLabel})});
         }
@@ -196,8 +196,8 @@ public final class MoveTutorPanel
     public final boolean handleEvent(InputEvent event) {
         // Key-downs go only to handleKey, so super never sees them even when handleKey returns
         // false.
-        if (TypeFlags.isSolidType(event.kind) && event.isKeyDown()) {
-            return this.handleKey(event.key);
+        if (TypeFlags.isSolidType(event.type) && event.isKeyDown()) {
+            return this.handleKey(event.keyCode);
         }
         return super.handleEvent(event);
     }
@@ -227,7 +227,7 @@ public final class MoveTutorPanel
                 }
                 FocusManager.requestFocus(panel.slots[panel.selectedSlot]);
                 handled = 1;
-            } else if (KeyBindings.matches(key, KeyBindings.UP)) {
+            } else if (KeyBindings.matches(key, KeyBindings.keyUp)) {
                 int slot;
                 // Only odd slots move up, e.g. 3 becomes 2; even slots keep their place.
                 if ((slot = panel.selectedSlot) > 0 && slot % 2 == 1) {
@@ -235,7 +235,7 @@ public final class MoveTutorPanel
                 }
                 FocusManager.requestFocus(panel.slots[panel.selectedSlot]);
                 handled = 1;
-            } else if (KeyBindings.matches(key, KeyBindings.DOWN)) {
+            } else if (KeyBindings.matches(key, KeyBindings.keyDown)) {
                 int slot;
                 // Only even slots move down, e.g. 2 becomes 3.
                 if ((slot = panel.selectedSlot) < 4 && slot % 2 == 0) {
@@ -243,10 +243,10 @@ public final class MoveTutorPanel
                 }
                 FocusManager.requestFocus(panel.slots[panel.selectedSlot]);
                 handled = 1;
-            } else if (KeyBindings.matches(key, KeyBindings.CONFIRM)) {
+            } else if (KeyBindings.matches(key, KeyBindings.keyA)) {
                 ListenerArrays.runAll(panel.slots[panel.selectedSlot].action.callback);
                 handled = 1;
-            } else if (KeyBindings.matches(key, KeyBindings.CANCEL)) {
+            } else if (KeyBindings.matches(key, KeyBindings.keyB)) {
                 // The selection is cleared before the action button's callbacks run.
                 panel.selectedSlot = -1;
                 ListenerArrays.runAll(panel.actionButton.action.callback);
@@ -293,7 +293,7 @@ public final class MoveTutorPanel
 
         // Only reached while no monster panel is open, since CONFIRM is consumed above when one
         // is. The new panel is built for the selected move's monster.
-        if (KeyBindings.matches(key, KeyBindings.CONFIRM)) {
+        if (KeyBindings.matches(key, KeyBindings.keyA)) {
             int index;
             if ((index = this.selectedIndex) >= 0 && index < this.moves.length) {
                 SortKey2 move = this.moves[index];
@@ -305,7 +305,7 @@ public final class MoveTutorPanel
 
         // CANCEL closes the hud's game window if one is set. It always sends tutorType with two -1
         // bytes on the session.
-        if (KeyBindings.matches(key, KeyBindings.CANCEL)) {
+        if (KeyBindings.matches(key, KeyBindings.keyB)) {
             HudManager hud = this.game;
             MoveTutorPanel window;
             if ((window = hud.gameWindow) != null) {

@@ -3,9 +3,9 @@ package app.game;
 public final class MoveUseHandler extends Action {
 
     public final GridPos move;
-    public final BattleUnit attacker;
+    public final Context4 attacker;
 
-    public MoveUseHandler(BattleUnit attacker, GridPos move) {
+    public MoveUseHandler(Context4 attacker, GridPos move) {
         this.move = move;
         this.attacker = attacker;
     }
@@ -17,13 +17,13 @@ public final class MoveUseHandler extends Action {
             return;
         } else {
             GridPos move = this.move;
-            BattleUnit top = context.battle.getSlot(move.row, move.col);
+            Context4 top = context.battle.getSlot(move.row, move.col);
             ChunkEntry bg = Game2.assetCache.getAsset(move.row).getAnimation();
             if (top != null && !top.state.isFainted()) {
                 String msg;
                 // The message text depends on whether the row is the player's own side.
                 if ( (move.row == context.battle.getPlayerSide())) {
-                    msg = Strings2.formatType(MessageType.MESSAGES, 15, 
+                    msg = Strings2.formatType(TextCategory.MESSAGES, 15, 
                         RandomUtil.nextIntInRange(25, 29), new String[] {top.getDisplayName()});
                 } else {
                     BattleParticipant owner;
@@ -32,7 +32,7 @@ public final class MoveUseHandler extends Action {
                     } else {
                         owner = null;
                     }
-                    msg = Strings2.formatType(MessageType.MESSAGES, 15, 31, 
+                    msg = Strings2.formatType(TextCategory.MESSAGES, 15, 31, 
                         new String[] {owner.getName(), 
                         top.getSpeciesName()});
                 }

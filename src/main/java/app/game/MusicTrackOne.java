@@ -2,7 +2,7 @@ package app.game;
 
 public final class MusicTrackOne extends Effect
 {
-    public MusicTrackOne(final BattleUnit battleUnit) {
+    public MusicTrackOne(final Context4 battleUnit) {
         super(battleUnit);
     }
 
@@ -11,8 +11,8 @@ public final class MusicTrackOne extends Effect
         // Every tap reads buffer 624, bound just before the taps, so all these ids must change
         // together. Taps 0–3 are appended, while tap 4 is mixed in at gain 1.2. The opening ramp
         // rises 0→1 and the closing ramp falls 1→0, both over 0.075.
-        final LayerBuilder layer = LayerWrapper.wrap(
-                LayerCombiner.combine(
+        final LayerBuilder layer = NodeOps.combine(
+                NodeOps.combine(
                         AudioMixUtil.mixWithGain(
                                 LayerBuilder.create()
                                         .push()

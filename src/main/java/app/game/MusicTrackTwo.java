@@ -2,7 +2,7 @@ package app.game;
 
 public final class MusicTrackTwo extends Effect
 {
-    public MusicTrackTwo(final BattleUnit battleUnit) {
+    public MusicTrackTwo(final Context4 battleUnit) {
         super(battleUnit);
     }
 
@@ -10,9 +10,9 @@ public final class MusicTrackTwo extends Effect
     public final Effect build() {
         // Two buffers are used: taps 0 and 1 read 208, and tap 0 of 664 is mixed in at gain 0.8.
         // The opening ramp rises to 0.625 and the closing ramp falls from 0.625.
-        final LayerBuilder layer = LayerCombiner.combine(
+        final LayerBuilder layer = NodeOps.combine(
                 AudioMixUtil.mixWithGain(
-                        LayerJoiner.join(
+                        NodeOps.combine(
                                 LayerBuilder.create()
                                         .push()
                                         .append(channelGain(0, 0.4f)),

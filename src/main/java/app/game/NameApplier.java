@@ -20,11 +20,11 @@ public final class NameApplier implements Runnable {
 		// saved, the layout rebuilt and any running game refreshed.
 		if (newValue != null && !KeyBindings.current.equalsIgnoreCase(newValue) && Logger3.nameValidator.isValid(newValue)){
 			KeyBindings.current = newValue;
-			KeyBindings.pending = true;
+			KeyBindings.changed = true;
 			KeyBindings.saveSettings();
 			screen.updating = true;
 			screen.buildLayout();
-			final Console con = Console.current;
+			final Console con = Console.instance;
 			if (con != null){
 				final Game game = con.game;
 				if (game != null){

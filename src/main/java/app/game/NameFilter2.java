@@ -5,6 +5,6 @@ public final class NameFilter2 {
 
    public final boolean matches(Nickname nickname) {
       // An empty filter matches every nickname.
-      return this.nameFilter.isEmpty() || StringUtil4.containsText(nickname.label, this.nameFilter);
+      return this.nameFilter.isEmpty() || StringUtil4.containsIgnoreCase(nickname.label, this.nameFilter);
    }
 }

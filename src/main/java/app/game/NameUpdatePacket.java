@@ -13,7 +13,7 @@ public final class NameUpdatePacket extends PacketReader {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         this.id = this.readInt();
         this.name = this.readString();
     }
@@ -26,7 +26,7 @@ public final class NameUpdatePacket extends PacketReader {
             player.name = this.name;
         }
 
-        SlotManager slotManager = this.getSession().slotManager;
+        Session2 slotManager = this.getSession().session;
         if(slotManager != null) {
             int slotId = this.id;
             SlotEntry entry;
@@ -42,7 +42,7 @@ public final class NameUpdatePacket extends PacketReader {
             }
         }
 
-        ItemCollection collection = this.getSession().collection;
+        ItemCollection collection = this.getSession().items;
         int itemId = this.id;
         NodeHolder holder = (NodeHolder)collection.items.get(itemId);
         if(holder != null) {

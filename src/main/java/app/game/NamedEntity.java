@@ -1,6 +1,6 @@
 package app.game;
 
-public final class NamedEntity extends Unit {
+public final class NamedEntity extends ActiveEntry {
 	public String name;
 	public byte kind;
 	public byte level;
@@ -21,7 +21,7 @@ public final class NamedEntity extends Unit {
 	public String prefix;
 	public static RenderOrderComparator sharedHelper = new RenderOrderComparator();
 
-	public NamedEntity(int entityId, String name, byte kind, byte level, PackedState packedState, PackedRef[] refs, BlockKey blockKey, byte variant, Mode mode, byte layer, short subLayer, short subtype, byte facing, String prefix) {
+	public NamedEntity(int entityId, String name, byte kind, byte level, PackedState packedState, PackedRef[] refs, EntityInfo blockKey, byte variant, Mode mode, byte layer, short subLayer, short subtype, byte facing, String prefix) {
 		super(entityId, blockKey, variant);
 		this.name = name;
 		this.kind = kind;
@@ -53,17 +53,17 @@ public final class NamedEntity extends Unit {
 			this.isNeutral = false;
 		} else {
 			ItemCollection items;
-			this.isAlly = (items = session.itemCollection) != null && items.items.contains(this.entityId);
-			SlotManager slots;
+			this.isAlly = (items = session.items) != null && items.items.contains(this.id);
+			Session2 slots;
 			boolean enemy = false;
-			if((slots = session.slots) != null) {
+			if((slots = session.session) != null) {
 				synchronized(slots.ids) {
-					enemy = slots.ids.contains(this.entityId);
+					enemy = slots.ids.contains(this.id);
 				}
 			}
 			this.isEnemy = enemy;
 			ConnectionState connection;
-			this.isNeutral = (connection = session.connection) != null && connection.queue.contains(this.entityId);
+			this.isNeutral = (connection = session.connection) != null && connection.queue.contains(this.id);
 		}
 	}
 
@@ -85,8 +85,8 @@ public final class NamedEntity extends Unit {
 		}
 
 		this.owner = newOwner;
-		BlockKey style;
-		MovementController movement;
+		EntityInfo style;
+		Renderer2 movement;
 		if(newOwner != null) {
 			newOwner.flagged = true;
 			if(!sync) {
@@ -97,7 +97,7 @@ public final class NamedEntity extends Unit {
 			movement = newOwner.movement;
 		} else {
 			style = StyledView.copyStyle(this);
-			movement = this.parent.movement;
+			movement = this.parent.renderer;
 		}
 
 		movement.resetAfterSync(style);
@@ -152,14 +152,14 @@ public final class NamedEntity extends Unit {
 
 	@Override
 	public final String getLabel() {
-		return !KeyBindings.showOwnLabel && super.entityId == Game2.dataLoader.localId?"":this.displayName;
+		return !KeyBindings.showOwnLabel && super.id == Game2.dataLoader.localId?"":this.displayName;
 	}
 
 	@Override
 	public final void setMovable(boolean movable) {
 		super.setMovable(movable);
-		this.parent.movement.updateCurrentTile();
-		this.parent.movement.resetAfterSync(StyledView.copyStyle(this));
+		this.parent.renderer.updateCurrentTile();
+		this.parent.renderer.resetAfterSync(StyledView.copyStyle(this));
 	}
 
 	public final void setLayers(byte layer, short subLayer) {
@@ -187,7 +187,7 @@ public final class NamedEntity extends Unit {
 	}
 
 	@Override
-	public final Unit getParent() {
+	public final ActiveEntry getParent() {
 		return this.owner;
 	}
 }

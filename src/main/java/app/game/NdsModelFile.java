@@ -11,7 +11,7 @@ public final class NdsModelFile {
 	public MapData2[] models;
 
 	static {
-		ClassRegistry.register(NdsModelFile.class);
+		LoggerFactory.register(NdsModelFile.class);
 	}
 
 	/**

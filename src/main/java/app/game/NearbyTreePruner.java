@@ -7,7 +7,7 @@ public final class NearbyTreePruner extends EntityRenderer {
     public NearbyTreePruner(final ConfigEntry e) { super(e); }
 
     @Override
-    public final Unit getOwner() { return (ConfigEntry) owner; }
+    public final ActiveEntry getOwner() { return (ConfigEntry) owner; }
 
     @Override
     public final boolean drawBody(final FlippedBatch batch, final int c, final boolean debug) {

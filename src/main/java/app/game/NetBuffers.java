@@ -5,7 +5,7 @@ import java.nio.ByteOrder;
 
 public abstract class NetBuffers {
 
-    public static final Logger2 logger = LoggerProvider.getLogger(NetBuffers.class);
+    public static final Logger2 logger = LoggerFactory.getLogger(NetBuffers.class);
 
     /**
      * Both buffers are static and shared by every caller, so their contents last only until the

@@ -77,7 +77,7 @@ public abstract class NetConnector {
                 return;
             }
 
-            connect(handler.entry.frameCount, handler.entry.path, handler.entry.data, handler.entry.children, null, handler, false);
+            connect(handler.connection.frameCount, handler.connection.path, handler.connection.data, handler.connection.children, null, handler, false);
         } catch (Exception e) {
             log.error("failed " + port, e);
         }

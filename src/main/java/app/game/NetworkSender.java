@@ -11,13 +11,13 @@ public final class NetworkSender implements IndexedRunnable2 {
 
     @Override
     public final void onIndex(int index) {
-        GameSession session = Game2.session;
+        GameSession2 session = Game2.session;
         short slot = this.owner.slot;
         int itemId = this.context.info.itemId;
         // Without a connection the new position is dropped, not queued.
-        if (session.connection != null) {
+        if (session.outbox != null) {
             // index is narrowed to short, so values above 32767 wrap.
-            session.sender.sendPacket(new SetPositionPacket(itemId, slot, (short) index));
+            session.outbox.enqueue(new SetPositionPacket(itemId, slot, (short) index));
         }
     }
 

@@ -43,7 +43,7 @@ public class Node3
     GameStage stage;
     // The network queue is flushed before any action runs, and only while the stage is active.
     if ((stage = this.stage) != null && stage.active)
-      GameContext2.network.queue.flush();
+      GameContext2.network.window.flush();
 
     for (int i = 0; i < actions.size; i++)
     {
@@ -95,7 +95,7 @@ public class Node3
     try
     {
       // Notify ancestors from highest to lowest.
-      Object[] ancestorElements = ancestors.elements;
+      Object[] ancestorElements = ancestors.items;
       int i = ancestors.size - 1;
 
       for (; i >= 0; i--)

@@ -20,8 +20,8 @@ public final class NotificationPacket extends PacketReader {
     }
 
     @Override
-    public void handle() {
-        ObjectRegistry2 friendRegistry = getSession().registry;
+    public void apply() {
+        ObjectRegistry2 friendRegistry = getSession().objectRegistry;
         final Nickname entry = friendEntry;
         // put replaces any entry with the same index. Only a new index locks the registry and
         // sends the notification.

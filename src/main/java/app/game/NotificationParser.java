@@ -14,7 +14,7 @@ public final class NotificationParser extends PacketReader {
      * Read order is width, id, a flag where only 1 means true, then text.
      */
     @Override
-    public final void readData() {
+    public final void read() {
 
         final int width = readInt();
         final int id = readInt();
@@ -31,7 +31,7 @@ public final class NotificationParser extends PacketReader {
      * when one exists.
      */
     @Override
-    public final void writeData() {
+    public final void apply() {
 
         final ItemCollection profile = getSession().profile;
         final NodeHolder holder = notification;

@@ -18,7 +18,7 @@ public final class NotifyEffect extends Tile implements EntitySpawnCallback {
     * nothing.
     */
    @Override
-   public final void spawnEntity(BattleUnit unit, BattleUnit target, boolean first, boolean runCallbacks, short chance, boolean inverse, Board board, Combatant combatant) {
+   public final void spawnEntity(Context4 unit, Context4 target, boolean first, boolean runCallbacks, short chance, boolean inverse, Board board, Combatant combatant) {
       if (target != null) {
          switch (this.type) {
             case 0:

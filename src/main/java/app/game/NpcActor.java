@@ -2,7 +2,7 @@ package app.game;
 
 import java.util.ArrayList;
 
-public class NpcActor extends Unit
+public class NpcActor extends ActiveEntry
 {
     public static final Direction[] walkDirections;
     public byte kind;
@@ -77,7 +77,7 @@ public class NpcActor extends Unit
     
     @Override
     public final String getLabel() {
-        return TextBuilders.newBuilder("Npc").append(entityId).toString();
+        return TextBuilders.newBuilder("Npc").append(id).toString();
     }
     
     @Override
@@ -106,9 +106,9 @@ public class NpcActor extends Unit
      * Restarts the pattern from step 0 and resets def.state to homeFacing, not to the argument.
      */
     public final void setFacing(final byte facing) {
-        this.movement = TileRegistry.instance.lookupEntry(super.def.typeId, facing, this.homeFacing);
+        this.movement = TileRegistry.instance.lookupEntry(super.info.typeId, facing, this.homeFacing);
         this.stepCount = 0;
-        super.def.state = this.homeFacing;
+        super.info.state = this.homeFacing;
     }
     
     @Override
@@ -133,15 +133,15 @@ public class NpcActor extends Unit
                 }
                 if (this.nextMoveTime <= currentTimeMillis) {
                     // NPC ids 92 to 108 never move on low-pair map types.
-                    if (BitPairs.isLowPair(super.def.typeId) && this.npcId >= 92 && this.npcId <= 108) {
+                    if (BitPairs.isLowPair(super.info.typeId) && this.npcId >= 92 && this.npcId <= 108) {
                         return;
                     }
                     final Direction pickItem = this.movement.pickItem(this.stepCount, this.maxStepA, this.maxStepB);
                     if (pickItem != null) {
                         if (pickItem.distance > 0) {
-                            final EntityInfo def = super.def;
+                            final EntityInfo def = super.info;
                             short offsetX = def.offsetX;
-                            short offsetY = super.def.offsetY;
+                            short offsetY = super.info.offsetY;
                             final byte axis = pickItem.axis;
                             // Axis 0 adds to Y, 1 subtracts from Y, 2 subtracts from X and 3 adds
                             // to X. For example, offsetY 10 with distance 2 on axis 1 gives 8.
@@ -187,7 +187,7 @@ public class NpcActor extends Unit
     @Override
     public final float getScale() {
         // Frozen NPCs are drawn 2.0 smaller.
-        return this.frozen ? (super.def.getScale() - 2.0f) : super.def.getScale();
+        return this.frozen ? (super.info.getScale() - 2.0f) : super.info.getScale();
     }
     
     @Override
@@ -215,15 +215,15 @@ public class NpcActor extends Unit
      * target's tile. b must be 0 to 3, since it indexes walkDirections.
      */
     public final boolean tryMoveTowards(final NamedEntity namedEntity, final byte b, final ArrayList list) {
-        final MapEntity map = Game2.dataLoader.findMap(super.def.typeId, super.def.groupId, super.def.variant);
+        final MapEntity map = Game2.dataLoader.findMap(super.info.typeId, super.info.groupId, super.info.variant);
         if (map == null) {
             return false;
         }
-        final BoardPiece resolve = namedEntity.def.resolve();
+        final BoardPiece resolve = namedEntity.info.resolve();
         if (resolve == null) {
             return false;
         }
-        BoardPiece boardPiece = this.def.resolve();
+        BoardPiece boardPiece = this.info.resolve();
         if (boardPiece == null) {
             return false;
         }
@@ -232,7 +232,7 @@ public class NpcActor extends Unit
             if (moveBy == null) {
                 return false;
             }
-            if (!JamepadControllerListener.canStep(boardPiece, moveBy, this.def.state, false, false, false)) {
+            if (!JamepadControllerListener.canStep(boardPiece, moveBy, this.info.state, false, false, false)) {
                 return false;
             }
             // Kind -1 matches any kind; two different known kinds block the step.
@@ -242,8 +242,8 @@ public class NpcActor extends Unit
             // A tile matches only when the special flag, column, row and kind all equal the
             // target's.
             if (moveBy.isSpecial() == resolve.isSpecial() && moveBy.getColumn() == resolve.getColumn() && moveBy.getRow() == resolve.getRow() && moveBy.getKind() == resolve.getKind()) {
-                if (b != this.def.state) {
-                    this.def.state = b;
+                if (b != this.info.state) {
+                    this.info.state = b;
                 }
                 return true;
             }

@@ -6,14 +6,14 @@ package app.game;
  * 
  * Subclasses implement display formatting, input validation and value manipulation for their data type.
  */
-public abstract class NumberSpinnerEditor extends UiComponent {
+public abstract class NumberSpinnerEditor extends Widget {
     
     // The state field keys.
     public static final Key2 
         EDIT_ACTIVE_KEY = Key2.intern("editActive");
     
     // The sub-widgets that compose the NumberSpinnerEditor that are combined into one composite UI control.
-    public final UiButton 
+    public final Button 
         decButton, incButton;
     /**
      * valueDisplay and valueEdit get identical bounds in layout, and only one of them is enabled
@@ -42,8 +42,8 @@ public abstract class NumberSpinnerEditor extends UiComponent {
         valueDisplay = new DraggableButton(getSkin());
         valueEdit = new Widget2(getSkin());
         
-        this.decButton = new UiButton(getSkin(), 0);
-        this.incButton = new UiButton(getSkin(), 0);
+        this.decButton = new Button(getSkin(), 0);
+        this.incButton = new Button(getSkin(), 0);
         
         this.valueDisplay.disableFocus();
         
@@ -121,7 +121,7 @@ public abstract class NumberSpinnerEditor extends UiComponent {
             valueEdit.moveCaretToEnd();
             // The editor's ACTIVE flag copies bit 1 of the display host's flags; stopEditing
             // writes the state back the other way.
-            valueEdit.flags.setFlag(Widget2.ACTIVE_KEY, (valueDisplay.host.flags & 1) != 0);
+            valueEdit.flags.setFlag(Widget2.ACTIVE_KEY, (valueDisplay.model.flags & 1) != 0);
             valueDisplay.setEnabled(false);
             
             flags.setFlag(EDIT_ACTIVE_KEY, true);
@@ -140,7 +140,7 @@ public abstract class NumberSpinnerEditor extends UiComponent {
             valueDisplay.setEnabled(true);
             valueEdit.setEnabled(false);
             
-            final ListenerHost host = valueDisplay.host;
+            final ListenerHost host = valueDisplay.model;
             final boolean state = valueEdit.flags.canEnter(TextWidget.HOVER_EVENT);
             // State listeners run only when bit 1 actually changes, not on every stop.
             if(state != ((host.flags & 1) != 0)) {
@@ -197,16 +197,16 @@ public abstract class NumberSpinnerEditor extends UiComponent {
             if(commitOnFocusLost) commitText(valueEdit.text.toString());
             stopEditing();
         }
-        valueDisplay.flags.setFlag(UiComponent.FOCUS_FLAG, false);
+        valueDisplay.flags.setFlag(Widget.FOCUS_FLAG, false);
     }
     
     @Override
     public final void onFocusGained() {
-        valueDisplay.flags.setFlag(UiComponent.FOCUS_FLAG, true);
+        valueDisplay.flags.setFlag(Widget.FOCUS_FLAG, true);
     }
     
     @Override
-    public final void onFocusChange(FocusType type, UiComponent widget) {
+    public final void onFocusChange(FocusType type, Widget widget) {
         // The display is always marked focused. On keyboard focus moves, the source widget or its
         // direct parent is checked. If it is another spinner that was editing, this one opens its
         // editor too.

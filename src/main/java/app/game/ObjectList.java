@@ -182,6 +182,15 @@ public class ObjectList<T> implements Iterable<T> {
         this.size = newSize;
     }
 
+    /** Grows the backing array so that additionalCapacity more items fit. */
+    public T[] ensureCapacity(int additionalCapacity) {
+        int needed = this.size + additionalCapacity;
+        if (needed > this.items.length) {
+            resize(Math.max(Math.max(8, needed), (int) (this.size * 1.75F)));
+        }
+        return this.items;
+    }
+
     @SuppressWarnings("unchecked")
     public T[] resize(int newSize) {
         T[] newItems = (T[]) java.lang.reflect.Array.newInstance(this.items.getClass().getComponentType(), newSize);

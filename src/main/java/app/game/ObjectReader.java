@@ -1,4 +1,176 @@
 package app.game;
 
-public abstract class ObjectReader {
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Base of every incoming record: it reads its fields from the record body in read(), which the
+ * connection runs on the network thread through isComplete(), and acts on them in apply(), which
+ * the subclass's run() calls once the record has been handed on.
+ * Multi-byte values use the body buffer's byte order.
+ */
+public abstract class ObjectReader implements Runnable {
+
+    public static final Logger2 LOG = LoggerFactory.getLogger(ObjectReader.class);
+
+    /** The record body. */
+    public ByteBuffer data;
+    /** The connection the record came from. */
+    public Object session;
+    /** The record's type or opcode. */
+    public int opcode;
+
+    public ObjectReader(ByteBuffer data, int opcode) {
+        this.data = data;
+        this.opcode = opcode;
+    }
+
+    public ObjectReader(int opcode) {
+        this.opcode = opcode;
+    }
+
+    public ObjectReader() {
+    }
+
+    public final void attach(Object session) {
+        this.session = session;
+    }
+
+    /** Reads the record's fields from data. */
+    public abstract void read();
+
+    /** Acts on the fields read. */
+    public void apply() {
+    }
+
+    /**
+     * Runs read(). A record that can't be read (too short, a bad value) is logged and dropped.
+     */
+    public final boolean isComplete() {
+        try {
+            read();
+            return true;
+        } catch (RuntimeException e) {
+            LOG.warn("unreadable record " + this, e);
+            return false;
+        }
+    }
+
+    public final byte readByte() {
+        return data.get();
+    }
+
+    public final int readUnsignedByte() {
+        return data.get() & 255;
+    }
+
+    public final int readUByte() { return readUnsignedByte(); }
+    public final int readCount() { return readUnsignedByte(); }
+    public final int readLength() { return readUnsignedByte(); }
+    public final int readFlag() { return readUnsignedByte(); }
+    public final int readUnsigned() { return readUnsignedByte(); }
+    public final int readGroupCount() { return readUnsignedByte(); }
+
+    public final short readShort() {
+        return data.getShort();
+    }
+
+    public final int readUnsignedShort() {
+        return data.getShort() & 65535;
+    }
+
+    public final int readInt() {
+        return data.getInt();
+    }
+
+    public final int readInt32() { return readInt(); }
+
+    public final long readLong() {
+        return data.getLong();
+    }
+
+    public final float readFloat() {
+        return data.getFloat();
+    }
+
+    /** An unsigned varint: 7 bits a byte, low group first, the top bit set on all but the last. */
+    public final int readVarInt() {
+        int value = 0;
+        for (int shift = 0; ; shift += 7) {
+            byte b = data.get();
+            value |= (b & 127) << shift;
+            if (b >= 0 || shift >= 28) {
+                return value;
+            }
+        }
+    }
+
+    public final int readPackedInt() { return readVarInt(); }
+    public final int readCompactInt() { return readVarInt(); }
+
+    public final byte[] readByteArray(int length) {
+        byte[] bytes = new byte[length];
+        data.get(bytes);
+        return bytes;
+    }
+
+    public final byte[] readBytes(int length) { return readByteArray(length); }
+
+    /** A byte array preceded by its unsigned 16-bit length. */
+    public final byte[] readByteArray() {
+        return readByteArray(readUnsignedShort());
+    }
+
+    /** A string: its UTF-8 length as an unsigned 16-bit value, then the UTF-8 bytes (TextWriter.writeString). */
+    public final String readString() {
+        return new String(readByteArray(readUnsignedShort()), StandardCharsets.UTF_8);
+    }
+
+    public final String readStr() { return readString(); }
+    public final String readText() { return readString(); }
+
+    /**
+     * The payload of an error record as the server sent it. The tree holds no transform for it, so
+     * the bytes are handed on as they are.
+     */
+    public final byte[] decodePayload(byte[] payload) {
+        return payload;
+    }
+
+    /** One packed record, in the layout RecordCodec.writeRecord writes. */
+    public final PackedState readPacked() {
+        PackedState s = new PackedState();
+        s.kind0 = readByte();
+        short p = readShort();
+        s.kind1 = PackedState.unpackKind(p);
+        s.value0 = PackedState.unpackValue(p);
+        p = readShort();
+        s.kind2 = PackedState.unpackKind(p);
+        s.value1 = PackedState.unpackValue(p);
+        p = readShort();
+        s.kind3 = PackedState.unpackKind(p);
+        s.value2 = PackedState.unpackValue(p);
+        p = readShort();
+        s.kind4 = PackedState.unpackKind(p);
+        s.value3 = PackedState.unpackValue(p);
+        p = readShort();
+        s.kind5 = PackedState.unpackKind(p);
+        s.value4 = PackedState.unpackValue(p);
+        p = readShort();
+        s.kind6 = PackedState.unpackKind(p);
+        s.value5 = PackedState.unpackValue(p);
+        p = readShort();
+        s.kind7 = PackedState.unpackKind(p);
+        s.value6 = PackedState.unpackValue(p);
+        p = readShort();
+        s.kind8 = PackedState.unpackKind(p);
+        s.value7 = PackedState.unpackValue(p);
+        s.extra = readByte();
+        return s;
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "(" + opcode + ")";
+    }
 }

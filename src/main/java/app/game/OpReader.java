@@ -8,7 +8,7 @@ import java.util.Arrays;
  Reads operations from a packet buffer.
  */
 public abstract class OpReader extends PacketReader {
-  public static final Logger2 LOG = Loggers.getLogger(OpReader.class);
+  public static final Logger2 LOG = LoggerFactory.getLogger(OpReader.class);
 
   public OpReader(ByteBuffer buf, CompressedSession compressor) {
     super(compressor, buf);
@@ -73,7 +73,7 @@ public abstract class OpReader extends PacketReader {
           byte value = readByte();
           regions[i] = Region.fromIndex(value);
         }
-        action = new CombineEffect(regions, readByte(), readPayload(readByte()));
+        action = new CombineEffect(regions, readByte(), readByteArray(readByte()));
         break;
       }
       case -13:
@@ -561,7 +561,7 @@ public abstract class OpReader extends PacketReader {
         break;
       case 122: {
         byte length = readByte();
-        action = new PayloadAction(readPayload(length));
+        action = new PayloadAction(readByteArray(length));
         break;
       }
       case 123:

@@ -18,9 +18,9 @@ public final class OpenDialogTask2 implements Runnable {
         // While frameCounter is below timeoutMs, the message is logged and no confirm dialog
         // opens.
         if (Game2.account.stats.frameCounter < GameConfig.timeoutMs) {
-            Console.output.log(-1, Strings2.getString(1927));
+            Console.instance.log(-1, Strings2.getString(1927));
             return;
         }
-        Console.output.show(new ConfirmDialog(Strings2.getString(2726, produced0.data.meta.name.toString()), new ChatMessageTask(this), produced0));
+        Console.instance.show(new ConfirmDialog(Strings2.getString(2726, produced0.data.meta.name.toString()), new ChatMessageTask(this), produced0));
     }
 }

@@ -12,7 +12,7 @@ public final class OpenLinkTask implements Runnable {
       if (!this.link.url.isEmpty() && !(!this.link.url.startsWith("http://") & !this.link.url.startsWith("https://"))) {
          PlatformTimerProxy.instance.openUrl(this.link.url);
       } else {
-         Console.LOG.log(-1, Strings2.get(1196));
+         Console.instance.log(-1, Strings2.get(1196));
       }
    }
 }

@@ -2,16 +2,16 @@ package app.game;
 
 public final class OpenMenuTask2
    implements Runnable {
-   public final BlockKey menu;
+   public final EntityInfo menu;
 
-   public OpenMenuTask2(BlockKey key) {
+   public OpenMenuTask2(EntityInfo key) {
       this.menu = key;
    }
 
    @Override
    public final void run() {
       GameSession2 session = Game2.session;
-      BlockKey key = this.menu;
+      EntityInfo key = this.menu;
       // Sends a request for the stored key through the session outbox with both flags false.
       KeepAliveRequestMessage request = new KeepAliveRequestMessage(key, false, false);
       session.outbox.send(request);

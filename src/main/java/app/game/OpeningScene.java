@@ -4,7 +4,7 @@ package app.game;
  * Plays one fixed sequence. Every toggle, flag and visibility change made early in the chain is
  * undone in the final block, so cutting that block leaves them set.
  */
-public final class OpeningScene extends Scene3 {
+public final class OpeningScene extends Effect {
 
 	public OpeningScene(Context4 context)
 	{
@@ -12,10 +12,10 @@ public final class OpeningScene extends Scene3 {
 	}
 
 	@Override
-	public final Scene3 buildScene() {
+	public final Effect build() {
 		// Toggles 14 and 16, flag 18 and visibility of layers 0 and 1 are all restored at the end
 		// of this chain.
-		LayerBuilder builder = BlendUtils.blendAll(ColorBlend.blend(ColorBlend.blend(AudioMixUtil.mixWithGain(LayerBuilder.create().open()
+		LayerBuilder builder = MathUtils.blendAll(ColorBlend.blend(ColorBlend.blend(AudioMixUtil.mixWithGain(LayerBuilder.create().open()
 				.with(targetStep(2)).with(visibilityStep(2, true))
 				.then(soundStep((byte) 2, (short) 1590, 1, 14, 0.0f, 0.9921875f, context)).then(beginStep(0, 0.4f))
 				.with(preloadStep(703)).then(animationStep(703, 5, 9, 8, 0.5f)).then(toggleStep(14, 1)),

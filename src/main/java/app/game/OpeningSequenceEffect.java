@@ -6,7 +6,7 @@ public final class OpeningSequenceEffect extends Effect {
     }
     @Override
     public final Effect build() {
-        sequence= EffectGroup.combine(Pipeline.blendAll(
+        sequence= NodeOps.combine(MathUtils.blendAll(
             TrackTemplates.baseTemplate(0.6F)
                 .add(soundTween((byte) 2, (short) 0x58D, 1, 16, 166.66667F, 0.9375F, audio))
                 .add(soundTween((byte) 2, (short) 0x58D, 1, 16, 333.33334F, 0.46875F, audio))

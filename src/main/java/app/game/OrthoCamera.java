@@ -29,12 +29,12 @@ public final class OrthoCamera extends CameraBase {
     public void updateMatrices(boolean updateFrustum) {
         // The view spans zoom*zoom2 by pan*zoom2, centred on position: zoom 800, pan 600 and zoom2
         // 1 give -400..400 by -300..300.
-        projection.U2(-zoom * zoom2 / 2, zoom * zoom2 / 2, -pan * zoom2 / 2, pan * zoom2 / 2, near, far);
-        view.Tq0(position, position2.setFrom(position).add(direction), up);
-        combined.Tr(projection.Wz);
-        Matrix4.Zo0(combined.Wz, view.Wz);
-        invProjectionView.Tr(combined.Wz);
-        Matrix4.Rh(invProjectionView.Wz);
+        projection.setToOrtho(-zoom * zoom2 / 2, zoom * zoom2 / 2, -pan * zoom2 / 2, pan * zoom2 / 2, near, far);
+        view.setToLookAt(position, position2.set(position).add(direction), up);
+        combined.set(projection.val);
+        Matrix4.mul(combined.val, view.val);
+        invProjectionView.set(combined.val);
+        Matrix4.inv(invProjectionView.val);
         frustum.update(invProjectionView);
     }
 

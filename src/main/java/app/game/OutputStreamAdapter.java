@@ -6,7 +6,7 @@ import java.io.OutputStream;
 
 /**
  * This adapter is write-only. Every read accessor throws a RuntimeException, and only
- * getOutputStream returns anything: the stream given to the constructor.
+ * write returns anything: the stream given to the constructor.
  */
 public final class OutputStreamAdapter extends DataReader {
     public OutputStream output;
@@ -16,12 +16,12 @@ public final class OutputStreamAdapter extends DataReader {
     }
 
     @Override
-    public InputStream getInputStream() {
+    public InputStream read() {
         throw new RuntimeException("Unsupported");
     }
 
     @Override
-    public BufferedInputStream getBufferedInputStream(int buffer) {
+    public BufferedInputStream read(int buffer) {
         throw new RuntimeException("Unsupported");
     }
 
@@ -36,7 +36,7 @@ public final class OutputStreamAdapter extends DataReader {
     }
 
     @Override
-    public OutputStream getOutputStream() {
+    public OutputStream write(boolean append) {
         return this.output;
     }
 }

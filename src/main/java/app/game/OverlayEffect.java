@@ -60,11 +60,11 @@ public final class OverlayEffect extends EntityRenderer {
          super.bodySprite.setFilled(GameScreen.paused);
          super.bodySprite.setPosition(this.baseTransform);
          if (tile.width == 16) {
-            Vec3 position = super.bodySprite.position;
+            Vector3 position = super.bodySprite.position;
             position.z = (float)(position.z + 0.05);
             position.y = (float)(position.y - 0.15);
          } else {
-            Vec3 position = super.bodySprite.position;
+            Vector3 position = super.bodySprite.position;
             position.y = (float)(position.y - 0.1);
          }
 
@@ -75,7 +75,7 @@ public final class OverlayEffect extends EntityRenderer {
    }
 
    @Override
-   public final Unit getOwner() {
+   public final ActiveEntry getOwner() {
       return (ThirdTierType)super.owner;
    }
 

@@ -1,12 +1,12 @@
 package app.game;
 
 public final class OverlayLayer extends Effect {
-   public OverlayLayer(BattleUnit unit) {
+   public OverlayLayer(Context4 unit) {
       super(unit);
    }
 
    @Override
-   public final Effect buildLayer() {
+   public final Effect build() {
       LayerBuilder layer = Combiner.combine(
          NodeOps.combine(
                NodeOps.combine(LayerBuilder.create().begin().withAlpha(0.4F), this.ring(4, 32767, 0.0F, 0.75F, 0.125F))

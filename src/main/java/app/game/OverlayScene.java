@@ -2,16 +2,16 @@ package app.game;
 
 public final class OverlayScene extends Effect
 {
-    public OverlayScene(final BattleUnit unit) {
+    public OverlayScene(final Context4 unit) {
         super(unit);
     }
 
     @Override
-    public final Effect buildScene() {
+    public final Effect build() {
         // The two fadeStep calls mirror each other, 0 to 0.8125 and back, and layerStep(0, false)
         // is undone by layerStep(0, true) at the end. The five 1475 sprites repeat 166.67 apart,
         // one sixth of 1000, from 0 to 666.67.
-        final LayerBuilder built = Combiner.combine(BlendOps.blendAll(NodeOps.combine(NodeOps.combine(LayerBuilder.create().sequence().add(fadeStep(4, 0, 0.0F, 0.8125F, 0.075F))
+        final LayerBuilder built = Combiner.combine(MathUtils.blendAll(NodeOps.combine(NodeOps.combine(LayerBuilder.create().sequence().add(fadeStep(4, 0, 0.0F, 0.8125F, 0.075F))
                 .addTrigger(layerStep(0, false)).end().sequence().add(pulseStep(0, 0.4F))
                 .add(spriteStep((byte) 2, (short) 1487, 1, 14, 0.0F, 0.78125F, unit)).add(moveStep(1, 0, 0.0F, 480.0F)).addTrigger(waitStep(634))
                 .add(partStep(634, 3, 9, 8, 0.5F)), partStep(634, 4, 9, 8, 0.5F))

@@ -14,7 +14,7 @@ public final class OwnerRunnable implements Runnable
 	public final void run()
 	{
 		// activeMap is read on each run, so a replaced map is the one ticked.
-		owner.activeMap.tick();
+		owner.activeMap.flush();
 	}
 
 }

@@ -11,7 +11,7 @@ import java.util.Arrays;
  */
 public abstract class PackedDataReader
 {
-  public static final Logger2 log = LogProvider.loggerFor(PackedDataReader.class);
+  public static final Logger2 log = LoggerFactory.loggerFor(PackedDataReader.class);
 
   /**
    * Returns true only when the hash matches and every record parses. Any exception is logged and

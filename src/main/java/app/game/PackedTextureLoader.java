@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -35,19 +36,19 @@ public final class PackedTextureLoader extends ActionProviderHolder {
       Bitmap tiles = TileMapDecoder.decodeTilesWith(rom, new TileDecoder3(id, 1, 1, 1, romBuffer), x, y, 256, 112, 1, palette);
       if (wide) {
          Bitmap result;
-         (result = new Bitmap(512, 112, PixelFormat.RGBA8888)).drawBitmap(tiles, 0, 0);
-         result.drawBitmap(tiles, 256, 0);
+         (result = new Bitmap(512, 112, Format.RGBA8888)).drawPixmap(tiles, 0, 0);
+         result.drawPixmap(tiles, 256, 0);
          tiles.dispose();
          return result;
       } else {
-         Bitmap result = new Bitmap(512, 112, PixelFormat.RGBA8888);
-         result.drawBitmap(tiles, 0, 0);
+         Bitmap result = new Bitmap(512, 112, Format.RGBA8888);
+         result.drawPixmap(tiles, 0, 0);
 
          // repeat the last 16-pixel column across the right half
          for(x = 0; x < 16; ++x) {
             // The source column starts at x 240, the last 16 pixels of the 256-wide tiles. Sixteen
             // copies fill x 256 to 511.
-            result.pixels.copyRegion(tiles.pixels, 240, 0, 256 + x * 16, 0, 16, 112);
+            result.pixmap.drawPixmap(tiles.pixmap, 240, 0, 256 + x * 16, 0, 16, 112);
          }
 
          tiles.dispose();

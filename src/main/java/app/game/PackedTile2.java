@@ -4,7 +4,7 @@ package app.game;
  * A tile decoded from a 16-bit packed value (10-bit tile index + upper
  * 6 bits of layer flags).
  *
- * @see SpriteSet2
+ * @see CellSprites
  * @see TileMap
  */
 public final class PackedTile2 extends BoardPiece {
@@ -16,9 +16,9 @@ public final class PackedTile2 extends BoardPiece {
     public byte tileLayer;
 
     /**
-     * The resolved {@link SpriteSet2} for this tile, set via {@link #applyEvent}.
+     * The resolved {@link CellSprites} for this tile, set via {@link #applyEvent}.
      */
-    public SpriteSet2 tileType;
+    public CellSprites tileType;
 
     /**
      * The owning {@link TileMap} instance. Used for navigation mode checking
@@ -53,8 +53,8 @@ public final class PackedTile2 extends BoardPiece {
     /** Defers to {@link #tileLayer}. */
     @Override public final byte getMoveCost() { return tileLayer; }
 
-    /** Defers to {@link #tileType} (the {@link SpriteSet2}). */
-    @Override public final SpriteSet2 getHelper() { return tileType; }
+    /** Defers to {@link #tileType} (the {@link CellSprites}). */
+    @Override public final CellSprites getHelper() { return tileType; }
 
     /**
      * Derives the kind from the bits of {@link #tileLayer} above bit 1,
@@ -75,7 +75,7 @@ public final class PackedTile2 extends BoardPiece {
 
     /**
      * Replaces {@link #tileId} and {@link #tileLayer} and looks up the
-     * {@link SpriteSet2} from the map's tile data. If no tile type exists
+     * {@link CellSprites} from the map's tile data. If no tile type exists
      * for the given ID, applies no changes.
      *
      * @param info   the layer bits
@@ -83,7 +83,7 @@ public final class PackedTile2 extends BoardPiece {
      */
     @Override
     public final void applyEvent(byte info, short tileId) {
-        SpriteSet2 sprite;
+        CellSprites sprite;
         // tileId must lie within the sprites array. A null entry leaves id, layer and type
         // unchanged.
         if ((sprite = this.world.tileData.sprites[tileId]) == null) return;
@@ -92,7 +92,7 @@ public final class PackedTile2 extends BoardPiece {
         this.tileType  = sprite;
     }
 
-    /** Defers to the tile type's {@link SpriteSet2#mode} byte. */
+    /** Defers to the tile type's {@link CellSprites#mode} byte. */
     @Override public final byte getLevel() { return this.tileType.mode; }
 
     /**
@@ -136,7 +136,7 @@ public final class PackedTile2 extends BoardPiece {
      */
     @Override public final TileBehavior getRules() {
         MapEntity map;
-        SpriteSet2 type;
+        CellSprites type;
         if ((map = this.world) != null && (type = this.tileType) != null) {
             TileBehavior rules;
             // Masking with 255 maps negative mode bytes to indices 128-255.

@@ -15,7 +15,7 @@ public final class PacketItemReader extends PacketReader {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         this.version = this.readByte();
         byte flags;
         if ((flags = this.readByte()) != 0) {
@@ -59,7 +59,7 @@ public final class PacketItemReader extends PacketReader {
     }
 
     @Override
-    public final void applyEntry() {
+    public final void apply() {
         RegisterPacket entry;
         if ((entry = this.entry) != null) {
             int index;

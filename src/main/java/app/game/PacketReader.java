@@ -4,14 +4,15 @@ import java.nio.ByteBuffer;
 
 public abstract class PacketReader extends ObjectReader implements Cloneable {
 
-    public void onFinish() {
+    /** Runs on the network thread once the record has been read, before apply. */
+    public void execute() {
     }
 
     /**
-     * Requires context to be a CompressedSession.
+     * Requires session to be a CompressedSession.
      */
     public final void send(BufferedPacketHandler pkt) {
-        ((CompressedSession) context).enqueue(pkt);
+        ((CompressedSession) session).enqueue(pkt);
     }
 
     @Override
@@ -25,11 +26,27 @@ public abstract class PacketReader extends ObjectReader implements Cloneable {
     }
 
     public final GameSession2 getServices() {
-        return ((CompressedSession) context).parentGroup;
+        return ((CompressedSession) session).parentGroup;
     }
 
+    // The readers reach the owning game session under these names too.
+    public final GameSession2 getSession() { return getServices(); }
+    public final GameSession2 getHandler() { return getServices(); }
+    public final GameSession2 getController() { return getServices(); }
+    public final GameSession2 getContext() { return getServices(); }
+    public final GameSession2 getClient() { return getServices(); }
+    public final GameSession2 getActiveSession() { return getServices(); }
+    public final GameSession2 getChannels() { return getServices(); }
+    public final GameSession2 session() { return getServices(); }
+    public final GameSession2 handler() { return getServices(); }
+    public final GameSession2 context() { return getServices(); }
+    public final GameSession2 client() { return getServices(); }
+    public final GameSession2 game() { return getServices(); }
+    public final GameSession2 player() { return getServices(); }
+    public final GameSession2 inventory() { return getServices(); }
+
     public PacketReader(CompressedSession context, ByteBuffer buf) {
-        // Reading starts at offset 0 of buf.
+        // The opcode is set by RecordDecoder once the reader is built.
         super(buf, 0);
         attach(context);
     }

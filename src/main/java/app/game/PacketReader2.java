@@ -15,10 +15,10 @@ public final class PacketReader2 extends ReadLoopTask {
   }
 
   @Override
-  public final void readFields() {
+  public final void read() {
     // The type byte comes first and decides which fields follow, so the reads below must stay in
     // wire order.
-    this.kind = (MessageType2)MessageType2.lookup.byCode(this.readByte());
+    this.kind = (MessageType2)MessageType2.BY_CODE.getValue(this.readByte());
 
     if (this.kind.ordinal() != 8) {
       this.quantity   = this.readInt();
@@ -35,12 +35,12 @@ public final class PacketReader2 extends ReadLoopTask {
   }
 
   @Override
-  public final void dispatch() {
+  public final void apply() {
     if (this.kind == null) return;
 
     if (!this.kind.broadcast && this.quantity < 1) {
       this.text = Strings2.normalize(this.text);
     }
-    ((ZlibSession)this.session).owner.post(new ChatMessage(this.kind, this.quantity, this.label, this.value, this.mode, this.text));
+    ((ZlibSession)this.session).owner.dispatchMessage(new ChatMessage(this.kind, this.quantity, this.label, this.value, this.mode, this.text));
   }
 }

@@ -25,29 +25,29 @@ public final class PaddedDrawable implements Paint, StageProvider {
   }
 
   @Override
-  public final int getPrefWidth() {
+  public final int getWidth() {
     int width;
     if ((width = this.fixedWidth) >= 0) {
       return width;
     } else {
-      return this.margin != null ? this.inner.getPrefWidth()
-          + this.margin.left + this.margin.right : this.inner.getPrefWidth();
+      return this.margin != null ? this.inner.getWidth()
+          + this.margin.left + this.margin.right : this.inner.getWidth();
     }
   }
 
   @Override
-  public final int getPrefHeight() {
+  public final int getHeight() {
     int height;
     if ((height = this.fixedHeight) >= 0) {
       return height;
     } else {
-      return this.margin != null ? this.inner.getPrefHeight()
-          + this.margin.top + this.margin.bottom : this.inner.getPrefHeight();
+      return this.margin != null ? this.inner.getHeight()
+          + this.margin.top + this.margin.bottom : this.inner.getHeight();
     }
   }
 
   @Override
-  public final void drawInternal(TileRule target, int x, int y, int width, int height) {
+  public final void draw(TileRule target, int x, int y, int width, int height) {
     ClipShape clip;
     // When a clip area is set and does not contain the target, nothing is drawn.
     if ((clip = this.clipArea) == null || clip.contains(target)) {
@@ -66,21 +66,21 @@ public final class PaddedDrawable implements Paint, StageProvider {
       if (this.clipToBounds) {
         int fullHeight = height;
         int fullWidth = width;
-        width = Math.min(width, this.inner.getPrefWidth());
-        height = Math.min(height, this.inner.getPrefHeight());
+        width = Math.min(width, this.inner.getWidth());
+        height = Math.min(height, this.inner.getHeight());
         x = IndexMath.computeIndex(fullWidth, width, 2, x);
         y = IndexMath.computeIndex(fullHeight, height, 2, y);
       }
 
-      this.inner.drawInternal(target, x, y, width, height);
+      this.inner.draw(target, x, y, width, height);
     }
   }
 
   @Override
-  public final void draw(TimeTracker target, int x, int y) {
+  public final void draw(TileRule target, int x, int y) {
     // This uses the inner preferred size, not this drawable's, so margins reduce it. An inner
     // width of 100 with margins 4 and 6 draws 90 wide.
-    this.drawInternal(target, x, y, this.inner.getPrefWidth(), this.inner.getPrefHeight());
+    this.draw(target, x, y, this.inner.getWidth(), this.inner.getHeight());
   }
 
   @Override
@@ -89,10 +89,10 @@ public final class PaddedDrawable implements Paint, StageProvider {
   }
 
   @Override
-  public final Paint copyWith(Frame frame) {
+  public final Paint withTint(Frame frame) {
     // Only inner is copied with the frame. The bounds, margin and clip area are shared with the
     // copy.
-    return new PaddedDrawable(this.inner.copyWith(frame),
+    return new PaddedDrawable(this.inner.withTint(frame),
         this.bounds, this.margin, this.fixedWidth, this.fixedHeight, this.clipToBounds, this.clipArea);
   }
 

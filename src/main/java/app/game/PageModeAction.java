@@ -10,12 +10,12 @@ public final class PageModeAction extends PacketReader {
    }
 
    @Override
-   public final void readHeader() {
-      this.mode = ItemSource.fromIndex(this.readIndex());
+   public final void read() {
+      this.mode = ItemSource.fromIndex(this.readUnsignedByte());
    }
 
    @Override
-   public final void applyState() {
+   public final void apply() {
       GameSession2 coord = Game2.session;
       ItemSource mode = this.mode;
       // A window is created once per mode on first use. An existing window is kept unchanged. The

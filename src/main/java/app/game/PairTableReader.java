@@ -13,7 +13,7 @@ public final class PairTableReader extends PacketReader
     }
 
     @Override
-    public final void readBody()
+    public final void read()
     {
         // Wire order is the slot byte, then a count, then that many key/value short pairs.
         this.slot = this.readByte();
@@ -28,7 +28,7 @@ public final class PairTableReader extends PacketReader
     }
 
     @Override
-    public final void process()
+    public final void apply()
     {
         if (this.getActiveSession() != null)
         {

@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -30,7 +31,7 @@ public final class PaletteDecoder {
             | ((color & 31744) >> 10) * 8 & 0xFF;
       }
 
-      Bitmap spriteTexture = new Bitmap(currentFrame.writePos, currentFrame.mark, PixelFormat.RGBA8888);
+      Bitmap spriteTexture = new Bitmap(currentFrame.writePos, currentFrame.mark, Format.RGBA8888);
       spriteTexture.setBlending(BlendMode.None);
 
       if (currentFrame.readPos == 6) {
@@ -43,7 +44,7 @@ public final class PaletteDecoder {
                // Moves alpha from the top byte to the bottom byte, turning ARGB into the RGBA
                // order the RGBA8888 bitmap uses.
                p = p << 8 | p >>> 24;
-               spriteTexture.pixels.setPixel(x, y, p);
+               spriteTexture.pixmap.setPixel(x, y, p);
             }
          }
       } else if (currentFrame.readPos == 1) {
@@ -59,7 +60,7 @@ public final class PaletteDecoder {
                a = a | a >> 5;
                int p = a << 24 | palette[index] & 16777215;
                p = p << 8 | p >>> 24;
-               spriteTexture.pixels.setPixel(x, y, p);
+               spriteTexture.pixmap.setPixel(x, y, p);
             }
          }
       } else if (currentFrame.readPos == 3) {
@@ -76,7 +77,7 @@ public final class PaletteDecoder {
                if (c >= 0 && c < palette.length) {
                   c = palette[c];
                   c = c << 8 | c >>> 24;
-                  spriteTexture.pixels.setPixel(x, y, c);
+                  spriteTexture.pixmap.setPixel(x, y, c);
                } else {
                   System.out.println(currentFrame.readPos + " frmt palette out of bounds (" + c + ")");
                }

@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
@@ -90,16 +91,16 @@ public final class PaletteEditorView extends EditorWidget {
         );
         stage.addActorAt(new ConfirmDialog(listViewItem, () -> {
             int i1 = 0;
-            final ObjectListIterator buttonIterator = buttonList.iterator();
+            final EntryIterator3 buttonIterator = buttonList.iterator();
             // buttonList and entries1 were filled in step by buildSharedPaletteView, so i1 must
             // advance for every button, ticked or not.
             while (buttonIterator.hasNext()) {
                 final ToggleButtonWidget button = (ToggleButtonWidget) buttonIterator.next();
-                if (button.checkState.isChecked()) {
+                if (button.model.isChecked()) {
                     final PackedRecord entry = (PackedRecord) entries1.get(i1);
                     final RecordTable rvlPack = Game2.saveManager.registry.getBlock(SceneKind.NDS_MAP, entry.type).palettes;
                     final int offset = entry.index;
-                    final ObjectListIterator slotIterator = rvlPack.items.iterator();
+                    final EntryIterator3 slotIterator = rvlPack.items.iterator();
                     RecordSlot writer;
                     // Find the slot in the target block whose sequence equals the recorded index.
                     do {
@@ -178,7 +179,7 @@ public final class PaletteEditorView extends EditorWidget {
             final ObjectList collection2) {
         final ObjectList collection3 = new ObjectList();
         for (int i = 0; i < 74; ++i) {
-            final ObjectListIterator slotIterator = Game2.saveManager.registry.getBlock(SceneKind.NDS_MAP, i).palettes.items.iterator();
+            final EntryIterator3 slotIterator = Game2.saveManager.registry.getBlock(SceneKind.NDS_MAP, i).palettes.items.iterator();
             while (slotIterator.hasNext()) {
                 final ImageDecoder slotObject = (ImageDecoder) slotIterator.next();
                 final RecordSlot paletteBlock = slotObject;
@@ -217,7 +218,7 @@ public final class PaletteEditorView extends EditorWidget {
                 }
                 collection.add(new PackedRecord(i, paletteBlock.sequence));
                 final ToggleButtonWidget checkBox = new ToggleButtonWidget();
-                checkBox.checkState.setChecked(true);
+                checkBox.model.setChecked(true);
                 collection2.add(checkBox);
                 final String s = "tileset = " + i + " name = " + paletteBlock.label + " offset = " + paletteBlock.sequence;
                 final TextLabel2 label = new TextLabel2();
@@ -267,8 +268,8 @@ public final class PaletteEditorView extends EditorWidget {
         // cells in ceil(16 / 8) = 2 rows.
         int numPalCells = depth.paletteSize / 2;
         final int palRowCount = (int) Math.ceil(depth.paletteSize / 2.0 / 8.0);
-        final Bitmap bitmap4 = new Bitmap(8, palRowCount, PixelFormat.RGBA8888);
-        final Bitmap bitmap5 = new Bitmap(8, palRowCount, PixelFormat.RGBA8888);
+        final Bitmap bitmap4 = new Bitmap(8, palRowCount, Format.RGBA8888);
+        final Bitmap bitmap5 = new Bitmap(8, palRowCount, Format.RGBA8888);
         final ImageDecoder buf = (ImageDecoder) this.map.palettes.getItem(palOffset);
         final int[] pixels = buf.decodePixels(depth);
         this.originalColors = pixels;
@@ -292,7 +293,7 @@ public final class PaletteEditorView extends EditorWidget {
         final ObjectList materialNames = (ObjectList) actor1.textureOwner.bufferC.get(buf.sequence);
         String green = "";
         if (materialNames != null) {
-            final ObjectListIterator nameIterator = materialNames.iterator();
+            final EntryIterator3 nameIterator = materialNames.iterator();
             while (nameIterator.hasNext()) {
                 final String s = (String) nameIterator.next();
                 green += s;
@@ -491,7 +492,7 @@ public final class PaletteEditorView extends EditorWidget {
     @Override
     public final boolean handleInput(final InputEvent qe) {
         // Record the event type before normal handling.
-        InputTracker.record(qe.typeCode);
+        InputTracker.record(qe.type);
         return super.handleInput(qe);
     }
 
@@ -524,7 +525,7 @@ public final class PaletteEditorView extends EditorWidget {
         if (currentEntry.contains(ColorAttribute.KEY)) {
             currentEntry.remove(ColorAttribute.KEY);
         }
-        final ObjectListIterator refIterator = refEntries.iterator();
+        final EntryIterator3 refIterator = refEntries.iterator();
         while (refIterator.hasNext()) {
             final NamedMaterialList material = (NamedMaterialList) refIterator.next();
             if (material == null) {
@@ -544,12 +545,12 @@ public final class PaletteEditorView extends EditorWidget {
             final ContextKey refAttribute = (ContextKey) material.get(ContextKey.KEY);
             refAttribute.host.texture = (newTexture);
         }
-        final ObjectListIterator entryIterator = Game2.world.stage.entries.iterator();
+        final EntryIterator3 entryIterator = Game2.world.stage.entries.iterator();
         while (entryIterator.hasNext()) {
             final SceneEntry entry = (SceneEntry) entryIterator.next();
             // Ids of 1000 and above address child actors by their map index (id - 1000).
             if (tilesetId >= 1000) {
-                final ObjectListIterator childIterator = entry.children.iterator();
+                final EntryIterator3 childIterator = entry.children.iterator();
                 while (childIterator.hasNext()) {
                     final Actor child = (Actor) childIterator.next();
                     if (child.mapIndex != tilesetId - 1000) {
@@ -558,7 +559,7 @@ public final class PaletteEditorView extends EditorWidget {
                     if (child.textureOwner.bufferC.get(buf.sequence) == null) {
                         continue;
                     }
-                    final ObjectListIterator nameIterator = ((ObjectList) child.textureOwner.bufferC.get(buf.sequence)).iterator();
+                    final EntryIterator3 nameIterator = ((ObjectList) child.textureOwner.bufferC.get(buf.sequence)).iterator();
                     while (nameIterator.hasNext()) {
                         final NamedMaterialList name2 = child.findMaterial((String) nameIterator.next());
                         final String name3 = name2.name;
@@ -578,7 +579,7 @@ public final class PaletteEditorView extends EditorWidget {
                 if (entry.actor.textureOwner.bufferC.get(buf.sequence) == null) {
                     continue;
                 }
-                final ObjectListIterator nameIterator = ((ObjectList) entry.actor.textureOwner.bufferC.get(buf.sequence)).iterator();
+                final EntryIterator3 nameIterator = ((ObjectList) entry.actor.textureOwner.bufferC.get(buf.sequence)).iterator();
                 while (nameIterator.hasNext()) {
                     final String s2 = (String) nameIterator.next();
                     final NamedMaterialList name4 = entry.actor.findMaterial(s2);

@@ -49,10 +49,10 @@ public final class PaletteHeaderDescriptor extends Descriptor
 		switch (this.rom.getVersion())
 			{
 			case 3:
-				return Strings2.formatMessage((byte) 3, TextBank.MESSAGES, 618, this.code, Strings2.fallback);
+				return Strings2.formatMessage((byte) 3, TextCategory.MESSAGES, 618, this.code, Strings2.fallback);
 
 			case 4:
-				return Strings2.formatMessage((byte) 4, TextBank.MESSAGES, 729, this.code, Strings2.fallback);
+				return Strings2.formatMessage((byte) 4, TextCategory.MESSAGES, 729, this.code, Strings2.fallback);
 
 			default:
 				throw new UnsupportedOperationException();

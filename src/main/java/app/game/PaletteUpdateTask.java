@@ -15,7 +15,7 @@ public final class PaletteUpdateTask extends PacketReader
 	}
 
 	@Override
-	public final void readPayload()
+	public final void read()
 	{
 		// Payload order is an int id, then a short value.
 		$paletteIndex = readInt();
@@ -24,7 +24,7 @@ public final class PaletteUpdateTask extends PacketReader
 
 
 	@Override
-	public final void applyPalette()
+	public final void apply()
 	{
 		for (Region3 region : Region3.REGIONS) {
 			ObjectRegistry registry;

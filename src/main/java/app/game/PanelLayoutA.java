@@ -1,12 +1,12 @@
 package app.game;
 
 /**
- * Panel effect for a BattleUnit. Each builder replaces rootLayer and registers it with
+ * Panel effect for a Context4. Each builder replaces rootLayer and registers it with
  * GameLoadTask.
  */
 public final class PanelLayoutA extends Effect {
 
-    public PanelLayoutA(BattleUnit sentry) {
+    public PanelLayoutA(Context4 sentry) {
         super(sentry);
     }
 
@@ -17,7 +17,7 @@ public final class PanelLayoutA extends Effect {
      * toggle(16, 0) the first of the second.
      */
     @Override
-    public final Effect createLayout() {
+    public final Effect build() {
 
         rootLayer = ColorBlend.blend(ColorBlend.blend(AudioMixUtil.mixWithGain(LayerBuilder.create().beginGroup()
 
@@ -59,7 +59,7 @@ public final class PanelLayoutA extends Effect {
      * at 0.9375, which is 15/16, like the texture layers' last argument.
      */
     @Override
-    public final Effect createLayoutB() {
+    public final Effect second() {
 
         rootLayer = AudioMixUtil.mixWithGain(NodeOps.combine(MathUtils.blendAll(AudioMixUtil.mixWithGain(NodeOps.combine(LayerBuilder.create()
                                 .beginGroup().withModifier(invert(18, true))

@@ -2,7 +2,7 @@ package app.game;
 
 public final class PanelLayoutC extends Effect {
 
-    public PanelLayoutC(BattleUnit sentry) {
+    public PanelLayoutC(Context4 sentry) {
         super(sentry);
     }
 
@@ -11,7 +11,7 @@ public final class PanelLayoutC extends Effect {
      * by toggle(16, 0) before the group closes at 0.6 opacity. The second texture starts at 450.
      */
     @Override
-    public final Effect createLayoutB() {
+    public final Effect build() {
 
         rootLayer = MathUtils.blendAll(AudioMixUtil.mixWithGain(
 

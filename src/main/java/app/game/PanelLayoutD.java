@@ -2,7 +2,7 @@ package app.game;
 
 public final class PanelLayoutD extends Effect {
 
-    public PanelLayoutD(BattleUnit sentry) {
+    public PanelLayoutD(Context4 sentry) {
         super(sentry);
     }
 
@@ -12,7 +12,7 @@ public final class PanelLayoutD extends Effect {
      * toggle(14, 1) pairs with toggle(14, 0) at the end.
      */
     @Override
-    public final Effect createLayoutB() {
+    public final Effect build() {
 
         rootLayer = MathUtils.blendAll(TrackTemplates.baseTemplate(0.4f)
                         .addLayer(textureLayer((byte) 2, (short) 1483, 1, 14, 0.0f, 0.859375f, defaultCurve))
@@ -25,10 +25,10 @@ public final class PanelLayoutD extends Effect {
                         .normalize()
                         .opacity(0.2f)
                         .beginGroup()
-                        .addLayer(fogLayer(14, 1.0f, 0.0f, 0.625f, MathUtil2.toGdxColor(0x7fff)))
+                        .addLayer(fogLayer(14, 1.0f, 0.0f, 0.625f, Config.toGdxColor(0x7fff)))
                         .addLayer(tintLayer(14, 2, 4, 0.016f, 0.016f, 0.19995117f, 0.0f)),
                 spotlight(14, 2, 1, 0.016f, 0.16f, 0.100097656f, -0.100097656f))
-                .addLayer(fogLayer(14, 1.0f, 0.625f, 0.0f, MathUtil2.toGdxColor(0x7fff)))
+                .addLayer(fogLayer(14, 1.0f, 0.625f, 0.0f, Config.toGdxColor(0x7fff)))
                 .addLayer(vignette(0.4f))
                 .addLayer(toggle(14, 0))
                 .endGroup().beginGroup().endGroup();

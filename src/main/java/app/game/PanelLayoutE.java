@@ -2,7 +2,7 @@ package app.game;
 
 public final class PanelLayoutE extends Effect {
 
-    public PanelLayoutE(BattleUnit sentry) {
+    public PanelLayoutE(Context4 sentry) {
         super(sentry);
     }
 
@@ -14,7 +14,7 @@ public final class PanelLayoutE extends Effect {
      * at the end.
      */
     @Override
-    public final Effect createLayoutB() {
+    public final Effect build() {
 
         rootLayer = NodeOps.combine(MathUtils.blendAll(ColorBlend.blend(AudioMixUtil.mixWithGain(
                 NodeOps.combine(TrackTemplates.baseTemplate(0.6f)

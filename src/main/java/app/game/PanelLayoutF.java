@@ -2,7 +2,7 @@ package app.game;
 
 public final class PanelLayoutF extends Effect {
 
-    public PanelLayoutF(final BattleUnit sentry) {
+    public PanelLayoutF(final Context4 sentry) {
         super(sentry);
     }
 
@@ -12,7 +12,7 @@ public final class PanelLayoutF extends Effect {
      * 10/16. toggle(16, 1) is followed by toggle(16, 0) at the end.
      */
     @Override
-    public final Effect createLayoutB() {
+    public final Effect build() {
 
         rootLayer = NodeOps.combine(TrackTemplates.baseTemplate(0.6f)
                         .addLayer(textureLayer((byte) 2, (short) 1964, 1, 14, 0.0f, 115.0f / 128.0f, defaultCurve))

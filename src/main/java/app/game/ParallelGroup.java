@@ -16,14 +16,14 @@ public final class ParallelGroup extends Group2 {
    }
 
    @Override
-   public final int maxLeft(int axis) {
+   public final int sampleAt(int axis) {
       // Starting at 0 means an empty or fully filtered group reports 0, and negative child values
       // never win.
       int result = 0;
       int size = this.children.size();
 
       for(int index = 0; index < size; ++index) {
-         ImageAccessor child = (ImageAccessor)this.children.get(index);
+         LayoutSpec child = (LayoutSpec)this.children.get(index);
          if (this.owner.includeAll || child.isOpaque()) {
             result = Math.max(result, child.sampleAt(axis));
          }
@@ -33,12 +33,12 @@ public final class ParallelGroup extends Group2 {
    }
 
    @Override
-   public final int maxRight(int axis) {
+   public final int getRow(int axis) {
       int result = 0;
       int size = this.children.size();
 
       for(int index = 0; index < size; ++index) {
-         ImageAccessor child = (ImageAccessor)this.children.get(index);
+         LayoutSpec child = (LayoutSpec)this.children.get(index);
          if (this.owner.includeAll || child.isOpaque()) {
             result = Math.max(result, child.getRow(axis));
          }
@@ -48,12 +48,12 @@ public final class ParallelGroup extends Group2 {
    }
 
    @Override
-   public final int maxTop(int axis) {
+   public final int mapIndex(int axis) {
       int result = 0;
       int size = this.children.size();
 
       for(int index = 0; index < size; ++index) {
-         ImageAccessor child = (ImageAccessor)this.children.get(index);
+         LayoutSpec child = (LayoutSpec)this.children.get(index);
          if (this.owner.includeAll || child.isOpaque()) {
             result = Math.max(result, child.mapIndex(axis));
          }
@@ -63,11 +63,11 @@ public final class ParallelGroup extends Group2 {
    }
 
    @Override
-   public final void setAll(int axis, int origin, int size) {
+   public final void setPixel(int axis, int origin, int size) {
       int count = this.children.size();
 
       for(int index = 0; index < count; ++index) {
-         ImageAccessor child = (ImageAccessor)this.children.get(index);
+         LayoutSpec child = (LayoutSpec)this.children.get(index);
          if (this.owner.includeAll || child.isOpaque()) {
             // Every included child gets the same origin and size. Excluded children are left
             // untouched.

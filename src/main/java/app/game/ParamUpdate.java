@@ -15,7 +15,7 @@ public final class ParamUpdate extends PacketReader {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         // Fields are read in wire order: an int followed by two bytes.
         this.paramId = readInt();
         this.paramIndex = readByte();
@@ -25,7 +25,7 @@ public final class ParamUpdate extends PacketReader {
     @Override
     public final void apply() {
         BattleState state;
-        BattleUnit fighter;
+        Context4 fighter;
         // The active battle unit is tried first, and a handled update stops here without touching
         // the slot tables.
         if ((state = Game2.assetCache) != null) {

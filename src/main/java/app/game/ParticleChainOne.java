@@ -1,17 +1,17 @@
 package app.game;
 
-public final class ParticleChainOne extends Scene3 {
+public final class ParticleChainOne extends Effect {
 
-  public ParticleChainOne(final BattleUnit sie) {
+  public ParticleChainOne(final Context4 sie) {
     super(sie);
   }
 
   @Override
-  public final Scene3 createScene() {
+  public final Effect build() {
     // Burst offsets mostly step by 166.67 (1000/6), with 250 gaps (333.33 to 583.33, 1333.33 to
     // 1583.33). The burst at 2000 mixed in with gain 1.2 continues that series.
-    final EffectChain chain = Pipeline.blendAll(
-        EffectMixer.mixWithGain(EffectChain.create()
+    final LayerBuilder chain = MathUtils.blendAll(
+        AudioMixUtil.mixWithGain(LayerBuilder.create()
                 .beginGroup()
                 .add(colorShift(1,0.4f))
                 .endGroup()
@@ -49,8 +49,8 @@ public final class ParticleChainOne extends Scene3 {
     // local.
     effectChain = chain;
     // The layer is set before the chain is registered with Director.
-    chain.setLayer(Director.defaultLayer);
-    Director.setEffectChain(effectChain);
+    chain.setLayer(GameLoadTask.defaultLayer);
+    GameLoadTask.setEffectChain(effectChain);
     // Returns this so the caller can keep using the scene it built.
     return this;
   }

@@ -1,17 +1,17 @@
 package app.game;
 
-public final class ParticleChainTwo extends Scene3 {
+public final class ParticleChainTwo extends Effect {
 
-  public ParticleChainTwo(BattleUnit sie) {
+  public ParticleChainTwo(Context4 sie) {
     super(sie);
   }
 
   @Override
-  public final Scene3 createScene() {
+  public final Effect build() {
     // Burst 1358, starting at 1000, is mixed in at gain 0.12. The sway bounds run +0.1 to -0.1,
     // the reverse of ParticleChainOne.
-    final EffectChain chain = Pipeline.blendAll(
-        EffectMixer.mixWithGain(EffectChain.create()
+    final LayerBuilder chain = MathUtils.blendAll(
+        AudioMixUtil.mixWithGain(LayerBuilder.create()
                 .beginGroup()
                 .add(colorShift(0,0.4f))
                 .endGroup()
@@ -34,8 +34,8 @@ public final class ParticleChainTwo extends Scene3 {
             .endGroup();
     // Set before Director.setEffectChain, which is handed this field.
     effectChain = chain;
-    chain.setLayer(Director.defaultLayer);
-    Director.setEffectChain(effectChain);
+    chain.setLayer(GameLoadTask.defaultLayer);
+    GameLoadTask.setEffectChain(effectChain);
     return this;
   }
 }

@@ -1,5 +1,7 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 public class ParticleDefaults extends Resource
 {
 	public TextureConfig style;
@@ -10,8 +12,8 @@ public class ParticleDefaults extends Resource
 		TextureConfig config = new TextureConfig();
 		this.style = config;
 
-		TextureFilter2 filter;
-		this.style.magFilter = filter = TextureFilter2.Linear;
+		TextureFilter filter;
+		this.style.magFilter = filter = TextureFilter.Linear;
 		this.style.minFilter = filter;
 		TextureWrap wrap;
 		this.style.wrapT = wrap = TextureWrap.Repeat;

@@ -6,7 +6,7 @@ public final class ParticleEffectCallback implements ItemHandler
 {
 	/** The particle effect handed to the scene when this callback fires. */
 	public final ParticleEffectExt effect;
-	public final Scene3 scene;
+	public final Effect scene;
 
 	public ParticleEffectCallback(EffectScene owner, ParticleEffectExt particleEffect)
 	{

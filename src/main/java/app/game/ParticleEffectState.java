@@ -4,7 +4,7 @@ package app.game;
 
 public final class ParticleEffectState extends Effect
 {
-    public ParticleEffectState(BattleUnit unit)
+    public ParticleEffectState(Context4 unit)
     {
         super(unit);
     }
@@ -16,7 +16,7 @@ public final class ParticleEffectState extends Effect
         // then one 1376 at 2333.33. Nesting order matters. The inner chain is mixed with tile 1 at
         // 0.6, then blended with tile 2 at 1.2, then combined with tile 0, so moving an add call
         // changes its level.
-        layer = LayerCombiner.blendAll(ColorBlend.blend(AudioMixUtil.mixWithGain(LayerBuilder.create().begin().append(fade(0x12, true)).append(image(683)).add(wave(1, 0.25f))
+        layer = MathUtils.blendAll(ColorBlend.blend(AudioMixUtil.mixWithGain(LayerBuilder.create().begin().append(fade(0x12, true)).append(image(683)).add(wave(1, 0.25f))
                 .add(particle((byte) 2, (short) 1489, 1, 0x10, 0.0f, 254.0f / 256, sheet))
                 .add(particle((byte) 2, (short) 1489, 1, 0x10, 666.6667f, 254.0f / 256, sheet))
                 .add(particle((byte) 2, (short) 1489, 1, 0x10, 1333.3334f, 254.0f / 256, sheet))

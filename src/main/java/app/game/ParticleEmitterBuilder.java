@@ -1,7 +1,7 @@
 package app.game;
 
 public final class ParticleEmitterBuilder extends Effect {
-    public ParticleEmitterBuilder(BattleUnit unit) {
+    public ParticleEmitterBuilder(Context4 unit) {
         super(unit);
     }
 

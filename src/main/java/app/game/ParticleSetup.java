@@ -1,7 +1,7 @@
 package app.game;
 
 public final class ParticleSetup extends Effect {
-    public ParticleSetup(BattleUnit entity) {
+    public ParticleSetup(Context4 entity) {
         super(entity);
     }
 

@@ -77,19 +77,19 @@ public final class PartyGridPanel extends PanelBase {
                Paint background;
                // Both frames are taken once, from the first occupied slot that has a background.
                // The normal frame is a tinted copy and the hover frame is the plain background.
-               if (this.normalFrame == null && (background = ((UiElement)this.slots[index]).background) != null) {
+               if (this.normalFrame == null && (background = ((Widget)this.slots[index]).background) != null) {
                   this.normalFrame = background.tinted(new TintColor(-11228074));
                }
 
-               if (this.hoverFrame == null && (background = ((UiElement)this.slots[index]).background) != null) {
+               if (this.hoverFrame == null && (background = ((Widget)this.slots[index]).background) != null) {
                   this.hoverFrame = background;
                }
 
                short spriteId = item.model.getSpriteId();
                this.slots[index].addOverlay(battleManager.iconsFor(item.getUsability(), spriteId, item.model.getPaletteId())[0]);
                this.slots[index].setOccupant(item);
-               ((UiElement)this.slots[index]).tooltip = BattleText.describe(item, false, false);
-               ((UiElement)this.slots[index]).refresh();
+               ((Widget)this.slots[index]).tooltip = BattleText.describe(item, false, false);
+               ((Widget)this.slots[index]).refresh();
                this.slots[index].tooltipDelay = 150;
                PcFrame frame = this.owner;
                Iterator iterator = frame.filters.iterator();
@@ -110,18 +110,18 @@ public final class PartyGridPanel extends PanelBase {
                   break;
                }
 
-               FlagSet flags = ((UiElement)this.slots[index]).flags;
+               FlagSet flags = ((Widget)this.slots[index]).flags;
                flags.set(FILTERED_TAG, filtered);
                // Marked when the item's level is above the level cap of the current progress.
-               flags.set(OBEY_TAG, item.model.level > Game2.session.progress.levelCapFor(Game2.dataLoader.rules));
+               flags.set(OBEY_TAG, item.model.level > Game2.session.clientFlags.levelFor(Game2.dataLoader.rules));
             } else {
                // An empty slot has its image, overlay, occupant and tooltip cleared, so nothing
                // from the previous item remains.
                this.slots[index].cachedImage = null;
                this.slots[index].addOverlay(null);
                this.slots[index].setOccupant(null);
-               ((UiElement)this.slots[index]).tooltip = null;
-               ((UiElement)this.slots[index]).refresh();
+               ((Widget)this.slots[index]).tooltip = null;
+               ((Widget)this.slots[index]).refresh();
             }
 
             // Every refresh hides the highlight, whether the slot is occupied or not.
@@ -144,9 +144,9 @@ public final class PartyGridPanel extends PanelBase {
     */
    public final void handleTap(PointerEvent event) {
       if (this.hoverSlot != null) {
-         UiElement hit;
+         Widget hit;
          if (!((hit = ClientUi.instance.overlay.hit(event.x, event.y)) instanceof MonsterSlot)) {
-            UiElement parent;
+            Widget parent;
             if ((parent = hit.parent) instanceof MonsterSlot) {
                this.setSelected((MonsterSlot)parent);
                return;

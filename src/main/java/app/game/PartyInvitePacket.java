@@ -15,14 +15,14 @@ public final class PartyInvitePacket extends PacketReader
 	}
 	
 	@Override
-	public final void readFields() {
+	public final void read() {
 		this.partyId = this.readInt();
 		this.memberSlot = this.readByte();
 		this.memberLevel = this.readShort();
 	}
 	
 	@Override
-	public final void registerInvite() {
+	public final void apply() {
 		final PartyEntry party;
 		if ((party = this.getClient().groupsOf(BattleMode.PARTY).find(this.partyId)) == null) {
 			return;

@@ -2,11 +2,11 @@ package app.game;
 
 public final class PartyJoinAction extends ExpiringResource {
   public Board owner;
-  public BattleUnit member;
+  public Context4 member;
   public byte slot;
   public boolean done = false;
 
-  public PartyJoinAction(Board owner, BattleUnit member, byte slot) {
+  public PartyJoinAction(Board owner, Context4 member, byte slot) {
     this.owner = owner;
     this.member = member;
     this.slot = slot;

@@ -56,7 +56,7 @@ public final class PartyMemberUpdate extends PacketReader {
 	 * Blocks are written in ascending bit order, so reads must keep this order; reading a block
 	 * whose bit is clear would shift every later field.
 	 */
-	@Override public final void parseBody () {
+	@Override public final void read () {
 		this.memberId = readInt();
 		this.fieldMask = readInt();
 		if ((this.fieldMask & 1) != 0) {

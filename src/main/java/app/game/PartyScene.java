@@ -1,13 +1,13 @@
 package app.game;
 
-public final class PartyScene extends Scene3 {
+public final class PartyScene extends Effect {
 
     @Override
-    public final Scene3 createLayout() {
+    public final Effect build() {
         // The inner calls take the chain so far, one extra effect and a weight: 0.32, then 0.52,
         // then 0.72 outermost.
-        EffectChain chain = ColorBlend.blend(ColorBlend.blend(
-                AudioMixUtil.mixWithGain(EffectChain.open()
+        LayerBuilder chain = ColorBlend.blend(ColorBlend.blend(
+                AudioMixUtil.mixWithGain(LayerBuilder.create()
                         .group()
                         .then(this.sprite((byte) 2, (short) 1426, 1, 14, 0.0f, 0.625f, texture))
                         .then(this.sprite((byte) 2, (short) 1426, 1, 14, 666.6667f, 0.3125f, texture))
@@ -41,12 +41,12 @@ public final class PartyScene extends Scene3 {
         // Assign root before registering, because register receives root. The layer is set before
         // registration.
         root = chain;
-        chain.setLayer(Game3.DEFAULT_OPTIONS);
-        Game3.register(root);
+        chain.setLayer(GameLoadTask.DEFAULT_OPTIONS);
+        GameLoadTask.register(root);
         return this;
     }
 
-    public PartyScene(Unit unit) {
+    public PartyScene(ActiveEntry unit) {
         super(unit);
     }
 }

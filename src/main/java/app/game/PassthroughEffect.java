@@ -11,6 +11,6 @@ public final class PassthroughEffect extends Tile implements EntitySpawnCallback
      * Spawning through this tile does nothing; every argument is ignored.
      */
     @Override
-    public void spawnEntity(BattleUnit target, BattleUnit attacker, boolean hit, boolean played, short direction, boolean ignorePassables, Board origin, Combatant movement) {
+    public void spawnEntity(Context4 target, Context4 attacker, boolean hit, boolean played, short direction, boolean ignorePassables, Board origin, Combatant movement) {
     }
 }

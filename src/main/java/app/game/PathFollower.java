@@ -6,7 +6,7 @@ public final class PathFollower extends Actor {
     public float elapsed;
     public Vector3 current;
     public Vector3 target;
-    public Unit pending;
+    public ActiveEntry pending;
     public final ArenaScene2 owner;
 
     public PathFollower(final ArenaScene2 owner, final Actor parent, final byte lane, final short[][] paths) {
@@ -18,13 +18,13 @@ public final class PathFollower extends Actor {
         this.target = new Vector3();
         // The start position is the lane's cell centre, at index*0.25 + 0.125. Path column 1 feeds
         // z, and height is the third value * 2.5. For example, cell 4 gives 1.125.
-        this.transform.cR((float)paths[lane][0] * 0.25f + 0.125f, (float)paths[lane][2] * 0.25f * 10.0f, (float)paths[lane][1] * 0.25f + 0.125f);
+        this.transform.setTranslation((float)paths[lane][0] * 0.25f + 0.125f, (float)paths[lane][2] * 0.25f * 10.0f, (float)paths[lane][1] * 0.25f + 0.125f);
     }
 
     public final void syncPositions() {
         // target is aligned with current, so no movement happens until the target changes.
-        this.transform.iZ(this.current);
-        this.target.setFrom(this.current);
+        this.transform.getTranslation(this.current);
+        this.target.set(this.current);
     }
 
     // Refuses while the translation's y value is above the last value passed to update.
@@ -43,14 +43,14 @@ public final class PathFollower extends Actor {
         this.elapsed = elapsed;
         // Without a pending unit, or within 500 ms of its last move, the transform is left
         // untouched.
-        if (this.pending != null && FrameClock.frameTime - this.pending.events.lastMoveTime >= 500L) {
-            this.transform.iZ(this.current);
+        if (this.pending != null && FrameClock.frameTime - this.pending.renderer.lastMoveTime >= 500L) {
+            this.transform.getTranslation(this.current);
             if (!MathUtil3.isEqual(this.current.y, this.target.y)) {
                 if (this.current.y < this.target.y) {
                     final float y;
                     // Each axis moves delta*2.5 per update and clamps to the target instead of
                     // overshooting. For example, a delta of 0.016 gives 0.04 per update.
-                    if ((y = this.current.y + GameContext2.network.delta * 2.5f) >= this.target.y) {
+                    if ((y = this.current.y + GameContext2.network.deltaTime * 2.5f) >= this.target.y) {
                         this.current.y = this.target.y;
                         // Arriving on any one axis releases the unit. The remaining axes still
                         // step in this update but stop on the next one, because pending is then
@@ -63,7 +63,7 @@ public final class PathFollower extends Actor {
                 }
                 else if (this.current.y > this.target.y) {
                     final float y2;
-                    if ((y2 = this.current.y - GameContext2.network.delta * 2.5f) <= this.target.y) {
+                    if ((y2 = this.current.y - GameContext2.network.deltaTime * 2.5f) <= this.target.y) {
                         this.current.y = this.target.y;
                         this.finishPath();
                     }
@@ -75,7 +75,7 @@ public final class PathFollower extends Actor {
             if (!MathUtil3.isEqual(this.current.x, this.target.x)) {
                 if (this.current.x < this.target.x) {
                     final float x;
-                    if ((x = this.current.x + GameContext2.network.delta * 2.5f) >= this.target.x) {
+                    if ((x = this.current.x + GameContext2.network.deltaTime * 2.5f) >= this.target.x) {
                         this.current.x = this.target.x;
                         this.finishPath();
                     }
@@ -85,7 +85,7 @@ public final class PathFollower extends Actor {
                 }
                 else if (this.current.x > this.target.x) {
                     final float x2;
-                    if ((x2 = this.current.x - GameContext2.network.delta * 2.5f) <= this.target.x) {
+                    if ((x2 = this.current.x - GameContext2.network.deltaTime * 2.5f) <= this.target.x) {
                         this.current.x = this.target.x;
                         this.finishPath();
                     }
@@ -97,7 +97,7 @@ public final class PathFollower extends Actor {
             if (!MathUtil3.isEqual(this.current.z, this.target.z)) {
                 if (this.current.z < this.target.z) {
                     final float z;
-                    if ((z = this.current.z + GameContext2.network.delta * 2.5f) >= this.target.z) {
+                    if ((z = this.current.z + GameContext2.network.deltaTime * 2.5f) >= this.target.z) {
                         this.current.z = this.target.z;
                         this.finishPath();
                     }
@@ -107,7 +107,7 @@ public final class PathFollower extends Actor {
                 }
                 else if (this.current.z > this.target.z) {
                     final float z2;
-                    if ((z2 = this.current.z - GameContext2.network.delta * 2.5f) <= this.target.z) {
+                    if ((z2 = this.current.z - GameContext2.network.deltaTime * 2.5f) <= this.target.z) {
                         this.current.z = this.target.z;
                         this.finishPath();
                     }
@@ -117,7 +117,7 @@ public final class PathFollower extends Actor {
                 }
             }
             // The stepped position is written back into the transform before committing.
-            this.transform.Qn0(this.current);
+            this.transform.setTranslation(this.current);
             this.commitTransform();
         }
     }
@@ -127,9 +127,9 @@ public final class PathFollower extends Actor {
         if (this.pending != null) {
             // The lane cell's x, y and height are stored with the unit's current floor. The height
             // cast to byte wraps values outside -128..127.
-            this.pending.def.set(false, this.paths[this.lane][0], this.paths[this.lane][1], (byte)this.paths[this.lane][2], this.pending.def.floor);
-            final MovementController events;
-            (events = this.pending.events).attachModel(null, false, Vector3.Zero);
+            this.pending.info.set(false, this.paths[this.lane][0], this.paths[this.lane][1], (byte)this.paths[this.lane][2], this.pending.info.floor);
+            final Renderer2 events;
+            (events = this.pending.renderer).attachModel(null, false, Vector3.Zero);
             // Clearing pending makes later calls no-ops and stops update from moving.
             this.pending = null;
         }

@@ -4,7 +4,7 @@ package app.game;
  * Three timed phases. In each phase a burst is wrapped repeatedly, with values rising 0.06 to 0.3.
  */
 public final class PatternSpawner extends Effect {
-   public PatternSpawner(BattleUnit unit) {
+   public PatternSpawner(Context4 unit) {
       super(unit);
    }
 

@@ -1,7 +1,7 @@
 package app.game;
 
-public final class PatternStage extends Scene3 {
-   public PatternStage(BattleUnit unit) {
+public final class PatternStage extends Effect {
+   public PatternStage(Context4 unit) {
       super(unit);
    }
 
@@ -10,7 +10,7 @@ public final class PatternStage extends Scene3 {
     * begin/end group.
     */
    @Override
-   public final Scene3 buildLayoutA() {
+   public final Effect build() {
       // Frame 0 of particle set 511 is mixed in at gain 0.2, and frame 1 is blended over that
       // result.
       this.layer = MathUtils.blendAll(AudioMixUtil.mixWithGain(LayerBuilder.create().begin().add(this.fade(0, 0.4F)).end().begin()
@@ -24,7 +24,7 @@ public final class PatternStage extends Scene3 {
    }
 
    @Override
-   public final Scene3 buildLayoutB() {
+   public final Effect second() {
       // Frame 0 of particle set 512 is mixed in at gain 0.4, and frames 1 and 2 are added directly
       // after the tint pulse.
       this.layer = AudioMixUtil.mixWithGain(LayerBuilder.create().begin().add(this.fade(1, 0.4F)).end().begin()

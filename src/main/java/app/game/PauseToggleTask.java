@@ -11,7 +11,7 @@ public final class PauseToggleTask implements Runnable {
 
 	@Override
 	public final void run() {
-		Scene activeScreen = owner.screen;
+		WindowContext activeScreen = owner.screen;
 		if (activeScreen.scene != null) {
 			// When pause is true the host is resumed, otherwise it is paused. Nothing happens
 			// without a scene.

@@ -24,7 +24,7 @@ public final class PayloadReader extends PacketReader {
 	}
 
 	@Override
-	public final void process() {
+	public final void apply() {
 		BattleState state = Game2.assetCache;
 		// With no battle state the decoded payload is dropped.
 		if (state == null)

@@ -75,7 +75,7 @@ public final class PcFrame extends AutoRegistered implements Focusable {
       // is created from the save's play time and a message is shown.
       if(Game2.session.getTable(BattleMode.PC) == null) {
          Game2.session.addTable(new PlayTimeRecord(Game2.dataLoader.getSave().getPlayTime()));
-         Console.getDefault().showMessage(Strings2.get(2312));
+         Console.instance.showMessage(Strings2.get(2312));
       }
 
       this.pcProfile = Game2.session.getTable(BattleMode.PC);
@@ -233,7 +233,7 @@ public final class PcFrame extends AutoRegistered implements Focusable {
    public final void onClose() {
       // The tooltip is hidden before closing so it does not stay on screen after the frame is
       // gone.
-      Console.current.hideTooltip();
+      Console.instance.hideTooltip();
       super.onClose();
    }
 
@@ -618,7 +618,7 @@ public final class PcFrame extends AutoRegistered implements Focusable {
       // A negative index clears the selection and gives focus back to the frame. Otherwise
       // getSelectedItem may clamp the index before the slot is focused.
       if(this.selectedIndex < 0) {
-         Console.current.hideTooltip();
+         Console.instance.hideTooltip();
          this.clearSelection();
          FocusManager.requestFocus(this);
       }
@@ -626,9 +626,9 @@ public final class PcFrame extends AutoRegistered implements Focusable {
       if(this.getSelectedItem() != null) {
          FocusManager.requestFocus(this.getSelectedItem());
          if(this.getSelectedItem().tooltip != null) {
-            Console.current.showTooltip(this.getSelectedItem(), this.getSelectedItem().tooltip, Alignment2.BOTTOM);
+            Console.instance.showTooltip(this.getSelectedItem(), this.getSelectedItem().tooltip, Alignment2.BOTTOM);
          } else {
-            Console.current.hideTooltip();
+            Console.instance.hideTooltip();
          }
       }
 
@@ -648,9 +648,9 @@ public final class PcFrame extends AutoRegistered implements Focusable {
          return dialog.handleKey(event);
       }
 
-      if(TypeFlags.isSolidType(event.kind) && event.isPressed()) {
-         int key = event.key;
-         if(KeyBindings.matches(key, KeyBindings.UP)) {
+      if(TypeFlags.isSolidType(event.type) && event.isPressed()) {
+         int key = event.keyCode;
+         if(KeyBindings.matches(key, KeyBindings.keyUp)) {
             // The grid is 10 columns by 6 rows (60 slots). UP with nothing selected jumps to 50,
             // the first slot of the bottom row. UP from the top row goes negative (for example 5 -
             // 10 = -5), which updateSelection treats as deselecting.
@@ -664,7 +664,7 @@ public final class PcFrame extends AutoRegistered implements Focusable {
             return true;
          }
 
-         if(KeyBindings.matches(key, KeyBindings.DOWN)) {
+         if(KeyBindings.matches(key, KeyBindings.keyDown)) {
             if(this.selectedIndex < 0) {
                this.selectedIndex = 0;
                this.updateSelection();
@@ -684,10 +684,10 @@ public final class PcFrame extends AutoRegistered implements Focusable {
             return true;
          }
 
-         if(KeyBindings.matches(key, KeyBindings.LEFT)) {
+         if(KeyBindings.matches(key, KeyBindings.keyLeft)) {
             // With no slot selected, LEFT and RIGHT switch tabs instead of moving inside the grid.
             if(this.selectedIndex < 0) {
-               Console.current.hideTooltip();
+               Console.instance.hideTooltip();
                this.tabbedPane.moveSelection(-1);
                return true;
             }
@@ -701,9 +701,9 @@ public final class PcFrame extends AutoRegistered implements Focusable {
             }
          }
 
-         if(KeyBindings.matches(key, KeyBindings.RIGHT)) {
+         if(KeyBindings.matches(key, KeyBindings.keyRight)) {
             if(this.selectedIndex < 0) {
-               Console.current.hideTooltip();
+               Console.instance.hideTooltip();
                this.tabbedPane.moveSelection(1);
                return true;
             }
@@ -717,7 +717,7 @@ public final class PcFrame extends AutoRegistered implements Focusable {
             }
          }
 
-         if(KeyBindings.matches(key, KeyBindings.CONFIRM)) {
+         if(KeyBindings.matches(key, KeyBindings.keyA)) {
             if(this.getSelectedItem() != null) {
                MonsterSlot slot = this.getSelectedItem();
                if(slot.slotData.owner == BattleMode.PC && slot.content.isGrouped()) {
@@ -726,10 +726,10 @@ public final class PcFrame extends AutoRegistered implements Focusable {
                      // The first argument is the box number, because each box spans 60 slot
                      // indexes. For example, slotIndex 130 gives box 2. For a grouped PC slot, the
                      // menu opens only when the group yields at least one slot.
-                     Console.current.openSlotMenu(slot.slotIndex / 60, slot.x, slot.y, slot, groupSlots);
+                     Console.instance.openSlotMenu(slot.slotIndex / 60, slot.x, slot.y, slot, groupSlots);
                   }
                } else {
-                  Console console = Console.current;
+                  Console console = Console.instance;
                   MonsterSlot[] single = new MonsterSlot[1];
                   single[0] = slot;
                   console.openSlotMenu(slot.slotIndex / 60, slot.x, slot.y, slot, single);
@@ -739,17 +739,17 @@ public final class PcFrame extends AutoRegistered implements Focusable {
             return true;
          }
 
-         if(KeyBindings.matches(key, KeyBindings.CANCEL)) {
-            HudManager hud = Console.current.hud;
+         if(KeyBindings.matches(key, KeyBindings.keyB)) {
+            HudManager hud = Console.instance.hud;
             // The empty packet is sent only when no HUD dialog or filter window is open. The
             // tooltip is hidden and the HUD closed either way, with the close run later on the
             // loader.
             if(hud.dialog == null && hud.filterWindow == null) {
-               Game2.session.connection.send(new EmptyPacket3());
+               Game2.session.outbox.send(new EmptyPacket3());
             }
 
-            Console.current.hideTooltip();
-            HudManager manager = Console.current.hud;
+            Console.instance.hideTooltip();
+            HudManager manager = Console.instance.hud;
             GameContext2.loader.submit(new CloseHudTask(manager, false));
             return true;
          }

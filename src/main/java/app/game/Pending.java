@@ -220,7 +220,7 @@ public final class Pending extends EditorWidget {
       upLeft.setTheme("button-symbol");
       upLeft.addCallback(() -> {
          Game2.session.setFacing((byte)1);
-         Game2.session.sendCommand("//moveclose -1 -1");
+         Game2.session.sendNormalMessage("//moveclose -1 -1");
       });
       Button up = new Button("↑");
       this.upButton = up;
@@ -230,7 +230,7 @@ public final class Pending extends EditorWidget {
       upRight.setTheme("button-symbol");
       upRight.addCallback(() -> {
          Game2.session.setFacing((byte)1);
-         Game2.session.sendCommand("//moveclose 1 -1");
+         Game2.session.sendNormalMessage("//moveclose 1 -1");
       });
       Button left = new Button("←");
       this.leftButton = left;
@@ -244,7 +244,7 @@ public final class Pending extends EditorWidget {
       downLeft.setTheme("button-symbol");
       downLeft.addCallback(() -> {
          Game2.session.setFacing((byte)0);
-         Game2.session.sendCommand("//moveclose -1 1");
+         Game2.session.sendNormalMessage("//moveclose -1 1");
       });
       Button down = new Button("↓");
       this.downButton = down;
@@ -254,7 +254,7 @@ public final class Pending extends EditorWidget {
       downRight.setTheme("button-symbol");
       downRight.addCallback(() -> {
          Game2.session.setFacing((byte)0);
-         Game2.session.sendCommand("//moveclose 1 1");
+         Game2.session.sendNormalMessage("//moveclose 1 1");
       });
       // Not logged in, the centre slot keeps its place in the grid but is a blank button with no
       // callback.
@@ -289,7 +289,7 @@ public final class Pending extends EditorWidget {
       if (loader.primary.position.row == loader.getPrimaryBuffer().textLayout) {
          Game2.session.moveToAdjacentMap((byte)0, true, false);
       } else {
-         Game2.session.sendCommand("//moveclose 0 1");
+         Game2.session.sendNormalMessage("//moveclose 0 1");
       }
    }
 
@@ -302,7 +302,7 @@ public final class Pending extends EditorWidget {
       if (loader.primary.position.column == loader.getPrimaryBuffer().floatAccessor) {
          Game2.session.moveToAdjacentMap((byte)3, true, false);
       } else {
-         Game2.session.sendCommand("//moveclose 1 0");
+         Game2.session.sendNormalMessage("//moveclose 1 0");
       }
    }
 
@@ -312,7 +312,7 @@ public final class Pending extends EditorWidget {
       if (Game2.dataLoader.primary.position.column == 0) {
          Game2.session.moveToAdjacentMap((byte)2, true, false);
       } else {
-         Game2.session.sendCommand("//moveclose -1 0");
+         Game2.session.sendNormalMessage("//moveclose -1 0");
       }
    }
 
@@ -322,7 +322,7 @@ public final class Pending extends EditorWidget {
       if (Game2.dataLoader.primary.position.row == 0) {
          Game2.session.moveToAdjacentMap((byte)1, true, false);
       } else {
-         Game2.session.sendCommand("//moveclose 0 -1");
+         Game2.session.sendNormalMessage("//moveclose 0 -1");
       }
    }
 
@@ -404,7 +404,7 @@ public final class Pending extends EditorWidget {
       Button button;
       (button = new Button(Strings2.get(labelId))).addCallback(() -> {
          // Command format: //moveto section area map x y.
-         Game2.session.sendCommand("//moveto " + section + " " + area + " " + map + " " + x + " " + y);
+         Game2.session.sendNormalMessage("//moveto " + section + " " + area + " " + map + " " + x + " " + y);
       });
       ((List)this.sectionLists.getValue(section)).add(button);
    }
@@ -439,7 +439,7 @@ public final class Pending extends EditorWidget {
             (button = new Button(entry.getName())).addCallback(() -> {
                // Command format: //moveto2 source id x y variant worldEntry, where worldEntry is
                // sent as true or false.
-               Game2.session.sendCommand("//moveto2 " + source + " " + id + " " + x + " " + y + " " + variant + " " + worldEntry);
+               Game2.session.sendNormalMessage("//moveto2 " + source + " " + id + " " + x + " " + y + " " + variant + " " + worldEntry);
             });
             ((List)this.sectionLists.getValue(section)).add(button);
          }

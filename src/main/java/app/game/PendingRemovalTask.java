@@ -12,7 +12,7 @@ public final class PendingRemovalTask implements Runnable {
     public void run() {
         // The seed is planted first, then the dialog is detached from its panel before it closes.
         SeedPlantDialog dialog = this.target;
-        GameContext2.session.plantSeed(dialog.seedType, (byte) 0);
+        Game2.session.plantSeed(dialog.seedType, (byte) 0);
         dialog.panel.remove(dialog);
         dialog.close();
     }

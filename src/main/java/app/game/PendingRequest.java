@@ -4,6 +4,6 @@ package app.game;
  * Plain holder whose two fields stay null until assigned.
  */
 public final class PendingRequest extends SpatialItem {
-	public UiWidget callback;
+	public Widget callback;
 	public DrawableSurface context;
 }

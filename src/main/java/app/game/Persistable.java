@@ -1,4 +1,7 @@
 package app.game;
 
+/**
+ * A marker that a log call can carry (Logger2.error); Marker2 is the kind in use.
+ */
 public interface Persistable {
 }

@@ -23,7 +23,7 @@ public abstract class Piece extends BoardPiece implements Cloneable {
      * Returns false and schedules nothing when actionId is -1. Direction codes 1, 2 and 3 walk up,
      * left and right; any other code, including 0, walks down.
      */
-    public static boolean applyWalkDirection(BoardPiece target, Unit unit, BaseParam param, byte direction) {
+    public static boolean applyWalkDirection(BoardPiece target, ActiveEntry unit, BaseParam param, byte direction) {
         if (param.actionId == -1) {
             return false;
         }
@@ -47,9 +47,9 @@ public abstract class Piece extends BoardPiece implements Cloneable {
         boolean pressed = trigger == 1 || trigger == 35;
         // Trigger 3 and triggers above 6 queue the step twice.
         if (trigger != 3 && trigger <= 6) {
-            unit.events.scheduleActionEvents(target, true, pressed, new Direction[]{walkDirection});
+            unit.renderer.scheduleActionEvents(target, true, pressed, new Direction[]{walkDirection});
         } else {
-            unit.events.scheduleActionEvents(target, true, pressed, new Direction[]{walkDirection, walkDirection});
+            unit.renderer.scheduleActionEvents(target, true, pressed, new Direction[]{walkDirection, walkDirection});
         }
         return true;
     }

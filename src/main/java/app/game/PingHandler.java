@@ -8,6 +8,6 @@ public final class PingHandler extends CommandHandler {
    @Override
    public final void execute(String[] args) {
       // Sends the current time in milliseconds with the packet.
-      Game2.session.outgoing.enqueue(new TogglePacket(System.currentTimeMillis(), false));
+      Game2.session.outbox.enqueue(new TogglePacket(System.currentTimeMillis(), false));
    }
 }

@@ -4,22 +4,22 @@ package app.game;
  * Scene whose pipeline mixes delay, filter and voice stages into a single chain that becomes the
  * background.
  */
-public final class PipelineScene extends Scene3 {
+public final class PipelineScene extends Effect {
 
     public PipelineScene(Context4 context) {
         super(context);
     }
 
     @Override
-    public final Scene3 buildPipeline() {
+    public final Effect build() {
         // Toggle 14 is set to 1 inside the mixed branch and back to 0 after the blend. Keep the
         // two paired when stages are added. Every voice uses the same group id that is attached,
         // 471. The sixth voice is passed to mixWithGain separately from the five added on the
         // branch.
-        EffectChain roomsPass =
-                Pipeline.blendAll(
-                        Chain.mixWithGain(
-                                EffectChain.roomsAndScenes()
+        LayerBuilder roomsPass =
+                MathUtils.blendAll(
+                        AudioMixUtil.mixWithGain(
+                                LayerBuilder.create()
                                         .branch()
                                         .add(gain(1, 0.4f))
                                         .add(toggle(14, 1))
@@ -46,8 +46,8 @@ public final class PipelineScene extends Scene3 {
         background = roomsPass;
         // The target is set before registering, so the director never holds the chain without an
         // output.
-        background.setTarget(Director.output);
-        Director.register(background);
+        background.setTarget(GameLoadTask.output);
+        GameLoadTask.register(background);
         return this;
     }
 

@@ -3,22 +3,22 @@ package app.game;
 /**
  * Variant pipeline built on a base template instead of the rooms chain.
  */
-public final class PipelineSceneAlt extends Scene3 {
+public final class PipelineSceneAlt extends Effect {
 	
 	public PipelineSceneAlt(Context4 context) {
 		super(context);
 	}
 
 	@Override
-	public final Scene3 buildPipeline() {
+	public final Effect build() {
 
         // Toggles 14 and 16 are set inside and cleared after the blend, 16 first. Keep each set
         // paired with its clear. The third voice in group 201 is ramped (240f) rather than plain.
         // The finished mix is duplicated and scaled by 0.4 before the toggle-16 branch.
-        EffectChain textRenderer = Pipeline.blendAll(
+        LayerBuilder textRenderer = MathUtils.blendAll(
 
-                            Chain.mixWithGain(
-                                    Effects.baseTemplate(0.6f)
+                            AudioMixUtil.mixWithGain(
+                                    TrackTemplates.baseTemplate(0.6f)
                                             .add(toggle(14, 1))
                                             .add(delay((byte) 2, (short) 1421, 1, 16, 333.33334f, 0.9375f, mixer))
                                             .add(delay((byte) 2, (short) 1420, 1, 16, 500f, 0.9375f, mixer))
@@ -47,8 +47,8 @@ public final class PipelineSceneAlt extends Scene3 {
                 ;
         background = textRenderer;
         // The target is set before registering, as in the other pipeline scene.
-        background.setTarget(Director.output);
-        Director.register(background);
+        background.setTarget(GameLoadTask.output);
+        GameLoadTask.register(background);
         return this;
 	}
 

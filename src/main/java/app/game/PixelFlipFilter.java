@@ -13,8 +13,8 @@ public final class PixelFlipFilter extends TileTextureCache {
                 // sx counts down while dx counts up: dx 0 takes column 31 and dx 15 takes column
                 // 16.
                 for (int dx = 0; dx < 16; ++dx, --sx) {
-                    int color = result.pixels.getPixel(sx, y);
-                    result.pixels.setPixel(dx, y, color);
+                    int color = result.pixmap.getPixel(sx, y);
+                    result.pixmap.setPixel(dx, y, color);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 
 import java.nio.ByteBuffer;
@@ -37,9 +38,9 @@ public class PixmapBuilder {
 		final Bitmap pixmap;
 		// Empty pixel data yields a 1x1 bitmap instead of a full-size one.
 		if (imgData.length == 0){
-			pixmap = new Bitmap(1, 1, PixelFormat.RGBA8888);
+			pixmap = new Bitmap(1, 1, Format.RGBA8888);
 		} else {
-			final PixelFormat pixelFormat = PixelFormat.RGBA8888;
+			final Format pixelFormat = Format.RGBA8888;
 			final Bitmap result = new Bitmap(this.width, this.height, pixelFormat);
 			// Only PACKED, which is expanded first, and DIRECT are accepted.
 			if (sampleFormat == SampleFormat.PACKED){
@@ -51,7 +52,7 @@ public class PixmapBuilder {
 				throw new RuntimeException("Invalid format");
 			}
 			final Gdx2DPixmap raw = result.pixmap;
-			final int pixelCount = raw.Ll * raw.ry;
+			final int pixelCount = raw.getHeight() * raw.getWidth();
 			final ByteBuffer buffer = result.getPixels();
 			buffer.position(0);
 			// Capped at whole pixels in the buffer, so a short buffer writes fewer pixels.

@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 
@@ -19,11 +20,11 @@ public final class PixmapPagePacker extends PagePacker {
 	 */
 	public ArrayDeque pendingPages;
 
-	public PixmapPagePacker(int pageWidth, int pageHeight, PixelFormat format, int padding, boolean duplicateBorder) {
+	public PixmapPagePacker(int pageWidth, int pageHeight, Format format, int padding, boolean duplicateBorder) {
 		this(pageWidth, pageHeight, format, padding, duplicateBorder, new DefaultPaintFactory());
 	}
 
-	public PixmapPagePacker(int pageWidth, int pageHeight, PixelFormat format, int padding, boolean duplicateBorder,
+	public PixmapPagePacker(int pageWidth, int pageHeight, Format format, int padding, boolean duplicateBorder,
 			PaintFactory paintFactory) {
 		super(pageWidth, pageHeight, format, padding, duplicateBorder, paintFactory);
 		pendingPages = new ArrayDeque(1024);
@@ -40,7 +41,7 @@ public final class PixmapPagePacker extends PagePacker {
 		if (full)
 			return null;
 		Gdx2DPixmap source = bitmap.pixmap;
-		Bounds rect = new Bounds(0, 0, source.ry, source.Ll);
+		Bounds rect = new Bounds(0, 0, source.getWidth(), source.getHeight());
 		// The bitmap must fit within the maximum page size, or packing fails.
 		if (rect.width > maxPageWidth || rect.height > maxPageHeight)
 			throw new GameRuntimeException("Page size too small for pixmap.");
@@ -54,8 +55,8 @@ public final class PixmapPagePacker extends PagePacker {
 		int iw = (int) rect.width, ih = (int) rect.height;
 		if (useDirect) {
 			p.texture.bind();
-			GameContext2.renderer.upload(p.texture.glTarget, ix, iy, iw, ih, bitmap.glFormat(), bitmap.glType(),
-					bitmap.pixelData());
+			GameContext2.renderer.upload(p.texture.glTarget, ix, iy, iw, ih, bitmap.getGLFormat(), bitmap.getGLType(),
+					bitmap.getPixels());
 		} else {
 			p.ready = true;
 		}
@@ -68,8 +69,8 @@ public final class PixmapPagePacker extends PagePacker {
 		if (edgePadding) {
 			// first write the corners:
 			Gdx2DPixmap pixmap = bitmap.pixmap;
-			int width = pixmap.ry;
-			int height = pixmap.Ll;
+			int width = pixmap.getWidth();
+			int height = pixmap.getHeight();
 			p.frameBuffer.pixmap.sX(pixmap, 0, 0, 1, 1, ix - 1, iy - 1, 1, 1);
 			p.frameBuffer.pixmap.sX(bitmap.pixmap, width - 1, 0, 1, 1, ix + iw, iy - 1, 1, 1);
 			p.frameBuffer.pixmap.sX(bitmap.pixmap, 0, height - 1, 1, 1, ix - 1, iy + ih, 1, 1);

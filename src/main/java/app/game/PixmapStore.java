@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 
 import java.io.BufferedInputStream;
@@ -18,12 +19,12 @@ public final class PixmapStore {
 		DataInputStream in = null;
 		try {
 
-			in = new DataInputStream(new InflaterInputStream(new BufferedInputStream(file.openStream())));
+			in = new DataInputStream(new InflaterInputStream(new BufferedInputStream(file.read())));
 			int width = in.readInt();
 			int height = in.readInt();
-			PixelFormat fmt = PixelFormat.fromCode(in.readInt());
+			Format fmt = Format.fromGdx2DPixmapFormat(in.readInt());
 			Bitmap bitmap = new Bitmap(width, height, fmt);
-			ByteBuffer buf = bitmap.getPixelBuffer();
+			ByteBuffer buf = bitmap.getPixels();
 			// Open the whole pixel buffer so the copy starts at byte 0 and may fill every byte.
 			buf.position(0);
 			buf.limit(buf.capacity());
@@ -56,14 +57,14 @@ public final class PixmapStore {
 
 	/** Writes the bitmap to the file as a PNG with the default compression level. */
 	public static void writePng (DataReader file, Bitmap bitmap) {
-		Gdx2DPixmap nativePixmap = bitmap.nativePixmap;
+		Gdx2DPixmap nativePixmap = bitmap.pixmap;
 		// The initial writer capacity is 1.5 times ry × Ll; for example, 100 × 40 gives 6000.
-		PngWriter writer = new PngWriter((int)(nativePixmap.ry * nativePixmap.Ll * 1.5f));
+		PngWriter writer = new PngWriter((int)(nativePixmap.getWidth() * nativePixmap.getHeight() * 1.5f));
 		try {
 			writer.flipY = false;
 			// -1 selects the default compression level.
 			writer.deflater.setLevel(-1);
-			OutputStream output = file.openOutputStream();
+			OutputStream output = file.write(false);
 			try {
 				writer.writePng(output, bitmap);
 			} finally {

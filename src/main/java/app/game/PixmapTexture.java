@@ -1,5 +1,7 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 
@@ -38,11 +40,11 @@ public final class PixmapTexture extends Effect3 {
       this.lastUsed = FrameClock.frameTime;
       Bitmap bitmap = this.source.createProvider();
       Gdx2DPixmap pixmap = bitmap.pixmap;
-      this.width = pixmap.width;
-      this.height = pixmap.height;
+      this.width = pixmap.getWidth();
+      this.height = pixmap.getHeight();
       if (this.opaqueOnly && this.opaqueRows == null) {
-         this.opaqueRows = new BitSet(bitmap.pixmap.height);
-         if (bitmap.getFormat() != PixelFormat.RGBA8888) {
+         this.opaqueRows = new BitSet(bitmap.pixmap.getHeight());
+         if (bitmap.getFormat() != Format.RGBA8888) {
             throw new RuntimeException("Not supported pixmap format.");
          }
 

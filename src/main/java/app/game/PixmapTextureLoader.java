@@ -28,9 +28,9 @@ public final class PixmapTextureLoader extends ActionProviderHolder
 		TileDecoder3 imageMapptile = new TileDecoder3(this.frameIndex, 16, 16, 1, this.source.duplicateBuffer());
 		Bitmap textureLoader = imageMapptile.toPixmap(colorPalette);
 		// Drawn without blending.
-		textureLoader.setBlendMode(BlendMode.None);
+		textureLoader.setBlending(BlendMode.None);
 		// blank out pixel row 31
-		for (int x = 0; x < textureLoader.pixmap.ry; x++)
+		for (int x = 0; x < textureLoader.pixmap.getWidth(); x++)
 		{
 			textureLoader.pixmap.setPixel(x, 31, 0);
 		}

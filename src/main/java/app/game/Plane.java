@@ -33,7 +33,7 @@ public final class Plane implements Serializable {
 	 *            The distance to the origin
 	 */
 	public Plane (Vector3 normal, float distance) {
-		this.normal.setFrom(normal).nor();
+		this.normal.set(normal).nor();
 		this.distance = distance;
 	}
 
@@ -45,7 +45,7 @@ public final class Plane implements Serializable {
 	 * @param point
 	 */
 	public Plane (Vector3 normal, Vector3 point) {
-		this.normal.setFrom(normal).nor();
+		this.normal.set(normal).nor();
 		// Chosen so that normal·point + distance is 0. Example: normal (0,1,0) and point (0,2,0)
 		// give distance -2.
 		this.distance = -this.normal.dot(point);
@@ -65,7 +65,7 @@ public final class Plane implements Serializable {
 	public final void setFromPoints(Vector3 p0, Vector3 p1, Vector3 p2) {
 		// The normal is (p0 − p1) × (p1 − p2), normalised. Collinear points give a zero cross
 		// product, and swapping the point order flips Front and Back.
-		this.normal.set(p0.x, p0.y, p0.z).subXyz(p1.x, p1.y, p1.z);
+		this.normal.set(p0.x, p0.y, p0.z).sub(p1.x, p1.y, p1.z);
 		float f0 = p1.x - p2.x;
 		float f1 = p1.y - p2.y;
 		float f2 = p1.z - p2.z;

@@ -14,13 +14,13 @@ public final class PlantCommand extends PacketReader {
      * Key first, then the varint slot. This must match the wire order.
      */
     @Override
-    public final void readPayload() {
-        targetKey = ItemSource.decode(this.readKey());
+    public final void read() {
+        targetKey = ItemSource.decode(this.readByte());
         slot = readVarInt();
     }
 
     @Override
-    public final void applyToTarget() {
+    public final void apply() {
         ObjectRegistry objectRegistry;
 
         // An unknown target is ignored. The store is flushed only after a removal.

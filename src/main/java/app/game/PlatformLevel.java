@@ -50,17 +50,17 @@ public final class PlatformLevel extends SpriteLayer {
         int i = 0;
         while (i < 4) {
             this.baseActors[i] = SpriteFactory2.getInstance().buildCustomAnimation(i);
-            // Each offsets row holds three values per slot, passed in order to transform.ii.
-            this.baseActors[i].transform.ii(this.startOffsets[i][0], this.startOffsets[i][1], this.startOffsets[i][2]);
+            // Each offsets row holds three values per slot, passed in order to transform.translate.
+            this.baseActors[i].transform.translate(this.startOffsets[i][0], this.startOffsets[i][1], this.startOffsets[i][2]);
             this.baseActors[i].setAnimation(0, false);
             addSprite(this.baseActors[i]);
             this.tweenActors[i] = SpriteFactory2.getInstance().buildEffectAnimation(i);
             this.tweenActors[i].resetPose();
-            this.tweenActors[i].transform.ii(this.endOffsets[i][0], this.endOffsets[i][1], this.endOffsets[i][2]);
+            this.tweenActors[i].transform.translate(this.endOffsets[i][0], this.endOffsets[i][1], this.endOffsets[i][2]);
             // Tween actors are registered with SettingsRow instead of being added with addSprite.
             SettingsRow.register(this.tweenActors[i]);
             this.guideActors[i] = SpriteFactory2.getInstance().buildOffsetAnimation(i);
-            this.guideActors[i].transform.ii(this.guideOffsets[i][0], this.guideOffsets[i][1], this.guideOffsets[i][2]);
+            this.guideActors[i].transform.translate(this.guideOffsets[i][0], this.guideOffsets[i][1], this.guideOffsets[i][2]);
             addSprite(this.guideActors[i]);
             i++;
         }
@@ -81,7 +81,7 @@ public final class PlatformLevel extends SpriteLayer {
         int i = 0;
         while (i < 4) {
             // Elapsed time advances by the network frame delta, not by the delta passed in.
-            float step = GameContext2.network.frameDelta;
+            float step = GameContext2.network.deltaTime;
             // With no tween running, start one on the most recently requested target and restart
             // its clock.
             if (this.tweens[i] == null) {
@@ -128,7 +128,7 @@ public final class PlatformLevel extends SpriteLayer {
         }
         // Clears the preview item only when both the loader and its primary exist.
         if (Game2.dataLoader.primary != null) {
-            Game2.dataLoader.primary.events.setPreviewingItem(null, false, Vec2.Zero);
+            Game2.dataLoader.primary.renderer.setPreviewingItem(null, false, Vec2.Zero);
         }
     }
 

@@ -3,7 +3,7 @@ package app.game;
 // Builds the platform's layered effect and registers it.
 public final class PlatformScreenA extends Effect {
 
-    public PlatformScreenA(BattleUnit owner) {
+    public PlatformScreenA(Context4 owner) {
         super(owner);
     }
 
@@ -14,8 +14,8 @@ public final class PlatformScreenA extends Effect {
         // across one of these brackets therefore changes which part it belongs to. Group 0 holds
         // every layer; group 1 is left empty.
         effect = NodeOps.combine(
-            NodeJoin.join(
-                NodeMix.mix(
+            NodeOps.combine(
+                AudioMixUtil.mixWithGain(
                     NodeOps.combine(
                         LayerBuilder.create()
                             // Group 0: platform layers
@@ -51,13 +51,13 @@ public final class PlatformScreenA extends Effect {
                     0.12f)
                     .add(sway(1, 0.25f))
                     .add(wave(16, 1))
-                    .add(gradient(16, 0.75f, 0.0f, 0.75f, MathUtil2.toGdxColor(30)))
+                    .add(gradient(16, 0.75f, 0.0f, 0.75f, Config.toGdxColor(30)))
                     .add(blur(16, 2, 8, 0.016f, 0.032f, 0.30004883f, 0.0f)),
                 sparkle(588, 6, 11, 8, 0.5f)),
             ramp(3, 0, 0.0f, 0.8125f, 0.05f))
             .add(angryEyes(14, 4))
             .add(wave(16, 0))
-            .add(gradient(16, 0.75f, 0.75f, 0.0f, MathUtil2.toGdxColor(30)))
+            .add(gradient(16, 0.75f, 0.75f, 0.0f, Config.toGdxColor(30)))
             .addEffect(glow(14, false))
             .addEffect(glow(16, false))
             .add(ramp(2, 0, 0.8125f, 0.0f, 0.025f))

@@ -3,7 +3,7 @@ package app.game;
 // Builds the platform's layered effect and registers it.
 public final class PlatformScreenB extends Effect {
 
-    public PlatformScreenB(BattleUnit owner) {
+    public PlatformScreenB(Context4 owner) {
         super(owner);
     }
 

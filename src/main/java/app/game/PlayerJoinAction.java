@@ -6,7 +6,7 @@ public final class PlayerJoinAction extends ConditionalCheck
 
 	public PlayerJoinAction(short threshold) { super(threshold); }
 
-	@Override public final void spawnEntity (BattleUnit unit, BattleUnit attacker, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag,
+	@Override public final void spawnEntity (Context4 unit, Context4 attacker, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag,
 		Board board, Combatant view)
 	{
 		// Friendship is set before the effect and message, and all three act on the attacker, not

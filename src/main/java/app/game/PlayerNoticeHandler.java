@@ -13,16 +13,16 @@ public final class PlayerNoticeHandler extends Tile implements EntitySpawnCallba
     }
 
     @Override
-    public final void spawnEntity(BattleUnit playerA, BattleUnit debuff, boolean includeItem, boolean lastUnit, short sequentialId, boolean killIndicator, Board board, Combatant spriteRenderer) {
+    public final void spawnEntity(Context4 playerA, Context4 debuff, boolean includeItem, boolean lastUnit, short sequentialId, boolean killIndicator, Board board, Combatant spriteRenderer) {
         Item item = Catalog.INSTANCE.getOrCreate(playerId);
         board.post(Strings2.formatMessage(TextCategory.MESSAGES, 14, board.battle.addPairCost(1050, playerA, debuff), new String[]{playerA.getDisplayName(), debuff.getDisplayName(), Strings2.getString(item.nameIndex)}));
 
         if (Game2.assetCache != null) {
             if (Game2.nullLogger.animator != null) {
-                BattleUnit spriteNode = Game2.assetCache.findSlotByTag(debuff.getBattleTurn());
+                Context4 spriteNode = Game2.assetCache.findSlotByTag(debuff.getBattleTurn());
                 if (spriteNode != null) {
                     spriteNode.setFrameDelay((short) 0);
-                    TweenSequence tween = Game2.nullLogger.animator.tweens.play(spriteNode);
+                    LayerBuilder tween = Game2.nullLogger.animator.tweens.play(spriteNode);
                     tween.start();
                 }
             }

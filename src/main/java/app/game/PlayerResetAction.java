@@ -34,7 +34,7 @@ public final class PlayerResetAction extends Tile implements
 
     @Override
     public final void spawnEntity(
-            final BattleUnit source, final BattleUnit target,
+            final Context4 source, final Context4 target,
             final boolean friendly, final boolean predictedMiss,
             final short impactCritBonuses,
             final boolean impactCrit, final Board context,

@@ -11,14 +11,14 @@ public final class PlayerStatusPacket extends PacketReader {
       super(session, buffer);
    }
 
-   public final void readFields() {
+   public final void read() {
       // Fields are read in order: kind, level, quantity, one byte each.
       this.kind = StatusKind.fromId(this.readByte());
       this.level = this.readByte();
       this.quantity = this.readByte();
    }
 
-   public final void sendEvent() {
+   public final void apply() {
       // Packets whose kind is null are dropped.
       if(this.kind != null) {
          BattleState state;

@@ -14,6 +14,6 @@ public final class PlayerSyncTask implements Runnable
       // Sends the source slot's id as a request over the current session.
       GameSession2 gameSession2 = Game2.session;
       int i = this.source.id;
-      gameSession2.connection.sendRequest(new IntPacket3(i));
+      gameSession2.outbox.enqueue(new IntPacket3(i));
    }
 }

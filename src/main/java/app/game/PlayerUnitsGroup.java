@@ -53,27 +53,27 @@ public final class PlayerUnitsGroup extends SpriteLayer {
 
       for (int i = 0; i < this.slotUnits.length; i++) {
          this.slotUnits[i] = SpriteFactory2.getInstance().buildPosedJointAnimation();
-         this.slotUnits[i].transform.ii(this.slotPositions[i][0], this.slotPositions[i][1], this.slotPositions[i][2]);
+         this.slotUnits[i].transform.translate(this.slotPositions[i][0], this.slotPositions[i][1], this.slotPositions[i][2]);
          this.slotUnits[i].applyTransform();
          this.addSprite(this.slotUnits[i]);
       }
 
       for (int i = 0; i < this.rightUnits.length; i++) {
          this.rightUnits[i] = SpriteFactory2.getInstance().buildJointAnimation();
-         this.rightUnits[i].transform.ii(this.rightPositions[i][0], this.rightPositions[i][1], this.rightPositions[i][2]);
+         this.rightUnits[i].transform.translate(this.rightPositions[i][0], this.rightPositions[i][1], this.rightPositions[i][2]);
          this.rightUnits[i].applyTransform();
          this.addSprite(this.rightUnits[i]);
       }
 
       for (int i = 0; i < this.bottomUnits.length; i++) {
          this.bottomUnits[i] = SpriteFactory2.getInstance().buildMountAnimation(this.unitFlags[i]);
-         this.bottomUnits[i].transform.ii(this.unitPositions[i][0], this.unitPositions[i][1], this.unitPositions[i][2]);
+         this.bottomUnits[i].transform.translate(this.unitPositions[i][0], this.unitPositions[i][1], this.unitPositions[i][2]);
          this.bottomUnits[i].applyTransform();
          this.addSprite(this.bottomUnits[i]);
       }
 
       this.mainUnit = SpriteFactory2.getInstance().buildFullAnimation();
-      this.mainUnit.transform.ii(8.125F, 0.0F, 8.375F);
+      this.mainUnit.transform.translate(8.125F, 0.0F, 8.375F);
       this.addSprite(this.mainUnit);
    }
 

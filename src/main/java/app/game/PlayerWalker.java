@@ -55,7 +55,7 @@ public final class PlayerWalker extends SpriteLayer {
         }
         final float targetY = this.targetY;
         final float targetZ = 0.125f + targetY * 0.25f;
-        final Vec3 vec3 = new Vec3();
+        final Vector3 vec3 = new Vector3();
         this.sprite.transform.getPosition(vec3);
         final float distFromLast = Math.abs(vec3.z - this.lastY);
         final float distToTarget = Math.abs(vec3.z - targetZ);
@@ -107,13 +107,13 @@ public final class PlayerWalker extends SpriteLayer {
             }
             // The step is clamped so z never passes targetZ.
             if (vec3.z < targetZ) {
-                vec3.z += speedFactor * GameContext2.network.stepLength;
+                vec3.z += speedFactor * GameContext2.network.deltaTime;
                 if (vec3.z > targetZ) {
                     vec3.z = targetZ;
                 }
             }
             else {
-                vec3.z -= speedFactor * GameContext2.network.stepLength;
+                vec3.z -= speedFactor * GameContext2.network.deltaTime;
                 if (vec3.z < targetZ) {
                     vec3.z = targetZ;
                 }
@@ -122,13 +122,13 @@ public final class PlayerWalker extends SpriteLayer {
         // State 2 walks the player off toward the side away from its x (62 vs 69, split at 63),
         // hides it, then queues EndTurnTask. State 3 then waits.
         if (this.state == 2) {
-            if (player.def.offsetX < 63) {
-                player.events.enqueueActions(new Direction[]{Direction.nds_walk_16_right, Direction.nds_walk_16_right, Direction.nds_walk_16_right, Direction.hide});
+            if (player.info.offsetX < 63) {
+                player.renderer.enqueueActions(new Direction[]{Direction.nds_walk_16_right, Direction.nds_walk_16_right, Direction.nds_walk_16_right, Direction.hide});
             }
             else {
-                player.events.enqueueActions(new Direction[]{Direction.nds_walk_16_left, Direction.nds_walk_16_left, Direction.nds_walk_16_left, Direction.nds_walk_16_left, Direction.hide});
+                player.renderer.enqueueActions(new Direction[]{Direction.nds_walk_16_left, Direction.nds_walk_16_left, Direction.nds_walk_16_left, Direction.nds_walk_16_left, Direction.hide});
             }
-            final MovementController events = player.events;
+            final Renderer2 events = player.renderer;
             final EndTurnTask endTurnTask = new EndTurnTask(this, player);
             // The action goes in under the list's own lock, as with the other queued action here.
             synchronized (events.pendingActions) {
@@ -137,7 +137,7 @@ public final class PlayerWalker extends SpriteLayer {
             this.state = 3;
         }
         else if (this.state == 5) {
-            final BlockKey def = player.def;
+            final EntityInfo def = player.info;
             byte facing;
             // Odd indexes (x 69) get facing 3 and even indexes (x 62) get facing 2.
             if ((this.currentIndex & 0x1) != 0x0) {
@@ -149,15 +149,15 @@ public final class PlayerWalker extends SpriteLayer {
             // Places the player at x 65 on the target row, then walks it back out toward that
             // row's side.
             def.set(false, (short) 65, PlayerWalker.FRAME_TABLE[this.currentIndex][1], (byte) 0, facing);
-            player.events.resetAfterSync(player.def);
-            player.events.attachModel(null, false, Vec3.Zero);
+            player.renderer.resetAfterSync(player.info);
+            player.renderer.attachModel(null, false, Vector3.Zero);
             if (PlayerWalker.FRAME_TABLE[this.currentIndex][0] < 63) {
-                player.events.enqueueActions(new Direction[]{Direction.show, Direction.nds_walk_16_left, Direction.nds_walk_16_left, Direction.nds_walk_16_left});
+                player.renderer.enqueueActions(new Direction[]{Direction.show, Direction.nds_walk_16_left, Direction.nds_walk_16_left, Direction.nds_walk_16_left});
             }
             else {
-                player.events.enqueueActions(new Direction[]{Direction.show, Direction.nds_walk_16_right, Direction.nds_walk_16_right, Direction.nds_walk_16_right, Direction.nds_walk_16_right});
+                player.renderer.enqueueActions(new Direction[]{Direction.show, Direction.nds_walk_16_right, Direction.nds_walk_16_right, Direction.nds_walk_16_right, Direction.nds_walk_16_right});
             }
-            final MovementController events = player.events;
+            final Renderer2 events = player.renderer;
             final ResetCounterRunnable resetTask = new ResetCounterRunnable(this);
             synchronized (events.pendingActions) {
                 events.pendingActions.add(new QueuedAction(resetTask));
@@ -180,7 +180,7 @@ public final class PlayerWalker extends SpriteLayer {
                 // Finds the player's current table row. With no match, or no player, index 0 is
                 // used.
                 for (byte i = 0; i < PlayerWalker.FRAME_TABLE.length; ++i) {
-                    if (player.def.offsetX == PlayerWalker.FRAME_TABLE[i][0] && player.def.offsetY == PlayerWalker.FRAME_TABLE[i][1]) {
+                    if (player.info.offsetX == PlayerWalker.FRAME_TABLE[i][0] && player.info.offsetY == PlayerWalker.FRAME_TABLE[i][1]) {
                         matchIndex = i;
                         break;
                     }

@@ -9,8 +9,8 @@ public final class PositionTask implements Runnable {
 
    @Override
    public final void run() {
-      // getClass() throws NullPointerException when Console.INSTANCE is null.
-      Console.INSTANCE.getClass();
+      // getClass() throws NullPointerException when Console.instance is null.
+      Console.instance.getClass();
       // Shows the popup 174 units left of the sprite's offsetX, at the same offsetY.
       PopupLayer.showAt(
          Console.wrap(new MonsterSlot[]{this.sprite}, -1),

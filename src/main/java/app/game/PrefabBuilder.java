@@ -1,7 +1,7 @@
 package app.game;
 
 public final class PrefabBuilder extends Effect {
-	public PrefabBuilder(BattleUnit owner) {
+	public PrefabBuilder(Context4 owner) {
 		super(owner);
 	}
 
@@ -9,7 +9,7 @@ public final class PrefabBuilder extends Effect {
 	public final Effect build() {
 		// Tile 2 sits inside the group; tiles 0, 1 and 3 feed scale, mix and linear, innermost
 		// first.
-		LayerBuilder builder = LinearTiles.linear(TileMixer.mix(TileScaler.scale(LayerBuilder.create()
+		LayerBuilder builder = NodeOps.combine(AudioMixUtil.mixWithGain(AudioMixUtil.mixWithGain(LayerBuilder.create()
 				.group()
 					.add(blank(0x0, 0.4f))
 					.end()

@@ -14,15 +14,15 @@ public final class PresenceUpdate extends PacketReader {
     * Wire order is a four-byte entry id, then one byte. Only the value 1 counts as online.
     */
    @Override
-   public final void decode() {
+   public final void read() {
       this.entryId = this.readInt();
       this.online = this.readByte() == 1;
    }
 
    @Override
    public final void apply() {
-      SlotManager slots;
-      if((slots = this.session().slots) == null) {
+      Session2 slots;
+      if((slots = this.session().session) == null) {
          return;
       } else {
          int entryId = this.entryId;

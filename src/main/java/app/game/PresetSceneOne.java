@@ -1,15 +1,15 @@
 package app.game;
 
-public final class PresetSceneOne extends Scene3 {
-   public PresetSceneOne(final BattleUnit unit) {
+public final class PresetSceneOne extends Effect {
+   public PresetSceneOne(final Context4 unit) {
       super(unit);
    }
 
    @Override
-   public final Scene3 build() {
+   public final Effect build() {
       // Three move-and-shake beats on asset 203 are joined at 0.24, 0.48 and 0.88. Sound offsets
       // step by a third of 1000: 0, 333.33, 666.67, then 833.33 for the last cue.
-      LayerBuilder layers = SceneJoin.at(SceneJoin.at(SceneOverlay.at(LayerBuilder.create().begin()
+      LayerBuilder layers = AudioMixUtil.mixWithGain(AudioMixUtil.mixWithGain(AudioMixUtil.mixWithGain(LayerBuilder.create().begin()
             .append(playSound((byte)2, (short)1539, 1, 14, 0.0F, 0.8984375F, actor))
             .append(playSound((byte)2, (short)1539, 2, 14, 333.33334F, 0.8984375F, actor))
             .append(playSound((byte)2, (short)1539, 1, 14, 666.6667F, 0.8984375F, actor))

@@ -10,7 +10,7 @@ public abstract class Presets {
      */
     public static BattleState createDefault() {
         Status[] sides = new Status[]{new WildSlot((byte)0), new WildSlot((byte)1)};
-        BattleUnit[][] teams = new BattleUnit[][]{{new BattleUnit((byte)0, (byte)0, 0, (short)0, (byte)1, "", (byte)0, (byte)1, (byte)0, (byte)0, (byte)0, Stance.NONE, (short)1, (short)1, (byte)0, (byte)0)}, {new BattleUnit((byte)1, (byte)0, 0, (short)0, (byte)1, "", (byte)0, (byte)1, (byte)0, (byte)0, (byte)0, Stance.NONE, (short)1, (short)1, (byte)0, (byte)0)}};
+        Context4[][] teams = new Context4[][]{{new Context4((byte)0, (byte)0, 0, (short)0, (byte)1, "", (byte)0, (byte)1, (byte)0, (byte)0, (byte)0, Stance.NONE, (short)1, (short)1, (byte)0, (byte)0)}, {new Context4((byte)1, (byte)0, 0, (short)0, (byte)1, "", (byte)0, (byte)1, (byte)0, (byte)0, (byte)0, Stance.NONE, (short)1, (short)1, (byte)0, (byte)0)}};
         BattleState state = new BattleState(BattleType.WILD, BattleState2.STANDARD, 0, (byte)0, (byte)0, Terrain.GRASS, BattleMode.NORMAL, (byte)-1, (short)0, null, false, true, SortMode.DEFAULT, BattleClauseType.NO_CLAUSES, null, Region.NONE, (byte)0, false, sides, teams);
         state.queueReplayEvent((byte)-1, null, null, 0, 0, null, (byte)0);
         return state;
@@ -32,9 +32,9 @@ public abstract class Presets {
                 // Both sides use the player's own name and the primary appearance.
                 Appearance appearance = Game2.dataLoader.primary.appearance;
                 Status[] sides = new Status[]{new PlayerEntity((byte)0, Game2.session.characterData.playerName, appearance, null, (short)-1, (byte)0, BattleMode.NORMAL), new PlayerEntity((byte)1, Game2.session.characterData.playerName, appearance, null, (short)-1, (byte)0, BattleMode.NORMAL)};
-                BattleUnit[] firstTeam = new BattleUnit[]{new BattleUnit((byte)0, (byte)0, 0, (short)6, (byte)1, "", (byte)0, (byte)1, (byte)0, (byte)0, (byte)0, stance, (short)1, (short)1, (byte)0, (byte)0)};
-                BattleUnit[] secondTeam = new BattleUnit[]{new BattleUnit((byte)1, (byte)0, 0, (short)6, (byte)1, "", (byte)0, (byte)1, (byte)0, (byte)0, (byte)0, stance, (short)1, (short)1, (byte)0, (byte)0)};
-                BattleUnit[][] teams = new BattleUnit[][]{firstTeam, secondTeam};
+                Context4[] firstTeam = new Context4[]{new Context4((byte)0, (byte)0, 0, (short)6, (byte)1, "", (byte)0, (byte)1, (byte)0, (byte)0, (byte)0, stance, (short)1, (short)1, (byte)0, (byte)0)};
+                Context4[] secondTeam = new Context4[]{new Context4((byte)1, (byte)0, 0, (short)6, (byte)1, "", (byte)0, (byte)1, (byte)0, (byte)0, (byte)0, stance, (short)1, (short)1, (byte)0, (byte)0)};
+                Context4[][] teams = new Context4[][]{firstTeam, secondTeam};
                 // Preview battle. Both units use the given stance, and the state takes byte -3
                 // where the wild preset passes 0.
                 BattleState state = new BattleState(BattleType.PREVIEW, BattleState2.STANDARD, 0, (byte)0, (byte)0, Terrain.GRASS, BattleMode.NORMAL, (byte)-1, (short)0, null, false, true, SortMode.DEFAULT, BattleClauseType.NO_CLAUSES, null, Region.NONE, (byte)-3, false, sides, teams);

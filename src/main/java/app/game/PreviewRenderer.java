@@ -10,12 +10,12 @@ public class PreviewRenderer {
     public boolean ready;
 
     /**
-     * Blending is switched off before the pixels are copied in, so the source alpha is kept as is.
+     * Blending is switched off before the page is filled with the packer's colour, so its alpha is kept as is.
      */
     public PreviewRenderer(ImageData map){
         frameBuffer=new Bitmap(map.width,map.height,map.format);
         frameBuffer.setBlending(BlendMode.None);
-        frameBuffer.setPixels(map.getPixels());
-        frameBuffer.commit();
+        frameBuffer.setColor(map.getPixels());
+        frameBuffer.fill();
     }
 }

@@ -36,7 +36,7 @@ public final class PreviewStage extends ColorPickerDialog {
             Game2.session.showError(Strings2.get(8504));
             return;
         }
-        Console.current.showDialog(new ConfirmDialog(Strings2.get(8502), () -> confirmPreview(entry), this));
+        Console.instance.showDialog(new ConfirmDialog(Strings2.get(8502), () -> confirmPreview(entry), this));
     }
 
     private void confirmPreview(SortedItem entry) {

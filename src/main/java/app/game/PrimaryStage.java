@@ -1,7 +1,7 @@
 package app.game;
 
 public final class PrimaryStage
-   extends Scene3
+   extends Effect
 {
    public PrimaryStage(Context4 context)
    {
@@ -9,13 +9,13 @@ public final class PrimaryStage
    }
 
    @Override
-   public final Scene3 build()
+   public final Effect build()
    {
       // The nesting fixes the order. The filtered samples and the first spread of 466 are combined
       // with the second spread before the shift, the later samples, the gates and the closing
       // sweep are added.
-      EffectChain chain = EffectGroup.combine(
-         EffectGroup.combine(
+      LayerBuilder chain = NodeOps.combine(
+         NodeOps.combine(
             TrackTemplates.baseTemplate(0.6F)
                .append(sample((byte)2, (short)0x74f, 1, 14, 0.0F, 0.625F, resource))
                .append(sample((byte)2, (short)0x5c7, 2, 14, 0.0F, 0.234375F, resource))
@@ -48,8 +48,8 @@ public final class PrimaryStage
       this.stage = chain;
       // Binding happens before registration, so the registry always receives a chain that already
       // has its target.
-      chain.bind(EffectRegistry.defaultTarget);
-      EffectRegistry.register(this.stage);
+      chain.bind(GameLoadTask.defaultTarget);
+      GameLoadTask.register(this.stage);
       // Each build call replaces stage and registers a fresh chain.
       return this;
    }

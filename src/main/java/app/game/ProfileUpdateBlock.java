@@ -56,7 +56,7 @@ public final class ProfileUpdateBlock extends ScheduledPacket {
     public final void apply() {
         ResourceEntry update;
         ResourceEntry[] asyncCaches;
-        int length = (asyncCaches = ((ClientSession) this.session).handler.resources).length;
+        int length = (asyncCaches = ((ClientSession) this.session).handler.entries).length;
         int i = 0;
         while (true) {
             if (i >= length) {
@@ -77,9 +77,9 @@ public final class ProfileUpdateBlock extends ScheduledPacket {
         }
 
         UpdateTask task;
-        MessageKind messageKind = (task = ((ClientSession) this.session).handler).messageKind = this.messageKind;
-        task.sequence = this.sequence;
-        task.payload = this.payload;
+        MessageKind messageKind = (task = ((ClientSession) this.session).handler).status = this.messageKind;
+        task.sessionId = this.sequence;
+        task.token = this.payload;
         if (task.state == 11) {
             if (messageKind == MessageKind.WITH_ITEMS) {
                 task.state = 12;

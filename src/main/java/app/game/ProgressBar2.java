@@ -13,7 +13,7 @@ public class ProgressBar2 extends TextWidget {
 		this.getFlags().touch(VALUE_CHANGED);
 	}
 
-	@Override public final String getWidgetType () {
+	@Override public final String getTypeName () {
 		return "progressbar";
 	}
 

@@ -19,13 +19,13 @@ public final class PropertyChangeSync implements PropertyChangeListener {
 		// Events are ignored entirely while the panel is not flagged for refresh.
 		if (!settings.needsRefresh) return;
 		if ("x".equals(evt.getPropertyName())) {
-			if (KeyBindings.posX != settings.posX) {
-				KeyBindings.posX = settings.posX;
+			if (KeyBindings.positionX != settings.posX) {
+				KeyBindings.positionX = settings.posX;
 				KeyBindings.changed = true;
 			}
 		} else if ("y".equals(evt.getPropertyName())) {
-			if (KeyBindings.posY != settings.posY) {
-				KeyBindings.posY = settings.posY;
+			if (KeyBindings.positionY != settings.posY) {
+				KeyBindings.positionY = settings.posY;
 				KeyBindings.changed = true;
 			}
 		}

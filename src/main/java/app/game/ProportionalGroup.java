@@ -5,7 +5,7 @@ import java.util.Arrays;
 
 /**
  * Lays children out side by side. A child whose isOpaque() is false is skipped everywhere unless
- * context.showHidden is set.
+ * context.includeAll is set.
  */
 public final class ProportionalGroup extends Group2 {
     public final Panel context;
@@ -17,11 +17,11 @@ public final class ProportionalGroup extends Group2 {
 
     // Sum of the visible children's minimum widths.
     @Override
-    public final int getMinWidth(int mapCoordinate) {
+    public final int sampleAt(int mapCoordinate) {
         int sum = 0;
         for (int i = 0, n = children.size(); i < n; i++) {
-            ImageAccessor child = (ImageAccessor) children.get(i);
-            if (context.showHidden || child.isOpaque()) {
+            LayoutSpec child = (LayoutSpec) children.get(i);
+            if (context.includeAll || child.isOpaque()) {
                 sum += child.sampleAt(mapCoordinate);
             }
         }
@@ -31,11 +31,11 @@ public final class ProportionalGroup extends Group2 {
     // Sum of all visible children's preferred widths. This group's preferred
     // width.
     @Override
-    public final int getPrefWidth(int mapCoordinate) {
+    public final int getRow(int mapCoordinate) {
         int sum = 0;
         for (int i = 0, n = children.size(); i < n; i++) {
-            ImageAccessor child = (ImageAccessor) children.get(i);
-            if (context.showHidden || child.isOpaque()) {
+            LayoutSpec child = (LayoutSpec) children.get(i);
+            if (context.includeAll || child.isOpaque()) {
                 sum += child.getRow(mapCoordinate);
             }
         }
@@ -45,12 +45,12 @@ public final class ProportionalGroup extends Group2 {
     // Sum of visible children's max widths, using the preferred width of a child
     // without a max; 0 if no child has a max.
     @Override
-    public final int getMaxWidth(int mapCoordinate) {
+    public final int mapIndex(int mapCoordinate) {
         int sum = 0;
         boolean hasMax = false;
         for (int i = 0, n = children.size(); i < n; i++) {
-            ImageAccessor child = (ImageAccessor) children.get(i);
-            if (context.showHidden || child.isOpaque()) {
+            LayoutSpec child = (LayoutSpec) children.get(i);
+            if (context.includeAll || child.isOpaque()) {
                 int max = child.mapIndex(mapCoordinate);
                 if (max > 0) {
                     hasMax = true;
@@ -73,8 +73,8 @@ public final class ProportionalGroup extends Group2 {
             // Starting as true keeps a spacer from going in front of the first visible child.
             boolean lastWasSeparator = true;
             for (int i = 0; i < children.size(); i++) {
-                ImageAccessor child = (ImageAccessor) children.get(i);
-                if (!context.showHidden && !child.isOpaque())
+                LayoutSpec child = (LayoutSpec) children.get(i);
+                if (!context.includeAll && !child.isOpaque())
                     continue;
                 boolean isSeparator = child instanceof SpacingLayout || child instanceof KeyedStyle;
                 if (!isSeparator && !lastWasSeparator) {
@@ -89,13 +89,13 @@ public final class ProportionalGroup extends Group2 {
     }
 
     @Override
-    public final void distributeWidth(int y, int x, int width) {
-        int groupPrefWidth = getPrefWidth(y);
+    public final void setPixel(int y, int x, int width) {
+        int groupPrefWidth = getRow(y);
 
         // When width == groupPrefWidth, give each child exactly its preferred width.
         if (width == groupPrefWidth) {
-            for (ImageAccessor child : (ArrayList<ImageAccessor>) children) {
-                if (context.showHidden || child.isOpaque()) {
+            for (LayoutSpec child : (ArrayList<LayoutSpec>) children) {
+                if (context.includeAll || child.isOpaque()) {
                     int prefWidth = child.getRow(y);
                     child.setPixel(y, x, prefWidth);
                     x += prefWidth;
@@ -103,7 +103,7 @@ public final class ProportionalGroup extends Group2 {
             }
         } else if (children.size() == 1) {
             // A lone child takes the whole width, whatever its min or max.
-            ImageAccessor child = (ImageAccessor) children.get(0);
+            LayoutSpec child = (LayoutSpec) children.get(0);
             child.setPixel(y, x, width);
         } else if (children.size() > 1) {
             // Otherwise split the extra (or missing) width evenly among the children that have room,
@@ -117,8 +117,8 @@ public final class ProportionalGroup extends Group2 {
             PriorityIndex[] priorityIndices = new PriorityIndex[children.size()];
             int numberOfChildren = 0;
             for (int i = 0; i < children.size(); i++) {
-                ImageAccessor child = (ImageAccessor) children.get(i);
-                if (context.showHidden || child.isOpaque()) {
+                LayoutSpec child = (LayoutSpec) children.get(i);
+                if (context.includeAll || child.isOpaque()) {
                     // Room is pref minus min when shrinking and max minus pref when growing. A
                     // child with no positive room gets no share of the difference.
                     int availableWidth = backwards ? child.getRow(y) - child.sampleAt(y)
@@ -151,8 +151,8 @@ public final class ProportionalGroup extends Group2 {
                 }
 
                 for (int i = 0; i < children.size(); i++) {
-                    ImageAccessor child = (ImageAccessor) children.get(i);
-                    if (context.showHidden || child.isOpaque()) {
+                    LayoutSpec child = (LayoutSpec) children.get(i);
+                    if (context.includeAll || child.isOpaque()) {
                         int width2 = child.getRow(y) + additionalSpaces[i];
                         child.setPixel(y, x, width2);
                         x += width2;
@@ -161,8 +161,8 @@ public final class ProportionalGroup extends Group2 {
             } else {
                 // No child has room. Each visible child is set to its min when shrinking, or to
                 // its max when growing, with its preferred width used when max is 0.
-                for (ImageAccessor child : (ArrayList<ImageAccessor>) children) {
-                    if (context.showHidden || child.isOpaque()) {
+                for (LayoutSpec child : (ArrayList<LayoutSpec>) children) {
+                    if (context.includeAll || child.isOpaque()) {
                         int width2 = backwards ? child.sampleAt(y)
                                 : child.mapIndex(y);
                         if (!backwards && width2 == 0) {

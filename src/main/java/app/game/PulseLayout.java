@@ -5,7 +5,7 @@ package app.game;
  */
 public final class PulseLayout extends Effect {
 
-    public PulseLayout(BattleUnit channeler) {
+    public PulseLayout(Context4 channeler) {
         super(channeler);
     }
 
@@ -14,7 +14,7 @@ public final class PulseLayout extends Effect {
     public final Effect build() {
         // The flattened chain is blended with the third 316 sprite at 0.2, then merged with the
         // wave; flag 14 is set to 1 before the glows and back to 0 after the merge.
-        LayerBuilder layer = MergeOps.merge(BlendOps.blend(LayerBuilder
+        LayerBuilder layer = NodeOps.combine(ColorBlend.blend(LayerBuilder
         .create()
         .flatten()
             .add(fade(1, 0.4f))

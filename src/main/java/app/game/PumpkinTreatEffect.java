@@ -1,7 +1,7 @@
 package app.game;
 
 public final class PumpkinTreatEffect extends Effect {
-    public PumpkinTreatEffect(BattleUnit unit) {
+    public PumpkinTreatEffect(Context4 unit) {
         super(unit);
     }
 
@@ -20,7 +20,7 @@ public final class PumpkinTreatEffect extends Effect {
     }
 
     @Override
-    public final boolean allowSpawn(boolean enabled) {
+    public final boolean isLockedOut(boolean enabled) {
         return false;
     }
 }

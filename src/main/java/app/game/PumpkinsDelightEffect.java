@@ -1,16 +1,16 @@
 package app.game;
 
-public final class PumpkinsDelightEffect extends Scene3 {
+public final class PumpkinsDelightEffect extends Effect {
 
-	public PumpkinsDelightEffect(BattleUnit source) {
+	public PumpkinsDelightEffect(Context4 source) {
 		super(source);
 	}
 
 	@Override
-	public final Scene3 buildEffect() {
+	public final Effect build() {
 		// A single emitter tagged with a named trigger; the layer is set up before it is
 		// registered.
-		effect = LayerBuilder.start()
+		effect = LayerBuilder.create()
 			.group()
 				.add(emitter((byte) 2, (short) 1562, 1, 14, 250.00F, 1.00F, texture))
 					.tag(trigger("spawn_pumpkings_delight"))
@@ -21,7 +21,7 @@ public final class PumpkinsDelightEffect extends Scene3 {
 	}
 
 	@Override
-	public final boolean isRepeatable(boolean hit) {
+	public final boolean isLockedOut(boolean hit) {
 		// Never repeats, whether or not it hit.
 		return false;
 	}

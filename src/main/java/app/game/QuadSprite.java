@@ -8,7 +8,7 @@ public class QuadSprite {
     * each corner (x, y, z) are written here.
     */
    public float[] vertices = new float[24];
-   public Vec3 position = new Vec3();
+   public Vector3 position = new Vector3();
    public Quaternion rotation = new Quaternion();
    public Vec2 scale = new Vec2(1.0F, 1.0F);
    public Color tint = new Color();
@@ -19,9 +19,9 @@ public class QuadSprite {
     * vertices hold the current transformed corners.
     */
    public boolean dirty = false;
-   public static Vec3 tmpVecA = new Vec3();
-   public static Vec3 tmpVecB = new Vec3();
-   public static final Vec3 ORIGIN = new Vec3();
+   public static Vector3 tmpVecA = new Vector3();
+   public static Vector3 tmpVecB = new Vector3();
+   public static final Vector3 ORIGIN = new Vector3();
 
    static {
       new Quaternion(0.0F, 0.0F, 0.0F, 0.0F);
@@ -40,14 +40,14 @@ public class QuadSprite {
       this.dirty = false;
    }
 
-   public final void setPositionFrom(Vec3 source) {
-      Vec3 target;
+   public final void setPositionFrom(Vector3 source) {
+      Vector3 target;
      (target = this.position).getClass();
       target.set(source.x, source.y, source.z);
       this.dirty = false;
    }
 
-   public final Vec3 getPosition() {
+   public final Vector3 getPosition() {
       return this.position;
    }
 
@@ -92,7 +92,7 @@ public class QuadSprite {
          verts[offset + 1] = rz * qx + (ry * qw + rw * qy) - rx * qz;
          verts[offset + 2] = rx * qy + (rz * qw + rw * qz) - ry * qx;
          rot.conjugate();
-         Vec3 pos = this.position;
+         Vector3 pos = this.position;
          verts[offset] = pos.x - 0.0F + verts[offset];
          verts[offset + 1] = pos.y - 0.0F + verts[offset + 1];
          verts[offset + 2] += pos.z;

@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
 /**
  * Builds a 16x16 image from four 8-pixel-tall strips of a source image,
  * read from a row offset onward and placed as the four 8x8 quadrants.
@@ -18,10 +19,10 @@ extends ActionProviderHolder {
     }
 
     @Override
-    public final PixelImage createProvider() {
+    public final Bitmap createProvider() {
         // The decoded source image is only needed for copying and is disposed afterwards.
-        PixelImage source = this.textureSource.toPixmap(TextureCache.INSTANCE.getOrCreate3(1, this.gba.handler.lookup(Constants.FRAME_KEY), this.gba));
-        PixelImage result = new PixelImage(16, 16, PixelLayout.RGBA8888);
+        Bitmap source = this.textureSource.toPixmap(TextureCache.INSTANCE.getOrCreate3(1, this.gba.handler.lookup(Constants.FRAME_KEY), this.gba));
+        Bitmap result = new Bitmap(16, 16, Format.RGBA8888);
         for (int quadrant = 0; quadrant < 4; ++quadrant) {
             int dstY;
             int sy;
@@ -38,8 +39,8 @@ extends ActionProviderHolder {
                     // Strips lie one under another in the source, e.g. quadrant 2 with rowOffset 4
                     // reads rows 20..27. The source must be at least 8 wide and rowOffset+32 tall.
                     int srcY = quadrant * 8 + sy + this.rowOffset;
-                    int pixel = source.canvas.getPixel(srcX, srcY);
-                    result.canvas.setPixel(dstX, dstY, pixel);
+                    int pixel = source.pixmap.getPixel(srcX, srcY);
+                    result.pixmap.setPixel(dstX, dstY, pixel);
                 }
             }
         }

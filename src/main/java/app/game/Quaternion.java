@@ -49,7 +49,7 @@ public final class Quaternion implements Serializable {
 	 * 
 	 * @param axis The axis
 	 * @param angle The angle in degrees */
-	public Quaternion (Vec3 axis, float angle) {
+	public Quaternion (Vector3 axis, float angle) {
 		this.setFromAxisDeg(axis, angle);
 	}
 	
@@ -280,7 +280,7 @@ public final class Quaternion implements Serializable {
 	}
 
 	/** Returns the rotation angle in degrees around the given axis. */
-	public final float getAngleAround (final Vec3 axis) {
+	public final float getAngleAround (final Vector3 axis) {
 		// d projects (x, y, z) onto axis as given, so axis is expected to be unit length.
 		final float d = this.z * axis.z + (this.y * axis.y + this.x * axis.x);
 		final float px = axis.x * d;
@@ -293,7 +293,7 @@ public final class Quaternion implements Serializable {
 			(float)(Math.acos(MathUtil3.clampFloat((float)((d < 0 ? -w : w) / Math.sqrt(l_len2)), -1f, 1f)) * 2.0)) * 57.295776f;
 	}
 
-	public final void setFromAxisDeg(Vec3 axis, float degrees) {
+	public final void setFromAxisDeg(Vector3 axis, float degrees) {
 		// 0.017453292 is π/180, so 90 degrees becomes about 1.5707964 radians.
 		this.setFromAxisRad(axis.x, axis.y, axis.z, degrees * 0.017453292f);
 	}
@@ -307,7 +307,7 @@ public final class Quaternion implements Serializable {
 		this.z = -this.z;
 	}
 
-	public final void setAxisAngleDeg(Vec3 axis, float degrees)
+	public final void setAxisAngleDeg(Vector3 axis, float degrees)
 	{
 		this.setFromAxisRad(axis.x, axis.y, axis.z, degrees * 0.017453292f);
 	}

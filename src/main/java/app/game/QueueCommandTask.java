@@ -17,7 +17,7 @@ public final class QueueCommandTask implements Runnable {
 			UnitData unit = this.unit;
 			Context4 source = state.getSlot((byte) 1, (byte) 0);
 			Context4 target = state.getSlot((byte) 0, (byte) 0);
-			Scene3 handler = dataManager.create(source, unit.unitId);
+			Effect handler = dataManager.create(source, unit.unitId);
 
 			handler.attach(target);
 

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class QueueScreen extends UiElement {
+public final class QueueScreen extends Widget {
     public final Panel panel;
     public final TextLabel2 queueLabel;
 
@@ -21,7 +21,7 @@ public final class QueueScreen extends UiElement {
     public void layout() {
         this.panel.updateLayout();
         final int offsetX = ViewBounds.offsetX();
-        final int x = LayoutMath.center(ViewBounds.width(), ((UiElement) this.panel).width, 2, offsetX);
+        final int x = LayoutMath.center(ViewBounds.width(), ((Widget) this.panel).width, 2, offsetX);
         final int offsetY = ViewBounds.offsetY();
         // Integer division floors. Example: view height 600, panel 200, offsetY 0 gives y 200.
         this.panel.setPosition(x, (ViewBounds.height() - this.panel.height) / 2 + offsetY);

@@ -1,14 +1,14 @@
 package app.game;
 
-public final class RainEffect extends Scene3 {
+public final class RainEffect extends Effect {
 
-	public RainEffect(BattleUnit battleUnit)
+	public RainEffect(Context4 battleUnit)
 	{
 		super(battleUnit);
 	}
 
 	@Override
-	public final Scene3 build()
+	public final Effect build()
 	{
 		// Each 1708 sound is paired with a shake of mirrored amplitude. Layer 14 is on while the
 		// overlay fades 0 to 0.625 and back, and is turned off after the final 0.6 delay.

@@ -39,7 +39,7 @@ public final class RankButton extends Button implements Tagged2 {
     }
 
     @Override
-    public final boolean handleInput(final InputEvent2 event) {
+    public final boolean handleInput(final InputEvent event) {
         boolean handled;
         // While selecting, a solid-type key becomes the new rank, and the event is consumed.
         if (this.selecting && TypeFlags.isSolidType(event.keyCode)) {
@@ -50,7 +50,7 @@ public final class RankButton extends Button implements Tagged2 {
         } else {
             // Kind 1 with key code 4 clears the rank to 0, and the event still goes to the
             // superclass.
-            if (event.kind == 1 && event.keyCode == 4) {
+            if (event.type == 1 && event.keyCode == 4) {
                 this.setSelectedRank(0);
             }
             handled = super.handleInput(event);

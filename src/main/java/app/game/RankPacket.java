@@ -12,7 +12,7 @@ public final class RankPacket extends PacketReader {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         // The leading int is read only to skip past it. Field order must match the wire.
         readInt();
         rating = new RankInfo(RenderOptions.of(readByte()), readByte(), readFloat(), readShort(), readByte(), readInt(), readInt());

@@ -39,7 +39,7 @@ public final class RatGameObject extends Actor
   public void applyOffset(Vector3 position)
   {
     // Lowers y by 0.05 and raises z by 0.15. For example, (1,1,1) becomes (1,0.95,1.15).
-    this.transform.Qn0(tempVector.set(position.x, position.y, position.z).subXyz(0.0F, 0.05F, -0.15F));
+    this.transform.setTranslation(tempVector.set(position.x, position.y, position.z).sub(0.0F, 0.05F, -0.15F));
   }
 
   /**

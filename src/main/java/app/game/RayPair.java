@@ -6,22 +6,22 @@ public final class RayPair implements Serializable {
 
     private static final long serialVersionUID = -620692054835390878L;
 
-    public final Vec3 start;
-    public final Vec3 end;
+    public final Vector3 start;
+    public final Vector3 end;
     static {
-        new Vec3();
+        new Vector3();
     }
 
     public RayPair() {
-        this.start = new Vec3();
-        this.end = new Vec3();
+        this.start = new Vector3();
+        this.end = new Vector3();
     }
 
-    public RayPair(Vec3 from, Vec3 to) {
-        this.start = new Vec3();
-        this.end = new Vec3();
-        this.start.setFrom(from);
-        this.end.setFrom(to).nor();
+    public RayPair(Vector3 from, Vector3 to) {
+        this.start = new Vector3();
+        this.end = new Vector3();
+        this.start.set(from);
+        this.end.set(to).nor();
     }
 
     @Override

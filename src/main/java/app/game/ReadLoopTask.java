@@ -4,18 +4,18 @@ import java.nio.ByteBuffer;
 
 public abstract class ReadLoopTask extends ObjectReader implements Cloneable {
 
-    public static final Logger2 LOG = LogProvider.getLogger(ReadLoopTask.class);
+    public static final Logger2 LOG = LoggerFactory.getLogger(ReadLoopTask.class);
 
     public ReadLoopTask(ZlibSession session, ByteBuffer buffer) {
         super(buffer, 0);
-        this.attachSession(session);
+        this.attach(session);
     }
 
     @Override
     public final void run() {
         // Any Throwable from readLoop is logged with this task's toString and goes no further.
         try {
-            this.readLoop();
+            this.apply();
         } catch (Throwable e) {
             LOG.warn(this.toString(), e);
         }

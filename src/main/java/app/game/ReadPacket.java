@@ -11,14 +11,14 @@ public final class ReadPacket extends PacketReader {
     }
 
     @Override
-    public final void decode() {
+    public final void read() {
         // Arguments are evaluated left to right, so the two ints are read before the
         // length-prefixed bytes. Reordering them changes the expected wire layout.
         this.header = new BloomFilter(readInt(), readInt(), BloomFilter.toBitSet(readBytes(readInt())));
     }
 
     @Override
-    public final void dispatch() {
+    public final void apply() {
         final ReadPacket self = this;
         final Runnable job = new RenderJobRunner(self);
         // Decoding ends here. The rest runs later in RenderJobRunner on the scheduler's executor.

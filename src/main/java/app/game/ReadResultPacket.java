@@ -20,8 +20,8 @@ public final class ReadResultPacket extends PacketReader {
 	}
 
 	@Override
-	public final void readFields() {
-		this.kind = (MessageType2) MessageType2.registry.lookup(this.readByte());
+	public final void read() {
+		this.kind = (MessageType2) MessageType2.BY_CODE.getValue(this.readByte());
 		if (this.kind.ordinal() != 8) {
 			this.level = this.readInt();
 			this.title = this.readString();
@@ -36,15 +36,15 @@ public final class ReadResultPacket extends PacketReader {
 	}
 
 	@Override
-	public final void dispatch() {
+	public final void apply() {
 		// No message is queued when kind is null.
 		if (this.kind == null) {
 			return;
 		}
 		// Untrusted kinds below level 1 have their text passed through sanitize before queuing.
-		if (!this.kind.trusted && this.level < 1) {
+		if (!this.kind.broadcast && this.level < 1) {
 			this.text = Strings2.sanitize(this.text);
 		}
-		this.getQueue().add(new ChatMessage(this.kind, this.level, this.title, this.extra, this.flag, this.text));
+		this.getSession().dispatchMessage(new ChatMessage(this.kind, this.level, this.title, this.extra, this.flag, this.text));
 	}
 }

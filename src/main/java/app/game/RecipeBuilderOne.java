@@ -2,7 +2,7 @@ package app.game;
 
 public final class RecipeBuilderOne extends Effect {
 
-    public RecipeBuilderOne(BattleUnit battle) {
+    public RecipeBuilderOne(Context4 battle) {
         super(battle);
     }
 
@@ -15,7 +15,7 @@ public final class RecipeBuilderOne extends Effect {
         // use second arguments 0 to 4. tint(14, 1) and tint(16, 1) are matched by tint(14, 0) and
         // tint(16, 0) near the end. Both glows use color 0x0000300C with their two middle values
         // swapped.
-        this.effectChain = ChainBlend.blendAll(
+        this.effectChain = MathUtils.blendAll(
                 ColorBlend.blend(
                         ColorBlend.blend(
                                 AudioMixUtil.mixWithGain(
@@ -40,11 +40,11 @@ public final class RecipeBuilderOne extends Effect {
                                 )
                                         .append(this.sprite(414, 4, 11, 8, 0.500000F))
                                         .append(this.tint(16, 1))
-                                        .append(this.glow(16, 0.250000F, 0.000000F, 1.000000F, MathUtil2.toGdxColor(0x0000300C))),
+                                        .append(this.glow(16, 0.250000F, 0.000000F, 1.000000F, Config.toGdxColor(0x0000300C))),
                                 this.trail(16, 2, 3, 0.032000F, 0.016000F, 0.30004883F, 0.000000F),
                                 2.200000F
                         ),
-                        this.glow(16, 0.500000F, 1.000000F, 0.000000F, MathUtil2.toGdxColor(0x0000300C))
+                        this.glow(16, 0.500000F, 1.000000F, 0.000000F, Config.toGdxColor(0x0000300C))
                 )
                         .append(this.tint(14, 0))
                         .append(this.tint(16, 0))

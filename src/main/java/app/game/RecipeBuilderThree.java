@@ -2,7 +2,7 @@ package app.game;
 
 public final class RecipeBuilderThree extends Effect {
 
-    public RecipeBuilderThree(BattleUnit battle) {
+    public RecipeBuilderThree(Context4 battle) {
         super(battle);
     }
 
@@ -15,7 +15,7 @@ public final class RecipeBuilderThree extends Effect {
         // shake with no float. Particle 1475 is emitted five times with fifth arguments 0, 333.33,
         // 500, 666.67 and 833.33, the last four being 166.67 apart. tint(16, 1) is appended before
         // the shake and tint(16, 0) after the scale.
-        this.effectChain = ChainBlend.blendAll(
+        this.effectChain = MathUtils.blendAll(
                 ColorBlend.blend(
                         ColorBlend.blend(
                                 AudioMixUtil.mixWithGain(

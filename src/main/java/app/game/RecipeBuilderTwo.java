@@ -2,7 +2,7 @@ package app.game;
 
 public final class RecipeBuilderTwo extends Effect {
 
-    public RecipeBuilderTwo(BattleUnit battle) {
+    public RecipeBuilderTwo(Context4 battle) {
         super(battle);
     }
 

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class RecipePanel extends Effect {
-    public RecipePanel(BattleUnit target) {
+    public RecipePanel(Context4 target) {
         super(target);
     }
 

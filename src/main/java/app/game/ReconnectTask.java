@@ -5,8 +5,8 @@ public final class ReconnectTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Resolves Console.current when run, not when the task is created.
-		Console.current.resetScreen(0, true, true, false, true, false);
+		// Resolves Console.instance when run, not when the task is created.
+		Console.instance.resetScreen(0, true, true, false, true, false);
 	}
 	
 }

@@ -15,7 +15,7 @@ public final class ReconnectTask4 implements Runnable {
       HudManager.instance.toggleHotkeys();
       session.refresh();
     } else {
-      Console.logger.log(-1, Strings2.getString(6002));
+      Console.instance.log(-1, Strings2.getString(6002));
     }
   }
 }

@@ -332,7 +332,7 @@ public abstract class RecordDecoder {
                     case 0xd4: res = new SlotUpdate(meta, buf); break;
                     case 0xd5: res = new AnimationData(meta, buf); break;
                     // All sixteen bytes 0xe0 to 0xef, and also 0x06, build ActorSpawnPacket. Only
-                    // recordType keeps the actual byte.
+                    // opcode keeps the actual byte.
                     case 0xe0:
                     case 0xe1:
                     case 0xe2:
@@ -370,10 +370,10 @@ public abstract class RecordDecoder {
             }
         }
 
-        // recordType is assigned after the constructor returns. Reader constructors therefore
+        // opcode is assigned after the constructor returns. Reader constructors therefore
         // still see its default value, not the type byte.
         if (res != null) {
-            res.recordType = pktType;
+            res.opcode = pktType;
         }
         return res;
     }

@@ -10,7 +10,7 @@ public final class RecordListReader extends PacketReader {
    }
 
    @Override
-   public final void readRecords() {
+   public final void read() {
       this.records = new Slot3[this.readLength()];
 
       for(short index = 0; index < this.records.length; ++index) {
@@ -19,20 +19,20 @@ public final class RecordListReader extends PacketReader {
             Slot3[] records = this.records;
             this.skip();
             records[index] = new Slot3(id);
-            this.records[index].setValue(this.readValue());
+            this.records[index].setValue(this.readInt());
          }
       }
 
    }
 
    @Override
-   public final void applyRecords() {
+   public final void apply() {
    }
 
    @Override
-   public final void registerRecords() {
+   public final void execute() {
       ChatItem chat;
-      if ((chat = Game2.session.chatItem) == null) {
+      if ((chat = Game2.session.pendingChat) == null) {
          return;
       }
 

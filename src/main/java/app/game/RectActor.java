@@ -26,9 +26,9 @@ public final class RectActor extends SceneRenderable {
      * Meshes are keyed by absolute width and height; filled and outline shapes are kept in
      * separate maps.
      */
-    public static final IntObjectHashMap filledMeshCache = new IntObjectHashMap();
+    public static final Cache2 filledMeshCache = new Cache2();
 
-    public static final IntObjectHashMap outlineMeshCache = new IntObjectHashMap();
+    public static final Cache2 outlineMeshCache = new Cache2();
 
     public s2 path;
     public float progress;
@@ -116,7 +116,7 @@ public final class RectActor extends SceneRenderable {
         int absHeight = Math.abs(height);
         // Width goes in the high 16 bits; e.g. 100 by 50 gives key 6553650.
         int cacheKey = absWidth << 16 | absHeight;
-        IntObjectHashMap cache = filled ? filledMeshCache : outlineMeshCache;
+        Cache2 cache = filled ? filledMeshCache : outlineMeshCache;
         Ff mesh = (Ff)cache.get(cacheKey);
         if (mesh == null) {
             // The rectangle is centred on the origin in the z = 0 plane, so negative sizes share

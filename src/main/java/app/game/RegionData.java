@@ -7,7 +7,7 @@ public final class RegionData {
     public short count;
     public byte type;
     public short length;
-    public Vec3 header;
+    public Vector3 header;
     public NdsModelFile index;
     public ObjectList entries = new ObjectList(4);
     public ObjectList offsets = new ObjectList(4);
@@ -29,7 +29,7 @@ public final class RegionData {
             buffer.position(startPos);
             index = NdsModelFile.parse(buffer);
 
-            ObjectListIterator iterator = offsets.iterator();
+            EntryIterator3 iterator = offsets.iterator();
             while (iterator.hasNext()) {
                 int offset = (Integer) iterator.next();
                 buffer.position(offset);

@@ -3,10 +3,10 @@ package app.game;
 public final class ReleaseAndReport implements Runnable
 {
     public final ConfirmDialog9 task;
-    public final UiComponent cell;
+    public final Widget cell;
     public final ItemSlot11 request;
     
-    public ReleaseAndReport(final ConfirmDialog9 task, final UiComponent cell, final ItemSlot11 request) {
+    public ReleaseAndReport(final ConfirmDialog9 task, final Widget cell, final ItemSlot11 request) {
         this.task = task;
         this.cell = cell;
         this.request = request;

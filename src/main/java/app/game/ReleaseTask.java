@@ -6,7 +6,7 @@ public final class ReleaseTask extends ExpiringResource {
 	/**
 	 * source and victim are not stored.
 	 */
-	public ReleaseTask(Board board, BattleUnit source, BattleUnit victim) {
+	public ReleaseTask(Board board, Context4 source, Context4 victim) {
 		this.board = board;
 	}
 

@@ -1,7 +1,7 @@
 package app.game;
 
 /**
- * Callbacks for showing, resizing, hiding, preparing, resuming and disposing a render context.
+ * Callbacks for creating (show), resizing, pausing, rendering, resuming and disposing a render context.
  */
 public interface RenderContext2
 	{
@@ -9,9 +9,9 @@ public interface RenderContext2
 
 	void resize(int width, int height);
 
-	void hide();
+	void pause();
 
-	void prepare();
+	void render();
 
 	void resume();
 

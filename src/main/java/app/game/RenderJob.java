@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
 public final class RenderJob extends ActionProviderHolder {
 	public final PendingState2 context;
 	public final int mode;
@@ -31,7 +32,7 @@ public final class RenderJob extends ActionProviderHolder {
 		// vec2 sizes the bitmap; vec3 is passed on to the draw call.
 		renderer.getBounds(frame, vec2 = new Vec2(), vec3 = new Vec2());
 		final Bitmap bitmap;
-		renderer.drawCachedTile(frame, borderContext, border, (bitmap = new Bitmap((int) vec2.x, (int) vec2.y, PixelFormat.RGBA8888)), vec3, null);
+		renderer.drawCachedTile(frame, borderContext, border, (bitmap = new Bitmap((int) vec2.x, (int) vec2.y, Format.RGBA8888)), vec3, null);
 		// The renderer cache is cleared after every render.
 		renderer.clearCache();
 		return bitmap;

@@ -1,13 +1,13 @@
 package app.game;
 
 public final class RenderPair {
-    public Vec3 primaryPath;
-    public Vec3 secondaryPath;
+    public Vector3 primaryPath;
+    public Vector3 secondaryPath;
     public AnimatedMesh firstSource;
     public AnimatedMesh secondSource;
     public float blendFactor;
 
-    public RenderPair(final AnimatedMesh first, final AnimatedMesh second, final Vec3 path, final float blendFactor) {
+    public RenderPair(final AnimatedMesh first, final AnimatedMesh second, final Vector3 path, final float blendFactor) {
         super();
         this.firstSource = first;
         this.secondSource = second;

@@ -1,5 +1,7 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 /**
  * Key made of a texture plus four GL enum holders. It is ordered by texture target, then handle,
  * then shader, buffer, vertexArray and sampler enums.
@@ -9,12 +11,12 @@ public final class RenderSortKey
 {
 
     public GpuTexture texture;
-    public TextureFilter2 shader;
-    public TextureFilter2 buffer;
+    public TextureFilter shader;
+    public TextureFilter buffer;
     public TextureWrap vertexArray;
     public TextureWrap sampler;
 
-    public RenderSortKey(GpuTexture texture1, TextureFilter2 texturefilter2, TextureFilter2 texturefilter2_1, TextureWrap materialwrap, TextureWrap sampler1)
+    public RenderSortKey(GpuTexture texture1, TextureFilter texturefilter2, TextureFilter texturefilter2_1, TextureWrap materialwrap, TextureWrap sampler1)
     {
         texture = null;
         set(texture1, texturefilter2, texturefilter2_1, materialwrap, sampler1);
@@ -33,7 +35,7 @@ public final class RenderSortKey
         texture = null;
     }
 
-    public final void set(GpuTexture texture1, TextureFilter2 texturefilter2, TextureFilter2 texturefilter2_1, TextureWrap materialwrap, TextureWrap sampler1)
+    public final void set(GpuTexture texture1, TextureFilter texturefilter2, TextureFilter texturefilter2_1, TextureWrap materialwrap, TextureWrap sampler1)
     {
         texture = texture1;
         shader = texturefilter2;
@@ -71,21 +73,21 @@ public final class RenderSortKey
     {
         // Polynomial hash with multiplier 811 in long arithmetic, folded to int at the end. Null
         // parts add 0, so a key with every part null hashes to 0.
-        long l1 = ((long)(texture == null ? 0 : texture.glTarget) * 811L + (long)(texture == null ? 0 : texture.getTextureObjectHandle())) * 811L + (long)(shader == null ? 0 : shader.glEnum);
+        long l1 = ((long)(texture == null ? 0 : texture.glTarget) * 811L + (long)(texture == null ? 0 : texture.getTextureObjectHandle())) * 811L + (long)(shader == null ? 0 : shader.getGLEnum());
         int i;
         long l2;
         if(buffer != null)
-            i = buffer.glEnum;
+            i = buffer.getGLEnum();
         else
             i = 0;
         l2 = (l1 * 811L + (long)i) * 811L;
         if(vertexArray != null)
-            i = vertexArray.glEnum;
+            i = vertexArray.getGLEnum();
         else
             i = 0;
         l2 = (l2 + (long)i) * 811L;
         if(sampler != null)
-            i = sampler.glEnum;
+            i = sampler.getGLEnum();
         else
             i = 0;
         l2 += i;
@@ -125,18 +127,18 @@ public final class RenderSortKey
         // Equal targets fall back to the texture object handle.
         if(i != j)
             return i - j;
-        TextureFilter2 texturefilter2 = shader;
-        TextureFilter2 texturefilter2_1 = other.shader;
+        TextureFilter texturefilter2 = shader;
+        TextureFilter texturefilter2_1 = other.shader;
         if(texturefilter2 != texturefilter2_1)
         {
             if(texturefilter2 == null)
                 i = 0;
             else
-                i = texturefilter2.glEnum;
+                i = texturefilter2.getGLEnum();
             if(texturefilter2_1 == null)
                 j = 0;
             else
-                j = texturefilter2_1.glEnum;
+                j = texturefilter2_1.getGLEnum();
             return i - j;
         }
         texturefilter2 = buffer;
@@ -146,11 +148,11 @@ public final class RenderSortKey
             if(texturefilter2 == null)
                 i = 0;
             else
-                i = texturefilter2.glEnum;
+                i = texturefilter2.getGLEnum();
             if(texturefilter2_1 == null)
                 j = 0;
             else
-                j = texturefilter2_1.glEnum;
+                j = texturefilter2_1.getGLEnum();
             return i - j;
         }
         TextureWrap material = vertexArray;
@@ -160,11 +162,11 @@ public final class RenderSortKey
             if(material == null)
                 i = 0;
             else
-                i = material.glEnum;
+                i = material.getGLEnum();
             if(material1 == null)
                 j = 0;
             else
-                j = material1.glEnum;
+                j = material1.getGLEnum();
             return i - j;
         }
         TextureWrap sampler1 = sampler;
@@ -174,11 +176,11 @@ public final class RenderSortKey
             if(sampler1 == null)
                 i = 0;
             else
-                i = sampler1.glEnum;
+                i = sampler1.getGLEnum();
             if(sampler2 == null)
                 j = 0;
             else
-                j = sampler2.glEnum;
+                j = sampler2.getGLEnum();
             return i - j;
         } else
         {

@@ -5,5 +5,5 @@ package app.game;
  */
 public final class RenderState {
   public ShortObjectMap                 vertexBuffers = new ShortObjectMap();
-  public IntObjectHashMap indexBuffers  = new IntObjectHashMap();
+  public Cache2 indexBuffers  = new Cache2();
 }

@@ -7,7 +7,7 @@ import java.util.LinkedList;
 
 public final class Renderer2 {
     // --- Owner ---
-    public Unit entity;
+    public ActiveEntry entity;
 
     // --- Timing / state ---
     public long lastMoveTime = 0;        // time of the last move
@@ -26,23 +26,23 @@ public final class Renderer2 {
     public boolean isMoving = false;       // true while animating between tiles
 
     // --- Position buffers ---
-    public Vec3 renderPos = new Vec3();  // current interpolated world position
-    public Vec3 fromPos   = new Vec3();  // animation start position
-    public Vec3 toPos     = new Vec3();  // animation target position
+    public Vector3 renderPos = new Vector3();  // current interpolated world position
+    public Vector3 fromPos   = new Vector3();  // animation start position
+    public Vector3 toPos     = new Vector3();  // animation target position
 
     // --- Optional rendering hooks ---
     public Positioned modelInstance = null;
 
     public boolean usesModelSpace = false;
 
-    public Vec3 modelOffset = new Vec3();  // offset added to renderPos
+    public Vector3 modelOffset = new Vector3();  // offset added to renderPos
 
     // --- Internal sync state ---
     public boolean hasPushedMove = false;
     // --- Pending actions queue ---
     public final LinkedList pendingEvents = new LinkedList();
 
-    public Renderer2(Unit entity) {
+    public Renderer2(ActiveEntry entity) {
         this.entity = entity;
     }
 
@@ -53,7 +53,7 @@ public final class Renderer2 {
             return;
         }
         int _priority;
-        BoardPiece tile = entity.def.resolve();
+        BoardPiece tile = entity.info.resolve();
 
         // A positive priority from the tile rules wins over every flag below. The early returns
         // here and above also skip propagation to parent and linked child.
@@ -70,7 +70,7 @@ public final class Renderer2 {
         else if (entity.isMovable())
             this.moveDelay = 100;
         else if (entity.isLocked()) {
-            if (entity.def.typeId == 3 && !entity.isHidden()) this.moveDelay = 125;
+            if (entity.info.typeId == 3 && !entity.isHidden()) this.moveDelay = 125;
             else this.moveDelay = 75;
         } else if (entity.isHidden())
             this.moveDelay = 175;
@@ -79,7 +79,7 @@ public final class Renderer2 {
 
         if (entity.parent != null)
             entity.parent.renderer.moveDelay = this.moveDelay;
-        Unit linked;
+        ActiveEntry linked;
         if ((linked = entity.getLinkedChild()) != null)
             linked.renderer.moveDelay = this.moveDelay;
     }
@@ -88,14 +88,14 @@ public final class Renderer2 {
      * A null fromTile does nothing. With a linked child, the child follows into fromTile and the
      * parent follows into the child's old tile.
      */
-    public final void propagateToLinked(Unit entity, BoardPiece fromTile) {
+    public final void propagateToLinked(ActiveEntry entity, BoardPiece fromTile) {
         if (fromTile == null) return;
 
-        Unit linked;
+        ActiveEntry linked;
         if ((linked = entity.getLinkedChild()) != null) {
             // The linked child's tile is resolved before any event is queued. enqueueMoveEvent may
             // process the child's queue immediately and move it.
-            BoardPiece linkedTile = linked.def.resolve();
+            BoardPiece linkedTile = linked.info.resolve();
             enqueueMoveEvent(entity, linked, fromTile);
             enqueueMoveEvent(linked, entity.parent, linkedTile);
         } else
@@ -106,14 +106,14 @@ public final class Renderer2 {
      * A null target is ignored. The direction falls back to the source's facing when the target's
      * tile is unresolved or none of the four neighbours is fromTile.
      */
-    public final void enqueueMoveEvent(Unit source, Unit target, BoardPiece fromTile) {
+    public final void enqueueMoveEvent(ActiveEntry source, ActiveEntry target, BoardPiece fromTile) {
         if (target == null) return;
 
         BoardPiece targetTile;
-        byte defaultDir = source.def.state;
+        byte defaultDir = source.info.state;
 
         // direction in which the target's tile reaches fromTile
-        if ((targetTile = target.def.resolve()) != null) {
+        if ((targetTile = target.info.resolve()) != null) {
             for (byte i = 0; i < 4; i++) {
                 if (targetTile.getLayer().moveBy(targetTile, i, 1) == fromTile) {
                     defaultDir = i;
@@ -123,14 +123,14 @@ public final class Renderer2 {
         }
 
         Renderer2 renderer = target.renderer;
-        BlockKey entry = new BlockKey(
+        EntityInfo entry = new EntityInfo(
                 fromTile.getLayer().layer,
                 fromTile.getLayer().idLow,
                 fromTile.getLayer().idHigh,
                 fromTile.isSpecial(),
                 fromTile.getColumn(),
                 fromTile.getRow(),
-                fromTile.getKind() < 0 ? entity.def.rotation : fromTile.getKind(),
+                fromTile.getKind() < 0 ? entity.info.rotation : fromTile.getKind(),
                 defaultDir
         );
         // This is the same lock processQueuedEvent holds. Processing below runs only if the target
@@ -165,19 +165,19 @@ public final class Renderer2 {
         if (queuedSteps > 0) return false;
 
         // 4) rotation to check against the tile
-        byte origKind = entity.def.rotation;
+        byte origKind = entity.info.rotation;
 
         // override by tile type
         if (tile instanceof PackedTile2) {
             // reset invalid rotation
             if (origKind == -10 && piece.getKind() != 14 && piece.getKind() != -2) {
-                entity.def.rotation = piece.getKind();
-                entity.def.cached = null;
+                entity.info.rotation = piece.getKind();
+                entity.info.cached = null;
             }
 
-            if (entity.def.rotation != tile.getKind()) {
-                if ((entity.def.rotation == 0 && tile.getKind() == 2)
-                        || entity.def.rotation == -10
+            if (entity.info.rotation != tile.getKind()) {
+                if ((entity.info.rotation == 0 && tile.getKind() == 2)
+                        || entity.info.rotation == -10
                         || piece.getKind() == -1
                         || tile.getKind() == -1) {
                     // Only the local origKind takes the tile kind. entity.def.rotation keeps its
@@ -203,7 +203,7 @@ public final class Renderer2 {
         var loader = Game2.dataLoader;
         // Only the local unit (matching selfId) or an NPC consults anyUnitAccepts. A true result
         // there rejects the move.
-        if (loader.selfId == entity.netId || entity instanceof NpcActor)
+        if (loader.selfId == entity.id || entity instanceof NpcActor)
             if (loader.anyUnitAccepts(origKind, tile))
                 return false;
 
@@ -214,7 +214,7 @@ public final class Renderer2 {
     }
 
     public final void updateCurrentTile() {
-        BoardPiece current = entity.def.resolve();
+        BoardPiece current = entity.info.resolve();
         updateTileEffects(current);
     }
 
@@ -232,13 +232,13 @@ public final class Renderer2 {
             }
 
             if (entity.isMovable()
-                    && !tile.canAccept(entity.def.rotation)) {
+                    && !tile.canAccept(entity.info.rotation)) {
                 // Clearing movability resets hasPushedMove so the next separation can push again.
                 entity.setMovable(false);
                 hasPushedMove = false;
             }
             if (!entity.isMovable()
-                    && tile.canAccept(entity.def.rotation)) {
+                    && tile.canAccept(entity.info.rotation)) {
                 entity.setMovable(true);
             }
 
@@ -249,8 +249,8 @@ public final class Renderer2 {
                     && entity.isMovable()
                     && !hasPushedMove
                     && entity.parent.isVisible()) {
-                double dx = entity.parent.def.offsetX - entity.def.offsetX;
-                double dy = entity.parent.def.offsetY - entity.def.offsetY;
+                double dx = entity.parent.info.offsetX - entity.info.offsetX;
+                double dy = entity.parent.info.offsetY - entity.info.offsetY;
                 double distance = Math.sqrt(dx * dx + dy * dy);
 
                 if (distance > 1) {
@@ -258,13 +258,13 @@ public final class Renderer2 {
 
                     Renderer2 renderer = entity.parent.renderer;
 
-                    BlockKey entry;
+                    EntityInfo entry;
                     // The parent is resynced onto this entity's tile. Without a usable tile, the
                     // entity's raw def fields are copied instead.
-                    BoardPiece parentTile = ((NamedEntity) entity).def.resolve();
+                    BoardPiece parentTile = ((NamedEntity) entity).info.resolve();
 
                     if (parentTile != null && !parentTile.isAlive()) {
-                        entry = new BlockKey(
+                        entry = new EntityInfo(
                                 parentTile.getLayer().layer,
                                 parentTile.getLayer().idLow,
                                 parentTile.getLayer().idHigh,
@@ -275,20 +275,20 @@ public final class Renderer2 {
                                 StringUtil4.directionBetween(
                                         parentTile.getColumn(),
                                         parentTile.getRow(),
-                                        ((NamedEntity) entity).def.offsetX,
-                                        ((NamedEntity) entity).def.offsetY
+                                        ((NamedEntity) entity).info.offsetX,
+                                        ((NamedEntity) entity).info.offsetY
                                 )
                         );
                     } else
-                        entry = new BlockKey(
-                                ((NamedEntity) entity).def.typeId,
-                                ((NamedEntity) entity).def.groupId,
-                                ((NamedEntity) entity).def.variant,
-                                ((NamedEntity) entity).def.flipped,
-                                ((NamedEntity) entity).def.offsetX,
-                                ((NamedEntity) entity).def.offsetY,
-                                ((NamedEntity) entity).def.rotation,
-                                ((NamedEntity) entity).def.state
+                        entry = new EntityInfo(
+                                ((NamedEntity) entity).info.typeId,
+                                ((NamedEntity) entity).info.groupId,
+                                ((NamedEntity) entity).info.variant,
+                                ((NamedEntity) entity).info.flipped,
+                                ((NamedEntity) entity).info.offsetX,
+                                ((NamedEntity) entity).info.offsetY,
+                                ((NamedEntity) entity).info.rotation,
+                                ((NamedEntity) entity).info.state
                         );
                     // This clears the parent's queue and snaps the parent to the entry.
                     renderer.resetAfterSync(entry);
@@ -315,12 +315,12 @@ public final class Renderer2 {
         // A dir of -1 skips the buffer check but is still stored as the state below.
         if (dir != -1) {
             if (Game2.dataLoader.getBufferAt(
-                    entity.def.typeId,
-                    entity.def.groupId,
-                    entity.def.variant) == null)
+                    entity.info.typeId,
+                    entity.info.groupId,
+                    entity.info.variant) == null)
                 return false;
 
-            BoardPiece tile = entity.def.resolve();
+            BoardPiece tile = entity.info.resolve();
             if (tile != null) {
                 tile.getRules();
             }
@@ -329,7 +329,7 @@ public final class Renderer2 {
         if (!(entity instanceof StyledView))
             lastActionTime = FrameClock.frameTime;
 
-        entity.def.state = dir;
+        entity.info.state = dir;
         // The count never goes below zero. canEnterTile refuses any move while it is above zero.
         if (queuedSteps > 0) queuedSteps--;
         return true;
@@ -369,7 +369,7 @@ public final class Renderer2 {
         }
 
         // 3) schedule the menu task 500 ms after the actions
-        BlockKey itemKey = entity.def.clone();
+        EntityInfo itemKey = entity.info.clone();
         Core.INSTANCE.scheduleDelayed(
                 new OpenMenuTask2(itemKey),
                 delay + 500
@@ -418,10 +418,10 @@ public final class Renderer2 {
 
     public final boolean performAction(Direction a, boolean skipChecks) {
         // localize hot fields
-        short px = entity.def.offsetX;
-        short py = entity.def.offsetY;
+        short px = entity.info.offsetX;
+        short py = entity.info.offsetY;
         byte action = a.facing;
-        final float scaleMod = entity.def.getElevation();
+        final float scaleMod = entity.info.getElevation();
 
         final short ax, ay;
         if (a == Direction.e00 && entity instanceof NpcActor)
@@ -455,12 +455,12 @@ public final class Renderer2 {
         switch (a.ordinal()) {
             case 102:
             case 182:
-                entity.getBehavior().facingOverride = entity.def.state;
+                entity.getBehavior().facingOverride = entity.info.state;
                 break;
             case 103:
             case 183:
                 if (entity.getBehavior().getFacing() != -1)
-                    entity.def.state = entity.getBehavior().getFacing();
+                    entity.info.state = entity.getBehavior().getFacing();
 
                 entity.getBehavior().facingOverride = -1;
                 break;
@@ -468,26 +468,26 @@ public final class Renderer2 {
 
         // face the primary unit
         if (a == Direction.ho) {
-            Unit primary = Game2.dataLoader.primary;
+            ActiveEntry primary = Game2.dataLoader.primary;
             if (primary != null) {
-                if (primary.def.offsetX > ax) action = 3;
-                else if (primary.def.offsetX < ax) action = 2;
-                else if (primary.def.offsetY < ay) action = 1;
-                else if (primary.def.offsetY > ay) action = 0;
+                if (primary.info.offsetX > ax) action = 3;
+                else if (primary.info.offsetX < ax) action = 2;
+                else if (primary.info.offsetY < ay) action = 1;
+                else if (primary.info.offsetY > ay) action = 0;
             }
         }
 
         if (action == -1)
-            action = entity.def.state;
+            action = entity.info.state;
 
         MapEntity tileManager = Game2.dataLoader.getBufferAt(
-                (entity.def.typeId),
-                entity.def.groupId,
-                entity.def.variant);
+                (entity.info.typeId),
+                entity.info.groupId,
+                entity.info.variant);
         if (tileManager == null) return false;
 
         // pull current tile by key
-        BoardPiece tile = entity.def.resolve();
+        BoardPiece tile = entity.info.resolve();
         BoardPiece target;
 
         // Special tiles are walked neighbour by neighbour, distance times. Other tiles are created
@@ -527,17 +527,17 @@ public final class Renderer2 {
             // The NPC actually moves only if the target is on its own group and variant, is
             // enterable, and the primary unit cannot reach it. In every other case it only turns,
             // updates its timers, and returns false.
-            if (target.getLayer().idLow == entity.def.groupId
-                    && target.getLayer().idHigh == entity.def.variant
+            if (target.getLayer().idLow == entity.info.groupId
+                    && target.getLayer().idHigh == entity.info.variant
                     && canEnterTile(tile, target, action, a.hidesUnit, false, false)) {
-                Unit primary = Game2.dataLoader.primary;
+                ActiveEntry primary = Game2.dataLoader.primary;
                 boolean reachable = primary != null
-                        && primary.canReach(entity.def.rotation, target);
+                        && primary.canReach(entity.info.rotation, target);
                 if (!reachable)
                     break npcTurn;
             }
-            if (action != entity.def.state) {
-                entity.def.state = action;
+            if (action != entity.info.state) {
+                entity.info.state = action;
                 lastActionTime = FrameClock.frameTime;
             }
             if (a.distance > 0 && canEnterTile(tile, target, action, a.hidesUnit, false, false))
@@ -561,16 +561,16 @@ public final class Renderer2 {
             fromPos.y = fromPos.z;
             fromPos.z = flip;
         } else if (tile instanceof Piece)
-            fromPos.set((entity.def.offsetX + 0.5f),
-                    (entity.def.offsetY + 0.5f), scaleMod);
+            fromPos.set((entity.info.offsetX + 0.5f),
+                    (entity.info.offsetY + 0.5f), scaleMod);
         else {
             // When the layer changes, the start is back-projected one distance against the action,
             // so the slide comes from the adjacent cell. An action outside 0 to 3 leaves fromPos
             // as it was.
-            if (entity.def.typeId == target.getLayer().layer
-                    && entity.def.groupId == target.getLayer().idLow
-                    && entity.def.variant == target.getLayer().idHigh)
-                fromPos.set(entity.def.offsetX, entity.def.offsetY, scaleMod);
+            if (entity.info.typeId == target.getLayer().layer
+                    && entity.info.groupId == target.getLayer().idLow
+                    && entity.info.variant == target.getLayer().idHigh)
+                fromPos.set(entity.info.offsetX, entity.info.offsetY, scaleMod);
             else
                 switch (action) {
                     case 0:
@@ -615,12 +615,12 @@ public final class Renderer2 {
 
         // This is entity.def itself, updated in place. A negative kind keeps the rotation, and a
         // negative action keeps the facing.
-        BlockKey key = entity.def;
+        EntityInfo key = entity.info;
         key.groupId = target.getLayer().idLow;
         key.variant = target.getLayer().idHigh;
         key.set(target.isSpecial(), target.getColumn(), target.getRow(),
-                target.getKind() < 0 ? entity.def.rotation : target.getKind(),
-                action < 0 ? entity.def.state : action);
+                target.getKind() < 0 ? entity.info.rotation : target.getKind(),
+                action < 0 ? entity.info.state : action);
 
         currentAction = a;
         fastMode = a.fast;
@@ -665,15 +665,15 @@ public final class Renderer2 {
                 && a.code <= -104) {
             lastMoveTime = 0;
             if (a.code >= -115 && a.code <= -112)
-                entity.def.state = Orientations.opposite(a.facing);
+                entity.info.state = Orientations.opposite(a.facing);
 
             NpcActor alt = null;
             // The first alive unit that can reach the target is cast to NpcActor, so any such unit
             // must be one.
             for (Object value : Game2.dataLoader.units.values()) {
-                Unit other = (Unit) value;
+                ActiveEntry other = (ActiveEntry) value;
                 if (other.isAlive()
-                        && other.canReach(entity.def.rotation, target)) {
+                        && other.canReach(entity.info.rotation, target)) {
                     alt = (NpcActor) other;
                     break;
                 }
@@ -700,19 +700,19 @@ public final class Renderer2 {
                 ((NpcActor) entity).frozen = true;
         }
         // lastState records the facing after all overrides above.
-        entity.def.lastState = entity.def.state;
+        entity.info.lastState = entity.info.state;
         return true;
     }
 
     /**
      * This discards queued events and snaps to the given state, stopping any slide.
      */
-    public final void resetAfterSync(BlockKey renderState) {
+    public final void resetAfterSync(EntityInfo renderState) {
         synchronized (pendingEvents) {
             pendingEvents.clear();
         }
         entity.getBehavior().renderOffset.zero();
-        entity.def.copyFrom(renderState);
+        entity.info.copyFrom(renderState);
         isMoving = false;
 
         GameSession2 session;
@@ -751,18 +751,18 @@ public final class Renderer2 {
 
             if (usesModelSpace) {
                 // grid position from the entity def, height from the model
-                if ((tile = entity.def.resolve()) != null && tile.isSpecial()) {
+                if ((tile = entity.info.resolve()) != null && tile.isSpecial()) {
                     renderPos.setFrom(tile.getHost());
                     // swap y and z
                     float flip = renderPos.y;
                     renderPos.y = renderPos.z;
                     renderPos.z = flip;
                 } else if (tile instanceof Piece)
-                    renderPos.set((entity.def.offsetX + 0.5f),
-                            (entity.def.offsetY + 0.5f), entity.getScale());
+                    renderPos.set((entity.info.offsetX + 0.5f),
+                            (entity.info.offsetY + 0.5f), entity.getScale());
                 else
-                    renderPos.set(entity.def.offsetX,
-                            entity.def.offsetY, entity.getScale());
+                    renderPos.set(entity.info.offsetX,
+                            entity.info.offsetY, entity.getScale());
 
                 // val[13] is the matrix's y translation, so model height becomes render z. For
                 // example, 0.5 plus a node at 0.25 with offset z 0 gives (0.75) × 4 = 3.
@@ -786,14 +786,14 @@ public final class Renderer2 {
                     // The child translation is divided by 16 before the offset is added and
                     // everything is scaled by 4. For example, x 1 with child x 32 gives (1 + 2) ×
                     // 4 = 12.
-                    this.renderPos.addXyz(
+                    this.renderPos.add(
                             _transform.val[12] / 16.0f,
                             _transform.val[14] / 16.0f,
                             _transform.val[13] / 16.0f
                     );
                 }
                 this.renderPos.add(modelOffset);
-                this.renderPos.scale(4);
+                this.renderPos.scl(4);
             }
             return;
         }
@@ -802,20 +802,20 @@ public final class Renderer2 {
             // This is the fraction of moveDelay elapsed. 75 ms into 150 gives 0.5. A moveDelay of
             // 0 yields infinity or NaN, and both fail t < 1, so the unit snaps.
             t = (FrameClock.frameTime - animStartTime) / (float) moveDelay;
-            if ((tile = entity.def.resolve()) != null && tile.isSpecial()) {
+            if ((tile = entity.info.resolve()) != null && tile.isSpecial()) {
                 toPos.setFrom(tile.getHost());
                 // swap y and z
                 float flip = toPos.y;
                 toPos.y = toPos.z;
                 toPos.z = flip;
             } else if (tile instanceof Piece)
-                toPos.set((entity.def.offsetX + 0.5f),
-                        (entity.def.offsetY + 0.5f), entity.getScale());
+                toPos.set((entity.info.offsetX + 0.5f),
+                        (entity.info.offsetY + 0.5f), entity.getScale());
             else
-                toPos.set(entity.def.offsetX, entity.def.offsetY, entity.getScale());
+                toPos.set(entity.info.offsetX, entity.info.offsetY, entity.getScale());
 
             if (t < 1) {
-                renderPos.setFrom(fromPos).lerp(toPos, t);
+                renderPos.set(fromPos).lerp(toPos, t);
                 if (fastMode) {
                     // In fast mode, height holds at the start for the first half. The second half
                     // passes (t - 0.5) × 2, running from 0 to 1.
@@ -831,17 +831,17 @@ public final class Renderer2 {
         // Reached once the slide finishes, or when not moving. The unit snaps to its tile and
         // stops animating.
         isMoving = false;
-        if ((tile = entity.def.resolve()) != null && tile.isSpecial()) {
+        if ((tile = entity.info.resolve()) != null && tile.isSpecial()) {
             renderPos.setFrom(tile.getHost());
             // swap y and z
             float flip = renderPos.y;
             renderPos.y = renderPos.z;
             renderPos.z = flip;
         } else if (tile instanceof Piece)
-            renderPos.set((entity.def.offsetX + 0.5f),
-                    (entity.def.offsetY + 0.5f), entity.getScale());
+            renderPos.set((entity.info.offsetX + 0.5f),
+                    (entity.info.offsetY + 0.5f), entity.getScale());
         else
-            renderPos.set(entity.def.offsetX, entity.def.offsetY, entity.getScale());
+            renderPos.set(entity.info.offsetX, entity.info.offsetY, entity.getScale());
     }
 
     /**
@@ -858,10 +858,10 @@ public final class Renderer2 {
         performAction(action, false);
     }
 
-    public final void attachModel(Actor instance, boolean usesModelSpace, Vec3 offset) {
+    public final void attachModel(Actor instance, boolean usesModelSpace, Vector3 offset) {
         this.modelInstance = instance;
         this.usesModelSpace = usesModelSpace;
-        // Components are copied, so later changes to the caller's Vec3 do not move the model.
+        // Components are copied, so later changes to the caller's Vector3 do not move the model.
         this.modelOffset.set(offset.x, offset.y, offset.z);
     }
 }

@@ -14,7 +14,7 @@ public final class RepeatedNode extends Holder {
    }
 
    @Override
-   public final Pixmap createState() {
+   public final Bitmap createState() {
       throw new RuntimeException("Not supported");
    }
 }

@@ -3,13 +3,13 @@ package app.game;
 /**
  * Scene whose build replaces root with a newly assembled node tree on every call.
  */
-public final class ReplayScene extends Scene3 {
+public final class ReplayScene extends Effect {
     public ReplayScene(Context4 context) {
         super(context);
     }
 
     @Override
-    public final Scene3 build() {
+    public final Effect build() {
         // Band sprite 1421 is placed at offsets 0 and 583.3333, and 1420 at 0 and 166.66667; the
         // tree is scaled by 0.6, the same factor passed to baseTemplate.
         root = NodeOps.combine(
@@ -28,8 +28,8 @@ public final class ReplayScene extends Scene3 {
         ).then(textRow(16, 0)).scale(0.6f).close().open().close();
 
         // Bound to the default view before being shown.
-        root.bindTo(Director.DEFAULT_VIEW);
-        Director.show(root);
+        root.bindTo(GameLoadTask.DEFAULT_VIEW);
+        GameLoadTask.show(root);
         return this;
     }
 }

@@ -14,9 +14,9 @@ public final class RequestDispatchTask implements Runnable {
     @Override
     public final void run() {
         ClickState state;
-        // A request with the destructive id first needs confirmation in a dialog naming the target
+        // A request to remove the member (MISSING) first needs confirmation in a dialog naming the target
         // member. Any other request is sent at once with the target's sequence.
-        if ((state = this.request).id == ClickState.destructive.id) {
+        if ((state = this.request).code == ClickState.MISSING.code) {
             DestructionDialog dialog = new DestructionDialog(Strings2.format(2724, this.target.member.name), new DispatchConfirmListener(this), this.callback);
             Logger3.current.show(dialog);
         } else {

@@ -8,17 +8,17 @@ public final class ResetCachesHandler extends Tile implements EntitySpawnCallbac
    }
 
    @Override
-   public final void spawnEntity(BattleUnit attacker, BattleUnit defender, boolean primary, boolean secondary, short code, boolean extra, Board board, Combatant combatant) {
+   public final void spawnEntity(Context4 attacker, Context4 defender, boolean primary, boolean secondary, short code, boolean extra, Board board, Combatant combatant) {
       board.showMessage(Strings2.lookup(TextCategory.MESSAGES, 15, 101));
       if(Game2.assetCache != null) {
          BattleScreen screen = Game2.nullLogger.battleScreen;
 
          for(byte team = 0; team < Game2.assetCache.teamCount(); ++team) {
-            BattleUnit[] units;
+            Context4[] units;
             int count = (units = Game2.assetCache.units[team]).length;
 
             for(int i = 0; i < count; ++i) {
-               BattleUnit unit = units[i];
+               Context4 unit = units[i];
                if(unit != null && !unit.state.isInactive()) {
                   byte[] stages = unit.statStages;
 

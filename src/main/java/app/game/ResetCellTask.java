@@ -2,9 +2,9 @@ package app.game;
 
 public final class ResetCellTask extends TimedTask {
 	public final EnemyAction cell;
-	public final Unit        board;
+	public final ActiveEntry        board;
 
-	public ResetCellTask(final EnemyAction cf, final Unit h) {
+	public ResetCellTask(final EnemyAction cf, final ActiveEntry h) {
 		super();
 		this.cell = cf;
 		this.board = h;
@@ -12,8 +12,8 @@ public final class ResetCellTask extends TimedTask {
 
 	@Override
 	public final void run() {
-		// Reattaches the model at Vec3.Zero before clearing the pending flag for the same index.
-		board.events.attachModel(cell.board.models[cell.index], false, Vec3.Zero);
+		// Reattaches the model at Vector3.Zero before clearing the pending flag for the same index.
+		board.renderer.attachModel(cell.board.models[cell.index], false, Vector3.Zero);
 		cell.board.pending[cell.index] = false;
 	}
 }

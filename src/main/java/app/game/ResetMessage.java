@@ -14,8 +14,8 @@ public final class ResetMessage extends Tile implements EntitySpawnCallback {
    }
 
    @Override
-   public final void spawnEntity(BattleUnit user, BattleUnit target, boolean first, boolean second, short param, boolean last, Board board, Combatant combatant) {
-      MessageType type = MessageType.MESSAGES;
+   public final void spawnEntity(Context4 user, Context4 target, boolean first, boolean second, short param, boolean last, Board board, Combatant combatant) {
+      TextCategory type = TextCategory.MESSAGES;
       int speaker = board.messageLog.lookup(782, user);
       String[] message = new String[2];
       message[0] = user.getDisplayName();

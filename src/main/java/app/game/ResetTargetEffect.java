@@ -16,7 +16,7 @@ public final class ResetTargetEffect extends PoolableTile implements EntitySpawn
 	}
 
 	@Override
-	public void spawnEntity(BattleUnit attacker, BattleUnit victim, boolean cameraY, boolean hasSpellFX, short dis, boolean cameraX, Board board, Combatant va) {
+	public void spawnEntity(Context4 attacker, Context4 victim, boolean cameraY, boolean hasSpellFX, short dis, boolean cameraX, Board board, Combatant va) {
 		// Negative types and 165 also overwrite this effect's own fields, so later spawns from the
 		// same instance keep clearing.
 		short set = atkType;

@@ -19,7 +19,7 @@ public final class ResizeMessage extends PacketReader {
     }
 
     @Override
-    public void handle() {
+    public void apply() {
         GameSession2 conn = getSession();
         Controller4 q = (Controller4) conn;
         SlotGroup sg = q.group;

@@ -1,14 +1,14 @@
 package app.game;
 
 public final class ResourcePair2 {
-    public IntObjectHashMap primary;
-    public IntObjectHashMap secondary;
+    public Cache2 primary;
+    public Cache2 secondary;
 
     /**
      * Both maps are created up front, so a new pair holds two empty maps.
      */
     public ResourcePair2() {
-        primary = new IntObjectHashMap();
-        secondary = new IntObjectHashMap();
+        primary = new Cache2();
+        secondary = new Cache2();
     }
 }

@@ -14,7 +14,7 @@ public final class ResponsePacket extends ScheduledPacket {
 	}
 
 	@Override
-	public final void readFields() {
+	public final void read() {
 		this.requestId = this.readInt();
 		this.payload = this.readByteArray(this.readVarInt());
 		byte b = this.readByte();
@@ -39,7 +39,7 @@ public final class ResponsePacket extends ScheduledPacket {
 	}
 
 	@Override
-	public final void dispatch() {
+	public final void apply() {
 		UpdateTask login = ((ClientSession) this.session).handler;
 		int requestId = this.requestId;
 		byte[] payload = this.payload;
@@ -49,15 +49,15 @@ public final class ResponsePacket extends ScheduledPacket {
 			return;
 		}
 		login.state = 15;
-		login.requestId = requestId;
-		login.payload = payload;
-		login.message = message;
+		login.dataSize = requestId;
+		login.data = payload;
+		login.entry = message;
 		// A message named "PTS" (any case) queues a LoginPacket when an updater exists.
 		if ("PTS".equalsIgnoreCase(message.name) && login.updater != null) {
 			if (login.state != 15 && login.state != 16) {
 				return;
 			}
-			login.updater.enqueue(new LoginPacket(login.ownerId, login.targetId, true, login.slot, login.flagged));
+			login.updater.enqueue(new LoginPacket(login.loginId, login.loginKey, true, login.loginLocale, login.loginExtra));
 		}
 	}
 }

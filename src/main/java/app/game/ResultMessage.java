@@ -20,7 +20,7 @@ public final class ResultMessage extends PacketReader
     }
 
     @Override
-    public final void execute()
+    public final void apply()
     {
         final GameSession2 session = this.getSession();
         final ResultCode result = this.result;

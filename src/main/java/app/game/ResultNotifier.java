@@ -16,8 +16,8 @@ public final class ResultNotifier extends BattleEvent implements EntitySpawnCall
 
 	@Override
 	public final void spawnEntity(
-		BattleUnit unit,
-		BattleUnit d,
+		Context4 unit,
+		Context4 d,
 		boolean bottomScreen,
 		boolean hasEnemy,
 		short turn,

@@ -1,16 +1,16 @@
 package app.game;
 
-public final class ResultTimelineScene extends Scene3 {
-  public ResultTimelineScene( BattleUnit unit ) {
+public final class ResultTimelineScene extends Effect {
+  public ResultTimelineScene( Context4 unit ) {
     super( unit );
   }
 
   @Override
-  public Scene3 buildScene() {
+  public Effect build() {
     // Ten 1513 effects run every 83.333 from 83.333 to 833.333. Then eight 1420 effects run every
     // 83.333, starting 50 later, from 883.333 to 1466.667. The sprite 501 fade overlaps at 0.8.
     // Layer 16 goes to 1 and back to 0 in the next parallel block.
-    TweenSequence sequence = TweenOverlap.overlap(TweenSequence.createSequence().beginParallel()
+    LayerBuilder sequence = AudioMixUtil.mixWithGain(LayerBuilder.create().beginParallel()
         .push(timedEffect((byte)2, (short)1513, 1, 14, 83.333336F, (0.8984375F), effectOwner))
         .push(timedEffect((byte)2, (short)1513, 1, 14, 166.66667F, (0.8984375F), effectOwner))
         .push(timedEffect((byte)2, (short)1513, 1, 14, 250.0F, (0.8984375F), effectOwner))
@@ -37,8 +37,8 @@ public final class ResultTimelineScene extends Scene3 {
         .end().beginParallel().end();
     // Assign the field before register, which reads it.
     timeline = sequence;
-    sequence.start(SceneTweens.manager);
-    SceneTweens.register(timeline);
+    sequence.start(GameLoadTask.manager);
+    GameLoadTask.register(timeline);
     return this;
   }
 }

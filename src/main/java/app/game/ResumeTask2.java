@@ -12,7 +12,7 @@ public final class ResumeTask2 implements Runnable {
         // The button is disabled before the send, so a repeat press cannot send the message twice.
         this.task.panel.confirmButton.setEnabled(false);
         this.task.panel.confirmButton.setText(Strings2.get(1956));
-        Game2.session.connection.send(new ByteMessage((byte) 2));
+        Game2.session.outbox.send(new ByteMessage((byte) 2));
         TradeConfirmTask tradingInputChoice3 = this.task;
         // Sets the flag only for this trade's kind; refresh then redraws from it.
         tradingInputChoice3.trade.confirmed[tradingInputChoice3.trade.kind] = true;

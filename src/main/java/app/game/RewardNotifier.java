@@ -56,7 +56,7 @@ public final class RewardNotifier extends Action {
 		/* Display a message if there's any extra items */
 		if (this.extraCount > 0) {
 			// The count uses the default locale's number format, e.g. 1234 may appear as 1,234.
-			String message = Strings2.formatMessage(MessageType.MESSAGES, 15, 59, new String[] { name, NumberFormat.getInstance().format(this.extraCount)});
+			String message = Strings2.formatMessage(TextCategory.MESSAGES, 15, 59, new String[] { name, NumberFormat.getInstance().format(this.extraCount)});
 			board.showMessage(message);
 		}
 		

@@ -46,7 +46,7 @@ public final class RewardPacket extends PacketReader {
             CompressedSession session;
             // Only a session in state 2 moves to state 3 and sends the empty packet, so the packet
             // goes out once.
-            if ((session = (CompressedSession)this.connection).state == 2) {
+            if ((session = (CompressedSession)this.session).state == 2) {
                 session.state = 3;
                 this.send(new EmptyPacket5());
             }
@@ -62,7 +62,7 @@ public final class RewardPacket extends PacketReader {
             sync.timeOffset = timeOffset;
             sync.run();
         } else {
-            ((CompressedSession)this.connection).disconnect();
+            ((CompressedSession)this.session).disconnect();
         }
 
     }

@@ -10,7 +10,7 @@ final public class RgbAttachment extends PacketReader {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         // Each packet gets a new array, so the stored reference is never overwritten by a later
         // packet.
         this.rgb = new byte[3];
@@ -27,7 +27,7 @@ final public class RgbAttachment extends PacketReader {
         ColorAttachment attachment;
         // Ignored when there is no holder or attachment. The cast requires the session to be a
         // Controller4.
-        if ((holder = ((Controller4)session2).owner.holder) != null && (attachment = holder.attachment) != null) {
+        if ((holder = ((Controller4)session2).session.holder) != null && (attachment = holder.attachment) != null) {
             attachment.rgb = rgb;
         }
     }

@@ -37,7 +37,7 @@ public final class RomLoadTask implements Runnable
 		int headerSize;
 		byte[] header;
 		// Only the first 255 bytes are read, so a signature longer than that can never match.
-		reader.readHeader(header = new byte[255], headerSize = 255);
+		reader.readInto(header = new byte[255], headerSize = 255);
 		Iterator iterator = SignatureRegistry.signatures.iterator();
 
 		// Find a registered signature that matches the start of the file
@@ -94,7 +94,7 @@ public final class RomLoadTask implements Runnable
 		// A matching signature logs message 1181 with its name, and the file is never loaded.
 		if(signature != null)
 		{
-			Console.INSTANCE.log(Strings2.getString(1181,
+			Console.instance.log(Strings2.getString(1181,
 					new String[] { signature.name }),
 					null);
 			rejected = true;
@@ -116,10 +116,10 @@ public final class RomLoadTask implements Runnable
 					// Size is logged in whole megabytes of 1048576 bytes each, so a 3.5 MB file
 					// logs 3.
 					RomPanel.LOG.info("Possible rom "
-							+ reader.state
+							+ reader.file()
 									.getName()
 							+ " (size: "
-							+ reader.byteSize()
+							+ reader.length()
 									/ 1048576L
 							+ " MB)");
 					GbaRom rom;
@@ -133,14 +133,14 @@ public final class RomLoadTask implements Runnable
 							if(romInfo.kind == 0)
 							{
 								panel.updating = true;
-								KeyBindings.primaryRomPath = reader.getPath();
+								KeyBindings.romSlot0 = reader.path();
 								KeyBindings.apply();
 								Game2.saveManager.primaryRom = rom;
 							}
 							else if(romInfo.kind == 1)
 							{
 								panel.updating = true;
-								KeyBindings.secondaryRomPath = reader.getPath();
+								KeyBindings.romSlot1 = reader.path();
 								KeyBindings.apply();
 								Game2.saveManager.secondaryRom = rom;
 							}
@@ -152,8 +152,8 @@ public final class RomLoadTask implements Runnable
 							return true;
 						}
 
-						Console.INSTANCE.log(Strings2.getString(1183,
-								new String[] { reader.getPath(),
+						Console.instance.log(Strings2.getString(1183,
+								new String[] { reader.path(),
 										romInfo.romName }),
 								null);
 						return false;
@@ -162,7 +162,7 @@ public final class RomLoadTask implements Runnable
 				catch(ConfigException2 e)
 				{
 					e.printStackTrace();
-					Console.INSTANCE.log(Strings2.getString(1147,
+					Console.instance.log(Strings2.getString(1147,
 							new String[] { romInfo.romName }),
 							null);
 					return false;
@@ -174,8 +174,8 @@ public final class RomLoadTask implements Runnable
 					// Out-of-memory errors get the fatal message 81 instead of 1182.
 					if(!FeatureFlag.isOutOfMemory(e))
 					{
-						Console.INSTANCE.log(Strings2.getString(1182,
-								new String[] { reader.state
+						Console.instance.log(Strings2.getString(1182,
+								new String[] { reader.file()
 										.getName(),
 										romInfo.romName }),
 								null);
@@ -183,7 +183,7 @@ public final class RomLoadTask implements Runnable
 					}
 
 					RomPanel.LOG.error("OutOfMemoryError loading rom", e);
-					Console.INSTANCE.log(
+					Console.instance.log(
 							Strings2.getStringOr(81,
 									"Fatal OutOfMemoryError.\n\nPlease restart the application and try again.\nIf this persists please raise the memory allocation.\nPlease visit https://game.example/oom for more information."),
 							null);
@@ -197,10 +197,10 @@ public final class RomLoadTask implements Runnable
 				RomPanel panel;
 				(panel = this.loader).getClass();
 				RomPanel.LOG.info(TextBuilders.newBuilder("Possible rom ")
-						.append(reader.state
+						.append(reader.file()
 								.getName())
 						.append(" (size: ")
-						.append(reader.byteSize() / 1048576L)
+						.append(reader.length() / 1048576L)
 						.append(" MB)")
 						.toString());
 
@@ -225,13 +225,13 @@ public final class RomLoadTask implements Runnable
 						catch(Exception e)
 						{
 							RomPanel.LOG.error("Error loading rom", e);
-							Console.INSTANCE.log(Strings2.getString(1144, romName), null);
+							Console.instance.log(Strings2.getString(1144, romName), null);
 							return false;
 						}
 
 						Game2.saveManager.world = world;
 						panel.updating = true;
-						KeyBindings.worldPath = reader.getPath();
+						KeyBindings.romSlot2 = reader.path();
 						// Kinds 2 and 3 set romLoaded, but kind 4 does not.
 						KeyBindings.romLoaded = true;
 						KeyBindings.apply();
@@ -251,13 +251,13 @@ public final class RomLoadTask implements Runnable
 							catch(Exception e)
 							{
 								RomPanel.LOG.error("Error loading rom", e);
-								Console.INSTANCE.log(Strings2.getString(1144, romName), null);
+								Console.instance.log(Strings2.getString(1144, romName), null);
 								return false;
 							}
 
 							Game2.saveManager.sounds = sounds;
 							panel.updating = true;
-							KeyBindings.soundPath = reader.getPath();
+							KeyBindings.romSlot3 = reader.path();
 							KeyBindings.apply();
 							loadedKind = 4;
 						}
@@ -273,13 +273,13 @@ public final class RomLoadTask implements Runnable
 							catch(Exception e)
 							{
 								RomPanel.LOG.error("Error loading rom", e);
-								Console.INSTANCE.log(Strings2.getString(1144, romName), null);
+								Console.instance.log(Strings2.getString(1144, romName), null);
 								return false;
 							}
 
 							Game2.saveManager.scriptedRom = scriptedRom;
 							panel.updating = true;
-							KeyBindings.romPath = reader.getPath();
+							KeyBindings.romSlot4 = reader.path();
 							KeyBindings.romLoaded = true;
 							KeyBindings.apply();
 							loadedKind = 3;
@@ -302,7 +302,7 @@ public final class RomLoadTask implements Runnable
 					Game2.saveManager.getClass();
 					if(FeatureFlag.isOutOfMemory(e))
 					{
-						Console.INSTANCE.log(
+						Console.instance.log(
 								Strings2.getStringOr(81,
 										"Fatal OutOfMemoryError.\n\nPlease restart the application and try again.\nIf this persists please raise the memory allocation.\nPlease visit https://game.example/oom for more information."),
 								null);
@@ -312,8 +312,8 @@ public final class RomLoadTask implements Runnable
 
 				// This is reached for an unsupported game, a ConfigException4, or a non-memory
 				// error. All of these are reported with message 1183.
-				Console.INSTANCE.log(Strings2.getString(1183,
-						new String[] { reader.state
+				Console.instance.log(Strings2.getString(1183,
+						new String[] { reader.file()
 								.getName(),
 								romName }),
 						null);

@@ -41,7 +41,7 @@ public final class RomPanel extends Actor2 {
         // Warn if removable media (ROM loading) is not supported.
         if (!(Game2.inputHandler.supports(DeviceType.REMOVABLE_MEDIA))) {
             String info = Game2.inputHandler.describe(DeviceType.REMOVABLE_MEDIA);
-            Console.instance().showMessage(10000, info);
+            Console.instance.showMessage(10000, info);
         }
         buildLayout();
     }
@@ -88,7 +88,7 @@ public final class RomPanel extends Actor2 {
         int activeIndex = -1;
         for (int i = 0; i < values.length; ++i) {
             values[i] = Logger3.languages.label(keys[i]);
-            if (KeyBindings.language.equalsIgnoreCase(keys[i])) {
+            if (KeyBindings.languageCode.equalsIgnoreCase(keys[i])) {
                 activeIndex = i;
             }
         }
@@ -175,7 +175,7 @@ public final class RomPanel extends Actor2 {
 
     // importRom — reports the chosen ROM; on mobile, asks before copying it into the roms folder.
     public final void importRom(byte slot, DataReader src, String name) {
-        Console console = Console.current;
+        Console console = Console.instance;
         String fmted = Strings2.format(1184, new String[]{name});
         console.showMessage(-1, fmted);
         updateSlotButtons();
@@ -210,14 +210,14 @@ public final class RomPanel extends Actor2 {
             startImport(src, tmp, dest, slot, toggle);
         });
         dialog.modal = true;
-        Console.current.showDialog(dialog);
+        Console.instance.showDialog(dialog);
     }
 
     // startImport — shows a progress dialog and copies the ROM on the background executor.
     public static void startImport(final DataReader src, final DataReader tmp, final DataReader dest, final byte slot, final ToggleButtonWidget toggle) {
         Logger2 logger = Console.logger;
         ProgressDialog progDlg = new ProgressDialog(Strings2.text(1142));
-        Console.current.addChild(progDlg, Console.current.nextIndex());
+        Console.instance.addChild(progDlg, Console.instance.nextIndex());
         // The copy runs on the executor, so the UI thread is not blocked while the dialog shows
         // progress.
         Core.INSTANCE.executor.execute(() -> {
@@ -231,8 +231,8 @@ public final class RomPanel extends Actor2 {
         InputStream in = null;
         OutputStream out = null;
         try {
-            in = src.openInputStream();
-            out = tmp.openOutputStream();
+            in = src.read();
+            out = tmp.write(false);
             // If the length is 0 the ratio below is infinite, and the clamp holds it at 0.9999.
             long total = src.length();
             byte[] buf = new byte[1024];
@@ -262,7 +262,7 @@ public final class RomPanel extends Actor2 {
             // saved.
             tmp.delete();
             dest.delete();
-            Console.current.showMessage(-1, Strings2.text(1143));
+            Console.instance.showMessage(-1, Strings2.text(1143));
             return;
         } finally {
             StreamUtils.closeQuietly(in);
@@ -276,23 +276,23 @@ public final class RomPanel extends Actor2 {
         // A slot outside 0 to 4 stores no path, but the bindings are still saved.
         switch (slot) {
             case 0: {
-                KeyBindings.romSlot0 = dest.toFile().getAbsolutePath();
+                KeyBindings.romSlot0 = dest.file().getAbsolutePath();
                 break;
             }
             case 1: {
-                KeyBindings.romSlot1 = dest.toFile().getAbsolutePath();
+                KeyBindings.romSlot1 = dest.file().getAbsolutePath();
                 break;
             }
             case 2: {
-                KeyBindings.romSlot2 = dest.toFile().getAbsolutePath();
+                KeyBindings.romSlot2 = dest.file().getAbsolutePath();
                 break;
             }
             case 3: {
-                KeyBindings.romSlot3 = dest.toFile().getAbsolutePath();
+                KeyBindings.romSlot3 = dest.file().getAbsolutePath();
                 break;
             }
             case 4: {
-                KeyBindings.romSlot4 = dest.toFile().getAbsolutePath();
+                KeyBindings.romSlot4 = dest.file().getAbsolutePath();
                 break;
             }
         }
@@ -308,9 +308,9 @@ public final class RomPanel extends Actor2 {
         String content = romFile.toString();
         // A non-empty name adds a third argument, "--"; otherwise only two arguments are passed.
         if (content != null && !content.isEmpty()) {
-            Console.current.showError(Strings2.format(1185, new String[]{nameId, content, "--"}), null);
+            Console.instance.showError(Strings2.format(1185, new String[]{nameId, content, "--"}), null);
         } else {
-            Console.current.showError(Strings2.format(1185, new String[]{nameId, "UNKNOWN"}), null);
+            Console.instance.showError(Strings2.format(1185, new String[]{nameId, "UNKNOWN"}), null);
         }
     }
 }

@@ -27,7 +27,7 @@ public final class RoomStatePacket extends PacketReader
     public byte mode;
 
     @Override
-    public final void readBody()
+    public final void read()
     {
         // Flags on the wire are full ints, and only 1 counts as true. When inactive, nothing more
         // is read and the other fields keep their values.
@@ -148,7 +148,7 @@ public final class RoomStatePacket extends PacketReader
     }
 
     @Override
-    public final void applyState()
+    public final void apply()
     {
         Controller4 client = (Controller4)getSession();
         boolean active = this.active;

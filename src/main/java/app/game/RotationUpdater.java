@@ -9,14 +9,14 @@ public final class RotationUpdater extends TileBehavior {
 	}
 
 	@Override
-	public final void onVisit(Unit unit, BoardPiece target) {
+	public final void onVisit(ActiveEntry unit, BoardPiece target) {
 		if (unit != Game2.dataLoader.currentUnit) {
 			return;
 		}
 		EntryIterator3 entryIterator = this.rotations.iterator();
 		while (entryIterator.hasNext()) {
 			RecordHeader rotation = (RecordHeader) entryIterator.next();
-			if (Orientations.invert((byte) rotation.sizeHint) != unit.def.typeId) {
+			if (Orientations.invert((byte) rotation.sizeHint) != unit.info.typeId) {
 				continue;
 			}
 			float angle = 0.0f;

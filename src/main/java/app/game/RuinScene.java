@@ -1,7 +1,7 @@
 package app.game;
 
 public final class RuinScene extends Effect {
-   public RuinScene(BattleUnit unit) {
+   public RuinScene(Context4 unit) {
       super(unit);
    }
 
@@ -10,11 +10,11 @@ public final class RuinScene extends Effect {
     * blend and back to 0 after it, then the layer is profiled and registered.
     */
    @Override
-   public final Effect buildScene() {
-      this.layer = SceneBlend.blendAll(
+   public final Effect build() {
+      this.layer = MathUtils.blendAll(
             AudioMixUtil.mixWithGain(
-                  LayerBuilder.begin()
-                     .reset()
+                  LayerBuilder.create()
+                     .beginSequence()
                      .attach(this.overlay(305)),
                   this.ember(305, 1, 9, 11, 0.0F, 432.0F),
                   0.2F
@@ -30,12 +30,12 @@ public final class RuinScene extends Effect {
                .finish()
                .invert()
                .scale(0.52F)
-               .reset(),
+               .beginSequence(),
             this.smoke(16, 2, 1, 0.016F, 0.032F, 0.30004883F, -0.30004883F)
          )
          .add(this.tint(16, 0))
          .finish()
-         .reset()
+         .beginSequence()
          .finish();
       this.layer.setProfile(GameLoadTask.defaultProfile);
       GameLoadTask.setLayer(this.layer);

@@ -8,7 +8,7 @@ public final class RunnableAction extends EventHandler2 {
    }
 
    @Override
-   public final void handle(MovementController controller) {
+   public final void handle(Renderer2 controller) {
       // The controller is ignored; every call runs the same task again.
       this.task.run();
    }

@@ -18,8 +18,8 @@ public final class SampleStatePacket extends PacketReader {
         flags  = new boolean[count];
         values = new int[count];
         for (int i = 0; i < count; i++) {
-            flags[i]  = readFlagByte() == 1;
-            values[i] = readValue();
+            flags[i]  = readUnsignedByte() == 1;
+            values[i] = readInt();
         }
     }
 

@@ -1,11 +1,12 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 /**
  * Both filters default to Nearest unless set.
  */
 public final class SamplerSettings extends Resource
 {
-	public TextureFilter2 minFilter = TextureFilter2.Nearest;
+	public TextureFilter minFilter = TextureFilter.Nearest;
 	
-	public TextureFilter2 magFilter = TextureFilter2.Nearest;
+	public TextureFilter magFilter = TextureFilter.Nearest;
 }

@@ -9,17 +9,17 @@ import java.util.Iterator;
  */
 public class SavedCredentials
 {
-  @ConfigEntry(
+  @PropertyMapping(
    key = "client.saved_credentials.usernames",
    defaultValue = ""
   )
   public static String savedUsernames;
-  @ConfigEntry(
+  @PropertyMapping(
    key = "client.saved_credentials.keys",
    defaultValue = ""
   )
   public static String savedKeys;
-  @ConfigEntry(
+  @PropertyMapping(
    key = "client.saved_credentials.lastusername",
    defaultValue = ""
   )

@@ -1,5 +1,6 @@
 package app.game;
 
+import javazoom.jl.decoder.Bitstream;
 /**
  * Particle subclass with per-component scaling.
  *
@@ -21,7 +22,7 @@ public final class ScaledParticle extends WaveDecoder {
     }
 
     @Override
-    public final void apply(Context context, Header header, Crc16Calculator decodeState) {
+    public final void apply(Bitstream context, Header header, Crc16Calculator decodeState) {
         super.apply(context, header, decodeState);
     }
 
@@ -32,7 +33,7 @@ public final class ScaledParticle extends WaveDecoder {
      * @param header  unused
      */
     @Override
-    public final void notify(Context context, Header header) {
+    public final void notify(Bitstream context, Header header) {
         // With mode 0, the previous scale and scaleY values are kept.
         if (this.mode != 0) {
             float[] steps = BlockPipeline.STEP_SCALE;
@@ -45,7 +46,7 @@ public final class ScaledParticle extends WaveDecoder {
 
     /** Delegates to super.accepts. */
     @Override
-    public final boolean accepts(Context context) {
+    public final boolean accepts(Bitstream context) {
         return super.accepts(context);
     }
 

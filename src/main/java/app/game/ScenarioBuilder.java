@@ -2,7 +2,7 @@ package app.game;
 
 public final class ScenarioBuilder extends Effect
 {
-	public ScenarioBuilder(BattleUnit e)
+	public ScenarioBuilder(Context4 e)
 	{
 		super(e);
 	}
@@ -10,7 +10,7 @@ public final class ScenarioBuilder extends Effect
 	@Override
 	public final Effect build()
 	{
-		final EffectChain movementEffect = EffectGroup.combine(EffectChain.create().beginGroup().add(pauseStep(0, 0.4F)).endGroup().beginGroup()
+		final LayerBuilder movementEffect = NodeOps.combine(LayerBuilder.create().beginGroup().add(pauseStep(0, 0.4F)).endGroup().beginGroup()
 				.add(spriteStep((byte)2, (short)1525, 1, 14, 0.0F, 0.8984375F, subject))
 				.add(spriteStep((byte)2, (short)1525, 2, 14, 166.66667F, 0.8984375F, subject))
 				.add(spriteStep((byte)2, (short)1525, 1, 14, 333.33334F, 0.8984375F, subject))

@@ -1,12 +1,12 @@
 package app.game;
 
 public final class SceneBuilder extends Effect {
-    public SceneBuilder(BattleUnit context) {
+    public SceneBuilder(Context4 context) {
         super(context);
     }
 
     @Override
-    public final Effect buildScene() {
+    public final Effect build() {
         LayerBuilder scene0;
         // The innermost call is built first. Fades run 0.0 to 0.9375 and back. Toggles 1 and 0 are
         // switched off, then switched back on in the outer group. Sprite layers with id 1475 are

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class SceneBuilder2 extends Scene3 {
+public final class SceneBuilder2 extends Effect {
    public SceneBuilder2(Context4 context) {
       super(context);
    }
@@ -10,7 +10,7 @@ public final class SceneBuilder2 extends Scene3 {
     * applies to.
     */
    @Override
-   public final Scene3 buildLevelOne() {
+   public final Effect build() {
 
       // Sprite x positions step by 2000/3 (666.6667) and backdrops by 640 from 320. The blend
       // gains grow outward: 0.6, 1.2, 1.8.
@@ -65,7 +65,7 @@ public final class SceneBuilder2 extends Scene3 {
     * Level two has the same structure, using border and shade 260 and adding patterns.
     */
    @Override
-   public final Scene3 buildLevelTwo() {
+   public final Effect second() {
       // Backdrops sit 640 apart (1280, 1920, 2560) with heights 304, 384 and 560. The gains run
       // 0.6, 0.4, 0.8, 1.8 from the inside out.
       this.root = ColorBlend.blend(

@@ -1,12 +1,12 @@
 package app.game;
 
-public final class SceneBuilder4 extends Scene3 {
+public final class SceneBuilder4 extends Effect {
     @Override
-    public final Scene3 buildScene() {
+    public final Effect build() {
         // The nesting of parallel, sequence and end calls decides which steps run together and
         // which wait. Each end closes the most recent open block, so moving a call shifts steps
         // between groups.
-        final EffectTrack track = EffectGroup.combine(TrackTemplates.baseTemplate(0.6f)
+        final LayerBuilder track = NodeOps.combine(TrackTemplates.baseTemplate(0.6f)
                 .add(spriteStep((byte) 2, (short) 1452, 1, 14, 0.0f, 0.859375f, spriteAtlas))
                 .add(spriteStep((byte) 2, (short) 1407, 2, 14, 166.66667f, 0.8984375f, spriteAtlas))
                 .add(spriteStep((byte) 2, (short) 1376, 2, 14, 1500.0f, 0.0f, spriteAtlas))
@@ -37,7 +37,7 @@ public final class SceneBuilder4 extends Scene3 {
         return this;
     }
 
-    public SceneBuilder4(final BattleUnit battleUnit) {
+    public SceneBuilder4(final Context4 battleUnit) {
         super(battleUnit);
     }
 }

@@ -3,13 +3,13 @@ package app.game;
 /**
  * Scene whose build replaces root with a newly assembled node tree on every call.
  */
-public final class SceneBuilderA extends Scene3 {
+public final class SceneBuilderA extends Effect {
     public SceneBuilderA(Context4 context) {
         super(context);
     }
 
     @Override
-    public final Scene3 build() {
+    public final Effect build() {
         root = NodeOps.combine(
                 NodeOps.combine(
                         LayerBuilder.create().open().add(tileIndex(41)).add(colorStop(2, true)),
@@ -34,8 +34,8 @@ public final class SceneBuilderA extends Scene3 {
                 .close().open().close();
         // Root is bound to the default view before Director.show displays it; build returns this
         // so calls can be chained.
-        root.bindTo(Director.DEFAULT_VIEW);
-        Director.show(root);
+        root.bindTo(GameLoadTask.DEFAULT_VIEW);
+        GameLoadTask.show(root);
         return this;
     }
 }

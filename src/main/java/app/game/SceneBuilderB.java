@@ -10,19 +10,19 @@ public final class SceneBuilderB extends Effect {
 	 *
 	 * @param _owner owning battle unit
 	 */
-	public SceneBuilderB(BattleUnit _owner) {
+	public SceneBuilderB(Context4 _owner) {
 		super(_owner);
 	}
 
 	@Override
-	public final Effect createAlternateLayout() {
+	public final Effect build() {
 
 		// Toggles 0 and 1 are switched off late in the inner sequence and back on near the end.
 		// Toggle 2 is only switched on. The preload action runs before the sprite steps that use
 		// the same id. Tint 0 to 0.8125 and each fade in are reversed later. The trailing empty
 		// group matches the other layouts.
-		chain = ParallelSteps.join(StepChains.link(DelayedSteps.after(DelayedSteps.after(StepChains.link(
-			DelayedSteps.after(LayerBuilder.create().beginGroup().then(
+		chain = NodeOps.combine(NodeOps.combine(AudioMixUtil.mixWithGain(AudioMixUtil.mixWithGain(NodeOps.combine(
+			AudioMixUtil.mixWithGain(LayerBuilder.create().beginGroup().then(
 			scaleStep(0, 0.4F))
 			.then(
 			soundStep((byte)2, (short)0x0591, 1, 14, 0.0F, 0.9375F, unit))
@@ -69,14 +69,14 @@ public final class SceneBuilderB extends Effect {
 			fadeStep(3, 0, 0.8125F, 0.0F, 0.075F),
 			0.04F)
 			.then(
-			tintStep(16, 0.25F, 0.0F, 0.8125F, ColorUtil.packed(0x0000))),
+			tintStep(16, 0.25F, 0.0F, 0.8125F, Config.toGdxColor(0x0000))),
 			shakeStep(16, 2, 2, 0.016F, 0.032F, 0.30004883F, 0.0F)),
 			fadeStep(3, 0, 0.0F, 0.8125F, 0.025F))
 			.thenAction(
 			toggleStep(0, true))
 			.thenAction(
 			toggleStep(1, true)).then(
-			tintStep(16, 0.25F, 0.8125F, 0.0F, ColorUtil.packed(0x0000)))
+			tintStep(16, 0.25F, 0.8125F, 0.0F, Config.toGdxColor(0x0000)))
 			.then(
 			fadeStep(2, 0, 0.8125F, 0.0F, 0.025F))
 			.then(

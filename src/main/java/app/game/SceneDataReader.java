@@ -14,24 +14,24 @@ public final class SceneDataReader extends PacketReader {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         int cacheNum = this.readInt();
         Slot slot = this.readSlot();
         // The entry count is a single read byte. Each entry is an int followed by an id.
         EntryValue[] items = new EntryValue[this.readByte()];
         for (int i = 0; i < items.length; i++) {
-            items[i] = new EntryValue(this.readInt(), this.readId());
+            items[i] = new EntryValue(this.readInt(), this.readShort());
         }
 
         this.scene = new EquipmentEntry(cacheNum, slot, items);
     }
 
     @Override
-    public final void applyToWorld() {
+    public final void apply() {
         // Without a world the record is read but never registered or added to the ribbon.
-        if (this.getHandler().world != null) {
+        if (this.getHandler().worldState != null) {
             Controller4 handler = (Controller4) this.getHandler();
-            handler.world.registry.put(this.scene.typeId, this.scene);
+            handler.worldState.registry.put(this.scene.typeId, this.scene);
             handler.session.hud.ribbon.addEntry(this.scene);
             this.getHandler().closeWindows();
         }

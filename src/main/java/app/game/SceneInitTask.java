@@ -32,7 +32,7 @@ public final class SceneInitTask implements Runnable {
         this.owner.rectActor.position.y = 0.605f;
         // The repeat count of 9999999 keeps the bob running for as long as the screen is in
         // practice open.
-        this.owner.effectChain = (LayerBuilder) ((LayerBuilder) LayerBuilder.create().start()
+        this.owner.effectChain = (LayerBuilder) ((LayerBuilder) LayerBuilder.create().beginSequence()
                 .add(Tweens.tween(this.owner.rectActor, 2, 0.4f).to(this.owner.rectActor.position.y + 0.05f))
                 .add(Tweens.tween(this.owner.rectActor, 2, 0.4f).to(this.owner.rectActor.position.y))
                 .build().repeat(9999999, 0.0f))

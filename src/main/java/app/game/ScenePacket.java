@@ -21,7 +21,7 @@ public final class ScenePacket extends PacketReader {
      * order, because any change shifts every later field.
      */
     @Override
-    public void readBody() {
+    public void read() {
         this.kind = this.readByte();
         this.firstEntries = new AbstractDataEntry[this.readCount()];
         for (int i = 0; i < this.firstEntries.length; ++i) {
@@ -41,7 +41,7 @@ public final class ScenePacket extends PacketReader {
     }
 
     @Override
-    public void applyState() {
+    public void apply() {
         BattleState gameState = Game2.assetCache;
         // The packet is dropped with no effect when no battle state is loaded.
         if (gameState != null) {

@@ -1,11 +1,11 @@
 package app.game;
 
-public final class SceneSetup extends Scene3 {
-   public SceneSetup(BattleUnit unit) {
+public final class SceneSetup extends Effect {
+   public SceneSetup(Context4 unit) {
       super(unit);
    }
    @Override
-   public final Scene3 build(){
+   public final Effect build(){
       // Three cues start at 0, 416 2/3 and 666 2/3, each at gain 1016/1024 ≈ 0.99. The shake
       // bounds are symmetric around zero.
       LayerBuilder builder = MathUtils.blendAll(AudioMixUtil.mixWithGain(NodeOps.combine(LayerBuilder.create().begin()
@@ -21,8 +21,8 @@ public final class SceneSetup extends Scene3 {
             .add(delay(.4f))
             .end().begin().end();
       timeline = builder;
-      builder.setLayer(SceneRegistry.defaultLayer);
-      SceneRegistry.register(timeline);
+      builder.setLayer(GameLoadTask.defaultLayer);
+      GameLoadTask.register(timeline);
       return this;
    }
 }

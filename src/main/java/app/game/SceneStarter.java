@@ -2,12 +2,12 @@ package app.game;
 
 public final class SceneStarter extends Effect {
 
-    public SceneStarter(final BattleUnit camera) {
+    public SceneStarter(final Context4 camera) {
         super(camera);
     }
 
     @Override
-    public final Effect start() {
+    public final Effect build() {
         (this.layer = LayerBuilder.create().withDefaults().build()).setConfig(GameLoadTask.defaultSettings);
         GameLoadTask.register(this.layer);
         return this;

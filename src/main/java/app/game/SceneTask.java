@@ -3,11 +3,11 @@ package app.game;
 public final class SceneTask extends ExpiringResource {
    public static final Logger2 LOG = LoggerFactory.getLogger(SceneTask.class);
    public final BattleState  owner;
-   public final BattleUnit    session;
+   public final Context4    session;
    public ParticleType        kind;
    public Effect             effect;
 
-   public SceneTask(BattleState owner, ParticleType kind, BattleUnit session) {
+   public SceneTask(BattleState owner, ParticleType kind, Context4 session) {
       this.owner = owner;
       this.kind  = kind;
       this.session = session;

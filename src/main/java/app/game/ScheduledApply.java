@@ -16,8 +16,8 @@ public final class ScheduledApply extends EventHandler2 {
     }
 
     @Override
-    public final void handle(final MovementController movementController) {
-        final MovementController events = this.world.events;
+    public final void handle(final Renderer2 movementController) {
+        final Renderer2 events = this.world.renderer;
         // The delay grows by 250 per slot: slot 0 starts at once, slot 3 after 750.
         events.moveDelay = this.slot * 250;
         events.isMoving = true;
@@ -25,6 +25,6 @@ public final class ScheduledApply extends EventHandler2 {
         final long frameTime = FrameClock.frameTime;
         events.animStartTime = frameTime;
         events.lastMoveTime = frameTime;
-        this.world.def.set(this.event.isSpecial(), this.event.getColumn(), this.event.getRow(), this.event.getKind(), this.world.def.state);
+        this.world.info.set(this.event.isSpecial(), this.event.getColumn(), this.event.getRow(), this.event.getKind(), this.world.info.state);
     }
 }

@@ -8,7 +8,7 @@ public abstract class ScheduledPacket extends ObjectReader implements Cloneable 
 	
 	public ScheduledPacket(ByteBuffer buffer, ClientSession session, int delay) {
 		super(buffer, delay);
-		this.setSession(session);
+		this.attach(session);
 	}
 	
 	// Logs a warning and swallows any exception thrown while executing
@@ -17,7 +17,7 @@ public abstract class ScheduledPacket extends ObjectReader implements Cloneable 
 		// Catching Throwable keeps a failing packet from ending the running thread; the packet's
 		// toString is the log message.
 		try {
-			this.execute();
+			this.apply();
 		} catch (Throwable e) {
 			LOG.warn(toString(), e);
 		}

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 public abstract class Screen {
 
-    public static Vec3 sharedState = new Vec3();
+    public static Vector3 sharedState = new Vector3();
     public static boolean paused = false;
     public boolean active = false;
     public boolean updated = false;
@@ -30,7 +30,7 @@ public abstract class Screen {
         return false;
     }
 
-    public boolean handleKey(byte key, Vec3 goal, int option, boolean isTouch, boolean isMovement, boolean confirmKey) {
+    public boolean handleKey(byte key, Vector3 goal, int option, boolean isTouch, boolean isMovement, boolean confirmKey) {
         return false;
     }
 
@@ -64,7 +64,7 @@ public abstract class Screen {
         if ((dataLoader = Game2.dataLoader) == null) {
             return;
         }
-        for (final Unit entity : (Iterable<Unit>) dataLoader) {
+        for (final ActiveEntry entity : (Iterable<ActiveEntry>) dataLoader) {
             // An idle unit with a parent has the parent's behavior updated before its own.
             if (entity.parent != null && entity.isIdle()) {
                 entity.parent.behavior.update();
@@ -93,7 +93,7 @@ public abstract class Screen {
 
     public abstract void onPause();
 
-    public abstract void collectSprites(Unit unit, RayPair rayPair, ArrayList arrayList);
+    public abstract void collectSprites(ActiveEntry unit, RayPair rayPair, ArrayList arrayList);
 
     public BoundingBox getOverlay() {
         return null;
@@ -136,7 +136,7 @@ public abstract class Screen {
                 Game2.session.flashLevel = 0;
             }
         }
-        final float frameTime = GameContext2.network.frameTime;
+        final float frameTime = GameContext2.network.deltaTime;
         // Decreases while at or above the flash level, clamped at 0. For example, timer 3 and
         // frameTime 0.5 gives 2.
         if (this.fadeTimer - Game2.session.flashLevel >= 0.0f && (this.fadeTimer -= frameTime * 2.0f) < 0.0f) {

@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.utils.BufferUtils;
 
 import java.nio.ByteBuffer;
@@ -8,11 +9,11 @@ public abstract class ScreenCapture
 {
 	public static Bitmap capture()
 	{
-		int width = GameContext2.network.width;
-		int height = GameContext2.network.height;
+		int width = GameContext2.network.backBufferWidth;
+		int height = GameContext2.network.backBufferHeight;
 		GameContext2.renderer.pixelStore(3333, 1);
 		int size = width*height*4;
-		ByteBuffer pixels = BufferUtils.d9(size);
+		ByteBuffer pixels = BufferUtils.newByteBuffer(size);
 		GameContext2.renderer.readPixels(width, height, pixels);
 		byte[] bytes = new byte[size];
 		// Four bytes per pixel, so a 100-pixel-wide row is 400 bytes.
@@ -33,8 +34,8 @@ public abstract class ScreenCapture
 			bytes[i + 3] = -1;
 		}
 
-		Bitmap bitmap = new Bitmap(GameContext2.network.width, GameContext2.network.height, PixelFormat.RGBA8888);
-		BufferUtils.nq0(bytes, bitmap.getBuffer(), size);
+		Bitmap bitmap = new Bitmap(GameContext2.network.backBufferWidth, GameContext2.network.backBufferHeight, Format.RGBA8888);
+		BufferUtils.copy(bytes, 0, bitmap.getPixels(), size);
 		return bitmap;
 	}
 }

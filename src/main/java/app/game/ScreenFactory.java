@@ -4,7 +4,7 @@ package app.game;
  * Picks a concrete effect by asset tier, passes on its targets, then builds it.
  */
 public final class ScreenFactory extends Effect {
-    public ScreenFactory(BattleUnit unit) {
+    public ScreenFactory(Context4 unit) {
         super(unit);
     }
 
@@ -13,7 +13,7 @@ public final class ScreenFactory extends Effect {
         Effect effect;
         // Ordinals 0 and 1 map to fog, 2 to shimmer, 3 to 5 to spark and 6 to 8 to fire. Any other
         // ordinal uses the secondary builder.
-        switch(Game.assetCache.tier.ordinal()) {
+        switch(Game2.assetCache.tier.ordinal()) {
             case 0:
             case 1:
                 effect = new FogEffectBuilder(this.context);
@@ -35,21 +35,21 @@ public final class ScreenFactory extends Effect {
                 effect = new SecondaryEffectBuilder(this.context);
         }
 
-        TargetList targets;
+        ObjectList targets;
         // Precedence is the target list first, then the single target, then the variant. A variant
         // of -1 means none.
         if ((targets = this.targets) != null) {
-            effect.setTargets((BattleUnit[]) targets.toArray(BattleUnit.class));
+            effect.setTargets((Context4[]) targets.toArray(Context4.class));
         } else {
-            BattleUnit target;
+            Context4 target;
             if ((target = this.target) != null) {
                 effect.forTarget(target);
             } else {
                 byte variant;
                 if ((variant = this.variant) != -1) {
                     effect.variant = variant;
-                    Vec3 box = Defaults.largeBox;
-                    Vec3 state;
+                    Vector3 box = Defaults.largeBox;
+                    Vector3 state;
                     if (effect.isFriendly()) {
                         state = EffectState.FRIENDLY;
                     } else {
@@ -57,7 +57,7 @@ public final class ScreenFactory extends Effect {
                     }
 
                     // The shared large box takes the friendly or enemy state of the new effect.
-                    box.setFrom(state);
+                    box.set(state);
                 }
             }
         }

@@ -11,8 +11,8 @@ public final class ScreenLoader implements Runnable {
 
    @Override
    public final void run() {
-      Container summary = new Container();
-      Container viewport = summary;
+      Panel summary = new Panel();
+      Panel viewport = summary;
       summary.setTop(new ParallelGroup(summary));
       summary.setBottom(new ProportionalGroup(summary));
       // The header is built into the viewport before the summary row is added. The same label is

@@ -3,9 +3,9 @@ package app.game;
 public final class ScreenState extends ExpiringResource {
 
     public GridPos config;
-    public BattleUnit host;
+    public Context4 host;
 
-    public ScreenState(BattleUnit host, GridPos config) {
+    public ScreenState(Context4 host, GridPos config) {
         System.currentTimeMillis();
         this.host = host;
         this.config = config;
@@ -23,7 +23,7 @@ public final class ScreenState extends ExpiringResource {
         final boolean doAction = config.row == Game2.assetCache.getCurrentRow();
         this.host.setupAnimation(doAction);
         this.host.rebuildSprites(doAction);
-        BattleUnit unit = this.host;
+        Context4 unit = this.host;
         // HUD position is recomputed after the rebuild; the state is flushed last.
         unit.animation.hudX = unit.getHudX(Game2.assetCache);
         unit = this.host;

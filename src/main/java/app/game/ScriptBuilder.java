@@ -1,13 +1,13 @@
 package app.game;
 
-public final class ScriptBuilder extends Scene3 {
+public final class ScriptBuilder extends Effect {
 
     public ScriptBuilder(Context4 menu) {
         super(menu);
     }
 
     @Override
-    public final Scene3 build() {
+    public final Effect build() {
         // The first group holds layers 440 and 441 at 0.6 alpha, and the second their sparkles and
         // two spark effects. The third group only sets alpha, and the fourth is empty.
         EG = LayerBuilder.create()

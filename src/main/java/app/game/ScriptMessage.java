@@ -47,7 +47,7 @@ public final class ScriptMessage extends PacketReader
     }
 
     @Override
-    public final void execute()
+    public final void apply()
     {
         final GameContext2 context;
         // a dialog is still pending, so try again shortly
@@ -122,14 +122,14 @@ public final class ScriptMessage extends PacketReader
             {
                 final short id = this.getArg(0);
                 final short counter = this.getArg(1);
-                final Unit unit = Game2.imageLoader.selected;
+                final ActiveEntry unit = Game2.imageLoader.selected;
                 int delay = 0;
                 // A selected unit that is not movable, not banned and has an invalid target first
                 // queues BLOCKED, and the placement waits 900.
                 if (!unit.isMovable() && !unit.isBanned() && !this.getSession().isTargetValid(id, counter, false))
                 {
                     delay = 900;
-                    unit.movement.enqueueActions(Direction.BLOCKED);
+                    unit.renderer.enqueueActions(Direction.BLOCKED);
                 }
                 Core.INSTANCE.scheduleDelayed(new TilePlacer(this, id, counter), delay);
                 break;
@@ -229,10 +229,10 @@ public final class ScriptMessage extends PacketReader
                 final Screen screen;
                 if ((screen = Game2.nullLogger.screen) instanceof MovieViewer)
                 {
-                    final BlockKey key = nativeTexture.key;
-                    ((MovieViewer)screen).handleKey((byte)1, new Vec3(key.offsetX, 0.0f, key.offsetY).scale(0.25f), 0, false, false, false);
+                    final EntityInfo key = nativeTexture.key;
+                    ((MovieViewer)screen).handleKey((byte)1, new Vector3(key.offsetX, 0.0f, key.offsetY).scl(0.25f), 0, false, false, false);
                 }
-                nativeTexture.movement.enqueueActions(Direction.nds_say_single_exclamation);
+                nativeTexture.renderer.enqueueActions(Direction.nds_say_single_exclamation);
                 BoardPiece piece = nativeTexture.key.resolve();
                 int n;
                 BoardPiece boardPiece;
@@ -259,7 +259,7 @@ public final class ScriptMessage extends PacketReader
                         break;
                     }
                 }
-                final MovementController movementController = nativeTexture.movement;
+                final Renderer2 movementController = nativeTexture.renderer;
                 // The step count and the final tile travel with the event.
                 final PendingEvent event = new PendingEvent(nativeTexture, n, piece);
                 synchronized (movementController.pendingEvents)

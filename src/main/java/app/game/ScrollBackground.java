@@ -46,7 +46,7 @@ public final class ScrollBackground extends OverlayBase {
       }
 
       ViewBounds bounds = Game2.dataLoader.view.getBounds();
-      Vec3 origin = bounds.min;
+      Vector3 origin = bounds.min;
       byte step = 64;
       // Snap to the 64-pixel tile grid and scroll horizontally over time.
       int x = ((int)origin.x / step * step - step - (int)(FrameClock.frameTime / 60L % 64L));
@@ -56,7 +56,7 @@ public final class ScrollBackground extends OverlayBase {
       texture.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
       float drawX = (float)x;
       float drawY = (float)y;
-      Vec3 size = bounds.dimensions;
+      Vector3 size = bounds.dimensions;
       int width = (int)size.x;
       int height = (int)size.y;
       // Drawn 512 pixels larger than the view with Repeat wrap, so the one-tile back-off and the

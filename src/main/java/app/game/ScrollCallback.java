@@ -11,8 +11,8 @@ public final class ScrollCallback extends GLFWScrollCallback {
 
    @Override
    public final void invoke(long window, double xOffset, double yOffset) {
-      this.owner.client.screen.tooltip.hide();
-      EventQueue queue = this.owner.eventQueue;
+      this.owner.host.session.window.flush();
+      InputEventQueue queue = this.owner.commands;
       float dx = -(float)xOffset;
       float dy = -(float)yOffset;
       // The time is taken before locking, so it records arrival rather than the time the lock was
@@ -22,10 +22,10 @@ public final class ScrollCallback extends GLFWScrollCallback {
       // push events.
       synchronized (queue) {
          // event type 7: scroll, followed by timestamp and both offsets as raw float bits
-         queue.events.push(7);
-         queue.stamp(time);
-         queue.events.push(Float.floatToIntBits(dx));
-         queue.events.push(Float.floatToIntBits(dy));
+         queue.events.add(7);
+         queue.addTime(time);
+         queue.events.add(Float.floatToIntBits(dx));
+         queue.events.add(Float.floatToIntBits(dy));
       }
    }
 }

@@ -21,8 +21,8 @@ public final class ScrollDragHandler extends NoOpInputListener2
       final float delta = elapsed - course, direction = delta - lastDelta;
       // Updated before the enabled check, so re-enabling does not cause a jump.
       lastDelta = delta;
-      float size = GameContext2.network.getMaxZoom();
-      final float minZoom = GameContext2.network.getMinZoom();
+      float size = GameContext2.network.getWidth();
+      final float minZoom = GameContext2.network.getHeight();
       final CameraController target = this.target;
       //use the smaller of the two values
       if(size > minZoom)

@@ -289,7 +289,7 @@ public final class ScrollPane extends Widget {
     @Override
     public void read(final Renderable2 renderable2) {
         super.read(renderable2);
-        final ParameterMap params = (ParameterMap)renderable2;
+        final AttributeReader params = (AttributeReader)renderable2;
         // Auto-scroll settings are read but not stored.
         params.getInt(params.getInt(5, "autoScrollArea") * 2, "autoScrollSpeed");
         this.hScrollbarOffset = (GridDimension)params.getValue("hscrollbarOffset", false, GridDimension.class, GridDimension.ZERO);
@@ -584,7 +584,7 @@ public final class ScrollPane extends Widget {
         // Open-type events inside the viewport count as handled even when nothing used them.
         if (TypeFlags.isOpenType(inputEvent.type)) {
             final Widget viewport;
-            return (viewport = this.viewport).contains(inputEvent.mouseX, inputEvent.mouseY);
+            return (viewport = this.viewport).contains(inputEvent.x, inputEvent.mouseY);
         }
         return false;
     }

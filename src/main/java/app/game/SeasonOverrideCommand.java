@@ -11,7 +11,7 @@ public final class SeasonOverrideCommand extends CommandHandler {
         if (Game2.hasAccessLevel(3)) {
             // args[1] is the value read, so fewer than two entries shows the usage line.
             if (args.length < 2) {
-                Game2.session.showMessage("/seasonoverride <0-3, -1 to disable>",
+                Game2.session.sendSystemMessage("/seasonoverride <0-3, -1 to disable>",
                         MessageType2.GAME_NOTIFICATIONS);
             } else {
                 byte season;
@@ -20,7 +20,7 @@ public final class SeasonOverrideCommand extends CommandHandler {
                     // not checked here.
                     season = Byte.parseByte(args[1]);
                 } catch (NumberFormatException e) {
-                    Game2.session.showMessage("/seasonoverride <0-3, -1 to disable>",
+                    Game2.session.sendSystemMessage("/seasonoverride <0-3, -1 to disable>",
                             MessageType2.GAME_NOTIFICATIONS);
                     return;
                 }

@@ -1,8 +1,8 @@
 package app.game;
 
-public final class SecondPatternStage extends Scene3 {
+public final class SecondPatternStage extends Effect {
 
-    public SecondPatternStage(BattleUnit unit) {
+    public SecondPatternStage(Context4 unit) {
         super(unit);
     }
 
@@ -12,8 +12,8 @@ public final class SecondPatternStage extends Scene3 {
      * before the closing fade.
      */
     @Override
-    public final Scene3 buildPattern() {
-        LayerBuilder builder = BlendUtils.blendAll(ColorBlend.blend(AudioMixUtil.mixWithGain(LayerBuilder.create().parallel()
+    public final Effect build() {
+        LayerBuilder builder = MathUtils.blendAll(ColorBlend.blend(AudioMixUtil.mixWithGain(LayerBuilder.create().parallel()
                 .add(hold(0, 0.4F)).add(visibility(14, 1))
                 .add(ramp(4, 0, 0.0F, 0.8125F, 0.025F)).include(flag(18, true)).include(asset(581))
                 .add(keyframe((byte) 2, (short) 1445, 1, 14, 0.0F, 0.859375F, easing))
@@ -31,8 +31,8 @@ public final class SecondPatternStage extends Scene3 {
                 oscillate(16, 2, 14, 0.032F, 0.016F, 0.30004883F, 0.0F)).add(ramp(4, 0, 0.8125F, 0.0F, 0.025F))
                 .include(flag(18, false)).add(visibility(16, 0)).add(visibility(14, 0)).add(fade(0.4F)).sequence().parallel().sequence();
         pattern = builder;
-        builder.bindTo(PatternPlayer.clock);
-        PatternPlayer.enqueue(pattern);
+        builder.bindTo(GameLoadTask.clock);
+        GameLoadTask.enqueue(pattern);
         return this;
     }
 }

@@ -3,17 +3,17 @@ package app.game;
 /**
  * Builds the animation chain for this scene and registers it as the stage.
  */
-public final class SecondStageBuilder extends Scene3 {
-    public SecondStageBuilder(BattleUnit unit) {
+public final class SecondStageBuilder extends Effect {
+    public SecondStageBuilder(Context4 unit) {
         super(unit);
     }
 
     @Override
-    public final Scene3 buildStage() {
+    public final Effect build() {
         // The same angled frame node is blended three times, at weights 0.04, 0.08 and 0.28. The
         // final ramp reverses the first one, going from 0.75 back to 0.
-        LayerBuilder layer = Combiner.combine(TrackMerger.merge(MathUtils.blendAll(MathUtils.blendAll(
-                MathUtils.blendAll(ColorBlend.blend(NodeOps.combine(LayerBuilder.create().open().withWeight(0.6F),
+        LayerBuilder layer = Combiner.combine(NodeOps.combine(ColorBlend.blend(ColorBlend.blend(
+                ColorBlend.blend(ColorBlend.blend(NodeOps.combine(LayerBuilder.create().open().withWeight(0.6F),
                 this.rampNode(4, 0, 0.0F, 0.75F, 0.05F))
                 .then(this.effectNode((byte)2, (short)1450, 1, 16, 0.0F, 0.859375F, this.ResourceEntry))
                 .then(this.effectNode((byte)2, (short)1376, 1, 16, 1166.6666F, 0.0F, this.ResourceEntry))

@@ -1,13 +1,13 @@
 package app.game;
 
-public final class SecondStageScene extends Scene3 {
+public final class SecondStageScene extends Effect {
 
     public SecondStageScene(Context4 app) {
         super(app);
     }
 
     @Override
-    public final Scene3 build() {
+    public final Effect build() {
         this.effect = MathUtils.blendAll(
                 ColorBlend.blend(
                         AudioMixUtil.mixWithGain(

@@ -8,8 +8,8 @@ public final class SecondaryEffectBuilder extends Effect {
     public final Effect build() {
         // Layer 196 gets three layer tweens, for indices 0, 1 and 2, all with the same settings.
         // toggleTween(16, 1) is added before the flash and toggleTween(16, 0) after it.
-        sequence= Pipeline.blendAll(EffectGroup.combine(
-                    TweenSequence.create().beginGroup()
+        sequence= MathUtils.blendAll(NodeOps.combine(
+                    LayerBuilder.create().beginGroup()
                         .add(offsetTween(14, 2, 1, 0.032F, 0.064F, 0.100097656F, 0.30004883F))
                         .add(soundTween((byte) 2, (short) 0x592, 2, 14, 0.0F, 0.703125F, audio))
                         .add(soundTween((byte) 2, (short) 0x5B7, 1, 14, 0.0F, 0.859375F, audio))

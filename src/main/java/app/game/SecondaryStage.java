@@ -1,7 +1,7 @@
 package app.game;
 
 public final class SecondaryStage
-   extends Scene3
+   extends Effect
 {
    public SecondaryStage(Context4 context)
    {
@@ -9,7 +9,7 @@ public final class SecondaryStage
    }
 
    @Override
-   public final Scene3 build()
+   public final Effect build()
    {
       // Arguments are evaluated innermost first. Seven identical orbit(452, 0, 11, 9) layers are
       // mixed in at gains rising by 0.06, from 0.06 to 0.36, and the last is joined through
@@ -17,20 +17,20 @@ public final class SecondaryStage
       // 0.06 and 0.12. The samples and gate are appended to that result, and further blends follow
       // at 0.18, 0.24, 0.3 and finally 0.9. Moving an append to another nesting level changes
       // which layers it affects.
-      EffectChain chain = ColorBlend.blend(
+      LayerBuilder chain = ColorBlend.blend(
          ColorBlend.blend(
             ColorBlend.blend(
                ColorBlend.blend(
                   ColorBlend.blend(
                      AudioMixUtil.mixWithGain(
-                        ChainBlender.blendAll(
+                        MathUtils.blendAll(
                            ColorBlend.blend(
                               ColorBlend.blend(
                                  ColorBlend.blend(
                                     ColorBlend.blend(
                                        ColorBlend.blend(
                                           AudioMixUtil.mixWithGain(
-                                             EffectChain.create()
+                                             LayerBuilder.create()
                                                 .open()
                                                 .append(sample((byte)2, (short)0x5e6, 1, 16, 0.0F, 0.8984375F, resource))
                                                 .append(sample((byte)2, (short)0x5ac, 2, 14, 666.6667F, 0.9375F, resource))
@@ -87,8 +87,8 @@ public final class SecondaryStage
       // Store the built chain, bind it and hand it to the registry.
       this.stage = chain;
       // The chain is bound before the registry sees it.
-      chain.bind(EffectRegistry.defaultTarget);
-      EffectRegistry.register(this.stage);
+      chain.bind(GameLoadTask.defaultTarget);
+      GameLoadTask.register(this.stage);
       return this;
    }
 }

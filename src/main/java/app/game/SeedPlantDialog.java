@@ -10,7 +10,7 @@ public final class SeedPlantDialog extends BaseEffectActor implements Tagged2 {
     public ItemSlotWidget2 extraSlot;
     public Panel layout;
     public Button okButton;
-    public Label2 lineBreak;
+    public TextLabel2 lineBreak;
     public Button cancelButton;
     
     public SeedPlantDialog(byte seedType) {
@@ -40,7 +40,7 @@ public final class SeedPlantDialog extends BaseEffectActor implements Tagged2 {
         
         this.extraSlot = new ItemSlotWidget2(this);
         this.extraSlot.setPadding(12, 10);
-        this.lineBreak = new Label2("\n\n");
+        this.lineBreak = new TextLabel2("\n\n");
         this.extraSlot.setFocusable(false);
         this.lineBreak.setFocusable(false);
         
@@ -137,7 +137,7 @@ public final class SeedPlantDialog extends BaseEffectActor implements Tagged2 {
         for (int i = 0; i < this.slots.length; i++) {
             // Confirm on a focused slot runs its drop callback and consumes the key, even when
             // there is no callback.
-            if (KeyBindings.matches(event.key, KeyBindings.CONFIRM) && this.slots[i].isFocused()) {
+            if (KeyBindings.matches(event.key, KeyBindings.keyA) && this.slots[i].isFocused()) {
                 Runnable dropCallback = this.slots[i].dropCallback;
                 
                 if (dropCallback != null) {
@@ -149,13 +149,13 @@ public final class SeedPlantDialog extends BaseEffectActor implements Tagged2 {
         }
         
         // Confirm on OK runs the button's handlers directly.
-        if (KeyBindings.matches(event.key, KeyBindings.CONFIRM) && this.okButton.isFocused()) {
+        if (KeyBindings.matches(event.key, KeyBindings.keyA) && this.okButton.isFocused()) {
             ListenerArrays.runAll(this.okButton.listeners.handlers);
             return true;
         }
 
         // Cancel works from anywhere; confirm only when the cancel button is focused.
-        if (KeyBindings.matches(event.key, KeyBindings.CANCEL) || (KeyBindings.matches(event.key, KeyBindings.CONFIRM) && this.cancelButton.isFocused())) {
+        if (KeyBindings.matches(event.key, KeyBindings.keyB) || (KeyBindings.matches(event.key, KeyBindings.keyA) && this.cancelButton.isFocused())) {
             ListenerArrays.runAll(this.cancelButton.listeners.handlers);
             return true;
         }

@@ -5,7 +5,7 @@ public final class SeedPlantDialog2 extends BaseEffectActor implements Tagged2 {
    public Panel layout;
    public ItemSlot6[] seedSlots;
    public ItemSlot6 previewSlot;
-   public Label2 separator;
+   public TextLabel2 separator;
    public Button confirmButton;
    public Button cancelButton;
 
@@ -34,7 +34,7 @@ public final class SeedPlantDialog2 extends BaseEffectActor implements Tagged2 {
 
       this.previewSlot = new ItemSlot6(this);
       this.previewSlot.setPadding(12, 10);
-      this.separator = new Label2("\n\n");
+      this.separator = new TextLabel2("\n\n");
       this.previewSlot.setVisible(false);
       this.separator.setVisible(false);
       this.layout
@@ -123,7 +123,7 @@ public final class SeedPlantDialog2 extends BaseEffectActor implements Tagged2 {
    }
 
    @Override
-   public final boolean handleKey(InputEvent2 keyEvent) {
+   public final boolean handleKey(InputEvent keyEvent) {
       // Only pressed, solid-type events are handled here; all others go to the superclass.
       if (!TypeFlags.isSolidType(keyEvent.type) || !keyEvent.isPressed()) {
          return super.handleKey(keyEvent);
@@ -131,7 +131,7 @@ public final class SeedPlantDialog2 extends BaseEffectActor implements Tagged2 {
          for (int i = 0; i < this.seedSlots.length; i++) {
             // Confirm on a focused seed slot runs its onActivate, if set. The key is consumed
             // either way.
-            if (KeyBindings.matches(keyEvent.keyCode, KeyBindings.CONFIRM) && this.seedSlots[i].hasFocus()) {
+            if (KeyBindings.matches(keyEvent.keyCode, KeyBindings.keyA) && this.seedSlots[i].hasFocus()) {
                Runnable task = this.seedSlots[i].onActivate;
                if (task != null) {
                   task.run();
@@ -141,15 +141,15 @@ public final class SeedPlantDialog2 extends BaseEffectActor implements Tagged2 {
             }
          }
 
-         if (KeyBindings.matches(keyEvent.keyCode, KeyBindings.CONFIRM) && this.confirmButton.hasFocus()) {
+         if (KeyBindings.matches(keyEvent.keyCode, KeyBindings.keyA) && this.confirmButton.hasFocus()) {
             ListenerArrays.runAll(this.confirmButton.model.listeners);
             return true;
-         } else if (KeyBindings.matches(keyEvent.keyCode, KeyBindings.CANCEL) || KeyBindings.matches(keyEvent.keyCode, KeyBindings.CONFIRM) && this.cancelButton.hasFocus()) {
+         } else if (KeyBindings.matches(keyEvent.keyCode, KeyBindings.keyB) || KeyBindings.matches(keyEvent.keyCode, KeyBindings.keyA) && this.cancelButton.hasFocus()) {
             ListenerArrays.runAll(this.cancelButton.model.listeners);
             return true;
-         } else if (!KeyBindings.matches(keyEvent.keyCode, KeyBindings.UP) && !KeyBindings.matches(keyEvent.keyCode, KeyBindings.LEFT)) {
+         } else if (!KeyBindings.matches(keyEvent.keyCode, KeyBindings.keyUp) && !KeyBindings.matches(keyEvent.keyCode, KeyBindings.keyLeft)) {
             // Focus moves once more past the hidden preview slot so that it is never left focused.
-            if (KeyBindings.matches(keyEvent.keyCode, KeyBindings.DOWN) || KeyBindings.matches(keyEvent.keyCode, KeyBindings.RIGHT)) {
+            if (KeyBindings.matches(keyEvent.keyCode, KeyBindings.keyDown) || KeyBindings.matches(keyEvent.keyCode, KeyBindings.keyRight)) {
                this.focusNext();
                if (this.previewSlot.hasFocus()) {
                   this.focusNext();

@@ -100,7 +100,7 @@ public final class SeedPlantDialog3 extends BaseEffectActor implements Focusable
       Game2.session.showError(Strings2.getString(8557));
       return;
     }
-    DialogHost.instance.showDialog(new ConfirmDialog(Strings2.getFormatted(8552, StringUtil4.appendPair(new StringBuilder(), plantButton.stackCount, ""), plantButton.itemId < 1 ? "???" : Strings2.getString(ItemRegistry.INSTANCE.getOrCreate(plantButton.itemId).nameIndex)), () -> plantSeed(item), this));
+    DialogHost.instance.showDialog(new ConfirmDialog(Strings2.getFormatted(8552, TextUtil.appendPadded(plantButton.stackCount, new StringBuilder(), ""), plantButton.itemId < 1 ? "???" : Strings2.getString(ItemRegistry.INSTANCE.getOrCreate(plantButton.itemId).nameIndex)), () -> plantSeed(item), this));
   }
 
   private void plantSeed(final SortedItem item) {
@@ -114,19 +114,19 @@ public final class SeedPlantDialog3 extends BaseEffectActor implements Focusable
     // Only key-down events of solid types are handled. SELECT goes to the first active button in
     // the order plant, use, info.
     if (TypeFlags.isSolidType(event.type) && event.isKeyDown()) {
-      if (KeyBindings.matches(event.keyCode, KeyBindings.SELECT) && plantButton.isActive()) {
+      if (KeyBindings.matches(event.keyCode, KeyBindings.keyA) && plantButton.isActive()) {
         Navigator.runAll(plantButton.handler.callbacks);
         return true;
       }
-      if (KeyBindings.matches(event.keyCode, KeyBindings.SELECT) && useButton.isActive()) {
-        Navigator.runAll(useButton.handler.callbacks);
+      if (KeyBindings.matches(event.keyCode, KeyBindings.keyA) && useButton.isActive()) {
+        Navigator.runAll(useButton.model.callbacks);
         return true;
       }
-      if (KeyBindings.matches(event.keyCode, KeyBindings.SELECT_ALT) || (KeyBindings.matches(event.keyCode, KeyBindings.SELECT) && infoButton.isActive())) {
-        Navigator.runAll(infoButton.handler.callbacks);
+      if (KeyBindings.matches(event.keyCode, KeyBindings.SELECT_ALT) || (KeyBindings.matches(event.keyCode, KeyBindings.keyA) && infoButton.isActive())) {
+        Navigator.runAll(infoButton.model.callbacks);
         return true;
       }
-      if (KeyBindings.matches(event.keyCode, KeyBindings.BACK) || KeyBindings.matches(event.keyCode, KeyBindings.BACK_ALT)) {
+      if (KeyBindings.matches(event.keyCode, KeyBindings.keyB) || KeyBindings.matches(event.keyCode, KeyBindings.BACK_ALT)) {
         goBack();
         return true;
       }

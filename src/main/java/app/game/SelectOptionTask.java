@@ -22,7 +22,7 @@ public final class SelectOptionTask implements Runnable {
 			elements.removeElement( elements.getAt( 0 ) );
 		}
 		// Sends the index given at construction; the element removal above does not shift it.
-		Game2.session.connection.send( new IntPacket5( index ) );
+		Game2.session.outbox.send( new IntPacket5( index ) );
 	}
 	
 }

@@ -25,21 +25,21 @@ public final class SelectionKeyHandler extends AcceptFilter
 		{
 			return true;
 		}
-		if (key1 == KeyBindings.LEFT)
+		if (key1 == KeyBindings.keyLeft)
 		{
 			if (ref.state == 1 && ref.target == null)
 			{
 				ref.moveCursor(ref.cursor - 1);
 			}
 		}
-		else if (key1 == KeyBindings.RIGHT)
+		else if (key1 == KeyBindings.keyRight)
 		{
 			if (ref.state == 1 && ref.target == null)
 			{
 				ref.moveCursor(ref.cursor + 1);
 			}
 		}
-		else if (key1 == KeyBindings.CONFIRM)
+		else if (key1 == KeyBindings.keyA)
 		{
 			if (ref.state == 1)
 			{
@@ -61,7 +61,7 @@ public final class SelectionKeyHandler extends AcceptFilter
 				}
 			}
 		}
-		else if (key1 == KeyBindings.CANCEL)
+		else if (key1 == KeyBindings.keyB)
 		{
 			if (ref.state == 2)
 			{

@@ -10,7 +10,7 @@ public final class SelectionNotifier implements Runnable {
     @Override
     public void run() {
         // A null window throws here, while a null context is skipped.
-        ContextHolder ctx = this.owner.window.context;
+        ContextHolder ctx = this.owner.window.scene;
         if (ctx != null) {
             ctx.getClass();
         }

@@ -107,7 +107,7 @@ public final class SellAllTask implements Runnable {
 
             String message = Strings2.format(8563, new String[]{seedName});
             ConfirmDialog2 confirm = new ConfirmDialog2(message, maxCount, new CallbackTask(dialog), dialog);
-            Widget root = Console.root;
+            Widget root = Console.instance;
             root.show(confirm, root.getCenterPosition());
          } else {
             Game2.session.sendBulk(dialog.seedType, dialog.encodeSeeds((byte)1));

@@ -15,7 +15,7 @@ public final class SendMessageCommand extends ConditionalCheck
     }
 
     @Override
-    public final void spawnEntity( BattleUnit source, BattleUnit target, boolean spawnedentity, boolean causefaint, short id, boolean causepokemon, Board battlereferences, Combatant causetile )
+    public final void spawnEntity( Context4 source, Context4 target, boolean spawnedentity, boolean causefaint, short id, boolean causepokemon, Board battlereferences, Combatant causetile )
     {
         // The message is built before the friendship change. It names the source and item 5281.
         Item item = ItemRegistry.INSTANCE.getOrCreate( (short) 5281 );

@@ -16,6 +16,6 @@ public final class SendMessageTask implements Runnable {
         final String string = this.owner.inputField.content.buffer.toString();
         Game2.session.outbox.enqueue(new ValuePacket3(this.owner.target.id, string));
         this.owner.inputField.setText("", false);
-        ((UiComponent) this.owner).parent.removeChild(this.listener);
+        ((Widget) this.owner).parent.removeChild(this.listener);
     }
 }

@@ -13,7 +13,7 @@ public final class SendPacketAction extends Tile implements EntitySpawnCallback 
     }
 
     @Override
-    public final void spawnEntity(BattleUnit source, BattleUnit target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, Board board, Combatant combatant) {
+    public final void spawnEntity(Context4 source, Context4 target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, Board board, Combatant combatant) {
         BattleClauseType im = this.owner;
         String message = Strings2.message(5010, Strings2.codeName(im.codeBase));
         board.send(message);

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class SequenceBuilderA extends Effect {
-    public SequenceBuilderA(BattleUnit unit) {
+    public SequenceBuilderA(Context4 unit) {
         super(unit);
     }
 

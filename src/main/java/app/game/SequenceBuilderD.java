@@ -1,13 +1,13 @@
 package app.game;
 
 public final class SequenceBuilderD extends Effect {
-    public SequenceBuilderD(BattleUnit unit) {
+    public SequenceBuilderD(Context4 unit) {
         super(unit);
     }
 
     @Override
     public Effect build() {
-        LayerBuilder builder = LayerBuilder.start().beginGroup().add(this.pulse(0, 0.25F)).endGroup().beginGroup();
+        LayerBuilder builder = LayerBuilder.create().beginGroup().add(this.pulse(0, 0.25F)).endGroup().beginGroup();
         // Five sprites are added, each with its own resource id, slot and start value.
         LayerBuilder part = this.sprite((byte)2, (short)1505, 1, 14, 0.0F, 0.8984375F, this.resource);
         builder = builder.add(part).add(this.sprite((byte)2, (short)1510, 2, 16, 166.66667F, 0.8984375F, this.resource));
@@ -22,7 +22,7 @@ public final class SequenceBuilderD extends Effect {
         builder = builder.add(part).add(this.jitter(14, 3)).snapshot().delay(0.02F).beginGroup().add(this.pulse(1, 0.25F)).endGroup().endGroup().snapshot().delay(0.4F).beginGroup().add(this.keyFrame(543, 4, 11, 8, 0.5F)).add(this.spin(543, 2, 11, 9, 0.5F, 600.0F)).add(this.keyFrame(543, 5, 11, 8, 0.5F)).add(this.marker(16, 1)).endGroup().endGroup().snapshot().delay(0.72F).beginGroup().add(this.pulse(0, 0.25F));
         part = this.keyFrame(543, 0, 9, 8, 0.75F);
         // This key frame is spliced in at 1.72 rather than appended.
-        builder = TrackSplice.splice(builder, part, 1.72F);
+        builder = AudioMixUtil.mixWithGain(builder, part, 1.72F);
         part = this.jitter(14, 4);
         builder = builder.add(part);
         part = this.marker(16, 0);

@@ -8,6 +8,6 @@ public abstract class SerializableNopLogger implements Logger2, Serializable
 
     public Object readResolve()
     {
-        return LoggerProvider.getFactory().getLogger("NOP");
+        return LoggerFactory.getFactory().getLogger("NOP");
     }
 }

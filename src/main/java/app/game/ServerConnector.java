@@ -77,16 +77,16 @@ public final class ServerConnector {
           ++this.attempts;
 
           if(this.updateTask != null) {
-            final ServerEntry world;
+            final Dispatcher world;
             world = Game2.serverInfo.createEntry();
             System.currentTimeMillis();
             this.connection = this.updateTask.updater = new ClientSession(channel, world, this.updateTask,ServerConnector.this);
           } else if(useAlt) {
-            final ServerEntry world = Game2.serverInfo.createEntry();
+            final Dispatcher world = Game2.serverInfo.createEntry();
             System.currentTimeMillis();
             this.connection = this.session.activeMap = new ZlibSession(channel,world,this.session,ServerConnector.this);
           } else if(this.session != null) {
-            final ServerEntry world = Game2.serverInfo.createEntry();
+            final Dispatcher world = Game2.serverInfo.createEntry();
             System.currentTimeMillis();
             this.connection = this.session.outbox = new CompressedSession(channel,world,this.session,ServerConnector.this);
           }

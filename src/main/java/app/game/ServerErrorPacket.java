@@ -17,7 +17,7 @@ public final class ServerErrorPacket extends ScheduledPacket {
      * and leaves errorText as it was.
      */
     @Override
-    public final void decode() {
+    public final void read() {
         code = readByte();
         try {
             final byte[] arr = readByteArray();
@@ -36,7 +36,7 @@ public final class ServerErrorPacket extends ScheduledPacket {
      */
     @Override
     public final void apply() {
-        var handler = ((ClientSession)connection).handler;
+        var handler = ((ClientSession)session).handler;
         final byte errorCode = code;
         final String errorText = this.errorText;
         if(handler.state != 6) {

@@ -8,7 +8,7 @@ public final class ServerInfoPacket extends PacketReader {
 	public PackedState mode;
 	public PackedRef[] entries;
 	public String title;
-	public BlockKey header;
+	public EntityInfo header;
 	public byte version;
 	public Mode category;
 	public int listLength;
@@ -31,7 +31,7 @@ public final class ServerInfoPacket extends PacketReader {
 	public final void read() {
 		this.count = this.readInt();
 		this.flags = this.readByte();
-		this.mode = this.readState();
+		this.mode = this.readPacked();
 		this.entries = new PackedRef[this.readVarInt()];
 
 		for(int i = 0; i < this.entries.length; ++i) {
@@ -46,7 +46,7 @@ public final class ServerInfoPacket extends PacketReader {
 		short s1 = this.readShort();
 		byte b3 = this.readByte();
 		byte packedFlags = this.readByte();
-		this.header = new BlockKey(b0, b1, b2, (packedFlags & 8) != 0, s0, s1, b3, (byte)(packedFlags & 3));
+		this.header = new EntityInfo(b0, b1, b2, (packedFlags & 8) != 0, s0, s1, b3, (byte)(packedFlags & 3));
 		this.version = this.readByte();
 		this.category = Mode.fromCode(this.readByte());
 		if((this.listLength = this.readInt()) > 0) {

@@ -7,7 +7,7 @@ import java.util.List;
 
 public final class ServerListPacket extends PacketReader {
     public boolean valid;
-    public ItemData2 header;
+    public TeleportRequest header;
     public byte major;
     public byte minor;
     public byte version;
@@ -26,7 +26,7 @@ public final class ServerListPacket extends PacketReader {
     }
 
     @Override
-    public final void readBody() {
+    public final void read() {
         // Unless the flag is 1, nothing more is read and every field keeps its default.
         this.valid = (readFlag() == 1);
         if (!this.valid) {
@@ -68,7 +68,7 @@ public final class ServerListPacket extends PacketReader {
     }
 
     @Override
-    public final void process() {
+    public final void apply() {
         // Entries are sorted in place before the handler sees them.
         Arrays.sort(this.entries, CacheEntryKey.SORT_ORDER);
         getHandler().handle(this);

@@ -11,8 +11,8 @@ public final class ServiceMessageHandler extends Tile implements EntitySpawnCall
     }
 
     @Override
-    public final void spawnEntity(BattleUnit invoker,
-                            BattleUnit target,
+    public final void spawnEntity(Context4 invoker,
+                            Context4 target,
                             boolean multiTarget,
                             boolean includeAllies,
                             short fixedValue,

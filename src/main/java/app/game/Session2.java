@@ -5,7 +5,7 @@ public final class Session2 {
    /**
     * This map is also the monitor that guards every access to it.
     */
-   public final IntObjectHashMap lock = new IntObjectHashMap();
+   public final Cache2 lock = new Cache2();
    public boolean pending;
 
    public Session2(EnemySpec data) {
@@ -39,7 +39,7 @@ public final class Session2 {
    public final String getItemName(ClickState item) {
       String name;
       // An empty tag falls back to the shared text for the item's nameId.
-      return !(name = this.data.tags[item.tagIndex]).isEmpty() ? name : Strings2.lookup(item.nameId);
+      return !(name = this.data.tags[item.index]).isEmpty() ? name : Strings2.lookup(item.labelKey);
    }
 
    public final boolean tryMove(int id, short flag) {

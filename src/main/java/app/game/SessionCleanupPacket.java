@@ -10,10 +10,10 @@ public final class SessionCleanupPacket extends PacketReader {
 	}
 
 	@Override
-	public final void onStart() {}
+	public final void read() {}
 
 	@Override
-	public final void cleanupSessions() {
+	public final void apply() {
 		UnitRegistry registry;
 		Enumeration<Integer> entries = (registry = this.getContext().registry).units.keys();
 		while(entries.hasMoreElements()) {

@@ -25,8 +25,8 @@ public final class SessionStartTask implements Runnable {
 		// read back from that session's outbox.
 		Controller4 session = new Controller4(0, profile, new byte[0]);
 
-		session.slot = slot;
-		session.data = data;
+		session.tokenId = slot;
+		session.tokenData = data;
 		session.session = screen.hud;
 		Game2.session = session;
 

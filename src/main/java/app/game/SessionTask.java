@@ -15,7 +15,7 @@ public final class SessionTask implements Runnable {
 	public final void run() {	
 		// Opens the dialog with string 2806, handing this task to DispatchTask3 and cmd to the
 		// dialog.
-		Console.current.showDialog(new ConfirmDialog(Strings2.text(2806), new DispatchTask3(this), this.cmd));
+		Console.instance.showDialog(new ConfirmDialog(Strings2.text(2806), new DispatchTask3(this), this.cmd));
 		
 	}
 	

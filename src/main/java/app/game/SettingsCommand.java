@@ -17,7 +17,7 @@ public final class SettingsCommand extends Tile implements EntitySpawnCallback {
    }
 
    @Override
-   public void spawnEntity(BattleUnit ent, BattleUnit subject, boolean isPlayer, boolean toggle, short speed, boolean noRetaliation, Board board, Combatant disp) {
+   public void spawnEntity(Context4 ent, Context4 subject, boolean isPlayer, boolean toggle, short speed, boolean noRetaliation, Board board, Combatant disp) {
       // Modes 0 and 1 set rematch to true and false with matching messages, mode 2 only posts a
       // cost message, and other modes do nothing.
       switch (mode) {

@@ -131,7 +131,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         addListener(new ScreenListener(this));
         rootPanel = new Panel();
         GameSession2 session = Game2.session;
-        ItemData2 characterData = session == null ? null : session.getCharacterData();
+        TeleportRequest characterData = session == null ? null : session.getCharacterData();
         // This flag decides both whether the flags tab appears and whether saveSettings writes the
         // mask.
         canEditFlags = characterData != null;
@@ -161,7 +161,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         // sort depend on GridCoord's equality and ordering.
         HashSet<GridCoord> hashSet = new HashSet<GridCoord>();
         try {
-            DisplayMode2[] monitorModes = GameContext2.display.getDisplayModes();
+            DisplayMode2[] monitorModes = GameContext2.network.getDisplayModes();
             if (Game2.isMobileOrHeadless()) {
                 hashSet.add(new GridCoord(1280, 720));
             }
@@ -271,17 +271,17 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         textureSamplesLabel.setStyle("label-settings-title");
         // This cap writes to the shared Counters value, not just this screen's copy. saveSettings
         // clamps to the same value.
-        if (Counters.maxSamples > 16) {
-            Counters.maxSamples = 16;
+        if (Counters.counterB > 16) {
+            Counters.counterB = 16;
         }
         // The slider works on roughly log2 of the sample count: load uses round(sqrt(n)) and save
         // uses 2^value. The round trip holds for 0, 2, 4, 8 and 16. For example, 8 becomes
         // round(2.83) = 3, which saves as 8. With maxSamples capped at 16, the slider tops out at
         // 4.
-        cacheSlider = new BoundedIntSetting(0, (int) Math.round(Math.sqrt(Counters.maxSamples)), (int) Math.round(Math.sqrt(KeyBindings.textureSamples)));
+        cacheSlider = new BoundedIntSetting(0, (int) Math.round(Math.sqrt(Counters.counterB)), (int) Math.round(Math.sqrt(KeyBindings.maxMsaa)));
         MultiplierSpinner cacheValue = new MultiplierSpinner(cacheSlider);
         cacheValue.setStyle("label-settings-vai");
-        if (Counters.maxSamples < 2) {
+        if (Counters.counterB < 2) {
             cacheValue.setEnabled(false);
         }
         TextLabel2 subtitleLabel = new TextLabel2(Strings2.getString(1241));
@@ -578,7 +578,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         LabelValuePanel keyboardLayoutValue = new LabelValuePanel(keyboardLayoutSelector);
         keyboardLayoutLabel.setStyle("label-settings-title");
         TextLabel2 zoomLabel = new TextLabel2(Strings2.getString(1247));
-        zoomItems = new ItemList(ZoomUtil.getUsableZooms(GameContext2.display.getWidth(), GameContext2.display.getHeight()));
+        zoomItems = new ItemList(ZoomUtil.getUsableZooms(GameContext2.network.getWidth(), GameContext2.network.getHeight()));
         zoomSelector = new ZoomComboBox(zoomItems);
         zoomSelector.setStyle("combobox");
         n2 = 0;
@@ -857,7 +857,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         languageButton.setEnabled(KeyBindings.languageOption);
         SettingsPanel extraSettingsPanel = new SettingsPanel();
         extraSettingsPanel.refreshButtons(languageButton.getChildren());
-        TabbedPanel tabs = new TabbedPanel();
+        TabPane tabs = new TabPane();
         ScrollPane mainScroll = new ScrollPane(mainPanel);
         mainScroll.setStyle("settings-scrollpane");
         ScrollPane audioScroll = new ScrollPane(audioPanel);
@@ -974,7 +974,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
             if (!Game2.isMobile()) {
                 KeyBindings.windowMode = (byte) windowModeSelector.listModel.selectedIndex;
                 Game2.inputHandler.persist();
-                KeyBindings.windowChanged = true;
+                KeyBindings.changed = true;
             }
             int n = resolutionSelector.listModel.selectedIndex;
             pendingDisplayMode = n >= 0 ? (GridCoord) displayModes.items.get(n) : new GridCoord(KeyBindings.windowWidth, KeyBindings.windowHeight);
@@ -994,7 +994,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         if (!Game2.isMobile()) {
             KeyBindings.windowMode = (byte) windowModeSelector.listModel.selectedIndex;
             Game2.inputHandler.persist();
-            KeyBindings.windowChanged = true;
+            KeyBindings.changed = true;
         }
     }
 
@@ -1056,17 +1056,17 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
             try {
                 // When listing fails, the empty array makes findBestDisplayMode return null. The
                 // monitor's current mode is then used instead.
-                displayModeArray = WindowConfig.listModesOf(GameContext2.display.findCurrentMonitor());
+                displayModeArray = WindowConfig.listModesOf(GameContext2.network.findCurrentMonitor());
             }
             catch (Exception exception) {
                 // the current monitor's modes are optional; fall back to its current mode below
             }
             DisplayMode2 displayMode2 = SettingsScreen.findBestDisplayMode(width, height, displayModeArray);
             if (displayMode2 == null) {
-                LongRange longRange = WindowConfig.modeOf(GameContext2.display.findCurrentMonitor());
-                GameContext2.display.setDisplayMode(longRange);
+                DisplayMode2 longRange = WindowConfig.modeOf(GameContext2.network.findCurrentMonitor());
+                GameContext2.network.setDisplayMode(longRange);
             } else {
-                GameContext2.display.setDisplayMode(displayMode2);
+                GameContext2.network.setDisplayMode(displayMode2);
             }
         } else {
             if (by == 2) {
@@ -1075,7 +1075,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
                 int[][] workarea = new int[4][1];
                 boolean workareaKnown = true;
                 try {
-                    GLFW.glfwGetMonitorWorkarea(((NativeMonitor) GameContext2.display.findCurrentMonitor()).handle, workarea[0], workarea[1], workarea[2], workarea[3]);
+                    GLFW.glfwGetMonitorWorkarea(((MonitorHandle) GameContext2.network.findCurrentMonitor()).pointer, workarea[0], workarea[1], workarea[2], workarea[3]);
                 }
                 catch (Throwable throwable) {
                     ClientSession.LOGGER.info("Failed to retrieve monitor information", throwable);
@@ -1087,7 +1087,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
                 if (workareaKnown) {
                     boolean maximized = false;
                     try {
-                        maximized = GLFW.glfwGetWindowAttrib(GameContext2.display.window.windowHandle, 131080) == 1;
+                        maximized = GLFW.glfwGetWindowAttrib(GameContext2.network.window.windowHandle, 131080) == 1;
                     }
                     catch (Throwable throwable) {
                         // treated as not maximized
@@ -1122,7 +1122,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
                 }
             }
             boolean borderless = by == 2;
-            WindowContext windowContext = GameContext2.display.window;
+            WindowContext windowContext = GameContext2.network.window;
             // The decorated attribute is 0 for mode 2 and 1 otherwise. settings.decorated is kept
             // equal to what is sent to GLFW.
             int decorated = borderless ? 0 : 1;
@@ -1130,11 +1130,11 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
             GLFW.glfwSetWindowAttrib(windowContext.windowHandle, 131077, decorated);
             // setRecreateWindow(false) is called for mode 2 and whenever the new size is smaller
             // than the current display in either direction.
-            if (by == 2 || gridCoord.column < GameContext2.display.getWidth() || gridCoord.row < GameContext2.display.getHeight()) {
+            if (by == 2 || gridCoord.column < GameContext2.network.getWidth() || gridCoord.row < GameContext2.network.getHeight()) {
                 Game2.inputHandler.setRecreateWindow(false);
             }
             // The size is set before the window mode is handed to the input handler.
-            GameContext2.display.setWindowedSize(gridCoord.column, gridCoord.row);
+            GameContext2.network.setWindowedSize(gridCoord.column, gridCoord.row);
             Game2.inputHandler.setWindowMode(by);
         }
     }
@@ -1278,13 +1278,13 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
                 }
             }
         }
-        n3 = KeyBindings.textureSamples;
+        n3 = KeyBindings.maxMsaa;
         int n6 = cacheSlider.value;
         // Slider 0 means no samples. Otherwise the count is 2^value, clamped to maxSamples.
         // Example: value 3 gives 8, which becomes 4 when maxSamples is 4.
-        KeyBindings.textureSamples = n6 < 1 ? 0 : (int) Math.pow(2.0, n6);
-        if (KeyBindings.textureSamples > Counters.maxSamples) {
-            KeyBindings.textureSamples = Counters.maxSamples;
+        KeyBindings.maxMsaa = n6 < 1 ? 0 : (int) Math.pow(2.0, n6);
+        if (KeyBindings.maxMsaa > Counters.counterB) {
+            KeyBindings.maxMsaa = Counters.counterB;
         }
         // A value of 0 or the slider maximum of 100 stores 0. On mobile or hosted builds, exactly
         // 20 stores -1. Elsewhere the check compares against 0, which values of at least 1 can
@@ -1296,11 +1296,11 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
             boolean bl = Game2.isMobile() || Game2.textStore.hosted;
             KeyBindings.subtitleLimit = n6 == (bl ? 20 : 0) ? -1 : subtitleSlider.value;
         }
-        if (KeyBindings.textureSamples != n3) {
+        if (KeyBindings.maxMsaa != n3) {
             n = 1;
         }
         // The frame limit is copied into the live window settings as well as the stored bindings.
-        GameContext2.display.window.settings.frameLimit = KeyBindings.frameLimit;
+        GameContext2.network.window.settings.selectedIndex = KeyBindings.frameLimit;
         KeyBindings.hudVisible = hudToggle.isEnabled();
         if (KeyBindings.joystickEnabled != joystickButton.isEnabled()) {
             KeyBindings.joystickEnabled = joystickButton.isEnabled();
@@ -1381,7 +1381,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         if (vsyncToggle.isEnabled() != KeyBindings.vsyncEnabled) {
             int interval = vsyncToggle.isEnabled() ? 1 : 0;
             KeyBindings.vsyncEnabled = interval != 0;
-            GameContext2.display.window.settings.vsync = interval != 0;
+            GameContext2.network.window.settings.vsync = interval != 0;
             GLFW.glfwSwapInterval(interval);
         }
         if ((n2 = controlSchemeSelector.listModel.selectedIndex) > -1) {
@@ -1423,7 +1423,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         if (canEditFlags && Game2.session != null) {
             short s = (short) (flags0.getMask() | flags1.getMask() | flags2.getMask() | flags3.getMask() | flags4.getMask());
             GameSession2 gameSession = Game2.session;
-            ItemData2 itemData = gameSession.characterData;
+            TeleportRequest itemData = gameSession.characterData;
             if (itemData != null) {
                 boolean changed = false;
                 if (itemData.mask != s) {
@@ -1453,11 +1453,11 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
             KeyBindings.zoom = 1.0f / (Float) zoomItems.items.get(zoomSelector.listModel.selectedIndex);
             KeyBindings.fixedZoom = fixedZoomToggle.isEnabled();
             bl = true;
-            Game2.viewport.onResize(GameContext2.display.getWidth(), GameContext2.display.getHeight());
+            Game2.viewport.onResize(GameContext2.network.getWidth(), GameContext2.network.getHeight());
         }
         // A change in health bars or the fps cap also resizes the viewport.
         if (n5 != 0 || n4 != 0) {
-            Game2.viewport.onResize(GameContext2.display.getWidth(), GameContext2.display.getHeight());
+            Game2.viewport.onResize(GameContext2.network.getWidth(), GameContext2.network.getHeight());
         }
         if (fontToggle.isEnabled() != KeyBindings.customFont) {
             KeyBindings.customFont = fontToggle.isEnabled();

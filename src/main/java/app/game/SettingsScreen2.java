@@ -33,10 +33,10 @@ public final class SettingsScreen2 extends SpriteLayer
       // The primary unit's model is detached only when both registry and primary exist.
       if ((registry = Game2.dataLoader) != null)
       {
-         Unit primary;
+         ActiveEntry primary;
          if ((primary = registry.primary) != null)
          {
-            primary.events.attachModel(null, false, Vec3.Zero);
+            primary.renderer.attachModel(null, false, Vector3.Zero);
          }
       }
 

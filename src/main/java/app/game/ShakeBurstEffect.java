@@ -1,13 +1,13 @@
 package app.game;
 
-public final class ShakeBurstEffect extends Scene3 {
+public final class ShakeBurstEffect extends Effect {
 
-	public ShakeBurstEffect(BattleUnit unit) {
+	public ShakeBurstEffect(Context4 unit) {
 		super(unit);
 	}
 
 	@Override
-	public final Scene3 buildStage() {
+	public final Effect build() {
 		// Layer 16 is set to 1 first and back to 0 at the end. Sprite pairs repeat at 0, 500, 1000
 		// and 1416.6666. The shake runs from -0.3 to 0.3 and then from 0.3 to 0, so it ends at
 		// rest.

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class ShockwaveEffect extends Effect {
-  public ShockwaveEffect(BattleUnit unit) {
+  public ShockwaveEffect(Context4 unit) {
     super(unit);
   }
 
@@ -35,7 +35,7 @@ public final class ShockwaveEffect extends Effect {
   }
 
   @Override
-  public final boolean isRepeatable(boolean repeat) {
+  public final boolean isLockedOut(boolean repeat) {
     return false;
   }
 }

@@ -1,24 +1,24 @@
 package app.game;
 
-public final class ShockwaveEffect2 extends Scene3 {
+public final class ShockwaveEffect2 extends Effect {
 
 	/**
 	 * Constructor method.
 	 *
 	 * @param source the source unit of the effect
 	 */
-	public ShockwaveEffect2(BattleUnit source) {
+	public ShockwaveEffect2(Context4 source) {
 		super(source);
 	}
 
 	@Override
-	public final Scene3 buildAlternateEffect() {
+	public final Effect third() {
 		// Alternate build: a combined fade, flash and emitter chain is blended with a second
 		// emitter on the same texture. The later groups add a flash, a pause and the tint back to
 		// 0.
 		effect = MathUtils.blendAll(
 			NodeOps.combine(
-				LayerBuilder.start()
+				LayerBuilder.create()
 				.group()
 					.add(fade(0, 0.4F))
 					.add(flash(14, 1, 1, 0.016F, 0.096F, -1.00F, 0)),
@@ -50,12 +50,12 @@ public final class ShockwaveEffect2 extends Scene3 {
 	}
 
 	@Override
-	public final Scene3 buildEffect() {
+	public final Effect build() {
 		// Default build: the ring goes from 0 to 0.8125 and back, with tinted emitters in between.
 		// Sound 295 is played with three sparks, and a flash is blended in before the closing
 		// pause.
 		effect = MathUtils.blendAll(
-			LayerBuilder.start()
+			LayerBuilder.create()
 			.group()
 				.add(ring(0x4, 0, 0.00F, 0.8125F, 0.075F))
 				.add(fade(0, 0.4F))

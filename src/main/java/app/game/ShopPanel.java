@@ -1,17 +1,17 @@
 package app.game;
 
-public final class ShopPanel extends Scene3 {
+public final class ShopPanel extends Effect {
    public ShopPanel(Context4 context) {
       super(context);
    }
 
    @Override
-   public final Scene3 build() {
+   public final Effect build() {
       // The first group is mixed at gain 0.32. Toggle 16 is set to 1 inside it and back to 0 after
       // a 0.4 hold.
-      EffectChain chain = EffectGroup.combine(
+      LayerBuilder chain = NodeOps.combine(
          AudioMixUtil.mixWithGain(
-            EffectTemplates.baseTemplate(0.6F)
+            TrackTemplates.baseTemplate(0.6F)
                .then(this.image(269))
                .add(this.animatedSprite(269, 1, 11, 9, 0.5F, 480.0F)),
             this.caption((byte)2, (short)1466, 1, 14, 0.0F, 115.0F / 128.0F, captionStyle),

@@ -16,7 +16,7 @@ public final class ShortArrayPayload extends Tile implements EntitySpawnCallback
   }
 
   @Override
-  public final void spawnEntity(BattleUnit source, BattleUnit target, boolean hasBackEffect, boolean hasFrontEffect, short attackType, boolean removeDefenderUpgrades, Board board, Combatant original) {
+  public final void spawnEntity(Context4 source, Context4 target, boolean hasBackEffect, boolean hasFrontEffect, short attackType, boolean removeDefenderUpgrades, Board board, Combatant original) {
     // A non-empty array is shared with the unit, so later writes to either are visible in both.
     if ((this.values.length <= 0))
       source.statModifiers = new short[0];

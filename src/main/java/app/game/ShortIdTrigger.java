@@ -14,11 +14,11 @@ public final class ShortIdTrigger extends Tile implements EntitySpawnCallback {
   }
 
   @Override
-  public void spawnEntity(BattleUnit a, BattleUnit b, boolean f1, boolean f2, short number, boolean f3, Board c, Combatant d) {
+  public void spawnEntity(Context4 a, Context4 b, boolean f1, boolean f2, short number, boolean f3, Board c, Combatant d) {
     // Does nothing when the cache, dispatcher or looked-up unit is missing.
     if (Game2.assetCache == null) {return;}
     if (Game2.nullLogger.dispatcher == null) {return;}
-    final BattleUnit unit = Game2.assetCache.lookup(b.getBattleTurn());
+    final Context4 unit = Game2.assetCache.lookup(b.getBattleTurn());
     if (unit == null) {
       return;
     }

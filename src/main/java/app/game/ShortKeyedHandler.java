@@ -11,19 +11,19 @@ public final class ShortKeyedHandler extends PacketReader {
     }
 
     @Override
-    public final void readPayload() {
+    public final void read() {
         // The payload is a single short that selects which NPCs applyPalette updates.
         this.kind = readShort();
     }
     
     @Override
-    public final void applyPalette() {
+    public final void apply() {
         UnitRegistry ur = getSession().registry;
         // Without a registry there are no units to update, so the packet does nothing.
         if (ur == null)
             return;
         short speed = kind;
-        for (Unit u : (Collection<Unit>) ur.units.values()) {
+        for (ActiveEntry u : (Collection<ActiveEntry>) ur.units.values()) {
             NpcActor npcActor;
             // Only NpcActors whose speed equals kind are changed: moveSpeed takes the value of
             // attackRange. Other units are skipped.

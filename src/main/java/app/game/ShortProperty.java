@@ -13,12 +13,12 @@ public final class ShortProperty extends PacketReader {
      * readValue only stores the short; the session changes in applyValue.
      */
     @Override
-    public void readValue() {
+    public void read() {
         this.value = this.readShort();
     }
 
     @Override
-    public void applyValue() {
+    public void apply() {
         this.getSession().shortProperty = this.value;
     }
 }

@@ -15,12 +15,12 @@ public final class ShortValuePacket extends PacketReader {
     }
 
     @Override
-    public final void readBody() {
+    public final void read() {
         this.value = this.readShort();
     }
 
     @Override
-    public final void dispatch() {
+    public final void apply() {
         BattleState state;
         // With no battle state, the value is dropped without queuing.
         if ((state = Game2.assetCache) != null) {

@@ -10,14 +10,14 @@ public final class ShortValueReader extends PacketReader {
     }
 
     @Override
-    public final void readBody() {
+    public final void read() {
         // The header must be read first, so the short comes from the right offset.
         readHeader();
         shortValue = readShort();
     }
 
     @Override
-    public final void pushValue() {
+    public final void apply() {
         final UnitRegistry gameMap = context().worldState;
         // Values that arrive before the world state exists are dropped.
         if (gameMap == null) return;

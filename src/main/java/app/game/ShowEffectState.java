@@ -1,7 +1,7 @@
 package app.game;
 
 public final class ShowEffectState extends Effect {
-    public ShowEffectState(BattleUnit battleUnit) {
+    public ShowEffectState(Context4 battleUnit) {
         super(battleUnit);
     }
 
@@ -9,7 +9,7 @@ public final class ShowEffectState extends Effect {
     public final Effect build() {
         // Builds three stages split by finish and begin: the burst, glow and trail sequence, a 0.4
         // fade, and an empty final stage.
-        this.effectChain = w0.k4(AudioMixUtil.mixWithGain(LayerBuilder.create().begin().add(fire(1, 0.4f))
+        this.effectChain = NodeOps.combine(AudioMixUtil.mixWithGain(LayerBuilder.create().begin().add(fire(1, 0.4f))
                 .add(burst((byte) 2, (short) 1435, 1, 14, 0.0f, 0.8984375f, this.resource))
                 .add(burst((byte) 2, (short) 1420, 1, 14, 500.0f, 0.9375f, this.resource)).setSource(loadSource(561))
                 .add(glow(561, 0, 11, 8, 0.5f))

@@ -1,19 +1,19 @@
 package app.game;
 
-public final class ShowMapAnimation extends Scene3 {
+public final class ShowMapAnimation extends Effect {
    public ShowMapAnimation(Context4 context) {
       super(context);
    }
 
    @Override
-   public final Scene3 build() {
+   public final Effect build() {
       // The chain is built inside out. The innermost builder holds the opening steps, and each
       // enclosing mixWithGain, blend or blendAll call joins the chain built so far with one more
       // step using its trailing factor (0.88, 0.96, 1.16). A step's place in the sequence
       // therefore follows its nesting, not its line order. The four sprite steps for 1475 start
       // 166.67 apart, from 1000 to 1500, and alternate their third argument between 1 and 2. The
       // trailing begin().end() adds an empty group.
-      this.layer = BlendUtil.blendAll(
+      this.layer = MathUtils.blendAll(
          ColorBlend.blend(
                ColorBlend.blend(
                      AudioMixUtil.mixWithGain(
@@ -21,7 +21,7 @@ public final class ShowMapAnimation extends Scene3 {
                               .begin()
                               .add(this.fade((byte)0, 0.4F))
                               .add(this.tint((short)14, 1))
-                              .add(this.glow((short)14, 1.25F, 0.75F, 0.0F, MathUtil2.toGdxColor((short)28)))
+                              .add(this.glow((short)14, 1.25F, 0.75F, 0.0F, Config.toGdxColor((short)28)))
                               .add(this.sprite((byte)2, (short)1474, (byte)1, (short)14, 0.0F, 0.9375F, this.resource))
                               .add(this.delay((byte)1, (byte)0, 0.0F, 320.0F))
                               .add(this.sprite((byte)2, (short)1475, (byte)1, (short)16, 1000.0F, 0.9375F, this.resource))

@@ -16,9 +16,9 @@ public final class ShowNoticeAction extends Tile implements EntitySpawnCallback 
     }
 
     @Override
-    public void spawnEntity(BattleUnit origin, BattleUnit target, boolean crit, boolean magic, short amount, boolean defending, Board board, Combatant combat) {
+    public void spawnEntity(Context4 origin, Context4 target, boolean crit, boolean magic, short amount, boolean defending, Board board, Combatant combat) {
         Item item = ItemRegistry.INSTANCE.getOrCreate(itemId);
-        BattleUnit sprite;
+        Context4 sprite;
         // The frame delay is set only when the cache, the log handler and a sprite for the
         // target's turn all exist. The message below is posted regardless.
         if (Game2.assetCache != null && Game2.nullLogger.logHandler != null && ((sprite = Game2.assetCache.lookup(target.getBattleTurn())) != null)) {

@@ -6,7 +6,7 @@ public final class ShowSourceTask extends TimedTask {
 	@Override
 	public final void run() {
 		// Sends the source's callback key with both flags cleared.
-		BlockKey c = this.source.callback;
+		EntityInfo c = this.source.callback;
 		Game2.session.outbox.enqueue(new FlagsPacket(c, false, false));
 	}
 

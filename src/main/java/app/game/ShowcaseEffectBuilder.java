@@ -1,7 +1,7 @@
 package app.game;
 
 public final class ShowcaseEffectBuilder extends Effect {
-    public ShowcaseEffectBuilder(BattleUnit owner) {
+    public ShowcaseEffectBuilder(Context4 owner) {
         super(owner);
     }
 
@@ -12,7 +12,7 @@ public final class ShowcaseEffectBuilder extends Effect {
         // set is (1,false), (0,false), (2,true). The later set flips each flag. The ring runs 0 to
         // 0.8125, then 0.8125 back to 0. Tint goes 1 then 0. The scatter range is symmetric at
         // ±0.19995117.
-        Layer outer = MathUtils.blendAll(NodeOps.combine(Layer.create().begin()
+        LayerBuilder outer = MathUtils.blendAll(NodeOps.combine(LayerBuilder.create().begin()
             .add(this.sweep(1, 0.3F)),
             this.burst((byte) 2, (short) 1688, 1, 14, 0.0F, 0.9375F, this.resource))
             .add(this.burst((byte) 2, (short) 1418, 3, 16, 0.0F, 0.9375F, this.resource))

@@ -11,7 +11,7 @@ public final class ShutdownTask4 implements Runnable {
 		if (w.quitOnClose) {
 			ClientSession i = Game2.inputHandler;
 			i.getClass();
-			Console c = Console.current;
+			Console c = Console.instance;
 			// With no console the game exits at once; otherwise exit waits for the user to
 			// confirm.
 			if (c == null)

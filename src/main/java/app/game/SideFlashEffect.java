@@ -5,13 +5,13 @@ public final class SideFlashEffect extends DynamicTile {
     * One neighbour slot per side, indexed 0 to 3.
     */
    public BoardPiece[] sides = new BoardPiece[4];
-   public Vec3 offset;
+   public Vector3 offset;
    public float progress;
    public short mode;
 
    public SideFlashEffect(AbstractMapView view, short x, short y, byte layer, short mode, short tileFlags) {
       super(view, (Internable)null, x, y, layer);
-      this.offset = new Vec3();
+      this.offset = new Vector3();
       this.mode = mode;
       this.tileFlags = tileFlags;
    }
@@ -68,7 +68,7 @@ public final class SideFlashEffect extends DynamicTile {
    }
 
    @Override
-   public final Vec3 getHost() {
+   public final Vector3 getHost() {
       return this.offset;
    }
 }

@@ -1,7 +1,7 @@
 package app.game;
 
 @SuppressWarnings("rawtypes")
-public class SizedButton extends ButtonBase {
+public class SizedButton extends Button {
 	/**
 	 * A fixed size applies only when both values are positive; otherwise the button sizes
 	 * normally.

@@ -15,7 +15,7 @@ public final class SkillAction extends Tile implements EntitySpawnCallback {
     }
 
     @Override
-    public final void spawnEntity(BattleUnit attacker, BattleUnit target, boolean firstFlag, boolean secondFlag, short amount, boolean thirdFlag, Board board, Combatant combatant) {
+    public final void spawnEntity(Context4 attacker, Context4 target, boolean firstFlag, boolean secondFlag, short amount, boolean thirdFlag, Board board, Combatant combatant) {
         if (mode == 0) {
             TextCategory category = TextCategory.MESSAGES;
             int textId = board.messageIds.resolve(592, target);

@@ -22,7 +22,7 @@ public final class SkillAction2 extends Action
         // Captured before any work, so the debug timing task measures the whole perform call.
         long startTime = System.currentTimeMillis();
         BattleState battlestate = board.battle;
-        BattleUnit battleunit = battlestate.findSlotByTag(attackerId);
+        Context4 battleunit = battlestate.findSlotByTag(attackerId);
         // An unknown attacker stops before anything is queued, so no refresh or reset follows.
         if(battleunit == null)
         {
@@ -64,7 +64,7 @@ public final class SkillAction2 extends Action
                     }, new String[] {
                         battleunit.getNameWithPrefix(), Strings2.localize(ItemDefinitions.getInstance().getDefinition(skillId).displayKey)
                     }));
-            BattleUnit battleunit1;
+            Context4 battleunit1;
             for(java.util.Iterator iterator1 = targets.iterator(); iterator1.hasNext();)
             {
                 Combatant combatant = (Combatant)iterator1.next();
@@ -116,7 +116,7 @@ public final class SkillAction2 extends Action
         board.pending.add(battlerefresh);
         ResetTask2 resettask = new ResetTask2((ContestScreen)board);
         board.pending.add(resettask);
-        if(AppPaths.debug)
+        if(AppPaths.debugMode)
         {
             TimingTask timingtask = new TimingTask(this, startTime);
             board.pending.add(timingtask);

@@ -10,7 +10,7 @@ public final class SkillAction3 extends TileBehavior {
    }
 
    @Override
-   public final boolean canMerge(BoardPiece effects, BoardPiece unit, Unit effectType, byte hits) {
+   public final boolean canMerge(BoardPiece effects, BoardPiece unit, ActiveEntry effectType, byte hits) {
       // Locked units get a delay of 75 and hidden units 100, otherwise 150. Tier 1 adds 50, so a
       // locked tier 1 unit waits 125.
       int delay = 150;
@@ -20,12 +20,12 @@ public final class SkillAction3 extends TileBehavior {
          delay = 100;
       }
 
-      if (effectType.def.tier == 1) {
+      if (effectType.info.tier == 1) {
          delay += 50;
       }
 
       int prePause = 0;
-      if (effectType.events.delayed) {
+      if (effectType.renderer.delayed) {
          prePause = 500;
       }
 
@@ -33,7 +33,7 @@ public final class SkillAction3 extends TileBehavior {
       // the sound.
       if (effectType.isVisible() && !Game2.nullLogger.isPaused()) {
          DelayedIndicator skillEffect = new DelayedIndicator(this.element, prePause, delay, this.iconId);
-         skillEffect.step = effectType.def.tier == 0 ? 40 : 100;
+         skillEffect.step = effectType.info.tier == 0 ? 40 : 100;
          effects.addEffect(skillEffect);
          if (effectType.isFlying()) {
             Game2.soundPlayer.play((byte)2, (short)1658, true, 0.0F);
@@ -46,11 +46,11 @@ public final class SkillAction3 extends TileBehavior {
    }
 
    @Override
-   public final void drawOverlay(BoardPiece effects, Unit effect, FlippedBatch mesh, int w, int h, int screenX, int screenY) {
+   public final void drawOverlay(BoardPiece effects, ActiveEntry effect, FlippedBatch mesh, int w, int h, int screenX, int screenY) {
       // Nothing is drawn while pruneEffects returns true or when frame 0 is null.
       if (!effects.pruneEffects()) {
          PixmapTexture skillTex;
-         if ((skillTex = SkillRegistry.instance.findEntry(effect.def.family, this.iconId, false).getFrame(0)) != null) {
+         if ((skillTex = SkillRegistry.instance.findEntry(effect.info.family, this.iconId, false).getFrame(0)) != null) {
             mesh.drawTextureAt(skillTex.getTexture(), w, h);
          }
 

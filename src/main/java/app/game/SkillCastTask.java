@@ -4,9 +4,9 @@ public final class SkillCastTask extends TimedTask
 {
 	public final SkillEffectHandler context;
 	public final byte direction;
-	public final Unit caster;
+	public final ActiveEntry caster;
 	
-	public SkillCastTask(SkillEffectHandler context, byte direction, Unit caster)
+	public SkillCastTask(SkillEffectHandler context, byte direction, ActiveEntry caster)
 	{
 		super();
 		this.context = context;
@@ -26,9 +26,9 @@ public final class SkillCastTask extends TimedTask
 		context.owner.startTime = FrameClock.frameTime;
 		DungeonMap map2 = context.owner;
 		context.owner.rooms[context.unitSlot].spriteBuilder.setOffset(map2.cameraOffset);
-		final MovementController transform = caster.events;
+		final Renderer2 transform = caster.renderer;
 		Actor target = context.owner.startRoom;
 		// The caster is attached to the start room with a zero offset.
-		transform.attachModel(target, false, Vec3.Zero);
+		transform.attachModel(target, false, Vector3.Zero);
 	}
 }

@@ -33,16 +33,16 @@ public final class SkillEffect extends Tile implements EntitySpawnCallback {
     }
 
     @Override
-    public final void spawnEntity(BattleUnit casterUnit, BattleUnit targetUnit, boolean param1, boolean param2, short param3, boolean param4, Board board, Combatant caster) {
+    public final void spawnEntity(Context4 casterUnit, Context4 targetUnit, boolean param1, boolean param2, short param3, boolean param4, Board board, Combatant caster) {
         // The display name is a string looked up at the type plus 210000, so type 7 reads string
         // 210007.
         String name = Strings2.lookup(this.type + 210000);
-        BattleUnit targetSlot = board.slots.findSlotByTag(this.targetSlot);
+        Context4 targetSlot = board.slots.findSlotByTag(this.targetSlot);
         if (targetSlot == null) {
             return;
         }
 
-        BattleUnit sourceSlot = null;
+        Context4 sourceSlot = null;
         // Flag bit 1 means the source tag must resolve, or nothing is posted. With the bit clear,
         // sourceSlot stays null.
         if ((this.flags2 | 1) == this.flags2 && (sourceSlot = board.slots.findSlotByTag(this.sourceSlot)) == null) {

@@ -2,10 +2,10 @@ package app.game;
 
 /** Effect assembled from layered particles, sprites, tints and color ramps. */
 public final class SkillEffect3 extends Effect {
-    public SkillEffect3(BattleUnit anim) { super(anim); }
+    public SkillEffect3(Context4 anim) { super(anim); }
 
     @Override
-    public final Effect buildEffect() {
+    public final Effect build() {
         // The inner group applies gradient 0 to 0.375, colorRamp 0 to 0.3125 and tint 16 on. The
         // outer chain then reverses each with gradient 0.375 to 0, colorRamp 0.3125 to 0 and tint
         // 16 off. The group is mixed with sprite variant 1 at gain 0.3, then blended with variant
@@ -33,14 +33,14 @@ public final class SkillEffect3 extends Effect {
                                         0.020019531f, -0.020019531f))
                                 .add(colorRamp(
                                         (byte) 14, 0.75f, 0.0f, 0.3125f,
-                                        MathUtil2.toGdxColor(16927)))
+                                        Config.toGdxColor(16927)))
                                 .add(sprite(671, (byte) 0, 9, 8, 0.5f)),
                         sprite(671, (byte) 1, 9, 8, 0.5f),
                         0.3f),
                 sprite(671, (byte) 0, 9, 8, 0.5f))
                 .add(colorRamp(
                         (byte) 14, 0.75f, 0.3125f, 0.0f,
-                        MathUtil2.toGdxColor(16927)))
+                        Config.toGdxColor(16927)))
                 .add(gradient(2, (byte) 0, 0.375f, 0.0f, 0.075f))
                 .add(fade(0.4f))
                 .add(tint((byte) 16, (byte) 0))

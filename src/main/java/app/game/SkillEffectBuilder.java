@@ -1,17 +1,17 @@
 package app.game;
 
-public final class SkillEffectBuilder extends Scene3 {
+public final class SkillEffectBuilder extends Effect {
 
-    public SkillEffectBuilder(BattleUnit attacker) {
+    public SkillEffectBuilder(Context4 attacker) {
         super(attacker);
     }
 
     @Override
-    public final Scene3 build() {
+    public final Effect build() {
 
         // The calls apply inside out: the layer tree is mixed with wave 0 at gain 0.2, blended
         // with wave 1 at 1.0, then combined with wave 3.
-        LayerBuilder effect = LayerOps.combine(
+        LayerBuilder effect = NodeOps.combine(
                 ColorBlend.blend(
                         AudioMixUtil.mixWithGain(
                                 LayerBuilder.create()

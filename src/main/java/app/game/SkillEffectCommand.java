@@ -25,7 +25,7 @@ public final class SkillEffectCommand extends Tile implements EntitySpawnCallbac
     }
 
     @Override
-    public final void spawnEntity(BattleUnit battleUnit, BattleUnit target,
+    public final void spawnEntity(Context4 battleUnit, Context4 target,
                                   boolean flagA, boolean flagB, short itemID,
                                   boolean flagC, Board board, Combatant combatantA) {
         String msg;

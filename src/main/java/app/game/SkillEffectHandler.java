@@ -12,7 +12,7 @@ public final class SkillEffectHandler extends TileBehavior {
     }
 
    @Override
-   public final boolean canLeave(BoardPiece piece, Unit unit, byte direction, byte other) {
+   public final boolean canLeave(BoardPiece piece, ActiveEntry unit, byte direction, byte other) {
       // Only the leader moving in the triggerKind direction starts the sequence. Any other move is
       // refused.
       if (direction != this.triggerKind) {
@@ -20,8 +20,8 @@ public final class SkillEffectHandler extends TileBehavior {
       } else if (unit != Game2.dataLoader.leader) {
          return false;
       } else {
-         BlockKey key;
-         (key = unit.def.clone()).state = direction;
+         EntityInfo key;
+         (key = unit.info.clone()).state = direction;
          Actor actor = this.owner.rooms[this.unitSlot];
          actor.opacity = 1.0F;
          // The actor turns to direction ^ 1, the value that differs in the lowest bit. For

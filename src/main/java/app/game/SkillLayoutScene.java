@@ -2,7 +2,7 @@ package app.game;
 
 public final class SkillLayoutScene extends Effect {
 	
-    public SkillLayoutScene(BattleUnit actor) {
+    public SkillLayoutScene(Context4 actor) {
         super(actor);
     }
 

@@ -5,7 +5,7 @@ package app.game;
  */
 public final class SkillSelectDialog extends BaseInput {
 
-	public final Container panel;
+	public final Panel panel;
 	public WidgetBase[] buttons;
 	public int columns;
 	public int keyboardLocked;
@@ -19,7 +19,7 @@ public final class SkillSelectDialog extends BaseInput {
 		super(inputType, WidgetType.MSG_SELECT_MONSTER_SKILL);
 		this.columns = 2;
 		this.setStyleName("messagebox");
-		this.panel = new Container();
+		this.panel = new Panel();
 		this.panel.setStyleName("npc-interaction-panel");
 		this.panel.setVisible(true);
 		this.buttons = new WidgetBase[4];
@@ -60,14 +60,14 @@ public final class SkillSelectDialog extends BaseInput {
 		(this.returnButton = new ResizableWidget(Strings2.text(53), 96, 30)).setStyleName("battle-button-return");
 		this.returnButton.setListener(new ResetTask7(this));
 		// two rows of two buttons
-		final Container panel = this.panel;
+		final Panel panel = this.panel;
 		final Group2 vertical = panel.vertical();
 		final Group2[] rows = new Group2[2];
 		rows[0] = this.panel.horizontal().add(new Widget[]{this.buttons[0], this.buttons[1]});
 		rows[1] = this.panel.horizontal().add(new Widget[]{this.buttons[2], this.buttons[3]});
 		panel.setGroup(vertical.combine(rows));
 		// and the matching two columns
-		final Container panel2 = this.panel;
+		final Panel panel2 = this.panel;
 		final Group2 vertical2 = panel2.vertical();
 		final Group2[] columnGroups = new Group2[2];
 		columnGroups[0] = this.panel.horizontal().add(new Widget[]{this.buttons[0], this.buttons[2]});
@@ -83,26 +83,26 @@ public final class SkillSelectDialog extends BaseInput {
 
 	@Override
 	public final boolean handleKey(final int key) {
-		if (KeyBindings.matches(key, KeyBindings.RIGHT)) {
+		if (KeyBindings.matches(key, KeyBindings.keyRight)) {
 			if ((1 + this.keyboardLocked) % this.columns != 0) {
 				++this.keyboardLocked;
 			}
-		} else if (KeyBindings.matches(key, KeyBindings.LEFT)) {
+		} else if (KeyBindings.matches(key, KeyBindings.keyLeft)) {
 			if ((1 + this.keyboardLocked) % this.columns != 1) {
 				--this.keyboardLocked;
 			}
-		} else if (KeyBindings.matches(key, KeyBindings.UP)) {
+		} else if (KeyBindings.matches(key, KeyBindings.keyUp)) {
 			if (this.keyboardLocked - this.columns >= 0) {
 				this.keyboardLocked -= this.columns;
 			}
-		} else if (KeyBindings.matches(key, KeyBindings.DOWN) && this.keyboardLocked + this.columns < this.buttons.length) {
+		} else if (KeyBindings.matches(key, KeyBindings.keyDown) && this.keyboardLocked + this.columns < this.buttons.length) {
 			this.keyboardLocked += this.columns;
 		}
 		if (this.keyboardLocked >= 0 && this.keyboardLocked < this.buttons.length) {
 			FocusManager.requestFocus(this.buttons[this.keyboardLocked]);
 		}
 		// Confirming on a disabled button runs nothing but still consumes the key.
-		if (KeyBindings.matches(key, KeyBindings.CONFIRM) && this.isSelectable()) {
+		if (KeyBindings.matches(key, KeyBindings.keyA) && this.isSelectable()) {
 			Button button = this.buttons[this.keyboardLocked];
 			if (button.enabled) {
 				Navigator.runAll(button.actions.handlers);
@@ -110,7 +110,7 @@ public final class SkillSelectDialog extends BaseInput {
 			return true;
 		}
 		// Cancel reports -1 through onInput.
-		if (KeyBindings.matches(key, KeyBindings.CANCEL)) {
+		if (KeyBindings.matches(key, KeyBindings.keyB)) {
 			this.onInput((byte) -1);
 		}
 		// Every key is consumed, handled or not.

@@ -11,7 +11,7 @@ import java.nio.ByteBuffer;
     }
 
      @Override
-    public final void readFields() {
+    public final void read() {
          byte skillCode = readByte();
          // Codes missing from BY_CODE map to DEFAULT instead of failing.
          this.skillType = SkillType.BY_CODE.containsKey(skillCode) ? (SkillType) SkillType.BY_CODE.getValue(skillCode) : SkillType.DEFAULT;

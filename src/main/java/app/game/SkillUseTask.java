@@ -15,7 +15,7 @@ public final class SkillUseTask implements Runnable
 		byte skinTone = skill.skinTone;
 		ColorRecord record;
 		// Base and lip tones become x and z, quartered. Example: tones 8 and 4 give (2, 0, 1).
-		Vec3 position = new Vec3((record = skill).baseTone, 0.0F, record.lipTone).scale(0.25F);
+		Vector3 position = new Vector3((record = skill).baseTone, 0.0F, record.lipTone).scl(0.25F);
 		ColorRecord colorRecord = skill;
 		short accentTone = colorRecord.accentTone;
 		boolean flag;

@@ -1,22 +1,22 @@
 package app.game;
 
-public final class SkyEffect extends Scene3 {
+public final class SkyEffect extends Effect {
 
-	public SkyEffect(BattleUnit battleUnit)
+	public SkyEffect(Context4 battleUnit)
 	{
 		super(battleUnit);
 	}
 
 	@Override
-	public final Scene3 build()
+	public final Effect build()
 	{
 		// Sprite 714 effects are inserted 0.12 apart from 0.12 to 0.96. After a 1.08 delay more
 		// follow at 1.2, 1.32 and 1.52. After 2.32 come sounds, shake, sway and effects at 2.52
 		// and 2.72. overlayFade 0 to 0.625 opens the scene and 0.625 to 0 closes it.
 		layers =
-			LayerWrapper.wrap(ColorBlend.blend(ColorBlend.blend(ColorBlend.blend(ColorBlend.blend(ColorBlend.blend(ColorBlend
+			NodeOps.combine(ColorBlend.blend(ColorBlend.blend(ColorBlend.blend(ColorBlend.blend(ColorBlend.blend(ColorBlend
 					.blend(ColorBlend.blend(ColorBlend.blend(ColorBlend.blend(ColorBlend.blend(ColorBlend
-							.blend(ColorBlend.blend(Sequencer.insertAt(NodeOps.combine(LayerBuilder
+							.blend(ColorBlend.blend(AudioMixUtil.mixWithGain(NodeOps.combine(LayerBuilder
 									.create().begin().add(fadeScreen(0, 0.4f)), overlayFade(4, 32767, 0.0f, 0.625f, 0.075f))
 									.add(playSound((byte)2, (short)1916, 1, 14, 0.0f, 0.625f, audio))
 									.add(moveView(1, 1, 1600.0f, 1600.0f)).attach(loadSprite(714)), spriteEffect(714, 5, 9, 8, 0.5f), 0.12f),

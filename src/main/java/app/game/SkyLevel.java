@@ -1,6 +1,6 @@
 package app.game;
 
-public final class SkyLevel extends Scene3 {
+public final class SkyLevel extends Effect {
 
     public SkyLevel(Context4 ctx) {
         super(ctx);
@@ -10,13 +10,13 @@ public final class SkyLevel extends Scene3 {
      * Zone template builder.
      */
     @Override
-    public Scene3 build() {
+    public Effect build() {
        
     	// Fade 4 rises 0→0.9375 and falls back twice. Parts 0 and 1 are hidden while part 2 and
     	// backdrop 31 show, then restored. Channel 16 switches off 0.6 after channel 14.
     	LayerBuilder tree = NodeOps.combine(
         	AudioMixUtil.mixWithGain(
-	            LayerJoin.join(
+	            NodeOps.combine(
 	                    LayerBuilder.create()
 	                    .beginGroup()
 	                    .add(screenFade(0, 0.6f))

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class SkyStage extends Effect {
-	public SkyStage(BattleUnit battleUnit) {
+	public SkyStage(Context4 battleUnit) {
 		super(battleUnit);
 	}
 

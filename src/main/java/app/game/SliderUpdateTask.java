@@ -15,14 +15,14 @@ public final class SliderUpdateTask implements Runnable {
     public final void run() {
         SliderOwner owner = this.owner;
         // Once the panel is detached, the update does nothing at all.
-        if (((BaseWidget) owner.panel).parent == null) {
+        if (((Widget) owner.panel).parent == null) {
             return;
         }
         owner.titleLabel.setText(this.key);
         float fraction = this.fraction;
         // A negative fraction means a title-only layout. The bar is dropped by clearing the panel,
         // and only while the bar is still attached.
-        if (fraction < 0.0F && ((BaseWidget) this.owner.progressBar).parent != null) {
+        if (fraction < 0.0F && ((Widget) this.owner.progressBar).parent != null) {
             this.owner.panel.clear();
             Panel columnsPanel = this.owner.panel;
             columnsPanel.setColumns(columnsPanel.columnsFor(this.owner.titleLabel));
@@ -31,7 +31,7 @@ public final class SliderUpdateTask implements Runnable {
         } else if (fraction >= 0.0F) {
             Widget progressBar = this.owner.progressBar;
             // The bar is laid out on the first non-negative update, 20 units below the title.
-            if (((BaseWidget) progressBar).parent == null) {
+            if (((Widget) progressBar).parent == null) {
                 Panel columnsPanel = this.owner.panel;
                 columnsPanel.setColumns(columnsPanel.columnsFor(this.owner.titleLabel, progressBar));
                 Panel rowsPanel = this.owner.panel;

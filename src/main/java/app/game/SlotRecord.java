@@ -16,14 +16,14 @@ public final class SlotRecord extends PacketReader {
      * misaligns the record.
      */
     @Override
-    public final void readFields() {
+    public final void read() {
         this.groupIndex = this.readByte();
         this.itemId = this.readShort();
         this.bitIndex = this.readByte();
     }
 
     @Override
-    public final void applyFlags() {
+    public final void apply() {
         if (this.getContext() != null && this.getContext().spriteFactory != null) {
             SpriteFactory2 factory = this.getContext().spriteFactory;
             byte group = this.groupIndex;

@@ -90,10 +90,10 @@ public final class SlotScreen extends Actor2 implements Focusable {
                     // credit. The check needs slot to be at least the new bet: with bet 1 placed,
                     // a second press needs slot >= 2.
                     if (this.phase == 0 && this.spinCount <= 2) {
-                        final ItemData2 itemData = Game2.session.characterData;
+                        final TeleportRequest itemData = Game2.session.characterData;
                         if (this.spinCount + 1 <= itemData.slot) {
                             this.spinCount += 1;
-                            final ItemData2 itemData2 = itemData;
+                            final TeleportRequest itemData2 = itemData;
                             itemData2.slot -= 1;
                             Game2.soundPlayer.play((byte)0, (short)88);
                             if (this.spinCount > 3) {
@@ -118,7 +118,7 @@ public final class SlotScreen extends Actor2 implements Focusable {
                     this.spinButton.renderer.setFrame(SpriteAtlas3.getInstance().getFlagged(this.spinCount));
                     return true;
                 }
-                else if (KeyBindings.matches(keyCode, KeyBindings.CANCEL)) {
+                else if (KeyBindings.matches(keyCode, KeyBindings.keyB)) {
                     // CANCEL reaches the host only when the machine is idle with no bet placed.
                     if (this.spinCount == 0 && this.phase == 0) {
                         this.host.toggleChatSettings(false);
@@ -285,7 +285,7 @@ public final class SlotScreen extends Actor2 implements Focusable {
         if (this.payout > 0) {
             this.phase = 3;
             this.resultPanel.setVisible(true);
-            final ItemData2 charData = Game2.session.characterData;
+            final TeleportRequest charData = Game2.session.characterData;
             charData.slot += 1;
             if (charData.slot > 9999) {
                 charData.slot = 9999;

@@ -12,7 +12,7 @@ public final class SlotUpdateAction
     }
 
     @Override
-    public final void readBody() {
+    public final void read() {
         this.slot = this.readInt();
         // Java evaluates arguments left to right, so the byte is read before the short, matching
         // the wire order.
@@ -36,9 +36,9 @@ public final class SlotUpdateAction
             // A new all-null effects array drops any palettes built for the old overlays.
             session.primary.appearance.effects = new Palette[BodySlot.SLOTS.length];
         } else {
-            Unit unit;
+            ActiveEntry unit;
             // Updates for unknown ids or for units that are not NamedEntity are ignored.
-            if ((unit = (Unit) session.units.get(slot)) != null && unit instanceof NamedEntity) {
+            if ((unit = (ActiveEntry) session.units.get(slot)) != null && unit instanceof NamedEntity) {
                 NamedEntity named = (NamedEntity) unit;
                 Appearance appearance = named.appearance;
                 if (entry.tileId == -1) {

@@ -1,9 +1,9 @@
 package app.game;
 
 public final class SlotUpdater2 implements Runnable {
-    public final TabPanel context;
+    public final TabPane context;
 
-    public SlotUpdater2(final TabPanel context) {
+    public SlotUpdater2(final TabPane context) {
         this.context = context;
     }
 

@@ -1,15 +1,15 @@
 package app.game;
 
 public final class SmokeBurstBuilder extends Effect {
-   public SmokeBurstBuilder(BattleUnit unit) {
+   public SmokeBurstBuilder(Context4 unit) {
       super(unit);
    }
 
    @Override
    public final Effect build() {
       // Ramp 2 rises over 0.05 while ramp 3 falls over 0.025. The closing step does the reverse.
-      EffectChain chain = ChainSequence.then(
-         EffectChain.create().beginGroup().add(this.scatter(0, 0.4F)), this.ramp(2, 0, 0.0F, 1.0F, 0.05F)
+      LayerBuilder chain = NodeOps.combine(
+         LayerBuilder.create().beginGroup().add(this.scatter(0, 0.4F)), this.ramp(2, 0, 0.0F, 1.0F, 0.05F)
       );
       // Masks 0 and 1 go off and mask 2 on here. The closing step restores them in the opposite
       // state.
@@ -33,16 +33,16 @@ public final class SmokeBurstBuilder extends Effect {
             .add(this.spark(285, 1, 9, 8, 0.5F))
             .add(this.spark(285, 2, 9, 8, 0.5F))
             .add(this.spark(285, 3, 9, 8, 0.5F))
-            .add(this.glow(14, 0.5F, 0.0F, 0.75F, MathUtil2.toGdxColor(12))),
+            .add(this.glow(14, 0.5F, 0.0F, 0.75F, Config.toGdxColor(12))),
          this.smoke(14, 2, 12, 0.0F, 0.032F, 0.5F, 0.0F),
          0.48F
       );
       // The second glow runs 0.75 back to 0.0, mirroring the first.
-      chain = ChainMerge.merge(
+      chain = NodeOps.combine(
          chain.add(this.smoke(16, 2, 3, 0.0F, 0.032F, 0.5F, 0.0F)),
-         this.glow(14, 0.5F, 0.75F, 0.0F, MathUtil2.toGdxColor(12))
+         this.glow(14, 0.5F, 0.75F, 0.0F, Config.toGdxColor(12))
       );
-      chain = ChainSequence.then(chain, this.ramp(3, 0, 0.0F, 1.0F, 0.05F))
+      chain = NodeOps.combine(chain, this.ramp(3, 0, 0.0F, 1.0F, 0.05F))
          .add(this.ramp(2, 0, 1.0F, 0.0F, 0.025F))
          .attach(this.mask(1, true))
          .attach(this.mask(0, true))

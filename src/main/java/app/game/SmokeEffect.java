@@ -2,7 +2,7 @@ package app.game;
 
 public final class SmokeEffect extends Effect {
 
-   public SmokeEffect(BattleUnit unit) {
+   public SmokeEffect(Context4 unit) {
       super(unit);
    }
 
@@ -10,7 +10,7 @@ public final class SmokeEffect extends Effect {
    public final Effect build() {
       // While layer 16 is visible, parts 0 and 1 stay hidden and are shown again only when it
       // hides.
-      LayerBuilder chain = ColorBlend.blend(AudioMixUtil.mixWithGain(ColorBlend.blend(AudioMixUtil.mixWithGain(LayerFactory.timed(0.6F).then(startStep(1, 0.6F)).with(resourceStep(650))
+      LayerBuilder chain = ColorBlend.blend(AudioMixUtil.mixWithGain(ColorBlend.blend(AudioMixUtil.mixWithGain(TrackTemplates.baseTemplate(0.6F).then(startStep(1, 0.6F)).with(resourceStep(650))
             .then(soundStep((byte)2, (short)1459, 1, 16, 0.0F, 0.9921875F, origin)), spriteStep(650, 2, 9, 11, 0.5F), 0.2F)
             .then(soundStep((byte)2, (short)1420, 2, 16, 0.0F, 0.9921875F, origin))
             .then(soundStep((byte)2, (short)1518, 1, 16, 0.0F, 0.78125F, origin)).with(tickStep(10)).with(partVisibleStep(2, true))

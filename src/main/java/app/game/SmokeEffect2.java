@@ -5,12 +5,12 @@ package app.game;
  * and an extra overlay. build uses shimmer 0 and emitter arguments 9 and 9.
  */
 public final class SmokeEffect2 extends Effect {
-    public SmokeEffect2(BattleUnit source) {
+    public SmokeEffect2(Context4 source) {
         super(source);
     }
 
     @Override
-    public Effect buildLarge() {
+    public Effect third() {
         // mixWithGain takes the chain ending after the fourth emitter, the fifth emitter and gain
         // 0.24. The adds after it apply to its result, and the later ends close the layers opened
         // before it.

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class SmokeEffect5 extends Effect {
-   public SmokeEffect5(BattleUnit unit) {
+   public SmokeEffect5(Context4 unit) {
       super(unit);
    }
 
@@ -23,7 +23,7 @@ public final class SmokeEffect5 extends Effect {
                      .end()
                      .begin()
                      .add(
-                        colorFade(14, 1.0F, 0.0F, 0.75F, MathUtil2.toGdxColor(32767))
+                        colorFade(14, 1.0F, 0.0F, 0.75F, Config.toGdxColor(32767))
                      )
                      .add(
                         spriteNode((byte)2, (short)1486, 1, 14, 0.0F, 0.9375F, source)
@@ -48,7 +48,7 @@ public final class SmokeEffect5 extends Effect {
                   delay(0.4F)
                )
                .add(
-                  colorFade(14, 1.0F, 0.75F, 0.0F, MathUtil2.toGdxColor(32767))
+                  colorFade(14, 1.0F, 0.75F, 0.0F, Config.toGdxColor(32767))
                )
                .add(
                   tween(4, 0, 1.0F, 0.0F, 0.075F)
@@ -62,8 +62,8 @@ public final class SmokeEffect5 extends Effect {
 
       // root is set before enqueue because enqueue receives super.root.
       super.root = result;
-      builder.setLoader(LoadTask.defaultLoader);
-      LoadTask.enqueue(super.root);
+      builder.setLoader(GameLoadTask.defaultLoader);
+      GameLoadTask.enqueue(super.root);
       return this;
    }
 }

@@ -1,16 +1,16 @@
 package app.game;
 
-public final class SmokeEffectFactory extends Scene3 {
+public final class SmokeEffectFactory extends Effect {
 
-    public SmokeEffectFactory(BattleUnit owner) {
+    public SmokeEffectFactory(Context4 owner) {
         super(owner);
     }
 
     @Override
-    public final Scene3 buildScene() {
+    public final Effect build() {
         // The first eight particles start 83.33 apart, from 0 to 583.33. The last one continues
         // the step at 666.67.
-        group = ChainCombiner.combine(EffectChain.create().group().add(shade(1, 0.4f)).end().group().add(particle((byte) 2, (short) 1720, 1, 16, 0.0f, 0.9921875f, loadedImage))
+        group = NodeOps.combine(LayerBuilder.create().group().add(shade(1, 0.4f)).end().group().add(particle((byte) 2, (short) 1720, 1, 16, 0.0f, 0.9921875f, loadedImage))
                 .add(particle((byte) 2, (short) 1720, 1, 16, 83.333336f, 0.9921875f, loadedImage)).add(particle((byte) 2, (short) 1720, 1, 16, 166.66667f, 0.9921875f, loadedImage))
                 .add(particle((byte) 2, (short) 1720, 1, 16, 250.0f, 0.9921875f, loadedImage)).add(particle((byte) 2, (short) 1720, 1, 16, 333.33334f, 0.9921875f, loadedImage))
                 .add(particle((byte) 2, (short) 1720, 1, 16, 416.66666f, 0.9921875f, loadedImage)).add(particle((byte) 2, (short) 1720, 1, 16, 500.0f, 0.9921875f, loadedImage))

@@ -11,7 +11,7 @@ public final class SmokeEffectFactory2 extends Effect {
       // The innermost call runs first. It inserts frame 3 at 0.2, the oscillate after 0.6, and
       // frame 1 after 0.8, then appends a second identical oscillate. Layer state 16 set to 1 is
       // returned to 0 before end().
-      layers = LayerSteps.addLast(DelayedSteps.addAfter(DelayedSteps.addAfter(TimedSteps.addAt(LayerBuilder.create()
+      layers = NodeOps.combine(AudioMixUtil.mixWithGain(AudioMixUtil.mixWithGain(AudioMixUtil.mixWithGain(LayerBuilder.create()
             .begin()
                .use(animation(694))
                .add(soundCue((byte) 2, (short) 1421, 1, 16, 0f, 0.9921875f, source))

@@ -4,14 +4,14 @@ package app.game;
  * Smoke effect on sheet 579: frames 0 to 4 with a particle spray.
  */
 public final class SmokeEffectScreen extends Effect {
-    public SmokeEffectScreen(BattleUnit context) {
+    public SmokeEffectScreen(Context4 context) {
         super(context);
     }
 
     @Override
     public final Effect build() {
-        EffectChain chain = NodeOps.combine(
-                EffectChain.start()
+        LayerBuilder chain = NodeOps.combine(
+                LayerBuilder.create()
                         .begin()
                         .add(this.fadeIn(1, 0.4F))
                         .end()

@@ -1,12 +1,12 @@
 package app.game;
 
 public final class SmokePreset extends Effect {
-  public SmokePreset(BattleUnit battleUnit) {
+  public SmokePreset(Context4 battleUnit) {
     super(battleUnit);
   }
 
   @Override
-  public final Effect buildGraph() {
+  public final Effect build() {
     // The first tween goes from 0.0 to 0.8125. The later one starts at that same 0.8125, after a
     // 0.4 delay, so keep the two values equal.
     graph = AudioMixUtil.mixWithGain(

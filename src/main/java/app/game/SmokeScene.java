@@ -5,7 +5,7 @@ package app.game;
  */
 public final class SmokeScene extends Effect
 {
-    public SmokeScene(final BattleUnit subject)
+    public SmokeScene(final Context4 subject)
     {
         super(subject);
     }
@@ -27,8 +27,8 @@ public final class SmokeScene extends Effect
         // values. From delay 1.44 to 2.16 the steps alternate frame(14, 4) and frame(14, 3) every
         // 0.06. The sequence starts and ends on frame 4, so adding or dropping one step changes
         // the frame it ends on.
-        final LayerBuilder built = LayerSequence.appendAt(LayerTiming.appendAt(LayerTiming.appendAt(
-                LayerTiming.appendAt(LayerTiming.appendAt(LayerSequence.appendAt(LayerSteps.append(
+        final LayerBuilder built = AudioMixUtil.mixWithGain(AudioMixUtil.mixWithGain(AudioMixUtil.mixWithGain(
+                AudioMixUtil.mixWithGain(AudioMixUtil.mixWithGain(AudioMixUtil.mixWithGain(NodeOps.combine(
                 LayerBuilder.create().begin().delay(0.6F).attach(toggle(18, true)).end()
                         .begin().attach(cue(29)).attach(visibility(2, true)),
                 ramp(4, 0, 0.0F, 0.8125F, 0.025F))

@@ -2,9 +2,9 @@ package app.game;
 
 public final class SocialWindow extends AutoRegistered implements Tagged2 {
    public boolean searchActive = false;
-   public Container rightPanel;
-   public Container mainPanel;
-   public Container leftPanel;
+   public Panel rightPanel;
+   public Panel mainPanel;
+   public Panel leftPanel;
    public ScrollPane rightScrollPane;
    public Widget2 searchEditField;
    public final Button nameField;
@@ -30,10 +30,10 @@ public final class SocialWindow extends AutoRegistered implements Tagged2 {
       this.setUpdater(new UpdateTask3(hud));
       this.settings = new TabPane();
       this.settings.setTabBarVisible(false);
-      this.mainPanel = new Container();
+      this.mainPanel = new Panel();
       this.mainPanel.setHorizontalLayout(this.mainPanel.horizontal().group(this.mainPanel.vertical().gap(10).add(this.settings)));
       this.mainPanel.setVerticalLayout(this.mainPanel.vertical().group(this.mainPanel.horizontal().add(this.settings)));
-      this.leftPanel = new Container();
+      this.leftPanel = new Panel();
       MemberTableScreen scrollPaneReference;
       // The member list is filled before its touch listener is attached.
       this.scrollHost = scrollPaneReference = new MemberTableScreen();
@@ -60,7 +60,7 @@ public final class SocialWindow extends AutoRegistered implements Tagged2 {
       // with its button.
       this.leftPanel.setHorizontalLayout(this.leftPanel.horizontal().group(this.leftPanel.horizontalItem(this.searchEditField, searchToggle, searchLabel), this.leftPanel.horizontalItem(this.scrollPane), this.leftPanel.horizontalItem(this.nameEditField, this.nameField)));
       this.leftPanel.setVerticalLayout(this.leftPanel.vertical().group(this.leftPanel.verticalItem(this.searchEditField, searchToggle, searchLabel), this.leftPanel.verticalItem(this.scrollPane), this.leftPanel.verticalItem(this.nameEditField, this.nameField)));
-      this.rightPanel = new Container();
+      this.rightPanel = new Panel();
       SortedMemberTable memberTable;
       // The table is built before its click listener is attached.
       this.listView = memberTable = new SortedMemberTable(this);
@@ -112,7 +112,7 @@ public final class SocialWindow extends AutoRegistered implements Tagged2 {
    }
 
    @Override
-   public final boolean handleEvent(InputEvent2 event) {
+   public final boolean handleEvent(InputEvent event) {
       if (TypeFlags.isSolidType(event.type) && event.isKeyPress()) {
          // When Logger3.isFocused reports this window, keys go to the base handler, so typing in a
          // field never triggers the hotkey.

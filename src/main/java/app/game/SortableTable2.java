@@ -12,13 +12,13 @@ public final class SortableTable2 extends TableView {
     // Optional name filter.
     public NameFilter filter;
     public RowAdapter model3;
-    public SlotManager source;
+    public Session2 source;
 
     /**
      * The table starts sorted by LAST_ONLINE in descending order. Column 0 is selected before the
      * header indicator is drawn.
      */
-    public SortableTable2(final SlotManager slotManager, final GuildWindow guildWindow) {
+    public SortableTable2(final Session2 slotManager, final GuildWindow guildWindow) {
         super();
         this.sortOrder = SortDirection.DESCENDING;
         this.sortColumn = SortOrder2.LAST_ONLINE;

@@ -11,7 +11,7 @@ public final class SoundManager {
      */
     public static float minVolume = .001f;
     public PendingRoms loader = new PendingRoms();
-    public IntObjectHashMap registry = new IntObjectHashMap();
+    public Cache2 registry = new Cache2();
 
     public AudioPlayer backgroundSound = null;
     public ArrayList<AudioPlayer> activeSounds = new ArrayList<>();
@@ -83,7 +83,7 @@ public final class SoundManager {
     }
 
     /// Volume for a sound made by `keyCard`: full for the primary entity's group, otherwise falling off with distance.
-    public static float computeVolume(Unit keyCard) {
+    public static float computeVolume(ActiveEntry keyCard) {
         UnitRegistry partyStorage = Game2.dataLoader;
         if (partyStorage == null) {
             return 1.0f;
@@ -101,7 +101,7 @@ public final class SoundManager {
                 // Distance is scaled by category: high-pair categories multiply it by 4, others
                 // divide it by 16.
                 float tiles = keyCard.getBehavior().position.distanceTo(primaryEntity.renderer.position);
-                if(BitPairs.isHighPair(keyCard.def.category))
+                if(BitPairs.isHighPair(keyCard.info.category))
                     tiles *= 4.0f;
                 else
                     tiles /= 16f;

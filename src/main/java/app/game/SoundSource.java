@@ -11,9 +11,9 @@ import org.lwjgl.openal.AL10;
  */
 public class SoundSource implements Timeline {
 	public int bufferId = -1;
-	public final SoundManager manager;
+	public final AudioEngine manager;
 
-	public SoundSource(SoundManager manager) {
+	public SoundSource(AudioEngine manager) {
 		this.manager = manager;
 	}
 
@@ -27,7 +27,7 @@ public class SoundSource implements Timeline {
 			// With no free source, the next ring slot is evicted. Stopping its occupant frees the
 			// sources playing that buffer, and then the acquire is retried.
 			if ((source = this.manager.acquireSource(false)) == -1) {
-				SoundManager owner = this.manager;
+				AudioEngine owner = this.manager;
 				owner.cursor = owner.cursor + 1;
 				owner.cursor = owner.cursor % owner.sources.length;
 				if (owner.sources[owner.cursor] != null) {
@@ -37,7 +37,7 @@ public class SoundSource implements Timeline {
 				this.manager.sources[this.manager.cursor] = this;
 				source = this.manager.acquireSource(false);
 			} else {
-				SoundManager owner = this.manager;
+				AudioEngine owner = this.manager;
 				owner.cursor = owner.cursor + 1;
 				owner.cursor = owner.cursor % owner.sources.length;
 				owner.sources[owner.cursor] = this;
@@ -174,7 +174,7 @@ public class SoundSource implements Timeline {
 
 				AL10.alDeleteBuffers(this.bufferId);
 				this.bufferId = -1;
-				SoundManager owner = this.manager;
+				AudioEngine owner = this.manager;
 
 				// Clears ring slots so eviction no longer reaches this sound.
 				for (int i = 0; i < owner.sources.length; ++i) {

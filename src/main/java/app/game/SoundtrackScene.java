@@ -2,7 +2,7 @@ package app.game;
 
 public final class SoundtrackScene extends Effect {
 
-    public SoundtrackScene(final BattleUnit screen) {
+    public SoundtrackScene(final Context4 screen) {
         super(screen);
     }
 

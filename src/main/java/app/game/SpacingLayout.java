@@ -1,6 +1,6 @@
 package app.game;
 
-public final class SpacingLayout extends ImageAccessor {
+public final class SpacingLayout extends LayoutSpec {
     public final int firstGap;
     public final int secondGap;
     public final int thirdGap;
@@ -60,7 +60,7 @@ public final class SpacingLayout extends ImageAccessor {
                     dimension = gapTheme.smallGap;
                     break;
                 default:
-                    throw new IllegalArgumentException(Concat.join("Invalid gap size: ", gap));
+                    throw new IllegalArgumentException("Invalid gap size: " + gap);
             }
 
             // A missing dimension counts as 0. Axis 0 uses gridX and any other axis gridY: gap -2

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class SparkEffect3 extends Effect {
-   public SparkEffect3(BattleUnit unit) {
+   public SparkEffect3(Context4 unit) {
       super(unit);
    }
 
@@ -48,8 +48,8 @@ public final class SparkEffect3 extends Effect {
 
       // root is set before enqueue because enqueue receives super.root.
       super.root = result;
-      builder.setLoader(LoadTask.defaultLoader);
-      LoadTask.enqueue(super.root);
+      builder.setLoader(GameLoadTask.defaultLoader);
+      GameLoadTask.enqueue(super.root);
       return this;
    }
 }

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class SparkEffect4 extends Effect {
-    public SparkEffect4(BattleUnit unit) {
+    public SparkEffect4(Context4 unit) {
         super(unit);
     }
 

@@ -7,7 +7,7 @@ package app.game;
 public final class SparkEffectBuilder extends Effect
 {
     @Override
-    public Effect buildEffect() 
+    public Effect build() 
     {
         // id2 repeats at offsets 0, 1000/3, 1500/3, 2000/3 and 2500/3, with volume falling from
         // 0.9375 to 0.078125. id3 repeats at 1000/6 through 3000/6 in steps of 500/6.
@@ -20,10 +20,10 @@ public final class SparkEffectBuilder extends Effect
         
         // Layer mode is set to 1 for the frames and drift and is reset to 0 before close. Frames
         // 0, 1 and 2 of id4 all use the same timing.
-        IntRegion = LayerSequence.append(
-                Layers.combine(
-                Layers.combine(
-                Layers.combine(
+        IntRegion = NodeOps.combine(
+                NodeOps.combine(
+                NodeOps.combine(
+                NodeOps.combine(
                     LayerBuilder.create()
                             .begin()
                             .add(sound((byte) 2, id1, 1, depth, 1000f/6f, 0.78125f, soundSource))
@@ -76,7 +76,7 @@ public final class SparkEffectBuilder extends Effect
 
     
     
-    public SparkEffectBuilder(BattleUnit parent)
+    public SparkEffectBuilder(Context4 parent)
     {
         super(parent);
     }

@@ -1,19 +1,19 @@
 package app.game;
 
-public final class SparkEffectBuilder4 extends Scene3 {
+public final class SparkEffectBuilder4 extends Effect {
 
-    public SparkEffectBuilder4(final BattleUnit player) {
+    public SparkEffectBuilder4(final Context4 player) {
         super(player);
     }
 
     @Override
-    public final Scene3 create() {
+    public final Effect build() {
         // Sprite 636 is preloaded before its four frames are appended, and its three sounds play
         // on the target at delays 0, 166.67 and 500. Units 0 and 1 are hidden during the effect
         // and shown again before the closing fade.
         LayerBuilder root = NodeOps.combine(
                 NodeOps.combine(
-                        LayerBuilder.empty()
+                        LayerBuilder.create()
                                 .beginGroup()
                                 .chain(pause(37))
                                 .chain(showUnit(2, true))
@@ -48,8 +48,8 @@ public final class SparkEffectBuilder4 extends Scene3 {
 
         // The listener is attached before play so the player receives the whole timeline.
         this.timeline = root;
-        this.timeline.setListener(EffectPlayer.listener);
-        EffectPlayer.play(this.timeline);
+        this.timeline.setListener(GameLoadTask.listener);
+        GameLoadTask.play(this.timeline);
         return this;
     }
 }

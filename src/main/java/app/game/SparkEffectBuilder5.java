@@ -2,7 +2,7 @@ package app.game;
 
 public final class SparkEffectBuilder5 extends Effect {
 
-    public SparkEffectBuilder5(BattleUnit unit) {
+    public SparkEffectBuilder5(Context4 unit) {
         super(unit);
     }
 

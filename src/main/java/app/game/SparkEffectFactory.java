@@ -11,7 +11,7 @@ public final class SparkEffectFactory extends Effect {
       // Java evaluates the innermost call first. TimedSteps.addAt receives the builder chain, the
       // second sound cue and 0.16f. LayerSteps.addLast then receives that result and the drift
       // step, and the chain continues on the returned value.
-      layers = LayerSteps.addLast(TimedSteps.addAt(LayerBuilder.create()
+      layers = NodeOps.combine(AudioMixUtil.mixWithGain(LayerBuilder.create()
             .begin().add(openStage(1, 0.35f)).end()
             .begin().use(animation(287))
                .add(animationFrame(287, 0, 11, 8, 0.5f))

@@ -4,15 +4,15 @@ package app.game;
  * Spark effect on sheet 476 with a particle burst and a colour ramp.
  */
 public final class SparkEffectScreen extends Effect {
-    public SparkEffectScreen(BattleUnit context) {
+    public SparkEffectScreen(Context4 context) {
         super(context);
     }
 
     @Override
     public final Effect build() {
-        EffectChain chain = Combiner.combine(
-                EffectMath.blendAll(
-                        EffectChain.start()
+        LayerBuilder chain = Combiner.combine(
+                MathUtils.blendAll(
+                        LayerBuilder.create()
                                 .begin()
                                 .add(this.alphaRamp(4, 0, 0.0F, 0.75F, 0.1F))
                                 .add(this.fadeIn(1, 0.4F))
@@ -29,7 +29,7 @@ public final class SparkEffectScreen extends Effect {
                                 .add(this.sprite(476, 0, 11, 8, 0.5F))
                                 .add(this.sprite(476, 1, 11, 8, 0.5F))
                                 .add(this.sprite(476, 2, 11, 8, 0.5F))
-                                .add(this.colorRamp(16, 0.75F, 0.0F, 0.75F, MathUtil2.toGdxColor(32767)))
+                                .add(this.colorRamp(16, 0.75F, 0.0F, 0.75F, Config.toGdxColor(32767)))
                                 .add(this.layerFlag(16, 1))
                                 .next()
                                 .at(0.6F)
@@ -37,7 +37,7 @@ public final class SparkEffectScreen extends Effect {
                         this.particleBurst(16, 2, 3, 0.016F, 0.032F, 0.19995117F, -0.19995117F)
                 )
                         .add(this.fadeOut(0.4F))
-                        .add(this.colorRamp(16, 0.75F, 0.75F, 0.0F, MathUtil2.toGdxColor(32767)))
+                        .add(this.colorRamp(16, 0.75F, 0.75F, 0.0F, Config.toGdxColor(32767)))
                         .add(this.layerFlag(16, 0)),
                 this.alphaRamp(4, 0, 0.75F, 0.0F, 0.1F)
         );

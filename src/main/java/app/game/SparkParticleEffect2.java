@@ -1,13 +1,13 @@
 package app.game;
 
-public final class SparkParticleEffect2 extends Scene3 {
+public final class SparkParticleEffect2 extends Effect {
 
     public SparkParticleEffect2(Context4 usage) {
         super(usage);
     }
 
     @Override
-    public final Scene3 buildEffect() {
+    public final Effect build() {
         // The opening and closing colour fades use colour 31 with their last two values swapped.
         // The flattened inner layer is drawn at alpha 0.32.
         LayerBuilder lb = ColorBlend.blend(
@@ -25,9 +25,9 @@ public final class SparkParticleEffect2 extends Scene3 {
                 .add(createEmitter((byte) 2, (short) 1507, 2, 16, 0.0F, 0.9921875F, owner))
                 .add(createEmitter((byte) 2, (short) 1746, 1, 16, 0.0F, 0.546875F, owner))
                 .add(createRect(1, 1, 480.0F, 320.0F))
-                .add(createColorFade(16, 0.5F, 0.0F, 0.5F, MathUtil2.toGdxColor(31)))
+                .add(createColorFade(16, 0.5F, 0.0F, 0.5F, Config.toGdxColor(31)))
                 , createWave(16, 2, 1, 0.0F, 0.096F, -0.100097656F, 0.30004883F), 0.72F)
-            .add(createColorFade(16, 0.5F, 0.5F, 0.0F, MathUtil2.toGdxColor(31)))
+            .add(createColorFade(16, 0.5F, 0.5F, 0.0F, Config.toGdxColor(31)))
             .add(createTint(16, 0))
             .add(createDelay(0.4F))
             .endLayer().endLayer().endLayer()

@@ -1,12 +1,12 @@
 package app.game;
 
 public final class SparkPreset extends Effect {
-  public SparkPreset(BattleUnit battleUnit) {
+  public SparkPreset(Context4 battleUnit) {
     super(battleUnit);
   }
 
   @Override
-  public final Effect buildGraph() {
+  public final Effect build() {
     // lockInput(18, true) opens the first group and lockInput(18, false) comes after finish, so
     // edit the two calls as a pair.
     graph = NodeOps.combine(LayerBuilder.create()

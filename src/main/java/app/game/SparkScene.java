@@ -5,7 +5,7 @@ package app.game;
  */
 public final class SparkScene extends Effect
 {
-    public SparkScene(final BattleUnit subject)
+    public SparkScene(final Context4 subject)
     {
         super(subject);
     }
@@ -24,8 +24,8 @@ public final class SparkScene extends Effect
         // layer(14, 0). Resources 325, 326 and 327 are attached before any of their resourcePart
         // calls. The same motion(16, 2, 3, ...) part is appended three times, at 2.0F, at 2.8F and
         // last without a value.
-        final LayerBuilder built = LayerEnding.append(LayerTiming.appendAt(LayerTiming.appendAt(
-                LayerSequence.appendAt(LayerSteps.append(
+        final LayerBuilder built = NodeOps.combine(AudioMixUtil.mixWithGain(AudioMixUtil.mixWithGain(
+                AudioMixUtil.mixWithGain(NodeOps.combine(
                 LayerBuilder.create().begin().add(fadeIn(0, 0.4F)).add(layer(14, 1)),
                 ramp(4, 0, 0.0F, 0.75F, 0.075F))
                 .add(sprite((byte) 2, (short) 1496, 2, 14, 0.0F, 0.9375F, spriteSheet))

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class SparkleEffect extends Effect {
-  public SparkleEffect(BattleUnit unit) {
+  public SparkleEffect(Context4 unit) {
     super(unit);
   }
 

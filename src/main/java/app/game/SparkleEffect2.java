@@ -2,7 +2,7 @@ package app.game;
 
 public final class SparkleEffect2 extends Effect
 	{
-	public SparkleEffect2(BattleUnit target)
+	public SparkleEffect2(Context4 target)
 		{
 		super(target);
 		}
@@ -11,7 +11,7 @@ public final class SparkleEffect2 extends Effect
 		{
 		// A third burst at 200 is combined with the main chain before fade and the last trail are
 		// appended.
-		LayerBuilder root = NodeOps.combine(LayerBuilder.start().then().add(sparkle(1, 0.4f)).end().then()
+		LayerBuilder root = NodeOps.combine(LayerBuilder.create().then().add(sparkle(1, 0.4f)).end().then()
 			.add(emitter(14, 2, 1, 0.016f, 0.064f, 1f, 0f))
 			.withTexture(texture(195))
 			.add(sound(195, 0, 11, 8, 0.5f))
@@ -26,8 +26,8 @@ public final class SparkleEffect2 extends Effect
 			.end().then().end();
 		// Stored before registering, since register reads this.layer.
 		this.layer = root;
-		root.addTo(Director.defaultTween);
-		Director.register(this.layer);
+		root.addTo(GameLoadTask.defaultTween);
+		GameLoadTask.register(this.layer);
 		return this;
 		}
 	}

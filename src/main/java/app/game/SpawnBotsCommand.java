@@ -33,13 +33,13 @@ public final class SpawnBotsCommand extends CommandHandler {
                 look.kind8 = (byte) RandomUtil.nextIntInRange(0, 47);
                 look.extra = 0;
 
-                Unit def = Game2.dataLoader.primary;
+                ActiveEntry def = Game2.dataLoader.primary;
 
-                BlockKey pos = def.def.clone();
+                EntityInfo pos = def.info.clone();
 
                 // createTile must read pos's offsets before pos.set moves them, or the offset
                 // would be applied twice.
-                BoardPiece playerPiece = Game2.dataLoader.getBufferAt(def.def.typeId, def.def.groupId, def.def.variant).createTile((short) (pos.offsetX + i), (short) (pos.offsetY + j), (short) 0);
+                BoardPiece playerPiece = Game2.dataLoader.getBufferAt(def.info.typeId, def.info.groupId, def.info.variant).createTile((short) (pos.offsetX + i), (short) (pos.offsetY + j), (short) 0);
 
                 pos.set(false, (short) (pos.offsetX + i), (short) (pos.offsetY + j), pos.rotation, (byte) 0);
 

@@ -5,9 +5,9 @@ package app.game;
  */
 public final class SpawnCakeEffect extends Effect {
 
-    public SpawnCakeEffect(BattleUnit unit) { super(unit); }
+    public SpawnCakeEffect(Context4 unit) { super(unit); }
 
-    @Override public final Effect setUp() {
+    @Override public final Effect build() {
         // Both branches build the same five sprite layers at 0, 300, 550, 800 and 2000, fading
         // from 1.0 down to 0.3. Only the effect loaded as trigger differs. The extra parentheses
         // in this branch do not change the chain order.
@@ -39,7 +39,7 @@ public final class SpawnCakeEffect extends Effect {
     /**
      * Always declines the spawn, whether attacking or not.
      */
-    @Override public final boolean handleSpawn(boolean attacking) {
+    @Override public final boolean isLockedOut(boolean attacking) {
         return false;
     }
 

@@ -14,23 +14,23 @@ public final class SpawnDataReader extends PacketReader
     }
 
     @Override
-    public final void parse() {
-        this.spawnType = ItemSource.fromId(this.readId());
+    public final void read() {
+        this.spawnType = ItemSource.fromId(this.readShort());
         this.compact = (this.readFlag() == 1);
         final int count = this.readCount();
         // each entry occupies 12 bytes in the buffer
-        if (count < 0 || count > this.buffer.remaining() / 12) {
+        if (count < 0 || count > this.data.remaining() / 12) {
             throw new BufferUnderflowException();
         }
         this.entries = new ItemStack[count];
         int i = 0;
         while (i < this.entries.length) {
-            final int header = this.buffer.getInt();
-            final short first = this.buffer.getShort();
-            final short second = this.buffer.getShort();
+            final int header = this.data.getInt();
+            final short first = this.data.getShort();
+            final short second = this.data.getShort();
             // one unused byte per entry
-            this.buffer.get();
-            this.entries[i] = new ItemStack(header, first, second, this.buffer.get(), this.buffer.get(), ItemSource.fromId(this.buffer.get()));
+            this.data.get();
+            this.entries[i] = new ItemStack(header, first, second, this.data.get(), this.data.get(), ItemSource.fromId(this.data.get()));
             ++i;
         }
     }

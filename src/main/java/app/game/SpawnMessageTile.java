@@ -17,7 +17,7 @@ public final class SpawnMessageTile extends Tile implements EntitySpawnCallback 
   }
 
   @Override
-  public final void spawnEntity(final BattleUnit source, final BattleUnit target, final boolean blocking, final boolean baseValue, final short idx1, final boolean useDb, final Board board, final Combatant combatant) {
+  public final void spawnEntity(final Context4 source, final Context4 target, final boolean blocking, final boolean baseValue, final short idx1, final boolean useDb, final Board board, final Combatant combatant) {
     // The registry lookup runs before the null check, so it happens even when no message is added.
     final Item owner = ItemRegistry.INSTANCE.getOrCreate(this.sourceId);
     if(source == null) {

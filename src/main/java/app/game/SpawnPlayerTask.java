@@ -20,8 +20,8 @@ public final class SpawnPlayerTask implements Runnable
             final Registry2 sr = Registry2.instance;
             // The unit in side 0, slot 0 is the source and the unit in side 1, slot 0 is the
             // target.
-            final BattleUnit enemybattlecharacter = state.getSlot( (byte)0, (byte)0 );
-            final BattleUnit playerbattlecharacter = state.getSlot( (byte)1, (byte)0 );
+            final Context4 enemybattlecharacter = state.getSlot( (byte)0, (byte)0 );
+            final Context4 playerbattlecharacter = state.getSlot( (byte)1, (byte)0 );
             final Effect effect = sr.createEffect( enemybattlecharacter, this.config.unitId );
             effect.setTarget( playerbattlecharacter );
             final Action2 playerspawnqueuemessage = new Action2( (byte)0, effect );

@@ -5,23 +5,23 @@ package app.game;
  */
 public final class SpawnPresentRecord extends Effect {
     @Override
-    public final boolean shouldDefer(boolean p) {
+    public final boolean isLockedOut(boolean p) {
         return false;
     }
 
     @Override
-    public final Effect initPresent() {
+    public final Effect build() {
         LayerBuilder layer = LayerBuilder.create().withSettings().
                 withName(nameFor("spawn_present")).
                 build();
         // region is set before attach and register, so both act on this layer.
         region = layer;
-        layer.attach(Director.presentHandler);
-        Director.register(region);
+        layer.attach(GameLoadTask.presentHandler);
+        GameLoadTask.register(region);
         return this;
     }
 
-    public SpawnPresentRecord(BattleUnit caller) {
+    public SpawnPresentRecord(Context4 caller) {
         super(caller);
     }
 }

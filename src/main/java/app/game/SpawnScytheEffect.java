@@ -4,12 +4,12 @@ package app.game;
  * Three-sprite spawn effect that is never enabled.
  */
 public final class SpawnScytheEffect extends Effect {
-    public SpawnScytheEffect(BattleUnit unit) {
+    public SpawnScytheEffect(Context4 unit) {
         super(unit);
     }
 
     @Override
-    public final boolean isEnabled(boolean enabled) {
+    public final boolean isLockedOut(boolean enabled) {
         // Always returns false, whatever argument is passed.
         return false;
     }

@@ -3,13 +3,13 @@ package app.game;
 public final class SpecialEffectSetup extends Effect
 {
 
-   public SpecialEffectSetup(final BattleUnit unit)
+   public SpecialEffectSetup(final Context4 unit)
    {
       super(unit);
    }
 
    @Override
-   public Effect buildEffect()
+   public Effect build()
    {
       // The full tree is built in one nested expression. Several layers are combined or mixed with
       // the gains given inline, and the chain ends with an empty final group.

@@ -3,20 +3,20 @@ package app.game;
 /**
  * Effect scene whose timeline is built once and handed to the load queue.
  */
-public final class SpellEffectScene extends Scene3 {
+public final class SpellEffectScene extends Effect {
 
-    public SpellEffectScene(BattleUnit owner) {
+    public SpellEffectScene(Context4 owner) {
         super(owner);
     }
 
     @Override
-    public final Scene3 build() {
+    public final Effect build() {
         // Built from two StepAt wrappers around a StepOffset. The several begin/end groups,
         // including the trailing empty one, give the structure the builder receives, so adding or
         // dropping an end changes the grouping.
-        LayerBuilder slot = StepAt.at(
-            StepAt.at(
-                StepOffset.offset(
+        LayerBuilder slot = AudioMixUtil.mixWithGain(
+            AudioMixUtil.mixWithGain(
+                AudioMixUtil.mixWithGain(
                     LayerBuilder.create()
                         .begin()
                             .then(hold(0, 0.4f))
@@ -44,7 +44,7 @@ public final class SpellEffectScene extends Scene3 {
                 .add(showEntity(16, true))
                 .add(showLayer(0, false))
                 .add(showLayer(1, false))
-                .then(tint(14, 0.75f, 0.0f, 0.625f, MathUtil2.toGdxColor(31)))
+                .then(tint(14, 0.75f, 0.0f, 0.625f, Config.toGdxColor(31)))
                 .then(setMode(16, 1)),
             oscillate(14, 2, 1, 0.032f, 0.16f, 0.30004883f, -0.30004883f), 2.88f)
                 .add(showLayer(0, true))
@@ -56,7 +56,7 @@ public final class SpellEffectScene extends Scene3 {
             .end()
             .end()
             .begin()
-                .then(tint(14, 0.75f, 0.625f, 0.0f, MathUtil2.toGdxColor(31)))
+                .then(tint(14, 0.75f, 0.625f, 0.0f, Config.toGdxColor(31)))
                 .then(settle(0.4f))
                 .then(setMode(16, 0))
             .end()

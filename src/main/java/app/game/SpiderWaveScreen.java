@@ -1,7 +1,7 @@
 package app.game;
 
 public final class SpiderWaveScreen extends Effect {
-   public SpiderWaveScreen(BattleUnit unit) {
+   public SpiderWaveScreen(Context4 unit) {
       super(unit);
    }
 
@@ -19,7 +19,7 @@ public final class SpiderWaveScreen extends Effect {
     * Always returns false, whatever value is passed in.
     */
    @Override
-   public final boolean allowSpawnSpiders(boolean enabled) {
+   public final boolean isLockedOut(boolean enabled) {
       return false;
    }
 }

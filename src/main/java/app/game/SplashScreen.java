@@ -1,7 +1,7 @@
 package app.game;
 
 public final class SplashScreen extends Effect {
-    public SplashScreen(final BattleUnit sourceChar) {
+    public SplashScreen(final Context4 sourceChar) {
         super(sourceChar);
     }
 

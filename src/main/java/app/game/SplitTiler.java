@@ -16,7 +16,7 @@ public final class SplitTiler implements Paint, StageProvider, DrawCallback {
       this.tileX = tileX;
       this.tileY = tileY;
       // An inner paint that is a DrawCallback receives the split call itself; otherwise this class
-      // splits the area and draws each cell through inner.drawTiled.
+      // splits the area and draws each cell through inner.draw.
       if (inner instanceof DrawCallback) {
          this.innerTiled = (DrawCallback)inner;
       } else {
@@ -25,34 +25,34 @@ public final class SplitTiler implements Paint, StageProvider, DrawCallback {
    }
 
    @Override
-   public final int getCountX() {
-      return this.inner.getCountX();
+   public final int getWidth() {
+      return this.inner.getWidth();
    }
 
    @Override
-   public final int getCountY() {
-      return this.inner.getCountY();
+   public final int getHeight() {
+      return this.inner.getHeight();
    }
 
    @Override
-   public final void fillRect(TimeTracker tracker, int x, int y) {
-      this.inner.fillRect(tracker, x, y);
+   public final void draw(TileRule tracker, int x, int y) {
+      this.inner.draw(tracker, x, y);
    }
 
    @Override
-   public final void drawTiled(TileRule rule, int x, int y, int width, int height) {
+   public final void draw(TileRule rule, int x, int y, int width, int height) {
       int columns;
       if (this.tileX) {
          // Cells are how many whole inner widths fit, never fewer than one; width 100 over 30
          // gives 3 columns.
-         columns = Math.max(1, width / this.inner.getCountX());
+         columns = Math.max(1, width / this.inner.getWidth());
       } else {
          columns = 1;
       }
 
       int rows;
       if (this.tileY) {
-         rows = Math.max(1, height / this.inner.getCountY());
+         rows = Math.max(1, height / this.inner.getHeight());
       } else {
          rows = 1;
       }
@@ -61,7 +61,7 @@ public final class SplitTiler implements Paint, StageProvider, DrawCallback {
    }
 
    @Override
-   public final void drawTiledSplit(TileRule rule, int x, int y, int width, int height, int columns, int rows) {
+   public final void draw(TileRule rule, int x, int y, int width, int height, int columns, int rows) {
       // Splits the area into rows and columns, spreading the remainder over the cells.
       for (; rows > 0; rows--) {
          // Each row takes an equal share of what is left, so leftover pixels go to later rows: 10
@@ -74,7 +74,7 @@ public final class SplitTiler implements Paint, StageProvider, DrawCallback {
             // Column edges round down from column*width/columns, so cell widths differ by at most
             // one pixel.
             int right = ++column * width / columns;
-            this.inner.drawTiled(rule, x + left, y, right - left, rowHeight);
+            this.inner.draw(rule, x + left, y, right - left, rowHeight);
             left = right;
          }
 
@@ -89,12 +89,12 @@ public final class SplitTiler implements Paint, StageProvider, DrawCallback {
    }
 
    @Override
-   public final Paint withTransform(Frame frame) {
-      return new SplitTiler(this.inner.withTransform(frame), this.layout, this.tileX, this.tileY);
+   public final Paint withTint(Frame frame) {
+      return new SplitTiler(this.inner.withTint(frame), this.layout, this.tileX, this.tileY);
    }
 
    @Override
-   public final TextureRegion getExtra() {
+   public final TextureRegion getRegion() {
       return null;
    }
 }

@@ -1,5 +1,7 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 import com.badlogic.gdx.utils.BufferUtils;
@@ -76,7 +78,7 @@ public final class SpriteAnimator implements Releasable, Runnable {
     if(frameCache != null) {
       return frameCache;
     }
-    SpriteAtlasBuilder atlasBuilder = new SpriteAtlasBuilder(1024, 1024, PixelFormat.RGBA8888, 2, true);
+    SpriteAtlasBuilder atlasBuilder = new SpriteAtlasBuilder(1024, 1024, Format.RGBA8888, 2, true);
     int stepSize = 10;
     int cellIndex = 0;
     int frameIndex = this.sheet.totalTicks(animationIndex);
@@ -84,7 +86,7 @@ public final class SpriteAnimator implements Releasable, Runnable {
     // Each cell samples every sixth tick: step grows by 10 and tick = floor(step * 0.6). For
     // example, 30 total ticks give cells at ticks 0, 6, 12, 18 and 24, so five cells.
     for(int tick = 0; (tick = (int) Math.floor(step * 0.6f)) < frameIndex; step += stepSize) {
-      Bitmap cell = new Bitmap(192, 128, PixelFormat.RGBA8888);
+      Bitmap cell = new Bitmap(192, 128, Format.RGBA8888);
       Vec2 origin = new Vec2(96f, 112f);
       if(animationIndex >= 0) {
         AnimationTable animations = this.sheet.animations;
@@ -119,7 +121,7 @@ public final class SpriteAnimator implements Releasable, Runnable {
       ++cellIndex;
     }
     this.animation.clearCache();
-    frameCache = atlasBuilder.pack(TextureFilter2.Nearest, TextureFilter2.Nearest);
+    frameCache = atlasBuilder.pack(TextureFilter.Nearest, TextureFilter.Nearest);
     atlasBuilder.dispose();
     return frameCache;
   }
@@ -129,8 +131,8 @@ public final class SpriteAnimator implements Releasable, Runnable {
       // The size is truncated to whole pixels. For example, scale 1.5 gives 288 by 192.
       int bufferWidth = (int) (cellWidth * scale);
       int bufferHeight = (int) (cellHeight * scale);
-      frameBuffer = new FrameBufferTexture(PixelFormat.RGBA8888, bufferWidth, bufferHeight, false);
-      ((Texture) frameBuffer.getTexture()).setFilter(TextureFilter2.Nearest, TextureFilter2.Nearest);
+      frameBuffer = new FrameBufferTexture(Format.RGBA8888, bufferWidth, bufferHeight, false);
+      ((Texture) frameBuffer.getTexture()).setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
       RenderContext context = new RenderContext();
       this.batch = new Renderer(new DataSourceProvider(context), (item, list) -> {
       });
@@ -164,7 +166,7 @@ public final class SpriteAnimator implements Releasable, Runnable {
         int cursorY = 0;
         int packedWidth = 0;
         for(int i = count - 1; i >= 0; --i) {
-          Bounds bound = (Bounds) bounds.itemAt(i);
+          Bounds bound = (Bounds) bounds.get(i);
           int bw = (int) bound.width;
           int bh = (int) bound.height;
           // A tile that would pass the 256 pixel row width starts a new row. Packing stops once
@@ -183,17 +185,17 @@ public final class SpriteAnimator implements Releasable, Runnable {
           packedWidth = Math.max(packedWidth, cursorX += bw + 4);
           packedHeight = Math.max(packedHeight, cursorY + bh + 4);
         }
-        SpriteAtlasBuilder packer = new SpriteAtlasBuilder(packedWidth, packedHeight, PixelFormat.RGBA8888, 1, false);
+        SpriteAtlasBuilder packer = new SpriteAtlasBuilder(packedWidth, packedHeight, Format.RGBA8888, 1, false);
         for(int i = 0; i < this.animation.oamTable.count; ++i) {
           this.animation.getBounds(i, size, origin);
-          Bitmap tile = new Bitmap((int) size.x, (int) size.y, PixelFormat.RGBA8888);
+          Bitmap tile = new Bitmap((int) size.x, (int) size.y, Format.RGBA8888);
           this.animation.decodeTile(i, this.palette, this.source, tile, origin);
           if(dilate) {
             // turn every visible pixel white, keeping its alpha
             Gdx2DPixmap pixels = tile.pixmap;
-            int height = pixels.height;
+            int height = pixels.getHeight();
             for(int y = 0; y < height; ++y) {
-              for(int x = 0; x < tile.pixmap.width; ++x) {
+              for(int x = 0; x < tile.pixmap.getWidth(); ++x) {
                 int alpha = tile.pixmap.getPixel(x, y) & 255;
                 if(alpha != 0) {
                   tile.pixmap.setPixel(x, y, -256 | alpha);
@@ -202,9 +204,9 @@ public final class SpriteAnimator implements Releasable, Runnable {
             }
             int passes = 2;
             boolean ownsTile = true;
-            int width = pixels.width;
-            if(tile.getFormat() != PixelFormat.RGBA8888) {
-              Bitmap converted = new Bitmap(width, height, PixelFormat.RGBA8888);
+            int width = pixels.getWidth();
+            if(tile.getFormat() != Format.RGBA8888) {
+              Bitmap converted = new Bitmap(width, height, Format.RGBA8888);
               converted.pixmap.drawPixmap(tile.pixmap, 0, 0, width, height, 0, 0, width, height);
               tile.dispose();
               ownsTile = false;
@@ -238,13 +240,13 @@ public final class SpriteAnimator implements Releasable, Runnable {
               ArgbBlur.blurArgb(width, height, blurred, scratch);
               ArgbBlur.blurArgb(height, width, scratch, blurred);
             }
-            ByteBuffer output = BufferUtils.d9(byteCount);
+            ByteBuffer output = BufferUtils.newByteBuffer(byteCount);
             for(int p = 0; p < pixelCount; ++p) {
               int pixel = blurred[p];
               output.put((byte) ((pixel & -16777216) >>> 24)).put((byte) ((pixel & 16711680) >>> 16)).put((byte) ((pixel & 65280) >>> 8)).put((byte) (pixel & 255));
             }
             output.flip();
-            Bitmap result = new Bitmap(width, height, PixelFormat.RGBA8888);
+            Bitmap result = new Bitmap(width, height, Format.RGBA8888);
             ByteBuffer target = result.getPixels();
             // clear() resets the position so the copy starts at the first byte of the bitmap.
             target.clear();
@@ -258,7 +260,7 @@ public final class SpriteAnimator implements Releasable, Runnable {
           packer.add(Integer.toString(i), tile);
           tile.dispose();
         }
-        this.atlas = packer.pack(TextureFilter2.Nearest, TextureFilter2.Nearest);
+        this.atlas = packer.pack(TextureFilter.Nearest, TextureFilter.Nearest);
         packer.dispose();
         this.sprites = new RectActor[this.animation.oamTable.count];
         for(int i = 0; i < this.animation.oamTable.count; ++i) {

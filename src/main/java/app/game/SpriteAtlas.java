@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -44,7 +45,7 @@ public final class SpriteAtlas {
 		final ColorPalette objPal = new ColorPalette(1, pal * 0x20, palette);
 		int row, col;
 		// Each tile is 8x8 pixels
-		final Bitmap image = new Bitmap((tileNest[0].length * 8) , (tileNest.length * 8), PixelFormat.RGBA8888);
+		final Bitmap image = new Bitmap((tileNest[0].length * 8) , (tileNest.length * 8), Format.RGBA8888);
 		for(row = 0; row < tileNest.length; row++) {
 			final int[] tileRow = tileNest[row];
 			for(col = 0; col < tileRow.length; col++)

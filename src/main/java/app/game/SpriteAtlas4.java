@@ -17,11 +17,11 @@ public final class SpriteAtlas4 implements Releasable {
    }
 
    public SpriteAtlas4(DataReader packFile) {
-      this(packFile, packFile.getPairedReader());
+      this(packFile, (DataReader) packFile.parent());
    }
 
    public SpriteAtlas4(DataReader packFile, boolean flip) {
-      this(packFile, packFile.getPairedReader(), flip);
+      this(packFile, (DataReader) packFile.parent(), flip);
    }
 
    public SpriteAtlas4(DataReader packFile, DataReader imagesDir) {

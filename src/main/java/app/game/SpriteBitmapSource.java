@@ -27,7 +27,7 @@ public final class SpriteBitmapSource extends ActionProviderHolder
 		// Draws at 32 by 32, then keeps only the top-left 24 by 24 and frees the larger bitmap.
 		final Bitmap spritePixmap = this.renderer.drawSpriteAt(sample, palette, 0, 32, 32, 0);
 		final Bitmap croppedPixmap = new Bitmap(24, 24, spritePixmap.getFormat());
-		croppedPixmap.draw(spritePixmap, 0, 0);
+		croppedPixmap.drawPixmap(spritePixmap, 0, 0);
 		spritePixmap.dispose();
 		return croppedPixmap;
 		}

@@ -3,14 +3,14 @@ package app.game;
 /**
  * Scene whose build fills layers with one fixed step sequence.
  */
-public final class SpriteBuilderA extends Scene3 {
+public final class SpriteBuilderA extends Effect {
 
     public SpriteBuilderA(Context4 host) {
         super(host);
     }
 
     @Override
-    public final Scene3 build() {
+    public final Effect build() {
         // The 2000f/6f and 1000f/2f arguments evaluate to about 333.33 and 500. The frame steps
         // run only after resource 564 is loaded.
         LayerBuilder base = LayerBuilder.create().begin().add(fadeIn(1, 0.4f)).end().begin()
@@ -23,7 +23,7 @@ public final class SpriteBuilderA extends Scene3 {
 
         // Frame 2 is mixed in at gain 0.4. Layer 16 is toggled on during the scroll and off after
         // it.
-        LayerBuilder insertPhaseX = LayerComposer.compose(
+        LayerBuilder insertPhaseX = NodeOps.combine(
                 AudioMixUtil.mixWithGain(base, frameStep(564, 2, 11, 8, 0.5f), 0.4f)
                         .add(layerToggle(16, 1)),
                 scrollStep(16, 2, 1, 0.008f * 2f, 0.024f * 2f, -0.19995117f, 0.19995117f))

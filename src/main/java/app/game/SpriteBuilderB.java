@@ -3,14 +3,14 @@ package app.game;
 /**
  * Scene that repeats sprite 1420 six times, alternating slots 1 and 2.
  */
-public final class SpriteBuilderB extends Scene3 {
+public final class SpriteBuilderB extends Effect {
 
     public SpriteBuilderB(Context4 host) {
         super(host);
     }
 
     @Override
-    public final Scene3 build() {
+    public final Effect build() {
         // The sprite arguments step by 500f/6f: about 0, 83.3, 166.7, 250, 333.3 and 416.7.
         LayerBuilder base = LayerBuilder.create().begin().end().begin()
                         .add(spriteStep((byte) 2, (short) 1420, 1, 16, 0f / 6f, 0.9375f, owner))

@@ -92,7 +92,7 @@ public final class SpriteFactory2
 		{
 			// Rotation is zeroed before the matrix is rebuilt so that updateTransform sees both
 			// new values.
-			joint.rotation.setFromAxisDeg(Vec3.Y, 0.0F);
+			joint.rotation.setFromAxisDeg(Vector3.Y, 0.0F);
 			Matrix4 localMatrix;
 			Matrix4 parentMatrix;
 			// The parent null check keeps a linked joint that has no parent on the offset-only

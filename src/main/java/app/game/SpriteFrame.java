@@ -21,10 +21,10 @@ public final class SpriteFrame implements Paint, StageProvider {
         this.renderer = fontData;
         this.nameKey = InternedName.intern(name);
         this.material = material;
-        this.scaleX = size.getScaleX();
-        this.scaleY = size.getScaleY();
-        this.offsetX = size.getOffsetX();
-        this.offsetY = size.getOffsetY();
+        this.scaleX = size.getRedFloat();
+        this.scaleY = size.getGreenFloat();
+        this.offsetX = size.getBlueFloat();
+        this.offsetY = size.getAlphaFloat();
         this.width = fontData.opCode();
         this.height = fontData.layerCount();
         this.fixedIndex = color;
@@ -41,10 +41,10 @@ public final class SpriteFrame implements Paint, StageProvider {
         this.renderer = parent.renderer;
         this.nameKey = parent.nameKey;
         this.material = parent.material;
-        this.scaleX = parent.scaleX * size.getScaleX();
-        this.scaleY = parent.scaleY * size.getScaleY();
-        this.offsetX = parent.offsetX * size.getOffsetX();
-        this.offsetY = parent.offsetY * size.getOffsetY();
+        this.scaleX = parent.scaleX * size.getRedFloat();
+        this.scaleY = parent.scaleY * size.getGreenFloat();
+        this.offsetX = parent.offsetX * size.getBlueFloat();
+        this.offsetY = parent.offsetY * size.getAlphaFloat();
         this.width = parent.width;
         this.height = parent.height;
         this.fixedIndex = parent.fixedIndex;
@@ -61,12 +61,12 @@ public final class SpriteFrame implements Paint, StageProvider {
     }
 
     @Override
-    public void draw(TimeTracker data, int offX, int offY) {
-        this.drawRange(data, offX, offY, this.width, this.height);
+    public void draw(TileRule data, int offX, int offY) {
+        this.draw(data, offX, offY, this.width, this.height);
     }
 
     @Override
-    public void drawRange(TileRule sourceGroup, int first, int last, int width, int height) {
+    public void draw(TileRule sourceGroup, int first, int last, int width, int height) {
         int colorIndex;
         if (sourceGroup != null) {
             // A set fixed index applies unless the group accepts this name
@@ -87,12 +87,12 @@ public final class SpriteFrame implements Paint, StageProvider {
     }
 
     @Override
-    public Paint copyFor(Frame size) {
+    public Paint withTint(Frame size) {
         return new SpriteFrame(this, size);
     }
 
     @Override
-    public SpriteRegion getState() {
+    public SpriteRegion getRegion() {
         return null;
     }
 }

@@ -17,7 +17,7 @@ public final class SpriteHeader extends BaseRecord {
         buf.getShort();
         this.layout = buf.getShort();
         buf.getShort();
-        Vec3 tmp = Orientations.VECTOR_FACTORY;
+        Vector3 tmp = Orientations.VECTOR_FACTORY;
         buf.getShort();
         buf.getShort();
         buf.getShort();

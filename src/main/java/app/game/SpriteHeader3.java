@@ -88,6 +88,6 @@ public final class SpriteHeader3
 		{
 			return usMetric;
 		}
-		return Strings2.lookup((byte) 2, MessageType.MESSAGES, 198, colorCode, Strings2.defaults);
+		return Strings2.lookup((byte) 2, TextCategory.MESSAGES, 198, colorCode, Strings2.defaults);
 	}
 }

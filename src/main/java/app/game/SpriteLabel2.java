@@ -39,7 +39,7 @@ public class SpriteLabel2 extends Button
         {
             // Each index step moves 20 pixels down the border strip, so index 2 reads from srcY +
             // 40.
-            this.drawRegion(border.srcX, border.srcY + this.index * 20, border.regionW, border.regionH);
+            this.drawRegion(border.left, border.top + this.index * 20, border.right, border.bottom);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.math.Matrix3;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Matrix4;
 
@@ -16,7 +17,7 @@ public final class SpriteMeshBuilder {
     public final Color currentColor = new Color(Color.WHITE);
     public final Color tmpColor = new Color();
     public final Matrix4 transform = new Matrix4();
-    public final Matrix3Wrapper normalTransform = new Matrix3Wrapper();
+    public final Matrix3 normalTransform = new Matrix3();
     public final BoundingBox bounds = new BoundingBox();
     public Material material;
     public float[] vertexData;
@@ -89,7 +90,7 @@ public final class SpriteMeshBuilder {
         this.transformEnabled = (matrix4 != null);
         if (this.transformEnabled) {
             this.transform.set(matrix4.val);
-            this.normalTransform.setFromMatrix4(matrix4).invert().transpose();
+            this.normalTransform.set(matrix4).invert().transpose();
         }
         else {
             // With no matrix, vertices are stored unchanged.
@@ -310,7 +311,7 @@ public final class SpriteMeshBuilder {
      */
     public final void appendVertex(final int n, final float[] array) {
         final int start = this.vertices.size;
-        this.vertices.addAll(n, this.vertexSize, array);
+        this.vertices.copyFrom(n, this.vertexSize, array);
         ++this.vertexCount;
         this.lastIndex = this.vertexCount - 1;
         if (this.transformEnabled) {
@@ -425,7 +426,7 @@ public final class SpriteMeshBuilder {
      * Transforms a three-float direction in place and renormalizes it. It uses the shared static
      * tempVector.
      */
-    public static final void transformPosition(final float[] array, final int n, final Matrix3Wrapper matrix3Wrapper) {
+    public static final void transformPosition(final float[] array, final int n, final Matrix3 matrix3Wrapper) {
         final Vector3 vector;
         (vector = SpriteMeshBuilder.tempVector).set(array[n], array[n + 1], array[n + 2]).mul(matrix3Wrapper).nor();
         array[n] = vector.x;

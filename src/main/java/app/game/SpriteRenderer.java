@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ public final class SpriteRenderer {
     public FileHeader header;
     public Header oamTable;
 
-    public Pixmap[] spriteCellCache;
+    public Bitmap[] spriteCellCache;
 
     public SpriteRenderer(FileSection source) {
         this(source, 0);
@@ -104,19 +105,19 @@ public final class SpriteRenderer {
             sprite.offset.y = 0 - min[1];
         }
 
-        spriteCellCache = new Pixmap[oamTable.layerCount];
+        spriteCellCache = new Bitmap[oamTable.layerCount];
     }
 
-    public final Pixmap drawSprite(SampleLoader spriteFormat, PaletteTexture palette) {
+    public final Bitmap drawSprite(SampleLoader spriteFormat, PaletteTexture palette) {
         return drawSpriteAt(spriteFormat, palette, 0, 32, 32, 0);
     }
 
     // Composites parts into pixmap using format pitch.
-    public final Pixmap drawSpriteAt(SampleLoader spriteFormat, ImageGrid spritePalette, int index, int width, int height, int yOffset) {
+    public final Bitmap drawSpriteAt(SampleLoader spriteFormat, ImageGrid spritePalette, int index, int width, int height, int yOffset) {
         SpriteHeader4 entry = oamTable.entries[index];
         final int cellLog2 = oamTable.height & 3;
 
-        Pixmap out = new Pixmap(width, height, PixelFormat.RGBA8888);
+        Bitmap out = new Bitmap(width, height, Format.RGBA8888);
         if (entry.sortedParts.length == 0) {
             System.out.println("No OAM");
             return out;
@@ -164,9 +165,9 @@ public final class SpriteRenderer {
                 builder.alphaPixels[i] = paletteVal;
             }
 
-            Pixmap part = builder.toPixmap(spritePalette);
+            Bitmap part = builder.toPixmap(spritePalette);
             if (p.flipX || p.flipY) {
-                Pixmap old = part;
+                Bitmap old = part;
                 part = TileMapDecoder.transformPixmap(old, p.flipX, p.flipY);
                 old.dispose();
             }
@@ -184,15 +185,15 @@ public final class SpriteRenderer {
     }
 
     // Reuses cached frame pixmap and optional affine mask.
-    public final void drawCachedTile(int index, SampleLoader tileMapGraphics, PaletteTexture palette, Pixmap preDrawn, Vec2 position, short[] scale2x2) {
+    public final void drawCachedTile(int index, SampleLoader tileMapGraphics, PaletteTexture palette, Bitmap preDrawn, Vec2 position, short[] scale2x2) {
         Vec2 bounds = new Vec2();
         Vec2 offset = new Vec2();
 
         getBounds(index, bounds, offset);
 
-        Pixmap individualBaked = spriteCellCache[index];
+        Bitmap individualBaked = spriteCellCache[index];
         if (individualBaked == null) {
-            individualBaked = new Pixmap((int) bounds.x, (int) bounds.y, PixelFormat.RGBA8888);
+            individualBaked = new Bitmap((int) bounds.x, (int) bounds.y, Format.RGBA8888);
             decodeTile(index, tileMapGraphics, palette, individualBaked, offset);
 
             spriteCellCache[index] = individualBaked;
@@ -204,11 +205,11 @@ public final class SpriteRenderer {
             IntBuffer preDrawnBuffer = preDrawn.getPixels().asIntBuffer();
             IntBuffer individualBuffer = individualBaked.getPixels().asIntBuffer();
 
-            int fw = preDrawn.pixmap.width;
-            int fh = preDrawn.pixmap.height;
+            int fw = preDrawn.pixmap.getWidth();
+            int fh = preDrawn.pixmap.getHeight();
 
-            int tw = individualBaked.pixmap.width;
-            int th = individualBaked.pixmap.height;
+            int tw = individualBaked.pixmap.getWidth();
+            int th = individualBaked.pixmap.getHeight();
 
             preDrawn.setBlending(BlendMode.None);
             for (int row = 0; row < th; row++) {
@@ -246,7 +247,7 @@ public final class SpriteRenderer {
         }
     }
 
-    public final void decodeTile(int index, SampleLoader tileMapGraphics, PaletteTexture palette, Pixmap outIndividual, Vec2 offset) {
+    public final void decodeTile(int index, SampleLoader tileMapGraphics, PaletteTexture palette, Bitmap outIndividual, Vec2 offset) {
         OamPart[] parts = oamTable.entries[index].sortedParts;
 
         for (int it = 0; it < parts.length; it++) {
@@ -302,16 +303,16 @@ public final class SpriteRenderer {
                 }
             }
 
-            Pixmap dec = new Pixmap(p.width, p.height, PixelFormat.RGBA8888);
+            Bitmap dec = new Bitmap(p.width, p.height, Format.RGBA8888);
             byte paletteVal = p.paletteIndex;
             if (paletteVal < 0 || paletteVal >= palette.palettes.length) paletteVal = 0;
 
             Color2[] paletteObj = palette.palettes[paletteVal];
-            if (dec.getFormat() == PixelFormat.RGBA8888) {
+            if (dec.getFormat() == Format.RGBA8888) {
                 ByteBuffer target = dec.getPixels();
                 target.position(0);
 
-                int count = Math.min(dec.pixmap.height * dec.pixmap.width, target.remaining() / 4);
+                int count = Math.min(dec.pixmap.getHeight() * dec.pixmap.getWidth(), target.remaining() / 4);
                 for (int i = 0; i < count; i++) {
                     target.putInt(paletteObj[decoded[i] & 255].toRgba());
                 }
@@ -322,7 +323,7 @@ public final class SpriteRenderer {
             }
 
             if (p.flipX || p.flipY) {
-                Pixmap old = dec;
+                Bitmap old = dec;
                 dec = TileMapDecoder.transformPixmap(old, p.flipX, p.flipY);
                 old.dispose();
             }

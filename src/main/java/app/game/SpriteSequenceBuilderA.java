@@ -2,7 +2,7 @@ package app.game;
 
 public final class SpriteSequenceBuilderA extends Effect
 {
-    public SpriteSequenceBuilderA(final BattleUnit unit) {
+    public SpriteSequenceBuilderA(final Context4 unit) {
         super(unit);
     }
 

@@ -3,8 +3,8 @@ package app.game;
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 
 public final class SpriteSheet2 extends Holder {
-   public static final Logger2 log = LogProvider.getLogger(SpriteSheet2.class);
-   public static final Logger2 modLog = LogProvider.instance().getLogger("mod");
+   public static final Logger2 log = LoggerFactory.getLogger(SpriteSheet2.class);
+   public static final Logger2 modLog = LoggerFactory.instance().getLogger("mod");
    public CachedTexture[] regions = null;
 
    public SpriteSheet2(DataReader reader) {
@@ -17,11 +17,11 @@ public final class SpriteSheet2 extends Holder {
          return this.regions;
       } else {
          Bitmap image = this.createState();
-         Gdx2DPixmap nativeImage = image.nativePixmap;
+         Gdx2DPixmap nativeImage = image.pixmap;
          // Integer division drops leftover pixels. For example, 100 px over 3 columns gives 33 px
          // cells and leaves 1 px unused.
-         int cellWidth = nativeImage.width / xLen;
-         int cellHeight = nativeImage.height / yLen;
+         int cellWidth = nativeImage.getWidth() / xLen;
+         int cellHeight = nativeImage.getHeight() / yLen;
          image.dispose();
          CachedTexture[] cachedTextures = new CachedTexture[yLen * xLen];
          PixmapTexture texture = new PixmapTexture(new DelegatingTimer(this));
@@ -44,8 +44,8 @@ public final class SpriteSheet2 extends Holder {
       try {
          return new Bitmap(this.parent);
       } catch (Exception e) {
-         log.error(TextBuilders.newBuilder("Error loading png ").append(this.parent.getPath()).toString(), e);
-         modLog.error(TextBuilders.newBuilder("Error loading png ").append(this.parent.getPath()).toString(), e);
+         log.error(TextBuilders.newBuilder("Error loading png ").append(this.parent.path()).toString(), e);
+         modLog.error(TextBuilders.newBuilder("Error loading png ").append(this.parent.path()).toString(), e);
          // Memory errors propagate; any other load failure is logged to both logs and replaced by
          // PixelTexture.SOLID.
          if (Game2.sceneManager.isMemoryError((LoadError) e)) {

@@ -4,20 +4,20 @@ package app.game;
  * Builds the effect chain for this scene and registers it with
  * {@link GameLoadTask}.
  */
-public final class SpriteSheetBuilderA extends Scene3 {
+public final class SpriteSheetBuilderA extends Effect {
 
-    public SpriteSheetBuilderA(BattleUnit source) {
+    public SpriteSheetBuilderA(Context4 source) {
         super(source);
     }
 
     @Override
-    public final Scene3 build() {
+    public final Effect build() {
         // The second argument to combine repeats the 1440 layer at 666.6667. The second 1463/1376
         // pair is the first pair shifted by the same 666.6667 (0→666.6667, 166.66667→833.3333).
         // Its fade starts at 640, 26.67 earlier. Keep these offsets in step when retiming.
         chain = NodeOps.combine(
             TrackTemplates.baseTemplate(0.6f)
-                .append(gradientLayer(14, 0.75f, 0.00f, 0.75f, MathUtil2.toGdxColor(31)))
+                .append(gradientLayer(14, 0.75f, 0.00f, 0.75f, Config.toGdxColor(31)))
                 .append(spriteLayer((byte) 2, (short) 1463, 1, 14, 0.00f, 0.9921875f, texture))
                 .append(spriteLayer((byte) 2, (short) 1376, 1, 14, 166.66667f, 0.0f, texture))
                 .append(fadeLayer(1, 0, 0.00f, 160.00f))
@@ -26,7 +26,7 @@ public final class SpriteSheetBuilderA extends Scene3 {
                 .append(fadeLayer(1, 0, 640.00f, 160.00f))
                 .append(spriteLayer((byte) 2, (short) 1440, 0, 14, 0.00f, 0.859375f, texture)),
             spriteLayer((byte) 2, (short) 1440, 0, 14, 666.6667f, 0.859375f, texture))
-                .append(gradientLayer(14, 0.75f, 0.75f, 0.00f, MathUtil2.toGdxColor(31)))
+                .append(gradientLayer(14, 0.75f, 0.75f, 0.00f, Config.toGdxColor(31)))
         .scale(0.6f)
                 .endGroup()
         .flatten()

@@ -23,8 +23,8 @@ public final class SpriteSheetRenderer extends Placement {
 	public SpriteSheetRenderer(StyleHolder styles, Paint renderer) {
 		super(styles);
 		this.renderer = renderer;
-		this.offsetX = renderer.getOffsetX();
-		this.tailSize = renderer.getTailSize();
+		this.offsetX = renderer.getWidth();
+		this.tailSize = renderer.getHeight();
 		// Defaults to itself; assign another component to self to let its state pick the frame.
 		this.self = this;
 	}
@@ -32,6 +32,6 @@ public final class SpriteSheetRenderer extends Placement {
 	@Override
 	public final void onEvent(ButtonFrames frame) {
 		// The hover frame is drawn while self.sameOwner holds, otherwise the normal frame.
-		renderer.drawFrame(self.sameOwner ? frame.hoverFrame : frame.normalFrame, frameIndex + frame.posX, (bodySize + frame.posY), offsetX, tailSize);
+		renderer.draw(self.sameOwner ? frame.hoverFrame : frame.normalFrame, frameIndex + frame.posX, (bodySize + frame.posY), offsetX, tailSize);
 	}
 }

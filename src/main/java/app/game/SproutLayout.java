@@ -1,18 +1,18 @@
 package app.game;
 
 public final class SproutLayout extends Effect {
-    public SproutLayout(BattleUnit battleInstance) {
+    public SproutLayout(Context4 battleInstance) {
         super(battleInstance);
     }
 
     @Override
-    public final Effect buildLayout() {
+    public final Effect build() {
         // Built inside-out like other layouts. Drift on layer 4 runs 0 to 0.75 at the start and
         // 0.75 to 0 at the end. Marker 16 is set to 1 and later back to 0, so change these
         // together.
         LayerBuilder builder = 
             MathUtils.blendAll(
-                ColorBlend.blend(
+                MathUtils.blendAll(
                     AudioMixUtil.mixWithGain(
                         LayerBuilder.create()
                             .group()

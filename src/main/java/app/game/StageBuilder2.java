@@ -2,12 +2,12 @@ package app.game;
 
 public final class StageBuilder2 extends Effect {
 
-    public StageBuilder2(BattleUnit unit) {
+    public StageBuilder2(Context4 unit) {
         super(unit);
     }
 
     @Override
-    public final Effect buildStage() {
+    public final Effect build() {
         // The chain reads inside out. mixWithGain blends the first group with one filter stage at
         // 0.2, ColorBlend.blend adds another at 0.6, and blendAll joins that with the sweep. The
         // two glide calls share color 32064 and swap their third and fourth arguments, going 0 to
@@ -33,19 +33,19 @@ public final class StageBuilder2 extends Effect {
                                 filterStage(657, 2, 11, 8, 0.25f), 0.2f),
                         filterStage(657, 3, 11, 8, 0.25f), 0.6f)
                         .then(filterStage(657, 3, 11, 8, 0.25f))
-                        .then(glide(16, 0.75f, 0, 0.5f, MathUtil2.toGdxColor(32064))),
+                        .then(glide(16, 0.75f, 0, 0.5f, Config.toGdxColor(32064))),
                 sweep(16, 2, 4, 0.016f, 0.032f, 0.19995117f, -0.19995117f))
                         .withSource(noiseSource(18, false))
                         .then(tone(16, 0))
-                        .then(glide(16, 0.75f, 0.5f, 0, MathUtil2.toGdxColor(32064)))
+                        .then(glide(16, 0.75f, 0.5f, 0, Config.toGdxColor(32064)))
                         .then(fade(0.4f))
                         .close().open().close();
 
         // region is set first because attach and registerStage both act on this.region. Returning
         // this lets callers chain on the built effect.
         this.region = layer;
-        this.region.attach(Director.defaultLayout);
-        Director.registerStage(this.region);
+        this.region.attach(GameLoadTask.defaultLayout);
+        GameLoadTask.registerStage(this.region);
 
         return this;
     }

@@ -1,12 +1,12 @@
 package app.game;
 
 public final class StageBuilder3 extends Effect {
-    public StageBuilder3(BattleUnit battle) {
+    public StageBuilder3(Context4 battle) {
         super(battle);
     }
 
     @Override
-    public final Effect buildStage() {
+    public final Effect build() {
         // Each nesting level takes three frames of image 685: frames 1, 4 and 7 go to the
         // innermost builder and the gain-0.4 mix, frames 2, 5 and 8 to the 0.8 blend, and frames
         // 0, 3 and 6 to blendAll. Within each level, one added frame uses 0.0f and one uses 0.25f.
@@ -48,8 +48,8 @@ public final class StageBuilder3 extends Effect {
         currentLayer = compositor;
         // currentLayer and compositor are the same object here, so the layer that gets registered
         // is the one just attached.
-        compositor.attachTo(stage.root);
-        stage.register(currentLayer);
+        compositor.attachTo(host.root);
+        host.register(currentLayer);
         return this;
     }
 }

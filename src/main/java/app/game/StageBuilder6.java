@@ -2,14 +2,14 @@ package app.game;
 
 public final class StageBuilder6 extends Effect {
 
-   public StageBuilder6(BattleUnit unit) {
+   public StageBuilder6(Context4 unit) {
       super(unit);
    }
 
-   public final Effect buildLayout() {
+   public final Effect build() {
       // Layer 18 is made visible and set to mode 1 only for the glow and blend, then hidden and
       // set back to mode 0.
-      LayerBuilderV3 builder = NodeOps.combine(NodeOps.combine(LayerBuilderV3.create().begin().add(pause(40)).add(affineKeyframe(2, true)), scale(4, 0, 0.0F, 0.9375F, 0.05F))
+      LayerBuilder builder = NodeOps.combine(NodeOps.combine(LayerBuilder.create().begin().add(pause(40)).add(affineKeyframe(2, true)), scale(4, 0, 0.0F, 0.9375F, 0.05F))
             .then(createSprite((byte)2, (short)1884, 1, 2, 0.0F, 0.546875F, sprites)).then(updatePanel(1, 1, 1280.0F, 480.0F))
             .then(createSprite((byte)2, (short)1455, 2, 2, 0.0F, 0.78125F, sprites)).add(affineKeyframe(0, false)).add(affineKeyframe(1, false))
             .add(setLayerVisible(18, true)).then(scale(3, 0, 0.9375F, 0.0F, 0.05F)).then(moveLayer(1, 0, -16, 1.6F)).then(setLayerMode(18, 1))

@@ -5,23 +5,23 @@ package app.game;
  * to GameLoadTask.root and submit it.
  */
 public final class StageBuilderA extends Effect {
-    public StageBuilderA(BattleUnit owner) {
+    public StageBuilderA(Context4 owner) {
         super(owner);
     }
 
     @Override
-    public final Effect buildTerrain() {
+    public final Effect second() {
         LayerBuilder n9combined;
 
         // First layer fades in from 0.0 to 0.8125 and zooms; the second tints with color 0, plays
         // sounds, moves and loads sprite 308 ahead of its first showSprite below.
-        n9combined = LayerBuilder.begin()
+        n9combined = LayerBuilder.create()
             .open()
             .add(fade(4, 0, 0.0f, 0.8125f, 0.025f))
             .add(zoom(0, 0.4f))
             .close()
             .open()
-            .add(tint(14, 0.25f, 0.0f, 0.8125f, MathUtil2.toGdxColor(0)))
+            .add(tint(14, 0.25f, 0.0f, 0.8125f, Config.toGdxColor(0)))
             .add(playSound((byte) 2, (short) 1407, 1, 14, 0.0f, 0.9375f, soundSource))
             .add(playSound((byte) 2, (short) 1376, 1, 14, 1000.0f, 0.0f, soundSource))
             .add(move(1, 0, 0.0f, 960.0f))
@@ -31,12 +31,12 @@ public final class StageBuilderA extends Effect {
         LayerBuilder combined = NodeOps.combine(n9combined, showSprite(308, 0, 9, 8, 0.5f));
         // Reverses the tint at the start of the second layer: same kind and step, 0.8125 back to
         // 0.0.
-        combined = NodeOps.combine(combined, tint(14, 0.25f, 0.8125f, 0.0f, MathUtil2.toGdxColor(0)));
+        combined = NodeOps.combine(combined, tint(14, 0.25f, 0.8125f, 0.0f, Config.toGdxColor(0)));
         // Second tint pass with color 32767, reversed by the matching tint two sounds later.
-        combined = combined.add(tint(14, 0.25f, 0.0f, 0.8125f, MathUtil2.toGdxColor(32767)));
+        combined = combined.add(tint(14, 0.25f, 0.0f, 0.8125f, Config.toGdxColor(32767)));
         combined = combined.add(playSound((byte) 2, (short) 1358, 1, 14, 0.0f, 0.9375f, soundSource));
         combined = NodeOps.combine(combined, playSound((byte) 2, (short) 1358, 2, 14, 500.0f, 0.46875f, soundSource));
-        combined = combined.add(tint(14, 0.25f, 0.8125f, 0.0f, MathUtil2.toGdxColor(32767)));
+        combined = combined.add(tint(14, 0.25f, 0.8125f, 0.0f, Config.toGdxColor(32767)));
         // Undoes the opening fade, 0.8125 down to 0.0 with the same 0.025 step.
         combined = combined.add(fade(4, 0, 0.8125f, 0.0f, 0.025f));
         combined = combined.add(rest(0.4f));
@@ -59,7 +59,7 @@ public final class StageBuilderA extends Effect {
     public final Effect build() {
         // Starts 0.6 after the delay; sprites 0 and 1 are hidden once 309 loads and shown again
         // after the main sequence.
-        LayerBuilder n90 = DelayedLayers.after(0.6f)
+        LayerBuilder n90 = TrackTemplates.baseTemplate(0.6f)
                 .run(hold(30))
                 .run(setVisible(2, true))
                 .add(fade(4, 0, 0.0f, 1.0f, 0.025f))
@@ -92,7 +92,7 @@ public final class StageBuilderA extends Effect {
         LayerBuilder f10 = f9.add(setState(16, 1));
         LayerBuilder finalNode = f10.add(spawnParticles(16, 2, 1, 0.032f, 0.064f, 0.19995117f, -0.19995117f));
 
-        LayerBuilder secondChainStart = LayerMerge.merge(finalNode, fade(3, 0, 0.0f, 1.0f, 0.025f));
+        LayerBuilder secondChainStart = NodeOps.combine(finalNode, fade(3, 0, 0.0f, 1.0f, 0.025f));
         LayerBuilder chainWithLeftHalf = secondChainStart.run(setVisible(0, true));
         LayerBuilder chainWithRightHalf = chainWithLeftHalf.run(setVisible(1, true));
         LayerBuilder chainWithTint = chainWithRightHalf.add(fade(2, 0, 1.0f, 0.0f, 0.025f));

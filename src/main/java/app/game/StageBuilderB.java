@@ -1,14 +1,14 @@
 package app.game;
 
 public final class StageBuilderB extends Effect {
-    public StageBuilderB(BattleUnit owner) {
+    public StageBuilderB(Context4 owner) {
         super(owner);
     }
 
     @Override
     public final Effect build() {
         // State 14 is set to 1 for the zoom, sounds, moves and particle burst, then back to 0.
-        LayerBuilder blend = LayerBuilder.begin()
+        LayerBuilder blend = LayerBuilder.create()
                 .open()
                 .add(zoom(0, 0.6f))
                 .add(playSound((byte) 2, (short) 1417, 1, 16, 0.0f, 0.9375f, soundSource))

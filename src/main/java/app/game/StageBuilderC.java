@@ -1,14 +1,14 @@
 package app.game;
 
 public final class StageBuilderC extends Effect {
-    public StageBuilderC(BattleUnit owner) {
+    public StageBuilderC(Context4 owner) {
         super(owner);
     }
 
     @Override
     public final Effect build() {
         // State 14 is set to 1 here and back to 0 just before the closing rest.
-        LayerBuilder n90 = LayerBuilder.begin()
+        LayerBuilder n90 = LayerBuilder.create()
             .open()
             .add(zoom(0, 0.4f))
             .add(setState(14, 1));
@@ -27,12 +27,12 @@ public final class StageBuilderC extends Effect {
             .add(showSprite(219, 1, 11, 8, 0.5f));
 
         // Frame 2 of sprite 219 joins the blend at 0.6.
-        LayerBuilder blend = TimedBlend.blendAt(
+        LayerBuilder blend = ColorBlend.blend(
                 f1,
                 showSprite(219, 2, 11, 8, 0.5f),
                 0.6f);
 
-        LayerBuilder chain = LayerMerge.merge(blend, spawnParticleBurst(16, 2, 3, 0.032f, 0.016f, 0.30004883f, 0.0f));
+        LayerBuilder chain = NodeOps.combine(blend, spawnParticleBurst(16, 2, 3, 0.032f, 0.016f, 0.30004883f, 0.0f));
 
         LayerBuilder f4 = chain.add(fade(4, 32592, 0.75f, 0.0f, 0.05f));
 

@@ -1,14 +1,14 @@
 package app.game;
 
 public final class StageBuilderD extends Effect {
-    public StageBuilderD(BattleUnit owner) {
+    public StageBuilderD(Context4 owner) {
         super(owner);
     }
 
     @Override
     public final Effect build() {
         // Flag 18 stays true from this first layer until the step before the final fade.
-        LayerBuilder n90 = LayerBuilder.begin()
+        LayerBuilder n90 = LayerBuilder.create()
             .open()
             .add(fade(4, 0, 0.0f, 0.8125f, 0.075f))
             .run(loadSprite(595))
@@ -39,10 +39,10 @@ public final class StageBuilderD extends Effect {
                 .add(showSprite(595, 4, 11, 8, 0.5f));
 
         // Tint 16 with color 32767 rises from 0.0 to 0.8125 and returns to 0.0, then a 0.25 rest.
-        LayerBuilder f5 = LayerMerge.merge(
+        LayerBuilder f5 = NodeOps.combine(
                         f3,
-                        tint(16, 0.75f, 0.0f, 0.8125f, MathUtil2.toGdxColor(32767)))
-                .add(tint(16, 0.75f, 0.8125f, 0.0f, MathUtil2.toGdxColor(32767)))
+                        tint(16, 0.75f, 0.0f, 0.8125f, Config.toGdxColor(32767)))
+                .add(tint(16, 0.75f, 0.8125f, 0.0f, Config.toGdxColor(32767)))
                 .add(rest(0.25f));
 
         // Flag 18 is cleared before the closing fade.

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class StageBuilderE extends Effect {
-    public StageBuilderE(BattleUnit owner) {
+    public StageBuilderE(Context4 owner) {
         super(owner);
     }
 
@@ -9,7 +9,7 @@ public final class StageBuilderE extends Effect {
     public final Effect build() {
         // Flag 18 is set true here and false before the closing rest.
         LayerBuilder n90 =
-                LayerBuilder.begin()
+                LayerBuilder.create()
                     .open()
                     .run(setFlag(18, true))
                     .add(zoom(0, 0.4f))
@@ -30,18 +30,18 @@ public final class StageBuilderE extends Effect {
                 .add(playSound((byte) 2, (short) 1895, 1, 16, 0.0f, 0.9921875f, soundSource));
 
         // Frames 2 and 3 of sprite 666 blend in at 0.6 and 0.8.
-        LayerBuilder blendB = TimedBlend.blendAt(
+        LayerBuilder blendB = ColorBlend.blend(
                 blendA,
                 showSprite(666, 2, 11, 8, 0.5f),
                 0.6f);
 
-        LayerBuilder blendC = TimedBlend.blendAt(
+        LayerBuilder blendC = ColorBlend.blend(
                 blendB,
                 showSprite(666, 3, 11, 8, 0.5f),
                 0.8f);
 
         // Frame 2 is shown again after frame 3, then state 16 returns to 0.
-        LayerBuilder blendD = LayerMerge.merge(blendC, showSprite(666, 2, 11, 8, 0.5f)).add(setState(16, 0));
+        LayerBuilder blendD = NodeOps.combine(blendC, showSprite(666, 2, 11, 8, 0.5f)).add(setState(16, 0));
 
 		LayerBuilder f5 = blendD.run(setFlag(18, false))
 				.add(rest(0.4f));

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class StageBuilderOne extends Effect {
-   public StageBuilderOne(BattleUnit unit) {
+   public StageBuilderOne(Context4 unit) {
       super(unit);
    }
 

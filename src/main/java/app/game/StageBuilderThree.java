@@ -1,7 +1,7 @@
 package app.game;
 
 public final class StageBuilderThree extends Effect {
-   public StageBuilderThree(BattleUnit unit) {
+   public StageBuilderThree(Context4 unit) {
       super(unit);
    }
 
@@ -20,10 +20,10 @@ public final class StageBuilderThree extends Effect {
                               .then(this.spawn((byte)2, (short)1780, 2, 14, 0.0F, 0.546875F, owner))
                               .then(this.shake(14, 2, 1, 0.016F, 0.096F, 0.30004883F, -0.30004883F))
                               .with(this.loadGraphic(469))
-                              .then(this.tint(14, 1.0F, 0.0F, 0.75F, MathUtil2.toGdxColor(32767))),
+                              .then(this.tint(14, 1.0F, 0.0F, 0.75F, Config.toGdxColor(32767))),
                            this.placeGraphic(469, 0, 9, 8, 0.5F)
                         )
-                        .then(this.tint(14, 1.0F, 0.75F, 0.0F, MathUtil2.toGdxColor(32767)))
+                        .then(this.tint(14, 1.0F, 0.75F, 0.0F, Config.toGdxColor(32767)))
                         .then(this.endScene(0.4F))
                         .end()
                         .begin()

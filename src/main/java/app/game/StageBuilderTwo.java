@@ -1,7 +1,7 @@
 package app.game;
 
 public final class StageBuilderTwo extends Effect {
-   public StageBuilderTwo(BattleUnit unit) {
+   public StageBuilderTwo(Context4 unit) {
       super(unit);
    }
 
@@ -23,7 +23,7 @@ public final class StageBuilderTwo extends Effect {
                                     .then(this.spawn((byte)2, (short)1418, 3, 14, 0.0F, 0.9375F, owner))
                                     .then(this.spawn((byte)2, (short)1376, 3, 14, 1166.6666F, 0.0F, owner))
                                     .then(this.move(3, 0, 0.0F, 800.0F))
-                                    .then(this.tint(14, 0.75F, 0.0F, 0.75F, MathUtil2.toGdxColor(31)))
+                                    .then(this.tint(14, 0.75F, 0.0F, 0.75F, Config.toGdxColor(31)))
                                     .with(this.delay(24))
                                     .with(this.setVisible(2, true)),
                                  this.fade(4, 0, 0.0F, 0.9375F, 0.05F)
@@ -45,7 +45,7 @@ public final class StageBuilderTwo extends Effect {
                         .with(this.setVisible(0, true))
                         .with(this.setVisible(1, true))
                         .then(this.fade(4, 0, 0.8125F, 0.0F, 0.05F))
-                        .then(this.tint(14, 0.75F, 0.75F, 0.0F, MathUtil2.toGdxColor(31)))
+                        .then(this.tint(14, 0.75F, 0.75F, 0.0F, Config.toGdxColor(31)))
                         .then(this.toggleLayer(14, 0))
                         .then(this.endScene(0.4F))
                         .end()

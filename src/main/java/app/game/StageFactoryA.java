@@ -1,7 +1,7 @@
 package app.game;
 
 // Effect scene built on frame set 185
-public final class StageFactoryA extends Scene3
+public final class StageFactoryA extends Effect
 {
     public StageFactoryA(Context4 context)
     {
@@ -14,11 +14,11 @@ public final class StageFactoryA extends Scene3
      * and back to 0 after the flash.
      */
     @Override
-    public final Scene3 build()
+    public final Effect build()
     {
             // EFFECT CHAIN BUILDING START
             // Begin building the top level effect composition chain
-            EffectChain effectBuilder = EffectGroup.combine(EffectChain.create().mark()
+            LayerBuilder effectBuilder = NodeOps.combine(LayerBuilder.create().mark()
                 .add(delay(1, 0.4F))
                 .finish().mark()
                 .withFrames(frames(185))

@@ -1,7 +1,7 @@
 package app.game;
 
 // Effect scene built on frame set 374
-public final class StageFactoryB extends Scene3
+public final class StageFactoryB extends Effect
 {
     public StageFactoryB(Context4 context)
     {
@@ -15,11 +15,11 @@ public final class StageFactoryB extends Scene3
      * new chain.
      */
     @Override
-    public final Scene3 build()
+    public final Effect build()
     {
             // EFFECT CHAIN BUILDING START
             // Begin building the top level effect composition chain
-            EffectChain effectBuilder = ChainBlender.blendAll(ColorBlend.blend(AudioMixUtil.mixWithGain(EffectChain.create().mark()
+            LayerBuilder effectBuilder = MathUtils.blendAll(ColorBlend.blend(AudioMixUtil.mixWithGain(LayerBuilder.create().mark()
                 .add(delay(0, 0.4F))
                 .add(projectile((byte) 2, (short) 1452, 1, 14, 0.0F, 0.9375F, resource))
                 .add(projectile((byte) 2, (short) 1729, 1, 14, 500.0F, 0.8984375F, resource))
@@ -31,8 +31,8 @@ public final class StageFactoryB extends Scene3
                 .add(sprite(374, 1, 9, 8, 0.5F))
                 .add(sprite(374, 2, 9, 8, 0.5F)),
                 sprite(374, 3, 9, 8, 0.5F), 1.2F),
-                glow(14, 0.5F, 0.0F, 0.75F, MathUtil2.toGdxColor(32767)), 1.8F),
-                glow(14, 0.5F, 0.75F, 0.0F, MathUtil2.toGdxColor(32767)))
+                glow(14, 0.5F, 0.0F, 0.75F, Config.toGdxColor(32767)), 1.8F),
+                glow(14, 0.5F, 0.75F, 0.0F, Config.toGdxColor(32767)))
                 .add(tint(14, 0))
                 .add(flash(0.4F))
                 .finish().mark().finish();

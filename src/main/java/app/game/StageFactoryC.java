@@ -1,7 +1,7 @@
 package app.game;
 
 // Effect scene built on frame set 622
-public final class StageFactoryC extends Scene3
+public final class StageFactoryC extends Effect
 {
     public StageFactoryC(Context4 context)
     {
@@ -14,11 +14,11 @@ public final class StageFactoryC extends Scene3
      * projectile 1687, and tint 16 stays on from before the second sprite until after the flash.
      */
     @Override
-    public final Scene3 build()
+    public final Effect build()
     {
             // EFFECT CHAIN BUILDING START
             // Begin building the top level effect composition chain
-            EffectChain effectBuilder = EffectGroup.combine(EffectChain.create().mark()
+            LayerBuilder effectBuilder = NodeOps.combine(LayerBuilder.create().mark()
                 .add(delay(1, 0.4F))
                 .finish().mark()
                 .add(projectile((byte) 2, (short) 1773, 1, 16, 0.0F, 0.9921875F, resource))

@@ -1,16 +1,16 @@
 package app.game;
 
-public final class StageFourLayout extends Scene3 {
-    public StageFourLayout(BattleUnit data) {
+public final class StageFourLayout extends Effect {
+    public StageFourLayout(Context4 data) {
         super(data);
     }
 
     @Override
-    public final Scene3 buildSecond() {
+    public final Effect build() {
         // mask(18, true) in the first group is paired with mask(18, false) in the fourth. The
         // seven 1811 emitters start 133.33 apart, from 166.67 to 966.67. 1810 starts at 0. Wipes
         // run on channels 0, 1 and 2. timer(14, 1) is paired with timer(14, 0).
-        LayerBuilder second = LayerMerge.merge(LayerBuilder.create()
+        LayerBuilder second = NodeOps.combine(LayerBuilder.create()
                 .begin()
                 .with(frame(498))
                 .scale(0.6F)

@@ -13,15 +13,15 @@ public final class StageGroup implements Paint, StageProvider {
    }
 
    @Override
-   public void draw(TimeTracker timeTracker, int n, int n2) {
-      this.drawRange(timeTracker, n, n2, this.getWidth(), this.getHeight());
+   public void draw(TileRule timeTracker, int n, int n2) {
+      this.draw(timeTracker, n, n2, this.getWidth(), this.getHeight());
    }
 
    @Override
-   public void drawRange(TileRule tileRule, int n, int n2, int n3, int n4) {
+   public void draw(TileRule tileRule, int n, int n2, int n3, int n4) {
       // every child is drawn over the same area
       for (Paint one : this.children) {
-         one.drawRange(tileRule, n, n2, n3, n4);
+         one.draw(tileRule, n, n2, n3, n4);
       }
    }
 
@@ -43,19 +43,19 @@ public final class StageGroup implements Paint, StageProvider {
    }
 
    @Override
-   public Paint copyFor(Frame frame) {
+   public Paint withTint(Frame frame) {
       Paint[] copies = new Paint[this.children.length];
 
       for (int i = 0; i < copies.length; i++) {
          // Children are copied, but the new group keeps the same Layout instance.
-         copies[i] = this.children[i].copyFor(frame);
+         copies[i] = this.children[i].withTint(frame);
       }
 
       return new StageGroup(copies, this.info);
    }
 
    @Override
-   public TextureRegion getState() {
+   public TextureRegion getRegion() {
       return null;
    }
 }

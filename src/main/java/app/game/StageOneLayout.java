@@ -1,7 +1,7 @@
 package app.game;
 
-public final class StageOneLayout extends Scene3 {
-    public StageOneLayout(BattleUnit data) {
+public final class StageOneLayout extends Effect {
+    public StageOneLayout(Context4 data) {
         super(data);
     }
 
@@ -9,20 +9,20 @@ public final class StageOneLayout extends Scene3 {
      * Three groups: a tint, the main effect, and an empty trailing group.
      */
     @Override
-    public final Scene3 buildFirst() {
+    public final Effect build() {
         // The gradients inserted at 0.2, 0.4 and 0.6 swap the order of 0 and 0.625 each time, so
         // the colour alternates. The fade to 0.8125 at the start is undone by the matching fade at
         // the end. Both 1535 emitters use the same sprite and differ in slot and start time, 0 and
         // 666.6667.
-        LayerBuilder first = LayerMerge.merge(LayerChain.chainAt(LayerChain.chainAt(TimedLayers.insertAt(LayerBuilder.create()
+        LayerBuilder first = NodeOps.combine(AudioMixUtil.mixWithGain(AudioMixUtil.mixWithGain(AudioMixUtil.mixWithGain(LayerBuilder.create()
                 .begin().add(tint(0, 0.6F)).end()
                 .begin()
-                .add(fade(4, 0, 0.0F, 0.8125F, 0.025F)).add(scatter(14, 2, 2, 0.032F, 0.096F, 0.30004883F, 0.30004883F)).add(particles((byte) 2, (short) 1535, 1, 14, 0.0F, 0.9375F, defaultEmitter)).add(particles((byte) 2, (short) 1535, 2, 14, 666.6667F, 0.9375F, defaultEmitter)).add(gradient(14, 0.75F, 0.0F, 0.625F, MathUtil2.toGdxColor(32767))),
-                gradient(16, 0.75F, 0.0F, 0.625F, MathUtil2.toGdxColor(0)), 0.2F),
-                gradient(14, 0.75F, 0.625F, 0.0F, MathUtil2.toGdxColor(32767)), 0.4F),
-                gradient(14, 0.75F, 0.0F, 0.625F, MathUtil2.toGdxColor(32767)), 0.6F)
-                .add(gradient(14, 0.75F, 0.625F, 0.0F, MathUtil2.toGdxColor(32767))),
-                gradient(16, 0.75F, 0.625F, 0.0F, MathUtil2.toGdxColor(0)))
+                .add(fade(4, 0, 0.0F, 0.8125F, 0.025F)).add(scatter(14, 2, 2, 0.032F, 0.096F, 0.30004883F, 0.30004883F)).add(particles((byte) 2, (short) 1535, 1, 14, 0.0F, 0.9375F, defaultEmitter)).add(particles((byte) 2, (short) 1535, 2, 14, 666.6667F, 0.9375F, defaultEmitter)).add(gradient(14, 0.75F, 0.0F, 0.625F, Config.toGdxColor(32767))),
+                gradient(16, 0.75F, 0.0F, 0.625F, Config.toGdxColor(0)), 0.2F),
+                gradient(14, 0.75F, 0.625F, 0.0F, Config.toGdxColor(32767)), 0.4F),
+                gradient(14, 0.75F, 0.0F, 0.625F, Config.toGdxColor(32767)), 0.6F)
+                .add(gradient(14, 0.75F, 0.625F, 0.0F, Config.toGdxColor(32767))),
+                gradient(16, 0.75F, 0.625F, 0.0F, Config.toGdxColor(0)))
                 .add(fade(4, 0, 0.8125F, 0.0F, 0.025F))
                 .scale(0.6F)
                 .end()
@@ -37,11 +37,11 @@ public final class StageOneLayout extends Scene3 {
     }
 
     @Override
-    public final Scene3 buildSecond() {
+    public final Effect second() {
         // The twelve 1475 emitters alternate slots 1 and 2 every 166.67 from 1666.67 to 3500.
         // cellMode goes off in the first group and back on later. timer(16, 1) is paired with
         // timer(16, 0).
-        LayerBuilder second = LayerMerge.merge(LayerChain.chainAt(LayerChain.chainAt(TimedLayers.insertAt(LayerBuilder.create()
+        LayerBuilder second = NodeOps.combine(AudioMixUtil.mixWithGain(AudioMixUtil.mixWithGain(AudioMixUtil.mixWithGain(LayerBuilder.create()
                 .begin()
                 .add(fade(4, 32767, 0.0F, 0.8125F, 0.075F))
                 .add(particles((byte) 2, (short) 1497, 1, 16, 0.0F, 0.8984375F, defaultEmitter))

@@ -5,5 +5,5 @@ package app.game;
  */
 public interface StageProvider {
 
-    StageLayout getStage();
+    Layout getStage();
 }

@@ -476,7 +476,7 @@ public class StageScene implements Releasable {
 
 	public final void update() {
 		GameContext2.audio.catchKey(111);
-		this.elapsedTime += GameContext2.clock.deltaTime;
+		this.elapsedTime += GameContext2.network.deltaTime;
 		// The clamp keeps a negative delta from giving a negative frame index, and a time reaching
 		// Float.MAX_VALUE wraps to zero.
 		if (this.elapsedTime < 0.0f) {
@@ -493,7 +493,7 @@ public class StageScene implements Releasable {
 		int prevFrame = this.frameIndex;
 		// pendingTime collects the time since actors were last updated; it is handed to them when
 		// the frame changes and then zeroed.
-		this.pendingTime += GameContext2.clock.deltaTime;
+		this.pendingTime += GameContext2.network.deltaTime;
 		if (prevFrame >= 2850 && this.stageId == 6) {
 			Actor actor = (Actor)this.actors.get(0);
 			actor.reset();
@@ -615,10 +615,10 @@ public class StageScene implements Releasable {
 			// start from the same state each frame instead of building on the last one.
 			this.camera.direction.set(0.0f, 0.0f, -1.0f);
 			this.camera.position.set(x, y, z);
-			this.camera.up.setFrom(Vec3.Y);
-			this.camera.translate(Vec3.X, rx);
-			this.camera.translate(Vec3.Y, ry);
-			this.camera.translate(Vec3.Z, rz);
+			this.camera.up.setFrom(Vector3.Y);
+			this.camera.translate(Vector3.X, rx);
+			this.camera.translate(Vector3.Y, ry);
+			this.camera.translate(Vector3.Z, rz);
 			this.camera.updateProjection(true);
 		}
 

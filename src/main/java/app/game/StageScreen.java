@@ -42,11 +42,11 @@ public final class StageScreen extends SpriteLayer {
         if (Game2.dataLoader == null) {
             return;
         }
-        Unit primary = Game2.dataLoader.primary;
+        ActiveEntry primary = Game2.dataLoader.primary;
         if (primary == null) {
             return;
         }
-        MovementController events = primary.events;
-        events.attachModel(null, false, Vec3.Zero);
+        Renderer2 events = primary.renderer;
+        events.attachModel(null, false, Vector3.Zero);
     }
 }

@@ -1,16 +1,16 @@
 package app.game;
 
-public final class StageThreeLayout extends Scene3 {
-    public StageThreeLayout(BattleUnit data) {
+public final class StageThreeLayout extends Effect {
+    public StageThreeLayout(Context4 data) {
         super(data);
     }
 
     @Override
-    public final Scene3 buildSecond() {
+    public final Effect build() {
         // The 2033 emitters start at 333.33, 1166.67 and 1666.67. The 1462 pair starts at 333.33
         // and 1416.67. The wipes inserted at 0.6 and 1.2 come between the plain wipes. timer(14,
         // 1) in the effect group is paired with timer(14, 0) in the next one.
-        LayerBuilder second = LayerChain.chainAt(TimedLayers.insertAt(LayerJoin.join(LayerBuilder.create()
+        LayerBuilder second = AudioMixUtil.mixWithGain(AudioMixUtil.mixWithGain(NodeOps.combine(LayerBuilder.create()
                 .begin()
                 .add(tint(0, 0.4F))
                 .add(particles((byte) 2, (short) 2033, 1, 14, 333.33334F, 0.9921875F, defaultEmitter))

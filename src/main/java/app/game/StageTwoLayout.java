@@ -1,17 +1,17 @@
 package app.game;
 
-public final class StageTwoLayout extends Scene3 {
-    public StageTwoLayout(BattleUnit data) {
+public final class StageTwoLayout extends Effect {
+    public StageTwoLayout(Context4 data) {
         super(data);
     }
 
     @Override
-    public final Scene3 buildSecond() {
+    public final Effect build() {
         // The 1420 emitters start every 83.33, from 0 to 250. The 1415 emitters start at 1166.67,
         // 1416.67 and 1500. The wipe at 1.6 follows the sweep. timer(16, 1) is paired with
         // timer(16, 0) after the scatter. tint(0, 0.4) opens the first group and tint(1, 0.4)
         // appears after the 1.6 wipe.
-        LayerBuilder second = LayerMerge.merge(TimedLayers.insertAt(LayerBuilder.create()
+        LayerBuilder second = NodeOps.combine(AudioMixUtil.mixWithGain(LayerBuilder.create()
                 .begin()
                 .add(tint(0, 0.4F))
                 .end()

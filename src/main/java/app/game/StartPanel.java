@@ -1,16 +1,16 @@
 package app.game;
 
-public final class StartPanel extends Scene3 {
+public final class StartPanel extends Effect {
    public StartPanel(Context4 context) {
       super(context);
    }
 
    @Override
-   public final Scene3 build() {
+   public final Effect build() {
       // Three begin/end groups run in sequence: background with fade-in, panel then fade-out, and
       // the captions and sprites of image 634. The captions start at 0, 1000/3 and 1000.
-      EffectChain chain = EffectGroup.combine(
-         EffectChain.create()
+      LayerBuilder chain = NodeOps.combine(
+         LayerBuilder.create()
             .begin()
             .then(this.background(18, true))
             .add(this.fadeIn(0, 0.4F))

@@ -23,7 +23,7 @@ implements EntitySpawnCallback {
      * Redraws t's view with its current facing, then rebuilds its sprites from its own sprite
      * data.
      */
-    public static void finishStart(Board s, BattleUnit t) {
+    public static void finishStart(Board s, Context4 t) {
         s.viewOf(t).refresh(t, false, t.getFacing());
         t.rebuildSprites(t.getSpriteData());
     }
@@ -34,7 +34,7 @@ implements EntitySpawnCallback {
     }
 
     @Override
-    public final void spawnEntity(BattleUnit t, BattleUnit t2, boolean bl, boolean bl3, short s, boolean bl2, Board s2, Combatant c) {
+    public final void spawnEntity(Context4 t, Context4 t2, boolean bl, boolean bl3, short s, boolean bl2, Board s2, Combatant c) {
         t.loadFromData(this.trackId, this.laneA, this.laneOrder, null, this.laneB, this.laneC);
         t.prevHp = this.startSlot;
         PlacementAction placementAction = new PlacementAction(t, GridPos.of(t.slotIndex, t.positionIndex));

@@ -20,15 +20,15 @@ public final class StartupTask implements Runnable {
         NetConnector.connectToTarget(Game2.session);
         // A null channel means the connection failed. The pending task is marked FAILED, with its
         // session id set to -1 and its token emptied.
-        if (Game2.session.channel == null) {
+        if (Game2.session.outbox == null) {
             // Connection failed: clear the pending session data and move the state on
             UpdateTask pending = Game2.timer;
-            LinkStatus status = LinkStatus.FAILED;
+            MessageKind status = MessageKind.FAILED;
             pending.status = status;
             pending.sessionId = -1;
             pending.token = new byte[0];
             if (pending.state == 11) {
-                if (status == LinkStatus.ACCEPTED) {
+                if (status == MessageKind.WITH_ITEMS) {
                     pending.state = 12;
                     pending.release();
                 } else {
@@ -36,7 +36,7 @@ public final class StartupTask implements Runnable {
                 }
             }
             // On failure, states 11, 12 and 14 all end at 13.
-            if ((pending.state == 12 || pending.state == 14) && status != LinkStatus.ACCEPTED) {
+            if ((pending.state == 12 || pending.state == 14) && status != MessageKind.WITH_ITEMS) {
                 pending.state = 13;
             }
             return;

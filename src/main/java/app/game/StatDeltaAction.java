@@ -18,7 +18,7 @@ public final class StatDeltaAction extends Tile implements EntitySpawnCallback {
     }
 
     @Override
-    public final void spawnEntity(BattleUnit source, BattleUnit target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, Board board, Combatant combatant) {
+    public final void spawnEntity(Context4 source, Context4 target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, Board board, Combatant combatant) {
         BattleState state = board.battleState;
 
         TextCategory category;
@@ -42,9 +42,9 @@ public final class StatDeltaAction extends Tile implements EntitySpawnCallback {
                     : KeyBindings.detailLevel >= 1;
             if (showDelta) {
                 // percentage change, sign inverted
-                double delta = (StringUtil4.computePercent(this.newValue, this.base) - StringUtil4.computePercent(this.oldValue, this.base))
+                double delta = (StringUtil4.percent(this.newValue, this.base) - StringUtil4.percent(this.oldValue, this.base))
                         * -1.0D;
-                // If computePercent gives 40 for the new value and 50 for the old, delta is 10 and
+                // If percent gives 40 for the new value and 50 for the old, delta is 10 and
                 // reads "+10%".
                 StringBuilder builder = new StringBuilder();
 

@@ -10,29 +10,29 @@ public final class StateCommandReader extends PacketReader {
    }
 
    @Override
-   public final void readState() {
+   public final void read() {
       byte code = this.readByte();
       this.state = (JobState)JobState.lookup.get(code);
    }
 
    @Override
-   public final void applyState() {
+   public final void apply() {
       GameSession2 session = this.getSession();
       JobState state = this.state;
       Controller4 handler = (Controller4)session;
       switch(state.ordinal()) {
       case 1:
       case 2:
-         handler.slot = null;
+         handler.tradeSlot = null;
          break;
       case 3: {
-         PlayerSlot slot = handler.slot;
+         PlayerSlot slot = handler.tradeSlot;
          byte side = slot.getOpposite();
          slot.primaryFlags[side] = true;
          break;
       }
       case 4: {
-         PlayerSlot slot = handler.slot;
+         PlayerSlot slot = handler.tradeSlot;
          byte side = slot.getOpposite();
          slot.secondaryFlags[side] = true;
          break;

@@ -23,7 +23,7 @@ extends PacketReader
 
 	@Override
 	public final
-	void readFields()
+	void read()
 	{
 		// Read order follows the wire layout: flags, then code, then message.
 		this.flags = this.readByte();
@@ -35,7 +35,7 @@ extends PacketReader
 
 	@Override
 	public final
-	void applyState()
+	void apply()
 	{
 		ClientHandler client = (ClientHandler) handler();
 

@@ -23,7 +23,7 @@ public final class StateSyncPacket extends PacketReader {
      * </pre>
      */
     @Override
-    public final void readBody() {
+    public final void read() {
         // Fields must be read in the order sent: a byte, a string, then six ints. Any other order
         // misreads every later field.
         byte code = readByte();

@@ -17,10 +17,10 @@ public final class StateSyncTask2 implements Runnable {
         }
         state.syncEnabled = toggleState;
         if (toggleState) {
-            Unit participant = state.worldState.activeUnit;
+            ActiveEntry participant = state.worldState.activeUnit;
             // The timestamps are reset only when sync is switched on and an active unit exists.
             if (participant != null) {
-                MovementController driver = participant.events;
+                Renderer2 driver = participant.renderer;
                 driver.lastMoveTime = 0L;
                 driver.lastActionTime = 0L;
             }

@@ -11,7 +11,7 @@ public final class StateUpdateMessage extends PacketReader {
    }
 
    @Override
-   public final void readHeader() {
+   public final void read() {
       // Only a byte equal to exactly 1 counts as flagged.
       this.flagged = this.readUnsignedByte() == 1;
       // The region byte is present only when flagged. Otherwise state stays null.

@@ -6,7 +6,7 @@ public final class StateUpdatePacket extends PacketReader {
 	public boolean active;
 	public int param1, param2;
 	@Override
-	public final void readHeader() {
+	public final void read() {
 		// Any byte other than 1 reads as inactive.
 		active = readByte()==1;
 		param1 = readInt();
@@ -14,7 +14,7 @@ public final class StateUpdatePacket extends PacketReader {
 	}
 	
 	@Override
-	public final void applyState() {
+	public final void apply() {
 		BattleState main = Game2.assetCache;
 		// An inactive update is ignored, leaving the stored counter unchanged.
 		if (main==null || !active) return;

@@ -35,7 +35,7 @@ public final class StateUpdateTask implements Runnable {
         // Branch 100: set the connection state to 1 and store the world from the result.
         if (stateCode == 100) {
             if (isError) {
-                Console.out.write(-1, Strings2.get(270303));
+                Console.instance.write(-1, Strings2.get(270303));
             } else {
                 SessionState.connectionState = 1;
                 SessionState.currentWorld = result.source.worldKey;
@@ -48,7 +48,7 @@ public final class StateUpdateTask implements Runnable {
             if (isError) {
                 // This message marks line breaks with |br|, so they are replaced by newlines
                 // before it is written.
-                Console.out.write(-1, Strings2.get(270308).replace("|br|", "\n"));
+                Console.instance.write(-1, Strings2.get(270308).replace("|br|", "\n"));
             } else {
                 // The previous state is saved before state is overwritten with 3.
                 owner.previousState = owner.state;

@@ -17,9 +17,9 @@ public final class StatsReport extends PacketReader {
     }
 
     @Override
-    public final void load() {
+    public final void read() {
         ChatItem tmpChatItem;
-        ChatItem chatItem = Game2.session.currentItem;
+        ChatItem chatItem = Game2.session.pendingChat;
         tmpChatItem = chatItem;
         if (chatItem == null) {
             return;
@@ -55,13 +55,13 @@ public final class StatsReport extends PacketReader {
     }
 
     @Override
-    public final void commit() {
+    public final void apply() {
     }
 
     @Override
-    public final void buildReport() {
+    public final void execute() {
         ChatItem item;
-        ChatItem chatItem = Game2.session.currentItem;
+        ChatItem chatItem = Game2.session.pendingChat;
         item = chatItem;
         if (chatItem == null) {
             return;
@@ -97,8 +97,8 @@ public final class StatsReport extends PacketReader {
             }
         }
         Controller4 handler = (Controller4) getController();
-        // currentItem on the handler is cleared even when no window is open to show the report.
-        handler.currentItem = null;
+        // pendingChat on the handler is cleared even when no window is open to show the report.
+        handler.pendingChat = null;
         // Without a hud or options window the rebuilt slots are stored but nothing is displayed.
         StatsWindow window = handler.session.hud == null ? null : handler.session.hud.optionsWindow;
         if (window != null) {

@@ -15,6 +15,6 @@ public final class StatsTask implements Runnable {
       Nickname request = this.request;
       // The dialog text is lookup entry 1664 with the request label as its only argument. The
       // Listener gets the same request.
-      Console.INSTANCE.enqueue(new ConfirmDialog(Strings2.lookup(1664, new String[]{request.label}), new Listener(request), owner));
+      Console.instance.enqueue(new ConfirmDialog(Strings2.lookup(1664, new String[]{request.label}), new Listener(request), owner));
    }
 }

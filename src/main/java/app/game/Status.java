@@ -42,7 +42,7 @@ public abstract class Status implements Releasable {
 		stringBuilder.add(this.getName());
 		int totalUnits = 0;
 		for (byte i = 0; i < battle.getSlotCountOf(this.slot); ++i) {
-			final BattleUnit unit = battle.getSlot(this.slot, i);
+			final Context4 unit = battle.getSlot(this.slot, i);
 			if (unit != null && !unit.state.isRemoved()) {
 				++totalUnits;
 				stringBuilder.add(unit.getDisplayName());
@@ -104,7 +104,7 @@ public abstract class Status implements Releasable {
 		// Units on the other side that are on screen get an untracked marker
 		if (this.slot != board.battleState.getPlayerSide()) {
 			for (byte i = 0; i < board.battleState.getSlotCountOf(this.slot); ++i) {
-				final BattleUnit unit = board.battleState.getSlot(this.slot, i);
+				final Context4 unit = board.battleState.getSlot(this.slot, i);
 				if (unit != null && !unit.state.isRemoved() && unit.mainSprite.position.x > 0.0f) {
 					final MarkerTracker tracker = new MarkerTracker(unit);
 					tracker.tracked = false;

@@ -26,7 +26,7 @@ public final class StatusChangeEffect extends Tile implements EntitySpawnCallbac
    }
 
    @Override
-   public final void spawnEntity(BattleUnit source, BattleUnit target, boolean firstFlag, boolean secondFlag, short code, boolean thirdFlag, Board board, Combatant combatant)
+   public final void spawnEntity(Context4 source, Context4 target, boolean firstFlag, boolean secondFlag, short code, boolean thirdFlag, Board board, Combatant combatant)
    {
       PartyJoinAction action;
       // Type 0 records six flags before overwriting them, so a message appears only for flags

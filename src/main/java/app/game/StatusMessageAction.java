@@ -19,7 +19,7 @@ public final class StatusMessageAction extends Tile implements EntitySpawnCallba
 	}
 
 	@Override
-	public final void spawnEntity(BattleUnit source, BattleUnit ref, boolean a, boolean b, short c, boolean d, Board board, Combatant p) {
+	public final void spawnEntity(Context4 source, Context4 ref, boolean a, boolean b, short c, boolean d, Board board, Combatant p) {
 		// Only types 0 and 1 add a message; any other value does nothing.
 		switch (type) {
 			case 0: {

@@ -14,8 +14,8 @@ public final class StatusMessageHandler extends Tile implements EntitySpawnCallb
     }
 
     @Override
-    public final void spawnEntity(BattleUnit source, BattleUnit target, boolean flagA, boolean flagB, short value, boolean flagC, Board board, Combatant combatant) {
-        MessageType messageType = MessageType.MESSAGES;
+    public final void spawnEntity(Context4 source, Context4 target, boolean flagA, boolean flagB, short value, boolean flagC, Board board, Combatant combatant) {
+        TextCategory messageType = TextCategory.MESSAGES;
         // This header message is always added, even for types that add nothing more.
         board.addMessage(Strings2.format(messageType, 15, 192, new String[]{
             target.getDisplayName()

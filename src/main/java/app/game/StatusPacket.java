@@ -11,7 +11,7 @@ public final class StatusPacket extends ScheduledPacket {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         this.code = this.readByte();
         this.label = this.readString();
     }

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class StatusPanel extends Effect {
-    public StatusPanel(BattleUnit target) {
+    public StatusPanel(Context4 target) {
         super(target);
     }
 

@@ -13,7 +13,7 @@ public final class StatusUpdate extends PacketReader {
    }
 
    @Override
-   public final void readFields() {
+   public final void read() {
       // The read order of int, short, byte must match the packet layout.
       this.stateId = this.readInt();
       this.stateValue = this.readShort();
@@ -29,12 +29,12 @@ public final class StatusUpdate extends PacketReader {
       // The own character is updated directly; other units go through setSubtype, which takes the
       // flag first. An unknown id is ignored.
       if (authority.selfId == characterId) {
-         Unit soul = authority.primary;
+         ActiveEntry soul = authority.primary;
          soul.subtype = newMapId;
          soul.facing = visibility;
       } else {
-         Unit character;
-         if ((character = (Unit)authority.units.get(characterId)) != null) {
+         ActiveEntry character;
+         if ((character = (ActiveEntry)authority.units.get(characterId)) != null) {
             character.setSubtype(visibility, newMapId);
          }
       }

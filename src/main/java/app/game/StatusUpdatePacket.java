@@ -12,7 +12,7 @@ public final class StatusUpdatePacket extends PacketReader {
    }
 
    @Override
-   public final void readData() {
+   public final void read() {
       // Wire order is byte id, int param, short value.
       this.id = this.readByte();
       this.param = this.readInt();
@@ -20,7 +20,7 @@ public final class StatusUpdatePacket extends PacketReader {
    }
 
    @Override
-   public final void applyData() {
+   public final void apply() {
       ConfigHolder holder = ConfigHolder.instance;
       byte id = this.id;
       PartyMember member;
@@ -37,7 +37,7 @@ public final class StatusUpdatePacket extends PacketReader {
       AchievementWindow window;
       // The achievement window refreshes only when the hud and window exist. The stored values are
       // kept either way.
-      if ((hud = ((Controller4)this.handler()).ui.hud) != null && (window = hud.achievementWindow) != null) {
+      if ((hud = ((Controller4)this.handler()).session.hud) != null && (window = hud.achievementWindow) != null) {
          window.update();
       }
 

@@ -2,10 +2,10 @@ package app.game;
 
 public final class SteerCommand extends ExpiringResource {
     public Board controller;
-    public BattleUnit vehicle;
+    public Context4 vehicle;
     public short steeringAngle;
 
-    public SteerCommand(final Board controller, final BattleUnit vehicle, final short steeringAngle) {
+    public SteerCommand(final Board controller, final Context4 vehicle, final short steeringAngle) {
         super();
         this.controller = controller;
         this.vehicle = vehicle;

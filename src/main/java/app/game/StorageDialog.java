@@ -164,7 +164,7 @@ public final class StorageDialog extends Panel {
 
    public final void onHover(InputEvent e) {
       if (this.selectedCell != null) {
-         Widget hit = Console.screen.overlay.hitTest(e.x, e.y);
+         Widget hit = Console.instance.overlay.hitTest(e.x, e.y);
          if (!(hit instanceof MonsterSlot)) {
             // Try the hit widget's parent, then the HUD or the party panel.
             if (hit.parent instanceof MonsterSlot) {
@@ -173,7 +173,7 @@ public final class StorageDialog extends Panel {
             } else {
                // The HUD is tested except when headless, where the owner's party panel is tested
                // instead.
-               hit = Game2.isNotHeadless() ? Console.screen.hud.hitTest(e.x, e.y) : this.owner.partyPanel.hitTest(e.x, e.y);
+               hit = Game2.isNotHeadless() ? Console.instance.hud.hitTest(e.x, e.y) : this.owner.partyPanel.hitTest(e.x, e.y);
                if (!(hit instanceof MonsterSlot)) {
                   this.setHovered(null);
                   return;

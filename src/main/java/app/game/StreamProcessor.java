@@ -1,5 +1,6 @@
 package app.game;
 
+import javazoom.jl.decoder.Bitstream;
 public final class StreamProcessor
 {
 
@@ -17,7 +18,7 @@ public final class StreamProcessor
      * Buffers are set up on the first call only. After that, each call runs the stage named by
      * header.stage. Each stage is created once and then reused.
      */
-    public final void process(Context context, Header header)
+    public final void process(Bitstream context, Header header)
     {
         try {
             // setOutput must run before the first call, or this throws. initialized is set before

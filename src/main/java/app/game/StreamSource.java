@@ -12,7 +12,7 @@ public final class StreamSource extends InputStreamBase {
             return;
         }
 
-        this.stream = new DecoderStream(zipSource.open());
+        this.stream = new DecoderStream(zipSource.read());
         this.setFormat(this.stream.getChannels(), this.stream.getSampleRate());
     }
 

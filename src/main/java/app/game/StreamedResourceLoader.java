@@ -8,14 +8,14 @@ public final class StreamedResourceLoader extends SoundSource {
     * Lombok lets checked exceptions from opening or reading escape the constructor undeclared.
     */
    @SneakyThrows
-   public StreamedResourceLoader(LoadSpec spec, DataReader reader) {
+   public StreamedResourceLoader(AudioEngine spec, DataReader reader) {
       super(spec);
       // A disabled spec skips reading and uploads nothing.
       if (!spec.disabled) {
          ChunkedStream input = null;
 
          try {
-            input = new ChunkedStream(reader.open());
+            input = new ChunkedStream(reader.read());
             ByteArrayOutputStream output = new ByteArrayOutputStream(4096);
             byte[] buffer = new byte[2048];
 

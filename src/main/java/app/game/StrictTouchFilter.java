@@ -6,7 +6,7 @@ public final class StrictTouchFilter extends WalkRule {
 	}
 
 	@Override
-	public final boolean canLeave(final BoardPiece piece, final Unit unit, final byte b1, final byte b2) {
+	public final boolean canLeave(final BoardPiece piece, final ActiveEntry unit, final byte b1, final byte b2) {
 		// Only b1 equal to 1 may leave; other values are refused before the base check.
 		if (1 != b1) {
 			return false;

@@ -20,6 +20,6 @@ public final class StringLoadTask2 implements Runnable {
 				files[i].load();
 			}
 		}
-		Console.log.print(Strings2.get(1165), null);
+		Console.instance.print(Strings2.get(1165), null);
 	}
 }

@@ -14,7 +14,7 @@ public final class StringMessage extends Tile implements EntitySpawnCallback {
 	}
 
 	@Override
-	public final void spawnEntity(BattleUnit source, BattleUnit attacker,
+	public final void spawnEntity(Context4 source, Context4 attacker,
 			boolean player, boolean query, short eventIndex, boolean reply,
 			Board board, Combatant slot) {
 		String message = text;

@@ -21,8 +21,8 @@ public final class StringTableHandler extends Tile implements EntitySpawnCallbac
 
     @Override
     public final void spawnEntity(
-            BattleUnit invoker,
-            BattleUnit target,
+            Context4 invoker,
+            Context4 target,
             boolean multiTarget,
             boolean includeAllies,
             short fixedValue,

@@ -70,7 +70,7 @@ public final class StyleTheme extends AttributeReader implements Renderable2 {
         final int nameLength = this.name.length() + length;
         StringBuilder sb;
         if (this.parent != null) {
-            (sb = this.parent.qualifiedName(nameLength + 1)).append('.');
+            (sb = ((StyleTheme) this.parent).qualifiedName(nameLength + 1)).append('.');
         }
         else {
             sb = new StringBuilder(nameLength);

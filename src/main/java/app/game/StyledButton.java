@@ -326,7 +326,7 @@ public class StyledButton extends LightNode {
         }
 
         if (this.focusOverlay != null && this.focusOverlay.active && this.isTransient() != this.animState.pressed) {
-            GameContext2.network.socket.flush();
+            GameContext2.network.window.flush();
         }
     }
 

@@ -3,15 +3,15 @@ package app.game;
 /**
  * View that follows a parent Unit. It takes its hidden and movable state from the parent.
  */
-public final class StyledView extends Unit {
-   public Unit parentView;
+public final class StyledView extends ActiveEntry {
+   public ActiveEntry parentView;
    public Limit buffer;
 
-   public StyledView(Unit parent) {
+   public StyledView(ActiveEntry parent) {
       this(parent, styleKey(parent));
    }
 
-   public StyledView(Unit parent, BlockKey key) {
+   public StyledView(ActiveEntry parent, EntityInfo key) {
       super(-10, key, (byte)0);
       // The buffer is assigned before init() runs.
       Limit limit = new Limit(2000);
@@ -25,10 +25,10 @@ public final class StyledView extends Unit {
     * layer attributes and position. The neighbour's column and row are packed with this unit's
     * offsets. Otherwise, and when def resolves to nothing, the key copies this unit's own def.
     */
-   public static BlockKey styleKey(Unit unit) {
-      BoardPiece piece = unit.def.resolve();
+   public static EntityInfo styleKey(ActiveEntry unit) {
+      BoardPiece piece = unit.info.resolve();
       if (piece != null) {
-         BoardPiece neighbor = piece.getLayer().neighbor(piece, unit.def.state, -1);
+         BoardPiece neighbor = piece.getLayer().neighbor(piece, unit.info.state, -1);
          if (neighbor != null && !neighbor.isAlive() && neighbor.getKind() == piece.getKind()) {
             byte attrA = neighbor.getLayer().attrA;
             byte attrB = neighbor.getLayer().attrB;
@@ -39,15 +39,15 @@ public final class StyledView extends Unit {
             byte kind = neighbor.getKind();
             short packColumn = neighbor.getColumn();
             short packRow = neighbor.getRow();
-            BlockKey def = unit.def;
-            return new BlockKey(attrA, attrB, attrC, special, column, row, kind, StringUtil4.pack(packColumn, packRow, def.offsetX, def.offsetY));
+            EntityInfo def = unit.info;
+            return new EntityInfo(attrA, attrB, attrC, special, column, row, kind, StringUtil4.pack(packColumn, packRow, def.offsetX, def.offsetY));
          } else {
-            BlockKey def = unit.def;
-            return new BlockKey(def.typeId, def.groupId, def.variant, def.flipped, def.offsetX, def.offsetY, def.rotation, def.state);
+            EntityInfo def = unit.info;
+            return new EntityInfo(def.typeId, def.groupId, def.variant, def.flipped, def.offsetX, def.offsetY, def.rotation, def.state);
          }
       } else {
-         BlockKey def = unit.def;
-         return new BlockKey(def.typeId, def.groupId, def.variant, def.flipped, def.offsetX, def.offsetY, def.rotation, def.state);
+         EntityInfo def = unit.info;
+         return new EntityInfo(def.typeId, def.groupId, def.variant, def.flipped, def.offsetX, def.offsetY, def.rotation, def.state);
       }
    }
 
@@ -80,7 +80,7 @@ public final class StyledView extends Unit {
    public final boolean isVisible() {
       // Visible only when the parent has a nonzero subtype, is idle, and the behavior already has
       // frames. The cast relies on createBehavior returning an AnimatedSprite2.
-      Unit parent = this.parentView;
+      ActiveEntry parent = this.parentView;
       if (parent.subtype != 0 && parent.isIdle()) {
          boolean hasFrames;
          if (((AnimatedSprite2)this.behavior).frames != null) {

@@ -14,7 +14,7 @@ public final class SubmitTask2 implements Runnable {
 		if (this.window.nameEditField.content.text.toString().isEmpty()) {
 			return;
 		}
-		Game2.session.client.send(new RenameRequest(this.window.nameEditField.content.text.toString()));
+		Game2.session.outbox.send(new RenameRequest(this.window.nameEditField.content.text.toString()));
 		// Both fields are cleared only after the request has been handed to the client.
 		this.window.nameEditField.setText("", false);
 		this.window.nameField.reset();

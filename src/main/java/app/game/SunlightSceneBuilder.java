@@ -2,7 +2,7 @@ package app.game;
 
 // Builds the layered effect sequence for this effect and registers it
 public final class SunlightSceneBuilder extends Effect {
-    public SunlightSceneBuilder(BattleUnit unit) {
+    public SunlightSceneBuilder(Context4 unit) {
         super(unit);
     }
 
@@ -11,7 +11,7 @@ public final class SunlightSceneBuilder extends Effect {
         // Groups run in order: a 0.25 fade, then sprites and group 580 frames 0–4 with layer 16
         // switched on, then a fade, particles and a sprite. Layer 16 is switched off before the
         // 0.25 pause. Keep the on/off pair together when editing.
-        layers = LayerUtil.append(LayerBuilder.create()
+        layers = NodeOps.combine(LayerBuilder.create()
                 .beginGroup()
                     .add(fade(0, 0.25F))
                     .endGroup()

@@ -3,13 +3,13 @@ package app.game;
 /**
  * Scene preset that builds its layer tree in createWorld and installs it on the host.
  */
-public final class SurfaceWorldPreset extends Scene3 {
-    public SurfaceWorldPreset(BattleUnit writer) {
+public final class SurfaceWorldPreset extends Effect {
+    public SurfaceWorldPreset(Context4 writer) {
         super(writer);
     }
 
     @Override
-    public final Scene3 createWorld() {
+    public final Effect build() {
         // The whole tree is built as one expression. The renderer is attached before the root is
         // handed to the host, and this is returned for chaining.
         root = MathUtils.blendAll(AudioMixUtil.mixWithGain(LayerBuilder.create().beginGroup()

@@ -18,15 +18,15 @@ public final class SwapAction extends Tile implements EntitySpawnCallback {
     }
 
     @Override
-    public final void spawnEntity(BattleUnit unit1, BattleUnit unit2, boolean flag, boolean otherFlag, short value, boolean extraFlag, Board board, Combatant listener) {
+    public final void spawnEntity(Context4 unit1, Context4 unit2, boolean flag, boolean otherFlag, short value, boolean extraFlag, Board board, Combatant listener) {
         if (actions[0] == Region.ATTACK) {
             int message = board.grid.lookupMessage(676, unit1);
-            board.addMessage(Strings2.format(MessageType.MESSAGES, 14, message, new String[]{unit1 == null ? "" : unit1.getDisplayName()}));
+            board.addMessage(Strings2.format(TextCategory.MESSAGES, 14, message, new String[]{unit1 == null ? "" : unit1.getDisplayName()}));
         }
 
         if (actions[0] == Region.DEFENSE) {
             int message = board.grid.lookupMessage(679, unit1);
-            board.addMessage(Strings2.format(MessageType.MESSAGES, 14, message, new String[]{unit1 == null ? "" : unit1.getDisplayName()}));
+            board.addMessage(Strings2.format(TextCategory.MESSAGES, 14, message, new String[]{unit1 == null ? "" : unit1.getDisplayName()}));
         }
 
         // A region listed twice is swapped twice, which puts that stat back where it started.

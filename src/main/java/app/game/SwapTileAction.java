@@ -7,11 +7,11 @@ public final class SwapTileAction extends ExpiringResource {
 
     public final ApplyEffectAction move;
     public final Board board;
-    public final BattleUnit from;
-    public final BattleUnit to;
+    public final Context4 from;
+    public final Context4 to;
 
 
-    public SwapTileAction(ApplyEffectAction move, Board board, BattleUnit from, BattleUnit to) {
+    public SwapTileAction(ApplyEffectAction move, Board board, Context4 from, Context4 to) {
         this.move = move;
         this.board = board;
         this.from = from;
@@ -38,10 +38,10 @@ public final class SwapTileAction extends ExpiringResource {
         byte row = action.source.row;
         byte col = action.source.col;
         byte target = action.mode;
-        BattleUnit unit;
+        Context4 unit;
         // A missing or busy unit causes no swap, but the panels are still refreshed below.
         if ((unit = state.slotGrid[row][col]) != null && !unit.state.isBusy()) {
-            BattleUnit other;
+            Context4 other;
             // Any occupant of the destination moves to the source column. With no occupant, the
             // source cell becomes null.
             if ((other = state.slotGrid[row][target]) != null) {

@@ -58,46 +58,46 @@ public final class SyncTask2 implements Runnable {
     // This local rateA shadows the field of the same name, which is read below through this.rateA.
     int rateA = sourceA.listModel.selectedIndex;
     if (rateA > 0) {
-      filters.append(new UnitStateCondition((byte) rateA));
+      filters.add(new UnitStateCondition((byte) rateA));
     }
 
     int levelA = stepA.value;
     if (levelA > 0) {
-      filters.append(new ValueNode(levelA, (byte) 9));
+      filters.add(new ValueNode(levelA, (byte) 9));
     }
 
     int levelB = stepB.value;
     if (levelB > 0) {
-      filters.append(new ValueNode(levelB, (byte) 10));
+      filters.add(new ValueNode(levelB, (byte) 10));
     }
 
     // Index 0 means no filter. B to E shift the index down by one, so index 3 gives code 2.
     // sourceA and sourceG are passed unshifted.
     int rateB = sourceB.listModel.selectedIndex;
     if (rateB > 0) {
-      filters.append(new ByteCompareCondition((byte) (rateB - 1)));
+      filters.add(new ByteCompareCondition((byte) (rateB - 1)));
     }
 
     int rateC = sourceC.listModel.selectedIndex;
     if (rateC > 0) {
-      filters.append(new SameKindFilter((byte) (rateC - 1)));
+      filters.add(new SameKindFilter((byte) (rateC - 1)));
     }
 
     int rateD = sourceD.listModel.selectedIndex;
     if (rateD > 0) {
-      filters.append(new FlagCondition((byte) (rateD - 1)));
+      filters.add(new FlagCondition((byte) (rateD - 1)));
     }
 
     int rateE = sourceE.listModel.selectedIndex;
     if (rateE > 0) {
-      filters.append(new ByteTrigger((byte) (rateE - 1)));
+      filters.add(new ByteTrigger((byte) (rateE - 1)));
     }
 
     final int stepC = sourceF.listModel.selectedIndex;
     if (stepC > 0) {
       // stepC must not exceed SortMode.ALL.length, or the array access throws.
       SortMode mode = SortMode.ALL[stepC - 1];
-      filters.append(new ContainsFilter(mode.code));
+      filters.add(new ContainsFilter(mode.code));
       host.sortMode = mode;
     } else {
       host.sortMode = null;
@@ -105,24 +105,24 @@ public final class SyncTask2 implements Runnable {
 
     Stance stance = (Stance) target.getSelectedItem();
     if (stance != null) {
-      filters.append(new TargetFilter(stance));
+      filters.add(new TargetFilter(stance));
     }
 
     // A value of 1 here and 100 below add no filter. The byte cast keeps only the low 8 bits, so
     // 200 would become -56.
     int levelC = this.rateA.value;
     if (levelC > 1) {
-      filters.append(new ThresholdCondition3((byte) levelC));
+      filters.add(new ThresholdCondition3((byte) levelC));
     }
 
     int levelD = this.rateB.value;
     if (levelD < 100) {
-      filters.append(new ChannelFilter2((byte) levelD));
+      filters.add(new ChannelFilter2((byte) levelD));
     }
 
     int rateF = sourceG.listModel.selectedIndex;
     if (rateF > 0) {
-      filters.append(new SideMatchFilter((byte) rateF));
+      filters.add(new SideMatchFilter((byte) rateF));
     }
 
     // Disabled regions are skipped. levels needs a row for every enabled region index, with at
@@ -134,12 +134,12 @@ public final class SyncTask2 implements Runnable {
       if (!(element = elements[i]).disabled) {
         int level0 = levels[element.index][0].value;
         if (level0 > 0) {
-          filters.append(new ThresholdCondition((byte) 5, element, (byte) level0));
+          filters.add(new ThresholdCondition((byte) 5, element, (byte) level0));
         }
 
         int level1 = levels[element.index][1].value;
         if (level1 < 31) {
-          filters.append(new ThresholdCondition((byte) 6, element, (byte) level1));
+          filters.add(new ThresholdCondition((byte) 6, element, (byte) level1));
         }
       }
     }

@@ -3,14 +3,14 @@ package app.game;
 // Singleton lookup table for MapEntity -> Placeholder2 objects.
 public final class TableRegistry {
     public static final TableRegistry INSTANCE = new TableRegistry();
-    public IntObjectHashMap map;
+    public Cache2 map;
 
     public static TableRegistry getInstance() {
         return INSTANCE;
     }
 
     public TableRegistry() {
-        this.map = new IntObjectHashMap();
+        this.map = new Cache2();
         // Defaults are filled in the constructor, so INSTANCE already holds them once the class is
         // initialised.
         this.loadDefaults();

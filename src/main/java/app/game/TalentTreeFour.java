@@ -1,12 +1,12 @@
 package app.game;
 
-public final class TalentTreeFour extends Scene3 {
-  public TalentTreeFour(BattleUnit unit) {
+public final class TalentTreeFour extends Effect {
+  public TalentTreeFour(Context4 unit) {
     super(unit);
   }
 
   @Override
-  public final Scene3 buildTree() {
+  public final Effect build() {
     LayerBuilder b;
 
     // The two NodeOps.combine calls nest, so sparkle 3 is joined first and sparkle 4 next.
@@ -32,10 +32,10 @@ public final class TalentTreeFour extends Scene3 {
                 .add(this.particleLayer((byte) 2, (short) 1358, 2, 14, 0.0F, 0.9375F, this.resourceEntry))
                 .add(this.particleLayer((byte) 2, (short) 1358, 1, 14, 333.33334F, 0.703125F, this.resourceEntry))
                 .add(this.particleLayer((byte) 2, (short) 1358, 2, 14, 666.6667F, 0.46875F, this.resourceEntry))
-                .add(this.gradientLayer(14, 0.75F, 0.0F, 0.75F, MathUtil2.toGdxColor(21460))),
+                .add(this.gradientLayer(14, 0.75F, 0.0F, 0.75F, Config.toGdxColor(21460))),
                 this.sparkle(631, 4, 9, 8, 0.5F))
                 .add(this.fade(0.4F)),
-            this.gradientLayer(14, 0.75F, 0.75F, 0.0F, MathUtil2.toGdxColor(21460)));
+            this.gradientLayer(14, 0.75F, 0.75F, 0.0F, Config.toGdxColor(21460)));
 
     // The target is set before the tree becomes the load root.
     layers.setTarget(GameLoadTask.DEFAULT_TARGET);

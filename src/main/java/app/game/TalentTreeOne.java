@@ -1,12 +1,12 @@
 package app.game;
 
-public final class TalentTreeOne extends Scene3 {
-  public TalentTreeOne(BattleUnit unit) {
+public final class TalentTreeOne extends Effect {
+  public TalentTreeOne(Context4 unit) {
     super(unit);
   }
 
   @Override
-  public final Scene3 buildTree() {
+  public final Effect build() {
     LayerBuilder layerBuilder;
     // Builds the layer tree and stores it in layers. Each endGroup follows an earlier startGroup,
     // so moving group calls changes the nesting.

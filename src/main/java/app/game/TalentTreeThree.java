@@ -1,12 +1,12 @@
 package app.game;
 
-public final class TalentTreeThree extends Scene3 {
-  public TalentTreeThree(BattleUnit unit) {
+public final class TalentTreeThree extends Effect {
+  public TalentTreeThree(Context4 unit) {
     super(unit);
   }
 
   @Override
-  public final Scene3 buildTree() {
+  public final Effect build() {
     LayerBuilder b;
 
     // The nesting is evaluated from the innermost blend outward. The frame blend weights rise by

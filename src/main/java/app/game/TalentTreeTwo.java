@@ -1,12 +1,12 @@
 package app.game;
 
-public final class TalentTreeTwo extends Scene3 {
-  public TalentTreeTwo(BattleUnit unit) {
+public final class TalentTreeTwo extends Effect {
+  public TalentTreeTwo(Context4 unit) {
     super(unit);
   }
 
   @Override
-  public final Scene3 buildTree() {
+  public final Effect build() {
     LayerBuilder b;
 
     // Inner blends are evaluated first: the 1.2 blend wraps the base chain, then the 1.8 blend
@@ -30,11 +30,11 @@ public final class TalentTreeTwo extends Scene3 {
                 .add(particleLayer((byte) 2, (short) 1421, 2, 14, 583.3333F, 0.8984375F, this.resourceEntry))
                 .add(particleLayer((byte) 2, (short) 1708, 1, 14, 716.6667F, 0.9375F, this.resourceEntry))
                 .add(burst(14, 2, 24, 0.0F, 0.016F, -2.5F, 0.0F))
-                .add(this.gradientLayer(14, 0.5F, 0.0F, 0.75F, MathUtil2.toGdxColor(32767))),
-                this.gradientLayer(16, 0.5F, 0.0F, 0.75F, MathUtil2.toGdxColor(32767)), 1.2F)
+                .add(this.gradientLayer(14, 0.5F, 0.0F, 0.75F, Config.toGdxColor(32767))),
+                this.gradientLayer(16, 0.5F, 0.0F, 0.75F, Config.toGdxColor(32767)), 1.2F)
                 .add(this.glowLayer(14, 3, 1, 0.016F, 0.048F, 0.19995117F, -0.39990234F))
-                .add(this.gradientLayer(14, 0.5F, 0.75F, 0.0F, MathUtil2.toGdxColor(32767)))
-                .scale(0.6F), this.gradientLayer(16, 0.5F, 0.75F, 0.0F, MathUtil2.toGdxColor(32767)), 1.8F)
+                .add(this.gradientLayer(14, 0.5F, 0.75F, 0.0F, Config.toGdxColor(32767)))
+                .scale(0.6F), this.gradientLayer(16, 0.5F, 0.75F, 0.0F, Config.toGdxColor(32767)), 1.8F)
             .add(this.ripple(4, 0, 0.75F, 0.0F, 0.05F))
             .add(this.tint(14, 0))
             .add(this.tint(16, 0))

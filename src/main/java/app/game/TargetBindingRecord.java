@@ -17,7 +17,7 @@ public final class TargetBindingRecord extends PacketReader
     }
 
     @Override
-    public final void decode()
+    public final void read()
     {
         targetID = readInt();
         // Any byte other than 1 counts as not-player.
@@ -51,7 +51,7 @@ public final class TargetBindingRecord extends PacketReader
             GestureTracker.INSTANCE.enqueue(bindings);
             return;
         }
-        Unit agent = getHandler().worldState
+        ActiveEntry agent = getHandler().worldState
          .findUnit(targetID);
 
         // An unknown unit id drops the bindings silently.
@@ -59,6 +59,6 @@ public final class TargetBindingRecord extends PacketReader
         {
             return;
         }
-        agent.events.push(bindings);
+        agent.renderer.push(bindings);
     }
 }

@@ -16,17 +16,17 @@ public final class TargetMarker extends PassableCheck {
     }
 
     @Override
-    public final boolean canMerge(BoardPiece incoming, BoardPiece existing, Unit unit, byte quality) {
+    public final boolean canMerge(BoardPiece incoming, BoardPiece existing, ActiveEntry unit, byte quality) {
         if (unit.isVisible() && !Game2.nullLogger.isBlocked()) {
             // Example: a hidden unit in state 0 with fastMode gets ttl 35 and delay -300 + 500 =
             // 200.
             int ttl = unit.isLocked() ? 0
                     : unit.isHidden() ? 35
                     : 75;
-            int delay = unit.def.state == 1 ? 150
-                    : unit.def.state == 0 ? -300
+            int delay = unit.info.state == 1 ? 150
+                    : unit.info.state == 0 ? -300
                     : 0;
-            if (unit.events.fastMode) {
+            if (unit.renderer.fastMode) {
                 delay += 500;
             }
 
@@ -48,7 +48,7 @@ public final class TargetMarker extends PassableCheck {
     }
 
     @Override
-    public final void onFxTick(BoardPiece owner, Unit unit, Renderer renderer, RenderPass pass,
+    public final void onFxTick(BoardPiece owner, ActiveEntry unit, Renderer renderer, RenderPass pass,
             Camera3D camera, float worldX, float worldY, float worldZ) {
 
         // Once pruneEffects returns true, nothing is drawn on this tick.

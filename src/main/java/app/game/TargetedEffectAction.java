@@ -16,7 +16,7 @@ public final class TargetedEffectAction extends Action {
 		if (this.effect.hasFlag((byte) 1)) {
 			this.targetId = this.effect.lifetime;
 		}
-		final BattleUnit _target;
+		final Context4 _target;
 		// Only a passable effect logs and stops when the target is missing. Otherwise a missing
 		// target is passed on as null.
 		if (((_target = _controller.battle.findSlotByTag(this.targetId)) == null) && this.effect.isPassable()) {

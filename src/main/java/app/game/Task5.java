@@ -6,7 +6,7 @@ public final class Task5 extends ExpiringResource {
     public Context4 to;
     public Region target;
     public byte layer;
-    public Scene3 pending;
+    public Effect pending;
     public boolean instant;
 
     public Task5(Board board, Context4 from, Context4 to, Region target, byte layer, boolean instant) {
@@ -24,7 +24,7 @@ public final class Task5 extends ExpiringResource {
         if (this.from == null && this.to == null) {
             return true;
         } else {
-            Scene3 scene;
+            Effect scene;
             // Otherwise true only once the scene started by dispose has finished; before dispose
             // runs, pending is null and this is false.
             if ((scene = this.pending) != null && scene.isDone()) {

@@ -13,9 +13,9 @@ public final class TaskScheduler {
    public static TaskScheduler getInstance() {
       synchronized(LOCK) {
          TimerThread current = holder;
-         // The holder is replaced whenever its state no longer matches GameContext2.current, and
+         // The holder is replaced whenever its state no longer matches GameContext2.fileSystem, and
          // the old one is disposed first.
-         if(current == null || holder.state != GameContext2.current) {
+         if(current == null || holder.state != GameContext2.fileSystem) {
             if(current != null) {
                holder.dispose();
             }
@@ -70,7 +70,7 @@ public final class TaskScheduler {
    public final void register() {
       synchronized(LOCK) {
          synchronized(LOCK) {
-            if(holder == null || holder.state != GameContext2.current) {
+            if(holder == null || holder.state != GameContext2.fileSystem) {
                if(holder != null) {
                   holder.dispose();
                }

@@ -14,26 +14,26 @@ public final class TeleportAction extends Tile implements EntitySpawnCallback {
     }
 
     @Override
-    public final void spawnEntity(BattleUnit source, BattleUnit target, boolean isHit, boolean isCritical,
+    public final void spawnEntity(Context4 source, Context4 target, boolean isHit, boolean isCritical,
             short effect, boolean isBlock, Board board, Combatant combatant) {
         short itemId = targetId;
         // getOrCreate means even an unregistered id yields an item whose name appears in the
         // message.
         Item item = ItemRegistry.INSTANCE.getOrCreate(itemId);
-        board.postMessage(Strings2.format(MessageType.MESSAGES, 14,
+        board.postMessage(Strings2.format(TextCategory.MESSAGES, 14,
                 board.texts.pairMessageId(1111, target, source), new String[] {target.getDisplayName(), source.getDisplayName(),
                         Strings2.lookup(item.nameIndex)}));
         // The message is always posted; the sprite changes need both the asset cache and the
         // scene.
         if (Game2.assetCache != null && Game2.nullLogger.scene != null) {
-            BattleUnit sourceUnit = Game2.assetCache.findUnit(source.getBattleTurn());
+            Context4 sourceUnit = Game2.assetCache.findUnit(source.getBattleTurn());
             if (sourceUnit != null) {
                 // The source's frame delay is cleared to 0 while the target's takes the item id,
                 // so the id moves across.
                 sourceUnit.setFrameDelay((short) 0);
                 Game2.nullLogger.scene.units.spriteOf(sourceUnit).refresh();
             }
-            BattleUnit targetUnit = Game2.assetCache.findUnit(target.getBattleTurn());
+            Context4 targetUnit = Game2.assetCache.findUnit(target.getBattleTurn());
             if (targetUnit != null) {
                 targetUnit.setFrameDelay(itemId);
                 Game2.nullLogger.scene.units.spriteOf(targetUnit).refresh();

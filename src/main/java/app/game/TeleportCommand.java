@@ -1,9 +1,9 @@
 package app.game;
 
 public final class TeleportCommand implements Runnable {
-	public final ItemData2 request;
+	public final TeleportRequest request;
 
-	public TeleportCommand(final ItemData2 request) {
+	public TeleportCommand(final TeleportRequest request) {
 		super();
 		this.request = request;
 	}

@@ -9,7 +9,7 @@ public final class TeleportPacket extends BaseCollector {
     }
 
     // deserialized data
-    public ItemData2 request = null;
+    public TeleportRequest request = null;
 
     public TeleportPacket(CompressedSession w, ByteBuffer bb) {
         super(bb, w);

@@ -14,18 +14,18 @@ public class TempObjects {
       new Color();
       new Color();
       new Color();
-      new Vec3();
+      new Vector3();
    }
 
-   public static final Vec3 cursorPoint = new Vec3();
-   public static final Vec3 originPoint = new Vec3();
-   public static final Vec3 targetPoint = new Vec3();
-   public static final Vec3 scalePoint = new Vec3();
+   public static final Vector3 cursorPoint = new Vector3();
+   public static final Vector3 originPoint = new Vector3();
+   public static final Vector3 targetPoint = new Vector3();
+   public static final Vector3 scalePoint = new Vector3();
 
    static {
-      new Vec3();
-      new Vec3();
-      new Vec3();
+      new Vector3();
+      new Vector3();
+      new Vector3();
       new CameraTarget();
    }
 
@@ -45,9 +45,9 @@ public class TempObjects {
    public static final Matrix4Factory registry = new Matrix4Factory();
 
    /**
-    * The pool result is cast to Vec3; anything else in the pool throws ClassCastException here.
+    * The pool result is cast to Vector3; anything else in the pool throws ClassCastException here.
     */
-   public static Vec3 obtainPoint() {
-      return (Vec3)pointPool.obtain();
+   public static Vector3 obtainPoint() {
+      return (Vector3)pointPool.obtain();
    }
 }

@@ -4,7 +4,7 @@ package app.game;
  * Builds one fixed terrain layer; every value below is a literal, so changing it alters only this
  * layer.
  */
-public final class TerrainLayerBuilder extends Scene3 {
+public final class TerrainLayerBuilder extends Effect {
     public TerrainLayerBuilder(Context4 context) {
         super(context);
     }
@@ -17,7 +17,7 @@ public final class TerrainLayerBuilder extends Scene3 {
      * 0.5 to 0) with the same colour.
      */
     @Override
-    public final Scene3 build() {
+    public final Effect build() {
         // Cue times pair up: the cues at 0 are followed by 1376 cues at 1666.6666 with 0 as the
         // last float. The second 1358 cue sits 250 later at 1916.6666. selectSet(233) must precede
         // the setEntry calls, which all name 233 with indices 0, 1 and 2.
@@ -103,8 +103,8 @@ public final class TerrainLayerBuilder extends Scene3 {
                 .end();
         // The finished layer is attached to the root, then registered. build returns this so the
         // call can be chained.
-        layer.attach(Director.root);
-        Director.register(layer);
+        layer.attach(GameLoadTask.root);
+        GameLoadTask.register(layer);
         return this;
     }
 }

@@ -5,12 +5,12 @@ package app.game;
  */
 public final class TerrainSceneBuilder extends Effect {
 
-    public TerrainSceneBuilder(BattleUnit unit) {
+    public TerrainSceneBuilder(Context4 unit) {
         super(unit);
     }
 
     @Override
-    public final Effect buildScene() {
+    public final Effect build() {
         // Layer 16 is switched on before the shake and off after it. The drift is combined
         // alongside the section's own steps.
         LayerBuilder layers = NodeOps.combine(

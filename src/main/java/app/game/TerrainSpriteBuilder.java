@@ -4,18 +4,18 @@ package app.game;
  * Builds the effect chain for this scene and registers it with
  * {@link GameLoadTask}.
  */
-public final class TerrainSpriteBuilder extends Scene3 {
+public final class TerrainSpriteBuilder extends Effect {
 
-    public TerrainSpriteBuilder(BattleUnit source) {
+    public TerrainSpriteBuilder(Context4 source) {
         super(source);
     }
 
     @Override
-    public final Scene3 build() {
+    public final Effect build() {
         // blendAll merges two chains. The first holds three 1652 layers spaced 166.6667 apart
         // (583.3333, 750, 916.6667) and ends with a 1376 layer at 1333.3334. The second is a
         // single splash layer.
-        chain = ChainOps.blendAll(
+        chain = MathUtils.blendAll(
                 TrackTemplates.baseTemplate(0.6f)
                     .append(splashLayer(14, 2, 20, 0.00f, 0.032f, 0.19995117f, -0.19995117f))
                     .append(spriteLayer((byte) 2, (short) 1876, 1, 14, 0.00f, 0.546875f, texture))

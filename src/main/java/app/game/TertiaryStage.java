@@ -1,7 +1,7 @@
 package app.game;
 
 public final class TertiaryStage
-   extends Scene3
+   extends Effect
 {
    public TertiaryStage(Context4 context)
    {
@@ -9,12 +9,12 @@ public final class TertiaryStage
    }
 
    @Override
-   public final Scene3 build()
+   public final Effect build()
    {
       // The filter for 617 is applied before the three spreads on 617, one for each of indices 0,
       // 1 and 2. The outer sweep mirrors its last two values, 0.2 and -0.2.
-      EffectChain chain = EffectGroup.combine(
-         EffectGroup.combine(
+      LayerBuilder chain = NodeOps.combine(
+         NodeOps.combine(
             TrackTemplates.baseTemplate(0.6F)
                .append(sample((byte)2, (short)0x585, 1, 14, 0.0F, 0.9375F, resource)),
             pulseWave(14, 2, 1, 0.032F, 0.032F, 1.0F, 0.0F)
@@ -39,8 +39,8 @@ public final class TertiaryStage
       // Store the built chain, bind it and hand it to the registry.
       this.stage = chain;
       // The chain is bound before it is registered.
-      chain.bind(EffectRegistry.defaultTarget);
-      EffectRegistry.register(this.stage);
+      chain.bind(GameLoadTask.defaultTarget);
+      GameLoadTask.register(this.stage);
       return this;
    }
 }

@@ -10,8 +10,8 @@ public final class TestAction extends CommandHandler {
 
 	@Override
 	public final void execute(String[] args) {
-		Widget tw = Console.root;
+		Widget tw = Console.instance;
 		// Passing childCount as the index appends after the existing children.
-		tw.addChild(new ChildPanel(Console.root), tw.childCount());
+		tw.addChild(new ChildPanel(Console.instance), tw.childCount());
 	}
 }

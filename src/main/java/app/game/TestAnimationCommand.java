@@ -40,8 +40,8 @@ public final class TestAnimationCommand extends CommandHandler {
         final Renderer2 factory = Renderer2.INSTANCE;
         // The effect runs from the unit in slot (0, 0) onto the unit in slot (1, 0) and replaces
         // the screen's current layer.
-        final BattleUnit target0 = world.getSlot((byte)0, (byte)0);
-        final BattleUnit target2 = world.getSlot((byte)1, (byte)0);
+        final Context4 target0 = world.getSlot((byte)0, (byte)0);
+        final Context4 target2 = world.getSlot((byte)1, (byte)0);
         final Effect test = factory.createEffect(target0, skillData.unitId);
         test.setTarget(target2);
         final Effect effect = test.build();

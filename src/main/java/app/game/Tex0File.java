@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
 import java.nio.ByteBuffer;
 import java.util.Iterator;
 
@@ -85,7 +86,7 @@ public final class Tex0File {
          int color;
          int x;
          int y;
-         for(bm = new Bitmap(tile.tileWidth, tile.tileHeight, PixelFormat.RGBA4444), bm.setBlendMode(BlendMode.None), y = 0; y < tile.tileHeight; ++y) {
+         for(bm = new Bitmap(tile.tileWidth, tile.tileHeight, Format.RGBA4444), bm.setBlending(BlendMode.None), y = 0; y < tile.tileHeight; ++y) {
             for(x = 0; x < tile.tileWidth; ++x) {
                int index = rawPixels[(y * tile.tileWidth + x)] & 255;
                // The mask keeps index between 0 and 255; an index past the palette end leaves that
@@ -101,8 +102,8 @@ public final class Tex0File {
 
          return bm;
       case 0:
-         bm = new Bitmap(tile.tileWidth, tile.tileHeight, PixelFormat.RGBA4444);
-         bm.setBlendMode(BlendMode.None);
+         bm = new Bitmap(tile.tileWidth, tile.tileHeight, Format.RGBA4444);
+         bm.setBlending(BlendMode.None);
 
          for(y = 0; y < tile.tileHeight; ++y) {
             for(x = 0; x < tile.tileWidth; ++x) {
@@ -119,8 +120,8 @@ public final class Tex0File {
 
          return bm;
       case 5:
-         bm = new Bitmap(tile.tileWidth, tile.tileHeight, PixelFormat.RGBA4444);
-         bm.setBlendMode(BlendMode.None);
+         bm = new Bitmap(tile.tileWidth, tile.tileHeight, Format.RGBA4444);
+         bm.setBlending(BlendMode.None);
 
          for(y = 0; y < tile.tileHeight; ++y) {
             for(x = 0; x < tile.tileWidth; ++x) {

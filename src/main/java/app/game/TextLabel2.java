@@ -5,7 +5,7 @@ class TextLabel2
 extends TextWidget
 {
     public EnumListener[] listeners;
-    public BaseWidget labelFor;
+    public Widget labelFor;
     /**
      * While true, every text or font change triggers relayout until disableAutoLayout is called.
      */
@@ -29,7 +29,7 @@ extends TextWidget
     }
 
     @Override
-    public String getWidgetType() {
+    public String getTypeName() {
         return "label";
     }
 
@@ -69,8 +69,8 @@ extends TextWidget
 
     @Override
     public final Object getValue() {
-        BaseWidget widget;
-        Object s = this.value;
+        Widget widget;
+        Object s = this.tooltip;
         // Falls back to the labelled widget only when this label has no value of its own.
         if (s == null && (widget = this.labelFor) != null) {
             return widget.getValue();
@@ -78,7 +78,7 @@ extends TextWidget
         return s;
     }
 
-    public final void setLabelFor(BaseWidget labelFor)
+    public final void setLabelFor(Widget labelFor)
     {
         // A self reference would make getValue and isEnabled call themselves without end.
         if (labelFor == this)
@@ -103,7 +103,7 @@ extends TextWidget
     @Override
     public final boolean isEnabled()
     {
-        BaseWidget widget = this.labelFor;
+        Widget widget = this.labelFor;
         if (widget != null)
             return widget.isEnabled();
         return super.isEnabled();
@@ -122,7 +122,7 @@ extends TextWidget
     }
 
     @Override
-    public boolean handleEvent(UiEvent event) {
+    public boolean handleEvent(InputEvent event) {
         this.handleKeyPress(event);
         int type;
         // Only open types are handled here.

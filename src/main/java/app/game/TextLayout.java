@@ -19,7 +19,7 @@ public final class TextLayout implements Resettable {
         float endAdvance = (last.topOffset + last.kerning) * fontData.scale;
         float newXOffset = endAdvance - fontData.baseOffset;
         VertexArray state = run.state;
-        state.values[state.size - 1] = newXOffset;
+        state.items[state.size - 1] = newXOffset;
     }
 
     public TextLayout() {
@@ -213,7 +213,7 @@ public final class TextLayout implements Resettable {
                         lines.add(run);
                         VertexArray state = run.state;
                         int n = state.size;
-                        float[] values = state.values;
+                        float[] values = state.items;
                         // state holds the start offset first, then one advance per glyph.
                         // values[j] is the advance after glyph j-1.
                         if (wrap && n != 0) {
@@ -239,7 +239,7 @@ public final class TextLayout implements Resettable {
                                     if (truncateRun.state.size > 0) {
                                         setLineOffset(fontData, truncateRun);
                                         VertexArray state1 = truncateRun.state;
-                                        float[] values1 = state1.values;
+                                        float[] values1 = state1.items;
                                         for (int i = 1, n1 = state1.size; i < n1; i++)
                                             truncateWidth += values1[i];
                                     }
@@ -248,7 +248,7 @@ public final class TextLayout implements Resettable {
                                     float targetWidth2 = targetWidth - truncateWidth;
                                     index2 = 0;
                                     float width = run.offsetX;
-                                    float[] values2 = run.state.values;
+                                    float[] values2 = run.state.items;
                                     while (index2 < run.state.size && !((width += values2[index2]) > targetWidth2)) index2++;
                                     // With fewer than two fitting glyphs, the run's content is
                                     // replaced entirely by the truncation text.
@@ -263,13 +263,13 @@ public final class TextLayout implements Resettable {
                                             if (1 + count > state2.size)
                                                 throw new IllegalArgumentException("offset + length must be <= size: "
                                                         + 1 + " + " + count + " <= " + state2.size);
-                                            run.state.copyFrom(1, count, state2.values);
+                                            run.state.copyFrom(1, count, state2.items);
                                         }
                                     } else {
                                         run.characters.clear();
                                         VertexArray state2 = run.state;
                                         state2.size = 0;
-                                        state2.copyFrom(0, truncateRun.state.size, truncateRun.state.values);
+                                        state2.copyFrom(0, truncateRun.state.size, truncateRun.state.items);
                                     }
                                     run.characters.addAll(truncateRun.characters);
                                     lineRunPool.free(truncateRun);
@@ -356,11 +356,11 @@ public final class TextLayout implements Resettable {
                                         if (0 + (charIndex + 1) > state1.size)
                                             throw new IllegalArgumentException("offset + length must be <= size: "
                                                     + 0 + " + " + (charIndex + 1) + " <= " + state1.size);
-                                        newState.copyFrom(0, charIndex + 1, state1.values);
+                                        newState.copyFrom(0, charIndex + 1, state1.items);
                                         state1.truncate(index2);
                                         // The tail starts a new line, so its first offset comes
                                         // from its first glyph.
-                                        state1.values[0] = -((PagedGlyphMetrics) glyphs.first()).kerning * fontData.scale - fontData.ascent;
+                                        state1.items[0] = -((PagedGlyphMetrics) glyphs.first()).kerning * fontData.scale - fontData.ascent;
                                         run.state = newState;
                                         nextRun.state = state1;
                                     } else {
@@ -384,7 +384,7 @@ public final class TextLayout implements Resettable {
                                 }
                                 state = run.state;
                                 n = state.size;
-                                values = state.values;
+                                values = state.items;
                                 x = values[0];
                                 if (n > 1) x += values[1];
                                 run.offsetX = 0;
@@ -422,7 +422,7 @@ public final class TextLayout implements Resettable {
         int lineCount = lines.size;
         for (int i = 0; i < lineCount; i++) {
             TextStyleState run = (TextStyleState) items[i];
-            float[] values = run.state.values;
+            float[] values = run.state.items;
             float width = values[0];
             float glyphRight = 0;
             ObjectList glyphs = run.characters;

@@ -7,7 +7,7 @@ public final class TextMessageCommand extends Tile implements EntitySpawnCallbac
    }
 
    @Override
-   public final void spawnEntity(BattleUnit user, BattleUnit target, boolean first, boolean second, short amount, boolean third, Board board, Combatant combatant) {
+   public final void spawnEntity(Context4 user, Context4 target, boolean first, boolean second, short amount, boolean third, Board board, Combatant combatant) {
       TextCategory category = TextCategory.MESSAGES;
       // The rolled value and the target's display name are the arguments for message 14 of
       // MESSAGES.

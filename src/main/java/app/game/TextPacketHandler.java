@@ -13,7 +13,7 @@ public final class TextPacketHandler extends Tile implements EntitySpawnCallback
    }
 
    @Override
-   public final void spawnEntity(BattleUnit source, BattleUnit target, boolean discriminant, boolean arenaCallback, short damage, boolean ignoreProperty, Board board, Combatant explicitDamageCalculationState) {
+   public final void spawnEntity(Context4 source, Context4 target, boolean discriminant, boolean arenaCallback, short damage, boolean ignoreProperty, Board board, Combatant explicitDamageCalculationState) {
       // The message key is 205353 plus the offset. For example, offset 2 gives 205355.
       int offsetKey = 205353 + this.offset;
       byte[] messages = new byte[]{(byte)15, (byte)19};

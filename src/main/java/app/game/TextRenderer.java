@@ -16,7 +16,7 @@ public final class TextRenderer extends TextWidget {
     }
 
     @Override
-    public final String getWidgetType() {
+    public final String getTypeName() {
         return "textrenderer";
     }
 

@@ -68,7 +68,7 @@ public class TextWidget extends Widget
 	}
 
 	@Override
-	public String getWidgetType()
+	public String getTypeName()
 	{
 		return "textwidget";
 	}
@@ -121,7 +121,7 @@ public class TextWidget extends Widget
 
 			this.lineCount = lineCount;
 			this.dirty = true;
-			this.settings.touch(TEXT_CHANGED_EVENT);
+			this.state.touch(TEXT_CHANGED_EVENT);
 		}
 		else
 		{
@@ -155,7 +155,7 @@ public class TextWidget extends Widget
 
 	public void readAttributes(Renderable2 attributes)
 	{
-		AttributeReader1 reader = (AttributeReader1) attributes;
+		AttributeReader reader = (AttributeReader) attributes;
 		this.setRenderer(reader.readObject("font"));
 		Alignment2 alignment = Alignment2.TOPLEFT;
 		Enum value;
@@ -223,14 +223,14 @@ public class TextWidget extends Widget
 	@Override
 	public void invalidateLayout()
 	{
-		this.clearLayout();
+		super.invalidateLayout();
 		this.dirty = true;
 	}
 
 	@Override
 	public void render(InputEvent2 event)
 	{
-		this.paintText(this.settings);
+		this.paintText(this.state);
 	}
 
 	@Override
@@ -328,7 +328,7 @@ public class TextWidget extends Widget
 		// sets it.
 		if (TypeFlags.isOpenType(type = event.type) && !this.suppressed)
 		{
-			this.settings.setFlag(HOVER_EVENT, type != 7);
+			this.state.setFlag(HOVER_EVENT, type != 7);
 		}
 	}
 

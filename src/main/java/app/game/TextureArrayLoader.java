@@ -15,7 +15,7 @@ public final class TextureArrayLoader extends AsyncAssetLoader
     	SamplerSettings samplersettings = (SamplerSettings)assetloaderparameters;
         // crypt_key is the number of paths, and slices are added in path order.
         int crypt_key = data.paths.length;
-        Definition array = new Definition(crypt_key);
+        ObjectList array = new ObjectList(crypt_key);
         for(int k = 0; k < crypt_key; k++)
         {
             String path = data.paths[k];
@@ -41,10 +41,10 @@ public final class TextureArrayLoader extends AsyncAssetLoader
     }
 
     @Override
-    public final Definition getDependencies(String fileName, DataReader filehandleresolver, Resource assetloaderparameters)
+    public final ObjectList getDependencies(String fileName, DataReader filehandleresolver, Resource assetloaderparameters)
     {
     	SamplerSettings samplersettings = (SamplerSettings)assetloaderparameters;
-        Definition array = new Definition();
+        ObjectList array = new ObjectList();
         data = new TextureArrayData(filehandleresolver, false);
         for(int k = 0; k < data.paths.length; k++)
         {

@@ -24,13 +24,13 @@ public final class TextureAtlasBuilder extends ActionProviderHolder {
                 variant, owner.tileWidth / 2 / 8, owner.tileHeight / 4, 1, 
                 owner.source.getData()
             ).toPixmap(layout);
-        final Gdx2DPixmap source = pixmap.gdxPixmap;
-        final Bitmap result = new Bitmap(source.width * 2, source.height / 2, pixmap.getFormat());
+        final Gdx2DPixmap source = pixmap.pixmap;
+        final Bitmap result = new Bitmap(source.getWidth() * 2, source.getHeight() / 2, pixmap.getFormat());
         // Strip k (rows k*32 to k*32+31) goes to (k%2*64, k/2*32): strips 0–3 land at (0,0),
         // (64,0), (0,32) and (64,32). This fills the result exactly only for a 64x128 source.
         for(int k = 0, f = 4; k < f; k++) {
             int dX = k % 2 * 64, dY = k / 2 * 32;
-            result.gdxPixmap.drawPixmap(pixmap.gdxPixmap, 0, k * 32, dX, dY, 64, 32);
+            result.pixmap.drawPixmap(pixmap.pixmap, 0, k * 32, dX, dY, 64, 32);
         }
         // The intermediate pixmap is freed here; the caller owns the returned bitmap.
         pixmap.dispose();

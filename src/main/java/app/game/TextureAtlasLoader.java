@@ -51,7 +51,7 @@ public final class TextureAtlasLoader {
    }
 
    public final void load(DataReader atlasFile, DataReader imagesDir, boolean flip) {
-      BufferedReader reader = new BufferedReader(new InputStreamReader(atlasFile.openStream()), 1024);
+      BufferedReader reader = new BufferedReader(new InputStreamReader(atlasFile.read()), 1024);
 
       try {
          String[] tuplets = new String[5];
@@ -109,7 +109,7 @@ public final class TextureAtlasLoader {
                   } else if (page == null) {
                      // A line after a blank one names the page image.
                      page = new TextureParams2();
-                     page.region = imagesDir.resolve(line);
+                     page.region = (DataReader) imagesDir.child(line);
 
                      while(true) {
                         int count;

@@ -1,5 +1,8 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.Texture;
 
 /**
@@ -7,18 +10,18 @@ import com.badlogic.gdx.graphics.Texture;
  * stay unset until they are assigned elsewhere.
  */
 public final class TextureConfig extends Resource {
-   public TextureFilter2 minFilter;
-   public TextureFilter2 magFilter;
+   public TextureFilter minFilter;
+   public TextureFilter magFilter;
    public TextureWrap wrapS;
    public TextureWrap wrapT;
-   public PixelFormat background;
+   public Format background;
    public boolean loaded;
    public Texture texture;
    public TextureData slot;
 
    public TextureConfig() {
-      this.minFilter = TextureFilter2.Nearest;
-      this.magFilter = TextureFilter2.Nearest;
+      this.minFilter = TextureFilter.Nearest;
+      this.magFilter = TextureFilter.Nearest;
       this.wrapS = TextureWrap.ClampToEdge;
       this.wrapT = TextureWrap.ClampToEdge;
       this.background = null;

@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
 /**
  * Pixel source for a texture, reporting size, format and mipmap use.
  */
@@ -20,7 +21,7 @@ public interface TextureData {
 
     public int getHeight();
 
-    public PixelFormat getFormat();
+    public Format getFormat();
 
     public boolean useMipMaps();
 

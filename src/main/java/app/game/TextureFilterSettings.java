@@ -1,16 +1,17 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 public class TextureFilterSettings extends Resource
 {
-	public TextureFilter2 minFilter;
-	public TextureFilter2 magFilter;
+	public TextureFilter minFilter;
+	public TextureFilter magFilter;
 	public boolean mipmapped;
 
 	public TextureFilterSettings()
 	{
 		super();
 		// Defaults are nearest filtering both ways, with mipmaps enabled.
-		minFilter = magFilter = TextureFilter2.Nearest;
+		minFilter = magFilter = TextureFilter.Nearest;
 		mipmapped = true;
 	}
 }

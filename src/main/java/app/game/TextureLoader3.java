@@ -1,5 +1,7 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.Texture;
 
 /**
@@ -7,19 +9,19 @@ import com.badlogic.gdx.graphics.Texture;
  * linear filtering, repeat wrapping and no mipmaps.
  */
 public final class TextureLoader3 implements TextureLoader4 {
-   public TextureFilter2 minFilter;
-   public TextureFilter2 magFilter;
+   public TextureFilter minFilter;
+   public TextureFilter magFilter;
    public TextureWrap uWrap;
    public TextureWrap vWrap;
    public boolean mipmaps;
 
    public TextureLoader3() {
-      this.magFilter = this.minFilter = TextureFilter2.Linear;
+      this.magFilter = this.minFilter = TextureFilter.Linear;
       this.vWrap = this.uWrap = TextureWrap.Repeat;
       this.mipmaps = false;
    }
 
-   public TextureLoader3(TextureFilter2 minFilter, TextureFilter2 magFilter, TextureWrap uWrap, TextureWrap vWrap, boolean mipmaps) {
+   public TextureLoader3(TextureFilter minFilter, TextureFilter magFilter, TextureWrap uWrap, TextureWrap vWrap, boolean mipmaps) {
       this.minFilter = minFilter;
       this.magFilter = magFilter;
       this.uWrap = uWrap;

@@ -15,10 +15,10 @@ public final class TextureRebuilder implements ItemHandler {
 
     @Override
     public final void onSelect(int i, Tween tween) {
-        EffectState state = this.screen.effectState;
+        GameLoadTask state = this.screen.effectState;
         int kind = this.kind;
 
-        Vec2 origin = state.root;
+        Vec2 origin = state.originNode;
         origin.x = 0.0F;
         origin.y = 0.0F;
 

@@ -3,18 +3,18 @@ package app.game;
 import com.badlogic.gdx.graphics.Texture;
 
 public final class TextureResetListener implements ItemHandler {
-  public final Scene3 owner;
+  public final Effect owner;
 
-  public TextureResetListener(Scene3 owner) {
+  public TextureResetListener(Effect owner) {
     this.owner = owner;
   }
 
   @Override
   public final void onSelect(int index, Tween tween) {
-    EffectState state;
+    GameLoadTask state;
     Texture overlay;
     // The overlay is disposed at most once, because the field is nulled right after.
-    if ((overlay = (state = this.owner.effects).overlay) != null) {
+    if ((overlay = (state = this.owner.host).overlay) != null) {
       overlay.dispose();
       state.overlay = null;
     }

@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.Texture;
 
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ public final class TextureResource implements Disposable {
 		this.texture = texture;
 		// Any filter except "nearest" (ignoring case) sets both the min and mag filters to linear.
 		if (!"nearest".equalsIgnoreCase(filter)) {
-			TextureFilter2 filter2 = TextureFilter2.Linear;
+			TextureFilter filter2 = TextureFilter.Linear;
 			texture.setFilter(filter2, filter2);
 		}
 		width = texture.getWidth();

@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 public final class TextureSettings implements AttributeHandler
 {
 	public final String[] params;
@@ -16,8 +17,8 @@ public final class TextureSettings implements AttributeHandler
 	public final void applyTo(Object target)
 	{
 		TextureParams2 params = (TextureParams2)target;
-		params.minFilter = TextureFilter2.valueOf(this.params[1]);
-		params.magFilter = TextureFilter2.valueOf(this.params[2]);
+		params.minFilter = TextureFilter.valueOf(this.params[1]);
+		params.magFilter = TextureFilter.valueOf(this.params[2]);
 		// True only when the min filter is neither GL_NEAREST (9728) nor GL_LINEAR (9729).
 		params.premultiplied = params.minFilter.glEnum != 9728 && params.minFilter.glEnum != 9729;
 	}

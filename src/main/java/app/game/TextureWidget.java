@@ -43,9 +43,9 @@ public final class TextureWidget extends ValueRange implements Paint, z00 {
     }
 
     @Override
-    public final Paint withColor(Frame other) {
+    public final Paint withTint(Frame other) {
         if (other != null) {
-            Frame tint = this.tint.blend(other);
+            Frame tint = this.tint.multiply(other);
             // If blending changes nothing, this same widget is returned, so no new widget or
             // sprite is allocated.
             if (tint.equals(this.tint)) {
@@ -59,12 +59,12 @@ public final class TextureWidget extends ValueRange implements Paint, z00 {
     }
 
     @Override
-    public final void draw(TimeTracker tracker, int x, int y) {
-        drawRegion(tracker, x, y, minValue, maxValue);
+    public final void draw(TileRule tracker, int x, int y) {
+        draw(tracker, x, y, minValue, maxValue);
     }
 
     @Override
-    public final void drawRegion(TileRule rule, int x, int y, int index, int value) {
+    public final void draw(TileRule rule, int x, int y, int index, int value) {
         host.session.getConfigFlagB(CanvasState.CONFIG_FLAG);
         // Colour and bounds are set on every draw because one sprite is drawn at whatever position
         // and size the caller passes.
@@ -74,7 +74,7 @@ public final class TextureWidget extends ValueRange implements Paint, z00 {
     }
 
     @Override
-    public final D40 copyBounds() {
-        return new D40(sprite.texture, sprite.u, sprite.v, sprite.u2, sprite.v2);
+    public final TextureRegion getRegion() {
+        return new TextureRegion(sprite.texture, sprite.u, sprite.v, sprite.u2, sprite.v2);
     }
 }

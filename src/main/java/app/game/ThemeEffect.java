@@ -1,16 +1,16 @@
 package app.game;
 
 public final class ThemeEffect extends Effect {
-  public ThemeEffect(BattleUnit owner) {
+  public ThemeEffect(Context4 owner) {
     super(owner);
   }
 
   @Override
-  public final Effect buildAlternate() {
+  public final Effect third() {
     // Two forks weighted 0.76 follow the sprite 456 intro. The second fork queues cue 1454 four
     // times, 200 apart, with its last float argument falling each time. Sprite 180 then plays
     // frames 0–3, with frame 4 passed to crossfade separately, before layer 16 is toggled off.
-    this.timeline = TimelineOps.merge(CrossfadeUtil.crossfade(AudioMixUtil.mixWithGain(TrackTemplates.baseTemplate(0.6F),
+    this.timeline = NodeOps.combine(AudioMixUtil.mixWithGain(AudioMixUtil.mixWithGain(TrackTemplates.baseTemplate(0.6F),
         move(14, 1, 0, 0.0F, 0.384F, 0.39990234F, 0.39990234F), 0.16F)
         .add(sound((byte) 2, (short) 1455, 1, 14, 0.0F, 0.9921875F, soundSource)).add(place(1, 0, 16.0F, 800.0F))
         .add(place(1, 1, 480.0F, 320.0F)).add(sound((byte) 2, (short) 1376, 1, 14, 833.3333F, 0.0F, soundSource))
@@ -37,7 +37,7 @@ public final class ThemeEffect extends Effect {
   public final Effect build() {
     // Sprite 181 frames 0–1 are added, and frame 2 goes to mixWithGain separately. Layers 16 and
     // 14 both end in mode 4, and a 0.4 pause closes the timeline.
-    this.timeline = AudioMixUtil.mixWithGain(Timeline.create().begin().add(fade(1, 0.4F))
+    this.timeline = AudioMixUtil.mixWithGain(LayerBuilder.create().begin().add(fade(1, 0.4F))
         .add(sound((byte) 2, (short) 1459, 1, 16, 0.0F, 0.9921875F, soundSource))
         .add(sound((byte) 2, (short) 1420, 2, 16, 533.3333F, 0.9921875F, soundSource)).group(spriteById(181))
         .add(frame(181, 0, 11, 8, 0.5F)).add(frame(181, 1, 11, 8, 0.5F)), frame(181, 2, 11, 8, 0.5F), 0.4F)

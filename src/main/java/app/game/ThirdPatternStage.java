@@ -1,8 +1,8 @@
 package app.game;
 
-public final class ThirdPatternStage extends Scene3 {
+public final class ThirdPatternStage extends Effect {
 
-    public ThirdPatternStage(BattleUnit unit) {
+    public ThirdPatternStage(Context4 unit) {
         super(unit);
     }
 
@@ -11,8 +11,8 @@ public final class ThirdPatternStage extends Scene3 {
      * bound to the clock, queued and returned.
      */
     @Override
-    public final Scene3 buildPattern() {
-        LayerBuilder builder = LayerChain.append(LayerChain.append(LayerBuilder.create().parallel()
+    public final Effect build() {
+        LayerBuilder builder = NodeOps.combine(NodeOps.combine(LayerBuilder.create().parallel()
                 .add(keyframe((byte) 2, (short) 1420, 1, 16, 0.0F, 0.9375F, easing))
                 .add(keyframe((byte) 2, (short) 1475, 2, 16, 0.0F, 0.234375F, easing)).include(asset(633))
                 .add(frame(633, 1, 11, 8, 0.5F)).add(frame(633, 4, 11, 8, 0.5F)).add(frame(633, 5, 11, 8, 0.5F))
@@ -23,8 +23,8 @@ public final class ThirdPatternStage extends Scene3 {
                 .add(frame(633, 2, 11, 8, 0.5F)).add(frame(633, 3, 11, 8, 0.5F)),
                 jitter(16, 2, 1, 0.016F, 0.032F, -0.19995117F, 0.19995117F)).add(visibility(16, 0)).sequence().parallel().sequence();
         pattern = builder;
-        builder.bindTo(PatternPlayer.clock);
-        PatternPlayer.enqueue(pattern);
+        builder.bindTo(GameLoadTask.clock);
+        GameLoadTask.enqueue(pattern);
         return this;
     }
 }

@@ -1,12 +1,12 @@
 package app.game;
 
-public final class ThirdStageBuilder extends Scene3 {
-    public ThirdStageBuilder(BattleUnit unit) {
+public final class ThirdStageBuilder extends Effect {
+    public ThirdStageBuilder(Context4 unit) {
         super(unit);
     }
 
     @Override
-    public final Scene3 buildStage() {
+    public final Effect build() {
         LayerBuilder layer = NodeOps.combine(TrackTemplates.baseTemplate(0.6F)
                 .then(this.effectNode((byte)2, (short)1512, 1, 14, 0.0F, 0.8984375F, this.ResourceEntry))
                 .withDelay(this.durationOf(490))

@@ -1,13 +1,13 @@
 package app.game;
 
-public final class ThirdStageScene extends Scene3 {
+public final class ThirdStageScene extends Effect {
 
     public ThirdStageScene(Context4 app) {
         super(app);
     }
 
     @Override
-    public final Scene3 build() {
+    public final Effect build() {
         this.effect = NodeOps.combine(
                 NodeOps.combine(
                         MathUtils.blendAll(
@@ -27,13 +27,13 @@ public final class ThirdStageScene extends Scene3 {
                                                         .using(this.tileRef(402))
                                                         .append(this.shade(402, 0, 9, 8, 0.5f))
                                                         .append(this.shade(402, 1, 9, 8, 0.5f)),
-                                                this.gradient(14, 0.5f, 0.0f, 0.75f, MathUtil2.toGdxColor(660))),
-                                        this.gradient(14, 0.5f, 0.75f, 0.0f, MathUtil2.toGdxColor(660)),
+                                                this.gradient(14, 0.5f, 0.0f, 0.75f, Config.toGdxColor(660))),
+                                        this.gradient(14, 0.5f, 0.75f, 0.0f, Config.toGdxColor(660)),
                                         0.14f)
                                         .append(this.shade(402, 0, 9, 8, 0.5f)),
                                 this.shade(402, 1, 9, 8, 0.5f)),
-                        this.gradient(14, 0.5f, 0.0f, 0.75f, MathUtil2.toGdxColor(Short.MAX_VALUE))),
-                this.gradient(14, 0.5f, 0.75f, 0.0f, MathUtil2.toGdxColor(Short.MAX_VALUE)))
+                        this.gradient(14, 0.5f, 0.0f, 0.75f, Config.toGdxColor(Short.MAX_VALUE))),
+                this.gradient(14, 0.5f, 0.75f, 0.0f, Config.toGdxColor(Short.MAX_VALUE)))
                 .append(this.fade(0.4f))
                 .popGroup()
                 .pushGroup()

@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
 public final class ThumbnailRenderer2 extends ActionProviderHolder {
    public final PendingState2 source;
 
@@ -13,7 +14,7 @@ public final class ThumbnailRenderer2 extends ActionProviderHolder {
     */
    @Override
    public final Bitmap createProvider() {
-      Bitmap result = new Bitmap(256, 168, PixelFormat.RGBA8888);
+      Bitmap result = new Bitmap(256, 168, Format.RGBA8888);
       PaletteTexture palette = new PaletteTexture((ArchiveEntry)this.source.entries.get(0));
       SampleLoader samples = new SampleLoader((ArchiveEntry)this.source.entries.get(7), false);
       TileDecoder decoder = new TileDecoder((ArchiveEntry)this.source.entries.get(16));
@@ -21,7 +22,7 @@ public final class ThumbnailRenderer2 extends ActionProviderHolder {
       samples.readHeader();
       decoder.load();
       Bitmap layer = decoder.decode(palette, samples);
-      result.drawBitmap(layer, 0, 0);
+      result.drawPixmap(layer, 0, 0);
       // Each decoded layer is disposed once drawn.
       layer.dispose();
       samples = new SampleLoader((ArchiveEntry)this.source.entries.get(5), false);
@@ -29,7 +30,7 @@ public final class ThumbnailRenderer2 extends ActionProviderHolder {
       samples.readHeader();
       decoder.load();
       Bitmap overlay = decoder.decode(palette, samples);
-      result.drawBitmap(overlay, 0, 0);
+      result.drawPixmap(overlay, 0, 0);
       overlay.dispose();
       return result;
    }

@@ -3,14 +3,14 @@ package app.game;
 /** Background effect built from a chain of timed steps. */
 public final class ThunderBackgroundPass extends Effect
 {
-	public ThunderBackgroundPass (BattleUnit unit) { super(unit); }
+	public ThunderBackgroundPass (Context4 unit) { super(unit); }
 
 	@Override public final Effect build ()
 	{
 		// The 1904 sprite joins through a 0.2 delay. The particle pair and colorLayer are appended
 		// only after that nested chain is finished at alpha 0.4.
 		chain =
-			StepAppender.append(DelayedStep.delay(Materials.material(0.6f).add(tint(14, 1)).add(tint(16, 1))
+			NodeOps.combine(AudioMixUtil.mixWithGain(TrackTemplates.baseTemplate(0.6f).add(tint(14, 1)).add(tint(16, 1))
 				.add(sprite((byte)2, (short)1421, 1, 16, 166.66667f, 0.8984375f, sheet)).apply(overlay(192))
 				.add(streak(192, 2, 9, 11, 0.5f, 240.0f))
 				.add(sprite((byte)2, (short)1424, 1, 16, 500.0f, 0.546875f, sheet)),

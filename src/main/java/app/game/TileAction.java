@@ -3,8 +3,8 @@ package app.game;
 /**
  * A single tile animation action.
  *
- * <p>When {@link #dispose()} runs, the action resolves a caster {@link BattleUnit} and a
- * target {@link BattleUnit} (target row {@code -2} substitutes a shared default tile), looks up
+ * <p>When {@link #dispose()} runs, the action resolves a caster {@link Context4} and a
+ * target {@link Context4} (target row {@code -2} substitutes a shared default tile), looks up
  * the tile animation definition and builds the corresponding {@link Effect}: for kinds
  * 4, 5, 6 and 8 the effect receives all units of the target row, otherwise only the target.
  * The action counts as {@linkplain #isActive() active} when it has no effect or its effect is done.</p>
@@ -19,7 +19,7 @@ public final class TileAction extends ExpiringResource {
     public static final Logger2 LOG = LoggerFactory.getLogger(TileAction.class);
 
     /** Shared fallback unit used when {@linkplain #targetRow target row} is {@code -2}. */
-    public static BattleUnit defaultTile = null;
+    public static Context4 defaultTile = null;
 
     /** Caster slot row; negative when there is no caster. */
     public byte row;
@@ -80,8 +80,8 @@ public final class TileAction extends ExpiringResource {
      */
     @Override
     public final void dispose() {
-        BattleUnit target;
-        BattleUnit caster;
+        Context4 target;
+        Context4 caster;
 
         // build new action if not already built
         if (this.spriteId > 0) {
@@ -117,7 +117,7 @@ public final class TileAction extends ExpiringResource {
                 if (this.targetRow == -2) {
                     // shared default tile as target
                     if (defaultTile == null)
-                        (defaultTile = new BattleUnit((byte) 1, (byte)0, 0, (short)0, (byte)1, "", (byte)0, (byte)1, (byte)0, (byte)0, (byte)0, ParticleType.NONE, (short) 1, (short) 1, (byte)0, (byte)0)).setupAnimation(false);
+                        (defaultTile = new Context4((byte) 1, (byte)0, 0, (short)0, (byte)1, "", (byte)0, (byte)1, (byte)0, (byte)0, (byte)0, ParticleType.NONE, (short) 1, (short) 1, (byte)0, (byte)0)).setupAnimation(false);
                     target = defaultTile;
                     target.animation.drawX = 100;
                     target.animation.drawY = 10;
@@ -133,7 +133,7 @@ public final class TileAction extends ExpiringResource {
 
                 if (tileRow) {
                     // the effect receives all units of the target row
-                    BattleUnit[] units = Game2.assetCache.slotGrid[this.targetRow];
+                    Context4[] units = Game2.assetCache.slotGrid[this.targetRow];
                     Effect effect = Renderer2.instance.createEffect(
                         caster, item.unitId
                     );

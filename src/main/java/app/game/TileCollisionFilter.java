@@ -11,7 +11,7 @@ public final class TileCollisionFilter extends FlagRule {
    }
 
    @Override
-   public final boolean canMerge(BoardPiece piece, BoardPiece other, Unit unit, byte flag) {
+   public final boolean canMerge(BoardPiece piece, BoardPiece other, ActiveEntry unit, byte flag) {
       boolean matches;
       // A piece matches only when all three values equal that entry.
       if (piece.getColumn() == this.owner.paths[this.owner.lane][0]
@@ -27,7 +27,7 @@ public final class TileCollisionFilter extends FlagRule {
    }
 
    @Override
-   public final boolean canLeave(BoardPiece piece, Unit unit, byte flag, byte side) {
+   public final boolean canLeave(BoardPiece piece, ActiveEntry unit, byte flag, byte side) {
       boolean matches;
       if (piece.getColumn() == this.owner.paths[this.owner.lane][0]
          && piece.getRow() == this.owner.paths[this.owner.lane][1]

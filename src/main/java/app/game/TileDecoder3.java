@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
 import java.nio.ByteBuffer;
 
 public final class TileDecoder3 {
@@ -35,15 +36,15 @@ public final class TileDecoder3 {
    }
 
    // pixels are stored as 8x8 tiles; x and y walk through one tile before moving to the next
-   public final Pixmap toPixmap(ColorPalette palette) {
+   public final Bitmap toPixmap(ColorPalette palette) {
       byte[] data;
       int x;
       int y;
-      Pixmap pixmap;
+      Bitmap pixmap;
       if (this.depth == 1) {
          x = 0;
          y = 0;
-         pixmap = new Pixmap(this.tileWidth * 8, this.data.length / 2 / this.tileWidth * 8 / 16, PixelFormat.RGBA8888);
+         pixmap = new Bitmap(this.tileWidth * 8, this.data.length / 2 / this.tileWidth * 8 / 16, Format.RGBA8888);
 
          for(int index = 0; index < (data = this.data).length; ++index) {
             byte value = data[index];
@@ -51,11 +52,11 @@ public final class TileDecoder3 {
             int low = value & 15;
             int high = value >> 4 & 15;
             if (low > 0) {
-               pixmap.nativePixmap.setPixel(x, y, palette.colors[low]);
+               pixmap.pixmap.setPixel(x, y, palette.colors[low]);
             }
 
             if (high > 0) {
-               pixmap.nativePixmap.setPixel(x + 1, y, palette.colors[high]);
+               pixmap.pixmap.setPixel(x + 1, y, palette.colors[high]);
             }
 
             x += 2;
@@ -75,11 +76,11 @@ public final class TileDecoder3 {
       } else {
          x = 0;
          y = 0;
-         pixmap = new Pixmap(this.tileWidth * 8, this.data.length / 4 / this.tileWidth * 8 / 16, PixelFormat.RGBA8888);
+         pixmap = new Bitmap(this.tileWidth * 8, this.data.length / 4 / this.tileWidth * 8 / 16, Format.RGBA8888);
 
          for(int index = 0; index < (data = this.data).length; ++index) {
             int colorIndex = data[index] & 255;
-            pixmap.nativePixmap.setPixel(x, y, palette.colors[colorIndex]);
+            pixmap.pixmap.setPixel(x, y, palette.colors[colorIndex]);
             ++x;
             if (x % 8 == 0) {
                if (++y % 8 == 0) {
@@ -99,7 +100,7 @@ public final class TileDecoder3 {
       return pixmap;
    }
 
-   public final void drawTile(Pixmap target, int left, int top, int tileIndex, ColorPalette palette, int paletteOffset, boolean flipX, boolean flipY) {
+   public final void drawTile(Bitmap target, int left, int top, int tileIndex, ColorPalette palette, int paletteOffset, boolean flipX, boolean flipY) {
       int bytesPerTile = this.depth == 1 ? 2 : 1;
       bytesPerTile = 64 / bytesPerTile;
       int x = 0;
@@ -115,13 +116,13 @@ public final class TileDecoder3 {
             if (low > 0) {
                int offsetX = flipX ? 8 - x - 1 : x;
                int offsetY = flipY ? 8 - y - 1 : y;
-               target.nativePixmap.setPixel(left + offsetX, top + offsetY, palette.colors[low + paletteOffset]);
+               target.pixmap.setPixel(left + offsetX, top + offsetY, palette.colors[low + paletteOffset]);
             }
 
             if (high > 0) {
                int offsetX = flipX ? 8 - (x + 1) - 1 : x + 1;
                int offsetY = flipY ? 8 - y - 1 : y;
-               target.nativePixmap.setPixel(left + offsetX, top + offsetY, palette.colors[high + paletteOffset]);
+               target.pixmap.setPixel(left + offsetX, top + offsetY, palette.colors[high + paletteOffset]);
             }
 
             x += 2;
@@ -129,7 +130,7 @@ public final class TileDecoder3 {
             int offsetX = flipX ? 8 - x - 1 : x;
             int offsetY = flipY ? 8 - y - 1 : y;
             int colorIndex = (data[index] & 255) + paletteOffset;
-            target.nativePixmap.setPixel(left + offsetX, top + offsetY, palette.colors[colorIndex]);
+            target.pixmap.setPixel(left + offsetX, top + offsetY, palette.colors[colorIndex]);
             ++x;
          }
 
@@ -141,10 +142,10 @@ public final class TileDecoder3 {
 
    }
 
-   public final Pixmap decodeTile(int tileIndex, ColorPalette palette) {
+   public final Bitmap decodeTile(int tileIndex, ColorPalette palette) {
       if (this.depth == 1) {
          boolean drawn = false;
-         Pixmap pixmap = new Pixmap(8, 8, PixelFormat.RGBA8888);
+         Bitmap pixmap = new Bitmap(8, 8, Format.RGBA8888);
 
          for(int row = 0; row < 8; ++row) {
             for(int column = 0; column < 4; ++column) {
@@ -154,12 +155,12 @@ public final class TileDecoder3 {
                int low = value & 15;
                if (low > 0) {
                   drawn = true;
-                  pixmap.nativePixmap.setPixel(column * 2, row, palette.colors[low]);
+                  pixmap.pixmap.setPixel(column * 2, row, palette.colors[low]);
                }
 
                if (high > 0) {
                   drawn = true;
-                  pixmap.nativePixmap.setPixel(column * 2 + 1, row, palette.colors[high]);
+                  pixmap.pixmap.setPixel(column * 2 + 1, row, palette.colors[high]);
                }
             }
          }
@@ -173,13 +174,13 @@ public final class TileDecoder3 {
          return pixmap;
       }
 
-      Pixmap pixmap = new Pixmap(8, 8, PixelFormat.RGBA8888);
+      Bitmap pixmap = new Bitmap(8, 8, Format.RGBA8888);
 
       for(int row = 0; row < 8; ++row) {
          for(int column = 0; column < 8; ++column) {
             int index = row * 8 + tileIndex * 64 + column;
             byte value = index >= this.data.length ? 0 : this.data[index];
-            pixmap.nativePixmap.setPixel(column, row, palette.colors[value & 255]);
+            pixmap.pixmap.setPixel(column, row, palette.colors[value & 255]);
          }
       }
 

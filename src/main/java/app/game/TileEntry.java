@@ -25,7 +25,7 @@ public final class TileEntry extends ResourceEntry {
       }
 
       Object[] values = cache2.values5;
-      byte[] states = cache2.states;
+      byte[] states = cache2.buffer;
       int i = 0;
       int n = values.length;
 

@@ -17,11 +17,11 @@ public final class TileEntryParser extends PacketReader {
      * unlockCost is above 0. A byte outside VALUES throws ArrayIndexOutOfBoundsException.
      */
     @Override
-    public final void readData() {
+    public final void read() {
 
         this.layout = UnlockCategory.VALUES[readByte()];
 
-        final ByteBuffer buffer = this.payload;
+        final ByteBuffer buffer = this.data;
         final int timestamp = buffer.getInt();
         final short id = buffer.getShort();
         final boolean hasPremiumFlag = layout.unlockCost > 0;
@@ -38,7 +38,7 @@ public final class TileEntryParser extends PacketReader {
      * The header is stored on the tab before onDisconnect runs.
      */
     @Override
-    public final void writeData() {
+    public final void apply() {
         getSession().getTab(layout).setHeader(header);
         getSession().onDisconnect();
     }

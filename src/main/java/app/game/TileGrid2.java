@@ -43,6 +43,6 @@ public final class TileGrid2 extends BaseTable {
     }
 
     static {
-        LOG = Logs.getLogger(TileGrid2.class);
+        LOG = LoggerFactory.getLogger(TileGrid2.class);
     }
 }

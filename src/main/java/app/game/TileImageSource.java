@@ -14,7 +14,7 @@ public final class TileImageSource extends ActionProviderHolder {
     }
 
    @Override
-   public final PixelImage createProvider() {
+   public final Bitmap createProvider() {
       // The duplicated buffer is handed to both the 8x8 tile decoder and the palette lookup.
       ByteBuffer buffer = this.tileData.duplicateBuffer();
       // Decodes one 8x8 tile and renders it through the cached palette buffer.

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class TileLayerBuilder extends Effect {
-	public TileLayerBuilder(BattleUnit target) {
+	public TileLayerBuilder(Context4 target) {
 		super(target);
 	}
 	
@@ -9,7 +9,7 @@ public final class TileLayerBuilder extends Effect {
 	public final Effect build() {
 		// Builds a fade, then after 0.4 seconds a particle burst with a second sprite, blend and
 		// shake, closing with a 0.4 second pause.
-		LayerBuilder layer = LayerTools.append(LayerBuilder.create()
+		LayerBuilder layer = NodeOps.combine(LayerBuilder.create()
 				.beginGroup()
 							.add(fade(0, 0.4f))
 				.endGroup().beginGroup()

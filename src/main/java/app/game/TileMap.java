@@ -63,7 +63,7 @@ public final class TileMap extends BaseMap2 {
      * exactly one of the two passes. Cells outside the grid are dropped, and a queue is created
      * the first time its cell is used.
      */
-    public final void queueEntity(Unit unit, boolean foreground) {
+    public final void queueEntity(ActiveEntry unit, boolean foreground) {
         if (unit == null) {
             return;
         }
@@ -84,7 +84,7 @@ public final class TileMap extends BaseMap2 {
                 return;
             }
         }
-        BlockKey def = unit.def;
+        EntityInfo def = unit.info;
         short column = def.offsetX;
         short row = def.offsetY;
         if (foreground && def.rotation < 3 || !foreground && def.rotation > 2) {
@@ -222,9 +222,9 @@ public final class TileMap extends BaseMap2 {
         if (hasSprite != 0) {
             return true;
         }
-        if (this.layer == 0 && !Game2.session.flagRules.allows(this.layer, (short) 2095)) { return false; }
-        if (this.layer == 1 && !Game2.session.flagRules.allows(this.layer, (short) 2240)) { return false; }
-        if (this.layer == 2 && !Game2.session.flagRules.allows(this.layer, (short) 2403)) { return false; }
+        if (this.layer == 0 && !Game2.session.clientFlags.isClientFlag(this.layer, (short) 2095)) { return false; }
+        if (this.layer == 1 && !Game2.session.clientFlags.isClientFlag(this.layer, (short) 2240)) { return false; }
+        if (this.layer == 2 && !Game2.session.clientFlags.isClientFlag(this.layer, (short) 2403)) { return false; }
         return true;
     }
 
@@ -270,7 +270,7 @@ public final class TileMap extends BaseMap2 {
                         float drawX;
                         if (!((drawX = pixelX = column * 16 + left) < bounds.min.x) && !(drawX > bounds.max.x)) {
                             PackedTile2 tile = grid[column][row];
-                            SpriteSet2 type;
+                            CellSprites type;
                             if ((type = tile.tileType).getFrame(0) != null) {
                                 batch.drawRegionAt(type.getFrame(0), drawX, drawY);
                             }
@@ -305,7 +305,7 @@ public final class TileMap extends BaseMap2 {
                             }
                             if (tile.pruneEffects()) {
                                 tile.pruneEffects();
-                                ObjectListIterator tileEffects = tile.effects.iterator();
+                                EntryIterator3 tileEffects = tile.effects.iterator();
                                 while (tileEffects.hasNext()) {
                                     ((TileEffect) tileEffects.next()).render(batch, 0, pixelX, pixelY);
                                 }
@@ -358,7 +358,7 @@ public final class TileMap extends BaseMap2 {
                             } else if (layer == 2 && tile.getKind() < 4) {
                                 continue;
                             }
-                            SpriteSet2 type;
+                            CellSprites type;
                             // This is the complement of layer 0: frame 1 and its overlays are
                             // drawn here only when the flag bit is clear.
                             if (((type = tile.tileType).state & this.flagMask) == 0) {
@@ -386,7 +386,7 @@ public final class TileMap extends BaseMap2 {
                             }
                             if (tile.pruneEffects()) {
                                 tile.pruneEffects();
-                                ObjectListIterator tileEffects = tile.effects.iterator();
+                                EntryIterator3 tileEffects = tile.effects.iterator();
                                 while (tileEffects.hasNext()) {
                                     ((TileEffect) tileEffects.next()).render(batch, 10, pixelX, pixelY);
                                 }
@@ -411,24 +411,24 @@ public final class TileMap extends BaseMap2 {
         // This loop handles units whose isAlive() is false. An idle parent on this map is queued
         // as well, and for a unit on another map, its idle parent on this map is queued in its
         // place.
-        for (Unit unit : (Iterable<Unit>) registry) {
-            Unit current = unit;
+        for (ActiveEntry unit : (Iterable<ActiveEntry>) registry) {
+            ActiveEntry current = unit;
             if (current.isAlive()) {
                 continue;
             }
-            BlockKey def;
-            if ((def = current.def).groupId == this.idLow && def.variant == this.idHigh) {
+            EntityInfo def;
+            if ((def = current.info).groupId == this.idLow && def.variant == this.idHigh) {
                 StyledView parent;
-                BlockKey parentDef;
+                EntityInfo parentDef;
                 if (current.parent != null && current.isIdle()
-                        && (parentDef = (parent = current.parent).def).groupId == this.idLow
+                        && (parentDef = (parent = current.parent).info).groupId == this.idLow
                         && parentDef.variant == this.idHigh) {
                     this.queueEntity(parent, foreground);
                 }
             } else {
-                BlockKey parentDef;
+                EntityInfo parentDef;
                 if (current.parent == null || !current.isIdle()
-                        || (parentDef = (current = current.parent).def).groupId != this.idLow
+                        || (parentDef = (current = current.parent).info).groupId != this.idLow
                         || parentDef.variant != this.idHigh) {
                     continue;
                 }
@@ -436,25 +436,25 @@ public final class TileMap extends BaseMap2 {
             this.queueEntity(current, foreground);
         }
         // The second loop queues units whose isAlive() is true and that are on this map.
-        for (Unit unit : (Iterable<Unit>) Game2.dataLoader) {
-            BlockKey def;
-            if (!unit.isAlive() || (def = unit.def).groupId != this.idLow || def.variant != this.idHigh) {
+        for (ActiveEntry unit : (Iterable<ActiveEntry>) Game2.dataLoader) {
+            EntityInfo def;
+            if (!unit.isAlive() || (def = unit.info).groupId != this.idLow || def.variant != this.idHigh) {
                 continue;
             }
             this.queueEntity(unit, foreground);
         }
-        Unit focused;
+        ActiveEntry focused;
         // The focused unit is queued when it is on this map, and so is its parent while the
         // focused unit is idle.
         if ((focused = Game2.dataLoader.focused) != null) {
             StyledView parent;
-            BlockKey parentDef;
-            if (focused.isIdle() && (parentDef = (parent = focused.parent).def).groupId == this.idLow
+            EntityInfo parentDef;
+            if (focused.isIdle() && (parentDef = (parent = focused.parent).info).groupId == this.idLow
                     && parentDef.variant == this.idHigh) {
                 this.queueEntity(parent, foreground);
             }
-            BlockKey focusedDef;
-            if ((focusedDef = focused.def).groupId == this.idLow && focusedDef.variant == this.idHigh) {
+            EntityInfo focusedDef;
+            if ((focusedDef = focused.info).groupId == this.idLow && focusedDef.variant == this.idHigh) {
                 this.queueEntity(focused, foreground);
             }
         }
@@ -475,7 +475,7 @@ public final class TileMap extends BaseMap2 {
                         // offset (100, 50) gives (156, 84).
                         behavior.position.setFrom(events.renderPos);
                         behavior.position.scale(16.0F);
-                        Vec3 position = behavior.position;
+                        Vector3 position = behavior.position;
                         float posX;
                         float posY;
                         position.x = posX = position.x + this.offsetX;
@@ -489,26 +489,26 @@ public final class TileMap extends BaseMap2 {
                         // anchor is the same object as baseTransform, so the +8/-10 shift and the
                         // screen projection change baseTransform itself. The map data and window
                         // calls below receive these projected coordinates.
-                        Vec3 anchor = behavior.baseTransform;
+                        Vector3 anchor = behavior.baseTransform;
                         anchor.x += 8.0F;
                         anchor.y -= 10.0F;
                         camera.projectToScreen(anchor);
-                        Unit owner;
+                        ActiveEntry owner;
                         Direction action;
                         // Any action other than idle, walk, talk or the listed say actions moves a
                         // NORMAL unit to ALERT and leaves other modes alone; the listed actions
                         // reset the mode to NORMAL.
-                        if ((action = (owner = behavior.owner).events.currentAction) != Direction.IDLE
+                        if ((action = (owner = behavior.owner).renderer.currentAction) != Direction.IDLE
                                 && action != Direction.WALK && action != Direction.TALK
                                 && action != Direction.nds_say_single_exclamation
                                 && action != Direction.nds_say_single_exclamation_2
                                 && action != Direction.nds_say_question_mark
                                 && action != Direction.nds_say_elipsis) {
-                            if (owner.mode == UnitMode.NORMAL) {
-                                owner.setMode(UnitMode.ALERT);
+                            if (owner.mode == Mode.NORMAL) {
+                                owner.setMode(Mode.ALERT);
                             }
                         } else {
-                            owner.setMode(UnitMode.NORMAL);
+                            owner.setMode(Mode.NORMAL);
                         }
                         behavior.owner.events.processQueuedEvent();
                         if (behavior.owner.isStructure()) {
@@ -525,7 +525,7 @@ public final class TileMap extends BaseMap2 {
                         if (!(behavior.owner instanceof StyledView)) {
                             Game2.windowManager.trackPosition(behavior.owner.id, behavior.baseTransform);
                         }
-                        Unit drawn;
+                        ActiveEntry drawn;
                         // The first of these that returns true, or a stopped NpcActor, ends this
                         // unit's drawing, so the plain sprite below is drawn only when none of
                         // them applies.
@@ -546,7 +546,7 @@ public final class TileMap extends BaseMap2 {
                 // Cell effects are drawn after the cell's units.
                 if (piece.pruneEffects()) {
                     piece.pruneEffects();
-                    ObjectListIterator pieceEffects = piece.effects.iterator();
+                    EntryIterator3 pieceEffects = piece.effects.iterator();
                     while (pieceEffects.hasNext()) {
                         ((TileEffect) pieceEffects.next()).render(batch, 1, column * 16 + this.offsetX, row * 16 + this.offsetY);
                     }
@@ -565,8 +565,8 @@ public final class TileMap extends BaseMap2 {
         int top = this.offsetY;
         int right = this.tileX * 16 + left;
         int bottom = this.tileY * 16 + top;
-        Vec3 min;
-        Vec3 max;
+        Vector3 min;
+        Vector3 max;
         if (!(right < (min = bounds.min).x) && !(left > (max = bounds.max).x)) {
             if (!(bottom < min.y) && !(top > max.y)) {
                 if ((this.cacheTexture == null) || ((pass != 0) && (pass != 2))) {
@@ -586,7 +586,7 @@ public final class TileMap extends BaseMap2 {
                     }
                     // Queued overlays are drawn after the pass, then returned to the pool, and the
                     // list is emptied so the next pass starts with none.
-                    ObjectListIterator commands = this.drawList.iterator();
+                    EntryIterator3 commands = this.drawList.iterator();
                     while (commands.hasNext()) {
                         DrawCommand command = (DrawCommand) commands.next();
                         VertexSprite target = command.target;
@@ -623,8 +623,8 @@ public final class TileMap extends BaseMap2 {
                     this.renderCamera.zoom = camera.zoom;
                     this.renderCamera.pan = camera.pan;
                     this.renderCamera.setSize(camera.zoom, camera.pan, false);
-                    this.renderCamera.position.setFrom(camera.position);
-                    Vec3 cameraPosition = this.renderCamera.position;
+                    this.renderCamera.position.set(camera.position);
+                    Vector3 cameraPosition = this.renderCamera.position;
                     // mirror the camera vertically into the map's own coordinates
                     float mirroredY = cameraPosition.y * -1.0F + this.tileY * 16;
                     // Example: camera at (200, 100), offset (40, 30) and a height of 20 tiles give
@@ -645,7 +645,7 @@ public final class TileMap extends BaseMap2 {
                     // on the camera position.
                     float viewWidth = Math.abs(view.up.x) * height + Math.abs(view.up.y) * width;
                     float viewHeight = Math.abs(view.up.x) * width + Math.abs(view.up.y) * height;
-                    Vec3 center;
+                    Vector3 center;
                     viewRenderer.viewBounds.set((center = view.position).x - viewWidth / 2.0F,
                             center.y - viewHeight / 2.0F, viewWidth, viewHeight);
 

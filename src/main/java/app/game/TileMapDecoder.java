@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 
 import java.nio.ByteBuffer;
@@ -23,7 +24,7 @@ public abstract class TileMapDecoder {
     */
    public static Bitmap decodeTilesWith(GbaRom rom, TileDecoder3 decoder, int offset, int paletteOffset, int width, int height, int colorMode, ColorPalette fixedPalette) {
       ByteBuffer buffer = rom.duplicateBuffer();
-      Bitmap bitmap = new Bitmap(width, height, PixelFormat.RGBA8888);
+      Bitmap bitmap = new Bitmap(width, height, Format.RGBA8888);
       ColorPalette basePalette;
       if(fixedPalette != null) {
          basePalette = fixedPalette;
@@ -43,7 +44,7 @@ public abstract class TileMapDecoder {
 
       if(compressed) {
          // Unpacked data is read little-endian, so 16-bit entries take the low byte first.
-         buffer = ByteBuffer.wrap(StringUtil4.unpack(offset, buffer)).order(ByteOrder.LITTLE_ENDIAN);
+         buffer = ByteBuffer.wrap(StringUtil4.decompress(offset, buffer)).order(ByteOrder.LITTLE_ENDIAN);
       }
 
       int x = 0;
@@ -120,8 +121,8 @@ public abstract class TileMapDecoder {
     */
    public static Bitmap transformPixmap(Bitmap source, boolean flipX, boolean flipY) {
       Gdx2DPixmap pixmap = source.pixmap;
-      int height = pixmap.height;
-      int width = pixmap.width;
+      int height = pixmap.getHeight();
+      int width = pixmap.getWidth();
       if(flipX && flipY) {
          Bitmap result = new Bitmap(width, height, source.getFormat());
          result.setBlending(BlendMode.None);
@@ -171,8 +172,8 @@ public abstract class TileMapDecoder {
     */
    public static void drawTransformed(Bitmap source, Bitmap target, int offsetX, int offsetY, boolean flipX, boolean flipY) {
       Gdx2DPixmap pixmap = source.pixmap;
-      int height = pixmap.height;
-      int width = pixmap.width;
+      int height = pixmap.getHeight();
+      int width = pixmap.getWidth();
       int row;
       int column;
       if(flipX && flipY) {
@@ -214,8 +215,8 @@ public abstract class TileMapDecoder {
     */
    public static Bitmap transformPixmapCopy(Bitmap source, boolean flipX, boolean flipY) {
       Gdx2DPixmap pixmap = source.pixmap;
-      int height = pixmap.height;
-      int width = pixmap.width;
+      int height = pixmap.getHeight();
+      int width = pixmap.getWidth();
       if(flipX && flipY) {
          Bitmap result = new Bitmap(width, height, source.getFormat());
          result.setBlending(BlendMode.None);

@@ -9,7 +9,7 @@ public final class TileNode {
    public GlyphHeader tileData;
    public byte walkState;
    public float walkProgress;
-   public Unit walker;
+   public ActiveEntry walker;
    public TileNode walkTarget;
    public boolean walkLoop;
    public byte walkDirection;
@@ -81,7 +81,7 @@ public final class TileNode {
     * Returns the node that owns the walk, or null for direction 255, a walk already running, or no
     * neighbour.
     */
-   public final TileNode startWalk(byte dir, Unit walker, boolean isLoop) {
+   public final TileNode startWalk(byte dir, ActiveEntry walker, boolean isLoop) {
       if ((dir & 0xFF) == 255) {
          return null;
       } else if (this.walkState != 0) {
@@ -132,7 +132,7 @@ public final class TileNode {
       }
 
       if (this.walker != null) {
-         this.walker.events.shift(this.world, false, wo);
+         this.walker.renderer.shift(this.world, false, wo);
       }
    }
 }

@@ -10,7 +10,7 @@ public final class TileRecord extends PacketReader {
    }
 
    @Override
-   public final void readData() {
+   public final void read() {
       // The packet body is a single int: the tile index.
       this.tileIndex = this.readInt();
    }
@@ -19,7 +19,7 @@ public final class TileRecord extends PacketReader {
     * The session must be a Controller4, or the cast throws.
     */
    @Override
-   public final void applyTile() {
+   public final void apply() {
       ((Controller4)this.getSession()).session.loadTile(this.tileIndex, true, true, true, false, false);
    }
 }

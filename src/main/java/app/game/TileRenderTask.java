@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
 public final class TileRenderTask extends ActionProviderHolder {
    public final PendingState2 context;
    public final SpriteRenderer renderer;

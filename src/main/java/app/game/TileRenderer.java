@@ -24,7 +24,7 @@ public final class TileRenderer extends ActionProviderHolder {
 			Bitmap tmp = smp.toBitmap(tex);
 			
 			Bitmap ret = new Bitmap(80, 80, tmp.getFormat());
-			ret.data.copyFrom(tmp.data, 0, 0, 0, 0, 80, 80);
+			ret.pixmap.drawPixmap(tmp.pixmap, 0, 0, 0, 0, 80, 80);
 			
 			// The copy owns its own data, so the full-size source can be freed.
 			tmp.dispose();

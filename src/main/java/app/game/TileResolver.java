@@ -5,8 +5,8 @@ import java.util.Arrays;
 public final class TileResolver {
    public eo0 tileBank;
    public static TileResolver INSTANCE = new TileResolver();
-   public IntObjectHashMap tileCache = new IntObjectHashMap();
-   public IntObjectHashMap lookupCache = new IntObjectHashMap();
+   public Cache2 tileCache = new Cache2();
+   public Cache2 lookupCache = new Cache2();
    public ShortObjectMap scratch = new ShortObjectMap();
    public byte phase = 0;
    public byte shade = 0;

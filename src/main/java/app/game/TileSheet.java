@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -57,7 +58,7 @@ public final class TileSheet {
 	 * position moves to the block below, which a 32-byte tile never reaches.
 	 */
 	public static Bitmap decodeTile(byte[] pixelData, ColorPalette palette) {
-		Bitmap tile = new Bitmap(8, 8, PixelFormat.RGBA8888);
+		Bitmap tile = new Bitmap(8, 8, Format.RGBA8888);
 		int x = 0;
 		int y = 0;
 

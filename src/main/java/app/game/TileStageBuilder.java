@@ -1,13 +1,13 @@
 package app.game;
 
-public final class TileStageBuilder extends Scene3 {
+public final class TileStageBuilder extends Effect {
 
-  public TileStageBuilder(final BattleUnit battle) {
+  public TileStageBuilder(final Context4 battle) {
     super(battle);
   }
 
   @Override
-  public Scene3 build() {
+  public Effect build() {
     // Builds the whole layer chain in one expression; each then, invert, scale and endGroup call
     // continues from the builder the previous call returned.
     final LayerBuilder layer = ColorBlend.blend(
@@ -18,7 +18,7 @@ public final class TileStageBuilder extends Scene3 {
             .then(makeSweep(1, 0.4F))
             .invert()
             .invert()
-            .reset()
+            .beginSequence()
             .scale(0.4F)
             .endGroup()
             .withSource(sourceFor(184))

@@ -2,7 +2,7 @@ package app.game;
 
 import java.nio.ByteBuffer;
 
-public final class TileStateHolder extends EffectBundle {
+public final class TileStateHolder extends ScheduledPacket {
     public LabeledEntry tileState;
     
     public TileStateHolder(ClientSession session, ByteBuffer byteBuffer) {
@@ -10,17 +10,17 @@ public final class TileStateHolder extends EffectBundle {
     }
 
     @Override
-    public final void loadState() {
+    public final void read() {
         // readEntry may give null here. applyState then leaves the session untouched.
         this.tileState = this.readEntry();
     }
     
     @Override
-    public final void applyState() {
+    public final void apply() {
         // Without an entry, the session's existing tileEntry is kept.
         if (this.tileState == null) {
             return;
         }
-        ((ClientSession)super.owner).state.tileEntry = this.tileState;
+        ((ClientSession)this.session).handler.banEntry = this.tileState;
     }
 }

@@ -12,19 +12,19 @@ public final class TileTablePacket extends PacketReader {
 	}
 
 	@Override
-	public void readPayload() {
+	public void read() {
 		this.entries = new RankInfo[this.readLength()];
 		for (int i = 0; i < this.entries.length; i++) {
 			// leading int of each entry is skipped
 			this.readInt();
 			// Java evaluates arguments left to right, so these reads follow the constructor's
 			// parameter order on the wire.
-			this.entries[i] = new RankInfo(RenderOptions.fromCode(this.readByte()), this.readByte(), this.readEntryValue(), this.readShort(), this.readByte(), this.readInt(), this.readInt());
+			this.entries[i] = new RankInfo(RenderOptions.fromCode(this.readByte()), this.readByte(), this.readFloat(), this.readShort(), this.readByte(), this.readInt(), this.readInt());
 		}
 	}
 
 	@Override
-	public void dispatch() {
+	public void apply() {
 		final StyleCache cache = this.getSession().styleCache;
 		final RankInfo[] entries = this.entries;
 		for (int length = entries.length, i = 0; i < length; ++i) {

@@ -1,5 +1,8 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
@@ -47,8 +50,8 @@ public class TileTextureCache extends TextureOwner{
          if (bmp != null) {
             ItemDescriptor item = (ItemDescriptor) map.items.get(i);
             Texture texture = new Texture(new BitmapTextureData(bmp, null, false, false, false));
-            texture.setFilter(TextureFilter2.Nearest, TextureFilter2.Nearest);
-            texture.setWrap(WrapMode.Repeat, WrapMode.Repeat);
+            texture.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
+            texture.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
             // The bitmap is freed as soon as the texture has been created from it.
             bmp.dispose();
             // Any texture already stored under the same icon name is disposed when replaced.
@@ -62,9 +65,9 @@ public class TileTextureCache extends TextureOwner{
    }
    static {
       // A 4x4 black image backs the fallback texture.
-      Bitmap bmp = new Bitmap(4, 4, PixmapFormat.RGBA8888);
-      bmp.fill(Color.BLACK);
-      bmp.nativePixmap.clear(bmp.color);
+      Bitmap bmp = new Bitmap(4, 4, Format.RGBA8888);
+      bmp.setColor(Color.BLACK);
+      bmp.pixmap.clear(bmp.color);
       blankTexture = new FallbackTexture(bmp);
       bmp.dispose();
    }
@@ -130,27 +133,27 @@ public class TileTextureCache extends TextureOwner{
 
                      boolean flipX = false;
                      boolean flipY = false;
-                     Gdx2DPixmap source = bmp.nativePixmap;
-                     Bitmap scaled = new Bitmap(source.width * scaleX, source.height * scaleY, bmp.getFormat());
+                     Gdx2DPixmap source = bmp.pixmap;
+                     Bitmap scaled = new Bitmap(source.getWidth() * scaleX, source.getHeight() * scaleY, bmp.getFormat());
                      // No blending, so the copy replaces pixels rather than mixing alpha into the
                      // empty canvas.
                      scaled.setBlending(BlendMode.None);
-                     scaled.draw(bmp, 0, 0);
+                     scaled.drawPixmap(bmp, 0, 0);
                      // Bit 16 fills the added right half with a horizontal mirror, but only when
                      // bit 18 doubled the width; bits 17 and 19 do the same vertically.
                      if ((def.flagsD >> 16 & 1L) == 1L && (def.flagsD >> 18 & 1L) == 1L) {
-                        TileMapDecoder.drawTransformed(bmp, scaled, bmp.nativePixmap.width, 0, true, false);
+                        TileMapDecoder.drawTransformed(bmp, scaled, bmp.pixmap.getWidth(), 0, true, false);
                         flipX = true;
                      }
                      if ((def.flagsD >> 17 & 1L) == 1L && (def.flagsD >> 19 & 1L) == 1L) {
-                        TileMapDecoder.drawTransformed(bmp, scaled, 0, bmp.nativePixmap.height, false, true);
+                        TileMapDecoder.drawTransformed(bmp, scaled, 0, bmp.pixmap.getHeight(), false, true);
                         flipY = true;
                      }
 
                      // With both mirrors, the bottom-right quadrant gets a copy flipped both ways.
                      if (flipX && flipY) {
-                        Gdx2DPixmap original = bmp.nativePixmap;
-                        TileMapDecoder.drawTransformed(bmp, scaled, original.width, original.height, true, true);
+                        Gdx2DPixmap original = bmp.pixmap;
+                        TileMapDecoder.drawTransformed(bmp, scaled, original.getWidth(), original.getHeight(), true, true);
                      }
 
                      bmp.dispose();

@@ -50,12 +50,12 @@ public final class TileTextureFactory extends ActionProviderHolder
 		}
 
 		var gdx = pixel.toPixmap(palette);
-		gdx.setBlend(BlendMode.None);
+		gdx.setBlending(BlendMode.None);
 		// Only the top-left 32x32 area is scanned, even if the bitmap is larger.
 		for (var x = 0; x < 32; x++) for (var y = 0; y < 32; y++)
 		{
 			// recolor pixels that match the key color
-			if (gdx.pixels.getPixel(x, y) == 0x888898FF) gdx.pixels.setPixel(x, y, 0xC0C0F000);
+			if (gdx.pixmap.getPixel(x, y) == 0x888898FF) gdx.pixmap.setPixel(x, y, 0xC0C0F000);
 		}
 
 		return gdx;

@@ -13,7 +13,7 @@ public final class TiledRegion extends TintedSprite {
    }
 
    @Override
-   public final void drawRegion(TileRule rule, int x, int y, int width, int height) {
+   public final void draw(TileRule rule, int x, int y, int width, int height) {
       this.renderContext.loader.cache.prepare(this.tint);
       int columns = width / this.tileWidth;
       int rows = height / this.tileHeight;
@@ -49,9 +49,9 @@ public final class TiledRegion extends TintedSprite {
    }
 
    @Override
-   public final Paint tint(Frame color) {
+   public final Paint withTint(Frame color) {
       if (color != null) {
-         Frame blended = this.tint.blendWith(color);
+         Frame blended = this.tint.multiply(color);
          // Reuses this object when blending leaves the tint unchanged, so no new region is
          // allocated.
          return blended.equals(this.tint) ? this : new TiledRegion(this, blended);

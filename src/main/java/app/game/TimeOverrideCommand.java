@@ -11,7 +11,7 @@ public final class TimeOverrideCommand extends CommandHandler{
             return;
         }
         if(args.length < 2){
-            Game2.session.addMessage("/timeoverride <hour>", MessageType2.GAME_NOTIFICATIONS);
+            Game2.session.sendSystemMessage("/timeoverride <hour>", MessageType2.GAME_NOTIFICATIONS);
             return;
         }
         final byte hour;
@@ -20,7 +20,7 @@ public final class TimeOverrideCommand extends CommandHandler{
             // text instead.
             hour = Byte.parseByte(args[1]);
         } catch(NumberFormatException e){
-            Game2.session.addMessage("/timeoverride <hour>", MessageType2.GAME_NOTIFICATIONS);
+            Game2.session.sendSystemMessage("/timeoverride <hour>", MessageType2.GAME_NOTIFICATIONS);
             return;
         }
         final SeasonTracker tracker = SeasonTracker.instance;

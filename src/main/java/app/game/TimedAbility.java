@@ -19,7 +19,7 @@ public final class TimedAbility extends TileBehavior
 	}
 
 	@Override
-	public final void onVisit(Unit unit, BoardPiece piece)
+	public final void onVisit(ActiveEntry unit, BoardPiece piece)
 	{
 		unit.getClass();
 
@@ -71,7 +71,7 @@ public final class TimedAbility extends TileBehavior
 	}
 
 	@Override
-	public final boolean canMerge(BoardPiece piece, BoardPiece other, Unit unit, byte flags)
+	public final boolean canMerge(BoardPiece piece, BoardPiece other, ActiveEntry unit, byte flags)
 	{
 		unit.getClass();
 

@@ -8,7 +8,7 @@ public final class TimedEffect extends AbstractLayer {
     /**
      * Shared by all instances, so its contents hold only until the next set call.
      */
-    public static final Vec3 scratchVector = new Vec3();
+    public static final Vector3 scratchVector = new Vector3();
     public final long spawnTime;
     public final int delayMs;
     public final int durationMs;

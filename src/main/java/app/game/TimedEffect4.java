@@ -27,7 +27,7 @@ public final class TimedEffect4 extends AbstractLayer {
          float nextAngle;
          // The angle builds up by the network speed on every drawn frame, so the spin rate follows
          // that speed.
-         this.angle = nextAngle = this.angle + GameContext2.network.speed;
+         this.angle = nextAngle = this.angle + GameContext2.network.deltaTime;
          this.actor.setAngle(nextAngle);
          renderer.render(this.actor, pass);
       }

@@ -12,14 +12,14 @@ public final class TimedEffectPacket extends PacketReader {
     }
 
     @Override
-    public final void readPayload() {
+    public final void read() {
         this.effectId = readShort();
         this.durationSeconds = readInt();
         this.effectName = readString();
     }
 
     @Override
-    public final void applyEffect() {
+    public final void apply() {
         ConfigHolder2 config = this.getSession().configHolder;
         short effectId = this.effectId;
         int durationSeconds = this.durationSeconds;
@@ -40,7 +40,7 @@ public final class TimedEffectPacket extends PacketReader {
                     synchronized (config.state) {
                         Object removed = null;
                         int index;
-                        if ((index = config.state.indexOf(effectId)) >= 0) {
+                        if ((index = config.state.findKey(effectId)) >= 0) {
                             removed = config.state.valueArray[index];
                             config.state.markUsed(index);
                         }

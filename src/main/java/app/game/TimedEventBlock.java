@@ -18,7 +18,7 @@ public final class TimedEventBlock extends PacketReader
    }
 
    @Override
-   public void parseBody()
+   public void read()
    {
       // A size below 1, including negative byte values, gives an empty table and reads no more
       // fields. mode, battleType and sortMode then keep their defaults.

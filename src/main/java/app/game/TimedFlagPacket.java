@@ -13,7 +13,7 @@ public final class TimedFlagPacket extends PacketReader {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         this.flag = this.readByte();
         this.seconds = this.readShort();
     }
@@ -23,7 +23,7 @@ public final class TimedFlagPacket extends PacketReader {
         UnitRegistry registry = Game2.dataLoader;
         byte flag = this.flag;
         short seconds = this.seconds;
-        IntKeyMap buffers = registry.buffers;
+        Cache2 buffers = registry.buffers;
         buffers.getClass();
         ChunkIterable chunks = new ChunkIterable(buffers);
         Iterator iterator = chunks.iterator();

@@ -14,12 +14,12 @@ public final class TimedOverlay extends RenderStage {
      */
     public final long createdAt = FrameClock.getFrameTime();
     public MapEntity owner;
-    public SpriteSet2 tileSet;
+    public CellSprites tileSet;
     public boolean fast;
     public boolean pinned;
     public boolean mirrored;
 
-    public TimedOverlay(MapEntity owner, BoardPiece tile, SpriteSet2 tileSet, boolean fast, boolean pinned, boolean mirrored) {
+    public TimedOverlay(MapEntity owner, BoardPiece tile, CellSprites tileSet, boolean fast, boolean pinned, boolean mirrored) {
         this.owner = owner;
         this.tileSet = tileSet;
         this.fast = fast;

@@ -1,5 +1,6 @@
 package app.game;
 
+import javazoom.jl.decoder.Bitstream;
 public final class TimedSpawnData extends WaveDecoder {
     public float baseScale;
     public int extraBitCount;
@@ -13,7 +14,7 @@ public final class TimedSpawnData extends WaveDecoder {
     }
 
     @Override // app.game.WaveDecoder
-    public void apply(Context reader, Header header, Crc16Calculator crc) {
+    public void apply(Bitstream reader, Header header, Crc16Calculator crc) {
         // The two 4-bit allocations are read in this order, and the CRC is fed the same values at
         // the same widths.
         this.bitCount = reader.readBits(4);
@@ -39,7 +40,7 @@ public final class TimedSpawnData extends WaveDecoder {
     }
 
     @Override // app.game.WaveDecoder
-    public void notify(Context reader, Header header) {
+    public void notify(Bitstream reader, Header header) {
         // Scale indices are 6 bits each, read main first and then extra, only for the parts that
         // are present.
         if (this.bitCount != 0) {
@@ -51,7 +52,7 @@ public final class TimedSpawnData extends WaveDecoder {
     }
 
     @Override // app.game.WaveDecoder
-    public boolean accepts(Context reader) {
+    public boolean accepts(Bitstream reader) {
         boolean accepts = super.accepts(reader);
         // The extra sample is read after the base sample, so this order must match the stream.
         if (this.hasExtra != 0) {

@@ -20,7 +20,7 @@ public final class TimedState extends ExpiringResource {
         // data.keys needs at least as many entries as contest.size(), and both loops use byte
         // indexes.
         for (byte i = 0; i < data.values.length; ++i) {
-            BattleUnit unit = session.grid.getUnit(i, (byte) 0);
+            Context4 unit = session.grid.getUnit(i, (byte) 0);
             if (unit != null) {
                 unit.statsBuffer.lastSlot = data.values[i];
                 unit.statsBuffer.lastIndex = -1;
@@ -32,7 +32,7 @@ public final class TimedState extends ExpiringResource {
         byte[] renderModes = this.data.keys;
 
         for (byte i = 0; i < contest.contest.size(); ++i) {
-            BattleUnit unit = contest.contest.getUnit(i, (byte) 0);
+            Context4 unit = contest.contest.getUnit(i, (byte) 0);
             if (unit != null) {
                 unit.statsBuffer.mode = renderModes[i];
                 unit.statsBuffer.offsetX = 0;

@@ -43,7 +43,7 @@ implements Runnable
 
 					this.timer = null;
 
-					timer.tasks.remove(this, true);
+					timer.tasks.removeValue(this, true);
 				}
 			}
 		}

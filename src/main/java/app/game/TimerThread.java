@@ -12,11 +12,11 @@ public final class TimerThread implements Runnable, ManagerHandle {
    public long pausedAt;
 
    public TimerThread() {
-      ManagerRegistry registry = GameContext2.loader;
+      AppHost registry = GameContext2.loader;
       scheduler = registry;
       registry.register(this);
       // Clears pausedAt, so run() starts unpaused.
-      this.resumeTasks();
+      this.resume();
       Thread thread = new Thread(this, "Timer");
       thread.setDaemon(true);
       thread.start();
@@ -68,7 +68,7 @@ public final class TimerThread implements Runnable, ManagerHandle {
       this.dispose();
    }
 
-   public final void resumeTasks() {
+   public final void resume() {
       synchronized(TaskScheduler.LOCK) {
          // For example, paused at 10000 ms and resumed at 12500 ms shifts every task by 2500.
          long pausedFor = System.nanoTime() / 1000000L - this.pausedAt;
@@ -103,10 +103,10 @@ public final class TimerThread implements Runnable, ManagerHandle {
          TaskScheduler.LOCK.notifyAll();
       }
 
-      ManagerRegistry registry;
+      AppHost registry;
       // Unregisters outside TaskScheduler.LOCK, holding only the registry lock.
-      synchronized((registry = (ManagerRegistry)this.scheduler).lock) {
-         registry.lock.unregister(this, true);
+      synchronized((registry = (AppHost)this.scheduler).listeners) {
+         registry.listeners.removeValue(this, true);
       }
    }
 }

@@ -10,12 +10,12 @@ public final class TimestampPacket extends PacketReader {
    }
 
    @Override
-   public final void parseBody() {
+   public final void read() {
       this.timeOffset = this.readInt();
    }
 
    @Override
-   public final void applyTimestamp() {
+   public final void apply() {
       // Stores local epoch seconds plus the received offset, e.g. 1000 s with offset 30 gives
       // 1030.
       this.getSession().state.timestamp = (int)(System.currentTimeMillis() / 1000L) + this.timeOffset;

@@ -12,12 +12,12 @@ public final class TimestampReadPacket extends PacketReader {
 	}
 	
 	@Override
-	public final void readBody() {
+	public final void read() {
 		startTime = this.readInt();
 	}
 
 	@Override
-	public final void execute() {
+	public final void apply() {
 		// Stores the offset between local seconds and the received time, e.g. now 1000 and start
 		// 400 gives 600.
 		StartupPlugin.instance.baseTime = (int) (System.currentTimeMillis() / 1000) - this.startTime;

@@ -41,26 +41,26 @@ public class TintedSprite extends ValueRange implements Paint, DrawCallback {
         sprite.flip(false, true);
     }
     @Override
-    public final void draw(final TimeTracker time, int x, int y) {
+    public final void draw(final TileRule time, int x, int y) {
         // A plain draw uses the sprite's own width and height.
-        this.drawRegion(time, x, y, minValue, maxValue);
+        this.draw(time, x, y, minValue, maxValue);
     }
     @Override
-    public void drawRegion(TextLike region, int x, int y, int width, int height) {
-        Unit unit = CanvasState.activeUnit;
+    public void draw(TileRule region, int x, int y, int width, int height) {
+        ActiveEntry unit = CanvasState.activeUnit;
         renderContext.loader.batch.setUnit(unit);
         sprite.setColor(renderContext.loader.resolve(tint));
         sprite.setBounds(x, y, width, height);
         sprite.draw(renderContext.loader.batch);
     }
     @Override
-    public final void drawTiled(TextLike time, int x, int y, int width, int height, int xTiles, int yTiles) {
+    public final void draw(TileRule time, int x, int y, int width, int height, int xTiles, int yTiles) {
         //optimized whole-array grid path for "exact" cell grids
         if (xTiles * minValue == width && yTiles * maxValue == height) {
             drawGrid(x, y, xTiles, yTiles);
             return;
         }
-        Unit unit = CanvasState.activeUnit;
+        ActiveEntry unit = CanvasState.activeUnit;
         renderContext.loader.batch.setUnit(unit);
         // the remaining height is spread over the remaining rows
         for (int yTiles2 = yTiles; 0 < yTiles2; --yTiles2) {
@@ -85,7 +85,7 @@ public class TintedSprite extends ValueRange implements Paint, DrawCallback {
         //draws x0 by y0 cells, each of the sprite's own size
         int wt = this.minValue;
         int ht = this.maxValue;
-        Unit unit = CanvasState.activeUnit;
+        ActiveEntry unit = CanvasState.activeUnit;
         renderContext.loader.batch.setUnit(unit);
         for (; 0 < y0--;) {
             int xa = x;
@@ -100,7 +100,7 @@ public class TintedSprite extends ValueRange implements Paint, DrawCallback {
         }
     }
     @Override
-    public Paint tint(Frame c) {
+    public Paint withTint(Frame c) {
         if (c == null) {
             throw new NullPointerException("color == null");
         }
@@ -113,7 +113,7 @@ public class TintedSprite extends ValueRange implements Paint, DrawCallback {
         return new TintedSprite(this, newColor);
     }
     @Override
-    public final TextureRegion copyRegion() {
+    public final TextureRegion getRegion() {
         TextureRegion r = this.sprite;
         // The new region shares the texture and copies the current UV bounds of the sprite.
         return new TextureRegion(r.texture, r.u, r.v, r.u2, r.v2);

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class TitleEffect extends Effect {
-  public TitleEffect(BattleUnit owner) {
+  public TitleEffect(Context4 owner) {
     super(owner);
   }
 
@@ -9,7 +9,7 @@ public final class TitleEffect extends Effect {
   public final Effect build() {
     // Layer 14 is switched on at the start and off near the end. Sprite 597 frames 0–4 are added
     // in sequence, and frame 5 goes to mixWithGain separately.
-    this.timeline = TimelineOps.merge(AudioMixUtil.mixWithGain(Timeline.create().begin().add(fade(1, 0.4F)).add(toggleLayer(14, 1))
+    this.timeline = NodeOps.combine(AudioMixUtil.mixWithGain(LayerBuilder.create().begin().add(fade(1, 0.4F)).add(toggleLayer(14, 1))
         .add(sound((byte) 2, (short) 1720, 1, 16, 333.33334F, 0.9921875F, soundSource))
         .add(sound((byte) 2, (short) 1458, 2, 16, 416.66666F, 0.859375F, soundSource)).group(spriteById(597))
         .add(frame(597, 0, 11, 8, 0.5F)).add(frame(597, 1, 11, 8, 0.5F)).add(frame(597, 2, 11, 8, 0.5F))

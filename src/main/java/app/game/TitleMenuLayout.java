@@ -7,7 +7,7 @@ package app.game;
 public final class TitleMenuLayout extends Effect {
 
 
-    public TitleMenuLayout(BattleUnit t) {
+    public TitleMenuLayout(Context4 t) {
         super(t);
     }
 
@@ -17,8 +17,8 @@ public final class TitleMenuLayout extends Effect {
         // The second step mirrors the first. Its ripple and glow run the same ranges in reverse (0
         // to 0.75 becomes 0.75 to 0), and its core emitters are created with true instead of
         // false.
-        final EffectChain chain = EffectChains.append(
-            EffectChain.create()
+        final LayerBuilder chain = NodeOps.combine(
+            LayerBuilder.create()
                 .begin()
                 .add(sweep(0, 0.6f))
                 .add(ripple(4, 0, 0.0f, 0.75f, 0.025f))
@@ -28,7 +28,7 @@ public final class TitleMenuLayout extends Effect {
                 .add(burst((byte)2, (short)1420, 1, 16, 666.6667f, 10f/16, particleRegion))
                 .attach(coreEmitter(0, false))
                 .attach(coreEmitter(1, false))
-                .add(glow(16, 0.75f, 0.0f, 0.75f, MathUtil2.toGdxColor(0)))
+                .add(glow(16, 0.75f, 0.0f, 0.75f, Config.toGdxColor(0)))
                 .attach(iconFrame(502))
                 .add(spark(502, 0, 11, 8, 0.4f))
                 .add(spark(502, 1, 11, 8, 0.4f))
@@ -42,7 +42,7 @@ public final class TitleMenuLayout extends Effect {
             shimmer(16, 2, 1, 0.016f, 0.032f, -1f, 0f))
                 .attach(coreEmitter(0, true))
                 .attach(coreEmitter(1, true))
-                .add(glow(16, 0.75f, 0.75f, 0.0f, MathUtil2.toGdxColor(0)))
+                .add(glow(16, 0.75f, 0.75f, 0.0f, Config.toGdxColor(0)))
                 .add(ripple(4, 0, 0.75f, 0.0f, 0.025f))
                 .add(trail(16, 0))
             .duration(0.6f)

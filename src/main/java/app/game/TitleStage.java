@@ -4,13 +4,13 @@ package app.game;
  * Two layer trees share one context; turnCounter on it decides whether enter rebuilds, and open
  * resets it.
  */
-public final class TitleStage extends Scene3 {
+public final class TitleStage extends Effect {
    public TitleStage(Context4 context) {
       super(context);
    }
 
    @Override
-   public final Scene3 enter() {
+   public final Effect second() {
       Context4 context;
       byte counter;
       // Above zero, the call is only counted and the existing root is kept; nothing new is built
@@ -76,7 +76,7 @@ public final class TitleStage extends Scene3 {
    }
 
    @Override
-   public final Scene3 open() {
+   public final Effect build() {
       // Always rebuilds regardless of turnCounter, using palettes 512 and 285 and the value 16
       // where enter uses 14.
       LayerBuilder layers = AudioMixUtil.mixWithGain(

@@ -4,8 +4,8 @@ package app.game;
  * Move-replacement dialog. Four known-move buttons sit in a two-column grid, and a fifth button
  * shows the move the item teaches.
  */
-public final class TmLearnPanel extends Container implements Focusable {
-    public Container mainPanel;
+public final class TmLearnPanel extends Panel implements Focusable {
+    public Panel mainPanel;
     public ResizableWidget returnButton;
     public final InventoryScreen parentScreen;
     public WidgetBase[] itemButtons;
@@ -64,7 +64,7 @@ public final class TmLearnPanel extends Container implements Focusable {
         this.returnButton = new ResizableWidget(Strings2.get(53), 96, 30);
         this.returnButton.setStyleClass("battle-button-return");
         this.returnButton.setOnClick(new ScreenRefreshTask2(screen));
-        this.mainPanel = new Container();
+        this.mainPanel = new Panel();
         this.mainPanel.setVerticalGroup(this.mainPanel.createSequentialGroup().gap(18).addGroups(this.mainPanel.createParallelGroup().addWidgets(this.itemButtons[0], this.itemButtons[1]), this.mainPanel.createParallelGroup().addWidgets(this.itemButtons[2], this.itemButtons[3]), this.mainPanel.createParallelGroup().addWidgets(this.itemButtons[4])));
         this.mainPanel.setHorizontalGroup(this.mainPanel.createSequentialGroup().addGroups(this.mainPanel.createParallelGroup().addWidgets(this.itemButtons[0], this.itemButtons[2], this.itemButtons[4]), this.mainPanel.createParallelGroup().addWidgets(this.itemButtons[1], this.itemButtons[3])));
         this.addChild(this.mainPanel);
@@ -93,38 +93,38 @@ public final class TmLearnPanel extends Container implements Focusable {
     public final boolean handleInput(InputEvent event) {
         // Every pressed solid-type event is consumed here, so unmatched keys do not reach the
         // parent.
-        if (TypeFlags.isSolidType(event.flags) && event.isPressed()) {
-            if (KeyBindings.matches(event.key, KeyBindings.CONFIRM)) {
+        if (TypeFlags.isSolidType(event.type) && event.isPressed()) {
+            if (KeyBindings.matches(event.keyCode, KeyBindings.keyA)) {
                 Button button;
                 // Confirm on an empty slot or on index 4 does nothing, because those buttons are
                 // disabled.
                 if ((button = this.itemButtons[this.selectedIndex]).enabled) {
-                    ListenerArrays.runAll(button.events.clickListeners);
+                    ListenerArrays.runAll(button.model.clickListeners);
                 }
             } else {
                 int next;
                 // Cancel behaves like clicking the return button.
-                if (KeyBindings.matches(event.key, KeyBindings.CANCEL)) {
+                if (KeyBindings.matches(event.keyCode, KeyBindings.keyB)) {
                     ListenerArrays.runAll(this.returnButton.events.clickListeners);
                 }
 
-                if (KeyBindings.matches(event.key, KeyBindings.RIGHT)) {
+                if (KeyBindings.matches(event.keyCode, KeyBindings.keyRight)) {
                     // Moving right from index 1 or 3 would wrap into the next row, so it is
                     // blocked. From 4, the next index 5 is past the end.
                     if ((next = this.selectedIndex + 1) % this.columnCount != 0 && next < this.itemButtons.length) {
                         this.selectedIndex = next;
                     }
-                } else if (KeyBindings.matches(event.key, KeyBindings.LEFT)) {
+                } else if (KeyBindings.matches(event.keyCode, KeyBindings.keyLeft)) {
                     // Only odd indices (the right column) move left. For example, 3 goes to 2,
                     // while 0, 2 and 4 stay put.
                     if (((next = this.selectedIndex) + 1) % this.columnCount != 1) {
                         this.selectedIndex = next - 1;
                     }
-                } else if (KeyBindings.matches(event.key, KeyBindings.UP)) {
+                } else if (KeyBindings.matches(event.keyCode, KeyBindings.keyUp)) {
                     if ((next = this.selectedIndex - this.columnCount) >= 0) {
                         this.selectedIndex = next;
                     }
-                } else if (KeyBindings.matches(event.key, KeyBindings.DOWN) && (next = this.selectedIndex + this.columnCount) < this.itemButtons.length) {
+                } else if (KeyBindings.matches(event.keyCode, KeyBindings.keyDown) && (next = this.selectedIndex + this.columnCount) < this.itemButtons.length) {
                     this.selectedIndex = next;
                 }
 

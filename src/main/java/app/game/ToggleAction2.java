@@ -4,7 +4,7 @@ package app.game;
  * Behaves like BaseAction, except that it always reports itself as a toggle.
  */
 public final class ToggleAction2 extends BaseAction {
-    public ToggleAction2(BattleUnit unit, UnitInfoPanel panel) {
+    public ToggleAction2(Context4 unit, UnitInfoPanel panel) {
         super(unit, panel);
     }
 

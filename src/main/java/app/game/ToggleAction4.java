@@ -9,7 +9,7 @@ public final class ToggleAction4 extends PacketReader {
 		super(session, buf);
 	}
 	@Override
-	public final void updateState(){
+	public final void read(){
 		// Only flag value 1 enables; any other value disables.
 		this.enabled = this.readFlag() == 1;
 	}

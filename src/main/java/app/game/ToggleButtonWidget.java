@@ -25,11 +25,11 @@ public class ToggleButtonWidget extends Button {
      * from a field of its own.
      */
     public final boolean isSelected() {
-        return toggle.isSuspended();
+        return model.isSuspended();
     }
 
     public final void setSelected(boolean selected) {
-        toggle.onFocusChanged(selected);
+        model.onFocusChanged(selected);
     }
     
 }

@@ -11,13 +11,13 @@ public final class ToggleFlagPacket extends PacketReader {
     }
 
     @Override
-    public final void decode() {
+    public final void read() {
         // The flag is inverted: a zero byte gives 1 and any other byte gives 0.
         this.state = readByte() == 0 ? 1 : 0;
     }
 
     @Override
-    public final void dispatch() {
+    public final void apply() {
         final BattleState msg;
         // With no assetCache the event is dropped, not queued.
         if ((msg = Game2.assetCache) != null) {

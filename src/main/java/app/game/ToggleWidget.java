@@ -11,14 +11,14 @@ public final class ToggleWidget extends PacketReader {
     }
 
     @Override
-    public final void readState() {
+    public final void read() {
         // Only a flag of exactly 1 counts as checked; any other value clears it.
         int flag = readFlag();
         checked = (flag == 1);
     }
 
     @Override
-    public final void notifyListener() {
+    public final void apply() {
         GameSession2 gs = getSession();
         boolean value = checked;
         // Throws ClassCastException if the session is not a Controller4. With no HUD the

@@ -120,7 +120,7 @@ public class TouchGestureTracker extends NoOpInputListener {
                 // onPinch is called before the OR, so short-circuiting never skips it. Zoom gets
                 // the start distance and the current distance.
                 boolean pinched = this.listener.onPinch(this.onTouchUpPointer1, this.onTouchUpPointer2, this.pointer1, this.pointer2);
-                return this.listener.onZoom(this.onTouchUpPointer1.dst(this.onTouchUpPointer2), this.pointer1.dst(this.pointer2)) || pinched;
+                return this.listener.onZoom(this.onTouchUpPointer1.distance(this.onTouchUpPointer2), this.pointer1.distance(this.pointer2)) || pinched;
             }
             return false;
         }

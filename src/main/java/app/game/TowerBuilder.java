@@ -1,7 +1,7 @@
 package app.game;
 
 public final class TowerBuilder extends Effect {
-    public TowerBuilder(BattleUnit input) {
+    public TowerBuilder(Context4 input) {
         super(input);
     }
 

@@ -1,17 +1,17 @@
 package app.game;
 
-public final class TowerLayout extends Scene3 {
-   public TowerLayout(BattleUnit unit) {
+public final class TowerLayout extends Effect {
+   public TowerLayout(Context4 unit) {
       super(unit);
    }
 
    @Override
-   public final Scene3 build() {
+   public final Effect build() {
 	LayerBuilder root;
       // Reordering the begin() and end() calls changes which group each mask and sparkle lands in.
       // The first ringLayer mask takes true and the second takes false. mixWithGain applies 0.64
       // to everything it wraps.
-      root = AudioMixUtil.mixWithGain(NodeOps.combine(LayerBuilder.newBuilder().begin().add(this.glow(0, 0.4F)).add(this.tileLayer(14, 1)).end().begin().mask(this.ringLayer(14, true))
+      root = AudioMixUtil.mixWithGain(NodeOps.combine(LayerBuilder.create().begin().add(this.glow(0, 0.4F)).add(this.tileLayer(14, 1)).end().begin().mask(this.ringLayer(14, true))
             .add(this.sprite((byte)2, (short)1414, 1, 14, 0.0F, 0.9375F, this.resource))
             .add(this.sprite((byte)2, (short)1414, 1, 14, 666.6667F, 0.9375F, this.resource)), this.sparkle(14, 2, 2, 0.016F, 0.128F, -0.5F, -0.5F))
             .add(this.sprite((byte)2, (short)1483, 1, 14, 0.0F, 0.9375F, this.resource))

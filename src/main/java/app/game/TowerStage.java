@@ -1,12 +1,12 @@
 package app.game;
 
-public final class TowerStage extends Scene3 {
-   public TowerStage(BattleUnit unit) {
+public final class TowerStage extends Effect {
+   public TowerStage(Context4 unit) {
       super(unit);
    }
 
    @Override
-   public final Scene3 buildLayoutB() {
+   public final Effect build() {
       // Sprite 1535 repeats at 750, 916.67, 1083.33 and 1250, a step of about 166.67. Particle set
       // 246 adds frames 1 and 2, mixes frame 3 at gain 0.2, and puts frame 0 in the group weighted
       // 0.6.

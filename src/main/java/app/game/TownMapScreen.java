@@ -18,7 +18,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
     public int scale;
     public int innerScale;
 
-    public final Container mapScene;
+    public final Panel mapScene;
     public final SizedButton cursor;
     public final SizedButton targetMarker;
     public SpriteLabel mapView;
@@ -82,7 +82,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
         this.setBackground(new ColorFader(this, new Frame((byte) -1, (byte) -1, (byte) -1, (byte) -1)));
         this.setName("town-map");
         this.addComponent(ItemRegistry.getInstance().getOrCreate((short) 5442).getName());
-        this.mapScene = new Container();
+        this.mapScene = new Panel();
         this.playerMarker = new Icon(null);
         this.playerMarker.setVisible(false);
         this.playerMarker.setSizeHint(innerScale);
@@ -335,7 +335,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
     public final boolean handleKey(InputEvent event) {
         if (TypeFlags.isSolidType(event.type) && event.isDown()) {
             int keyCode = event.keyCode;
-            if (KeyBindings.matches(keyCode, KeyBindings.confirm)) {
+            if (KeyBindings.matches(keyCode, KeyBindings.keyA)) {
                 if (this.selected != null) {
                     Dispatcher.dispatch(this.selected.clickHandler.task);
                     return true;
@@ -359,7 +359,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                 // entries that share a cell.
                 for (Object o : entries) {
                     TileInfo2 entry = (TileInfo2) o;
-                    if (entry.layer == getMapType() && entry.flags == currentMap && entry.tileId == tx && entry.offsetY == ty && Game2.session.unlocks.isUnlocked(entry.layer, entry.sprite)) {
+                    if (entry.layer == getMapType() && entry.flags == currentMap && entry.tileId == tx && entry.offsetY == ty && Game2.session.clientFlags.isClientFlag(entry.layer, entry.sprite)) {
                         info = entry;
                         break;
                     }
@@ -372,7 +372,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                 }
                 return true;
             }
-            if (KeyBindings.matches(keyCode, KeyBindings.cancel)) {
+            if (KeyBindings.matches(keyCode, KeyBindings.keyB)) {
                 this.host.toggleNotice(false, null);
                 return true;
             }
@@ -469,16 +469,16 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
             if (System.currentTimeMillis() >= this.nextMoveTime) {
                 KeyHandler3 keyBindings = Game2.settings;
                 if (keyBindings != null) {
-                    if (keyBindings.isKeyPressed(KeyBindings.right) || Platform.isPressed(KeyBindings.right)) {
+                    if (keyBindings.isKeyPressed(KeyBindings.keyRight) || Platform.isPressed(KeyBindings.keyRight)) {
                         this.moveCursor(1, 0);
                     }
-                    if (Game2.settings.isKeyPressed(KeyBindings.left) || Platform.isPressed(KeyBindings.left)) {
+                    if (Game2.settings.isKeyPressed(KeyBindings.keyLeft) || Platform.isPressed(KeyBindings.keyLeft)) {
                         this.moveCursor(-1, 0);
                     }
-                    if (Game2.settings.isKeyPressed(KeyBindings.up) || Platform.isPressed(KeyBindings.up)) {
+                    if (Game2.settings.isKeyPressed(KeyBindings.keyUp) || Platform.isPressed(KeyBindings.keyUp)) {
                         this.moveCursor(0, -1);
                     }
-                    if (Game2.settings.isKeyPressed(KeyBindings.down) || Platform.isPressed(KeyBindings.down)) {
+                    if (Game2.settings.isKeyPressed(KeyBindings.keyDown) || Platform.isPressed(KeyBindings.keyDown)) {
                         this.moveCursor(0, 1);
                     }
                 }
@@ -596,22 +596,22 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
         // party or item. Other types keep the party and item result.
         switch (getMapType()) {
             case 0:
-                if (!Game2.session.unlocks.isUnlocked((byte) 0, (short) 2082)) {
+                if (!Game2.session.clientFlags.isClientFlag((byte) 0, (short) 2082)) {
                     warpAllowed = false;
                 }
                 break;
             case 1:
-                if (!Game2.session.unlocks.isUnlocked((byte) 1, (short) 2156)) {
+                if (!Game2.session.clientFlags.isClientFlag((byte) 1, (short) 2156)) {
                     warpAllowed = false;
                 }
                 break;
             case 2:
-                if (!Game2.session.unlocks.isUnlocked((byte) 2, (short) 1525)) {
+                if (!Game2.session.clientFlags.isClientFlag((byte) 2, (short) 1525)) {
                     warpAllowed = false;
                 }
                 break;
             case 3:
-                if (!Game2.session.unlocks.isUnlocked((byte) 3, (short) 1363)) {
+                if (!Game2.session.clientFlags.isClientFlag((byte) 3, (short) 1363)) {
                     warpAllowed = false;
                 }
                 break;
@@ -744,7 +744,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                         terrainKind = ((TiledMapView) layer).currentTile.subId;
                     }
 
-                    BlockKey block = Game2.dataLoader.primary.blockKey;
+                    EntityInfo block = Game2.dataLoader.primary.blockKey;
                     // Dividing block offsets by 32 gives the block cell, so offset 96 gives 3.
                     int bx = block.offsetX / 32;
                     int by = block.offsetY / 32;
@@ -827,7 +827,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                     TileInfo2 mapCursor = (TileInfo2) o;
                     // Sprite 0 needs no unlock. A rotation of -1 or lower shows on every rotation;
                     // otherwise the entry shows only when it equals the active rotation.
-                    if (mapCursor.layer == type && mapCursor.flags == idx && (mapCursor.sprite == 0 || Game2.session.unlocks.isUnlocked(mapCursor.layer, mapCursor.sprite)) && (mapCursor.rotation <= -1 || Game2.dataLoader.primary.activeRotation == mapCursor.rotation)) {
+                    if (mapCursor.layer == type && mapCursor.flags == idx && (mapCursor.sprite == 0 || Game2.session.clientFlags.isClientFlag(mapCursor.layer, mapCursor.sprite)) && (mapCursor.rotation <= -1 || Game2.dataLoader.primary.activeRotation == mapCursor.rotation)) {
                         // The icon scale is ceil(scale * 0.66): 2 at scale 3 and 3 at scale 4.
                         Widget widget2 = new TownMapCursor2(mapCursor, (int) Math.ceil(this.scale * 0.66F));
                         if (type == 2) {

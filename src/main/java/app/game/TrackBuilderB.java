@@ -2,18 +2,18 @@ package app.game;
 
 public final class TrackBuilderB extends Effect {
 
-    public TrackBuilderB(BattleUnit unit) {
+    public TrackBuilderB(Context4 unit) {
         super(unit);
     }
 
     @Override
-    public final Effect buildSequence() {
+    public final Effect build() {
         // Read inside out: the first group is built, then wrapped by combine, mixWithGain,
         // combine, append and combine. The three bloom entries with id 1475 are spaced evenly at
         // 0, 166.67 and 333.33. The six overlays take indices 0 to 5 of the same 291 set used by
         // frame. Ramp and gradient each rise then fall back to their start. Channels 0 and 1 are
         // switched off and later back on, while channel 2 runs the other way.
-        LayerBuilder chain = NodeOps.combine(LayerOps.append(AudioMixUtil.mixWithGain(NodeOps.combine(
+        LayerBuilder chain = AudioMixUtil.mixWithGain(NodeOps.combine(NodeOps.combine(AudioMixUtil.mixWithGain(
                 LayerBuilder.create().beginGroup().apply(frame(291)).add(shade(0, 0.4f))
                 .add(bloom((byte) 2, (short) 1426, 1, 14, 0.0f, 0.9375f, atlas))
                 .add(bloom((byte) 2, (short) 1497, 0, 14, 0.0f, 0.546875f, atlas))
@@ -25,10 +25,10 @@ public final class TrackBuilderB extends Effect {
                 .add(bloom((byte) 2, (short) 1475, 1, 16, 333.33334f, 0.9375f, atlas)).add(overlay(291, 0, 11, 8, 0.75f))
                 .add(overlay(291, 1, 11, 8, 0.75f)).add(overlay(291, 2, 11, 8, 0.75f)).add(overlay(291, 3, 11, 8, 0.75f))
                 .add(overlay(291, 4, 11, 8, 0.75f)).add(overlay(291, 5, 11, 8, 0.75f))
-                .add(gradient(16, 0.75f, 0.0f, 0.625f, MathUtil2.toGdxColor(0x1F)))
+                .add(gradient(16, 0.75f, 0.0f, 0.625f, Config.toGdxColor(0x1F)))
                 .add(noise(16, 2, 6, 0.016f, 0.032f, -0.19995117f, 0.30004883f)).apply(ripple(15)).apply(channel(1, false))
                 .apply(channel(0, false)).apply(channel(2, true)), pulse(2, 0, 8, 0.032f))
-                .add(gradient(16, 0.75f, 0.625f, 0.0f, MathUtil2.toGdxColor(0x1F))),
+                .add(gradient(16, 0.75f, 0.625f, 0.0f, Config.toGdxColor(0x1F))),
                 ramp(3, 0, 0.0f, 1.0f, 0.025f), 0.32f).add(ramp(2, 0, 1.0f, 0.0f, 0.025f)).add(wave(16, 0))
                 .apply(channel(1, true)).apply(channel(0, true)).apply(channel(2, false)).add(vignette(0.4f))
                 .add(wave(14, 0)).endGroup().endGroup().endGroup().beginGroup().endGroup();

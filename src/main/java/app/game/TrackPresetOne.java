@@ -6,7 +6,7 @@ public final class TrackPresetOne extends Effect {
 		// Cue delays are written as fractions: 10000/12 ≈ 833.3, 11000/12 ≈ 916.7, 1000 and
 		// 39000/36 ≈ 1083.3, so the four 1420 cues are about 83.3 apart. Levels are multiples of
 		// 1/128, e.g. 0.859375 = 110/128.
-		EffectChain chain = MathUtils.blendAll(AudioMixUtil.mixWithGain(TrackTemplates.baseTemplate(0.6f)
+		LayerBuilder chain = MathUtils.blendAll(AudioMixUtil.mixWithGain(TrackTemplates.baseTemplate(0.6f)
 				.append(soundCue((byte) 2, (short) 1480, 1, 14, 0.0f, 0.859375f, soundOwner))
 				.append(soundCue((byte) 2, (short) 1407, 2, 14, 0.0f, 0.78125f, soundOwner))
 				.append(soundCue((byte) 2, (short) 1376, 1, 14, 1500.0f, 0.0f, soundOwner))
@@ -27,7 +27,7 @@ public final class TrackPresetOne extends Effect {
 		return this;
 	}
 
-	public TrackPresetOne(BattleUnit moveDef) {
+	public TrackPresetOne(Context4 moveDef) {
 		super(moveDef);
 	}
 }

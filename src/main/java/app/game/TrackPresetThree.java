@@ -6,7 +6,7 @@ public final class TrackPresetThree extends Effect {
 		// Six 1452 cues start at 0, 500, 833.3, 1166.7, 1500 and 1666.7 (thirds of 1500 to 5000
 		// after the first). The sixteen frames of sheet 284 run 12, 13, then the even indices 0 to
 		// 10, then 12, 13 and the odd indices 1 to 11.
-		EffectChain chain = NodeOps.combine(EffectChain.create().begin().append(fadeStep(0, 0.4f)).end().begin()
+		LayerBuilder chain = NodeOps.combine(LayerBuilder.create().begin().append(fadeStep(0, 0.4f)).end().begin()
 				.append(soundCue((byte) 2, (short) 1452, 1, 14, 0.0f, 0.9375f, soundOwner))
 				.append(soundCue((byte) 2, (short) 1452, 1, 14, 1500.0f / 3.0f, 0.9375f, soundOwner))
 				.append(soundCue((byte) 2, (short) 1452, 1, 14, 2500.0f / 3.0f, 0.9375f, soundOwner))
@@ -36,7 +36,7 @@ public final class TrackPresetThree extends Effect {
 		return this;
 	}
 
-	public TrackPresetThree(BattleUnit unit) {
+	public TrackPresetThree(Context4 unit) {
 		super(unit);
 	}
 }

@@ -5,7 +5,7 @@ public final class TrackPresetTwo extends Effect {
 	public final Effect build() {
 		// Delays 500/3 ≈ 166.7 and 1750/3 ≈ 583.3; three cues share the later start. Level 127/128
 		// ≈ 0.992 is just under full. The last cue, at 2000, has level 0.
-		EffectChain chain = AudioMixUtil.mixWithGain(EffectChain.create().begin().append(fadeStep(1, 0.4f))
+		LayerBuilder chain = AudioMixUtil.mixWithGain(LayerBuilder.create().begin().append(fadeStep(1, 0.4f))
 				.end().begin().append(soundCue((byte) 2, (short) 1448, 1, 16, 500.0f / 3.0f, 127.0f / 128.0f, soundOwner))
 				.append(soundCue((byte) 2, (short) 1424, 2, 16, 1750.0f / 3.0f, 127.0f / 128.0f, soundOwner))
 				.append(soundCue((byte) 2, (short) 1753, 0, 16, 1750.0f / 3.0f, 0.625f, soundOwner))
@@ -27,7 +27,7 @@ public final class TrackPresetTwo extends Effect {
 		return this;
 	}
 
-	public TrackPresetTwo(BattleUnit moveDef) {
+	public TrackPresetTwo(Context4 moveDef) {
 		super(moveDef);
 	}
 }

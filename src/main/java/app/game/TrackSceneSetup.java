@@ -4,12 +4,12 @@ package app.game;
  * The scene plays a sound cue sequence, then a sprite animation with a toggle, shake and delay. It
  * is registered on the default layer when built.
  */
-public final class TrackSceneSetup extends Scene3 {
-   public TrackSceneSetup(BattleUnit unit) {
+public final class TrackSceneSetup extends Effect {
+   public TrackSceneSetup(Context4 unit) {
       super(unit);
    }
    @Override
-   public final Scene3 build(){
+   public final Effect build(){
       // Cue 1475 repeats every 83 1/3 from 1000 to 1583 1/3, with the third argument alternating 1
       // and 2. Gains are over 1024, e.g. 920/1024 ≈ 0.90.
       LayerBuilder builder = MathUtils.blendAll(AudioMixUtil.mixWithGain(LayerBuilder.create().begin().add(pause(1, .4f)).end().begin()
@@ -32,8 +32,8 @@ public final class TrackSceneSetup extends Scene3 {
       .end().begin().end();
       timeline = builder;
       // The layer is set before registration, so the registered timeline already carries it.
-      builder.setLayer(SceneRegistry.defaultLayer);
-      SceneRegistry.register(timeline);
+      builder.setLayer(GameLoadTask.defaultLayer);
+      GameLoadTask.register(timeline);
       return this;
    }
 }

@@ -15,7 +15,7 @@ public final class TradeNotice extends Tile implements EntitySpawnCallback {
     }
 
     @Override
-    public final void spawnEntity(BattleUnit user, BattleUnit target, boolean firstFlag, boolean secondFlag, short count, boolean lastFlag, Board board, Combatant combatant) {
+    public final void spawnEntity(Context4 user, Context4 target, boolean firstFlag, boolean secondFlag, short count, boolean lastFlag, Board board, Combatant combatant) {
         byte index = 2;
         board.showMessage(Strings2.buildMessage(TextCategory.MESSAGES, 14, board.textSource.indexFor(508, user), new String[]{user.getDisplayName()}));
         // The two ids are stored in prevHp on the user and the target respectively.

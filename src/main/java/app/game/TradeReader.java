@@ -17,7 +17,7 @@ public final class TradeReader extends PacketReader {
     }
 
     @Override
-    public final void readPayload() {
+    public final void read() {
         // the first byte is both the presence marker and the currency code
         byte code = this.readByte();
         // A code of -1 means no entry, so nothing more is read and submitResult sends a null
@@ -102,7 +102,7 @@ public final class TradeReader extends PacketReader {
     }
 
     @Override
-    public final void submitResult() {
+    public final void apply() {
         if (this.hasEntry) {
             handler().applyTrade(this.table, this.baseValue, this.extraValue, this.isTimed, this.hasPrice, this.hasLimit);
         } else {

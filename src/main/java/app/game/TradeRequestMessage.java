@@ -14,8 +14,8 @@ public final class TradeRequestMessage extends Tile implements EntitySpawnCallba
 
     @Override
     public final void spawnEntity(
-            BattleUnit source,
-            BattleUnit target,
+            Context4 source,
+            Context4 target,
             boolean mask,
             boolean reflected,
             short modifier,

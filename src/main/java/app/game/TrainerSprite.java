@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.Texture;
 
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ public final class TrainerSprite extends Status
 		int active = 0;
 		for(byte a=0;a<surface.getSlotCountOf(side);a++)
 		{
-			BattleUnit exp = surface.getSlot(side,a);
+			Context4 exp = surface.getSlot(side,a);
 			if(exp==null || exp.state.isInactive())	{
 				opp.add("");
 				continue;
@@ -464,7 +465,7 @@ public final class TrainerSprite extends Status
 		{
 			byte sides[]=new byte[Game2.assetCache.getSlotCountOf(side)];
 			for(byte a=0;a<sides.length;a++) {
-				BattleUnit e = Game2.assetCache.getSlot(side, a);
+				Context4 e = Game2.assetCache.getSlot(side, a);
 				sides[a]=e==null?-1:e.getMoveType();
 			}
 			
@@ -542,7 +543,7 @@ public final class TrainerSprite extends Status
 					offset.x = 24.0f;
 					offset.y = 24.0f;
 				}
-				FramePixmap pixmap = new FramePixmap((int)size.x,(int)size.y,PixelFormat.RGBA8888);
+				FramePixmap pixmap = new FramePixmap((int)size.x,(int)size.y,Format.RGBA8888);
 				cells.renderCell(a, tiles, palette, pixmap, offset, null);
 				cells.endCell();
 				pixmap.dispose();
@@ -595,7 +596,7 @@ public final class TrainerSprite extends Status
 					Vec2f size = new Vec2f();
 					Vec2f offset = new Vec2f();
 					cells.measureCell(a, size, offset);
-					FramePixmap pixmap = new FramePixmap((int)size.x,(int)size.y,PixelFormat.RGBA8888);
+					FramePixmap pixmap = new FramePixmap((int)size.x,(int)size.y,Format.RGBA8888);
 					cells.renderCell(a, tiles, palette, pixmap, offset, null);
 					cells.endCell();
 					// Each cell becomes a texture kept in textures, and those textures are

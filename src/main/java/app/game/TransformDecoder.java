@@ -36,7 +36,7 @@ public final class TransformDecoder {
       // The shared temporary matrix is only scratch space. A new copy is returned, so callers
       // never hold the shared instance.
       Matrix4 matrix = MatrixUtils.tmpMatrix;
-      matrix.c90();
+      matrix.idt();
       float[] values = matrix.val;
       float x0 = m0;
       values[0] = x0;
@@ -51,7 +51,7 @@ public final class TransformDecoder {
       float z1 = m6;
       values[6] = z1;
       // the third row is the cross product of the first two
-      Vec3 row = MatrixUtils.tmpVector.set(x0, y0, z0);
+      Vector3 row = MatrixUtils.tmpVector.set(x0, y0, z0);
       float y = row.y;
       float z = row.z;
       float x = row.x;

@@ -1,15 +1,16 @@
 package app.game;
 
+import com.badlogic.gdx.math.Matrix3;
 public final class TransformSetter extends BaseLightSetter {
-   public final Matrix3Wrapper transform;
+   public final Matrix3 transform;
 
    public TransformSetter() {
       super();
-      this.transform = new Matrix3Wrapper();
+      this.transform = new Matrix3();
    }
 
    @Override
    public final void set(Context shader, int inputId, Context2 renderable, MaterialAttributes attributes) {
-      shader.set(inputId, this.transform.setFromMatrix4(renderable.worldTransform).invert().transpose());
+      shader.set(inputId, this.transform.set(renderable.worldTransform).invert().transpose());
    }
 }

@@ -24,10 +24,10 @@ public final class Transition extends DrawCommand
 		{
 			this.stateFlags = stateFlags;
 			frames = paint;
-			startX = frame.getX();
-			startY = frame.getY();
-			startZ = frame.getZ();
-			startScale = frame.getScale();
+			startX = frame.getRedFloat();
+			startY = frame.getGreenFloat();
+			startZ = frame.getBlueFloat();
+			startScale = frame.getAlphaFloat();
 			this.endX = endX;
 			this.endY = endY;
 			this.endOffsetX = endOffsetX;
@@ -44,12 +44,12 @@ public final class Transition extends DrawCommand
 
 	public final int opCode()
 	{
-		return frames.getOpCode();
+		return frames.getWidth();
 	}
 
 	public final int layerCount()
 	{
-		return frames.getLayerCount();
+		return frames.getHeight();
 	}
 
 	public final Transition getShape()

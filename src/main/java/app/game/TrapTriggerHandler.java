@@ -4,11 +4,11 @@ import java.util.Objects;
 
 public final class TrapTriggerHandler extends TileBehavior {
    @Override
-   public final void onVisit(Unit unit, BoardPiece piece) {
+   public final void onVisit(ActiveEntry unit, BoardPiece piece) {
       // A null unit throws here before any other check.
       Objects.requireNonNull(unit);
       if (!(unit instanceof StyledView) && !Game2.nullLogger.isEnabled()) {
-         BlockKey key = unit.def;
+         EntityInfo key = unit.info;
          piece.addEffect(new TextureRenderer(key.state, key.lastState, unit.isLocked()));
       }
    }
@@ -17,7 +17,7 @@ public final class TrapTriggerHandler extends TileBehavior {
     * Never allows merging; visible flying units only trigger a sound.
     */
    @Override
-   public final boolean canMerge(BoardPiece from, BoardPiece to, Unit unit, byte flags) {
+   public final boolean canMerge(BoardPiece from, BoardPiece to, ActiveEntry unit, byte flags) {
       if (unit.isVisible() && unit.isFlying()) {
          Game2.soundPlayer.play((byte)2, (short)1663, true, 0.0F);
       }

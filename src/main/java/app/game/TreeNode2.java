@@ -5,8 +5,8 @@ package app.game;
  */
 public final class TreeNode2 {
     public String label;
-    public Vec3 origin;
-    public Vec3 extent;
+    public Vector3 origin;
+    public Vector3 extent;
     public Quaternion ownerGroup;
     public Card[] frames;
     public TreeNode2[] children;

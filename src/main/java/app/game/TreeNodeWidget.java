@@ -14,7 +14,7 @@ public final class TreeNodeWidget extends TreeCell {
 
 
     @Override
-    public UiWidget decorate(final UiWidget widget) {
+    public Widget decorate(final Widget widget) {
         // With a WidgetHost, the row is a WidgetChain: the tree button first and the host's child
         // at index 1. Without one, it is a bare toggle button.
         if (this.host instanceof WidgetHost) {
@@ -29,7 +29,7 @@ public final class TreeNodeWidget extends TreeCell {
             final ToggleWidget toggle = widgetChain.treeButton;
             final TreeItem item = this.treeData;
             ((LinkedToggle) toggle.attached).setTarget(item);
-            final UiWidget decorated = widgetHost.decorate(widgetChain.childWidget);
+            final Widget decorated = widgetHost.decorate(widgetChain.childWidget);
             // Index 1 is replaced only when the host returns a different child, and a null child
             // just removes the old one.
             if (widgetChain.childWidget != decorated) {
@@ -59,7 +59,7 @@ public final class TreeNodeWidget extends TreeCell {
 
 
     @Override
-    public void drawFrame(final UiWidget widget, final int x, final int y, final int width, final int height) {
+    public void drawFrame(final Widget widget, final int x, final int y, final int width, final int height) {
         // The available width excludes the indent. Width 200 with indent 2 × unit 16 leaves 168,
         // and the button is clamped to the range 0 to buttonMaxWidth.
         final int available = width - this.indent * this.indentUnit;
@@ -68,7 +68,7 @@ public final class TreeNodeWidget extends TreeCell {
         if (this.host instanceof WidgetHost) {
             final WidgetHost widgetHost = (WidgetHost) this.host;
             final WidgetChain widgetChain = (WidgetChain) widget;
-            final UiWidget treeButton = widgetChain.treeButton;
+            final Widget treeButton = widgetChain.treeButton;
             widgetChain.setSize(Math.max(0, available), height);
             treeButton.setSize(min, StringPacket.buttonHeight);
             if (widgetChain.childWidget != null) {

@@ -22,7 +22,7 @@ public final class TryAction extends Tile implements EntitySpawnCallback {
      * message sent between them.
      */
     @Override
-    public final void spawnEntity(BattleUnit actor, BattleUnit other,
+    public final void spawnEntity(Context4 actor, Context4 other,
                             boolean actorIsEnemy, boolean callerIsPlayer,
                             short amount, boolean isCrit,
                             Board board, Combatant combatant) {
@@ -38,7 +38,7 @@ public final class TryAction extends Tile implements EntitySpawnCallback {
         BattleState battle = board.battle;
         GridPos pos = target;
         // Throws if no unit stands at the target cell.
-        BattleUnit secondUnit = battle.getSlot(pos.row, pos.col);
+        Context4 secondUnit = battle.getSlot(pos.row, pos.col);
         // Uses the amount stored at construction, not the parameter of the same name.
         secondUnit.setFriendship(this.amount);
 

@@ -24,7 +24,7 @@ public final class TurnCompletionTask implements Runnable
 		PacketSetPosition first = new PacketSetPosition(itemId, key, count);
 
 		// Everything is read from host.parent before the window is disposed below.
-		session.outbox.write(first);
+		session.outbox.enqueue(first);
 
 		// remove the window
 		this.host.parent.hud.removeComponent(this.host.parent);

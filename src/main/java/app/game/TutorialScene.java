@@ -2,13 +2,13 @@ package app.game;
 
 public final class TutorialScene extends Effect
 {
-  public TutorialScene(BattleUnit owner)
+  public TutorialScene(Context4 owner)
   {
     super(owner);
   }
 
   @Override
-  public final Effect buildScene()
+  public final Effect build()
   {
     // Pauses and fades layer 4 in, then hides unit 0. It plays two animations and three parts of
     // scene 535, shows the unit again and fades out. The sequence ends with an empty step.

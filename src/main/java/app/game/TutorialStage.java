@@ -1,7 +1,7 @@
 package app.game;
 
 public final class TutorialStage
-   extends Scene3
+   extends Effect
 {
    public TutorialStage(Context4 context)
    {
@@ -9,12 +9,12 @@ public final class TutorialStage
    }
 
    @Override
-   public final Scene3 build()
+   public final Effect build()
    {
       // The shift and filter 2 come before the samples, so they apply to them. Spread index 0 uses
       // 0.0 inside the chain, while index 1 uses 0.25 and is combined outside.
-      EffectChain chain = EffectGroup.combine(
-         EffectChain.create()
+      LayerBuilder chain = NodeOps.combine(
+         LayerBuilder.create()
             .open()
             .append(shift(0, 0.4F))
             .applyFilter(filter(2))
@@ -31,8 +31,8 @@ public final class TutorialStage
       // Store the built chain, bind it and hand it to the registry.
       this.stage = chain;
       // The chain is bound before it is registered.
-      chain.bind(EffectRegistry.defaultTarget);
-      EffectRegistry.register(this.stage);
+      chain.bind(GameLoadTask.defaultTarget);
+      GameLoadTask.register(this.stage);
       return this;
    }
 }

@@ -18,11 +18,11 @@ public final class TypeRuleReader extends PacketReader {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         int nameCount = this.readCount();
         for (int i = 0; i < nameCount; i++) {
             // A repeated id overwrites the earlier type.
-            this.typeByName.put(this.readId(), SortMode.fromId(this.readByte()));
+            this.typeByName.put(this.readShort(), SortMode.fromId(this.readByte()));
         }
 
         int typeCount = this.readGroupCount();
@@ -34,13 +34,13 @@ public final class TypeRuleReader extends PacketReader {
 
             int speciesCount = this.readCount();
             for (int j = 0; j < speciesCount; j++) {
-                speciesRules.add(this.readId());
+                speciesRules.add(this.readShort());
             }
         }
     }
 
     @Override
-    public final void applyToWorld() {
+    public final void apply() {
         TileDataRepository repo = TileDataRepository.getInstance();
         for (Monster species : (Collection<Monster>) repo.tilesById.values()) {
             SortMode type = (SortMode) this.typeByName.get(species.speciesId);

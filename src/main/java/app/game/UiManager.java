@@ -8,12 +8,12 @@ package app.game;
 public final class UiManager extends ReorderablePanel {
     public static final String[] EMPTY_STRINGS = new String[0];
 
-    public static final Vec3 tmpVector = new Vec3();
+    public static final Vector3 tmpVector = new Vector3();
 
     public Console host;
     public ObjectList pendingQueue = new ObjectList();
-    public IntObjectHashMap slots = new IntObjectHashMap();
-    public IntObjectHashMap overlays = new IntObjectHashMap();
+    public Cache2 slots = new Cache2();
+    public Cache2 overlays = new Cache2();
 
     public NpcInteractionWindow timer;
 
@@ -220,7 +220,7 @@ public final class UiManager extends ReorderablePanel {
         else {
             UnitRegistry loader;
             if ((loader = Game2.dataLoader) != null) {
-                Unit unit = loader.findUnit(index);
+                ActiveEntry unit = loader.findUnit(index);
                 Definition definition;
                 if ((definition = loader.primary) != null && (index == -1 || unit == null)) {
                     index = definition.defaultTileIndex;
@@ -261,7 +261,7 @@ public final class UiManager extends ReorderablePanel {
     /**
      * Does nothing unless a widget is registered under index.
      */
-    public final void positionWidget(int index, Vec3 position) {
+    public final void positionWidget(int index, Vector3 position) {
         BaseInput input;
         if ((input = (BaseInput) slots.get(index)) == null) {
             return;
@@ -269,7 +269,7 @@ public final class UiManager extends ReorderablePanel {
 
         BaseCamera camera = Game2.nullLogger.camera;
         // tmpVector is one shared static vector, so every call overwrites its contents.
-        Vec3 projected = tmpVector;
+        Vector3 projected = tmpVector;
         projected.set(position.x, position.y, position.z);
         camera.cameraBase.unproject(projected, camera.viewX, camera.viewY, camera.viewWidth, camera.viewHeight);
 

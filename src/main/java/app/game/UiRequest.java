@@ -33,7 +33,7 @@ public final class UiRequest extends PacketReader {
 	public short tableKey;
 	public byte entryIndex;
 	public byte tableIndex;
-	public Mode shape;
+	public TutorMode shape;
 	public short[] ids;
 	public short[] amounts;
 	public ByteListener parent;
@@ -82,7 +82,7 @@ public final class UiRequest extends PacketReader {
 	}
 
 	@Override
-	public void readPayload() {
+	public void read() {
 		// Reads must follow the wire order exactly: a missed or extra read misaligns every later
 		// field, including the component list.
 		this.entityId = readByte();
@@ -177,7 +177,7 @@ public final class UiRequest extends PacketReader {
 				this.dataOffset = readInt();
 				this.tileIndex = readInt();
 				final byte modeCode = this.readByte();
-				this.shape = (Mode) Mode.BY_CODE.find(modeCode);
+				this.shape = (TutorMode) TutorMode.BY_CODE.getValue(modeCode);
 				this.ids = new short[this.readLength()];
 				for (int i = 0; i < this.ids.length; i++) {
 					this.ids[i] = this.readShort();
@@ -230,7 +230,7 @@ public final class UiRequest extends PacketReader {
 	}
 
 	@Override
-	public void dispatch() {
+	public void apply() {
 		final Controller4 handler = (Controller4) this.getSession();
 		boolean deferred = false;
 		// Waits while a dialog is pending or no HUD exists. The same request is retried after 0.1
@@ -374,7 +374,7 @@ public final class UiRequest extends PacketReader {
 						session.sendReply(entityId, (byte) 0);
 					} else {
 						final GameSession2 session = this.getSession();
-						final Mode mode = this.shape;
+						final TutorMode mode = this.shape;
 						final byte entityId = this.entityId;
 						final short[] shortArray = this.ids;
 						final HudManager hud = ((Controller4) session).session.hud;

@@ -11,7 +11,7 @@ public final class UnitInfoPanel {
     public final boolean isLocal;
     public Board stage;
     public BattleState battle;
-    public BattleUnit target;
+    public Context4 target;
     public int lastX;
     public int lastY;
     public int lastWidth;
@@ -68,7 +68,7 @@ public final class UnitInfoPanel {
         // choose the vertical shift.
         this.row = battle.getSlotCountOf(side);
 
-        BattleUnit unit;
+        Context4 unit;
 
         // An empty slot gives an empty name and a null target.
         if((unit = battle.getSlot(side, slot)) != null) {
@@ -210,7 +210,7 @@ public final class UnitInfoPanel {
      * A null unit clears the name and portrait. A negative health means the value is read from the
      * unit. With animate false the bar jumps straight to the new value.
      */
-    public final void setTarget(BattleUnit unit, boolean animate, short health) {
+    public final void setTarget(Context4 unit, boolean animate, short health) {
         this.target = unit;
         TextLabel2 label = this.nameLabel;
         String text;
@@ -577,7 +577,7 @@ public final class UnitInfoPanel {
             this.partyIcon.setShown(visible);
         }
 
-        BattleUnit unit;
+        Context4 unit;
         if((unit = this.target) != null && unit.state.cooldown > 0) {
             this.xpIcon.setShown(visible);
             this.xpIcon.renderer.setFrames(SpriteAtlas2.getInstance().portraitIcon);
@@ -592,7 +592,7 @@ public final class UnitInfoPanel {
      * an icon and a tooltip; anything else clears both. A null unit, or a missing asset cache,
      * only clears the icon.
      */
-    public final void updateStatusIcon(BattleUnit unit) {
+    public final void updateStatusIcon(Context4 unit) {
         if(unit != null && Game2.assetCache != null) {
             byte flags;
             ActorRecord state;
@@ -664,7 +664,7 @@ public final class UnitInfoPanel {
      */
     public final void updateXpIcon() {
         boolean shown = false;
-        BattleUnit unit;
+        Context4 unit;
         if((unit = this.target) != null && unit.state.cooldown > 0) {
             shown = true;
         }

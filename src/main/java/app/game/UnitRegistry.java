@@ -19,7 +19,7 @@ public final class UnitRegistry implements Iterable, Releasable {
 	 */
 	public ConcurrentHashMap units;
 
-	public IntObjectHashMap buffers;
+	public Cache2 buffers;
 	public int selfId;
 	public NamedEntity primary;
 
@@ -37,7 +37,7 @@ public final class UnitRegistry implements Iterable, Releasable {
 
 	public UnitRegistry() {
 		this.units = new ConcurrentHashMap();
-		this.buffers = new IntObjectHashMap();
+		this.buffers = new Cache2();
 
 		// The previous registry's map buffers are disposed before this one replaces it globally.
 		if (Game2.dataLoader != null) {
@@ -81,7 +81,7 @@ public final class UnitRegistry implements Iterable, Releasable {
 	}
 
 	public final void upsertUnit(int unitId, byte color, PackedState def,
-			PackedRef[] gear, String name, byte level, BlockKey offset,
+			PackedRef[] gear, String name, byte level, EntityInfo offset,
 			byte flags, BehaviorMode fodder, byte layer, short speed,
 			short type, byte dir, int extra, String graveName) {
 		// Updates for the local player go to primary and never reach the units map.
@@ -96,25 +96,25 @@ public final class UnitRegistry implements Iterable, Releasable {
 					def, gear, offset, flags, fodder, layer, speed, type
 					, dir, graveName);
 				primary.active = true;
-				primary.events.updateCurrentTile();
+				primary.renderer.updateCurrentTile();
 			}
 
 			else {
 				primary.active = true;
-				primary.events.resetAfterSync(offset);
-				primary.events.updateCurrentTile();
+				primary.renderer.resetAfterSync(offset);
+				primary.renderer.updateCurrentTile();
 
 				primary.subtype = type;
 				primary.facing = dir;
 				primary.setLayers(layer, speed);
 
-				BlockKey key = StyledView.copyStyle(primary);
+				EntityInfo key = StyledView.copyStyle(primary);
 
 				if (primary.parent != null) {
-					primary.parent.events.resetAfterSync(key);
+					primary.parent.renderer.resetAfterSync(key);
 
 					if (primary.getParent() != null) {
-						primary.getParent().events.resetAfterSync(key);
+						primary.getParent().renderer.resetAfterSync(key);
 					}
 				}
 
@@ -134,7 +134,7 @@ public final class UnitRegistry implements Iterable, Releasable {
 				def, gear, offset, flags, fodder, layer, speed, type
 				, dir, graveName);
 			units.put(unitId, existing);
-			existing.events.updateCurrentTile();
+			existing.renderer.updateCurrentTile();
 		} else {
 			NamedEntity player = (NamedEntity) existing;
 
@@ -151,18 +151,18 @@ public final class UnitRegistry implements Iterable, Releasable {
 			player.prefix = graveName;
 			player.updateDisplayName();
 
-			player.def.copyFrom(offset);
+			player.info.copyFrom(offset);
 
-			existing.events.isMoving = false;
-			existing.events.updateCurrentTile();
+			existing.renderer.isMoving = false;
+			existing.renderer.updateCurrentTile();
 
-			BlockKey key = StyledView.copyStyle(existing);
+			EntityInfo key = StyledView.copyStyle(existing);
 
 			if (existing.parent != null) {
-				existing.parent.events.resetAfterSync(key);
+				existing.parent.renderer.resetAfterSync(key);
 
 				if (existing.getParent() != null) {
-					existing.getParent().events.resetAfterSync(key);
+					existing.getParent().renderer.resetAfterSync(key);
 				}
 			}
 		}
@@ -256,8 +256,8 @@ public final class UnitRegistry implements Iterable, Releasable {
 		// Returns null without a primary. Otherwise the key comes from the primary's typeId,
 		// groupId and variant.
 		return getBufferAt(
-			primary.def.typeId, primary.def.groupId,
-			primary.def.variant);
+			primary.info.typeId, primary.info.groupId,
+			primary.info.variant);
 	}
 
 	public final MapEntity getBufferAt(byte kind,
@@ -303,7 +303,7 @@ public final class UnitRegistry implements Iterable, Releasable {
 			Definition entry = (ActiveEntry) iter.next();
 
 			if (entry instanceof NamedEntity
-				&& name.equalsIgnoreCase(entry.getName())) {
+				&& name.equalsIgnoreCase(((NamedEntity) entry).name)) {
 				return (NamedEntity) entry;
 			}
 		}
@@ -352,8 +352,8 @@ public final class UnitRegistry implements Iterable, Releasable {
 
 			// Matches use the primary's group and variant, so primary must be set. Any live match
 			// other than npc must be an NpcActor. The result always starts with npc.
-			if (entry.def.groupId == primary.def.groupId
-				&& entry.def.variant == primary.def.variant
+			if (entry.info.groupId == primary.info.groupId
+				&& entry.info.variant == primary.info.variant
 				&& entry.isAlive() && entry != npc
 				&& (other = (NpcActor) entry).speed == npc.speed) {
 				result.add(other);
@@ -419,8 +419,8 @@ public final class UnitRegistry implements Iterable, Releasable {
 		short selfY = -100;
 
 		if (primary != null) {
-			selfX = primary.def.offsetX;
-			selfY = primary.def.offsetY;
+			selfX = primary.info.offsetX;
+			selfY = primary.info.offsetY;
 		}
 
 		ArrayList<ActiveEntry> units = new ArrayList<>();
@@ -431,8 +431,8 @@ public final class UnitRegistry implements Iterable, Releasable {
 				continue;
 			}
 
-			short playerX = entry.def.offsetX;
-			short playerY = entry.def.offsetY;
+			short playerX = entry.info.offsetX;
+			short playerY = entry.info.offsetY;
 
 			GridMath grid = StringUtil4.grid;
 			long dx = playerX - selfX;

@@ -17,7 +17,7 @@ public final class UnstuckCommand extends CommandHandler {
         batch.mainFade.value = 0;
         batch.mainFade.elapsed = 0;
         // The same command text is also sent as a normal message.
-        Game2.session.sendMessage(MessageType2.NORMAL, "/unstuck", "", false);
+        Game2.session.sendChatMessage(MessageType2.NORMAL, "/unstuck", "", false);
         GestureTracker.INSTANCE.enqueue(Direction.NONE);
     }
 }

@@ -12,7 +12,7 @@ public final class UpdateMessage extends PacketReader {
     }
 
     @Override
-    public final void readBody() {
+    public final void read() {
         // Reads must stay in wire order: the int id, then the slot.
         this.entityId = this.readInt();
         this.state = this.readSlot();
@@ -20,7 +20,7 @@ public final class UpdateMessage extends PacketReader {
     }
 
     @Override
-    public final void applyUpdate() {
+    public final void apply() {
         NodeHolder item;
         // Each of the three stores may be null and is then skipped, as is any store with no entry
         // for entityId.
@@ -31,7 +31,7 @@ public final class UpdateMessage extends PacketReader {
 
         QueueEntry entry;
         if (this.getSession().slotManager != null) {
-            IntObjectHashMap lock;
+            Cache2 lock;
             // Only the lookup runs under the slot manager's lock; copyFrom runs after the lock is
             // released.
             synchronized (lock = this.getSession().slotManager.lock) {

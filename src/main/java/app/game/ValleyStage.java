@@ -3,30 +3,30 @@ package app.game;
 /**
  * Scene built from a deep stack of repeated moving strips, installed as the loader's root.
  */
-public final class ValleyStage extends Scene3 {
+public final class ValleyStage extends Effect {
    public ValleyStage(Context4 context4) {
       super(context4);
    }
 
    @Override
-   public Scene3 build() {
+   public Effect build() {
       // Gains rise by 0.04 per level, from 0.04 up to 0.36 over nine levels. The next level is
       // 0.4, applied after the overlay(1), sprite and drift layers are added, and the last jumps
       // to 0.64. Every strip uses atlas 304 with 9, 11, 0.5 and 1200.0. The static strip(304, 1)
       // and then tint(16, 1) close the stack. The mist offsets ±0.30004883 mirror each other. The
       // two drifts sit at 800.0 inside and 1440.0 outside, both with 480.0.
-      this.root = LayerMath.blendAll(
-            StripStack.push(
-               StripStack.push(
-                  StripStack.push(
-                     StripStack.push(
-                        StripStack.push(
-                           StripStack.push(
-                              StripStack.push(
-                                 StripStack.push(
-                                    StripStack.push(
-                                       StripStack.push(
-                                          EnvelopeSettings.blendAll(
+      this.root = MathUtils.blendAll(
+            AudioMixUtil.mixWithGain(
+               AudioMixUtil.mixWithGain(
+                  AudioMixUtil.mixWithGain(
+                     AudioMixUtil.mixWithGain(
+                        AudioMixUtil.mixWithGain(
+                           AudioMixUtil.mixWithGain(
+                              AudioMixUtil.mixWithGain(
+                                 AudioMixUtil.mixWithGain(
+                                    AudioMixUtil.mixWithGain(
+                                       AudioMixUtil.mixWithGain(
+                                          ColorBlend.blend(
                                              LayerBuilder.create()
                                                 .commit()
                                                 .add(this.overlay(0, 0.3F))

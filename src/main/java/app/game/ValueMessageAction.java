@@ -11,8 +11,8 @@ public final class ValueMessageAction extends Tile implements EntitySpawnCallbac
       return (byte)64;
    }
 
-   public final void spawnEntity(BattleUnit source, BattleUnit target, boolean silent, boolean forced, short amount, boolean chained, Board board, Combatant combatant) {
-      MessageType type = MessageType.MESSAGES;
+   public final void spawnEntity(Context4 source, Context4 target, boolean silent, boolean forced, short amount, boolean chained, Board board, Combatant combatant) {
+      TextCategory type = TextCategory.MESSAGES;
       String[] args = new String[1];
       // The string index is offset by 110000, e.g. 5 reads text 110005.
       args[0] = Strings2.text(this.stringIndex + 110000);

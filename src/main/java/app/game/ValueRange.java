@@ -23,11 +23,11 @@ public abstract class ValueRange {
     this.maxValue = range.maxValue;
   }
 
-  public final int getMinValue() {
+  public final int getWidth() {
     return this.minValue;
   }
 
-  public final int getMaxValue() {
+  public final int getHeight() {
     return this.maxValue;
   }
 }

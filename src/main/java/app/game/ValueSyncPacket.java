@@ -10,13 +10,13 @@ public final class ValueSyncPacket extends PacketReader {
   }
 
   @Override
-  public final void initData() {
+  public final void read() {
     // The payload is a single short.
     this.value = this.readShort();
   }
 
   @Override
-  public final void flushToServer() {
+  public final void apply() {
     // Without a session or a flag queue, the value is dropped silently.
     if(this.getSession() != null) {
       ClientState state = this.getSession().clientState;

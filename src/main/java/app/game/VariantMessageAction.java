@@ -5,7 +5,7 @@ package app.game;
  *
  * <p>
  * The message is built with
- * {@link Strings2#format(MessageType, int, int, String[])}
+ * {@link Strings2#format(TextCategory, int, int, String[])}
  * using text indices from the provided {@link Board}'s
  * {@code textTable}. A message is constructed only for known
  * {@link #variant} values and then submitted via {@link Board#addMessage(String)}.
@@ -18,7 +18,7 @@ public final class VariantMessageAction extends Tile implements EntitySpawnCallb
     *
     * <p>
     * Only the values 0 and 1 produce messages; other values are ignored by
-    * {@link #spawnEntity(BattleUnit, BattleUnit, boolean, boolean, short, boolean, Board, Combatant)}.
+    * {@link #spawnEntity(Context4, Context4, boolean, boolean, short, boolean, Board, Combatant)}.
     * </p>
     */
    public final byte variant;
@@ -53,8 +53,8 @@ public final class VariantMessageAction extends Tile implements EntitySpawnCallb
     * message is submitted via {@link Board#addMessage(String)}.
     * </p>
     *
-    * @param origin            the {@link BattleUnit} that originated the spawn (not used here).
-    * @param target            the {@link BattleUnit} whose display name is put into the message.
+    * @param origin            the {@link Context4} that originated the spawn (not used here).
+    * @param target            the {@link Context4} whose display name is put into the message.
     * @param spawned           a flag from the spawn callback API (not used here).
     * @param criticalHit       a flag from the spawn callback API (not used here).
     * @param spawnCoord        a short value from the spawn callback API (not used here).
@@ -64,8 +64,8 @@ public final class VariantMessageAction extends Tile implements EntitySpawnCallb
     */
    @Override
    public final void spawnEntity(
-         BattleUnit origin,
-         BattleUnit target,
+         Context4 origin,
+         Context4 target,
          boolean spawned,
          boolean criticalHit,
          short spawnCoord,
@@ -81,11 +81,11 @@ public final class VariantMessageAction extends Tile implements EntitySpawnCallb
          // Variant 0 uses text 1140 and variant 1 uses 1143. Both use MESSAGES with format 14 and
          // the display name as the only argument.
          case 0:
-            msg = Strings2.format(MessageType.MESSAGES, 14, board.textTable.lookupIndex(1140, target), new String[]{ target.getDisplayName() });
+            msg = Strings2.format(TextCategory.MESSAGES, 14, board.textTable.lookupIndex(1140, target), new String[]{ target.getDisplayName() });
             break;
 
          case 1:
-            msg = Strings2.format(MessageType.MESSAGES, 14, board.textTable.lookupIndex(1143, target), new String[]{ target.getDisplayName() });
+            msg = Strings2.format(TextCategory.MESSAGES, 14, board.textTable.lookupIndex(1143, target), new String[]{ target.getDisplayName() });
             break;
 
          // Other variants return before the text table or board is used, so nothing is added.

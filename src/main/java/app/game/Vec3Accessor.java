@@ -7,7 +7,7 @@ public final class Vec3Accessor implements ArrayAccessor {
     */
    @Override
    public final void writeFloats(Object target, int property, float[] values) {
-      Vec3 vec = (Vec3)target;
+      Vector3 vec = (Vector3)target;
       switch(property) {
       case 1:
          vec.x = values[0];
@@ -32,7 +32,7 @@ public final class Vec3Accessor implements ArrayAccessor {
 
    @Override
    public final int readFloats(Object target, int property, float[] values) {
-      Vec3 vec = (Vec3)target;
+      Vector3 vec = (Vector3)target;
       int count;
       switch(property) {
       case 1:

@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.math.Matrix3;
 import com.badlogic.gdx.math.Matrix4;
 
 import java.io.Serializable;
@@ -8,7 +9,7 @@ import java.io.Serializable;
  * Mutable 3D float vector. Most operations change this instance and return it, so calls can be
  * chained.
  */
-public final class Vector3 implements Serializable, Vector {
+public final class Vector3 extends com.badlogic.gdx.math.Vector3 implements Serializable, Vector {
    private static final long serialVersionUID = 3840054589595372522L;
    public static final Vector3 X = new Vector3(1.0F, 0.0F, 0.0F);
    public static final Vector3 Y = new Vector3(0.0F, 1.0F, 0.0F);
@@ -18,9 +19,6 @@ public final class Vector3 implements Serializable, Vector {
     * Shared scratch matrix used by rotate, so each call avoids allocating a Matrix4.
     */
    private static final Matrix4 tmpMat = new Matrix4();
-   public float x;
-   public float y;
-   public float z;
 
    public Vector3() {
    }
@@ -153,8 +151,8 @@ public final class Vector3 implements Serializable, Vector {
    /**
     * Plain 3×3 column-major product, with no translation term.
     */
-   public final Vector3 mul(Matrix3Wrapper matrix) {
-      float[] values = matrix.values;
+   public final Vector3 mul(Matrix3 matrix) {
+      float[] values = matrix.val;
       return this.set(this.x * values[0] + this.y * values[3] + this.z * values[6], this.x * values[1] + this.y * values[4] + this.z * values[7], this.x * values[2] + this.y * values[5] + this.z * values[8]);
    }
 
@@ -232,30 +230,30 @@ public final class Vector3 implements Serializable, Vector {
    }
 
    /**
-    * Adds the same value to all three components and, unlike add(x,y,z), returns nothing.
+    * Adds the same value to all three components.
     */
-   public final void add(float value) {
-      this.set(this.x + value, this.y + value, this.z + value);
+   public final Vector3 add(float value) {
+      return this.set(this.x + value, this.y + value, this.z + value);
    }
 
-   public final void sub(float value) {
-      this.set(this.x - value, this.y - value, this.z - value);
+   public final Vector3 sub(float value) {
+      return this.set(this.x - value, this.y - value, this.z - value);
    }
 
    // Rotates this vector by the quaternion: q * v * conjugate(q)
    public final void mul(Quaternion quaternion) {
-      // Copies the quaternion into tmp2 before conjugating it, so the caller's quaternion is not
-      // altered. Quaternion.tmp1 and tmp2 are shared scratch and get overwritten.
-      Quaternion.tmp2.set(quaternion.x, quaternion.y, quaternion.z, quaternion.w);
-      Quaternion.tmp2.conjugate();
-      Quaternion.tmp2.mulLeft(Quaternion.tmp1.set(this.x, this.y, this.z, 0.0F)).mulLeft(quaternion);
+      // Copies the quaternion into TMP before conjugating it, so the caller's quaternion is not
+      // altered. Quaternion.ZERO and TMP are shared scratch and get overwritten.
+      Quaternion.TMP.set(quaternion.x, quaternion.y, quaternion.z, quaternion.w);
+      Quaternion.TMP.conjugate();
+      Quaternion.TMP.mul(Quaternion.ZERO.set(this.x, this.y, this.z, 0.0F)).mul(quaternion);
       // Only x, y and z of the product are kept; its w is dropped.
-      this.x = Quaternion.tmp2.x;
-      this.y = Quaternion.tmp2.y;
-      this.z = Quaternion.tmp2.z;
+      this.x = Quaternion.TMP.x;
+      this.y = Quaternion.TMP.y;
+      this.z = Quaternion.TMP.z;
    }
 
-   public final void prj(Matrix4 matrix) {
+   public final Vector3 prj(Matrix4 matrix) {
       float[] values = matrix.val;
       // Perspective divide. If the w term is 0, the float division gives infinity or NaN
       // components.
@@ -263,7 +261,7 @@ public final class Vector3 implements Serializable, Vector {
       float projectedX = (this.x * values[0] + this.y * values[4] + this.z * values[8] + values[12]) * inverseW;
       float projectedY = (this.x * values[1] + this.y * values[5] + this.z * values[9] + values[13]) * inverseW;
       float projectedZ = (this.x * values[2] + this.y * values[6] + this.z * values[10] + values[14]) * inverseW;
-      this.set(projectedX, projectedY, projectedZ);
+      return this.set(projectedX, projectedY, projectedZ);
    }
 
    /**

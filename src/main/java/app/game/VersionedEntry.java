@@ -89,7 +89,7 @@ public final class VersionedEntry
         bb.get();
         bb.get();
         bb.get();
-        EntryMode.fromCode(bb.get());
+        Mode.fromCode(bb.get());
 
         // Sub-records are read through a buffer from duplicateBuffer, so bb keeps its position for
         // the caller.
@@ -152,7 +152,7 @@ public final class VersionedEntry
         data.get();
         data.get();
         data.get();
-        EntryMode.fromCode(data.get());
+        Mode.fromCode(data.get());
     }
 
 }

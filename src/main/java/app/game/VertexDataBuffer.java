@@ -30,7 +30,7 @@ public final class VertexDataBuffer implements Mesh {
 
 	public VertexDataBuffer(boolean isStatic, int maxVertices, Material attributes) {
 		this.attrs = attributes;
-		this.byteBuffer = BufferUtils.d9(attrs.stride * maxVertices);
+		this.byteBuffer = BufferUtils.newByteBuffer(attrs.stride * maxVertices);
 		this.isStatic = true;
 		this.usage = isStatic ? GL20.GL_STATIC_DRAW : GL20.GL_DYNAMIC_DRAW;
 		floatView = byteBuffer.asFloatBuffer();

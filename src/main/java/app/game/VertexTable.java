@@ -11,7 +11,7 @@ public final class VertexTable {
     public int count;
     public int stride;
 
-    public VertexTable(DataReader stream) {
+    public VertexTable(FileSection stream) {
         this.buffer = stream.toBuffer();
         this.count = this.buffer.getInt();
         int format = this.buffer.getInt();

@@ -2,7 +2,7 @@ package app.game;
 
 public final class VirtualJoystick {
 
-    public static final Logger2 LOG = Logs.forClass(VirtualJoystick.class);
+    public static final Logger2 LOG = LoggerFactory.forClass(VirtualJoystick.class);
     public final InputSource input;
     public UiViewport viewport;
     public JoystickPad ring;
@@ -33,7 +33,7 @@ public final class VirtualJoystick {
      * dereferences them all.
      */
     public VirtualJoystick(GameRenderer pinput) {
-        Logger2 bindingsLog = KeyBindings.LOG;
+        Logger2 bindingsLog = KeyBindings.logger;
         this.input = pinput;
     }
 

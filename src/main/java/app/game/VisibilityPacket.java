@@ -13,14 +13,14 @@ public final class VisibilityPacket extends PacketReader
     }
 
     @Override
-    public final void readBody()
+    public final void read()
     {
         // The id is read as a full 32-bit value.
         visibleId = readInt32();
     }
 
     @Override
-    public final void applyState()
+    public final void apply()
     {
         Controller4 client = (Controller4)getSession();
         // The chat frame refreshes only when markRead reports a change and a HUD exists.

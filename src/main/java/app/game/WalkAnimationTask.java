@@ -43,7 +43,7 @@ public final class WalkAnimationTask extends TimedTask {
 
 		// The walk step is queued twice before hiding. The parent is hidden as well, so
 		// unit.parent must be non-null.
-		unit.events.enqueueActions(dir, dir, Direction.nds_hide);
-		unit.parent.events.enqueueActions(Direction.nds_hide);
+		unit.renderer.enqueueActions(dir, dir, Direction.nds_hide);
+		unit.parent.renderer.enqueueActions(Direction.nds_hide);
 	}
 }

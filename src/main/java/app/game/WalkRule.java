@@ -10,7 +10,7 @@ public class WalkRule extends TileBehavior {
     }
 
     @Override
-    public boolean canLeave( BoardPiece piece, Unit unit, byte edge, byte detail ) {
+    public boolean canLeave( BoardPiece piece, ActiveEntry unit, byte edge, byte detail ) {
         Direction action;
         switch (edge) {
             case 0:
@@ -34,12 +34,12 @@ public class WalkRule extends TileBehavior {
         } else if (piece.getLayer().type == 0 && piece.getLayer().dataLo == 30 && piece.getLayer().subtype == 0) {
             return false;
         } else {
-            return unit.controller.scheduleActionEvents( piece, this.mSkipChecks, this.mBypassChecks, new Direction[]{action} );
+            return unit.renderer.scheduleActionEvents( piece, this.mSkipChecks, this.mBypassChecks, new Direction[]{action} );
         }
     }
 
     @Override
-    public final boolean canPlace( BoardPiece piece, Unit unit, boolean immediate ) {
+    public final boolean canPlace( BoardPiece piece, ActiveEntry unit, boolean immediate ) {
         // Placement succeeds only with an attached helper and mSkipChecks set. The overlay is
         // added only when pruneEffects returns false.
         if (piece.getHelper() != null && piece.getHelper().attached != null && this.mSkipChecks) {

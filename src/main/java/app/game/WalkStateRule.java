@@ -6,16 +6,16 @@ public final class WalkStateRule extends Command {
 	}
 
 	@Override
-	public final boolean canLeave(BoardPiece piece, Unit unit, byte action, byte extra) {
+	public final boolean canLeave(BoardPiece piece, ActiveEntry unit, byte action, byte extra) {
 		// Leaving is allowed only for a NamedEntity with action 2, and then only if the walk-left
 		// events are scheduled.
 		return unit instanceof NamedEntity == false ? false : action == 2
-				? unit.events.scheduleActionEvents(piece, true, false, new Direction[] { Direction.walk_left }) : false;
+				? unit.renderer.scheduleActionEvents(piece, true, false, new Direction[] { Direction.walk_left }) : false;
 	}
 
 	@Override
-	public final boolean canPlace(BoardPiece piece, Unit unit, boolean flag) {
-		EntityInfo defCStruct = unit.def;
+	public final boolean canPlace(BoardPiece piece, ActiveEntry unit, boolean flag) {
+		EntityInfo defCStruct = unit.info;
 		defCStruct.rotation = piece.getKind();
 		defCStruct.cached = null;
 		if (!piece.pruneEffects()) {

@@ -3,7 +3,7 @@ package app.game;
 // Tile behaviour for walking units.
 public final class WalkingController extends TileBehavior {
     @Override
-    public final boolean canLeave(final BoardPiece cell, final Unit unit, final byte primary, final byte secondary) {
+    public final boolean canLeave(final BoardPiece cell, final ActiveEntry unit, final byte primary, final byte secondary) {
         // Only NamedEntity units with primary 2 may leave. All others are refused before any event
         // is scheduled.
         if (!(unit instanceof NamedEntity)) {
@@ -12,15 +12,15 @@ public final class WalkingController extends TileBehavior {
         if (primary != 2) {
             return false;
         }
-        final MovementController events;
-        return (events = unit.events).scheduleActionEvents(cell, true, false, Direction.walk_left);
+        final Renderer2 events;
+        return (events = unit.renderer).scheduleActionEvents(cell, true, false, Direction.walk_left);
     }
 
     // Updates the unit's block key and, unless the cell pruned its effects, adds an auto-scroll effect.
     @Override
-    public final boolean canPlace(final BoardPiece cell, final Unit unit, final boolean alternate) {
-        final BlockKey def;
-        (def = unit.def).rotation = cell.getKind();
+    public final boolean canPlace(final BoardPiece cell, final ActiveEntry unit, final boolean alternate) {
+        final EntityInfo def;
+        (def = unit.info).rotation = cell.getKind();
         // The cached value is cleared so nothing computed for the old rotation is reused.
         def.cached = null;
         if (!cell.pruneEffects()) {

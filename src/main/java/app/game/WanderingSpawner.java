@@ -180,7 +180,7 @@ public final class WanderingSpawner extends SpriteLayer {
             }
 
             if(!actor.movement.halted) {
-               BlockKey current = actor.position;
+               EntityInfo current = actor.position;
                short row = current.offsetY;
                // Once the row reaches either end of the lane, the actor is re-placed at a random
                // column within startFrame..endFrame.
@@ -244,9 +244,9 @@ public final class WanderingSpawner extends SpriteLayer {
 
       BoardPiece piece = this.game.createTile(x, y, 0);
       UnitRegistry registry = Game2.dataLoader;
-      Unit primary = registry.primary;
+      ActiveEntry primary = registry.primary;
       if(primary != null) {
-         BlockKey def = primary.def;
+         EntityInfo def = primary.info;
          // The tile holding the primary unit's position is always blocked.
          if(def.offsetX == x && def.offsetY == y) {
             return false;
@@ -271,7 +271,7 @@ public final class WanderingSpawner extends SpriteLayer {
             // Rows stop 10 short of frameSecond. For variant 254 that is rows 24 to 170.
             while(row <= animator.frameSecond - 10) {
                MapEntity entity = this.game;
-               BlockKey position = new BlockKey(entity.layer, entity.idLow, entity.idHigh, false, (short)RandomUtil.nextIntInRange(animator.startFrame, animator.endFrame), row, (byte)0, animator.mode);
+               EntityInfo position = new EntityInfo(entity.layer, entity.idLow, entity.idHigh, false, (short)RandomUtil.nextIntInRange(animator.startFrame, animator.endFrame), row, (byte)0, animator.mode);
                int following = nextId + 1;
                // Setting the sign bit makes the ids negative, so 1024 becomes -2147482624.
                int unitId = nextId | Integer.MIN_VALUE;

@@ -17,7 +17,7 @@ public final class WarningMessageHandler extends Tile implements EntitySpawnCall
     }
 
     @Override
-    public final void spawnEntity( final BattleUnit sourceunit, final BattleUnit targetunit, final boolean flag1, final boolean causeplayer, final short npcid, final boolean npcskin, final Board battlereferences, final Combatant targettile )
+    public final void spawnEntity( final Context4 sourceunit, final Context4 targetunit, final boolean flag1, final boolean causeplayer, final short npcid, final boolean npcskin, final Board battlereferences, final Combatant targettile )
     {
         // Text 872 is resolved against the target unit. The target's display name is the only
         // format argument.

@@ -1,14 +1,14 @@
 package app.game;
 
-public final class WaterEffect extends Scene3 {
+public final class WaterEffect extends Effect {
 
-	public WaterEffect(BattleUnit battleUnit)
+	public WaterEffect(Context4 battleUnit)
 	{
 		super(battleUnit);
 	}
 
 	@Override
-	public final Scene3 build()
+	public final Effect build()
 	{
 		// Sound 1471 starts at 0; 1424 and 1469 start at 666.6667. After three sprite 562 effects
 		// and a 0.6 delay, a shake is blended in, followed by a 0.4 pause before layer 16 is

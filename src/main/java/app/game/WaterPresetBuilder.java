@@ -2,7 +2,7 @@ package app.game;
 
 public final class WaterPresetBuilder extends Effect {
 
-    public WaterPresetBuilder(BattleUnit unit) {
+    public WaterPresetBuilder(Context4 unit) {
         super(unit);
     }
 
@@ -10,9 +10,9 @@ public final class WaterPresetBuilder extends Effect {
     public Effect build() {
         // Tints 14 and 16 are turned on with 1 inside the chain and off with 0 before fadeOut. All
         // streaks use id 293, the same id passed to shade.
-        FrameLayer layer = MathUtils.blendAll(
+        LayerBuilder layer = MathUtils.blendAll(
             AudioMixUtil.mixWithGain(
-                FrameLayer.begin()
+                LayerBuilder.create()
                     .newLayer()
                     .append(ambient(1, 0.4f))
                     .append(glow((byte) 2, (short) 1421, 1, 16, 166.66667f, 0.859375f, resource))
@@ -38,8 +38,8 @@ public final class WaterPresetBuilder extends Effect {
         // The layer is stored, routed to the default output and then registered; build returns
         // this.
         effectLayer = layer;
-        layer.setOutput(FrameScene.defaultOutput);
-        FrameScene.registerLayer(effectLayer);
+        layer.setOutput(GameLoadTask.defaultOutput);
+        GameLoadTask.registerLayer(effectLayer);
         return this;
     }
 	

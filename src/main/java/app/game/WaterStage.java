@@ -1,7 +1,7 @@
 package app.game;
 
 public final class WaterStage extends Effect {
-	public WaterStage(BattleUnit battleUnit) {
+	public WaterStage(Context4 battleUnit) {
 		super(battleUnit);
 	}
 

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class WaveEffect extends Effect {
-    public WaveEffect(BattleUnit unit) {
+    public WaveEffect(Context4 unit) {
         super(unit);
     }
 
@@ -9,7 +9,7 @@ public final class WaveEffect extends Effect {
     public final Effect build() {
         // Builds the wave tree and registers it with GameLoadTask. The two ripple layers swap
         // their first two floats, 0 to 0.8125 and 0.8125 back to 0.
-        layers = LayerMerge.merge(LayerJoin.joinScaled(NodeOps.combine(LayerBuilder.create().open().scale(0.6F),
+        layers = NodeOps.combine(AudioMixUtil.mixWithGain(NodeOps.combine(LayerBuilder.create().open().scale(0.6F),
                         this.ripple(4, 0, 0.0F, 0.8125F, 0.025F))
                 .add(this.sprite((byte)2, (short)1445, 1, 14, 0.0F, 0.9375F, this.context))
                 .add(this.sprite((byte)2, (short)1376, 1, 14, 833.3333F, 0.0F, this.context))

@@ -2,10 +2,10 @@ package app.game;
 
 public final class WaveEffectAction extends Effect {
     public final Board board;
-    public final BattleUnit unit;
+    public final Context4 unit;
     public final boolean reduced;
 
-    public WaveEffectAction(Board board, BattleUnit unit, boolean reduced) {
+    public WaveEffectAction(Board board, Context4 unit, boolean reduced) {
         super(unit);
         this.unit = unit;
         this.board = board;
@@ -18,10 +18,10 @@ public final class WaveEffectAction extends Effect {
     private void removeFromBoard(int index, Tween tween) {
         this.unit.setStatusFlags((byte) 0);
         BattleState state = this.board.battleState;
-        BattleUnit target = this.unit;
+        Context4 target = this.unit;
 
         for (byte side = 0; side < state.getSideCount(); ++side) {
-            BattleUnit[] slots;
+            Context4[] slots;
             // Every slot holding the unit is cleared, not just the first.
             for (byte slot = 0; slot < (slots = state.slotGrid[side]).length; ++slot) {
                 if (slots[slot] == target) {
@@ -39,11 +39,11 @@ public final class WaveEffectAction extends Effect {
     }
 
     @Override
-    public final Effect play() {
-        BattleUnit current = this.unit;
+    public final Effect build() {
+        Context4 current = this.unit;
         SpriteActor[] sprites = current.activeSprites;
-        Vec3 position = current.mainSprite.position;
-        Vec3 target = VectorUtil.copyVector(position, position);
+        Vector3 position = current.mainSprite.position;
+        Vector3 target = VectorUtil.copyVector(position, position);
         if (this.reduced) {
             this.unit.startFlash(0.75F);
         }
@@ -63,7 +63,7 @@ public final class WaveEffectAction extends Effect {
         this.sequence.end();
         this.sequence.end();
         this.sequence.addTo(Game2.nullLogger.target);
-        AnimationQueue.submit(this.sequence);
+        GameLoadTask.submit(this.sequence);
         return this;
     }
 

@@ -39,14 +39,14 @@ public final class WaveMover extends FrameTimeline {
             if (this.horizontal) {
                 // The phase divides by the screen height, so amplitude is the number of full sine
                 // cycles over that height; 5 gives five waves top to bottom.
-                final float oldPhase = (float) (this.position.y * 2.0 * 3.141592653589793 * this.amplitude) / GameContext2.network.height();
+                final float oldPhase = (float) (this.position.y * 2.0 * 3.141592653589793 * this.amplitude) / GameContext2.network.getHeight();
                 this.position.y += this.stepY;
-                this.position.x = this.position.x + (float)((Math.sin((float)(this.position.y * 2.0 * 3.141592653589793 * this.amplitude) / GameContext2.network.height()) - Math.sin(oldPhase)) * this.waveHeight) + this.stepX;
+                this.position.x = this.position.x + (float)((Math.sin((float)(this.position.y * 2.0 * 3.141592653589793 * this.amplitude) / GameContext2.network.getHeight()) - Math.sin(oldPhase)) * this.waveHeight) + this.stepX;
             }
             else {
-                final float oldPhase = (float)(this.position.x * 2.0 * 3.141592653589793 * amplitude) / GameContext2.network.width();
+                final float oldPhase = (float)(this.position.x * 2.0 * 3.141592653589793 * amplitude) / GameContext2.network.getWidth();
                 this.position.x += this.stepX;
-                this.position.y = this.position.y + (float)((Math.sin((float)(this.position.x * 2.0 * 3.141592653589793 * amplitude) / GameContext2.network.width()) - Math.sin(oldPhase)) * this.waveHeight) + this.stepY;
+                this.position.y = this.position.y + (float)((Math.sin((float)(this.position.x * 2.0 * 3.141592653589793 * amplitude) / GameContext2.network.getWidth()) - Math.sin(oldPhase)) * this.waveHeight) + this.stepY;
             }
             super.updateFrame();
         }

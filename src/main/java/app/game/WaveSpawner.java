@@ -1,7 +1,7 @@
 package app.game;
 
 public final class WaveSpawner extends Effect {
-   public WaveSpawner(BattleUnit unit) {
+   public WaveSpawner(Context4 unit) {
       super(unit);
    }
 

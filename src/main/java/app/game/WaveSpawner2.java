@@ -1,13 +1,13 @@
 package app.game;
 
-public final class WaveSpawner2 extends Scene3 {
+public final class WaveSpawner2 extends Effect {
 
     public WaveSpawner2(Context4 sl) {
         super(sl);
     }
 
     @Override
-    public final Scene3 build() {
+    public final Effect build() {
         LayerBuilder layerBuilder;
         // Both branches add the same eleven spawns and differ only in the event name, so a change
         // to one list must be copied into the other to keep both sides the same.
@@ -51,7 +51,7 @@ public final class WaveSpawner2 extends Scene3 {
     }
 
     @Override
-    public final boolean isFriendly(boolean z) {
+    public final boolean isLockedOut(boolean z) {
         // Always false, whatever z is, even when build chose the friendly event.
         return false;
     }

@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
 import com.badlogic.gdx.graphics.Texture;
 
 public final class WeatherEffect extends OverlayBase {

@@ -1,12 +1,12 @@
 package app.game;
 
-public final class WeatherScene extends Scene3 {
+public final class WeatherScene extends Effect {
 
-    public WeatherScene(BattleUnit unit) { super(unit); }
+    public WeatherScene(Context4 unit) { super(unit); }
 
     @Override
-    public final Scene3 buildScene() {
-        LayerBuilder fx = LayerBuilder.begin();
+    public final Effect build() {
+        LayerBuilder fx = LayerBuilder.create();
         fx = fx.chain();
         fx = fx.withMask(this.maskLayer(18, true));
         fx = fx.add(this.colorLayer(1, 0.4f));
@@ -27,7 +27,7 @@ public final class WeatherScene extends Scene3 {
         fx = fx.build();
         fx = fx.withStrength(0.6f);
         fx = fx.chain();
-        fx = LayerMerger.merge(fx, this.ambient(16, 2, 8, 0.016f, 0.048f, 1.0f, 0.0f));
+        fx = NodeOps.combine(fx, this.ambient(16, 2, 8, 0.016f, 0.048f, 1.0f, 0.0f));
         fx = fx.add(this.fade(16, 0));
         fx = fx.withMask(this.maskLayer(18, false));
         fx = fx.add(this.tail(0.4f));

@@ -1,4 +1,906 @@
 package app.game;
 
+/**
+ * The toolkit's base widget (modelled on TWL's Widget): an absolutely positioned box with insets,
+ * min/max/preferred sizes, a theme name, an animation state, children, keyboard focus and event
+ * routing. Coordinates are GUI coordinates (y grows downwards); the GUI root is an InputEvent2.
+ */
 public class Widget {
+    public static final InternedName PRESS_EVENT = InternedName.intern("pressed");
+    public static final InternedName HOVER = InternedName.intern("hover");
+    public static final InternedName KEYBOARD_FOCUS = InternedName.intern("keyboardFocus");
+    public static final InternedName DISABLED = InternedName.intern("disabled");
+
+    public Widget parent;
+    /** The GUI root this widget is attached to, or null. */
+    public InputEvent2 canvas;
+    public CopyOnWriteStack<Widget> children;
+    public final TimedFlagMap state;
+
+    public int x;
+    public int y;
+    public int width;
+    public int height;
+    public int borderTop;
+    public int borderLeft;
+    public int borderBottom;
+    public int borderRight;
+    public int minWidth;
+    public int minHeight;
+    public int maxWidth = Short.MAX_VALUE;
+    public int maxHeight = Short.MAX_VALUE;
+
+    public boolean visible = true;
+    public boolean enabled = true;
+    public boolean focusable;
+    public boolean clipping;
+    public boolean layoutInvalid;
+    public boolean suppressed;
+
+    public String styleName;
+    public Object tooltip;
+    public Widget focusChild;
+    public Widget lastChildMouse;
+
+    public Widget() {
+        this(null, false);
+    }
+
+    /**
+     * @param state animation state to use, or null for a fresh one
+     * @param inheritState with a null state: whether the new state falls back to the parent's
+     */
+    public Widget(TimedFlagMap state, boolean inheritState) {
+        this.state = state != null ? state : new TimedFlagMap(null);
+        this.styleName = this.getTypeName();
+    }
+
+    /** The default theme name of this kind of widget. */
+    public String getTypeName() {
+        return "widget";
+    }
+
+    // ---------------------------------------------------------------- tree
+
+    public final InputEvent2 getGUI() {
+        return this.canvas;
+    }
+
+    public final int getChildCount() {
+        return this.children != null ? this.children.size : 0;
+    }
+
+    public final int childCount() {
+        return this.getChildCount();
+    }
+
+    public final Widget getChild(int index) {
+        if (this.children == null) {
+            throw new IndexOutOfBoundsException("index");
+        }
+        return this.children.get(index);
+    }
+
+    public final Widget childAt(int index) {
+        return this.getChild(index);
+    }
+
+    public final int indexOf(Widget child) {
+        return this.children != null ? this.children.indexOf(child, true) : -1;
+    }
+
+    public void addChild(Widget child) {
+        this.insertChild(child, this.getChildCount());
+    }
+
+    public void insertChild(Widget child, int index) {
+        if (child == null) {
+            throw new NullPointerException("child");
+        }
+        if (child == this) {
+            throw new IllegalArgumentException("can't add to self");
+        }
+        if (child.parent != null) {
+            throw new IllegalArgumentException("child widget already in tree");
+        }
+        if (this.children == null) {
+            this.children = new CopyOnWriteStack<>(true, 4, Widget.class);
+        }
+        if (index < 0 || index > this.children.size) {
+            throw new IndexOutOfBoundsException("index");
+        }
+        child.parent = this;
+        this.children.insert(index, child);
+        if (this.canvas != null) {
+            child.recursivelySetGUI(this.canvas);
+        }
+        // A detached widget's position counts from the parent's inner corner once added.
+        child.moveBy(this.getInnerX(), this.getInnerY());
+        this.childAdded(child);
+    }
+
+    public void addChild(Widget child, int index) {
+        this.insertChild(child, index);
+    }
+
+    public void addActorAt(Widget child, int index) {
+        this.insertChild(child, index);
+    }
+
+    public void add(Widget child) {
+        this.addChild(child);
+    }
+
+    public void addActor(Widget child) {
+        this.addChild(child);
+    }
+
+    public void addComponent(Widget child) {
+        this.addChild(child);
+    }
+
+    public void addWidget(Widget child) {
+        this.addChild(child);
+    }
+
+    /** @return true if the child was found and removed */
+    public boolean removeChild(Widget child) {
+        int index = this.indexOf(child);
+        if (index < 0) {
+            return false;
+        }
+        this.removeActorAt(index);
+        return true;
+    }
+
+    public boolean removeComponent(Widget child) {
+        return this.removeChild(child);
+    }
+
+    public boolean remove(Widget child) {
+        return this.removeChild(child);
+    }
+
+    public Widget removeActorAt(int index) {
+        Widget child = this.children.removeIndex(index);
+        this.unparent(child);
+        if (this.lastChildMouse == child) {
+            this.lastChildMouse = null;
+        }
+        this.childRemoved(child);
+        return child;
+    }
+
+    public final Widget removeChildAt(int index) {
+        return this.removeActorAt(index);
+    }
+
+    public void clearChildren() {
+        while (this.getChildCount() > 0) {
+            this.removeActorAt(this.getChildCount() - 1);
+        }
+    }
+
+    public final void removeAllChildren() {
+        this.clearChildren();
+    }
+
+    /** Takes this widget out of its parent. */
+    public final void detach() {
+        if (this.parent != null) {
+            this.parent.removeChild(this);
+        }
+    }
+
+    public final boolean isDescendantOf(Widget ancestor) {
+        for (Widget w = this; w != null; w = w.parent) {
+            if (w == ancestor) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void unparent(Widget child) {
+        if (this.focusChild == child) {
+            child.recursivelyClearFocus();
+            this.focusChild = null;
+        }
+        child.parent = null;
+        child.moveBy(-this.getInnerX(), -this.getInnerY());
+        if (this.canvas != null) {
+            child.recursivelySetGUI(null);
+        }
+    }
+
+    final void recursivelySetGUI(InputEvent2 gui) {
+        InputEvent2 old = this.canvas;
+        if (old != null && gui == null) {
+            this.onDetach(old);
+        }
+        this.canvas = gui;
+        this.state.setClock(gui);
+        if (gui != null && old == null) {
+            this.onAttach(gui);
+        }
+        for (int i = 0, n = this.getChildCount(); i < n; i++) {
+            this.getChild(i).recursivelySetGUI(gui);
+        }
+    }
+
+    /** Called when the widget joins a GUI. */
+    public void onAttach(InputEvent2 gui) {
+    }
+
+    /** Called when the widget leaves its GUI. */
+    public void onDetach(InputEvent2 gui) {
+    }
+
+    public void childAdded(Widget child) {
+        this.childrenChanged(child);
+    }
+
+    public void childRemoved(Widget child) {
+        this.childrenChanged(child);
+    }
+
+    public void childrenChanged(Widget child) {
+        this.invalidateLayout();
+    }
+
+    /** Releases the widget's resources; children are disposed with it. */
+    public void dispose() {
+        for (int i = 0, n = this.getChildCount(); i < n; i++) {
+            this.getChild(i).dispose();
+        }
+    }
+
+    // ---------------------------------------------------------------- geometry
+
+    public final int getX() {
+        return this.x;
+    }
+
+    public final int getY() {
+        return this.y;
+    }
+
+    public int getWidth() {
+        return this.width;
+    }
+
+    public int getHeight() {
+        return this.height;
+    }
+
+    public final int getRight() {
+        return this.x + this.width;
+    }
+
+    public final int getBottom() {
+        return this.y + this.height;
+    }
+
+    public final int getInnerX() {
+        return this.x + this.borderLeft;
+    }
+
+    public final int getInnerY() {
+        return this.y + this.borderTop;
+    }
+
+    public final int getInnerWidth() {
+        return Math.max(0, this.width - this.borderLeft - this.borderRight);
+    }
+
+    public final int getInnerHeight() {
+        return Math.max(0, this.height - this.borderTop - this.borderBottom);
+    }
+
+    public final int getInnerRight() {
+        return this.x + Math.max(this.borderLeft, this.width - this.borderRight);
+    }
+
+    public final int getInnerBottom() {
+        return this.y + Math.max(this.borderTop, this.height - this.borderBottom);
+    }
+
+    /** Where content (text) starts: the inner top-left corner. */
+    public final int getBaseX() {
+        return this.getInnerX();
+    }
+
+    public final int getBaseY() {
+        return this.getInnerY();
+    }
+
+    public final int getHorizontalInsets() {
+        return this.borderLeft + this.borderRight;
+    }
+
+    public final int getVerticalInsets() {
+        return this.borderTop + this.borderBottom;
+    }
+
+    public final boolean contains(int px, int py) {
+        return px >= this.x && py >= this.y && px < this.x + this.width && py < this.y + this.height;
+    }
+
+    /**
+     * Moves the widget (and with it all children) to an absolute position.
+     * @return true if the position changed
+     */
+    public boolean setPosition(int x, int y) {
+        return this.moveBy(x - this.x, y - this.y);
+    }
+
+    public final boolean moveTo(int x, int y) {
+        return this.setPosition(x, y);
+    }
+
+    public final boolean setLocation(int x, int y) {
+        return this.setPosition(x, y);
+    }
+
+    private boolean moveBy(int dx, int dy) {
+        if (dx == 0 && dy == 0) {
+            return false;
+        }
+        this.x += dx;
+        this.y += dy;
+        for (int i = 0, n = this.getChildCount(); i < n; i++) {
+            this.getChild(i).moveBy(dx, dy);
+        }
+        this.positionChanged();
+        return true;
+    }
+
+    public void positionChanged() {
+    }
+
+    /**
+     * Sets the outer size. A change lays the widget out again and tells the parent.
+     * @return true if the size changed
+     */
+    public boolean setSize(int width, int height) {
+        if (width < 0 || height < 0) {
+            throw new IllegalArgumentException("negative size");
+        }
+        if (this.width == width && this.height == height) {
+            return false;
+        }
+        this.width = width;
+        this.height = height;
+        this.sizeChanged();
+        return true;
+    }
+
+    public void sizeChanged() {
+        this.invalidateLayoutLocally();
+    }
+
+    /** Sets the insets (top, left, bottom, right). */
+    public void setPadding(int top, int left, int bottom, int right) {
+        if (this.borderTop != top || this.borderLeft != left || this.borderBottom != bottom || this.borderRight != right) {
+            this.borderTop = top;
+            this.borderLeft = left;
+            this.borderBottom = bottom;
+            this.borderRight = right;
+            this.invalidateLayout();
+        }
+    }
+
+    /** Sets the insets: vertical above and below, horizontal left and right. */
+    public final void setPadding(int vertical, int horizontal) {
+        this.setPadding(vertical, horizontal, vertical, horizontal);
+    }
+
+    /** Sets the size to the preferred size, clamped by the max size. */
+    public void adjustSize() {
+        this.setSize(constrain(this.getPreferredWidth(), this.getMinWidth(), this.getMaxWidth()),
+                constrain(this.getPreferredHeight(), this.getMinHeight(), this.getMaxHeight()));
+        this.layout();
+    }
+
+    public final void pack() {
+        this.adjustSize();
+    }
+
+    /** Clamps value into [min, max]; a max below min gives min. */
+    public static int constrain(int value, int min, int max) {
+        if (max > 0) {
+            value = Math.min(value, max);
+        }
+        return Math.max(value, min);
+    }
+
+    public static int clampSize(int value, int min, int max) {
+        return constrain(value, min, max);
+    }
+
+    // ---------------------------------------------------------------- sizes
+
+    public int getMinWidth() {
+        return Math.max(this.minWidth, this.getHorizontalInsets());
+    }
+
+    public int getMinHeight() {
+        return Math.max(this.minHeight, this.getVerticalInsets());
+    }
+
+    public int getMaxWidth() {
+        return this.maxWidth;
+    }
+
+    public int getMaxHeight() {
+        return this.maxHeight;
+    }
+
+    /** The preferred size of the inner area; a plain widget wants none. */
+    public int layoutWidth() {
+        return 0;
+    }
+
+    public int layoutHeight() {
+        return 0;
+    }
+
+    public int getPreferredWidth() {
+        return Math.max(this.getMinWidth(), this.getHorizontalInsets() + this.layoutWidth());
+    }
+
+    public int getPreferredHeight() {
+        return Math.max(this.getMinHeight(), this.getVerticalInsets() + this.layoutHeight());
+    }
+
+    public final int getPrefWidth() {
+        return this.getPreferredWidth();
+    }
+
+    public final int getPrefHeight() {
+        return this.getPreferredHeight();
+    }
+
+    public final int prefWidth() {
+        return this.getPreferredWidth();
+    }
+
+    public final int prefHeight() {
+        return this.getPreferredHeight();
+    }
+
+    /** The min size raised to the preferred size where the max allows it. */
+    public final int getEffectiveMinWidth() {
+        return Math.max(this.getMinWidth(), Math.min(this.getPreferredWidth(), this.getMaxWidth()));
+    }
+
+    public final int getEffectiveMinHeight() {
+        return Math.max(this.getMinHeight(), Math.min(this.getPreferredHeight(), this.getMaxHeight()));
+    }
+
+    /** The sizes a caller set, without the widget's own computation. */
+    public final int userMinWidth() {
+        return this.minWidth;
+    }
+
+    public final int userMinHeight() {
+        return this.minHeight;
+    }
+
+    public final int userMaxWidth() {
+        return this.maxWidth;
+    }
+
+    public final int userMaxHeight() {
+        return this.maxHeight;
+    }
+
+    public final int lowerWidth() {
+        return this.getMinWidth();
+    }
+
+    public final int lowerHeight() {
+        return this.getMinHeight();
+    }
+
+    public final int upperWidth() {
+        return this.getMaxWidth();
+    }
+
+    public final int upperHeight() {
+        return this.getMaxHeight();
+    }
+
+    public void setMinSize(int width, int height) {
+        if (width < 0 || height < 0) {
+            throw new IllegalArgumentException("negative size");
+        }
+        this.minWidth = width;
+        this.minHeight = height;
+        this.invalidateLayout();
+    }
+
+    public final void setMinWidth(int width) {
+        this.setMinSize(width, this.minHeight);
+    }
+
+    public void setMaxSize(int width, int height) {
+        if (width < 0 || height < 0) {
+            throw new IllegalArgumentException("negative size");
+        }
+        this.maxWidth = width;
+        this.maxHeight = height;
+        this.invalidateLayout();
+    }
+
+    public final void setMaxWidth(int width) {
+        this.setMaxSize(width, this.maxHeight);
+    }
+
+    /** Fixes the preferred size by setting min and max to it. */
+    public final void setPreferredSize(int width, int height) {
+        this.setMinSize(width, height);
+        this.setMaxSize(width, height);
+    }
+
+    // ---------------------------------------------------------------- layout
+
+    /** Marks this widget and its ancestors for layout. */
+    public void invalidateLayout() {
+        this.invalidateLayoutLocally();
+        if (this.parent != null) {
+            this.parent.childInvalidateLayout(this);
+        }
+    }
+
+    public final void invalidateLayoutLocally() {
+        this.layoutInvalid = true;
+    }
+
+    public final void invalidateParentLayout() {
+        if (this.parent != null) {
+            this.parent.invalidateLayout();
+        }
+    }
+
+    public void childInvalidateLayout(Widget child) {
+        this.invalidateLayout();
+    }
+
+    /** Lays this widget and then its children out if anything changed since the last pass. */
+    public void layout() {
+        if (this.layoutInvalid) {
+            this.layoutInvalid = false;
+            this.layoutChildren();
+        }
+        for (int i = 0, n = this.getChildCount(); i < n; i++) {
+            this.getChild(i).layout();
+        }
+    }
+
+    /** Places the children; a plain widget leaves them where they are. */
+    public void layoutChildren() {
+    }
+
+    public final void relayout() {
+        this.invalidateLayout();
+    }
+
+    public final void updateLayout() {
+        this.invalidateLayout();
+    }
+
+    /** Places one child over the whole inner area. */
+    public final void layoutChild(Widget child) {
+        child.setPosition(this.getInnerX(), this.getInnerY());
+        child.setSize(this.getInnerWidth(), this.getInnerHeight());
+    }
+
+    // ---------------------------------------------------------------- theme
+
+    public void setTheme(String theme) {
+        if (theme == null) {
+            throw new NullPointerException("theme");
+        }
+        this.styleName = theme;
+    }
+
+    public final void setStyle(String theme) {
+        this.setTheme(theme);
+    }
+
+    public final void setStyleName(String theme) {
+        this.setTheme(theme);
+    }
+
+    public final void setStyleClass(String theme) {
+        this.setTheme(theme);
+    }
+
+    public final void setName(String theme) {
+        this.setTheme(theme);
+    }
+
+    public final String getTheme() {
+        return this.styleName;
+    }
+
+    /** Applies the theme's base parameters: insets and size limits. */
+    public void attach(Renderable2 theme) {
+        AttributeReader params = (AttributeReader) theme;
+        this.setPadding(params.getInt(this.borderTop, "paddingTop"), params.getInt(this.borderLeft, "paddingLeft"),
+                params.getInt(this.borderBottom, "paddingBottom"), params.getInt(this.borderRight, "paddingRight"));
+        this.minWidth = params.getInt(this.minWidth, "minWidth");
+        this.minHeight = params.getInt(this.minHeight, "minHeight");
+        this.maxWidth = params.getInt(this.maxWidth, "maxWidth");
+        this.maxHeight = params.getInt(this.maxHeight, "maxHeight");
+        this.invalidateLayout();
+    }
+
+    // ---------------------------------------------------------------- state
+
+    public boolean isVisible() {
+        return this.visible;
+    }
+
+    public void setVisible(boolean visible) {
+        if (this.visible != visible) {
+            this.visible = visible;
+            if (!visible) {
+                this.recursivelyClearFocus();
+                if (this.parent != null && this.parent.focusChild == this) {
+                    this.parent.focusChild = null;
+                }
+            }
+            this.invalidateParentLayout();
+        }
+    }
+
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        if (this.enabled != enabled) {
+            this.enabled = enabled;
+            this.state.setFlag(DISABLED, !enabled);
+            if (!enabled) {
+                this.recursivelyClearFocus();
+            }
+        }
+    }
+
+    public final void setFocusable(boolean focusable) {
+        this.focusable = focusable;
+    }
+
+    public final void enableClipping() {
+        this.clipping = true;
+    }
+
+    public void setTooltip(Object content) {
+        this.tooltip = content;
+    }
+
+    public Object getValue() {
+        return this.tooltip;
+    }
+
+    // ---------------------------------------------------------------- focus
+
+    public final boolean hasFocus() {
+        return this.parent == null ? this.canvas != null && this.canvas.focusChild == null : this.parent.focusChild == this && this.parent.hasFocus();
+    }
+
+    public final boolean isFocused() {
+        return this.hasFocus();
+    }
+
+    public final boolean canAcceptFocus() {
+        return this.focusable && this.visible && this.enabled;
+    }
+
+    /** Gives this widget the keyboard focus, taking each ancestor's focus along the way. */
+    public void requestFocus() {
+        if (this.parent == null || !this.canAcceptFocus() && this.getChildCount() == 0) {
+            return;
+        }
+        this.parent.requestFocus();
+        this.parent.setFocusChild(this);
+    }
+
+    final void setFocusChild(Widget child) {
+        if (this.focusChild == child) {
+            return;
+        }
+        Widget old = this.focusChild;
+        if (old != null) {
+            old.recursivelyClearFocus();
+        }
+        this.focusChild = child;
+        if (child != null) {
+            child.state.setFlag(KEYBOARD_FOCUS, true);
+            child.onFocusGained();
+            this.onChildFocus(child);
+        }
+    }
+
+    public final void releaseFocus() {
+        if (this.parent != null && this.parent.focusChild == this) {
+            this.recursivelyClearFocus();
+            this.parent.focusChild = null;
+        }
+    }
+
+    final void recursivelyClearFocus() {
+        if (this.focusChild != null) {
+            this.focusChild.recursivelyClearFocus();
+            this.focusChild = null;
+        }
+        if (this.state.canEnter(KEYBOARD_FOCUS)) {
+            this.state.setFlag(KEYBOARD_FOCUS, false);
+            this.onFocusLost();
+        }
+    }
+
+    /** A child took the focus. */
+    public void onChildFocus(Widget child) {
+    }
+
+    public void onFocusGained() {
+    }
+
+    public void onFocusLost() {
+    }
+
+    /**
+     * Moves the focus to the next (or previous) focusable child, wrapping around.
+     * @return true if a child took the focus
+     */
+    public final boolean focusNextChild(boolean backwards) {
+        int n = this.getChildCount();
+        if (n == 0) {
+            return false;
+        }
+        int start = this.focusChild != null ? this.indexOf(this.focusChild) : backwards ? 0 : -1;
+        for (int i = 1; i <= n; i++) {
+            Widget c = this.getChild(Math.floorMod(start + (backwards ? -i : i), n));
+            if (c.canAcceptFocus()) {
+                c.requestFocus();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // ---------------------------------------------------------------- events
+
+    /** The widget's own event handling; true consumes the event. */
+    public boolean handleEvent(InputEvent event) {
+        // Tab moves the keyboard focus between the children.
+        if (event.type == 9 && event.keyCode == 61 && this.getChildCount() > 0) {
+            return this.focusNextChild((event.modifiers & (InputEvent.MODIFIER_LSHIFT | InputEvent.MODIFIER_RSHIFT)) != 0);
+        }
+        return false;
+    }
+
+    public final boolean handleKey(InputEvent event) {
+        return this.handleEvent(event);
+    }
+
+    /**
+     * Routes an event: key events go down the focus chain first, pointer events to the child
+     * under the pointer (with enter/exit events when that child changes), then to handleEvent.
+     */
+    public boolean routeEvent(InputEvent event) {
+        if (!this.visible) {
+            return false;
+        }
+        if (event.type == 9 || event.type == 10) {
+            Widget child = this.focusChild;
+            if (child != null && child.visible && child.enabled && child.routeEvent(event)) {
+                return true;
+            }
+            return this.enabled && this.handleEvent(event);
+        }
+        if (event.isMouseEvent()) {
+            Widget child = event.type == 7 ? null : this.getChildAt(event.x, event.y);
+            if (this.lastChildMouse != child) {
+                if (this.lastChildMouse != null) {
+                    this.lastChildMouse.routeEvent(event.withType(7));
+                }
+                this.lastChildMouse = child;
+                if (child != null) {
+                    child.routeEvent(event.withType(1));
+                }
+            }
+            if (event.type == 1 || event.type == 7) {
+                this.state.setFlag(HOVER, event.type == 1);
+            }
+            if (child != null && event.type != 1 && event.type != 7 && child.routeEvent(event)) {
+                if (event.type == 3 && child.canAcceptFocus()) {
+                    child.requestFocus();
+                }
+                return true;
+            }
+            if (event.type == 3) {
+                this.state.setFlag(PRESS_EVENT, true);
+            } else if (event.type == 4) {
+                this.state.setFlag(PRESS_EVENT, false);
+            }
+            return this.enabled && this.handleEvent(event);
+        }
+        boolean handled = false;
+        for (int i = 0, n = this.getChildCount(); i < n; i++) {
+            handled |= this.getChild(i).routeEvent(event);
+        }
+        return this.handleEvent(event) || handled;
+    }
+
+    /** The top-most visible child containing the point, or null. */
+    public Widget getChildAt(int px, int py) {
+        for (int i = this.getChildCount() - 1; i >= 0; i--) {
+            Widget c = this.getChild(i);
+            if (c.visible && c.contains(px, py)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The deepest visible widget at the point, this widget if no child holds it. */
+    public final Widget findWidget(int px, int py) {
+        Widget c = this.getChildAt(px, py);
+        return c != null ? c.findWidget(px, py) : this;
+    }
+
+    public final Widget findComponent(int px, int py) {
+        return this.findWidget(px, py);
+    }
+
+    // ---------------------------------------------------------------- per frame
+
+    /** Runs once per frame before drawing: update() on every visible widget. */
+    public void act(InputEvent2 gui, int a, int b, int c, int d) {
+        this.update(gui);
+        for (int i = 0, n = this.getChildCount(); i < n; i++) {
+            Widget child = this.getChild(i);
+            if (child.visible) {
+                child.act(gui, a, b, c, d);
+            }
+        }
+    }
+
+    /** Per-frame hook. */
+    public void update(InputEvent2 gui) {
+    }
+
+    /** Draws the widget's own content, the children, and the overlay. */
+    public void draw(InputEvent2 gui) {
+        this.render(gui);
+        if (this.clipping) {
+            gui.pushClip(this.getInnerX(), this.getInnerY(), this.getInnerWidth(), this.getInnerHeight());
+        }
+        try {
+            for (int i = 0, n = this.getChildCount(); i < n; i++) {
+                Widget child = this.getChild(i);
+                if (child.visible) {
+                    child.draw(gui);
+                }
+            }
+        } finally {
+            if (this.clipping) {
+                gui.popClip();
+            }
+        }
+        this.renderOverlay(gui);
+    }
+
+    /** Draws the widget's own content; a plain widget has none. */
+    public void render(InputEvent2 gui) {
+    }
+
+    /** Draws above the children. */
+    public void renderOverlay(InputEvent2 gui) {
+    }
 }

@@ -1,15 +1,15 @@
 package app.game;
 
-public final class WitchHazeEffect extends Scene3 {
+public final class WitchHazeEffect extends Effect {
 
-	public WitchHazeEffect(BattleUnit source) {
+	public WitchHazeEffect(Context4 source) {
 		super(source);
 	}
 
 	@Override
-	public final Scene3 buildEffect() {
+	public final Effect build() {
 		// The trigger tag follows the third emitter; the fourth is added after it.
-		effect = LayerBuilder.start()
+		effect = LayerBuilder.create()
 			.group()
 				.add(emitter((byte) 2, (short) 1723, 2, 14, 250.00F, 0.75F, texture))
 				.add(emitter((byte) 2, (short) 1763, 1, 14, 250.00F, 0.75F, texture))
@@ -23,7 +23,7 @@ public final class WitchHazeEffect extends Scene3 {
 	}
 
 	@Override
-	public final boolean isRepeatable(boolean hit) {
+	public final boolean isLockedOut(boolean hit) {
 		// Never repeats, whether or not it hit.
 		return false;
 	}

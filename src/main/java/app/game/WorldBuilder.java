@@ -1,7 +1,7 @@
 package app.game;
 
 public final class WorldBuilder extends Effect {
-   public WorldBuilder(BattleUnit battleUnit) {
+   public WorldBuilder(Context4 battleUnit) {
       super(battleUnit);
    }
 

@@ -4,7 +4,7 @@ package app.game;
  * Builds one timeline for the layout and starts it as soon as build runs.
  */
 public final class WorldLayout extends Effect {
-   public WorldLayout(BattleUnit unit) {
+   public WorldLayout(Context4 unit) {
       super(unit);
    }
 
@@ -15,7 +15,7 @@ public final class WorldLayout extends Effect {
    @Override
    public final Effect build() {
       // the tiles are pushed in three interleaved groups, each merged with its own shake
-      EffectTimeline built = EffectMerger.merge(DelayedEffectMerger.mergeDelayed(OffsetEffectMerger.mergeOffset(EffectTimeline.createSequence()
+      LayerBuilder built = NodeOps.combine(AudioMixUtil.mixWithGain(AudioMixUtil.mixWithGain(LayerBuilder.create()
     		.beginParallel()
     		.push(overlayTween(4, 0, 0.0F, 0.75F, 0.025F))
     		.push(openingTween(1, 0.4F))

@@ -15,9 +15,9 @@ public final class WorldMap extends SpriteLayer
 	/**
 	 * Temporary vector for use wherever
 	 */
-	public static final Vec3  tempVector  = new Vec3();
+	public static final Vector3  tempVector  = new Vector3();
 	
-	public static final Vec3  spareVector = new Vec3(); 
+	public static final Vector3  spareVector = new Vector3(); 
 	
 	public BinaryMapData mapData;
 	
@@ -29,7 +29,7 @@ public final class WorldMap extends SpriteLayer
 	
 	public ObjectList<Actor> tiles;
 	
-	public ObjectList<Vec3> tileStates;
+	public ObjectList<Vector3> tileStates;
 	
 	public ObjectList<BoardPiece> tileLabels;
 	
@@ -43,7 +43,7 @@ public final class WorldMap extends SpriteLayer
 		
 		this.groupsByKey = new HashMap<Integer, BlendGroup>();
 		this.tiles = new ObjectList<Actor>();
-		this.tileStates = new ObjectList<Vec3>();
+		this.tileStates = new ObjectList<Vector3>();
 		this.tileLabels = new ObjectList<BoardPiece>();
 		
 		final Source narc = Game2.saveManager.source;
@@ -84,13 +84,13 @@ public final class WorldMap extends SpriteLayer
 			{
 				tiles.add(actor);
 				
-				final Vec3 f = new Vec3();
+				final Vector3 f = new Vector3();
 				
 				tileStates.add(f);
 				
 				// This is read after placeSprite has positioned the actor. It becomes the resting
 				// height that the bobbing in update subtracts from.
-				f.y =  actor.transform.Wz[13];
+				f.y =  actor.transform.val[13];
 				
 				// random starting phase of the bobbing animation
 				f.z = RandomUtil.nextInt(99) / 100.0f;
@@ -359,7 +359,7 @@ public final class WorldMap extends SpriteLayer
 		
 		// The second and third arguments are swapped here: z goes into the middle slot and y into
 		// the last. With the default offsets, x = 10 becomes 10 * 0.25 + 0.125 = 2.625.
-		actor.transform.ii(x * 0.25F + xTranslate, z * 0.25F + zTranslate, y * 0.25F
+		actor.transform.translate(x * 0.25F + xTranslate, z * 0.25F + zTranslate, y * 0.25F
 		        + yTranslate);
 	}
 	
@@ -370,11 +370,11 @@ public final class WorldMap extends SpriteLayer
 		{
 			final Matrix4 world = sector.world.transform;
 			
-			final Vec3 tmp = WorldMap.tempVector;
+			final Vector3 tmp = WorldMap.tempVector;
 			
 			// tempVector is static and shared. Its contents are only meaningful between this read
 			// and the write-back at the end of the iteration.
-			world.iZ(tmp);
+			world.getTranslation(tmp);
 			
 			final float sx = tmp.y;
 			final float sy = tmp.z;
@@ -495,38 +495,38 @@ public final class WorldMap extends SpriteLayer
 						
 						if (sector.walkLoop)
 						{
-							final Vec3 current = sector.walker.events.renderPos;
+							final Vector3 current = sector.walker.renderer.renderPos;
 							
 							final Piece newSpot = ((FieldMap) sector.context.game).findClosestTarget(
 							        current.x, current.y, current.z, null);
 							
-							sector.walker.def.set(newSpot.isSpecial(),
+							sector.walker.info.set(newSpot.isSpecial(),
 							        newSpot.getColumn(), newSpot.getRow(),
-							        newSpot.typeCode, sector.walker.def.state);
+							        newSpot.typeCode, sector.walker.info.state);
 							
-							sector.walker.events.resetAfterSync(sector.walker.def);
+							sector.walker.renderer.resetAfterSync(sector.walker.info);
 							
-							sector.walker.events.attachModel(null, false, Vec3.Zero);
+							sector.walker.renderer.attachModel(null, false, Vector3.Zero);
 							
 							switch (sector.walkDirection)
 							{
 								case 0:
-									sector.walker.events
+									sector.walker.renderer
 									        .enqueueActions(Direction.nds_jump_triple_32_down);
 									break;
 								
 								case 1:
-									sector.walker.events
+									sector.walker.renderer
 									        .enqueueActions(Direction.nds_jump_triple_32_up);
 									break;
 								
 								case 2:
-									sector.walker.events
+									sector.walker.renderer
 									        .enqueueActions(Direction.nds_jump_triple_32_left);
 									break;
 								
 								case 3:
-									sector.walker.events
+									sector.walker.renderer
 									        .enqueueActions(Direction.nds_jump_triple_32_right);
 									break;
 							}
@@ -540,22 +540,22 @@ public final class WorldMap extends SpriteLayer
 						switch (Orientations.opposite(sector.walkDirection))
 						{
 							case 0:
-								sector.walker.events
+								sector.walker.renderer
 								        .enqueueActions(Direction.nds_jump_triple_32_down);
 								break;
 							
 							case 1:
-								sector.walker.events
+								sector.walker.renderer
 								        .enqueueActions(Direction.nds_jump_triple_32_up);
 								break;
 							
 							case 2:
-								sector.walker.events
+								sector.walker.renderer
 								        .enqueueActions(Direction.nds_jump_triple_32_left);
 								break;
 							
 							case 3:
-								sector.walker.events
+								sector.walker.renderer
 								        .enqueueActions(Direction.nds_jump_triple_32_right);
 								break;
 						}
@@ -590,13 +590,13 @@ public final class WorldMap extends SpriteLayer
 							{
 								final BoardPiece tile = sector.sideTiles[sector.walkDirection];
 								
-								sector.walker.def.set(tile.isSpecial(), tile.getColumn(), tile.getRow(),
-								        tile.getKind(), sector.walker.def.state);
+								sector.walker.info.set(tile.isSpecial(), tile.getColumn(), tile.getRow(),
+								        tile.getKind(), sector.walker.info.state);
 								
-								sector.walker.events.resetAfterSync(sector.walker.def);
+								sector.walker.renderer.resetAfterSync(sector.walker.info);
 							}
 							
-							sector.walker.events.attachModel(null, false, Vec3.Zero);
+							sector.walker.renderer.attachModel(null, false, Vector3.Zero);
 							
 							sector.walker = null;
 						}
@@ -606,7 +606,7 @@ public final class WorldMap extends SpriteLayer
 			}
 			
 			// The vector is written back every frame, even when no axis changed.
-			sector.world.transform.Qn0(tmp);
+			sector.world.transform.setTranslation(tmp);
 			
 		} // end of tile sector updating
 		
@@ -647,7 +647,7 @@ public final class WorldMap extends SpriteLayer
 		// the phase reaches an end, so a phase that starts in the middle keeps its direction.
 		for (int m = 0; m < tiles.size; m++)
 		{
-			final Vec3 f = tileStates.get(m);
+			final Vector3 f = tileStates.get(m);
 			
 			if (f.z >= 1 && tileFlags[m])
 			{
@@ -688,7 +688,7 @@ public final class WorldMap extends SpriteLayer
 			// four times that amount.
 			movement *= 0.05f;
 			
-			tile.transform.Wz[13] = f.y - movement; // Y
+			tile.transform.val[13] = f.y - movement; // Y
 			
 			final BoardPiece piece = this.tileLabels.get(m);
 			
@@ -817,7 +817,7 @@ public final class WorldMap extends SpriteLayer
 		// With no player loaded, every group keeps its current state.
 		if (player == null) return;
 		
-		final EntityInfo playerDef = player.def;
+		final EntityInfo playerDef = player.info;
 		
 		final short x = playerDef.offsetX;
 		

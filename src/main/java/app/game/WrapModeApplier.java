@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
 public final class WrapModeApplier implements ParamsModifier {
         public final String[] flags;
 
@@ -13,10 +14,10 @@ public final class WrapModeApplier implements ParamsModifier {
             // Only flags[1] is read, so flags needs at least two entries. Each letter present sets
             // its axis to Repeat, and an axis whose letter is absent keeps its wrap mode.
             if (flags[1].indexOf('x') != -1) {
-                p.wrapU = WrapMode.Repeat;
+                p.wrapU = TextureWrap.Repeat;
             }
             if (flags[1].indexOf('y') != -1) {
-                p.wrapV = WrapMode.Repeat;
+                p.wrapV = TextureWrap.Repeat;
             }
         }
 }

@@ -42,7 +42,7 @@ public final class XmlUrlConnection extends URLConnection {
         // Any path not ending in .xml is logged and yields null instead of a stream, so callers
         // must check for null.
         if (!resourcePath.endsWith(".xml")) {
-            GameContext2.log.error(TextBuilders.newBuilder("Unable to load ").append(resourcePath).toString());
+            GameContext2.loader.error("XmlUrlConnection", TextBuilders.newBuilder("Unable to load ").append(resourcePath).toString());
             return null;
         } else {
             return xmlContent.readBytes(1024);

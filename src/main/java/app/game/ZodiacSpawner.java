@@ -5,7 +5,7 @@ package app.game;
  * the event name differs.
  */
 public final class ZodiacSpawner extends Effect {
-   public ZodiacSpawner(BattleUnit unit) {
+   public ZodiacSpawner(Context4 unit) {
       super(unit);
    }
 
@@ -27,7 +27,7 @@ public final class ZodiacSpawner extends Effect {
     * Never skippable, whatever the flag.
     */
    @Override
-   public final boolean isSkippable(boolean flag) {
+   public final boolean isLockedOut(boolean flag) {
       return false;
    }
 }

@@ -2,7 +2,7 @@ package app.game;
 
 // Builds the visual scene for zombie hand spawning, with variants for enemy and friendly modes
 public final class ZombieHandSceneBuilder extends Effect {
-    public ZombieHandSceneBuilder(BattleUnit unit) {
+    public ZombieHandSceneBuilder(Context4 unit) {
         super(unit);
     }
 
@@ -10,7 +10,7 @@ public final class ZombieHandSceneBuilder extends Effect {
      * Always reports false, whatever is passed in.
      */
     @Override
-    public final boolean isEnabled(boolean enabled) {
+    public final boolean isLockedOut(boolean enabled) {
         return false;
     }
 

@@ -2,7 +2,7 @@ package app.game;
 
 public final class ZoneLayerBuilder extends Effect {
 
-    public ZoneLayerBuilder(BattleUnit unit) {
+    public ZoneLayerBuilder(Context4 unit) {
         super(unit);
     }
 
@@ -11,12 +11,12 @@ public final class ZoneLayerBuilder extends Effect {
         // The innermost chain is built first, and each wrapping call adds to it. The opening ramp
         // goes 0 to 0.8125 and the closing ramp goes 0.8125 back to 0, both with step 0.075. The
         // wobble range is symmetric around 0.
-        FrameLayer layer = ColorBlend.blend(
+        LayerBuilder layer = MathUtils.blendAll(
             MathUtils.blendAll(
-                PulseMix.mixWithPulse(
+                AudioMixUtil.mixWithGain(
                     AudioMixUtil.mixWithGain(
                         NodeOps.combine(
-                            FrameLayer.begin()
+                            LayerBuilder.create()
                                 .newLayer()
                                 .append(ambient(0, 0.25f)),
                             ramp(4, 0, 0.0f, 0.8125f, 0.075f)
@@ -54,8 +54,8 @@ public final class ZoneLayerBuilder extends Effect {
         // The layer is stored, routed to the default output and then registered. build returns
         // this so calls can be chained.
         effectLayer = layer;
-        layer.setOutput(FrameScene.defaultOutput);
-        FrameScene.registerLayer(effectLayer);
+        layer.setOutput(GameLoadTask.defaultOutput);
+        GameLoadTask.registerLayer(effectLayer);
         return this;
     }
 	

@@ -10,7 +10,7 @@ public final class ZonePacket extends ScheduledPacket {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         final int x = this.readInt();
         final int offset = this.readInt();
         // Exactly 32 bytes are read after the two ints.

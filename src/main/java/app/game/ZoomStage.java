@@ -1,16 +1,16 @@
 package app.game;
 
-public final class ZoomStage extends Scene3 {
+public final class ZoomStage extends Effect {
     public ZoomStage(Context4 context) {
         super(context);
     }
 
     @Override
-    public final Scene3 open() {
+    public final Effect build() {
         // The two noise layers use mirrored ranges, 0 to 0.75 at the start and 0.75 to 0 at the
         // end.
         LayerBuilder layers = Combiner.combine(
-            EffectGroup.combine(
+            NodeOps.combine(
                     LayerBuilder.create()
                         .group()
                         .add(this.gradient(0, 0.4F))

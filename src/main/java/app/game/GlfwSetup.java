@@ -1,0 +1,30 @@
+package app.game;
+
+import org.lwjgl.glfw.GLFW;
+import org.lwjgl.glfw.GLFWErrorCallback;
+
+/**
+ * Initializes GLFW once, with its errors printed to System.err.
+ */
+public abstract class GlfwSetup {
+   public static GLFWErrorCallback errorCallback;
+
+   public static synchronized void ensureInitialized() {
+      if (errorCallback == null) {
+         errorCallback = GLFWErrorCallback.createPrint(System.err);
+         GLFW.glfwSetErrorCallback(errorCallback);
+         GLFW.glfwInitHint(GLFW.GLFW_JOYSTICK_HAT_BUTTONS, GLFW.GLFW_FALSE);
+         if (!GLFW.glfwInit()) {
+            throw new GameRuntimeException("Unable to initialize GLFW");
+         }
+      }
+   }
+
+   public static synchronized void terminate() {
+      if (errorCallback != null) {
+         GLFW.glfwTerminate();
+         errorCallback.free();
+         errorCallback = null;
+      }
+   }
+}

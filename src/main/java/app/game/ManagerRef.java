@@ -1,0 +1,7 @@
+package app.game;
+
+/**
+ * The app as the lifecycle listeners' owner (AppHost).
+ */
+public interface ManagerRef {
+}

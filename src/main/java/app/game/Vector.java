@@ -1,0 +1,10 @@
+package app.game;
+
+/** A vector that can be added to, set from and copied as another of its kind. */
+public interface Vector {
+    Vector add(Vector vector);
+
+    Vector set(Vector vector);
+
+    Vector copy();
+}
