@@ -1055,7 +1055,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
     @Override
     public final void onReconnect() {
         // Focus is restored only once loading has finished.
-        Engine.loader.runOnLoad(this::refreshCurrentDropdown);
+        GameContext2.loader.runOnLoad(this::refreshCurrentDropdown);
     }
 
     public final void refreshCurrentDropdown() {

@@ -14,7 +14,7 @@ public final class ActorRecord
 
 	public short layer = 1;
 
-	public Stance stance = Stance.NONE;
+	public ParticleType stance = ParticleType.NONE;
 
 	public short cooldown = 0;
 
@@ -45,7 +45,7 @@ public final class ActorRecord
 	 * Values are stored in different fields than their parameter names suggest, so keep this
 	 * mapping when changing the call sites.
 	 */
-	public final void update(short moveSlotC, byte moveSlotB, String name, byte side, byte section, byte rank, short cooldown, byte side_, Stance stance, short positionMax, short positionCurrent, byte special)
+	public final void update(short moveSlotC, byte moveSlotB, String name, byte side, byte section, byte rank, short cooldown, byte side_, ParticleType stance, short positionMax, short positionCurrent, byte special)
 	{
 		data.attack = moveSlotC;
 		// Must follow the write to data.attack, because the lookup reads it.
@@ -95,7 +95,7 @@ public final class ActorRecord
 
 	public final boolean isBusy()
 	{
-		Stance stance = this.stance;
+		ParticleType stance = this.stance;
 		return stance.isSingleSlot() || stance.slots == 2;
 	}
 }

@@ -335,9 +335,9 @@ public abstract class ActorRenderer {
                         heldMatrix = sparkModel.computeTransform(position, shadowOffset, camera3D);
                         sparkModel.scale = 1.0f;
                         sparkModel.advance(elapsed, null);
-                        Game2.nullLogger.renderer.draw(sparkModel, placeholderHandler);
+                        Game2.nullLogger.entityBatch.draw(sparkModel, placeholderHandler);
                         drawEnabled = true;
-                        drawEntity(Game2.nullLogger.renderer, placeholderHandler, frame, false);
+                        drawEntity(Game2.nullLogger.entityBatch, placeholderHandler, frame, false);
                         return true;
                     }
                 }
@@ -370,8 +370,8 @@ public abstract class ActorRenderer {
                         heldMatrix = starModel.computeTransform(position, shadowOffset, camera3D);
                         starModel.scale = 1.25f;
                         starModel.advance(elapsed, null);
-                        Game2.nullLogger.renderer.draw(starModel, placeholderHandler);
-                        drawEntity(Game2.nullLogger.renderer, placeholderHandler, frame, false);
+                        Game2.nullLogger.entityBatch.draw(starModel, placeholderHandler);
+                        drawEntity(Game2.nullLogger.entityBatch, placeholderHandler, frame, false);
                         return true;
                     }
                 }
@@ -435,7 +435,7 @@ public abstract class ActorRenderer {
                 if (definition == null) {break;}
                 // When KeyBindings is enabled, only the primary entity launches fireworks.
                 if (owner.id != definition.id && KeyBindings.enabled) {break;}
-                ParticleSystem particleSystem = Game2.nullLogger.screen.getFooter();
+                ParticleSystem particleSystem = Game2.nullLogger.battleScreen.getFooter();
                 if (particleSystem == null) {break;}
                 // Assumes the firework item codes are contiguous from custom_firework1.
                 // custom_firework1 gives 1 and the effect "custom/firework_01"; the item two codes
@@ -704,7 +704,7 @@ public abstract class ActorRenderer {
     }
 
     public final void drawEntity(Renderer renderer, PlaceholderHandler placeholderHandler, int frame, boolean visible) {
-        Camera3D screenPos = (Camera3D) Game2.nullLogger.screen.createView();
+        Camera3D screenPos = (Camera3D) Game2.nullLogger.battleScreen.createView();
         this.baseTransform.set(this.position).add(this.renderOffset);
         // scratchVecA receives the projected screen position. showLabel, placeMarker and
         // updateWindow read it below, so nothing may write scratchVecA between the projection and

@@ -32,8 +32,8 @@ public final class AnimatedMesh extends QuadSprite {
 		image.updateUVs();
 		image.mesh.slot = GL20.GL_SRC_ALPHA;
 		image.mesh.level = GL20.GL_ONE_MINUS_SRC_ALPHA;
-		image.size.x = image.mesh.sprite.ae0;
-		image.size.y = image.mesh.sprite.j2;
+		image.size.x = image.mesh.sprite.regionWidth;
+		image.size.y = image.mesh.sprite.regionHeight;
 		// A size of 200 becomes 2 units after this scale.
 		image.setScale(1.f / 100.f);
 		image.setColor(1, 1, 1, 1);
@@ -198,8 +198,8 @@ public final class AnimatedMesh extends QuadSprite {
 		image.mesh.slot = GL20.GL_SRC_ALPHA;
 		image.mesh.level = GL20.GL_ONE_MINUS_SRC_ALPHA;
 
-		image.size.x = image.mesh.sprite.ae0;
-		image.size.y = image.mesh.sprite.j2;
+		image.size.x = image.mesh.sprite.regionWidth;
+		image.size.y = image.mesh.sprite.regionHeight;
 		image.setScale(1.f / 100.f);
 		image.setColor(1, 1, 1, 1);
 		return image;

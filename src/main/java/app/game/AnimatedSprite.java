@@ -53,12 +53,12 @@ public final class AnimatedSprite {
         if (this.textures != null) {
             this.textures[frame].bind();
             Color2 color = this.tint != null ? this.tint : Color2.WHITE;
-            Game2.nullLogger.canvas.batchState.setColor(color);
+            Game2.nullLogger.canvasState.batchState.setColor(color);
             this.drawTexture(this.textures[frame], x, y, (int) (this.frameWidth * this.scale), (int) (this.frameHeight * this.scale));
         } else if (this.regions != null) {
             this.regions[frame].texture.bind();
             Color2 color = this.tint != null ? this.tint : Color2.WHITE;
-            Game2.nullLogger.canvas.batchState.setColor(color);
+            Game2.nullLogger.canvasState.batchState.setColor(color);
             FrameRegion region;
             // regions are drawn with v above v2; a region not stored that way is flipped for the draw and back
             boolean flipped = !((region = this.regions[frame]).v > region.v2);
@@ -76,12 +76,12 @@ public final class AnimatedSprite {
         } else if (this.sprites != null) {
             this.sprites[frame].getTexture().bind();
             Color2 color = this.tint != null ? this.tint : Color2.WHITE;
-            Game2.nullLogger.canvas.batchState.setColor(color);
+            Game2.nullLogger.canvasState.batchState.setColor(color);
             this.drawTexture(this.sprites[frame].getTexture(), x, y, (int) (this.frameWidth * this.scale), (int) (this.frameHeight * this.scale));
         } else if (this.frames != null) {
             this.frames[frame].obtainRegion().texture.bind();
             Color2 color = this.tint != null ? this.tint : Color2.WHITE;
-            Game2.nullLogger.canvas.batchState.setColor(color);
+            Game2.nullLogger.canvasState.batchState.setColor(color);
             FrameRegion region;
             // same flip handling as for plain regions
             boolean flipped = !((region = this.frames[frame].obtainRegion()).v > region.v2);

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class AttackEffect extends TileBehavior {
+public final class AttackEffect extends Command {
   public int baseBonus;
   public byte type;
   public boolean extraBonus;

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class AttackMessageEffect extends PoolableTile implements EntitySpawnCallback {
+public final class AttackMessageEffect extends Tile implements EntitySpawnCallback {
 
 	public final byte mode;
 	public final short itemId;

@@ -310,7 +310,7 @@ public class AvatarRenderer {
         Slot source = this.sourceData;
         if (source != null) {
             byte sourceIndex = slot.sourceIndex;
-            return sourceIndex == -1 ? (short) -1 : source.itemIds[sourceIndex];
+            return sourceIndex == -1 ? (short) -1 : source.slots[sourceIndex];
         }
         return (short) -1;
     }
@@ -344,7 +344,7 @@ public class AvatarRenderer {
         if (source != null) {
             byte sourceIndex = slot.sourceIndex;
             // A slot without a source entry asks colorOf for palette -1.
-            return colorOf(sourceIndex == -1 ? (byte) -1 : source.tintIds[sourceIndex]);
+            return colorOf(sourceIndex == -1 ? (byte) -1 : source.buffer[sourceIndex]);
         }
         return Color2.WHITE;
     }

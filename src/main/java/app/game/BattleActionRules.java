@@ -1,6 +1,6 @@
 package app.game;
 
-public final class BattleActionRules extends TileBehavior {
+public final class BattleActionRules extends Command {
 
 	/**
 	 * Sets the piece's z to its band of eight plus 7 when an entry at stage 3 or later stands on

@@ -28,7 +28,7 @@ public final class BattleItemPanel extends Panel implements Focusable {
          this.itemButtons[index].setStyle("/item-use-dialog-button");
          this.itemButtons[index].setAlignment(Alignment.RIGHT);
          ItemSlot slotItem;
-         if ((slotItem = Game.player.getInventory().getItem(index)) == null) {
+         if ((slotItem = Game2.player.getInventory().getItem(index)) == null) {
             this.itemButtons[index].setEnabled(false);
          } else {
             AnimatedSprite sprite = this.itemButtons[index].getSprite();
@@ -38,7 +38,7 @@ public final class BattleItemPanel extends Panel implements Focusable {
             this.itemButtons[index].getSprite().positionAt(4, 2);
             // On mobile or headless the icon is moved and drawn at twice its size, replacing the
             // position set above.
-            if (Game.isMobileOrHeadless()) {
+            if (Game2.isMobileOrHeadless()) {
                this.itemButtons[index].getSprite().positionAt(-5, -12);
                this.itemButtons[index].getSprite().setScale(2.0F);
             }
@@ -145,7 +145,7 @@ public final class BattleItemPanel extends Panel implements Focusable {
       // The grid spans the info area, 50 px below its top; mobile then overrides the size to
       // 530x300 and centres it.
       this.slotPanel.setPosition(this.screenInfo.getX(), this.screenInfo.getY() + 50);
-      if (Game.isMobileOrHeadless()) {
+      if (Game2.isMobileOrHeadless()) {
          this.slotPanel.setSize(530, 300);
          this.slotPanel.setAlignment(Alignment.CENTER, 0);
       } else {

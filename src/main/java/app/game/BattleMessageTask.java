@@ -21,7 +21,7 @@ public final class BattleMessageTask extends ExpiringResource
 	{
 		GameSession2 session;
 		// With no active session the message is dropped.
-		if((session = Game.session) != null)
+		if((session = Game2.session) != null)
 		{
 			session.sendSystemMessage(this.message, MessageType2.BATTLE);
 		}

@@ -15,7 +15,7 @@ public final class BlockDecoder extends TileSet {
 	public final int tileHeight;
 	public final boolean compressed;
 	public byte version;
-	public Tile[] cells = null;
+	public PixmapTexture[] cells = null;
 	public boolean variant = false;
 	public int visitCount = 0;
 	public ColorPalette state = null;
@@ -80,7 +80,7 @@ public final class BlockDecoder extends TileSet {
 			dataOffset = FlaggedId.clearFlag(0);
 			// Other versions get an empty tile list, so the null-cells checks never trigger
 			// decoding.
-			this.cells = new Tile[0];
+			this.cells = new PixmapTexture[0];
 		}
 	}
 
@@ -95,13 +95,13 @@ public final class BlockDecoder extends TileSet {
 		compressed = true;
 		level = 0;
 		this.dataOffset = FlaggedId.clearFlag(0);
-		this.cells = new Tile[] {Tile.EMPTY, Tile.EMPTY, Tile.EMPTY};
+		this.cells = new PixmapTexture[] {PixmapTexture.EMPTY, PixmapTexture.EMPTY, PixmapTexture.EMPTY};
 	}
 
 	public final void decodeCells() {
 		ByteBuffer rawData = source.duplicateBuffer();
 		rawData.position(dataOffset);
-		List<Tile> cellPtrs = new ArrayList<>();
+		List<PixmapTexture> cellPtrs = new ArrayList<>();
 		// Recorded before decoding so getTile can detect a season change.
 		epoch = SeasonTracker.instance.currentSeason();
 		ColorPalette customState = this.state;
@@ -140,17 +140,17 @@ public final class BlockDecoder extends TileSet {
 					data &= 0xf7ffffff;
 					rawData.getShort();
 					rawData.getShort();
-					Tile cellPtr;
+					PixmapTexture cellPtr;
 					if (typeId != 165 && typeId != 161 && typeId != 153) {
 						if (typeId == 93) {
-							cellPtr = new Tile(new SceneFactory(this, data, customState));
+							cellPtr = new PixmapTexture(new SceneFactory(this, data, customState));
 						} else if (typeId == 151) {
-							cellPtr = new Tile(new TextureAtlasBuilder(this, data, customState));
+							cellPtr = new PixmapTexture(new TextureAtlasBuilder(this, data, customState));
 						} else {
-							cellPtr = new Tile(new ChunkBuilder(this, data, customState));
+							cellPtr = new PixmapTexture(new ChunkBuilder(this, data, customState));
 						}
 					} else {
-						cellPtr = new Tile(new LayerFactory(this, data, customState));
+						cellPtr = new PixmapTexture(new LayerFactory(this, data, customState));
 					}
 
 					cellPtrs.add(cellPtr);
@@ -158,7 +158,7 @@ public final class BlockDecoder extends TileSet {
 				}
 			}
 
-			this.cells = cellPtrs.toArray(new Tile[0]);
+			this.cells = cellPtrs.toArray(new PixmapTexture[0]);
 			break;
 		}
 
@@ -170,7 +170,7 @@ public final class BlockDecoder extends TileSet {
 	}
 
 	@Override
-	public final Tile getTile(int i) {
+	public final PixmapTexture getTile(int i) {
 		if (this.cells == null) {
 			this.decodeCells();
 		}
@@ -201,14 +201,14 @@ public final class BlockDecoder extends TileSet {
 	}
 
 	@Override
-	public final Tile[] getTiles() {
+	public final PixmapTexture[] getTiles() {
 		if (this.cells == null) {
 			this.decodeCells();
 		}
 
 		// Returns a copy, so callers cannot replace entries in cells. Unlike getTile, this does
 		// not re-decode after a season change.
-		return this.cells.length == 0 ? new Tile[0] : Arrays.copyOf(this.cells, this.cells.length);
+		return this.cells.length == 0 ? new PixmapTexture[0] : Arrays.copyOf(this.cells, this.cells.length);
 	}
 
 

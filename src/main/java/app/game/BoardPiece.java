@@ -1,7 +1,5 @@
 package app.game;
 
-import com.badlogic.gdx.math.Vector3;
-
 /**
  * One cell of a map layer: its place, its kind and movement rules, and the effects drawn on it.
  * Subclasses give the kind and rules (Piece for placed tiles, PackedTile2 for packed map cells).
@@ -36,12 +34,12 @@ public abstract class BoardPiece implements Cloneable {
 
     public abstract boolean isBlocked();
 
-    public abstract TileBehavior getRules();
+    public abstract Command getRules();
 
     public abstract MapEntity getLayer();
 
     /** Cells without their own rules slot keep the registry's. */
-    public void setRules(TileBehavior rules) {
+    public void setRules(Command rules) {
     }
 
     public float getScale() {
@@ -77,6 +75,16 @@ public abstract class BoardPiece implements Cloneable {
 
     public byte getLevel() {
         return 0;
+    }
+
+    /** Whether the unit may come onto this cell from source; the cell's rules decide. */
+    public boolean canMove(BoardPiece source, ActiveEntry unit, byte direction, byte z) {
+        return this.getRules().canEnter(source, unit, direction);
+    }
+
+    /** Whether the unit may go on from this cell; the cell's rules decide. */
+    public boolean canApply(BoardPiece source, ActiveEntry unit, byte direction, byte z) {
+        return this.getRules().canLeave(source, unit, direction, z);
     }
 
     public boolean canAccept(byte category) {

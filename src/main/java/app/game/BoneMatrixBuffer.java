@@ -23,7 +23,7 @@ public final class BoneMatrixBuffer extends NonGlobalRule {
             Matrix4 matrix;
             // A null matrices array, an index past its end or a null entry all fall back to
             // identity, so unused slots still upload valid matrices.
-            if(assets.matrices == null || boneIndex >= assets.matrices.length || (matrix = assets.matrices[boneIndex]) == null){
+            if(assets.bones == null || boneIndex >= assets.bones.length || (matrix = assets.bones[boneIndex]) == null){
                 System.arraycopy(IDENTITY.val, 0, boneMatrices, i, 16);
             } else {
                 System.arraycopy(matrix.val, 0, boneMatrices, i, 16);

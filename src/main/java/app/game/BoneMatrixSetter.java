@@ -13,8 +13,8 @@ public final class BoneMatrixSetter extends NonGlobalRule {
     }
 
     @Override
-    public final void set( Context context, int index, Context2 node, AttributeSet attributes ) {
-        Matrix4[] matrices = node.matrices;
+    public final void set( Context context, int index, Context2 node, Attributes attributes ) {
+        Matrix4[] matrices = node.bones;
         for (int i = 0; i < this.bones.length; ++i) {
             int matrixIndex = i / 16;
             // Missing slots get identity values. For example, i = 37 reads element 5 of matrix 2.

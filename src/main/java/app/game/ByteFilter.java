@@ -1,6 +1,6 @@
 package app.game;
 
-public final class ByteFilter extends TileBehavior
+public final class ByteFilter extends Command
 {
 	public ByteFilter(byte target)
 	{

@@ -1,7 +1,7 @@
 package app.game;
 
 // Tile behavior that matches two byte values
-public final class ByteMatcher extends TileBehavior {
+public final class ByteMatcher extends Command {
 
     public final byte primaryByte;
     // Counterpart of primaryByte from Orientations.opposite

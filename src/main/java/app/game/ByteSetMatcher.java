@@ -1,6 +1,6 @@
 package app.game;
 
-public class ByteSetMatcher extends TileBehavior {
+public class ByteSetMatcher extends Command {
 	public final byte[] values;
 	public final byte[] normalized;
 

@@ -14,7 +14,7 @@ public final class ChatMessageAction extends Tile implements EntitySpawnCallback
 
     @Override
     public final void spawnEntity(Context4 attacker, Context4 target, boolean firstFlag, boolean secondFlag, short amount, boolean thirdFlag, Board board, Combatant combatant) {
-        Item item = Catalog.INSTANCE.getOrCreate(code);
+        Item item = ItemRegistry.INSTANCE.getOrCreate(code);
         TextCategory category = TextCategory.MESSAGES;
         int textId = board.messageIds.resolve(219, target);
         String[] args = new String[2];

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class ChatMessageHandler3 extends BaseAction implements EntitySpawnCallback {
+public final class ChatMessageHandler3 extends Tile implements EntitySpawnCallback {
     public final byte type;
 
     public ChatMessageHandler3(byte by) {

@@ -50,19 +50,19 @@ public final class ClientSession extends EncryptedChannel {
                     case 1:
                         switch (opcode) {
                             case 1:
-                                packet = new Opcode1Packet(this, buffer);
+                                packet = new SkillStateReader(this, buffer);
                                 break handled;
                             case 5:
                                 packet = new Opcode5Packet(this, buffer);
                                 break handled;
                             case 6:
-                            // Opcodes 6 and 38 share TypedPacket, which receives the opcode to
+                            // Opcodes 6 and 38 share ResponsePacket, which receives the opcode to
                             // tell them apart.
                             case 38:
-                                packet = new TypedPacket(buffer, this, opcode);
+                                packet = new ResponsePacket(buffer, this, opcode);
                                 break handled;
                             case 7:
-                                packet = new Opcode7Packet(this, buffer);
+                                packet = new FriendListUpdate(this, buffer);
                                 break handled;
                             case 8:
                                 packet = new Opcode8Packet(this, buffer);
@@ -76,7 +76,7 @@ public final class ClientSession extends EncryptedChannel {
                     case 2:
                         switch (opcode) {
                             case 1:
-                                packet = new Opcode1Packet(this, buffer);
+                                packet = new SkillStateReader(this, buffer);
                                 break handled;
                             case 8:
                                 packet = new Opcode8Packet(this, buffer);
@@ -90,7 +90,7 @@ public final class ClientSession extends EncryptedChannel {
                     case 3:
                         switch (opcode) {
                             case 1:
-                                packet = new Opcode1Packet(this, buffer);
+                                packet = new SkillStateReader(this, buffer);
                                 break handled;
                             case 2:
                             case 18:
@@ -98,14 +98,14 @@ public final class ClientSession extends EncryptedChannel {
                                 packet = new EntryListPacket2(buffer, this, opcode);
                                 break handled;
                             case 3:
-                                packet = new Opcode3Packet(this, buffer);
+                                packet = new ProfileUpdateBlock(this, buffer);
                                 break handled;
                             case 4:
                             case 20:
                                 packet = new ServerErrorPacket(this, buffer);
                                 break handled;
                             case 7:
-                                packet = new Opcode7Packet(this, buffer);
+                                packet = new FriendListUpdate(this, buffer);
                                 break handled;
                             case 9:
                                 packet = new Opcode9Packet(this, buffer);

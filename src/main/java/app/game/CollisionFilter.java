@@ -1,6 +1,6 @@
 package app.game;
 
-public final class CollisionFilter extends TileBehavior
+public final class CollisionFilter extends Command
 {
     @Override
     public final boolean canLeave(final BoardPiece piece, final ActiveEntry unit, final byte fromSide, final byte toSide) {

@@ -20,7 +20,7 @@ public final class ColorUniformSetter extends NonGlobalRule {
         if (context2.environment == null) {
             GameContext2.config.uniform3fv(context.loc(index), 6, defaultColors);
         } else {
-            context2.transform.getTranslation(origin);
+            context2.worldTransform.getTranslation(origin);
 
             if (attributes.has(ColorAttribute.AMBIENT_TYPE)) {
                 FloatMatrix18 matrix18= accumulator;

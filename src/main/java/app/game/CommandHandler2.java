@@ -11,7 +11,7 @@ public final class CommandHandler2 implements MessageListener {
     public final void onCommand(String command) {
         // The command is compared without regard to case. Any other command shows a warning.
         if (Strings2.getString(1068).equalsIgnoreCase(command)) {
-            GameSession2 session = Game.session;
+            GameSession2 session = Game2.session;
             int id = this.owner.owner.id;
             int state = session.getConnectionState();
             // The message is queued only in connection state 3. Otherwise a matching command does
@@ -21,7 +21,7 @@ public final class CommandHandler2 implements MessageListener {
             }
 
         } else {
-            Game.session.showWarning(Strings2.getString(1069));
+            Game2.session.showWarning(Strings2.getString(1069));
         }
     }
 }

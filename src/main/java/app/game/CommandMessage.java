@@ -1,6 +1,6 @@
 package app.game;
 
-public final class CommandMessage extends BaseAction implements EntitySpawnCallback {
+public final class CommandMessage extends Tile implements EntitySpawnCallback {
 
    /**
     * Fixed at construction and included in every message this action posts.

@@ -6,7 +6,7 @@ package app.game;
  * <p>A piece on layer kind 0, flag 1, index 8 at row 4 is always refused. Otherwise entry
  * requires the blocker type to equal {@link #targetType} and the unit's events to allow it.</p>
  */
-public class ConditionalTrigger extends TileBehavior {
+public class ConditionalTrigger extends Command {
     /** The tile type this connection is for. */
     public final byte targetType;
 

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class ContactHandler extends TileBehavior {
+public final class ContactHandler extends Command {
 	@Override
 	public final boolean canMerge(BoardPiece board, BoardPiece board2, ActiveEntry tile, byte flags) {
 		if (Game2.session != null && Game2.dataLoader != null && Game2.dataLoader.activeUnit == tile) {

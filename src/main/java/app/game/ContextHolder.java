@@ -2,9 +2,9 @@ package app.game;
 
 public final class ContextHolder {
 
-    public final GameClient host;
+    public final RenderContext2 host;
 
-    public ContextHolder(GameRenderer renderer) {
+    public ContextHolder(RenderContext2 renderer) {
         this.host = renderer;
     }
 }

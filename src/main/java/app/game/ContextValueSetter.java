@@ -4,9 +4,9 @@ public final class ContextValueSetter extends NonGlobalRule {
 
     @Override
     public final void set(Context ctx, int i, Context2 ctx2, Attributes prev) {
-        ContextKey ck = (ContextKey)prev.lookup(ContextKey.KEY);
-        ZoneHolder zh = ctx.context.zone;
-        RenderSortKey rk = ck.holder;
+        ContextKey ck = (ContextKey)prev.get(ContextKey.NORMAL_TEXTURE);
+        ZoneHolder zh = ctx.context.textureBinder;
+        RenderSortKey rk = ck.sortKey;
         // Slot i receives the zone's binding for prev's ContextKey holder.
         ctx.set(i, ((ZoneBinder) zh).bind(rk));
     }

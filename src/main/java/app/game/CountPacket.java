@@ -16,6 +16,6 @@ public final class CountPacket extends BufferedPacketHandler {
         // this order.
         data.putInt(dataValue);
         data.put((byte) Settings.speedScale);
-        data.putLong(PlatformInfo.encode(dataValue));
+        data.putLong(PlatformInfo.d(dataValue));
     }
 }

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class CullFaceState extends BitFlag {
-   public static final long cullFaceKey = BitFlag.flagFor("cullface");
+   public static final long cullFaceKey = BitFlag.register("cullface");
    public int sortIndex;
 
    public CullFaceState(long key) {
@@ -16,7 +16,7 @@ public final class CullFaceState extends BitFlag {
    @Override
    public final BitFlag next() {
       // Copies key and sortIndex, so the new flag compares and hashes equal to this one.
-      return new CullFaceState(this.key, this.sortIndex);
+      return new CullFaceState(this.type, this.sortIndex);
    }
 
    @Override
@@ -30,8 +30,8 @@ public final class CullFaceState extends BitFlag {
       int result;
       // Orders by key first; on equal keys the other flag must be a CullFaceState so sortIndex can
       // break ties.
-      if (this.key != flag.key) {
-         result = (int)(this.key - flag.key);
+      if (this.type != flag.type) {
+         result = (int)(this.type - flag.type);
       } else {
          result = this.sortIndex - ((CullFaceState)flag).sortIndex;
       }

@@ -79,8 +79,8 @@ public final class DamageableUnit extends MapEntity2 {
 			return;
 
 		// Hack
-		if (owner.getId() == 0xD1) {
-			if (typeCode == 22 && getColumn() == 0 && getRow() == 0 
+		if (layer.getId() == 0xD1) {
+			if (element == 22 && getColumn() == 0 && getRow() == 0 
 			&& dir == 1 && ds.typeCode == 23)
 				return;
 

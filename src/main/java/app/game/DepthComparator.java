@@ -25,14 +25,14 @@ public final class DepthComparator extends DepthSorter {
    @Override
    public final int compareEntries(Context2 first, Context2 second) {
       // An entry with no BlendState component counts as opaque.
-      boolean blend = first.components.containsKey(BlendState.BLENDED_KEY) && ((BlendState)first.components.get(BlendState.BLENDED_KEY)).blendEnabled;
-      boolean otherBlend = second.components.containsKey(BlendState.BLENDED_KEY) && ((BlendState)second.components.get(BlendState.BLENDED_KEY)).blendEnabled;
+      boolean blend = first.material.has(BlendState.BLENDED_KEY) && ((BlendState)first.material.get(BlendState.BLENDED_KEY)).blendEnabled;
+      boolean otherBlend = second.material.has(BlendState.BLENDED_KEY) && ((BlendState)second.material.get(BlendState.BLENDED_KEY)).blendEnabled;
       if (blend != otherBlend) {
          return blend ? 1 : -1;
       }
 
       Matrix4 transform = first.worldTransform;
-      Vector3 center = first.part.position;
+      Vector3 center = first.meshPart.origin;
       Vector3 out = this.posA;
       if (center.isZero()) {
          transform.getTranslation(out);
@@ -43,7 +43,7 @@ public final class DepthComparator extends DepthSorter {
       }
 
       Matrix4 otherTransform = second.worldTransform;
-      Vector3 otherCenter = second.part.position;
+      Vector3 otherCenter = second.meshPart.origin;
       Vector3 otherOut = this.posB;
       if (otherCenter.isZero()) {
          otherTransform.getTranslation(otherOut);

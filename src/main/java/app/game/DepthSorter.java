@@ -29,8 +29,8 @@ public class DepthSorter
 
 	public int compareDepth(Context2 first, Context2 second) {
 		boolean hasBlend;
-		if (first.attributes.has(BlendState.BLENDED_KEY)
-				&& ((BlendState) first.attributes
+		if (first.material.has(BlendState.BLENDED_KEY)
+				&& ((BlendState) first.material
 						.get(BlendState.BLENDED_KEY)).blendEnabled) {
 			hasBlend = true;
 		} else {
@@ -38,9 +38,9 @@ public class DepthSorter
 		}
 
 		boolean hasBlend2;
-		if (second.attributes
+		if (second.material
 				.has(BlendState.BLENDED_KEY)
-				&& ((BlendState) second.attributes
+				&& ((BlendState) second.material
 						.get(BlendState.BLENDED_KEY)).blendEnabled) {
 			hasBlend2 = true;
 		} else {
@@ -52,8 +52,8 @@ public class DepthSorter
 		}
 
 		com.badlogic.gdx.math.Matrix4 matrix1;
-		matrix1 = first.transform;
-		Vector3 center1 = first.meshPart.center;
+		matrix1 = first.worldTransform;
+		Vector3 center1 = first.meshPart.origin;
 		Vector3 v1 = instanceList;
 		if (center1.isZero())
 			matrix1.getTranslation(v1);
@@ -64,8 +64,8 @@ public class DepthSorter
 		}
 
 		com.badlogic.gdx.math.Matrix4 matrix2;
-		matrix2 = second.transform;
-		Vector3 center2 = second.meshPart.center;
+		matrix2 = second.worldTransform;
+		Vector3 center2 = second.meshPart.origin;
 		Vector3 v2 = UpdateObjRequest;
 		if (center2.isZero())
 			matrix2.getTranslation(v2);

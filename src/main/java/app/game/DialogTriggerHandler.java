@@ -1,6 +1,6 @@
 package app.game;
 
-public final class DialogTriggerHandler extends TileBehavior {
+public final class DialogTriggerHandler extends Command {
    @Override
    public final boolean canMerge(BoardPiece piece, BoardPiece other, ActiveEntry unit, byte flags) {
       if (!(unit instanceof NamedEntity)) {

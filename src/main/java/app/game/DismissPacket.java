@@ -24,7 +24,7 @@ public final class DismissPacket extends PacketReader {
             collection.modified = true;
             GameSession2 session = Game2.session;
             String[] args = new String[1];
-            args[0] = removed.node.name;
+            args[0] = removed.node.label;
             session.sendSystemMessage(Strings2.format(1658, args), MessageType2.GAME_NOTIFICATIONS);
         }
         // Windows close and the social list refreshes even when the id was unknown.

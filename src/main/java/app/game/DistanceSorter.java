@@ -14,8 +14,8 @@ public final class DistanceSorter extends DepthSorter {
      * Scratch vectors are reused for every comparison, so one instance can't sort on two threads
      * at once.
      */
-    public final sJ tempVecA = new sJ();
-    public final sJ tempVecB = new sJ();
+    public final Vector3 tempVecA = new Vector3();
+    public final Vector3 tempVecB = new Vector3();
 
 
     @Override
@@ -27,18 +27,18 @@ public final class DistanceSorter extends DepthSorter {
 
     @Override
     public final int compareDepth(Context2 e1, Context2 e2) {
-        boolean d1 = e1.components.contains(BlendState.BLENDED_KEY)
-                     && ((BlendState) e1.components.get(BlendState.BLENDED_KEY)).blendEnabled;
-        boolean d2 = e2.components.contains(BlendState.BLENDED_KEY)
-                     && ((BlendState) e2.components.get(BlendState.BLENDED_KEY)).blendEnabled;
+        boolean d1 = e1.material.has(BlendState.BLENDED_KEY)
+                     && ((BlendState) e1.material.get(BlendState.BLENDED_KEY)).blendEnabled;
+        boolean d2 = e2.material.has(BlendState.BLENDED_KEY)
+                     && ((BlendState) e2.material.get(BlendState.BLENDED_KEY)).blendEnabled;
 
         if (d1 != d2) {
             return d1 ? 1 : -1;
         }
 
         // Compute world positions
-        Matrix4 tf1 = e1.transform;
-        sJ off1 = e1.node.offset;
+        Matrix4 tf1 = e1.worldTransform;
+        Vector3 off1 = e1.meshPart.origin;
         if (off1.isZero()) {
             tf1.getTranslation(this.tempVecA);
         } else if (!tf1.hasRotationOrScaling()) {
@@ -47,8 +47,8 @@ public final class DistanceSorter extends DepthSorter {
             this.tempVecA.set(off1.x, off1.y, off1.z).mul(tf1);
         }
 
-        Matrix4 tf2 = e2.transform;
-        sJ off2 = e2.node.offset;
+        Matrix4 tf2 = e2.worldTransform;
+        Vector3 off2 = e2.meshPart.origin;
         if (off2.isZero()) {
             tf2.getTranslation(this.tempVecB);
         } else if (!tf2.hasRotationOrScaling()) {

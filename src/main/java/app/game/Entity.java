@@ -40,10 +40,10 @@ public final class Entity {
    }
 
    public final AvatarPartSprite getTexture() {
-      // Only kind 1 loads its texture lazily from the Catalog. Other kinds return whatever was
+      // Only kind 1 loads its texture lazily from the ItemRegistry. Other kinds return whatever was
       // assigned, possibly null.
       if (this.kind == 1 && this.texture == null) {
-         this.texture = Catalog.INSTANCE.getOrCreate(this.itemId).owner;
+         this.texture = ItemRegistry.INSTANCE.getOrCreate(this.itemId).owner;
       }
 
       return this.texture;
@@ -55,7 +55,7 @@ public final class Entity {
 
    public final String getDisplayName() {
       byte kind;
-      // Kinds 1 and 5 resolve through the Catalog, and kind 3 through RecordTable2. Everything
+      // Kinds 1 and 5 resolve through the ItemRegistry, and kind 3 through RecordTable2. Everything
       // else, or a missing trainer, yields "--".
       if ((kind = this.kind) != 1 && kind != 5) {
          if (kind == 3) {
@@ -67,7 +67,7 @@ public final class Entity {
 
          return "--";
       } else {
-         Item item = Catalog.INSTANCE.getOrCreate(this.itemId);
+         Item item = ItemRegistry.INSTANCE.getOrCreate(this.itemId);
          return Strings2.getString(item.nameIndex);
       }
    }
@@ -94,7 +94,7 @@ public final class Entity {
 
          return "--";
       } else {
-         Item item = Catalog.INSTANCE.getOrCreate(this.itemId);
+         Item item = ItemRegistry.INSTANCE.getOrCreate(this.itemId);
          // Kind 5 is formatted with 28 and kind 1 with 38.
          return this.kind == 5 ? item.formatDescription(28) : item.formatDescription(38);
       }

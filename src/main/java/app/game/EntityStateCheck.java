@@ -1,6 +1,6 @@
 package app.game;
 
-public final class EntityStateCheck extends TileBehavior {
+public final class EntityStateCheck extends Command {
     public AnimatedActor state;
     public int expectedKind;
 

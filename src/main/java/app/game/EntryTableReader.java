@@ -39,7 +39,7 @@ public final class EntryTableReader extends PacketReader {
                 if ((n = this.readInt()) == 0) continue;
                 // Java evaluates arguments left to right, so this argument order is the wire order
                 // and must not be rearranged.
-                Context4 battleUnit = new Context4(side, spot, n, this.readShort(), this.readByte(), this.readString(), this.readByte(), this.readByte(), this.readByte(), this.readByte(), this.readByte(), Stance.fromId(this.readByte()), this.readShort(), this.readShort(), this.readByte(), this.readByte());
+                Context4 battleUnit = new Context4(side, spot, n, this.readShort(), this.readByte(), this.readString(), this.readByte(), this.readByte(), this.readByte(), this.readByte(), this.readByte(), ParticleType.fromId(this.readByte()), this.readShort(), this.readShort(), this.readByte(), this.readByte());
                 this.entries[side][spot] = battleUnit;
                 battleUnit = this.entries[side][spot];
                 if (!(battleUnit.showHighlight = battleState.ruleset.isHighlighted(spot))) {
@@ -90,7 +90,7 @@ public final class EntryTableReader extends PacketReader {
                     slotHandle.pending = created;
                     slotHandle.state = 1;
                     created.handle = slotHandle;
-                    slotHandle.pending.configure(n3, b4, string, (byte)0, b5, b6, (short)cooldown, (byte)0, Stance.NONE, n4, n5, n6);
+                    slotHandle.pending.configure(n3, b4, string, (byte)0, b5, b6, (short)cooldown, (byte)0, ParticleType.NONE, n4, n5, n6);
                     slotHandle.state = 1;
                     slotHandle.pending.handle = slotHandle;
                     battlerState = created;
@@ -126,7 +126,7 @@ public final class EntryTableReader extends PacketReader {
     @Override
     public final void apply() {
         BattleState battleState = Game2.assetCache;
-        BattleScreen screen = Game2.nullLogger.screen;
+        BattleScreen screen = Game2.nullLogger.battleScreen;
         // If the screen or board is missing, or the battle is not ready, nothing is committed.
         if (screen == null) {
             return;

@@ -17,9 +17,9 @@ public final class FieldMap extends AbstractMapView {
         this.archive = archive;
         // Replaces whatever route type the superclass set: a nonzero current tile category means
         // INSIDE, otherwise ROUTE.
-        this.routeType = CurrentTile.category != 0 ? RouteType.INSIDE : RouteType.ROUTE;
+        this.moveMode = CurrentTile.category != 0 ? RouteType.INSIDE : RouteType.ROUTE;
         // The grid arrays and mapHeader are set up here, before loadFieldData runs its cell
-        // lookups through findSpawnInCell and createTile.
+        // lookups through findNeighbor and createTile.
         this.initGrid();
         this.loadFieldData();
     }
@@ -28,7 +28,7 @@ public final class FieldMap extends AbstractMapView {
     public final boolean isSolid() {
         boolean hasOverlay = this.overlay != null;
         // Solid when an overlay is present or flag 1360 is set for this layer index.
-        if (!hasOverlay && !Game2.session.clientFlags.isClientFlag(this.layerIndex, (short) 1360)) {
+        if (!hasOverlay && !Game2.session.clientFlags.isClientFlag(this.layer, (short) 1360)) {
             return false;
         } else {
             return true;
@@ -47,7 +47,7 @@ public final class FieldMap extends AbstractMapView {
         if ((section = this.mapId) < 1) {
             section = CurrentTile.category;
         }
-        CopyableState header;
+        MapHeader header;
         boolean isInstanced = (header = this.mapHeader = session.getSection(section)) != null && header.pixelRows != null;
         this.isInstanced = isInstanced;
         if (isInstanced) {
@@ -56,7 +56,7 @@ public final class FieldMap extends AbstractMapView {
 
         // The first index runs over height and the second over pitch, even though the loop
         // variables are named tx and ty.
-        this.tileCache = new TileCell[header.height][header.pitch];
+        this.tileCache = new MapSource[header.height][header.pitch];
         this.tileLoaded = new boolean[header.height][header.pitch];
         for (short tx = 0; tx < this.mapHeader.height; ++tx) {
             for (short ty = 0; ty < this.mapHeader.pitch; ++ty) {
@@ -170,7 +170,7 @@ public final class FieldMap extends AbstractMapView {
                 }
             }
         }
-        Piece cell = this.findSpawnInCell((byte) 0, (short) (int) x, (short) (int) y);
+        Piece cell = (Piece) this.findNeighbor((byte) 0, (short) (int) x, (short) (int) y);
         if (filter == null || filter.accepts(cell)) {
             dist = (new Vector3(cell.getColumn(), cell.getScale(), cell.getRow())).dst(x, z, y);
             if (dist < bestDist) {

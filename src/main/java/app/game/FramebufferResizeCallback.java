@@ -37,7 +37,7 @@ public final class FramebufferResizeCallback extends GLFWFramebufferSizeCallback
         // The context is made current here because this code runs on the loader queue, not on the
         // thread GLFW called from.
         GLFW.glfwMakeContextCurrent(window.window.windowHandle);
-        window.gl.setViewport(0, 0, newW, newH);
+        window.gl.viewport(0, 0, newW, newH);
         window.window.renderContext.resize(window.getWidth(), window.getHeight());
         window.window.renderContext.render();
 

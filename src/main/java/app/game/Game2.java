@@ -15,14 +15,14 @@ public abstract class Game2 {
    public static Renderer renderer = null;
    public static LayerState cryptoProvider = null;
    public static ReplayPlayer lptDevice = null;
-   public static NullLogger nullLogger = null;
+   public static GameClient nullLogger = null;
    public static DialogService keyboard = null;
    public static HudState hudState = null;
    public static Colors fontProvider = null;
    public static DebugOverlay eventBus = null;
    public static ServerInfo serverInfo = null;
    public static UpdateTask timer = null;
-   public static ClientSession inputHandler = null;
+   public static AppInputHandler inputHandler = null;
    public static UnitRegistry dataLoader = null;
    public static boolean headless = false;
    public static ByteSlice supportAccount;

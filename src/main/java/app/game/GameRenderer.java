@@ -26,7 +26,7 @@ public final class GameRenderer extends GameClient {
 	/**
 	 * Returns null when WorldRenderer construction failed in initGraphics.
 	 */
-	public static Canvas getRenderer(GameRenderer gameRenderer) {
+	public static WorldRenderer getRenderer(GameRenderer gameRenderer) {
 		return gameRenderer.renderer;
 	}
 
@@ -62,8 +62,8 @@ public final class GameRenderer extends GameClient {
 		Game2.textStore.put(RENDERER, (byte) 1);
 		Game2.textStore.put(VERSION, (byte) 2);
 
-		Game2.textStore.put(PlatformInfo.getPlatformName(), (byte) 10);
-		Game2.textStore.put(PlatformInfo.getPlatformVersion(), (byte) 11);
+		Game2.textStore.put(PlatformInfo.e(), (byte) 10);
+		Game2.textStore.put(PlatformInfo.h(), (byte) 11);
 
 		// virglFlag is set only with the feature on and an exact, case-sensitive match of both the
 		// vendor and the renderer string.
@@ -149,11 +149,11 @@ public final class GameRenderer extends GameClient {
 
 		Diagnostics.report("nds_map_cache_enabled", KeyBindings.mapCacheEnabled, "NDS Map Cache Enabled", false);
 
-		this.camera = new Camera2();
+		this.camera = new OrthoCamera();
 		this.camera.setSize(GameContext2.network.getWidth(), GameContext2.network.getHeight(), false);
 		this.camera.updateMatrices(true);
 
-		this.zoomCamera = new Camera2();
+		this.zoomCamera = new OrthoCamera();
 		this.zoomCamera.setSize(GameContext2.network.getWidth(), GameContext2.network.getHeight(), true);
 		// Zoom is set before updateMatrices so the matrices include it.
 		this.zoomCamera.zoom2 = 0.25F;
@@ -321,7 +321,7 @@ public final class GameRenderer extends GameClient {
 			int fboWidth = (int) (GameContext2.network.getWidth() * gameScale);
 			int fboHeight = (int) (GameContext2.network.getHeight() * gameScale);
 
-			this.gameCamera = new Camera2();
+			this.gameCamera = new OrthoCamera();
 			this.gameCamera.setSize(GameContext2.network.getWidth(), GameContext2.network.getHeight(), true);
 
 			this.fboBatch.setProjectionMatrix(this.camera.invProjection);
@@ -333,7 +333,7 @@ public final class GameRenderer extends GameClient {
 
 		this.batch = new SpriteBatch();
 
-		this.uiCamera = new Camera2();
+		this.uiCamera = new OrthoCamera();
 		this.uiCamera.setSize(GameContext2.network.getWidth(), GameContext2.network.getHeight(), true);
 
 		this.taskQueue = new TaskQueue();
@@ -395,7 +395,7 @@ public final class GameRenderer extends GameClient {
 		VirtualJoystick joystick = this.joystick;
 		joystick.skin = new SpriteSkin();
 		joystick.batch = new SpriteBatch();
-		(joystick.camera = new Camera2()).setSize(GameContext2.network.getWidth(), GameContext2.network.getHeight(), true);
+		(joystick.camera = new OrthoCamera()).setSize(GameContext2.network.getWidth(), GameContext2.network.getHeight(), true);
 		(joystick.viewport = new ScalingViewport(1280.0F, 720.0F, joystick.camera)).onViewportChanged(GameContext2.network.getWidth(),
 				GameContext2.network.getHeight());
 

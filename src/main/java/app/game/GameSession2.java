@@ -673,11 +673,11 @@ public abstract class GameSession2 {
          }
 
          if (piece instanceof Piece) {
-            GameScreen placeInstance = Game2.nullLogger;
+            GameClient placeInstance = Game2.nullLogger;
             placeInstance.inputLayer.handleInput(piece, false, true);
          }
 
-         TileBehavior tileRules = piece.getRules();
+         Command tileRules = piece.getRules();
          tileRules.canPlace(piece, actor, true);
       }
 
@@ -710,7 +710,7 @@ public abstract class GameSession2 {
          }
 
       } else {
-         GameScreen placeInstance = Game2.nullLogger;
+         GameClient placeInstance = Game2.nullLogger;
          DialogBox dialog = new DialogBox(kind, entityId, target);
          dialog.onDispose = new DelayedSlotClear(this, actionSlot, entityId);
          // The previous scene is disposed before the dialog replaces it.

@@ -3,14 +3,14 @@ package app.game;
 import com.badlogic.gdx.graphics.Color;
 
 /**
- * Registry mapping {@code (slot, rule)} index pairs to {@link TileBehavior} instances.
+ * Registry mapping {@code (slot, rule)} index pairs to {@link Command} instances.
  */
 public final class HandlerRegistry {
    /**
     * Shared handler instance. The constructor never stores it in the table, so empty entries stay
     * null.
     */
-   public static final TileBehavior DEFAULT_HANDLER = new TileBehavior();
+   public static final Command DEFAULT_HANDLER = new Command();
 
    public static final HandlerRegistry INSTANCE;
 
@@ -25,7 +25,7 @@ public final class HandlerRegistry {
     * Handlers are filled in via {@link #register} calls in the constructor below;
     * unregistered entries stay null.
     */
-   public final TileBehavior[][] handlers;
+   public final Command[][] handlers;
    
    /**
     * Fills the table. A later register call for the same slot and rule would replace the earlier
@@ -34,7 +34,7 @@ public final class HandlerRegistry {
    public HandlerRegistry() {
       // 4 slots by 256 rules. Slot must be 0 to 3 (or -1 through register) and rule 0 to 255, or
       // ArrayIndexOutOfBoundsException is thrown.
-      this.handlers = new TileBehavior[4][256];
+      this.handlers = new Command[4][256];
       
       // Slots 0 and 1
       this.register((byte)0, 2, new SkillAction3(156, (byte)0));
@@ -251,7 +251,7 @@ public final class HandlerRegistry {
    /**
     * Stores the handler at [slot][rule]; slot -1 registers it for both slots 0 and 1.
     */
-   public final void register(final byte slot, final int rule, final TileBehavior handler) {
+   public final void register(final byte slot, final int rule, final Command handler) {
       if (slot == -1) {
          // Recurses with explicit slots, so -1 is never used as an array index.
          this.register((byte)0, rule, handler);

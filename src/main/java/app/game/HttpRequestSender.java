@@ -20,7 +20,7 @@ public final class HttpRequestSender
 	 * label is the URL, name the method, source the GET or HEAD query, attributes the headers, and
 	 * usageCount both timeouts. isEnabled sets redirect following.
 	 */
-	public final void execute(ItemState request, HttpCallback callback)
+	public final void execute(ItemState request, ResponseCallback callback)
 	{
 		TaskExecutors dispatcher = this.dispatcher;
 		if(request.label == null)
@@ -80,8 +80,8 @@ public final class HttpRequestSender
 				// the request in both or in neither.
 				synchronized(dispatcher)
 				{
-					dispatcher.mainQueue.enqueue(request, connection);
-					dispatcher.connQueue.enqueue(request, callback);
+					dispatcher.mainQueue.put(request, connection);
+					dispatcher.connQueue.put(request, callback);
 				}
 
 				Iterator iterator = request.attributes.entrySet()
@@ -131,7 +131,7 @@ public final class HttpRequestSender
 	public final boolean openBrowser(String uri)
 	{
 		// On a Mac a failed open goes straight to false, without trying Desktop.
-		if(Platform.IS_MAC)
+		if(OperatingSystem.current == OperatingSystem.MAC)
 		{
 			try
 			{
@@ -156,7 +156,7 @@ public final class HttpRequestSender
 				return false;
 			}
 		}
-		else if(Platform.IS_LINUX)
+		else if(OperatingSystem.current == OperatingSystem.LINUX)
 		{
 			// xdg-open is used only on Linux systems where Desktop BROWSE is unavailable.
 			try
@@ -172,4 +172,11 @@ public final class HttpRequestSender
 
 		return false;
 	}
+
+	// Other names of openBrowser, as the files call it.
+	public final boolean openUrl(String uri) { return openBrowser(uri); }
+	public final boolean openUri(String uri) { return openBrowser(uri); }
+	public final boolean record(String uri) { return openBrowser(uri); }
+	public final boolean post(String uri) { return openBrowser(uri); }
+	public final boolean log(String uri) { return openBrowser(uri); }
 }

@@ -1,5 +1,7 @@
 package app.game;
 
+import com.badlogic.gdx.utils.IntArray;
+
 /**
  * Input events queued by the GLFW callbacks and drained on the main thread, each as ints: type,
  * time (two ints), then the event's values. Types: 0 key down, 1 key up, 2 key typed, 3 touch
@@ -7,8 +9,8 @@ package app.game;
  * hold the queue's lock while adding one event. time is the time of the event being handed on.
  */
 public final class InputEventQueue {
-   public final IntList events = new IntList();
-   public final IntList draining = new IntList();
+   public final IntArray events = new IntArray();
+   public final IntArray draining = new IntArray();
    public long time;
 
    public final void addTime(long nanoTime) {
@@ -31,7 +33,7 @@ public final class InputEventQueue {
          }
          events.size = 0;
       }
-      IntList q = draining;
+      IntArray q = draining;
       for (int i = 0; i < q.size; ) {
          int type = q.get(i++);
          time = (long) q.get(i++) << 32 | q.get(i++) & 0xFFFFFFFFL;

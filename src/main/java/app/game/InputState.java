@@ -1,6 +1,7 @@
 package app.game;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.utils.IntArray;
 
 import org.lwjgl.glfw.GLFW;
 
@@ -22,7 +23,7 @@ public final class InputState {
    public int mouseY;
    public int buttonsDown;
    /** Keys whose default action the game takes over (only mobile systems have such actions). */
-   public final IntList caughtKeys = new IntList();
+   public final IntArray caughtKeys = new IntArray();
    public final KeyEventHandler keyCallback = new KeyEventHandler(this);
    public final CharEventHandler charCallback = new CharEventHandler(this);
    public final ScrollCallback scrollCallback = new ScrollCallback(this);

@@ -6,7 +6,7 @@ public final class InstanceWindow extends AutoRegistered implements WindowMarker
     
     public InstanceWindow(final HudManager hudManager) {
         // The mobile or headless flag passed to the superclass also selects the layout below.
-        super(Globals.isMobileOrHeadless());
+        super(Game2.isMobileOrHeadless());
         this.setId("instance-window");
         this.setTitle(Texts.get(7900));
         this.setMode(1);
@@ -17,7 +17,7 @@ public final class InstanceWindow extends AutoRegistered implements WindowMarker
         final Panel panel = new Panel();
         // Mobile or headless fills the screen. The desktop window is a fixed 550 by 320 and
         // centered.
-        if (Globals.isMobileOrHeadless()) {
+        if (Game2.isMobileOrHeadless()) {
             panel.setPrimaryLayout(panel.newCell().grow().setActor(stage).grow());
             panel.setSecondaryLayout(panel.newCell().height(70).setActor(stage));
         }
@@ -26,21 +26,21 @@ public final class InstanceWindow extends AutoRegistered implements WindowMarker
             panel.setSecondaryLayout(panel.newCell().setActor(stage));
         }
         this.setContent(panel);
-        if (Globals.isMobileOrHeadless()) {
-            this.setPreferredSize(Globals.screen.getWidth(), Globals.screen.getHeight());
-            this.setSize(Globals.screen.getWidth(), Globals.screen.getHeight());
+        if (Game2.isMobileOrHeadless()) {
+            this.setPreferredSize(Game2.screen.getWidth(), Game2.screen.getHeight());
+            this.setSize(Game2.screen.getWidth(), Game2.screen.getHeight());
         }
         else {
             // The size is set before the position because centering reads getWidth and getHeight.
             this.setSize(550, 320);
             this.setPreferredSize(550, 320);
-            this.setPosition(Globals.screen.getWidth() / 2 - this.getWidth() / 2, Globals.screen.getHeight() / 2 - this.getHeight() / 2);
+            this.setPosition(Game2.screen.getWidth() / 2 - this.getWidth() / 2, Game2.screen.getHeight() / 2 - this.getHeight() / 2);
         }
     }
     
     public final void update() {
         // Resorting is posted to the loader instead of running inline.
-        GameContext.loader.post(this.stage::resortRows);
+        GameContext2.loader.post(this.stage::resortRows);
     }
     
     @Override

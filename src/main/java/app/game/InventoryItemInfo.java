@@ -265,7 +265,7 @@ public final class InventoryItemInfo extends Widget {
             this.primaryButton.setAction(() -> {
                this.onUseClicked(item);
             });
-            if (item.key.moveTypeInfo != Stance.NONE) {
+            if (item.key.moveTypeInfo != ParticleType.NONE) {
                this.secondaryButton.setVisible(true);
                this.secondaryButton.model.action = null;
                this.secondaryButton.setAction(() -> {

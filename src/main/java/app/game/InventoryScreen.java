@@ -741,7 +741,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
             final ButtonComponent buttonComponent;
             (buttonComponent = new ButtonComponent(Strings2.getString(1410))).action = () -> this.onItemAction(sortedItem);
             conditionalLayer.items.add(buttonComponent);
-            if (sortedItem.key.moveTypeInfo != Stance.NONE) {
+            if (sortedItem.key.moveTypeInfo != ParticleType.NONE) {
                 final ButtonComponent buttonComponent2;
                 (buttonComponent2 = new ButtonComponent(Strings2.getString(3006))).action = () -> InventoryScreen.openContainer(sortedItem);
                 conditionalLayer.items.add(buttonComponent2);

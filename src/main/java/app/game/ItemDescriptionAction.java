@@ -1,6 +1,6 @@
 package app.game;
 
-public final class ItemDescriptionAction extends BaseAction implements EntitySpawnCallback {
+public final class ItemDescriptionAction extends Tile implements EntitySpawnCallback {
   public final short itemId;
 
   public final short nameOffset;

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class ItemListHandler extends TileBehavior {
+public final class ItemListHandler extends Command {
 
    public ObjectList items = new ObjectList();
    public final WorldMap tableOwner;

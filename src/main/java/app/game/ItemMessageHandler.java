@@ -1,6 +1,6 @@
 package app.game;
 
-public final class ItemMessageHandler extends BaseAction implements EntitySpawnCallback {
+public final class ItemMessageHandler extends Tile implements EntitySpawnCallback {
 	public final BattleClauseType source;
 	public final short itemId;
 

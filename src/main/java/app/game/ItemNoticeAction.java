@@ -8,7 +8,7 @@ public final class ItemNoticeAction extends Tile implements EntitySpawnCallback 
    }
 
    @Override
-   public final byte getActionType() {
+   public final byte getKind() {
       // 53 identifies this action type.
       return (byte)53;
    }

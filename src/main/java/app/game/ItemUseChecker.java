@@ -1,6 +1,6 @@
 package app.game;
 
-public final class ItemUseChecker extends TileBehavior {
+public final class ItemUseChecker extends Command {
 
 	@Override
 	public final boolean canMerge(BoardPiece draggedTile, BoardPiece targetTile, ActiveEntry player, byte button) {

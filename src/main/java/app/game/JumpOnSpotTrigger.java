@@ -1,6 +1,6 @@
 package app.game;
 
-public final class JumpOnSpotTrigger extends TileBehavior {
+public final class JumpOnSpotTrigger extends Command {
 
   /**
    * Queues a jump-on-spot event for named units only, and never allows the merge.

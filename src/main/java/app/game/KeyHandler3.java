@@ -132,7 +132,7 @@ public class KeyHandler3 implements Marker, InputHandler2 {
         boolean synthetic = true;
         if (this.inputState == null) {
             return;
-        } else if (!Game2.nullLogger.active) {
+        } else if (!Game2.nullLogger.enabled) {
             return;
         } else {
             if (!isDown || keyIndex(keyCode) == -1 || !this.pressed[keyIndex(keyCode)]) {

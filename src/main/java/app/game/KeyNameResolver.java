@@ -9,7 +9,7 @@ public final class KeyNameResolver extends KeyHandler3 {
      */
     public KeyNameResolver() {
         super(0);
-        Platform.ensureInitialized();
+        GlfwSetup.ensureInitialized();
     }
 
     @Override

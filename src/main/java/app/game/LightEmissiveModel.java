@@ -28,7 +28,7 @@ public class LightEmissiveModel extends Actor {
       this.intensity = intensity;
       // Glow starts at a fifth of the colour times intensity. For example, intensity 1 gives 0.2
       // of each channel.
-      this.glow = new ColorAttribute(ColorAttribute.GLOW_ID, color.cpy().mul(intensity * 0.2F));
+      this.glow = new ColorAttribute(ColorAttribute.EMISSIVE, color.cpy().mul(intensity * 0.2F));
       long offId = ColorAttribute.OFF_ID;
       // For example, intensity 1 gives 0.81, and intensity 0 gives 0.6.
       float brightness = intensity * 0.21F + 0.6F;
@@ -36,8 +36,8 @@ public class LightEmissiveModel extends Actor {
       this.lightIndices = materialIndices;
 
       for(int index : materialIndices) {
-         ((NamedMaterialList)this.materials.get(index)).addAttribute(this.glow);
-         ((NamedMaterialList)this.materials.get(index)).addAttribute(this.offInner);
+         ((NamedMaterialList)this.materials.get(index)).set(this.glow);
+         ((NamedMaterialList)this.materials.get(index)).set(this.offInner);
       }
    }
 
@@ -61,11 +61,11 @@ public class LightEmissiveModel extends Actor {
          if (SeasonTracker.instance.lightLevel() != this.lastState) {
             if ((this.lastState = SeasonTracker.instance.lightLevel()) == 2) {
                for(int index : this.lightIndices) {
-                  ((NamedMaterialList)this.materials.get(index)).removeAttribute(ColorAttribute.OFF_ID);
+                  ((NamedMaterialList)this.materials.get(index)).remove(ColorAttribute.OFF_ID);
                }
             } else {
                for(int index : this.lightIndices) {
-                  ((NamedMaterialList)this.materials.get(index)).addAttribute(this.offInner);
+                  ((NamedMaterialList)this.materials.get(index)).set(this.offInner);
                }
             }
          }
@@ -80,10 +80,10 @@ public class LightEmissiveModel extends Actor {
             }
 
             float scale = this.intensity / 10.0F;
-            this.glow.value.set(this.color.r * phase * scale, this.color.g * phase * scale, this.color.b * phase * scale, 1.0F);
+            this.glow.color.set(this.color.r * phase * scale, this.color.g * phase * scale, this.color.b * phase * scale, 1.0F);
             // Ranges from 0.55 at phase 0 to 0.675 at phase 0.5.
             float brightness = phase * 0.25F + 0.55F;
-            this.offInner.value.set(brightness, brightness, brightness, 0.1F);
+            this.offInner.color.set(brightness, brightness, brightness, 0.1F);
          }
       }
    }

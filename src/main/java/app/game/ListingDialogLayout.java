@@ -73,11 +73,11 @@ public final class ListingDialogLayout extends Panel {
 		table = new ScrollPane();
 		
 		// Scroll mode 3 applies everywhere except own listings on desktop.
-		if (type.getCategory() != ListingType.OWN_LISTINGS.getCategory() || Platform.isMobileOrHeadless()) {
+		if (type.getCategory() != ListingType.OWN_LISTINGS.getCategory() || Game2.isMobileOrHeadless()) {
 			table.setScrollMode(3);
 		}
 		
-		table.setStyleName(String.valueOf(new StringBuilder().append(Platform.isMobileOrHeadless() ? "mobile-" : "").append("broker-inner")));
+		table.setStyleName(String.valueOf(new StringBuilder().append(Game2.isMobileOrHeadless() ? "mobile-" : "").append("broker-inner")));
 		
 		// Only MONSTER and ITEM create the filter button. For other types filter stays null, and
 		// for types outside these branches pagination stays null as well.
@@ -96,12 +96,12 @@ public final class ListingDialogLayout extends Panel {
 				filter.setEnabled(false);
 			}
 			
-			this.setVerticalGroup(createVerticalGroup().addGroups(new Group2[] { createHorizontalGroup().addSpacing(Platform.isMobileOrHeadless())
-					.addAligned(Platform.isMobileOrHeadless() ? Alignment2.CENTER : Alignment2.FILL, list).addWidgets(new Widget[] { search, filter, refresh, pager })
-					.setPadding(Platform.isMobileOrHeadless() ? 60 : 0), combineVertical(new Group2[] { verticalRow(table).addAligned(Alignment2.TOP, pagination) }) }));
+			this.setVerticalGroup(createVerticalGroup().addGroups(new Group2[] { createHorizontalGroup().addSpacing(Game2.isMobileOrHeadless())
+					.addAligned(Game2.isMobileOrHeadless() ? Alignment2.CENTER : Alignment2.FILL, list).addWidgets(new Widget[] { search, filter, refresh, pager })
+					.setPadding(Game2.isMobileOrHeadless() ? 60 : 0), combineVertical(new Group2[] { verticalRow(table).addAligned(Alignment2.TOP, pagination) }) }));
 			this.setHorizontalGroup(createHorizontalGroup().addGroups(new Group2[] {
-					createVerticalGroup().addAligned(Platform.isMobileOrHeadless() ? Alignment2.CENTER : Alignment2.FILL, list).addWidgets(new Widget[] { search, filter, refresh, pager }),
-					combineHorizontal(new Group2[] { horizontalRow(table, pagination).setPadding(Platform.isMobileOrHeadless() ? 0 : 5) }) }));
+					createVerticalGroup().addAligned(Game2.isMobileOrHeadless() ? Alignment2.CENTER : Alignment2.FILL, list).addWidgets(new Widget[] { search, filter, refresh, pager }),
+					combineHorizontal(new Group2[] { horizontalRow(table, pagination).setPadding(Game2.isMobileOrHeadless() ? 0 : 5) }) }));
 		} else if (type == ListingType.OWN_LISTINGS) {
 			pagination = new OwnListingPageBar(this, dialog, type);
 			this.setVerticalGroup(
@@ -109,11 +109,11 @@ public final class ListingDialogLayout extends Panel {
 							.addGroups(
 									new Group2[] {
 											createHorizontalGroup().addGap2()
-													.addWidgets(new Widget[] { confirm, refresh }).setPadding(Platform.isMobileOrHeadless() ? 60 : 0),
+													.addWidgets(new Widget[] { confirm, refresh }).setPadding(Game2.isMobileOrHeadless() ? 60 : 0),
 											combineVertical(new Group2[] { verticalRow(table).addAligned(Alignment2.TOP, pagination) }) }));
 			this.setHorizontalGroup(createHorizontalGroup()
 					.addGroups(new Group2[] { verticalRow(confirm, refresh),
-							combineHorizontal(new Group2[] { horizontalRow(table, pagination).setPadding(Platform.isMobileOrHeadless() ? 0 : 5) }) }));
+							combineHorizontal(new Group2[] { horizontalRow(table, pagination).setPadding(Game2.isMobileOrHeadless() ? 0 : 5) }) }));
 		}
 		
 		// list and pager are built for every type; own listings keep them hidden.
@@ -404,7 +404,7 @@ public final class ListingDialogLayout extends Panel {
 	public final void onShown() {
 		// The base class handles showing first, and only then is the mobile layout refreshed.
 		super.onShown();
-		if (Platform.isMobileOrHeadless())
+		if (Game2.isMobileOrHeadless())
 			refreshMobileLayout();
 	}
 	

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class LootRules extends TileBehavior {
+public final class LootRules extends Command {
 
     @Override
     public boolean canMerge(BoardPiece box, BoardPiece neigh, ActiveEntry actor, byte dir) {

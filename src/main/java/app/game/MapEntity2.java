@@ -96,7 +96,7 @@ public class MapEntity2 extends Piece {
                 }
             }
         }
-        return this.getRules().checkMove(source, entity, direction);
+        return this.getRules().canEnter(source, entity, direction);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class MapEntity2 extends Piece {
                 }
             }
         }
-        return this.getRules().checkApply(source, entity, direction, z);
+        return this.getRules().canLeave(source, entity, direction, z);
     }
 
     /**

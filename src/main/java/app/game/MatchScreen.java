@@ -42,7 +42,7 @@ public class MatchScreen extends PlayerState
 
 		batch = new FlippedBatch(256, new PixelFormats().format);
 
-		OrthoCamera cam = new OrthoCamera(GameContext.network.getWidth(), GameContext.network.getHeight());
+		OrthoCamera cam = new OrthoCamera(GameContext2.network.getWidth(), GameContext2.network.getHeight());
 		cam.zoom2 = 1f;
 		renderer = cam;
 
@@ -155,11 +155,11 @@ public class MatchScreen extends PlayerState
 	{
 		if (value)
 		{
-			ViewportRenderer.drawScaled(0, 0, GameContext.network.getWidth(), GameContext.network.getHeight());
+			ViewportRenderer.drawScaled(0, 0, GameContext2.network.getWidth(), GameContext2.network.getHeight());
 		}
 		else
 		{
-			ViewportRenderer.drawScaled(0, 0, GameContext.network.getWidth() / 2, GameContext.network.getHeight());
+			ViewportRenderer.drawScaled(0, 0, GameContext2.network.getWidth() / 2, GameContext2.network.getHeight());
 		}
 	}
 
@@ -173,7 +173,7 @@ public class MatchScreen extends PlayerState
 		viewport.onResize(width, height);
 		viewport.halfWidth = width / 2;
 
-		renderer.setSize(GameContext.network.getWidth(), GameContext.network.getHeight(), true);
+		renderer.setSize(GameContext2.network.getWidth(), GameContext2.network.getHeight(), true);
 		renderer.updateMatrices(true);
 		batch.setProjectionMatrix(renderer.projection);
 	}

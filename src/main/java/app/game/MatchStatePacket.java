@@ -47,7 +47,7 @@ public final class MatchStatePacket extends PacketReader {
         byte selfSlot = this.readByte();
         BattleType battleType = BattleType.fromCode(this.readByte());
         this.gameMode = GameMode.fromValue(this.readByte());
-        RuleSet rules = RuleSet.fromCode(this.readByte());
+        BattleType rules = BattleType.fromCode(this.readByte());
         int battleId = this.readInt();
         short battleFlags = this.readShort();
         BattleState2 state = BattleState2.fromCode(this.readByte());

@@ -24,7 +24,7 @@ public final class MemberListPacket extends Action {
     @Override
     public final void perform(Board board) {
         final Status entity = board.roster.getEntity(this.source);
-        final Item item = Catalog.INSTANCE.getOrCreate(this.action);
+        final Item item = ItemRegistry.INSTANCE.getOrCreate(this.action);
         board.showMessage(Strings2.format((byte) 2, TextCategory.MESSAGES, 15, 33,
                 new String[]{entity.getName(), Strings2.text(item.nameIndex)}));
         // Actions 5064 and 5063 stop after the announcement, even when groups are listed.

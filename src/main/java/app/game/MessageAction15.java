@@ -19,8 +19,8 @@ public final class MessageAction15 extends Tile implements EntitySpawnCallback {
 
     @Override
     public final void spawnEntity(Context4 source, Context4 target, boolean firstFlag, boolean secondFlag, short amount, boolean thirdFlag, Board board, Combatant combatant) {
-        BattleScreen screen = Game2.nullLogger.screen;
-        UnitVisualState2 visualState = Game2.assetCache.getVisualState(this.index);
+        BattleScreen screen = Game2.nullLogger.battleScreen;
+        FrameBytes visualState = Game2.assetCache.getVisualState(this.index);
         switch (this.type) {
             case 0: 
             case 1: {

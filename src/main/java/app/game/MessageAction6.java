@@ -6,7 +6,7 @@ public final class MessageAction6 extends ConditionalCheck {
     }
 
     @Override
-    public final byte getId() {
+    public final byte getKind() {
         return 26;
     }
 

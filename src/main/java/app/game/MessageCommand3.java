@@ -54,7 +54,7 @@ public final class MessageCommand3 extends Tile implements EntitySpawnCallback {
             action = new ModeSwitchAction((byte) 2, new Dialog(target).forTarget(target));
             break;
         case 7:
-            final PlaybackRegistry assetCache = Game2.assetCache;
+            final BattleState assetCache = Game2.assetCache;
             // Without the asset cache this variant does nothing at all, not even the notice.
             if (assetCache == null) {
                 return;

@@ -95,19 +95,19 @@ public class ModelLoader implements Releasable {
             Attributes attributes = material;
             material.name = style.label;
             if (style.normalColor != null)
-                attributes.add(new ColorAttribute(ColorAttribute.DIFFUSE, style.normalColor));
+                attributes.set(new ColorAttribute(ColorAttribute.DIFFUSE, style.normalColor));
             if (style.hoverColor != null)
-                attributes.add(new ColorAttribute(ColorAttribute.EMISSIVE, style.hoverColor));
+                attributes.set(new ColorAttribute(ColorAttribute.EMISSIVE, style.hoverColor));
             if (style.pressedColor != null)
-                attributes.add(new ColorAttribute(ColorAttribute.AMBIENT, style.pressedColor));
+                attributes.set(new ColorAttribute(ColorAttribute.AMBIENT, style.pressedColor));
             if (style.disabledColor != null)
-                attributes.add(new ColorAttribute(ColorAttribute.SPECULAR, style.disabledColor));
+                attributes.set(new ColorAttribute(ColorAttribute.SPECULAR, style.disabledColor));
             if (style.focusColor != null)
-                attributes.add(new ColorAttribute(ColorAttribute.REFLECTION, style.focusColor));
+                attributes.set(new ColorAttribute(ColorAttribute.REFLECTION, style.focusColor));
             // Only a positive value adds shininess, and a scale of exactly 1 adds no blend state.
             if (style.opacity > 0.0f)
-                attributes.add(new ShininessAttribute(ShininessAttribute.SHININESS_KEY, style.opacity));
-            if (style.scale != 1.0f) attributes.add(new BlendState(770, 771, style.scale));
+                attributes.set(new ShininessAttribute(ShininessAttribute.SHININESS_KEY, style.opacity));
+            if (style.scale != 1.0f) attributes.set(new BlendState(770, 771, style.scale));
             // Reuse of loaded textures is scoped to this material. Each fresh load is also queued
             // for disposal.
             ObjectHashMap textures = new ObjectHashMap();
@@ -137,25 +137,25 @@ public class ModelLoader implements Releasable {
                     // Codes not listed here are dropped without error.
                     switch (textureDef.score) {
                         case 2:
-                            attributes.add(new ContextKey(ContextKey.DIFFUSE_TEXTURE, sortKey, offsetU, offsetV, scaleU, scaleV));
+                            attributes.set(new ContextKey(ContextKey.DIFFUSE_TEXTURE, sortKey, offsetU, offsetV, scaleU, scaleV));
                             break;
                         case 3:
-                            attributes.add(new ContextKey(ContextKey.EMISSIVE_TEXTURE, sortKey, offsetU, offsetV, scaleU, scaleV));
+                            attributes.set(new ContextKey(ContextKey.EMISSIVE_TEXTURE, sortKey, offsetU, offsetV, scaleU, scaleV));
                             break;
                         case 4:
-                            attributes.add(new ContextKey(ContextKey.SPECULAR_TEXTURE, sortKey, offsetU, offsetV, scaleU, scaleV));
+                            attributes.set(new ContextKey(ContextKey.SPECULAR_TEXTURE, sortKey, offsetU, offsetV, scaleU, scaleV));
                             break;
                         case 5:
-                            attributes.add(new ContextKey(ContextKey.NORMAL_TEXTURE, sortKey, offsetU, offsetV, scaleU, scaleV));
+                            attributes.set(new ContextKey(ContextKey.NORMAL_TEXTURE, sortKey, offsetU, offsetV, scaleU, scaleV));
                             break;
                         case 7:
-                            attributes.add(new ContextKey(ContextKey.AMBIENT_TEXTURE, sortKey, offsetU, offsetV, scaleU, scaleV));
+                            attributes.set(new ContextKey(ContextKey.AMBIENT_TEXTURE, sortKey, offsetU, offsetV, scaleU, scaleV));
                             break;
                         case 8:
-                            attributes.add(new ContextKey(ContextKey.REFLECTION_TEXTURE, sortKey, offsetU, offsetV, scaleU, scaleV));
+                            attributes.set(new ContextKey(ContextKey.REFLECTION_TEXTURE, sortKey, offsetU, offsetV, scaleU, scaleV));
                             break;
                         case 10:
-                            attributes.add(new ContextKey(ContextKey.BUMP_TEXTURE, sortKey, offsetU, offsetV, scaleU, scaleV));
+                            attributes.set(new ContextKey(ContextKey.BUMP_TEXTURE, sortKey, offsetU, offsetV, scaleU, scaleV));
                             break;
                         default:
                             break;

@@ -62,7 +62,7 @@ public final class MonsterDexButton2 extends SizedButton {
             case 8:
                 // The count is reused as an item id and truncated to short.
                 this.setItemIcon((short)slot.getCount());
-                text = Catalog.getInstance().getOrCreate((short)slot.getCount()).getName();
+                text = ItemRegistry.getInstance().getOrCreate((short)slot.getCount()).getName();
                 break;
             case 7: {
                 this.setItemIcon((short)5437);
@@ -102,7 +102,7 @@ public final class MonsterDexButton2 extends SizedButton {
                 this.portrait.positionAt(28, 26);
                 this.setItemIcon((short)slot.getCount());
 
-                text = Catalog.getInstance().getOrCreate((short)slot.getCount()).getName();
+                text = ItemRegistry.getInstance().getOrCreate((short)slot.getCount()).getName();
                 break;
             case 19:
             case 20:
@@ -113,10 +113,10 @@ public final class MonsterDexButton2 extends SizedButton {
                 this.portrait.positionAt(20, 10);
                 this.getContent().positionAt(0, 6);
 
-                text = Catalog.getInstance().getOrCreate((short)slot.getCount()).getName();
+                text = ItemRegistry.getInstance().getOrCreate((short)slot.getCount()).getName();
                 break;
             case 21: {
-                Item item = Catalog.getInstance().getOrCreate((short)5332);
+                Item item = ItemRegistry.getInstance().getOrCreate((short)5332);
                 this.portrait.setSprites(Graphics.getInstance().getSpriteFor(item));
                 this.portrait.setSize(24, 24);
                 this.setItemIcon((short)5050);
@@ -181,7 +181,7 @@ public final class MonsterDexButton2 extends SizedButton {
      * follow it.
      */
     public final void setItemIcon(final short itemId) {
-        final Item item = Catalog.INSTANCE.getOrCreate(itemId);
+        final Item item = ItemRegistry.INSTANCE.getOrCreate(itemId);
         this.icon.setSprites(Graphics.instance.lookupSprite(item, false));
         this.icon.setSize(24, 24);
         this.icon.positionAt(10, 4);

@@ -4,7 +4,7 @@ package app.game;
  * Kind 0 checks only entering and kind 1 checks only leaving. requiredType names the facing that
  * must match.
  */
-public final class MoveCommand2 extends TileBehavior {
+public final class MoveCommand2 extends Command {
     public final byte requiredType, kind;
     public boolean needsItem = false;
     public Direction[] targets;

@@ -46,7 +46,7 @@ public final class NameUpdatePacket extends PacketReader {
         int itemId = this.id;
         NodeHolder holder = (NodeHolder)collection.items.get(itemId);
         if(holder != null) {
-            holder.node.text = this.name;
+            holder.node.label = this.name;
         }
 
     }

@@ -41,7 +41,7 @@ public final class NamedMaterialList extends Attributes {
    }
 
    /**
-    * Each attribute is added as its copy() rather than as the same instance held by the source
+    * Each attribute is added as its next() rather than as the same instance held by the source
     * list.
     */
    public NamedMaterialList(String name, NamedMaterialList other) {
@@ -49,7 +49,7 @@ public final class NamedMaterialList extends Attributes {
       Iterator iterator = other.iterator();
 
       while(iterator.hasNext()) {
-         addAttribute(((BitFlag)iterator.next()).copy());
+         set(((BitFlag)iterator.next()).next());
       }
 
    }

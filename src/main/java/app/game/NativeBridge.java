@@ -1,7 +1,7 @@
 package app.game;
 
 /**
- * Has no members of its own and behaves exactly as TileBehavior.
+ * Has no members of its own and behaves exactly as Command.
  */
-public final class NativeBridge extends TileBehavior {
+public final class NativeBridge extends Command {
 }

@@ -330,10 +330,10 @@ public final class NdsModelFile {
 						ShapeData bone = model.bones.get(j);
 						int flags = buffer.getShort() & 0xffff;
 						// Also serves as the first element of a full rotation.
-						short firstElement = (short) MathUtil2.signExtend(buffer.getShort(), 16);
-						float[] scaleMatrix = MathUtil2.identity();
-						float[] rotationMatrix = MathUtil2.identity();
-						float[] translationMatrix = MathUtil2.identity();
+						short firstElement = (short) Config.signExtend(buffer.getShort(), 16);
+						float[] scaleMatrix = Config.identityMatrix();
+						float[] rotationMatrix = Config.identityMatrix();
+						float[] translationMatrix = Config.identityMatrix();
 
 						// bit 0 clear: translation present
 						if ((flags & 1) == 0) {
@@ -349,19 +349,19 @@ public final class NdsModelFile {
 							bone.translation[2] = z / 1.0F;
 							float translateX = bone.translateX;
 							float translateY = bone.translateY;
-							float[] translate = MathUtil2.identity();
+							float[] translate = Config.identityMatrix();
 							translate[12] = translateX;
 							translate[13] = translateY;
 							translate[14] = z;
-							translationMatrix = MathUtil2.multiply(translationMatrix, translate);
+							translationMatrix = Config.multiplyMatrices(translationMatrix, translate);
 						}
 
 						// bit 3 set: compact pivot rotation
 						int pivot;
 						if ((pivot = flags >> 3 & 1) == 1) {
 							bone.hasRotation = true;
-							float valueA = MathUtil2.signExtend((int) (float) buffer.getShort(), 16) / 4096.0F;
-							float valueB = MathUtil2.signExtend((int) (float) buffer.getShort(), 16) / 4096.0F;
+							float valueA = Config.signExtend((int) (float) buffer.getShort(), 16) / 4096.0F;
+							float valueB = Config.signExtend((int) (float) buffer.getShort(), 16) / 4096.0F;
 							int pivotSelect = flags >> 4 & 0xf;
 							int negation = flags >> 8 & 0xf;
 							float[] rotate = new float[16];
@@ -485,7 +485,7 @@ public final class NdsModelFile {
 								break;
 							}
 
-							rotationMatrix = MathUtil2.multiply(rotationMatrix, rotate);
+							rotationMatrix = Config.multiplyMatrices(rotationMatrix, rotate);
 						}
 
 						// bit 1 clear and no pivot: full 3x3 rotation
@@ -498,7 +498,7 @@ public final class NdsModelFile {
 							int elementCount = 8;
 							float[] elements = new float[8];
 							for (int e = 0; e < elementCount; e++) {
-								elements[e] = MathUtil2.signExtend(buffer.getShort(), 16) / 4096.0F;
+								elements[e] = Config.signExtend(buffer.getShort(), 16) / 4096.0F;
 							}
 
 							rotate[0] = firstElement / 4096.0F;
@@ -511,7 +511,7 @@ public final class NdsModelFile {
 							rotate[9] = elements[6];
 							rotate[10] = elements[7];
 							bone.hasRotation = true;
-							rotationMatrix = MathUtil2.multiply(rotationMatrix, rotate);
+							rotationMatrix = Config.multiplyMatrices(rotationMatrix, rotate);
 						}
 
 						// bit 2 clear: scale present
@@ -527,14 +527,14 @@ public final class NdsModelFile {
 							float scaleX = scaleValues[0];
 							float scaleY = scaleValues[1];
 							float scaleZ = scaleValues[2];
-							float[] scaling = MathUtil2.identity();
+							float[] scaling = Config.identityMatrix();
 							scaling[0] = scaleX;
 							scaling[5] = scaleY;
 							scaling[10] = scaleZ;
-							scaleMatrix = MathUtil2.multiply(scaleMatrix, scaling);
+							scaleMatrix = Config.multiplyMatrices(scaleMatrix, scaling);
 						}
 
-						MathUtil2.multiply(MathUtil2.multiply(MathUtil2.multiply(MathUtil2.identity(), translationMatrix),
+						Config.multiplyMatrices(Config.multiplyMatrices(Config.multiplyMatrices(Config.identityMatrix(), translationMatrix),
 								rotationMatrix), scaleMatrix);
 					}
 				}
@@ -615,13 +615,13 @@ public final class NdsModelFile {
 					model.itemDescriptors.get(k).rarity = rarity;
 					model.itemDescriptors.get(k).cost = cost;
 					model.itemDescriptors.get(k);
-					MathUtil2.fromFixed15(packedFirst & 0x7fff);
+					Config.toGdxColor(packedFirst & 0x7fff);
 					model.itemDescriptors.get(k);
-					MathUtil2.fromFixed15(packedFirst >> 16 & 0x7fff);
+					Config.toGdxColor(packedFirst >> 16 & 0x7fff);
 					model.itemDescriptors.get(k);
-					MathUtil2.fromFixed15(packedSecond & 0x7fff);
+					Config.toGdxColor(packedSecond & 0x7fff);
 					model.itemDescriptors.get(k);
-					MathUtil2.fromFixed15(packedSecond >> 16 & 0x7fff);
+					Config.toGdxColor(packedSecond >> 16 & 0x7fff);
 					model.itemDescriptors.get(k);
 					model.itemDescriptors.get(k).params = params;
 					model.itemDescriptors.get(k);

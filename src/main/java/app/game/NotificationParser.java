@@ -38,7 +38,7 @@ public final class NotificationParser extends PacketReader {
 
         if (profile.items.putIfAbsent(holder.width, holder) == null) {
             profile.modified = true;
-            Game2.session.sendSystemMessage(Strings2.format(1657, new String[]{holder.node.name}), MessageType2.GAME_NOTIFICATIONS);
+            Game2.session.sendSystemMessage(Strings2.format(1657, new String[]{holder.node.label}), MessageType2.GAME_NOTIFICATIONS);
         }
 
         getSession().closeWindows();

@@ -14,6 +14,6 @@ public final class ObjectIdPacket extends BufferedPacketHandler {
     public final void decode(CompressedSession session, ByteBuffer bb) {
         bb.putInt(this.objectId);
         // The id is followed by its 8-byte checksum, 12 bytes in all.
-        bb.putLong(PlatformInfo.checksum(this.objectId));
+        bb.putLong(PlatformInfo.d(this.objectId));
     }
 }

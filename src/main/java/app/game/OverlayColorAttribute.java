@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 
 public final class OverlayColorAttribute extends BitFlag {
 
-  public static final long OVERLAY_COLOR = BitFlag.flagFor("overlayColor");
+  public static final long OVERLAY_COLOR = BitFlag.register("overlayColor");
 
   public static final boolean isOverlayType(long type) {
     return (type & OVERLAY_COLOR) != 0;
@@ -43,7 +43,7 @@ public final class OverlayColorAttribute extends BitFlag {
   @Override
   public BitFlag next() {
     // Copies bits and color components into a new instance.
-    return new OverlayColorAttribute(bits, this.color);
+    return new OverlayColorAttribute(type, this.color);
   }
 
   @Override
@@ -57,8 +57,8 @@ public final class OverlayColorAttribute extends BitFlag {
   @Override
   public int compareTo(Object o) {
     final BitFlag other = (BitFlag) o;
-    if (bits != other.bits) {
-      return (int) (bits - other.bits);
+    if (type != other.type) {
+      return (int) (type - other.type);
     }
     final OverlayColorAttribute iCompare = (OverlayColorAttribute) other;
     return iCompare.color.toIntBits() - color.toIntBits();

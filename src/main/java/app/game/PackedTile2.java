@@ -126,7 +126,7 @@ public final class PackedTile2 extends BoardPiece {
     @Override public final boolean isBlocked() { return this.getKind() == 0; }
 
     /**
-     * Resolves the {@link TileBehavior} for this tile from the
+     * Resolves the {@link Command} for this tile from the
      * {@link HandlerRegistry} singleton, indexed by the owning map's
      * layer and this tile's type mode.
      *
@@ -134,11 +134,11 @@ public final class PackedTile2 extends BoardPiece {
      *         {@link HandlerRegistry#DEFAULT_HANDLER} if the map or
      *         tile type is {@code null} or no registration exists.
      */
-    @Override public final TileBehavior getRules() {
+    @Override public final Command getRules() {
         MapEntity map;
         CellSprites type;
         if ((map = this.world) != null && (type = this.tileType) != null) {
-            TileBehavior rules;
+            Command rules;
             // Masking with 255 maps negative mode bytes to indices 128-255.
             if ((rules = HandlerRegistry.INSTANCE.handlers[map.layer][type.mode & 255]) == null) {
                 rules = HandlerRegistry.DEFAULT_HANDLER;

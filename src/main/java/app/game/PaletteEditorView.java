@@ -522,8 +522,8 @@ public final class PaletteEditorView extends EditorWidget {
         this.previewTexture.load(new BitmapTextureData(files, null, false, false));
         files.dispose();
         // Drop the current material's colour attribute.
-        if (currentEntry.contains(ColorAttribute.KEY)) {
-            currentEntry.remove(ColorAttribute.KEY);
+        if (currentEntry.has(ColorAttribute.DIFFUSE)) {
+            currentEntry.remove(ColorAttribute.DIFFUSE);
         }
         final EntryIterator3 refIterator = refEntries.iterator();
         while (refIterator.hasNext()) {
@@ -542,8 +542,8 @@ public final class PaletteEditorView extends EditorWidget {
             final Bitmap pixels = Tex0File.renderPixmap((TileDecoder2) this.map.images.getItem(value), paletteColors);
             final Texture newTexture = new Texture(pixels);
             pixels.dispose();
-            final ContextKey refAttribute = (ContextKey) material.get(ContextKey.KEY);
-            refAttribute.host.texture = (newTexture);
+            final ContextKey refAttribute = (ContextKey) material.get(ContextKey.DIFFUSE_TEXTURE);
+            refAttribute.sortKey.texture = (newTexture);
         }
         final EntryIterator3 entryIterator = Game2.world.stage.entries.iterator();
         while (entryIterator.hasNext()) {
@@ -569,9 +569,9 @@ public final class PaletteEditorView extends EditorWidget {
                         final Texture texture = new Texture(files2);
                         files2.dispose();
                         // The new texture exists before the old one is freed and swapped out.
-                        final Texture oldTexture = (Texture) ((ContextKey) name2.get(ContextKey.KEY)).host.texture;
+                        final Texture oldTexture = (Texture) ((ContextKey) name2.get(ContextKey.DIFFUSE_TEXTURE)).sortKey.texture;
                         oldTexture.dispose();
-                        ((ContextKey) name2.get(ContextKey.KEY)).host.texture = (texture);
+                        ((ContextKey) name2.get(ContextKey.DIFFUSE_TEXTURE)).sortKey.texture = (texture);
                     }
                 }
             } else {
@@ -596,9 +596,9 @@ public final class PaletteEditorView extends EditorWidget {
                     final Bitmap pixels2 = Tex0File.renderPixmap((TileDecoder2) this.map.images.getItem(static1), paletteColors);
                     final Texture newTexture = new Texture(pixels2);
                     pixels2.dispose();
-                    final Texture oldTexture2 = (Texture) ((ContextKey) name4.get(ContextKey.KEY)).host.texture;
+                    final Texture oldTexture2 = (Texture) ((ContextKey) name4.get(ContextKey.DIFFUSE_TEXTURE)).sortKey.texture;
                     oldTexture2.dispose();
-                    ((ContextKey) name4.get(ContextKey.KEY)).host.texture = (newTexture);
+                    ((ContextKey) name4.get(ContextKey.DIFFUSE_TEXTURE)).sortKey.texture = (newTexture);
                 }
             }
         }

@@ -28,10 +28,10 @@ public final class PartyInvitePacket extends PacketReader
 			return;
 		}
 		// The shared state is created on first use.
-		if (Globals.assetCache == null) {
-			Globals.assetCache = Presets.createDefault();
+		if (Game2.assetCache == null) {
+			Game2.assetCache = Presets.createDefault();
 		}
-		final BattleState battleState = Globals.assetCache;
+		final BattleState battleState = Game2.assetCache;
 		final PartyMember partyMember = new PartyMember(party, this.memberSlot, this.memberLevel);
 		try {
 			final Iterator iterator = battleState.pendingEvents.iterator();

@@ -36,8 +36,8 @@ public final class PartyMemberUpdate extends PacketReader {
 	public short heldItem;
 	public short speciesId;
 	public byte formIndex;
-	public Stance primaryType;
-	public Stance[] types = Stance.EMPTY;
+	public ParticleType primaryType;
+	public ParticleType[] types = ParticleType.EMPTY;
 	public int experiencePoints;
 	public byte originGame;
 	public int trainerIdentity;
@@ -126,14 +126,14 @@ public final class PartyMemberUpdate extends PacketReader {
 		}
 		if ((this.fieldMask & 8192) != 0) {
 			this.formIndex = readByte();
-			this.primaryType = Stance.fromId(readByte());
+			this.primaryType = ParticleType.fromId(readByte());
 			// With a NONE primary type no count or type list follows, and types stays
-			// Stance.EMPTY.
-			if (this.primaryType != Stance.NONE) {
+			// ParticleType.EMPTY.
+			if (this.primaryType != ParticleType.NONE) {
 				// The count is a single signed byte.
-				this.types = new Stance[readByte()];
+				this.types = new ParticleType[readByte()];
 				for (int i = 0; i < this.types.length; i++) {
-					this.types[i] = Stance.fromId(readByte());
+					this.types[i] = ParticleType.fromId(readByte());
 				}
 			}
 		}

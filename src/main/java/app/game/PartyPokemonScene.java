@@ -47,7 +47,7 @@ public final class PartyPokemonScene implements Releasable {
     public final void loadSprites() {
         this.camera = new Camera3D();
         this.environment = new PlaceholderHandler();
-        this.environment.set(new ColorAttribute(ColorAttribute.ambientLight, 1.0F, 1.0F, 1.0F, 1.0F));
+        this.environment.set(new ColorAttribute(ColorAttribute.AMBIENT_TYPE, 1.0F, 1.0F, 1.0F, 1.0F));
         ItemInfo info;
         (info = new ItemInfo()).padding = 32;
         DataSourceProvider provider = new DataSourceProvider(info);
@@ -101,7 +101,7 @@ public final class PartyPokemonScene implements Releasable {
                 // other showcase actors are squashed to half height.
                 if ((currentSlot = this.partySlot) == 3 && i == 0) {
                     if (!this.showcase) {
-                        ContextKey attribute = (ContextKey) ((NamedMaterialList) root.materials.get(0)).get(ContextKey.diffuseType);
+                        ContextKey attribute = (ContextKey) ((NamedMaterialList) root.materials.get(0)).get(ContextKey.DIFFUSE_TEXTURE);
                         ItemSlot11 chosen = null;
                         search:
                         {

@@ -10,7 +10,7 @@ public abstract class Piece extends BoardPiece implements Cloneable {
     public byte element;
     public float scale = 0.0f;
     public short moveCost;
-    public TileBehavior rules = null;
+    public Command rules = null;
 
     public Piece(AbstractMapView layer, MapSource mapSource, short col, short row, byte element) {
         super(col, row);
@@ -24,7 +24,7 @@ public abstract class Piece extends BoardPiece implements Cloneable {
      * left and right; any other code, including 0, walks down.
      */
     public static boolean applyWalkDirection(BoardPiece target, ActiveEntry unit, BaseParam param, byte direction) {
-        if (param.actionId == -1) {
+        if (param.kind == -1) {
             return false;
         }
         Direction walkDirection;
@@ -42,7 +42,7 @@ public abstract class Piece extends BoardPiece implements Cloneable {
                 walkDirection = Direction.walk_down;
                 break;
         }
-        byte trigger = param.triggerType;
+        byte trigger = param.state;
         // Only triggers 1 and 35 count as pressed.
         boolean pressed = trigger == 1 || trigger == 35;
         // Trigger 3 and triggers above 6 queue the step twice.
@@ -102,11 +102,11 @@ public abstract class Piece extends BoardPiece implements Cloneable {
     }
 
     @Override
-    public final TileBehavior getRules() {
+    public final Command getRules() {
         // A null rules looks up the registry by layer index and level, masked to 0..255, without
         // caching the result. An empty slot falls back to DEFAULT_HANDLER.
         if (this.rules == null) {
-            TileBehavior h = HandlerRegistry.INSTANCE.handlers[this.layer.layerIndex][getLevel() & 255];
+            Command h = HandlerRegistry.INSTANCE.handlers[this.layer.layer][getLevel() & 255];
             if (h == null) {
                 h = HandlerRegistry.DEFAULT_HANDLER;
             }
@@ -116,7 +116,7 @@ public abstract class Piece extends BoardPiece implements Cloneable {
     }
 
     @Override
-    public final void setRules(TileBehavior h) {
+    public final void setRules(Command h) {
         this.rules = h;
     }
 

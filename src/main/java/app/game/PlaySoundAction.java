@@ -23,7 +23,7 @@ public final class PlaySoundAction extends ExpiringResource {
         // The done flag makes further dispose calls do nothing, so the sound cannot play twice.
         if (!this.done) {
             this.done = true;
-            Game.soundPlayer.play(this.soundId, this.volume);
+            Game2.soundPlayer.play(this.soundId, this.volume);
         }
     }
 

@@ -14,7 +14,7 @@ public final class PlayerNoticeHandler extends Tile implements EntitySpawnCallba
 
     @Override
     public final void spawnEntity(Context4 playerA, Context4 debuff, boolean includeItem, boolean lastUnit, short sequentialId, boolean killIndicator, Board board, Combatant spriteRenderer) {
-        Item item = Catalog.INSTANCE.getOrCreate(playerId);
+        Item item = ItemRegistry.INSTANCE.getOrCreate(playerId);
         board.post(Strings2.formatMessage(TextCategory.MESSAGES, 14, board.battle.addPairCost(1050, playerA, debuff), new String[]{playerA.getDisplayName(), debuff.getDisplayName(), Strings2.getString(item.nameIndex)}));
 
         if (Game2.assetCache != null) {

@@ -5,7 +5,7 @@ package app.game;
  */
 public final class PointLightList extends BitFlag {
 
-    public final static long POINT_LIGHTS_TYPE = BitFlag.flagFor("pointLights");
+    public final static long POINT_LIGHTS_TYPE = BitFlag.register("pointLights");
 
     /** Lights in this attribute */
     public final ObjectList lights = new ObjectList(1);
@@ -46,6 +46,6 @@ public final class PointLightList extends BitFlag {
     @Override
     public int compareTo(Object other) {
         final BitFlag attr = (BitFlag) other;
-        return flag < attr.flag ? -1 : flag == attr.flag ? 0 : 1;
+        return type < attr.type ? -1 : type == attr.type ? 0 : 1;
     }
 }

@@ -46,7 +46,7 @@ public final class PostRequestTask implements Runnable {
                 ResponseCallback callback;
                 // All queue access is synchronized on the registry.
                 synchronized (this.registry) {
-                    callback = this.registry.connQueue.get(this.request);
+                    callback = (ResponseCallback) this.registry.connQueue.get(this.request);
                 }
 
                 // With no registered callback the response is ignored, but the request is still
@@ -69,7 +69,7 @@ public final class PostRequestTask implements Runnable {
             this.connection.disconnect();
             // onDone runs only on failure, never after a successful response.
             try {
-                this.onDone.onComplete();
+                this.onDone.onFailure();
             } finally {
                 // The request is removed from the queues even if onComplete throws.
                 synchronized (this.registry) {

@@ -49,15 +49,15 @@ public final class PresenceUpdate extends PacketReader {
 
                entry.urgent = online;
                int now = (int)(System.currentTimeMillis() / 1000L);
-               entry.listNode.state = now;
+               entry.listNode.size = now;
                slots.pending = true;
                Definition current;
                // The local player's own entry is updated silently. Entries on the ignore list get
                // the chat line but no toast.
                if((current = Game2.dataLoader.localPlayer) != null && this.entryId != current.id) {
-                  this.session().postMessage(Strings2.format(messageId, entry.listNode.name), MessageType2.GUILD);
+                  this.session().postMessage(Strings2.format(messageId, entry.listNode.label), MessageType2.GUILD);
                   if(!this.session().contacts.ignoreList.contains(this.entryId)) {
-                     this.session().showToast(Strings2.format(messageId, entry.listNode.name));
+                     this.session().showToast(Strings2.format(messageId, entry.listNode.label));
                   }
 
                }

@@ -10,7 +10,7 @@ public abstract class Presets {
      */
     public static BattleState createDefault() {
         Status[] sides = new Status[]{new WildSlot((byte)0), new WildSlot((byte)1)};
-        Context4[][] teams = new Context4[][]{{new Context4((byte)0, (byte)0, 0, (short)0, (byte)1, "", (byte)0, (byte)1, (byte)0, (byte)0, (byte)0, Stance.NONE, (short)1, (short)1, (byte)0, (byte)0)}, {new Context4((byte)1, (byte)0, 0, (short)0, (byte)1, "", (byte)0, (byte)1, (byte)0, (byte)0, (byte)0, Stance.NONE, (short)1, (short)1, (byte)0, (byte)0)}};
+        Context4[][] teams = new Context4[][]{{new Context4((byte)0, (byte)0, 0, (short)0, (byte)1, "", (byte)0, (byte)1, (byte)0, (byte)0, (byte)0, ParticleType.NONE, (short)1, (short)1, (byte)0, (byte)0)}, {new Context4((byte)1, (byte)0, 0, (short)0, (byte)1, "", (byte)0, (byte)1, (byte)0, (byte)0, (byte)0, ParticleType.NONE, (short)1, (short)1, (byte)0, (byte)0)}};
         BattleState state = new BattleState(BattleType.WILD, BattleState2.STANDARD, 0, (byte)0, (byte)0, Terrain.GRASS, BattleMode.NORMAL, (byte)-1, (short)0, null, false, true, SortMode.DEFAULT, BattleClauseType.NO_CLAUSES, null, Region.NONE, (byte)0, false, sides, teams);
         state.queueReplayEvent((byte)-1, null, null, 0, 0, null, (byte)0);
         return state;
@@ -20,7 +20,7 @@ public abstract class Presets {
      * Returns null silently when dataLoader or its primary is missing. A missing or busy session,
      * a set assetCache or a missing HUD prints message 6002 and also returns null.
      */
-    public static BattleState createForLevel(Stance stance) {
+    public static BattleState createForLevel(ParticleType stance) {
         UnitRegistry registry = Game2.dataLoader;
         if(registry == null) {
             return null;

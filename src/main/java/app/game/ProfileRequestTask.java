@@ -16,7 +16,7 @@ public final class ProfileRequestTask implements Runnable {
         // the dialog gets the listener.
         Console.instance.showDialog(
                 new ConfirmDialog(Strings2.formatString((short)
-                        2720, this.player.getItem().name),
+                        2720, this.player.getItem().label),
                         new MessageSender(this),
                         this.listener));
     }

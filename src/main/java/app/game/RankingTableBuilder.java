@@ -103,7 +103,7 @@ public final class RankingTableBuilder implements Runnable {
             winPercentLabel.setStyleName("label-winpercent-value");
             ratingLabel.setStyleName("label-rating-value");
             rankLabel.setText(Integer.toString(entry.globalRank));
-            nameLabel.setText(entry.item.name);
+            nameLabel.setText(entry.item.label);
             StringBuilder builder = new StringBuilder();
             NumberFormat format = Report.decimalFormat;
             // For example, 3 wins and 1 loss give 75.0 before formatting. With no games this is

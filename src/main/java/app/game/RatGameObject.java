@@ -20,10 +20,10 @@ public final class RatGameObject extends Actor
 
     while (iterator.hasNext()) {
       NamedMaterialList material = (NamedMaterialList)iterator.next();
-      material.removeAttribute(ColorAttribute.SPECULAR);
-      material.removeAttribute(ColorAttribute.EMISSIVE);
-      material.removeAttribute(ColorAttribute.REFLECTION);
-      material.removeAttribute(BlendState.BLENDED_KEY);
+      material.remove(ColorAttribute.SPECULAR);
+      material.remove(ColorAttribute.EMISSIVE);
+      material.remove(ColorAttribute.REFLECTION);
+      material.remove(BlendState.BLENDED_KEY);
     }
 
     // Needs at least two materials, each with a diffuse attribute; otherwise this throws. The
@@ -31,8 +31,8 @@ public final class RatGameObject extends Actor
     NamedMaterialList firstMaterial = (NamedMaterialList)model.materials.get(0);
     NamedMaterialList secondMaterial = (NamedMaterialList)model.materials.get(1);
 
-    ((ColorAttribute)firstMaterial.getAttribute(ColorAttribute.DIFFUSE)).color.set(Color.WHITE);
-    ((ColorAttribute)secondMaterial.getAttribute(ColorAttribute.DIFFUSE)).color.set(Color.BLACK);
+    ((ColorAttribute)firstMaterial.get(ColorAttribute.DIFFUSE)).color.set(Color.WHITE);
+    ((ColorAttribute)secondMaterial.get(ColorAttribute.DIFFUSE)).color.set(Color.BLACK);
   }
 
   @Override

@@ -13,7 +13,7 @@ public abstract class ReadLoopTask extends ObjectReader implements Cloneable {
 
     @Override
     public final void run() {
-        // Any Throwable from readLoop is logged with this task's toString and goes no further.
+        // Any Throwable from apply is logged with this task's toString and goes no further.
         try {
             this.apply();
         } catch (Throwable e) {

@@ -80,7 +80,7 @@ public final class RectActor extends SceneRenderable {
 
         // The copy uses alpha test 0.01, while the texture constructor uses 0.1.
         if (other.model.has(BlendState.BLENDED_KEY)) {
-            model.put(new BlendState(1.0F));
+            model.set(new BlendState(1.0F));
             model.put(new ShininessAttribute(ShininessAttribute.ALPHA_TEST_KEY, 0.01F));
         }
 
@@ -147,10 +147,10 @@ public final class RectActor extends SceneRenderable {
         position = new sJ();
         transform2 = new gg();
         scale = new sJ(1.0F, 1.0F, 1.0F);
-        sprite = new ContextKey(ContextKey.TEXTURE_KEY, source);
+        sprite = new ContextKey(ContextKey.DIFFUSE_TEXTURE, source);
         bounds = source;
         model.put(sprite);
-        model.put(new BlendState(1.0F));
+        model.set(new BlendState(1.0F));
         model.put(new ShininessAttribute(ShininessAttribute.ALPHA_TEST_KEY, 0.1F));
         tint = new H40(H40.Qx, Color.WHITE);
         model.put(tint);
@@ -207,7 +207,7 @@ public final class RectActor extends SceneRenderable {
     }
 
     public final void setTexture(Texture texture) {
-        sprite.descriptor.texture = texture;
+        sprite.sortKey.texture = texture;
     }
 
     /**

@@ -8,9 +8,9 @@ public final class RectSetter extends NonGlobalRule {
     @Override
     public final void set(Context target, int index, Context2 slot, Attributes attr) {
 
-        final ContextKey r = (ContextKey) attr.get(ContextKey.KEY);
+        final ContextKey r = (ContextKey) attr.get(ContextKey.AMBIENT_TEXTURE);
 
-        target.set(index, r.value0, r.value1, r.value2, r.value3);
+        target.set(index, r.offsetU, r.offsetV, r.scaleU, r.scaleV);
     }
 
 }

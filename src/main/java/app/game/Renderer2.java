@@ -345,7 +345,7 @@ public final class Renderer2 {
         // pieces ask the input handler; other tiles need manual control
         // and a placement check
         manualControl = (current instanceof Piece)
-                ? Game2.nullLogger.screen.handleInput(current, true, false)
+                ? Game2.nullLogger.battleScreen.handleInput(current, true, false)
                 : (manualControl && current.getRules().canPlace(current, entity, false));
 
         // Delays add up. For example, a pause of 200 plus actions of 300 and 100 gives a fade at
@@ -389,7 +389,7 @@ public final class Renderer2 {
      * holding the queue lock. Java monitors are reentrant, so it may enqueue on this renderer.
      */
     public final void processQueuedEvent() {
-        Screen screen = Game2.nullLogger.screen;
+        Screen screen = Game2.nullLogger.battleScreen;
 
         // only proceed if we have a live screen
         if (screen == null || !screen.active) return;
@@ -502,7 +502,7 @@ public final class Renderer2 {
         if (target == null) return false;
 
         if (target.isSpecial()) {
-            final TileBehavior behavior = target.getRules();
+            final Command behavior = target.getRules();
             // A pathfinder tile redirects to the tile at its host's x and z, if one exists.
             if (behavior instanceof TilePathfinder) {
                 BoardPiece _target = tileManager.findTile(
@@ -641,7 +641,7 @@ public final class Renderer2 {
         if (target != tile) {
             updateTileEffects(target);
             // dispatch tile events
-            final TileBehavior tileEvent = target.getRules();
+            final Command tileEvent = target.getRules();
 
             byte queryMode = (byte) (MoveFlags.bits(a.hidesUnit, false) | 1);
             tileEvent.canMerge(target, tile, entity, queryMode);

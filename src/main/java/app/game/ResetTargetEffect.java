@@ -1,6 +1,6 @@
 package app.game;
 
-public final class ResetTargetEffect extends PoolableTile implements EntitySpawnCallback {
+public final class ResetTargetEffect extends Tile implements EntitySpawnCallback {
 
 	public short atkType;
 	public short align;

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class ResultNotifier extends BattleEvent implements EntitySpawnCallback {
+public final class ResultNotifier extends Tile implements EntitySpawnCallback {
 	public final byte mode;
 	public final short $id;
 

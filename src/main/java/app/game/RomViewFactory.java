@@ -15,7 +15,7 @@ public abstract class RomViewFactory {
     public static Panel buildView(UnitData slot, Pokemon poke, PokemonType subtitle) {
         // The item is looked up only when poke.speed is positive, and speed is passed as the item
         // id. A null poke gives a null item.
-        Item item = poke != null && poke.speed > 0 ? Catalog.INSTANCE.getOrCreate(poke.speed) : null;
+        Item item = poke != null && poke.speed > 0 ? ItemRegistry.INSTANCE.getOrCreate(poke.speed) : null;
         String text = BattleText.describe(slot, poke, subtitle, item, true);
         TextLabel2 description = new TextLabel2();
         description.setText(text);

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class RotationUpdater extends TileBehavior {
+public final class RotationUpdater extends Command {
 	public ObjectList rotations;
 
 	public RotationUpdater(RecordHeader rotation) {
@@ -48,7 +48,7 @@ public final class RotationUpdater extends TileBehavior {
 			} else {
 				speed = -45.0f-11.0f;
 			}
-			WorldView camera = ((WorldView) Game2.nullLogger.screen);
+			WorldView camera = ((WorldView) Game2.nullLogger.battleScreen);
 			CameraSettings settings = camera.mainView;
 			LayerBuilder builder = LayerBuilder.create().beginGroup();
 			// Only fields that differ get a tween, so a group may be empty.

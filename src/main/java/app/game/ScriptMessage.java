@@ -227,7 +227,7 @@ public final class ScriptMessage extends PacketReader
                     return;
                 }
                 final Screen screen;
-                if ((screen = Game2.nullLogger.screen) instanceof MovieViewer)
+                if ((screen = Game2.nullLogger.battleScreen) instanceof MovieViewer)
                 {
                     final EntityInfo key = nativeTexture.key;
                     ((MovieViewer)screen).handleKey((byte)1, new Vector3(key.offsetX, 0.0f, key.offsetY).scl(0.25f), 0, false, false, false);

@@ -102,7 +102,7 @@ public final class SellAllTask implements Runnable {
             if ((seedId = dialog.extraSlot.quantity) < 1) {
                seedName = "???";
             } else {
-               seedName = Strings2.getString(Catalog.INSTANCE.getOrCreate(seedId).nameIndex);
+               seedName = Strings2.getString(ItemRegistry.INSTANCE.getOrCreate(seedId).nameIndex);
             }
 
             String message = Strings2.format(8563, new String[]{seedName});

@@ -35,7 +35,7 @@ public final class SessionStartTask implements Runnable {
 		// A null outbox counts as failure: runLater disables the HUD, clears it, and shows the
 		// error message.
 		if (Game2.session.outbox == null) {
-			Engine.loader.runLater(this::resetAndShowError);
+			GameContext2.loader.runLater(this::resetAndShowError);
 		}
 		else {
 			// On success, any existing timer is released and cleared before both sends.

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class SetParamAction extends BaseLightSetter {
+public final class SetParamAction extends NonGlobalRule {
   @Override
   public final void set(ActionContext ctx, int root, ActionSlot params, ActionArgs args) {
     ShininessAttribute attr;

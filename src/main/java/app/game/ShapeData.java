@@ -17,9 +17,9 @@ public final class ShapeData
         visible = true;
         frames = new ArrayList();
         events = new ArrayList();
-        MathUtil2.identityMatrix();
+        Config.identityMatrix();
         offset = new float[3];
-        MathUtil2.identityMatrix();
+        Config.identityMatrix();
     }
 
     public boolean visible;

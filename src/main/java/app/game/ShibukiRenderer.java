@@ -1,6 +1,6 @@
 package app.game;
 
-public final class ShibukiRenderer extends TileBehavior {
+public final class ShibukiRenderer extends Command {
 
     /**
      * The cooldown also spaces out the sound played in canMerge.

@@ -10,7 +10,7 @@ public final class ShininessAttribute extends BitFlag {
    * Returns a new attribute carrying this key and value.
    */
   @Override
-  public final BitFlag next() { return new ShininessAttribute(this.key, this.shininess); }
+  public final BitFlag next() { return new ShininessAttribute(this.type, this.shininess); }
 	/** the shininess value **/
 	public float shininess;
 
@@ -20,8 +20,8 @@ public final class ShininessAttribute extends BitFlag {
   @Override
   public int compareTo(Object o) {
     var attr1 = (BitFlag)o;
-    if (key != attr1.key) {
-      return (int) (key - attr1.key);
+    if (type != attr1.type) {
+      return (int) (type - attr1.type);
     }
     // When keys match, `o` must be a ShininessAttribute or the cast throws ClassCastException.
     var s = ((ShininessAttribute)attr1).shininess;

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class SkillAction3 extends TileBehavior {
+public final class SkillAction3 extends Command {
    public byte element;
    public int iconId;
 

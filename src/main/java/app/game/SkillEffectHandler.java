@@ -1,6 +1,6 @@
 package app.game;
 
-public final class SkillEffectHandler extends TileBehavior {
+public final class SkillEffectHandler extends Command {
     public byte unitSlot;
     public byte triggerKind;
     public final DungeonMap owner;

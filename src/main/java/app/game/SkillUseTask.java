@@ -11,7 +11,7 @@ public final class SkillUseTask implements Runnable
 
 	public final void run()
 	{
-		Screen screen = Game2.nullLogger.screen;
+		Screen screen = Game2.nullLogger.battleScreen;
 		byte skinTone = skill.skinTone;
 		ColorRecord record;
 		// Base and lip tones become x and z, quartered. Example: tones 8 and 4 give (2, 0, 1).

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class SlideKeyHandler extends TileBehavior {
+public final class SlideKeyHandler extends Command {
    @Override
    public final boolean canLeave(BoardPiece piece, ActiveEntry unit, byte side, byte kind) {
       if (side != 2) {

@@ -17,7 +17,7 @@ public final class SlotHandle {
 	}
 	
 	private void unregister() {
-		var screen = Game2.nullLogger.screen;
+		var screen = Game2.nullLogger.battleScreen;
 		if (screen != null) {
 			screen.hud.removeSlot(this);
 		}

@@ -31,7 +31,7 @@ public abstract class SoundEffects {
      * Enqueues a sound for playback.
      * <p>
      * Returns immediately; the actual sound is triggered by posting a
-     * {@link Runnable} to {@code AppHost.app}.
+     * {@link Runnable} to {@code GameContext2.loader}.
      *
      * @param i      Sound ID.
      * @param pan    Pan value passed on to the playback.
@@ -40,8 +40,8 @@ public abstract class SoundEffects {
      *               at half volume.
      */
     public static void queueSound(final short i, final float pan, final float pitch, final boolean doubled) {
-        // Runs later on AppHost.app, so callers never see playSoundNow's early returns.
-        AppHost.app.post(() -> playSoundNow(i, pan, pitch, doubled));
+        // Runs later on GameContext2.loader, so callers never see playSoundNow's early returns.
+        GameContext2.loader.post(() -> playSoundNow(i, pan, pitch, doubled));
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class SpotLightsEffect extends BitFlag {
-   public static final long SPOT_LIGHTS_TYPE_ID = flagFor("spotLights");
+   public static final long SPOT_LIGHTS_TYPE_ID = register("spotLights");
    public final ObjectList lights;
 
    public SpotLightsEffect() {

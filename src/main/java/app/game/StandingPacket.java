@@ -17,7 +17,7 @@ implements EntitySpawnCallback {
     @Override
     public final void spawnEntity(Context4 t, Context4 t2, boolean bl, boolean bl3, short s, boolean bl2, Board s2, Combatant c) {
         // The item found for playerId supplies the name shown in the notice.
-        Item item = Catalog.INSTANCE.getOrCreate(this.playerId);
+        Item item = ItemRegistry.INSTANCE.getOrCreate(this.playerId);
         // The mode switch is queued before the notice is shown, and the notice gets an empty
         // second text.
         ModeSwitchAction modeSwitchAction = new ModeSwitchAction((byte)0, new Fx1Builder(t).withTarget(t2));

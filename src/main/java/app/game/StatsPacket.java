@@ -236,21 +236,21 @@ public final class StatsPacket extends BufferedPacketHandler {
         // --- Step 4: capability flags -------------------------------------
         int flagWord = 0;
         // The top bit is set whenever the build version differs from 181.
-        if (PlatformInfo.buildVersion() != 181) {
+        if (PlatformInfo.b() != 181) {
             flagWord |= Integer.MIN_VALUE;
         }
         if (Game2.session != null && Game2.session.authenticated) {
             flagWord |= 0x40000000;
         }
-        if (GameContext2.hasFocus) {
+        if (Game2.nullLogger.enabled) {
             flagWord |= 0x100000;
         }
         // Device bits are added only while PlatformFlags.enabled is false.
         if (!PlatformFlags.enabled) {
-            if (PlatformInfo.hasTouch()) flagWord |= 0x10000;
-            if (PlatformInfo.cores() > 0) flagWord |= 0x20000;
-            if (PlatformInfo.isMobile()) flagWord |= 0x80000;
-            if (PlatformInfo.isTablet()) flagWord |= 0x40000;
+            if (PlatformInfo.c()) flagWord |= 0x10000;
+            if (PlatformInfo.a() > 0) flagWord |= 0x20000;
+            if (PlatformInfo.f()) flagWord |= 0x80000;
+            if (PlatformInfo.g()) flagWord |= 0x40000;
         }
 
         // --- Step 5: payload ----------------------------------------------

@@ -41,13 +41,12 @@ public final class StringUtil4 {
         return bytes;
     }
 
-    /** Reads size bytes as an unsigned little-endian number; the position moves past them. */
-    public static int readFlag(ByteBuffer buffer, int size) {
-        int value = 0;
-        for (int i = 0; i < size; i++) {
-            value |= (buffer.get() & 255) << (i * 8);
-        }
-        return value;
+    /**
+     * 1 when the byte at the buffer's position starts data compressed with the given type (1 for
+     * LZ77, whose header byte is 0x10 or 0x11), else 0. The position does not move.
+     */
+    public static int readFlag(ByteBuffer buffer, int type) {
+        return (buffer.get(buffer.position()) >> 4 & 15) == type ? 1 : 0;
     }
 
     /**

@@ -10,7 +10,7 @@ public final class SwitchModeAction extends Tile implements EntitySpawnCallback 
     }
 
     @Override
-    public byte getTypeId() {
+    public byte getKind() {
         return 93;
     }
 

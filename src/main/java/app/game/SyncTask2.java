@@ -103,7 +103,7 @@ public final class SyncTask2 implements Runnable {
       host.sortMode = null;
     }
 
-    Stance stance = (Stance) target.getSelectedItem();
+    ParticleType stance = (ParticleType) target.getSelectedItem();
     if (stance != null) {
       filters.add(new TargetFilter(stance));
     }

@@ -8,7 +8,7 @@ public final class TextureRegionKey {
 
     public int level;
 
-    public SpriteRegion sprite;
+    public TextureRegion sprite;
 
 
     /**

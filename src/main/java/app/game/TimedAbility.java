@@ -1,6 +1,6 @@
 package app.game;
 
-public final class TimedAbility extends TileBehavior
+public final class TimedAbility extends Command
 {
 	public Limit cooldown = new Limit(125);
 	public boolean requiresClass;

@@ -10,6 +10,6 @@ public final class TransformModifier2 extends NonGlobalRule {
     public final void set(Context context, int offset, Context2 propertyGetter, Attributes modifierData) {
         // Reuses one matrix per instance: it loads the projection values, then calls yW with the
         // world matrix.
-        context.set(offset, this.transform.set(context.camera.projection.val).yW(propertyGetter.worldMatrix));
+        context.set(offset, this.transform.set(context.camera.projection.val).yW(propertyGetter.worldTransform));
     }
 }

@@ -1,7 +1,7 @@
 package app.game;
 
 import com.badlogic.gdx.math.Matrix3;
-public final class TransformSetter extends BaseLightSetter {
+public final class TransformSetter extends NonGlobalRule {
    public final Matrix3 transform;
 
    public TransformSetter() {

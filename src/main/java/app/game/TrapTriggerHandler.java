@@ -2,7 +2,7 @@ package app.game;
 
 import java.util.Objects;
 
-public final class TrapTriggerHandler extends TileBehavior {
+public final class TrapTriggerHandler extends Command {
    @Override
    public final void onVisit(ActiveEntry unit, BoardPiece piece) {
       // A null unit throws here before any other check.

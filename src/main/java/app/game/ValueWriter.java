@@ -1,15 +1,15 @@
 package app.game;
 
-import app.game.H40;
-import app.game.Mb0;
+import app.game.ColorAttribute;
+import app.game.Attributes;
 
 /**
- * Copies the UF value of the H40 entry into context at index. The cast fails if the entry is
+ * Copies the diffuse ColorAttribute's colour into context at index. The cast fails if the entry is
  * another type.
  */
 public final class ValueWriter extends NonGlobalRule {
     @Override
-    public final void set(Context context, int index, Context2 target, Mb0 attributes) {
-        context.set(index, ((H40) attributes.TK(H40.Qx)).UF);
+    public final void set(Context context, int index, Context2 target, Attributes attributes) {
+        context.set(index, ((ColorAttribute) attributes.get(ColorAttribute.DIFFUSE)).color);
     }
 }

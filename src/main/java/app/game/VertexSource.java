@@ -11,7 +11,7 @@ public interface VertexSource extends Releasable {
 
     int getIndexCount();
 
-    AttributeSet getAttributes();
+    Attributes getAttributes();
 
     void getVertices(int offset, int count, float[] target);
 

@@ -3,7 +3,7 @@ package app.game;
 public final class VirtualJoystick {
 
     public static final Logger2 LOG = LoggerFactory.forClass(VirtualJoystick.class);
-    public final InputSource input;
+    public final GameClient input;
     public UiViewport viewport;
     public JoystickPad ring;
     public boolean visible;
@@ -32,7 +32,7 @@ public final class VirtualJoystick {
      * Only input is set here. viewport, ring and both sticks must be assigned before layout, which
      * dereferences them all.
      */
-    public VirtualJoystick(GameRenderer pinput) {
+    public VirtualJoystick(GameClient pinput) {
         Logger2 bindingsLog = KeyBindings.logger;
         this.input = pinput;
     }
@@ -128,8 +128,8 @@ public final class VirtualJoystick {
      */
     public final void tapKey(final int keyCode) {
         try {
-            input.processor.handleKey(keyCode, '\0', true, false);
-            input.processor.handleKey(keyCode, '\0', false, false);
+            input.renderer.handleKey(keyCode, '\0', true, false);
+            input.renderer.handleKey(keyCode, '\0', false, false);
         } catch(final Exception e) {
             LOG.error("", e);
         }

@@ -1,6 +1,6 @@
 package app.game;
 
-public class WalkRule extends TileBehavior {
+public class WalkRule extends Command {
     public final boolean mSkipChecks;
     public final boolean mBypassChecks;
 

@@ -1,7 +1,7 @@
 package app.game;
 
 // Tile behaviour for walking units.
-public final class WalkingController extends TileBehavior {
+public final class WalkingController extends Command {
     @Override
     public final boolean canLeave(final BoardPiece cell, final ActiveEntry unit, final byte primary, final byte secondary) {
         // Only NamedEntity units with primary 2 may leave. All others are refused before any event

@@ -632,7 +632,7 @@ public final class WorldMap extends SpriteLayer
 				{
 					// A new BlendState is set on every material of every actor in the group on
 					// each frame until blend matches targetBlend.
-					mat.setAttribute(new BlendState(blendGroup.blend));
+					mat.set(new BlendState(blendGroup.blend));
 				}
 				
 				actor.rebuildMaterials();
@@ -723,7 +723,7 @@ public final class WorldMap extends SpriteLayer
 			
 			for (final NamedMaterialList mat : specialTile.materials)
 			{
-				mat.setAttribute(new BlendState(locked ? 1.0f : 0.0f));
+				mat.set(new BlendState(locked ? 1.0f : 0.0f));
 			}
 		}
 		

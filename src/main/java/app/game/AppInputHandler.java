@@ -1,0 +1,121 @@
+package app.game;
+
+import java.awt.Desktop;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
+
+import org.lwjgl.glfw.GLFW;
+
+/**
+ * The desktop's platform services (Game2.inputHandler): devices, folders and files of this
+ * machine, its id, and restarting the client.
+ */
+public final class AppInputHandler {
+   public static final Logger2 LOG = LoggerFactory.getLogger(AppInputHandler.class);
+   /** The key handler that controller input is delivered to. */
+   public KeyHandler3 keys;
+
+   public final void register(KeyHandler3 keys) {
+      this.keys = keys;
+   }
+
+   /** Cartridge images can be read from any drive of a desktop. */
+   public final boolean supports(DeviceType type) {
+      return type == DeviceType.REMOVABLE_MEDIA || hasDevice(type);
+   }
+
+   public final boolean hasDevice(DeviceType type) {
+      if (type == DeviceType.JOYSTICK) {
+         for (int jid = GLFW.GLFW_JOYSTICK_1; jid <= GLFW.GLFW_JOYSTICK_LAST; jid++) {
+            if (GLFW.glfwJoystickPresent(jid)) {
+               return true;
+            }
+         }
+         return false;
+      }
+      return type == DeviceType.REMOVABLE_MEDIA;
+   }
+
+   public final String describe(DeviceType type) {
+      return type.name();
+   }
+
+   public final String getDeviceName(DeviceType type) {
+      return type.name();
+   }
+
+   public final boolean canOpen(String uri) {
+      return Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE);
+   }
+
+   public final void openDirectory(File dir) {
+      dir.mkdirs();
+      try {
+         Desktop.getDesktop().open(dir);
+      } catch (Exception e) {
+         LOG.error("Can't open " + dir, e);
+      }
+   }
+
+   /**
+    * Lets the player choose a file, then hands it to onChosen.
+    */
+   public final void execute(Predicate<DataReader> onChosen) {
+      SwingUtilities.invokeLater(() -> {
+         JFileChooser chooser = new JFileChooser(new File("."));
+         if (chooser.showOpenDialog(null) == JFileChooser.APPROVE_OPTION) {
+            File file = chooser.getSelectedFile();
+            GameContext2.loader.post(() -> onChosen.test(new FilePath(file, FileLocation.Absolute)));
+         }
+      });
+   }
+
+   /**
+    * This machine's id: the SHA-1 of /etc/machine-id (or of the user's name and home without one).
+    */
+   public final byte[] fingerprint() {
+      try {
+         byte[] id;
+         if (new File("/etc/machine-id").exists()) {
+            id = Files.readAllBytes(Paths.get("/etc/machine-id"));
+         } else {
+            id = (System.getProperty("user.name") + System.getProperty("user.home")).getBytes(StandardCharsets.UTF_8);
+         }
+         return MessageDigest.getInstance("SHA-1").digest(id);
+      } catch (Exception e) {
+         throw new GameRuntimeException(e);
+      }
+   }
+
+   /** Saves the display settings. */
+   public final void persist() {
+      KeyBindings.commit();
+   }
+
+   /**
+    * Starts the client again with the same command line, then ends this one.
+    */
+   public final void restart() {
+      ProcessHandle.Info info = ProcessHandle.current().info();
+      try {
+         List<String> command = new ArrayList<>();
+         command.add(info.command().orElse("java"));
+         for (String arg : info.arguments().orElse(new String[0])) {
+            command.add(arg);
+         }
+         new ProcessBuilder(command).inheritIO().start();
+         GameContext2.loader.running = false;
+      } catch (Exception e) {
+         LOG.error("Can't restart the client", e);
+      }
+   }
+}

@@ -1,0 +1,301 @@
+package app.game;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * The battle being played, as the match packet describes it: its kind and ruleset, the sides and
+ * their units by slot (slotGrid), the player's side, the per-side and per-slot statuses, and the
+ * events the packets queue for the Board (addEvent). It also picks the variant of a battle text
+ * for a unit: the line for the player's own unit, a wild one or a trainer's one (textId).
+ */
+public class BattleState {
+    /** The time limits (short[]) a format may draw from. */
+    public static final HashMap<Byte, short[]> SLOT_CODES = new HashMap<>();
+
+    public final BattleType battleType;
+    public final BattleType ruleset;
+    public BattleState2 state;
+    public final int battleId;
+    public final byte ruleFlags;
+    public final byte extraFlags;
+    public final GameMode gameMode;
+    public final byte timerState;
+    public final short timerValue;
+    /** The partner's party channel in a tag battle, if any. */
+    public final BattleMode partner;
+    public final boolean hasBit2;
+    public final boolean hasBit4;
+    public final SortMode[] mapIds;
+    /** The clauses in force. */
+    public final BattleClauseType[] sides;
+    public final RuleSetType ruleType;
+    public final Region[] players;
+    public final byte playerSide;
+    public final boolean replay;
+    /** One rule (name, title, wild or not) per side. */
+    public final Status[] sideRules;
+    /** The units of each side by slot. */
+    public Context4[][] slotGrid;
+    public final FrameBytes[] sideStatus;
+    public final SlotHandle[][] slotStatus;
+
+    public final ArrayList<Action> pendingEvents = new ArrayList<>();
+    public final ArrayList<Action> history = new ArrayList<>();
+    public final ArrayList<ItemEvent> events = new ArrayList<>();
+    public RemainingCounter lastResult;
+    public TimedCounter[] pendingSlots;
+    public boolean[] slotReady;
+    public Object[] slotRequests;
+    public boolean paused;
+    public boolean finished;
+    public boolean ended;
+    public boolean rematch;
+    public boolean locked;
+    public boolean initialized;
+    public int turnIndex;
+    public int timeoutMinutes;
+    public short frame;
+    public byte defaultFormat;
+    public short timeLimit;
+    public Weather mode;
+    public ParticleType tier;
+    public ConfigMode config;
+    public ContestCategory coolLevel;
+
+    public BattleState(BattleType battleType, BattleState2 state, int battleId, byte ruleFlags, byte extraFlags, BattleType ruleset,
+            GameMode gameMode, byte timerState, short timerValue, BattleMode partner, boolean hasBit2, boolean hasBit4, SortMode[] mapIds,
+            BattleClauseType[] clauses, RuleSetType ruleType, Region[] players, byte playerSide, boolean replay, Status[] sideRules,
+            Context4[][] teams) {
+        this.battleType = battleType;
+        this.state = state;
+        this.battleId = battleId;
+        this.ruleFlags = ruleFlags;
+        this.extraFlags = extraFlags;
+        this.ruleset = ruleset;
+        this.gameMode = gameMode;
+        this.timerState = timerState;
+        this.timerValue = timerValue;
+        this.partner = partner;
+        this.hasBit2 = hasBit2;
+        this.hasBit4 = hasBit4;
+        this.mapIds = mapIds;
+        this.sides = clauses;
+        this.ruleType = ruleType;
+        this.players = players;
+        this.playerSide = playerSide;
+        this.replay = replay;
+        this.sideRules = sideRules;
+        this.slotGrid = teams;
+        this.sideStatus = new FrameBytes[teams.length];
+        this.slotStatus = new SlotHandle[teams.length][6];
+        this.slotReady = new boolean[teams.length];
+        this.slotRequests = new Object[teams.length];
+        for (int side = 0; side < teams.length; ++side) {
+            this.sideStatus[side] = new FrameBytes();
+        }
+    }
+
+    /** The other side of a two-sided battle. */
+    public static byte invert(byte side) {
+        return (byte) (side == 0 ? 1 : 0);
+    }
+
+    public final int getSideCount() {
+        return this.slotGrid.length;
+    }
+
+    public final int teamCount() {
+        return this.getSideCount();
+    }
+
+    public final Context4[] getSlotsOf(byte side) {
+        return this.slotGrid[side];
+    }
+
+    public final byte getSlotCountOf(byte side) {
+        return (byte) this.slotGrid[side].length;
+    }
+
+    public final Context4 getSlot(byte side, byte slot) {
+        Context4[] units = this.slotGrid[side];
+        return slot >= 0 && slot < units.length ? units[slot] : null;
+    }
+
+    public final byte getPlayerSide() {
+        return this.playerSide;
+    }
+
+    public final byte getActiveSide() {
+        return this.playerSide;
+    }
+
+    public final byte getActiveSlot() {
+        return this.playerSide;
+    }
+
+    public final byte getOpponentSide() {
+        return invert(this.playerSide);
+    }
+
+    public final Status getSideRule(byte side) {
+        return this.sideRules[side];
+    }
+
+    public final BattleState2 getState() {
+        return this.state;
+    }
+
+    public final BattleType getRuleset() {
+        return this.ruleset;
+    }
+
+    public final boolean isReplay() {
+        return this.replay;
+    }
+
+    public final boolean hasPartner() {
+        return this.partner != null;
+    }
+
+    /** A trainer battle: the opposing side has a trainer rather than wild units. */
+    public final boolean isTrainerBattle() {
+        return this.battleType != BattleType.WILD && this.battleType != BattleType.HORDE_BATTLE;
+    }
+
+    /** Every side has sent its units. */
+    public final boolean allSidesReady() {
+        for (Context4[] units : this.slotGrid) {
+            if (units == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The unit on the board with the given battle turn id (its tag in the packets). */
+    public final Context4 findSlotByTag(int tag) {
+        for (Context4[] units : this.slotGrid) {
+            for (Context4 unit : units) {
+                if (unit != null && unit.getBattleTurn() == tag) {
+                    return unit;
+                }
+            }
+        }
+        return null;
+    }
+
+    public final Context4 findUnit(int tag) {
+        return this.findSlotByTag(tag);
+    }
+
+    public final Context4 lookup(int tag) {
+        return this.findSlotByTag(tag);
+    }
+
+    public final Context4 find(int tag) {
+        return this.findSlotByTag(tag);
+    }
+
+    public final Context4 findSlotById(int tag) {
+        return this.findSlotByTag(tag);
+    }
+
+    /** How many units of the side hold an entry. */
+    public final int countSlotsWithEntry(byte side) {
+        int count = 0;
+        for (Context4 unit : this.slotGrid[side]) {
+            if (unit != null) {
+                ++count;
+            }
+        }
+        return count;
+    }
+
+    public final FrameBytes getSlotStatus(byte side) {
+        return side >= 0 && side < this.sideStatus.length ? this.sideStatus[side] : null;
+    }
+
+    public final FrameBytes getVisualState(byte side) {
+        return this.getSlotStatus(side);
+    }
+
+    /** The status of a party slot of a side, made on first use. */
+    public final SlotHandle findSlotStatus(byte side, byte slot, int id) {
+        SlotHandle handle = this.slotStatus[side][slot];
+        if (handle == null) {
+            handle = this.slotStatus[side][slot] = new SlotHandle(null, side, slot);
+        }
+        return handle;
+    }
+
+    public final SlotHandle[] getSlotStatuses(byte side) {
+        for (byte slot = 0; slot < 6; ++slot) {
+            this.findSlotStatus(side, slot, 0);
+        }
+        return this.slotStatus[side];
+    }
+
+    /** The status of the player's own party slot. */
+    public final SlotHandle findSlotByEntry(int slot) {
+        return slot >= 0 && slot < 6 ? this.slotStatus[this.playerSide][slot] : null;
+    }
+
+    public final boolean isSlotReady(int side) {
+        return this.slotReady[side];
+    }
+
+    /** The first side's request still waiting for an answer. */
+    public final Object findPendingRequest() {
+        for (Object request : this.slotRequests) {
+            if (request != null) {
+                return request;
+            }
+        }
+        return null;
+    }
+
+    public final byte getDefaultFormat() {
+        return this.defaultFormat;
+    }
+
+    public final short getTimeLimit() {
+        return this.timeLimit;
+    }
+
+    public final void addEvent(Action event) {
+        synchronized (this.pendingEvents) {
+            this.pendingEvents.add(event);
+        }
+    }
+
+    /** Queues the battle's result (the side, the items of both sides, level and count) as an event. */
+    public final void queueReplayEvent(byte side, AbstractDataEntry[] left, AbstractDataEntry[] right, int level, int extraCount,
+            AbstractDataEntry[] last, byte flag) {
+        this.addEvent(new RewardNotifier(side, left, right, level, extraCount, last));
+    }
+
+    /**
+     * The battle text for a unit: base for the player's own unit, base + 1 for a wild one and
+     * base + 2 for a trainer's.
+     */
+    public final int textId(int base, Context4 unit) {
+        return base + this.variant(unit == null ? this.playerSide : unit.slotIndex);
+    }
+
+    /** The battle text about two units: three variants of the first, each with three of the second. */
+    public final int textId(int base, Context4 first, Context4 second) {
+        return this.textId(base, first) + 2 * this.variant(first == null ? this.playerSide : first.slotIndex) + this.variant(second == null ? this.playerSide : second.slotIndex);
+    }
+
+    public final int sideTextId(int base, byte side) {
+        return base + this.variant(side);
+    }
+
+    private int variant(byte side) {
+        if (side == this.playerSide) {
+            return 0;
+        }
+        return this.isTrainerBattle() ? 2 : 1;
+    }
+}

@@ -1,0 +1,2 @@
+package app.game;
+public enum BattleState2 { STANDARD, RUNNING, STATE_TEAM_PREVIEW, STATE_TEAM_PREVIEW_SELF_READONLY; }

@@ -1,0 +1,2 @@
+package app.game;
+public class Board extends Widget { public Board(Console console, BattleState battle) { } }

@@ -1,0 +1,2 @@
+package app.game;
+public enum ContestCategory { COOL; }

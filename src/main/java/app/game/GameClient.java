@@ -1,0 +1,170 @@
+package app.game;
+
+import java.util.HashMap;
+
+/**
+ * The game client, the app's listener: it builds the client's graphics (initGraphics, in the
+ * desktop subclass GameRenderer), then shows the splash, reads data/data.pak and opens the
+ * cartridge setup (while no cartridge is set) or the login; each frame it updates the tweens and
+ * draws the splash or the UI. Game2.nullLogger holds the client.
+ */
+public abstract class GameClient implements RenderContext2 {
+   public static final Logger2 logger = LoggerFactory.getLogger(GameClient.class);
+   /** A 1x1 transparent sprite. */
+   public static SpriteFrame blankSprite;
+   public static SkyRenderer skyRenderer;
+   /** The debug-mode frame timings by part (MAIN.update, MAP.render, GUI.render, ...). */
+   public static HashMap<String, SplitTimes> profiles;
+   /** Set while the window is in the background; onResume clears it. */
+   public static boolean paused;
+
+   public OrthoCamera camera;
+   public OrthoCamera zoomCamera;
+   public OrthoCamera gameCamera;
+   public OrthoCamera uiCamera;
+   public boolean virglFlag;
+   public UpdatableList updatables;
+   public SpriteBatch spriteBatch;
+   public SpriteBatch fboBatch;
+   public SpriteBatch batch;
+   public FlippedBatch flipBatch;
+   public CameraSettings cameraSettings;
+   public EntityBatch entityBatch;
+   /** The scale the game world is drawn at (into gameFbo when not 1). */
+   public float gameScale = 1.0F;
+   public FrameBufferTexture gameFbo;
+   public FrameBufferTexture uiFbo;
+   public TaskQueue taskQueue;
+   public BaseCamera uiViewport;
+   public float uiViewportScale;
+   public Console console;
+   public CanvasState canvasState;
+   public ScreenViewport screenViewport;
+   public final VirtualJoystick joystick = new VirtualJoystick(this);
+   public WorldRenderer renderer;
+   public BattleScreen battleScreen;
+   public SplashScreen2 splash;
+   /** Whether the window has the focus. */
+   public boolean enabled = true;
+   public boolean usingController;
+
+   public abstract void initGraphics();
+
+   public abstract void requestAttention();
+
+   public abstract void onResume();
+
+   /**
+    * The UI width, in UI units (the window size times the UI scale).
+    */
+   public final int screenWidth() {
+      return (int) uiViewport.worldWidth;
+   }
+
+   public final int screenHeight() {
+      return (int) uiViewport.worldHeight;
+   }
+
+   public final int getWidth() { return screenWidth(); }
+   public final int getHeight() { return screenHeight(); }
+   public final int getScreenWidth() { return screenWidth(); }
+   public final int getScreenHeight() { return screenHeight(); }
+   public final int getDisplayWidth() { return screenWidth(); }
+   public final int getDisplayHeight() { return screenHeight(); }
+
+   /**
+    * Joins the UI root to the input: keys goes into the input processors and hands its events to
+    * renderer, which draws with canvasState.
+    */
+   public static void attachRenderer(WorldRenderer renderer, CanvasState canvasState, KeyHandler3 keys) {
+      keys.inputState = renderer;
+      renderer.context = canvasState;
+      Game2.fileStore.addProcessor(keys);
+   }
+
+   /**
+    * Creates the client: its graphics, then the splash while data/data.pak is read on the next
+    * frame.
+    */
+   @Override
+   public void show() {
+      initGraphics();
+      splash = new SplashScreen2();
+      GameContext2.loader.post(this::loadData);
+   }
+
+   /**
+    * Reads data/data.pak, closes the splash and opens the cartridge setup while no cartridge is
+    * set, else the login.
+    */
+   public void loadData() {
+      if (!DataPakLoader.load()) {
+         logger.error("data/data.pak could not be read; the client stops.");
+         GameContext2.loader.running = false;
+         return;
+      }
+      splash.dispose();
+      splash = null;
+      if (KeyBindings.romSlot0.isEmpty() && KeyBindings.romSlot1.isEmpty() && KeyBindings.romSlot2.isEmpty()
+            && KeyBindings.romSlot3.isEmpty() && KeyBindings.romSlot4.isEmpty()) {
+         console.showDialog(new RomPanel());
+      } else {
+         console.start(0, true, true, true, false, false);
+      }
+   }
+
+   @Override
+   public void resize(int width, int height) {
+      if (uiViewport != null) {
+         uiViewport.onViewportChanged(width, height);
+      }
+   }
+
+   @Override
+   public void render() {
+      float delta = GameContext2.network.deltaTime;
+      GameContext2.renderer.clearColor(0, 0, 0, 1);
+      GameContext2.renderer.clear(0x4100);
+      if (updatables != null) {
+         updatables.update(delta);
+      }
+      if (splash != null) {
+         splash.animationTime += delta;
+         splash.batch.setProjectionMatrix(splash.camera.combined);
+         splash.batch.begin();
+         for (VertexSprite sprite : splash.sprites) {
+            if (sprite != null) {
+               sprite.draw(splash.batch);
+            }
+         }
+         splash.batch.end();
+      } else if (renderer != null) {
+         renderer.frame(GameContext2.network.getWidth(), GameContext2.network.getHeight());
+      }
+   }
+
+   @Override
+   public void pause() {
+      enabled = false;
+      paused = true;
+   }
+
+   @Override
+   public void resume() {
+      enabled = true;
+      onResume();
+   }
+
+   /**
+    * Saves the settings that changed.
+    */
+   @Override
+   public void dispose() {
+      if (KeyBindings.changed) {
+         KeyBindings.commit();
+      }
+      if (ConfigStore.configDirty) {
+         ConfigStore.saveConfig();
+      }
+   }
+}

@@ -1,0 +1,2 @@
+package app.game;
+public final class TileDataRepository { }
