@@ -1053,7 +1053,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
     }
 
     @Override
-    public final void onReconnect() {
+    public final void onFinish() {
         // Focus is restored only once loading has finished.
         GameContext2.loader.runOnLoad(this::refreshCurrentDropdown);
     }
@@ -1063,10 +1063,10 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
     }
 
     @Override
-    public final boolean handleKey(InputEvent event) {
+    public final boolean handleEvent(InputEvent event) {
         if (TypeFlags.isSolidType(event.type) && event.isPressed()) {
             if (this.nameField != null && this.nameField.hasFocus()) {
-                return super.handleKey(event);
+                return super.handleEvent(event);
             } else if (this.colorDialog.visible) {
                 return true;
             } else {
@@ -1118,11 +1118,11 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
 
                     return true;
                 } else {
-                    return super.handleKey(event);
+                    return super.handleEvent(event);
                 }
             }
         } else {
-            return super.handleKey(event);
+            return super.handleEvent(event);
         }
     }
 }

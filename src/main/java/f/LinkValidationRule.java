@@ -115,7 +115,7 @@ public final class LinkValidationRule extends Tile implements EntitySpawnCallbac
         }
 
         // Runs for every code, after any message.
-        target.statusCache = this.statusType;
-        target.volatileStatus = this.volatileType;
+        target.typeBOverride = this.statusType;
+        target.typeAOverride = this.volatileType;
     }
 }

@@ -20,7 +20,7 @@ public abstract class AbstractPacketTask extends ObjectReader implements Cloneab
         }
         catch (Throwable e)
         {
-            LOG.warn(TextBuilders.newBuilder("error handling ls (").append(((EncryptedChannel)this.session).callback).append(") message ").append(this).toString(), e);
+            LOG.warn(TextBuilders.newBuilder("error handling ls (").append(this.session).append(") message ").append(this).toString(), e);
         }
     }
 }

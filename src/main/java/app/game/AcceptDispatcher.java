@@ -3,7 +3,7 @@ package app.game;
 import java.nio.channels.SelectionKey;
 import java.util.Iterator;
 
-public final class AcceptDispatcher extends DispatcherThread {
+public final class AcceptDispatcher extends Dispatcher {
 
 	public AcceptDispatcher() {
 		super("Accept Dispatcher", null);
@@ -30,7 +30,7 @@ public final class AcceptDispatcher extends DispatcherThread {
 	}
 
 	@Override
-	public final void handle(Connection connection) {
+	public final void register(BaseChannel connection) {
 		throw new UnsupportedOperationException("This method should never be called!");
 	}
 

@@ -25,6 +25,6 @@ public final class ActionHandler extends Tile implements EntitySpawnCallback {
         board.entries.add(entry);
         board.log(Strings2.format(MessageCategory.MESSAGES, 14, board.messages.textId(222, target), new String[] {target.getDisplayName()}));
         // Cleared only after logging, so the textId call still sees the old values.
-        target.statusCache = target.volatileStatus = PokemonType.NONE;
+        target.typeBOverride = target.typeAOverride = PokemonType.NONE;
     }
 }

@@ -30,11 +30,11 @@ public final class AnimatedRegionInfluencer extends RegionInfluencerExt.Animated
 
         for(int i = 0; i < sprites.size; ++i) {
             this.frames[i] = (SpriteRegion)sprites.get(i);
-            this.aspectRegions[i] = new RegionInfluencer.AspectTextureRegion((SpriteRegion)sprites.get(i));
+            this.aspectRegions[i] = new RegionInfluencer.AspectTextureRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.frames[i].texture, this.frames[i].u, this.frames[i].v, this.frames[i].u2, this.frames[i].v2));
         }
 
         // Installs the per-frame regions in place of the cleared ones.
-        this.regions.jg(this.aspectRegions);
+        this.regions.addAll(this.aspectRegions);
         this.batch = batch;
         this.variantId = variantId;
         this.looping = looping;

@@ -201,7 +201,7 @@ public final class AnimatedSprite {
 
         // Only hovered or forced sprites animate; all others show frame 0.
         int frame = 0;
-        if (this.host.settings.hasState(TextWidget.HOVER_EVENT)
+        if (this.host.state.canEnter(TextWidget.HOVER_EVENT)
             || this.forceAnimation) {
             if (count > 1) {
                 if (this.frameDurations != null) {
@@ -230,7 +230,7 @@ public final class AnimatedSprite {
         }
 
         Widget owner;
-        this.drawFrame(frame, (owner = this.host).positionX + this.offsetX, owner.positionY + this.offsetY);
+        this.drawFrame(frame, (owner = this.host).x + this.offsetX, owner.positionY + this.offsetY);
     }
 
     /**

@@ -180,7 +180,7 @@ public class AnimatedSprite3 implements Cloneable {
             if (this.rotation != 0.0F || this.scaleFactorX != 1.0F || this.scaleFactorY != 1.0F || this.baseScale != 1.0F || this.tintScale != 0.0F) {
                batch.drawRegion(toDraw.texture, x + this.offsetX, y + this.offsetY, this.pivotX, this.pivotY, this.x2, this.y2, this.scaleFactorX * this.baseScale, this.scaleFactorY * this.tintScale, this.rotation, toDraw.getRegionX(), Math.round(toDraw.v * (float)toDraw.texture.getHeight()), toDraw.regionWidth, toDraw.regionHeight, false);
             } else {
-               batch.drawFlippedRegion(toDraw, x + this.offsetX, y + this.offsetY, this.x2, this.y2);
+               batch.draw(toDraw, x + this.offsetX, y + this.offsetY, this.x2, this.y2);
             }
          }
       }

@@ -40,6 +40,7 @@ public final class AppHost implements Application, ManagerRef {
    /** The lifecycle listeners; synchronized on while changed. */
    public final ObjectList<ManagerHandle> listeners = new ObjectList<>();
    public final Lwjgl3GL31 gdxGl = new Lwjgl3GL31();
+   public GdxGraphics gdxGraphics;
 
    public AppHost(RenderContext2 listener, WindowConfig config, ContextHolder windowListener) {
       this.config = config = WindowConfig.copyOf(config);
@@ -52,6 +53,7 @@ public final class AppHost implements Application, ManagerRef {
       GameContext2.timer = net = new HttpRequestSender(config);
       GlfwSetup.ensureInitialized();
       current = new WindowContext(listener, config, windowListener);
+      gdxGraphics = new GdxGraphics(current.session, gdxGl, current.session.gl30 != null ? gdxGl : null);
       makeCurrent(current);
    }
 
@@ -59,6 +61,7 @@ public final class AppHost implements Application, ManagerRef {
       window.makeCurrent();
       Gdx.gl = Gdx.gl20 = gdxGl;
       Gdx.gl30 = window.session.gl30 != null ? gdxGl : null;
+      Gdx.graphics = gdxGraphics;
    }
 
    /**
@@ -128,6 +131,7 @@ public final class AppHost implements Application, ManagerRef {
    public final void schedule(Runnable runnable) { postRunnable(runnable); }
    public final void load(Runnable runnable) { postRunnable(runnable); }
    public final void dispatch(Runnable runnable) { postRunnable(runnable); }
+   public final void runOnLoad(Runnable runnable) { postRunnable(runnable); }
    public final void update(Runnable runnable) { postRunnable(runnable); }
    public final void unregister(Runnable runnable) { postRunnable(runnable); }
 

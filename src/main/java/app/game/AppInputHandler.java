@@ -22,9 +22,9 @@ import org.lwjgl.glfw.GLFW;
 public final class AppInputHandler {
    public static final Logger2 LOG = LoggerFactory.getLogger(AppInputHandler.class);
    /** The key handler that controller input is delivered to. */
-   public KeyHandler3 keys;
+   public InputHandler2 keys;
 
-   public final void register(KeyHandler3 keys) {
+   public final void register(InputHandler2 keys) {
       this.keys = keys;
    }
 

@@ -77,7 +77,7 @@ public final class ArchiveIndexReader {
                         ++fileIndex;
                         file.stats.entries.add(section);
                     } else {
-                        TextureAtlas child = new TextureAtlas();
+                        PendingState2 child = new PendingState2();
                         child.label = name;
                         // A subdirectory's id follows its name as an unsigned short.
                         child.count = buffer.getShort() & '\uffff';
@@ -95,8 +95,8 @@ public final class ArchiveIndexReader {
         }
 
         // The root is built with id 0, so it is registered under 0.
-        TextureAtlas ftc = buildTree(dirs, 0, "", "");
-        TextureAtlas entry = new TextureAtlas();
+        PendingState2 ftc = buildTree(dirs, 0, "", "");
+        PendingState2 entry = new PendingState2();
         entry.label = "ftc";
         // The id must differ from every directory id, or registerNode throws on the clash.
         entry.count = 61440;
@@ -119,7 +119,7 @@ public final class ArchiveIndexReader {
         registerNode(ftc);
     }
 
-    public final void registerNode(TextureAtlas entry) {
+    public final void registerNode(PendingState2 entry) {
         if (entry != null) {
             // Nodes are keyed by their unsigned 16-bit id. A repeated id throws instead of
             // replacing the earlier node.
@@ -129,7 +129,7 @@ public final class ArchiveIndexReader {
             ArrayList children = entry.pending;
             if (children != null) {
 
-                for (TextureAtlas child : (ArrayList<TextureAtlas>) children) {
+                for (PendingState2 child : (ArrayList<PendingState2>) children) {
                     registerNode(child);
                 }
             }
@@ -141,16 +141,16 @@ public final class ArchiveIndexReader {
      * Builds the node for one directory and recurses into its subdirectories. The id is masked
      * with 4095 to find the record, so 0xF001 maps to record 1.
      */
-    public final TextureAtlas buildTree(HashMap map, int refId, String name, String parentPath) {
+    public final PendingState2 buildTree(HashMap map, int refId, String name, String parentPath) {
         UnitSlot dirRecord = (UnitSlot) map.get(refId & 4095);
-        TextureAtlas node = new TextureAtlas();
+        PendingState2 node = new PendingState2();
         node.label = name;
         node.count = (short) refId;
         // The node shares the record's file list; it is not copied.
         node.entries = dirRecord.stats.entries;
         String path = StringUtils.concat(parentPath, name, "/");
 
-        for (TextureAtlas child : (ArrayList<TextureAtlas>) dirRecord.stats.pending) {
+        for (PendingState2 child : (ArrayList<PendingState2>) dirRecord.stats.pending) {
             node.pending.add(buildTree(map, child.count, child.label, path));
         }
 
@@ -163,10 +163,10 @@ public final class ArchiveIndexReader {
         return node;
     }
 
-    public final void indexTree(TextureAtlas node, String path) {
+    public final void indexTree(PendingState2 node, String path) {
         path = PathSegments.appendWithSuffix(TextBuilders.newBuilder(path), node.label, "/");
 
-        for (TextureAtlas child : (ArrayList<TextureAtlas>) node.pending) {
+        for (PendingState2 child : (ArrayList<PendingState2>) node.pending) {
             indexTree(child, path);
         }
 

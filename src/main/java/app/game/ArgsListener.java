@@ -7,7 +7,7 @@ public final class ArgsListener implements AttributeHandler {
       this.args = args;
    }
 
-   public final void accept(Object value) {
+   public final void apply(Object value) {
       // Requires a TextureParams2 value and at least two entries in args.
       TextureParams2 params = (TextureParams2)value;
       this.args[1].equals("true");

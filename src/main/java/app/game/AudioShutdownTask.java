@@ -7,6 +7,6 @@ public final class AudioShutdownTask implements Runnable
     {
         // The loader flag is cleared even when there is no timer.
         if (Game2.timer != null) Game2.timer.release();
-        GameContext2.loader.active = false;
+        GameContext2.loader.running = false;
     }
 }

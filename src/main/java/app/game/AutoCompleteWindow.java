@@ -128,10 +128,10 @@ public final class AutoCompleteWindow extends InfoWindow {
     }
 
     @Override
-    public final boolean handleKey(InputEvent qe) {
+    public final boolean handleEvent(InputEvent qe) {
         // Event kinds that are not solid skip all completion handling.
         if (!TypeFlags.isSolidType(qe.type)) {
-            return super.handleKey(qe);
+            return super.handleEvent(qe);
         }
         // While the popup is visible, keys are consumed unless a case below returns false.
         if (this.popupVisible) {

@@ -33,10 +33,10 @@ public abstract class AutoRegistered extends BaseEffectActor {
 	}
 
 	@Override
-	public void refresh(final InputEvent2 event) {
+	public void onDetach(final InputEvent2 event) {
 		// The actor is unregistered before the parent refresh runs.
 		Console.instance.registry.remove(this, true);
-		super.refresh(event);
+		super.onDetach(event);
 	}
 
 	public boolean isNormalUnit() {

@@ -186,7 +186,7 @@ public final class AvatarRenderer2 extends ActorRenderer {
                   batch.setColor(0.0F, 0.0F, 0.0F, 0.25F);
                   // When flipped, the width is negated and x is shifted by width * 0.75 to keep
                   // the scaled sprite in place. Width 32 gives x + 24 and width -32.
-                  batch.drawScaledRegion(
+                  batch.drawTransformed(
                      region,
                      x + (flipped ? (float)region.regionWidth * 0.75F : 0.0F),
                      y,
@@ -198,11 +198,11 @@ public final class AvatarRenderer2 extends ActorRenderer {
                      0.75F,
                      0.0F
                   );
-                  batch.restoreColor(savedColor);
+                  batch.setPackedColor(savedColor);
                   return true;
                }
 
-               batch.drawScaledRegion(
+               batch.drawTransformed(
                   region,
                   x + (flipped ? (float)region.regionWidth * 0.75F : 0.0F),
                   y,

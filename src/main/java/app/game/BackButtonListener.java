@@ -22,7 +22,7 @@ public final class BackButtonListener extends TypewriterText {
 	}
 
 	@Override
-	public final boolean handleKey(InputEvent event) {
+	public final boolean handleEvent(InputEvent event) {
 		if (TypeFlags.isOpenType(event.type)) {
 			// Only type 5 scrolls and consumes the event; others fall through to the parent
 			// handler.
@@ -31,6 +31,6 @@ public final class BackButtonListener extends TypewriterText {
 				return true;
 			}
 		}
-		return super.handleKey(event);
+		return super.handleEvent(event);
 	}
 }

@@ -21,7 +21,7 @@ public abstract class BaseEffectActor extends Actor2
     public void onFinish() {}
 
     @Override
-    public void startRendering(final InputEvent2 evt)
+    public void onAttach(final InputEvent2 evt)
     {
         // An inactive or hidden actor starts nothing: no fader is created, no task is queued and
         // no callback is chained.
@@ -68,7 +68,7 @@ public abstract class BaseEffectActor extends Actor2
     }
 
     @Override
-    public boolean handleKey(final InputEvent e)
+    public boolean handleEvent(final InputEvent e)
     {
         // Only a key-down with keyCode 111 on a solid-type event fires the button's listeners and
         // consumes the event. Without a button, the event goes to super.
@@ -81,11 +81,11 @@ public abstract class BaseEffectActor extends Actor2
                 return true;
             }
         }
-        return super.handleKey(e);
+        return super.handleEvent(e);
     }
 
     @Override
-    public void refresh(final InputEvent2 e)
+    public void onDetach(final InputEvent2 e)
     {
         final ColorFader fader = this.fader;
         // Until startRendering has created the fader, refresh does nothing.

@@ -34,7 +34,7 @@ public class BaseStats implements TransformListener {
     }
 
     @Override
-    public void applyTransform(DrawBatch batch, float x, float y, float width, float height) {
+    public void applyTransform(SpriteBatch batch, float x, float y, float width, float height) {
     }
 
     public final float getMaxHealth() {

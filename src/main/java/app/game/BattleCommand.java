@@ -66,9 +66,9 @@ public final class BattleCommand extends CommandHandler
                     return;
                 }
                 slot.formId = monsterId;
-                // formInfo is refreshed together with formId so the two stay matched. The visual
+                // The form data is refreshed together with formId so the two stay matched. The visual
                 // reload is queued, not done here.
-                slot.formInfo = FormRegistry.getInstance().getForm(monsterId);
+                slot.overrideTileData = TileDataRepository.getInstance().getTile(monsterId);
                 final BattleState battleState = assetCache;
                 final ApplySettingsTask task = new ApplySettingsTask(slot, isOpponent, battleState);
                 TaskQueue.pending.add(task);

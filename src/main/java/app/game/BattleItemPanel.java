@@ -90,7 +90,7 @@ public final class BattleItemPanel extends Panel implements Focusable {
    }
 
    @Override
-   public final boolean onKeyEvent(InputEvent event) {
+   public final boolean handleEvent(InputEvent event) {
       if ((TypeFlags.isSolidType(event.type)) && event.isPressed()) {
          if (KeyBindings.matches(event.keyCode, KeyBindings.keyA)) {
             // CONFIRM runs the selected button's actions only when it is enabled.
@@ -130,7 +130,7 @@ public final class BattleItemPanel extends Panel implements Focusable {
          // Every pressed key event of this kind is consumed, even one matching no binding.
          return true;
       } else {
-         return super.onKeyEvent(event);
+         return super.handleEvent(event);
       }
    }
 

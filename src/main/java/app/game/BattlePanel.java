@@ -170,7 +170,7 @@ public final class BattlePanel extends Panel {
     }
 
     @Override
-    public final boolean handleInput(final InputEvent event) {
+    public final boolean handleEvent(final InputEvent event) {
         if (TypeFlags.isSolidType(event.type) && event.isDown()) {
             // Accept only fires for slots 0-3, so the fifth button is never triggered from the
             // keyboard.
@@ -239,6 +239,6 @@ public final class BattlePanel extends Panel {
             }
         }
 
-        return super.handleInput(event);
+        return super.handleEvent(event);
     }
 }

@@ -100,14 +100,14 @@ public final class BattleSlotFrame extends Actor2 implements Tagged2 {
     }
 
     @Override
-    public final boolean handleKey(InputEvent qe) {
+    public final boolean handleEvent(InputEvent qe) {
         if (Game2.isMobileOrHeadless() && TypeFlags.isOpenType(qe.keyCode) && qe.keyCode == 5) {
             BaseInput inputWindow = Game2.windowManager.getInputWindow();
             if (inputWindow != null) {
                 inputWindow.press(KeyBindings.keyA);
             }
         }
-        return super.handleKey(qe);
+        return super.handleEvent(qe);
     }
 
     @Override

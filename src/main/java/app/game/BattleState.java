@@ -19,17 +19,17 @@ public class BattleState {
     public final int battleId;
     public final byte ruleFlags;
     public final byte extraFlags;
-    public final GameMode gameMode;
+    public final BattleMode gameMode;
     public final byte timerState;
     public final short timerValue;
     /** The partner's party channel in a tag battle, if any. */
     public final BattleMode partner;
     public final boolean hasBit2;
     public final boolean hasBit4;
-    public final SortMode[] mapIds;
+    /** The formats in play, also read as teams. */
+    public final SortMode[] mapIds, teams;
     /** The clauses in force. */
     public final BattleClauseType[] sides;
-    public final RuleSetType ruleType;
     public final Region[] players;
     public final byte playerSide;
     public final boolean replay;
@@ -59,39 +59,41 @@ public class BattleState {
     public byte defaultFormat;
     public short timeLimit;
     public Weather mode;
-    public ParticleType tier;
+    /** The ground the battle is on. */
+    public final Terrain tier;
     public ConfigMode config;
-    public ContestCategory coolLevel;
+    public RenderOptions session;
+    public short turnCounter;
 
-    public BattleState(BattleType battleType, BattleState2 state, int battleId, byte ruleFlags, byte extraFlags, BattleType ruleset,
-            GameMode gameMode, byte timerState, short timerValue, BattleMode partner, boolean hasBit2, boolean hasBit4, SortMode[] mapIds,
-            BattleClauseType[] clauses, RuleSetType ruleType, Region[] players, byte playerSide, boolean replay, Status[] sideRules,
-            Context4[][] teams) {
+    public BattleState(BattleType battleType, BattleState2 state, int battleId, byte ruleFlags, byte extraFlags, Terrain terrain,
+            BattleMode gameMode, byte timerState, short timerValue, BattleMode partner, boolean hasBit2, boolean hasBit4, SortMode[] mapIds,
+            BattleClauseType[] clauses, BattleType ruleset, Region[] players, byte playerSide, boolean replay, Status[] sideRules,
+            Context4[][] units) {
         this.battleType = battleType;
         this.state = state;
         this.battleId = battleId;
         this.ruleFlags = ruleFlags;
         this.extraFlags = extraFlags;
-        this.ruleset = ruleset;
+        this.tier = terrain;
         this.gameMode = gameMode;
         this.timerState = timerState;
         this.timerValue = timerValue;
         this.partner = partner;
         this.hasBit2 = hasBit2;
         this.hasBit4 = hasBit4;
-        this.mapIds = mapIds;
+        this.mapIds = this.teams = mapIds;
         this.sides = clauses;
-        this.ruleType = ruleType;
+        this.ruleset = ruleset;
         this.players = players;
         this.playerSide = playerSide;
         this.replay = replay;
         this.sideRules = sideRules;
-        this.slotGrid = teams;
-        this.sideStatus = new FrameBytes[teams.length];
-        this.slotStatus = new SlotHandle[teams.length][6];
-        this.slotReady = new boolean[teams.length];
-        this.slotRequests = new Object[teams.length];
-        for (int side = 0; side < teams.length; ++side) {
+        this.slotGrid = units;
+        this.sideStatus = new FrameBytes[units.length];
+        this.slotStatus = new SlotHandle[units.length][6];
+        this.slotReady = new boolean[units.length];
+        this.slotRequests = new Object[units.length];
+        for (int side = 0; side < units.length; ++side) {
             this.sideStatus[side] = new FrameBytes();
         }
     }
@@ -136,6 +138,15 @@ public class BattleState {
 
     public final byte getOpponentSide() {
         return invert(this.playerSide);
+    }
+
+    /** The side now at the front of the view. */
+    public final byte getCurrentRow() {
+        return this.playerSide;
+    }
+
+    public final Status getAsset(byte side) {
+        return this.sideRules[side];
     }
 
     public final Status getSideRule(byte side) {
@@ -241,6 +252,11 @@ public class BattleState {
         return slot >= 0 && slot < 6 ? this.slotStatus[this.playerSide][slot] : null;
     }
 
+    public final void resetSlot(int side) {
+        this.slotReady[side] = false;
+        this.slotRequests[side] = null;
+    }
+
     public final boolean isSlotReady(int side) {
         return this.slotReady[side];
     }
@@ -298,4 +314,57 @@ public class BattleState {
         }
         return this.isTrainerBattle() ? 2 : 1;
     }
+
+    // The names the ops read a battle text variant or a unit by.
+    public final int addSlotCost(int base, Context4 unit) { return this.textId(base, unit); }
+    public final int count(int base, Context4 unit) { return this.textId(base, unit); }
+    public final int countFor(int base, Context4 unit) { return this.textId(base, unit); }
+    public final int findIndex(int base, Context4 unit) { return this.textId(base, unit); }
+    public final int getBattleActionName(int base, Context4 unit) { return this.textId(base, unit); }
+    public final int getText(int base, Context4 unit) { return this.textId(base, unit); }
+    public final int idFor(int base, Context4 unit) { return this.textId(base, unit); }
+    public final int indexFor(int base, Context4 unit) { return this.textId(base, unit); }
+    public final int lookup(int base, Context4 unit) { return this.textId(base, unit); }
+    public final int lookupIndex(int base, Context4 unit) { return this.textId(base, unit); }
+    public final int lookupMessage(int base, Context4 unit) { return this.textId(base, unit); }
+    public final int messageId(int base, Context4 unit) { return this.textId(base, unit); }
+    public final int messageIdFor(int base, Context4 unit) { return this.textId(base, unit); }
+    public final int messageIndex(int base, Context4 unit) { return this.textId(base, unit); }
+    public final int nextInt(int base, Context4 unit) { return this.textId(base, unit); }
+    public final int pick(int base, Context4 unit) { return this.textId(base, unit); }
+    public final int pickLine(int base, Context4 unit) { return this.textId(base, unit); }
+    public final int pickVariant(int base, Context4 unit) { return this.textId(base, unit); }
+    public final int register(int base, Context4 unit) { return this.textId(base, unit); }
+    public final int resolve(int base, Context4 unit) { return this.textId(base, unit); }
+    public final int resolveFor(int base, Context4 unit) { return this.textId(base, unit); }
+    public final int resolveId(int base, Context4 unit) { return this.textId(base, unit); }
+    public final int resolveIndex(int base, Context4 unit) { return this.textId(base, unit); }
+    public final int resolveMessage(int base, Context4 unit) { return this.textId(base, unit); }
+    public final int roll(int base, Context4 unit) { return this.textId(base, unit); }
+    public final int rollFor(int base, Context4 unit) { return this.textId(base, unit); }
+    public final int select(int base, Context4 unit) { return this.textId(base, unit); }
+    public final int selectIndex(int base, Context4 unit) { return this.textId(base, unit); }
+    public final int styleFor(int base, Context4 unit) { return this.textId(base, unit); }
+    public final int unitMessageId(int base, Context4 unit) { return this.textId(base, unit); }
+    public final int variantFor(int base, Context4 unit) { return this.textId(base, unit); }
+    public final int addPairCost(int base, Context4 first, Context4 second) { return this.textId(base, first, second); }
+    public final int evaluate(int base, Context4 first, Context4 second) { return this.textId(base, first, second); }
+    public final int pairMessageId(int base, Context4 first, Context4 second) { return this.textId(base, first, second); }
+    public final int pickFor(int base, Context4 first, Context4 second) { return this.textId(base, first, second); }
+    public final int pickPairLine(int base, Context4 first, Context4 second) { return this.textId(base, first, second); }
+    public final int resolveForPair(int base, Context4 first, Context4 second) { return this.textId(base, first, second); }
+    public final int select(int base, Context4 first, Context4 second) { return this.textId(base, first, second); }
+    public final int variantForPair(int base, Context4 first, Context4 second) { return this.textId(base, first, second); }
+    public final int addSideCost(int base, byte side) { return this.sideTextId(base, side); }
+    public final int format(int base, byte side) { return this.sideTextId(base, side); }
+    public final Context4 findSlot(int tag) { return this.findSlotByTag(tag); }
+    public final Context4 getEntity(int tag) { return this.findSlotByTag(tag); }
+    public final int slotCount() { return this.getSideCount(); }
+    public final byte slotCount(byte side) { return this.getSlotCountOf(side); }
+    public final byte unitCount(byte side) { return this.getSlotCountOf(side); }
+    public final Context4 unitAt(byte side, byte slot) { return this.getSlot(side, slot); }
+    public final Context4 getUnit(byte side, byte slot) { return this.getSlot(side, slot); }
+    public final Context4 getMember(byte side, byte slot) { return this.getSlot(side, slot); }
+    public final Status getSide(byte side) { return this.getSideRule(side); }
+    public final boolean isLocked() { return this.locked; }
 }

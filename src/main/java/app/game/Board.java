@@ -1,2 +1,437 @@
 package app.game;
-public class Board extends Widget { public Board(Console console, BattleState battle) { } }
+
+import java.util.ArrayList;
+
+/**
+ * The battle's HUD and the controller that runs it. Each frame (update) it takes the events the
+ * packets queued on the BattleState and performs them; an event runs its ops on the board
+ * (applyEffect) and queues steps. The steps run one at a time in the order queued: the first is
+ * touched and run (dispose), then holds the queue until it reports done (isActive) or expires.
+ * Battle text goes to the log (message). The unit panels show each slot's unit.
+ */
+public class Board extends Widget {
+    public static final Logger2 LOG = LoggerFactory.getLogger(Board.class);
+
+    public final BattleState battle;
+    /** The battle again, under the names the ops read its texts, slots and units by. */
+    public final BattleState battleState, texts, textTable, phrasing, messageTable, messageIds, textSource, textResolver, textIds,
+            phrases, messageResolver, textPicker, textBuilder, textContext, messageSelector, messageSource, labels, messages, variants,
+            text, rules, slots, slotCosts, stats, roster, grid, turnInfo, dungeonConfig, log, helper, links, random, rng, registry,
+            unitStyles, weatherState, messageLog;
+    /** The steps waiting to run, under every name the ops queue them by. */
+    public final ArrayList<ExpiringResource> actions = new ArrayList<>();
+    public final ArrayList<ExpiringResource> pending = this.actions, pendingActions = this.actions, effects = this.actions,
+            tasks = this.actions, actionQueue = this.actions, pendingTasks = this.actions, pendingStates = this.actions,
+            entries = this.actions, chains = this.actions, listeners = this.actions;
+    public ExpiringResource current;
+    /** The battle log. */
+    public final ArrayList<String> lines = new ArrayList<>();
+    public final ArrayList<AbstractDataEntry> rewards = new ArrayList<>();
+    public final UnitInfoPanel[][] infoPanels;
+    public final ObjectList<Widget> stack = new ObjectList<>();
+    public final ArrayList<Object> selection = new ArrayList<>();
+    public final Board status = this, settings = this;
+
+    public final Panel root = new Panel();
+    public final Widget mainPanel = new Widget();
+    public final Widget sidePanel = new Widget();
+    public final Widget foreground = new Widget();
+    public final Widget returnButton = new Widget();
+    public final Widget actionButton = new Widget();
+    public final Widget indicator = new Widget();
+    public final Widget rotationPanel = new Widget();
+    public final Widget panelB = new Widget(), panelC = new Widget(), panelD = new Widget(), panelE = new Widget(), panelF = new Widget();
+    public final Label3 messageLabel = new Label3();
+    public Widget[] buttons = new Widget[0];
+    public Widget defaultScene = this.mainPanel;
+    public Widget initialState = this.mainPanel;
+    public Widget scene;
+    public BattlePanel battlePanel;
+    public FullscreenContainer overlay;
+    public FullscreenContainer finalView;
+    public SizedButton tooltipButton;
+    public JudgeWindow judgeWindow;
+    public BattleItemPanel2 itemPanel;
+    public GridPos gridPos;
+    public GridPos lastPos;
+    public GridPos pos;
+    public byte mode;
+    public int selected;
+    public int selectedIndex;
+    public int lastId;
+    public boolean ready;
+    public boolean finished;
+    public boolean paused;
+    public boolean active;
+    public boolean dirty;
+    public boolean changed;
+    public boolean waiting;
+    public String statusText = "";
+
+    public Board(Console console, BattleState battle) {
+        this.battle = this.battleState = this.texts = this.textTable = this.phrasing = this.messageTable = this.messageIds = battle;
+        this.textSource = this.textResolver = this.textIds = this.phrases = this.messageResolver = this.textPicker = battle;
+        this.textBuilder = this.textContext = this.messageSelector = this.messageSource = this.labels = this.messages = battle;
+        this.variants = this.text = this.rules = this.slots = this.slotCosts = this.stats = this.roster = this.grid = battle;
+        this.turnInfo = this.dungeonConfig = this.log = this.helper = this.links = this.random = this.rng = battle;
+        this.registry = this.unitStyles = this.weatherState = this.messageLog = battle;
+        this.infoPanels = new UnitInfoPanel[battle.getSideCount()][];
+        for (byte side = 0; side < this.infoPanels.length; ++side) {
+            this.infoPanels[side] = new UnitInfoPanel[battle.getSlotCountOf(side)];
+            for (byte slot = 0; slot < this.infoPanels[side].length; ++slot) {
+                this.infoPanels[side][slot] = new UnitInfoPanel(side, slot, this, battle);
+            }
+        }
+        this.addWidget(this.root);
+        this.addWidget(this.foreground);
+        console.addWidget(this);
+    }
+
+    /** Runs the op for a user and a target on this board. */
+    public final void applyEffect(Context4 user, Context4 target, Tile op, boolean first, boolean second, short value, boolean third,
+            Combatant combatant) {
+        op.spawnEntity(user, target, first, second, value, third, this, combatant);
+    }
+
+    /** Performs the queued events, then advances the step queue; called once a frame. */
+    public final void runFrame() {
+        if (this.paused || this.finished) {
+            return;
+        }
+        ArrayList<Action> events = this.battle.pendingEvents;
+        while (this.actions.isEmpty() && this.current == null) {
+            Action event;
+            synchronized (events) {
+                if (events.isEmpty()) {
+                    break;
+                }
+                event = events.remove(0);
+            }
+            this.battle.history.add(event);
+            event.perform(this);
+        }
+        while (true) {
+            if (this.current == null) {
+                if (this.actions.isEmpty()) {
+                    return;
+                }
+                this.current = this.actions.remove(0);
+                this.current.touch();
+                this.current.dispose();
+            }
+            if (!this.current.isActive() && !this.current.isExpired()) {
+                return;
+            }
+            this.current = null;
+        }
+    }
+
+    public final boolean isAnimating() {
+        return this.current != null || !this.actions.isEmpty();
+    }
+
+    public final boolean isReady() {
+        return !this.isAnimating();
+    }
+
+    public final boolean isActive() {
+        return this.isAnimating();
+    }
+
+    public boolean isFinished() {
+        return this.finished;
+    }
+
+    public final void addAction(ExpiringResource step) {
+        this.actions.add(step);
+    }
+
+    /** Queues an animation to play before the steps after it. */
+    public final void addEffect(Effect effect) {
+        this.actions.add(new ModeSwitchAction(effect));
+    }
+
+    public final void pushScene(Effect effect) {
+        this.addEffect(effect);
+    }
+
+    public final void openPanel(Effect effect) {
+        this.addEffect(effect);
+    }
+
+    /** Adds a line to the battle log and shows it. */
+    public final void message(String text) {
+        this.lines.add(text);
+        this.messageLabel.setText(text);
+    }
+
+    public final void showMessage(String text) { this.message(text); }
+    public final void addMessage(String text) { this.message(text); }
+    public final void sendMessage(String text) { this.message(text); }
+    public final void postMessage(String text) { this.message(text); }
+    public final void post(String text) { this.message(text); }
+    public final void postNotice(String text) { this.message(text); }
+    public final void writeMessage(String text) { this.message(text); }
+    public final void showText(String text) { this.message(text); }
+    public final void postText(String text) { this.message(text); }
+    public final void sendText(String text) { this.message(text); }
+    public final void send(String text) { this.message(text); }
+    public final void addText(String text) { this.message(text); }
+    public final void show(String text) { this.message(text); }
+    public final void clearMessages(String text) { this.message(text); }
+
+    /** A line with a second part (a title or detail) after it. */
+    public final void message(String text, String detail) {
+        this.message(detail == null || detail.isEmpty() ? text : text + " " + detail);
+    }
+
+    public final void showMessage(String text, String detail) { this.message(text, detail); }
+    public final void addMessage(String text, String detail) { this.message(text, detail); }
+    public final void postMessage(String text, String detail) { this.message(text, detail); }
+    public final void postNotice(String text, String detail) { this.message(text, detail); }
+    public final void addTitledMessage(String text, String detail) { this.message(text, detail); }
+    public final void addNotice(String text, String detail) { this.message(text, detail); }
+    public final void showNotice(String text, String detail) { this.message(text, detail); }
+    public final void showDialog(String text, String detail) { this.message(text, detail); }
+    public final void showPrompt(String text, String detail) { this.message(text, detail); }
+    public final void showMessage(String text, String detail, Runnable then) { this.queueMessage(text, detail, then); }
+
+    public final void announce(String text, String detail, Runnable then) { this.queueMessage(text, detail, then); }
+    public final void showError(String text, String detail, Runnable then) { this.queueMessage(text, detail, then); }
+    public final void addDetailedMessage(String text, String detail, Runnable then) { this.queueMessage(text, detail, then); }
+
+    /** A line, then the action (if any) once it is shown. */
+    public final void queueMessage(String text, String detail, Runnable then) {
+        this.message(text, detail);
+        if (then != null) {
+            then.run();
+        }
+    }
+
+    /** A line for one side of the battle. */
+    public final void addSideMessage(String text, byte side) {
+        this.message(side == this.battle.getPlayerSide() ? text : "  " + text);
+    }
+
+    public final void postSideMessage(String text, byte side) { this.addSideMessage(text, side); }
+    public final void showLine(String text, byte side) { this.addSideMessage(text, side); }
+
+    public final void setStatus(String text) {
+        this.statusText = text;
+    }
+
+    public final void setStatus(String text, String detail) {
+        this.setStatus(detail == null || detail.isEmpty() ? text : text + " " + detail);
+    }
+
+    /** The panel showing the unit. */
+    public final UnitInfoPanel panelFor(Context4 unit) {
+        for (UnitInfoPanel[] side : this.infoPanels) {
+            for (UnitInfoPanel panel : side) {
+                if (panel.target == unit) {
+                    return panel;
+                }
+            }
+        }
+        return unit != null && unit.slotIndex < this.infoPanels.length && unit.positionIndex < this.infoPanels[unit.slotIndex].length
+                ? this.infoPanels[unit.slotIndex][unit.positionIndex] : null;
+    }
+
+    public final UnitInfoPanel viewOf(Context4 unit) { return this.panelFor(unit); }
+    public final UnitInfoPanel view(Context4 unit) { return this.panelFor(unit); }
+    public final UnitInfoPanel getView(Context4 unit) { return this.panelFor(unit); }
+    public final UnitInfoPanel findInfoPanel(Context4 unit) { return this.panelFor(unit); }
+    public final UnitInfoPanel createHandle(Context4 unit) { return this.panelFor(unit); }
+    public final UnitInfoPanel createBinding(Context4 unit) { return this.panelFor(unit); }
+    public final UnitInfoPanel chainFor(Context4 unit) { return this.panelFor(unit); }
+    public final UnitInfoPanel getTable(Context4 unit) { return this.panelFor(unit); }
+    public final UnitInfoPanel find(Context4 unit) { return this.panelFor(unit); }
+    public final UnitInfoPanel locate(Context4 unit) { return this.panelFor(unit); }
+    public final UnitInfoPanel spriteOf(Context4 unit) { return this.panelFor(unit); }
+    public final UnitInfoPanel stateOf(Context4 unit) { return this.panelFor(unit); }
+    public final UnitInfoPanel snapshotOf(Context4 unit) { return this.panelFor(unit); }
+    public final UnitInfoPanel lookupState(Context4 unit) { return this.panelFor(unit); }
+    public final UnitInfoPanel forSprite(Context4 unit) { return this.panelFor(unit); }
+    public final UnitInfoPanel slotOf(Context4 unit) { return this.panelFor(unit); }
+    public final UnitInfoPanel getSlotFor(Context4 unit) { return this.panelFor(unit); }
+    public final UnitInfoPanel getSlotIndex(Context4 unit) { return this.panelFor(unit); }
+    public final UnitInfoPanel findSlot(Context4 unit) { return this.panelFor(unit); }
+
+    /** Shows each panel's unit again. */
+    public final void refreshPanels(boolean animate) {
+        for (byte side = 0; side < this.infoPanels.length; ++side) {
+            for (byte slot = 0; slot < this.infoPanels[side].length; ++slot) {
+                Context4 unit = this.battle.getSlot(side, slot);
+                if (unit != null) {
+                    this.infoPanels[side][slot].setTarget(unit, animate, unit.prevHp);
+                }
+            }
+        }
+        this.dirty = false;
+    }
+
+    public final void refresh(boolean animate) { this.refreshPanels(animate); }
+    public final void refresh() { this.refreshPanels(false); }
+    public final void redraw() { this.refreshPanels(false); }
+
+    public final void refreshSlot(SlotHandle handle) {
+        this.dirty = true;
+    }
+
+    public final void refreshUnit(SlotHandle handle) {
+        this.refreshSlot(handle);
+    }
+
+    public final void setDirty(boolean dirty) {
+        this.dirty = dirty;
+    }
+
+    public final void setChanged(boolean changed) {
+        this.changed = changed;
+    }
+
+    public final void setWaiting(boolean waiting) {
+        this.waiting = waiting;
+    }
+
+    /** Shows the widget as the board's scene. */
+    public final void switchTo(Widget scene, int layer) {
+        if (this.scene != null) {
+            this.root.removeChild(this.scene);
+        }
+        this.scene = scene;
+        if (scene != null) {
+            this.root.addChild(scene, layer);
+        }
+    }
+
+    public final void setState(Widget scene, int layer) {
+        this.switchTo(scene, layer);
+    }
+
+    /** Shows the scene under the one on top of the stack again. */
+    public final void restoreScene() {
+        this.switchTo(this.stack.isEmpty() ? this.defaultScene : this.stack.peek(), 3);
+    }
+
+    public final void applyRequest(Object request) {
+        this.waiting = request != null;
+    }
+
+    /** Lays out the first count buttons in a row and hides the rest. */
+    public final void layoutButtons(Widget[] buttons, int count) {
+        int x = 0;
+        for (int i = 0; i < buttons.length; ++i) {
+            buttons[i].setVisible(i < count);
+            if (i < count) {
+                buttons[i].setPosition(x, 0);
+                x += buttons[i].getWidth();
+            }
+        }
+    }
+
+    /** Puts the widget at a position on the board. */
+    public final void place(Widget widget, int[] position) {
+        this.addWidget(widget);
+        widget.setPosition(position[0], position[1]);
+    }
+
+    public final int[] anchor() {
+        return new int[] {this.getInnerRight() - 16, this.getInnerY()};
+    }
+
+    public final int[] bounds() {
+        return new int[] {this.getInnerX(), this.getInnerY(), this.getInnerWidth(), this.getInnerHeight()};
+    }
+
+    public final void attach(Widget widget, int[] bounds) {
+        this.addWidget(widget);
+        widget.setPosition(bounds[0], bounds[1]);
+        widget.setSize(bounds[2], bounds[3]);
+    }
+
+    public final void set(Widget widget, int layer) {
+        this.addChild(widget, layer);
+    }
+
+    public final int nextId() {
+        return ++this.lastId;
+    }
+
+    public final int getLayer() {
+        return this.getChildCount();
+    }
+
+    public final int getLayerId() {
+        return this.getChildCount();
+    }
+
+    public final boolean canOpenPanel() {
+        return !this.isAnimating() && this.overlay == null;
+    }
+
+    /** The panel of a slot, whose bar tweens move. */
+    public final UnitInfoPanel getTweenValue(byte side, byte slot) {
+        return this.infoPanels[side][slot];
+    }
+
+    public final void removePanel(BattlePanel panel) {
+        this.removeChild(panel);
+    }
+
+    public final void removeOverlay(FullscreenContainer overlay) {
+        this.removeChild(overlay);
+    }
+
+    public final void removeWidget(Widget widget) {
+        this.removeChild(widget);
+    }
+
+    public final void clearOverlay() {
+        if (this.overlay != null) {
+            this.removeChild(this.overlay);
+            this.overlay = null;
+        }
+    }
+
+    public final void closeOverlay() {
+        this.clearOverlay();
+    }
+
+    /** Drops every queued step and the current one. */
+    public final void clearState() {
+        this.actions.clear();
+        this.current = null;
+        this.selection.clear();
+    }
+
+    public final void reset() {
+        this.gridPos = null;
+        this.selected = -1;
+        this.selectedIndex = -1;
+    }
+
+    public final void prepare() {
+        this.clearOverlay();
+    }
+
+    public final void prepareLayout() {
+        this.clearOverlay();
+    }
+
+    /** Keeps a reward the player won, for the result screen. */
+    public final void giveItem(AbstractDataEntry item) {
+        this.rewards.add(item);
+    }
+
+    /** A reward entry of the result: kept like an item. */
+    public final boolean applyAttribute(AbstractDataEntry entry) {
+        this.giveItem(entry);
+        return true;
+    }
+
+    /** Hands an item use to the battle. */
+    public final void dispatch(ItemEvent event) {
+        this.battle.events.add(event);
+    }
+}

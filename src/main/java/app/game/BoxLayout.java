@@ -66,7 +66,7 @@ public class BoxLayout extends Widget {
     }
 
     @Override
-    public final int prefWidth() {
+    public final int getPreferredWidth() {
         int n;
         if (this.axis == 1) {
             final int spacing = this.spacing;
@@ -83,11 +83,11 @@ public class BoxLayout extends Widget {
         }
         // The result is never below the base widget's preferred width, and padding is added on top
         // of the content size.
-        return Math.max(super.prefWidth(), this.horizontalPadding() + n);
+        return Math.max(super.getPreferredWidth(), this.horizontalPadding() + n);
     }
 
     @Override
-    public final int prefHeight() {
+    public final int getPreferredHeight() {
         int n;
         if (this.axis == 1) {
             n = maxPrefHeight(this);
@@ -99,11 +99,11 @@ public class BoxLayout extends Widget {
                 n = n + this.getChild(i).prefHeight();
             }
         }
-        return Math.max(super.prefHeight(), this.verticalPadding() + n);
+        return Math.max(super.getPreferredHeight(), this.verticalPadding() + n);
     }
 
     @Override
-    public final int minWidth() {
+    public final int getMinWidth() {
         // Along the row, each child counts its preferred width clamped to its user min and max.
         // Across a column only the widest such value counts.
         if (this.axis == 1) {
@@ -125,7 +125,7 @@ public class BoxLayout extends Widget {
     }
 
     @Override
-    public final int minHeight() {
+    public final int getMinHeight() {
         if (this.axis == 1) {
             int max = 0;
             for (int childCount = this.childCount(), i = 0; i < childCount; ++i) {

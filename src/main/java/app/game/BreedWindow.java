@@ -340,9 +340,9 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
     }
 
     @Override
-    public final void startRendering(Canvas renderer) {
+    public final void onAttach(InputEvent2 renderer) {
         // Reset all slots to an empty/disabled state
-        super.startRendering(renderer);
+        super.onAttach(renderer);
 
         // Every column starts disabled when rendering begins; update and onBreedResult re-enable
         // them as data arrives.
@@ -357,9 +357,9 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
     }
 
     @Override
-    public final void refresh(Canvas renderer) {
+    public final void onDetach(InputEvent2 renderer) {
         // Hide any hint shown by this window
-        super.refresh(renderer);
+        super.onDetach(renderer);
 
         // This hides every hint on the logger, not only ones this window showed.
         Logger3.instance.hideHints();
@@ -841,7 +841,7 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
     }
 
     @Override
-    public final boolean handleKey(InputEvent event) {
+    public final boolean handleEvent(InputEvent event) {
         // Only the start of a key event from a solid-type device is handled; everything else goes
         // to the base class.
         if (TypeFlags.isSolidType(event.type) && event.getStartTime()) {
@@ -893,18 +893,18 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
             }
         }
 
-        return super.handleKey(event);
+        return super.handleEvent(event);
     }
 
     @Override
-    public final void onLayoutReady() {
+    public final void layout() {
 
         // Touch builds lay out their children before the base class finishes the layout pass.
         if (Game2.isMobileOrHeadless()) {
             layoutChildren();
         }
 
-        super.onLayoutReady();
+        super.layout();
         // Desktop windows are centered only on the first layout, so a window the player moved is
         // not snapped back.
         if (!Game2.isMobileOrHeadless() && !centered) {

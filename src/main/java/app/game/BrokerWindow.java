@@ -420,14 +420,14 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
     }
 
     @Override
-    public final void refresh(Canvas view) {
+    public final void onDetach(InputEvent2 view) {
         // The focus registration is dropped and any focused component is released before the
         // refresh.
         FocusManager.unregister(this, false);
         if (FocusManager.focusedComponent != null) {
             FocusManager.focusedComponent.releaseFocus();
         }
-        super.refresh(view);
+        super.onDetach(view);
     }
 
     public BrokerWindow(boolean sellerMode, final ItemSlot11 model) {
@@ -775,25 +775,25 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
     }
 
     @Override
-    public final void onLayout() {
-        super.onLayout();
+    public final void layoutChildren() {
+        super.layoutChildren();
         // On mobile the window fills its container, and the tab bar sits at the top right, 60
         // below the top.
         if (Game2.isMobileOrHeadless()) {
             setPosition(0, 0);
-            setSize(((Widget) container).width, container.height);
+            setSize(((Widget) parent).width, parent.height);
 
             tabs.tabBar.adjustSize();
             Widget tabBar = tabs.tabBar;
             Alignment2 alignment = Alignment2.TOPRIGHT;
             if (tabBar.parent != null) {
                 tabBar.setPosition(
-                        alignment.computeX(((Widget) tabBar.container).width, tabBar.width),
-                        alignment.computeY(tabBar.container.height, tabBar.height) + 60);
+                        alignment.computeX(((Widget) tabBar.parent).width, tabBar.width),
+                        alignment.computeY(tabBar.parent.height, tabBar.height) + 60);
             }
 
-            closeButton.adjustSize();
-            closeButton.alignTo(alignment, 0, 0);
+            button.adjustSize();
+            button.alignTo(alignment, 0, 0);
             headerOffset = 0;
             return;
         }
@@ -873,12 +873,12 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
     }
 
     @Override
-    public final boolean handleKey(InputEvent event) {
+    public final boolean handleEvent(InputEvent event) {
         // Only presses of solid-type events are handled here. While another window covers this
         // one, keys go to super.
         if (TypeFlags.isSolidType(event.type) && event.isPressed()) {
             if (Console.isObscured(this)) {
-                return super.handleKey(event);
+                return super.handleEvent(event);
             }
             int sc = event.keyCode;
             if (KeyBindings.matches(sc, KeyBindings.PREVIOUS_TAB)) {
@@ -893,16 +893,16 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
             }
         }
 
-        return super.handleKey(event);
+        return super.handleEvent(event);
     }
 
     @Override
-    public final boolean onChildRemoved(Widget child) {
+    public final boolean removeChild(Widget child) {
         // Clearing the reference makes setDialog treat the next dialog as the first one.
         if (child == activeDialog) {
             activeDialog = null;
         }
-        return super.onChildRemoved(child);
+        return super.removeChild(child);
     }
 
     public final void setDialog(PreviewWidget2 dialog) {
@@ -914,7 +914,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
         // super.onChildRemoved bypasses this class's override, so activeDialog is not cleared in
         // between. The old dialog is destroyed before the new one is appended after all existing
         // children.
-        super.onChildRemoved(activeDialog);
+        super.removeChild(activeDialog);
         activeDialog.destroy();
         activeDialog = dialog;
         addActorAt(dialog, getChildCount());

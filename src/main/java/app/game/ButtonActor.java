@@ -12,7 +12,7 @@ public final class ButtonActor extends Button {
 	}
 
 	@Override
-	public final boolean handleKey(InputEvent event) {
+	public final boolean handleEvent(InputEvent event) {
 		if (TypeFlags.isSolidType(event.type)) {
 			switch (event.keyCode) {
 				// Return and Space are not consumed here and skip the base handling.
@@ -21,6 +21,6 @@ public final class ButtonActor extends Button {
 					return false;
 			}
 		}
-		return super.handleKey(event);
+		return super.handleEvent(event);
 	}
 }

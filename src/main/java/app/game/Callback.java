@@ -42,7 +42,7 @@ public final class Callback implements Runnable
             }
             // Mark the first and last remaining tabs
             for (int count = this.host.rootLayout.tabs.size(), i = 0; i < count; ++i) {
-                final TimedFlagMap flags = ((Widget)this.host.rootLayout.tabs.get(i).content).flags;
+                final TimedFlagMap flags = ((Widget)this.host.rootLayout.tabs.get(i).content).state;
                 flags.setFlag(TabPane.FIRST_TAB, i == 0);
                 flags.setFlag(TabPane.LAST_TAB, i == count - 1);
             }

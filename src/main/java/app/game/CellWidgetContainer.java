@@ -16,13 +16,13 @@ public final class CellWidgetContainer extends Widget {
 	}
 
 	@Override
-	public final void onChildAdded(Widget widget) {}
+	public final void childAdded(Widget widget) {}
 
 	@Override
 	public final void invalidateLayout() {}
 
 	@Override
-	public final void refresh() {}
+	public final void sizeChanged() {}
 
 	@Override
 	public final void validate() {}

@@ -14,11 +14,11 @@ public final class ChainedFilter extends SpriteLabel
 
     // Only the inner widget's result is returned
     @Override
-    public final boolean handleKey(InputEvent event)
+    public final boolean handleEvent(InputEvent event)
     {
         // This label sees the key first, and its result is ignored, so it cannot keep the key from
         // the inner widget.
-        super.handleKey(event);
+        super.handleEvent(event);
         return inner.handleKey(event);
     }
 }

@@ -102,9 +102,9 @@ public final class ChangelogFrame extends Actor2 {
   }
 
   @Override
-  public final void onLayout() {
+  public final void layoutChildren() {
     // Tabs are refreshed before the superclass lays out children.
     refreshTabs();
-    super.onLayout();
+    super.layoutChildren();
   }
 }

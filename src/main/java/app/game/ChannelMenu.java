@@ -67,10 +67,10 @@ public final class ChannelMenu extends Widget implements Focusable {
   }
 
   @Override
-  public boolean onKeyEvent(final InputEvent type) {
+  public boolean handleEvent(final InputEvent type) {
     // Only pressed keys of solid kind are handled here; the rest go to the superclass.
     if (!TypeFlags.isSolidType(type.type) || !type.isPressed()) {
-      return super.onKeyEvent(type);
+      return super.handleEvent(type);
     }
     final int keyCode = type.keyCode;
     if (KeyBindings.matches(keyCode, KeyBindings.PREV)) {
@@ -99,7 +99,7 @@ public final class ChannelMenu extends Widget implements Focusable {
       ListenerArrays.runAll(((Button) this.items.get(this.items.size() - 1)).model.callbacks);
       return true;
     }
-    return super.onKeyEvent(type);
+    return super.handleEvent(type);
   }
 
   @Override

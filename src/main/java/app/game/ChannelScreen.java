@@ -136,7 +136,7 @@ public final class ChannelScreen extends Widget implements Tagged2
    }
 
    @Override
-   public final boolean onKeyEvent(InputEvent event)
+   public final boolean handleEvent(InputEvent event)
    {
       if (TypeFlags.isSolidType(event.type))
       {
@@ -202,7 +202,7 @@ public final class ChannelScreen extends Widget implements Tagged2
          }
       }
 
-      return super.onKeyEvent(event);
+      return super.handleEvent(event);
    }
 
    @Override

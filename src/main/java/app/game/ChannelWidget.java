@@ -60,7 +60,7 @@ public final class ChannelWidget extends Widget implements Focusable {
     * wrapping.
     */
    @Override
-   public final boolean handleKey(InputEvent event) {
+   public final boolean handleEvent(InputEvent event) {
       if (TypeFlags.isSolidType(event.type) && event.isDown()) {
          int keyCode = event.keyCode;
          if (KeyBindings.matches(keyCode, KeyBindings.keyUp)) {
@@ -93,7 +93,7 @@ public final class ChannelWidget extends Widget implements Focusable {
          }
       }
 
-      return super.handleKey(event);
+      return super.handleEvent(event);
    }
 
    @Override

@@ -8,6 +8,6 @@ public final class ClearFlagTask implements Runnable {
     @Override
     public final void run() {
         // Clears only the loader's active flag.
-        GameContext2.loader.active = false;
+        GameContext2.loader.running = false;
     }
 }

@@ -26,9 +26,9 @@ public final class ClientSession extends EncryptedChannel {
     }
 
     @Override
-    public final boolean readPacket(ByteBuffer buffer) {
+    public final boolean handleInput(ByteBuffer buffer) {
         if (this.state == 1) {
-            return super.readPacket(buffer);
+            return super.handleInput(buffer);
         } else if (!this.verifyChecksum(buffer)) {
             this.handler.setState(13, 0);
             this.disconnect();
@@ -53,7 +53,7 @@ public final class ClientSession extends EncryptedChannel {
                                 packet = new SkillStateReader(this, buffer);
                                 break handled;
                             case 5:
-                                packet = new Opcode5Packet(this, buffer);
+                                packet = new TileStateHolder(this, buffer);
                                 break handled;
                             case 6:
                             // Opcodes 6 and 38 share ResponsePacket, which receives the opcode to
@@ -65,10 +65,10 @@ public final class ClientSession extends EncryptedChannel {
                                 packet = new FriendListUpdate(this, buffer);
                                 break handled;
                             case 8:
-                                packet = new Opcode8Packet(this, buffer);
+                                packet = new StatusPacket(this, buffer);
                                 break handled;
                             case 9:
-                                packet = new Opcode9Packet(this, buffer);
+                                packet = new ZonePacket(this, buffer);
                                 break handled;
                             default:
                                 break unknown;
@@ -79,10 +79,10 @@ public final class ClientSession extends EncryptedChannel {
                                 packet = new SkillStateReader(this, buffer);
                                 break handled;
                             case 8:
-                                packet = new Opcode8Packet(this, buffer);
+                                packet = new StatusPacket(this, buffer);
                                 break handled;
                             case 9:
-                                packet = new Opcode9Packet(this, buffer);
+                                packet = new ZonePacket(this, buffer);
                                 break handled;
                             default:
                                 break unknown;
@@ -108,7 +108,7 @@ public final class ClientSession extends EncryptedChannel {
                                 packet = new FriendListUpdate(this, buffer);
                                 break handled;
                             case 9:
-                                packet = new Opcode9Packet(this, buffer);
+                                packet = new ZonePacket(this, buffer);
                                 break handled;
                             default:
                                 break unknown;
@@ -116,7 +116,7 @@ public final class ClientSession extends EncryptedChannel {
                     default:
                         break handled;
                 }
-                PacketLogger.logUnknown(state, opcode, buffer);
+                PacketLogger.logPacket(state, opcode, buffer);
             }
 
             if (packet != null) {
@@ -132,7 +132,7 @@ public final class ClientSession extends EncryptedChannel {
     }
 
     @Override
-    public final boolean fillWriteBuffer(ByteBuffer buffer) {
+    public final boolean fillOutput(ByteBuffer buffer) {
         Object lock;
         // Shares the lock with enqueue, so polling and adding to pending do not interleave.
         synchronized(lock = this.lock) {
@@ -157,13 +157,13 @@ public final class ClientSession extends EncryptedChannel {
                     return true;
                 }
             } else {
-                return super.fillWriteBuffer(buffer);
+                return super.fillOutput(buffer);
             }
         }
     }
 
     @Override
-    public final boolean hasPendingWrite() {
+    public final boolean hasPending() {
         // Pending work is read from the queue that matches the current phase.
         if (this.state == 1) {
             return !this.outQueue.isEmpty();
@@ -173,7 +173,7 @@ public final class ClientSession extends EncryptedChannel {
     }
 
     @Override
-    public final void onReady() {
+    public final void close() {
         // The listener is told only while still in state 1.
         if (this.state == 1) {
             this.listener.onConnectionClosed(this);

@@ -4,9 +4,9 @@ import org.lwjgl.glfw.GLFW;
 
 public abstract class ClipboardUtil {
   public static void copyToClipboard(String text) {
-    Placeholder4 window;
-    NetClient client;
-    window = GameContext2.loader.activeWindow;
+    WindowContext window;
+    GlWindowDisplay client;
+    window = GameContext2.loader.current;
     // Without an active window, the copy does nothing.
     if (!(window != null))
       return;
@@ -14,6 +14,6 @@ public abstract class ClipboardUtil {
     client = GameContext2.network;
     window.getClass();
     // The handle comes from the network client's display.
-    GLFW.glfwSetClipboardString(client.display.handle, text);
+    GLFW.glfwSetClipboardString(client.window.windowHandle, text);
   }
 }

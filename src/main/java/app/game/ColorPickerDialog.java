@@ -108,7 +108,7 @@ public abstract class ColorPickerDialog extends Widget {
 	}
 
 	@Override
-	public void layoutDialog(Canvas canvas) {
+	public void layoutDialog(InputEvent2 canvas) {
 		if (Game2.isMobileOrHeadless()) {
 			avatarView.offsetX = avatarView.profile == ErrorMode.IGNORE ? -40 : 40;
 			int headroom = previewDialog.visible ? previewDialog.height : 0;

@@ -34,7 +34,7 @@ public final class ColorQuadBatch {
     }
 
     // Draw stacked color quads
-    public final void render(DrawBatch batch) {
+    public final void render(SpriteBatch batch) {
         // Faders advance every frame, even when nothing is drawn.
         blackLayer.update();
         whiteLayer.update();

@@ -1,4 +1,4 @@
 package app.game;
 
-public class ComboBase {
+public class ComboBase extends Widget {
 }

@@ -68,32 +68,32 @@ public abstract class ComboBoxBase extends Widget {
 		list.setPosition(getWidth()-buttonWidth, y);
 		list.setSize(buttonWidth, buttonHeight);
 		((ComboBoxWidget) this).popup.setPosition(x, y);
-		((ComboBoxWidget) this).popup.setSize(Math.max(0, list.posX-x), buttonHeight);
+		((ComboBoxWidget) this).popup.setSize(Math.max(0, list.x-x), buttonHeight);
 	}
 
 	@Override
 	public final void updateDropdown () {
 		refreshLayout();
 		// layoutDropdown reads the stage, so it runs only while the dropdown is attached.
-		if (((Widget) dropdown).stage!=null)
+		if (((Widget) dropdown).canvas!=null)
 			layoutDropdown();
 	}
 
 	public final void layoutDropdown () {
 		int width = dropdown.getMinWidth();
 		int height = Widget.fitSize(width, dropdown.getPrefHeight(), ((Widget) dropdown).padding);
-		int stageHeight = ((Widget) dropdown).stage.getStageHeight();
+		int stageHeight = ((Widget) dropdown).canvas.getStageHeight();
 		if (getBelowY()+width>stageHeight) {
-			if (posY-height>=((Widget) dropdown).stage.getMaxDropdownHeight()) {
-				dropdown.setPosition(posX, posY-height);
+			if (y-height>=((Widget) dropdown).stage.getMaxDropdownHeight()) {
+				dropdown.setPosition(x, posY-height);
 			} else {
-				dropdown.setPosition(posX, stageHeight-width);
+				dropdown.setPosition(x, stageHeight-width);
 			}
 		} else {
-			dropdown.setPosition(posX, getBelowY());
+			dropdown.setPosition(x, getBelowY());
 		}
 		// The height is clipped so the dropdown ends at the stage's bottom edge.
-		height = Math.min(height, stageHeight-dropdown.posY);
+		height = Math.min(height, stageHeight-dropdown.y);
 		dropdown.setSize(this.width, height);
 	}
 

@@ -1,4 +1,4 @@
 package app.game;
 
-public class ComboBoxWidget {
+public class ComboBoxWidget extends ComboBoxBase {
 }

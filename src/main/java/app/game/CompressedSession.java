@@ -120,7 +120,7 @@ public final class CompressedSession extends EncryptedChannel {
     }
 
     @Override
-    public final void disconnect() {
+    public final void onClose() {
         this.abort();
     }
 
@@ -134,7 +134,7 @@ public final class CompressedSession extends EncryptedChannel {
                 synchronized (this.lock) {
                     if (!this.isClosed()) {
                         this.pendingMessages.addLast(executor);
-                        this.flush();
+                        this.requestWrite();
                     }
                 }
             }, AppPaths.delayMillis);
@@ -143,7 +143,7 @@ public final class CompressedSession extends EncryptedChannel {
         synchronized (this.lock) {
             if (!this.isClosed()) {
                 this.pendingMessages.addLast(executor);
-                this.flush();
+                this.requestWrite();
             }
         }
     }

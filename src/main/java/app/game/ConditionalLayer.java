@@ -1,4 +1,4 @@
 package app.game;
 
-public class ConditionalLayer {
+public class ConditionalLayer extends NamedComponent {
 }

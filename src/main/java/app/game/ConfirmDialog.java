@@ -78,14 +78,14 @@ public final class ConfirmDialog extends AutoRegistered implements Focusable {
   }
 
   @Override
-  public final void onFocus(Canvas canvas) {
-    super.onFocus(canvas);
+  public final void onAttach(InputEvent2 canvas) {
+    super.onAttach(canvas);
     // The focus request is scheduled on the loader, not carried out inside this callback.
     GameContext2.loader.schedule(new FocusRequest(this));
   }
 
   @Override
-  public final boolean handleInput(InputEvent event) {
+  public final boolean handleEvent(InputEvent event) {
     boolean handled = true;
     // Only pressed events of a solid type are intercepted. All others fall through to super.
     if(TypeFlags.isSolidType(event.type) && event.isPressed()) {
@@ -119,7 +119,7 @@ public final class ConfirmDialog extends AutoRegistered implements Focusable {
       }
     }
 
-    handled = super.handleInput(event);
+    handled = super.handleEvent(event);
     return handled;
   }
 }

@@ -67,7 +67,7 @@ public final class ConfirmDialog4 extends Widget implements Focusable {
 
     /** Relays matching key presses to the focusable message label; otherwise delegates. */
     @Override
-    public final boolean handleEvent(UiInputEvent input) {
+    public final boolean handleEvent(InputEvent input) {
         // Matching keys go to the label only when it can take focus, and are then consumed.
         if (TypeFlags.isSolidType(input.button)
                 && this.messageLabel.canFocus()) {

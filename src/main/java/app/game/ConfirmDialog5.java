@@ -71,7 +71,7 @@ public final class ConfirmDialog5 extends AutoRegistered implements Focusable {
 
     @Override
     
-    public final void act(InputEvent2 inputEvent2) {
+    public final void update(InputEvent2 inputEvent2) {
         // The field is refocused on every act, so typed input always goes to it.
         if (!textField.isFocused()) {
             FocusManager.requestFocus(textField);
@@ -82,7 +82,7 @@ public final class ConfirmDialog5 extends AutoRegistered implements Focusable {
         float remaining = ((float) ((this.startTime + this.timeoutMillis) - System.currentTimeMillis())) / ((float) this.timeoutMillis);
         if (remaining > 0.0f) {
             this.progressBar.setProgress(remaining);
-            super.act(inputEvent2);
+            super.update(inputEvent2);
         } else {
             // At the timeout, text is force-submitted once. Empty text is never sent, and the
             // dialog stays open.
@@ -90,14 +90,14 @@ public final class ConfirmDialog5 extends AutoRegistered implements Focusable {
                 submitName(true);
             }
 
-            super.act(inputEvent2);
+            super.update(inputEvent2);
         }
     }
 
     @Override
     
-    public final void disposeResources() {
-        super.disposeResources();
+    public final void dispose() {
+        super.dispose();
 
         // The texture is disposed after the base cleanup, so callers must not use it after this
         // dialog is disposed.

@@ -156,7 +156,7 @@ public abstract class ConfirmDialog6 extends Widget implements Focusable {
      * whatever is focused.
      */
     @Override
-    public final boolean onKeyEvent(final InputEvent event) {
+    public final boolean handleEvent(final InputEvent event) {
 
         if (TypeFlags.isSolidType(event.type) && event.isPressed()) {
 
@@ -184,7 +184,7 @@ public abstract class ConfirmDialog6 extends Widget implements Focusable {
             }
         }
 
-        return super.onKeyEvent(event);
+        return super.handleEvent(event);
     }
 
     /**

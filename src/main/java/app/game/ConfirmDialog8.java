@@ -50,14 +50,14 @@ public final class ConfirmDialog8 extends AutoRegistered implements Focusable {
 
 
     @Override
-    public final boolean handleKey(InputEvent event)
+    public final boolean handleEvent(InputEvent event)
     {
         // Only pressed events of a type accepted by isSolidType are handled here. Everything else
         // goes to the base class.
         if (!TypeFlags.isSolidType(event.type) ||
             !event.isPressed()) {
             // Do not handle this event.
-            return super.handleKey(event);
+            return super.handleEvent(event);
         }
 
         if (KeyBindings.matches(event.keyCode, KeyBindings.keyA)
@@ -66,7 +66,7 @@ public final class ConfirmDialog8 extends AutoRegistered implements Focusable {
             Navigator.runAll(okButton.model.clickListeners);
             return true;
         }
-        return super.handleKey(event);
+        return super.handleEvent(event);
     }
 
 

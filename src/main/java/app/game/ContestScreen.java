@@ -137,14 +137,14 @@ extends Board {
      * forwarded while a reveal runs.
      */
     @Override
-    public final boolean filterInput(InputEvent input) {
+    public final boolean handleEvent(InputEvent input) {
         if (!Game2.nullLogger.usingController) {
-            return super.filterInput(input);
+            return super.handleEvent(input);
         }
         if (this.phase != -1 && TypeFlags.isSolidType(input.type) && input.isDown() && (KeyBindings.matches(input.keyCode, KeyBindings.keyA) || KeyBindings.matches(input.keyCode, KeyBindings.keyB))) {
             return true;
         }
-        return super.filterInput(input);
+        return super.handleEvent(input);
     }
 
     @Override

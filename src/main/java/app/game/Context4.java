@@ -34,7 +34,7 @@ public final class Context4 {
     public final ActorRecord record;
     public byte attackRange;
     public byte altRange;
-    public AnimatedSprite3 hitboxSprite = AnimatedSprite3.pool;
+    public AnimatedSprite3 animation = AnimatedSprite3.pool;
     public StateHolder3 view;
     public RectActor mainSprite;
     public RectActor heldSprite;
@@ -75,9 +75,29 @@ public final class Context4 {
     public LayerBuilder highlightEffect = null;
     public CursorState statsBuffer = new CursorState();
     public byte turnCounter = 0;
+    /** The record again, under the name the ops read it by. */
+    public final ActorRecord state;
+    /** Shown in battle, and the flags of its status the match packet sends. */
+    public boolean visible = true;
+    public boolean highlighted, disabled, locked, hidden, substituted, charging;
+    public boolean selectable = true;
+    /** Marks the ops set on the unit for its panel. */
+    public boolean marked, statusFlag, invited, flagged, noticeFlag, alertFlag, flagX3, forcedFlag, stoned;
+    public RectActor overlay;
+    public short itemId;
+    public short abilityId;
+    public short linkedIndex;
+    public short linkedStatus;
+    public short variantId;
+    public short triangleIndex;
+    public byte genderOverride = -1;
+    public byte typeOverride = -1;
+    public short identityType = -1;
+    public short identityAlign = -1;
+    public final ContestRecord contest = new ContestRecord();
 
     public Context4(ActorRecord record, byte slotIndex, byte positionIndex, byte side) {
-        this.record = record;
+        this.record = this.state = record;
         this.slotIndex = slotIndex;
         this.positionIndex = positionIndex;
         this.side = side;
@@ -104,7 +124,7 @@ public final class Context4 {
         // The side comes from the last argument. The record is configured before applyFormData so
         // later reads fall back to the new data.
         this.side = gridY;
-        this.record = new ActorRecord(partyIndex);
+        this.record = this.state = new ActorRecord(partyIndex);
         this.record.configure(pokemonId, rank, nickname, statusFlags, overrideSide, variant,
                 (short) itemVariant, moveType, itemFormData, moveSlot, cachedSpeed, overrideMoveType);
         this.applyFormData(pokemonId, rank, nickname, statusFlags, overrideSide, variant, moveType);
@@ -645,7 +665,7 @@ public final class Context4 {
             }
         }
 
-        hitboxSprite = spr;
+        animation = spr;
         BattleState battle;
         int drawX;
         int drawY;
@@ -665,7 +685,7 @@ public final class Context4 {
         }
         spr.drawX = drawX;
         spr.drawY = drawY;
-        view = new StateHolder3(hitboxSprite);
+        view = new StateHolder3(animation);
     }
 
     public final int getBattleTurn() {
@@ -1167,5 +1187,53 @@ public final class Context4 {
 
     public final PokemonType getPrimaryStatus() {
         return typeAOverride != PokemonType.NONE ? typeAOverride : getFormData().getTypeA(getVariant());
+    }
+
+    public final void setStatStage(Region stat, byte stage) {
+        this.statStages[stat.index] = stage;
+    }
+
+    /** Copies another form's moves onto the unit (a transform), as loadFromData does. */
+    public final void setCopiedMoves(short formId, byte variant, short[] moves, byte[] pp, byte statusFlags, byte gender) {
+        this.loadFromData(formId, variant, moves, pp, statusFlags, gender);
+    }
+
+    /** Shows the transformed form's sprites. */
+    public final void applyTransform() {
+        this.rebuildSprites(this.isPlayerSide());
+    }
+
+    public final void refreshOverlay() {
+        this.refreshSpriteList();
+    }
+
+    public final void bind(BattleState battle) {
+        this.refreshFromBattle(battle);
+    }
+
+    public final void release() {
+        this.dispose();
+    }
+
+    public final void setTriangleIndex(short index) {
+        this.triangleIndex = index;
+    }
+
+    public final String getName() {
+        return this.getDisplayName();
+    }
+
+    public final PokemonType getType() {
+        return this.getPrimaryStatus();
+    }
+
+    /** The health its panel shows. */
+    public final short getFacing() {
+        return this.prevHp;
+    }
+
+    /** Whether its sprites are drawn from the back: the player's own units are. */
+    public final boolean getSpriteData() {
+        return this.isPlayerSide();
     }
 }

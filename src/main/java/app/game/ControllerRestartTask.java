@@ -22,7 +22,7 @@ public final class ControllerRestartTask implements Runnable {
             LoggerFactory.forClass(Platform.class).error(
                 "Deadlock setting up controllers. Attempting to restart with controllers disabled.",
                 new RuntimeException());
-            GameContext2.loader.controllersEnabled = false;
+            GameContext2.loader.running = false;
         }
     }
 }

@@ -41,7 +41,7 @@ public final class DelayedActionRunnable implements Runnable {
 		// Otherwise it happens immediately below.
 		if (StringUtil4.requiresTarget(action, force)) {
 			Console.instance.beginAction(
-				target, source, action, target.posX, target.posY,
+				target, source, action, target.x, target.y,
 				() -> {
 					target.refreshSlots();
 					target.relayout();

@@ -1,4 +1,4 @@
 package app.game;
 
-public class DialogLayout {
+public class DialogLayout extends Panel {
 }

@@ -20,7 +20,7 @@ public abstract class DragController extends Widget {
     }
 
     @Override
-    public boolean onTouch(InputEvent event) {
+    public boolean handleEvent(InputEvent event) {
         if (TypeFlags.isOpenType(event.type) && event.button >= 0) {
             requestFocus();
         }
@@ -127,7 +127,7 @@ public abstract class DragController extends Widget {
             }
         }
 
-        if (super.onTouch(event)) {
+        if (super.handleEvent(event)) {
             return true;
         }
 

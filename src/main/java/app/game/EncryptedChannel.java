@@ -13,7 +13,7 @@ import lombok.SneakyThrows;
 
 public abstract class EncryptedChannel extends BaseChannel
 {
-	public static final Logger2 LOG = LogRegistry.getLogger(EncryptedChannel.class);
+	public static final Logger2 LOG = LoggerFactory.getLogger(EncryptedChannel.class);
 
 	public boolean isClient;
 	public PublicKey peerKey = null;
@@ -118,7 +118,7 @@ public abstract class EncryptedChannel extends BaseChannel
 	@Override
 	public boolean fillOutput(final ByteBuffer output)
 	{
-		synchronized (monitor)
+		synchronized (lock)
 		{
 			final BufferWriter2 msg = (BufferWriter2) outQueue.pollFirst();
 
@@ -158,7 +158,7 @@ public abstract class EncryptedChannel extends BaseChannel
 		final byte[] bytes = data.array();
 
 		boolean valid;
-		if (!state.inboundMac.verify(bytes, offset, length))
+		if (!state.inboundMac.tryRead(bytes, offset, length))
 		{
 			valid = false;
 		}
@@ -167,7 +167,7 @@ public abstract class EncryptedChannel extends BaseChannel
 			try
 			{
 				// Decrypts in place, leaving the trailing MAC untouched
-				state.decryptor.update(bytes, offset, length - state.inboundMac.size(), bytes, offset);
+				state.decryptor.update(bytes, offset, length - state.inboundMac.getSize(), bytes, offset);
 				valid = true;
 			}
 			catch (ShortBufferException e)
@@ -180,7 +180,7 @@ public abstract class EncryptedChannel extends BaseChannel
 		if (valid)
 		{
 			// On success the MAC is cut off, so readers see only the plaintext.
-			data.limit(data.limit() - state.inboundMac.size());
+			data.limit(data.limit() - state.inboundMac.getSize());
 			return true;
 		}
 
@@ -207,8 +207,8 @@ public abstract class EncryptedChannel extends BaseChannel
 			CipherState.LOG.error("", e);
 		}
 
-		state.outboundMac.sign(bytes, offset, length);
-		final int total = state.outboundMac.size() + length;
+		state.outboundMac.fill(bytes, offset, length);
+		final int total = state.outboundMac.getSize() + length;
 
 		// The rekey happens after this message is signed, so it applies from the next message.
 		if (state.rekeyPending)
@@ -226,7 +226,7 @@ public abstract class EncryptedChannel extends BaseChannel
 	 */
 	public final void send(final BufferWriter2 message)
 	{
-		synchronized (monitor)
+		synchronized (lock)
 		{
 			if (isClosed())
 			{

@@ -14,7 +14,7 @@ public final class EntityRemover implements Runnable {
 		// Disconnect, then detach, then dispose, so the component is still valid while it is
 		// removed.
 		Game2.session.disconnect(toDelete.type, (byte)0);
-		toDelete.container.removeComponent(toDelete);
+		toDelete.parent.removeComponent(toDelete);
 		toDelete.dispose();
 	}
 }

@@ -168,9 +168,9 @@ public class EntityRenderer extends ActorRenderer {
             // white tint. The default tint is restored afterwards.
             if (z3 && (tile = SkillRegistry.instance.findEntry(b, s, true).getTile(i)) != null) {
                 Texture texture3 = tile.getTexture();
-                flippedBatch.setTint(Color.WHITE);
+                flippedBatch.setColor(Color.WHITE);
                 flippedBatch.drawSprite(texture3, f3 - (((texture3.getWidth() * 0.751f) - 16.0f) / 2.0f), iY2 - ((texture3.getHeight() * 0.751f) - 16.0f), texture3.getWidth() * 0.751f, texture3.getHeight() * 0.751f, texture3.getWidth(), texture3.getHeight(), flag, false);
-                flippedBatch.restoreTint(Colors.DEFAULT_TINT);
+                flippedBatch.setColor(Colors.DEFAULT_TINT);
             }
         } else if (defaultDecoder.getKind() != -1) {
             drawGlow(255, flippedBatch);

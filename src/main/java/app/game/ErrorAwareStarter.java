@@ -16,18 +16,18 @@ public final class ErrorAwareStarter implements Runnable {
             // Needs slotNames to hold at least three entries.
             Console.instance.format(Strings2.format(1178, new String[] { panel.slotNames[2] }), null);
         } else if (panel.updating) {
-            ClientSession session = Game2.inputHandler;
+            AppInputHandler session = Game2.inputHandler;
             session.getClass();
             Console con = Console.instance;
             // With no console, reconnect at once. Otherwise the reconnect goes through a prompt.
             if (con == null) {
-                session.reconnect();
+                session.restart();
             } else {
-                con.format(Strings2.get(1179), new TargetRunnable(session));
+                con.format(Strings2.get(1179), session::restart);
             }
         } else {
             // The panel is detached from its container before it is reset.
-            panel.container.removeComponent(panel);
+            panel.parent.removeComponent(panel);
             panel.reset();
         }
     }

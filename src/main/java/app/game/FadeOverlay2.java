@@ -51,7 +51,7 @@ import com.badlogic.gdx.graphics.Texture;
       final int x = (int)(vec = bounds.min).x / 64 * 64 - (int)((time = FrameClock.frameTime) / 4L % 64L);
       final int y = (int)vec.y / 64 * 64 - 64 - (int)(time / 25L % 64L);
       final Texture gdxTexture = UiIconAtlas.getInstance().headFrames.getTexture();
-      spriteBatch.tint(Colors.overlayTint.cpy().mul(1.0f, 1.0f, 1.0f, this.alpha / 255.0f));
+      spriteBatch.setColor(Colors.overlayTint.cpy().mul(1.0f, 1.0f, 1.0f, this.alpha / 255.0f));
       // Repeat wrap makes the strip tile, since it is drawn 512 larger than the view to cover the
       // scroll offset.
       gdxTexture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);

@@ -9,7 +9,7 @@ public final class FilteredHandler2 extends SpriteLabel {
     }
 
     @Override
-    public final boolean handleKey(InputEvent qe) {
+    public final boolean handleEvent(InputEvent qe) {
         return this.filter.handleKey(qe);
     }
 }

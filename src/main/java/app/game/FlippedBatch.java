@@ -1,11 +1,12 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.graphics.Texture;
 
 /**
  * A batch that draws everything flipped vertically
  */
-public final class FlippedBatch extends TextureBatch {
+public final class FlippedBatch extends SpriteBatch {
     /**
      * Empty constructor
      */
@@ -21,7 +22,7 @@ public final class FlippedBatch extends TextureBatch {
         super(200);
     }
 
-    public FlippedBatch (int size, BatchShader defaultShader) {
+    public FlippedBatch (int size, ShaderProgram defaultShader) {
         super(size, defaultShader);
     }
 
@@ -84,19 +85,19 @@ public final class FlippedBatch extends TextureBatch {
         vertices[19] = tmp3;
     }
 
-    public final void drawRegionAt (ImageRegion region, float x, float y) {
-        drawFlippedRegion(region, x, y, region.regionWidth, region.regionHeight);
+    public final void drawRegionAt (TextureRegion region, float x, float y) {
+        draw(region, x, y, region.regionWidth, region.regionHeight);
     }
 
     @Override
-    public final void drawFlippedRegion (ImageRegion region, float x, float y, float width, float height) {
-        super.drawFlippedRegion(region, x, y + height, width, -height);
+    public final void draw (TextureRegion region, float x, float y, float width, float height) {
+        super.draw(region, x, y + height, width, -height);
     }
 
     @Override
-    public final void drawScaledRegion (ImageRegion region, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
+    public final void drawTransformed (TextureRegion region, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
         // The start is shifted by the scaled height, so height 16 at scale 2 and y 0 starts at 32
         // with height -16.
-        super.drawScaledRegion(region, x, height * scaleY + y, originX, originY, width, -height, scaleX, scaleY, rotation);
+        super.drawTransformed(region, x, height * scaleY + y, originX, originY, width, -height, scaleX, scaleY, rotation);
     }
 }

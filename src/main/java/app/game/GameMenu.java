@@ -77,7 +77,7 @@ public final class GameMenu extends Widget implements Focusable
     }
     
     @Override
-    public final boolean handleInput(final InputEvent inputEvent) {
+    public final boolean handleEvent(final InputEvent inputEvent) {
         // Only presses from solid-type sources are handled here. Everything else goes to the
         // superclass.
         if (TypeFlags.isSolidType(inputEvent.type) && inputEvent.isPressed()) {
@@ -109,7 +109,7 @@ public final class GameMenu extends Widget implements Focusable
                 return true;
             }
         }
-        return super.handleInput(inputEvent);
+        return super.handleEvent(inputEvent);
     }
     
     @Override

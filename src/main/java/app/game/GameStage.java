@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.Color;
  */
 public final class GameStage extends NoOpInputListener implements Releasable {
     public BaseCamera viewport;
-    public final Batch batch;
+    public final SpriteBatch batch;
     public boolean ownsBatch;
     public ActorGroup root;
     public final Vec2 tmpCoords = new Vec2();
@@ -46,7 +46,7 @@ public final class GameStage extends NoOpInputListener implements Releasable {
         this.ownsBatch = true;
     }
 
-    public GameStage(final BaseCamera stage, final Batch actor) {
+    public GameStage(final BaseCamera stage, final SpriteBatch actor) {
         this.touchListeners = new CopyOnWriteStack(true, 4, PlaybackState.class);
         this.active = true;
         final SelectionMode debugActors = SelectionMode.none;

@@ -1,16 +1,20 @@
 package app.game;
 
+import com.badlogic.gdx.utils.GdxNativesLoader;
+
 import org.lwjgl.glfw.GLFW;
 import org.lwjgl.glfw.GLFWErrorCallback;
 
 /**
- * Initializes GLFW once, with its errors printed to System.err.
+ * Initializes GLFW (and libGDX's natives) once, with GLFW's errors printed to System.err.
  */
 public abstract class GlfwSetup {
    public static GLFWErrorCallback errorCallback;
 
    public static synchronized void ensureInitialized() {
       if (errorCallback == null) {
+         // libGDX's own natives (gdx2d for Pixmap and Texture).
+         GdxNativesLoader.load();
          errorCallback = GLFWErrorCallback.createPrint(System.err);
          GLFW.glfwSetErrorCallback(errorCallback);
          GLFW.glfwInitHint(GLFW.GLFW_JOYSTICK_HAT_BUTTONS, GLFW.GLFW_FALSE);

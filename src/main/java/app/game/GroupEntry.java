@@ -21,13 +21,13 @@ public final class GroupEntry extends HealthBarWidget {
     }
 
     @Override
-    public final boolean handleKey(InputEvent qe) {
+    public final boolean handleEvent(InputEvent qe) {
         // Type 1 events take focus and record this index; every event still reaches the
         // superclass.
         if (qe.type == 1) {
             FocusManager.requestFocus(this);
             this.owner.selectedIndex = this.index;
         }
-        return super.handleKey(qe);
+        return super.handleEvent(qe);
     }
 }

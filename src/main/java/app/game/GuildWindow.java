@@ -272,8 +272,8 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
      */
     public void showContextMenu(QueueEntry request, Button anchor, int clickX, int clickY) {
         Widget image = anchor != null ? anchor : this;
-        int x = anchor != null ? image.posX : clickX;
-        int y = anchor != null ? image.posY : clickY;
+        int x = anchor != null ? image.x : clickX;
+        int y = anchor != null ? image.y : clickY;
         ActionType menu = Console.menus.create(x, y, request.listNode.depth );
         ClickState leader = ClickState.LEADER;
 
@@ -311,7 +311,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
     }
 
     @Override
-    public void updateStatus(InputEvent2 task) {
+    public void update(InputEvent2 task) {
         if (session.data.isRunning()) {
             // expiresAt is in epoch seconds. For example, 1000 s left gives a formatted duration,
             // while 300 or less gives a fixed string.
@@ -328,7 +328,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
             motdLayout.setText(session.data.motd);
             refreshPermissions();
         }
-        super.updateStatus(task);
+        super.update(task);
     }
 
     @Override
@@ -346,20 +346,20 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
     }
 
     @Override
-    public boolean handleKey(InputEvent e) {
+    public boolean handleEvent(InputEvent e) {
     
         
         // While the console is open, keys go to the superclass. The toggle binding hides the
         // server panel and consumes the key.
         if (SystemCodes.isSolidType(e.type) && e.isKeyDown() ) {
             if (Console.isOpen(this)) {
-                return super.handleKey(e);
+                return super.handleEvent(e);
             } else if (KeyBindings.matches(e.keyCode, KeyBindings.TOGGLE_WINDOW)) {
                 HudManager.instance.toggleServer(false);
                 return true;
             }
         }
-        return super.handleKey(e);
+        return super.handleEvent(e);
     }
     public void refreshGuildInfo() {
         NamedEntity guild;

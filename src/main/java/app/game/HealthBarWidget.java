@@ -311,12 +311,12 @@ public class HealthBarWidget extends Button {
     }
 
     @Override
-    public boolean acceptInput(InputEvent event) {
+    public boolean handleEvent(InputEvent event) {
         // Solid-type events with key 66 are refused before the button's own handling.
         if (TypeFlags.isSolidType(event.type) && event.keyCode == 66) {
             return false;
         }
-        return super.acceptInput(event);
+        return super.handleEvent(event);
     }
 
     @Override
@@ -337,28 +337,28 @@ public class HealthBarWidget extends Button {
         if(Game2.isMobileOrHeadless()) {
             sprite.setSize(72, 72);
             sprite.setPosition(0, -6);
-            nameLabel.setPosition(posX + 65, posY - 3);
-            hpLabel.setPosition(posX + 65, posY + 50);
+            nameLabel.setPosition(x + 65, posY - 3);
+            hpLabel.setPosition(x + 65, posY + 50);
             hpProgressBar.applyPrefSize(230, 25);
-            hpProgressBar.setPosition(posX + 65, posY + 25);
-            levelLabel.setPosition(posX + 230, posY - 3);
+            hpProgressBar.setPosition(x + 65, posY + 25);
+            levelLabel.setPosition(x + 230, posY - 3);
 
-            statusBar.setPosition(posX + 45, posY + 30);
+            statusBar.setPosition(x + 45, posY + 30);
             dropSlotA.setPosition(statusBar.posX + 2, statusBar.posY);
-            dropSlotB.setPosition(nameLabel.getPrefWidth() + 2, posY + 2);
+            dropSlotB.setPosition(nameLabel.getPrefWidth() + 2, y + 2);
         } else {
-            nameLabel.setPosition(posX + 45, posY - 3);
-            hpLabel.setPosition(posX + 45, posY + 20);
+            nameLabel.setPosition(x + 45, posY - 3);
+            hpLabel.setPosition(x + 45, posY + 20);
             hpProgressBar.applyPrefSize(150, 8);
-            hpProgressBar.setPosition(posX + 48, posY + 18);
-            levelLabel.setPosition(posX + 150, posY - 3);
+            hpProgressBar.setPosition(x + 48, posY + 18);
+            levelLabel.setPosition(x + 150, posY - 3);
 
-            statusBar.setPosition(posX, posY);
+            statusBar.setPosition(x, posY);
             // On desktop, statusBar sits at the widget origin and its renderer is offset by (-14,
             // -17).
             statusBar.renderer.setPosition(-14, -17);
-            dropSlotB.setPosition(nameLabel.getPrefWidth() + 2, posY + 2);
-            dropSlotA.setPosition(posX + 190, posY + 28);
+            dropSlotB.setPosition(nameLabel.getPrefWidth() + 2, y + 2);
+            dropSlotA.setPosition(x + 190, posY + 28);
         }
     }
 
@@ -384,9 +384,9 @@ public class HealthBarWidget extends Button {
         while (children.hasNext()) {
             Widget child = (Widget) children.next();
             if (active) {
-                child.colorFader = new ColorFader(new ElapsedTimer(this), redTint);
+                child.fader = new ColorFader(new ElapsedTimer(this), redTint);
             } else {
-                child.colorFader = new ColorFader(new ElapsedTimer(this), greenTint);
+                child.fader = new ColorFader(new ElapsedTimer(this), greenTint);
             }
         }
     }
@@ -395,7 +395,7 @@ public class HealthBarWidget extends Button {
     public final void renderOverlay(InputEvent2 canvas) {
         sprite.drawAnimated();
         // This runs on every overlay draw and overrides the status position set in layoutChildren.
-        statusBar.setPosition(posX + 45, posY + 45);
+        statusBar.setPosition(x + 45, posY + 45);
         if (statusBar.hasRenderer) {
             statusBar.renderer.drawAnimated();
         }

@@ -41,7 +41,7 @@ public final class HudItemButton extends Button {
 	}
 
 	@Override
-	public final void startRendering(Canvas canvas) {
+	public final void startRendering(InputEvent2 canvas) {
 		super.startRendering(canvas);
 	}
 
@@ -55,7 +55,7 @@ public final class HudItemButton extends Button {
 	public final void renderOverlay(Renderable2 renderable) {}
 
 	@Override
-	public final void finishRendering(Canvas canvas) {
+	public final void finishRendering(InputEvent2 canvas) {
 		super.finishRendering(canvas);
 	}
 
@@ -73,11 +73,11 @@ public final class HudItemButton extends Button {
 	}
 
 	@Override
-	public final boolean handleKey(InputEvent event) {
+	public final boolean handleEvent(InputEvent event) {
 		if (TypeFlags.isSolidType(event.type) && event.isDown() && (KeyBindings.matches(event.keyCode, KeyBindings.USE_ITEM) || KeyBindings.matches(event.keyCode, KeyBindings.USE_ITEM_ALT))) {
 			ListenerArrays.runAll(ItemSlot10.useListeners);
 			return true;
-		} else return super.handleKey(event);
+		} else return super.handleEvent(event);
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public final class HudItemButton extends Button {
 	}
 
 	@Override
-	public final void draw(Canvas canvas) {
+	public final void draw(InputEvent2 canvas) {
 		byte n = 0;
 		if (FrameScene.isActive(TextWidget.HOVER_EVENT) || FrameScene.isActive(Widget.PRESS_EVENT)) {
 			n = 1;
@@ -112,6 +112,6 @@ public final class HudItemButton extends Button {
 			n = 0;
 		}
 
-		icon.drawFrame(n, icon.host.posX + icon.offsetX, icon.host.posY + icon.offsetY);
+		icon.drawFrame(n, icon.host.x + icon.offsetX, icon.host.posY + icon.offsetY);
 	}
 }

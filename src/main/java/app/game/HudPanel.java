@@ -1,4 +1,4 @@
 package app.game;
 
-public class HudPanel {
+public class HudPanel extends Widget {
 }

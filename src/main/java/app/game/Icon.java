@@ -77,18 +77,18 @@ public final class Icon extends TextLabel2
 		super.layoutSize(parentSkin);
 		}
 
-	@Override public final int getPrefWidth()
+	@Override public final int getPreferredWidth()
 		{
 		// Each dimension is checked on its own here, unlike the layout methods, which need both
 		// positive.
 		if (this.spriteWidth > 0) return this.spriteWidth;
-		return super.getPrefWidth();
+		return super.getPreferredWidth();
 		}
 
-	@Override public final int getPrefHeight()
+	@Override public final int getPreferredHeight()
 		{
 		if (this.spriteHeight > 0) return this.spriteHeight;
-		return super.getPrefHeight();
+		return super.getPreferredHeight();
 		}
 
 	@Override public final void updateSize()

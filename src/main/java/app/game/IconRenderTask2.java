@@ -1,12 +1,12 @@
 package app.game;
 
 public final class IconRenderTask2 extends ActionProviderHolder {
-    public final TextureAtlas sprites;
+    public final PendingState2 sprites;
     public final short spriteId;
     public final short iconId;
     public final SpriteRenderer renderer;
 
-    public IconRenderTask2(TextureAtlas sprites, short cc, short i, SpriteRenderer renderer) {
+    public IconRenderTask2(PendingState2 sprites, short cc, short i, SpriteRenderer renderer) {
         super();
         this.sprites = sprites;
         spriteId = cc;

@@ -36,6 +36,10 @@ public class InputEvent2 extends Widget {
     public int mouseX;
     public int mouseY;
     public Widget mouseDownTarget;
+    /** The UI skin, when one is loaded: widgets take their theme from it by style name. */
+    public ThemeSet themes;
+    /** The widget whose tooltip is up, or null. */
+    public Widget tooltipOwner;
     private final ArrayList<int[]> clips = new ArrayList<>();
 
     public InputEvent2() {
@@ -101,7 +105,7 @@ public class InputEvent2 extends Widget {
         e.x = this.mouseX;
         e.y = this.mouseY;
         e.handled = false;
-        return this.routeEvent(e);
+        return this.routeEvent(e) != null;
     }
 
     /**
@@ -130,11 +134,12 @@ public class InputEvent2 extends Widget {
         e.modifiers = this.modifiers;
         this.focusTarget = this.findWidget(x, y);
         this.hasFocus = this.focusTarget != this;
+        this.tooltipOwner = this.focusTarget.tooltip != null ? this.focusTarget : null;
         if (type == 6 && this.mouseDownTarget != null) {
             // A drag goes to the widget the button went down on, wherever the pointer is now.
             return this.mouseDownTarget.handleEvent(e);
         }
-        boolean handled = this.routeEvent(e);
+        boolean handled = this.routeEvent(e) != null;
         if (type == 3) {
             this.mouseDownTarget = this.focusTarget;
         } else if (type == 4) {
@@ -143,7 +148,7 @@ public class InputEvent2 extends Widget {
             if (downTarget != null && downTarget == this.focusTarget && button == e.button) {
                 e.type = 5;
                 e.clicks = 1;
-                handled |= this.routeEvent(e);
+                handled |= this.routeEvent(e) != null;
             }
         }
         return handled;
@@ -160,7 +165,7 @@ public class InputEvent2 extends Widget {
         e.y = this.mouseY;
         e.modifiers = this.modifiers;
         Widget w = target instanceof Widget ? (Widget) target : this;
-        if (w == this ? this.routeEvent(e) : w.handleEvent(e)) {
+        if (w == this ? this.routeEvent(e) != null : w.handleEvent(e)) {
             return w;
         }
         return null;
@@ -175,6 +180,13 @@ public class InputEvent2 extends Widget {
             case 57: return InputEvent.MODIFIER_LALT;
             case 58: return InputEvent.MODIFIER_RALT;
             default: return 0;
+        }
+    }
+
+    /** A widget's tooltip changed: it stays up only while the widget still has one. */
+    public void tooltipChanged(Widget widget) {
+        if (widget == this.tooltipOwner && widget.tooltip == null) {
+            this.tooltipOwner = null;
         }
     }
 
@@ -204,7 +216,7 @@ public class InputEvent2 extends Widget {
         this.runTasks();
         this.runTimers(delta);
         this.setSize(screenWidth, screenHeight);
-        this.layout();
+        this.validateLayout();
         this.act(this, 0, 0, screenWidth, screenHeight);
         if (this.batch != null) {
             this.draw(this);

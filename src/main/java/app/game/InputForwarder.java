@@ -14,7 +14,7 @@ public final class InputForwarder extends SpriteLabel {
      * The result comes solely from the target.
      */
     @Override
-    public final boolean handleInput(final InputEvent event) {
+    public final boolean handleEvent(final InputEvent event) {
         return this.target.handleInput(event);
     }
 }

@@ -49,24 +49,24 @@ public final class InstanceWindow extends AutoRegistered implements WindowMarker
     }
     
     @Override
-    public final void onDispose() {
-        super.onDispose();
+    public final void dispose() {
+        super.dispose();
     }
     
     @Override
-    public final boolean handleKey(final InputEvent inputEvent) {
+    public final boolean handleEvent(final InputEvent inputEvent) {
         // Only key-down events of types 9 or 10 are checked. When the console has focus, the key
         // goes straight to the superclass. The toggle binding hides the window and consumes the
         // event.
         if (TypeFlags.isSolidType(inputEvent.type) && inputEvent.isDown()) {
             if (Console.isFocused(this)) {
-                return super.handleKey(inputEvent);
+                return super.handleEvent(inputEvent);
             }
             if (KeyBindings.matches(inputEvent.keyCode, KeyBindings.TOGGLE_INSTANCES)) {
                 HudManager.instance.toggleAchievements();
                 return true;
             }
         }
-        return super.handleKey(inputEvent);
+        return super.handleEvent(inputEvent);
     }
 }

@@ -8,7 +8,7 @@ public final class IntFieldsLoader implements AttributeHandler {
    }
 
    @Override
-   public final void load(Object target) {
+   public final void apply(Object target) {
       ItemData data;
       data = (ItemData)target;
       data.x = Integer.parseInt(this.parts[1]);

@@ -77,14 +77,14 @@ public final class InventoryButton extends SizedButton implements ValueHolder2 {
 	}
 
 	@Override
-	public boolean onMouseEvent(InputEvent ev) {
+	public boolean handleEvent(InputEvent ev) {
 		// On every platform, any key-code button dismisses the root before other handling.
 		if (InputCodes.isKeyCode(ev.button)) {
 			Console.instance.dismiss();
 		}
 
 		if (Game2.isMobileOrHeadless()) {
-			return super.onMouseEvent(ev);
+			return super.handleEvent(ev);
 		}
 
 		if (ev.isMouseEvent()) {
@@ -128,7 +128,7 @@ public final class InventoryButton extends SizedButton implements ValueHolder2 {
 			}
 		}
 
-		return super.onMouseEvent(ev);
+		return super.handleEvent(ev);
 	}
 
 	@Override

@@ -35,13 +35,13 @@ public final class InventoryButton2 extends Button {
 	}
 
 	@Override
-	public final boolean handleInput(final InputEvent event) {
+	public final boolean handleEvent(final InputEvent event) {
 		// Codes 10 and 5 record this item as pending before normal handling runs.
 		if (event.type == 10 || event.type == 5) {
 			BattleItemPanel2.pendingCategory = this.item.key.category;
 			BattleItemPanel2.pendingItemId = this.item.info.itemId;
 		}
-		return super.handleInput(event);
+		return super.handleEvent(event);
 	}
 
 	@Override

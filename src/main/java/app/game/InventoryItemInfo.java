@@ -165,8 +165,8 @@ public final class InventoryItemInfo extends Widget {
             Console.instance.invalidate();
          }
       } else if ((hotkeyWindow = (hud = this.screen.owner).hotkeyWindow) != null) {
-         hud.hotkeyX = hotkeyWindow.posX;
-         hud.hotkeyY = hotkeyWindow.posY;
+         hud.hotkeyX = hotkeyWindow.x;
+         hud.hotkeyY = hotkeyWindow.y;
          hud.removeComponent(hotkeyWindow);
          hud.hotkeyWindow = null;
          Console.instance.invalidate();

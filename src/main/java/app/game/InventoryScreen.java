@@ -260,7 +260,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
     }
 
     @Override
-    public final void layoutContents() {
+    public final void layoutChildren() {
         // windowWidth is static, so this overwrites the value for every instance. Desktop sizes
         // work out to a 415x258 window, a 400x250 content pane, 378x270 pages and 415x278
         // sub-panels.
@@ -323,7 +323,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
         }
         // Sizes are set before the superclass lays out. The search panel is placed afterwards
         // because it uses the resulting positionX and positionY.
-        super.layoutContents();
+        super.layoutChildren();
         if (Game2.isNotHeadless()) {
             this.searchPanel.setDimensions(160, 28);
             this.searchPanel.setPosition(this.positionX + 250, this.positionY + 41);
@@ -373,8 +373,8 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
                         }
                         final HudManager owner2;
                         if ((owner2 = this.owner).hotkeyWindow != null) {
-                            owner2.hotkeyX = owner2.hotkeyWindow.positionX;
-                            owner2.hotkeyY = owner2.hotkeyWindow.positionY;
+                            owner2.hotkeyX = owner2.hotkeyWindow.x;
+                            owner2.hotkeyY = owner2.hotkeyWindow.y;
                             owner2.removeComponent(owner2.hotkeyWindow);
                             owner2.hotkeyWindow = null;
                             Console.instance.close();
@@ -449,8 +449,8 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
     }
 
     @Override
-    public final void handleEvent(final InputEvent2 inputEvent2) {
-        super.handleEvent(inputEvent2);
+    public final void onAttach(final InputEvent2 inputEvent2) {
+        super.onAttach(inputEvent2);
         // In shop mode this posts only when no sub-panel is open. An open sub-panel instead closes
         // the console popup.
         if (this.shopMode && this.equipMenu == null && this.slotMenu == null && this.itemDetailPanel == null && this.craftPanel == null) {
@@ -494,8 +494,8 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
     }
 
     @Override
-    public final void refresh(final InputEvent2 inputEvent2) {
-        super.refresh(inputEvent2);
+    public final void onDetach(final InputEvent2 inputEvent2) {
+        super.onDetach(inputEvent2);
         Console.instance.close();
     }
 
@@ -563,7 +563,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
     }
 
     @Override
-    public final boolean handleKey(final InputEvent inputEvent) {
+    public final boolean handleEvent(final InputEvent inputEvent) {
         // Open-type events close the console popup before any other handling.
         if (TypeFlags.isOpenType(inputEvent.type)) {
             Console.instance.close();
@@ -571,7 +571,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
         // Only key-down events of solid type are handled here. Everything else goes to the
         // superclass.
         if (!TypeFlags.isSolidType(inputEvent.type) || !inputEvent.isDown()) {
-            return super.handleKey(inputEvent);
+            return super.handleEvent(inputEvent);
         }
         final int keyCode = inputEvent.keyCode;
         // An open sub-panel or search field consumes every key. Precedence is craft, detail,
@@ -711,8 +711,8 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
             else {
                 final HudManager owner2;
                 if ((owner2 = HudManager.instance).hotkeyWindow != null) {
-                    owner2.hotkeyX = owner2.hotkeyWindow.positionX;
-                    owner2.hotkeyY = owner2.hotkeyWindow.positionY;
+                    owner2.hotkeyX = owner2.hotkeyWindow.x;
+                    owner2.hotkeyY = owner2.hotkeyWindow.y;
                     owner2.removeComponent(owner2.hotkeyWindow);
                     owner2.hotkeyWindow = null;
                     Console.instance.close();
@@ -720,7 +720,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
             }
             return true;
         }
-        return super.handleKey(inputEvent);
+        return super.handleEvent(inputEvent);
     }
 
     @Override

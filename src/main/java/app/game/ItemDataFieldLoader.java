@@ -12,7 +12,7 @@ public final class ItemDataFieldLoader implements AttributeHandler {
      * fields[0] is not read. Indexes 1 to 4 must exist and parse as ints, or this throws.
      */
     @Override
-    public final void loadFields(Object o) {
+    public final void apply(Object o) {
         ItemData data = (ItemData) o;
         data.scaleX = Integer.parseInt(this.fields[1]);
         data.scaleY = Integer.parseInt(this.fields[2]);

@@ -182,7 +182,7 @@ public final class ItemUseDialog extends AutoRegistered implements Tagged2 {
 	}
 
 	@Override
-	public final boolean handleKey(final InputEvent event) {
+	public final boolean handleEvent(final InputEvent event) {
 		// Arrow moves that would leave the grid are ignored but still consumed.
 		if (TypeFlags.isSolidType(event.type) && event.isPressed()) {
 			int newRow, newCol;
@@ -218,7 +218,7 @@ public final class ItemUseDialog extends AutoRegistered implements Tagged2 {
 				return true;
 			}
 		}
-		return super.handleKey(event);
+		return super.handleEvent(event);
 	}
 
 	/**

@@ -56,7 +56,7 @@ public class KeyHandler3 implements Marker, InputHandler2 {
             keyCode = 66;
         }
 
-        this.recordPress(keyCode, true, GameContext2.audio.timer.eventTime, false);
+        this.recordPress(keyCode, true, GameContext2.audio.commands.time, false);
 
         if (keyCode == 66) {
             character = '\r';
@@ -78,7 +78,7 @@ public class KeyHandler3 implements Marker, InputHandler2 {
             keyCode = 66;
         }
 
-        this.recordPress(keyCode, false, GameContext2.audio.timer.eventTime, false);
+        this.recordPress(keyCode, false, GameContext2.audio.commands.time, false);
 
         if (keyCode == 66) {
             character = '\r';

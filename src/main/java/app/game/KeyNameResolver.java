@@ -4,7 +4,7 @@ import org.lwjgl.glfw.GLFW;
 
 public final class KeyNameResolver extends KeyHandler3 {
     /**
-     * glfwGetKeyName needs GLFW initialized; Platform.ensureInitialized runs here, before any
+     * glfwGetKeyName needs GLFW initialized; GlfwSetup.ensureInitialized runs here, before any
      * lookup.
      */
     public KeyNameResolver() {

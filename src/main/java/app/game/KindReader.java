@@ -29,7 +29,7 @@ public final class KindReader extends PacketReader {
    public final void apply() {
       // Only INACTIVE clears the loader flag; other kinds never set it back to true.
       if (this.kind == SessionKind.INACTIVE) {
-         GameContext2.loader.active = false;
+         GameContext2.loader.running = false;
       }
 
       this.getSession().currentKind = this.kind;

@@ -1,4 +1,4 @@
 package app.game;
 
-public class Label3 {
+public class Label3 extends TextLabel2 {
 }

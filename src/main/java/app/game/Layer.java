@@ -1,4 +1,4 @@
 package app.game;
 
-public class Layer {
+public class Layer extends Widget {
 }

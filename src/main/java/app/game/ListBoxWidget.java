@@ -42,10 +42,10 @@ public class ListBoxWidget extends TextWidget implements Identifiable {
   }
 
   @Override
-  public final boolean handleInput(InputEvent event) {
+  public final boolean handleEvent(InputEvent event) {
     this.handleKeyPress(event);
     // Key handling always runs first. Mouse handling is tried only if the event was not consumed,
     // then super, then isHandled().
-    return !event.handled && this.handleMouse(event) ? true : (super.handleInput(event) ? true : event.isHandled());
+    return !event.handled && this.handleMouse(event) ? true : (super.handleEvent(event) ? true : event.isHandled());
   }
 }

@@ -14,7 +14,7 @@ public final class ListenerRemovalTask implements Runnable {
 	@Override
 	public final void run() {
 		this.host.widget.setEnabled(false);
-		final ColorFader _fader = ((Widget) this.host.widget).colorFader;
+		final ColorFader _fader = ((Widget) this.host.widget).fader;
 		_fader.callbacks = (Runnable[]) ArrayHelper.remove(_fader.callbacks, this);
 	}
 }

@@ -595,7 +595,7 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
     }
 
     @Override
-    public final void onFocus() {
+    public final void onOpen() {
         FocusManager.requestFocus(this);
     }
 

@@ -75,7 +75,7 @@ public final class MainMenu extends Actor2 implements Focusable {
    }
 
    @Override
-   public final void onAttach(Canvas canvas) {
+   public final void onAttach(InputEvent2 canvas) {
       // Clamps a stale index. An empty list would give -1, then 0, and nothing is focused.
       if(this.selectedIndex >= this.entries.size()) {
          this.selectedIndex = this.entries.size() - 1;
@@ -102,7 +102,7 @@ public final class MainMenu extends Actor2 implements Focusable {
    }
 
    @Override
-   public final boolean handleKey(InputEvent event) {
+   public final boolean handleEvent(InputEvent event) {
       if(TypeFlags.isSolidType(event.type) && event.isDown()) {
          int keyCode = event.keyCode;
          if(KeyBindings.matches(keyCode, KeyBindings.keyUp)) {
@@ -189,7 +189,7 @@ public final class MainMenu extends Actor2 implements Focusable {
          }
       }
 
-      return super.handleKey(event);
+      return super.handleEvent(event);
    }
 
    @Override

@@ -115,7 +115,7 @@ public final class MapScreen extends Screen {
         camera.updateMatrices(true);
 
         // mapBatch must already exist. initialize creates it before the first setViewport call.
-        mapBatch.setProjection(camera.invProjection);
+        mapBatch.setProjectionMatrix(camera.invProjection);
     }
 
     @Override
@@ -387,7 +387,7 @@ public final class MapScreen extends Screen {
             float positionY = position.y;
             position.y = (screenHeight & 1) / currentZoom * 0.5F + positionY;
             viewCamera.updateMatrices(true);
-            mapBatch.setProjection(camera.invProjection);
+            mapBatch.setProjectionMatrix(camera.invProjection);
             float minZoom;
             // View bounds are half the screen in world units plus a 16-pixel margin. At 1920×1080
             // and zoom 4, that is ±256 by ±151 around the camera.
@@ -460,7 +460,7 @@ public final class MapScreen extends Screen {
                     float startX = minX - minX % (tileWidth = borderPixelWidth) - tileWidth;
                     float minY = viewMin.y;
                     // The vertical start moves back only half a block (borderHeight × 8).
-                    batch.drawTiled(cache.texture, startX, minY - minY % borderPixelHeight - borderHeight * 8, 0, 0, width, height);
+                    batch.drawStrip(cache.texture, startX, minY - minY % borderPixelHeight - borderHeight * 8, 0, 0, width, height);
                 }
             }
             World cullingWorld;

@@ -17,13 +17,13 @@ public final class MatchStatePacket extends PacketReader {
     public byte timerState;
     public short timerValue;
     public RenderOptions tournament;
-    public RuleSetType ruleSet;
+    public BattleType ruleSet;
     public Region[] heroPool;
     public boolean hasExtraFlag;
     public BattleState match;
     public Status[] slotInfos;
     public Context4[][] teams;
-    public GameMode gameMode;
+    public BattleMode gameMode;
     public int randomSeed;
     public Weather gameState;
 
@@ -46,8 +46,8 @@ public final class MatchStatePacket extends PacketReader {
         byte teamCount = this.readByte();
         byte selfSlot = this.readByte();
         BattleType battleType = BattleType.fromCode(this.readByte());
-        this.gameMode = GameMode.fromValue(this.readByte());
-        BattleType rules = BattleType.fromCode(this.readByte());
+        this.gameMode = BattleMode.fromValue(this.readByte());
+        Terrain rules = Terrain.fromCode(this.readByte());
         int battleId = this.readInt();
         short battleFlags = this.readShort();
         BattleState2 state = BattleState2.fromCode(this.readByte());
@@ -105,7 +105,7 @@ public final class MatchStatePacket extends PacketReader {
 
         Region[] heroes;
         if ((flags & 2048) != 0) {
-            this.ruleSet = RuleSetType.fromId(this.readByte());
+            this.ruleSet = BattleType.fromId(this.readByte());
             byte heroMask = this.readByte();
             if (heroMask == 0) {
                 heroes = Region.EMPTY;
@@ -181,7 +181,7 @@ public final class MatchStatePacket extends PacketReader {
 
                 for (byte i = 0; i < this.teams[slot].length; ++i) {
                     Context4[] units = this.teams[slot];
-                    GameMode mode = this.gameMode;
+                    BattleMode mode = this.gameMode;
                     int unitFlags = this.readInt();
                     Context4 unit;
                     if (unitFlags == 0) {
@@ -199,7 +199,7 @@ public final class MatchStatePacket extends PacketReader {
                         unit.disabled = (bits & 2) != 0;
                         unit.locked = (bits & 8) != 0;
                         unit.hidden = (bits & 16) != 0;
-                        unit.transformed = (bits & 1024) != 0;
+                        unit.isTransformed = (bits & 1024) != 0;
                         unit.substituted = (bits & 2048) != 0;
                         unit.charging = (bits & 4096) != 0;
                         if ((bits & 32) != 0) {
@@ -224,7 +224,7 @@ public final class MatchStatePacket extends PacketReader {
                                 moves[i2] = this.readShort();
                             }
 
-                            unit.moveIds = moves;
+                            unit.cachedMoves = moves;
                         }
 
                         if ((bits & 512) != 0) {
@@ -240,16 +240,16 @@ public final class MatchStatePacket extends PacketReader {
 
                             short species = this.readShort();
                             unit.setCopiedMoves(copyId, copyFlag, values, counts, this.readByte(), this.readByte());
-                            unit.copiedSpecies = species;
+                            unit.cachedSpecies = species;
                         }
 
                         if ((bits & 8192) != 0) {
-                            unit.primaryType = PokemonType.fromId(this.readByte());
-                            unit.secondaryType = PokemonType.fromId(this.readByte());
+                            unit.typeAOverride = PokemonType.fromId(this.readByte());
+                            unit.typeBOverride = PokemonType.fromId(this.readByte());
                         }
 
                         if ((bits & 16384) != 0) {
-                            unit.copiedSpecies = this.readShort();
+                            unit.cachedSpecies = this.readShort();
                         }
 
                         if ((bits & 65536) != 0) {
@@ -273,7 +273,7 @@ public final class MatchStatePacket extends PacketReader {
                             }
                         }
 
-                        if (mode == GameMode.CONTEST) {
+                        if (mode == BattleMode.CONTEST) {
                             unit.contest.rank = this.readByte();
                             unit.contest.hearts = this.readByte();
                             unit.contest.order = this.readByte();

@@ -21,11 +21,11 @@ public final class MenuPopup extends Panel {
       // getClass() throws NullPointerException when handler is null, so a missing handler fails on
       // hover.
       this.handler.getClass();
-      ((Widget)this.owner).flags.setFlag(ActionType.MENU_OPEN, true);
+      ((Widget)this.owner).state.setFlag(ActionType.MENU_OPEN, true);
    }
 
    public final void onHoverEnd(InputEvent2 event) {
-      ((Widget)this.owner).flags.setFlag(ActionType.MENU_OPEN, false);
+      ((Widget)this.owner).state.setFlag(ActionType.MENU_OPEN, false);
       this.handler.getClass();
    }
 

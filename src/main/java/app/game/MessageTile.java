@@ -13,7 +13,7 @@ public final class MessageTile extends Tile implements EntitySpawnCallback {
    }
 
    @Override
-   public final void onEffect(Context4 source, Context4 target, boolean active, boolean shown, short amount, boolean quiet, Board board, Combatant combatant) {
+   public final void spawnEntity(Context4 source, Context4 target, boolean active, boolean shown, short amount, boolean quiet, Board board, Combatant combatant) {
       String message;
       // Variants 1 to 3 add a second name after the target's name and use text 1007. Any other
       // value, including 0, uses text 514 with the target's name only.

@@ -83,7 +83,7 @@ public final class MonsterPartyPanel extends Actor2 implements ReadyCondition
 	}
 	
 	@Override
-	public final void onMessage(Renderable2 title)
+	public final void attach(Renderable2 title)
 	{
 	}
 	
@@ -298,11 +298,11 @@ public final class MonsterPartyPanel extends Actor2 implements ReadyCondition
 	}
 	
 	@Override
-	public final boolean handleKey(InputEvent event)
+	public final boolean handleEvent(InputEvent event)
 	{
 		if (!this.selectionMode)
 		{
-			return super.handleKey(event);
+			return super.handleEvent(event);
 		}
 		// Only presses are handled here. Releases and other types fall through to the parent.
 		if (TypeFlags.isSolidType(event.type) && event.isPressed())
@@ -337,7 +337,7 @@ public final class MonsterPartyPanel extends Actor2 implements ReadyCondition
 				return true;
 			}
 		}
-		return super.handleKey(event);
+		return super.handleEvent(event);
 	}
 	
 	public final void openSlotMenu()
@@ -409,7 +409,7 @@ public final class MonsterPartyPanel extends Actor2 implements ReadyCondition
 		if (menu != null)
 		{
 			// Opens to the left of the slot, one pixel up, then is pulled back on screen.
-			menu.moveTo(slot.posX - menu.width, slot.posY - 1);
+			menu.moveTo(slot.x - menu.width, slot.posY - 1);
 			MenuManager2.clampToScreen(menu);
 		}
 		manager.show();

@@ -402,7 +402,7 @@ public class MonsterSlot extends SizedButton
    }
 
    @Override
-   public boolean handleKey(InputEvent evt)
+   public boolean handleEvent(InputEvent evt)
    {
       // Mouse events are always consumed here, so they never reach the superclass.
       if (evt.isMouseEvent())
@@ -447,7 +447,7 @@ public class MonsterSlot extends SizedButton
       {
          return true;
       }
-      return super.handleKey(evt);
+      return super.handleEvent(evt);
    }
 
    public void handleClick(InputEvent evt)

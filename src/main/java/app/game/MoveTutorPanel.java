@@ -165,7 +165,7 @@ public final class MoveTutorPanel
     }
 
     @Override
-    public final void onEnter(InputEvent2 event) {
+    public final void onAttach(InputEvent2 event) {
         // Entering the window resets the move list's scroll state.
         this.moveList.scrollState = UfSet.EMPTY;
     }

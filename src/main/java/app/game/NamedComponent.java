@@ -1,4 +1,4 @@
 package app.game;
 
-public class NamedComponent {
+public abstract class NamedComponent {
 }

@@ -135,27 +135,27 @@ public abstract class NetConnector {
         if (addresses != null && addresses.length > 0) {
             // weighted random ordering of the links
             ArrayList<EdgeLink> links = new ArrayList<>();
-            // Weights come from flags. Each pass draws from the entries still left, so every link
+            // Weights come from walkLevel. Each pass draws from the entries still left, so every link
             // appears exactly once.
             ArrayList<EdgeLink> list = new ArrayList<>(Arrays.asList(addresses));
             int len = list.size();
             while (links.size() < len) {
                 int sum = 0;
                 for (EdgeLink qa : list)
-                    sum += qa.flags;
+                    sum += qa.walkLevel;
                 int index = RandomUtil.nextInt(sum);
                 // pick an entry with a probability proportional to its weight
 
                 sum = 0;
-                // Walks the running sums. With flags 1 and 3, sum is 4: index 0 picks the first
+                // Walks the running sums. With weights 1 and 3, sum is 4: index 0 picks the first
                 // entry and 1..3 pick the second, so the second comes first 3 times in 4.
                 for (EdgeLink qa : list) {
-                    if (index < (sum + qa.flags)) {
+                    if (index < (sum + qa.walkLevel)) {
                         links.add(qa);
                         list.remove(qa);
                         break;
                     }
-                    sum += qa.flags;
+                    sum += qa.walkLevel;
                 }
             }
 

@@ -11,7 +11,7 @@ public final class NonceWriter extends BufferWriter2 {
 	@Override
 	public final void fill(final ByteBuffer target) {
 		// Writes 16 bytes: a fresh random long, then that value mixed with the current time.
-		final long r = RandomUtil.secureRandom.generator.nextLong();
+		final long r = RandomUtil.secureRandom.random.nextLong();
 		final long t = System.currentTimeMillis();
 		target.putLong(r ^ 0x2c9ca13689db65c8L);
 		target.putLong((r ^ t) ^ 0xc5828cd837901279L);

@@ -121,10 +121,10 @@ public abstract class NumberSpinnerEditor extends Widget {
             valueEdit.moveCaretToEnd();
             // The editor's ACTIVE flag copies bit 1 of the display host's flags; stopEditing
             // writes the state back the other way.
-            valueEdit.flags.setFlag(Widget2.ACTIVE_KEY, (valueDisplay.model.flags & 1) != 0);
+            valueEdit.state.setFlag(Widget2.ACTIVE_KEY, (valueDisplay.model.flags & 1) != 0);
             valueDisplay.setEnabled(false);
             
-            flags.setFlag(EDIT_ACTIVE_KEY, true);
+            state.setFlag(EDIT_ACTIVE_KEY, true);
         }
     }
     
@@ -141,14 +141,14 @@ public abstract class NumberSpinnerEditor extends Widget {
             valueEdit.setEnabled(false);
             
             final ListenerHost host = valueDisplay.model;
-            final boolean state = valueEdit.flags.canEnter(TextWidget.HOVER_EVENT);
+            final boolean state = valueEdit.state.canEnter(TextWidget.HOVER_EVENT);
             // State listeners run only when bit 1 actually changes, not on every stop.
             if(state != ((host.flags & 1) != 0)) {
                 host.setFlag(1, state);
                 ListenerArrays.runAll(host.stateListeners);
             }
             
-            flags.setFlag(EDIT_ACTIVE_KEY, false);
+            state.setFlag(EDIT_ACTIVE_KEY, false);
         }
     }
 
@@ -197,12 +197,12 @@ public abstract class NumberSpinnerEditor extends Widget {
             if(commitOnFocusLost) commitText(valueEdit.text.toString());
             stopEditing();
         }
-        valueDisplay.flags.setFlag(Widget.FOCUS_FLAG, false);
+        valueDisplay.state.setFlag(Widget.FOCUS_FLAG, false);
     }
     
     @Override
     public final void onFocusGained() {
-        valueDisplay.flags.setFlag(Widget.FOCUS_FLAG, true);
+        valueDisplay.state.setFlag(Widget.FOCUS_FLAG, true);
     }
     
     @Override
@@ -281,7 +281,7 @@ public abstract class NumberSpinnerEditor extends Widget {
     public abstract void onEscape();
 
     @Override
-    public final boolean handleEvent(UiInputEvent input) {
+    public final boolean handleEvent(InputEvent input) {
         final int type = input.inputType;
         if(TypeFlags.isSolidType(type)) {
             // Key code 111 is escape.

@@ -1,4 +1,4 @@
 package app.game;
 
-public class NumericSpinner {
+public abstract class NumericSpinner extends NumberSpinnerEditor {
 }

@@ -121,6 +121,17 @@ public abstract class ObjectReader implements Runnable {
         return readByteArray(readUnsignedShort());
     }
 
+    /**
+     * A server address entry (EdgeLink): the IPv4 address (4 bytes), the IPv6 address (16 bytes),
+     * the port as an unsigned 16-bit value and the entry's weight byte.
+     */
+    public final EdgeLink readEdgeLink() {
+        Node v4 = new Node(readByteArray(4));
+        Node v6 = new Node(readByteArray(16));
+        short port = readShort();
+        return new EdgeLink(v4, v6, port, readByte());
+    }
+
     /** A string: its UTF-8 length as an unsigned 16-bit value, then the UTF-8 bytes (TextWriter.writeString). */
     public final String readString() {
         return new String(readByteArray(readUnsignedShort()), StandardCharsets.UTF_8);

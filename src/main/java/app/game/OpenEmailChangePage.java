@@ -5,6 +5,6 @@ public final class OpenEmailChangePage implements Runnable {
     public final void run() {
         // Opens the page with the current locale code, then clears the loader's pending flag.
         GameContext2.timer.openUrl("https://accounts.example/account_change_email/" + "?local=" + KeyBindings.languageCode);
-        GameContext2.loader.pending = false;
+        GameContext2.loader.running = false;
     }
 }

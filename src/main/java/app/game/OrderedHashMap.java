@@ -69,7 +69,7 @@ public final class OrderedHashMap extends ObjectHashMap {
     * index is a position in insertion order, not a table slot.
     */
    public final void removeAt(int index) {
-      super.remove(this.order.get(index));
+      super.remove(this.order.removeIndex(index));
    }
 
    @Override

@@ -2,9 +2,9 @@ package app.game;
 
 public final class OutlineBuilder extends ActionProviderHolder {
 
-    public final TextureAtlas context;
+    public final PendingState2 context;
 
-    public OutlineBuilder(TextureAtlas context) {
+    public OutlineBuilder(PendingState2 context) {
         this.context = context;
     }
 
@@ -15,7 +15,7 @@ public final class OutlineBuilder extends ActionProviderHolder {
     @Override
     public final Bitmap createProvider() {
 
-        final TextureAtlas atlas = context;
+        final PendingState2 atlas = context;
 
         final PaletteTexture palette = new PaletteTexture((AtlasEntry) atlas.entries.get(0x42));
         final SampleLoader loader = new SampleLoader((AtlasEntry) atlas.entries.get(0x41), false);

@@ -13,8 +13,8 @@ public final class OwnerRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		// activeMap is read on each run, so a replaced map is the one ticked.
-		owner.activeMap.flush();
+		// activeMap is read on each run, so a replaced connection is the one closed.
+		owner.activeMap.disconnect();
 	}
 
 }

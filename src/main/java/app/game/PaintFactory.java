@@ -4,5 +4,5 @@ public interface PaintFactory {
    /**
     * Builds the preview renderer for the given canvas and bounds.
     */
-   PreviewRenderer create(Canvas canvas, Bounds bounds);
+   PreviewRenderer create(PagePacker canvas, Bounds bounds);
 }

@@ -35,7 +35,7 @@ public final class PaletteTexture extends ImageGrid {
         short formatCode = reader.getShort();
         SampleFormat format = null;
         for (SampleFormat candidate : SampleFormat.ALL) {
-            if (candidate.code == formatCode) {
+            if (candidate.id == formatCode) {
                 format = candidate;
                 break;
             }
@@ -49,7 +49,7 @@ public final class PaletteTexture extends ImageGrid {
             this.palette.x = this.palette.magic - 24;
         }
         int dataOffset = reader.getInt();
-        this.palette.y = this.palette.tile == SampleFormat.SMALL ? 16 : 256;
+        this.palette.y = this.palette.tile == SampleFormat.PACKED ? 16 : 256;
         // A palette smaller than one row shrinks the row width. For example, x = 20 gives 10
         // entries per row and one row.
         if (this.palette.x / 2 < this.palette.y) {
@@ -58,14 +58,14 @@ public final class PaletteTexture extends ImageGrid {
         int rowBytes = this.palette.y * 2;
         int rowCount = rowBytes > 0 ? this.palette.x / rowBytes : 0;
         reader.position((position + 24) + dataOffset);
-        int rowLength = this.palette.tile == SampleFormat.SMALL ? 16 : 256;
+        int rowLength = this.palette.tile == SampleFormat.PACKED ? 16 : 256;
         // Ceiling division counts a trailing partial row. For example, 600 bytes with 256-entry
         // rows gives (600 + 511) / 512 = 2.
         int availableRows = (reader.remaining() + rowLength * 2 - 1) / (rowLength * 2);
         this.palette.cells = new Color2[Math.max(0, Math.min(rowCount, availableRows))][];
         for (int row = 0; row < this.palette.cells.length; row++) {
             Color2[] colors =
-                    new Color2[(this.palette.tile == SampleFormat.SMALL ? 16 : 256)];
+                    new Color2[(this.palette.tile == SampleFormat.PACKED ? 16 : 256)];
             // If the data runs out, the rest of a short row stays null.
             int count = Math.min(colors.length, reader.remaining() / 2);
             for (int i = 0; i < count; i++) {

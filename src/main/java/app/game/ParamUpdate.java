@@ -36,7 +36,7 @@ public final class ParamUpdate extends PacketReader {
                 final byte[] ppValues;
                 // When ppValues exists, the update counts as handled even if the index is out of
                 // range and nothing is written.
-                if ((ppValues = fighter.ppValues) != null) {
+                if ((ppValues = fighter.cachedPp) != null) {
                     if (index >= 0 && index < ppValues.length) {
                         ppValues[index] = value;
                     }

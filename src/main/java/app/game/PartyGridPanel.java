@@ -110,7 +110,7 @@ public final class PartyGridPanel extends PanelBase {
                   break;
                }
 
-               FlagSet flags = ((Widget)this.slots[index]).flags;
+               FlagSet flags = ((Widget)this.slots[index]).state;
                flags.set(FILTERED_TAG, filtered);
                // Marked when the item's level is above the level cap of the current progress.
                flags.set(OBEY_TAG, item.model.level > Game2.session.clientFlags.levelFor(Game2.dataLoader.rules));

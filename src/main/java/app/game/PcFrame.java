@@ -470,7 +470,7 @@ public final class PcFrame extends AutoRegistered implements Focusable {
                Widget slot = slots[slotIndex];
                // Only the first tab that contains a FILTERED slot is selected. Later matches are
                // ignored through the selected flag.
-               if(slot.settings.hasFlag(MonsterSlot.FILTERED) && !selected) {
+               if(slot.state.canEnter(MonsterSlot.FILTERED) && !selected) {
                   this.tabbedPane.selectTab(this.tabbedPane.indexOfPage(panel.page));
                   selected = true;
                }
@@ -487,7 +487,7 @@ public final class PcFrame extends AutoRegistered implements Focusable {
    }
 
    @Override
-   public final void onMessage(Renderable2 message) {
+   public final void attach(Renderable2 message) {
    }
 
    public final void refreshFilters() {
@@ -512,7 +512,7 @@ public final class PcFrame extends AutoRegistered implements Focusable {
    }
 
    @Override
-   public final void onUpdate(InputEvent2 tick) {
+   public final void update(InputEvent2 tick) {
       boolean changed = false;
       // The else-if clears at most one dirty flag per tick. If both tables are dirty, the PC table
       // is handled on the next tick, and each tick triggers at most one refresh.
@@ -528,7 +528,7 @@ public final class PcFrame extends AutoRegistered implements Focusable {
          this.refreshFilters();
       }
 
-      super.onUpdate(tick);
+      super.update(tick);
    }
 
    @Override
@@ -598,8 +598,8 @@ public final class PcFrame extends AutoRegistered implements Focusable {
    }
 
    @Override
-   public final void startRendering(InputEvent2 tick) {
-      super.startRendering(tick);
+   public final void onAttach(InputEvent2 tick) {
+      super.onAttach(tick);
       FocusManager.requestFocus(this);
       if(Game2.isMobileOrHeadless()) {
          this.partyProfile = Game2.session.getTable(BattleMode.PARTY);
@@ -635,11 +635,11 @@ public final class PcFrame extends AutoRegistered implements Focusable {
    }
 
    @Override
-   public final boolean handleKey(InputEvent event) {
+   public final boolean handleEvent(InputEvent event) {
       // While the search field is active, keys go to the default handling, so typed letters are
       // not read as grid navigation.
       if(this.searchField.isActive()) {
-         return super.handleKey(event);
+         return super.handleEvent(event);
       }
 
       ConfirmDialog4 dialog = (ConfirmDialog4)WindowRegistry.findChild(this, ConfirmDialog4.class);
@@ -755,7 +755,7 @@ public final class PcFrame extends AutoRegistered implements Focusable {
          }
       }
 
-      return super.handleKey(event);
+      return super.handleEvent(event);
    }
 
    @Override

@@ -15,8 +15,8 @@ public final class PendingStateApplier implements Runnable {
         // The window position is saved before removal. Clearing bxWindow makes a second run do
         // nothing.
         if (window != null) {
-            owner.bxX = window.posX;
-            owner.bxY = window.posY;
+            owner.bxX = window.x;
+            owner.bxY = window.y;
             owner.removeComponent(window);
             owner.bxWindow = null;
         }

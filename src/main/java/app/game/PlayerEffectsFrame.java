@@ -31,7 +31,7 @@ public final class PlayerEffectsFrame extends Actor2 {
 	}
 
 	@Override
-	public final void onMessage(Renderable2 arg) {}
+	public final void attach(Renderable2 arg) {}
 	
 	/**
 	 * The effects slots window.
@@ -39,8 +39,8 @@ public final class PlayerEffectsFrame extends Actor2 {
 	public final EffectSlotWindow slots[];
 
 	@Override
-	public final void onLayout() {
-		super.onLayout();
+	public final void layoutChildren() {
+		super.layoutChildren();
 		
 		applyLayout();
 	}

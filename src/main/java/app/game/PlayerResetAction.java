@@ -65,7 +65,7 @@ public final class PlayerResetAction extends Tile implements
         target.genderOverride = -1;
         target.variant = -1;
         target.typeOverride = (byte) -1;
-        target.formData = null;
+        target.overrideTileData = null;
         // The message is built after the nickname is cleared.
         context.addMessage(
                 Strings2.format(TextCategory.MESSAGES, (short) 14,

@@ -89,7 +89,7 @@ public abstract class PopupBase extends ContainerWidget {
   // Input event handling
 
   @Override
-  public final boolean onKeyEvent(InputEvent event) {
+  public final boolean handleEvent(InputEvent event) {
     // Base handling runs first, and a consumed event skips the popup rules.
     if (handleBaseKey(event)) return true;
 
@@ -124,7 +124,7 @@ public abstract class PopupBase extends ContainerWidget {
    * Not final, so a subclass can change which events are handled before the popup rules.
    */
   public boolean handleBaseKey(InputEvent event) {
-    return super.onKeyEvent(event);
+    return super.handleEvent(event);
   }
 
   @Override

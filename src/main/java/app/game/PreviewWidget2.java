@@ -22,7 +22,7 @@ public final class PreviewWidget2 extends ColorPickerDialog {
     }
 
     @Override
-    public final boolean consumeEvent(UiEvent event) {
+    public final boolean handleEvent(InputEvent event) {
         // Returns false, so events pass on instead of being consumed.
         return false;
     }

@@ -56,9 +56,9 @@ public class ProgressBar2 extends TextWidget {
 		this.paintText(this.flags);
 	}
 
-	@Override public final int getPreferredWidth2 () {
+	@Override public final int layoutWidth () {
 		Paint pnt;
-		int wd_pref = super.getPreferredWidth2();
+		int wd_pref = super.layoutWidth();
 		if (this.icon != null) {
 			pnt = this.icon;
 			wd_pref = Math.max(wd_pref, this.getLeftPadding() + pnt.getWidth());
@@ -66,9 +66,9 @@ public class ProgressBar2 extends TextWidget {
 		return wd_pref;
 	}
 
-	@Override public int getPreferredHeight2 () {
+	@Override public int layoutHeight () {
 		Paint pnt;
-		int ht_pref = super.getPreferredHeight2();
+		int ht_pref = super.layoutHeight();
 		if (this.icon != null) {
 			pnt = this.icon;
 			ht_pref = Math.max(ht_pref, this.getTopPadding() + pnt.getHeight());

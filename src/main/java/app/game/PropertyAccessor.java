@@ -13,10 +13,10 @@ public final class PropertyAccessor implements ArrayAccessor
 		// codes keep the other axis.
 		switch(tween){
 			case 1: 
-				w.setPosition((int)newVals[0], w.posY); 
+				w.setPosition((int)newVals[0], w.y); 
 				break;
 			case 2: 
-				w.setPosition(w.posX, (int)newVals[0]); 
+				w.setPosition(w.x, (int)newVals[0]); 
 				break;
 			case 3: 
 				w.setPosition((int)newVals[0], (int)newVals[1]); 
@@ -47,16 +47,16 @@ public final class PropertyAccessor implements ArrayAccessor
 		
 		switch(tween){
 			case 1: 
-				returnValues[0] = (float)w.posX;
+				returnValues[0] = (float)w.x;
 				readCount = 1;
 				break;
 			case 2: 
-				returnValues[0] = (float)w.posY;
+				returnValues[0] = (float)w.y;
 				readCount = 1;
 				break;
 			case 3: 
-				returnValues[0] = (float)w.posX;
-				returnValues[1] = (float)w.posY;
+				returnValues[0] = (float)w.x;
+				returnValues[1] = (float)w.y;
 				readCount = 2;
 				break;
 			case 4: 

@@ -39,7 +39,7 @@ public final class RankButton extends Button implements Tagged2 {
     }
 
     @Override
-    public final boolean handleInput(final InputEvent event) {
+    public final boolean handleEvent(final InputEvent event) {
         boolean handled;
         // While selecting, a solid-type key becomes the new rank, and the event is consumed.
         if (this.selecting && TypeFlags.isSolidType(event.keyCode)) {
@@ -53,7 +53,7 @@ public final class RankButton extends Button implements Tagged2 {
             if (event.type == 1 && event.keyCode == 4) {
                 this.setSelectedRank(0);
             }
-            handled = super.handleInput(event);
+            handled = super.handleEvent(event);
         }
         return handled;
     }
@@ -69,7 +69,7 @@ public final class RankButton extends Button implements Tagged2 {
     }
 
     @Override
-    public final void onHide(final Canvas g) {
+    public final void onHide(final InputEvent2 g) {
         if (this.selecting) {
             this.setSelectedRank(-1);
             RankButton.active = null;

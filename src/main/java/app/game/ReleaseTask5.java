@@ -9,7 +9,7 @@ public final class ReleaseTask5 implements Runnable {
 
 	@Override
 	public final void run() {
-		((Widget) this.entry).stage.remove(this.entry);
+		((Widget) this.entry).canvas.remove(this.entry);
 		this.entry.dispose();
 	}
 }

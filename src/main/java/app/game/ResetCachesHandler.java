@@ -15,7 +15,7 @@ public final class ResetCachesHandler extends Tile implements EntitySpawnCallbac
 
          for(byte team = 0; team < Game2.assetCache.teamCount(); ++team) {
             Context4[] units;
-            int count = (units = Game2.assetCache.units[team]).length;
+            int count = (units = Game2.assetCache.slotGrid[team]).length;
 
             for(int i = 0; i < count; ++i) {
                Context4 unit = units[i];

@@ -6,6 +6,6 @@ package app.game;
 public final class ResetFlagTask implements Runnable {
     @Override
     public void run() {
-        GameContext2.loader.busy = false;
+        GameContext2.loader.running = false;
     }
 }

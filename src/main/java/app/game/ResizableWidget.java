@@ -30,14 +30,14 @@ public final class ResizableWidget extends Button
 	}
 	
 	@Override
-	public final boolean handleKey(InputEvent event)
+	public final boolean handleEvent(InputEvent event)
 	{
 		// Key code 66 is reported unhandled and never reaches Button.
 		if (TypeFlags.isSolidType(event.type) && event.keyCode == 66)
 		{
 			return false;
 		}
-		return super.handleKey(event);
+		return super.handleEvent(event);
 	}
 	
 	@Override

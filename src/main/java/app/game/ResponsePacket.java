@@ -25,11 +25,11 @@ public final class ResponsePacket extends ScheduledPacket {
 		int nameLength = this.readShort();
 		int descLength = this.readShort();
 		boolean hasPreview = this.readVarInt() == 1;
-		PayloadBuilder[] commands = new PayloadBuilder[0];
+		EdgeLink[] commands = new EdgeLink[0];
 		// Only opcode 38 carries a command list; otherwise children is an empty array, never null.
 		if (this.opcode == 38) {
 			int length = this.readVarInt();
-			commands = new PayloadBuilder[length];
+			commands = new EdgeLink[length];
 			for (int i = 0; i < length; i++) {
 				commands[i] = this.readEdgeLink();
 			}

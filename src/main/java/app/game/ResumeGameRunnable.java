@@ -6,6 +6,6 @@ package app.game;
 public final class ResumeGameRunnable implements Runnable {
    @Override
    public final void run() {
-      GameContext2.loader.paused = false;
+      GameContext2.loader.running = false;
    }
 }

@@ -16,8 +16,8 @@ public final class ResumeTask7 implements Runnable {
         // If onFinish throws, the removal below never runs and this task stays registered.
         owner.onFinish();
 
-        ((Widget) owner).scheduler.callbacks = (Runnable[]) ListenerArrays.removeElement(
-                ((Widget) owner).scheduler.callbacks, this
+        ((Widget) owner).fader.callbacks = (Runnable[]) ListenerArrays.removeElement(
+                ((Widget) owner).fader.callbacks, this
         );
     }
 }

@@ -47,13 +47,13 @@ public final class RomPanel extends Actor2 {
     }
 
     @Override
-    public final void refreshLayout() {
+    public final void layoutChildren() {
         if (Game2.isMobileOrHeadless()) {
             int w = Game2.nullLogger.getWidth();
             int h = Game2.nullLogger.getHeight();
             setSize(w, h);
         }
-        super.refreshLayout();
+        super.layoutChildren();
     }
 
     public final void buildLayout() {

@@ -25,12 +25,12 @@ public final class ScaledSprite extends VertexSprite
 		if (region.rotated)
 		{
 			// A rotated region is packed turned, so its width and height are swapped.
-			super.rotate90();
+			super.rotate90(true);
 			super.setBounds(region.offsetX, region.offsetY, h, w);
 		}
 		else
 			super.setBounds(region.offsetX, region.offsetY, w, h);
-		setColorRgb(1.0F, 1.0F, 1.0F);
+		setColor(1.0F, 1.0F, 1.0F, 1.0F);
 	}
 
 	public ScaledSprite(ScaledSprite other)

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 
 public abstract class SceneNodeRenderer implements Releasable {
     public ResourceHolder target;
-    public Batch batch;
+    public SpriteBatch batch;
     public boolean ownsBatch;
     public float scale;
     /**
@@ -33,11 +33,11 @@ public abstract class SceneNodeRenderer implements Releasable {
         ownsBatch = true;
     }
 
-    public SceneNodeRenderer(ResourceHolder target, Batch sharedBatch) {
+    public SceneNodeRenderer(ResourceHolder target, SpriteBatch sharedBatch) {
         this(target, 1, sharedBatch);
     }
 
-    public SceneNodeRenderer(ResourceHolder target, float scale, Batch sharedBatch) {
+    public SceneNodeRenderer(ResourceHolder target, float scale, SpriteBatch sharedBatch) {
         this.target = target;
         this.scale = scale;
         this.clipRect = new Bounds();

@@ -49,7 +49,7 @@ public final class ScriptMessage extends PacketReader
     @Override
     public final void apply()
     {
-        final GameContext2 context;
+        final GameClient context;
         // a dialog is still pending, so try again shortly
         if ((context = Game2.nullLogger).pendingDialog != null)
         {
@@ -317,7 +317,7 @@ public final class ScriptMessage extends PacketReader
                     session.respond(slot, (byte)0);
                     break;
                 }
-                final GameContext2 game = Game2.nullLogger;
+                final GameClient game = Game2.nullLogger;
                 overlay.callback = new OverlayCallback(session, slot);
                 final ScriptOverlay previous;
                 // The old overlay is disposed before the new one takes its place, so only one

@@ -61,7 +61,7 @@ public final class ScrollBackground extends OverlayBase {
       int height = (int)size.y;
       // Drawn 512 pixels larger than the view with Repeat wrap, so the one-tile back-off and the
       // scroll never expose an edge.
-      batch.drawRegion(texture, drawX, drawY, 0, 0, width + 512, height + 512);
-      batch.resetColor(Colors.normal);
+      batch.drawStrip(texture, drawX, drawY, 0, 0, width + 512, height + 512);
+      batch.setColor(Colors.normal);
    }
 }

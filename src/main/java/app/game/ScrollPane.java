@@ -216,8 +216,8 @@ public final class ScrollPane extends Widget {
     }
 
     @Override
-    public int getPrefWidth() {
-        final int pref = super.getPrefWidth();
+    public int getPreferredWidth() {
+        final int pref = super.getPreferredWidth();
         final int insets = this.getHorizontalInsets();
         int n = pref;
         // In mode 2 the content width is not scrolled, so the preferred width must fit it plus a
@@ -229,8 +229,8 @@ public final class ScrollPane extends Widget {
     }
 
     @Override
-    public int getPrefHeight() {
-        final int pref = super.getPrefHeight();
+    public int getPreferredHeight() {
+        final int pref = super.getPreferredHeight();
         final int insets = this.getVerticalInsets();
         int n = pref;
         // In mode 3 the content height is not scrolled, so the preferred height must fit it plus a

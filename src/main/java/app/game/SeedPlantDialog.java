@@ -90,8 +90,8 @@ public final class SeedPlantDialog extends BaseEffectActor implements Tagged2 {
     }
     
     @Override
-    public final void onLayout() {
-        super.onLayout();
+    public final void layoutChildren() {
+        super.layoutChildren();
         this.relayout();
         this.setAlignment(Alignment2.CENTER);
     }
@@ -128,10 +128,10 @@ public final class SeedPlantDialog extends BaseEffectActor implements Tagged2 {
     }
 
     @Override
-    public final boolean handleKey(InputEvent event) {
+    public final boolean handleEvent(InputEvent event) {
         // Only pressed events of a solid type are handled here; the rest go to super.
         if (!TypeFlags.isSolidType(event.type) || !event.isPressed()) {
-            return super.handleKey(event);
+            return super.handleEvent(event);
         }
         
         for (int i = 0; i < this.slots.length; i++) {
@@ -183,7 +183,7 @@ public final class SeedPlantDialog extends BaseEffectActor implements Tagged2 {
             return true;
         }
         
-        return super.handleKey(event);
+        return super.handleEvent(event);
     }
 
 }

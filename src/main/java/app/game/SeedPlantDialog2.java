@@ -80,8 +80,8 @@ public final class SeedPlantDialog2 extends BaseEffectActor implements Tagged2 {
    }
 
    @Override
-   public final void onShow() {
-      super.onShow();
+   public final void onOpen() {
+      super.onOpen();
       this.pack();
       this.setAlignment(Alignment2.CENTER);
    }
@@ -123,10 +123,10 @@ public final class SeedPlantDialog2 extends BaseEffectActor implements Tagged2 {
    }
 
    @Override
-   public final boolean handleKey(InputEvent keyEvent) {
+   public final boolean handleEvent(InputEvent keyEvent) {
       // Only pressed, solid-type events are handled here; all others go to the superclass.
       if (!TypeFlags.isSolidType(keyEvent.type) || !keyEvent.isPressed()) {
-         return super.handleKey(keyEvent);
+         return super.handleEvent(keyEvent);
       } else {
          for (int i = 0; i < this.seedSlots.length; i++) {
             // Confirm on a focused seed slot runs its onActivate, if set. The key is consumed
@@ -157,7 +157,7 @@ public final class SeedPlantDialog2 extends BaseEffectActor implements Tagged2 {
 
                return true;
             } else {
-               return super.handleKey(keyEvent);
+               return super.handleEvent(keyEvent);
             }
          } else {
             this.focusPrevious();

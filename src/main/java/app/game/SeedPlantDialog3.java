@@ -110,7 +110,7 @@ public final class SeedPlantDialog3 extends BaseEffectActor implements Focusable
   }
 
   @Override
-  public final boolean handleKey(final InputEvent event) {
+  public final boolean handleEvent(final InputEvent event) {
     // Only key-down events of solid types are handled. SELECT goes to the first active button in
     // the order plant, use, info.
     if (TypeFlags.isSolidType(event.type) && event.isKeyDown()) {
@@ -135,7 +135,7 @@ public final class SeedPlantDialog3 extends BaseEffectActor implements Focusable
         return true;
       }
     }
-    return super.handleKey(event);
+    return super.handleEvent(event);
   }
 
   @Override
@@ -154,7 +154,7 @@ public final class SeedPlantDialog3 extends BaseEffectActor implements Focusable
   }
 
   @Override
-  public final void layoutDialog() {
+  public final void layoutChildren() {
     // Mobile and headless use the compact layout at a fixed 500x325, centered.
     if (Game2.isMobileOrHeadless()) {
       layoutCompact();
@@ -162,7 +162,7 @@ public final class SeedPlantDialog3 extends BaseEffectActor implements Focusable
       layout.setSize(500, 325);
     }
     else {
-      super.layoutDialog();
+      super.layoutChildren();
       layoutDefault();
       alignTo(Alignment2.CENTER);
     }

@@ -4,7 +4,7 @@ import java.nio.channels.SelectionKey;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class SelectorLoop extends SelectorBase
+public final class SelectorLoop extends Dispatcher
 	{
 	public static final Logger2 log = LoggerFactory.getLogger(SelectorLoop.class);
 
@@ -15,7 +15,7 @@ public final class SelectorLoop extends SelectorBase
 		super(id, marker);
 		}
 
-	@Override public final void processEvents()
+	@Override public final void dispatch()
 		{
 		try
 			{
@@ -26,7 +26,7 @@ public final class SelectorLoop extends SelectorBase
 			// register adds under the same lock, so none is lost between activation and clear.
 			synchronized (list)
 				{
-				for (ChannelState state : (ArrayList<ChannelState>) this.pending)
+				for (BaseChannel state : (ArrayList<BaseChannel>) this.pending)
 					{
 					this.activate(state);
 					}
@@ -44,7 +44,7 @@ public final class SelectorLoop extends SelectorBase
 
 					if (!key.isValid())
 						{
-						if (key.attachment() != null) this.activate((ChannelState) key.attachment());
+						if (key.attachment() != null) this.activate((BaseChannel) key.attachment());
 						continue;
 						}
 
@@ -57,7 +57,7 @@ public final class SelectorLoop extends SelectorBase
 							break;
 
 						case 17:
-							SelectorBase.handleAccept(key);
+							Dispatcher.handleAccept(key);
 							// Rechecked because accepting may have cancelled the key.
 							if (key.isValid()) this.handleReadable(key);
 							break;
@@ -72,7 +72,7 @@ public final class SelectorLoop extends SelectorBase
 							break;
 
 						case 16:
-							SelectorBase.handleAccept(key);
+							Dispatcher.handleAccept(key);
 							break;
 						
 						default:
@@ -88,7 +88,7 @@ public final class SelectorLoop extends SelectorBase
 			}
 		}
 
-	@Override public final void register(ChannelState c)
+	@Override public final void register(BaseChannel c)
 		{
 		final ArrayList list = this.pending;
 		synchronized (list)

@@ -42,7 +42,7 @@ public final class ServerConnector {
     Game2.keyboard.showMessage(Strings2.getString(927), Strings2.getString(928), MessageType.Error, null, false);
   }
 
-  public final void onConnectionClosed(BaseSession s) {
+  public final void onConnectionClosed(BaseChannel s) {
     if(connection == s) {
       connection = null;
     }

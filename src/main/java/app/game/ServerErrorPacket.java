@@ -32,7 +32,7 @@ public final class ServerErrorPacket extends ScheduledPacket {
 
 
     /**
-     * Has effect only in state 6. The error fields are stored before state becomes 8.
+     * Has effect only in state 6. The terms' version and text are stored before state becomes 8.
      */
     @Override
     public final void apply() {
@@ -42,7 +42,7 @@ public final class ServerErrorPacket extends ScheduledPacket {
         if(handler.state != 6) {
             return;
         }
-        handler.errorCode = errorCode;
+        handler.tosLevel = errorCode;
         handler.errorMessage = errorText;
         handler.state = 8;
     }

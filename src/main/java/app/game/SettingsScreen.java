@@ -1500,7 +1500,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
     }
 
     @Override
-    public final void onLayout() {
+    public final void layoutChildren() {
         // Layout is skipped until content exists. On mobile, the screen fills the viewport and the
         // save icon is anchored 68 pixels in from the top-right.
         if (content == null) {
@@ -1508,7 +1508,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         }
         if (Game2.isMobileOrHeadless()) {
             this.setSize(Game2.viewport.getWidth(), Game2.viewport.getHeight());
-            super.onLayout();
+            super.layoutChildren();
             saveButton.layout();
             saveButton.setAnchor(Alignment2.TOPRIGHT, -68, 0);
             return;
@@ -1520,7 +1520,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         audioPanel.layout();
         keybindsPanel.layout();
         controlsPanel.layout();
-        super.onLayout();
+        super.layoutChildren();
     }
 
     @Override
@@ -1529,18 +1529,18 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
     }
 
     @Override
-    public final boolean handleKey(InputEvent inputEvent) {
+    public final boolean handleEvent(InputEvent inputEvent) {
         // The check applies to pressed keys of a solid type. If this screen is the active one the
         // key is handled normally. Otherwise the keyB binding closes the screen.
         if (TypeFlags.isSolidType(inputEvent.keyCode) && inputEvent.isPressed()) {
             if (Console.isActiveScreen(this)) {
-                return super.handleKey(inputEvent);
+                return super.handleEvent(inputEvent);
             }
             if (KeyBindings.matches(inputEvent.key, KeyBindings.keyB)) {
                 this.close();
                 return true;
             }
         }
-        return super.handleKey(inputEvent);
+        return super.handleEvent(inputEvent);
     }
 }

@@ -9,15 +9,15 @@ public final class ShutdownTask4 implements Runnable {
 		CloseableDialog w = this.worker;
 		Widget g = w;
 		if (w.quitOnClose) {
-			ClientSession i = Game2.inputHandler;
+			AppInputHandler i = Game2.inputHandler;
 			i.getClass();
 			Console c = Console.instance;
 			// With no console the game exits at once; otherwise exit waits for the user to
 			// confirm.
 			if (c == null)
-				i.exit();
+				i.restart();
 			else
-				c.confirm(Strings2.get(1179), new TargetRunnable(i));
+				c.confirm(Strings2.get(1179), i::restart);
 		} else {
 			// Detach from the parent before destroying.
 			g.parent.removeChild(g);

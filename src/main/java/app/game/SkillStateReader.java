@@ -14,7 +14,7 @@ import java.nio.ByteBuffer;
     public final void read() {
          byte skillCode = readByte();
          // Codes missing from BY_CODE map to DEFAULT instead of failing.
-         this.skillType = SkillType.BY_CODE.containsKey(skillCode) ? (SkillType) SkillType.BY_CODE.getValue(skillCode) : SkillType.DEFAULT;
+         this.skillType = SkillType.BY_CODE.contains(skillCode) ? (SkillType) SkillType.BY_CODE.getValue(skillCode) : SkillType.DEFAULT;
          int ordinal = skillType.ordinal();
          // What follows the code depends on the ordinal: 0 carries a string, 10 and 19 carry an
          // int, and the rest carry nothing. Reordering SkillType constants changes how the packet

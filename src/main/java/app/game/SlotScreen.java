@@ -77,10 +77,10 @@ public final class SlotScreen extends Actor2 implements Focusable {
     }
 
     @Override
-    public final boolean onKeyEvent(final InputEvent event) {
+    public final boolean handleEvent(final InputEvent event) {
         // When Game2.nullLogger.enabled is false, keys go to the base handling instead.
         if (!Game2.nullLogger.enabled) {
-            return super.onKeyEvent(event);
+            return super.handleEvent(event);
         }
         if (TypeFlags.isSolidType(event.type)) {
             if (event.isDown()) {
@@ -251,7 +251,7 @@ public final class SlotScreen extends Actor2 implements Focusable {
                                 }
                                 this.reelSymbols[reel][r].moveTo(this.posX + 140 + reel * 80 - 10, this.posY + 188 + this.reelOffsets[reel] + displayRow * 48 - 7);
                                 final Widget symc = this.reelSymbols[reel][r];
-                                if (symc.posY - this.posY >= 50 && symc.posY - this.posY <= 240) {
+                                if (symc.y - this.posY >= 50 && symc.y - this.posY <= 240) {
                                     symc.setVisible(true);
                                 }
                                 else {
@@ -309,7 +309,7 @@ public final class SlotScreen extends Actor2 implements Focusable {
     }
 
     @Override
-    public final void onUpdate(final InputEvent2 input) {
+    public final void update(final InputEvent2 input) {
         // While a win is shown, the result panel and spin button swap visibility every 250 ms.
         if (this.phase == 2 && System.currentTimeMillis() - this.lastBlinkTime > 250L && this.resultPanel != null) {
             this.resultPanel.setVisible(!this.resultPanel.visible);
@@ -334,11 +334,11 @@ public final class SlotScreen extends Actor2 implements Focusable {
                 ++i;
             }
         }
-        super.onUpdate(input);
+        super.update(input);
     }
 
     @Override
-    public final void onLayout() {
+    public final void layoutChildren() {
         // The frame is a fixed 483 x 327. Every child is placed from posX/posY with the same -10,
         // -7 shift.
         this.setSize(483, 327);
@@ -359,7 +359,7 @@ public final class SlotScreen extends Actor2 implements Focusable {
         this.layoutReel(0);
         this.layoutReel(1);
         this.layoutReel(2);
-        super.onLayout();
+        super.layoutChildren();
     }
 
     /**
@@ -370,7 +370,7 @@ public final class SlotScreen extends Actor2 implements Focusable {
         for (int i = 0; i < this.reelSymbols[reel].length; ++i) {
             this.reelSymbols[reel][i].moveTo(this.posX + 140 + reel * 80 - 10, this.posY + 188 + this.reelOffsets[reel] + i * 48 - 7);
             final Widget symc = this.reelSymbols[reel][i];
-            if (symc.posY - this.posY >= 50 && symc.posY - this.posY <= 240) {
+            if (symc.y - this.posY >= 50 && symc.y - this.posY <= 240) {
                 symc.setVisible(true);
             }
             else {

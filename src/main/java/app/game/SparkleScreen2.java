@@ -10,7 +10,7 @@ public final class SparkleScreen2 extends Widget {
    }
 
    @Override
-   public final void update(Canvas canvas) {
+   public final void update(InputEvent2 canvas) {
       super.update(canvas);
       if (this.animating) {
          // Alpha rises from 0 to 255 and then falls back over a 512-frame cycle. For example, 300

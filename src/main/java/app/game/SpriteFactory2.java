@@ -11,15 +11,15 @@ public final class SpriteFactory2
 	 * getInstance returns this field as it stands, so it is null until something assigns it.
 	 */
 	public static SpriteFactory2 instance;
-	public static TextureAtlas baseAtlas;
-	public static TextureAtlas idleAtlas;
-	public static TextureAtlas mountAtlas;
-	public static TextureAtlas effectAtlas;
-	public static TextureAtlas ridingAtlas;
-	public static TextureAtlas pixelAtlas;
-	public static TextureAtlas bubbleAtlas;
-	public static TextureAtlas uiAtlas;
-	public static TextureAtlas badgeAtlas;
+	public static PendingState2 baseAtlas;
+	public static PendingState2 idleAtlas;
+	public static PendingState2 mountAtlas;
+	public static PendingState2 effectAtlas;
+	public static PendingState2 ridingAtlas;
+	public static PendingState2 pixelAtlas;
+	public static PendingState2 bubbleAtlas;
+	public static PendingState2 uiAtlas;
+	public static PendingState2 badgeAtlas;
 
 	public static SpriteFactory2 getInstance()
 	{
@@ -54,7 +54,7 @@ public final class SpriteFactory2
 	public static Actor buildMountAnimation(boolean useAlt)
 	{
 		SpriteBuilder builder;
-		TextureAtlas atlas;
+		PendingState2 atlas;
 		int[] frames;
 		// Both branches use mountAtlas. Alt takes start 1 with frames 8 and 9, the default takes
 		// start 0 with frames 6 and 7.
@@ -212,7 +212,7 @@ public final class SpriteFactory2
 			offset = 2;
 		}
 		SpriteBuilder builder;
-		TextureAtlas atlas;
+		PendingState2 atlas;
 		int level;
 		if (variant)
 		{

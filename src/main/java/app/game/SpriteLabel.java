@@ -62,19 +62,19 @@ public class SpriteLabel extends TextLabel2 {
     }
 
     @Override
-    public final int getPrefWidth()
+    public final int getPreferredWidth()
     {
         int w;
         // The stored width is reported only when both dimensions are set. A single set dimension
         // still defers to super.
-        return (this.height > -1 && (w = this.width) > -1) ? w : super.getPrefWidth();
+        return (this.height > -1 && (w = this.width) > -1) ? w : super.getPreferredWidth();
     }
 
     @Override
-    public final int getPrefHeight()
+    public final int getPreferredHeight()
     {
         int h;
-        return ((h = this.height) > -1 && this.width > -1) ? h : super.getPrefHeight();
+        return ((h = this.height) > -1 && this.width > -1) ? h : super.getPreferredHeight();
     }
 
     /* ── Size control ───────────────────────────────────────────── */

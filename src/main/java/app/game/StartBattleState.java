@@ -27,7 +27,7 @@ public final class StartBattleState extends ExpiringResource {
       // The board reset runs only once the region status is back to 0.
       if (RegionTable.getStatus(this.mode) == 0) {
          Board board = Game2.nullLogger.sessionHolder.board;
-         board.log.write("");
+         board.writeMessage("");
          board.clearState();
          board.ready = true;
          board.refresh();

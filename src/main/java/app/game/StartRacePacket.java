@@ -41,8 +41,8 @@ implements EntitySpawnCallback {
         s2.actions.add(placementAction);
         // The track name is string trackId + 150000, so trackId 7 reads string 150007.
         s2.showMessage(Strings2.compose(TextCategory.MESSAGES, 14, s2.textPicker.pickPairLine(644, t, t2), new String[]{t.getDisplayName(), Strings2.get(this.trackId + 150000)}));
-        t.statusCache = PokemonType.NONE;
-        t.volatileStatus = PokemonType.NONE;
+        t.typeBOverride = PokemonType.NONE;
+        t.typeAOverride = PokemonType.NONE;
         // Runs through the loader later rather than inside this call; by then t holds the data
         // loaded and the status cleared above.
         GameContext2.loader.runLater(() -> StartRacePacket.finishStart(s2, t));

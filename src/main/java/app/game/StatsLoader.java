@@ -8,7 +8,7 @@ public final class StatsLoader implements AttributeHandler {
     }
     
     @Override
-    public final void applyTo(final Object o) {
+    public final void apply(final Object o) {
         final ItemData itemData = (ItemData)o;
         // parts needs at least three entries; non-integer text throws NumberFormatException.
         itemData.frameWidth = Integer.parseInt(this.parts[1]);

@@ -13,7 +13,7 @@ public final class StatsParser implements AttributeHandler {
     }
 
     @Override
-    public final void parseInto(Object target) {
+    public final void apply(Object target) {
         ItemData item;
         (item = (ItemData) target).sourceX = Integer.parseInt(this.parts[1]);
         item.sourceY = Integer.parseInt(this.parts[2]);

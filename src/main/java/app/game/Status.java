@@ -190,6 +190,6 @@ public abstract class Status implements Releasable {
 		this.finished = true;
 	}
 
-	public void applyEffect(final DrawBatch batch) {
+	public void applyEffect(final SpriteBatch batch) {
 	}
 }

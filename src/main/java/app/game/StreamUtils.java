@@ -1,5 +1,6 @@
 package app.game;
 
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -14,7 +15,7 @@ public final class StreamUtils {
      */
     public static byte[] readBytes(final InputStream inputStream, final int sizeHint) {
         try {
-            final ExposedByteStream buffer = new ExposedByteStream(Math.max(0, sizeHint));
+            final ByteArrayOutputStream buffer = new ByteArrayOutputStream(Math.max(0, sizeHint));
             final byte[] temp = new byte[4096];
             int read;
             while ((read = inputStream.read(temp)) != -1) {

@@ -10,7 +10,7 @@ public final class StringArgsHandler implements AttributeHandler
 	}
 
 	@Override
-	public final void accept(Object value)
+	public final void apply(Object value)
 	{
 		TextureParams2 params = (TextureParams2)value;
 		// Throws NumberFormatException if args[1] or args[2] is not an integer.

@@ -9,7 +9,7 @@ public final class StringFilter extends TextLabel2 {
     * Every key is reported as unhandled by returning false.
     */
    @Override
-   public final boolean handleKey(InputEvent e) {
+   public final boolean handleEvent(InputEvent e) {
       return false;
    }
 }

@@ -65,14 +65,20 @@ public final class Strings2 {
       return text == null ? fallback : text;
    }
 
-   public static String format(int id, String... args) {
+   /**
+    * Text id with args in its placeholders (see the class comment).
+    */
+   public static String fillText(int id, byte[] slots, Object[] args) {
       String text = table.lookup(id);
-      return text == null ? String.valueOf(id) : fill(text, null, args);
+      return text == null ? String.valueOf(id) : fill(text, slots, args);
+   }
+
+   public static String format(int id, String... args) {
+      return fillText(id, null, args);
    }
 
    public static String formatSlots(int id, byte[] slots, String[] args) {
-      String text = table.lookup(id);
-      return text == null ? String.valueOf(id) : fill(text, slots, args);
+      return fillText(id, slots, args);
    }
 
    public static String romText(int slot, TextCategory category, int bank, int line, Object... args) {
@@ -138,6 +144,17 @@ public final class Strings2 {
    }
 
    /**
+    * Puts the options (their descriptions) into the {n} placeholders of template.
+    */
+   public static String applyArgs(String template, RewardDescriber[] options) {
+      Object[] args = new Object[options.length];
+      for (int i = 0; i < options.length; i++) {
+         args[i] = options[i].describe();
+      }
+      return fill(template, null, args);
+   }
+
+   /**
     * Untrusted text loses its braces, so that no placeholder or {STRING_n} in it is expanded.
     */
    public static String sanitize(String s) {
@@ -162,7 +179,7 @@ public final class Strings2 {
    public static String formatArgs(int id, String... args) { return format(id, args); }
    public static String fill(int id, String... args) { return format(id, args); }
    public static String message(int id, String... args) { return format(id, args); }
-   public static String getFormatted(int id, String... args) { return format(id, args); }
+   public static String getFormatted(int id, Object... args) { return fillText(id, null, args); }
    public static String formatValue(int id, String... args) { return format(id, args); }
    public static String nameOf(int id) { return text(id); }
    public static String label(int id) { return text(id); }
@@ -214,6 +231,7 @@ public final class Strings2 {
    public static String indexedText(TextCategory c, int bank, int line, Object... args) { return romText(DEFAULT_SLOT, c, bank, line, args); }
    public static String formatPlain(TextCategory c, int bank, int line, Object... args) { return romText(DEFAULT_SLOT, c, bank, line, args); }
    public static String formatType(TextCategory c, int bank, int line, Object... args) { return romText(DEFAULT_SLOT, c, bank, line, args); }
+   public static String formatTyped(TextCategory c, int bank, int line, Object... args) { return romText(DEFAULT_SLOT, c, bank, line, args); }
    public static String getMessage(TextCategory c, int bank, int line, Object... args) { return romText(DEFAULT_SLOT, c, bank, line, args); }
    public static String text(TextCategory c, int bank, int line, Object... args) { return romText(DEFAULT_SLOT, c, bank, line, args); }
    public static String get(TextCategory c, int bank, int line, Object... args) { return romText(DEFAULT_SLOT, c, bank, line, args); }

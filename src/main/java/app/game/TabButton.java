@@ -19,12 +19,12 @@ public final class TabButton extends ToggleButtonWidget {
    }
 
    @Override
-   public final int getPrefWidth() {
+   public final int getPreferredWidth() {
       return this.measureWidth();
    }
 
    @Override
-   public final int getPrefHeight() {
+   public final int getPreferredHeight() {
       return this.measureHeight();
    }
 

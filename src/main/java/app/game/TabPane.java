@@ -1,4 +1,4 @@
 package app.game;
 
-public class TabPane {
+public class TabPane extends Widget {
 }

@@ -13,7 +13,7 @@ public final class TapAction extends HealthBarWidget
   }
 
   @Override
-  public final boolean acceptInput(InputEvent event)
+  public final boolean handleEvent(InputEvent event)
   {
     // Only action 1 takes focus and copies this widget's value into the owner. Every event still
     // reaches the base widget.
@@ -23,6 +23,6 @@ public final class TapAction extends HealthBarWidget
       this.owner.selectedValue = this.targetValue;
     }
 
-    return super.acceptInput(event);
+    return super.handleEvent(event);
   }
 }

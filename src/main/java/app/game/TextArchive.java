@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 /**
  * Text entries, each held as pages of lines. A null texts[i] means entry i is not decoded yet.
  */
-public class TextArchive
+public class TextArchive implements Strings2.Lines
 {
     public static final TextArchive EMPTY;
     public static final String[] EMPTY_LINES;

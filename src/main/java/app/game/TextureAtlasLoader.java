@@ -60,7 +60,7 @@ public final class TextureAtlasLoader {
          fields.put("size", new StringArgsHandler(tuplets));
          fields.put("format", new EnumBinder(tuplets));
          fields.put("filter", new TextureSettings(tuplets));
-         fields.put("repeat", new RepeatModeApplier(tuplets));
+         fields.put("repeat", new WrapModeApplier(tuplets));
          fields.put("pma", new ArgsListener(tuplets));
 
          // Skips leading blank lines, then the header entries.
@@ -74,7 +74,7 @@ public final class TextureAtlasLoader {
          for(page = null; line != null && line.trim().length() != 0 && parseField(line, tuplets) != 0; line = reader.readLine()) {
          }
 
-         ArenaContext region = null;
+         ItemData region = null;
          ObjectList tok1 = null;
          ObjectList tok2 = null;
          // Shared with the "index" handler; when set, the regions are sorted after loading.
@@ -85,7 +85,7 @@ public final class TextureAtlasLoader {
          atlasTokenRules.put("bounds", new IntFieldsLoader(tuplets));
          atlasTokenRules.put("offset", new StatValueApplier(tuplets));
          atlasTokenRules.put("orig", new OrigParser(tuplets));
-         atlasTokenRules.put("offsets", new OrFieldsLoader(tuplets));
+         atlasTokenRules.put("offsets", new ItemDataFieldLoader(tuplets));
          atlasTokenRules.put("rotate", new RotateParser(tuplets));
          atlasTokenRules.put("index", new ValueParser(tuplets, foundIndex));
 
@@ -128,7 +128,7 @@ public final class TextureAtlasLoader {
                         } while(count <= 1);
                      }
                   } else {
-                     region = new ArenaContext();
+                     region = new ItemData();
                      region.sprite = page;
                      region.name = line.trim();
                      if (flip) {

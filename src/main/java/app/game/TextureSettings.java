@@ -14,12 +14,12 @@ public final class TextureSettings implements AttributeHandler
 	 * Reads params[1] and params[2] as filter names, so the array needs at least three entries.
 	 */
 	@Override
-	public final void applyTo(Object target)
+	public final void apply(Object target)
 	{
 		TextureParams2 params = (TextureParams2)target;
 		params.minFilter = TextureFilter.valueOf(this.params[1]);
 		params.magFilter = TextureFilter.valueOf(this.params[2]);
 		// True only when the min filter is neither GL_NEAREST (9728) nor GL_LINEAR (9729).
-		params.premultiplied = params.minFilter.glEnum != 9728 && params.minFilter.glEnum != 9729;
+		params.premultiplied = params.minFilter.getGLEnum() != 9728 && params.minFilter.getGLEnum() != 9729;
 	}
 }

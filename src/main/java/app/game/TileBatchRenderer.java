@@ -7,7 +7,7 @@ public final class TileBatchRenderer extends SceneNodeRenderer {
         super(resources);
     }
 
-    public TileBatchRenderer(ResourceHolder resources, Batch batch) {
+    public TileBatchRenderer(ResourceHolder resources, SpriteBatch batch) {
         super(resources, batch);
     }
 
@@ -15,7 +15,7 @@ public final class TileBatchRenderer extends SceneNodeRenderer {
         super(resources, scale);
     }
 
-    public TileBatchRenderer(ResourceHolder resources, float scale, Batch batch) {
+    public TileBatchRenderer(ResourceHolder resources, float scale, SpriteBatch batch) {
         super(resources, scale, batch);
     }
 
@@ -25,7 +25,7 @@ public final class TileBatchRenderer extends SceneNodeRenderer {
     @Override
     public void drawSprite(TileGrid3 source) {
         SpriteBatch batch = (SpriteBatch) this.batch;
-        Color color = batch.tint;
+        Color color = batch.color;
         // Tint alpha is scaled by the grid opacity and packed once for all four vertices.
         final float color0 = Color.toFloatBits(color.r, color.g, color.b, color.a * source.opacity);
         final int rows = source.rows;

@@ -651,8 +651,8 @@ public final class TileMap extends BaseMap2 {
 
                     // hand the outer batch's shader to the cached renderer's batch
                     ShaderHandle shader;
-                    if ((shader = batch.customShader) == null) {
-                        shader = batch.defaultShader;
+                    if ((shader = batch.getShader()) == null) {
+                        shader = batch.getShader();
                     }
                     QuadBatch cachedBatch;
                     // Pending quads are flushed before the shader changes, and the shader is bound

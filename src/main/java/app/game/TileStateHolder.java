@@ -15,6 +15,28 @@ public final class TileStateHolder extends ScheduledPacket {
         this.tileState = this.readEntry();
     }
     
+    /**
+     * A ban: its kind (a BanType ordinal, any other value for none), start and end in seconds (an
+     * end below 0 has none) and the reason.
+     */
+    public final LabeledEntry readEntry() {
+        int kind = this.readUnsignedByte();
+        if (kind >= BanType.VALUES.length) {
+            return null;
+        }
+        int start = this.readInt();
+        int end = this.readInt();
+        String reason = this.readString();
+        switch (BanType.VALUES[kind]) {
+            case PLAYER:
+                return new PlayerTarget(0, null, start, end, reason, false);
+            case ACCOUNT:
+                return new AccountNotice(0, null, start, end, reason, false);
+            default:
+                return new IpRangeNode(0, null, start, end, reason, false);
+        }
+    }
+
     @Override
     public final void apply() {
         // Without an entry, the session's existing tileEntry is kept.

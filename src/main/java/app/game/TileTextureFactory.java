@@ -4,10 +4,10 @@ import java.util.Arrays;
 
 public final class TileTextureFactory extends ActionProviderHolder
 {
-	public final TextureAtlas source;
+	public final PendingState2 source;
 	public final int index, rotation;
 
-	public TileTextureFactory(TextureAtlas atlas, int index, int rotation)
+	public TileTextureFactory(PendingState2 atlas, int index, int rotation)
 	{
 		this.source = atlas;
 		this.index = index;
@@ -16,8 +16,8 @@ public final class TileTextureFactory extends ActionProviderHolder
 
 	@Override public final Bitmap createProvider()
 	{
-		var palette = new PaletteTexture((DataSection)source.sections.get(6));
-		var pixel = new SampleLoader((DataSection)source.sections.get(16 + index), false);
+		var palette = new PaletteTexture((DataSection)source.entries.get(6));
+		var pixel = new SampleLoader((DataSection)source.entries.get(16 + index), false);
 		palette.readTexture();
 		pixel.readHeader();
 

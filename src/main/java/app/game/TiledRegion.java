@@ -73,8 +73,8 @@ public final class TiledRegion extends TintedSprite {
 
          for(int column = columns; column > 0; --column) {
             int nextX = cellX + cellWidth;
-            this.sprite.drawCell(cellX, y, cellWidth, cellHeight);
-            this.sprite.drawBatch(this.renderContext.loader.batch);
+            this.sprite.setBounds(cellX, y, cellWidth, cellHeight);
+            this.sprite.draw(this.renderContext.loader.batch);
             cellX = nextX;
          }
 

@@ -75,7 +75,7 @@ public final class TimedOverlay extends RenderStage {
             frame = 1;
         }
 
-        batch.applyTint(Colors.defaultTint);
+        batch.setColor(Colors.defaultTint);
         // With render flag 256 the frame index doubles. After the raised part is drawn, later
         // steps use the next index, so frame 2 draws 4 and then continues with 5.
         if ((this.tileSet.renderFlags & 256) != 0) {
@@ -104,7 +104,7 @@ public final class TimedOverlay extends RenderStage {
                         decal.setX(x);
                         decal.setY(y - 16);
                         decal.draw(batch);
-                        batch.applyTint(Colors.defaultTint);
+                        batch.setColor(Colors.defaultTint);
                     }
                 }
             }
@@ -139,7 +139,7 @@ public final class TimedOverlay extends RenderStage {
                         decal.setX(x);
                         decal.setY(y - 16);
                         decal.draw(batch);
-                        batch.applyTint(Colors.defaultTint);
+                        batch.setColor(Colors.defaultTint);
                     }
                 }
             }
@@ -174,7 +174,7 @@ public final class TimedOverlay extends RenderStage {
                 decal.setX(x);
                 decal.setY(y);
                 decal.draw(batch);
-                batch.applyTint(Colors.defaultTint);
+                batch.setColor(Colors.defaultTint);
             }
         }
     }

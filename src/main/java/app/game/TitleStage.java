@@ -65,7 +65,7 @@ public final class TitleStage extends Effect {
             .group()
             .end();
          // root is assigned before register, which is handed this.root.
-         Region output = GameLoadTask.outputTarget;
+         UpdatableList output = GameLoadTask.outputTarget;
          this.root = layers;
          layers.setOutput(output);
          GameLoadTask.register(this.root);
@@ -184,7 +184,7 @@ public final class TitleStage extends Effect {
          .end()
          .group()
          .end();
-      Region output = GameLoadTask.outputTarget;
+      UpdatableList output = GameLoadTask.outputTarget;
       this.root = layers;
       layers.setOutput(output);
       GameLoadTask.register(this.root);

@@ -90,7 +90,7 @@ public final class TmLearnPanel extends Panel implements Focusable {
     }
 
     @Override
-    public final boolean handleInput(InputEvent event) {
+    public final boolean handleEvent(InputEvent event) {
         // Every pressed solid-type event is consumed here, so unmatched keys do not reach the
         // parent.
         if (TypeFlags.isSolidType(event.type) && event.isPressed()) {
@@ -135,7 +135,7 @@ public final class TmLearnPanel extends Panel implements Focusable {
 
             return true;
         } else {
-            return super.handleInput(event);
+            return super.handleEvent(event);
         }
     }
 

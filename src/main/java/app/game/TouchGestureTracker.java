@@ -71,7 +71,7 @@ public class TouchGestureTracker extends NoOpInputListener {
         if (pointer == 0) {
             this.pointer1.x = x;
             this.pointer1.y = y;
-            this.touchDownTime = GameContext2.audio.clock.time;
+            this.touchDownTime = GameContext2.audio.commands.time;
             this.tracker.start(x, y, this.touchDownTime);
             this.inTapSquare = true;
             this.pinching = false;
@@ -125,7 +125,7 @@ public class TouchGestureTracker extends NoOpInputListener {
             return false;
         }
         VelocityTracker tracker = this.tracker;
-        long time = GameContext2.audio.clock.time;
+        long time = GameContext2.audio.commands.time;
         tracker.accumX = x - tracker.lastX;
         tracker.accumY = y - tracker.lastY;
         tracker.lastX = x;
@@ -204,9 +204,9 @@ public class TouchGestureTracker extends NoOpInputListener {
             this.listener.onPinchStop();
             this.panning = true;
             if (pointer == 0) {
-                this.tracker.start(this.pointer2.x, this.pointer2.y, GameContext2.audio.clock.time);
+                this.tracker.start(this.pointer2.x, this.pointer2.y, GameContext2.audio.commands.time);
             } else {
-                this.tracker.start(this.pointer1.x, this.pointer1.y, GameContext2.audio.clock.time);
+                this.tracker.start(this.pointer1.x, this.pointer1.y, GameContext2.audio.commands.time);
             }
             return false;
         }
@@ -215,7 +215,7 @@ public class TouchGestureTracker extends NoOpInputListener {
         if (wasPanning && !this.panning) {
             handled = this.listener.onFling(x, y);
         }
-        long time = GameContext2.audio.clock.time;
+        long time = GameContext2.audio.commands.time;
         // Velocity is computed only if the release falls within maxFlingDelay of the touch-down.
         if (time - this.touchDownTime <= this.maxFlingDelay) {
             VelocityTracker tracker = this.tracker;

@@ -319,8 +319,8 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
     }
 
     @Override
-    public final void startRendering(InputEvent2 event) {
-        super.startRendering(event);
+    public final void onAttach(InputEvent2 event) {
+        super.onAttach(event);
         this.layoutChildren();
         setAlignment(Alignment2.CENTER);
         FocusManager.requestFocus(this);
@@ -332,7 +332,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
     }
 
     @Override
-    public final boolean handleKey(InputEvent event) {
+    public final boolean handleEvent(InputEvent event) {
         if (TypeFlags.isSolidType(event.type) && event.isDown()) {
             int keyCode = event.keyCode;
             if (KeyBindings.matches(keyCode, KeyBindings.keyA)) {
@@ -386,7 +386,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                 return true;
             }
         }
-        return super.handleKey(event);
+        return super.handleEvent(event);
     }
 
     public final void moveCursor(int deltaX, int deltaY) {
@@ -462,7 +462,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
     }
 
     @Override
-    public final void onUpdate(InputEvent2 event) {
+    public final void update(InputEvent2 event) {
         if (this.isActive()) {
             // Moves wait until the delay has passed. Two directions held in the same tick both
             // apply, giving a diagonal step.
@@ -484,7 +484,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                 }
             }
         }
-        super.onUpdate(event);
+        super.update(event);
     }
 
     @Override

@@ -240,7 +240,7 @@ public final class UnitInfoPanel {
 
         // Without an asset cache the bar, font and tooltip are left unchanged.
         if(unit != null && Game2.assetCache != null) {
-            this.stage.refreshUnit(unit.controllerId);
+            this.stage.refreshUnit(unit.controller);
             ProgressBar bar = this.healthBar;
             // A negative health is a sentinel for "use the unit's own value"; the maximum always
             // comes from state.layer.
@@ -257,7 +257,7 @@ public final class UnitInfoPanel {
                 bar.displayedValue = health;
                 bar.refresh();
             }
-            this.nameText = BattleText.labelOf(this.battle, unit.controllerId, false);
+            this.nameText = BattleText.labelOf(this.battle, unit.controller, false);
             this.nameLabel.setFont(null);
             this.nameLabel.tooltip = this.nameText;
             this.nameLabel.updateTooltip();
@@ -467,8 +467,8 @@ public final class UnitInfoPanel {
                     statusY = y - 3;
                 } else {
                     this.portrait.moveTo(x + 45 + nameWidth, y - 25);
-                    statusX = this.portrait.posX + 28;
-                    statusY = this.portrait.posY + 21;
+                    statusX = this.portrait.x + 28;
+                    statusY = this.portrait.y + 21;
                 }
 
                 this.xpIcon.moveTo(statusX, statusY);
@@ -479,21 +479,21 @@ public final class UnitInfoPanel {
                 this.statusIcon.moveTo(x + 11, y - 21);
                 if(this.partyIcon != null) {
                     if(this.portrait.renderer.scaledWidth() > 0) {
-                        this.partyIcon.moveTo(this.portrait.posX + 25, this.portrait.posY - 7);
+                        this.partyIcon.moveTo(this.portrait.x + 25, this.portrait.posY - 7);
                     } else {
                         this.partyIcon.moveTo(x + 50 + nameWidth, y - 34);
                     }
 
                     // When the party badge exists, the XP icon is chained after it rather than
                     // after the portrait.
-                    statusX = this.partyIcon.posX + 38;
-                    statusY = this.partyIcon.posY + 28;
+                    statusX = this.partyIcon.x + 38;
+                    statusY = this.partyIcon.y + 28;
                 } else if(this.portrait.renderer.scaledWidth() <= 0) {
                     statusX = x + 50 + nameWidth;
                     statusY = y - 3;
                 } else {
-                    statusX = this.portrait.posX + 28;
-                    statusY = this.portrait.posY + 21;
+                    statusX = this.portrait.x + 28;
+                    statusY = this.portrait.y + 21;
                 }
 
                 this.xpIcon.moveTo(statusX, statusY);
@@ -514,11 +514,11 @@ public final class UnitInfoPanel {
 
                 if(this.portrait.renderer.scaledWidth() <= 0) {
                     statusX = x + nameWidth + 65;
-                    statusY = this.nameLabel.posY - 1;
+                    statusY = this.nameLabel.y - 1;
                 } else {
                     this.portrait.moveTo(x + 65 + nameWidth, y - 12);
-                    statusX = this.portrait.posX + 14;
-                    statusY = this.portrait.posY;
+                    statusX = this.portrait.x + 14;
+                    statusY = this.portrait.y;
                 }
 
                 this.xpIcon.moveTo(statusX, statusY);
@@ -534,19 +534,19 @@ public final class UnitInfoPanel {
 
                 if(this.partyIcon != null) {
                     if(this.portrait.renderer.scaledWidth() > 0) {
-                        this.partyIcon.moveTo(this.portrait.posX + 12, this.portrait.posY - 7);
+                        this.partyIcon.moveTo(this.portrait.x + 12, this.portrait.posY - 7);
                     } else {
                         this.partyIcon.moveTo(x + 55 + nameWidth, y - 19);
                     }
 
-                    statusX = this.partyIcon.posX + 22;
-                    statusY = this.partyIcon.posY + 6;
+                    statusX = this.partyIcon.x + 22;
+                    statusY = this.partyIcon.y + 6;
                 } else if(this.portrait.renderer.scaledWidth() <= 0) {
                     statusX = x + 55 + nameWidth;
                     statusY = y - 12;
                 } else {
-                    statusX = this.portrait.posX + 15;
-                    statusY = this.portrait.posY;
+                    statusX = this.portrait.x + 15;
+                    statusY = this.portrait.y;
                 }
 
                 this.xpIcon.moveTo(statusX, statusY);
@@ -640,10 +640,10 @@ public final class UnitInfoPanel {
             }
 
             // The name tooltip and the stage entry are refreshed along with the status.
-            this.nameText = BattleText.labelOf(this.battle, unit.controllerId, false);
+            this.nameText = BattleText.labelOf(this.battle, unit.controller, false);
             this.nameLabel.tooltip = this.nameText;
             this.nameLabel.updateTooltip();
-            this.stage.refreshUnit(unit.controllerId);
+            this.stage.refreshUnit(unit.controller);
             return;
         }
 
@@ -687,7 +687,7 @@ public final class UnitInfoPanel {
         }
 
         if(this.target != null) {
-            this.nameText = BattleText.labelOf(this.battle, this.target.controllerId, false);
+            this.nameText = BattleText.labelOf(this.battle, this.target.controller, false);
         } else {
             this.nameText = "";
         }

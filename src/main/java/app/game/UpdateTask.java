@@ -2,10 +2,11 @@ package app.game;
 
 /**
  * The login in progress (Game2.timer): the credentials, the login-server connection and the
- * state that the login-server readers and tasks move on and GameStateHandler polls.
- * States that the code uses: 2 connect failed, 3 login waiting for the handshake, 4 login sent,
- * 5/17 status, 6 logged in, 6->8 server error, 8->9 command sent, 11 world hand-off, 12 accepted,
- * 13 failed, 14 resume offered, 15 session to resume, 16 credentials or PIN asked again.
+ * state that the login-server readers and tasks move on and GameStateHandler polls (it shows the
+ * screen for state s under case s - 1). States: 1 none, 2 connect failed, 3 waiting for the
+ * handshake, 4 login sent, 5 PIN sent, 6 logged in, 7 refused, 8 terms of service shown (tosLevel),
+ * 9 terms accepted, 10 world list, 11 world chosen, 12 hand-off accepted, 13 failed, 14 entering
+ * the world, 15 session to resume offered, 16 resume declined, 17 credentials or PIN asked again.
  */
 public class UpdateTask {
 
@@ -25,11 +26,11 @@ public class UpdateTask {
 
     public byte code;
     public String label;
-    public byte errorCode;
+    /** The terms of service: their version (below 1: none could be read) and text. */
+    public int tosLevel;
     public String errorMessage;
     public LabeledEntry banEntry;
-    public int tosLevel;
-    public Phase phase;
+    public Phase phase = Phase.LOGIN_FAILED;
     public String message;
 
     /** The worlds offered and the one selected. */
@@ -56,21 +57,18 @@ public class UpdateTask {
     }
 
     /**
-     * The login server's verdict on the credentials sent in state 4: in login mode the account is
-     * logged in (6); anything else asks for the credentials or the PIN again (16), with the
-     * verdict's number as resultCode.
+     * The login server's answer to the credentials or the PIN: LOGIN_MODE logs the account in (6);
+     * any other answer asks for the credentials or the PIN again (17), with the answer's ordinal
+     * as resultCode (2 shows the PIN field's title).
      */
     public final void handle(SkillType mode, int value) {
         this.loginMode = mode;
         this.modeValue = value;
-        if (state != 4) {
-            return;
-        }
         if (mode == SkillType.LOGIN_MODE) {
             state = 6;
         } else {
             resultCode = (byte) mode.ordinal();
-            state = 16;
+            state = 17;
         }
     }
 

@@ -9,10 +9,10 @@ public final class UpdateTask6 implements Runnable {
     }
 
     /**
-     * Flushes the owner's outbox each time this runs.
+     * Closes the owner's game connection (the logout).
      */
     @Override
     public final void run() {
-        owner.outbox.flush();
+        owner.outbox.disconnect();
     }
 }

@@ -9,7 +9,7 @@ public final class ValueParser implements AttributeHandler {
   }
 
   @Override
-  public final void parseInto(Object adtInfo) {
+  public final void apply(Object adtInfo) {
     // Throws NumberFormatException if column 1 is not an integer; column 0 is never read.
     var se = (ItemData)adtInfo; se.variant = Integer.parseInt(this.values[1]);
     // This only ever sets the flag and never clears an earlier true.

@@ -41,7 +41,7 @@ public final class WaveEffectAction extends Effect {
     @Override
     public final Effect build() {
         Context4 current = this.unit;
-        SpriteActor[] sprites = current.activeSprites;
+        RectActor[] sprites = current.sprites;
         Vector3 position = current.mainSprite.position;
         Vector3 target = VectorUtil.copyVector(position, position);
         if (this.reduced) {
@@ -55,7 +55,7 @@ public final class WaveEffectAction extends Effect {
         layer.addStep(Effect.createSound((short) 1388, this.unit.isPlayerSide()));
         this.sequence.begin();
 
-        for (SpriteActor sprite : sprites) {
+        for (RectActor sprite : sprites) {
             this.sequence.open().begin().addStep(Tweens.createTween(sprite, 4, 0.2F).offsetBy(target.x, target.y - 1.0F, target.z)).end().addStep(Tweens.createCallback(this::removeFromBoard)).end();
         }
 

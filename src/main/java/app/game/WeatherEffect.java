@@ -52,7 +52,7 @@ public final class WeatherEffect extends OverlayBase {
         final int drawX = (int) bounds.min.x / 64 * 64 - 64 - (int) (FrameClock.frameTime / 60L % 64L);
         final int drawY = (int) bounds.min.y / 64 * 64 - 64;
         final Texture fullTexture = UiIconAtlas.getInstance().bodyFrames.getTexture();
-        batch.setTint(Colors.tint.cpy().mul(1.0f, 1.0f, 1.0f, this.alpha / 255.0f));
+        batch.setColor(Colors.tint.cpy().mul(1.0f, 1.0f, 1.0f, this.alpha / 255.0f));
         final TextureWrap repeat = TextureWrap.Repeat;
         // Repeat wrap lets one strip, larger than the view by 512, tile the texture across the
         // margin and scroll.

@@ -1,5 +1,8 @@
 package app.game;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+
 /**
  * The toolkit's base widget (modelled on TWL's Widget): an absolutely positioned box with insets,
  * min/max/preferred sizes, a theme name, an animation state, children, keyboard focus and event
@@ -10,6 +13,7 @@ public class Widget {
     public static final InternedName HOVER = InternedName.intern("hover");
     public static final InternedName KEYBOARD_FOCUS = InternedName.intern("keyboardFocus");
     public static final InternedName DISABLED = InternedName.intern("disabled");
+    public static final InternedName FOCUS_FLAG = KEYBOARD_FOCUS;
 
     public Widget parent;
     /** The GUI root this widget is attached to, or null. */
@@ -41,6 +45,14 @@ public class Widget {
     public Object tooltip;
     public Widget focusChild;
     public Widget lastChildMouse;
+    /** Tints the widget and its children while set (TWL's tint animator). */
+    public ColorFader fader;
+    /** A widget that is not touchable lets the pointer through to what lies below. */
+    public boolean touchable = true;
+    /** Where the parent keeps this widget: alignment in its inner area plus an offset. */
+    public Alignment2 anchor;
+    public int anchorX;
+    public int anchorY;
 
     public Widget() {
         this(null, false);
@@ -81,12 +93,29 @@ public class Widget {
         return this.children.get(index);
     }
 
+    /** Where a new child goes: after the others. */
+    public final int nextIndex() {
+        return this.getChildCount();
+    }
+
+    public final int getInsertIndex() {
+        return this.getChildCount();
+    }
+
+    public final int getDepth() {
+        return this.getChildCount();
+    }
+
     public final Widget childAt(int index) {
         return this.getChild(index);
     }
 
     public final int indexOf(Widget child) {
         return this.children != null ? this.children.indexOf(child, true) : -1;
+    }
+
+    public final int indexOfChild(Widget child) {
+        return this.indexOf(child);
     }
 
     public void addChild(Widget child) {
@@ -140,6 +169,10 @@ public class Widget {
     }
 
     public void addWidget(Widget child) {
+        this.addChild(child);
+    }
+
+    public void attachChild(Widget child) {
         this.addChild(child);
     }
 
@@ -221,6 +254,7 @@ public class Widget {
         this.canvas = gui;
         this.state.setClock(gui);
         if (gui != null && old == null) {
+            this.refreshStyle();
             this.onAttach(gui);
         }
         for (int i = 0, n = this.getChildCount(); i < n; i++) {
@@ -255,6 +289,10 @@ public class Widget {
         }
     }
 
+    public final void destroy() {
+        this.dispose();
+    }
+
     // ---------------------------------------------------------------- geometry
 
     public final int getX() {
@@ -281,12 +319,58 @@ public class Widget {
         return this.y + this.height;
     }
 
+    public final int getLeft() {
+        return this.x;
+    }
+
+    public final int getTop() {
+        return this.y;
+    }
+
+    public final int getAbsX() {
+        return this.x;
+    }
+
+    public final int getScreenY() {
+        return this.y;
+    }
+
+    public final int getRightEdge() {
+        return this.getRight();
+    }
+
+    public final int getOuterHeight() {
+        return this.height;
+    }
+
+    /** The size of the GUI this widget is in, 0 when detached. */
+    public final int getScreenWidth() {
+        return this.canvas != null ? this.canvas.width : 0;
+    }
+
+    public final int getScreenHeight() {
+        return this.canvas != null ? this.canvas.height : 0;
+    }
+
+    /** The left edge of the GUI's inner area. */
+    public final int getMinX() {
+        return this.canvas != null ? this.canvas.getInnerX() : 0;
+    }
+
     public final int getInnerX() {
         return this.x + this.borderLeft;
     }
 
     public final int getInnerY() {
         return this.y + this.borderTop;
+    }
+
+    public final int getInnerLeft() {
+        return this.getInnerX();
+    }
+
+    public final int getInnerTop() {
+        return this.getInnerY();
     }
 
     public final int getInnerWidth() {
@@ -326,25 +410,26 @@ public class Widget {
         return px >= this.x && py >= this.y && px < this.x + this.width && py < this.y + this.height;
     }
 
-    /**
-     * Moves the widget (and with it all children) to an absolute position.
-     * @return true if the position changed
-     */
-    public boolean setPosition(int x, int y) {
-        return this.moveBy(x - this.x, y - this.y);
+    /** Moves the widget (and with it all children) to an absolute position. */
+    public void setPosition(int x, int y) {
+        this.moveBy(x - this.x, y - this.y);
     }
 
-    public final boolean moveTo(int x, int y) {
-        return this.setPosition(x, y);
+    public final void moveTo(int x, int y) {
+        this.setPosition(x, y);
     }
 
-    public final boolean setLocation(int x, int y) {
-        return this.setPosition(x, y);
+    public final void setLocation(int x, int y) {
+        this.setPosition(x, y);
     }
 
-    private boolean moveBy(int dx, int dy) {
+    public final void setOrigin(int x, int y) {
+        this.setPosition(x, y);
+    }
+
+    private void moveBy(int dx, int dy) {
         if (dx == 0 && dy == 0) {
-            return false;
+            return;
         }
         this.x += dx;
         this.y += dy;
@@ -352,31 +437,30 @@ public class Widget {
             this.getChild(i).moveBy(dx, dy);
         }
         this.positionChanged();
-        return true;
     }
 
     public void positionChanged() {
     }
 
-    /**
-     * Sets the outer size. A change lays the widget out again and tells the parent.
-     * @return true if the size changed
-     */
-    public boolean setSize(int width, int height) {
+    /** Sets the outer size; a change lays the widget out again. */
+    public void setSize(int width, int height) {
         if (width < 0 || height < 0) {
             throw new IllegalArgumentException("negative size");
         }
         if (this.width == width && this.height == height) {
-            return false;
+            return;
         }
         this.width = width;
         this.height = height;
         this.sizeChanged();
-        return true;
     }
 
     public void sizeChanged() {
         this.invalidateLayoutLocally();
+    }
+
+    public final void applySize(int width, int height) {
+        this.setSize(width, height);
     }
 
     /** Sets the insets (top, left, bottom, right). */
@@ -391,7 +475,7 @@ public class Widget {
     }
 
     /** Sets the insets: vertical above and below, horizontal left and right. */
-    public final void setPadding(int vertical, int horizontal) {
+    public void setPadding(int vertical, int horizontal) {
         this.setPadding(vertical, horizontal, vertical, horizontal);
     }
 
@@ -399,10 +483,20 @@ public class Widget {
     public void adjustSize() {
         this.setSize(constrain(this.getPreferredWidth(), this.getMinWidth(), this.getMaxWidth()),
                 constrain(this.getPreferredHeight(), this.getMinHeight(), this.getMaxHeight()));
-        this.layout();
+        this.validateLayout();
     }
 
     public final void pack() {
+        this.adjustSize();
+    }
+
+    public final void measure() {
+        this.adjustSize();
+    }
+
+    /** Packs the widget to its preferred size, but not below width x height. */
+    public final void pack(int width, int height) {
+        this.setMinSize(width, height);
         this.adjustSize();
     }
 
@@ -524,6 +618,10 @@ public class Widget {
         this.setMinSize(width, this.minHeight);
     }
 
+    public final void setMinimumSize(int width, int height) {
+        this.setMinSize(width, height);
+    }
+
     public void setMaxSize(int width, int height) {
         if (width < 0 || height < 0) {
             throw new IllegalArgumentException("negative size");
@@ -568,14 +666,21 @@ public class Widget {
     }
 
     /** Lays this widget and then its children out if anything changed since the last pass. */
-    public void layout() {
+    public final void validateLayout() {
         if (this.layoutInvalid) {
             this.layoutInvalid = false;
-            this.layoutChildren();
+            this.layout();
         }
         for (int i = 0, n = this.getChildCount(); i < n; i++) {
-            this.getChild(i).layout();
+            Widget child = this.getChild(i);
+            child.applyAnchor();
+            child.validateLayout();
         }
+    }
+
+    /** The layout hook: places the children. */
+    public void layout() {
+        this.layoutChildren();
     }
 
     /** Places the children; a plain widget leaves them where they are. */
@@ -588,6 +693,90 @@ public class Widget {
 
     public final void updateLayout() {
         this.invalidateLayout();
+    }
+
+    /** Something the widget shows changed: lay it out again. */
+    public void update() {
+        this.invalidateLayout();
+    }
+
+    public void refresh() {
+        this.invalidateLayout();
+    }
+
+    public void validate() {
+        this.validateLayout();
+    }
+
+    /** Asks the backend to draw a frame (libGDX renders on request when not continuous). */
+    public final void repaint() {
+        if (Gdx.graphics != null) {
+            Gdx.graphics.requestRendering();
+        }
+    }
+
+    /** Keeps this widget at the alignment in its parent's inner area, offset by dx, dy. */
+    public void anchor(Alignment2 alignment, int dx, int dy) {
+        this.anchor = alignment;
+        this.anchorX = dx;
+        this.anchorY = dy;
+        this.applyAnchor();
+    }
+
+    public final void setAnchor(Alignment2 alignment) {
+        this.anchor(alignment, 0, 0);
+    }
+
+    public final void clearAnchors() {
+        this.anchor = null;
+    }
+
+    public final Alignment2 getAnchor() {
+        return this.anchor;
+    }
+
+    public final boolean isAnchored() {
+        return this.anchor != null;
+    }
+
+    /** Places this widget once at the alignment in its parent's inner area, offset by dx, dy. */
+    public final void alignTo(Alignment2 alignment, int dx, int dy) {
+        Alignment2 kept = this.anchor;
+        int keptX = this.anchorX;
+        int keptY = this.anchorY;
+        this.anchor(alignment, dx, dy);
+        this.anchor = kept;
+        this.anchorX = keptX;
+        this.anchorY = keptY;
+    }
+
+    public final void alignTo(Alignment2 alignment) {
+        this.alignTo(alignment, 0, 0);
+    }
+
+    /** Places this widget once at the alignment, kept margin pixels in from that edge. */
+    public final void align(Alignment2 alignment, int margin) {
+        this.alignTo(alignment, (1 - alignment.horizontalFactor) * margin, (1 - alignment.verticalFactor) * margin);
+    }
+
+    public final void align(Alignment2 alignment) {
+        this.alignTo(alignment, 0, 0);
+    }
+
+    public void setAlignment(Alignment2 alignment, int dx, int dy) {
+        this.anchor(alignment, dx, dy);
+    }
+
+    public void setAlignment(Alignment2 alignment) {
+        this.anchor(alignment, 0, 0);
+    }
+
+    final void applyAnchor() {
+        Widget p = this.parent;
+        if (this.anchor != null && p != null) {
+            this.setPosition(p.getInnerX() + this.anchor.computeX(p.getInnerWidth(), this.width) + this.anchorX,
+                    p.getInnerY() + this.anchor.computeY(p.getInnerHeight(), this.height) + this.anchorY);
+        }
     }
 
     /** Places one child over the whole inner area. */
@@ -617,7 +806,26 @@ public class Widget {
         this.setTheme(theme);
     }
 
+    /** Applies the GUI's theme for this widget's style name again, if the GUI has a skin. */
+    public void refreshStyle() {
+        InputEvent2 gui = this.canvas;
+        if (gui != null && gui.themes != null) {
+            Renderable2 theme = gui.themes.lookup(this.styleName, false, false);
+            if (theme != null) {
+                this.attach(theme);
+            }
+        }
+    }
+
     public final void setName(String theme) {
+        this.setTheme(theme);
+    }
+
+    public final void setId(String theme) {
+        this.setTheme(theme);
+    }
+
+    public final void addName(String theme) {
         this.setTheme(theme);
     }
 
@@ -656,6 +864,14 @@ public class Widget {
         }
     }
 
+    public final void setShown(boolean visible) {
+        this.setVisible(visible);
+    }
+
+    public final boolean isShown() {
+        return this.isVisible();
+    }
+
     public boolean isEnabled() {
         return this.enabled;
     }
@@ -674,12 +890,39 @@ public class Widget {
         this.focusable = focusable;
     }
 
+    public final void setTouchable(boolean touchable) {
+        this.touchable = touchable;
+    }
+
+    public final void setFader(ColorFader fader) {
+        this.fader = fader;
+    }
+
+    public final void setBackground(ColorFader fader) {
+        this.setFader(fader);
+    }
+
+    public final void addEffect(ColorFader fader) {
+        this.setFader(fader);
+    }
+
+    public final void setPaintable(ColorFader fader) {
+        this.setFader(fader);
+    }
+
     public final void enableClipping() {
         this.clipping = true;
     }
 
     public void setTooltip(Object content) {
         this.tooltip = content;
+    }
+
+    /** The tooltip field changed: the GUI shows the new one if this widget's tooltip is up. */
+    public final void updateTooltip() {
+        if (this.canvas != null) {
+            this.canvas.tooltipChanged(this);
+        }
     }
 
     public Object getValue() {
@@ -788,20 +1031,32 @@ public class Widget {
         return this.handleEvent(event);
     }
 
+    public final boolean handleInput(InputEvent event) {
+        return this.handleEvent(event);
+    }
+
+    public final boolean onKeyEvent(InputEvent event) {
+        return this.handleEvent(event);
+    }
+
     /**
      * Routes an event: key events go down the focus chain first, pointer events to the child
      * under the pointer (with enter/exit events when that child changes), then to handleEvent.
+     * @return the widget that used the event, or null
      */
-    public boolean routeEvent(InputEvent event) {
+    public Widget routeEvent(InputEvent event) {
         if (!this.visible) {
-            return false;
+            return null;
         }
         if (event.type == 9 || event.type == 10) {
             Widget child = this.focusChild;
-            if (child != null && child.visible && child.enabled && child.routeEvent(event)) {
-                return true;
+            if (child != null && child.visible && child.enabled) {
+                Widget used = child.routeEvent(event);
+                if (used != null) {
+                    return used;
+                }
             }
-            return this.enabled && this.handleEvent(event);
+            return this.enabled && this.handleEvent(event) ? this : null;
         }
         if (event.isMouseEvent()) {
             Widget child = event.type == 7 ? null : this.getChildAt(event.x, event.y);
@@ -817,31 +1072,51 @@ public class Widget {
             if (event.type == 1 || event.type == 7) {
                 this.state.setFlag(HOVER, event.type == 1);
             }
-            if (child != null && event.type != 1 && event.type != 7 && child.routeEvent(event)) {
-                if (event.type == 3 && child.canAcceptFocus()) {
-                    child.requestFocus();
+            if (child != null && child.enabled && event.type != 1 && event.type != 7) {
+                Widget used = child.routeEvent(event);
+                if (used != null) {
+                    if (event.type == 3 && child.canAcceptFocus()) {
+                        child.requestFocus();
+                    }
+                    return used;
                 }
-                return true;
             }
             if (event.type == 3) {
                 this.state.setFlag(PRESS_EVENT, true);
             } else if (event.type == 4) {
                 this.state.setFlag(PRESS_EVENT, false);
             }
-            return this.enabled && this.handleEvent(event);
+            return this.enabled && this.handleEvent(event) ? this : null;
         }
-        boolean handled = false;
+        Widget used = null;
         for (int i = 0, n = this.getChildCount(); i < n; i++) {
-            handled |= this.getChild(i).routeEvent(event);
+            Widget w = this.getChild(i).routeEvent(event);
+            if (used == null) {
+                used = w;
+            }
         }
-        return this.handleEvent(event) || handled;
+        return this.handleEvent(event) ? this : used;
+    }
+
+    /** Whether the pointer of the event is over this widget. */
+    public boolean consumesTouch(InputEvent event) {
+        return this.visible && this.contains(event.x, event.y);
+    }
+
+    /** The deepest widget the pointer is over, as the last pointer events found it. */
+    public Widget currentTarget() {
+        Widget w = this;
+        while (w.lastChildMouse != null) {
+            w = w.lastChildMouse;
+        }
+        return w;
     }
 
     /** The top-most visible child containing the point, or null. */
     public Widget getChildAt(int px, int py) {
         for (int i = this.getChildCount() - 1; i >= 0; i--) {
             Widget c = this.getChild(i);
-            if (c.visible && c.contains(px, py)) {
+            if (c.visible && c.touchable && c.contains(px, py)) {
                 return c;
             }
         }
@@ -877,6 +1152,25 @@ public class Widget {
 
     /** Draws the widget's own content, the children, and the overlay. */
     public void draw(InputEvent2 gui) {
+        Color tint = null;
+        if (this.fader != null) {
+            this.fader.update();
+            if (gui.batch != null && this.fader.dirty) {
+                tint = gui.batch.getColor().cpy();
+                float[] c = this.fader.colors;
+                gui.batch.setColor(tint.r * c[0], tint.g * c[1], tint.b * c[2], tint.a * c[3]);
+            }
+        }
+        try {
+            this.drawTinted(gui);
+        } finally {
+            if (tint != null) {
+                gui.batch.setColor(tint);
+            }
+        }
+    }
+
+    private void drawTinted(InputEvent2 gui) {
         this.render(gui);
         if (this.clipping) {
             gui.pushClip(this.getInnerX(), this.getInnerY(), this.getInnerWidth(), this.getInnerHeight());

@@ -1,4 +1,4 @@
 package app.game;
 
-public class Widget2 {
+public class Widget2 extends Widget {
 }

@@ -1,4 +1,4 @@
 package app.game;
 
-public class WidgetBase {
+public class WidgetBase extends Widget {
 }

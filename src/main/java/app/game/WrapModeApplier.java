@@ -1,7 +1,7 @@
 package app.game;
 
 import com.badlogic.gdx.graphics.Texture.TextureWrap;
-public final class WrapModeApplier implements ParamsModifier {
+public final class WrapModeApplier implements AttributeHandler {
         public final String[] flags;
 
         public WrapModeApplier(String[] flags) {

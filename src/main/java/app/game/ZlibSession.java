@@ -137,7 +137,7 @@ public final class ZlibSession extends EncryptedChannel {
     }
 
     @Override
-    public final void disconnect() {
+    public final void onClose() {
         this.abort();
     }
 
@@ -145,7 +145,7 @@ public final class ZlibSession extends EncryptedChannel {
         synchronized (this.lock) {
             if (!this.isClosed()) {
                 this.pendingMessages.addLast(message);
-                this.flush();
+                this.requestWrite();
             }
         }
     }

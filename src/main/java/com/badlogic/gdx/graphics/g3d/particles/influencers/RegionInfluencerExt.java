@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g3d.particles.ParallelArray;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleChannels;
 
-import app.game.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class RegionInfluencerExt {
     /**

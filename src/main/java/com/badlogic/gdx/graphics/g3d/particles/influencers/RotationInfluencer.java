@@ -6,10 +6,9 @@ import com.badlogic.gdx.graphics.g3d.particles.ParticleChannelsExt;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleControllerComponent;
 import com.badlogic.gdx.graphics.g3d.particles.values.ScaledNumericValueExt;
 
-import game.Json;
-import game.JsonValue;
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonValue;
 import app.game.ScaledNumericUtil;
-import app.game.ServiceLookup;
 
 /**
  * Drives the two-float ScaleXY channel from separate X and Y curves. Both highs default to 1.
@@ -92,14 +91,14 @@ public class RotationInfluencer extends SimpleInfluencer {
 
     @Override public void write (Json json) {
         // These keys must match the ones read() looks up.
-        json.writeValue(valueX, "valuex");
-        json.writeValue(valueY, "valuey");
+        json.writeValue("valuex", valueX);
+        json.writeValue("valuey", valueY);
     }
 
     @Override public void read (Json json, JsonValue jsonMap) {
         // valueX and valueY are replaced by newly read objects, not loaded into the existing ones.
-        valueX = ServiceLookup.lookup(json, jsonMap, "valuex", ScaledNumericValueExt.class, null);
-        JsonValue scalingX = jsonMap.getChild("valuey");
+        valueX = json.readValue("valuex", ScaledNumericValueExt.class, jsonMap);
+        JsonValue scalingX = jsonMap.get("valuey");
         valueY = json.readValue(ScaledNumericValueExt.class, null, scalingX);
     }
 

@@ -3,7 +3,7 @@ package com.badlogic.gdx.graphics.g3d.particles.influencers;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleChannels;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleControllerComponent;
 
-import game.ScalarUtil;
+import app.game.ScaledNumericUtil;
 
 /**
  * Writes one scalar per particle into the Scale channel. Both branches multiply only by
@@ -26,7 +26,7 @@ public class ScaleInfluencer extends SimpleInfluencer {
                 float l1, h1;
                 interpolationChannel.data[offset + 0] = l1 = value.newLowValue() * controller.scale.x;
                 interpolationChannel.data[offset + 1] = h1 = value.newHighValue() * controller.scale.x;
-                valueChannel.data[i] = ScalarUtil.computeValue(value, 0, h1, l1);
+                valueChannel.data[i] = ScaledNumericUtil.computeScaledValue(value, 0, h1, l1);
             }
         } else {
             // Stores the scaled low and high minus low. For example, low 1, high 3 and scale.x 2
@@ -35,7 +35,7 @@ public class ScaleInfluencer extends SimpleInfluencer {
                 float l1, h1;
                 interpolationChannel.data[offset + 0] = l1 = value.newLowValue() * controller.scale.x;
                 interpolationChannel.data[offset + 1] = h1 = value.newHighValue() * controller.scale.x - l1;
-                valueChannel.data[i] = ScalarUtil.computeValue(value, 0, h1, l1);
+                valueChannel.data[i] = ScaledNumericUtil.computeScaledValue(value, 0, h1, l1);
             }
         }
 
