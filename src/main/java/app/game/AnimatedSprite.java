@@ -230,7 +230,7 @@ public final class AnimatedSprite {
         }
 
         Widget owner;
-        this.drawFrame(frame, (owner = this.host).x + this.offsetX, owner.positionY + this.offsetY);
+        this.drawFrame(frame, (owner = this.host).x + this.offsetX, owner.y + this.offsetY);
     }
 
     /**

@@ -60,8 +60,8 @@ public class AvatarRenderer {
         for (BodySlot slot : BodySlot.ALL) {
             // -1 marks "no override", so getItemId and getTint fall through to the model or to
             // sourceData.
-            this.slotIds[slot.reserved()] = (short) -1;
-            this.slotTints[slot.reserved()] = -1;
+            this.slotIds[slot.index] = (short) -1;
+            this.slotTints[slot.index] = -1;
         }
     }
 
@@ -92,8 +92,8 @@ public class AvatarRenderer {
             this.model = null;
         }
         for (BodySlot slot : BodySlot.ALL) {
-            this.slotIds[slot.reserved()] = (short) -1;
-            this.slotTints[slot.reserved()] = -1;
+            this.slotIds[slot.index] = (short) -1;
+            this.slotTints[slot.index] = -1;
         }
     }
 
@@ -114,8 +114,8 @@ public class AvatarRenderer {
         this.origin = widget;
         this.tintMode = tintMode;
         for (BodySlot slot : BodySlot.ALL) {
-            this.slotIds[slot.reserved()] = (short) -1;
-            this.slotTints[slot.reserved()] = -1;
+            this.slotIds[slot.index] = (short) -1;
+            this.slotTints[slot.index] = -1;
         }
     }
 
@@ -135,8 +135,8 @@ public class AvatarRenderer {
         this.lastTick = -1L;
         this.origin = widget;
         for (BodySlot slot : BodySlot.ALL) {
-            this.slotIds[slot.reserved()] = (short) -1;
-            this.slotTints[slot.reserved()] = -1;
+            this.slotIds[slot.index] = (short) -1;
+            this.slotTints[slot.index] = -1;
         }
     }
 
@@ -148,7 +148,7 @@ public class AvatarRenderer {
         this(colorPickerDialog, entity);
         this.overlaySlot = slot;
         if (slot != null) {
-            this.slotIds[slot.reserved()] = s;
+            this.slotIds[slot.index] = s;
         }
     }
 

@@ -72,14 +72,14 @@ public final class AvatarRenderer2 extends ActorRenderer {
       boolean backInFront;
       // Back and bike items move in front of the body only when direction is 1 and the slot
       // accepts the item.
-      if (entity.info.direction == 1 && BodySlot.BACK.accepts(backItem)) {
+      if (entity.info.direction == 1 && BodySlot.BACK.drawsInFront(backItem)) {
          backInFront = true;
       } else {
          backInFront = false;
       }
 
       boolean bikeInFront;
-      if (entity.info.direction == 1 && BodySlot.BIKE.accepts(bikeItem)) {
+      if (entity.info.direction == 1 && BodySlot.BIKE.drawsInFront(bikeItem)) {
          bikeInFront = true;
       } else {
          bikeInFront = false;
@@ -225,7 +225,7 @@ public final class AvatarRenderer2 extends ActorRenderer {
          }
 
          BodySlot top;
-         if ((top = BodySlot.TOP).coversFootwear(entity.appearance.getSlotItem(top))) {
+         if ((top = BodySlot.TOP).showsFootwear(entity.appearance.getSlotItem(top))) {
             GameRenderer.drawSlot(batch, entity, BodySlot.FOOTWEAR, poseFrame, x, y, flipped, frontPass);
          }
 

@@ -94,7 +94,7 @@ public class Board extends Widget {
     }
 
     /** Performs the queued events, then advances the step queue; called once a frame. */
-    public final void runFrame() {
+    public final void update() {
         if (this.paused || this.finished) {
             return;
         }

@@ -32,23 +32,23 @@ public class Cell {
     }
 
     /**
-     * Flags and mask only accumulate and are never cleared. Kinds 0 and 1 limit Y, and any other
-     * weighted kind limits X.
+     * Flags and mask only accumulate and are never cleared. Facings 0 and 1 limit Y, and any other
+     * moving facing limits X.
      */
     public final void setItems(final Direction... items) {
         this.items = items;
         for (int i = 0; i < items.length; ++i) {
             final Direction entry = items[i];
             if (entry != null) {
-                if (entry.weight > 0) {
-                    if (entry.kind == 1 || entry.kind == 0) {
+                if (entry.distance > 0) {
+                    if (entry.facing == 1 || entry.facing == 0) {
                         limitY = true;
                     } else {
                         limitX = true;
                     }
                 }
-                // The byte cast drops kinds of 8 and above, and kind 7 sets the sign bit (-128).
-                this.mask |= (byte) (1 << entry.kind);
+                // A facing of -1 (none) shifts by 31, which the byte cast drops.
+                this.mask |= (byte) (1 << entry.facing);
             }
         }
     }

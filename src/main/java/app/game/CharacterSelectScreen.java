@@ -25,7 +25,7 @@ public final class CharacterSelectScreen extends Button {
         // Twelve entries, where -1 means "no override" and getStatId falls back to the source's
         // value.
         this.statIds = new short[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
-        this.flags = new byte[BodySlot.SLOTS.length];
+        this.flags = new byte[BodySlot.ALL.length];
         setStyleName("character-select-button");
         // Every size and offset below is multiplied by scale, so mobile or headless doubles the
         // whole layout.

@@ -85,7 +85,7 @@ public abstract class ComboBoxBase extends Widget {
 		int stageHeight = ((Widget) dropdown).canvas.getStageHeight();
 		if (getBelowY()+width>stageHeight) {
 			if (y-height>=((Widget) dropdown).stage.getMaxDropdownHeight()) {
-				dropdown.setPosition(x, posY-height);
+				dropdown.setPosition(x, y-height);
 			} else {
 				dropdown.setPosition(x, stageHeight-width);
 			}

@@ -101,8 +101,8 @@ extends Board {
         this.returnButton.setPosition(this.sidePanel.getRight() - ((Widget)this.returnButton).width, this.sidePanel.getBottom() - this.returnButton.height);
         this.contentPanel.setPosition(n, n2 - 26);
         this.titleLabel.setPosition(n + 5, n2 - 11);
-        this.timerBar.setPosition(n + 10 + this.titleLabel.getTextWidth(), n2 - 18);
-        this.statusLabel.setPosition(n + 800 - 8 - this.statusLabel.getTextWidth(), n2 - 11);
+        this.timerBar.setPosition(n + 10 + this.titleLabel.measureTextWidth(), n2 - 18);
+        this.statusLabel.setPosition(n + 800 - 8 - this.statusLabel.measureTextWidth(), n2 - 11);
         for (int i = 0; i < this.rows.length; ++i) {
             ContestOverlay row = this.rows[i];
             int rowX = Game2.nullLogger.getWidth() / 2 + 104;
@@ -128,7 +128,7 @@ extends Board {
             // Check boxes use a 72 px step starting 120 px below n2.
             this.checkBoxes[i].setPosition(Game2.nullLogger.getWidth() / 2 + 100, this.rows[i].level * 72 + (n2 + 120));
         }
-        this.resultLabel.setPosition(Game2.nullLogger.getWidth() / 2 - this.resultLabel.getTextWidth() / 2, n2 + 420);
+        this.resultLabel.setPosition(Game2.nullLogger.getWidth() / 2 - this.resultLabel.measureTextWidth() / 2, n2 + 420);
         this.resultLabel.pack();
     }
 

@@ -23,7 +23,7 @@ public final class DelayedShowTask implements Runnable {
         final ShowSourceTask showTask = new ShowSourceTask(this);
         // The delay is in seconds: the show duration, plus 200 ms, plus the double-jump duration.
         // For example, 500 + 200 + 300 ms gives 1.0 s.
-        TaskScheduler.getInstance().schedule(showTask, (Direction.nds_show.durationMs + 200 + Direction.nds_jump_double_32_down.durationMs) / 1000f);
+        TaskScheduler.getInstance().schedule(showTask, (Direction.nds_show.delay + 200 + Direction.nds_jump_double_32_down.delay) / 1000f);
     }
 
 }

@@ -32,7 +32,7 @@ public final class DemoScreen extends StageScene {
     public RectActor mainSprite;
     public PixmapTexture[] sprites2;
     public LayerBuilder pendingTween;
-    public RectActor[][] sprites = new RectActor[6][BodySlot.entries.length + 1];
+    public RectActor[][] sprites = new RectActor[6][BodySlot.ALL.length + 1];
 
     public DemoScreen() {
         super(30, false);

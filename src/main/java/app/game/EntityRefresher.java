@@ -17,16 +17,16 @@ public final class EntityRefresher implements Runnable {
         WardrobeScreen screen = this.entity;
         AvatarPartSprite equipmentPart = this.owner.sprite;
         // The entry with the same part id is removed first, so the part ends up in the cache once.
-        if (screen.itemCache.indexOfKey(equipmentPart.part.id) >= 0) {
+        if (screen.itemCache.indexOfKey(equipmentPart.part.index) >= 0) {
             exists = true;
         } else {
             exists = false;
         }
         if (exists) {
-            screen.itemCache.remove(Integer.valueOf(equipmentPart.part.id));
+            screen.itemCache.remove(Integer.valueOf(equipmentPart.part.index));
         }
         ItemCache itemCache = screen.itemCache;
-        itemCache.setAt(itemCache.slotOf(equipmentPart.part.id), equipmentPart);
+        itemCache.setAt(itemCache.slotOf(equipmentPart.part.index), equipmentPart);
         screen.preview.applyPart(equipmentPart.spriteId, (byte) 0, equipmentPart.part);
         WardrobePurchaseTable shopModel = screen.shopData;
         ItemCache cache = screen.itemCache;

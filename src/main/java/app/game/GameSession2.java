@@ -989,8 +989,8 @@ public abstract class GameSession2 {
                      BoardPiece next;
                      // From a linked tile, the neighbour comes from the link rather than the map
                      // grid. Without a source tile, the lookup level is 0.
-                     if (from != null && from.hasLink()) {
-                        next = from.linkedTile(direction);
+                     if (from != null && from.isSpecial()) {
+                        next = from.getNeighbor(direction);
                      } else {
                         float level = from == null ? 0.0F : from.getLevel();
                         next = map.tileAt(targetX, targetY, level);
@@ -1052,7 +1052,7 @@ public abstract class GameSession2 {
                                  // tile is looked up on the owner's starting layer at the advanced
                                  // coordinates. Once skipping starts, rerouting stays off for the
                                  // rest of this walk.
-                                 to = to.hasLink() ? to.linkedTile(direction) : map.tileOnLayer(targetX, targetY, layer);
+                                 to = to.isSpecial() ? to.getNeighbor(direction) : map.tileOnLayer(targetX, targetY, layer);
                                  continue;
                               }
 
@@ -1135,10 +1135,10 @@ public abstract class GameSession2 {
                               break walk;
                            }
 
-                           int dx = Math.abs(x - to.getX());
-                           int dy = Math.abs(y - to.getY());
-                           if (from != null && from.hasLink()) {
-                              mover.position.copy(from.getAnchor());
+                           int dx = Math.abs(x - to.getColumn());
+                           int dy = Math.abs(y - to.getRow());
+                           if (from != null && from.isSpecial()) {
+                              mover.position.copy(from.getHost());
                               Vector3 position = mover.position;
                               // The anchor's y and z are exchanged to match the (x, y, elevation)
                               // order the other branches pass to position.
@@ -1154,15 +1154,15 @@ public abstract class GameSession2 {
                               // point is placed one intended step back from the destination, so
                               // the move animates over a single tile. For example, stepping from x
                               // 10 toward x 11 and landing on x 50 gives a start x of 49.
-                              mover.position.set(to.getX() - (targetX - x), to.getY() - (targetY - y), elevation);
+                              mover.position.set(to.getColumn() - (targetX - x), to.getRow() - (targetY - y), elevation);
                            }
 
                            mover.moving = true;
                            mover.leaveTile(mover.owner, from);
-                           if (to.getMap().isLoaded() && MapKind.usesChunks(to.getMap().kind) && mover.owner.isLocalPlayer()) {
-                              ChunkedMap chunked = (ChunkedMap)to.getMap();
-                              short tileX = to.getX();
-                              short tileY = to.getY();
+                           if (to.getLayer().isLoaded() && MapKind.usesChunks(to.getLayer().kind) && mover.owner.isLocalPlayer()) {
+                              ChunkedMap chunked = (ChunkedMap)to.getLayer();
+                              short tileX = to.getColumn();
+                              short tileY = to.getRow();
                               // Chunk coordinates are the tile coordinates divided by the chunk
                               // size, so tile (70, 35) with 32 by 32 chunks gives chunk (2, 1). A
                               // width or height below 1 falls back to chunk (0, 0) instead of
@@ -1176,16 +1176,16 @@ public abstract class GameSession2 {
                            }
 
                            EntityInfo ownerInfo = mover.owner.def;
-                           byte gridX = to.getMap().gridX;
-                           byte gridY = to.getMap().gridY;
+                           byte gridX = to.getLayer().gridX;
+                           byte gridY = to.getLayer().gridY;
                            ownerInfo.regionX = gridX;
                            ownerInfo.regionY = gridY;
                            if (to instanceof Piece) {
-                              mover.owner.def.moveTo(to.hasLink(), to.getX(), to.getY(), to.getLayer(), direction);
+                              mover.owner.def.moveTo(to.isSpecial(), to.getColumn(), to.getRow(), to.getLevel(), direction);
                            } else {
                               // A non-Piece tile with a negative layer leaves the owner on its
                               // current layer.
-                              mover.owner.def.moveTo(to.hasLink(), to.getX(), to.getY(), to.getLayer() < 0 ? mover.owner.def.layer : to.getLayer(), direction);
+                              mover.owner.def.moveTo(to.isSpecial(), to.getColumn(), to.getRow(), to.getLevel() < 0 ? mover.owner.def.layer : to.getLevel(), direction);
                            }
 
                            mover.moveStartTime = FrameClock.now;

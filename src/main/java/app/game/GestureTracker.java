@@ -123,12 +123,12 @@ public final class GestureTracker {
     public final void apply(Direction input) {
         short oldX = curX, oldY = curY;
         short newX, newY;
-        // kinds 0/1 move along Y, 2/3 along X
-        switch (input.kind) {
-            case 0:  newY = (short) (curY + input.steps); newX = curX; break;
-            case 1:  newY = (short) (curY - input.steps); newX = curX; break;
-            case 2:  newX = (short) (curX - input.steps); newY = curY; break;
-            case 3:  newX = (short) (curX + input.steps); newY = curY; break;
+        // facings 0/1 move along Y, 2/3 along X
+        switch (input.facing) {
+            case 0:  newY = (short) (curY + input.distance); newX = curX; break;
+            case 1:  newY = (short) (curY - input.distance); newX = curX; break;
+            case 2:  newX = (short) (curX - input.distance); newY = curY; break;
+            case 3:  newX = (short) (curX + input.distance); newY = curY; break;
             default: newX = curX; newY = curY; break;
         }
         // A few specific ordinals override the kind-based result: 105 and 104 step one cell
@@ -145,9 +145,9 @@ public final class GestureTracker {
                     newY = (short) (curY - 1);
                     break;
                 }
-                // Ordinal 108 zeroes every field and returns before the previous-position and
+                // NONE zeroes every field and returns before the previous-position and
                 // timing updates below.
-                if (input.ordinal() == 108) {
+                if (input == Direction.NONE) {
                     curX = 0;
                     prevX = 0;
                     curY = 0;
@@ -171,15 +171,15 @@ public final class GestureTracker {
         prevY = oldY;
         // Stores steps for the getters. A zero-step, non-hold input counts as a press; anything
         // else counts as a move.
-        if ((steps = input.steps) <= 0 && !input.hold) {
+        if ((steps = input.distance) <= 0 && !input.timed) {
             lastDownTime = Clock.frameTime;
         } else {
             lastMoveTime = Clock.frameTime;
         }
         // Only moving or hold inputs restart the clock the interpolation getters measure from.
-        if (input.steps > 0 || input.hold) lastInputTime = Clock.frameTime;
-        this.duration = input.duration;
+        if (input.distance > 0 || input.timed) lastInputTime = Clock.frameTime;
+        this.duration = input.delay;
         // nextTime marks the end of this segment in frame-clock time.
-        nextTime = input.duration + Clock.frameTime;
+        nextTime = input.delay + Clock.frameTime;
     }
 }

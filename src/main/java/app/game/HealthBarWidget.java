@@ -337,28 +337,28 @@ public class HealthBarWidget extends Button {
         if(Game2.isMobileOrHeadless()) {
             sprite.setSize(72, 72);
             sprite.setPosition(0, -6);
-            nameLabel.setPosition(x + 65, posY - 3);
-            hpLabel.setPosition(x + 65, posY + 50);
+            nameLabel.setPosition(x + 65, y - 3);
+            hpLabel.setPosition(x + 65, y + 50);
             hpProgressBar.applyPrefSize(230, 25);
-            hpProgressBar.setPosition(x + 65, posY + 25);
-            levelLabel.setPosition(x + 230, posY - 3);
+            hpProgressBar.setPosition(x + 65, y + 25);
+            levelLabel.setPosition(x + 230, y - 3);
 
-            statusBar.setPosition(x + 45, posY + 30);
+            statusBar.setPosition(x + 45, y + 30);
             dropSlotA.setPosition(statusBar.posX + 2, statusBar.posY);
             dropSlotB.setPosition(nameLabel.getPrefWidth() + 2, y + 2);
         } else {
-            nameLabel.setPosition(x + 45, posY - 3);
-            hpLabel.setPosition(x + 45, posY + 20);
+            nameLabel.setPosition(x + 45, y - 3);
+            hpLabel.setPosition(x + 45, y + 20);
             hpProgressBar.applyPrefSize(150, 8);
-            hpProgressBar.setPosition(x + 48, posY + 18);
-            levelLabel.setPosition(x + 150, posY - 3);
+            hpProgressBar.setPosition(x + 48, y + 18);
+            levelLabel.setPosition(x + 150, y - 3);
 
-            statusBar.setPosition(x, posY);
+            statusBar.setPosition(x, y);
             // On desktop, statusBar sits at the widget origin and its renderer is offset by (-14,
             // -17).
             statusBar.renderer.setPosition(-14, -17);
             dropSlotB.setPosition(nameLabel.getPrefWidth() + 2, y + 2);
-            dropSlotA.setPosition(x + 190, posY + 28);
+            dropSlotA.setPosition(x + 190, y + 28);
         }
     }
 
@@ -395,7 +395,7 @@ public class HealthBarWidget extends Button {
     public final void renderOverlay(InputEvent2 canvas) {
         sprite.drawAnimated();
         // This runs on every overlay draw and overrides the status position set in layoutChildren.
-        statusBar.setPosition(x + 45, posY + 45);
+        statusBar.setPosition(x + 45, y + 45);
         if (statusBar.hasRenderer) {
             statusBar.renderer.drawAnimated();
         }

@@ -65,7 +65,7 @@ public final class HudItemButton extends Button {
 		// The width follows the text plus 35 with a floor of 66: text 20 gives 66, and text 50
 		// gives 85.
 		if (!KeyBindings.iconsOnly) {
-			offsetX = getTextWidth() + 35;
+			offsetX = measureTextWidth() + 35;
 			if (offsetX < 66) {
 				offsetX = 66;
 			}
@@ -112,6 +112,6 @@ public final class HudItemButton extends Button {
 			n = 0;
 		}
 
-		icon.drawFrame(n, icon.host.x + icon.offsetX, icon.host.posY + icon.offsetY);
+		icon.drawFrame(n, icon.host.x + icon.offsetX, icon.host.y + icon.offsetY);
 	}
 }

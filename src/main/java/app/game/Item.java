@@ -313,7 +313,7 @@ public final class Item
          return this.overrideId;
       }
       if (this.owner != null) {
-         short n = (short)(this.owner.part.id * 10 + 30000);
+         short n = (short)(this.owner.part.index * 10 + 30000);
          if (this.hasFlag((byte)8)) {
             n += 5;
          }
@@ -475,7 +475,7 @@ public final class Item
 
    public final int getSortValue() {
       if (this.owner != null) {
-         return 100 * ItemPocket.COSMETICS.id + this.owner.part.id;
+         return 100 * ItemPocket.COSMETICS.id + this.owner.part.index;
       }
       return this.sortBase;
    }

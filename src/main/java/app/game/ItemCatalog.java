@@ -225,7 +225,7 @@ public abstract class ItemCatalog {
                 // sprite 42 gives 23042. Masking with 0xFFFF takes the sprite id's low 16 bits as
                 // a value from 0 to 65535. A sprite id of 1000 or more spills into the next part's
                 // block: part 3 with sprite 1042 gives 24042, the same as part 4 with sprite 42.
-                int nameIndex = 20000 + sprite.part.id * 1000 + (sprite.spriteId & 0xFFFF);
+                int nameIndex = 20000 + sprite.part.index * 1000 + (sprite.spriteId & 0xFFFF);
                 // Every cosmetic item passes -1 as the second argument and shares 19999 as the
                 // fourth.
                 Item avatarItem = new Item(itemId, (short) -1, nameIndex, 19999, (short) 0, ItemPocket.COSMETICS);

@@ -409,7 +409,7 @@ public final class MonsterPartyPanel extends Actor2 implements ReadyCondition
 		if (menu != null)
 		{
 			// Opens to the left of the slot, one pixel up, then is pulled back on screen.
-			menu.moveTo(slot.x - menu.width, slot.posY - 1);
+			menu.moveTo(slot.x - menu.width, slot.y - 1);
 			MenuManager2.clampToScreen(menu);
 		}
 		manager.show();

@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.math.Plane.PlaneSide;
 import java.io.Serializable;
 
 public final class Plane implements Serializable {
@@ -73,20 +74,20 @@ public final class Plane implements Serializable {
 		distance = -p0.dot(normal);
 	}
 
-	public final PointSide classifyPoint(Vector3 point) {
+	public final PlaneSide classifyPoint(Vector3 point) {
 		final float distance =  normal.dot(point) + this.distance;
 
 		// This is an exact zero test: points off the plane only by rounding count as Front or
 		// Back.
-		if (distance == 0) return PointSide.OnPlane;
-		return (distance < 0) ? PointSide.Back : PointSide.Front;
+		if (distance == 0) return PlaneSide.OnPlane;
+		return (distance < 0) ? PlaneSide.Back : PlaneSide.Front;
 	}
 
-	public final PointSide classifyCoords(float x, float y, float z) {
+	public final PlaneSide classifyCoords(float x, float y, float z) {
 		final float distance =  normal.x * x + normal.y * y + normal.z * z + this.distance;
 		
-		if (distance == 0) return PointSide.OnPlane;
-		return (distance < 0) ? PointSide.Back : PointSide.Front;
+		if (distance == 0) return PlaneSide.OnPlane;
+		return (distance < 0) ? PlaneSide.Back : PlaneSide.Front;
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public final class PositionSync implements Runnable {
             }
         } else {
             Widget viewport;
-            content.setPosition((viewport = pane.viewport).x - pane.hScrollbar.value, viewport.originY
+            content.setPosition((viewport = pane.viewport).x - pane.hScrollbar.value, viewport.y
                     - pane.vScrollbar.value);
         }
     }

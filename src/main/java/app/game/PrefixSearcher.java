@@ -3,7 +3,7 @@ package app.game;
 import java.util.ArrayList;
 
 public final class PrefixSearcher
-implements Completer {
+implements CompletionProvider {
     public final StringModel source;
 
     public PrefixSearcher(StringModel source) {
@@ -11,7 +11,7 @@ implements Completer {
     }
 
     @Override
-    public final StringList findMatches(String text, int i, StringList previous) {
+    public final StringList collect(String text, int i, StringList previous) {
         // Only the text before position i is matched; i must lie within text.
         String prefix = text.substring(0, i);
         ArrayList correctEntries = new ArrayList();

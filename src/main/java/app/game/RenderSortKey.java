@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.GLTexture;
 import com.badlogic.gdx.graphics.Texture.TextureWrap;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 /**
@@ -10,19 +11,19 @@ public final class RenderSortKey
     implements Comparable
 {
 
-    public GpuTexture texture;
+    public GLTexture texture;
     public TextureFilter shader;
     public TextureFilter buffer;
     public TextureWrap vertexArray;
     public TextureWrap sampler;
 
-    public RenderSortKey(GpuTexture texture1, TextureFilter texturefilter2, TextureFilter texturefilter2_1, TextureWrap materialwrap, TextureWrap sampler1)
+    public RenderSortKey(GLTexture texture1, TextureFilter texturefilter2, TextureFilter texturefilter2_1, TextureWrap materialwrap, TextureWrap sampler1)
     {
         texture = null;
         set(texture1, texturefilter2, texturefilter2_1, materialwrap, sampler1);
     }
 
-    public RenderSortKey(GpuTexture texture1)
+    public RenderSortKey(GLTexture texture1)
     {
         this(texture1, null, null, null, null);
     }
@@ -35,7 +36,7 @@ public final class RenderSortKey
         texture = null;
     }
 
-    public final void set(GpuTexture texture1, TextureFilter texturefilter2, TextureFilter texturefilter2_1, TextureWrap materialwrap, TextureWrap sampler1)
+    public final void set(GLTexture texture1, TextureFilter texturefilter2, TextureFilter texturefilter2_1, TextureWrap materialwrap, TextureWrap sampler1)
     {
         texture = texture1;
         shader = texturefilter2;
@@ -99,7 +100,7 @@ public final class RenderSortKey
     {
         if(other == this)
             return 0;
-        GpuTexture texture1 = texture;
+        GLTexture texture1 = texture;
         int i;
         int j;
         if(texture1 == null)

@@ -79,7 +79,7 @@ public final class SearchClickHandler implements Runnable {
         final TextLabel2 slotLabel = new TextLabel2();
         slotLabel.setText(slotText);
         slotLabel.setTheme("label-title-medium2");
-        final BodySlot[] bodySlots = BodySlot.ALL_SLOTS;
+        final BodySlot[] bodySlots = BodySlot.ALL;
         // Index 0 holds "--", and each kept slot goes to index + 1, so each kept slot's index + 1
         // must be below bodySlots.length - 1.
         final String[] stringArray2 = new String[bodySlots.length - 1];

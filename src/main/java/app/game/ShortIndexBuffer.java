@@ -42,7 +42,7 @@ public final class ShortIndexBuffer implements IndexData {
             maxIndices = 1;
         }
         // Allocates two bytes per short index.
-        this.byteBuffer = BufferUtils.lpT1(maxIndices * 2);
+        this.byteBuffer = BufferUtils.newUnsafeByteBuffer(maxIndices * 2);
         this.shortBuffer = this.byteBuffer.asShortBuffer();
         // Flipping an unwritten buffer sets limit to 0, so the count is 0 until load runs.
         this.shortBuffer.flip();
@@ -56,7 +56,7 @@ public final class ShortIndexBuffer implements IndexData {
 
     @Override
     public final void dispose() {
-        BufferUtils.Is0(this.byteBuffer);
+        BufferUtils.disposeUnsafeByteBuffer(this.byteBuffer);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class SlotUpdateAction
                 appearance.overlays[entry.model.index] = entry;
             }
             // A new all-null effects array drops any palettes built for the old overlays.
-            session.primary.appearance.effects = new Palette[BodySlot.SLOTS.length];
+            session.primary.appearance.effects = new Palette[BodySlot.ALL.length];
         } else {
             ActiveEntry unit;
             // Updates for unknown ids or for units that are not NamedEntity are ignored.
@@ -46,7 +46,7 @@ public final class SlotUpdateAction
                 } else {
                     appearance.overlays[entry.model.index] = entry;
                 }
-                named.appearance.effects = new Palette[BodySlot.SLOTS.length];
+                named.appearance.effects = new Palette[BodySlot.ALL.length];
             }
         }
     }

@@ -60,7 +60,7 @@ extends TextWidget
         // Null becomes the value from nullToEmpty. Text equal to the current text skips both
         // updateText and relayout.
         if (!(newtext = TextUtils.nullToEmpty(text)).equals(this.text.toString())) {
-            this.updateText(newtext);
+            this.setText((CharSequence) newtext);
             if (this.labelAlign) {
                 this.relayout();
             }
@@ -112,13 +112,13 @@ extends TextWidget
     @Override
     public int getPreferredWidth()
     {
-        return Math.max(super.getPreferredWidth(), this.getTextWidth());
+        return Math.max(super.getPreferredWidth(), this.measureTextWidth());
     }
 
     @Override
     public int getPreferredHeight()
     {
-        return Math.max(super.getPreferredHeight(), this.getTextHeight());
+        return Math.max(super.getPreferredHeight(), this.measureTextHeight());
     }
 
     @Override

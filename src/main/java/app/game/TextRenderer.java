@@ -29,7 +29,7 @@ public final class TextRenderer extends TextWidget {
         }
 
         Widget editorCheck = this.editor;
-        boolean focused = editorCheck.isFocused() || editorCheck.hovered;
+        boolean focused = editorCheck.isFocused() || editorCheck.state.canEnter(Widget.HOVER);
         // Scrolling applies only while focused or hovered; otherwise the text is drawn unscrolled.
         this.scrollOffset = focused ? this.editor.scrollAmount : 0;
         // This must follow the scrollOffset update, because getHorizontalOffset subtracts
@@ -39,14 +39,14 @@ public final class TextRenderer extends TextWidget {
 
         if (this.editor.isEditable()) {
             Widget editorRef = this.editor;
-            if (editorRef.isFocused() || editorRef.hovered) {
+            if (editorRef.isFocused() || editorRef.state.canEnter(Widget.HOVER)) {
                 Widget2 target = this.editor;
                 if (target.multiline) {
                     EditableText editable = target.editable;
                     int pos = 0;
                     int length = editable.buffer.length();
                     int baseY = this.getVerticalOffset();
-                    TurnListener renderer = this.editor.parent.textRenderer;
+                    TurnListener renderer = this.textRenderer;
                     int lineHeight;
                     // Without a line renderer the line height is 0, so every line is drawn at the
                     // same y.
@@ -71,7 +71,7 @@ public final class TextRenderer extends TextWidget {
             }
         }
 
-        this.paintText(this.flags);
+        this.paintText(this.state);
     }
 
     /**
@@ -100,7 +100,7 @@ public final class TextRenderer extends TextWidget {
             int right;
             // If the selection runs past this segment, the highlight extends to the text's end X.
             if (end < selectionEnd) {
-                right = this.getTextEndX();
+                right = this.getInnerRight();
             } else {
                 int textX2 = this.startX;
                 int rightThreshold = Math.min(end, selectionEnd);
@@ -114,14 +114,14 @@ public final class TextRenderer extends TextWidget {
 
                 right = textX2 + offsetStart;
             }
-            IntConsumer highlighter = editor.highlighter;
-            TimedFlagMap highlightFlags = this.flags;
+            Paint highlighter = editor.highlighter;
+            TimedFlagMap highlightFlags = this.state;
             // Example: baseY 100 with baseline 20 gives a highlight top of 100 + 10 - 1 = 109.
             int highlightY = baseY + ((TextRenderer2) this.textRenderer).getBaseLine() / 2 - 1;
             highlighter.draw(highlightFlags, left, highlightY, right - left, ((TextRenderer2) this.textRenderer).getLineHeight());
         }
 
-        TimedFlagMap flags = this.flags;
+        TimedFlagMap flags = this.state;
         if (dirty) {
             this.updateLayoutCache();
         }
@@ -176,18 +176,18 @@ public final class TextRenderer extends TextWidget {
     @Override
     public final void invalidateLayout() {
         Widget2 editor = this.editor;
-        if (editor.editPending) {
+        if (editor.dirtyFlag) {
             editor.applyEdit(true);
         }
     }
 
     @Override
     public final int getHorizontalOffset(boolean forLayout) {
-        int offset = this.getAlignedX();
+        int offset = this.getBaseX();
         byte factor;
         // Example: width 100, text 60 and factor 1 shift by 20; factor 2 shifts by 40. max keeps
         // the shift from going negative when the text overflows.
-        if (forLayout && (factor = TextAlignment.factor) > 0) {
+        if (forLayout && (factor = this.alignment.horizontalFactor) > 0) {
             offset = Math.max(0, this.getWidth() - this.measureTextWidth()) * factor / 2 + offset;
         }
 

@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.BufferUtils;
 
 import java.nio.IntBuffer;
@@ -56,7 +57,7 @@ public final class TextureUnitPool implements ZoneHolder {
    }
 
    public int bind(RenderSortKey key) {
-      Texture texture = key.texture;
+      Texture texture = (Texture) key.texture;
       // hit is reset on every call; afterwards it tells callers whether the texture was already
       // bound.
       this.hit = false;

@@ -24,7 +24,7 @@ public final class TileColorResolver extends AvatarRenderer {
         if (this.board.owner.profile.id == -1) {
             return Frame.BLACK;
         }
-        if (!slot.accepts(this.board.getStatId(slot))) {
+        if (!slot.isTintable(this.board.getStatId(slot))) {
             return Frame.WHITE;
         }
         byte index = slot.index;

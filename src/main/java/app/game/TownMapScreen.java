@@ -513,7 +513,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
         this.playerMarker.setLocation(insetX + this.markerX * this.tileSize + this.originX, this.mapScene.getInsetY() + this.markerY * this.tileSize + this.originY);
         if (getMapType() == 0) {
             this.nameLabel.setLocation(this.mapScene.getInsetX() + 22, this.mapScene.getInsetY() + 30);
-            this.detailLabel.setLocation(this.mapScene.getInsetX() + 22, this.nameLabel.getTextHeight() + 5);
+            this.detailLabel.setLocation(this.mapScene.getInsetX() + 22, this.nameLabel.measureTextHeight() + 5);
         } else if (getMapType() == 2) {
             this.nameLabel.setLocation(this.mapScene.getInsetX() + 22, this.mapScene.getInsetY() + scale * 8);
             this.detailLabel.setLocation(this.mapScene.getInsetX() + 22, this.mapScene.getInsetY() + 70);

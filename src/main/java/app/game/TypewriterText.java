@@ -254,7 +254,7 @@ public class TypewriterText extends TextLabel2 {
                         lastBlinkTime = System.currentTimeMillis();
                     }
 
-                    cursor.drawRegion(regionSource, x + 740, originY + (blinkState ? 60 : 58), 48, 48);
+                    cursor.drawRegion(regionSource, x + 740, y + (blinkState ? 60 : 58), 48, 48);
                 }
             }
         }

@@ -102,7 +102,7 @@ public final class UnitInfoPanel {
                 // every other path.
                 if(!this.compact) {
                     this.statsLabel = new TextLabel2("");
-                    this.statsLabel.setSize(200, this.statsLabel.getTextHeight());
+                    this.statsLabel.setSize(200, this.statsLabel.measureTextHeight());
                     this.statsLabel.setPosition(rootWidget.getX() + 80, rootWidget.getY() + 29);
                 }
             } else {
@@ -479,7 +479,7 @@ public final class UnitInfoPanel {
                 this.statusIcon.moveTo(x + 11, y - 21);
                 if(this.partyIcon != null) {
                     if(this.portrait.renderer.scaledWidth() > 0) {
-                        this.partyIcon.moveTo(this.portrait.x + 25, this.portrait.posY - 7);
+                        this.partyIcon.moveTo(this.portrait.x + 25, this.portrait.y - 7);
                     } else {
                         this.partyIcon.moveTo(x + 50 + nameWidth, y - 34);
                     }
@@ -534,7 +534,7 @@ public final class UnitInfoPanel {
 
                 if(this.partyIcon != null) {
                     if(this.portrait.renderer.scaledWidth() > 0) {
-                        this.partyIcon.moveTo(this.portrait.x + 12, this.portrait.posY - 7);
+                        this.partyIcon.moveTo(this.portrait.x + 12, this.portrait.y - 7);
                     } else {
                         this.partyIcon.moveTo(x + 55 + nameWidth, y - 19);
                     }

@@ -20,12 +20,12 @@ public final class ZigzagPattern extends Cell
 
 		for (int i = 0; i < directionOrder.length; i++)
 		{
-			items[i] = Direction.fromCode(directionOrder[i], Orientations.tierOffset2);
+			items[i] = Direction.of(directionOrder[i], Orientations.tierOffset2);
 		}
 
 		for (int i = 0; i < directionOrder.length; i++)
 		{
-			items[directionOrder.length + i] = Direction.fromCode(StringUtil4.opposite(directionOrder[directionOrder.length - 1 - i]), Orientations.tierOffset2);
+			items[directionOrder.length + i] = Direction.of(StringUtil4.opposite(directionOrder[directionOrder.length - 1 - i]), Orientations.tierOffset2);
 		}
 
 		setItems(items);
