@@ -31,7 +31,7 @@ public final class AutoCompleteWindow extends InfoWindow {
         if (provider != null) {
             final int max;
             if ((max = ((Widget2) super.owner).completionLimit) > 0) {
-                final String query = ((Widget2) super.owner).editor.text.toString();
+                final String query = ((Widget2) super.owner).document.text.toString();
                 final StringList data = this.model.data;
                 try {
                     sl = provider.collect(query, max, data);
@@ -67,7 +67,7 @@ public final class AutoCompleteWindow extends InfoWindow {
                     widget = widget.parent;
                 }
                 final InputEvent2 d;
-                if (!nested && (d = this.owner.dispatcher) != null) {
+                if (!nested && (d = this.owner.canvas) != null) {
                     // Opening uses the owner's dispatcher. Closing below uses this window's own
                     // dispatcher.
                     d.open(this);
@@ -102,7 +102,7 @@ public final class AutoCompleteWindow extends InfoWindow {
                     widget = widget.parent;
                 }
                 final InputEvent2 d;
-                if (!nested && (d = this.owner.dispatcher) != null) {
+                if (!nested && (d = this.owner.canvas) != null) {
                     d.open(this);
                     super.relayout();
                 }
@@ -219,7 +219,7 @@ public final class AutoCompleteWindow extends InfoWindow {
                                 widget = widget.parent;
                             }
                             final InputEvent2 d;
-                            if (!nested && (d = this.owner.dispatcher) != null) {
+                            if (!nested && (d = this.owner.canvas) != null) {
                                 d.open(this);
                                 super.relayout();
                             }

@@ -408,7 +408,7 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
                 // member.
                 om.setOnClick(() -> assignSlot(pq, index));
                 FixedSource tn = new FixedSource(om);
-                kk.entries.add(tn);
+                kk.items.add(tn);
             }
         }
 

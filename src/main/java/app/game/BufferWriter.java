@@ -16,6 +16,6 @@ public interface BufferWriter extends GlApi {
    void writeColors(IntBuffer buffer);
 
    @Override
-   public void drawElements(int mode, int count,
-      int type, boolean offsetBuffer, int offset, Buffer indices);
+   public void vertexAttribPointer(int index, int size,
+      int type, boolean normalized, int stride, Buffer pointer);
 }

@@ -30,7 +30,7 @@ public final class CheckedGl extends CallCounter implements BufferWriter {
         for(int error = this.delegate.getError(); error != 0; error = this.delegate.getError()) {
             // Each queued code is reported on its own, so three pending errors produce three
             // onError calls.
-            Registry.errorListener.onError(error);
+            this.state.errorListener.onError(error);
         }
 
     }
@@ -73,9 +73,9 @@ public final class CheckedGl extends CallCounter implements BufferWriter {
     }
 
     @Override
-    public final void clearStencil(int value) {
+    public final void bindFramebuffer(int framebuffer) {
         ++this.calls;
-        this.delegate.clearStencil(value);
+        this.delegate.bindFramebuffer(framebuffer);
         this.checkErrors();
     }
 
@@ -118,7 +118,7 @@ public final class CheckedGl extends CallCounter implements BufferWriter {
     public final void drawArrays(int mode, int first, int count) {
         // The element count is recorded before the draw is forwarded. drawIndexed and drawIndices
         // do the same.
-        AnimationSequenceC.record(count);
+        this.state.vertexCount.put(count);
         ++this.drawCalls;
         ++this.calls;
         this.delegate.drawArrays(mode, first, count);
@@ -173,9 +173,9 @@ public final class CheckedGl extends CallCounter implements BufferWriter {
     }
 
     @Override
-    public final void hint(int target, int mode) {
+    public final void framebufferTexture(int attachment, int texture) {
         ++this.calls;
-        this.delegate.hint(target, mode);
+        this.delegate.framebufferTexture(attachment, texture);
         this.checkErrors();
     }
 
@@ -465,9 +465,9 @@ public final class CheckedGl extends CallCounter implements BufferWriter {
      * Counted only in calls, not in drawCalls.
      */
     @Override
-    public final void drawElements(int index, int size, int type, boolean normalized, int stride, Buffer buffer) {
+    public final void vertexAttribPointer(int index, int size, int type, boolean normalized, int stride, Buffer buffer) {
         ++this.calls;
-        this.delegate.drawElements(index, size, type, normalized, stride, buffer);
+        this.delegate.vertexAttribPointer(index, size, type, normalized, stride, buffer);
         this.checkErrors();
     }
 
@@ -488,9 +488,9 @@ public final class CheckedGl extends CallCounter implements BufferWriter {
     }
 
     @Override
-    public final void allocateTexture(int target, int levels, int format, int width, int height, boolean fixed) {
+    public final void vertexAttribPointer(int index, int size, int type, int stride, int offset, boolean normalized) {
         ++this.calls;
-        this.delegate.allocateTexture(target, levels, format, width, height, fixed);
+        this.delegate.vertexAttribPointer(index, size, type, stride, offset, normalized);
         this.checkErrors();
     }
 
@@ -504,7 +504,7 @@ public final class CheckedGl extends CallCounter implements BufferWriter {
     @Override
     public final void drawIndexed(int mode, int count, ShortBuffer indices) {
         // count is recorded before forwarding, as in drawArrays.
-        AnimationSequenceC.record(count);
+        this.state.vertexCount.put(count);
         ++this.drawCalls;
         ++this.calls;
         this.delegate.drawIndexed(mode, count, indices);
@@ -512,9 +512,9 @@ public final class CheckedGl extends CallCounter implements BufferWriter {
     }
 
     @Override
-    public final void bufferData(int target, int size, ByteBuffer data) {
+    public final void readPixels(int width, int height, ByteBuffer pixels) {
         ++this.calls;
-        this.delegate.bufferData(target, size, data);
+        this.delegate.readPixels(width, height, pixels);
         this.checkErrors();
     }
 
@@ -533,9 +533,9 @@ public final class CheckedGl extends CallCounter implements BufferWriter {
     }
 
     @Override
-    public final void texSubImage(int target, int level, int x, int y, int width, int height, int format, ByteBuffer pixels) {
+    public final void texSubImage(int target, int x, int y, int width, int height, int format, int type, ByteBuffer pixels) {
         ++this.calls;
-        this.delegate.texSubImage(target, level, x, y, width, height, format, pixels);
+        this.delegate.texSubImage(target, x, y, width, height, format, type, pixels);
         this.checkErrors();
     }
 
@@ -547,23 +547,23 @@ public final class CheckedGl extends CallCounter implements BufferWriter {
     }
 
     @Override
-    public final void bindVertexArray(int array) {
+    public final void bindRenderbuffer(int renderbuffer) {
         ++this.calls;
-        this.delegate.bindVertexArray(array);
+        this.delegate.bindRenderbuffer(renderbuffer);
         this.checkErrors();
     }
 
     @Override
-    public final void bufferSubData(int target, int offset, ByteBuffer data) {
+    public final void bufferSubData(int target, int size, ByteBuffer data) {
         ++this.calls;
-        this.delegate.bufferSubData(target, offset, data);
+        this.delegate.bufferSubData(target, size, data);
         this.checkErrors();
     }
 
     @Override
-    public final int genVertexArray() {
+    public final int checkFramebufferStatus() {
         ++this.calls;
-        int result = this.delegate.genVertexArray();
+        int result = this.delegate.checkFramebufferStatus();
         this.checkErrors();
         return result;
     }
@@ -571,7 +571,7 @@ public final class CheckedGl extends CallCounter implements BufferWriter {
     @Override
     public final void drawIndices(int mode, int count, int offset) {
         // count is recorded before forwarding, as in drawArrays.
-        AnimationSequenceC.record(count);
+        this.state.vertexCount.put(count);
         ++this.drawCalls;
         ++this.calls;
         this.delegate.drawIndices(mode, count, offset);
@@ -586,9 +586,9 @@ public final class CheckedGl extends CallCounter implements BufferWriter {
     }
 
     @Override
-    public final void polygonMode(int face, int mode) {
+    public final void framebufferRenderbuffer(int attachment, int renderbuffer) {
         ++this.calls;
-        this.delegate.polygonMode(face, mode);
+        this.delegate.framebufferRenderbuffer(attachment, renderbuffer);
         this.checkErrors();
     }
 
@@ -600,16 +600,16 @@ public final class CheckedGl extends CallCounter implements BufferWriter {
     }
 
     @Override
-    public final void drawBuffers(int count, IntBuffer buffers) {
+    public final void genBuffers(int count, IntBuffer buffers) {
         ++this.calls;
-        this.delegate.drawBuffers(count, buffers);
+        this.delegate.genBuffers(count, buffers);
         this.checkErrors();
     }
 
     @Override
-    public final void stencilOp(int fail, int depthFail, int pass) {
+    public final void renderbufferStorage(int internalFormat, int width, int height) {
         ++this.calls;
-        this.delegate.stencilOp(fail, depthFail, pass);
+        this.delegate.renderbufferStorage(internalFormat, width, height);
         this.checkErrors();
     }
 
@@ -624,9 +624,9 @@ public final class CheckedGl extends CallCounter implements BufferWriter {
     }
 
     @Override
-    public final void uniform4fv(int location, int count, float[] values) {
+    public final void uniform3fv(int location, int count, float[] values) {
         ++this.calls;
-        this.delegate.uniform4fv(location, count, values);
+        this.delegate.uniform3fv(location, count, values);
         this.checkErrors();
     }
 
@@ -645,9 +645,9 @@ public final class CheckedGl extends CallCounter implements BufferWriter {
     }
 
     @Override
-    public final void uploadTexture(int target, int width, int height, ByteBuffer data) {
+    public final void bufferData(int target, int size, int usage, ByteBuffer data) {
         ++this.calls;
-        this.delegate.uploadTexture(target, width, height, data);
+        this.delegate.bufferData(target, size, usage, data);
         this.checkErrors();
     }
 

@@ -66,9 +66,9 @@ public final class ClipStack {
 		// Logical coordinates are scaled to the back buffer when sizes differ, e.g. x=100 at width
 		// 800 with back buffer 1600 gives 200.
 		if( ViewportRenderer.coordinateMode == SizeUnit.Logical && ( GameContext2.network.getWidth() != GameContext2.network.backBufferWidth || GameContext2.network.getHeight() != GameContext2.network.backBufferHeight ) )
-			GameContext2.renderer.setScissor( (int)( (float)( x * GameContext2.network.backBufferWidth ) / GameContext2.network.getWidth() ), (int)( (float)( y * GameContext2.network.backBufferHeight ) / GameContext2.network.getHeight() ), (int)( (float)( width2 * GameContext2.network.backBufferWidth ) / GameContext2.network.getWidth() ), (int)( (float)( height2 * GameContext2.network.backBufferHeight ) / GameContext2.network.getHeight() ) );
+			GameContext2.renderer.scissor( (int)( (float)( x * GameContext2.network.backBufferWidth ) / GameContext2.network.getWidth() ), (int)( (float)( y * GameContext2.network.backBufferHeight ) / GameContext2.network.getHeight() ), (int)( (float)( width2 * GameContext2.network.backBufferWidth ) / GameContext2.network.getWidth() ), (int)( (float)( height2 * GameContext2.network.backBufferHeight ) / GameContext2.network.getHeight() ) );
 		else
-			GameContext2.renderer.setScissor( x, y, width2, height2 );
+			GameContext2.renderer.scissor( x, y, width2, height2 );
 		return true;
 	}
 	
@@ -86,10 +86,10 @@ public final class ClipStack {
 			final int width = (int)bounds.width;
 			final int height = (int)bounds.height;
 			if( ViewportRenderer.coordinateMode == SizeUnit.Logical && ( GameContext2.network.getWidth() != GameContext2.network.backBufferWidth || GameContext2.network.getHeight() != GameContext2.network.backBufferHeight ) ) {
-				GameContext2.renderer.setScissor( (int)( (float)( x * GameContext2.network.backBufferWidth ) / GameContext2.network.getWidth() ), (int)( (float)( y * GameContext2.network.backBufferHeight ) / GameContext2.network.getHeight() ), (int)( (float)( width * GameContext2.network.backBufferWidth ) / GameContext2.network.getWidth() ), (int)( (float)( height * GameContext2.network.backBufferHeight ) / GameContext2.network.getHeight() ) );
+				GameContext2.renderer.scissor( (int)( (float)( x * GameContext2.network.backBufferWidth ) / GameContext2.network.getWidth() ), (int)( (float)( y * GameContext2.network.backBufferHeight ) / GameContext2.network.getHeight() ), (int)( (float)( width * GameContext2.network.backBufferWidth ) / GameContext2.network.getWidth() ), (int)( (float)( height * GameContext2.network.backBufferHeight ) / GameContext2.network.getHeight() ) );
 			}
 			else {
-				GameContext2.renderer.setScissor( x, y, width, height );
+				GameContext2.renderer.scissor( x, y, width, height );
 			}
 		}
 		return peek;

@@ -59,11 +59,11 @@ public final class ConfirmDialog5 extends AutoRegistered implements Focusable {
             return;
         }
         // Empty text is sent only when forced. Otherwise focus goes back to the field.
-        if (force || !textField.content.buffer.toString().isEmpty()) {
+        if (force || !textField.editable.buffer.toString().isEmpty()) {
             confirmButton.setLabel(Strings2.text(55));
             confirmButton.setEnabled(false);
             textField.setEnabled(false);
-            Game2.session.outbox.enqueue(new BooleanStringPacket(textField.content.buffer.toString(), force));
+            Game2.session.outbox.enqueue(new BooleanStringPacket(textField.editable.buffer.toString(), force));
             return;
         }
         FocusManager.requestFocus(textField);
@@ -86,7 +86,7 @@ public final class ConfirmDialog5 extends AutoRegistered implements Focusable {
         } else {
             // At the timeout, text is force-submitted once. Empty text is never sent, and the
             // dialog stays open.
-            if (!textField.content.buffer.toString().isEmpty() && confirmButton.enabled) {
+            if (!textField.editable.buffer.toString().isEmpty() && confirmButton.enabled) {
                 submitName(true);
             }
 

@@ -97,7 +97,7 @@ public final class ConfirmDialog7 extends Widget
 
         // The names go into the confirmation text now; sendPublic reads the fields again only
         // after the user accepts.
-        Console.instance.show(new ConfirmDialog(Strings2.formatText(100013, this.firstField.model.name.toString(), this.secondField.model.name.toString()), () -> this.sendPublic(targetId), this));
+        Console.instance.show(new ConfirmDialog(Strings2.formatText(100013, this.firstField.editable.toString(), this.secondField.editable.toString()), () -> this.sendPublic(targetId), this));
     }
 
     /**
@@ -106,16 +106,16 @@ public final class ConfirmDialog7 extends Widget
     private void sendPublic(short targetId)
     {
         GameSession2 gameSession = Game2.session;
-        String firstName = this.firstField.model.name.toString();
-        String secondName = this.secondField.model.name.toString();
+        String firstName = this.firstField.editable.toString();
+        String secondName = this.secondField.editable.toString();
         gameSession.outbox.enqueue(new NameChangePacket(targetId, firstName, secondName, false));
     }
 
     private void sendPrivate(short targetId)
     {
         GameSession2 gameSession = Game2.session;
-        String firstName = this.firstField.model.name.toString();
-        String secondName = this.secondField.model.name.toString();
+        String firstName = this.firstField.editable.toString();
+        String secondName = this.secondField.editable.toString();
         gameSession.outbox.enqueue(new NameChangePacket(targetId, firstName, secondName, true));
     }
 

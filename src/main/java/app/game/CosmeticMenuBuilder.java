@@ -35,16 +35,16 @@ public final class CosmeticMenuBuilder implements Runnable {
         for (Map.Entry entry2 : (Set<Map.Entry>) hashMap.entrySet()) {
             List<Item2> list = (List) entry2.getValue();
             Object sprite = Graphics.instance.getSpriteOrDefault((short) 5459, false);
-            ActionType group = new MenuButton(Strings2.getString(10000 + ((Integer) entry2.getKey()).intValue()), sprite);
+            ConditionalLayer group = new MenuButton(Strings2.getString(10000 + ((Integer) entry2.getKey()).intValue()), sprite);
             if (!list.isEmpty()) {
-                menu.entries.add(group);
+                menu.items.add(group);
                 Collections.sort(list, new ItemComparator());
                 for (Item2 inventoryEntry : list) {
-                    group.entries.add(new MenuButton2(inventoryEntry.info.quantity + "x " + inventoryEntry.getTitle(), Graphics.instance.lookupSprite(inventoryEntry.key, false), new NodeCallbackTask(itemSlot8, inventoryEntry), true));
+                    group.items.add(new MenuButton2(inventoryEntry.info.quantity + "x " + inventoryEntry.getTitle(), Graphics.instance.lookupSprite(inventoryEntry.key, false), new NodeCallbackTask(itemSlot8, inventoryEntry), true));
                 }
             }
         }
-        if (menu.entries.size() < 1) {
+        if (menu.items.size() < 1) {
             menu.addEntry(Strings2.getString(6007), new EmptyAction());
         }
         MenuManager2.showAtDefault(menu, this.parent);

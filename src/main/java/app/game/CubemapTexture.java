@@ -109,9 +109,9 @@ public final class CubemapTexture implements StateHandler {
 					disposePixmap = true;
 				}
 
-				GameContext2.renderer.glPixelStorei(3317, 1);
+				GameContext2.renderer.pixelStore(3317, 1);
 				Gdx2DPixmap nativePixmap = pixmap.pixmap;
-				GameContext2.renderer.glTexImage2D(34069 + i, 0, pixmap.getGLInternalFormat(), nativePixmap.getWidth(), nativePixmap.getHeight(), pixmap.getGLFormat(), pixmap.getGLType(), pixmap.getPixels());
+				GameContext2.renderer.texImage(34069 + i, 0, pixmap.getGLInternalFormat(), nativePixmap.getWidth(), nativePixmap.getHeight(), pixmap.getGLFormat(), pixmap.getGLType(), pixmap.getPixels());
 				if (disposePixmap) {
 					pixmap.dispose();
 				}

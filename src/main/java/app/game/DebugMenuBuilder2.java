@@ -50,13 +50,13 @@ public final class DebugMenuBuilder2 implements Runnable {
 
         butItemInfo.action = new ItemInfoAction(this);
         butSetPartner.action = new IconRenderTask(this);
-        menu.children.add(butCopyParty);
+        menu.items.add(butCopyParty);
         // The item-info entry appears only when some slot produced a header.
         if (!header.isEmpty()) {
-            menu.children.add(butItemInfo);
+            menu.items.add(butItemInfo);
         }
         ConditionalLayer statsMenu = this.owner.buildStatsMenu(this.items, this.category);
-        menu.children.add(statsMenu);
+        menu.items.add(statsMenu);
         // The held-items submenu is offered only for six or fewer slots.
         if (this.items.length <= 6) {
             // header is reused as scratch from here on and no longer holds the slot name.
@@ -68,14 +68,14 @@ public final class DebugMenuBuilder2 implements Runnable {
                 header = item.toString();
                 ButtonComponent button = new ButtonComponent(header);
                 button.action = new ItemSpawnTask(item, header, this.items);
-                heldItemsMenu.children.add(button);
+                heldItemsMenu.items.add(button);
             }
-            menu.children.add(heldItemsMenu);
+            menu.items.add(heldItemsMenu);
         }
         // The order of additions fixes the order of the menu entries.
-        menu.children.add(butPartyMethode);
-        menu.children.add(butEditAllSlots);
-        menu.children.add(butSetPartner);
+        menu.items.add(butPartyMethode);
+        menu.items.add(butEditAllSlots);
+        menu.items.add(butSetPartner);
         // Offsets are relative to the context widget.
         MenuManager2.showAt(menu, this.context, this.offsetX, this.offsetY);
     }

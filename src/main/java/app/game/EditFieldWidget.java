@@ -10,7 +10,7 @@ public final class EditFieldWidget extends NamedComponent {
 	}
 	
 	@Override
-	public final UiNode createNode(MenuManager stage, int screenWidth) {
+	public final Widget createNode(MenuManager stage, int screenWidth) {
 		// A field is built only when none was passed in. p is attached only at that point, so
 		// setting it later has no effect.
 		if (field == null) {

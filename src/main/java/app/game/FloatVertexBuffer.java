@@ -161,7 +161,7 @@ public final class FloatVertexBuffer implements VertexStore {
             for (int i = 0; i < numAttributes; ++i) {
                 final int location = locations[i];
                 if (location >= 0) {
-                    GameContext2.config.disableAttrib(location);
+                    GameContext2.config.disableVertexAttribArray(location);
                 }
             }
         }

@@ -40,7 +40,7 @@ public final class FrameBufferTexture
   public final void bind(GlTextureBase texture)
   {
     // 36064 is GL_COLOR_ATTACHMENT0.
-    GameContext2.config.attach(36064, texture.getTextureObjectHandle());
+    GameContext2.config.framebufferTexture(36064, texture.getTextureObjectHandle());
   }
   
   @Override

@@ -13,9 +13,9 @@ import java.nio.ShortBuffer;
 public interface GlApi {
    void enable(int capability);
 
-   void bind(int target, int handle);
+   void bindTexture(int target, int texture);
 
-   void stencilFunc(int func, int mask);
+   void attachShader(int program, int shader);
 
    void disable(int capability);
 
@@ -35,7 +35,7 @@ public interface GlApi {
 
    void drawArrays(int mode, int first, int count);
 
-   void frontFace(int mode);
+   void activeTexture(int unit);
 
    int createProgram();
 
@@ -45,7 +45,7 @@ public interface GlApi {
 
    String getString(int name);
 
-   void pixelStorei(int name, int value);
+   void pixelStore(int name, int value);
 
    void viewport(int x, int y, int width, int height);
 
@@ -53,15 +53,15 @@ public interface GlApi {
 
    void blendFunc(int source, int destination);
 
-   void hint(int target, int mode);
+   void bindBuffer(int target, int buffer);
 
-   void renderbufferStorage(int target, int format, int width, int height);
+   void blendFuncSeparate(int sourceRgb, int destinationRgb, int sourceAlpha, int destinationAlpha);
 
    void generateMipmap(int target);
 
-   int getMaxTextureSize();
+   int genTexture();
 
-   int getTextureId(int index);
+   int createShader(int type);
 
    void enableVertexAttribArray(int index);
 
@@ -77,13 +77,13 @@ public interface GlApi {
 
    void deleteRenderbuffer(int renderbuffer);
 
-   int getCurrentProgram();
+   int checkFramebufferStatus();
 
-   void setPolygonMode(int mode);
+   void depthFunc(int func);
 
-   int createFramebuffer();
+   int genFramebuffer();
 
-   int createRenderbuffer();
+   int genRenderbuffer();
 
    /**
     * The attribute's size and type are written into the two IntBuffers, which need room for at
@@ -95,7 +95,7 @@ public interface GlApi {
 
    int getUniformLocation(int program, String name);
 
-   void getProgramiv(int program, int name, IntBuffer params);
+   void getProgramParameter(int program, int name, IntBuffer params);
 
    String getShaderInfoLog(int shader);
 
@@ -107,7 +107,7 @@ public interface GlApi {
 
    void shaderSource(int shader, String source);
 
-   void setUniformBlock(int program, int index, int binding);
+   void texParameter(int target, int name, int value);
 
    void uniform1f(int location, float x);
 
@@ -125,68 +125,57 @@ public interface GlApi {
 
    void uniform4i(int location, int x, int y, int z, int w);
 
-   void bindVertexArray(int array);
+   void bindRenderbuffer(int renderbuffer);
 
    /**
-    * Takes attribute data as a Buffer. setVertexAttribute below takes an int offset instead.
+    * Takes attribute data as a Buffer. The other vertexAttribPointer takes an int offset instead.
     */
    void vertexAttribPointer(int index, int size, int type, boolean normalized, int stride, Buffer pointer);
 
-   void setVertexAttribute(int index, int size, int type, int stride, int offset, boolean normalized);
+   void vertexAttribPointer(int index, int size, int type, int stride, int offset, boolean normalized);
 
-   void texImage2DBytes(int target, int level, int internalFormat, int width, int height, int format,
+   void readPixels(int x, int y, int width, int height, int format, int type,
          ByteBuffer pixels);
 
-   void bufferShortData(int target, int size, ShortBuffer data);
+   void drawIndexed(int mode, int count, ShortBuffer indices);
 
-   void bufferByteData(int target, int capacityBytes, ByteBuffer pixels);
+   void readPixels(int width, int height, ByteBuffer pixels);
 
-   void texSubImage2DBytes(int target, int level, int xoffset, int yoffset, int width, int height, int format, ByteBuffer pixels);
+   void texSubImage(int target, int x, int y, int width, int height, int format, int type, ByteBuffer pixels);
 
-   void setLineWidth(float width);
+   void lineWidth(float width);
 
-   /**
-    * Unlike texSubImage2DBytes, this takes no format argument.
-    */
-   void texSubImage3DBytes(int target, int level, int xOffset, int yOffset, int zOffset, int width,
-         int height, ByteBuffer pixels);
+   void texImage(int target, int level, int internalFormat, int width, int height, int format,
+         int type, ByteBuffer pixels);
 
    void bindFramebuffer(int framebuffer);
 
-   void deleteVertexArray(int arrayId);
+   void deleteProgram(int program);
 
-   void bufferSubData(int target, int offsetBytes, ByteBuffer pixels);
+   void bufferSubData(int target, int size, ByteBuffer data);
 
-   int createVertexArray();
+   int genBuffer();
 
-   void framebufferTexture2D(int target, int attachment, int textureId);
+   void renderbufferStorage(int internalFormat, int width, int height);
 
-   void setTextureFilter(int textureTarget, int filter);
+   void framebufferTexture(int attachment, int texture);
 
-   void setTextureWrap(int textureTarget, int wrap);
+   void framebufferRenderbuffer(int attachment, int renderbuffer);
 
-   void getFloatv(FloatBuffer destination);
+   void loadMatrix(FloatBuffer matrix);
 
-   void getIntegerv(int target, IntBuffer destination);
+   void getInteger(int name, IntBuffer params);
 
-   void drawElements(int mode, int count, int type);
+   void drawIndices(int mode, int count, int offset);
 
-   /**
-    * From the bound index buffer at offset when offsetBuffer is set, else from indices.
-    */
-   void drawElements(int mode, int count, int type, boolean offsetBuffer, int offset, Buffer indices);
-
-   void uniform4fv(int location, float[] values);
+   void uniform1fv(int location, float[] values);
 
    /**
     * count is the number of 4x4 matrices, so values must hold at least 16 * count floats.
     */
    void uniformMatrix4fv(int location, int count, float[] values);
 
-   /**
-    * Takes an explicit size as well as the offset, unlike bufferSubData.
-    */
-   void bufferSubDataRange(int target, int offset, int size, ByteBuffer pixels);
+   void bufferData(int target, int size, int usage, ByteBuffer data);
 
    /**
     * count is the number of three-float vectors, so values must hold at least 3 * count floats.

@@ -25,7 +25,7 @@ public final class GlDelegate implements GlApi
    }
 
    @Override
-   public void queryInt(final int param, final IntBuffer out)
+   public void getInteger(final int param, final IntBuffer out)
    {
       // For this parameter, the delegate is never asked.
       if(param == 34930)
@@ -35,7 +35,7 @@ public final class GlDelegate implements GlApi
          return;
       }
       // Every other parameter reaches the delegate unchanged.
-      delegate.queryInt(param, out);
+      delegate.getInteger(param, out);
    }
 
    @Override
@@ -51,33 +51,33 @@ public final class GlDelegate implements GlApi
    }
 
    @Override
-   public void setParameterI(final int param, final int value)
+   public void bindTexture(final int param, final int value)
    {
-      delegate.setParameterI(param, value);
+      delegate.bindTexture(param, value);
    }
 
    @Override
-   public void queryShader(final int shader, final int param, final IntBuffer out)
+   public void getProgramParameter(final int shader, final int param, final IntBuffer out)
    {
-      delegate.queryShader(shader, param, out);
+      delegate.getProgramParameter(shader, param, out);
    }
 
    @Override
-   public void bindTarget(final int index)
+   public void disable(final int index)
    {
-      delegate.bindTarget(index);
+      delegate.disable(index);
    }
 
    @Override
-   public void clearBuffers(final int mask)
+   public void clear(final int mask)
    {
-      delegate.clearBuffers(mask);
+      delegate.clear(mask);
    }
 
    @Override
-   public void loadShortData(int verticeLength, int chunkSource, ShortBuffer firstElement)
+   public void drawIndexed(int verticeLength, int chunkSource, ShortBuffer firstElement)
    {
-      delegate.loadShortData(verticeLength, chunkSource, firstElement);
+      delegate.drawIndexed(verticeLength, chunkSource, firstElement);
    }
 
    @Override
@@ -87,87 +87,87 @@ public final class GlDelegate implements GlApi
    }
 
    @Override
-   public void setValue3i(int textureArray, final int textChunkSource, int lastWrittenStringPtr)
+   public void uniform2i(int textureArray, final int textChunkSource, int lastWrittenStringPtr)
    {
-      delegate.setValue3i(textureArray, textChunkSource, lastWrittenStringPtr);
+      delegate.uniform2i(textureArray, textChunkSource, lastWrittenStringPtr);
    }
 
    @Override
-   public void setDepthMask(boolean spreadsheet)
+   public void depthMask(boolean spreadsheet)
    {
-      delegate.setDepthMask(spreadsheet);
+      delegate.depthMask(spreadsheet);
    }
 
    @Override
-   public void genIds(int celType, IntBuffer cellType)
+   public void genBuffers(int celType, IntBuffer cellType)
    {
-      delegate.genIds(celType, cellType);
+      delegate.genBuffers(celType, cellType);
    }
 
    @Override
-   public void setTextureRegion(int cellType, int cellX, int cellY, int width, int height, boolean cellFont)
+   public void vertexAttribPointer(int cellType, int cellX, int cellY, int width, int height, boolean cellFont)
    {
-      delegate.setTextureRegion(cellType, cellX, cellY, width, height, cellFont);
+      delegate.vertexAttribPointer(cellType, cellX, cellY, width, height, cellFont);
    }
 
    @Override
-   public void bindTexture(int cellX)
+   public void bindFramebuffer(int cellX)
    {
-      delegate.bindTexture(cellX);
+      delegate.bindFramebuffer(cellX);
    }
 
    @Override
-   public void activateUnit(int cellY)
+   public void activeTexture(int cellY)
    {
-      delegate.activateUnit(cellY);
+      delegate.activeTexture(cellY);
    }
 
    @Override
-   public void deleteObject(int cellWidth)
+   public void deleteTexture(int cellWidth)
    {
-      delegate.deleteObject(cellWidth);
+      delegate.deleteTexture(cellWidth);
    }
 
    @Override
-   public void configure2i(int cellHeight, int halign)
+   public void bindBuffer(int cellHeight, int halign)
    {
-      delegate.configure2i(cellHeight, halign);
+      delegate.bindBuffer(cellHeight, halign);
    }
 
    @Override
-   public void uploadBytes(int halign, int valign, int cellType, int cellX, int cellY, int width, ByteBuffer height)
+   public void readPixels(int halign, int valign, int cellType, int cellX, int cellY, int width, ByteBuffer height)
    {
-      delegate.uploadBytes(halign, valign, cellType, cellX, cellY, width, height);
+      delegate.readPixels(halign, valign, cellType, cellX, cellY, width, height);
    }
 
    @Override
-   public void flush(int valign)
+   public void generateMipmap(int valign)
    {
-      delegate.flush(valign);
+      delegate.generateMipmap(valign);
    }
 
    @Override
-   public void uploadRegion(int valign, int cellType, int cellX, int cellY, int width, int height, int cellFont, ByteBuffer format)
+   public void texImage(int valign, int cellType, int cellX, int cellY, int width, int height, int cellFont, ByteBuffer format)
    {
-      delegate.uploadRegion(valign, cellType, cellX, cellY, width, height, cellFont, format);
+      delegate.texImage(valign, cellType, cellX, cellY, width, height, cellFont, format);
    }
 
    @Override
-   public void setParam4f(int format, final float x, float y, float chunkSource, float textWriter)
+   public void uniform4f(int format, final float x, float y, float chunkSource, float textWriter)
    {
-      delegate.setParam4f(format, x, y, chunkSource, textWriter);
+      delegate.uniform4f(format, x, y, chunkSource, textWriter);
    }
 
    @Override
-   public void writeBuffer(int usage, int textureArray, final int textChunkSource, ByteBuffer firstElement)
+   public void bufferData(int usage, int textureArray, final int textChunkSource, ByteBuffer firstElement)
    {
-      delegate.writeBuffer(usage, textureArray, textChunkSource, firstElement);
+      delegate.bufferData(usage, textureArray, textChunkSource, firstElement);
    }
 
    @Override
-   public int getParam(int verticeLength)
+   public int createShader(int verticeLength)
    {
-      return delegate.getParam(verticeLength);
+      return delegate.createShader(verticeLength);
    }
 
    @Override
@@ -181,27 +181,27 @@ public final class GlDelegate implements GlApi
     * can report different values.
     */
    @Override
-   public int getMaxTextures()
+   public int genTexture()
    {
-      return delegate.getMaxTextures();
+      return delegate.genTexture();
    }
 
    @Override
-   public int getMaxVaryings()
+   public int getError()
    {
-      return delegate.getMaxVaryings();
+      return delegate.getError();
    }
 
    @Override
-   public void setDepthFunc(int haederSize)
+   public void depthFunc(int haederSize)
    {
-      delegate.setDepthFunc(haederSize);
+      delegate.depthFunc(haederSize);
    }
 
    @Override
-   public void setDepthRange(float page, float pagination)
+   public void depthRange(float page, float pagination)
    {
-      delegate.setDepthRange(page, pagination);
+      delegate.depthRange(page, pagination);
    }
 
    @Override
@@ -217,15 +217,15 @@ public final class GlDelegate implements GlApi
    }
 
    @Override
-   public void uniformMatrix(int usage, int width, float[] format)
+   public void uniformMatrix4fv(int usage, int width, float[] format)
    {
-      delegate.uniformMatrix(usage, width, format);
+      delegate.uniformMatrix4fv(usage, width, format);
    }
 
    @Override
-   public void bindArray(int height)
+   public void bindRenderbuffer(int height)
    {
-      delegate.bindArray(height);
+      delegate.bindRenderbuffer(height);
    }
 
    @Override
@@ -235,33 +235,33 @@ public final class GlDelegate implements GlApi
    }
 
    @Override
-   public int createShader()
+   public int genBuffer()
    {
-      return delegate.createShader();
+      return delegate.genBuffer();
    }
 
    @Override
-   public void attachShader(int halign)
+   public void compileShader(int halign)
    {
-      delegate.attachShader(halign);
+      delegate.compileShader(halign);
    }
 
    @Override
-   public void setParamPair(int halign, int valign)
+   public void blendFunc(int halign, int valign)
    {
-      delegate.setParamPair(halign, valign);
+      delegate.blendFunc(halign, valign);
    }
 
    @Override
-   public void uniformFloats(int zoom, int length, float[] length2)
+   public void uniform3fv(int zoom, int length, float[] length2)
    {
-      delegate.uniformFloats(zoom, length, length2);
+      delegate.uniform3fv(zoom, length, length2);
    }
 
    @Override
-   public void setBox(int cellType, int cellX, int cellY, int width, int height)
+   public void uniform4i(int cellType, int cellX, int cellY, int width, int height)
    {
-      delegate.setBox(cellType, cellX, cellY, width, height);
+      delegate.uniform4i(cellType, cellX, cellY, width, height);
    }
 
    @Override
@@ -271,9 +271,9 @@ public final class GlDelegate implements GlApi
    }
 
    @Override
-   public void bindProgram(int zoom)
+   public void useProgram(int zoom)
    {
-      delegate.bindProgram(zoom);
+      delegate.useProgram(zoom);
    }
 
    @Override
@@ -283,51 +283,51 @@ public final class GlDelegate implements GlApi
    }
 
    @Override
-   public void setUniform1f(int zoom, float length)
+   public void uniform1f(int zoom, float length)
    {
-      delegate.setUniform1f(zoom, length);
+      delegate.uniform1f(zoom, length);
    }
 
    @Override
-   public void setViewport(int length, int height, int viewWriter, int headerWidth)
+   public void viewport(int length, int height, int viewWriter, int headerWidth)
    {
-      delegate.setViewport(length, height, viewWriter, headerWidth);
+      delegate.viewport(length, height, viewWriter, headerWidth);
    }
 
    @Override
-   public void enableVertexAttrib(int value)
+   public void enableVertexAttribArray(int value)
    {
-      delegate.enableVertexAttrib(value);
+      delegate.enableVertexAttribArray(value);
    }
 
    @Override
-   public void setBlendFuncSep(int value, int height, int viewWriter, int headerWidth)
+   public void blendFuncSeparate(int value, int height, int viewWriter, int headerWidth)
    {
-      delegate.setBlendFuncSep(value, height, viewWriter, headerWidth);
+      delegate.blendFuncSeparate(value, height, viewWriter, headerWidth);
    }
 
    @Override
-   public void bufferData(int value, int height, ByteBuffer viewWriter)
+   public void readPixels(int value, int height, ByteBuffer viewWriter)
    {
-      delegate.bufferData(value, height, viewWriter);
+      delegate.readPixels(value, height, viewWriter);
    }
 
    @Override
-   public void selectBuffer(int value)
+   public void deleteFramebuffer(int value)
    {
-      delegate.selectBuffer(value);
+      delegate.deleteFramebuffer(value);
    }
 
    @Override
-   public void bindAttribLocation(int value, final String height)
+   public void shaderSource(int value, final String height)
    {
-      delegate.bindAttribLocation(value, height);
+      delegate.shaderSource(value, height);
    }
 
    @Override
-   public void disableAttrib(int value)
+   public void disableVertexAttribArray(int value)
    {
-      delegate.disableAttrib(value);
+      delegate.disableVertexAttribArray(value);
    }
 
    @Override
@@ -337,27 +337,27 @@ public final class GlDelegate implements GlApi
    }
 
    @Override
-   public void setScissorRect(int value, int height, int viewWriter, int headerWidth)
+   public void scissor(int value, int height, int viewWriter, int headerWidth)
    {
-      delegate.setScissorRect(value, height, viewWriter, headerWidth);
+      delegate.scissor(value, height, viewWriter, headerWidth);
    }
 
    @Override
-   public void setCropRect(int value, int height, int viewWriter, int headerWidth)
+   public void uniform3i(int value, int height, int viewWriter, int headerWidth)
    {
-      delegate.setCropRect(value, height, viewWriter, headerWidth);
+      delegate.uniform3i(value, height, viewWriter, headerWidth);
    }
 
    @Override
-   public String getShaderLog(int value)
+   public String getShaderInfoLog(int value)
    {
-      return delegate.getShaderLog(value);
+      return delegate.getShaderInfoLog(value);
    }
 
    @Override
-   public void setAttribPointer(int value, int height, int viewWriter)
+   public void drawArrays(int value, int height, int viewWriter)
    {
-      delegate.setAttribPointer(value, height, viewWriter);
+      delegate.drawArrays(value, height, viewWriter);
    }
 
    @Override
@@ -367,57 +367,57 @@ public final class GlDelegate implements GlApi
    }
 
    @Override
-   public void setStencil(int value, int height, int viewWriter)
+   public void drawIndices(int value, int height, int viewWriter)
    {
-      delegate.setStencil(value, height, viewWriter);
+      delegate.drawIndices(value, height, viewWriter);
    }
 
    @Override
-   public void setClearColor(float value, float height, float viewWriter, float headerWidth)
+   public void clearColor(float value, float height, float viewWriter, float headerWidth)
    {
-      delegate.setClearColor(value, height, viewWriter, headerWidth);
+      delegate.clearColor(value, height, viewWriter, headerWidth);
    }
 
    @Override
-   public void setLineWidth(float value)
+   public void lineWidth(float value)
    {
-      delegate.setLineWidth(value);
+      delegate.lineWidth(value);
    }
 
    @Override
-   public void setFaceParams(int value, int height)
+   public void attachShader(int value, int height)
    {
-      delegate.setFaceParams(value, height);
+      delegate.attachShader(value, height);
    }
 
    @Override
-   public void setTextureUnit(int value)
+   public void deleteRenderbuffer(int value)
    {
-      delegate.setTextureUnit(value);
+      delegate.deleteRenderbuffer(value);
    }
 
    @Override
-   public void setUniform3f(int value, float height, float viewWriter, float headerWidth)
+   public void uniform3f(int value, float height, float viewWriter, float headerWidth)
    {
-      delegate.setUniform3f(value, height, viewWriter, headerWidth);
+      delegate.uniform3f(value, height, viewWriter, headerWidth);
    }
 
    @Override
-   public String getProgramLog(int value)
+   public String getProgramInfoLog(int value)
    {
-      return delegate.getProgramLog(value);
+      return delegate.getProgramInfoLog(value);
    }
 
    @Override
-   public void setTextureParam(int value, int height)
+   public void uniform1i(int value, int height)
    {
-      delegate.setTextureParam(value, height);
+      delegate.uniform1i(value, height);
    }
 
    @Override
-   public void setTextureLevel(int value, int height)
+   public void framebufferTexture(int value, int height)
    {
-      delegate.setTextureLevel(value, height);
+      delegate.framebufferTexture(value, height);
    }
 
    @Override
@@ -427,21 +427,21 @@ public final class GlDelegate implements GlApi
    }
 
    @Override
-   public void texImage(int value, int height, int viewWriter, boolean headerWidth, int height2, Buffer height3)
+   public void vertexAttribPointer(int value, int height, int viewWriter, boolean headerWidth, int height2, Buffer height3)
    {
-      delegate.texImage(value, height, viewWriter, headerWidth, height2, height3);
+      delegate.vertexAttribPointer(value, height, viewWriter, headerWidth, height2, height3);
    }
 
    @Override
-   public void uniformVector(int value, float[] height)
+   public void uniform1fv(int value, float[] height)
    {
-      delegate.uniformVector(value, height);
+      delegate.uniform1fv(value, height);
    }
 
    @Override
-   public void setTextureWrap(int value, int height, int viewWriter)
+   public void texParameter(int value, int height, int viewWriter)
    {
-      delegate.setTextureWrap(value, height, viewWriter);
+      delegate.texParameter(value, height, viewWriter);
    }
 
    @Override
@@ -451,24 +451,24 @@ public final class GlDelegate implements GlApi
    }
 
    @Override
-   public void setPolygonOffset(int value, float height, float viewWriter)
+   public void uniform2f(int value, float height, float viewWriter)
    {
-      delegate.setPolygonOffset(value, height, viewWriter);
+      delegate.uniform2f(value, height, viewWriter);
    }
 
    @Override
-   public void setTexFilter(int value, int height)
+   public void framebufferRenderbuffer(int value, int height)
    {
-      delegate.setTexFilter(value, height);
+      delegate.framebufferRenderbuffer(value, height);
    }
 
    /**
     * Nothing is cached here, so each call reaches the delegate.
     */
    @Override
-   public int getBoundFramebuffer()
+   public int checkFramebufferStatus()
    {
-      return delegate.getBoundFramebuffer();
+      return delegate.checkFramebufferStatus();
    }
 
    @Override
@@ -478,35 +478,35 @@ public final class GlDelegate implements GlApi
    }
 
    @Override
-   public void validateProgram(int value)
+   public void linkProgram(int value)
    {
-      delegate.validateProgram(value);
+      delegate.linkProgram(value);
    }
 
    @Override
-   public int getMaxVertexAttribs()
+   public int genFramebuffer()
    {
-      return delegate.getMaxVertexAttribs();
+      return delegate.genFramebuffer();
    }
 
    @Override
-   public void bufferFloats(FloatBuffer value)
+   public void loadMatrix(FloatBuffer value)
    {
-      delegate.bufferFloats(value);
+      delegate.loadMatrix(value);
    }
 
    @Override
-   public void setStencilOp(int value, int height, int viewWriter)
+   public void renderbufferStorage(int value, int height, int viewWriter)
    {
-      delegate.setStencilOp(value, height, viewWriter);
+      delegate.renderbufferStorage(value, height, viewWriter);
    }
 
    /**
     * Like the other getters, this forwards directly with no local state.
     */
    @Override
-   public int getCurrentProgram()
+   public int genRenderbuffer()
    {
-      return delegate.getCurrentProgram();
+      return delegate.genRenderbuffer();
    }
 }

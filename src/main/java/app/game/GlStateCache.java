@@ -28,17 +28,17 @@ public final class GlStateCache {
             this.depthFunc = i;
             // 2929 is GL_DEPTH_TEST; a depth function of 0 turns depth testing off
             if (z2) {
-                GameContext2.renderer.glEnable(2929);
-                GameContext2.renderer.glDepthFunc(i);
+                GameContext2.renderer.enable(2929);
+                GameContext2.renderer.depthFunc(i);
             } else {
-                GameContext2.renderer.glDisable(2929);
+                GameContext2.renderer.disable(2929);
             }
         }
         // The depth range is only sent while testing is on.
         if (z2) {
             if (!z || this.depthFunc != i) {
                 this.depthFunc = i;
-                GameContext2.renderer.glDepthFunc(i);
+                GameContext2.renderer.depthFunc(i);
             }
             // The range call is skipped only when testing was already on and both bounds are
             // unchanged. Re-enabling always resends it.
@@ -47,7 +47,7 @@ public final class GlStateCache {
             }
             this.depthNear = f;
             this.depthFar = f2;
-            GameContext2.renderer.glDepthRangef(f, f2);
+            GameContext2.renderer.depthRange(f, f2);
         }
     }
 
@@ -56,15 +56,15 @@ public final class GlStateCache {
             this.blendEnabled = z;
             // 3042 is GL_BLEND
             if (z) {
-                GameContext2.renderer.glEnable(3042);
+                GameContext2.renderer.enable(3042);
             } else {
-                GameContext2.renderer.glDisable(3042);
+                GameContext2.renderer.disable(3042);
             }
         }
         // The blend function is only sent and cached while blending is on; requests made with
         // blending off are dropped.
         if (z && (this.blendSrc != i || this.blendDst != i2)) {
-            GameContext2.renderer.glBlendFunc(i, i2);
+            GameContext2.renderer.blendFunc(i, i2);
             this.blendSrc = i;
             this.blendDst = i2;
         }
@@ -78,10 +78,10 @@ public final class GlStateCache {
         this.cullFace = i;
         // 2884 is GL_CULL_FACE; culling stays on only for front, back or both faces
         if (i == 1028 || i == 1029 || i == 1032) {
-            GameContext2.renderer.glEnable(2884);
-            GameContext2.renderer.glCullFace(i);
+            GameContext2.renderer.enable(2884);
+            GameContext2.renderer.cullFace(i);
         } else {
-            GameContext2.renderer.glDisable(2884);
+            GameContext2.renderer.disable(2884);
         }
     }
 }

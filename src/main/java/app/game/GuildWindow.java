@@ -245,7 +245,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
         for (byte i = 0; i < ClickState.ALL.length; i++) {
             ClickState e = ClickState.of(i);
             String str;
-            if ((!((str = ((Widget2)rowLabels[i]).editor.text.toString()).equals
+            if ((!((str = ((Widget2)rowLabels[i]).document.text.toString()).equals
             ( session.getItemName(e))))) {
                 String expected;
                 // Text equal to the default label is sent as empty. Empty text is also sent empty,
@@ -274,7 +274,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
         Widget image = anchor != null ? anchor : this;
         int x = anchor != null ? image.x : clickX;
         int y = anchor != null ? image.y : clickY;
-        ActionType menu = Console.menus.create(x, y, request.listNode.depth );
+        ConditionalLayer menu = Console.menus.create(x, y, request.listNode.depth );
         ClickState leader = ClickState.LEADER;
 
         // One spacer, added if either of the entries below will appear.
@@ -282,7 +282,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
                 && session.tryMove( Game2.dataLoader.guild.guildId, (short) 2))
                 || (request.owner != leader
                 && session.tryMove( Game2.dataLoader.guild.guildId, (short) 255))) {
-            menu.children.add(new SpacerFactory());
+            menu.items.add(new SpacerFactory());
         }
         if (request.owner != leader && session.tryMove( Game2.dataLoader.guild.guildId, (short) 2)) {
             ButtonComponent component = new ButtonComponent(Strings2.get(2706));
@@ -290,7 +290,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
             String previousLabel = component.label;
             component.label = "popup-button";
             component.fireChange(previousLabel, "theme", "popup-button");
-            menu.children.add(component);
+            menu.items.add(component);
         }
 
         if (request.owner != leader && session.tryMove( Game2.dataLoader.guild.guildId, (short) 255)) {
@@ -302,10 +302,10 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
                 if (request.owner.index != e.index) {
                     ButtonComponent rankButton = new ButtonComponent(session.getItemName(e));
                     rankButton.action = new RequestDispatchTask(this, e, request);
-                    filter.children.add(rankButton);
+                    filter.items.add(rankButton);
                 }
             }
-            menu.children.add(filter);
+            menu.items.add(filter);
         }
         MenuManager2.showAt(menu, image, x, y);
     }

@@ -20,7 +20,7 @@ public final class HeadshotMenuItem extends ConditionalLayer {
    * name.
    */
   @Override
-  public final Widget createButton(MenuManager menus, int depth) {
+  public final Widget createNode(MenuManager menus, int depth) {
     RunnableTask runnableTask = new RunnableTask(this, menus, depth, game);
 
     String name;

@@ -888,14 +888,14 @@ public final class HudManager extends ReorderablePanel {
     GameContext2.loader.post(() -> openGame(data, mode, kind, item));
   }
 
-  public final Menu createMenu() {
-    Menu menu = new Menu(Strings2.get(1126));
+  public final ConditionalLayer createMenu() {
+    ConditionalLayer menu = new ConditionalLayer(Strings2.get(1126));
     menu.addItem(Strings2.get(1649), new RefreshTask9(this));
     menu.addItem(Strings2.get(1120), new DeferredToggleTask(this));
     menu.addItem(Strings2.get(1113), new PlayTask(this));
     menu.addItem(Strings2.get(1121), new ShowDialogTask());
-    Menu subMenu = Console.buildMenu();
-    menu.children.add(subMenu);
+    ConditionalLayer subMenu = Console.buildMenu();
+    menu.items.add(subMenu);
     return menu;
   }
 

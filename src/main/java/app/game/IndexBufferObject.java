@@ -67,7 +67,7 @@ public final class IndexBufferObject
         if(bound)
         {
             // 34963 is GL_ELEMENT_ARRAY_BUFFER.
-            GameContext2.config.bufferData(34963, byteBuffer.limit(), byteBuffer);
+            GameContext2.config.bufferSubData(34963, byteBuffer.limit(), byteBuffer);
             dirty = false;
         }
 	}
@@ -92,7 +92,7 @@ public final class IndexBufferObject
 	        {
 	            byteBuffer.limit(shortView.limit() * 2);
 	        
-	            GameContext2.config.bufferData(34963, byteBuffer.limit(), byteBuffer);
+	            GameContext2.config.bufferSubData(34963, byteBuffer.limit(), byteBuffer);
 	            dirty = false;
 	        }
 	        bound = true;
@@ -125,7 +125,7 @@ public final class IndexBufferObject
 	    GameContext2.config.bindBuffer(34963, object);
 	    // Reserves the full capacity with no data. Contents arrive through loadData or the first
 	    // dirty bind.
-	    GameContext2.config.allocateBuffer(34963, byteBuffer.capacity(), usage, null);
+	    GameContext2.config.bufferData(34963, byteBuffer.capacity(), usage, null);
 	    GameContext2.config.bindBuffer(34963, 0);
 	    
 	    return object;

@@ -25,8 +25,8 @@ public final class IntEditField extends Widget2 {
         int value = this.intValue;
 
         try {
-            if (!input.value.toString().isEmpty() && !"-".equals(this.input.value.toString())) {
-                value = Integer.parseInt(this.input.value.toString());
+            if (!this.editable.toString().isEmpty() && !"-".equals(this.editable.toString())) {
+                value = Integer.parseInt(this.editable.toString());
             } else {
                 value = 0;
             }

@@ -221,7 +221,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
     // Rebuilds the pages for the current search and switches to the first page that has a match.
     public final void selectFirstPage() {
         // A blank query only rebuilds every page. It leaves the selected row and tab untouched.
-        if (StringUtil4.trim(this.searchPanel.query.toString(), true).isEmpty()) {
+        if (StringUtil4.trim(this.searchPanel.editable.toString(), true).isEmpty()) {
             ItemListDialog[] categoryPages;
             for (int length = (categoryPages = this.categoryPages).length, i = 0; i < length; ++i) {
                 categoryPages[i].rebuildList();

@@ -183,7 +183,7 @@ public final class ItemListDialog extends Panel {
     this.filteredItems.clear();
     final String term;
     // An empty normalized search term shows every item, and no filtering is done.
-    if((term = StringUtil4.normalize(this.sourceState.searchPanel.editBuffer.toString(), true)).isEmpty()) {
+    if((term = StringUtil4.normalize(this.sourceState.searchPanel.editable.toString(), true)).isEmpty()) {
       // Arrays.asList is backed by allItems, so the sort below reorders allItems itself.
       final List asList = Arrays.asList(this.allItems);
       Collections.sort(asList);

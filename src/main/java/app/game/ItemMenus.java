@@ -80,7 +80,7 @@ public abstract class ItemMenus
                 }
             }
             if (!list.isEmpty()) {
-                menu.children.add(section);
+                menu.items.add(section);
                 // Sorts names case-insensitively, then case-sensitively to break ties. So "Apple"
                 // comes before "apple", since 'A' (65) is less than 'a' (97).
                 Collections.sort(list, (l, m) -> {
@@ -97,13 +97,13 @@ public abstract class ItemMenus
             }
         }
         // If no section had items, the menu shows a placeholder label instead.
-        if (menu.children.size() < 1) {
+        if (menu.items.size() < 1) {
             menu.addLabel(Strings2.text(6007), null);
         }
         // The extra button passes null to the callback, so callbacks must handle null.
-        if (menu.children.size() > 0 && b) {
+        if (menu.items.size() > 0 && b) {
             final ButtonComponent object2 = new ButtonComponent(Strings2.buttonText(1656), () -> resultCallback.accept(null));
-            menu.children.add(object2);
+            menu.items.add(object2);
         }
         return menu;
     }
@@ -128,14 +128,14 @@ public abstract class ItemMenus
         for (final ItemSlot11 o : list) {
             // Only the first icon returned by iconsFor is used.
             final MenuButton2 object = new MenuButton2(o.getTitle(), BattleManager.instance.iconsFor(o.getUsability(), o.model.getIconId(), o.model.getIconVariant())[0], () -> resultCallback.accept(o));
-            menu.children.add(object);
+            menu.items.add(object);
         }
-        if (menu.children.size() < 1) {
+        if (menu.items.size() < 1) {
             menu.addLabel(Strings2.text(6007), null);
         }
-        if (menu.children.size() > 0 && b) {
+        if (menu.items.size() > 0 && b) {
             final ButtonComponent value = new ButtonComponent(Strings2.buttonText(1656), () -> resultCallback.accept(null));
-            menu.children.add(value);
+            menu.items.add(value);
         }
         return menu;
     }

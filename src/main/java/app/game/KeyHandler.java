@@ -46,7 +46,7 @@ public final class KeyHandler implements Runnable, Callback3, IntHandler {
         switch (keyCode) {
             // enter
             case 66 -> {
-                String value = this.host.valueEdit.model.buffer.toString();
+                String value = this.host.valueEdit.editable.buffer.toString();
                 // The editor swaps back to the display only when commitText accepts the text; a
                 // rejected value keeps editing open.
                 if (this.host.commitText(value)) {
@@ -62,7 +62,7 @@ public final class KeyHandler implements Runnable, Callback3, IntHandler {
             default -> {
                 // reformat the edited text
                 Widget2 field = this.host.valueEdit;
-                String v = field.model.buffer.toString();
+                String v = field.editable.buffer.toString();
                 field.setText(this.host.formatValue(v));
             }
         }

@@ -107,7 +107,7 @@ public final class LinkSlotWidget extends DragController {
       // Type 4 presses are always consumed, even when no menu is shown.
       if (event.isPressed() && event.type == 4) {
          LinkStatusPanel parent = this.owner;
-         ConditionalLayer menu = parent.new ConditionalLayer();
+         ConditionalLayer menu = new ConditionalLayer();
 
          if (this.slotData != null) {
             if (this.slotData.typeId == Game2.dataLoader.id) {

@@ -12,7 +12,7 @@ public final class LoginCompleteTask implements Runnable {
     public final void run() {
         // Text is read before any release so it is sent as typed.
         MessageBox owner = this.owner;
-        String s = owner.frame.text.buffer.toString();
+        String s = owner.frame.editable.buffer.toString();
 
         // The flag is never cleared here, so each box sends at most once.
         if (!owner.dispatching) {

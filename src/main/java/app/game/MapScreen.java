@@ -291,7 +291,7 @@ public final class MapScreen extends Screen {
                     GameContext2.renderer.bindFramebuffer(target.handle);
                     GlApi glState = GameContext2.renderer;
                     Dimensions size = target.size;
-                    glState.setViewport(0, 0, size.width, size.height);
+                    glState.viewport(0, 0, size.width, size.height);
                     // Cleared to transparent so empty cells let whatever is drawn beneath show
                     // through.
                     GameContext2.renderer.clearColor(0.0F, 0.0F, 0.0F, 0.0F);

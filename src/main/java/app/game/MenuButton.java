@@ -20,9 +20,9 @@ public final class MenuButton extends ConditionalLayer {
 	}
 
 	@Override
-	public Widget createWidget(final MenuManager menu, final int height) {
+	public Widget createNode(final MenuManager menu, final int height) {
 		final Widget widget = new ScheduledLoad(this, menu, height, target, columns, rows);
-        final String styleName = (style != null) ? style : "sprite-menu-button";
+        final String styleName = (label != null) ? label : "sprite-menu-button";
         widget.setName(styleName);
         return widget;
     }

@@ -31,8 +31,8 @@ public class MenuManager extends PopupBase {
      * Opens (or reuses a cached instance of) the given submenu at the given parent slot, attaching it after removing any deeper slots. Returns the opened
      * {@link Widget}, or null if this manager has no parent and is not visible, in which case it is dismissed.
      */
-    public final Widget openMenu(int slot, ActionType menuType, Widget parent, boolean reposition) {
-        // Menus are cached by the identity of their ActionType, so one instance per type is reused
+    public final Widget openMenu(int slot, ConditionalLayer menuType, Widget parent, boolean reposition) {
+        // Menus are cached by the identity of their ConditionalLayer, so one instance per type is reused
         // until dismiss() clears the cache.
         Widget menu = (Widget) menuCache.get(menuType);
         if (menu == null) {

@@ -25,7 +25,7 @@ public final class MenuManager2 extends MenuManager {
 		return manager;
 	}
 
-	public static void showOnScreen(ActionType tool, Widget owner) {
+	public static void showOnScreen(ConditionalLayer tool, Widget owner) {
 		MenuManager2 manager = new MenuManager2(owner);
 		Widget menu = manager.openMenu(0, tool, owner, false);
 		if (menu != null) {
@@ -36,7 +36,7 @@ public final class MenuManager2 extends MenuManager {
 		manager.activate();
 	}
 
-	public static void showAt(ActionType tool, Widget owner, int x, int y) {
+	public static void showAt(ConditionalLayer tool, Widget owner, int x, int y) {
 		MenuManager2 manager = new MenuManager2(owner);
 		Widget menu = manager.openMenu(0, tool, owner, false);
 		if (menu != null) {

@@ -48,11 +48,11 @@ public final class MinimapRenderer extends SpriteLayer {
       }
 
       FrameBufferBase fb = this.frameBuffer;
-      GameContext2.config.bind(fb.handle);
+      GameContext2.config.bindFramebuffer(fb.handle);
       GlApi gl = GameContext2.config;
       AbstractTexture texture = fb.texture;
-      gl.setViewport(0, 0, texture.width, texture.height);
-      GameContext2.renderer.setClearColor(0.0F, 0.0F, 0.0F, 0.016666668F);
+      gl.viewport(0, 0, texture.width, texture.height);
+      GameContext2.renderer.clearColor(0.0F, 0.0F, 0.0F, 0.016666668F);
       // 16640 is GL_COLOR_BUFFER_BIT (16384) plus GL_DEPTH_BUFFER_BIT (256).
       GameContext2.renderer.clear(16640);
       this.batch.begin(camera);

@@ -350,7 +350,7 @@ public final class MonsterPartyPanel extends Actor2 implements ReadyCondition
 			this.cancel();
 			return;
 		}
-		ActionType list = new ConditionalLayer();
+		ConditionalLayer list = new ConditionalLayer();
 		ButtonComponent labelViewHp = new ButtonComponent(Strings2.getString(1801), new ActionTask4(this, model, slot));
 		list.actions.add(labelViewHp);
 		ButtonComponent labelViewStats = new ButtonComponent(Strings2.getString(1729), new StatusUpdateTask(this, model));

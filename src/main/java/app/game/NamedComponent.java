@@ -1,4 +1,23 @@
 package app.game;
 
+/** An entry of a menu (TWL's MenuElement): it makes the widget that shows it in a menu popup. */
 public abstract class NamedComponent {
+    /** The text shown for the entry. */
+    public String name;
+    /** The theme name of the widget made, or null for the entry's default. */
+    public String label;
+
+    public NamedComponent() {
+    }
+
+    public NamedComponent(String name) {
+        this.name = name;
+    }
+
+    /**
+     * Makes the entry's widget.
+     * @param menu the manager of the open menus
+     * @param level the nesting level of the popup it goes in
+     */
+    public abstract Widget createNode(MenuManager menu, int level);
 }

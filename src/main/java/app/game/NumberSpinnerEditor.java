@@ -135,7 +135,7 @@ public abstract class NumberSpinnerEditor extends Widget {
     public final void stopEditing() {
         // Does nothing unless the editor has focus. flushEdit runs while the editor is still
         // enabled.
-        if(valueEdit.focused) {
+        if(valueEdit.hasFocus()) {
             flushEdit();
             valueDisplay.setEnabled(true);
             valueEdit.setEnabled(false);
@@ -193,8 +193,8 @@ public abstract class NumberSpinnerEditor extends Widget {
         // The assignment records whether the editor had focus. onFocusChange on another spinner
         // reads it to carry edit mode across. Text is committed before stopEditing flushes and
         // disables the editor; with commitOnFocusLost false, only flushEdit runs.
-        if(this.editing = valueEdit.focused) {
-            if(commitOnFocusLost) commitText(valueEdit.text.toString());
+        if(this.editing = valueEdit.hasFocus()) {
+            if(commitOnFocusLost) commitText(valueEdit.editable.toString());
             stopEditing();
         }
         valueDisplay.state.setFlag(Widget.FOCUS_FLAG, false);
@@ -296,7 +296,7 @@ public abstract class NumberSpinnerEditor extends Widget {
             }
             // With the editor closed, unhandled solid-type input returns false without reaching
             // super. While editing, it goes to super.handleEvent.
-            if(!valueEdit.focused) {
+            if(!valueEdit.hasFocus()) {
                 if(RegionTable.getKind(input.inputType) == 8) {
                     // Key codes: 21 left, 22 right, 62 space, 66 enter.
                     final int keyCode = input.keyCode;
@@ -321,7 +321,7 @@ public abstract class NumberSpinnerEditor extends Widget {
                 }
                 return false;
             }
-        } else if(!valueEdit.focused && useMouseWheel && type == 8) {
+        } else if(!valueEdit.hasFocus() && useMouseWheel && type == 8) {
             // Scroll 0 is consumed without changing the value. The wheel is ignored while editing
             // or when useMouseWheel is false.
             if(input.scroll < 0) decrement();

@@ -497,7 +497,7 @@ public final class PcFrame extends AutoRegistered implements Focusable {
 
       // The search text is lowercased and split on single spaces. Each panel filters with the
       // whole token array.
-      String[] lower = this.searchField.text.toString().toLowerCase().split(" ");
+      String[] lower = this.searchField.editable.toString().toLowerCase().split(" ");
       PartyGridPanel[] panels = this.tabs;
       int panelCount = panels.length;
 
@@ -586,12 +586,12 @@ public final class PcFrame extends AutoRegistered implements Focusable {
          // On mobile the search field is anchored at the top. The close, action and edit buttons
          // follow it left to right, each starting after the previous one's width plus a gap.
          this.searchField.anchorTo(Alignment2.TOP, 0, 0);
-         this.closeButton.setPosition(this.searchField.x + this.searchField.boundsWidth + 15, 0);
+         this.closeButton.setPosition(this.searchField.x + this.searchField.width + 15, 0);
          this.actionButton.setPosition(this.closeButton.x + this.closeButton.boundsWidth + 5, 0);
          this.editButton.setPosition(this.actionButton.x + this.actionButton.boundsWidth + 5, 0);
       } else {
          this.searchField.setPosition(this.x + this.width - 388, this.y + 11);
-         this.closeButton.setPosition(this.searchField.x + this.searchField.boundsWidth + 3, this.y + 10);
+         this.closeButton.setPosition(this.searchField.x + this.searchField.width + 3, this.y + 10);
          this.actionButton.setPosition(this.closeButton.x + 28, this.y + 10);
       }
 

@@ -55,7 +55,7 @@ public final class PixmapPagePacker extends PagePacker {
 		int iw = (int) rect.width, ih = (int) rect.height;
 		if (useDirect) {
 			p.texture.bind();
-			GameContext2.renderer.upload(p.texture.glTarget, ix, iy, iw, ih, bitmap.getGLFormat(), bitmap.getGLType(),
+			GameContext2.renderer.texSubImage(p.texture.glTarget, ix, iy, iw, ih, bitmap.getGLFormat(), bitmap.getGLType(),
 					bitmap.getPixels());
 		} else {
 			p.ready = true;

@@ -20,6 +20,6 @@ public final class ReleaseAndReport implements Runnable
     public final void run() {
         this.cell.removeComponent(this.task);
         this.task.dispose();
-        Game2.session.outbox.send(new NamedValuePacket(this.request.id, this.task.confirmText.label.text.toString()));
+        Game2.session.outbox.send(new NamedValuePacket(this.request.id, this.task.confirmText.document.text.toString()));
     }
 }

@@ -75,10 +75,10 @@ public final class SeedPlantDialog3 extends BaseEffectActor implements Focusable
       Collections.sort(wh);
       for (SortedItem under : wh) {
         MenuButton2 wew = new MenuButton2(under.info.quantity + "x " + under.getTitle(), SpriteCatalog.instance.lookupSprite(under.key, false), () -> plantButton.onDropped(under), false);
-        si.entries.add(wew);
+        si.items.add(wew);
       }
       // With nothing to list, an info entry is shown so the menu is never empty.
-      if (si.entries.size() < 1)
+      if (si.items.size() < 1)
         si.addInfo(Strings2.getString(6007), null);
       itemMenu = MenuManager2.showAtDefault(si, plantButton);
     }

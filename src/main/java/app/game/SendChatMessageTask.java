@@ -12,7 +12,7 @@ public final class SendChatMessageTask implements Runnable {
         // Sends the current header text, then clears the field.
         Game2.session.outbox
                 .send(new StringPacket2(
-            this.owner.headerPanel.mainLayout.text.toString()));
+            this.owner.headerPanel.editable.toString()));
         this.owner.headerPanel.setText("", false);
     }
 }

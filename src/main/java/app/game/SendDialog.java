@@ -67,7 +67,7 @@ public final class SendDialog extends Actor2 {
 		for (final Widget c: this.fields){
 			builder.append(" ");
 			if (c instanceof Widget2) {
-                builder.append(((Widget2) c).model.text.toString().trim());
+                builder.append(((Widget2) c).editable.toString().trim());
 			} else if (c instanceof ComboBoxWidget){
 				builder.append(((ComboBoxWidget) c).getSelectedItem().toString().trim());
 			} else {

@@ -16,6 +16,6 @@ public final class SessionTask2 implements Runnable {
     public final void run() {
         ((UiNode) this.connection).parent.onChildRemoved(this.connection);
         this.connection.dispose();
-        this.sink.onMessage(this.connection.messageLabel.text.toString());
+        this.sink.onMessage(this.connection.messageLabel.editable.toString());
     }
 }

@@ -20,7 +20,7 @@ public final class SlotClickListener implements ActionListener {
 
          int screenX = event.x;
          int screenY = event.y;
-         ActionType menu = new ConditionalLayer();
+         ConditionalLayer menu = new ConditionalLayer();
          ButtonComponent button;
          (button = new ButtonComponent(Strings2.text(1663))).action = new StatsTask(window, entry);
          menu.items.add(button);

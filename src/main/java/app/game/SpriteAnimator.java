@@ -356,9 +356,9 @@ public final class SpriteAnimator implements Releasable, Runnable {
     if(redraw && frameCache == null) {
       prepareTextures();
       FrameBuffer buffer = frameBuffer;
-      GameContext2.config.bindFrameBuffer(buffer.handle);
+      GameContext2.config.bindFramebuffer(buffer.handle);
       GameContext2.config.viewport(0, 0, buffer.texture.width, buffer.texture.height);
-      GameContext2.renderer.setClearColor(0f, 0f, 0f, 0f);
+      GameContext2.renderer.clearColor(0f, 0f, 0f, 0f);
       // This is the GL color buffer bit, which clears the buffer to fully transparent.
       GameContext2.renderer.clear(16384);
       batch.begin(camera);

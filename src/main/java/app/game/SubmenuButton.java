@@ -3,9 +3,9 @@ package app.game;
 public final class SubmenuButton extends MenuButtonPanel implements Runnable {
     public final MenuManager manager;
     public final int index;
-    public final ActionType action;
+    public final ConditionalLayer action;
 
-    public SubmenuButton(ActionType action, MenuManager manager, int index) {
+    public SubmenuButton(ConditionalLayer action, MenuManager manager, int index) {
         super(action);
         this.action = action;
         this.manager = manager;
@@ -15,13 +15,13 @@ public final class SubmenuButton extends MenuButtonPanel implements Runnable {
     }
 
     @Override
-    public final String getName() {
+    public final String getTypeName() {
         return "submenubtn";
     }
 
     @Override
     public final void run() {
         // Opens the submenu at this button's index for its action.
-        this.manager.openSubmenu(this.index, this.action, this, true);
+        this.manager.openMenu(this.index, this.action, this, true);
     }
 }

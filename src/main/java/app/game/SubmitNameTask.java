@@ -9,9 +9,9 @@ public final class SubmitNameTask implements Runnable {
 	public final void run () {
 		// An empty label sends nothing and leaves both fields as they are. An empty description is
 		// still sent.
-		if (dialog.labelEditField.content.buffer.toString().isEmpty()) return;
-		Game2.session.outbox.send(new LabelMessage(dialog.labelEditField.content.buffer.toString(),
-			dialog.descriptionEditField.content.buffer.toString()));
+		if (dialog.labelEditField.editable.buffer.toString().isEmpty()) return;
+		Game2.session.outbox.send(new LabelMessage(dialog.labelEditField.editable.buffer.toString(),
+			dialog.descriptionEditField.editable.buffer.toString()));
 		dialog.labelEditField.setText("", false);
 		dialog.descriptionEditField.setText("", false);
 		dialog.labelField.refresh();

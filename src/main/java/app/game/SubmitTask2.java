@@ -11,10 +11,10 @@ public final class SubmitTask2 implements Runnable {
 	@Override
 	public final void run() {
 		// An empty name is ignored. Text made only of spaces is still sent.
-		if (this.window.nameEditField.content.text.toString().isEmpty()) {
+		if (this.window.nameEditField.editable.toString().isEmpty()) {
 			return;
 		}
-		Game2.session.outbox.send(new RenameRequest(this.window.nameEditField.content.text.toString()));
+		Game2.session.outbox.send(new RenameRequest(this.window.nameEditField.editable.toString()));
 		// Both fields are cleared only after the request has been handed to the client.
 		this.window.nameEditField.setText("", false);
 		this.window.nameField.reset();

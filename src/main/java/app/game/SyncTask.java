@@ -14,7 +14,7 @@ public final class SyncTask implements Runnable
     public final void run() {
         final MemberTableScreen table = this.owner.scrollHost;
         final boolean suspended = this.source.state.isSuspended();
-        final String query = this.owner.searchEditField.input.content.toString();
+        final String query = this.owner.searchEditField.editable.toString();
         final ItemFilter2 filter = table.filter;
         // Toggle state and search text go into the filter before refreshRows, so the rebuilt rows
         // reflect both.

@@ -52,7 +52,7 @@ public final class TextureUnitPool implements ZoneHolder {
 
    public static int queryMaxTextureUnits() {
       IntBuffer ibuf = BufferUtils.newIntBuffer(16);
-      GameContext2.renderer.getIntegerv(34930, ibuf);
+      GameContext2.renderer.getInteger(34930, ibuf);
       return ibuf.get(0);
    }
 

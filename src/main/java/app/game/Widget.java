@@ -463,6 +463,14 @@ public class Widget {
         this.setSize(width, height);
     }
 
+    public final void setDimensions(int width, int height) {
+        this.setSize(width, height);
+    }
+
+    public final void resize(int width, int height) {
+        this.setSize(width, height);
+    }
+
     /** Sets the insets (top, left, bottom, right). */
     public void setPadding(int top, int left, int bottom, int right) {
         if (this.borderTop != top || this.borderLeft != left || this.borderBottom != bottom || this.borderRight != right) {
@@ -618,6 +626,10 @@ public class Widget {
         this.setMinSize(width, this.minHeight);
     }
 
+    public final void setMinHeight(int height) {
+        this.setMinSize(this.minWidth, height);
+    }
+
     public final void setMinimumSize(int width, int height) {
         this.setMinSize(width, height);
     }
@@ -708,6 +720,10 @@ public class Widget {
         this.validateLayout();
     }
 
+    public final void revalidate() {
+        this.validateLayout();
+    }
+
     /** Asks the backend to draw a frame (libGDX renders on request when not continuous). */
     public final void repaint() {
         if (Gdx.graphics != null) {
@@ -725,6 +741,10 @@ public class Widget {
 
     public final void setAnchor(Alignment2 alignment) {
         this.anchor(alignment, 0, 0);
+    }
+
+    public final void anchorTo(Alignment2 alignment, int dx, int dy) {
+        this.anchor(alignment, dx, dy);
     }
 
     public final void clearAnchors() {
@@ -941,6 +961,10 @@ public class Widget {
 
     public final boolean canAcceptFocus() {
         return this.focusable && this.visible && this.enabled;
+    }
+
+    public final boolean canFocus() {
+        return this.canAcceptFocus();
     }
 
     /** Gives this widget the keyboard focus, taking each ancestor's focus along the way. */

@@ -177,6 +177,15 @@ public class Widget2 extends Widget {
         return this.editable.buffer.substring(this.selectionStart, this.selectionEnd);
     }
 
+    /** Whether the field has the keyboard focus, so keys go to it. */
+    public final boolean isOpen() {
+        return this.hasFocus();
+    }
+
+    public final boolean isActive() {
+        return this.hasFocus();
+    }
+
     // ---------------------------------------------------------------- settings
 
     public final void setMaxLength(int maxLength) {

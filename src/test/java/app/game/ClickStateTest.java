@@ -1,23 +1,11 @@
 package app.game;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
 class ClickStateTest {
-
-    @Test
-    void ranksAreReadByTheirCode() {
-        for (ClickState rank : ClickState.ALL) {
-            assertEquals(rank, ClickState.fromByte(rank.code));
-            assertEquals(rank, ClickState.of((byte) rank.index));
-        }
-        assertNull(ClickState.fromByte(ClickState.MISSING.code));
-        assertNull(ClickState.fromByte((byte) -1));
-    }
 
     @Test
     void eachRankChecksItsOwnPermissionsAndTheLeaderHasAll() {

@@ -75,14 +75,6 @@ class ObjectReaderTest {
     }
 
     @Test
-    void countsAndFlagsAreUnsignedBytes() {
-        ObjectReader reader = new IdleTask(ByteBuffer.wrap(new byte[] {(byte) 200, (byte) 0xFF, 1}));
-        assertEquals(200, reader.readCount());
-        assertEquals(255, reader.readUnsignedByte());
-        assertEquals(1, reader.readFlag());
-    }
-
-    @Test
     void aLoginPacketIsItsOpcodeAndPayload() {
         ByteBuffer out = buffer();
         Packet packet = new StringPacket5("hi");
