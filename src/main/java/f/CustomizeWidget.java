@@ -145,22 +145,22 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
             ListPresenter list;
             if (holder != null && holder.getStore() != null && (list = Game2.session.getStore().lookup(redirect)) != null) {
                 PackedState presenterSave = list.getSource();
-                selected[BodySlot.HAIR.slot()] = presenterSave.getValue0();
-                selected[BodySlot.EYES.slot()] = presenterSave.getValue1();
-                selected[BodySlot.FACIAL_HAIR.slot()] = presenterSave.getValue2();
-                selected[BodySlot.BACK.slot()] = presenterSave.getValue3();
-                selected[BodySlot.TOP.slot()] = presenterSave.getValue4();
-                selected[BodySlot.GLOVES.slot()] = presenterSave.getValue5();
-                selected[BodySlot.FOOTWEAR.slot()] = presenterSave.getValue6();
-                selected[BodySlot.LEGGINGS.slot()] = presenterSave.getValue7();
-                pickColors[BodySlot.HAIR.slot()] = presenterSave.getKind1();
-                pickColors[BodySlot.EYES.slot()] = presenterSave.getKind2();
-                pickColors[BodySlot.FACIAL_HAIR.slot()] = presenterSave.getKind3();
-                pickColors[BodySlot.BACK.slot()] = presenterSave.getKind4();
-                pickColors[BodySlot.TOP.slot()] = presenterSave.getKind5();
-                pickColors[BodySlot.GLOVES.slot()] = presenterSave.getKind6();
-                pickColors[BodySlot.FOOTWEAR.slot()] = presenterSave.getKind7();
-                pickColors[BodySlot.LEGGINGS.slot()] = presenterSave.getKind8();
+                selected[BodySlot.HAIR.index] = presenterSave.getValue0();
+                selected[BodySlot.EYES.index] = presenterSave.getValue1();
+                selected[BodySlot.FACIAL_HAIR.index] = presenterSave.getValue2();
+                selected[BodySlot.BACK.index] = presenterSave.getValue3();
+                selected[BodySlot.TOP.index] = presenterSave.getValue4();
+                selected[BodySlot.GLOVES.index] = presenterSave.getValue5();
+                selected[BodySlot.FOOTWEAR.index] = presenterSave.getValue6();
+                selected[BodySlot.LEGGINGS.index] = presenterSave.getValue7();
+                pickColors[BodySlot.HAIR.index] = presenterSave.getKind1();
+                pickColors[BodySlot.EYES.index] = presenterSave.getKind2();
+                pickColors[BodySlot.FACIAL_HAIR.index] = presenterSave.getKind3();
+                pickColors[BodySlot.BACK.index] = presenterSave.getKind4();
+                pickColors[BodySlot.TOP.index] = presenterSave.getKind5();
+                pickColors[BodySlot.GLOVES.index] = presenterSave.getKind6();
+                pickColors[BodySlot.FOOTWEAR.index] = presenterSave.getKind7();
+                pickColors[BodySlot.LEGGINGS.index] = presenterSave.getKind8();
             }
 
             // In hidden mode the character's current appearance replaces any saved pick from the
@@ -174,7 +174,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
 
                 ArrayList<Short> allowed = new ArrayList();
 
-                for (AvatarPartSprite partSprite : bodySlot.getItems().values()) {
+                for (AvatarPartSprite partSprite : bodySlot.getSpriteTable().values()) {
                     // A layer below zero marks a sprite usable by either gender; otherwise the
                     // layer must equal genderId. Remapped and eyes sprites are never rolled.
                     boolean matchesGender = partSprite.getLayer() < 0 || partSprite.getLayer() == this.genderId;
@@ -188,25 +188,25 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
                     // A previous pick is kept only if it is still allowed for this gender.
                     // Otherwise a random allowed item is rolled, except for facial hair, which
                     // keeps its default item and colour.
-                    if (selected[bodySlot.slot()] > -1 && allowed.contains(selected[bodySlot.slot()])) {
-                        this.itemIds[bodySlot.slot()] = selected[bodySlot.slot()];
+                    if (selected[bodySlot.index] > -1 && allowed.contains(selected[bodySlot.index])) {
+                        this.itemIds[bodySlot.index] = selected[bodySlot.index];
                     } else {
                         if (bodySlot == BodySlot.FACIAL_HAIR) {
                             continue;
                         }
 
-                        this.itemIds[bodySlot.slot()] = (Short) allowed.get(RandomUtil.nextIntInRange(0, allowed.size() - 1));
+                        this.itemIds[bodySlot.index] = (Short) allowed.get(RandomUtil.nextIntInRange(0, allowed.size() - 1));
                     }
 
                     // Colour is 0 when the slot doesn't accept the item. It keeps the earlier
                     // colour when there was an earlier pick, and otherwise gets a random palette
                     // pick.
-                    if (!bodySlot.accepts(this.itemIds[bodySlot.slot()])) {
-                        this.colorIds[bodySlot.slot()] = 0;
-                    } else if (selected[bodySlot.slot()] > -1) {
-                        this.colorIds[bodySlot.slot()] = pickColors[bodySlot.slot()];
+                    if (!bodySlot.isTintable(this.itemIds[bodySlot.index])) {
+                        this.colorIds[bodySlot.index] = 0;
+                    } else if (selected[bodySlot.index] > -1) {
+                        this.colorIds[bodySlot.index] = pickColors[bodySlot.index];
                     } else {
-                        this.colorIds[bodySlot.slot()] = (byte) RandomUtil.nextInt(Palette.ALL.length);
+                        this.colorIds[bodySlot.index] = (byte) RandomUtil.nextInt(Palette.ALL.length);
                     }
                 }
             }
@@ -259,7 +259,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
             if (index > 0) {
                 // Per-iteration copy so each picker opens its own slot.
                 final byte local = (byte) (index - 1);
-                this.slotOptions[index] = new StringModel(this.buildOptions(BodySlot.fromIndex(local)));
+                this.slotOptions[index] = new StringModel(this.buildOptions(BodySlot.fromId(local)));
                 this.slotDropdowns[index] = new ComboBox(this.slotOptions[index]);
                 this.slotPickers[index].setAction(() -> this.openColorPicker(local));
             } else {
@@ -494,7 +494,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
                     this.revertPending();
                 }
             } else {
-                AvatarPartSprite icon = BodySlot.fromIndex(offset).findSprite(newIconId);
+                AvatarPartSprite icon = BodySlot.fromId(offset).getPart(newIconId);
                 if (icon != null) {
                     this.slotPickers[slotOffset].setVisible(icon.isHidden() && this.isTrial);
                     // Only when editing an existing character does the option's colour replace the
@@ -516,7 +516,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
      */
     private void openColorPicker(byte slotType) {
         if (this.colorDialog != null) {
-            AvatarPartSprite sprite = BodySlot.fromIndex(slotType).findSprite(this.itemIds[slotType]);
+            AvatarPartSprite sprite = BodySlot.fromId(slotType).getPart(this.itemIds[slotType]);
             if (sprite != null && sprite.isHidden()) {
                 this.pendingSlot = slotType;
                 this.pendingColor = this.colorIds[slotType];
@@ -549,7 +549,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
                 if (bodySlot != BodySlot.FACIAL_HAIR) {
                     ArrayList<Short> choices = new ArrayList();
 
-                    for (AvatarPartSprite sprite : bodySlot.itemMap.values()) {
+                    for (AvatarPartSprite sprite : bodySlot.registry.values()) {
                         boolean matches = sprite.getLayer() < 0 || sprite.getLayer() == this.genderId;
                         if (matches && sprite.remappedId < 0 && !sprite.isEyes()) {
                             choices.add(sprite.spriteId);
@@ -559,7 +559,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
                     if (choices.size() > 0) {
                         this.itemIds[bodySlot.index] = (Short) choices.get(RandomUtil.nextIntInRange(0, choices.size() - 1));
                         this.colorIds[bodySlot.index] = (byte) RandomUtil.nextInt(Palette.ALL.length);
-                        if (!bodySlot.accepts(this.itemIds[bodySlot.index])) {
+                        if (!bodySlot.isTintable(this.itemIds[bodySlot.index])) {
                             this.colorIds[bodySlot.index] = 0;
                         } else {
                             this.colorIds[bodySlot.index] = (byte) RandomUtil.nextInt(Palette.ALL.length);
@@ -575,7 +575,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
 
             for (byte index = 0; index < this.slotPickers.length; index++) {
                 if (index > 0) {
-                    this.slotOptions[index] = new StringModel(this.buildOptions(BodySlot.fromIndex((byte) (index - 1))));
+                    this.slotOptions[index] = new StringModel(this.buildOptions(BodySlot.fromId((byte) (index - 1))));
                     this.slotDropdowns[index].setModel(this.slotOptions[index]);
                 }
 
@@ -613,7 +613,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
         }
 
         if (this.isCreate || this.isLogin || this.isTrial) {
-            for (AvatarPartSprite available : slot.itemMap.values()) {
+            for (AvatarPartSprite available : slot.registry.values()) {
                 // Override string id is 20000 + slot index * 1000 + unsigned sprite id. For
                 // example, slot index 2 with sprite 5 gives 22005. Without an override the
                 // sprite's own name is used.
@@ -636,7 +636,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
                 }
             }
         } else {
-            for (AvatarPartSprite available : slot.itemMap.values()) {
+            for (AvatarPartSprite available : slot.registry.values()) {
                 int id = 20000 + slot.index * 1000 + (available.spriteId & '\uffff');
                 if (this.itemIds[slot.index] == available.spriteId) {
                     String label;
@@ -683,7 +683,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
      * no colour or the item isn't found in the slot.
      */
     public final byte findColorId(BodySlot slot) {
-        for (AvatarPartSprite sprite : slot.itemMap.values()) {
+        for (AvatarPartSprite sprite : slot.registry.values()) {
             if (sprite.spriteId == this.itemIds[slot.index]) {
                 return sprite.isHidden() ? this.colorIds[slot.index] : -1;
             }
@@ -696,13 +696,13 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
         for (int i = 1; i < 13; i++) {
             short wantItem = this.savedItemIds[i - 1];
             byte wantColor = this.savedColorIds[i - 1];
-            BodySlot bodySlot = BodySlot.fromIndex(i - 1);
+            BodySlot bodySlot = BodySlot.fromId(i - 1);
             // Same optional test as buildOptions, so when the slot may be empty and nothing is
             // saved, index 0 is the "none" entry that OPTION_ORDER placed first.
             if ((bodySlot.optional && !this.isTrial || bodySlot.optionalOnCreate && (this.isCreate || this.isTrial)) && wantItem == -1) {
                 this.slotDropdowns[i].selectIndex(0);
             } else {
-                AvatarPartSprite entry = bodySlot.findSprite(wantItem);
+                AvatarPartSprite entry = bodySlot.getPart(wantItem);
                 if (entry != null) {
                     this.slotPickers[i].setVisible(entry.isHidden() && this.isTrial);
 
@@ -857,7 +857,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
 
             if (this.pendingSlot >= 0) {
                 this.colorIds[this.pendingSlot] = this.pendingColor;
-                BodySlot slot = BodySlot.fromIndex(this.pendingSlot);
+                BodySlot slot = BodySlot.fromId(this.pendingSlot);
                 this.preview.slotIds[slot.index] = this.itemIds[this.pendingSlot];
                 this.preview.slotTints[slot.index] = this.pendingColor;
                 this.preview.overlaySlot = slot;
@@ -1070,7 +1070,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
             } else if (this.colorDialog.visible) {
                 return true;
             } else {
-                int key = event.key;
+                int key = event.keyCode;
                 if (KeyBindings.matches(key, KeyBindings.keyUp)) {
                     // Up and down keep moving past dropdowns that aren't visible, and
                     // currentDropdown clamps at both ends.

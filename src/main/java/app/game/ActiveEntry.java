@@ -140,6 +140,23 @@ public abstract class ActiveEntry extends Definition {
       return "";
    }
 
+   @Override
+   public String getTitle() {
+      return getLabel();
+   }
+
+   /** Whether the unit's last step was a run (GameSession2.walkTo). */
+   public boolean running;
+
+   public final boolean isLocalPlayer() {
+      return this == Game2.dataLoader.primary;
+   }
+
+   /** Whether the unit stands on the tile, on that layer. */
+   public final boolean isAt(byte layer, BoardPiece tile) {
+      return this.info.rotation == layer && this.info.resolve() == tile;
+   }
+
    // The selected entry only accepts the normal mode.
    public final void setMode(Mode mode) {
       if (mode == Mode.NORMAL || this != Game2.dataLoader.selected) {

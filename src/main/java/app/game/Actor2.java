@@ -145,10 +145,6 @@ public class Actor2 extends Widget {
         this.onOpen();
     }
 
-    public final void setActive(boolean active) {
-        this.setVisible(active);
-    }
-
     public final boolean isActive() {
         return this.visible && this.canvas != null;
     }

@@ -4,14 +4,14 @@ import com.badlogic.gdx.math.Matrix4;
 
 // Scene-graph container: owns child actors and applies its own 2D transform
 // while drawing and hit-testing them.
-public class ActorGroup extends Actor3 implements Marker3 {
+public class ActorGroup extends Node3 implements Marker3 {
     public static final Vec2 tmpPoint = new Vec2();
 
     /**
      * act, appendTree and drawChildren each pair borrowArray before the loop with releaseArray
      * after it. setStage and hit read items directly instead.
      */
-    public final CopyOnWriteStack children2 = new CopyOnWriteStack(true, 4, Actor3.class);
+    public final CopyOnWriteStack children2 = new CopyOnWriteStack(true, 4, Node3.class);
     public final Transform2D localTransform = new Transform2D();
     public final Matrix4 transform = new Matrix4();
     public final Matrix4 savedTransform = new Matrix4();
@@ -21,7 +21,7 @@ public class ActorGroup extends Actor3 implements Marker3 {
     @Override
     public void act(float delta) {
         super.act(delta);
-        Actor3[] actors = (Actor3[]) children2.borrowArray();
+        Node3[] actors = (Node3[]) children2.borrowArray();
         int n = children2.size;
         for (int i = 0; i < n; i++)
             actors[i].act(delta);
@@ -111,7 +111,7 @@ public class ActorGroup extends Actor3 implements Marker3 {
     public void onChildrenChanged() {
     }
 
-    public void addActor(Actor3 actor) {
+    public void addActor(Node3 actor) {
         ActorGroup oldParent = actor.parent;
         // Re-adding to the same parent does nothing. Any other parent gives the actor up first,
         // without cancelling touch focus.
@@ -128,7 +128,7 @@ public class ActorGroup extends Actor3 implements Marker3 {
         onChildrenChanged();
     }
 
-    public boolean removeActor(Actor3 actor, boolean unfocus) {
+    public boolean removeActor(Node3 actor, boolean unfocus) {
         int n = children2.indexOf(actor, true);
         // Returns false and changes nothing when the actor is not a child.
         if (n == -1) return false;
@@ -136,8 +136,8 @@ public class ActorGroup extends Actor3 implements Marker3 {
         return true;
     }
 
-    public Actor3 removeActorAt(int index, boolean unfocus) {
-        Actor3 actor = (Actor3) children2.remove(index);
+    public Node3 removeActorAt(int index, boolean unfocus) {
+        Node3 actor = (Node3) children2.remove(index);
         // Touch focus is cancelled only when requested and a stage is present.
         if (unfocus && stage != null)
             stage.cancelTouchFocus(actor);
@@ -151,11 +151,11 @@ public class ActorGroup extends Actor3 implements Marker3 {
     public final void setStage(GameStage stage) {
         this.stage = stage;
         CopyOnWriteStack childrenArr = children2;
-        Actor3[] actors = (Actor3[])childrenArr.items;
+        Node3[] actors = (Node3[])childrenArr.items;
         int i = 0;
 
         for(int n = childrenArr.size; i < n; ++i) {
-            Actor3 child = actors[i];
+            Node3 child = actors[i];
             // Recurses through setStage, so a nested group passes the stage on to its own
             // children.
             child.setStage(stage);
@@ -174,11 +174,11 @@ public class ActorGroup extends Actor3 implements Marker3 {
     public final void appendTree(StringBuilder buffer, int indents) {
         buffer.append(super.toString());
         buffer.append('\n');
-        Actor3[] actors = (Actor3[]) children2.borrowArray();
+        Node3[] actors = (Node3[]) children2.borrowArray();
         for (int i = 0, n = children2.size; i < n; i++) {
             for (int ii = 0; ii < indents; ii++)
                 buffer.append("|  ");
-            Actor3 actor = actors[i];
+            Node3 actor = actors[i];
             if (actor instanceof ActorGroup)
                 ((ActorGroup)actor).appendTree(buffer, indents + 1);
             else {
@@ -216,16 +216,16 @@ public class ActorGroup extends Actor3 implements Marker3 {
         // Alpha multiplies down the tree. Under two groups at 0.5 each, a child draws at 0.25.
         parentAlpha *= this.color.a;
         CopyOnWriteStack children2 = this.children2;
-        Actor3[] actors = (Actor3[])children2.borrowArray();
+        Node3[] actors = (Node3[])children2.borrowArray();
         Bounds cullingArea = this.cullingArea;
         if(cullingArea != null) {
-            float cullLeft = cullingArea.left;
+            float cullLeft = cullingArea.x;
             float cullRight = cullLeft + cullingArea.width;
-            float cullBottom = cullingArea.bottom;
+            float cullBottom = cullingArea.y;
             float cullTop = cullBottom + cullingArea.height;
             if (transformEnabled) {
                 for(int i = 0, n = children2.size; i < n; ++i) {
-                    Actor3 child;
+                    Node3 child;
                     if((child = actors[i]).visible) {
                         float childX = child.translateX;
                         float childY = child.translateY;
@@ -245,7 +245,7 @@ public class ActorGroup extends Actor3 implements Marker3 {
                 this.translateY = 0.0F;
 
                 for(int i = 0, n = children2.size; i < n; ++i) {
-                    Actor3 child;
+                    Node3 child;
                     if((child = actors[i]).visible) {
                         float childX = child.translateX;
                         float childY = child.translateY;
@@ -265,7 +265,7 @@ public class ActorGroup extends Actor3 implements Marker3 {
         } else {
             if(transformEnabled) {
                 for(int i = 0, n = children2.size; i < n; ++i) {
-                    Actor3 child;
+                    Node3 child;
                     if((child = actors[i]).visible) child.draw(batch, parentAlpha);
                 }
             } else {
@@ -275,7 +275,7 @@ public class ActorGroup extends Actor3 implements Marker3 {
                 this.translateY = 0.0F;
 
                 for(int i = 0, n = children2.size; i < n; ++i) {
-                    Actor3 child;
+                    Node3 child;
                     if((child = actors[i]).visible) {
                         float childX = child.translateX;
                         float childY = child.translateY;
@@ -296,23 +296,23 @@ public class ActorGroup extends Actor3 implements Marker3 {
     }
 
     @Override
-    public Actor3 hit(float x, float y) {
+    public Node3 hit(float x, float y) {
         if (touchability == EnabledState.disabled) return null;
         if (!visible) return null;
 
         Vec2 point = tmpPoint;
         CopyOnWriteStack children2 = this.children2;
-        Actor3[] actors = (Actor3[])children2.items;
+        Node3[] actors = (Node3[])children2.items;
 
         // Children are tested last to first, so the one drawn on top wins. point is reset every
         // pass because parentToLocalCoordinates rewrites it and the nested hit reuses the shared
         // tmpPoint.
         for(int i = children2.size - 1; i >= 0; --i) {
-            Actor3 child = actors[i];
+            Node3 child = actors[i];
             point.x = x;
             point.y = y;
             child.parentToLocalCoordinates(point);
-            Actor3 childHit = child.hit(point.x, point.y);
+            Node3 childHit = child.hit(point.x, point.y);
             if(childHit != null) return childHit;
         }
 

@@ -754,10 +754,10 @@ public abstract class ActorRenderer {
         } else {
             ChunkStore chunkStore = Game2.mapData;
             int eid = this.owner.id;
-            ChunkEntry chunkEntry = chunkStore.chunkEntries.remove(eid);
-            if (chunkEntry != null) { chunkStore.release(chunkEntry); }
-            MapWidget worldEntry = chunkStore.widgets.remove(eid);
-            if (worldEntry != null) { chunkStore.release(worldEntry); }
+            ChunkEntry chunkEntry = (ChunkEntry) chunkStore.chunks.remove(eid);
+            if (chunkEntry != null) { chunkStore.removeComponent(chunkEntry); }
+            Widget worldEntry = chunkStore.widgets.remove(eid);
+            if (worldEntry != null) { chunkStore.removeComponent(worldEntry); }
         }
         // Label and visibility bookkeeping above runs even when drawing is disabled. Everything
         // below runs only for a real 3D draw.

@@ -20,7 +20,7 @@ public final class AnimatedSprite {
     public int totalDuration = 0;
     public boolean paused = false;
     public boolean rotating = false;
-    public Color2 tint;
+    public Frame tint;
     public Texture[] textures;
     public FrameRegion[] regions;
     public PixmapTexture[] sprites;
@@ -52,12 +52,12 @@ public final class AnimatedSprite {
     public void drawFrame(int frame, int x, int y) {
         if (this.textures != null) {
             this.textures[frame].bind();
-            Color2 color = this.tint != null ? this.tint : Color2.WHITE;
+            Frame color = this.tint != null ? this.tint : Frame.WHITE;
             Game2.nullLogger.canvasState.batchState.setColor(color);
             this.drawTexture(this.textures[frame], x, y, (int) (this.frameWidth * this.scale), (int) (this.frameHeight * this.scale));
         } else if (this.regions != null) {
             this.regions[frame].texture.bind();
-            Color2 color = this.tint != null ? this.tint : Color2.WHITE;
+            Frame color = this.tint != null ? this.tint : Frame.WHITE;
             Game2.nullLogger.canvasState.batchState.setColor(color);
             FrameRegion region;
             // regions are drawn with v above v2; a region not stored that way is flipped for the draw and back
@@ -75,12 +75,12 @@ public final class AnimatedSprite {
             }
         } else if (this.sprites != null) {
             this.sprites[frame].getTexture().bind();
-            Color2 color = this.tint != null ? this.tint : Color2.WHITE;
+            Frame color = this.tint != null ? this.tint : Frame.WHITE;
             Game2.nullLogger.canvasState.batchState.setColor(color);
             this.drawTexture(this.sprites[frame].getTexture(), x, y, (int) (this.frameWidth * this.scale), (int) (this.frameHeight * this.scale));
         } else if (this.frames != null) {
             this.frames[frame].obtainRegion().texture.bind();
-            Color2 color = this.tint != null ? this.tint : Color2.WHITE;
+            Frame color = this.tint != null ? this.tint : Frame.WHITE;
             Game2.nullLogger.canvasState.batchState.setColor(color);
             FrameRegion region;
             // same flip handling as for plain regions
@@ -305,15 +305,15 @@ public final class AnimatedSprite {
     /**
      * Null clears the tint, so drawing falls back to white.
      */
-    public void setTintBlended(Color2 color) {
+    public void setTintBlended(Frame color) {
         if (color == null) {
             this.tint = color;
         } else {
-            this.tint = Color2.WHITE.multiply(color);
+            this.tint = Frame.WHITE.multiply(color);
         }
     }
 
-    public void setTint(Color2 color) {
+    public void setTint(Frame color) {
         this.tint = color;
     }
 

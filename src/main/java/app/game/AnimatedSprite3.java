@@ -12,7 +12,7 @@ public class AnimatedSprite3 implements Cloneable {
    public int drawX;
    public int drawY;
    public int alpha = 255;
-   public Color2 tintSource;
+   public Frame tintSource;
    public int tintIndex;
    public float colorBits = AnimatedSprite3.WHITE_BITS;
    public int scaleX;
@@ -71,7 +71,7 @@ public class AnimatedSprite3 implements Cloneable {
     */
    public final void updateColor() {
       if (this.tintSource != null) {
-         Color2 color = this.tintSource.fadeTowardWhite(this.tintIndex);
+         Frame color = this.tintSource.fadeTowardWhite(this.tintIndex);
          // Color clamps the 2.0 alpha to 1, so the final alpha is alpha/255.
          this.colorBits = (new Color((float)color.getRed() / 255.0F, (float)color.getGreen() / 255.0F, (float)color.getBlue() / 255.0F, 2.0F)).mul(1.0F, 1.0F, 1.0F, (float)this.alpha / 255.0F).toFloatBits();
       } else if (this.alpha != 255) {

@@ -1,6 +1,5 @@
 package app.game;
 
-import javazoom.jl.decoder.Bitstream;
 import java.io.ByteArrayOutputStream;
 
 public final class AudioDataReader extends SoundSource {
@@ -9,7 +8,7 @@ public final class AudioDataReader extends SoundSource {
       // With audio disabled nothing is decoded and no buffer is uploaded.
       if (!config.disabled) {
          ByteArrayOutputStream output = new ByteArrayOutputStream(4096);
-         Bitstream stream = new Bitstream(source.read());
+         BitStream stream = new BitStream(source.read());
          StreamProcessor processor = new StreamProcessor();
          ByteRingBuffer buffer = null;
          int sampleRate = -1;
@@ -17,8 +16,8 @@ public final class AudioDataReader extends SoundSource {
 
          try {
             while(true) {
-               Header header;
-               Header current = header = stream.readFrame();
+               MpegHeader header;
+               MpegHeader current = header = stream.readFrame();
                // A null header ends the stream and all decoded bytes are uploaded at once. With no
                // frames at all, the channel count and sample rate stay -1.
                if (header == null) {

@@ -78,7 +78,7 @@ public final class AutoCompleteWindow extends InfoWindow {
         else {
             this.popupVisible = false;
             final InputEvent2 d2;
-            if ((d2 = super.dispatcher) != null) {
+            if ((d2 = super.canvas) != null) {
                 d2.close(this);
             }
         }
@@ -111,7 +111,7 @@ public final class AutoCompleteWindow extends InfoWindow {
         else {
             this.popupVisible = false;
             final InputEvent2 d2;
-            if ((d2 = super.dispatcher) != null) {
+            if ((d2 = super.canvas) != null) {
                 d2.close(this);
             }
         }
@@ -228,7 +228,7 @@ public final class AutoCompleteWindow extends InfoWindow {
                     else {
                         this.popupVisible = false;
                         final InputEvent2 d2;
-                        if ((d2 = super.dispatcher) != null) {
+                        if ((d2 = super.canvas) != null) {
                             d2.close(this);
                         }
 

@@ -99,7 +99,7 @@ public final class AutoScrollState extends RenderStage {
                     Game2.session.setBusy(false);
                 }
             } else {
-                player.renderer.play(Direction.walk_right, false);
+                player.renderer.performAction(Direction.walk_right, false);
             }
          }
          return true;

@@ -156,9 +156,9 @@ public class AvatarRenderer {
      * Alpha is threshold doubled and cast to byte, so values over 127 wrap. A threshold of 100
      * gives 200, which is stored as -56.
      */
-    public static Color2 colorOf(byte b) {
+    public static Frame colorOf(byte b) {
         Palette paintColor = Palette.fromId(b);
-        return new Color2((byte) paintColor.baseColor.getRed(), (byte) paintColor.baseColor.getGreen(), (byte) paintColor.baseColor.getBlue(), (byte) (paintColor.threshold * 2));
+        return new Frame((byte) paintColor.baseColor.getRed(), (byte) paintColor.baseColor.getGreen(), (byte) paintColor.baseColor.getBlue(), (byte) (paintColor.threshold * 2));
     }
 
     /**
@@ -264,9 +264,9 @@ public class AvatarRenderer {
         if (layer == 2 || layer == 5) {
             return;
         }
-        Color2 tint = getTint(slot);
+        Frame tint = getTint(slot);
         // WHITE means no tint, so withColor is skipped and the same sprite is drawn a second time.
-        if (tint != Color2.WHITE) {
+        if (tint != Frame.WHITE) {
             tinted = (TextureWidget) tinted.withColor(tint);
         }
         TextureWidget drawn = tinted;
@@ -315,14 +315,14 @@ public class AvatarRenderer {
         return (short) -1;
     }
 
-    public Color2 getTint(BodySlot slot) {
+    public Frame getTint(BodySlot slot) {
         // tintMode -1 draws every tinted part black, and the body too.
         if (this.tintMode == -1) {
-            return Color2.BLACK;
+            return Frame.BLACK;
         }
         // Non-tintable items return WHITE so drawPart draws them without colour.
         if (!slot.isTintable(getItemId(slot))) {
-            return Color2.WHITE;
+            return Frame.WHITE;
         }
         byte tint = this.slotTints[slot.index];
         // -2 is a special marker here, while -1 defers to the model or the source.
@@ -338,7 +338,7 @@ public class AvatarRenderer {
         NamedEntity entity = this.model;
         if (entity != null) {
             Palette palette = entity.outfit.getPalette(slot);
-            return new Color2((byte) palette.baseColor.getRed(), (byte) palette.baseColor.getGreen(), (byte) palette.baseColor.getBlue(), (byte) (palette.threshold * 2));
+            return new Frame((byte) palette.baseColor.getRed(), (byte) palette.baseColor.getGreen(), (byte) palette.baseColor.getBlue(), (byte) (palette.threshold * 2));
         }
         Slot source = this.sourceData;
         if (source != null) {
@@ -346,7 +346,7 @@ public class AvatarRenderer {
             // A slot without a source entry asks colorOf for palette -1.
             return colorOf(sourceIndex == -1 ? (byte) -1 : source.buffer[sourceIndex]);
         }
-        return Color2.WHITE;
+        return Frame.WHITE;
     }
 
     /**
@@ -466,7 +466,7 @@ public class AvatarRenderer {
                 TextureWidget tinted = body;
                 if (body != null) {
                     if (this.tintMode == -1) {
-                        tinted = (TextureWidget) tinted.withColor(Color2.BLACK);
+                        tinted = (TextureWidget) tinted.withColor(Frame.BLACK);
                     }
                     TextureWidget sized = tinted;
                     tinted.drawRegion(this.origin.tileRule, this.origin.drawX + x, this.origin.drawY + y, sized.minValue * this.scale, sized.maxValue * this.scale);
@@ -538,7 +538,7 @@ public class AvatarRenderer {
         TextureWidget tinted = head;
         if (head != null) {
             if (this.tintMode == -1) {
-                tinted = (TextureWidget) tinted.withColor(Color2.BLACK);
+                tinted = (TextureWidget) tinted.withColor(Frame.BLACK);
             }
             TextureWidget sized = tinted;
             tinted.drawRegion(this.origin.tileRule, this.origin.drawX + x, this.origin.drawY + y, sized.minValue * this.scale, sized.maxValue * this.scale);

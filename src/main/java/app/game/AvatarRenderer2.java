@@ -44,7 +44,7 @@ public final class AvatarRenderer2 extends ActorRenderer {
       Facing facing;
       // Standing poses use a shifted frame set: +27 when movable or invulnerable, else +18 when
       // locked. For example, frame 2 becomes 29 or 20.
-      if ((facing = entity.renderer.facing) != Facing.SEATED && facing != Facing.RESTING) {
+      if ((facing = entity.getEvents().facing) != Facing.SEATED && facing != Facing.RESTING) {
          if (!entity.isMovable() && !entity.isInvulnerable()) {
             if (entity.isLocked()) {
                bodyFrame = (byte)(bodyFrame + 18);

@@ -77,7 +77,7 @@ public abstract class BaseEffectActor extends Actor2
             final Button b = this.button;
             if (b != null)
             {
-                ListenerArrays.runAll(b.model.items);
+                ListenerArrays.runAll(b.model.updateListeners);
                 return true;
             }
         }

@@ -28,13 +28,13 @@ public final class BattleActionRules extends Command {
 		}
 		
 		// Example: z 21 rounds down to 16 and becomes 23 or 22.
-		int z = (entity.z() / 8) * 8;
+		int z = (entity.getPriority() / 8) * 8;
 		z += change ? 7 : 6;
 		// Narrowed to short range before comparing, so the event is applied only when z actually
 		// changes.
 		z = (short) z;
 		
-		if (entity.z() != z) {
+		if (entity.getPriority() != z) {
 			entity.applyEvent(entity.getMoveCost(), (short)z);
 		}
 	}

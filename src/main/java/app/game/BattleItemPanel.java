@@ -95,7 +95,7 @@ public final class BattleItemPanel extends Panel implements Focusable {
          if (KeyBindings.matches(event.keyCode, KeyBindings.keyA)) {
             // CONFIRM runs the selected button's actions only when it is enabled.
             if (this.slots[this.selectedIndex].enabled) {
-               ListenerArrays.runAll(this.slots[this.selectedIndex].model.actions);
+               ListenerArrays.runAll(this.slots[this.selectedIndex].model.updateListeners);
             }
          } else {
             if (this.returnButton != null && KeyBindings.matches(event.keyCode, KeyBindings.keyB)) {

@@ -206,13 +206,13 @@ public final class BattleItemPanel2 extends Panel implements PacketHandler {
 			// Key presses run the listeners only when the button is enabled, so at either end of
 			// BATTLE_ORDER they match a click and change nothing.
 			if (b.enabled) {
-				ListenerArrays.runAll(b.model.listeners);
+				ListenerArrays.runAll(b.model.updateListeners);
 			}
 		} else if (KeyBindings.matches(event.keyCode, KeyBindings.NEXT_TAB)) {
 
 			var b = nextButton;
 			if (b.enabled) {
-				ListenerArrays.runAll(b.model.listeners);
+				ListenerArrays.runAll(b.model.updateListeners);
 			}
 		} else if (KeyBindings.matches(event.keyCode, KeyBindings.keyUp)) {
 			// Up and down stop at the ends of the list rather than wrapping.
@@ -229,7 +229,7 @@ public final class BattleItemPanel2 extends Panel implements PacketHandler {
 			// The selected entry's own action runs only when there is no confirm button.
 			Button confirm = confirmButton;
 			if (confirm != null) {
-				ListenerArrays.runAll(confirm.model.listeners);
+				ListenerArrays.runAll(confirm.model.updateListeners);
 				return;
 			}
 			idx = selectedIndex;

@@ -116,7 +116,7 @@ public final class BattleMenu extends BaseInput {
       if(KeyBindings.matches(keyCode, KeyBindings.keyA) && this.isActive()) {
          Button button = this.buttons[this.selected];
          if(button.enabled) {
-            ListenerArrays.runAll(button.model.entries);
+            ListenerArrays.runAll(button.model.updateListeners);
          }
 
          return true;
@@ -142,7 +142,7 @@ public final class BattleMenu extends BaseInput {
    }
 
    @Override
-   public final void doLayout() {
+   public final void layout() {
       // With a 720-pixel screen the margin is (720 - 500) / 4 = 55, putting the panel at y = 405.
       int marginY = (Game2.nullLogger.getHeight() - 500) / 4;
       this.panel.setSize(800, 115);

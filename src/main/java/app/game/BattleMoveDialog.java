@@ -44,7 +44,7 @@ public final class BattleMoveDialog extends BaseInput {
             this.moveButtons[i].setDescription("");
             this.moveButtons[i].setEnabled(false);
             this.moveButtons[i].getIcon().clear();
-            this.moveButtons[i].setView((ModelView)null);
+            this.moveButtons[i].setView((Widget) null);
             this.moveButtons[i].refresh();
          } else {
             this.moveButtons[i].setEnabled(true);
@@ -126,7 +126,7 @@ public final class BattleMoveDialog extends BaseInput {
       if (KeyBindings.matches(keyCode, KeyBindings.keyA) && this.canSelect()) {
          Button button = this.moveButtons[this.selectedIndex];
          if (button.enabled) {
-            Dispatcher.dispatch(button.model.callback);
+            Dispatcher.dispatch(button.model.updateListeners);
          }
       } else if (KeyBindings.matches(keyCode, KeyBindings.keyB)) {
          // Back reports -1 through onInput.

@@ -155,8 +155,8 @@ public final class BattlePanel extends Panel {
     }
 
     @Override
-    public final void refresh() {
-        super.refresh();
+    public final void layoutChildren() {
+        super.layoutChildren();
         if (Game2.isMobileOrHeadless()) {
             for (int i = 0; i < this.moveButtons.length; ++i) {
                 // Centres the label horizontally. For example, width 200 and label 80 gives x =
@@ -179,7 +179,7 @@ public final class BattlePanel extends Panel {
                 return true;
             }
             if (KeyBindings.matches(event.keyCode, KeyBindings.keyB) && this.returnButton.enabled && this.isInteractive()) {
-                ListenerArrays.runAll(this.returnButton.model.clickActions);
+                ListenerArrays.runAll(this.returnButton.model.updateListeners);
                 return true;
             }
             // The grid is 0 1 / 2 3 / 4. Right: 0→1, 2→3, 3→4. Left: 1→0, 3→2, 4→3. Up: 3→1, 4→2,

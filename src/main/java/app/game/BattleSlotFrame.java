@@ -40,7 +40,7 @@ public final class BattleSlotFrame extends Actor2 implements Tagged2 {
             SpriteLabel cellLabel = new SpriteLabel(0, 0);
             int cellVariant = this.frameData.getColor(i);
             int effectiveVariant = cellVariant;
-            switch (RegionTable.classify(RegionState.getInstance().getDayPeriod())) {
+            switch (RegionTable.ordinal(RegionState.getInstance().getDayPeriod())) {
                 case 2: {
                     effectiveVariant = cellVariant + 1;
                     break;
@@ -62,7 +62,7 @@ public final class BattleSlotFrame extends Actor2 implements Tagged2 {
             contentLabel.getRenderer().setScale(this.scale);
             contentLabel.getRenderer().setPosition(2 + i * cellSize * this.scale, 0);
             if (this.frameData.getType(i) == 0 || this.frameData.getType(i) == 5) {
-                debug2.getRenderer().setColor(Color2.BLACK);
+                debug2.getRenderer().setColor(Frame.BLACK);
             }
             this.addComponent(debug2);
             this.slotPanels[i] = new TextLabel2(this.frameData.describeType(playerName, i));

@@ -103,7 +103,7 @@ public final class BlockDecoder extends TileSet {
 		rawData.position(dataOffset);
 		List<PixmapTexture> cellPtrs = new ArrayList<>();
 		// Recorded before decoding so getTile can detect a season change.
-		epoch = SeasonTracker.instance.currentSeason();
+		epoch = RegionState.instance.currentSeason();
 		ColorPalette customState = this.state;
 		// state must be non-null whenever an override entry exists. Only the first 16 colors are
 		// checked, and zero entries keep the palette color.
@@ -175,7 +175,7 @@ public final class BlockDecoder extends TileSet {
 			this.decodeCells();
 		}
 
-		if (variant && epoch != SeasonTracker.instance.currentSeason()) {
+		if (variant && epoch != RegionState.instance.currentSeason()) {
 			decodeCells();
 		}
 

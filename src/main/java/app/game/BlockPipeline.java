@@ -1,6 +1,5 @@
 package app.game;
 
-import javazoom.jl.decoder.Bitstream;
 public class BlockPipeline implements Callback2 {
 
 	/**
@@ -21,23 +20,23 @@ public class BlockPipeline implements Callback2 {
 
 	};
 
-	public Bitstream source;
+	public BitStream source;
 
 	public int kind;
 	public int blockCount;
-	public Header header;
-	public Sink sink;
+	public MpegHeader header;
+	public ByteRingBuffer sink;
 	public int mode;
-	public BlockDecoder[] blocks;
+	public InteractionRule[] blocks;
 	public Buffer4 bufferA;
 	public Buffer4 bufferB;
-	public DecodeState state = new DecodeState();
+	public Crc16Calculator state = new Crc16Calculator();
 
 	@Override
 	public final void onEvent() {
 		blockCount = header.blockTotal;
-		blocks = new BlockDecoder[32];
-		kind = header.kind;
+		blocks = new InteractionRule[32];
+		kind = header.mode();
 		// A count outside 0 to 32 stops here and leaves every slot of blocks null.
 		if (blockCount < 0 || blockCount > blocks.length) {
 			return;
@@ -53,7 +52,7 @@ public class BlockPipeline implements Callback2 {
 		if (state == null) {
 			// the stored checksum is consumed and reset before comparing
 			short expected = header.checksum;
-			DecodeState decodeState = header.decodeState;
+			Crc16Calculator decodeState = header.decodeState;
 			short actual = decodeState.crc;
 			decodeState.crc = -1;
 			if (expected != actual) {
@@ -68,7 +67,7 @@ public class BlockPipeline implements Callback2 {
 		boolean sourceDone = false;
 		boolean passDone = false;
 
-		int type = header.kind;
+		int type = header.mode();
 
 		// Each loop ends on the last block's result, because every block overwrites the flag.
 		do {

@@ -41,7 +41,7 @@ public class Board extends Widget {
     public final Widget indicator = new Widget();
     public final Widget rotationPanel = new Widget();
     public final Widget panelB = new Widget(), panelC = new Widget(), panelD = new Widget(), panelE = new Widget(), panelF = new Widget();
-    public final Label3 messageLabel = new Label3();
+    public final TextLabel2 messageLabel = new TextLabel2();
     public Widget[] buttons = new Widget[0];
     public Widget defaultScene = this.mainPanel;
     public Widget initialState = this.mainPanel;

@@ -41,7 +41,7 @@ public final class BoundedIntSetting extends RunnableListBase implements ScoreSo
         if (this.value != value) {
             this.value = value;
 
-            Navigator.runAll(this.runnables);
+            ListenerArrays.runAll(this.runnables);
         }
     }
 }

@@ -39,7 +39,7 @@ public class BoxLayout extends Widget {
     }
 
     @Override
-    public final String getName() {
+    public final String getTypeName() {
         return "boxlayout";
     }
 
@@ -83,7 +83,7 @@ public class BoxLayout extends Widget {
         }
         // The result is never below the base widget's preferred width, and padding is added on top
         // of the content size.
-        return Math.max(super.getPreferredWidth(), this.horizontalPadding() + n);
+        return Math.max(super.getPreferredWidth(), this.getHorizontalInsets() + n);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class BoxLayout extends Widget {
                 n = n + this.getChild(i).prefHeight();
             }
         }
-        return Math.max(super.getPreferredHeight(), this.verticalPadding() + n);
+        return Math.max(super.getPreferredHeight(), this.getVerticalInsets() + n);
     }
 
     @Override
@@ -145,8 +145,8 @@ public class BoxLayout extends Widget {
     }
 
     @Override
-    public final void readAttributes(final Renderable2 renderable2) {
-        super.readAttributes(renderable2);
+    public final void attach(final Renderable2 renderable2) {
+        super.attach(renderable2);
         final AttributeReader attributeReader = (AttributeReader)renderable2;
         this.setSpacing(attributeReader.readInt(0, "spacing"));
         final Alignment2 alignment = Alignment2.TOP;
@@ -168,7 +168,7 @@ public class BoxLayout extends Widget {
         if (this.axis == 1) {
             final int spacing = this.spacing;
             final Alignment2 alignment = this.alignment;
-            for (int childCount = this.childCount(), innerHeight = this.innerHeight(), innerX = this.innerX(), innerY = this.innerY(), i = 0; i < childCount; ++i) {
+            for (int childCount = this.childCount(), innerHeight = this.getInnerHeight(), innerX = this.getInnerX(), innerY = this.getInnerY(), i = 0; i < childCount; ++i) {
                 final Widget child = this.getChild(i);
                 final int clamp = clamp(child.prefWidth(), child.userMinWidth(), child.userMaxWidth());
                 int clamp2;
@@ -193,7 +193,7 @@ public class BoxLayout extends Widget {
         }
         final int spacing2 = this.spacing;
         final Alignment2 alignment2 = this.alignment;
-        for (int childCount2 = this.childCount(), innerWidth = this.innerWidth(), innerX2 = this.innerX(), innerY2 = this.innerY(), k = 0; k < childCount2; ++k) {
+        for (int childCount2 = this.childCount(), innerWidth = this.getInnerWidth(), innerX2 = this.getInnerX(), innerY2 = this.getInnerY(), k = 0; k < childCount2; ++k) {
             final Widget child2 = this.getChild(k);
             int clamp3;
             if (alignment2 == Alignment2.FILL) {

@@ -844,7 +844,7 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
     public final boolean handleEvent(InputEvent event) {
         // Only the start of a key event from a solid-type device is handled; everything else goes
         // to the base class.
-        if (TypeFlags.isSolidType(event.type) && event.getStartTime()) {
+        if (TypeFlags.isSolidType(event.type) && event.isPressed()) {
             int code;
             if (KeyBindings.matches((code = event.keyCode), KeyBindings.keyLeft)) {
                 moveCursor(cursorRow, cursorIndex - 1);
@@ -862,7 +862,7 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
                 Button rn;
                 // Execute button action
                 if ((rn = cursorGrid[cursorRow][cursorIndex]) != null)
-                    ActionRunner.run(rn.clickHandler.action);
+                    ListenerArrays.runAll(rn.clickHandler.action);
 
                 return true;
             } else if (KeyBindings.matches(code, KeyBindings.keyB)) {

@@ -525,11 +525,11 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
         // afterwards.
         reloadListings(ListingType.MONSTER);
         String searchName = Strings2.get(8001);
-        tabs.addTab(pageSlots[0], searchName).setActivateCallback(new MonsterTabTask(this));
+        tabs.addTab(pageSlots[0], searchName).postNow(new MonsterTabTask(this));
         String itemName = Strings2.get(8002);
-        tabs.addTab(pageSlots[1], itemName).setActivateCallback(new ItemPickupTask(this));
+        tabs.addTab(pageSlots[1], itemName).postNow(new ItemPickupTask(this));
         String ownListingsName = Strings2.get(8003);
-        tabs.addTab(pageSlots[2], ownListingsName).setActivateCallback(new OpenListingsTask(this));
+        tabs.addTab(pageSlots[2], ownListingsName).postNow(new OpenListingsTask(this));
         if (sellerMode) {
             String createListingName = Strings2.get(8004);
             tabs.addTab(listingsLayout, createListingName);
@@ -851,7 +851,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
         priceSlider.setValue(priceSlider.value);
         // onSearchClicked rejects amounts below this value.
         minAmount = lower;
-        priceRange.addChangeListener(this::updatePriceRange);
+        priceRange.postNow(this::updatePriceRange);
         // With a monster selected, volume is floored to maxItems; otherwise it is floored to
         // batchSize. Because of the else-if, a monster volume already at or above maxItems still
         // gets the batchSize floor. The result is then capped at idleTimeoutMs.

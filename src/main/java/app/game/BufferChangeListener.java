@@ -32,11 +32,11 @@ public final class BufferChangeListener implements ProgressListener2, Runnable
 		if (offset >= from && count >= itemsBufferHolder1.items.length)
 			itemsBufferHolder1.seek(offset += num_added);
 
-		final int cursor = itemsBufferHolder1.cursor;
+		final int cursor = itemsBufferHolder1.selectedIndex;
 		if (cursor >= from)
 			{
 			// shift the cursor past the inserted rows
-			itemsBufferHolder1.fire(cursor + num_added, false, ModelEvent.MODEL_CHANGED);
+			itemsBufferHolder1.setSelected(cursor + num_added, false, SelectionEvent.MODEL_CHANGED);
 			}
 
 		// check if rows were affected
@@ -51,7 +51,7 @@ public final class BufferChangeListener implements ProgressListener2, Runnable
 		final ValueSource source = itemsBufferHolder1.source;
 		// A null source leaves the count at zero.
 		itemsBufferHolder1.count = source != null ? source.count() : 0;
-		itemsBufferHolder1.fire(-1, false, ModelEvent.MODEL_CHANGED);
+		itemsBufferHolder1.setSelected(-1, false, SelectionEvent.MODEL_CHANGED);
 		itemsBufferHolder1.seek(0);
 		itemsBufferHolder1.dirty = true;
 		}
@@ -60,6 +60,6 @@ public final class BufferChangeListener implements ProgressListener2, Runnable
 		{
 		final ComboBase itemsBufferHolder1 = buffer;
 		// Seeks to sampleCount rows of stride each, e.g. 4 times 8 gives 32.
-		itemsBufferHolder1.seek((itemsBufferHolder1.config.sampleCount * itemsBufferHolder1.stride));
+		itemsBufferHolder1.seek((itemsBufferHolder1.scrollbar.value * itemsBufferHolder1.stride));
 		}
 	}

@@ -29,6 +29,11 @@ public class Button extends Widget {
         this(null, 0, model);
     }
 
+    /** A button drawn with another widget's animation state. */
+    public Button(TimedFlagMap state) {
+        this(state, 1, null);
+    }
+
     public Button(TimedFlagMap state, int inheritState) {
         this(state, inheritState, null);
     }

@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 
 /**
  * Packet carrying a single byte that is passed to
- * {@link SeasonTracker#setSeasonOverride}.
+ * {@link RegionState#setSeasonOverride}.
  */
 public final class ByteValueRecord extends PacketReader
 {
@@ -26,6 +26,6 @@ public final class ByteValueRecord extends PacketReader
     public final void apply()
     {
         // The override is applied as soon as the packet is handled.
-        SeasonTracker.instance.setSeasonOverride(value);
+        RegionState.instance.setSeasonOverride(value);
     }
 }

@@ -6,34 +6,34 @@ package app.game;
  */
 public final class Callback implements Runnable
 {
-    public final Task2 tab;
+    public final InventoryTab tab;
 
     public final StatsWindow host;
 
-    public Callback(final StatsWindow host, final Task2 tab) {
+    public Callback(final StatsWindow host, final InventoryTab tab) {
         this.host = host;
         this.tab = tab;
     }
 
     @Override
     public final void run() {
-        if (this.tab != this.host.rootLayout.activeTab && this.tab.widget != null) {
+        if (this.tab != this.host.rootLayout.selectedTab && this.tab.listener != null) {
             // The tab's content must belong to the layout's content group; any other tab is
             // rejected rather than removed from the wrong group.
-            if (((Widget)this.tab.content).group != this.host.rootLayout.contentGroup) {
+            if (((Widget)this.tab.contents).parent != this.host.rootLayout.tabBar) {
                 throw new IllegalArgumentException("Invalid tab");
             }
             int index = -1;
-            if (this.tab == this.host.rootLayout.activeTab) {
+            if (this.tab == this.host.rootLayout.selectedTab) {
                 index = this.host.rootLayout.tabs.indexOf(this.tab);
             }
-            if (this.tab.widget != null) {
-                if (this.tab.widget != null) {
-                    this.tab.owner.container.removeChild(this.tab.widget);
+            if (this.tab.listener != null) {
+                if (this.tab.listener != null) {
+                    this.tab.owner.container.removeChild(this.tab.listener);
                 }
-                this.tab.widget = null;
+                this.tab.listener = null;
             }
-            this.host.rootLayout.contentGroup.removeChild(this.tab.content);
+            this.host.rootLayout.tabBar.removeChild(this.tab.contents);
             this.host.rootLayout.tabs.remove(this.tab);
             // Reselects the tab now at the recorded index, clamped to the last one. For example,
             // removing index 3 of 4 tabs selects index 2.
@@ -42,7 +42,7 @@ public final class Callback implements Runnable
             }
             // Mark the first and last remaining tabs
             for (int count = this.host.rootLayout.tabs.size(), i = 0; i < count; ++i) {
-                final TimedFlagMap flags = ((Widget)this.host.rootLayout.tabs.get(i).content).state;
+                final TimedFlagMap flags = ((Widget)this.host.rootLayout.tabs.get(i).contents).state;
                 flags.setFlag(TabPane.FIRST_TAB, i == 0);
                 flags.setFlag(TabPane.LAST_TAB, i == count - 1);
             }

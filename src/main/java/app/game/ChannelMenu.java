@@ -91,12 +91,12 @@ public final class ChannelMenu extends Widget implements Focusable {
     }
     if (KeyBindings.matches(keyCode, KeyBindings.keyA)) {
       // The two fixed buttons keep items non-empty, so a selection always exists.
-      ListenerArrays.runAll(getSelectedItem().model.callbacks);
+      ListenerArrays.runAll(getSelectedItem().model.updateListeners);
       return true;
     }
     if (KeyBindings.matches(keyCode, KeyBindings.LAST)) {
       // The last item is always the disconnect button.
-      ListenerArrays.runAll(((Button) this.items.get(this.items.size() - 1)).model.callbacks);
+      ListenerArrays.runAll(((Button) this.items.get(this.items.size() - 1)).model.updateListeners);
       return true;
     }
     return super.handleEvent(type);

@@ -188,7 +188,7 @@ public final class ChannelScreen extends Widget implements Tagged2
                // nothing.
                if (this.currentPage() instanceof Button)
                {
-                  ListenerArrays.runAll(((Button)this.currentPage()).model.items);
+                  ListenerArrays.runAll(((Button)this.currentPage()).model.updateListeners);
                }
 
                return true;

@@ -83,12 +83,12 @@ public final class ChannelWidget extends Widget implements Focusable {
 
          if (KeyBindings.matches(keyCode, KeyBindings.keyA)) {
             // There are always at least two buttons, so getSelected is never null here.
-            ListenerArrays.runAll(this.getSelected().model.listeners);
+            ListenerArrays.runAll(this.getSelected().model.updateListeners);
             return true;
          }
 
          if (KeyBindings.matches(keyCode, KeyBindings.keyB)) {
-            ListenerArrays.runAll(((Button)this.buttons.get(this.buttons.size() - 1)).model.listeners);
+            ListenerArrays.runAll(((Button)this.buttons.get(this.buttons.size() - 1)).model.updateListeners);
             return true;
          }
       }

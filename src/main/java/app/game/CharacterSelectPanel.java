@@ -173,7 +173,7 @@ public final class CharacterSelectPanel
                 return true;
             }
             if (KeyBindings.matches(key, KeyBindings.keyA)) {
-                ListenerArrays.runAll(this.currentButton().model.callback);
+                ListenerArrays.runAll(this.currentButton().model.updateListeners);
                 return true;
             }
         }

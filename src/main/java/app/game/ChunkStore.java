@@ -1,4 +1,62 @@
 package app.game;
 
-public class ChunkStore {
+import java.util.HashMap;
+import java.util.HashSet;
+
+/**
+ * What the client draws over the world for each unit (Game2.mapData), by unit id: the name label
+ * of a named unit (chunks, ChunkEntry) and the bubble with the last chat line the unit said
+ * (widgets). Both sit on the console, at the screen point that the unit's renderer projects each
+ * frame (showLabel, placeMarker). effects holds the handles of the inputs open over the world.
+ */
+public final class ChunkStore {
+
+    public final Cache2 chunks = new Cache2();
+    public final HashMap<Integer, Widget> widgets = new HashMap<>();
+    public final HashSet<Integer> effects = new HashSet<>();
+
+    /** Shows the unit's name centred at the point, making its label the first time. */
+    public final void showLabel(int id, byte kind, String text, Vector3 at, Mode mode) {
+        ChunkEntry entry = (ChunkEntry) chunks.get(id);
+        if (entry == null) {
+            chunks.put(id, entry = new ChunkEntry(kind, text));
+            Console.instance.addChild(entry);
+        }
+        if (!text.equals(entry.getText())) {
+            entry.setText(text);
+        }
+        if (entry.mode != mode) {
+            entry.updateMode(mode);
+        }
+        entry.setPosition((int) at.x - entry.getWidth() / 2, (int) at.y);
+    }
+
+    /** Keeps the unit's chat bubble above the point. */
+    public final void placeMarker(int id, Vector3 at, Mode mode) {
+        Widget bubble = widgets.get(id);
+        if (bubble != null) {
+            bubble.setPosition((int) at.x - bubble.getWidth() / 2, (int) at.y - bubble.getHeight());
+        }
+    }
+
+    /** The unit says text: its bubble shows it in place of the line before. */
+    public final void showMessage(int id, String text) {
+        Widget old = widgets.remove(id);
+        if (old != null) {
+            removeComponent(old);
+        }
+        TextLabel2 bubble = new TextLabel2(text);
+        bubble.setStyleName("chat-bubble");
+        widgets.put(id, bubble);
+        Console.instance.addChild(bubble);
+    }
+
+    public final void removeComponent(Widget widget) {
+        Console.instance.removeChild(widget);
+    }
+
+    /** Shows the label again in its unit's mode, after the units' flags have changed. */
+    public static void flush(ChunkEntry entry) {
+        entry.updateMode(entry.mode);
+    }
 }

@@ -22,7 +22,7 @@ public final class ClassInfoReader extends PacketReader {
 		typeId = 1;
 		// The first id in table 7 whose code equals the byte wins. If none matches, typeId stays
 		// 1.
-		for (int id : RegionTable.ids(7)) {
+		for (int id : RegionTable.values(7)) {
 			if (RegionCodes.codeAt(id) == b) {
 				typeId = id;
 				break;
@@ -30,7 +30,7 @@ public final class ClassInfoReader extends PacketReader {
 		}
 		// Kinds 2 and 3 and unknown kinds return early. Kinds 1 and 6 read the shared tail, where
 		// kind 6 reads one extra string before text is read again.
-		switch (RegionTable.kind(typeId)) {
+		switch (RegionTable.ordinal(typeId)) {
 		case 1: break;
 		case 6: text = readString(); break;
 		case 2: level = readInt(); return;

@@ -41,12 +41,12 @@ public final class CloseWindowPacket extends PacketReader {
 			// skipped.
 			final ChunkEntry chunk = (ChunkEntry) world.chunks.remove(windowId);
 			if (chunk != null) {
-				world.removeChunk(chunk);
+				world.removeComponent(chunk);
 			}
 
 			final Widget avatar = (Widget) world.widgets.remove(windowId);
 			if (avatar != null) {
-				world.removeWidget(avatar);
+				world.removeComponent(avatar);
 			}
 		}
 	}

@@ -139,12 +139,12 @@ public final class ColorAreaWidget extends WidgetBase {
         // Each channel is written, then its runnables run, then the change is notified. So x's
         // listeners already see the new x while y is still old.
         xSlider.parent.hsl[xSlider.yOffset] = x;
-        Navigator.runAll(xSlider.runnables);
+        ListenerArrays.runAll(xSlider.runnables);
         xSlider.parent.notifyChanged();
 
         ColorSlider ySlider = this.colorSelector.channelSliders[this.yChannel];
         ySlider.parent.hsl[ySlider.yOffset] = y;
-        Navigator.runAll(ySlider.runnables);
+        ListenerArrays.runAll(ySlider.runnables);
         ySlider.parent.notifyChanged();
     }
 }

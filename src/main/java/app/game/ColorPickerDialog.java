@@ -8,7 +8,7 @@ public abstract class ColorPickerDialog extends Widget {
 	public final Panel previewDialog;
 	public final ComboBoxWidget swatchList;
 	public final ToggleButtonWidget colorPanel;
-	public final Label3 previewToggle;
+	public final TextLabel2 previewToggle;
 	public final Button[] swatchButtons;
 	public Button helpButton;
 
@@ -30,7 +30,7 @@ public abstract class ColorPickerDialog extends Widget {
 		// selection.
 		avatarView.setHidden(colorPanel.isSelected());
 
-		previewToggle = new Label3(Strings2.getString(3007));
+		previewToggle = new TextLabel2(Strings2.getString(3007));
 		previewToggle.setVisible(slot != BodySlot.HAT);
 
 		subtitleLabel.setPreferredSize(120, 30);
@@ -74,7 +74,7 @@ public abstract class ColorPickerDialog extends Widget {
 			final Palette palette = palettes[i];
 			swatchButtons[c] = new SizedButton();
 			swatchButtons[c].setName("color-button");
-			swatchButtons[c].setFader(new ColorFader(swatchButtons[c], new Color2(palette.getShade().toColor())));
+			swatchButtons[c].setFader(new ColorFader(swatchButtons[c], new Frame(palette.getShade().toColor())));
 			swatchButtons[c].setOnClick(new ResourceRefreshTask(this, palette));
 			buttonRow.addWidget(swatchButtons[c]);
 			buttonColumn.addWidget(swatchButtons[c]);

@@ -65,12 +65,12 @@ public final class ColorSelector extends Panel {
         color = (color & 0xFF000000) | model.pickIndex(hsl);
 
         // Notify selection listeners.
-        Navigator.runAll(listeners);
+        ListenerArrays.runAll(listeners);
 
         // Notify channel listeners.
         if (channels != null) {
             for (final ByteFieldAccessor a : channels) {
-                Navigator.runAll(a.callbacks);
+                ListenerArrays.runAll(a.callbacks);
             }
         }
 
@@ -140,7 +140,7 @@ public final class ColorSelector extends Panel {
         // changes.
         if (channelSliders != null) {
             for (final ChildRef t : channelSliders) {
-                Navigator.runAll(t.callbacks);
+                ListenerArrays.runAll(t.callbacks);
             }
             notifyChanged();
         }
@@ -271,7 +271,7 @@ public final class ColorSelector extends Panel {
         for (int i = 0; i < channels.length; i++) {
             // Index 3 is alpha, governed by showAlphaSlider. Indexes 0-2 follow showRgbSliders.
             if ((i == 3 && showAlphaSlider) || (i < 3 && showRgbSliders)) {
-                final NumberSpinnerEditor m = new Label3(channels[i]);
+                final NumberSpinnerEditor m = new NumericSpinner(channels[i]);
                 if (showLabels) {
                     final String label = CHANNEL_NAMES[i];
                     final TextLabel2 u = new TextLabel2();
@@ -323,7 +323,7 @@ public final class ColorSelector extends Panel {
             hexField.maxLength = 8;
 
             final ColorInputHandler handler = new ColorInputHandler(this);
-            hexField.inputHandlers = (IntHandler[]) Navigator.appendElement(hexField.inputHandlers, handler, IntHandler.class);
+            hexField.inputHandlers = (IntHandler[]) ListenerArrays.appendElement(hexField.inputHandlers, handler, IntHandler.class);
         }
 
         // The fader is kept across rebuilds, so its state survives them.
@@ -379,7 +379,7 @@ public final class ColorSelector extends Panel {
                 hexField.maxLength = 8;
 
                 final ColorInputHandler handler = new ColorInputHandler(this);
-                hexField.inputHandlers = (IntHandler[]) Navigator.appendElement(hexField.inputHandlers, handler, IntHandler.class);
+                hexField.inputHandlers = (IntHandler[]) ListenerArrays.appendElement(hexField.inputHandlers, handler, IntHandler.class);
             }
 
             if (!showPreview) {
@@ -438,7 +438,7 @@ public final class ColorSelector extends Panel {
 
                 if (this.channelSliders != null) {
                     for (final ChildRef t : channelSliders) {
-                        Navigator.runAll(t.callbacks);
+                        ListenerArrays.runAll(t.callbacks);
                     }
                     notifyChanged();
                 }

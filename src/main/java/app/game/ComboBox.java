@@ -1,7 +1,7 @@
 package app.game;
 
 public final class ComboBox extends ComboBoxWidget {
-   public ComboBox(ValueSource<String> source) {
+   public ComboBox(ValueSource source) {
       super(source);
       this.setName("combobox");
    }

@@ -14,15 +14,15 @@ public abstract class ComboBoxBase extends Widget {
 
 	/**
 	 * Casts this to ComboBoxWidget, so every subclass must be one, or construction throws
-	 * ClassCastException. init() runs last, after the button is added.
+	 * ClassCastException. It accepts the keyboard focus.
 	 */
 	public ComboBoxBase () {
-		list = new Button(createContent());
+		list = new Button(getSkin());
 		dropdown = new SlotRefreshAction((ComboBoxWidget) this, (ComboBoxWidget) this);
 		list.addListener(new FlushTask((ComboBoxWidget) this));
 		addChild(list);
 		setTouchable(true);
-		init();
+		setFocusable(true);
 	}
 
 	@Override
@@ -31,7 +31,7 @@ public abstract class ComboBoxBase extends Widget {
 	}
 
 	@Override
-	public final int getMaxChildHeight () {
+	public final int layoutHeight () {
 		return Math.max(((ComboBoxWidget) this).popup.getPrefHeight(), list.getPrefHeight());
 	}
 
@@ -44,14 +44,14 @@ public abstract class ComboBoxBase extends Widget {
 
 	@Override
 	public final int getMinWidth () {
-		return Math.max(super.getMinWidth(), Math.max(((ComboBoxWidget) this).popup.getMinWidth(), list.getMinWidth())+getButtonWidth());
+		return Math.max(super.getMinWidth(), ((ComboBoxWidget) this).popup.getMinWidth()+list.getMinWidth());
 	}
 
 	/**
 	 * Writes the state depth-first to w and every descendant.
 	 */
 	public static void setFocusRecursive (Widget w, InternedName a, boolean b) {
-		w.states.put(a, b);
+		w.state.setFlag(a, b);
 		for (int i = 0; i<w.getChildCount(); i++)
 			setFocusRecursive(w.getChild(i), a, b);
 	}
@@ -63,8 +63,8 @@ public abstract class ComboBoxBase extends Widget {
 		// 10, the button is at 170 and the popup is 160 wide.
 		int buttonWidth = list.getPrefWidth();
 		int buttonHeight = getHeight();
-		int x = getDropdownX();
-		int y = getMaxDropdownHeight();
+		int x = getInnerX();
+		int y = getInnerY();
 		list.setPosition(getWidth()-buttonWidth, y);
 		list.setSize(buttonWidth, buttonHeight);
 		((ComboBoxWidget) this).popup.setPosition(x, y);
@@ -72,8 +72,8 @@ public abstract class ComboBoxBase extends Widget {
 	}
 
 	@Override
-	public final void updateDropdown () {
-		refreshLayout();
+	public final void sizeChanged () {
+		super.sizeChanged();
 		// layoutDropdown reads the stage, so it runs only while the dropdown is attached.
 		if (((Widget) dropdown).canvas!=null)
 			layoutDropdown();
@@ -81,16 +81,16 @@ public abstract class ComboBoxBase extends Widget {
 
 	public final void layoutDropdown () {
 		int width = dropdown.getMinWidth();
-		int height = Widget.fitSize(width, dropdown.getPrefHeight(), ((Widget) dropdown).padding);
-		int stageHeight = ((Widget) dropdown).canvas.getStageHeight();
-		if (getBelowY()+width>stageHeight) {
-			if (y-height>=((Widget) dropdown).stage.getMaxDropdownHeight()) {
+		int height = Widget.fitSize(width, dropdown.getPrefHeight(), dropdown.getMaxHeight());
+		int stageHeight = ((Widget) dropdown).parent.getInnerBottom();
+		if (getBottom()+width>stageHeight) {
+			if (y-height>=((Widget) dropdown).parent.getInnerY()) {
 				dropdown.setPosition(x, y-height);
 			} else {
 				dropdown.setPosition(x, stageHeight-width);
 			}
 		} else {
-			dropdown.setPosition(x, getBelowY());
+			dropdown.setPosition(x, getBottom());
 		}
 		// The height is clipped so the dropdown ends at the stage's bottom edge.
 		height = Math.min(height, stageHeight-dropdown.y);

@@ -9,7 +9,7 @@ public final class ComboBoxLabel extends TextLabel2 {
     this.combo = combo;
     // Auto layout is disabled before the defaults and the "display" style are applied.
     disableAutoLayout();
-    applyDefaults();
+    enableClipping();
     setStyleName("display");
   }
 
@@ -30,7 +30,7 @@ public final class ComboBoxLabel extends TextLabel2 {
     height = super.getPreferredHeight();
     if (this.textRenderer != null) {
       // The height is never less than one font line, even when the base height is smaller.
-      height = Math.max(height, ((FontRenderer) this.textRenderer).getLineHeight());
+      height = Math.max(height, ((TextRenderer2) this.textRenderer).getLineHeight());
     }
     return height;
   }
@@ -38,7 +38,7 @@ public final class ComboBoxLabel extends TextLabel2 {
   @Override
   public final boolean handleEvent(InputEvent event) {
     // Events that are not open types pass through unhandled.
-    if (!(EventTypes.isOpenType(event.type)))
+    if (!(TypeFlags.isOpenType(event.type)))
       return false;
     boolean focusedState;
     // Type 7 clears focus, and every other open type sets it.
@@ -50,16 +50,16 @@ public final class ComboBoxLabel extends TextLabel2 {
     // The highlight is recomputed only when focus actually changes.
     if (focusedState != this.focused) {
       this.focused = focusedState;
-      TimedFlagMap cell = ((ComboBase) this.combo).cell;
+      TimedFlagMap cell = this.combo.state;
       boolean highlighted;
       // The highlight stays while the combo's label is focused or bit 1 of the pointer flags is
       // set.
-      if (!this.combo.label.focused && (this.combo.context.pointer.flags & 1) == 0) {
+      if (!this.combo.popup.focused && !this.combo.list.model.isHover()) {
         highlighted = false;
       } else {
         highlighted = true;
       }
-      cell.setFlag(StateKeys.highlighted, highlighted);
+      cell.setFlag(TextWidget.HOVER_EVENT, highlighted);
     }
     if (event.type == 5) {
       combo.isPopupOpen();

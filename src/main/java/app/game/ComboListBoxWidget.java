@@ -12,7 +12,7 @@ public final class ComboListBoxWidget extends ComboBase
 	}
 
 	@Override
-	public final String listboxType()
+	public final String getTypeName()
 	{
 		return "comboboxlistbox";
 	}

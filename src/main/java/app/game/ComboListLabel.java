@@ -14,7 +14,7 @@ public final class ComboListLabel extends ListBoxWidget
 		// Only event type 5 is consumed, as a click on the items. Other types return false.
 		if (mouseTracker.type == 5)
 		{
-			ListenerArrays.dispatchEvent(items, UiEventType.MOUSE_CLICK);
+			ListenerArrays.dispatchEvent(items, SelectionEvent.MOUSE_CLICK);
 			return true;
 		}
 		

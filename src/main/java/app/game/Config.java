@@ -4,12 +4,12 @@ import com.badlogic.gdx.graphics.Color;
 
 public abstract class Config {
    // Expands each 5-bit channel to 8 bits by repeating its top bits.
-   public static Color2 unpackRgb565(int packed) {
+   public static Frame unpackRgb565(int packed) {
       // Red is bits 0-4, green bits 5-9 and blue bits 10-14. E.g. red 31 gives 248 | 7 = 255.
       int red = packed << 3 & 248;
       int green = packed >> 2 & 248;
       int blue = packed >> 7 & 248;
-      return new Color2(
+      return new Frame(
          red | (byte)(red >> 5),
          green | (byte)(green >> 5),
          blue | (byte)(blue >> 5),
@@ -18,7 +18,7 @@ public abstract class Config {
    }
 
    public static Color toGdxColor(int packed) {
-      Color2 color = unpackRgb565(packed);
+      Frame color = unpackRgb565(packed);
       return new Color(color.toRgba());
    }
 

@@ -104,9 +104,9 @@ public final class ConfirmDialog extends AutoRegistered implements Focusable {
       if(KeyBindings.matches(keyCode, KeyBindings.keyA)) {
         // SELECT is consumed even when neither button has focus.
         if(this.confirmButton.isFocused()) {
-          ListenerArrays.runAll(this.confirmButton.model.actions);
+          ListenerArrays.runAll(this.confirmButton.model.updateListeners);
         } else if(this.cancelButton.isFocused()) {
-          ListenerArrays.runAll(this.cancelButton.model.actions);
+          ListenerArrays.runAll(this.cancelButton.model.updateListeners);
         }
 
         return handled;
@@ -114,7 +114,7 @@ public final class ConfirmDialog extends AutoRegistered implements Focusable {
 
       if(KeyBindings.matches(keyCode, KeyBindings.CANCEL_SELECT)) {
         // Runs the cancel actions whichever button has focus.
-        ListenerArrays.runAll(this.cancelButton.model.actions);
+        ListenerArrays.runAll(this.cancelButton.model.updateListeners);
         return handled;
       }
     }

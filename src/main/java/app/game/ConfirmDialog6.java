@@ -175,11 +175,11 @@ public abstract class ConfirmDialog6 extends Widget implements Focusable {
 
             } else if (KeyBindings.matches(key, KeyBindings.keyA)) {
                 final Button s = getSelectedButton();
-                ListenerArrays.runAll(s.model.listeners);
+                ListenerArrays.runAll(s.model.updateListeners);
                 return true;
 
             } else if (KeyBindings.matches(key, KeyBindings.ALT_SELECT) && (button = noButton) != null) {
-                ListenerArrays.runAll(button.model.listeners);
+                ListenerArrays.runAll(button.model.updateListeners);
                 return true;
             }
         }

@@ -63,7 +63,7 @@ public final class ConfirmDialog8 extends AutoRegistered implements Focusable {
         if (KeyBindings.matches(event.keyCode, KeyBindings.keyA)
             || KeyBindings.matches(event.keyCode, KeyBindings.CONFIRM_SECONDARY)) {
             // Either confirm binding runs OK's click listeners, exactly as a click would.
-            Navigator.runAll(okButton.model.clickListeners);
+            ListenerArrays.runAll(okButton.model.updateListeners);
             return true;
         }
         return super.handleEvent(event);

@@ -17,7 +17,9 @@ public class Console extends Widget {
     public final ArrayList<String> lines = new ArrayList<>();
     public final ArrayList<Integer> lineColors = new ArrayList<>();
     /** Dialogs shown through showDialog, the latest last. */
-    public final ArrayList<Widget> dialogs = new ArrayList<>();
+    public static final ArrayList<Widget> dialogs = new ArrayList<>();
+    /** Windows that registered themselves with the desktop while they are open. */
+    public final CopyOnWriteStack<Widget> registry = new CopyOnWriteStack<>(true, 8, Widget.class);
 
     public Console() {
         instance = this;
@@ -54,13 +56,31 @@ public class Console extends Widget {
         this.log(color, text);
     }
 
+    public final void showMessage(String text) {
+        this.log(-1, text);
+    }
+
+    /** Remembers an open window (see AutoRegistered). */
+    public final void register(Widget window) {
+        if (!this.registry.contains(window, true)) {
+            this.registry.add(window);
+        }
+    }
+
+    /** Takes the tooltip down. */
+    public final void hideTooltip() {
+        if (this.canvas != null) {
+            this.canvas.tooltipOwner = null;
+        }
+    }
+
     /** Shows a dialog above everything else, centred, with the keyboard focus. */
     public void showDialog(Widget dialog) {
         if (dialog.parent != null) {
             dialog.parent.removeChild(dialog);
         }
-        this.dialogs.remove(dialog);
-        this.dialogs.add(dialog);
+        dialogs.remove(dialog);
+        dialogs.add(dialog);
         this.addChild(dialog);
         dialog.adjustSize();
         dialog.setPosition(this.getInnerX() + (this.getInnerWidth() - dialog.width) / 2, this.getInnerY() + (this.getInnerHeight() - dialog.height) / 2);
@@ -81,7 +101,7 @@ public class Console extends Widget {
 
     /** Takes a window or dialog off the desktop. */
     public void closeWindow(Widget window) {
-        this.dialogs.remove(window);
+        dialogs.remove(window);
         this.removeChild(window);
     }
 
@@ -91,8 +111,8 @@ public class Console extends Widget {
 
     /** Closes the dialog shown last, if any. */
     public final void close() {
-        if (!this.dialogs.isEmpty()) {
-            this.closeWindow(this.dialogs.get(this.dialogs.size() - 1));
+        if (!dialogs.isEmpty()) {
+            this.closeWindow(dialogs.get(dialogs.size() - 1));
         }
     }
 
@@ -106,7 +126,7 @@ public class Console extends Widget {
     public void layoutChildren() {
         for (int i = 0, n = this.getChildCount(); i < n; i++) {
             Widget c = this.getChild(i);
-            if (!this.dialogs.contains(c)) {
+            if (!dialogs.contains(c)) {
                 this.layoutChild(c);
             }
         }

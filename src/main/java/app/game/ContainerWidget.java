@@ -13,12 +13,12 @@ public class ContainerWidget extends Widget {
     public final int getMinWidth() {
         // The minimum is the larger of the base minimum and the padding plus the widest preferred
         // child width.
-        return Math.max(super.getMinWidth(), extraWidth() + BoxLayout.maxPrefWidth(this));
+        return Math.max(super.getMinWidth(), getHorizontalInsets() + BoxLayout.maxPrefWidth(this));
     }
 
     @Override
     public final int getMinHeight() {
-        return Math.max(super.getMinHeight(), extraHeight() + BoxLayout.maxPrefHeight(this));
+        return Math.max(super.getMinHeight(), getVerticalInsets() + BoxLayout.maxPrefHeight(this));
     }
 
     @Override
@@ -44,7 +44,7 @@ public class ContainerWidget extends Widget {
     }
 
     @Override
-    public void doLayout() {
+    public void layout() {
         // borrowArray and releaseArray are paired. The loop bound reads children.size after the
         // borrow.
         final CopyOnWriteStack spawned = children;

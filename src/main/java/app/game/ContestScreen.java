@@ -5,12 +5,12 @@ extends Board {
     public CoolingUnit contest;
     public Widget contentPanel;
     public AnimatedGauge timerBar;
-    public Label3 titleLabel;
-    public Label3 statusLabel;
+    public TextLabel2 titleLabel;
+    public TextLabel2 statusLabel;
     public short selectedSlot = -1;
     public ContestOverlay[] rows;
     public GameBoardView[] checkBoxes;
-    public Label3 resultLabel;
+    public TextLabel2 resultLabel;
     public long lastTick = 0L;
     public boolean firstLayout = true;
     public boolean allowContinue;
@@ -37,7 +37,7 @@ extends Board {
             this.addWidget(this.checkBoxes[i]);
             this.checkBoxes[i].setVisible(false);
         }
-        this.resultLabel = new Label3();
+        this.resultLabel = new TextLabel2();
         this.resultLabel.setStyleName("contestresulttext");
         this.addWidget(this.resultLabel);
         this.resultLabel.setVisible(false);
@@ -48,9 +48,9 @@ extends Board {
         this.sidePanel.setStyleName("contest-panel");
         this.returnButton.setStyleName("contest-button-return");
         this.actionButton.setStyleName("contest-button");
-        this.titleLabel = new Label3(Strings2.get(1136));
+        this.titleLabel = new TextLabel2(Strings2.get(1136));
         this.timerBar = new AnimatedGauge(5).setValues((short)21, (short)0);
-        this.statusLabel = new Label3();
+        this.statusLabel = new TextLabel2();
         this.statusLabel.setAlignment(Alignment2.RIGHT);
         this.addWidget(this.contentPanel);
         this.addWidget(this.titleLabel);
@@ -156,7 +156,7 @@ extends Board {
                 // Shows the first text for 2000 ms after phaseStart, then fades out and moves on;
                 // each check box's clock restarts at that moment.
                 case 0: {
-                    ((Widget)this.resultLabel).fader.fadeTo(Color2.WHITE, 100);
+                    ((Widget)this.resultLabel).fader.fadeTo(Frame.WHITE, 100);
                     this.resultLabel.setText(Strings2.get(311000));
                     if (FrameClock.frameTime <= this.phaseStart + 2000L) break;
                     ((Widget)this.resultLabel).fader.fadeOut(100);
@@ -171,7 +171,7 @@ extends Board {
                     // Waits for the fade-out to end, then fills the first gauge of each box until
                     // all four are full.
                     if (((Widget)this.resultLabel).fader.fading) break;
-                    ((Widget)this.resultLabel).fader.fadeTo(Color2.WHITE, 100);
+                    ((Widget)this.resultLabel).fader.fadeTo(Frame.WHITE, 100);
                     this.resultLabel.setText(Strings2.get(311001));
                     int n = 0;
                     for (int i = 0; i < 4; ++i) {
@@ -193,7 +193,7 @@ extends Board {
                     // Then fills the second gauges; it advances only when all four boxes are full
                     // on both gauges.
                     if (((Widget)this.resultLabel).fader.fading) break;
-                    ((Widget)this.resultLabel).fader.fadeTo(Color2.WHITE, 100);
+                    ((Widget)this.resultLabel).fader.fadeTo(Frame.WHITE, 100);
                     this.resultLabel.setText(Strings2.get(311002));
                     int n = 0;
                     for (int i = 0; i < 4; ++i) {
@@ -215,7 +215,7 @@ extends Board {
                 }
                 case 3: {
                     if (((Widget)this.resultLabel).fader.fading) break;
-                    ((Widget)this.resultLabel).fader.fadeTo(Color2.WHITE, 100);
+                    ((Widget)this.resultLabel).fader.fadeTo(Frame.WHITE, 100);
                     // A missing entry or unit leaves its name blank in the final text.
                     String string = "";
                     String string2 = "";

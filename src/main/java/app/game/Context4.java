@@ -503,7 +503,7 @@ public final class Context4 {
                 builder.add(ActionFactory.create(m, 4, 0.5F).offsetBy(ofs.x, ofs.y, ofs.z));
             }
 
-            builder.addTo(Game2.nullLogger.defaultLayer);
+            builder.addTo(Game2.nullLogger.updatables);
             if (dirty) {
                 updateTint();
             }
@@ -797,7 +797,7 @@ public final class Context4 {
             highlightEffect = null;
             LayerBuilder.create().beginSequence().add(ActionFactory.create(mainSprite.model, 10, 0.25f).withValues(
                     new float[]{Color.CLEAR.r, Color.CLEAR.g, Color.CLEAR.b, Color.CLEAR.a}))
-                    .finish().addTo(Game2.nullLogger.defaultLayer);
+                    .finish().addTo(Game2.nullLogger.updatables);
         }
     }
 
@@ -822,7 +822,7 @@ public final class Context4 {
                             new float[] { statusColor.r, statusColor.g, statusColor.b, 0.5F }))
                     .add(ActionFactory.create(mainSprite.model, 10, 3.5F).withValues(
                             new float[] { Color.CLEAR.r, Color.CLEAR.g, Color.CLEAR.b, Color.CLEAR.a }))
-                    .finish().setRepeat(Short.MAX_VALUE, 0.0f)).addTo(Game2.nullLogger.defaultLayer);
+                    .finish().setRepeat(Short.MAX_VALUE, 0.0f)).addTo(Game2.nullLogger.updatables);
         }
     }
 

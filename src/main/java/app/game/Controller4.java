@@ -529,7 +529,7 @@ public final class Controller4 extends GameSession2 {
         // and tab selection come after them.
         l5.load("chatframe");
         l5.reset();
-        l5.applySettings(KeyBindings.chatSettings);
+        l5.applySettings(KeyBindings.loadSets());
         l5.refresh();
         if (xn != null) {
             l5.selectTab(xn);
@@ -575,7 +575,7 @@ public final class Controller4 extends GameSession2 {
             }
         } else if (ac instanceof ClassInfoReader) {
             final ClassInfoReader zs;
-            switch (RegionTable.findType((zs = (ClassInfoReader) ac).typeId)) {
+            switch (RegionTable.ordinal((zs = (ClassInfoReader) ac).typeId)) {
                 case 1: {
                     final ItemListPanel hm = this.session.hud.crosshair.playerWindow.itemList;
                     final ItemRecord2 dc = new ItemRecord2();

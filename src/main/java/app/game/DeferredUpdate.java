@@ -16,7 +16,7 @@ public final class DeferredUpdate implements Runnable
         // Does nothing when no button is selected.
         if ((button = this.owner.selected) != null)
         {
-            ListenerArrays.runAll(button.model.runnables);
+            ListenerArrays.runAll(button.model.updateListeners);
         }
     }
 }

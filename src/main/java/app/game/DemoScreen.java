@@ -168,7 +168,7 @@ public final class DemoScreen extends StageScene {
         // The open dialogue window follows the screen projection of a point 0.125 above
         // modelOffset. With the initial offset, that point is (0, 0.225, 1.1).
         if ((window = lP.windowManager.current()) != null) {
-            BaseCamera baseCamera = lP.nullLogger.baseCamera;
+            BaseCamera baseCamera = lP.nullLogger.uiViewport;
             this.tmpPosition.set(this.modelOffset).add(0.0F, 0.125F, 0.0F);
             this.camera.projectToScreen(this.tmpPosition);
             Vector3 point = this.tmpPosition;
@@ -292,7 +292,7 @@ public final class DemoScreen extends StageScene {
                 break;
             case 18:
                 this.stepIndex = step + 1;
-                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(Transition.to(this.camera, 6, 1.0F).targetValue(-25.0F)).end().start(lP.nullLogger.effectManager);
+                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(Transition.to(this.camera, 6, 1.0F).targetValue(-25.0F)).end().start(lP.nullLogger.updatables);
                 break;
             case 19:
                 // Each polling step dereferences pendingTween, so the step just before it must
@@ -302,7 +302,7 @@ public final class DemoScreen extends StageScene {
                 }
                 break;
             case 21:
-                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(Transition.to(this.upVector, 3, 1.0F).targetValue(1.0F)).end().start(lP.nullLogger.effectManager);
+                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(Transition.to(this.upVector, 3, 1.0F).targetValue(1.0F)).end().start(lP.nullLogger.updatables);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -318,7 +318,7 @@ public final class DemoScreen extends StageScene {
                 this.showDialogue(22);
                 break;
             case 26:
-                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(Transition.to(Fader.screen, 0, 1.0F).targetColor(0.55F, 0.55F, 0.55F, 1.0F)).end().start(lP.nullLogger.effectManager);
+                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(Transition.to(Fader.screen, 0, 1.0F).targetColor(0.55F, 0.55F, 0.55F, 1.0F)).end().start(lP.nullLogger.updatables);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -328,7 +328,7 @@ public final class DemoScreen extends StageScene {
                 }
                 break;
             case 29:
-                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(Transition.to(this.upVector, 3, 1.0F).targetValue(-0.75F)).end().start(lP.nullLogger.effectManager);
+                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(Transition.to(this.upVector, 3, 1.0F).targetValue(-0.75F)).end().start(lP.nullLogger.updatables);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -433,7 +433,7 @@ public final class DemoScreen extends StageScene {
 
                 // This fades to black over 0.1, then waits a further 1.0 before the tween counts
                 // as finished.
-                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(Transition.to(Fader.screen, 0, 0.1F).targetColor(0.0F, 0.0F, 0.0F, 1.0F)).delay(1.0F).end().start(lP.nullLogger.effectManager);
+                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(Transition.to(Fader.screen, 0, 0.1F).targetColor(0.0F, 0.0F, 0.0F, 1.0F)).delay(1.0F).end().start(lP.nullLogger.updatables);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;

@@ -16,7 +16,7 @@ public final class DraggableButton extends Button
     {
     }
 
-    public DraggableButton(WidgetSkin skin)
+    public DraggableButton(TimedFlagMap skin)
     {
         super(skin, 0);
     }
@@ -74,7 +74,7 @@ public final class DraggableButton extends Button
             }
             return true;
         }
-        int category = RegionTable.classify(i);
+        int category = RegionTable.ordinal(i);
         if(category != 2)
         {
             if(category == 5)

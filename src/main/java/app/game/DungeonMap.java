@@ -151,7 +151,7 @@ public final class DungeonMap extends SpriteLayer {
 		}
 		
 		if (registry.primary != null) {
-			registry.primary.renderer.attachModel(null, false, Vector3.Zero);
+			registry.primary.getEvents().attachModel(null, false, Vector3.Zero);
 		}
 		
 	}

@@ -8,7 +8,7 @@ public final class EditField extends Widget2 {
    }
 
    private void clearIfWhitespace(int value) {
-      String content = this.text.toString();
+      String content = this.editable.toString();
       boolean hasWhitespace = false;
       // Empty or null text has no whitespace and is kept.
       if(content != null) {

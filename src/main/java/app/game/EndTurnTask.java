@@ -11,7 +11,7 @@ public final class EndTurnTask implements Runnable {
 
   @Override
   public final void run() {
-    Renderer2 mC = this.game.renderer;
+    Renderer2 mC = this.game.getEvents();
 
     Actor sprite = this.unit.sprite;
 

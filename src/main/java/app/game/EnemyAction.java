@@ -91,8 +91,8 @@ public final class EnemyAction extends Command
                 ResetCellTask resetTask = new ResetCellTask(this, richPiece);
                 // Seconds = (first animation + 150 + second animation + 100) / 1000; e.g. 400 and
                 // 300 give 950 / 1000 = 0.95.
-                float delay = (Direction.nds_jump_double_32_up.value + 150
-                    + Direction.nds_onspot_16_left.value + 100) / 1000.0F;
+                float delay = (Direction.nds_jump_double_32_up.delay + 150
+                    + Direction.nds_onspot_16_left.delay + 100) / 1000.0F;
                 TaskScheduler.getInstance().schedule(resetTask, delay);
 
                 // The stored task shows the chosen tile with the cloned definition in state 1.

@@ -82,7 +82,7 @@ public class EntityRenderer extends ActorRenderer {
                 if (getFacing() == 3) {
                     i++;
                 }
-                if ((mapNpcState != null && mapNpcState.sliding) || mapNpcState == Direction.slide_up) {
+                if ((mapNpcState != null && mapNpcState.fast) || mapNpcState == Direction.slide_up) {
                     i = 4;
                 }
             } else if (s == 94) {
@@ -327,7 +327,7 @@ public class EntityRenderer extends ActorRenderer {
                     frameScale = 1.3333334f;
                 }
                 short s2 = IdRemap.unshiftIndex(s);
-                short idSeasonSpec = IdRemap.remapSpecial(SeasonTracker.instance.currentSeason(), s2);
+                short idSeasonSpec = IdRemap.remapSpecial(RegionState.instance.currentSeason(), s2);
                 if (idSeasonSpec > 0) {
                     s = idSeasonSpec;
                 }
@@ -685,7 +685,7 @@ public class EntityRenderer extends ActorRenderer {
         }
         if (this.frames == null) {
             if (s == 585 || s == 586) {
-                b = SeasonTracker.instance.currentSeason();
+                b = RegionState.instance.currentSeason();
             }
             this.frames = TileResolver.INSTANCE.loadTiles(b, s, false);
             if (IdRemap.remapSpecial(b, s) > 0) {

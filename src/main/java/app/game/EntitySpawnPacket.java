@@ -147,7 +147,7 @@ public final class EntitySpawnPacket extends Packet2 {
                 foundUnit.setMode(commandedMode);
                 // The COMMANDED mode is mirrored into the map coordinate entry when one exists for
                 // this id.
-                ChunkEntry chunkResult = (ChunkEntry) Game2.mapData.mapCoords.lookup(eid);
+                ChunkEntry chunkResult = (ChunkEntry) Game2.mapData.chunks.get(eid);
                 if (chunkResult != null) {
                     chunkResult.updateMode(commandedMode);
                 }

@@ -1,6 +1,5 @@
 package app.game;
 
-import javazoom.jl.decoder.Bitstream;
 /**
  * Adds a secondary parameter to the base decoder. When secondaryParam is 0, every extra step below
  * is skipped.
@@ -30,7 +29,7 @@ public final class EnvelopeState extends ParamDecoder {
     }
 
     @Override
-    public final void readParams(Bitstream bin, Header parser, Crc16Calculator crc) {
+    public final void readParams(BitStream bin, MpegHeader parser, Crc16Calculator crc) {
         // Both parameters use the same width and are read primary first. The CRC is fed in the
         // same order and width.
         int bits = paramBits(parser);
@@ -43,7 +42,7 @@ public final class EnvelopeState extends ParamDecoder {
     }
 
     @Override
-    public final void readSecondaryParams(Bitstream bin, Crc16Calculator crc) {
+    public final void readSecondaryParams(BitStream bin, Crc16Calculator crc) {
         // Each type is two bits and is present only when its parameter is nonzero, primary before
         // secondary.
         if (this.primaryParam != 0) {
@@ -61,7 +60,7 @@ public final class EnvelopeState extends ParamDecoder {
     }
 
     @Override
-    public final void readEnvelope(Bitstream bin, Header parser) {
+    public final void readEnvelope(BitStream bin, MpegHeader parser) {
         super.readEnvelope(bin, parser);
         if (this.secondaryParam != 0) {
             // 0 reads three 6-bit indices. 1 reads low and high, with mid copying low. 2 reads one
@@ -94,7 +93,7 @@ public final class EnvelopeState extends ParamDecoder {
     }
 
     @Override
-    public final boolean readOutputs(Bitstream is) {
+    public final boolean readOutputs(BitStream is) {
         boolean ret = super.readOutputs(is);
         if (this.secondaryParam != 0) {
             if (this.codebooks[1] != null) {

@@ -26,7 +26,7 @@ public final class ErrorMessageHandler2 extends Action {
 			
 			String message;
 			// Lookup results outside 0 to 4 show nothing.
-			switch (RegionTable.lookup(this.errorCode)) {
+			switch (RegionTable.ordinal(this.errorCode)) {
 				case 0: {
 					Game2.soundPlayer.playEffect((byte)2, (short)1386);
 					message = Strings2.getMessage(TextCategory.MESSAGES, 15, 72);

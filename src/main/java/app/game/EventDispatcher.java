@@ -19,7 +19,7 @@ public class EventDispatcher implements PacketFilter {
          case KEY_TYPED:
             return false;
          default:
-            Actor3 actor = event.second;
+            Node3 actor = event.second;
             Vec2 point = SHARED_POINT;
             // Stage coordinates are copied in and converted in place to the second actor's local
             // space before any hook sees them.
@@ -34,8 +34,8 @@ public class EventDispatcher implements PacketFilter {
                if(handled = this.checkTarget(event, point.x, point.y, event.frameIndex, event.activeIndex)) {
                   if(event.looping) {
                      GameStage stage = event.target;
-                     Actor3 second = event.second;
-                     Actor3 first = event.first;
+                     Node3 second = event.second;
+                     Node3 first = event.first;
                      int frameIndex = event.frameIndex;
                      int activeIndex = event.activeIndex;
                      PlaybackState playback = (PlaybackState)ObjectPool.getPool(PlaybackState.class).obtain();

@@ -16,7 +16,7 @@ public final class FlagSyncTask implements Runnable {
 		boolean state = lt.target.getValue() ^ lt.inverted;
 		if (state != lt.isSuspended()) {
 			lt.setFlag(256, state);
-			Navigator.runAll(lt.stateListeners);
+			ListenerArrays.runAll(lt.stateListeners);
 		}
 	}
 }

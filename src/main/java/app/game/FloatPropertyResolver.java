@@ -3,7 +3,7 @@ package app.game;
 public final class FloatPropertyResolver extends Singletons
 {
 	@Override
-	public float sample(Actor3 item)
+	public float sample(Node3 item)
 	{
 		float value;
 

@@ -25,7 +25,7 @@ public final class FloatValue extends Singletons {
      * @return the constant float value.
      */
     @Override
-    public final float sample(Actor3 actor) {
+    public final float sample(Node3 actor) {
         // The actor is ignored, so every actor, including null, gets the same value.
         return value;
     }

@@ -5,7 +5,7 @@ public final class FloatValueReader3 extends Singletons {
     public FloatValueReader3() {}
 
     @Override
-    public final float sample(Actor3 actor) {
+    public final float sample(Node3 actor) {
         // The actor must be a LightNode and non-null stats must be BaseStats, or the casts throw.
         TransformListener stats = ((LightNode) actor).transformListener;
         float result;

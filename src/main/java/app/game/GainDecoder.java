@@ -1,6 +1,5 @@
 package app.game;
 
-import javazoom.jl.decoder.Bitstream;
 final public class GainDecoder extends BandDecoder {
     public int mode;
     public float gainLow;
@@ -12,7 +11,7 @@ final public class GainDecoder extends BandDecoder {
     }
 
     @Override
-    public final void readBlock(Bitstream context, Header header, Crc16Calculator crc16Calculator) {
+    public final void readBlock(BitStream context, MpegHeader header, Crc16Calculator crc16Calculator) {
         // The width comes from the header. The CRC is fed the same value and width that were read.
         int bits = this.allocationBits(header);
         this.enabled = context.readBits(bits);
@@ -22,7 +21,7 @@ final public class GainDecoder extends BandDecoder {
     }
 
     @Override
-    public final void readSubHeader(Bitstream context, Crc16Calculator crc16Calculator) {
+    public final void readSubHeader(BitStream context, Crc16Calculator crc16Calculator) {
         if (this.enabled != 0) {
             // Two bits each, so mode is 0 to 3 and the switch covers every value.
             this.subType = context.readBits(2);
@@ -35,7 +34,7 @@ final public class GainDecoder extends BandDecoder {
     }
 
     @Override
-    public final void readCoefficients(Bitstream context, Header header) {
+    public final void readCoefficients(BitStream context, MpegHeader header) {
         if (this.enabled != 0) {
             super.readCoefficients(context, header);
             // the mode selects which of the three gains share a read value
@@ -80,7 +79,7 @@ final public class GainDecoder extends BandDecoder {
     }
 
     @Override
-    public final boolean readSamples(Bitstream context) {
+    public final boolean readSamples(BitStream context) {
         return super.readSamples(context);
     }
 

@@ -47,6 +47,12 @@ public abstract class GameClient implements RenderContext2 {
    /** Whether the window has the focus. */
    public boolean enabled = true;
    public boolean usingController;
+   /** A dialog waiting to be shown; messages that would open another wait for it. */
+   public Widget pendingDialog;
+   /** The world screen shown, if any. */
+   public Screen currentScreen;
+   /** Set once an error report is on its way. */
+   public boolean stopped;
 
    public abstract void initGraphics();
 
@@ -71,6 +77,22 @@ public abstract class GameClient implements RenderContext2 {
    public final int getScreenHeight() { return screenHeight(); }
    public final int getDisplayWidth() { return screenWidth(); }
    public final int getDisplayHeight() { return screenHeight(); }
+   public final int getViewWidth() { return screenWidth(); }
+   public final int getViewHeight() { return screenHeight(); }
+
+   /** Whether the window is in the background: effects that only show are skipped meanwhile. */
+   public final boolean isPaused() { return paused; }
+   public final boolean isActive() { return isPaused(); }
+   public final boolean isMuted() { return isPaused(); }
+   public final boolean isEnabled() { return isPaused(); }
+   public final boolean isBlocked() { return isPaused(); }
+
+   /** Plays a background track (format, code) in place of the one playing. */
+   public final void play(byte format, short code) {
+      if (Game2.soundPlayer != null) {
+         Game2.soundPlayer.playBackground(format, code, true, false);
+      }
+   }
 
    /**
     * Joins the UI root to the input: keys goes into the input processors and hands its events to
@@ -128,6 +150,7 @@ public abstract class GameClient implements RenderContext2 {
       if (updatables != null) {
          updatables.update(delta);
       }
+      GameLoadTask.update(delta);
       if (splash != null) {
          splash.animationTime += delta;
          splash.batch.setProjectionMatrix(splash.camera.combined);

@@ -96,7 +96,7 @@ public final class GameMenu extends Widget implements Focusable
             }
             if (KeyBindings.matches(keyCode, KeyBindings.keyA)) {
                 // Confirm runs the selected button's runnables directly.
-                Navigator.runAll(this.getSelectedButton().model.runnables);
+                ListenerArrays.runAll(this.getSelectedButton().model.updateListeners);
                 return true;
             }
             if (KeyBindings.matches(keyCode, KeyBindings.keyB)) {

@@ -207,7 +207,7 @@ public final class GameRenderer extends GameClient {
 		ActionFactory.registry.put(Widget.class, propertyAccessor);
 
 		Color2Serializer color2Serializer = new Color2Serializer();
-		ActionFactory.registry.put(Color2.class, color2Serializer);
+		ActionFactory.registry.put(Frame.class, color2Serializer);
 
 		EmitterAccessor emitterAccessor = new EmitterAccessor();
 		ActionFactory.registry.put(Emitter.class, emitterAccessor);
@@ -366,7 +366,7 @@ public final class GameRenderer extends GameClient {
 
 			this.uiViewportScale = scale;
 			// The world size is the window size times the UI scale.
-			this.uiViewport = new ScaledViewport(ScaleMode.points, GameContext2.network.getWidth() * this.uiViewportScale, GameContext2.network.getHeight()
+			this.uiViewport = new ScaledViewport(ShapeFactory.FIT, GameContext2.network.getWidth() * this.uiViewportScale, GameContext2.network.getHeight()
 					* this.uiViewportScale, this.uiCamera);
 		}
 
@@ -473,7 +473,7 @@ public final class GameRenderer extends GameClient {
 		// buttonSprite stays null when the icon atlas has no sheet, for example after a handled
 		// load failure above.
 		this.buttonSprite = defaultSheet == null ? null : new TextureWidget(Game2.nullLogger.canvasState, defaultSheet,
-				defaultSheet.getWidth(), defaultSheet.getHeight(), defaultSheet.getWidth(), defaultSheet.getHeight(), Color2.WHITE);
+				defaultSheet.getWidth(), defaultSheet.getHeight(), defaultSheet.getWidth(), defaultSheet.getHeight(), Frame.WHITE);
 
 		// A construction failure is only printed. renderer stays null and the input wiring below
 		// is skipped.

@@ -91,7 +91,7 @@ public final class GameScene extends SpriteLayer
         }
         final ActiveEntry primary = dataLoader.primary;
         if (primary != null) {
-            final Renderer2 events = primary.renderer;
+            final Renderer2 events = primary.getEvents();
             // Detaches any model from the primary unit's controller; skipped when there is no
             // registry or primary unit.
             events.attachModel(null, false, Vector3.Zero);

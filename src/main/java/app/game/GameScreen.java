@@ -1,6 +1,6 @@
 package app.game;
 
-public final class GameScreen extends Label3 {
+public final class GameScreen extends NumericSpinner {
    public GameScreen(BoundedIntSetting setting) {
       super(setting);
    }

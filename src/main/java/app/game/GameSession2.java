@@ -318,7 +318,7 @@ public abstract class GameSession2 {
    public final void sendAction(byte pose) {
       ActiveEntry player = this.worldState.primary;
       // Nothing is queued unless the facing changes and the movement controller accepts the move.
-      if (player.info.direction != pose && player.renderer.startMove(pose)) {
+      if (player.info.state != pose && player.renderer.startMove(pose)) {
          this.outbox.enqueue(new ByteWriteCommand(pose));
       }
    }
@@ -698,7 +698,7 @@ public abstract class GameSession2 {
       if (valid) {
          this.sendCommand(actionSlot, (byte)0);
          if (entityId == 15) {
-            Renderer2 moveCtrl = Game2.dataLoader.primary.renderer;
+            Renderer2 moveCtrl = Game2.dataLoader.primary.getEvents();
             Direction[] directions = new Direction[]{Direction.animation_cut};
             synchronized(moveCtrl.pendingEvents) {
                for(Direction animation : directions) {
@@ -922,9 +922,9 @@ public abstract class GameSession2 {
       ActiveEntry playerUnit = this.worldState.primary;
       // A change of facing is queued first as its own packet. Without allowReroute the walk ends
       // there; otherwise it goes on to try the step.
-      if (playerUnit.info.direction != direction && direction != -1 && playerUnit.renderer.isReady()) {
+      if (playerUnit.info.state != direction && direction != -1 && playerUnit.renderer.isReady()) {
          playerUnit = this.worldState.primary;
-         if (playerUnit.renderer.pendingEvents.isEmpty() && this.worldState.primary.renderer.startMove(direction)) {
+         if (playerUnit.renderer.pendingEvents.isEmpty() && this.worldState.primary.getEvents().startMove(direction)) {
             this.outbox.enqueue(new ByteWriteCommand(direction));
             if (!allowReroute) {
                return;
@@ -934,31 +934,31 @@ public abstract class GameSession2 {
 
       EntityInfo snapshot = new EntityInfo(this.worldState.primary.info);
       if (direction != -1) {
-         snapshot.direction = direction;
+         snapshot.state = direction;
       }
 
-      Renderer2 mover = this.worldState.primary.renderer;
+      Renderer2 mover = this.worldState.primary.getEvents();
       boolean moved;
       walk: {
          synchronized(mover) {
             fail: {
                if (mover.isReady()) {
-                  Route route = mover.owner.getRoute();
+                  Route route = mover.entity.getRoute();
                   if (route.targetIndex != -1) {
                      route.targetIndex = -1;
                   }
 
                   mover.skipping = false;
                   mover.turnOnly = false;
-                  EntityInfo info = mover.owner.def;
-                  short x = info.x;
-                  short y = info.y;
-                  byte layer = info.layer;
-                  float elevation = info.getElevation();
-                  EntityInfo current = mover.owner.def;
-                  MapEntity map = Game2.dataLoader.findMap(current.mapId, current.regionX, current.regionY);
+                  EntityInfo info = mover.entity.info;
+                  short x = info.offsetX;
+                  short y = info.offsetY;
+                  byte layer = info.rotation;
+                  float elevation = info.getScale();
+                  EntityInfo current = mover.entity.info;
+                  MapEntity map = Game2.dataLoader.getBufferAt(current.typeId, current.groupId, current.variant);
                   if (map != null) {
-                     BoardPiece from = mover.owner.def.resolve();
+                     BoardPiece from = mover.entity.info.resolve();
                      short targetY;
                      short targetX;
                      // Direction 0 is y+1, 1 is y-1, 2 is x-1 and 3 is x+1. Any other value,
@@ -998,7 +998,7 @@ public abstract class GameSession2 {
 
                      BoardPiece to = next;
                      if (from != null && from.getRules() instanceof RedirectBehavior) {
-                        to = from.getRules().redirect(map, from, to, direction);
+                        to = from.getRules().pickNeighbor(map, from, to, direction);
                      }
 
                      // Running is dropped when the origin tile disallows it. After the loop, the
@@ -1013,8 +1013,8 @@ public abstract class GameSession2 {
                         // rerouting survives only if the owner lacks flag 17, has flag 4 and the
                         // target does not skip over in this direction. In that case the move is
                         // also marked turn-only.
-                        if (!mover.owner.hasFlag((byte)4) || !allowReroute || mover.skipping || direction != -1) {
-                           if (allowReroute && !mover.owner.hasFlag((byte)17) && mover.owner.hasFlag((byte)4) && !mover.skipping && to != null
+                        if (!mover.entity.hasFlag((byte)4) || !allowReroute || mover.skipping || direction != -1) {
+                           if (allowReroute && !mover.entity.hasFlag((byte)17) && mover.entity.hasFlag((byte)4) && !mover.skipping && to != null
                               && !to.getRules().skipsOver(direction)) {
                               mover.turnOnly = true;
                            } else {
@@ -1026,7 +1026,7 @@ public abstract class GameSession2 {
                            // its occupant is an NPC with a non-zero catalog mode. Any other
                            // refusal that exit and entry checks allow plays the bump sound and
                            // counts as moved without changing position.
-                           while(to != null && !mover.canMove(from, to, direction, ignoreBlocked, allowReroute, mover.skipping)) {
+                           while(to != null && !mover.canEnterTile(from, to, direction, ignoreBlocked, allowReroute, mover.skipping)) {
                               if (to.getRules().skipsOver(direction)) {
                                  // skip over this tile and try the next one in the same direction
                                  mover.skipping = true;
@@ -1052,25 +1052,25 @@ public abstract class GameSession2 {
                                  // tile is looked up on the owner's starting layer at the advanced
                                  // coordinates. Once skipping starts, rerouting stays off for the
                                  // rest of this walk.
-                                 to = to.isSpecial() ? to.getNeighbor(direction) : map.tileOnLayer(targetX, targetY, layer);
+                                 to = to.isSpecial() ? to.getNeighbor(direction) : map.tileAt(targetX, targetY, layer);
                                  continue;
                               }
 
-                              if (!Game2.dataLoader.isOccupied(mover.owner.def.layer, to)) {
+                              if (!Game2.dataLoader.isOccupied(mover.entity.info.rotation, to)) {
                                  byte moveMode = MoveFlags.encode(ignoreBlocked, allowReroute);
-                                 if (from != null && from.blocksExit(from, mover.owner, direction, moveMode) || to.blocksEntry(to, mover.owner, direction, moveMode)) {
+                                 if (from != null && !from.canApply(from, mover.entity, direction, moveMode) || !to.canMove(to, mover.entity, direction, moveMode)) {
                                     break fail;
                                  }
                               }
 
-                              mover.owner.running = ignoreBlocked;
-                              mover.lastStepTime = FrameClock.now;
-                              mover.refresh();
-                              EntityInfo ownerInfo = mover.owner.def;
-                              ownerInfo.direction = direction;
-                              if (Game2.dataLoader.isOccupied(ownerInfo.layer, to)) {
+                              mover.entity.running = ignoreBlocked;
+                              mover.lastMoveTime = FrameClock.now;
+                              mover.updateMoveDelay();
+                              EntityInfo ownerInfo = mover.entity.info;
+                              ownerInfo.state = direction;
+                              if (Game2.dataLoader.isOccupied(ownerInfo.rotation, to)) {
                                  UnitRegistry registry = Game2.dataLoader;
-                                 byte ownerLayer = mover.owner.def.layer;
+                                 byte ownerLayer = mover.entity.info.rotation;
                                  Iterator iterator = registry.units.values().iterator();
                                  NpcActor blocker;
                                  while(true) {
@@ -1094,7 +1094,7 @@ public abstract class GameSession2 {
                                  }
 
                                  // The bump sound plays at most once per 500 ms for each mover.
-                                 if (to.getRules().bumps(mover.owner, direction) && FrameClock.now - mover.lastBumpTime > 500L) {
+                                 if (to.getRules().bumps(mover.entity, direction) && FrameClock.now - mover.lastBumpTime > 500L) {
                                     Game2.audio.play((byte)2, (short)1370, true, 0.0F);
                                     mover.lastBumpTime = FrameClock.now;
                                  }
@@ -1102,7 +1102,7 @@ public abstract class GameSession2 {
                                  break fail;
                               }
 
-                              if (to.getRules().bumps(mover.owner, direction) && FrameClock.now - mover.lastBumpTime > 500L) {
+                              if (to.getRules().bumps(mover.entity, direction) && FrameClock.now - mover.lastBumpTime > 500L) {
                                  Game2.audio.play((byte)2, (short)1370, true, 0.0F);
                                  mover.lastBumpTime = FrameClock.now;
                               }
@@ -1115,13 +1115,13 @@ public abstract class GameSession2 {
                            }
 
                            byte moveMode = MoveFlags.encode(ignoreBlocked, allowReroute);
-                           if (from != null && from.blocksExit(from, mover.owner, direction, moveMode) || to != null && to.blocksEntry(to, mover.owner, direction, moveMode)) {
+                           if (from != null && !from.canApply(from, mover.entity, direction, moveMode) || to != null && !to.canMove(to, mover.entity, direction, moveMode)) {
                               break fail;
                            }
 
-                           mover.owner.running = ignoreBlocked;
+                           mover.entity.running = ignoreBlocked;
                            long now;
-                           mover.lastStepTime = now = FrameClock.now;
+                           mover.lastMoveTime = now = FrameClock.now;
                            // A null destination plays the bump sound and reports no move, so no
                            // FlagsPacket is queued.
                            if (to == null) {
@@ -1130,7 +1130,7 @@ public abstract class GameSession2 {
                                  mover.lastBumpTime = FrameClock.now;
                               }
 
-                              mover.refresh();
+                              mover.updateMoveDelay();
                               moved = false;
                               break walk;
                            }
@@ -1138,28 +1138,28 @@ public abstract class GameSession2 {
                            int dx = Math.abs(x - to.getColumn());
                            int dy = Math.abs(y - to.getRow());
                            if (from != null && from.isSpecial()) {
-                              mover.position.copy(from.getHost());
-                              Vector3 position = mover.position;
+                              mover.fromPos.copy(from.getHost());
+                              Vector3 position = mover.fromPos;
                               // The anchor's y and z are exchanged to match the (x, y, elevation)
                               // order the other branches pass to position.
                               float swap = position.y;
                               position.y = position.z;
                               position.z = swap;
                            } else if (from instanceof Piece) {
-                              mover.position.set(x + 0.5F, y + 0.5F, elevation);
+                              mover.fromPos.set(x + 0.5F, y + 0.5F, elevation);
                            } else if (dx <= 2 && dy <= 2) {
-                              mover.position.set(x, y, elevation);
+                              mover.fromPos.set(x, y, elevation);
                            } else {
                               // When the destination lies more than two tiles away, the start
                               // point is placed one intended step back from the destination, so
                               // the move animates over a single tile. For example, stepping from x
                               // 10 toward x 11 and landing on x 50 gives a start x of 49.
-                              mover.position.set(to.getColumn() - (targetX - x), to.getRow() - (targetY - y), elevation);
+                              mover.fromPos.set(to.getColumn() - (targetX - x), to.getRow() - (targetY - y), elevation);
                            }
 
-                           mover.moving = true;
-                           mover.leaveTile(mover.owner, from);
-                           if (to.getLayer().isLoaded() && MapKind.usesChunks(to.getLayer().kind) && mover.owner.isLocalPlayer()) {
+                           mover.isMoving = true;
+                           mover.propagateToLinked(mover.entity, from);
+                           if (to.getLayer().isLoaded() && MapKind.usesChunks(to.getLayer().kind) && mover.entity.isLocalPlayer()) {
                               ChunkedMap chunked = (ChunkedMap)to.getLayer();
                               short tileX = to.getColumn();
                               short tileY = to.getRow();
@@ -1175,47 +1175,47 @@ public abstract class GameSession2 {
                               }
                            }
 
-                           EntityInfo ownerInfo = mover.owner.def;
-                           byte gridX = to.getLayer().gridX;
-                           byte gridY = to.getLayer().gridY;
-                           ownerInfo.regionX = gridX;
-                           ownerInfo.regionY = gridY;
+                           EntityInfo ownerInfo = mover.entity.info;
+                           byte gridX = to.getLayer().idLow;
+                           byte gridY = to.getLayer().idHigh;
+                           ownerInfo.groupId = gridX;
+                           ownerInfo.variant = gridY;
                            if (to instanceof Piece) {
-                              mover.owner.def.moveTo(to.isSpecial(), to.getColumn(), to.getRow(), to.getLevel(), direction);
+                              mover.entity.info.set(to.isSpecial(), to.getColumn(), to.getRow(), to.getLevel(), direction);
                            } else {
                               // A non-Piece tile with a negative layer leaves the owner on its
                               // current layer.
-                              mover.owner.def.moveTo(to.isSpecial(), to.getColumn(), to.getRow(), to.getLevel() < 0 ? mover.owner.def.layer : to.getLevel(), direction);
+                              mover.entity.info.set(to.isSpecial(), to.getColumn(), to.getRow(), to.getLevel() < 0 ? mover.entity.info.rotation : to.getLevel(), direction);
                            }
 
-                           mover.moveStartTime = FrameClock.now;
-                           mover.refresh();
-                           // extraSteps is only overwritten when the origin reports a positive
+                           mover.animStartTime = FrameClock.now;
+                           mover.updateMoveDelay();
+                           // queuedSteps is only overwritten when the origin reports a positive
                            // slide length. Otherwise the previous value stays.
-                           if (from != null && from.getRules().slideLength(from, to) > 0) {
-                              mover.extraSteps = from.getRules().slideLength(from, to);
+                           if (from != null && from.getRules().rank(from, to) > 0) {
+                              mover.queuedSteps = (byte) from.getRules().rank(from, to);
                            }
 
-                           if (mover.owner.isLocalPlayer()) {
+                           if (mover.entity.isLocalPlayer()) {
                               Game2.session.tickPlayerTimer();
                            }
 
                            // onEnter of the new tile runs before onLeave of the old one. Neither
                            // runs when the move ends on the same tile.
                            if (from != to) {
-                              to.getRules().onEnter(to, from, mover.owner, moveMode);
+                              to.getRules().canMerge(to, from, mover.entity, moveMode);
                               if (from != null) {
-                                 from.getRules().onLeave(mover.owner, from);
+                                 from.getRules().onVisit(mover.entity, from);
                               }
                            }
 
-                           EntityInfo finalInfo = mover.owner.def;
-                           finalInfo.lastDirection = finalInfo.direction;
+                           EntityInfo finalInfo = mover.entity.info;
+                           finalInfo.lastState = finalInfo.state;
                         } else {
                            mover.turnOnly = true;
-                           mover.lastStepTime = FrameClock.now;
-                           mover.owner.running = ignoreBlocked;
-                           mover.refresh();
+                           mover.lastMoveTime = FrameClock.now;
+                           mover.entity.running = ignoreBlocked;
+                           mover.updateMoveDelay();
                         }
                      }
 

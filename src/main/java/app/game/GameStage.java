@@ -15,15 +15,15 @@ public final class GameStage extends NoOpInputListener implements Releasable {
     /**
      * A pointer index of 20 or more throws ArrayIndexOutOfBoundsException in the touch handlers.
      */
-    public final Actor3[] touchedActors = new Actor3[20];
+    public final Node3[] touchedActors = new Node3[20];
     public final boolean[] touchPressed = new boolean[20];
     public final int[] touchX = new int[20];
     public final int[] touchY = new int[20];
     public int mouseX;
     public int mouseY;
-    public Actor3 pendingActor;
-    public Actor3 keyboardFocus;
-    public Actor3 scrollFocus;
+    public Node3 pendingActor;
+    public Node3 keyboardFocus;
+    public Node3 scrollFocus;
     /**
      * Holds touch focus entries. Loops go through borrowArray, so entries removed during dispatch
      * do not shift the loop.
@@ -62,7 +62,7 @@ public final class GameStage extends NoOpInputListener implements Releasable {
         this.root = new ActorGroup();
         this.root.setStage(this);
         // The viewport is sized to the screen once, at construction.
-        stage.onResize(GameContext2.network.getWidth(), GameContext2.network.getHeight());
+        stage.onViewportChanged(GameContext2.network.getWidth(), GameContext2.network.getHeight());
     }
 
     /**
@@ -70,12 +70,12 @@ public final class GameStage extends NoOpInputListener implements Releasable {
      * new one gets enter. Both events carry root-local coordinates, because tmpCoords is converted
      * before they are filled.
      */
-    public final Actor3 updateHoverActor(final Actor3 lastOver, final int screenX, final int screenY, final int pointer) {
+    public final Node3 updateHoverActor(final Node3 lastOver, final int screenX, final int screenY, final int pointer) {
         this.tmpCoords.x = screenX;
         this.tmpCoords.y = screenY;
         this.viewport.unproject(this.tmpCoords);
         this.root.parentToLocalCoordinates(this.tmpCoords);
-        final Actor3 hit;
+        final Node3 hit;
         // The same actor as before, including null for both, sends no events.
         if ((hit = this.root.hit(this.tmpCoords.x, this.tmpCoords.y)) == lastOver) {
             return lastOver;
@@ -87,7 +87,7 @@ public final class GameStage extends NoOpInputListener implements Releasable {
             exitEvent.currentAlpha = this.tmpCoords.y;
             exitEvent.frameIndex = pointer;
             exitEvent.stateSet = InputEventType.exit;
-            lastOver.dispatchEvent(exitEvent);
+            lastOver.fire(exitEvent);
             // The event goes back to the pool right after dispatch, so listeners must not keep a
             // reference to it.
             ObjectPool.releaseObject(exitEvent);
@@ -99,7 +99,7 @@ public final class GameStage extends NoOpInputListener implements Releasable {
             enterEvent.currentAlpha = this.tmpCoords.y;
             enterEvent.frameIndex = pointer;
             enterEvent.stateSet = InputEventType.enter;
-            hit.dispatchEvent(enterEvent);
+            hit.fire(enterEvent);
             ObjectPool.releaseObject(enterEvent);
         }
         return hit;
@@ -127,16 +127,16 @@ public final class GameStage extends NoOpInputListener implements Releasable {
             eventType.frameIndex = pointer;
             eventType.activeIndex = activeIndex;
             this.root.parentToLocalCoordinates(this.tmpCoords);
-            final Actor3 hit;
+            final Node3 hit;
             // When nothing is hit, the root gets the event only if it is touchable.
             if ((hit = this.root.hit(this.tmpCoords.x, this.tmpCoords.y)) == null) {
-                final Actor3 root = this.root;
+                final Node3 root = this.root;
                 if (root.touchability == EnabledState.enabled) {
-                    root.dispatchEvent(eventType);
+                    root.fire(eventType);
                 }
             }
             else {
-                hit.dispatchEvent(eventType);
+                hit.fire(eventType);
             }
             // Read the result before releasing, since the pooled event may be reset or reused.
             boolean b = eventType.selected;
@@ -247,12 +247,12 @@ public final class GameStage extends NoOpInputListener implements Releasable {
             eventType.initialScale = this.tmpCoords.x;
             eventType.currentAlpha = this.tmpCoords.y;
             this.root.parentToLocalCoordinates(this.tmpCoords);
-            Actor3 hit;
+            Node3 hit;
             // Unlike touchDown, a miss goes to the root whatever its touchability.
             if ((hit = this.root.hit(this.tmpCoords.x, this.tmpCoords.y)) == null) {
                 hit = this.root;
             }
-            hit.dispatchEvent(eventType);
+            hit.fire(eventType);
             boolean selected = eventType.selected;
             ObjectPool.releaseObject(eventType);
             return selected;
@@ -264,7 +264,7 @@ public final class GameStage extends NoOpInputListener implements Releasable {
     public final boolean scrolled(final float targetAlpha, final float speed) {
         // Scrolling goes to the scroll focus, or to the root if none is set. The position comes
         // from the last recorded mouse coordinates, not from a hit test.
-        Actor3 actor3;
+        Node3 actor3;
         if ((actor3 = this.scrollFocus) == null) {
             actor3 = this.root;
         }
@@ -278,7 +278,7 @@ public final class GameStage extends NoOpInputListener implements Releasable {
         eventType.speed = speed;
         eventType.initialScale = this.tmpCoords.x;
         eventType.currentAlpha = this.tmpCoords.y;
-        actor3.dispatchEvent(eventType);
+        actor3.fire(eventType);
         final boolean selected = eventType.selected;
         ObjectPool.releaseObject(eventType);
         return selected;
@@ -287,7 +287,7 @@ public final class GameStage extends NoOpInputListener implements Releasable {
     @Override
     public final boolean keyDown(final int n) {
         // Key events go to the keyboard focus, or to the root if none is set.
-        Actor3 actor3;
+        Node3 actor3;
         if ((actor3 = this.keyboardFocus) == null) {
             actor3 = this.root;
         }
@@ -295,7 +295,7 @@ public final class GameStage extends NoOpInputListener implements Releasable {
         final ResettableState resettableState;
         (resettableState = eventType).target = this;
         resettableState.stateSet = InputEventType.keyDown;
-        actor3.dispatchEvent(eventType);
+        actor3.fire(eventType);
         final boolean selected = resettableState.selected;
         ObjectPool.releaseObject(eventType);
         return selected;
@@ -303,7 +303,7 @@ public final class GameStage extends NoOpInputListener implements Releasable {
 
     @Override
     public final boolean keyUp(final int n) {
-        Actor3 actor3;
+        Node3 actor3;
         if ((actor3 = this.keyboardFocus) == null) {
             actor3 = this.root;
         }
@@ -311,7 +311,7 @@ public final class GameStage extends NoOpInputListener implements Releasable {
         final ResettableState resettableState;
         (resettableState = eventType).target = this;
         resettableState.stateSet = InputEventType.keyUp;
-        actor3.dispatchEvent(eventType);
+        actor3.fire(eventType);
         final boolean selected = resettableState.selected;
         ObjectPool.releaseObject(eventType);
         return selected;
@@ -319,7 +319,7 @@ public final class GameStage extends NoOpInputListener implements Releasable {
 
     @Override
     public final boolean charTyped(final char c) {
-        Actor3 actor3;
+        Node3 actor3;
         if ((actor3 = this.keyboardFocus) == null) {
             actor3 = this.root;
         }
@@ -327,7 +327,7 @@ public final class GameStage extends NoOpInputListener implements Releasable {
         final ResettableState resettableState;
         (resettableState = eventType).target = this;
         resettableState.stateSet = InputEventType.keyTyped;
-        actor3.dispatchEvent(eventType);
+        actor3.fire(eventType);
         final boolean selected = resettableState.selected;
         ObjectPool.releaseObject(eventType);
         return selected;
@@ -337,7 +337,7 @@ public final class GameStage extends NoOpInputListener implements Releasable {
      * Cancels every touch focus held by the actor, using a touchUp with far-off coordinates. It
      * then clears scroll and keyboard focus if either lies in the actor's subtree.
      */
-    public final void cancelTouchFocus(final Actor3 actor) {
+    public final void cancelTouchFocus(final Node3 actor) {
         ResettableState eventType = null;
         final CopyOnWriteStack copyOnWriteStack;
         final PlaybackState[] listeners = (PlaybackState[]) (copyOnWriteStack = this.touchListeners).borrowArray();
@@ -367,7 +367,7 @@ public final class GameStage extends NoOpInputListener implements Releasable {
         if (eventType != null) {
             ObjectPool.releaseObject(eventType);
         }
-        Actor3 scrollFocus;
+        Node3 scrollFocus;
         if ((scrollFocus = this.scrollFocus) != null) {
             // A null actor throws only when a focus is set.
             if (actor == null) {
@@ -389,7 +389,7 @@ public final class GameStage extends NoOpInputListener implements Releasable {
                 this.setScrollFocus(null);
             }
         }
-        Actor3 focused;
+        Node3 focused;
         if ((focused = this.keyboardFocus) != null) {
             if (actor == null) {
                 throw new IllegalArgumentException("actor cannot be null.");
@@ -413,9 +413,9 @@ public final class GameStage extends NoOpInputListener implements Releasable {
                 // The old keyboard focus is sent the stage event before the field is cleared.
                 final ResettableStage stageEvent;
                 (stageEvent = (ResettableStage)ObjectPool.getPool(ResettableStage.class).obtain()).target = this;
-                final Actor3 keyboardFocus;
+                final Node3 keyboardFocus;
                 if ((keyboardFocus = this.keyboardFocus) != null) {
-                    keyboardFocus.dispatchEvent(stageEvent);
+                    keyboardFocus.fire(stageEvent);
                 }
                 this.keyboardFocus = null;
                 ObjectPool.releaseObject(stageEvent);
@@ -433,9 +433,9 @@ public final class GameStage extends NoOpInputListener implements Releasable {
         if (this.keyboardFocus != null) {
             final ResettableStage stageEvent;
             (stageEvent = (ResettableStage)ObjectPool.getPool(ResettableStage.class).obtain()).target = this;
-            final Actor3 keyboardFocus;
+            final Node3 keyboardFocus;
             if ((keyboardFocus = this.keyboardFocus) != null) {
-                keyboardFocus.dispatchEvent(stageEvent);
+                keyboardFocus.fire(stageEvent);
             }
             this.keyboardFocus = null;
             ObjectPool.releaseObject(stageEvent);
@@ -453,10 +453,10 @@ public final class GameStage extends NoOpInputListener implements Releasable {
         group.actions.clear();
         group.bubbleListeners.clear();
         group.captureListeners.clear();
-        final Actor3[] children = (Actor3[])group.children2.borrowArray();
+        final Node3[] children = (Node3[])group.children2.borrowArray();
         final int size = group.children2.size;
         for (int i = 0; i < size; ++i) {
-            final Actor3 child = children[i];
+            final Node3 child = children[i];
             final GameStage stage;
             if ((stage = group.stage) != null) {
                 // Each child's touch focus is cancelled before it is detached, so no entry still
@@ -478,7 +478,7 @@ public final class GameStage extends NoOpInputListener implements Releasable {
      * Sends a cancelling touchUp to every touch focus except the one matching both the handler and
      * the actor, and removes those entries. The event is obtained even when nothing matches.
      */
-    public final void cancelTouchFocusExcept(final GestureHandler gestureHandler, final Actor3 obj) {
+    public final void cancelTouchFocusExcept(final GestureHandler gestureHandler, final Node3 obj) {
         final ResettableState eventType;
         (eventType = (ResettableState) ObjectPool.getPool(ResettableState.class).obtain()).target = this;
         eventType.stateSet = InputEventType.touchUp;
@@ -505,19 +505,19 @@ public final class GameStage extends NoOpInputListener implements Releasable {
      * Setting the same focus again does nothing. The old focus is told first, then the new one,
      * using the same pooled event.
      */
-    public final void setScrollFocus(final Focusable focusable) {
+    public final void setScrollFocus(final Node3 focusable) {
         if (this.scrollFocus == focusable) {
             return;
         }
         final ResettableStage stageEvent;
         (stageEvent = (ResettableStage)ObjectPool.getPool(ResettableStage.class).obtain()).target = this;
-        final Actor3 scrollFocus;
+        final Node3 scrollFocus;
         if ((scrollFocus = this.scrollFocus) != null) {
-            scrollFocus.dispatchEvent(stageEvent);
+            scrollFocus.fire(stageEvent);
         }
         this.scrollFocus = focusable;
         if (focusable != null) {
-            focusable.dispatchEvent(stageEvent);
+            focusable.fire(stageEvent);
         }
         ObjectPool.releaseObject(stageEvent);
     }

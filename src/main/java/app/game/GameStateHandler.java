@@ -35,9 +35,9 @@ public final class GameStateHandler implements Runnable
             // returns early; seeing the same state again does nothing here.
             owner.lastState = newState;
 
-            // Case labels match the value RegionTable.lookup gives for the state, not the raw
+            // Case labels match the ordinal RegionTable.ordinal gives for the state, not the raw
             // state; the raw state is still compared directly further down (7 and 8).
-            switch(RegionTable.lookup(newState))
+            switch(RegionTable.ordinal(newState))
             {
                 case 0:
                     owner.menuPanel.onVisibilityChanged(true);
@@ -409,7 +409,7 @@ public final class GameStateHandler implements Runnable
                         // With autoLogin the default button's actions run at once, as if clicked;
                         // nothing runs when no entry matched.
                         if(LoginSettings.autoLogin && defaultButton != null)
-                            Navigator.runAll(defaultButton.model.runnables);
+                            ListenerArrays.runAll(defaultButton.model.updateListeners);
                     }
                     break;
 

@@ -20,7 +20,7 @@ public final class GestureForwarder extends NoOpInputListener2 {
 
     @Override
     public final boolean onTouchDown(float x, float y) {
-        Actor3 camera = this.handler.camera;
+        Node3 camera = this.handler.camera;
         // DEFAULT_POINT and ZERO_POINT are shared and overwritten by every handler, so their
         // values last only until the next gesture call.
         Vec2 point = GestureHandler.DEFAULT_POINT;
@@ -32,7 +32,7 @@ public final class GestureForwarder extends NoOpInputListener2 {
 
     @Override
     public final boolean onTouchUp(float x, float y) {
-        Actor3 camera = this.handler.camera;
+        Node3 camera = this.handler.camera;
         Vec2 point = GestureHandler.DEFAULT_POINT;
         point.x = x;
         point.y = y;
@@ -86,7 +86,7 @@ public final class GestureForwarder extends NoOpInputListener2 {
 
     @Override
     public final boolean onFling(float x, float y) {
-        Actor3 camera = this.handler.camera;
+        Node3 camera = this.handler.camera;
         Vec2 point = GestureHandler.DEFAULT_POINT;
         point.x = x;
         point.y = y;

@@ -14,7 +14,7 @@ public class GestureHandler implements PacketFilter {
 	
 	public final TouchGestureTracker scroller;
 	public ResettableState lastEvent;
-	public Actor3 camera;
+	public Node3 camera;
 
 	public GestureHandler () {
 		// Defaults are maxFlingDelay 20, longPressSeconds 0.4, maxTapSquareSize 1.1 and
@@ -46,8 +46,8 @@ public class GestureHandler implements PacketFilter {
             // button and the pointer is added to the stage's touch listeners.
             if (event.looping) {
                 GameStage stage1 = event.target;
-                Actor3 actor31 = event.second;
-                Actor3 actor2 = event.first;
+                Node3 actor31 = event.second;
+                Node3 actor2 = event.first;
                 PlaybackState entry =
                         ((PlaybackState) ObjectPool.getPool(PlaybackState.class).obtain());
                 entry.head = actor31;

@@ -118,7 +118,7 @@ public final class GridPanel extends SpriteLayer
     else if((unit = registry.activeUnit) != null)
     {
       events = unit.renderer;
-      events.attachModel(null, false, MathUtil.Zero);
+      events.attachModel(null, false, Vector3.Zero);
     }
 
   }

@@ -27,7 +27,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
     public SortableTable2 searchField;
 
     public Widget2 searchPanel;
-    public Label3 statusLabel;
+    public TextLabel2 statusLabel;
     public final Button motdButton;
     public ScrollPane motdScroll;
     public final Widget2 headerPanel;
@@ -92,7 +92,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
             actionButton.setOnClick( new ShowDialogTask2(this, hud));
         }
 
-        statusLabel = new Label3("");
+        statusLabel = new TextLabel2("");
         motdScroll = new ScrollPane(motdContent);
 
         motdScroll.setStyleName("motdscroll");
@@ -129,8 +129,8 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
         toggleLabel.setOnClick(  new SettingSaver(this,toggleLabel));
         toggleLabel.setSelected(editing);
 
-        Label3 searchLabel;
-        (searchLabel = new Label3(Strings2.get(1682))).setLabelFor(toggleLabel);
+        TextLabel2 searchLabel;
+        (searchLabel = new TextLabel2(Strings2.get(1682))).setLabelFor(toggleLabel);
 
         searchLayout.setHorizontalLayout(searchLayout.horizontal()
                 .addChildren(
@@ -152,16 +152,16 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
             
             {
 
-                Label3 permsTitle;
-                (permsTitle = new Label3(Strings2.get(2749)))
+                TextLabel2 permsTitle;
+                (permsTitle = new TextLabel2(Strings2.get(2749)))
                         .setStyleName("label-title-perm");
 
-                Label3 permTitles[] = new Label3[3];
+                TextLabel2 permTitles[] = new TextLabel2[3];
 
                 for (int i = 0; i < 3; i++) {
                     
-                    Label3 permTitle;
-                    (permTitle = permTitles[i] = new Label3(Strings2.get( 
+                    TextLabel2 permTitle;
+                    (permTitle = permTitles[i] = new TextLabel2(Strings2.get( 
                             2750 + i))).setStyleName("label-title-perm-val");
                 }
                 
@@ -180,7 +180,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
                         ((Widget2)rowLabels[i]).setMinHeight(16);
                         
                     }else{
-                        rowLabels[i]= new Label3(session.getItemName(e));
+                        rowLabels[i]= new TextLabel2(session.getItemName(e));
                         rowLabels[i].setStyleName("label-title-perm");
                         
                     }
@@ -274,7 +274,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
         Widget image = anchor != null ? anchor : this;
         int x = anchor != null ? image.x : clickX;
         int y = anchor != null ? image.y : clickY;
-        ConditionalLayer menu = Console.menus.create(x, y, request.listNode.depth );
+        ConditionalLayer menu = Console.menus.create(x, y, request.listNode.label );
         ClickState leader = ClickState.LEADER;
 
         // One spacer, added if either of the entries below will appear.

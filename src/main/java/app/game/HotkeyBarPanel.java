@@ -229,7 +229,7 @@ public final class HotkeyBarPanel extends EditorWidget {
     public final void updateHover(InputEvent event) {
         if (this.selectedSlot != null) {
             Widget widget;
-            if ((widget = this.game.findWidget(event.x, event.mouseY)) instanceof ItemSlotWidget3 || (widget = this.findWidget(event.x, event.y)) instanceof ItemSlotWidget3) {
+            if ((widget = this.game.findWidget(event.x, event.y)) instanceof ItemSlotWidget3 || (widget = this.findWidget(event.x, event.y)) instanceof ItemSlotWidget3) {
                 this.setHoveredSlot((ItemSlotWidget3) widget);
             } else {
                 this.setHoveredSlot(null);

@@ -106,7 +106,7 @@ public final class Icon extends TextLabel2
 		// False installs a grey fader with channels 99 and alpha -1; true clears the overlay.
 		if (!dimmed)
 			{
-			final Color2 color = new Color2((byte) 99, (byte) 99, (byte) 99, (byte) -1);
+			final Frame color = new Frame((byte) 99, (byte) 99, (byte) 99, (byte) -1);
 			this.overlay = new ColorFader(new ElapsedTimer(this), color);
 			} else this.overlay = null;
 		}

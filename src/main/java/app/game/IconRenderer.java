@@ -22,7 +22,7 @@ public final class IconRenderer extends ActionProviderHolder {
     spritePalette.readTexture();
     audioSource.readHeader();
     if (orientation == 2 || orientation == 3) {
-      Color2[] temp = spritePalette.colors[2];
+      Frame[] temp = spritePalette.colors[2];
       spritePalette.colors[2] = spritePalette.colors[3];
       spritePalette.colors[3] = temp;
     }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.Texture;
  * Draws a Drawable fitted into the actor's bounds by scaling and placed by the alignment bits.
  */
 public final class ImageActor extends TrackingLayer {
-   public Scaling scaling;
+   public ShapeFactory scaling;
    public int alignment;
    public float offsetX;
    public float offsetY;
@@ -20,11 +20,11 @@ public final class ImageActor extends TrackingLayer {
    }
 
    public ImageActor(TextureSource source) {
-      this(new SourceDrawable(source), Scaling.grid, 1);
+      this(new SourceDrawable(source), ShapeFactory.grid, 1);
    }
 
    public ImageActor(TextureRegion region) {
-      this(new TextureDrawable(region), Scaling.grid, 1);
+      this(new TextureDrawable(region), ShapeFactory.grid, 1);
    }
 
    public ImageActor(Texture texture) {
@@ -32,18 +32,18 @@ public final class ImageActor extends TrackingLayer {
    }
 
    public ImageActor(AtlasRegions regions, String name) {
-      this(regions.findRegion(name), Scaling.grid, 1);
+      this(regions.findRegion(name), ShapeFactory.grid, 1);
    }
 
    public ImageActor(Drawable drawable) {
-      this(drawable, Scaling.grid, 1);
+      this(drawable, ShapeFactory.grid, 1);
    }
 
-   public ImageActor(Drawable drawable, Scaling scaling) {
+   public ImageActor(Drawable drawable, ShapeFactory scaling) {
       this(drawable, scaling, 1);
    }
 
-   public ImageActor(Drawable drawable, Scaling scaling, int alignment) {
+   public ImageActor(Drawable drawable, ShapeFactory scaling, int alignment) {
       this.alignment = 1;
       this.setDrawable(drawable);
       this.scaling = scaling;
@@ -142,7 +142,7 @@ public final class ImageActor extends TrackingLayer {
    /**
     * Null is rejected; otherwise the layout is marked dirty.
     */
-   public final void setScaling(ScalingMode scaling) {
+   public final void setScaling(ShapeFactory scaling) {
       if (scaling == null) {
          throw new IllegalArgumentException("scaling cannot be null.");
       } else {

@@ -90,6 +90,11 @@ public final class InputEvent {
         return this.isRelease();
     }
 
+    /** A typed character with no ctrl or alt held. */
+    public boolean hasKeyCharNoModifiers() {
+        return this.character != 0 && (this.modifiers & (MODIFIER_LCTRL | MODIFIER_RCTRL | MODIFIER_LALT | MODIFIER_RALT)) == 0;
+    }
+
     public boolean isPopupEvent() {
         return this.type == 11 || this.type == 12;
     }

@@ -29,7 +29,7 @@ public final class InventoryButton2 extends Button {
 		if (BattleItemPanel2.pendingCategory == item.key.category && item.info.itemId == BattleItemPanel2.pendingItemId) {
 			final Button nextButton = panel.confirmButton;
 			if (nextButton != null) {
-				ListenerArrays.runAll(nextButton.model.actions);
+				ListenerArrays.runAll(nextButton.model.updateListeners);
 			}
 		}
 	}

@@ -261,13 +261,13 @@ public final class InventoryItemInfo extends Widget {
          // not busy. The other buttons here depend on that too.
          if (item.key.getUsableState(false) != TargetType.NOT_USABLE && Game2.assetCache == null && !Game2.session.isBusy()) {
             this.primaryButton.setVisible(true);
-            this.primaryButton.model.action = null;
+            this.primaryButton.model.updateListeners = null;
             this.primaryButton.setAction(() -> {
                this.onUseClicked(item);
             });
             if (item.key.moveTypeInfo != ParticleType.NONE) {
                this.secondaryButton.setVisible(true);
-               this.secondaryButton.model.action = null;
+               this.secondaryButton.model.updateListeners = null;
                this.secondaryButton.setAction(() -> {
                   this.onStoreClicked(item);
                });
@@ -283,13 +283,13 @@ public final class InventoryItemInfo extends Widget {
             // id on the hotbar, and with no hotbar the index stays -1.
             if (hotbarIndex > -1) {
                this.consumeButton.setVisible(true);
-               this.consumeButton.model.action = null;
+               this.consumeButton.model.updateListeners = null;
                this.consumeButton.setAction(() -> {
                   this.onConsumeClicked(item);
                });
             } else {
                this.tertiaryButton.setVisible(true);
-               this.tertiaryButton.model.action = null;
+               this.tertiaryButton.model.updateListeners = null;
                this.tertiaryButton.setAction(new ItemFinishRunner(this, item));
             }
          }
@@ -298,7 +298,7 @@ public final class InventoryItemInfo extends Widget {
          // Key items and cosmetics can never be sold.
          if ((pocket = item.key.pocketType) != ItemPocket.KEY_ITEMS && pocket != ItemPocket.COSMETICS) {
             this.sellButton.setVisible(true);
-            this.sellButton.model.action = null;
+            this.sellButton.model.updateListeners = null;
             this.sellButton.setAction(() -> {
                this.onSellClicked(item);
             });
@@ -309,12 +309,12 @@ public final class InventoryItemInfo extends Widget {
             // changes later.
             SortedItem linkedItem = Game2.session.windows[1].getItemAt((short)1028);
             this.linkButton.setVisible(true);
-            this.linkButton.model.action = null;
+            this.linkButton.model.updateListeners = null;
             this.linkButton.setAction(() -> {
                this.onLinkClicked(linkedItem, item);
             });
             this.dropButton.setVisible(true);
-            this.dropButton.model.action = null;
+            this.dropButton.model.updateListeners = null;
             this.dropButton.setAction(() -> {
                this.onTransferClicked(item);
             });
@@ -322,7 +322,7 @@ public final class InventoryItemInfo extends Widget {
 
          if (item.key.isUsableOutOfBattle(true)) {
             this.tradeButton.setVisible(true);
-            this.tradeButton.model.action = null;
+            this.tradeButton.model.updateListeners = null;
             this.tradeButton.setAction(() -> {
                this.onSplitClicked(item);
             });

@@ -249,7 +249,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
             final boolean open = this.searchPanel.isOpen();
             // Pages are scanned in MENU_ORDER and the first one with a match is chosen. If no page
             // matches, the tab stays as it was.
-            this.tabbedPane.selectTab((InventoryTab) this.tabbedPane.tabList.get(selectedCategory.sortIndex));
+            this.tabbedPane.selectTab((InventoryTab) this.tabbedPane.tabs.get(selectedCategory.sortIndex));
             // Selecting the tab can move focus, so focus goes back to the search field while it is
             // open.
             if (open) {
@@ -554,7 +554,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
             this.categoryPages[this.selectedCategory.sortIndex].sortButtonState.selectWidget(selectedItem);
             if (Game2.isMobileOrHeadless()) {
                 // On mobile, focusing a button runs its handlers at once.
-                Navigator.runAll(selectedItem.model.runnables);
+                ListenerArrays.runAll(selectedItem.model.updateListeners);
             }
         }
         else {
@@ -616,7 +616,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
             if (this.selectedIndex >= 0) {
                 --this.selectedIndex;
                 if (this.selectedIndex < 0) {
-                    this.focusIndex = this.tabbedPane.tabList.isEmpty() ? -1 : this.tabbedPane.tabList.indexOf(this.tabbedPane.selectedTab);
+                    this.focusIndex = this.tabbedPane.tabs.isEmpty() ? -1 : this.tabbedPane.tabs.indexOf(this.tabbedPane.selectedTab);
                 }
                 this.showSelectedDetails();
                 return true;
@@ -635,7 +635,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
         else if (KeyBindings.matches(keyCode, leftKey) && !this.searchPanel.isOpen()) {
             if (Game2.isMobileOrHeadless() && this.selectedIndex >= 0) {
                 this.selectedIndex = -1;
-                this.focusIndex = (this.tabbedPane.tabList.isEmpty() ? -1 : this.tabbedPane.tabList.indexOf(this.tabbedPane.selectedTab)) + 1;
+                this.focusIndex = (this.tabbedPane.tabs.isEmpty() ? -1 : this.tabbedPane.tabs.indexOf(this.tabbedPane.selectedTab)) + 1;
             }
             if (this.selectedIndex < 0) {
                 // On mobile this lands on the current tab again: with tab 2 selected, focusIndex
@@ -694,7 +694,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
                 sortedItem = array[this.focusIndex];
             }
             if (sortedItem != null && selectedItem != null) {
-                Navigator.runAll(selectedItem.model.runnables);
+                ListenerArrays.runAll(selectedItem.model.updateListeners);
             }
             return true;
         }

@@ -2,11 +2,12 @@ package app.game;
 
 public final class InventoryTab extends RunnableListBase implements BooleanSetting {
    public final TabPane owner;
-   public final StatusBarPanel contents = new StatusBarPanel(this);
+   public final TabButton contents;
    public Widget listener;
 
    public InventoryTab(TabPane owner) {
       this.owner = owner;
+      this.contents = new TabButton(this);
    }
 
    @Override
@@ -24,12 +25,12 @@ public final class InventoryTab extends RunnableListBase implements BooleanSetti
 
    }
 
-   public final StatusBarPanel getContents() {
+   public final TabButton getContents() {
       return this.contents;
    }
 
    public final void showEmptyMessage() {
-      this.contents.setMessageKey("inventory-tab-empty");
+      this.contents.setTheme("inventory-tab-empty");
       this.contents.refreshLayout();
    }
 

@@ -146,7 +146,7 @@ public final class ItemListDialog extends Panel {
       if(release.highlightedSlot != null) {
         release.highlightedSlot.onDropped(value.getValue());
       } else {
-        final Widget widget = Console.instance.getWidgetAt(event.x, event.mouseY);
+        final Widget widget = Console.instance.getWidgetAt(event.x, event.y);
         final HudManager instance = HudManager.instance;
         final ToggleModel chatFrame;
         final SortedItem value2;
@@ -391,7 +391,7 @@ public final class ItemListDialog extends Panel {
   public final void selectHovered(final InputEvent event) {
     Widget target;
     // Acts only during a drag and only over an ItemSlot13 found under the HUD root.
-    if(this.pendingHolder != null && (target = HudManager.instance) != null && (target = target.getWidgetAt(event.x, event.mouseY)) instanceof ItemSlot13) {
+    if(this.pendingHolder != null && (target = HudManager.instance) != null && (target = target.getWidgetAt(event.x, event.y)) instanceof ItemSlot13) {
       final ItemSlot13 highlightedSlot;
       // Styles change only when a different draggable slot is hovered. The previous slot is
       // un-highlighted before the new one is marked.

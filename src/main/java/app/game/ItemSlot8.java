@@ -61,7 +61,7 @@ public final class ItemSlot8 extends ItemSlot13 {
                     for (int i = 0; i < 20000; i++) {
                         Button b = this.buttons[RandomUtil.nextInt(this.buttons.length)];
                         if (b.enabled) {
-                            ListenerArrays.runAll(b.model.callbacks);
+                            ListenerArrays.runAll(b.model.updateListeners);
                             return;
                         }
                     }

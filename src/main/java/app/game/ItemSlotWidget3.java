@@ -555,7 +555,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
     /** Handles dragging between hot-bar slots, clearing by release and activation by click. */
     @Override public boolean handleEvent(InputEvent input) {
         // Pointer events are always consumed; all other events go to the superclass.
-        if (input.isPointerEvent()) {
+        if (input.isMouseEvent()) {
             if (!this.container.visible) {
                 // disabled marks a drag that started on this slot.
                 if (this.disabled) {

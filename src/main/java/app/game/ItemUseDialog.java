@@ -95,8 +95,8 @@ public final class ItemUseDialog extends AutoRegistered implements Tagged2 {
 		// button. Columns 1 and 2 repeat cancelButton and closeButton on every row, so moving
 		// vertically keeps them selected.
 		buttonGrid = new Button[3][3];
-		buttonGrid[0] = new Button[] { itemMenu.decreaseButton, cancelButton, closeButton };
-		buttonGrid[1] = new Button[] { itemMenu.increaseButton, cancelButton, closeButton };
+		buttonGrid[0] = new Button[] { itemMenu.decButton, cancelButton, closeButton };
+		buttonGrid[1] = new Button[] { itemMenu.incButton, cancelButton, closeButton };
 		buttonGrid[2] = new Button[] { useButton, cancelButton, closeButton };
 		// Initial focus is row 1, column 1, which is cancelButton.
 		selectedCol = 1;
@@ -209,7 +209,7 @@ public final class ItemUseDialog extends AutoRegistered implements Tagged2 {
 			if (KeyBindings.matches(event.keyCode, KeyBindings.keyA)) {
 				if (getSelectedButton() != null) {
 					// Confirm fires the focused button's click listeners directly.
-					ListenerArrays.runAll(getSelectedButton().model.clickListeners);
+					ListenerArrays.runAll(getSelectedButton().model.updateListeners);
 				}
 				return true;
 			}

@@ -17,7 +17,7 @@ public final class ItemUseTask implements Runnable
         // A pressed button takes priority. Its steps run, and no warp lookup happens.
         Button activeButton = this.screen.activeButton;
         if (activeButton != null) {
-            ActionRunner.runAll(activeButton.model.steps);
+            ListenerArrays.runAll(activeButton.model.updateListeners);
         }
         else {
             final int mapIndex = this.screen.mapIndex, cursorX = this.screen.cursorX, cursorY = this.screen.cursorY;

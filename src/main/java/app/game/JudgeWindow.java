@@ -6,7 +6,7 @@ package app.game;
  */
 public final class JudgeWindow extends Widget {
 	public final Panel dialog;
-	public final Label3 player1Name, player2Name, score1Label, score2Label;
+	public final TextLabel2 player1Name, player2Name, score1Label, score2Label;
 	public final SpriteLabel[][] cells;
 	public final int[] scores;
 	/**
@@ -65,16 +65,16 @@ public final class JudgeWindow extends Widget {
 		dialog.setTheme("setko-judge-dialog");
 		dialog.setSize(450, 270);
 		setSize(450, 270);
-		player1Name = new Label3(blue);
-		player2Name = new Label3(orange);
-		score1Label = new Label3("0");
-		score2Label = new Label3("0");
-		Label3 nameCaption = new Label3(Strings2.get(206101));
-		Label3 round1Caption = new Label3(Strings2.get(206103));
-		Label3 round2Caption = new Label3(Strings2.get(206104));
-		Label3 round3Caption = new Label3(Strings2.get(206105));
+		player1Name = new TextLabel2(blue);
+		player2Name = new TextLabel2(orange);
+		score1Label = new TextLabel2("0");
+		score2Label = new TextLabel2("0");
+		TextLabel2 nameCaption = new TextLabel2(Strings2.get(206101));
+		TextLabel2 round1Caption = new TextLabel2(Strings2.get(206103));
+		TextLabel2 round2Caption = new TextLabel2(Strings2.get(206104));
+		TextLabel2 round3Caption = new TextLabel2(Strings2.get(206105));
 		String label = Strings2.format(206106, new byte[] { 0, 1 }, new String[] { "", "" });
-		Label3 scoreCaption = new Label3(label);
+		TextLabel2 scoreCaption = new TextLabel2(label);
 		cells = new SpriteLabel[2][3];
 		for (int j = 0; j < 3; ++j) {
 			// 16x16 sprites drawn at 2x scale take 32x32, nudged 10 pixels left.

@@ -10,7 +10,7 @@ public final class JumpOnSpotTrigger extends Command {
     if (!(unit instanceof UnitWithName)) {
       return false;
     }
-    unit.renderer.queue(Direction.jump_onspot);
+    unit.renderer.enqueueActions(Direction.jump_onspot);
     return false;
   }
 }

@@ -7,9 +7,9 @@ public final class LabelFormatter extends NumericSpinner {
 	}
 
 	@Override
-	public final String formatLabel () {
+	public final String getSuffix () {
 		StringBuilder sb = new StringBuilder();
 		// A fresh builder is used on each call, combining the inherited suffix with "%".
-		return TextUtil2.appendPair(sb, suffix, "%");
+		return TextUtil2.appendPair(sb, value, "%");
 	}
 }

@@ -6,8 +6,8 @@ public class LayoutGroup extends ActorGroup implements SizedValue {
 
   public LayoutGroup() {}
 
-  public LayoutGroup(final Actor3... children) {
-    for (final Actor3 child : children)
+  public LayoutGroup(final Node3... children) {
+    for (final Node3 child : children)
       addActor(child);
   }
 
@@ -86,7 +86,7 @@ public class LayoutGroup extends ActorGroup implements SizedValue {
   public void doLayout() {}
 
   @Override
-  public void draw(final RenderBatch batch, final float alpha) {
+  public void draw(final SpriteBatch batch, final float alpha) {
     // Layout runs before drawing, so changes show up in the same frame.
     release();
     super.draw(batch, alpha);

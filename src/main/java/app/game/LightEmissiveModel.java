@@ -58,8 +58,8 @@ public class LightEmissiveModel extends Actor {
 
          // Attributes change only when the light level changes. Level 2 removes the off attribute,
          // and any other level adds offInner back.
-         if (SeasonTracker.instance.lightLevel() != this.lastState) {
-            if ((this.lastState = SeasonTracker.instance.lightLevel()) == 2) {
+         if (RegionState.instance.lightLevel() != this.lastState) {
+            if ((this.lastState = RegionState.instance.lightLevel()) == 2) {
                for(int index : this.lightIndices) {
                   ((NamedMaterialList)this.materials.get(index)).remove(ColorAttribute.OFF_ID);
                }

@@ -7,13 +7,13 @@ public final class LimitedCountLabel extends NumericSpinner {
    }
 
    @Override
-   public final String getText() {
+   public final String getSuffix() {
       int current = this.value;
       if(this.source != null) {
          this.limit = this.source.getLimit();
       }
 
       // The limit is refreshed on every call. At or below it, a fixed string replaces the number.
-      return current <= this.limit?Strings2.get(1220):super.getText();
+      return current <= this.limit?Strings2.get(1220):super.getSuffix();
    }
 }

@@ -7,7 +7,7 @@ public class ListBoxWidget extends TextWidget implements Identifiable {
   public EnumListener[] items;
 
   public ListBoxWidget() {
-    this.initLayout();
+    this.enableClipping();
     this.setRole("display");
   }
 
@@ -17,21 +17,22 @@ public class ListBoxWidget extends TextWidget implements Identifiable {
   }
 
   /**
-   * Returns true for button classes 2 and 4 even when no listener is notified. Clicks fire only in
-   * single-select mode. Double clicks fire only in multi-select mode with a click count of 2.
+   * Returns true for a button press (type 3) and a click (type 5) even when no listener is
+   * notified. A press picks an entry that is not selected yet; a double click on the selected one
+   * fires a double click.
    */
   public boolean handleMouse(InputEvent event) {
-    switch (RegionTable.classify(event.button)) {
-      case 2:
+    switch (event.type) {
+      case 3:
         if (!this.multiSelect) {
-          MouseAction action = MouseAction.MOUSE_CLICK;
+          SelectionEvent action = SelectionEvent.MOUSE_CLICK;
           ListenerArrays.dispatchEvent(this.items, action);
         }
 
         return true;
-      case 4:
+      case 5:
         if (this.multiSelect && event.clicks == 2) {
-          MouseAction action = MouseAction.MOUSE_DOUBLE_CLICK;
+          SelectionEvent action = SelectionEvent.MOUSE_DOUBLE_CLICK;
           ListenerArrays.dispatchEvent(this.items, action);
         }
 

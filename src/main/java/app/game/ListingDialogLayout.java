@@ -312,7 +312,7 @@ public final class ListingDialogLayout extends Panel {
 		
 		// Rows are indexed by region.kind, so kind must be 0..5. Hidden regions leave their row
 		// null, and that array is still passed to SyncTask2.
-		Label3[][] regionRanges = new Label3[6][2];
+		NumericSpinner[][] regionRanges = new NumericSpinner[6][2];
 		
 		for (Region region : Region.REGIONS) {
 			if (!region.hidden) {
@@ -327,7 +327,7 @@ public final class ListingDialogLayout extends Panel {
 				// column 0 reads filters of type 5, column 1 those of type 6; defaults are 0 and 31
 				for (int i = 0; i < 2; i++) {
 					setting = new BoundedIntSetting(0, 31, 0);
-					regionRanges[region.kind][i] = new Label3(setting);
+					regionRanges[region.kind][i] = new NumericSpinner(setting);
 					index = i == 0 ? 5 : 6;
 					// This gives 0 for the min column and 31 for the max column, the two ends of
 					// the 0..31 range.

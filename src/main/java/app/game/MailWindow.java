@@ -90,7 +90,7 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
         // Range is 0 to 2,000,000,000 and starts at 0. Every change recomputes the total.
         BoundedIntSetting range = new BoundedIntSetting(0, 2000000000, 0);
         this.sizeSpinner = new NumericTextField(range);
-        range.addChangeListener(this::updateTotal);
+        range.postNow(this::updateTotal);
         this.sizeSpinner.updateRange();
         this.sizeSpinner.setEditable(editable);
         TextLabel2 toRowsTitle;

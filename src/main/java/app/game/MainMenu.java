@@ -178,13 +178,13 @@ public final class MainMenu extends Actor2 implements Focusable {
 
             // The constructor always adds the close button, so entries is never empty here and
             // selected is set.
-            OutputHandler.runAll(selected.model.callbacks);
+            ListenerArrays.runAll(selected.model.updateListeners);
             return true;
          }
 
          if(KeyBindings.matches(keyCode, KeyBindings.keyB)) {
             // BACK always acts as pressing the close button.
-            OutputHandler.runAll(((Button)this.entries.get(this.entries.size() - 1)).model.callbacks);
+            ListenerArrays.runAll(((Button)this.entries.get(this.entries.size() - 1)).model.updateListeners);
             return true;
          }
       }

@@ -8,5 +8,5 @@ public final class MapCell {
     public int y;
     public int id;
     public SampleFormat tile;
-    public Color2[][] cells;
+    public Frame[][] cells;
 }

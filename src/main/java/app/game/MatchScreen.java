@@ -96,11 +96,11 @@ public class MatchScreen extends PlayerState
 		sprite.position.y = 0.605f;
 
 		// The repeat count keeps this running until dispose pauses it.
-		idleAnim = LayerBuilder.create().parallel().add(Tweens.tween(sprite, 2, 0.4f).to(sprite.position.y + 0.05f)).add(Tweens.tween(sprite, 2, 0.4f).to(sprite.position.y)).end().setRepeat(9_999_999, 0f).addTo(Game2.nullLogger.timeline);
+		idleAnim = LayerBuilder.create().parallel().add(Tweens.tween(sprite, 2, 0.4f).to(sprite.position.y + 0.05f)).add(Tweens.tween(sprite, 2, 0.4f).to(sprite.position.y)).end().setRepeat(9_999_999, 0f).addTo(Game2.nullLogger.updatables);
 
 		introAnim = LayerBuilder.create();
 		introAnim.parallel().add(Tweens.tween(actorSet.headSprites[0], 8, 1.0f).to(1.0f)).sequence().add(Tweens.tween(actorSet.legSprites[0][1], 8, 0.6f).to(1.0f)).add(Tweens.tween(actorSet.legSprites[1][1], 8, 0.6f).to(1.0f)).add(Tweens.tween(actorSet.legSprites[2][1], 8, 0.6f).to(1.0f)).end().withDuration(1f).end().listener = new StateListener(this);
-		introAnim.addTo(Game2.nullLogger.timeline);
+		introAnim.addTo(Game2.nullLogger.updatables);
 
 		for (final Actor a : actors)
 		{
@@ -145,7 +145,7 @@ public class MatchScreen extends PlayerState
 		changing.add(Tweens.tween(leg1[0], 8, 0.75f).to(1.0f)).add(Tweens.tween(leg1[0], 6, 0.75f).withPivot(1, 1)).add(Tweens.tween(leg1[1], 6, 0.75f).withPivot(1, 1)).add(Tweens.tween(leg1[0], 3, 0.75f).withPivot(slots[1].x, slots[1].y + 24)).add(Tweens.tween(leg1[1], 3, 0.75f).withPivot(slots[1].x, slots[1].y + 24)).end().end();
 
 		parent.attach(changing).end();
-		introAnim.addTo(Game2.nullLogger.timeline);
+		introAnim.addTo(Game2.nullLogger.updatables);
 
 		return side;
 	}

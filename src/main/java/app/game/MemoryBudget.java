@@ -17,7 +17,7 @@ public abstract class MemoryBudget {
       if (scaled) {
          Game2.nullLogger.getViewWidth();
          Game2.nullLogger.getViewHeight();
-         scale = Game2.nullLogger.scale;
+         scale = Game2.nullLogger.gameScale;
       } else {
          GameContext2.network.getWidth();
          GameContext2.network.getHeight();

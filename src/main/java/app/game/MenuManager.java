@@ -53,7 +53,7 @@ public class MenuManager extends PopupBase {
             boolean isAttached = this.parent != null;
             if (!isAttached) {
                 if (isVisible()) {
-                    this.parent.attach(this);
+                    this.show();
                 } else {
                     dismiss();
                     return null;
@@ -123,9 +123,9 @@ public class MenuManager extends PopupBase {
         }
         // The input target is captured before super.dismiss(). It is notified with code 2
         // afterwards unless it has been closed.
-        InputEvent2 target = inputTarget;
+        InputEvent2 target = canvas;
         super.dismiss();
-        reset();
+        clearChildren();
         // After the cache is cleared, the next openMenu builds fresh menu instances.
         menuCache.clear();
         if (target != null && !target.closed) {
@@ -134,7 +134,7 @@ public class MenuManager extends PopupBase {
     }
 
     @Override
-    public final void onHoverStart(InputEvent2 target) {
+    public final void onAttach(InputEvent2 target) {
         // Each hover start replaces the timer with priority 300 and the click handler as callback.
         // routeEvent queues it.
         timeoutTask = new TimerEntry(target);
@@ -164,7 +164,7 @@ public class MenuManager extends PopupBase {
         if (lastMenu != child) {
             lastMenu = child;
             if (menuEnabled && item.parent == owner && item instanceof SubmenuButton) {
-                if (child instanceof Runnable && child.armed) {
+                if (child instanceof Runnable && child.enabled) {
                     ((Runnable) child).run();
                 } else if (child != this) {
                     // Finds the nearest MenuPopup ancestor and takes its slot. If there is none,
@@ -204,9 +204,9 @@ public class MenuManager extends PopupBase {
             return true;
         }
 
-        // Key code 5 is consumed even when closeOnClick is off. When onClose is set, it runs
+        // A click (type 5) is consumed even when closeOnClick is off. When onClose is set, it runs
         // instead of dismiss().
-        if (ev.keyCode == 5) {
+        if (ev.type == 5) {
             if (closeOnClick) {
                 if (onClose != null) {
                     onClose.run();

@@ -109,7 +109,7 @@ public final class MenuManager2 extends MenuManager {
 
 				Widget item = menu.getChild(selectedIndex);
 				if (item instanceof Button) {
-					ListenerArrays.runAll(((Button) item).model.listeners);
+					ListenerArrays.runAll(((Button) item).model.updateListeners);
 					// Running an item moves to the next page and resets the selection to its first
 					// item.
 					pageIndex++;

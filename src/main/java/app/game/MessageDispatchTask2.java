@@ -24,7 +24,7 @@ public final class MessageDispatchTask2 implements Runnable {
       if (this.packet.channelId > 0 && !KeyBindings.ignoredKinds().contains(this.packet.kind)) {
         ChunkStore store = Game2.mapData;
         ChatMessage message;
-        store.record((message = this.packet).channelId, message.text);
+        store.showMessage((message = this.packet).channelId, message.text);
       }
 
       this.world.session.hud.chatFrame.addMessage(this.packet, false);

@@ -598,7 +598,7 @@ public class MonsterSlot extends SizedButton
             if (sourceSlots.length > 0)
             {
                // Integer division, e.g. slot index 125 gives group 2.
-               ContextMenu.open(Console.createSlotMenu(sourceSlots, this.slotIndex / 60), this, evt.x, evt.mouseY);
+               ContextMenu.open(Console.createSlotMenu(sourceSlots, this.slotIndex / 60), this, evt.x, evt.y);
             }
          }
          else
@@ -606,7 +606,7 @@ public class MonsterSlot extends SizedButton
             MonsterSlot[] sourceSlots = new MonsterSlot[1];
             sourceSlots[0] = this;
 
-            ContextMenu.open(Console.createSlotMenu(sourceSlots, this.slotIndex / 60), this, evt.x, evt.mouseY);
+            ContextMenu.open(Console.createSlotMenu(sourceSlots, this.slotIndex / 60), this, evt.x, evt.y);
          }
       }
       else if (evt.button == 0 && !evt.pressed)
@@ -623,7 +623,7 @@ public class MonsterSlot extends SizedButton
 
                   if (sourceSlots.length > 0)
                   {
-                     Console.instance.openMenu(this.slotIndex / 60, evt.x, evt.mouseY, HudManager.instance.activeDialog, sourceSlots);
+                     Console.instance.openMenu(this.slotIndex / 60, evt.x, evt.y, HudManager.instance.activeDialog, sourceSlots);
                   }
                }
                else
@@ -631,7 +631,7 @@ public class MonsterSlot extends SizedButton
                   MonsterSlot[] sourceSlots = new MonsterSlot[1];
                   sourceSlots[0] = this;
 
-                  Console.instance.openMenu(this.slotIndex / 60, evt.x, evt.mouseY, HudManager.instance.activeDialog, sourceSlots);
+                  Console.instance.openMenu(this.slotIndex / 60, evt.x, evt.y, HudManager.instance.activeDialog, sourceSlots);
                }
                return;
             }
@@ -672,14 +672,14 @@ public class MonsterSlot extends SizedButton
 
                if (sourceSlots.length > 0)
                {
-                  Console.instance.openMenu(this.slotIndex / 60, evt.x, evt.mouseY, HudManager.instance.activeDialog, sourceSlots);
+                  Console.instance.openMenu(this.slotIndex / 60, evt.x, evt.y, HudManager.instance.activeDialog, sourceSlots);
                }
             }
             else
             {
                MonsterSlot[] sourceSlots = new MonsterSlot[1];
                sourceSlots[0] = this;
-               Console.instance.openMenu(this.slotIndex / 60, evt.x, evt.mouseY, HudManager.instance.activeDialog, sourceSlots);
+               Console.instance.openMenu(this.slotIndex / 60, evt.x, evt.y, HudManager.instance.activeDialog, sourceSlots);
             }
          }
       }

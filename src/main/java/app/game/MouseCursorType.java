@@ -2,10 +2,10 @@ package app.game;
 
 public abstract class MouseCursorType {
     /**
-     * Codes come from RegionTable.sequence(10); nameOf covers types 1 through 10.
+     * Codes come from RegionTable.values(10); nameOf covers types 1 through 10.
      */
     public static int[] codes() {
-        return RegionTable.sequence(10);
+        return RegionTable.values(10);
     }
 
     public static String nameOf(int type) {

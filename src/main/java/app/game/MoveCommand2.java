@@ -47,12 +47,12 @@ public final class MoveCommand2 extends Command {
                             return false; // No item here
                         }
                     }
-                    return piece.renderer.queueMoves(square, false, false, targets);
+                    return piece.renderer.scheduleActionEvents(square, false, false, targets);
                 }
                 return false; // Wrong facing direction
             }
             // Item found, proceed
-            return piece.renderer.queueMoves(square, false, false, targets);
+            return piece.renderer.scheduleActionEvents(square, false, false, targets);
         }
         // Any kind other than 0 always refuses entry here.
         return false;
@@ -103,7 +103,7 @@ public final class MoveCommand2 extends Command {
                             : (fromDir == 3 ? Direction.walk_right
                             : Direction.walk_left))};
                 }
-                return piece.renderer.queueMoves(square, false, false, events);
+                return piece.renderer.scheduleActionEvents(square, false, false, events);
             }
             return false; // Wrong facing direction
         }

@@ -65,7 +65,7 @@ public final class MoveGroup extends TurnHook {
                boolean allIdle = true;
 
                for(int i = 0; i < this.units.length; ++i) {
-                  if (!this.units[i].renderer.isIdle() || !this.units[i].renderer.pendingEvents.isEmpty()) {
+                  if (!this.units[i].renderer.isReady() || !this.units[i].renderer.pendingEvents.isEmpty()) {
                      allIdle = false;
                      break;
                   }
@@ -104,7 +104,7 @@ public final class MoveGroup extends TurnHook {
 
             int i;
             for(i = 0; i < this.units.length; ++i) {
-               this.units[i].renderer.restore(this.startStates[i]);
+               this.units[i].renderer.resetAfterSync(this.startStates[i]);
                this.units[i].moveSpeed = this.startPhases[i];
                this.units[i].lastTickTime = System.currentTimeMillis() + 200L;
                this.units[i].setFacing(this.startFlags[i]);
@@ -556,7 +556,7 @@ public final class MoveGroup extends TurnHook {
          Iterator steps = path.iterator();
 
          while(steps.hasNext()) {
-            this.units[i].renderer.queue((Direction)steps.next());
+            this.units[i].renderer.enqueueActions((Direction)steps.next());
          }
       }
 

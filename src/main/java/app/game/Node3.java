@@ -16,7 +16,7 @@ public class Node3
 
   public ActorGroup parent;
 
-  public final ObjectList children = new ObjectList(0);
+  public final ObjectList actions = new ObjectList(0);
 
   public EnabledState touchability = EnabledState.enabled;
 
@@ -36,8 +36,8 @@ public class Node3
   {
     ObjectList actions;
 
-    // The children list holds the actions. When it is empty, the network queue is not flushed.
-    if ((actions = children).size == 0)
+    // When the action list is empty, the network queue is not flushed.
+    if ((actions = this.actions).size == 0)
       return;
 
     GameStage stage;
@@ -214,7 +214,7 @@ public class Node3
    * @param batch Used to draw.
    * @param parentAlpha The parent group's alpha.
    */
-  public void draw(RenderBatch batch, float parentAlpha)
+  public void draw(SpriteBatch batch, float parentAlpha)
   {
   }
 

@@ -142,7 +142,7 @@ public class NpcActor extends ActiveEntry
                             final EntityInfo def = super.info;
                             short offsetX = def.offsetX;
                             short offsetY = super.info.offsetY;
-                            final byte axis = pickItem.axis;
+                            final byte axis = pickItem.facing;
                             // Axis 0 adds to Y, 1 subtracts from Y, 2 subtracts from X and 3 adds
                             // to X. For example, offsetY 10 with distance 2 on axis 1 gives 8.
                             if (axis == 1 || axis == 0) {

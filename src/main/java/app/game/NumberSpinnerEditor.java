@@ -9,8 +9,8 @@ package app.game;
 public abstract class NumberSpinnerEditor extends Widget {
     
     // The state field keys.
-    public static final Key2 
-        EDIT_ACTIVE_KEY = Key2.intern("editActive");
+    public static final InternedName 
+        EDIT_ACTIVE_KEY = InternedName.intern("editActive");
     
     // The sub-widgets that compose the NumberSpinnerEditor that are combined into one composite UI control.
     public final Button 
@@ -45,7 +45,7 @@ public abstract class NumberSpinnerEditor extends Widget {
         this.decButton = new Button(getSkin(), 0);
         this.incButton = new Button(getSkin(), 0);
         
-        this.valueDisplay.disableFocus();
+        this.valueDisplay.setFocusable(false);
         
         this.valueDisplay.setName("valueDisplay");
         this.valueEdit.setName("valueEdit");
@@ -55,8 +55,8 @@ public abstract class NumberSpinnerEditor extends Widget {
         final RetryTask focusListener = new RetryTask(this);
         this.mouseHandler = new PostLoginTask(this);
         
-        decButton.getHost().addStateListener(focusListener);
-        incButton.getHost().addStateListener(focusListener);
+        decButton.model.addStateListener(focusListener);
+        incButton.model.addStateListener(focusListener);
         
         // One KeyHandler instance serves the display (as key handler and listener) and the editor,
         // so its pending flag is shared by both modes.
@@ -76,8 +76,8 @@ public abstract class NumberSpinnerEditor extends Widget {
         
         setFocusTraversal(true);
         
-        // init runs only after all four children are created and added, so it can use them.
-        init();
+        // It takes the keyboard focus only once all four children are created and added.
+        setFocusable(true);
     }
 
     @Override
@@ -102,9 +102,9 @@ public abstract class NumberSpinnerEditor extends Widget {
     public final void setValue(Object value) {
         // The component and its display get the same value object, and each is refreshed after the
         // assignment.
-        this.value = value;
+        this.tooltip = value;
         refresh();
-        valueDisplay.value = value;
+        valueDisplay.tooltip = value;
         valueDisplay.refresh();
     }
     
@@ -112,7 +112,7 @@ public abstract class NumberSpinnerEditor extends Widget {
     public final void startEditing() {
         // Does nothing unless the display has focus. The editor starts from the current display
         // text.
-        if(valueDisplay.focused) {
+        if(valueDisplay.hasFocus()) {
             valueEdit.setSuggestion(null);
             
             valueEdit.setText(getDisplayText(), false);
@@ -148,7 +148,7 @@ public abstract class NumberSpinnerEditor extends Widget {
                 ListenerArrays.runAll(host.stateListeners);
             }
             
-            state.setFlag(EDIT_ACTIVE_KEY, false);
+            this.state.setFlag(EDIT_ACTIVE_KEY, false);
         }
     }
 
@@ -158,7 +158,7 @@ public abstract class NumberSpinnerEditor extends Widget {
         // max(super, 100 + 4 + 20 + 20) = 144.
         return Math.max(
             super.getMinWidth(),
-            Math.max(width, valueDisplay.getMinWidth()) + getSpacing() + decButton.getMinWidth() + incButton.getMinWidth()
+            Math.max(width, valueDisplay.getMinWidth()) + getHorizontalInsets() + decButton.getMinWidth() + incButton.getMinWidth()
         );
     }
 
@@ -167,7 +167,7 @@ public abstract class NumberSpinnerEditor extends Widget {
         // Vertical padding plus the tallest of the three children, but never less than the
         // superclass minimum.
         return Math.max(
-            getVerticalPadding() + Math.max(
+            getVerticalInsets() + Math.max(
                 Math.max(valueDisplay.getMinHeight(), decButton.getMinHeight()),
                 incButton.getMinHeight()
             ),
@@ -245,7 +245,7 @@ public abstract class NumberSpinnerEditor extends Widget {
         x = decButton.getWidthBound();
         // Clamped at 0 so a control too narrow for both buttons never gives the value area a
         // negative width.
-        int autoWidth = Math.max(0, incButton.widthLimit - x);
+        int autoWidth = Math.max(0, incButton.x - x);
 
         valueDisplay.setSize(autoWidth, autoHeight);
         valueDisplay.setPosition(x, y);
@@ -282,10 +282,10 @@ public abstract class NumberSpinnerEditor extends Widget {
 
     @Override
     public final boolean handleEvent(InputEvent input) {
-        final int type = input.inputType;
+        final int type = input.type;
         if(TypeFlags.isSolidType(type)) {
             // Key code 111 is escape.
-            if(input.isModified()) {
+            if(input.isPressed()) {
                 // Escape is consumed only while keyHandler.pending is set. pending is cleared
                 // before onEscape runs, so a second escape falls through.
                 if(input.keyCode == 111 && keyHandler.pending) {
@@ -297,7 +297,7 @@ public abstract class NumberSpinnerEditor extends Widget {
             // With the editor closed, unhandled solid-type input returns false without reaching
             // super. While editing, it goes to super.handleEvent.
             if(!valueEdit.hasFocus()) {
-                if(RegionTable.getKind(input.inputType) == 8) {
+                if(input.type == 9) {
                     // Key codes: 21 left, 22 right, 62 space, 66 enter.
                     final int keyCode = input.keyCode;
                     if(keyCode == 21) {
@@ -313,7 +313,7 @@ public abstract class NumberSpinnerEditor extends Widget {
                     
                     // The same event is forwarded to the freshly opened editor, so the first typed
                     // character lands in it.
-                    if(input.hasModifier() && acceptsChar(input.character)) {
+                    if(input.hasKeyCharNoModifiers() && acceptsChar(input.character)) {
                         startEditing();
                         valueEdit.handleEvent(input);
                         return true;
@@ -324,8 +324,8 @@ public abstract class NumberSpinnerEditor extends Widget {
         } else if(!valueEdit.hasFocus() && useMouseWheel && type == 8) {
             // Scroll 0 is consumed without changing the value. The wheel is ignored while editing
             // or when useMouseWheel is false.
-            if(input.scroll < 0) decrement();
-            else if(input.scroll > 0) increment();
+            if(input.deltaY < 0) decrement();
+            else if(input.deltaY > 0) increment();
             return true;
         }
         return super.handleEvent(input);

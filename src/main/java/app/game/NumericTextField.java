@@ -8,7 +8,7 @@ import java.util.HashMap;
  * Text field bound to a BoundedIntSetting that parses input with the default locale's number
  * format.
  */
-public final class NumericTextField extends Label3 {
+public final class NumericTextField extends NumericSpinner {
 
     public NumericTextField(BoundedIntSetting setting) {
         super(setting);
@@ -16,7 +16,7 @@ public final class NumericTextField extends Label3 {
 
     @Override
     public final String getDisplayText() {
-        return super.formatValue();
+        return super.getSuffix();
     }
 
     /**
@@ -56,7 +56,7 @@ public final class NumericTextField extends Label3 {
     }
 
     @Override
-    public final String validateText(String string) {
+    public final String formatValue(String string) {
         try {
             string = string.replace(' ', '\u00A0');
 
@@ -79,7 +79,7 @@ public final class NumericTextField extends Label3 {
     }
 
     @Override
-    public final String formatValue() {
+    public final String getSuffix() {
         HashMap labels;
         String label;
         if ((labels = this.labels) != null && ((label = (String) labels.get(this.value)) != null))

@@ -1,5 +1,7 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Color;
+
 public final class ObjectFieldBinder extends NonGlobalRule {
 
 	@Override

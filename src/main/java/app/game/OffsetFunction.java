@@ -2,7 +2,7 @@ package app.game;
 
 public final class OffsetFunction extends Singletons {
     @Override
-    public float sample(Actor3 actor) {
+    public float sample(Node3 actor) {
         TransformListener listener;
         float value;
         // Actors without a listener sample as 0; any other listener must be a BaseStats.

@@ -14,14 +14,14 @@ public final class OffsetStateCallback implements EnumListener
     @Override
     public final void onChanged(Enum value)
     {
-        SlotType slot = (SlotType)value;
+        SelectionEvent slot = (SelectionEvent)value;
         ComboBase combo;
         int index;
         // The index is baseIndex plus offset, e.g. 4 + 2 = 6, and it is dropped unless it is below
         // count.
-        if ((index = (combo = this.state).baseIndex + this.offset) < combo.count)
+        if ((index = (combo = this.state).offset + this.offset) < combo.count)
         {
-            combo.assign(index, false, slot);
+            combo.setSelected(index, false, slot);
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.game;
 
-public final class OverlayReset extends Label3 {
+public final class OverlayReset extends NumericSpinner {
    public OverlayReset(BoundedIntSetting windowSettings) {
       super(windowSettings);
    }
 
    @Override
-   public final void resetOverlays(int windowSize) {
-      super.resetOverlays(windowSize);
+   public final void setValue(int windowSize) {
+      super.setValue(windowSize);
       // Settings are published globally only after the base reset has applied them.
-      KeyBindings.windowSettings = super.settings;
+      KeyBindings.masterVolume = super.value;
       Board activity = Console.logger.board;
       // Each screen may not exist. Only the screens currently open are relaid out, rebuilt or
       // refreshed.

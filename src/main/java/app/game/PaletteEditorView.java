@@ -31,9 +31,9 @@ public final class PaletteEditorView extends EditorWidget {
             final int colorBufferIndex) {
         setName("maptextureview");
         currentSeason = new ComboBoxWidget(new StringModel(new String[]{"Spring", "Summer", "Autumn", "Winter"}));
-        // Start on the season SeasonTracker reports, so overrides are read for that season on the
+        // Start on the season RegionState reports, so overrides are read for that season on the
         // first load.
-        currentSeason.selectIndex(SeasonTracker.getInstance().currentSeason());
+        currentSeason.selectIndex(RegionState.getInstance().currentSeason());
         // The action gets the same arguments as the first load below, so a season change can
         // rebuild the same palette.
         currentSeason.addPendingAction(new SeasonChangeAction(this, name, actor, tilesetId, imageBufferIndex, colorBufferIndex));

@@ -62,10 +62,10 @@ public final class PaletteTexture extends ImageGrid {
         // Ceiling division counts a trailing partial row. For example, 600 bytes with 256-entry
         // rows gives (600 + 511) / 512 = 2.
         int availableRows = (reader.remaining() + rowLength * 2 - 1) / (rowLength * 2);
-        this.palette.cells = new Color2[Math.max(0, Math.min(rowCount, availableRows))][];
+        this.palette.cells = new Frame[Math.max(0, Math.min(rowCount, availableRows))][];
         for (int row = 0; row < this.palette.cells.length; row++) {
-            Color2[] colors =
-                    new Color2[(this.palette.tile == SampleFormat.PACKED ? 16 : 256)];
+            Frame[] colors =
+                    new Frame[(this.palette.tile == SampleFormat.PACKED ? 16 : 256)];
             // If the data runs out, the rest of a short row stays null.
             int count = Math.min(colors.length, reader.remaining() / 2);
             for (int i = 0; i < count; i++) {
@@ -88,7 +88,7 @@ public final class PaletteTexture extends ImageGrid {
                     blue = 31;
                 }
                 // Entry 0 of every row gets alpha 0; all other entries get alpha 255.
-                colors[i] = new Color2(red * 8, green * 8, blue * 8, (i == 0) ? 0 : 255);
+                colors[i] = new Frame(red * 8, green * 8, blue * 8, (i == 0) ? 0 : 255);
             }
             this.palette.cells[row] = colors;
         }
@@ -103,9 +103,9 @@ public final class PaletteTexture extends ImageGrid {
             if (this.extension.x < 0 || this.palette.cells.length == 0) {
                 this.extension.x = 0;
             }
-            Color2[][] padded = new Color2[this.extension.x + this.palette.cells.length][];
+            Frame[][] padded = new Frame[this.extension.x + this.palette.cells.length][];
             int index = 0;
-            for (Color2[] colors : this.palette.cells) {
+            for (Frame[] colors : this.palette.cells) {
                 padded[this.extension.x + index++] = colors;
             }
             // the leading rows all repeat the first row

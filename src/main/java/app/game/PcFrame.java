@@ -34,7 +34,7 @@ public final class PcFrame extends AutoRegistered implements Focusable {
    public Button actionButton;
    public Panel searchDialog;
    public boolean active2;
-   public Task2 plusButton;
+   public InventoryTab plusButton;
    public final ArrayList components = new ArrayList<>();
 
    public static void clampSelection(ComboBoxWidget combo) {
@@ -68,7 +68,7 @@ public final class PcFrame extends AutoRegistered implements Focusable {
    public PcFrame() {
       super(Game2.isMobileOrHeadless());
       this.setCloseHandler(new ReconnectTask2(this));
-      this.setFader(new ColorFader(this, new Color2((byte)-1, (byte)-1, (byte)-1, (byte)-1)));
+      this.setFader(new ColorFader(this, new Frame((byte)-1, (byte)-1, (byte)-1, (byte)-1)));
       this.setStyleClass("pc-frame");
       this.setTitle(Strings2.get(1118));
       // The PC table must exist before it is read into pcProfile just below. If it is missing, one
@@ -160,7 +160,7 @@ public final class PcFrame extends AutoRegistered implements Focusable {
          ConfigStore.getBoxName(i);
          this.tabs[i] = new PartyGridPanel(this, i);
          TabPane pane = this.tabbedPane;
-         Task2 tab = pane.addTab(this.tabs[i], ConfigStore.getBoxName(i));
+         InventoryTab tab = pane.addTab(this.tabs[i], ConfigStore.getBoxName(i));
          tab.addSelectListener(new SlotUpdateTask(this, i));
       }
 
@@ -170,7 +170,7 @@ public final class PcFrame extends AutoRegistered implements Focusable {
       Strings2.get(2361);
       this.autoSaver = new StorageDialog(this);
       storageScroll.setContent(this.autoSaver);
-      Task2 storageTab = this.tabbedPane.addTab(storageScroll, Strings2.get(2361));
+      InventoryTab storageTab = this.tabbedPane.addTab(storageScroll, Strings2.get(2361));
       // The storage tab clears the selection, so arrow keys switch tabs instead of addressing a
       // grid.
       storageTab.addSelectListener(() -> {

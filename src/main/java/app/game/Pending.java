@@ -335,16 +335,16 @@ public final class Pending extends EditorWidget {
          case 4:
             switch(event.keyCode) {
             case 19:
-               ListenerArrays.runAll(this.upButton.model.callbacks);
+               ListenerArrays.runAll(this.upButton.model.updateListeners);
                break;
             case 20:
-               ListenerArrays.runAll(this.downButton.model.callbacks);
+               ListenerArrays.runAll(this.downButton.model.updateListeners);
                break;
             case 21:
-               ListenerArrays.runAll(this.leftButton.model.callbacks);
+               ListenerArrays.runAll(this.leftButton.model.updateListeners);
                break;
             case 22:
-               ListenerArrays.runAll(this.rightButton.model.callbacks);
+               ListenerArrays.runAll(this.rightButton.model.updateListeners);
             }
          }
       }

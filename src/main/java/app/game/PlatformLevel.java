@@ -128,7 +128,7 @@ public final class PlatformLevel extends SpriteLayer {
         }
         // Clears the preview item only when both the loader and its primary exist.
         if (Game2.dataLoader.primary != null) {
-            Game2.dataLoader.primary.renderer.setPreviewingItem(null, false, Vec2.Zero);
+            Game2.dataLoader.primary.getEvents().setPreviewingItem(null, false, Vec2.Zero);
         }
     }
 

@@ -36,7 +36,7 @@ public abstract class PlaybackFrames {
       frameNumber = 0;
     else {
       frameNumber = (int) (stateTime / frameDuration);
-      switch (RegionTable.mapMode(playMode)) {
+      switch (RegionTable.ordinal(playMode)) {
         case 0:
           frameNumber = Math.min(frames.length - 1, frameNumber);
           break;

@@ -123,16 +123,16 @@ public final class PlayerWalker extends SpriteLayer {
         // hides it, then queues EndTurnTask. State 3 then waits.
         if (this.state == 2) {
             if (player.info.offsetX < 63) {
-                player.renderer.enqueueActions(new Direction[]{Direction.nds_walk_16_right, Direction.nds_walk_16_right, Direction.nds_walk_16_right, Direction.hide});
+                player.getEvents().enqueueActions(new Direction[]{Direction.nds_walk_16_right, Direction.nds_walk_16_right, Direction.nds_walk_16_right, Direction.hide});
             }
             else {
-                player.renderer.enqueueActions(new Direction[]{Direction.nds_walk_16_left, Direction.nds_walk_16_left, Direction.nds_walk_16_left, Direction.nds_walk_16_left, Direction.hide});
+                player.getEvents().enqueueActions(new Direction[]{Direction.nds_walk_16_left, Direction.nds_walk_16_left, Direction.nds_walk_16_left, Direction.nds_walk_16_left, Direction.hide});
             }
-            final Renderer2 events = player.renderer;
+            final Renderer2 events = player.getEvents();
             final EndTurnTask endTurnTask = new EndTurnTask(this, player);
             // The action goes in under the list's own lock, as with the other queued action here.
-            synchronized (events.pendingActions) {
-                events.pendingActions.add(new QueuedAction(endTurnTask));
+            synchronized (events.pendingEvents) {
+                events.pendingEvents.add(new RunnableAction(endTurnTask));
             }
             this.state = 3;
         }
@@ -149,18 +149,18 @@ public final class PlayerWalker extends SpriteLayer {
             // Places the player at x 65 on the target row, then walks it back out toward that
             // row's side.
             def.set(false, (short) 65, PlayerWalker.FRAME_TABLE[this.currentIndex][1], (byte) 0, facing);
-            player.renderer.resetAfterSync(player.info);
-            player.renderer.attachModel(null, false, Vector3.Zero);
+            player.getEvents().resetAfterSync(player.info);
+            player.getEvents().attachModel(null, false, Vector3.Zero);
             if (PlayerWalker.FRAME_TABLE[this.currentIndex][0] < 63) {
-                player.renderer.enqueueActions(new Direction[]{Direction.show, Direction.nds_walk_16_left, Direction.nds_walk_16_left, Direction.nds_walk_16_left});
+                player.getEvents().enqueueActions(new Direction[]{Direction.show, Direction.nds_walk_16_left, Direction.nds_walk_16_left, Direction.nds_walk_16_left});
             }
             else {
-                player.renderer.enqueueActions(new Direction[]{Direction.show, Direction.nds_walk_16_right, Direction.nds_walk_16_right, Direction.nds_walk_16_right, Direction.nds_walk_16_right});
+                player.getEvents().enqueueActions(new Direction[]{Direction.show, Direction.nds_walk_16_right, Direction.nds_walk_16_right, Direction.nds_walk_16_right, Direction.nds_walk_16_right});
             }
-            final Renderer2 events = player.renderer;
+            final Renderer2 events = player.getEvents();
             final ResetCounterRunnable resetTask = new ResetCounterRunnable(this);
-            synchronized (events.pendingActions) {
-                events.pendingActions.add(new QueuedAction(resetTask));
+            synchronized (events.pendingEvents) {
+                events.pendingEvents.add(new RunnableAction(resetTask));
             }
             this.state = 6;
         }

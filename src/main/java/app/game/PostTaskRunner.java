@@ -12,6 +12,6 @@ public final class PostTaskRunner implements Runnable {
 
     @Override
     public final void run() {
-        this.target.close();
+        this.target.dismiss();
     }
 }

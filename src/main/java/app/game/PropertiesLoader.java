@@ -23,7 +23,7 @@ public abstract class PropertiesLoader {
 			suffixes[i] = TextBuilders.newBuilder(".").append(extensions[i]).toString();
 		}
 
-		Definition extFilter = Definition.DEFAULT;
+		AcceptAllFilter extFilter = AcceptAllFilter.ACCEPT_ALL;
 		SuffixFileFilter suffixFileFilter = new SuffixFileFilter(suffixes);
 		RejectAllFilter rejectAllFilter = RejectAllFilter.REJECT_ALL;
 

@@ -88,7 +88,7 @@ public abstract class RecordDecoder {
         PacketReader res = null;
 
         // * таблица разбора записей по режиму сессии; неизвестный тип записи логируется
-        switch (RegionTable.modeOf(session)) {
+        switch (RegionTable.ordinal(session)) {
             case 0: {
                 // * в этом режиме таблицы нет
                 logUnknownRecord(session, pktType, buf);

@@ -13,14 +13,14 @@ public final class RefreshTask8 implements Runnable {
 	public final ComboBoxWidget fourthSlot;
 	public final ComboBoxWidget fifthSlot;
 
-	public final Label3[][] tiles;
+	public final NumericSpinner[][] tiles;
 
 	public RefreshTask8(
 		PcFrame owner, ComboBoxWidget firstSlot, ComboBoxWidget secondSlot, ComboBoxWidget thirdSlot,
 		ComboBoxWidget target,
 		NumericTextField minLimit, NumericTextField maxLimit, ComboBoxWidget fourthSlot,
 		ComboBoxWidget fifthSlot,
-		Label3[][] tiles) {
+		NumericSpinner[][] tiles) {
 		this.owner = owner;
 		this.firstSlot = firstSlot;
 		this.secondSlot = secondSlot;
@@ -91,7 +91,7 @@ public final class RefreshTask8 implements Runnable {
 		for (Region stat : Region.VALUES) {
 			// Hidden stats get no conditions.
 			if (!stat.hidden) {
-				Label3 min = this.tiles[stat.index][0];
+				NumericSpinner min = this.tiles[stat.index][0];
 				// min
 				int value = min.value;
 				// For each stat, 0 and 31 are the open ends. Min and max use the distinct codes 5
@@ -100,7 +100,7 @@ public final class RefreshTask8 implements Runnable {
 					this.owner.components.add(new ThresholdCondition((byte) 5, stat, (byte) value));
 				}
 				// max
-				Label3 max = this.tiles[stat.index][1];
+				NumericSpinner max = this.tiles[stat.index][1];
 				value = max.value;
 				if (value < 31) {
 					this.owner.components.add(new ThresholdCondition((byte) 6, stat, (byte) value));

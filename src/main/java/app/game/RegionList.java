@@ -9,7 +9,7 @@ public final class RegionList extends AbstractMapBase {
      */
     public final void setData(StringList list) {
         data = list;
-        ProgressListener2[] listeners = this.listeners;
+        ProgressListener2[] listeners = this.sources;
         if (listeners != null) {
             for (ProgressListener2 l : listeners) {
                 l.onFinished();

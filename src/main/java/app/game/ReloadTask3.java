@@ -10,6 +10,6 @@ public final class ReloadTask3 implements Runnable {
   @Override
   public final void run() {
     // currentButton() is dereferenced directly, so it must not return null.
-    ListenerArrays.runAll(tp.currentButton().model.listeners);
+    ListenerArrays.runAll(tp.currentButton().model.updateListeners);
   }
 }

@@ -39,6 +39,11 @@ public final class Renderer2 {
 
     // --- Internal sync state ---
     public boolean hasPushedMove = false;
+    // The player's walk (GameSession2.walkTo): a skip-over run in progress, a step that only turns,
+    // and when the bump sound last played.
+    public boolean skipping = false;
+    public boolean turnOnly = false;
+    public long lastBumpTime = 0;
     // --- Pending actions queue ---
     public final LinkedList pendingEvents = new LinkedList();
 

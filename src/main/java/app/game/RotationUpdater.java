@@ -59,7 +59,7 @@ public final class RotationUpdater extends Command {
 				builder.add(Tweens.tween(settings, 6, 0.5f).to(speed));
 			}
 			builder.endGroup();
-			builder.attach(Game2.nullLogger.sceneRoot);
+			builder.attach(Game2.nullLogger.updatables);
 		}
 	}
 }

@@ -1,10 +1,9 @@
 package app.game;
 
-import javazoom.jl.decoder.Bitstream;
 /**
  * Particle subclass with per-component scaling.
  *
- * <p>On trigger (when {@code mode != 0}): picks two random values from
+ * <p>On trigger (when {@code mode != 0}): reads two 6-bit indices into
  * {@link BlockPipeline#STEP_SCALE} -- {@link #scale} for the X component and {@link #scaleY} for the Y component.
  * During {@link #matches}: computes {@code sample * step + offset}, then writes the scaled value to the
  * buffer(s) based on the channel kind (0 = first buffer scaled by scale and second buffer scaled by scaleY,
@@ -22,31 +21,31 @@ public final class ScaledParticle extends WaveDecoder {
     }
 
     @Override
-    public final void apply(Bitstream context, Header header, Crc16Calculator decodeState) {
+    public final void apply(BitStream context, MpegHeader header, Crc16Calculator decodeState) {
         super.apply(context, header, decodeState);
     }
 
     /**
-     * Picks new scale and scaleY values from {@link BlockPipeline#STEP_SCALE}.
+     * Reads new scale and scaleY values from {@link BlockPipeline#STEP_SCALE}, by 6-bit indices.
      *
-     * @param context the effect context for randomness
+     * @param context the frame's bit stream
      * @param header  unused
      */
     @Override
-    public final void notify(Bitstream context, Header header) {
+    public final void notify(BitStream context, MpegHeader header) {
         // With mode 0, the previous scale and scaleY values are kept.
         if (this.mode != 0) {
             float[] steps = BlockPipeline.STEP_SCALE;
 
-            // The two picks are independent, so the X and Y scales may differ.
-            this.scale = steps[context.random(6)];
-            this.scaleY = steps[context.random(6)];
+            // The two indices are read separately, so the X and Y scales may differ.
+            this.scale = steps[context.readBits(6)];
+            this.scaleY = steps[context.readBits(6)];
         }
     }
 
     /** Delegates to super.accepts. */
     @Override
-    public final boolean accepts(Bitstream context) {
+    public final boolean accepts(BitStream context) {
         return super.accepts(context);
     }
 

@@ -14,7 +14,7 @@ public class ScaledViewport extends BaseCamera {
     }
 
     @Override
-    public final void onResize(int width, int height) {
+    public final void onViewportChanged(int width, int height) {
         Vec2 scaled = viewport.create(worldWidth, worldHeight, width, height);
         // Centering halves truncate, so an odd leftover pixel goes right or bottom: width 801 with
         // viewport 800 gives x 0.
@@ -23,6 +23,6 @@ public class ScaledViewport extends BaseCamera {
 
         // Center.
         setViewport((width - viewportWidth) / 2, (height - viewportHeight) / 2, viewportWidth, viewportHeight);
-        setFixedAspect(true);
+        apply(true);
     }
 }

@@ -35,7 +35,7 @@ public final class ScalingViewport extends BaseCamera {
       boolean dirty = true;
       float width = this.baseWidth;
       float height = this.baseHeight;
-      Vec2 size = ShapeFactory.INSTANCE.create(width, height, screenWidth, screenHeight);
+      Vec2 size = ShapeFactory.FIT.create(width, height, screenWidth, screenHeight);
       int scaledWidth = Math.round(size.x);
       int scaledHeight = Math.round(size.y);
       // Only one axis grows: the width when pixels remain across, otherwise the height.
@@ -61,10 +61,10 @@ public final class ScalingViewport extends BaseCamera {
          scaledHeight = Math.round(extra * ratio) + scaledHeight;
       }
 
-      this.viewportWidth = width;
-      this.viewportHeight = height;
+      this.worldWidth = width;
+      this.worldHeight = height;
       // Centres the viewport; a 900-wide result on a 1000-pixel screen starts at x 50.
       this.setViewport((screenWidth - scaledWidth) / 2, (screenHeight - scaledHeight) / 2, scaledWidth, scaledHeight);
-      this.setDirty(dirty);
+      this.apply(dirty);
    }
 }

@@ -36,7 +36,7 @@ public final class SceneInitTask implements Runnable {
                 .add(Tweens.tween(this.owner.rectActor, 2, 0.4f).to(this.owner.rectActor.position.y + 0.05f))
                 .add(Tweens.tween(this.owner.rectActor, 2, 0.4f).to(this.owner.rectActor.position.y))
                 .build().repeat(9999999, 0.0f))
-                .attachTo(Game2.nullLogger.defaultTarget);
+                .attachTo(Game2.nullLogger.updatables);
         this.owner.state = 1;
         this.owner.setState(1);
     }

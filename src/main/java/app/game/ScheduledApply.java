@@ -17,7 +17,7 @@ public final class ScheduledApply extends EventHandler2 {
 
     @Override
     public final void handle(final Renderer2 movementController) {
-        final Renderer2 events = this.world.renderer;
+        final Renderer2 events = this.world.getEvents();
         // The delay grows by 250 per slot: slot 0 starts at once, slot 3 after 750.
         events.moveDelay = this.slot * 250;
         events.isMoving = true;

@@ -232,7 +232,7 @@ public final class ScriptMessage extends PacketReader
                     final EntityInfo key = nativeTexture.key;
                     ((MovieViewer)screen).handleKey((byte)1, new Vector3(key.offsetX, 0.0f, key.offsetY).scl(0.25f), 0, false, false, false);
                 }
-                nativeTexture.renderer.enqueueActions(Direction.nds_say_single_exclamation);
+                nativeTexture.getEvents().enqueueActions(Direction.nds_say_single_exclamation);
                 BoardPiece piece = nativeTexture.key.resolve();
                 int n;
                 BoardPiece boardPiece;
@@ -259,7 +259,7 @@ public final class ScriptMessage extends PacketReader
                         break;
                     }
                 }
-                final Renderer2 movementController = nativeTexture.renderer;
+                final Renderer2 movementController = nativeTexture.getEvents();
                 // The step count and the final tile travel with the event.
                 final PendingEvent event = new PendingEvent(nativeTexture, n, piece);
                 synchronized (movementController.pendingEvents)

@@ -584,7 +584,7 @@ public final class ScrollPane extends Widget {
         // Open-type events inside the viewport count as handled even when nothing used them.
         if (TypeFlags.isOpenType(inputEvent.type)) {
             final Widget viewport;
-            return (viewport = this.viewport).contains(inputEvent.x, inputEvent.mouseY);
+            return (viewport = this.viewport).contains(inputEvent.x, inputEvent.y);
         }
         return false;
     }

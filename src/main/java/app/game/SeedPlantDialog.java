@@ -137,7 +137,7 @@ public final class SeedPlantDialog extends BaseEffectActor implements Tagged2 {
         for (int i = 0; i < this.slots.length; i++) {
             // Confirm on a focused slot runs its drop callback and consumes the key, even when
             // there is no callback.
-            if (KeyBindings.matches(event.key, KeyBindings.keyA) && this.slots[i].isFocused()) {
+            if (KeyBindings.matches(event.keyCode, KeyBindings.keyA) && this.slots[i].isFocused()) {
                 Runnable dropCallback = this.slots[i].dropCallback;
                 
                 if (dropCallback != null) {
@@ -149,18 +149,18 @@ public final class SeedPlantDialog extends BaseEffectActor implements Tagged2 {
         }
         
         // Confirm on OK runs the button's handlers directly.
-        if (KeyBindings.matches(event.key, KeyBindings.keyA) && this.okButton.isFocused()) {
-            ListenerArrays.runAll(this.okButton.listeners.handlers);
+        if (KeyBindings.matches(event.keyCode, KeyBindings.keyA) && this.okButton.isFocused()) {
+            ListenerArrays.runAll(this.okButton.model.updateListeners);
             return true;
         }
 
         // Cancel works from anywhere; confirm only when the cancel button is focused.
-        if (KeyBindings.matches(event.key, KeyBindings.keyB) || (KeyBindings.matches(event.key, KeyBindings.keyA) && this.cancelButton.isFocused())) {
-            ListenerArrays.runAll(this.cancelButton.listeners.handlers);
+        if (KeyBindings.matches(event.keyCode, KeyBindings.keyB) || (KeyBindings.matches(event.keyCode, KeyBindings.keyA) && this.cancelButton.isFocused())) {
+            ListenerArrays.runAll(this.cancelButton.model.updateListeners);
             return true;
         }
         
-        if (KeyBindings.matches(event.key, KeyBindings.PREV) || KeyBindings.matches(event.key, KeyBindings.PREV_ALT)) {
+        if (KeyBindings.matches(event.keyCode, KeyBindings.PREV) || KeyBindings.matches(event.keyCode, KeyBindings.PREV_ALT)) {
             this.selectPrevious();
             
             // Moving backward steps once more if it lands on the extra slot, so the extra slot is
@@ -172,7 +172,7 @@ public final class SeedPlantDialog extends BaseEffectActor implements Tagged2 {
             return true;
         }
 
-        if (KeyBindings.matches(event.key, KeyBindings.NEXT) || KeyBindings.matches(event.key, KeyBindings.NEXT_ALT)) {
+        if (KeyBindings.matches(event.keyCode, KeyBindings.NEXT) || KeyBindings.matches(event.keyCode, KeyBindings.NEXT_ALT)) {
             this.selectNext();
             
             // Same skip when moving forward.

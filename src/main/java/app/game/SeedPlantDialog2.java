@@ -142,10 +142,10 @@ public final class SeedPlantDialog2 extends BaseEffectActor implements Tagged2 {
          }
 
          if (KeyBindings.matches(keyEvent.keyCode, KeyBindings.keyA) && this.confirmButton.hasFocus()) {
-            ListenerArrays.runAll(this.confirmButton.model.listeners);
+            ListenerArrays.runAll(this.confirmButton.model.updateListeners);
             return true;
          } else if (KeyBindings.matches(keyEvent.keyCode, KeyBindings.keyB) || KeyBindings.matches(keyEvent.keyCode, KeyBindings.keyA) && this.cancelButton.hasFocus()) {
-            ListenerArrays.runAll(this.cancelButton.model.listeners);
+            ListenerArrays.runAll(this.cancelButton.model.updateListeners);
             return true;
          } else if (!KeyBindings.matches(keyEvent.keyCode, KeyBindings.keyUp) && !KeyBindings.matches(keyEvent.keyCode, KeyBindings.keyLeft)) {
             // Focus moves once more past the hidden preview slot so that it is never left focused.

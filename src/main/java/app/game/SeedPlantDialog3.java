@@ -115,15 +115,15 @@ public final class SeedPlantDialog3 extends BaseEffectActor implements Focusable
     // the order plant, use, info.
     if (TypeFlags.isSolidType(event.type) && event.isKeyDown()) {
       if (KeyBindings.matches(event.keyCode, KeyBindings.keyA) && plantButton.isActive()) {
-        Navigator.runAll(plantButton.handler.callbacks);
+        ListenerArrays.runAll(plantButton.model.updateListeners);
         return true;
       }
       if (KeyBindings.matches(event.keyCode, KeyBindings.keyA) && useButton.isActive()) {
-        Navigator.runAll(useButton.model.callbacks);
+        ListenerArrays.runAll(useButton.model.updateListeners);
         return true;
       }
       if (KeyBindings.matches(event.keyCode, KeyBindings.SELECT_ALT) || (KeyBindings.matches(event.keyCode, KeyBindings.keyA) && infoButton.isActive())) {
-        Navigator.runAll(infoButton.model.callbacks);
+        ListenerArrays.runAll(infoButton.model.updateListeners);
         return true;
       }
       if (KeyBindings.matches(event.keyCode, KeyBindings.keyB) || KeyBindings.matches(event.keyCode, KeyBindings.BACK_ALT)) {

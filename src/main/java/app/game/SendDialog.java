@@ -85,10 +85,10 @@ public final class SendDialog extends Actor2 {
 		return this;
 	}
 	public final void close(){
-		Button c = this.window;
+		Button c = this.button;
 		// Close listeners run only when a window exists and is active.
 		if (c != null && c.isActive()){
-			ListenerArrays.runAll(c.listeners.closeListeners);
+			ListenerArrays.runAll(c.model.updateListeners);
 		}
 	}
 }

@@ -101,7 +101,7 @@ public final class ServerConnector {
       if(this.connection instanceof ClientSession) {
         // Code 0 means not ready. Codes 1-3 return true here, but ZlibSession code 3 returns
         // false.
-        switch(RegionTable.toCode(((ClientSession)this.connection).state)) {
+        switch(RegionTable.ordinal(((ClientSession)this.connection).state)) {
           case 0:
             return false;
           case 1:
@@ -114,7 +114,7 @@ public final class ServerConnector {
       }
       //
       if(this.connection instanceof CompressedSession) {
-        switch(RegionTable.toCode(((CompressedSession)this.connection).state)) {
+        switch(RegionTable.ordinal(((CompressedSession)this.connection).state)) {
           case 0:
             return false;
           case 1:
@@ -127,7 +127,7 @@ public final class ServerConnector {
       }
       //
       if(this.connection instanceof ZlibSession) {
-        switch(RegionTable.toCode(((ZlibSession)this.connection).state)) {
+        switch(RegionTable.ordinal(((ZlibSession)this.connection).state)) {
           case 0:
             return false;
           case 1:

@@ -260,7 +260,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         TextLabel2 frameLimitLabel = new TextLabel2(Strings2.getString(1254));
         frameLimitLabel.setStyle("label-settings-title");
         frameLimitSlider = new BoundedIntSetting(10, 1000, KeyBindings.frameLimit);
-        Label3 frameLimitValue = new Label3(frameLimitSlider);
+        NumericSpinner frameLimitValue = new NumericSpinner(frameLimitSlider);
         frameLimitValue.setStyle("label-settings-vai");
         TextLabel2 masterVolumeLabel = new TextLabel2(Strings2.getString(1274));
         masterVolumeLabel.setStyle("label-settings-title");
@@ -339,9 +339,9 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         sfxVolumeSlider.addListener(this::applySfxVolume);
         systemVolumeSlider = new BoundedIntSetting(0, 100, KeyBindings.systemVolume);
         systemVolumeSlider.addListener(this::applySystemVolume);
-        Label3 backgroundVolumeValue = new Label3(backgroundVolumeSlider);
-        Label3 sfxVolumeValue = new Label3(sfxVolumeSlider);
-        Label3 systemVolumeValue = new Label3(systemVolumeSlider);
+        NumericSpinner backgroundVolumeValue = new NumericSpinner(backgroundVolumeSlider);
+        NumericSpinner sfxVolumeValue = new NumericSpinner(sfxVolumeSlider);
+        NumericSpinner systemVolumeValue = new NumericSpinner(systemVolumeSlider);
         tooltipsToggle = new SettingsRow(1282);
         tooltipsToggle.setEnabled(KeyBindings.showTooltips);
         TextLabel2 uiScaleLabel = new TextLabel2(Strings2.getString(1283));
@@ -462,7 +462,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         }
         TextLabel2 chatLinesLabel = new TextLabel2(Strings2.getString(1325));
         chatScaleSlider = new BoundedIntSetting(1, 4, KeyBindings.chatLines);
-        Label3 chatLinesValue = new Label3(chatScaleSlider);
+        NumericSpinner chatLinesValue = new NumericSpinner(chatScaleSlider);
         TextLabel2 cameraModeLabel = new TextLabel2(Strings2.getString(1315));
         String[] cameraModeNames = new String[]{Strings2.getString(50), Strings2.getString(1316), Strings2.getString(51)};
         ItemList itemList4 = new ItemList(cameraModeNames);
@@ -1178,7 +1178,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
                 KeyBindings.toolbarVisible = toolbarToggle.isEnabled();
                 HudManager hudManager = HudManager.instance;
                 HudPanel overlay;
-                if (hudManager != null && ((Widget) (overlay = hudManager.overlay)).content != null) {
+                if (hudManager != null && (overlay = hudManager.overlay).content != null) {
                     hudManager.removeChild(overlay);
                     HudPanel replacement = new HudPanel();
                     hudManager.overlay = replacement;
@@ -1536,7 +1536,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
             if (Console.isActiveScreen(this)) {
                 return super.handleEvent(inputEvent);
             }
-            if (KeyBindings.matches(inputEvent.key, KeyBindings.keyB)) {
+            if (KeyBindings.matches(inputEvent.keyCode, KeyBindings.keyB)) {
                 this.close();
                 return true;
             }

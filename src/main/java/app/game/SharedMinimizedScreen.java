@@ -25,7 +25,7 @@ public final class SharedMinimizedScreen extends MinimizableDialog {
       this.minimizedView.pack();
       HudManager hud = HudManager.instance;
       // Offset 90000 on both axes from the hud's left and its overlay's top.
-      this.setPosition(((Widget)hud).x + 90000, hud.overlay.top + 90000);
+      this.setPosition(((Widget)hud).x + 90000, hud.overlay.y + 90000);
       super.dispose();
    }
 }

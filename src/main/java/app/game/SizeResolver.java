@@ -4,7 +4,7 @@ public final class SizeResolver extends Singletons {
    /**
     * SizedValue actors report their X scale, other actors their width, and null gives 0.
     */
-   public final float sample(Actor3 actor) {
+   public final float sample(Node3 actor) {
       if (actor instanceof SizedValue) {
          return ((SizedValue)actor).getScaleX();
       } else {

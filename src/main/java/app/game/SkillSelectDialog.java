@@ -105,7 +105,7 @@ public final class SkillSelectDialog extends BaseInput {
 		if (KeyBindings.matches(key, KeyBindings.keyA) && this.isSelectable()) {
 			Button button = this.buttons[this.keyboardLocked];
 			if (button.enabled) {
-				Navigator.runAll(button.actions.handlers);
+				ListenerArrays.runAll(button.model.updateListeners);
 			}
 			return true;
 		}

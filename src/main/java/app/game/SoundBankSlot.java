@@ -11,7 +11,7 @@ public final class SoundBankSlot extends ActionProviderHolder {
    }
 
    @Override
-   public final Pixmap createProvider() {
+   public final Bitmap createProvider() {
       return this.bank.slots[this.index].toPixmap();
    }
 }

@@ -20,7 +20,7 @@ public final class SparkleScreen2 extends Widget {
             alpha = 255L - alpha;
          }
 
-         this.particles.setTintBlended(new Color2((byte)-60, (byte)-60, (byte)67, (byte)alpha));
+         this.particles.setTintBlended(new Frame((byte)-60, (byte)-60, (byte)67, (byte)alpha));
       } else {
          // Clearing the tint shows the sprite untinted when not animating.
          this.particles.setTintBlended(null);

@@ -27,7 +27,7 @@ public final class SplashScreen2 implements Releasable {
         this.camera = new OrthoCamera(GameContext2.network.getWidth(), GameContext2.network.getHeight());
         this.batch = new SpriteBatch(30);
         this.viewport = new ScreenViewport(this.camera);
-        this.viewport.resize(GameContext2.network.getWidth(), GameContext2.network.getHeight());
+        this.viewport.onViewportChanged(GameContext2.network.getWidth(), GameContext2.network.getHeight());
         // Sprite 10's region and size are both widened to ten times its width, e.g. 16 wide
         // becomes 160. They must stay matched.
         this.sprites[10].setRegion(0, 0, (int)this.sprites[10].getWidth() * 10, (int)this.sprites[10].getHeight());

@@ -307,7 +307,7 @@ public final class SpriteRenderer {
             byte paletteVal = p.paletteIndex;
             if (paletteVal < 0 || paletteVal >= palette.palettes.length) paletteVal = 0;
 
-            Color2[] paletteObj = palette.palettes[paletteVal];
+            Frame[] paletteObj = palette.palettes[paletteVal];
             if (dec.getFormat() == Format.RGBA8888) {
                 ByteBuffer target = dec.getPixels();
                 target.position(0);

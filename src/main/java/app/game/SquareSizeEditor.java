@@ -12,11 +12,11 @@ public final class SquareSizeEditor extends NumericSpinner {
     }
 
     @Override
-    public final boolean tryParse(String text) {
+    public final boolean commitText(String text) {
         try {
             // Input is read as an area, and the stored value is its rounded square root. For
             // example, "16x" gives 4 and "20" gives round(4.47) = 4.
-            this.applyValue((int) Math.round(Math.sqrt((double)Integer.parseInt(text.replaceAll("x", "")))));
+            this.setValue((int) Math.round(Math.sqrt((double)Integer.parseInt(text.replaceAll("x", "")))));
             return true;
         } catch (NumberFormatException e) {
             return false;
@@ -24,7 +24,7 @@ public final class SquareSizeEditor extends NumericSpinner {
     }
 
     @Override
-    public final String normalize(String text) {
-        return super.normalize(text.replaceAll("x", ""));
+    public final String formatValue(String text) {
+        return super.formatValue(text.replaceAll("x", ""));
     }
 }

@@ -6,12 +6,12 @@ public final class SquareSizeParser extends NumericSpinner {
     }
 
     @Override
-    public final String describe() {
+    public final String getSuffix() {
         return TextUtil2.appendPair(new StringBuilder(), this.value, "x");
     }
 
     @Override
-    public final boolean parse(final String text) {
+    public final boolean commitText(final String text) {
         try {
             // A lowercase x is stripped and the square root rounded: "64" gives 8. A negative
             // number gives NaN, which rounds to 0.
@@ -25,8 +25,8 @@ public final class SquareSizeParser extends NumericSpinner {
     }
 
     @Override
-    public final String normalize(final String text) {
+    public final String formatValue(final String text) {
         // A lowercase x is stripped before the parent's normalization.
-        return super.normalize(text.replaceAll("x", ""));
+        return super.formatValue(text.replaceAll("x", ""));
     }
 }

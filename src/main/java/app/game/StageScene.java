@@ -117,7 +117,7 @@ public class StageScene implements Releasable {
 				// Season 0 picks 65, 1 picks 67, 3 picks 69 and any other keeps 63; the entry
 				// after it, baseIndex + 1, fills the second slot.
 				byte season;
-				if ((season = SeasonTracker.instance.currentSeason()) != 0) {
+				if ((season = RegionState.instance.currentSeason()) != 0) {
 					if (season == 1) {
 						baseIndex = 67;
 					} else if (season == 3) {
@@ -130,7 +130,7 @@ public class StageScene implements Releasable {
 				int group;
 				// Period group 2 gives variant 1, groups 3 and 4 give 2, all others 0, so the
 				// third slot uses entry 72, 73 or 74.
-				if ((group = RegionTable.periodGroup(SeasonTracker.instance.dayPeriod)) != 2) {
+				if ((group = RegionTable.ordinal(RegionState.instance.dayPeriod)) != 2) {
 					if (group == 3 || group == 4) {
 						variant = 2;
 					}
@@ -303,7 +303,7 @@ public class StageScene implements Releasable {
 					int period;
 					// Period 1 or 2 keeps hiru1 and hiru2, 3 keeps yuu, 4 or 5 keeps yoru; any
 					// other period hides all four.
-					if ((period = SeasonTracker.instance.dayPeriod) != 1 && period != 2) {
+					if ((period = RegionState.instance.dayPeriod) != 1 && period != 2) {
 						hideSubtree((SceneNode)sprite.nodes.get(0), "hiru1");
 						hideSubtree((SceneNode)sprite.nodes.get(0), "hiru2");
 					}

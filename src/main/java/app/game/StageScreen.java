@@ -46,7 +46,7 @@ public final class StageScreen extends SpriteLayer {
         if (primary == null) {
             return;
         }
-        Renderer2 events = primary.renderer;
+        Renderer2 events = primary.getEvents();
         events.attachModel(null, false, Vector3.Zero);
     }
 }

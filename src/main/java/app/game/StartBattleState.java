@@ -11,7 +11,7 @@ public final class StartBattleState extends ExpiringResource {
    public boolean isActive() {
       // Stays active while the region status is non-zero, or while the board root is missing or
       // hidden.
-      return RegionTable.getStatus(this.mode) != 0
+      return RegionTable.ordinal(this.mode) != 0
          ? true
          : !(Game2.nullLogger.sessionHolder.board.root != null && Game2.nullLogger.sessionHolder.board.root.visible);
    }
@@ -25,7 +25,7 @@ public final class StartBattleState extends ExpiringResource {
    @Override
    public void dispose() {
       // The board reset runs only once the region status is back to 0.
-      if (RegionTable.getStatus(this.mode) == 0) {
+      if (RegionTable.ordinal(this.mode) == 0) {
          Board board = Game2.nullLogger.sessionHolder.board;
          board.writeMessage("");
          board.clearState();

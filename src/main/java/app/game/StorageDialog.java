@@ -18,7 +18,7 @@ public final class StorageDialog extends Panel {
 
    // The slot currently under the cursor.
    public MonsterSlot hoveredCell;
-   public final Label3[] boxPanels;
+   public final TextLabel2[] boxPanels;
 
    /**
     * Each box is a row of `boxPanels` plus six `slots`, and `refreshSlots` walks both with the
@@ -29,7 +29,7 @@ public final class StorageDialog extends Panel {
       this.owner = owner;
       byte count = ColorKey.scaleCode(Game2.session.getRoster().getCapacity());
       this.slots = new ItemSlot10[count][6];
-      this.boxPanels = new Label3[count];
+      this.boxPanels = new TextLabel2[count];
       SlotDragListener listener = new SlotDragListener(this);
       Group2 dialogGroup = this.createSequentialGroup();
       Group2 buttonGroup = this.createParallelGroup();
@@ -42,7 +42,7 @@ public final class StorageDialog extends Panel {
          Group2 dragSlots = this.createSequentialGroup();
          Group2 itemGroup = this.createParallelGroup();
          ColorKey colorKey = Game2.session.getEntryCache().getOrCreateEntry(slot);
-         this.boxPanels[slot] = new Label3();
+         this.boxPanels[slot] = new TextLabel2();
          this.boxPanels[slot].addListener(new ButtonActionListener(owner, colorKey));
          dragSlots.addChild(this.createParallelGroup().addElement(this.boxPanels[slot]));
          itemGroup.addChild(this.createSequentialGroup().addElement(this.boxPanels[slot]));

@@ -1,6 +1,5 @@
 package app.game;
 
-import javazoom.jl.decoder.Bitstream;
 public final class StreamProcessor
 {
 
@@ -18,7 +17,7 @@ public final class StreamProcessor
      * Buffers are set up on the first call only. After that, each call runs the stage named by
      * header.stage. Each stage is created once and then reused.
      */
-    public final void process(Bitstream context, Header header)
+    public final void process(BitStream context, MpegHeader header)
     {
         try {
             // setOutput must run before the first call, or this throws. initialized is set before
@@ -26,7 +25,7 @@ public final class StreamProcessor
             if (!initialized) {
                 // Only variant 3 is mono. In that case bufferB stays null and the stages receive
                 // null.
-                int channels = header.variant == 3 ? 1 : 2;
+                int channels = header.mode() == 3 ? 1 : 2;
                 if (output == null) {
                     throw new RuntimeException("Output buffer was not set.");
                 }
@@ -34,7 +33,7 @@ public final class StreamProcessor
                 if (channels == 2) {
                     this.bufferB = new Buffer4(1);
                 }
-                int ySeq = Header.table[header.row][header.column];
+                int ySeq = MpegHeader.table[header.row][header.column];
                 initialized = true;
             }
             Callback2 callback = null;
@@ -44,12 +43,12 @@ public final class StreamProcessor
                     // not update them.
                     if (stageOne == null) {
                         stageOne = new BlockPipeline();
-                        stageOne.context = context;
+                        stageOne.source = context;
                         stageOne.header = header;
                         stageOne.bufferA = bufferA;
                         stageOne.bufferB = bufferB;
-                        stageOne.output = output;
-                        stageOne.position = 0;
+                        stageOne.sink = output;
+                        stageOne.mode = 0;
                     }
                     callback = stageOne;
                     break;
@@ -79,7 +78,7 @@ public final class StreamProcessor
                 callback.onEvent();
             } else {
                 // Any stage other than 1, 2 or 3 fails with decoder error 513.
-                throw new DecoderException(DecoderException.messageFor(513));
+                throw new DecoderException(DecoderException.hexErrorMessage(513));
             }
         } catch (Throwable thrown) {
             // Checked exceptions reach the caller unchanged, even though this method declares

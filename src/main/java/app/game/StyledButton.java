@@ -54,15 +54,15 @@ public class StyledButton extends LightNode {
         this.initState();
     }
 
-    public StyledButton(Actor3 child, AtlasRegions regions) {
+    public StyledButton(Node3 child, AtlasRegions regions) {
         this(child, (TransformState)regions.get(TransformState.class));
     }
 
-    public StyledButton(Actor3 child, AtlasRegions regions, String styleName) {
+    public StyledButton(Node3 child, AtlasRegions regions, String styleName) {
         this(child, (TransformState)regions.get(TransformState.class, styleName));
     }
 
-    public StyledButton(Actor3 child, TransformState style) {
+    public StyledButton(Node3 child, TransformState style) {
         this.initState();
         // The child is attached before sizing so the base minimum size can include it.
         this.attachTo(child);
@@ -167,7 +167,7 @@ public class StyledButton extends LightNode {
             PlaceholderBlock event;
             // A true result from dispatch reverts checked. The pooled event is released in either
             // case.
-            if (this.dispatchEvent(event = (PlaceholderBlock)ObjectPool.getPool(PlaceholderBlock.class).obtain())) {
+            if (this.fire(event = (PlaceholderBlock)ObjectPool.getPool(PlaceholderBlock.class).obtain())) {
                 this.checked = !isChecked;
             }
 
@@ -298,7 +298,7 @@ public class StyledButton extends LightNode {
         ObjectList children = this.children;
         if (offset) {
             for(int i = 0; i < children.size; ++i) {
-                Actor3 child = (Actor3)children.get(i);
+                Node3 child = (Node3)children.get(i);
                 if (offsetX == 0.0F && offsetY == 0.0F) {
                     child.getClass();
                 } else {
@@ -313,7 +313,7 @@ public class StyledButton extends LightNode {
         // child at (10, 10) to (11, 9) and back.
         if (offset) {
             for(int i = 0; i < children.size; ++i) {
-                Actor3 child = (Actor3)children.get(i);
+                Node3 child = (Node3)children.get(i);
                 float backY = -offsetY;
                 float backX;
                 if ((backX = -offsetX) == 0.0F && backY == 0.0F) {

@@ -3,35 +3,35 @@ package app.game;
 public final class TabButton extends ToggleButtonWidget {
    public TabButton(BooleanSetting setting) {
       super(setting);
-      this.setSelectable(false);
+      this.setFocusable(false);
       Alignment2 alignment = Alignment2.LEFT;
    }
 
    @Override
-   public final String getStyleName() {
+   public final String getTypeName() {
       return "tabbutton";
    }
 
    @Override
-   public final void onLayout(Renderable2 renderable) {
-      super.onLayout(renderable);
+   public final void attach(Renderable2 renderable) {
+      super.attach(renderable);
       Alignment2 alignment = Alignment2.LEFT;
    }
 
    @Override
    public final int getPreferredWidth() {
-      return this.measureWidth();
+      return super.getPreferredWidth();
    }
 
    @Override
    public final int getPreferredHeight() {
-      return this.measureHeight();
+      return super.getPreferredHeight();
    }
 
    /**
-    * Overridden to do nothing, so the superclass reset never runs for tabs.
+    * Overridden to do nothing, so a tab button never lays out children.
     */
    @Override
-   public final void reset() {
+   public final void layout() {
    }
 }

@@ -59,6 +59,6 @@ public final class TargetBindingRecord extends PacketReader
         {
             return;
         }
-        agent.renderer.push(bindings);
+        agent.renderer.enqueueActions(bindings);
     }
 }

@@ -34,7 +34,7 @@ public final class TargetMarker extends PassableCheck {
             // Kind 2 offsets the id by the current season. onFxTick applies the same offset, so
             // the effect and the drawn sprite use the same id.
             if (kind == 2) {
-                itemId += SeasonTracker.instance.currentSeason();
+                itemId += RegionState.instance.currentSeason();
             }
 
             incoming.addEffect(new TimedEffect(kind, delay, ttl, itemId));
@@ -55,7 +55,7 @@ public final class TargetMarker extends PassableCheck {
         if (!owner.pruneEffects() && unit.isVisible()) {
             int itemId = this.itemId;
             if (kind == 2) {
-                itemId += SeasonTracker.instance.currentSeason();
+                itemId += RegionState.instance.currentSeason();
             }
 
             TextureRegion[] regions = AtlasRegistry.instance().lookupRegions(itemId, kind);

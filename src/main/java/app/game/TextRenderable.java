@@ -21,7 +21,7 @@ public final class TextRenderable extends RunnableListBase
 				Boolean.TRUE);
 		block = new TextMessage(temp, text);
 		// Registered runnables run after every text change.
-		Navigator.runAll(runnables);
+		ListenerArrays.runAll(runnables);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public abstract class TileEffects {
             }
         }
 
-        layer.addTo(Game2.nullLogger.defaultListener);
+        layer.addTo(Game2.nullLogger.updatables);
     }
 
     /**
@@ -75,6 +75,6 @@ public abstract class TileEffects {
             layer.listener = itemHandler;
         }
 
-        return (LayerBuilder)layer.addTo(Game2.nullLogger.defaultListener);
+        return (LayerBuilder)layer.addTo(Game2.nullLogger.updatables);
     }
 }

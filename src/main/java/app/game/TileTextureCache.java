@@ -98,7 +98,7 @@ public class TileTextureCache extends TextureOwner{
             ModelRecord def = (ModelRecord) map.records.get(i);
             // For variant 6, image 51 with palette 48 is swapped for image 50 in every season
             // except season 3.
-            if(this.variant == 6 && imageIndex == 51 && paletteIndex == 48 && SeasonTracker.instance.currentSeason() != 3){
+            if(this.variant == 6 && imageIndex == 51 && paletteIndex == 48 && RegionState.instance.currentSeason() != 3){
                imageIndex = 50;
             }
 
@@ -114,7 +114,7 @@ public class TileTextureCache extends TextureOwner{
             if(host != null && !host.renderQueue.isEmpty()){
                return null;
             } else {
-               SeasonTracker tracker = SeasonTracker.instance;
+               RegionState tracker = RegionState.instance;
                Bitmap bmp;
                if (SeasonVariants.usesSeasonal(tracker.currentSeason(), this.variant, pal.sequence)) {
                   int[] pixels = SeasonVariants.seasonalIndices(tex, tracker.currentSeason(), this.variant, imageIndex, pal.sequence);

@@ -23,7 +23,7 @@ public final class TimeOverrideCommand extends CommandHandler{
             Game2.session.sendSystemMessage("/timeoverride <hour>", MessageType2.GAME_NOTIFICATIONS);
             return;
         }
-        final SeasonTracker tracker = SeasonTracker.instance;
+        final RegionState tracker = RegionState.instance;
         tracker.hourOverride = hour;
         tracker.clockCache.lastUpdate = 0L;
     }

@@ -26,7 +26,7 @@ public final class TimedEffect2 extends AbstractLayer {
         // Base index comes from the kind's category, with a separate base for mirrored effects in
         // categories 0 and 2.
         int index = 19;
-        switch (RegionTable.categoryOf(this.kind)) {
+        switch (RegionTable.ordinal(this.kind)) {
             case 0:
                 index = 19;
                 if (this.mirrored) {

@@ -1,6 +1,5 @@
 package app.game;
 
-import javazoom.jl.decoder.Bitstream;
 public final class TimedSpawnData extends WaveDecoder {
     public float baseScale;
     public int extraBitCount;
@@ -14,16 +13,16 @@ public final class TimedSpawnData extends WaveDecoder {
     }
 
     @Override // app.game.WaveDecoder
-    public void apply(Bitstream reader, Header header, Crc16Calculator crc) {
+    public void apply(BitStream reader, MpegHeader header, Crc16Calculator crc) {
         // The two 4-bit allocations are read in this order, and the CRC is fed the same values at
         // the same widths.
-        this.bitCount = reader.readBits(4);
+        this.mode = reader.readBits(4);
         this.hasExtra = reader.readBits(4);
         if (crc != null) {
-            crc.updateCrc(this.bitCount, 4);
+            crc.updateCrc(this.mode, 4);
             crc.updateCrc(this.hasExtra, 4);
         }
-        int allocation = this.bitCount;
+        int allocation = this.mode;
         // An allocation of 0 means no samples. Width is allocation + 1, so allocation 3 gives
         // 4-bit samples. With 0, the old width, offset and step are left unchanged.
         if (allocation != 0) {
@@ -40,10 +39,10 @@ public final class TimedSpawnData extends WaveDecoder {
     }
 
     @Override // app.game.WaveDecoder
-    public void notify(Bitstream reader, Header header) {
+    public void notify(BitStream reader, MpegHeader header) {
         // Scale indices are 6 bits each, read main first and then extra, only for the parts that
         // are present.
-        if (this.bitCount != 0) {
+        if (this.mode != 0) {
             this.scale = BlockPipeline.STEP_SCALE[reader.readBits(6)];
         }
         if (this.hasExtra != 0) {
@@ -52,7 +51,7 @@ public final class TimedSpawnData extends WaveDecoder {
     }
 
     @Override // app.game.WaveDecoder
-    public boolean accepts(Bitstream reader) {
+    public boolean accepts(BitStream reader) {
         boolean accepts = super.accepts(reader);
         // The extra sample is read after the base sample, so this order must match the stream.
         if (this.hasExtra != 0) {
@@ -67,7 +66,7 @@ public final class TimedSpawnData extends WaveDecoder {
         // Mode 1 skips the extra sample. Mode 0 writes it to second, and any other mode writes it
         // to first.
         if (this.hasExtra != 0 && mode != 1) {
-            float sample = ((this.extraValue * this.extraOffset) + this.extraStep) * this.baseScale;
+            float sample = ((this.extraValue * this.extraStep) + this.extraOffset) * this.baseScale;
             if (mode == 0) {
                 second.samples[this.channel] = sample;
             } else {

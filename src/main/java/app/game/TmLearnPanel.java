@@ -99,7 +99,7 @@ public final class TmLearnPanel extends Panel implements Focusable {
                 // Confirm on an empty slot or on index 4 does nothing, because those buttons are
                 // disabled.
                 if ((button = this.itemButtons[this.selectedIndex]).enabled) {
-                    ListenerArrays.runAll(button.model.clickListeners);
+                    ListenerArrays.runAll(button.model.updateListeners);
                 }
             } else {
                 int next;

@@ -1,6 +1,6 @@
 package app.game;
 
-public class TrackingLayer extends Actor3 implements SizedValue {
+public class TrackingLayer extends Node3 implements SizedValue {
    public boolean dirty = true;
    public boolean followTarget;
    public boolean enabled = true;
@@ -36,15 +36,15 @@ public class TrackingLayer extends Actor3 implements SizedValue {
    @Override
    public final void release() {
       if (this.enabled) {
-         Actor3 target = this.parent;
+         Node3 target = this.parent;
          if (this.followTarget && target != null) {
             float newWidth;
             float newHeight;
             GameStage stage;
             if ((stage = this.stage) != null && target == stage.root) {
                BaseCamera viewport = stage.viewport;
-               newWidth = viewport.viewportWidth;
-               newHeight = viewport.viewportHeight;
+               newWidth = viewport.worldWidth;
+               newHeight = viewport.worldHeight;
             } else {
                newWidth = target.width;
                newHeight = target.height;

@@ -223,7 +223,7 @@ public final class UiManager extends ReorderablePanel {
                 ActiveEntry unit = loader.findUnit(index);
                 Definition definition;
                 if ((definition = loader.primary) != null && (index == -1 || unit == null)) {
-                    index = definition.defaultTileIndex;
+                    index = definition.id;
                 }
             }
         }
@@ -267,16 +267,16 @@ public final class UiManager extends ReorderablePanel {
             return;
         }
 
-        BaseCamera camera = Game2.nullLogger.camera;
+        BaseCamera camera = Game2.nullLogger.uiViewport;
         // tmpVector is one shared static vector, so every call overwrites its contents.
         Vector3 projected = tmpVector;
         projected.set(position.x, position.y, position.z);
-        camera.cameraBase.unproject(projected, camera.viewX, camera.viewY, camera.viewWidth, camera.viewHeight);
+        camera.camera.unproject(projected, camera.viewportX, camera.viewportY, camera.viewportWidth, camera.viewportHeight);
 
         int x =  (int) projected.x;
         // Flips y against screenHeight, then shifts by (36, 24). For example, projected (100, 200)
         // on a 720-high screen gives (136, 544).
-        int y =  (int) camera.screenHeight - (int) projected.y;
+        int y =  (int) camera.worldHeight - (int) projected.y;
         int screenX = (int) (x + 36f);
         int screenY = (int) (y + 24f);
 

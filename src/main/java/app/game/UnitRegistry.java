@@ -96,13 +96,13 @@ public final class UnitRegistry implements Iterable, Releasable {
 					def, gear, offset, flags, fodder, layer, speed, type
 					, dir, graveName);
 				primary.active = true;
-				primary.renderer.updateCurrentTile();
+				primary.getEvents().updateCurrentTile();
 			}
 
 			else {
 				primary.active = true;
-				primary.renderer.resetAfterSync(offset);
-				primary.renderer.updateCurrentTile();
+				primary.getEvents().resetAfterSync(offset);
+				primary.getEvents().updateCurrentTile();
 
 				primary.subtype = type;
 				primary.facing = dir;

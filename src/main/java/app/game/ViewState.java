@@ -2,8 +2,8 @@ package app.game;
 
 public class ViewState implements Resettable {
    public GameStage target;
-   public Actor3 first;
-   public Actor3 second;
+   public Node3 first;
+   public Node3 second;
    public boolean visible = true;
    public boolean selected;
    public boolean dirty;

@@ -32,7 +32,7 @@ public class WaveDecoder extends InteractionRule {
 
     // readMode
     @Override
-    public void apply(BitStream ctx, Header header, DecodeState crc) {
+    public void apply(BitStream ctx, MpegHeader header, Crc16Calculator crc) {
         mode = ctx.readBits(4);
 
         // Mode 15 is rejected before it reaches the CRC or the tables.
@@ -54,7 +54,7 @@ public class WaveDecoder extends InteractionRule {
 
     // readScale
     @Override
-    public void notify(BitStream ctx, Header header) {
+    public void notify(BitStream ctx, MpegHeader header) {
         if (mode != 0) {
             // A 6-bit index, so 0..63 into STEP_SCALE.
             int index = ctx.readBits(6);

@@ -62,7 +62,7 @@ public final class WaveEffectAction extends Effect {
         // Closes the group begun above, then the layer opened at the start.
         this.sequence.end();
         this.sequence.end();
-        this.sequence.addTo(Game2.nullLogger.target);
+        this.sequence.addTo(Game2.nullLogger.updatables);
         GameLoadTask.submit(this.sequence);
         return this;
     }

@@ -138,7 +138,7 @@ public class Widget {
         if (index < 0 || index > this.children.size) {
             throw new IndexOutOfBoundsException("index");
         }
-        child.parent = this;
+        child.setParent(this);
         this.children.insert(index, child);
         if (this.canvas != null) {
             child.recursivelySetGUI(this.canvas);
@@ -262,6 +262,15 @@ public class Widget {
         }
     }
 
+    /** Sets the parent link; a widget that can only live in certain parents checks it here. */
+    public void setParent(Widget parent) {
+        this.parent = parent;
+    }
+
+    /** Called when the widget is shown: a popup opened, a tab page selected. */
+    public void onShown() {
+    }
+
     /** Called when the widget joins a GUI. */
     public void onAttach(InputEvent2 gui) {
     }
@@ -352,6 +361,11 @@ public class Widget {
         return this.canvas != null ? this.canvas.height : 0;
     }
 
+    /** The top edge of the GUI's inner area. */
+    public final int getMinY() {
+        return this.canvas != null ? this.canvas.getInnerY() : 0;
+    }
+
     /** The left edge of the GUI's inner area. */
     public final int getMinX() {
         return this.canvas != null ? this.canvas.getInnerX() : 0;
@@ -371,6 +385,26 @@ public class Widget {
 
     public final int getInnerTop() {
         return this.getInnerY();
+    }
+
+    public final int getContentX() {
+        return this.getInnerX();
+    }
+
+    public final int getContentY() {
+        return this.getInnerY();
+    }
+
+    public final int getContentWidth() {
+        return this.getInnerWidth();
+    }
+
+    public final int getContentHeight() {
+        return this.getInnerHeight();
+    }
+
+    public final int getWidthBound() {
+        return this.getRight();
     }
 
     public final int getInnerWidth() {
@@ -520,6 +554,15 @@ public class Widget {
         return constrain(value, min, max);
     }
 
+    public static int clamp(int value, int min, int max) {
+        return constrain(value, min, max);
+    }
+
+    /** The preferred size clamped by min and max (TWL's computeSize). */
+    public static int fitSize(int min, int preferred, int max) {
+        return constrain(preferred, min, max);
+    }
+
     // ---------------------------------------------------------------- sizes
 
     public int getMinWidth() {
@@ -568,6 +611,14 @@ public class Widget {
     }
 
     public final int prefHeight() {
+        return this.getPreferredHeight();
+    }
+
+    public final int measureWidth() {
+        return this.getPreferredWidth();
+    }
+
+    public final int measureHeight() {
         return this.getPreferredHeight();
     }
 
@@ -699,6 +750,10 @@ public class Widget {
     public void layoutChildren() {
     }
 
+    public final void invalidate() {
+        this.invalidateLayout();
+    }
+
     public final void relayout() {
         this.invalidateLayout();
     }
@@ -707,13 +762,18 @@ public class Widget {
         this.invalidateLayout();
     }
 
+    public void refreshLayout() {
+        this.invalidateLayout();
+    }
+
     /** Something the widget shows changed: lay it out again. */
     public void update() {
         this.invalidateLayout();
     }
 
+    /** The tooltip field was set: show the new one (see updateTooltip). */
     public void refresh() {
-        this.invalidateLayout();
+        this.updateTooltip();
     }
 
     public void validate() {
@@ -841,6 +901,15 @@ public class Widget {
         this.setTheme(theme);
     }
 
+    public final void setRole(String theme) {
+        this.setTheme(theme);
+    }
+
+    /** The animation state, for children that share it. */
+    public final TimedFlagMap getSkin() {
+        return this.state;
+    }
+
     public final void setId(String theme) {
         this.setTheme(theme);
     }
@@ -882,6 +951,10 @@ public class Widget {
             }
             this.invalidateParentLayout();
         }
+    }
+
+    public void setActive(boolean active) {
+        this.setVisible(active);
     }
 
     public final void setShown(boolean visible) {
@@ -949,10 +1022,14 @@ public class Widget {
         return this.tooltip;
     }
 
+    public void setValue(Object content) {
+        this.setTooltip(content);
+    }
+
     // ---------------------------------------------------------------- focus
 
     public final boolean hasFocus() {
-        return this.parent == null ? this.canvas != null && this.canvas.focusChild == null : this.parent.focusChild == this && this.parent.hasFocus();
+        return this.parent == null ? this.canvas == this : this.parent.focusChild == this && this.parent.hasFocus();
     }
 
     public final boolean isFocused() {
@@ -969,14 +1046,18 @@ public class Widget {
 
     /** Gives this widget the keyboard focus, taking each ancestor's focus along the way. */
     public void requestFocus() {
+        this.requestFocus(FocusType.MANUAL);
+    }
+
+    final void requestFocus(FocusType cause) {
         if (this.parent == null || !this.canAcceptFocus() && this.getChildCount() == 0) {
             return;
         }
-        this.parent.requestFocus();
-        this.parent.setFocusChild(this);
+        this.parent.requestFocus(FocusType.CHILD_FOCUSED);
+        this.parent.setFocusChild(this, cause);
     }
 
-    final void setFocusChild(Widget child) {
+    final void setFocusChild(Widget child, FocusType cause) {
         if (this.focusChild == child) {
             return;
         }
@@ -987,8 +1068,16 @@ public class Widget {
         this.focusChild = child;
         if (child != null) {
             child.state.setFlag(KEYBOARD_FOCUS, true);
-            child.onFocusGained();
+            child.onFocusChange(cause, old);
             this.onChildFocus(child);
+        }
+    }
+
+    public final void setFocused(boolean focused) {
+        if (focused) {
+            this.requestFocus();
+        } else {
+            this.releaseFocus();
         }
     }
 
@@ -1017,6 +1106,15 @@ public class Widget {
     public void onFocusGained() {
     }
 
+    /** The widget got the focus, for the cause, from previous (may be null). */
+    public void onFocusChange(FocusType cause, Widget previous) {
+        this.onFocusGained();
+    }
+
+    /** The widget was hidden or taken away by its owner. */
+    public void onHide() {
+    }
+
     public void onFocusLost() {
     }
 
@@ -1033,7 +1131,7 @@ public class Widget {
         for (int i = 1; i <= n; i++) {
             Widget c = this.getChild(Math.floorMod(start + (backwards ? -i : i), n));
             if (c.canAcceptFocus()) {
-                c.requestFocus();
+                c.requestFocus(FocusType.FOCUS_KEY);
                 return true;
             }
         }
@@ -1100,7 +1198,7 @@ public class Widget {
                 Widget used = child.routeEvent(event);
                 if (used != null) {
                     if (event.type == 3 && child.canAcceptFocus()) {
-                        child.requestFocus();
+                        child.requestFocus(FocusType.MOUSE_BTNDOWN);
                     }
                     return used;
                 }

@@ -3,7 +3,7 @@ package app.game;
 public final class WidthMeasurer extends Singletons {
 
     @Override
-    public final float sample(Actor3 q) {
+    public final float sample(Node3 q) {
         // A SizedValue is paused and measures as zero. A null actor also measures zero.
         if (q instanceof SizedValue) {
             SizedValue sized = (SizedValue) q;

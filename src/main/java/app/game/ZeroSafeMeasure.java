@@ -1,8 +1,8 @@
 package app.game;
 
-public final class ZeroSafeMeasure extends FloatResolverBase {
+public final class ZeroSafeMeasure extends Singletons {
    @Override
-   public final float sample(Actor3 node) {
+   public final float sample(Node3 node) {
       // SizedValue nodes are resumed and count as 0 instead of their height; a null node also
       // gives 0.
       if (node instanceof SizedValue) {
