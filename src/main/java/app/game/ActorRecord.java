@@ -22,6 +22,9 @@ public final class ActorRecord
 	
 	public boolean pending;
 	
+	/** The gender the unit's own party entry gives it. */
+	public byte gender;
+	
 	public ActorRecord(int attack)
 	{
 		data = new Pokemon(attack);
@@ -45,7 +48,7 @@ public final class ActorRecord
 	 * Values are stored in different fields than their parameter names suggest, so keep this
 	 * mapping when changing the call sites.
 	 */
-	public final void update(short moveSlotC, byte moveSlotB, String name, byte side, byte section, byte rank, short cooldown, byte side_, ParticleType stance, short positionMax, short positionCurrent, byte special)
+	public final void configure(short moveSlotC, byte moveSlotB, String name, byte side, byte section, byte rank, short cooldown, byte side_, ParticleType stance, short positionMax, short positionCurrent, byte special)
 	{
 		data.attack = moveSlotC;
 		// Must follow the write to data.attack, because the lookup reads it.
@@ -81,6 +84,23 @@ public final class ActorRecord
 	public final boolean isDead()
 	{
 		return data.defense < 1;
+	}
+
+	public final boolean isFainted() { return this.isDead(); }
+	public final boolean isDefeated() { return this.isDead(); }
+	public final boolean isInactive() { return this.isDead(); }
+	public final boolean isRemoved() { return this.isDead(); }
+	public final boolean isFinished() { return this.isDead(); }
+
+	public final boolean isAlive()
+	{
+		return !this.isDead();
+	}
+
+	/** Hands the record's changes to the HUD now. */
+	public final void flush()
+	{
+		this.flushRefresh();
 	}
 	
 	public final void scheduleRefresh()

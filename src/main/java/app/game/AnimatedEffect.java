@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.GL30;
  * Animated overlay effect drawn as a sprite mesh, built either from loaded animation frames
  * or from a sprite animator.
  */
-public final class AnimatedEffect extends Timeline2 {
+public final class AnimatedEffect extends Emitter2 {
 
     public ItemSlot11 owner;
 
@@ -65,19 +65,19 @@ public final class AnimatedEffect extends Timeline2 {
         }
     }
 
-    public Timeline2 load() {
+    public Emitter2 load() {
         // With no frame set, the effect uses the animator's textures. Otherwise it builds a
         // looping mesh from the loaded frames and holds a reference to each one.
         if (!BattleManager.instance.isFrameSet(this.owner.getUsability(), this.owner.model.getModelId(), false, this.owner.model.getVariant())) {
             this.loadedModel = BattleManager.instance.createAnimator(this.owner.getUsability(), this.owner.model.getModelId(), false, this.owner.model.getVariant(), false);
             sprite = AnimatedMesh.fromRegion(loadedModel.prepareTextures());
         } else {
-            final AnimFrame[] animFrames = BattleManager.instance.loadFrames(this.owner.getUsability(), this.owner.model.getModelId(), false, this.owner.model.getVariant());
+            final CachedTexture[] animFrames = BattleManager.instance.loadFrames(this.owner.getUsability(), this.owner.model.getModelId(), false, this.owner.model.getVariant());
 
             frames = animFrames;
-            SpriteRegion[] regions = new SpriteRegion[animFrames.length];
+            TextureRegion[] regions = new TextureRegion[animFrames.length];
             for (int i = 0; i < regions.length; i++) {
-                regions[i] = animFrames[i].getRegion();
+                regions[i] = animFrames[i].obtainRegion();
                 // Each frame records this effect as a holder, and dispose() removes it again.
                 animFrames[i].addHolder(this);
             }

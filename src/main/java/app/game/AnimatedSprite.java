@@ -24,7 +24,7 @@ public final class AnimatedSprite {
     public Texture[] textures;
     public FrameRegion[] regions;
     public PixmapTexture[] sprites;
-    public AnimFrame[] frames;
+    public CachedTexture[] frames;
 
     public AnimatedSprite(Widget host) {
         this.host = host;
@@ -355,7 +355,7 @@ public final class AnimatedSprite {
         this.rotating = false;
     }
 
-    public void setFrames(AnimFrame... frames) {
+    public void setFrames(CachedTexture... frames) {
         this.clearFrames();
         if (frames != null && frames.length != 0 && frames[0] != null) {
             this.frames = frames;

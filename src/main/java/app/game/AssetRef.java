@@ -8,24 +8,24 @@ public final class AssetRef {
 
     public final String path;
     public final Class type;
-    public final LoadContext loader;
+    public final Resource loader;
     public DataReader source;
 
     public AssetRef(String path, Class type) {
-        this(path, type, (LoadContext) null);
+        this(path, type, (Resource) null);
     }
 
     public AssetRef(DataReader source, Class type) {
-        this(source, type, (LoadContext) null);
+        this(source, type, (Resource) null);
     }
 
-    public AssetRef(String path, Class type, LoadContext loader) {
+    public AssetRef(String path, Class type, Resource loader) {
         this.path = path.replace('\\', '/');
         this.type = type;
         this.loader = loader;
     }
 
-    public AssetRef(DataReader source, Class type, LoadContext loader) {
+    public AssetRef(DataReader source, Class type, Resource loader) {
         this.path = source.path().replace('\\', '/');
         this.source = source;
         this.type = type;

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class AtlasLoader extends AsyncAssetLoader {
+public final class AtlasLoader extends ResourceLoaderBase {
     public AtlasLoader(final TargetResolver resolver) {
         super(resolver);
     }
@@ -47,9 +47,9 @@ public final class AtlasLoader extends AsyncAssetLoader {
         }
 
         final Object loaded;
-        // getOrLoad runs under the cache's lock.
+        // load runs under the cache's lock.
         synchronized (cache) {
-            loaded = cache.getOrLoad(SpriteAtlas4.class, name);
+            loaded = cache.load(SpriteAtlas4.class, name);
         }
         final SpriteAtlas4 atlas = (SpriteAtlas4) loaded;
         final AtlasRegions atlasRegions = new AtlasRegions(atlas);

@@ -15,7 +15,7 @@ public abstract class BattleScreen implements Releasable {
     public OrthoCamera renderer;
     public Bounds completedQueue;
     public FlippedBatch scheduler;
-    public Timeline2 backgroundLoader = null;
+    public Emitter2 backgroundLoader = null;
 
     /**
      * initialize(), and with it createWidgets(), runs inside this constructor, before any subclass

@@ -366,5 +366,7 @@ public class BattleState {
     public final Context4 getUnit(byte side, byte slot) { return this.getSlot(side, slot); }
     public final Context4 getMember(byte side, byte slot) { return this.getSlot(side, slot); }
     public final Status getSide(byte side) { return this.getSideRule(side); }
+    public final Status getEntity(byte side) { return this.getSideRule(side); }
+    public final Status lookup(byte side) { return this.getSideRule(side); }
     public final boolean isLocked() { return this.locked; }
 }

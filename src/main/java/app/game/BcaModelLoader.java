@@ -2,7 +2,7 @@ package app.game;
 
 import java.nio.ByteBuffer;
 
-public final class BcaModelLoader extends Entry {
+public final class BcaModelLoader extends AssetFile {
     public static int jacBase;
     public static int startOffset;
     public static int endOffset;

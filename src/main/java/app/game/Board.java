@@ -146,6 +146,11 @@ public class Board extends Widget {
         this.actions.add(step);
     }
 
+    public final void addEvent(ExpiringResource step) { this.addAction(step); }
+    public final void addTracker(ExpiringResource step) { this.addAction(step); }
+    public final void addMarker(ExpiringResource step) { this.addAction(step); }
+    public final void enqueue(ExpiringResource step) { this.addAction(step); }
+
     /** Queues an animation to play before the steps after it. */
     public final void addEffect(Effect effect) {
         this.actions.add(new ModeSwitchAction(effect));
@@ -215,6 +220,7 @@ public class Board extends Widget {
 
     public final void postSideMessage(String text, byte side) { this.addSideMessage(text, side); }
     public final void showLine(String text, byte side) { this.addSideMessage(text, side); }
+    public final void addLine(String text, byte side) { this.addSideMessage(text, side); }
 
     public final void setStatus(String text) {
         this.statusText = text;
@@ -279,6 +285,10 @@ public class Board extends Widget {
     }
 
     public final void refreshUnit(SlotHandle handle) {
+        this.refreshSlot(handle);
+    }
+
+    public final void removeSlot(SlotHandle handle) {
         this.refreshSlot(handle);
     }
 
@@ -351,6 +361,10 @@ public class Board extends Widget {
     }
 
     public final void set(Widget widget, int layer) {
+        this.addChild(widget, layer);
+    }
+
+    public final void addComponent(Widget widget, int layer) {
         this.addChild(widget, layer);
     }
 

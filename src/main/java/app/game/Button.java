@@ -4,16 +4,13 @@ package app.game;
  * A clickable widget with a caption (modelled on TWL's Button). Its ListenerHost model keeps
  * hover, pressed, armed and selected; a left-button release over the armed button, or Enter/Space
  * while it has the focus, fires the model, which runs the click actions.
- * TWL's Button is a TextWidget; it extends Widget here until the font classes (TextRenderer2,
- * FontCache) that TextWidget draws with are in the build.
  */
-public class Button extends Widget {
+public class Button extends TextWidget {
     public static final InternedName ARMED = InternedName.intern("armed");
     public static final InternedName PRESSED = InternedName.intern("pressed");
     public static final InternedName SELECTED = InternedName.intern("selected");
 
     public final ListenerHost model;
-    public String text = "";
     private final Runnable stateSync;
 
     public Button() {
@@ -72,12 +69,12 @@ public class Button extends Widget {
     }
 
     public final void setText(String text) {
-        this.text = text != null ? text : "";
+        this.setText((CharSequence) (text != null ? text : ""));
         this.invalidateLayout();
     }
 
     public final String getText() {
-        return this.text;
+        return this.text.toString();
     }
 
     public final void setLabel(String text) {

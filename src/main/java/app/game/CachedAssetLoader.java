@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.Texture;
  * {@link #cache} under the file name, so that {@link #loadSync} can retrieve it and wrap it in a
  * {@link ModelLoader} with a {@link TextureResolver}.</p>
  */
-public abstract class CachedAssetLoader extends AsyncAssetLoader {
+public abstract class CachedAssetLoader extends ResourceLoaderBase {
 
     /**
      * Pending asset data keyed by file name, stored as {@link Pair} entries.
@@ -18,7 +18,7 @@ public abstract class CachedAssetLoader extends AsyncAssetLoader {
     public ObjectList cache = new ObjectList();
 
     /**
-     * Fallback parameters used when the {@link LoadContext} is null.
+     * Fallback parameters used when the {@link Resource} is null.
      */
     public ParticleDefaults defaultParams = new ParticleDefaults();
 
@@ -45,7 +45,7 @@ public abstract class CachedAssetLoader extends AsyncAssetLoader {
      * <p>After wrapping, the {@code disposables} list in the model loader is cleaned of any {@code Texture} objects.</p>
      */
     @Override
-    public final Object loadSync(AssetCache manager, String fileName, DataReader file, LoadContext parameter) {
+    public final Object loadSync(AssetCache manager, String fileName, DataReader file, Resource parameter) {
         // A parameter that is not a ParticleDefaults throws ClassCastException. It is not
         // otherwise used here.
         ParticleDefaults params = (ParticleDefaults) parameter;
@@ -84,7 +84,7 @@ public abstract class CachedAssetLoader extends AsyncAssetLoader {
      * {@inheritDoc} No-op here &mdash; the asset data is created in {@link #getDependencies}.
      */
     @Override
-    public final void loadAsync(AssetCache manager, String fileName, DataReader file, LoadContext parameter) {
+    public final void loadAsync(AssetCache manager, String fileName, DataReader file, Resource parameter) {
         // The cast still throws for a parameter of the wrong type, even though params goes unused.
         ParticleDefaults params = (ParticleDefaults) parameter;
     }
@@ -94,7 +94,7 @@ public abstract class CachedAssetLoader extends AsyncAssetLoader {
      * for each label of every background list in the asset data.
      */
     @Override
-    public final ObjectList getDependencies(String fileName, DataReader file, LoadContext parameter) {
+    public final ObjectList getDependencies(String fileName, DataReader file, Resource parameter) {
         ParticleDefaults params = (ParticleDefaults) parameter;
 
         ObjectList list = new ObjectList();

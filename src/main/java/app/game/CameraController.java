@@ -47,7 +47,7 @@ public final class CameraController extends Controller3
 	public int MoveCharFall = 34;
 	public boolean CameraPressedFall;
 
-	public CameraSettings Udx_CameraSettings;
+	public Camera3D Udx_CameraSettings;
 
 	public int CurrentDragButton = -1;
 
@@ -59,11 +59,11 @@ public final class CameraController extends Controller3
 
 	public int $pressedButtons;
 
-	public CameraController(ScrollDragHandler scrollDragHandler, CameraSettings CameraSettings)
+	public CameraController(ScrollDragHandler scrollDragHandler, Camera3D Camera3D)
 	{
 		super(scrollDragHandler);
 		scrollDragHandler.target = this;
-		Udx_CameraSettings = CameraSettings;
+		Udx_CameraSettings = Camera3D;
 	}
 
 	public final void update()

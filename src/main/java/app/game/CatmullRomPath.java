@@ -5,17 +5,17 @@ package app.game;
  */
 public final class CatmullRomPath implements StyleFactory {
    public boolean closed;
-   public Vector2[] points;
+   public Vector[] points;
    public int segmentCount;
-   public Vector2 tangentA;
-   public Vector2 tangentB;
-   public Vector2 tangentC;
+   public Vector tangentA;
+   public Vector tangentB;
+   public Vector tangentC;
 
    public CatmullRomPath() {
       super();
    }
 
-   public CatmullRomPath(Vector2[] pts, boolean closed) {
+   public CatmullRomPath(Vector[] pts, boolean closed) {
       super();
 
       this.setPoints(pts, closed);
@@ -24,7 +24,7 @@ public final class CatmullRomPath implements StyleFactory {
    /**
     * Tangent vectors are copied from pts[0] only on the first call; later point sets reuse them.
     */
-   public final void setPoints(Vector2[] pts, boolean closed) {
+   public final void setPoints(Vector[] pts, boolean closed) {
       if (this.tangentA == null) {
          this.tangentA = pts[0].copy();
       }
@@ -45,7 +45,7 @@ public final class CatmullRomPath implements StyleFactory {
     * The parameter t spans the whole path; with 3 segments, t = 0.5 gives a scaled value of 1.5,
     * segment 1 and a local t of 0.5.
     */
-   public final Vector2 interpolate(Vector2 result, float t) {
+   public final Vector interpolate(Vector result, float t) {
       float scaledInterp = t * this.segmentCount;
 
       int start;
@@ -62,34 +62,34 @@ public final class CatmullRomPath implements StyleFactory {
       // leading neighbour.
       start = this.closed ? start : start + 1;
 
-      Vector2[] pts = this.points;
-      Vector2 tangentA = this.tangentA;
+      Vector[] pts = this.points;
+      Vector tangentA = this.tangentA;
       int n = pts.length;
       float t2 = t * t;
       float t3 = t2 * t;
-      Vector2 p0 = pts[start];
+      Vector p0 = pts[start];
       ((Vector3) result).set((Vector3) p0).scl(
          1.5F * t3 - 2.5F * t2 + 1.0F);
       // Closed paths wrap neighbour indices with modulo n; open paths skip any neighbour outside
       // the array.
       if (this.closed || start > 0) {
          p0 = tangentA
-            .add((Vector2) pts[(n + start - 1) % n])
-            .scale(-0.5F * t3 + t2 - 0.5F * t);
+            .set((Vector) pts[(n + start - 1) % n])
+            .scl(-0.5F * t3 + t2 - 0.5F * t);
          ((Vector3) result).add((Vector3) p0);
       }
 
       if (this.closed || start < n - 1) {
          p0 = tangentA
-            .add((Vector2) pts[(start + 1) % n])
-            .scale(0.5F * t + (2.0F * t2 + -1.5F * t3));
+            .set((Vector) pts[(start + 1) % n])
+            .scl(0.5F * t + (2.0F * t2 + -1.5F * t3));
          ((Vector3) result).add((Vector3) p0);
       }
 
       if (this.closed || start < n - 2) {
          p0 = tangentA
-            .add((Vector2) pts[(start + 2) % n])
-            .scale(0.5F * t3 - 0.5F * t2);
+            .set((Vector) pts[(start + 2) % n])
+            .scl(0.5F * t3 - 0.5F * t2);
          ((Vector3) result).add((Vector3) p0);
       }
 
@@ -97,7 +97,7 @@ public final class CatmullRomPath implements StyleFactory {
    }
 
    @Override
-   public final Vector2 create(float progress, Vector3 output) {
+   public final Vector create(float progress, Vector3 output) {
       return this.interpolate(output, progress);
    }
 }

@@ -41,9 +41,9 @@ public final class ClassFieldReader extends ResultFactory {
 	public final void readClassValues (ReaderContext context, ReaderNode node, Class valueType) {
 		Class defaultType = valueType;
 
-		// HostVariant values are still read as HostVariant but are registered under Host.
+		// HostVariant values are still read as HostVariant but are registered under TransformListener.
 		if (defaultType == HostVariant.class) {
-			defaultType = Host.class;
+			defaultType = TransformListener.class;
 		}
 		for (ReaderNode child = node.child; child != null; child = child.next) {
 			Object value;
@@ -52,9 +52,9 @@ public final class ClassFieldReader extends ResultFactory {
 				try {
 					sink.assign(defaultType, value, child.name);
 
-					// Host subtypes are also registered under Host itself
-					if (defaultType != Host.class && Host.class.isAssignableFrom(defaultType)) {
-						sink.assign(Host.class, value, child.name);
+					// TransformListener subtypes are also registered under TransformListener itself
+					if (defaultType != TransformListener.class && TransformListener.class.isAssignableFrom(defaultType)) {
+						sink.assign(TransformListener.class, value, child.name);
 					}
 				}
 				catch (Exception ex) {

@@ -11,15 +11,15 @@ public final class CleanableHandle extends VertexSprite {
 	public CleanableHandle(PixmapTexture owner2) {
 		super(owner2.getTexture());
 		owner = owner2;
-		owner2.register(this);
+		owner2.addHolder(this);
 	}
 	
 	@Override
 	public void finalize() throws Throwable {
-		// released makes unregister run at most once, and super.finalize runs every time.
+		// released makes removeHolder run at most once, and super.finalize runs every time.
 		if(!released) {
 			released = true;
-			owner.unregister(this);
+			owner.removeHolder(this);
 		}
 		super.finalize();
 	}

@@ -2,7 +2,7 @@ package app.game;
 
 import java.util.Iterator;
 
-public final class ColorPulse extends Timeline2 {
+public final class ColorPulse extends Emitter2 {
     public ColorPulse() {
         super(0);
         setDefaultLimit();

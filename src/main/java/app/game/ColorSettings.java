@@ -8,7 +8,7 @@ public final class ColorSettings {
 	public ColorSettings() {
 	}
 
-	public ColorSettings(FontStyle font, Color tint, Host host) {
+	public ColorSettings(FontStyle font, Color tint, TransformListener host) {
 		// Font and host are ignored; only the tint is copied.
 		color.set(tint);
 	}

@@ -149,16 +149,16 @@ public final class Context4 {
         boolean big = record.data.isSpecialE();
         if(isPlayerSide()) {
             if(origin == mainSprite) {
-                tempTransform.setFrom(EffectState.PLAYER_SIDE);
-                tempTransform.addXyz(getOffsetX(Game2.assetCache) + variantOfs.x,
+                tempTransform.set(EffectState.PLAYER_SIDE);
+                tempTransform.add(getOffsetX(Game2.assetCache) + variantOfs.x,
                         0.08f + variantOfs.y + (big ? 0.09f : 0.0f),
                         getOffsetY(Game2.assetCache) + variantOfs.z);
             }else if(origin == substituteSprite) {
-                tempTransform.setFrom(EffectState.PLAYER_SIDE);
-                tempTransform.addXyz(getOffsetX(Game2.assetCache) + 0.15f, -0.3f, getOffsetY(Game2.assetCache) - 0.3f);
+                tempTransform.set(EffectState.PLAYER_SIDE);
+                tempTransform.add(getOffsetX(Game2.assetCache) + 0.15f, -0.3f, getOffsetY(Game2.assetCache) - 0.3f);
             }else if(origin == heldSprite) {
-                tempTransform.setFrom(EffectState.PLAYER_SIDE);
-                tempTransform.addXyz(getOffsetX(Game2.assetCache) + variantOfs.x,
+                tempTransform.set(EffectState.PLAYER_SIDE);
+                tempTransform.add(getOffsetX(Game2.assetCache) + variantOfs.x,
                         0.08f + variantOfs.y + (big ? 0.09f : 0.0f),
                         getOffsetY(Game2.assetCache) + variantOfs.z);
                 // The held sprite takes the main sprite's position, then shifts by (0.015, 0,
@@ -167,16 +167,16 @@ public final class Context4 {
             }
         }else {
             if(origin == mainSprite) {
-                tempTransform.setFrom(EffectState.OPPONENT_SIDE);
-                tempTransform.addXyz(getOffsetX(Game2.assetCache) + variantOfs.x,
+                tempTransform.set(EffectState.OPPONENT_SIDE);
+                tempTransform.add(getOffsetX(Game2.assetCache) + variantOfs.x,
                         0.06f + variantOfs.y + (big ? 0.075f : 0.f),
                         getOffsetY(Game2.assetCache) + 0.5f + variantOfs.z);
             }else if(origin == substituteSprite) {
-                tempTransform.setFrom(EffectState.OPPONENT_SIDE);
-                tempTransform.addXyz(getOffsetX(Game2.assetCache) - 0.2f, -0.28f, getOffsetY(Game2.assetCache) + 0.6f);
+                tempTransform.set(EffectState.OPPONENT_SIDE);
+                tempTransform.add(getOffsetX(Game2.assetCache) - 0.2f, -0.28f, getOffsetY(Game2.assetCache) + 0.6f);
             }else if(origin == heldSprite) {
-                tempTransform.setFrom(EffectState.OPPONENT_SIDE);
-                tempTransform.addXyz(getOffsetX(Game2.assetCache) + variantOfs.x,
+                tempTransform.set(EffectState.OPPONENT_SIDE);
+                tempTransform.add(getOffsetX(Game2.assetCache) + variantOfs.x,
                         0.06f + variantOfs.y + (big ? 0.075f : 0.0f),
                         getOffsetY(Game2.assetCache) + 0.5f + variantOfs.z);
                 tempTransform.sub(-0.001f, 0.0f, 0.02f);
@@ -222,7 +222,7 @@ public final class Context4 {
             actor.data = entry.model;
             actor.linkedItem = TileDataRepository.getInstance().getTile(actor.data.attack);
             actor.gender = entry.getUsability();
-            actor.maxHp = entry.handler.lookup(Region.HP);
+            actor.layer = entry.handler.lookup(Region.HP);
             actor.frameDelay = actor.data.frameDelay;
             actor.scheduleRefresh();
         }

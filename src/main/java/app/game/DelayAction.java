@@ -7,7 +7,7 @@ public final class DelayAction implements ItemHandler {
     public final Effect owner;
     @Override
     public final void onSelect(int selection, Tween tween) {
-        Tween created= Tweens.call(new StatusListener3(this));
+        Tween created= ActionFactory.of(new StatusListener3(this));
         // Both delays are in milliseconds, so 250 plus 750 adds one second on top of any delay the
         // new tween already has.
         float delay= (this.startDelay+this.endDelay)/1000.0F;

@@ -87,7 +87,7 @@ public final class DemoScreen extends StageScene {
             this.bubbleActor.sceneRoot.attach(parent, true);
             SceneNode bubbleOut = this.bubbleActor.findNode("bubble_out", true);
             bubbleOut.attachTo(parent);
-            parent.localPosition.addXyz(0.0F, 0.0F, 0.02F);
+            parent.translation.addXyz(0.0F, 0.0F, 0.02F);
         }
 
         parent = this.bubbleActor.findNode("polygon2_tama_edge", true);
@@ -95,8 +95,8 @@ public final class DemoScreen extends StageScene {
             this.bubbleActor.sceneRoot.attach(parent, true);
             SceneNode bubbleIn = this.bubbleActor.findNode("bubble_in", true);
             bubbleIn.attachTo(parent);
-            parent.localPosition.addXyz(0.0F, 0.0F, 0.05F);
-            parent.localScale.set(1.05F, 1.05F, 1.05F);
+            parent.translation.addXyz(0.0F, 0.0F, 0.05F);
+            parent.scale.set(1.05F, 1.05F, 1.05F);
         }
 
         parent = this.bubbleActor.findNode("polygon3_tama_edge", true);
@@ -106,7 +106,7 @@ public final class DemoScreen extends StageScene {
             bubbleIn.attachTo(parent);
             // An offset of 10000 in x and y puts this node far beyond the 200-unit far plane set
             // in initScene.
-            parent.localPosition.addXyz(10000.0F, 10000.0F, 0.15F);
+            parent.translation.addXyz(10000.0F, 10000.0F, 0.15F);
         }
 
         builder = SpriteBuilder.create();
@@ -233,7 +233,7 @@ public final class DemoScreen extends StageScene {
                 this.stepIndex = step + 1;
                 break;
             case 9:
-                Timeline2 basicTween = lP.nullLogger.timeline;
+                Emitter2 basicTween = lP.nullLogger.timeline;
                 // This waits until the color pulse timeline is gone or has timed out.
                 if (basicTween != null && !basicTween.isTimedOut()) {
                     break;
@@ -292,7 +292,7 @@ public final class DemoScreen extends StageScene {
                 break;
             case 18:
                 this.stepIndex = step + 1;
-                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(Transition.to(this.camera, 6, 1.0F).targetValue(-25.0F)).end().start(lP.nullLogger.updatables);
+                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(ActionFactory.tween(this.camera, 6, 1.0F).target(-25.0F)).end().start(lP.nullLogger.updatables);
                 break;
             case 19:
                 // Each polling step dereferences pendingTween, so the step just before it must
@@ -302,7 +302,7 @@ public final class DemoScreen extends StageScene {
                 }
                 break;
             case 21:
-                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(Transition.to(this.upVector, 3, 1.0F).targetValue(1.0F)).end().start(lP.nullLogger.updatables);
+                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(ActionFactory.tween(this.upVector, 3, 1.0F).target(1.0F)).end().start(lP.nullLogger.updatables);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -318,7 +318,7 @@ public final class DemoScreen extends StageScene {
                 this.showDialogue(22);
                 break;
             case 26:
-                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(Transition.to(Fader.screen, 0, 1.0F).targetColor(0.55F, 0.55F, 0.55F, 1.0F)).end().start(lP.nullLogger.updatables);
+                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(ActionFactory.tween(Fader.screen, 0, 1.0F).target(0.55F, 0.55F, 0.55F, 1.0F)).end().start(lP.nullLogger.updatables);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -328,7 +328,7 @@ public final class DemoScreen extends StageScene {
                 }
                 break;
             case 29:
-                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(Transition.to(this.upVector, 3, 1.0F).targetValue(-0.75F)).end().start(lP.nullLogger.updatables);
+                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(ActionFactory.tween(this.upVector, 3, 1.0F).target(-0.75F)).end().start(lP.nullLogger.updatables);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -433,7 +433,7 @@ public final class DemoScreen extends StageScene {
 
                 // This fades to black over 0.1, then waits a further 1.0 before the tween counts
                 // as finished.
-                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(Transition.to(Fader.screen, 0, 0.1F).targetColor(0.0F, 0.0F, 0.0F, 1.0F)).delay(1.0F).end().start(lP.nullLogger.updatables);
+                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(ActionFactory.tween(Fader.screen, 0, 0.1F).target(0.0F, 0.0F, 0.0F, 1.0F)).delay(1.0F).end().start(lP.nullLogger.updatables);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;

@@ -18,6 +18,6 @@ public abstract class DependencyProviderBase {
     /**
      * Implementations build the dependency list for one id from its configuration.
      */
-    public abstract DependencyList getDependencies(String id, DataReader conf,
+    public abstract ObjectList getDependencies(String id, DataReader conf,
                                                Resource resourceLocator);
 }

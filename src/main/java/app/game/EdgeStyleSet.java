@@ -1,12 +1,12 @@
 package app.game;
 
 public final class EdgeStyleSet {
-	public Host left;
-	public Host right;
-	public Host top;
-	public Host bottom;
-	public Host corner;
-	public Host center;
+	public TransformListener left;
+	public TransformListener right;
+	public TransformListener top;
+	public TransformListener bottom;
+	public TransformListener corner;
+	public TransformListener center;
 
 	public EdgeStyleSet() {
 	}
@@ -14,7 +14,7 @@ public final class EdgeStyleSet {
 	/**
 	 * This constructor leaves corner null; only the copy constructor sets it.
 	 */
-	public EdgeStyleSet(Host left, Host right, Host top, Host bottom, Host center) {
+	public EdgeStyleSet(TransformListener left, TransformListener right, TransformListener top, TransformListener bottom, TransformListener center) {
 		this.left = left;
 		this.right = right;
 		this.top = top;
@@ -23,7 +23,7 @@ public final class EdgeStyleSet {
 	}
 
 	/**
-	 * Shallow copy: both sets share the same Host objects.
+	 * Shallow copy: both sets share the same TransformListener objects.
 	 */
 	public EdgeStyleSet(EdgeStyleSet other) {
 		this.left = other.left;

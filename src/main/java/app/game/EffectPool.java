@@ -51,10 +51,10 @@ public abstract class EffectPool {
             	node = actor.nodes.get(0);
             	node = node.children.get(0);
             	node = node.children.get(0);
-            	if((parent = node.linked) != null) {
-            		if(parent.children.remove(node, true))
-            			node.linked = null;
-            		node.linked = null;
+            	if((parent = node.parent) != null) {
+            		if(parent.children.removeValue(node, true))
+            			node.parent = null;
+            		node.parent = null;
             	}
             }
             

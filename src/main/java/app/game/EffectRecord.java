@@ -40,7 +40,7 @@ public final class EffectRecord extends PacketReader {
 
     @Override
     public final void apply() {
-        ItemSlot11 itemSlot;
+        BattleState itemSlot;
         ItemSlot11 instance = null;
         // Battle modes are searched in ALL order, and the first channel holding the element wins.
         for (BattleMode battleMode : BattleMode.ALL) {

@@ -170,7 +170,7 @@ public class EntityRenderer extends ActorRenderer {
                 Texture texture3 = tile.getTexture();
                 flippedBatch.setColor(Color.WHITE);
                 flippedBatch.drawSprite(texture3, f3 - (((texture3.getWidth() * 0.751f) - 16.0f) / 2.0f), iY2 - ((texture3.getHeight() * 0.751f) - 16.0f), texture3.getWidth() * 0.751f, texture3.getHeight() * 0.751f, texture3.getWidth(), texture3.getHeight(), flag, false);
-                flippedBatch.setColor(Colors.DEFAULT_TINT);
+                flippedBatch.setColor(Color.WHITE);
             }
         } else if (defaultDecoder.getKind() != -1) {
             drawGlow(255, flippedBatch);
@@ -183,7 +183,7 @@ public class EntityRenderer extends ActorRenderer {
     }
 
     @Override
-    public boolean drawFrame(CameraSettings cameraSettings, Renderer renderer, PlaceholderHandler placeholderHandler, int i, boolean frameOrientingDuringAttack) {
+    public boolean drawFrame(Camera3D cameraSettings, Renderer renderer, PlaceholderHandler placeholderHandler, int i, boolean frameOrientingDuringAttack) {
         NpcActor mapNpc = this.entity;
         short s = mapNpc.npcId;
         byte b = mapNpc.kind;

@@ -76,7 +76,7 @@ public final class EntryTableReader extends PacketReader {
                     battleUnit = candidate;
                     break;
                 }
-                BattlerState battlerState;
+                ActorRecord battlerState;
                 if (battleUnit != null) {
                     battlerState = battleUnit.state;
                     // An existing unit keeps its variant, cooldown, move type and stance; only the
@@ -86,7 +86,7 @@ public final class EntryTableReader extends PacketReader {
                 } else {
                     // With no matching unit, a new state is parked on the slot as pending, with
                     // state 1.
-                    BattlerState created = new BattlerState(n);
+                    ActorRecord created = new ActorRecord(n);
                     slotHandle.pending = created;
                     slotHandle.state = 1;
                     created.handle = slotHandle;

@@ -1,5 +1,7 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Color;
+
 import com.badlogic.gdx.graphics.Texture;
 
 /**
@@ -51,12 +53,12 @@ import com.badlogic.gdx.graphics.Texture;
       final int x = (int)(vec = bounds.min).x / 64 * 64 - (int)((time = FrameClock.frameTime) / 4L % 64L);
       final int y = (int)vec.y / 64 * 64 - 64 - (int)(time / 25L % 64L);
       final Texture gdxTexture = UiIconAtlas.getInstance().headFrames.getTexture();
-      spriteBatch.setColor(Colors.overlayTint.cpy().mul(1.0f, 1.0f, 1.0f, this.alpha / 255.0f));
+      spriteBatch.setColor(Color.WHITE.cpy().mul(1.0f, 1.0f, 1.0f, this.alpha / 255.0f));
       // Repeat wrap makes the strip tile, since it is drawn 512 larger than the view to cover the
       // scroll offset.
       gdxTexture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
       spriteBatch.drawStrip(gdxTexture, (float) x, (float) y, 0, 0, (int)(vec = bounds.dimensions).x + 512, (int)vec.y + 512);
       // Restore the default tint so later draws are not faded.
-      spriteBatch.setColor(Colors.defaultTint);
+      spriteBatch.setColor(Color.WHITE);
   }
 }

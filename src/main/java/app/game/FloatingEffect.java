@@ -16,7 +16,7 @@ public final class FloatingEffect extends AbstractLayer {
 	}
 
 	@Override
-	public final void renderLayer(Renderer renderer, PlaceholderHandler camera2, CameraSettings settings, float gridX, float xOffset, float aspectRatio) {
+	public final void renderLayer(Renderer renderer, PlaceholderHandler camera2, Camera3D settings, float gridX, float xOffset, float aspectRatio) {
 		// Nothing is drawn until the frame clock reaches the creation time.
 		if (FrameClock.frameTime - createdAt < 0) {return;}
 		// Each grid cell is a quarter unit in world space, so column 4 sits at x 1.0.

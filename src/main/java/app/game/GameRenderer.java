@@ -180,7 +180,7 @@ public final class GameRenderer extends GameClient {
 		ActionFactory.registry.put(AttributeSource.class, floatFieldAccessor);
 
 		FloatPropertyAccessor3 fpa3 = new FloatPropertyAccessor3();
-		ActionFactory.registry.put(CameraSettings.class, fpa3);
+		ActionFactory.registry.put(Camera3D.class, fpa3);
 
 		ActorAccessor actorAccessor = new ActorAccessor();
 		ActionFactory.registry.put(Renderable.class, actorAccessor);
@@ -271,7 +271,7 @@ public final class GameRenderer extends GameClient {
 			BackgroundTasks.instance.executor.execute(new PostLoadTask());
 		}
 
-		this.cameraSettings = new CameraSettings();
+		this.cameraSettings = new Camera3D();
 
 		ActorPoolConfig actorPoolConfig = new ActorPoolConfig();
 		actorPoolConfig.minWidth = actorPoolConfig.maxWidth = 1;

@@ -165,7 +165,7 @@ public class HealthBarWidget extends Button {
         }
         levelLabel.setText(levelText.append(level).toString());
         statusBar.setVisible(source.state.cooldown > 0);
-        BattlerState state = source.state;
+        ActorRecord state = source.state;
         // hpPercent is on a 0–100 scale. 50 and above is green, 25 up to 50 is orange, below 25 is
         // red; exactly 25.0 is orange.
         float hpPercent = (float) StringUtil4.percent(state.data.defense, state.layer);
@@ -223,7 +223,7 @@ public class HealthBarWidget extends Button {
             short stat = BattleManager.resolveStat(source.getVariant(), formId);
             frames = manager.buildFrames(source.getGender(), stat, source.isBigSprite());
         } else {
-            BattlerState unitState = source.state;
+            ActorRecord unitState = source.state;
             BattleManager manager = BattleManager.manager;
             Pokemon unitData = unitState.data;
             short stat = BattleManager.resolveStat(unitData.tough, unitData.attack);

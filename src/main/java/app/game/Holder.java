@@ -27,11 +27,11 @@ public abstract class Holder {
       throw new UnsupportedOperationException("Not supported");
    }
 
-   public AnimFrame[] getChildArray() {
+   public CachedTexture[] getChildArray() {
       throw new UnsupportedOperationException("Not supported");
    }
 
-   public AnimFrame[] getChildArrayAt(byte row, byte column) {
+   public CachedTexture[] getChildArrayAt(byte row, byte column) {
       throw new UnsupportedOperationException("Not supported");
    }
 }

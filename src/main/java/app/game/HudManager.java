@@ -276,7 +276,7 @@ public final class HudManager extends ReorderablePanel {
    * Unlike toggleLoading, an open window is always closed first and, if show is true, replaced by
    * a fresh one.
    */
-  public final void toggleProgress(boolean show, Region region) {
+  public final void toggleProgress(boolean show, RegionId region) {
     PlayerContext previous;
     if ((previous = this.progressWindow) != null) {
       this.removeComponent(previous);

@@ -5,14 +5,14 @@ package app.game;
  * The view fills the layer.
  */
 public class HudPanel extends Widget {
-    public final HudManager hud;
+    public final Widget hud;
     public Widget content;
 
     public HudPanel() {
         this(null, null);
     }
 
-    public HudPanel(HudManager hud, Widget content) {
+    public HudPanel(Widget hud, Widget content) {
         this.hud = hud;
         this.setTheme("hudpanel");
         if (content != null) {

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
 /**
- * Draws a Drawable fitted into the actor's bounds by scaling and placed by the alignment bits.
+ * Draws a TransformListener fitted into the actor's bounds by scaling and placed by the alignment bits.
  */
 public final class ImageActor extends TrackingLayer {
    public ShapeFactory scaling;
@@ -13,10 +13,10 @@ public final class ImageActor extends TrackingLayer {
    public float offsetY;
    public float drawnWidth;
    public float drawnHeight;
-   public Drawable drawable;
+   public TransformListener drawable;
 
    public ImageActor() {
-      this((Drawable)null);
+      this((TransformListener)null);
    }
 
    public ImageActor(TextureSource source) {
@@ -35,15 +35,15 @@ public final class ImageActor extends TrackingLayer {
       this(regions.findRegion(name), ShapeFactory.grid, 1);
    }
 
-   public ImageActor(Drawable drawable) {
+   public ImageActor(TransformListener drawable) {
       this(drawable, ShapeFactory.grid, 1);
    }
 
-   public ImageActor(Drawable drawable, ShapeFactory scaling) {
+   public ImageActor(TransformListener drawable, ShapeFactory scaling) {
       this(drawable, scaling, 1);
    }
 
-   public ImageActor(Drawable drawable, ShapeFactory scaling, int alignment) {
+   public ImageActor(TransformListener drawable, ShapeFactory scaling, int alignment) {
       this.alignment = 1;
       this.setDrawable(drawable);
       this.scaling = scaling;
@@ -104,7 +104,7 @@ public final class ImageActor extends TrackingLayer {
       float y = this.translateY;
       float scaleX = this.scaleX;
       float scaleY = this.scaleY;
-      Drawable drawable = this.drawable;
+      TransformListener drawable = this.drawable;
       if (drawable instanceof QuadDrawer) {
          float rotation = this.rotation;
          // Only a QuadDrawer with scale or rotation takes this path. The origin is given relative
@@ -128,7 +128,7 @@ public final class ImageActor extends TrackingLayer {
     * Setting the same instance does nothing. Layout is invalidated only when clearing, or when the
     * new drawable's size differs from the current one.
     */
-   public final void setDrawable(Drawable drawable) {
+   public final void setDrawable(TransformListener drawable) {
       if (this.drawable != drawable) {
          if (drawable == null || this.getAlpha() != ((BaseStats)drawable).range || this.getRotation() != ((BaseStats)drawable).cooldown) {
             this.invalidateLayout();

@@ -133,7 +133,7 @@ public final class ItemUseEffect extends ConditionalCheck {
                 }
                 // Set before snapshotOf so the snapshot carries the new value.
                 entity2.setFriendship(threshold);
-                ApplyEffectAction fxState = new ApplyEffectAction(entity2, board.snapshotOf(entity2));
+                PanelUpdateStep fxState = new PanelUpdateStep(entity2, board.snapshotOf(entity2));
                 board.actions.add(fxState);
                 // Returns early because this mode has already shown its message and must not reach
                 // the shared showMessage.

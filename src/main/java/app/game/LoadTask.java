@@ -13,22 +13,22 @@ public final class LoadTask implements Callable {
 	public final Object call() {
 		// A cancelled task returns at once without resolving or loading.
 		if (!task.cancelled) {
-			AsyncAssetLoader asyncLoader = (AsyncAssetLoader) task.loader;
+			ResourceLoaderBase asyncLoader = (ResourceLoaderBase) task.loader;
 			// When dependencies are found, they are deduplicated and handed to the manager, and
 			// the call returns before loading. loadAsync runs only once dependencies are loaded or
 			// none exist.
 			if (!task.dependenciesLoaded) {
 				// The file is resolved once and cached on the descriptor.
-				task.dependencies = asyncLoader.getDependencies(task.descriptor.fileName, task.descriptor.file != null ? task.descriptor.file : (task.descriptor.file = task.loader.resolve(task.descriptor.fileName)), task.descriptor.params);
+				task.dependencies = asyncLoader.getDependencies(task.descriptor.path, task.descriptor.source != null ? task.descriptor.source : (task.descriptor.source = task.loader.resolve(task.descriptor.path)), task.descriptor.loader);
 				if (task.dependencies != null) {
 					AssetTask.removeDuplicates(task.dependencies);
-					task.manager.injectDependencies(task.descriptor.fileName, task.dependencies);
+					task.manager.injectDependencies(task.descriptor.path, task.dependencies);
 					return null;
 				}
 			}
 
 			AssetCache cache = task.manager;
-			asyncLoader.loadAsync(cache, task.descriptor.fileName, task.descriptor.file != null ? task.descriptor.file : (task.descriptor.file = task.loader.resolve(task.descriptor.fileName)), task.descriptor.params);
+			asyncLoader.loadAsync(cache, task.descriptor.path, task.descriptor.source != null ? task.descriptor.source : (task.descriptor.source = task.loader.resolve(task.descriptor.path)), task.descriptor.loader);
 			task.asyncDone = true;
 		}
 

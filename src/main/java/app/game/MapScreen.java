@@ -302,7 +302,7 @@ public final class MapScreen extends Screen {
                         for (short x = 0; x < map.borderWidth; x++) {
                             for (short layer = 0; layer < 2; layer++) {
                                 MapTile[][] borderTiles;
-                                Region region;
+                                TextureRegion region;
                                 if ((borderTiles = map.borderTiles) != null) {
                                     // Ids are stored row-major with a row stride of borderHeight.
                                     region = borderTiles[layer][y * map.borderHeight + x].getRegion();

@@ -96,10 +96,10 @@ public class MatchScreen extends PlayerState
 		sprite.position.y = 0.605f;
 
 		// The repeat count keeps this running until dispose pauses it.
-		idleAnim = LayerBuilder.create().parallel().add(Tweens.tween(sprite, 2, 0.4f).to(sprite.position.y + 0.05f)).add(Tweens.tween(sprite, 2, 0.4f).to(sprite.position.y)).end().setRepeat(9_999_999, 0f).addTo(Game2.nullLogger.updatables);
+		idleAnim = LayerBuilder.create().parallel().add(ActionFactory.tween(sprite, 2, 0.4f).target(sprite.position.y + 0.05f)).add(ActionFactory.tween(sprite, 2, 0.4f).target(sprite.position.y)).end().setRepeat(9_999_999, 0f).addTo(Game2.nullLogger.updatables);
 
 		introAnim = LayerBuilder.create();
-		introAnim.parallel().add(Tweens.tween(actorSet.headSprites[0], 8, 1.0f).to(1.0f)).sequence().add(Tweens.tween(actorSet.legSprites[0][1], 8, 0.6f).to(1.0f)).add(Tweens.tween(actorSet.legSprites[1][1], 8, 0.6f).to(1.0f)).add(Tweens.tween(actorSet.legSprites[2][1], 8, 0.6f).to(1.0f)).end().withDuration(1f).end().listener = new StateListener(this);
+		introAnim.parallel().add(ActionFactory.tween(actorSet.headSprites[0], 8, 1.0f).target(1.0f)).sequence().add(ActionFactory.tween(actorSet.legSprites[0][1], 8, 0.6f).target(1.0f)).add(ActionFactory.tween(actorSet.legSprites[1][1], 8, 0.6f).target(1.0f)).add(ActionFactory.tween(actorSet.legSprites[2][1], 8, 0.6f).target(1.0f)).end().withDuration(1f).end().listener = new StateListener(this);
 		introAnim.addTo(Game2.nullLogger.updatables);
 
 		for (final Actor a : actors)
@@ -133,16 +133,16 @@ public class MatchScreen extends PlayerState
 
 		final LayerBuilder child = LayerBuilder.create().sequence();
 
-		final LayerBuilder changing = child.parallel().add(Tweens.tween(actorSet.headSprites[index1], 8, 0.75f).to(1.0f)).add(Tweens.tween(actorSet.tailSprites[index1], 8, 0.1f).to(1.0f)).end().sequence().add(Tweens.tween(actorSet.headSprites[index0], 8, 0.75f).to(0.0f)).add(Tweens.wait(8, actorSet.tailSprites[index0]).to(0.0f));
+		final LayerBuilder changing = child.parallel().add(ActionFactory.tween(actorSet.headSprites[index1], 8, 0.75f).target(1.0f)).add(ActionFactory.tween(actorSet.tailSprites[index1], 8, 0.1f).target(1.0f)).end().sequence().add(ActionFactory.tween(actorSet.headSprites[index0], 8, 0.75f).target(0.0f)).add(ActionFactory.jump(8, actorSet.tailSprites[index0]).target(0.0f));
 
 		// The previously chosen side (if any) is faded out and moved back to its slot
 		if (side > -1)
 		{
-			changing.add(Tweens.tween(legs0[0], 8, 0.75f).to(0.0f)).add(Tweens.tween(legs0[0], 6, 0.75f).withPivot(0.5f, 0.5f)).add(Tweens.tween(legs0[1], 6, 0.75f).withPivot(0.5f, 0.5f)).add(Tweens.tween(legs0[0], 3, 0.75f).withPivot(slots[side].x, slots[side].y)).add(Tweens.tween(legs0[1], 3, 0.75f).withPivot(slots[side].x, slots[side].y));
+			changing.add(ActionFactory.tween(legs0[0], 8, 0.75f).target(0.0f)).add(ActionFactory.tween(legs0[0], 6, 0.75f).target(0.5f, 0.5f)).add(ActionFactory.tween(legs0[1], 6, 0.75f).target(0.5f, 0.5f)).add(ActionFactory.tween(legs0[0], 3, 0.75f).target(slots[side].x, slots[side].y)).add(ActionFactory.tween(legs0[1], 3, 0.75f).target(slots[side].x, slots[side].y));
 		}
 
 		// slots[1] is (80, 24), so the new pair targets (80, 48).
-		changing.add(Tweens.tween(leg1[0], 8, 0.75f).to(1.0f)).add(Tweens.tween(leg1[0], 6, 0.75f).withPivot(1, 1)).add(Tweens.tween(leg1[1], 6, 0.75f).withPivot(1, 1)).add(Tweens.tween(leg1[0], 3, 0.75f).withPivot(slots[1].x, slots[1].y + 24)).add(Tweens.tween(leg1[1], 3, 0.75f).withPivot(slots[1].x, slots[1].y + 24)).end().end();
+		changing.add(ActionFactory.tween(leg1[0], 8, 0.75f).target(1.0f)).add(ActionFactory.tween(leg1[0], 6, 0.75f).target(1, 1)).add(ActionFactory.tween(leg1[1], 6, 0.75f).target(1, 1)).add(ActionFactory.tween(leg1[0], 3, 0.75f).target(slots[1].x, slots[1].y + 24)).add(ActionFactory.tween(leg1[1], 3, 0.75f).target(slots[1].x, slots[1].y + 24)).end().end();
 
 		parent.attach(changing).end();
 		introAnim.addTo(Game2.nullLogger.updatables);

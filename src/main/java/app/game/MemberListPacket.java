@@ -35,7 +35,7 @@ public final class MemberListPacket extends Action {
             return;
         }
         for (Combatant group : this.buffs) {
-            final ActiveEntry actor =
+            final Context4 actor =
                     board.roster.findUnit(group.objectId);
             String playerName;
             // The name is chosen in this order: party member title, then the packet name, then

@@ -10,16 +10,16 @@ public final class MenuButton2 extends NamedComponent {
     public final int regionWidth;
     public final int regionHeight;
     public PixmapTexture texture;
-    public AnimFrame frame;
+    public CachedTexture frame;
     public Runnable callback;
     public int scale;
     public boolean clickFirst;
 
-    public MenuButton2(String name, AnimFrame frame, Runnable callback) {
+    public MenuButton2(String name, CachedTexture frame, Runnable callback) {
         this(name, frame, -6, 0, 0, callback);
     }
 
-    public MenuButton2(String name, AnimFrame frame, int height, int regionWidth, int regionHeight, Runnable callback) {
+    public MenuButton2(String name, CachedTexture frame, int height, int regionWidth, int regionHeight, Runnable callback) {
         super(name);
         // Offsets and region sizes are multiplied by this scale in createNode, so a mobile or
         // headless run doubles them: a 24x24 region becomes 48x48.

@@ -9,7 +9,7 @@ public class MenuManager extends PopupBase {
     public final boolean menuEnabled;
     public final IdentityHashMap menuCache;
     public final PostTaskRunner dismissHandler;
-    public final ClickHandler clickHandler;
+    public final MenuHoverTask clickHandler;
     public boolean redirected;
     public Widget lastMenu;
     public TimerEntry timeoutTask;
@@ -19,7 +19,7 @@ public class MenuManager extends PopupBase {
         menuEnabled = false;
         menuCache = new IdentityHashMap();
         dismissHandler = new PostTaskRunner(this);
-        clickHandler = new ClickHandler(this);
+        clickHandler = new MenuHoverTask(this);
     }
 
     @Override

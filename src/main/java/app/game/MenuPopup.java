@@ -17,7 +17,7 @@ public final class MenuPopup extends Panel {
    }
 
    public final void onAttach(InputEvent2 event) {
-      this.dismissed = false;
+      super.onAttach(event);
       // getClass() throws NullPointerException when handler is null, so a missing handler fails on
       // hover.
       this.handler.getClass();

@@ -35,7 +35,7 @@ public final class ModelPreviewScreen extends PlayerState {
 		camera.translate(Vector3.Z, 0.0f);
 		camera.updateProjection(true);
 		
-		LayerBuilder.create().beginSequence().push(Tweens.set(4, camera).targetPosition(0.0f, 6.0f, 6.0f)).push(Tweens.to(camera, 4, 1.5f).targetPosition(0.0f, 3.25f, 4.0f)).push(Tweens.call(new PlayerSelectListener(this))).end().addTo(Game2.nullLogger.updatables);
+		LayerBuilder.create().beginSequence().push(ActionFactory.jump(4, camera).target(0.0f, 6.0f, 6.0f)).push(ActionFactory.tween(camera, 4, 1.5f).target(0.0f, 3.25f, 4.0f)).push(ActionFactory.of(new PlayerSelectListener(this))).end().addTo(Game2.nullLogger.updatables);
 	}
 	
 	@Override
@@ -93,12 +93,12 @@ public final class ModelPreviewScreen extends PlayerState {
 		glowInstance.setPosition(PlayerState.tmpVector);
 		// The glow slides to 0.4 below the core target over 0.25 s, alongside its second tween.
 		// The core tween runs for 0.1 s only after both have finished.
-		animation = (LayerBuilder)LayerBuilder.create().beginSequence().beginParallel().push(Tweens.to(glowInstance, 4, 0.25f).targetPosition(PlayerState.tmpPosition.x, PlayerState.tmpPosition.y - 0.4f, PlayerState.tmpPosition.z)).push(Tweens.to(glowInstance, 7, 0.5f).targetValue(1.25f)).end().push(Tweens.to(coreInstance, 9, 0.1f).targetValue(1.0f)).end().addTo(Game2.nullLogger.updatables);
+		animation = (LayerBuilder)LayerBuilder.create().beginSequence().beginParallel().push(ActionFactory.tween(glowInstance, 4, 0.25f).target(PlayerState.tmpPosition.x, PlayerState.tmpPosition.y - 0.4f, PlayerState.tmpPosition.z)).push(ActionFactory.tween(glowInstance, 7, 0.5f).target(1.25f)).end().push(ActionFactory.tween(coreInstance, 9, 0.1f).target(1.0f)).end().addTo(Game2.nullLogger.updatables);
 	}
 	
 	@Override
 	public final void playIntro () {
-		animation = (LayerBuilder)LayerBuilder.create().beginSequence().push(Tweens.to(camera, 8, 0.8f).targetValue(24.0f)).push(Tweens.call(new TurnEndHandler(this))).end().addTo(Game2.nullLogger.updatables);
+		animation = (LayerBuilder)LayerBuilder.create().beginSequence().push(ActionFactory.tween(camera, 8, 0.8f).target(24.0f)).push(ActionFactory.of(new TurnEndHandler(this))).end().addTo(Game2.nullLogger.updatables);
 	}
 	
 	@Override

@@ -53,7 +53,7 @@ public final class MountPointCache
 		return points;
 	}
 
-	public final SpriteSlot getMountFrame(short spriteId, int frameIndex, int direction)
+	public final PixmapTexture getMountFrame(short spriteId, int frameIndex, int direction)
 	{
 		// Direction 0 returns the raw tile, uncached. Other directions wrap each tile with a
 		// per-frame mask png. frameIndex must be below the tile count.
@@ -70,9 +70,9 @@ public final class MountPointCache
 		}
 		else
 		{
-			SpriteSlot[] frames;
-			SpriteSlot[] result;
-			frames = (SpriteSlot[]) mountCache.get(spriteId);
+			PixmapTexture[] frames;
+			PixmapTexture[] result;
+			frames = (PixmapTexture[]) mountCache.get(spriteId);
 			if (frames != null)
 			{
 				return frames[frameIndex];
@@ -85,7 +85,7 @@ public final class MountPointCache
 			}
 			else
 			{
-				result = new SpriteSlot[framesx.length];
+				result = new PixmapTexture[framesx.length];
 				for (int i = 0; i < framesx.length; ++i)
 				{
 					FilePath path = GameContext2.fileSystem.open("data/sprites/mounts/" + spriteId + "-" + i + ".png");
@@ -97,8 +97,8 @@ public final class MountPointCache
 					}
 					else
 					{
-						SpriteSlot frame = (framesx[i]).textureSource;
-						result[i] = new SpriteSlot(new AlphaMaskFrameSource(frame, path));
+						PixmapTexture frame = (framesx[i]).textureSource;
+						result[i] = new PixmapTexture(new AlphaMaskFrameSource(frame, path));
 					}
 				}
 				// Keyed by sprite id only: every nonzero direction shares this array.

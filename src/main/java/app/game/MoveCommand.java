@@ -4,7 +4,7 @@ package app.game;
  * Applies a move to the renderer's unit. It updates facing and flags, picks the start position,
  * then commits the move and runs tile rules.
  */
-public final class MoveCommand extends Visitor {
+public final class MoveCommand extends EventHandler2 {
    public final EntityInfo target;
    public final byte flags;
 
@@ -52,7 +52,7 @@ public final class MoveCommand extends Visitor {
       BoardPiece piece;
       // Special pieces take their host position with y and z swapped.
       if((piece = current.resolve()) != null && piece.isSpecial()) {
-         renderer.fromPos.setFrom(piece.getHost());
+         renderer.fromPos.set(piece.getHost());
          Vector3 pos;
          float swap = (pos = renderer.fromPos).y;
          pos.y = pos.z;

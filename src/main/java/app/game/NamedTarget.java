@@ -1,8 +1,8 @@
 package app.game;
 
-public final class NamedTarget extends LoadContext {
+public final class NamedTarget extends Resource {
 	public final String name;
-	public final AssetStore listener;
+	public final ObjectHashMap listener;
 
 	/**
 	 * Either field may be null; each shorter constructor passes null for the one it leaves out.
@@ -11,7 +11,7 @@ public final class NamedTarget extends LoadContext {
 		this(null, null);
 	}
 
-	public NamedTarget(AssetStore listener) {
+	public NamedTarget(ObjectHashMap listener) {
 		this(null, listener);
 	}
 
@@ -19,7 +19,7 @@ public final class NamedTarget extends LoadContext {
 		this(name, null);
 	}
 
-	public NamedTarget(String name, AssetStore listener) {
+	public NamedTarget(String name, ObjectHashMap listener) {
 		this.name = name;
 		this.listener = listener;
 	}

@@ -59,11 +59,11 @@ public abstract class NumberSpinnerEditor extends Widget {
         incButton.model.addStateListener(focusListener);
         
         // One KeyHandler instance serves the display (as key handler and listener) and the editor,
-        // so its pending flag is shared by both modes.
-        this.valueDisplay.setKeyHandler(
+        // so its paused flag is shared by both modes.
+        this.valueDisplay.addCallback(
             this.keyHandler = new KeyHandler(this)
         );
-        this.valueDisplay.setListener(this.keyHandler);
+        this.valueDisplay.setListener((Callback3) this.keyHandler);
         
         // Display mode is the initial state; startEditing enables the editor.
         this.valueEdit.setEnabled(false);
@@ -74,7 +74,6 @@ public abstract class NumberSpinnerEditor extends Widget {
         addChild(decButton);
         addChild(incButton);
         
-        setFocusTraversal(true);
         
         // It takes the keyboard focus only once all four children are created and added.
         setFocusable(true);
@@ -286,10 +285,10 @@ public abstract class NumberSpinnerEditor extends Widget {
         if(TypeFlags.isSolidType(type)) {
             // Key code 111 is escape.
             if(input.isPressed()) {
-                // Escape is consumed only while keyHandler.pending is set. pending is cleared
+                // Escape is consumed only while keyHandler.paused is set (a drag is on). paused is cleared
                 // before onEscape runs, so a second escape falls through.
-                if(input.keyCode == 111 && keyHandler.pending) {
-                    keyHandler.pending = false;
+                if(input.keyCode == 111 && keyHandler.paused) {
+                    keyHandler.paused = false;
                     onEscape();
                     return true;
                 }

@@ -3,6 +3,7 @@ package app.game;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
+import f.LinkValidationRule;
 
 /**
  Reads operations from a packet buffer.
@@ -32,7 +33,7 @@ public abstract class OpReader extends PacketReader {
 
     switch (code) {
       case -18:
-        action = new ThreeByteOpMinus18(readByte(), readByte(), readByte());
+        action = new MessageAction15(readByte(), readByte(), readByte());
         break;
       case -17: {
         code = readByte();
@@ -64,7 +65,7 @@ public abstract class OpReader extends PacketReader {
         action = new ConfirmAction(readByte(), readByte() == 1);
         break;
       case -15:
-        action = new ShortOpMinus15(readShort());
+        action = new SetPriorityAction(readShort());
         break;
       case -14: {
         int limit = readByte();
@@ -80,43 +81,43 @@ public abstract class OpReader extends PacketReader {
         action = new ShortOpMinus13(readShort());
         break;
       case -12:
-        action = new ShortOpMinus12(readShort());
+        action = new ItemOrderAction(readShort());
         break;
       case -11:
-        action = new ShortOpMinus11(readShort());
+        action = new ErrorNotice(readShort());
         break;
       case -10:
-        action = new ByteOpMinus10(readByte());
+        action = new ConditionalMessage(readByte());
         break;
       case -9:
         action = new ByteOpMinus9(readByte());
         break;
       case -8:
-        action = new ByteOpMinus8(readByte());
+        action = new StatusMessageAction(readByte());
         break;
       case -7:
-        action = new EmptyOpMinus7();
+        action = new ServiceMessageHandler();
         break;
       case -6:
-        action = new TypedShortOpMinus6(OpKind.fromCode(readByte()), readShort());
+        action = new ItemMessageHandler(BattleClauseType.fromByte(readByte()), readShort());
         break;
       case -5:
-        action = new ByteOpMinus5(readByte());
+        action = new MessageCommand3(readByte());
         break;
       case -4:
-        action = new ByteOpMinus4(readByte());
+        action = new NotifyEffect(readByte());
         break;
       case -3:
-        action = new ByteOpMinus3(readByte());
+        action = new ActionMessageHandler(readByte());
         break;
       case -2:
         action = new ShortOpMinus2(readShort());
         break;
       case -1:
-        action = new ShortOpMinus1(readShort());
+        action = new ShortIdTrigger(readShort());
         break;
       case 0:
-        action = new ShortOp0(readShort());
+        action = new ConditionalCheck(readShort());
         break;
       case 1: {
         byte packed = readByte();
@@ -138,25 +139,25 @@ public abstract class OpReader extends PacketReader {
         action = new ShortOp3(readShort());
         break;
       case 4:
-        action = SingletonOp4.INSTANCE;
+        action = new ErrorMessageHandler4();
         break;
       case 5:
-        action = new FlagOp5(readVarInt() == 1);
+        action = new AnnounceCommand(readVarInt() == 1);
         break;
       case 6:
         action = new ShortOp6(readShort());
         break;
       case 7:
-        action = new FlagOp7(readVarInt() == 1);
+        action = new BoolDialogAction(readVarInt() == 1);
         break;
       case 8:
         action = new FlagOp8(readVarInt() == 1);
         break;
       case 10:
-        action = new ByteOp10(readByte());
+        action = new MessageAction2(readByte());
         break;
       case 11:
-        action = new ByteOp11(readByte());
+        action = new StatusMessageHandler(readByte());
         break;
       case 12: {
         Weather weather = Weather.fromCode(readByte());
@@ -165,37 +166,37 @@ public abstract class OpReader extends PacketReader {
         break;
       }
       case 13:
-        action = new WeatherOp13(Weather.fromCode(readByte()), readShort());
+        action = new ChatMessageEffect(Weather.fromCode(readByte()), readShort());
         break;
       case 14:
         action = new TryAction(readShort(), GridPos.fromPacked(readByte()), readShort());
         break;
       case 15:
-        action = new FlagOp15(readByte() == 1);
+        action = new MessageAction3(readByte() == 1);
         break;
       case 16:
-        action = new ByteOp16(readByte());
+        action = new MessageAction4(readByte());
         break;
       case 17:
-        action = new ShortOp17(readShort());
+        action = new ChatMessageAction2(readShort());
         break;
       case 18:
         action = new ShortOp18(readShort());
         break;
       case 19:
-        action = new ShortOp19(readShort());
+        action = new PlayerJoinAction(readShort());
         break;
       case 20:
-        action = new EmptyOp20();
+        action = new ErrorNotifier();
         break;
       case 21:
         action = new ByteOp21(readByte());
         break;
       case 22:
-        action = new ByteOp22(readByte());
+        action = new MessageTile(readByte());
         break;
       case 23:
-        action = new ByteShortOp23(readByte(), readShort());
+        action = new AttackMessageEffect(readByte(), readShort());
         break;
       case 24: {
         byte mode = readByte();
@@ -208,23 +209,23 @@ public abstract class OpReader extends PacketReader {
         break;
       }
       case 25:
-        action = new TwoByteOp25(readByte(), readByte());
+        action = new EffectApplier(readByte(), readByte());
         break;
       case 26:
-        action = new ShortOp26(readShort());
+        action = new MessageAction6(readShort());
         break;
       case 27:
         action = new FlagOp27(readVarInt() == 1);
         break;
       case 28:
-        action = new TwoByteOp28(readByte(), readByte());
+        action = new ErrorMessageEffect(readByte(), readByte());
         break;
       case 29:
-        action = new PokemonTypeOp29(PokemonType.fromCode(readByte()));
+        action = new MoveEffect(PokemonType.fromCode(readByte()));
         break;
       case 30: {
         short value = readShort();
-        action = new ByteShortOp30(readByte(), value);
+        action = new LocalizedMessageHandler(readByte(), value);
         break;
       }
       case 31: {
@@ -234,7 +235,7 @@ public abstract class OpReader extends PacketReader {
         for (int i = 0; i < 4; i++) {
           values[i] = readShort();
         }
-        action = new ShortArrayOp31(first, second, values, readShort(), readByte(), readByte());
+        action = new StartRacePacket(first, second, values, readShort(), readByte(), readByte());
         break;
       }
       case 32:
@@ -247,22 +248,22 @@ public abstract class OpReader extends PacketReader {
         action = new EmptyOp34();
         break;
       case 35:
-        action = new FlagOp35(readVarInt() == 1);
+        action = new FlagMessageAction(readVarInt() == 1);
         break;
       case 36:
-        action = new ShortOp36(readShort());
+        action = new MessageAction10(readShort());
         break;
       case 37:
-        action = new EmptyOp37();
+        action = new WarningMessageHandler();
         break;
       case 38:
-        action = new EmptyOp38();
+        action = new InvitePacket();
         break;
       case 39:
-        action = new ShortOp39(readShort());
+        action = new MessageAction13(readShort());
         break;
       case 40:
-        action = new EmptyOp40();
+        action = new PassthroughEffect();
         break;
       case 41: {
         short value = readShort();
@@ -271,33 +272,33 @@ public abstract class OpReader extends PacketReader {
         break;
       }
       case 42:
-        action = new ShortOp42(readShort());
+        action = new MessageSender2(readShort());
         break;
       case 43: {
         short value = readShort();
-        action = new ByteShortsOp43(readByte(), value, readShort(), readShort(), readShort());
+        action = new StatDeltaAction(readByte(), value, readShort(), readShort(), readShort());
         break;
       }
       case 44:
         action = new ByteOp44(readByte());
         break;
       case 45:
-        action = new ByteOp45(readByte());
+        action = new ChatMessageHandler3(readByte());
         break;
       case 46:
-        action = new ByteShortOp46(readByte(), readShort());
+        action = new SkillAction(readByte(), readShort());
         break;
       case 47:
         action = new ByteOp47(readByte());
         break;
       case 48:
-        action = new ByteOp48(readByte());
+        action = new MessageAction5(readByte());
         break;
       case 49:
-        action = new ShortOp49(readShort());
+        action = new MessageCommand(readShort());
         break;
       case 50:
-        action = new ByteShortOp50(readByte(), readShort());
+        action = new ResultNotifier(readByte(), readShort());
         break;
       case 51: {
         byte mask = readByte();
@@ -315,32 +316,32 @@ public abstract class OpReader extends PacketReader {
         if ((mask & 4) != 0) {
           second = readShort();
         }
-        action = new MaskedOp51(mask, value, number, extraNumber, first, second);
+        action = new SkillEffect(mask, value, number, extraNumber, first, second);
         break;
       }
       case 52:
-        action = new ShortOp52(readShort());
+        action = new ChannelValidator(readShort());
         break;
       case 53:
-        action = new ShortOp53(readShort());
+        action = new ItemNoticeAction(readShort());
         break;
       case 54:
-        action = new TwoShortOp54(readShort(), readShort());
+        action = new ItemDescriptionAction(readShort(), readShort());
         break;
       case 55:
-        action = new TwoShortOp55(readShort(), readShort());
+        action = new ItemInfoPacket(readShort(), readShort());
         break;
       case 56:
-        action = new RegionShortOp56(readShort(), Region.fromIndex(readByte()), readByte(), readByte());
+        action = new AttributeMessage(readShort(), Region.fromIndex(readByte()), readByte(), readByte());
         break;
       case 57:
         action = new ShortOp57(readShort());
         break;
       case 58:
-        action = new ByteOp58(readByte());
+        action = new MessageCommand2(readByte());
         break;
       case 59:
-        action = new ByteOp59(readByte());
+        action = new MessageAction11(readByte());
         break;
       case 60: {
         byte count = readByte();
@@ -348,32 +349,32 @@ public abstract class OpReader extends PacketReader {
         for (int i = 0; i < count; i++) {
           values[i] = readShort();
         }
-        action = new ShortListOp60(values);
+        action = new ShortArrayPayload(values);
         break;
       }
       case 61: {
         byte mode = readByte();
         short value = (mode == 1) ? readShort() : 0;
-        action = new OptionalShortOp61(mode, value);
+        action = new ErrorNoticeAction(mode, value);
         break;
       }
       case 62:
-        action = new TypePairOp62(PokemonType.fromCode(readByte()), PokemonType.fromCode(readByte()), readShort());
+        action = new LinkValidationRule(PokemonType.fromCode(readByte()), PokemonType.fromCode(readByte()), readShort());
         break;
       case 63:
         action = new EmptyOp63();
         break;
       case 64:
-        action = new ShortOp64(readShort());
+        action = new ValueMessageAction(readShort());
         break;
       case 65:
-        action = new TwoShortOp65(readShort(), readShort());
+        action = new TradeNotice(readShort(), readShort());
         break;
       case 66:
-        action = new ShortOp66(readShort());
+        action = new TradeRequestMessage(readShort());
         break;
       case 67:
-        action = new EmptyOp67();
+        action = new TextMessageCommand();
         break;
       case 68:
         action = new TwoShortOp68(readShort(), readShort());
@@ -385,37 +386,37 @@ public abstract class OpReader extends PacketReader {
         break;
       }
       case 70:
-        action = new ShortOp70(readShort());
+        action = new ShowNoticeAction(readShort());
         break;
       case 71:
-        action = new ShortOp71(readShort());
+        action = new PlayerNoticeHandler(readShort());
         break;
       case 72:
-        action = new EmptyOp72();
+        action = new LocalizedNoticeAction();
         break;
       case 73:
-        action = new ShortOp73(readShort());
+        action = new MessageNotifier(readShort());
         break;
       case 74:
-        action = new TypedOp74(OpKind.fromCode(readByte()));
+        action = new SendPacketAction(BattleClauseType.fromByte(readByte()));
         break;
       case 75:
-        action = new TwoShortOp75(readShort(), readShort());
+        action = new ResetTargetEffect(readShort(), readShort());
         break;
       case 76:
-        action = new ByteTwoShortOp76(readByte(), readShort(), readShort());
+        action = new FormattedMessageHandler(readByte(), readShort(), readShort());
         break;
       case 77:
-        action = new ByteOp77(readByte());
+        action = new MessageNotice(readByte());
         break;
       case 78:
-        action = new ByteOp78(readByte());
+        action = new CommandMessage(readByte());
         break;
       case 79:
-        action = new ByteOp79(readByte());
+        action = new ActionHandler(readByte());
         break;
       case 80:
-        action = new ByteOp80(readByte());
+        action = new TextPacketHandler(readByte());
         break;
       case 81: {
         byte cmd = readByte();
@@ -435,40 +436,40 @@ public abstract class OpReader extends PacketReader {
         break;
       }
       case 82:
-        action = new ShortOp82(readShort());
+        action = new ItemInfoHandler(readShort());
         break;
       case 83:
-        action = new ShortOp83(readShort());
+        action = new StandingPacket(readShort());
         break;
       case 84:
         action = new ByteOp84(readByte());
         break;
       case 85:
-        action = new ByteOp85(readByte());
+        action = new MessageEffect2(readByte());
         break;
       case 86: {
         byte mode = readByte();
         if (mode == 4) {
-          action = new RegionChoiceOp86(Region.fromIndex(readByte()), mode);
+          action = new ErrorMessageHandler(Region.fromIndex(readByte()), mode);
         } else {
-          action = new RegionChoiceOp86(mode);
+          action = new ErrorMessageHandler(mode);
         }
         break;
       }
       case 87:
-        action = new EmptyOp87();
+        action = new ItemFeature();
         break;
       case 88:
-        action = new EmptyOp88();
+        action = new ErrorMessageNotifier();
         break;
       case 89:
-        action = new ShortOp89(readShort());
+        action = new ErrorReply(readShort());
         break;
       case 90:
-        action = new ShortOp90(readShort());
+        action = new MessagePacket(readShort());
         break;
       case 91:
-        action = new ShortOp91(readShort());
+        action = new ItemNotificationHandler(readShort());
         break;
       case 92:
         action = new FlagOp92(readByte() == 1);
@@ -483,25 +484,25 @@ public abstract class OpReader extends PacketReader {
         action = new ByteOp94(readByte());
         break;
       case 95:
-        action = new ByteOp95(readByte());
+        action = new VariantMessageAction(readByte());
         break;
       case 96:
         action = new ShortOp96(readShort());
         break;
       case 97:
-        action = new GridPosOp97(GridPos.fromPacked(readByte()), readByte());
+        action = new ApplyEffectAction(GridPos.fromPacked(readByte()), readByte());
         break;
       case 98:
-        action = new ByteShortOp98(readByte(), readShort());
+        action = new MessageCommand4(readByte(), readShort());
         break;
       case 99:
-        action = new ShortOp99(readShort());
+        action = new TeleportAction(readShort());
         break;
       case 100: {
         short key = readShort();
         int count = readVarInt();
         short[] values = readShortArray(count);
-        action = new KeyedShortListOp100(key, values);
+        action = new SkillEffectCommand(key, values);
         break;
       }
       case 101: {
@@ -515,46 +516,46 @@ public abstract class OpReader extends PacketReader {
           }
           words[i] = readShortArray(readVarInt());
         }
-        action = new MessageNoticePacket(kind, words);
+        action = new StringTableHandler(kind, words);
         break;
       }
       case 109:
-        action = new DataOp109(readShort(), readByte(), readData(), readByte(), readByte(), readByte(), readByte());
+        action = new PlayerResetAction(readShort(), readByte(), readStr(), readByte(), readByte(), readByte(), readByte());
         break;
       case 110:
-        action = new ByteOp110(readByte());
+        action = new MessageEffect(readByte());
         break;
       case 111:
-        action = new ByteOp111(readByte());
+        action = new SettingsCommand(readByte());
         break;
       case 112:
-        action = new ShortOp112(readShort());
+        action = new SendMessageCommand(readShort());
         break;
       case 113:
-        action = new ShortOp113(readShort());
+        action = new ChatMessageAction(readShort());
         break;
       case 114:
         action = new ByteShortOp114(readByte(), readShort());
         break;
       case 115:
-        action = new ShortOp115(readShort());
+        action = new SpawnMessageTile(readShort());
         break;
       case 116:
-        action = new ShortOp116(readShort());
+        action = new ChatMessageHandler4(readShort());
         break;
       case 117:
         // the leading int is read and skipped
         readInt();
-        action = new DataOp117(readData());
+        action = new StringMessage(readStr());
         break;
       case 118:
-        action = new IntShortOp118(readInt(), readShort());
+        action = new MessageEvent2(readInt(), readShort());
         break;
       case 119:
-        action = new ShortOp119(readShort());
+        action = new MessageNoticePacket(readShort());
         break;
       case 120:
-        action = new ShortOp120(readShort());
+        action = new ResetMessage(readShort());
         break;
       case 121:
         action = new ShortOp121(readShort());
@@ -573,20 +574,20 @@ public abstract class OpReader extends PacketReader {
         for (byte i = 0; i < count; i++) {
           regions[i] = Region.fromIndex(readByte());
         }
-        action = new RegionListOp124(regions);
+        action = new SwapAction(regions);
         break;
       }
       case 125:
-        action = new EmptyOp125();
+        action = new ResetCachesHandler();
         break;
       case 126:
-        action = new EmptyOp126();
+        action = new ClearTargetEffect();
         break;
       case 127:
-        action = new EmptyOp127();
+        action = new ChatMessageHandler2();
         break;
       default:
-        LOG.error(StringUtil.concat(code, ""), new RuntimeException());
+        LOG.error(TextUtils2.concat(code, ""), new RuntimeException());
         action = null;
         break;
     }

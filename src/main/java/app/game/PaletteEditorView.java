@@ -490,10 +490,10 @@ public final class PaletteEditorView extends EditorWidget {
     }
 
     @Override
-    public final boolean handleInput(final InputEvent qe) {
+    public final boolean handleEvent(final InputEvent qe) {
         // Record the event type before normal handling.
         InputTracker.record(qe.type);
-        return super.handleInput(qe);
+        return super.handleEvent(qe);
     }
 
     @Override

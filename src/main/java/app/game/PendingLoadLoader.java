@@ -1,6 +1,6 @@
 package app.game;
 
-public final class PendingLoadLoader extends AsyncAssetLoader {
+public final class PendingLoadLoader extends ResourceLoaderBase {
    public Bitmap pending;
 
    public PendingLoadLoader(TargetResolver resolver) {
@@ -8,7 +8,7 @@ public final class PendingLoadLoader extends AsyncAssetLoader {
    }
 
    @Override
-   public final Object loadSync(AssetCache cache, String fileName, DataReader reader, LoadContext context) {
+   public final Object loadSync(AssetCache cache, String fileName, DataReader reader, Resource context) {
       BattleUnitAction params = (BattleUnitAction)context;
       Bitmap loaded = this.pending;
       this.pending = null;
@@ -16,14 +16,14 @@ public final class PendingLoadLoader extends AsyncAssetLoader {
    }
 
    @Override
-   public final void loadAsync(AssetCache cache, String fileName, DataReader reader, LoadContext context) {
+   public final void loadAsync(AssetCache cache, String fileName, DataReader reader, Resource context) {
       BattleUnitAction params = (BattleUnitAction)context;
       this.pending = null;
       this.pending = new Bitmap(reader);
    }
 
    @Override
-   public final ObjectList getDependencies(String fileName, DataReader reader, LoadContext context) {
+   public final ObjectList getDependencies(String fileName, DataReader reader, Resource context) {
       BattleUnitAction params = (BattleUnitAction)context;
       // This loader declares no dependencies.
       return null;

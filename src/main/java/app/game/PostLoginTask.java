@@ -11,9 +11,9 @@ public final class PostLoginTask implements Runnable {
     public final void run() {
         NumberSpinnerEditor nSEC = this.owner;
         // The delay is set on every run, even when editing is not stopped.
-        nSEC.focusListener.delay = 75;
+        nSEC.timerEntry.priority = 75;
         // Editing stops only while the increment or decrement button is active.
-        if (nSEC.incButton.state.isActive() || nSEC.decButton.state.isActive()) {
+        if (nSEC.incButton.model.isArmed() || nSEC.decButton.model.isArmed()) {
             nSEC.stopEditing();
         }
     }

@@ -300,7 +300,7 @@ public final class RectActor extends SceneRenderable {
             this.filled = filled;
             Ff mesh = buildMesh(width, height, filled);
             SceneNode node = (SceneNode)mesh.lPt8.first();
-            Mat5 part = (Mat5)node.parts.first();
+            Mat5 part = (Mat5)node.bones.first();
             environment = part.translation;
         }
     }

@@ -31,7 +31,7 @@ public final class Renderer2 {
     public Vector3 toPos     = new Vector3();  // animation target position
 
     // --- Optional rendering hooks ---
-    public Positioned modelInstance = null;
+    public Actor modelInstance = null;
 
     public boolean usesModelSpace = false;
 
@@ -85,7 +85,7 @@ public final class Renderer2 {
         if (entity.parent != null)
             entity.parent.renderer.moveDelay = this.moveDelay;
         ActiveEntry linked;
-        if ((linked = entity.getLinkedChild()) != null)
+        if ((linked = entity.getParent()) != null)
             linked.renderer.moveDelay = this.moveDelay;
     }
 
@@ -97,7 +97,7 @@ public final class Renderer2 {
         if (fromTile == null) return;
 
         ActiveEntry linked;
-        if ((linked = entity.getLinkedChild()) != null) {
+        if ((linked = entity.getParent()) != null) {
             // The linked child's tile is resolved before any event is queued. enqueueMoveEvent may
             // process the child's queue immediately and move it.
             BoardPiece linkedTile = linked.info.resolve();
@@ -141,7 +141,7 @@ public final class Renderer2 {
         // This is the same lock processQueuedEvent holds. Processing below runs only if the target
         // is ready.
         synchronized (renderer.pendingEvents) {
-            renderer.pendingEvents.add(new MoveEvent(entry, (byte) 0));
+            renderer.pendingEvents.add(new MoveCommand(entry, (byte) 0));
         }
         target.renderer.updateRenderPosition();
         target.renderer.processQueuedEvent();
@@ -159,7 +159,7 @@ public final class Renderer2 {
         // 2) early accept
         if (piece.getRules().canUpgrade(dir)) return true;
 
-        byte capability = MoveFlags.bits(flag, noSecondary);
+        byte capability = MoveFlags.encode(flag, noSecondary);
         // The method continues only when the piece does not block in this direction and the target
         // cannot interact. Any other combination returns false.
         boolean blocked = !piece.getRules().isBlocking(dir)
@@ -350,7 +350,7 @@ public final class Renderer2 {
         // pieces ask the input handler; other tiles need manual control
         // and a placement check
         manualControl = (current instanceof Piece)
-                ? Game2.nullLogger.battleScreen.handleInput(current, true, false)
+                ? Game2.nullLogger.currentScreen.handleInput(current, true, false)
                 : (manualControl && current.getRules().canPlace(current, entity, false));
 
         // Delays add up. For example, a pause of 200 plus actions of 300 and 100 gives a fade at
@@ -394,7 +394,7 @@ public final class Renderer2 {
      * holding the queue lock. Java monitors are reentrant, so it may enqueue on this renderer.
      */
     public final void processQueuedEvent() {
-        Screen screen = Game2.nullLogger.battleScreen;
+        Screen screen = Game2.nullLogger.currentScreen;
 
         // only proceed if we have a live screen
         if (screen == null || !screen.active) return;
@@ -426,11 +426,11 @@ public final class Renderer2 {
         short px = entity.info.offsetX;
         short py = entity.info.offsetY;
         byte action = a.facing;
-        final float scaleMod = entity.info.getElevation();
+        final float scaleMod = entity.info.getScale();
 
         final short ax, ay;
         if (a == Direction.e00 && entity instanceof NpcActor)
-            action = ((NpcActor) entity).facing2;
+            action = ((NpcActor) entity).homeFacing;
 
         // Facing 0 is +y, 1 is -y, 2 is -x, 3 is +x. Any other facing stays in place. The short
         // casts wrap past 32767.
@@ -502,7 +502,7 @@ public final class Renderer2 {
             for (int i = 0; i < a.distance; i++)
                 target = target.getNeighbor(action);
         } else
-            target = tileManager.createTile(ax, ay, tile == null ? 0 : tile.getScale());
+            target = tileManager.tileAt(ax, ay, tile == null ? 0 : tile.getScale());
 
         if (target == null) return false;
 
@@ -510,7 +510,7 @@ public final class Renderer2 {
             final Command behavior = target.getRules();
             // A pathfinder tile redirects to the tile at its host's x and z, if one exists.
             if (behavior instanceof TilePathfinder) {
-                BoardPiece _target = tileManager.findTile(
+                BoardPiece _target = tileManager.tileAt(
                         (short) target.getHost().x,
                         (short) target.getHost().z, 0);
                 if (_target != null) target = _target;
@@ -560,7 +560,7 @@ public final class Renderer2 {
 
         // fromPos is set in the same space as toPos in updateRenderPosition, with height in z.
         if (tile != null && tile.isSpecial()) {
-            fromPos.setFrom(tile.getHost());
+            fromPos.set(tile.getHost());
             // swap y and z
             float flip = fromPos.y;
             fromPos.y = fromPos.z;
@@ -607,7 +607,7 @@ public final class Renderer2 {
         // gives index 2. A width or height below 1 falls back to (0, 0), so the division never
         // runs with zero.
         if (target.getLayer().isBlocking()
-                && LayerKinds.isHighPair(target.getLayer().layer)
+                && BitPairs.isHighPair(target.getLayer().layer)
                 && entity.isFlying()) {
             AbstractMapView tm = (AbstractMapView) target.getLayer();
             int tx = target.getColumn();
@@ -648,7 +648,7 @@ public final class Renderer2 {
             // dispatch tile events
             final Command tileEvent = target.getRules();
 
-            byte queryMode = (byte) (MoveFlags.bits(a.hidesUnit, false) | 1);
+            byte queryMode = (byte) (MoveFlags.encode(a.hidesUnit, false) | 1);
             tileEvent.canMerge(target, tile, entity, queryMode);
 
             if (tile != null)
@@ -684,7 +684,7 @@ public final class Renderer2 {
                 }
             }
             if (alt != null && alt.npcId == 118) {
-                Renderer renderer = (Renderer) alt.behavior;
+                EntityRenderer renderer = (EntityRenderer) alt.behavior;
                 Actor effect = renderer.effectModel2;
                 if (effect != null) {
                     HashMap animations = effect.animations;
@@ -716,7 +716,7 @@ public final class Renderer2 {
         synchronized (pendingEvents) {
             pendingEvents.clear();
         }
-        entity.getBehavior().renderOffset.zero();
+        entity.getBehavior().renderOffset.setZero();
         entity.info.copyFrom(renderState);
         isMoving = false;
 
@@ -757,7 +757,7 @@ public final class Renderer2 {
             if (usesModelSpace) {
                 // grid position from the entity def, height from the model
                 if ((tile = entity.info.resolve()) != null && tile.isSpecial()) {
-                    renderPos.setFrom(tile.getHost());
+                    renderPos.set(tile.getHost());
                     // swap y and z
                     float flip = renderPos.y;
                     renderPos.y = renderPos.z;
@@ -773,7 +773,7 @@ public final class Renderer2 {
                 // example, 0.5 plus a node at 0.25 with offset z 0 gives (0.75) × 4 = 3.
                 this.renderPos.z = transform.val[13];
                 if (modelInstance.nodes.size > 0) {
-                    Matrix4 _transform = ((ModelNode) modelInstance.nodes.get(0)).transform;
+                    Matrix4 _transform = ((SceneNode) modelInstance.nodes.get(0)).transform;
                     this.renderPos.z += _transform.val[13];
                 }
                 // scale by 4, as in the other branch
@@ -787,7 +787,7 @@ public final class Renderer2 {
                         transform.val[13]
                 );
                 if (modelInstance.nodes.size > 0) {
-                    Matrix4 _transform = ((ModelNode) ((ModelNode) modelInstance.nodes.get(0)).children.get(0)).transform;
+                    Matrix4 _transform = ((SceneNode) ((SceneNode) modelInstance.nodes.get(0)).children.get(0)).transform;
                     // The child translation is divided by 16 before the offset is added and
                     // everything is scaled by 4. For example, x 1 with child x 32 gives (1 + 2) ×
                     // 4 = 12.
@@ -808,7 +808,7 @@ public final class Renderer2 {
             // 0 yields infinity or NaN, and both fail t < 1, so the unit snaps.
             t = (FrameClock.frameTime - animStartTime) / (float) moveDelay;
             if ((tile = entity.info.resolve()) != null && tile.isSpecial()) {
-                toPos.setFrom(tile.getHost());
+                toPos.set(tile.getHost());
                 // swap y and z
                 float flip = toPos.y;
                 toPos.y = toPos.z;
@@ -837,7 +837,7 @@ public final class Renderer2 {
         // stops animating.
         isMoving = false;
         if ((tile = entity.info.resolve()) != null && tile.isSpecial()) {
-            renderPos.setFrom(tile.getHost());
+            renderPos.set(tile.getHost());
             // swap y and z
             float flip = renderPos.y;
             renderPos.y = renderPos.z;

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class ResourceLoader extends AsyncAssetLoader {
+public final class ResourceLoader extends ResourceLoaderBase {
 	public Timeline loadedData;
 
 	public ResourceLoader(final TargetResolver resolver) {

@@ -2,17 +2,17 @@ package app.game;
 
 public abstract class ResourceLoaderBase extends DependencyProviderBase {
 
-    public ResourceLoaderBase(LoaderConfig parameters) {
+    public ResourceLoaderBase(TargetResolver parameters) {
         super(parameters);
     }
 
-    public abstract Object loadSync(LoaderKey key, String name, LoadOptions cm, LoadContext rm);
+    public abstract Object loadSync(AssetCache key, String name, DataReader cm, Resource rm);
 
-    public abstract void loadAsync(LoaderKey key, String name, LoadOptions cm, LoadContext rm);
+    public abstract void loadAsync(AssetCache key, String name, DataReader cm, Resource rm);
 
     /**
      * Not abstract, so a subclass only has to implement the two load methods.
      */
-    public void unloadAsync(LoaderKey key, String name, LoadOptions cm, LoadContext rm) {
+    public void unloadAsync(AssetCache key, String name, DataReader cm, Resource rm) {
     }
 }

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class ResourceWrapper extends Timeline2 {
+public final class ResourceWrapper extends Emitter2 {
 
     public AnimatedSprite3 resource;
 

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class ResultLoader
-extends AsyncAssetLoader {
+extends ResourceLoaderBase {
     public MediaPlayer pendingResult;
 
     public ResultLoader(TargetResolver resolver) {

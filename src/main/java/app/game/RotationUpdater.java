@@ -49,14 +49,14 @@ public final class RotationUpdater extends Command {
 				speed = -45.0f-11.0f;
 			}
 			WorldView camera = ((WorldView) Game2.nullLogger.battleScreen);
-			CameraSettings settings = camera.mainView;
+			Camera3D settings = camera.mainView;
 			LayerBuilder builder = LayerBuilder.create().beginGroup();
 			// Only fields that differ get a tween, so a group may be empty.
 			if (settings.savedSpeed != angle) {
-				builder.add(Tweens.tween(settings, 5, 0.5f).to(angle));
+				builder.add(ActionFactory.tween(settings, 5, 0.5f).target(angle));
 			}
 			if (settings.speed != speed) {
-				builder.add(Tweens.tween(settings, 6, 0.5f).to(speed));
+				builder.add(ActionFactory.tween(settings, 6, 0.5f).target(speed));
 			}
 			builder.endGroup();
 			builder.attach(Game2.nullLogger.updatables);

@@ -33,8 +33,8 @@ public final class SceneInitTask implements Runnable {
         // The repeat count of 9999999 keeps the bob running for as long as the screen is in
         // practice open.
         this.owner.effectChain = (LayerBuilder) ((LayerBuilder) LayerBuilder.create().beginSequence()
-                .add(Tweens.tween(this.owner.rectActor, 2, 0.4f).to(this.owner.rectActor.position.y + 0.05f))
-                .add(Tweens.tween(this.owner.rectActor, 2, 0.4f).to(this.owner.rectActor.position.y))
+                .add(ActionFactory.tween(this.owner.rectActor, 2, 0.4f).target(this.owner.rectActor.position.y + 0.05f))
+                .add(ActionFactory.tween(this.owner.rectActor, 2, 0.4f).target(this.owner.rectActor.position.y))
                 .build().repeat(9999999, 0.0f))
                 .attachTo(Game2.nullLogger.updatables);
         this.owner.state = 1;

@@ -39,7 +39,7 @@ public final class SceneTask extends ExpiringResource {
       // A null kind falls back to the session's default kind on every touch.
       ParticleType type = this.kind;
       if (type == null) {
-         type = this.session.state.defaultKind;
+         type = this.session.state.stance;
       }
 
       // The mapping is by ordinal, so reordering the enum's constants changes which effect each

@@ -1,5 +1,7 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Color;
+
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureWrap;
 
@@ -52,7 +54,7 @@ public final class ScrollBackground extends OverlayBase {
       int x = ((int)origin.x / step * step - step - (int)(FrameClock.frameTime / 60L % 64L));
       int y = (int)origin.y / step * step - step;
       Texture texture = UiIconAtlas.getInstance().bodyFrames.getTexture();
-      batch.setColor(Colors.overlay.cpy().mul(1.0F, 1.0F, 1.0F, (float)this.fadeAlpha / 255.0F));
+      batch.setColor(Color.WHITE.cpy().mul(1.0F, 1.0F, 1.0F, (float)this.fadeAlpha / 255.0F));
       texture.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
       float drawX = (float)x;
       float drawY = (float)y;
@@ -62,6 +64,6 @@ public final class ScrollBackground extends OverlayBase {
       // Drawn 512 pixels larger than the view with Repeat wrap, so the one-tile back-off and the
       // scroll never expose an edge.
       batch.drawStrip(texture, drawX, drawY, 0, 0, width + 512, height + 512);
-      batch.setColor(Colors.normal);
+      batch.setColor(Color.WHITE);
    }
 }

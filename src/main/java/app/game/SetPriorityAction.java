@@ -13,7 +13,7 @@ public final class SetPriorityAction extends Tile implements EntitySpawnCallback
 	}
 
 	@Override
-	public final void spawnEntity(Context4 src, Context4 ent, boolean display, boolean member, short time, boolean force, StackWindow method, Combatant util) {
+	public final void spawnEntity(Context4 src, Context4 ent, boolean display, boolean member, short time, boolean force, Board method, Combatant util) {
 		// Units without a main sprite are ignored.
 		if(ent == null || ent.mainSprite == null) return;
 		ent.cachedSpecies = this.value;

@@ -1,5 +1,5 @@
 package app.game;
 
-public final class SilentStage extends LoadContext {
+public final class SilentStage extends Resource {
 
 }

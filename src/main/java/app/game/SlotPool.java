@@ -12,7 +12,7 @@ public final class SlotPool {
             pass = 0;
         }
         // Only acquire resets the slot; getIdleSlot returns it unchanged.
-        activeSlots[pass].reset();
+        activeSlots[pass].onExpired();
         return activeSlots[pass];
     }
 

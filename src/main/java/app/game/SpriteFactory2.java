@@ -101,7 +101,7 @@ public final class SpriteFactory2
 			{
 				localMatrix = joint.matrix;
 				parentMatrix = joint.parent.matrix;
-				localMatrix.set(parentMatrix.val).yW(joint.offset);
+				localMatrix.set(parentMatrix.val).mul(joint.offset);
 			}
 			else
 			{

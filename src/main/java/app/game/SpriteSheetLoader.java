@@ -7,16 +7,16 @@ import java.nio.ByteBuffer;
  */
 public final class SpriteSheetLoader {
     public static SpriteSheetLoader instance;
-    public SpriteSlot loaderSlot;
-    public SpriteSlot[] tileSlots;
-    public SpriteSlot tileSetSlot;
+    public PixmapTexture loaderSlot;
+    public PixmapTexture[] tileSlots;
+    public PixmapTexture tileSetSlot;
     public byte[][][] primaryMaps;
     public byte[][][] secondaryMaps;
     public byte[][] tileMap;
-    public AnimFrame[] leftFrames;
-    public AnimFrame[] rightFrames;
-    public SpriteSlot[] spriteSlots;
-    public AnimFrame[] spriteFrames;
+    public CachedTexture[] leftFrames;
+    public CachedTexture[] rightFrames;
+    public PixmapTexture[] spriteSlots;
+    public CachedTexture[] spriteFrames;
 
     public static SpriteSheetLoader getInstance() {
         if ((null) == (SpriteSheetLoader.instance)) {
@@ -49,27 +49,27 @@ public final class SpriteSheetLoader {
                         // One tile slot per size chunk, in this order. Each TileSource gets all
                         // four offsets plus its own index.
                         int[] types = new int[]{unitSize, unitSizeB, unitSizeC, unitSizeD};
-                        this.tileSlots = new SpriteSlot[types.length];
+                        this.tileSlots = new PixmapTexture[types.length];
 
                         for (int i = 0; (i) < (this.tileSlots.length); ++i) {
-                            this.tileSlots[i] = new SpriteSlot(new TileSource(b, unitFile, types, i, slotId));
+                            this.tileSlots[i] = new PixmapTexture(new TileSource(b, unitFile, types, i, slotId));
                         }
 
-                        SpriteSlot frameSlot = new SpriteSlot(new LeftSpriteSource(b));
-                        this.leftFrames = new AnimFrame[2];
+                        PixmapTexture frameSlot = new PixmapTexture(new LeftSpriteSource(b));
+                        this.leftFrames = new CachedTexture[2];
 
                         for (int leftAnimFrame = 0; (leftAnimFrame) < (this.leftFrames.length); ++leftAnimFrame) {
                             // Frames are stacked down the sheet, each 16 by 16: frame 1 starts at
                             // y 16.
-                            this.leftFrames[leftAnimFrame] = new AnimFrame(frameSlot, 0, leftAnimFrame * 16, 16, 16);
+                            this.leftFrames[leftAnimFrame] = new CachedTexture(frameSlot, 0, leftAnimFrame * 16, 16, 16);
                         }
 
-                        this.tileSetSlot = new SpriteSlot(new TileSetDecoder(b));
-                        frameSlot = new SpriteSlot(new PayloadSource(b));
-                        this.rightFrames = new AnimFrame[2];
+                        this.tileSetSlot = new PixmapTexture(new TileSetDecoder(b));
+                        frameSlot = new PixmapTexture(new PayloadSource(b));
+                        this.rightFrames = new CachedTexture[2];
 
                         for (int leftAnimFrame = 0; (leftAnimFrame) < (this.rightFrames.length); ++leftAnimFrame) {
-                            this.rightFrames[leftAnimFrame] = new AnimFrame(frameSlot, 0, leftAnimFrame * 16, 16, 16);
+                            this.rightFrames[leftAnimFrame] = new CachedTexture(frameSlot, 0, leftAnimFrame * 16, 16, 16);
                         }
 
                         // Four layers of 15 rows by 22 columns. Each layer holds its primary grid
@@ -109,7 +109,7 @@ public final class SpriteSheetLoader {
                         break;
                     case 1:
                         ByteBuffer buffer = b.getBuffer();
-                        this.loaderSlot = new SpriteSlot(new BufferedLoaderTask(b));
+                        this.loaderSlot = new PixmapTexture(new BufferedLoaderTask(b));
                         // 15 by 28 = 420 bytes. Empty cells become -1 here, not 0 as in format 0
                         // maps.
                         this.tileMap = new byte[15][28];
@@ -151,9 +151,9 @@ public final class SpriteSheetLoader {
                         int dataOffset = buffer.getInt() & -134217729;
 
                         // All four slots share the same palette, offset table and data offset.
-                        this.spriteSlots = new SpriteSlot[]{new SpriteSlot(new SpriteJob(b, paletteOffset, offsets, dataOffset)), new SpriteSlot(new TextureSource(b, paletteOffset, offsets, dataOffset)), new SpriteSlot(new SpriteFactory3(b, paletteOffset, offsets, dataOffset)), new SpriteSlot(new TextureLoader2(b, paletteOffset, offsets, dataOffset))};
+                        this.spriteSlots = new PixmapTexture[]{new PixmapTexture(new SpriteJob(b, paletteOffset, offsets, dataOffset)), new PixmapTexture(new TextureSource(b, paletteOffset, offsets, dataOffset)), new PixmapTexture(new SpriteFactory3(b, paletteOffset, offsets, dataOffset)), new PixmapTexture(new TextureLoader2(b, paletteOffset, offsets, dataOffset))};
                         // Four 96-wide, 48-high frames from the first slot, at y 0, 48, 72 and 96.
-                        this.spriteFrames = new AnimFrame[]{new AnimFrame(spriteSlots[0], 0, 0, 96, 48), new AnimFrame(spriteSlots[0], 0, 48, 96, 48), new AnimFrame(spriteSlots[0], 0, 72, 96, 48), new AnimFrame(spriteSlots[0], 0, 96, 96, 48)};
+                        this.spriteFrames = new CachedTexture[]{new CachedTexture(spriteSlots[0], 0, 0, 96, 48), new CachedTexture(spriteSlots[0], 0, 48, 96, 48), new CachedTexture(spriteSlots[0], 0, 72, 96, 48), new CachedTexture(spriteSlots[0], 0, 96, 96, 48)};
                         buffer.position(b.directory.offsetOf(ChunkKeys.ANIM_HEADER));
                         int animDataOffset = buffer.getInt() & -134217729;
                         buffer.getInt();
@@ -162,20 +162,20 @@ public final class SpriteSheetLoader {
                         int pixelOffset = buffer.getInt() & -134217729;
                         buffer.position(buffer.position() + 12);
                         int sharedOffset = buffer.getInt() & -134217729;
-                        new SpriteSlot(new TileImageSource(b, animDataOffset, sharedOffset));
-                        new SpriteSlot(new FrameImageSource(b, overlayOffset, sharedOffset));
-                        new SpriteSlot(new PixelDataSource(b, pixelOffset, sharedOffset));
+                        new PixmapTexture(new TileImageSource(b, animDataOffset, sharedOffset));
+                        new PixmapTexture(new FrameImageSource(b, overlayOffset, sharedOffset));
+                        new PixmapTexture(new PixelDataSource(b, pixelOffset, sharedOffset));
                 }
             }
         }
 
     }
 
-    public final AnimFrame[] getLeftSprites() {
+    public final CachedTexture[] getLeftSprites() {
         return this.leftFrames;
     }
 
-    public final AnimFrame[] getRightSprites() {
+    public final CachedTexture[] getRightSprites() {
         return this.rightFrames;
     }
 }

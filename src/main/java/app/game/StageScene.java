@@ -45,7 +45,7 @@ public class StageScene implements Releasable {
 	// Hides the bone states of every node with the given name and of all its descendants; null matches any node.
 	public static void hideSubtree(SceneNode node, String name) {
 		if (name == null || node.name.equals(name)) {
-			EntryIterator3 i = node.boneStates.iterator();
+			EntryIterator3 i = node.bones.iterator();
 
 			while(i.hasNext()) {
 				BoneState bst = (BoneState)i.next();

@@ -54,4 +54,7 @@ public final class StatCalculator {
 
         return tmp;
     }
+
+    public final short getStat(Region stat) { return this.damageOf(stat); }
+    public final short lookup(Region stat) { return this.damageOf(stat); }
 }

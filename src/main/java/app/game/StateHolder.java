@@ -8,7 +8,7 @@ public final class StateHolder {
     /**
      * The host argument is not stored.
      */
-    public StateHolder(ColorHolder2 color, Host host) {
+    public StateHolder(ColorHolder2 color, TransformListener host) {
         this.bounds = color;
     }
 

@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 
 public final class StateUpdateMessage extends PacketReader {
    public boolean flagged;
-   public Region state;
+   public RegionId state;
 
    public StateUpdateMessage(CompressedSession session, ByteBuffer body) {
       super(session, body);
@@ -16,7 +16,7 @@ public final class StateUpdateMessage extends PacketReader {
       this.flagged = this.readUnsignedByte() == 1;
       // The region byte is present only when flagged. Otherwise state stays null.
       if(this.flagged) {
-         this.state = Region.fromId(this.readByte());
+         this.state = RegionId.fromId(this.readByte());
       }
 
    }
@@ -25,7 +25,7 @@ public final class StateUpdateMessage extends PacketReader {
    public final void apply() {
       Controller4 handler = (Controller4)this.getSession();
       boolean flagged = this.flagged;
-      Region state = this.state;
+      RegionId state = this.state;
       HudManager hud;
       // Skipped when there is no HUD. The state passed on may be null.
       if((hud = handler.session.hud) != null) {

@@ -100,7 +100,7 @@ public abstract class Status implements Releasable {
 	}
 
 	public boolean applyAction(final Board board, final boolean overwrite, final String message, final byte delay,
-			final AttributeGroupBase[] table, final int color) {
+			final AbstractDataEntry[] table, final int color) {
 		// Units on the other side that are on screen get an untracked marker
 		if (this.slot != board.battleState.getPlayerSide()) {
 			for (byte i = 0; i < board.battleState.getSlotCountOf(this.slot); ++i) {
@@ -118,7 +118,7 @@ public abstract class Status implements Releasable {
 		board.pendingActions.add(action);
 		boolean success = false;
 		if (table != null && table.length > 0) {
-			for (final AttributeGroupBase animation : table) {
+			for (final AbstractDataEntry animation : table) {
 				// Using |= applies every attribute instead of stopping at the first success. The
 				// result is true if any attribute applied.
 				success |= board.applyAttribute(animation);
@@ -131,6 +131,11 @@ public abstract class Status implements Releasable {
 		return this instanceof SpecialEntity;
 	}
 
+	/** The side of a wild encounter (no trainer). */
+	public final boolean isWild() {
+		return this instanceof WildSlot;
+	}
+
 	@Override
 	public void dispose() {
 	}
@@ -139,6 +144,15 @@ public abstract class Status implements Releasable {
 
 	public String getDisplayName() {
 		return this.getName();
+	}
+
+	/** The side's name as the battle texts give it. */
+	public String getTitle() {
+		return this.getDisplayName();
+	}
+
+	public final String describe() {
+		return this.getTitle();
 	}
 
 	public String getTooltip(final byte mode) {

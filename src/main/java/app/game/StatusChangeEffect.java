@@ -83,7 +83,7 @@ public final class StatusChangeEffect extends Tile implements EntitySpawnCallbac
          if (this.actorId == 0) {
              return;
          }
-         ActorSlot slot;
+         Context4 slot;
          if ((slot = board.rules.findSlot(this.actorId)) == null) {
              return;
          }

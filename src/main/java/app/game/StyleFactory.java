@@ -4,5 +4,5 @@ public interface StyleFactory {
    /**
     * Implementations map a scalar amount and a 3D target to a 2D value.
     */
-   Vector2 create(float amount, Vector3 target);
+   Vector create(float amount, Vector3 target);
 }

@@ -5,7 +5,7 @@ import java.util.Locale;
 /**
  * Loads text resources with configurable encoding and locale.
  */
-public final class TextResourceLoader extends AsyncAssetLoader {
+public final class TextResourceLoader extends ResourceLoaderBase {
     public TextBundle loadedText;
 
     public TextResourceLoader(TargetResolver fileHandleResolver) {

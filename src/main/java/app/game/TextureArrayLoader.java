@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
  * getDependencies must run before loadSync, because it parses the paths into data and loadSync
  * reads them back.
  */
-public final class TextureArrayLoader extends AsyncAssetLoader
+public final class TextureArrayLoader extends ResourceLoaderBase
 {
 
     @Override

@@ -53,8 +53,8 @@ public class TextureDrawable extends BaseStats implements QuadDrawer {
 	public TransformListener tint (Color tint) {
 		VertexSprite sprite;
 		// Packed regions get a ScaledSprite. Every other region gets a plain VertexSprite.
-		if (this.region instanceof PackedRegion) {
-			sprite = new ScaledSprite((PackedRegion)this.region);
+		if (this.region instanceof SpriteRegion) {
+			sprite = new ScaledSprite((SpriteRegion)this.region);
 		} else {
 			sprite = new VertexSprite(this.region);
 		}

@@ -6,8 +6,8 @@ public final class TileEntry extends ResourceEntry {
    public Cache2 table = new Cache2();
 
    @Override
-   public final SpriteSlot getTile(int index) {
-      return (SpriteSlot)this.table.get(index);
+   public final PixmapTexture getTile(int index) {
+      return (PixmapTexture)this.table.get(index);
    }
 
    @Override
@@ -16,12 +16,12 @@ public final class TileEntry extends ResourceEntry {
    }
 
    @Override
-   public final SpriteSlot[] getTiles() {
+   public final PixmapTexture[] getTiles() {
       Cache2 cache2 = this.table;
-      Object[] v = new SpriteSlot[0];
+      Object[] v = new PixmapTexture[0];
       // An empty table yields a zero-length array, never null.
       if (cache2.size > 0) {
-         v = (Object[])Array.newInstance(SpriteSlot.class, cache2.size);
+         v = (Object[])Array.newInstance(PixmapTexture.class, cache2.size);
       }
 
       Object[] values = cache2.values5;
@@ -37,7 +37,7 @@ public final class TileEntry extends ResourceEntry {
          }
       }
 
-      return (SpriteSlot[])v;
+      return (PixmapTexture[])v;
    }
 
    @Override

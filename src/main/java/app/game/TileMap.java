@@ -278,7 +278,7 @@ public final class TileMap extends BaseMap2 {
                             boolean hasBackOverlays = (backOverlays = type.effects) != null && backOverlays[0] != null;
                             // Overlays are queued rather than drawn so they land above every tile
                             // of this pass; draw() flushes drawList afterwards.
-                            if (hasBackOverlays && !tile.pruneEffects() && Colors.shadowCount > 0) {
+                            if (hasBackOverlays && !tile.pruneEffects() && KeyBindings.shadowQuality > 0) {
                                 for (int corner = 0; corner < 4; corner++) {
                                     VertexSprite overlay;
                                     if ((overlay = type.refreshEffect(0, corner)) != null) {
@@ -312,7 +312,7 @@ public final class TileMap extends BaseMap2 {
                             }
                             VertexSprite[][] frontOverlays;
                             boolean hasFrontOverlays = (frontOverlays = type.effects) != null && frontOverlays[1] != null;
-                            if (hasFrontOverlays && !tile.pruneEffects() && Colors.shadowCount > 0) {
+                            if (hasFrontOverlays && !tile.pruneEffects() && KeyBindings.shadowQuality > 0) {
                                 for (int corner = 0; corner < 4; corner++) {
                                     VertexSprite overlay;
                                     if ((overlay = type.refreshEffect(1, corner)) != null) {
@@ -367,7 +367,7 @@ public final class TileMap extends BaseMap2 {
                                 }
                                 VertexSprite[][] frontOverlays;
                                 boolean hasFrontOverlays = (frontOverlays = type.effects) != null && frontOverlays[1] != null;
-                                if (hasFrontOverlays && Colors.shadowCount > 0) {
+                                if (hasFrontOverlays && KeyBindings.shadowQuality > 0) {
                                     for (int corner = 0; corner < 4; corner++) {
                                         VertexSprite overlay;
                                         if ((overlay = type.refreshEffect(1, corner)) != null) {
@@ -570,7 +570,7 @@ public final class TileMap extends BaseMap2 {
         if (!(right < (min = bounds.min).x) && !(left > (max = bounds.max).x)) {
             if (!(bottom < min.y) && !(top > max.y)) {
                 if ((this.cacheTexture == null) || ((pass != 0) && (pass != 2))) {
-                    batch.setColor(Colors.packedColor);
+                    batch.setColor(Color.WHITE_FLOAT_BITS);
                     if (pass == 0) {
                         this.drawLayer(0, batch, bounds);
                     } else {
@@ -636,7 +636,7 @@ public final class TileMap extends BaseMap2 {
                     MapRenderer viewRenderer = this.renderer;
                     OrthoCamera view = this.renderCamera;
                     Matrix4 matrix = view.invProjection;
-                    ((QuadBatch) viewRenderer.batch).setProjectionMatrix(matrix);
+                    ((SpriteBatch) viewRenderer.batch).setProjectionMatrix(matrix);
                     float scale;
                     float width = view.zoom * (scale = view.viewScale);
                     float height = view.pan * scale;
@@ -654,10 +654,10 @@ public final class TileMap extends BaseMap2 {
                     if ((shader = batch.getShader()) == null) {
                         shader = batch.getShader();
                     }
-                    QuadBatch cachedBatch;
+                    SpriteBatch cachedBatch;
                     // Pending quads are flushed before the shader changes, and the shader is bound
                     // at once only if that batch is already drawing.
-                    if ((cachedBatch = (QuadBatch) this.renderer.batch).drawing) {
+                    if ((cachedBatch = (SpriteBatch) this.renderer.batch).drawing) {
                         cachedBatch.flush();
                     }
                     cachedBatch.customShader = shader;
@@ -670,7 +670,7 @@ public final class TileMap extends BaseMap2 {
                         cachedBatch.setupMatrices();
                     }
 
-                    ((QuadBatch) this.renderer.batch).setColor(Colors.packedColor);
+                    ((SpriteBatch) this.renderer.batch).setColor(Color.WHITE_FLOAT_BITS);
                     int[] passes = this.renderPasses;
                     // Only passes 0 and 2 reach here, so the cached layer is 0 for pass 0 and 1
                     // for pass 2.
@@ -679,22 +679,22 @@ public final class TileMap extends BaseMap2 {
                     // Tile animation time is set just before rendering so animated tiles use the
                     // current elapsed time.
                     TileAnimation.baseTime = System.currentTimeMillis() - TileAnimation.startOffset;
-                    ((QuadBatch) layerRenderer.batch).begin();
+                    ((SpriteBatch) layerRenderer.batch).begin();
                     for (int layerIndex : passes) {
                         layerRenderer.renderLayer((TileLayer) layerRenderer.map.layers.items.get(layerIndex));
                     }
-                    ((QuadBatch) layerRenderer.batch).end();
+                    ((SpriteBatch) layerRenderer.batch).end();
                     if (pass == 1) {
-                        ((QuadBatch) this.renderer.batch).setColor(Color.WHITE_FLOAT_BITS);
+                        ((SpriteBatch) this.renderer.batch).setColor(Color.WHITE_FLOAT_BITS);
                         int[] topPasses = this.renderPasses;
                         topPasses[0] = 2;
                         MapRenderer topRenderer = this.renderer;
                         TileAnimation.baseTime = System.currentTimeMillis() - TileAnimation.startOffset;
-                        ((QuadBatch) topRenderer.batch).begin();
+                        ((SpriteBatch) topRenderer.batch).begin();
                         for (int index = 0; index < topPasses.length; index++) {
                             topRenderer.renderLayer((TileLayer) topRenderer.map.layers.items.get(topPasses[index]));
                         }
-                        ((QuadBatch) topRenderer.batch).end();
+                        ((SpriteBatch) topRenderer.batch).end();
                     }
                     // The outer batch resumes with the main camera's projection before foreground
                     // units are drawn.

@@ -21,7 +21,7 @@ public final class TileTypePacket extends PacketReader {
 
     @Override
     public final void apply() {
-        SlotRegistry s = new SlotRegistry(tileType, entries);
+        Tab s = new Tab(tileType, entries);
         // Replaces any tab already stored under the same owner code.
         getServices().tabs[s.owner.code] = s;
     }

@@ -14,7 +14,7 @@ public final class TiledTextureDrawable extends TextureDrawable {
     public TiledTextureDrawable() {
     }
 
-    public TiledTextureDrawable(TextureArea patch) {
+    public TiledTextureDrawable(TextureRegion patch) {
         super(patch);
     }
 
@@ -35,11 +35,11 @@ public final class TiledTextureDrawable extends TextureDrawable {
     }
 
     @Override
-    public void applyTransform(QuadBatch batch, float x, float y, float width, float height) {
+    public void applyTransform(SpriteBatch batch, float x, float y, float width, float height) {
         // The batch color is restored at the end, so the tint does not leak into later draws.
         final float oldColor = batch.packedColor;
         batch.setColor(batch.color.mul(tint));
-        final TextureArea tile = region;
+        final TextureRegion tile = region;
 
         final float tileWidth = tile.regionWidth * scale, tileHeight = tile.regionHeight * scale;
         // Example: width 100 with 32-wide tiles at scale 1 gives layoutX 3 and modWidth 4.
@@ -99,7 +99,7 @@ public final class TiledTextureDrawable extends TextureDrawable {
     }
 
     @Override
-    public void drawQuad(QuadBatch batch, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
+    public void drawQuad(SpriteBatch batch, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
         // Only axis-aligned drawing is supported; rotated or scaled quads throw.
         throw new UnsupportedOperationException();
     }

@@ -75,7 +75,7 @@ public final class TimedOverlay extends RenderStage {
             frame = 1;
         }
 
-        batch.setColor(Colors.defaultTint);
+        batch.setColor(Color.WHITE);
         // With render flag 256 the frame index doubles. After the raised part is drawn, later
         // steps use the next index, so frame 2 draws 4 and then continues with 5.
         if ((this.tileSet.renderFlags & 256) != 0) {
@@ -92,7 +92,7 @@ public final class TimedOverlay extends RenderStage {
 
             if (pass != 0) {
                 batch.drawFlippedRegion(lower, x, y - 16, lower.regionWidth, lower.regionHeight);
-                if (Colors.decalLevel > 0) {
+                if (KeyBindings.detailLevel > 0) {
                     // Decal key is layer*10000 + tileSet id + 65536*frame. For example, layer 1,
                     // id 42, frame 4 gives 272186.
                     int indexOffset = this.owner.layer * 10000;
@@ -104,7 +104,7 @@ public final class TimedOverlay extends RenderStage {
                         decal.setX(x);
                         decal.setY(y - 16);
                         decal.draw(batch);
-                        batch.setColor(Colors.defaultTint);
+                        batch.setColor(Color.WHITE);
                     }
                 }
             }
@@ -129,7 +129,7 @@ public final class TimedOverlay extends RenderStage {
 
             if (pass != 0) {
                 batch.drawFlippedRegion(base, x, y - 16, base.regionWidth, base.regionHeight);
-                if (Colors.decalLevel > 0) {
+                if (KeyBindings.detailLevel > 0) {
                     int indexOffset = this.owner.layer * 10000;
                     indexOffset += this.tileSet.id;
                     indexOffset += 65536 * baseFrame;
@@ -139,7 +139,7 @@ public final class TimedOverlay extends RenderStage {
                         decal.setX(x);
                         decal.setY(y - 16);
                         decal.draw(batch);
-                        batch.setColor(Colors.defaultTint);
+                        batch.setColor(Color.WHITE);
                     }
                 }
             }
@@ -164,7 +164,7 @@ public final class TimedOverlay extends RenderStage {
             batch.drawFlippedRegion(primary, x, y, primary.regionWidth, primary.regionHeight);
         }
 
-        if (Colors.decalLevel > 0) {
+        if (KeyBindings.detailLevel > 0) {
             int indexOffset = this.owner.layer * 10000;
             indexOffset += this.tileSet.id;
             indexOffset += 65536 * baseFrame;
@@ -174,7 +174,7 @@ public final class TimedOverlay extends RenderStage {
                 decal.setX(x);
                 decal.setY(y);
                 decal.draw(batch);
-                batch.setColor(Colors.defaultTint);
+                batch.setColor(Color.WHITE);
             }
         }
     }

@@ -12,7 +12,7 @@ public final class TimestampListener extends TextLabel2 {
 	 * Records the activity time only for type 3 with action 0 or 1. Every event still goes on to
 	 * the superclass.
 	 */
-	public boolean handleKey(InputEvent event) {
+	public boolean handleEvent(InputEvent event) {
 		var t = event.type;
 		if (TypeFlags.isOpenType(t)) {
 			if (event.action == 1 || event.action == 0) {
@@ -23,6 +23,6 @@ public final class TimestampListener extends TextLabel2 {
 
 			}
 		}
-		return super.handleKey(event);
+		return super.handleEvent(event);
 	}
 }

@@ -1,9 +1,9 @@
 package app.game;
 
 /**
- * Behaves like BaseAction, except that it always reports itself as a toggle.
+ * Behaves like PanelUpdateStep, except that it always reports itself as a toggle.
  */
-public final class ToggleAction2 extends BaseAction {
+public final class ToggleAction2 extends PanelUpdateStep {
     public ToggleAction2(Context4 unit, UnitInfoPanel panel) {
         super(unit, panel);
     }

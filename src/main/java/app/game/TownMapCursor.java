@@ -92,7 +92,7 @@ public final class TownMapCursor extends SizedButton implements Runnable {
          }
 
          PixmapTexture texture = Game2.saveManager.cursorBank.frames[frame];
-         texture.ensureLoaded();
+         texture.getTexture();
          this.content.setSprites(texture);
          int scale = this.map.scale;
          this.content.setSize(texture.height * scale, texture.width * scale);
@@ -110,7 +110,7 @@ public final class TownMapCursor extends SizedButton implements Runnable {
          this.active = allowed;
          if (tile > 0) {
             PixmapTexture texture = Game2.saveManager.bank.tilesets[allowed ? 0 : 1][tile - 1];
-            texture.ensureLoaded();
+            texture.getTexture();
             this.content.setSprites(texture);
             this.content.setSize(texture.height, texture.width);
             int scale = this.map.scale;

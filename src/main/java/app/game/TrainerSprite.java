@@ -414,9 +414,9 @@ public final class TrainerSprite extends Status
 				if(found==null)
 					found = (PixmapTexture) owner.defaults.get(spriteId);
 			}
-			if(found==null) found = PixmapTexture.PLACEHOLDER;
+			if(found==null) found = PixmapTexture.EMPTY;
 			encounter = found;
-			found.bind(this);
+			found.addHolder(this);
 			SpriteFrame mdl = new SpriteFrame(encounter.getTexture());
 			tile = new CanvasBox(mdl.width,mdl.height,mdl,true);
 			tile.setPosition(EffectState.DEFAULT);

@@ -4,5 +4,5 @@ package app.game;
  * Callback receiving a draw target with its position and size.
  */
 public interface TransformListener {
-    void applyTransform(DrawTarget target, float x, float y, float width, float height);
+    void applyTransform(SpriteBatch target, float x, float y, float width, float height);
 }

@@ -7,11 +7,11 @@ public final class UiIconAtlas {
     public static UiIconAtlas instance;
     public PixmapTexture bodyFrames = null;
     public PixmapTexture bodyAtlas = null;
-    public AnimFrame[] bodyParts = null;
+    public CachedTexture[] bodyParts = null;
     public PixmapTexture headFrames = null;
     public PixmapTexture legFrames = null;
-    public AnimFrame[] legParts = null;
-    public AnimFrame[] handParts = null;
+    public CachedTexture[] legParts = null;
+    public CachedTexture[] handParts = null;
 
     public static UiIconAtlas getInstance() {
         if (instance == null) {
@@ -36,24 +36,24 @@ public final class UiIconAtlas {
 
                 this.bodyFrames = new PixmapTexture(new TextureLoadTask(rom, w, h));
                 this.bodyAtlas = new PixmapTexture(new SpriteDataLoader(rom, w, h));
-                this.bodyParts = new AnimFrame[6];
+                this.bodyParts = new CachedTexture[6];
                 for (int j = 0; j < this.bodyParts.length; j++) {
                     // Frame j starts at j * 32 with a 16 by 32 size, so frame 5 starts at 160.
-                    this.bodyParts[j] = new AnimFrame(this.bodyAtlas, 0, j * 32, 16, 32);
+                    this.bodyParts[j] = new CachedTexture(this.bodyAtlas, 0, j * 32, 16, 32);
                 }
 
                 this.headFrames = new PixmapTexture(new ImageTileLoader(rom, w, bufferWidth));
                 this.legFrames = new PixmapTexture(new ChunkReader(rom, w, h));
-                this.legParts = new AnimFrame[2];
+                this.legParts = new CachedTexture[2];
                 for (int k = 0; k < this.legParts.length; k++) {
                     // Two 64 by 64 frames at offsets 0 and 64.
-                    this.legParts[k] = new AnimFrame(this.legFrames, 0, k * 64, 64, 64);
+                    this.legParts[k] = new CachedTexture(this.legFrames, 0, k * 64, 64, 64);
                 }
                 // This texture is kept only through the hand frames, not in a field.
                 PixmapTexture handTex = new PixmapTexture(new HandLoader(rom, w, h));
-                this.handParts = new AnimFrame[4];
+                this.handParts = new CachedTexture[4];
                 for (int j = 0; j < this.handParts.length; j++) {
-                    this.handParts[j] = new AnimFrame(handTex, 0, j * 8, 8, 8);
+                    this.handParts[j] = new CachedTexture(handTex, 0, j * 8, 8, 8);
                 }
             }
         }

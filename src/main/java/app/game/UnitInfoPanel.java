@@ -695,4 +695,32 @@ public final class UnitInfoPanel {
         this.nameLabel.tooltip = this.nameText;
         this.nameLabel.updateTooltip();
     }
+
+    public final void refresh(Context4 unit, boolean animate, short health) {
+        this.setTarget(unit, animate, health);
+    }
+
+    /** Shows the target's current values, the bar moving to its health. */
+    public final void refresh() {
+        this.setTarget(this.target, true, (short) -1);
+    }
+
+    public final void refreshAll() {
+        this.refresh();
+        this.updateXpIcon();
+    }
+
+    /** Shows the target's current values at once. */
+    public final void reset() {
+        this.setTarget(this.target, false, (short) -1);
+    }
+
+    public final void clear() {
+        this.reset();
+    }
+
+    /** Shows the unit's status again after its status flags changed. */
+    public final void release(Context4 unit) {
+        this.updateStatusIcon(unit);
+    }
 }

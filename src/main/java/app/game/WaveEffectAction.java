@@ -56,7 +56,7 @@ public final class WaveEffectAction extends Effect {
         this.sequence.begin();
 
         for (RectActor sprite : sprites) {
-            this.sequence.open().begin().addStep(Tweens.createTween(sprite, 4, 0.2F).offsetBy(target.x, target.y - 1.0F, target.z)).end().addStep(Tweens.createCallback(this::removeFromBoard)).end();
+            this.sequence.open().begin().addStep(ActionFactory.tween(sprite, 4, 0.2F).offsetBy(target.x, target.y - 1.0F, target.z)).end().addStep(ActionFactory.of(this::removeFromBoard)).end();
         }
 
         // Closes the group begun above, then the layer opened at the start.

@@ -1,5 +1,7 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Color;
+
 import com.badlogic.gdx.graphics.Texture.TextureWrap;
 import com.badlogic.gdx.graphics.Texture;
 
@@ -52,20 +54,20 @@ public final class WeatherEffect extends OverlayBase {
         final int drawX = (int) bounds.min.x / 64 * 64 - 64 - (int) (FrameClock.frameTime / 60L % 64L);
         final int drawY = (int) bounds.min.y / 64 * 64 - 64;
         final Texture fullTexture = UiIconAtlas.getInstance().bodyFrames.getTexture();
-        batch.setColor(Colors.tint.cpy().mul(1.0f, 1.0f, 1.0f, this.alpha / 255.0f));
+        batch.setColor(Color.WHITE.cpy().mul(1.0f, 1.0f, 1.0f, this.alpha / 255.0f));
         final TextureWrap repeat = TextureWrap.Repeat;
         // Repeat wrap lets one strip, larger than the view by 512, tile the texture across the
         // margin and scroll.
         fullTexture.setWrap(repeat, repeat);
         batch.drawStrip(fullTexture, (float) drawX, (float) drawY, 0, 0, (int) bounds.dimensions.x + 512, (int) bounds.dimensions.y + 512);
-        batch.setColor(Colors.defaultTint);
+        batch.setColor(Color.WHITE);
         // Each of the three lanes has a 25% chance per frame once 2.5 s have passed; the timer
         // resets only when one actually spawns.
         if (this.lastSpawnTime + 2500L < FrameClock.frameTime) {
             for (int j = 0; j < this.particles.length; ++j) {
                 if (RandomUtil.nextInt(100) < 25) {
                     this.lastSpawnTime = FrameClock.frameTime;
-                    final Timeline2 list = this.particles[j];
+                    final Emitter2 list = this.particles[j];
                     final AnimatedSprite3[] array = new AnimatedSprite3[1];
                     array[0] = new AnimatedSprite3(UiIconAtlas.getInstance().handParts[2]);
                     final BoundingBox viewBounds = Game2.nullLogger.camera.getViewBounds();

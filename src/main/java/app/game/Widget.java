@@ -1153,10 +1153,6 @@ public class Widget {
         return this.handleEvent(event);
     }
 
-    public final boolean handleInput(InputEvent event) {
-        return this.handleEvent(event);
-    }
-
     public final boolean onKeyEvent(InputEvent event) {
         return this.handleEvent(event);
     }

@@ -1,0 +1,32 @@
+package app.game;
+
+import java.util.ArrayList;
+
+/**
+ * The chat box's slash commands, checked in this order before a chat line is sent
+ * (GameSession2.sendChatMessage). The console's own commands are in ComponentRegistry.
+ */
+public final class CommandRegistry {
+   public static final CommandRegistry INSTANCE = new CommandRegistry();
+
+   public final ArrayList<CommandHandler> handlers = new ArrayList<>();
+
+   private CommandRegistry() {
+      this.handlers.add(new BattleCommand());
+      this.handlers.add(new BgmCommand());
+      this.handlers.add(new BlockCommand());
+      this.handlers.add(new UnblockCommand());
+      this.handlers.add(new DndCommand());
+      this.handlers.add(new PingHandler());
+      this.handlers.add(new SpectateCommand());
+      this.handlers.add(new HighlightCommand());
+      this.handlers.add(new UnstuckCommand());
+      this.handlers.add(new TimeCommand());
+      this.handlers.add(new TimeOverrideCommand());
+      this.handlers.add(new SeasonOverrideCommand());
+      this.handlers.add(new TestAnimationCommand());
+      this.handlers.add(new AngryEyesAction());
+      this.handlers.add(new CalmEmote());
+      this.handlers.add(new EyesNormalEffect());
+   }
+}

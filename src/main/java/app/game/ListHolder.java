@@ -1,0 +1,12 @@
+package app.game;
+
+/**
+ * The keyframes one animation holds for one node (data): translations (first), rotations
+ * (second) and scales (third), each a list of TimedValue2 or null.
+ */
+public final class ListHolder {
+   public SceneNode data;
+   public ObjectList first;
+   public ObjectList second;
+   public ObjectList third;
+}
