@@ -667,7 +667,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
             // Purchased cosmetics from windows[1] for this slot are appended, one per sprite and
             // quantity key.
             IntHashSet seen = new IntHashSet();
-            SortedItem[] purchased = Game2.session.windows[1].getItems(ItemPocket.COSMETICS);
+            SortedItem[] purchased = Game2.session.windows[1].getItems(ItemCategory.COSMETICS);
             swap.addAll(Arrays.stream(purchased).filter((entry) -> {
                 return matchesCosmetic(slot, seen, entry);
             }).map(CustomizeWidget::toOption).collect(Collectors.toList()));

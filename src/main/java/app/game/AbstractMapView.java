@@ -38,6 +38,12 @@ public abstract class AbstractMapView extends MapEntity {
     /** Builds the layout of the cell at row, col into tileCache. */
     public abstract void loadTile(short row, short col);
 
+    /** A matrix map: on a high-pair layer its cells' parts are registered and followed by units. */
+    @Override
+    public boolean isBlocking() {
+        return true;
+    }
+
     public void setCurrentTile(ObjectDefinition tile) {
         this.currentTile = tile;
     }

@@ -59,6 +59,6 @@ public final class ActionMessageHandler extends Tile implements EntitySpawnCallb
 
         board.sendMessage(message);
         // Only kinds 1 and 2 reach this point, so only they reset the sprite to opaque white.
-        sourceUnit.mainSprite.setRgba(1.0f, 1.0f, 1.0f, 1.0f);
+        sourceUnit.mainSprite.setColorRgba(1.0f, 1.0f, 1.0f, 1.0f);
     }
 }

@@ -4,8 +4,8 @@ import java.util.Comparator;
 
 public abstract class ActiveEntry extends Definition {
    /**
-    * An entry compared against the selected entry or any Player ranks after it. All other pairs
-    * follow sortKey().
+    * An entry compared against the local player's entry or any follower view ranks after it. All
+    * other pairs follow getTitle().
     */
    public static final Comparator ORDER = (Comparator<ActiveEntry>) ActiveEntry::compareByPriority;
    public final EntityInfo info;
@@ -31,10 +31,10 @@ public abstract class ActiveEntry extends Definition {
    }
 
    public static int compareByPriority(ActiveEntry first, ActiveEntry second) {
-      if (second.id == Game2.dataLoader.selected.id) {
+      if (second.id == Game2.dataLoader.primary.id) {
          return 100;
       } else {
-         return second instanceof Player ? 99 : first.sortKey().compareTo(second.sortKey());
+         return second instanceof StyledView ? 99 : first.getTitle().compareTo(second.getTitle());
       }
    }
 
@@ -157,9 +157,9 @@ public abstract class ActiveEntry extends Definition {
       return this.info.rotation == layer && this.info.resolve() == tile;
    }
 
-   // The selected entry only accepts the normal mode.
+   // The local player's entry only accepts the normal mode.
    public final void setMode(Mode mode) {
-      if (mode == Mode.NORMAL || this != Game2.dataLoader.selected) {
+      if (mode == Mode.NORMAL || this != Game2.dataLoader.primary) {
          this.mode = mode;
       }
    }

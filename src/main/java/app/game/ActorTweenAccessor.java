@@ -3,7 +3,7 @@ package app.game;
 import com.badlogic.gdx.graphics.Color;
 
 /**
- * Tween accessor for SpriteActor. The type code picks the property. readFloats fills up to four
+ * Tween accessor for RectActor. The type code picks the property. readFloats fills up to four
  * floats, so buffers need room for four.
  */
 public final class ActorTweenAccessor implements ArrayAccessor {
@@ -12,7 +12,7 @@ public final class ActorTweenAccessor implements ArrayAccessor {
 
   @Override
   public void writeFloats(Object target, int type, float[] floats) {
-    SpriteActor actor = (SpriteActor) target;
+    RectActor actor = (RectActor) target;
     switch (type) {
       case 1:
         actor.position.x = (floats[0]);
@@ -80,7 +80,7 @@ public final class ActorTweenAccessor implements ArrayAccessor {
    */
   @Override
   public int readFloats(Object target, int type, float[] floats) {
-    SpriteActor actor = (SpriteActor)target;
+    RectActor actor = (RectActor)target;
     switch(type) {
     case 1:
         floats[0] = actor.position.x;

@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.GL30;
  */
 public final class AnimatedEffect extends Emitter2 {
 
-    public ItemSlot11 owner;
+    public GameState owner;
 
     public SpriteAnimator loadedModel = null;
     public Effect3[] frames = null;
@@ -17,7 +17,7 @@ public final class AnimatedEffect extends Emitter2 {
 
     public boolean initialized = false;
 
-    public AnimatedEffect(ItemSlot11 owner) {
+    public AnimatedEffect(GameState owner) {
         super(0);
         this.owner = owner;
     }

@@ -1,14 +1,14 @@
 package app.game;
 
 public final class AnimatedSpriteGroup extends SpriteLayer {
-   public SpriteActor[] sideSprites = new SpriteActor[3];
-   public SpriteActor[][] gridSprites = new SpriteActor[2][9];
+   public Actor[] sideSprites = new Actor[3];
+   public Actor[][] gridSprites = new Actor[2][9];
 
    public AnimatedSpriteGroup(BoardLayout layout) {
       super(layout);
 
       for(int side = 0; side < 3; ++side) {
-         SpriteActor[] sprites = this.sideSprites;
+         Actor[] sprites = this.sideSprites;
          SpriteFactory2.getInstance();
          sprites[side] = SpriteFactory2.buildLoopAnimation(side);
          this.sideSprites[side].spriteBuilder.setOffset(3.125F, -0.01F, ((float)(2 - side) * 10.0F + 14.5F) * 0.25F);
@@ -18,7 +18,7 @@ public final class AnimatedSpriteGroup extends SpriteLayer {
       for(int row = 0; row < 2; ++row) {
          for(int cell = 0; cell < 9; ++cell) {
             int variant = cell % 3;
-            SpriteActor[] rowSprites = this.gridSprites[row];
+            Actor[] rowSprites = this.gridSprites[row];
             SpriteFactory2.getInstance();
             rowSprites[cell] = SpriteFactory2.buildTripleAnimation(variant);
             float depth = 16.5F;
@@ -49,7 +49,7 @@ public final class AnimatedSpriteGroup extends SpriteLayer {
       }
       short command = values[0];
       short argument = values[1];
-      SpriteActor sprite;
+      Actor sprite;
       switch(command) {
       case 390:
          // argument is a bit mask selecting which side sprites to play

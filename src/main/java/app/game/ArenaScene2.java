@@ -36,7 +36,7 @@ public final class ArenaScene2 extends SpriteLayer {
         int next;
         for (index = 0; index < this.bubbles.length; index = next) {
             SpriteBuilder.getInstance();
-            SpriteActor actor = SpriteBuilder.createActor(index + 300);
+            Actor actor = SpriteBuilder.createActor(index + 300);
             this.disposables.add(actor.getHandle());
             this.bubbles[index] = new Bubble(actor);
             // next is assigned inside this call and drives the loop step, so it has to stay here.
@@ -44,11 +44,11 @@ public final class ArenaScene2 extends SpriteLayer {
             this.addSprite(this.bubbles[index]);
         }
 
-        SpriteActor[] actors = new SpriteActor[4];
+        Actor[] actors = new Actor[4];
 
         for (index = 0; index < 4; ++index) {
             SpriteBuilder.getInstance();
-            SpriteActor actor = SpriteBuilder.createActor(index + 294);
+            Actor actor = SpriteBuilder.createActor(index + 294);
             Positioned positioned = actor;
             actors[index] = actor;
             this.disposables.add(positioned.resource);
@@ -59,7 +59,7 @@ public final class ArenaScene2 extends SpriteLayer {
             short[][] path;
             byte flip = flipFlags[index];
             // Reuses one of the four shared actors rather than creating one per cell.
-            SpriteActor actor = actors[tileIds[index] - 294];
+            Actor actor = actors[tileIds[index] - 294];
             PathFollower cell = new PathFollower(this, actor, flip, path = TABLE[index]);
             TimedTrigger trigger = new TimedTrigger(cell);
             int count = path.length;

@@ -70,7 +70,7 @@ public final class AutoScrollState extends RenderStage {
       this.scrollCamera(time);
       short[][][] tileSet;
       // Layer kind 1 uses the Alt sets. Mirroring inverts which direction counts as right.
-      if(world.getLayer().kind == 1) {
+      if(world.getLayer().getKind() == 1) {
          tileSet = (mirrored ? !forward : forward) ? tilesRightAlt : tilesLeftAlt;
       } else {
          tileSet = (mirrored ? !forward : forward) ? tilesRight : tilesLeft;

@@ -56,7 +56,7 @@ public final class AvatarRenderer2 extends ActorRenderer {
          // Seated or resting keeps the frame and only nudges x: 2 units by direction, plus 8 when
          // locked and immovable.
          byte direction;
-         if ((direction = entity.info.direction) == 3) {
+         if ((direction = entity.info.state) == 3) {
             x += 2.0F;
          } else if (direction == 2) {
             x -= 2.0F;
@@ -72,14 +72,14 @@ public final class AvatarRenderer2 extends ActorRenderer {
       boolean backInFront;
       // Back and bike items move in front of the body only when direction is 1 and the slot
       // accepts the item.
-      if (entity.info.direction == 1 && BodySlot.BACK.drawsInFront(backItem)) {
+      if (entity.info.state == 1 && BodySlot.BACK.drawsInFront(backItem)) {
          backInFront = true;
       } else {
          backInFront = false;
       }
 
       boolean bikeInFront;
-      if (entity.info.direction == 1 && BodySlot.BIKE.drawsInFront(bikeItem)) {
+      if (entity.info.state == 1 && BodySlot.BIKE.drawsInFront(bikeItem)) {
          bikeInFront = true;
       } else {
          bikeInFront = false;

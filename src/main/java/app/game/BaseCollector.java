@@ -13,9 +13,9 @@ public abstract class BaseCollector extends Packet2
 	 * skip is called once for each region that is not hidden, so the read position depends on
 	 * Region.ALL_REGIONS.
 	 */
-	public final ItemSlot11 collect()
+	public final GameState collect()
 	{
-		ItemSlot11 result = new ItemSlot11(this.readSlots());
+		GameState result = new GameState(this.readSlots());
 		Region[] regions;
 		int count = (regions = Region.ALL_REGIONS).length;
 

@@ -9,8 +9,8 @@ public final class BattleItemPanel2 extends Panel implements PacketHandler {
 	 * defaultCategory is assigned inside this initializer, so both fields start as the first
 	 * pocket in BATTLE_ORDER.
 	 */
-	public static ItemPocket pendingCategory = defaultCategory = ItemPocket.BATTLE_ORDER[0];
-	public final static ItemPocket defaultCategory;
+	public static ItemCategory pendingCategory = defaultCategory = ItemCategory.BATTLE_ORDER[0];
+	public final static ItemCategory defaultCategory;
 	/**
 	 * -1 means no item to reselect; handleRange records the last used item here so reopening the
 	 * panel can return to it.
@@ -21,7 +21,7 @@ public final class BattleItemPanel2 extends Panel implements PacketHandler {
 	public final Panel frame;
 	public final TextLabel2 infoLabel;
 	public final SpriteLabel itemPicture;
-	public ItemPocket category;
+	public ItemCategory category;
 	public Button confirmButton;
 	public final TextLabel2 headerLabel;
 	public final Button prevButton;
@@ -147,13 +147,13 @@ public final class BattleItemPanel2 extends Panel implements PacketHandler {
 	 */
 	private void selectNextCategory() {
 		var next = category.battleSortIndex + 1;
-		ItemPocket dest = next >= 0 && next < ItemPocket.BATTLE_ORDER.length ? ItemPocket.BATTLE_ORDER[next] : null;
+		ItemCategory dest = next >= 0 && next < ItemCategory.BATTLE_ORDER.length ? ItemCategory.BATTLE_ORDER[next] : null;
 		showCategory(dest);
 	}
 
 	private void selectPrevCategory() {
 		var prev = category.battleSortIndex - 1;
-		ItemPocket dest = prev >= 0 && prev < ItemPocket.BATTLE_ORDER.length ? ItemPocket.BATTLE_ORDER[prev] : null;
+		ItemCategory dest = prev >= 0 && prev < ItemCategory.BATTLE_ORDER.length ? ItemCategory.BATTLE_ORDER[prev] : null;
 		showCategory(dest);
 	}
 
@@ -260,29 +260,29 @@ public final class BattleItemPanel2 extends Panel implements PacketHandler {
 	/**
 	 * A null pocket is ignored; this keeps the prev and next handlers harmless at the ends.
 	 */
-	public final void showCategory(ItemPocket cat) {
+	public final void showCategory(ItemCategory cat) {
 		if (cat == null) {
 			return;
 		}
 		category = cat;
 		headerLabel.setText(Strings2.getString(cat.identifier));
 		Button prev = prevButton;
-		ItemPocket prevCat;
+		ItemCategory prevCat;
 		var n = cat.battleSortIndex - 1;
-		if ((n < 0) || (n >= ItemPocket.BATTLE_ORDER.length)) {
+		if ((n < 0) || (n >= ItemCategory.BATTLE_ORDER.length)) {
 			prevCat = null;
 		} else {
-			prevCat = ItemPocket.BATTLE_ORDER[n];
+			prevCat = ItemCategory.BATTLE_ORDER[n];
 		}
 
 		prev.setEnabled(prevCat != null);
 		Button next = nextButton;
-		ItemPocket nextCat;
+		ItemCategory nextCat;
 		n = cat.battleSortIndex + 1;
-		if ((n < 0) || (n >= ItemPocket.BATTLE_ORDER.length)) {
+		if ((n < 0) || (n >= ItemCategory.BATTLE_ORDER.length)) {
 			nextCat = null;
 		} else {
-			nextCat = ItemPocket.BATTLE_ORDER[n];
+			nextCat = ItemCategory.BATTLE_ORDER[n];
 		}
 
 		next.setEnabled(nextCat != null);
@@ -381,7 +381,7 @@ public final class BattleItemPanel2 extends Panel implements PacketHandler {
 	}
 
 	@Override
-	public final void handleItem(Item item, int callId, ItemSlot11 targetSlot) {
+	public final void handleItem(Item item, int callId, GameState targetSlot) {
 		if (activeSubPanel != null) {
 			removeComponent(activeSubPanel);
 			activeSubPanel = null;

@@ -25,9 +25,9 @@ public final class BattleMenu extends BaseInput {
          this.buttons[index].setStyle("/battle-button-ui");
          // Buttons past the end of slotIds get no slot, so fewer than six ids leaves the trailing
          // buttons empty.
-         ItemSlot11 slot = index >= slotIds.length?null:slots.getSlot(slotIds[index]);
+         GameState slot = index >= slotIds.length?null:slots.getSlot(slotIds[index]);
          if(slot == null) {
-            this.buttons[index].setPlayer((ItemSlot11)null);
+            this.buttons[index].setPlayer((GameState)null);
          } else {
             this.buttons[index].setPlayer(slot);
             HealthBarWidget button = this.buttons[index];

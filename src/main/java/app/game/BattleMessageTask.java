@@ -10,14 +10,14 @@ public final class BattleMessageTask extends ExpiringResource
 	}
 
 	@Override
-	public final boolean evaluateCondition()
+	public final boolean isActive()
 	{
 		// The condition always holds, so it never waits.
 		return true;
 	}
 
 	@Override
-	public final void complete()
+	public final void dispose()
 	{
 		GameSession2 session;
 		// With no active session the message is dropped.

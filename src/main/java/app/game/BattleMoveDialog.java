@@ -11,7 +11,7 @@ public final class BattleMoveDialog extends BaseInput {
    public int columns;
    public ResizableWidget returnButton;
 
-   public BattleMoveDialog(byte résumé, short sélection, byte queIGot, ItemSlot11 pCopy) {
+   public BattleMoveDialog(byte résumé, short sélection, byte queIGot, GameState pCopy) {
       super(résumé, DialogType.MOVE_TUTOR);
       this.columns = 2;
       this.setStyle("messagebox");

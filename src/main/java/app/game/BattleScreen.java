@@ -65,6 +65,15 @@ public abstract class BattleScreen implements Releasable {
 
     public abstract void createWidgets();
 
+    /** Plays the effect on the unit in the slot. */
+    public abstract void triggerEffect(byte slot, short effectId);
+
+    /** Shows the battle's new weather. */
+    public abstract void onWeatherChanged(Weather weather);
+
+    /** The particle system the screen's particle effects are made in and drawn by. */
+    public abstract ParticleSystem getFooter();
+
     public final boolean isPaused() {
         return this.paused;
     }

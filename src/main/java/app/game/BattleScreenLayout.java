@@ -7,7 +7,7 @@ public final class BattleScreenLayout extends Effect {
    }
 
    /**
-    * Each call builds a new layer, attaches it to the viewport and registers it with Director;
+    * Each call builds a new layer, attaches it to the viewport and registers it with GameLoadTask;
     * returns this for chaining.
     */
    @Override

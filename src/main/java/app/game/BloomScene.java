@@ -20,7 +20,7 @@ public final class BloomScene extends Effect
     public final Effect build()
     {
         // The chain reads inside-out: the innermost builder is assembled first, and each
-        // LayerSteps.append call receives the chain so far plus one more part. layer(16, 1) near
+        // NodeOps.combine call receives the chain so far plus one more part. layer(16, 1) near
         // the start is matched by layer(16, 0) at the end. attach(resource(578)) comes before its
         // resourcePart calls. An empty begin/end group closes the tree.
         final LayerBuilder built = NodeOps.combine(NodeOps.combine(

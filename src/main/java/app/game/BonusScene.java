@@ -10,7 +10,7 @@ public final class BonusScene extends Effect {
 
     @Override
     public final Effect build() {
-        // Each LayerTiming/LayerDelay call wraps the builder so far with one extra layer and a
+        // Each AudioMixUtil.mixWithGain call wraps the builder so far with one extra layer and a
         // timing value. From innermost out these values are 0.6, 1.8, 3.4, 3.7 and 4.3, so the
         // nesting follows the timeline order. The group() and endGroup() calls must stay balanced
         // across the whole expression.

@@ -102,7 +102,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
                 }
                 row.add(icon);
                 String title = Strings2.get(item.nameIndex);
-                if (item.pocketType == ItemPocket.COSMETICS
+                if (item.pocketType == ItemCategory.COSMETICS
                         && item.owner != null
                         && item.owner.isHidden()) {
                     Palette palette = Palette.fromId(auction.colorId);
@@ -430,7 +430,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
         super.onDetach(view);
     }
 
-    public BrokerWindow(boolean sellerMode, final ItemSlot11 model) {
+    public BrokerWindow(boolean sellerMode, final GameState model) {
         super(Game2.isMobileOrHeadless());
         this.sellerMode = sellerMode;
         setStyle((Game2.isMobileOrHeadless() ? "mobile-" : "") + "broker-window");
@@ -632,7 +632,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
                 if (!searchText.isEmpty()) {
                     final ShortSet items = new ShortSet();
                     for (Item item : (Collection<Item>) ItemRegistry.INSTANCE.itemsByIdCopy.values()) {
-                        if (item.pocketType != ItemPocket.KEY_ITEMS
+                        if (item.pocketType != ItemCategory.KEY_ITEMS
                                 && !item.isHm()
                                 && item.usableInBattle
                                 && TextUtil.matches(Strings2.get(item.nameIndex), searchText)) {

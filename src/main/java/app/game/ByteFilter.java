@@ -24,9 +24,9 @@ public final class ByteFilter extends Command
 	}
 
 	@Override
-	public final boolean isPassable(ActiveEntry character, byte targetbyte)
+	public final boolean bumps(ActiveEntry character, byte targetbyte)
 	{
-		// Only the matching byte blocks; every other byte passes.
+		// Only the matching direction goes without the bump sound.
 		return particle!=targetbyte;
 	}
 

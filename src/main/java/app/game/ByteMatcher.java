@@ -9,14 +9,14 @@ public final class ByteMatcher extends Command {
 
     public ByteMatcher(byte value) {
       primaryByte = value;
-      // Computed once here, so isFlammable compares two fields instead of calling Orientations on
+      // Computed once here, so skipsOver compares two fields instead of calling Orientations on
       // every test.
       altByte = Orientations.opposite(value);
     }
 
     // Returns true only if the byte matches primaryByte or its counterpart
     @Override
-    public final boolean isFlammable(byte value) {
+    public final boolean skipsOver(byte value) {
         return value == primaryByte || value == altByte;
     }
 }

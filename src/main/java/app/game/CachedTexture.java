@@ -45,7 +45,7 @@ public final class CachedTexture extends Effect3 {
    * clears it.
    */
   public final TextureRegion obtainRegion() {
-    this.lastUsed = Clock.frameTime;
+    this.lastUsed = FrameClock.frameTime;
     TextureRegion cached;
     if ((cached = this.region) != null) {
       return cached;
@@ -74,7 +74,7 @@ public final class CachedTexture extends Effect3 {
   public final void onExpired() {
     this.region = null;
     Effect3 source;
-    (source = this.textureSource).lastUsed = Clock.frameTime;
+    (source = this.textureSource).lastUsed = FrameClock.frameTime;
     source.removeHolder(this);
     HashSet registry;
     // The registry set is shared, so every change to it locks on the set itself.

@@ -53,7 +53,7 @@ public final class CharacterSelectScreen extends Button {
             // texture.
             characterSlots[i] = new SpriteLabel(scale * 16, scale * 16);
             if (pokemon != null) {
-                ItemSlot11 characterSlot = new ItemSlot11(pokemon);
+                GameState characterSlot = new GameState(pokemon);
                 // Only the first resolved frame is kept.
                 characterSlots[i].getRenderer().setFrames(new SpriteFrame[]{BattleManager.getInstance().resolveFrames(characterSlot.getUsability(), pokemon.getEffectiveAttack(), characterSlot.isAvailable())[0]});
                 characterSlots[i].setFrame(0);

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class ChatNoticeAction extends BoardAction {
+public final class ChatNoticeAction extends Action {
 
     public final NoticeKind kind;
 

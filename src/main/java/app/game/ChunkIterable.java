@@ -1,9 +1,10 @@
 package app.game;
 
+import java.util.AbstractCollection;
 import java.util.Iterator;
 
 /** The values of a Cache2, walked from the last slot to the first by an ArrayCursor. */
-public final class ChunkIterable implements Iterable {
+public final class ChunkIterable extends AbstractCollection {
     public final Cache2 map;
 
     public ChunkIterable(Cache2 map) {
@@ -13,5 +14,10 @@ public final class ChunkIterable implements Iterable {
     @Override
     public final Iterator iterator() {
         return new ArrayCursor(this.map);
+    }
+
+    @Override
+    public final int size() {
+        return this.map.size();
     }
 }

@@ -23,7 +23,8 @@ public class Command {
    public void onVisit(ActiveEntry unit, BoardPiece piece) {
    }
 
-   public boolean isFlammable(byte side) {
+   /** Whether a walk in this direction passes over this tile to the next one. */
+   public boolean skipsOver(byte direction) {
       return false;
    }
 
@@ -35,7 +36,7 @@ public class Command {
     * These three defaults allow the action except for one subtype each: DamageTile, AttackEffect,
     * BaseAction.
     */
-   public boolean allowsSpawn() {
+   public boolean allowsRunning() {
       return !(this instanceof DamageTile);
    }
 
@@ -97,9 +98,10 @@ public class Command {
    }
 
    /**
-    * Unlike the other checks, passage is allowed by default for every unit and side.
+    * Whether a refused step onto this tile plays the bump sound; by default it does for every unit
+    * and side.
     */
-   public boolean isPassable(ActiveEntry unit, byte side) {
+   public boolean bumps(ActiveEntry unit, byte side) {
       return true;
    }
 }

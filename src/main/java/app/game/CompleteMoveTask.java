@@ -5,7 +5,7 @@ package app.game;
  * once.
  */
 public final class CompleteMoveTask implements Runnable {
-    public final ItemSlot11 request;
+    public final GameState request;
     public final UnitData moveInfo;
     public final boolean flagged;
     public final ScreenPanel owner;
@@ -13,7 +13,7 @@ public final class CompleteMoveTask implements Runnable {
     public final SizedButton[] slots;
     public final int slotIndex;
 
-    public CompleteMoveTask(ScreenPanel panel, UnitData info, boolean flag, ItemSlot11 slotRequest, SizedButton[] buttons, int index, HudManager hudManager) {
+    public CompleteMoveTask(ScreenPanel panel, UnitData info, boolean flag, GameState slotRequest, SizedButton[] buttons, int index, HudManager hudManager) {
         owner = panel;
         moveInfo = info;
         flagged = flag;
@@ -27,7 +27,7 @@ public final class CompleteMoveTask implements Runnable {
      * On mobile or headless clients, closes the slot panel and returns focus to the owner's widget
      * if it is still visible and focusable.
      */
-    private void refreshAfterAction(HudManager hud, ItemSlot11 slot) {
+    private void refreshAfterAction(HudManager hud, GameState slot) {
         if (Game2.isMobileOrHeadless()) {
             hud.removePanel(slot.id);
             Widget focused;
@@ -43,7 +43,7 @@ public final class CompleteMoveTask implements Runnable {
         if (StringUtil4.needsConfirmation(moveInfo.unitId, flagged)) {
             Console console = Console.instance;
             ScreenPanel owner = this.owner;
-            ItemSlot11 slot = request;
+            GameState slot = request;
             short unitId = moveInfo.unitId;
             Widget button = slots[slotIndex];
             // The dialog is anchored at the button's right edge, level with its top.

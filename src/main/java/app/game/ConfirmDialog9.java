@@ -8,7 +8,7 @@ public final class ConfirmDialog9 extends Widget {
     public final Panel panel;
     public final Widget2 confirmText;
 
-    public ConfirmDialog9(ItemSlot11 item, Widget parent) {
+    public ConfirmDialog9(GameState item, Widget parent) {
         setStyleClass("confirm-widget");
         
         this.panel = new Panel();

@@ -34,7 +34,7 @@ public final class DebugMenuBuilder2 implements Runnable {
         // The header ends up naming the last slot whose model has speed at least 1. Earlier
         // matches are overwritten.
         for (MonsterSlot item : this.items) {
-            ItemSlot11 slot = item.getSlot();
+            GameState slot = item.getSlot();
             if (slot != null) {
                 Pokemon model;
                 if ((model = slot.model) != null && model.speed >= 1) {

@@ -2,9 +2,9 @@ package app.game;
 
 public final class DispatchTask implements Runnable {
 	public final UnitData game;
-	public final ItemSlot11 request;
+	public final GameState request;
 
-	public DispatchTask(UnitData game, ItemSlot11 request) {
+	public DispatchTask(UnitData game, GameState request) {
 		this.game = game;
 		this.request = request;
 	}

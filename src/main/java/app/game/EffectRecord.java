@@ -41,7 +41,7 @@ public final class EffectRecord extends PacketReader {
     @Override
     public final void apply() {
         BattleState itemSlot;
-        ItemSlot11 instance = null;
+        GameState instance = null;
         // Battle modes are searched in ALL order, and the first channel holding the element wins.
         for (BattleMode battleMode : BattleMode.ALL) {
             SlotTable playerList;

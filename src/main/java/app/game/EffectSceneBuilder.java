@@ -11,7 +11,7 @@ public final class EffectSceneBuilder extends Effect {
 
   @Override
   public final Effect build() {
-    // The chain is built inside out. The innermost builder runs first, and each Pipeline.blendAll
+    // The chain is built inside out. The innermost builder runs first, and each MathUtils.blendAll
     // merges the chain built so far with the tint step passed as its second argument. Each join()
     // and delay(0.6F) closes one group of steps before the next stage opens.
     LayerBuilder chain =

@@ -144,7 +144,7 @@ public final class ElementalBackdrop extends Effect {
             // Water: the plan is wrapped from the inside out. The innermost builder chain is
             // blended by ColorBlend.blend with a shake of +0.100097656 then -0.100097656 (exactly
             // 410/4096), with 0.4 as the third argument. The pause, setFlag(16, 1) and the sway
-            // with -0.5 are added to that result. BlendOps.blendAll then joins the colorFade
+            // with -0.5 are added to that result. MathUtils.blendAll then joins the colorFade
             // taking 14 from 0.625 back to 0. Finally NodeOps.combine adds alphaFade(4, ...) from
             // 0.4375 to 0, matching the 0.4375 the opening alphaFade(4, ...) rises to. The closing
             // setFlag(16, 0) clears the flag set inside. Only sheets 475 and 589 are drawn here,

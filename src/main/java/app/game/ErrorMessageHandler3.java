@@ -91,7 +91,7 @@ public final class ErrorMessageHandler3 extends Action {
 
       // Replays never store or flag the caught entry.
       if (!board.battle.isReplay()) {
-        ItemSlot11 stored = null;
+        GameState stored = null;
         if (entry.handle == BattleMode.PC) {
           stored = Game2.session.getChannel(BattleMode.PC).findByCode(entry.code);
         }

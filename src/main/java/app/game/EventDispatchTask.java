@@ -1,10 +1,10 @@
 package app.game;
 
 public final class EventDispatchTask implements Runnable {
-    public final ItemSlot11 s;
+    public final GameState s;
     public final RentalWindow l;
 
-    public EventDispatchTask(RentalWindow l, ItemSlot11 s) {
+    public EventDispatchTask(RentalWindow l, GameState s) {
         this.l = l;
         this.s = s;
     }

@@ -3,12 +3,12 @@ package app.game;
 import java.text.NumberFormat;
 
 public final class ExperienceGainAction extends Action {
-   public ItemSlot11 player;
+   public GameState player;
    public int newExp;
    public byte newLevel;
    public LayoutInsets bonus = new LayoutInsets();
 
-   public ExperienceGainAction(ItemSlot11 player, byte newLevel, int newExp) {
+   public ExperienceGainAction(GameState player, byte newLevel, int newExp) {
       this.player = player;
       this.newLevel = newLevel;
       this.newExp = newExp;

@@ -18,7 +18,7 @@ public final class FireEffectBuilder2 extends Effect {
          .close()
          .open()
          .close();
-      // effect must be set before registering, because SceneGraph.add receives this field.
+      // effect must be set before registering, because GameLoadTask.add receives this field.
       // Returning this allows chaining.
       effect = layer;
       layer.attachTo(GameLoadTask.root);

@@ -10,7 +10,7 @@ public final class ForestStageBuilder extends Effect
   @Override
   public final Effect build()
   {
-    // Nested wrappers apply innermost first, each EffectGroup.combine adding one effect to the
+    // Nested wrappers apply innermost first, each NodeOps.combine adding one effect to the
     // chain built so far. Masks 0 and 1 are off and 2 on after the first phase switch, then
     // flipped before the fade.
     final LayerBuilder builder = NodeOps.combine(NodeOps.combine(NodeOps.combine(LayerBuilder.create()

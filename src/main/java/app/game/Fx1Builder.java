@@ -23,7 +23,7 @@ public final class Fx1Builder extends Effect {
                         this.cueTrack(151, 0, 9, 8, 0.4f)).add(this.layerSwitch(14, 0))
                         .endGroup().beginGroup().pause(0.6f)
                         .endGroup().beginGroup().endGroup();
-        // The field is assigned before play, so Director.play gets this chain.
+        // The field is assigned before play, so GameLoadTask.play gets this chain.
         effect = chain;
         chain.attach(GameLoadTask.root);
         GameLoadTask.play(effect);

@@ -26,7 +26,7 @@ public final class Fx2Builder extends Effect {
                 this.oscillationTrack(16, 2, 3, 0.032f, 0.016f, 0.30004883f, 0.0f))
                 .add(this.layerSwitch(14, 0)).add(this.layerSwitch(16, 0))
                 .endGroup().beginGroup().endGroup();
-        // The field is assigned before play, so Director.play gets this chain.
+        // The field is assigned before play, so GameLoadTask.play gets this chain.
         effect = chain;
         chain.attach(GameLoadTask.root);
         GameLoadTask.play(effect);

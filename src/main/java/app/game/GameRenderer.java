@@ -189,7 +189,7 @@ public final class GameRenderer extends GameClient {
 		ActionFactory.registry.put(AnimatedMesh.class, actorAccessor2);
 
 		ActorTweenAccessor actorTweenAccessor = new ActorTweenAccessor();
-		ActionFactory.registry.put(SpriteActor.class, actorTweenAccessor);
+		ActionFactory.registry.put(RectActor.class, actorTweenAccessor);
 
 		Vector2Accessor vectorAccessor = new Vector2Accessor();
 		ActionFactory.registry.put(Vec2.class, vectorAccessor);

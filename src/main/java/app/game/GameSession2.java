@@ -69,7 +69,7 @@ public abstract class GameSession2 {
    public boolean configBRead;
    public byte status;
    public byte[] serverKeys;
-   public ServerKeySet[] serverKeySets;
+   public EdgeLink[] serverKeySets;
    public int announcementCount;
    public AtomicBoolean announcing;
    public ChatItem pendingChat;
@@ -106,7 +106,7 @@ public abstract class GameSession2 {
       this.configBRead = false;
       this.status = 0;
       this.serverKeys = null;
-      this.serverKeySets = new ServerKeySet[0];
+      this.serverKeySets = new EdgeLink[0];
       this.announcementCount = 0;
       this.announcing = new AtomicBoolean(false);
       this.pendingChat = null;
@@ -290,16 +290,16 @@ public abstract class GameSession2 {
          StatusLines.INSTANCE.setLine((byte)1, name);
          MapEntity mapEntry = this.worldState.getPrimaryBuffer();
          if (mapEntry != null) {
-            if (mapEntry.kind == 1) {
+            if (mapEntry.getKind() == 1) {
                String string1 = this.characterData.mode == 0 ? Strings2.get(260001) : Strings2.get(260000);
                StatusLines.INSTANCE.setLine((byte)6, string1);
                string1 = this.characterData.mode == 0 ? Strings2.get(260003) : Strings2.get(260002);
                StatusLines.INSTANCE.setLine((byte)2, string1);
             } else {
                String message;
-               if (mapEntry.kind == 3) {
+               if (mapEntry.getKind() == 3) {
                   message = Strings2.lookup(
-                     mapEntry.kind,
+                     mapEntry.getKind(),
                      TextCategory.MESSAGES,
                      389,
                      37,
@@ -385,19 +385,18 @@ public abstract class GameSession2 {
    }
 
    public final void sendCommand(byte command, byte param) {
-      this.cacheHolder.textureCache.getLayout();
+      this.cacheHolder.textureCache.tryAcquire();
       this.outbox.enqueue(new CommandPacket(command, param));
    }
 
    public final void sendBulk(byte command, byte... data) {
-      this.cacheHolder.textureCache.getLayout();
+      this.cacheHolder.textureCache.tryAcquire();
       this.outbox.enqueue(new SmallDataPacket(command, data));
    }
 
    public final void registerListeners() {
       if (this.outbox != null) {
-         // This cast requires every instance that has an outbox to be a ClientSession.
-         GameContext2.loader.submit(new ClientHandlerTask((ClientSession)this));
+         GameContext2.loader.submit(new ClientHandlerTask(this));
          GameContext2.loader.submit(new UpdateTask6(this));
       }
 
@@ -654,7 +653,7 @@ public abstract class GameSession2 {
 
    public abstract void onChatMessage(Tag tag, MessageType2 type, boolean highlight, boolean notify);
 
-   public abstract void onNotice(ItemSlot11 slot);
+   public abstract void onNotice(GameState slot);
 
    public abstract void onQuest(PacketReader reader);
 
@@ -703,7 +702,7 @@ public abstract class GameSession2 {
             synchronized(moveCtrl.pendingEvents) {
                for(Direction animation : directions) {
                   if (animation != null) {
-                     moveCtrl.pendingEvents.add(new AnimationEvent(animation, 0));
+                     moveCtrl.pendingEvents.add(new ApplyRecord(animation, 0));
                   }
                }
             }
@@ -730,7 +729,7 @@ public abstract class GameSession2 {
          // gives 5.
          modelId = (short)(target & 4095);
       } else {
-         ItemSlot11 slot = Game2.session.getChannel(BattleMode.PARTY).getSlot(target);
+         GameState slot = Game2.session.getChannel(BattleMode.PARTY).getSlot(target);
          modelId = slot != null ? slot.model.id : 0;
       }
 
@@ -795,8 +794,8 @@ public abstract class GameSession2 {
     */
    public final int getConfigIntA(int key) {
       if (!this.configARead) {
-         if (!ConfigStore.configA.isEmpty()) {
-            String[] parts = ConfigStore.configA.split(",");
+         if (!ConfigStore.battleBoxHistory.isEmpty()) {
+            String[] parts = ConfigStore.battleBoxHistory.split(",");
             if (parts.length >= 2) {
                int currentKey = 0;
 
@@ -809,7 +808,7 @@ public abstract class GameSession2 {
                      } catch (NumberFormatException e) {
                         // A malformed number discards the stored string and everything parsed so
                         // far.
-                        ConfigStore.setConfigA(null);
+                        ConfigStore.setBattleBoxHistory(null);
                         this.intConfigA.clear();
                         break;
                      }
@@ -836,7 +835,7 @@ public abstract class GameSession2 {
     */
    public final boolean getConfigFlagB(int key) {
       if (!this.configBRead) {
-         String[] parts = ConfigStore.configB.split(",");
+         String[] parts = ConfigStore.gameModeSelectionHistory.split(",");
          if (parts.length >= 2) {
             int currentKey = 0;
 
@@ -847,7 +846,7 @@ public abstract class GameSession2 {
                   try {
                      value = Integer.parseInt(parts[i]);
                   } catch (NumberFormatException e) {
-                     ConfigStore.setConfigB(null);
+                     ConfigStore.setGameModeHistory(null);
                      this.intConfigB.clear();
                      break;
                   }
@@ -875,7 +874,7 @@ public abstract class GameSession2 {
     * The keys are stored even when no run starts. Headless and mobile clients never start
     * announcements from here.
     */
-   public final void setServerKeys(byte[] keys, ServerKeySet[] keySets) {
+   public final void setServerKeys(byte[] keys, EdgeLink[] keySets) {
       this.serverKeys = keys;
       this.serverKeySets = keySets;
       if (this.activeMap == null || this.activeMap.finished) {
@@ -1056,7 +1055,7 @@ public abstract class GameSession2 {
                                  continue;
                               }
 
-                              if (!Game2.dataLoader.isOccupied(mover.entity.info.rotation, to)) {
+                              if (!Game2.dataLoader.anyUnitAccepts(mover.entity.info.rotation, to)) {
                                  byte moveMode = MoveFlags.encode(ignoreBlocked, allowReroute);
                                  if (from != null && !from.canApply(from, mover.entity, direction, moveMode) || !to.canMove(to, mover.entity, direction, moveMode)) {
                                     break fail;
@@ -1064,11 +1063,11 @@ public abstract class GameSession2 {
                               }
 
                               mover.entity.running = ignoreBlocked;
-                              mover.lastMoveTime = FrameClock.now;
+                              mover.lastMoveTime = FrameClock.frameTime;
                               mover.updateMoveDelay();
                               EntityInfo ownerInfo = mover.entity.info;
                               ownerInfo.state = direction;
-                              if (Game2.dataLoader.isOccupied(ownerInfo.rotation, to)) {
+                              if (Game2.dataLoader.anyUnitAccepts(ownerInfo.rotation, to)) {
                                  UnitRegistry registry = Game2.dataLoader;
                                  byte ownerLayer = mover.entity.info.rotation;
                                  Iterator iterator = registry.units.values().iterator();
@@ -1094,17 +1093,17 @@ public abstract class GameSession2 {
                                  }
 
                                  // The bump sound plays at most once per 500 ms for each mover.
-                                 if (to.getRules().bumps(mover.entity, direction) && FrameClock.now - mover.lastBumpTime > 500L) {
-                                    Game2.audio.play((byte)2, (short)1370, true, 0.0F);
-                                    mover.lastBumpTime = FrameClock.now;
+                                 if (to.getRules().bumps(mover.entity, direction) && FrameClock.frameTime - mover.lastBumpTime > 500L) {
+                                    Game2.soundPlayer.play((byte)2, (short)1370, true, 0.0F);
+                                    mover.lastBumpTime = FrameClock.frameTime;
                                  }
 
                                  break fail;
                               }
 
-                              if (to.getRules().bumps(mover.entity, direction) && FrameClock.now - mover.lastBumpTime > 500L) {
-                                 Game2.audio.play((byte)2, (short)1370, true, 0.0F);
-                                 mover.lastBumpTime = FrameClock.now;
+                              if (to.getRules().bumps(mover.entity, direction) && FrameClock.frameTime - mover.lastBumpTime > 500L) {
+                                 Game2.soundPlayer.play((byte)2, (short)1370, true, 0.0F);
+                                 mover.lastBumpTime = FrameClock.frameTime;
                               }
 
                               break stay;
@@ -1121,13 +1120,13 @@ public abstract class GameSession2 {
 
                            mover.entity.running = ignoreBlocked;
                            long now;
-                           mover.lastMoveTime = now = FrameClock.now;
+                           mover.lastMoveTime = now = FrameClock.frameTime;
                            // A null destination plays the bump sound and reports no move, so no
                            // FlagsPacket is queued.
                            if (to == null) {
                               if (now - mover.lastBumpTime > 500L) {
-                                 Game2.audio.play((byte)2, (short)1370, true, 0.0F);
-                                 mover.lastBumpTime = FrameClock.now;
+                                 Game2.soundPlayer.play((byte)2, (short)1370, true, 0.0F);
+                                 mover.lastBumpTime = FrameClock.frameTime;
                               }
 
                               mover.updateMoveDelay();
@@ -1138,7 +1137,7 @@ public abstract class GameSession2 {
                            int dx = Math.abs(x - to.getColumn());
                            int dy = Math.abs(y - to.getRow());
                            if (from != null && from.isSpecial()) {
-                              mover.fromPos.copy(from.getHost());
+                              mover.fromPos.set(from.getHost());
                               Vector3 position = mover.fromPos;
                               // The anchor's y and z are exchanged to match the (x, y, elevation)
                               // order the other branches pass to position.
@@ -1159,19 +1158,19 @@ public abstract class GameSession2 {
 
                            mover.isMoving = true;
                            mover.propagateToLinked(mover.entity, from);
-                           if (to.getLayer().isLoaded() && MapKind.usesChunks(to.getLayer().kind) && mover.entity.isLocalPlayer()) {
-                              ChunkedMap chunked = (ChunkedMap)to.getLayer();
+                           if (to.getLayer().isBlocking() && BitPairs.isHighPair(to.getLayer().layer) && mover.entity.isLocalPlayer()) {
+                              AbstractMapView chunked = (AbstractMapView)to.getLayer();
                               short tileX = to.getColumn();
                               short tileY = to.getRow();
                               // Chunk coordinates are the tile coordinates divided by the chunk
                               // size, so tile (70, 35) with 32 by 32 chunks gives chunk (2, 1). A
                               // width or height below 1 falls back to chunk (0, 0) instead of
                               // dividing by zero.
-                              MapChunk chunk = chunked.chunkWidth >= 1 && chunked.chunkHeight >= 1
-                                 ? chunked.getChunk(tileX / chunked.chunkWidth, tileY / chunked.chunkHeight)
-                                 : chunked.getChunk(0, 0);
+                              ObjectDefinition chunk = chunked.tileWidth >= 1 && chunked.tileHeight >= 1
+                                 ? chunked.findTileAt(tileX / chunked.tileWidth, tileY / chunked.tileHeight)
+                                 : chunked.findTileAt(0, 0);
                               if (chunk != null) {
-                                 chunked.activateChunk(chunk);
+                                 chunked.setCurrentTile(chunk);
                               }
                            }
 
@@ -1188,7 +1187,7 @@ public abstract class GameSession2 {
                               mover.entity.info.set(to.isSpecial(), to.getColumn(), to.getRow(), to.getLevel() < 0 ? mover.entity.info.rotation : to.getLevel(), direction);
                            }
 
-                           mover.animStartTime = FrameClock.now;
+                           mover.animStartTime = FrameClock.frameTime;
                            mover.updateMoveDelay();
                            // queuedSteps is only overwritten when the origin reports a positive
                            // slide length. Otherwise the previous value stays.
@@ -1213,7 +1212,7 @@ public abstract class GameSession2 {
                            finalInfo.lastState = finalInfo.state;
                         } else {
                            mover.turnOnly = true;
-                           mover.lastMoveTime = FrameClock.now;
+                           mover.lastMoveTime = FrameClock.frameTime;
                            mover.entity.running = ignoreBlocked;
                            mover.updateMoveDelay();
                         }

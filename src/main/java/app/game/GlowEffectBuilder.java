@@ -22,7 +22,7 @@ public final class GlowEffectBuilder extends Effect {
          .close()
          .open()
          .close();
-      // Assign effect before SceneGraph.add, which takes the field, not the local.
+      // Assign effect before GameLoadTask.add, which takes the field, not the local.
       effect = layer;
       layer.attachTo(GameLoadTask.root);
       GameLoadTask.add(effect);

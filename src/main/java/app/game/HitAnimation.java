@@ -19,7 +19,7 @@ public final class HitAnimation extends Effect {
         toLowerCase(Locale.ENGLISH) + "/" + 33));
     LayerBuilder scaleLayer = builder.add(ActionFactory.effectAction(callback)).group().delay(0.1F)
         .begin();
-    SpriteActor[] children = targets.toArray(SpriteActor.class);
+    RectActor[] children = targets.toArray(RectActor.class);
     final float adjustmentY = 0.1F;
     final float scaleX = 1.1F;
     final float scaleY = 0.5F;
@@ -29,7 +29,7 @@ public final class HitAnimation extends Effect {
       LayerBuilder entry = LayerBuilder.create();
       entry = entry.group().delay(delay).begin();
       for (EntryIterator3 it = targets.iterator(); it.hasNext();) {
-        SpriteActor hitTarget = (SpriteActor) it.next();
+        RectActor hitTarget = (RectActor) it.next();
         entry.group().begin().add(ActionFactory.tween(hitTarget,
             7, adjustmentY).scale(scaleX, scaleY)).add(
             ActionFactory.tween(hitTarget, 2,
@@ -44,7 +44,7 @@ public final class HitAnimation extends Effect {
     } else if (children != null) {
       final float animationDuration = 0.25F;
       LayerBuilder entry = LayerBuilder.create();
-      for (SpriteActor hitTarget : children) {
+      for (RectActor hitTarget : children) {
         entry.group().delay(delay).begin().add(ActionFactory.tween(hitTarget,
             7, adjustmentY).scale(scaleX, scaleY)).add(
             ActionFactory.tween(hitTarget, 2,

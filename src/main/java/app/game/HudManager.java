@@ -156,7 +156,7 @@ public final class HudManager extends ReorderablePanel {
   /**
    * Replaces any open game window with a fixed 640x480 one, or only closes it when data is null.
    */
-  private void openGame(short[] data, TutorMode mode, byte kind, ItemSlot11 item) {
+  private void openGame(short[] data, TutorMode mode, byte kind, GameState item) {
     MoveTutorPanel previous;
     if ((previous = this.gameWindow) != null) {
       this.removeComponent(previous);
@@ -640,7 +640,7 @@ public final class HudManager extends ReorderablePanel {
     }
   }
 
-  public final void showTrade(InventoryScreenPlaceholder inventory, int slot, ItemSlot11 item, byte mode) {
+  public final void showTrade(InventoryScreenPlaceholder inventory, int slot, GameState item, byte mode) {
     ItemUseDialog previous;
     if ((previous = this.tradeWindow) != null) {
       this.removeComponent(previous);
@@ -852,7 +852,7 @@ public final class HudManager extends ReorderablePanel {
     this.footer.pack();
   }
 
-  public final void toggleFilter(ItemSlot11 item, boolean show, boolean flag) {
+  public final void toggleFilter(GameState item, boolean show, boolean flag) {
     FilterWindowPlaceholder previous;
     if ((previous = this.filterWindow) != null) {
       this.removeComponent(previous);
@@ -867,7 +867,7 @@ public final class HudManager extends ReorderablePanel {
     }
   }
 
-  public final void toggleDialog(ItemSlot11 item, boolean show, boolean forced) {
+  public final void toggleDialog(GameState item, boolean show, boolean forced) {
     BrokerWindow previous;
     if ((previous = this.brokerWindow) != null) {
       this.removeComponent(previous);
@@ -883,7 +883,7 @@ public final class HudManager extends ReorderablePanel {
     }
   }
 
-  public final void openGameLater(short[] data, TutorMode mode, byte kind, ItemSlot11 item) {
+  public final void openGameLater(short[] data, TutorMode mode, byte kind, GameState item) {
     // Posted to the loader like openChatLater; null data just closes the current window.
     GameContext2.loader.post(() -> openGame(data, mode, kind, item));
   }
@@ -917,11 +917,11 @@ public final class HudManager extends ReorderablePanel {
     }
   }
 
-  public final void openWindow(ItemSlot11 item, Widget parent) {
+  public final void openWindow(GameState item, Widget parent) {
     this.openWindowAt(item, parent, 1, false);
   }
 
-  public final SharedMinimizedScreen openWindowAt(ItemSlot11 item, Widget parent, int mode, boolean flag) {
+  public final SharedMinimizedScreen openWindowAt(GameState item, Widget parent, int mode, boolean flag) {
     // A null item opens nothing and returns null.
     if (item == null) {
       return null;

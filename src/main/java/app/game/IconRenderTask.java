@@ -26,7 +26,7 @@ public final class IconRenderTask implements Runnable {
 
         for (int slotIndex = 0; slotIndex < slotCount; ++slotIndex) {
             MonsterSlot slot = slots[slotIndex];
-            ItemSlot11 tooltips;
+            GameState tooltips;
             // Empty slots and hidden monsters are skipped without advancing column.
             if ((tooltips = slot.getMonster()) != null && !tooltips.model.isHidden()) {
                 SpriteLabel iconLabel = new SpriteLabel(16, 16, 0);

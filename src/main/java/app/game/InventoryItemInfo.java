@@ -294,9 +294,9 @@ public final class InventoryItemInfo extends Widget {
             }
          }
 
-         ItemPocket pocket;
+         ItemCategory pocket;
          // Key items and cosmetics can never be sold.
-         if ((pocket = item.key.pocketType) != ItemPocket.KEY_ITEMS && pocket != ItemPocket.COSMETICS) {
+         if ((pocket = item.key.pocketType) != ItemCategory.KEY_ITEMS && pocket != ItemCategory.COSMETICS) {
             this.sellButton.setVisible(true);
             this.sellButton.model.updateListeners = null;
             this.sellButton.setAction(() -> {

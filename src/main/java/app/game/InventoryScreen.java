@@ -415,7 +415,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
     }
 
     @Override
-    public final void handleItem(final Item item, final int n, final ItemSlot11 itemSlot11) {
+    public final void handleItem(final Item item, final int n, final GameState itemSlot11) {
         if (this.craftPanel != null) {
             this.removeComponent(this.craftPanel);
             this.craftPanel = null;

@@ -19,7 +19,7 @@ public final class Item
     * -1 means no explicit value; getEffectiveValue then falls back to half the price.
     */
    public int explicitValue = -1;
-   public ItemPocket pocketType;
+   public ItemCategory pocketType;
    public short sellCount = 0;
    public boolean isSellLimited = false;
    public byte extraByte = 0;
@@ -112,7 +112,7 @@ public final class Item
    /**
     * pocketType must be non-null because sortBase is read from its key; generation is fixed at 10.
     */
-   public Item(short itemNumber, short overrideId, int nameIndex, int descriptionIndex, short price, ItemPocket pocketType) {
+   public Item(short itemNumber, short overrideId, int nameIndex, int descriptionIndex, short price, ItemCategory pocketType) {
       this.notUsableState = this.usableState;
       this.dataByte = 0;
       this.dataType = 0;
@@ -178,7 +178,7 @@ public final class Item
       switch (this.generation) {
          case 2: {
             this.pocketType = null;
-            for (final ItemPocket pocket : ItemPocket.ALL_VALUES) {
+            for (final ItemCategory pocket : ItemCategory.ALL_VALUES) {
                if (pocket.battleCategory == category) {
                   this.pocketType = pocket;
                   break;
@@ -190,7 +190,7 @@ public final class Item
             // Category 5 maps directly to MAIN instead of being looked up.
             if (category != 5) {
                this.pocketType = null;
-               for (final ItemPocket cocket : ItemPocket.ALL_VALUES) {
+               for (final ItemCategory cocket : ItemCategory.ALL_VALUES) {
                   if (cocket.subCategory == category) {
                      this.pocketType = cocket;
                      break;
@@ -198,7 +198,7 @@ public final class Item
                }
                break;
             }
-            this.pocketType = ItemPocket.MAIN;
+            this.pocketType = ItemCategory.MAIN;
             break;
          }
       }
@@ -209,11 +209,11 @@ public final class Item
       // Kinds 3 and 4 override the pocket derived from the generation.
       switch (itemKind) {
          case 3: {
-            this.pocketType = ItemPocket.BATTLE_ITEMS;
+            this.pocketType = ItemCategory.BATTLE_ITEMS;
             break;
          }
          case 4: {
-            this.pocketType = ItemPocket.BALLS;
+            this.pocketType = ItemCategory.BALLS;
             break;
          }
       }
@@ -274,7 +274,7 @@ public final class Item
       if (segmentCount > 0 && segmentCount != 7) {
          this.usableState = TargetType.DEFAULT;
       }
-      if (this.pocketType == ItemPocket.MOVE_LEARNER_TOOLS) {
+      if (this.pocketType == ItemCategory.MOVE_LEARNER_TOOLS) {
          this.usableState = TargetType.TEACH_SKILL;
       }
       this.sortBase = this.pocketType.key;
@@ -462,7 +462,7 @@ public final class Item
    public final boolean isUsableOutOfBattle(final boolean restricted) {
       // In restricted mode, key items, HMs and items with any flag bit are excluded. usableInField
       // is required in every case.
-      return (!restricted || (this.pocketType != ItemPocket.KEY_ITEMS && !this.isHm() && this.flagBits == 0)) && this.usableInField;
+      return (!restricted || (this.pocketType != ItemCategory.KEY_ITEMS && !this.isHm() && this.flagBits == 0)) && this.usableInField;
    }
 
    public final PokemonType getMoveType() {
@@ -475,7 +475,7 @@ public final class Item
 
    public final int getSortValue() {
       if (this.owner != null) {
-         return 100 * ItemPocket.COSMETICS.id + this.owner.part.index;
+         return 100 * ItemCategory.COSMETICS.id + this.owner.part.index;
       }
       return this.sortBase;
    }
@@ -524,10 +524,10 @@ public final class Item
       if (this.getSortValue() != item.getSortValue()) {
          return this.getSortValue() - item.getSortValue();
       }
-      if (this.pocketType == ItemPocket.MOVE_LEARNER_TOOLS && item.pocketType == ItemPocket.MOVE_LEARNER_TOOLS && item.isHm() != this.isHm()) {
+      if (this.pocketType == ItemCategory.MOVE_LEARNER_TOOLS && item.pocketType == ItemCategory.MOVE_LEARNER_TOOLS && item.isHm() != this.isHm()) {
          return (this.isHm() ? 1 : 0) - (item.isHm() ? 1 : 0);
       }
-      if (this.pocketType == ItemPocket.BALLS && item.pocketType == ItemPocket.BALLS) {
+      if (this.pocketType == ItemCategory.BALLS && item.pocketType == ItemCategory.BALLS) {
          // Both balls need ballIndex in 0..24, or the array lookup throws.
          final int n = Item.ballOrder[this.ballIndex] - Item.ballOrder[item.ballIndex];
          if (n != 0) {

@@ -23,7 +23,7 @@ public final class ItemListDialog extends Panel {
   /**
    * Selects the button kind and the number of buttons per row.
    */
-  public final ItemPocket layoutMode;
+  public final ItemCategory layoutMode;
 
   /**
    * Drag target handed to the inventory buttons.
@@ -101,7 +101,7 @@ public final class ItemListDialog extends Panel {
    * @param layoutMode Selects the button kind and the number of buttons per row.
    * @param items The inventory item list.
    */
-  public ItemListDialog(final InventoryScreen sourceState, final InventoryItemInfo eventSink, final ItemPocket layoutMode, final SortedItem[] items) {
+  public ItemListDialog(final InventoryScreen sourceState, final InventoryItemInfo eventSink, final ItemCategory layoutMode, final SortedItem[] items) {
     // The collections must exist before rebuildList runs in this constructor, because it clears
     // and fills them.
     this.pendingItems = new Cache2();
@@ -240,7 +240,7 @@ public final class ItemListDialog extends Panel {
     int n2;
     // Buttons per row: 2 for MOVE_LEARNER_TOOLS and 9 otherwise, forced to 1 on mobile or
     // headless.
-    if(this.layoutMode == ItemPocket.MOVE_LEARNER_TOOLS) {
+    if(this.layoutMode == ItemCategory.MOVE_LEARNER_TOOLS) {
       n2 = 2;
     } else {
       n2 = 9;
@@ -291,9 +291,9 @@ public final class ItemListDialog extends Panel {
       // A button from the previous build with the same item id is reused, and only its caption,
       // bound item and tooltip are refreshed.
       if((button3 = (Button)this.viewsById.get(sortedItem.info.itemId)) == null) {
-        if(this.layoutMode == ItemPocket.MOVE_LEARNER_TOOLS) {
+        if(this.layoutMode == ItemCategory.MOVE_LEARNER_TOOLS) {
           final DragButton dragButton = new DragButton(this.sourceState, this.eventSink, sortedItem);
-          if(sortedItem.key.machineNumber > 0 && this.layoutMode == ItemPocket.MOVE_LEARNER_TOOLS) {
+          if(sortedItem.key.machineNumber > 0 && this.layoutMode == ItemCategory.MOVE_LEARNER_TOOLS) {
             dragButton.setCaption(count + "x " + Strings2.get(sortedItem.key.nameIndex));
           }
           dragButton.dragSource = new DragContext(this);

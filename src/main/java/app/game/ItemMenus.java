@@ -109,7 +109,7 @@ public abstract class ItemMenus
     }
 
     public static ConditionalLayer buildPouchMenu(final MonsterSlot slot, final SlotTable slotTable, final boolean toDefaultValue) {
-        return buildListMenu(selected -> useItemOn(slot, slotTable, (ItemSlot11)selected), slotTable, toDefaultValue);
+        return buildListMenu(selected -> useItemOn(slot, slotTable, (GameState)selected), slotTable, toDefaultValue);
     }
 
     /**
@@ -118,14 +118,14 @@ public abstract class ItemMenus
      */
     public static ConditionalLayer buildListMenu(final ResultCallback resultCallback, final SlotTable slotTable, final boolean b) {
         final ConditionalLayer menu = new ConditionalLayer(Strings2.text(0));
-        final ArrayList<ItemSlot11> list = new ArrayList<>();
+        final ArrayList<GameState> list = new ArrayList<>();
         for (short i = 0; i < slotTable.slotCount(); ++i) {
-            final ItemSlot11 byID = slotTable.getSlot(i);
+            final GameState byID = slotTable.getSlot(i);
             if (byID != null) {
                 list.add(byID);
             }
         }
-        for (final ItemSlot11 o : list) {
+        for (final GameState o : list) {
             // Only the first icon returned by iconsFor is used.
             final MenuButton2 object = new MenuButton2(o.getTitle(), BattleManager.instance.iconsFor(o.getUsability(), o.model.getIconId(), o.model.getIconVariant())[0], () -> resultCallback.accept(o));
             menu.items.add(object);
@@ -144,7 +144,7 @@ public abstract class ItemMenus
      * A highlighted slot takes the item directly. Otherwise a move is sent only when assetCache is
      * null; in any other case nothing happens.
      */
-    public static void useItemOn(final MonsterSlot value, final SlotTable slotTable, final ItemSlot11 itemSlot11) {
+    public static void useItemOn(final MonsterSlot value, final SlotTable slotTable, final GameState itemSlot11) {
         if (value.isHighlighted()) {
             value.setOccupant(itemSlot11);
         }

@@ -54,12 +54,12 @@ public final class ItemRegistry {
 					final String description = StringTable2.readString(txtStart, buf);
 
 					buf.getShort();
-					ItemPocket pocket = null;
+					ItemCategory pocket = null;
 					// Generation 0 matches the pocket by id, others by category; with no match
 					// pocket stays null and reading sortBase below throws NullPointerException.
 					if (generation == 0){
 						final byte bagCat = buf.get();
-						for (final ItemPocket cat: ItemPocket.ALL_VALUES){
+						for (final ItemCategory cat: ItemCategory.ALL_VALUES){
 							if (cat.id == bagCat){
 								pocket = cat;
 								break;
@@ -67,7 +67,7 @@ public final class ItemRegistry {
 						}
 					} else {
 						final byte bagCat = buf.get();
-						for (final ItemPocket cat: ItemPocket.ALL_VALUES){
+						for (final ItemCategory cat: ItemCategory.ALL_VALUES){
 							if (cat.category == bagCat){
 								pocket = cat;
 								break;
@@ -78,7 +78,7 @@ public final class ItemRegistry {
 
 					// The byte is always consumed for alignment but stored only for balls.
 					final byte ballIndex = buf.get();
-					if (item.pocketType == ItemPocket.BALLS){
+					if (item.pocketType == ItemCategory.BALLS){
 						item.ballIndex = ballIndex;
 					}
 
@@ -91,7 +91,7 @@ public final class ItemRegistry {
 					final int txtStrBattleEffectStart = (strBattleEffectStart & 0x08000000) != 0 ? Math.max(strBattleEffectStart - 0x08000000, 0x0) : 0x0;
 					buf.getInt();
 
-					if (item.pocketType != ItemPocket.MOVE_LEARNER_TOOLS){
+					if (item.pocketType != ItemCategory.MOVE_LEARNER_TOOLS){
 						name = StringUtil4.normalize(name);
 					}
 
@@ -174,7 +174,7 @@ public final class ItemRegistry {
 		// Move ids are handed out in ascending item-number order, one short per generation 2
 		// move-learner item.
 		for (final Item item: (Collection<Item>) itemsByIdCopy.values()){
-			if (item.generation == 2 && item.pocketType == ItemPocket.MOVE_LEARNER_TOOLS){
+			if (item.generation == 2 && item.pocketType == ItemCategory.MOVE_LEARNER_TOOLS){
 				final short moveId = elfBuffer.getShort();
 				item.machineMove = moveId;
 			}
@@ -228,7 +228,7 @@ public final class ItemRegistry {
 	public final Item getOrCreate(final short index){
 		Item item = (Item) itemsById.get(index);
 		if (item == null){
-			item = new Item(index, (short) 0, 1450, 1451, (short) 0, ItemPocket.MAIN);
+			item = new Item(index, (short) 0, 1450, 1451, (short) 0, ItemCategory.MAIN);
 			register(item);
 		}
 		return item;

@@ -64,7 +64,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
 
     /** Shared callback for the multi-choice dialog opened by {@link #useItem()}. */
     public static void onMultiChoiceResult(List multis, PayloadEntry message, BaseInput popup,
-                                           SortedItem itemView, ItemSlot11 handler, int move, byte response) {
+                                           SortedItem itemView, GameState handler, int move, byte response) {
         // Cleared before either branch, so confirming and cancelling both release the lock that
         // useItem() set before opening the prompt.
         busy = false;
@@ -388,11 +388,11 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
             if (!StringUtil4.isFieldUsable(skillCode = (short) (id2 * -1), hasSprite)) return false;
 
             byte ppMax = 0;
-            ItemSlot11 partyEntry = null;
-            ItemSlot11[] party;
+            GameState partyEntry = null;
+            GameState[] party;
             int partySize = (party = Game2.session.activeChannel.getSlots()).length;
             for (int i = 0; i < partySize; i++) {
-                ItemSlot11 candidate;
+                GameState candidate;
                 if ((candidate = party[i]) != null && !candidate.model.isFatefulEncounter()) {
                     // Picks the non-fateful party member with the highest PP in a slot holding
                     // this move. The ppMax == 0 clause takes any match while no PP has been found
@@ -506,7 +506,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
                                 emptyOptions);
                         ScrollWidget scroll = (ScrollWidget) popup;
                         // Effectively final copies for the lambda.
-                        final ItemSlot11 partyEntryRef1Copy = partyEntry;
+                        final GameState partyEntryRef1Copy = partyEntry;
                         final int indexCopy = moveIndex;
                         popup.handler = choice -> onMultiChoiceResult(
                                 multis,
@@ -661,10 +661,10 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
             // is field-usable. Otherwise ppQty stays -1 and the label keeps its old text.
             if (skillId == 230 || sprite && StringUtil4.isFieldUsable(skillId, sprite)) {
                 ppQty = 0;
-                ItemSlot11[] party;
+                GameState[] party;
                 int partySize = (party = Game2.session.activeChannel.getSlots()).length;
                 for (int i = 0; i < partySize; i++) {
-                    ItemSlot11 partyEntry;
+                    GameState partyEntry;
                     if ((partyEntry = party[i]) != null && !partyEntry.model.isFatefulEncounter()) {
                         for (int move = 0; move < 4; move++) {
                             if (partyEntry.model.moveIds[move] == skillId) {

@@ -16,7 +16,7 @@ public final class ItemUseDialog extends AutoRegistered implements Tagged2 {
 
 	public Item item;
 
-	public final ItemSlot11 target;
+	public final GameState target;
 
 	public final SortedItem plantData;
 
@@ -26,7 +26,7 @@ public final class ItemUseDialog extends AutoRegistered implements Tagged2 {
 
 	public boolean opened = false;
 
-	public ItemUseDialog(final PacketHandler onClose, final int slotId, final ItemSlot11 target,
+	public ItemUseDialog(final PacketHandler onClose, final int slotId, final GameState target,
 			final byte skillIndex) {
 		super(false, false);
 		this.onClose = onClose;

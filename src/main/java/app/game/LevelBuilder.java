@@ -6,7 +6,7 @@ public final class LevelBuilder extends Effect {
 	}
 	
 	@Override public Effect build() {
-		// Steps run in order. Each LayerSteps.append adds glow(16, ...) after the chain so far.
+		// Steps run in order. Each NodeOps.combine adds glow(16, ...) after the chain so far.
 		// The second block repeats the first, but sets 0 where the first uses 2 in two sprites and
 		// the wave, and sets no texture.
 		LayerBuilder e = NodeOps.combine(NodeOps.combine(LayerBuilder.create()

@@ -10,7 +10,7 @@ public final class LevelTwoScene extends Effect {
 
     @Override
     public final Effect build() {
-        // The four nested LayerSequence.appendNext calls add waves that alternate 0→0.5 and 0.5→0
+        // The four nested NodeOps.combine calls add waves that alternate 0→0.5 and 0.5→0
         // with 0.025. The nesting order decides their order. group() and endGroup() must stay
         // balanced.
         LayerBuilder rootLayer = NodeOps.combine(NodeOps.combine(NodeOps.combine(NodeOps.combine(NodeOps.combine(NodeOps.combine(AudioMixUtil.mixWithGain(LayerBuilder.create().group().add(tint(0, 0.4F))

@@ -36,7 +36,7 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
     public boolean hasAccount;
     public PreviewWidget statusTracker;
 
-    public MailWindow(boolean editable, ItemSlot11 item) {
+    public MailWindow(boolean editable, GameState item) {
         super(Game2.isMobileOrHeadless());
         this.setStyleName("mail-window");
         this.setTitle(Strings2.lookup(5827));
@@ -613,7 +613,7 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
         }
     }
 
-    public final void addRecipient(final ItemSlot11 item) {
+    public final void addRecipient(final GameState item) {
         final MonsterSlot[] ccRows;
         MonsterSlot ccSlot;
         // The item fills the first empty slot. If all five are taken it is dropped, but the

@@ -9,7 +9,7 @@ package app.game;
  *
  * @see LayerBuilder
  * @see GameLoadTask
- * @see MathUtil2
+ * @see Config
  */
 public final class MapScreenLayout extends Effect {
 

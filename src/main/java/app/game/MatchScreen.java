@@ -91,7 +91,7 @@ public class MatchScreen extends PlayerState
 
 		final ImageRegion bg = new ImageRegion(actorSet.region);
 
-		sprite = new SpriteActor(bg.regionWidth, bg.regionHeight, bg, false);
+		sprite = new RectActor(bg.regionWidth, bg.regionHeight, bg, false);
 		sprite.setUniformScale(0.00325f);
 		sprite.position.y = 0.605f;
 

@@ -41,7 +41,7 @@ public final class MemberListPacket extends Action {
             // The name is chosen in this order: party member title, then the packet name, then
             // text id target + 150000. For example, target 12 uses text 150012.
             if (actor == null) {
-                ItemSlot11 party = Game2.session.getChannel(BattleMode.PARTY).findMember(group.objectId);
+                GameState party = Game2.session.getChannel(BattleMode.PARTY).findMember(group.objectId);
                 if (party != null) {
                     playerName = party.getTitle();
                 } else if (!this.name.isEmpty()) {

@@ -11,7 +11,7 @@ public final class MessageAction6 extends ConditionalCheck {
     }
 
     @Override
-    public final void apply(Context4 protItem, Context4 e, boolean flag, boolean flag1, short an, boolean flag2, Board uv, Combatant card) {
+    public final void spawnEntity(Context4 protItem, Context4 e, boolean flag, boolean flag1, short an, boolean flag2, Board uv, Combatant card) {
         // Sets the second unit's friendship to this action's amount and queues an end effect for
         // it. A message naming the unit is then logged.
         e.setFriendship(this.amount);

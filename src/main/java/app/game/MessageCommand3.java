@@ -37,7 +37,7 @@ public final class MessageCommand3 extends Tile implements EntitySpawnCallback {
         case 3:
             board.postNotice(Strings2.format(200424, new String[] { user.getDisplayName(), target.getDisplayName() }));
             // Restores the target's main sprite to opaque white after the notice.
-            target.mainSprite.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+            target.mainSprite.setColorRgba(1.0f, 1.0f, 1.0f, 1.0f);
             return;
         case 4:
             // Uses the same text id as variant 2 but posts it through postMessage and also queues

@@ -24,7 +24,7 @@ public final class MessagePacket extends Tile implements EntitySpawnCallback {
         // present. The message is posted either way.
         if (Game2.assetCache != null && Game2.nullLogger.battleScreen != null && (actor = Game2.assetCache.find(target.getBattleTurn())) != null) {
             actor.setFrameDelay((short)0);
-            Game2.nullLogger.battleScreen.effects.forTarget(actor).reset();
+            Game2.nullLogger.battleScreen.hud.forSprite(actor).reset();
         }
 
         TextCategory category = TextCategory.MESSAGES;

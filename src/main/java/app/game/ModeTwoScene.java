@@ -71,7 +71,7 @@ public final class ModeTwoScene extends Effect {
          .end()
          .begin()
          .end();
-      // The effects are added to the root layer and attached to Director before build returns
+      // The effects are added to the root layer and attached to GameLoadTask before build returns
       // this.
       effects.addTo(GameLoadTask.rootLayer);
 

@@ -5,10 +5,10 @@ import java.text.DecimalFormat;
 public final class MonsterDexButton extends SizedButton {
 
 	public final RentalWindow owner;
-	public final ItemSlot11 monster;
+	public final GameState monster;
 	public final boolean canOpen;
 	
-	public MonsterDexButton(RentalWindow owner, ItemSlot11 monster, byte backState, boolean canOpen) {
+	public MonsterDexButton(RentalWindow owner, GameState monster, byte backState, boolean canOpen) {
 		super("999", 46, 46);
 		
 		getContent().setFrames(new SpriteFrame[] { BattleManager.getInstance().framesFor(monster.getUsability(), monster.getModel().getSpriteId(), monster.isAvailable())[0] });

@@ -114,7 +114,7 @@ public class MonsterSlot extends SizedButton
       this.addChild(this.middleIcon);
       this.addChild(this.rightIcon);
 
-      ItemSlot11 monsterSlot = this.getMonster();
+      GameState monsterSlot = this.getMonster();
 
       // The health bar is attached only for an occupied, unlocked slot in a mode that allows it.
       // refreshSlot can attach it later for tabbed modes.
@@ -132,7 +132,7 @@ public class MonsterSlot extends SizedButton
     * Sends the slot id as an IntChunk over the session connection. It is used as the confirm
     * action of the PC dialog.
     */
-   public static void sendSelection(ItemSlot11 slot)
+   public static void sendSelection(GameState slot)
    {
       Game2.session.outbox.enqueue(new IntChunk(slot.slotId));
    }
@@ -142,7 +142,7 @@ public class MonsterSlot extends SizedButton
       this.content.setFrames(frames);
    }
 
-   public void setOccupant(ItemSlot11 monster)
+   public void setOccupant(GameState monster)
    {
       this.refreshSlot(monster, this.slotData);
    }
@@ -151,7 +151,7 @@ public class MonsterSlot extends SizedButton
     * Icons are cleared explicitly on every path so that a reused slot never shows the previous
     * occupant's markers. Update listeners always run afterwards, even for an empty slot.
     */
-   public final void refreshSlot(ItemSlot11 monster, SlotTable slotData)
+   public final void refreshSlot(GameState monster, SlotTable slotData)
    {
       this.slotData = slotData;
 
@@ -167,7 +167,7 @@ public class MonsterSlot extends SizedButton
          this.icon.sprite.clearFrames();
          if (monster != null)
          {
-            ItemSlot11 monsterSlot;
+            GameState monsterSlot;
             // The icons follow the table entry at slotIndex, not the passed monster. If that entry
             // is empty, only the label is taken from the argument.
             if ((monsterSlot = getMonster()) != null)
@@ -349,7 +349,7 @@ public class MonsterSlot extends SizedButton
       return this.slotIndex;
    }
 
-   public ItemSlot11 getMonster()
+   public GameState getMonster()
    {
       return this.slotData.getSlot(this.slotIndex);
    }
@@ -456,7 +456,7 @@ public class MonsterSlot extends SizedButton
       // branches testing 0x24 or 9 alone, which would otherwise catch it.
       if (this.slotData.owner == BattleMode.PC && evt.button == 0 && (evt.modifiers & 0x24) != 0 && (evt.modifiers & 9) != 0)
       {
-         ItemSlot11 monster = this.getMonster();
+         GameState monster = this.getMonster();
          if (monster != null)
          {
             boolean exclusive = monster.model.speed > 0;
@@ -503,7 +503,7 @@ public class MonsterSlot extends SizedButton
          }
          else if (this.slotData.owner == BattleMode.PARTY && (breedWindow = HudManager.instance.gamePanel) != null)
          {
-            ItemSlot11 monster = getMonster();
+            GameState monster = getMonster();
             // Fills breeding slot 0 first, then slot 2. Slot 1 is never filled from here.
             if (breedWindow.slots[0].getMonster() == null)
             {
@@ -567,7 +567,7 @@ public class MonsterSlot extends SizedButton
                // without any move.
                if (this.slotData.owner == BattleMode.PARTY && (starterDialog = HudManager.instance.dialog) != null)
                {
-                  ItemSlot11 monster = this.getMonster();
+                  GameState monster = this.getMonster();
                   starterDialog.monsterSelector.setOccupant(monster);
                   starterDialog.tabs.select(starterDialog.tabs.tabAt(3));
                   FocusManager.requestFocus(starterDialog.monsterSelector);

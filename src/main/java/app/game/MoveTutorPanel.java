@@ -22,13 +22,13 @@ public final class MoveTutorPanel
     public SortKey2[] moves;
     public TutorMode mode;
     public int selectedIndex = -1;
-    public final ItemSlot11 itemSlot;
+    public final GameState itemSlot;
     public byte tutorType;
     public WidgetBase[] moveButtons;
     public ScrollPane moveList;
     public final Button closeButton;
 
-    public MoveTutorPanel(HudManager game, TutorMode mode, byte tutorType, ItemSlot11 itemSlotList, short[] tutorMoveList) {
+    public MoveTutorPanel(HudManager game, TutorMode mode, byte tutorType, GameState itemSlotList, short[] tutorMoveList) {
         this.game = game;
         this.tutorType = tutorType;
         this.itemSlot = itemSlotList;

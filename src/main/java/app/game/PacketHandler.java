@@ -8,7 +8,7 @@ public interface PacketHandler {
 
    void handleRange(short id, int from, int to, byte first, byte second);
 
-   void handleItem(Item item, int amount, ItemSlot11 slot);
+   void handleItem(Item item, int amount, GameState slot);
 
    void flush();
 }

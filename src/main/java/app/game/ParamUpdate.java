@@ -56,7 +56,7 @@ public final class ParamUpdate extends PacketReader {
             }
         }
         // Otherwise each battle mode's slot table is searched, and the first entry found wins.
-        ItemSlot11 entry = null;
+        GameState entry = null;
         BattleMode[] array;
         for (int length = (array = BattleMode.ALL).length, i = 0; i < length; ++i) {
             final BattleMode mode = array[i];

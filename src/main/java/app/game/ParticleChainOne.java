@@ -45,10 +45,10 @@ public final class ParticleChainOne extends Effect {
             .endGroup()
             .beginGroup()
             .endGroup();
-    // The field must be set first, because Director.setEffectChain is handed the field, not the
+    // The field must be set first, because GameLoadTask.setEffectChain is handed the field, not the
     // local.
     effectChain = chain;
-    // The layer is set before the chain is registered with Director.
+    // The layer is set before the chain is registered with GameLoadTask.
     chain.setLayer(GameLoadTask.defaultLayer);
     GameLoadTask.setEffectChain(effectChain);
     // Returns this so the caller can keep using the scene it built.

@@ -32,7 +32,7 @@ public final class ParticleChainTwo extends Effect {
             .endGroup()
             .beginGroup()
             .endGroup();
-    // Set before Director.setEffectChain, which is handed this field.
+    // Set before GameLoadTask.setEffectChain, which is handed this field.
     effectChain = chain;
     chain.setLayer(GameLoadTask.defaultLayer);
     GameLoadTask.setEffectChain(effectChain);

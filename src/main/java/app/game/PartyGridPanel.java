@@ -72,7 +72,7 @@ public final class PartyGridPanel extends PanelBase {
          short index = 0;
 
          while(index < this.slots.length) {
-            ItemSlot11 item;
+            GameState item;
             if ((item = Game2.session.getChannel(BattleMode.PC).getSlot((short)(base + index))) != null) {
                Paint background;
                // Both frames are taken once, from the first occupied slot that has a background.

@@ -25,7 +25,7 @@ public final class PartyJoinAction extends ExpiringResource {
       this.member.setStatusFlags(this.slot);
       // The party slot list is touched only when the member holds the active slot.
       if(this.member.slotIndex == this.owner.turnInfo.getActiveSlot()) {
-        ItemSlot11 partySlot;
+        GameState partySlot;
         // A locked turn or a missing slot leaves pokeball unchanged, but the list is still
         // refreshed.
         if(!this.owner.turnInfo.isLocked() && (partySlot = Game2.session.getSlots(BattleMode.PARTY).findSlot(this.member.getBattleTurn())) != null) {

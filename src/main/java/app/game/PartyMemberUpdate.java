@@ -176,7 +176,7 @@ public final class PartyMemberUpdate extends PacketReader {
 	 */
 	@Override public final void apply() {
 		SlotTable fromMode = null;
-		ItemSlot11 memberSlot = null;
+		GameState memberSlot = null;
 	    // Channels are searched in BattleMode.ALL order and the first match wins.
 	    for (BattleMode mode1 : BattleMode.ALL) {
 	      	SlotTable table123 = this.getSession().getChannel(mode1);
@@ -329,7 +329,7 @@ public final class PartyMemberUpdate extends PacketReader {
 	    		this.getSession().getChannel(BattleMode.PC).invalidate();
 	    	} else if (memberSlot.model.bases == BattleMode.PARTY) {
 	    		if (this.getSession().getChannel(BattleMode.RENTAL_PARTY) != null) {
-	    			ItemSlot11 rentalSlot;
+	    			GameState rentalSlot;
 	    			if ((rentalSlot = this.getSession().getChannel(BattleMode.RENTAL_PARTY).getSlot((short) memberSlot.model.bases.id)) != null) {
 	    				rentalSlot.model.speed = this.boxIndex;
 	    				this.getSession().getChannel(BattleMode.RENTAL_PARTY).invalidate();

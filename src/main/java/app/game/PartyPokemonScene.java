@@ -102,7 +102,7 @@ public final class PartyPokemonScene implements Releasable {
                 if ((currentSlot = this.partySlot) == 3 && i == 0) {
                     if (!this.showcase) {
                         ContextKey attribute = (ContextKey) ((NamedMaterialList) root.materials.get(0)).get(ContextKey.DIFFUSE_TEXTURE);
-                        ItemSlot11 chosen = null;
+                        GameState chosen = null;
                         search:
                         {
                             short species;
@@ -111,16 +111,16 @@ public final class PartyPokemonScene implements Releasable {
                             if ((species = this.speciesId) < 0) {
                                 Pokemon pokemon = new Pokemon(0);
                                 pokemon.attack = (short) (species & 4095);
-                                chosen = new ItemSlot11(pokemon);
+                                chosen = new GameState(pokemon);
                             } else {
-                                ItemSlot11[] party;
+                                GameState[] party;
                                 int count = (party = Game2.session.getChannel(BattleMode.PARTY).getSlots()).length;
 
                                 // A filter below 1 accepts every type. The last non-egg match is
                                 // kept, but the search stops at the first one whose hp equals
                                 // speciesId.
                                 for (int j = 0; j < count; ++j) {
-                                    ItemSlot11 candidate;
+                                    GameState candidate;
                                     short filter;
                                     if (!(candidate = party[j]).model.isEgg() && ((filter = this.typeFilter) < 1 || candidate.model.matchesType(filter))) {
                                         chosen = candidate;

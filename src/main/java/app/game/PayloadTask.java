@@ -38,7 +38,7 @@ public final class PayloadTask extends BaseCollector {
         super(data, context);
     }
 
-    public ItemSlot11 payload;
+    public GameState payload;
 
     public byte type;
 }

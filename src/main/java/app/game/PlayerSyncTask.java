@@ -2,9 +2,9 @@ package app.game;
 
 public final class PlayerSyncTask implements Runnable
 {
-   public final ItemSlot11 source;
+   public final GameState source;
    
-   public PlayerSyncTask(ItemSlot11 source)
+   public PlayerSyncTask(GameState source)
    {
       this.source = source;
    }

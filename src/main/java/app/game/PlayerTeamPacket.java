@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 public final class PlayerTeamPacket extends BaseCollector
 {
 	public byte mode, flagA, flagB, flagC;
-	public ItemSlot11[] entries = null;
+	public GameState[] entries = null;
 
 	public PlayerTeamPacket (CompressedSession in, ByteBuffer buffer) { super(buffer, in); }
 
@@ -22,7 +22,7 @@ public final class PlayerTeamPacket extends BaseCollector
 		{
 			case 0 ->
 			{
-				entries = new ItemSlot11[readLength()];
+				entries = new GameState[readLength()];
 				for (var i = 0; i < entries.length; i++)
 				{
 					entries[i] = collect();
@@ -30,14 +30,14 @@ public final class PlayerTeamPacket extends BaseCollector
 			}
 			case 2 ->
 			{
-				entries = new ItemSlot11[readLength()];
+				entries = new GameState[readLength()];
 				for (var i = 0; i < entries.length; i++)
 				{
 					// Mode 2 entries carry only attack then speed, read in that order.
 					var pose = new Pokemon(0);
 					pose.attack = readStat();
 					pose.speed = readStat();
-					entries[i] = new ItemSlot11(pose);
+					entries[i] = new GameState(pose);
 				}
 			}
 		}

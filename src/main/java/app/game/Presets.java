@@ -31,7 +31,7 @@ public abstract class Presets {
             if(session != null && !session.isBusy() && Game2.assetCache == null && HudManager.instance != null) {
                 // Both sides use the player's own name and the primary appearance.
                 Appearance appearance = Game2.dataLoader.primary.appearance;
-                Status[] sides = new Status[]{new PlayerEntity((byte)0, Game2.session.characterData.playerName, appearance, null, (short)-1, (byte)0, BattleMode.NORMAL), new PlayerEntity((byte)1, Game2.session.characterData.playerName, appearance, null, (short)-1, (byte)0, BattleMode.NORMAL)};
+                Status[] sides = new Status[]{new PlayerEntity((byte)0, Game2.session.characterData.name, appearance, null, (short)-1, (byte)0, BattleMode.NORMAL), new PlayerEntity((byte)1, Game2.session.characterData.name, appearance, null, (short)-1, (byte)0, BattleMode.NORMAL)};
                 Context4[] firstTeam = new Context4[]{new Context4((byte)0, (byte)0, 0, (short)6, (byte)1, "", (byte)0, (byte)1, (byte)0, (byte)0, (byte)0, stance, (short)1, (short)1, (byte)0, (byte)0)};
                 Context4[] secondTeam = new Context4[]{new Context4((byte)1, (byte)0, 0, (short)6, (byte)1, "", (byte)0, (byte)1, (byte)0, (byte)0, (byte)0, stance, (short)1, (short)1, (byte)0, (byte)0)};
                 Context4[][] teams = new Context4[][]{firstTeam, secondTeam};

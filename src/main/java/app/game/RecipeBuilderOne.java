@@ -9,7 +9,7 @@ public final class RecipeBuilderOne extends Effect {
     @Override
     public final Effect build() {
         // Read inside-out. The innermost LayerBuilder group is wrapped by mixWithGain, then by two
-        // ColorBlend calls, then by ChainBlend.blendAll. Each inner wrapper takes the chain so
+        // ColorBlend calls, then by MathUtils.blendAll. Each inner wrapper takes the chain so
         // far, one extra step and a float; these floats rise outward (1.6, 1.8, 2.2), while
         // blendAll takes no float. filter(414) is attached before the sprite(414, …) steps, which
         // use second arguments 0 to 4. tint(14, 1) and tint(16, 1) are matched by tint(14, 0) and

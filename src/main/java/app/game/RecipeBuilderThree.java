@@ -11,7 +11,7 @@ public final class RecipeBuilderThree extends Effect {
         // Read inside-out. The first group runs the particles and noise, then attaches mask(18,
         // true). The second group attaches filter(321) and cycles sprite(321, …) through second
         // arguments 1, 2 and 0. mask(18, false) is attached at its end, matching the earlier mask.
-        // The wrapper floats are 0.12, 0.24 and 0.64, and the outer ChainBlend.blendAll takes the
+        // The wrapper floats are 0.12, 0.24 and 0.64, and the outer MathUtils.blendAll takes the
         // shake with no float. Particle 1475 is emitted five times with fifth arguments 0, 333.33,
         // 500, 666.67 and 833.33, the last four being 166.67 apart. tint(16, 1) is appended before
         // the shake and tint(16, 0) after the scale.

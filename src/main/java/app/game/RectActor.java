@@ -2,12 +2,7 @@ package app.game;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
-import app.game.D40;
-import app.game.Ff;
-import app.game.H40;
-import app.game.gg;
-import app.game.s2;
-import app.game.sJ;
+import com.badlogic.gdx.graphics.g2d.Animation;
 
 /**
  * Flat textured rectangle with a tint colour and an optional overlay colour.
@@ -18,9 +13,9 @@ public final class RectActor extends SceneRenderable {
      * Shared scratch vectors overwritten by setEndpoints and computeSegment, so calls to these
      * must never overlap.
      */
-    public static final sJ scratchA = new sJ();
-    public static final sJ scratchB = new sJ();
-    public static final sJ scratchC = new sJ();
+    public static final Vector3 scratchA = new Vector3();
+    public static final Vector3 scratchB = new Vector3();
+    public static final Vector3 scratchC = new Vector3();
 
     /**
      * Meshes are keyed by absolute width and height; filled and outline shapes are kept in
@@ -30,7 +25,7 @@ public final class RectActor extends SceneRenderable {
 
     public static final Cache2 outlineMeshCache = new Cache2();
 
-    public s2 path;
+    public Animation path;
     public float progress;
     public float speed;
     /**
@@ -41,16 +36,16 @@ public final class RectActor extends SceneRenderable {
     public int width;
     public int height;
     public boolean filled;
-    public final sJ position;
-    public final gg transform2;
-    public final sJ scale;
-    public H40 tint;
+    public final Vector3 position;
+    public final Quaternion transform2;
+    public final Vector3 scale;
+    public ColorAttribute tint;
     public OverlayColorAttribute outline;
     public ContextKey sprite;
     /**
      * Set only by the texture constructor; applyBoundsFlags reads it.
      */
-    public D40 bounds;
+    public TextureRegion bounds;
     public boolean frozen;
     public float offsetZ;
     public float tolerance;
@@ -70,26 +65,26 @@ public final class RectActor extends SceneRenderable {
         width = other.width;
         height = other.height;
         filled = other.filled;
-        position = new sJ();
-        transform2 = new gg();
-        scale = new sJ(1.0F, 1.0F, 1.0F);
+        position = new Vector3();
+        transform2 = new Quaternion();
+        scale = new Vector3(1.0F, 1.0F, 1.0F);
 
         if (other.sprite != null) {
-            model.put(other.sprite);
+            model.set(other.sprite);
         }
 
         // The copy uses alpha test 0.01, while the texture constructor uses 0.1.
         if (other.model.has(BlendState.BLENDED_KEY)) {
             model.set(new BlendState(1.0F));
-            model.put(new ShininessAttribute(ShininessAttribute.ALPHA_TEST_KEY, 0.01F));
+            model.set(new ShininessAttribute(ShininessAttribute.ALPHA_TEST_KEY, 0.01F));
         }
 
-        tint = new H40(H40.Qx, Color.WHITE);
-        model.put(tint);
+        tint = new ColorAttribute(ColorAttribute.DIFFUSE, Color.WHITE);
+        model.set(tint);
 
         if (other.outline != null) {
             outline = new OverlayColorAttribute(OverlayColorAttribute.OVERLAY_COLOR, 0);
-            model.put(outline);
+            model.set(outline);
         }
 
         // The animator is shared with the original.
@@ -100,24 +95,24 @@ public final class RectActor extends SceneRenderable {
     public final Object clone() { return new RectActor(this); }
 
     public static RectActor create(SpriteAnimator base) {
-        D40 texRegion = base.prepareTextures();
+        TextureRegion texRegion = base.prepareTextures();
         float scaleValue = base.scale;
-        // Size is the region size divided by the animator scale, truncated; e.g. ae0 64 and j2 32
+        // Size is the region size divided by the animator scale, truncated; e.g. regionWidth 64 and regionHeight 32
         // at scale 2 give 32 by 16.
-        int w = (int) (texRegion.ae0 / scaleValue);
-        int h = (int) (texRegion.j2 / scaleValue);
+        int w = (int) (texRegion.regionWidth / scaleValue);
+        int h = (int) (texRegion.regionHeight / scaleValue);
         RectActor actor = new RectActor(w, h, texRegion, true);
         actor.source = base;
         return actor;
     }
 
-    public static Ff buildMesh(int width, int height, boolean filled) {
+    public static ModelLoader buildMesh(int width, int height, boolean filled) {
         int absWidth = Math.abs(width);
         int absHeight = Math.abs(height);
         // Width goes in the high 16 bits; e.g. 100 by 50 gives key 6553650.
         int cacheKey = absWidth << 16 | absHeight;
         Cache2 cache = filled ? filledMeshCache : outlineMeshCache;
-        Ff mesh = (Ff)cache.get(cacheKey);
+        ModelLoader mesh = (ModelLoader)cache.get(cacheKey);
         if (mesh == null) {
             // The rectangle is centred on the origin in the z = 0 plane, so negative sizes share
             // the positive mesh.
@@ -126,7 +121,7 @@ public final class RectActor extends SceneRenderable {
             RectModelBuilder builder = new RectModelBuilder();
             // Filled meshes add bit 8 to the attribute flags.
             mesh = builder.createRect(-hw, -hh, 0.0F, hw, -hh, 0.0F, hw, hh, 0.0F, -hw, hh, 0.0F, 1.0F, 1.0F,
-                    new AttributeSet(H40.Lf(Color.WHITE)), 17 | (filled ? 8 : 0));
+                    new NamedMaterialList(new ColorAttribute(ColorAttribute.DIFFUSE, Color.WHITE)), 17 | (filled ? 8 : 0));
             cache.put(cacheKey, mesh);
         }
         return mesh;
@@ -136,7 +131,7 @@ public final class RectActor extends SceneRenderable {
      * Always builds a filled mesh and sets filled; withOutline only adds the overlay colour
      * attribute.
      */
-    public RectActor(int width, int height, D40 source, boolean withOutline) {
+    public RectActor(int width, int height, TextureRegion source, boolean withOutline) {
         super(buildMesh(width, height, true));
         speed = 1.0F;
         dirty = false;
@@ -144,32 +139,32 @@ public final class RectActor extends SceneRenderable {
         this.width = width;
         this.height = height;
         filled = true;
-        position = new sJ();
-        transform2 = new gg();
-        scale = new sJ(1.0F, 1.0F, 1.0F);
+        position = new Vector3();
+        transform2 = new Quaternion();
+        scale = new Vector3(1.0F, 1.0F, 1.0F);
         sprite = new ContextKey(ContextKey.DIFFUSE_TEXTURE, source);
         bounds = source;
-        model.put(sprite);
+        model.set(sprite);
         model.set(new BlendState(1.0F));
-        model.put(new ShininessAttribute(ShininessAttribute.ALPHA_TEST_KEY, 0.1F));
-        tint = new H40(H40.Qx, Color.WHITE);
-        model.put(tint);
+        model.set(new ShininessAttribute(ShininessAttribute.ALPHA_TEST_KEY, 0.1F));
+        tint = new ColorAttribute(ColorAttribute.DIFFUSE, Color.WHITE);
+        model.set(tint);
         if (withOutline) {
             outline = new OverlayColorAttribute(OverlayColorAttribute.OVERLAY_COLOR, 0);
-            model.put(outline);
+            model.set(outline);
         }
     }
 
-    public static RectActor ofSize(int w, int h, D40 r) { return new RectActor(w, h, r, false); }
+    public static RectActor ofSize(int w, int h, TextureRegion r) { return new RectActor(w, h, r, false); }
 
-    public static RectActor ofBounds(D40 r) { return new RectActor(r.ae0, r.j2, r, false); }
+    public static RectActor ofBounds(TextureRegion r) { return new RectActor(r.regionWidth, r.regionHeight, r, false); }
 
     /**
      * Recomposes the transform at most once until a setter clears dirty again.
      */
     public final void refresh() {
         if (!dirty) {
-            transform.compose(position, transform2, scale);
+            transform.set(position.x, position.y, position.z, transform2.x, transform2.y, transform2.z, transform2.w, scale.x, scale.y, scale.z);
             dirty = true;
         }
     }
@@ -179,28 +174,28 @@ public final class RectActor extends SceneRenderable {
      * frame lookup.
      */
     public final void advancePath(float dt) {
-        s2 animation = path;
+        Animation animation = path;
         if (animation == null) {
             return;
         }
         progress += speed * dt;
-        D40 frame = (D40)animation.Xh(progress);
+        TextureRegion frame = (TextureRegion)animation.getKeyFrame(progress);
         sprite.setRegion(frame);
     }
 
-    public final void setEndpoints(sJ start, sJ end) {
-        sJ s = scratchC;
+    public final void setEndpoints(Vector3 start, Vector3 end) {
+        Vector3 s = scratchC;
         // start is made relative to position before the segment is built.
-        s.A1(start.x, start.y, start.z).Tq0(position).Va0();
+        s.set(start.x, start.y, start.z).sub(position).nor();
         computeSegment(s, end);
     }
 
-    public final void computeSegment(sJ start, sJ end) {
-        sJ tmp = scratchA;
-        tmp.A1(end.x, end.y, end.z).Oo0(start).Va0();
-        sJ ref = scratchB;
-        ref.A1(start.x, start.y, start.z).Oo0(tmp).Va0();
-        transform2.N2(false, tmp.x, ref.x, start.x, tmp.y, ref.y, start.y, tmp.z, ref.z, start.z);
+    public final void computeSegment(Vector3 start, Vector3 end) {
+        Vector3 tmp = scratchA;
+        tmp.set(end.x, end.y, end.z).crs(start).nor();
+        Vector3 ref = scratchB;
+        ref.set(start.x, start.y, start.z).crs(tmp).nor();
+        transform2.setFromMatrixCore(false, tmp.x, ref.x, start.x, tmp.y, ref.y, start.y, tmp.z, ref.z, start.z);
         // Cleared so the refresh below recomposes with the new transform2.
         dirty = false;
         refresh();
@@ -211,26 +206,26 @@ public final class RectActor extends SceneRenderable {
     }
 
     /**
-     * Flipping swaps which bound the offset starts from, so scale turns negative; e.g. bK 0.2, bg
+     * Flipping swaps which bound the offset starts from, so scale turns negative; e.g. u 0.2, u2
      * 0.5 give offset 0.2, scale 0.3, or flipped offset 0.5, scale -0.3.
      */
     public final void applyBoundsFlags(boolean flipX, boolean flipY) {
         ContextKey tex = sprite;
-        tex.offsetU = flipX ? bounds.bg : bounds.bK;
+        tex.offsetU = flipX ? bounds.u2 : bounds.u;
         float u0 = tex.offsetU;
-        tex.offsetV = flipY ? bounds.ps : bounds.Tn;
+        tex.offsetV = flipY ? bounds.v2 : bounds.v;
         float v0 = tex.offsetV;
-        tex.scaleU = (flipX ? bounds.bK : bounds.bg) - u0;
-        tex.scaleV = (flipY ? bounds.Tn : bounds.ps) - v0;
+        tex.scaleU = (flipX ? bounds.u : bounds.u2) - u0;
+        tex.scaleV = (flipY ? bounds.v : bounds.v2) - v0;
     }
 
-    public final void setBounds(D40 region, boolean applyFlags) {
+    public final void setBounds(TextureRegion region, boolean applyFlags) {
         sprite.setRegion(region);
         if (applyFlags) {
-            float u  = region.bK;
-            float u2 = region.bg;
-            float v  = region.Tn;
-            float v2 = region.ps;
+            float u  = region.u;
+            float u2 = region.u2;
+            float v  = region.v;
+            float v2 = region.v2;
             ContextKey keyX = sprite;
             // Matches applyBoundsFlags(true, false), but computed from region rather than bounds.
             keyX.offsetU = u2;
@@ -243,17 +238,17 @@ public final class RectActor extends SceneRenderable {
     public final void setColorRgba(float r, float g, float b, float a) {
         // A frozen actor ignores colour changes.
         if (!frozen) {
-            tint.UF.set(r, g, b, a);
+            tint.color.set(r, g, b, a);
         }
     }
 
     public final void setColor(Color color) {
         if (!frozen) {
-            tint.UF.set(color);
+            tint.color.set(color);
         }
     }
 
-    public final Color getColor() { return tint != null ? tint.UF : null; }
+    public final Color getColor() { return tint != null ? tint.color : null; }
 
     public final void setOutlineColor(float r, float g, float b, float a) {
         // The call is ignored when there is no outline attribute.
@@ -262,14 +257,14 @@ public final class RectActor extends SceneRenderable {
         }
     }
 
-    public final void setPosition(sJ source) {
-        position.A1(source.x, source.y, source.z);
+    public final void setPosition(Vector3 source) {
+        position.set(source.x, source.y, source.z);
         // Forces the next refresh to recompose.
         dirty = false;
     }
 
     public final void setPositionXyz(float x, float y, float z) {
-        position.A1(x, y, z);
+        position.set(x, y, z);
         dirty = false;
     }
 
@@ -286,7 +281,7 @@ public final class RectActor extends SceneRenderable {
     public final void setUniformScale(float uniformScale) {
         // Only x and y are compared, so a differing z alone triggers no update.
         if (scale.x != uniformScale || scale.y != uniformScale) {
-            scale.A1(uniformScale, uniformScale, uniformScale);
+            scale.set(uniformScale, uniformScale, uniformScale);
             dirty = false;
         }
     }
@@ -298,9 +293,9 @@ public final class RectActor extends SceneRenderable {
     public final void setFilled(boolean filled) {
         if (this.filled != filled) {
             this.filled = filled;
-            Ff mesh = buildMesh(width, height, filled);
-            SceneNode node = (SceneNode)mesh.lPt8.first();
-            Mat5 part = (Mat5)node.bones.first();
+            ModelLoader mesh = buildMesh(width, height, filled);
+            SceneNode node = (SceneNode)mesh.skeletons.first();
+            BoneState part = (BoneState)node.bones.first();
             environment = part.translation;
         }
     }

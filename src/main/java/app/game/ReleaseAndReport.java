@@ -4,9 +4,9 @@ public final class ReleaseAndReport implements Runnable
 {
     public final ConfirmDialog9 task;
     public final Widget cell;
-    public final ItemSlot11 request;
+    public final GameState request;
     
-    public ReleaseAndReport(final ConfirmDialog9 task, final Widget cell, final ItemSlot11 request) {
+    public ReleaseAndReport(final ConfirmDialog9 task, final Widget cell, final GameState request) {
         this.task = task;
         this.cell = cell;
         this.request = request;

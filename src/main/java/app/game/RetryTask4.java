@@ -7,9 +7,9 @@ package app.game;
 public final class RetryTask4 implements Runnable {
     public final InventoryScreen game;
     public final Item2 request;
-    public final ItemSlot11 state;
+    public final GameState state;
 
-    public RetryTask4(InventoryScreen game, Item2 item, ItemSlot11 slot) {
+    public RetryTask4(InventoryScreen game, Item2 item, GameState slot) {
         this.game = game;
         request = item;
         state = slot;

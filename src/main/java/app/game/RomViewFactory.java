@@ -7,7 +7,7 @@ package app.game;
 public abstract class RomViewFactory {
 
     // createView — builds the view from the item slot's model, if any.
-    public static Panel createView(UnitData slot, ItemSlot11 slot11, PokemonType subtitle) {
+    public static Panel createView(UnitData slot, GameState slot11, PokemonType subtitle) {
         Pokemon poke = slot11 != null ? slot11.model : null;
         return buildView(slot, poke, subtitle);
     }

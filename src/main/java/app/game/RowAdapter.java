@@ -97,7 +97,7 @@ public final class RowAdapter extends RowBatch {
                 String s2;
                 // Names are cut to 7 characters plus ".." when not headless and to 11 otherwise.
                 // On the 7-character path, "Adventurer" becomes "Adventu..".
-                final String s = s2 = this.textSource.nameOf(entry.owner);
+                final String s = s2 = this.textSource.getItemName(entry.owner);
                 if (Game2.isNotHeadless()) {
                     if (s.length() > 7) {
                         s2 = s.substring(0, 7) + "..";
@@ -138,7 +138,7 @@ public final class RowAdapter extends RowBatch {
                 return "";
             }
             case 2: {
-                return this.textSource.nameOf(entry.owner);
+                return this.textSource.getItemName(entry.owner);
             }
         }
     }

@@ -32,7 +32,7 @@ public final class SceneBuilderA extends Effect {
                 .then(textRow(18, 0))
                 .add(shimmer(18, false))
                 .close().open().close();
-        // Root is bound to the default view before Director.show displays it; build returns this
+        // Root is bound to the default view before GameLoadTask.show displays it; build returns this
         // so calls can be chained.
         root.bindTo(GameLoadTask.DEFAULT_VIEW);
         GameLoadTask.show(root);

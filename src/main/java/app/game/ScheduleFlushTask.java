@@ -10,7 +10,7 @@ public final class ScheduleFlushTask implements Runnable {
     @Override
     public final void run() {
         for (MonsterSlot mSlot : this.scheduler.items) {
-            ItemSlot11 monster = mSlot.getMonster();
+            GameState monster = mSlot.getMonster();
             if (monster != null && monster.model != null && !monster.model.isFatefulEncounter()) {
                 HudManager userWindow = Console.instance.hud;
                 MailWindow window = userWindow.filterWindow;

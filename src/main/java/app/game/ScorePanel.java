@@ -6,7 +6,7 @@ public final class ScorePanel extends PokemonInfoPanel {
 	public final void showOutcome(ChannelState outcome) {
 		byte ability;
 		if (outcome.pokemon != null) {
-			ItemSlot11 slot = new ItemSlot11(outcome.pokemon);
+			GameState slot = new GameState(outcome.pokemon);
 			Region[] regions;
 			int count = (regions = Region.all).length;
 
@@ -90,7 +90,7 @@ public final class ScorePanel extends PokemonInfoPanel {
 	}
 
 	@Override
-	public final void setOccupant(ItemSlot11 slot) {
+	public final void setOccupant(GameState slot) {
 		super.setOccupant(slot);
 		ListenerArrays.runAll(ItemSlot10.EN);
 	}
@@ -100,7 +100,7 @@ public final class ScorePanel extends PokemonInfoPanel {
 		// A single tap of type 4 is consumed even without a model. A window opens only when a
 		// model is set.
 		if (event.isTap() && event.type == 4 && event.clicks == 1) {
-			ItemSlot11 current;
+			GameState current;
 			if ((current = this.model) != null) {
 				HudManager.instance.openWindow(current, this.infoWindow);
 			}

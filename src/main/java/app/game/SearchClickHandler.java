@@ -62,13 +62,13 @@ public final class SearchClickHandler implements Runnable {
         final TextLabel2 pocketLabel = new TextLabel2();
         pocketLabel.setText(pocketText);
         pocketLabel.setTheme("label-title-medium2");
-        final ItemPocket[] pockets = ItemPocket.ALL_VALUES;
+        final ItemCategory[] pockets = ItemCategory.ALL_VALUES;
         // Index 0 holds "--". Each pocket's name goes to the index equal to its id, so ids must
         // fall in 1..length to stay in bounds and keep "--".
         final String[] stringArray = new String[pockets.length + 1];
         stringArray[0] = "--";
         for(int length2 = pockets.length, i = 0; i < length2; ++i) {
-          final ItemPocket itemPocket;
+          final ItemCategory itemPocket;
           stringArray[(itemPocket = pockets[i]).id] = Strings2.get(itemPocket.identifier).toUpperCase();
         }
         final StringModel listModel = new StringModel(stringArray);

@@ -4,7 +4,7 @@ package app.game;
 public final class SelectionView extends PokemonInfoPanel {
 
     @Override
-    public final void setOccupant(ItemSlot11 item) {
+    public final void setOccupant(GameState item) {
         // The model is replaced first; both branches end by running the update listeners.
         model = item;
         // A null item clears the overlay, the title and every icon frame.

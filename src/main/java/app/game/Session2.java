@@ -23,7 +23,7 @@ public final class Session2 {
    public final QueueEntry[] getAllEntries() {
       synchronized (this.lock) {
          // Copies the entries under the lock, so the array does not change with later map updates.
-         return (QueueEntry[])new ValueView(this.lock).toArray(new QueueEntry[0]);
+         return (QueueEntry[])new ChunkIterable(this.lock).toArray(new QueueEntry[0]);
       }
    }
 

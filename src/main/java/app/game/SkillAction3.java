@@ -50,7 +50,7 @@ public final class SkillAction3 extends Command {
       // Nothing is drawn while pruneEffects returns true or when frame 0 is null.
       if (!effects.pruneEffects()) {
          PixmapTexture skillTex;
-         if ((skillTex = SkillRegistry.instance.findEntry(effect.info.family, this.iconId, false).getFrame(0)) != null) {
+         if ((skillTex = SkillRegistry.instance.findEntry(effect.info.typeId, this.iconId, false).getFrame(0)) != null) {
             mesh.drawTextureAt(skillTex.getTexture(), w, h);
          }
 

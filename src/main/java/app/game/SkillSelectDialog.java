@@ -15,7 +15,7 @@ public final class SkillSelectDialog extends BaseInput {
 	 * Builds one button per skill of the slot's model, four in all. A skill id of 0 gives a
 	 * disabled "-" button with no icon, badge or listener.
 	 */
-	public SkillSelectDialog(byte inputType, ItemSlot11 slot) {
+	public SkillSelectDialog(byte inputType, GameState slot) {
 		super(inputType, WidgetType.MSG_SELECT_MONSTER_SKILL);
 		this.columns = 2;
 		this.setStyleName("messagebox");

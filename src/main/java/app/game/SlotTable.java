@@ -7,7 +7,7 @@ public abstract class SlotTable {
 
    public HashMap entries;
    public BattleMode owner;
-   public ItemSlot11[] slotCache;
+   public GameState[] slotCache;
    /**
     * Every add, put or remove sets both flags, so the next getSlots call rebuilds its array.
     */
@@ -20,7 +20,7 @@ public abstract class SlotTable {
       this.entries = new HashMap();
    }
 
-   public final void addEntry(ItemSlot11 slot) {
+   public final void addEntry(GameState slot) {
       synchronized(this.entries) {
          this.entries.put(Integer.valueOf(slot.id), slot);
       }
@@ -32,7 +32,7 @@ public abstract class SlotTable {
    /**
     * An entry whose id is already present replaces the earlier one, just as addEntry does.
     */
-   public final void putEntry(ItemSlot11 slot) {
+   public final void putEntry(GameState slot) {
       synchronized(this.entries) {
          this.entries.put(Integer.valueOf(slot.id), slot);
       }
@@ -53,23 +53,23 @@ public abstract class SlotTable {
    /**
     * The copy is taken under the lock, so callers can iterate it without holding the lock.
     */
-   public final ItemSlot11[] values() {
-      ItemSlot11[] result;
+   public final GameState[] values() {
+      GameState[] result;
       synchronized(this.entries) {
-         result = (ItemSlot11[])this.entries.values().toArray(new ItemSlot11[0]);
+         result = (GameState[])this.entries.values().toArray(new GameState[0]);
       }
 
       return result;
    }
 
    // Returns the entries indexed by their slot, rebuilding the cached array when invalidated.
-   public final ItemSlot11[] getSlots() {
+   public final GameState[] getSlots() {
       int count = this.slotCount();
       // A change in slot count reallocates the array and forces a rebuild, even if the cache was
       // still marked valid.
       if(this.slotCache == null || this.slotCache.length != count) {
          this.slotsValid = false;
-         this.slotCache = new ItemSlot11[count];
+         this.slotCache = new GameState[count];
       }
 
       if(this.slotsValid) {
@@ -89,11 +89,11 @@ public abstract class SlotTable {
                   return this.slotCache;
                }
 
-               ItemSlot11 slot;
+               GameState slot;
                short index;
                // Entries at or past the slot count are left out; if two share an index, the one
                // iterated last wins.
-               if((index = (slot = (ItemSlot11)iterator.next()).model.slotIndex) < count) {
+               if((index = (slot = (GameState)iterator.next()).model.slotIndex) < count) {
                   this.slotCache[index] = slot;
                }
             }
@@ -105,14 +105,14 @@ public abstract class SlotTable {
       return this.owner.slotCount;
    }
 
-   public final ItemSlot11 getSlot(short index) {
+   public final GameState getSlot(short index) {
       // An index outside the range gives null instead of an array error.
       return index >= 0 && index < this.slotCount()?this.getSlots()[index]:null;
    }
 
-   public final ItemSlot11 findEntry(int id) {
+   public final GameState findEntry(int id) {
       synchronized(this.entries) {
-         return (ItemSlot11)this.entries.get(Integer.valueOf(id));
+         return (GameState)this.entries.get(Integer.valueOf(id));
       }
    }
 

@@ -25,7 +25,7 @@ public final class SlotUpdateTask implements Runnable {
 
             for (int i = 0; i < count; ++i) {
                 MonsterSlot slot;
-                ItemSlot11 monster;
+                GameState monster;
                 if ((monster = (slot = slots[i]).getMonster()) != null && !monster.model.isEgg()) {
                     slot.widget.setDisabled(false);
                 }

@@ -101,7 +101,7 @@ public final class SoundManager {
                 // Distance is scaled by category: high-pair categories multiply it by 4, others
                 // divide it by 16.
                 float tiles = keyCard.getBehavior().position.distanceTo(primaryEntity.renderer.position);
-                if(BitPairs.isHighPair(keyCard.info.category))
+                if(BitPairs.isHighPair(keyCard.info.typeId))
                     tiles *= 4.0f;
                 else
                     tiles /= 16f;

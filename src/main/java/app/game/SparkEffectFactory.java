@@ -8,8 +8,8 @@ public final class SparkEffectFactory extends Effect {
 
    @Override
    public Effect build() {
-      // Java evaluates the innermost call first. TimedSteps.addAt receives the builder chain, the
-      // second sound cue and 0.16f. LayerSteps.addLast then receives that result and the drift
+      // Java evaluates the innermost call first. AudioMixUtil.mixWithGain receives the builder chain, the
+      // second sound cue and 0.16f. NodeOps.combine then receives that result and the drift
       // step, and the chain continues on the returned value.
       layers = NodeOps.combine(AudioMixUtil.mixWithGain(LayerBuilder.create()
             .begin().add(openStage(1, 0.35f)).end()

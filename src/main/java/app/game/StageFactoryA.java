@@ -10,7 +10,7 @@ public final class StageFactoryA extends Effect
 
     /**
      * Each call builds and registers a new chain. Projectile 1475 is joined to the main section by
-     * EffectGroup.combine rather than added in turn. Tint 14 is set to 1 before the third sprite
+     * NodeOps.combine rather than added in turn. Tint 14 is set to 1 before the third sprite
      * and back to 0 after the flash.
      */
     @Override

@@ -10,7 +10,7 @@ public final class StageFactoryC extends Effect
 
     /**
      * Each call builds and registers a new chain. The shake is joined to the main section by
-     * EffectGroup.combine, not added in sequence. The viewport is set to 480 × 320 before
+     * NodeOps.combine, not added in sequence. The viewport is set to 480 × 320 before
      * projectile 1687, and tint 16 stays on from before the second sprite until after the flash.
      */
     @Override

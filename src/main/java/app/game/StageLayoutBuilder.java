@@ -26,7 +26,7 @@ public final class StageLayoutBuilder extends Effect {
 				this.shakeStep(16, 2, 2, 0.032f, 0.016f, 0.0f, 0.30004883f)).add(
 				this.tintStep(14, 0.5f, 0.75f, 0.0f, Config.toGdxColor(32767))), this.blendStep(4, 0, 0.75f, 0.0f, 0.05f))
 				.add(this.visibleStep(16, 0)).add(this.visibleStep(14, 0)).delay(0.6f).endStep().beginStep().endStep();
-		// The effect is attached to the shared effect layer before Director starts it; this is
+		// The effect is attached to the shared effect layer before GameLoadTask starts it; this is
 		// returned for chaining.
 		effect.attach(GameLoadTask.effectLayer);
 		GameLoadTask.start(effect);

@@ -11,7 +11,7 @@ public final class StartScene extends Effect {
     @Override
     public final Effect build() {
         // The whole tree is one expression, so every group() needs its matching endGroup(). Each
-        // LayerTiming/LayerDelay/LayerChain call wraps the builder built so far and adds one more
+        // AudioMixUtil.mixWithGain/NodeOps.combine call wraps the builder built so far and adds one more
         // layer, some with a timing value (2.04, 0.2).
         LayerBuilder rootLayer = NodeOps.combine(AudioMixUtil.mixWithGain(AudioMixUtil.mixWithGain(LayerBuilder.create().group().add(tint(0, 0.6F)).endGroup().group()
                 .add(toggle(14, 1))

@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 
 public final class StateSyncer extends BaseCollector {
 	
-	public ItemSlot11 cachedPoint;
+	public GameState cachedPoint;
 	
 	public StateSyncer(CompressedSession session, ByteBuffer buffer) {
 		super(buffer, session);

@@ -1,10 +1,10 @@
 package app.game;
 
 public final class StatusUpdateTask implements Runnable {
-    public final ItemSlot11 request;
+    public final GameState request;
     public final MonsterPartyPanel onDone;
 
-    public StatusUpdateTask(MonsterPartyPanel panel, ItemSlot11 slot) {
+    public StatusUpdateTask(MonsterPartyPanel panel, GameState slot) {
         this.onDone = panel;
         this.request = slot;
     }

@@ -109,7 +109,7 @@ public final class StorageDialog extends Panel {
 
          for(byte slotIndex = 0; slotIndex < this.slots[index].length; slotIndex++) {
             // An entry may belong to the party or to the PC.
-            ItemSlot11 item = Game2.session.getSlotGroup(BattleMode.PARTY).find(packet.params[slotIndex]);
+            GameState item = Game2.session.getSlotGroup(BattleMode.PARTY).find(packet.params[slotIndex]);
             if (item == null) {
                item = Game2.session.getSlotGroup(BattleMode.PC).find(packet.params[slotIndex]);
             }

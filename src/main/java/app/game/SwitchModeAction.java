@@ -41,7 +41,7 @@ public final class SwitchModeAction extends Tile implements EntitySpawnCallback 
     }
 
     @Override
-    public boolean asSource() {
+    public boolean isPassable() {
         return this.mode == 2;
     }
 }

@@ -8,7 +8,7 @@ public final class TargetMarker extends PassableCheck {
     public byte kind;
     public int itemId;
 
-    public SpriteActor marker;
+    public RectActor marker;
 
     public TargetMarker(int itemId, byte kind) {
         this.kind = kind;
@@ -62,7 +62,7 @@ public final class TargetMarker extends PassableCheck {
             // The sprite actor is built once from the first region seen; later ticks only swap its
             // region.
             if (marker == null) {
-                marker = SpriteActor.ofBounds(regions[1]);
+                marker = RectActor.ofBounds(regions[1]);
             } else {
                 marker.sprite.setRegion(regions[1]);
             }

@@ -4,9 +4,9 @@ package app.game;
  * When run, plays the sound whose id is the task model's id.
  */
 public final class TaskLauncher implements Runnable {
-   public final ItemSlot11 task;
+   public final GameState task;
 
-   public TaskLauncher(ItemSlot11 task) {
+   public TaskLauncher(GameState task) {
       this.task = task;
    }
 

@@ -4,11 +4,11 @@ public final class TaskRunner3 implements Runnable {
     public final UnitData owner;
     public final int index;
     public final Widget context;
-    public final ItemSlot11 callback;
+    public final GameState callback;
     public final SizedButton[] configs;
 
     public TaskRunner3(final Widget context, final UnitData owner, final SizedButton[] configs, final int index,
-                final ItemSlot11 callback) {
+                final GameState callback) {
         this.context = context;
         this.owner = owner;
         this.configs = configs;

@@ -78,7 +78,7 @@ public final class TimedOverlay extends RenderStage {
         batch.setColor(Color.WHITE);
         // With render flag 256 the frame index doubles. After the raised part is drawn, later
         // steps use the next index, so frame 2 draws 4 and then continues with 5.
-        if ((this.tileSet.renderFlags & 256) != 0) {
+        if ((this.tileSet.getCounter() & 256) != 0) {
             // two frames per step, drawn 16 pixels higher
             int baseFrame = 2 * frame;
             SpriteFrame lower = null;
@@ -114,7 +114,7 @@ public final class TimedOverlay extends RenderStage {
 
         // This runs after the 256 block when both flags are set, so frame 2 becomes 5 there and 20
         // here.
-        if ((this.tileSet.renderFlags & 512) != 0) {
+        if ((this.tileSet.getCounter() & 512) != 0) {
             // four frames per step; the mirrored half sits two frames further on
             int baseFrame = 4 * frame;
             int index = baseFrame + (this.mirrored ? 2 : 0);

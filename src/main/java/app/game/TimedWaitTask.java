@@ -12,7 +12,7 @@ public final class TimedWaitTask extends ExpiringResource
 	}
 
 	@Override
-	public final boolean evaluateCondition()
+	public final boolean isActive()
 	{
 		// Start time is taken on the first check, not at construction.
 		if(this.startTime == -1L)
@@ -29,7 +29,7 @@ public final class TimedWaitTask extends ExpiringResource
 	public final int getPriority() { return 7; }
 
 	@Override
-	public final void complete()
+	public final void dispose()
 	{
 		((ContestScreen)owner).allowContinue = false;
 	}

@@ -12,7 +12,7 @@ public final class TmLearnPanel extends Panel implements Focusable {
     public int selectedIndex = 0;
     public int columnCount = 2;
 
-    public TmLearnPanel(InventoryScreen screen, ItemSlot11 slot, SortedItem item) {
+    public TmLearnPanel(InventoryScreen screen, GameState slot, SortedItem item) {
         this.parentScreen = screen;
         this.setStyleClass("tm-learn-inner-panel");
         // Indices 0-3 hold the current moves and index 4 holds the item's move. The layout and key
@@ -75,7 +75,7 @@ public final class TmLearnPanel extends Panel implements Focusable {
      * The pressed button's index is passed as the last argument, together with the item's pocket
      * and index and the slot index.
      */
-    public static void learnMove(InventoryScreen screen, SortedItem item, ItemSlot11 slot, byte index) {
+    public static void learnMove(InventoryScreen screen, SortedItem item, GameState slot, byte index) {
         screen.handleRange(item.info.pocketId, item.info.itemIndex, slot.slotIndex, (byte)1, index);
     }
 

@@ -55,7 +55,7 @@ public final class TradeConfirmTask implements Runnable {
 			leftGroup.addChildren(menuLabelPanel);
 			
 			boolean hasMonsters = true;
-			for (ItemSlot11 item : trade.queues[j].getItems()) {
+			for (GameState item : trade.queues[j].getItems()) {
 				if (item == null) {
 					continue;
 				}

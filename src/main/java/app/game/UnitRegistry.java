@@ -11,13 +11,13 @@ import java.util.concurrent.ConcurrentHashMap;
  * Iterate to visit the other units. Registers itself as Game2.dataLoader,
  * disposing any previous instance.
  */
-public final class UnitRegistry implements Iterable, Releasable {
+public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 
 	/**
 	 * Other units only. The local player lives in primary, and upsertUnit never puts selfId here,
 	 * so iteration skips the player.
 	 */
-	public ConcurrentHashMap units;
+	public ConcurrentHashMap<Integer, ActiveEntry> units;
 
 	public Cache2 buffers;
 	public int selfId;
@@ -36,7 +36,7 @@ public final class UnitRegistry implements Iterable, Releasable {
 	public static int lastId = -1;
 
 	public UnitRegistry() {
-		this.units = new ConcurrentHashMap();
+		this.units = new ConcurrentHashMap<>();
 		this.buffers = new Cache2();
 
 		// The previous registry's map buffers are disposed before this one replaces it globally.
@@ -279,7 +279,7 @@ public final class UnitRegistry implements Iterable, Releasable {
 	}
 
 	@Override
-	public final Iterator iterator() {
+	public final Iterator<ActiveEntry> iterator() {
 		return units.values().iterator();
 	}
 

@@ -30,10 +30,10 @@ public final class UnitSpawnTask implements Runnable {
         this.world.addComponent(newWindow);
     }
 
-    public UnitSpawnTask(HudManager world, ItemSlot11 unitInfo) {
+    public UnitSpawnTask(HudManager world, GameState unitInfo) {
         this.world = world;
         this.unitInfo = unitInfo;
     }
     public final HudManager world;
-    public final ItemSlot11 unitInfo;
+    public final GameState unitInfo;
 }

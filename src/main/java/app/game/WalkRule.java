@@ -40,9 +40,9 @@ public class WalkRule extends Command {
 
     @Override
     public final boolean canPlace( BoardPiece piece, ActiveEntry unit, boolean immediate ) {
-        // Placement succeeds only with an attached helper and mSkipChecks set. The overlay is
-        // added only when pruneEffects returns false.
-        if (piece.getHelper() != null && piece.getHelper().attached != null && this.mSkipChecks) {
+        // Placement succeeds only with a helper that has overlay frames and mSkipChecks set. The
+        // overlay is added only when pruneEffects returns false.
+        if (piece.getHelper() != null && piece.getHelper().fallbackFrames != null && this.mSkipChecks) {
             if (!piece.pruneEffects()) {
                 piece.addEffect( new TimedOverlay( piece.getLayer(), piece, piece.getHelper(), immediate, false, false ) );
             }

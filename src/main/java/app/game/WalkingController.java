@@ -30,7 +30,7 @@ public final class WalkingController extends Command {
                 n = 107;
             }
             // This matches helper type 106 normally and 107 in alternate mode.
-            final boolean matches = (helperType = cell.getHelper().typeId) == n;
+            final boolean matches = (helperType = cell.getHelper().mode) == n;
             cell.addEffect(new AutoScrollState(cell, unit, matches, alternate));
         }
         return true;

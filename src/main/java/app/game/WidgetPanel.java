@@ -1,10 +1,10 @@
 package app.game;
 
 public final class WidgetPanel extends ItemSlot13 {
-   public ItemSlot11 board;
+   public GameState board;
    public TextLabel2 label;
 
-   public WidgetPanel(SlotTable table, ItemSlot11 board, ItemLabel label, short itemId) {
+   public WidgetPanel(SlotTable table, GameState board, ItemLabel label, short itemId) {
       super(itemId, (byte)0, (short)-1, (short)0, true);
       this.board = board;
       this.label = label;
@@ -51,7 +51,7 @@ public final class WidgetPanel extends ItemSlot13 {
             return;
          } else {
             GameSession2 session = Game2.session;
-            ItemSlot11 board = this.board;
+            GameState board = this.board;
             int slotIndex = board.slotIndex;
             short id = item.info.id;
             BattleMode mode = board.model.mode;
@@ -60,7 +60,7 @@ public final class WidgetPanel extends ItemSlot13 {
             this.count = item.info.amount;
          }
       } else {
-         ItemSlot11 board;
+         GameState board;
          if((board = this.board) != null) {
             GameSession2 session = Game2.session;
             int slotIndex = board.slotIndex;
