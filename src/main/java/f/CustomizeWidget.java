@@ -322,7 +322,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
             // cell always equals optionIndex, so colorButtons lines up with Palette.ALL.
             this.colorButtons[cell] = new SizedButton(null, Game2.isMobileOrHeadless() ? 70 : 30, Game2.isMobileOrHeadless() ? 70 : 30);
             this.colorButtons[cell].setStyleName("color-button");
-            this.colorButtons[cell].setPaintable(new ColorFader(this.colorButtons[cell], new Frame(palette.getShade().getColor())));
+            this.colorButtons[cell].setPaintable(new ColorFader(this.colorButtons[cell], new Frame(palette.getShade().toARGB())));
             this.colorButtons[cell].setAction(() -> this.onColorPicked(palette));
             horizontal.addWidget(this.colorButtons[cell]);
             vertical.addWidget(this.colorButtons[cell]);
@@ -449,7 +449,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
     public static OptionItem toOption(SortedItem item) {
         String label = item.key.describe(item.info.quantity);
         short spriteId = item.key.sprite.spriteId;
-        return new OptionItem(label, spriteId, item.info.quantity, item.info.extra);
+        return new OptionItem(label, spriteId, item.info.quantity, item.info.palette);
     }
 
     private void onStyleChanged() {

@@ -1,10 +1,10 @@
 package app.game;
 
 public final class ActionSender implements Listener2 {
-	public final Item2 target;
+	public final SortedItem target;
 	public final ItemSlotView network;
 
-	public ActionSender (ItemSlotView network, Item2 target) {
+	public ActionSender (ItemSlotView network, SortedItem target) {
 		this.network = network;
 		this.target = target;
 	}
@@ -15,6 +15,6 @@ public final class ActionSender implements Listener2 {
 	@Override
 	public final void onIndex (int index) {
 		// The index is narrowed to short, so values outside short range wrap.
-		network.setItem(target.info.group, target.info.slot, target.info.itemId, (short)index);
+		network.setIndexedItem(target.info.palette, target.info.uid, target.info.itemId, (short)index);
 	}
 }

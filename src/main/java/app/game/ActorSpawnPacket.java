@@ -53,7 +53,7 @@ public final class ActorSpawnPacket extends PacketReader {
     @Override // app.game.PacketReader
     public final void apply() {
         // Packets for unknown entities are dropped.
-        ActiveEntry entry = game().entities.getById(this.entityId);
+        ActiveEntry entry = game().worldState.findUnit(this.entityId);
         if (entry == null) {
             return;
         }

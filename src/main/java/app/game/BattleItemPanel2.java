@@ -114,7 +114,7 @@ public final class BattleItemPanel2 extends Panel implements PacketHandler {
 		switch (selected.key.getUsableState(true).ordinal()) {
 		case 1: {
 			var info = selected.info;
-			handleRange(info.code, info.uid, 0, (byte) 1, (byte) -1);
+			handleRange(info.itemId, info.uid, 0, (byte) 1, (byte) -1);
 			break;
 		}
 		case 2, 3, 5, 6:

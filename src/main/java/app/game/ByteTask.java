@@ -12,7 +12,7 @@ public final class ByteTask implements Runnable {
    @Override
    public final void run() {
       // Sends the code with a zero second byte, then closes the minimap if open.
-      Game2.session.sendCode(this.code, (byte)0);
+      Game2.session.sendCommand(this.code, (byte)0);
       HudManager hud;
       RentalWindow window;
       if((window = (hud = this.target).minimap) != null) {

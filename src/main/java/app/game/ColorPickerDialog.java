@@ -74,7 +74,7 @@ public abstract class ColorPickerDialog extends Widget {
 			final Palette palette = palettes[i];
 			swatchButtons[c] = new SizedButton();
 			swatchButtons[c].setName("color-button");
-			swatchButtons[c].setFader(new ColorFader(swatchButtons[c], new Frame(palette.getShade().toColor())));
+			swatchButtons[c].setFader(new ColorFader(swatchButtons[c], new Frame(palette.getShade().toARGB())));
 			swatchButtons[c].setOnClick(new ResourceRefreshTask(this, palette));
 			buttonRow.addWidget(swatchButtons[c]);
 			buttonColumn.addWidget(swatchButtons[c]);

@@ -7,10 +7,10 @@ import java.util.List;
  * One entity made of several children, passing most calls to each child in array order.
  */
 public final class CompositeAction2 extends Status {
-    public final ActionDefinition definition;
+    public final EntityKind definition;
     public final Status[] children;
     public ArrayList childEntries;
-    public CompositeAction2( byte slot, ActionDefinition definition, Status[] children, BattleMode mode ) {
+    public CompositeAction2( byte slot, EntityKind definition, Status[] children, BattleMode mode ) {
         super(slot);
         this.definition = definition;
         this.children = children;
@@ -33,7 +33,7 @@ public final class CompositeAction2 extends Status {
     }
 
     @Override
-    public final ActionDefinition getStatTable() {
+    public final EntityKind getStatTable() {
         return this.definition;
     }
 

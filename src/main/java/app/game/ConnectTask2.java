@@ -18,7 +18,7 @@ public final class ConnectTask2 implements Runnable {
         // Only one connect window at a time. A request that arrives while one is open reports BUSY
         // for its slot.
         if (this.owner.chatOverlay != null) {
-            Game2.session.sendStatus(this.slot, ResultCode.BUSY.code);
+            Game2.session.sendCommand(this.slot, ResultCode.BUSY.code);
         } else {
             this.owner.chatOverlay = new ConnectWindow(this.owner, this.slot, this.name, this.token);
             this.owner.addComponent(this.owner.chatOverlay);

@@ -214,7 +214,7 @@ public final class Context4 {
     public final void refreshFromBattle(BattleState battle) {
         GameState entry;
         SlotTable table;
-        table = (battle.hasPartner()) ? Game2.session.getSlotTable(battle.partner) : Game2.session.defaultTable;
+        table = (battle.hasPartner()) ? Game2.session.getChannel(battle.partner) : Game2.session.defaultTable;
         // With no table or no matching entry, the record is left unchanged. scheduleRefresh runs
         // only after every field is replaced.
         if(table != null && (entry = table.findEntry(record.data.personality)) != null) {

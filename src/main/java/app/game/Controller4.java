@@ -78,12 +78,12 @@ public final class Controller4 extends GameSession2 {
                 this.outbox.enqueue(new PacketRecord(msg, key, id, field));
                 return;
             }
-            for (final Item2 yi : this.windows[1].values()) {
-                if (yi.stack.uid == field) {
+            for (final SortedItem yi : this.windows[1].values()) {
+                if (yi.info.uid == field) {
                     // A single item is sent straight away with msg 1 and key -1. Larger stacks
                     // open a StackDialog, replacing any open one.
-                    if (yi.stack.quantity == 1) {
-                        this.outbox.enqueue(new PacketRecord((byte) 1, (byte) -1, (short) 372, yi.stack.uid));
+                    if (yi.info.quantity == 1) {
+                        this.outbox.enqueue(new PacketRecord((byte) 1, (byte) -1, (short) 372, yi.info.uid));
                     } else {
                         final HudManager hudManager = this.session.hud;
                         if (hudManager.stackDialog != null) {
@@ -152,14 +152,14 @@ public final class Controller4 extends GameSession2 {
         // When no matching item is found in the active inventory, handling continues to the
         // branches below.
         if (id >= 1050 && id <= 1065 && field < 1) {
-            final Item2 clone;
+            final SortedItem clone;
             if ((clone = this.windows[activeInventory.index].findByTypeId(id)) != null) {
                 this.session.hud.addComponent(new PreviewStage(clone));
                 return;
             }
         }
         if ((id == 1028 || id == 1029) && (field < 1 || msg < 1)) {
-            final Item2 clone;
+            final SortedItem clone;
             if ((clone = this.windows[activeInventory.index].findByTypeId(id)) != null) {
                 final HudManager hudManager = this.session.hud;
                 if (hudManager.notifications != null) {
@@ -174,7 +174,7 @@ public final class Controller4 extends GameSession2 {
             }
         }
         if (id == 1270 && (field < 1 || msg < 1)) {
-            final Item2 clone;
+            final SortedItem clone;
             if ((clone = this.windows[activeInventory.index].findByTypeId(id)) != null) {
                 final HudManager hudManager = this.session.hud;
                 if (hudManager.scoreboard != null) {
@@ -187,7 +187,7 @@ public final class Controller4 extends GameSession2 {
             }
         }
         if (id == 1535 && field < 1) {
-            final Item2 clone;
+            final SortedItem clone;
             if ((clone = this.windows[activeInventory.index].findByTypeId(id)) != null) {
                 final GameState player;
                 // Once the item is found, the method returns even if no player has this uid.
@@ -210,7 +210,7 @@ public final class Controller4 extends GameSession2 {
             }
         }
         if (groupId == 1018 && key <= -1) {
-            final Item2 clone;
+            final SortedItem clone;
             if ((clone = this.windows[activeInventory.index].findByTypeId(id)) != null) {
                 final GameState player;
                 if ((player = this.activeChannel.getPlayer(field)) != null) {
@@ -251,22 +251,22 @@ public final class Controller4 extends GameSession2 {
         final AvatarPartSprite hf;
         if ((hf = item1.owner) != null) {
             // clone2 is the stack with the requested uid, clone the last stack of this item
-            Item2 clone = null;
-            Item2 clone2 = null;
+            SortedItem clone = null;
+            SortedItem clone2 = null;
             int i = 0;
-            for (final Item2 yi3 : this.windows[activeInventory.index].values()) {
-                if (yi3.stack.itemId == id) {
+            for (final SortedItem yi3 : this.windows[activeInventory.index].values()) {
+                if (yi3.info.itemId == id) {
                     i++;
                     // Stacks are matched against type here, not field, so for wearable items type
                     // carries the stack uid.
-                    if (yi3.stack.uid == type) {
+                    if (yi3.info.uid == type) {
                         clone2 = yi3;
                         clone = yi3;
                     } else
                         clone = yi3;
                 }
             }
-            final Item2 selected = clone2 != null ? clone2 : clone;
+            final SortedItem selected = clone2 != null ? clone2 : clone;
 
             // b0 is true when the player already shows this sprite with the selected stack's
             // palette. Only then does handling fall through to the branches below; otherwise the
@@ -275,7 +275,7 @@ public final class Controller4 extends GameSession2 {
             final PlayerActor player;
             if (selected != null && (player = PlayerHolder.player) != null)
                 b0 = player.appearance.getSprite(hf.part) == hf.spriteId
-                        && player.appearance.getPalette(hf.part) == Palette.fromId(selected.stack.paletteId);
+                        && player.appearance.getPalette(hf.part) == Palette.fromId(selected.info.paletteId);
             if (!b0) {
                 // Parsed as (no stack has the requested uid and there are several stacks) or (no
                 // stack at all). In both cases the choice is ambiguous or empty, so channel 0 is
@@ -288,7 +288,7 @@ public final class Controller4 extends GameSession2 {
                     if (clone2 == null)
                         clone2 = clone;
                     if (clone2 != null)
-                        this.sendRequest((byte) clone2.info.owner.part.slotIndex, clone2.stack.uid, (short) -1, false);
+                        this.sendRequest((byte) clone2.key.owner.part.slotIndex, clone2.info.uid, (short) -1, false);
                 }
                 return;
             }

@@ -22,10 +22,10 @@ public final class CosmeticMenuBuilder implements Runnable {
         ConditionalLayer menu = new ConditionalLayer();
         byte b = Game2.dataLoader.activeSlot;
         HashMap hashMap = new HashMap();
-        Region3 region = Region3.INVENTORY;
-        Item2[] itemStackArray = Game2.session.windows[1].getItems();
-        for (Item2 itemSpec : itemStackArray) {
-            if (itemSpec.key.pocketType == ItemCategory.COSMETICS && (itemSpec.info.cosmeticSlot == b || itemSpec.info.cosmeticSlot == -1) && itemSpec.key.status.isUsable()) {
+        ItemSource region = ItemSource.INVENTORY;
+        SortedItem[] itemStackArray = Game2.session.windows[1].getItems();
+        for (SortedItem itemSpec : itemStackArray) {
+            if (itemSpec.key.pocketType == ItemCategory.COSMETICS && (itemSpec.info.variant == b || itemSpec.info.variant == -1) && itemSpec.key.status.isUsable()) {
                 if (!hashMap.containsKey(itemSpec.key.getSortValue())) {
                     hashMap.put(itemSpec.key.getSortValue(), new ArrayList());
                 }
@@ -33,13 +33,13 @@ public final class CosmeticMenuBuilder implements Runnable {
             }
         }
         for (Map.Entry entry2 : (Set<Map.Entry>) hashMap.entrySet()) {
-            List<Item2> list = (List) entry2.getValue();
+            List<SortedItem> list = (List) entry2.getValue();
             Object sprite = Graphics.instance.getSpriteOrDefault((short) 5459, false);
             ConditionalLayer group = new MenuButton(Strings2.getString(10000 + ((Integer) entry2.getKey()).intValue()), sprite);
             if (!list.isEmpty()) {
                 menu.items.add(group);
                 Collections.sort(list, new ItemComparator());
-                for (Item2 inventoryEntry : list) {
+                for (SortedItem inventoryEntry : list) {
                     group.items.add(new MenuButton2(inventoryEntry.info.quantity + "x " + inventoryEntry.getTitle(), Graphics.instance.lookupSprite(inventoryEntry.key, false), new NodeCallbackTask(itemSlot8, inventoryEntry), true));
                 }
             }

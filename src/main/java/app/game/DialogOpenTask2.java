@@ -15,7 +15,7 @@ public final class DialogOpenTask2 implements Runnable {
       // Only one overlay at a time. When one is open, this type gets a BUSY response instead of a
       // replacement. The field is set before the overlay is added.
       if (this.target.chatOverlay != null) {
-         Game2.session.sendResponse(this.type, ResultCode.BUSY.code);
+         Game2.session.sendCommand(this.type, ResultCode.BUSY.code);
       } else {
          this.target.chatOverlay = new LocalizedException(this.target, this.type, this.text);
          this.target.addComponent(this.target.chatOverlay);

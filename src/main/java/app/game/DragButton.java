@@ -107,7 +107,7 @@ public final class DragButton extends WidgetBase implements ValueHolder2 {
 
   @Override
   public final void setValue(SortedItem item) {
-    short rank = item.info.rank;
+    short rank = item.info.quantity;
     this.item = item;
     style.setImage(SpriteCache.instance.lookupSprite(item.key, false));
   }

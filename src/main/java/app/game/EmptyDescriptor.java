@@ -11,7 +11,7 @@ public final class EmptyDescriptor extends Status {
 
     @Override
     public final String getKey() {
-        // Key, name and tooltip are empty strings, never null. Stats come from StatTable.NULL.
+        // Key, name and tooltip are empty strings, never null. Stats come from EntityKind.NULL.
         return "";
     }
 
@@ -21,8 +21,8 @@ public final class EmptyDescriptor extends Status {
     }
 
     @Override
-    public final StatTable getStatTable() {
-        return StatTable.NULL;
+    public final EntityKind getStatTable() {
+        return EntityKind.NULL;
     }
 
     @Override

@@ -18,6 +18,11 @@ public final class Frame {
         this.alpha = alpha;
     }
 
+    /** From channels of 0 to 255. */
+    public Frame(int red, int green, int blue, int alpha) {
+        this((byte) red, (byte) green, (byte) blue, (byte) alpha);
+    }
+
     /** From a packed 0xAARRGGBB value. */
     public Frame(int argb) {
         this((byte) (argb >> 16), (byte) (argb >> 8), (byte) argb, (byte) (argb >> 24));
@@ -26,6 +31,33 @@ public final class Frame {
     /** Packed as 0xAARRGGBB. */
     public int toARGB() {
         return (this.alpha & 255) << 24 | (this.red & 255) << 16 | (this.green & 255) << 8 | (this.blue & 255);
+    }
+
+    /** Packed as 0xRRGGBBAA. */
+    public int toRgba() {
+        return (this.red & 255) << 24 | (this.green & 255) << 16 | (this.blue & 255) << 8 | (this.alpha & 255);
+    }
+
+    public int getRed() {
+        return this.red & 255;
+    }
+
+    public int getGreen() {
+        return this.green & 255;
+    }
+
+    public int getBlue() {
+        return this.blue & 255;
+    }
+
+    /** Each colour channel moved amount/255 of the way to 255; alpha is kept. */
+    public Frame fadeTowardWhite(int amount) {
+        return new Frame(fade(this.red, amount), fade(this.green, amount), fade(this.blue, amount), this.alpha & 255);
+    }
+
+    private static int fade(byte channel, int amount) {
+        int c = channel & 255;
+        return c + (255 - c) * amount / 255;
     }
 
     /** Alpha from 0 to 255. */

@@ -75,6 +75,10 @@ public abstract class GameSession2 {
    public ChatItem pendingChat;
    public int lastRevision;
    public byte[] spareBytes;
+   /** How far a dark map is lit (Screen.updateFlash fades toward it); 0 is unlit. */
+   public byte flashLevel;
+   /** Set by tile rules that start a scripted scene; /unstuck clears it. */
+   public boolean inputLocked;
 
    private void useItem(short itemId) {
       this.onPokemonAction(itemId, 0, 0, (byte)1, (byte)-1, false);
@@ -238,7 +242,7 @@ public abstract class GameSession2 {
    }
 
    public final ObjectRegistry getWindow(ItemSource source) {
-      return this.windows[source.slot];
+      return this.windows[source.index];
    }
 
    /**

@@ -9,10 +9,9 @@ public abstract class ImageGrid {
       for(int rows = 0; rows < pixels.length; ++rows) {
          Frame[] row = pixels[rows];
          for(int cols = 0; cols < row.length; ++cols) {
-            // Plain average of red, green and blue. Alpha comes from the top byte of argb and is
-            // carried over unchanged.
+            // Plain average of red, green and blue. Alpha is carried over unchanged.
             int gray = (row[cols].getRed() + row[cols].getGreen() + row[cols].getBlue()) / 3;
-            row[cols] = new Frame(gray, gray, gray, row[cols].argb >> 24 & 0xff);
+            row[cols] = new Frame(gray, gray, gray, row[cols].getAlpha());
          }
       }
 

@@ -126,7 +126,7 @@ public final class InventoryItemInfo extends Widget {
    }
 
    private void onTransferClicked(SortedItem item) {
-      ((InventoryScreen)this.parent).handleRange((short)372, 0, item.info.rangeIndex, (byte)0, (byte)-1);
+      ((InventoryScreen)this.parent).handleRange((short)372, 0, item.info.uid, (byte)0, (byte)-1);
    }
 
    /**
@@ -136,7 +136,7 @@ public final class InventoryItemInfo extends Widget {
    private void onConsumeClicked(SortedItem item) {
       HotkeyBarPanel hotbar;
       if ((hotbar = HudManager.instance.hotbar) != null) {
-         short slotId = item.info.slotId;
+         short slotId = item.info.itemId;
          hotbar.replaceSlotId(slotId, (short)0);
          Console console = Console.instance;
          String[] args = new String[1];
@@ -195,8 +195,8 @@ public final class InventoryItemInfo extends Widget {
          Game2.session.showError(Strings2.getString(8580));
       } else {
          InventoryScreen parentScreen = (InventoryScreen)this.parent;
-         short slotId = linked.info.slotId;
-         parentScreen.handleRange(slotId, linked.info.rangeIndex, item.info.rangeIndex, (byte)1, (byte)-1);
+         short slotId = linked.info.itemId;
+         parentScreen.handleRange(slotId, linked.info.uid, item.info.uid, (byte)1, (byte)-1);
       }
    }
 
@@ -245,7 +245,7 @@ public final class InventoryItemInfo extends Widget {
          Item itemKey;
          // Items with an owner show a tooltip in place of the description text.
          if ((itemKey = item.key).owner != null) {
-            this.tooltip = new ItemTooltip(itemKey, item.info.detail, false, false, "");
+            this.tooltip = new ItemTooltip(itemKey, item.info.palette, false, false, "");
             this.addActorAt(this.tooltip, this.getChildCount());
             this.descLabel.setText("");
             this.titleLabel.setText(item.getTitle());
@@ -276,7 +276,7 @@ public final class InventoryItemInfo extends Widget {
             byte hotbarIndex = -1;
             HotkeyBarPanel hotbar;
             if ((hotbar = HudManager.instance.hotbar) != null) {
-               hotbarIndex = hotbar.indexOfSlotId(item.info.slotId);
+               hotbarIndex = hotbar.indexOfSlotId(item.info.itemId);
             }
 
             // Consume and the tertiary action never show together. Consume needs the item's slot

@@ -161,7 +161,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
     }
 
     private void sendUseItem(final SortedItem sortedItem) {
-        this.handleRange((short)372, 0, sortedItem.info.slot, (byte)0, (byte)-1);
+        this.handleRange((short)372, 0, sortedItem.info.uid, (byte)0, (byte)-1);
     }
 
     private void mergeItems(final SortedItem sortedItem, final SortedItem sortedItem2) {
@@ -171,7 +171,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
             Game2.session.showError(Strings2.getString(8580));
             return;
         }
-        this.handleRange(sortedItem.info.itemId, sortedItem.info.slot, sortedItem2.info.slot, (byte)1, (byte)-1);
+        this.handleRange(sortedItem.info.itemId, sortedItem.info.uid, sortedItem2.info.uid, (byte)1, (byte)-1);
     }
 
     public static void openContainer(final SortedItem sortedItem) {
@@ -344,7 +344,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
             // Items with an owner skip the usable-state switch and are sent straight away with
             // action byte 1. A null item falls through to the check below.
             if (sortedItem != null && sortedItem.key.owner != null) {
-                this.handleRange(sortedItem.info.itemId, sortedItem.info.slot, 0, (byte)1, (byte)-1);
+                this.handleRange(sortedItem.info.itemId, sortedItem.info.uid, 0, (byte)1, (byte)-1);
                 return;
             }
             if (sortedItem == null) {
@@ -357,7 +357,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
                 }
                 case 1: {
                     // Reusable items are sent with action byte 0, all others with 1.
-                    this.handleRange(sortedItem.info.itemId, sortedItem.info.slot, 0, sortedItem.key.reusable ? (byte)0 : (byte)1, (byte)-1);
+                    this.handleRange(sortedItem.info.itemId, sortedItem.info.uid, 0, sortedItem.key.reusable ? (byte)0 : (byte)1, (byte)-1);
                     // Key items and ids 1227 to 1230 inclusive also close the window. In shop mode
                     // that is the secondary window. Otherwise it is the hotkey window, whose
                     // position is saved first.
@@ -470,7 +470,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
             this.removeComponent(this.itemDetailPanel);
             this.itemDetailPanel = null;
         }
-        this.setTitle(((this.itemDetailPanel = new ItemDetailPanel(this, sortedItem.key, sortedItem.info.slot, b)).content).text.toString());
+        this.setTitle(((this.itemDetailPanel = new ItemDetailPanel(this, sortedItem.key, sortedItem.info.uid, b)).content).text.toString());
         this.showAt(this.itemDetailPanel, this.getAnchor());
     }
 
@@ -482,7 +482,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
         array[n] = s;
         final int n2 = 1;
         final SortedItem sortedItem2 = sortedItem;
-        array[n2] = sortedItem2.getName();
+        array[n2] = sortedItem2.getTitle();
         final ConfirmDialog confirmDialog;
         (confirmDialog = new ConfirmDialog(Strings2.format(1431, array), new ScrollEventPoster(this, sortedItem2, b), null)).dismissed = true;
         current.showDialog(confirmDialog);
@@ -746,7 +746,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
                 (buttonComponent2 = new ButtonComponent(Strings2.getString(3006))).action = () -> InventoryScreen.openContainer(sortedItem);
                 conditionalLayer.items.add(buttonComponent2);
             }
-            if (sortedItem.info.flags.tradeable != Game2.session.hasShortData()) {
+            if (sortedItem.info.source.tradeable != Game2.session.hasShortData()) {
                 final ConditionalLayer conditionalLayer2 = new ConditionalLayer(Strings2.getString(1412));
                 // Labels show 1 to 9, while each task receives the zero-based index 0 to 8.
                 for (int i = 0; i < 9; ++i) {
@@ -759,7 +759,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
                 conditionalLayer.items.add(conditionalLayer2);
             }
         }
-        if (sortedItem.info.flags.tradeable && sortedItem.key.hasExtraData()) {
+        if (sortedItem.info.source.tradeable && sortedItem.key.hasExtraData()) {
             final SortedItem item = Game2.session.getWindow(this.itemSource).findItem((short)1028);
             final ButtonComponent buttonComponent4;
             (buttonComponent4 = new ButtonComponent(Strings2.getString(8551))).action = () -> this.mergeItems(item, sortedItem);
@@ -775,7 +775,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
             (buttonComponent6 = new ButtonComponent(Strings2.getString(1411))).action = () -> this.showItemDetail(sortedItem, true);
             conditionalLayer.items.add(buttonComponent6);
         }
-        if (sortedItem.info.flags.tradeable && sortedItem.key.isUsableOutOfBattle(true)) {
+        if (sortedItem.info.source.tradeable && sortedItem.key.isUsableOutOfBattle(true)) {
             final ButtonComponent buttonComponent7;
             (buttonComponent7 = new ButtonComponent(Strings2.getString(1424))).action = () -> this.showSplitDialog(sortedItem);
             conditionalLayer.items.add(buttonComponent7);

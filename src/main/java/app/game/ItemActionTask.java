@@ -13,10 +13,10 @@ public final class ItemActionTask implements Runnable {
 
     @Override
     public void run() {
-        Game2.session.outbox.send(new ItemActionPacket(this.item.info.id, this.value));
+        Game2.session.outbox.send(new ItemActionPacket(this.item.info.uid, this.value));
         // On mobile or headless clients, the mobile bar is cleared once value reaches the item's
         // count.
-        if (Game2.isMobileOrHeadless() && this.value >= this.item.info.count) {
+        if (Game2.isMobileOrHeadless() && this.value >= this.item.info.quantity) {
             this.inventory.mobileBar.setItem(null);
         }
     }

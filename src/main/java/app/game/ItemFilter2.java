@@ -13,6 +13,6 @@ public final class ItemFilter2 {
      * An empty name filter matches every name; with onlyVisible false, hidden items pass too.
      */
     public final boolean accepts(final NodeHolder nodeHolder) {
-        return (!this.onlyVisible || nodeHolder.visible) && (this.nameFilter.isEmpty() || StringUtil4.matches(nodeHolder.getItem().label, this.nameFilter));
+        return (!this.onlyVisible || nodeHolder.visible) && (this.nameFilter.isEmpty() || StringUtil4.containsIgnoreCase(nodeHolder.getItem().label, this.nameFilter));
     }
 }

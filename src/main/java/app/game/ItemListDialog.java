@@ -190,7 +190,7 @@ public final class ItemListDialog extends Panel {
       this.sortButtonState.setContent(this.buildItems(asList));
     } else {
       for(final SortedItem sortedItem : this.allItems) {
-        if(term.isEmpty() || StringUtil4.matches(sortedItem.getTitle(), term)) {
+        if(term.isEmpty() || StringUtil4.containsIgnoreCase(sortedItem.getTitle(), term)) {
           this.filteredItems.add(sortedItem);
         }
       }
@@ -253,7 +253,7 @@ public final class ItemListDialog extends Panel {
     for(final SortedItem sortedItem : (List<SortedItem>)items) {
       // Only the first slot of the player's current group whose tileIndex equals the item id is
       // subtracted. For example, 5 held minus 3 in that slot leaves 2.
-      short count = sortedItem.info.count;
+      short count = sortedItem.info.quantity;
       if(player != null) {
         final int itemId = sortedItem.info.itemId;
         for(int i = 0; i < player.slotGroups[player.kind].length; ++i) {
@@ -323,7 +323,7 @@ public final class ItemListDialog extends Panel {
         }
         ValueHolder2 cancelListener;
         // Rebinds a reused button when the item instance behind the same item id has changed.
-        if(button3 instanceof ValueHolder2 && (cancelListener = (ValueHolder2)button3).getValue().info.instanceId != sortedItem.info.instanceId) {
+        if(button3 instanceof ValueHolder2 && (cancelListener = (ValueHolder2)button3).getValue().info.uid != sortedItem.info.uid) {
           cancelListener.setValue(sortedItem);
         }
         if(Game2.isNotHeadless()) {

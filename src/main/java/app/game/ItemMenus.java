@@ -71,7 +71,7 @@ public abstract class ItemMenus
                     if (sortedItem.key.pocketType != type) {
                         continue;
                     }
-                    final byte mode = sortedItem.info.mode;
+                    final byte mode = sortedItem.info.variant;
                     // Mode -1 marks an item shown in every mode.
                     if (mode != currentMode && mode != -1) {
                         continue;
@@ -84,9 +84,9 @@ public abstract class ItemMenus
                 // Sorts names case-insensitively, then case-sensitively to break ties. So "Apple"
                 // comes before "apple", since 'A' (65) is less than 'a' (97).
                 Collections.sort(list, (l, m) -> {
-                    int n5 = String.CASE_INSENSITIVE_ORDER.compare(l.getName(), m.getName());
+                    int n5 = String.CASE_INSENSITIVE_ORDER.compare(l.getTitle(), m.getTitle());
                     if (n5 == 0) {
-                        n5 = l.getName().compareTo(m.getName());
+                        n5 = l.getTitle().compareTo(m.getTitle());
                     }
                     return n5;
                 });

@@ -38,7 +38,7 @@ public final class ItemSlot5 extends ItemSlot13 {
             // An entry without an item is ignored and the slot is left unchanged.
             if (item == null) return;
             final ItemStack stack = mc.info;
-            final short stackSize = stack.count;
+            final short stackSize = stack.quantity;
             if (stackSize > 1) {
                 // A stack asks for a quantity first, reusing an open dialog if there is one.
                 ConfirmDialog3 st = (ConfirmDialog3) WindowRegistry.find(Console.instance, ConfirmDialog3.class);
@@ -56,9 +56,9 @@ public final class ItemSlot5 extends ItemSlot13 {
                 // The dialog is appended after all existing children of the root.
                 d.addChild(st, d.getChildCount());
             } else {
-                update(stack.slot, stack.itemId, stackSize);
+                update(stack.uid, stack.itemId, stackSize);
                 // Must follow update, which resets slotCount to 0.
-                slotCount = mc.info.instanceId;
+                slotCount = mc.info.uid;
             }
         } else {
             // A null entry empties the slot.

@@ -147,7 +147,7 @@ public final class ItemSlot6 extends ItemSlot13
 			final short itemType;
 			
 			// Only type ids 7030–7039 and 1030–1039 are accepted.
-			if ((validSeed = (itemType = sortedItem.info.typeId) >= 7030 && itemType <= 7039|| itemType >= 1030 && itemType <= 1039))
+			if ((validSeed = (itemType = sortedItem.info.itemId) >= 7030 && itemType <= 7039|| itemType >= 1030 && itemType <= 1039))
 			{
 				if (!dialog.canPlant(itemType))
 				{
@@ -156,9 +156,9 @@ public final class ItemSlot6 extends ItemSlot13
 				}
 				
 				// Each drop places a single unit.
-				setItem(sortedItem.info.category, sortedItem.info.typeId, (short)1);
+				setItem(sortedItem.info.palette, sortedItem.info.itemId, (short)1);
 
-				int stackSize = sortedItem.info.stackSize;
+				int stackSize = sortedItem.info.quantity;
 			}
 			else
 			{

@@ -102,7 +102,7 @@ public final class ItemSlot7 extends ItemSlot13 {
                 // Check if the item is stackable
                 ItemStack itemStack = droppedItem.info;
                 // The count is capped at 99, so a stack of 250 is treated as 99.
-                short stackSize = itemStack.count > 99 ? (short) 99 : itemStack.count;
+                short stackSize = itemStack.quantity > 99 ? (short) 99 : itemStack.quantity;
 
                 // For more than one item, a dialog asks for the amount. Its upper bound is the
                 // smaller of the stack size and stackLimitSlot.stackCount.
@@ -130,9 +130,9 @@ public final class ItemSlot7 extends ItemSlot13 {
                 } else {
                     // Place a single item directly
                     short itemId = itemStack.itemId;
-                    setItem(itemStack.category, itemId, stackSize);
+                    setItem(itemStack.palette, itemId, stackSize);
                     // This must come after setItem, because setItem resets lastSlotIndex to 0.
-                    lastSlotIndex = droppedItem.info.slotIndex;
+                    lastSlotIndex = droppedItem.info.uid;
                 }
             } else {
                 // The normalized id matched none of the 17 known ids.

@@ -51,9 +51,9 @@ public final class ItemSlot8 extends ItemSlot13 {
                 }
                 // The slot shows a count of 1 while the real count goes to quantity, which must
                 // come after setItem because setItem resets it.
-                this.setItem(item.info.kind, item.info.itemId, (short) 1);
-                this.quantity = item.info.count;
-                this.renderer.setItemPreview(item.key.owner.spriteId, item.info.kind, item.key.owner.part);
+                this.setItem(item.info.palette, item.info.itemId, (short) 1);
+                this.quantity = item.info.quantity;
+                this.renderer.setItemPreview(item.key.owner.spriteId, item.info.palette, item.key.owner.part);
                 // A null or empty array skips the pick. If no enabled button turns up within the
                 // pick limit, nothing runs.
                 if (this.buttons != null && this.buttons.length > 0) {

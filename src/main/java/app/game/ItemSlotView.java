@@ -48,7 +48,7 @@ public final class ItemSlotView extends ItemSlot13 {
             // focusing an already open ConfirmDialog3 instead of opening a second one.
             if(quantity <= 1) {
                short itemId = stack.itemId;
-               this.setIndexedItem(stack.type, stack.slot, itemId, quantity);
+               this.setIndexedItem(stack.palette, stack.uid, itemId, quantity);
             } else {
                ConfirmDialog3 openDialog = (ConfirmDialog3)WindowRegistry.find(Console.dialogs, ConfirmDialog3.class);
                if(openDialog != null) {

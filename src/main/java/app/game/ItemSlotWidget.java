@@ -29,7 +29,7 @@ public final class ItemSlotWidget extends ItemSlot13 {
     }
 
     @Override
-    public final void onDropped(Item2 holder) {
+    public final void onDropped(SortedItem holder) {
         if (holder != null) {
             Item gu = holder.key;
             if (gu == null) {
@@ -83,9 +83,9 @@ public final class ItemSlotWidget extends ItemSlot13 {
                 } else {
                     // Amounts of one or less are applied at once, with no dialog.
                     short d = holder.info.itemId;
-                    setItem(holder.info.slotType, d, am);
+                    setItem(holder.info.palette, d, am);
                     // lastAmount takes the holder's count, not the capped amount.
-                    lastAmount = holder.info.count;
+                    lastAmount = holder.info.quantity;
                 }
             }
         } else {

@@ -166,12 +166,12 @@ extends ItemSlotWidget {
                 return;
             }
             ItemStack stack = entry.stack;
-            short stackCount = stack.count;
+            short stackCount = stack.quantity;
             // The shown amount is capped at 99 even when the stack holds more.
             if (stackCount > 99) {
                 stackCount = 99;
             }
-            this.setItem(stack.kind, stack.itemId, stackCount);
+            this.setItem(stack.palette, stack.itemId, stackCount);
             int flags = entry.stack.flags;
         } else {
             // A null entry clears the slot, which also refreshes the preview through setItem.

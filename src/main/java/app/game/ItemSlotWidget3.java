@@ -91,7 +91,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
         Controller4 session = Game2.session;
         // The chosen option's code and the move index are sent with the dropped item's id and
         // count.
-        session.onPokemonAction(itemView.info.itemId, itemView.info.count, handler.pokemonId, chosenValue.code, (byte) move, false);
+        session.onPokemonAction(itemView.info.itemId, itemView.info.quantity, handler.pokemonId, chosenValue.code, (byte) move, false);
         ByteObjectMap map;
         int handle;
         if ((handle = (map = StringTable.INSTANCE.tables[10].byId).indexOf(message.type)) >= 0) {
@@ -274,7 +274,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
             // Unusable items cannot be assigned to the hot-bar
             if (itemView.key.getUsableState(false) == TargetType.NOT_USABLE) return;
             // The dropped stack's id and count are stored and persisted.
-            this.setSlotState(itemView.info.count, itemView.info.itemId, true);
+            this.setSlotState(itemView.info.quantity, itemView.info.itemId, true);
         }
     }
 

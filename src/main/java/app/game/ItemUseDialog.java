@@ -74,7 +74,7 @@ public final class ItemUseDialog extends AutoRegistered implements Tagged2 {
 			itemMenu.setStyleName("mobile-valueadjuster-50");
 		} else {
 			setStyleName("seed-plant-dialog");
-			setTitle(plantData.getName());
+			setTitle(plantData.getTitle());
 		}
 		itemInfo.setItem(plantData);
 		// The spinner's upper bound is the smaller of plantData.getType() and the computed use
@@ -104,7 +104,7 @@ public final class ItemUseDialog extends AutoRegistered implements Tagged2 {
 		// Without a target there is no info panel, and the prompt string takes only the item name.
 		if (target == null) {
 			String[] args = new String[1];
-			args[0] = plantData.getName();
+			args[0] = plantData.getTitle();
 			final TextLabel2 con = new TextLabel2(Strings2.format(8046, args));
 			this.layout.setHorizontalGroup(this.layout.createSequentialGroup()
 					.addGap(15)
@@ -129,7 +129,7 @@ public final class ItemUseDialog extends AutoRegistered implements Tagged2 {
 							.addComponent(this.closeButton)));
 		} else {
 			String[] args = new String[2];
-			args[0] = plantData.getName();
+			args[0] = plantData.getTitle();
 			args[1] = target.getDisplayName();
 			final TextLabel2 con = new TextLabel2(Strings2.format(8045, args));
 			this.layout.setHorizontalGroup(this.layout.createSequentialGroup()
@@ -246,10 +246,10 @@ public final class ItemUseDialog extends AutoRegistered implements Tagged2 {
 	 */
 	public final void applyItem(final boolean confirm) {
 		if (target == null) {
-			Game2.session.onPokemonAction(plantData.info.itemId, plantData.info.position, 0, (byte) itemMenu.value,
+			Game2.session.onPokemonAction(plantData.info.itemId, plantData.info.uid, 0, (byte) itemMenu.value,
 					skillIndex, confirm);
 		} else {
-			Game2.session.onPokemonAction(plantData.info.itemId, plantData.info.position, target.slotId,
+			Game2.session.onPokemonAction(plantData.info.itemId, plantData.info.uid, target.slotId,
 					(byte) itemMenu.value, skillIndex, confirm);
 		}
 		close();

@@ -23,7 +23,7 @@ public final class ItemUseHandler extends ItemSlot13 {
 
 			Item key;
 			if((key = item.key) != null) {
-				final short totalCount = item.info.count;
+				final short totalCount = item.info.quantity;
 
 				// Stacks of more than one ask for an amount in a dialog. Only one dialog exists at
 				// a time, and an open one just gets focus.

@@ -18,7 +18,7 @@ public final class ItemUsePacket extends PacketReader {
     public void read() {
         // Wire order is a type byte, an int id, two shorts, one skipped byte, two bytes and a
         // source byte. The reads must stay in this order.
-        itemType = ItemSource.of(readByte());
+        itemType = ItemSource.fromId(readByte());
         final ByteBuffer buf = data;
         final int id = buf.getInt();
         final short first = buf.getShort();
@@ -31,7 +31,7 @@ public final class ItemUsePacket extends PacketReader {
             first,
             second,
             buf.get(), buf.get(),
-            ItemSource.of(buf.get()));
+            ItemSource.fromId(buf.get()));
     }
 
     @Override

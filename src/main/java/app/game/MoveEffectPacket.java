@@ -18,7 +18,7 @@ public final class MoveEffectPacket extends BufferedPacketHandler
 
     public final byte flags;
 
-    public Item2 extra;
+    public SortedItem extra;
 
     public MoveEffectPacket(final GridPos user, final MoveCategory category, final short power) {
         super(50);
@@ -38,7 +38,7 @@ public final class MoveEffectPacket extends BufferedPacketHandler
         this.flags = 0;
     }
 
-    public MoveEffectPacket(final GridPos user, final Item2 item, final int value, final byte flags) {
+    public MoveEffectPacket(final GridPos user, final SortedItem item, final int value, final byte flags) {
         super(50);
         this.user = user;
         this.category = MoveCategory.NONE;

@@ -26,8 +26,8 @@ public final class NameChangePacket2 extends PacketReader {
     public final void apply() {
         // The target is searched for in the party, then the PC group, then the active group's
         // roster.
-        GameState member = game().getGroup(BattleMode.PARTY).findMember(this.targetId);
-        GameState target = member == null ? game().getGroup(BattleMode.PC).findMember(this.targetId) : member;
+        GameState member = game().getChannel(BattleMode.PARTY).findMember(this.targetId);
+        GameState target = member == null ? game().getChannel(BattleMode.PC).findMember(this.targetId) : member;
         if (target == null && game().activeGroup != null) {
             target = game().activeGroup.getRoster().findMember(this.targetId);
         }

@@ -51,7 +51,7 @@ public final class ObjectRegistry {
     public static boolean matchesType(boolean normalize, short type, SortedItem obj) {
         // Only the stored type id is normalized here; callers must pass a type that is already
         // normalized.
-        short id = normalize ? ItemIdNormalizer.normalizeItemId(obj.info.typeId) : obj.info.typeId;
+        short id = normalize ? ItemIdNormalizer.normalizeItemId(obj.info.itemId) : obj.info.itemId;
         return id == type;
     }
 
@@ -117,7 +117,7 @@ public final class ObjectRegistry {
             // HashMap order is unspecified, so with several matches it is not fixed which one is
             // returned.
             return (SortedItem) this.objectsById.values().stream()
-                .filter(obj -> obj != null && ((SortedItem) obj).info.typeId == typeId)
+                .filter(obj -> obj != null && ((SortedItem) obj).info.itemId == typeId)
                 .findFirst().orElse(null);
         }
     }
@@ -196,12 +196,12 @@ public final class ObjectRegistry {
                 ItemStack mc = bo.info;
                 // Variant -1 on either side is a wildcard; a requested variant 2 matches stored
                 // variants 2 and -1.
-                if (mc.typeId == typeId && (
+                if (mc.itemId == typeId && (
                     mc.variant == variant || mc.variant == -1 || variant == -1)
                 ) {
                     // Example: count 5 against matching stacks of 3 and 2 drops to 0 and returns
                     // true on the second stack.
-                    count = (short) (count - mc.count);
+                    count = (short) (count - mc.quantity);
                     if (count <= 0) return true;
                 }
             }
@@ -219,13 +219,13 @@ public final class ObjectRegistry {
         short n = 0;
         synchronized (this.objectsById) {
             var bos = ((Collection<SortedItem>) this.objectsById.values())
-                .stream().filter(o -> o != null && o.info.typeId == typeId);
+                .stream().filter(o -> o != null && o.info.itemId == typeId);
             // The stream is wrapped as an Iterable so the loop can update the local sum, and it is
             // consumed inside the lock.
             for (SortedItem bObj : (Iterable<SortedItem>) bos::iterator) {
                 if (bObj != null) {
                     // The sum is cast to short at every step, so totals above 32767 wrap around.
-                    n = (short) (n + bObj.info.count);
+                    n = (short) (n + bObj.info.quantity);
                 }
             }
         }
@@ -241,7 +241,7 @@ public final class ObjectRegistry {
         SortedItem obj = new SortedItem(go);
         synchronized (this.objectsById) {
             // An existing entry with the same id is replaced.
-            this.objectsById.put(go.id, obj);
+            this.objectsById.put(go.uid, obj);
         }
     }
 

@@ -92,11 +92,11 @@ public final class PacketItemReader extends PacketReader {
         byte key = this.version;
         RegisterPacket current = this.entry;
         // Both the put and the removal happen under the registry's own lock.
-        synchronized(session.registry) {
+        synchronized(session.objectMap) {
             if (current != null) {
-                session.registry.put(key, current);
+                session.objectMap.put(key, current);
             } else {
-                ByteObjectMap map = session.registry;
+                ByteObjectMap map = session.objectMap;
                 int position;
                 if ((position = map.indexOf(key)) >= 0) {
                     Object removed = map.values[position];

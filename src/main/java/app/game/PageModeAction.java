@@ -11,7 +11,7 @@ public final class PageModeAction extends PacketReader {
 
    @Override
    public final void read() {
-      this.mode = ItemSource.fromIndex(this.readUnsignedByte());
+      this.mode = ItemSource.fromId(this.readUnsignedByte());
    }
 
    @Override

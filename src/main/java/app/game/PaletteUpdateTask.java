@@ -26,15 +26,15 @@ public final class PaletteUpdateTask extends PacketReader
 	@Override
 	public final void apply()
 	{
-		for (Region3 region : Region3.REGIONS) {
+		for (ItemSource region : ItemSource.VALUES) {
 			ObjectRegistry registry;
 			if ((registry = getSession().getWindow(region)) != null) {
-				// The map is locked while looking up and writing; a non-Item2 entry under the id
+				// The map is locked while looking up and writing; a non-SortedItem entry under the id
 				// throws ClassCastException.
 				synchronized (registry.objectsById) {
-					Item2 item;
-					if ((item = (Item2) registry.objectsById.get($paletteIndex)) != null) {
-						item.info.value = $paletteValue;
+					SortedItem item;
+					if ((item = (SortedItem) registry.objectsById.get($paletteIndex)) != null) {
+						item.info.palette = $paletteValue;
 					}
 				}
 			}

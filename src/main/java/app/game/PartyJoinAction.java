@@ -28,13 +28,13 @@ public final class PartyJoinAction extends ExpiringResource {
         GameState partySlot;
         // A locked turn or a missing slot leaves pokeball unchanged, but the list is still
         // refreshed.
-        if(!this.owner.turnInfo.isLocked() && (partySlot = Game2.session.getSlots(BattleMode.PARTY).findSlot(this.member.getBattleTurn())) != null) {
+        if(!this.owner.turnInfo.isLocked() && (partySlot = Game2.session.getChannel(BattleMode.PARTY).findSlot(this.member.getBattleTurn())) != null) {
           // A dead member shows pokeball 0.
           partySlot.model.pokeball =
             (byte)(this.member.state.isDead() ? 0 : this.member.state.data.pokeball);
         }
 
-        Game2.session.getSlots(BattleMode.PARTY).refresh();
+        Game2.session.getChannel(BattleMode.PARTY).refresh();
       }
 
       this.owner.findSlot(this.member).release(this.member);

@@ -73,12 +73,12 @@ public final class PcFrame extends AutoRegistered implements Focusable {
       this.setTitle(Strings2.get(1118));
       // The PC table must exist before it is read into pcProfile just below. If it is missing, one
       // is created from the save's play time and a message is shown.
-      if(Game2.session.getTable(BattleMode.PC) == null) {
+      if(Game2.session.getChannel(BattleMode.PC) == null) {
          Game2.session.addTable(new PlayTimeRecord(Game2.dataLoader.getSave().getPlayTime()));
          Console.instance.showMessage(Strings2.get(2312));
       }
 
-      this.pcProfile = Game2.session.getTable(BattleMode.PC);
+      this.pcProfile = Game2.session.getChannel(BattleMode.PC);
       this.setMode(1);
       // Each tab holds 60 slots, and integer division drops any remainder. For example, 600 slots
       // give 10 tabs, and 630 slots also give 10, so the last 30 get no tab.
@@ -602,7 +602,7 @@ public final class PcFrame extends AutoRegistered implements Focusable {
       super.onAttach(tick);
       FocusManager.requestFocus(this);
       if(Game2.isMobileOrHeadless()) {
-         this.partyProfile = Game2.session.getTable(BattleMode.PARTY);
+         this.partyProfile = Game2.session.getChannel(BattleMode.PARTY);
          this.partyPanel = new MonsterPartyPanel(HudManager.instance);
          // Inserted at the current child count, so the party panel becomes the last child. It is
          // created only on mobile or headless.

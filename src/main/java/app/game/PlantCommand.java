@@ -15,7 +15,7 @@ public final class PlantCommand extends PacketReader {
      */
     @Override
     public final void read() {
-        targetKey = ItemSource.decode(this.readByte());
+        targetKey = ItemSource.fromId(this.readByte());
         slot = readVarInt();
     }
 

@@ -20,11 +20,11 @@ public final class PokemonAnimationData extends ItemSlot9{
 
     @Override
     public final short computeMaxStack() {
-        return pokemon.species.maxStack;
+        return pokemon.key.maxStack;
     }
 
     @Override
     public final int getFallback(){
-        return pokemon.species.fallback;
+        return pokemon.key.fallback;
     }
 }

@@ -44,8 +44,8 @@ public final class PreviewStage extends ColorPickerDialog {
         // the overlay slot.
         ChainEffectBuilder.dismiss(this);
         Controller4 clientPacketHandler = Game2.session;
-        ItemStack item = entry.itemStack;
-        clientPacketHandler.onPokemonAction(item.typeId, item.uid, this.rowLayout.value, (byte) 1, this.avatarView.slotTints[this.avatarView.overlaySlot.index], false);
+        ItemStack item = entry.info;
+        clientPacketHandler.onPokemonAction(item.itemId, item.uid, this.rowLayout.value, (byte) 1, this.avatarView.slotTints[this.avatarView.overlaySlot.index], false);
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class ReleaseTask6 implements Runnable {
       SeedPlantDialog dialog = this.target;
       // Responds with 0 for the dialog's seed type, then detaches the dialog from its parent
       // before disposing it.
-      Game2.session.sendResponse(dialog.seedType, (byte)0);
+      Game2.session.sendCommand(dialog.seedType, (byte)0);
       dialog.parent.removeComponent(dialog);
       dialog.dispose();
    }

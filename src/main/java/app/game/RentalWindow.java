@@ -184,7 +184,7 @@ public final class RentalWindow extends EditorWidget {
                 final Monster monster = DataRegistry2.getInstance().getMonster(mon.model.speciesId);
                 // The filter text is lowercased before the comparison; the resolved name is passed
                 // as is.
-                if (this.filter.editable.length() <= 0 || StringUtil4.contains(monster.resolveName(false), this.filter.editable.toString().toLowerCase())) {
+                if (this.filter.editable.length() <= 0 || StringUtil4.containsIgnoreCase(monster.resolveName(false), this.filter.editable.toString().toLowerCase())) {
                     this.rows[itemCount] = new MonsterDexButton(this, mon, itemCount, this.mode != 2);
                     ++itemCount;
                     // every seven buttons form one row group

@@ -6,10 +6,10 @@ package app.game;
  */
 public final class RetryTask4 implements Runnable {
     public final InventoryScreen game;
-    public final Item2 request;
+    public final SortedItem request;
     public final GameState state;
 
-    public RetryTask4(InventoryScreen game, Item2 item, GameState slot) {
+    public RetryTask4(InventoryScreen game, SortedItem item, GameState slot) {
         this.game = game;
         request = item;
         state = slot;
@@ -33,7 +33,7 @@ public final class RetryTask4 implements Runnable {
             }
             if (free > 0) {
                 ItemStack stack = request.info;
-                screen.handleRange(stack.start, stack.end, state.slotId,
+                screen.handleRange(stack.itemId, stack.uid, state.slotId,
                         (byte) 1, free);
                 return;
             }

@@ -124,14 +124,14 @@ public abstract class Screen {
      */
     public final void updateFlash(final MapEntity mapEntity) {
         // A regular tier that is not blocked resets the flash at once and skips the fade steps.
-        if (mapEntity.tier == FlashMode.REGULAR && !mapEntity.blocked) {
+        if (mapEntity.tier == Tier.REGULAR && !mapEntity.blocked) {
             this.fadeTimer = 0.0f;
             Game2.session.flashLevel = 0;
             return;
         } else {
             // This tier also resets both values, but the fade steps below still run. With both at
             // zero they leave fadeTimer at 0.
-            if (mapEntity.tier == FlashMode.DARK_FLASH_UNUSABLE) {
+            if (mapEntity.tier == Tier.DARK_FLASH_UNUSABLE) {
                 this.fadeTimer = 0.0f;
                 Game2.session.flashLevel = 0;
             }

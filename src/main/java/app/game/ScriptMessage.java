@@ -145,7 +145,7 @@ public final class ScriptMessage extends PacketReader
                 final HudManager hud;
                 if ((hud = handler.session.hud) == null)
                 {
-                    session.respond(slot, (byte)0);
+                    session.sendCommand(slot, (byte)0);
                     break;
                 }
                 hud.show(new ScriptDialog(id, slot));
@@ -278,7 +278,7 @@ public final class ScriptMessage extends PacketReader
                 final HudManager hud;
                 if ((hud = handler.session.hud) == null)
                 {
-                    session.respond(slot, (byte)0);
+                    session.sendCommand(slot, (byte)0);
                     break;
                 }
                 hud.show(new ScriptMenu(id, slot));
@@ -314,7 +314,7 @@ public final class ScriptMessage extends PacketReader
                 }
                 if (overlay == null)
                 {
-                    session.respond(slot, (byte)0);
+                    session.sendCommand(slot, (byte)0);
                     break;
                 }
                 final GameClient game = Game2.nullLogger;

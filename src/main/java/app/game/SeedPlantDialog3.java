@@ -105,7 +105,7 @@ public final class SeedPlantDialog3 extends BaseEffectActor implements Focusable
 
   private void plantSeed(final SortedItem item) {
     // stackCount is cast to byte, so it must fit in -128..127.
-    Game2.session.onPokemonAction(item.info.typeId, item.info.uniqueId, plantButton.lastAmount, (byte)plantButton.stackCount, (byte)-1, false);
+    Game2.session.onPokemonAction(item.info.itemId, item.info.uid, plantButton.lastAmount, (byte)plantButton.stackCount, (byte)-1, false);
     close();
   }
 

@@ -43,7 +43,7 @@ public final class SetSkillCommand extends Widget2 {
 		final Iterator choices = ItemDefinitions.getInstance().copyTable().iterator();
 		while (choices.hasNext()) {
 			final UnitData choice = (UnitData) ((ValuesIterator) choices).nextValue();
-			if (StringUtil4.matchesQuery(Strings2.normalizeKey(choice.displayKey), itemOrUnknownIdString)) {
+			if (StringUtil4.containsIgnoreCase(Strings2.normalizeKey(choice.displayKey), itemOrUnknownIdString)) {
 				Game2.session.sendNormalMessage(TextBuilders.newBuilder("//setskill ").append(slot).append( " ").append(this.parent.level).append( " ").append(choice.unitId).toString());
 				return;
 			}

@@ -2,10 +2,10 @@ package app.game;
 
 public final class SlotRefreshTask implements Runnable {
 
-    public final Item2 slot;
+    public final SortedItem slot;
     public final int index;
 
-    public SlotRefreshTask(Item2 slot, int slotId) {
+    public SlotRefreshTask(SortedItem slot, int slotId) {
         this.slot = slot;
         this.index = slotId;
     }
@@ -20,7 +20,7 @@ public final class SlotRefreshTask implements Runnable {
             int i = index;
             ItemStack item = slot.info;
             short slotType = item.itemId;
-            int count = item.count;
+            int count = item.quantity;
             // Indexes outside the hotbar are ignored.
             if (0 <= i && i < hp.slots.length) {
                 hp.slots[i].setSlotState(count, slotType, true);

@@ -19,7 +19,7 @@ public final class SlotUpdateListener implements IndexedRunnable2 {
    @Override
    public final void onIndex(int n) {
       // n, narrowed to short, is passed as the third setItem argument.
-      this.slot.setItem(this.item.info.sourceId, this.item.info.itemId, (short)n);
-      this.slot.slotCount = this.item.info.slotCount;
+      this.slot.setItem(this.item.info.palette, this.item.info.itemId, (short)n);
+      this.slot.slotCount = this.item.info.uid;
    }
 }

@@ -12,6 +12,8 @@ import com.badlogic.gdx.math.Matrix4;
 public class SpriteBatch extends com.badlogic.gdx.graphics.g2d.SpriteBatch {
     public final Matrix4 transformMatrix;
     public final Color color;
+    /** The shader the batch draws with when no other is set. */
+    public final ShaderProgram defaultShader;
     public boolean needsFlush;
     private final com.badlogic.gdx.graphics.g2d.TextureRegion tmpRegion = new com.badlogic.gdx.graphics.g2d.TextureRegion();
 
@@ -27,6 +29,7 @@ public class SpriteBatch extends com.badlogic.gdx.graphics.g2d.SpriteBatch {
         super(size, defaultShader);
         this.transformMatrix = getTransformMatrix();
         this.color = getColor();
+        this.defaultShader = getShader();
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class StateUpdater implements IndexedRunnable2
     public final void onIndex(final int n) {
         // The index is cast to short, so values above 32767 wrap; slotCount is copied after
         // setItem.
-        this.sink.setItem(this.source.info.category, this.source.info.itemId, (short)n);
-        this.sink.slotCount = this.source.info.slotCount;
+        this.sink.setItem(this.source.info.palette, this.source.info.itemId, (short)n);
+        this.sink.slotCount = this.source.info.uid;
     }
 
     @Override

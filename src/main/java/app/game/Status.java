@@ -12,7 +12,7 @@ public abstract class Status implements Releasable {
 	public byte slot;
 	public boolean finished;
 
-	public abstract StatTable getStatTable();
+	public abstract EntityKind getStatTable();
 
 	public String getHint(final BattleState battle) {
 		return "";
@@ -177,7 +177,7 @@ public abstract class Status implements Releasable {
 	}
 
 	public short getStatA() {
-		final StatTable table = this.getStatTable();
+		final EntityKind table = this.getStatTable();
 		final byte mode = Game2.dataLoader.currentMode;
 		// An out-of-range mode falls back to index 0, so statA must hold at least one entry.
 		if (mode < 0 || mode >= table.statA.length) {
@@ -187,7 +187,7 @@ public abstract class Status implements Releasable {
 	}
 
 	public short getStatB() {
-		final StatTable table = this.getStatTable();
+		final EntityKind table = this.getStatTable();
 		final byte mode = Game2.dataLoader.currentMode;
 		// An out-of-range mode falls back to index 0, so statB must hold at least one entry.
 		if (mode < 0 || mode >= table.statB.length) {

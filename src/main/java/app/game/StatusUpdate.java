@@ -22,7 +22,7 @@ public final class StatusUpdate extends PacketReader {
 
    @Override
    public final void apply() {
-      UnitRegistry authority = this.getSession().registry;
+      UnitRegistry authority = this.getSession().worldState;
       int characterId = this.stateId;
       short newMapId = this.stateValue;
       byte visibility = this.stateFlag;

@@ -109,9 +109,9 @@ public final class StorageDialog extends Panel {
 
          for(byte slotIndex = 0; slotIndex < this.slots[index].length; slotIndex++) {
             // An entry may belong to the party or to the PC.
-            GameState item = Game2.session.getSlotGroup(BattleMode.PARTY).find(packet.params[slotIndex]);
+            GameState item = Game2.session.getChannel(BattleMode.PARTY).find(packet.params[slotIndex]);
             if (item == null) {
-               item = Game2.session.getSlotGroup(BattleMode.PC).find(packet.params[slotIndex]);
+               item = Game2.session.getChannel(BattleMode.PC).find(packet.params[slotIndex]);
             }
 
             ItemSlot10 slot = this.slots[index][slotIndex];

@@ -62,6 +62,6 @@ public final class TileColorResolver extends AvatarRenderer {
             }
         }
         // Alpha is twice the palette threshold, so 40 gives 80.
-        return new Frame((byte) fromId.baseColor.red(), (byte) fromId.baseColor.green(), (byte) fromId.baseColor.blue(), (byte) (fromId.threshold * 2));
+        return new Frame((byte) fromId.baseColor.getRed(), (byte) fromId.baseColor.getGreen(), (byte) fromId.baseColor.getBlue(), (byte) (fromId.threshold * 2));
     }
 }

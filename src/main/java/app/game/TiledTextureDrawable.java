@@ -37,7 +37,7 @@ public final class TiledTextureDrawable extends TextureDrawable {
     @Override
     public void applyTransform(SpriteBatch batch, float x, float y, float width, float height) {
         // The batch color is restored at the end, so the tint does not leak into later draws.
-        final float oldColor = batch.packedColor;
+        final float oldColor = batch.getPackedColor();
         batch.setColor(batch.color.mul(tint));
         final TextureRegion tile = region;
 
@@ -76,12 +76,12 @@ public final class TiledTextureDrawable extends TextureDrawable {
             final float tileV = tile.v;
             // draw right side
             for (int rowY = 0; rowY < layoutY; rowY++) {
-                batch.drawTexture(texture, x, y, modWidth, tileHeight, tileU, tileV2, lastU, tileV);
+                batch.drawQuad(texture, x, y, modWidth, tileHeight, tileU, tileV2, lastU, tileV);
                 y += tileHeight;
             }
             if (modHeight > 0)
                 // draw corner tile
-                batch.drawTexture(texture, x, y, modWidth, modHeight, tileU, tileV2, lastU, lastV);
+                batch.drawQuad(texture, x, y, modWidth, modHeight, tileU, tileV2, lastU, lastV);
             endY = y;
         }
         if (modHeight > 0) {
@@ -91,7 +91,7 @@ public final class TiledTextureDrawable extends TextureDrawable {
             for (int rowX = 0; rowX < layoutX; rowX++) {
                 // Only full-width cells are drawn here; the corner cell was drawn with the right
                 // column.
-                batch.drawTexture(texture, startX, endY, tileWidth, modHeight, tileU, tileV2, tileU2, lastV);
+                batch.drawQuad(texture, startX, endY, tileWidth, modHeight, tileU, tileV2, tileU2, lastV);
                 startX += tileWidth;
             }
         }

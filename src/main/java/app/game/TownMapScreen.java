@@ -589,7 +589,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
             }
         }
         // Holding one of item 1181 in bag 1 also allows warping.
-        if (Game2.session.bags[1].hasItem((byte) -1, (short) 1181, (short) 1)) {
+        if (Game2.session.windows[1].hasEnough((byte) -1, (short) 1181, (short) 1)) {
             warpAllowed = true;
         }
         // Each map type also needs its own unlock flag; without it, warping is off regardless of

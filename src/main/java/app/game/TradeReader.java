@@ -104,9 +104,9 @@ public final class TradeReader extends PacketReader {
     @Override
     public final void apply() {
         if (this.hasEntry) {
-            handler().applyTrade(this.table, this.baseValue, this.extraValue, this.isTimed, this.hasPrice, this.hasLimit);
+            handler().openMapView(this.table, this.baseValue, this.extraValue, this.isTimed, this.hasPrice, this.hasLimit);
         } else {
-            handler().applyTrade(null, 0, 0, false, false, false);
+            handler().openMapView(null, 0, 0, false, false, false);
         }
     }
 }

@@ -371,7 +371,7 @@ public final class UiRequest extends PacketReader {
 						final byte entityId = this.entityId;
 						// No party slot matches dataOffset, so a 0 reply goes back instead of
 						// opening anything.
-						session.sendReply(entityId, (byte) 0);
+						session.sendCommand(entityId, (byte) 0);
 					} else {
 						final GameSession2 session = this.getSession();
 						final TutorMode mode = this.shape;

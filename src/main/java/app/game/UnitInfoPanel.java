@@ -294,7 +294,7 @@ public final class UnitInfoPanel {
             SlotTable party;
             PartyEntry entry;
             // A missing party table or entry leaves progress at 0.
-            if((party = Game2.session.getSlotTable(BattleMode.PARTY)) == null) {
+            if((party = Game2.session.getChannel(BattleMode.PARTY)) == null) {
                 entry = null;
             } else {
                 entry = party.findEntry(unit.getBattleTurn());

@@ -7,7 +7,7 @@ public final class UnstuckCommand extends CommandHandler {
 
     @Override
     public final void execute(final String[] args) {
-        Game2.session.locked = false;
+        Game2.session.inputLocked = false;
         ColorQuadBatch.INSTANCE.applyFade(500, true);
         ColorQuadBatch batch = ColorQuadBatch.INSTANCE;
         // The overlay fade starts from the larger of the two fade levels, avoiding a visible jump,

@@ -1,11 +1,11 @@
 package app.game;
 
 /**
- * Getter and setter pair for one Item2 value.
+ * Getter and setter pair for one SortedItem value.
  */
 public interface ValueHolder2
 {
-    public Item2 getValue();
+    public SortedItem getValue();
 
-    public void setValue(Item2 item2);
+    public void setValue(SortedItem item2);
 }

@@ -11,8 +11,8 @@ public final class ValueListener implements IndexedRunnable2 {
 
     @Override
     public final void onIndex(int index) {
-        this.owner.setItem(this.source.info.type, this.source.info.itemId, (short) index);
-        this.owner.lastSlotIndex = this.source.info.slotIndex;
+        this.owner.setItem(this.source.info.palette, this.source.info.itemId, (short) index);
+        this.owner.lastSlotIndex = this.source.info.uid;
     }
 
     @Override

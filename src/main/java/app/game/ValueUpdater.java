@@ -13,9 +13,9 @@ public final class ValueUpdater implements IndexedRunnable2 {
    public final void onIndex(int index) {
       ItemSlotWidget widget = this.target;
       ItemStack info;
-      short quality = (info = this.source.info).quality;
-      widget.update(info.kind, quality, (short)index);
-      this.target.lastAmount = this.source.info.amount;
+      short quality = (info = this.source.info).itemId;
+      widget.update(info.palette, quality, (short)index);
+      this.target.lastAmount = this.source.info.quantity;
    }
 
    @Override

@@ -153,7 +153,7 @@ public final class WardrobeScreen extends Dialog2 {
             colorButtons[count].setSize(20, 20);
             colorButtons[count].setMaxSize(20, 20);
             colorButton = colorButtons[count];
-            colorButtons[count].setBackground(new ColorFader(colorButton, new Frame(palette.getShade().getRgb())));
+            colorButtons[count].setBackground(new ColorFader(colorButton, new Frame(palette.getShade().toARGB())));
             colorButtons[count].setOnClick(new DeferredRenderTask(this, palette));
             rowGroup.addItem(colorButtons[count]);
             columnGroup.addItem(colorButtons[count]);

@@ -53,11 +53,11 @@ public final class WidgetPanel extends ItemSlot13 {
             GameSession2 session = Game2.session;
             GameState board = this.board;
             int slotIndex = board.slotIndex;
-            short id = item.info.id;
+            short id = item.info.itemId;
             BattleMode mode = board.model.mode;
             // Queues the new item id with the slot index and mode, then copies the amount locally.
             session.outbox.enqueue(new OutgoingMessage(slotIndex, id, mode));
-            this.count = item.info.amount;
+            this.count = item.info.quantity;
          }
       } else {
          GameState board;
