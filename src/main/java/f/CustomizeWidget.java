@@ -308,13 +308,13 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
 
         this.colorDialog = new Panel();
         this.colorDialog.setStyleName("color-dialog");
-        this.colorDialog.setVertical(this.colorDialog.newVertical());
-        this.colorDialog.setHorizontal(this.colorDialog.newHorizontal());
-        Group2 horizontal = this.colorDialog.newHorizontal();
-        Group2 vertical = this.colorDialog.newVertical();
+        this.colorDialog.setVertical(this.colorDialog.createSequentialGroup());
+        this.colorDialog.setHorizontal(this.colorDialog.createParallelGroup());
+        Group2 horizontal = this.colorDialog.createSequentialGroup();
+        Group2 vertical = this.colorDialog.createParallelGroup();
         Palette[] pickOptions = Palette.ALL;
         this.colorButtons = new Button[pickOptions.length];
-        this.colorDialog.horizontal().finish();
+        this.colorDialog.horizontalGroup.addDefaultGap();
         int cell = 0;
 
         for (int optionIndex = 0; optionIndex < pickOptions.length; optionIndex++) {
@@ -329,17 +329,17 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
             ++cell;
             // three colour buttons per row
             if (cell % 3 == 0) {
-                this.colorDialog.horizontal().addGroup(horizontal);
-                this.colorDialog.vertical().addGroup(vertical);
-                horizontal = this.colorDialog.newHorizontal();
-                vertical = this.colorDialog.newVertical();
+                this.colorDialog.horizontalGroup.addGroup(horizontal);
+                this.colorDialog.verticalGroup.addGroup(vertical);
+                horizontal = this.colorDialog.createSequentialGroup();
+                vertical = this.colorDialog.createParallelGroup();
             }
         }
 
         // The last, partly filled row is added after the loop. With a multiple of three colours
         // this group is empty.
-        this.colorDialog.horizontal().addGroup(horizontal).finish();
-        this.colorDialog.vertical().addGroup(vertical);
+        this.colorDialog.horizontalGroup.addGroup(horizontal).addDefaultGap();
+        this.colorDialog.verticalGroup.addGroup(vertical);
         this.colorDialog.setVisible(false);
         int arrowSize = Game2.isMobileOrHeadless() ? 128 : 64;
         this.prevButton = (SizedButton) (new SizedButton("", arrowSize, arrowSize)).getContent().setRegions(IconAtlas.get().returnIcon());
@@ -382,12 +382,12 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
             this.styleDropdown = new ComboBoxWidget(styleOptions);
             this.styleDropdown.addPendingAction(this::onStyleChanged);
             this.styleDropdown.selectIndex(0);
-            Group2 styleRow = loginArea.newVertical();
-            Group2 styleCol = loginArea.newHorizontal();
-            styleRow.addGroup(loginArea.labelledRow(nameLabel, this.nameField));
-            styleCol.addGroup(loginArea.labelledColumn(nameLabel, this.nameField));
-            styleRow.addGroup(loginArea.labelledRow(styleLabel, this.styleDropdown));
-            styleCol.addGroup(loginArea.labelledColumn(styleLabel, this.styleDropdown));
+            Group2 styleRow = loginArea.createParallelGroup();
+            Group2 styleCol = loginArea.createSequentialGroup();
+            styleRow.addGroup(loginArea.createSequentialGroup(nameLabel, this.nameField));
+            styleCol.addGroup(loginArea.createParallelGroup(nameLabel, this.nameField));
+            styleRow.addGroup(loginArea.createSequentialGroup(styleLabel, this.styleDropdown));
+            styleCol.addGroup(loginArea.createParallelGroup(styleLabel, this.styleDropdown));
             loginArea.setHorizontal(styleRow);
             loginArea.setVertical(styleCol);
         }
@@ -399,13 +399,13 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
             hiddenBtn.setTooltip(Strings2.getString(2809));
         }
 
-        Group2 horizontal0 = this.bottomPanel.newHorizontal();
-        Group2 vertical0 = this.bottomPanel.newVertical();
+        Group2 horizontal0 = this.bottomPanel.createParallelGroup();
+        Group2 vertical0 = this.bottomPanel.createSequentialGroup();
         horizontal0.addWidget(this.rowLayout);
-        vertical0.addWidget(this.rowLayout).setPadding(5, 10, 10);
+        vertical0.addWidget(this.rowLayout).addGap(5, 10, 10);
         if (login) {
             horizontal0.addWidget(loginArea);
-            vertical0.addWidget(loginArea).finish();
+            vertical0.addWidget(loginArea).addDefaultGap();
         }
 
         this.bottomPanel.setHorizontal(horizontal0);

@@ -65,10 +65,10 @@ public final class BattleMenu extends BaseInput {
       // buttons are laid out as two rows of three
       Group2 group = this.panel.createSequentialGroup();
       Group2[] rows = new Group2[]{this.panel.createParallelGroup().addWidgets(new Widget[]{this.buttons[0], this.buttons[1], this.buttons[2]}), this.panel.createParallelGroup().addWidgets(new Widget[]{this.buttons[3], this.buttons[4], this.buttons[5]})};
-      this.panel.setRowGroup(group.addGroups(rows));
+      this.panel.setVerticalGroup(group.addGroups(rows));
       group = this.panel.createSequentialGroup();
       Group2[] columns = new Group2[]{this.panel.createParallelGroup().addWidgets(new Widget[]{this.buttons[0], this.buttons[3]}), this.panel.createParallelGroup().addWidgets(new Widget[]{this.buttons[1], this.buttons[4]}), this.panel.createParallelGroup().addWidgets(new Widget[]{this.buttons[2], this.buttons[5]})};
-      this.panel.setColumnGroup(group.addGroups(columns));
+      this.panel.setHorizontalGroup(group.addGroups(columns));
       this.addChild(this.panel);
       this.addChild(this.returnButton);
    }

@@ -442,7 +442,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
         pageStates = new byte[ListingType.VALUES.length];
         pageSlots = new ListingDialogLayout[ListingType.VALUES.length];
         for (ListingType cat : ListingType.VALUES) {
-            pageSlots[cat.getSlot()] = new ListingDialogLayout(this, cat, sellerMode);
+            pageSlots[cat.slot] = new ListingDialogLayout(this, cat, sellerMode);
         }
         rootLayout = new Panel();
         rootLayout.setHorizontalGroup(rootLayout.createParallelGroup().addGroup(rootLayout.createSequentialGroup().addGap(10).addWidget(tabs)));

@@ -48,20 +48,20 @@ public final class CharacterSelectPanel
         this.confirmButton = new Button(Strings2.getString(1159).toUpperCase());
         this.confirmButton.setClickListener(new PostRequestTask2(this, console));
 
-        Group2 rowGroup = this.layout.newRowGroup();
-        Group2 columnGroup = this.layout.newColumnGroup();
-        this.layout.setRowGroup(rowGroup);
-        this.layout.setColumnGroup(columnGroup);
-        Group2 slotColumn = this.layout.newColumnGroup();
-        Group2 slotRow = this.layout.newRowGroup();
+        Group2 rowGroup = this.layout.createParallelGroup();
+        Group2 columnGroup = this.layout.createSequentialGroup();
+        this.layout.setHorizontalGroup(rowGroup);
+        this.layout.setVerticalGroup(columnGroup);
+        Group2 slotColumn = this.layout.createSequentialGroup();
+        Group2 slotRow = this.layout.createParallelGroup();
 
         for (int i = 0; i < this.slotButtons.length; ++i) {
             slotRow.addItem(this.slotButtons[i]);
             slotColumn.addItem(this.slotButtons[i]);
         }
 
-        this.layout.getRowGroup().addGroup(slotRow);
-        this.layout.getColumnGroup().addGroup(slotColumn);
+        this.layout.horizontalGroup.addGroup(slotRow);
+        this.layout.verticalGroup.addGroup(slotColumn);
 
         // The optional button is dropped when there are no characters or GameConfig.paused is
         // false. The button rows below then hold null in its place.
@@ -69,19 +69,19 @@ public final class CharacterSelectPanel
             this.optionalButton = null;
         }
 
-        Group2 rows = this.layout.getRowGroup();
+        Group2 rows = this.layout.horizontalGroup;
         Widget[] buttons = new Widget[3];
         buttons[0] = this.backButton;
         buttons[1] = this.optionalButton;
         buttons[2] = this.confirmButton;
-        rows.addGroup(this.layout.pairGroupB(buttons));
+        rows.addGroup(this.layout.createSequentialGroup(buttons));
 
-        Group2 columns = this.layout.getColumnGroup();
+        Group2 columns = this.layout.verticalGroup;
         buttons = new Widget[3];
         buttons[0] = this.backButton;
         buttons[1] = this.optionalButton;
         buttons[2] = this.confirmButton;
-        columns.addGroup(this.layout.pairGroupA(buttons));
+        columns.addGroup(this.layout.createParallelGroup(buttons));
 
         this.loginPanel.addComponent(this.layout);
         this.addComponent(this.loginPanel);

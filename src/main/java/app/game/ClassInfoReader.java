@@ -51,6 +51,6 @@ public final class ClassInfoReader extends PacketReader {
 
 	@Override
 	public final void apply() {
-		getSession().handle(this);
+		getSession().onQuest(this);
 	}
 }

@@ -60,11 +60,11 @@ public abstract class ColorPickerDialog extends Widget {
 		previewDialog = new Panel();
 		previewDialog.setName("preview-color-dialog");
 
-		previewDialog.setContent(previewDialog.newColumn());
-		previewDialog.setFooter(previewDialog.newRow());
+		previewDialog.setHorizontalGroup(previewDialog.createParallelGroup());
+		previewDialog.setVerticalGroup(previewDialog.createSequentialGroup());
 
-		LayoutConstraint buttonRow = previewDialog.newRow();
-		LayoutConstraint buttonColumn = previewDialog.newColumn();
+		Group2 buttonRow = previewDialog.createSequentialGroup();
+		Group2 buttonColumn = previewDialog.createParallelGroup();
 
 		final Palette[] palettes = Palette.ALL;
 		swatchButtons = new Button[palettes.length];
@@ -81,17 +81,17 @@ public abstract class ColorPickerDialog extends Widget {
 
 			// three swatches per row, then start a new row and column
 			if (++c % 3 == 0) {
-				previewDialog.getLeftColumn().addRow(buttonRow);
-				previewDialog.getRightColumn().addRow(buttonColumn);
-				buttonRow = previewDialog.newRow();
-				buttonColumn = previewDialog.newColumn();
+				previewDialog.horizontalGroup.addGroup(buttonRow);
+				previewDialog.verticalGroup.addGroup(buttonColumn);
+				buttonRow = previewDialog.createSequentialGroup();
+				buttonColumn = previewDialog.createParallelGroup();
 			}
 		}
 
 		// Adds the last row and column. With 7 palettes this holds the single leftover swatch.
 		// With 6 it adds an empty row.
-		previewDialog.getLeftColumn().addRow(buttonRow);
-		previewDialog.getRightColumn().addRow(buttonColumn);
+		previewDialog.horizontalGroup.addGroup(buttonRow);
+		previewDialog.verticalGroup.addGroup(buttonColumn);
 
 		// With no slot, or no part for the default colour, the preview is hidden. Layout then
 		// reserves no headroom for it.

@@ -29,8 +29,8 @@ public final class ConfirmDialog extends AutoRegistered implements Focusable {
     this.cancelButton = cancel = new Button(Strings2.text(51));
     cancel.setAction(new DeferredCallback2(this));
     // The content comes first on both axes, followed by the two buttons.
-    container.setHorizontal(container.horizontal().add(content).append(container.horizontal().row(confirm, cancel)).build());
-    container.setVertical(container.vertical().add(content).append(container.vertical().add(confirm).add(cancel)));
+    container.setHorizontal(container.createParallelGroup().add(content).addGroup(container.createSequentialGroup().addWidgets(confirm, cancel)).build());
+    container.setVertical(container.createSequentialGroup().add(content).addGroup(container.createParallelGroup().add(confirm).add(cancel)));
     this.addComponent(container);
     this.onClose = null;
   }
@@ -54,17 +54,17 @@ public final class ConfirmDialog extends AutoRegistered implements Focusable {
     confirm.setAction(new CompletionRunnable(this, onConfirm));
     this.cancelButton = cancel = new Button(cancelText);
     cancel.setAction(new DeferredCallbackRunner(this));
-    container.setHorizontal(container.horizontal().add(label).append(container.horizontal().row(confirm, cancel)).build());
-    container.setVertical(container.vertical().add(label).append(container.vertical().add(confirm).add(cancel)));
+    container.setHorizontal(container.createParallelGroup().add(label).addGroup(container.createSequentialGroup().addWidgets(confirm, cancel)).build());
+    container.setVertical(container.createSequentialGroup().add(label).addGroup(container.createParallelGroup().add(confirm).add(cancel)));
     this.addComponent(container);
   }
 
   @Override
   public final void layout() {
     // Reset and measure come before centering, so the alignment uses the fresh size.
-    this.panel.reset();
+    this.panel.adjustSize();
     this.measure();
-    this.panel.setAlign(Alignment2.CENTER);
+    this.panel.alignTo(Alignment2.CENTER);
   }
 
   @Override

@@ -555,7 +555,7 @@ public final class Controller4 extends GameSession2 {
      * @param ac the received packet.
      */
     @Override
-    public final void onQuest(ServerPacket ac) {
+    public final void onQuest(PacketReader ac) {
         if (ac instanceof LoginResultPacket) {
             final LoginResultPacket n;
             if ((n = (LoginResultPacket) ac).code == 0) {
@@ -669,10 +669,10 @@ public final class Controller4 extends GameSession2 {
     /**
      * Passes the notice toggle on to the HUD, if there is one.
      * @param auth the toggle flag.
-     * @param screen the screen, or null.
+     * @param screen the room task to run, or null.
      */
     @Override
-    public final void onAuthReply(boolean auth, Screen2 screen) {
+    public final void onAuthReply(boolean auth, RoomLoadTask screen) {
         final HudManager hudManager;
         if ((hudManager = this.session.hud) != null) {
             hudManager.toggleNotice(auth, screen);

@@ -11,7 +11,7 @@ public final class CountDecrementTask implements Runnable {
 
    @Override
    public final void run() {
-      ListingDialogLayout layout = this.table.pageSlots[this.slot.index];
+      ListingDialogLayout layout = this.table.pageSlots[this.slot.slot];
       // Steps back one page, clamped so page 0 stays 0 (0 - 1 = -1 becomes 0); the listings are
       // then reloaded either way.
       short previousPage = (short)(layout.pageIndex - 1);

@@ -24,7 +24,7 @@ public final class DebugMenuBuilder implements Runnable
 
         // Extra entry only on layer 1 and when the key is enabled
         if(Game2.dataLoader.activeLayer == 1
-           && Game2.session.keys.isEnabled((byte) 1, (short) 2146))
+           && Game2.session.clientFlags.isClientFlag((byte) 1, (short) 2146))
         {
             // When present this entry is second, so every later entry shifts down by one.
             layer.add(Strings2.getText(7), new ResumeRunnable(hud));

@@ -63,7 +63,7 @@ public final class DebugMenuBuilder2 implements Runnable {
             header = Strings2.get(1412);
             ConditionalLayer heldItemsMenu = new ConditionalLayer(header);
             // One button per color key of the current mode, fetched by byte index.
-            for (int i = 0; i < ColorKey.count(Game2.session.config.mode); i++) {
+            for (int i = 0; i < ColorKey.count(Game2.session.configHolder.mode); i++) {
                 ColorKey item = Game2.session.colorKeys.get((byte) i);
                 header = item.toString();
                 ButtonComponent button = new ButtonComponent(header);

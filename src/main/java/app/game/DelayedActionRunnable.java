@@ -51,7 +51,7 @@ public final class DelayedActionRunnable implements Runnable {
 		else {
 			GameSession session = Game2.session;
 			// Source must be non-null here, since its id is read even for action 19.
-			int sourceId = source.entityId;
+			int sourceId = source.id;
 
 			// Action 19 is handled locally; any other action is sent as a request.
 			if (action == 19) {

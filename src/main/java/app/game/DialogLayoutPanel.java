@@ -21,8 +21,8 @@ public final class DialogLayoutPanel extends Panel {
       this.tableModel.initColumns();
       this.tableModel.initRows();
       this.table = new ScrollPane(this.tableModel);
-      setHorizontalGroup(createHorizontalGroup().addGroup(horizontalGroupFor(this.table)));
-      setVerticalGroup(createVerticalGroup().addGroup(verticalGroupFor(this.table)));
+      setHorizontalGroup(createParallelGroup().addGroup(createSequentialGroup(this.table)));
+      setVerticalGroup(createSequentialGroup().addGroup(createParallelGroup(this.table)));
       Game2.session.requestWindow(slot, 0);
    }
 }

@@ -11,7 +11,7 @@ public final class DispatchTask5 implements Runnable {
     public final void run() {
         GameSession2 session = Game2.session;
         // The index is read when the task runs, not when it is built, so the latest value is sent.
-        int i = owner.index;
+        int i = owner.id;
         IntPacket3 req = new IntPacket3(i);
         session.outbox.send(req);
     }

@@ -142,7 +142,7 @@ public final class ExperienceGainAction extends Action {
 
       // Every player-side slot whose battle turn matches this player gets its own bar tween.
       for(byte slot = 0; slot < battle.getSlotCountOf(battle.getPlayerSide()); ++slot) {
-         if (battle.getSlot(battle.getPlayerSide(), slot) != null && battle.getSlot(battle.getPlayerSide(), slot).getBattleTurn() == this.player.battleTurn) {
+         if (battle.getSlot(battle.getPlayerSide(), slot) != null && battle.getSlot(battle.getPlayerSide(), slot).getBattleTurn() == this.player.id) {
             ValueTweenAction tween = new ValueTweenAction(barValue, board.getTweenValue(battle.getPlayerSide(), slot));
             board.effects.add(tween);
          }
@@ -152,7 +152,7 @@ public final class ExperienceGainAction extends Action {
       if (this.player.model.abilityIndex != this.newLevel) {
          for(byte slot = 0; slot < battle.getSlotCountOf(battle.getPlayerSide()); ++slot) {
             Context4 unit;
-            if ((unit = battle.getSlot(battle.getPlayerSide(), slot)) != null && unit.getBattleTurn() == this.player.battleTurn) {
+            if ((unit = battle.getSlot(battle.getPlayerSide(), slot)) != null && unit.getBattleTurn() == this.player.id) {
                byte level2 = this.newLevel;
                unit.rank = 0;
                ActorRecord state = unit.state;

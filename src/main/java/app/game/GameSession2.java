@@ -200,6 +200,11 @@ public abstract class GameSession2 {
       return this.store;
    }
 
+   /** The account's staff level from the game server's auth reply (RewardPacket); 0 for players. */
+   public final int getAccessLevel() {
+      return this.store.level;
+   }
+
    public final SlotTable getChannel(BattleMode battleMode) {
       // TRADE is not kept in channels. It comes from the trade slot and is null when there is
       // none.
@@ -390,7 +395,7 @@ public abstract class GameSession2 {
 
    public final void sendCommand(byte command, byte param) {
       this.cacheHolder.textureCache.tryAcquire();
-      this.outbox.enqueue(new CommandPacket(command, param));
+      this.outbox.enqueue(new BytePairPacket(command, param));
    }
 
    public final void sendBulk(byte command, byte... data) {
@@ -759,18 +764,18 @@ public abstract class GameSession2 {
             .append(Platform2.current.platformId)
             .toString();
          // If no browser opens, the URL is shown in a centred dialog that replaces any dialog
-         // already held in gearPanel.
+         // already held in donationDialog.
          if (!GameContext2.timer.openBrowser(url)) {
             HudManager hudCtx = HudManager.instance;
-            if (hudCtx.gearPanel != null) {
-               hudCtx.removeComponent(hudCtx.gearPanel);
-               hudCtx.gearPanel = null;
+            if (hudCtx.donationDialog != null) {
+               hudCtx.removeComponent(hudCtx.donationDialog);
+               hudCtx.donationDialog = null;
             }
 
-            hudCtx.gearPanel = new DonationDialog(url);
-            hudCtx.addComponent(hudCtx.gearPanel);
-            hudCtx.gearPanel.pack();
-            hudCtx.gearPanel.setLocation(Game2.nullLogger.getScreenWidth() / 2 - hudCtx.gearPanel.width / 2, Game2.nullLogger.getScreenHeight() / 2 - hudCtx.gearPanel.height / 2);
+            hudCtx.donationDialog = new DonationDialog(url);
+            hudCtx.addComponent(hudCtx.donationDialog);
+            hudCtx.donationDialog.pack();
+            hudCtx.donationDialog.setLocation(Game2.nullLogger.getScreenWidth() / 2 - hudCtx.donationDialog.width / 2, Game2.nullLogger.getScreenHeight() / 2 - hudCtx.donationDialog.height / 2);
          }
 
       }

@@ -29,9 +29,12 @@ public abstract class Group2 extends LayoutSpec {
         return this;
     }
 
+    /** Adds the widgets in order; null entries (a widget left out of this layout) are skipped. */
     public Group2 addWidgets(Widget... widgets) {
         for (Widget w : widgets) {
-            this.addWidget(w);
+            if (w != null) {
+                this.addWidget(w);
+            }
         }
         return this;
     }
@@ -53,13 +56,25 @@ public abstract class Group2 extends LayoutSpec {
 
     /** A fixed gap of size pixels. */
     public Group2 addGap(int size) {
-        this.children.add(new SpacingLayout(this.panel, size, size, size, true));
+        this.children.add(new SpacingLayout(this.panel, size, size, size, false));
+        return this;
+    }
+
+    /** A gap of min, preferred and max size. */
+    public Group2 addGap(int min, int pref, int max) {
+        this.children.add(new SpacingLayout(this.panel, min, pref, max, false));
         return this;
     }
 
     /** The theme's default gap between two entries. */
+    public Group2 addDefaultGap() {
+        this.children.add(new SpacingLayout(this.panel, -4, -4, -4, true));
+        return this;
+    }
+
+    /** A flexible gap with no minimum size: it takes the spare space (TWL's addGap()). */
     public Group2 addGap2() {
-        this.children.add(new SpacingLayout(this.panel, -2, -2, -2, true));
+        this.children.add(new SpacingLayout(this.panel, 0, 0, Short.MAX_VALUE, false));
         return this;
     }
 
@@ -67,10 +82,13 @@ public abstract class Group2 extends LayoutSpec {
         return this.addGap2();
     }
 
-    /** A gap that takes any spare space. */
-    public Group2 addFlexibleGap() {
-        this.children.add(new SpacingLayout(this.panel, 0, 0, Short.MAX_VALUE, true));
-        return this;
+    /** Adds the flexible gap only when the flag is set. */
+    public final Group2 addSpacing(boolean flexible) {
+        return flexible ? this.addGap2() : this;
+    }
+
+    public final Group2 addFlexibleGap() {
+        return this.addGap2();
     }
 
     public final Group2 add(Widget widget) {

@@ -64,13 +64,13 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
         tabPane.setClosable(false);
 
         mainLayout = new Panel();
-        mainLayout.setHorizontalLayout(mainLayout.horizontal()
-                .addChildren(mainLayout.vertical().wrap(
+        mainLayout.setHorizontalLayout(mainLayout.createParallelGroup()
+                .addGroups(mainLayout.createSequentialGroup().addWidget(
                         tabPane)));
 
-        mainLayout.setVerticalLayout(mainLayout.vertical()
-                .addChildren(mainLayout.horizontal()
-                        .wrap(tabPane)));
+        mainLayout.setVerticalLayout(mainLayout.createSequentialGroup()
+                .addGroups(mainLayout.createParallelGroup()
+                        .addWidget(tabPane)));
 
         guildLayout = new Panel();
         motdLayout = new TextRenderable();
@@ -99,17 +99,17 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
         headerPanel = new Widget2();
         motdButton = new Button(Strings2.get(2711));
         motdButton.setOnClick( new SendChatMessageTask(this));
-        guildLayout.setHorizontalLayout(guildLayout.horizontal()
-                .addChildren(
-                        guildLayout.constraintOf(motdScroll),
-                        guildLayout.constraintOf(leaveButton, actionButton).alignStart().after(statusLabel),
-                        guildLayout.constraintOf(headerPanel, motdButton)));
+        guildLayout.setHorizontalLayout(guildLayout.createParallelGroup()
+                .addGroups(
+                        guildLayout.createSequentialGroup(motdScroll),
+                        guildLayout.createSequentialGroup(leaveButton, actionButton).addGap2().addWidget(statusLabel),
+                        guildLayout.createSequentialGroup(headerPanel, motdButton)));
 
-        guildLayout.setVerticalLayout(guildLayout.vertical()
-                .addChildren(
-                        guildLayout.fillBy(motdScroll),
-                        guildLayout.fillBy(leaveButton, actionButton, statusLabel),
-                        guildLayout.fillBy(headerPanel, motdButton)));
+        guildLayout.setVerticalLayout(guildLayout.createSequentialGroup()
+                .addGroups(
+                        guildLayout.createParallelGroup(motdScroll),
+                        guildLayout.createParallelGroup(leaveButton, actionButton, statusLabel),
+                        guildLayout.createParallelGroup(headerPanel, motdButton)));
 
         searchLayout = new Panel();
         searchField = new SortableTable2(session, this );
@@ -132,15 +132,15 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
         TextLabel2 searchLabel;
         (searchLabel = new TextLabel2(Strings2.get(1682))).setLabelFor(toggleLabel);
 
-        searchLayout.setHorizontalLayout(searchLayout.horizontal()
-                .addChildren(
-                        searchLayout.constraintOf(searchPanel, toggleLabel, searchLabel).padding(Game2.isMobileOrHeadless()?80:0),
-                        searchLayout.constraintOf(searchScroll)));
+        searchLayout.setHorizontalLayout(searchLayout.createParallelGroup()
+                .addGroups(
+                        searchLayout.createSequentialGroup(searchPanel, toggleLabel, searchLabel).addGap(Game2.isMobileOrHeadless()?80:0),
+                        searchLayout.createSequentialGroup(searchScroll)));
 
-        searchLayout.setVerticalLayout(searchLayout.vertical()
-                .addChildren(
-                        searchLayout.fillBy(searchPanel, toggleLabel, searchLabel),
-                        searchLayout.fillBy(searchScroll)));
+        searchLayout.setVerticalLayout(searchLayout.createSequentialGroup()
+                .addGroups(
+                        searchLayout.createParallelGroup(searchPanel, toggleLabel, searchLabel),
+                        searchLayout.createParallelGroup(searchScroll)));
 
         statsLayout = new Panel();
 
@@ -203,16 +203,16 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
             saveButton.setOnClick( this::saveChanges);
             saveButton.setEnabled(canEdit);
         }
-        statsLayout.setHorizontalLayout(statsLayout.horizontal()
-                .addChildren(statsLayout.constraintOf(permsScroll),
-                        statsLayout.vertical().alignStart()
-                                .after(saveButton)
+        statsLayout.setHorizontalLayout(statsLayout.createParallelGroup()
+                .addGroups(statsLayout.createSequentialGroup(permsScroll),
+                        statsLayout.createSequentialGroup().addGap2()
+                                .addWidget(saveButton)
                 ));
 
-        statsLayout.setVerticalLayout(statsLayout.vertical()
-                .padding(Game2.isMobileOrHeadless()?60:0)
-                .addChildren(statsLayout.fillBy(permsScroll),
-                        statsLayout.fillBy(saveButton)));
+        statsLayout.setVerticalLayout(statsLayout.createSequentialGroup()
+                .addGap(Game2.isMobileOrHeadless()?60:0)
+                .addGroups(statsLayout.createParallelGroup(permsScroll),
+                        statsLayout.createParallelGroup(saveButton)));
 
         // Both refresh methods also call refreshGuildInfo, so with a guild set three refresh tasks
         // are submitted here.

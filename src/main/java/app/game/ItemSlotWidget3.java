@@ -91,7 +91,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
         Controller4 session = Game2.session;
         // The chosen option's code and the move index are sent with the dropped item's id and
         // count.
-        session.onPokemonAction(itemView.info.itemId, itemView.info.quantity, handler.pokemonId, chosenValue.code, (byte) move, false);
+        session.onPokemonAction(itemView.info.itemId, itemView.info.quantity, handler.id, chosenValue.code, (byte) move, false);
         ByteObjectMap map;
         int handle;
         if ((handle = (map = StringTable.INSTANCE.tables[10].byId).indexOf(message.type)) >= 0) {
@@ -539,7 +539,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
                 GameConsole.applyItem(this, partyEntry, skillCode, screenX, screenY, null);
             } else {
                 Controller4 handler = Game2.session;
-                int pokemonId = partyEntry.pokemonId;
+                int pokemonId = partyEntry.id;
                 if (skillCode == 19) {
                     handler.startFieldAction(true, null);
                 } else {

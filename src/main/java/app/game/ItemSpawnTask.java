@@ -45,7 +45,7 @@ public final class ItemSpawnTask implements Runnable {
                     Console.instance.log(-1, Strings2.formatString(2306, new String[]{this.label}));
                     break;
                 }
-                Game2.session.outbox.enqueue(new DataPacket(this.owner.code, (byte) slot, monster.monsterId));
+                Game2.session.outbox.enqueue(new DataPacket(this.owner.code, (byte) slot, monster.id));
                 ++slot;
             }
         }

@@ -249,7 +249,7 @@ public final class ItemUseDialog extends AutoRegistered implements Tagged2 {
 			Game2.session.onPokemonAction(plantData.info.itemId, plantData.info.uid, 0, (byte) itemMenu.value,
 					skillIndex, confirm);
 		} else {
-			Game2.session.onPokemonAction(plantData.info.itemId, plantData.info.uid, target.slotId,
+			Game2.session.onPokemonAction(plantData.info.itemId, plantData.info.uid, target.id,
 					(byte) itemMenu.value, skillIndex, confirm);
 		}
 		close();

@@ -89,22 +89,22 @@ public final class JudgeWindow extends Widget {
 		Panel columnsLayout = this.dialog;
 		// Each widget must appear in both the horizontal and the vertical group for the layout to
 		// place it.
-		Group2 horizontal = columnsLayout.createSequence();
+		Group2 horizontal = columnsLayout.createSequentialGroup();
 		columnsLayout.setHorizontalGroup(horizontal.addGroups(new Group2[] {
-				this.dialog.createParallel().addWidgets(this.player1Name, this.cells[0][0], this.cells[0][1], this.cells[0][2],
+				this.dialog.createParallelGroup().addWidgets(this.player1Name, this.cells[0][0], this.cells[0][1], this.cells[0][2],
 						this.score1Label),
-				this.dialog.createParallel().addWidgets(nameCaption, round1Caption, round2Caption, round3Caption, scoreCaption),
-				this.dialog.createParallel().addWidgets(this.player2Name, this.cells[1][0], this.cells[1][1], this.cells[1][2],
+				this.dialog.createParallelGroup().addWidgets(nameCaption, round1Caption, round2Caption, round3Caption, scoreCaption),
+				this.dialog.createParallelGroup().addWidgets(this.player2Name, this.cells[1][0], this.cells[1][1], this.cells[1][2],
 						this.score2Label) }));
 		// five rows: names, three rounds, totals
 		Panel rowsLayout = this.dialog;
-		Group2 vertical = rowsLayout.createSequence();
+		Group2 vertical = rowsLayout.createSequentialGroup();
 		rowsLayout.setVerticalGroup(vertical.addGroups(new Group2[] {
-				this.dialog.createParallel().addWidgets(this.player1Name, nameCaption, this.player2Name),
-				this.dialog.createParallel().addWidgets(this.cells[0][0], round1Caption, this.cells[1][0]),
-				this.dialog.createParallel().addWidgets(this.cells[0][1], round2Caption, this.cells[1][1]),
-				this.dialog.createParallel().addWidgets(this.cells[0][2], round3Caption, this.cells[1][2]),
-				this.dialog.createParallel().addWidgets(this.score1Label, scoreCaption, this.score2Label) }));
+				this.dialog.createParallelGroup().addWidgets(this.player1Name, nameCaption, this.player2Name),
+				this.dialog.createParallelGroup().addWidgets(this.cells[0][0], round1Caption, this.cells[1][0]),
+				this.dialog.createParallelGroup().addWidgets(this.cells[0][1], round2Caption, this.cells[1][1]),
+				this.dialog.createParallelGroup().addWidgets(this.cells[0][2], round3Caption, this.cells[1][2]),
+				this.dialog.createParallelGroup().addWidgets(this.score1Label, scoreCaption, this.score2Label) }));
 		add(this.dialog);
 		this.dialog.setAlignment(Alignment2.TOP, nameCaption);
 		this.dialog.setAlignment(Alignment2.TOP, round1Caption);

@@ -73,7 +73,7 @@ public final class ListingDialogLayout extends Panel {
 		table = new ScrollPane();
 		
 		// Scroll mode 3 applies everywhere except own listings on desktop.
-		if (type.getCategory() != ListingType.OWN_LISTINGS.getCategory() || Game2.isMobileOrHeadless()) {
+		if (type != ListingType.OWN_LISTINGS || Game2.isMobileOrHeadless()) {
 			table.setScrollMode(3);
 		}
 		
@@ -96,24 +96,24 @@ public final class ListingDialogLayout extends Panel {
 				filter.setEnabled(false);
 			}
 			
-			this.setVerticalGroup(createVerticalGroup().addGroups(new Group2[] { createHorizontalGroup().addSpacing(Game2.isMobileOrHeadless())
+			this.setVerticalGroup(createSequentialGroup().addGroups(new Group2[] { createParallelGroup().addSpacing(Game2.isMobileOrHeadless())
 					.addAligned(Game2.isMobileOrHeadless() ? Alignment2.CENTER : Alignment2.FILL, list).addWidgets(new Widget[] { search, filter, refresh, pager })
-					.setPadding(Game2.isMobileOrHeadless() ? 60 : 0), combineVertical(new Group2[] { verticalRow(table).addAligned(Alignment2.TOP, pagination) }) }));
-			this.setHorizontalGroup(createHorizontalGroup().addGroups(new Group2[] {
-					createVerticalGroup().addAligned(Game2.isMobileOrHeadless() ? Alignment2.CENTER : Alignment2.FILL, list).addWidgets(new Widget[] { search, filter, refresh, pager }),
-					combineHorizontal(new Group2[] { horizontalRow(table, pagination).setPadding(Game2.isMobileOrHeadless() ? 0 : 5) }) }));
+					.addGap(Game2.isMobileOrHeadless() ? 60 : 0), createSequentialGroup(new Group2[] { createSequentialGroup(table).addAligned(Alignment2.TOP, pagination) }) }));
+			this.setHorizontalGroup(createParallelGroup().addGroups(new Group2[] {
+					createSequentialGroup().addAligned(Game2.isMobileOrHeadless() ? Alignment2.CENTER : Alignment2.FILL, list).addWidgets(new Widget[] { search, filter, refresh, pager }),
+					createParallelGroup(new Group2[] { createParallelGroup(table, pagination).addGap(Game2.isMobileOrHeadless() ? 0 : 5) }) }));
 		} else if (type == ListingType.OWN_LISTINGS) {
 			pagination = new OwnListingPageBar(this, dialog, type);
 			this.setVerticalGroup(
-					createVerticalGroup()
+					createSequentialGroup()
 							.addGroups(
 									new Group2[] {
-											createHorizontalGroup().addGap2()
-													.addWidgets(new Widget[] { confirm, refresh }).setPadding(Game2.isMobileOrHeadless() ? 60 : 0),
-											combineVertical(new Group2[] { verticalRow(table).addAligned(Alignment2.TOP, pagination) }) }));
-			this.setHorizontalGroup(createHorizontalGroup()
-					.addGroups(new Group2[] { verticalRow(confirm, refresh),
-							combineHorizontal(new Group2[] { horizontalRow(table, pagination).setPadding(Game2.isMobileOrHeadless() ? 0 : 5) }) }));
+											createParallelGroup().addGap2()
+													.addWidgets(new Widget[] { confirm, refresh }).addGap(Game2.isMobileOrHeadless() ? 60 : 0),
+											createSequentialGroup(new Group2[] { createSequentialGroup(table).addAligned(Alignment2.TOP, pagination) }) }));
+			this.setHorizontalGroup(createParallelGroup()
+					.addGroups(new Group2[] { createSequentialGroup(confirm, refresh),
+							createParallelGroup(new Group2[] { createParallelGroup(table, pagination).addGap(Game2.isMobileOrHeadless() ? 0 : 5) }) }));
 		}
 		
 		// list and pager are built for every type; own listings keep them hidden.
@@ -169,8 +169,8 @@ public final class ListingDialogLayout extends Panel {
 		priceField2.prefix = "$";
 		priceField2.updateFormat();
 		priceField2.addOption(0, " -- ");
-		dialog.horizontalGroup.setContent(dialog.horizontalRow(statLabel1, priceField1, statLabel2, priceField2));
-		dialog.verticalGroup.setContent(dialog.verticalRow(statLabel1, priceField1, statLabel2, priceField2));
+		dialog.horizontalGroup.addGroup(dialog.createParallelGroup(statLabel1, priceField1, statLabel2, priceField2));
+		dialog.verticalGroup.addGroup(dialog.createSequentialGroup(statLabel1, priceField1, statLabel2, priceField2));
 		label = Strings2.getString(8100);
 		TextLabel2 statLabel3 = new TextLabel2();
 		statLabel3.setText(label);
@@ -192,8 +192,8 @@ public final class ListingDialogLayout extends Panel {
 		dropdown2.setModel(model);
 		// An offset of -1 maps a stored value v to option v-1.
 		dropdown2.selectIndex(this.lookupIndex(8, -1, 0));
-		dialog.horizontalGroup.setContent(dialog.horizontalRow(statLabel3, dropdown1, statLabel4, dropdown2));
-		dialog.verticalGroup.setContent(dialog.verticalRow(statLabel3, dropdown1, statLabel4, dropdown2));
+		dialog.horizontalGroup.addGroup(dialog.createParallelGroup(statLabel3, dropdown1, statLabel4, dropdown2));
+		dialog.verticalGroup.addGroup(dialog.createSequentialGroup(statLabel3, dropdown1, statLabel4, dropdown2));
 		label = Strings2.getString(8106);
 		TextLabel2 classLabel = new TextLabel2();
 		classLabel.setText(label);
@@ -228,8 +228,8 @@ public final class ListingDialogLayout extends Panel {
 		ComboBoxWidget breedDropdown = new ComboBoxWidget();
 		breedDropdown.setModel(model);
 		breedDropdown.selectIndex(this.lookupIndex(7, 0, 0));
-		dialog.horizontalGroup.setContent(dialog.horizontalRow(classLabel, classDropdown, breedLabel, breedDropdown));
-		dialog.verticalGroup.setContent(dialog.verticalRow(classLabel, classDropdown, breedLabel, breedDropdown));
+		dialog.horizontalGroup.addGroup(dialog.createParallelGroup(classLabel, classDropdown, breedLabel, breedDropdown));
+		dialog.verticalGroup.addGroup(dialog.createSequentialGroup(classLabel, classDropdown, breedLabel, breedDropdown));
 		label = Strings2.getString(8099);
 		TextLabel2 statLabel5 = new TextLabel2();
 		statLabel5.setText(label);
@@ -249,8 +249,8 @@ public final class ListingDialogLayout extends Panel {
 		ComboBoxWidget dropdown4 = new ComboBoxWidget();
 		dropdown4.setModel(model);
 		dropdown4.selectIndex(this.lookupIndex(14, 1, 0));
-		dialog.horizontalGroup.setContent(dialog.horizontalRow(statLabel5, dropdown3, statLabel6, dropdown4));
-		dialog.verticalGroup.setContent(dialog.verticalRow(statLabel5, dropdown3, statLabel6, dropdown4));
+		dialog.horizontalGroup.addGroup(dialog.createParallelGroup(statLabel5, dropdown3, statLabel6, dropdown4));
+		dialog.verticalGroup.addGroup(dialog.createSequentialGroup(statLabel5, dropdown3, statLabel6, dropdown4));
 		label = Strings2.getString(8115);
 		TextLabel2 statLabel7 = new TextLabel2();
 		statLabel7.setText(label);
@@ -287,8 +287,8 @@ public final class ListingDialogLayout extends Panel {
 		dropdown5.addPendingAction(() -> {
 			resetIfEmpty(dropdown5);
 		});
-		dialog.horizontalGroup.setContent(dialog.horizontalRow(statLabel7, sortDropdown, statLabel8, dropdown5));
-		dialog.verticalGroup.setContent(dialog.verticalRow(statLabel7, sortDropdown, statLabel8, dropdown5));
+		dialog.horizontalGroup.addGroup(dialog.createParallelGroup(statLabel7, sortDropdown, statLabel8, dropdown5));
+		dialog.verticalGroup.addGroup(dialog.createSequentialGroup(statLabel7, sortDropdown, statLabel8, dropdown5));
 		label = Strings2.getString(8108);
 		TextLabel2 levelLabel = new TextLabel2();
 		levelLabel.setText(label);
@@ -302,8 +302,8 @@ public final class ListingDialogLayout extends Panel {
 		NumericTextField min = new NumericTextField(settings);
 		settings = new BoundedIntSetting(1, 100, 100);
 		NumericTextField max = new NumericTextField(settings);
-		dialog.horizontalGroup.setContent(dialog.horizontalRow(levelLabel, min, polishLabel, max));
-		dialog.verticalGroup.setContent(dialog.verticalRow(levelLabel, min, polishLabel, max));
+		dialog.horizontalGroup.addGroup(dialog.createParallelGroup(levelLabel, min, polishLabel, max));
+		dialog.verticalGroup.addGroup(dialog.createSequentialGroup(levelLabel, min, polishLabel, max));
 		Integer[] regionIds = new Integer[32];
 		
 		for (int i = 0; i < regionIds.length; i++) {
@@ -345,8 +345,8 @@ public final class ListingDialogLayout extends Panel {
 					
 					regionRanges[region.kind][i].setValue(value);
 				}
-				dialog.horizontalGroup.setContent(dialog.horizontalRow(minLabel, regionRanges[region.kind][0], maxLabel, regionRanges[region.kind][1]));
-				dialog.verticalGroup.setContent(dialog.verticalRow(minLabel, regionRanges[region.kind][0], maxLabel, regionRanges[region.kind][1]));
+				dialog.horizontalGroup.addGroup(dialog.createParallelGroup(minLabel, regionRanges[region.kind][0], maxLabel, regionRanges[region.kind][1]));
+				dialog.verticalGroup.addGroup(dialog.createSequentialGroup(minLabel, regionRanges[region.kind][0], maxLabel, regionRanges[region.kind][1]));
 			}
 		}
 		
@@ -358,8 +358,8 @@ public final class ListingDialogLayout extends Panel {
 		button2.setAlignment(Alignment2.CENTER);
 		button2.setStyleName("label-button-small2");
 		button2.addClickHandler(new SyncTask2(this, dropdown2, priceField1, priceField2, dropdown1, classDropdown, dropdown3, dropdown4, sortDropdown, dropdown5, min, max, breedDropdown, regionRanges, type));
-		dialog.horizontalGroup.setContent(dialog.horizontalRow(button).addGap2().addWidget(button2));
-		dialog.verticalGroup.setContent(dialog.verticalRow(button, button2));
+		dialog.horizontalGroup.addGroup(dialog.createParallelGroup(button).addGap2().addWidget(button2));
+		dialog.verticalGroup.addGroup(dialog.createSequentialGroup(button, button2));
 	}
 	
 	/**

@@ -26,6 +26,6 @@ public final class LoginResultPacket extends PacketReader {
     @Override
     public void apply() {
         // The session handles the result, including failure statuses.
-        this.getSession().handle(this);
+        this.getSession().onQuest(this);
     }
 }

@@ -43,7 +43,7 @@ public final class MailSendTask implements Runnable {
 			if (itemSlot.quantity > 0) {itemKeys.add(new ItemKey((byte) 0, (byte) itemSlot.category, itemSlot.slotIndex2));}
 		}
 		for (MonsterSlot monsterSlot : form.ccRows) {
-			if (monsterSlot.getMonster() != null) {itemKeys.add(new ItemKey((byte) 1, (byte) 0, monsterSlot.getMonster().uid));}
+			if (monsterSlot.getMonster() != null) {itemKeys.add(new ItemKey((byte) 1, (byte) 0, monsterSlot.getMonster().id));}
 		}
 		
 		Game2.session.outbox.enqueue(new NamedEntryPacket(form.toField.document.text.toString(), form.subjectField.document.text.toString(), form.bodyField.document.text.toString(), itemKeys.toArray(new ItemKey[0])));

@@ -44,8 +44,8 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
         this.setCloseTask(new IdleDisconnectTask(this));
         (this.toolbar = new TabPane()).setHeaderVisible(false);
         this.mainPanel = new Panel();
-        this.mainPanel.setHorizontal(this.mainPanel.horizontal().addGroup(this.mainPanel.vertical().addGap(10).addWidgets(this.toolbar)));
-        this.mainPanel.setVertical(this.mainPanel.vertical().addGroup(this.mainPanel.verticalOf(this.toolbar)));
+        this.mainPanel.setHorizontal(this.mainPanel.createParallelGroup().addGroup(this.mainPanel.createSequentialGroup().addGap(10).addWidgets(this.toolbar)));
+        this.mainPanel.setVertical(this.mainPanel.createSequentialGroup().addGroup(this.mainPanel.createParallelGroup(this.toolbar)));
         // A window not opened as editable still becomes editable when the client has an account.
         // The result drives every slot and the size field.
         if (!editable) {
@@ -145,30 +145,30 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
         // Must run after totalField is assigned, because updateTotal writes into it.
         this.updateTotal();
         final Panel panel = new Panel();
-        panel.setHorizontal(panel.horizontalGroup(new Group2[]{
-            panel.horizontalOf(toLabel, this.toField),
-            panel.horizontalOf(subjectTitle, this.subjectField),
-            panel.horizontalOf(bodyTitle, bodyScroll),
-            panel.horizontalOf(sizeTitle, this.sizeSpinner),
-            panel.horizontalOf(toRowsTitle).addWidgets(this.toRows),
-            panel.horizontalOf(ccTitle).addWidgets(this.ccRows),
-            panel.horizontalOf(totalTitle, this.totalField),
-            panel.horizontalOf(extraButtonRef).addGap2().addWidget(this.okButton)
+        panel.setHorizontal(panel.createParallelGroup(new Group2[]{
+            panel.createSequentialGroup(toLabel, this.toField),
+            panel.createSequentialGroup(subjectTitle, this.subjectField),
+            panel.createSequentialGroup(bodyTitle, bodyScroll),
+            panel.createSequentialGroup(sizeTitle, this.sizeSpinner),
+            panel.createSequentialGroup(toRowsTitle).addWidgets(this.toRows),
+            panel.createSequentialGroup(ccTitle).addWidgets(this.ccRows),
+            panel.createSequentialGroup(totalTitle, this.totalField),
+            panel.createSequentialGroup(extraButtonRef).addGap2().addWidget(this.okButton)
         }));
-        panel.setVertical(panel.verticalGroup(new Group2[]{
-            panel.verticalOf(toLabel, this.toField),
-            panel.verticalOf(subjectTitle, this.subjectField),
-            panel.verticalOf(bodyTitle, bodyScroll),
-            panel.verticalOf(sizeTitle, this.sizeSpinner),
-            panel.verticalOf(toRowsTitle).addWidgets(this.toRows),
-            panel.verticalOf(ccTitle).addWidgets(this.ccRows),
-            panel.verticalOf(totalTitle, this.totalField),
-            panel.verticalOf(extraButtonRef, this.okButton)
+        panel.setVertical(panel.createSequentialGroup(new Group2[]{
+            panel.createParallelGroup(toLabel, this.toField),
+            panel.createParallelGroup(subjectTitle, this.subjectField),
+            panel.createParallelGroup(bodyTitle, bodyScroll),
+            panel.createParallelGroup(sizeTitle, this.sizeSpinner),
+            panel.createParallelGroup(toRowsTitle).addWidgets(this.toRows),
+            panel.createParallelGroup(ccTitle).addWidgets(this.ccRows),
+            panel.createParallelGroup(totalTitle, this.totalField),
+            panel.createParallelGroup(extraButtonRef, this.okButton)
         }));
         composeScroll.setContent(panel);
-        this.composePanel.setHorizontal(this.composePanel.horizontal().addGroup(this.composePanel.horizontalOf(composeScroll)));
+        this.composePanel.setHorizontal(this.composePanel.createParallelGroup().addGroup(this.composePanel.createSequentialGroup(composeScroll)));
         // On desktop the compose tab gets a 30-pixel top gap; on mobile or headless it gets none.
-        this.composePanel.setVertical(this.composePanel.vertical().addGap((Game2.isMobileOrHeadless() ? 0 : 30)).addGroup(this.composePanel.horizontal().addWidget(composeScroll)));
+        this.composePanel.setVertical(this.composePanel.createSequentialGroup().addGap((Game2.isMobileOrHeadless() ? 0 : 30)).addGroup(this.composePanel.createParallelGroup().addWidget(composeScroll)));
         this.leftPane.refresh();
         this.rightPane.refresh();
         // Tab order matters: addRecipient selects index 1 and expects the compose tab there.
@@ -280,7 +280,7 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
         MonsterSlot ccSlot;
         for (int k = 0, length2 = (ccRows = this.ccRows).length; k < length2; ++k) {
             if ((ccSlot = ccRows[k]).getMonster() != null) {
-                if (!seenMonsters.add(ccSlot.getMonster().speciesId)) {
+                if (!seenMonsters.add(ccSlot.getMonster().id)) {
                     ccSlot.setOccupant(null);
                 } else {
                     i += 300;
@@ -418,34 +418,34 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
         // nonzero level.
         mailButton.setEnabled(mail.level > 0);
         final Panel panel = new Panel();
-        panel.clear();
-        panel.setHorizontal(panel.horizontalGroup(new Group2[]{
-            panel.horizontalOf(this.senderLabel, timeLabel),
-            panel.horizontalOf(this.subjectLabel),
-            panel.horizontalOf(this.messageView)
+        panel.removeAllChildren();
+        panel.setHorizontal(panel.createParallelGroup(new Group2[]{
+            panel.createSequentialGroup(this.senderLabel, timeLabel),
+            panel.createSequentialGroup(this.subjectLabel),
+            panel.createSequentialGroup(this.messageView)
         }));
-        panel.setVertical(panel.verticalGroup(new Group2[]{
-            panel.verticalOf(this.senderLabel, timeLabel),
-            panel.verticalOf(this.subjectLabel),
-            panel.verticalOf(this.messageView)
+        panel.setVertical(panel.createSequentialGroup(new Group2[]{
+            panel.createParallelGroup(this.senderLabel, timeLabel),
+            panel.createParallelGroup(this.subjectLabel),
+            panel.createParallelGroup(this.messageView)
         }));
         if (primaryRow != null) {
             final String s4 = Strings2.lookup(5831);
             final TextLabel2 titleLabel;
             (titleLabel = new TextLabel2()).setText(s4);
             titleLabel.setStyleName("label-title-small");
-            final Group2 hi = panel.hGroup;
+            final Group2 hi = panel.horizontalGroup;
             final Widget[] coms;
             (coms = new Widget[3])[0] = (Game2.isMobileOrHeadless() ? null : (incoming ? titleLabel : null));
             coms[1] = primaryRow.nameWidget;
             coms[2] = (incoming ? null : primaryRow.actionButton);
-            hi.setGroup(panel.horizontalOf(coms));
-            final Group2 uk = panel.vGroup;
+            hi.setGroup(panel.createSequentialGroup(coms));
+            final Group2 uk = panel.verticalGroup;
             final Widget[] coms2;
             (coms2 = new Widget[3])[0] = ((Game2.isMobileOrHeadless() || !incoming) ? null : titleLabel);
             coms2[1] = primaryRow.nameWidget;
             coms2[2] = (incoming ? null : primaryRow.actionButton);
-            uk.setGroup(panel.verticalOf(coms2));
+            uk.setGroup(panel.createParallelGroup(coms2));
         }
         TextLabel2 deleteLabel;
         if (deleteRows.size() > 0) {
@@ -468,8 +468,8 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
                 fy.addGap2().addWidget(this.sendButton);
                 fy2.addWidget(this.sendButton);
             }
-            panel.hGroup.setGroup(fy);
-            panel.vGroup.setGroup(fy2);
+            panel.horizontalGroup.setGroup(fy);
+            panel.verticalGroup.setGroup(fy2);
         }
         TextLabel2 readLabel;
         if (readRows.size() > 0) {
@@ -491,37 +491,37 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
                 (this.addButton = new Button(Strings2.lookup(5898))).setListener(() -> markRead(readRows));
                 this.addButton.setStyleName("button-small2");
             }
-            fy5.setGroup(new ProportionalGroup(panel).addGap2().setGroup(fy6).addGap2());
+            fy5.setGroup(new ProportionalGroup(panel).addGap2().addGroup(fy6).addGap2());
             // On desktop the pair sits beside the rows; on mobile or headless it gets its own row
             // below them.
             if (!incoming && !Game2.isMobileOrHeadless()) {
-                fy4.addGap2().setGroup(panel.verticalOf(this.removeButton, this.addButton));
-                fy5.setGroup(panel.horizontalOf(this.removeButton, this.addButton));
+                fy4.addGap2().setGroup(panel.createParallelGroup(this.removeButton, this.addButton));
+                fy5.setGroup(panel.createSequentialGroup(this.removeButton, this.addButton));
             }
-            panel.hGroup.setGroup(fy4);
-            panel.vGroup.setGroup(fy5);
+            panel.horizontalGroup.setGroup(fy4);
+            panel.verticalGroup.setGroup(fy5);
             if (!incoming && Game2.isMobileOrHeadless()) {
-                panel.hGroup.setGroup(panel.horizontalOf(this.removeButton).addGap2().addWidget(this.addButton));
-                panel.vGroup.setGroup(panel.verticalOf(this.removeButton, this.addButton));
+                panel.horizontalGroup.setGroup(panel.createSequentialGroup(this.removeButton).addGap2().addWidget(this.addButton));
+                panel.verticalGroup.setGroup(panel.createParallelGroup(this.removeButton, this.addButton));
             }
         }
         for (final Element2 element3 : otherRows) {
-            panel.hGroup.setGroup(panel.horizontalOf(element3.nameWidget, element3.actionButton));
-            panel.vGroup.setGroup(panel.verticalOf(element3.nameWidget, element3.actionButton));
+            panel.horizontalGroup.setGroup(panel.horizontalOf(element3.nameWidget, element3.actionButton));
+            panel.verticalGroup.setGroup(panel.verticalOf(element3.nameWidget, element3.actionButton));
         }
-        final Group2 hGroup = panel.hGroup;
+        final Group2 hGroup = panel.horizontalGroup;
         // Outgoing mail with a nonzero level gets the mail button; otherwise an empty group keeps
         // the layout shape.
-        final Group2 fy7 = (mail.level != 0 && !incoming) ? panel.horizontalOf(mailButton) : new ProportionalGroup(panel);
-        hGroup.setGroup(fy7);
-        final Group2 vGroup = panel.vGroup;
-        final Group2 fy8 = (mail.level != 0 && !incoming) ? panel.verticalOf(mailButton) : new ParallelGroup(panel);
-        vGroup.setGroup(fy8);
+        final Group2 fy7 = (mail.level != 0 && !incoming) ? panel.createSequentialGroup(mailButton) : new ProportionalGroup(panel);
+        hGroup.addGroup(fy7);
+        final Group2 vGroup = panel.verticalGroup;
+        final Group2 fy8 = (mail.level != 0 && !incoming) ? panel.createParallelGroup(mailButton) : new ParallelGroup(panel);
+        vGroup.addGroup(fy8);
         final ScrollPane scrollRef;
         (scrollRef = new ScrollPane(panel)).setStyleName("read-mail");
         final Panel panel2 = new Panel();
-        panel2.setHorizontal(new ParallelGroup(panel2).addGroup(panel2.horizontalOf(scrollRef)));
-        panel2.setVertical(new ProportionalGroup(panel2).addGroup(panel2.verticalOf(scrollRef)));
+        panel2.setHorizontal(new ParallelGroup(panel2).addGroup(panel2.createSequentialGroup(scrollRef)));
+        panel2.setVertical(new ProportionalGroup(panel2).addGroup(panel2.createParallelGroup(scrollRef)));
         String s5;
         // Subjects longer than 10 characters keep 8 characters plus "...". For example, 12
         // characters become 11.

@@ -43,16 +43,16 @@ public final class MonsterPartyPanel extends Actor2 implements ReadyCondition
 		this.moveButton = new SizedButton("", 12, 12);
 		this.moveButton.setStyleName("button-move");
 		this.moveButton.setListener(new MonsterPartyFrameToggle(this));
-		Group2 row = this.contentPane.newRowGroup().withItems(this.slots);
-		Group2 column = this.contentPane.newColumnGroup().withItems(this.slots);
+		Group2 row = this.contentPane.createParallelGroup().addWidgets(this.slots);
+		Group2 column = this.contentPane.createSequentialGroup().addWidgets(this.slots);
 		// Without a display the lock and move buttons stay out of both layout groups.
 		if (Game2.isNotHeadless())
 		{
-			column.addItems(this.contentPane.horizontalChain(this.lockButton, this.moveButton));
-			row.addItems(this.contentPane.verticalChain(this.lockButton, this.moveButton));
+			column.addGroup(this.contentPane.createParallelGroup(this.lockButton, this.moveButton));
+			row.addGroup(this.contentPane.createSequentialGroup(this.lockButton, this.moveButton));
 		}
-		this.contentPane.setRowGroup(row);
-		this.contentPane.setColumnGroup(column);
+		this.contentPane.setHorizontalGroup(row);
+		this.contentPane.setVerticalGroup(column);
 		this.setSize(30, 30);
 		this.addComponent(this.contentPane);
 		this.refreshSlots();

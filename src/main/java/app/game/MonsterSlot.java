@@ -134,7 +134,7 @@ public class MonsterSlot extends SizedButton
     */
    public static void sendSelection(GameState slot)
    {
-      Game2.session.outbox.enqueue(new IntChunk(slot.slotId));
+      Game2.session.outbox.enqueue(new IntChunk(slot.id));
    }
 
    public final void addOverlay(CachedTexture frames)

@@ -46,8 +46,8 @@ public final class MoveTutorPanel
         this.setAutoHide(false);
         this.layout = new Panel();
         Panel listPanel = new Panel();
-        Group2 rowGroup = listPanel.newRowGroup();
-        Group2 columnGroup = listPanel.newColumnGroup();
+        Group2 rowGroup = listPanel.createParallelGroup();
+        Group2 columnGroup = listPanel.createSequentialGroup();
 
         ArrayList entries = new ArrayList();
 
@@ -93,8 +93,8 @@ public final class MoveTutorPanel
         rowGroup.add(this.moveButtons);
         columnGroup.add(this.moveButtons);
 
-        listPanel.setRowGroup(rowGroup);
-        listPanel.setColumnGroup(columnGroup);
+        listPanel.setHorizontalGroup(rowGroup);
+        listPanel.setVerticalGroup(columnGroup);
         this.moveList = new ScrollPane();
         this.moveList.setScrollMode(2);
         this.moveList.setContent(listPanel);
@@ -124,42 +124,42 @@ public final class MoveTutorPanel
         this.statusLabel.setStyleName("label-value");
 
         Panel detailsPanel = new Panel();
-        Group2 detailsColumn = detailsPanel.newColumnGroup();
+        Group2 detailsColumn = detailsPanel.createSequentialGroup();
         Group2[] pairs = new Group2[6];
-        pairs[0] = detailsPanel.pairGroupA(valueCaption, this.valueLabel);
-        pairs[1] = detailsPanel.pairGroupA(valueFieldCaption, this.valueField);
-        pairs[2] = detailsPanel.pairGroupA(typeCaption, this.typeField);
-        pairs[3] = detailsPanel.pairGroupA(powerCaption, this.powerLabel);
-        pairs[4] = detailsPanel.pairGroupA(accuracyCaption, this.accuracyLabel);
-        pairs[5] = detailsPanel.pairGroupA(ppCaption, this.ppLabel);
+        pairs[0] = detailsPanel.createParallelGroup(valueCaption, this.valueLabel);
+        pairs[1] = detailsPanel.createParallelGroup(valueFieldCaption, this.valueField);
+        pairs[2] = detailsPanel.createParallelGroup(typeCaption, this.typeField);
+        pairs[3] = detailsPanel.createParallelGroup(powerCaption, this.powerLabel);
+        pairs[4] = detailsPanel.createParallelGroup(accuracyCaption, this.accuracyLabel);
+        pairs[5] = detailsPanel.createParallelGroup(ppCaption, this.ppLabel);
         Group2 columnDetails = detailsColumn.nest(pairs);
-        Group2 detailsRow = detailsPanel.newRowGroup();
+        Group2 detailsRow = detailsPanel.createParallelGroup();
         pairs = new Group2[6];
-        pairs[0] = detailsPanel.pairGroupB(valueCaption, this.valueLabel);
-        pairs[1] = detailsPanel.pairGroupB(valueFieldCaption, this.valueField);
-        pairs[2] = detailsPanel.pairGroupB(typeCaption, this.typeField);
-        pairs[3] = detailsPanel.pairGroupB(powerCaption, this.powerLabel);
-        pairs[4] = detailsPanel.pairGroupB(accuracyCaption, this.accuracyLabel);
-        pairs[5] = detailsPanel.pairGroupB(ppCaption, this.ppLabel);
+        pairs[0] = detailsPanel.createSequentialGroup(valueCaption, this.valueLabel);
+        pairs[1] = detailsPanel.createSequentialGroup(valueFieldCaption, this.valueField);
+        pairs[2] = detailsPanel.createSequentialGroup(typeCaption, this.typeField);
+        pairs[3] = detailsPanel.createSequentialGroup(powerCaption, this.powerLabel);
+        pairs[4] = detailsPanel.createSequentialGroup(accuracyCaption, this.accuracyLabel);
+        pairs[5] = detailsPanel.createSequentialGroup(ppCaption, this.ppLabel);
         Group2 rowDetails = detailsRow.nest(pairs);
         // The status row exists in every mode except BASIC.
         if (mode != TutorMode.BASIC) {
-            columnDetails.nest(new Group2[]{detailsPanel.pairGroupA(new Widget[]{statusCaption, this.statusLabel})});
-            rowDetails.nest(new Group2[]{detailsPanel.pairGroupB(new Widget[]{statusCaption, this.statusLabel})});
+            columnDetails.nest(new Group2[]{detailsPanel.createParallelGroup(new Widget[]{statusCaption, this.statusLabel})});
+            rowDetails.nest(new Group2[]{detailsPanel.createSequentialGroup(new Widget[]{statusCaption, this.statusLabel})});
         }
 
-        detailsPanel.setColumnGroup(columnDetails);
-        detailsPanel.setRowGroup(rowDetails);
+        detailsPanel.setVerticalGroup(columnDetails);
+        detailsPanel.setHorizontalGroup(rowDetails);
 
         Button button = new Button(Strings2.getString(1936));
         this.closeButton = button;
         button.setClickListener(new MonsterPanelOpener(this));
-        this.layout.setColumnGroup(this.layout.newRowGroup().nest(this.layout.newColumnGroup().setSpacing(5).add(detailsPanel, button)));
-        this.layout.setRowGroup(this.layout.newColumnGroup().nest(this.layout.newRowGroup().add(detailsPanel, button)));
+        this.layout.setVerticalGroup(this.layout.createParallelGroup().nest(this.layout.createSequentialGroup().addGap(5).add(detailsPanel, button)));
+        this.layout.setHorizontalGroup(this.layout.createSequentialGroup().nest(this.layout.createParallelGroup().add(detailsPanel, button)));
 
         Panel content = new Panel();
-        content.setColumnGroup(content.newRowGroup().nest(content.newColumnGroup().addGroup(content.newColumnGroup().add(this.moveList)), content.newRowGroup().add(this.layout)));
-        content.setRowGroup(content.newColumnGroup().nest(content.newRowGroup().addGroup(content.newRowGroup().add(this.moveList)), content.newColumnGroup().add(this.layout)));
+        content.setVerticalGroup(content.createParallelGroup().nest(content.createSequentialGroup().addGroup(content.createSequentialGroup().add(this.moveList)), content.createParallelGroup().add(this.layout)));
+        content.setHorizontalGroup(content.createSequentialGroup().nest(content.createParallelGroup().addGroup(content.createParallelGroup().add(this.moveList)), content.createSequentialGroup().add(this.layout)));
 
         this.addComponent(content);
     }

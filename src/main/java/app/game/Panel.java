@@ -28,15 +28,35 @@ public class Panel extends Widget {
 
     // ---------------------------------------------------------------- groups
 
+    public ParallelGroup createParallelGroup() {
+        return new ParallelGroup(this);
+    }
+
     public ParallelGroup createParallelGroup(Widget... widgets) {
         ParallelGroup g = new ParallelGroup(this);
         g.addWidgets(widgets);
         return g;
     }
 
+    public ParallelGroup createParallelGroup(Group2... groups) {
+        ParallelGroup g = new ParallelGroup(this);
+        g.addGroups(groups);
+        return g;
+    }
+
+    public ProportionalGroup createSequentialGroup() {
+        return new ProportionalGroup(this);
+    }
+
     public ProportionalGroup createSequentialGroup(Widget... widgets) {
         ProportionalGroup g = new ProportionalGroup(this);
         g.addWidgets(widgets);
+        return g;
+    }
+
+    public ProportionalGroup createSequentialGroup(Group2... groups) {
+        ProportionalGroup g = new ProportionalGroup(this);
+        g.addGroups(groups);
         return g;
     }
 
@@ -65,15 +85,11 @@ public class Panel extends Widget {
     }
 
     public final ParallelGroup parallelOfGroups(Group2... groups) {
-        ParallelGroup g = this.createParallelGroup();
-        g.addGroups(groups);
-        return g;
+        return this.createParallelGroup(groups);
     }
 
     public final ProportionalGroup sequenceOfGroups(Group2... groups) {
-        ProportionalGroup g = this.createSequentialGroup();
-        g.addGroups(groups);
-        return g;
+        return this.createSequentialGroup(groups);
     }
 
     public final ParallelGroup parallel() {

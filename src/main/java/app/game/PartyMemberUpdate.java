@@ -201,16 +201,16 @@ public final class PartyMemberUpdate extends PacketReader {
 	        		case 0:
 	        		case 1:
 	        		case 3:
-	        			fromMode.removeEntry(memberSlot.index);
+	        			fromMode.removeEntry(memberSlot.id);
 	        			break;
 	        		case 2:
 	        			if (this.getSession().secondary != null) {
 	        				fromMode = this.getSession().secondary.resolve();
-	        				fromMode.removeEntry(memberSlot.index);
+	        				fromMode.removeEntry(memberSlot.id);
 	        			}
 	        			break;
 	        		case 9:
-						fromMode.removeEntry(memberSlot.index);
+						fromMode.removeEntry(memberSlot.id);
 						break;
 					default:
 	        	}
@@ -263,8 +263,8 @@ public final class PartyMemberUpdate extends PacketReader {
 		          	}
 		          	// A pending gain for the same player index is overwritten rather than queued
 		          	// twice; a null player counts as index 0.
-		          	if (((((ExperienceGainAction) pending).player == null) ? 0 : ((ExperienceGainAction) pending).player.index)
-		            ==	((evt.player == null) ? 0 : evt.player.index)) {
+		          	if (((((ExperienceGainAction) pending).player == null) ? 0 : ((ExperienceGainAction) pending).player.id)
+		            ==	((evt.player == null) ? 0 : evt.player.id)) {
 		            	((ExperienceGainAction) pending).newLevel = evt.newLevel;
 		            	((ExperienceGainAction) pending).newExp = evt.newExp;
 		            	matched = true;

@@ -180,8 +180,8 @@ public final class PcFrame extends AutoRegistered implements Focusable {
       ScrollPane scrollPane = new ScrollPane();
       this.buttonPanel = new Panel();
       this.spacer = new TextLabel2();
-      this.buttonPanel.setHorizontalGroup(this.buttonPanel.createSequentialGroup().addGlue().addWidget(this.spacer).addGlue());
-      this.buttonPanel.setVerticalGroup(this.buttonPanel.createSequentialGroup().addGlue().addWidget(this.spacer).addGlue());
+      this.buttonPanel.setHorizontalGroup(this.buttonPanel.createSequentialGroup().addGap2().addWidget(this.spacer).addGlue());
+      this.buttonPanel.setVerticalGroup(this.buttonPanel.createSequentialGroup().addGap2().addWidget(this.spacer).addGlue());
       scrollPane.setContent(this.buttonPanel);
       // The "+" tab exists only when GameConfig.useCache is set. Selecting it schedules a reload
       // and clears the selected tab.
@@ -249,8 +249,8 @@ public final class PcFrame extends AutoRegistered implements Focusable {
          this.searchDialog = paneHolder;
          Button resetButton = new Button(Strings2.get(8112));
          Button closeButton = new Button(Strings2.get(8008));
-         paneHolderRef.horizontalGroup.addRow(paneHolderRef.sequentialGroupOf(new Widget[]{resetButton, closeButton}));
-         paneHolderRef.verticalGroup.addRow(paneHolderRef.parallelGroupOf(new Widget[]{resetButton, closeButton}));
+         paneHolderRef.horizontalGroup.addGroup(paneHolderRef.sequentialGroupOf(new Widget[]{resetButton, closeButton}));
+         paneHolderRef.verticalGroup.addGroup(paneHolderRef.parallelGroupOf(new Widget[]{resetButton, closeButton}));
          String rarityLabelText = Strings2.get(8100);
          TextLabel2 rarityLabel = new TextLabel2();
          TextLabel2 rarityLabelRef = rarityLabel;
@@ -276,8 +276,8 @@ public final class PcFrame extends AutoRegistered implements Focusable {
          ComboBoxWidget typeComboRef = typeCombo;
          typeCombo.setModel(typeModel);
          typeCombo.selectIndex(this.findOffset(8, 0, 0));
-         paneHolderRef.horizontalGroup.addRow(paneHolderRef.sequentialGroupOf(new Widget[]{rarityLabelRef, rarityComboRef, typeLabelRef, typeComboRef}));
-         paneHolderRef.verticalGroup.addRow(paneHolderRef.parallelGroupOf(new Widget[]{rarityLabelRef, rarityComboRef, typeLabelRef, typeComboRef}));
+         paneHolderRef.horizontalGroup.addGroup(paneHolderRef.sequentialGroupOf(new Widget[]{rarityLabelRef, rarityComboRef, typeLabelRef, typeComboRef}));
+         paneHolderRef.verticalGroup.addGroup(paneHolderRef.parallelGroupOf(new Widget[]{rarityLabelRef, rarityComboRef, typeLabelRef, typeComboRef}));
          String cameraLabelText = Strings2.get(8106);
          TextLabel2 cameraLabel = new TextLabel2();
          TextLabel2 cameraLabelRef = cameraLabel;
@@ -324,8 +324,8 @@ public final class PcFrame extends AutoRegistered implements Focusable {
          ComboBoxWidget breedComboRef = breedCombo;
          breedCombo.setModel(breedModel);
          breedCombo.selectIndex(this.findOffset(7, 0, 0));
-         paneHolderRef.horizontalGroup.addRow(paneHolderRef.sequentialGroupOf(new Widget[]{cameraLabelRef, cameraComboRef, breedLabelRef, breedComboRef}));
-         paneHolderRef.verticalGroup.addRow(paneHolderRef.parallelGroupOf(new Widget[]{cameraLabelRef, cameraComboRef, breedLabelRef, breedComboRef}));
+         paneHolderRef.horizontalGroup.addGroup(paneHolderRef.sequentialGroupOf(new Widget[]{cameraLabelRef, cameraComboRef, breedLabelRef, breedComboRef}));
+         paneHolderRef.verticalGroup.addGroup(paneHolderRef.parallelGroupOf(new Widget[]{cameraLabelRef, cameraComboRef, breedLabelRef, breedComboRef}));
          String sortLabelText = Strings2.get(8115);
          TextLabel2 sortLabel = new TextLabel2();
          TextLabel2 sortLabelRef = sortLabel;
@@ -366,8 +366,8 @@ public final class PcFrame extends AutoRegistered implements Focusable {
          particleCombo.addPendingAction(() -> {
             clampSelection(particleCombo);
          });
-         paneHolderRef.horizontalGroup.addRow(paneHolderRef.sequentialGroupOf(new Widget[]{sortLabelRef, sortComboRef, particleLabelRef, particleComboRef}));
-         paneHolderRef.verticalGroup.addRow(paneHolderRef.parallelGroupOf(new Widget[]{sortLabelRef, sortComboRef, particleLabelRef, particleComboRef}));
+         paneHolderRef.horizontalGroup.addGroup(paneHolderRef.sequentialGroupOf(new Widget[]{sortLabelRef, sortComboRef, particleLabelRef, particleComboRef}));
+         paneHolderRef.verticalGroup.addGroup(paneHolderRef.parallelGroupOf(new Widget[]{sortLabelRef, sortComboRef, particleLabelRef, particleComboRef}));
          String minLabelText = Strings2.get(8108);
          TextLabel2 minLabel = new TextLabel2();
          TextLabel2 minLabelRef = minLabel;
@@ -383,8 +383,8 @@ public final class PcFrame extends AutoRegistered implements Focusable {
          NumericTextField minField = new NumericTextField(minSetting);
          BoundedIntSetting maxSetting = new BoundedIntSetting(1, 100, 100);
          NumericTextField maxField = new NumericTextField(maxSetting);
-         paneHolderRef.horizontalGroup.addRow(paneHolderRef.sequentialGroupOf(new Widget[]{minLabelRef, minField, maxLabelRef, maxField}));
-         paneHolderRef.verticalGroup.addRow(paneHolderRef.parallelGroupOf(new Widget[]{minLabelRef, minField, maxLabelRef, maxField}));
+         paneHolderRef.horizontalGroup.addGroup(paneHolderRef.sequentialGroupOf(new Widget[]{minLabelRef, minField, maxLabelRef, maxField}));
+         paneHolderRef.verticalGroup.addGroup(paneHolderRef.parallelGroupOf(new Widget[]{minLabelRef, minField, maxLabelRef, maxField}));
          int valueCount = 32;
          Integer[] values = new Integer[32];
 
@@ -437,8 +437,8 @@ public final class PcFrame extends AutoRegistered implements Focusable {
                   spinner.setValue(initialValue);
                }
 
-               paneHolderRef.horizontalGroup.addRow(paneHolderRef.sequentialGroupOf(new Widget[]{lowLabelRef, spinners[region.index][0], highLabelRef, spinners[region.index][1]}));
-               paneHolderRef.verticalGroup.addRow(paneHolderRef.parallelGroupOf(new Widget[]{lowLabelRef, spinners[region.index][0], highLabelRef, spinners[region.index][1]}));
+               paneHolderRef.horizontalGroup.addGroup(paneHolderRef.sequentialGroupOf(new Widget[]{lowLabelRef, spinners[region.index][0], highLabelRef, spinners[region.index][1]}));
+               paneHolderRef.verticalGroup.addGroup(paneHolderRef.parallelGroupOf(new Widget[]{lowLabelRef, spinners[region.index][0], highLabelRef, spinners[region.index][1]}));
             }
          }
 

@@ -84,7 +84,7 @@ public final class PlayerEffectsFrame extends Actor2 {
 		GameSession2 session = Game2.session;
 		if (session == null) return;
 		
-		ConfigHolder2 config = session.config;
+		ConfigHolder2 config = session.configHolder;
 		if (config == null) return;
 		
 		boolean update = config.enabled;

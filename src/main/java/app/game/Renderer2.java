@@ -722,7 +722,8 @@ public final class Renderer2 {
 
         GameSession2 session;
         if (entity == Game2.dataLoader.primary) {
-            if ((session = Game2.session).active) {
+            // Only once the session is in the world (connection state 4, TeleportPacket).
+            if ((session = Game2.session).getConnectionState() == 4) {
                 // When not busy, the primary is held back 25 ms. With moveDelay 150, it becomes
                 // ready only after now plus 175.
                 if (!session.isBusy())

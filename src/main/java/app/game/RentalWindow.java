@@ -76,13 +76,13 @@ public final class RentalWindow extends EditorWidget {
         this.filter = new Widget2();
         this.filter.addListener(new FilterListener(this));
         final Group2 horizontal;
-        final Group2 horizontalStart = horizontal = this.rowBuilder.createHorizontal();
+        final Group2 horizontalStart = horizontal = this.rowBuilder.createSequentialGroup();
         final Group2 vertical;
-        final Group2 verticalStart = vertical = this.rowBuilder.createVertical();
+        final Group2 verticalStart = vertical = this.rowBuilder.createParallelGroup();
         horizontalStart.add(this.layout);
         verticalStart.add(this.layout);
-        horizontalStart.addGroup(this.rowBuilder.createVertical().withComponents(this.cells));
-        final Group2 cellRow = this.rowBuilder.createHorizontal();
+        horizontalStart.addGroup(this.rowBuilder.createParallelGroup().addWidgets(this.cells));
+        final Group2 cellRow = this.rowBuilder.createSequentialGroup();
 
         for(i = 0; i < cells; ++i) {
             if (i > 0) {
@@ -96,11 +96,11 @@ public final class RentalWindow extends EditorWidget {
         // Flag bit 1 places the right button beside the left one. Without it, only the left button
         // goes into the layout.
         if ((filterFlags2 & 1) != 0) {
-            horizontal.addGroup(this.rowBuilder.createLeft(this.leftButton, this.rightButton)).addGap2();
-            vertical.addGroup(this.rowBuilder.createRight(this.leftButton, this.rightButton));
+            horizontal.addGroup(this.rowBuilder.createSequentialGroup(this.leftButton, this.rightButton)).addGap2();
+            vertical.addGroup(this.rowBuilder.createParallelGroup(this.leftButton, this.rightButton));
         } else {
-            horizontal.addGroup(this.rowBuilder.createRight(this.leftButton)).addGap2();
-            vertical.addGroup(this.rowBuilder.createLeft(this.leftButton));
+            horizontal.addGroup(this.rowBuilder.createParallelGroup(this.leftButton)).addGap2();
+            vertical.addGroup(this.rowBuilder.createSequentialGroup(this.leftButton));
         }
 
         this.rowBuilder.setHorizontal(horizontal);
@@ -190,8 +190,8 @@ public final class RentalWindow extends EditorWidget {
                     // every seven buttons form one row group
                     if (itemCount % 7 == 0) {
                         itemCount = 0;
-                        hGroup.addGroup(new ParallelGroup(content).withComponents(this.rows));
-                        vGroup.addGroup(new ProportionalGroup(content).withComponents(this.rows));
+                        hGroup.addGroup(new ParallelGroup(content).addWidgets(this.rows));
+                        vGroup.addGroup(new ProportionalGroup(content).addWidgets(this.rows));
                     }
                 }
             }
@@ -205,8 +205,8 @@ public final class RentalWindow extends EditorWidget {
             for(int index = 0; index < itemCount; ++index) {
                 lastRow[index] = this.rows[index];
             }
-            hGroup.addGroup(new ParallelGroup(content).withComponents(lastRow));
-            vGroup.addGroup(new ProportionalGroup(content).withComponents(lastRow));
+            hGroup.addGroup(new ParallelGroup(content).addWidgets(lastRow));
+            vGroup.addGroup(new ProportionalGroup(content).addWidgets(lastRow));
         }
 
         content.setHorizontal(hGroup);

@@ -22,7 +22,7 @@ public final class ResizeMessage extends PacketReader {
     public void apply() {
         GameSession2 conn = getSession();
         Controller4 q = (Controller4) conn;
-        SlotGroup sg = q.group;
+        SlotGroup sg = q.store;
         // Captured before the overwrite so the change can be reported. For example, 800 to 640
         // reports 3008 with "160", and 640 to 800 reports 3018 with "160".
         int oldWidth = sg.width;

@@ -33,7 +33,7 @@ public final class RetryTask4 implements Runnable {
             }
             if (free > 0) {
                 ItemStack stack = request.info;
-                screen.handleRange(stack.itemId, stack.uid, state.slotId,
+                screen.handleRange(stack.itemId, stack.uid, state.id,
                         (byte) 1, free);
                 return;
             }

@@ -12,7 +12,7 @@ public final class RewardPacket extends PacketReader {
     public int startTime;
 
     static {
-        LogRegistry.register(RewardPacket.class);
+        LoggerFactory.register(RewardPacket.class);
     }
 
     public RewardPacket(CompressedSession session, ByteBuffer buffer) {
@@ -54,7 +54,7 @@ public final class RewardPacket extends PacketReader {
             int rewardId = this.rewardId;
             int startTime = this.startTime;
             // follow-up task after 45 to 49 seconds
-            Scheduler.instance.schedule(new KeepAliveTask(), RandomUtil.nextInt(4000) + 45000);
+            Core.INSTANCE.scheduleDelayed(new KeepAliveTask(), RandomUtil.nextInt(4000) + 45000);
             SyncTask sync = SyncTask.INSTANCE;
             // Seconds elapsed since startTime; a clock at 1000 s with startTime 940 gives 60.
             int timeOffset = (int) (System.currentTimeMillis() / 1000L) - startTime;

@@ -24,7 +24,7 @@ public final class ScreenLoader implements Runnable {
       summary.rightSlot.add(viewport.wrapValue(summaryLabel));
       // config.page picks the dialog slot that receives the content. refresh and layout run only
       // after setContent.
-      ListingDialogLayout panel = this.builder.pageSlots[this.config.page];
+      ListingDialogLayout panel = this.builder.pageSlots[this.config.slot];
       panel.brokerPanel.setContent(viewport);
       panel.brokerPanel.refresh();
       panel.brokerPanel.layout();

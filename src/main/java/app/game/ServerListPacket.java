@@ -71,6 +71,6 @@ public final class ServerListPacket extends PacketReader {
     public final void apply() {
         // Entries are sorted in place before the handler sees them.
         Arrays.sort(this.entries, CacheEntryKey.SORT_ORDER);
-        getHandler().handle(this);
+        getHandler().onQuest(this);
     }
 }

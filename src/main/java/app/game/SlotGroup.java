@@ -13,6 +13,10 @@ public final class SlotGroup implements Iterable {
    public int maxSlot;
    public int minSlot;
    public int cursor;
+   /** The account's values from the game server's auth reply (RewardPacket): level is the staff level. */
+   public int level;
+   public int points;
+   public int limit;
 
    public SlotGroup(int id) {
       this.id = id;

@@ -31,8 +31,8 @@ public final class SocialWindow extends AutoRegistered implements Tagged2 {
       this.settings = new TabPane();
       this.settings.setTabBarVisible(false);
       this.mainPanel = new Panel();
-      this.mainPanel.setHorizontalLayout(this.mainPanel.horizontal().group(this.mainPanel.vertical().gap(10).add(this.settings)));
-      this.mainPanel.setVerticalLayout(this.mainPanel.vertical().group(this.mainPanel.horizontal().add(this.settings)));
+      this.mainPanel.setHorizontalLayout(this.mainPanel.createParallelGroup().group(this.mainPanel.createSequentialGroup().gap(10).add(this.settings)));
+      this.mainPanel.setVerticalLayout(this.mainPanel.createSequentialGroup().group(this.mainPanel.createParallelGroup().add(this.settings)));
       this.leftPanel = new Panel();
       MemberTableScreen scrollPaneReference;
       // The member list is filled before its touch listener is attached.
@@ -58,8 +58,8 @@ public final class SocialWindow extends AutoRegistered implements Tagged2 {
       (searchLabel = new TextLabel2(Strings2.get(1682))).setLabelFor(searchToggle);
       // Left panel rows: search field with toggle and label, the member list, then the name field
       // with its button.
-      this.leftPanel.setHorizontalLayout(this.leftPanel.horizontal().group(this.leftPanel.horizontalItem(this.searchEditField, searchToggle, searchLabel), this.leftPanel.horizontalItem(this.scrollPane), this.leftPanel.horizontalItem(this.nameEditField, this.nameField)));
-      this.leftPanel.setVerticalLayout(this.leftPanel.vertical().group(this.leftPanel.verticalItem(this.searchEditField, searchToggle, searchLabel), this.leftPanel.verticalItem(this.scrollPane), this.leftPanel.verticalItem(this.nameEditField, this.nameField)));
+      this.leftPanel.setHorizontalLayout(this.leftPanel.createParallelGroup().addGroups(this.leftPanel.createSequentialGroup(this.searchEditField, searchToggle, searchLabel), this.leftPanel.createSequentialGroup(this.scrollPane), this.leftPanel.createSequentialGroup(this.nameEditField, this.nameField)));
+      this.leftPanel.setVerticalLayout(this.leftPanel.createSequentialGroup().addGroups(this.leftPanel.createParallelGroup(this.searchEditField, searchToggle, searchLabel), this.leftPanel.createParallelGroup(this.scrollPane), this.leftPanel.createParallelGroup(this.nameEditField, this.nameField)));
       this.rightPanel = new Panel();
       SortedMemberTable memberTable;
       // The table is built before its click listener is attached.
@@ -84,8 +84,8 @@ public final class SocialWindow extends AutoRegistered implements Tagged2 {
       this.searchField.setCallback(new StatusListener(this));
       // Right panel rows: search field, the table, then label field, description label,
       // description field and button.
-      this.rightPanel.setHorizontalLayout(this.rightPanel.horizontal().group(this.rightPanel.horizontalItem(this.searchField), this.rightPanel.horizontalItem(this.rightScrollPane), this.rightPanel.horizontalItem(this.labelEditField, descriptionLabel, this.descriptionEditField, this.labelField)));
-      this.rightPanel.setVerticalLayout(this.rightPanel.vertical().group(this.rightPanel.verticalItem(this.searchField), this.rightPanel.verticalItem(this.rightScrollPane), this.rightPanel.verticalItem(this.labelEditField, descriptionLabel, this.descriptionEditField, this.labelField)));
+      this.rightPanel.setHorizontalLayout(this.rightPanel.createParallelGroup().addGroups(this.rightPanel.createSequentialGroup(this.searchField), this.rightPanel.createSequentialGroup(this.rightScrollPane), this.rightPanel.createSequentialGroup(this.labelEditField, descriptionLabel, this.descriptionEditField, this.labelField)));
+      this.rightPanel.setVerticalLayout(this.rightPanel.createSequentialGroup().addGroups(this.rightPanel.createParallelGroup(this.searchField), this.rightPanel.createParallelGroup(this.rightScrollPane), this.rightPanel.createParallelGroup(this.labelEditField, descriptionLabel, this.descriptionEditField, this.labelField)));
       TabPane tabs = this.settings;
       String title = Strings2.get(1650);
       // The left panel is the first tab added and the right panel the second.

@@ -105,11 +105,11 @@ public final class StatsReport extends PacketReader {
             ScrollPane pane = new ScrollPane(null);
             pane.addStyleClass("stats");
             Panel root = new Panel();
-            root.setRightGroup(root.createParallelGroup(pane));
-            root.setLeftGroup(root.createProportionalGroup(pane));
+            root.setHorizontalGroup(root.createParallelGroup(pane));
+            root.setVerticalGroup(root.createProportionalGroup(pane));
             Panel panel = new Panel();
-            panel.setRightGroup(new ParallelGroup(panel));
-            panel.setLeftGroup(new ProportionalGroup(panel));
+            panel.setHorizontalGroup(new ParallelGroup(panel));
+            panel.setVerticalGroup(new ProportionalGroup(panel));
             StatsWindow.addLabelPair(Strings2.get(9159), item.getTitle(), panel);
             if (Game2.hasAccessLevel(1)) {
                 StatsWindow.addLabelPair(Strings2.get(9160), item.id + "", panel);
@@ -183,8 +183,8 @@ public final class StatsReport extends PacketReader {
                         TextLabel2 label2 = new TextLabel2();
                         label2.setText(name);
                         label2.addStyleClass("label-name-icon-value");
-                        panel.leftGroup.addGroup(new ProportionalGroup(panel).addComponents(labelLabel, icon, label2, descLabel));
-                        panel.rightGroup.addGroup(new ParallelGroup(panel).addComponents(labelLabel, icon, label2, descLabel));
+                        panel.verticalGroup.addGroup(new ProportionalGroup(panel).addComponents(labelLabel, icon, label2, descLabel));
+                        panel.horizontalGroup.addGroup(new ParallelGroup(panel).addComponents(labelLabel, icon, label2, descLabel));
                     }
                 }
             }
@@ -240,8 +240,8 @@ public final class StatsReport extends PacketReader {
                         iSpecLabel.setText(iSpecText);
                         iSpecLabel.addStyleClass("label-name-icon-value");
                         iSpecLabel.addStyleClass("label-value-large");
-                        panel.leftGroup.addGroup(new ProportionalGroup(panel).addComponents(labelLabel2, slotLabel, iSpecLabel));
-                        panel.rightGroup.addGroup(new ParallelGroup(panel).addComponents(labelLabel2, slotLabel, iSpecLabel));
+                        panel.verticalGroup.addGroup(new ProportionalGroup(panel).addComponents(labelLabel2, slotLabel, iSpecLabel));
+                        panel.horizontalGroup.addGroup(new ParallelGroup(panel).addComponents(labelLabel2, slotLabel, iSpecLabel));
                     }
                 }
             }
@@ -278,12 +278,12 @@ public final class StatsReport extends PacketReader {
                     TextLabel2 labelLabel3 = new TextLabel2();
                     labelLabel3.setText(title2);
                     labelLabel3.addStyleClass("label-title");
-                    panel.leftGroup.addGroup(panel.createProportionalGroup(labelLabel3));
+                    panel.verticalGroup.addGroup(panel.createProportionalGroup(labelLabel3));
                     // Every header except the first level's is preceded by a 20-unit vertical gap.
                     if (tmpLevel > 0) {
-                        panel.rightGroup.addGap(20);
+                        panel.horizontalGroup.addGap(20);
                     }
-                    panel.rightGroup.addGroup(panel.createParallelGroup(labelLabel3));
+                    panel.horizontalGroup.addGroup(panel.createParallelGroup(labelLabel3));
                     tmpBarsRequired = tmpLevel;
                 }
                 Slot3[] tmpChildren;
@@ -419,8 +419,8 @@ public final class StatsReport extends PacketReader {
                 }
                 icons[2].addStyleClass("label-value-icon");
                 // Each component goes into both groups, so it is laid out on both axes.
-                panel.leftGroup.addGroup(panel.createProportionalGroup(icons[0], nameLabel2[0], countLabel2, icons[1], nameLabel2[1], icons[2], widget));
-                panel.rightGroup.addGroup(panel.createParallelGroup(icons[0], nameLabel2[0], countLabel2, icons[1], nameLabel2[1], icons[2], widget));
+                panel.verticalGroup.addGroup(panel.createProportionalGroup(icons[0], nameLabel2[0], countLabel2, icons[1], nameLabel2[1], icons[2], widget));
+                panel.horizontalGroup.addGroup(panel.createParallelGroup(icons[0], nameLabel2[0], countLabel2, icons[1], nameLabel2[1], icons[2], widget));
             }
             pane.setContent(panel);
             Task2 tmpTask = window.rootLayout.openTab(root, item.getTitle());

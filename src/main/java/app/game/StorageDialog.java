@@ -41,7 +41,7 @@ public final class StorageDialog extends Panel {
          MonsterSlot[] rowSlots = new MonsterSlot[3];
          Group2 dragSlots = this.createSequentialGroup();
          Group2 itemGroup = this.createParallelGroup();
-         ColorKey colorKey = Game2.session.getEntryCache().getOrCreateEntry(slot);
+         ColorKey colorKey = Game2.session.getCooldowns().getOrCreateEntry(slot);
          this.boxPanels[slot] = new TextLabel2();
          this.boxPanels[slot].addListener(new ButtonActionListener(owner, colorKey));
          dragSlots.addChild(this.createParallelGroup().addElement(this.boxPanels[slot]));
@@ -102,7 +102,7 @@ public final class StorageDialog extends Panel {
    }
 
    public final void refreshSlots() {
-      EntryCache cache = Game2.session.entryCache;
+      EntryCache cache = Game2.session.cooldowns;
 
       for(byte index = 0; index < ColorKey.scaleCode(Game2.session.roster.capacity); index++) {
          ColorKey packet = cache.getOrCreateEntry(index);

@@ -12,7 +12,7 @@ public final class TileMapData {
    public final boolean valid;
 
    static {
-      LogRegistry.register(TileMapData.class);
+      LoggerFactory.register(TileMapData.class);
    }
 
    /**

@@ -76,7 +76,7 @@ public final class TmLearnPanel extends Panel implements Focusable {
      * and index and the slot index.
      */
     public static void learnMove(InventoryScreen screen, SortedItem item, GameState slot, byte index) {
-        screen.handleRange(item.info.itemId, item.info.uid, slot.slotIndex, (byte)1, index);
+        screen.handleRange(item.info.itemId, item.info.uid, slot.id, (byte)1, index);
     }
 
     @Override

@@ -503,26 +503,26 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
         // the origin. At scale 3 on a type 0 map, tileSize is 24 and originX is 24, so cursorX 5
         // lands 144 px right of the inset.
         if (this.mapCursorX > 0) {
-            insetX = this.mapScene.getInsetX();
-            this.cursor.setLocation(insetX + this.mapCursorX * scale, this.mapScene.getInsetY() + this.mapCursorY * scale);
+            insetX = this.mapScene.getInnerX();
+            this.cursor.setLocation(insetX + this.mapCursorX * scale, this.mapScene.getInnerY() + this.mapCursorY * scale);
         } else {
-            insetX = this.mapScene.getInsetX();
-            this.cursor.setLocation(insetX + this.cursorX * this.tileSize + this.originX, this.mapScene.getInsetY() + this.cursorY * this.tileSize + this.originY);
+            insetX = this.mapScene.getInnerX();
+            this.cursor.setLocation(insetX + this.cursorX * this.tileSize + this.originX, this.mapScene.getInnerY() + this.cursorY * this.tileSize + this.originY);
         }
-        insetX = this.mapScene.getInsetX();
-        this.playerMarker.setLocation(insetX + this.markerX * this.tileSize + this.originX, this.mapScene.getInsetY() + this.markerY * this.tileSize + this.originY);
+        insetX = this.mapScene.getInnerX();
+        this.playerMarker.setLocation(insetX + this.markerX * this.tileSize + this.originX, this.mapScene.getInnerY() + this.markerY * this.tileSize + this.originY);
         if (getMapType() == 0) {
-            this.nameLabel.setLocation(this.mapScene.getInsetX() + 22, this.mapScene.getInsetY() + 30);
-            this.detailLabel.setLocation(this.mapScene.getInsetX() + 22, this.nameLabel.measureTextHeight() + 5);
+            this.nameLabel.setLocation(this.mapScene.getInnerX() + 22, this.mapScene.getInnerY() + 30);
+            this.detailLabel.setLocation(this.mapScene.getInnerX() + 22, this.nameLabel.measureTextHeight() + 5);
         } else if (getMapType() == 2) {
-            this.nameLabel.setLocation(this.mapScene.getInsetX() + 22, this.mapScene.getInsetY() + scale * 8);
-            this.detailLabel.setLocation(this.mapScene.getInsetX() + 22, this.mapScene.getInsetY() + 70);
+            this.nameLabel.setLocation(this.mapScene.getInnerX() + 22, this.mapScene.getInnerY() + scale * 8);
+            this.detailLabel.setLocation(this.mapScene.getInnerX() + 22, this.mapScene.getInnerY() + 70);
         } else {
-            this.nameLabel.setLocation(this.mapScene.getInsetX() + 22, this.mapScene.getInsetY() + scale * 4);
-            this.detailLabel.setLocation(this.mapScene.getInsetX() + 22, this.mapScene.getInsetY() + 70);
+            this.nameLabel.setLocation(this.mapScene.getInnerX() + 22, this.mapScene.getInnerY() + scale * 4);
+            this.detailLabel.setLocation(this.mapScene.getInnerX() + 22, this.mapScene.getInnerY() + 70);
         }
         // 172 by 116 base pixels, which is 516 by 348 at scale 3.
-        this.switchButton.setLocation(this.mapScene.getInsetX() + (int) ((float) scale * 172.0F), this.mapScene.getInsetY() + (int) ((float) scale * 116.0F));
+        this.switchButton.setLocation(this.mapScene.getInnerX() + (int) ((float) scale * 172.0F), this.mapScene.getInnerY() + (int) ((float) scale * 116.0F));
         super.layoutChildren();
         // After the parent lays out, the scene is sized to the map image and pinned to the top
         // with the margin.
@@ -632,7 +632,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                 this.offsetY = 16.0F;
             }
 
-            this.mapScene.removeAll();
+            this.mapScene.removeAllChildren();
             this.nodes.clear();
             this.markers.clear();
             this.icons.clear();
@@ -666,7 +666,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
             this.mapView.renderer.setRegions(canvas);
             this.mapView.renderer.positionAt(0, 0);
             this.mapView.renderer.setSize(canvas.regionWidth * this.scale, canvas.regionHeight * this.scale);
-            this.mapScene.add(this.mapView, this.mapScene.nextZ());
+            this.mapScene.addChild(this.mapView, this.mapScene.nextIndex());
             // This is a placeholder position. The marker stays hidden unless the player's location
             // is found below.
             this.markerX = scale * 16;
@@ -674,7 +674,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
             this.playerMarker.setVisible(false);
 
             if (type == 0) {
-                this.mapScene.add(this.switchButton, this.mapScene.nextZ());
+                this.mapScene.addChild(this.switchButton, this.mapScene.nextIndex());
 
                 // Later matches overwrite earlier ones. Scanning x then y, the last matching cell
                 // ends up holding the cursor and the player marker.
@@ -853,22 +853,22 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
             // Add order sets z order: nodes, markers and icons first, then the player marker,
             // target marker, cursor and labels on top.
             for (Object o : this.nodes) {
-                this.mapScene.add((Widget) o, this.mapScene.nextZ());
+                this.mapScene.addChild((Widget) o, this.mapScene.nextIndex());
             }
 
             for (Object o : this.markers) {
-                this.mapScene.add((Widget) o, this.mapScene.nextZ());
+                this.mapScene.addChild((Widget) o, this.mapScene.nextIndex());
             }
 
             for (Object o : this.icons) {
-                this.mapScene.add((Widget) o, this.mapScene.nextZ());
+                this.mapScene.addChild((Widget) o, this.mapScene.nextIndex());
             }
 
-            this.mapScene.add(this.playerMarker, this.mapScene.nextZ());
-            this.mapScene.add(this.targetMarker, this.mapScene.nextZ());
-            this.mapScene.add(this.cursor, this.mapScene.nextZ());
-            this.mapScene.add(this.nameLabel, this.mapScene.nextZ());
-            this.mapScene.add(this.detailLabel, this.mapScene.nextZ());
+            this.mapScene.addChild(this.playerMarker, this.mapScene.nextIndex());
+            this.mapScene.addChild(this.targetMarker, this.mapScene.nextIndex());
+            this.mapScene.addChild(this.cursor, this.mapScene.nextIndex());
+            this.mapScene.addChild(this.nameLabel, this.mapScene.nextIndex());
+            this.mapScene.addChild(this.detailLabel, this.mapScene.nextIndex());
             // On types 0 and 1, a zero move refreshes the labels and selection for the starting
             // cell without moving.
             if (getMapType() != 2 && getMapType() != 3) {

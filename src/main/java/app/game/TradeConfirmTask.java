@@ -48,8 +48,8 @@ public final class TradeConfirmTask implements Runnable {
 			menuLabel.setText(BuilderUtil.newBuilder("$").append(decimal.format(trade.amounts[j])).toString());
 			
 			menuLabelPanel.setStyleName("/confirm-panel-dialog2");
-			menuLabelPanel.setLeft(new ProportionalGroup(menuLabelPanel).setPadding(10).addChildren(menuLabel).setPadding(20));
-			menuLabelPanel.setRight(new ParallelGroup(menuLabelPanel).addChildren(menuLabel));
+			menuLabelPanel.setVerticalGroup(new ProportionalGroup(menuLabelPanel).addGap(10).addChildren(menuLabel).addGap(20));
+			menuLabelPanel.setHorizontalGroup(new ParallelGroup(menuLabelPanel).addChildren(menuLabel));
 			
 			rightGroup.addChildren(menuLabelPanel);
 			leftGroup.addChildren(menuLabelPanel);
@@ -123,8 +123,8 @@ public final class TradeConfirmTask implements Runnable {
 				TextLabel2 monsterLabel = new TextLabel2();
 				monsterLabel.setText(builder.toString());
 				
-				monsterPanel.setLeft(new ProportionalGroup(monsterPanel).addChildren(typingView, heldTypingImageView, monsterView, monsterLabel).setPadding(60));
-				monsterPanel.setRight(new ParallelGroup(monsterPanel).addChildren(typingView, heldTypingImageView, monsterView, monsterLabel));
+				monsterPanel.setVerticalGroup(new ProportionalGroup(monsterPanel).addChildren(typingView, heldTypingImageView, monsterView, monsterLabel).addGap(60));
+				monsterPanel.setHorizontalGroup(new ParallelGroup(monsterPanel).addChildren(typingView, heldTypingImageView, monsterView, monsterLabel));
 				
 				rightGroup.addChildren(monsterPanel);
 				leftGroup.addChildren(monsterPanel);
@@ -159,8 +159,8 @@ public final class TradeConfirmTask implements Runnable {
 				TextLabel2 itemLabel = new TextLabel2();
 				itemLabel.setText(itemStack.flags + "x " + Strings2.lookup(item.nameIndex));
 				
-				itemPanel.setLeft(new ProportionalGroup(itemPanel).addChildren(itemLabelIcon).addChildren(itemLabel).setPadding(60));
-				itemPanel.setRight(new ParallelGroup(itemPanel).addChildren(itemLabelIcon, itemLabel));
+				itemPanel.setVerticalGroup(new ProportionalGroup(itemPanel).addChildren(itemLabelIcon).addChildren(itemLabel).addGap(60));
+				itemPanel.setHorizontalGroup(new ParallelGroup(itemPanel).addChildren(itemLabelIcon, itemLabel));
 				
 				rightGroup.addChildren(itemPanel);
 				leftGroup.addChildren(itemPanel);
@@ -169,14 +169,14 @@ public final class TradeConfirmTask implements Runnable {
 			if (hasMonsters) {
 				Panel itemPanel = new Panel();
 				
-				itemPanel.setLeft(new ProportionalGroup(itemPanel).setPadding(210));
+				itemPanel.setVerticalGroup(new ProportionalGroup(itemPanel).addGap(210));
 				
 				rightGroup.addChildren(itemPanel);
 				leftGroup.addChildren(itemPanel);
 			}
 			
-			tradePanels[j].setLeft(leftGroup);
-			tradePanels[j].setRight(rightGroup);
+			tradePanels[j].setVerticalGroup(leftGroup);
+			tradePanels[j].setHorizontalGroup(rightGroup);
 		}
 		
 		Panel scroll = new Panel();
@@ -189,14 +189,14 @@ public final class TradeConfirmTask implements Runnable {
 		vertical.addItem(container);
 		horizontal.addItem(container);
 		
-		scroll.setLeft(vertical);
-		scroll.setRight(horizontal);
+		scroll.setVerticalGroup(vertical);
+		scroll.setHorizontalGroup(horizontal);
 		
 		Panel list = new Panel();
 		list.setStyleName("/confirm-panel-dialog");
 		
-		list.setLeft(new ParallelGroup(list).addItem(unhighlighted).wrap(new ParallelGroup(list).wrap(new ProportionalGroup(list).setPadding(20).addChildren(tradePanels[trade.kind]).addChildren(tradePanels[trade.getOpposite()]))));
-		list.setRight(new ProportionalGroup(list).addItem(unhighlighted).wrap(new ParallelGroup(list).wrap(new ProportionalGroup(list).addChildren(tradePanels[trade.kind]), new ProportionalGroup(list).addChildren(tradePanels[trade.getOpposite()]))));
+		list.setVerticalGroup(new ParallelGroup(list).addItem(unhighlighted).addGroups(new ParallelGroup(list).addGroups(new ProportionalGroup(list).addGap(20).addChildren(tradePanels[trade.kind]).addChildren(tradePanels[trade.getOpposite()]))));
+		list.setHorizontalGroup(new ProportionalGroup(list).addItem(unhighlighted).addGroups(new ParallelGroup(list).addGroups(new ProportionalGroup(list).addChildren(tradePanels[trade.kind]), new ProportionalGroup(list).addChildren(tradePanels[trade.getOpposite()]))));
 		
 		container.setContent(list);
 		

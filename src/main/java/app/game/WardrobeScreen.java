@@ -89,39 +89,39 @@ public final class WardrobeScreen extends Dialog2 {
 
         BoxLayout toolBox;
         (toolBox = new BoxLayout(2)).add(toolRow);
-        Group2 verticalRow = rootPanel.newRow();
+        Group2 verticalRow = rootPanel.createParallelGroup();
         Group2[] verticalParts = new Group2[3];
-        verticalParts[0] = rootPanel.newColumn()
+        verticalParts[0] = rootPanel.createSequentialGroup()
                 .addItem(itemRows[Feature.HAT.getIndex()])
                 .addItem(itemRows[Feature.HAIR.getIndex()])
                 .addItem(itemRows[Feature.EYES.getIndex()])
                 .addItem(itemRows[Feature.FACIAL_HAIR.getIndex()]);
-        verticalParts[1] = rootPanel.newRow().align(Alignment2.BOTTOM, toolBox);
-        verticalParts[2] = rootPanel.newColumn()
+        verticalParts[1] = rootPanel.createParallelGroup().align(Alignment2.BOTTOM, toolBox);
+        verticalParts[2] = rootPanel.createSequentialGroup()
                 .addItem(itemRows[Feature.TOP.getIndex()])
                 .addItem(itemRows[Feature.GLOVES.getIndex()])
                 .addItem(itemRows[Feature.LEGGINGS.getIndex()])
                 .addItem(itemRows[Feature.BACK.getIndex()]);
         Group2 verticalGroup = verticalRow.combine(verticalParts);
-        Group2 horizontalRow = rootPanel.newRow();
-        Group2 column = rootPanel.newColumn();
-        Group2 row = rootPanel.newRow();
-        row = row.align(Alignment2.LEFT, itemRows[Feature.HAT.getIndex()]);
-        column = column.addGroup(row.align(Alignment2.RIGHT, itemRows[Feature.TOP.getIndex()]));
-        Group2 secondColumn = rootPanel.newColumn();
-        Group2 secondRow = rootPanel.newRow();
-        secondRow = secondRow.align(Alignment2.LEFT, itemRows[Feature.HAIR.getIndex()]);
-        secondColumn = secondColumn.addGroup(secondRow.align(Alignment2.RIGHT, itemRows[Feature.GLOVES.getIndex()]));
+        Group2 horizontalRow = rootPanel.createParallelGroup();
+        Group2 column = rootPanel.createSequentialGroup();
+        Group2 row = rootPanel.createParallelGroup();
+        row = row.addAligned(Alignment2.LEFT, itemRows[Feature.HAT.getIndex()]);
+        column = column.addGroup(row.addAligned(Alignment2.RIGHT, itemRows[Feature.TOP.getIndex()]));
+        Group2 secondColumn = rootPanel.createSequentialGroup();
+        Group2 secondRow = rootPanel.createParallelGroup();
+        secondRow = secondRow.addAligned(Alignment2.LEFT, itemRows[Feature.HAIR.getIndex()]);
+        secondColumn = secondColumn.addGroup(secondRow.addAligned(Alignment2.RIGHT, itemRows[Feature.GLOVES.getIndex()]));
         Group2[] horizontalParts = new Group2[]{column, secondColumn, null, null, null};
-        secondColumn = rootPanel.newColumn();
-        row = rootPanel.newRow();
-        row = row.align(Alignment2.LEFT, itemRows[Feature.EYES.getIndex()]);
-        horizontalParts[2] = secondColumn.addGroup(row.align(Alignment2.RIGHT, itemRows[Feature.LEGGINGS.getIndex()]));
-        column = rootPanel.newColumn();
-        row = rootPanel.newRow();
-        row = row.align(Alignment2.LEFT, itemRows[Feature.FACIAL_HAIR.getIndex()]);
-        horizontalParts[3] = column.addGroup(row.align(Alignment2.RIGHT, itemRows[Feature.BACK.getIndex()]));
-        horizontalParts[4] = rootPanel.group(toolBox);
+        secondColumn = rootPanel.createSequentialGroup();
+        row = rootPanel.createParallelGroup();
+        row = row.addAligned(Alignment2.LEFT, itemRows[Feature.EYES.getIndex()]);
+        horizontalParts[2] = secondColumn.addGroup(row.addAligned(Alignment2.RIGHT, itemRows[Feature.LEGGINGS.getIndex()]));
+        column = rootPanel.createSequentialGroup();
+        row = rootPanel.createParallelGroup();
+        row = row.addAligned(Alignment2.LEFT, itemRows[Feature.FACIAL_HAIR.getIndex()]);
+        horizontalParts[3] = column.addGroup(row.addAligned(Alignment2.RIGHT, itemRows[Feature.BACK.getIndex()]));
+        horizontalParts[4] = rootPanel.createParallelGroup(toolBox);
         Group2 horizontalGroup = horizontalRow.combine(horizontalParts);
         rootPanel.setHorizontalGroup(horizontalGroup);
         rootPanel.setVerticalGroup(verticalGroup);
@@ -133,14 +133,14 @@ public final class WardrobeScreen extends Dialog2 {
         reloadLabel = new TextLabel2(Strings2.format(3202, reloadArgs));
         Button reloadButton = new Button("Reload addons.pak");
         reloadButton.setOnClick(new StartTask());
-        shopPanel.setHorizontalGroup(shopPanel.group(shopScroll, reloadLabel, reloadButton));
-        shopPanel.setVerticalGroup(shopPanel.column(shopScroll, reloadLabel, reloadButton));
+        shopPanel.setHorizontalGroup(shopPanel.createParallelGroup(shopScroll, reloadLabel, reloadButton));
+        shopPanel.setVerticalGroup(shopPanel.createSequentialGroup(shopScroll, reloadLabel, reloadButton));
         colorPanel = new Panel();
         colorPanel.setName("color-dialog");
-        Group2 colorHorizontal = colorPanel.newColumn();
-        Group2 colorVertical = colorPanel.newRow();
-        Group2 rowGroup = colorPanel.newRow();
-        Group2 columnGroup = colorPanel.newColumn();
+        Group2 colorHorizontal = colorPanel.createSequentialGroup();
+        Group2 colorVertical = colorPanel.createParallelGroup();
+        Group2 rowGroup = colorPanel.createParallelGroup();
+        Group2 columnGroup = colorPanel.createSequentialGroup();
         Palette[] palettes = Palette.COLORS;
         Button[] colorButtons = new Button[palettes.length];
         int count = 0;
@@ -162,8 +162,8 @@ public final class WardrobeScreen extends Dialog2 {
             if (count % 3 == 0) {
                 colorHorizontal.addGroup(rowGroup);
                 colorVertical.addGroup(columnGroup);
-                rowGroup = colorPanel.newRow();
-                columnGroup = colorPanel.newColumn();
+                rowGroup = colorPanel.createParallelGroup();
+                columnGroup = colorPanel.createSequentialGroup();
             }
         }
 
@@ -171,12 +171,12 @@ public final class WardrobeScreen extends Dialog2 {
         colorVertical.addGroup(columnGroup);
         Button selectButton = new Button("Select");
         selectButton.setOnClick(new ToggleTask2(this));
-        colorPanel.setVerticalGroup(colorPanel.newColumn().addGroup(colorVertical).addItem(selectButton));
-        colorPanel.setHorizontalGroup(colorPanel.newRow().addGroup(colorHorizontal).addItem(selectButton));
+        colorPanel.setVerticalGroup(colorPanel.createSequentialGroup().addGroup(colorVertical).addItem(selectButton));
+        colorPanel.setHorizontalGroup(colorPanel.createParallelGroup().addGroup(colorHorizontal).addItem(selectButton));
         colorPanel.setVisible(false);
         Panel layout = new Panel();
-        layout.setHorizontalGroup(layout.column(rootPanel).addGroup(layout.group(shopPanel, colorPanel)));
-        layout.setVerticalGroup(layout.group(rootPanel).addGroup(layout.group(shopPanel, colorPanel)));
+        layout.setHorizontalGroup(layout.createSequentialGroup(rootPanel).addGroup(layout.createParallelGroup(shopPanel, colorPanel)));
+        layout.setVerticalGroup(layout.createParallelGroup(rootPanel).addGroup(layout.createParallelGroup(shopPanel, colorPanel)));
         add(layout);
         hatToggle = new ToggleButtonWidget();
         prevButton = new Button("<");

@@ -52,7 +52,7 @@ public final class WidgetPanel extends ItemSlot13 {
          } else {
             GameSession2 session = Game2.session;
             GameState board = this.board;
-            int slotIndex = board.slotIndex;
+            int slotIndex = board.id;
             short id = item.info.itemId;
             BattleMode mode = board.model.mode;
             // Queues the new item id with the slot index and mode, then copies the amount locally.
@@ -63,7 +63,7 @@ public final class WidgetPanel extends ItemSlot13 {
          GameState board;
          if((board = this.board) != null) {
             GameSession2 session = Game2.session;
-            int slotIndex = board.slotIndex;
+            int slotIndex = board.id;
             BattleMode mode = board.model.mode;
             // Clearing sends id -1 before the local slot is reset to zero.
             session.outbox.enqueue(new OutgoingMessage(slotIndex, (short)-1, mode));
