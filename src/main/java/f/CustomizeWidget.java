@@ -1035,7 +1035,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
             this.saveButton.anchorTo(Alignment2.TOPRIGHT, -68, 0);
             if (this.shareButton != null) {
                 this.shareButton.pack();
-                this.shareButton.setAlign(Alignment2.BOTTOMRIGHT);
+                this.shareButton.alignTo(Alignment2.BOTTOMRIGHT);
             }
         } else {
             // On desktop the save button fills the width to the right of the row layout, 50 high,
@@ -1103,7 +1103,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
                     // Confirm saves only when editing an existing character or in trial. Login and
                     // create need the save button.
                     if (!this.isLogin && !this.isCreate) {
-                        ListenerArrays.runAll(this.saveButton.action.runnable);
+                        ListenerArrays.runAll(this.saveButton.model.updateListeners);
                     }
 
                     return true;
@@ -1111,7 +1111,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
                     // In login mode Back runs the login button's action. Otherwise it returns to
                     // panel 0, passing the create and login flags.
                     if (this.loginButton != null && this.isLogin) {
-                        ListenerArrays.runAll(this.loginButton.action.runnable);
+                        ListenerArrays.runAll(this.loginButton.model.updateListeners);
                     } else {
                         Console.instance.showPanel(0, false, false, this.isCreate, this.isLogin, false);
                     }

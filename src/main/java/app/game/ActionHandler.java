@@ -21,7 +21,7 @@ public final class ActionHandler extends Tile implements EntitySpawnCallback {
         target.variant = -1;
         target.state.modifiers.statusCode = code;
         // Records the target's slot and position at spawn time.
-        StatusEntry entry = new StatusEntry(target, GridPos.of(target.slotIndex, target.positionIndex));
+        ScreenState entry = new ScreenState(target, GridPos.of(target.slotIndex, target.positionIndex));
         board.entries.add(entry);
         board.log(Strings2.format(MessageCategory.MESSAGES, 14, board.messages.textId(222, target), new String[] {target.getDisplayName()}));
         // Cleared only after logging, so the textId call still sees the old values.

@@ -38,17 +38,17 @@ public final class ActionTask implements Runnable
 			// targets, message 3004 is shown instead.
 			if ((items = (GroupItem[]) list.toArray(new GroupItem[0])).length > 0)
 			{
-				session.buttonPanel.reset();
+				session.buttonPanel.removeAllChildren();
 				Panel buttonPanel = session.buttonPanel;
 				Panel panel = buttonPanel;
 				buttonPanel.getClass();
-				buttonPanel.setPrimaryGroup(new ParallelGroup(panel).addItems(items));
+				buttonPanel.setVerticalGroup(new ParallelGroup(panel).addWidgets(items));
 				Panel buttonPanel1 = session.buttonPanel;
 				Panel panel2 = buttonPanel1;
 				buttonPanel1.getClass();
 				// Both groups use the same items. The secondary one pads them with a gap on each
 				// side.
-				buttonPanel1.setSecondaryGroup(new ProportionalGroup(panel2).addGap().addItems(items).addGap());
+				buttonPanel1.setHorizontalGroup(new ProportionalGroup(panel2).addGap().addWidgets(items).addGap());
 				return;
 			}
 		}

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class ActionToggle extends ActionBase
+public final class ActionToggle extends ExpiringResource
 {
     public UnitState unit;
     public boolean facingLeft;

@@ -671,7 +671,7 @@ public abstract class ActorRenderer {
             Actor hand = Assets.getInstance().handFactory.create();
             this.handModel = hand;
             if (forceDraw) {
-                ((ModelNode) hand.nodes.get(0)).scale.scale(3.0f);
+                ((SceneNode) hand.nodes.get(0)).scale.scl(3.0f);
                 this.handModel.resetAnimation();
             }
         }

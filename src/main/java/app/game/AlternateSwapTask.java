@@ -10,24 +10,22 @@ public final class AlternateSwapTask implements Runnable {
 
     @Override
     public final void run() {
-        // Each run flips autoRefresh and swaps which effect uses the shown bounds. When
-        // autoRefresh was on, enter uses TransitionFactory with the shown bounds and exit uses
-        // ProxyFactory with the hidden bounds.
+        // Each run flips autoRefresh and turns the party bar between a row and a column: the lock
+        // and move buttons sit beside each other across the slots' axis.
         if (this.target.autoRefresh) {
             this.target.autoRefresh = false;
             Panel pane = this.target.contentPane;
-            pane.setEnterEffect(TransitionFactory.create(pane, pane).forSlots(this.target.slots).withBounds(this.target.contentPane.getShownBounds(this.target.lockButton, this.target.moveButton)));
+            pane.setHorizontalGroup(new ProportionalGroup(pane).addWidgets(this.target.slots).addGroup(this.target.contentPane.createParallelGroup(this.target.lockButton, this.target.moveButton)));
             pane = this.target.contentPane;
-            pane.setExitEffect(ProxyFactory.createProxy(pane, pane).forSlots(this.target.slots).withBounds(this.target.contentPane.getHiddenBounds(this.target.lockButton, this.target.moveButton)));
+            pane.setVerticalGroup(ProxyFactory.createProxy(pane, pane).addWidgets(this.target.slots).addGroup(this.target.contentPane.createSequentialGroup(this.target.lockButton, this.target.moveButton)));
             return;
         }
 
-        // When autoRefresh was off, the pairing is reversed: enter uses a proxy with the hidden
-        // bounds and exit uses a transition with the shown bounds.
+        // When autoRefresh was off, the bar goes back to a column.
         this.target.autoRefresh = true;
         Panel pane = this.target.contentPane;
-        pane.setEnterEffect(ProxyFactory.createProxy(pane, pane).forSlots(this.target.slots).withBounds(this.target.contentPane.getHiddenBounds(this.target.lockButton, this.target.moveButton)));
+        pane.setHorizontalGroup(ProxyFactory.createProxy(pane, pane).addWidgets(this.target.slots).addGroup(this.target.contentPane.createSequentialGroup(this.target.lockButton, this.target.moveButton)));
         pane = this.target.contentPane;
-        pane.setExitEffect(TransitionFactory.create(pane, pane).forSlots(this.target.slots).withBounds(this.target.contentPane.getShownBounds(this.target.lockButton, this.target.moveButton)));
+        pane.setVerticalGroup(new ProportionalGroup(pane).addWidgets(this.target.slots).addGroup(this.target.contentPane.createParallelGroup(this.target.lockButton, this.target.moveButton)));
     }
 }

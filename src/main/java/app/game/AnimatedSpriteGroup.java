@@ -11,7 +11,7 @@ public final class AnimatedSpriteGroup extends SpriteLayer {
          Actor[] sprites = this.sideSprites;
          SpriteFactory2.getInstance();
          sprites[side] = SpriteFactory2.buildLoopAnimation(side);
-         this.sideSprites[side].spriteBuilder.setOffset(3.125F, -0.01F, ((float)(2 - side) * 10.0F + 14.5F) * 0.25F);
+         this.sideSprites[side].transform.setTranslation(3.125F, -0.01F, ((float)(2 - side) * 10.0F + 14.5F) * 0.25F);
          this.addSprite(this.sideSprites[side]);
       }
 
@@ -35,7 +35,7 @@ public final class AnimatedSpriteGroup extends SpriteLayer {
             }
 
             int column = (cell + 1) % 3 * 3;
-            this.gridSprites[row][cell].spriteBuilder.setOffset((9.5F + (float)column) * 0.25F, (float)row * 0.001F, depth * 0.25F);
+            this.gridSprites[row][cell].transform.setTranslation((9.5F + (float)column) * 0.25F, (float)row * 0.001F, depth * 0.25F);
             this.addSprite(this.gridSprites[row][cell]);
          }
       }
@@ -56,8 +56,8 @@ public final class AnimatedSpriteGroup extends SpriteLayer {
          for(int side = 0; side < this.sideSprites.length; ++side) {
             if ((argument & 1 << side) != 0) {
                sprite = this.sideSprites[side];
-               sprite.alpha = 1E08F;
-               sprite.play(0, false, (JobRequest)null);
+               sprite.speed = 1E08F;
+               sprite.play(0, false, (PanelListener)null);
             }
          }
          return;
@@ -75,19 +75,19 @@ public final class AnimatedSpriteGroup extends SpriteLayer {
             alpha = 0.0F;
          }
 
-         sprite.alpha = alpha;
+         sprite.speed = alpha;
          break;
       case 392:
          if (argument > this.sideSprites.length) {
             return;
          }
 
-         (sprite = this.sideSprites[argument]).alpha = 1.0F;
+         (sprite = this.sideSprites[argument]).speed = 1.0F;
          break;
       default:
          return;
       }
 
-      sprite.play(0, false, (JobRequest)null);
+      sprite.play(0, false, (PanelListener)null);
    }
 }

@@ -17,7 +17,7 @@ public final class AnimatedTargetTask extends WidgetBase {
    public boolean handleEvent(InputEvent event) {
       // Type 1 takes focus and records the selection; every event still goes to the base handler.
       if (event.type == 1) {
-         Overlay.requestFocus(this);
+         FocusManager.requestFocus(this);
          board.selected = this.targetIndex;
       }
       return super.handleEvent(event);

@@ -96,9 +96,42 @@ public final class AppInputHandler {
       }
    }
 
+   /** Whether a change of the window mode needs the window made again (a restart). */
+   public boolean recreateWindow = true;
+
    /** Saves the display settings. */
    public final void persist() {
       KeyBindings.commit();
+   }
+
+   public final void commit() {
+      persist();
+   }
+
+   /** Drops a pending window-mode request (entering the world). */
+   public final void reset() {
+      recreateWindow = true;
+   }
+
+   public final void setRecreateWindow(boolean recreate) {
+      recreateWindow = recreate;
+   }
+
+   /** 0 windowed, 1 full screen, 2 borderless; applied at the next start. */
+   public final void setWindowMode(int mode) {
+      KeyBindings.windowMode = (byte) mode;
+      KeyBindings.changed = true;
+   }
+
+   /** The UI layouts the player can choose: the platforms' ids ("android" is the touch layout). */
+   public final String[] getKeyboardLayouts() {
+      ArrayList<String> layouts = new ArrayList<>();
+      for (Platform2 platform : Platform2.values()) {
+         if (platform.isSupported()) {
+            layouts.add(platform.getPlatformId());
+         }
+      }
+      return layouts.toArray(new String[0]);
    }
 
    /**

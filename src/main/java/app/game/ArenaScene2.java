@@ -49,7 +49,7 @@ public final class ArenaScene2 extends SpriteLayer {
         for (index = 0; index < 4; ++index) {
             SpriteBuilder.getInstance();
             Actor actor = SpriteBuilder.createActor(index + 294);
-            Positioned positioned = actor;
+            Actor positioned = actor;
             actors[index] = actor;
             this.disposables.add(positioned.resource);
             this.disposables.add(actors[index].getHandle());

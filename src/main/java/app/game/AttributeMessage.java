@@ -60,7 +60,7 @@ public final class AttributeMessage extends Tile implements EntitySpawnCallback
 		// Only a nonzero magnitude queues a transition.
 		if (this.magnitude != 0)
 		{
-			TransitionTask task = new TransitionTask(manager, recipient, recipient, this.attribute, this.magnitude, true);
+			Task5 task = new Task5(manager, recipient, recipient, this.attribute, this.magnitude, true);
 			manager.tasks.add(task);
 		}
 	}

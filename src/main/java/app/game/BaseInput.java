@@ -5,13 +5,13 @@ package app.game;
  */
 public abstract class BaseInput extends Widget implements Tagged2 {
     public byte channel;
-    public WidgetType config;
+    public Screen2 config;
     public int handle;
     public ByteListener handler;
     public boolean dispatching;
     public boolean disposed;
 
-    public BaseInput(final byte channel, final WidgetType config) {
+    public BaseInput(final byte channel, final Screen2 config) {
         super();
         this.handle = -1;
         this.handler = null;
@@ -21,7 +21,7 @@ public abstract class BaseInput extends Widget implements Tagged2 {
         this.config = config;
     }
 
-    public void attach(final ObjectUpdatePacket objectUpdatePacket) {
+    public void attach(final UiRequest objectUpdatePacket) {
         throw new UnsupportedOperationException();
     }
 

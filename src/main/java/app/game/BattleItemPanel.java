@@ -26,7 +26,7 @@ public final class BattleItemPanel extends Panel implements Focusable {
       for(short index = 0;index<this.itemButtons.length;index++) {
          this.itemButtons[index] = new WidgetBase("-", "");
          this.itemButtons[index].setStyle("/item-use-dialog-button");
-         this.itemButtons[index].setAlignment(Alignment.RIGHT);
+         this.itemButtons[index].setAlignment(Alignment2.RIGHT);
          ItemSlot slotItem;
          if ((slotItem = Game2.player.getInventory().getItem(index)) == null) {
             this.itemButtons[index].setEnabled(false);
@@ -62,17 +62,17 @@ public final class BattleItemPanel extends Panel implements Focusable {
       }
 
       // three rows of two buttons, then two columns of three buttons
-      this.slotPanel.setRowLayout(this.slotPanel.getLayout().newGroup(18)
+      this.slotPanel.setVerticalGroup(this.slotPanel.createSequentialGroup().addGap(18)
          .combine(
-            new Group[]{
-               this.slotPanel.newGroup().addWidgets(new Widget[]{this.itemButtons[0], this.itemButtons[1]}),
-               this.slotPanel.newGroup().addWidgets(new Widget[]{this.itemButtons[2], this.itemButtons[3]}),
-               this.slotPanel.newGroup().addWidgets(new Widget[]{this.itemButtons[4], this.itemButtons[5]})}));
+            new Group2[]{
+               this.slotPanel.createParallelGroup().addWidgets(new Widget[]{this.itemButtons[0], this.itemButtons[1]}),
+               this.slotPanel.createParallelGroup().addWidgets(new Widget[]{this.itemButtons[2], this.itemButtons[3]}),
+               this.slotPanel.createParallelGroup().addWidgets(new Widget[]{this.itemButtons[4], this.itemButtons[5]})}));
       // The columns pair buttons 0/2/4 and 1/3/5, which is the two-column order the key navigation
       // assumes.
-      this.slotPanel.setColumnLayout(this.slotPanel.getLayout().combine(
-         new Group[]{this.slotPanel.newGroup().addWidgets(new Widget[]{this.itemButtons[0], this.itemButtons[2], this.itemButtons[4]}),
-            this.slotPanel.newGroup().addWidgets(new Widget[]{this.itemButtons[1], this.itemButtons[3], this.itemButtons[5]})}));
+      this.slotPanel.setHorizontalGroup(this.slotPanel.createSequentialGroup().combine(
+         new Group2[]{this.slotPanel.createParallelGroup().addWidgets(new Widget[]{this.itemButtons[0], this.itemButtons[2], this.itemButtons[4]}),
+            this.slotPanel.createParallelGroup().addWidgets(new Widget[]{this.itemButtons[1], this.itemButtons[3], this.itemButtons[5]})}));
       this.addChild(this.slotPanel);
       (this.returnButton = new ResizableWidget(Strings2.getString(53), 96, 30)).setStyle("battle-button-return");
       this.returnButton.setListener(new RefreshTask(screen));
@@ -147,7 +147,7 @@ public final class BattleItemPanel extends Panel implements Focusable {
       this.slotPanel.setPosition(this.screenInfo.getX(), this.screenInfo.getY() + 50);
       if (Game2.isMobileOrHeadless()) {
          this.slotPanel.setSize(530, 300);
-         this.slotPanel.setAlignment(Alignment.CENTER, 0);
+         this.slotPanel.align(Alignment2.CENTER, 0);
       } else {
          this.slotPanel.setPadding(5, 8, 5, 8);
       }

@@ -68,19 +68,19 @@ public final class BattleItemPanel2 extends Panel implements PacketHandler {
 		if(Game2.isNotHeadless()) {
 			confirmButton.setText(Strings2.getString(5029));
 			confirmButton.setStyleName("battle-button-confirm");
-			frame.setHorizontal(frame.verticalGroup().addGroup(frame.horizontalGroup().addAligned(Alignment2.CENTER, itemPicture).addAligned(Alignment2.CENTER, infoLabel)).addGap2().addAligned(Alignment2.BOTTOM, confirmButton));
+			frame.setHorizontal(frame.createSequentialGroup().addGroup(frame.createParallelGroup().addAligned(Alignment2.CENTER, itemPicture).addAligned(Alignment2.CENTER, infoLabel)).addGap2().addAligned(Alignment2.BOTTOM, confirmButton));
 
-			frame.setVertical(frame.columnOf(itemPicture).addGroup(frame.rowOf(infoLabel).addAligned(Alignment2.LEFT, confirmButton)));
+			frame.setVertical(frame.createSequentialGroup(itemPicture).addGroup(frame.createParallelGroup(infoLabel).addAligned(Alignment2.LEFT, confirmButton)));
 		}
 		else {
-			frame.setHorizontal(frame.verticalGroup().addGroup(frame.horizontalGroup().addAligned(Alignment2.CENTER, itemPicture).addAligned(Alignment2.CENTER, infoLabel)).addGap2().addAligned(Alignment2.BOTTOM, confirmButton));
+			frame.setHorizontal(frame.createSequentialGroup().addGroup(frame.createParallelGroup().addAligned(Alignment2.CENTER, itemPicture).addAligned(Alignment2.CENTER, infoLabel)).addGap2().addAligned(Alignment2.BOTTOM, confirmButton));
 
-			frame.setVertical(frame.horizontalGroup().addGroup(frame.columnOf(itemPicture, infoLabel)).addAligned(Alignment2.FILL, confirmButton));
+			frame.setVertical(frame.createParallelGroup().addGroup(frame.createSequentialGroup(itemPicture, infoLabel)).addAligned(Alignment2.FILL, confirmButton));
 		}
 
-		setHorizontal(horizontalGroup().addAll(itemList, frame));
+		setHorizontal(createParallelGroup().addWidgets(itemList, frame));
 
-		setVertical(verticalGroup().addAll(itemList, frame));
+		setVertical(createSequentialGroup().addWidgets(itemList, frame));
 
 		infoLabel.setStyleName("label-black");
 		headerLabel.setStyleName("label-black");
@@ -132,9 +132,9 @@ public final class BattleItemPanel2 extends Panel implements PacketHandler {
 			activePanel = new ItemDetailPanel(this, selected.getKey(), selected.getLevel(), false);
 			FocusManager.requestFocus(activePanel.getFocusTarget());
 
-			setHorizontal(columnOf(activePanel));
+			setHorizontal(createSequentialGroup(activePanel));
 
-			setVertical(rowOf(activePanel));
+			setVertical(createParallelGroup(activePanel));
 			break;
 		default:
 			break;
@@ -162,11 +162,11 @@ public final class BattleItemPanel2 extends Panel implements PacketHandler {
 	 * beside them.
 	 */
 	public final void layoutButtons() {
-		setHorizontal(new SequentialGroup(this).addGroup(new ParallelGroup(this).addGroup(rowOf(prevButton, headerLabel, nextButton)).addAfter(itemList)).addAfter(frame));
+		setHorizontal(new ProportionalGroup(this).addGroup(new ParallelGroup(this).addGroup(createSequentialGroup(prevButton, headerLabel, nextButton)).addWidget(itemList)).addWidget(frame));
 		if (Game2.isNotHeadless()) {
-			setVertical(new ParallelGroup(this).addGroup(new SequentialGroup(this).addGroup(new ParallelGroup(this).addAligned(Alignment2.LEFT, prevButton).addAligned(Alignment2.FILL, headerLabel).addAligned(Alignment2.RIGHT, nextButton)).addAligned(Alignment2.FILL, itemList)).addAligned(Alignment2.FILL, frame).addGap2());
+			setVertical(new ParallelGroup(this).addGroup(new ProportionalGroup(this).addGroup(new ParallelGroup(this).addAligned(Alignment2.LEFT, prevButton).addAligned(Alignment2.FILL, headerLabel).addAligned(Alignment2.RIGHT, nextButton)).addAligned(Alignment2.FILL, itemList)).addAligned(Alignment2.FILL, frame).addGap2());
 		} else {
-			setVertical(new ParallelGroup(this).addGroup(new SequentialGroup(this).addGroup(new ParallelGroup(this).addAligned(Alignment2.LEFT, prevButton).addGap2().addAligned(Alignment2.CENTER, headerLabel)
+			setVertical(new ParallelGroup(this).addGroup(new ProportionalGroup(this).addGroup(new ParallelGroup(this).addAligned(Alignment2.LEFT, prevButton).addGap2().addAligned(Alignment2.CENTER, headerLabel)
 					.addGap2().addAligned(Alignment2.RIGHT, nextButton)).addAligned(Alignment2.FILL, itemList)).addAligned(Alignment2.FILL, frame).addGap2().addGap2());
 		}
 	}
@@ -288,7 +288,7 @@ public final class BattleItemPanel2 extends Panel implements PacketHandler {
 		next.setEnabled(nextCat != null);
 		Panel scrollRoot = new Panel();
 		var rowGrp = new ParallelGroup(scrollRoot);
-		var colGrp = new SequentialGroup(scrollRoot);
+		var colGrp = new ProportionalGroup(scrollRoot);
 		var items = new ArrayList<SortedItem>();
 		var usedMap = new IntIntMap2();
 		// count the items already chosen through select events
@@ -345,9 +345,9 @@ public final class BattleItemPanel2 extends Panel implements PacketHandler {
 			// Confirm stays inactive while the pocket has nothing usable.
 			confirmButton.setActive(!items.isEmpty());
 		}
-		rowGrp.addAll(entries);
+		rowGrp.addWidgets(entries);
 
-		colGrp.addAll(entries);
+		colGrp.addWidgets(entries);
 
 		scrollRoot.setHorizontal(rowGrp);
 		scrollRoot.setVertical(colGrp);
@@ -388,8 +388,8 @@ public final class BattleItemPanel2 extends Panel implements PacketHandler {
 		}
 		clearChildren();
 		activeSubPanel = new SubPanel(this, item, callId, targetSlot);
-		setHorizontal(columnOf(activeSubPanel));
-		setVertical(rowOf(activeSubPanel));
+		setHorizontal(createSequentialGroup(activeSubPanel));
+		setVertical(createParallelGroup(activeSubPanel));
 		{
 			var currentPanel = activeSubPanel;
 			int idx = currentPanel.focusIndex;

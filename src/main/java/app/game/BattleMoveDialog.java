@@ -25,7 +25,7 @@ public final class BattleMoveDialog extends BaseInput {
       for(i = 0; i < this.moveButtons.length; ++i) {
          this.moveButtons[i] = new WidgetBase("", "");
          this.moveButtons[i].setStyle("battle-move-button-left");
-         this.moveButtons[i].setAlignment(Alignment.RIGHT);
+         this.moveButtons[i].setAlignment(Alignment2.RIGHT);
       }
 
       for(i = 0; i < this.moveButtons.length; ++i) {
@@ -74,14 +74,14 @@ public final class BattleMoveDialog extends BaseInput {
       this.returnButton = new ResizableWidget(Strings2.getString(53), 96, 30);
       this.returnButton.setStyle("battle-button-return");
       this.returnButton.setListener(new CloseRunnable(this));
-      Group2 root = this.panel.getGroup();
+      Group2 root = this.panel.createSequentialGroup();
       // Row grouping: {0, 1, 4} and {2, 3}.
-      Group2[] groups = new Group2[]{this.panel.newGroup().withWidgets(new Widget[]{this.moveButtons[0], this.moveButtons[1], this.moveButtons[4]}), this.panel.newGroup().withWidgets(new Widget[]{this.moveButtons[2], this.moveButtons[3]})};
-      this.panel.setLayout(root.addGroups(groups));
-      root = this.panel.getGroup();
+      Group2[] groups = new Group2[]{this.panel.createParallelGroup().addWidgets(new Widget[]{this.moveButtons[0], this.moveButtons[1], this.moveButtons[4]}), this.panel.createParallelGroup().addWidgets(new Widget[]{this.moveButtons[2], this.moveButtons[3]})};
+      this.panel.setVerticalGroup(root.addGroups(groups));
+      root = this.panel.createSequentialGroup();
       // Column grouping: {0, 2}, {1, 3} and {4}.
-      groups = new Group2[]{this.panel.newGroup().withWidgets(new Widget[]{this.moveButtons[0], this.moveButtons[2]}), this.panel.newGroup().withWidgets(new Widget[]{this.moveButtons[1], this.moveButtons[3]}), this.panel.newGroup().withWidgets(new Widget[]{this.moveButtons[4]})};
-      this.panel.setLayoutGroup(root.addGroups(groups));
+      groups = new Group2[]{this.panel.createParallelGroup().addWidgets(new Widget[]{this.moveButtons[0], this.moveButtons[2]}), this.panel.createParallelGroup().addWidgets(new Widget[]{this.moveButtons[1], this.moveButtons[3]}), this.panel.createParallelGroup().addWidgets(new Widget[]{this.moveButtons[4]})};
+      this.panel.setHorizontalGroup(root.addGroups(groups));
       this.addChild(this.panel);
       this.addChild(this.returnButton);
    }

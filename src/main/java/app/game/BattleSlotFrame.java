@@ -96,7 +96,7 @@ public final class BattleSlotFrame extends Actor2 implements Tagged2 {
         }
         String messageTemplate = Strings2.format((byte)2, TextCategory.MESSAGES, this.frameData.variant + 191, this.frameData.frameIndices[this.safeIndex(this.messageIndex, this.frameData.frameIndices)], new String[]{playerName});
         this.selectedSlot = this.frameData.frameOffsets[this.safeIndex(this.messageIndex, this.frameData.frameIndices)];
-        Game2.windowManager.dispatch(new ObjectUpdatePacket(messageTemplate.trim(), WidgetType.CLIENT_ONLY, -2, new ByteEventForwarder(this)));
+        Game2.windowManager.dispatch(new UiRequest(messageTemplate.trim(), Screen2.CLIENT_ONLY, -2, new ByteEventForwarder(this)));
     }
 
     @Override

@@ -146,7 +146,13 @@ public class Board extends Widget {
         this.actions.add(step);
     }
 
+    /** Queues an animation step made of a script alone. */
+    public final void addAction(Effect effect) {
+        this.addEffect(effect);
+    }
+
     public final void addEvent(ExpiringResource step) { this.addAction(step); }
+    public final void setHandler(ExpiringResource step) { this.addAction(step); }
     public final void addTracker(ExpiringResource step) { this.addAction(step); }
     public final void addMarker(ExpiringResource step) { this.addAction(step); }
     public final void enqueue(ExpiringResource step) { this.addAction(step); }
@@ -262,6 +268,7 @@ public class Board extends Widget {
     public final UnitInfoPanel getSlotFor(Context4 unit) { return this.panelFor(unit); }
     public final UnitInfoPanel getSlotIndex(Context4 unit) { return this.panelFor(unit); }
     public final UnitInfoPanel findSlot(Context4 unit) { return this.panelFor(unit); }
+    public final UnitInfoPanel findPanel(Context4 unit) { return this.panelFor(unit); }
 
     /** Shows each panel's unit again. */
     public final void refreshPanels(boolean animate) {
@@ -298,6 +305,13 @@ public class Board extends Widget {
 
     public final void setChanged(boolean changed) {
         this.changed = changed;
+    }
+
+    /** Takes or gives back the player's input on the panel of choices in place. */
+    public final void setInteractive(boolean interactive) {
+        if (this.battlePanel != null) {
+            this.battlePanel.setEnabled(interactive);
+        }
     }
 
     public final void setWaiting(boolean waiting) {

@@ -9,5 +9,7 @@ public final class BoneState {
    public MeshPart translation;
    public NamedMaterialList scale;
    public ArrayMap node;
+   /** For a skinned part, each bone's world transform times its inverse bind transform. */
+   public com.badlogic.gdx.math.Matrix4[] bones;
    public boolean visible = true;
 }

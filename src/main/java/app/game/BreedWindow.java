@@ -113,8 +113,8 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
 
         for (int i = 0; i < slots.length; i++) {
 
-            Group2 fy = layout.parallelGroup();
-            Group2 fy1 = layout.sequentialGroup();
+            Group2 fy = layout.createSequentialGroup();
+            Group2 fy1 = layout.createParallelGroup();
 
             for (int i1 = 0; i1 < ivSlotLabels[i].length; i1++) {
                 // Each of the six IV rows takes its caption from consecutive string ids 1830 to
@@ -122,12 +122,12 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
                 ivSlotLabels[i][i1] = new TextLabel2(Strings2.get(i1 + 1830));
                 ivSlotLabels[i][i1].setStyle("iv-slot");
 
-                fy.addGroup(layout.sequentialGroup().addComponents(ivSlotLabels[i][i1], ivLabels[i][i1]));
-                fy1.addGroup(layout.parallelGroup().addGap(((i == 1) ? 16 : 20)).addComponents(ivSlotLabels[i][i1],
+                fy.addGroup(layout.createParallelGroup().addComponents(ivSlotLabels[i][i1], ivLabels[i][i1]));
+                fy1.addGroup(layout.createSequentialGroup().addGap(((i == 1) ? 16 : 20)).addComponents(ivSlotLabels[i][i1],
                         ivLabels[i][i1]));
             }
 
-            fys[i] = layout.parallelGroup().addGroup(layout.sequentialGroup().addComponents(slots[i])).addGroup(layout.parallelGroup()
+            fys[i] = layout.createSequentialGroup().addGroup(layout.createParallelGroup().addComponents(slots[i])).addGroup(layout.createSequentialGroup()
                     .addComponents(nameLabels[i], itemIcons[i])).addGap(7).addGroup(fy).addGap(7).addComponents(statLabels
                     [i]).addGap(7).addComponent(totalLabels[i]).addGap(7).addComponent(footerLabels[i]);
 
@@ -136,13 +136,13 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
                 fys[i].addGap(7).addComponent(heldItemLabels[i]);
             }
 
-            fys1[i] = layout.sequentialGroup().addGroup(layout.parallelGroup().addGlue().addComponents(slots[i]).addGlue())
-                    .addGroup(layout.sequentialGroup().addComponents(nameLabels[i], itemIcons[i])).addGroup(layout.parallelGroup().addGlue()
-                            .addGroup(fy1).addGlue()).addComponents(statLabels[i]).addComponent(totalLabels[i]).addComponent(footerLabels
+            fys1[i] = layout.createParallelGroup().addGroup(layout.createSequentialGroup().addGap2().addComponents(slots[i]).addGap2())
+                    .addGroup(layout.createParallelGroup().addComponents(nameLabels[i], itemIcons[i])).addGroup(layout.createSequentialGroup().addGap2()
+                            .addGroup(fy1).addGap2()).addComponents(statLabels[i]).addComponent(totalLabels[i]).addComponent(footerLabels
                             [i]);
 
             if (i != 1) {
-                fys1[i].addGroup(layout.parallelGroup().addGlue().addComponents(heldItemLabels[i]).addGlue());
+                fys1[i].addGroup(layout.createSequentialGroup().addGap2().addComponents(heldItemLabels[i]).addGap2());
             }
 
             // The action button is created only while building the middle column, so it is null
@@ -151,13 +151,13 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
                 actionButton = new Button();
                 actionButton.setEnabled(false);
                 actionButton.setOnClick(this::onConfirmClicked);
-                fys[i].addSpring(7).addComponent(actionButton).addGlue();
+                fys[i].addGap(7).addComponent(actionButton).addGap2();
                 fys1[i].addComponent(actionButton);
             }
         }
 
-        layout.setHorizontalGroup(layout.sequentialGroup().addGroups(fys));
-        layout.setVerticalGroup(layout.parallelGroup().addGroup(fys1[0]).addGap(30).addGroup(fys1[1]).addGap(30).addGroup(fys1[2]));
+        layout.setHorizontalGroup(layout.createParallelGroup().addGroups(fys));
+        layout.setVerticalGroup(layout.createSequentialGroup().addGroup(fys1[0]).addGap(30).addGroup(fys1[1]).addGap(30).addGroup(fys1[2]));
 
         setLayoutPanel(layout);
 
@@ -239,7 +239,7 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
             Logger3.instance.showHint(slots[2], Strings2.get(2527), Alignment2.BOTTOM);
             GameContext2.loader.runLater(() -> moveCursor(0, 1));
         } else {
-            Overlay.requestFocus(slots[0]);
+            FocusManager.requestFocus(slots[0]);
 
             Logger3.instance.showHint(slots[0], Strings2.get(2526), Alignment2.BOTTOM);
         }
@@ -472,7 +472,7 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
                     // Show held item name, sprite and tooltip
                     heldItemLabels[i].setText(Strings2.get(gu.nameIndex));
 
-                    heldItemLabels[i].renderer.setSprite(Graphics.instance.lookupSprite
+                    heldItemLabels[i].renderer.setSprite(SpriteCache.instance.lookupSprite
                             (gu, false));
                     heldItemLabels[i].tooltip = Sprites.buildTooltip(gu, true, false);
                     heldItemLabels[i].updateTooltip();
@@ -827,7 +827,7 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
         if (index < 0) index = 0;
         else if (index >= cursorGrid[row].length) index = cursorGrid[row].length - 1;
 
-        Button rn = cursorGrid[row][index].selectable ? cursorGrid[row][index] :
+        Button rn = cursorGrid[row][index].enabled ? cursorGrid[row][index] :
                 null;
 
         if (rn != null) {
@@ -837,7 +837,7 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
 
         if (rn == null) return;
 
-        Overlay.requestFocus(cursorGrid[cursorRow][cursorIndex]);
+        FocusManager.requestFocus(cursorGrid[cursorRow][cursorIndex]);
     }
 
     @Override
@@ -862,7 +862,7 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
                 Button rn;
                 // Execute button action
                 if ((rn = cursorGrid[cursorRow][cursorIndex]) != null)
-                    ListenerArrays.runAll(rn.clickHandler.action);
+                    ListenerArrays.runAll(rn.model.updateListeners);
 
                 return true;
             } else if (KeyBindings.matches(code, KeyBindings.keyB)) {

@@ -131,7 +131,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
                     nameLabel.setStyle("label-button-medium2");
                     nameLabel.addCallback(new ScheduledSender(auction, item));
                     icon.tooltip = new ItemTooltip(item, auction.colorId, true, true, "");
-                    icon.refreshTooltip();
+                    icon.updateTooltip();
                 } else {
                     TextLabel2 nameLabel = new TextLabel2();
                     nameLabel.setText(title);
@@ -140,9 +140,9 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
                     icon.gridSpan = 1;
                     nameLabel.gridSpan = 1;
                     icon.tooltip = BattleText.tooltipFor(item, true, false);
-                    icon.refreshTooltip();
+                    icon.updateTooltip();
                     nameLabel.tooltip = BattleText.tooltipFor(item, true, false);
-                    nameLabel.refreshTooltip();
+                    nameLabel.updateTooltip();
                 }
                 if (type != ListingType.OWN_LISTINGS) {
                     TextLabel2 feeLabel = new TextLabel2();
@@ -196,20 +196,20 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
                 Button stateLabel = new Button(Strings2.get(auction.status == 0 ? 8022 : 8023));
                 stateLabel.setStyle("label-value-smallest");
                 stateLabel.tooltip = format.format(end);
-                stateLabel.refreshTooltip();
+                stateLabel.updateTooltip();
                 stateLabel.gridSpan = 150;
                 row.add(stateLabel);
                 Button toggleButton = new Button(Strings2.get(auction.status == 0 ? 8020 : 8024));
                 // Only an active listing (status 0) can be toggled. Claim below is open when
                 // status is 1 or some quantity remains.
                 toggleButton.setEnabled(auction.status == 0);
-                toggleButton.setHorizontalAlignment(Alignment2.CENTER);
+                toggleButton.setAlignment(Alignment2.CENTER);
                 toggleButton.setStyle("label-button-smallest");
                 toggleButton.addCallback(new ListingToggleAction(this, auction));
                 row.add(toggleButton);
                 Button claimButton = new Button(Strings2.get(8021));
                 claimButton.setEnabled(auction.status == 1 || auction.quantity > 0);
-                claimButton.setHorizontalAlignment(Alignment2.CENTER);
+                claimButton.setAlignment(Alignment2.CENTER);
                 claimButton.setStyle("label-button-smallest");
                 claimButton.addCallback(new ListingClaimAction(this, auction));
                 row.add(claimButton);
@@ -221,7 +221,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
                                         false));
                 ageLabel.setStyle("label-value-small2");
                 ageLabel.tooltip = format.format(start);
-                ageLabel.refreshTooltip();
+                ageLabel.updateTooltip();
                 ageLabel.gridSpan = 150;
                 row.add(ageLabel);
                 // Remaining time is end minus now in seconds, so it turns negative once the
@@ -233,28 +233,28 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
                                         true));
                 remainingLabel.setStyle("label-value-small2");
                 remainingLabel.tooltip = format.format(end);
-                remainingLabel.refreshTooltip();
+                remainingLabel.updateTooltip();
                 remainingLabel.gridSpan = 150;
                 row.add(remainingLabel);
                 Button actionButton = new Button(Strings2.get(8014));
-                actionButton.setHorizontalAlignment(Alignment2.CENTER);
+                actionButton.setAlignment(Alignment2.CENTER);
                 actionButton.setStyle("label-button-small2-centered");
                 actionButton.addCallback(new ListingActionHandler(this, auction));
                 row.add(actionButton);
             }
             Widget[] buttons = row.toArray(new Widget[0]);
-            contentPanel.horizontalGroup.appendGroup(contentPanel.parallelOf(buttons));
-            contentPanel.verticalGroup.appendGroup(contentPanel.sequenceOf(buttons));
+            contentPanel.horizontalGroup.addGroup(contentPanel.createSequentialGroup(buttons));
+            contentPanel.verticalGroup.addGroup(contentPanel.createParallelGroup(buttons));
         }
         // An empty result still gets one placeholder row, so the panel is never blank.
         if (items.length < 1) {
             Button emptyLabel = new Button(Strings2.get(1655));
             emptyLabel.setStyle("label-value-small");
-            contentPanel.horizontalGroup.appendGroup(contentPanel.parallelOf(emptyLabel));
-            contentPanel.verticalGroup.appendGroup(contentPanel.sequenceOf(emptyLabel));
+            contentPanel.horizontalGroup.addGroup(contentPanel.createSequentialGroup(emptyLabel));
+            contentPanel.verticalGroup.addGroup(contentPanel.createParallelGroup(emptyLabel));
         }
         Button prevButton = new Button("<-");
-        prevButton.setHorizontalAlignment(Alignment2.CENTER);
+        prevButton.setAlignment(Alignment2.CENTER);
         prevButton.setStyle("label-button-small2");
         prevButton.addCallback(new PreviousPageAction(this, type));
         // Previous reads the page index stored in the slot, not the parameter; on page 0 it is
@@ -262,16 +262,16 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
         prevButton.setEnabled(pageSlots[type.slot].pageIndex > 0);
         prevButton.setVisible(prevButton.enabled);
         Button nextButton = new Button("->");
-        nextButton.setHorizontalAlignment(Alignment2.CENTER);
+        nextButton.setAlignment(Alignment2.CENTER);
         nextButton.setStyle("label-button-small2");
         nextButton.addCallback(new NextPageAction(this, type));
         // Next is offered only while rows remain past this page. On page 0, a total of 10 hides it
         // and a total of 11 shows it.
         nextButton.setEnabled(totalCount > ((pageIndex + 1) * pageSize));
         nextButton.setVisible(nextButton.enabled);
-        contentPanel.horizontalGroup.appendGroup(
+        contentPanel.horizontalGroup.addGroup(
                 new ProportionalGroup(contentPanel).addAligned(Alignment2.CENTER, footer));
-        contentPanel.verticalGroup.appendGroup(contentPanel.sequenceOf(footer));
+        contentPanel.verticalGroup.addGroup(contentPanel.createParallelGroup(footer));
         if (pageSlots[type.slot].innerView != null) {
             pageSlots[type.slot].innerView.buildPages(pageSlots[type.slot].pageIndex, totalCount);
         }
@@ -381,8 +381,8 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
         // added to.
         parent.setHorizontalGroup(new ParallelGroup(parent));
         parent.setVerticalGroup(new ProportionalGroup(parent));
-        parent.horizontalGroup.appendGroup(parent.parallelOf(cells));
-        parent.verticalGroup.appendGroup(parent.sequenceOf(cells));
+        parent.horizontalGroup.addGroup(parent.createSequentialGroup(cells));
+        parent.verticalGroup.addGroup(parent.createParallelGroup(cells));
     }
 
     /**
@@ -446,7 +446,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
         }
         rootLayout = new Panel();
         rootLayout.setHorizontalGroup(rootLayout.createParallelGroup().addGroup(rootLayout.createSequentialGroup().addGap(10).addWidget(tabs)));
-        rootLayout.setVerticalGroup(rootLayout.createSequentialGroup().addGroup(rootLayout.sequenceOf(tabs)));
+        rootLayout.setVerticalGroup(rootLayout.createSequentialGroup().addGroup(rootLayout.createParallelGroup(tabs)));
         listingsLayout = new Panel();
         final ScrollPane innerContent = new ScrollPane();
         innerContent.setStyle((Game2.isMobileOrHeadless() ? "mobile-gap-" : "") + "broker-inner");
@@ -470,11 +470,11 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
         priceSlider = new NumericTextField(priceRange);
         priceSlider.applyDefaults();
         submitButton = new Button(Strings2.get(8009));
-        submitButton.setHorizontalAlignment(Alignment2.CENTER);
+        submitButton.setAlignment(Alignment2.CENTER);
         submitButton.setStyle("label-button-small2");
         submitButton.addCallback(this::onSearchClicked);
         Button clearButton = new Button(Strings2.get(8008));
-        clearButton.setHorizontalAlignment(Alignment2.CENTER);
+        clearButton.setAlignment(Alignment2.CENTER);
         clearButton.setStyle("label-button-small2");
         clearButton.addCallback(this::onResetClicked);
         TextLabel2 resultsLabel = new TextLabel2(Strings2.get(8007));
@@ -488,34 +488,34 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
         Panel searchPanel = new Panel();
         if (Game2.isMobileOrHeadless()) {
             Group2 itemSearchGroup =
-                    searchPanel.parallelOf(buySectionLabel).addFlexibleGap().addComponent(itemSelector).addFlexibleGap();
+                    searchPanel.createSequentialGroup(buySectionLabel).addFlexibleGap().addComponent(itemSelector).addFlexibleGap();
             Group2 monsterSearchGroup =
-                    searchPanel.parallelOf(rankSectionLabel).addFlexibleGap().addComponent(monsterSelector).addFlexibleGap();
-            Group2 amountSearchGroup = searchPanel.parallelOf(priceSectionLabel, priceSlider);
-            Group2 resultsGroup = searchPanel.parallelOf(resultsLabel, priceLabel);
+                    searchPanel.createSequentialGroup(rankSectionLabel).addFlexibleGap().addComponent(monsterSelector).addFlexibleGap();
+            Group2 amountSearchGroup = searchPanel.createSequentialGroup(priceSectionLabel, priceSlider);
+            Group2 resultsGroup = searchPanel.createSequentialGroup(resultsLabel, priceLabel);
             Group2 buttonGroup =
-                    searchPanel.parallelOf(clearButton).addFlexibleGap().addComponent(submitButton);
-            searchPanel.setHorizontalGroup(searchPanel.parallelOfGroups(new Group2[] {itemSearchGroup, monsterSearchGroup, amountSearchGroup, resultsGroup, buttonGroup}));
+                    searchPanel.createSequentialGroup(clearButton).addFlexibleGap().addComponent(submitButton);
+            searchPanel.setHorizontalGroup(searchPanel.createParallelGroup(new Group2[] {itemSearchGroup, monsterSearchGroup, amountSearchGroup, resultsGroup, buttonGroup}));
         } else {
             Group2 itemSearchGroup =
-                    searchPanel.parallelOf(buySectionLabel, itemSelector);
-            Group2 monsterSearchGroup = searchPanel.parallelOf(rankSectionLabel, monsterSelector);
-            Group2 amountSearchGroup = searchPanel.parallelOf(priceSectionLabel, priceSlider);
-            Group2 resultsGroup = searchPanel.parallelOf(resultsLabel, priceLabel);
+                    searchPanel.createSequentialGroup(buySectionLabel, itemSelector);
+            Group2 monsterSearchGroup = searchPanel.createSequentialGroup(rankSectionLabel, monsterSelector);
+            Group2 amountSearchGroup = searchPanel.createSequentialGroup(priceSectionLabel, priceSlider);
+            Group2 resultsGroup = searchPanel.createSequentialGroup(resultsLabel, priceLabel);
             Group2 buttonGroup =
-                    searchPanel.parallelOf(clearButton).addFlexibleGap().addComponent(submitButton);
-            searchPanel.setHorizontalGroup(searchPanel.parallelOfGroups(new Group2[] {itemSearchGroup, monsterSearchGroup, amountSearchGroup, resultsGroup, buttonGroup}));
+                    searchPanel.createSequentialGroup(clearButton).addFlexibleGap().addComponent(submitButton);
+            searchPanel.setHorizontalGroup(searchPanel.createParallelGroup(new Group2[] {itemSearchGroup, monsterSearchGroup, amountSearchGroup, resultsGroup, buttonGroup}));
         }
         Group2 itemSearchGroup =
-                searchPanel.sequenceOf(buySectionLabel, itemSelector);
-        Group2 monsterSearchGroup = searchPanel.sequenceOf(rankSectionLabel, monsterSelector);
-        Group2 amountSearchGroup = searchPanel.sequenceOf(priceSectionLabel, priceSlider);
-        Group2 resultsGroup = searchPanel.sequenceOf(resultsLabel, priceLabel);
+                searchPanel.createParallelGroup(buySectionLabel, itemSelector);
+        Group2 monsterSearchGroup = searchPanel.createParallelGroup(rankSectionLabel, monsterSelector);
+        Group2 amountSearchGroup = searchPanel.createParallelGroup(priceSectionLabel, priceSlider);
+        Group2 resultsGroup = searchPanel.createParallelGroup(resultsLabel, priceLabel);
         Group2 buttonGroup =
-                searchPanel.sequenceOf(clearButton, submitButton);
-        searchPanel.setVerticalGroup(searchPanel.sequenceOfGroups(new Group2[] {itemSearchGroup, monsterSearchGroup, amountSearchGroup, resultsGroup, buttonGroup}));
+                searchPanel.createParallelGroup(clearButton, submitButton);
+        searchPanel.setVerticalGroup(searchPanel.createSequentialGroup(new Group2[] {itemSearchGroup, monsterSearchGroup, amountSearchGroup, resultsGroup, buttonGroup}));
         innerContent.setContent(searchPanel);
-        listingsLayout.setHorizontalGroup(listingsLayout.createParallelGroup().addGroup(listingsLayout.parallelOf(innerContent)));
+        listingsLayout.setHorizontalGroup(listingsLayout.createParallelGroup().addGroup(listingsLayout.createSequentialGroup(innerContent)));
         listingsLayout.setVerticalGroup(
                 listingsLayout
                         .createSequentialGroup()
@@ -839,7 +839,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
         // Monster limits are applied after item limits and override lower.
         if (monsterSelector.model != null) {
             if (monsterSelector.model.model.isSpecial()) {
-                lower = GameConfig.sizeLimit;
+                lower = (int) GameConfig.sizeLimit;
             } else {
                 lower = GameConfig.maxItems;
             }

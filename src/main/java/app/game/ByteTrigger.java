@@ -1,6 +1,6 @@
 package app.game;
 
-public final class ByteTrigger extends BytePacket {
+public final class ByteTrigger extends ByteEffect {
    public ByteTrigger(byte value) {
       super((byte) 14, value);
    }

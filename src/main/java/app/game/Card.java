@@ -6,5 +6,5 @@ package app.game;
 public final class Card {
 	public String title;
 	public String summary;
-	public CardAction handler;
+	public ArrayMap handler;
 }

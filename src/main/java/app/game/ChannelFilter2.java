@@ -1,7 +1,7 @@
 package app.game;
 
 public final class ChannelFilter2
-  extends BytePacket
+  extends ByteEffect
 {
   public ChannelFilter2(byte value)
   {

@@ -17,8 +17,8 @@ public final class ChannelMenu extends Widget implements Focusable {
     menuType = type;
     setName("channelwidget");
     container = new Panel();
-    final Group2 top = container.createTopGroup();
-    final Group2 bottom = container.createBottomGroup();
+    final Group2 top = container.createParallelGroup();
+    final Group2 bottom = container.createSequentialGroup();
     Button item;
     // The first entry shows the profile name when asked, otherwise a fixed label; it runs
     // LeaveMatchTask.
@@ -54,8 +54,8 @@ public final class ChannelMenu extends Widget implements Focusable {
       top.addItem(button2);
       bottom.addItem(button2);
     }
-    container.setContent(top.build());
-    container.setFooter(bottom);
+    container.setHorizontalGroup(top.build());
+    container.setVerticalGroup(bottom);
     addComponent(container);
   }
 

@@ -76,20 +76,20 @@ public final class ChannelScreen extends Widget implements Tagged2
       TextLabel2 label = new TextLabel2(Localization.get(1906));
       this.clock = new ToggleButtonWidget();
       this.root.setHorizontalGroup(
-         this.root.parallelGroup()
+         this.root.createSequentialGroup()
             .add(this.countdown)
             .add(this.pager)
-            .addGroup(this.root.sequentialGroup().addPair(this.clock, label))
+            .addGroup(this.root.createParallelGroup().addWidgets(this.clock, label))
             .add(this.leftButton)
             .add(this.rightButton)
             .addGap()
       );
       this.root.setVerticalGroup(
          this.root
-            .sequentialGroup()
+            .createParallelGroup()
             .add(this.countdown)
             .add(this.pager)
-            .addGroup(this.root.parallelGroup().addGap().addPair(this.clock, label).addGap())
+            .addGroup(this.root.createSequentialGroup().addGap().addWidgets(this.clock, label).addGap())
             .add(this.leftButton)
             .add(this.rightButton)
       );

@@ -21,7 +21,7 @@ public final class ChatMessageEffect extends ConditionalCheck {
 		// message.
 		otherPlayer.setFriendship(threshold);
 
-		UnitViewEntry art = new UnitViewEntry(otherPlayer, board.viewOf(otherPlayer));
+		PanelUpdateStep art = new PanelUpdateStep(otherPlayer, board.viewOf(otherPlayer));
 		board.effects.add(art);
 
 		String message;

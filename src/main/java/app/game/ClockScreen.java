@@ -51,16 +51,16 @@ public final class ClockScreen extends SpriteLayer {
         float hourAngle = (float)(allocatedMinuteDeg / 12 + allocatedHourDeg);
         Vector3 axis = Vector3.Y;
         // Hands start rotated -60 and -42 degrees; both share the same pivot.
-        minuteHand.matrix.rotate(axis, -(float)allocatedMinuteDeg + 90.0F);
-        hourHand.matrix.rotate(axis, -hourAngle + 180.0F);
-        hourHand.matrix.setTranslation(2.875F, 0.0F, 3.375F);
-        minuteHand.matrix.setTranslation(2.875F, 0.0F, 3.375F);
+        minuteHand.transform.rotate(axis, -(float)allocatedMinuteDeg + 90.0F);
+        hourHand.transform.rotate(axis, -hourAngle + 180.0F);
+        hourHand.transform.setTranslation(2.875F, 0.0F, 3.375F);
+        minuteHand.transform.setTranslation(2.875F, 0.0F, 3.375F);
 
         Actor template = ActorPool.instance().spare();
         for(int row = 0; row < 2; ++row) {
             for(int slotIdx = 0; slotIdx < 4; ++slotIdx) {
                 Actor slot = template.obtain();
-                slot.matrix.setTranslation((float)(1 + row * 17 + slotIdx) * 0.25F + 0.125F, 0.0F, 4.875F);
+                slot.transform.setTranslation((float)(1 + row * 17 + slotIdx) * 0.25F + 0.125F, 0.0F, 4.875F);
                 slot.refresh();
                 slots[row][slotIdx] = slot;
                 addSprite(slot);
@@ -101,8 +101,8 @@ public final class ClockScreen extends SpriteLayer {
                     StateHolder4 state;
                     // Actors without a state map or without the named state keep their current
                     // state.
-                    if (actor.states != null && (state = actor.states.get(stateName)) != null) {
-                        state.once = once != 0;
+                    if (actor.animations != null && (state = actor.animations.get(stateName)) != null) {
+                        state.dirty = once != 0;
                         actor.currentState = state;
                         actor.stateTime = 0.0F;
                     }
@@ -119,9 +119,9 @@ public final class ClockScreen extends SpriteLayer {
                     String stateName = actor.stateNames.get(cycleFlag);
                     int once = (cycleFlag ^ 1);
                     StateHolder4 state;
-                    if (actor.states != null
-                            && (state = actor.states.get(stateName)) != null) {
-                        state.once = once != 0;
+                    if (actor.animations != null
+                            && (state = actor.animations.get(stateName)) != null) {
+                        state.dirty = once != 0;
                         actor.currentState = state;
                         actor.stateTime = 0.0F;
                     }
@@ -178,7 +178,7 @@ public final class ClockScreen extends SpriteLayer {
 
         for(int row = 0; row < 2; ++row) {
             for(int slotIdx = 0; slotIdx < 4; ++slotIdx) {
-                Matrix4 matrix = slots[row][slotIdx].matrix;
+                Matrix4 matrix = slots[row][slotIdx].transform;
                 // A switched row is moved out of view once a second has passed since 4810.
                 matrix.setTranslation((float)(1 + row * 17 + slotIdx) * 0.25F + 0.125F, 0.0F, (normal && flags[row])?-100.0F:4.875F);
                 slots[row][slotIdx].refresh();
@@ -212,13 +212,13 @@ public final class ClockScreen extends SpriteLayer {
                 halfAngle += (float)(minute * 360 / 60 / 12);
             }
             float turnRotation = minute * 360 / 60;
-            minuteHand.matrix.getTranslation(zeroVector);
+            minuteHand.transform.getTranslation(zeroVector);
             rotation.setFromAxis(Vector3.Y, -turnRotation + 90.0F);
-            minuteHand.matrix.set(zeroVector.x, zeroVector.y, zeroVector.z, rotation.x, rotation.y, rotation.z, rotation.w);
-            hourHand.matrix.getTranslation(zeroVector);
+            minuteHand.transform.set(zeroVector.x, zeroVector.y, zeroVector.z, rotation.x, rotation.y, rotation.z, rotation.w);
+            hourHand.transform.getTranslation(zeroVector);
             // The angle is in degrees; 0.017453292 is pi/180, giving radians.
             rotation.setFromAxisRad(Vector3.Y.x, Vector3.Y.y, Vector3.Y.z, (-halfAngle + 180.0F) * 0.017453292F);
-            hourHand.matrix.set(zeroVector.x, zeroVector.y, zeroVector.z, rotation.x, rotation.y, rotation.z, rotation.w);
+            hourHand.transform.set(zeroVector.x, zeroVector.y, zeroVector.z, rotation.x, rotation.y, rotation.z, rotation.w);
         }
 
         super.update(delta);

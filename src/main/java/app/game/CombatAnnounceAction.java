@@ -7,10 +7,10 @@ public final class CombatAnnounceAction extends ExpiringResource {
 	
 	public Context4 target;
 	public GridPos source;
-	public EncounterType mode;
+	public EntityKind mode;
 	public boolean announced;
 	
-	public CombatAnnounceAction(Context4 target, GridPos src, EncounterType mode) {
+	public CombatAnnounceAction(Context4 target, GridPos src, EntityKind mode) {
 		super();
 		this.announced = false;
 		this.target = target;
@@ -31,7 +31,7 @@ public final class CombatAnnounceAction extends ExpiringResource {
 		if((previous = Game2.assetCache.slotGrid[this.source.row][this.source.col]) != null)
 			previous.release();
 		Game2.assetCache.slotGrid[this.source.row][this.source.col] = this.target;
-		final StackWindow stack;
+		final Board stack;
 		Context4 entity;
 		(stack = Game2.nullLogger.logHolder.board).setInteractive(false);
 		// Set before the messages are built, so isActive reports true from here on.
@@ -50,7 +50,7 @@ public final class CombatAnnounceAction extends ExpiringResource {
 			else if(prob >= entity.state.layer * 0.25D) i2 = 22;
 			else i2 = 24;
 			message = Strings2.format(TextCategory.MESSAGES, 15, i2, this.target.getDisplayName());
-		} else if(this.mode == EncounterType.WILD) {
+		} else if(this.mode == EntityKind.WILD) {
 			i2 = 0;
 			String baseDefinition = "";
 			// The first other living unit in the row supplies the companion name.

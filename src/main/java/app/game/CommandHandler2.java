@@ -8,7 +8,7 @@ public final class CommandHandler2 implements MessageListener {
     }
 
     @Override
-    public final void onCommand(String command) {
+    public final void onMessage(String command) {
         // The command is compared without regard to case. Any other command shows a warning.
         if (Strings2.getString(1068).equalsIgnoreCase(command)) {
             GameSession2 session = Game2.session;

@@ -37,16 +37,16 @@ public final class ConfirmDialog4 extends Widget implements Focusable {
         (dismissButton = new Button(Strings2.getMessage(53))).setAction(new ConnectTask(this));
         // The panel is populated with one arrangement, then given a separate layout in which the
         // two buttons are stacked in a column rather than a row.
-        panelRef.add(panelRef.row()
-                .append(confirmWidget2)
-                .stack(panel.column().wrapAll(label))
-                .stack(panel.row().wrapAll(confirmButton, dismissButton))
+        panelRef.setHorizontalGroup(panelRef.createParallelGroup()
+                .addWidget(confirmWidget2)
+                .addGroup(panel.createSequentialGroup().addWidgets(label))
+                .addGroup(panel.createParallelGroup().addWidgets(confirmButton, dismissButton))
                 .build());
-        panelRef.setLayout(
-                panelRef.column()
-                .append(confirmWidget2)
-                .stack(panel.row().wrapAll(label))
-                .stack(panel.column().append(confirmButton).append(dismissButton)));
+        panelRef.setVerticalGroup(
+                panelRef.createSequentialGroup()
+                .addWidget(confirmWidget2)
+                .addGroup(panel.createParallelGroup().addWidgets(label))
+                .addGroup(panel.createSequentialGroup().addWidget(confirmButton).addWidget(dismissButton)));
         super.addComponent(panelRef);
     }
 

@@ -47,8 +47,8 @@ public final class ConfirmDialog5 extends AutoRegistered implements Focusable {
         this.confirmButton = button;
         button.setOnClick(new SetEnabledTask(this));
         widget2.setListener(new ButtonHandler3(this));
-        panel.setLayout(panel.vertical().add(textLabel).add(spriteLabel).add(widget2).add(button).add(progressBar2).build());
-        panel.setContent(panel.grid().add(textLabel).add(spriteLabel).add(widget2).add(button).add(progressBar2));
+        panel.setVerticalGroup(panel.createSequentialGroup().add(textLabel).add(spriteLabel).add(widget2).add(button).add(progressBar2).build());
+        panel.setHorizontalGroup(panel.createParallelGroup().add(textLabel).add(spriteLabel).add(widget2).add(button).add(progressBar2));
         addComponent(panel);
     }
 
@@ -113,6 +113,6 @@ public final class ConfirmDialog5 extends AutoRegistered implements Focusable {
         super.layoutChildren();
         this.panel.pack();
         layoutMain();
-        this.panel.setAlign(Alignment2.CENTER);
+        this.panel.alignTo(Alignment2.CENTER);
     }
 }

@@ -83,17 +83,17 @@ public abstract class ConfirmDialog6 extends Widget implements Focusable {
      */
     public void layout() {
 
-        panel.setLayout(layouts.wrap(panel, panel)
+        panel.setVerticalGroup(new ProportionalGroup(panel)
                 .add(messageLabel)
                 .add(progressBar)
-                .below(layouts.wrap(panel, panel)
-                        .addAll(new Widget[]{yesButton, noButton, cancelButton}))
+                .addGroup(new ProportionalGroup(panel)
+                        .addWidgets(new Widget[]{yesButton, noButton, cancelButton}))
                 .build());
 
-        panel.setRootLayout(ProxyFactory.createProxy(panel, panel)
+        panel.setHorizontalGroup(ProxyFactory.createProxy(panel, panel)
                 .add(messageLabel)
                 .add(progressBar)
-                .below(ProxyFactory.createProxy(panel, panel)
+                .addGroup(ProxyFactory.createProxy(panel, panel)
                         .add(yesButton)
                         .add(noButton)
                         .add(cancelButton)));
@@ -132,8 +132,8 @@ public abstract class ConfirmDialog6 extends Widget implements Focusable {
      */
     @Override
     public final void centerContent() {
-        panel.arrange();
-        arrange();
+        panel.adjustSize();
+        adjustSize();
         setAlignment(Alignment2.CENTER);
     }
 

@@ -52,18 +52,18 @@ public final class ConfirmDialog7 extends Widget
         (cancel = new Button(Strings2.getString(53))).setOnClick(() -> clearPendingDialog(hud));
         // Content and table hold the same components with rows and columns swapped, so a change to
         // one layout usually needs the same change in the other.
-        root.setContent(root.rowBuilder()
+        root.setHorizontalGroup(root.createParallelGroup()
                 .add(title)
-                .andThen(root.columnBuilder().pair(firstLabel, first))
-                .andThen(root.columnBuilder().pair(secondLabel, secondRef))
-                .andThen(root.rowBuilder().pair(this.button, cancel))
+                .addGroup(root.createSequentialGroup().addWidgets(firstLabel, first))
+                .addGroup(root.createSequentialGroup().addWidgets(secondLabel, secondRef))
+                .addGroup(root.createParallelGroup().addWidgets(this.button, cancel))
                 .build()
         );
-        root.setTable(root.columnBuilder()
+        root.setVerticalGroup(root.createSequentialGroup()
                 .add(title)
-                .andThen(root.rowBuilder().pair(firstLabel, first))
-                .andThen(root.rowBuilder().pair(secondLabel, secondRef))
-                .andThen(root.columnBuilder().add(this.button).add(cancel))
+                .addGroup(root.createParallelGroup().addWidgets(firstLabel, first))
+                .addGroup(root.createParallelGroup().addWidgets(secondLabel, secondRef))
+                .addGroup(root.createSequentialGroup().add(this.button).add(cancel))
         );
         this.addComponent(root);
     }

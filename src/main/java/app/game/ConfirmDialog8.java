@@ -29,13 +29,13 @@ public final class ConfirmDialog8 extends AutoRegistered implements Focusable {
         Button button = okButton;
         button.setOnClick(new EntityUpdateTask(this, console));
 
-        panel.setRoot(panel.createGroup()
+        panel.setVerticalGroup(panel.createSequentialGroup()
             .addChild(messageLabel)
             .addChild(button)
 
             .addGap2());
 
-        panel.setHorizontal(panel.createColumn().addChild(messageLabel)
+        panel.setHorizontal(panel.createParallelGroup().addChild(messageLabel)
             .addChild(button));
 
         setContent(panel);
@@ -77,6 +77,6 @@ public final class ConfirmDialog8 extends AutoRegistered implements Focusable {
         super.layoutChildren();
         panel.measure();
         layoutRoot();
-        panel.place(Alignment2.CENTER);
+        panel.alignTo(Alignment2.CENTER);
     }
 }

@@ -60,6 +60,6 @@ public final class ConfirmDialog9 extends Widget {
             .adjustSize()
         ;
         adjustSize();
-        alignTo(Alignment2.CENTER, 0);
+        align(Alignment2.CENTER, 0);
     }
 }

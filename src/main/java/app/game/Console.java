@@ -67,6 +67,10 @@ public class Console extends Widget {
         }
     }
 
+    public final void unregister(Widget window) {
+        this.registry.remove(window, true);
+    }
+
     /** Takes the tooltip down. */
     public final void hideTooltip() {
         if (this.canvas != null) {

@@ -3,7 +3,7 @@ package app.game;
 /**
  * Passes entries whose held item or known moves include the selected mode.
  */
-public final class ContainsFilter extends BytePacket {
+public final class ContainsFilter extends ByteEffect {
 
     public ContainsFilter(final byte kind) {
         // Filter id 11, with kind as the selected mode id.

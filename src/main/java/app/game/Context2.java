@@ -9,4 +9,6 @@ public class Context2 {
     public Attributes material;
     public PlaceholderHandler environment;
     public Matrix4[] bones;
+    /** The shader that draws it; the model batch sets it from its shader provider. */
+    public DisposableResource shader;
 }

@@ -149,15 +149,15 @@ public final class Context4 {
         boolean big = record.data.isSpecialE();
         if(isPlayerSide()) {
             if(origin == mainSprite) {
-                tempTransform.set(EffectState.PLAYER_SIDE);
+                tempTransform.set(BattleLayout.PLAYER_SIDE);
                 tempTransform.add(getOffsetX(Game2.assetCache) + variantOfs.x,
                         0.08f + variantOfs.y + (big ? 0.09f : 0.0f),
                         getOffsetY(Game2.assetCache) + variantOfs.z);
             }else if(origin == substituteSprite) {
-                tempTransform.set(EffectState.PLAYER_SIDE);
+                tempTransform.set(BattleLayout.PLAYER_SIDE);
                 tempTransform.add(getOffsetX(Game2.assetCache) + 0.15f, -0.3f, getOffsetY(Game2.assetCache) - 0.3f);
             }else if(origin == heldSprite) {
-                tempTransform.set(EffectState.PLAYER_SIDE);
+                tempTransform.set(BattleLayout.PLAYER_SIDE);
                 tempTransform.add(getOffsetX(Game2.assetCache) + variantOfs.x,
                         0.08f + variantOfs.y + (big ? 0.09f : 0.0f),
                         getOffsetY(Game2.assetCache) + variantOfs.z);
@@ -167,15 +167,15 @@ public final class Context4 {
             }
         }else {
             if(origin == mainSprite) {
-                tempTransform.set(EffectState.OPPONENT_SIDE);
+                tempTransform.set(BattleLayout.OPPONENT_SIDE);
                 tempTransform.add(getOffsetX(Game2.assetCache) + variantOfs.x,
                         0.06f + variantOfs.y + (big ? 0.075f : 0.f),
                         getOffsetY(Game2.assetCache) + 0.5f + variantOfs.z);
             }else if(origin == substituteSprite) {
-                tempTransform.set(EffectState.OPPONENT_SIDE);
+                tempTransform.set(BattleLayout.OPPONENT_SIDE);
                 tempTransform.add(getOffsetX(Game2.assetCache) - 0.2f, -0.28f, getOffsetY(Game2.assetCache) + 0.6f);
             }else if(origin == heldSprite) {
-                tempTransform.set(EffectState.OPPONENT_SIDE);
+                tempTransform.set(BattleLayout.OPPONENT_SIDE);
                 tempTransform.add(getOffsetX(Game2.assetCache) + variantOfs.x,
                         0.06f + variantOfs.y + (big ? 0.075f : 0.0f),
                         getOffsetY(Game2.assetCache) + 0.5f + variantOfs.z);
@@ -693,7 +693,7 @@ public final class Context4 {
     }
 
     public final short getFriendship() {
-        return record.data.defense;
+        return (short) record.data.defense;
     }
 
     public final void setFriendship(short newFriendship) {

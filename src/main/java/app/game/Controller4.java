@@ -275,7 +275,7 @@ public final class Controller4 extends GameSession2 {
             final PlayerActor player;
             if (selected != null && (player = PlayerHolder.player) != null)
                 b0 = player.appearance.getSprite(hf.part) == hf.spriteId
-                        && player.appearance.getPalette(hf.part) == Palette.fromId(selected.info.paletteId);
+                        && player.appearance.getPalette(hf.part) == Palette.fromId(selected.info.palette);
             if (!b0) {
                 // Parsed as (no stack has the requested uid and there are several stacks) or (no
                 // stack at all). In both cases the choice is ambiguous or empty, so channel 0 is

@@ -34,13 +34,13 @@ public final class CosmeticMenuBuilder implements Runnable {
         }
         for (Map.Entry entry2 : (Set<Map.Entry>) hashMap.entrySet()) {
             List<SortedItem> list = (List) entry2.getValue();
-            Object sprite = Graphics.instance.getSpriteOrDefault((short) 5459, false);
+            Object sprite = SpriteCache.instance.getSpriteOrDefault((short) 5459, false);
             ConditionalLayer group = new MenuButton(Strings2.getString(10000 + ((Integer) entry2.getKey()).intValue()), sprite);
             if (!list.isEmpty()) {
                 menu.items.add(group);
                 Collections.sort(list, new ItemComparator());
                 for (SortedItem inventoryEntry : list) {
-                    group.items.add(new MenuButton2(inventoryEntry.info.quantity + "x " + inventoryEntry.getTitle(), Graphics.instance.lookupSprite(inventoryEntry.key, false), new NodeCallbackTask(itemSlot8, inventoryEntry), true));
+                    group.items.add(new MenuButton2(inventoryEntry.info.quantity + "x " + inventoryEntry.getTitle(), SpriteCache.instance.lookupSprite(inventoryEntry.key, false), new NodeCallbackTask(itemSlot8, inventoryEntry), true));
                 }
             }
         }

@@ -23,7 +23,7 @@ public final class DataSourceProvider extends DisposableGroup2 {
     }
 
     @Override
-    public final ResourceHandle createResource(Context2 ctx) {
-        return new DataSourceResource(ctx, this.dataSource);
+    public final DisposableResource createResource(Context2 ctx) {
+        return new ShaderBase(ctx, this.dataSource);
     }
 }

@@ -20,23 +20,23 @@ public final class DebugMenuBuilder implements Runnable
 
         ConditionalLayer layer = new ConditionalLayer();
 
-        layer.add(Strings2.getText(1117), new ViewRefreshTask2(hud));
+        layer.addItem(Strings2.getText(1117), new ViewRefreshTask2(hud));
 
         // Extra entry only on layer 1 and when the key is enabled
         if(Game2.dataLoader.activeLayer == 1
            && Game2.session.clientFlags.isClientFlag((byte) 1, (short) 2146))
         {
             // When present this entry is second, so every later entry shifts down by one.
-            layer.add(Strings2.getText(7), new ResumeRunnable(hud));
+            layer.addItem(Strings2.getText(7), new ResumeRunnable(hud));
         }
 
-        layer.add(Strings2.getText(1111), new DeferredUpdate2(hud));
-        layer.add(Strings2.getText(1112), new ResumeTask4(hud));
-        layer.add(Strings2.getText(2807), new JoinRunnable(hud));
-        layer.add(Strings2.getText(7900), new JoRefreshTask(hud));
-        layer.add(Strings2.getText(1124), new TaskRunner());
-        layer.add(Strings2.getText(1159), new OpenDialogTask(hud));
-        layer.add(Strings2.getText(1114), new ConnectionCheckTask(hud));
+        layer.addItem(Strings2.getText(1111), new DeferredUpdate2(hud));
+        layer.addItem(Strings2.getText(1112), new ResumeTask4(hud));
+        layer.addItem(Strings2.getText(2807), new JoinRunnable(hud));
+        layer.addItem(Strings2.getText(7900), new JoRefreshTask(hud));
+        layer.addItem(Strings2.getText(1124), new TaskRunner());
+        layer.addItem(Strings2.getText(1159), new OpenDialogTask(hud));
+        layer.addItem(Strings2.getText(1114), new ConnectionCheckTask(hud));
 
         MenuManager2.showAtDefault(layer, sourceView.okButton);
     }

@@ -413,7 +413,7 @@ public final class DemoScreen extends StageScene {
                 // Unlike showDialogue, this message has no speaker argument and no close callback.
                 // The script moves on to step 43 on the next frame.
                 String messageString = Strings2.format((byte) 3, TextCategory.STORYLINE, 234, 26, Strings2.emptyArgs);
-                lP.windowManager.dispatch(new ObjectUpdatePacket(messageString, Screen2.CLIENT_ONLY, -2, null));
+                lP.windowManager.dispatch(new UiRequest(messageString, Screen2.CLIENT_ONLY, -2, null));
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -490,7 +490,7 @@ public final class DemoScreen extends StageScene {
         }
 
         String messageString = Strings2.format((byte) 3, TextCategory.STORYLINE, 234, messageIdx, speakerName);
-        lP.windowManager.dispatch(new ObjectUpdatePacket(messageString, Screen2.CLIENT_ONLY, -2, new ResourceReleaser(this)));
+        lP.windowManager.dispatch(new UiRequest(messageString, Screen2.CLIENT_ONLY, -2, new ResourceReleaser(this)));
         this.stepIndex++;
     }
 }

@@ -8,8 +8,8 @@ public final class DesyncDebugCommand extends CommandHandler {
    @Override
    public final void execute(String[] args) {
       // Each call flips the global flag, so two calls restore it.
-      EffectState.desyncDebug = !EffectState.desyncDebug;
+      BattleLayout.desyncDebug = !BattleLayout.desyncDebug;
       // Logs the new value of the flag.
-      ConsoleLog.logger.log(TextBuilders.newBuilder("battle desync debugs ").append(EffectState.desyncDebug).toString(), "green");
+      ConsoleLog.logger.log(TextBuilders.newBuilder("battle desync debugs ").append(BattleLayout.desyncDebug).toString(), "green");
    }
 }

@@ -29,8 +29,8 @@ public final class DialogWidget extends DragController {
 
         // The content and the button go into both the horizontal and the vertical layout groups,
         // so each axis positions the same two components.
-        panel.setHorizontalLayout(panel.horizontalGroup().add(content).add(button).build());
-        panel.setVerticalLayout(panel.verticalGroup().add(content).add(button));
+        panel.setHorizontalLayout(panel.createParallelGroup().add(content).add(button).build());
+        panel.setVerticalLayout(panel.createSequentialGroup().add(content).add(button));
         this.setContent(panel);
     }
 

@@ -31,21 +31,21 @@ public final class DonationDialog extends BaseEffectActor {
       // The body and the layout hold the same label, text and buttons, arranged as rows and as
       // columns.
       this.panel
-         .setBody(
+         .setHorizontalGroup(
             this.panel
-               .row()
-               .with(label)
-               .with(widget)
-               .beside(this.panel.row().pair(this.linkButton, this.closeButton))
-               .pack()
+               .createParallelGroup()
+               .addWidget(label)
+               .addWidget(widget)
+               .addGroup(this.panel.createParallelGroup().addWidgets(this.linkButton, this.closeButton))
+               .build()
          );
       this.panel
-         .setLayout(
+         .setVerticalGroup(
             this.panel
-               .column()
-               .with(label)
-               .with(widget)
-               .beside(this.panel.column().with(this.linkButton).with(this.closeButton))
+               .createSequentialGroup()
+               .addWidget(label)
+               .addWidget(widget)
+               .addGroup(this.panel.createSequentialGroup().addWidget(this.linkButton).addWidget(this.closeButton))
          );
       this.addComponent(this.panel);
    }

@@ -55,7 +55,7 @@ public final class DragButton extends WidgetBase implements ValueHolder2 {
           // Both the local flag and the scene-wide flag are cleared on release, even when no drag
           // source is set.
           this.dragging = false;
-          FrameScene.setBoolean(DRAG_ACTIVE, false);
+          this.state.setFlag(DRAG_ACTIVE, false);
         } else {
           if ((grand = this.dragSource) != null) {
             grand.source.selectHovered(evt);
@@ -68,7 +68,7 @@ public final class DragButton extends WidgetBase implements ValueHolder2 {
       // hovered entry.
       if (evt.pressed) {
         this.dragging = true;
-        FrameScene.setBoolean(DRAG_ACTIVE, true);
+        this.state.setFlag(DRAG_ACTIVE, true);
         if ((grand = this.dragSource) != null) {
           (grand.source).activeDrag = this;
           grand.source.selectHovered(evt);

@@ -30,11 +30,11 @@ public final class EffectApplier extends Tile implements EntitySpawnCallback {
          textOffset = 8;
       }
 
-      BattleScreen screen = GameEntry.instance.screen;
-      FrameBytes frames = GameEntry.frameTable.lookup(this.targetId);
+      BattleScreen screen = Game2.nullLogger.battleScreen;
+      FrameBytes frames = Game2.assetCache.getSlotStatus(this.targetId);
       // levels 1, 16 and 32 raise the counters, the others reset them
       if (this.level == 1 || this.level == 16 || this.level == 32) {
-         Item item = ItemDefinitions.getInstance().getDefinition(itemId);
+         UnitData item = ItemDefinitions.getInstance().getDefinition(itemId);
          // The effect is added only when the renderer knows the item's unit. The message is posted
          // either way.
          if (Renderer2.instance.units.contains(item.unitId)) {
@@ -42,7 +42,7 @@ public final class EffectApplier extends Tile implements EntitySpawnCallback {
             byte ownerId = this.targetId;
             Effect effect = renderer.createEffect(target, item.unitId);
             effect.ownerId = ownerId;
-            Defaults.largeBox.setFrom(effect.isReady() ? EffectState.shown : EffectState.hidden);
+            Defaults.largeBox.setFrom(effect.isReady() ? BattleLayout.shown : BattleLayout.hidden);
             board.addEffect(effect);
          }
 

@@ -54,7 +54,7 @@ public final class EffectRecord extends PacketReader {
             return;
         }
         // Effects are merged only while the asset cache exists and its mode is not NONE.
-        if ((itemSlot = Game2.assetCache) != null && itemSlot.mode != MatchMode.NONE) {
+        if ((itemSlot = Game2.assetCache) != null && itemSlot.mode != Weather.NORMAL) {
             itemSlot = Game2.assetCache;
             int i = this.elementId;
             LayoutInsets layoutInsets = this.effect;

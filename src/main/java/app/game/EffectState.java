@@ -5,8 +5,8 @@ package app.game;
  */
 public final class EffectState
 {
-	public Task4 source;
-	public EffectSprite sprite;
+	public PanelListener source;
+	public AnimationTrack sprite;
 	public float offsetX;
 	public float offsetY;
 	public float offsetZ;

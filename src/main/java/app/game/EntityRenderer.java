@@ -653,10 +653,10 @@ public class EntityRenderer extends ActorRenderer {
                         actorQm0 = actorN70.copy();
                     }
                     if (actorQm0 != null) {
-                        actorQm0.node.setTransform(baseTransform, effectRotation, ActorRenderer.scratchVecA.set(1.0f, 1.0f, 1.0f));
+                        actorQm0.transform.set(baseTransform, effectRotation, ActorRenderer.scratchVecA.set(1.0f, 1.0f, 1.0f));
                         // Position is set only when the model is created. Later frames only
                         // advance its animation time.
-                        actorQm0.node.translate(0.0f, -0.22f, 0.0f);
+                        actorQm0.transform.translate(0.0f, -0.22f, 0.0f);
                         this.effectModel2 = actorQm0;
                         renderer.submit(actorQm0, placeholderHandler);
                     }

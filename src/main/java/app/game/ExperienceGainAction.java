@@ -158,7 +158,7 @@ public final class ExperienceGainAction extends Action {
                ActorRecord state = unit.state;
                state.data.mode = level2;
                state.layer = this.player.handler.getStat(Region.HP);
-               unit.setFriendship(this.player.model.defense);
+               unit.setFriendship((short) this.player.model.defense);
                board.getTweenValue(battle.getPlayerSide(), slot);
                board.addAction(new LevelUpEffectAction(unit));
             }

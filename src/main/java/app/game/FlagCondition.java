@@ -1,6 +1,6 @@
 package app.game;
 
-public final class FlagCondition extends BytePacket {
+public final class FlagCondition extends ByteEffect {
     public FlagCondition(byte data) {
         super((byte) 13, data);
     }

@@ -1,21 +1,25 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.VertexAttribute;
+
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+
 import com.badlogic.gdx.utils.BufferUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
 
 /** A vertex buffer backed by a direct byte buffer. */
-public final class FloatVertexBuffer implements VertexStore {
+public final class FloatVertexBuffer implements VertexSource {
     public final FloatBuffer floats;
     public final ByteBuffer bytes;
-    public final AttributeLayout layout;
+    public final Material layout;
 
     public FloatVertexBuffer(final int max, final VertexAttribute... triplets) {
-        this(max, new AttributeLayout(triplets));
+        this(max, new Material(triplets));
     }
 
-    public FloatVertexBuffer(final int max, final AttributeLayout layout) {
+    public FloatVertexBuffer(final int max, final Material layout) {
         this.layout = layout;
         // Capacity is stride * max bytes, and the float view shares the same storage.
         floats = (this.bytes = BufferUtils.newUnsafeByteBuffer(layout.stride * max)).asFloatBuffer();
@@ -72,7 +76,7 @@ public final class FloatVertexBuffer implements VertexStore {
 
     @Override
     public final void bind(final ShaderProgram shader, final int[] locations) {
-        final int numAttributes = this.layout.attributes.length;
+        final int numAttributes = this.layout.elements.length;
         // The byte limit follows the float limit so attributes read through the byte view see the
         // same range.
         this.bytes.limit(this.floats.limit() * 4);
@@ -80,67 +84,67 @@ public final class FloatVertexBuffer implements VertexStore {
         // shader lacks it and it is skipped.
         if (locations == null) {
             for (int i = 0; i < numAttributes; ++i) {
-                final VertexAttribute attribute = this.layout.attributes[i];
+                final VertexAttribute attribute = this.layout.elements[i];
                 final int location = shader.getAttributeLocation(attribute.alias);
                 if (location >= 0) {
-                    shader.enableAttrib(location);
+                    shader.enableVertexAttribute(location);
                     // 5126 is GL_FLOAT. Float attributes use the float view at offset / 4, since
                     // offset is in bytes (offset 8 gives position 2); other types use the byte
                     // view at offset.
-                    if (attribute.glType == 5126) {
+                    if (attribute.type == 5126) {
                         this.floats.position(attribute.offset / 4);
-                        final Cfg gl1 = GameContext2.config;
+                        final GlApi gl1 = GameContext2.config;
                         final int location2 = location;
-                        final int components = attribute.components;
-                        final int glType = attribute.glType;
+                        final int components = attribute.numComponents;
+                        final int glType = attribute.type;
                         final boolean normalized = attribute.normalized;
                         final int stride = this.layout.stride;
                         final FloatBuffer floats = this.floats;
-                        gl1.setAttribPointer(location2, components, glType, normalized, stride, floats);
+                        gl1.vertexAttribPointer(location2, components, glType, normalized, stride, floats);
                     }
                     else {
                         this.bytes.position(attribute.offset);
-                        final Cfg gl2 = GameContext2.config;
+                        final GlApi gl2 = GameContext2.config;
                         final int location3 = location;
-                        final int components2 = attribute.components;
-                        final int glType2 = attribute.glType;
+                        final int components2 = attribute.numComponents;
+                        final int glType2 = attribute.type;
                         final boolean normalized2 = attribute.normalized;
                         final int stride2 = this.layout.stride;
                         final ByteBuffer bytes3 = this.bytes;
-                        gl2.setAttribPointer(location3, components2, glType2, normalized2, stride2, bytes3);
+                        gl2.vertexAttribPointer(location3, components2, glType2, normalized2, stride2, bytes3);
                     }
                 }
             }
         }
         else {
             for (int i = 0; i < numAttributes; ++i) {
-                final VertexAttribute attribute = this.layout.attributes[i];
+                final VertexAttribute attribute = this.layout.elements[i];
                 // locations is read in step with the layout's attributes, so it needs at least one
                 // entry per attribute.
                 final int location = locations[i];
                 if (location >= 0) {
-                    shader.enableAttrib(location);
-                    if (attribute.glType == 5126) {
+                    shader.enableVertexAttribute(location);
+                    if (attribute.type == 5126) {
                         this.floats.position(attribute.offset / 4);
-                        final Cfg gl1 = GameContext2.config;
+                        final GlApi gl1 = GameContext2.config;
                         final int location2 = location;
-                        final int components = attribute.components;
-                        final int glType = attribute.glType;
+                        final int components = attribute.numComponents;
+                        final int glType = attribute.type;
                         final boolean normalized = attribute.normalized;
                         final int stride = this.layout.stride;
                         final FloatBuffer floats = this.floats;
-                        gl1.setAttribPointer(location2, components, glType, normalized, stride, floats);
+                        gl1.vertexAttribPointer(location2, components, glType, normalized, stride, floats);
                     }
                     else {
                         this.bytes.position(attribute.offset);
-                        final Cfg gl2 = GameContext2.config;
+                        final GlApi gl2 = GameContext2.config;
                         final int location3 = location;
-                        final int components2 = attribute.components;
-                        final int glType2 = attribute.glType;
+                        final int components2 = attribute.numComponents;
+                        final int glType2 = attribute.type;
                         final boolean normalized2 = attribute.normalized;
                         final int stride2 = this.layout.stride;
                         final ByteBuffer bytes3 = this.bytes;
-                        gl2.setAttribPointer(location3, components2, glType2, normalized2, stride2, bytes3);
+                        gl2.vertexAttribPointer(location3, components2, glType2, normalized2, stride2, bytes3);
                     }
                 }
             }
@@ -149,12 +153,12 @@ public final class FloatVertexBuffer implements VertexStore {
 
     @Override
     public final void unbind(final ShaderProgram shader, final int[] locations) {
-        final int numAttributes = this.layout.attributes.length;
+        final int numAttributes = this.layout.elements.length;
         // Disabling mirrors bind: by alias without locations, otherwise by location, skipping
         // negative ones.
         if (locations == null) {
             for (int i = 0; i < numAttributes; ++i) {
-                shader.disableAttribute(this.layout.attributes[i].alias);
+                shader.disableVertexAttribute(this.layout.elements[i].alias);
             }
         }
         else {
@@ -168,7 +172,7 @@ public final class FloatVertexBuffer implements VertexStore {
     }
 
     @Override
-    public final AttributeLayout getAttributes() {
+    public final Material getAttributes() {
         return this.layout;
     }
 }

@@ -40,7 +40,7 @@ public final class FriendshipResetAction
       session.actions.add(act);
       // seen is shared across the loop, so each target's add sees the form ids of every target
       // before it.
-      ActionWrapper wrap = new ActionWrapper(new WaveEffectAction(owner, t, seen.add(speciesId)));
+      ModeSwitchAction wrap = new ModeSwitchAction(new WaveEffectAction(owner, t, seen.add(speciesId)));
       owner.actions.add(wrap);
     }
     owner.showMessage(Strings2.format(200436, new String[] { target.getDisplayName(), Integer.toString(targets.length) }));

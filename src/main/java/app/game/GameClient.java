@@ -11,12 +11,14 @@ import java.util.HashMap;
 public abstract class GameClient implements RenderContext2 {
    public static final Logger2 logger = LoggerFactory.getLogger(GameClient.class);
    /** A 1x1 transparent sprite. */
-   public static SpriteFrame blankSprite;
+   public static VertexSprite blankSprite;
    public static SkyRenderer skyRenderer;
    /** The debug-mode frame timings by part (MAIN.update, MAP.render, GUI.render, ...). */
    public static HashMap<String, SplitTimes> profiles;
    /** Set while the window is in the background; onResume clears it. */
    public static boolean paused;
+   /** Set when the slot panel is to be refreshed once more (SlotUpdate clears it). */
+   public static int refreshFlag;
 
    public OrthoCamera camera;
    public OrthoCamera zoomCamera;

@@ -36,8 +36,8 @@ public final class GameMenu extends Widget implements Focusable
         releaseButton.setAction(new ReleaseTask3(this, game));
         final Button lastButton = new Button(Strings2.get(1114));
         lastButton.setAction(new LastButtonAction(this, game));
-        final Group2 primary = this.menuTable.getPrimaryGroup();
-        final Group2 secondary = this.menuTable.getSecondaryGroup();
+        final Group2 primary = this.menuTable.createSequentialGroup();
+        final Group2 secondary = this.menuTable.createParallelGroup();
         primary.add(firstButton);
         secondary.add(firstButton);
         // Each button goes into both groups and into buttons; the buttons order is the keyboard
@@ -63,11 +63,11 @@ public final class GameMenu extends Widget implements Focusable
         }
         primary.add(lastButton);
         // Only the primary group ends its row, after the last button.
-        primary.endRow();
+        primary.addGap2();
         secondary.add(lastButton);
         this.buttons.add(lastButton);
-        this.menuTable.setPrimaryGroup(primary);
-        this.menuTable.setSecondaryGroup(secondary);
+        this.menuTable.setVerticalGroup(primary);
+        this.menuTable.setHorizontalGroup(secondary);
         this.addChild(this.menuTable);
     }
     

@@ -3,6 +3,7 @@ package app.game;
 import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.utils.BufferUtils;
 
 import java.nio.Buffer;
@@ -58,12 +59,12 @@ public final class GameRenderer extends GameClient {
 
 		// Diagnostic strings are tagged with byte slots: 0 to 2 for the GL strings, 10 and 11 for
 		// the platform.
-		Game2.textStore.put(VENDOR, (byte) 0);
-		Game2.textStore.put(RENDERER, (byte) 1);
-		Game2.textStore.put(VERSION, (byte) 2);
+		Game2.textStore.appendText(VENDOR, (byte) 0);
+		Game2.textStore.appendText(RENDERER, (byte) 1);
+		Game2.textStore.appendText(VERSION, (byte) 2);
 
-		Game2.textStore.put(PlatformInfo.e(), (byte) 10);
-		Game2.textStore.put(PlatformInfo.h(), (byte) 11);
+		Game2.textStore.appendText(PlatformInfo.e(), (byte) 10);
+		Game2.textStore.appendText(PlatformInfo.h(), (byte) 11);
 
 		// virglFlag is set only with the feature on and an exact, case-sensitive match of both the
 		// vendor and the renderer string.
@@ -227,7 +228,7 @@ public final class GameRenderer extends GameClient {
 
 		Bitmap self = new Bitmap(1, 1, Format.RGB888);
 		// A 1x1 texture with alpha 0, so drawing blankSprite shows nothing.
-		GameClient.blankSprite = new SpriteFrame(new Texture(self));
+		GameClient.blankSprite = new VertexSprite(new Texture(self));
 		GameClient.blankSprite.setAlpha(0.0F);
 		self.dispose();
 
@@ -393,14 +394,14 @@ public final class GameRenderer extends GameClient {
 
 		// on-screen controller: d-pad and A/B buttons
 		VirtualJoystick joystick = this.joystick;
-		joystick.skin = new SpriteSkin();
+		joystick.skin = new AtlasRegions();
 		joystick.batch = new SpriteBatch();
 		(joystick.camera = new OrthoCamera()).setSize(GameContext2.network.getWidth(), GameContext2.network.getHeight(), true);
 		(joystick.viewport = new ScalingViewport(1280.0F, 720.0F, joystick.camera)).onViewportChanged(GameContext2.network.getWidth(),
 				GameContext2.network.getHeight());
 
 		Texture texture = new Texture("data/buttons/controller.png");
-		texture.setFilter(FilterMode.Linear, FilterMode.Linear);
+		texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
 		// Slot order is 0 idle, 1 left, 2 right (left mirrored), 3 down (up flipped vertically), 4
 		// up. The indexes must match the skin names and dpadDrawables below.
@@ -427,7 +428,7 @@ public final class GameRenderer extends GameClient {
 		joystick.skin.add(SpriteRegion.class, bRegion, "b-button");
 
 		joystick.style = new JoystickStyle();
-		joystick.dpadDrawables = new SkinDrawable[5];
+		joystick.dpadDrawables = new TransformListener[5];
 		joystick.dpadDrawables[0] = joystick.skin.getDrawable("dpad-idle");
 		joystick.dpadDrawables[1] = joystick.skin.getDrawable("dpad-left");
 		joystick.dpadDrawables[2] = joystick.skin.getDrawable("dpad-right");
@@ -435,31 +436,31 @@ public final class GameRenderer extends GameClient {
 		joystick.dpadDrawables[4] = joystick.skin.getDrawable("dpad-up");
 		joystick.style.background = joystick.dpadDrawables[0];
 
-		(joystick.dpad = new DirectionalPad(Math.min(125.0F, 125.0F) * KeyBindings.controlScale, joystick.style)).setBounds(25.0F, 25.0F,
+		(joystick.ring = new DirectionalPad(Math.min(125.0F, 125.0F) * KeyBindings.controlScale, joystick.style)).setBounds(25.0F, 25.0F,
 				250.0F, 250.0F);
 		joystick.direction = new Vec2(0.0F, 0.0F);
 
-		joystick.stage = new OverlayStage(joystick.viewport, joystick.batch);
+		joystick.stage = new GameStage(joystick.viewport, joystick.batch);
 		Game2.fileStore.addProcessor(joystick.stage);
-		joystick.stage.root.addChild(joystick.dpad);
+		joystick.stage.root.addChild(joystick.ring);
 
-		joystick.aButton = new TouchButton(joystick.skin.getDrawable("a-button"));
-		joystick.bButton = new TouchButton(joystick.skin.getDrawable("b-button"));
-		joystick.aButton.icon.stretch = true;
-		joystick.bButton.icon.stretch = true;
-		joystick.aButton.setSize(120.0F, 120.0F);
-		joystick.bButton.setSize(120.0F, 120.0F);
+		joystick.leftStick = new ImageButtonActor(joystick.skin.getDrawable("a-button"));
+		joystick.rightStick = new ImageButtonActor(joystick.skin.getDrawable("b-button"));
+		joystick.leftStick.icon.stretch = true;
+		joystick.rightStick.icon.stretch = true;
+		joystick.leftStick.setSize(120.0F, 120.0F);
+		joystick.rightStick.setSize(120.0F, 120.0F);
 
 		// Controller widgets start hidden. updateLayout runs only after all three are added to the
 		// stage.
-		joystick.aButton.visible = false;
-		joystick.bButton.visible = false;
-		joystick.dpad.visible = false;
+		joystick.leftStick.visible = false;
+		joystick.rightStick.visible = false;
+		joystick.ring.visible = false;
 
-		joystick.stage.root.addChild(joystick.aButton);
-		joystick.stage.root.addChild(joystick.bButton);
+		joystick.stage.root.addChild(joystick.leftStick);
+		joystick.stage.root.addChild(joystick.rightStick);
 
-		joystick.updateLayout();
+		joystick.layout();
 
 		Diagnostics.report("lwjgl_version", Version.getVersion(), "LWJGL version", false);
 

@@ -30,7 +30,7 @@ public final class GameScene extends SpriteLayer
         }
         SpriteFactory2.getInstance();
         this.scene = SpriteFactory2.buildRidingIdle();
-        this.scene.position.set(3.875f, -9.9375f, 6.0f);
+        this.scene.transform.setTranslation(3.875f, -9.9375f, 6.0f);
         this.addSprite(this.scene);
     }
     

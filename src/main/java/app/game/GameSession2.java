@@ -300,9 +300,9 @@ public abstract class GameSession2 {
          MapEntity mapEntry = this.worldState.getPrimaryBuffer();
          if (mapEntry != null) {
             if (mapEntry.getKind() == 1) {
-               String string1 = this.characterData.mode == 0 ? Strings2.get(260001) : Strings2.get(260000);
+               String string1 = this.characterData.type == 0 ? Strings2.get(260001) : Strings2.get(260000);
                StatusLines.INSTANCE.setLine((byte)6, string1);
-               string1 = this.characterData.mode == 0 ? Strings2.get(260003) : Strings2.get(260002);
+               string1 = this.characterData.type == 0 ? Strings2.get(260003) : Strings2.get(260002);
                StatusLines.INSTANCE.setLine((byte)2, string1);
             } else {
                String message;
@@ -951,9 +951,9 @@ public abstract class GameSession2 {
          synchronized(mover) {
             fail: {
                if (mover.isReady()) {
-                  Route route = mover.entity.getRoute();
-                  if (route.targetIndex != -1) {
-                     route.targetIndex = -1;
+                  ActorRenderer route = mover.entity.getBehavior();
+                  if (route.facingOverride != -1) {
+                     route.facingOverride = -1;
                   }
 
                   mover.skipping = false;
@@ -1097,7 +1097,7 @@ public abstract class GameSession2 {
                                  // A non-zero catalog mode ends the step as moved, with the facing
                                  // updated. Otherwise the step fails. Only the first alive unit
                                  // found on the tile and the owner's layer is checked.
-                                 if (blocker != null && NpcCatalog.instance.find(blocker.templateId, blocker.variant, false).mode != 0) {
+                                 if (blocker != null && SkillRegistry.instance.findEntry(blocker.kind, blocker.npcId, false).minIndex != 0) {
                                     break stay;
                                  }
 

@@ -40,7 +40,7 @@ public final class GameStateHandler implements Runnable
             switch(RegionTable.ordinal(newState))
             {
                 case 0:
-                    owner.menuPanel.onVisibilityChanged(true);
+                    owner.menuPanel.setVisible(true);
                     owner.loginWindow.setVisible(false);
 
                     File[] crashLogs;
@@ -241,7 +241,7 @@ public final class GameStateHandler implements Runnable
 
                         owner.mainPanel.setVisible(false);
                         owner.loginWindow.setVisible(false);
-                        owner.serverPanel.onVisibilityChanged(false);
+                        owner.serverPanel.setVisible(false);
                     }
                     break;
 
@@ -263,7 +263,7 @@ public final class GameStateHandler implements Runnable
 
                         owner.mainPanel.setVisible(false);
                         owner.menuPanel.setVisible(false);
-                        owner.serverPanel.onVisibilityChanged(true);
+                        owner.serverPanel.setVisible(true);
                         owner.loginWindow.setVisible(false);
                     }
                     else
@@ -278,7 +278,7 @@ public final class GameStateHandler implements Runnable
                 case 8:
                     owner.mainPanel.setVisible(false);
                     owner.menuPanel.setVisible(false);
-                    owner.serverPanel.onVisibilityChanged(false);
+                    owner.serverPanel.setVisible(false);
                     owner.loginWindow.setVisible(false);
                     break;
 
@@ -293,7 +293,7 @@ public final class GameStateHandler implements Runnable
 
                         // The whole table is rebuilt from the session's entries each time this
                         // state is entered.
-                        game.rootPanel.clear();
+                        game.rootPanel.removeAllChildren();
 
                         // Headers
                         String serverName = Strings2.getText(1010);
@@ -313,24 +313,24 @@ public final class GameStateHandler implements Runnable
                             (new ProportionalGroup(game.rootPanel)).build();
 
                         Panel aligner = game.rootPanel;
-                        Group2 rowBuffer = LayoutFactory.create(aligner, aligner);
+                        Group2 rowBuffer = new ProportionalGroup(aligner);
 
                         Panel serverCol = game.rootPanel;
                         // Each kept entry adds one widget to each of the three column groups, so
                         // the columns stay the same length.
                         Group2 serverProxy = ProxyFactory.createProxy(serverCol, serverCol)
-                            .wrap(serverLabel);
+                            .addWidget(serverLabel);
 
                         Panel ipCol = game.rootPanel;
                         Group2 ipProxy = ProxyFactory.createProxy(ipCol, ipCol)
-                            .wrap(ipLabel);
+                            .addWidget(ipLabel);
 
                         Panel formatCol = game.rootPanel;
                         Group2 formatProxy = ProxyFactory.createProxy(formatCol, formatCol)
-                            .wrap(formatLabel);
+                            .addWidget(formatLabel);
 
                         // The header row goes first in rowBuffer, then one row per kept entry.
-                        rowBuffer.add(game.rootPanel.createRow(serverLabel, ipLabel, formatLabel));
+                        rowBuffer.add(game.rootPanel.createParallelGroup(serverLabel, ipLabel, formatLabel));
 
                         Button defaultButton = null;
 
@@ -376,7 +376,7 @@ public final class GameStateHandler implements Runnable
                             ipProxy.addChild(formatEntryLabel);
                             formatProxy.addChild(actionButton);
 
-                            rowBuffer.add(game.rootPanel.createRow(nameLabel, formatEntryLabel, actionButton));
+                            rowBuffer.add(game.rootPanel.createParallelGroup(nameLabel, formatEntryLabel, actionButton));
 
                             actionButton.setOnClick(new TransferTask(game, entryData));
 
@@ -389,11 +389,11 @@ public final class GameStateHandler implements Runnable
                         layout.add(serverProxy).add(ipProxy).add(formatProxy);
                         layout.build();
 
-                        game.rootPanel.setContent(layout);
-                        game.rootPanel.setLayout(rowBuffer);
+                        game.rootPanel.setHorizontalGroup(layout);
+                        game.rootPanel.setVerticalGroup(rowBuffer);
 
-                        owner.mainPanel.onVisibilityChanged(true);
-                        owner.serverPanel.onVisibilityChanged(false);
+                        owner.mainPanel.setVisible(true);
+                        owner.serverPanel.setVisible(false);
                         owner.menuPanel.setVisible(false);
                         owner.loginWindow.setVisible(false);
 
@@ -461,7 +461,7 @@ public final class GameStateHandler implements Runnable
                 case 16: // Login screen
                     owner.mainPanel.setVisible(false);
                     owner.menuPanel.setVisible(false);
-                    owner.serverPanel.onVisibilityChanged(false);
+                    owner.serverPanel.setVisible(false);
 
                     LoginWindow loginWindow;
                     // Fields are reset and the window shown only while it is not built; a built
@@ -492,32 +492,32 @@ public final class GameStateHandler implements Runnable
                             }
                             else
                             {
-                                loginWindow.layout.clear();
+                                loginWindow.layout.removeAllChildren();
 
-                                Group2 row1 = loginWindow.layout.createRow(loginWindow.userField);
-                                Group2 row2 = loginWindow.layout.createRow(loginWindow.passwordField);
+                                Group2 row1 = loginWindow.layout.createParallelGroup(loginWindow.userField);
+                                Group2 row2 = loginWindow.layout.createParallelGroup(loginWindow.passwordField);
 
                                 Panel p1 = loginWindow.layout;
-                                p1.setContent(
+                                p1.setHorizontalGroup(
                                     ProxyFactory.createProxy(p1, p1)
-                                        .add(loginWindow.layout.component(loginWindow.titleLabel))
-                                        .add(loginWindow.layout.column(row1, row2))
-                                        .add(loginWindow.layout.component(loginWindow.quitButton)));
+                                        .add(loginWindow.layout.createSequentialGroup(loginWindow.titleLabel))
+                                        .add(loginWindow.layout.createSequentialGroup(row1, row2))
+                                        .add(loginWindow.layout.createSequentialGroup(loginWindow.quitButton)));
 
                                 Panel p2 = loginWindow.layout;
-                                p2.setLayout(
-                                    LayoutFactory.create(p2, p2)
-                                        .add(loginWindow.layout.createRow(loginWindow.titleLabel))
-                                        .padding(20, 20, 20)
-                                        .add(loginWindow.layout.createRow(loginWindow.userField,
+                                p2.setVerticalGroup(
+                                    new ProportionalGroup(p2)
+                                        .add(loginWindow.layout.createParallelGroup(loginWindow.titleLabel))
+                                        .addGap(20, 20, 20)
+                                        .add(loginWindow.layout.createParallelGroup(loginWindow.userField,
                                                                           loginWindow.passwordField))
-                                        .add(loginWindow.layout.createRow(loginWindow.quitButton)));
+                                        .add(loginWindow.layout.createParallelGroup(loginWindow.quitButton)));
 
                                 loginWindow.titleLabel.setText(Strings2.getText(1037));
                             }
                         }
 
-                        owner.loginWindow.onVisibilityChanged(true);
+                        owner.loginWindow.setVisible(true);
                     }
                     break;
 
@@ -535,7 +535,7 @@ public final class GameStateHandler implements Runnable
 
         // Runs on every call, not only on a change, and compares the raw state.
         if(newState == 8
-           && !(menuButton = (game = owner).menuButton).hidden
+           && (menuButton = (game = owner).menuButton).visible
            && (menuState = game.menuHolder.manager).activeId == menuState.id)
         {
             menuButton.setShown(true);

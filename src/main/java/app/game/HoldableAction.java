@@ -1,6 +1,6 @@
 package app.game;
 
-public final class HoldableAction extends PanelAction {
+public final class HoldableAction extends PanelUpdateStep {
     public final ConditionalCheck controller;
 
     public HoldableAction(final ConditionalCheck controller, final Context4 unit, final UnitInfoPanel panel, final boolean first, final boolean second) {

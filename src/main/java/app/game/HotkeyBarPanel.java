@@ -78,11 +78,11 @@ public final class HotkeyBarPanel extends EditorWidget {
         }
 
         if (Game2.isMobileOrHeadless()) {
-            content.setLeftGroup(content.leftAlignment().arrange(this.slots));
-            content.setRightGroup(content.rightAlignment().arrange(this.slots));
+            content.setVerticalGroup(content.createSequentialGroup().addWidgets(this.slots));
+            content.setHorizontalGroup(content.createParallelGroup().addWidgets(this.slots));
         } else {
-            content.setLeftGroup(content.rightAlignment().arrange(this.slots));
-            content.setRightGroup(content.leftAlignment().arrange(this.slots));
+            content.setVerticalGroup(content.createParallelGroup().addWidgets(this.slots));
+            content.setHorizontalGroup(content.createSequentialGroup().addWidgets(this.slots));
         }
 
         this.addComponent(content);

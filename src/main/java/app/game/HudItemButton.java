@@ -16,7 +16,7 @@ public final class HudItemButton extends Button {
 		if (i > 0) setTooltip(StringUtil2.concat(s, " (").append(Game2.settings.keyLabel(i)).append(")").toString());
 		 else setTooltip(s);
 
-		setPreferredWidth(150);
+		setMinWidth(150);
 		PixmapTexture[] frames;
 		(frames = new PixmapTexture[2])[0] = SpriteCache.getInstance().getSpriteOrDefault(spriteId, true);
 		frames[1] = SpriteCache.getInstance().getSprite(spriteId);
@@ -103,7 +103,7 @@ public final class HudItemButton extends Button {
 	@Override
 	public final void draw(InputEvent2 canvas) {
 		byte n = 0;
-		if (FrameScene.isActive(TextWidget.HOVER_EVENT) || FrameScene.isActive(Widget.PRESS_EVENT)) {
+		if (this.state.canEnter(TextWidget.HOVER_EVENT) || this.state.canEnter(Widget.PRESS_EVENT)) {
 			n = 1;
 		}
 

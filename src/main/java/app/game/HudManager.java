@@ -242,7 +242,7 @@ public final class HudManager extends ReorderablePanel {
       if ((textId = (chat = this.pendingChat).textId) != 0 && chat.requestId != 0) {
         EventBus bus = Game2.eventBus;
         RewardDescriber[] describers = new RewardDescriber[0];
-        int creationCount = ObjectUpdatePacket.creationCount;
+        int creationCount = UiRequest.creationCount;
         String text;
         if (textId == 0) {
           text = "";
@@ -250,7 +250,7 @@ public final class HudManager extends ReorderablePanel {
           text = TextFormatter.format(textId, describers);
         }
 
-        bus.dispatch(new ObjectUpdatePacket(text, Screen2.CLIENT_ONLY, this.pendingChat.requestId, null));
+        bus.dispatch(new UiRequest(text, Screen2.CLIENT_ONLY, this.pendingChat.requestId, null));
       }
 
       this.removeComponent(this.pendingChat);

@@ -66,8 +66,8 @@ public final class IconRenderTask implements Runnable {
                 portrait.renderer.setFrames(new CachedTexture[]{BattleManager.instance.framesFor(tooltips.getUsability(), spriteId, tooltips.model.getVariant())[0]});
                 portrait.renderer.positionAt(0, -10);
                 portrait.renderer.setSize(36, 36);
-                rowA.add((new ParallelGroup(groups)).add(groups.row(iconLabel, portrait, label, itemIconLabel)));
-                rowB.add((new ProportionalGroup(groups)).add(groups.column(iconLabel, portrait, label, itemIconLabel)));
+                rowA.add((new ParallelGroup(groups)).add(groups.createSequentialGroup(iconLabel, portrait, label, itemIconLabel)));
+                rowB.add((new ProportionalGroup(groups)).add(groups.createParallelGroup(iconLabel, portrait, label, itemIconLabel)));
                 // wrap into a new row every 15 entries
                 if (++column % 15 == 0) {
                     itemGroups.add(rowA);
@@ -90,8 +90,8 @@ public final class IconRenderTask implements Runnable {
         TextLabel2 windowTitle = new TextLabel2();
         windowTitle.setText(windowTitleString);
         windowTitle.setStyle("label-dark");
-        groups.setTop((new ParallelGroup(groups)).withLabel(windowTitle).add(itemGroups));
-        groups.setBottom((new ProportionalGroup(groups)).withLabel(windowTitle).add(itemGroup));
+        groups.setHorizontalGroup((new ParallelGroup(groups)).addWidget(windowTitle).add(itemGroups));
+        groups.setVerticalGroup((new ProportionalGroup(groups)).addWidget(windowTitle).add(itemGroup));
 
         // dismissed is set before the dialog is shown.
         ConfirmDialog dialog = new ConfirmDialog(groups, new UnitRefresher(this));

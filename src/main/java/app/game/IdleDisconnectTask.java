@@ -10,7 +10,7 @@ public final class IdleDisconnectTask implements Runnable {
     @Override
     public void run() {
         // Acts only when there is no OK button, or when that button is active.
-        if ((this.owner.okButton == null) || this.owner.okButton.active) {
+        if ((this.owner.okButton == null) || this.owner.okButton.isActive()) {
             {
                 HudManager hud = Console.instance.hud;
                 // The packet goes out only when no dialog is open. The filter toggle below runs

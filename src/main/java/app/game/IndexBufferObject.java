@@ -98,7 +98,7 @@ public final class IndexBufferObject
 	        bound = true;
 	        return;
 	    }
-	    throw new RenderException("IndexBufferObject cannot be used after it has been disposed.");
+	    throw new GameRuntimeException("IndexBufferObject cannot be used after it has been disposed.");
 	}
 
 	@Override

@@ -12,6 +12,6 @@ public final class IndexedCallback implements Runnable {
 	@Override
 	public final void run() {
 		// Reports the index fixed at construction to the host's callback.
-		host.callback.onChoice(index);
+		host.callback.onIndex(index);
 	}
 }

@@ -32,6 +32,8 @@ public final class InputEvent {
     public int modifiers;
     /** True while a key or a pointer button is held for this event. */
     public boolean pressed;
+    /** Set once the pointer moves with a button held; a press clears it, so a release can tell a drop. */
+    public boolean dragStart;
     public boolean handled;
     public final InputEvent2 gui;
 

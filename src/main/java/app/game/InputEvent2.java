@@ -131,6 +131,11 @@ public class InputEvent2 extends Widget {
         }
         e.type = type;
         e.pressed = down;
+        if (type == 6) {
+            e.dragStart = true;
+        } else if (type == 3) {
+            e.dragStart = false;
+        }
         e.modifiers = this.modifiers;
         this.focusTarget = this.findWidget(x, y);
         this.hasFocus = this.focusTarget != this;

@@ -18,12 +18,12 @@ public final class InstanceWindow extends AutoRegistered implements WindowMarker
         // Mobile or headless fills the screen. The desktop window is a fixed 550 by 320 and
         // centered.
         if (Game2.isMobileOrHeadless()) {
-            panel.setPrimaryLayout(panel.newCell().grow().setActor(stage).grow());
-            panel.setSecondaryLayout(panel.newCell().height(70).setActor(stage));
+            panel.setHorizontalGroup(panel.createSequentialGroup().addGap2().addWidget(stage).addGap2());
+            panel.setVerticalGroup(panel.createSequentialGroup().addGap(70).addWidget(stage));
         }
         else {
-            panel.setPrimaryLayout(panel.newCell().setActor(stage));
-            panel.setSecondaryLayout(panel.newCell().setActor(stage));
+            panel.setHorizontalGroup(panel.createSequentialGroup().addWidget(stage));
+            panel.setVerticalGroup(panel.createSequentialGroup().addWidget(stage));
         }
         this.setContent(panel);
         if (Game2.isMobileOrHeadless()) {

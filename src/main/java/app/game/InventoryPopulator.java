@@ -50,7 +50,7 @@ public final class InventoryPopulator implements Runnable {
                         .append(registry.sumByType(seed.info.itemId))
                         .append("x ")
                         .append(seed.getTitle()).toString(),
-                    Graphics.instance.lookupSprite(seed.key, false),
+                    SpriteCache.instance.lookupSprite(seed.key, false),
                     new InventorySyncTask(this, seed),
                     true);
                 conditionalLayer.items.add(dropdownItem);

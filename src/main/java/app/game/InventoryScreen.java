@@ -55,8 +55,8 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
         tabbedPane.setStyleName("tabbedpane");
         final Panel contentPane = new Panel();
         this.contentPane = contentPane;
-        contentPane.setLayout(contentPane.getLayout().setGap(10).add(tabbedPane));
-        contentPane.setBorder(contentPane.createBorder(tabbedPane));
+        contentPane.setHorizontalGroup(contentPane.createSequentialGroup().addGap(10).add(tabbedPane));
+        contentPane.setVerticalGroup(contentPane.createParallelGroup(tabbedPane));
         this.addComponent(contentPane);
         this.addComponent(this.searchPanel);
         if (Game2.isMobileOrHeadless()) {
@@ -144,7 +144,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
             final ConfirmDialog3 openDialog;
             // Only one split dialog is shown at a time. An existing one just gets focus.
             if ((openDialog = (ConfirmDialog3) WindowRegistry.find(Console.instance, ConfirmDialog3.class)) != null) {
-                Overlay.requestFocus(openDialog);
+                FocusManager.requestFocus(openDialog);
                 return;
             }
             final String[] array = new String[1];
@@ -253,7 +253,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
             // Selecting the tab can move focus, so focus goes back to the search field while it is
             // open.
             if (open) {
-                Overlay.requestFocus(this.searchPanel);
+                FocusManager.requestFocus(this.searchPanel);
             }
             this.categoryPages[selectedCategory.sortIndex].sortButtonState.selectWidget(rebuildList);
         }
@@ -490,7 +490,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
 
     @Override
     public final void onFinish() {
-        Overlay.requestFocus(this.getSelectedItem());
+        FocusManager.requestFocus(this.getSelectedItem());
     }
 
     @Override
@@ -543,7 +543,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
     public final void showSelectedDetails() {
         final Button selectedItem;
         if ((selectedItem = this.getSelectedItem()) != null) {
-            Overlay.requestFocus(selectedItem);
+            FocusManager.requestFocus(selectedItem);
             final Object tooltip;
             if ((tooltip = selectedItem.tooltip) != null) {
                 Console.instance.showMenu(this.categoryPages[this.selectedCategory.sortIndex], tooltip, Alignment2.BOTTOM);

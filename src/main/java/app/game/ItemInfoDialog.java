@@ -46,18 +46,18 @@ public final class ItemInfoDialog extends ConfirmDialog6
     
     
         panel.setHorizontalGroup(
-            SequentialGroup.create(panel, panel)
+            new ProportionalGroup(panel)
                      .add(messageLabel)
                      .add(progressBar)
-            .addGroup(ParallelGroup.create(panel, panel).addAll(titleLabel, comboBox))
-            .addGroup(SequentialGroup.create(panel, panel).addAll(yesButton, noButton, cancelButton))
+            .addGroup(new ParallelGroup(panel).addWidgets(titleLabel, comboBox))
+            .addGroup(new ProportionalGroup(panel).addWidgets(yesButton, noButton, cancelButton))
             .build());
     
-        panel.setVerticalGroup(ParallelGroup.create(panel, panel)
+        panel.setVerticalGroup(new ParallelGroup(panel)
                      .add(messageLabel)
                      .add(progressBar)
-            .addGroup(SequentialGroup.create(panel, panel).addAll(titleLabel, comboBox))
-            .addGroup(ParallelGroup.create(panel, panel)
+            .addGroup(new ProportionalGroup(panel).addWidgets(titleLabel, comboBox))
+            .addGroup(new ParallelGroup(panel)
                     .add(yesButton)
                     .add(noButton)
                     .add(cancelButton)

@@ -33,7 +33,7 @@ public final class ItemInfoPacket extends ConditionalCheck
         board.postMessage(Strings2.formatMessage(messageType, 14, code, parts), "");
         // The refresh uses the target's board position at this moment and runs later from the
         // pending task list.
-        RefreshTask7 task = new RefreshTask7(target, board.locate(target), new HudEffectBuilder2(target).buildFor(target));
+        Chain task = new Chain(target, board.locate(target), new HudEffectBuilder2(target).buildFor(target));
         board.pendingTasks.add(task);
     }
 }

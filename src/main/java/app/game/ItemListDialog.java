@@ -231,7 +231,7 @@ public final class ItemListDialog extends Panel {
     this.itemViews.clear();
     this.pendingItems.clear();
     this.rootPanel.removeAllChildren();
-    final ProportionalGroup group = LayoutGroups.createProportionalGroup(this.rootPanel, this.rootPanel);
+    final ProportionalGroup group = new ProportionalGroup(this.rootPanel);
     final ParallelGroup proxy = ProxyFactory.createProxy(this.rootPanel, this.rootPanel);
     // amounts held in the current player's slots are subtracted from the item counts
     final PlayerSlot player = Game2.session.currentPlayer;
@@ -309,10 +309,10 @@ public final class ItemListDialog extends Panel {
           final Item key;
           if((key = sortedItem.key).owner == null) {
             button3.tooltipContent = BattleText.createTooltip(key, true, false);
-            button3.refreshTooltip();
+            button3.updateTooltip();
           } else {
             button3.tooltipContent = new ItemTextWidget(key, sortedItem.info.variant, true, true, "");
-            button3.refreshTooltip();
+            button3.updateTooltip();
           }
         }
       } else {
@@ -330,7 +330,7 @@ public final class ItemListDialog extends Panel {
           final Item key2;
           if((key2 = sortedItem.key).owner != null) {
             button3.tooltipContent = new ItemTextWidget(key2, sortedItem.info.variant, true, true, "");
-            button3.refreshTooltip();
+            button3.updateTooltip();
           }
         }
       }

@@ -62,9 +62,9 @@ public abstract class ItemMenus
                     break;
                 }
             }
-            final PixmapTexture sprite = Graphics.instance.getSpriteOrDefault((short)iconId, false);
+            final PixmapTexture sprite = SpriteCache.instance.getSpriteOrDefault((short)iconId, false);
             final MenuButton section = new MenuButton(Strings2.text(type.identifier), sprite);
-            final byte currentMode = Game2.dataLoader.currentMode;
+            final byte currentMode = Game2.dataLoader.activeLayer;
             final ArrayList<SortedItem> list = new ArrayList<>();
             for (final SortedItem sortedItem : Game2.session.getWindow(Game2.session.currentWindowType).values()) {
                 if (objectFilter == null || objectFilter.accepts(sortedItem)) {
@@ -91,7 +91,7 @@ public abstract class ItemMenus
                     return n5;
                 });
                 for (final SortedItem s : list) {
-                    final MenuButton2 entry = new MenuButton2(s.info.quantity + "x " + s.getTitle(), Graphics.instance.lookupSprite(s.key, false), () -> resultCallback.accept(s), false);
+                    final MenuButton2 entry = new MenuButton2(s.info.quantity + "x " + s.getTitle(), SpriteCache.instance.lookupSprite(s.key, false), () -> resultCallback.accept(s), false);
                     section.children.add(entry);
                 }
             }

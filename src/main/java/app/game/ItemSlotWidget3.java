@@ -588,14 +588,14 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
                         }
                         // The drag flag is cleared even when there was no drag source.
                         this.disabled = false;
-                        FrameScene.setFlag(ItemSlot13.DRAG_ACTIVE, false);
+                        this.state.setFlag(ItemSlot13.DRAG_ACTIVE, false);
                     } else {
                         SourceWrapper source;
                         if ((source = this.dragSource) != null) source.source.updateHover(input);
                     }
                 } else if (input.dragStart) {
                     this.disabled = true;
-                    FrameScene.setFlag(ItemSlot13.DRAG_ACTIVE, true);
+                    this.state.setFlag(ItemSlot13.DRAG_ACTIVE, true);
                     SourceWrapper source;
                     if ((source = this.dragSource) != null) {
                         HotkeyBarPanel c = source.source;
@@ -603,14 +603,14 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
                         c.updateHover(input);
                     }
                 }
-                // Action 1 with button 4 clears the slot, unless it starts a drag.
-                if (!input.dragStart && input.action == 1 && input.button == 4) {
+                // A right-button release clears the slot, unless it ends a drag.
+                if (!input.dragStart && input.button == 1 && input.type == 4) {
                     this.setSlotState(0, (short) 0, true);
                 }
             }
-            // Action 0 with button 4 activates the slot only if the pointer is still inside it. On
+            // A left-button release activates the slot only if the pointer is still inside it. On
             // desktop, a drag start is swallowed instead.
-            if (input.action == 0 && input.button == 4) {
+            if (input.button == 0 && input.type == 4) {
                 if (input.dragStart && !Game2.isMobileOrHeadless()) return true;
                 if (this.contains(input.x, input.y)) return this.useItem();
             }

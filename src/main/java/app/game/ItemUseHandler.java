@@ -31,7 +31,7 @@ public final class ItemUseHandler extends ItemSlot13 {
 					ConfirmDialog3 dialog = (ConfirmDialog3) WindowRegistry.find(Console.instance, ConfirmDialog3.class);
 
 					if(dialog != null) {
-						Overlay.requestFocus(dialog);
+						FocusManager.requestFocus(dialog);
 						return;
 					}
 

@@ -37,11 +37,11 @@ public final class ItemWidget extends DragController {
 
       if (picker != null) {
          // Row and column layouts list the same children in the same order.
-         content.addChild(content.rowBuilder().with(title).with(picker).with(label).with(picker.swatchList).with(button).build());
-         content.setMirror(content.columnBuilder().with(title).with(picker).with(label).with(picker.swatchList).with(button));
+         content.setHorizontalGroup(content.createParallelGroup().addWidget(title).addWidget(picker).addWidget(label).addWidget(picker.swatchList).addWidget(button).build());
+         content.setVerticalGroup(content.createSequentialGroup().addWidget(title).addWidget(picker).addWidget(label).addWidget(picker.swatchList).addWidget(button));
       } else {
-         content.addChild(content.rowBuilder().with(title).with(label).with(button).build());
-         content.setMirror(content.columnBuilder().with(title).with(label).with(button));
+         content.setHorizontalGroup(content.createParallelGroup().addWidget(title).addWidget(label).addWidget(button).build());
+         content.setVerticalGroup(content.createSequentialGroup().addWidget(title).addWidget(label).addWidget(button));
       }
 
       this.addComponent(content);

@@ -106,16 +106,16 @@ public final class JudgeWindow extends Widget {
 				this.dialog.createParallelGroup().addWidgets(this.cells[0][2], round3Caption, this.cells[1][2]),
 				this.dialog.createParallelGroup().addWidgets(this.score1Label, scoreCaption, this.score2Label) }));
 		add(this.dialog);
-		this.dialog.setAlignment(Alignment2.TOP, nameCaption);
-		this.dialog.setAlignment(Alignment2.TOP, round1Caption);
-		this.dialog.setAlignment(Alignment2.TOP, round2Caption);
-		this.dialog.setAlignment(Alignment2.TOP, round3Caption);
-		this.dialog.setAlignment(Alignment2.TOP, scoreCaption);
-		this.dialog.setAlignment(Alignment2.TOP, this.score1Label);
-		this.dialog.setAlignment(Alignment2.TOP, this.score2Label);
+		this.dialog.setWidgetAlignment(nameCaption, Alignment2.TOP);
+		this.dialog.setWidgetAlignment(round1Caption, Alignment2.TOP);
+		this.dialog.setWidgetAlignment(round2Caption, Alignment2.TOP);
+		this.dialog.setWidgetAlignment(round3Caption, Alignment2.TOP);
+		this.dialog.setWidgetAlignment(scoreCaption, Alignment2.TOP);
+		this.dialog.setWidgetAlignment(this.score1Label, Alignment2.TOP);
+		this.dialog.setWidgetAlignment(this.score2Label, Alignment2.TOP);
 		for (int k = 0; k < 3; ++k) {
-			this.dialog.setAlignment(Alignment2.TOP, this.cells[0][k]);
-			this.dialog.setAlignment(Alignment2.TOP, this.cells[1][k]);
+			this.dialog.setWidgetAlignment(this.cells[0][k], Alignment2.TOP);
+			this.dialog.setWidgetAlignment(this.cells[1][k], Alignment2.TOP);
 		}
 		// Runs last so the size covers every child added above.
 		this.adjustSize();

@@ -59,7 +59,7 @@ public final class ListingDialogLayout extends Panel {
 		refresh = new Button("\u21bb");
 		refresh.setStyleName("button-symbol");
 		refresh.setTooltip(Strings2.getString(8035));
-		refresh.setPreferredWidth(100);
+		refresh.setMinWidth(100);
 		refresh.addClickHandler(new DeferredCall7(dialog, type));
 		
 		confirm = new Button(Strings2.getString(8042));
@@ -85,7 +85,7 @@ public final class ListingDialogLayout extends Panel {
 			filter = new Button("\u2612");
 			filter.setStyleName("button-symbol");
 			filter.setTooltip(Strings2.getString(8036));
-			filter.setPreferredWidth(100);
+			filter.setMinWidth(100);
 			filter.setEnabled(true);
 			filter.addClickHandler(new CleanupRunnable(this, dialog, type));
 			pagination = new ListingPageBar(this, dialog, type);

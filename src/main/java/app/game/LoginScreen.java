@@ -13,8 +13,8 @@ public final class LoginScreen extends Widget {
         this.panel = new Panel();
         this.panel.setName("login-panel");
         this.title = new TextLabel2(Strings2.get(74));
-        this.panel.setMinWidth(this.panel.minWidth().include(this.title));
-        this.panel.setMinHeight(this.panel.minHeight().include(this.title));
+        this.panel.setHorizontalGroup(this.panel.createParallelGroup().addWidget(this.title));
+        this.panel.setVerticalGroup(this.panel.createSequentialGroup().addWidget(this.title));
         addChild(this.panel);
     }
 

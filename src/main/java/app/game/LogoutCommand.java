@@ -9,7 +9,7 @@ public final class LogoutCommand extends CommandHandler {
 	public final void execute(String[] arguments) {
 		// Only a live, not logged-off session records the disconnect and then calls
 		// registerListeners.
-		if (Game2.session != null && !Game2.session.loggedOff) {
+		if (Game2.session != null && !Game2.session.disposed) {
 			SessionEvent event = SessionEvent.DISCONNECTED;
 			String message = "console logoff";
 			// Locks on the shared enum constant, the same monitor used by every caller.

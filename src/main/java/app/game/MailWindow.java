@@ -439,13 +439,13 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
             (coms = new Widget[3])[0] = (Game2.isMobileOrHeadless() ? null : (incoming ? titleLabel : null));
             coms[1] = primaryRow.nameWidget;
             coms[2] = (incoming ? null : primaryRow.actionButton);
-            hi.setGroup(panel.createSequentialGroup(coms));
+            hi.addGroup(panel.createSequentialGroup(coms));
             final Group2 uk = panel.verticalGroup;
             final Widget[] coms2;
             (coms2 = new Widget[3])[0] = ((Game2.isMobileOrHeadless() || !incoming) ? null : titleLabel);
             coms2[1] = primaryRow.nameWidget;
             coms2[2] = (incoming ? null : primaryRow.actionButton);
-            uk.setGroup(panel.createParallelGroup(coms2));
+            uk.addGroup(panel.createParallelGroup(coms2));
         }
         TextLabel2 deleteLabel;
         if (deleteRows.size() > 0) {
@@ -468,8 +468,8 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
                 fy.addGap2().addWidget(this.sendButton);
                 fy2.addWidget(this.sendButton);
             }
-            panel.horizontalGroup.setGroup(fy);
-            panel.verticalGroup.setGroup(fy2);
+            panel.horizontalGroup.addGroup(fy);
+            panel.verticalGroup.addGroup(fy2);
         }
         TextLabel2 readLabel;
         if (readRows.size() > 0) {
@@ -491,23 +491,23 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
                 (this.addButton = new Button(Strings2.lookup(5898))).setListener(() -> markRead(readRows));
                 this.addButton.setStyleName("button-small2");
             }
-            fy5.setGroup(new ProportionalGroup(panel).addGap2().addGroup(fy6).addGap2());
+            fy5.addGroup(new ProportionalGroup(panel).addGap2().addGroup(fy6).addGap2());
             // On desktop the pair sits beside the rows; on mobile or headless it gets its own row
             // below them.
             if (!incoming && !Game2.isMobileOrHeadless()) {
-                fy4.addGap2().setGroup(panel.createParallelGroup(this.removeButton, this.addButton));
-                fy5.setGroup(panel.createSequentialGroup(this.removeButton, this.addButton));
+                fy4.addGap2().addGroup(panel.createParallelGroup(this.removeButton, this.addButton));
+                fy5.addGroup(panel.createSequentialGroup(this.removeButton, this.addButton));
             }
-            panel.horizontalGroup.setGroup(fy4);
-            panel.verticalGroup.setGroup(fy5);
+            panel.horizontalGroup.addGroup(fy4);
+            panel.verticalGroup.addGroup(fy5);
             if (!incoming && Game2.isMobileOrHeadless()) {
-                panel.horizontalGroup.setGroup(panel.createSequentialGroup(this.removeButton).addGap2().addWidget(this.addButton));
-                panel.verticalGroup.setGroup(panel.createParallelGroup(this.removeButton, this.addButton));
+                panel.horizontalGroup.addGroup(panel.createSequentialGroup(this.removeButton).addGap2().addWidget(this.addButton));
+                panel.verticalGroup.addGroup(panel.createParallelGroup(this.removeButton, this.addButton));
             }
         }
         for (final Element2 element3 : otherRows) {
-            panel.horizontalGroup.setGroup(panel.horizontalOf(element3.nameWidget, element3.actionButton));
-            panel.verticalGroup.setGroup(panel.verticalOf(element3.nameWidget, element3.actionButton));
+            panel.horizontalGroup.addGroup(panel.horizontalOf(element3.nameWidget, element3.actionButton));
+            panel.verticalGroup.addGroup(panel.verticalOf(element3.nameWidget, element3.actionButton));
         }
         final Group2 hGroup = panel.horizontalGroup;
         // Outgoing mail with a nonzero level gets the mail button; otherwise an empty group keeps
@@ -550,7 +550,7 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
 
     public final void handleToolbarAction(final ToolbarAction action) {
         // Every action re-enables the OK button, even ordinals that do nothing else.
-        this.okButton.setEditable(true);
+        this.okButton.setEnabled(true);
         switch (action.ordinal()) {
             case 0: {
                 // Ordinal 0 clears without asking for confirmation.

@@ -17,8 +17,8 @@ public final class MainMenu extends Actor2 implements Focusable {
       this.setTitle(Strings2.get(8));
       this.setAlign(1);
       this.scene = new Panel();
-      this.scene.setWidth(this.scene.getPrefWidth());
-      this.scene.setHeight(this.scene.getPrefHeight());
+      this.scene.setHorizontalGroup(this.scene.createParallelGroup());
+      this.scene.setVerticalGroup(this.scene.createSequentialGroup());
       this.listView = new ScrollPane(this.scene);
       this.setContent(this.listView);
       Iterator records = DataTables.getInstance().getRecords().values().iterator();
@@ -35,8 +35,8 @@ public final class MainMenu extends Actor2 implements Focusable {
          short type = (short)record.getType();
          Button button;
          (button = new Button(record.getName() + " " + record.getDisplayName())).setHandler(new DispatchTask8(this, type));
-         this.scene.getChildren().add(button);
-         this.scene.getFocusOrder().add(button);
+         this.scene.horizontalGroup.add(button);
+         this.scene.verticalGroup.add(button);
          this.entries.add(button);
       }
 
@@ -59,16 +59,16 @@ public final class MainMenu extends Actor2 implements Focusable {
          short code = (itemCode = (ItemCode)sorted.next()).getCode();
          Button button;
          (button = new Button(itemCode.getDescription() + " " + itemCode.getName())).setHandler(new ItemSendTask(this, code));
-         this.scene.getChildren().add(button);
-         this.scene.getFocusOrder().add(button);
+         this.scene.horizontalGroup.add(button);
+         this.scene.verticalGroup.add(button);
          this.entries.add(button);
       }
 
       // The close button must stay last: BACK runs the handler of the last entry.
       Button closeButton;
       (closeButton = new Button(Strings2.get(65))).setHandler(new SessionShutdownTask(this));
-      this.scene.getChildren().add(closeButton);
-      this.scene.getFocusOrder().add(closeButton);
+      this.scene.horizontalGroup.add(closeButton);
+      this.scene.verticalGroup.add(closeButton);
       this.entries.add(closeButton);
       this.setSize(210, 250);
       this.setMinSize(210, 250);

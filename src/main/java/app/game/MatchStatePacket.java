@@ -609,7 +609,7 @@ public final class MatchStatePacket extends PacketReader {
                     refs[r] = new PackedRef(BodySlot.fromId(this.readFlag()), this.readShort());
                 }
 
-                return new PlayerEntity(slot, name, new TrainerData(trainerClass, packed, refs), item, itemValue, itemExtra, this.gameMode);
+                return new PlayerEntity(slot, name, new Appearance(trainerClass, packed, refs), item, itemValue, itemExtra, this.gameMode);
             case 1:
                 return new WildSlot(slot);
             case 2:

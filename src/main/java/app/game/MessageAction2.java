@@ -16,7 +16,7 @@ public final class MessageAction2 extends Tile implements EntitySpawnCallback {
     @Override
     public final void spawnEntity(Context4 source, Context4 target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, Board board, Combatant combatant) {
         String message;
-        Action2 action;
+        ModeSwitchAction action;
         // Kinds 0, 1 and 4 each build one message from a different stats counter and post it after
         // the switch. Unknown kinds post nothing.
         switch(this.kind) {
@@ -46,11 +46,11 @@ public final class MessageAction2 extends Tile implements EntitySpawnCallback {
                 board.showDialog(Strings2.format(category, 14, count, args), "");
                 // Queued before the hit action, so the targeting action comes first in
                 // board.actions.
-                Action2 targetAction = new Action2((byte)0, (new TargetAction(source)).forTarget(target));
+                ModeSwitchAction targetAction = new ModeSwitchAction((byte)0, (new TargetAction(source)).forTarget(target));
                 board.actions.add(targetAction);
                 // Only kind 2 adds this second message and the hit animation.
                 board.addMessage(Strings2.format(category, 15, 80));
-                action = new Action2((byte)1, (new HitAnimation(source)).forTarget(target));
+                action = new ModeSwitchAction((byte)1, (new HitAnimation(source)).forTarget(target));
                 board.actions.add(action);
                 return;
             }
@@ -60,7 +60,7 @@ public final class MessageAction2 extends Tile implements EntitySpawnCallback {
                 String[] args;
                 (args = new String[1])[0] = target.getDisplayName();
                 board.showDialog(Strings2.format(category, 14, count, args), "");
-                action = new Action2((byte)0, (new TargetAction(source)).forTarget(target));
+                action = new ModeSwitchAction((byte)0, (new TargetAction(source)).forTarget(target));
                 board.actions.add(action);
                 return;
             }

@@ -15,7 +15,7 @@ public final class MessageAction6 extends ConditionalCheck {
         // Sets the second unit's friendship to this action's amount and queues an end effect for
         // it. A message naming the unit is then logged.
         e.setFriendship(this.amount);
-        EndEffect endeffect = new EndEffect(e, uv.stateOf(e));
+        PanelUpdateStep endeffect = new PanelUpdateStep(e, uv.stateOf(e));
         uv.effects.add(endeffect);
         uv.addMessage(Strings2.formatMessage(TextCategory.MESSAGES, 14, uv.textTable.lookup(851, e), new String[]{e.getDisplayName()}));
     }

@@ -21,10 +21,10 @@ public final class MessageBox extends BaseInput {
         setName("messagebox");
         this.panel = new Panel();
         this.panel.setName("npc-interaction-panel");
-        this.panel.setClipping(true);
+        this.panel.enableClipping();
         this.content = new Panel();
-        this.topRow = this.content.newParallelGroup();
-        this.bottomRow = this.content.newProportionalGroup();
+        this.topRow = this.content.createParallelGroup();
+        this.bottomRow = this.content.createSequentialGroup();
         this.okButton = new Button(Strings2.getString(52));
         this.okButton.addClickListener(new LoginCompleteTask(this));
         this.topRow.addWidget(this.okButton);
@@ -36,15 +36,15 @@ public final class MessageBox extends BaseInput {
         this.cancelButton.addClickListener(new ByteCommandTask(this));
         this.topRow.addWidget(this.cancelButton);
         this.bottomRow.addWidget(this.cancelButton);
-        this.content.addTopGroup(this.topRow);
-        this.content.addBottomGroup(this.bottomRow);
+        this.content.setHorizontalGroup(this.topRow);
+        this.content.setVerticalGroup(this.bottomRow);
         this.scrollPane = new ScrollPane();
         this.scrollPane.setScrollMode(2);
         this.scrollPane.setContent(this.content);
-        this.panel.setClipping(true);
+        this.panel.enableClipping();
         TextLabel2 text = new TextLabel2(msg);
-        this.panel.addTopGroup(this.panel.newProportionalGroup().add(this.panel.fillWidth(text, this.frame)).setSpacing(150));
-        this.panel.addBottomGroup(this.panel.newParallelGroup().add(this.panel.fillHeight(text, this.frame)).add(this.panel.newParallelGroup()));
+        this.panel.setHorizontalGroup(this.panel.createSequentialGroup().add(this.panel.createParallelGroup(text, this.frame)).addGap(150));
+        this.panel.setVerticalGroup(this.panel.createParallelGroup().add(this.panel.createSequentialGroup(text, this.frame)).add(this.panel.createParallelGroup()));
         addComponent(this.panel);
         addComponent(this.scrollPane);
     }

@@ -55,11 +55,11 @@ public class ModelLoader implements Releasable {
             Material layout = new Material(mesh.voices);
             // vertexSize is taken as bytes, four per float. For example, a 32-byte layout and 800
             // floats give 100 vertices.
-            int vertexCount = mesh.values.length / (layout.vertexSize / 4);
-            MeshData meshData = new MeshData(true, vertexCount, totalIndexRawRecord, layout);
+            int vertexCount = mesh.values.length / (layout.stride / 4);
+            MeshModel meshData = new MeshModel(true, vertexCount, totalIndexRawRecord, layout);
             vertexBuffers.add(meshData);
             disposables.add(meshData);
-            BufferUtils.copy(mesh.values, meshData.vertexBuffer.getBuffer(), mesh.values.length, 0);
+            BufferUtils.copy(mesh.values, meshData.vertexBuffer.getVertexBuffer(), mesh.values.length, 0);
             int currentIndexRawRecord = 0;
             // Clearing resets the position so the puts below fill from the start.
             meshData.indexBuffer.getBuffer().clear();
@@ -115,7 +115,7 @@ public class ModelLoader implements Releasable {
                 EntryIterator3 textureIterator = style.background.iterator();
                 while (textureIterator.hasNext()) {
                     ItemRecord5 textureDef = (ItemRecord5) textureIterator.next();
-                    TextureHandle texture;
+                    Texture texture;
                     if (textures.containsKey(textureDef.label))
                         texture = (Texture) textures.get(textureDef.label);
                     else {
@@ -183,7 +183,7 @@ public class ModelLoader implements Releasable {
                 ((BoneState) entry.key).node = new ArrayMap(SceneNode.class, Matrix4.class);
             (((BoneState) entry.key).node).clear();
 
-            ArrayMapEntries bindings = ((ArrayMap) entry.value).entries();
+            EntryIterator4 bindings = ((ArrayMap) entry.value).entries();
             while (bindings.hasNext()) {
                 // A new matrix is built from the stored one for each binding.
                 Pair binding = (Pair) bindings.next();

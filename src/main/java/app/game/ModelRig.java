@@ -2,13 +2,13 @@ package app.game;
 
 public final class ModelRig extends SpriteLayer {
 
-    public ModelPart bodyPart;
+    public Actor bodyPart;
     /**
      * Arrays are indexed [part 0..2][side 0..1], with one part per row of offsets. A nonzero
      * partStates entry marks that side as active.
      */
-    public ModelPart[] mainParts = new ModelPart[3];
-    public ModelPart[][] sideParts = new ModelPart[3][2], altParts = new ModelPart[3][2];
+    public Actor[] mainParts = new Actor[3];
+    public Actor[][] sideParts = new Actor[3][2], altParts = new Actor[3][2];
     public byte[] partModes = new byte[3];
     public byte[][] partStates = new byte[3][2];
     

@@ -117,7 +117,7 @@ public final class MonsterDexButton2 extends SizedButton {
                 break;
             case 21: {
                 Item item = ItemRegistry.getInstance().getOrCreate((short)5332);
-                this.portrait.setSprites(Graphics.getInstance().getSpriteFor(item));
+                this.portrait.setSprites(SpriteCache.getInstance().getSpriteFor(item));
                 this.portrait.setSize(24, 24);
                 this.setItemIcon((short)5050);
                 this.portrait.positionAt(20, 10);
@@ -182,7 +182,7 @@ public final class MonsterDexButton2 extends SizedButton {
      */
     public final void setItemIcon(final short itemId) {
         final Item item = ItemRegistry.INSTANCE.getOrCreate(itemId);
-        this.icon.setSprites(Graphics.instance.lookupSprite(item, false));
+        this.icon.setSprites(SpriteCache.instance.lookupSprite(item, false));
         this.icon.setSize(24, 24);
         this.icon.positionAt(10, 4);
     }

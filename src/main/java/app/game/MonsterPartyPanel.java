@@ -90,8 +90,8 @@ public final class MonsterPartyPanel extends Actor2 implements ReadyCondition
 	@Override
 	public final void layoutChildren()
 	{
-		this.contentPane.updateBounds();
-		this.updateBounds();
+		this.contentPane.adjustSize();
+		this.adjustSize();
 		if (this.posX + this.width > Game2.nullLogger.getScreenWidth() - this.width)
 		{
 			this.setPosition(Game2.nullLogger.getScreenWidth() - this.width, this.posY);
@@ -147,7 +147,7 @@ public final class MonsterPartyPanel extends Actor2 implements ReadyCondition
 			{
 				short attack = handler.model.getEffectiveAttack();
 				UsabilityState usability = handler.getUsability();
-				Overlay overlay = bm.getOverlays(usability, attack, handler.model.isSpecialE())[0];
+				CachedTexture overlay = bm.getOverlays(usability, attack, handler.model.isSpecialE())[0];
 				this.slots[slot].addOverlay(overlay);
 				this.slots[slot].refreshSlot(handler, container);
 				// Fraction for the slot colour, e.g. 30 / 100 = 0.3 gives orange. A zero HP stat
@@ -352,9 +352,9 @@ public final class MonsterPartyPanel extends Actor2 implements ReadyCondition
 		}
 		ConditionalLayer list = new ConditionalLayer();
 		ButtonComponent labelViewHp = new ButtonComponent(Strings2.getString(1801), new ActionTask4(this, model, slot));
-		list.actions.add(labelViewHp);
+		list.items.add(labelViewHp);
 		ButtonComponent labelViewStats = new ButtonComponent(Strings2.getString(1729), new StatusUpdateTask(this, model));
-		list.actions.add(labelViewStats);
+		list.items.add(labelViewStats);
 		Item holdItem = ItemRegistry.INSTANCE.getOrCreate(model.model.speed);
 		// The discard entry appears only for a speed value above 0.
 		if (model.model.speed > 0)
@@ -362,29 +362,29 @@ public final class MonsterPartyPanel extends Actor2 implements ReadyCondition
 			String[] labelHeldItem = new String[]
 			{ Strings2.getString(holdItem.nameIndex) };
 			ButtonComponent labelDiscardHeld = new ButtonComponent(Strings2.formatString(1421, labelHeldItem), new PacketDispatchTask(this, model));
-			list.actions.add(labelDiscardHeld);
+			list.items.add(labelDiscardHeld);
 		}
 		if (this.owner.activeDialog != null)
 		{
 			ButtonComponent labelAssignHotkey = new ButtonComponent(Strings2.getString(2301), new PositionTask(slot));
-			list.actions.add(labelAssignHotkey);
+			list.items.add(labelAssignHotkey);
 		}
 		// Send-to-back and swap need a slot in front of this one.
 		if (this.selectedIndex > 0)
 		{
 			ButtonComponent labelSendToBack = new ButtonComponent(Strings2.getString(2303), new StackPopTask(this));
-			list.actions.add(labelSendToBack);
+			list.items.add(labelSendToBack);
 		}
 		// Set-forward needs an occupied slot behind this one.
 		if (this.selectedIndex + 1 < this.slots.length && this.slots[this.selectedIndex + 1].getMonster() != null)
 		{
 			ButtonComponent labelSetForward = new ButtonComponent(Strings2.getString(2304), new StepAdvancer(this));
-			list.actions.add(labelSetForward);
+			list.items.add(labelSetForward);
 		}
 		if (this.selectedIndex > 0)
 		{
 			ButtonComponent labelSwap = new ButtonComponent(Strings2.getString(2313), new SwapTask(this));
-			list.actions.add(labelSwap);
+			list.items.add(labelSwap);
 		}
 		MapEntity area = Game2.dataLoader.getActiveMap();
 		boolean overworld = area != null && area.hasSprite();
@@ -397,13 +397,13 @@ public final class MonsterPartyPanel extends Actor2 implements ReadyCondition
 				String[] labelMove = new String[]
 				{ Strings2.getString(move + 110000) };
 				ButtonComponent labelUseMove = new ButtonComponent(Strings2.formatString(1422, labelMove), new DelayedActionRunnable(this, move, overworld, model));
-				list.actions.add(labelUseMove);
+				list.items.add(labelUseMove);
 			}
 		}
 		ButtonComponent labelGotoText = new ButtonComponent(Strings2.getString(1125), new PlayerSyncTask(model));
-		list.actions.add(labelGotoText);
+		list.items.add(labelGotoText);
 		ButtonComponent labelCancel = new ButtonComponent(Strings2.getString(53), null);
-		list.actions.add(labelCancel);
+		list.items.add(labelCancel);
 		MenuManager2 manager = new MenuManager2(slot);
 		Widget menu = manager.openMenu(0, list, slot, false);
 		if (menu != null)

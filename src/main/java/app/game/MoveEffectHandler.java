@@ -23,10 +23,10 @@ public final class MoveEffectHandler extends SpriteLayer {
         // returns without touching it.
         switch (code) {
             case 386:
-                effect.timeScale = 1.0E8F;
+                effect.speed = 1.0E8F;
                 break;
             case 389:
-                effect.timeScale = 1.0F;
+                effect.speed = 1.0F;
                 break;
             default:
                 return;

@@ -18,7 +18,7 @@ public final class MoveUseHandler extends Action {
         } else {
             GridPos move = this.move;
             Context4 top = context.battle.getSlot(move.row, move.col);
-            ChunkEntry bg = Game2.assetCache.getAsset(move.row).getAnimation();
+            EntityKind bg = Game2.assetCache.getAsset(move.row).getStatTable();
             if (top != null && !top.state.isFainted()) {
                 String msg;
                 // The message text depends on whether the row is the player's own side.
@@ -26,9 +26,9 @@ public final class MoveUseHandler extends Action {
                     msg = Strings2.formatType(TextCategory.MESSAGES, 15, 
                         RandomUtil.nextIntInRange(25, 29), new String[] {top.getDisplayName()});
                 } else {
-                    BattleParticipant owner;
-                    if (move.row >= 0 && move.row <= context.battle.sides.length) {
-                        owner = context.battle.sides[move.row].forSlot(move.col);
+                    Status owner;
+                    if (move.row >= 0 && move.row <= context.battle.sideRules.length) {
+                        owner = context.battle.sideRules[move.row].select(move.col);
                     } else {
                         owner = null;
                     }

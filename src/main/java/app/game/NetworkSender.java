@@ -1,6 +1,6 @@
 package app.game;
 
-public final class NetworkSender implements IndexedRunnable2 {
+public final class NetworkSender implements Listener2 {
     public final ItemUseHandler owner;
     public final SortedItem context;
 

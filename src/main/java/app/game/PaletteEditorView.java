@@ -232,15 +232,15 @@ public final class PaletteEditorView extends EditorWidget {
         // Each row pairs checkbox l with label l, which relies on the three lists growing together
         // above.
         for (int l = 0; l < collection3.size; ++l) {
-            horizontalGroup.add(table.cell((Widget) collection2.get(l), (Widget) collection3.get(l)));
-            verticalGroup.add(table.fillCell((Widget) collection2.get(l), (Widget) collection3.get(l)));
+            horizontalGroup.add(table.createSequentialGroup((Widget) collection2.get(l), (Widget) collection3.get(l)));
+            verticalGroup.add(table.createParallelGroup((Widget) collection2.get(l), (Widget) collection3.get(l)));
         }
         table.setHorizontal(horizontalGroup);
         table.setVertical(verticalGroup);
         final ScrollPane scrollPane = new ScrollPane(table);
         final Panel table2 = new Panel();
-        table2.setVertical(table2.cell(scrollPane));
-        table2.setHorizontal(table2.fillCell(scrollPane));
+        table2.setVertical(table2.createSequentialGroup(scrollPane));
+        table2.setHorizontal(table2.createParallelGroup(scrollPane));
         return table2;
     }
 

@@ -60,58 +60,6 @@ public class Panel extends Widget {
         return g;
     }
 
-    public final ParallelGroup parallelGroup() {
-        return this.createParallelGroup();
-    }
-
-    public final ProportionalGroup sequentialGroup() {
-        return this.createSequentialGroup();
-    }
-
-    public final ParallelGroup parallelGroupOf(Widget... widgets) {
-        return this.createParallelGroup(widgets);
-    }
-
-    public final ProportionalGroup sequentialGroupOf(Widget... widgets) {
-        return this.createSequentialGroup(widgets);
-    }
-
-    public final ParallelGroup parallelOf(Widget... widgets) {
-        return this.createParallelGroup(widgets);
-    }
-
-    public final ProportionalGroup sequenceOf(Widget... widgets) {
-        return this.createSequentialGroup(widgets);
-    }
-
-    public final ParallelGroup parallelOfGroups(Group2... groups) {
-        return this.createParallelGroup(groups);
-    }
-
-    public final ProportionalGroup sequenceOfGroups(Group2... groups) {
-        return this.createSequentialGroup(groups);
-    }
-
-    public final ParallelGroup parallel() {
-        return this.createParallelGroup();
-    }
-
-    public final ProportionalGroup sequential() {
-        return this.createSequentialGroup();
-    }
-
-    public final ParallelGroup newParallelGroup() {
-        return this.createParallelGroup();
-    }
-
-    public final ProportionalGroup newProportionalGroup() {
-        return this.createSequentialGroup();
-    }
-
-    public final ProportionalGroup createProportionalGroup(Widget... widgets) {
-        return this.createSequentialGroup(widgets);
-    }
-
     public void setHorizontalGroup(Group2 group) {
         this.horizontalGroup = group;
         this.invalidateLayout();
@@ -136,6 +84,12 @@ public class Panel extends Widget {
 
     public final void setVerticalLayout(Group2 group) {
         this.setVerticalGroup(group);
+    }
+
+    /** Places the widget in its cell by the alignment instead of stretching it (both axes). */
+    public void setWidgetAlignment(Widget widget, Alignment2 alignment) {
+        this.specFor(widget, alignment);
+        this.invalidateLayout();
     }
 
     /** The spec of a widget, shared by both axes; the widget joins the children if needed. */

@@ -170,8 +170,8 @@ public final class PartyPokemonScene implements Releasable {
             (actor = (Actor) iterator.next()).resetPose();
             boolean loop = false;
 
-            for (int i = 0; i < actor.animationSet.count; ++i) {
-                actor.playAnimation(i, loop, (AnimationCallback) null);
+            for (int i = 0; i < actor.animationSet.size; ++i) {
+                actor.playAnimation(i, loop, (PanelListener) null);
             }
         }
 
@@ -189,7 +189,7 @@ public final class PartyPokemonScene implements Releasable {
         while (iterator.hasNext()) {
             AnimationController controller;
             EffectState state;
-            if ((controller = ((Actor) iterator.next()).controller) != null && (state = controller.current) != null && state.remaining != 0) {
+            if ((controller = ((Actor) iterator.next()).controller) != null && (state = controller.current) != null && state.frameCount != 0) {
                 this.allDone = false;
             }
         }

@@ -29,7 +29,7 @@ public final class PathFollower extends Actor {
 
     // Refuses while the translation's y value is above the last value passed to update.
     @Override
-    public final boolean canMove(final Camera camera) {
+    public final boolean canMove(final CameraBase camera) {
         if (this.transform.val[13] > this.elapsed) {
             return false;
         }

@@ -180,8 +180,8 @@ public final class PcFrame extends AutoRegistered implements Focusable {
       ScrollPane scrollPane = new ScrollPane();
       this.buttonPanel = new Panel();
       this.spacer = new TextLabel2();
-      this.buttonPanel.setHorizontalGroup(this.buttonPanel.createSequentialGroup().addGap2().addWidget(this.spacer).addGlue());
-      this.buttonPanel.setVerticalGroup(this.buttonPanel.createSequentialGroup().addGap2().addWidget(this.spacer).addGlue());
+      this.buttonPanel.setHorizontalGroup(this.buttonPanel.createSequentialGroup().addGap2().addWidget(this.spacer).addGap2());
+      this.buttonPanel.setVerticalGroup(this.buttonPanel.createSequentialGroup().addGap2().addWidget(this.spacer).addGap2());
       scrollPane.setContent(this.buttonPanel);
       // The "+" tab exists only when GameConfig.useCache is set. Selecting it schedules a reload
       // and clears the selected tab.
@@ -244,13 +244,13 @@ public final class PcFrame extends AutoRegistered implements Focusable {
          Panel paneHolder = new Panel();
          Panel paneHolderRef = paneHolder;
          paneHolder.setStyleClass("search-dialog");
-         paneHolder.setHorizontalGroup(new SearchDialogHorizontalLayout(paneHolderRef));
-         paneHolder.setVerticalGroup(new SearchDialogVerticalLayout(paneHolderRef));
+         paneHolder.setHorizontalGroup(new ParallelGroup(paneHolderRef));
+         paneHolder.setVerticalGroup(new ProportionalGroup(paneHolderRef));
          this.searchDialog = paneHolder;
          Button resetButton = new Button(Strings2.get(8112));
          Button closeButton = new Button(Strings2.get(8008));
-         paneHolderRef.horizontalGroup.addGroup(paneHolderRef.sequentialGroupOf(new Widget[]{resetButton, closeButton}));
-         paneHolderRef.verticalGroup.addGroup(paneHolderRef.parallelGroupOf(new Widget[]{resetButton, closeButton}));
+         paneHolderRef.horizontalGroup.addGroup(paneHolderRef.createSequentialGroup(new Widget[]{resetButton, closeButton}));
+         paneHolderRef.verticalGroup.addGroup(paneHolderRef.createParallelGroup(new Widget[]{resetButton, closeButton}));
          String rarityLabelText = Strings2.get(8100);
          TextLabel2 rarityLabel = new TextLabel2();
          TextLabel2 rarityLabelRef = rarityLabel;
@@ -276,8 +276,8 @@ public final class PcFrame extends AutoRegistered implements Focusable {
          ComboBoxWidget typeComboRef = typeCombo;
          typeCombo.setModel(typeModel);
          typeCombo.selectIndex(this.findOffset(8, 0, 0));
-         paneHolderRef.horizontalGroup.addGroup(paneHolderRef.sequentialGroupOf(new Widget[]{rarityLabelRef, rarityComboRef, typeLabelRef, typeComboRef}));
-         paneHolderRef.verticalGroup.addGroup(paneHolderRef.parallelGroupOf(new Widget[]{rarityLabelRef, rarityComboRef, typeLabelRef, typeComboRef}));
+         paneHolderRef.horizontalGroup.addGroup(paneHolderRef.createSequentialGroup(new Widget[]{rarityLabelRef, rarityComboRef, typeLabelRef, typeComboRef}));
+         paneHolderRef.verticalGroup.addGroup(paneHolderRef.createParallelGroup(new Widget[]{rarityLabelRef, rarityComboRef, typeLabelRef, typeComboRef}));
          String cameraLabelText = Strings2.get(8106);
          TextLabel2 cameraLabel = new TextLabel2();
          TextLabel2 cameraLabelRef = cameraLabel;
@@ -324,8 +324,8 @@ public final class PcFrame extends AutoRegistered implements Focusable {
          ComboBoxWidget breedComboRef = breedCombo;
          breedCombo.setModel(breedModel);
          breedCombo.selectIndex(this.findOffset(7, 0, 0));
-         paneHolderRef.horizontalGroup.addGroup(paneHolderRef.sequentialGroupOf(new Widget[]{cameraLabelRef, cameraComboRef, breedLabelRef, breedComboRef}));
-         paneHolderRef.verticalGroup.addGroup(paneHolderRef.parallelGroupOf(new Widget[]{cameraLabelRef, cameraComboRef, breedLabelRef, breedComboRef}));
+         paneHolderRef.horizontalGroup.addGroup(paneHolderRef.createSequentialGroup(new Widget[]{cameraLabelRef, cameraComboRef, breedLabelRef, breedComboRef}));
+         paneHolderRef.verticalGroup.addGroup(paneHolderRef.createParallelGroup(new Widget[]{cameraLabelRef, cameraComboRef, breedLabelRef, breedComboRef}));
          String sortLabelText = Strings2.get(8115);
          TextLabel2 sortLabel = new TextLabel2();
          TextLabel2 sortLabelRef = sortLabel;
@@ -366,8 +366,8 @@ public final class PcFrame extends AutoRegistered implements Focusable {
          particleCombo.addPendingAction(() -> {
             clampSelection(particleCombo);
          });
-         paneHolderRef.horizontalGroup.addGroup(paneHolderRef.sequentialGroupOf(new Widget[]{sortLabelRef, sortComboRef, particleLabelRef, particleComboRef}));
-         paneHolderRef.verticalGroup.addGroup(paneHolderRef.parallelGroupOf(new Widget[]{sortLabelRef, sortComboRef, particleLabelRef, particleComboRef}));
+         paneHolderRef.horizontalGroup.addGroup(paneHolderRef.createSequentialGroup(new Widget[]{sortLabelRef, sortComboRef, particleLabelRef, particleComboRef}));
+         paneHolderRef.verticalGroup.addGroup(paneHolderRef.createParallelGroup(new Widget[]{sortLabelRef, sortComboRef, particleLabelRef, particleComboRef}));
          String minLabelText = Strings2.get(8108);
          TextLabel2 minLabel = new TextLabel2();
          TextLabel2 minLabelRef = minLabel;
@@ -383,8 +383,8 @@ public final class PcFrame extends AutoRegistered implements Focusable {
          NumericTextField minField = new NumericTextField(minSetting);
          BoundedIntSetting maxSetting = new BoundedIntSetting(1, 100, 100);
          NumericTextField maxField = new NumericTextField(maxSetting);
-         paneHolderRef.horizontalGroup.addGroup(paneHolderRef.sequentialGroupOf(new Widget[]{minLabelRef, minField, maxLabelRef, maxField}));
-         paneHolderRef.verticalGroup.addGroup(paneHolderRef.parallelGroupOf(new Widget[]{minLabelRef, minField, maxLabelRef, maxField}));
+         paneHolderRef.horizontalGroup.addGroup(paneHolderRef.createSequentialGroup(new Widget[]{minLabelRef, minField, maxLabelRef, maxField}));
+         paneHolderRef.verticalGroup.addGroup(paneHolderRef.createParallelGroup(new Widget[]{minLabelRef, minField, maxLabelRef, maxField}));
          int valueCount = 32;
          Integer[] values = new Integer[32];
 
@@ -437,16 +437,16 @@ public final class PcFrame extends AutoRegistered implements Focusable {
                   spinner.setValue(initialValue);
                }
 
-               paneHolderRef.horizontalGroup.addGroup(paneHolderRef.sequentialGroupOf(new Widget[]{lowLabelRef, spinners[region.index][0], highLabelRef, spinners[region.index][1]}));
-               paneHolderRef.verticalGroup.addGroup(paneHolderRef.parallelGroupOf(new Widget[]{lowLabelRef, spinners[region.index][0], highLabelRef, spinners[region.index][1]}));
+               paneHolderRef.horizontalGroup.addGroup(paneHolderRef.createSequentialGroup(new Widget[]{lowLabelRef, spinners[region.index][0], highLabelRef, spinners[region.index][1]}));
+               paneHolderRef.verticalGroup.addGroup(paneHolderRef.createParallelGroup(new Widget[]{lowLabelRef, spinners[region.index][0], highLabelRef, spinners[region.index][1]}));
             }
          }
 
-         closeButton.setTextAlignment(Alignment2.CENTER);
+         closeButton.setAlignment(Alignment2.CENTER);
          closeButton.setStyleClass("label-button-small2");
          // This closeButton is the dialog's local button, not the frame's close button field.
          closeButton.setAction(new ResetSessionTask(this));
-         resetButton.setTextAlignment(Alignment2.CENTER);
+         resetButton.setAlignment(Alignment2.CENTER);
          resetButton.setStyleClass("label-button-small2");
          // Reset receives every filter control, including the null entries of spinners left by
          // hidden regions.
@@ -587,8 +587,8 @@ public final class PcFrame extends AutoRegistered implements Focusable {
          // follow it left to right, each starting after the previous one's width plus a gap.
          this.searchField.anchorTo(Alignment2.TOP, 0, 0);
          this.closeButton.setPosition(this.searchField.x + this.searchField.width + 15, 0);
-         this.actionButton.setPosition(this.closeButton.x + this.closeButton.boundsWidth + 5, 0);
-         this.editButton.setPosition(this.actionButton.x + this.actionButton.boundsWidth + 5, 0);
+         this.actionButton.setPosition(this.closeButton.x + this.closeButton.width + 5, 0);
+         this.editButton.setPosition(this.actionButton.x + this.actionButton.width + 5, 0);
       } else {
          this.searchField.setPosition(this.x + this.width - 388, this.y + 11);
          this.closeButton.setPosition(this.searchField.x + this.searchField.width + 3, this.y + 10);

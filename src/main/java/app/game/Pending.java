@@ -366,7 +366,7 @@ public final class Pending extends EditorWidget {
 
    // Lays the buttons out in rows of three, or one per row when isMobileOrHeadless() is true.
    public final void addButtons(Panel panel, List buttons) {
-      Group2 row = GroupFactory.createRow(panel, panel);
+      Group2 row = new ProportionalGroup(panel);
       Group2 rowVertical = new ParallelGroup(panel);
       Group2 horizontal = panel.horizontalGroup;
       Group2 vertical = panel.verticalGroup;

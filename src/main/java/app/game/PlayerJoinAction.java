@@ -13,7 +13,7 @@ public final class PlayerJoinAction extends ConditionalCheck
 		// unit.
 		attacker.setFriendship(threshold);
 
-		board.effects.add(new BattleEffect(attacker, board.findSlot(attacker)));
+		board.effects.add(new PanelUpdateStep(attacker, board.findSlot(attacker)));
 
 		var message = Strings2.format(TextCategory.MESSAGES, 14, board.messageTable.lookup(324, attacker),
 			new String[]{ attacker.getDisplayName() });

@@ -91,7 +91,7 @@ public final class PlayerUnitsGroup extends SpriteLayer {
                Actor unit = this.bottomUnits[command[1]];
                // Plays at 1.25x speed. Slot groups are not checked here; that is left to the task
                // scheduled 1200 ms later.
-               unit.timeScale = 1.25F;
+               unit.speed = 1.25F;
                unit.play(0, false, null);
                this.unitDestroyed[command[1]] = true;
                Core.INSTANCE.scheduleDelayed(new DeferredCloseTask(this), 1200L);
@@ -108,7 +108,7 @@ public final class PlayerUnitsGroup extends SpriteLayer {
                   if ((rightMask & 1 << i) != 0) {
                      Actor unit = this.rightUnits[i];
                      // A scale this large makes the animation finish at once.
-                     unit.timeScale = 1.0E8F;
+                     unit.speed = 1.0E8F;
                      unit.play(0, false, null);
                   }
                }
@@ -116,7 +116,7 @@ public final class PlayerUnitsGroup extends SpriteLayer {
                for (int i = 0; i < this.bottomUnits.length; i++) {
                   if ((bottomMask & 1 << i) != 0) {
                      Actor unit = this.bottomUnits[i];
-                     unit.timeScale = 1.0E8F;
+                     unit.speed = 1.0E8F;
                      unit.play(0, false, null);
                      this.unitDestroyed[i] = true;
                   }
@@ -156,9 +156,9 @@ public final class PlayerUnitsGroup extends SpriteLayer {
          // Slots already done keep ready at 0 and are never replayed.
          if (ready != 0) {
             if (instant) {
-               this.slotUnits[i].timeScale = 1.0E8F;
+               this.slotUnits[i].speed = 1.0E8F;
             } else {
-               this.slotUnits[i].timeScale = 1.0F;
+               this.slotUnits[i].speed = 1.0F;
             }
 
             this.slotUnits[i].play(0, false, null);

@@ -30,9 +30,9 @@ public final class PlayerWalker extends SpriteLayer {
         this.targetY = 107.0f;
         this.lastY = 107.0f;
         this.pendingEvent = 0;
-        (this.sprite = SpriteBuilder.getInstance().create(475)).transform.setPosition(16.5f, 0.125f, 0.125f + this.targetY * 0.25f);
+        (this.sprite = SpriteBuilder.getInstance().create(475)).transform.setTranslation(16.5f, 0.125f, 0.125f + this.targetY * 0.25f);
         // Sprite z is 0.125 + y*0.25, so y 107 gives 26.875. The sprite starts hidden.
-        this.sprite.enabled = false;
+        this.sprite.visible = false;
         this.addSprite(this.sprite);
     }
 
@@ -56,7 +56,7 @@ public final class PlayerWalker extends SpriteLayer {
         final float targetY = this.targetY;
         final float targetZ = 0.125f + targetY * 0.25f;
         final Vector3 vec3 = new Vector3();
-        this.sprite.transform.getPosition(vec3);
+        this.sprite.transform.getTranslation(vec3);
         final float distFromLast = Math.abs(vec3.z - this.lastY);
         final float distToTarget = Math.abs(vec3.z - targetZ);
         final float min = Math.min(distFromLast, distToTarget);
@@ -164,7 +164,7 @@ public final class PlayerWalker extends SpriteLayer {
             }
             this.state = 6;
         }
-        this.sprite.transform.setPosition(16.5f, 0.125f, vec3.z);
+        this.sprite.transform.setTranslation(16.5f, 0.125f, vec3.z);
     }
 
     @Override

@@ -85,20 +85,20 @@ public final class PreviewStage extends ColorPickerDialog {
             }
         }
         Panel panel = this.selectedColor;
-        panel.setHorizontalGroup(GroupFactory.createGroup(panel, panel).addAll(new LayoutGroup[]{
-                this.selectedColor.parallel(this.previewDialog),
-                this.selectedColor.parallel(generalInfoLabel, this.rowLayout),
-                this.selectedColor.parallel(this.previewToggle, this.colorPanel),
-                this.selectedColor.parallel(this.swatchList),
-                this.selectedColor.sequential(this.titleLabel, this.subtitleLabel)}));
+        panel.setHorizontalGroup(new ProportionalGroup(panel).addGroups(new Group2[]{
+                this.selectedColor.createParallelGroup(this.previewDialog),
+                this.selectedColor.createParallelGroup(generalInfoLabel, this.rowLayout),
+                this.selectedColor.createParallelGroup(this.previewToggle, this.colorPanel),
+                this.selectedColor.createParallelGroup(this.swatchList),
+                this.selectedColor.createSequentialGroup(this.titleLabel, this.subtitleLabel)}));
         Panel panel2 = this.selectedColor;
         // Vertically, the preview is centred by glue, and the controls start after a 300-unit gap.
-        panel2.setVerticalGroup(ProxyFactory.createProxy(panel2, panel2).addAll(new LayoutGroup[]{
-                new ProportionalGroup(this.selectedColor).addGlue().add(this.previewDialog).addGlue(),
-                new ProportionalGroup(this.selectedColor).addGap(300).addGroup(ProxyFactory.createProxy(this.selectedColor, this.selectedColor).addAll(new LayoutGroup[]{
-                        this.selectedColor.sequential(generalInfoLabel).addGap(10).add(this.rowLayout),
-                        this.selectedColor.sequential(this.previewToggle).addGlue().add(this.colorPanel),
-                        this.selectedColor.sequential(this.swatchList),
-                        this.selectedColor.parallel(this.titleLabel, this.subtitleLabel)}))}));
+        panel2.setVerticalGroup(ProxyFactory.createProxy(panel2, panel2).addGroups(new Group2[]{
+                new ProportionalGroup(this.selectedColor).addGap2().add(this.previewDialog).addGap2(),
+                new ProportionalGroup(this.selectedColor).addGap(300).addGroup(ProxyFactory.createProxy(this.selectedColor, this.selectedColor).addGroups(new Group2[]{
+                        this.selectedColor.createSequentialGroup(generalInfoLabel).addGap(10).add(this.rowLayout),
+                        this.selectedColor.createSequentialGroup(this.previewToggle).addGap2().add(this.colorPanel),
+                        this.selectedColor.createSequentialGroup(this.swatchList),
+                        this.selectedColor.createParallelGroup(this.titleLabel, this.subtitleLabel)}))}));
     }
 }

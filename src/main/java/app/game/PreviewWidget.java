@@ -29,11 +29,11 @@ public final class PreviewWidget extends ColorPickerDialog {
         final Panel selectedColor = this.selectedColor;
         // setContent and setLayout list the same controls in the same order; a control added to
         // one needs its entry in the other.
-        final Group2 content = layouts.createGroup(selectedColor, selectedColor).layoutAll(new Group2[] { this.selectedColor.wrap(this.previewDialog), this.selectedColor.wrap(this.previewToggle, this.colorPanel), this.selectedColor.wrap(this.helpButton), this.selectedColor.wrap(this.swatchList), this.selectedColor.wrapAny(this.titleLabel, this.subtitleLabel) });
-        selectedColor.setContent(content);
+        final Group2 content = new ProportionalGroup(selectedColor).addGroups(new Group2[] { this.selectedColor.createParallelGroup(this.previewDialog), this.selectedColor.createParallelGroup(this.previewToggle, this.colorPanel), this.selectedColor.createParallelGroup(this.helpButton), this.selectedColor.createParallelGroup(this.swatchList), this.selectedColor.createSequentialGroup(this.titleLabel, this.subtitleLabel) });
+        selectedColor.setHorizontalGroup(content);
         final Panel selectedColor2 = this.selectedColor;
         // The second column is fixed at 300.
-        final Group2 layout = proxies.createProxy(selectedColor2, selectedColor2).layoutAll(new Group2[] { new ProportionalGroup(this.selectedColor).gap().append(this.previewDialog).gap(), new ProportionalGroup(this.selectedColor).fixed(300).attach(proxies.createProxy(this.selectedColor, this.selectedColor).layoutAll(new Group2[] { this.selectedColor.wrapAny(this.previewToggle).gap().append(this.colorPanel), this.selectedColor.wrapAny(this.helpButton), this.selectedColor.wrapAny(this.swatchList), this.selectedColor.wrap(this.titleLabel, this.subtitleLabel) })) });
-        selectedColor2.setLayout(layout);
+        final Group2 layout = ProxyFactory.createProxy(selectedColor2, selectedColor2).addGroups(new Group2[] { new ProportionalGroup(this.selectedColor).addGap2().addWidget(this.previewDialog).addGap2(), new ProportionalGroup(this.selectedColor).addGap(300).addGroup(ProxyFactory.createProxy(this.selectedColor, this.selectedColor).addGroups(new Group2[] { this.selectedColor.createSequentialGroup(this.previewToggle).addGap2().addWidget(this.colorPanel), this.selectedColor.createSequentialGroup(this.helpButton), this.selectedColor.createSequentialGroup(this.swatchList), this.selectedColor.createParallelGroup(this.titleLabel, this.subtitleLabel) })) });
+        selectedColor2.setVerticalGroup(layout);
     }
 }

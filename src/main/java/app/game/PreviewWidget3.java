@@ -38,22 +38,22 @@ public final class PreviewWidget3 extends ColorPickerDialog {
         this.subtitleLabel.setOnClick(new ReleaseTask2(this));
         attachLayout(this.selectedColor, getContent());
         Panel horizontalLayout = this.selectedColor;
-        Group2 horizontalGroup = HorizontalGroups.create(horizontalLayout, horizontalLayout);
+        Group2 horizontalGroup = new ProportionalGroup(horizontalLayout);
         Group2[] horizontalItems = new Group2[5];
-        horizontalItems[0] = this.selectedColor.createParallel(this.previewDialog);
-        horizontalItems[1] = this.selectedColor.createParallel(this.previewToggle, this.colorPanel);
-        horizontalItems[2] = this.selectedColor.createParallel(this.helpButton);
-        horizontalItems[3] = this.selectedColor.createParallel(this.swatchList);
-        horizontalItems[4] = this.selectedColor.createSequence(this.titleLabel, this.subtitleLabel);
+        horizontalItems[0] = this.selectedColor.createParallelGroup(this.previewDialog);
+        horizontalItems[1] = this.selectedColor.createParallelGroup(this.previewToggle, this.colorPanel);
+        horizontalItems[2] = this.selectedColor.createParallelGroup(this.helpButton);
+        horizontalItems[3] = this.selectedColor.createParallelGroup(this.swatchList);
+        horizontalItems[4] = this.selectedColor.createSequentialGroup(this.titleLabel, this.subtitleLabel);
         horizontalLayout.setHorizontalGroup(horizontalGroup.addAll(horizontalItems));
         Panel verticalLayout = this.selectedColor;
-        Group2 verticalGroup = VerticalGroups.create(verticalLayout, verticalLayout);
+        Group2 verticalGroup = ProxyFactory.createProxy(verticalLayout, verticalLayout);
         Group2[] verticalItems = new Group2[2];
         verticalItems[0] = new ProportionalGroup(this.selectedColor).addGap().add(this.previewDialog).addGap();
-        Group2 sizedGroup = new ProportionalGroup(this.selectedColor).setSize(300);
+        Group2 sizedGroup = new ProportionalGroup(this.selectedColor).addGap(300);
         Panel innerLayout = this.selectedColor;
-        Group2 innerGroup = VerticalGroups.create(innerLayout, innerLayout);
-        verticalItems[1] = sizedGroup.addGroup(innerGroup.addAll(new Group2[]{this.selectedColor.createSequence(this.previewToggle).addGap().add(this.colorPanel), this.selectedColor.createSequence(this.helpButton), this.selectedColor.createSequence(this.swatchList), this.selectedColor.createParallel(this.titleLabel, this.subtitleLabel)}));
+        Group2 innerGroup = ProxyFactory.createProxy(innerLayout, innerLayout);
+        verticalItems[1] = sizedGroup.addGroup(innerGroup.addAll(new Group2[]{this.selectedColor.createSequentialGroup(this.previewToggle).addGap().add(this.colorPanel), this.selectedColor.createSequentialGroup(this.helpButton), this.selectedColor.createSequentialGroup(this.swatchList), this.selectedColor.createParallelGroup(this.titleLabel, this.subtitleLabel)}));
         verticalLayout.setVerticalGroup(verticalGroup.addAll(verticalItems));
         // The title action is disabled when the slot's level exceeds the player's balance in the
         // slot's currency. Any other currency leaves it enabled.

@@ -2,7 +2,7 @@ package app.game;
 
 import java.text.NumberFormat;
 
-public final class PurchaseAction implements IndexedRunnable2
+public final class PurchaseAction implements Listener2
 {
 	public final String itemName;
 	public final ChannelState item;

@@ -8,13 +8,9 @@ import java.io.Serializable;
  * Mutable quaternion with public components; the constructor and set take x, y, z, w in that
  * order, while hashCode and equals read w first.
  */
-public final class Quaternion implements Serializable {
+public final class Quaternion extends com.badlogic.gdx.math.Quaternion implements Serializable {
 	private static final long serialVersionUID = -7661875440774897168L;
 
-	public float w;
-	public float x;
-	public float y;
-	public float z;
 	
 	/**
 	 * Both are shared, mutable instances, so a set call on either is seen by every other user of
@@ -301,10 +297,11 @@ public final class Quaternion implements Serializable {
 	/**
 	 * For a unit quaternion this is also the inverse rotation.
 	 */
-	public final void conjugate() {
+	public final Quaternion conjugate() {
 		this.x = -this.x;
 		this.y = -this.y;
 		this.z = -this.z;
+		return this;
 	}
 
 	public final void setAxisAngleDeg(Vector3 axis, float degrees)

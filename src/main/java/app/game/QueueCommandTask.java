@@ -21,7 +21,7 @@ public final class QueueCommandTask implements Runnable {
 
 			handler.attach(target);
 
-			Action2 action = new Action2((byte) 2, handler);
+			ModeSwitchAction action = new ModeSwitchAction((byte) 2, handler);
 			Game2.nullLogger.battleScreen.hud.pending.add(action);
 		}
 	}

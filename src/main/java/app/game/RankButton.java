@@ -43,7 +43,7 @@ public final class RankButton extends Button implements Tagged2 {
         boolean handled;
         // While selecting, a solid-type key becomes the new rank, and the event is consumed.
         if (this.selecting && TypeFlags.isSolidType(event.keyCode)) {
-            this.setSelectedRank(event.value);
+            this.setSelectedRank(event.keyCode);
             this.selecting = false;
             RankButton.active = null;
             handled = true;

@@ -217,7 +217,7 @@ public abstract class RecordDecoder {
                     case 0x3c: res = new CellPacket(meta, buf); break;
                     case 0x3d: res = new Record0x3D(meta, buf); break;
                     case 0x3e: res = new WorldObjectRecord(meta, buf); break;
-                    case 0x3f: res = new ObjectUpdatePacket(meta, buf); break;
+                    case 0x3f: res = new UiRequest(meta, buf); break;
                     case 0x40: res = new Record0x40(meta, buf); break;
                     case 0x41: res = new Record0x41(meta, buf); break;
                     case 0x42: res = new Record0x42(meta, buf); break;

@@ -2,7 +2,6 @@ package app.game;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.Animation;
 
 /**
  * Flat textured rectangle with a tint colour and an optional overlay colour.

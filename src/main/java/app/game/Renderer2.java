@@ -693,8 +693,8 @@ public final class Renderer2 {
                     if (animations != null
                             && (tc = (StateHolder4) animations.get("animation")) != null) {
                         tc.dirty = false;
-                        effect.alpha = tc;
-                        effect.animTime = 0;
+                        effect.currentState = tc;
+                        effect.stateTime = 0;
                     }
                 }
             }

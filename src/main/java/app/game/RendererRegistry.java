@@ -5,7 +5,7 @@ public final class RendererRegistry {
 	/**
 	 * Slots 2 and 3 are filled only when their source exists, so getRenderer may return null.
 	 */
-	public Renderer[] renderers = new Renderer[4];
+	public AssetArchive[] renderers = new AssetArchive[4];
 	public ObjectList renderQueue = new ObjectList();
 
 	public RendererRegistry() {
@@ -22,14 +22,14 @@ public final class RendererRegistry {
 		// Without preload nothing is queued. Otherwise renderers that are not ready wait in
 		// renderQueue.
 		if (!KeyBindings.preload) return;
-		for (Renderer renderer : this.renderers) {
+		for (AssetArchive renderer : this.renderers) {
 			if (renderer != null && !renderer.isReady()) {
 				this.renderQueue.add(renderer);
 			}
 		}
 	}
 
-	public final Renderer getRenderer(byte index) {
+	public final AssetArchive getRenderer(byte index) {
 		return this.renderers[index];
 	}
 }

@@ -29,7 +29,7 @@ public final class ResetTask8 extends ExpiringResource {
             for(int i = 0; i < count; ++i) {
                 Region region = regions[i];
                 byte stage = this.slot.statStages[region.index];
-                byte index = region.index;
+                byte index = (byte) region.index;
                 // only negative stages are reset
                 if(stage < 0) {
                     this.slot.statStages[index] = 0;

@@ -69,14 +69,14 @@ public final class RomPanel extends Actor2 {
         Button confirm = new Button(Strings2.text(65));
         confirm.setOnClick(new ErrorAwareStarter(this));
         Button openFolder = new Button(Strings2.text(1174));
-        openFolder.caption = Strings2.text(1173);
-        openFolder.sizeToFit();
-        openFolder.prefWidth = 150;
+        openFolder.tooltip = Strings2.text(1173);
+        openFolder.adjustSize();
+        openFolder.setMinWidth(150);
         openFolder.setOnClick(new OpenRomsFolder());
         Panel layout = new Panel();
         layout.setStyle("dialoglayout");
-        Group horizontalGroup = new ProportionalGroup(layout);
-        Group verticalGroup = new ParallelGroup(layout);
+        Group2 horizontalGroup = new ProportionalGroup(layout);
+        Group2 verticalGroup = new ParallelGroup(layout);
         String txt2 = Strings2.text(1332);
         TextLabel2 label = new TextLabel2();
         label.setText(txt2);
@@ -99,8 +99,8 @@ public final class RomPanel extends Actor2 {
             combo.selectIndex(activeIndex);
         }
         combo.addPendingAction(new NameApplier(this, keys, combo));
-        horizontalGroup.add(layout.sequence(label, combo));
-        verticalGroup.add(layout.stack(label, combo).gap(5));
+        horizontalGroup.add(layout.createParallelGroup(label, combo));
+        verticalGroup.add(layout.createSequentialGroup(label, combo).addGap(5));
         // One row per ROM slot: name label, browse button and status button.
         for (int i = 0; i < slotOrder.length; i++) {
             byte slotId = slotOrder[i];
@@ -128,16 +128,16 @@ public final class RomPanel extends Actor2 {
             browse.setOnClick(new RomLoadTask(this, save, slotId, game));
             slotButtons[i] = new Button();
             slotButtons[i].setOnClick(new ScriptTask(this, slotId, game));
-            horizontalGroup.add(layout.sequence(label2, browse, slotButtons[i]));
-            verticalGroup.add(layout.stack(label2, browse, slotButtons[i]).gap(5));
+            horizontalGroup.add(layout.createParallelGroup(label2, browse, slotButtons[i]));
+            verticalGroup.add(layout.createSequentialGroup(label2, browse, slotButtons[i]).addGap(5));
         }
         // Must run after the loop, because it sets labels on the buttons the loop has just
         // created.
         updateSlotButtons();
         // Buttons row: open folder and confirm.
         if (!Game2.isMobileOrHeadless()) {
-            horizontalGroup.gap(5).add(new ParallelGroup(layout).addComponents(openFolder, confirm)).gap(5);
-            verticalGroup.add(layout.stack(openFolder).addGap2().addComponents(confirm).gap(5));
+            horizontalGroup.addGap(5).add(new ParallelGroup(layout).addComponents(openFolder, confirm)).addGap(5);
+            verticalGroup.add(layout.createSequentialGroup(openFolder).addGap2().addComponents(confirm).addGap(5));
         }
         // Download/upload buttons for mobile mode.
         if (Game2.isMobile()) {
@@ -145,8 +145,8 @@ public final class RomPanel extends Actor2 {
             download.setOnClick(new StringLoadTask(this));
             Button upload = new Button(Strings2.text(1163));
             upload.setOnClick(new StringLoadTask2(this));
-            horizontalGroup.gap(5).add(new ParallelGroup(layout).addComponents(download, upload)).gap(5);
-            verticalGroup.add(new ProportionalGroup(layout).addGap2().addComponents(download, upload).gap(5));
+            horizontalGroup.addGap(5).add(new ParallelGroup(layout).addComponents(download, upload)).addGap(5);
+            verticalGroup.add(new ProportionalGroup(layout).addGap2().addComponents(download, upload).addGap(5));
         }
         layout.setHorizontal(horizontalGroup);
         layout.setVertical(verticalGroup);
@@ -193,9 +193,9 @@ public final class RomPanel extends Actor2 {
         String txt3 = Strings2.text(1141);
         TextLabel2 textLabel2 = new TextLabel2();
         textLabel2.setText(txt3);
-        layout.toggleRow.add(layout.sequence(toggle, textLabel2));
-        Group verticalGroup = new ProportionalGroup(layout);
-        verticalGroup.addGap2().addComponent(toggle).gap(10).addComponents(textLabel2).addGap2();
+        layout.toggleRow.add(layout.createParallelGroup(toggle, textLabel2));
+        Group2 verticalGroup = new ProportionalGroup(layout);
+        verticalGroup.addGap2().addComponent(toggle).addGap(10).addComponents(textLabel2).addGap2();
         layout.buttonRow.add(verticalGroup);
         FilePath path = GameContext2.fileSystem.getFolder("roms");
         path.mkdirs();

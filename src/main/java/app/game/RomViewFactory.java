@@ -41,10 +41,10 @@ public abstract class RomViewFactory {
         label2.renderer.setRegions(new TextureRegion[]{typeRegions[b]});
         label2.renderer.setSize(region.regionWidth * 2, region.regionHeight * 2);
         Panel root = new Panel();
-        Group vertical = new ProportionalGroup(root);
-        Group horizontal = new ParallelGroup(root);
-        vertical.addComponent(description).add(root.sequence(label, label2));
-        horizontal.addComponent(description).add(root.stack(label, label2));
+        Group2 vertical = new ProportionalGroup(root);
+        Group2 horizontal = new ParallelGroup(root);
+        vertical.addComponent(description).add(root.createParallelGroup(label, label2));
+        horizontal.addComponent(description).add(root.createSequentialGroup(label, label2));
         root.setVertical(vertical);
         root.setHorizontal(horizontal);
         return root;

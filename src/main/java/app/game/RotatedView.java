@@ -3,14 +3,14 @@ package app.game;
 public final class RotatedView extends OverworldGameObject {
 
     /**
-     * Passes 64 (128 / 2) to the base and calls SpriteBuilder.rotate with -90 degrees about the Y
+     * Passes 64 (128 / 2) to the base and calls rotate with -90 degrees about the Y
      * axis.
      */
     public RotatedView(final ModelLoader model) {
 
         super(model, 128.0f / 2.0f);
 
-        SpriteBuilder.rotate(new Vector3(0.0f, 1.0f, 0.0f), -90.0f);
+        this.rotate(new Vector3(0.0f, 1.0f, 0.0f), -90.0f);
     }
 
     @Override

@@ -8,7 +8,7 @@ public final class RowButtonWidget implements DrawableSurface {
 		Button widget;
 		// Falls back to "rowButton" until a Button has been tagged.
 		if ((widget = this.widget) != null)
-			return widget.name;
+			return widget.getTheme();
 		return "rowButton";
 	}
 

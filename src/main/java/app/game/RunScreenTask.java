@@ -2,9 +2,9 @@ package app.game;
 
 public final class RunScreenTask extends TimedTask
 {
-    public final ObjectUpdatePacket target;
+    public final UiRequest target;
 
-    public RunScreenTask( final ObjectUpdatePacket target )
+    public RunScreenTask( final UiRequest target )
     {
         super();
         this.target = target;
@@ -13,7 +13,7 @@ public final class RunScreenTask extends TimedTask
     @Override
     public final void run()
     {
-        // Only forwards to dispatch once the timed task fires.
-        this.target.dispatch();
+        // Applies the request again once the timed task fires.
+        this.target.apply();
     }
 }

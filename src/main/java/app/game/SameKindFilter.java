@@ -1,6 +1,6 @@
 package app.game;
 
-public final class SameKindFilter extends BytePacket
+public final class SameKindFilter extends ByteEffect
 {
     @Override
     public final boolean isValid(Pokemon pkmn, Monster perceiver) 

@@ -60,6 +60,40 @@ public class SceneNode {
       newParent.addChild(this);
    }
 
+   /**
+    * A copy of this subtree: names, transforms and parts (mesh part and material shared, bone
+    * bindings still naming the original nodes, for the caller to remap).
+    */
+   public SceneNode copy() {
+      SceneNode node = new SceneNode();
+      node.name = this.name;
+      node.linked = this.linked;
+      node.translation.set(this.translation);
+      node.rotation.setFrom(this.rotation);
+      node.scale.set(this.scale);
+      node.offset.set(this.offset);
+      node.matrix.set(this.matrix);
+      for (int i = 0; i < this.bones.size; i++) {
+         BoneState part = this.bones.get(i);
+         BoneState copy = new BoneState();
+         copy.translation = part.translation;
+         copy.scale = part.scale;
+         copy.node = part.node;
+         copy.visible = part.visible;
+         node.bones.add(copy);
+      }
+      for (int i = 0; i < this.children.size; i++) {
+         node.addChild(this.children.get(i).copy());
+      }
+      return node;
+   }
+
+   /** Makes child a child of this node; linked says whether it follows this node's transform. */
+   public void attach(SceneNode child, boolean linked) {
+      child.linked = linked;
+      addChild(child);
+   }
+
    /** The first node named id among nodes, searching their descendants too when recursive. */
    public static SceneNode find(ObjectList nodes, String id, boolean recursive, boolean ignoreCase) {
       for (int i = 0; i < nodes.size; i++) {

@@ -51,9 +51,9 @@ public final class ScreenFactory extends Effect {
                     Vector3 box = Defaults.largeBox;
                     Vector3 state;
                     if (effect.isFriendly()) {
-                        state = EffectState.FRIENDLY;
+                        state = BattleLayout.FRIENDLY;
                     } else {
-                        state = EffectState.ENEMY;
+                        state = BattleLayout.ENEMY;
                     }
 
                     // The shared large box takes the friendly or enemy state of the new effect.

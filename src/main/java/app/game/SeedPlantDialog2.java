@@ -40,32 +40,32 @@ public final class SeedPlantDialog2 extends BaseEffectActor implements Tagged2 {
       this.layout
          .setHorizontalGroup(
             this.layout
-               .sequential()
+               .createSequentialGroup()
                .addGap(15)
-               .addGroup(this.layout.parallel().addAll(this.seedSlots))
+               .addGroup(this.layout.createParallelGroup().addWidgets(this.seedSlots))
                .addGap(15)
-               .addGroup(this.layout.parallel().addAll(this.previewSlot, this.separator))
+               .addGroup(this.layout.createParallelGroup().addWidgets(this.previewSlot, this.separator))
                .addGap(15)
-               .addGroup(this.layout.sequential().addAll(this.confirmButton, this.cancelButton))
-               .addGlue()
+               .addGroup(this.layout.createSequentialGroup().addWidgets(this.confirmButton, this.cancelButton))
+               .addGap2()
          );
       this.layout
          .setVerticalGroup(
             this.layout
-               .parallel()
+               .createParallelGroup()
                .addGroup(
                   this.layout
-                     .sequential()
-                     .addGlue()
+                     .createSequentialGroup()
+                     .addGap2()
                      .add(this.seedSlots[0])
-                     .addGlue()
+                     .addGap2()
                      .add(this.seedSlots[1])
-                     .addGlue()
+                     .addGap2()
                      .add(this.seedSlots[2])
-                     .addGlue()
+                     .addGap2()
                )
-               .addGroup(this.layout.sequential().addGlue().addAll(this.previewSlot, this.separator).addGlue())
-               .addGroup(this.layout.parallel().add(this.confirmButton).add(this.cancelButton))
+               .addGroup(this.layout.createSequentialGroup().addGap2().addWidgets(this.previewSlot, this.separator).addGap2())
+               .addGroup(this.layout.createParallelGroup().add(this.confirmButton).add(this.cancelButton))
          );
 
       for (int i = 0; i < this.seedSlots.length; i++) {

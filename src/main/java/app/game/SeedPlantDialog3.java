@@ -39,24 +39,24 @@ public final class SeedPlantDialog3 extends BaseEffectActor implements Focusable
     // A click and a drop onto the slot both open the item menu.
     plantButton.setOnClick(this::openItemMenu);
     plantButton.setDropCallback(this::openItemMenu);
-    layout.setRoot(layout.rows()
-        .pad(15)
+    layout.setVerticalGroup(layout.createSequentialGroup()
+        .addGap(15)
         .add(titleLabel)
-        .pad(15)
-        .then(layout.columns()
-            .group(closeButton, plantButton))
-        .pad(15)
-        .then(layout.rows()
-            .group(useButton, infoButton))
+        .addGap(15)
+        .addGroup(layout.createParallelGroup()
+            .addWidgets(closeButton, plantButton))
+        .addGap(15)
+        .addGroup(layout.createSequentialGroup()
+            .addWidgets(useButton, infoButton))
         .build());
-    layout.setContent(layout.columns()
+    layout.setHorizontalGroup(layout.createParallelGroup()
         .add(titleLabel)
-        .then(layout.rows().build()
+        .addGroup(layout.createSequentialGroup().build()
             .add(closeButton)
             .build()
             .add(plantButton)
             .build())
-        .then(layout.columns()
+        .addGroup(layout.createParallelGroup()
             .add(useButton)
             .add(infoButton)));
     addComponent(layout);
@@ -74,7 +74,7 @@ public final class SeedPlantDialog3 extends BaseEffectActor implements Focusable
       }
       Collections.sort(wh);
       for (SortedItem under : wh) {
-        MenuButton2 wew = new MenuButton2(under.info.quantity + "x " + under.getTitle(), SpriteCatalog.instance.lookupSprite(under.key, false), () -> plantButton.onDropped(under), false);
+        MenuButton2 wew = new MenuButton2(under.info.quantity + "x " + under.getTitle(), SpriteCache.instance.lookupSprite(under.key, false), () -> plantButton.onDropped(under), false);
         si.items.add(wew);
       }
       // With nothing to list, an info entry is shown so the menu is never empty.

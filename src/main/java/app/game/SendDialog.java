@@ -36,8 +36,8 @@ public final class SendDialog extends Actor2 {
 		send.setOnClick(this::onSend);
 		final Button cancel = new Button("Cancel");
 		cancel.setOnClick(this::close);
-		final Group2 g = p.vertical();
-		final Group2 h = p.horizontal();
+		final Group2 g = p.createParallelGroup();
+		final Group2 h = p.createSequentialGroup();
 
 		// Each label and field goes into both the horizontal and vertical groups, so both layouts
 		// hold every component.
@@ -45,11 +45,11 @@ public final class SendDialog extends Actor2 {
 			final StringBuilder builder = new StringBuilder();
 			final TextLabel2 label = new TextLabel2(Strings.concat3(builder, fieldNames[i], ":"));
 			label.setStyleName("label-title");
-			g.add(p.horizontal().pair(label, this.fields[i]));
-			h.add(p.vertical().pair(label, this.fields[i]));
+			g.add(p.createSequentialGroup().addWidgets(label, this.fields[i]));
+			h.add(p.createParallelGroup().addWidgets(label, this.fields[i]));
 		}
-		g.add(p.horizontal().then(send).gap(5).then(cancel));
-		h.add(p.vertical().pair(send, cancel));
+		g.add(p.createSequentialGroup().addWidget(send).addGap(5).addWidget(cancel));
+		h.add(p.createParallelGroup().addWidgets(send, cancel));
 		
 		p.setHorizontal(g);
 		p.setVertical(h);

@@ -28,7 +28,7 @@ public final class SettingsMotdTask implements Runnable {
          (confirmButton = new Button(Strings2.text(54))).setAction(new DisconnectTask3(this, frame, scroll));
          Button closeButton;
          (closeButton = new Button(Strings2.text(53))).setAction(new ScreenRemoveTask(this, frame, scroll));
-         panel.setHorizontalGroup(new ProportionalGroup(panel).addComponent(scroll).addGap().addGroup(panel.groupOf(confirmButton, closeButton)));
+         panel.setHorizontalGroup(new ProportionalGroup(panel).addComponent(scroll).addGap().addGroup(panel.createParallelGroup(confirmButton, closeButton)));
          panel.setVerticalGroup((new ParallelGroup(panel)).addComponent(scroll).addGroup(new ProportionalGroup(panel).addGap().addComponents(confirmButton, closeButton).addGap()));
          this.owner.insertChild(frame, this.owner.getChildCount());
       }

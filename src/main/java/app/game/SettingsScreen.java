@@ -807,32 +807,32 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         labelArea.refreshButtons(showChatToggle.getChildren());
         contentPanel = new Panel();
         contentPanel.setStyle("settings-label-area");
-        Group contentHorizontal = contentPanel.createSequentialGroup().addGroup(contentPanel.parallelGroupOf(languageLabel, languageValue));
+        Group2 contentHorizontal = contentPanel.createSequentialGroup().addGroup(contentPanel.createParallelGroup(languageLabel, languageValue));
         // The horizontal and vertical groups must contain the same widgets. Both message-type
         // checks must therefore agree, so they read the same server features.
         ServerFeatures features = Game2.connection.serverFeatures;
         if (features != null && features.hasMessageTypes()) {
-            contentHorizontal.addGroup(contentPanel.parallelGroupOf(messageTypeLabel, messageTypeValue));
+            contentHorizontal.addGroup(contentPanel.createParallelGroup(messageTypeLabel, messageTypeValue));
         }
-        contentHorizontal.addGroup(contentPanel.parallelGroupOf(translateLink)).addGroup(contentPanel.parallelGroupOf(controlSchemeLabel, controlSchemeValue));
-        Group contentVertical = contentPanel.createParallelGroup().addGroup(contentPanel.sequentialGroupOf(languageLabel, languageValue));
+        contentHorizontal.addGroup(contentPanel.createParallelGroup(translateLink)).addGroup(contentPanel.createParallelGroup(controlSchemeLabel, controlSchemeValue));
+        Group2 contentVertical = contentPanel.createParallelGroup().addGroup(contentPanel.createSequentialGroup(languageLabel, languageValue));
         ServerFeatures currentFeatures = Game2.connection.serverFeatures;
         if (currentFeatures != null && currentFeatures.hasMessageTypes()) {
-            contentVertical.addGroup(contentPanel.sequentialGroupOf(messageTypeLabel, messageTypeValue));
+            contentVertical.addGroup(contentPanel.createSequentialGroup(messageTypeLabel, messageTypeValue));
         }
-        contentVertical.addGroup(contentPanel.createSequentialGroup().addWidget(translateLink)).addGroup(contentPanel.sequentialGroupOf(controlSchemeLabel, controlSchemeValue));
+        contentVertical.addGroup(contentPanel.createSequentialGroup().addWidget(translateLink)).addGroup(contentPanel.createSequentialGroup(controlSchemeLabel, controlSchemeValue));
         Panel tagPanel = new Panel();
         tagPanel.setStyle("label-settings-value");
-        Group tagHorizontal = tagPanel.createSequentialGroup();
-        Group tagVertical = tagPanel.createParallelGroup();
+        Group2 tagHorizontal = tagPanel.createSequentialGroup();
+        Group2 tagVertical = tagPanel.createParallelGroup();
         for (int i = 0; i < this.tagToggles.length; ++i) {
-            tagHorizontal.addGroup(tagPanel.parallelGroupOf(this.tagToggles[i], tagLabels[i]));
-            tagVertical.addGroup(tagPanel.sequentialGroupOf(this.tagToggles[i], tagLabels[i]));
+            tagHorizontal.addGroup(tagPanel.createParallelGroup(this.tagToggles[i], tagLabels[i]));
+            tagVertical.addGroup(tagPanel.createSequentialGroup(this.tagToggles[i], tagLabels[i]));
         }
         tagPanel.setHorizontalGroup(tagHorizontal);
         tagPanel.setVerticalGroup(tagVertical);
-        contentHorizontal.addGroup(contentPanel.parallelGroupOf(tagsLabel, tagPanel));
-        contentVertical.addGroup(contentPanel.sequentialGroupOf(tagsLabel, tagPanel));
+        contentHorizontal.addGroup(contentPanel.createParallelGroup(tagsLabel, tagPanel));
+        contentVertical.addGroup(contentPanel.createSequentialGroup(tagsLabel, tagPanel));
         contentPanel.setHorizontalGroup(contentHorizontal);
         contentPanel.setVerticalGroup(contentVertical);
         SettingsPanel flagsPanel = new SettingsPanel();
@@ -890,13 +890,13 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
                 Panel devicePanel = new Panel();
                 devicePanels[i] = devicePanel;
                 devicePanel.setStyle("settings-label-area");
-                Group deviceHorizontal = devicePanels[i].createSequentialGroup();
-                Group deviceVertical = devicePanels[i].createParallelGroup();
-                deviceHorizontal.addGroup(devicePanels[i].parallelGroupOf(deviceLabels[i]));
-                deviceVertical.addGroup(devicePanels[i].sequentialGroupOf(deviceLabels[i]));
+                Group2 deviceHorizontal = devicePanels[i].createSequentialGroup();
+                Group2 deviceVertical = devicePanels[i].createParallelGroup();
+                deviceHorizontal.addGroup(devicePanels[i].createParallelGroup(deviceLabels[i]));
+                deviceVertical.addGroup(devicePanels[i].createSequentialGroup(deviceLabels[i]));
                 for (int j = 0; j < keyBindingRows[i].length; ++j) {
-                    deviceHorizontal.addGroup(devicePanels[i].parallelGroupOf(keyBindingRows[i][j].getComponent()));
-                    deviceVertical.addGroup(devicePanels[i].sequentialGroupOf(keyBindingRows[i][j].getComponent()));
+                    deviceHorizontal.addGroup(devicePanels[i].createParallelGroup(keyBindingRows[i][j].getComponent()));
+                    deviceVertical.addGroup(devicePanels[i].createSequentialGroup(keyBindingRows[i][j].getComponent()));
                 }
                 devicePanels[i].setHorizontalGroup(deviceHorizontal);
                 devicePanels[i].setVerticalGroup(deviceVertical);
@@ -925,19 +925,19 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         // on this path. On mobile or headless, the save button becomes an icon added directly to
         // this screen and positioned in onLayout.
         if (!Game2.isMobileOrHeadless()) {
-            Group rootHorizontal = rootPanel.createSequentialGroup();
-            Group rootVertical = rootPanel.createParallelGroup();
+            Group2 rootHorizontal = rootPanel.createSequentialGroup();
+            Group2 rootVertical = rootPanel.createParallelGroup();
             rootHorizontal.addGap().addWidget(tabs).addGap();
             rootVertical.addWidget(tabs);
             if (!Game2.isMobileOrHeadless()) {
-                rootHorizontal.addGroup(rootPanel.parallelGroupOf(cancelButton, saveButton));
+                rootHorizontal.addGroup(rootPanel.createParallelGroup(cancelButton, saveButton));
                 rootVertical.addGroup(rootPanel.createSequentialGroup().addGap().addWidgets(cancelButton, saveButton));
             }
             rootPanel.setHorizontalGroup(rootHorizontal);
             rootPanel.setVerticalGroup(rootVertical);
         } else {
-            Group rootHorizontal = rootPanel.createSequentialGroup().addWidget(tabs).addGap();
-            Group rootVertical = rootPanel.createSequentialGroup().addGap().addWidget(tabs).addGap();
+            Group2 rootHorizontal = rootPanel.createSequentialGroup().addWidget(tabs).addGap();
+            Group2 rootVertical = rootPanel.createSequentialGroup().addGap().addWidget(tabs).addGap();
             rootPanel.setHorizontalGroup(rootHorizontal);
             rootPanel.setVerticalGroup(rootVertical);
             saveButton.setStyle("mobile-save-icon");

@@ -3,7 +3,7 @@ package app.game;
 /**
  * Kind 7 filter. It matches when the monster's breed side or egg side equals side.
  */
-public final class SideMatchFilter extends BytePacket {
+public final class SideMatchFilter extends ByteEffect {
     public SideMatchFilter(byte side) {
         super((byte) 7, side);
     }

@@ -114,7 +114,7 @@ public final class SkillAction2 extends Action
         board.clearMessages("");
         BattleRefresh battlerefresh = new BattleRefresh(battleunit);
         board.pending.add(battlerefresh);
-        ResetTask2 resettask = new ResetTask2((ContestScreen)board);
+        TimeoutCondition resettask = new TimeoutCondition((ContestScreen)board);
         board.pending.add(resettask);
         if(AppPaths.debugMode)
         {

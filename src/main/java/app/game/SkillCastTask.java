@@ -25,7 +25,7 @@ public final class SkillCastTask extends TimedTask
 		// time.
 		context.owner.startTime = FrameClock.frameTime;
 		DungeonMap map2 = context.owner;
-		context.owner.rooms[context.unitSlot].spriteBuilder.setOffset(map2.cameraOffset);
+		context.owner.rooms[context.unitSlot].transform.setTranslation(map2.cameraOffset);
 		final Renderer2 transform = caster.renderer;
 		Actor target = context.owner.startRoom;
 		// The caster is attached to the start room with a zero offset.

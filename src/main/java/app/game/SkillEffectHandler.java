@@ -23,7 +23,7 @@ public final class SkillEffectHandler extends Command {
          EntityInfo key;
          (key = unit.info.clone()).state = direction;
          Actor actor = this.owner.rooms[this.unitSlot];
-         actor.opacity = 1.0F;
+         actor.speed = 1.0F;
          // The actor turns to direction ^ 1, the value that differs in the lowest bit. For
          // example, 2 becomes 3.
          actor.turn(direction ^ 1, false, null);

@@ -16,7 +16,7 @@ public final class SkillSelectDialog extends BaseInput {
 	 * disabled "-" button with no icon, badge or listener.
 	 */
 	public SkillSelectDialog(byte inputType, GameState slot) {
-		super(inputType, WidgetType.MSG_SELECT_MONSTER_SKILL);
+		super(inputType, Screen2.MSG_SELECT_MONSTER_SKILL);
 		this.columns = 2;
 		this.setStyleName("messagebox");
 		this.panel = new Panel();
@@ -61,18 +61,18 @@ public final class SkillSelectDialog extends BaseInput {
 		this.returnButton.setListener(new ResetTask7(this));
 		// two rows of two buttons
 		final Panel panel = this.panel;
-		final Group2 vertical = panel.vertical();
+		final Group2 vertical = panel.createSequentialGroup();
 		final Group2[] rows = new Group2[2];
-		rows[0] = this.panel.horizontal().add(new Widget[]{this.buttons[0], this.buttons[1]});
-		rows[1] = this.panel.horizontal().add(new Widget[]{this.buttons[2], this.buttons[3]});
-		panel.setGroup(vertical.combine(rows));
+		rows[0] = this.panel.createParallelGroup().add(new Widget[]{this.buttons[0], this.buttons[1]});
+		rows[1] = this.panel.createParallelGroup().add(new Widget[]{this.buttons[2], this.buttons[3]});
+		panel.setVerticalGroup(vertical.combine(rows));
 		// and the matching two columns
 		final Panel panel2 = this.panel;
-		final Group2 vertical2 = panel2.vertical();
+		final Group2 vertical2 = panel2.createSequentialGroup();
 		final Group2[] columnGroups = new Group2[2];
-		columnGroups[0] = this.panel.horizontal().add(new Widget[]{this.buttons[0], this.buttons[2]});
-		columnGroups[1] = this.panel.horizontal().add(new Widget[]{this.buttons[1], this.buttons[3]});
-		panel2.setCrossGroup(vertical2.combine(columnGroups));
+		columnGroups[0] = this.panel.createParallelGroup().add(new Widget[]{this.buttons[0], this.buttons[2]});
+		columnGroups[1] = this.panel.createParallelGroup().add(new Widget[]{this.buttons[1], this.buttons[3]});
+		panel2.setHorizontalGroup(vertical2.combine(columnGroups));
 		this.measure(this.panel);
 		this.measure(this.returnButton);
 	}

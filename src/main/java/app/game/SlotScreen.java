@@ -12,11 +12,11 @@ public final class SlotScreen extends Actor2 implements Focusable {
 
     public final HudManager host;
     public final Panel rootGroup;
-    public Widget spinButton;
-    public Widget resultPanel;
-    public Widget[] counterDigits;
-    public Widget[] payoutDigits;
-    public Widget[][] reelSymbols;
+    public SpriteLabel spinButton;
+    public SpriteLabel resultPanel;
+    public SpriteLabel[] counterDigits;
+    public SpriteLabel[] payoutDigits;
+    public SpriteLabel[][] reelSymbols;
     public int[] reelOffsets;
     public boolean[] reelStopped;
     public long lastBlinkTime;
@@ -28,7 +28,7 @@ public final class SlotScreen extends Actor2 implements Focusable {
     public SlotScreen(HudManager host) {
         this.spinCount = 0;
         this.payout = 0;
-        this.reelSymbols = new Widget[3][];
+        this.reelSymbols = new SpriteLabel[3][];
         // Reel offsets are in pixels, and onUpdate adds 16 per update while a reel spins. All
         // reels start stopped.
         this.reelOffsets = new int[] { -750, -750, -750 };
@@ -44,31 +44,31 @@ public final class SlotScreen extends Actor2 implements Focusable {
         for (int i = 0; i < this.reelSymbols.length; ++i) {
             // Each reel gets one widget per symbol of its AnimationTables.PATTERNS row. layoutReel
             // places them 48 pixels apart.
-            this.reelSymbols[i] = new Widget[AnimationTables.PATTERNS[i].length];
+            this.reelSymbols[i] = new SpriteLabel[AnimationTables.PATTERNS[i].length];
             for (int j = 0; j < AnimationTables.PATTERNS[i].length; ++j) {
-                (this.reelSymbols[i][j] = new Widget(64, 64)).getRenderer().setRegion(SpriteAtlas3.getInstance().getBodyRegion(AnimationTables.PATTERNS[i][j]));
+                (this.reelSymbols[i][j] = new SpriteLabel(64, 64)).getRenderer().setRegion(SpriteAtlas3.getInstance().getBodyRegion(AnimationTables.PATTERNS[i][j]));
                 this.reelSymbols[i][j].getRenderer().setSize(64, 64);
                 this.rootGroup.addChild(this.reelSymbols[i][j]);
             }
         }
         this.spinCount = 0;
-        (this.spinButton = new Widget(425, 300)).getRenderer().setFrame(SpriteAtlas3.getInstance().getFlagged(this.spinCount));
+        (this.spinButton = new SpriteLabel(425, 300)).getRenderer().setFrame(SpriteAtlas3.getInstance().getFlagged(this.spinCount));
         this.spinButton.getRenderer().setOffset(-52, -52);
         this.spinButton.getRenderer().setSize(512, 512);
         this.rootGroup.addChild(this.spinButton);
-        (this.resultPanel = new Widget(425, 300)).getRenderer().setFrame(SpriteAtlas3.getInstance().getOrCreate(false, false, false, false, false));
+        (this.resultPanel = new SpriteLabel(425, 300)).getRenderer().setFrame(SpriteAtlas3.getInstance().getOrCreate(false, false, false, false, false));
         this.resultPanel.getRenderer().setOffset(-52, -52);
         this.resultPanel.getRenderer().setSize(512, 512);
         this.resultPanel.setVisible(false);
         this.rootGroup.addChild(this.resultPanel);
-        this.counterDigits = new Widget[4];
+        this.counterDigits = new SpriteLabel[4];
         for (int l = 0; l < this.counterDigits.length; ++l) {
-            (this.counterDigits[l] = new Widget(48, 48)).getRenderer().setSize(16, 32);
+            (this.counterDigits[l] = new SpriteLabel(48, 48)).getRenderer().setSize(16, 32);
             this.rootGroup.addChild(this.counterDigits[l]);
         }
-        this.payoutDigits = new Widget[4];
+        this.payoutDigits = new SpriteLabel[4];
         for (int n = 0; n < this.payoutDigits.length; ++n) {
-            (this.payoutDigits[n] = new Widget(48, 48)).getRenderer().setRegion(SpriteAtlas3.getInstance().getHeadRegion());
+            (this.payoutDigits[n] = new SpriteLabel(48, 48)).getRenderer().setRegion(SpriteAtlas3.getInstance().getHeadRegion());
             this.payoutDigits[n].getRenderer().setSize(16, 32);
             this.rootGroup.addChild(this.payoutDigits[n]);
         }
@@ -250,7 +250,7 @@ public final class SlotScreen extends Actor2 implements Focusable {
                                     displayRow = 21;
                                 }
                                 this.reelSymbols[reel][r].moveTo(this.posX + 140 + reel * 80 - 10, this.posY + 188 + this.reelOffsets[reel] + displayRow * 48 - 7);
-                                final Widget symc = this.reelSymbols[reel][r];
+                                final SpriteLabel symc = this.reelSymbols[reel][r];
                                 if (symc.y - this.posY >= 50 && symc.y - this.posY <= 240) {
                                     symc.setVisible(true);
                                 }
@@ -369,7 +369,7 @@ public final class SlotScreen extends Actor2 implements Focusable {
     public final void layoutReel(final int reel) {
         for (int i = 0; i < this.reelSymbols[reel].length; ++i) {
             this.reelSymbols[reel][i].moveTo(this.posX + 140 + reel * 80 - 10, this.posY + 188 + this.reelOffsets[reel] + i * 48 - 7);
-            final Widget symc = this.reelSymbols[reel][i];
+            final SpriteLabel symc = this.reelSymbols[reel][i];
             if (symc.y - this.posY >= 50 && symc.y - this.posY <= 240) {
                 symc.setVisible(true);
             }

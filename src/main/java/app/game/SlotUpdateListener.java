@@ -1,6 +1,6 @@
 package app.game;
 
-public final class SlotUpdateListener implements IndexedRunnable2 {
+public final class SlotUpdateListener implements Listener2 {
    public final SortedItem item;
    public final ItemSlot5 slot;
 

@@ -96,8 +96,8 @@ public final class SortedMemberTable extends TableView {
     }
 
     @Override
-    public final void handleEvent(final InputEvent2 inputEvent2) {
-        super.handleEvent(inputEvent2);
+    public final void update(final InputEvent2 inputEvent2) {
+        super.update(inputEvent2);
         boolean changed = false;
         if (Game2.session.registry.locked) {
             Game2.session.registry.locked = false;

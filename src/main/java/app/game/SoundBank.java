@@ -6,5 +6,5 @@ package app.game;
 public final class SoundBank {
    public float[] values;
    public RawRecord[] envelopes;
-   public OffsetFunction[] voices;
+   public com.badlogic.gdx.graphics.VertexAttribute[] voices;
 }

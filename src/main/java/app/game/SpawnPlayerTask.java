@@ -24,7 +24,7 @@ public final class SpawnPlayerTask implements Runnable
             final Context4 playerbattlecharacter = state.getSlot( (byte)1, (byte)0 );
             final Effect effect = sr.createEffect( enemybattlecharacter, this.config.unitId );
             effect.setTarget( playerbattlecharacter );
-            final Action2 playerspawnqueuemessage = new Action2( (byte)0, effect );
+            final ModeSwitchAction playerspawnqueuemessage = new ModeSwitchAction( (byte)0, effect );
             // The action is queued on the board's action list rather than run now.
             Game2.eventBroadcaster.controller.board.actions.add( playerspawnqueuemessage );
         }

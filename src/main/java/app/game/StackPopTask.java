@@ -11,6 +11,6 @@ public final class StackPopTask implements Runnable {
    public final void run() {
       Game2.session.sendMoveUpdate(this.owner.slots[this.owner.selectedIndex], this.owner.slots[this.owner.selectedIndex - 1]);
       this.owner.selectedIndex = this.owner.selectedIndex - 1;
-      Overlay.requestFocus(this.owner.slots[this.owner.selectedIndex]);
+      FocusManager.requestFocus(this.owner.slots[this.owner.selectedIndex]);
    }
 }

@@ -299,7 +299,7 @@ public class StageScene implements Releasable {
 					this.actors.add(actor);
 					builder = SpriteBuilder.getInstance();
 					builder.getClass();
-					Positioned sprite = SpriteBuilder.create(sprites, 215, new int[]{217, 216});
+					Actor sprite = SpriteBuilder.create(sprites, 215, new int[]{217, 216});
 					int period;
 					// Period 1 or 2 keeps hiru1 and hiru2, 3 keeps yuu, 4 or 5 keeps yoru; any
 					// other period hides all four.
@@ -438,7 +438,7 @@ public class StageScene implements Releasable {
 			actor.reset();
 			boolean enabled = false;
 
-			for(int i = 0; i < actor.info.size; ++i) {
+			for(int i = 0; i < actor.animationSet.size; ++i) {
 				actor.applyState(i, enabled, null);
 			}
 		}
@@ -552,7 +552,7 @@ public class StageScene implements Releasable {
 								}
 
 								String text = Strings2.format(TextCategory.MESSAGES, rule.flags, rule.count);
-								Game2.windowManager.post(new Notice(text, WidgetType.CLIENT_ONLY, 0, null));
+								Game2.windowManager.post(new Notice(text, Screen2.CLIENT_ONLY, 0, null));
 								this.messageShown = true;
 							}
 						}

@@ -37,7 +37,7 @@ implements EntitySpawnCallback {
     public final void spawnEntity(Context4 t, Context4 t2, boolean bl, boolean bl3, short s, boolean bl2, Board s2, Combatant c) {
         t.loadFromData(this.trackId, this.laneA, this.laneOrder, null, this.laneB, this.laneC);
         t.prevHp = this.startSlot;
-        PlacementAction placementAction = new PlacementAction(t, GridPos.of(t.slotIndex, t.positionIndex));
+        ScreenState placementAction = new ScreenState(t, GridPos.of(t.slotIndex, t.positionIndex));
         s2.actions.add(placementAction);
         // The track name is string trackId + 150000, so trackId 7 reads string 150007.
         s2.showMessage(Strings2.compose(TextCategory.MESSAGES, 14, s2.textPicker.pickPairLine(644, t, t2), new String[]{t.getDisplayName(), Strings2.get(this.trackId + 150000)}));

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class StateUpdater implements IndexedRunnable2
+public final class StateUpdater implements Listener2
 {
     public final ItemSlot12 sink;
     public final SortedItem source;

@@ -103,10 +103,10 @@ public final class StatsReport extends PacketReader {
         StatsWindow window = handler.session.hud == null ? null : handler.session.hud.optionsWindow;
         if (window != null) {
             ScrollPane pane = new ScrollPane(null);
-            pane.addStyleClass("stats");
+            pane.addName("stats");
             Panel root = new Panel();
             root.setHorizontalGroup(root.createParallelGroup(pane));
-            root.setVerticalGroup(root.createProportionalGroup(pane));
+            root.setVerticalGroup(root.createSequentialGroup(pane));
             Panel panel = new Panel();
             panel.setHorizontalGroup(new ParallelGroup(panel));
             panel.setVerticalGroup(new ProportionalGroup(panel));
@@ -160,7 +160,7 @@ public final class StatsReport extends PacketReader {
                         String label = Strings2.get(9167);
                         TextLabel2 labelLabel = new TextLabel2();
                         labelLabel.setText(label);
-                        labelLabel.addStyleClass("label-title");
+                        labelLabel.addName("label-title");
                         // The section title shows only on the first non-null holder. Later rows
                         // keep a hidden label so the columns stay aligned.
                         labelLabel.setVisible(!showTitle);
@@ -169,7 +169,7 @@ public final class StatsReport extends PacketReader {
                         String description = i3 != 0 ? i3 != 1 ? "???" : Strings2.get(5596) : Strings2.get(5595);
                         TextLabel2 descLabel = new TextLabel2();
                         descLabel.setText(description);
-                        descLabel.addStyleClass("label-name-value");
+                        descLabel.addName("label-name-value");
                         Icon icon;
                         if (Game2.isMobileOrHeadless()) {
                             Icon icon2 = new Icon(48, 48, holder.owner);
@@ -182,7 +182,7 @@ public final class StatsReport extends PacketReader {
                         String name = holder.owner.label;
                         TextLabel2 label2 = new TextLabel2();
                         label2.setText(name);
-                        label2.addStyleClass("label-name-icon-value");
+                        label2.addName("label-name-icon-value");
                         panel.verticalGroup.addGroup(new ProportionalGroup(panel).addComponents(labelLabel, icon, label2, descLabel));
                         panel.horizontalGroup.addGroup(new ParallelGroup(panel).addComponents(labelLabel, icon, label2, descLabel));
                     }
@@ -202,7 +202,7 @@ public final class StatsReport extends PacketReader {
                         String label3 = Strings2.get(9168);
                         TextLabel2 labelLabel2 = new TextLabel2();
                         labelLabel2.setText(label3);
-                        labelLabel2.addStyleClass("label-title");
+                        labelLabel2.addName("label-title");
                         labelLabel2.setVisible(!showTitle2);
                         showTitle2 = true;
                         String slotText = "???";
@@ -230,7 +230,7 @@ public final class StatsReport extends PacketReader {
                         }
                         TextLabel2 slotLabel = new TextLabel2();
                         slotLabel.setText(slotText);
-                        slotLabel.addStyleClass("label-value-smallest");
+                        slotLabel.addName("label-value-smallest");
                         // The slot label is hidden when it matches the previous entry's slot. Only
                         // adjacent repeats are hidden, so grouping depends on the sort above.
                         slotLabel.setVisible(lastSlot != entry.slot);
@@ -238,8 +238,8 @@ public final class StatsReport extends PacketReader {
                         String iSpecText = BattleText.formatSpec(entry, item.size, item.limit);
                         TextLabel2 iSpecLabel = new TextLabel2();
                         iSpecLabel.setText(iSpecText);
-                        iSpecLabel.addStyleClass("label-name-icon-value");
-                        iSpecLabel.addStyleClass("label-value-large");
+                        iSpecLabel.addName("label-name-icon-value");
+                        iSpecLabel.addName("label-value-large");
                         panel.verticalGroup.addGroup(new ProportionalGroup(panel).addComponents(labelLabel2, slotLabel, iSpecLabel));
                         panel.horizontalGroup.addGroup(new ParallelGroup(panel).addComponents(labelLabel2, slotLabel, iSpecLabel));
                     }
@@ -277,8 +277,8 @@ public final class StatsReport extends PacketReader {
                     String title2 = Strings2.format(9169, TextUtils2.concat(tmpLevel + 1, ""), title);
                     TextLabel2 labelLabel3 = new TextLabel2();
                     labelLabel3.setText(title2);
-                    labelLabel3.addStyleClass("label-title");
-                    panel.verticalGroup.addGroup(panel.createProportionalGroup(labelLabel3));
+                    labelLabel3.addName("label-title");
+                    panel.verticalGroup.addGroup(panel.createSequentialGroup(labelLabel3));
                     // Every header except the first level's is preceded by a 20-unit vertical gap.
                     if (tmpLevel > 0) {
                         panel.horizontalGroup.addGap(20);
@@ -326,13 +326,13 @@ public final class StatsReport extends PacketReader {
                     if (item.getSlot((short) slot2).flags == 0) {
                         nameLabel2[i4] = new TextLabel2();
                         nameLabel2[i4].setText("???");
-                        nameLabel2[i4].addStyleClass("label-name-icon-value");
+                        nameLabel2[i4].addName("label-name-icon-value");
                         icons[i4] = new TextLabel2();
                     } else {
                         String name2 = tmpChildren[i4] == null ? "???" : tmpChildren[i4].owner.label;
                         TextLabel2 label22 = new TextLabel2();
                         label22.setText(name2);
-                        label22.addStyleClass("label-name-icon-value");
+                        label22.addName("label-name-icon-value");
                         nameLabel2[i4] = label22;
                         if (tmpChildren[i4] != null) {
                             if (Game2.isMobileOrHeadless()) {
@@ -346,20 +346,20 @@ public final class StatsReport extends PacketReader {
                         } else {
                             icons[i4] = new TextLabel2();
                         }
-                        icons[i4].addStyleClass("label-value-icon");
+                        icons[i4].addName("label-value-icon");
                     }
                 }
                 String countLabel = Strings2.get(5024);
                 TextLabel2 countLabel2 = new TextLabel2();
                 countLabel2.setText(countLabel);
-                countLabel2.addStyleClass("label-value-smallest");
+                countLabel2.addName("label-value-smallest");
                 // The opponent comes from match when set or when key is negative. Otherwise key
                 // indexes slotArray.
                 Slot3 fightedAgainst = (item.getSlot((short) slot2).match != null || item.getSlot((short) slot2).key < 0) ? item.getSlot((short) slot2).match : item.slotArray[(short) item.getSlot((short) slot2).key];
                 Button openButton = new Button();
                 TextLabel2 forLabel = new TextLabel2();
                 TextWidget widget = forLabel;
-                forLabel.addStyleClass("label-name-value");
+                forLabel.addName("label-name-value");
                 // icons[2] defaults to an empty label, so rows without an opponent still fill the
                 // third icon column.
                 TextLabel2 emptyIcon = new TextLabel2();
@@ -372,7 +372,7 @@ public final class StatsReport extends PacketReader {
                     case 1:
                         forLabel.setText(Strings2.get(9175));
                         openButton.setCaption(Strings2.get(9175));
-                        openButton.addStyleClass("label-name-value-button");
+                        openButton.addName("label-name-value-button");
                         break;
                     // Flag 3 adds a tooltip to forLabel and then renders exactly like flag 2.
                     case 3:
@@ -382,7 +382,7 @@ public final class StatsReport extends PacketReader {
                         // falls through
                     case 2:
                         openButton.setCaption(Strings2.format(9177, fightedAgainst == null ? "???" : fightedAgainst.owner.label));
-                        openButton.addStyleClass("label-name-value-button");
+                        openButton.addName("label-name-value-button");
                         forLabel.setText(Strings2.format(9177, fightedAgainst == null ? "???" : fightedAgainst.owner.label));
                         if (Game2.isMobileOrHeadless()) {
                             Icon opponentIcon = new Icon(48, 48, fightedAgainst == null ? null : fightedAgainst.owner);
@@ -417,9 +417,9 @@ public final class StatsReport extends PacketReader {
                     openButton.setAction(new SendPacketTask(window, item, item.getSlot((short) slot2)));
                     widget = openButton;
                 }
-                icons[2].addStyleClass("label-value-icon");
+                icons[2].addName("label-value-icon");
                 // Each component goes into both groups, so it is laid out on both axes.
-                panel.verticalGroup.addGroup(panel.createProportionalGroup(icons[0], nameLabel2[0], countLabel2, icons[1], nameLabel2[1], icons[2], widget));
+                panel.verticalGroup.addGroup(panel.createSequentialGroup(icons[0], nameLabel2[0], countLabel2, icons[1], nameLabel2[1], icons[2], widget));
                 panel.horizontalGroup.addGroup(panel.createParallelGroup(icons[0], nameLabel2[0], countLabel2, icons[1], nameLabel2[1], icons[2], widget));
             }
             pane.setContent(panel);

@@ -128,7 +128,7 @@ public abstract class Status implements Releasable {
 	}
 
 	public boolean isSpecialType() {
-		return this instanceof SpecialEntity;
+		return this instanceof PlayerEntity;
 	}
 
 	/** The side of a wild encounter (no trainer). */
@@ -173,12 +173,12 @@ public abstract class Status implements Releasable {
 	}
 
 	public byte getCurrentMode() {
-		return Game2.dataLoader.currentMode;
+		return Game2.dataLoader.activeLayer;
 	}
 
 	public short getStatA() {
 		final EntityKind table = this.getStatTable();
-		final byte mode = Game2.dataLoader.currentMode;
+		final byte mode = Game2.dataLoader.activeLayer;
 		// An out-of-range mode falls back to index 0, so statA must hold at least one entry.
 		if (mode < 0 || mode >= table.statA.length) {
 			return table.statA[0];
@@ -188,7 +188,7 @@ public abstract class Status implements Releasable {
 
 	public short getStatB() {
 		final EntityKind table = this.getStatTable();
-		final byte mode = Game2.dataLoader.currentMode;
+		final byte mode = Game2.dataLoader.activeLayer;
 		// An out-of-range mode falls back to index 0, so statB must hold at least one entry.
 		if (mode < 0 || mode >= table.statB.length) {
 			return table.statB[0];
@@ -204,6 +204,6 @@ public abstract class Status implements Releasable {
 		this.finished = true;
 	}
 
-	public void applyEffect(final SpriteBatch batch) {
+	public void applyEffect(final FlippedBatch batch) {
 	}
 }

@@ -44,8 +44,8 @@ public final class StorageDialog extends Panel {
          ColorKey colorKey = Game2.session.getCooldowns().getOrCreateEntry(slot);
          this.boxPanels[slot] = new TextLabel2();
          this.boxPanels[slot].addListener(new ButtonActionListener(owner, colorKey));
-         dragSlots.addChild(this.createParallelGroup().addElement(this.boxPanels[slot]));
-         itemGroup.addChild(this.createSequentialGroup().addElement(this.boxPanels[slot]));
+         dragSlots.addChild(this.createParallelGroup().add(this.boxPanels[slot]));
+         itemGroup.addChild(this.createSequentialGroup().add(this.boxPanels[slot]));
 
          // Six slots per box, added in rows of three.
          int filled = 0;
@@ -58,8 +58,8 @@ public final class StorageDialog extends Panel {
             // slot and the counter restarts.
             if (filled % rowSlots.length == 0) {
                filled = 0;
-               dragSlots.addChild(this.createParallelGroup().addElement(rowSlots));
-               itemGroup.addChild(this.createSequentialGroup().addElement(rowSlots));
+               dragSlots.addChild(this.createParallelGroup().add(rowSlots));
+               itemGroup.addChild(this.createSequentialGroup().add(rowSlots));
             }
          }
 
@@ -67,7 +67,7 @@ public final class StorageDialog extends Panel {
          col.addChild(itemGroup);
          // Boxes are placed three to a row.
          if ((slot + 1) % 3 > 0) {
-            col.setSpacing(25);
+            col.addGap(25);
          }
 
          // After each third box the finished row is attached to both groups and fresh groups are
@@ -85,16 +85,16 @@ public final class StorageDialog extends Panel {
       if (count < 30 && GameConfig.useCache) {
          Button button = new Button(Strings2.getString(4018));
          button.setAction(() -> notifyOpened(owner));
-         dialogGroup.setSpacing(15);
-         dialogGroup.addChild(this.wrapButton(button));
-         buttonGroup.addChild(this.wrapButton(button).build());
+         dialogGroup.addGap(15);
+         dialogGroup.addChild(this.createSequentialGroup(button));
+         buttonGroup.addChild(this.createSequentialGroup(button).build());
       }
 
       dialogGroup.build();
-      this.setTopGroup(this.createSequentialGroup().wrapWith(buttonGroup));
-      this.setBottomGroup(this.createParallelGroup().wrapWith(dialogGroup));
+      this.setHorizontalGroup(this.createSequentialGroup().addGroup(buttonGroup));
+      this.setVerticalGroup(this.createParallelGroup().addGroup(dialogGroup));
       if (Game2.isMobileOrHeadless()) {
-         this.createFooter().build();
+         this.createSequentialGroup().build();
       }
 
       // The slots are created empty, so they are filled once here.

@@ -15,9 +15,9 @@ public final class TapAction extends HealthBarWidget
   @Override
   public final boolean handleEvent(InputEvent event)
   {
-    // Only action 1 takes focus and copies this widget's value into the owner. Every event still
+    // Only button 1 takes focus and copies this widget's value into the owner. Every event still
     // reaches the base widget.
-    if(event.action == 1)
+    if(event.button == 1)
     {
       FocusManager.requestFocus(this);
       this.owner.selectedValue = this.targetValue;

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class TargetFilter extends BytePacket
+public final class TargetFilter extends ByteEffect
 {
     public final ParticleType target;
 

@@ -50,6 +50,18 @@ public final class TextureUnitPool implements ZoneHolder {
       }
    }
 
+   /** Forgets every bound texture and makes unit 0 active again (GL_TEXTURE0 is 33984). */
+   @Override
+   public void reset() {
+      java.util.Arrays.fill(this.boundTextures, null);
+      if (this.lruOrder != null) {
+         for (int i = 0; i < this.unitCount; i++) {
+            this.lruOrder[i] = i;
+         }
+      }
+      GameContext2.renderer.activeTexture(33984);
+   }
+
    public static int queryMaxTextureUnits() {
       IntBuffer ibuf = BufferUtils.newIntBuffer(16);
       GameContext2.renderer.getInteger(34930, ibuf);

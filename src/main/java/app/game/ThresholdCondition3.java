@@ -1,6 +1,6 @@
 package app.game;
 
-public final class ThresholdCondition3 extends BytePacket {
+public final class ThresholdCondition3 extends ByteEffect {
     public ThresholdCondition3(byte abilityIndex) {
         super((byte) 3, abilityIndex);
     }

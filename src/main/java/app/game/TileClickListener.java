@@ -15,7 +15,7 @@ public final class TileClickListener implements ActionListener {
 		// Negative or too-large indices are ignored rather than throwing.
 		if (i < 0 || i >= screen.searchField.results.entries.length) return;
 		QueueEntry node = screen.searchField.results.entries[i];
-		screen.showContextMenu(node, null, event.x, event.screenY);
+		screen.showContextMenu(node, null, event.x, event.y);
 	}
 
 	@Override

@@ -7,7 +7,6 @@ public final class TimeoutCondition extends ExpiringResource {
         
     public TimeoutCondition(Board session) {
         this.session = session;
-        super();
     }
     
     @Override

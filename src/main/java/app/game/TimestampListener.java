@@ -9,13 +9,13 @@ public final class TimestampListener extends TextLabel2 {
 	}
 
 	/**
-	 * Records the activity time only for type 3 with action 0 or 1. Every event still goes on to
+	 * Records the activity time only for type 3 with button 0 or 1. Every event still goes on to
 	 * the superclass.
 	 */
 	public boolean handleEvent(InputEvent event) {
 		var t = event.type;
 		if (TypeFlags.isOpenType(t)) {
-			if (event.action == 1 || event.action == 0) {
+			if (event.button == 1 || event.button == 0) {
 				if (t == 3) {
 					ActivityTimer at = timer;
 					at.lastActivity = System.currentTimeMillis();

@@ -65,7 +65,7 @@ public final class TmLearnPanel extends Panel implements Focusable {
         this.returnButton.setStyleClass("battle-button-return");
         this.returnButton.setOnClick(new ScreenRefreshTask2(screen));
         this.mainPanel = new Panel();
-        this.mainPanel.setVerticalGroup(this.mainPanel.createSequentialGroup().gap(18).addGroups(this.mainPanel.createParallelGroup().addWidgets(this.itemButtons[0], this.itemButtons[1]), this.mainPanel.createParallelGroup().addWidgets(this.itemButtons[2], this.itemButtons[3]), this.mainPanel.createParallelGroup().addWidgets(this.itemButtons[4])));
+        this.mainPanel.setVerticalGroup(this.mainPanel.createSequentialGroup().addGap(18).addGroups(this.mainPanel.createParallelGroup().addWidgets(this.itemButtons[0], this.itemButtons[1]), this.mainPanel.createParallelGroup().addWidgets(this.itemButtons[2], this.itemButtons[3]), this.mainPanel.createParallelGroup().addWidgets(this.itemButtons[4])));
         this.mainPanel.setHorizontalGroup(this.mainPanel.createSequentialGroup().addGroups(this.mainPanel.createParallelGroup().addWidgets(this.itemButtons[0], this.itemButtons[2], this.itemButtons[4]), this.mainPanel.createParallelGroup().addWidgets(this.itemButtons[1], this.itemButtons[3])));
         this.addChild(this.mainPanel);
         this.addChild(this.returnButton);

@@ -310,7 +310,7 @@ public final class TrainerSprite extends Status
 	/**
 	 * Holds the first model while it is shown.
 	 */
-	public StateHolder view;
+	public StateHolder3 view;
 
 	public ArrayList<Texture> textures = null;
 	public BatchedTrigger throwAnim;
@@ -357,7 +357,7 @@ public final class TrainerSprite extends Status
 				SpriteFrame frame = batl.currentFrame();
 				
 				tile = new CanvasBox(frame.width,frame.height,frame,true);
-				tile.setPosition(EffectState.DEFAULT);
+				tile.setPosition(BattleLayout.DEFAULT);
 				tile.position.set(.25f + sy, .025f, 0);
 			}
 			
@@ -397,7 +397,7 @@ public final class TrainerSprite extends Status
 					SpriteFrame frame = animator.currentFrame();
 					
 					tile = new CanvasBox(frame.width,frame.height,frame,true);
-					tile.setPosition(EffectState.DEFAULT);
+					tile.setPosition(BattleLayout.DEFAULT);
 					tile.position.set(.25f + sy, .025f, 0);
 				}
 			}
@@ -419,7 +419,7 @@ public final class TrainerSprite extends Status
 			found.addHolder(this);
 			SpriteFrame mdl = new SpriteFrame(encounter.getTexture());
 			tile = new CanvasBox(mdl.width,mdl.height,mdl,true);
-			tile.setPosition(EffectState.DEFAULT);
+			tile.setPosition(BattleLayout.DEFAULT);
 			tile.position.set(.25f + sy, -.025f, 0);
 		}
 
@@ -452,7 +452,7 @@ public final class TrainerSprite extends Status
 	}
 
 	@Override
-	public final void onInput(float x, float y, byte slot)
+	public final void onPress(float x, float y, byte slot)
 	{
 		if(side!=Game2.assetCache.getActiveSide())
 			Game2.screen.sidePanel.update(side, y, slot);
@@ -498,7 +498,7 @@ public final class TrainerSprite extends Status
 	}
 	
 	@Override
-	public final StateHolder getView() {return view;}
+	public final StateHolder3 getView() {return view;}
 
 	@Override
 	public final void applyEffect(FlippedBatch canvas) 
@@ -559,7 +559,7 @@ public final class TrainerSprite extends Status
 				models[a] = new AnimatedSprite3((SpriteFrame) anims3.get(a));
 			}
 			
-			view = new StateHolder(models[0]);
+			view = new StateHolder3(models[0]);
 				models[0].drawX= (screenX)+296;
 				models[0].drawY= 32;
 			loaded = true;
@@ -611,7 +611,7 @@ public final class TrainerSprite extends Status
 					models[a] = new AnimatedSprite3(textures.get(a));
 				}
 				
-				view = new StateHolder(models[0]);
+				view = new StateHolder3(models[0]);
 						models[0].drawX= (screenX)+296;
 						models[0].drawY= 32;
 				loaded = true;
@@ -622,7 +622,7 @@ public final class TrainerSprite extends Status
 		// the others.
 		if(!loaded) {
 			models = Game2.renderer.createModels(new ModelRequest((byte)0,new PackedState(),new ModelPart[0]));
-			view = new StateHolder(models[0]);
+			view = new StateHolder3(models[0]);
 			models[0].drawX= (screenX)+296;
 			models[0].drawY= 32;
 		}

@@ -28,7 +28,7 @@ public final class TryAction extends Tile implements EntitySpawnCallback {
                             Board board, Combatant combatant) {
         other.setFriendship(index);
 
-        UnitEntry firstEntry = new UnitEntry(other, board.getSlotFor(other));
+        PanelUpdateStep firstEntry = new PanelUpdateStep(other, board.getSlotFor(other));
         board.entries.add(firstEntry);
 
         board.sendMessage(Strings2.format(TextCategory.MESSAGES, 14,
@@ -42,7 +42,7 @@ public final class TryAction extends Tile implements EntitySpawnCallback {
         // Uses the amount stored at construction, not the parameter of the same name.
         secondUnit.setFriendship(this.amount);
 
-        UnitEntry secondEntry = new UnitEntry(secondUnit, board.getSlotFor(secondUnit));
+        PanelUpdateStep secondEntry = new PanelUpdateStep(secondUnit, board.getSlotFor(secondUnit));
         board.entries.add(secondEntry);
     }
 }

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class UnitStateCondition extends BytePacket {
+public final class UnitStateCondition extends ByteEffect {
     public UnitStateCondition(byte value) {
         super((byte)8, value);
     }

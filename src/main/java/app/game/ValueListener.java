@@ -1,6 +1,6 @@
 package app.game;
 
-public final class ValueListener implements IndexedRunnable2 {
+public final class ValueListener implements Listener2 {
     public final ItemSlot7 owner;
     public final SortedItem source;
 

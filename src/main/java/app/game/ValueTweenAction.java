@@ -3,7 +3,7 @@ package app.game;
 /**
  * Starts a new fill of the target's XP bar toward value.
  */
-public final class ValueTweenAction extends ActionBase {
+public final class ValueTweenAction extends ExpiringResource {
 
 	public UnitInfoPanel target;
 	public float value;

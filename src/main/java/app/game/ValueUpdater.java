@@ -1,6 +1,6 @@
 package app.game;
 
-public final class ValueUpdater implements IndexedRunnable2 {
+public final class ValueUpdater implements Listener2 {
    public final SortedItem source;
    public final ItemSlotWidget target;
 

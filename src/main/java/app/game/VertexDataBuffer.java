@@ -1,12 +1,16 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.VertexAttribute;
+
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.utils.BufferUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
 
-public final class VertexDataBuffer implements Mesh {
+public final class VertexDataBuffer implements VertexSource {
 
 	public final Material attrs;
 
@@ -125,9 +129,9 @@ public final class VertexDataBuffer implements Mesh {
 			for (int i = 0; i < numAttributes; i++) {
 				attribute = attrs.elements[i];
 
-				if ((location = shader.getAttributeLocation(attribute.name)) >= 0) {
+				if ((location = shader.getAttributeLocation(attribute.alias)) >= 0) {
 					shader.enableVertexAttribute(location);
-					GameContext2.config.vertexAttribPointer(location, attribute.size, attribute.type, attrs.stride, attribute.offset, attribute.normalized);
+					GameContext2.config.vertexAttribPointer(location, attribute.numComponents, attribute.type, attrs.stride, attribute.offset, attribute.normalized);
 				}
 			}
 		} else {
@@ -137,7 +141,7 @@ public final class VertexDataBuffer implements Mesh {
 				// locations is indexed in parallel with attrs.elements.
 				if ((location = locations[i]) >= 0) {
 					shader.enableVertexAttribute(location);
-					GameContext2.config.vertexAttribPointer(location, attribute.size, attribute.type, attrs.stride, attribute.offset, attribute.normalized);
+					GameContext2.config.vertexAttribPointer(location, attribute.numComponents, attribute.type, attrs.stride, attribute.offset, attribute.normalized);
 				}
 			}
 		}
@@ -154,7 +158,7 @@ public final class VertexDataBuffer implements Mesh {
 
 		if (locations == null) {
 			for (int i = 0; i < numAttributes; i++) {
-				shader.disableVertexAttribute(attrs.elements[i].name);
+				shader.disableVertexAttribute(attrs.elements[i].alias);
 			}
 		} else {
 			for (int i = 0; i < numAttributes; i++) {

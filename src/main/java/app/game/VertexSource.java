@@ -1,5 +1,7 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+
 import java.nio.FloatBuffer;
 
 /**
@@ -11,15 +13,15 @@ public interface VertexSource extends Releasable {
 
     int getIndexCount();
 
-    Attributes getAttributes();
+    Material getAttributes();
 
     void getVertices(int offset, int count, float[] target);
 
     FloatBuffer getVertexBuffer();
 
-    void bind(RenderProgram program, int[] locations);
+    void bind(ShaderProgram program, int[] locations);
 
-    void unbind(RenderProgram program, int[] locations);
+    void unbind(ShaderProgram program, int[] locations);
 
     @Override
     void dispose();

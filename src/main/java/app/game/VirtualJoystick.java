@@ -4,12 +4,12 @@ public final class VirtualJoystick {
 
     public static final Logger2 LOG = LoggerFactory.forClass(VirtualJoystick.class);
     public final GameClient input;
-    public UiViewport viewport;
-    public JoystickPad ring;
+    public ScalingViewport viewport;
+    public DirectionalPad ring;
     public boolean visible;
     public ImageButtonActor leftStick;
     public ImageButtonActor rightStick;
-    public TransformListener[] buttons;
+    public TransformListener[] dpadDrawables;
     public EndpointPair trail;
 
     public boolean enabled = false;
@@ -19,14 +19,16 @@ public final class VirtualJoystick {
     public float angle;
     public float scale = 1;
     public float sizeFactor = 1;
-    public AtlasRegions hint;
+    public AtlasRegions skin;
     public boolean[] pressed = new boolean[6];
     public boolean hidden;
     public BackdropImage backdrop;
     public boolean mirrored;
-    public Vec2 overlay;
-    public TouchArea touchpad;
-    public OverlayBatch listener;
+    public Vec2 direction;
+    public GameStage stage;
+    public SpriteBatch batch;
+    public OrthoCamera camera;
+    public JoystickStyle style;
 
     /**
      * Only input is set here. viewport, ring and both sticks must be assigned before layout, which

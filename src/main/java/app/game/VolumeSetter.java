@@ -1,6 +1,6 @@
 package app.game;
 
-public final class VolumeSetter implements IndexedRunnable2 {
+public final class VolumeSetter implements Listener2 {
     public final SortedItem item;
 
     public final InventoryItemInfo source;

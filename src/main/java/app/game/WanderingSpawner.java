@@ -25,7 +25,7 @@ public final class WanderingSpawner extends SpriteLayer {
       this.slots = new ArrayList();
       // Each lane walks rows from frameFirst to frameSecond, picking columns in
       // startFrame..endFrame. Mode 0 walks down and mode 1 walks up.
-      if(layout.getVariant() == 32) {
+      if(layout.getId() == 32) {
          WalkAnimator first = new WalkAnimator();
          first.startFrame = 13;
          first.endFrame = 15;
@@ -42,7 +42,7 @@ public final class WanderingSpawner extends SpriteLayer {
          second.mode = 0;
          second.frames = new short[]{(short)52, (short)53, (short)155};
          this.slots.add(second);
-      } else if(layout.getVariant() == 33) {
+      } else if(layout.getId() == 33) {
          WalkAnimator first = new WalkAnimator();
          first.startFrame = 13;
          first.endFrame = 15;
@@ -59,7 +59,7 @@ public final class WanderingSpawner extends SpriteLayer {
          second.mode = 0;
          second.frames = new short[]{(short)52, (short)53};
          this.slots.add(second);
-      } else if(layout.getVariant() == 34) {
+      } else if(layout.getId() == 34) {
          WalkAnimator first = new WalkAnimator();
          first.startFrame = 11;
          first.endFrame = 15;
@@ -78,7 +78,7 @@ public final class WanderingSpawner extends SpriteLayer {
          second.frames = new short[]{(short)52, (short)53, (short)44};
          second.speed = 6;
          this.slots.add(second);
-      } else if(layout.getVariant() == 254) {
+      } else if(layout.getId() == 254) {
          WalkAnimator first = new WalkAnimator();
          first.startFrame = 10;
          first.endFrame = 14;
@@ -139,14 +139,14 @@ public final class WanderingSpawner extends SpriteLayer {
 
          for(NpcActor actor : (ArrayList<NpcActor>)animator.listeners) {
             Direction direction = null;
-            short x = actor.position.offsetX;
-            short y = actor.position.offsetY;
+            short x = actor.info.offsetX;
+            short y = actor.info.offsetY;
             choose: {
                // The lane step checks the tile one row along the walk direction, and side -1
                // checks the actor's own tile. Both must be free, or the actor tries to step
                // sideways.
-               if(this.canStep(animator.mode, x, y) && this.canStep((byte)-1, actor.position.offsetX, actor.position.offsetY)) {
-                  if(!actor.movement.halted) {
+               if(this.canStep(animator.mode, x, y) && this.canStep((byte)-1, actor.info.offsetX, actor.info.offsetY)) {
+                  if(!actor.renderer.isMoving) {
                      if(animator.mode == 0) {
                         direction = animator.downAnim;
                      } else {
@@ -158,17 +158,17 @@ public final class WanderingSpawner extends SpriteLayer {
 
                // A sideways step is only chosen when nothing is queued, so queued moves are not
                // overridden. Mode 0 tries right first and mode 1 tries left first.
-               if(actor.movement.pending.isEmpty()) {
+               if(actor.renderer.pendingEvents.isEmpty()) {
                   if(animator.mode == 0) {
-                     if(this.canStep((byte)3, actor.position.offsetX, actor.position.offsetY) && actor.position.offsetX <= animator.endFrame) {
+                     if(this.canStep((byte)3, actor.info.offsetX, actor.info.offsetY) && actor.info.offsetX <= animator.endFrame) {
                         direction = animator.rightAnim;
-                     } else if(this.canStep((byte)2, actor.position.offsetX, actor.position.offsetY) && actor.position.offsetX >= animator.startFrame) {
+                     } else if(this.canStep((byte)2, actor.info.offsetX, actor.info.offsetY) && actor.info.offsetX >= animator.startFrame) {
                         direction = animator.leftAnim;
                      }
                   } else {
-                     if(this.canStep((byte)2, actor.position.offsetX, actor.position.offsetY) && actor.position.offsetX >= animator.startFrame) {
+                     if(this.canStep((byte)2, actor.info.offsetX, actor.info.offsetY) && actor.info.offsetX >= animator.startFrame) {
                         direction = animator.leftAnim;
-                     } else if(this.canStep((byte)3, actor.position.offsetX, actor.position.offsetY) && actor.position.offsetX <= animator.endFrame) {
+                     } else if(this.canStep((byte)3, actor.info.offsetX, actor.info.offsetY) && actor.info.offsetX <= animator.endFrame) {
                         direction = animator.rightAnim;
                      }
                   }
@@ -176,11 +176,11 @@ public final class WanderingSpawner extends SpriteLayer {
             }
 
             if(direction != null) {
-               actor.movement.setDirection(direction);
+               actor.renderer.enqueueActions(direction);
             }
 
-            if(!actor.movement.halted) {
-               EntityInfo current = actor.position;
+            if(!actor.renderer.isMoving) {
+               EntityInfo current = actor.info;
                short row = current.offsetY;
                // Once the row reaches either end of the lane, the actor is re-placed at a random
                // column within startFrame..endFrame.
@@ -190,7 +190,7 @@ public final class WanderingSpawner extends SpriteLayer {
 
                // An actor may speak only if its last line was more than 10000 frame-clock units
                // ago, and then only on a 1 in 20 roll.
-               if(this.elapsed > 0.1F && FrameClock.frameTime - this.timestamps.getValue(actor.id) > 10000L && RandomUtil.nextInt(20) == 0) {
+               if(this.elapsed > 0.1F && FrameClock.frameTime - this.timestamps.get(actor.id) > 10000L && RandomUtil.nextInt(20) == 0) {
                   // stores the current time for this actor directly in the map's slots
                   IntToLongMap map = this.timestamps;
                   int key = actor.id;

@@ -73,7 +73,7 @@ public final class WorldMap extends SpriteLayer
 			}
 			else
 			{
-				actor.drawOrder = 100000000.0F;
+				actor.speed = 100000000.0F;
 				
 				actor.setLayerFlag(0, false);
 			}

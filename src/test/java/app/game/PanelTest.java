@@ -67,4 +67,32 @@ class PanelTest {
         assertEquals(30, b.x);
         assertEquals(12, c.y);
     }
+
+    @Test
+    void flexibleGapsShareTheSpareSpace() {
+        Panel panel = new Panel();
+        Widget w = sized(20, 10);
+        w.setMaxSize(20, 10);
+        panel.setHorizontalGroup(panel.createSequentialGroup().addGap2().addWidget(w).addGap2());
+        panel.setVerticalGroup(panel.createParallelGroup(w));
+        panel.setSize(100, 10);
+        panel.validateLayout();
+
+        assertEquals(40, w.x, "centred between two flexible gaps");
+        assertEquals(20, w.width);
+    }
+
+    @Test
+    void aWidgetLeftOutOfARowLeavesNoCell() {
+        Panel panel = new Panel();
+        Widget a = sized(30, 10);
+        Widget c = sized(20, 10);
+        panel.setHorizontalGroup(panel.createSequentialGroup(a, null, c));
+        panel.setVerticalGroup(panel.createParallelGroup(a, null, c));
+        panel.adjustSize();
+
+        assertEquals(50, panel.width);
+        assertEquals(30, c.x);
+        assertEquals(2, panel.getChildCount());
+    }
 }

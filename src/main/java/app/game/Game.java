@@ -1,0 +1,123 @@
+package app.game;
+
+/**
+ * The login screen (Console.game): the title menu, the login window, the terms panel, the world
+ * list (rootPanel inside mainPanel) and a status button. Each frame GameStateHandler compares the
+ * login in progress (Game2.timer) with the state last shown and shows the matching part; login()
+ * starts a login or answers the login server's request for the credentials again.
+ */
+public class Game extends Widget {
+   public final Console view;
+   public final Console hud;
+   public final Console session;
+   public final GameStateHandler stateHandler = new GameStateHandler(this);
+   /** The login state last shown. */
+   public int lastState;
+   public final Panel menuPanel = new Panel();
+   public final Panel mainPanel = new Panel();
+   public final Panel serverPanel = new Panel();
+   public final Panel rootPanel = new Panel();
+   public final Button menuButton = new Button();
+   public final Button statusLabel = new Button();
+   public final LoginWindow loginWindow;
+   /** Keeps the session token of a remembered login. */
+   public final LoginWindow storage;
+   public final Widget primaryFocus;
+   public final Widget focusTarget;
+   /** The user name and password fields, emptied once the world's server is reached. */
+   public final Widget2 primaryField;
+   public final Widget2 secondaryField;
+   public boolean useWideLayout;
+   /** Whether the account's session token is kept for the next login (SavedCredentials). */
+   public boolean rememberLogin;
+
+   public Game(Console view) {
+      this.view = hud = session = view;
+      setTheme("logingui");
+      loginWindow = storage = new LoginWindow(this);
+      primaryFocus = primaryField = loginWindow.userField;
+      focusTarget = secondaryField = loginWindow.passwordField;
+      menuPanel.setTheme("loginmenu");
+      mainPanel.setTheme("serverlist");
+      serverPanel.setTheme("terms");
+      statusLabel.setTheme("status");
+      menuButton.setTheme("loginmenubutton");
+      menuButton.setOnClick(this::openLogin);
+      menuPanel.setHorizontalGroup(menuPanel.createParallelGroup(menuButton));
+      menuPanel.setVerticalGroup(menuPanel.createSequentialGroup(menuButton));
+      mainPanel.setHorizontalGroup(mainPanel.createParallelGroup(rootPanel));
+      mainPanel.setVerticalGroup(mainPanel.createSequentialGroup(rootPanel));
+      statusLabel.setVisible(false);
+      loginWindow.setVisible(false);
+      mainPanel.setVisible(false);
+      serverPanel.setVisible(false);
+      addChild(menuPanel);
+      addChild(loginWindow);
+      addChild(mainPanel);
+      addChild(serverPanel);
+      addChild(statusLabel);
+   }
+
+   public void openLogin() {
+      menuPanel.setVisible(false);
+      loginWindow.setVisible(true);
+      FocusManager.requestFocus(primaryFocus);
+   }
+
+   /**
+    * Logs in with the user name and key typed: while the login server asks for them again (its
+    * connection is open) the answer goes on that connection, else a new login starts.
+    */
+   public void login() {
+      String user = loginWindow.userField.getText();
+      UpdateTask timer = Game2.timer;
+      if (timer != null && timer.updater != null) {
+         timer.loginId = user;
+         timer.loginKey = loginWindow.key();
+         timer.state = 4;
+         timer.updater.enqueue(new LoginPacket(user, timer.loginKey, false, timer.loginLocale, timer.loginExtra));
+      } else {
+         Game2.timer = new NamedRequest(user, loginWindow.key(), false, loginWindow.savedToken());
+         Core.INSTANCE.executor.execute(new StateResetTask());
+      }
+      loginWindow.setVisible(false);
+      setBusy(true);
+   }
+
+   /** Enter in the password field. */
+   public void toggleDebug() {
+      login();
+   }
+
+   /** While busy only the status button shows. */
+   public void setBusy(boolean busy) {
+      statusLabel.setVisible(busy);
+      menuPanel.setEnabled(!busy);
+      loginWindow.setEnabled(!busy);
+   }
+
+   /** Forgets the login in progress. */
+   public void clearSession() {
+      UpdateTask timer = Game2.timer;
+      if (timer != null) {
+         timer.release();
+         Game2.timer = null;
+      }
+      loginWindow.passwordField.setText("", false);
+   }
+
+   @Override
+   public void update(InputEvent2 gui) {
+      stateHandler.run();
+   }
+
+   /** Each part at its preferred size, centred. */
+   @Override
+   public void layoutChildren() {
+      for (int i = 0, n = getChildCount(); i < n; i++) {
+         Widget child = getChild(i);
+         child.adjustSize();
+         child.setPosition(getX() + (getWidth() - child.width) / 2, getY() + (getHeight() - child.height) / 2);
+      }
+   }
+}
