@@ -23,7 +23,7 @@ public final class ActionHandler extends Tile implements EntitySpawnCallback {
         // Records the target's slot and position at spawn time.
         ScreenState entry = new ScreenState(target, GridPos.of(target.slotIndex, target.positionIndex));
         board.entries.add(entry);
-        board.log(Strings2.format(MessageCategory.MESSAGES, 14, board.messages.textId(222, target), new String[] {target.getDisplayName()}));
+        board.log(Strings2.format(TextCategory.MESSAGES, 14, board.messages.textId(222, target), new String[] {target.getDisplayName()}));
         // Cleared only after logging, so the textId call still sees the old values.
         target.typeBOverride = target.typeAOverride = PokemonType.NONE;
     }

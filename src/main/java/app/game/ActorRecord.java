@@ -24,6 +24,9 @@ public final class ActorRecord
 	
 	/** The gender the unit's own party entry gives it. */
 	public byte gender;
+
+	/** The item the unit holds in battle (0: none); its party entry's item to start with. */
+	public short frameDelay;
 	
 	public ActorRecord(int attack)
 	{
@@ -32,7 +35,7 @@ public final class ActorRecord
 	
 	private void flushRefresh()
 	{
-		Cache cache = Game2.nullLogger.cache;
+		BattleScreen cache = Game2.nullLogger.battleScreen;
 		if (cache != null)
 		{
 			SlotHandle handle = this.handle;

@@ -21,12 +21,12 @@ public final class AnnounceCommand extends Tile implements EntitySpawnCallback {
     public final void spawnEntity(Context4 target, Context4 actionAppendTask,
                                   boolean actionOnA, boolean actionOnZ, short actionIfZ,
                                   boolean actionIfY, Board board, Combatant combatant) {
-        BattleAction action;
+        ExpiringResource action;
         if (this.joined) {
-            board.showDialog(Strings2.format(TextGroup.MESSAGES, 14, board.textTable.lookupIndex(288, actionAppendTask), actionAppendTask.getDisplayName()), "");
+            board.showDialog(Strings2.format(TextCategory.MESSAGES, 14, board.textTable.lookupIndex(288, actionAppendTask), actionAppendTask.getDisplayName()), "");
             action = new ModeSwitchAction((byte) 0, new TargetSelector(target).select(actionAppendTask));
         } else {
-            board.showMessage(Strings2.format(TextGroup.MESSAGES, 14, board.textTable.lookupIndex(294, actionAppendTask), actionAppendTask.getDisplayName()));
+            board.showMessage(Strings2.format(TextCategory.MESSAGES, 14, board.textTable.lookupIndex(294, actionAppendTask), actionAppendTask.getDisplayName()));
             action = new PartyJoinAction(board, actionAppendTask, (byte) 0);
         }
         board.actions.add(action);

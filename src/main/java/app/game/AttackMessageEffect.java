@@ -52,18 +52,18 @@ public final class AttackMessageEffect extends Tile implements EntitySpawnCallba
 			// unit is reset to 0 and that of op's unit is set to the item id.
 			if (Game2.assetCache != null) {
 
-				MapView t = Game2.nullLogger.mapView;
+				BattleScreen t = Game2.nullLogger.battleScreen;
 				if (t != null) {
 
 					Context4 u = Game2.assetCache.findUnit(other.getBattleTurn());
 					if (u != null) {
 						u.setFrameDelay((short)0);
-						t.units.viewOf(u).refresh();
+						t.hud.viewOf(u).refresh();
 					}
 					u = Game2.assetCache.findUnit(op.getBattleTurn());
 					if (u != null) {
 						u.setFrameDelay(itm);
-						t.units.viewOf(u).refresh();
+						t.hud.viewOf(u).refresh();
 					}
 				}
 			}

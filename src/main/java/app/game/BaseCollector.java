@@ -2,7 +2,7 @@ package app.game;
 
 import java.nio.ByteBuffer;
 
-public abstract class BaseCollector extends Packet2
+public abstract class BaseCollector extends PacketReader
 {
 	public BaseCollector(ByteBuffer buffer, CompressedSession session)
 	{

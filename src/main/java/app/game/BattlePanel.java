@@ -175,7 +175,7 @@ public final class BattlePanel extends Panel {
             // Accept only fires for slots 0-3, so the fifth button is never triggered from the
             // keyboard.
             if (KeyBindings.matches(event.keyCode, KeyBindings.keyA) && this.selectedIndex >= 0 && this.selectedIndex <= 3 && this.isInteractive()) {
-                ListenerArrays.runAll(this.moveButtons[this.selectedIndex].model.clickActions);
+                ListenerArrays.runAll(this.moveButtons[this.selectedIndex].model.updateListeners);
                 return true;
             }
             if (KeyBindings.matches(event.keyCode, KeyBindings.keyB) && this.returnButton.enabled && this.isInteractive()) {

@@ -38,6 +38,10 @@ public enum BattleType {
         return this.slotCount(side);
     }
 
+    public final byte getPartySize(byte side) {
+        return this.slotCount(side);
+    }
+
     /** Whether a unit in that slot shows its status highlight: only the slots in play do. */
     public final boolean isHighlighted(byte slot) {
         return this != ROTATION_BATTLE || slot == 0;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 /**
  * Changes one tile, then notifies the primary unit and every listed unit standing on that tile.
  */
-public final class BlockUpdatePacket extends Packet2 {
+public final class BlockUpdatePacket extends PacketReader {
     public byte worldId, chunkX, chunkZ;
     public short blockX, blockY, blockZ, blockData;
 

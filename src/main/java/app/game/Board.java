@@ -177,6 +177,7 @@ public class Board extends Widget {
     }
 
     public final void showMessage(String text) { this.message(text); }
+    public final void log(String text) { this.message(text); }
     public final void addMessage(String text) { this.message(text); }
     public final void sendMessage(String text) { this.message(text); }
     public final void postMessage(String text) { this.message(text); }
@@ -296,6 +297,10 @@ public class Board extends Widget {
     }
 
     public final void removeSlot(SlotHandle handle) {
+        this.refreshSlot(handle);
+    }
+
+    public final void unregister(SlotHandle handle) {
         this.refreshSlot(handle);
     }
 

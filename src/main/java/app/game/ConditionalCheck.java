@@ -30,9 +30,9 @@ public class ConditionalCheck extends Tile implements EntitySpawnCallback {
             if (!hasFlag((byte) 8) && target.getFriendship() != this.threshold && useShield) {
                 board.effects.add(new PlaySoundAction((byte) 2, (short) 1391));
                 if (target.getFriendship() < 1) {
-                    board.showMessage(Strings2.format((byte) 2, TextBundle.MESSAGES, 14, board.text.messageIndex(3, target), new String[]{target.getDisplayName()}));
+                    board.showMessage(Strings2.format((byte) 2, TextCategory.MESSAGES, 14, board.text.messageIndex(3, target), new String[]{target.getDisplayName()}));
                 } else {
-                    board.showMessage(Strings2.format((byte) 2, TextBundle.MESSAGES, 14, 387, new String[]{target.getDisplayName()}));
+                    board.showMessage(Strings2.format((byte) 2, TextCategory.MESSAGES, 14, 387, new String[]{target.getDisplayName()}));
                 }
             }
         }

@@ -19,7 +19,7 @@ public final class ConnectResponse
   }
   
   @Override
-  public final void readHeader()
+  public final void read()
   {
     // entry is read only on SUCCESS and stays null otherwise.
     messageType = Severity.fromCode(readCode());
@@ -29,7 +29,7 @@ public final class ConnectResponse
   }
   
   @Override
-  public final void handle()
+  public final void apply()
   {
     GameSession2 gameSession = getSession();
     Severity type = messageType;

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 public class Console extends Widget {
     /** The desktop of the running client. */
     public static Console instance;
+    public static final Logger2 logger = LoggerFactory.getLogger(Console.class);
     /** Lines kept in the console log. */
     public static final int MAX_LINES = 200;
 

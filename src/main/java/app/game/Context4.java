@@ -223,7 +223,7 @@ public final class Context4 {
             actor.linkedItem = TileDataRepository.getInstance().getTile(actor.data.attack);
             actor.gender = entry.getUsability();
             actor.layer = entry.handler.lookup(Region.HP);
-            actor.frameDelay = actor.data.frameDelay;
+            actor.frameDelay = (short) actor.data.heldItem;
             actor.scheduleRefresh();
         }
     }

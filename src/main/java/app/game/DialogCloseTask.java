@@ -13,7 +13,7 @@ public final class DialogCloseTask implements Runnable {
     // An open status report takes focus instead of sending false. A failed report shows an error
     // first.
     if (report != null) {
-      if (report.failed) {
+      if (!report.ready) {
         Game2.session.showError(Strings2.text(5523));
       }
 

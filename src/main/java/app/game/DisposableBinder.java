@@ -1,10 +1,10 @@
 package app.game;
 
 public final class DisposableBinder implements Releasable {
-    public Block model;
-    public TextureOwner renderer;
+    public Tex0File model;
+    public BaseTextureCache renderer;
 
-    public DisposableBinder(Block model, TileTextureCache renderer) {
+    public DisposableBinder(Tex0File model, TileTextureCache renderer) {
         this.model = model;
         this.renderer = renderer;
     }

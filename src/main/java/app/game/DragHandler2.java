@@ -89,9 +89,9 @@ public final class DragHandler2 implements GestureListener {
             Scrollbar scrollbar = this.owner.hScrollbar;
             // Dragging moves content the opposite way, and the int cast truncates, e.g. deltaX 2.7
             // moves the bar by -2.
-            scrollbar.setPosition(scrollbar.position + (int)(-deltaX), true);
+            scrollbar.setValue(scrollbar.value + (int)(-deltaX), true);
             scrollbar = this.owner.vScrollbar;
-            scrollbar.setPosition(scrollbar.position + (int)(-deltaY), true);
+            scrollbar.setValue(scrollbar.value + (int)(-deltaY), true);
             ScrollPane target;
             if((target = this.owner).hScrollbar.visible && target.hScrollbar.enabled) {
                // Raw deltas pile up only for visible, enabled bars: horizontal into

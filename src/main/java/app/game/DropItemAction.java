@@ -25,7 +25,7 @@ public final class DropItemAction implements Runnable {
                .enqueue(
                   new ByteFlagPacket(
                      (byte)this.screen.pager.selected.index,
-                     this.screen.clock.model.isSelected()
+                     this.screen.clock.model.isChecked()
                   )
                );
          }

@@ -93,6 +93,10 @@ public abstract class Effect {
         return this.build();
     }
 
+    public final Effect open() {
+        return this.build();
+    }
+
     /** Builds slot one and lets its trees repeat until the script is dropped. */
     public final Effect start() {
         this.looping = true;

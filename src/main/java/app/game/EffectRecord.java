@@ -7,7 +7,7 @@ public final class EffectRecord extends PacketReader {
     public int elementId;
     public LayoutInsets effect;
 
-    public EffectRecord(Buffer3 buffer3, ByteBuffer buffer) {
+    public EffectRecord(CompressedSession buffer3, ByteBuffer buffer) {
         super(buffer3, buffer);
     }
 

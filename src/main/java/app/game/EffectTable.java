@@ -3,12 +3,12 @@ package app.game;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
-public final class EffectTable extends BaseTable {
+public final class EffectTable extends PacketWriter2 {
     public short count;
     public ArrayList entries = new ArrayList();
 
     @Override
-    public final void readHeader(ByteBuffer buffer, int... args) {
+    public final void writeValues(ByteBuffer buffer, int... args) {
         // The count is a signed short, so a stored value above 32767 reads as negative and onFlush
         // adds no entries.
         this.count = buffer.getShort();

@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
  * Decodes an entity spawn and then creates or refreshes an NpcActor in the session's unit registry
  * under entityId.
  */
-public final class EntitySpawnPacket extends Packet2 {
+public final class EntitySpawnPacket extends PacketReader {
     public int entityId;
     /**
      * animState and animFrame start at -1 and keep it when flag bit 0x4 is clear.

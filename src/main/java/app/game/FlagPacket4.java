@@ -2,12 +2,12 @@ package app.game;
 
 import java.nio.ByteBuffer;
 
-public final class FlagPacket4 extends Packet2 {
+public final class FlagPacket4 extends PacketReader {
 
     public int state;
     public boolean enabled;
 
-    public FlagPacket4(Buffer3 opcodeSupplier, ByteBuffer buffer) {
+    public FlagPacket4(CompressedSession opcodeSupplier, ByteBuffer buffer) {
         super(opcodeSupplier, buffer);
     }
 
@@ -15,7 +15,7 @@ public final class FlagPacket4 extends Packet2 {
      * The payload is an int id, then one byte. Only the byte value 1 means enabled.
      */
     @Override
-    public final void readPayload() {
+    public final void read() {
         state = readInt();
         int flag = readByte();
         enabled = flag == 1;

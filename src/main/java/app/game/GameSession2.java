@@ -445,7 +445,7 @@ public abstract class GameSession2 {
       if (battle != null) {
          boolean trainer = battle.isTrainerBattle();
          boolean replay = Game2.assetCache.isReplay();
-         Report report = Console.instance.reportPanel.activeReport;
+         PlayerReport report = Console.instance.reportPanel.activeReport;
          // The report is submitted only when all sides are ready, this is a replay and the report
          // is set to auto-submit.
          if (Game2.assetCache.allSidesReady()) {

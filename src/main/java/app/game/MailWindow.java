@@ -42,7 +42,7 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
         this.setTitle(Strings2.lookup(5827));
         this.setMode(1);
         this.setCloseTask(new IdleDisconnectTask(this));
-        (this.toolbar = new TabPane()).setHeaderVisible(false);
+        (this.toolbar = new TabPane()).setTabBarVisible(false);
         this.mainPanel = new Panel();
         this.mainPanel.setHorizontal(this.mainPanel.createParallelGroup().addGroup(this.mainPanel.createSequentialGroup().addGap(10).addWidgets(this.toolbar)));
         this.mainPanel.setVertical(this.mainPanel.createSequentialGroup().addGroup(this.mainPanel.createParallelGroup(this.toolbar)));

@@ -21,7 +21,7 @@ public final class MappedAssetArchive extends AssetArchive {
     }
 
     @Override
-    public final Actor findEntry(final int id, final TextureOwner renderer) {
+    public final Actor findEntry(final int id, final BaseTextureCache renderer) {
         if (!ready) return null;
         // Offset 0 is never valid data, because entries start after the header, so val > 0 also
         // rejects the -1 default.

@@ -23,29 +23,29 @@ public final class MessageCommand2 extends Tile implements EntitySpawnCallback {
         String txt;
         switch(type) {
             case 0: {
-                WindForceEffect attack = new WindForceEffect(target, true);
+                ConditionalTask attack = new ConditionalTask(target, true);
                 board.actions.add(attack);
-                txt = Strings2.format(TextGroup.MESSAGES, 14, board.textTable.lookupIndex(785, target), target.getDisplayName());
+                txt = Strings2.format(TextCategory.MESSAGES, 14, board.textTable.lookupIndex(785, target), target.getDisplayName());
                 break;
             }
             case 1: {
-                txt = Strings2.format(TextGroup.MESSAGES, 14, board.textTable.lookupIndex(788, target), target.getDisplayName());
+                txt = Strings2.format(TextCategory.MESSAGES, 14, board.textTable.lookupIndex(788, target), target.getDisplayName());
                 break;
             }
             case 2: {
-                txt = Strings2.format(TextGroup.MESSAGES, 14, board.textTable.lookupIndex(791, target), target.getDisplayName());
+                txt = Strings2.format(TextCategory.MESSAGES, 14, board.textTable.lookupIndex(791, target), target.getDisplayName());
                 break;
             }
             case 3: {
-                WindForceEffect effect = new WindForceEffect(target, false);
+                ConditionalTask effect = new ConditionalTask(target, false);
                 board.actions.add(effect);
-                txt = Strings2.format(TextGroup.MESSAGES, 14, board.textTable.lookupIndex(794, target), target.getDisplayName());
+                txt = Strings2.format(TextCategory.MESSAGES, 14, board.textTable.lookupIndex(794, target), target.getDisplayName());
                 break;
             }
             case 4: {
                 // Type 4 ignores the target and formats a fixed entry of group 15 instead of the
                 // name-based entry 14.
-                txt = Strings2.format(TextGroup.MESSAGES, 15, 123);
+                txt = Strings2.format(TextCategory.MESSAGES, 15, 123);
                 break;
             }
             // A type outside 0 to 4 returns before showMessage, so nothing is queued or shown.

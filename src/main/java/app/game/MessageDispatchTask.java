@@ -1,9 +1,9 @@
 package app.game;
 
 public final class MessageDispatchTask extends TimedTask {
-    public final Report source;
+    public final PlayerReport source;
 
-    public MessageDispatchTask(final Report source) {
+    public MessageDispatchTask(final PlayerReport source) {
         super();
         this.source = source;
     }

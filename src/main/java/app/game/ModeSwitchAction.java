@@ -32,22 +32,22 @@ public class ModeSwitchAction extends ExpiringResource
 	@Override
 	public final void dispose()
 	{
-		Cache cache;
+		BattleScreen cache;
 		Effect group;
 		// Modes 0, 1 and 2 pick next, second and third. Any other mode returns without touching
 		// the cache layer.
 		switch (mode)
 		{
 			case 0:
-				cache = Game2.nullLogger.cache;
+				cache = Game2.nullLogger.battleScreen;
 				group = target.next();
 				break;
 			case 1:
-				cache = Game2.nullLogger.cache;
+				cache = Game2.nullLogger.battleScreen;
 				group = target.second();
 				break;
 			case 2:
-				cache = Game2.nullLogger.cache;
+				cache = Game2.nullLogger.battleScreen;
 				group = target.third();
 				break;
 			default:

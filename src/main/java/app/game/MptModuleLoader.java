@@ -13,7 +13,7 @@ public final class MptModuleLoader extends PacketWriter2 {
     public ObjectList patterns;
 
     @Override
-    public final void readOffset(ByteBuffer byteBuffer, int... args) {
+    public final void writeValues(ByteBuffer byteBuffer, int... args) {
         // This base offset must be read before onFlush, which seeks relative to it.
         this.sequence = byteBuffer.getInt();
     }

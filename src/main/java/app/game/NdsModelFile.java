@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class NdsModelFile {
 
-	public Block block;
+	public Tex0File textureSet;
 	public int startOffset;
 	public MapData2[] models;
 
@@ -57,7 +57,7 @@ public final class NdsModelFile {
 			case 5 -> {
 				byte trackIndex = reader.get();
 				Track track = model.tracks.get(trackIndex);
-				model.activeTracks.append(track);
+				model.activeTracks.add(track);
 				track.bitCount = pendingBitCount;
 				// pendingReadLength stays set once a 3 or 9 command sets it. Only while none has
 				// appeared does the track take lastIndex from the latest 6, 38, 70 or 102.
@@ -286,7 +286,7 @@ public final class NdsModelFile {
 				int trackPos = trackOffset + base;
 				int matrixPos = matrixOffset + base;
 				int bonesPosition = buffer.position();
-				model.boneRefs = new RecordTable<>(buffer, BoneRef::new, buffer.position()).items;
+				model.boneRefs = new RecordTable(buffer, BoneTransform::new, buffer.position()).items;
 				// RecordTable moves the buffer, so the position is restored before the bone table
 				// is read.
 				buffer.position(bonesPosition);
@@ -296,7 +296,7 @@ public final class NdsModelFile {
 				buffer.position(buffer.position() + 14 + boneCount * 4);
 
 				for (i = 0; i < boneCount; ++i) {
-					model.bones.append(new ShapeData());
+					model.bones.add(new ShapeData());
 				}
 
 				int[] boneDataOffsets = new int[boneCount];
@@ -534,7 +534,7 @@ public final class NdsModelFile {
 							scaleMatrix = Config.multiplyMatrices(scaleMatrix, scaling);
 						}
 
-						Config.multiplyMatrices(Config.multiplyMatrices(Config.multiplyMatrices(Config.identityMatrix(), translationMatrix),
+						bone.matrix = Config.multiplyMatrices(Config.multiplyMatrices(Config.multiplyMatrices(Config.identityMatrix(), translationMatrix),
 								rotationMatrix), scaleMatrix);
 					}
 				}
@@ -547,14 +547,14 @@ public final class NdsModelFile {
 				}
 
 				int texturesPosition = buffer.position();
-				model.textureRefs = new RecordTable<>(buffer, TextureRef::new, materialPos).items;
+				model.textureRefs = new RecordTable(buffer, TextureRef::new, materialPos).items;
 				buffer.position(texturesPosition);
 				// Skips a header and the offset table. The loop below reads the same table in
 				// place, 4 bytes per entry, and returns to it after each jump.
 				buffer.position(buffer.position() + 16 + descriptorCount * 4);
 
 				for (int k = 0; k < descriptorCount; k++) {
-					model.itemDescriptors.append(new ItemDescriptor());
+					model.itemDescriptors.add(new ItemDescriptor());
 					int entryPosition = buffer.position();
 					// Entry offsets are relative to the material section.
 					buffer.position(buffer.getInt() + materialPos);
@@ -615,7 +615,7 @@ public final class NdsModelFile {
 					model.itemDescriptors.get(k).rarity = rarity;
 					model.itemDescriptors.get(k).cost = cost;
 					model.itemDescriptors.get(k);
-					Config.toGdxColor(packedFirst & 0x7fff);
+					model.itemDescriptors.get(k).diffuse = Config.toGdxColor(packedFirst & 0x7fff);
 					model.itemDescriptors.get(k);
 					Config.toGdxColor(packedFirst >> 16 & 0x7fff);
 					model.itemDescriptors.get(k);
@@ -658,7 +658,7 @@ public final class NdsModelFile {
 							descriptor.textBoxIndex = k;
 						}
 
-						model.textBoxes.append(textBox);
+						model.textBoxes.add(textBox);
 						// Returning here leaves the buffer at the names that follow the offset
 						// table once the loop ends.
 						buffer.position(entryPosition);
@@ -690,7 +690,7 @@ public final class NdsModelFile {
 							descriptor.boneGroupIndex = k;
 						}
 
-						model.boneGroups.append(boneGroup);
+						model.boneGroups.add(boneGroup);
 						buffer.position(entryPosition);
 					}
 
@@ -708,7 +708,7 @@ public final class NdsModelFile {
 
 				// Creates trackCount + 1 tracks, one more than the file lists.
 				for (int k = 0; k <= trackCount; k++) {
-					model.tracks.append(new Track());
+					model.tracks.add(new Track());
 				}
 
 				buffer.position(buffer.position() + 14 + trackCount * 4);
@@ -758,7 +758,7 @@ public final class NdsModelFile {
 				// Equal offsets mean the model has no matrix section.
 				if (matrixPos != bonePos) {
 					buffer.position(matrixPos);
-					model.matrices = new MatrixTable(buffer, model.boneRefs.count);
+					model.matrices = new MatrixTable(buffer, model.boneRefs.size);
 				}
 			}
 		}
@@ -804,11 +804,11 @@ public final class NdsModelFile {
 						// Rewinds so Block reads from the block's first byte, including the id
 						// just read.
 						buffer.position(blockOffset);
-						file.block = new Block(false, buffer);
+						file.textureSet = new Tex0File(false, buffer);
 						break;
 					default:
 						// Any unknown block aborts the whole file.
-						throw new RuntimeException(Text.concat("Unknown ID = ", id));
+						throw new RuntimeException("Unknown ID = " + id);
 					}
 				}
 			} else {

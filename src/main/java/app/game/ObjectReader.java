@@ -70,6 +70,9 @@ public abstract class ObjectReader implements Runnable {
     public final int readFlag() { return readUnsignedByte(); }
     public final int readUnsigned() { return readUnsignedByte(); }
     public final int readGroupCount() { return readUnsignedByte(); }
+    public final int readType() { return readUnsignedByte(); }
+    public final int readCode() { return readUnsignedByte(); }
+    public final int readFlagByte() { return readUnsignedByte(); }
 
     public final short readShort() {
         return data.getShort();

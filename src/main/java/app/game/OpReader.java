@@ -78,7 +78,7 @@ public abstract class OpReader extends PacketReader {
         break;
       }
       case -13:
-        action = new ShortOpMinus13(readShort());
+        action = new UnknownOp(code, readShort());
         break;
       case -12:
         action = new ItemOrderAction(readShort());
@@ -90,7 +90,7 @@ public abstract class OpReader extends PacketReader {
         action = new ConditionalMessage(readByte());
         break;
       case -9:
-        action = new ByteOpMinus9(readByte());
+        action = new UnknownOp(code, readByte());
         break;
       case -8:
         action = new StatusMessageAction(readByte());
@@ -111,7 +111,7 @@ public abstract class OpReader extends PacketReader {
         action = new ActionMessageHandler(readByte());
         break;
       case -2:
-        action = new ShortOpMinus2(readShort());
+        action = new UnknownOp(code, readShort());
         break;
       case -1:
         action = new ShortIdTrigger(readShort());
@@ -124,7 +124,7 @@ public abstract class OpReader extends PacketReader {
         // the high bit is clear when the flag is set
         boolean highBitClear = (packed & 0x80) == 0;
         Region region = Region.fromIndex((byte) (packed & 0x7f));
-        action = new RegionOp1(region, readByte(), readByte(), highBitClear);
+        action = new UnknownOp(code, region, readByte(), readByte(), highBitClear);
         break;
       }
       case 2: {
@@ -136,7 +136,7 @@ public abstract class OpReader extends PacketReader {
         break;
       }
       case 3:
-        action = new ShortOp3(readShort());
+        action = new UnknownOp(code, readShort());
         break;
       case 4:
         action = new ErrorMessageHandler4();
@@ -145,13 +145,13 @@ public abstract class OpReader extends PacketReader {
         action = new AnnounceCommand(readVarInt() == 1);
         break;
       case 6:
-        action = new ShortOp6(readShort());
+        action = new UnknownOp(code, readShort());
         break;
       case 7:
         action = new BoolDialogAction(readVarInt() == 1);
         break;
       case 8:
-        action = new FlagOp8(readVarInt() == 1);
+        action = new UnknownOp(code, readVarInt() == 1);
         break;
       case 10:
         action = new MessageAction2(readByte());
@@ -181,7 +181,7 @@ public abstract class OpReader extends PacketReader {
         action = new ChatMessageAction2(readShort());
         break;
       case 18:
-        action = new ShortOp18(readShort());
+        action = new UnknownOp(code, readShort());
         break;
       case 19:
         action = new PlayerJoinAction(readShort());
@@ -190,7 +190,7 @@ public abstract class OpReader extends PacketReader {
         action = new ErrorNotifier();
         break;
       case 21:
-        action = new ByteOp21(readByte());
+        action = new UnknownOp(code, readByte());
         break;
       case 22:
         action = new MessageTile(readByte());
@@ -215,7 +215,7 @@ public abstract class OpReader extends PacketReader {
         action = new MessageAction6(readShort());
         break;
       case 27:
-        action = new FlagOp27(readVarInt() == 1);
+        action = new UnknownOp(code, readVarInt() == 1);
         break;
       case 28:
         action = new ErrorMessageEffect(readByte(), readByte());
@@ -239,13 +239,13 @@ public abstract class OpReader extends PacketReader {
         break;
       }
       case 32:
-        action = new ByteOp32(readByte());
+        action = new UnknownOp(code, readByte());
         break;
       case 33:
-        action = new ShortOp33(readShort());
+        action = new UnknownOp(code, readShort());
         break;
       case 34:
-        action = new EmptyOp34();
+        action = new UnknownOp(code);
         break;
       case 35:
         action = new FlagMessageAction(readVarInt() == 1);
@@ -280,7 +280,7 @@ public abstract class OpReader extends PacketReader {
         break;
       }
       case 44:
-        action = new ByteOp44(readByte());
+        action = new UnknownOp(code, readByte());
         break;
       case 45:
         action = new ChatMessageHandler3(readByte());
@@ -289,7 +289,7 @@ public abstract class OpReader extends PacketReader {
         action = new SkillAction(readByte(), readShort());
         break;
       case 47:
-        action = new ByteOp47(readByte());
+        action = new UnknownOp(code, readByte());
         break;
       case 48:
         action = new MessageAction5(readByte());
@@ -335,7 +335,7 @@ public abstract class OpReader extends PacketReader {
         action = new AttributeMessage(readShort(), Region.fromIndex(readByte()), readByte(), readByte());
         break;
       case 57:
-        action = new ShortOp57(readShort());
+        action = new UnknownOp(code, readShort());
         break;
       case 58:
         action = new MessageCommand2(readByte());
@@ -362,7 +362,7 @@ public abstract class OpReader extends PacketReader {
         action = new LinkValidationRule(PokemonType.fromCode(readByte()), PokemonType.fromCode(readByte()), readShort());
         break;
       case 63:
-        action = new EmptyOp63();
+        action = new UnknownOp(code);
         break;
       case 64:
         action = new ValueMessageAction(readShort());
@@ -377,12 +377,12 @@ public abstract class OpReader extends PacketReader {
         action = new TextMessageCommand();
         break;
       case 68:
-        action = new TwoShortOp68(readShort(), readShort());
+        action = new UnknownOp(code, readShort(), readShort());
         break;
       case 69: {
         byte first = readByte();
         short value = readShort();
-        action = new TwoByteShortOp69(first, readByte(), value);
+        action = new UnknownOp(code, first, readByte(), value);
         break;
       }
       case 70:
@@ -442,7 +442,7 @@ public abstract class OpReader extends PacketReader {
         action = new StandingPacket(readShort());
         break;
       case 84:
-        action = new ByteOp84(readByte());
+        action = new UnknownOp(code, readByte());
         break;
       case 85:
         action = new MessageEffect2(readByte());
@@ -472,7 +472,7 @@ public abstract class OpReader extends PacketReader {
         action = new ItemNotificationHandler(readShort());
         break;
       case 92:
-        action = new FlagOp92(readByte() == 1);
+        action = new UnknownOp(code, readByte() == 1);
         break;
       case 93: {
         byte mode = readByte();
@@ -481,13 +481,13 @@ public abstract class OpReader extends PacketReader {
         break;
       }
       case 94:
-        action = new ByteOp94(readByte());
+        action = new UnknownOp(code, readByte());
         break;
       case 95:
         action = new VariantMessageAction(readByte());
         break;
       case 96:
-        action = new ShortOp96(readShort());
+        action = new UnknownOp(code, readShort());
         break;
       case 97:
         action = new ApplyEffectAction(GridPos.fromPacked(readByte()), readByte());
@@ -535,7 +535,7 @@ public abstract class OpReader extends PacketReader {
         action = new ChatMessageAction(readShort());
         break;
       case 114:
-        action = new ByteShortOp114(readByte(), readShort());
+        action = new UnknownOp(code, readByte(), readShort());
         break;
       case 115:
         action = new SpawnMessageTile(readShort());
@@ -558,15 +558,15 @@ public abstract class OpReader extends PacketReader {
         action = new ResetMessage(readShort());
         break;
       case 121:
-        action = new ShortOp121(readShort());
+        action = new UnknownOp(code, readShort());
         break;
       case 122: {
         byte length = readByte();
-        action = new PayloadAction(readByteArray(length));
+        action = new UnknownOp(code, (Object) readByteArray(length));
         break;
       }
       case 123:
-        action = new EmptyOp123();
+        action = new UnknownOp(code);
         break;
       case 124: {
         byte count = readByte();

@@ -40,7 +40,7 @@ public final class ParamNode extends PacketReader {
         StatsWindow optionsWindow;
         // Applied only when the HUD and stats window exist and the counter for this side equals
         // kind. Otherwise the packet is ignored.
-        if ((hud = ((Controller4) session).session.hud) != null && (optionsWindow = hud.statsWindow) != null && optionsWindow.counters[flagged ? 1 : 0] == kind) {
+        if ((hud = ((Controller4) session).session.hud) != null && (optionsWindow = hud.optionsWindow) != null && optionsWindow.counters[flagged ? 1 : 0] == kind) {
             // The filter state is updated before the item lists and does not depend on them.
             optionsWindow.filterState.set(sourceIndex, amount);
             if (items != null) {

@@ -9,7 +9,7 @@ public final class PlayerTeamPacket extends BaseCollector
 
 	public PlayerTeamPacket (CompressedSession in, ByteBuffer buffer) { super(buffer, in); }
 
-	@Override public final void readBody ()
+	@Override public final void read ()
 	{
 		mode = readByte();
 		flagA = readByte();
@@ -43,7 +43,7 @@ public final class PlayerTeamPacket extends BaseCollector
 		}
 	}
 
-	@Override public final void openDialog ()
+	@Override public final void apply ()
 	{
 		var session = (Controller4)getSession();
 		var hud = session.session.hud;

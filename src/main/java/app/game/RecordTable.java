@@ -20,7 +20,7 @@ public final class RecordTable implements Iterable {
      * Constructs a {@code RecordTable} with a single offset type of zero.
      *
      * @param buffer       Raw buffer containing the table data.
-     * @param factory      Supplier producing new {@link BaseTable} instances.
+     * @param factory      Supplier producing new {@link PacketWriter2} instances.
      * @param sectionStart Absolute start offset of this section in the file.
      */
     public RecordTable(ByteBuffer buffer, Supplier factory, int sectionStart) {
@@ -31,12 +31,12 @@ public final class RecordTable implements Iterable {
      * Constructs a {@code RecordTable} and parses all entries.
      *
      * @param buffer          Raw buffer containing the table data.
-     * @param factory         Supplier producing new {@link BaseTable} instances.
+     * @param factory         Supplier producing new {@link PacketWriter2} instances.
      * @param sectionStart    Absolute start offset of this section in the file.
      * @param dataOffsetTypes Values passed to each entry's writeValues.
      */
     public RecordTable(ByteBuffer buffer, Supplier factory, int sectionStart, int... dataOffsetTypes) {
-        BaseTable newInstance;
+        PacketWriter2 newInstance;
         int i;
         int end;
         buffer.get();
@@ -59,7 +59,7 @@ public final class RecordTable implements Iterable {
         buffer.getShort();
         buffer.getShort();
         for (i = 0; i < this.count; i++) {
-            newInstance = (BaseTable) factory.get();
+            newInstance = (PacketWriter2) factory.get();
             newInstance.writeValues(buffer, dataOffsetTypes);
             this.items.add(newInstance);
         }
@@ -67,7 +67,7 @@ public final class RecordTable implements Iterable {
         for (int index = 0; index < this.count; index++) {
             byte[] nameBytes = new byte[16];
             buffer.get(nameBytes);
-            final BaseTable baseTable = (BaseTable) this.items.get(index);
+            final PacketWriter2 baseTable = (PacketWriter2) this.items.get(index);
             // The name is decoded with the platform default charset; trim drops the zero or space
             // padding at either end.
             baseTable.label = new String(nameBytes).trim();
@@ -76,8 +76,8 @@ public final class RecordTable implements Iterable {
         // table.
         end = buffer.position();
         for (int index = 0; index < this.count; index++) {
-            BaseTable baseTable;
-            final int offset = (baseTable = (BaseTable) this.items.get(index)).sequence;
+            PacketWriter2 baseTable;
+            final int offset = (baseTable = (PacketWriter2) this.items.get(index)).sequence;
             // A negative offset means the entry has no body to read. Otherwise it becomes
             // absolute, e.g. section start 256 plus offset 32 gives position 288.
             if (offset >= 0) {
@@ -89,8 +89,8 @@ public final class RecordTable implements Iterable {
         buffer.position(end);
     }
 
-    public final BaseTable getItem(int index) {
-        return (BaseTable) this.items.get(index);
+    public final PacketWriter2 getItem(int index) {
+        return (PacketWriter2) this.items.get(index);
     }
 
     public final int size() {

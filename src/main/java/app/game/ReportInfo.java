@@ -30,9 +30,9 @@ public final class ReportInfo {
     }
     
     /**
-     * Fields never set are passed to Report as null.
+     * Fields never set are passed to ReportRecord as null.
      */
-    public final Report build() {
-        return new Report(reportId, message, timestamp, category, source);
+    public final ReportRecord build() {
+        return new ReportRecord(reportId, message, timestamp, category, source);
     }
 }

@@ -18,7 +18,7 @@ public final class SceneTask extends ExpiringResource {
       // A task that never built an effect never counts as active.
       if (this.effect == null) {
          return false;
-      } else if (this.owner.ruleset != Battle.STANDARD || this.session.slotIndex != 0) {
+      } else if (this.owner.ruleset != BattleType.STANDARD || this.session.slotIndex != 0) {
          return true;
       } else {
          return this.effect.isRunning();

@@ -2,7 +2,7 @@ package app.game;
 
 import java.nio.ByteBuffer;
 
-public final class ServerStatePacket extends Packet2 {
+public final class ServerStatePacket extends PacketReader {
     public byte state;
 
     public ServerStatePacket(CompressedSession session, ByteBuffer data) {

@@ -33,5 +33,15 @@ public final class ShapeData
     public ArrayList frames;
     public final float tint[] = new float[3];
     public float opacity;
-    public float scale;
+    public float[] scale;
+    public String name;
+    /** Translation divided by the model's scale, as read. */
+    public float translateX;
+    public float translateY;
+    public float translateZ;
+    public final float[] translation = new float[3];
+    public boolean hasRotation;
+    public boolean hasScale;
+    /** The node's local transform (translation x rotation x scale), column-major. */
+    public float[] matrix = Config.identityMatrix();
 }

@@ -2,17 +2,17 @@ package app.game;
 
 import java.nio.ByteBuffer;
 
-public final class SizePacket extends Packet2 {
+public final class SizePacket extends PacketReader {
 
     public short width;
     public short height;
 
-    public SizePacket(Buffer3 opcodeSupplier, ByteBuffer buffer) {
+    public SizePacket(CompressedSession opcodeSupplier, ByteBuffer buffer) {
         super(opcodeSupplier, buffer);
     }
 
     @Override
-    public final void readPayload() {
+    public final void read() {
         // Three shorts are read. The middle one is skipped.
         width = readShort();
         readShort();

@@ -92,7 +92,7 @@ public final class SkillEffectCommand extends Tile implements EntitySpawnCallbac
             }
             default:
             {
-                BattleAction action;
+                ExpiringResource action;
                 switch(this.value) {
                     case 1000:
                         action = new UnitValueAction(board, target, this.firstParam());

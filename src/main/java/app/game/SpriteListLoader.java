@@ -14,7 +14,7 @@ public final class SpriteListLoader extends BaseCollector {
      * The count is read first, then that many entries in stream order.
      */
     @Override
-    public final void readSprites() {
+    public final void read() {
         this.sprites = new ListPresenter[this.readCount()];
 
         for (int i = 0; i < this.sprites.length; ++i) {
@@ -24,7 +24,7 @@ public final class SpriteListLoader extends BaseCollector {
     }
 
     @Override
-    public final void registerSprites() {
+    public final void apply() {
         Controller4 handler = (Controller4) this.getSession();
         ListPresenter[] data = this.sprites;
         SlotGroup map = handler.store;

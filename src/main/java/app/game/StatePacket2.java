@@ -21,7 +21,7 @@ public final class StatePacket2 extends BaseCollector {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         // The wire order is byte, short, int, short, short, byte, and it must match the sender.
         this.row = this.readByte();
         this.column = this.readShort();

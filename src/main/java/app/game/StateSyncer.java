@@ -11,13 +11,13 @@ public final class StateSyncer extends BaseCollector {
 	}
 	
 	@Override
-	public void initData() {
+	public void read() {
 		// Collected once here; every later flush reuses this cached value.
 		this.cachedPoint = this.collect();
 	}
 	
 	@Override
-	public void flushToServer() {
+	public void apply() {
 		// Nothing is sent when the session has no message action.
 		if (this.getSession().messageAction != null) {
 			this.getSession().messageAction.getFader().setColor(this.cachedPoint);

@@ -10,6 +10,8 @@ import java.util.List;
 public abstract class Status implements Releasable {
 
 	public byte slot;
+	/** The slot again: the side the entity stands for, under the name trainer sprites read it by. */
+	public final byte side;
 	public boolean finished;
 
 	public abstract EntityKind getStatTable();
@@ -20,7 +22,7 @@ public abstract class Status implements Releasable {
 
 	public Status(final byte slot) {
 		super();
-		this.slot = slot;
+		this.slot = this.side = slot;
 	}
 
 	public final byte getSlot() {

@@ -62,7 +62,7 @@ public final class Task5 extends ExpiringResource {
         }
 
         // The new scene replaces whatever scene is current.
-        Game2.nullLogger.scenes.current = this.pending;
+        Game2.nullLogger.battleScreen.layer = this.pending;
     }
 
     @Override

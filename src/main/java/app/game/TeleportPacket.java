@@ -16,7 +16,7 @@ public final class TeleportPacket extends BaseCollector {
     }
 
     @Override
-    public final void parseBody() {
+    public final void read() {
         // request is read only for type 1. Any other type leaves it null, and execute then does
         // nothing.
         if (this.readType() == 1) {
@@ -27,7 +27,7 @@ public final class TeleportPacket extends BaseCollector {
     @Override
     public final void execute() {
         if (this.request != null) {
-            ((CompressedSession) super.context).state = 4;
+            ((CompressedSession) this.session).state = 4;
             final GameSession2 gameState = this.getSession();
             gameState.characterData = this.request;
             // A world id already at 1 or more is kept; only values below 1 take the request's
@@ -47,7 +47,7 @@ public final class TeleportPacket extends BaseCollector {
     }
 
     @Override
-    public final void applyUpdate() {
+    public final void apply() {
         if (this.request != null) {
             final Controller4 handler = (Controller4) this.getSession();
             final Console session = handler.session;

@@ -2,7 +2,7 @@ package app.game;
 
 import java.nio.ByteBuffer;
 
-public final class TileGrid2 extends BaseTable {
+public final class TileGrid2 extends PacketWriter2 {
 
     public static final Logger2 LOG;
     public int width;

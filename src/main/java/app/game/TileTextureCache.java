@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 
-public class TileTextureCache extends TextureOwner{
+public class TileTextureCache extends BaseTextureCache{
 
    @Override
    public final Texture loadTexture(String name) {
@@ -45,17 +45,17 @@ public class TileTextureCache extends TextureOwner{
 
       // Items that buildTexture skips (null result) get no entry, so they fall back to
       // blankTexture on lookup.
-      for(int i = 0; i < map.items.size; ++i) {
+      for(int i = 0; i < map.itemDescriptors.size; ++i) {
          Bitmap bmp = this.buildTexture(map, tex0, i);
          if (bmp != null) {
-            ItemDescriptor item = (ItemDescriptor) map.items.get(i);
+            ItemDescriptor item = (ItemDescriptor) map.itemDescriptors.get(i);
             Texture texture = new Texture(new BitmapTextureData(bmp, null, false, false, false));
             texture.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
             texture.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
             // The bitmap is freed as soon as the texture has been created from it.
             bmp.dispose();
             // Any texture already stored under the same icon name is disposed when replaced.
-            Texture texture2 = (Texture) this.textures.put(item.iconName, texture);
+            Texture texture2 = (Texture) this.textures.put(item.name, texture);
             if (texture2 != null) {
                texture2.dispose();
             }
@@ -78,16 +78,16 @@ public class TileTextureCache extends TextureOwner{
     */
    public Bitmap buildTexture(MapData2 map, Tex0File tex, int i) {
 
-      ItemDescriptor item = (ItemDescriptor) map.items.get(i);
-      if(item.iconName == null){
+      ItemDescriptor item = (ItemDescriptor) map.itemDescriptors.get(i);
+      if(item.name == null){
          return null;
-      } else if(item.group < 0){
+      } else if(item.textBoxIndex < 0){
          return null;
-      } else if (textures.containsKey(item.iconName)){
+      } else if (textures.containsKey(item.name)){
          return null;
       } else {
-         TextBox textBox = (TextBox) map.textBoxes.get(item.group);
-         BoneGroup boneGroup = (BoneGroup) map.boneGroups.get(item.slot);
+         TextBox textBox = (TextBox) map.textBoxes.get(item.textBoxIndex);
+         BoneGroup boneGroup = (BoneGroup) map.boneGroups.get(item.boneGroupIndex);
          String iconName = textBox.text;
          String paletteName = boneGroup.name;
          Integer imageIndex = (Integer) tex.imageIndex.get(iconName);
@@ -95,7 +95,7 @@ public class TileTextureCache extends TextureOwner{
          if(imageIndex == null || paletteIndex == null){
             return null;
          } else {
-            ModelRecord def = (ModelRecord) map.records.get(i);
+            TextureRef def = (TextureRef) map.textureRefs.get(i);
             // For variant 6, image 51 with palette 48 is swapped for image 50 in every season
             // except season 3.
             if(this.variant == 6 && imageIndex == 51 && paletteIndex == 48 && RegionState.instance.currentSeason() != 3){
@@ -163,13 +163,13 @@ public class TileTextureCache extends TextureOwner{
                   // Only while the viewport is active, record each icon's image and palette index
                   // and group icon names by palette sequence.
                   if (ViewportState.isActive()) {
-                     this.bufferA.put(item.iconName, imageIndex);
-                     this.bufferB.put(item.iconName, paletteIndex);
+                     this.bufferA.put(item.name, imageIndex);
+                     this.bufferB.put(item.name, paletteIndex);
                      if (!this.bufferC.containsKey(pal.sequence)) {
                         this.bufferC.put(pal.sequence, new ObjectList());
                      }
 
-                     ((ObjectList) this.bufferC.get(pal.sequence)).add(item.iconName);
+                     ((ObjectList) this.bufferC.get(pal.sequence)).add(item.name);
                   }
 
                   return bmp;

@@ -12,9 +12,9 @@ public final class TimingTask extends ExpiringResource {
     @Override
     public final void dispose() {
         // Slots of zero or below skip the definition lookup and print nothing.
-        if (owner.skillSlot > 0) {
+        if (owner.skillId > 0) {
             // Elapsed milliseconds from startTime to disposal.
-            System.out.println(ItemDefinitions.getInstance().getDefinition(owner.skillSlot).name + " took " + (System.currentTimeMillis() - startTime));
+            System.out.println(ItemDefinitions.getInstance().getDefinition(owner.skillId).name + " took " + (System.currentTimeMillis() - startTime));
         }
 
     }

@@ -68,7 +68,7 @@ public final class TownMapCursor extends SizedButton implements Runnable {
       // only when both this cursor and its target are active.
       if (this.map.selected == this) {
          if (this.active && this.target.active) {
-            Game2.session.packets.send(new TownSelectPacket(this.target.mode));
+            Game2.session.outbox.send(new TownSelectPacket(this.target.mode));
             this.map.host.toggleNotice(false, null);
          }
       } else {

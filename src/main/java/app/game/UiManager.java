@@ -73,7 +73,7 @@ public final class UiManager extends ReorderablePanel {
                 break;
             }
             case 23: {
-                ItemSlot11 slot;
+                GameState slot;
                 // If there is no party entry at dataOffset, it replies -1 to the session and
                 // returns without queueing any widget.
                 if ((slot = Game2.session.getChannel(BattleMode.PARTY).findEntry(request.dataOffset)) == null) {
@@ -87,7 +87,7 @@ public final class UiManager extends ReorderablePanel {
                 input = new MessageBox(request.entityId, request.resolveName());
                 break;
             case 31: {
-                ItemSlot11 slot = Game2.session.getChannel(BattleMode.PARTY).getSlot((short) 0);
+                GameState slot = Game2.session.getChannel(BattleMode.PARTY).getSlot((short) 0);
                 input = new BattleMoveDialog(request.entityId, (short) request.dataOffset, (byte) 0, slot);
                 break;
             }
