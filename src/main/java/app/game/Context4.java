@@ -532,7 +532,7 @@ public final class Context4 {
             refreshSpriteList();
         }
         ((BattleManager.manager.pixmapCache != null) ? BattleManager.manager.pixmapCache : (BattleManager.manager.pixmapCache = new PixmapTexture(new PixmapSupplier(BattleManager.manager))))
-        .lastUsed = Clock.frameTime;
+        .lastUsed = FrameClock.frameTime;
         return substituteSprite;
     }
 

@@ -1,5 +1,7 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
+
 import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 
@@ -29,17 +31,17 @@ public final class CubemapTexture implements StateHandler {
 
 	public CubemapTexture(Bitmap positiveX, Bitmap negativeX, Bitmap positiveY, Bitmap negativeY, Bitmap positiveZ, Bitmap negativeZ, boolean genMipMaps) {
 		// A null bitmap leaves that face null instead of failing here.
-		this(positiveX == null ? null : new BitmapTextureData(positiveX, null, genMipMaps, false), negativeX == null ? null : new BitmapTextureData(negativeX, null, genMipMaps, false), 
-				positiveY == null ? null : new BitmapTextureData(positiveY, null, genMipMaps, false), negativeY == null ? null : new BitmapTextureData(negativeY, null, genMipMaps, false),
-				positiveZ == null ? null : new BitmapTextureData(positiveZ, null, genMipMaps, false), negativeZ == null ? null : new BitmapTextureData(negativeZ, null, genMipMaps, false));
+		this(positiveX == null ? null : new PixmapTextureData(positiveX, null, genMipMaps, false), negativeX == null ? null : new PixmapTextureData(negativeX, null, genMipMaps, false), 
+				positiveY == null ? null : new PixmapTextureData(positiveY, null, genMipMaps, false), negativeY == null ? null : new PixmapTextureData(negativeY, null, genMipMaps, false),
+				positiveZ == null ? null : new PixmapTextureData(positiveZ, null, genMipMaps, false), negativeZ == null ? null : new PixmapTextureData(negativeZ, null, genMipMaps, false));
 	}
 
 	public CubemapTexture(int width, int height, int depth, Format format) {
 		// Face sizes follow their axis: X faces are depth×height, Y faces width×depth, Z faces
 		// width×height. Width 4, height 2, depth 3 gives 3×2, 4×3 and 4×2.
-		this(new BitmapTextureData(new Bitmap(depth, height, format), null, false, true), new BitmapTextureData(new Bitmap(depth, height, format), null, false, true), 
-				new BitmapTextureData(new Bitmap(width, depth, format), null, false, true), new BitmapTextureData(new Bitmap(width, depth, format), null, false, true),
-				new BitmapTextureData(new Bitmap(width, height, format), null, false, true), new BitmapTextureData(new Bitmap(width, height, format), null, false, true));
+		this(new PixmapTextureData(new Bitmap(depth, height, format), null, false, true), new PixmapTextureData(new Bitmap(depth, height, format), null, false, true), 
+				new PixmapTextureData(new Bitmap(width, depth, format), null, false, true), new PixmapTextureData(new Bitmap(width, depth, format), null, false, true),
+				new PixmapTextureData(new Bitmap(width, height, format), null, false, true), new PixmapTextureData(new Bitmap(width, height, format), null, false, true));
 	}
 
 	public CubemapTexture(TextureData positiveX, TextureData negativeX, TextureData positiveY, TextureData negativeY, TextureData positiveZ, TextureData negativeZ) {

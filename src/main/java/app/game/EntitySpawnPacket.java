@@ -80,10 +80,10 @@ public final class EntitySpawnPacket extends PacketReader {
         if (getSession() == null) {
             return;
         }
-        if (getSession().unitRegistry == null) {
+        if (getSession().worldState == null) {
             return;
         }
-        UnitRegistry reg = getSession().unitRegistry;
+        UnitRegistry reg = getSession().worldState;
         EntityInfo info = this.stats;
         MapGrid tile = info.findTile();
         if (tile != null) {
@@ -131,7 +131,7 @@ public final class EntitySpawnPacket extends PacketReader {
         result.frozen = this.alive;
         // Riding, target mode and targetId all need the primary entity; without it they are
         // skipped.
-        NamedEntity playerRef = getSession().unitRegistry.primary;
+        NamedEntity playerRef = getSession().worldState.primary;
         if (playerRef == null) {
             return;
         }
@@ -139,7 +139,7 @@ public final class EntitySpawnPacket extends PacketReader {
             playerRef.setOwnerAndSync(result, true);
         }
         if (this.hasTarget) {
-            UnitRegistry unitReg = getSession().unitRegistry;
+            UnitRegistry unitReg = getSession().worldState;
             int eid = this.entityId;
             Mode commandedMode = Mode.COMMANDED;
             ActiveEntry foundUnit = unitReg.findUnit(eid);

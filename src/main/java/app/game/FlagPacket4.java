@@ -23,7 +23,7 @@ public final class FlagPacket4 extends PacketReader {
 
     @Override
     public final void apply() {
-        ItemCollection5 collection = getServices().itemCollection;
+        ItemCollection collection = getServices().items;
         final int state = this.state;
         final boolean desired = this.enabled;
         // Ids with no entry are ignored, and the collection stays unmodified.

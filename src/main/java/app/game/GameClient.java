@@ -129,6 +129,7 @@ public abstract class GameClient implements RenderContext2 {
       }
       splash.dispose();
       splash = null;
+      new LanguageImageLoader(KeyBindings.languageCode).run();
       if (KeyBindings.romSlot0.isEmpty() && KeyBindings.romSlot1.isEmpty() && KeyBindings.romSlot2.isEmpty()
             && KeyBindings.romSlot3.isEmpty() && KeyBindings.romSlot4.isEmpty()) {
          console.showDialog(new RomPanel());

@@ -89,6 +89,7 @@ public final class NdsModelFile {
 				model.bones.get(bone);
 				model.bones.get(bone).hidden = hidden;
 				lastIndex = counter;
+				model.bones.get(bone).stackIndex = lastIndex;
 			}
 			case 7 -> {
 				byte bone = reader.get();
@@ -140,6 +141,7 @@ public final class NdsModelFile {
 				// Unlike 6 and 70, this takes the index from the stream and leaves counter
 				// unchanged.
 				lastIndex = index;
+				model.bones.get(bone).stackIndex = lastIndex;
 			}
 			case 70 -> {
 				byte bone = reader.get();
@@ -157,6 +159,7 @@ public final class NdsModelFile {
 				model.bones.get(bone);
 				model.bones.get(bone).hidden = hidden;
 				lastIndex = counter;
+				model.bones.get(bone).stackIndex = lastIndex;
 			}
 			case 71 -> {
 				byte bone = reader.get();
@@ -190,6 +193,7 @@ public final class NdsModelFile {
 				model.bones.get(bone);
 				model.bones.get(bone).hidden = hidden;
 				lastIndex = index;
+				model.bones.get(bone).stackIndex = lastIndex;
 			}
 			default -> {
 				// Logs and stops, so nothing after an unlisted command is parsed.

@@ -151,6 +151,30 @@ public abstract class ObjectReader implements Runnable {
         return payload;
     }
 
+    /**
+     * One character record (TeleportRequest): the session's own when full (TeleportPacket), another
+     * player's otherwise (ServerListPacket). Forced choice, the layout being nowhere in the tree: the
+     * constructor's values in its order; a full record then carries the values set after
+     * construction, in field order.
+     */
+    public final TeleportRequest readRequest(boolean full) {
+        TeleportRequest r = new TeleportRequest(readInt(), readString(), readInt(), readByte(), readInt(), readLong(),
+                readInt(), readInt(), readInt(), readShort(), readInt(), readByte(), readShort(), readByte(), readShort(),
+                readByte(), readByte());
+        if (full) {
+            r.category = readByte();
+            r.tier = readByte();
+            r.flags = readByte();
+            r.damage = readShort();
+            r.range = readShort();
+            r.bonus = readShort();
+            r.penalty = readShort();
+        }
+        return r;
+    }
+
+    public final TeleportRequest readHeader(boolean full) { return readRequest(full); }
+
     /** One packed record, in the layout RecordCodec.writeRecord writes. */
     public final PackedState readPacked() {
         PackedState s = new PackedState();

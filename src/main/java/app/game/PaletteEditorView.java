@@ -1,5 +1,7 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
+
 import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
@@ -324,8 +326,8 @@ public final class PaletteEditorView extends EditorWidget {
                 ++palCellY;
             }
         }
-        this.modifiedTexture = new Texture(new BitmapTextureData(bitmap4, null, false, false));
-        this.originalTexture = new Texture(new BitmapTextureData(bitmap5, null, false, false));
+        this.modifiedTexture = new Texture(new PixmapTextureData(bitmap4, null, false, false));
+        this.originalTexture = new Texture(new PixmapTextureData(bitmap5, null, false, false));
         if (this.paletteWindow != null) {
             // On a reload, drop the previous window and this view's children so the rebuilt table
             // is not added beside the old one.
@@ -519,7 +521,7 @@ public final class PaletteEditorView extends EditorWidget {
         final Bitmap files = Tex0File.renderPixmap(imageDecoder, colors);
         // Loads the new pixels into the existing preview texture, so anything holding that texture
         // sees the change.
-        this.previewTexture.load(new BitmapTextureData(files, null, false, false));
+        this.previewTexture.load(new PixmapTextureData(files, null, false, false));
         files.dispose();
         // Drop the current material's colour attribute.
         if (currentEntry.has(ColorAttribute.DIFFUSE)) {

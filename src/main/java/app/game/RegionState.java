@@ -56,8 +56,8 @@ public final class RegionState implements Runnable {
         byte ovr = this.seasonOverride;
         if (ovr > -1) return ovr;
         // The cached season stays valid until the limit's deadline has passed.
-        if (this.seasonIn > -1 && System.currentTimeMillis() < this.seasonCache.deadline) return this.seasonIn;
-        this.seasonCache.reset();
+        if (this.seasonIn > -1 && System.currentTimeMillis() < this.seasonCache.expiresAt) return this.seasonIn;
+        this.seasonCache.restart();
         java.util.GregorianCalendar rc = new GregorianCalendar(java.util.TimeZone.getTimeZone("UTC"));
         // Calendar field 2 is MONTH, which is zero-based, so June (5) gives season 1.
         int month = rc.get(2);

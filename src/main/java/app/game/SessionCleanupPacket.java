@@ -15,7 +15,7 @@ public final class SessionCleanupPacket extends PacketReader {
 	@Override
 	public final void apply() {
 		UnitRegistry registry;
-		Enumeration<Integer> entries = (registry = this.getContext().registry).units.keys();
+		Enumeration<Integer> entries = (registry = this.getContext().worldState).units.keys();
 		while(entries.hasMoreElements()) {
 			final int key = entries.nextElement();
 			// The own entry is never removed. Once it has been seen, primary is null, so later

@@ -44,4 +44,6 @@ public final class ShapeData
     public boolean hasScale;
     /** The node's local transform (translation x rotation x scale), column-major. */
     public float[] matrix = Config.identityMatrix();
+    /** The matrix stack slot the render commands keep this node's matrix in, or -1. */
+    public int stackIndex = -1;
 }

@@ -18,7 +18,7 @@ public final class ShortKeyedHandler extends PacketReader {
     
     @Override
     public final void apply() {
-        UnitRegistry ur = getSession().registry;
+        UnitRegistry ur = getSession().worldState;
         // Without a registry there are no units to update, so the packet does nothing.
         if (ur == null)
             return;

@@ -35,7 +35,7 @@ public final class TeleportPacket extends BaseCollector {
             if (gameState.worldId < 1) {
                 gameState.worldId = this.request.level;
             }
-            gameState.worldState.zoneId = this.request.id;
+            gameState.worldState.selfId = this.request.id;
             gameState.store.hudState.clear();
             gameState.showCurrentStatus();
             // dndActive is checked only after the config for this name is loaded.
@@ -67,7 +67,7 @@ public final class TeleportPacket extends BaseCollector {
         }
         else {
             // With no request, the session is only marked pending.
-            this.getSession().pending = true;
+            this.getSession().hasPending = true;
         }
     }
 }

@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 import java.util.Iterator;
 
 public final class Tex0File {
-   public static final Logger2 LOG = Logging.getLogger(Tex0File.class);
+   public static final Logger2 LOG = LoggerFactory.getLogger(Tex0File.class);
    public boolean loaded = false;
    public RecordTable images;
    public OrderedHashMap imageIndex;
@@ -56,11 +56,11 @@ public final class Tex0File {
          this.paletteIndex = new OrderedHashMap(this.palettes.size());
 
          for(int i = 0; i < this.images.size(); ++i) {
-            this.imageIndex.put(((TileDecoder2)this.images.getItem(i)).name, i);
+            this.imageIndex.put(((TileDecoder2)this.images.getItem(i)).label, i);
          }
 
          for(int i = 0; i < this.palettes.size(); ++i) {
-            this.paletteIndex.put(((ImageDecoder)this.palettes.getItem(i)).name, i);
+            this.paletteIndex.put(((ImageDecoder)this.palettes.getItem(i)).label, i);
          }
 
          this.loaded = true;
@@ -74,7 +74,7 @@ public final class Tex0File {
    public static Bitmap decodePixels(TileDecoder2 tile, int[] palette) {
       byte[] rawPixels = tile.decodePixels();
       Bitmap bm = null;
-      switch(tile.bitDepth.ordinal()) {
+      switch(tile.pixelFormat.ordinal()) {
       case 1:
       case 2:
       case 3:
@@ -140,7 +140,7 @@ public final class Tex0File {
 
          return bm;
       default:
-         LOG.info(Texts.builder("Unsupported format: ").append(tile.bitDepth).toString());
+         LOG.info(TextBuilders.newBuilder("Unsupported format: ").append(tile.pixelFormat).toString());
          return bm;
       }
    }
@@ -150,7 +150,7 @@ public final class Tex0File {
     */
    public final Bitmap decodeImage(int index, int paletteNum) {
       TileDecoder2 tile = (TileDecoder2)this.images.getItem(index);
-      int[] palette = ((ImageDecoder)this.palettes.getItem(paletteNum)).decodePixels(tile.bitDepth);
+      int[] palette = ((ImageDecoder)this.palettes.getItem(paletteNum)).decodePixels(tile.pixelFormat);
       return decodePixels(tile, palette);
    }
 }

@@ -1,5 +1,7 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
+
 import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.Texture.TextureWrap;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
@@ -19,7 +21,7 @@ public class TileTextureCache extends BaseTextureCache{
    /**
     * Built once in the static block below and shared by every instance.
     */
-   public static FallbackTexture blankTexture;
+   public static Texture blankTexture;
    public TileTextureCache(){
       super(0);
       // -1 matches no variant check in buildTexture; only variant 6 gets the image substitution
@@ -49,7 +51,7 @@ public class TileTextureCache extends BaseTextureCache{
          Bitmap bmp = this.buildTexture(map, tex0, i);
          if (bmp != null) {
             ItemDescriptor item = (ItemDescriptor) map.itemDescriptors.get(i);
-            Texture texture = new Texture(new BitmapTextureData(bmp, null, false, false, false));
+            Texture texture = new Texture(new PixmapTextureData(bmp, null, false, false, false));
             texture.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
             texture.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
             // The bitmap is freed as soon as the texture has been created from it.
@@ -68,7 +70,7 @@ public class TileTextureCache extends BaseTextureCache{
       Bitmap bmp = new Bitmap(4, 4, Format.RGBA8888);
       bmp.setColor(Color.BLACK);
       bmp.pixmap.clear(bmp.color);
-      blankTexture = new FallbackTexture(bmp);
+      blankTexture = new Texture(bmp);
       bmp.dispose();
    }
 
@@ -102,11 +104,11 @@ public class TileTextureCache extends BaseTextureCache{
                imageIndex = 50;
             }
 
-            TileDecoder2 img = (TileDecoder2) tex.images.get(imageIndex);
-            ImageDecoder pal = (ImageDecoder) tex.palettes.get(paletteIndex);
+            TileDecoder2 img = (TileDecoder2) tex.images.getItem(imageIndex);
+            ImageDecoder pal = (ImageDecoder) tex.palettes.getItem(paletteIndex);
             // These fields are set before the render-queue check, so they update even when no
             // bitmap is built.
-            item.experience = img.bitDepth.value;
+            item.experience = img.pixelFormat.bitDepth;
             item.level = img.flipBit;
             RendererRegistry host = Game2.gameData;
             // While the queue has entries nothing is built or cached, so a later layout call
@@ -118,7 +120,7 @@ public class TileTextureCache extends BaseTextureCache{
                Bitmap bmp;
                if (SeasonVariants.usesSeasonal(tracker.currentSeason(), this.variant, pal.sequence)) {
                   int[] pixels = SeasonVariants.seasonalIndices(tex, tracker.currentSeason(), this.variant, imageIndex, pal.sequence);
-                  bmp = Tex0File.decodePixels((TileDecoder2) tex.images.get(imageIndex), pixels);
+                  bmp = Tex0File.decodePixels((TileDecoder2) tex.images.getItem(imageIndex), pixels);
                } else {
                   bmp = tex.decodeImage(imageIndex, paletteIndex);
                }

@@ -47,11 +47,11 @@ public final class TimedState extends ExpiringResource {
     public final boolean isActive() {
         // Timing starts at the first isActive call, not at construction.
         if (startTime == -1L) {
-            startTime = Clock.frameTime;
+            startTime = FrameClock.frameTime;
         }
 
         // Becomes true only after strictly more than 1000 ms.
-        return Clock.frameTime - startTime > 1000L;
+        return FrameClock.frameTime - startTime > 1000L;
     }
 
     @Override

@@ -24,18 +24,18 @@ public final class UpdateMessage extends PacketReader {
         NodeHolder item;
         // Each of the three stores may be null and is then skipped, as is any store with no entry
         // for entityId.
-        if (this.getSession().itemCollection != null
-                && (item = (NodeHolder) this.getSession().itemCollection.items.get(this.entityId)) != null) {
+        if (this.getSession().items != null
+                && (item = (NodeHolder) this.getSession().items.items.get(this.entityId)) != null) {
             item.copyFrom(this.state);
         }
 
         QueueEntry entry;
-        if (this.getSession().slotManager != null) {
+        if (this.getSession().session != null) {
             Cache2 lock;
             // Only the lookup runs under the slot manager's lock; copyFrom runs after the lock is
             // released.
-            synchronized (lock = this.getSession().slotManager.lock) {
-                entry = (QueueEntry) this.getSession().slotManager.lock.get(this.entityId);
+            synchronized (lock = this.getSession().session.lock) {
+                entry = (QueueEntry) this.getSession().session.lock.get(this.entityId);
             }
 
             if (entry != null) {
