@@ -15,7 +15,8 @@ import java.util.HashMap;
  * named texture animations (animations: one StateHolder4 per name, its buffer holding one
  * TextureTrack per material, dirty meaning it runs once): the one in currentState shows, at
  * stateTime. When nobody moves an actor's animations on, it moves them on itself by the time
- * passed since it was last moved (timeSource, in nanoseconds) whenever it is drawn.
+ * passed since it was last drawn (timeSource, in nanoseconds, -1 after an explicit update)
+ * whenever it is drawn.
  */
 public class Actor implements RenderableSource, Releasable {
     public final Matrix4 transform = new Matrix4();
@@ -36,6 +37,8 @@ public class Actor implements RenderableSource, Releasable {
     public boolean active;
     public boolean selectable = true;
     public int mapIndex = -1;
+    /** The texture cache the actor's textures came from, when built from one. */
+    public BaseTextureCache textureOwner;
     public Actor attachedModel;
     public SceneNode sceneRoot;
     public final BoundingBox bounds = new BoundingBox();
@@ -83,6 +86,7 @@ public class Actor implements RenderableSource, Releasable {
         this.visible = other.visible;
         this.active = other.active;
         this.mapIndex = other.mapIndex;
+        this.textureOwner = other.textureOwner;
         this.tags.addAll(other.tags);
         copyFrom(other.nodes, other.materials, other.animationSet);
         if (other.animations != null) {
@@ -290,9 +294,6 @@ public class Actor implements RenderableSource, Releasable {
 
     /** Plays animation index once, or endlessly when loop, at speed; listener hears its loops and end. */
     public final EffectState playAnimation(int index, boolean loop, PanelListener listener) {
-        if (this.timeSource < 0L) {
-            this.timeSource = GameContext2.network.getTime();
-        }
         return this.controller.play(this.animationSet.get(index), loop ? -1 : 1, this.speed, listener);
     }
 
@@ -370,7 +371,7 @@ public class Actor implements RenderableSource, Releasable {
     /** Moves the animations on by delta seconds; time is the caller's clock. */
     public void update(float time, float delta) {
         this.lastTime = time;
-        this.timeSource = GameContext2.network.getTime();
+        this.timeSource = -1L;
         this.controller.update(delta);
         advanceTextures(delta);
     }
@@ -440,7 +441,7 @@ public class Actor implements RenderableSource, Releasable {
     // ---- texture animations ----
 
     /** Adds to the texture animation id a track that shows frames on material, frameTime apart. */
-    public final void addAnimation(String id, String material, float frameTime, ObjectList frames, boolean once) {
+    public final StateHolder4 addAnimation(String id, String material, float frameTime, ObjectList frames, boolean once) {
         if (this.animations == null) {
             this.animations = new HashMap();
         }
@@ -460,23 +461,30 @@ public class Actor implements RenderableSource, Releasable {
             this.currentState = state;
             this.stateTime = 0.0F;
         }
+        return state;
     }
 
-    /** Moves the texture animation on and gives each of its materials its frame's texture. */
+    /** Moves the texture animation in currentState on by delta seconds. */
     public final void advanceTextures(float delta) {
-        StateHolder4 state = this.currentState;
-        if (state == null) {
-            return;
+        if (this.currentState != null) {
+            this.stateTime += delta;
+            applyTextures(this.currentState, this.stateTime, !this.currentState.dirty);
         }
-        this.stateTime += delta;
+    }
+
+    /**
+     * Gives each material of state its texture for time seconds: looping, or held on the last
+     * frame once the frames are used up.
+     */
+    public final void applyTextures(StateHolder4 state, float time, boolean loop) {
         for (int i = 0; i < state.buffer.size; i++) {
             TextureTrack track = (TextureTrack) state.buffer.get(i);
             NamedMaterialList material = findMaterial(track.material);
             if (material == null || track.frames.size == 0 || track.frameTime <= 0.0F) {
                 continue;
             }
-            int frame = (int) (this.stateTime / track.frameTime);
-            frame = state.dirty ? Math.min(frame, track.frames.size - 1) : frame % track.frames.size;
+            int frame = Math.max(0, (int) (time / track.frameTime));
+            frame = loop ? frame % track.frames.size : Math.min(frame, track.frames.size - 1);
             ContextKey texture = (ContextKey) material.get(ContextKey.DIFFUSE_TEXTURE);
             if (texture != null) {
                 texture.setRegion((TextureRegion) track.frames.get(frame));
@@ -490,8 +498,11 @@ public class Actor implements RenderableSource, Releasable {
 
     /** Moves the animations on by the time since they last moved, when nothing else did. */
     private void advanceByClock() {
-        long now = GameContext2.network.getTime();
-        if (this.timeSource >= 0L && now > this.timeSource) {
+        // The window's frame time; without a window the system clock stands in.
+        long now = GameContext2.network != null ? GameContext2.network.getTime() : System.nanoTime();
+        if (this.timeSource < 0L) {
+            this.timeSource = now;
+        } else if (now > this.timeSource) {
             float delta = (now - this.timeSource) / 1.0E9F;
             this.timeSource = now;
             this.controller.update(delta);

@@ -111,6 +111,9 @@ public final class AnimationController {
     public void apply() {
         for (int i = 0; i < this.layers.size; i++) {
             EffectState state = (EffectState) this.layers.get(i);
+            if (state.sprite.textures != null) {
+                this.target.applyTextures(state.sprite.textures, state.offsetY, false);
+            }
             ObjectList keyframes = state.sprite.keyframes;
             for (int k = 0; k < keyframes.size; k++) {
                 ListHolder channel = (ListHolder) keyframes.get(k);

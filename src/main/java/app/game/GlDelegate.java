@@ -7,7 +7,7 @@ import java.nio.IntBuffer;
 import java.nio.ShortBuffer;
 
 /**
- * Forwards every call to the wrapped GlApi with unchanged arguments, except one queryInt parameter
+ * Forwards every call to the wrapped GlApi with unchanged arguments, except one getInteger parameter
  * that is answered locally.
  */
 public final class GlDelegate implements GlApi
@@ -177,8 +177,7 @@ public final class GlDelegate implements GlApi
    }
 
    /**
-    * Forwarded as is. The intercepted queryInt path does not affect what this returns, so the two
-    * can report different values.
+    * Forwarded as is; only getInteger answers one query itself.
     */
    @Override
    public int genTexture()
@@ -502,7 +501,7 @@ public final class GlDelegate implements GlApi
    }
 
    /**
-    * Like the other getters, this forwards directly with no local state.
+    * Forwards directly with no local state.
     */
    @Override
    public int genRenderbuffer()

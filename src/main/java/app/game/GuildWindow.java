@@ -377,8 +377,8 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
         } else {
             int memberCount;
             // The member count is read under the members monitor.
-            synchronized (session.members) {
-                memberCount = session.members.count;
+            synchronized (session.lock) {
+                memberCount = session.lock.size;
             }
             statusLabel.setText(Strings2.formatArgs(2712,
                     TextUtil2.appendPair(new StringBuilder(), memberCount , ""), "150"));

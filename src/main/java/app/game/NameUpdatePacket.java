@@ -29,16 +29,16 @@ public final class NameUpdatePacket extends PacketReader {
         Session2 slotManager = this.getSession().session;
         if(slotManager != null) {
             int slotId = this.id;
-            SlotEntry entry;
+            QueueEntry entry;
             // Only the lookup holds the entries lock. The label write happens outside it.
-            synchronized(slotManager.entries) {
-                entry = (SlotEntry)slotManager.entries.get(slotId);
+            synchronized(slotManager.lock) {
+                entry = (QueueEntry)slotManager.lock.get(slotId);
             }
 
             if(entry != null) {
-                entry.label.text = this.name;
+                entry.listNode.label = this.name;
                 // Set only when an entry was found and renamed.
-                slotManager.dirty = true;
+                slotManager.pending = true;
             }
         }
 

@@ -57,8 +57,8 @@ public final class NamedEntity extends ActiveEntry {
 			Session2 slots;
 			boolean enemy = false;
 			if((slots = session.session) != null) {
-				synchronized(slots.ids) {
-					enemy = slots.ids.contains(this.id);
+				synchronized(slots.lock) {
+					enemy = slots.lock.contains(this.id);
 				}
 			}
 			this.isEnemy = enemy;

@@ -91,7 +91,7 @@ public final class SpriteBuilder {
         Actor actor = build(file.models[0], file.textureSet, null, 1.0F, a, b, c);
         for (int index : animations) {
             if (index >= 0) {
-                addAnimation(actor, file.textureSet, AssetFile.fromBuffer(entry(directory, index)));
+                actor.animationSet.add(toTrack(actor, file.textureSet, AssetFile.fromBuffer(entry(directory, index))));
             }
         }
         return actor;
@@ -121,6 +121,27 @@ public final class SpriteBuilder {
             actor.bones.add(values.next());
         }
         return actor;
+    }
+
+    /**
+     * An actor of model drawn with the textures textures has made for it (by material name); the
+     * textures stay the cache's. entries is not read.
+     */
+    public Actor buildActor(MapData2 model, BaseTextureCache textures, Tex0File textureSet, ObjectList entries,
+                            boolean a, boolean b, boolean c) {
+        this.optionA = a;
+        this.optionB = b;
+        this.optionC = c;
+        ModelLoader loader = buildModel(model, textures.textures, 1.0F);
+        Actor actor = new Actor(loader, model.name, 1.0F, null);
+        actor.meshes.addAll(loader.vertexBuffers);
+        actor.textureOwner = textures;
+        return actor;
+    }
+
+    public Actor build(MapData2 model, BaseTextureCache textures, Tex0File textureSet, ObjectList entries,
+                       boolean a, boolean b, boolean c) {
+        return buildActor(model, textures, textureSet, entries, a, b, c);
     }
 
     /** A texture per textured material, by material name, decoded with the material's palette. */
@@ -502,62 +523,77 @@ public final class SpriteBuilder {
     public static final float FRAME_TIME = 1.0F / 30.0F;
 
     /**
-     * Adds each texture pattern animation of archive to actor: per material a texture for every
-     * frame, the one keyed at or before it (texture and palette looked up by name in textureSet).
-     * The textures made go to actor.bones.
+     * The animation of file for actor, so that the actor's animation indices follow the files
+     * given. A texture pattern file (BTP0) becomes a texture animation, kept under its name in
+     * the actor's named texture animations too; a joint animation file (BCA0) gives its length
+     * only, its joint tracks not being read here; any other file gives an empty animation.
      */
-    public static void addTexturePatterns(Actor actor, Tex0File textureSet, BinaryArchive archive) {
-        if (textureSet == null || !textureSet.loaded) {
-            return;
-        }
-        ObjectHashMap made = new ObjectHashMap();
-        for (int a = 0; a < archive.data.size; a++) {
-            MptModuleLoader animation = (MptModuleLoader) archive.data.get(a);
-            if (animation.patterns == null) {
-                continue;
-            }
-            int frameCount = Math.max(1, animation.orderNum);
-            for (int m = 0; m < animation.patterns.size; m++) {
-                EffectTable track = (EffectTable) animation.patterns.get(m);
-                ObjectList frames = new ObjectList(frameCount);
-                int key = 0;
-                for (int f = 0; f < frameCount && track.entries.size() > 0; f++) {
-                    while (key + 1 < track.entries.size() && ((EffectEntry) track.entries.get(key + 1)).id <= f) {
-                        key++;
-                    }
-                    EffectEntry entry = (EffectEntry) track.entries.get(key);
-                    String textureName = (String) animation.sampleNames.get(entry.kind & 0xFF);
-                    String paletteName = (String) animation.instrumentNames.get(entry.value & 0xFF);
-                    String id = textureName + "/" + paletteName;
-                    TextureRegion region = (TextureRegion) made.get(id);
-                    if (region == null) {
-                        Integer image = (Integer) textureSet.imageIndex.get(textureName);
-                        Integer palette = (Integer) textureSet.paletteIndex.get(paletteName);
-                        Bitmap bitmap = image == null || palette == null ? null : textureSet.decodeImage(image, palette);
-                        if (bitmap == null) {
-                            continue;
-                        }
-                        Texture texture = new Texture(bitmap);
-                        texture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
-                        texture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
-                        bitmap.dispose();
-                        actor.bones.add(texture);
-                        region = new TextureRegion(texture);
-                        made.put(id, region);
-                    }
-                    frames.add(region);
-                }
-                if (frames.size > 0) {
-                    actor.addAnimation(animation.label, track.label, FRAME_TIME, frames, false);
+    public static AnimationTrack toTrack(Actor actor, Tex0File textureSet, AssetFile file) {
+        AnimationTrack track = new AnimationTrack();
+        if (file instanceof BinaryArchive) {
+            BinaryArchive archive = (BinaryArchive) file;
+            for (int a = 0; a < archive.data.size; a++) {
+                MptModuleLoader animation = (MptModuleLoader) archive.data.get(a);
+                StateHolder4 textures = addTexturePatterns(actor, textureSet, animation);
+                if (textures != null && track.textures == null) {
+                    track.name = animation.label;
+                    track.duration = Math.max(1, animation.orderNum) * FRAME_TIME;
+                    track.textures = textures;
                 }
             }
+        } else if (file instanceof BcaModelLoader) {
+            track.name = ((BcaModelLoader) file).name;
+            track.duration = ((BcaModelLoader) file).segmentCount * FRAME_TIME;
         }
+        return track;
     }
 
-    /** Adds an animation file read from the model's directory to actor. */
-    public static void addAnimation(Actor actor, Tex0File textureSet, AssetFile file) {
-        if (file instanceof BinaryArchive) {
-            addTexturePatterns(actor, textureSet, (BinaryArchive) file);
+    /**
+     * Adds the texture pattern animation to actor under its name: per material a texture for
+     * every frame, the one keyed at or before it (texture and palette looked up by name in
+     * textureSet). The textures made go to actor.bones. Null when it has no tracks.
+     */
+    public static StateHolder4 addTexturePatterns(Actor actor, Tex0File textureSet, MptModuleLoader animation) {
+        if (textureSet == null || !textureSet.loaded || animation.patterns == null) {
+            return null;
         }
+        StateHolder4 state = null;
+        ObjectHashMap made = new ObjectHashMap();
+        int frameCount = Math.max(1, animation.orderNum);
+        for (int m = 0; m < animation.patterns.size; m++) {
+            EffectTable pattern = (EffectTable) animation.patterns.get(m);
+            ObjectList frames = new ObjectList(frameCount);
+            int key = 0;
+            for (int f = 0; f < frameCount && pattern.entries.size() > 0; f++) {
+                while (key + 1 < pattern.entries.size() && ((EffectEntry) pattern.entries.get(key + 1)).id <= f) {
+                    key++;
+                }
+                EffectEntry entry = (EffectEntry) pattern.entries.get(key);
+                String textureName = (String) animation.sampleNames.get(entry.kind & 0xFF);
+                String paletteName = (String) animation.instrumentNames.get(entry.value & 0xFF);
+                String id = textureName + "/" + paletteName;
+                TextureRegion region = (TextureRegion) made.get(id);
+                if (region == null) {
+                    Integer image = (Integer) textureSet.imageIndex.get(textureName);
+                    Integer palette = (Integer) textureSet.paletteIndex.get(paletteName);
+                    Bitmap bitmap = image == null || palette == null ? null : textureSet.decodeImage(image, palette);
+                    if (bitmap == null) {
+                        continue;
+                    }
+                    Texture texture = new Texture(bitmap);
+                    texture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+                    texture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
+                    bitmap.dispose();
+                    actor.bones.add(texture);
+                    region = new TextureRegion(texture);
+                    made.put(id, region);
+                }
+                frames.add(region);
+            }
+            if (frames.size > 0) {
+                state = actor.addAnimation(animation.label, pattern.label, FRAME_TIME, frames, false);
+            }
+        }
+        return state;
     }
 }
