@@ -182,11 +182,11 @@ public abstract class ActiveEntry extends Definition {
     * and variant. It must lie in columns offsetX..offsetX+sizeX-1 and rows
     * offsetY-sizeY+1..offsetY.
     */
-   public final boolean canReach(byte direction, CellContents cell) {
+   public final boolean canReach(byte direction, BoardPiece cell) {
       if (this.info.flipped != cell.isSpecial()) {
          return false;
       } else if (BitPairs.isLowPair(this.info.typeId)
-         && (this.info.groupId != cell.getLayer().groupId || this.info.variant != cell.getLayer().variant)) {
+         && (this.info.groupId != cell.getLayer().idLow || this.info.variant != cell.getLayer().idHigh)) {
          return false;
       } else if (cell.getColumn() >= this.info.offsetX && cell.getColumn() < this.info.offsetX + this.getSizeX()) {
          if (cell.getRow() > this.info.offsetY - this.getSizeY() && cell.getRow() <= this.info.offsetY) {

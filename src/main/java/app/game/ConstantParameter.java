@@ -14,7 +14,7 @@ public final class ConstantParameter extends Command {
 	 * Visiting has no effect, because this command only supplies fixed values.
 	 */
 	@Override
-	public final void onVisit(ActiveEntry entry, CellContents contents) {
+	public final void onVisit(ActiveEntry entry, BoardPiece contents) {
 	}
 
 	/**
