@@ -61,14 +61,14 @@ public final class ArenaScene2 extends SpriteLayer {
             // Reuses one of the four shared actors rather than creating one per cell.
             Actor actor = actors[tileIds[index] - 294];
             PathFollower cell = new PathFollower(this, actor, flip, path = TABLE[index]);
-            TimedTrigger trigger = new TimedTrigger(cell);
+            TileCollisionFilter trigger = new TileCollisionFilter(cell);
             int count = path.length;
 
-            // The cell's trigger listens on every tile of its path, so either of its positions
-            // fires it.
+            // The cell's rule is set on every tile of its path, so either of its positions
+            // applies it.
             for (int point = 0; point < count; ++point) {
                 short[] tile = path[point];
-                fieldMap.createTile(tile[0], tile[1], tile[2]).addListener(trigger);
+                fieldMap.createTile(tile[0], tile[1], tile[2]).setRules(trigger);
             }
 
             cell.syncPositions();

@@ -17,7 +17,7 @@ public final class AssetHolder implements Releasable {
     public TileMap tileRef = null;
 
     /** The atlas associated with this map. */
-    public TileAtlas mapAtlas;
+    public AtlasBuilder2 mapAtlas;
 
     /** The texture for this map. */
     public Texture texture;
@@ -31,7 +31,7 @@ public final class AssetHolder implements Releasable {
         // Each resource is disposed independently; loaded and the fields are left as they are.
         TextureBase data;
         if ((data = this.mapData) != null) data.dispose();
-        TileAtlas spriteSetFull;
+        AtlasBuilder2 spriteSetFull;
         if ((spriteSetFull = this.mapAtlas) != null) spriteSetFull.dispose();
         Texture facade13;
         if ((facade13 = this.texture) != null) facade13.dispose();

@@ -236,16 +236,16 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
         if (slots[0].getPokemon() != null) {
             slots[2].setEnabled(true);
 
-            Logger3.instance.showHint(slots[2], Strings2.get(2527), Alignment2.BOTTOM);
+            Console.instance.showHint(slots[2], Strings2.get(2527), Alignment2.BOTTOM);
             GameContext2.loader.runLater(() -> moveCursor(0, 1));
         } else {
             FocusManager.requestFocus(slots[0]);
 
-            Logger3.instance.showHint(slots[0], Strings2.get(2526), Alignment2.BOTTOM);
+            Console.instance.showHint(slots[0], Strings2.get(2526), Alignment2.BOTTOM);
         }
 
         if (slots[2].getPokemon() != null) {
-            Logger3.instance.hideHints();
+            Console.instance.hideHints();
 
             // Request the offspring preview for both parents
             Game2.session.outbox.send(new BreedPreviewRequest(new int[]
@@ -336,7 +336,7 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
         // confirmBreed runs only if the player accepts this prompt.
         ConfirmPrompt prompt = new ConfirmPrompt(Strings2.get(16779082),
                 this::confirmBreed, actionButton);
-        Logger3.instance.showDialog(prompt);
+        Console.instance.showDialog(prompt);
     }
 
     @Override
@@ -362,7 +362,7 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
         super.onDetach(renderer);
 
         // This hides every hint on the logger, not only ones this window showed.
-        Logger3.instance.hideHints();
+        Console.instance.hideHints();
     }
 
     /**
@@ -441,7 +441,7 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
                 (index == 0 && lf1 != null && lf1.id == pq.id)) {
             // The duplicate message only appears when notify is true; the party list filter passes
             // false.
-            if (notify) Logger3.instance.showMessage(-1, Strings2.get(2549));
+            if (notify) Console.instance.showMessage(-1, Strings2.get(2549));
             return false;
         }
 

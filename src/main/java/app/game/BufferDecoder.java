@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public final class BufferDecoder extends FileSection {
-   public BufferDecoder(GameSession session, String file, int position, int length, short resource) {
+   public BufferDecoder(DsRom session, String file, int position, int length, short resource) {
       super(session, file, position, length, resource);
    }
 

@@ -13,6 +13,6 @@ public final class ByNameComparator2 implements Comparator {
    public final int compare(Object first, Object second) {
       QueueEntry left = (QueueEntry)first;
       QueueEntry right = (QueueEntry)second;
-      return left.getItem().name.compareTo(right.getItem().name);
+      return left.getItem().label.compareTo(right.getItem().label);
    }
 }

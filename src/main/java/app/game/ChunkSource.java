@@ -48,4 +48,6 @@ public final class ChunkSource {
     }
 
     public final ByteBuffer newBuffer() { return getBuffer(); }
+
+    public final ByteBuffer duplicate() { return getBuffer(); }
 }

@@ -14,6 +14,8 @@ public final class ChunkStore {
     public final Cache2 chunks = new Cache2();
     public final HashMap<Integer, Widget> widgets = new HashMap<>();
     public final HashSet<Integer> effects = new HashSet<>();
+    /** The same set as effects, under the name the tooltips' cleanup uses. */
+    public final HashSet<Integer> ids = effects;
 
     /** Shows the unit's name centred at the point, making its label the first time. */
     public final void showLabel(int id, byte kind, String text, Vector3 at, Mode mode) {

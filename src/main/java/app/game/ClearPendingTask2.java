@@ -9,7 +9,7 @@ public final class ClearPendingTask2 implements Runnable {
       if (temp != null) {
          hud.removeComponent(temp);
          hud.secondaryWindow = null;
-         Logger3.logger.flush();
+         Console.instance.flush();
       }
    }
 }

@@ -22,7 +22,7 @@ public final class ColumnSizer extends FenwickTree {
             int minTotal = 0;
 
             for (int i = 0; i < length; i++) {
-                final int minSize = layout.children[defaultValue + i].minSize();
+                final int minSize = layout.columnHeaders[defaultValue + i].minSize();
                 final int size = Math.max((layout.gap << 1) + 1, minSize);
                 counts[defaultValue + i] = size;
                 minTotal += size;
@@ -34,11 +34,11 @@ public final class ColumnSizer extends FenwickTree {
         }
 
         if (needsFallback) {
-            if (layout.children != null) {
+            if (layout.columnHeaders != null) {
                 final ProportionalGroup spacingGroup =
                     new ProportionalGroup(new Panel());
 
-                for (final LayerChild spacings : layout.children) {
+                for (final LayerChild spacings : layout.columnHeaders) {
                     spacingGroup.add(spacings.content);
                 }
 
@@ -49,7 +49,7 @@ public final class ColumnSizer extends FenwickTree {
 
             for (int i = 0; i < length; i++) {
                 counts[defaultValue + i] = Math.max(
-                    (layout.gap << 1) + 1, layout.children[i].preferred);
+                    (layout.gap << 1) + 1, layout.columnHeaders[i].preferred);
             }
         }
     }

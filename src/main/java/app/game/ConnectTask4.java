@@ -2,9 +2,9 @@ package app.game;
 
 public final class ConnectTask4 implements Runnable
 {
-    public final ItemEntry2 owner;
+    public final Entity owner;
     
-    public ConnectTask4(final ItemEntry2 owner) {
+    public ConnectTask4(final Entity owner) {
         this.owner = owner;
     }
     

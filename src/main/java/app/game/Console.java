@@ -22,8 +22,15 @@ public class Console extends Widget {
     /** Windows that registered themselves with the desktop while they are open. */
     public final CopyOnWriteStack<Widget> registry = new CopyOnWriteStack<>(true, 8, Widget.class);
 
+    /** The desktop, as the owner of the tooltips that widgets show through it. */
+    public static Console tooltips;
+    /** Set while the client waits for the server (a screen change); isBusy reports it. */
+    public boolean busy;
+    /** The tooltip widget shown through showTooltip, or null. */
+    public Widget tooltipWidget;
+
     public Console() {
-        instance = this;
+        instance = tooltips = this;
     }
 
     @Override
@@ -61,6 +68,24 @@ public class Console extends Widget {
         this.log(-1, text);
     }
 
+    public final void writeLine(int color, String text) {
+        this.log(color, text);
+    }
+
+    public final void showStatus(int color, String text) {
+        this.log(color, text);
+    }
+
+    public final void showToast(int color, String text) {
+        this.log(color, text);
+    }
+
+    /** Empties the console log. */
+    public final void clear() {
+        this.lines.clear();
+        this.lineColors.clear();
+    }
+
     /** Remembers an open window (see AutoRegistered). */
     public final void register(Widget window) {
         if (!this.registry.contains(window, true)) {
@@ -77,6 +102,117 @@ public class Console extends Widget {
         if (this.canvas != null) {
             this.canvas.tooltipOwner = null;
         }
+        if (this.tooltipWidget != null) {
+            this.removeChild(this.tooltipWidget);
+            this.tooltipWidget = null;
+        }
+    }
+
+    public final void hide() {
+        this.hideTooltip();
+    }
+
+    public final void hideHints() {
+        this.hideTooltip();
+    }
+
+    public final void flush() {
+        this.hideTooltip();
+    }
+
+    /**
+     * Shows a tooltip beside a widget (for a selection made with keys or a gamepad): the content
+     * itself when it is a widget, else its text. The side says where: BOTTOM puts it below the
+     * widget, centred; LEFT to its left; and so on. It stays inside the desktop.
+     */
+    public final void showTooltip(Widget owner, Object content, Alignment2 side) {
+        this.hideTooltip();
+        if (content == null) {
+            return;
+        }
+        Widget tip;
+        if (content instanceof Widget) {
+            tip = (Widget) content;
+        } else {
+            TextWidget text = new TextWidget();
+            text.setTheme("tooltip");
+            text.setText(String.valueOf(content));
+            tip = text;
+        }
+        this.tooltipWidget = tip;
+        this.addChild(tip);
+        tip.adjustSize();
+        int x = owner.getX() + (owner.width - tip.width) / 2;
+        int y = owner.getY() + (owner.height - tip.height) / 2;
+        if (side.horizontalFactor == 0) {
+            x = owner.getX() - tip.width;
+        } else if (side.horizontalFactor == 2) {
+            x = owner.getRight();
+        }
+        if (side.verticalFactor == 0) {
+            y = owner.getY() - tip.height;
+        } else if (side.verticalFactor == 2) {
+            y = owner.getBottom();
+        }
+        tip.setPosition(constrain(x, this.getInnerX(), this.getInnerRight() - tip.width),
+                constrain(y, this.getInnerY(), this.getInnerBottom() - tip.height));
+    }
+
+    public final void show(Widget owner, Object content, Alignment2 side) {
+        this.showTooltip(owner, content, side);
+    }
+
+    public final void showHint(Widget owner, Object content, Alignment2 side) {
+        this.showTooltip(owner, content, side);
+    }
+
+    public final void showMenu(Widget owner, Object content, Alignment2 side) {
+        this.showTooltip(owner, content, side);
+    }
+
+    /**
+     * Whether the keyboard focus inside a window is on a text field: keys are then typed there and
+     * not taken as the window's hotkeys.
+     */
+    public static boolean isFocused(Widget window) {
+        Widget w = window;
+        while (w.focusChild != null) {
+            w = w.focusChild;
+        }
+        return w != window && w instanceof Widget2;
+    }
+
+    public static boolean isOpen(Widget window) {
+        return isFocused(window);
+    }
+
+    public static boolean isObscured(Widget window) {
+        return isFocused(window);
+    }
+
+    public static boolean isActiveScreen(Widget window) {
+        return isFocused(window);
+    }
+
+    public final void setBusy(boolean busy) {
+        this.busy = busy;
+    }
+
+    public final void setLocked(boolean busy) {
+        this.setBusy(busy);
+    }
+
+    public final void setLoading(boolean busy) {
+        this.setBusy(busy);
+    }
+
+    public final boolean isBusy() {
+        return this.busy;
+    }
+
+    /** The widget under a point of the desktop. */
+    public final Widget getWidgetAt(int x, int y) {
+        return this.findWidget(x, y);
     }
 
     /** Shows a dialog above everything else, centred, with the keyboard focus. */

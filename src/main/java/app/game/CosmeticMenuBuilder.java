@@ -16,7 +16,7 @@ public final class CosmeticMenuBuilder implements Runnable {
 
     @Override
     public final void run() {
-        Logger3.instance.flush();
+        Console.instance.flush();
         ItemSlot8 itemSlot8 = this.parent;
         itemSlot8.getClass();
         ConditionalLayer menu = new ConditionalLayer();

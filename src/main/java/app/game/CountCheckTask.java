@@ -27,7 +27,7 @@ public final class CountCheckTask implements Runnable {
 		}
 		// A missing or empty region list shows the message and leaves the phase unchanged.
 		if (count < 1) {
-			MessageBox.instance.show(-1, TextTable.get(270315));
+			MessageBox.instance.show(-1, Strings2.get(270315));
 			return;
 		}
 		GameSession2.phase = 2;

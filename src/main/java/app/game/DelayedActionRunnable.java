@@ -49,7 +49,7 @@ public final class DelayedActionRunnable implements Runnable {
 		}
 
 		else {
-			GameSession session = Game2.session;
+			Controller4 session = Game2.session;
 			// Source must be non-null here, since its id is read even for action 19.
 			int sourceId = source.id;
 

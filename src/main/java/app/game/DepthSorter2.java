@@ -25,18 +25,18 @@ public final class DepthSorter2 implements PacketListener, Comparator {
 
    @Override
    public final int compare(Object o1, Object o2) {
-      ActionSlot first = (ActionSlot)o1;
-      ActionSlot second = (ActionSlot)o2;
+      Context2 first = (Context2)o1;
+      Context2 second = (Context2)o2;
       long blendKey = BlendState.BLENDED_KEY;
       boolean firstBlended;
-      if(first.attributes.has(blendKey) && ((BlendState)first.attributes.get(blendKey)).blendEnabled) {
+      if(first.material.has(blendKey) && ((BlendState)first.material.get(blendKey)).blendEnabled) {
          firstBlended = true;
       } else {
          firstBlended = false;
       }
 
       boolean secondBlended;
-      if(second.attributes.has(blendKey) && ((BlendState)second.attributes.get(blendKey)).blendEnabled) {
+      if(second.material.has(blendKey) && ((BlendState)second.material.get(blendKey)).blendEnabled) {
          secondBlended = true;
       } else {
          secondBlended = false;
@@ -54,8 +54,8 @@ public final class DepthSorter2 implements PacketListener, Comparator {
          return result;
       } else {
          if(firstBlended && secondBlended) {
-            float firstAlpha = ((BlendState)first.attributes.get(blendKey)).alpha;
-            float secondAlpha = ((BlendState)second.attributes.get(blendKey)).alpha;
+            float firstAlpha = ((BlendState)first.material.get(blendKey)).alpha;
+            float secondAlpha = ((BlendState)second.material.get(blendKey)).alpha;
             // Among blended slots, alpha exactly 1 goes before translucent ones.
             if(firstAlpha == 1.0F && secondAlpha < 1.0F) {
                return -1;
@@ -66,9 +66,9 @@ public final class DepthSorter2 implements PacketListener, Comparator {
             }
          }
 
-         if(first.attributes.has(OverlayState.KEY) == second.attributes.has(OverlayState.KEY)) {
-            Matrix4 transform = first.transform;
-            Vector3 offset = first.part.offset;
+         if(first.material.has(OverlayColorAttribute.OVERLAY_COLOR) == second.material.has(OverlayColorAttribute.OVERLAY_COLOR)) {
+            Matrix4 transform = first.worldTransform;
+            Vector3 offset = first.meshPart.origin;
             Vector3 firstPosition = this.tempA;
             if(offset.isZero()) {
                transform.getTranslation(firstPosition);
@@ -78,8 +78,8 @@ public final class DepthSorter2 implements PacketListener, Comparator {
                firstPosition.set(offset.x, offset.y, offset.z).mul(transform);
             }
 
-            transform = second.transform;
-            offset = second.part.offset;
+            transform = second.worldTransform;
+            offset = second.meshPart.origin;
             Vector3 secondPosition = this.tempB;
             if(offset.isZero()) {
                transform.getTranslation(secondPosition);
@@ -108,7 +108,7 @@ public final class DepthSorter2 implements PacketListener, Comparator {
             return result;
          } else {
             // Only one side has an overlay, and that side sorts later.
-            if(first.attributes.has(OverlayState.KEY)) {
+            if(first.material.has(OverlayColorAttribute.OVERLAY_COLOR)) {
                result = 1;
             } else {
                result = -1;

@@ -75,7 +75,7 @@ public final class DragButton extends WidgetBase implements ValueHolder2 {
         }
       } else if (TypeFlags.isOpenType(code = evt.keyCode) && evt.modifiers == 0 &&
         code == 4) {
-        ListenerArrays.runAll(ItemSlot10.EN);
+        ListenerArrays.runAll(this.model.updateListeners);
         return true;
       }
     }

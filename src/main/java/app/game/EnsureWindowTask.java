@@ -2,9 +2,9 @@ package app.game;
 
 public final class EnsureWindowTask implements Runnable {
 
-    public final ItemEntry2 panel;
+    public final Entity panel;
 
-    public EnsureWindowTask(ItemEntry2 window) {
+    public EnsureWindowTask(Entity window) {
         this.panel = window;
     }
 

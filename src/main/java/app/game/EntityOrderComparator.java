@@ -8,11 +8,11 @@ import java.util.Comparator;
 public final class EntityOrderComparator implements Comparator {
 	@Override
 	public final int compare(Object left, Object right) {
-		ItemEntry2 leftEntry  = (ItemEntry2) left;
-		ItemEntry2 rightEntry = (ItemEntry2) right;
+		Entity leftEntry  = (Entity) left;
+		Entity rightEntry = (Entity) right;
 
-		DateWindow leftWindow = leftEntry.window;
-		DateWindow rightWindow = rightEntry.window;
+		Attachment leftWindow = leftEntry.window;
+		Attachment rightWindow = rightEntry.window;
 
 		boolean leftEmpty = (leftWindow == null);
 		boolean rightEmpty = (rightWindow == null);

@@ -43,6 +43,10 @@ public class FenwickTree {
    /**
     * Walks the right spine, adding each node's left-inclusive total. The example gives 8+2=10.
     */
+   public final int valueAt(int index) {
+      return this.prefixSum(index);
+   }
+
    public final int total() {
       int high = this.size;
       int sum = 0;

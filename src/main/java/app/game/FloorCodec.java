@@ -32,7 +32,7 @@ public final class FloorCodec extends Strategy {
         ProbeState probe = (ProbeState) probeObj;
         DecodeState2 state = new DecodeState2();
         state.sizeZ = probe.start;
-        state.sizeX = ctx.blockWidths[block.left] / 2;
+        state.sizeX = ctx.blockSizes[block.left] / 2;
         state.sizeY = probe.count;
         state.tileType = probe;
         FactorTable factorTable = state.flags.factorTable;

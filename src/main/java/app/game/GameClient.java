@@ -30,7 +30,7 @@ public abstract class GameClient implements RenderContext2 {
    public SpriteBatch fboBatch;
    public SpriteBatch batch;
    public FlippedBatch flipBatch;
-   public CameraSettings cameraSettings;
+   public Camera3D cameraSettings;
    public EntityBatch entityBatch;
    /** The scale the game world is drawn at (into gameFbo when not 1). */
    public float gameScale = 1.0F;
@@ -97,13 +97,12 @@ public abstract class GameClient implements RenderContext2 {
    }
 
    /**
-    * Joins the UI root to the input: keys goes into the input processors and hands its events to
-    * renderer, which draws with canvasState.
+    * Joins the UI root to the keys: keys hands its events to renderer, which draws with
+    * canvasState.
     */
    public static void attachRenderer(WorldRenderer renderer, CanvasState canvasState, KeyHandler3 keys) {
       keys.inputState = renderer;
       renderer.context = canvasState;
-      Game2.fileStore.addProcessor(keys);
    }
 
    /**
@@ -156,7 +155,7 @@ public abstract class GameClient implements RenderContext2 {
       GameLoadTask.update(delta);
       if (splash != null) {
          splash.animationTime += delta;
-         splash.batch.setProjectionMatrix(splash.camera.combined);
+         splash.batch.setProjectionMatrix(splash.camera.invProjection);
          splash.batch.begin();
          for (VertexSprite sprite : splash.sprites) {
             if (sprite != null) {

@@ -467,7 +467,7 @@ public final class GameRenderer extends GameClient {
 		Diagnostics.report("software_renderer", Game2.textStore.softwareName, "Software Renderer", false);
 
 		KeyNameResolver keyResolver = new KeyNameResolver();
-		keyResolver.joystick = this.joystick;
+		keyResolver.gamepad = this.joystick;
 
 		Texture defaultSheet = IconAtlas.getInstance().sheet;
 
@@ -487,7 +487,7 @@ public final class GameRenderer extends GameClient {
 
 		if(this.renderer != null) {
 			keyResolver.inputState = this.renderer;
-			Game2.fileStore.keyListeners.register(keyResolver);
+			Game2.fileStore.addProcessor(keyResolver);
 
 			GameClient.attachRenderer(this.renderer, this.canvasState, Game2.settings);
 
@@ -507,11 +507,11 @@ public final class GameRenderer extends GameClient {
 
 	@Override
 	public void onResume() {
-		Settings settings = Game2.settings;
+		KeyHandler3 settings = Game2.settings;
 
 		// On macOS, resuming forces a resolution refresh.
 		if(OperatingSystem.current == OperatingSystem.MAC) {
-			settings.resolutionChanged = true;
+			settings.pending = true;
 		}
 
 		GameClient.paused = false;

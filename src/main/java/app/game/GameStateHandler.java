@@ -126,7 +126,7 @@ public final class GameStateHandler implements Runnable
                                     ? new SimpleDateFormat("dd/MM/yyyy")
                                     : new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a");
 
-                                Logger3 view = owner.view;
+                                Console view = owner.view;
 
                                 // code and count are taken as seconds; 1000L makes the product a
                                 // long, so values above 2,147,483 seconds do not overflow int on
@@ -269,7 +269,7 @@ public final class GameStateHandler implements Runnable
                     else
                     {
                         // Failed to load terms of service
-                        Logger3.instance.showMessage("Error loading ToS.\n\nPlease seek support.",
+                        Console.instance.showMessage("Error loading ToS.\n\nPlease seek support.",
                             new HudRefresher());
                         return;
                     }

@@ -103,6 +103,21 @@ public abstract class Group2 extends LayoutSpec {
         return this.addGroup(group);
     }
 
+    /** Adds a layout entry of the caller's own (TWL's addSpring). */
+    public final Group2 addSpring(LayoutSpec spec) {
+        this.children.add(spec);
+        return this;
+    }
+
+    public final Group2 add(LayoutSpec spec) {
+        return this.addSpring(spec);
+    }
+
+    /** Lays the group out along one axis over size pixels from position. */
+    public final void distributeWidth(int axis, int position, int size) {
+        this.setPixel(axis, position, size);
+    }
+
     public final Group2 addChild(Widget widget) {
         return this.addWidget(widget);
     }

@@ -37,7 +37,7 @@ public final class HistoryTab extends RowBatch {
     }
 
     @Override
-    public final int getColumnCount() {
+    public final int count() {
         return this.tabTitles.length;
     }
 

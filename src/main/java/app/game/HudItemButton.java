@@ -75,7 +75,7 @@ public final class HudItemButton extends Button {
 	@Override
 	public final boolean handleEvent(InputEvent event) {
 		if (TypeFlags.isSolidType(event.type) && event.isDown() && (KeyBindings.matches(event.keyCode, KeyBindings.USE_ITEM) || KeyBindings.matches(event.keyCode, KeyBindings.USE_ITEM_ALT))) {
-			ListenerArrays.runAll(ItemSlot10.useListeners);
+			ListenerArrays.runAll(this.model.updateListeners);
 			return true;
 		} else return super.handleEvent(event);
 	}

@@ -11,9 +11,9 @@ public final class IntFieldsLoader implements AttributeHandler {
    public final void apply(Object target) {
       ItemData data;
       data = (ItemData)target;
-      data.x = Integer.parseInt(this.parts[1]);
-      data.y = Integer.parseInt(this.parts[2]);
-      data.width = Integer.parseInt(this.parts[3]);
-      data.height = Integer.parseInt(this.parts[4]);
+      data.sourceX = Integer.parseInt(this.parts[1]);
+      data.sourceY = Integer.parseInt(this.parts[2]);
+      data.frameWidth = Integer.parseInt(this.parts[3]);
+      data.frameHeight = Integer.parseInt(this.parts[4]);
    }
 }

@@ -156,7 +156,7 @@ extends ItemSlotWidget {
             }
             // Checks room for one more of this item on top of those already placed in the slots.
             short count = (short)(counts.get(itemId) + 1);
-            GameSession session = Game2.session;
+            Controller4 session = Game2.session;
             InventoryType type = InventoryType.INVENTORY;
             if (!session.inventories[1].canAdd((byte)-1, itemId, count)) {
                 MessageSink sink = Game2.session;

@@ -15,6 +15,6 @@ public final class ListenerRemovalTask implements Runnable {
 	public final void run() {
 		this.host.widget.setEnabled(false);
 		final ColorFader _fader = ((Widget) this.host.widget).fader;
-		_fader.callbacks = (Runnable[]) ArrayHelper.remove(_fader.callbacks, this);
+		_fader.callbacks = (Runnable[]) ListenerArrays.removeElement(_fader.callbacks, this);
 	}
 }

@@ -1,13 +1,13 @@
 package app.game;
 
 public final class LoginScreen extends Widget {
-    public final Logger3 host;
+    public final Console host;
 
     public Panel panel;
 
     public TextLabel2 title;
 
-    public LoginScreen(Logger3 host) {
+    public LoginScreen(Console host) {
         setName("logingui");
         this.host = host;
         this.panel = new Panel();

@@ -658,7 +658,7 @@ public final class MapScreen extends Screen {
                                     break;
                                 }
                                 for (int column = 0; column < item.getWidth(); column++) {
-                                    TileAtlas atlas = target.tileAtlas;
+                                    AtlasBuilder2 atlas = target.tileData;
                                     // Item tile ids are offset by 512 in the atlas. A missing tile
                                     // stops the whole preview for this frame.
                                     int index = item.tileIds[item.getWidth() * row + column] + 512;

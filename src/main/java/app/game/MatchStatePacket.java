@@ -534,7 +534,7 @@ public final class MatchStatePacket extends PacketReader {
                     holder.battleScreen = null;
                 }
 
-                Logger3 console = holder.console;
+                Console console = holder.console;
                 Board board;
                 if ((board = console.board) != null) {
                     console.dismiss(board);
@@ -562,7 +562,7 @@ public final class MatchStatePacket extends PacketReader {
                 ScreenManager holder = Game2.nullLogger;
                 holder.battleScreen.dispose();
                 holder.battleScreen = null;
-                Logger3 console = holder.console;
+                Console console = holder.console;
                 Board board;
                 if ((board = console.board) != null) {
                     console.dismiss(board);
@@ -577,7 +577,7 @@ public final class MatchStatePacket extends PacketReader {
 
         if (this.match.isReplay()) {
             MinimizableDialog dialog;
-            if ((dialog = Logger3.instance.ui.dialog) != null) {
+            if ((dialog = Console.instance.ui.dialog) != null) {
                 dialog.setMinimized(true, false);
             }
         }

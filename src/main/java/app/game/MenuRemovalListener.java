@@ -21,9 +21,9 @@ public final class MenuRemovalListener implements CellCallback {
         if ((callback = ((PendingRequest) item).callback) != null) {
             Layer layer;
             int index;
-            if ((index = (layer = owner).children.indexOf(callback)) >= 0) {
+            if ((index = (layer = owner).cellContainer.indexOf(callback)) >= 0) {
                 // Removal goes by the index looked up just before.
-                layer.children.removeChildAt(index);
+                layer.cellContainer.removeChildAt(index);
             }
         }
     }

@@ -9,6 +9,6 @@ public final class NameComparator implements Comparator {
   public final int compare(Object move1, Object move2) {
     // Orders holders by item name. It throws ClassCastException if either argument isn't a
     // NodeHolder.
-    return ((NodeHolder) move1).getItem().name.compareTo(((NodeHolder) move2).getItem().name);
+    return ((NodeHolder) move1).getItem().label.compareTo(((NodeHolder) move2).getItem().label);
   }
 }

@@ -22,8 +22,8 @@ public final class PcFrame extends AutoRegistered implements Focusable {
    public int tabCount;
    public final StorageDialog autoSaver;
    public SlotTable partyProfile;
-   public ItemEntry2 hoverTarget = null;
-   public ItemEntry2 pressedTarget = null;
+   public Entity hoverTarget = null;
+   public Entity pressedTarget = null;
    public boolean needsRefresh = false;
    public TextLabel2 spacer;
    public Panel buttonPanel;

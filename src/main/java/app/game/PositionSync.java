@@ -14,14 +14,14 @@ public final class PositionSync implements Runnable {
     public final void run() {
         ScrollPane pane;
         Widget content;
-        if ((content = (pane = this.owner).content) instanceof ContentWidget) {
-            ContentWidget contentWidget = (ContentWidget) content;
+        if ((content = (pane = this.owner).content) instanceof Marker10) {
+            Marker10 contentWidget = (Marker10) content;
             int scrollX = pane.hScrollbar.value;
             int scrollY = pane.vScrollbar.value;
             Layer buffer;
-            if ((buffer = (Layer) contentWidget).offsetX != scrollX || buffer.offsetY != scrollY) {
-                buffer.offsetX = scrollX;
-                buffer.offsetY = scrollY;
+            if ((buffer = (Layer) contentWidget).scrollOffsetX != scrollX || buffer.scrollOffsetY != scrollY) {
+                buffer.scrollOffsetX = scrollX;
+                buffer.scrollOffsetY = scrollY;
                 buffer.updateOffset();
             }
         } else {

@@ -18,7 +18,7 @@ public final class PreviewStage extends ColorPickerDialog {
         buildLayout(entry.getKey());
     }
 
-    public PreviewStage(ItemEntry2 itemEntry) {
+    public PreviewStage(Entity itemEntry) {
         super(null, (short) 0);
         this.titleLabel.setCaption(Strings2.get(56));
         this.titleLabel.setAction(new RequirementDialogTask(this, itemEntry));

@@ -57,7 +57,7 @@ public final class RecordTableModel extends AbstractGridSource {
         }
 
         BoxLayout box = new BoxLayout(1);
-        NeverMatchFilter label = new NeverMatchFilter(entry.node.name);
+        NeverMatchFilter label = new NeverMatchFilter(entry.node.label);
         label.setName("label");
         label.enabled = false;
         box.add(icon, box.nextConstraint());
@@ -70,7 +70,7 @@ public final class RecordTableModel extends AbstractGridSource {
         return this.dateFormat.format(date);
       case 2:
         // Visible rows show a fixed text in place of the node's timestamp date.
-        return entry.visible ? Strings2.text(1678) : this.dateFormat.format(new Date(entry.node.timestamp * 1000L));
+        return entry.visible ? Strings2.text(1678) : this.dateFormat.format(new Date(entry.node.size * 1000L));
       case 3:
         (button = new Button(Strings2.text(1683))).setAction(new ShowLevelTask(entry, button));
         result = button;

@@ -18,7 +18,7 @@ public final class RequestDispatchTask implements Runnable {
         // member. Any other request is sent at once with the target's sequence.
         if ((state = this.request).code == ClickState.MISSING.code) {
             DestructionDialog dialog = new DestructionDialog(Strings2.format(2724, this.target.member.name), new DispatchConfirmListener(this), this.callback);
-            Logger3.current.show(dialog);
+            Console.instance.show(dialog);
         } else {
             Game2.session.outbox.send(new IdBlobPacket(this.target.sequence, state));
         }

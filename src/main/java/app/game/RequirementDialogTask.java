@@ -1,17 +1,17 @@
 package app.game;
 
 public final class RequirementDialogTask implements Runnable {
-   public final ItemEntry2 info;
+   public final Entity info;
    public final PreviewStage screen;
 
-   public RequirementDialogTask(PreviewStage screen, ItemEntry2 info) {
+   public RequirementDialogTask(PreviewStage screen, Entity info) {
       this.screen = screen;
       this.info = info;
    }
 
    @Override
    public final void run() {
-      ItemEntry2 entry = this.info;
+      Entity entry = this.info;
       // Points equal to the entry's count are enough. With fewer, only a notice dialog with no
       // follow-up is shown. Otherwise a confirmation naming the item and its count runs
       // SendItemTask.

@@ -14,6 +14,6 @@ public final class RetryTask3 implements Runnable {
          this.owner.state.setOn(true);
       }
 
-      Logger3.logger.log(-1, Strings2.get(1197));
+      Console.instance.log(-1, Strings2.get(1197));
    }
 }

@@ -76,7 +76,7 @@ public final class RowAdapter extends RowBatch {
                             monsterIcon.setOffset(-14, -26);
                         }
                         final BoxLayout rowIcons2 = new BoxLayout(1);
-                        final StringFilter stringFilter = new StringFilter(entry.listNode.title);
+                        final StringFilter stringFilter = new StringFilter(entry.listNode.label);
                         stringFilter.setStyle("label");
                         stringFilter.focusable = false;
                         rowIcons2.add(monsterIcon, rowIcons2.size());
@@ -113,7 +113,7 @@ public final class RowAdapter extends RowBatch {
                 if (entry.urgent) {
                     return Strings2.get(1678);
                 }
-                return this.dateFormat.format(new Date(entry.listNode.endTime * 1000L));
+                return this.dateFormat.format(new Date(entry.listNode.size * 1000L));
             }
             case 4: {
                 // A new button is made on every call, and its listener is bound to this row's

@@ -19,6 +19,16 @@ public abstract class RowBatch extends AbstractSkin implements GridSource {
         }
     }
 
+    /** Tells the tables that count rows were added at the top (TWL's fireRowsInserted(0, count)). */
+    public final void addRows(int count) {
+        this.refreshRows(count);
+    }
+
+    /** Tells the tables that count rows were removed at the top (TWL's fireRowsDeleted(0, count)). */
+    public final void removeRows(int count) {
+        this.updateRowChecked(count);
+    }
+
     public final void updateRowChecked(int row) {
         int start = 0;
         ViewHolder[] holder;

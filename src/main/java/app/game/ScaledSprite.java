@@ -18,7 +18,7 @@ public final class ScaledSprite extends VertexSprite
 		// current size.
 		baseScaleX = region.offsetX;
 		baseScaleY = region.offsetY;
-		setRegion(region);
+		set(region);
 		setOrigin(region.originalWidth / 2.0F, region.originalHeight / 2.0F);
 		int w = region.getRegionWidth();
 		int h = region.getRegionHeight();

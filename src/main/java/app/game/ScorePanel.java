@@ -18,7 +18,7 @@ public final class ScorePanel extends PokemonInfoPanel {
 				}
 			}
 
-			// Calling super skips this class's override, so the ItemSlot10.EN listeners do not run
+			// Calling super skips this class's override, so the update listeners do not run
 			// here.
 			super.setOccupant(slot);
 			// A negative usability means no icon; otherwise it indexes the atlas regions.
@@ -92,7 +92,7 @@ public final class ScorePanel extends PokemonInfoPanel {
 	@Override
 	public final void setOccupant(GameState slot) {
 		super.setOccupant(slot);
-		ListenerArrays.runAll(ItemSlot10.EN);
+		ListenerArrays.runAll(((Button) this).model.updateListeners);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public final class SelectionView extends PokemonInfoPanel {
             leftIcon.sprite.clearFrames();
             statusBadge.sprite.clearFrames();
             detailsCell.sprite.clearFrames();
-            ListenerArrays.runAll(ItemSlot10.updateListeners );
+            ListenerArrays.runAll(((Button) this).model.updateListeners);
         } else {
             // item.model and model.model are the same object here, since model was just set to
             // item.
@@ -89,7 +89,7 @@ public final class SelectionView extends PokemonInfoPanel {
             refresh();
             // displayTime is reset only when an item is shown.
             displayTime = 200;
-            ListenerArrays.runAll(ItemSlot10.updateListeners);
+            ListenerArrays.runAll(((Button) this).model.updateListeners);
         }
     }
 

@@ -114,9 +114,9 @@ public final class SocialWindow extends AutoRegistered implements Tagged2 {
    @Override
    public final boolean handleEvent(InputEvent event) {
       if (TypeFlags.isSolidType(event.type) && event.isKeyPress()) {
-         // When Logger3.isFocused reports this window, keys go to the base handler, so typing in a
+         // When Console.isFocused reports this window, keys go to the base handler, so typing in a
          // field never triggers the hotkey.
-         if (Logger3.isFocused(this)) {
+         if (Console.isFocused(this)) {
             return super.handleEvent(event);
          }
 

@@ -70,11 +70,11 @@ public final class SortableTable extends TableView {
       PartyMember[] previous;
       // The old row count is removed before the new array is swapped in, so the removal reports
       // the previous size.
-      if((previous = model.rows).length > 0) {
+      if((previous = model.members).length > 0) {
          model.removeRows(previous.length);
       }
 
-      model.rows = members;
+      model.members = members;
       model.addRows(members.length);
    }
 

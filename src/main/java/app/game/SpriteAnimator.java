@@ -16,7 +16,7 @@ public final class SpriteAnimator implements Releasable, Runnable {
   public SpriteAtlas4 atlas;
   public FrameBufferTexture frameBuffer;
   public int frame       = 0, frameCount, elapsedFrames = 0;
-  public Overlay overlay;
+  public SpriteBank overlay;
   public SpriteSheet sheet;
   public SpriteSheet fallbackSheet;
   public Renderer batch;
@@ -36,7 +36,7 @@ public final class SpriteAnimator implements Releasable, Runnable {
   public ObjectPoolFactory pool   = new ObjectPoolFactory();
   public Vec2 offset          = new Vec2(0f, 0f);
 
-  public SpriteAnimator(PaletteTexture source, SampleLoader palette, SpriteRenderer animation, SpriteSheet fallbackSheet, Overlay overlay, SpriteSheet sheet, boolean dilate) {
+  public SpriteAnimator(PaletteTexture source, SampleLoader palette, SpriteRenderer animation, SpriteSheet fallbackSheet, SpriteBank overlay, SpriteSheet sheet, boolean dilate) {
     this.source = source;
     this.palette = palette;
     this.animation = animation;

@@ -1,12 +1,13 @@
 package app.game;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.ObjectSet;
 
 /**
  * Owns every page texture it holds and frees them all in dispose.
  */
 public final class SpriteAtlas4 implements Releasable {
-   public final TextureSet regions = new TextureSet(4);
+   public final ObjectSet<Texture> regions = new ObjectSet<>(4);
    public final ObjectList sprites = new ObjectList();
 
    public SpriteAtlas4() {
@@ -61,20 +62,20 @@ public final class SpriteAtlas4 implements Releasable {
          ItemData region = (ItemData)iterator.next();
          // Flipped regions swap width and height. For example, a flipped region with frameWidth 32
          // and frameHeight 64 becomes a frame 64 wide and 32 high.
-         SpriteFrame sprite = new SpriteFrame(region.sprite.texture, region.sourceX, region.sourceY, region.flipped ? region.frameHeight : region.frameWidth, region.flipped ? region.frameWidth : region.frameHeight);
-         sprite.variant = region.variant;
+         SpriteRegion sprite = new SpriteRegion(region.sprite.texture, region.sourceX, region.sourceY, region.flipped ? region.frameHeight : region.frameWidth, region.flipped ? region.frameWidth : region.frameHeight);
+         sprite.index = region.variant;
          sprite.name = region.name;
-         sprite.scaleX = region.scaleX;
-         sprite.scaleY = region.scaleY;
-         sprite.columns = region.columns;
-         sprite.frameCount = region.frameCount;
-         sprite.flipped = region.flipped;
-         sprite.tags = region.tags;
-         sprite.collisionGrid = region.collisionGrid;
+         sprite.offsetX = region.scaleX;
+         sprite.offsetY = region.scaleY;
+         sprite.originalHeight = region.columns;
+         sprite.originalWidth = region.frameCount;
+         sprite.rotated = region.flipped;
+         sprite.names = region.tags;
+         sprite.values = region.collisionGrid;
          if (region.solid) {
-            // Solid regions are flagged with setSolid(false, true); other regions keep the
+            // Regions of a flipped atlas (solid) are flipped vertically; other regions keep the
             // default.
-            sprite.setSolid(false, true);
+            sprite.flip(false, true);
          }
 
          this.sprites.add(sprite);
@@ -91,7 +92,7 @@ public final class SpriteAtlas4 implements Releasable {
     */
    @Override
    public void dispose() {
-      TextureSetIterator iterator = this.regions.iterator();
+      ObjectSet.ObjectSetIterator<Texture> iterator = this.regions.iterator();
 
       while (iterator.hasNext()) {
          Texture region = (Texture)iterator.next();

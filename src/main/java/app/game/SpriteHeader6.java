@@ -20,7 +20,7 @@ public final class SpriteHeader6 {
 
     GlyphTable.INSTANCE.lookup(buffer.get());
     buffer.get();
-    Camera.setMode(buffer.get());
+    Camera.fromId(buffer.get());
     buffer.position(buffer.position() + 3);
   }
 }

@@ -15,6 +15,11 @@ public class SpriteRegion extends TextureRegion {
     public int originalWidth;
     public int originalHeight;
     public boolean rotated;
+    /** The index the atlas gives the region among those of its name, -1 for none. */
+    public int index = -1;
+    /** Named values the atlas gives the region (names[i] has values[i]), or null. */
+    public String[] names;
+    public int[][] values;
 
     public SpriteRegion(Texture texture) {
         super(texture);
@@ -38,6 +43,9 @@ public class SpriteRegion extends TextureRegion {
         this.originalWidth = region.originalWidth;
         this.originalHeight = region.originalHeight;
         this.rotated = region.rotated;
+        this.index = region.index;
+        this.names = region.names;
+        this.values = region.values;
     }
 
     /** Also mirrors the trim offsets inside the original image. */

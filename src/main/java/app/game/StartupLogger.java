@@ -6,6 +6,6 @@ package app.game;
 public final class StartupLogger implements Runnable {
    @Override
    public final void run() {
-      Logger3.instance.log(-1, "Works!");
+      Console.instance.log(-1, "Works!");
    }
 }

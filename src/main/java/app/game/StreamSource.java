@@ -19,13 +19,10 @@ public final class StreamSource extends InputStreamBase {
     @Override
     public final int read(byte[] buffer) {
         if (this.stream == null) {
-            Ctx zlibInputStream;
             // After suspend, the previous stream is handed to the new decoder.
             this.stream = new DecoderStream(this.source.open(), this.pendingStream);
 
-            this.setFormat(
-                    (zlibInputStream = this.stream.info).channels,
-                    zlibInputStream.sampleRate);
+            this.setFormat(this.stream.getChannels(), this.stream.getSampleRate());
 
             this.pendingStream = null;
         }

@@ -91,6 +91,18 @@ public final class Strings2 {
    }
 
    /**
+    * Cartridge text that the server names by bank and line numbers: those lines of the bank in the
+    * default cartridge's messages, one a line.
+    */
+   public static String formatLines(byte bank, short[] lines) {
+      StringBuilder sb = new StringBuilder();
+      for (int i = 0; i < lines.length; i++) {
+         sb.append(i > 0 ? "\n" : "").append(romText(DEFAULT_SLOT, TextCategory.MESSAGES, bank & 0xFF, lines[i] & 0xFFFF));
+      }
+      return sb.toString();
+   }
+
+   /**
     * Puts args into the {n} placeholders of template (see the class comment).
     */
    public static String fill(String template, byte[] slots, Object[] args) {

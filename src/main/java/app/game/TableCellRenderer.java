@@ -8,7 +8,7 @@ public final class TableCellRenderer implements CellCallback {
   }
 
   @Override
-  public void drawCell(int row, int column, SpatialItem item) {
+  public void onCellEvent(int row, int column, SpatialItem item) {
     Layer layer = table;
     PendingRequest request = (PendingRequest)item;
 
@@ -34,7 +34,7 @@ public final class TableCellRenderer implements CellCallback {
         // at 70.
         surface.drawFrame(widget, layer.contentX() + cellX, layer
             .contentY()
-            - layer.scrollY + layer.offsetY + cellY, cellWidth, cellHeight);
+            - layer.scrollOffsetY + layer.headerHeight + cellY, cellWidth, cellHeight);
         return;
       } 
 

@@ -20,17 +20,17 @@ public class TableView extends Layer {
 	 */
 	public final void setModel (GridSource model) {
 		if (this.model != null) {
-			// Models must be GridSourceBase instances; any other GridSource fails this cast.
-			GridSourceBase base = (GridSourceBase)this.model;
-			base.listeners = (ViewHolder[])ArrayOps.remove(base.listeners, cellAccessor);
+			// Models must be RowBatch instances; any other GridSource fails this cast.
+			RowBatch base = (RowBatch)this.model;
+			base.rows = (ViewHolder[])ListenerArrays.removeElement(base.rows, cellAccessor);
 		}
 		dataSource = model;
 		this.model = model;
 		if (model != null) {
 			rowCount = model.getCount();
-			columnCount = model.getColumnCount();
-			GridSourceBase base = (GridSourceBase)this.model;
-			base.listeners = (ViewHolder[])ArrayOps.append(base.listeners, cellAccessor, ViewHolder.class);
+			columnCount = model.count();
+			RowBatch base = (RowBatch)this.model;
+			base.rows = (ViewHolder[])ListenerArrays.appendElement(base.rows, cellAccessor, ViewHolder.class);
 		} else {
 			rowCount = 0;
 			columnCount = 0;
@@ -40,10 +40,10 @@ public class TableView extends Layer {
 	}
 	
 	@Override
-	public final Object getObject (int row, int col, TreeNode<?> unused) { return model.getAt(row, col); }
+	public final Object getObject (int row, int col, TreeNode unused) { return model.getAt(row, col); }
 	
 	@Override
-	public final TreeNode<?> getCellInfo (int index) { return null; }
+	public final TreeNode getCellInfo (int index) { return null; }
 	
 	@Override
 	public final Object getCell (int row, int col) { return this.model.find(row, col); }

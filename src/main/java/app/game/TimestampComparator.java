@@ -16,8 +16,8 @@ public final class TimestampComparator implements Comparator {
 		QueueEntry first = (QueueEntry) o1;
 		QueueEntry second = (QueueEntry) o2;
 
-		int val1 = first.getItem().timestamp;
-		int val2 = second.getItem().timestamp;
+		int val1 = first.getItem().size;
+		int val2 = second.getItem().size;
 
 		// Urgent entries use the current time in seconds instead of their own stamp.
 		if (first.urgent == true) {

@@ -2,7 +2,7 @@ package app.game;
 
 /**
  * A toggle button drawn from a sprite. The frame shown is chosen from
- * {@link ItemSlot10#isToggled()} each time the widget is positioned.
+ * {@link #isSelected()} each time the widget is positioned.
  */
 public final class ToggleButtonWidget2 extends ToggleButtonWidget
 {
@@ -107,7 +107,7 @@ public final class ToggleButtonWidget2 extends ToggleButtonWidget
     public final void positionWidget(InputEvent2 input)
     {
         // Toggled with a one-frame sprite: 1 < 1 fails, so frame 0 is drawn.
-        int activeFrame = ItemSlot10.isToggled() ? 1 : 0;
+        int activeFrame = this.isSelected() ? 1 : 0;
         int frameCount = activeFrame < this.stateSet.frameCount() ? activeFrame
          : 0;
 

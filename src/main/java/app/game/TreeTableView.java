@@ -335,14 +335,14 @@ public final class TreeTableView extends AbstractParentNode {
         final RenderSource previous;
         if ((previous = this.treeModel) != null) {
             final ModelBase source = (ModelBase) previous;
-            source.owners = (OwnerHolder[]) ArrayHelper.remove(source.owners, this.nodeHolder);
+            source.owners = (OwnerHolder[]) ListenerArrays.removeElement(source.owners, this.nodeHolder);
         }
         this.model = propertyTableModel;
         this.treeModel = propertyTableModel;
         this.buckets = new TreeItem[64];
         this.nodeCount = 0;
         if (propertyTableModel != null) {
-            propertyTableModel.owners = (OwnerHolder[]) ArrayHelper.append(propertyTableModel.owners, this.nodeHolder, OwnerHolder.class);
+            propertyTableModel.owners = (OwnerHolder[]) ListenerArrays.appendElement(propertyTableModel.owners, this.nodeHolder, OwnerHolder.class);
             final TreeItem treeItem = new TreeItem(this, propertyTableModel, null);
             final TreeItem[] array = (TreeItem[]) HashChainNode.resize(this.buckets, ++this.nodeCount);
             this.buckets = array;

@@ -15,7 +15,7 @@ public final class TurnCompletionTask implements Runnable
 		// send a packet
 		GameSession2 session = Game2.session;
 
-		ItemEntry2 itemEntry2 = this.host.item;
+		Entity itemEntry2 = this.host.item;
 		int key = itemEntry2.index;
 		int count = itemEntry2.count;
 		// The item id comes from the tint of the avatar's current overlay slot.

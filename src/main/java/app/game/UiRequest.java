@@ -87,7 +87,7 @@ public final class UiRequest extends PacketReader {
 		// field, including the component list.
 		this.entityId = readByte();
 		final byte code = readByte();
-		this.messageType = (Screen2) Screen2.BY_CODE.find(code);
+		this.messageType = (Screen2) Screen2.BY_CODE.getValue(code);
 		// Case labels are matched by ordinal, not by their order in the source. So default only
 		// catches ordinals that have no label of their own.
 		switch (this.messageType.ordinal()) {
@@ -514,10 +514,10 @@ public final class UiRequest extends PacketReader {
 				if (this.entryIndex < 0 || this.entryIndex >= entity.table.length) {
 					return "";
 				}
-				return TextTable.INSTANCE.formatLines(entity.id, entity.table[this.entryIndex]);
+				return Strings2.formatLines(entity.id, entity.table[this.entryIndex]);
 			}
 			case 32:
-				return TextTable.INSTANCE.formatLines(this.subId, this.ids);
+				return Strings2.formatLines(this.subId, this.ids);
 			default:
 				// A zero offset means there is no reward title.
 				return (this.dataOffset == 0) ? "" : RewardFormatter.format(this.dataOffset, this.components);

@@ -86,7 +86,7 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 			short type, byte dir, int extra, String graveName) {
 		// Updates for the local player go to primary and never reach the units map.
 		if (selfId == unitId) {
-			GameSession session;
+			Controller4 session;
 			if ((session = Game2.session) != null) {
 				session.reloadPending = false;
 			}

@@ -106,6 +106,30 @@ public class Widget {
         return this.getChildCount();
     }
 
+    public int topLayer() {
+        return this.getChildCount();
+    }
+
+    public int getLayer() {
+        return this.getChildCount();
+    }
+
+    public int nextLayer() {
+        return this.getChildCount();
+    }
+
+    public int nextId() {
+        return this.getChildCount();
+    }
+
+    public int getDialogId() {
+        return this.getChildCount();
+    }
+
+    public int getContentBounds() {
+        return this.getChildCount();
+    }
+
     public final Widget childAt(int index) {
         return this.getChild(index);
     }
