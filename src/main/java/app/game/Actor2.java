@@ -80,6 +80,10 @@ public class Actor2 extends Widget {
         this.button.addCallback(action);
     }
 
+    public final void onClose(Runnable action) {
+        this.addCloseCallback(action);
+    }
+
     public final void setCloseAction(Runnable action) {
         this.addCloseCallback(action);
     }

@@ -66,6 +66,11 @@ public class AttributeReader {
         return this.getAttribute(name, required, type, defaultValue);
     }
 
+    /** A paint (image, gradient ...) of the theme, or null when it names none. */
+    public final Paint getPaint(String name) {
+        return (Paint) this.getAttribute(name, false, Paint.class, null);
+    }
+
     public final int getInt(int defaultValue, String name) {
         Object v = this.find(name);
         return v instanceof Integer ? (Integer) v : defaultValue;

@@ -60,39 +60,39 @@ public final class AvatarPartSprite {
 		return (flags & it) != 0;
 	}
 
-	public final SpriteFrame getFrame(final ErrorMode colour) {
+	public final AvatarPartCache getFrame(final ErrorMode colour) {
 		return frames[0][colour.code];
 	}
 
 	public final boolean isFinished(final float stateTime) {
-		final SpriteAnimation currentAnim = animations[1] == null ? null : animations[1].animation;
+		final Animation currentAnim = animations[1] == null ? null : animations[1].animation;
 		// False without a looping animation. True once stateTime passes its last key frame.
 		return currentAnim != null && currentAnim.keyFrames.length - 1 < (int) (stateTime
 				/ currentAnim.frameDuration);
 	}
 
-	public final SpriteFrame getFrameAt(final ErrorMode colour, final boolean loop, final float stateTime) {
+	public final AvatarPartCache getFrameAt(final ErrorMode colour, final boolean loop, final float stateTime) {
 		int index = 0;
-		final SpriteAnimation currentAnim = animations[loop ? 1 : 0] == null ? null
+		final Animation currentAnim = animations[loop ? 1 : 0] == null ? null
 				: animations[loop ? 1 : 0].animation;
 		if (currentAnim != null) {
 			final boolean reverse = !loop;
-			final SpritePlayMode playMode = currentAnim.playMode;
+			final PlayMode playMode = currentAnim.playMode;
 			// The play mode is switched only for this lookup and restored afterwards.
 			// animations[0] is read in looping mode, animations[1] in non-looping mode.
-			if (reverse && (playMode == SpritePlayMode.NORMAL || playMode == SpritePlayMode.REVERSED)) {
-				currentAnim.playMode = playMode != SpritePlayMode.NORMAL ? SpritePlayMode.LOOP_REVERSED
-						: SpritePlayMode.LOOP;
-			} else if (!reverse && playMode != SpritePlayMode.NORMAL && playMode != SpritePlayMode.REVERSED) {
+			if (reverse && (playMode == PlayMode.NORMAL || playMode == PlayMode.REVERSED)) {
+				currentAnim.playMode = playMode != PlayMode.NORMAL ? PlayMode.LOOP_REVERSED
+						: PlayMode.LOOP;
+			} else if (!reverse && playMode != PlayMode.NORMAL && playMode != PlayMode.REVERSED) {
 				currentAnim.playMode =
-						playMode == SpritePlayMode.LOOP_REVERSED ? SpritePlayMode.REVERSED : SpritePlayMode.LOOP;
+						playMode == PlayMode.LOOP_REVERSED ? PlayMode.REVERSED : PlayMode.LOOP;
 			}
 			index = (Byte) currentAnim.getKeyFrame(stateTime);
 			currentAnim.playMode = playMode;
 		}
 		// Frame 0 is returned without prepare.
 		if (index != 0) {
-			frames[index][colour.code].prepare();
+			frames[index][colour.code].flushAll();
 		}
 		return frames[index][colour.code];
 	}
@@ -115,7 +115,7 @@ public final class AvatarPartSprite {
 
 	public short flags;
 
-	public SpriteFrame[][] frames;
+	public AvatarPartCache[][] frames;
 
 	public TimedAnimation[] animations;
 
@@ -130,10 +130,10 @@ public final class AvatarPartSprite {
 		// Flags are stripped first, so the 0x4 check and the 0x4000 bit below see the stripped
 		// value.
 		this.flags = stripFlags(flags);
-		frames = new SpriteFrame[poses][];
+		frames = new AvatarPartCache[poses][];
 		for (int i = 0; i < poses; ++i) {
 			// Three frames per pose, indexed by colour.code.
-			frames[i] = new SpriteFrame[3];
+			frames[i] = new AvatarPartCache[3];
 		}
 		if (hasFlag((short) 0x4)) {
 			remappedId = computeRemapIndex();

@@ -229,7 +229,7 @@ public final class AvatarRenderer2 extends ActorRenderer {
             GameRenderer.drawSlot(batch, entity, BodySlot.FOOTWEAR, poseFrame, x, y, flipped, frontPass);
          }
 
-         if (top.coversLeggings(entity.appearance.getSlotItem(top))) {
+         if (top.showsLeggings(entity.appearance.getSlotItem(top))) {
             GameRenderer.drawSlot(batch, entity, BodySlot.LEGGINGS, poseFrame, x, y, flipped, frontPass);
          }
 

@@ -1,6 +1,7 @@
 package app.game;
 
 import com.badlogic.gdx.utils.ShortArray;
+import java.util.LinkedHashMap;
 
 /**
  * The places an avatar wears parts: the eight looks a character is made with (HAIR to LEGGINGS,
@@ -26,12 +27,17 @@ public enum BodySlot {
 
     public static final BodySlot[] ALL = values();
 
+    /** The body's own sprites (the parts file's first block), by group; they belong to no slot. */
+    public static AvatarPartSprite[] parts = new AvatarPartSprite[0];
+
     public final byte index = (byte) ordinal();
     public final byte sourceIndex;
     public final ShortArray options = new ShortArray();
     /** Whether the slot may be left empty (its part -1), later and while a character is made. */
     public final boolean optional;
     public final boolean optionalOnCreate;
+    /** The parts that may be worn in this slot, by part id, in the parts file's order. */
+    public final PartRegistry registry = new PartRegistry();
 
     BodySlot(int sourceIndex, boolean optional) {
         this.sourceIndex = (byte) sourceIndex;
@@ -45,5 +51,53 @@ public enum BodySlot {
 
     public final int getNameId() {
         return -1;
+    }
+
+    public final PartRegistry getSpriteTable() {
+        return this.registry;
+    }
+
+    /** The part with this id, or null (-1 is the empty slot). */
+    public final AvatarPartSprite getPart(short id) {
+        return this.registry.get(id);
+    }
+
+    public final boolean hasPart(short id) {
+        return this.registry.containsKey(id);
+    }
+
+    /** Whether the part takes a colour of its own (part flag 0x10); an unknown part does not. */
+    public final boolean isTintable(short id) {
+        AvatarPartSprite part = getPart(id);
+        return part != null && part.isHidden();
+    }
+
+    /** Whether the part is drawn over the body: its layer is 0. */
+    public final boolean drawsInFront(short id) {
+        AvatarPartSprite part = getPart(id);
+        return part != null && part.getLayer() == 0;
+    }
+
+    /**
+     * Whether footwear is drawn under this top. Forced choice: the tree names no flag for it, so a
+     * top with part flag 0x100 hides the footwear; other tops, and an unknown one, show it.
+     */
+    public final boolean showsFootwear(short id) {
+        AvatarPartSprite part = getPart(id);
+        return part == null || !part.hasFlag((short) 0x100);
+    }
+
+    /** As showsFootwear, for the leggings. Forced choice: part flag 0x200 hides them. */
+    public final boolean showsLeggings(short id) {
+        AvatarPartSprite part = getPart(id);
+        return part == null || !part.hasFlag((short) 0x200);
+    }
+
+    /** A slot's parts by id (PackedDataReader registers each part as it reads it). */
+    public static final class PartRegistry extends LinkedHashMap<Short, AvatarPartSprite> {
+
+        public final void register(short id, AvatarPartSprite part) {
+            put(id, part);
+        }
     }
 }

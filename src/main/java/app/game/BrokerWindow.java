@@ -126,8 +126,8 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
                     Button nameLabel = new Button(title);
                     nameLabel.setStyle("label-value-medium2");
                     row.add(nameLabel);
-                    icon.gridSpan = 1;
-                    nameLabel.gridSpan = 1;
+                    icon.tooltipDelay = 1;
+                    nameLabel.tooltipDelay = 1;
                     nameLabel.setStyle("label-button-medium2");
                     nameLabel.addCallback(new ScheduledSender(auction, item));
                     icon.tooltip = new ItemTooltip(item, auction.colorId, true, true, "");
@@ -137,8 +137,8 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
                     nameLabel.setText(title);
                     nameLabel.setStyle("label-value-medium2");
                     row.add(nameLabel);
-                    icon.gridSpan = 1;
-                    nameLabel.gridSpan = 1;
+                    icon.tooltipDelay = 1;
+                    nameLabel.tooltipDelay = 1;
                     icon.tooltip = BattleText.tooltipFor(item, true, false);
                     icon.updateTooltip();
                     nameLabel.tooltip = BattleText.tooltipFor(item, true, false);
@@ -197,7 +197,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
                 stateLabel.setStyle("label-value-smallest");
                 stateLabel.tooltip = format.format(end);
                 stateLabel.updateTooltip();
-                stateLabel.gridSpan = 150;
+                stateLabel.tooltipDelay = 150;
                 row.add(stateLabel);
                 Button toggleButton = new Button(Strings2.get(auction.status == 0 ? 8020 : 8024));
                 // Only an active listing (status 0) can be toggled. Claim below is open when
@@ -222,7 +222,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
                 ageLabel.setStyle("label-value-small2");
                 ageLabel.tooltip = format.format(start);
                 ageLabel.updateTooltip();
-                ageLabel.gridSpan = 150;
+                ageLabel.tooltipDelay = 150;
                 row.add(ageLabel);
                 // Remaining time is end minus now in seconds, so it turns negative once the
                 // listing has ended.
@@ -234,7 +234,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
                 remainingLabel.setStyle("label-value-small2");
                 remainingLabel.tooltip = format.format(end);
                 remainingLabel.updateTooltip();
-                remainingLabel.gridSpan = 150;
+                remainingLabel.tooltipDelay = 150;
                 row.add(remainingLabel);
                 Button actionButton = new Button(Strings2.get(8014));
                 actionButton.setAlignment(Alignment2.CENTER);
@@ -603,7 +603,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
                 // matches, an empty list is still sent.
                 if (page.sortMode != null || !searchText.isEmpty()) {
                     final ShortSet parties = new ShortSet();
-                    for (SpeciesEntry entry : (Collection<SpeciesEntry>) TileDataRepository.getInstance().tilesById.values()) {
+                    for (Monster entry : (Collection<Monster>) TileDataRepository.getInstance().tilesById.values()) {
                         boolean isForme = entry.originalForm != null;
                         // Formes and species ids of 1000 and above never enter the list.
                         if (isForme || entry.speciesId >= 1000) {

@@ -108,7 +108,7 @@ public class Button extends TextWidget {
         this.addCallback(action);
     }
 
-    public final void setCallback(Runnable action) {
+    public void setCallback(Runnable action) {
         this.addCallback(action);
     }
 

@@ -15,7 +15,7 @@ public final class ClearAndSend implements Runnable {
 
     @Override
     public final void run() {
-        final StatsWindow statsWindow = this.owner.owner.statsWindow;
+        final StatsWindow statsWindow = this.owner.owner.owner;
         final int id = this.request.id;
 
         // The first tab is removed only when more than one exists, so at least one tab always

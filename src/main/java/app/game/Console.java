@@ -196,6 +196,15 @@ public class Console extends Widget {
 
     public final void setBusy(boolean busy) {
         this.busy = busy;
+        if (this.canvas != null) {
+            this.canvas.busy = busy;
+        }
+    }
+
+    @Override
+    public void onAttach(InputEvent2 gui) {
+        super.onAttach(gui);
+        gui.busy = this.busy;
     }
 
     public final void setLocked(boolean busy) {
@@ -210,10 +219,6 @@ public class Console extends Widget {
         return this.busy;
     }
 
-    /** The widget under a point of the desktop. */
-    public final Widget getWidgetAt(int x, int y) {
-        return this.findWidget(x, y);
-    }
 
     /** Shows a dialog above everything else, centred, with the keyboard focus. */
     public void showDialog(Widget dialog) {

@@ -288,7 +288,7 @@ public final class Controller4 extends GameSession2 {
                     if (clone2 == null)
                         clone2 = clone;
                     if (clone2 != null)
-                        this.sendRequest((byte) clone2.key.owner.part.slotIndex, clone2.info.uid, (short) -1, false);
+                        this.sendRequest((byte) clone2.key.owner.part.index, clone2.info.uid, (short) -1, false);
                 }
                 return;
             }

@@ -11,9 +11,9 @@ public final class CycleTask implements Runnable {
     // Advances the cursor to the next entry, wrapping around at the end.
     @Override
     public final void run() {
-        Context3 ctx = this.target.context;
+        SlotTable ctx = this.target.context;
         // Example: with length 4 and cursor 3, the next cursor is 0. The result is narrowed to a
         // byte.
-        this.target.advance((byte)((this.target.cursor + 1) % ctx.length), ctx);
+        this.target.advance((byte)((this.target.cursor + 1) % ctx.slotCount()), ctx);
     }
 }

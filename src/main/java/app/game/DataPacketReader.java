@@ -21,7 +21,7 @@ public final class DataPacketReader extends PacketReader {
     public final void apply() {
         final Report statusBar;
         if ((statusBar = ((Controller4) this.getHandler()).session.hud.statusBar) != null) {
-            if (statusBar.state.visible) {
+            if (statusBar.frame.visible) {
                 statusBar.setShown(false, true);
             }
             statusBar.busy = false;

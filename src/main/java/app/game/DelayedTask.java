@@ -14,7 +14,7 @@ public final class DelayedTask implements Runnable {
     */
    @Override
    public final void run() {
-      SpeciesEntry entry;
+      Monster entry;
       if((entry = this.target.entry) == null) {
          return;
       } else if(!this.validator.isValid((byte)0, entry.speciesId)) {

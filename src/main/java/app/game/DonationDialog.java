@@ -11,7 +11,7 @@ public final class DonationDialog extends BaseEffectActor {
     */
    public DonationDialog(String string) {
       this.onClose(this::close);
-      this.setTag("donation-link-dialog");
+      this.setTheme("donation-link-dialog");
       this.setTitle(Strings2.get(1132));
       TextLabel2 label = new TextLabel2(Strings2.get(1373));
       Widget2 widget = new Widget2();

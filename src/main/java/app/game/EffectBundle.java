@@ -49,13 +49,13 @@ public final class EffectBundle extends PacketReader
         ItemSlot4[] entries = this.entries;
 
         HudManager hud;
-        StatusBar statusBar;
+        Report statusBar;
         // Slot is compared only when category is non-null. The table is posted to the loader, not
         // built here.
         if (((hud = game.hud) != null)
          && ((statusBar = hud.statusBar) != null)
          && (category == statusBar.category)
-         && ((category == null) || (slot == statusBar.panel.config.slot)))
+         && ((category == null) || (slot == statusBar.slot)))
         {
             GameContext2.loader.post(new RankingTableBuilder(
              statusBar, entries, groupId));

@@ -55,6 +55,8 @@ public abstract class GameClient implements RenderContext2 {
    public Screen currentScreen;
    /** Set once an error report is on its way. */
    public boolean stopped;
+   /** The running step of a scripted world sequence; HitPointsPacket hands it the damage. */
+   public TurnHook turnHook;
 
    public abstract void initGraphics();
 

@@ -81,7 +81,7 @@ public final class GroupUpdatePacket extends PacketReader {
 							}
 
 							else {
-								btn.marker.image.visible = true;
+								btn.marker.setVisible(true);
 								btn.label.setCaption(Strings2.get(5504));
 								btn.selected = true;
 								btn.refresh();
@@ -91,8 +91,8 @@ public final class GroupUpdatePacket extends PacketReader {
 						for (final SignupTimeRow und :
 							(ArrayList<SignupTimeRow>) ui.rows) {
 							// contains compares with equals against the received groups.
-							und.startTimeLabel.checkbox.setChecked(Arrays.asList(groups).contains(und.startSlot));
-							und.endTimeLabel.checkbox.setChecked(Arrays.asList(groups).contains(und.endSlot));
+							und.startTimeLabel.model.setChecked(Arrays.asList(groups).contains(und.startSlot));
+							und.endTimeLabel.model.setChecked(Arrays.asList(groups).contains(und.endSlot));
 						}
 
 						if (!ui.readOnly) {

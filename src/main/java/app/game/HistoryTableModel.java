@@ -13,10 +13,10 @@ public final class HistoryTableModel extends RowBatch
      * Must be at least as long as rows, because getAt indexes both with the same row number.
      */
     public Button[] cells;
-    public final HistoryOwner owner;
+    public final TournamentTable owner;
     public String[] columnNames;
 
-    public HistoryTableModel(final HistoryOwner owner) {
+    public HistoryTableModel(final TournamentTable owner) {
         super();
         this.rows = new ChatItem[0];
         // SimpleDateFormat keeps mutable state, so format calls must stay on one thread.

@@ -88,6 +88,7 @@ public final class HudManager extends ReorderablePanel {
   public TextLabel2 eventBar = null;
   public ProgressBar2 eventProgress = null;
   public StatusPanel statusPanel = null;
+  public Report statusBar;
   public HashMap panelMap = new HashMap<>();
 
   public HudManager(Console client) {
@@ -510,15 +511,15 @@ public final class HudManager extends ReorderablePanel {
       return;
     }
 
-    Session session;
+    Controller4 session;
     // Closing works without a session; opening needs both a session and its assets, otherwise
     // nothing opens.
     if ((session = Game2.session) == null) {
       return;
     }
 
-    Session2Placeholder assets;
-    if ((assets = session.assets) == null) {
+    SlotTable assets;
+    if ((assets = session.getChannel(BattleMode.PARTY)) == null) {
       return;
     }
 

@@ -188,6 +188,13 @@ public class InputEvent2 extends Widget {
         }
     }
 
+    /** Set while the desktop waits for the server (Console.setBusy), so gestures start nothing. */
+    public boolean busy;
+
+    public final boolean isBusy() {
+        return this.busy;
+    }
+
     /** A widget's tooltip changed: it stays up only while the widget still has one. */
     public void tooltipChanged(Widget widget) {
         if (widget == this.tooltipOwner && widget.tooltip == null) {

@@ -308,10 +308,10 @@ public final class ItemListDialog extends Panel {
           button3.tooltipMode = 1;
           final Item key;
           if((key = sortedItem.key).owner == null) {
-            button3.tooltipContent = BattleText.createTooltip(key, true, false);
+            button3.tooltip = BattleText.createTooltip(key, true, false);
             button3.updateTooltip();
           } else {
-            button3.tooltipContent = new ItemTextWidget(key, sortedItem.info.variant, true, true, "");
+            button3.tooltip = new ItemTextWidget(key, sortedItem.info.variant, true, true, "");
             button3.updateTooltip();
           }
         }
@@ -329,7 +329,7 @@ public final class ItemListDialog extends Panel {
         if(Game2.isNotHeadless()) {
           final Item key2;
           if((key2 = sortedItem.key).owner != null) {
-            button3.tooltipContent = new ItemTextWidget(key2, sortedItem.info.variant, true, true, "");
+            button3.tooltip = new ItemTextWidget(key2, sortedItem.info.variant, true, true, "");
             button3.updateTooltip();
           }
         }

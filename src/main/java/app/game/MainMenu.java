@@ -27,7 +27,7 @@ public final class MainMenu extends Actor2 implements Focusable {
          ItemDef record = (ItemDef)records.next();
          // A record is listed only if its id is -1 or owned, and its flags are -1 or equal the
          // world id.
-         if(record.getId() != -1 && !Game2.client.getInventory().contains(record.getCategory(), record.getId())
+         if(record.getId() != -1 && !Game2.session.getInventory().contains(record.getCategory(), record.getId())
                || record.getFlags() != -1 && record.getFlags() != Game2.dataLoader.getWorld().getId()) {
             continue;
          }
@@ -47,7 +47,7 @@ public final class MainMenu extends Actor2 implements Focusable {
 
       ItemCode itemCode;
       while(registered.hasNext()) {
-         if(Game2.client.getInventory().containsCode((itemCode = (ItemCode)registered.next()).getCode())) {
+         if(Game2.session.getInventory().containsCode((itemCode = (ItemCode)registered.next()).getCode())) {
             codes.add(itemCode);
          }
       }

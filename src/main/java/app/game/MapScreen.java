@@ -405,13 +405,13 @@ public final class MapScreen extends Screen {
                     byte region;
                     if ((region = player.location.region) != 0) {
                         if (region == 1) {
-                            Game2.music.play((byte) 1, (short) 365);
+                            Game2.soundPlayer.play((byte) 1, (short) 365);
                         }
                     } else {
-                        Game2.music.play((byte) 0, (short) 305);
+                        Game2.soundPlayer.play((byte) 0, (short) 305);
                     }
                 } else {
-                    Game2.music.play(map.musicBank, map.musicId);
+                    Game2.soundPlayer.play(map.musicBank, map.musicId);
                 }
                 previousBuilding = map;
                 Game2.hud.onMapChanged();

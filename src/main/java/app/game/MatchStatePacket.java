@@ -521,7 +521,7 @@ public final class MatchStatePacket extends PacketReader {
                 }
 
                 Game2.soundPlayer.stop();
-                ScreenManager holder = Game2.nullLogger;
+                GameClient holder = Game2.nullLogger;
                 ActiveScene current;
                 if ((current = holder.scene) != null) {
                     current.dispose();
@@ -559,7 +559,7 @@ public final class MatchStatePacket extends PacketReader {
                 }
 
                 Game2.assetCache = null;
-                ScreenManager holder = Game2.nullLogger;
+                GameClient holder = Game2.nullLogger;
                 holder.battleScreen.dispose();
                 holder.battleScreen = null;
                 Console console = holder.console;

@@ -271,7 +271,7 @@ public final class MoveTutorPanel
             if ((index = this.selectedIndex) >= 0 && index < this.moveButtons.length) {
                 FocusManager.requestFocus(this.moveButtons[index]);
                 // Running the button's callbacks has the same effect as clicking it.
-                ListenerArrays.runAll(this.moveButtons[this.selectedIndex].action.callback);
+                ListenerArrays.runAll(this.moveButtons[this.selectedIndex].model.updateListeners);
                 this.moveList.scrollToActor(this.moveButtons[this.selectedIndex]);
             }
             return true;
@@ -285,7 +285,7 @@ public final class MoveTutorPanel
             }
             if ((index = this.selectedIndex) >= 0 && index < this.moveButtons.length) {
                 FocusManager.requestFocus(this.moveButtons[index]);
-                ListenerArrays.runAll(this.moveButtons[this.selectedIndex].action.callback);
+                ListenerArrays.runAll(this.moveButtons[this.selectedIndex].model.updateListeners);
                 this.moveList.scrollToActor(this.moveButtons[this.selectedIndex]);
             }
             return true;

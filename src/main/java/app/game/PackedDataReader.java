@@ -75,15 +75,15 @@ public abstract class PackedDataReader
           for (final ErrorMode errMode : ErrorMode.VALUES)
           {
             final byte partFacePairCount = workBuf.get();
-            part.frames[0][errMode.code] = new PartVariants(part, errMode, partFacePairCount);
-            final PartVariants partVariants = part.frames[0][errMode.code];
+            part.frames[0][errMode.code] = new AvatarPartCache(part, errMode, partFacePairCount);
+            final AvatarPartCache partVariants = part.frames[0][errMode.code];
             for (int k = 0; k < partFacePairCount; k++)
             {
-              partVariants.variants[k].count = 1;
+              partVariants.buffers[k].count = 1;
               // Each entry is a length followed by that many bytes. The descriptor keeps the
               // offset and length, and the bytes are skipped, not copied.
               final int len = workBuf.getInt();
-              partVariants.variants[k].descriptors[0] = new Descriptor2(false, (byte)0, workBuf.position(), len);
+              partVariants.buffers[k].descriptors[0] = new Descriptor2(false, (byte)0, workBuf.position(), len);
               workBuf.position(workBuf.position() + len);
             }
           }
@@ -127,8 +127,8 @@ public abstract class PackedDataReader
           for (byte animationAuto = 0; animationAuto < numAnimations; animationAuto++)
           {
             final TimedAnimation animation = animations[animationAuto];
-            final AnimationSlot idx = animation.slot;
-            if (AnimationSlot.NONE != idx)
+            final TimingMode idx = animation.mode;
+            if (TimingMode.NONE != idx)
               animIdMap[idx.index - 1] = animation;
           }
 
@@ -143,12 +143,12 @@ public abstract class PackedDataReader
             {
               final ErrorMode errorLevel = pcomErrLevels[errLvi];
               final byte partGroupCount1 = workBuf.get();
-              part.frames[frameIdx][errorLevel.code] = new PartVariants(part, errorLevel, partGroupCount1);
-              final PartVariants partVariants = part.frames[frameIdx][errorLevel.code];
+              part.frames[frameIdx][errorLevel.code] = new AvatarPartCache(part, errorLevel, partGroupCount1);
+              final AvatarPartCache partVariants = part.frames[frameIdx][errorLevel.code];
               for (int j = 0; j < partGroupCount1; j++)
               {
                 final byte partFacePairCount2 = workBuf.get();
-                partVariants.variants[j].count = partFacePairCount2;
+                partVariants.buffers[j].count = partFacePairCount2;
                 for (int k2 = 0; k2 < partFacePairCount2; k2++)
                 {
                   final boolean flip;
@@ -165,11 +165,11 @@ public abstract class PackedDataReader
                   if (!flip)
                   {
                     final int len = workBuf.getInt();
-                    partVariants.variants[j].descriptors[k2] = new Descriptor2(flip, vert, workBuf.position(), len);
+                    partVariants.buffers[j].descriptors[k2] = new Descriptor2(flip, vert, workBuf.position(), len);
                     workBuf.position(workBuf.position() + len);
                   }
                   else
-                    partVariants.variants[j].descriptors[k2] = new Descriptor2(flip, vert, (byte)workBuf.getInt(), workBuf.getInt(), workBuf.getInt());
+                    partVariants.buffers[j].descriptors[k2] = new Descriptor2(flip, vert, (byte)workBuf.getInt(), workBuf.getInt(), workBuf.getInt());
                 }
               }
             }

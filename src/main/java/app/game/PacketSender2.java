@@ -20,11 +20,11 @@ public final class PacketSender2 implements Runnable {
          // Selections are stored one higher than the value used. A secondary selection of 0
          // therefore gives slot -1, which is rejected.
          if(this.panel.recipe.fixed && (reagent = Reagent.forIndex((byte)(this.panel.primarySlot.selection.index - 1))) == null) {
-            Game2.client.showError(Strings2.get(5618));
+            Game2.session.showError(Strings2.get(5618));
          } else {
             byte slot = -1;
             if(this.panel.recipe.slotRequired && (slot = (byte)(this.panel.secondarySlot.selection.index - 1)) < 0) {
-               Game2.client.showError(Strings2.get(5623));
+               Game2.session.showError(Strings2.get(5623));
             } else {
                // Unit ids below 1 and duplicates are dropped, so picking the same unit twice
                // leaves the set short of category and fails.
@@ -39,7 +39,7 @@ public final class PacketSender2 implements Runnable {
                }
 
                if(unitIds.size != this.panel.recipe.category) {
-                  Game2.client.showError(Strings2.format(5619, new String[]{Integer.toString(this.panel.recipe.category)}));
+                  Game2.session.showError(Strings2.format(5619, new String[]{Integer.toString(this.panel.recipe.category)}));
                } else {
                   // The map is keyed by level, so toggled regions sharing a level count once and
                   // can fail the tier check.
@@ -57,7 +57,7 @@ public final class PacketSender2 implements Runnable {
                   }
 
                   if(levels.size != this.panel.recipe.tier) {
-                     Game2.client.showError(Strings2.format(5620, new String[]{Integer.toString(this.panel.recipe.tier)}));
+                     Game2.session.showError(Strings2.format(5620, new String[]{Integer.toString(this.panel.recipe.tier)}));
                   } else {
                      short[] ids = unitIds.toArray();
                      Object[] selected = new Region[levels.size];
@@ -88,7 +88,7 @@ public final class PacketSender2 implements Runnable {
                      }
 
                      Key key = new Key(reagent, slot, ids, (Region[])selected, levelBytes);
-                     Game2.client.sendItemPacket(this.panel.target.spriteIndex, this.panel.target.variant, key, this.panel.context.player.id, (byte)0);
+                     Game2.session.sendItemPacket(this.panel.target.spriteIndex, this.panel.target.variant, key, this.panel.context.player.id, (byte)0);
                      // The panel closes and resets only after the packet is sent.
                      this.panel.manager.close(this.panel);
                      this.panel.reset();

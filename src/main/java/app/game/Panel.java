@@ -8,6 +8,18 @@ import java.util.IdentityHashMap;
  * the x and width from the first and the y and height from the second.
  */
 public class Panel extends Widget {
+    /** An opaque panel takes the mouse events over it, so they don't reach what lies below. */
+    public boolean opaque;
+
+    public final void setOpaque(boolean opaque) {
+        this.opaque = opaque;
+    }
+
+    @Override
+    public boolean handleEvent(InputEvent event) {
+        return super.handleEvent(event) || this.opaque && event.isMouseEvent();
+    }
+
     public static final FrameStyle defaultStyle = new FrameStyle(0, 0, Short.MAX_VALUE);
 
     public Group2 horizontalGroup;

@@ -42,12 +42,12 @@ public final class ParamNode extends PacketReader {
         // kind. Otherwise the packet is ignored.
         if ((hud = ((Controller4) session).session.hud) != null && (optionsWindow = hud.optionsWindow) != null && optionsWindow.counters[flagged ? 1 : 0] == kind) {
             // The filter state is updated before the item lists and does not depend on them.
-            optionsWindow.filterState.set(sourceIndex, amount);
+            optionsWindow.filterState.buildPages(sourceIndex, amount);
             if (items != null) {
                 if (flagged) {
-                    optionsWindow.statsModelB.setItems(items);
+                    optionsWindow.statsModelB.setEntries(items);
                 } else {
-                    optionsWindow.statsModelA.setItems(items);
+                    optionsWindow.statsModelA.setEntries(items);
                 }
             }
         }

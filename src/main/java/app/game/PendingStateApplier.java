@@ -11,14 +11,14 @@ public final class PendingStateApplier implements Runnable {
     @Override
     public final void run() {
         final HudManager owner = this.owner;
-        final Widget window = owner.bxWindow;
-        // The window position is saved before removal. Clearing bxWindow makes a second run do
+        final Widget window = owner.assetWindow;
+        // The window position is saved before removal. Clearing assetWindow makes a second run do
         // nothing.
         if (window != null) {
-            owner.bxX = window.x;
-            owner.bxY = window.y;
+            owner.assetWindowX = window.x;
+            owner.assetWindowY = window.y;
             owner.removeComponent(window);
-            owner.bxWindow = null;
+            owner.assetWindow = null;
         }
     }
 }

@@ -5,7 +5,7 @@ package app.game;
  */
 public final class PreviewWidget3 extends ColorPickerDialog {
     public PreviewWidget3(ItemSlot9 slot) {
-        super(slot.getSource().getOwner().getWidth(), slot.getSource().getOwner().getHeight());
+        super(slot.getSource().getOwner().getPart(), slot.getSource().getOwner().getSpriteId());
         this.titleLabel.setOnClick(new SessionTask(this, slot));
         buildLayout(slot);
     }
@@ -15,7 +15,7 @@ public final class PreviewWidget3 extends ColorPickerDialog {
      * carrying kind and variant.
      */
     public PreviewWidget3(ItemSlot9 slot, byte kind, byte variant) {
-        super(slot.getSource().getOwner().getWidth(), slot.getSource().getOwner().getHeight());
+        super(slot.getSource().getOwner().getPart(), slot.getSource().getOwner().getSpriteId());
         setName("previewwidget");
         this.titleLabel.setOnClick(new DeferredRequest(this, kind, variant));
         buildLayout(slot);

@@ -28,7 +28,7 @@ public abstract class ReorderablePanel extends Widget {
 				// Does nothing when the child is not found or is already last, e.g. the 3rd of 3
 				// children.
 				if (from >= 0 && from < (to = childCount() - 1)) {
-					final ItemList list;
+					final CopyOnWriteStack<Widget> list;
 					if ((list = children) == null)
 						throw new IndexOutOfBoundsException();
 					final int size;

@@ -28,7 +28,7 @@ public final class ResetMessage extends Tile implements EntitySpawnCallback {
          return;
       }
 
-      PingListener listener = Game2.nullLogger.pingListener;
+      BattleScreen listener = Game2.nullLogger.battleScreen;
       for(byte i = 0; i < Game2.assetCache.getSideCount(); ++i) {
          FrameBytes status;
          // Sides with no status, or with no ping listener, are skipped. Otherwise the three flags

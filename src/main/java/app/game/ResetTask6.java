@@ -12,11 +12,11 @@ public final class ResetTask6 implements Runnable {
     public final void run() {
         // Clears each slot's text, fill state, contents and preview rotation.
         for (final ReportSlot stack : this.panel.slots) {
-            stack.headerLabel.setLabelText("");
+            stack.headerLabel.setText("");
             stack.filled = false;
             stack.clearSlot();
             stack.preview.renderer.rotating = false;
-            stack.caption.setLabelText("");
+            stack.caption.setText("");
             stack.actionButton.setText(Strings2.getString(5515));
         }
         // Sends the reset to the server before the panel is marked ready. Submit is then

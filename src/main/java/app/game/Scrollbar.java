@@ -31,6 +31,7 @@ public class Scrollbar extends Widget {
         this.incrementButton.setTheme(orientation == 1 ? "rightbutton" : "downbutton");
         this.incrementButton.addCallback(() -> this.setValue(this.value + this.stepSize, true));
         this.thumb = new Button();
+        this.widget = this.thumb;
         this.thumb.setTheme("thumb");
         this.thumb.setTouchable(false);
         this.addChild(this.decrementButton);
@@ -134,6 +135,40 @@ public class Scrollbar extends Widget {
         }
     }
 
+    /** The thumb, under the name the scroll pane's corner drag reaches it by. */
+    public final Button widget;
+
+    /**
+     * Drags the thumb from outside (the scroll pane's corner button, TWL's externalDragStart,
+     * externalDragged and externalDragStopped): the pointer moved dx, dy since the start.
+     */
+    public final Callback3 callback = new Callback3() {
+        @Override
+        public void onOpen() {
+            Scrollbar.this.dragValue = Scrollbar.this.value;
+            Scrollbar.this.dragStart = 0;
+        }
+
+        @Override
+        public void onSizeChanged(int dx, int dy) {
+            Scrollbar.this.dragTo(Scrollbar.this.horizontal() ? dx : dy);
+        }
+
+        @Override
+        public void onClose() {
+            Scrollbar.this.dragStart = -1;
+        }
+    };
+
+    /** Moves the thumb by the pointer's offset since the drag started. */
+    private void dragTo(int offset) {
+        int free = this.trackLength() - this.thumbLength();
+        if (free > 0) {
+            this.setValue(this.dragValue + (int) ((long) offset * this.maxValue / free), true);
+        }
+        this.lastTouch = System.currentTimeMillis();
+    }
+
     @Override
     public boolean handleEvent(InputEvent event) {
         int p = this.horizontal() ? event.x : event.y;
@@ -150,11 +185,7 @@ public class Scrollbar extends Widget {
                 return true;
             case 6:
                 if (this.dragStart >= 0) {
-                    int free = this.trackLength() - this.thumbLength();
-                    if (free > 0) {
-                        this.setValue(this.dragValue + (int) ((long) (p - this.dragStart) * this.maxValue / free), true);
-                    }
-                    this.lastTouch = System.currentTimeMillis();
+                    this.dragTo(p - this.dragStart);
                 }
                 return true;
             case 4:

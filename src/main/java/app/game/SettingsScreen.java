@@ -17,7 +17,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
     public final SettingsRow hudToggle;
     public final ComboBoxWidget windowModeSelector;
     public final SettingsRow vsyncToggle;
-    public final ItemList displayModes;
+    public final StringModel displayModes;
     public final ComboBoxWidget resolutionSelector;
     public final BoundedIntSetting frameLimitSlider;
     public final BoundedIntSetting cacheSlider;
@@ -39,19 +39,19 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
     public final SettingsRow tooltipsToggle;
     public final SettingsRow chatBubblesToggle;
     public final BoundedIntSetting uiScaleSlider;
-    public final ItemList keyboardLayoutItems;
+    public final StringModel keyboardLayoutItems;
     public final ComboBoxWidget keyboardLayoutSelector;
-    public final ItemList zoomItems;
+    public final StringModel zoomItems;
     public final ZoomComboBox zoomSelector;
     public final BoundedIntSetting subtitleSlider;
     public final SettingsRow fixedZoomToggle;
     public final SettingsRow fontToggle;
     public final SettingsRow mobileControlsToggle;
-    public final ItemList uiScaleItems;
+    public final StringModel uiScaleItems;
     public final ScaleFormatter uiScaleSelector;
-    public final ItemList fontScaleItems;
+    public final StringModel fontScaleItems;
     public final ScaleLabelFormatter fontScaleSelector;
-    public final ItemList sensitivityItems;
+    public final StringModel sensitivityItems;
     public final PercentFormatter sensitivitySelector;
     public final ComboBoxWidget particleDensitySelector;
     public final SettingsRow mobileHudToggle;
@@ -77,7 +77,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
     public final ComboBoxWidget languageSelector;
     public final String[] languageCodes;
     public final ComboBoxWidget messageTypeSelector;
-    public final ItemList controlSchemeItems;
+    public final StringModel controlSchemeItems;
     public final ComboBoxWidget controlSchemeSelector;
     public final ToggleButtonWidget[] tagToggles;
     public final ComboBoxWidget mouseModeSelector;
@@ -143,7 +143,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
             stringArray[n] = Strings2.getString(n + 1271);
             ++n;
         }
-        ItemList itemList = new ItemList(stringArray);
+        StringModel itemList = new StringModel(stringArray);
         windowModeSelector = new ComboBoxWidget(itemList);
         // On macOS, the window mode is fixed at index 0, disabled and never marks modeDirty.
         // Elsewhere, a stored mode outside 0..2 leaves the selector's default.
@@ -181,7 +181,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         hashSet.add(pendingDisplayMode);
         ArrayList<GridCoord> arrayList = new ArrayList<GridCoord>(hashSet);
         Collections.sort(arrayList);
-        displayModes = new ItemList(arrayList);
+        displayModes = new StringModel(arrayList);
         resolutionSelector = new ComboBoxWidget(displayModes);
         for (int i = 0; i < displayModes.size(); ++i) {
             // GridCoord is built as (width, height) but exposes width as column and height as row.
@@ -232,7 +232,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
             qualityNames[n2] = Strings2.getString(n2 + 1320);
             ++n2;
         }
-        ItemList itemList2 = new ItemList(qualityNames);
+        StringModel itemList2 = new StringModel(qualityNames);
         shadowQualitySelector = new ComboBoxWidget(itemList2);
         // A stored quality outside 0..2 shows the middle entry. Both quality selectors share the
         // same name array.
@@ -245,7 +245,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         LabelValuePanel shadowQualityValue = new LabelValuePanel(shadowQualitySelector);
         shadowQualityLabel.setStyle("label-settings-title");
         TextLabel2 textureQualityLabel = new TextLabel2(Strings2.getString(1318));
-        ItemList itemList3 = new ItemList(qualityNames);
+        StringModel itemList3 = new StringModel(qualityNames);
         textureQualitySelector = new ComboBoxWidget(itemList3);
         n2 = KeyBindings.textureQuality;
         if (n2 >= 0 && n2 < 3) {
@@ -465,7 +465,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         NumericSpinner chatLinesValue = new NumericSpinner(chatScaleSlider);
         TextLabel2 cameraModeLabel = new TextLabel2(Strings2.getString(1315));
         String[] cameraModeNames = new String[]{Strings2.getString(50), Strings2.getString(1316), Strings2.getString(51)};
-        ItemList itemList4 = new ItemList(cameraModeNames);
+        StringModel itemList4 = new StringModel(cameraModeNames);
         cameraModeSelector = new ComboBoxWidget(itemList4);
         n2 = KeyBindings.cameraMode;
         if (n2 > -1) {
@@ -489,13 +489,13 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
             if (!KeyBindings.languageCode.equalsIgnoreCase(languageCodes[n2])) continue;
             selectedLanguage = n2;
         }
-        ItemList itemList5 = new ItemList(languageNames);
+        StringModel itemList5 = new StringModel(languageNames);
         languageSelector = new ComboBoxWidget(itemList5);
         if (selectedLanguage > -1) {
             languageSelector.selectIndex(selectedLanguage);
         }
         TextLabel2 messageTypeLabel = new TextLabel2(Strings2.getText(TextCategory.MESSAGES, 30, 5));
-        ItemList itemList6 = new ItemList(new String[]{Strings2.getText(TextCategory.MESSAGES, 30, 19), Strings2.getText(TextCategory.MESSAGES, 30, 20)});
+        StringModel itemList6 = new StringModel(new String[]{Strings2.getText(TextCategory.MESSAGES, 30, 19), Strings2.getText(TextCategory.MESSAGES, 30, 20)});
         messageTypeSelector = new ComboBoxWidget(itemList6);
         n2 = 0;
         while (n2 < itemList6.size()) {
@@ -505,7 +505,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
             ++n2;
         }
         TextLabel2 controlSchemeLabel = new TextLabel2(Strings2.getString(1337));
-        controlSchemeItems = new ItemList(Tag.names());
+        controlSchemeItems = new StringModel(Tag.names());
         controlSchemeSelector = new ComboBoxWidget(controlSchemeItems);
         n2 = 0;
         while (n2 < controlSchemeItems.size()) {
@@ -530,7 +530,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         translateLink.setStyle("translate-link");
         translateLink.setAction(new TranslateLinkOpener());
         TextLabel2 mouseModeLabel = new TextLabel2(Strings2.getString(1342));
-        mouseModeSelector = new ComboBoxWidget(new ItemList(new String[]{Strings2.getString(71), Strings2.getString(72), Strings2.getString(73), Strings2.getString(48)}));
+        mouseModeSelector = new ComboBoxWidget(new StringModel(new String[]{Strings2.getString(71), Strings2.getString(72), Strings2.getString(73), Strings2.getString(48)}));
         mouseModeSelector.selectIndex(KeyBindings.mouseMode);
         showFramesToggle = new SettingsRow(1326);
         showFramesToggle.setEnabled(KeyBindings.showFrames);
@@ -563,7 +563,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         LabelValuePanel mouseModeValue = new LabelValuePanel(mouseModeSelector);
         LabelValuePanel cameraModeValue = new LabelValuePanel(cameraModeSelector);
         TextLabel2 keyboardLayoutLabel = new TextLabel2(Strings2.getString(1260));
-        keyboardLayoutItems = new ItemList(Game2.inputHandler.getKeyboardLayouts());
+        keyboardLayoutItems = new StringModel(Game2.inputHandler.getKeyboardLayouts());
         keyboardLayoutSelector = new ComboBoxWidget(keyboardLayoutItems);
         n2 = 0;
         int selectedLayout = -1;
@@ -578,7 +578,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         LabelValuePanel keyboardLayoutValue = new LabelValuePanel(keyboardLayoutSelector);
         keyboardLayoutLabel.setStyle("label-settings-title");
         TextLabel2 zoomLabel = new TextLabel2(Strings2.getString(1247));
-        zoomItems = new ItemList(ZoomUtil.getUsableZooms(GameContext2.network.getWidth(), GameContext2.network.getHeight()));
+        zoomItems = new StringModel(ZoomUtil.getUsableZooms(GameContext2.network.getWidth(), GameContext2.network.getHeight()));
         zoomSelector = new ZoomComboBox(zoomItems);
         zoomSelector.setStyle("combobox");
         n2 = 0;
@@ -594,7 +594,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         mobileControlsToggle = new SettingsRow(1299);
         mobileControlsToggle.setEnabled(KeyBindings.mobileControls);
         TextLabel2 uiScaleFactorLabel = new TextLabel2(Strings2.getString(1290));
-        uiScaleItems = new ItemList(new Float[]{Float.valueOf(0.7f), Float.valueOf(0.8f), Float.valueOf(0.9f), Float.valueOf(1.0f), Float.valueOf(1.1f), Float.valueOf(1.2f), Float.valueOf(1.3f), Float.valueOf(1.4f), Float.valueOf(1.5f)});
+        uiScaleItems = new StringModel(new Float[]{Float.valueOf(0.7f), Float.valueOf(0.8f), Float.valueOf(0.9f), Float.valueOf(1.0f), Float.valueOf(1.1f), Float.valueOf(1.2f), Float.valueOf(1.3f), Float.valueOf(1.4f), Float.valueOf(1.5f)});
         uiScaleSelector = new ScaleFormatter(uiScaleItems);
         uiScaleSelector.setStyle("combobox");
         n2 = 0;
@@ -607,7 +607,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         LabelValuePanel uiScaleFactorValue = new LabelValuePanel(uiScaleSelector);
         uiScaleFactorLabel.setStyle("label-settings-title");
         TextLabel2 fontScaleLabel = new TextLabel2(Strings2.getString(1291));
-        fontScaleItems = new ItemList(new Float[]{Float.valueOf(0.7f), Float.valueOf(0.8f), Float.valueOf(0.9f), Float.valueOf(1.0f), Float.valueOf(1.1f), Float.valueOf(1.2f), Float.valueOf(1.3f), Float.valueOf(1.4f), Float.valueOf(1.5f)});
+        fontScaleItems = new StringModel(new Float[]{Float.valueOf(0.7f), Float.valueOf(0.8f), Float.valueOf(0.9f), Float.valueOf(1.0f), Float.valueOf(1.1f), Float.valueOf(1.2f), Float.valueOf(1.3f), Float.valueOf(1.4f), Float.valueOf(1.5f)});
         fontScaleSelector = new ScaleLabelFormatter(fontScaleItems);
         fontScaleSelector.setStyle("combobox");
         n2 = 0;
@@ -620,7 +620,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         LabelValuePanel fontScaleValue = new LabelValuePanel(fontScaleSelector);
         fontScaleLabel.setStyle("label-settings-title");
         TextLabel2 sensitivityLabel = new TextLabel2(Strings2.getString(1293));
-        sensitivityItems = new ItemList(new Float[]{Float.valueOf(0.1f), Float.valueOf(0.2f), Float.valueOf(0.3f), Float.valueOf(0.4f), Float.valueOf(0.5f), Float.valueOf(0.6f)});
+        sensitivityItems = new StringModel(new Float[]{Float.valueOf(0.1f), Float.valueOf(0.2f), Float.valueOf(0.3f), Float.valueOf(0.4f), Float.valueOf(0.5f), Float.valueOf(0.6f)});
         sensitivitySelector = new PercentFormatter(sensitivityItems);
         sensitivitySelector.setStyle("combobox");
         sensitivityLabel.setTooltip(Strings2.getString(1294));
@@ -641,7 +641,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
             particleDensityNames[n2] = Strings2.getString(n2 + 1286);
             ++n2;
         }
-        ItemList itemList7 = new ItemList(particleDensityNames);
+        StringModel itemList7 = new StringModel(particleDensityNames);
         particleDensitySelector = new ComboBoxWidget(itemList7);
         particleDensitySelector.setStyle("combobox");
         // Stored densities map to buckets: below 1 is index 0, 1 to 3 is index 1, 4 to 7 is index
@@ -1453,11 +1453,11 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
             KeyBindings.zoom = 1.0f / (Float) zoomItems.items.get(zoomSelector.listModel.selectedIndex);
             KeyBindings.fixedZoom = fixedZoomToggle.isEnabled();
             bl = true;
-            Game2.viewport.onResize(GameContext2.network.getWidth(), GameContext2.network.getHeight());
+            Game2.nullLogger.resize(GameContext2.network.getWidth(), GameContext2.network.getHeight());
         }
         // A change in health bars or the fps cap also resizes the viewport.
         if (n5 != 0 || n4 != 0) {
-            Game2.viewport.onResize(GameContext2.network.getWidth(), GameContext2.network.getHeight());
+            Game2.nullLogger.resize(GameContext2.network.getWidth(), GameContext2.network.getHeight());
         }
         if (fontToggle.isEnabled() != KeyBindings.customFont) {
             KeyBindings.customFont = fontToggle.isEnabled();
@@ -1480,7 +1480,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
             KeyBindings.chatAlpha = 250;
             KeyBindings.chatOffset = 0;
             KeyBindings.commit();
-            Game2.dialogs.showDialog(Strings2.getString(1200), Strings2.getString(1179), MessageType.Info, () -> Game2.inputHandler.restart(), false);
+            Game2.keyboard.showDialog(Strings2.getString(1200), Strings2.getString(1179), MessageType.Info, () -> Game2.inputHandler.restart(), false);
             return;
         }
         if (bl) {
@@ -1507,7 +1507,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
             return;
         }
         if (Game2.isMobileOrHeadless()) {
-            this.setSize(Game2.viewport.getWidth(), Game2.viewport.getHeight());
+            this.setSize(Game2.nullLogger.getWidth(), Game2.nullLogger.getHeight());
             super.layoutChildren();
             saveButton.layout();
             saveButton.setAnchor(Alignment2.TOPRIGHT, -68, 0);

@@ -5,8 +5,8 @@ public final class SliderBinding extends Pager {
     public final StatsWindow owner;
 
     public SliderBinding(StatsWindow owner) {
-        this.owner = owner;
         super(10, 15);
+        this.owner = owner;
     }
 
     @Override

@@ -11,9 +11,9 @@ public final class SortTask implements Runnable {
     @Override
     public final void run() {
         // Toggles between the priority order and its reverse
-        this.job.sorter.comparator = (this.job.sorter.comparator == SortableEntry.PRIORITY_ORDER) ? SortableEntry.PRIORITY_ORDER.reversed() : SortableEntry.PRIORITY_ORDER;
+        this.job.view.comparator = (this.job.view.comparator == SortableEntry.PRIORITY_ORDER) ? SortableEntry.PRIORITY_ORDER.reversed() : SortableEntry.PRIORITY_ORDER;
         // Refresh right after swapping the comparator so the shown order matches the new
         // direction.
-        this.job.sorter.refresh(this.job.ownerId, this.job.teamSide, this.job.matches);
+        this.job.view.rebuild(this.job.ownerId, this.job.teamSide, this.job.matches);
     }
 }

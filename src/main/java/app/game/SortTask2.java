@@ -16,6 +16,6 @@ public final class SortTask2 implements Runnable {
 			job.view.comparator = SortableEntry.SLOT_ORDER.reversed();
 		else
 			job.view.comparator = SortableEntry.SLOT_ORDER;
-		job.view.sort(job.ownerId, job.teamSide, job.matches);
+		job.view.rebuild(job.ownerId, job.teamSide, job.matches);
 	}
 }

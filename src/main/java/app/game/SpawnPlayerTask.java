@@ -13,7 +13,7 @@ public final class SpawnPlayerTask implements Runnable
     @Override
     public final void run()
     {
-        final BattleState state = Game2.battleState;
+        final BattleState state = Game2.assetCache;
         // Does nothing when no battle is running.
         if( state != null )
         {

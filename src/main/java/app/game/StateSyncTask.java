@@ -15,7 +15,7 @@ public final class StateSyncTask implements Runnable {
     @Override
     public final void run() {
         // The row controls stay usable only while the options allow it and one of the time toggles is on.
-        if (options.enabled && (context.startTimeLabel.toggle.isOn() || context.endTimeLabel.toggle.isOn())) {
+        if (options.enabled && (context.startTimeLabel.model.isChecked() || context.endTimeLabel.model.isChecked())) {
             context.timeCombo.setEnabled(true);
             for (SelectionView button : context.rowButtons) {
                 button.setEnabled(true);
@@ -29,7 +29,7 @@ public final class StateSyncTask implements Runnable {
 
         // The stored flag follows only the end-time toggle: 1 when it is on, 0 otherwise. It is
         // written even when the controls were just disabled.
-        Game2.session.intConfigB.serverKeySets(options.mode, context.endTimeLabel.toggle.isOn() ? 1 : 0);
+        Game2.session.intConfigB.serverKeySets(options.mode, context.endTimeLabel.model.isChecked() ? 1 : 0);
         ConfigStore.setGameModeHistory(Game2.session.intConfigB);
     }
 }

@@ -423,9 +423,9 @@ public final class StatsReport extends PacketReader {
                 panel.horizontalGroup.addGroup(panel.createParallelGroup(icons[0], nameLabel2[0], countLabel2, icons[1], nameLabel2[1], icons[2], widget));
             }
             pane.setContent(panel);
-            Task2 tmpTask = window.rootLayout.openTab(root, item.getTitle());
-            tmpTask.setCloseHandler(new BombFamily(window, tmpTask));
-            window.rootLayout.showTab(tmpTask);
+            InventoryTab tmpTask = window.rootLayout.addTab(root, item.getTitle());
+            tmpTask.setCloseHandler(new Callback(window, tmpTask));
+            window.rootLayout.selectTab(tmpTask);
         }
     }
 }

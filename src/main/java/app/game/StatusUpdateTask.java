@@ -14,13 +14,13 @@ public final class StatusUpdateTask implements Runnable {
         HudManager hudManager = HudManager.instance;
         Monster monster = this.request.baseImage;
         byte slotId = this.request.model.id;
-        TradePanel tradePanel = hudManager.bxWindow;
+        AssetLoader tradePanel = hudManager.assetWindow;
         if (tradePanel == null) {
             hudManager.toggleTrade();
         } else {
             FocusManager.requestFocus(tradePanel);
         }
-        hudManager.bxWindow.select(slotId, monster);
+        hudManager.assetWindow.dispatch(slotId, monster);
         this.onDone.refreshSlots();
     }
 }

@@ -7,6 +7,7 @@ import java.util.Collection;
 /** A list of entries that can change (TWL's SimpleChangableListModel); listeners hear of it. */
 public class StringModel extends ValueSource {
     public final ArrayList<Object> items = new ArrayList<>();
+    public final ArrayList<Object> values = this.items;
 
     public StringModel(Object... items) {
         this.items.addAll(Arrays.asList(items));
@@ -24,6 +25,14 @@ public class StringModel extends ValueSource {
     @Override
     public Object valueAt(int index) {
         return this.items.get(index);
+    }
+
+    public final int size() {
+        return this.count();
+    }
+
+    public final Object get(int index) {
+        return this.valueAt(index);
     }
 
     public final Object getDisplayItem(int index) {

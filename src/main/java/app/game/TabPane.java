@@ -9,6 +9,7 @@ import java.util.ArrayList;
 public class TabPane extends Widget {
     public static final InternedName FIRST_TAB = InternedName.intern("firstTab");
     public static final InternedName LAST_TAB = InternedName.intern("lastTab");
+    public static final InternedName BORDERED = InternedName.intern("bordered");
 
     public final ArrayList<InventoryTab> tabs = new ArrayList<>();
     public InventoryTab selectedTab;
@@ -154,6 +155,11 @@ public class TabPane extends Widget {
 
     public final void setTabsClosable(boolean closable) {
         this.setClosable(closable);
+    }
+
+    /** With a border or without: the theme draws the pane by the "bordered" state. */
+    public final void setBordered(boolean bordered) {
+        this.state.setFlag(BORDERED, bordered);
     }
 
     public final void setScrollable(boolean scrollable) {

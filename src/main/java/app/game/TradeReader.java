@@ -91,7 +91,7 @@ public final class TradeReader extends PacketReader {
                 byte state = this.readByte();
                 ItemSlot9 owner;
                 ItemSpawner t = this.table;
-                if (t.items.has(ownerId)) {
+                if (t.items.containsKey(ownerId)) {
                     owner = (ItemSlot9)t.items.get(ownerId);
                 } else {
                     owner = t.createItem(ownerId, t.location, (byte) 0, (short) 0);

@@ -329,7 +329,7 @@ public final class TrainerSprite extends Status
 
 		if(!flat) {
 			if(type==2&&(spriteId==37||spriteId==38||spriteId==40)) {
-				RomFile rom = Game2.roms.primaryRom;
+				RomFile rom = Game2.saveManager.primaryRom;
 				Archive archive = new ArchiveReader().read(rom, rom.index.lookup("/a/0/7/2"));
 				// Each sprite owns eight consecutive archive entries: +1 tiles, +2 cells, +3 and
 				// +5 animations, +4 cell animations, +7 palette. For example, spriteId 37 uses
@@ -362,7 +362,7 @@ public final class TrainerSprite extends Status
 			}
 			
 			if(type==3) {
-				RomFile rom = Game2.roms.secondaryRom;
+				RomFile rom = Game2.saveManager.secondaryRom;
 				Archive archive = new ArchiveReader().read(rom, rom.index.lookup("/poketool/trgra/trfgra.narc"));
 				// Each sprite owns five consecutive entries: +0 tiles, +1 palette, +2 cells, +3
 				// animations. For example, spriteId 4 uses entries 20 to 23.
@@ -516,7 +516,7 @@ public final class TrainerSprite extends Status
 		boolean loaded = false;
 		if(	type==2 && subtype == 37) 
 		{	
-			RomFile rom = Game2.roms.primaryRom;
+			RomFile rom = Game2.saveManager.primaryRom;
 			Archive archive = new ArchiveReader().read(rom, rom.index.lookup("/a/0/6/4"));
 			SpriteCells cells = new SpriteCells((ArchiveEntry) archive.files.get(26), 0);
 			SpritePalette palette = new SpritePalette((ArchiveEntry) archive.files.get(31));
@@ -578,7 +578,7 @@ public final class TrainerSprite extends Status
 			}
 			
 			if(kx>-1) {
-				RomFile rom = Game2.roms.secondaryRom;
+				RomFile rom = Game2.saveManager.secondaryRom;
 				Archive archive = new ArchiveReader().read(rom, rom.index.lookup("/poketool/trgra/trbgra.narc"));
 				int base = kx * 5;
 				SpriteCells cells = new SpriteCells((ArchiveEntry) archive.files.get(base + 2), 0);

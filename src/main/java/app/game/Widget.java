@@ -43,6 +43,12 @@ public class Widget {
 
     public String styleName;
     public Object tooltip;
+    /** The theme's background, drawn under the widget's content. */
+    public Paint background;
+    /** Milliseconds the pointer rests on the widget before its tooltip shows. */
+    public int tooltipDelay;
+    /** How the tooltip is shown; item buttons set 1. */
+    public int tooltipMode;
     public Widget focusChild;
     public Widget lastChildMouse;
     /** Tints the widget and its children while set (TWL's tint animator). */
@@ -128,6 +134,50 @@ public class Widget {
 
     public int getContentBounds() {
         return this.getChildCount();
+    }
+
+    public int currentIndex() {
+        return this.getChildCount();
+    }
+
+    /** Puts a child at a layer (a child index). */
+    public final void attach(Widget child, int layer) {
+        this.insertChild(child, layer);
+    }
+
+    /** Puts a dialog at a layer, centred over this widget, with the keyboard focus. */
+    public void showDialog(Widget dialog, int layer) {
+        this.insertChild(dialog, layer);
+        dialog.adjustSize();
+        dialog.setPosition(this.getInnerX() + (this.getInnerWidth() - dialog.width) / 2, this.getInnerY() + (this.getInnerHeight() - dialog.height) / 2);
+        FocusManager.requestFocus(dialog);
+    }
+
+    /**
+     * Puts a dialog on top, placed by the alignment within this widget (centred without one), with
+     * the keyboard focus.
+     */
+    public final void showAt(Widget dialog, Alignment2 alignment) {
+        if (alignment == null) {
+            alignment = Alignment2.CENTER;
+        }
+        this.addChild(dialog);
+        dialog.adjustSize();
+        dialog.setPosition(this.getInnerX() + alignment.computeX(this.getInnerWidth(), dialog.width),
+                this.getInnerY() + alignment.computeY(this.getInnerHeight(), dialog.height));
+        FocusManager.requestFocus(dialog);
+    }
+
+    /** Takes a window off this widget. */
+    public void closeWindow(Widget window) {
+        this.removeChild(window);
+    }
+
+    /** Takes this widget off its parent. */
+    public void dismiss() {
+        if (this.parent != null) {
+            this.parent.removeChild(this);
+        }
     }
 
     public final Widget childAt(int index) {
@@ -307,6 +357,10 @@ public class Widget {
         this.childrenChanged(child);
     }
 
+    public final void onChildRemoved(Widget child) {
+        this.childRemoved(child);
+    }
+
     public void childRemoved(Widget child) {
         this.childrenChanged(child);
     }
@@ -320,6 +374,11 @@ public class Widget {
         for (int i = 0, n = this.getChildCount(); i < n; i++) {
             this.getChild(i).dispose();
         }
+    }
+
+    /** The widget is done with: it lets go of what it holds. */
+    public void release() {
+        this.destroy();
     }
 
     public final void destroy() {
@@ -447,6 +506,22 @@ public class Widget {
         return this.y + Math.max(this.borderTop, this.height - this.borderBottom);
     }
 
+    public final int innerLeft() {
+        return this.getInnerX();
+    }
+
+    public final int innerTop() {
+        return this.getInnerY();
+    }
+
+    public final int innerRight() {
+        return this.getInnerRight();
+    }
+
+    public final int innerBottom() {
+        return this.getInnerBottom();
+    }
+
     /** Where content (text) starts: the inner top-left corner. */
     public final int getBaseX() {
         return this.getInnerX();
@@ -521,7 +596,7 @@ public class Widget {
         this.setSize(width, height);
     }
 
-    public final void setDimensions(int width, int height) {
+    public void setDimensions(int width, int height) {
         this.setSize(width, height);
     }
 
@@ -556,7 +631,7 @@ public class Widget {
         this.adjustSize();
     }
 
-    public final void measure() {
+    public void measure() {
         this.adjustSize();
     }
 
@@ -823,6 +898,10 @@ public class Widget {
         this.applyAnchor();
     }
 
+    public final void setAnchor(Alignment2 alignment, int dx, int dy) {
+        this.anchor(alignment, dx, dy);
+    }
+
     public final void setAnchor(Alignment2 alignment) {
         this.anchor(alignment, 0, 0);
     }
@@ -955,6 +1034,7 @@ public class Widget {
         this.minHeight = params.getInt(this.minHeight, "minHeight");
         this.maxWidth = params.getInt(this.maxWidth, "maxWidth");
         this.maxHeight = params.getInt(this.maxHeight, "maxHeight");
+        this.background = params.getPaint("background");
         this.invalidateLayout();
     }
 
@@ -1033,6 +1113,10 @@ public class Widget {
 
     public void setTooltip(Object content) {
         this.tooltip = content;
+    }
+
+    public final void setTooltipDelay(int millis) {
+        this.tooltipDelay = millis;
     }
 
     /** The tooltip field changed: the GUI shows the new one if this widget's tooltip is up. */
@@ -1271,6 +1355,11 @@ public class Widget {
         return c != null ? c.findWidget(px, py) : this;
     }
 
+    /** The widget under a point. */
+    public final Widget getWidgetAt(int px, int py) {
+        return this.findWidget(px, py);
+    }
+
     public final Widget findComponent(int px, int py) {
         return this.findWidget(px, py);
     }
@@ -1313,6 +1402,9 @@ public class Widget {
     }
 
     private void drawTinted(InputEvent2 gui) {
+        if (this.background != null) {
+            this.background.draw(this.state, this.x, this.y, this.width, this.height);
+        }
         this.render(gui);
         if (this.clipping) {
             gui.pushClip(this.getInnerX(), this.getInnerY(), this.getInnerWidth(), this.getInnerHeight());

@@ -6,6 +6,8 @@ package app.game;
  */
 public class WidgetBase extends Button {
     public final AnimatedSprite icon = new AnimatedSprite(this);
+    /** The badge under the name the battle panel places it by. */
+    public final AnimatedSprite label = this.icon;
     public String description;
     public Widget view;
 
@@ -26,6 +28,15 @@ public class WidgetBase extends Button {
 
     public final void setSubLabel(String description) {
         this.setDescription(description);
+    }
+
+    public final void setInfoText(String description) {
+        this.setDescription(description);
+    }
+
+    /** Where the caption sits on the button. */
+    public final void setLabelAlignment(Alignment2 alignment) {
+        this.setAlignment(alignment);
     }
 
     /** The badge drawn over the button. */
@@ -54,6 +65,10 @@ public class WidgetBase extends Button {
     }
 
     public final void setDetailView(Widget view) {
+        this.setView(view);
+    }
+
+    public final void setDetails(Widget view) {
         this.setView(view);
     }
 

@@ -47,4 +47,16 @@ class Strings2Test {
     void cartridgeTextWithoutACartridgeShowsAsMissing() {
         assertEquals("--", Strings2.format(TextCategory.MESSAGES, 14, 3, "x"));
     }
+
+    @Test
+    void serverNamedCartridgeLinesComeOnePerLineFromTheUnsignedBank() {
+        Strings2.Lines[] slot = Strings2.archives[Strings2.DEFAULT_SLOT];
+        Strings2.Lines before = slot[TextCategory.MESSAGES.ordinal()];
+        slot[TextCategory.MESSAGES.ordinal()] = bank -> bank == 200 ? new String[] {"first", "second"} : new String[0];
+        try {
+            assertEquals("second\nfirst\n--", Strings2.formatLines((byte) 200, new short[] {1, 0, 5}));
+        } finally {
+            slot[TextCategory.MESSAGES.ordinal()] = before;
+        }
+    }
 }
