@@ -158,7 +158,7 @@ public abstract class BattleScreen implements Releasable {
             }
 
             // The text replaces any earlier tooltip instead of adding to it.
-            hud.tooltipButton.tooltipText = text = tooltip.toString();
+            hud.tooltipButton.tooltip = text = tooltip.toString();
             hud.tooltipButton.updateTooltip();
         }
     }

@@ -155,6 +155,9 @@ public abstract class GameClient implements RenderContext2 {
          updatables.update(delta);
       }
       GameLoadTask.update(delta);
+      if (taskQueue != null) {
+         taskQueue.runPending();
+      }
       if (splash != null) {
          splash.animationTime += delta;
          splash.batch.setProjectionMatrix(splash.camera.invProjection);

@@ -207,7 +207,7 @@ public final class GameRenderer extends GameClient {
 		PropertyAccessor propertyAccessor = new PropertyAccessor();
 		ActionFactory.registry.put(Widget.class, propertyAccessor);
 
-		Color2Serializer color2Serializer = new Color2Serializer();
+		GaSerializer color2Serializer = new GaSerializer();
 		ActionFactory.registry.put(Frame.class, color2Serializer);
 
 		EmitterAccessor emitterAccessor = new EmitterAccessor();

@@ -10,7 +10,7 @@ public class ProgressBar2 extends TextWidget {
 	public ProgressBar2 () {
 		super();
 		// The value starts out marked as changed.
-		this.getFlags().touch(VALUE_CHANGED);
+		this.state.touch(VALUE_CHANGED);
 	}
 
 	@Override public final String getTypeName () {
@@ -28,8 +28,8 @@ public class ProgressBar2 extends TextWidget {
 		// value again raises no event.
 		if (this.progress != target) {
 			this.progress = target;
-			this.flags.setFlag(INDETERMINATE, false);
-			this.flags.touch(VALUE_CHANGED);
+			this.state.setFlag(INDETERMINATE, false);
+			this.state.touch(VALUE_CHANGED);
 		}
 	}
 
@@ -51,16 +51,16 @@ public class ProgressBar2 extends TextWidget {
 			// width clamps to 0.
 			int effectiveProgress = ((int) (maxProgress * this.progress) < 0) ? 0 :
 				((int) (maxProgress * this.progress) > maxProgress) ? maxProgress : (int) (maxProgress * this.progress);
-			this.progressImage.draw(this.flags, this.getX(), this.getY(), w+effectiveProgress, nHeight);
+			this.progressImage.draw(this.state, this.getX(), this.getY(), w+effectiveProgress, nHeight);
 		}
-		this.paintText(this.flags);
+		this.paintText(this.state);
 	}
 
 	@Override public final int layoutWidth () {
 		Paint pnt;
 		int wd_pref = super.layoutWidth();
-		if (this.icon != null) {
-			pnt = this.icon;
+		if (this.background != null) {
+			pnt = this.background;
 			wd_pref = Math.max(wd_pref, this.getLeftPadding() + pnt.getWidth());
 		}
 		return wd_pref;
@@ -69,8 +69,8 @@ public class ProgressBar2 extends TextWidget {
 	@Override public int layoutHeight () {
 		Paint pnt;
 		int ht_pref = super.layoutHeight();
-		if (this.icon != null) {
-			pnt = this.icon;
+		if (this.background != null) {
+			pnt = this.background;
 			ht_pref = Math.max(ht_pref, this.getTopPadding() + pnt.getHeight());
 		}
 		return ht_pref;

@@ -14,7 +14,7 @@ public final class ProgressTimer extends ProgressBar2 {
     }
 
     @Override
-    public void onStopped(InputEvent2 event2) {
+    public void onDetach(InputEvent2 event2) {
         // Stops the loop sound only if tick actually started it.
         if (started) {
             Game2.soundPlayer.stop((byte) 2, (short) 1389);
@@ -22,8 +22,8 @@ public final class ProgressTimer extends ProgressBar2 {
     }
 
     @Override
-    public void tick(InputEvent2 event2) {
-        super.tick(event2);
+    public void update(InputEvent2 event2) {
+        super.update(event2);
         if (!MathUtil3.isEqual(progress, fillLimit)) {
             final long currentTimeMillis = System.currentTimeMillis();
             // advance in 20 ms steps

@@ -3,7 +3,7 @@ package app.game;
 import java.util.LinkedList;
 
 // Shared logger and list of pending entries
-public abstract class TaskQueue {
+public class TaskQueue {
     public static final Logger2 log;
 
     /**
@@ -14,5 +14,20 @@ public abstract class TaskQueue {
     static {
         log = LoggerFactory.forClass(TaskQueue.class);
         pending = new LinkedList();
+    }
+
+    /**
+     * Runs the tasks queued since the last frame; the client calls it each frame, on the thread
+     * that draws.
+     */
+    public final void runPending() {
+        Object task;
+        while ((task = pending.poll()) != null) {
+            try {
+                ((Runnable) task).run();
+            } catch (RuntimeException e) {
+                log.error("Queued task failed", e);
+            }
+        }
     }
 }

@@ -478,6 +478,22 @@ public class Widget {
         return this.getInnerY();
     }
 
+    public final int contentWidth() {
+        return this.getContentWidth();
+    }
+
+    public final int contentHeight() {
+        return this.getContentHeight();
+    }
+
+    public final int getLeftPadding() {
+        return this.borderLeft;
+    }
+
+    public final int getTopPadding() {
+        return this.borderTop;
+    }
+
     public final int getContentWidth() {
         return this.getInnerWidth();
     }
