@@ -2,6 +2,7 @@ package app.game;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 
 /**
  * The battle being played, as the match packet describes it: its kind and ruleset, the sides and
@@ -43,6 +44,8 @@ public class BattleState {
     public final ArrayList<Action> pendingEvents = new ArrayList<>();
     public final ArrayList<Action> history = new ArrayList<>();
     public final ArrayList<ItemEvent> events = new ArrayList<>();
+    /** The dex entries (species ids) the server has updated during this battle. */
+    public final UpdatedEntries entryList = new UpdatedEntries();
     public RemainingCounter lastResult;
     public TimedCounter[] pendingSlots;
     public boolean[] slotReady;
@@ -279,6 +282,14 @@ public class BattleState {
         return this.timeLimit;
     }
 
+    /**
+     * Takes a species off the entries updated during this battle: true when it was there, that is
+     * when catching it has just added it to the dex.
+     */
+    public final boolean tryRemoveEntry(short id) {
+        return this.entryList.remove(id);
+    }
+
     public final void addEvent(Action event) {
         synchronized (this.pendingEvents) {
             this.pendingEvents.add(event);
@@ -369,4 +380,17 @@ public class BattleState {
     public final Status getEntity(byte side) { return this.getSideRule(side); }
     public final Status lookup(byte side) { return this.getSideRule(side); }
     public final boolean isLocked() { return this.locked; }
+
+    /** Species ids whose dex entry changed: noted by the packet thread, taken by the board. */
+    public static final class UpdatedEntries {
+        private final HashSet<Short> ids = new HashSet<>();
+
+        public synchronized void refresh(short id) {
+            this.ids.add(id);
+        }
+
+        public synchronized boolean remove(short id) {
+            return this.ids.remove(id);
+        }
+    }
 }

@@ -58,7 +58,7 @@ public final class DemoScreen extends StageScene {
 
     @Override
     public final void loadTrack() {
-        DsRom rom = lP.saveManager.rom;
+        DsRom rom = Game2.saveManager.rom;
         ModelLoader2 modelLoader1 = new ModelLoader2();
         // Most actors come from the first archive. Only the bubble comes from the second.
         PendingState2 pendingState1 = modelLoader1.load(rom, rom.textTable.getFile("/arc/demo_tengan_gra.narc"));
@@ -128,7 +128,7 @@ public final class DemoScreen extends StageScene {
         builder = SpriteBuilder.create();
         this.rightActor = builder.buildStatic(pendingState1, 68, 69);
         // Look up the sprite set, or null when it is not registered.
-        ResourceStore store = lP.saveManager.rom;
+        ResourceStore store = Game2.saveManager.rom;
         short spriteSetId = 120;
         PixmapTexture[] spriteSet;
         if (!store.resourceIds.contains(spriteSetId)) {
@@ -167,13 +167,13 @@ public final class DemoScreen extends StageScene {
         BaseInput window;
         // The open dialogue window follows the screen projection of a point 0.125 above
         // modelOffset. With the initial offset, that point is (0, 0.225, 1.1).
-        if ((window = lP.windowManager.current()) != null) {
-            BaseCamera baseCamera = lP.nullLogger.uiViewport;
+        if ((window = Game2.windowManager.current()) != null) {
+            BaseCamera baseCamera = Game2.nullLogger.uiViewport;
             this.tmpPosition.set(this.modelOffset).add(0.0F, 0.125F, 0.0F);
             this.camera.projectToScreen(this.tmpPosition);
             Vector3 point = this.tmpPosition;
             baseCamera.camera.project(point, baseCamera.viewportX, baseCamera.viewportY, baseCamera.viewportWidth, baseCamera.viewportHeight);
-            UiManager windowManager = lP.windowManager;
+            UiManager windowManager = Game2.windowManager;
             point = this.tmpPosition;
             int targetWidth = (int) point.x;
             int targetHeight = (int) point.y;
@@ -228,12 +228,12 @@ public final class DemoScreen extends StageScene {
                 this.rightActor.transform.val[0] = Math.min(1.0F, this.rightActor.transform.val[0] + 0.05F);
                 break;
             case 8:
-                lP.nullLogger.timeline = new ColorPulse();
+                Game2.nullLogger.timeline = new ColorPulse();
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
             case 9:
-                Emitter2 basicTween = lP.nullLogger.timeline;
+                Emitter2 basicTween = Game2.nullLogger.timeline;
                 // This waits until the color pulse timeline is gone or has timed out.
                 if (basicTween != null && !basicTween.isTimedOut()) {
                     break;
@@ -292,7 +292,7 @@ public final class DemoScreen extends StageScene {
                 break;
             case 18:
                 this.stepIndex = step + 1;
-                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(ActionFactory.tween(this.camera, 6, 1.0F).target(-25.0F)).end().start(lP.nullLogger.updatables);
+                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(ActionFactory.tween(this.camera, 6, 1.0F).target(-25.0F)).end().start(Game2.nullLogger.updatables);
                 break;
             case 19:
                 // Each polling step dereferences pendingTween, so the step just before it must
@@ -302,7 +302,7 @@ public final class DemoScreen extends StageScene {
                 }
                 break;
             case 21:
-                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(ActionFactory.tween(this.upVector, 3, 1.0F).target(1.0F)).end().start(lP.nullLogger.updatables);
+                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(ActionFactory.tween(this.upVector, 3, 1.0F).target(1.0F)).end().start(Game2.nullLogger.updatables);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -318,7 +318,7 @@ public final class DemoScreen extends StageScene {
                 this.showDialogue(22);
                 break;
             case 26:
-                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(ActionFactory.tween(Fader.screen, 0, 1.0F).target(0.55F, 0.55F, 0.55F, 1.0F)).end().start(lP.nullLogger.updatables);
+                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(ActionFactory.tween(Fader.screen, 0, 1.0F).target(0.55F, 0.55F, 0.55F, 1.0F)).end().start(Game2.nullLogger.updatables);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -328,7 +328,7 @@ public final class DemoScreen extends StageScene {
                 }
                 break;
             case 29:
-                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(ActionFactory.tween(this.upVector, 3, 1.0F).target(-0.75F)).end().start(lP.nullLogger.updatables);
+                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(ActionFactory.tween(this.upVector, 3, 1.0F).target(-0.75F)).end().start(Game2.nullLogger.updatables);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -413,7 +413,7 @@ public final class DemoScreen extends StageScene {
                 // Unlike showDialogue, this message has no speaker argument and no close callback.
                 // The script moves on to step 43 on the next frame.
                 String messageString = Strings2.format((byte) 3, TextCategory.STORYLINE, 234, 26, Strings2.emptyArgs);
-                lP.windowManager.dispatch(new UiRequest(messageString, Screen2.CLIENT_ONLY, -2, null));
+                Game2.windowManager.dispatch(new UiRequest(messageString, Screen2.CLIENT_ONLY, -2, null));
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -426,14 +426,14 @@ public final class DemoScreen extends StageScene {
                 this.stepIndex = step + 1;
                 break;
             case 45:
-                BaseInput openWindow = lP.windowManager.current();
+                BaseInput openWindow = Game2.windowManager.current();
                 if (openWindow != null) {
                     openWindow.close();
                 }
 
                 // This fades to black over 0.1, then waits a further 1.0 before the tween counts
                 // as finished.
-                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(ActionFactory.tween(Fader.screen, 0, 0.1F).target(0.0F, 0.0F, 0.0F, 1.0F)).delay(1.0F).end().start(lP.nullLogger.updatables);
+                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(ActionFactory.tween(Fader.screen, 0, 0.1F).target(0.0F, 0.0F, 0.0F, 1.0F)).delay(1.0F).end().start(Game2.nullLogger.updatables);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -458,7 +458,7 @@ public final class DemoScreen extends StageScene {
         // fields were initialized.
         this.cameraPosition.set(0.0F, 0.5F, 3.0F);
         this.cameraTarget.set(0.0F, 1.5F, 4.0F);
-        ActiveEntry hero = lP.dataLoader.unit;
+        ActiveEntry hero = Game2.dataLoader.unit;
         byte pageFlags = 1;
         // Movable or invulnerable takes precedence over locked. With none of the three, the flags
         // stay 1.
@@ -471,7 +471,7 @@ public final class DemoScreen extends StageScene {
         // Both textures that mainSprite switches between are stamped with the current frame time
         // every frame, not only the one on display.
         this.sprites2[0].lastUsed = this.sprites2[11].lastUsed = FrameClock.frameTime;
-        lP.renderer.drawScene(this.renderer, this.scene, lP.dataLoader.unit, this.sprites, pageFlags, this.cameraPosition, this.cameraTarget, this.camera.up, false, false);
+        Game2.renderer.drawScene(this.renderer, this.scene, Game2.dataLoader.unit, this.sprites, pageFlags, this.cameraPosition, this.cameraTarget, this.camera.up, false, false);
         this.mainSprite.setPosition(this.modelOffset);
         this.mainSprite.setEndpoints(this.focusPoint, this.camera.up);
         this.renderer.render(this.mainSprite, this.scene);
@@ -484,13 +484,13 @@ public final class DemoScreen extends StageScene {
      */
     public final void showDialogue(int messageIdx) {
         String speakerName = "";
-        Entity unit = lP.dataLoader.unit;
+        Entity unit = Game2.dataLoader.unit;
         if (unit != null) {
             speakerName = unit.name;
         }
 
         String messageString = Strings2.format((byte) 3, TextCategory.STORYLINE, 234, messageIdx, speakerName);
-        lP.windowManager.dispatch(new UiRequest(messageString, Screen2.CLIENT_ONLY, -2, new ResourceReleaser(this)));
+        Game2.windowManager.dispatch(new UiRequest(messageString, Screen2.CLIENT_ONLY, -2, new ResourceReleaser(this)));
         this.stepIndex++;
     }
 }

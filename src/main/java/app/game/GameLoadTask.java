@@ -98,6 +98,8 @@ public class GameLoadTask {
     public final Vec2 overlayRoot = new Vec2();
     public float multiplier;
     public Texture texture;
+    /** The archive the backdrop textures are read from (TextureRebuilder). */
+    public AtlasBuilder atlas;
     public Texture overlay;
     public final Color tint = new Color(Color.WHITE);
     public final Color color = new Color(Color.CLEAR);

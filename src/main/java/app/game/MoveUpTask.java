@@ -7,9 +7,9 @@ import java.util.Collections;
  */
 public final class MoveUpTask implements Runnable {
    public final Playlist playlist;
-   public final Entry entry;
+   public final PlaylistEntry entry;
 
-   public MoveUpTask(Playlist playlist, Entry entry) {
+   public MoveUpTask(Playlist playlist, PlaylistEntry entry) {
       this.playlist = playlist;
       this.entry = entry;
    }

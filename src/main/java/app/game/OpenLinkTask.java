@@ -1,9 +1,9 @@
 package app.game;
 
 public final class OpenLinkTask implements Runnable {
-   public final Entry link;
+   public final LinkEntry link;
 
-   public OpenLinkTask(Entry link) {
+   public OpenLinkTask(LinkEntry link) {
       this.link = link;
    }
 

@@ -16,6 +16,22 @@ public class TaskQueue {
         pending = new LinkedList();
     }
 
+    /** The client's queue, the last one made (initGraphics makes it). */
+    public static TaskQueue main;
+
+    public TaskQueue() {
+        main = this;
+    }
+
+    /** Queues a task for the next frame. */
+    public final void post(Runnable task) {
+        pending.add(task);
+    }
+
+    public final void submit(Runnable task) {
+        post(task);
+    }
+
     /**
      * Runs the tasks queued since the last frame; the client calls it each frame, on the thread
      * that draws.

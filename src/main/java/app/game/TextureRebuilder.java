@@ -30,13 +30,13 @@ public final class TextureRebuilder implements ItemHandler {
         int section = kind * 3;
 
         // Kind 8 reads tiles from section 24, samples from 25 and the palette from 26.
-        PaletteTexture palette = new PaletteTexture(atlas.archive.sections.get(section + 2));
+        PaletteTexture palette = new PaletteTexture((FileSection) atlas.archive.entries.get(section + 2));
         palette.readTexture();
 
-        SampleLoader loader = new SampleLoader(atlas.archive.sections.get(section + 1), false);
+        SampleLoader loader = new SampleLoader((FileSection) atlas.archive.entries.get(section + 1), false);
         loader.readHeader();
 
-        TileDecoder decoder = new TileDecoder(atlas.archive.sections.get(section));
+        TileDecoder decoder = new TileDecoder((FileSection) atlas.archive.entries.get(section));
         decoder.load();
 
         // Width is capped at 256 unless format 2 or 3 reports a larger sourceSize: format 3 with
