@@ -60,7 +60,7 @@ public final class ChunkedMessage extends PacketReader {
                byte channel = this.channel;
                HudManager hud;
                // With no HUD the assembled image is discarded.
-               if ((hud = ((Controller4)(session = this.getSession())).session.hudManager) != null) {
+               if ((hud = ((Controller4)(session = this.getSession())).session.hud) != null) {
                   GameContext2.loader.post(new ReceivedImageTask(hud, image, channel));
                }
             }
@@ -68,7 +68,7 @@ public final class ChunkedMessage extends PacketReader {
       } else {
          GameSession2 session;
          HudManager hud;
-         if ((hud = ((Controller4)(session = this.getSession())).session.hudManager) != null) {
+         if ((hud = ((Controller4)(session = this.getSession())).session.hud) != null) {
             GameContext2.loader.post(new HudRefreshTask(hud));
          }
       }

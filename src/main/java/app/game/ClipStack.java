@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.Matrix4;
 public final class ClipStack {
 	
 	public static ObjectList clipStack = new ObjectList();
-	public static Point3 tmpVector = new Point3();
+	public static Vector3 tmpVector = new Vector3();
 	
 	static {
 		new Bounds();

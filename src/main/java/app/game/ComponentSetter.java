@@ -6,7 +6,7 @@ public final class ComponentSetter extends NonGlobalRule {
         final ZoneHolder texEntry = ctx.context.textureBinder;
         // The material comes from the ContextKey entry in colorAttributes. It is bound through the
         // texture unit pool, and the result is stored at typeBits.
-        final RenderSortKey material = ((ContextKey) colorAttributes.lookup(ContextKey.KEY)).host;
+        final RenderSortKey material = ((ContextKey) colorAttributes.get(ContextKey.KEY)).sortKey;
         ctx.set(typeBits, ((TextureUnitPool) texEntry).bind(material));
     }
 }

@@ -19,7 +19,7 @@ public final class CompositeTileSource extends ActionProviderHolder {
       PaletteTexture texture = new PaletteTexture((FileSection)this.tilesetList.entries.get(this.topTileId));
       PaletteTexture top = texture;
       texture.readTexture();
-      top.preparePalette();
+      top.toGrayscale();
       SampleLoader bottom;
       (bottom = new SampleLoader((FileSection)this.tilesetList.entries.get(this.bottomTileId), false)).readHeader();
       // The bottom sample's header is read above, before drawing.

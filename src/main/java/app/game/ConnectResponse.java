@@ -46,7 +46,7 @@ public final class ConnectResponse
     }
     else
     {
-      NameEditor editor;
+      f.CustomizeWidget editor;
       // On failure, the name editor's controls are re-enabled only if the editor is open;
       // otherwise only nothing happens.
       if ((editor = handler.session.nameEditor) != null)

@@ -1,5 +1,6 @@
 package app.game;
 
+import f.CustomizeWidget;
 import java.util.ArrayList;
 
 /**
@@ -276,5 +277,193 @@ public class Console extends Widget {
                 this.layoutChild(c);
             }
         }
+    }
+
+    // ---------------------------------------------------------------- screens
+
+    /** The in-game HUD while the player is in the world. */
+    public HudManager hud;
+    /** The login screen, the character list and the login queue, each while shown. */
+    public Game game;
+    public CharacterSelectPanel characterPanel;
+    public QueueScreen queueScreen;
+    /** The battle's board while a battle is shown. */
+    public Board board;
+    /** The avatar editor while open (see showPanel). */
+    public CustomizeWidget nameEditor;
+    /** The escape menu while open. */
+    public GameMenu gameMenu;
+    /** The message dialog shown last (showMessage and its names) while open. */
+    public ConfirmDialog8 dialogWindow;
+    public PopupBase popupWindow;
+    /** Set once the client is closing (GameExitTask). */
+    public boolean exiting;
+
+    /** Shows a screen (the login queue, say) at a child index. */
+    public final void showScreen(Widget screen, int index) {
+        this.addChild(screen, index);
+    }
+
+    /** Takes the login screen down. */
+    public final void removeGame(Game game) {
+        this.removeChild(game);
+        if (this.game == game) {
+            this.game = null;
+        }
+    }
+
+    /** Takes the battle's board down once the battle is over. */
+    public final void dismiss(Board board) {
+        this.removeChild(board);
+        if (this.board == board) {
+            this.board = null;
+        }
+    }
+
+    /**
+     * Opens or closes the avatar editor. Any open editor is closed first; with open, a new one is
+     * shown in the given mode: trial, creating (a new character), login (naming the account's first
+     * character) and hidden, for the character record id (none: the player's own).
+     */
+    public void showPanel(int id, boolean open, boolean trial, boolean creating, boolean login, boolean hidden) {
+        if (this.nameEditor != null) {
+            this.closeWindow(this.nameEditor);
+            this.nameEditor = null;
+        }
+        if (open) {
+            this.nameEditor = new CustomizeWidget(this, trial, creating, login, hidden, id);
+            this.showDialog(this.nameEditor);
+        }
+    }
+
+    public final void openChannel(int id, boolean open, boolean trial, boolean creating, boolean login, boolean hidden) {
+        this.showPanel(id, open, trial, creating, login, hidden);
+    }
+
+    public final void resetScreen(int id, boolean open, boolean trial, boolean creating, boolean login, boolean hidden) {
+        this.showPanel(id, open, trial, creating, login, hidden);
+    }
+
+    public final void join(int id, boolean open, boolean trial, boolean creating, boolean login, boolean hidden) {
+        this.showPanel(id, open, trial, creating, login, hidden);
+    }
+
+    public final void applyState(int id, boolean open, boolean trial, boolean creating, boolean login, boolean hidden) {
+        this.showPanel(id, open, trial, creating, login, hidden);
+    }
+
+    public final void loadTile(int id, boolean open, boolean trial, boolean creating, boolean login, boolean hidden) {
+        this.showPanel(id, open, trial, creating, login, hidden);
+    }
+
+    public final void refresh(int id, boolean open, boolean trial, boolean creating, boolean login, boolean hidden) {
+        this.showPanel(id, open, trial, creating, login, hidden);
+    }
+
+    /**
+     * Shows the login screen (Console.game) once the client has started. The arguments are those
+     * of the avatar editor's switch (showPanel), which GameStartRunner passes under this name.
+     */
+    public final void start(int id, boolean open, boolean trial, boolean creating, boolean login, boolean hidden) {
+        if (this.game == null) {
+            this.game = new Game(this);
+            this.addChild(this.game);
+        }
+    }
+
+    // ---------------------------------------------------------------- message dialog
+
+    /**
+     * Shows a message with an OK button in place of the one shown before; OK closes it and runs
+     * onOk (if any).
+     */
+    public void showMessage(String text, Runnable onOk) {
+        if (this.dialogWindow != null) {
+            this.closeWindow(this.dialogWindow);
+        }
+        this.dialogWindow = new ConfirmDialog8(this, text);
+        this.dialogWindow.onConfirm = onOk;
+        this.showDialog(this.dialogWindow);
+    }
+
+    public final void showText(String text, Runnable onOk) {
+        this.showMessage(text, onOk);
+    }
+
+    public final void showError(String text, Runnable onOk) {
+        this.showMessage(text, onOk);
+    }
+
+    public final void format(String text, Runnable onOk) {
+        this.showMessage(text, onOk);
+    }
+
+    public final void postTask(String text, Runnable onOk) {
+        this.showMessage(text, onOk);
+    }
+
+    public final void confirm(String text, Runnable onOk) {
+        this.showMessage(text, onOk);
+    }
+
+    public final void log(String text, Runnable onOk) {
+        this.showMessage(text, onOk);
+    }
+
+    public final void writeMessage(String text, Runnable onOk) {
+        this.showMessage(text, onOk);
+    }
+
+    public final void print(String text, Runnable onOk) {
+        this.showMessage(text, onOk);
+    }
+
+    public final void enqueue(Widget dialog) {
+        this.showDialog(dialog);
+    }
+
+    public final void showWindow(Widget dialog) {
+        this.showDialog(dialog);
+    }
+
+    // ---------------------------------------------------------------- menus
+
+    /**
+     * The menu that moves monster slots to another PC box: one entry per box but the slots' own
+     * (group; -1 for slots outside the PC).
+     */
+    public static ConditionalLayer createSlotMenu(MonsterSlot[] slots, int group) {
+        ConditionalLayer menu = new ConditionalLayer();
+        int boxes = Game2.session.getChannel(BattleMode.PC).slotCount() / 60;
+        for (int i = 0; i < boxes; i++) {
+            if (i != group) {
+                menu.items.add(new ButtonComponent(ConfigStore.getBoxName(i), new PairLinkTask(slots, i)));
+            }
+        }
+        return menu;
+    }
+
+    public static ConditionalLayer wrap(MonsterSlot[] slots, int group) {
+        return createSlotMenu(slots, group);
+    }
+
+    public final ConditionalLayer buildStatsMenu(MonsterSlot[] slots, int group) {
+        return createSlotMenu(slots, group);
+    }
+
+    /** Opens the context menu of monster slots (of the PC box group) at x, y of a widget. */
+    public final void openSlotMenu(int group, int x, int y, Widget context, MonsterSlot[] slots) {
+        new DebugMenuBuilder2(this, slots, group, context, x, y).run();
+    }
+
+    // ---------------------------------------------------------------- the client
+
+    public final void setExiting(boolean exiting) {
+        this.exiting = exiting;
+    }
+
+    /** Stops the client's main loop. */
+    public final void shutdown() {
+        GameContext2.loader.running = false;
     }
 }

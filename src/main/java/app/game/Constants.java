@@ -123,4 +123,48 @@ public final class Constants {
     public static final int PTR_C1C724 = 0xC1C724;
     public static final int PTR_D854F4 = 0xD854F4;
     public static final int PTR_D855F4 = 0xD855F4;
+
+    // Named ids that loaders look up. Nothing in the tree registers a finder under them or says
+    // which PTR id they stand for, so each has its own plain value, distinct from the PTR ids and
+    // from ChunkKeys' named ids (1..25); the comment says what the loader reads there.
+    /** Header: 3 ints, flagged tile header pointer, 2 ints, data size (SpriteAtlas3). */
+    public static final int PALETTE_OFFSET = 26;
+    /** Ten 8-byte entries whose first int is a flagged tile set pointer (SpriteAtlas3). */
+    public static final int TILE_SET_OFFSET = 27;
+    /** 12-byte entries: id, type, two flagged pointers; ends at id < 1 (DataTableLoader). */
+    public static final int TABLE_OFFSET = 28;
+    /** An int, then flagged pointers to the frame table and the palette table (FrameTableLoader). */
+    public static final int frameTableKey = 29;
+    /** Item records: 14-byte name, item number, ... (ItemRegistry). */
+    public static final int ITEM_DATA_OFFSET = 30;
+    /** The number of item records (ItemRegistry). */
+    public static final int ITEM_COUNT = 31;
+    /** 58 move ids, one short each, for items 289 to 346 (ItemRegistry). */
+    public static final int MACHINE_OFFSET = 32;
+    /** Tile data of the map image (BufferedLoaderTask). */
+    public static final int CHUNK_ADDR = 33;
+    /** The map of the map image (BufferedLoaderTask). */
+    public static final int MAP_ADDR = 34;
+    /** The size of that map, before the 12 added to it (BufferedLoaderTask). */
+    public static final int MAP_SIZE_ADDR = 35;
+    /** Width, height and row pitch of the body sprite frames (UiIconAtlas). */
+    public static final int WIDTH_KEY = 36;
+    public static final int HEIGHT_KEY = 37;
+    public static final int PITCH_KEY = 38;
+    /** The frame image a quadrant texture is cut from (QuadrantTextureBuilder). */
+    public static final int FRAME_KEY = 39;
+    /** Tile data of the four texture banks (ChunkLoader2, save flag 1). */
+    public static final int TILE_DATA = 40;
+    /** 20 entries of five flagged pointers (ChunkLoader2, other save flags). */
+    public static final int FRAME_TABLE = 41;
+    /** Flagged pointers to string sets (StringTable; optional). */
+    public static final int STRING_SETS = 42;
+    /** 30 lists of NAME_LIST_LENGTH flagged name pointers (StringTable; optional). */
+    public static final int NAME_LISTS = 43;
+    /** The length of each name list (StringTable). */
+    public static final int NAME_LIST_LENGTH = 44;
+    /** Flagged palette pointer, 24 bytes, flagged tile pointer (ImageReader). */
+    public static final int IMAGE = 45;
+    /** The map of the image that ImageRenderAction decodes. */
+    public static final int IMAGE_MAP = 46;
 }

@@ -48,7 +48,7 @@ public final class ContainerSection extends PacketReader {
 		Controller4 packetHandler = (Controller4) getHandler();
 		packetHandler.connection = conn;
 		
-		LinkStatusPanel vh = packetHandler.session.ui.linkPanel;
+		LinkStatusPanel vh = packetHandler.session.hud.ribbon;
 		vh.clearState();
 		vh.linkStatuses.clear();
 		if (conn != null) {

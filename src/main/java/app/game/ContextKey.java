@@ -12,7 +12,21 @@ public final class ContextKey extends BitFlag {
     public static final long AMBIENT_TEXTURE = register("ambientTexture");
     public static final long EMISSIVE_TEXTURE = register("emissiveTexture");
     public static final long REFLECTION_TEXTURE = register("reflectionTexture");
-    public static final long MASK = DIFFUSE_TEXTURE | SPECULAR_TEXTURE | BUMP_TEXTURE | NORMAL_TEXTURE | AMBIENT_TEXTURE | EMISSIVE_TEXTURE | REFLECTION_TEXTURE;
+    /**
+     * The texture that one bind setter and one UV setter read under this name: specular, the one
+     * kind that has neither setter under its own name.
+     */
+    public static final long KEY = SPECULAR_TEXTURE;
+    /**
+     * Textures that setters read under names that do not say which kind they are. Each is its own
+     * kind; no model loader gives a material one, so their setters stay unused.
+     */
+    public static final long SORT_KEY = register("sortTexture");
+    public static final long TEXTURE = register("texture");
+    public static final long ITEM_KEY = register("itemTexture");
+    public static final long ALTERNATE_KEY = register("alternateTexture");
+    public static final long MASK = DIFFUSE_TEXTURE | SPECULAR_TEXTURE | BUMP_TEXTURE | NORMAL_TEXTURE | AMBIENT_TEXTURE | EMISSIVE_TEXTURE | REFLECTION_TEXTURE
+            | SORT_KEY | TEXTURE | ITEM_KEY | ALTERNATE_KEY;
 
     public final RenderSortKey sortKey;
     public float offsetU = 0.0F;

@@ -4,6 +4,8 @@ import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.files.FileHandle;
 
 import java.io.File;
+import java.nio.MappedByteBuffer;
+import java.nio.channels.FileChannel;
 
 /**
  * A file handle: a path plus the location it is resolved against. FilePath resolves the
@@ -28,5 +30,11 @@ public abstract class DataReader extends FileHandle {
     /** Reads the first count bytes of the file into target. */
     public void readInto(byte[] target, int count) {
         readBytes(target, 0, count);
+    }
+
+    /** The whole file mapped into memory (a ROM image is read this way). */
+    @Override
+    public MappedByteBuffer map(FileChannel.MapMode mode) {
+        return (MappedByteBuffer) super.map(mode);
     }
 }

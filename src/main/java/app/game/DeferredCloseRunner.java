@@ -4,9 +4,9 @@ package app.game;
  * Each run calls host.close(false, true) with those fixed arguments.
  */
 public final class DeferredCloseRunner implements Runnable {
-    public final Host host;
+    public final Report host;
 
-    public DeferredCloseRunner(Host host) {
+    public DeferredCloseRunner(Report host) {
         this.host = host;
     }
 

@@ -80,7 +80,7 @@ public final class DragHandler2 implements GestureListener {
          // bounds check.
          ScrollPane.DEFAULT_STATE.x = x;
          ScrollPane.DEFAULT_STATE.y = y;
-         ((CanvasState)this.owner.canvas.state).context.send(ScrollPane.DEFAULT_STATE);
+         ((CanvasState)this.owner.canvas.context).context.unproject(ScrollPane.DEFAULT_STATE);
          ScrollPane pane;
          (pane = this.owner).velocityTracker.set(pane.minX, pane.minY, pane.maxX, pane.maxY);
          if(!this.owner.velocityTracker.contains(ScrollPane.DEFAULT_STATE.x, ScrollPane.DEFAULT_STATE.y)) {

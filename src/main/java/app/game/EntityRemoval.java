@@ -23,7 +23,7 @@ public final class EntityRemoval extends PacketReader {
             // The session must be a Controller4, or this cast throws.
             Controller4 handler = (Controller4) session;
             handler.worldState.entities.remove(id);
-            LinkStatusPanel panel = handler.session.ui.linkPanel;
+            LinkStatusPanel panel = handler.session.hud.ribbon;
             LinkSlotWidget slot;
             if ((slot = (LinkSlotWidget) panel.linkStatuses.get(id)) != null) {
                 // The id is boxed so the Object overload of remove is chosen.

@@ -13,11 +13,11 @@ public final class GameExitTask implements Runnable
     public final void run() {
         // The exiting flag is set before any window is closed.
         this.game.setExiting(true);
-        final DialogWindow dialogWindow = this.game.dialogWindow;
+        final ConfirmDialog8 dialogWindow = this.game.dialogWindow;
         if (dialogWindow != null) {
             this.game.closeWindow(dialogWindow);
         }
-        final PopupWindow popupWindow = this.game.popupWindow;
+        final PopupBase popupWindow = this.game.popupWindow;
         if (popupWindow != null) {
             this.game.closeWindow(popupWindow);
         }

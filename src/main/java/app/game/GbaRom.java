@@ -74,7 +74,7 @@ public final class GbaRom {
             flag = 0;
          }
       } else {
-         flag = this.handler.defaultFlag;
+         flag = this.handler.kind;
       }
 
       return flag;

@@ -121,7 +121,7 @@ public final class GradientPaint implements Paint {
      */
     public final void fillHorizontal(int width, int height) {
         if (width > 0 && height > 0) {
-            ColorBatch batch = this.renderer.batch;
+            ColorBatch batch = this.renderer.batchState;
             Frame tint = this.baseColor;
             float red = tint.getRedFloat();
             float green = tint.getGreenFloat();
@@ -153,7 +153,7 @@ public final class GradientPaint implements Paint {
                             return;
                         }
 
-                        target.addColor(stop.element);
+                        target.setColor(stop.element);
                     }
 
                     time += this.period;
@@ -162,7 +162,7 @@ public final class GradientPaint implements Paint {
             } else {
                 // SCALE emits every stop once, whatever the size.
                 for (TimedElement stop : this.stops) {
-                    target.addColor(stop.element);
+                    target.setColor(stop.element);
                 }
 
             }
@@ -174,7 +174,7 @@ public final class GradientPaint implements Paint {
      */
     public final void fillVertical(int width, int height) {
         if (width > 0 && height > 0) {
-            ColorBatch batch = this.renderer.batch;
+            ColorBatch batch = this.renderer.batchState;
             Frame tint = this.baseColor;
             float red = tint.getRedFloat();
             float green = tint.getGreenFloat();
@@ -199,7 +199,7 @@ public final class GradientPaint implements Paint {
                             return;
                         }
 
-                        target.addColor(stop.element);
+                        target.setColor(stop.element);
                     }
 
                     time += this.period;
@@ -207,7 +207,7 @@ public final class GradientPaint implements Paint {
 
             } else {
                 for (TimedElement stop : this.stops) {
-                    target.addColor(stop.element);
+                    target.setColor(stop.element);
                 }
 
             }

@@ -696,7 +696,7 @@ public final class HudManager extends ReorderablePanel {
   public final void update(InputEvent2 event) {
     if (Game2.isMobileOrHeadless()) {
       boolean loggedIn = this.client.isLoggedIn();
-      boolean hasOverlay = this.client.overlayDialog != null;
+      boolean hasOverlay = this.client.nameEditor != null;
 
       MonsterPartyPanel party = this.worldPanel;
       // On mobile or headless these controls are active only when not logged in and no overlay

@@ -18,7 +18,7 @@ public final class IconBuilder extends ActionProviderHolder {
         // The top tile supplies the palette texture and the bottom tile the sprite data.
         PaletteTexture paletteTexture = new PaletteTexture(this.tileSet.entries.get(this.topTileIndex));
         paletteTexture.readTexture();
-        paletteTexture.prepare();
+        paletteTexture.toGrayscale();
         SampleLoader sampleLoader = new SampleLoader(this.tileSet.entries.get(this.bottomTileIndex), false);
         sampleLoader.readHeader();
         Bitmap sprite = this.renderer.drawSpriteAt(sampleLoader, paletteTexture, 0, 32, 32, 0);

@@ -22,9 +22,9 @@ public final class IconRenderer extends ActionProviderHolder {
     spritePalette.readTexture();
     audioSource.readHeader();
     if (orientation == 2 || orientation == 3) {
-      Frame[] temp = spritePalette.colors[2];
-      spritePalette.colors[2] = spritePalette.colors[3];
-      spritePalette.colors[3] = temp;
+      Frame[] temp = spritePalette.cells[2];
+      spritePalette.cells[2] = spritePalette.cells[3];
+      spritePalette.cells[3] = temp;
     }
 
     Vec2 size = new Vec2(), off = new Vec2();

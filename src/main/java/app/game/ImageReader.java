@@ -13,7 +13,7 @@ public final class ImageReader extends ActionProviderHolder {
 	@Override
 	public final Bitmap createProvider() {
 		final ByteBuffer duplicateBuffer = source.duplicateBuffer();
-		duplicateBuffer.position(source.handler.offsetOf(RomSection.IMAGE));
+		duplicateBuffer.position(source.handler.offsetOf(Constants.IMAGE));
 		// The first int, masked, goes to getOrCreateBuffer; a second masked int follows 24 bytes
 		// later.
 		final int n = duplicateBuffer.getInt() & 0xF7FFFFFF;

@@ -20,6 +20,6 @@ public final class ImageRenderAction extends ActionProviderHolder {
    public final Bitmap createProvider() {
       ByteBuffer buffer = this.source.duplicateBuffer();
       TileDecoder3 decoder = new TileDecoder3(this.width, 1, 1, 1, buffer);
-      return TileMapDecoder.decodeTilesWith(this.source, decoder, this.source.handler.getSetting(SettingKey.uk), this.tileIndex, 256, 160, 1, null);
+      return TileMapDecoder.decodeTilesWith(this.source, decoder, this.source.handler.offsetOf(Constants.IMAGE_MAP), this.tileIndex, 256, 160, 1, null);
    }
 }

@@ -49,7 +49,7 @@ public final class IndexedItemBlock extends PacketReader {
 		HudManager hud;
 
 		// Does nothing when no HUD exists.
-		if ((hud = session.session.hudManager) != null) {
+		if ((hud = session.session.hud) != null) {
 			hud.closeSideWindow();
 			hud.sideWindow = new ScoreboardWindow(hud, order, keys, values, items);
 			hud.addComponent(hud.sideWindow);

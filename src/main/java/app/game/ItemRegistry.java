@@ -31,9 +31,9 @@ public final class ItemRegistry {
 				final ByteBuffer buf = rom.duplicateBuffer();
 				// Each record is read field by field in file order, so every skipped read keeps
 				// later fields aligned.
-				buf.position( rom.offsetTable.getOffset(Constants.ITEM_DATA_OFFSET) );
+				buf.position( rom.handler.getOffset(Constants.ITEM_DATA_OFFSET) );
 
-				for (int j = 0; j < rom.offsetTable.getOffset(Constants.ITEM_COUNT); ++j){
+				for (int j = 0; j < rom.handler.getOffset(Constants.ITEM_COUNT); ++j){
 					final Item item = new Item();
 					final byte generation = rom.getSaveFlag();
 					item.generation = generation;
@@ -140,7 +140,7 @@ public final class ItemRegistry {
 				}
 				// Table of 58 move ids, one short each, for items 289 to 346; items missing so far
 				// are created.
-				buf.position(rom.offsetTable.getOffset(Constants.MACHINE_OFFSET));
+				buf.position(rom.handler.getOffset(Constants.MACHINE_OFFSET));
 				for (int j = 0; j < 58; ++j){
 					final short TMregister = (short) (j + 289);
 					final short moveId = buf.getShort();

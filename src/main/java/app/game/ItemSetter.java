@@ -6,6 +6,6 @@ public final class ItemSetter extends NonGlobalRule {
         // If get returns null, key.first throws a NullPointerException. The value must be a
         // ContextKey.
         ContextKey key = (ContextKey) attributes.get(ContextKey.ITEM_KEY);
-        context.set(index, key.first, key.second, key.third, key.fourth);
+        context.set(index, key.offsetU, key.offsetV, key.scaleU, key.scaleV);
     }
 }

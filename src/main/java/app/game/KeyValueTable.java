@@ -43,6 +43,6 @@ public final class KeyValueTable extends PacketReader {
         // The session and the hotkey bar receive these same array references.
         Game2.session.shortData = this.keys;
         Game2.session.intData = this.values;
-        Console.instance.hotkeyBar.layoutState.restoreSlots(this.keys, this.values);
+        Console.instance.hud.hotbar.restoreSlots(this.keys, this.values);
     }
 }

@@ -54,7 +54,7 @@ public final class MapPacket extends PacketReader {
             ItemSlot3[] slots = (ItemSlot3[]) collected.toArray(new ItemSlot3[collected.size()]);
             HudManager hud;
             // With no HUD the batch is still collected but no window opens.
-            if ((hud = ((Controller4) this.getSession()).session.hudManager) != null) {
+            if ((hud = ((Controller4) this.getSession()).session.hud) != null) {
                 hud.closeHelp();
                 hud.helpWindow = new HelpWindow(hud, total, slots);
                 hud.addComponent(hud.helpWindow);

@@ -841,7 +841,7 @@ public final class MapScreen extends Screen {
         this.weatherEnabled = weatherEnabled;
         // Disabling weather swaps to indoor weather at once, with no fade.
         if (!weatherEnabled) {
-            setWeather(WeatherType.IN_HOUSE_WEATHER, true);
+            setWeather(Stage3.IN_HOUSE_WEATHER, true);
         }
     }
 
@@ -854,16 +854,16 @@ public final class MapScreen extends Screen {
         }
     }
 
-    public final void setWeather(WeatherType type, boolean immediate) {
+    public final void setWeather(Stage3 type, boolean immediate) {
         // Indoor weather is forced when weather is disabled or status 8 is set (unless alwaysShow
         // is on), or when this screen has weather turned off.
         if (!WeatherSettings.alwaysShow && (WeatherSettings.disabled || Game2.hasStatus(8)) || !weatherEnabled) {
-            type = WeatherType.IN_HOUSE_WEATHER;
+            type = Stage3.IN_HOUSE_WEATHER;
         }
         OverlayBase current;
         // Nothing changes while the type stays the same. An immediate swap discards any fading
         // effect, and a non-immediate one keeps the old effect fading out under the new one.
-        if ((current = weatherEffect) == null || current.type != type) {
+        if ((current = weatherEffect) == null || current.stage != type) {
             if (current != null) {
                 if (immediate) {
                     fadingWeatherEffect = null;

@@ -577,7 +577,7 @@ public final class MatchStatePacket extends PacketReader {
 
         if (this.match.isReplay()) {
             MinimizableDialog dialog;
-            if ((dialog = Console.instance.ui.dialog) != null) {
+            if ((dialog = Console.instance.hud.statusBar) != null) {
                 dialog.setMinimized(true, false);
             }
         }

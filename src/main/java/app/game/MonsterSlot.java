@@ -598,7 +598,7 @@ public class MonsterSlot extends SizedButton
             if (sourceSlots.length > 0)
             {
                // Integer division, e.g. slot index 125 gives group 2.
-               ContextMenu.open(Console.createSlotMenu(sourceSlots, this.slotIndex / 60), this, evt.x, evt.y);
+               MenuManager2.showAt(Console.createSlotMenu(sourceSlots, this.slotIndex / 60), this, evt.x, evt.y);
             }
          }
          else
@@ -606,7 +606,7 @@ public class MonsterSlot extends SizedButton
             MonsterSlot[] sourceSlots = new MonsterSlot[1];
             sourceSlots[0] = this;
 
-            ContextMenu.open(Console.createSlotMenu(sourceSlots, this.slotIndex / 60), this, evt.x, evt.y);
+            MenuManager2.showAt(Console.createSlotMenu(sourceSlots, this.slotIndex / 60), this, evt.x, evt.y);
          }
       }
       else if (evt.button == 0 && !evt.pressed)

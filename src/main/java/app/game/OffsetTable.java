@@ -949,6 +949,6 @@ public abstract class OffsetTable {
 	public static void writeEntry(byte mode, int script, int address, String code) {
 		// A new Offset is built from the address on every call, while script, code and mode pass
 		// through unchanged.
-		TableWriter.register(script, new Offset(address), code, mode);
+		TableWriter.register(script, new OffsetResolver(address), code, mode);
 	}
 }

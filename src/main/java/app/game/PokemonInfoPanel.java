@@ -1,4 +1,79 @@
 package app.game;
 
-public class PokemonInfoPanel {
+/**
+ * A monster slot of its own, outside the party and the PC boxes: it shows the monster given to it
+ * (setOccupant; model) and, unless its details are hidden, its health bar and label. A picker
+ * (BrokerWindow, MailWindow) takes a monster dropped on it and can be emptied again; a viewer
+ * (ItemUseDialog) only shows one.
+ */
+public class PokemonInfoPanel extends MonsterSlot {
+    /** The monster shown, or null. */
+    public GameState model;
+    public boolean dropEnabled;
+    public boolean dragEnabled;
+    public boolean editable = true;
+    public boolean detailsHidden;
+    /** Run when a monster is picked into the slot. */
+    public Runnable pickHandler;
+
+    public PokemonInfoPanel() {
+        this((short) 0);
+    }
+
+    public PokemonInfoPanel(short index) {
+        super(new VoidMessage(), index);
+    }
+
+    @Override
+    public GameState getMonster() {
+        return this.model;
+    }
+
+    /**
+     * Shows a monster (null empties the slot); refreshSlot runs the update listeners (addCallback)
+     * and a monster put in runs the pick handler.
+     */
+    @Override
+    public void setOccupant(GameState monster) {
+        this.model = monster;
+        this.refreshSlot(monster, this.slotData);
+        if (this.detailsHidden) {
+            this.hideDetails();
+        }
+        if (monster != null && this.pickHandler != null) {
+            this.pickHandler.run();
+        }
+    }
+
+    /** Leaves only the monster's icon: no health bar or label. */
+    public final void hideDetails() {
+        this.detailsHidden = true;
+        this.removeChild(this.healthBar);
+        this.label.setVisible(false);
+    }
+
+    public final void setDropEnabled(boolean enabled) {
+        this.dropEnabled = enabled;
+    }
+
+    public final void setDragEnabled(boolean enabled) {
+        this.dragEnabled = enabled;
+    }
+
+    public final void setPickHandler(Runnable handler) {
+        this.pickHandler = handler;
+    }
+
+    public final void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
+    /** Whether the player may change the slot. */
+    public final boolean canInteract() {
+        return this.editable;
+    }
+
+    public final void setDescription(String text) {
+        this.setTooltip(text);
+    }
 }

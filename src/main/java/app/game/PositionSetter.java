@@ -7,6 +7,6 @@ public final class PositionSetter extends NonGlobalRule {
         // Requires a ContextKey under ContextKey.KEY. Without one, the field reads throw
         // NullPointerException.
         ContextKey key = (ContextKey)attributes.get(ContextKey.KEY);
-        context.set(index, key.x, key.y, key.width, key.height);
+        context.set(index, key.offsetU, key.offsetV, key.scaleU, key.scaleV);
     }
 }

@@ -12,7 +12,7 @@ public final class PositionTask implements Runnable {
       // getClass() throws NullPointerException when Console.instance is null.
       Console.instance.getClass();
       // Shows the popup 174 units left of the sprite's offsetX, at the same offsetY.
-      PopupLayer.showAt(
+      MenuManager2.showAt(
          Console.wrap(new MonsterSlot[]{this.sprite}, -1),
          this.sprite,
          this.sprite.offsetX - 174,

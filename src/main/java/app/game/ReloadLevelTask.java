@@ -18,11 +18,11 @@ public final class ReloadLevelTask implements Runnable {
       stage.removeChild(characterPanel);
     }
 
-    OverlayPanel overlay = stage.overlay;
+    f.CustomizeWidget overlay = stage.nameEditor;
     if (overlay !=  null) {
       stage.removeChild(overlay);
       // Only overlay is nulled; characterPanel is overwritten below.
-      stage.overlay =  null;
+      stage.nameEditor =  null;
     }
 
     QueueScreen queueScreen = stage.queueScreen;

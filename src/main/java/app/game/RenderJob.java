@@ -23,9 +23,9 @@ public final class RenderJob extends ActionProviderHolder {
 		final SampleLoader borderContext = new SampleLoader((ResourceEntry) context.entries.get(16), false);
 		border.readTexture();
 		borderContext.readHeader();
-		// Mode 1 mirrors the palette texture before it is used.
+		// Mode 1 turns the palette grey before it is used.
 		if (mode == 1) {
-			border.mirror();
+			border.toGrayscale();
 		}
 		final Vec2 vec2;
 		final Vec2 vec3;

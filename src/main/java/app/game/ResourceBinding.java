@@ -7,7 +7,7 @@ public final class ResourceBinding extends NonGlobalRule {
 		// attribute is a ContextKey.
 		ZoneHolder texRef = target.context.textureBinder;
 		ContextKey semi = (ContextKey) attributes.get(ContextKey.TEXTURE);
-		RenderSortKey id = semi.descriptor;
+		RenderSortKey id = semi.sortKey;
 		target.set(slotId, ((TextureUnitPool) texRef).bind(id));
 	}
 }

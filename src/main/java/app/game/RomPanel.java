@@ -110,14 +110,14 @@ public final class RomPanel extends Actor2 {
             Iterator<ChunkKeys> iterator = TableWriter.entries.values().iterator();
             while (iterator.hasNext()) {
                 ChunkKeys s = iterator.next();
-                if (!s.valid || s.slotId != slotId)
+                if (!s.valid || s.kind != slotId)
                     continue;
                 save = s;
                 break;
             }
             // Fixed names are used only for slots 2, 3 and 4 when there is no save entry; slots 0
             // and 1 show "Unknown". The label id is slotId + 90, so slot 3 uses 93.
-            String game = save != null ? Strings2.labelFor(slotId + 90, save.displayName) : slotId == 2 ? Strings2.labelFor(slotId + 90, "Black/White") : slotId == 3 ? Strings2.labelFor(slotId + 90, "Platinum") : slotId == 4 ? Strings2.labelFor(slotId + 90, "Heart Gold/SoulSilver") : "Unknown";
+            String game = save != null ? Strings2.labelFor(slotId + 90, save.romName) : slotId == 2 ? Strings2.labelFor(slotId + 90, "Black/White") : slotId == 3 ? Strings2.labelFor(slotId + 90, "Platinum") : slotId == 4 ? Strings2.labelFor(slotId + 90, "Heart Gold/SoulSilver") : "Unknown";
             slotNames[slotId] = game;
             String edition = StringUtil.concat(game, ":");
             String txt3 = edition;

@@ -48,7 +48,7 @@ public final class RotationUpdater extends Command {
 			} else {
 				speed = -45.0f-11.0f;
 			}
-			WorldView camera = ((WorldView) Game2.nullLogger.battleScreen);
+			WorldView camera = ((WorldView) Game2.nullLogger.currentScreen);
 			Camera3D settings = camera.mainView;
 			LayerBuilder builder = LayerBuilder.create().beginGroup();
 			// Only fields that differ get a tween, so a group may be empty.

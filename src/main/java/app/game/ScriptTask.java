@@ -27,7 +27,7 @@ public final class ScriptTask implements Runnable
                 return;
             }
             // GBA ROMs log the handler's label; the DS modes log the argument.
-            RomPanel.logRomInfo(rom.romFile, rom.handler.label);
+            RomPanel.logRomInfo(rom.romFile, rom.handler.romName);
         }
         if (mode == 2) {
             final DsRom dsRom = Game2.saveManager.dsRom;

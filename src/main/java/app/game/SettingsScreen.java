@@ -1234,7 +1234,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
             KeyBindings.debugConsole = debugConsoleToggle.isEnabled();
             Console console = Console.instance;
             boolean visible = debugConsoleToggle.isEnabled();
-            console.consoleWindow.setVisible(visible);
+            ConsoleLog.instance.setVisible(visible);
         }
         KeyBindings.shadowQuality = shadowQualitySelector.listModel.selectedIndex;
         KeyBindings.textureQuality = textureQualitySelector.listModel.selectedIndex;

@@ -21,11 +21,11 @@ public final class SizePacket extends PacketReader {
 
     @Override
     public final void apply() {
-        ConnectionState view = getServices();
+        GameSession2 view = getServices();
         short width = this.width;
         short height = this.height;
-        Logger3 session = (Logger3) view;
-        ScreenHost host = session.screenHost;
+        Console session = ((Controller4) view).session;
+        Console host = session;
         QueueScreen queueScreen;
         // The first packet creates and shows the queue screen with these values, then clears busy.
         // Later packets only update its label as "text width/height".

@@ -64,7 +64,7 @@ public final class SpriteAtlas {
 			if((gba = gba_) != null) {
 				final ByteBuffer buffer = gba.duplicateBuffer();
 				if(gba.getSaveFlag() == 1) {
-					buffer.position(gba.offsetTable.getOffset(ChunkKeys.SPRITE_TABLE_OFFSET));
+					buffer.position(gba.handler.getOffset(ChunkKeys.SPRITE_TABLE_OFFSET));
 					// Each table entry is masked with 0xF7FFFFFF, which clears bit 27 before the
 					// value is used.
 					final int bodyC_TOC = buffer.getInt() & 0xF7FFFFFF;
@@ -91,7 +91,7 @@ public final class SpriteAtlas {
 					// This must run before the position moves to the tile table, because it reads
 					// from the current position.
 					final ByteBuffer hudImage = ByteBuffer.wrap(StringUtil4.readBytes(miscB_TOC, buffer)).order(ByteOrder.LITTLE_ENDIAN);
-					buffer.position(gba.offsetTable.getOffset(ChunkKeys.TILE_TABLE_OFFSET));
+					buffer.position(gba.handler.getOffset(ChunkKeys.TILE_TABLE_OFFSET));
 					final int handA_TOC = buffer.getInt() & 0xF7FFFFFF;
 					final int handB_TOC = buffer.getInt() & 0xF7FFFFFF;
 					final int handC_TOC = buffer.getInt() & 0xF7FFFFFF;

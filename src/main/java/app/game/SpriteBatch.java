@@ -44,6 +44,16 @@ public class SpriteBatch extends com.badlogic.gdx.graphics.g2d.SpriteBatch {
         this.needsFlush = false;
     }
 
+    /** None draws without blending; SourceOver blends by source alpha. */
+    public void setBlending(BlendMode mode) {
+        if (mode == BlendMode.None) {
+            disableBlending();
+        } else {
+            enableBlending();
+            setBlendFunction(0x0302, 0x0303);
+        }
+    }
+
     /** Applies a transformMatrix that was changed in place. */
     public void restore() {
         setTransformMatrix(this.transformMatrix);

@@ -305,9 +305,9 @@ public final class SpriteRenderer {
 
             Bitmap dec = new Bitmap(p.width, p.height, Format.RGBA8888);
             byte paletteVal = p.paletteIndex;
-            if (paletteVal < 0 || paletteVal >= palette.palettes.length) paletteVal = 0;
+            if (paletteVal < 0 || paletteVal >= palette.cells.length) paletteVal = 0;
 
-            Frame[] paletteObj = palette.palettes[paletteVal];
+            Frame[] paletteObj = palette.cells[paletteVal];
             if (dec.getFormat() == Format.RGBA8888) {
                 ByteBuffer target = dec.getPixels();
                 target.position(0);

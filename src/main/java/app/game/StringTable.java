@@ -25,12 +25,12 @@ public final class StringTable {
         int j = 0;
         while (j < length) {
             final GbaRom file = array[j];
-            if (file != null && file.handler.has(RomSections.stringSets)) {
+            if (file != null && file.handler.has(Constants.STRING_SETS)) {
                 final EntityIndex indexedStrings = this.tables[file.getSaveFlag()];
                 final ByteBuffer data = file.duplicateBuffer();
                 final ByteBuffer stringBuffer = file.duplicateBuffer();
                 final ByteBuffer charData = file.duplicateBuffer();
-                data.position(file.handler.offsetOf(RomSections.stringSets));
+                data.position(file.handler.offsetOf(Constants.STRING_SETS));
                 byte stringSetCounter = 0;
                 int maxOffset = 0;
                 int setOffset;
@@ -64,11 +64,11 @@ public final class StringTable {
                     final byte stringSetCounter2 = stringSetCounter++;
                     EntityIndex.register(entityIndex, new PayloadEntry(stringSetCounter2, stringSet));
                 }
-                if (file.handler.has(RomSections.nameLists)) {
-                    final int stride = file.handler.offsetOf(RomSections.nameListLength);
+                if (file.handler.has(Constants.NAME_LISTS)) {
+                    final int stride = file.handler.offsetOf(Constants.NAME_LIST_LENGTH);
                     types:
                     for (int type = 0; type < 30; ++type) {
-                        data.position(type * stride * 4 + file.handler.offsetOf(RomSections.nameLists));
+                        data.position(type * stride * 4 + file.handler.offsetOf(Constants.NAME_LISTS));
                         final ArrayList<String> names = new ArrayList<String>();
                         for (int n = 0; n < stride; ++n) {
                             final int ofs2 = data.getInt();

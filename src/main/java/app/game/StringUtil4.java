@@ -155,4 +155,129 @@ public final class StringUtil4 {
     public static double percent(int value, int total) {
         return value * 100.0D / total;
     }
+
+    /**
+     * The facing from tile (x, y) toward tile (toX, toY), in the step codes of MapEntity.walk:
+     * 0 row + 1, 1 row - 1, 2 column - 1, 3 column + 1. The longer axis wins; a tie, or the same
+     * tile, faces along the rows.
+     */
+    public static byte directionBetween(short x, short y, short toX, short toY) {
+        int dx = toX - x;
+        int dy = toY - y;
+        if (Math.abs(dx) > Math.abs(dy)) {
+            return (byte) (dx < 0 ? 2 : 3);
+        }
+        return (byte) (dy < 0 ? 1 : 0);
+    }
+
+    public static byte pack(short x, short y, short toX, short toY) {
+        return directionBetween(x, y, toX, toY);
+    }
+
+    /**
+     * A span of seconds as its largest units, at most maxUnits of them, for example "2d 3h" or
+     * "5m 12s"; zero or less gives "0s".
+     */
+    public static String formatDuration(int seconds, int maxUnits) {
+        if (seconds <= 0) {
+            return "0s";
+        }
+        int[] sizes = {86400, 3600, 60, 1};
+        char[] units = {'d', 'h', 'm', 's'};
+        StringBuilder out = new StringBuilder();
+        int shown = 0;
+        for (int i = 0; i < sizes.length && shown < maxUnits; i++) {
+            int count = seconds / sizes[i];
+            seconds %= sizes[i];
+            if (count > 0 || shown > 0) {
+                if (shown > 0) {
+                    out.append(' ');
+                }
+                out.append(count).append(units[i]);
+                shown++;
+            }
+        }
+        return out.toString();
+    }
+
+    public static String formatDuration(int seconds) {
+        return formatDuration(seconds, 4);
+    }
+
+    public static String format(int seconds, int maxUnits) {
+        return formatDuration(seconds, maxUnits);
+    }
+
+    /** text without leading and trailing white space when strip is set, else as it is. */
+    public static String trim(String text, boolean strip) {
+        return strip ? text.trim() : text;
+    }
+
+    public static String clean(String text, boolean strip) {
+        return trim(text, strip);
+    }
+
+    /** text followed by spaces up to width characters. */
+    public static String pad(String text, int width) {
+        StringBuilder out = new StringBuilder(text);
+        while (out.length() < width) {
+            out.append(' ');
+        }
+        return out.toString();
+    }
+
+    /**
+     * Moves the buffer to the first place where the ints first and then second (in the buffer's
+     * byte order) stand one after the other. Throws when they are not found.
+     */
+    public static void locate(int first, int second, ByteBuffer buffer) {
+        buffer.position(find(buffer, first, second));
+    }
+
+    /** Moves the buffer just past the first place where the given ints stand one after the other. */
+    public static void seek(ByteBuffer buffer, int... values) {
+        buffer.position(find(buffer, values) + values.length * 4);
+    }
+
+    private static int find(ByteBuffer buffer, int... values) {
+        int end = buffer.limit() - values.length * 4;
+        search:
+        for (int at = 0; at <= end; at++) {
+            for (int i = 0; i < values.length; i++) {
+                if (buffer.getInt(at + i * 4) != values[i]) {
+                    continue search;
+                }
+            }
+            return at;
+        }
+        throw new GameRuntimeException("Pattern not found");
+    }
+
+    /**
+     * The field moves that the tree names: 19, which the client starts itself, and 230, which is
+     * usable on any map. The tree lists no other move ids, so only these count.
+     */
+    public static boolean isFieldUsable(short move, boolean overworld) {
+        return move == 230 || overworld && move == 19;
+    }
+
+    public static boolean isValidMove(short move, boolean overworld) {
+        return isFieldUsable(move, overworld);
+    }
+
+    /**
+     * Whether a field move must first have a target chosen (or be confirmed) before it is sent.
+     * The tree names no move that does, so none does.
+     */
+    public static boolean requiresTarget(short move, boolean flag) {
+        return false;
+    }
+
+    public static boolean isBattleOnly(short move, boolean flag) {
+        return requiresTarget(move, flag);
+    }
+
+    public static boolean needsConfirmation(short move, boolean flag) {
+        return requiresTarget(move, flag);
+    }
 }

@@ -51,15 +51,15 @@ public final class TeleportPacket extends BaseCollector {
         if (this.request != null) {
             final Controller4 handler = (Controller4) this.getSession();
             final Console session = handler.session;
-            if (session.hudWindow == null) {
-                if (session.hudWindow != null) {
-                    session.hudWindow.setVisible(!session.hudWindow.visible);
+            if (session.hud == null) {
+                if (session.hud != null) {
+                    session.hud.setVisible(!session.hud.visible);
                 }
                 else {
                     // The HUD is added on the next layer and laid out before the console is
                     // unlocked.
-                    session.addWidget(session.hudWindow = new HudManager(session), session.nextLayer());
-                    session.hudWindow.refreshLayout();
+                    session.addWidget(session.hud = new HudManager(session), session.nextLayer());
+                    session.hud.refreshLayout();
                 }
                 // Unlocking happens only when no HUD existed beforehand.
                 handler.session.setLocked(false);

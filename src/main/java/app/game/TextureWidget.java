@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
  * Every constructor flips its sprite vertically. Removing the flip from one constructor would make
  * those widgets render upside down relative to the others.
  */
-public final class TextureWidget extends ValueRange implements Paint, z00 {
+public final class TextureWidget extends ValueRange implements Paint, Disposable {
     public final CanvasState host;
     public final Frame tint;
     public final VertexSprite sprite;
@@ -39,7 +39,7 @@ public final class TextureWidget extends ValueRange implements Paint, z00 {
 
     @Override
     public final void destroy() {
-        host.toggleButtons.release(this, true);
+        host.toggleButtons.removeValue(this, true);
     }
 
     @Override
@@ -65,12 +65,12 @@ public final class TextureWidget extends ValueRange implements Paint, z00 {
 
     @Override
     public final void draw(TileRule rule, int x, int y, int index, int value) {
-        host.session.getConfigFlagB(CanvasState.CONFIG_FLAG);
+        host.batch.setBlending(CanvasState.blendMode);
         // Colour and bounds are set on every draw because one sprite is drawn at whatever position
         // and size the caller passes.
-        sprite.setColor(host.resolveColor(tint));
+        sprite.setColor(host.resolve(tint));
         sprite.setBounds(x, y, index, value);
-        sprite.draw(host.session);
+        sprite.draw(host.batch);
     }
 
     @Override

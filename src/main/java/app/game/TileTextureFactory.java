@@ -23,7 +23,7 @@ public final class TileTextureFactory extends ActionProviderHolder
 
 		if (rotation != 0)
 		{
-			var colors = palette.rows[0];
+			var colors = palette.cells[0];
 			// Entries 1-15 of the first 16-color block swap with entries 1-15 of block rotation;
 			// entry 0 of each stays. Rotation 2 swaps 1-15 with 33-47.
 			var offset = rotation*16;
@@ -33,7 +33,7 @@ public final class TileTextureFactory extends ActionProviderHolder
 			for (var i = 1; i < 16; i++) colors[i] = last[i];
 			for (var i = 1; i < 16; i++) colors[i+offset] = first[i];
 
-			palette.rows[0] = colors;
+			palette.cells[0] = colors;
 		}
 
 		// Formats 2 and 3 grow both sides to stride when stride exceeds 32.

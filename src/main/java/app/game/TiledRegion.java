@@ -14,7 +14,7 @@ public final class TiledRegion extends TintedSprite {
 
    @Override
    public final void draw(TileRule rule, int x, int y, int width, int height) {
-      this.renderContext.loader.cache.prepare(this.tint);
+      this.renderContext.loader.batchState.setColor(this.tint);
       int columns = width / this.tileWidth;
       int rows = height / this.tileHeight;
       if (columns < 10 || rows < 10) {

@@ -47,8 +47,7 @@ public class TintedSprite extends ValueRange implements Paint, DrawCallback {
     }
     @Override
     public void draw(TileRule region, int x, int y, int width, int height) {
-        ActiveEntry unit = CanvasState.activeUnit;
-        renderContext.loader.batch.setUnit(unit);
+        renderContext.loader.batch.setBlending(CanvasState.blendMode);
         sprite.setColor(renderContext.loader.resolve(tint));
         sprite.setBounds(x, y, width, height);
         sprite.draw(renderContext.loader.batch);
@@ -60,8 +59,7 @@ public class TintedSprite extends ValueRange implements Paint, DrawCallback {
             drawGrid(x, y, xTiles, yTiles);
             return;
         }
-        ActiveEntry unit = CanvasState.activeUnit;
-        renderContext.loader.batch.setUnit(unit);
+        renderContext.loader.batch.setBlending(CanvasState.blendMode);
         // the remaining height is spread over the remaining rows
         for (int yTiles2 = yTiles; 0 < yTiles2; --yTiles2) {
             // Each row takes the remaining height over the remaining rows, so the rounding
@@ -85,8 +83,7 @@ public class TintedSprite extends ValueRange implements Paint, DrawCallback {
         //draws x0 by y0 cells, each of the sprite's own size
         int wt = this.minValue;
         int ht = this.maxValue;
-        ActiveEntry unit = CanvasState.activeUnit;
-        renderContext.loader.batch.setUnit(unit);
+        renderContext.loader.batch.setBlending(CanvasState.blendMode);
         for (; 0 < y0--;) {
             int xa = x;
             int xx = x0;

@@ -56,7 +56,7 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 			return sprites;
 		}
 
-		RayPair ray = current.createView().pickRay(EntryIterator3.pointer.x, EntryIterator3.pointer.y);
+		RayPair ray = current.createView().pickRay(GameContext2.audio.mouseX, GameContext2.audio.mouseY);
 
 		current.collectSprites(Game2.dataLoader.primary, ray, sprites);
 
@@ -434,7 +434,6 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 			short playerX = entry.info.offsetX;
 			short playerY = entry.info.offsetY;
 
-			GridMath grid = StringUtil4.grid;
 			long dx = playerX - selfX;
 			long dy = playerY - selfY;
 

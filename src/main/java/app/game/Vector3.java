@@ -82,6 +82,30 @@ public final class Vector3 extends com.badlogic.gdx.math.Vector3 implements Seri
       return set(this.x * x, this.y * y, this.z * z);
    }
 
+   public final Vector3 scale(float scalar) {
+      return scl(scalar);
+   }
+
+   public final Vector3 scaleXyz(float x, float y, float z) {
+      return scl(x, y, z);
+   }
+
+   public final Vector3 addXyz(float x, float y, float z) {
+      return add(x, y, z);
+   }
+
+   public final Vector3 setFrom(Vector3 vector) {
+      return set(vector);
+   }
+
+   public final float distanceTo(Vector3 vector) {
+      return dst(vector);
+   }
+
+   public final float dstXyz(float x, float y, float z) {
+      return dst(x, y, z);
+   }
+
    public final float len() {
       return (float)Math.sqrt((double)(this.x * this.x + this.y * this.y + this.z * this.z));
    }

@@ -246,6 +246,10 @@ public class Widget {
         this.addChild(child);
     }
 
+    public final void addWidget(Widget child, int index) {
+        this.addChild(child, index);
+    }
+
     public void attachChild(Widget child) {
         this.addChild(child);
     }
@@ -1181,6 +1185,11 @@ public class Widget {
         this.parent.setFocusChild(this, cause);
     }
 
+    /** Gives a child of this widget the focus inside it. */
+    public final void focusChild(Widget child) {
+        this.setFocusChild(child, FocusType.MANUAL);
+    }
+
     final void setFocusChild(Widget child, FocusType cause) {
         if (this.focusChild == child) {
             return;
@@ -1377,6 +1386,10 @@ public class Widget {
     }
 
     public final Widget findComponent(int px, int py) {
+        return this.findWidget(px, py);
+    }
+
+    public final Widget hitTest(int px, int py) {
         return this.findWidget(px, py);
     }
 
