@@ -1,5 +1,10 @@
 package app.game;
 
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonValue;
+
 /**
  * A skin: named resources by type (styles, colours, regions, drawables), starting with the
  * regions of an atlas. A drawable asked for by name is the one added under that name or else one
@@ -85,5 +90,31 @@ public final class AtlasRegions {
 
     public TransformListener findRegion(String name) {
         return getDrawable(name);
+    }
+
+    /**
+     * Adds the resources of a skin JSON file: class name -> resource name -> fields, where a
+     * string value names a resource of the field's type and "parent" copies another resource's
+     * fields first.
+     */
+    public void setLoadOptions(FileHandle file) {
+        ParentResourceResolver json = new ParentResourceResolver(this);
+        json.setTypeName(null);
+        json.setUsePrototypes(false);
+        json.setSerializer(AtlasRegions.class, new ClassFieldReader(this, this));
+        json.setSerializer(Color.class, new ColorSerializer(this));
+        json.setSerializer(HostVariant.class, new Json.ReadOnlySerializer() {
+            @Override
+            public Object read(Json reader, JsonValue value, Class type) {
+                String name = reader.readValue("name", String.class, value);
+                Color color = reader.readValue("color", Color.class, value);
+                TransformListener drawable = getDrawable(name);
+                if (!(drawable instanceof TextureDrawable)) {
+                    throw new GameRuntimeException("Unable to tint drawable: " + name);
+                }
+                return ((TextureDrawable) drawable).tint(color);
+            }
+        });
+        json.fromJson(AtlasRegions.class, file);
     }
 }

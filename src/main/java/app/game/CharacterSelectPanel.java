@@ -188,7 +188,7 @@ public final class CharacterSelectPanel
         int screenWidth = GraphicsCanvas.screenWidth();
         int x = IndexMath.computeIndex(GraphicsCanvas.originX(), ((Widget) this.loginPanel).width, 2, screenWidth);
         int marginY = GraphicsCanvas.marginY();
-        panel.setPosition(x, (GraphicsCanvas.screenHeight() - this.loginPanel.bottomMargin) / 2 + marginY);
+        panel.setPosition(x, (GraphicsCanvas.screenHeight() - this.loginPanel.height) / 2 + marginY);
     }
 
 }

@@ -104,21 +104,21 @@ public final class CharacterSelectScreen extends Button {
         }
         switch (characteristic.ordinal()) {
             case 2:
-                return owner.source.hp;
+                return owner.source.value0;
             case 3:
-                return owner.source.attack;
+                return owner.source.value1;
             case 4:
-                return owner.source.defense;
+                return owner.source.value2;
             case 5:
-                return owner.source.spAttack;
+                return owner.source.value3;
             case 6:
-                return owner.source.spDefense;
+                return owner.source.value4;
             case 7:
-                return owner.source.speed;
+                return owner.source.value5;
             case 8:
-                return owner.source.accuracy;
+                return owner.source.value6;
             case 9:
-                return owner.source.evasion;
+                return owner.source.value7;
             // Ordinals 10 and 11 have no source stat and read as 0. Any other unmatched ordinal
             // returns -1.
             case 10:
@@ -135,7 +135,7 @@ public final class CharacterSelectScreen extends Button {
         // At scale 2 this is 43.
         int extraY = (scale * 16) + i;
         prepareDraw();
-        scroller.tintMode = owner.source.tint;
+        scroller.tintMode = owner.source.kind0;
         scroller.drawFrame(owner.owner.direction, 0, extraY);
     }
 

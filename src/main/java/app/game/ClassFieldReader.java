@@ -1,6 +1,9 @@
 package app.game;
 
-public final class ClassFieldReader extends ResultFactory {
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonValue;
+
+public final class ClassFieldReader extends Json.ReadOnlySerializer<AtlasRegions> {
 	public final AtlasRegions result;
 	public final AtlasRegions sink;
 
@@ -10,15 +13,15 @@ public final class ClassFieldReader extends ResultFactory {
 	}
 
 	@Override
-	public final Object create (ReaderContext context, ReaderNode root) {
+	public final AtlasRegions read (Json context, JsonValue root, Class rootType) {
 		String className = null;
 
 		try {
-			for (ReaderNode entry = root.child; entry != null; entry = entry.next) {
+			for (JsonValue entry = root.child; entry != null; entry = entry.next) {
 				className = entry.name;
 				// The context's class cache is tried first; Class.forName is called only on a
 				// miss.
-				Class<?> type = context.classCache.get(className);
+				Class<?> type = context.getClass(className);
 
 				if (type == null) {
 					try {
@@ -38,14 +41,14 @@ public final class ClassFieldReader extends ResultFactory {
 		return result;
 	}
 
-	public final void readClassValues (ReaderContext context, ReaderNode node, Class valueType) {
+	public final void readClassValues (Json context, JsonValue node, Class valueType) {
 		Class defaultType = valueType;
 
 		// HostVariant values are still read as HostVariant but are registered under TransformListener.
 		if (defaultType == HostVariant.class) {
 			defaultType = TransformListener.class;
 		}
-		for (ReaderNode child = node.child; child != null; child = child.next) {
+		for (JsonValue child = node.child; child != null; child = child.next) {
 			Object value;
 			// Null values are skipped and never assigned.
 			if ((value = context.readValue(valueType, null, child)) != null) {
@@ -58,7 +61,7 @@ public final class ClassFieldReader extends ResultFactory {
 					}
 				}
 				catch (Exception ex) {
-					throw new SerializationTraceException(Text.newBuilder("Error reading ").append(valueType.getSimpleName()).append(": ").append(child.name).toString(), ex);
+					throw new SerializationTraceException(TextBuilders.newBuilder("Error reading ").append(valueType.getSimpleName()).append(": ").append(child.name).toString(), ex);
 				}
 			}
 		}

@@ -10,7 +10,14 @@ public final class ColorAttribute extends BitFlag {
     public static final long EMISSIVE = register("emissiveColor");
     public static final long REFLECTION = register("reflectionColor");
     public static final long AMBIENT_TYPE = register("ambientLightColor");
-    public static final long MASK = DIFFUSE | SPECULAR | AMBIENT | EMISSIVE | REFLECTION | AMBIENT_TYPE;
+    /** The colour one setter reads under this name: specular, the colour with no setter of its own. */
+    public static final long TYPE = SPECULAR;
+    /**
+     * The dimmed colour a light model shows while its light is off (LightEmissiveModel). Nothing
+     * says which material colour it is, so it is a kind of its own.
+     */
+    public static final long OFF_ID = register("offColor");
+    public static final long MASK = DIFFUSE | SPECULAR | AMBIENT | EMISSIVE | REFLECTION | AMBIENT_TYPE | OFF_ID;
 
     public final Color color = new Color();
 

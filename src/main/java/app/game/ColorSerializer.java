@@ -1,8 +1,10 @@
 package app.game;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonValue;
 
-public final class ColorSerializer extends ResultFactory {
+public final class ColorSerializer extends Json.ReadOnlySerializer<Color> {
 
 	public final AtlasRegions manager;
 
@@ -11,8 +13,8 @@ public final class ColorSerializer extends ResultFactory {
 	}
 
 	@Override
-	public final Object create(ReadContext ctx, JsonValue value) {
-		boolean isString = value.valueType == JsonTokenType.stringValue;
+	public final Color read(Json ctx, JsonValue value, Class type) {
+		boolean isString = value.isString();
 
 		// A plain string is looked up as a named colour in the manager.
 		if (isString)

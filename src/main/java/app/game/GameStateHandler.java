@@ -400,7 +400,7 @@ public final class GameStateHandler implements Runnable
                         int panelWidth = owner.view.getWidth();
                         int panelHeight = owner.view.getHeight();
                         Widget panel = owner.mainPanel;
-                        int x = IndexMath.computeIndex(panelHeight, panel.margin, 2, panelWidth);
+                        int x = IndexMath.computeIndex(panelHeight, panel.height, 2, panelWidth);
                         panel.setPosition(Game2.nullLogger.getSize(), x);
 
                         if(defaultButton != null)

@@ -15,7 +15,7 @@ public final class HideAction implements PanelListener {
    @Override
    public final void onAccept() {
       SpriteLayer layer;
-      (layer = this.owner).sprites.hide(this.element, true);
+      (layer = this.owner).sprites.removeValue(this.element, true);
    }
 
    @Override

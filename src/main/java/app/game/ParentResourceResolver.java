@@ -1,6 +1,9 @@
 package app.game;
 
-public final class ParentResourceResolver extends JsonMapper {
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonValue;
+
+public final class ParentResourceResolver extends Json {
    public final AtlasRegions resourceLoader;
 
    public ParentResourceResolver(AtlasRegions resourceLoader) {
@@ -8,10 +11,10 @@ public final class ParentResourceResolver extends JsonMapper {
    }
 
    @Override
-   public final Object resolveValue(Class type, Class elementType, JsonNode node) {
+   public final Object readValue(Class type, Class elementType, JsonValue node) {
       if (node != null) {
          boolean isString;
-         if (node.type == JsonTokenType.stringValue) {
+         if (node.isString()) {
             isString = true;
          } else {
             isString = false;
@@ -22,18 +25,18 @@ public final class ParentResourceResolver extends JsonMapper {
          }
       }
 
-      return super.resolveValue(type, elementType, node);
+      return super.readValue(type, elementType, node);
    }
 
    @Override
-   public final boolean isSpecialKey(String key) {
+   protected final boolean ignoreUnknownField(Class type, String key) {
       return key.equals("parent");
    }
 
    @Override
-   public final void injectProperties(Object object, JsonNode node) {
+   public final void readFields(Object object, JsonValue node) {
       if (node.has("parent")) {
-         String parentName = (String)this.resolveValue(String.class, (Class)null, node.get("parent"));
+         String parentName = (String)this.readValue(String.class, (Class)null, node.get("parent"));
          Class parentType = object.getClass();
 
          // walk up the class hierarchy until a resource with that name is found
@@ -53,6 +56,6 @@ public final class ParentResourceResolver extends JsonMapper {
          }
       }
 
-      super.injectProperties(object, node);
+      super.readFields(object, node);
    }
 }

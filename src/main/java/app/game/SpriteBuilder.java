@@ -144,6 +144,32 @@ public final class SpriteBuilder {
         return buildActor(model, textures, textureSet, entries, a, b, c);
     }
 
+    /**
+     * Gives each textured material of model the bit depth and flip of its image in textureSet,
+     * which buildModel reads; for a model whose textures come from elsewhere (buildActor).
+     */
+    public void prepare(MapData2 model, Tex0File textureSet) {
+        if (textureSet == null || !textureSet.loaded) {
+            return;
+        }
+        for (int i = 0; i < model.itemDescriptors.size; i++) {
+            ItemDescriptor material = model.itemDescriptors.get(i);
+            if (material.textBoxIndex < 0) {
+                continue;
+            }
+            Integer image = (Integer) textureSet.imageIndex.get(model.textBoxes.get(material.textBoxIndex).text);
+            if (image != null) {
+                setFormat(material, textureSet, image);
+            }
+        }
+    }
+
+    private static void setFormat(ItemDescriptor material, Tex0File textureSet, int image) {
+        TileDecoder2 tile = (TileDecoder2) textureSet.images.getItem(image);
+        material.experience = tile.pixelFormat.bitDepth;
+        material.level = tile.flipBit;
+    }
+
     /** A texture per textured material, by material name, decoded with the material's palette. */
     public static ObjectHashMap buildTextures(MapData2 model, Tex0File textureSet) {
         ObjectHashMap textures = new ObjectHashMap();
@@ -160,9 +186,7 @@ public final class SpriteBuilder {
             if (image == null || palette == null) {
                 continue;
             }
-            TileDecoder2 tile = (TileDecoder2) textureSet.images.getItem(image);
-            material.experience = tile.pixelFormat.bitDepth;
-            material.level = tile.flipBit;
+            setFormat(material, textureSet, image);
             Bitmap bitmap = textureSet.decodeImage(image, palette);
             if (bitmap == null) {
                 continue;

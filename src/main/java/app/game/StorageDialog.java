@@ -121,18 +121,18 @@ public final class StorageDialog extends Panel {
                BattleManager manager = BattleManager.instance;
                short classId = item.model.getClassId();
                slot.addOverlay(manager.getFrames(item.getUsability(), classId, item.model.getStyle())[0]);
-               slot.sprite = BattleText.buildSprite(item, false, false);
+               slot.tooltip = BattleText.buildSprite(item, false, false);
                slot.refresh();
-               slot.size = 150;
+               slot.tooltipDelay = 150;
             } else {
                slot.icon = null;
                slot.addOverlay(null);
-               slot.sprite = null;
+               slot.tooltip = null;
                slot.refresh();
             }
 
             // The overlay ends up disabled on every slot, filled or not.
-            slot.overlay.setEnabled(false);
+            slot.healthBar.setEnabled(false);
          }
 
          if (!packet.label.isEmpty()) {

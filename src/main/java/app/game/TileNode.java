@@ -32,7 +32,7 @@ public final class TileNode {
       this.world = world;
 
       pathSink = new Vector3();
-      world.physics.register(pathSink);
+      world.transform.getTranslation(pathSink);
 
       FieldMap owner = (FieldMap) WorldMap.getOwner(this.context);
       // Arguments are (top, bottom, right). Side tiles sit 2 units off centre with 0.5 added; for

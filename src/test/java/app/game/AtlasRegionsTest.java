@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Color;
+
 import java.io.File;
 import java.nio.file.Files;
 
@@ -73,5 +76,29 @@ class AtlasRegionsTest {
         assertThrows(GameRuntimeException.class, () -> skin.get(String.class, "missing"));
         skin.add(String.class, "plain", "default");
         assertEquals("plain", skin.get(String.class));
+    }
+
+    public static class Style {
+        public Color fontColor;
+        public float padding;
+        public String label;
+    }
+
+    @Test
+    void skinJsonAddsResourcesThatNameAndInheritOthers(@TempDir File dir) throws Exception {
+        File json = new File(dir, "skin.json");
+        Files.writeString(json.toPath(), "{ com.badlogic.gdx.graphics.Color: { red: { r: 1 }, grey: { hex: \"808080ff\" } },"
+                + " app.game.AtlasRegionsTest$Style: { default: { fontColor: red, padding: 4, label: red },"
+                + " wide: { parent: default, padding: 8 } } }");
+        AtlasRegions skin = new AtlasRegions();
+        skin.setLoadOptions(new FileHandle(json));
+
+        Color red = skin.get(Color.class, "red");
+        assertEquals(new Color(1, 0, 0, 1), red);
+        assertEquals(Color.valueOf("808080ff"), skin.get(Color.class, "grey"));
+        Style wide = skin.get(Style.class, "wide");
+        assertSame(red, wide.fontColor);
+        assertEquals(8.0F, wide.padding);
+        assertEquals("red", wide.label);
     }
 }

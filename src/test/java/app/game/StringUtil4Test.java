@@ -2,10 +2,12 @@ package app.game;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.Test;
@@ -58,5 +60,49 @@ class StringUtil4Test {
         assertEquals("Poke Ball", StringUtil4.normalize("POKE BALL"));
         assertEquals(1, StringUtil4.opposite((byte) 0));
         assertEquals(2, StringUtil4.opposite((byte) 3));
+    }
+
+    @Test
+    void directionFacesAlongTheLongerAxisInWalkCodes() {
+        assertEquals(0, StringUtil4.directionBetween((short) 5, (short) 5, (short) 6, (short) 9));
+        assertEquals(1, StringUtil4.directionBetween((short) 5, (short) 5, (short) 6, (short) 1));
+        assertEquals(2, StringUtil4.directionBetween((short) 5, (short) 5, (short) 1, (short) 6));
+        assertEquals(3, StringUtil4.directionBetween((short) 5, (short) 5, (short) 9, (short) 7));
+        assertEquals(0, StringUtil4.directionBetween((short) 5, (short) 5, (short) 5, (short) 5));
+    }
+
+    @Test
+    void durationsShowAtMostTheLargestUnitsAsked() {
+        assertEquals("1d 1h 1m 5s", StringUtil4.formatDuration(90065));
+        assertEquals("1d", StringUtil4.formatDuration(90065, 1));
+        assertEquals("2h 0m", StringUtil4.formatDuration(7200, 2));
+        assertEquals("0s", StringUtil4.formatDuration(-3));
+    }
+
+    @Test
+    void intPatternsAreFoundInTheBuffersOrderOrRefused() {
+        ByteBuffer data = ByteBuffer.allocate(24).order(ByteOrder.LITTLE_ENDIAN);
+        data.putInt(4, 7).putInt(8, 9).putInt(12, 11);
+        StringUtil4.locate(7, 9, data);
+        assertEquals(4, data.position());
+        StringUtil4.seek(data, 9, 11);
+        assertEquals(16, data.position());
+        assertThrows(GameRuntimeException.class, () -> StringUtil4.locate(9, 7, data));
+    }
+
+    @Test
+    void textIsTrimmedOnlyWhenAskedAndPaddedToWidth() {
+        assertEquals("x", StringUtil4.trim("  x ", true));
+        assertEquals(" x", StringUtil4.trim(" x", false));
+        assertEquals("ab ", StringUtil4.pad("ab", 3));
+        assertEquals("abcd", StringUtil4.pad("abcd", 3));
+    }
+
+    @Test
+    void onlyTheFieldMovesTheTreeNamesAreUsable() {
+        assertTrue(StringUtil4.isFieldUsable((short) 230, false));
+        assertTrue(StringUtil4.isFieldUsable((short) 19, true));
+        assertFalse(StringUtil4.isFieldUsable((short) 19, false));
+        assertFalse(StringUtil4.isFieldUsable((short) 15, true));
     }
 }
