@@ -2,9 +2,9 @@ package app.game;
 
 public final class ActionHandler2 extends Action {
     public final SlotTable callback;
-    public final ItemSource source;
+    public final ItemSlot10 source;
 
-    public ActionHandler2(ItemSource source, SlotTable callback) {
+    public ActionHandler2(ItemSlot10 source, SlotTable callback) {
         this.source = source;
         this.callback = callback;
     }

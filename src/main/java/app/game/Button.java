@@ -11,6 +11,12 @@ public class Button extends TextWidget {
     public static final InternedName SELECTED = InternedName.intern("selected");
 
     public final ListenerHost model;
+    /** The model under the name the slots read it by. */
+    public final ListenerHost listenerHost;
+    /** The whole caption of a button whose shown caption was cut for length. */
+    public String fullTitle;
+    /** How far the caption is scrolled to the left, in pixels. */
+    public int scrollOffset;
     private final Runnable stateSync;
 
     public Button() {
@@ -38,6 +44,7 @@ public class Button extends TextWidget {
     private Button(TimedFlagMap state, int inheritState, ListenerHost model) {
         super(state, inheritState != 0);
         this.model = model != null ? model : new ListenerHost();
+        this.listenerHost = this.model;
         this.focusable = true;
         this.stateSync = this::syncState;
         this.model.addStateListener(this.stateSync);
@@ -130,6 +137,25 @@ public class Button extends TextWidget {
 
     public final void addClickHandler(Runnable action) {
         this.addCallback(action);
+    }
+
+    /** Takes the button out of its pressed and armed state. */
+    public final void reset() {
+        this.model.setActive(false);
+        this.model.setFocused(false);
+    }
+
+    /** Lays the caption out again; a caption cut for length shows its whole text as tooltip. */
+    public final void layoutText() {
+        if (this.fullTitle != null) {
+            this.tooltip = this.fullTitle;
+        }
+        this.invalidateLayout();
+    }
+
+    @Override
+    public int getHorizontalOffset(boolean aligned) {
+        return super.getHorizontalOffset(aligned) - this.scrollOffset;
     }
 
     /** Fires the button as a click would. */

@@ -12,7 +12,7 @@ public final class ButtonHandler3 implements IntHandler {
         // 66 is the Enter key code
         if (keyCode == 66) {
             // Enter runs the same listeners as clicking the confirm button.
-            ListenerArrays.runAll(dialog.content.confirmButton.clickListeners);
+            dialog.confirmButton.click();
         }
     }
 }

@@ -14,7 +14,7 @@ public enum Camera {
     public static final Camera[] entries = ALL, CAMERAS = ALL;
 
     public final byte id = (byte) this.ordinal();
-    public final byte index = this.id, position = this.id, kindId = this.id;
+    public final byte index = this.id, position = this.id, kindId = this.id, state = this.id;
     /** The stat raised and the stat lowered; both null for a neutral nature. */
     public final Region boostedStat;
     public final Region reducedStat;

@@ -55,7 +55,7 @@ public final class CharacterSelectScreen extends Button {
             if (pokemon != null) {
                 GameState characterSlot = new GameState(pokemon);
                 // Only the first resolved frame is kept.
-                characterSlots[i].getRenderer().setFrames(new SpriteFrame[]{BattleManager.getInstance().resolveFrames(characterSlot.getUsability(), pokemon.getEffectiveAttack(), characterSlot.isAvailable())[0]});
+                characterSlots[i].getRenderer().setFrames(new CachedTexture[]{BattleManager.getInstance().resolveFrames(characterSlot.getUsability(), pokemon.getEffectiveAttack(), characterSlot.isAvailable())[0]});
                 characterSlots[i].setFrame(0);
                 characterSlots[i].setTexture(TileDataRepository.getInstance().getTile(characterSlot.getTier()).getTexture());
                 characterSlots[i].getRenderer().setSize(scale * 36, scale * 36);

@@ -20,7 +20,7 @@ public final class ClearAndSend implements Runnable {
 
         // The first tab is removed only when more than one exists, so at least one tab always
         // remains.
-        if (statsWindow.rootLayout.getCount() > 1) {
+        if (statsWindow.rootLayout.getTabCount() > 1) {
             final TabPane rootLayout = statsWindow.rootLayout;
             rootLayout.removeTab(rootLayout.getTab(0));
         }

@@ -8,11 +8,11 @@ public final class CloseTask2 implements Runnable {
    }
 
    /**
-    * The target must be a Widget; it is closed by its own manager.
+    * The target must be a Widget; the desktop closes it.
     */
    @Override
    public final void run() {
       Dismissable widget = this.target;
-      ((Widget)widget).manager.close(widget);
+      Console.instance.close((Widget) widget);
    }
 }

@@ -97,7 +97,7 @@ public abstract class ColorPickerDialog extends Widget {
 		// reserves no headroom for it.
 		if (slot != null && slot.hasPart(defaultColor)) {
 			// Needs Palette.ALL to be non-empty, or swatchButtons[0] throws.
-			swatchButtons[0].getContent().select();
+			swatchButtons[0].click();
 		} else {
 			previewDialog.setVisible(false);
 		}

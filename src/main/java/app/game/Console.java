@@ -220,6 +220,27 @@ public class Console extends Widget {
         return this.busy;
     }
 
+    public final boolean isLoggedIn() {
+        return this.isBusy();
+    }
+
+    public final void setConnected(boolean busy) {
+        this.setBusy(busy);
+    }
+
+    /** Puts a panel at a layer of the desktop; panelWidth is the layer above the others. */
+    public final void addPanel(Widget panel, int layer) {
+        this.attach(panel, layer);
+    }
+
+    public final int panelWidth() {
+        return this.getDepth();
+    }
+
+    public final void removePanel(Widget panel) {
+        this.removeChild(panel);
+    }
+
 
     /** Shows a dialog above everything else, centred, with the keyboard focus. */
     public void showDialog(Widget dialog) {

@@ -16,7 +16,7 @@ public final class CooldownRatioProvider extends GameObjectBase {
             Widget element = (Widget)tag;
             // The getClass call throws NullPointerException if the loader is null.
             ResourceFactory.loader.getClass();
-            return element.cooldownRatio();
+            return element.getPreferredWidth();
         }
     }
 }

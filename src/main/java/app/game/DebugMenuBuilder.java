@@ -6,9 +6,9 @@ package app.game;
  */
 public final class DebugMenuBuilder implements Runnable
 {
-    public final HudPanel sourceView;
+    public final Toolbar sourceView;
 
-    public DebugMenuBuilder(HudPanel view)
+    public DebugMenuBuilder(Toolbar view)
     {
         this.sourceView = view;
     }

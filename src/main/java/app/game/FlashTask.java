@@ -16,7 +16,7 @@ public final class FlashTask implements Runnable {
     public final void run() {
         // Paint is swapped, then a 100 fade to white starts. The task then removes itself from the
         // fader's callbacks.
-        this.target.paint = this.applier;
+        this.target.background = this.applier;
         this.closer.fadeTo(Frame.WHITE, 100);
         this.closer.callbacks = (Runnable[]) ListenerArrays
                 .removeElement(this.closer.callbacks, this);

@@ -8,6 +8,6 @@ public final class FloatPropertyReader extends GameObjectBase {
 		if (tag == null) {
 			return 0;
 		}
-		return ((Widget) tag).getValue();
+		return ((Widget) tag).getMaxWidth();
 	}
 }

@@ -795,7 +795,7 @@ public final class HudManager extends ReorderablePanel {
 
   @Override
   public final void layout() {
-    Widget overlayWidget = this.overlay;
+    HudPanel overlayWidget = this.overlay;
     int offsetY;
     // Stacking starts above the overlay only when it has content and is visible.
     if (overlayWidget.content != null && overlayWidget.visible) {

@@ -1,9 +1,9 @@
 package app.game;
 
 public final class LogoutRunnable implements Runnable {
-    public final HudPanel callback;
+    public final Toolbar callback;
 
-    public LogoutRunnable(HudPanel cv) {
+    public LogoutRunnable(Toolbar cv) {
         this.callback = cv;
     }
 

@@ -608,7 +608,7 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
             Widget view;
             // messageView is null until a mail has been shown.
             if ((view = this.messageView) != null) {
-                view.setOffset(0, 150);
+                view.setMinSize(0, 150);
             }
         }
     }

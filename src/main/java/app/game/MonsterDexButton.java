@@ -11,7 +11,7 @@ public final class MonsterDexButton extends SizedButton {
 	public MonsterDexButton(RentalWindow owner, GameState monster, byte backState, boolean canOpen) {
 		super("999", 46, 46);
 		
-		getContent().setFrames(new SpriteFrame[] { BattleManager.getInstance().framesFor(monster.getUsability(), monster.getModel().getSpriteId(), monster.isAvailable())[0] });
+		getContent().setFrames(new CachedTexture[] { BattleManager.getInstance().framesFor(monster.getUsability(), monster.getModel().getSpriteId(), monster.isAvailable())[0] });
 		
 		getContent().positionAt(5, -6);
 		

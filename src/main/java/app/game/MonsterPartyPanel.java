@@ -146,7 +146,7 @@ public final class MonsterPartyPanel extends Actor2 implements ReadyCondition
 			if (handler != null && handler.model != null)
 			{
 				short attack = handler.model.getEffectiveAttack();
-				UsabilityState usability = handler.getUsability();
+				byte usability = handler.getUsability();
 				CachedTexture overlay = bm.getOverlays(usability, attack, handler.model.isSpecialE())[0];
 				this.slots[slot].addOverlay(overlay);
 				this.slots[slot].refreshSlot(handler, container);

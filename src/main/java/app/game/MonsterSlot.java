@@ -525,7 +525,7 @@ public class MonsterSlot extends SizedButton
          else
          {
             PcFrame blobDialog;
-            TabPane gardenDialog;
+            SlotPanel gardenDialog;
             MonsterSlot destSlot = null;
 
             if (this.slotData.owner.usesTabs && (blobDialog = HudManager.instance.activeDialog) != null)

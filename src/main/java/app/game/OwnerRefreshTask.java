@@ -9,6 +9,6 @@ public final class OwnerRefreshTask implements Runnable {
 
    @Override
    public final void run() {
-      ((Widget) this.owner).screen.notifyChanged(this.owner);
+      Console.instance.close(this.owner);
    }
 }

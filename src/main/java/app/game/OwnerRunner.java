@@ -9,10 +9,10 @@ public final class OwnerRunner implements Runnable {
 
    @Override
    public final void run() {
-      // With no handler, nothing is released and no packet is sent.
-      Widget handler = ((Widget)this.owner.session).handler;
+      // Off the desktop, nothing is closed and no packet is sent.
+      Widget handler = ((Widget)this.owner.session).parent;
       if(handler == null) return;
-      handler.release(this.owner.session);
+      Console.instance.close(this.owner.session);
       // The key uses the tint of the palette's current overlay slot.
       Key key = new Key(this.owner.session.palette.slotTints[this.owner.session.palette.overlaySlot.index], 0);
       GameSession2 session = Game2.session;

@@ -81,7 +81,7 @@ public final class PreviewStage extends ColorPickerDialog {
             if (entry.paletteId < item.captureType || entry.paletteId > item.captureExtra) {
                 this.swatchButtons[entry.paletteId].setEnabled(false);
                 Button swatchButton = this.swatchButtons[entry.paletteId];
-                ((Widget) swatchButton).overlay = new ColorFader(swatchButton, new Frame((byte) entry.swatchColor.red(), (byte) entry.swatchColor.green(), (byte) entry.swatchColor.blue(), (byte) 60));
+                ((Widget) swatchButton).fader = new ColorFader(swatchButton, new Frame((byte) entry.swatchColor.red(), (byte) entry.swatchColor.green(), (byte) entry.swatchColor.blue(), (byte) 60));
             }
         }
         Panel panel = this.selectedColor;

@@ -13,13 +13,13 @@ public final class ProfileAction implements Runnable {
     @Override
     public final void run() {
         // Mode 2 uses scale 2 on every platform, and the help button is disabled.
-        if (context.swatchList.selection.mode == 2) {
+        if (context.swatchList.getSelected() == 2) {
             context.avatarView.profile = ErrorMode.THROW;
             context.avatarView.scale = Game2.isMobileOrHeadless() ? 2 : 2;
             if (context.helpButton != null) {
                 context.helpButton.setEnabled(false);
             }
-        } else if (context.swatchList.selection.mode == 1) {
+        } else if (context.swatchList.getSelected() == 1) {
             // Mode 1 uses scale 3 on mobile or headless and 2 elsewhere.
             context.avatarView.profile = ErrorMode.PROFILE;
             context.avatarView.scale = Game2.isMobileOrHeadless() ? 3 : 2;

@@ -14,8 +14,7 @@ public final class RemoveEntryTask implements Runnable {
     public final void run() {
         // Acts only when login is remembered and the selected entry has a decoded value.
         if (this.owner.rememberLogin) {
-            ComboBase combo = this.owner.state.combo;
-            NamedToken selected = (NamedToken)combo.entries.find(combo.key);
+            NamedToken selected = this.owner.storage.savedToken();
             if (selected != null && selected.decoded != null) {
                 String name = selected.name;
                 ArrayList saved = SavedCredentials.loadCredentials();

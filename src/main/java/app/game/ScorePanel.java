@@ -29,7 +29,7 @@ public final class ScorePanel extends PokemonInfoPanel {
 			ability = outcome.pokemon.abilityIndex;
 		} else {
 			// Without a pokemon, only the first picked region is shown.
-			SpriteRegion[] overlays = BattleManager.instance.pick((byte) 0, outcome.target, false);
+			CachedTexture[] overlays = BattleManager.instance.pick((byte) 0, outcome.target, false);
 			this.addOverlay(overlays[0]);
 			ability = outcome.ability;
 		}

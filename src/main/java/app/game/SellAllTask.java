@@ -107,8 +107,8 @@ public final class SellAllTask implements Runnable {
 
             String message = Strings2.format(8563, new String[]{seedName});
             ConfirmDialog2 confirm = new ConfirmDialog2(message, maxCount, new CallbackTask(dialog), dialog);
-            Widget root = Console.instance;
-            root.show(confirm, root.getCenterPosition());
+            Console root = Console.instance;
+            root.show(confirm);
          } else {
             Game2.session.sendBulk(dialog.seedType, dialog.encodeSeeds((byte)1));
             dialog.listener.onDone(dialog);

@@ -164,7 +164,7 @@ public final class StorageDialog extends Panel {
 
    public final void onHover(InputEvent e) {
       if (this.selectedCell != null) {
-         Widget hit = Console.instance.overlay.hitTest(e.x, e.y);
+         Widget hit = Console.instance.hitTest(e.x, e.y);
          if (!(hit instanceof MonsterSlot)) {
             // Try the hit widget's parent, then the HUD or the party panel.
             if (hit.parent instanceof MonsterSlot) {

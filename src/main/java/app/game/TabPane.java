@@ -20,6 +20,9 @@ public class TabPane extends Widget {
     /** The tab buttons keep their preferred width instead of sharing the row. */
     public boolean scrollable;
     public boolean expanded = true;
+    /** How far the row of scrollable tab buttons is scrolled, in pixels; child is that row. */
+    public int scroll;
+    public final Widget child = this.tabBar;
 
     public TabPane() {
         this.tabBar.setTheme("tabbox");
@@ -167,6 +170,16 @@ public class TabPane extends Widget {
         this.invalidateLayout();
     }
 
+    /** Scrolls the tab buttons, kept between the first button and the last one's right edge. */
+    public final void setScroll(int scroll) {
+        int buttons = 0;
+        for (InventoryTab t : this.tabs) {
+            buttons += t.contents.getPreferredWidth();
+        }
+        this.scroll = Math.max(0, Math.min(scroll, buttons - this.getInnerWidth()));
+        this.invalidateLayout();
+    }
+
     public final void setExpanded(boolean expanded) {
         this.expanded = expanded;
         this.invalidateLayout();
@@ -224,7 +237,7 @@ public class TabPane extends Widget {
         this.tabBar.setPosition(this.getInnerX(), this.getInnerY());
         this.tabBar.setSize(this.getInnerWidth(), bar);
         int n = this.tabs.size();
-        int x = this.getInnerX();
+        int x = this.getInnerX() - (this.scrollable ? this.scroll : 0);
         for (int i = 0; i < n; i++) {
             TabButton b = this.tabs.get(i).contents;
             int w = this.scrollable || !this.expanded ? b.getPreferredWidth() : (this.getInnerWidth() * (i + 1) / n) - (this.getInnerWidth() * i / n);

@@ -580,11 +580,11 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
     public final void loadMap(int idx, byte type) {
         // warping needs a party member with move 19 or item 1181, and the region's unlock flag
         boolean warpAllowed = false;
-        PartyMember[] members = Game2.session.getBox(BoxType.PARTY).getMembers();
+        GameState[] members = Game2.session.getChannel(BattleMode.PARTY).getSlots();
         for (int i = 0; i < members.length; i++) {
-            PartyMember member = members[i];
+            GameState member = members[i];
             // Eggs do not count, even if they know the move.
-            if (member != null && !member.creature.isEgg() && member.creature.hasMove((short) 19)) {
+            if (member != null && !member.model.isEgg() && member.model.hasMove((short) 19)) {
                 warpAllowed = true;
             }
         }

@@ -112,7 +112,7 @@ public final class TradeConfirmTask implements Runnable {
 					}
 				}
 				
-				monsterView.renderer.setFrames(new SpriteFrame[] { BattleManager.instance.framesFor(item.getUsability(), item.model.getSpriteId(), item.model.isVariant())[0] });
+				monsterView.renderer.setFrames(new CachedTexture[] { BattleManager.instance.framesFor(item.getUsability(), item.model.getSpriteId(), item.model.isVariant())[0] });
 				monsterView.zOrder = 0;
 				monsterView.image = BattleText.monsterIcon(item, false, true);
 				monsterView.refresh();

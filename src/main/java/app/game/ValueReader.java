@@ -1,12 +1,12 @@
 package app.game;
 
 /**
- * The attached Widget's value. A style with no tag measures 0. Any other tag type fails the cast.
+ * The attached Widget's minimum height. A style with no tag measures 0. Any other tag type fails the cast.
  */
 public final class ValueReader extends GameObjectBase {
    @Override
    public final float measure(StyleSet2 style) {
       Object tag = style.tag;
-      return tag == null ? 0.0F : ((Widget)tag).getValue();
+      return tag == null ? 0.0F : ((Widget)tag).getMinHeight();
    }
 }

@@ -54,7 +54,7 @@ public final class WardrobeScreen extends Dialog2 {
             equipBtn.setName("addon-item-picker");
             itemRows[slot.getIndex()] = new BoxLayout();
 
-			Sprite img = SpriteCache.getInstance().getSprite((short) 5459);
+			PixmapTexture img = SpriteCache.getInstance().getSprite((short) 5459);
             equipBtn.getContent().setImage(img);
 
             equipBtn.setOnClick(new LayoutTask(this, slot));

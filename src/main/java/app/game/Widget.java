@@ -559,6 +559,15 @@ public class Widget {
         return this.borderTop + this.borderBottom;
     }
 
+    /** The size this widget needs to hold the child: the child's preferred size plus the insets. */
+    public final int widthOf(Widget child) {
+        return child.getPreferredWidth() + this.getHorizontalInsets();
+    }
+
+    public final int heightOf(Widget child) {
+        return child.getPreferredHeight() + this.getVerticalInsets();
+    }
+
     public final boolean contains(int px, int py) {
         return px >= this.x && py >= this.y && px < this.x + this.width && py < this.y + this.height;
     }

@@ -26,6 +26,14 @@ public class WidgetBase extends Button {
         this.invalidateLayout();
     }
 
+    public final void setTitle(String text) {
+        this.setText(text);
+    }
+
+    public final void setSubtitle(String description) {
+        this.setDescription(description);
+    }
+
     public final void setSubLabel(String description) {
         this.setDescription(description);
     }

@@ -10,6 +10,6 @@ public final class ZoomScaler extends GameObjectBase {
         }
         ResourceFactory.loader.getClass();
         // The tag must be a Widget, or this cast throws.
-        return ((Widget) value).getPreferredSize();
+        return ((Widget) value).getMaxHeight();
     }
 }

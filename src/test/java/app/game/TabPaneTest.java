@@ -40,4 +40,21 @@ class TabPaneTest {
         assertEquals(2, pane.getTabCount());
         assertTrue(c.contents.state.canEnter(TabPane.LAST_TAB));
     }
+
+    @Test
+    void scrollableTabsScrollOnlyAsFarAsTheLastButton() {
+        TabPane pane = new TabPane();
+        pane.setScrollable(true);
+        InventoryTab a = pane.addTab(new Widget(), "a");
+        pane.addTab(new Widget(), "b");
+        a.contents.setMinSize(60, 10);
+        pane.tabs.get(1).contents.setMinSize(60, 10);
+        pane.setSize(100, 50);
+        pane.setScroll(500);
+        assertEquals(20, pane.scroll, "two 60-pixel buttons in 100 pixels scroll by 20 at most");
+        pane.layoutChildren();
+        assertEquals(pane.getInnerX() - 20, a.contents.getX());
+        pane.setScroll(-5);
+        assertEquals(0, pane.scroll);
+    }
 }
