@@ -45,7 +45,7 @@ public final class AnimatedItemRenderer extends AbstractLayer {
         }
         // The first visible call builds the quad from frame 0 and sets up the animation, but
         // renders only from the next call.
-        TextureRegion[] textures = TextureCache.instance().frames(model, kind);
+        TextureRegion[] textures = RegionCache.getInstance().getRegions(model, kind);
         renderModel = RectActor.ofSize(32, 32, textures[0]);
         renderModel.setEndpoints(camera.position, camera.up);
 

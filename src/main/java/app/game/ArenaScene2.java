@@ -36,7 +36,7 @@ public final class ArenaScene2 extends SpriteLayer {
         int next;
         for (index = 0; index < this.bubbles.length; index = next) {
             SpriteBuilder.getInstance();
-            Actor actor = SpriteBuilder.createActor(index + 300);
+            Actor actor = SpriteBuilder.getInstance().load(index + 300);
             this.disposables.add(actor.getHandle());
             this.bubbles[index] = new Bubble(actor);
             // next is assigned inside this call and drives the loop step, so it has to stay here.
@@ -48,7 +48,7 @@ public final class ArenaScene2 extends SpriteLayer {
 
         for (index = 0; index < 4; ++index) {
             SpriteBuilder.getInstance();
-            Actor actor = SpriteBuilder.createActor(index + 294);
+            Actor actor = SpriteBuilder.getInstance().load(index + 294);
             Actor positioned = actor;
             actors[index] = actor;
             this.disposables.add(positioned.resource);

@@ -95,7 +95,7 @@ public final class AttackEffect extends Command {
         bonus = this.baseBonus;
       }
 
-      TextureRegion[] regions = RegionCache.instance().getRegions(bonus, this.type);
+      TextureRegion[] regions = RegionCache.getInstance().getRegions(bonus, this.type);
 
       // The model is created once and reused on every later tick.
       if (this.model == null) {

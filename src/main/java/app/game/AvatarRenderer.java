@@ -1,6 +1,5 @@
 package app.game;
 
-import app.game.D40;
 
 import java.util.Arrays;
 
@@ -170,11 +169,11 @@ public class AvatarRenderer {
             byte layer = firstPass ? (byte) 3 : (byte) 0;
             ErrorMode profile = this.profile;
             short itemId = getItemId(slot);
-            drawPart(slot, Renderer.getPartRegion(profile, slot, itemId, frame, layer, true, null), x, y, layer);
+            drawPart(slot, AvatarPartRenderer.getPartRegion(profile, slot, itemId, frame, layer, true, null), x, y, layer);
             byte layer2 = firstPass ? (byte) 5 : (byte) 2;
             ErrorMode profile2 = this.profile;
             short itemId2 = getItemId(slot);
-            drawPart(slot, Renderer.getPartRegion(profile2, slot, itemId2, frame, layer2, true, null), x, y, layer2);
+            drawPart(slot, AvatarPartRenderer.getPartRegion(profile2, slot, itemId2, frame, layer2, true, null), x, y, layer2);
             return;
         }
         // The hat is drawn together with the hair underneath it.
@@ -187,14 +186,14 @@ public class AvatarRenderer {
             drawSlot(hair, frame, x, y, firstPass);
             return;
         }
-        Renderer renderer = Game2.renderer;
+        AvatarPartRenderer renderer = Game2.renderer;
         ErrorMode profile3 = this.profile;
         byte layer = firstPass ? (byte) 3 : (byte) 0;
         SkillCooldown[] cooldowns = this.wearables;
         // Index 0 holds the hair part and index 1 the hat part. The hair is drawn first so the hat
         // lands on top.
-        D40[] regions = renderer.getHatRegions(profile3, hairId, hatId, frame, layer, true, cooldowns[slot.index]);
-        D40[] regions2 = Game2.renderer.getHatRegions(this.profile, hairId, hatId, frame, firstPass ? (byte) 5 : (byte) 2, true, cooldowns[slot.index]);
+        TextureRegion[] regions = renderer.getHatRegions(profile3, hairId, hatId, frame, layer, true, cooldowns[slot.index]);
+        TextureRegion[] regions2 = Game2.renderer.getHatRegions(this.profile, hairId, hatId, frame, firstPass ? (byte) 5 : (byte) 2, true, cooldowns[slot.index]);
         if (regions != null && regions[0] != null) {
             drawPart(hair, regions[0], x, y, firstPass ? (byte) 3 : (byte) 0);
         }
@@ -235,16 +234,16 @@ public class AvatarRenderer {
         }
         if (!front && withOverlay == front) {
             ErrorMode profile = this.profile;
-            drawPart(slot, Renderer.getPartRegion(profile, slot, (short) 13, frame, (byte) 0, true, null), x, y, (byte) 0);
+            drawPart(slot, AvatarPartRenderer.getPartRegion(profile, slot, (short) 13, frame, (byte) 0, true, null), x, y, (byte) 0);
         }
         // The back pass uses layer 2, which drawPart leaves untinted.
         byte layer = front ? (byte) 0 : (byte) 2;
         ErrorMode profile2 = this.profile;
         short itemId = getItemId(slot);
-        drawPart(slot, Renderer.getPartRegion(profile2, slot, itemId, frame, layer, true, null), x, y, layer);
+        drawPart(slot, AvatarPartRenderer.getPartRegion(profile2, slot, itemId, frame, layer, true, null), x, y, layer);
         if (front && withOverlay == front) {
             ErrorMode profile3 = this.profile;
-            drawPart(slot, Renderer.getPartRegion(profile3, slot, (short) 13, frame, (byte) 0, true, null), x, y, (byte) 0);
+            drawPart(slot, AvatarPartRenderer.getPartRegion(profile3, slot, (short) 13, frame, (byte) 0, true, null), x, y, (byte) 0);
         }
     }
 
@@ -252,7 +251,7 @@ public class AvatarRenderer {
      * Draws the base sprite, then a coloured copy over it for tinted layers. Both are scaled by
      * scale. A null region draws nothing.
      */
-    public final void drawPart(BodySlot slot, D40 region, int x, int y, byte layer) {
+    public final void drawPart(BodySlot slot, TextureRegion region, int x, int y, byte layer) {
         if (region == null) {
             return;
         }

@@ -34,7 +34,7 @@ public final class AvatarRenderer2 extends ActorRenderer {
       Vector3 position = this.baseTransform;
       int baseX = (int)position.x;
       int baseY = (int)position.y;
-      GameRenderer renderer = Game2.renderer;
+      AvatarPartRenderer renderer = Game2.renderer;
       NamedEntity entity = this.playerModel;
       byte bodyFrame = (byte)frame;
       renderer.getClass();
@@ -88,11 +88,11 @@ public final class AvatarRenderer2 extends ActorRenderer {
       short mountItem = 0;
       // A mount is used only when locked, not movable and not invulnerable.
       if (entity.isLocked() && !entity.isMovable() && !entity.isInvulnerable()) {
-         mountItem = GameRenderer.MOUNT_ITEM;
+         mountItem = AvatarPartRenderer.MOUNT_ITEM;
       }
 
       MountPointCache mountCache;
-      float[][] mountPoints = (mountCache = MountPointCache.instance).loadMountPoints(mountItem);
+      float[][] mountPoints = (mountCache = MountPointCache.instance).getMountPoints(mountItem);
       int mountPointIndex = 0;
       int mountFrame;
       byte poseFrame;
@@ -107,7 +107,7 @@ public final class AvatarRenderer2 extends ActorRenderer {
       } else {
          // Bike 12 gets its back layer here and its front layer after the slots.
          if (bikeItem == 12 && !ready) {
-            GameRenderer.drawMount(batch, entity, BodySlot.BIKE, bodyFrame, x, y, flipped, false);
+            AvatarPartRenderer.drawMount(batch, entity, BodySlot.BIKE, bodyFrame, x, y, flipped, false);
          }
 
          int frameOffset;
@@ -182,7 +182,7 @@ public final class AvatarRenderer2 extends ActorRenderer {
                if (ready) {
                   // The silhouette is black at 25% alpha. The colour is restored before returning,
                   // so no slot or mount layer follows it.
-                  float savedColor = batch.color;
+                  float savedColor = batch.getPackedColor();
                   batch.setColor(0.0F, 0.0F, 0.0F, 0.25F);
                   // When flipped, the width is negated and x is shifted by width * 0.75 to keep
                   // the scaled sprite in place. Width 32 gives x + 24 and width -32.
@@ -217,36 +217,36 @@ public final class AvatarRenderer2 extends ActorRenderer {
             }
          }
 
-         GameRenderer.drawSlot(batch, entity, BodySlot.FISHING_ROD, poseFrame, x, y, flipped, frontPass);
+         AvatarPartRenderer.drawSlot(batch, entity, BodySlot.FISHING_ROD, poseFrame, x, y, flipped, frontPass);
          // The bike goes behind the body only when it is not in front, not item 12, and there is
          // no mount.
          if (!bikeInFront && bikeItem != 12 && mountItem < 1) {
-            GameRenderer.drawSlot(batch, entity, BodySlot.BIKE, bodyFrame, x, y, flipped, frontPass);
+            AvatarPartRenderer.drawSlot(batch, entity, BodySlot.BIKE, bodyFrame, x, y, flipped, frontPass);
          }
 
          BodySlot top;
          if ((top = BodySlot.TOP).showsFootwear(entity.appearance.getSlotItem(top))) {
-            GameRenderer.drawSlot(batch, entity, BodySlot.FOOTWEAR, poseFrame, x, y, flipped, frontPass);
+            AvatarPartRenderer.drawSlot(batch, entity, BodySlot.FOOTWEAR, poseFrame, x, y, flipped, frontPass);
          }
 
          if (top.showsLeggings(entity.appearance.getSlotItem(top))) {
-            GameRenderer.drawSlot(batch, entity, BodySlot.LEGGINGS, poseFrame, x, y, flipped, frontPass);
+            AvatarPartRenderer.drawSlot(batch, entity, BodySlot.LEGGINGS, poseFrame, x, y, flipped, frontPass);
          }
 
          BodySlot gloves;
          short glovesItem;
          // Gloves 2, 5 and 6 are drawn after hair and hat instead of here.
          if ((glovesItem = entity.appearance.getSlotItem(gloves = BodySlot.GLOVES)) != 2 && glovesItem != 5 && glovesItem != 6) {
-            GameRenderer.drawSlot(batch, entity, gloves, poseFrame, x, y, flipped, frontPass);
+            AvatarPartRenderer.drawSlot(batch, entity, gloves, poseFrame, x, y, flipped, frontPass);
          }
 
-         GameRenderer.drawSlot(batch, entity, top, poseFrame, x, y, flipped, frontPass);
+         AvatarPartRenderer.drawSlot(batch, entity, top, poseFrame, x, y, flipped, frontPass);
          if (!backInFront) {
-            GameRenderer.drawSlot(batch, entity, BodySlot.BACK, poseFrame, x, y, flipped, frontPass);
+            AvatarPartRenderer.drawSlot(batch, entity, BodySlot.BACK, poseFrame, x, y, flipped, frontPass);
          }
 
-         GameRenderer.drawSlot(batch, entity, BodySlot.FACIAL_HAIR, poseFrame, x, y, flipped, frontPass);
-         GameRenderer.drawSlot(batch, entity, BodySlot.EYES, poseFrame, x, y, flipped, frontPass);
+         AvatarPartRenderer.drawSlot(batch, entity, BodySlot.FACIAL_HAIR, poseFrame, x, y, flipped, frontPass);
+         AvatarPartRenderer.drawSlot(batch, entity, BodySlot.EYES, poseFrame, x, y, flipped, frontPass);
          BodySlot hat;
          // With no hat (-1), plain hair is drawn. Otherwise hair and hat parts are built per
          // variant.
@@ -256,23 +256,23 @@ public final class AvatarRenderer2 extends ActorRenderer {
             SkillCooldown cooldown = entity.appearance.cooldowns[hat.index];
             // The region cache is shared and static, so it is cleared on every draw to drop
             // another model's or pose's parts.
-            Arrays.fill(GameRenderer.regionCache, null);
+            Arrays.fill(AvatarPartRenderer.regionCache, null);
             byte[] variants;
             if (frontPass) {
-               variants = GameRenderer.frontVariants;
+               variants = AvatarPartRenderer.frontVariants;
             } else {
-               variants = GameRenderer.backVariants;
+               variants = AvatarPartRenderer.backVariants;
             }
 
             BodySlot[] layerSlots;
-            for(int slotIndex = 0; slotIndex < (layerSlots = GameRenderer.layerSlots).length; ++slotIndex) {
+            for(int slotIndex = 0; slotIndex < (layerSlots = AvatarPartRenderer.layerSlots).length; ++slotIndex) {
                BodySlot slot = layerSlots[slotIndex];
 
                for(int variantIndex = 0; variantIndex < variants.length; ++variantIndex) {
                   byte variant = variants[variantIndex];
                   TextureRegion[][] regionCache;
                   // Regions are built once per variant and then reused for every layer slot.
-                  if ((regionCache = GameRenderer.regionCache)[variantIndex] == null) {
+                  if ((regionCache = AvatarPartRenderer.regionCache)[variantIndex] == null) {
                      regionCache[variantIndex] = renderer.buildRegions(ErrorMode.IGNORE, hairItem, hatItem, poseFrame, variant, false, cooldown);
                   }
 
@@ -309,20 +309,20 @@ public final class AvatarRenderer2 extends ActorRenderer {
                         backLayer = true;
                      }
 
-                     GameRenderer.drawPart(batch, part, slot, itemId, palette, x, y, flipped, !backLayer, 1.0F);
+                     AvatarPartRenderer.drawPart(batch, part, slot, itemId, palette, x, y, flipped, !backLayer, 1.0F);
                   }
                }
             }
          } else {
-            GameRenderer.drawSlot(batch, entity, BodySlot.HAIR, poseFrame, x, y, flipped, frontPass);
+            AvatarPartRenderer.drawSlot(batch, entity, BodySlot.HAIR, poseFrame, x, y, flipped, frontPass);
          }
 
          if (glovesItem == 2 || glovesItem == 5 || glovesItem == 6) {
-            GameRenderer.drawSlot(batch, entity, BodySlot.GLOVES, poseFrame, x, y, flipped, frontPass);
+            AvatarPartRenderer.drawSlot(batch, entity, BodySlot.GLOVES, poseFrame, x, y, flipped, frontPass);
          }
 
          if (backInFront) {
-            GameRenderer.drawSlot(batch, entity, BodySlot.BACK, poseFrame, x, y, flipped, frontPass);
+            AvatarPartRenderer.drawSlot(batch, entity, BodySlot.BACK, poseFrame, x, y, flipped, frontPass);
          }
 
          // The front layer matches the behind layer: the mount uses layer 1 with the same frame
@@ -335,9 +335,9 @@ public final class AvatarRenderer2 extends ActorRenderer {
                batch.drawFlippedAt(texture, x + mountPoint[0], y + mountPoint[1], 24.0F, 24.0F);
             }
          } else if (bikeItem == 12) {
-            GameRenderer.drawMount(batch, entity, BodySlot.BIKE, bodyFrame, x, y, flipped, true);
+            AvatarPartRenderer.drawMount(batch, entity, BodySlot.BIKE, bodyFrame, x, y, flipped, true);
          } else if (bikeInFront) {
-            GameRenderer.drawSlot(batch, entity, BodySlot.BIKE, bodyFrame, x, y, flipped, frontPass);
+            AvatarPartRenderer.drawSlot(batch, entity, BodySlot.BIKE, bodyFrame, x, y, flipped, frontPass);
          }
       }
 
@@ -358,7 +358,7 @@ public final class AvatarRenderer2 extends ActorRenderer {
          Game2.renderer.renderWithMatrix(sceneRenderer, handler, this.playerModel, this.layerCache, (byte)frame, matrix, flipped, ready);
       } else {
          Game2.renderer
-            .renderBody(sceneRenderer, handler, this.playerModel, this.layerCache, (byte)frame, this.baseTransform, this.shadowOffset, HeldItem.upDirection, flipped, ready);
+            .renderBody(sceneRenderer, handler, this.playerModel, this.layerCache, (byte)frame, this.baseTransform, this.shadowOffset, this.heldItem.up, flipped, ready);
       }
 
       return true;

@@ -37,7 +37,7 @@ public class Board extends Widget {
     public final Widget sidePanel = new Widget();
     public final Widget foreground = new Widget();
     public final Widget returnButton = new Widget();
-    public final Widget actionButton = new Widget();
+    public WidgetBase actionButton = new WidgetBase("", "");
     public final Widget indicator = new Widget();
     public final Widget rotationPanel = new Widget();
     public final Widget panelB = new Widget(), panelC = new Widget(), panelD = new Widget(), panelE = new Widget(), panelF = new Widget();

@@ -11,8 +11,8 @@ public final class ChainCleaner implements Runnable {
     public void run() {
         Widget current = this.head.lastMenu;
         MenuManager stop = this.head;
-        // An active Runnable last menu does its own cleanup, and nothing else runs.
-        if ((current instanceof Runnable) && current.active) {
+        // An enabled Runnable last menu (a submenu button) opens its submenu, and nothing else runs.
+        if ((current instanceof Runnable) && current.enabled) {
             ((Runnable) current).run();
         } else if (current == stop) {
         } else {

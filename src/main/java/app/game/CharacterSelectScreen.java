@@ -70,7 +70,7 @@ public final class CharacterSelectScreen extends Button {
         if (owner.getHeader() == null) {
             return;
         }
-        owner.getHeader().addListener(new SlotRecorder(this));
+        owner.getHeader().forEachEntry(new SlotRecorder(this));
     }
 
     @Override

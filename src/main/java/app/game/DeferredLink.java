@@ -21,9 +21,9 @@ public final class DeferredLink extends PacketReader {
    public final void apply() {
       Controller4 handler = (Controller4)this.getHandler();
       ItemRecord link = this.pendingLink;
-      MailPanel panel = handler.session.mailPanel;
+      HudManager panel = handler.session.hud;
       if (panel != null) {
-         MailWindow window = panel.window;
+         MailWindow window = panel.filterWindow;
          if (window != null) {
             window.showMail(link);
          }

@@ -9,9 +9,9 @@ public final class DeferredPaint implements Runnable {
     public final AvatarPartSprite entity;
     public final ErrorMode data;
     public final boolean keepAlive;
-    public final Renderer renderer;
+    public final AvatarPartRenderer renderer;
 
-    public DeferredPaint(Renderer renderer, AvatarPartSprite entity, ErrorMode data, boolean keepAlive) {
+    public DeferredPaint(AvatarPartRenderer renderer, AvatarPartSprite entity, ErrorMode data, boolean keepAlive) {
         this.renderer = renderer;
         this.entity = entity;
         this.data = data;

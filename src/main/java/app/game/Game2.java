@@ -12,7 +12,7 @@ public abstract class Game2 {
    public static RendererRegistry gameData = null;
    public static BattleState assetCache = null;
    public static Controller4 session = null;
-   public static Renderer renderer = null;
+   public static AvatarPartRenderer renderer = new AvatarPartRenderer();
    public static LayerState cryptoProvider = null;
    public static ReplayPlayer lptDevice = null;
    public static GameClient nullLogger = null;

@@ -65,7 +65,7 @@ public final class GroupUpdatePacket extends PacketReader {
 			}
 
 			final Report ui;
-			if ((ui = msh.session.screens.report) != null) {
+			if ((ui = msh.session.hud.statusBar) != null) {
 				ui.waiting = false;
 				// START selects the button whose group id equals groupCount and clears the rest,
 				// but only if not confirmed. Rows are locked either way.

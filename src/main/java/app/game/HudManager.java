@@ -58,7 +58,7 @@ public final class HudManager extends ReorderablePanel {
   public GuildWindow serverWindow;
   public HotkeyBarPanel hotbar;
   public LinkStatusPanel ribbon;
-  public FilterWindowPlaceholder filterWindow;
+  public MailWindow filterWindow;
   public MainMenu confirmWindow;
   public DonationDialog donationDialog;
   public HighScoreWindow requestWindow;
@@ -854,14 +854,14 @@ public final class HudManager extends ReorderablePanel {
   }
 
   public final void toggleFilter(GameState item, boolean show, boolean flag) {
-    FilterWindowPlaceholder previous;
+    MailWindow previous;
     if ((previous = this.filterWindow) != null) {
       this.removeComponent(previous);
       this.filterWindow = null;
     }
 
     if (show) {
-      (this.filterWindow = new FilterWindowPlaceholder(flag, item)).setPreferredSize(440, 500);
+      (this.filterWindow = new MailWindow(flag, item)).setPreferredSize(440, 500);
       this.filterWindow.setSize(440, 500);
       this.filterWindow.setPosition(Game2.nullLogger.screenWidth() / 2 - ((Widget) this.filterWindow).width / 2, Game2.nullLogger.screenHeight() / 2 - this.filterWindow.height / 2);
       this.addComponent(this.filterWindow);

@@ -18,9 +18,9 @@ public final class IconRenderTask2 extends ActionProviderHolder {
     public final Bitmap createProvider() {
         // The palette comes from spriteId and the image from iconId; both must be entries in the
         // same atlas.
-        final PaletteTexture pal = new PaletteTexture((TextureEntry) sprites.entries.get(spriteId));
+        final PaletteTexture pal = new PaletteTexture((FileSection) sprites.entries.get(spriteId));
         pal.readTexture();
-        final SampleLoader ico = new SampleLoader((TextureEntry) sprites.entries.get(iconId), false);
+        final SampleLoader ico = new SampleLoader((FileSection) sprites.entries.get(iconId), false);
         ico.readHeader();
         final Bitmap view = renderer.drawSpriteAt(ico, pal, 0, 32, 32, 0);
         view.setBlending(BlendMode.None);

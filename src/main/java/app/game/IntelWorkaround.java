@@ -26,7 +26,7 @@ public abstract class IntelWorkaround {
 		ProcessHandle self = ProcessHandle.current();
 		Optional<String> path = self.info().command();
 		if (!path.isPresent()) return false;
-		String name = PathUtil.fileName(path.get());
+		String name = new File(path.get()).getName();
 		if (isAlreadyPatched()) {
 			log.info("Already running intel-workaround patched java executable.");
 			return false;

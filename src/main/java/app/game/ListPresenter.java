@@ -15,6 +15,11 @@ public final class ListPresenter {
     public final Pokemon[] party;
     public LabeledEntry selection;
     public Object cursor;
+    /**
+     * Parts worn over the look for the button (part id -> palette), or null; the button walks it
+     * with a SlotRecorder.
+     */
+    public ShortByteMap header;
 
     public ListPresenter(Owner owner, PackedState look, Pokemon[] party) {
         this.owner = owner;
@@ -29,6 +34,10 @@ public final class ListPresenter {
 
     public final PackedState getSource() {
         return this.source;
+    }
+
+    public final ShortByteMap getHeader() {
+        return this.header;
     }
 
     /** The monster in that slot of the button, or null. */

@@ -8,7 +8,7 @@ public final class MapDebugCommand extends CommandHandler {
    @Override
    public final void execute(String[] args) {
       GameContext context = new GameContext();
-      WindowStack windows = Console.windows;
+      Console windows = Console.windows;
       // Appended at index size(), then sized before opening.
       windows.insert(context, windows.size());
       context.setSize(600, 400);

@@ -8,7 +8,7 @@ public final class MemoryErrorHandler {
     public boolean exitRequested = false;
 
     public MemoryErrorHandler() {
-        Pair2.ensureInitialized();
+        GlfwSetup.ensureInitialized();
     }
 
     /**

@@ -60,6 +60,8 @@ public abstract class PackedDataReader
 
       if (Arrays.equals(hashActual, hashExpected))
       {
+        // The part images are made into textures from this body when first drawn.
+        Game2.renderer.partsData = workBuf;
         // Field parsing begins at body offset 10; this reader skips the first 10 bytes.
         workBuf.position(10);
         final byte partGroupCount;
@@ -77,6 +79,7 @@ public abstract class PackedDataReader
             final byte partFacePairCount = workBuf.get();
             part.frames[0][errMode.code] = new AvatarPartCache(part, errMode, partFacePairCount);
             final AvatarPartCache partVariants = part.frames[0][errMode.code];
+            partVariants.pendingFlush = Game2.renderer;
             for (int k = 0; k < partFacePairCount; k++)
             {
               partVariants.buffers[k].count = 1;
@@ -145,6 +148,7 @@ public abstract class PackedDataReader
               final byte partGroupCount1 = workBuf.get();
               part.frames[frameIdx][errorLevel.code] = new AvatarPartCache(part, errorLevel, partGroupCount1);
               final AvatarPartCache partVariants = part.frames[frameIdx][errorLevel.code];
+              partVariants.pendingFlush = Game2.renderer;
               for (int j = 0; j < partGroupCount1; j++)
               {
                 final byte partFacePairCount2 = workBuf.get();

@@ -9,7 +9,7 @@ public final class PanelRefreshTask implements Runnable {
 
   @Override
   public void run() {
-    PopupPanel popup = panel.popup;
+    PopupBase popup = panel.popupWindow;
     // Only moves an existing popup. With no popup nothing happens.
     if (popup != null) {
       panel.moveChild(popup);

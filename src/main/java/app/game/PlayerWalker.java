@@ -30,7 +30,7 @@ public final class PlayerWalker extends SpriteLayer {
         this.targetY = 107.0f;
         this.lastY = 107.0f;
         this.pendingEvent = 0;
-        (this.sprite = SpriteBuilder.getInstance().create(475)).transform.setTranslation(16.5f, 0.125f, 0.125f + this.targetY * 0.25f);
+        (this.sprite = SpriteBuilder.getInstance().load(475)).transform.setTranslation(16.5f, 0.125f, 0.125f + this.targetY * 0.25f);
         // Sprite z is 0.125 + y*0.25, so y 107 gives 26.875. The sprite starts hidden.
         this.sprite.visible = false;
         this.addSprite(this.sprite);

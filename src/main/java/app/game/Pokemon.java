@@ -397,6 +397,11 @@ public final class Pokemon implements Cloneable {
         return (encounterFlags & 0x1) != 0;
     }
 
+    /** The same flag: callers skip such a monster for field moves as they skip eggs. */
+    public final boolean isEgg() {
+        return isFatefulEncounter();
+    }
+
     public final Camera getNature() {
         return nature;
     }

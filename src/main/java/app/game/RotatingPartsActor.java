@@ -24,7 +24,7 @@ public final class RotatingPartsActor extends SpriteLayer {
                 if (this.unitCache.containsKey(modelId)) {
                     unit = this.unitCache.get(modelId).copy();
                 } else {
-                    Actor template = SpriteBuilder.getInstance().createUnit(modelId);
+                    Actor template = SpriteBuilder.getInstance().load(modelId);
                     this.unitCache.put(modelId, template);
                     unit = template.copy();
                 }

@@ -23,6 +23,10 @@ public final class SampleLoader extends PixmapBuilder {
         this.isFolder = isFolder;
     }
 
+    public final void readHeader() {
+        this.load();
+    }
+
     /**
      * The fields are read in a fixed order: magic, a skipped int, code, flags, format id, start,
      * end, length, a skipped int, then length data bytes.

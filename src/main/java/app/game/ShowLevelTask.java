@@ -18,7 +18,7 @@ public final class ShowLevelTask implements Runnable
         final Console console = Console.instance;
         final String label = this.info.node.label;
         final Widget widget = this.button;
-        final Popup popup = console.createPopup(widget.x, widget.y, label);
+        final ConditionalLayer popup = console.createPopup(widget.x, widget.y, label);
         final Widget target = this.button;
         MenuManager2.showAt(popup, target, target.x, target.y);
     }

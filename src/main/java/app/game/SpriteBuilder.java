@@ -42,6 +42,8 @@ public final class SpriteBuilder {
     public boolean optionA;
     public boolean optionB;
     public boolean optionC;
+    /** The map's model archive, which load reads; the tree names none, so a map loader sets it. */
+    public PendingState2 modelArchive;
 
     public static SpriteBuilder getInstance() {
         return instance;
@@ -83,6 +85,11 @@ public final class SpriteBuilder {
 
     public Actor build(PendingState2 directory, int model, boolean a, boolean b, boolean c, int... animations) {
         return createFlagged(directory, model, a, b, c, animations);
+    }
+
+    /** The model with this id in the map's model archive, without animations. */
+    public Actor load(int id) {
+        return createFlagged(this.modelArchive, id, false, false, false, new int[0]);
     }
 
     /** The model at entry model of directory, with the animations at the given entries. */

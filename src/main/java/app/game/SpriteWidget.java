@@ -9,7 +9,7 @@ public final class SpriteWidget extends SpriteLayer {
         final SpriteBuilder builder;
         (builder = SpriteBuilder.getInstance()).getClass();
         final Actor created;
-        (created = SpriteBuilder.create(state, layout.getSize() - 67 + 85, new int[] {124, 125, 126, 127})).transform.setPosition(11.21875F, -0.25F, 3.0F);
+        (created = SpriteBuilder.create(state, layout.getSize() - 67 + 85, new int[] {124, 125, 126, 127})).transform.setTranslation(11.21875F, -0.25F, 3.0F);
         sprite = created;
         this.addSprite(sprite);
         // Tile (16,13) takes the scale of tile (16,14).

@@ -58,7 +58,7 @@ public final class TargetMarker extends PassableCheck {
                 itemId += RegionState.instance.currentSeason();
             }
 
-            TextureRegion[] regions = AtlasRegistry.instance().lookupRegions(itemId, kind);
+            TextureRegion[] regions = RegionCache.getInstance().getRegions(itemId, kind);
             // The sprite actor is built once from the first region seen; later ticks only swap its
             // region.
             if (marker == null) {

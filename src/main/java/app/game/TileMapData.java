@@ -68,7 +68,7 @@ public final class TileMapData {
          }
 
          // Only valid maps are handed to the renderer, keyed by save flag and slot.
-         Renderer.getInstance().storeCells(rom.getSaveFlag(), slot, this.cells);
+         AvatarPartRenderer.getInstance().storeCells(rom.getSaveFlag(), slot, this.cells);
       }
    }
 
@@ -119,7 +119,7 @@ public final class TileMapData {
             this.palette[i] = byteBuffer.getShort();
          }
 
-         Renderer.getInstance().storeCells(source, slot, this.cells);
+         AvatarPartRenderer.getInstance().storeCells(source, slot, this.cells);
       }
    }
 }

@@ -43,7 +43,7 @@ public final class TimedEffect extends AbstractLayer {
             sprite.sprite.setRegion((TextureRegion) frames.getKeyFrame(elapsed));
             renderer.draw(sprite, handler);
         } else {
-            TextureRegion[] regions = AssetCache.instance().regions(animationId, variant);
+            TextureRegion[] regions = RegionCache.getInstance().getRegions(animationId, variant);
             sprite = RectActor.ofBounds(regions[0]);
             sprite.setFilled(Screen.paused);
             // Variant 2 gets a smaller scale and a smaller z offset: 0.065 instead of 0.143.

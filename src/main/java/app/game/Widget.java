@@ -1148,6 +1148,11 @@ public class Widget {
         this.tooltipDelay = millis;
     }
 
+    /** Read-only slots call it with 0 beside their explaining tooltip: the tooltip shows at once. */
+    public final void setTabIndex(int millis) {
+        this.setTooltipDelay(millis);
+    }
+
     /** The tooltip field changed: the GUI shows the new one if this widget's tooltip is up. */
     public final void updateTooltip() {
         if (this.canvas != null) {

@@ -63,7 +63,7 @@ public final class WorldMap extends SpriteLayer
 		
 		for (final FileHeader2 entry2 : mapData.objectRecords)
 		{
-			final Actor actor = ActorFactory.getInstance().create(entry2.kind);
+			final Actor actor = SpriteBuilder.getInstance().load(entry2.kind);
 			
 			placeSprite(entry2.kind, actor, entry2.count, entry2.flags, entry2.offset);
 			
@@ -141,7 +141,7 @@ public final class WorldMap extends SpriteLayer
 			
 			for (final GlyphHeader entry3 : this.objects.getEntries())
 			{
-				final Actor actor2 = ActorFactory.getInstance().create(entry3.offset);
+				final Actor actor2 = SpriteBuilder.getInstance().load(entry3.offset);
 				
 				WorldMap.placeSprite(entry3.offset, actor2, entry3.top, entry3.bottom, entry3.right);
 				
@@ -785,7 +785,7 @@ public final class WorldMap extends SpriteLayer
 					}
 					
 
-					final Actor actor = ActorFactory.getInstance().create(kind);
+					final Actor actor = SpriteBuilder.getInstance().load(kind);
 					
 					WorldMap.placeSprite(kind, actor, flag, left, right);
 					
