@@ -4,7 +4,7 @@ package app.game;
  * Only onPan does any work. Every handler returns false, so no gesture is ever consumed and other
  * handlers still receive it.
  */
-public final class BoardDragListener implements GestureHandler
+public final class BoardDragListener implements GestureListener
 {
     public final ComboBase gameScreen;
 
@@ -41,7 +41,7 @@ public final class BoardDragListener implements GestureHandler
     public final boolean onPan( float x, float y, float deltax, float deltay )
     {
         // Ignores the pan while the screen is detached, has no stage, or is inactive.
-        if( gameScreen.parent == null || gameScreen.stage == null || !gameScreen.isActive() )
+        if( gameScreen.parent == null || gameScreen.canvas == null || !gameScreen.isActive() )
         {
             return false;
         }
@@ -55,7 +55,7 @@ public final class BoardDragListener implements GestureHandler
         final Vec2 position = ComboBase.tmpPoint;
         position.x = x;
         position.y = y;
-        ( (CameraViewport)gameScreen.stage.viewport ).camera.unproject( position );
+        ( (CanvasState)gameScreen.canvas.context ).context.unproject( position );
         // Bounds are rebuilt from the current position and size on every pan, so moves and resizes
         // are picked up.
         gameScreen.bounds.set( gameScreen.x, gameScreen.y, gameScreen.width, gameScreen.height );
@@ -67,11 +67,11 @@ public final class BoardDragListener implements GestureHandler
         // each quarter row of accumulated drag scrolls the list by one step
         for( int threshold = gameScreen.rowHeight / 4; Math.abs( gameScreen.scrollAccumulator ) > threshold; gameScreen.scrollAccumulator = gameScreen.scrollAccumulator - (deltay > 0.0F ? threshold : -threshold) )
         {
-            final ScrollPanel scrollpane = gameScreen.scrollPane;
+            final Scrollbar scrollpane = gameScreen.scrollPane;
 
             // A positive deltay lowers the index. With rowHeight 40 the threshold is 10, and an
             // accumulator of 25 steps by -2 and then by -1, leaving 5.
-            scrollpane.scrollTo( scrollpane.scrollIndex + (int)( -gameScreen.scrollAccumulator / (float)threshold ), true );
+            scrollpane.setValue( scrollpane.value + (int)( -gameScreen.scrollAccumulator / (float)threshold ), true );
         }
         return false;
     }

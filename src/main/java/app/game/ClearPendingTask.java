@@ -14,11 +14,11 @@ public final class ClearPendingTask implements Runnable {
 	@Override
 	public void run() {
 		Console console = this.owner;
-		Listener listener = console.listener;
+		Listener listener = console.detailPanel;
 
 		if(listener != null)
 			console.removeListener(listener);
 
-		console.listener = null;
+		console.detailPanel = null;
 	}
 }

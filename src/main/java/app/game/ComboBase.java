@@ -6,6 +6,8 @@ package app.game;
  * selected. Selection changes run the listeners with the SelectionEvent that caused them.
  */
 public class ComboBase extends Widget {
+    /** The point a pan is unprojected into (BoardDragListener); shared, so it holds until the next. */
+    public static final Vec2 tmpPoint = new Vec2();
     public ValueSource source;
     /** The number of entries, the first one shown and the selected one (-1 for none). */
     public int count;
@@ -15,6 +17,13 @@ public class ComboBase extends Widget {
     public int stride = 1;
     public ListBoxWidget[] items = new ListBoxWidget[0];
     public final Scrollbar scrollbar = new Scrollbar(2);
+    /** The scroll bar again, under the name the pan listener reads it by. */
+    public final Scrollbar scrollPane = this.scrollbar;
+    /** The list's area, which a pan must start in, and the pan not yet turned into rows. */
+    public final Bounds bounds = new Bounds();
+    public float scrollAccumulator;
+    /** The height of one row as last laid out. */
+    public int rowHeight = 1;
     /** The rows must be filled again from the model. */
     public boolean dirty;
     public EnumListener[] listeners;
@@ -54,6 +63,11 @@ public class ComboBase extends Widget {
 
     public final void setListener(EnumListener cb) {
         this.listeners = ListenerArrays.appendElement(this.listeners, cb, EnumListener.class);
+    }
+
+    /** Whether the list takes pans: while enabled. */
+    public final boolean isActive() {
+        return this.isEnabled();
     }
 
     public final int getSelected() {
@@ -127,7 +141,7 @@ public class ComboBase extends Widget {
         this.scrollbar.setSize(sbw, this.getInnerHeight());
         this.scrollbar.pageSize = Math.max(1, rows);
         this.scrollbar.setMaxValue(Math.max(0, this.count - rows));
-        int h = this.rowHeight();
+        int h = this.rowHeight = this.rowHeight();
         for (int i = 0; i < this.items.length; i++) {
             this.items[i].setPosition(this.getInnerX(), this.getInnerY() + i * h);
             this.items[i].setSize(Math.max(0, this.getInnerWidth() - sbw), h);

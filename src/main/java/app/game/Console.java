@@ -2,6 +2,7 @@ package app.game;
 
 import f.CustomizeWidget;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * The game's desktop: the one root widget under the GUI that holds the current screen (login,
@@ -30,8 +31,11 @@ public class Console extends Widget {
     /** The tooltip widget shown through showTooltip, or null. */
     public Widget tooltipWidget;
 
+    /** The desktop, as the maker of context menus (menus.create) and as the window stack. */
+    public static Console menus, windows;
+
     public Console() {
-        instance = tooltips = this;
+        instance = tooltips = menus = windows = this;
     }
 
     @Override
@@ -241,6 +245,29 @@ public class Console extends Widget {
         this.removeChild(panel);
     }
 
+    public final void removeListener(Widget panel) {
+        this.removePanel(panel);
+    }
+
+    public final void detach(Widget panel) {
+        this.removePanel(panel);
+    }
+
+    /** Puts a window at an index of the desktop's child list (the window stack). */
+    public final void insert(Widget window, int index) {
+        this.insertChild(window, index);
+    }
+
+    public final int size() {
+        return this.getChildCount();
+    }
+
+    /** Brings a child to the top, where it stays. */
+    public final void moveChild(Widget child) {
+        this.removeChild(child);
+        this.addChild(child);
+    }
+
 
     /** Shows a dialog above everything else, centred, with the keyboard focus. */
     public void showDialog(Widget dialog) {
@@ -319,10 +346,28 @@ public class Console extends Widget {
     public PopupBase popupWindow;
     /** Set once the client is closing (GameExitTask). */
     public boolean exiting;
+    /** The screen UaTaskRunner shows once the login screen is dropped, while shown. */
+    public Widget task;
+    /** The panel ToggleTask attaches on top of the desktop and takes down again. */
+    public Widget panel;
+    /** The widget that ListenerRemovalTask disables once its fade-out is over. */
+    public Widget widget;
+    /** The notice shown over the character list (LoadTask3), while shown; ClearPendingTask ends it. */
+    public Listener detailPanel;
+    /** The world screen shown in full (EntityRenderer ends it); UiManager shows requests only over one. */
+    public Screen activeScreen;
+    /** The colour a ColorAttachment packet (RgbAttachment) sets, when anything holds one. */
+    public AttachmentHolder holder;
+    /** Each monster of the slots a slot menu was opened for, with its slot (ResourceSyncTask). */
+    public final HashMap<GameState, MonsterSlot> slotMap = new HashMap<>();
 
     /** Shows a screen (the login queue, say) at a child index. */
     public final void showScreen(Widget screen, int index) {
         this.addChild(screen, index);
+    }
+
+    public final void schedule(Widget screen, int index) {
+        this.showScreen(screen, index);
     }
 
     /** Takes the login screen down. */
@@ -407,6 +452,11 @@ public class Console extends Widget {
         this.showDialog(this.dialogWindow);
     }
 
+    /** A text from the HUD menu (ShowDialogTask: false, text, -1, -1), shown as a message. */
+    public final void show(boolean modal, String text, int x, int y) {
+        this.showMessage(text, null);
+    }
+
     public final void showText(String text, Runnable onOk) {
         this.showMessage(text, onOk);
     }
@@ -464,6 +514,11 @@ public class Console extends Widget {
         return menu;
     }
 
+    /** The submenu the HUD menu ends with; the tree shows none of its entries, so it is empty. */
+    public static ConditionalLayer buildMenu() {
+        return new ConditionalLayer();
+    }
+
     public static ConditionalLayer wrap(MonsterSlot[] slots, int group) {
         return createSlotMenu(slots, group);
     }
@@ -477,7 +532,28 @@ public class Console extends Widget {
         new DebugMenuBuilder2(this, slots, group, context, x, y).run();
     }
 
+    public final void openMenu(int group, int x, int y, Widget context, MonsterSlot[] slots) {
+        this.openSlotMenu(group, x, y, context, slots);
+    }
+
+    /**
+     * A context menu titled with a name (a member's, a node's), for the caller to fill and open at
+     * x, y (MenuManager2.showAt); the point is where it will open.
+     */
+    public final ConditionalLayer createPopup(int x, int y, String title) {
+        return new ConditionalLayer(title);
+    }
+
+    public final ConditionalLayer create(int x, int y, String title) {
+        return this.createPopup(x, y, title);
+    }
+
     // ---------------------------------------------------------------- the client
+
+    /** The connection to the game server. */
+    public final GameSession2 client() {
+        return Game2.session;
+    }
 
     public final void setExiting(boolean exiting) {
         this.exiting = exiting;

@@ -149,7 +149,11 @@ public abstract class GameClient implements RenderContext2 {
    @Override
    public void render() {
       float delta = GameContext2.network.deltaTime;
-      GameContext2.renderer.clearColor(0, 0, 0, 1);
+      if (splash != null) {
+         GameContext2.renderer.clearColor(splash.background.r, splash.background.g, splash.background.b, 1);
+      } else {
+         GameContext2.renderer.clearColor(0, 0, 0, 1);
+      }
       GameContext2.renderer.clear(0x4100);
       if (updatables != null) {
          updatables.update(delta);

@@ -15,6 +15,16 @@ public final class GameSession extends Widget {
     public Button button;
     public PendingState pending;
     public final ArrayList<Widget> windows = new ArrayList<>();
+    /** The overlay again, under the names its tasks reach its parts by. */
+    public final GameSession ui = this, viewPanel = this, searchButton = this;
+    /** Shown while a session runs that started afresh, hidden for a restored one (ResumeTask). */
+    public final Widget indicator = new Widget();
+    /** The view button: enabled only in view mode 55 (ToggleViewTask). */
+    public final Widget viewToggle = new Widget();
+    /** The search button: selected while the search frame is open (PanelRefreshTask3). */
+    public final ToggleButtonWidget toggle = new ToggleButtonWidget();
+    /** The slot of the admin server table while that table is open (Controller4 refreshes it). */
+    public ItemSlot itemSlot;
 
     /** Shows the overlay to staff only. */
     public final void onDisplay() {
@@ -45,5 +55,23 @@ public final class GameSession extends Widget {
 
     public final void hide(Widget frame) {
         this.removeChild(frame);
+    }
+
+    // The code shows no more of a resume than this: a new state, or the pending one taken up.
+    public final void startFresh() {
+        this.pending = new PendingState();
+    }
+
+    public final void restore(PendingState state) {
+        this.pending = state;
+    }
+
+    /** Ends a resume, or readies a view change (ToggleViewTask): the overlay is laid out again. */
+    public final void finish() {
+        this.invalidateLayout();
+    }
+
+    public final void refreshView() {
+        this.invalidateLayout();
     }
 }

@@ -200,6 +200,11 @@ public abstract class GameSession2 {
       return this.store;
    }
 
+   /** The account the server named for this session (ZonePacket), or null while it has named none. */
+   public final ByteSlice account() {
+      return Game2.supportAccount;
+   }
+
    /** The account's staff level from the game server's auth reply (RewardPacket); 0 for players. */
    public final int getAccessLevel() {
       return this.store.level;

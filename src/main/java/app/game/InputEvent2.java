@@ -29,7 +29,10 @@ public class InputEvent2 extends Widget {
     /** The widget under the pointer, and whether the pointer is over one. */
     public Widget focusTarget;
     public boolean hasFocus;
-    /** The render context of this GUI's window, and the batch widgets draw through. */
+    /**
+     * The render context of this GUI's window (the UI painter, CanvasState, once the client hands
+     * it over), and the batch widgets draw through (the painter's, unless one is set).
+     */
     public Object context;
     public Batch batch;
     public int modifiers;
@@ -220,18 +223,39 @@ public class InputEvent2 extends Widget {
         return this.startTime;
     }
 
-    /** One frame: queued tasks, timers, layout, per-frame updates and drawing. */
+    /**
+     * One frame: queued tasks, timers, layout, per-frame updates and drawing. With a painter the
+     * GUI spans its viewport's world (pointer positions are unprojected into it) and draws through
+     * its batch in the viewport's camera.
+     */
     public void frame(int screenWidth, int screenHeight) {
         long now = System.currentTimeMillis() - this.startTime;
         int delta = (int) Math.max(0, now - this.time);
         this.time = now;
         this.runTasks();
         this.runTimers(delta);
+        CanvasState painter = this.context instanceof CanvasState ? (CanvasState) this.context : null;
+        if (painter != null) {
+            screenWidth = (int) painter.context.worldWidth;
+            screenHeight = (int) painter.context.worldHeight;
+            if (this.batch == null) {
+                this.batch = painter.batch;
+            }
+        }
         this.setSize(screenWidth, screenHeight);
         this.validateLayout();
         this.act(this, 0, 0, screenWidth, screenHeight);
         if (this.batch != null) {
-            this.draw(this);
+            if (painter != null) {
+                painter.context.apply(true);
+                this.batch.setProjectionMatrix(painter.context.camera.invProjection);
+            }
+            this.batch.begin();
+            try {
+                this.draw(this);
+            } finally {
+                this.batch.end();
+            }
         }
     }
 
@@ -278,6 +302,10 @@ public class InputEvent2 extends Widget {
 
     /** Limits drawing to a rectangle (GUI coordinates) until the matching popClip. */
     public final void pushClip(int x, int y, int w, int h) {
+        if (this.context instanceof CanvasState) {
+            ((CanvasState) this.context).beginClip(x, y, w, h);
+            return;
+        }
         int[] r = {x, y, w, h};
         if (!this.clips.isEmpty()) {
             int[] p = this.clips.get(this.clips.size() - 1);
@@ -293,6 +321,10 @@ public class InputEvent2 extends Widget {
     }
 
     public final void popClip() {
+        if (this.context instanceof CanvasState) {
+            ((CanvasState) this.context).endClip();
+            return;
+        }
         this.clips.remove(this.clips.size() - 1);
         this.applyClip(this.clips.isEmpty() ? null : this.clips.get(this.clips.size() - 1));
     }

@@ -155,7 +155,7 @@ public class KeyHandler3 implements Marker, InputHandler2 {
         boolean active = false;
         if (this.gamepad != null && this.gamepad.enabled) {
             VirtualJoystick joystick = this.gamepad;
-            if ((keyCode != KeyBindings.keyA || !joystick.leftStick.isHeld()) && (keyCode != KeyBindings.keyB || !joystick.rightStick.isHeld())) {
+            if ((keyCode != KeyBindings.keyA || !joystick.leftStick.isTransient()) && (keyCode != KeyBindings.keyB || !joystick.rightStick.isTransient())) {
                 if (joystick.angle != 0.0F && (
                         keyCode == KeyBindings.keyUp || keyCode == KeyBindings.keyDown || keyCode == KeyBindings.keyRight || keyCode == KeyBindings.keyLeft
                 )) {

@@ -48,6 +48,11 @@ public class Scrollbar extends Widget {
         this.callbacks = ListenerArrays.appendElement(this.callbacks, cb, Runnable.class);
     }
 
+    /** Whether the thumb is being dragged. */
+    public final boolean isActive() {
+        return this.dragStart >= 0;
+    }
+
     public final int clamp(int v) {
         return Math.max(0, Math.min(v, this.maxValue));
     }

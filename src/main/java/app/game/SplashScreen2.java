@@ -19,10 +19,10 @@ public final class SplashScreen2 implements Releasable {
         this.sprites = new VertexSprite[12];
         // Slots 0 to 3 all use frame 0, and slots 4 to 10 use frames 1 to 7.
         for (int i = 0; i < 4; ++i) {
-            this.sprites[i] = new VertexSprite(TextureCache.instance().getFrame(0));
+            this.sprites[i] = new VertexSprite(SplashFrames.instance().getFrame(0));
         }
         for (int i = 0; i < 7; ++i) {
-            this.sprites[i + 4] = new VertexSprite(TextureCache.instance().getFrame(i + 1));
+            this.sprites[i + 4] = new VertexSprite(SplashFrames.instance().getFrame(i + 1));
         }
         this.camera = new OrthoCamera(GameContext2.network.getWidth(), GameContext2.network.getHeight());
         this.batch = new SpriteBatch(30);
@@ -39,8 +39,8 @@ public final class SplashScreen2 implements Releasable {
         // This disposes every texture in the shared TextureCache, not only those used here, then
         // drops the cache's list.
         this.batch.dispose();
-        TextureCache cache = TextureCache.instance();
-        ItemIterator iterator = cache.textures.iterator();
+        SplashFrames cache = SplashFrames.instance();
+        EntryIterator3 iterator = cache.textures.iterator();
         while (iterator.hasNext()) {
             ((Texture) iterator.next()).dispose();
         }

@@ -1,6 +1,11 @@
 package app.game;
 
 public abstract class TextUtil {
+    /** The text followed by the value, e.g. ("/ ", 12) gives "/ 12". */
+    public static String concat(String text, Object value) {
+        return text + value;
+    }
+
     /**
      * Appends the formatted number and then the separator, and returns the same builder for
      * chaining.
