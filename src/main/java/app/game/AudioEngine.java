@@ -103,7 +103,7 @@ public final class AudioEngine implements WidgetHost {
    }
 
    @Override
-   public final MediaPlayer createPlayer(DataReader file) {
+   public final SoundPlayer createPlayer(DataReader file) {
       return new DecodedMusic(this, file);
    }
 

@@ -9,7 +9,7 @@ import org.lwjgl.openal.AL10;
 /**
  * Music decoded whole into one OpenAL buffer and played on a source of its own.
  */
-public final class DecodedMusic implements MediaPlayer {
+public final class DecodedMusic implements SoundPlayer {
    public final AudioEngine audio;
    public int bufferId = -1;
    public int sourceId = -1;

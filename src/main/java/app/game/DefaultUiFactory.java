@@ -18,7 +18,7 @@ public final class DefaultUiFactory implements WidgetHost
 	}
 
 	@Override
-	public final MediaPlayer createPlayer(DataReader reader)
+	public final SoundPlayer createPlayer(DataReader reader)
 	{
 		return new NoOpListener();
 	}

@@ -3,7 +3,7 @@ package app.game;
 /**
  * Every method does nothing, and isPlaying always returns false.
  */
-public final class NoOpListener implements MediaPlayer {
+public final class NoOpListener implements SoundPlayer {
    @Override
    public final void pause() {
    }

@@ -2,7 +2,7 @@ package app.game;
 
 public final class ResultLoader
 extends ResourceLoaderBase {
-    public MediaPlayer pendingResult;
+    public SoundPlayer pendingResult;
 
     public ResultLoader(TargetResolver resolver) {
         super(resolver);
@@ -12,7 +12,7 @@ extends ResourceLoaderBase {
     public final Object loadSync(AssetCache assetCache, String string, DataReader dataReader, Resource resource) {
         // Hands over the player made by loadAsync and clears the field, so each player is returned
         // once; a second call without a new loadAsync returns null.
-        MediaPlayer result = this.pendingResult;
+        SoundPlayer result = this.pendingResult;
         this.pendingResult = null;
         return result;
     }

@@ -9,7 +9,7 @@ public interface WidgetHost {
 
    Timeline load(DataReader file);
 
-   MediaPlayer createPlayer(DataReader file);
+   SoundPlayer createPlayer(DataReader file);
 
    void update();
 
