@@ -76,7 +76,7 @@ public final class CharacterSelectScreen extends Button {
     @Override
     public void layout() {
         titleLabel.setAlignment(Alignment2.CENTER);
-        titleLabel.setMaxWidth(getWidth(), 0);
+        titleLabel.setMaxSize(getWidth(), 0);
         titleLabel.pack();
         // The title must be positioned before the slot loop, because slot y is derived from
         // titleLabel.y.

@@ -360,6 +360,8 @@ public class Console extends Widget {
     public AttachmentHolder holder;
     /** Each monster of the slots a slot menu was opened for, with its slot (ResourceSyncTask). */
     public final HashMap<GameState, MonsterSlot> slotMap = new HashMap<>();
+    /** The player report shown, if any (PlayerReport). */
+    public final PlayerReport.Holder reportPanel = new PlayerReport.Holder();
 
     /** Shows a screen (the login queue, say) at a child index. */
     public final void showScreen(Widget screen, int index) {
@@ -534,6 +536,23 @@ public class Console extends Widget {
 
     public final void openMenu(int group, int x, int y, Widget context, MonsterSlot[] slots) {
         this.openSlotMenu(group, x, y, context, slots);
+    }
+
+    /**
+     * The context menu of the world units under the pointer at x, y (ClickHandler, on a tap).
+     */
+    public final void openMenu(boolean tap, ArrayList<?> units, int x, int y) {
+        // The tree names no entry of this menu, so there is nothing to open: the plainest form.
+    }
+
+    /**
+     * Starts a field move of a party monster that needs a target first (DelayedActionRunnable,
+     * at x, y of the party panel); done runs once the move is over. StringUtil4.requiresTarget
+     * names no such move, so nothing reaches this yet.
+     */
+    public final void beginAction(Widget panel, Object monster, short move, int x, int y, Runnable done) {
+        // The tree holds no target picker, so the move ends at once: the plainest form.
+        done.run();
     }
 
     /**

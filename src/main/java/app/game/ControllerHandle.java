@@ -20,6 +20,6 @@ public final class ControllerHandle implements ManagerHandle
 
 	@Override public final void dispose()
 		{
-		this.controllers.Nh();
+		this.controllers.quitSDLGamepad();
 		}
 	}

@@ -12,11 +12,11 @@ public final class DelegatingRenderer
   }
   
   /**
-   * Skips the label's own rendering; the slot draws with the same arguments.
+   * A drag started on the label shows the slot's drag overlay, with the same arguments.
    */
   @Override
-  public final void render(InputEvent2 renderState, int depth0, int depth1, int depth2)
+  public final void paintDragOverlay(InputEvent2 renderState, int depth0, int depth1, int depth2)
   {
-    delegate.render(renderState, depth0, depth1, depth2);
+    delegate.paintDragOverlay(renderState, depth0, depth1, depth2);
   }
 }

@@ -32,6 +32,7 @@ public final class DesktopLauncher {
       SwingDialogService.install();
       Game2.inputHandler = new AppInputHandler();
       Game2.sceneManager = new MemoryErrorHandler();
+      Game2.hudState = new HudState();
       Game2.mapData = new ChunkStore();
       System.loadLibrary("platforminfo");
 

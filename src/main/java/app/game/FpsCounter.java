@@ -65,8 +65,8 @@ public final class FpsCounter extends TextLabel2 {
             }
             frameCount = 0;
         }
-        // Redrawn every frame, though the value changes only once per framesPerUpdate frames.
-        invalidate(parent);
+        // Drawn every frame, though the value changes only once per framesPerUpdate frames.
+        super.render(e);
     }
 
     // Writes the digits right-aligned; a '.' is placed in front of the digit at dotIndex.

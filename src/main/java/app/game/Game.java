@@ -96,6 +96,11 @@ public class Game extends Widget {
       loginWindow.setEnabled(!busy);
    }
 
+   /** Shows the screen again (ChangelogFrame, once its entries are in). */
+   public void show() {
+      setVisible(true);
+   }
+
    /** Forgets the login in progress. */
    public void clearSession() {
       UpdateTask timer = Game2.timer;

@@ -163,10 +163,10 @@ public final class GameRenderer extends GameClient {
 		SpriteAccessor spriteAccessor = new SpriteAccessor();
 		// Each target class gets its own tween accessor before any action is created. Renderable
 		// and AnimatedMesh get separate ActorAccessor instances.
-		ActionFactory.registry.put(SpriteFrame.class, spriteAccessor);
+		ActionFactory.registry.put(VertexSprite.class, spriteAccessor);
 
-		FloatPropertyAccessor2 fpa2 = new FloatPropertyAccessor2();
-		ActionFactory.registry.put(Node3.class, fpa2);
+		QcPropertyAccessor fpa2 = new QcPropertyAccessor();
+		ActionFactory.registry.put(AnimatedSprite3.class, fpa2);
 
 		ColorAccessor colorAccessor = new ColorAccessor();
 		ActionFactory.registry.put(NamedMaterialList.class, colorAccessor);
@@ -174,8 +174,8 @@ public final class GameRenderer extends GameClient {
 		FloatAccessor floatAccessor = new FloatAccessor();
 		ActionFactory.registry.put(Actor.class, floatAccessor);
 
-		AnimationPlanAccessor planAccessor = new AnimationPlanAccessor();
-		ActionFactory.registry.put(AnimationPlan.class, planAccessor);
+		AnimatedSpriteAccessor planAccessor = new AnimatedSpriteAccessor();
+		ActionFactory.registry.put(AnimatedSprite.class, planAccessor);
 
 		FloatFieldAccessor floatFieldAccessor = new FloatFieldAccessor();
 		ActionFactory.registry.put(AttributeSource.class, floatFieldAccessor);
@@ -214,7 +214,7 @@ public final class GameRenderer extends GameClient {
 		ActionFactory.registry.put(Emitter.class, emitterAccessor);
 
 		TransformApplier transformApplier = new TransformApplier();
-		ActionFactory.registry.put(CastInfo.class, transformApplier);
+		ActionFactory.registry.put(RotatingNode.class, transformApplier);
 
 		ActionFactory.timelinePoolSize = 4;
 		ActionFactory.tweenPoolSize = 5;
@@ -274,7 +274,7 @@ public final class GameRenderer extends GameClient {
 
 		this.cameraSettings = new Camera3D();
 
-		ActorPoolConfig actorPoolConfig = new ActorPoolConfig();
+		ItemInfo actorPoolConfig = new ItemInfo();
 		actorPoolConfig.minWidth = actorPoolConfig.maxWidth = 1;
 		actorPoolConfig.padding = 16;
 
@@ -442,12 +442,12 @@ public final class GameRenderer extends GameClient {
 
 		joystick.stage = new GameStage(joystick.viewport, joystick.batch);
 		Game2.fileStore.addProcessor(joystick.stage);
-		joystick.stage.root.addChild(joystick.ring);
+		joystick.stage.root.addActor(joystick.ring);
 
 		joystick.leftStick = new ImageButtonActor(joystick.skin.getDrawable("a-button"));
 		joystick.rightStick = new ImageButtonActor(joystick.skin.getDrawable("b-button"));
-		joystick.leftStick.icon.stretch = true;
-		joystick.rightStick.icon.stretch = true;
+		joystick.leftStick.drawable.setScaling(ShapeFactory.grid);
+		joystick.rightStick.drawable.setScaling(ShapeFactory.grid);
 		joystick.leftStick.setSize(120.0F, 120.0F);
 		joystick.rightStick.setSize(120.0F, 120.0F);
 
@@ -457,8 +457,8 @@ public final class GameRenderer extends GameClient {
 		joystick.rightStick.visible = false;
 		joystick.ring.visible = false;
 
-		joystick.stage.root.addChild(joystick.leftStick);
-		joystick.stage.root.addChild(joystick.rightStick);
+		joystick.stage.root.addActor(joystick.leftStick);
+		joystick.stage.root.addActor(joystick.rightStick);
 
 		joystick.layout();
 

@@ -42,7 +42,7 @@ public final class GamepadHandler implements PlaceholderMarker {
         // failures stay silent.
         if(this.firstFailure) {
             this.firstFailure = false;
-            log.info(TextBuilders.newBuilder("Failed querying controller at index: ").append(this.controller.NZ).toString());
+            log.info(TextBuilders.newBuilder("Failed querying controller at index: ").append(this.controller.getIndex()).toString());
             this.eventBus.post(this);
         }
 

@@ -58,23 +58,23 @@ public final class Icon extends TextLabel2
 		this.renderer.scale = scale;
 		}
 
-	@Override public final void layoutWidth(Renderable2 parentSkin)
+	@Override public final void applyThemeMinSize(Renderable2 parentSkin)
 		{
 		// Fixed-size icons skip layout, keeping the bounds set in the constructor.
 		if (this.spriteWidth > 0 && this.spriteHeight > 0) return;
-		super.layoutWidth(parentSkin);
+		super.applyThemeMinSize(parentSkin);
 		}
 
-	@Override public final void layoutHeight(Renderable2 parentSkin)
+	@Override public final void applyThemeMaxSize(Renderable2 parentSkin)
 		{
 		if (this.spriteWidth > 0 && this.spriteHeight > 0) return;
-		super.layoutHeight(parentSkin);
+		super.applyThemeMaxSize(parentSkin);
 		}
 
-	@Override public final void layoutSize(Renderable2 parentSkin)
+	@Override public final void applyThemeBorder(Renderable2 parentSkin)
 		{
 		if (this.spriteWidth > 0 && this.spriteHeight > 0) return;
-		super.layoutSize(parentSkin);
+		super.applyThemeBorder(parentSkin);
 		}
 
 	@Override public final int getPreferredWidth()

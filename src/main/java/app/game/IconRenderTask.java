@@ -54,8 +54,8 @@ public final class IconRenderTask implements Runnable {
                 if (tooltips.model.itemId > 0) {
                     itemIconLabel.renderer.setFrames(SpriteAtlas2.instance().portraitIcon);
                     itemIconLabel.renderer.setSize(12, 10);
-                    ItemModel item = ItemRegistry.INSTANCE.getOrCreate(tooltips.model.itemId);
-                    itemIconLabel.caption = Strings2.toText(item.displayName);
+                    Item item = ItemRegistry.INSTANCE.getOrCreate(tooltips.model.itemId);
+                    itemIconLabel.caption = Strings2.toText(item.nameIndex);
                     itemIconLabel.pack();
                     itemIconLabel.zOrder = 100;
                 }

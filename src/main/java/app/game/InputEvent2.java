@@ -39,6 +39,8 @@ public class InputEvent2 extends Widget {
     public int mouseX;
     public int mouseY;
     public Widget mouseDownTarget;
+    /** Set while the pointer drags from mouseDownTarget, which then draws its drag overlay. */
+    public boolean dragActive;
     /** The UI skin, when one is loaded: widgets take their theme from it by style name. */
     public ThemeSet themes;
     /** The widget whose tooltip is up, or null. */
@@ -136,8 +138,11 @@ public class InputEvent2 extends Widget {
         e.pressed = down;
         if (type == 6) {
             e.dragStart = true;
+            this.dragActive = true;
         } else if (type == 3) {
             e.dragStart = false;
+        } else if (type == 4) {
+            this.dragActive = false;
         }
         e.modifiers = this.modifiers;
         this.focusTarget = this.findWidget(x, y);
@@ -253,6 +258,9 @@ public class InputEvent2 extends Widget {
             this.batch.begin();
             try {
                 this.draw(this);
+                if (this.dragActive && this.mouseDownTarget != null) {
+                    this.mouseDownTarget.paintDragOverlay(this, this.mouseX, this.mouseY, this.modifiers);
+                }
             } finally {
                 this.batch.end();
             }

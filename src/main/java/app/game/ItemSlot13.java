@@ -225,6 +225,6 @@ public abstract class ItemSlot13 extends WidgetBase {
    }
 
    @Override
-   public void drawOverlay(InputEvent2 canvas, int offsetX, int offsetY, int depth) {
+   public void paintDragOverlay(InputEvent2 canvas, int offsetX, int offsetY, int depth) {
    }
 }

@@ -77,8 +77,8 @@ public final class ItemSlot8 extends ItemSlot13 {
     }
 
     @Override
-    public void layout(Renderable2 widget) {
-        super.layout(widget);
+    public void applyThemeMinSize(Renderable2 widget) {
+        super.applyThemeMinSize(widget);
         setMinSize(Math.max(42, this.getMinWidth()), Math.max(42, this.getMinHeight()));
     }
 

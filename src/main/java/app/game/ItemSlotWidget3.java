@@ -630,7 +630,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
 
     /** Applies the overlay translation unless the container is visible. */
     @Override
-    public final void drawOverlay(InputEvent2 g, int w, int workingDir, int targetY) {
+    public final void paintDragOverlay(InputEvent2 g, int w, int workingDir, int targetY) {
         // The overlay is shifted only while the container is not visible.
         if (!this.container.visible) BlockLayout.translate(w, workingDir);
     }

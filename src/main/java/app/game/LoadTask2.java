@@ -1,7 +1,7 @@
 package app.game;
 
 /**
- * Hands data held by the shared timer to a LoadTask.
+ * Hands data held by the shared timer to a SessionStartTask.
  */
 public final class LoadTask2 implements Runnable {
    public final GameStateHandler owner;
@@ -27,10 +27,10 @@ public final class LoadTask2 implements Runnable {
             Game2.timer = null;
          }
 
-         game.ui.setBusy(true);
-         game.ui.attach(game);
+         game.view.setBusy(true);
+         game.view.removeComponent(game);
          Core scheduler = Core.INSTANCE;
-         LoadTask loadTask = new LoadTask(game, entry, size, data);
+         SessionStartTask loadTask = new SessionStartTask(game, entry, size, data);
          // The load runs on the scheduler's executor, not on this thread.
          scheduler.executor.execute(loadTask);
       }

@@ -11,6 +11,6 @@ public final class MessageDispatchTask extends TimedTask {
     @Override
     public final void run() {
         // Sends the input text on the report's channel without clearing the field.
-        Game2.session.outbox.enqueue(new TextPacket(this.source.inputField.content.buffer.toString(), this.source.channel));
+        Game2.session.outbox.enqueue(new TextPacket(this.source.inputField.editable.buffer.toString(), this.source.channel));
     }
 }

@@ -838,7 +838,7 @@ public class MonsterSlot extends SizedButton
    @Override
    public void drawUnlessDragging(InputEvent2 evt)
    {
-      // While dragging, the slot is skipped in normal drawing and only renderCentered draws its
+      // While dragging, the slot is skipped in normal drawing and only paintDragOverlay draws its
       // content.
       if (!this.dragging)
       {
@@ -847,7 +847,7 @@ public class MonsterSlot extends SizedButton
    }
 
    @Override
-   public final void renderCentered(InputEvent2 evt, int x, int y, int count)
+   public final void paintDragOverlay(InputEvent2 evt, int x, int y, int count)
    {
       if (this.slotData.owner.draggable)
       {

@@ -10,10 +10,10 @@ public final class QueueScreen extends Widget {
         this.panel = new Panel();
         this.panel.setStyleClass("login-panel");
         final TextLabel2 textLabel2 = new TextLabel2(Strings2.text(1075));
-        // The label shows n and n2 as "n/n2"; the panel is sized once from both labels.
+        // The label shows n and n2 as "n/n2"; the panel lays both labels out, one above the other.
         this.queueLabel = new TextLabel2(Strings2.text(1076) + " " + n + "/" + n2);
-        this.panel.setWidth(this.panel.measureWidth(textLabel2, this.queueLabel));
-        this.panel.setHeight(this.panel.measureHeight(textLabel2, this.queueLabel));
+        this.panel.setHorizontalGroup(this.panel.createParallelGroup(textLabel2, this.queueLabel));
+        this.panel.setVerticalGroup(this.panel.createSequentialGroup(textLabel2, this.queueLabel));
         this.addChild(this.panel);
     }
 

@@ -59,7 +59,7 @@ public final class RankButton extends Button implements Tagged2 {
     }
 
     @Override
-    public final void onDeselect() {
+    public final void onFocusLost() {
         // Losing focus mid-selection sets the rank to -1.
         if (this.selecting) {
             this.setSelectedRank(-1);
@@ -69,11 +69,11 @@ public final class RankButton extends Button implements Tagged2 {
     }
 
     @Override
-    public final void onHide(final InputEvent2 g) {
+    public final void onDetach(final InputEvent2 g) {
         if (this.selecting) {
             this.setSelectedRank(-1);
             RankButton.active = null;
         }
-        super.onHide(g);
+        super.onDetach(g);
     }
 }

@@ -44,8 +44,8 @@ public final class SessionStartTask implements Runnable {
 				timer.release();
 				Game2.timer = null;
 			}
-			screen.packetHandler.send("", false);
-			screen.loadingScreen.send("", false);
+			screen.primaryField.setText("", false);
+			screen.secondaryField.setText("", false);
 		}
 	}
 }

@@ -36,11 +36,11 @@ public class SizedButton extends Button {
 	
 	public final AnimatedSprite getContent() { return content; }
 	@Override
-	public final void applySkin(Renderable2 skin) {if (height>0&&width>0)return;super.applySkin(skin);}
+	public final void applyThemeMinSize(Renderable2 skin) {if (height>0&&width>0)return;super.applyThemeMinSize(skin);}
 	@Override
-	public final void applyStyle(Renderable2 b) {super.applyStyle(b);}
+	public final void applyThemeBorder(Renderable2 b) {super.applyThemeBorder(b);}
 	@Override
-	public final void applyTheme(Renderable2 b) {if (height>0&&width>0) return;super.applyTheme(b);}
+	public final void applyThemeMaxSize(Renderable2 b) {if (height>0&&width>0) return;super.applyThemeMaxSize(b);}
 	@Override
 	public final int getMinWidth() {if (height>0&&width>0) return width;return super.getMinWidth();}
 	@Override

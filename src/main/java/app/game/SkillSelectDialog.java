@@ -73,8 +73,8 @@ public final class SkillSelectDialog extends BaseInput {
 		columnGroups[0] = this.panel.createParallelGroup().add(new Widget[]{this.buttons[0], this.buttons[2]});
 		columnGroups[1] = this.panel.createParallelGroup().add(new Widget[]{this.buttons[1], this.buttons[3]});
 		panel2.setHorizontalGroup(vertical2.combine(columnGroups));
-		this.measure(this.panel);
-		this.measure(this.returnButton);
+		this.add(this.panel);
+		this.add(this.returnButton);
 	}
 
 	@Override

@@ -10,8 +10,8 @@ public final class SlotUpdater2 implements Runnable {
     @Override
     public final void run() {
         // Only the tab at the selection index stays selected; ready is set afterwards.
-        for (int i = 0; i < this.context.tabs.length; ++i) {
-            this.context.tabs[i].button.setSelected(this.context.state.selection.index == i);
+        for (int i = 0; i < this.context.tabs.size(); ++i) {
+            this.context.tabs.get(i).contents.setSelected(this.context.getSelectedIndex() == i);
         }
         this.context.ready = true;
     }

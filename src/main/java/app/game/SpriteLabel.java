@@ -40,25 +40,25 @@ public class SpriteLabel extends TextLabel2 {
     /* ── Measurement ────────────────────────────────────────────── */
 
     @Override
-    public final void measureWidth(Renderable2 mesh)
+    public final void applyThemeMinSize(Renderable2 mesh)
     {
         /* Skip text measurement when both dimensions are explicitly set */
         if (this.height > -1 && this.width > -1) return;
 
-        super.measureWidth(mesh);
+        super.applyThemeMinSize(mesh);
     }
 
     @Override
-    public final void drawLayer(Renderable2 mesh)
+    public final void applyThemeBorder(Renderable2 mesh)
     {
     }
 
     @Override
-    public final void measureHeight(Renderable2 mesh)
+    public final void applyThemeMaxSize(Renderable2 mesh)
     {
         if (this.height > -1 && this.width > -1) return;
 
-        super.measureHeight(mesh);
+        super.applyThemeMaxSize(mesh);
     }
 
     @Override

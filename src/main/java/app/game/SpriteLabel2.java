@@ -29,7 +29,7 @@ public class SpriteLabel2 extends Button
     }
 
     @Override
-    public final void renderContent(Renderable2 target)
+    public final void applyThemeBorder(Renderable2 target)
     {
         Layout border;
         String key = "border";

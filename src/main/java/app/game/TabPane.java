@@ -23,6 +23,8 @@ public class TabPane extends Widget {
     /** How far the row of scrollable tab buttons is scrolled, in pixels; child is that row. */
     public int scroll;
     public final Widget child = this.tabBar;
+    /** Set once the tab buttons show the selection (SlotUpdater2). */
+    public boolean ready;
 
     public TabPane() {
         this.tabBar.setTheme("tabbox");

@@ -45,7 +45,7 @@ public final class ToggleButtonWidget2 extends ToggleButtonWidget
     }
 
     @Override
-    public final void applyParams(Renderable2 loader)
+    public final void applyThemeMaxSize(Renderable2 loader)
     {
         // An absent attribute reads as 0, so the constructor size is kept. The new size reaches
         // the layout only on refreshSize.
@@ -64,12 +64,12 @@ public final class ToggleButtonWidget2 extends ToggleButtonWidget
     }
 
     @Override
-    public final void onPreLayout(Renderable2 loader)
+    public final void applyThemeMinSize(Renderable2 loader)
     {
     }
 
     @Override
-    public final void onPostLayout(Renderable2 loader)
+    public final void applyThemeBorder(Renderable2 loader)
     {
     }
 

@@ -67,19 +67,19 @@ public final class VirtualJoystick {
         leftStick.setSize(120 * scale, 120 * scale);
         rightStick.setSize(120 * scale, 120 * scale);
 
-        ring.setTranslation(100, (int)viewport.height - ring.height - 100);
+        ring.setPosition(100, (int)viewport.height - ring.height - 100);
 
         // At scale 1 with width 1280, the left stick's x is 1280 - 120 - 30 - 120 - 150 = 860 and
         // the right stick's is 1010. The swapped branch puts both at height - 240.
         if(!KeyBindings.swapSticks) {
-            leftStick.setTranslation((int)viewport.width - leftStick.width - 30 - rightStick.width - 150,
+            leftStick.setPosition((int)viewport.width - leftStick.width - 30 - rightStick.width - 150,
                 (int)viewport.height - 220);
-            rightStick.setTranslation((int)viewport.width - rightStick.width - 30 - 120, (int)viewport.height - 220);
+            rightStick.setPosition((int)viewport.width - rightStick.width - 30 - 120, (int)viewport.height - 220);
         }
         else {
-            rightStick.setTranslation((int)viewport.width - rightStick.width - 30 - rightStick.width - 150,
+            rightStick.setPosition((int)viewport.width - rightStick.width - 30 - rightStick.width - 150,
                 (int)viewport.height - 120 - rightStick.height);
-            leftStick.setTranslation((int)viewport.width - leftStick.width - 30 - 120,
+            leftStick.setPosition((int)viewport.width - leftStick.width - 30 - 120,
                 (int)viewport.height - 120 - rightStick.height);
         }
 

@@ -234,6 +234,10 @@ public class Widget {
         this.addChild(child);
     }
 
+    public final void add(Widget child, int index) {
+        this.addChild(child, index);
+    }
+
     public void addActor(Widget child) {
         this.addChild(child);
     }
@@ -1054,17 +1058,34 @@ public class Widget {
         return this.styleName;
     }
 
-    /** Applies the theme's base parameters: insets and size limits. */
+    /**
+     * Applies the theme's base parameters: insets and size limits (each through its own hook, which
+     * a widget of fixed size overrides) and the background.
+     */
     public void attach(Renderable2 theme) {
+        this.applyThemeBorder(theme);
+        this.applyThemeMinSize(theme);
+        this.applyThemeMaxSize(theme);
+        this.background = ((AttributeReader) theme).getPaint("background");
+        this.invalidateLayout();
+    }
+
+    public void applyThemeBorder(Renderable2 theme) {
         AttributeReader params = (AttributeReader) theme;
         this.setPadding(params.getInt(this.borderTop, "paddingTop"), params.getInt(this.borderLeft, "paddingLeft"),
                 params.getInt(this.borderBottom, "paddingBottom"), params.getInt(this.borderRight, "paddingRight"));
+    }
+
+    public void applyThemeMinSize(Renderable2 theme) {
+        AttributeReader params = (AttributeReader) theme;
         this.minWidth = params.getInt(this.minWidth, "minWidth");
         this.minHeight = params.getInt(this.minHeight, "minHeight");
+    }
+
+    public void applyThemeMaxSize(Renderable2 theme) {
+        AttributeReader params = (AttributeReader) theme;
         this.maxWidth = params.getInt(this.maxWidth, "maxWidth");
         this.maxHeight = params.getInt(this.maxHeight, "maxHeight");
-        this.background = params.getPaint("background");
-        this.invalidateLayout();
     }
 
     // ---------------------------------------------------------------- state
@@ -1473,5 +1494,9 @@ public class Widget {
 
     /** Draws above the children. */
     public void renderOverlay(InputEvent2 gui) {
+    }
+
+    /** Draws what a drag that started on this widget carries, at the pointer (mouseX, mouseY). */
+    public void paintDragOverlay(InputEvent2 gui, int mouseX, int mouseY, int modifiers) {
     }
 }

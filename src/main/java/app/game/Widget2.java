@@ -103,6 +103,19 @@ public class Widget2 extends Widget {
         this.applyCompletion(text);
     }
 
+    /** Set once the field was closed (close); CloseDialogRunnable closes it only once. */
+    public boolean closed;
+
+    /** Closes the field with a last text: it takes the text and leaves its parent. */
+    public final void close(String text) {
+        // The tree shows only close(""), so this is the plainest form that call allows.
+        this.setText(text, false);
+        this.closed = true;
+        if (this.parent != null) {
+            this.parent.removeChild(this);
+        }
+    }
+
     private void textChanged(int key) {
         this.document.setText(this.editable);
         this.applyEdit(true);

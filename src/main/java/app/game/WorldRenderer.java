@@ -1,5 +1,7 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Texture;
+
 /**
  * The UI root of the game client: holds the console (the root panel), takes the input that the
  * client's input processors hand it, and draws each frame in the UI camera.
@@ -15,5 +17,10 @@ public final class WorldRenderer extends InputEvent2 {
       keys.inputState = this;
       input.addProcessor(this.inputProcessor);
       this.addChild(console);
+   }
+
+   /** Draws part of a texture with the UI painter's batch (SpriteBatch.drawRegion). */
+   public final void drawTextureRect(Texture texture, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation, int srcX, int srcY, int srcWidth, int srcHeight, boolean flipY) {
+      ((CanvasState) this.context).batch.drawRegion(texture, x, y, originX, originY, width, height, scaleX, scaleY, rotation, srcX, srcY, srcWidth, srcHeight, flipY);
    }
 }

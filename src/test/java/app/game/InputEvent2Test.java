@@ -1,6 +1,9 @@
 package app.game;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -23,5 +26,23 @@ class InputEvent2Test {
         gui.context = null;
         gui.frame(800, 600);
         assertEquals(800, gui.width, "without a painter it spans the window");
+    }
+
+    @Test
+    void aDragFromAWidgetLastsUntilTheButtonIsReleased() {
+        InputEvent2 gui = new InputEvent2();
+        gui.setSize(100, 100);
+        Widget source = new Widget();
+        gui.add(source);
+        source.setPosition(0, 0);
+        source.setSize(50, 50);
+
+        gui.handleTouch(10, 10, 0, true);
+        assertFalse(gui.dragActive, "a press alone is no drag");
+        gui.handleTouch(30, 30, -1, true);
+        assertTrue(gui.dragActive);
+        assertSame(source, gui.mouseDownTarget, "the drag belongs to the widget it started on");
+        gui.handleTouch(30, 30, 0, false);
+        assertFalse(gui.dragActive);
     }
 }

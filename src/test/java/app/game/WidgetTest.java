@@ -135,4 +135,33 @@ class WidgetTest {
         assertEquals(20, box.width, "the min size wins over a smaller max");
         assertEquals(10, box.height);
     }
+
+    /** A theme as the skin hands it to a widget (StyleTheme's two roles). */
+    private static final class Theme extends AttributeReader implements Renderable2 {
+        Theme() {
+            super(null, null);
+        }
+    }
+
+    @Test
+    void aWidgetOfFixedSizeKeepsItWhileTheThemeSetsTheRest() {
+        Theme theme = new Theme();
+        theme.put("minWidth", 40);
+        theme.put("maxWidth", 90);
+        theme.put("paddingTop", 3);
+        Widget fixed = new Widget() {
+            @Override
+            public void applyThemeMinSize(Renderable2 t) {
+            }
+        };
+        fixed.setMinSize(16, 16);
+        fixed.attach(theme);
+        assertEquals(16, fixed.getMinWidth(), "the overridden hook keeps the min size");
+        assertEquals(90, fixed.getMaxWidth());
+        assertEquals(3, fixed.borderTop);
+
+        Widget plain = new Widget();
+        plain.attach(theme);
+        assertEquals(40, plain.getMinWidth());
+    }
 }
