@@ -131,8 +131,14 @@ public class Actor2 extends Widget {
         }
     }
 
-    public final void show() {
+    public Actor2 show() {
         this.setVisible(true);
+        return this;
+    }
+
+    /** A window made with a title only: the title. */
+    public final void addComponent(String title) {
+        this.setTitle(title);
     }
 
     /** Called when close() has removed the window. */

@@ -717,7 +717,7 @@ public abstract class ActorRenderer {
         adjusted.z -= 0.125f;
         adjusted.y += 0.125f;
         if (ViewportState.isActive()) {
-            BaseCamera rect = Game2.nullLogger.camera;
+            BaseCamera rect = Game2.nullLogger.uiViewport;
             screenPos.project(adjusted, -rect.viewportX, rect.viewportY, rect.viewportWidth, rect.viewportHeight);
         } else {
             screenPos.projectToScreen(adjusted);

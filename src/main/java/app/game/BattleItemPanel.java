@@ -81,7 +81,7 @@ public final class BattleItemPanel extends Panel implements Focusable {
    }
 
    @Override
-   public final void onFocus(InputEvent2 event) {
+   public final void onAttach(InputEvent2 event) {
       // Focus is handed straight to the selected button instead of being kept by the panel.
       this.focused = false;
       if (this.selectedIndex >= 0 && this.selectedIndex < this.slots.length) {

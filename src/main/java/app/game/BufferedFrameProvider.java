@@ -16,7 +16,7 @@ public final class BufferedFrameProvider extends ActionProviderHolder {
 		ByteBuffer byteBuffer = source.duplicateBuffer();
 		// Tiles are decoded as 8x8 cells.
 		ChunkDecoder decoder = new ChunkDecoder(source.handler.lookup(ChunkKeys.TILES), 8, 8, 1, byteBuffer);
-		PixmapTexture texture = TextureCache.INSTANCE.getOrCreateBuffer(1, source.handler.lookup(ChunkKeys.PALETTE), byteBuffer, (byte) 0);
+		ColorPalette texture = TextureCache.INSTANCE.getOrCreateBuffer(1, source.handler.lookup(ChunkKeys.PALETTE), byteBuffer, (byte) 0);
 		return decoder.toPixmap(texture);
 	}
 }

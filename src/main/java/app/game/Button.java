@@ -154,7 +154,12 @@ public class Button extends TextWidget {
     }
 
     @Override
-    public int getHorizontalOffset(boolean aligned) {
+    public final int getHorizontalOffset(boolean aligned) {
+        return this.textOffsetX(aligned);
+    }
+
+    /** Where the caption starts: the text widget's offset less the scroll; buttons with an icon beside the caption move it. */
+    public int textOffsetX(boolean aligned) {
         return super.getHorizontalOffset(aligned) - this.scrollOffset;
     }
 

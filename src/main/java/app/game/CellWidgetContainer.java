@@ -12,7 +12,7 @@ public final class CellWidgetContainer extends Widget {
 	 */
 	public CellWidgetContainer() {
 		setRole("");
-		initLayout();
+		enableClipping();
 	}
 
 	@Override
@@ -28,5 +28,5 @@ public final class CellWidgetContainer extends Widget {
 	public final void validate() {}
 
 	@Override
-	public final void reset() {}
+	public final void update() {}
 }

@@ -60,7 +60,7 @@ public final class ChannelMenu extends Widget implements Focusable {
   }
 
   @Override
-  public void onMouse(final InputEvent2 inputEvent2) {
+  public void onAttach(final InputEvent2 inputEvent2) {
     if (getSelectedItem() != null) {
       FocusManager.requestFocus(getSelectedItem());
     }

@@ -206,7 +206,7 @@ public final class ChannelScreen extends Widget implements Tagged2
    }
 
    @Override
-   public final void centerContent()
+   public final void layoutChildren()
    {
       // Both buttons take the left button's width and a height of 25, and are sized before pack so
       // the layout uses them.

@@ -48,7 +48,7 @@ public final class ChannelWidget extends Widget implements Focusable {
    }
 
    @Override
-   public final void onFocusGained(InputEvent2 event) {
+   public final void onAttach(InputEvent2 event) {
       if (this.getSelected() != null) {
          FocusManager.requestFocus(this.getSelected());
       }

@@ -88,7 +88,7 @@ public final class CharacterSelectPanel
     }
 
     @Override
-    public final void onEnter(InputEvent2 event) {
+    public final void onAttach(InputEvent2 event) {
         // With auto-login on, entering the screen submits a ReloadTask3 to the loader.
         if (LoginSettings.autoLogin) {
             GameContext2.loader.submit(new ReloadTask3(this));

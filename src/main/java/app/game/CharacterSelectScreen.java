@@ -130,7 +130,7 @@ public final class CharacterSelectScreen extends Button {
     }
 
     @Override
-    public void onEvent(InputEvent2 g) {
+    public void render(InputEvent2 g) {
         int i = 11;
         // At scale 2 this is 43.
         int extraY = (scale * 16) + i;

@@ -108,7 +108,7 @@ public abstract class ColorPickerDialog extends Widget {
 	}
 
 	@Override
-	public void layoutDialog(InputEvent2 canvas) {
+	public void render(InputEvent2 canvas) {
 		if (Game2.isMobileOrHeadless()) {
 			avatarView.offsetX = avatarView.profile == ErrorMode.IGNORE ? -40 : 40;
 			int headroom = previewDialog.visible ? previewDialog.height : 0;
@@ -123,6 +123,6 @@ public abstract class ColorPickerDialog extends Widget {
 		} else {
 			avatarView.drawCurrent(Game2.dataLoader.primary.level);
 		}
-		super.layoutDialog(canvas);
+		super.render(canvas);
 	}
 }

@@ -52,13 +52,13 @@ public final class ConfirmDialog4 extends Widget implements Focusable {
 
     /** Requests keyboard focus on the {@link #messageLabel} via {@link FocusManager#requestFocus}. */
     @Override
-    public final void onShow(InputEvent2 input) {
+    public final void onAttach(InputEvent2 input) {
         FocusManager.requestFocus(this.messageLabel);
     }
 
     /** Recalculates layout and centres the content. */
     @Override
-    public final void onResize() {
+    public final void layoutChildren() {
         // The inner panel is packed first, so this component's size uses the panel's new size.
         this.panel.pack();
         this.pack();

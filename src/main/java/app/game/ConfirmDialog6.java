@@ -131,7 +131,7 @@ public abstract class ConfirmDialog6 extends Widget implements Focusable {
      * The panel is arranged before the widget itself, then the widget is centered.
      */
     @Override
-    public final void centerContent() {
+    public final void layoutChildren() {
         panel.adjustSize();
         adjustSize();
         setAlignment(Alignment2.CENTER);

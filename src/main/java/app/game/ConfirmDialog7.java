@@ -120,9 +120,9 @@ public final class ConfirmDialog7 extends Widget
     }
 
     @Override
-    public final void startRendering(InputEvent2 canvas)
+    public final void onAttach(InputEvent2 canvas)
     {
-        // Puts the cursor in the first field as soon as the dialog starts rendering.
+        // Puts the cursor in the first field as soon as the dialog joins the GUI.
         FocusManager.requestFocus(this.firstField);
     }
 

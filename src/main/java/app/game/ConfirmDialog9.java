@@ -48,12 +48,12 @@ public final class ConfirmDialog9 extends Widget {
     }
 
     @Override
-	public final void onConfirm(InputEvent2 evt) {
+	public final void onAttach(InputEvent2 evt) {
         FocusManager.requestFocus(confirmText);
     }
 
     @Override
-    public final void initLayout() {
+    public final void layoutChildren() {
         // The panel is sized first so the dialog's own size covers it. Centering comes last so it
         // uses the final size.
         panel

@@ -30,8 +30,8 @@ public final class DebugOverlay extends Widget {
 	}
 
 	@Override
-	public final void refreshIfDirty(InputEvent2 _event) {
-		super.refreshIfDirty(_event);
+	public final void update(InputEvent2 _event) {
+		super.update(_event);
 
 		if (children == null) {
 			return;

@@ -84,15 +84,15 @@ public final class DragButton extends WidgetBase implements ValueHolder2 {
   }
 
   @Override
-  public final void drawBackground(InputEvent2 ctx) {
+  public final void draw(InputEvent2 ctx) {
     // The background is not drawn while this button is being dragged.
     if (!this.dragging) {
-      super.drawBackground(ctx);
+      super.draw(ctx);
     }
   }
 
   @Override
-  public final void applySize(InputEvent2 ctx, int w, int h, int scale) {
+  public final void paintDragOverlay(InputEvent2 ctx, int w, int h, int scale) {
     // Only desktop builds reposition here; mobile and headless builds keep the layout set in the
     // constructor.
     if (!Game2.isMobileOrHeadless()) {

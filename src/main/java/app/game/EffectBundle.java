@@ -41,7 +41,7 @@ public final class EffectBundle extends PacketReader
     @Override
     public final void apply()
     {
-        GameSession2 game =
+        Console game =
          ((Controller4) getHandler()).session;
         int groupId = this.groupId;
         byte slot = this.slot;

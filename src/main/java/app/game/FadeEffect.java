@@ -3,7 +3,7 @@ package app.game;
 public class FadeEffect extends Effect2 {
 
 
-    public SpriteFrame gainControl = null;
+    public VertexSprite gainControl = null;
     public int volume;
     public long lastUpdate = -1;
 
@@ -14,7 +14,7 @@ public class FadeEffect extends Effect2 {
     @Override
     public void reset() {
         // Starts fully shown (50) when visible, otherwise hidden (0).
-        this.gainControl = new SpriteFrame(IconAtlas.getInstance().overlay);
+        this.gainControl = new VertexSprite(IconAtlas.getInstance().overlay);
         if (visible) {
             volume = 50;
         } else {

@@ -3,7 +3,7 @@ package app.game;
 public class FullscreenContainer extends Widget {
    public Widget container;
 
-   public FullscreenContainer(Panel widget) {
+   public FullscreenContainer(Widget widget) {
       this.setStyleName("fullscreen-container");
       this.container = widget;
       this.addChild(widget);
@@ -20,7 +20,7 @@ public class FullscreenContainer extends Widget {
    }
 
    @Override
-   public final void centerContent() {
+   public final void layoutChildren() {
       // Lays itself out at the origin first, so the child is centered against the full display.
       this.updateLayout();
       this.moveTo(0, 0);

@@ -18,6 +18,9 @@ public class Game extends Widget {
    public final Panel serverPanel = new Panel();
    public final Panel rootPanel = new Panel();
    public final Button menuButton = new Button();
+   /** The title menu (menuHolder.manager): on its own entry, or on the login window's (1). */
+   public final Game menuHolder = this;
+   public final MenuState manager = new MenuState(0);
    public final Button statusLabel = new Button();
    public final LoginWindow loginWindow;
    /** Keeps the session token of a remembered login. */
@@ -59,6 +62,7 @@ public class Game extends Widget {
    }
 
    public void openLogin() {
+      manager.activeId = 1;
       menuPanel.setVisible(false);
       loginWindow.setVisible(true);
       FocusManager.requestFocus(primaryFocus);
@@ -103,6 +107,7 @@ public class Game extends Widget {
 
    /** Forgets the login in progress. */
    public void clearSession() {
+      manager.activeId = manager.id;
       UpdateTask timer = Game2.timer;
       if (timer != null) {
          timer.release();

@@ -83,6 +83,7 @@ public abstract class GameClient implements RenderContext2 {
    public final int getDisplayHeight() { return screenHeight(); }
    public final int getViewWidth() { return screenWidth(); }
    public final int getViewHeight() { return screenHeight(); }
+   public final int getSize() { return screenWidth(); }
 
    /** Whether the window is in the background: effects that only show are skipped meanwhile. */
    public final boolean isPaused() { return paused; }

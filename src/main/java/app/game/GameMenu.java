@@ -72,7 +72,7 @@ public final class GameMenu extends Widget implements Focusable
     }
     
     @Override
-    public final void onFocus(final InputEvent2 event) {
+    public final void onAttach(final InputEvent2 event) {
         FocusManager.requestFocus(this.getSelectedButton());
     }
     

@@ -44,7 +44,7 @@ public final class GameStateHandler implements Runnable
                     owner.loginWindow.setVisible(false);
 
                     File[] crashLogs;
-                    LogHierarchy rootLogger = LogHolder.instance;
+                    LoggerProvider rootLogger = LoggerFactory.INSTANCE;
 
                     // On desktop, check for crash logs to report or delete
                     if(!Game2.isMobile()

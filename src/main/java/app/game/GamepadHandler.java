@@ -1,5 +1,6 @@
 package app.game;
 
+import com.studiohartman.jamepad.ControllerButton;
 import com.studiohartman.jamepad.ControllerIndex;
 
 import java.util.UUID;
@@ -58,29 +59,29 @@ public final class GamepadHandler implements PlaceholderMarker {
             this.axisValues.put(axis.ordinal(), Float.valueOf(0.0F));
         }
 
-        GamepadButton[] buttons;
-        count = (buttons = GamepadButton.values()).length;
+        ControllerButton[] buttons;
+        count = (buttons = ControllerButton.values()).length;
 
         for(index = 0; index < count; ++index) {
-            GamepadButton button = buttons[index];
+            ControllerButton button = buttons[index];
             this.buttonStates.put(button.ordinal(), Boolean.FALSE);
         }
 
     }
 
     static {
-        buttonMap = new IntObjectMap(GamepadButton.values().length);
+        buttonMap = new IntObjectMap(ControllerButton.values().length);
         axisMap = new IntObjectMap(GamepadAxis.values().length);
         log = new TaggedLogger(GamepadHandler.class.getSimpleName());
     }
 
     static {
-        GamepadButton[] buttons;
-        int count = (buttons = GamepadButton.values()).length;
+        ControllerButton[] buttons;
+        int count = (buttons = ControllerButton.values()).length;
 
         int index;
         for(index = 0; index < count; ++index) {
-            GamepadButton button = buttons[index];
+            ControllerButton button = buttons[index];
             buttonMap.put(button.ordinal(), button);
         }
 

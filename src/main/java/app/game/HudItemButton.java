@@ -41,27 +41,27 @@ public final class HudItemButton extends Button {
 	}
 
 	@Override
-	public final void startRendering(InputEvent2 canvas) {
-		super.startRendering(canvas);
+	public final void onAttach(InputEvent2 canvas) {
+		super.onAttach(canvas);
 	}
 
 	@Override
-	public final void renderBackground(Renderable2 renderable) {}
+	public final void applyThemeBackground(Renderable2 renderable) {}
 
 	@Override
-	public final void renderContent(Renderable2 renderable) {}
+	public final void applyThemeMinSize(Renderable2 renderable) {}
 
 	@Override
-	public final void renderOverlay(Renderable2 renderable) {}
+	public final void applyThemeMaxSize(Renderable2 renderable) {}
 
 	@Override
-	public final void finishRendering(InputEvent2 canvas) {
-		super.finishRendering(canvas);
+	public final void onDetach(InputEvent2 canvas) {
+		super.onDetach(canvas);
 	}
 
 	@Override
-	public final void applyStyle(TurnListener listener) {
-		super.applyStyle(listener);
+	public final void setRenderer(TurnListener listener) {
+		super.setRenderer(listener);
 		// The width follows the text plus 35 with a floor of 66: text 20 gives 66, and text 50
 		// gives 85.
 		if (!KeyBindings.iconsOnly) {
@@ -81,7 +81,7 @@ public final class HudItemButton extends Button {
 	}
 
 	@Override
-	public final void onLayout() {
+	public final void layoutChildren() {
 		// Setting minimum and maximum to the same values locks the desktop size at offsetX by
 		// offsetY.
 		if (!Game2.isMobileOrHeadless()) {

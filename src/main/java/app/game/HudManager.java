@@ -77,7 +77,7 @@ public final class HudManager extends ReorderablePanel {
   public MoveTutorPanel gameWindow = null;
   public PartyWindow partyWindow;
   public MapWindow mapWindow;
-  public ShopWindow shopWindow;
+  public Tooltip tooltip;
   public RequestWindow requestDialog;
   public MailWindow mailWindow;
   public FriendsWindow friendsWindow;
@@ -87,7 +87,7 @@ public final class HudManager extends ReorderablePanel {
   public IntMap windowMap = new IntMap();
   public TextLabel2 eventBar = null;
   public ProgressBar2 eventProgress = null;
-  public StatusPanel statusPanel = null;
+  public Widget statusPanel = null;
   public Report statusBar;
   public HashMap panelMap = new HashMap<>();
 

@@ -147,7 +147,16 @@ public class InputEvent2 extends Widget {
         e.modifiers = this.modifiers;
         this.focusTarget = this.findWidget(x, y);
         this.hasFocus = this.focusTarget != this;
-        this.tooltipOwner = this.focusTarget.tooltip != null ? this.focusTarget : null;
+        Widget tipOwner = this.focusTarget.tooltip != null ? this.focusTarget : null;
+        if (tipOwner != this.tooltipOwner) {
+            if (this.tooltipOwner != null) {
+                this.tooltipOwner.hideTooltip();
+            }
+            this.tooltipOwner = tipOwner;
+            if (tipOwner != null) {
+                tipOwner.showTooltip();
+            }
+        }
         if (type == 6 && this.mouseDownTarget != null) {
             // A drag goes to the widget the button went down on, wherever the pointer is now.
             return this.mouseDownTarget.handleEvent(e);
@@ -207,6 +216,7 @@ public class InputEvent2 extends Widget {
     public void tooltipChanged(Widget widget) {
         if (widget == this.tooltipOwner && widget.tooltip == null) {
             this.tooltipOwner = null;
+            widget.hideTooltip();
         }
     }
 

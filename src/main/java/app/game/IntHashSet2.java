@@ -28,7 +28,7 @@ public final class IntHashSet2 {
             this.loadFactor = loadFactor;
             // The index wraps with & mask, so every slot is reachable only when tableSize is a
             // power of two.
-            int tableSize = HashSizing.tableSize(capacity, loadFactor);
+            int tableSize = HashCapacity.compute(capacity, loadFactor);
             this.threshold = (int)((float)tableSize * loadFactor);
             this.mask = tableSize - 1;
             // The hash keeps the top bits of the 64-bit product. For example, 64 slots give mask

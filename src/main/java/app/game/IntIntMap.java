@@ -37,7 +37,7 @@ public final class IntIntMap implements Iterable {
     this.loadFactor = loadFactor;
 
     // With capacity 64 and load factor 0.8, threshold becomes (int)51.2 = 51.
-    final int capacity = HashTables.tableSize(initialCapacity, loadFactor);
+    final int capacity = HashCapacity.compute(initialCapacity, loadFactor);
     threshold = (int)(capacity * loadFactor);
     mask = capacity - 1;
     // With mask 63, numberOfLeadingZeros(63L) is 58, so a product shifted right by 58 leaves 6

@@ -35,7 +35,7 @@ public final class IntObjectMap implements Iterable {
       // one empty slot.
       if (!(loadFactor <= 0.0F) && !(loadFactor >= 1.0F)) {
          this.loadFactor = loadFactor;
-         initialCapacity = HashSizing.tableSize(initialCapacity, loadFactor);
+         initialCapacity = HashCapacity.compute(initialCapacity, loadFactor);
          this.threshold = (int)((float)initialCapacity * loadFactor);
          this.mask = initialCapacity - 1;
          // The hash keeps the top bits of a 64-bit product. For example, capacity 64 gives mask 63

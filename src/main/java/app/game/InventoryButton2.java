@@ -45,7 +45,7 @@ public final class InventoryButton2 extends Button {
 	}
 
 	@Override
-	public final void onClick() {
+	public final void onFocusGained() {
 		this.screen.infoLabel.setText(BattleText.describe(this.item.key, true, true));
 		final BattleItemPanel2 result = this.screen;
 		result.selectedIndex = this.slot;

@@ -61,7 +61,7 @@ public final class InventoryItemInfo extends Widget {
     * parent's top right.
     */
    @Override
-   public final void layoutButtons() {
+   public final void layoutChildren() {
       this.setSize(600, this.parent.height - 60);
       this.setAnchor(Alignment2.TOPRIGHT, 0, 60);
       this.descScroll.setSize(400, this.height - 50);
@@ -328,7 +328,7 @@ public final class InventoryItemInfo extends Widget {
             });
          }
 
-         this.layoutButtons();
+         this.layoutChildren();
       }
    }
 }

@@ -208,13 +208,13 @@ public final class ItemListDialog extends Panel {
   }
 
   @Override
-  public final void applyLayout() {
+  public final void layoutChildren() {
     // Mobile and headless layouts keep their default minimum size and border.
     if(!Game2.isMobileOrHeadless()) {
       this.setMinSize(448, 180);
       this.setBorder(10, 10, 10, 10);
     }
-    super.applyLayout();
+    super.layoutChildren();
   }
 
   /**

@@ -55,7 +55,7 @@ public final class LinkStatusPanel extends Widget implements ReadyCondition {
   }
 
   @Override
-  public final void onUpdate(Renderable2 renderable2) {
+  public final void applyThemeBackground(Renderable2 renderable2) {
   }
 
   @Override
@@ -84,7 +84,7 @@ public final class LinkStatusPanel extends Widget implements ReadyCondition {
   }
 
   @Override
-  public final void onChildEvent(InputEvent2 event) {
-    super.onChildEvent(event);
+  public final void onAttach(InputEvent2 event) {
+    super.onAttach(event);
   }
 }

@@ -1,12 +1,13 @@
 package app.game;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.TextureData;
 
 public final class ManagedTexture extends Texture {
 
     public final PreviewRenderer owner;
 
-    public ManagedTexture(PreviewRenderer owner, TextureSource source) {
+    public ManagedTexture(PreviewRenderer owner, TextureData source) {
         super(source);
         this.owner = owner;
         return;

@@ -836,13 +836,13 @@ public class MonsterSlot extends SizedButton
    }
 
    @Override
-   public void drawUnlessDragging(InputEvent2 evt)
+   public void render(InputEvent2 evt)
    {
       // While dragging, the slot is skipped in normal drawing and only paintDragOverlay draws its
       // content.
       if (!this.dragging)
       {
-         super.drawUnlessDragging(evt);
+         super.render(evt);
       }
    }
 

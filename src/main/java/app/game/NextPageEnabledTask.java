@@ -1,9 +1,9 @@
 package app.game;
 
 public final class NextPageEnabledTask implements Runnable {
-  public final Game controller;
+  public final PagedDialog controller;
 
-  public NextPageEnabledTask( Game game ) {
+  public NextPageEnabledTask( PagedDialog game ) {
     this.controller = game;
   }
 

@@ -174,6 +174,8 @@ public abstract class ObjectReader implements Runnable {
     }
 
     public final TeleportRequest readHeader(boolean full) { return readRequest(full); }
+    /** Another player's record, as ServerListPacket reads its header (forced choice: the call gives no flag). */
+    public final TeleportRequest readHeader() { return readRequest(false); }
 
     /** One packed record, in the layout RecordCodec.writeRecord writes. */
     public final PackedState readPacked() {

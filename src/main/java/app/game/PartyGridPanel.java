@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Shows one page of 60 PC storage slots as a grid of ten per row. Slot ids are page * 60 + index,
  * so page 2, index 5 is slot 125.
  */
-public final class PartyGridPanel extends PanelBase {
+public final class PartyGridPanel extends Panel {
    public static final InternedName FILTERED_TAG;
    public static final InternedName OBEY_TAG;
    public final MonsterSlot[] slots;
@@ -54,7 +54,7 @@ public final class PartyGridPanel extends PanelBase {
    }
 
    @Override
-   public final void render(Renderable2 renderable) {
+   public final void applyThemeBackground(Renderable2 renderable) {
    }
 
    /**

@@ -471,7 +471,7 @@ public final class PcFrame extends AutoRegistered implements Focusable {
                // Only the first tab that contains a FILTERED slot is selected. Later matches are
                // ignored through the selected flag.
                if(slot.state.canEnter(MonsterSlot.FILTERED) && !selected) {
-                  this.tabbedPane.selectTab(this.tabbedPane.indexOfPage(panel.page));
+                  this.tabbedPane.selectTab(this.tabbedPane.indexOfPage(panel));
                   selected = true;
                }
             }

@@ -11,7 +11,7 @@ public abstract class Presets {
     public static BattleState createDefault() {
         Status[] sides = new Status[]{new WildSlot((byte)0), new WildSlot((byte)1)};
         Context4[][] teams = new Context4[][]{{new Context4((byte)0, (byte)0, 0, (short)0, (byte)1, "", (byte)0, (byte)1, (byte)0, (byte)0, (byte)0, ParticleType.NONE, (short)1, (short)1, (byte)0, (byte)0)}, {new Context4((byte)1, (byte)0, 0, (short)0, (byte)1, "", (byte)0, (byte)1, (byte)0, (byte)0, (byte)0, ParticleType.NONE, (short)1, (short)1, (byte)0, (byte)0)}};
-        BattleState state = new BattleState(BattleType.WILD, BattleState2.STANDARD, 0, (byte)0, (byte)0, Terrain.GRASS, BattleMode.NORMAL, (byte)-1, (short)0, null, false, true, SortMode.DEFAULT, BattleClauseType.NO_CLAUSES, null, Region.NONE, (byte)0, false, sides, teams);
+        BattleState state = new BattleState(BattleType.WILD, BattleState2.STANDARD, 0, (byte)0, (byte)0, Terrain.GRASS, BattleMode.NORMAL, (byte)-1, (short)0, null, false, true, new SortMode[] {SortMode.DEFAULT}, BattleClauseType.NO_CLAUSES, null, Region.NONE, (byte)0, false, sides, teams);
         state.queueReplayEvent((byte)-1, null, null, 0, 0, null, (byte)0);
         return state;
     }
@@ -37,7 +37,7 @@ public abstract class Presets {
                 Context4[][] teams = new Context4[][]{firstTeam, secondTeam};
                 // Preview battle. Both units use the given stance, and the state takes byte -3
                 // where the wild preset passes 0.
-                BattleState state = new BattleState(BattleType.PREVIEW, BattleState2.STANDARD, 0, (byte)0, (byte)0, Terrain.GRASS, BattleMode.NORMAL, (byte)-1, (short)0, null, false, true, SortMode.DEFAULT, BattleClauseType.NO_CLAUSES, null, Region.NONE, (byte)-3, false, sides, teams);
+                BattleState state = new BattleState(BattleType.PREVIEW, BattleState2.STANDARD, 0, (byte)0, (byte)0, Terrain.GRASS, BattleMode.NORMAL, (byte)-1, (short)0, null, false, true, new SortMode[] {SortMode.DEFAULT}, BattleClauseType.NO_CLAUSES, null, Region.NONE, (byte)-3, false, sides, teams);
                 state.queueReplayEvent((byte)-1, null, null, 0, 0, null, (byte)0);
                 ContainerEntry entry = new ContainerEntry(0);
 

@@ -96,7 +96,7 @@ public final class ScorePanel extends PokemonInfoPanel {
 	}
 
 	@Override
-	public final boolean onInput(InputEvent event) {
+	public final boolean handleEvent(InputEvent event) {
 		// A single tap of type 4 is consumed even without a model. A window opens only when a
 		// model is set.
 		if (event.isTap() && event.type == 4 && event.clicks == 1) {
@@ -108,6 +108,6 @@ public final class ScorePanel extends PokemonInfoPanel {
 			return true;
 		}
 
-		return super.onInput(event);
+		return super.handleEvent(event);
 	}
 }

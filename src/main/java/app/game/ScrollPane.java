@@ -287,8 +287,8 @@ public final class ScrollPane extends Widget {
     }
 
     @Override
-    public void read(final Renderable2 renderable2) {
-        super.read(renderable2);
+    public void attach(final Renderable2 renderable2) {
+        super.attach(renderable2);
         final AttributeReader params = (AttributeReader)renderable2;
         // Auto-scroll settings are read but not stored.
         params.getInt(params.getInt(5, "autoScrollArea") * 2, "autoScrollSpeed");
@@ -346,7 +346,7 @@ public final class ScrollPane extends Widget {
     }
 
     @Override
-    public void reset(final InputEvent2 inputEvent2) {
+    public void update(final InputEvent2 inputEvent2) {
         // Starts scrollbar hysteresis over, so a scrollbar kept visible may hide again.
         this.scrollbarFlags = 0;
     }

@@ -94,8 +94,8 @@ public final class SelectionView extends PokemonInfoPanel {
     }
 
     @Override
-    public final void onEvent(InputEvent2 evt) {
+    public final void render(InputEvent2 evt) {
         // Events are dropped while dragging.
-        if (!dragging) super.onEvent(evt);
+        if (!dragging) super.render(evt);
     }
 }

@@ -14,7 +14,7 @@ public final class SettingsApplier implements Runnable {
         FlagSet flags = ((FlaggedWidget) target).flags;
         FlagKey key = FlagKeys.HOVER_EVENT;
         // Only bit 0 of the list state counts toward hover.
-        boolean active = target.popup.visible || (((ListHolder) target).list.state.bits & 1) != 0;
+        boolean active = target.popup.visible || (((ComboBoxBase) target).list.state.bits & 1) != 0;
         flags.setFlag(key, active);
     }
 }

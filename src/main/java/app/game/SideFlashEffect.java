@@ -10,7 +10,7 @@ public final class SideFlashEffect extends DynamicTile {
    public short mode;
 
    public SideFlashEffect(AbstractMapView view, short x, short y, byte layer, short mode, short tileFlags) {
-      super(view, (Internable)null, x, y, layer);
+      super(view, (MapSource)null, x, y, layer);
       this.offset = new Vector3();
       this.mode = mode;
       this.tileFlags = tileFlags;

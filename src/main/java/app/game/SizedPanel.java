@@ -1,7 +1,7 @@
 package app.game;
 
 // ════════════════════════════════════════════════════════════════
-// SizedPanel — panel that keeps a fixed size and ignores presses.
+// SizedPanel — panel that keeps a fixed size and ignores the theme's size limits.
 // Always returns and restores the size given at construction.
 // ════════════════════════════════════════════════════════════════
 public final class SizedPanel extends Panel {
@@ -42,12 +42,12 @@ public final class SizedPanel extends Panel {
     }
 
     @Override
-    public void onPress(Renderable2 source) {
-        // No interaction.
+    public void applyThemeMinSize(Renderable2 source) {
+        // The theme's minimum size is not applied.
     }
 
     @Override
-    public void onRelease(Renderable2 source) {
-        // No interaction.
+    public void applyThemeMaxSize(Renderable2 source) {
+        // The theme's maximum size is not applied.
     }
 }

@@ -95,4 +95,8 @@ public class SpriteBatch extends com.badlogic.gdx.graphics.g2d.SpriteBatch {
     public void drawVertices(Texture texture, float[] vertices, int count) {
         draw(texture, vertices, 0, count);
     }
+
+    public void draw(Texture texture, float[] vertices, int count) {
+        drawVertices(texture, vertices, count);
+    }
 }

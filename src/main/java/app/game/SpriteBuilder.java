@@ -155,7 +155,7 @@ public final class SpriteBuilder {
      * Gives each textured material of model the bit depth and flip of its image in textureSet,
      * which buildModel reads; for a model whose textures come from elsewhere (buildActor).
      */
-    public void prepare(MapData2 model, Tex0File textureSet) {
+    public static void prepare(MapData2 model, Tex0File textureSet) {
         if (textureSet == null || !textureSet.loaded) {
             return;
         }

@@ -52,7 +52,7 @@ public class SpriteLabel2 extends Button
     }
 
     @Override
-    public final void drawAvatar(InputEvent2 event)
+    public final void renderOverlay(InputEvent2 event)
     {
         if (this.spriteSource != null)
         {

@@ -146,7 +146,7 @@ public final class StorageDialog extends Panel {
    }
 
    @Override
-   public final void onMessage(Renderable2 message) {}
+   public final void applyThemeBackground(Renderable2 message) {}
 
    @Override
    public final void layoutChildren() {

@@ -217,6 +217,10 @@ public final class StringUtil4 {
         return trim(text, strip);
     }
 
+    public static String normalize(String text, boolean strip) {
+        return trim(text, strip);
+    }
+
     /** text followed by spaces up to width characters. */
     public static String pad(String text, int width) {
         StringBuilder out = new StringBuilder(text);

@@ -1,6 +1,7 @@
 package app.game;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Matrix4;
 
 /**
@@ -570,7 +571,7 @@ public final class TileMap extends BaseMap2 {
         if (!(right < (min = bounds.min).x) && !(left > (max = bounds.max).x)) {
             if (!(bottom < min.y) && !(top > max.y)) {
                 if ((this.cacheTexture == null) || ((pass != 0) && (pass != 2))) {
-                    batch.setColor(Color.WHITE_FLOAT_BITS);
+                    batch.setPackedColor(Color.WHITE_FLOAT_BITS);
                     if (pass == 0) {
                         this.drawLayer(0, batch, bounds);
                     } else {
@@ -650,27 +651,15 @@ public final class TileMap extends BaseMap2 {
                             center.y - viewHeight / 2.0F, viewWidth, viewHeight);
 
                     // hand the outer batch's shader to the cached renderer's batch
-                    ShaderHandle shader;
+                    ShaderProgram shader;
                     if ((shader = batch.getShader()) == null) {
                         shader = batch.getShader();
                     }
-                    SpriteBatch cachedBatch;
                     // Pending quads are flushed before the shader changes, and the shader is bound
                     // at once only if that batch is already drawing.
-                    if ((cachedBatch = (SpriteBatch) this.renderer.batch).drawing) {
-                        cachedBatch.flush();
-                    }
-                    cachedBatch.customShader = shader;
-                    if (cachedBatch.drawing) {
-                        if (shader != null) {
-                            shader.bind();
-                        } else {
-                            cachedBatch.defaultShader.bind();
-                        }
-                        cachedBatch.setupMatrices();
-                    }
+                    ((SpriteBatch) this.renderer.batch).setShader(shader);
 
-                    ((SpriteBatch) this.renderer.batch).setColor(Color.WHITE_FLOAT_BITS);
+                    ((SpriteBatch) this.renderer.batch).setPackedColor(Color.WHITE_FLOAT_BITS);
                     int[] passes = this.renderPasses;
                     // Only passes 0 and 2 reach here, so the cached layer is 0 for pass 0 and 1
                     // for pass 2.
@@ -685,7 +674,7 @@ public final class TileMap extends BaseMap2 {
                     }
                     ((SpriteBatch) layerRenderer.batch).end();
                     if (pass == 1) {
-                        ((SpriteBatch) this.renderer.batch).setColor(Color.WHITE_FLOAT_BITS);
+                        ((SpriteBatch) this.renderer.batch).setPackedColor(Color.WHITE_FLOAT_BITS);
                         int[] topPasses = this.renderPasses;
                         topPasses[0] = 2;
                         MapRenderer topRenderer = this.renderer;

@@ -55,7 +55,7 @@ public final class TiledTextureDrawable extends TextureDrawable {
         // sits just past the last full column.
         for (int rowX = 0; rowX < layoutX; rowX++) {
             for (int rowY = 0; rowY < layoutY; rowY++) {
-                batch.drawRegion(tile, x, y, tileWidth, tileHeight);
+                batch.draw(tile, x, y, tileWidth, tileHeight);
                 y += tileHeight;
             }
             x += tileWidth;

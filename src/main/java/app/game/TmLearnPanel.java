@@ -80,8 +80,8 @@ public final class TmLearnPanel extends Panel implements Focusable {
     }
 
     @Override
-    public final void startRendering(InputEvent2 event) {
-        // Focus returns to the last selected button each time rendering starts.
+    public final void onAttach(InputEvent2 event) {
+        // Focus returns to the last selected button each time the panel joins the GUI.
         super.active = false;
         if (this.selectedIndex >= 0 && this.selectedIndex < this.itemButtons.length) {
             FocusManager.requestFocus(this.itemButtons[this.selectedIndex]);

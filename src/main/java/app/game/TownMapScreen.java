@@ -737,11 +737,11 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                 }
             } else if (type == 3) {
                 if (Game2.saveManager.pokedex != null) {
-                    AbstractMapView layer = Game2.dataLoader.getPrimaryBuffer();
+                    MapEntity layer = Game2.dataLoader.getPrimaryBuffer();
 
                     byte terrainKind = -1;
-                    if (layer instanceof TiledMapView) {
-                        terrainKind = ((TiledMapView) layer).currentTile.subId;
+                    if (layer instanceof AbstractMapView) {
+                        terrainKind = ((AbstractMapView) layer).currentTile.subId;
                     }
 
                     EntityInfo block = Game2.dataLoader.primary.blockKey;
@@ -782,7 +782,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                     }
                 }
             } else if (type == 2 && Game2.saveManager.world != null) {
-                AbstractMapView layer = Game2.dataLoader.getPrimaryBuffer();
+                MapEntity layer = Game2.dataLoader.getPrimaryBuffer();
                 DsRom rom = Game2.saveManager.world;
 
                 FileSection section = (FileSection) (new ModelLoader2()).load(rom, rom.textTable.getText("/a/0/8/6")).sections.get(0);
@@ -812,7 +812,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                     this.nodes.add(cursor);
                     // Only the first card matching the layer id or the tile's depth is selected.
                     // The marker is drawn 3 and 4 innerScale units up and left of the node.
-                    if (this.selected == null && (layer != null && card.id == layer.getId() || layer instanceof TiledMapView && ((TiledMapView) layer).currentTile.depth == card.id)) {
+                    if (this.selected == null && (layer != null && card.id == layer.getId() || layer instanceof AbstractMapView && ((AbstractMapView) layer).currentTile.depth == card.id)) {
                         this.markerX = cursor.x - this.innerScale * 3;
                         this.markerY = cursor.y - this.innerScale * 4;
                         this.playerMarker.setVisible(true);

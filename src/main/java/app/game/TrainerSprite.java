@@ -417,7 +417,7 @@ public final class TrainerSprite extends Status
 			if(found==null) found = PixmapTexture.EMPTY;
 			encounter = found;
 			found.addHolder(this);
-			SpriteFrame mdl = new SpriteFrame(encounter.getTexture());
+			VertexSprite mdl = new VertexSprite(encounter.getTexture());
 			tile = new CanvasBox(mdl.width,mdl.height,mdl,true);
 			tile.setPosition(BattleLayout.DEFAULT);
 			tile.position.set(.25f + sy, -.025f, 0);
@@ -556,7 +556,7 @@ public final class TrainerSprite extends Status
 			models = new AnimatedSprite3[anims3.size];
 
 			for(int a=0;a<anims3.size;a++) {
-				models[a] = new AnimatedSprite3((SpriteFrame) anims3.get(a));
+				models[a] = new AnimatedSprite3((SpriteRegion) anims3.get(a));
 			}
 			
 			view = new StateHolder3(models[0]);

@@ -15,7 +15,7 @@ public final class VersionCheckTask implements Runnable {
       ConfirmDialog dialog;
       if (Game2.session.v.value < this.serverInfo.count) {
          message = Strings2.get(3011);
-         dialog = new ConfirmDialog(message, Strings2.get(3012), Strings2.get(53), new RenderFlushTask(this), (Runnable)null);
+         dialog = new ConfirmDialog(message, Strings2.get(3012), Strings2.get(53), new RenderFlushTask(this), (Widget)null);
          Console.instance.show(dialog);
       } else {
          message = Strings2.format(3005, new String[]{((TextWidget)this.session.widget).label.toString(), TextUtil2.appendPair(new StringBuilder(), this.serverInfo.count, "")});

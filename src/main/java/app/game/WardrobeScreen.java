@@ -25,7 +25,7 @@ public final class WardrobeScreen extends Dialog2 {
     public byte animFrame;
     public AvatarRenderer preview;
 
-    public ItemTable shopData;
+    public WardrobePurchaseTable shopData;
 
     public AvatarPartSprite[] wardrobeItems;
 	
@@ -127,7 +127,7 @@ public final class WardrobeScreen extends Dialog2 {
         rootPanel.setVerticalGroup(verticalGroup);
         shopPanel = new Panel();
         shopPanel.setName("shoplayout");
-        shopData = new ItemTable(this);
+        shopData = new WardrobePurchaseTable(this);
         ScrollPane shopScroll = new ScrollPane(shopData);
         String[] reloadArgs = new String[]{"0"};
         reloadLabel = new TextLabel2(Strings2.format(3202, reloadArgs));

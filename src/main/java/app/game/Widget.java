@@ -290,6 +290,10 @@ public class Widget {
         return this.removeActorAt(index);
     }
 
+    public final Widget removeChild(int index) {
+        return this.removeActorAt(index);
+    }
+
     public void clearChildren() {
         while (this.getChildCount() > 0) {
             this.removeActorAt(this.getChildCount() - 1);
@@ -813,6 +817,10 @@ public class Widget {
         this.setMinSize(this.minWidth, height);
     }
 
+    public final void setMaximumSize(int width, int height) {
+        this.setMaxSize(width, height);
+    }
+
     public final void setMinimumSize(int width, int height) {
         this.setMinSize(width, height);
     }
@@ -1066,8 +1074,12 @@ public class Widget {
         this.applyThemeBorder(theme);
         this.applyThemeMinSize(theme);
         this.applyThemeMaxSize(theme);
-        this.background = ((AttributeReader) theme).getPaint("background");
+        this.applyThemeBackground(theme);
         this.invalidateLayout();
+    }
+
+    public void applyThemeBackground(Renderable2 theme) {
+        this.background = ((AttributeReader) theme).getPaint("background");
     }
 
     public void applyThemeBorder(Renderable2 theme) {
@@ -1163,6 +1175,14 @@ public class Widget {
 
     public void setTooltip(Object content) {
         this.tooltip = content;
+    }
+
+    /** The pointer came onto the widget while it has a tooltip; a widget that shows its own tooltip does it here. */
+    public void showTooltip() {
+    }
+
+    /** The pointer left the widget whose tooltip was up, or the tooltip was taken away. */
+    public void hideTooltip() {
     }
 
     public final void setTooltipDelay(int millis) {

@@ -11,6 +11,10 @@ public class WidgetBase extends Button {
     public String description;
     public Widget view;
 
+    public WidgetBase() {
+        this("", "");
+    }
+
     public WidgetBase(String text, String description) {
         super(text);
         this.description = description != null ? description : "";
@@ -89,6 +93,18 @@ public class WidgetBase extends Button {
         if (this.view != null) {
             this.layoutChild(this.view);
         }
+    }
+
+    /** A press or drag at a point of the inner area (x, y from its top left). */
+    public void onDrag(int x, int y) {
+    }
+
+    @Override
+    public boolean handleEvent(InputEvent event) {
+        if (event.type == 3 || event.type == 6) {
+            this.onDrag(event.x - this.getInnerX(), event.y - this.getInnerY());
+        }
+        return super.handleEvent(event);
     }
 
     @Override

@@ -6,7 +6,7 @@ public final class WidgetChain extends Widget {
     public Widget childWidget;
 
     @Override
-    public final String chainName() {
+    public final String getTypeName() {
         return "widgetchain";
     }
 

@@ -2,6 +2,7 @@ package app.game;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -44,5 +45,34 @@ class InputEvent2Test {
         assertSame(source, gui.mouseDownTarget, "the drag belongs to the widget it started on");
         gui.handleTouch(30, 30, 0, false);
         assertFalse(gui.dragActive);
+    }
+
+    @Test
+    void thePointerShowsAndHidesAWidgetsTooltipThroughItsHooks() {
+        InputEvent2 gui = new InputEvent2();
+        gui.setSize(100, 100);
+        StringBuilder calls = new StringBuilder();
+        Widget tipped = new Widget() {
+            @Override
+            public void showTooltip() {
+                calls.append("show ");
+            }
+
+            @Override
+            public void hideTooltip() {
+                calls.append("hide ");
+            }
+        };
+        tipped.setTooltip("tip");
+        gui.add(tipped);
+        tipped.setPosition(0, 0);
+        tipped.setSize(50, 50);
+
+        gui.handleTouch(10, 10, -1, false);
+        gui.handleTouch(20, 20, -1, false);
+        assertEquals("show ", calls.toString(), "shown once while the pointer stays on the widget");
+        gui.handleTouch(80, 80, -1, false);
+        assertEquals("show hide ", calls.toString());
+        assertNull(gui.tooltipOwner);
     }
 }

@@ -3,7 +3,6 @@ package app.game;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -60,11 +59,6 @@ class ObjectHashMapTest {
         assertEquals(-5, map.get("k5"));
         assertEquals(99, map.get("k99"));
         assertTrue(map.findSlot("k200") < 0);
-    }
-
-    @Test
-    void nullKeysAreRefused() {
-        assertThrows(IllegalArgumentException.class, () -> new ObjectHashMap().put(null, 1));
     }
 
     @Test

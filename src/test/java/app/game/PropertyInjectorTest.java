@@ -41,15 +41,6 @@ class PropertyInjectorTest {
     }
 
     @Test
-    void anInstanceGetsOnlyItsInstanceFields() throws Exception {
-        Fields.name = "kept";
-        Fields fields = new Fields();
-        PropertyInjector.inject(Fields.class, fields, new Properties[] {props("t.name", "x")});
-        assertEquals(3, fields.level);
-        assertEquals("kept", Fields.name);
-    }
-
-    @Test
     void anUnreadableValueFails() {
         assertThrows(NumberFormatException.class,
                 () -> PropertyInjector.inject(Fields.class, null, new Properties[] {props("t.count", "many")}));

@@ -1,0 +1,16 @@
+package app.game;
+
+/**
+ * Runs when the "Error loading ToS" message is closed: the login ends, so the login screen goes
+ * back to its title menu (GameStateHandler shows state 1).
+ */
+public final class HudRefresher implements Runnable {
+   @Override
+   public void run() {
+      UpdateTask timer = Game2.timer;
+      if (timer != null) {
+         timer.release();
+         Game2.timer = null;
+      }
+   }
+}

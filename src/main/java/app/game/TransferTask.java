@@ -1,0 +1,31 @@
+package app.game;
+
+/**
+ * A world's button in the login screen's world list: tells the login server the world's kind
+ * (op 4) and waits for its hand-off (ProfileUpdateBlock moves state 11 on to 12, whereupon
+ * GameStateHandler connects to this world).
+ */
+public final class TransferTask implements Runnable {
+   public final Game game;
+   public final ResourceEntry entry;
+
+   public TransferTask(Game game, ResourceEntry entry) {
+      this.game = game;
+      this.entry = entry;
+   }
+
+   @Override
+   public void run() {
+      UpdateTask timer = Game2.timer;
+      // Only while the world list is shown; a second click waits for the first one's answer.
+      if (timer == null || timer.state != 10 || timer.updater == null) {
+         return;
+      }
+      timer.server = entry;
+      timer.selected = entry.kind;
+      timer.state = 11;
+      timer.updater.enqueue(new ByteCommand(entry.kind));
+      game.mainPanel.setVisible(false);
+      game.setBusy(true);
+   }
+}
