@@ -77,8 +77,8 @@ extends Board {
     }
 
     @Override
-    public final void layoutComponents() {
-        super.layoutComponents();
+    public final void layoutChildren() {
+        super.layoutChildren();
         // Centres the 800-wide panels: width 1280 gives n = 240; height 720 gives n2 = 55 and n3 =
         // 391.
         int n = Game2.nullLogger.getWidth() / 2 - 400;
@@ -148,8 +148,8 @@ extends Board {
     }
 
     @Override
-    public final void updateState(InputEvent2 event) {
-        super.updateState(event);
+    public final void update(InputEvent2 event) {
+        super.update(event);
         // Result reveal runs through phases 0 to 3; -1 means no reveal is running.
         if (this.phase >= 0) {
             switch (this.phase) {

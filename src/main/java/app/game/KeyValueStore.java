@@ -9,4 +9,7 @@ public interface KeyValueStore
 	public boolean containsKey(short key);
 	public Object get(short key);
 	public Object put(short key, Object value);
+	public java.util.Collection values();
+	public Object[] toArray(Object[] target);
+	public boolean allEntriesMatch(ObjectFilter2 filter);
 }

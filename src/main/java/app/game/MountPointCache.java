@@ -6,8 +6,8 @@ public final class MountPointCache
 {
 	public static final MountPointCache instance = new MountPointCache();
 
-	public Cache3 spriteCache = new Cache3();
-	public Cache3 mountCache = new Cache3();
+	public ShortObjectMap spriteCache = new ShortObjectMap();
+	public ShortObjectMap mountCache = new ShortObjectMap();
 
 	/**
 	 * Always four (x, y) points per sprite id; defaults are cached too, so a missing file is

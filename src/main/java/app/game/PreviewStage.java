@@ -6,7 +6,7 @@ package app.game;
  */
 public final class PreviewStage extends ColorPickerDialog {
     public static int instanceCount;
-    public MenuButton2 rowLayout;
+    public ItemSlot8 rowLayout;
 
     public PreviewStage(SortedItem entry) {
         super(null, (short) 0);
@@ -70,7 +70,7 @@ public final class PreviewStage extends ColorPickerDialog {
         String infoText = Strings2.get(8500);
         TextLabel2 generalInfoLabel = new TextLabel2();
         generalInfoLabel.setText(infoText);
-        this.rowLayout = new MenuButton2(this.avatarView, this.swatchButtons);
+        this.rowLayout = new ItemSlot8(this.avatarView, this.swatchButtons);
         attachLayout(this.selectedColor, getContentPane());
         this.previewDialog.setActive(true);
         Palette[] palettes = Palette.VALUES;
