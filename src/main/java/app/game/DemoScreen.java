@@ -344,7 +344,7 @@ public final class DemoScreen extends StageScene {
             case 32:
                 this.actors.add(this.slideActor);
                 this.slideActor.play(0, false, new SlideAnimationListener(this));
-                this.slideActor.transform.AE(0.0F, -1.2F, 0.0F);
+                this.slideActor.transform.setTranslation(0.0F, -1.2F, 0.0F);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;

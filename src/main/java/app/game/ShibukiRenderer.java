@@ -18,8 +18,8 @@ public final class ShibukiRenderer extends Command {
                 (actor.effectModel = AppContext.instance().assets.newLoader()).load("shibuki", true, null);
             }
             // Reset each tick so the camera-driven rotation does not pile up across frames.
-            actor.rotation.reset();
-            actor.rotation.rotate(Vector3.Y, camera.savedSpeed);
+            actor.rotation.idt();
+            actor.rotation.setFromAxisDeg(Vector3.Y, camera.savedSpeed);
             // Scale is 0.65 / 1.0 / 0.75 on top of a copy of the base transform.
             actor.effectModel.transform.set(VectorUtil.copyVector(actor.baseTransform, actor.baseTransform), actor.rotation, ActorRenderer.scratchVecA.set(0.65f, 1.0f, 0.75f));
             actor.effectModel.transform.translate(0.0f, -0.22f, 0.25f);

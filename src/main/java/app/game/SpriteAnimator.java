@@ -406,7 +406,7 @@ public final class SpriteAnimator implements Releasable, Runnable {
           // The low 16 bits of flagsB are a fraction of a full turn, applied clockwise. For
           // example, 16384 gives about -90 degrees.
           float angle = state.region == null || state.region.flagsB == 0 ? 0f : -360f * ((float) (state.region.flagsB & 65535) / 65535f);
-          actor.transform2.rotate(Vector3.Z, angle);
+          actor.transform2.setFromAxisDeg(Vector3.Z, angle);
           actor.dirty = false;
           actor.refresh();
           boolean flipX = false;

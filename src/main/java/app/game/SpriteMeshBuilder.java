@@ -90,7 +90,7 @@ public final class SpriteMeshBuilder {
         this.transformEnabled = (matrix4 != null);
         if (this.transformEnabled) {
             this.transform.set(matrix4.val);
-            this.normalTransform.set(matrix4).invert().transpose();
+            this.normalTransform.set(matrix4).inv().transpose();
         }
         else {
             // With no matrix, vertices are stored unchanged.

@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.Matrix4;
 public final class TransformApplier implements ArrayAccessor {
 
     static {
-        new RotationQuat();
+        new Quaternion();
     }
 
     @Override
@@ -17,12 +17,12 @@ public final class TransformApplier implements ArrayAccessor {
                 final float rotationAngle = angle;
                 final Matrix4 transform = IntRegion.transform;
 
-                final Point3 axis = IntRegion.axis;
+                final Vector3 axis = IntRegion.axis;
 
                 if (rotationAngle != 0) {
-                    final RotationQuat rotation = Matrix4.OM;
+                    final Quaternion rotation = Quaternion.TMP;
                     rotation.setFromAxisRad(axis.x, axis.y, axis.z, rotationAngle);
-                    transform.eR(rotation);
+                    transform.rotate(rotation);
                 }
                 break;
             }

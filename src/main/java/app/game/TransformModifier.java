@@ -11,6 +11,6 @@ public final class TransformModifier extends NonGlobalRule {
         // after the previous call.
         Matrix4 transform = this.transform;
         Matrix4 projection = unit.camera.projection;
-        unit.set(index, transform.set(projection.val).yW(floatAttributnesSetting.worldTransform));
+        unit.set(index, transform.set(projection.val).mul(floatAttributnesSetting.worldTransform));
     }
 }

@@ -8,8 +8,8 @@ public final class TransformModifier2 extends NonGlobalRule {
 
     @Override
     public final void set(Context context, int offset, Context2 propertyGetter, Attributes modifierData) {
-        // Reuses one matrix per instance: it loads the projection values, then calls yW with the
+        // Reuses one matrix per instance: it loads the projection values, then multiplies it by the
         // world matrix.
-        context.set(offset, this.transform.set(context.camera.projection.val).yW(propertyGetter.worldTransform));
+        context.set(offset, this.transform.set(context.camera.projection.val).mul(propertyGetter.worldTransform));
     }
 }

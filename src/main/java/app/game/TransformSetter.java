@@ -11,6 +11,6 @@ public final class TransformSetter extends NonGlobalRule {
 
    @Override
    public final void set(Context shader, int inputId, Context2 renderable, MaterialAttributes attributes) {
-      shader.set(inputId, this.transform.set(renderable.worldTransform).invert().transpose());
+      shader.set(inputId, this.transform.set(renderable.worldTransform).inv().transpose());
    }
 }

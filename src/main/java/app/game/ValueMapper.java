@@ -12,6 +12,6 @@ public final class ValueMapper extends NonGlobalRule {
     public final void set(final Context context, final int index, final Context2 inputContext2, final Attributes attributes) {
         // Normal matrix: inverse-transpose of the transform's 3x3 part, built in one reused
         // converter.
-        context.set(index, this.converter.set(inputContext2.worldTransform).invert().transpose());
+        context.set(index, this.converter.set(inputContext2.worldTransform).inv().transpose());
     }
 }
