@@ -8,5 +8,5 @@ public abstract class AbstractLayer extends RenderStage {
     public final void render(FlippedBatch batch, int delta, int offsetX, int offsetY) {
     }
 
-    public abstract void renderLayer(Renderer3D gl3, PlaceholderHandler textureCoordinates, Camera3D camera, float scale, float horizontalOffset, float verticalOffset);
+    public abstract void renderLayer(Renderer gl3, PlaceholderHandler textureCoordinates, Camera3D camera, float scale, float horizontalOffset, float verticalOffset);
 }

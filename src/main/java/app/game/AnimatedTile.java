@@ -68,22 +68,22 @@ public final class AnimatedTile implements Placeable {
     }
 
     @Override // app.game.Placeable
-    public TextureRegion getAnimation() {
+    public TextureRegion getRegion() {
         return currentFrame().owner;
     }
 
     @Override // app.game.Placeable
-    public float getFrameSpeed() {
+    public float getOffsetX() {
         return currentFrame().scaleX;
     }
 
     @Override // app.game.Placeable
-    public float getFrameOffset() {
+    public float getOffsetY() {
         return currentFrame().scaleY;
     }
 
     @Override // app.game.Placeable
-    public MapMerger getRenderData() {
+    public MapMerger getMerger() {
         // Render data is created on first use and then reused.
         if (this.renderData == null) {
             this.renderData = new MapMerger();
@@ -92,7 +92,7 @@ public final class AnimatedTile implements Placeable {
     }
 
     @Override // app.game.Placeable
-    public ItemList getCollisionData() {
+    public ItemList getItems() {
         if (this.collisionData == null) {
             this.collisionData = new ItemList();
         }

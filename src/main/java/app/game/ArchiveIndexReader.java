@@ -25,6 +25,12 @@ public final class ArchiveIndexReader {
         return (FileSection)filesByPath.get(path);
     }
 
+    public final FileSection lookup(String path) { return getFile(path); }
+
+    public final FileSection lookupPath(String path) { return getFile(path); }
+
+    public final FileSection getText(String path) { return getFile(path); }
+
     public final FileEntry[] readFileTable(int offset, int byteCount) {
         // Each entry is 8 bytes: a start offset and an end offset. Trailing bytes short of 8 are
         // ignored. Example: start 0x200 and end 0x280 give size 0x80.
@@ -52,15 +58,15 @@ public final class ArchiveIndexReader {
         byte[] nameBytes = new byte[127];
 
         for(int dirIndex = 0; dirIndex < dirCount; ++dirIndex) {
-            UnitSlot file = new UnitSlot();
+            SearchResult file = new SearchResult();
             // A record is a subtable offset relative to dirOffset, the id of its first file, and a
             // skipped short.
-            file.amount = buffer.getInt();
-            file.kind = buffer.getShort();
+            file.startIndex = buffer.getInt();
+            file.count = buffer.getShort();
             buffer.getShort();
             int returnPos = buffer.position();
-            buffer.position(dirOffset + file.amount);
-            short fileIndex = file.kind;
+            buffer.position(dirOffset + file.startIndex);
+            short fileIndex = (short) file.count;
 
             while(true) {
                 byte lengthByte;
@@ -75,13 +81,13 @@ public final class ArchiveIndexReader {
                         // Files in one subtable take consecutive ids starting from the record's
                         // first file id.
                         ++fileIndex;
-                        file.stats.entries.add(section);
+                        file.matches.add(section);
                     } else {
                         PendingState2 child = new PendingState2();
                         child.label = name;
                         // A subdirectory's id follows its name as an unsigned short.
                         child.count = buffer.getShort() & '\uffff';
-                        file.stats.pending.add(child);
+                        file.candidates.add(child);
                     }
                     continue;
                 }
@@ -105,7 +111,7 @@ public final class ArchiveIndexReader {
             // ARM9 overlays come in the first pass, ARM7 overlays in the second.
             ChunkSource[] overlayArray = pass == 0 ? source.header.arm9Overlays : source.header.arm7Overlays;
             for (ChunkSource overlay : overlayArray) {
-                String name = NumberSuffixes.appendWithSuffix(TextBuilders.newBuilder("overlay").append(pass == 0 ? "9" : "7").append("_"), overlay.overlayId, ".bin");
+                String name = StringBuilders.appendAll(TextBuilders.newBuilder("overlay").append(pass == 0 ? "9" : "7").append("_"), overlay.overlayId, ".bin");
                 FileEntry fileEntry = files[overlay.fileId];
                 overlay.decoder = new BufferDecoder(source, name, fileEntry.offset, fileEntry.size, (short) overlay.fileId);
                 BufferDecoder decoder = overlay.decoder;
@@ -142,15 +148,15 @@ public final class ArchiveIndexReader {
      * with 4095 to find the record, so 0xF001 maps to record 1.
      */
     public final PendingState2 buildTree(HashMap map, int refId, String name, String parentPath) {
-        UnitSlot dirRecord = (UnitSlot) map.get(refId & 4095);
+        SearchResult dirRecord = (SearchResult) map.get(refId & 4095);
         PendingState2 node = new PendingState2();
         node.label = name;
         node.count = (short) refId;
         // The node shares the record's file list; it is not copied.
-        node.entries = dirRecord.stats.entries;
+        node.entries = dirRecord.matches;
         String path = StringUtils.concat(parentPath, name, "/");
 
-        for (PendingState2 child : (ArrayList<PendingState2>) dirRecord.stats.pending) {
+        for (PendingState2 child : (ArrayList<PendingState2>) dirRecord.candidates) {
             node.pending.add(buildTree(map, child.count, child.label, path));
         }
 
@@ -164,7 +170,7 @@ public final class ArchiveIndexReader {
     }
 
     public final void indexTree(PendingState2 node, String path) {
-        path = PathSegments.appendWithSuffix(TextBuilders.newBuilder(path), node.label, "/");
+        path = StringBuilders.appendAll(TextBuilders.newBuilder(path), node.label, "/");
 
         for (PendingState2 child : (ArrayList<PendingState2>) node.pending) {
             indexTree(child, path);

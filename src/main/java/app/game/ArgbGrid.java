@@ -11,7 +11,7 @@ public final class ArgbGrid extends Bitmap {
             // Turns ARGB into RGBA. The & 255 undoes the sign extension of >>, e.g. 0x80FF0000
             // becomes 0xFF000080.
             int rgba = pix << 8 & -256 | pix >> 24 & 255;
-            this.setPixel(x, y, rgba);
+            this.drawPixel(x, y, rgba);
          }
       }
 

@@ -5,5 +5,5 @@ public interface AssetLoader2 {
     /**
      * Loads one asset region from the given relative path.
      */
-    AssetRegion loadAsset(String relativePath);
+    TextureRegion loadAsset(String relativePath);
 }

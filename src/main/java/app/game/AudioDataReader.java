@@ -3,7 +3,7 @@ package app.game;
 import java.io.ByteArrayOutputStream;
 
 public final class AudioDataReader extends SoundSource {
-   public AudioDataReader(AudioConfig config, DataReader source) {
+   public AudioDataReader(AudioEngine config, DataReader source) {
       super(config);
       // With audio disabled nothing is decoded and no buffer is uploaded.
       if (!config.disabled) {

@@ -31,7 +31,7 @@ public abstract class BaseEffectActor extends Actor2
 
         // The fader is created only on the first start; later starts reuse it.
         if (this.fader == null) {
-            final ColorFader created = new ColorFader(new AnimationBinding(this.source, Actor2.defaultStyle), Frame.WHITE);
+            final ColorFader created = new ColorFader(new AnimationBinding(this.state, Actor2.defaultStyle), Frame.WHITE);
             this.fader = created;
             this.setVisible(false);
             // If the actor is hidden after setVisible(false), the new fader is set straight to

@@ -3,7 +3,7 @@ package app.game;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public final class BinaryHeaderReader {
+public final class BinaryHeaderReader implements BufferSource {
     public ByteBuffer data;
     public int fileVersion;
     public int extraCount;
@@ -47,6 +47,8 @@ public final class BinaryHeaderReader {
         byteBuffer2.getInt();
         byteBuffer2.position(byteBuffer2.position() + 4);
     }
+
+    public final ByteBuffer getBuffer() { return duplicateBuffer(); }
 
     public final ByteBuffer duplicateBuffer() {
         ByteBuffer duplicate = this.data.duplicate();

@@ -41,8 +41,11 @@ public class Board extends Widget {
     public final Widget indicator = new Widget();
     public final Widget rotationPanel = new Widget();
     public final Widget panelB = new Widget(), panelC = new Widget(), panelD = new Widget(), panelE = new Widget(), panelF = new Widget();
+    /** The other panels that take the main panel's place. */
+    public final Widget infoPanel = new Widget(), detailPanel = new Widget(), overlayPanel = new Widget();
     public final TextLabel2 messageLabel = new TextLabel2();
     public Widget[] buttons = new Widget[0];
+    public Widget[] menuButtons = new Widget[0];
     public Widget defaultScene = this.mainPanel;
     public Widget initialState = this.mainPanel;
     public Widget scene;
@@ -84,7 +87,22 @@ public class Board extends Widget {
         }
         this.addWidget(this.root);
         this.addWidget(this.foreground);
+        this.createControls();
         console.addWidget(this);
+    }
+
+    /** Makes the board's controls; runs in the constructor, before a subclass's own fields are set. */
+    public void createControls() {
+    }
+
+    /** Gives or takes the player's input on the choices, and the back button's. */
+    public void updateFlags(boolean interactive, boolean back) {
+        this.setInteractive(interactive);
+        this.setBackEnabled(back);
+    }
+
+    public final void setBackEnabled(boolean enabled) {
+        this.returnButton.setEnabled(enabled);
     }
 
     /** Runs the op for a user and a target on this board. */
@@ -272,7 +290,7 @@ public class Board extends Widget {
     public final UnitInfoPanel findPanel(Context4 unit) { return this.panelFor(unit); }
 
     /** Shows each panel's unit again. */
-    public final void refreshPanels(boolean animate) {
+    public void fillRows(boolean animate) {
         for (byte side = 0; side < this.infoPanels.length; ++side) {
             for (byte slot = 0; slot < this.infoPanels[side].length; ++slot) {
                 Context4 unit = this.battle.getSlot(side, slot);
@@ -284,9 +302,10 @@ public class Board extends Widget {
         this.dirty = false;
     }
 
-    public final void refresh(boolean animate) { this.refreshPanels(animate); }
-    public final void refresh() { this.refreshPanels(false); }
-    public final void redraw() { this.refreshPanels(false); }
+    public final void refreshPanels(boolean animate) { this.fillRows(animate); }
+    public final void refresh(boolean animate) { this.fillRows(animate); }
+    public final void refresh() { this.fillRows(false); }
+    public final void redraw() { this.fillRows(false); }
 
     public final void refreshSlot(SlotHandle handle) {
         this.dirty = true;
@@ -345,6 +364,16 @@ public class Board extends Widget {
 
     public final void applyRequest(Object request) {
         this.waiting = request != null;
+    }
+
+    /** Puts the buttons on the main panel, then lays them out as layoutButtons does. */
+    public final void setButtons(Widget[] buttons, int count) {
+        for (Widget button : buttons) {
+            if (button.parent == null) {
+                this.mainPanel.addChild(button);
+            }
+        }
+        this.layoutButtons(buttons, count);
     }
 
     /** Lays out the first count buttons in a row and hides the rest. */

@@ -21,6 +21,6 @@ public final class BoneMatrixSetter extends NonGlobalRule {
             this.bones[i] = matrices != null && matrixIndex < matrices.length && matrices[matrixIndex] != null ? matrices[matrixIndex].val[i % 16] : identity.val[i % 16];
         }
 
-        context.program.setUniformMatrix(context.loc(index), this.bones);
+        context.program.setUniformMatrix4fv(context.loc(index), this.bones, 0, this.bones.length);
     }
 }

@@ -7,7 +7,7 @@ public final class BtxReader {
 	public static final Logger2 LOG = LoggerFactory.instance().getLogger(BtxReader.class.getName());
 
 	public IndexedTable fileHeader;
-	public Block firstBlock;
+	public Tex0File firstBlock;
 	public ObjectList blockList;
 
 	public BtxReader(ByteBuffer in) {
@@ -20,7 +20,7 @@ public final class BtxReader {
 	public BtxReader(ByteBuffer in, boolean dxt5a, boolean raw) {
 		if (raw) {
 			blockList = new ObjectList(1);
-			firstBlock = new Block(dxt5a, in);
+			firstBlock = new Tex0File(dxt5a, in);
 			blockList.add(firstBlock);
 			return;
 		}
@@ -43,9 +43,9 @@ public final class BtxReader {
 			}
 			// Moves back over the magic so Block reads it again itself.
 			in.position(in.position() - 4);
-			blockList.add(new Block(dxt5a, in));
+			blockList.add(new Tex0File(dxt5a, in));
 		}
 
-		firstBlock = (Block) blockList.first();
+		firstBlock = (Tex0File) blockList.first();
 	}
 }

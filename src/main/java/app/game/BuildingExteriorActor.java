@@ -23,7 +23,7 @@ public final class BuildingExteriorActor extends SpriteLayer implements Releasab
 
         // The palette state supplies both the asset reader and the model cache. The same state's
         // queue is cleared once all placements are done.
-        StateHolder2 state = Game2.saveManager.dsRom.getPalette().findState(SceneKind.NDS_BUILDING_EXTERIOR, 18);
+        StateHolder2 state = Game2.saveManager.dsRom.getPalette().createWidget(SceneKind.NDS_BUILDING_EXTERIOR, 18);
 
         this.assets = state.owner;
         this.modelCache = state.queue;

@@ -3,7 +3,7 @@ package app.game;
 public final class ButtonFrames {
    public final TimedFlagMap normalFrame;
    public final TimedFlagMap hoverFrame;
-   public GraphicsState style;
+   public CanvasState style;
    public int posX;
    public int posY;
    
@@ -12,8 +12,8 @@ public final class ButtonFrames {
       // Two copies of the given map that differ only in HOVER: false in normalFrame, true in
       // hoverFrame.
       this.normalFrame = new TimedFlagMap(timedFlagMap);
-      this.normalFrame.setFlag(FlagKeys.HOVER, false);
+      this.normalFrame.setFlag(Widget.HOVER, false);
       this.hoverFrame = new TimedFlagMap(timedFlagMap);
-      this.hoverFrame.setFlag(FlagKeys.HOVER, true);
+      this.hoverFrame.setFlag(Widget.HOVER, true);
    }
 }

@@ -12,7 +12,7 @@ public final class ByteArray
 	public byte[] ensureCapacity(int additionalCapacity) 
 	{
 		if (additionalCapacity < 0) 
-			throw new IllegalArgumentException(Strings.format("additionalCapacity must be >= 0: ", additionalCapacity));
+			throw new IllegalArgumentException(Strings.concat("additionalCapacity must be >= 0: ", additionalCapacity));
 		int sizeNeeded = this.size + additionalCapacity;
 		if (sizeNeeded > this.data.length) 
 		{

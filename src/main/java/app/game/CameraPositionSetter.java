@@ -5,7 +5,7 @@ public final class CameraPositionSetter extends GlobalScopeFilter {
     @Override
     public final void set(Context context, int depth, Context2 ctx, Attributes attrs) {
         // Stores the camera's up vector at the given depth.
-        sJ orient = context.camera.up;
+        Vector3 orient = context.camera.up;
         context.set(depth, orient);
     }
 }

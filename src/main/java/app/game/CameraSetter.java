@@ -8,7 +8,7 @@ public final class CameraSetter extends GlobalScopeFilter {
 	}
 
 	@Override
-	public final void set(final ActionContext ctx, final int i, final Context2 extra, final Attributes args)
+	public final void set(final Context ctx, final int i, final Context2 extra, final Attributes args)
 	{
 		// Writes the camera position into slot i of ctx.
 		ctx.set(i, ctx.camera.position);

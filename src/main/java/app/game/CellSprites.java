@@ -53,7 +53,7 @@ public final class CellSprites {
 
       if (animated) {
          // Cycles through the variants, one every 300 time units.
-         int frame = (int)(Clock.frameTime / 300L % (long)this.variantCounts[side]);
+         int frame = (int)(FrameClock.frameTime / 300L % (long)this.variantCounts[side]);
          // E.g. frameTime 1500 with 3 variants: 1500/300 = 5, and 5 % 3 = 2.
          return this.variants[side][frame];
       } else {

@@ -26,7 +26,7 @@ public final class ChunkReader extends ActionProviderHolder
 		int formatFlags = buffer.getInt() & 0xF7FFFFFF; 
 		// Create decoder with read parameters
 		TileDecoder3 decoder = new TileDecoder3(formatFlags, 8, 16, 1, buffer);
-		ManagedBuffer tileBuffer = TextureCache.INSTANCE.getOrCreateBuffer(1, length, buffer, (byte) 0);
+		ColorPalette tileBuffer = TextureCache.INSTANCE.getOrCreateBuffer(1, length, buffer, (byte) 0);
     	return decoder.toPixmap(tileBuffer);
 	}
 }

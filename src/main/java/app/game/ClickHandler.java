@@ -28,7 +28,7 @@ public final class ClickHandler implements GestureListener {
             if ((loader = Game2.dataLoader) != null) {
                 if ((unit = loader.primary) != null) {
                     Renderer2 animator = unit.renderer;
-                    if (Clock.frameTime - animator.lastMoveTime > 1000) {
+                    if (FrameClock.frameTime - animator.lastMoveTime > 1000) {
                         this.handler.openMenu(true, UnitRegistry.collectVisible(), (int) x, (int) y);
                     }
                 }

@@ -27,11 +27,11 @@ public final class ClipboardPaste extends Widget2 {
             int len1 = lines.length;
             for (int i = 0; i < len1; i++) {
                insertText(lines[i]);
-               KeyHandler[] handlers = this.keyHandlers;
+               IntHandler[] handlers = this.listeners;
                if(handlers != null) {
-                  for (KeyHandler h : handlers) {
+                  for (IntHandler h : handlers) {
                      // 66 is the Enter key code
-                     h.onKey(66);
+                     h.accept(66);
                   }
                }
             }

@@ -1,6 +1,7 @@
 package app.game;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 public final class ColorHolder2 {
     public Color color;
@@ -8,7 +9,7 @@ public final class ColorHolder2 {
     public ColorHolder2() {
     }
 
-    public ColorHolder2(StyleOwner styleOwner, Color color) {
+    public ColorHolder2(BitmapFont font, Color color) {
         this.color = color;
     }
 

@@ -40,8 +40,8 @@ public final class ColorUniformSetter extends NonGlobalRule {
                 }
             }
 
-            if (attributes.has(DirectionalLightsAttribute.TYPE_ID)) {
-                ObjectList lightsArray= ((DirectionalLightsAttribute)attributes.get(DirectionalLightsAttribute.TYPE_ID)).lights;
+            if (attributes.has(DirectionalLightsFlag.TYPE_ID)) {
+                ObjectList lightsArray= ((DirectionalLightsFlag)attributes.get(DirectionalLightsFlag.TYPE_ID)).lights;
                 // The loop starts at pointLightStart (2), so the first two directional lights are
                 // not accumulated.
                 int i= pointLightStart;

@@ -1,6 +1,7 @@
 package app.game;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 /**
  * A transform state with optional colors, one per widget state; any of them may be null.
@@ -17,7 +18,7 @@ extends TransformState {
     public Color errorColor;
     public Color shadowColor;
 
-    public ColoredStyle(TransformListener first, TransformListener second, TransformListener third, FontAsset font) {
+    public ColoredStyle(TransformListener first, TransformListener second, TransformListener third, BitmapFont font) {
         super(first, second, third);
     }
 

@@ -21,7 +21,7 @@ public final class ConfigState
         this.key = key;
         this.cache = new ObjectList(200);
         this.flags = 0;
-        new TextBuffer("");
+        new TextBuilder("");
         this.label = "default";
     }
 }

@@ -81,7 +81,7 @@ public class ConfigStore {
 		return Strings2.format(1119, new String[] {(i+1)+""});
 	}
 
-	public static void setBattleBoxHistory(BoardState2 brd) {
+	public static void setBattleBoxHistory(IntIntMap2 brd) {
 		// Null still marks the config dirty, so the cleared history is saved too.
 		if (brd == null) {
 			battleBoxHistory = "";
@@ -90,8 +90,8 @@ public class ConfigStore {
 		}
 
 		StringBuilder builder = new StringBuilder();
-		byte[] states = brd.states;
-		int[] keys = brd.keys;
+		byte[] states = brd.buffer;
+		int[] keys = brd.slots;
 		int[] values = brd.values;
 
 		// Walks the slots from the last to the first and writes only those whose state is 1. Each
@@ -115,7 +115,7 @@ public class ConfigStore {
 	/**
 	 * Writes in the same format as setBattleBoxHistory.
 	 */
-	public static void setGameModeHistory(BoardState2 brd) {
+	public static void setGameModeHistory(IntIntMap2 brd) {
 		if (brd == null) {
 			gameModeSelectionHistory = "";
 			configDirty = true;
@@ -123,8 +123,8 @@ public class ConfigStore {
 		}
 
 		StringBuilder builder = new StringBuilder();
-		byte[] states = brd.states;
-		int[] keys = brd.keys;
+		byte[] states = brd.buffer;
+		int[] keys = brd.slots;
 		int[] values = brd.values;
 
 		for (int i = keys.length; i --> 0; ) {
@@ -176,7 +176,7 @@ public class ConfigStore {
 			
 			PropertyInjector.inject(ConfigStore.class, null, new Properties[] {properties});
 		} catch (Exception e) {
-			AppPaths.logger.error(Marker.getMarker("FATAL"), StringUtils.concat("Configuration for ", currentConfigName, " not found or invalid."), e);
+			AppPaths.logger.error(StringUtils.concat("Configuration for ", currentConfigName, " not found or invalid."), e);
 		}
 
 		RewardDescriber.numberFormatter = ConfigStore::getBoxName;

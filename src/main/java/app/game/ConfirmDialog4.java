@@ -62,7 +62,7 @@ public final class ConfirmDialog4 extends Widget implements Focusable {
         // The inner panel is packed first, so this component's size uses the panel's new size.
         this.panel.pack();
         this.pack();
-        this.setContentAlignment(Alignment2.CENTER);
+        this.alignTo(Alignment2.CENTER);
     }
 
     /** Relays matching key presses to the focusable message label; otherwise delegates. */

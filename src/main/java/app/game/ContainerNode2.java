@@ -36,10 +36,10 @@ public final class ContainerNode2 extends Placement {
         // throws.
         event.posX += this.frameIndex;
         event.posY += this.bodySize;
-        ((ClipRenderer) event.style).setBounds(event.posX, event.posY, this.offsetX, this.tailSize);
+        event.style.beginClip(event.posX, event.posY, this.offsetX, this.tailSize);
         try {
             // When the clip set above is culled, no child is visited, but restore still runs.
-            if (!((ClipRenderer) event.style).isCulled()) {
+            if (!event.style.isClipEmpty()) {
                 ArrayList list = this.children;
                 int i = 0;
                 for (int n = list.size(); i < n; i++) {
@@ -48,7 +48,7 @@ public final class ContainerNode2 extends Placement {
             }
         }
         finally {
-            ((ClipRenderer) event.style).restore();
+            event.style.endClip();
             event.posX -= this.frameIndex;
             event.posY -= this.bodySize;
         }

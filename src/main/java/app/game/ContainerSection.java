@@ -46,7 +46,7 @@ public final class ContainerSection extends PacketReader {
 		}
 		
 		Controller4 packetHandler = (Controller4) getHandler();
-		packetHandler.connection = conn;
+		packetHandler.connectionState = conn;
 		
 		LinkStatusPanel vh = packetHandler.session.hud.ribbon;
 		vh.clearState();
@@ -56,8 +56,8 @@ public final class ContainerSection extends PacketReader {
 			
 			// Collect the occupied slots of the queue, last slot first.
 			EquipmentEntry[] linked = new EquipmentEntry[conn.queue.size];
-			Object[] values = conn.queue.values;
-			byte[] states = conn.queue.states;
+			Object[] values = conn.queue.values5;
+			byte[] states = conn.queue.buffer;
 			int n = 0;
 			for (int slot = values.length - 1; slot >= 0; slot--) {
 				if (states[slot] == 1) linked[n++] = (EquipmentEntry) values[slot];

@@ -18,12 +18,12 @@ public final class ContextFieldSetter extends NonGlobalRule {
     */
    @Override
    public final void set(Context context, int slot, Context2 sortableProps, Attributes attributes) {
-      // The cast below requires the context's zone holder to be a ZoneBinder; any other holder
+      // The cast below requires the context's zone holder to be a TextureUnitPool; any other holder
       // throws ClassCastException.
       ZoneHolder zoneHolder = context.context.textureBinder;
       // The attribute under KEY must be a ContextKey, or the cast throws.
       RenderSortKey sortKey = ((ContextKey) attributes.get(ContextKey.DIFFUSE_TEXTURE)).sortKey;
-      context.set(slot, ((ZoneBinder) zoneHolder).bind(sortKey));
+      context.set(slot, ((TextureUnitPool) zoneHolder).bind(sortKey));
    }
 
 }

@@ -8,7 +8,7 @@ public final class ContextValueSetter extends NonGlobalRule {
         ZoneHolder zh = ctx.context.textureBinder;
         RenderSortKey rk = ck.sortKey;
         // Slot i receives the zone's binding for prev's ContextKey holder.
-        ctx.set(i, ((ZoneBinder) zh).bind(rk));
+        ctx.set(i, ((TextureUnitPool) zh).bind(rk));
     }
 
 }

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class CylinderMeshBuilder extends Pools {
+public final class CylinderMeshBuilder extends TempObjects {
    /**
     * Fans triangles from one vertex at +halfHeight to a ring at -halfHeight. The ring's x radius
     * is width / 2 and its z radius is rotDegrees / 2.

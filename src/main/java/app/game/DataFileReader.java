@@ -41,7 +41,7 @@ public final class DataFileReader {
                 buffer.getShort();
                 data.id = buffer.getShort();
                 if (data.id >= 0) {
-                    data.header = new Point3(
+                    data.header = new Vector3(
                         buffer.getShort(),
                         buffer.getShort(),
                         buffer.getShort()

@@ -15,13 +15,13 @@ public final class DataTableLoader {
       this.entries = new HashMap();
    }
 
-   public final void loadEntries(ByteSource... sources) {
-      ByteSource[] list = sources;
+   public final void loadEntries(GbaRom... sources) {
+      GbaRom[] list = sources;
       int count = sources.length;
 
       // Null entries in the argument list are skipped.
       for(int index = 0; index < count; ++index) {
-         ByteSource source;
+         GbaRom source;
          if ((source = list[index]) != null) {
             // Two separate buffer views, so seeking to entry data never moves the table read
             // position.

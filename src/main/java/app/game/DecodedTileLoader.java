@@ -17,7 +17,7 @@ public final class DecodedTileLoader extends ActionProviderHolder
     }
 
     @Override
-    public final TileImage createProvider()
+    public final Bitmap createProvider()
     {
         // Takes a copy of the source buffer rather than reading the source's own buffer.
         final ByteBuffer buffer = this.source.duplicateBuffer();

@@ -6,6 +6,6 @@ package app.game;
 public final class DefaultBase extends StyleBuilder {
    public DefaultBase() {
       super();
-      ObjectFactory factory = ObjectFactory.INSTANCE;
+      this.factory = ObjectFactory.INSTANCE;
    }
 }

@@ -26,8 +26,8 @@ public final class DelayedTooltip extends OverlayPanel {
         // fired ensures the 250 ms fade and its callback start only once.
         if (System.currentTimeMillis() >= expiresAt && !fired) {
             fired = true;
-            (transition = new ColorFader(new ElapsedTimer(this), Palette.WHITE)).fadeOut(250);
-            transition.addCallback(new DispatchTask7(this));
+            (fader = new ColorFader(new ElapsedTimer(this), Frame.WHITE)).fadeOut(250);
+            fader.addCallback(new DispatchTask7(this));
         }
         super.update(event);
     }

@@ -16,14 +16,14 @@ public final class DepthComparator extends DepthSorter {
 
    @Override
    public final void handle(CameraBase camera, ObjectList list) {
-      // Must be assigned before sorting, because compareEntries reads this.camera for every pair.
+      // Must be assigned before sorting, because compareDepth reads this.camera for every pair.
       this.camera = camera;
       list.sort(this);
    }
 
    // Opaque entries sort before blended ones; opaque nearest first, blended farthest first.
    @Override
-   public final int compareEntries(Context2 first, Context2 second) {
+   public final int compareDepth(Context2 first, Context2 second) {
       // An entry with no BlendState component counts as opaque.
       boolean blend = first.material.has(BlendState.BLENDED_KEY) && ((BlendState)first.material.get(BlendState.BLENDED_KEY)).blendEnabled;
       boolean otherBlend = second.material.has(BlendState.BLENDED_KEY) && ((BlendState)second.material.get(BlendState.BLENDED_KEY)).blendEnabled;
@@ -77,6 +77,6 @@ public final class DepthComparator extends DepthSorter {
 
    @Override
    public final int compare(Object first, Object second) {
-      return this.compareEntries((Context2)first, (Context2)second);
+      return this.compareDepth((Context2)first, (Context2)second);
    }
 }

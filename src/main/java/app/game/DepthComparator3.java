@@ -3,7 +3,7 @@ package app.game;
 import java.util.Comparator;
 
 /**
- * Comparator for pending requests.
+ * Comparator for member queue entries.
  * Sorts by owner's order in ascending order.
  */
 public final class DepthComparator3 implements Comparator {
@@ -13,11 +13,11 @@ public final class DepthComparator3 implements Comparator {
 
 	@Override
 	public final int compare(Object arg0, Object arg1) {
-		PendingRequest r0 = (PendingRequest) arg0;
-		PendingRequest r1 = (PendingRequest) arg1;
+		QueueEntry r0 = (QueueEntry) arg0;
+		QueueEntry r1 = (QueueEntry) arg1;
 
 		// Negative when r0's owner sorts first; assumes order values are small enough that the
 		// difference fits in an int.
-		return (r0.owner.order - r1.owner.order);
+		return (r0.owner.index - r1.owner.index);
 	}
 }

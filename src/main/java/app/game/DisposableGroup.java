@@ -11,9 +11,9 @@ public final class DisposableGroup implements Releasable {
     @Override
     public final void dispose() {
         EntryIterator3 iterator;
-        // Every element must be a DisposableItem. An exception partway leaves the rest undisposed
+        // Every element must be a Releasable. An exception partway leaves the rest undisposed
         // and the list uncleared.
-        for (iterator = this.disposables.iterator(); iterator.hasNext(); ((DisposableItem) iterator.next()).dispose()) {
+        for (iterator = this.disposables.iterator(); iterator.hasNext(); ((Releasable) iterator.next()).dispose()) {
         }
 
         // After clearing, a second dispose does nothing.

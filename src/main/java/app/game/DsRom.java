@@ -35,7 +35,7 @@ public abstract class DsRom
       boolean valid = false;
       for(String code : accepted)
       {
-         if(header.gameId.equals(code))
+         if(header.code.equals(code))
          {
             valid = true;
          }
@@ -51,7 +51,7 @@ public abstract class DsRom
       // mapped ROM.
       header.attach(this);
       textTable = new ArchiveIndexReader(this);
-      LOG.info(TextBuilders.newBuilder("Loaded DS ROM ").append(header.title.trim()).append(" (").append(header.code).append(" v").append(header.revision).append(")").toString());
+      LOG.info(TextBuilders.newBuilder("Loaded DS ROM ").append(header.title.trim()).append(" (").append(header.code).append(" v").append(header.version).append(")").toString());
       // loadSections is abstract and runs inside this constructor, so subclass field initializers
       // have not run yet when it is called.
       loadSections();
@@ -91,7 +91,7 @@ public abstract class DsRom
 
    public final ChunkSource getHeaderEntry(int index)
    {
-      return header.chunkSources[index];
+      return header.arm9Overlays[index];
    }
 
    public final boolean isJapaneseRom()
@@ -177,7 +177,7 @@ public abstract class DsRom
       }
    }
 
-   public abstract byte readVersion();
+   public abstract byte getVersion();
 
    public final MapHeader getSection(int offset)
    {

@@ -14,7 +14,7 @@ public abstract class Emitter2 implements Releasable {
 	public long lastTime;
 
 	static {
-		TypeRegistry.register(Emitter2.class);
+		LoggerFactory.register(Emitter2.class);
 	}
 
 	public Emitter2() {

@@ -1,8 +1,8 @@
 package app.game;
 
 public final class EntityIndex {
-	public final ByteObjectTable byId = new ByteObjectTable();
-	public final ByteObjectTable byName = new ByteObjectTable();
+	public final ByteObjectMap byId = new ByteObjectMap();
+	public final ByteObjectMap byName = new ByteObjectMap();
 	
 	/**
 	 * Fills only byId, keyed by entry.type. byName is left untouched.

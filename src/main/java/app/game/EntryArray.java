@@ -11,7 +11,7 @@ public final class EntryArray {
 	public EntryArray(final PendingState2 state){
 		this.entries = new DailySchedule[state.entries.size()];
 		for (int i = 0; i < this.entries.length; ++i){
-			final ByteBuffer entry = state.entries.get(i).toBuffer();
+			final ByteBuffer entry = ((FileSection) state.entries.get(i)).toBuffer();
 			this.entries[i] = new DailySchedule(entry);
 		}
 	}

@@ -13,8 +13,8 @@ public final class ExpiryOrderComparator implements Comparator {
 		NodeHolder ti1 = (NodeHolder) o1;
 		NodeHolder ti2 = (NodeHolder) o2;
 		
-		int e1 = ti1.getEntry().expiry;
-		int e2 = ti2.getEntry().expiry;
+		int e1 = ti1.getItem().size;
+		int e2 = ti2.getItem().size;
 		
 		if (ti1.visible) {
 			e1 = (int) (System.currentTimeMillis() / 1000d);

@@ -27,7 +27,7 @@ public class FadeEffect extends Effect2 {
     public void render(SpriteBatch sb) {
 
         // step the overlay alpha at most every 100 ms
-        long now = Clock.frameTime;
+        long now = FrameClock.frameTime;
         // Each step moves the volume by 2 within 0..50, so a full fade takes 25 steps, about 2.5 s
         // at one step per 100 ms.
         if ((lastUpdate + 100L) < now) {

@@ -2,12 +2,12 @@ package app.game;
 
 public final class FixedGroup extends VariantSet {
 	@Override
-	public final int variantOffset() {
+	public final int randomDelay() {
 		return 0;
 	}
 
 	@Override
-	public final boolean isFixed() {
+	public final boolean isSpecial() {
 		return true;
 	}
 

@@ -1,9 +1,11 @@
 package app.game;
 
+import com.badlogic.gdx.math.Interpolation;
+
 /**
- * Adds no behaviour. Both constructors pass straight through to BounceCurve.
+ * Adds no behaviour. Both constructors pass straight through to libGDX's Interpolation.BounceOut.
  */
-public final class FloatArrayBuffer extends BounceCurve {
+public final class FloatArrayBuffer extends Interpolation.BounceOut {
    public FloatArrayBuffer(float[] capacity, float[] data) {
       super(capacity, data);
    }

@@ -261,7 +261,7 @@ public final class FloatMap extends ShortKeyHashMap
             this.values3[slot] = value;
             if (inserted)
             {
-               this.addElement(super.consumeFreeSlot);
+               this.addElement(super.inserted);
             }
          }
 

@@ -28,7 +28,7 @@ public final class FloatPropertyAccessor3 implements ArrayAccessor
 
 		case 5:
 			final float speed = values[0];
-			camera.orientation.applyAxis(Vector3.Y);
+			camera.up.set(Vector3.Y);
 			camera.moveTowards(camera.bodyPosition, Vector3.Y, speed - camera.savedSpeed);
 			camera.savedSpeed = speed;
 			camera.updateProjection(true);

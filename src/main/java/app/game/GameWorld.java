@@ -346,7 +346,7 @@ public final class GameWorld extends DsRom {
    }
 
    @Override
-   public final byte getKind() {
+   public final byte getVersion() {
       return 2;
    }
 

@@ -6,7 +6,7 @@ import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 
 public final class GbaRom {
-   public static final Logger2 LOG = i7.rz(GbaRom.class);
+   public static final Logger2 LOG = LoggerFactory.getLogger(GbaRom.class);
    public final MappedByteBuffer romBuffer;
    public final byte version;
    public final String gameCode;
@@ -45,7 +45,7 @@ public final class GbaRom {
          this.header = BpProfile.lookup(code, romVersion);
          // The file is only mapped once a handler exists.
          this.romBuffer = reader.map(FileChannel.MapMode.READ_ONLY);
-         LOG.info(Texts.builder("Loaded GBA ROM ").append(code.trim()).append(" v1.").append(romVersion).toString());
+         LOG.info(new StringBuilder("Loaded GBA ROM ").append(code.trim()).append(" v1.").append(romVersion).toString());
       }
    }
 

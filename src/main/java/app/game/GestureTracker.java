@@ -51,7 +51,7 @@ public final class GestureTracker {
         // Getter with a side effect: when there is nothing to animate, prevX snaps to curX, so
         // later calls see the segment as finished.
         if (steps <= 0 || prevX == curX) return 16 * (prevX = curX);
-        long elapsed = Clock.frameTime - lastInputTime;
+        long elapsed = FrameClock.frameTime - lastInputTime;
         // Integer division; steps is above 0 here. Example: duration 300, steps 3 gives 100 ms per
         // cell.
         int msPerCell = duration / steps;
@@ -73,7 +73,7 @@ public final class GestureTracker {
     public final int currentY16() {
         // Same snapping side effect as the X getter, applied to prevY.
         if (steps <= 0 || prevY == curY) return 16 * (prevY = curY);
-        long elapsed = Clock.frameTime - lastInputTime;
+        long elapsed = FrameClock.frameTime - lastInputTime;
         int msPerCell = duration / steps;
         boolean moving = elapsed < msPerCell * Math.abs(prevY - curY);
         if (!moving) return 16 * (prevY = curY);
@@ -87,7 +87,7 @@ public final class GestureTracker {
     /** Float counterpart of {@link #currentX16()}, scaled by 0.25 instead of 16. */
     public final float currentXf() {
         if (steps <= 0 || prevX == curX) return 0.25f * (prevX = curX);
-        long elapsed = Clock.frameTime - lastInputTime;
+        long elapsed = FrameClock.frameTime - lastInputTime;
         // Float division keeps the fractional ms per cell that the int versions truncate.
         float msPerCell = (float) duration / steps;
         boolean moving = elapsed < msPerCell * Math.abs(prevX - curX);
@@ -103,7 +103,7 @@ public final class GestureTracker {
     /** Y-axis counterpart of {@link #currentXf()}. */
     public final float currentYf() {
         if (steps <= 0 || prevY == curY) return 0.25f * (prevY = curY);
-        long elapsed = Clock.frameTime - lastInputTime;
+        long elapsed = FrameClock.frameTime - lastInputTime;
         float msPerCell = (float) duration / steps;
         boolean moving = elapsed < msPerCell * Math.abs(prevY - curY);
         if (!moving) return 0.25f * (prevY = curY);
@@ -172,14 +172,14 @@ public final class GestureTracker {
         // Stores steps for the getters. A zero-step, non-hold input counts as a press; anything
         // else counts as a move.
         if ((steps = input.distance) <= 0 && !input.timed) {
-            lastDownTime = Clock.frameTime;
+            lastDownTime = FrameClock.frameTime;
         } else {
-            lastMoveTime = Clock.frameTime;
+            lastMoveTime = FrameClock.frameTime;
         }
         // Only moving or hold inputs restart the clock the interpolation getters measure from.
-        if (input.distance > 0 || input.timed) lastInputTime = Clock.frameTime;
+        if (input.distance > 0 || input.timed) lastInputTime = FrameClock.frameTime;
         this.duration = input.delay;
         // nextTime marks the end of this segment in frame-clock time.
-        nextTime = input.delay + Clock.frameTime;
+        nextTime = input.delay + FrameClock.frameTime;
     }
 }

@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
  * cached after the first call.
  */
 public final class HexPatternMatcher extends CloneableBase {
-	public static final Logger2 LOG = Logging.forClass(HexPatternMatcher.class);
+	public static final Logger2 LOG = LoggerFactory.forClass(HexPatternMatcher.class);
 
 	public byte[] pattern;
 	public boolean[] wildcards;

@@ -15,7 +15,7 @@ public abstract class Holder {
       return this.parent;
    }
 
-   public NodeState createState() {
+   public Bitmap createState() {
       throw new RuntimeException("Not Supported");
    }
 

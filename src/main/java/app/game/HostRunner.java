@@ -4,9 +4,9 @@ package app.game;
  * Adapts host.decrement() to Runnable; each run decrements once.
  */
 public final class HostRunner implements Runnable {
-   public final FloatValueAdjuster host;
+   public final NumberSpinnerEditor host;
 
-   public HostRunner(FloatValueAdjuster host) {
+   public HostRunner(NumberSpinnerEditor host) {
       super();
       this.host = host;
    }

@@ -179,7 +179,7 @@ public final class HotkeyBarPanel extends EditorWidget {
     public final void refreshLayout() {
         if (Game2.isMobileOrHeadless()) {
             this.setAlignment(Alignment2.BOTTOMLEFT);
-            this.sticky = false;
+            this.fixedPosition = false;
             this.hidden = false;
             this.setZOrder(1);
         } else if (KeyBindings.positionX >= 0 && KeyBindings.positionY >= 0) {
@@ -190,7 +190,7 @@ public final class HotkeyBarPanel extends EditorWidget {
     }
 
     @Override
-    public final void onMessage(Renderable2 event) {
+    public final void applyParams(Renderable2 event) {
     }
 
     @Override
@@ -267,7 +267,7 @@ public final class HotkeyBarPanel extends EditorWidget {
     public final void setVisible(boolean visible) {
         final boolean b;
         this.hidden = (b = !(this.visible = visible) && !Game2.isMobileOrHeadless());
-        this.sticky = b;
+        this.fixedPosition = b;
     }
 
     public final void setHoveredSlot(ItemSlotWidget3 slot) {

@@ -13,7 +13,7 @@ public final class IntEditField extends Widget2 {
     public IntEditField(int value) {
         this.setName("editfield");
         this.setValue(0);
-        this.intValue = MathUtil.clampInt(0, Integer.MIN_VALUE, Integer.MAX_VALUE);
+        this.intValue = MathUtil3.clampInt(0, Integer.MIN_VALUE, Integer.MAX_VALUE);
         this.setValidator(given -> this.clampInput(Integer.MIN_VALUE, Integer.MAX_VALUE, given));
     }
 

@@ -13,10 +13,10 @@ public final class IntHashSet extends IntKeyMap {
     public static final long serialVersionUID = 1L;
 
     public final boolean add(int value) {
-        // A negative result means nothing was inserted. Then afterInsert is skipped and add
+        // A negative result means nothing was inserted. Then addElement is skipped and add
         // returns false.
         if (insertKey(value) >= 0) {
-            afterInsert(lastInsertState);
+            addElement(changed);
             return true;
         }
         return false;

@@ -12,8 +12,8 @@ public final class IntHashSet2 {
     public int threshold;
     public int shift;
     public int mask;
-    public transient IntSetIterator iteratorA;
-    public transient IntSetIterator iteratorB;
+    public transient NonZeroCursor iteratorA;
+    public transient NonZeroCursor iteratorB;
 
     public IntHashSet2() {
         this(51, 0.8F);
@@ -241,13 +241,13 @@ public final class IntHashSet2 {
      * Two cached iterators alternate, so at most two iterations may overlap. A third call resets
      * and returns the iterator handed out two calls before.
      */
-    public final IntSetIterator iterator() {
+    public final NonZeroCursor iterator() {
         if (this.iteratorA == null) {
-            this.iteratorA = new IntSetIterator(this);
-            this.iteratorB = new IntSetIterator(this);
+            this.iteratorA = new NonZeroCursor(this);
+            this.iteratorB = new NonZeroCursor(this);
         }
 
-        IntSetIterator iterator;
+        NonZeroCursor iterator;
         if (!(iterator = this.iteratorA).started) {
             iterator.reset();
             iterator = this.iteratorA;

@@ -61,6 +61,16 @@ public final class IntList {
         array[index] = value;
     }
 
+    public final void addAll(IntList other) {
+        for (int i = 0; i < other.size; i++) {
+            this.add(other.items[i]);
+        }
+    }
+
+    public final void clear() {
+        this.size = 0;
+    }
+
     public final int get(int index) {
         // Only the upper bound is checked. A negative index fails on the array access instead.
         if (index < this.size) {

@@ -9,7 +9,7 @@ public final class ItemRecord4 implements Comparable {
 
 	public final byte subtype;
 
-	public final ItemPattern pattern;
+	public final Category pattern;
 
 	public final byte baseFlags;
 
@@ -42,7 +42,7 @@ public final class ItemRecord4 implements Comparable {
 	 * @param rarity       rank
 	 */
 	public ItemRecord4(byte _kind, byte _type,
-			ItemPattern _shape, byte _flags, byte _itemFlags,
+			Category _shape, byte _flags, byte _itemFlags,
 			byte _extraFlags, byte _stateFlags, byte color, byte rarity) {
 		this.category = _kind;
 		this.subtype = _type;

@@ -24,7 +24,7 @@ public final class ItemTable {
         int count = all.length;
         for (int i = 0; i < count; i++) {
             RecordHeader2 e = all[i];
-            if (e.id == itemId) {
+            if (e.atlasX == itemId) {
                 return e;
             }
         }

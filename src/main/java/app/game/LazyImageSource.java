@@ -3,7 +3,7 @@ package app.game;
 public final class LazyImageSource extends ActionProviderHolder {
     public final Holder source;
 
-    public LazyImageSource(ModTexture texture) {
+    public LazyImageSource(SpriteSheet2 texture) {
         this.source = texture;
     }
 

@@ -79,12 +79,12 @@ public final class LoginPacketWriter extends BufferedPacketHandler {
             buffer.put((byte) 0);
         }
         if (Game2.saveManager.firstDsRom != null) {
-            TextWriter.writeString(Game2.saveManager.firstDsRom.header.gameCode.toUpperCase(Locale.ENGLISH), buffer);
+            TextWriter.writeString(Game2.saveManager.firstDsRom.header.code.toUpperCase(Locale.ENGLISH), buffer);
             buffer.put(Game2.saveManager.firstDsRom.header.version);
             buffer.put((byte) 1);
         }
         if (Game2.saveManager.secondDsRom != null) {
-            TextWriter.writeString(Game2.saveManager.secondDsRom.header.gameCode.toUpperCase(Locale.ENGLISH), buffer);
+            TextWriter.writeString(Game2.saveManager.secondDsRom.header.code.toUpperCase(Locale.ENGLISH), buffer);
             buffer.put(Game2.saveManager.secondDsRom.header.version);
             buffer.put((byte) 1);
         }

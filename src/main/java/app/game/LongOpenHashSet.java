@@ -13,7 +13,7 @@ public abstract class LongOpenHashSet extends ExpandingByteMap {
    public boolean newlyAdded;
 
    public LongOpenHashSet() {
-      long defaultValue = HashDefaults.longValue;
+      long defaultValue = HashConstants.defaultIntNoEntry;
       this.noEntryValue = defaultValue;
       // A fill is needed only when the no-entry value differs from Java's default of 0.
       if(defaultValue != 0L) {

@@ -10,7 +10,7 @@ public final class MinWidthLabel extends TextLabel2 {
     }
 
     @Override
-    public final int getPreferredWidth2() {
-        return Math.max(150, super.getPreferredWidth2());
+    public final int getPreferredWidth() {
+        return Math.max(150, super.getPreferredWidth());
     }
 }

@@ -2,7 +2,7 @@ package app.game;
 
 public final class ModelHolder {
     /**
-     * Created with the holder, so model starts out non-null.
+     * Created with the holder, so factorTable starts out non-null.
      */
-    public ModelData model = new ModelData();
+    public FactorTable factorTable = new FactorTable();
 }

@@ -45,7 +45,7 @@ public final class ModelLoader2 {
     return node;
   }
 
-  public final PendingState2 readTree(DsRom source, FileSection section) {
+  public final PendingState2 load(DsRom source, FileSection section) {
     ByteBuffer buf = source.duplicateBuffer();
     int start = section.offset;
 
@@ -146,7 +146,7 @@ public final class ModelLoader2 {
           int sectionStart = start + header.originX;
           int sectionLength = header.originY - header.originX;
 
-          FileSection file = new FileSection(source, NumberText.concat("", slotIndex), sectionStart, sectionLength, (short) slotIndex);
+          FileSection file = new FileSection(source, TextUtil.concat("", slotIndex), sectionStart, sectionLength, (short) slotIndex);
 
           slotIndex++;
           int pos = buf.position();

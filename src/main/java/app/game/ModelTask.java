@@ -18,7 +18,7 @@ public final class ModelTask extends ActionProviderHolder {
     }
 
     @Override
-    public final TileImage createProvider() {
+    public final Bitmap createProvider() {
         final TileDecoder3 decoder = new TileDecoder3(this.width, 2, this.height, 1, this.source.duplicateBuffer());
         return decoder.toPixmap(this.binding);
     }

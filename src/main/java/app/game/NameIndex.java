@@ -9,7 +9,7 @@ public final class NameIndex {
 		source = texFile;
 
 		int i = 0;
-		ArrayIter it = texFile.imageIndex.nameKeys().iterate();
+		EntryIterator3 it = texFile.imageIndex.getOrder().iterator();
 
 		while (it.hasNext()) {
 			String name;
@@ -22,7 +22,7 @@ public final class NameIndex {
 				}
 
 				((Group) tree.get(nameParts[0])).parts.add(name);
-				((Group) tree.get(nameParts[0])).links.add(texFile.paletteIndex.orderedKeys().get(i));
+				((Group) tree.get(nameParts[0])).links.add(texFile.paletteIndex.getOrder().get(i));
 				++i;
 			} else {
 				// Incremented here too so that later names stay paired with the right palette key.
@@ -40,12 +40,12 @@ public final class NameIndex {
 		source = texFile;
 		Group group = new Group(name);
 		tree.put(name, group);
-		EntryIterator3 it = texFile.imageIndex.orderedKeys().iterator();
+		EntryIterator3 it = texFile.imageIndex.getOrder().iterator();
 
 		while (it.hasNext()) {
 			String part = (String) it.next();
 			group.parts.add(part);
-			group.links.add(texFile.paletteIndex.orderedKeys().get(0));
+			group.links.add(texFile.paletteIndex.getOrder().get(0));
 		}
 
 	}

@@ -14,6 +14,10 @@ public abstract class NamedComponent {
         this.name = name;
     }
 
+    public final String getLabel() {
+        return this.label;
+    }
+
     /**
      * Makes the entry's widget.
      * @param menu the manager of the open menus

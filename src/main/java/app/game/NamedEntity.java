@@ -63,7 +63,7 @@ public final class NamedEntity extends ActiveEntry {
 			}
 			this.isEnemy = enemy;
 			ConnectionState connection;
-			this.isNeutral = (connection = session.connection) != null && connection.queue.contains(this.id);
+			this.isNeutral = (connection = session.connectionState) != null && connection.queue.containsKey(this.id);
 		}
 	}
 

@@ -6,7 +6,7 @@ public final class NeverMatchFilter extends TextLabel2 {
     }
 
     @Override
-    public final boolean match(InputEvent event) {
+    public final boolean consumesTouch(InputEvent event) {
         return false;
     }
 }

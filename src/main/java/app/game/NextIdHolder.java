@@ -1,6 +1,6 @@
 package app.game;
 
-public final class NextIdHolder extends Pools {
+public final class NextIdHolder extends TempObjects {
     /**
      * Static and shared across all instances, starting at zero.
      */

@@ -7,7 +7,7 @@ public final class NoOpFilter extends TextLabel2 {
     }
 
     @Override
-    public final boolean accepts(final InputEvent inputEvent) {
+    public final boolean handleEvent(final InputEvent inputEvent) {
         return false;
     }
 }

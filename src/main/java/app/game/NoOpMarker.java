@@ -1,8 +1,8 @@
 package app.game;
 
 /**
- * Declares no members; it only marks the type as a MarkerType.
+ * Declares no members; it only marks the type as a Marker.
  */
-public final class NoOpMarker implements MarkerType
+public final class NoOpMarker implements Marker
 {
 }

@@ -2,7 +2,7 @@ package app.game;
 
 /// A node's entries, optionally compiled into a decision tree over [#hashKeys] and [#nextIndex].
 public final class NodeTable {
-  public NodeTable(NodeEntry... entries) {
+  public NodeTable(NegatableFilter... entries) {
     this.entries = entries;
     // No decision tree; lookups scan the entries in order.
     hashKeys     = null;
@@ -39,14 +39,14 @@ public final class NodeTable {
     var j = 0;
     var c = tEntries.length;
     // The first accepting entry wins, so entry order sets priority.
-    while (j < c && !tEntries[j].accepts(ruleValsE)) {
+    while (j < c && !tEntries[j].matches(ruleValsE)) {
       ++j;
     }
     i = j;
     return i;
   }
 
-  public final NodeEntry[]      entries;
+  public final NegatableFilter[] entries;
   public final InternedName[]   hashKeys;
   public final short[]          nextIndex;
 

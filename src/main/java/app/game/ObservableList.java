@@ -3,12 +3,12 @@ package app.game;
 import java.util.Iterator;
 
 public final class ObservableList implements Iterable {
-   public DgPool list;
+   public ListNodePool list;
    public transient LinkedNodeIterator cursor;
    public ListNode head;
 
    public ObservableList() {
-      this.list = new DgPool();
+      this.list = new ListNodePool();
    }
 
    // the same iterator instance is reused and rewound on every call

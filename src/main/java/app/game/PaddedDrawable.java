@@ -11,10 +11,10 @@ public final class PaddedDrawable implements Paint, StageProvider {
   public final int fixedWidth;
   public final int fixedHeight;
   public final boolean clipToBounds;
-  public final ClipShape clipArea;
+  public final NegatableFilter clipArea;
 
   public PaddedDrawable(Paint inner, Layout bounds, Layout margin, int fixedWidth, int fixedHeight,
-      boolean clipToBounds, ClipShape clipArea) {
+      boolean clipToBounds, NegatableFilter clipArea) {
     this.inner = inner;
     this.bounds = bounds;
     this.margin = margin;
@@ -48,9 +48,9 @@ public final class PaddedDrawable implements Paint, StageProvider {
 
   @Override
   public final void draw(TileRule target, int x, int y, int width, int height) {
-    ClipShape clip;
+    NegatableFilter clip;
     // When a clip area is set and does not contain the target, nothing is drawn.
-    if ((clip = this.clipArea) == null || clip.contains(target)) {
+    if ((clip = this.clipArea) == null || clip.matches(target)) {
       Layout margin;
       if ((margin = this.margin) != null) {
         x += margin.left;

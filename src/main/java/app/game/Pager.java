@@ -22,7 +22,7 @@ public abstract class Pager extends BoxLayout {
         this.nextButton = new Button(">>");
         this.prevButton.setListener(new FrameCallback(this, page));
         this.nextButton.setListener(new DelayedTask2(this, page));
-        this.addChild(this.prevButton, this.defaultLayout());
+        this.addChild(this.prevButton, this.nextIndex());
         int offset = 0;
         int half = this.windowSize / 2;
         // Rounds up: 25 items at 10 per page gives 3 pages.
@@ -57,11 +57,11 @@ public abstract class Pager extends BoxLayout {
                 button.setEnabled(false);
             }
 
-            this.addChild(button, this.defaultLayout());
+            this.addChild(button, this.nextIndex());
             ++i;
         }
 
-        this.addChild(this.nextButton, this.defaultLayout());
+        this.addChild(this.nextButton, this.nextIndex());
         // Next is also disabled when there are no pages, since pageCount - 1 is then -1.
         if (page >= pageCount - 1) {
             this.nextButton.setEnabled(false);

@@ -505,8 +505,8 @@ public final class PaletteEditorView extends EditorWidget {
     }
 
     @Override
-    public final void dispatchEvent(final InputEvent2 event) {
-        super.dispatchEvent(event);
+    public final void update(final InputEvent2 event) {
+        super.update(event);
     }
 
     /**

@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 public final class PaletteHeader {
     public short[] palette = new short[4];
 
-    public PaletteHeader(HeaderInfo handler, ByteBuffer data) {
+    public PaletteHeader(PaletteHeaderDescriptor handler, ByteBuffer data) {
         // Six bytes are skipped, then the reads depend on the handler flags. The order must match
         // the data layout exactly.
         data.get();
@@ -14,11 +14,11 @@ public final class PaletteHeader {
         data.get();
         data.get();
         data.get();
-        if(handler.hasShortField()) {
+        if(handler.hasFlag2()) {
             data.getShort();
         }
-        if(handler.hasPalette()) {
-            // Four shorts are read only when hasPalette is true; otherwise palette stays all zero.
+        if(handler.hasFlag1()) {
+            // Four shorts are read only when hasFlag1 is true; otherwise palette stays all zero.
             for(int j = 0; this.palette.length > j; ++j){
                 this.palette[j] = data.getShort();
             }

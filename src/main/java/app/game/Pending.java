@@ -327,7 +327,7 @@ public final class Pending extends EditorWidget {
    }
 
    @Override
-   public final boolean onKey(InputEvent event) {
+   public final boolean handleHotkey(InputEvent event) {
       // Only pressed keys of a solid type, and only while tab index 4 is active, replay a
       // direction button's callbacks. Every event still reaches the superclass.
       if (EventTypes.isSolidType(event.type) && event.isPressed()) {
@@ -349,11 +349,11 @@ public final class Pending extends EditorWidget {
          }
       }
 
-      return super.onKey(event);
+      return super.handleHotkey(event);
    }
 
    @Override
-   public final void onUpdate() {
+   public final void update() {
       // Mobile or headless keeps its size. Elsewhere the height is pinned at 560.
       if (!Game2.isMobileOrHeadless()) {
          this.setSize(this.getPrefWidth(), 560);
@@ -361,7 +361,7 @@ public final class Pending extends EditorWidget {
 
       this.adjustSize();
       this.menu.adjustSize();
-      super.onUpdate();
+      super.update();
    }
 
    // Lays the buttons out in rows of three, or one per row when isMobileOrHeadless() is true.

@@ -8,7 +8,7 @@ public final class PercentFormatter extends ComboBoxWidget {
 	@Override
 	public final String itemText(int n) {
 		// Options must hold Float values. The percent is truncated, so 0.125 becomes 12.
-		float s = (Float) TileSet2.options.get(n);
+		float s = (Float) this.getModel().valueAt(n);
 		StringBuilder result = new StringBuilder();
 		return TextUtil2.appendPair(result, (int) (s * 100), "%");
 	}

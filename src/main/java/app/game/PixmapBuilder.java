@@ -33,7 +33,7 @@ public class PixmapBuilder {
 			paletteData = this.alphaPixels;
 		}
 
-		final PaletteColor[][] palettes = dataProvider.palettes;
+		final Frame[][] palettes = dataProvider.cells;
 		final SampleFormat sampleFormat = this.orientation;
 		final Bitmap pixmap;
 		// Empty pixel data yields a 1x1 bitmap instead of a full-size one.
@@ -44,7 +44,7 @@ public class PixmapBuilder {
 			final Bitmap result = new Bitmap(this.width, this.height, pixelFormat);
 			// Only PACKED, which is expanded first, and DIRECT are accepted.
 			if (sampleFormat == SampleFormat.PACKED){
-				imgData = ByteLayouts.unpack(imgData);
+				imgData = ByteLayouts.splitNibbles(imgData);
 			} else if (sampleFormat != SampleFormat.DIRECT){
 				throw new RuntimeException("Unsupported " + sampleFormat);
 			}
@@ -60,7 +60,7 @@ public class PixmapBuilder {
 			// each pixel looks up its color by palette row and color index
 			for (int i = 0; i < count; ++i){
 				// The palette row byte is used signed; the color index is masked to 0 to 255.
-				buffer.putInt(palettes[paletteData[i]][imgData[i] & 0xff].toRgba8888());
+				buffer.putInt(palettes[paletteData[i]][imgData[i] & 0xff].toRgba());
 			}
 			// Rewound so readers start at the first pixel.
 			buffer.position(0);

@@ -49,7 +49,7 @@ public final class PixmapStore {
 		} catch (Exception e) {
 			throw new GameRuntimeException("Couldn't read Pixmap from file '" + file + "'", e);
 		} finally {
-			StreamCloser.closeQuietly(in);
+			StreamUtils.closeQuietly(in);
 		}
 	}
 
@@ -68,7 +68,7 @@ public final class PixmapStore {
 			try {
 				writer.writePng(output, bitmap);
 			} finally {
-				StreamCloser.closeQuietly(output);
+				StreamUtils.closeQuietly(output);
 			}
 		} catch (IOException e) {
 			throw new GameRuntimeException("Error writing PNG: " + file, e);

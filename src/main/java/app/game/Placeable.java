@@ -1,13 +1,13 @@
 package app.game;
 
 /**
- * Implementations expose an id, a texture region, a size, a merger and an item list.
+ * Implementations expose an id, a texture region, a drawing offset, a merger and an item list.
  */
 public interface Placeable {
   int getId();
   TextureRegion getRegion();
-  float getWidth();
-  float getHeight();
+  float getOffsetX();
+  float getOffsetY();
   MapMerger getMerger();
   ItemList getItems();
 }

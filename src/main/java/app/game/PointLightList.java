@@ -24,7 +24,7 @@ public final class PointLightList extends BitFlag {
         int result = super.hashCode();
         final EntryIterator3 it = lights.iterator();
         while (it.hasNext()) {
-            final PointLight light = (PointLight) it.next();
+            final StyleKey light = (StyleKey) it.next();
             // Multiplying by 1231 makes the hash depend on light order; a null entry counts as 0.
             result = result * 1231 + (light == null ? 0 : light.hashCode());
         }

@@ -31,8 +31,8 @@ public enum PokemonType {
     public static final PokemonType[] allValues = values();
     public static final PokemonType[] validTypes;
     public static final PokemonType[] gen2Order;
-    public static final ByteMap byId;
-    public static final ByteMap byLegacyId;
+    public static final ByteObjectMap byId;
+    public static final ByteObjectMap byLegacyId;
     public final byte id;
     public final byte legacyId;
     /**
@@ -53,7 +53,7 @@ public enum PokemonType {
      * An unknown id gives NONE, never null.
      */
     public static PokemonType fromId(byte id) {
-        ByteMap map;
+        ByteObjectMap map;
         return (map = byId).contains(id) ? (PokemonType)map.getValue(id) : NONE;
     }
 
@@ -62,7 +62,7 @@ public enum PokemonType {
      * Unknown values give NONE.
      */
     public static PokemonType fromLegacyId(byte legacyId) {
-        ByteMap map;
+        ByteObjectMap map;
         return (map = byLegacyId).contains(legacyId) ? (PokemonType)map.getValue(legacyId) : NONE;
     }
 
@@ -145,8 +145,8 @@ public enum PokemonType {
         Comparator.comparingInt(PokemonType::getId);
         // The lookup maps are filled here, not in the constructor, because an enum's static fields
         // are initialized only after all its constants are built.
-        byId = new ByteMap();
-        byLegacyId = new ByteMap();
+        byId = new ByteObjectMap();
+        byLegacyId = new ByteObjectMap();
         PokemonType[] types;
         int count = (types = values()).length;
 

@@ -2,6 +2,7 @@ package app.game;
 
 import java.io.File;
 import java.io.PrintWriter;
+import java.io.StringWriter;
 
 public abstract class PrintSupport
 {
@@ -15,14 +16,14 @@ public abstract class PrintSupport
   {
     char separator = File.separatorChar;
 
-    StringSinkWriter sw = new StringSinkWriter();
+    StringWriter sw = new StringWriter();
 
     try (PrintWriter ps = new PrintWriter(sw))
     {
       ps.println();
 
       // Fails if the writer has no backing buffer.
-      sw.buffer.getClass();
+      sw.getBuffer().getClass();
     }
   }
 }

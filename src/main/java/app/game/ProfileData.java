@@ -21,7 +21,7 @@ public final class ProfileData implements Placeable
     public ProfileData(final ProfileData profileData) {
         super();
         if (profileData.attributes != null) {
-            this.getAttributes().mergeFrom(profileData.attributes);
+            this.getMerger().mergeFrom(profileData.attributes);
         }
         this.inventory = profileData.inventory;
         this.owner = profileData.owner;
@@ -34,7 +34,7 @@ public final class ProfileData implements Placeable
     }
 
     @Override
-    public final MapMerger getAttributes() {
+    public final MapMerger getMerger() {
         // Created on first access, so these getters never return null.
         if (this.attributes == null) {
             this.attributes = new MapMerger();
@@ -43,7 +43,7 @@ public final class ProfileData implements Placeable
     }
 
     @Override
-    public final ItemList getInventory() {
+    public final ItemList getItems() {
         if (this.inventory == null) {
             this.inventory = new ItemList();
         }
@@ -51,17 +51,17 @@ public final class ProfileData implements Placeable
     }
 
     @Override
-    public final TextureRegion getOwner() {
+    public final TextureRegion getRegion() {
         return this.owner;
     }
 
     @Override
-    public final float getScaleX() {
+    public final float getOffsetX() {
         return this.scaleX;
     }
 
     @Override
-    public final float getScaleY() {
+    public final float getOffsetY() {
         return this.scaleY;
     }
 }

@@ -1,10 +1,10 @@
 package app.game;
 
-// Wraps a ModTexture behind an ActionProviderHolder.
+// Wraps a SpriteSheet2 behind an ActionProviderHolder.
 public final class ProviderAdapter extends ActionProviderHolder {
-    public final ModTexture provider;
+    public final SpriteSheet2 provider;
 
-    public ProviderAdapter(final ModTexture provider) {
+    public ProviderAdapter(final SpriteSheet2 provider) {
         super();
         this.provider = provider;
     }

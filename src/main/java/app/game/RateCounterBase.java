@@ -1,6 +1,6 @@
 package app.game;
 
-public final class RateCounterBase extends Pools {
+public final class RateCounterBase extends TempObjects {
    /**
     * Static, so every user shares one value.
     */

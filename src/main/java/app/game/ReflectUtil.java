@@ -16,14 +16,14 @@ public final class ReflectUtil
 
    // Retrieves the no-arg constructor of the Class specified
     @SneakyThrows
-    public static ConstructorWrapper getNoArgConstructor(Class c)
+    public static java.lang.reflect.Constructor getNoArgConstructor(Class c)
     {
         // getConstructor finds only public constructors; both failures become ConfigException3
         // naming the class.
         try
         {
             // With null as the parameter types, the no-argument constructor is looked up
-            return new ConstructorWrapper(c.getConstructor((Class[]) null));
+            return c.getConstructor((Class[]) null);
         }
         catch (SecurityException e)
         {

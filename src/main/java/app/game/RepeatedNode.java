@@ -3,7 +3,7 @@ package app.game;
 public final class RepeatedNode extends Holder {
    public Holder[] sources;
 
-   public RepeatedNode(ModTexture texture) {
+   public RepeatedNode(SpriteSheet2 texture) {
       super(null);
       this.sources = new Holder[2];
 

@@ -2,15 +2,15 @@ package app.game;
 
 public final class ResetTask7 implements Runnable {
 
-    public final ByteTarget owner;
+    public final BaseInput owner;
 
-    public ResetTask7(ByteTarget target) {
+    public ResetTask7(BaseInput target) {
         this.owner = target;
     }
 
     @Override
     public final void run() {
         // Every run hands the same byte, -1, to the owner.
-        this.owner.apply((byte)-1);
+        this.owner.onInput((byte)-1);
     }
 }

@@ -10,7 +10,7 @@ public final class ResourceInitializer extends Task {
 		// Both ROMs are optional; each null one is skipped.
 		DsRom rom1 = Game2.saveManager.rom;
 		if (rom1 != null) {
-			rom1.mapManager = new MapManager(Game2.saveManager.rom);
+			rom1.palette = new MapManager(Game2.saveManager.rom);
 			DsRom data = Game2.saveManager.rom;
 			// A new SpriteFactory2 instance is created before the atlases are stored in its static
 			// fields. Each atlas is loaded by a fresh ModelLoader2.
@@ -40,7 +40,7 @@ public final class ResourceInitializer extends Task {
 		// The secondary ROM gets only a map manager, no atlases.
 		DsRom rom2 = Game2.saveManager.secondaryRom;
 		if (rom2 != null) {
-			rom2.mapManager = new MapManager(Game2.saveManager.secondaryRom);
+			rom2.palette = new MapManager(Game2.saveManager.secondaryRom);
 		}
 	}
 }

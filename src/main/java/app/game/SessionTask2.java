@@ -14,7 +14,7 @@ public final class SessionTask2 implements Runnable {
      */
     @Override
     public final void run() {
-        ((UiNode) this.connection).parent.onChildRemoved(this.connection);
+        ((Widget) this.connection).parent.onChildRemoved(this.connection);
         this.connection.dispose();
         this.sink.onMessage(this.connection.messageLabel.editable.toString());
     }

@@ -162,7 +162,7 @@ public abstract class ShortHashMap extends ExpandingByteMap
 			out.writeByte(0);
 			out.writeByte(0);
 			out.writeFloat(loadFactor);
-			out.writeFloat(compactionFactor);
+			out.writeFloat(growthFactor);
 			out.writeShort(emptyKey);
 			out.writeShort(defaultValue);
 		}

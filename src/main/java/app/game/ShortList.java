@@ -37,6 +37,10 @@ public final class ShortList implements Externalizable {
         return true;
     }
 
+    public final short get(int index) {
+        return this.data[index];
+    }
+
     /**
      * Only the first size elements are copied. Spare capacity is left out.
      */

@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 public final class SkipPacketWriter extends PacketWriter {
 
     @Override
-    public final void writeValues(ByteBuffer buf) {
+    public final void write(ByteBuffer buf) {
         // Consumes 4 bytes and stores nothing, keeping the buffer position in step.
         buf.getShort();
         buf.getShort();

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 public enum SortOrder {
     NAME(NameComparator.NAME_ORDER),
-    DATE(ByCbComparator.INSTANCE),
+    DATE(ByHeightComparator.INSTANCE),
     LAST_ONLINE(ExpiryOrderComparator.BY_EXPIRY);
 
     /**

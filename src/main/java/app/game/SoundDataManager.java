@@ -479,7 +479,7 @@ public final class SoundDataManager extends DsRom
     }
     
     @Override
-    public final byte formatId() {
+    public final byte getVersion() {
         return 4;
     }
     

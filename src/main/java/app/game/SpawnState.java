@@ -15,7 +15,7 @@ public final class SpawnState {
         this.config = config;
         this.phase = 2;
         this.counter = 0;
-        this.startTime = Clock.getFrameTime();
+        this.startTime = FrameClock.getFrameTime();
         this.started = false;
     }
 

@@ -57,7 +57,7 @@ public final class SplitTiler implements Paint, StageProvider, DrawCallback {
          rows = 1;
       }
 
-      this.innerTiled.drawTiledSplit(rule, x, y, width, height, columns, rows);
+      this.innerTiled.draw(rule, x, y, width, height, columns, rows);
    }
 
    @Override

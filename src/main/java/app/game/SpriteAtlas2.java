@@ -75,7 +75,7 @@ public final class SpriteAtlas2 {
       for(int index = 0; index < count; ++index) {
          DsRom rom;
          // Only entries of kind 2 are used; they are treated as GameWorld.
-         if ((rom = roms[index]) != null && rom.getKind() == 2) {
+         if ((rom = roms[index]) != null && rom.getVersion() == 2) {
             GameWorld world = (GameWorld)rom;
             ModelLoader2 badgeLoader = new ModelLoader2();
             PendingState2 badgeData = badgeLoader.load(world, world.textTable.getEntry("/a/0/8/3"));

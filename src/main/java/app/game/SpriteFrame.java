@@ -1,7 +1,7 @@
 package app.game;
 
 public final class SpriteFrame implements Paint, StageProvider {
-    public final GraphicsState context;
+    public final CanvasState context;
     public final DrawCommand renderer;
     public final InternedName nameKey;
     public final Layout material;
@@ -16,7 +16,7 @@ public final class SpriteFrame implements Paint, StageProvider {
      */
     public final int fixedIndex;
 
-    public SpriteFrame(GraphicsState context, RepeatingSequenceNode fontData, String name, Layout material, Frame size, int color) {
+    public SpriteFrame(CanvasState context, RepeatingSequenceNode fontData, String name, Layout material, Frame size, int color) {
         this.context = context;
         this.renderer = fontData;
         this.nameKey = InternedName.intern(name);

@@ -2,14 +2,14 @@ package app.game;
 
 public final class SpriteRenderer2 extends RenderNode {
 
-    public final SpritePainter renderer;
+    public final Paint renderer;
     public RenderNode selfRef;
 
-    public SpriteRenderer2(StyleHolder style, SpritePainter renderer) {
+    public SpriteRenderer2(StyleHolder style, Paint renderer) {
         super(style);
         this.renderer = renderer;
-        this.y = renderer.preferredWidth();
-        this.paddingRight = renderer.preferredHeight();
+        this.y = renderer.getWidth();
+        this.paddingRight = renderer.getHeight();
         this.selfRef = this;
     }
 

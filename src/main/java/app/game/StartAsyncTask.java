@@ -1,7 +1,7 @@
 package app.game;
 
 /**
- * Marks the actor started on whichever thread runs this task.
+ * Shows the actor again on whichever thread runs this task; onAttach hid it.
  */
 public final class StartAsyncTask implements Runnable {
 
@@ -14,6 +14,6 @@ public final class StartAsyncTask implements Runnable {
 
     @Override
     public final void run() {
-        this.actor.setStarted(true);
+        this.actor.setVisible(true);
     }
 }

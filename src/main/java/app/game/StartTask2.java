@@ -1,9 +1,9 @@
 package app.game;
 
 public final class StartTask2 implements Runnable {
-   public final FloatValueAdjuster adjuster;
+   public final NumberSpinnerEditor adjuster;
 
-   public StartTask2(FloatValueAdjuster adjuster) {
+   public StartTask2(NumberSpinnerEditor adjuster) {
       this.adjuster = adjuster;
    }
 

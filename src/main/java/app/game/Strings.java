@@ -7,4 +7,8 @@ public abstract class Strings {
     public static String concat3(StringBuilder builder, String first, String second) {
         return builder.append(first).append(second).toString();
     }
+
+    public static String concat(String prefix, int value) {
+        return prefix + value;
+    }
 }

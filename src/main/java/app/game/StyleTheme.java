@@ -1,5 +1,8 @@
 package app.game;
 
+import java.util.HashMap;
+import java.util.logging.Logger;
+
 /**
  * Stores information about a theme
  */
@@ -7,7 +10,7 @@ public final class StyleTheme extends AttributeReader implements Renderable2 {
     /** The name of this theme */
     public final String name;
     /** A map of children*/
-    public final ScopedMap children;
+    public final HashMap<String, StyleTheme> children;
     /** Whether or not this theme was explicitly defined */
     public boolean isDefined;
     /** The prefix used to look up inherited child themes */
@@ -22,7 +25,7 @@ public final class StyleTheme extends AttributeReader implements Renderable2 {
     public StyleTheme(ThemeSet themes, String name, StyleTheme parent) {
         super(themes, parent);
         this.name = name;
-        this.children = new ScopedMap();
+        this.children = new HashMap<>();
     }
 
     /**
@@ -45,8 +48,7 @@ public final class StyleTheme extends AttributeReader implements Renderable2 {
             }
             // The warning is logged only when raise is set; null is returned either way.
             if (style == null && raise) {
-                LogHolder.instance();
-                LogHolder.logger.warning("Missing child theme \"" + name + "\" for \"" + this.qualifiedName(0) + "\"");
+                Logger.getLogger(StyleTheme.class.getName()).warning("Missing child theme \"" + name + "\" for \"" + this.qualifiedName(0) + "\"");
             }
         }
         return style;

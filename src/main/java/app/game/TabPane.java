@@ -128,8 +128,8 @@ public class TabPane extends Widget {
         return this.getSelectedIndex();
     }
 
-    public final InventoryTab getActiveTab() {
-        return this.selectedTab;
+    public final int getActiveTab() {
+        return this.getSelectedIndex();
     }
 
     /** The index of the tab showing the page, or -1. */

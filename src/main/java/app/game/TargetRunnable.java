@@ -7,7 +7,7 @@ public final class TargetRunnable
 implements Runnable {
     public final AbstractComponent component;
 
-    public TargetRunnable(TickingComponent source) {
+    public TargetRunnable(AbstractComponent source) {
         this.component = source;
     }
 

@@ -6,7 +6,7 @@ public final class TextMessage extends StyleHolder {
     public TextMessage(StyleNode style, String text) {
         super(style);
         // The text is checked against null before it is stored.
-        StyleHolder.requireNonNull(text, "text");
+        StyleHolder.checkNotNull(text, "text");
         this.text = text;
     }
 }

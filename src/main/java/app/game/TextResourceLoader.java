@@ -1,12 +1,13 @@
 package app.game;
 
+import com.badlogic.gdx.utils.I18NBundle;
 import java.util.Locale;
 
 /**
  * Loads text resources with configurable encoding and locale.
  */
 public final class TextResourceLoader extends ResourceLoaderBase {
-    public TextBundle loadedText;
+    public I18NBundle loadedText;
 
     public TextResourceLoader(TargetResolver fileHandleResolver) {
         super(fileHandleResolver);
@@ -19,7 +20,7 @@ public final class TextResourceLoader extends ResourceLoaderBase {
     @Override
     public final Object loadSync(AssetCache manager, String fileName, DataReader file, Resource parameter) {
         LocaleText parameters = (LocaleText) parameter;
-        TextBundle text = this.loadedText;
+        I18NBundle text = this.loadedText;
         this.loadedText = null;
         return text;
     }
@@ -45,9 +46,9 @@ public final class TextResourceLoader extends ResourceLoaderBase {
 
         // A null label falls back to UTF-8.
         if (encoding == null) {
-            this.loadedText = TextBundle.create(file, "UTF-8", locale);
+            this.loadedText = I18NBundle.createBundle(file, locale, "UTF-8");
         } else {
-            this.loadedText = TextBundle.create(file, encoding, locale);
+            this.loadedText = I18NBundle.createBundle(file, locale, encoding);
         }
     }
 

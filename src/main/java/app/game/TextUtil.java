@@ -6,6 +6,8 @@ public abstract class TextUtil {
         return text + value;
     }
 
+    public static String format(String text, int value) { return concat(text, value); }
+
     /**
      * Appends the formatted number and then the separator, and returns the same builder for
      * chaining.

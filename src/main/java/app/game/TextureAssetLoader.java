@@ -10,12 +10,12 @@ public final class TextureAssetLoader implements AssetLoader2 {
 	}
 
 	@Override
-	public final LoadedTexture loadAsset (String path) {
+	public final TextureRegion loadAsset (String path) {
 		Object texture;
 		// Loads are serialized on the shared cache object.
 		synchronized (assets) {
 			texture = assets.load(Texture.class, path);
 		}
-		return new LoadedTexture((Texture) texture);
+		return new TextureRegion((Texture) texture);
 	}
 }

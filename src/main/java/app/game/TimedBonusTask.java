@@ -24,7 +24,7 @@ public final class TimedBonusTask extends RenderStage {
     public TimedBonusTask(int tickDelay, int durationMs, BoardPiece player) {
         // The start time is fixed at construction, so every phase is measured from the frame this
         // task was created.
-        this.startTime = Clock.getFrameTime();
+        this.startTime = FrameClock.getFrameTime();
         this.delay = tickDelay;
         this.duration = durationMs;
         this.player = player;
@@ -49,7 +49,7 @@ public final class TimedBonusTask extends RenderStage {
             return;
         }
 
-        long elapsed = Clock.frameTime - startTime;
+        long elapsed = FrameClock.frameTime - startTime;
         if (delay > elapsed) {
             return;
         }
@@ -112,7 +112,7 @@ public final class TimedBonusTask extends RenderStage {
     /** Returns true after the total duration + 400ms fade tail has elapsed. */
     @Override
     public final boolean isDone() {
-        long elapsed = Clock.frameTime - startTime;
+        long elapsed = FrameClock.frameTime - startTime;
         // Done after end+400 (1900 in the example above), so frame 4 stays up for the last 100 ms.
         return elapsed > duration + 400 + delay;
     }

@@ -2,9 +2,9 @@ package app.game;
 
 public final class TimedTask2 extends TurnHook {
     public final long deadline;
-    public final TurnListener callback;
+    public final TurnStartListener callback;
 
-    public TimedTask2(final TurnListener callback, final long delayMs) {
+    public TimedTask2(final TurnStartListener callback, final long delayMs) {
         this.callback = callback;
         // The deadline is fixed at construction from the wall clock, so the delay counts from
         // creation.

@@ -75,7 +75,7 @@ public final class TimerThread implements Runnable, ManagerHandle {
          int i = 0;
 
          for(int count = this.tasks.size; i < count; ++i) {
-            ((TaskScheduler)this.tasks.get(i)).offsetTimes(pausedFor);
+            ((TaskScheduler)this.tasks.get(i)).shiftDueTimes(pausedFor);
          }
 
          this.pausedAt = 0L;

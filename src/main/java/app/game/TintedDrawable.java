@@ -15,8 +15,8 @@ public final class TintedDrawable extends ActionProviderHolder {
 
     @Override
     public final Bitmap createProvider() {
-        // source must be a SourceList, or the cast throws.
-        SourceList list = (SourceList) this.source;
+        // source must be a RepeatedNode, or the cast throws.
+        RepeatedNode list = (RepeatedNode) this.source;
         Bitmap ret = list.sources[this.index].createState();
         if (tinted) {
             // The shared BattleManager.tintColor is used, not a colour held by this instance.

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class ToolFactory extends ObjectPool3 {
-   public ToolFactory(PoolGroup group) {
+   public ToolFactory(ObserverCallback group) {
       super(20, group);
    }
 

@@ -10,7 +10,7 @@ public final class TransformSetter extends NonGlobalRule {
    }
 
    @Override
-   public final void set(Context shader, int inputId, Context2 renderable, MaterialAttributes attributes) {
+   public final void set(Context shader, int inputId, Context2 renderable, Attributes attributes) {
       shader.set(inputId, this.transform.set(renderable.worldTransform).inv().transpose());
    }
 }

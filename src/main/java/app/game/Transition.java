@@ -81,7 +81,7 @@ public final class Transition extends DrawCommand
 			curEndOffsetX = lerp(curEndOffsetX, next.endOffsetX, progress);
 			curEndOffsetY = lerp(curEndOffsetY, next.endOffsetY, progress);
 		}
-		GraphicsState context;
+		CanvasState context;
 		((CanvasState) (context = win.context)
 				).push(curStartX * win.scaleX, curStartY * win.scaleY, curStartZ * win.offsetX, curStartScale * win.offsetY);
 		// endX/endY are fractions of the box. endOffset places the shrunk image in the leftover

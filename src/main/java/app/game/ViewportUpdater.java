@@ -14,10 +14,10 @@ final public class ViewportUpdater extends TimedTask {
     public final void run() {
         TouchGestureTracker gestureTracker = this.context;
         // Skipped once cancelled; a true result from onTouchUp cancels the tracker for later runs.
-        if (!gestureTracker.isCancelled) {
+        if (!gestureTracker.longPressFired) {
             GestureListener gestureListener = gestureTracker.listener;
             Vec2 vec2 = gestureTracker.pointer1;
-            gestureTracker.isCancelled = gestureListener.onTouchUp(vec2.x, vec2.y);
+            gestureTracker.longPressFired = gestureListener.onTouchUp(vec2.x, vec2.y);
         }
     }
 }

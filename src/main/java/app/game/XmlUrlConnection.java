@@ -13,7 +13,7 @@ public final class XmlUrlConnection extends URLConnection {
     public final FilePath xmlContent;
     public final String resourcePath;
 
-    public XmlUrlConnection(URL resourceUrl, ResourceFile xmlContent, String resourcePath) {
+    public XmlUrlConnection(URL resourceUrl, FilePath xmlContent, String resourcePath) {
         super(resourceUrl);
         this.xmlContent = xmlContent;
         this.resourcePath = resourcePath;
@@ -45,7 +45,7 @@ public final class XmlUrlConnection extends URLConnection {
             GameContext2.loader.error("XmlUrlConnection", TextBuilders.newBuilder("Unable to load ").append(resourcePath).toString());
             return null;
         } else {
-            return xmlContent.readBytes(1024);
+            return xmlContent.read(1024);
         }
     }
 }
