@@ -31,6 +31,8 @@ public final class ArchiveIndexReader {
 
     public final FileSection getText(String path) { return getFile(path); }
 
+    public final FileSection getEntry(String path) { return getFile(path); }
+
     public final FileEntry[] readFileTable(int offset, int byteCount) {
         // Each entry is 8 bytes: a start offset and an end offset. Trailing bytes short of 8 are
         // ignored. Example: start 0x200 and end 0x280 give size 0x80.

@@ -14,7 +14,7 @@ public final class BufferLoader2 extends ActionProviderHolder {
       // The palette and the tile decoder both read through this one duplicated buffer, with the
       // palette first.
       ByteBuffer buffer = this.source.duplicateBuffer();
-      PaletteData palette = TextureCache.INSTANCE.getOrCreateBuffer(1, this.source.handler.getChunk(ChunkKeys.PALETTE), buffer, (byte)0);
+      ColorPalette palette = TextureCache.INSTANCE.getOrCreateBuffer(1, this.source.handler.getChunk(ChunkKeys.PALETTE), buffer, (byte)0);
       TileDecoder3 decoder = new TileDecoder3( this.source.handler.getChunk(ChunkKeys.TILES), 16, 2, 1, buffer );
       return decoder.toPixmap( palette );
    }

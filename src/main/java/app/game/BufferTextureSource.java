@@ -14,7 +14,7 @@ public final class BufferTextureSource extends ActionProviderHolder {
     }
 
     @Override
-    public final TileBitmap createProvider() {
+    public final Bitmap createProvider() {
         // Each call decodes a new 16 by 16 pixmap from a duplicated ROM buffer using the stored
         // palette buffer.
         return new TileDecoder3(this.size, 16, 16, 1, this.rom.duplicateBuffer()).toPixmap(new ColorPalette(1, 128, this.paletteBuffer));

@@ -40,7 +40,7 @@ public final class ByteTableRecord {
 	}
 
 	public final HeaderData lookupType() {
-		return (HeaderData) TableLoader.INSTANCE.patterns.lookup(this.kind);
+		return (HeaderData) TableLoader.INSTANCE.patterns.getValue(this.kind);
 	}
 
 	/**

@@ -14,7 +14,7 @@ public final class CameraTransformer
 
    @Override
    public final void set(
-      Context context, int inputId, Context2 renderable, CombinedAttributes attributes)
+      Context context, int inputId, Context2 renderable, Attributes attributes)
    {
       // Combines the camera matrix with the renderable's own transform.
       Matrix4 matrix = this.matrix;

@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.Color;
 public final class ColorAccessor implements ArrayAccessor {
    @Override
    public final void writeFloats(final Object o, final int n, final float[] array) {
-      final Attributes attributes = (MaterialAttributes)o;
+      final Attributes attributes = (NamedMaterialList)o;
       switch (n) {
          case 10: {
             if (!attributes.has(OverlayColorAttribute.OVERLAY_COLOR)) {
@@ -28,7 +28,7 @@ public final class ColorAccessor implements ArrayAccessor {
    
    @Override
    public final int readFloats(final Object o, final int n, final float[] array) {
-      final Attributes attributes = (MaterialAttributes)o;
+      final Attributes attributes = (NamedMaterialList)o;
       switch (n) {
          case 10: {
             Color color = Color.CLEAR;

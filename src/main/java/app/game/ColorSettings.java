@@ -1,6 +1,7 @@
 package app.game;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 public final class ColorSettings {
 	public Color color = new Color(1, 1, 1, 1);
@@ -8,7 +9,7 @@ public final class ColorSettings {
 	public ColorSettings() {
 	}
 
-	public ColorSettings(FontStyle font, Color tint, TransformListener host) {
+	public ColorSettings(BitmapFont font, Color tint, TransformListener host) {
 		// Font and host are ignored; only the tint is copied.
 		color.set(tint);
 	}

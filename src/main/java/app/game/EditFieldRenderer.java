@@ -38,7 +38,7 @@ public final class EditFieldRenderer implements DrawableSurface
     }
     
     @Override
-    public final void attach(final LayoutParams resourceManager) {
+    public final void attach(final Renderable2 resourceManager) {
         this.editFieldHeight = ((AttributeReader)resourceManager).getInt(10, "editFieldHeight");
     }
     

@@ -30,6 +30,6 @@ public final class FrameCycler
     public final int currentFrame() {
         // For example, time 2500, offset 0, period 1000 and 4 frames gives frame 2. periodMs and
         // frameCount must be nonzero.
-        return (int)((GameClock.time + this.offsetMs) / this.periodMs % this.frameCount);
+        return (int)((FrameClock.frameTime + this.offsetMs) / this.periodMs % this.frameCount);
     }
 }

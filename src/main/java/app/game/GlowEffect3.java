@@ -12,9 +12,9 @@ public final class GlowEffect3 extends LightEmissiveModel {
 
     // Adds blending and an alpha-test threshold to every material.
     public static ModelLoader applyDefaults(final ModelLoader modelLoader) {
-        final MaterialIterator iterator = modelLoader.materials.iterator();
+        final EntryIterator3 iterator = modelLoader.materials.iterator();
         while (iterator.hasNext()) {
-            final AttributeHolder material = (NamedMaterialList)iterator.next();
+            final NamedMaterialList material = (NamedMaterialList)iterator.next();
             material.set(new BlendState(1.0f));
             material.set(new ShininessAttribute(ShininessAttribute.ALPHA_TEST_KEY, 0.01f));
         }

@@ -155,7 +155,7 @@ public final class Item
     * bytes are consumed, so the read order must not change.
     */
    public final void loadFromBuffer(final short itemNum, final DsRom session, final ByteBuffer buffer) {
-      this.generation = session.getGeneration();
+      this.generation = session.getVersion();
       this.itemNumber = itemNum;
       // Text ids are offsets from the item number, e.g. item 5 gives name 240005 and description
       // 130005.

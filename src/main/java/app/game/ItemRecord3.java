@@ -65,7 +65,7 @@ public final class ItemRecord3 extends ObjectDefinition {
          (builder = new StringBuilder()).append(this.getName());
          builder.append(" (");
          // For kind 2 the string id is 2000 + 140000 + 69 = 142069.
-         builder.append(Strings2.localize(this.owner.getKind() * 1000 + 140000 + 69));
+         builder.append(Strings2.localize(this.owner.getVersion() * 1000 + 140000 + 69));
          builder.append(")");
          return builder.toString();
       } else {

@@ -12,7 +12,7 @@ public abstract class Lease {
     }
 
     public final void renew() {
-        lastUsed = FrameClock.currentTime;
+        lastUsed = FrameClock.frameTime;
     }
 
     public long getLastUsed() {

@@ -17,8 +17,8 @@ public final class LoveMeter extends ProgressBar2 {
     }
 
     @Override
-    public final void tick(InputEvent2 event) {
-        super.tick(event);
+    public final void update(InputEvent2 event) {
+        super.update(event);
         if(this.level == this.targetLevel) {
             // The percentage is truncated to a whole number first: level 37 of 40 gives 92, so
             // 0.92. A maxLevel of zero throws ArithmeticException.

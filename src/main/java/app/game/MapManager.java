@@ -39,13 +39,13 @@ public final class MapManager extends BasePanel {
 			break;
 		}
 		
-		PendingState2 data = (PendingState2) screen.archive.files.get(size);
+		PendingState2 data = (PendingState2) screen.textTable.regionsById.get(size);
 		List entries = data.entries;
 		// Falls back to entry 0 when the list has fewer than 9 entries.
 		if (entries.size() < oversizedUsesTerrain) oversizedUsesTerrain = 0;
-		DataBiopQueue source = (DataBiopQueue) entries.get(oversizedUsesTerrain);
-		DataBiopQueue f = (DataBiopQueue) new ModelLoader2().load(screen, source).entries.get(index);
-		rs = new StateHolder2(DataFileParser.parse(f.readBuffer(false)));
+		FileSection source = (FileSection) entries.get(oversizedUsesTerrain);
+		FileSection f = (FileSection) new ModelLoader2().load(screen, source).entries.get(index);
+		rs = new StateHolder2(DataFileReader.parse(f.readBuffer(false)));
 		cache.put(key, rs);
 		return rs;
 	}
@@ -56,7 +56,7 @@ public final class MapManager extends BasePanel {
 		DisposableBinder m = (DisposableBinder) layout.get(key);
 		// A cached binder is rebuilt once its renderer has been disposed.
 		if (m == null || m.renderer.disposed) {
-			Tex0File base = screen.loadTexture(SceneKind.NDS_MAP, index);
+			Tex0File base = screen.getTexture(SceneKind.NDS_MAP, index);
 			m = new DisposableBinder(base, new TileTextureCache());
 			layout.put(key, m);
 		}
@@ -67,7 +67,7 @@ public final class MapManager extends BasePanel {
 	public final void refresh() {
 		// Disposes every binder and empties the layout, so the next createFrame loads fresh
 		// textures.
-		ValueIterator values = layout.values();
+		PooledIterator values = layout.values();
 		while (values.hasNext()) ((DisposableBinder) values.next()).renderer.dispose();
 		layout.clear();
 	}

@@ -10,10 +10,10 @@ public final class MapTableLoader extends SlotContainer {
         ByteBuffer buffer = rom.getSpriteBuffer();
         // Only generations 3 and 4 locate the table. Any other generation gets an empty slot array
         // and returns early.
-        if (rom.getGeneration() == 3) {
+        if (rom.getVersion() == 3) {
             StringUtil4.locate(1573448, 1573449, buffer);
         }
-        else if (rom.getGeneration() == 4) {
+        else if (rom.getVersion() == 4) {
             StringUtil4.locate(33489410, 11076050, buffer);
             // In generation 4 the 8 bytes after the located position are skipped.
             buffer.position(buffer.position() + 8);

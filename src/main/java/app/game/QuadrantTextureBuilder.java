@@ -21,7 +21,7 @@ extends ActionProviderHolder {
     @Override
     public final Bitmap createProvider() {
         // The decoded source image is only needed for copying and is disposed afterwards.
-        Bitmap source = this.textureSource.toPixmap(TextureCache.INSTANCE.getOrCreate3(1, this.gba.handler.lookup(Constants.FRAME_KEY), this.gba));
+        Bitmap source = this.textureSource.toPixmap(TextureCache.INSTANCE.getOrCreate(1, this.gba.handler.lookup(Constants.FRAME_KEY), this.gba));
         Bitmap result = new Bitmap(16, 16, Format.RGBA8888);
         for (int quadrant = 0; quadrant < 4; ++quadrant) {
             int dstY;

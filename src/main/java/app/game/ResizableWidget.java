@@ -51,8 +51,8 @@ public final class ResizableWidget extends Button
 			if (height > 0)
 			{
 				this.setSize(width, height);
-				this.applyPreferredSize(this.fixedWidth, this.fixedHeight);
-				this.applyMinSize(this.fixedWidth, this.fixedHeight);
+				this.setPreferredSize(this.fixedWidth, this.fixedHeight);
+				this.setMinSize(this.fixedWidth, this.fixedHeight);
 			}
 		}
 	}

@@ -18,7 +18,7 @@ public final class SizedPanel extends Panel {
         this.width = width;
         this.height = height;
         setMinSize(width, height);
-        setPrefSize(width, height);
+        setPreferredSize(width, height);
         setSize(width, height);
     }
 
@@ -37,7 +37,7 @@ public final class SizedPanel extends Panel {
     public final void refreshLayout() {
         // Always restore the explicitly set size.
         setMinSize(width, height);
-        setPrefSize(width, height);
+        setPreferredSize(width, height);
         setSize(width, height);
     }
 

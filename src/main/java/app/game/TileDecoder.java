@@ -48,7 +48,7 @@ public final class TileDecoder extends PixmapBuilder
       }
       else
       {
-         throw new RuntimeException(NumberText.concat(magic, ""));
+         throw new RuntimeException(Strings.concat("", magic));
       }
    }
 

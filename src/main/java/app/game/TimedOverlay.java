@@ -10,7 +10,7 @@ public final class TimedOverlay extends RenderStage {
 
     /**
      * Creation time comes from the frame time. Elapsed time is measured against
-     * FrameClock.currentTime.
+     * FrameClock.frameTime.
      */
     public final long createdAt = FrameClock.getFrameTime();
     public MapEntity owner;
@@ -51,7 +51,7 @@ public final class TimedOverlay extends RenderStage {
 
     @Override
     public final void render(FlippedBatch batch, int pass, int x, int y) {
-        long elapsed = FrameClock.currentTime - this.createdAt;
+        long elapsed = FrameClock.frameTime - this.createdAt;
         // pick the frame index from how long the overlay has been shown
         int frame = 0;
         // Fast overlays show frame 2 until 380 ms, frame 1 until 440 ms, then frame 0. Normal ones
@@ -187,6 +187,6 @@ public final class TimedOverlay extends RenderStage {
 
         // Must stay consistent with the frame timings in render, which end at 440 ms fast and 660
         // ms normal.
-        return FrameClock.currentTime - this.createdAt > (this.fast ? 500 : 720);
+        return FrameClock.frameTime - this.createdAt > (this.fast ? 500 : 720);
     }
 }

@@ -1,0 +1,11 @@
+package app.game;
+
+/**
+ * The shared data tables read from the data pack: the pattern listings (HeaderData) by their
+ * byte id, which DataPakLoader fills and records look up by kind.
+ */
+public final class TableLoader {
+    public static final TableLoader INSTANCE = new TableLoader();
+
+    public final ByteObjectMap patterns = new ByteObjectMap();
+}
