@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 public final class CameraBoundaryTable {
 	public int count;
 
-	public CameraBoundary[] entries;
+	public RectBounds[] entries;
 
 	/**
 	 * Layout is an int count, then six ints (24 bytes) per entry. Leftover bytes are only logged,
@@ -13,9 +13,9 @@ public final class CameraBoundaryTable {
 	 */
 	public CameraBoundaryTable(final short _index, final ByteBuffer _buffer) {
 		this.count = _buffer.getInt();
-		this.entries = new CameraBoundary[this.count];
+		this.entries = new RectBounds[this.count];
 		for (int _i = 0; _i < this.count; ++_i) {
-			this.entries[_i] = new CameraBoundary();
+			this.entries[_i] = new RectBounds();
 			// two values per entry that are read but not kept
 			_buffer.getInt();
 			_buffer.getInt();

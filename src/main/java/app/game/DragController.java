@@ -85,20 +85,20 @@ public abstract class DragController extends Widget {
         if (!event.handled && event.type == 3 && event.button == 0) {
             this.startX = event.x;
             this.startY = event.y;
-            this.originLeft = this.left;
-            this.originTop = this.top;
+            this.originLeft = this.x;
+            this.originTop = this.y;
             this.originRight = getRight();
             this.originBottom = getBottom();
             boolean isLeftEdge = this.startX < getInnerLeft();
             boolean isRightEdge = this.startX >= getInnerRight();
             boolean isBottomEdge = this.startY >= getInnerBottom();
             this.dragMode = 1;
-            if (isOnMoveHandle(this.startX, this.startY)) {
+            if (contains(this.startX, this.startY)) {
                 // The move handle starts a drag only when clamping is enabled. Otherwise the press
                 // falls through to super.
                 this.dragMode = this.clampEnabled ? 10 : 1;
             } else {
-                boolean isTopEdge = this.startY < this.top;
+                boolean isTopEdge = this.startY < getInnerTop();
                 if (isLeftEdge) {
                     if (isTopEdge) {
                         this.dragMode = 6;

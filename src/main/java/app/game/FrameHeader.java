@@ -13,7 +13,7 @@ public final class FrameHeader extends BaseRecord {
 		buffer.getShort();
 		this.count = buffer.getShort();
 		buffer.getShort();
-		final VectorFactory factory = Orientations.VECTOR_FACTORY;
+		final Vector3 factory = Orientations.VECTOR_FACTORY;
 		buffer.getShort();
 		buffer.getShort();
 		buffer.getShort();

@@ -1,11 +1,14 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.profiling.GLErrorListener;
+import com.badlogic.gdx.graphics.profiling.GLInterceptor;
+
 /**
  * OpenGL错误监听器：记录错误码以及调用check的方法名。
  */
-public final class GlErrorChecker implements ConstantsHolder {
+public final class GlErrorChecker implements GLErrorListener {
    
-   public final void logError(int error) {
+   public final void onError(int error) {
       String caller = null;
 
       // Any exception while walking the stack leaves caller null, and the printing branch is used
@@ -27,9 +30,9 @@ public final class GlErrorChecker implements ConstantsHolder {
       }
 
       if (caller != null) {
-         GameContext2.loader.logMessage("GLProfiler", TextBuilders.newBuilder("Error ").append(ErrorNames.nameOf(error)).append(" from ").append(caller).toString());
+         GameContext2.loader.logMessage("GLProfiler", TextBuilders.newBuilder("Error ").append(GLInterceptor.resolveErrorNumber(error)).append(" from ").append(caller).toString());
       } else {
-         String message = TextBuilders.newBuilder("Error ").append(ErrorNames.nameOf(error)).append(" at: ").toString();
+         String message = TextBuilders.newBuilder("Error ").append(GLInterceptor.resolveErrorNumber(error)).append(" at: ").toString();
          Throwable exception = new Exception();
          // Without a caller, the error is written to System.err only when logLevel is at least 1.
          if (GameContext2.loader.logLevel >= 1) {

@@ -3,7 +3,7 @@ package app.game;
 /**
  * Drops every message; isDebugEnabled is false, so callers can skip building debug text.
  */
-public final class NopLogger extends BaseLogger
+public final class NopLogger extends SerializableNopLogger
 {
 	public static final NopLogger INSTANCE = new NopLogger();
 	private static final long serialVersionUID = -517220405410904473L;
@@ -52,6 +52,11 @@ public final class NopLogger extends BaseLogger
 
 	@Override
 	public void error(final String msg, final Throwable t)
+	{
+	}
+
+	@Override
+	public void error(final Persistable caller, final String msg, final Throwable t)
 	{
 	}
 }

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class ObjectPool16 extends ObjectPool
+public final class ObjectPool16 extends ObjectPool2
 {
 
     public ObjectPool16()

@@ -14,6 +14,6 @@ public final class SceneFactory extends ActionProviderHolder {
    @Override
    public final Bitmap createProvider() {
       // Width is halved then divided into 8-pixel cells: 64 x 32 pixels gives 4 x 4.
-      return (new TileDecoder3(this.tileIndex, this.decoder.tileWidth / 2 / 8, this.decoder.tileHeight / 8, 1, this.decoder.source.getData())).toPixmap(this.palette);
+      return (new TileDecoder3(this.tileIndex, this.decoder.tileWidth / 2 / 8, this.decoder.tileHeight / 8, 1, this.decoder.source.duplicateBuffer())).toPixmap(this.palette);
    }
 }

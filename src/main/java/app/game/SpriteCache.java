@@ -56,4 +56,10 @@ public class SpriteCache {
     public final PixmapTexture getSpriteFor(Item item) {
         return lookupSprite(item, false);
     }
+
+    /** A new 3D model of the item (each world item places its own). */
+    public final ItemModel getItemSprite(short itemId) {
+        // The tree holds no table from item to model entry, so the item id is taken as the entry.
+        return new ItemModel(SpriteBuilder.getInstance().load(itemId));
+    }
 }

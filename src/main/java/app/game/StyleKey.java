@@ -2,10 +2,10 @@ package app.game;
 
 /** Style key compared by background, attributes and spacing. */
 public final class StyleKey extends ColoredBase {
-    public final StyleAttributes attributes;
+    public final Vector3 attributes;
     public float spacing;
     public StyleKey() {
-        this.attributes = new StyleAttributes();
+        this.attributes = new Vector3();
     }
     @Override
     public final boolean equals(Object obj) {

@@ -22,7 +22,7 @@ public final class TextureAtlasBuilder extends ActionProviderHolder {
         final Bitmap pixmap = 
             new TileDecoder3(
                 variant, owner.tileWidth / 2 / 8, owner.tileHeight / 4, 1, 
-                owner.source.getData()
+                owner.source.duplicateBuffer()
             ).toPixmap(layout);
         final Gdx2DPixmap source = pixmap.pixmap;
         final Bitmap result = new Bitmap(source.getWidth() * 2, source.getHeight() / 2, pixmap.getFormat());

@@ -33,7 +33,7 @@ public abstract class TileMapDecoder {
          basePalette = cache.getOrCreateBuffer(colorMode, paletteOffset, rom.duplicateBuffer(), rom.getSaveFlag());
       }
 
-      IntKeyMap palettes = null;
+      Cache2 palettes = null;
       // When the palette has more colours than bitsForLevel(colorMode), a bank selects a colour
       // offset within it rather than a separate palette.
       boolean multiPalette = basePalette.colors.length > BitDepths.bitsForLevel(colorMode);
@@ -81,7 +81,7 @@ public abstract class TileMapDecoder {
                palette = basePalette;
             } else {
                if(palettes == null) {
-                  palettes = new IntKeyMap();
+                  palettes = new Cache2();
                }
 
                if((palette = (ColorPalette)palettes.get(bank)) == null) {
