@@ -47,8 +47,8 @@ public final class AnimatedMesh extends QuadSprite {
 		image.updateUVs();
 		image.mesh.slot = GL20.GL_SRC_ALPHA;
 		image.mesh.level = GL20.GL_ONE_MINUS_SRC_ALPHA;
-		image.size.x = region.ae0;
-		image.size.y = region.j2;
+		image.size.x = region.regionWidth;
+		image.size.y = region.regionHeight;
 		image.setScale(1.f / 100.f);
 		image.setColor(1, 1, 1, 1);
 		return image;
@@ -162,14 +162,14 @@ public final class AnimatedMesh extends QuadSprite {
 
 	public final void updateUVs() {
 		TextureRegion region = mesh.sprite;
-		vertices[5] = region.bK;
-		vertices[6] = region.Tn;
-		vertices[12] = region.bg;
-		vertices[13] = region.Tn;
-		vertices[19] = region.bK;
-		vertices[20] = region.ps;
-		vertices[26] = region.bg;
-		vertices[27] = region.ps;
+		vertices[5] = region.u;
+		vertices[6] = region.v;
+		vertices[12] = region.u2;
+		vertices[13] = region.v;
+		vertices[19] = region.u;
+		vertices[20] = region.v2;
+		vertices[26] = region.u2;
+		vertices[27] = region.v2;
 	}
 
 	public final void advance() {

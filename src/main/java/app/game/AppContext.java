@@ -6,5 +6,9 @@ public final class AppContext {
 	 */
 	public static final AppContext INSTANCE = new AppContext();
 	
-	public final Registry registry = new Registry();
+	public final MarkerRegistry registry = new MarkerRegistry();
+
+	public static AppContext getSingleton() {
+		return INSTANCE;
+	}
 }

@@ -15,7 +15,7 @@ public final class BufferedFrameProvider extends ActionProviderHolder {
 		// duplicateBuffer.
 		ByteBuffer byteBuffer = source.duplicateBuffer();
 		// Tiles are decoded as 8x8 cells.
-		ChunkDecoder decoder = new ChunkDecoder(source.handler.lookup(ChunkKeys.TILES), 8, 8, 1, byteBuffer);
+		TileDecoder3 decoder = new TileDecoder3(source.handler.lookup(ChunkKeys.TILES), 8, 8, 1, byteBuffer);
 		ColorPalette texture = TextureCache.INSTANCE.getOrCreateBuffer(1, source.handler.lookup(ChunkKeys.PALETTE), byteBuffer, (byte) 0);
 		return decoder.toPixmap(texture);
 	}

@@ -26,9 +26,9 @@ public final class ChainIterator extends HashSetIterator implements Iterable<Obj
         if (this.hasNextFlag) {
             if (this.valid) {
                 // Scan index -1 reads the separately stored nullValue instead of the values array.
-                Object element = (this.scanIndex == -1) ? this.set.nullValue : this.set.values[this.scanIndex];
+                Object element = (this.nextIndex == -1) ? this.set.nullValue : this.set.values[this.nextIndex];
                 // The returned slot is recorded before advancing moves scanIndex on.
-                this.lastIndex = this.scanIndex;
+                this.currentIndex = this.nextIndex;
                 this.advanceToNext();
                 return element;
             } else {

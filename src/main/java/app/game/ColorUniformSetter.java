@@ -61,7 +61,7 @@ public final class ColorUniformSetter extends NonGlobalRule {
                 int i= spotLightStart;
                 while (i < lightsArray2.size) {
                     FloatMatrix18 matrix183= accumulator;
-                    Color color= ((StyleKey)(lightsArray2.get(i))).color;
+                    Color color= ((StyleKey)(lightsArray2.get(i))).background;
                     Vector3 position2= ((StyleKey)(lightsArray2.get(i))).attributes;
                     Vector3 origin2= origin;
                     float attenuation= ((StyleKey)(lightsArray2.get(i))).spacing;

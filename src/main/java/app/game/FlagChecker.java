@@ -29,6 +29,6 @@ public final class FlagChecker
 
     static
     {
-        Logging.register( FlagChecker.class );
+        LoggerFactory.register( FlagChecker.class );
     }
 }

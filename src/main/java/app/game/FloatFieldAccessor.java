@@ -6,7 +6,7 @@ package app.game;
 public final class FloatFieldAccessor implements ArrayAccessor {
     @Override
     public final void writeFloats(final Object src, final int j, final float[] array) {
-        final Placement target = (Placement)src;
+        final AttributeSource target = (AttributeSource)src;
         switch (j) {
             case 4:
                 target.scale = array[0];
@@ -36,7 +36,7 @@ public final class FloatFieldAccessor implements ArrayAccessor {
     
     @Override
     public final int readFloats(final Object src, final int j, final float[] array) {
-        final Placement source = (Placement)src;
+        final AttributeSource source = (AttributeSource)src;
         int len = 0;
         switch (j) {
             case 3: {

@@ -8,12 +8,12 @@ public final class FloatValueReader2 extends Singletons
     @Override
     public final float sample(final Node3 a) {
         float armor;
-        final BaseStats stats = ((LightNode)a).stats;
+        final BaseStats stats = (BaseStats) ((LightNode)a).transformListener;
         if (stats == null) {
             armor = 0.0f;
         }
         else {
-            armor = ((CombatStats)stats).armor;
+            armor = stats.armor;
         }
         return armor;
     }

@@ -27,7 +27,7 @@ public final class FloorCodec extends Strategy {
     }
 
     @Override
-    public final Object transform(Input2 input, BlockInfo block, Object probeObj) {
+    public final Object transform(SampleBuffers input, RectBounds block, Object probeObj) {
         Ctx ctx = input.stream;
         ProbeState probe = (ProbeState) probeObj;
         DecodeState2 state = new DecodeState2();
@@ -110,7 +110,7 @@ public final class FloorCodec extends Strategy {
     }
 
     @Override
-    public final Object apply(Buffer2 buffer, Object stateObj, Object prev) {
+    public final Object apply(AudioPacketDecoder buffer, Object stateObj, Object prev) {
         DecodeState2 state = (DecodeState2) stateObj;
         ProbeState probe = state.tileType;
         float[] data = (prev instanceof float[]) ? (float[]) prev : null;
@@ -151,7 +151,7 @@ public final class FloorCodec extends Strategy {
     }
 
     @Override
-    public final int computeInto(Buffer2 buffer, Object stateObj, Object prev, float[] dst) {
+    public final int computeInto(AudioPacketDecoder buffer, Object stateObj, Object prev, float[] dst) {
         DecodeState2 state = (DecodeState2) stateObj;
         ProbeState probe = state.tileType;
         if (prev == null) {
@@ -171,7 +171,7 @@ public final class FloorCodec extends Strategy {
             double pos = data[i] * 40.74366592;
             int index = (int) pos;
             float lo = MathUtil.cosTable[index];
-            data[i] = MathOps.interpolate(MathUtil.cosTable[index + 1], lo, (float) (pos - index), lo);
+            data[i] = MathUtil.scaleAndOffset(MathUtil.cosTable[index + 1], lo, (float) (pos - index), lo);
         }
         int evenOrder = order / 2 * 2;
         int next;
@@ -182,7 +182,7 @@ public final class FloorCodec extends Strategy {
             double pos = step * cell * 40.74366592;
             int index = (int) pos;
             float lo = MathUtil.cosTable[index];
-            float cosv = MathOps.interpolate(MathUtil.cosTable[index + 1], lo, (float) (pos - index), lo);
+            float cosv = MathUtil.scaleAndOffset(MathUtil.cosTable[index + 1], lo, (float) (pos - index), lo);
             for (int k = 0; k < evenOrder; k += 2) {
                 p = (data[k] - cosv) * p;
                 q = (data[k + 1] - cosv) * q;

@@ -50,7 +50,7 @@ public final class FrameTableLoader {
                             byte saveFlag = rom.getSaveFlag();
                             byte paletteIdx = paletteMap[slot][(frame + 1) / 2];
                             ColorPalette palette;
-                            if ((palette = ((ColorPalette[]) registry.slotMap.get(saveFlag))[paletteIdx]) != null) {
+                            if ((palette = ((ColorPalette[]) registry.slotMap.getValue(saveFlag))[paletteIdx]) != null) {
                                 int spriteOffset = spriteOffsets[frame];
                                 int widthParam = spriteSizes[frame] / 2 / 8 / 4;
                                 this.frames[slot][frame] = new PixmapTexture(new ModelTask(spriteOffset, widthParam, rom, palette));

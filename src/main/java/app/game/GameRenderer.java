@@ -211,7 +211,7 @@ public final class GameRenderer extends GameClient {
 		ActionFactory.registry.put(Frame.class, color2Serializer);
 
 		EmitterAccessor emitterAccessor = new EmitterAccessor();
-		ActionFactory.registry.put(Emitter.class, emitterAccessor);
+		ActionFactory.registry.put(com.badlogic.gdx.graphics.g3d.particles.ParticleControllerExt.class, emitterAccessor);
 
 		TransformApplier transformApplier = new TransformApplier();
 		ActionFactory.registry.put(RotatingNode.class, transformApplier);
@@ -224,7 +224,7 @@ public final class GameRenderer extends GameClient {
 		this.spriteBatch = new SpriteBatch();
 
 		this.spriteBatch.setProjectionMatrix(this.camera.invProjection);
-		this.flipBatch = new FlippedBatch(1000, new AttributeSource().attributes);
+		this.flipBatch = new FlippedBatch(1000, new BatchShader().program);
 
 		Bitmap self = new Bitmap(1, 1, Format.RGB888);
 		// A 1x1 texture with alpha 0, so drawing blankSprite shows nothing.

@@ -3,7 +3,7 @@ package app.game;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 
-final public class GrayscaleTask extends ChunkReaderBase {
+final public class GrayscaleTask extends ActionProviderHolder {
 	public final BtxReader source;
 	public final int index;
 
@@ -13,10 +13,10 @@ final public class GrayscaleTask extends ChunkReaderBase {
 	}
 
 	@Override
-	public final PixmapHolder createProvider() {
-		PixmapHolder pixmap = source.firstBlock.getBlock(index, 0);
+	public final Bitmap createProvider() {
+		Bitmap pixmap = source.firstBlock.decodeImage(index, 0);
 
-		for (int x = 0; x < pixmap.pixmap.ry; x++) {
+		for (int x = 0; x < pixmap.pixmap.getWidth(); x++) {
 			Gdx2DPixmap image;
 			for (int y = 0; y < (image = pixmap.pixmap).getHeight(); y++) {
 				int rgba8888 = image.getPixel(x, y);

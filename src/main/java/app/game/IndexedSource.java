@@ -12,6 +12,6 @@ public final class IndexedSource extends ActionProviderHolder {
    @Override
    public final Bitmap createProvider() {
       // Decodes the single entry at index from the first block on every call.
-      return this.source.firstBlock.decode(this.index, 1);
+      return this.source.firstBlock.decodeImage(this.index, 1);
    }
 }

@@ -6,7 +6,7 @@ package app.game;
 public final class MapCell {
     public int x;
     public int y;
-    public int id;
+    public int magic;
     public SampleFormat tile;
     public Frame[][] cells;
 }

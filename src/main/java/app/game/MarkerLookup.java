@@ -15,7 +15,7 @@ public abstract class MarkerLookup {
         } catch (NoClassDefFoundError ncde) {
             factory = new MarkerRegistry();
         } catch (Exception e) {
-            Logging.logError("Unexpected failure while binding MarkerFactory", e);
+            LoggerFactory.getLogger(MarkerLookup.class).error("Unexpected failure while binding MarkerFactory", e);
         }
     }
 

@@ -40,7 +40,7 @@ public class MatchScreen extends PlayerState
 	{
 		super.create();
 
-		batch = new FlippedBatch(256, new PixelFormats().format);
+		batch = new FlippedBatch(256, new BatchShader().program);
 
 		OrthoCamera cam = new OrthoCamera(GameContext2.network.getWidth(), GameContext2.network.getHeight());
 		cam.zoom2 = 1f;

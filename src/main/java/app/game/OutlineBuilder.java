@@ -9,7 +9,7 @@ public final class OutlineBuilder extends ActionProviderHolder {
     }
 
     /**
-     * The palette comes from entry 0x42 and the samples from 0x41. Both are read before toBitmap
+     * The palette comes from entry 0x42 and the samples from 0x41. Both are read before toPixmap
      * combines them.
      */
     @Override
@@ -17,13 +17,13 @@ public final class OutlineBuilder extends ActionProviderHolder {
 
         final PendingState2 atlas = context;
 
-        final PaletteTexture palette = new PaletteTexture((AtlasEntry) atlas.entries.get(0x42));
-        final SampleLoader loader = new SampleLoader((AtlasEntry) atlas.entries.get(0x41), false);
+        final PaletteTexture palette = new PaletteTexture((FileSection) atlas.entries.get(0x42));
+        final SampleLoader loader = new SampleLoader((FileSection) atlas.entries.get(0x41), false);
 
         palette.readTexture();
         loader.readHeader();
 
-        return loader.toBitmap(palette);
+        return loader.toPixmap(palette);
     }
 
 }

@@ -25,7 +25,6 @@ public final class PaletteTexture extends ImageGrid {
      * bytes remain within sizeLimit, it also reads an extension that can put copies of the first
      * row in front.
      */
-    @Override
     public final void readTexture() {
         ByteBuffer reader = this.reader.readBuffer(false);
         int position = reader.position();

@@ -36,7 +36,7 @@ public abstract class PropertiesLoader {
 		// pairs reject-all with the directory filter, and both are then combined.
 		FileAcceptFilter[] filters = new FileAcceptFilter[] { suffixFileFilter, new NegatedFileFilter(DirectoryFilter.DIRECTORIES) };
 		FileAcceptFilter[] or = filters;
-		List<FileAcceptFilter> orList = new ArrayList<FileAcceptFilter>(or.length);
+		ArrayList<FileAcceptFilter> orList = new ArrayList<FileAcceptFilter>(or.length);
 
 
 		for(int i = 0; i < or.length; ++i) {
@@ -83,7 +83,7 @@ public abstract class PropertiesLoader {
 			orList.add(fileFilter3);
 		}
 
-		final CombinedFileFilter fileFilter3 = new CombinedFileFilter(orList);
+		final CompositeFileFilter2 fileFilter3 = new CompositeFileFilter2(orList);
 
 		FileUtil.collectFiles(list, directory, fileFilter3);
 		File[] files = list.toArray(new File[0]);

@@ -13,7 +13,7 @@ public final class RenderPair {
         this.secondSource = second;
         // The origin is taken from first, or from second when first is null. If both are null,
         // this throws a NullPointerException.
-        this.primaryPath = (first != null ? first : second).getOrigin().duplicate();
+        this.primaryPath = (first != null ? first : second).getPosition().cpy();
         this.secondaryPath = path;
         this.blendFactor = blendFactor;
     }

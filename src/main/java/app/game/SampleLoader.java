@@ -92,8 +92,8 @@ public final class SampleLoader extends PixmapBuilder {
             buffer.getShort();
             buffer.getShort();
         }
-        this.sampleFormat = this.packet.payload;
-        this.mode = this.sampleMode;
+        this.orientation = this.packet.payload;
+        this.format = this.sampleMode;
         this.pixels = this.packet.data;
         this.width = this.packet.flags;
         this.height = this.packet.code;

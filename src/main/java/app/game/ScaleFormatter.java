@@ -9,7 +9,7 @@ public final class ScaleFormatter extends ComboBoxWidget {
 	public final String itemText(int idx) {
 		// Label is the scale value followed by "x", e.g. 2 becomes "2x".
 		StringBuilder sb = new StringBuilder();
-		sb.append(AtlasBuilder2.scaleTable.valueAt(idx)).append("x");
+		sb.append(this.getModel().valueAt(idx)).append("x");
 		return sb.toString();
 	}
 }

@@ -8,7 +8,7 @@ public final class ScaleLabelFormatter extends ComboBoxWidget {
     @Override
     public  final String itemText(int index) {
         // Shows the scale option with an x suffix; a value of 2 shows as "2x".
-        return AtlasBuilder2.scaleOptions.valueAt(index) + "x";
+        return this.getModel().valueAt(index) + "x";
     }
 
 }

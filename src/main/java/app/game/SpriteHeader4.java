@@ -5,11 +5,11 @@ import java.nio.ByteBuffer;
 public final class SpriteHeader4
 {
     public int dataOffset;
-    public OamPart[] altParts;
+    public OamPart[] sortedParts;
     public OamPart[] parts;
     public int frameCount;
     public short flags;
-    public Vec2 pivot;
+    public Vec2 offset;
     public Vec2 size;
     
     /**
@@ -17,7 +17,7 @@ public final class SpriteHeader4
      * bytes when header.flags is 1.
      */
     public SpriteHeader4(final Header header, final ByteBuffer byteBuffer) {
-        this.pivot = new Vec2();
+        this.offset = new Vec2();
         this.size = new Vec2();
         this.flags = byteBuffer.getShort();
         byteBuffer.getShort();

@@ -131,7 +131,7 @@ public final class SpriteRenderer {
 
             PixmapBuilder builder = new PixmapBuilder();
             builder.pixels = spriteFormat.pixels;
-            builder.orientation = spriteFormat.sampleFormat;
+            builder.orientation = spriteFormat.orientation;
             builder.format = spriteFormat.format;
             builder.width = p.width;
 
@@ -147,7 +147,7 @@ public final class SpriteRenderer {
                 if (builder.height < 8) builder.height = 8;
             }
 
-            builder.pitch = spriteFormat.sampleFormat.pitch;
+            builder.pitch = spriteFormat.orientation.bitsPerSample;
             builder.alphaPixels = new byte[builder.pixels.length * (builder.stride / builder.pitch)];
 
             int tileOffset = tileIndex * (tileSize * 1);
@@ -260,18 +260,18 @@ public final class SpriteRenderer {
             int size = partWidth * partHeight;
             byte[] decoded = new byte[size];
 
-            GraphicsInfo info = tileMapGraphics.info;
-            if ((info.linear & 0xff) != 0) {
+            PacketEntry info = tileMapGraphics.packet;
+            if ((info.end & 0xff) != 0) {
                 // Bitmap layout: copy each pixel row straight out of the sheet.
-                short tilesPerRow = (short) (info.pixelWidth / 8);
+                short tilesPerRow = (short) (info.flags / 8);
                 int baseRow = tileIdx / tilesPerRow * 8;
                 int baseCol = tileIdx % tilesPerRow * 8;
                 for (int row = 0; row < partHeight; row++) {
                     int srcRow = baseRow + row;
-                    if (srcRow / 8 >= tileMapGraphics.info.tileRows) {
+                    if (srcRow / 8 >= tileMapGraphics.packet.code / 8) {
                         break;
                     }
-                    if (!tileMapGraphics.readInto(decoded, srcRow * tilesPerRow * 8 + baseCol, partWidth, row * partWidth)) {
+                    if (!tileMapGraphics.readSamples(decoded, srcRow * tilesPerRow * 8 + baseCol, partWidth, row * partWidth)) {
                         decoded = null;
                         break;
                     }
@@ -279,12 +279,12 @@ public final class SpriteRenderer {
             } else {
                 // Tiled layout: read 8x8 tiles and lay them out row by row.
                 int shift;
-                if ((info.mappingFlags & 0x10) == 0) {
+                if ((info.start & 0x10) == 0) {
                     shift = 5;
                 } else {
-                    shift = (info.mappingFlags >> 20 & 3) + 5;
+                    shift = (info.start >> 20 & 3) + 5;
                 }
-                if (tileMapGraphics.readInto(decoded, pageOffs * 2 + (tileIdx << shift) * 2, size, 0)) {
+                if (tileMapGraphics.readSamples(decoded, pageOffs * 2 + (tileIdx << shift) * 2, size, 0)) {
                     byte[] linear = new byte[size];
                     int src = 0;
                     for (int tileY = 0; tileY < partHeight / 8; tileY++) {

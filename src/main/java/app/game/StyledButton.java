@@ -65,7 +65,7 @@ public class StyledButton extends LightNode {
     public StyledButton(Node3 child, TransformState style) {
         this.initState();
         // The child is attached before sizing so the base minimum size can include it.
-        this.attachTo(child);
+        this.addActor(child);
         this.setStyle(style);
         this.setSize(this.getMinWidth(), this.getMinHeight());
     }
@@ -101,7 +101,7 @@ public class StyledButton extends LightNode {
                         ObjectList checkedButtons;
                         // Unchecking is refused when the group has at most minChecked checked. For
                         // example, minChecked 1 with only this button checked.
-                        if ((checkedButtons = group.GroupState).size <= group.minChecked) {
+                        if ((checkedButtons = group.checkedButtons).size <= group.minChecked) {
                             allowed = false;
                         } else {
                             checkedButtons.removeValue(this, true);
@@ -112,7 +112,7 @@ public class StyledButton extends LightNode {
                             int maxChecked;
                             // maxChecked -1 means no limit. When the group is full, either refuse
                             // or uncheck the selected button.
-                            if ((maxChecked = group.maxChecked) != -1 && group.GroupState.size >= maxChecked) {
+                            if ((maxChecked = group.maxChecked) != -1 && group.checkedButtons.size >= maxChecked) {
                                 if (!group.allowUncheck) {
                                     allowed = false;
                                     break check;
@@ -133,7 +133,7 @@ public class StyledButton extends LightNode {
                                         break;
                                     }
 
-                                    if (group.GroupState.size < group.maxChecked) {
+                                    if (group.checkedButtons.size < group.maxChecked) {
                                         break add;
                                     }
 
@@ -148,7 +148,7 @@ public class StyledButton extends LightNode {
 
                         // The button joins the group and becomes selected before its own state
                         // changes.
-                        group.GroupState.addItem(this);
+                        group.checkedButtons.add(this);
                         group.selected = this;
                         allowed = true;
                     }
@@ -242,7 +242,7 @@ public class StyledButton extends LightNode {
         }
 
         boolean focused;
-        if (this.focusOverlay != null && this.focusOverlay.keyboardFocus == this) {
+        if (this.stage != null && this.stage.keyboardFocus == this) {
             focused = true;
         } else {
             focused = false;
@@ -277,7 +277,7 @@ public class StyledButton extends LightNode {
 
     @Override
     public void draw(SpriteBatch batch, float parentAlpha) {
-        this.invalidate();
+        this.release();
         this.applyDrawable(this.getBackground());
         // The offset comes from posX/posY when transient, scaleX/scaleY when checked, and
         // width/height otherwise.
@@ -295,7 +295,7 @@ public class StyledButton extends LightNode {
         }
 
         boolean offset = !(offsetX == 0.0F && offsetY == 0.0F);
-        ObjectList children = this.children;
+        CopyOnWriteStack children = this.children2;
         if (offset) {
             for(int i = 0; i < children.size; ++i) {
                 Node3 child = (Node3)children.get(i);
@@ -325,7 +325,7 @@ public class StyledButton extends LightNode {
             }
         }
 
-        if (this.focusOverlay != null && this.focusOverlay.active && this.isTransient() != this.animState.pressed) {
+        if (this.stage != null && this.stage.active && this.isTransient() != this.animState.pressed) {
             GameContext2.network.window.flush();
         }
     }

@@ -12,6 +12,6 @@ public final class TextureRegionHolder extends ActionProviderHolder {
 
    @Override
    public final Bitmap createProvider() {
-      return this.owner.firstBlock.getAt(this.index, 0);
+      return this.owner.firstBlock.decodeImage(this.index, 0);
    }
 }

@@ -25,10 +25,10 @@ public final class TileBlender extends AccumulatorBatch {
 			int rowCount = (slotCount + size - 1) / size;
 
 			// optimize for avoiding extra new int[][] every time
-			int[][] indexCache = AccumulatorBatch.indexCache;
+			int[][] indexCache = AccumulatorBatch.cache;
 			// The cache only grows and is reused whenever it is already large enough.
 			if (indexCache == null || indexCache.length < rowCount) {
-				indexCache = AccumulatorBatch.indexCache = new int[rowCount][];
+				indexCache = AccumulatorBatch.cache = new int[rowCount][];
 			}
 
 			for (int layerIndex = 0; layerIndex < state.height; layerIndex++) {

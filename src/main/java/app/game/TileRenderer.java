@@ -21,7 +21,7 @@ public final class TileRenderer extends ActionProviderHolder {
 			SampleLoader smp = new SampleLoader((FileSection) source.entries.get(index*8 + 1), true);
 			smp.readHeader();
 			
-			Bitmap tmp = smp.toBitmap(tex);
+			Bitmap tmp = smp.toPixmap(tex);
 			
 			Bitmap ret = new Bitmap(80, 80, tmp.getFormat());
 			ret.pixmap.drawPixmap(tmp.pixmap, 0, 0, 0, 0, 80, 80);

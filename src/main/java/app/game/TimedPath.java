@@ -12,11 +12,11 @@ public final class TimedPath extends ActionProviderHolder {
    @Override
    public final Bitmap createProvider() {
       // Entries index+87 and index+112 must exist, e.g. index 3 reads entries 90 and 115. Both
-      // headers are read before toBitmap.
+      // headers are read before toPixmap.
       PaletteTexture palette = new PaletteTexture((FileSection)this.source.entries.get(this.index + 87));
       SampleLoader loader = new SampleLoader((FileSection)this.source.entries.get(this.index + 112), false);
       palette.readTexture();
       loader.readHeader();
-      return loader.toBitmap(palette);
+      return loader.toPixmap(palette);
    }
 }

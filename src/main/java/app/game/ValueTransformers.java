@@ -34,7 +34,7 @@ public abstract class ValueTransformers {
             return ByteConverter.BYTE_CONVERTER;
         }
         else if (type == Character.class || type == char.class) {
-            return CharParser.INSTANCE;
+            return CharFieldLookup.INSTANCE;
         }
         else if (type == Short.class || type == short.class) {
             return ShortParser.INSTANCE;
@@ -68,7 +68,7 @@ public abstract class ValueTransformers {
             return InetAddressConverter.INSTANCE;
         }
         if (type == Pattern.class) {
-            return RegexCompiler.INSTANCE;
+            return RegexCompiler.me;
         }
         if (type == Class.class) {
             return ClassLoaderResolver.INSTANCE;
