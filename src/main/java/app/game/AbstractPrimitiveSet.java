@@ -11,7 +11,7 @@ public abstract class AbstractPrimitiveSet extends ExpandingByteMap {
     public static final long serialVersionUID = 1L;
     public transient int[] keys;
     public int noEntryValue = 0;
-    public short formatVersion = 0;
+    public short missingValue = 0;
     public boolean newlyAdded;
 
     @Override
@@ -141,7 +141,7 @@ public abstract class AbstractPrimitiveSet extends ExpandingByteMap {
             out.writeFloat(this.loadFactor);
             out.writeFloat(this.growthFactor);
             out.writeInt(this.noEntryValue);
-            out.writeShort(this.formatVersion);
+            out.writeShort(this.missingValue);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -153,7 +153,7 @@ public abstract class AbstractPrimitiveSet extends ExpandingByteMap {
             in.readByte();
             super.readExternal(in);
             this.noEntryValue = in.readInt();
-            this.formatVersion = (short) in.readShort();
+            this.missingValue = (short) in.readShort();
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

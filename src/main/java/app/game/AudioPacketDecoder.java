@@ -23,33 +23,33 @@ public final class AudioPacketDecoder {
 
 	public float[][] channelBuffers;
 
-	public BitReader container;
+	public BitReader bitReader;
 
 	public SampleBuffers context;
 
 	public AudioPacketDecoder(final SampleBuffers _cfg) {
 		this.channelBuffers = new float[0][];
-		this.container = new BitReader();
+		this.bitReader = new BitReader();
 		this.context = _cfg;
 	}
 
-	public final int decodePacket(final RawPacket _packet) {
+	public final int decodePacket(final PacketData _packet) {
 		final Ctx _ctx = this.context.stream;
-		final BitReader _reader = this.container;
+		final BitReader _reader = this.bitReader;
 		// Points the reader at this packet's byte window and clears its bit cursor, so reading
 		// always starts at the packet offset.
-		_reader.position = _packet.offset;
+		_reader.arrayIndex = _packet.offset;
 		_reader.buffer = _packet.data;
-		_reader.endBit = 0;
-		_reader.endByte = 0;
-		_reader.limit = _packet.length;
+		_reader.bitOffset = 0;
+		_reader.streamPos = 0;
+		_reader.streamLength = _packet.length;
 		// A set leading bit rejects the packet with -1 before any decoder field is changed.
-		if (0 != this.container.readBits(1)) {
+		if (0 != this.bitReader.readBits(1)) {
 			return -1;
 		}
 		// The mode number is context.frameCount bits wide. A result of -1 is treated as a read
 		// failure.
-		final int _modeBits = this.container.readBits(this.context.frameCount);
+		final int _modeBits = this.bitReader.readBits(this.context.frameCount);
 		if (-1 == _modeBits) {
 			return -1;
 		}
@@ -58,8 +58,8 @@ public final class AudioPacketDecoder {
 		// A nonzero submapIndex reads two single-bit flags. With the submap, they pick the window
 		// curve used at the end.
 		if (this.submapIndex != 0) {
-			this.subModeA = this.container.readBits(1);
-			this.subModeB = this.container.readBits(1);
+			this.subModeA = this.bitReader.readBits(1);
+			this.subModeB = this.bitReader.readBits(1);
 			if (-1 == this.subModeB) {
 				return -1;
 			}
@@ -68,9 +68,9 @@ public final class AudioPacketDecoder {
 			this.subModeA = 0;
 			this.subModeB = 0;
 		}
-		this.startSample = _packet.sampleStart;
-		this.endSample = _packet.sampleEnd - 3L;
-		this.packetPosition = _packet.position;
+		this.startSample = _packet.position;
+		this.endSample = _packet.number - 3L;
+		this.packetPosition = _packet.endOfStream;
 		this.blockSize = _ctx.blockSizes[this.submapIndex];
 		// The buffer array only grows. Buffers that are long enough are zeroed for blockSize
 		// samples instead of being reallocated.
@@ -88,17 +88,17 @@ public final class AudioPacketDecoder {
 			}
 		}
 		final int _modeTypeIndex = _ctx.typeTable[_ctx.modes[this.modeIndex].typeIndex];
-		final BufferFactory _decoderInstance = BufferFactory.FACTORIES[_modeTypeIndex];
-		final Object _decoderState = this.context.activeBuffers[this.modeIndex];
+		final Factories _decoderInstance = Factories.FACTORIES[_modeTypeIndex];
+		final Object _decoderState = this.context.extras[this.modeIndex];
 		final TableData _factory = (TableData) _decoderInstance;
 		// Locks the per-type TableData because weights, offsets, indices and extras are scratch
 		// arrays shared by every decoder of that type.
 		synchronized (_factory) {
 			final SampleBuffers _streamContext = this.context;
 			final Ctx _ctx2 = _streamContext.stream;
-			final CascaderState _decoder = (CascaderState) _decoderState;
+			final EntityArrays _decoder = (EntityArrays) _decoderState;
 			final DecoderTables _moduleCfg = _decoder.manager;
-			NeedsRecalc _floorCfg = _decoder.context;
+			RectBounds _floorCfg = _decoder.context;
 			final int _frameSize = this.blockSize = _ctx2.blockSizes[this.submapIndex];
 			final float[] _windowCurve = _streamContext.curves[this.submapIndex][this.subModeA][this.subModeB][_floorCfg.top];
 			if (null == _factory.weights || _factory.weights.length < _ctx2.channelCount) {
@@ -110,12 +110,12 @@ public final class AudioPacketDecoder {
 			for (int _channelIdx2 = 0; _channelIdx2 < _ctx2.channelCount; ++_channelIdx2) {
 				final float[] _channelBuffer = this.channelBuffers[_channelIdx2];
 				final int _moduleType = _moduleCfg.codeTable[_channelIdx2];
-				final BandCfg _modulePtr = _decoder.animations[_moduleType];
-				final PhaseEntry _moduleParams = _decoder.handles[_moduleType];
+				final Strategy _modulePtr = _decoder.animations[_moduleType];
+				final Object _moduleParams = _decoder.handles[_moduleType];
 				final Object[] _extra = _factory.extras;
 				// decode returns per-channel state. Non-null marks the channel as carrying data
 				// (offsets = 1), and that state is handed back on the next packet.
-				_extra[_channelIdx2] = _modulePtr.decode(this, _moduleParams, _factory.extras[_channelIdx2]);
+				_extra[_channelIdx2] = _modulePtr.apply(this, _moduleParams, _factory.extras[_channelIdx2]);
 				if (null != _factory.extras[_channelIdx2]) {
 					_factory.offsets[_channelIdx2] = 1;
 				}
@@ -155,7 +155,7 @@ public final class AudioPacketDecoder {
 						_factory.weights[_batchPos++] = this.channelBuffers[_chIdx];
 					}
 				}
-				_decoder.sounds[pass].gather(this, _decoder.slots[pass], _factory.weights, _factory.indices, _batchPos);
+				_decoder.sounds[pass].apply(this, _decoder.slots[pass], _factory.weights, _factory.indices, _batchPos);
 			}
 			// undo the coupling of channel pairs, last pair first
 			for (int _pairIdx2 = _moduleCfg.tableIndex - 1; _pairIdx2 >= 0; --_pairIdx2) {
@@ -190,29 +190,29 @@ public final class AudioPacketDecoder {
 			for (int _chIdx2 = 0; _chIdx2 < _ctx2.channelCount; ++_chIdx2) {
 				final float[] data = this.channelBuffers[_chIdx2];
 				final int _moduleType2 = _moduleCfg.codeTable[_chIdx2];
-				final BandCfg _modulePtr2 = _decoder.animations[_moduleType2];
-				final PhaseEntry _moduleParams2 = _decoder.handles[_moduleType2];
+				final Strategy _modulePtr2 = _decoder.animations[_moduleType2];
+				final Object _moduleParams2 = _decoder.handles[_moduleType2];
 				final Object _extra2 = _factory.extras[_chIdx2];
-				_modulePtr2.render(this, _moduleParams2, _extra2, data);
+				_modulePtr2.computeInto(this, _moduleParams2, _extra2, data);
 			}
 			// inverse MDCT of each channel, written back into the channel buffer
 			for (int _channelIdx3 = 0; _channelIdx3 < _ctx2.channelCount; ++_channelIdx3) {
 				final float[] _channelBuffer2 = this.channelBuffers[_channelIdx3];
 				// One transform object per submapIndex is shared, so it is locked while its
 				// scratch buffers are in use.
-				final ProcessState processState = _streamContext.pending[this.submapIndex][0];
+				final Object processState = _streamContext.pending[this.submapIndex][0];
 				final Fft _imdct = (Fft) processState;
 				synchronized (_imdct) {
-					final int _quarterFrameSize = _imdct.size;
+					final int _quarterFrameSize = _imdct.n;
 					// Scratch buffers hold size/2 floats and only ever grow.
-					if (_imdct.bufferA.length < _quarterFrameSize / 2) {
-						_imdct.bufferA = new float[_quarterFrameSize / 2];
+					if (_imdct.workBuffer.length < _quarterFrameSize / 2) {
+						_imdct.workBuffer = new float[_quarterFrameSize / 2];
 					}
-					if (_imdct.bufferB.length < _quarterFrameSize / 2) {
-						_imdct.bufferB = new float[_quarterFrameSize / 2];
+					if (_imdct.tempBuffer.length < _quarterFrameSize / 2) {
+						_imdct.tempBuffer = new float[_quarterFrameSize / 2];
 					}
-					float[] _aux = _imdct.bufferA;
-					float[] _dst = _imdct.bufferB;
+					float[] _aux = _imdct.workBuffer;
+					float[] _dst = _imdct.tempBuffer;
 					final int _halfFrameSize = _quarterFrameSize >>> 1;
 					final int _quarterFrameSize2 = _quarterFrameSize >>> 2;
 					final int _eighthFrameSize = _quarterFrameSize >>> 3;
@@ -258,7 +258,7 @@ public final class AudioPacketDecoder {
 					}
 					// There are logSize-3 butterfly stages. dst and aux swap after each one, so
 					// the latest result is always in _dst.
-					for (_pairIdx4 = 0; _pairIdx4 < _imdct.logSize - 3; ++_pairIdx4) {
+					for (_pairIdx4 = 0; _pairIdx4 < _imdct.j - 3; ++_pairIdx4) {
 						int _lookupIdx = _quarterFrameSize >>> _pairIdx4 + 2;
 						final int _stepSize = 1 << _pairIdx4 + 3;
 						int _cosIdx = 0;

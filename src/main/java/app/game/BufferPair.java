@@ -8,16 +8,16 @@ import java.util.Iterator;
  */
 public final class BufferPair implements Iterable
 {
-    public final ElementBuffer source;
+    public final ObjectList source;
     public final boolean throwOnEmpty;
-    public ElementBufferIterator first;
-    public ElementBufferIterator second;
+    public EntryIterator3 first;
+    public EntryIterator3 second;
 
-    public BufferPair(final ElementBuffer buffer) {
+    public BufferPair(final ObjectList buffer) {
         this(buffer,  true);
     }
 
-    public BufferPair(final ElementBuffer buffer,  final boolean throwOnEmpty) {
+    public BufferPair(final ObjectList buffer,  final boolean throwOnEmpty) {
         this.source = buffer;
         this.throwOnEmpty = throwOnEmpty;
     }
@@ -27,10 +27,10 @@ public final class BufferPair implements Iterable
     public final Iterator iterator() {
         // Both iterators are created on the first call, not in the constructor.
         if (this.first == null) {
-            this.first = new ElementBufferIterator(this.source, this.throwOnEmpty);
-            this.second = new ElementBufferIterator(this.source, this.throwOnEmpty);
+            this.first = new EntryIterator3(this.source, this.throwOnEmpty);
+            this.second = new EntryIterator3(this.source, this.throwOnEmpty);
         }
-        ElementBufferIterator iterator;
+        EntryIterator3 iterator;
         // Handing one out frees the other. At most two passes may run at once: a third call
         // returns the outer pass's iterator with its index reset to 0.
         if (!this.first.inUse) {

@@ -16,7 +16,7 @@ public final class ContainerNode extends RenderNode {
         this.children = new ArrayList();
         this.items = new ArrayList();
         this.pending = new ArrayList();
-        this.charBuffer = CharArrays.EMPTY;
+        this.charBuffer = Chars.EMPTY;
     }
     
     @Override
@@ -75,7 +75,7 @@ public final class ContainerNode extends RenderNode {
         }
         this.children.clear();
         this.items.clear();
-        this.charBuffer = CharArrays.EMPTY;
+        this.charBuffer = Chars.EMPTY;
     }
     
     @Override

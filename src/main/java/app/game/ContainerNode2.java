@@ -75,7 +75,7 @@ public final class ContainerNode2 extends Placement {
         ArrayList list = this.pending;
         int i = 0;
         for (int n = list.size(); i < n; i++) {
-            Placement node = (OverlayNode) list.get(i);
+            Placement node = (SpriteSheetRenderer) list.get(i);
             node.frameIndex += offsetX2;
             node.bodySize += offsetY2;
             outputList.add(node);

@@ -38,9 +38,9 @@ public final class DragHandler2 implements GestureListener {
       // updated within the last 2000 ms.
       if(this.owner.content != null && this.owner.canvas != null && !this.owner.canvas.isBusy() && System.currentTimeMillis() - this.owner.lastUpdateTime <= 2000L && this.owner.isScrollable()) {
          ScrollPane pane;
-         (pane = this.owner).velocityTracker.set(pane.minX, pane.minY, pane.maxX, pane.maxY);
+         (pane = this.owner).velocityTracker.set(pane.x, pane.y, pane.width, pane.height);
          // The tap is tested at DEFAULT_STATE, the position the last onPan stored, against bounds
-         // rebuilt from min and max.
+         // set to the pane's own box.
          if(!this.owner.velocityTracker.contains(ScrollPane.DEFAULT_STATE.x, ScrollPane.DEFAULT_STATE.y)) {
             return false;
          } else {
@@ -82,7 +82,7 @@ public final class DragHandler2 implements GestureListener {
          ScrollPane.DEFAULT_STATE.y = y;
          ((CanvasState)this.owner.canvas.context).context.unproject(ScrollPane.DEFAULT_STATE);
          ScrollPane pane;
-         (pane = this.owner).velocityTracker.set(pane.minX, pane.minY, pane.maxX, pane.maxY);
+         (pane = this.owner).velocityTracker.set(pane.x, pane.y, pane.width, pane.height);
          if(!this.owner.velocityTracker.contains(ScrollPane.DEFAULT_STATE.x, ScrollPane.DEFAULT_STATE.y)) {
             return false;
          } else {
@@ -103,11 +103,11 @@ public final class DragHandler2 implements GestureListener {
                target.overscrollLimit += deltaY;
             }
 
-            // Past 50 on either axis, startFling runs once, e.g. three pans of 20 reach 60; the
+            // Past 50 on either axis, cancelPress runs once, e.g. three pans of 20 reach 60; the
             // flag blocks repeats until onFling clears it.
             if(!target.flinging && (Math.abs(target.overscrollAmount) > 50.0F || Math.abs(this.owner.overscrollLimit) > 50.0F)) {
                this.owner.flinging = true;
-               this.owner.startFling();
+               this.owner.cancelPress();
             }
 
             return false;

@@ -9,12 +9,12 @@ public final class DualViewListener implements Callback3 {
 
    @Override
    public final void onOpen() {
-      ScrollbarView hScrollbar = this.views.hScrollbar;
-      StyleFlag separator;
-      ((StyledWidget) hScrollbar.widget).style.setFlag(separator = StyleFlags.SEPARATOR, true);
+      Scrollbar hScrollbar = this.views.hScrollbar;
+      InternedName separator;
+      hScrollbar.widget.state.setFlag(separator = Button.PRESSED, true);
       hScrollbar.callback.onOpen();
-      ScrollbarView vScrollbar = this.views.vScrollbar;
-      ((StyledWidget) vScrollbar.widget).style.setFlag(separator, true);
+      Scrollbar vScrollbar = this.views.vScrollbar;
+      vScrollbar.widget.state.setFlag(separator, true);
       vScrollbar.callback.onOpen();
    }
 
@@ -26,8 +26,8 @@ public final class DualViewListener implements Callback3 {
 
    @Override
    public final void onClose() {
-      StyleFlag separator;
-      ((StyledWidget) this.views.hScrollbar.widget).style.setFlag(separator = StyleFlags.SEPARATOR, false);
-      ((StyledWidget) this.views.vScrollbar.widget).style.setFlag(separator, false);
+      InternedName separator;
+      this.views.hScrollbar.widget.state.setFlag(separator = Button.PRESSED, false);
+      this.views.vScrollbar.widget.state.setFlag(separator, false);
    }
 }

@@ -63,7 +63,7 @@ public final class EarClipper {
 
 		IntList earFlags = this.earFlags;
 		earFlags.size = 0;
-		if (count < 0) throw new IllegalArgumentException(Messages.join("additionalCapacity must be >= 0: ", count));
+		if (count < 0) throw new IllegalArgumentException(Strings.concat("additionalCapacity must be >= 0: ", count));
 		int needed = earFlags.size + count;
 		if (needed > earFlags.items.length) {
 			// Size is 0 here, so capacity is max(8, count); for example, 5 points give 8 and 20
@@ -123,9 +123,9 @@ public final class EarClipper {
 							float vy = points[v + 1];
 							// A zero sign counts, so a vertex lying on an edge also blocks the
 							// ear.
-							if ((int) Math.signum((p1y - p3y) * vx + Arith.subMulAdd(p3y, vy, p1x, (vy - p1y) * p3x)) >= 0
-									&& (int) Math.signum((p2y - p1y) * vx + Arith.subMulAdd(p1y, vy, p2x, (vy - p2y) * p1x)) >= 0
-									&& (int) Math.signum((p3y - p2y) * vx + Arith.subMulAdd(p2y, vy, p3x, (vy - p3y) * p2x)) >= 0) {
+							if ((int) Math.signum((p1y - p3y) * vx + MathUtil.scaleAndOffset(p3y, vy, p1x, (vy - p1y) * p3x)) >= 0
+									&& (int) Math.signum((p2y - p1y) * vx + MathUtil.scaleAndOffset(p1y, vy, p2x, (vy - p2y) * p1x)) >= 0
+									&& (int) Math.signum((p3y - p2y) * vx + MathUtil.scaleAndOffset(p2y, vy, p3x, (vy - p3y) * p2x)) >= 0) {
 								ear = false;
 								break;
 							}
@@ -195,6 +195,6 @@ public final class EarClipper {
 		float cx = points[next];
 		float cy = points[next + 1];
 
-		return (int) Math.signum((by - ay) * cx + Arith.subMulAdd(ay, cy, bx, (cy - by) * ax));
+		return (int) Math.signum((by - ay) * cx + MathUtil.scaleAndOffset(ay, cy, bx, (cy - by) * ax));
 	}
 }

@@ -14,9 +14,9 @@ public class EventDispatcher implements PacketFilter {
          ResettableState event = (ResettableState)state;
          // Key events return false before any coordinate conversion.
          switch(event.stateSet) {
-         case KEY_DOWN:
-         case KEY_UP:
-         case KEY_TYPED:
+         case keyDown:
+         case keyUp:
+         case keyTyped:
             return false;
          default:
             Node3 actor = event.second;
@@ -28,7 +28,7 @@ public class EventDispatcher implements PacketFilter {
             actor.stageToLocalCoordinates(point);
             boolean handled;
             switch(event.stateSet) {
-            case TOUCH_DOWN:
+            case touchDown:
                // Only a handled touch-down with looping set adds a pooled PlaybackState to the
                // stage's touch listeners, holding this dispatcher, both actors and both indices.
                if(handled = this.checkTarget(event, point.x, point.y, event.frameIndex, event.activeIndex)) {
@@ -49,23 +49,23 @@ public class EventDispatcher implements PacketFilter {
                }
 
                return handled;
-            case TOUCH_UP:
+            case touchUp:
                // Touch-up and drag always report handled, whatever the hooks do.
                this.applyEffect(event, point.x, point.y, event.frameIndex, event.activeIndex);
                return true;
-            case TOUCH_DRAGGED:
+            case touchDragged:
                this.applyAtPoint(event, point.x, point.y, event.frameIndex);
                return true;
-            case MOUSE_MOVED:
+            case mouseMoved:
                // Mouse movement calls onCancel but reports not handled.
                this.onCancel();
                return false;
-            case SCROLLED:
+            case scrolled:
                return this.inBounds(event.targetAlpha, event.speed);
-            case ENTER:
+            case enter:
                this.onTick(event.frameIndex);
                return false;
-            case EXIT:
+            case exit:
                this.onRepeat(event.frameIndex);
                return false;
             default:

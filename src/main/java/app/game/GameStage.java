@@ -478,7 +478,7 @@ public final class GameStage extends NoOpInputListener implements Releasable {
      * Sends a cancelling touchUp to every touch focus except the one matching both the handler and
      * the actor, and removes those entries. The event is obtained even when nothing matches.
      */
-    public final void cancelTouchFocusExcept(final GestureHandler gestureHandler, final Node3 obj) {
+    public final void cancelTouchFocusExcept(final PacketFilter gestureHandler, final Node3 obj) {
         final ResettableState eventType;
         (eventType = (ResettableState) ObjectPool.getPool(ResettableState.class).obtain()).target = this;
         eventType.stateSet = InputEventType.touchUp;

@@ -141,7 +141,7 @@ public final class GameState extends Definition {
                   short itemId;
                   // The held item counts only when speed is positive; a tag fails only after the
                   // nature and nickname also miss.
-                  if(!found && ((itemId = this.model.speed) <= 0 || !StringUtil4.containsIgnoreCase(Strings2.lookup(ItemRegistry.INSTANCE.getOrCreate(itemId).name), tag)) && !StringUtil4.containsIgnoreCase(this.model.nature.getName(), tag) && !StringUtil4.containsIgnoreCase(this.model.getNickname(), tag)) {
+                  if(!found && ((itemId = this.model.speed) <= 0 || !StringUtil4.containsIgnoreCase(Strings2.lookup(ItemRegistry.INSTANCE.getOrCreate(itemId).nameIndex), tag)) && !StringUtil4.containsIgnoreCase(this.model.nature.getName(), tag) && !StringUtil4.containsIgnoreCase(this.model.getNickname(), tag)) {
                      return false;
                   }
                }

@@ -229,7 +229,7 @@ public final class GifDecoder extends Effect3
 				final int nWP = width;
 				final int nY = 0;
 				final int nH = height;
-				final ByteBuffer buf = prevImage.getPixelBuffer();
+				final ByteBuffer buf = prevImage.getPixels();
 				int j = 0;
 				int m = 0;
 				int k = nY;
@@ -535,7 +535,7 @@ public final class GifDecoder extends Effect3
 		String id = "";
 		for (int i = 0; i < 6; i++)
 		{
-			id = StringUtil.newBuilder(id).append((char) readByte()).toString();
+			id = TextBuilders.newBuilder(id).append((char) readByte()).toString();
 		}
 		if (!id.startsWith("GIF"))
 		{
@@ -597,7 +597,7 @@ public final class GifDecoder extends Effect3
 					String app = "";
 					for (int i = 0; i < 11; i++)
 					{
-						app = StringUtil.newBuilder(app).append((char) block[i]).toString();
+						app = TextBuilders.newBuilder(app).append((char) block[i]).toString();
 					}
 					if (app.equals("NETSCAPE2.0"))
 					{

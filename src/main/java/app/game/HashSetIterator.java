@@ -4,7 +4,7 @@ package app.game;
  * Open-addressing map where key 0 marks an empty slot; the zero key's entry is kept apart as the
  * null key.
  */
-public abstract class HashSetIterator {
+public abstract class HashSetIterator implements Iterable<Object>, java.util.Iterator<Object> {
 
     public final LongObjectMap set;
 

@@ -17,8 +17,8 @@ public final class IconRenderer extends ActionProviderHolder {
   @Override
   public final Bitmap createProvider() {
 
-    PaletteTexture spritePalette = new PaletteTexture(world.entries.get(14));
-    SampleLoader audioSource = new SampleLoader(world.entries.get(33), false);
+    PaletteTexture spritePalette = new PaletteTexture((FileSection) world.entries.get(14));
+    SampleLoader audioSource = new SampleLoader((FileSection) world.entries.get(33), false);
     spritePalette.readTexture();
     audioSource.readHeader();
     if (orientation == 2 || orientation == 3) {

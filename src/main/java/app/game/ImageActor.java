@@ -131,7 +131,7 @@ public final class ImageActor extends TrackingLayer {
    public final void setDrawable(TransformListener drawable) {
       if (this.drawable != drawable) {
          if (drawable == null || this.getAlpha() != ((BaseStats)drawable).range || this.getRotation() != ((BaseStats)drawable).cooldown) {
-            this.invalidateLayout();
+            this.reset();
          }
 
          this.drawable = drawable;

@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.BufferUtils;
 import java.nio.ByteBuffer;
 import java.nio.ShortBuffer;
 
-public final class IndexBuffer implements IndexStore {
+public final class IndexBuffer implements IndexData {
 	public final boolean empty;
 	public final ShortBuffer shortBuffer;
 	public final ByteBuffer byteBuffer;

@@ -30,11 +30,11 @@ public final class IntIntMap2 extends IntSlotTable {
 		int oldCapacity = oldkeys.length;
 
 		int[] oldvalues = values;
-		byte[] states = this.states;
+		byte[] states = this.buffer;
 
 		slots = new int[newCapacity];
 		values = new int[newCapacity];
-		this.states = new byte[newCapacity];
+		this.buffer = new byte[newCapacity];
 
 		// state 1 marks an occupied slot
 		for (int i = oldCapacity; i-- > 0;) {
@@ -57,7 +57,7 @@ public final class IntIntMap2 extends IntSlotTable {
 		super.clear();
 		Arrays.fill(slots, 0, slots.length, defaultValue);
 		Arrays.fill(values, 0, values.length, removedCount);
-		Arrays.fill(states, 0, states.length, (byte) 0);
+		Arrays.fill(buffer, 0, buffer.length, (byte) 0);
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public final class IntIntMap2 extends IntSlotTable {
 		if (other.size != size)
 			return false;
 		int[] values = this.values;
-		byte[] states = this.states;
+		byte[] states = this.buffer;
 		int defaultValue = super.removedCount;
 		int otherDefaultValue = other.removedCount;
 		for (int i = 0, n = values.length; i < n; i++) {
@@ -97,7 +97,7 @@ public final class IntIntMap2 extends IntSlotTable {
 
 	public int hashCode() {
 		int h = 0;
-		byte[] states = this.states;
+		byte[] states = this.buffer;
 		for (int i = 0, n = values.length; i < n; i++) {
 			if (states[i] == 1)
 				h += slots[i] ^ values[i];
@@ -108,7 +108,7 @@ public final class IntIntMap2 extends IntSlotTable {
 	public String toString() {
 		StringBuilder buffer = new StringBuilder("{");
 		boolean comma = true;
-		byte[] states = this.states;
+		byte[] states = this.buffer;
 		int[] keys = this.slots;
 		int[] values = this.values;
 		// Walks slots from the end, so the output follows table layout rather than insertion
@@ -137,8 +137,8 @@ public final class IntIntMap2 extends IntSlotTable {
 			out.writeByte(0);
 			super.writeExternal(out);
 			out.writeInt(size);
-			for (int i = states.length; i-- > 0;)
-				if (states[i] == 1) {
+			for (int i = buffer.length; i-- > 0;)
+				if (buffer[i] == 1) {
 					out.writeInt(slots[i]);
 					out.writeInt(values[i]);
 				}
@@ -176,7 +176,7 @@ public final class IntIntMap2 extends IntSlotTable {
 		values[index] = value;
 		// Only a new key can push the map past its load limit.
 		if (added)
-			rehashIfNeeded(needsRehash);
+			addElement(needsRehash);
 	}
 
 	private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable throwable) throws T {

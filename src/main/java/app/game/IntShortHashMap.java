@@ -17,12 +17,12 @@ public final class IntShortHashMap extends AbstractPrimitiveSet {
    @Override
    public final void rehash(int newCapacity) {
       int[] oldKeys;
-      int length = (oldKeys = super.i).length;
+      int length = (oldKeys = super.keys).length;
       short[] oldValues = this.s;
-      byte[] oldUsed = super.used;
-      super.i = new int[newCapacity];
+      byte[] oldUsed = super.buffer;
+      super.keys = new int[newCapacity];
       this.s = new short[newCapacity];
-      super.used = new byte[newCapacity];
+      super.buffer = new byte[newCapacity];
 
       while (length-- > 0) {
          if (oldUsed[length] == 1) {
@@ -34,7 +34,7 @@ public final class IntShortHashMap extends AbstractPrimitiveSet {
 
    @Override
    public final void markUsed(int index) {
-      this.s[index] = super.newlyAdded;
+      this.s[index] = super.missingValue;
       super.markUsed(index);
    }
 
@@ -52,17 +52,17 @@ public final class IntShortHashMap extends AbstractPrimitiveSet {
          return false;
       }
       short[] values = this.s;
-      byte[] used = super.used;
-      short missing = super.newlyAdded;
-      short otherMissing = other.newlyAdded;
+      byte[] used = super.buffer;
+      short missing = super.missingValue;
+      short otherMissing = other.missingValue;
       int length = values.length;
 
       while (length-- > 0) {
          if (used[length] == 1) {
             int index;
             short otherValue;
-            if ((index = other.findIndex(super.i[length])) < 0) {
-               otherValue = other.newlyAdded;
+            if ((index = other.findIndex(super.keys[length])) < 0) {
+               otherValue = other.missingValue;
             } else {
                otherValue = other.s[index];
             }
@@ -78,12 +78,12 @@ public final class IntShortHashMap extends AbstractPrimitiveSet {
    @Override
    public final int hashCode() {
       int hash = 0;
-      byte[] used = super.used;
+      byte[] used = super.buffer;
       int length = this.s.length;
 
       while (length-- > 0) {
          if (used[length] == 1) {
-            hash += super.i[length] ^ this.s[length];
+            hash += super.keys[length] ^ this.s[length];
          }
       }
       return hash;
@@ -93,8 +93,8 @@ public final class IntShortHashMap extends AbstractPrimitiveSet {
    public final String toString() {
       StringBuilder builder = new StringBuilder("{");
       boolean first = true;
-      byte[] used = super.used;
-      int[] keys = super.i;
+      byte[] used = super.buffer;
+      int[] keys = super.keys;
       short[] values = this.s;
       int length = keys.length;
 
@@ -123,11 +123,11 @@ public final class IntShortHashMap extends AbstractPrimitiveSet {
          output.writeByte(0);
          super.writeExternal(output);
          output.writeInt(super.size);
-         int length = super.used.length;
+         int length = super.buffer.length;
 
          while (length-- > 0) {
-            if (super.used[length] == 1) {
-               output.writeInt(super.i[length]);
+            if (super.buffer[length] == 1) {
+               output.writeInt(super.keys[length]);
                output.writeShort(this.s[length]);
             }
          }
@@ -164,7 +164,7 @@ public final class IntShortHashMap extends AbstractPrimitiveSet {
 
       this.s[index] = value;
       if (isNew) {
-         this.addElement(super.insertState);
+         this.addElement(super.newlyAdded);
       }
 
    }

@@ -44,7 +44,7 @@ public final class LongObjectMap implements Iterable {
       // least one slot stays empty, so the probe loop in findIndex always terminates.
       if (!(loadFactor <= 0.0F) && !(loadFactor >= 1.0F)) {
          this.loadFactor = loadFactor;
-         capacity = TableSizes.capacityFor(capacity, loadFactor);
+         capacity = HashCapacity.compute(capacity, loadFactor);
          this.threshold = (int)((float)capacity * loadFactor);
          this.mask = capacity - 1;
          this.shift = Long.numberOfLeadingZeros((long)this.mask);

@@ -37,7 +37,7 @@ public final class MountPointCache
 			return points;
 		}
 		points = new float[4][2];
-		String[] lines = path.readText("UTF-8").split("\r?\n");
+		String[] lines = path.readString("UTF-8").split("\r?\n");
 		// Reads at most four lines. A line without exactly two comma parts leaves its point at
 		// 0,0. A bad number throws, and nothing is cached then.
 		for (int i = 0; i < lines.length && i < 4; ++i)
@@ -60,7 +60,7 @@ public final class MountPointCache
 		if (direction == 0)
 		{
 			CachedTexture[] sprites;
-			sprites = TileResolver.instance.loadTiles((byte) 0, spriteId, false);
+			sprites = TileResolver.INSTANCE.loadTiles((byte) 0, spriteId, false);
 			// Nothing is cached on a failed load, so later calls retry.
 			if (sprites == null)
 			{
@@ -78,7 +78,7 @@ public final class MountPointCache
 				return frames[frameIndex];
 			}
 			CachedTexture[] framesx;
-			framesx = TileResolver.instance.loadTiles((byte) 0, spriteId, false);
+			framesx = TileResolver.INSTANCE.loadTiles((byte) 0, spriteId, false);
 			if (framesx == null)
 			{
 				return null;

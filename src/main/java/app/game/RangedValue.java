@@ -7,14 +7,14 @@ public class RangedValue extends RenderOptions {
 	public void load( BufferedReader reader ) {
 		// When enabled is set, no "active" key is read and the value is always visible.
 		if( !enabled )
-			visible = Boolean.parseBoolean( ValueReader.readString( reader, "active" ) );
+			visible = Boolean.parseBoolean( Props.read( reader, "active" ) );
 		else
 			visible = true;
 		// Hidden values return here, so their range keys are never read.
 		if( !visible ) return;
 		// the range values are parsed but not stored
-		Float.parseFloat( ValueReader.readString( reader, "lowMin" ) );
-		Float.parseFloat( ValueReader.readString( reader, "lowMax" ) );
+		Float.parseFloat( Props.read( reader, "lowMin" ) );
+		Float.parseFloat( Props.read( reader, "lowMax" ) );
 	}
 	
 	public final void copyFrom( RangedValue source ) {

@@ -48,7 +48,7 @@ public final class RecordParser
                 if(firstRecord == null)
                     firstRecord = elistnode;
                 RecordBucket bucket = buckets[rom.getSaveFlag()];
-                short id = elistnode.id;
+                short id = elistnode.code;
                 // A later record with the same id replaces the earlier one in that bucket.
                 bucket.records.put(id, elistnode);
                 word0 = nextIndex;

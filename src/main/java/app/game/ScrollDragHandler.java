@@ -31,16 +31,16 @@ public final class ScrollDragHandler extends NoOpInputListener2
       }
       // The divisor is the smaller of the max and min zoom. A zero divisor yields an infinite or
       // NaN amount.
-      final float amount = target.zoomFactor * (direction / size);
-      if(!target.enabled)
+      final float amount = target.ZoomSpeed * (direction / size);
+      if(!target.Active)
       {
          return false;
       }
-      final SceneCamera camera = target.camera;
-      camera.translate(target.scratch.setTo(camera.direction).scale(amount));
-      if(target.autoUpdate)
+      final Camera3D camera = target.Udx_CameraSettings;
+      camera.setPosition(target.PosBuf3D.setFrom(camera.direction).scale(amount));
+      if(target.CameraAppliedEvent)
       {
-         target.camera.update(true);
+         target.Udx_CameraSettings.updateProjection(true);
       }
       return true;
    }

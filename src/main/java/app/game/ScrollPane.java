@@ -177,7 +177,7 @@ public final class ScrollPane extends Widget {
         // deltaTime.
         this.lastUpdateTime = System.currentTimeMillis();
         if (this.flingTimeLeft > 0.0f) {
-            final float frameTime = GameClock.instance.deltaTime;
+            final float frameTime = GameContext2.network.deltaTime;
             // The current position is re-read from the scrollbars on each step, so scrolling done
             // elsewhere during a fling is kept.
             this.scrollX = this.hScrollbar.value;
@@ -186,8 +186,8 @@ public final class ScrollPane extends Widget {
             final float progress = this.flingTimeLeft / 0.5f;
             this.allowOverscroll = false;
             this.overscrollDistance = 0.0f;
-            this.scrollX = MathUtil4.advance(this.velocityX, progress, frameTime, this.scrollX);
-            this.scrollY = MathUtil4.advance(this.velocityY, progress, frameTime, this.scrollY);
+            this.scrollX = MathUtil4.subtractProduct(this.velocityX, progress, frameTime, this.scrollX);
+            this.scrollY = MathUtil4.subtractProduct(this.velocityY, progress, frameTime, this.scrollY);
             if (this.clampScroll) {
                 this.hScrollbar.setValue((int)MathUtil3.clampFloat(this.scrollX, 0.0f, this.hScrollbar.maxValue), true);
                 // allowOverscroll was cleared just above, so this always clamps to [0, maxValue].
@@ -244,7 +244,7 @@ public final class ScrollPane extends Widget {
     @Override
     public int getMinWidth() {
         if (this.content != null) {
-            switch (EnumOrdinals.ordinal(this.scrollMode)) {
+            switch (RegionTable.ordinal(this.scrollMode)) {
                 case 1: {
                     return Widget.constrain(this.content.getPrefWidth(), this.content.getEffectiveMinWidth(), this.content.getMaxWidth()) + (this.vScrollbar.visible ? this.vScrollbar.getPrefWidth() : 0);
                 }
@@ -259,7 +259,7 @@ public final class ScrollPane extends Widget {
     @Override
     public int getMinHeight() {
         if (this.content != null) {
-            switch (EnumOrdinals.ordinal(this.scrollMode)) {
+            switch (RegionTable.ordinal(this.scrollMode)) {
                 case 1: {
                     return this.content.getEffectiveMinHeight();
                 }
@@ -367,7 +367,7 @@ public final class ScrollPane extends Widget {
             boolean showV = false;
             int contentWidth;
             int contentHeight;
-            switch (EnumOrdinals.ordinal(this.scrollMode)) {
+            switch (RegionTable.ordinal(this.scrollMode)) {
                 case 1: {
                     contentHeight = this.content.getEffectiveMinHeight();
                     contentWidth = width;
@@ -562,7 +562,7 @@ public final class ScrollPane extends Widget {
         if (super.handleEvent(inputEvent)) {
             return true;
         }
-        switch (EnumOrdinals.ordinal(inputEvent.type)) {
+        switch (RegionTable.ordinal(inputEvent.type)) {
             case 7: {
                 // This event goes only to a visible vertical scrollbar.
                 return this.vScrollbar.visible && this.vScrollbar.handleEvent(inputEvent);
@@ -604,6 +604,19 @@ public final class ScrollPane extends Widget {
             this.dragButton.state.setFlag(ScrollPane.RIGHT_ARROW_ARMED, this.hScrollbar.incrementButton.model.isArmed());
         }
         super.draw(inputEvent2);
+    }
+
+    // Gestures scroll the pane only while one of its scrollbars is shown.
+    public final boolean isScrollable() {
+        return this.hScrollbar.visible || this.vScrollbar.visible;
+    }
+
+    // A touch that turned into a pan: the widget it went down on gets an exit event, which disarms
+    // it, so lifting the finger does not click it.
+    public final void cancelPress() {
+        if (this.canvas != null && this.canvas.mouseDownTarget != null) {
+            this.canvas.dispatch(7, this.canvas.mouseDownTarget);
+        }
     }
 
     public final void setFillViewport() {

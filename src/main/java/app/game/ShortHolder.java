@@ -4,5 +4,5 @@ package app.game;
  * A mutable box for one short value.
  */
 public final class ShortHolder {
-    public short value;
+    public short count;
 }

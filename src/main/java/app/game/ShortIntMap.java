@@ -4,7 +4,7 @@ import java.io.ObjectInput;
 import java.io.ObjectOutput;
 
 /**
- * Map from short keys to int values. A slot is occupied when used[slot] == 1, and version serves
+ * Map from short keys to int values. A slot is occupied when buffer[slot] == 1, and version serves
  * as the value for missing keys.
  */
 public final class ShortIntMap extends AbstractShortKeyMap
@@ -31,11 +31,11 @@ public final class ShortIntMap extends AbstractShortKeyMap
         short[] oldKeys = keys;
         int oldCap = keys.length;
         int[] oldValues = values;
-        byte[] oldFree = used;
+        byte[] oldFree = buffer;
                 
         keys = new short[newCap];
         values = new int[newCap];
-        used = new byte[newCap];
+        buffer = new byte[newCap];
 
         // Only occupied slots are reinserted, and each value moves with its key to the new slot.
         for (int i=oldCap; i-->0;)
@@ -78,7 +78,7 @@ public final class ShortIntMap extends AbstractShortKeyMap
         if (map.size != size)  return false;
 
         int[] os = values;
-        byte[] occ = used;
+        byte[] occ = buffer;
         int def = version;
         int mde = map.version;
         
@@ -99,7 +99,7 @@ public final class ShortIntMap extends AbstractShortKeyMap
     {
         int ret = 0;
  
-        byte[] occ = used;
+        byte[] occ = buffer;
 
         for (int i = values.length; i-->0;)
         {
@@ -116,7 +116,7 @@ public final class ShortIntMap extends AbstractShortKeyMap
         boolean first = true;
         buf.append('{');
  
-        byte[] occ = used;
+        byte[] occ = buffer;
         short[] ks = keys;
         int[] os = values;
 
@@ -147,9 +147,9 @@ public final class ShortIntMap extends AbstractShortKeyMap
             out.writeByte(0);
             super.writeExternal(out);
             out.writeInt(size);
-            for (int i=used.length; i-->0;)
+            for (int i=buffer.length; i-->0;)
             {
-                if  (used[i] == 1)
+                if  (buffer[i] == 1)
                 {
                     short k = keys[i];
                     int v = values[i];
@@ -196,7 +196,7 @@ public final class ShortIntMap extends AbstractShortKeyMap
             newSlot = 0;
         }
         values[slot] = v;
-        if (newSlot != 0) onInsert(newlyAdded);
+        if (newSlot != 0) addElement(newlyAdded);
     }
 
     public ShortIntMap() { }

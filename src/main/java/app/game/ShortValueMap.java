@@ -5,9 +5,9 @@ import java.io.ObjectOutput;
 import java.util.Arrays;
 
 /**
- * Map from short keys to short values. Keys live in the inherited values array, mapped values in
- * values4, and used marks an occupied slot with 1. All three arrays share one length. level is
- * what lookups return for a missing key.
+ * Map from short keys to short values. Keys live in the inherited keys array, mapped values in
+ * values4, and buffer marks an occupied slot with 1. All three arrays share one length. The level
+ * (defaultValue) is what lookups return for a missing key; empty key slots hold emptyKey.
  */
 public final class ShortValueMap extends ShortHashMap implements ShortIndexed {
 
@@ -35,13 +35,13 @@ public final class ShortValueMap extends ShortHashMap implements ShortIndexed {
     public final void rehash(final int newLength) {
 
         final short[] previousKeys;
-        int j = (previousKeys = values).length;
+        int j = (previousKeys = keys).length;
         final short[] previousValues4 = values4;
-        final byte[] previousUsed = used;
+        final byte[] previousUsed = buffer;
 
-        super.values = new short[newLength];
+        super.keys = new short[newLength];
         values4 = new short[newLength];
-        used = new byte[newLength];
+        buffer = new byte[newLength];
 
         while (j-- > 0) {
             if (previousUsed[j] == 1) {
@@ -58,7 +58,7 @@ public final class ShortValueMap extends ShortHashMap implements ShortIndexed {
 
         int key0;
         boolean inserted = true;
-        short prevValue = (short) level;
+        short prevValue = (short) defaultValue;
 
         // a negative slot means the key was already present
         if ((key0 = findOrInsert(name)) < 0) {
@@ -70,7 +70,7 @@ public final class ShortValueMap extends ShortHashMap implements ShortIndexed {
 
         values4[key0] = value;
 
-        if (inserted) addElement(elements);
+        if (inserted) addElement(consumedFreeSlot);
 
         return prevValue;
     }
@@ -79,7 +79,7 @@ public final class ShortValueMap extends ShortHashMap implements ShortIndexed {
 
         int pos;
         // A missing key and a key mapped to level give the same result.
-        if ((pos = indexOf(key0)) < 0) return(short) level;
+        if ((pos = indexOf(key0)) < 0) return(short) defaultValue;
         else return(short) values4[pos];
     }
 
@@ -90,9 +90,9 @@ public final class ShortValueMap extends ShortHashMap implements ShortIndexed {
     public final void clear() {
 
         super.clear();
-        Arrays.fill(values, 0, values.length, baseValue);
-        Arrays.fill(values4, 0, values4.length, level);
-        Arrays.fill(used, 0, used.length, (byte) 0);
+        Arrays.fill(keys, 0, keys.length, emptyKey);
+        Arrays.fill(values4, 0, values4.length, defaultValue);
+        Arrays.fill(buffer, 0, buffer.length, (byte) 0);
     }
 
     /**
@@ -100,7 +100,7 @@ public final class ShortValueMap extends ShortHashMap implements ShortIndexed {
      */
     @Override
     public final void markUsed(int pos) {
-        values4[pos] = (short) level;
+        values4[pos] = (short) defaultValue;
         super.markUsed(pos);
     }
 
@@ -111,9 +111,9 @@ public final class ShortValueMap extends ShortHashMap implements ShortIndexed {
 
         final short[] keys;
         final short[] vals = values4;
-        final byte[] used = this.used;
+        final byte[] used = this.buffer;
 
-        int i = (keys = values).length;
+        int i = (keys = this.keys).length;
 
         while (i-- > 0) {
             if (used[i] == 1 && !test.test(keys[i], vals[i])) {
@@ -141,8 +141,8 @@ public final class ShortValueMap extends ShortHashMap implements ShortIndexed {
         }
 
         final short[] values = this.values4;
-        final byte[] used = this.used;
-        final short level = (short) this.level;
+        final byte[] used = this.buffer;
+        final short level = (short) this.defaultValue;
         final short oValue = that.readShort();
 
         short ownValue;
@@ -151,7 +151,7 @@ public final class ShortValueMap extends ShortHashMap implements ShortIndexed {
 
         while (pos-- > 0) {
             if (used[pos] == 1) {
-                value2 = that.mapShort((short) super.values[pos]);
+                value2 = that.mapShort((short) super.keys[pos]);
                 if ((ownValue = (short) values[pos]) != (short) value2 && ownValue != level && value2 != oValue) {
                     return false;
                 }
@@ -171,8 +171,8 @@ public final class ShortValueMap extends ShortHashMap implements ShortIndexed {
         int i = values4.length;
 
         while (i-- > 0)
-            if (used[i] == 1) {
-                hash += (super.values[i] ^ values4[i]);
+            if (buffer[i] == 1) {
+                hash += (super.keys[i] ^ values4[i]);
             }
 
         return hash;
@@ -189,11 +189,11 @@ public final class ShortValueMap extends ShortHashMap implements ShortIndexed {
         short key;
         short value;
 
-        int i = values.length;
+        int i = keys.length;
 
         while (i-- > 0)
-            if (used[i] == 1) {
-                key = values[i];
+            if (buffer[i] == 1) {
+                key = keys[i];
                 value = values4[i];
 
                 if (!first) sb.append(", ");
@@ -219,9 +219,9 @@ public final class ShortValueMap extends ShortHashMap implements ShortIndexed {
             super.writeExternal(out);
             out.writeInt(size);
 
-            for (int i = used.length; i-- > 0; )
-                if (used[i] == 1) {
-                    out.writeShort(values[i]);
+            for (int i = buffer.length; i-- > 0; )
+                if (buffer[i] == 1) {
+                    out.writeShort(keys[i]);
                     out.writeShort(values4[i]);
                 }
         } catch (final Throwable t) {

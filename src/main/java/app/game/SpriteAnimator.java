@@ -16,7 +16,7 @@ public final class SpriteAnimator implements Releasable, Runnable {
   public SpriteAtlas4 atlas;
   public FrameBufferTexture frameBuffer;
   public int frame       = 0, frameCount, elapsedFrames = 0;
-  public SpriteBank overlay;
+  public MultiCellBank overlay;
   public SpriteSheet sheet;
   public SpriteSheet fallbackSheet;
   public Renderer batch;
@@ -36,7 +36,7 @@ public final class SpriteAnimator implements Releasable, Runnable {
   public ObjectPoolFactory pool   = new ObjectPoolFactory();
   public Vec2 offset          = new Vec2(0f, 0f);
 
-  public SpriteAnimator(PaletteTexture source, SampleLoader palette, SpriteRenderer animation, SpriteSheet fallbackSheet, SpriteBank overlay, SpriteSheet sheet, boolean dilate) {
+  public SpriteAnimator(PaletteTexture source, SampleLoader palette, SpriteRenderer animation, SpriteSheet fallbackSheet, MultiCellBank overlay, SpriteSheet sheet, boolean dilate) {
     this.source = source;
     this.palette = palette;
     this.animation = animation;
@@ -89,17 +89,17 @@ public final class SpriteAnimator implements Releasable, Runnable {
       Bitmap cell = new Bitmap(192, 128, Format.RGBA8888);
       Vec2 origin = new Vec2(96f, 112f);
       if(animationIndex >= 0) {
-        AnimationTable animations = this.sheet.animations;
-        if(animationIndex < animations.count) {
-          AnimationEntry entry = animations.entries[animationIndex];
-          AnimationSegment[] segments = entry.segments;
+        FrameData animations = this.sheet.header;
+        if(animationIndex < animations.kind) {
+          ResultRecord entry = animations.items[animationIndex];
+          UnitState[] segments = entry.entries;
           // ticks restart at zero whenever a new group of segments begins
           int groupOffset = 0;
           short group = -1;
-          for(short index = 0; index < entry.segmentCount; index++) {
-            AnimationSegment segment = segments[index];
-            short duration = segment.duration;
-            short segmentGroup = segment.group.id;
+          for(short index = 0; index < entry.cellId; index++) {
+            UnitState segment = segments[index];
+            short duration = segment.speed;
+            short segmentGroup = segment.inventory.flagsA;
             if(segmentGroup != group) {
               groupOffset = 0;
             }
@@ -134,7 +134,7 @@ public final class SpriteAnimator implements Releasable, Runnable {
       frameBuffer = new FrameBufferTexture(Format.RGBA8888, bufferWidth, bufferHeight, false);
       ((Texture) frameBuffer.getTexture()).setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
       RenderContext context = new RenderContext();
-      this.batch = new Renderer(new DataSourceProvider(context), (item, list) -> {
+      this.batch = new Renderer(context, new DataSourceProvider(), (item, list) -> {
       });
       this.camera = new OrthoCamera(cellWidth * scale, cellHeight * scale);
       this.camera.setSize(cellWidth * scale, cellHeight * scale, true);
@@ -152,9 +152,9 @@ public final class SpriteAnimator implements Releasable, Runnable {
       if(this.atlas == null) {
         Vec2 size = new Vec2();
         Vec2 origin = new Vec2();
-        short count = this.animation.oamTable.count;
+        short count = this.animation.oamTable.layerCount;
         ObjectList bounds = new ObjectList();
-        for(int i = 0; i < this.animation.oamTable.count; ++i) {
+        for(int i = 0; i < this.animation.oamTable.layerCount; ++i) {
           this.animation.getBounds(i, size, origin);
           bounds.add(new Bounds(0f, 0f, size.x, size.y));
         }
@@ -186,7 +186,7 @@ public final class SpriteAnimator implements Releasable, Runnable {
           packedHeight = Math.max(packedHeight, cursorY + bh + 4);
         }
         SpriteAtlasBuilder packer = new SpriteAtlasBuilder(packedWidth, packedHeight, Format.RGBA8888, 1, false);
-        for(int i = 0; i < this.animation.oamTable.count; ++i) {
+        for(int i = 0; i < this.animation.oamTable.layerCount; ++i) {
           this.animation.getBounds(i, size, origin);
           Bitmap tile = new Bitmap((int) size.x, (int) size.y, Format.RGBA8888);
           this.animation.decodeTile(i, this.palette, this.source, tile, origin);
@@ -262,8 +262,8 @@ public final class SpriteAnimator implements Releasable, Runnable {
         }
         this.atlas = packer.pack(TextureFilter.Nearest, TextureFilter.Nearest);
         packer.dispose();
-        this.sprites = new RectActor[this.animation.oamTable.count];
-        for(int i = 0; i < this.animation.oamTable.count; ++i) {
+        this.sprites = new RectActor[this.animation.oamTable.layerCount];
+        for(int i = 0; i < this.animation.oamTable.layerCount; ++i) {
           RectActor sprite = RectActor.ofBounds((TextureRegion) this.atlas.sprites.get(i));
           sprite.setPositionXyz(0f, 0f, (float) cursorX * 0.05f);
           sprite.refresh();
@@ -307,21 +307,21 @@ public final class SpriteAnimator implements Releasable, Runnable {
     if(started) {
       boolean unchanged = true;
       if(frame >= 0) {
-        AnimationTable animations = sheet.animations;
-        if(frame < animations.count) {
+        FrameData animations = sheet.header;
+        if(frame < animations.kind) {
           unchanged = false;
-          AnimationEntry entry = animations.entries[frame];
-          AnimationSegment[] segments = entry.segments;
+          ResultRecord entry = animations.items[frame];
+          UnitState[] segments = entry.entries;
           int groupOffset = 0;
           short group = -1;
           // elapsedFrames only changes on a redraw, so this compares against the last tick
           // actually drawn.
           int previousTick = elapsedFrames;
           int currentTick = ticks;
-          for(short index = 0; index < entry.segmentCount; index++) {
-            AnimationSegment segment = segments[index];
-            short duration = segment.duration;
-            short segmentGroup = segment.group.id;
+          for(short index = 0; index < entry.cellId; index++) {
+            UnitState segment = segments[index];
+            short duration = segment.speed;
+            short segmentGroup = segment.inventory.flagsA;
             if(segmentGroup != group) {
               groupOffset = 0;
             }
@@ -355,7 +355,7 @@ public final class SpriteAnimator implements Releasable, Runnable {
     // Once buildFrame has filled the cache, run() no longer draws into the frame buffer.
     if(redraw && frameCache == null) {
       prepareTextures();
-      FrameBuffer buffer = frameBuffer;
+      FrameBufferTexture buffer = frameBuffer;
       GameContext2.config.bindFramebuffer(buffer.handle);
       GameContext2.config.viewport(0, 0, buffer.texture.width, buffer.texture.height);
       GameContext2.renderer.clearColor(0f, 0f, 0f, 0f);
@@ -372,17 +372,17 @@ public final class SpriteAnimator implements Releasable, Runnable {
       origin.x = 0f;
       origin.y = 0f;
       if(frame >= 0) {
-        AnimationTable animations = sheet.animations;
-        if(frame < animations.count) {
-          AnimationEntry entry = animations.entries[frame];
-          AnimationSegment[] segments = entry.segments;
+        FrameData animations = sheet.header;
+        if(frame < animations.kind) {
+          ResultRecord entry = animations.items[frame];
+          UnitState[] segments = entry.entries;
           int groupOffset = 0;
           short group = -1;
           int tick = this.elapsedFrames;
-          for(short index = 0; index < entry.segmentCount; index++) {
-            AnimationSegment segment = segments[index];
-            short duration = segment.duration;
-            short segmentGroup = segment.group.id;
+          for(short index = 0; index < entry.cellId; index++) {
+            UnitState segment = segments[index];
+            short duration = segment.speed;
+            short segmentGroup = segment.inventory.flagsA;
             if(segmentGroup != group) {
               groupOffset = 0;
             }

@@ -20,9 +20,9 @@ public final class SpriteBitmapSource extends ActionProviderHolder
 	 */
 	@Override public final Bitmap createProvider()
 		{
-		final PaletteTexture palette = new PaletteTexture(this.state.entries.get(this.paletteIndex));
+		final PaletteTexture palette = new PaletteTexture((FileSection) this.state.entries.get(this.paletteIndex));
 		palette.readTexture();
-		final SampleLoader sample = new SampleLoader(this.state.entries.get(this.tileIndex), false);
+		final SampleLoader sample = new SampleLoader((FileSection) this.state.entries.get(this.tileIndex), false);
 		sample.readHeader();
 		// Draws at 32 by 32, then keeps only the top-left 24 by 24 and frees the larger bitmap.
 		final Bitmap spritePixmap = this.renderer.drawSpriteAt(sample, palette, 0, 32, 32, 0);

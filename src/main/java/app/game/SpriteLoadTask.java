@@ -13,8 +13,8 @@ public final class SpriteLoadTask extends ActionProviderHolder {
 
     @Override
     public Bitmap createProvider() {
-        PaletteTexture frame = new PaletteTexture(source.entries.get(frameIndex));
-        SampleLoader mask = new SampleLoader(source.entries.get(maskIndex), false);
+        PaletteTexture frame = new PaletteTexture((FileSection) source.entries.get(frameIndex));
+        SampleLoader mask = new SampleLoader((FileSection) source.entries.get(maskIndex), false);
         // Both reads must finish before toPixmap, which receives the frame and is called on the
         // mask.
         frame.readTexture();

@@ -8,7 +8,7 @@ public final class SpriteSheet {
      * Returns false only for a pose outside 0..cellId-1. outMatrix may be null. outOffset is
      * written only in modes 1 and 2, so mode 0 leaves it as it was. Matrix entries use 256 as 1.0.
      */
-    public static boolean computeTransform(ResultRecord rec, int poseIndex, Counter outId, short[] outMatrix, Vec2 outOffset) {
+    public static boolean computeTransform(ResultRecord rec, int poseIndex, ShortHolder outId, short[] outMatrix, Vec2 outOffset) {
         if (poseIndex < 0 || poseIndex >= rec.cellId) return false;
         UnitState unit = rec.entries[poseIndex];
         EntryHeader inv = unit.inventory;
@@ -204,10 +204,10 @@ public final class SpriteSheet {
      * Draws every part listed for the pose's group, last entry first, each animated from display
      * at ticks. An invalid index returns false, possibly after earlier parts were drawn.
      */
-    public final boolean renderTree(int frameId, int poseIndex, int ticks, SpriteBank spriteData, SpriteSheet display, SpriteDrawer drawer, RenderTarget target, RenderState state, RenderOptions options, Vec2 offset) {
+    public final boolean drawSegmentFrame(int frameId, int poseIndex, int ticks, MultiCellBank spriteData, SpriteSheet display, SpriteRenderer drawer, SampleLoader target, PaletteTexture state, Bitmap options, Vec2 offset) {
         if (frameId < 0 || frameId >= header.kind) return false;
         ResultRecord sprite = header.items[frameId];
-        Counter id = new Counter();
+        ShortHolder id = new ShortHolder();
         short[] matrix = new short[4];
         Vec2 base = new Vec2();
         if (!computeTransform(sprite, poseIndex, id, matrix, base)) return false;
@@ -216,10 +216,10 @@ public final class SpriteSheet {
         base.y += offset.y;
 
         int semantic_group = id.count;
-        if (semantic_group < 0 || semantic_group >= spriteData.header.count) return false;
+        if (semantic_group < 0 || semantic_group >= spriteData.header.layerCount) return false;
         ItemArray2 anim_data = spriteData.itemArrays[semantic_group];
         for (int i = 0; i < anim_data.version; i++) {
-            WorkInfo semantic = anim_data.entries[anim_data.version - 1 - i];
+            ShortTriple semantic = anim_data.entries[anim_data.version - 1 - i];
             Vec2 partOffset = new Vec2(base.x + semantic.offsetY, base.y + semantic.scale);
             int partFrame = display.findFrameIndex(ticks, semantic.offsetX);
             if (partFrame < 0) return false;
@@ -227,14 +227,14 @@ public final class SpriteSheet {
             short partId = semantic.offsetX;
             if (partId < 0 || partId >= display.header.kind) return false;
             ResultRecord part = display.header.items[partId];
-            Counter partSprite = new Counter();
+            ShortHolder partSprite = new ShortHolder();
             short[] partMatrix = new short[4];
             Vec2 partPosition = new Vec2();
             if (!computeTransform(part, partFrame, partSprite, partMatrix, partPosition)) return false;
 
             partPosition.x += partOffset.x;
             partPosition.y += partOffset.y;
-            drawer.draw(partSprite.count, target, state, options, partPosition, partMatrix);
+            drawer.drawCachedTile(partSprite.count, target, state, options, partPosition, partMatrix);
         }
         return true;
     }
@@ -243,16 +243,16 @@ public final class SpriteSheet {
      * Invalid frameId or group and null sources give true. poseIndex is not checked, so it must
      * already be in range.
      */
-    public final boolean framesMatch(int frameId, int poseIndex, int ticks1, int ticks2, SpriteBank spriteData, SpriteSheet display) {
+    public final boolean segmentFramesMatch(int frameId, int poseIndex, int ticks1, int ticks2, MultiCellBank spriteData, SpriteSheet display) {
         if (frameId < 0 || frameId >= header.kind) return true;
         if (spriteData == null || display == null) return true;
         ResultRecord sprite = header.items[frameId];
         UnitState manaGrid = sprite.entries[poseIndex];
         short semantic_group = manaGrid.inventory.flagsA;
-        if (semantic_group < 0 || semantic_group >= spriteData.header.count) return true;
+        if (semantic_group < 0 || semantic_group >= spriteData.header.layerCount) return true;
         ItemArray2 anim_data = spriteData.itemArrays[semantic_group];
         for (int i = 0; i < anim_data.version; i++) {
-            WorkInfo semantic = anim_data.entries[anim_data.version - 1 - i];
+            ShortTriple semantic = anim_data.entries[anim_data.version - 1 - i];
             int frame1Id = display.findFrameIndex(ticks1, semantic.offsetX);
             int frame2Id = display.findFrameIndex(ticks2, semantic.offsetX);
             if (frame1Id != frame2Id) return false;
@@ -263,7 +263,7 @@ public final class SpriteSheet {
     /**
      * The fields offset and hit serve as scratch, so calls on the same sheet must not overlap.
      */
-    public final boolean emitTree(int frameId, final int poseIndex, int ticks, SpriteAnimator spriteRenderer, Vec2 offset) {
+    public final boolean emitSegmentFrame(int frameId, final int poseIndex, int ticks, SpriteAnimator spriteRenderer, Vec2 offset) {
         if (frameId < 0 || frameId >= header.kind) return false;
         if (spriteRenderer.overlay == null) {
             this.offset.x += offset.x;
@@ -277,12 +277,12 @@ public final class SpriteSheet {
             this.offset.x += offset.x;
             this.offset.y += offset.y;
 
-            final SpriteBank spriteData = spriteRenderer.overlay;
+            final MultiCellBank spriteData = spriteRenderer.overlay;
             int semantic_group = hit.count;
-            if (semantic_group < 0 || semantic_group >= spriteData.header.count) return false;
+            if (semantic_group < 0 || semantic_group >= spriteData.header.layerCount) return false;
             ItemArray2 anim_data = spriteData.itemArrays[semantic_group];
             for (int i = 0; i < anim_data.version; i++) {
-                WorkInfo semantic = anim_data.entries[anim_data.version - 1 - i];
+                ShortTriple semantic = anim_data.entries[anim_data.version - 1 - i];
                 int frame1Id = spriteRenderer.fallbackSheet.findFrameIndex(ticks, semantic.offsetX);
                 if (frame1Id < 0) return false;
                 if (!spriteRenderer.fallbackSheet.emitSprite(semantic.offsetX, frame1Id, spriteRenderer, this.offset.x + semantic.offsetY, this.offset.y + semantic.scale))
@@ -345,7 +345,7 @@ public final class SpriteSheet {
 
     public Vec2 offset = new Vec2();
 
-    public Counter hit = new Counter();
+    public ShortHolder hit = new ShortHolder();
 
     public Vec2 size = new Vec2();
     public Vec2 origin = new Vec2();

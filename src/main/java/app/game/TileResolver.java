@@ -3,7 +3,7 @@ package app.game;
 import java.util.Arrays;
 
 public final class TileResolver {
-   public eo0 tileBank;
+   public GameWorld tileBank;
    public static TileResolver INSTANCE = new TileResolver();
    public Cache2 tileCache = new Cache2();
    public Cache2 lookupCache = new Cache2();

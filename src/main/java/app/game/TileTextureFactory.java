@@ -16,8 +16,8 @@ public final class TileTextureFactory extends ActionProviderHolder
 
 	@Override public final Bitmap createProvider()
 	{
-		var palette = new PaletteTexture((DataSection)source.entries.get(6));
-		var pixel = new SampleLoader((DataSection)source.entries.get(16 + index), false);
+		var palette = new PaletteTexture((FileSection)source.entries.get(6));
+		var pixel = new SampleLoader((FileSection)source.entries.get(16 + index), false);
 		palette.readTexture();
 		pixel.readHeader();
 

@@ -15,14 +15,14 @@ public final class TiledRegion extends TintedSprite {
    @Override
    public final void draw(TileRule rule, int x, int y, int width, int height) {
       this.renderContext.loader.batchState.setColor(this.tint);
-      int columns = width / this.tileWidth;
-      int rows = height / this.tileHeight;
+      int columns = width / this.getWidth();
+      int rows = height / this.getHeight();
       if (columns < 10 || rows < 10) {
          this.drawGrid(x, y, columns, rows);
       }
 
-      int coveredWidth = columns * this.tileWidth;
-      int coveredHeight = rows * this.tileHeight;
+      int coveredWidth = columns * this.getWidth();
+      int coveredHeight = rows * this.getHeight();
       int remainingWidth = width - coveredWidth;
       // With width 100 and tileWidth 32, there are 3 columns covering 96 pixels, leaving a 4-pixel
       // strip on the right.
@@ -32,12 +32,12 @@ public final class TiledRegion extends TintedSprite {
          // The right strip is one narrow column spanning all rows. The bottom strip is one short
          // row spanning all columns. The corner is drawn once only when both remainders exist.
          if (remainingWidth > 0 && rows > 0) {
-            this.fillRect(x + coveredWidth, y, remainingWidth, this.tileHeight, 1, rows);
+            this.fillRect(x + coveredWidth, y, remainingWidth, this.getHeight(), 1, rows);
          }
 
          if (remainingHeight > 0) {
             if (columns > 0) {
-               this.fillRect(x, y + coveredHeight, this.tileWidth, remainingHeight, columns, 1);
+               this.fillRect(x, y + coveredHeight, this.getWidth(), remainingHeight, columns, 1);
             }
 
             if (remainingWidth > 0) {

@@ -27,10 +27,10 @@ public final class TiledTextureDrawable extends TextureDrawable {
         // Tinting returns a new drawable that carries the tint; this instance keeps its own tint.
         final TiledTextureDrawable tiledDrawable = new TiledTextureDrawable(this);
         tiledDrawable.tint.set(tint);
-        tiledDrawable.minWidth = minWidth;
-        tiledDrawable.minHeight = minHeight;
-        tiledDrawable.topHeight = topHeight;
-        tiledDrawable.bottomHeight = bottomHeight;
+        tiledDrawable.range = range;
+        tiledDrawable.cooldown = cooldown;
+        tiledDrawable.speed = speed;
+        tiledDrawable.damage = damage;
         return tiledDrawable;
     }
 

@@ -22,7 +22,7 @@ public final class VirtualJoystick {
     public AtlasRegions skin;
     public boolean[] pressed = new boolean[6];
     public boolean hidden;
-    public BackdropImage backdrop;
+    public ImageActor backdrop;
     public boolean mirrored;
     public Vec2 direction;
     public GameStage stage;
@@ -67,20 +67,20 @@ public final class VirtualJoystick {
         leftStick.setSize(120 * scale, 120 * scale);
         rightStick.setSize(120 * scale, 120 * scale);
 
-        ring.setPosition(100, (int)viewport.height - ring.height - 100);
+        ring.setPosition(100, (int)viewport.worldHeight - ring.height - 100);
 
         // At scale 1 with width 1280, the left stick's x is 1280 - 120 - 30 - 120 - 150 = 860 and
         // the right stick's is 1010. The swapped branch puts both at height - 240.
         if(!KeyBindings.swapSticks) {
-            leftStick.setPosition((int)viewport.width - leftStick.width - 30 - rightStick.width - 150,
-                (int)viewport.height - 220);
-            rightStick.setPosition((int)viewport.width - rightStick.width - 30 - 120, (int)viewport.height - 220);
+            leftStick.setPosition((int)viewport.worldWidth - leftStick.width - 30 - rightStick.width - 150,
+                (int)viewport.worldHeight - 220);
+            rightStick.setPosition((int)viewport.worldWidth - rightStick.width - 30 - 120, (int)viewport.worldHeight - 220);
         }
         else {
-            rightStick.setPosition((int)viewport.width - rightStick.width - 30 - rightStick.width - 150,
-                (int)viewport.height - 120 - rightStick.height);
-            leftStick.setPosition((int)viewport.width - leftStick.width - 30 - 120,
-                (int)viewport.height - 120 - rightStick.height);
+            rightStick.setPosition((int)viewport.worldWidth - rightStick.width - 30 - rightStick.width - 150,
+                (int)viewport.worldHeight - 120 - rightStick.height);
+            leftStick.setPosition((int)viewport.worldWidth - leftStick.width - 30 - 120,
+                (int)viewport.worldHeight - 120 - rightStick.height);
         }
 
     }
