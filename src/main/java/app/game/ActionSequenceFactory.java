@@ -15,7 +15,7 @@ public final class ActionSequenceFactory extends ActionProviderHolder {
 
 	@Override
     public final Bitmap createProvider() {
-        FileStream stream = new FileStream((FileSection) this.builder.entries.get(this.baseIndex + 1));
+        PaletteTexture stream = new PaletteTexture((FileSection) this.builder.entries.get(this.baseIndex + 1));
         SampleLoader loader = new SampleLoader((FileSection) this.builder.entries.get(this.baseIndex + 4), false);
         TileDecoder decoder = new TileDecoder((FileSection) this.builder.entries.get(this.baseIndex + 6));
         // All three parts read their data before decode combines them.

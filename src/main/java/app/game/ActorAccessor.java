@@ -18,16 +18,16 @@ public final class ActorAccessor implements ArrayAccessor {
         switch (field) {
             case 1:
                 item.position.x = val[0];
-                // Fields written directly clear transformValid so the transform is rebuilt.
-                item.transformValid = false;
+                // Fields written directly clear dirty (the valid flag) so the transform is rebuilt.
+                item.dirty = false;
                 break;
             case 2:
                 item.position.y = val[0];
-                item.transformValid = false;
+                item.dirty = false;
                 break;
             case 3:
                 item.position.z = val[0];
-                item.transformValid = false;
+                item.dirty = false;
                 break;
             case 13:
                 item.speed = val[0];
@@ -40,29 +40,29 @@ public final class ActorAccessor implements ArrayAccessor {
                 // Scale travels as a percentage: 150 stores 1.5, and readFloats multiplies by 100
                 // to give 150 back.
                 scale.x = val[0] * 0.01F;
-                item.transformValid = false;
+                item.dirty = false;
                 break;
             }
             case 6: {
                 Vec2 scale = item.scale;
                 scale.y = val[0] * 0.01F;
-                item.transformValid = false;
+                item.dirty = false;
                 break;
             }
             case 7: {
                 Vec2 scale = item.scale;
                 scale.x = val[0] * 0.01F;
                 scale.y = val[1] * 0.01F;
-                item.transformValid = false;
+                item.dirty = false;
                 break;
             }
             case 8:
-                item.setTint(val[0], val[1], val[2], val[3]);
+                item.setMixColor(val[0], val[1], val[2], val[3]);
                 break;
             case 9: {
                 Color tint = item.tint;
                 // The alpha-only fields keep the current RGB and pass it back through the setter.
-                item.setTint(tint.r, tint.g, tint.b, val[0]);
+                item.setMixColor(tint.r, tint.g, tint.b, val[0]);
                 break;
             }
             case 10:

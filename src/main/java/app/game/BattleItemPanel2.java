@@ -301,7 +301,7 @@ public final class BattleItemPanel2 extends Panel implements PacketHandler {
 				continue;
 			}
 			var itemId = it.info.uid;
-			int slot = usedMap.findIndex(itemId);
+			int slot = usedMap.findInsertIndex(itemId);
 			boolean added;
 			// A negative result means the key is already present at index -slot-1, so its count
 			// goes up; otherwise the slot is new and starts at 1.
@@ -313,10 +313,10 @@ public final class BattleItemPanel2 extends Panel implements PacketHandler {
 				usedMap.values[slot] = 1;
 				added = true;
 			}
-			byte tag = usedMap.tags[slot];
+			byte tag = usedMap.buffer[slot];
 			// The map is only resized after an insertion, never after an increment.
 			if (added) {
-				usedMap.resize(usedMap.needsResize);
+				usedMap.addElement(usedMap.needsRehash);
 			}
 		}
 

@@ -146,7 +146,7 @@ public final class BattleManager {
         cells.load();
         SpriteSheet fallback = new SpriteSheet(entry(side + 2), true);
         fallback.load();
-        SpriteBank multiCells = new SpriteBank(new BinaryHeaderReader(entry(side + 3)));
+        MultiCellBank multiCells = new MultiCellBank(entry(side + 3), true);
         SpriteSheet sheet = new SpriteSheet(entry(side + 4), true);
         sheet.load();
         return new SpriteAnimator(palette, tiles, cells, fallback, multiCells, sheet, shadow);

@@ -32,7 +32,7 @@ public abstract class BoardPiece implements Cloneable {
 
     public abstract boolean canReceive(byte mover);
 
-    public abstract boolean isBlocked();
+    public abstract boolean isPassable();
 
     public abstract Command getRules();
 

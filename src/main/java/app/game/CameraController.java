@@ -4,7 +4,7 @@ package app.game;
  * Moves the camera from held keys, mouse drags and scrolling; every input handler does nothing
  * while Active is false.
  */
-public final class CameraController extends Controller3
+public final class CameraController extends TouchGestureTracker
 {
 
 	public boolean Active;
@@ -79,9 +79,9 @@ public final class CameraController extends Controller3
 
 		// Movement scales with frame time: at deltaTime 0.02 and MoveUnits 10 one frame moves 0.2
 		// units, tripled while key 59 is held.
-		float moveTimeFactor = AppContext.network.deltaTime;
+		float moveTimeFactor = GameContext2.network.deltaTime;
 
-		if (AppContext.audio.isPressed(59)) {
+		if (GameContext2.audio.isKeyDown(59)) {
 			moveTimeFactor *= 3;
 		}
 
@@ -216,8 +216,8 @@ public final class CameraController extends Controller3
 		if (!handled && CurrentDragButton >= 0) {
 			// Deltas are fractions of the screen: 96 px on a 960 px wide screen gives 0.1. Y is
 			// flipped so dragging up is positive.
-			float dx = (screenX - CameraDragPointX) / AppContext.network.getWidth();//percentage of screen
-			float dy = (CameraDragPointY - screenY) / AppContext.network.getHeight();//percentage of screen
+			float dx = (screenX - CameraDragPointX) / GameContext2.network.getWidth();//percentage of screen
+			float dy = (CameraDragPointY - screenY) / GameContext2.network.getHeight();//percentage of screen
 			// Re-anchor so each event applies only the movement since the last one.
 			CameraDragPointX = screenX;
 			CameraDragPointY = screenY;

@@ -4,11 +4,11 @@ package app.game;
  * A plain holder for two buffers and three positions; no code here keeps them consistent.
  */
 public final class ChunkData {
-	public byte[] curBuf;
+	public byte[] primaryBytes;
 
-	public byte[] prevBuf;
+	public byte[] secondaryBytes;
 
-	public int pos;
+	public int readPos;
 
 	public int writePos;
 

@@ -50,7 +50,7 @@ public final class Controller4 extends GameSession2 {
             // example, a height of 600 and a view 200 high gives baseY + 200.
             hudManager.pendingChat.pack();
             hudManager.pendingChat.setPosition(
-                    IndexMath.computeIndex(hudManager.getLeft(), ((Widget) hudManager.pendingChat).width, 2, hudManager.getTopOffset()),
+                    IndexMath.computeIndex(hudManager.getWidth(), ((Widget) hudManager.pendingChat).width, 2, hudManager.getBaseX()),
                     hudManager.getBaseY() + (hudManager.getHeight() - hudManager.pendingChat.height) / 2);
             hudManager.addComponent(hudManager.pendingChat);
         }
@@ -97,11 +97,11 @@ public final class Controller4 extends GameSession2 {
                 }
             }
         }
-        final InventoryKind activeInventory = Game2.session.activeInventory;
+        final ItemSource activeInventory = Game2.session.currentWindowType;
         // Layer -1 is passed here. The branch for items 262 to 8447 repeats the check with the
         // active layer.
-        if (!this.inventoryFor(activeInventory).hasEnough((byte) -1, id, (short) 1)) {
-            Game2.windowManager.post(Strings2.get(6003), MessageScope.CLIENT_ONLY, null);
+        if (!this.getWindow(activeInventory).hasEnough((byte) -1, id, (short) 1)) {
+            Game2.windowManager.post(Strings2.get(6003), Screen2.CLIENT_ONLY, null);
             return;
         }
         // Later branches test either the raw id or this normalized group id. Items sharing a group
@@ -191,9 +191,9 @@ public final class Controller4 extends GameSession2 {
             if ((clone = this.windows[activeInventory.index].findByTypeId(id)) != null) {
                 final GameState player;
                 // Once the item is found, the method returns even if no player has this uid.
-                if ((player = this.activeChannel.getPlayer(field)) != null) {
+                if ((player = this.activeChannel.findEntry(field)) != null) {
                     final HudManager hudManager = this.session.hud;
-                    final PokemonModel t = player.model;
+                    final Pokemon t = player.model;
                     if (hudManager.cursorPanel != null) {
                         hudManager.removeComponent(hudManager.cursorPanel);
                         hudManager.cursorPanel = null;
@@ -213,7 +213,7 @@ public final class Controller4 extends GameSession2 {
             final SortedItem clone;
             if ((clone = this.windows[activeInventory.index].findByTypeId(id)) != null) {
                 final GameState player;
-                if ((player = this.activeChannel.getPlayer(field)) != null) {
+                if ((player = this.activeChannel.findEntry(field)) != null) {
                     final HudManager hudManager = this.session.hud;
                     // An already open map window is left as is. A new one is kept only when it
                     // resolved a target.
@@ -232,8 +232,8 @@ public final class Controller4 extends GameSession2 {
         }
         final Item item1 = ItemRegistry.INSTANCE.getOrCreate(id);
         if (groupId >= 5548 && groupId <= 5564 && msg < 1) {
-            final GameState player = this.getChannel(ChannelKind.PARTY).getPlayer(field);
-            final ItemDescriptor descriptor = ItemDescriptor.fromCode(groupId);
+            final GameState player = this.getChannel(BattleMode.PARTY).findEntry(field);
+            final PokemonType descriptor = PokemonType.fromCode(groupId);
             if (player != null && descriptor != null) {
                 final String s0 = Strings2.format(2545,
                         Integer.toString(40), Strings2.get(item1.nameIndex), player.getTitle(), Strings2.get(110237), descriptor.getDisplayName());
@@ -272,8 +272,8 @@ public final class Controller4 extends GameSession2 {
             // palette. Only then does handling fall through to the branches below; otherwise the
             // method always returns at the end of this block.
             boolean b0 = false;
-            final PlayerActor player;
-            if (selected != null && (player = PlayerHolder.player) != null)
+            final NamedEntity player;
+            if (selected != null && (player = Game2.dataLoader.primary) != null)
                 b0 = player.appearance.getSprite(hf.part) == hf.spriteId
                         && player.appearance.getPalette(hf.part) == Palette.fromId(selected.info.palette);
             if (!b0) {
@@ -301,12 +301,12 @@ public final class Controller4 extends GameSession2 {
                || id == 8445 || id == 8446 || id == 8447) {
             if (Game2.assetCache != null)
                 return;
-            final PlayerActor primary;
+            final NamedEntity primary;
             if ((primary = Game2.dataLoader.primary) == null)
                 return;
-            final PlayerActor current;
+            final NamedEntity current;
             // A player carrying flag -128 is refused with message 6002.
-            if ((current = PlayerHolder.player) != null && current.hasFlag((byte) -128)) {
+            if ((current = Game2.dataLoader.primary) != null && current.hasFlag((byte) -128)) {
                 this.showError(Strings2.get(6002));
                 return;
             }
@@ -314,15 +314,15 @@ public final class Controller4 extends GameSession2 {
                 this.session.writeLine(-1, Strings2.get(6003));
                 return;
             }
-            final Placement placement = primary.placement;
+            final EntityInfo placement = primary.info;
             final MapEntity pt;
             if ((pt = Game2.dataLoader.getBufferAt(placement.typeId, placement.groupId, placement.variant)) == null)
                 return;
-            final Transition transition = primary.placement.resolve();
+            final BoardPiece transition = primary.info.resolve();
             // Moves one step from the resolved transition. The packet is sent only if both ends
             // exist, the start accepts the current rotation and the target is passable.
-            final Transition target = pt.moveBy(transition, primary.placement.state, 1);
-            if (target != null && transition != null && transition.canReceive(primary.placement.rotation)
+            final BoardPiece target = pt.moveBy(transition, primary.info.state, 1);
+            if (target != null && transition != null && transition.canReceive(primary.info.rotation)
                     && target.isPassable()) {
                 this.outbox.enqueue(new PacketRecord(msg, key, id, field));
                 Game2.nullLogger.waitTask = new StorylineWaitTask(primary);
@@ -375,16 +375,16 @@ public final class Controller4 extends GameSession2 {
         // Only positive channel ids can be blocked. Channel 0 and negative ids are always logged
         // and dispatched.
         if (!(mi.channelId > 0 && MessageSender2.blockedChannels.containsKey(mi.channelId))) {
-            ChatLog.INSTANCE.add(mi);
+            ChatLog.INSTANCE.addMessage(mi);
         } else {
             return false;
         }
         final HudManager hudManager;
         if (mi.source == MessageType2.WHISPER && (hudManager = this.session.hud) != null) {
-            final ChatWindow u;
+            final ChatPanel u;
             // Whisper windows are looked up by sender name. A whisper without an open window is
             // still dispatched below.
-            if ((u = (ChatWindow) hudManager.panelMap.get(mi.senderName)) != null) {
+            if ((u = (ChatPanel) hudManager.panelMap.get(mi.senderName)) != null) {
                 GameContext2.loader.submit(new ChatMessageUpdater(u, mi));
             }
         }
@@ -433,7 +433,7 @@ public final class Controller4 extends GameSession2 {
                         // skipped entirely, including the config update below.
                         for (byte b1 = 0; b1 < cycle.length; ++b1) {
                             for (int k = 0, l3 = cycle[b1].length; k < l3; ++k) {
-                                isPresent |= hb.isAssigned(cycle[b1][k], key);
+                                isPresent |= hb.replaceSlotId(cycle[b1][k], key);
                             }
                         }
                         if (!isPresent) {
@@ -545,8 +545,8 @@ public final class Controller4 extends GameSession2 {
         final HudManager hudManager;
         if ((hudManager = this.session.hud) == null) return;
         // Info is shown only for a player whose window is already open.
-        if (player != null && hudManager.windowMap.find(player.id) != null) {
-            GameContext2.loader.submit(new ShowInfoTask(hudManager, player));
+        if (player != null && hudManager.windowMap.get(player.id) != null) {
+            GameContext2.loader.submit(new UnitSpawnTask(hudManager, player));
         }
     }
 
@@ -558,11 +558,11 @@ public final class Controller4 extends GameSession2 {
     public final void onQuest(PacketReader ac) {
         if (ac instanceof LoginResultPacket) {
             final LoginResultPacket n;
-            if ((n = (LoginResultPacket) ac).code == 0) {
+            if ((n = (LoginResultPacket) ac).status == 0) {
                 final ServerEntry i3 = new ServerEntry();
-                i3.host = n.host;
-                i3.name = n.name;
-                i3.port = n.port;
+                i3.host = n.username;
+                i3.name = n.displayName;
+                i3.port = n.userId;
                 AdminTableScreen.ENTRIES.add(i3);
                 final HudManager hudManager;
                 if ((hudManager = this.session.hud) != null) {
@@ -656,9 +656,9 @@ public final class Controller4 extends GameSession2 {
                 // sorted in place. The sort happens before the buttons are built, so each button
                 // index matches the sorted order.
                 Collections.sort(Arrays.asList(f.players));
-                r.buttons = new MenuButton[r.players.length];
+                r.buttons = new Button[r.players.length];
                 for (int i = 0; i < r.players.length; i++) {
-                    r.buttons[i] = new MenuButton("Inspect Player");
+                    r.buttons[i] = new Button("Inspect Player");
                     r.buttons[i].setAction(new InspectPlayerAction(r, i));
                 }
                 r.table.post(r.model);

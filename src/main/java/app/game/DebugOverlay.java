@@ -9,7 +9,7 @@ public final class DebugOverlay extends Widget {
 	public DebugOverlay() {
 		// Each new overlay replaces any earlier one as Game2.eventBus.
 		Game2.eventBus = this;
-		setWidgetName("debugimpl");
+		setTheme("debugimpl");
 	}
 
 	public final void showFloatingText(int x, int y, String str) {
@@ -26,7 +26,7 @@ public final class DebugOverlay extends Widget {
 		name_lbl.pack();
 		// Centre the label horizontally above the given point.
 		name_lbl.setPosition(x - name_lbl.width / 2, y - name_lbl.height - 24);
-		name_lbl.show();
+		name_lbl.setVisible(true);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public final class DebugOverlay extends Widget {
 
 		boolean active = false;
 
-		WidgetListIterator iter = children.iterator();
+		java.util.Iterator<Widget> iter = children.iterator();
 		while (iter.hasNext()) {
 
 			Widget widget = (Widget) iter.next();

@@ -1,7 +1,7 @@
 package app.game;
 
 /**
- * Reads and writes Bounds corners by property id.
+ * Reads and writes Bounds position (ids 1-3) and size (ids 4-6) by property id.
  */
 public final class FloatPropertyAccessor implements ArrayAccessor {
     @Override
@@ -11,24 +11,24 @@ public final class FloatPropertyAccessor implements ArrayAccessor {
         // least two slots.
         switch(property) {
             case 1:
-                bounds.minX = values[0];
+                bounds.x = values[0];
                 break;
             case 2:
-                bounds.minY = values[0];
+                bounds.y = values[0];
                 break;
             case 3:
-                bounds.minX = values[0];
-                bounds.minY = values[1];
+                bounds.x = values[0];
+                bounds.y = values[1];
                 break;
             case 4:
-                bounds.maxX = values[0];
+                bounds.width = values[0];
                 break;
             case 5:
-                bounds.maxY = values[0];
+                bounds.height = values[0];
                 break;
             case 6:
-                bounds.maxX = values[0];
-                bounds.maxY = values[1];
+                bounds.width = values[0];
+                bounds.height = values[1];
                 break;
             default:
                 // Unknown ids leave bounds unchanged when assertions are off.
@@ -42,24 +42,24 @@ public final class FloatPropertyAccessor implements ArrayAccessor {
         Bounds bounds = (Bounds)target;
         switch(property) {
             case 1:
-                values[0] = bounds.minX;
+                values[0] = bounds.x;
                 return 1;
             case 2:
-                values[0] = bounds.minY;
+                values[0] = bounds.y;
                 return 1;
             case 3:
-                values[0] = bounds.minX;
-                values[1] = bounds.minY;
+                values[0] = bounds.x;
+                values[1] = bounds.y;
                 return 2;
             case 4:
-                values[0] = bounds.maxX;
+                values[0] = bounds.width;
                 return 1;
             case 5:
-                values[0] = bounds.maxY;
+                values[0] = bounds.height;
                 return 1;
             case 6:
-                values[0] = bounds.maxX;
-                values[1] = bounds.maxY;
+                values[0] = bounds.width;
+                values[1] = bounds.height;
                 return 2;
             default:
                 assert false;

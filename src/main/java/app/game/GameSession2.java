@@ -27,7 +27,6 @@ public abstract class GameSession2 {
    public ObjectRegistry[] windows = new ObjectRegistry[ItemSource.VALUES.length];
    public Tab[] tabs = new Tab[UnlockCategory.VALUES.length];
    public ByteArrayItemList[] memberGroups = new ByteArrayItemList[Region.VALUES.length];
-   public Profile profile = null;
    public ItemSpawner room = null;
    public PlayerSlot tradeSlot = null;
    public ClientFlags clientFlags = new ClientFlags();
@@ -268,8 +267,8 @@ public abstract class GameSession2 {
       return tab;
    }
 
-   public final Profile getProfile() {
-      return this.profile;
+   public final SlotGroup getProfile() {
+      return this.store;
    }
 
    public final ItemSpawner getRoom() {
@@ -687,7 +686,7 @@ public abstract class GameSession2 {
 
          if (piece instanceof Piece) {
             GameClient placeInstance = Game2.nullLogger;
-            placeInstance.inputLayer.handleInput(piece, false, true);
+            placeInstance.currentScreen.handleInput(piece, false, true);
          }
 
          Command tileRules = piece.getRules();

@@ -174,10 +174,10 @@ public final class GameWorld extends DsRom {
 
       sort = new ModelLoader2();
       states = sort.load(this, PanelScreen.openSection("/a/0/0/9"));
-      this.gridStates = new CopyableState[states.entries.size()];
+      this.sections = new MapHeader[states.entries.size()];
 
-      for(short i = 0; i < this.gridStates.length; ++i) {
-         this.gridStates[i] = new IntGridData(i, (FileSection)states.entries.get(i));
+      for(short i = 0; i < this.sections.length; ++i) {
+         this.sections[i] = new IntGridData(i, (FileSection)states.entries.get(i));
       }
 
       this.stateMachine = new AreaDataSet(this);
@@ -250,7 +250,7 @@ public final class GameWorld extends DsRom {
          this.stages[activity] = stage;
          // Each stage is also registered globally by its stageId. A duplicate stageId replaces the
          // earlier stage in that map.
-         RecordParser.INSTANCE.dataBuckets[2].stageMap.put(stage.stageId, stage);
+         RecordParser.INSTANCE.buckets[2].records.put(stage.code, stage);
       }
 
       sort = new ModelLoader2();

@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.utils.IntMap;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -54,7 +55,11 @@ public final class HudManager extends ReorderablePanel {
   public SlotScreen chatSettings;
   public BagWindowPlaceholder bagWindow;
   public GameSession crosshair;
-  public SeedPlantDialog3 seedPlantDialog;
+  public SeedPlantDialog3 notifications;
+  public ConfirmDialog7 compass;
+  public ConfirmDialog2 healthBar;
+  public StackDialog stackDialog;
+  public CursorPanel cursorPanel;
   public GuildWindow serverWindow;
   public HotkeyBarPanel hotbar;
   public LinkStatusPanel ribbon;

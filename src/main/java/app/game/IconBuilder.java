@@ -16,10 +16,10 @@ public final class IconBuilder extends ActionProviderHolder {
     @Override // app.game.ActionProviderHolder
     public final Bitmap createProvider() {
         // The top tile supplies the palette texture and the bottom tile the sprite data.
-        PaletteTexture paletteTexture = new PaletteTexture(this.tileSet.entries.get(this.topTileIndex));
+        PaletteTexture paletteTexture = new PaletteTexture((FileSection) this.tileSet.entries.get(this.topTileIndex));
         paletteTexture.readTexture();
         paletteTexture.toGrayscale();
-        SampleLoader sampleLoader = new SampleLoader(this.tileSet.entries.get(this.bottomTileIndex), false);
+        SampleLoader sampleLoader = new SampleLoader((FileSection) this.tileSet.entries.get(this.bottomTileIndex), false);
         sampleLoader.readHeader();
         Bitmap sprite = this.renderer.drawSpriteAt(sampleLoader, paletteTexture, 0, 32, 32, 0);
         // The drawn sprite is copied into a 24x24 bitmap at the origin. The intermediate is

@@ -2,7 +2,7 @@ package app.game;
 
 import java.nio.ByteBuffer;
 
-public final class IntGridData extends CopyableState
+public final class IntGridData extends MapHeader
 {
 	public IntGridData(short size, FileSection section)
 	{

@@ -23,10 +23,10 @@ public final class IntToLongMap extends AbstractIntHashTable {
       int[] oldKeys = this.keys;
       int index = oldKeys.length;
       long[] oldValues = this.values;
-      byte[] oldStates = this.states;
+      byte[] oldStates = this.buffer;
       this.keys = new int[newCapacity];
       this.values = new long[newCapacity];
-      this.states = new byte[newCapacity];
+      this.buffer = new byte[newCapacity];
 
       while(index-- > 0) {
          if (oldStates[index] == 1) {
@@ -40,7 +40,7 @@ public final class IntToLongMap extends AbstractIntHashTable {
    }
 
    public final long get(int key) {
-      byte[] states = this.states;
+      byte[] states = this.buffer;
       int[] keys = this.keys;
       int length = states.length;
       // Clearing the sign bit keeps the modulo non-negative: key -5 gives 2147483643.
@@ -62,7 +62,7 @@ public final class IntToLongMap extends AbstractIntHashTable {
                   current += keyCount;
                }
 
-               byte currentState = this.states[current];
+               byte currentState = this.buffer[current];
                if (currentState == 0) {
                   break;
                }
@@ -98,7 +98,7 @@ public final class IntToLongMap extends AbstractIntHashTable {
             return false;
          } else {
             long[] values = this.values;
-            byte[] states = this.states;
+            byte[] states = this.buffer;
             long noValue = this.lastUpdate;
             long thatNoValue = that.lastUpdate;
             int index = values.length;
@@ -123,7 +123,7 @@ public final class IntToLongMap extends AbstractIntHashTable {
    @Override
    public final int hashCode() {
       int hash = 0;
-      byte[] states = this.states;
+      byte[] states = this.buffer;
       int index = this.values.length;
 
       while(index-- > 0) {
@@ -140,7 +140,7 @@ public final class IntToLongMap extends AbstractIntHashTable {
    public final String toString() {
       StringBuilder builder = new StringBuilder("{");
       boolean first = true;
-      byte[] states = this.states;
+      byte[] states = this.buffer;
       int[] keys = this.keys;
       long[] values = this.values;
       int index = keys.length;
@@ -173,10 +173,10 @@ public final class IntToLongMap extends AbstractIntHashTable {
          output.writeByte(0);
          super.writeExternal(output);
          output.writeInt(this.size);
-         int index = this.states.length;
+         int index = this.buffer.length;
 
          while(index-- > 0) {
-            if (this.states[index] == 1) {
+            if (this.buffer[index] == 1) {
                output.writeInt(this.keys[index]);
                output.writeLong(this.values[index]);
             }
@@ -210,7 +210,7 @@ public final class IntToLongMap extends AbstractIntHashTable {
 
             this.values[slot] = value;
             if (inserted) {
-               this.addElement(this.consumedFreeSlot);
+               this.addElement(this.insertedNew);
             }
          }
       } catch (Throwable error) {

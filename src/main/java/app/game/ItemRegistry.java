@@ -144,19 +144,19 @@ public final class ItemRegistry {
 				for (int j = 0; j < 58; ++j){
 					final short TMregister = (short) (j + 289);
 					final short moveId = buf.getShort();
-					getOrCreate(TMregister).machineMove = moveId;
+					getOrCreate(TMregister).machineNumber = moveId;
 				}
 			}
 		}
 	}
-	public final void loadMoveArchive(final Archive archive){
-		final RomFile file = archive.textTable.openBuffer("/a/0/2/4");
+	public final void loadMoveArchive(final DsRom archive){
+		final FileSection file = archive.textTable.getFile("/a/0/2/4");
 		final PendingState2 state = new ModelLoader2().load(archive, file);
 		// Entry i becomes item number 5000 + i, overwriting any item with that number in both
 		// maps.
 		for (short i = 0; i < state.entries.size(); ++i){
 			final Item item = new Item();
-			item.loadFromBuffer((short) (i + 5000), archive, state.entries.get(i).readBuffer(false));
+			item.loadFromBuffer((short) (i + 5000), archive, ((FileSection) state.entries.get(i)).readBuffer(false));
 			itemsById.put(item.itemNumber, item);
 			itemsByIdCopy.put(item.itemNumber, item);
 		}
@@ -176,12 +176,12 @@ public final class ItemRegistry {
 		for (final Item item: (Collection<Item>) itemsByIdCopy.values()){
 			if (item.generation == 2 && item.pocketType == ItemCategory.MOVE_LEARNER_TOOLS){
 				final short moveId = elfBuffer.getShort();
-				item.machineMove = moveId;
+				item.machineNumber = moveId;
 			}
 		}
 	}
 	public final void loadItemArchive(final DsRom rom){
-		final RomFile file = rom.textTable.openBuffer("/itemtool/itemdata/pl_item_data.narc");
+		final FileSection file = rom.textTable.getFile("/itemtool/itemdata/pl_item_data.narc");
 
 		final PendingState2 state = new ModelLoader2().load(rom, file);
 
@@ -192,7 +192,7 @@ public final class ItemRegistry {
 			if (i >= 113){
 				table += 22;
 			}
-			item.loadFromBuffer((short) (i + table), rom, state.entries.get(i).readBuffer(false) );
+			item.loadFromBuffer((short) (i + table), rom, ((FileSection) state.entries.get(i)).readBuffer(false) );
 			itemsById.put(item.itemNumber, item);
 			itemsByIdCopy.put(item.itemNumber, item);
 		}
@@ -209,7 +209,7 @@ public final class ItemRegistry {
 			// The 100 items 8328 to 8427 take consecutive shorts in ascending order.
 			if (item.itemNumber >= 8328 && item.itemNumber <= 8427){
 				final short moveID = elfBuffer.getShort();
-				item.machineMove = moveID;
+				item.machineNumber = moveID;
 			}
 		}
 	}

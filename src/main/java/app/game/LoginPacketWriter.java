@@ -54,33 +54,33 @@ public final class LoginPacketWriter extends BufferedPacketHandler {
         // This count must equal the number of entries written below, which follow the same fixed
         // order.
         int romCount = 0;
-        if (Game2.saveManager.firstRom != null) {
+        if (Game2.saveManager.primaryRom != null) {
             romCount = 1;
         }
-        if (Game2.saveManager.secondRom != null) {
+        if (Game2.saveManager.secondaryRom != null) {
             romCount++;
         }
-        if (Game2.saveManager.firstDsRom != null) {
+        if (Game2.saveManager.world != null) {
             romCount++;
         }
         if (Game2.saveManager.secondDsRom != null) {
             romCount++;
         }
         buffer.put((byte) romCount);
-        if (Game2.saveManager.firstRom != null) {
-            TextWriter.writeString(Game2.saveManager.firstRom.gameCode.toUpperCase(Locale.ENGLISH), buffer);
-            buffer.put(Game2.saveManager.firstRom.version);
+        if (Game2.saveManager.primaryRom != null) {
+            TextWriter.writeString(Game2.saveManager.primaryRom.gameCode.toUpperCase(Locale.ENGLISH), buffer);
+            buffer.put(Game2.saveManager.primaryRom.version);
             // The trailing byte marks the kind of ROM: 0 for these two, 1 for the DS ones.
             buffer.put((byte) 0);
         }
-        if (Game2.saveManager.secondRom != null) {
-            TextWriter.writeString(Game2.saveManager.secondRom.gameCode.toUpperCase(Locale.ENGLISH), buffer);
-            buffer.put(Game2.saveManager.secondRom.version);
+        if (Game2.saveManager.secondaryRom != null) {
+            TextWriter.writeString(Game2.saveManager.secondaryRom.gameCode.toUpperCase(Locale.ENGLISH), buffer);
+            buffer.put(Game2.saveManager.secondaryRom.version);
             buffer.put((byte) 0);
         }
-        if (Game2.saveManager.firstDsRom != null) {
-            TextWriter.writeString(Game2.saveManager.firstDsRom.header.code.toUpperCase(Locale.ENGLISH), buffer);
-            buffer.put(Game2.saveManager.firstDsRom.header.version);
+        if (Game2.saveManager.world != null) {
+            TextWriter.writeString(Game2.saveManager.world.header.code.toUpperCase(Locale.ENGLISH), buffer);
+            buffer.put(Game2.saveManager.world.header.version);
             buffer.put((byte) 1);
         }
         if (Game2.saveManager.secondDsRom != null) {

@@ -12,7 +12,7 @@ public abstract class LongHashSet extends ExpandingByteMap {
 
     public transient long[] keys;
     public long fillValue = 0;
-    public int size2 = 0;
+    public int noEntryValue = 0;
 
     @Override
     public int allocate(int size) {
@@ -129,7 +129,7 @@ public abstract class LongHashSet extends ExpandingByteMap {
     }
 
     /**
-     * Sets only the key and the state. size2 is not touched.
+     * Sets only the key and the state. noEntryValue is not touched.
      */
     public final void setSlot(int i, long key) {
         keys[i] = key;
@@ -148,7 +148,7 @@ public abstract class LongHashSet extends ExpandingByteMap {
             out.writeFloat(growthFactor);
             out.writeLong(fillValue);
 
-            out.writeInt(size2);
+            out.writeInt(noEntryValue);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -162,7 +162,7 @@ public abstract class LongHashSet extends ExpandingByteMap {
             super.readExternal(in);
             fillValue = in.readLong();
 
-            size2 = in.readInt();
+            noEntryValue = in.readInt();
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

@@ -26,10 +26,10 @@ public final class LongIntMap extends LongHashSet {
       // Each value moves to its key's new position.
       long[] oldKeys = this.keys;
       int[] oldValues = this.values;
-      byte[] oldStates = this.states;
+      byte[] oldStates = this.buffer;
       this.keys = new long[newCapacity];
       this.values = new int[newCapacity];
-      this.states = new byte[newCapacity];
+      this.buffer = new byte[newCapacity];
       int i = oldKeys.length;
 
       while(i-- > 0) {
@@ -61,7 +61,7 @@ public final class LongIntMap extends LongHashSet {
          return false;
       } else {
          int[] values = this.values;
-         byte[] states = this.states;
+         byte[] states = this.buffer;
          int nullVal = this.noEntryValue;
          int otherNullVal = otherMap.noEntryValue;
          int numValues = values.length;
@@ -90,7 +90,7 @@ public final class LongIntMap extends LongHashSet {
    @Override
    public final int hashCode() {
       int result = 0;
-      byte[] states = this.states;
+      byte[] states = this.buffer;
       int v = this.values.length;
 
       while(true) {
@@ -109,7 +109,7 @@ public final class LongIntMap extends LongHashSet {
    public final String toString() {
       StringBuilder result = new StringBuilder("{");
       boolean first = true;
-      byte[] states = this.states;
+      byte[] states = this.buffer;
       long[] keys = this.keys;
       int[] values = this.values;
       int i = keys.length;
@@ -140,10 +140,10 @@ public final class LongIntMap extends LongHashSet {
          out.writeByte(0);
          super.writeExternal(out);
          out.writeInt(this.size);
-         int i = this.states.length;
+         int i = this.buffer.length;
 
          while(i-- > 0) {
-            if(this.states[i] == 1) {
+            if(this.buffer[i] == 1) {
                out.writeLong(this.keys[i]);
                out.writeInt(this.values[i]);
             }

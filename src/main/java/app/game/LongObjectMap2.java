@@ -7,7 +7,7 @@ import java.util.NoSuchElementException;
 
 /**
  * A long-keyed map on the open hash set. values runs parallel to keys, and slot i is in use only
- * when occupied[i] is 1.
+ * when buffer[i] is 1.
  */
 public final class LongObjectMap2 extends LongOpenHashSet {
     public static final long serialVersionUID = 1L;
@@ -29,16 +29,16 @@ public final class LongObjectMap2 extends LongOpenHashSet {
         int oldCapacity = this.keys.length;
         long[] oldKeys = this.keys;
         Object[] oldValues = this.values;
-        byte[] oldUsed = this.occupied;
+        byte[] oldUsed = this.buffer;
         this.keys = new long[capacity];
         this.values = new Object[capacity];
-        this.occupied = new byte[capacity];
+        this.buffer = new byte[capacity];
         int i = oldCapacity;
         while (i-- > 0) {
             if (oldUsed[i] == 1) {
-                // The new table is empty and the old keys are distinct, so findOrInsert returns a
+                // The new table is empty and the old keys are distinct, so insert returns a
                 // fresh, non-negative slot here.
-                int key = this.findOrInsert(oldKeys[i]);
+                int key = this.insert(oldKeys[i]);
                 this.values[key] = oldValues[i];
             }
         }
@@ -64,19 +64,19 @@ public final class LongObjectMap2 extends LongOpenHashSet {
         if (e.size != this.size)
             return false;
         try {
-            int i = this.occupied.length;
+            int i = this.buffer.length;
             // The walk runs only while size is unchanged. If size changes mid-walk, the loop exits
             // into the ConcurrentModificationException below.
             for (int modCount = this.size; modCount == this.size; ) {
                 // look ahead for another occupied slot without moving the cursor
                 int probe = i;
-                while ((probe-- > 0) && (this.occupied[probe] != 1)) {
+                while ((probe-- > 0) && (this.buffer[probe] != 1)) {
                 }
                 if (probe < 0)
                     return true;
                 if (modCount != this.size)
                     throw new ConcurrentModificationException();
-                while ((i-- > 0) && (this.occupied[i] != 1)) {
+                while ((i-- > 0) && (this.buffer[i] != 1)) {
                 }
                 if (i < 0)
                     throw new NoSuchElementException();
@@ -110,7 +110,7 @@ public final class LongObjectMap2 extends LongOpenHashSet {
     public int hashCode() {
         int hashSum = 0;
         Object[] array = this.values;
-        byte[] allocated = this.occupied;
+        byte[] allocated = this.buffer;
         int i = array.length;
         while (i-- > 0) {
             if (allocated[i] == 1) {
@@ -132,9 +132,9 @@ public final class LongObjectMap2 extends LongOpenHashSet {
             out.writeFloat(this.growthFactor);
             out.writeLong(this.stamp);
             out.writeInt(this.size);
-            int i = this.occupied.length;
+            int i = this.buffer.length;
             while (i-- > 0) {
-                if (this.occupied[i] == 1) {
+                if (this.buffer[i] == 1) {
                     out.writeLong(this.keys[i]);
                     out.writeObject(this.values[i]);
                 }
@@ -167,7 +167,7 @@ public final class LongObjectMap2 extends LongOpenHashSet {
         StringBuilder object = new StringBuilder();
         object.append("{");
         boolean first = true;
-        byte[] used = this.occupied;
+        byte[] used = this.buffer;
         long[] keys = this.keys;
         Object[] values = this.values;
         int i = keys.length;
@@ -193,7 +193,7 @@ public final class LongObjectMap2 extends LongOpenHashSet {
 
     public void put(long key, Object value) {
         // A negative result, -index - 1, means the key already exists. Only its value is replaced.
-        int index = this.findOrInsert(key);
+        int index = this.insert(key);
         boolean insert = true;
         if (index < 0) {
             index = -index - 1;

@@ -11,9 +11,9 @@ import java.nio.channels.FileChannel;
 public final class MappedAssetArchive extends AssetArchive {
     public static final Logger2 LOG =
         LoggerFactory.forClass(MappedAssetArchive.class);
-    public IntIndexMap primaryIndex = new IntIndexMap();
-    public IntIndexMap secondaryIndex = new IntIndexMap();
-    public IntIndexMap tertiaryIndex = new IntIndexMap();
+    public IntIntMap primaryIndex = new IntIntMap();
+    public IntIntMap secondaryIndex = new IntIntMap();
+    public IntIntMap tertiaryIndex = new IntIntMap();
 
     public MappedAssetArchive() {
         // This cap is the same 60 MiB limit that load checks before mapping the file.
@@ -36,7 +36,7 @@ public final class MappedAssetArchive extends AssetArchive {
                                      final TileTextureCache registry) {
         if (!ready) return null;
         // Ordinal 2 uses the tertiary index, and every other kind uses the secondary index.
-        final IntIndexMap map = module.ordinal() != 2 ? secondaryIndex : tertiaryIndex;
+        final IntIntMap map = module.ordinal() != 2 ? secondaryIndex : tertiaryIndex;
         // The key is group times 100 plus entry, so group 3, entry 7 is key 307.
         final int val = map.get(rType * 100 + key, -1);
         if (val > 0) { buffer.position(val); return new EntryReader(buffer, registry).entry; }

@@ -464,14 +464,14 @@ public final class MatchStatePacket extends PacketReader {
             if (bag.contains((byte)0) && bag.contains((byte)1)) {
                 int idx = bag.indexOf((byte)0);
                 if (idx >= 0) {
-                    bag.removeAt(idx);
+                    bag.markUsed(idx);
                 }
             }
 
             byte[] candidates = new byte[bag.size];
             int ptr = 0;
-            byte[] keys = bag.keys;
-            byte[] states = bag.states;
+            byte[] keys = bag.values;
+            byte[] states = bag.buffer;
             int pos = states.length;
 
             while (pos-- > 0) {

@@ -123,7 +123,7 @@ public final class PackedTile2 extends BoardPiece {
     }
 
     /** {@code true} when the tile kind is {@code 0}. */
-    @Override public final boolean isBlocked() { return this.getKind() == 0; }
+    @Override public final boolean isPassable() { return this.getKind() == 0; }
 
     /**
      * Resolves the {@link Command} for this tile from the

@@ -97,7 +97,7 @@ public abstract class Piece extends BoardPiece implements Cloneable {
     }
 
     @Override
-    public final boolean isBlocked() {
+    public final boolean isPassable() {
         return canAccept((byte) 0);
     }
 

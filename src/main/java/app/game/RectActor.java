@@ -47,7 +47,7 @@ public final class RectActor extends SceneRenderable {
     public TextureRegion bounds;
     public boolean frozen;
     public float offsetZ;
-    public float tolerance;
+    public float epsilon;
     public SpriteAnimator source;
 
     /**
@@ -59,7 +59,7 @@ public final class RectActor extends SceneRenderable {
 
         speed = 1.0F;
         dirty = false;
-        tolerance = 0.01F;
+        epsilon = 0.01F;
         source = null;
         width = other.width;
         height = other.height;
@@ -134,7 +134,7 @@ public final class RectActor extends SceneRenderable {
         super(buildMesh(width, height, true));
         speed = 1.0F;
         dirty = false;
-        tolerance = 0.01F;
+        epsilon = 0.01F;
         this.width = width;
         this.height = height;
         filled = true;

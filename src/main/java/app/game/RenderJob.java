@@ -19,8 +19,8 @@ public final class RenderJob extends ActionProviderHolder {
 	public final Bitmap createProvider() {
 		// Entries 2 and 16 supply the palette texture and sample data; both are read before
 		// drawing.
-		final PaletteTexture border = new PaletteTexture((ResourceEntry) context.entries.get(2));
-		final SampleLoader borderContext = new SampleLoader((ResourceEntry) context.entries.get(16), false);
+		final PaletteTexture border = new PaletteTexture((FileSection) context.entries.get(2));
+		final SampleLoader borderContext = new SampleLoader((FileSection) context.entries.get(16), false);
 		border.readTexture();
 		borderContext.readHeader();
 		// Mode 1 turns the palette grey before it is used.

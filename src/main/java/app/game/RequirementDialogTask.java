@@ -15,7 +15,7 @@ public final class RequirementDialogTask implements Runnable {
       // Points equal to the entry's count are enough. With fewer, only a notice dialog with no
       // follow-up is shown. Otherwise a confirmation naming the item and its count runs
       // SendItemTask.
-      if(Game2.session.profile.points < entry.count) {
+      if(Game2.session.store.points < entry.count) {
          String title = Strings2.get(3011);
          String message = Strings2.get(3012);
          String button = Strings2.get(53);

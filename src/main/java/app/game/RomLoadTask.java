@@ -277,7 +277,7 @@ public final class RomLoadTask implements Runnable
 								return false;
 							}
 
-							Game2.saveManager.scriptedRom = scriptedRom;
+							Game2.saveManager.secondDsRom = scriptedRom;
 							panel.updating = true;
 							KeyBindings.romSlot4 = reader.path();
 							KeyBindings.romLoaded = true;

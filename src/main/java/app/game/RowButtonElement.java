@@ -1,6 +1,6 @@
 package app.game;
 
-public final class RowButtonElement implements WidgetHost {
+public final class RowButtonElement implements DrawableSurface {
    public Button rowPanel;
 
    @Override

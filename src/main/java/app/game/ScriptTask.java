@@ -30,7 +30,7 @@ public final class ScriptTask implements Runnable
             RomPanel.logRomInfo(rom.romFile, rom.handler.romName);
         }
         if (mode == 2) {
-            final DsRom dsRom = Game2.saveManager.dsRom;
+            final DsRom dsRom = Game2.saveManager.world;
             if (dsRom == null) {
                 Console.instance.log(Strings2.get(1186, new String[] { practice }), null);
                 return;
@@ -38,7 +38,7 @@ public final class ScriptTask implements Runnable
             RomPanel.logRomInfo(dsRom.fileSource, practice);
         }
         if (mode == 3) {
-            final DsRom dsRom2 = Game2.saveManager.dsRom2;
+            final DsRom dsRom2 = Game2.saveManager.secondDsRom;
             if (dsRom2 == null) {
                 Console.instance.log(Strings2.get(1186, new String[] { practice }), null);
                 return;
@@ -46,7 +46,7 @@ public final class ScriptTask implements Runnable
             RomPanel.logRomInfo(dsRom2.fileSource, practice);
         }
         if (mode == 4) {
-            final DsRom dsRom3 = Game2.saveManager.dsRom3;
+            final DsRom dsRom3 = Game2.saveManager.sounds;
             if (dsRom3 == null) {
                 Console.instance.log(Strings2.get(1186, new String[] { practice }), null);
                 return;

@@ -76,6 +76,9 @@ public abstract class ShortKeyMap extends ExpandingByteMap {
    */
   public final boolean containsKey2(short key) { return findSlot(key) >= 0; }
 
+  /** The set form of containsKey2, as ShortSet's callers name it. */
+  public boolean contains(short key) { return containsKey2(key); }
+
   /// Locates a slot for the key and stores it there, unless it is already present.
   ///
   /// @param key the key to add

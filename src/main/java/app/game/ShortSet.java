@@ -17,7 +17,7 @@ public final class ShortSet extends ShortKeyMap {
     // After the superclass clear, every slot is reset to the no-entry value and state 0.
     super.clear();
     final short[] keys = this.keys;
-    final byte[] states = this.occupied;
+    final byte[] states = this.buffer;
     int i = keys.length;
 
     while(i-- > 0) {
@@ -32,7 +32,7 @@ public final class ShortSet extends ShortKeyMap {
   public short[] toArray() {
     final short[] result = new short[this.size];
     final short[] keys = this.keys;
-    final byte[] states = this.occupied;
+    final byte[] states = this.buffer;
     int i = states.length;
 
     int j = 0;
@@ -45,20 +45,20 @@ public final class ShortSet extends ShortKeyMap {
   }
 
   public boolean add(final short value) {
-    // A negative slot means nothing was inserted, so afterInsert is skipped and false is returned.
+    // A negative slot means nothing was inserted, so addElement is skipped and false is returned.
     if (insertSlot(value) < 0) {
       return false;
     }
-    afterInsert(consumedFreeSlot);
+    addElement(rehashed);
     return true;
   }
 
   @Override
   public void rehash(final int newCapacity) {
     final short[] oldKeys = this.keys;
-    final byte[] oldStates = this.occupied;
+    final byte[] oldStates = this.buffer;
     this.keys = new short[newCapacity];
-    this.occupied = new byte[newCapacity];
+    this.buffer = new byte[newCapacity];
 
     for (int i = oldKeys.length; i-- > 0;) {
       if (oldStates[i] == 1) {
@@ -79,8 +79,8 @@ public final class ShortSet extends ShortKeyMap {
     if (s2.size != this.size) {
       return false;
     }
-    for (int i = occupied.length; i-- > 0;) {
-      if(occupied[i] == 1) {
+    for (int i = buffer.length; i-- > 0;) {
+      if(buffer[i] == 1) {
         if(!s2.containsKey2(keys[i])) {
           return false;
         }
@@ -94,8 +94,8 @@ public final class ShortSet extends ShortKeyMap {
    */
   public int hashCode() {
     int h = 0;
-    for (int i = this.occupied.length; i-- > 0;) {
-      if (this.occupied[i] == 1) {
+    for (int i = this.buffer.length; i-- > 0;) {
+      if (this.buffer[i] == 1) {
         h += this.keys[i];
       }
     }
@@ -105,10 +105,10 @@ public final class ShortSet extends ShortKeyMap {
   public String toString() {
     final StringBuilder sb = new StringBuilder(2 * this.size + 2);
     sb.append("{");
-    int i = this.occupied.length;
+    int i = this.buffer.length;
     // j counts printed elements, so no comma follows the last one.
     for (int j = 1; i-- > 0;) {
-      if (this.occupied[i] == 1) {
+      if (this.buffer[i] == 1) {
         sb.append(this.keys[i]);
         if (j++ < this.size) {
           sb.append(",");
@@ -131,8 +131,8 @@ public final class ShortSet extends ShortKeyMap {
       out.writeInt(size);
       out.writeFloat(loadFactor);
       out.writeShort(noEntryValue);
-      for (int i = occupied.length; i-- > 0;) {
-        if(occupied[i] == 1) {
+      for (int i = buffer.length; i-- > 0;) {
+        if(buffer[i] == 1) {
           out.writeShort(keys[i]);
         }
       }

@@ -1,7 +1,7 @@
 package app.game;
 
 /**
- * Kind 7 filter. It matches when the monster's breed side or egg side equals side.
+ * Kind 7 filter. It matches when the monster's breed group or egg group code equals kind.
  */
 public final class SideMatchFilter extends ByteEffect {
     public SideMatchFilter(byte side) {
@@ -9,8 +9,8 @@ public final class SideMatchFilter extends ByteEffect {
     }
 
     @Override
-    public final boolean matches(Pokemon pokemon, Monster monster) {
+    public final boolean isValid(Pokemon pokemon, Monster monster) {
         // monster is dereferenced whenever pokemon is non-null, so it must not be null then.
-        return pokemon != null && (monster.breedState.side == side || monster.eggState.side == side);
+        return pokemon != null && (monster.breedState.code == kind || monster.eggState.code == kind);
     }
 }

@@ -93,7 +93,7 @@ public abstract class SlotTable {
                short index;
                // Entries at or past the slot count are left out; if two share an index, the one
                // iterated last wins.
-               if((index = (slot = (GameState)iterator.next()).model.slotIndex) < count) {
+               if((index = (slot = (GameState)iterator.next()).model.hp) < count) {
                   this.slotCache[index] = slot;
                }
             }

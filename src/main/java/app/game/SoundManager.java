@@ -203,6 +203,10 @@ public final class SoundManager {
         GameContext2.loader.execute(() -> playSfxInternal(ignoreDuplicateCheckConst, format, code, volume, pitch));
     }
 
+    public void play(byte format, short code, boolean ignoreDuplicateCheck, float pitch) { playEffectScaled(format, code, ignoreDuplicateCheck, pitch); }
+
+    public void play(byte format, short code, boolean ignoreDuplicateCheck, float pitch, float volume, int waitMs) { playEffectDelayed(format, code, ignoreDuplicateCheck, pitch, volume, waitMs); }
+
     /// Plays sound effect `code` of `format` after `waitMs` milliseconds.
     public void playEffectDelayed(final byte format, final short code, boolean ignoreDuplicateCheck, float sfxPitch, float volume, int waitMs){
         playEffectWithDelay(format, code, (short)-1, ignoreDuplicateCheck, sfxPitch, 1.0f, volume, waitMs);

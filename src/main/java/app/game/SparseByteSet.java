@@ -26,10 +26,10 @@ public final class SparseByteSet extends ByteValueHashMap {
         int oldCapacity = values.length;
 
         byte oldValues[] = this.values;
-        byte oldState[] = this.used;
+        byte oldState[] = this.buffer;
 
         values = new byte[newCapacity];
-        used = new byte[newCapacity];
+        buffer = new byte[newCapacity];
 
         // a state of 1 marks an occupied slot
         for (int i = oldCapacity; i-- > 0;) {
@@ -57,8 +57,8 @@ public final class SparseByteSet extends ByteValueHashMap {
             return false;
         }
 
-        for(int i = used.length; i-- > 0;) {
-            if(used[i] == 1) {
+        for(int i = buffer.length; i-- > 0;) {
+            if(buffer[i] == 1) {
                 if(!other.contains(values[i])) {
 
                     return false;
@@ -77,8 +77,8 @@ public final class SparseByteSet extends ByteValueHashMap {
     @Override
     public final int hashCode() {
         int h = 0;
-        for(int i = used.length; i-- > 0;) {
-            if(used[i] == 1) {
+        for(int i = buffer.length; i-- > 0;) {
+            if(buffer[i] == 1) {
                 h += values[i];
             }
         }
@@ -96,9 +96,9 @@ public final class SparseByteSet extends ByteValueHashMap {
         final StringBuilder localStringBuilder = new StringBuilder(2 + size * 2);
         localStringBuilder.append("{");
         int j = 1;
-        int i = used.length;
+        int i = buffer.length;
         while(i-->0) {
-            if(used[i] == 1) {
+            if(buffer[i] == 1) {
                 final int k = j;
                 localStringBuilder.append(values[i]);
                 j++;
@@ -124,12 +124,12 @@ public final class SparseByteSet extends ByteValueHashMap {
             {
                 out.writeByte(0);
                 out.writeFloat(loadFactor);
-                out.writeFloat(GROWTH_FACTOR);
+                out.writeFloat(growthFactor);
                 out.writeInt(size);
                 out.writeFloat(loadFactor);
                 out.writeByte(emptyValue);
-                for(int i = used.length; i-- > 0;) {
-                    if(used[i] == 1) {
+                for(int i = buffer.length; i-- > 0;) {
+                    if(buffer[i] == 1) {
                         out.writeByte(values[i]);
                     }
                 }

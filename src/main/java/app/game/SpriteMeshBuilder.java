@@ -22,7 +22,7 @@ public final class SpriteMeshBuilder {
     public Material material;
     public float[] vertexData;
     public VertexArray vertices = new VertexArray();
-    public ShortArrayList indices = new ShortArrayList();
+    public ShortList2 indices = new ShortList2();
     public int vertexSize;
     public int vertexCount;
     public int primitiveType;
@@ -56,13 +56,13 @@ public final class SpriteMeshBuilder {
         final MeshPart part;
         if ((part = this.currentPart) != null) {
             final BoundingBox bounds = this.bounds;
-            part.center.set(bounds.cnt);
-            this.currentPart.halfExtents.set(bounds.dim).scl(0.5f);
-            part.radius = part.halfExtents.len();
+            part.origin.set(bounds.center);
+            this.currentPart.extent.set(bounds.dimensions).scl(0.5f);
+            part.radius = part.extent.len();
             // Reset only after cnt and dim have been read, so the next part's box starts fresh.
             this.bounds.inf();
-            part.offset = this.vertexOffset;
-            part.size = this.indices.size - this.vertexOffset;
+            part.posX = this.vertexOffset;
+            part.posY = this.indices.size - this.vertexOffset;
             // The next part begins where this one's indices end.
             this.vertexOffset = this.indices.size;
             this.currentPart = null;
@@ -155,15 +155,15 @@ public final class SpriteMeshBuilder {
             upVector = null;
         }
         Color tint;
-        if (cameraTarget.hasTint) {
+        if (cameraTarget.hasDirection) {
             tint = cameraTarget.tint;
         }
         else {
             tint = null;
         }
         Vec2 uv;
-        if (cameraTarget.hasUv) {
-            uv = cameraTarget.uv;
+        if (cameraTarget.hasOffset) {
+            uv = cameraTarget.offset;
         }
         else {
             uv = null;
@@ -379,7 +379,7 @@ public final class SpriteMeshBuilder {
         }
         final Vector3 newMin = min.set(n6, n7, n8);
         final Vector3 max;
-        bounds.set(newMin, (max = bounds.max).set(BoundingBox.max(max.x, n3), BoundingBox.max(bounds.max.y, n4), BoundingBox.max(bounds.max.z, n5)));
+        bounds.set(newMin, (max = bounds.max).set(BoundingBox.maxOf(max.x, n3), BoundingBox.maxOf(bounds.max.y, n4), BoundingBox.maxOf(bounds.max.z, n5)));
         // The tint multiplies the color already stored, so a vertex tint and currentColor combine.
         if (this.hasColor) {
             if (this.colorOffset >= 0) {
@@ -435,7 +435,7 @@ public final class SpriteMeshBuilder {
     }
     
     static {
-        new ShortArrayList();
+        new ShortList2();
         new VertexArray();
         // This one scratch vector is shared by every builder, so appendVertex must not run on
         // several threads at once.

@@ -46,7 +46,7 @@ public final class StatCalculator {
         } else {
             byte ivVal = this.battle.model.getIv(stat);
             short evValx = this.battle.model.getEv(stat);
-            byte level = this.battle.model.startingPosition;
+            byte level = this.battle.model.abilityIndex;
             tmp = computeDamage(stat, ivVal, evValx, level, this.battle.model.nature, this.battle.iconSet.getStat(stat));
             // Computed values never go below 1.
             tmp = tmp >= 1 ? tmp : 1;

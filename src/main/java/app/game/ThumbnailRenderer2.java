@@ -15,9 +15,9 @@ public final class ThumbnailRenderer2 extends ActionProviderHolder {
    @Override
    public final Bitmap createProvider() {
       Bitmap result = new Bitmap(256, 168, Format.RGBA8888);
-      PaletteTexture palette = new PaletteTexture((ArchiveEntry)this.source.entries.get(0));
-      SampleLoader samples = new SampleLoader((ArchiveEntry)this.source.entries.get(7), false);
-      TileDecoder decoder = new TileDecoder((ArchiveEntry)this.source.entries.get(16));
+      PaletteTexture palette = new PaletteTexture((FileSection)this.source.entries.get(0));
+      SampleLoader samples = new SampleLoader((FileSection)this.source.entries.get(7), false);
+      TileDecoder decoder = new TileDecoder((FileSection)this.source.entries.get(16));
       palette.readTexture();
       samples.readHeader();
       decoder.load();
@@ -25,8 +25,8 @@ public final class ThumbnailRenderer2 extends ActionProviderHolder {
       result.drawPixmap(layer, 0, 0);
       // Each decoded layer is disposed once drawn.
       layer.dispose();
-      samples = new SampleLoader((ArchiveEntry)this.source.entries.get(5), false);
-      decoder = new TileDecoder((ArchiveEntry)this.source.entries.get(17));
+      samples = new SampleLoader((FileSection)this.source.entries.get(5), false);
+      decoder = new TileDecoder((FileSection)this.source.entries.get(17));
       samples.readHeader();
       decoder.load();
       Bitmap overlay = decoder.decode(palette, samples);

@@ -27,19 +27,19 @@ public final class TileBatchRenderer extends SceneNodeRenderer {
         SpriteBatch batch = (SpriteBatch) this.batch;
         Color color = batch.color;
         // Tint alpha is scaled by the grid opacity and packed once for all four vertices.
-        final float color0 = Color.toFloatBits(color.r, color.g, color.b, color.a * source.opacity);
+        final float color0 = Color.toFloatBits(color.r, color.g, color.b, color.a * source.scale);
         final int rows = source.rows;
         final int columns = source.columns;
         // The first cell index runs along x, is bounded by rows and is stepped by layers. The
         // second runs along y, is bounded by columns and is stepped by cellSize.
         final float gridRowSize = source.layers * scale;
         final float gridColumnSize = source.cellSize * scale;
-        float x = source.getOriginX() * scale;
+        float x = source.getWorldX() * scale;
         // A dirty grid is updated before originY and the cells are read.
         if (source.dirty) {
             source.update();
         }
-        float y = -source.originY * scale;
+        float y = -source.worldY * scale;
 
         int col1 = Math.max(0, (int)((clipRect.x - x) / gridRowSize));
         // Adding one cell size keeps a cell that is only partly visible. For example, with clip x

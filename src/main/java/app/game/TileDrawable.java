@@ -26,10 +26,10 @@ public final class TileDrawable extends ActionProviderHolder {
 	public final Bitmap createProvider() {
 		// Two entries per index follow the first seven, and variant picks one. For example, index
 		// 3 with variant 1 reads entry 14.
-		FileSection s = owner.entries.get(6 + 1 + (index * 2 + variant));
+		FileSection s = (FileSection) owner.entries.get(6 + 1 + (index * 2 + variant));
 		// An empty variant-1 entry falls back to the variant-0 entry of the same index.
 		if (s.length < 1 && variant == 1)
-			s = owner.entries.get(6 + 1 + index * 2);
+			s = (FileSection) owner.entries.get(6 + 1 + index * 2);
 		SampleLoader loader = new SampleLoader(s, false);
 		loader.readHeader();
 		// Variant 0 uses tileA; any other variant uses tileB.

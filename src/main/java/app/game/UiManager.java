@@ -84,7 +84,7 @@ public final class UiManager extends ReorderablePanel {
                 break;
             }
             case 27:
-                input = new MessageBox(request.entityId, request.resolveName());
+                input = new MessageBox(request.entityId, request.getTitle());
                 break;
             case 31: {
                 GameState slot = Game2.session.getChannel(BattleMode.PARTY).getSlot((short) 0);
@@ -105,7 +105,7 @@ public final class UiManager extends ReorderablePanel {
                     request.entityId,
                     index,
                     request.messageType,
-                    request.resolveName(),
+                    request.getTitle(),
                     request.ids,
                     request.amounts,
                     request.subId,
@@ -127,7 +127,7 @@ public final class UiManager extends ReorderablePanel {
         if (index != -1 && input.isAnchored()) {
             insertChild(input, getChildCount());
             slots.put(index, input);
-            ((BaseInput) slots.get(index)).setLastPosition(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            ((BaseInput) slots.get(index)).setPosition(Integer.MIN_VALUE, Integer.MIN_VALUE);
             ((BaseInput) slots.get(index)).refreshLayout();
             // Focuses this panel inside host before focusing the child, so the focus chain reaches
             // the new widget.

@@ -50,13 +50,13 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 	public static ArrayList<ActiveEntry> collectVisible() {
 		ArrayList<ActiveEntry> sprites = new ArrayList<>();
 
-		ActionNode current = Game2.screen.currentNode;
+		Screen current = Game2.nullLogger.currentScreen;
 		// Returns an empty list when there is no current node or view.
 		if (current == null || current.createView() == null) {
 			return sprites;
 		}
 
-		RayPair ray = current.createView().pickRay(GameContext2.audio.mouseX, GameContext2.audio.mouseY);
+		RayPair ray = current.createView().getPickRay(GameContext2.audio.mouseX, GameContext2.audio.mouseY);
 
 		current.collectSprites(Game2.dataLoader.primary, ray, sprites);
 
@@ -82,7 +82,7 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 
 	public final void upsertUnit(int unitId, byte color, PackedState def,
 			PackedRef[] gear, String name, byte level, EntityInfo offset,
-			byte flags, BehaviorMode fodder, byte layer, short speed,
+			byte flags, Mode fodder, byte layer, short speed,
 			short type, byte dir, int extra, String graveName) {
 		// Updates for the local player go to primary and never reach the units map.
 		if (selfId == unitId) {
@@ -108,7 +108,7 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 				primary.facing = dir;
 				primary.setLayers(layer, speed);
 
-				EntityInfo key = StyledView.copyStyle(primary);
+				EntityInfo key = StyledView.styleKey(primary);
 
 				if (primary.parent != null) {
 					primary.parent.renderer.resetAfterSync(key);
@@ -119,7 +119,7 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 				}
 
 				primary.prefix = graveName;
-				primary.updateDisplayName();
+				primary.buildDisplayName();
 				primary.level = color;
 				primary.appearance.color = color;
 			}
@@ -149,14 +149,14 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 			player.facing = dir;
 
 			player.prefix = graveName;
-			player.updateDisplayName();
+			player.buildDisplayName();
 
 			player.info.copyFrom(offset);
 
 			existing.renderer.isMoving = false;
 			existing.renderer.updateCurrentTile();
 
-			EntityInfo key = StyledView.copyStyle(existing);
+			EntityInfo key = StyledView.styleKey(existing);
 
 			if (existing.parent != null) {
 				existing.parent.renderer.resetAfterSync(key);
@@ -174,8 +174,8 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 		// is added.
 		if (dispose) {
 			Iterator iter = new ChunkIterable(buffers).iterator();
-			while (((ValueIterator) iter).hasNext()) {
-				((MapEntity) ((EntryCursor) iter).nextValue()).dispose();
+			while (iter.hasNext()) {
+				((MapEntity) iter.next()).dispose();
 			}
 
 			buffers.clear();
@@ -208,19 +208,19 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 
 				ShortSet set = new ShortSet();
 
-				for (int j = 0; j < mapView.mapHeader.rows; ++j) {
+				for (int j = 0; j < mapView.mapHeader.height; ++j) {
 
-					for (int i = 0; i < mapView.mapHeader.columns; ++i) {
+					for (int i = 0; i < mapView.mapHeader.pitch; ++i) {
 
-						Animation tile = mapView.tileLayers[j][i];
+						ObjectDefinition tile = mapView.tileLayers[j][i];
 
 						// Empty cells and tile ids of -1 or below are skipped.
 						if (tile == null
-							|| tile.tileId <= -1) {
+							|| tile.id <= -1) {
 							continue;
 						}
 
-						set.add(tile.tileId);
+						set.add(tile.id);
 					}
 				}
 
@@ -286,7 +286,7 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 	public final ActiveEntry findUnit(int unitId) {
 		// The primary is checked first because it is not stored in the units map.
 		if (primary != null
-			&& primary.unitId == unitId) {
+			&& primary.id == unitId) {
 			return primary;
 		}
 
