@@ -31,12 +31,12 @@ public final class CylinderMeshBuilder extends TempObjects {
       // Step in radians: 8 segments give 6.2831855 / 8 ≈ 0.785 per step.
       float stepDegrees = 6.2831855F / (float)segments;
       float stepDegreesInv = 1.0F / (float)segments;
-      CameraTarget vertex = overlayLayer.setLookAt((Camera2_2)null, (Camera2_2)null);
+      CameraTarget vertex = overlayLayer.setLookAt((Vector3)null, (Vector3)null);
       CameraTarget rim = vertex;
       vertex.hasUp = true;
       rim.hasPosition = true;
-      rim.hasNormal = true;
-      vertex = menuLayer.setLookAt((Camera2_2)null, (Camera2_2)null);
+      rim.hasOffset = true;
+      vertex = menuLayer.setLookAt((Vector3)null, (Vector3)null);
       vertex.position.set(0.0F, halfHeight, 0.0F);
       vertex.hasPosition = true;
       vertex.upVector.set(0.0F, 1.0F, 0.0F);
@@ -48,11 +48,11 @@ public final class CylinderMeshBuilder extends TempObjects {
          float angle = segment * stepDegrees + degreesConst;
          // v runs from 1 at the first ring vertex down to 0 at the last.
          float v = 1.0F - (float)segment * stepDegreesInv;
-         rim.position.set(Camera1.cos(angle) * halfWidth, 0.0F, Camera1.sin(angle) * halfRot);
+         rim.position.set(MathUtil3.cos(angle) * halfWidth, 0.0F, MathUtil3.sin(angle) * halfRot);
          // The normal is taken before y is lowered, so it stays horizontal.
          rim.upVector.set(rim.position).nor();
          rim.position.y = -halfHeight;
-         Vec2 uv = rim.uv;
+         Vec2 uv = rim.offset;
          uv.x = v;
          uv.y = 1.0F;
          short idx = meshData.addVertex(rim);

@@ -21,6 +21,25 @@ public final class FeatureFlag {
       return slot == 0 ? primaryRom : slot == 1 ? secondaryRom : null;
    }
 
+   /**
+    * True when the ROM of the given game is loaded: 0 and 1 are the GBA games (BitPairs' low
+    * pair), 2 and 3 the DS games (the high pair), in the login packet's order.
+    */
+   public final boolean isSupported(byte game) {
+      switch (game) {
+         case 0:
+            return primaryRom != null;
+         case 1:
+            return secondaryRom != null;
+         case 2:
+            return world != null;
+         case 3:
+            return secondDsRom != null;
+         default:
+            return false;
+      }
+   }
+
    /** True when the error or one of its causes is an OutOfMemoryError. */
    public static boolean isOutOfMemory(Throwable error) {
       for (Throwable t = error; t != null; t = t.getCause()) {

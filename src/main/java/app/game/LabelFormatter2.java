@@ -10,7 +10,7 @@ public final class LabelFormatter2 extends ComboBoxWidget
 	@Override
 	public final String itemText(int value)
 	{
-		// Each item shows the formatter's output followed by x.
-		return AtlasBuilder2.formatter.format(value) + "x";
+		// Each item shows the zoom value followed by x, e.g. 1.25x.
+		return this.getModel().valueAt(value) + "x";
 	}
 }

@@ -33,7 +33,7 @@ public final class NotificationParser extends PacketReader {
     @Override
     public final void apply() {
 
-        final ItemCollection profile = getSession().profile;
+        final ItemCollection profile = getSession().items;
         final NodeHolder holder = notification;
 
         if (profile.items.putIfAbsent(holder.width, holder) == null) {

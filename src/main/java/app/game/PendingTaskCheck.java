@@ -15,9 +15,9 @@ public final class PendingTaskCheck extends Task {
 		boolean allComplete = true;
 		final EntryIterator3 iterator = registry.renderQueue.iterator();
 		while (iterator.hasNext()) {
-			final RenderJob job = (RenderJob) iterator.next();
+			final AssetArchive job = (AssetArchive) iterator.next();
 			// Null jobs count as complete.
-			if (job != null && !job.isComplete()) {
+			if (job != null && !job.isReady()) {
 				allComplete = false;
 				break;
 			}

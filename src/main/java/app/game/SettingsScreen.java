@@ -42,7 +42,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
     public final StringModel keyboardLayoutItems;
     public final ComboBoxWidget keyboardLayoutSelector;
     public final StringModel zoomItems;
-    public final ZoomComboBox zoomSelector;
+    public final LabelFormatter2 zoomSelector;
     public final BoundedIntSetting subtitleSlider;
     public final SettingsRow fixedZoomToggle;
     public final SettingsRow fontToggle;
@@ -579,7 +579,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         keyboardLayoutLabel.setStyle("label-settings-title");
         TextLabel2 zoomLabel = new TextLabel2(Strings2.getString(1247));
         zoomItems = new StringModel(ZoomUtil.getUsableZooms(GameContext2.network.getWidth(), GameContext2.network.getHeight()));
-        zoomSelector = new ZoomComboBox(zoomItems);
+        zoomSelector = new LabelFormatter2(zoomItems);
         zoomSelector.setStyle("combobox");
         n2 = 0;
         while (n2 < zoomItems.size()) {
