@@ -61,6 +61,8 @@ public final class ByteObjectMap extends ByteValueHashMap {
         return this.values2[idx];
     }
 
+    public final Object get(byte key) { return getValue(key); }
+
     /**
      * insertKey gives a negative -(idx+1) for an existing key; then the old value is returned and
      * the size is not bumped.

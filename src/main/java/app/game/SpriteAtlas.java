@@ -1,6 +1,7 @@
 package app.game;
 
 import com.badlogic.gdx.graphics.Pixmap.Format;
+import f.TileDecoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
