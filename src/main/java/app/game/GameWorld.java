@@ -44,7 +44,7 @@ public final class GameWorld extends DsRom {
     */
    public final void loadAll() {
       ModelLoader2 sort = new ModelLoader2();
-      PendingState2 states = sort.load(this, PanelScreen.openSection("/a/0/7/9"));
+      PendingState2 states = sort.load(this, textTable.getFile("/a/0/7/9"));
       // The first half of the archive holds point data and the second half holds frame records,
       // paired by index. For example, 10 entries give image sets from 0–4 and frame sets from 5–9.
       // With an odd count the last entry is ignored.
@@ -72,7 +72,7 @@ public final class GameWorld extends DsRom {
       }
 
       ShortObjectMap sprites = new ShortObjectMap();
-      FileSection spFile = PanelScreen.openSection("/a/0/4/8");
+      FileSection spFile = textTable.getFile("/a/0/4/8");
       states = (new ModelLoader2()).load(this, spFile);
       ByteBuffer buffer = ((FileSection)states.entries.get(0)).readBuffer(false);
       int numSprites = buffer.getInt();
@@ -88,13 +88,13 @@ public final class GameWorld extends DsRom {
          // by the same amount. For example, key 4100 with base 300 also yields 5100→1300 and
          // 6100→2300. The highest result, 7094, still fits in a short.
          if (key >= 4095 && key <= 5094) {
-            this.tileInfos.put((short)(key + 1000), new SpriteHeader2((byte)1, (short)(key + 1000), (short)(header.baseKey + 1000)));
-            this.tileInfos.put((short)(key + 2000), new SpriteHeader2((byte)1, (short)(key + 2000), (short)(header.baseKey + 2000)));
+            this.tileInfos.put((short)(key + 1000), new SpriteHeader2((byte)1, (short)(key + 1000), (short)(header.height + 1000)));
+            this.tileInfos.put((short)(key + 2000), new SpriteHeader2((byte)1, (short)(key + 2000), (short)(header.height + 2000)));
          }
       }
 
       this.tileInfos.put((short)8202, new SpriteHeader2((byte)2, (short)8202, (short)78));
-      FileSection textureFile = PanelScreen.openSection("/a/0/4/9");
+      FileSection textureFile = textTable.getFile("/a/0/4/9");
       states = (new ModelLoader2()).load(this, textureFile);
 
       // Entries 0–5 are skipped. Null sections are skipped too, so their indexes have no frames.
@@ -102,20 +102,20 @@ public final class GameWorld extends DsRom {
          FileSection fileSection = (FileSection)states.entries.get(i);
          if (fileSection != null) {
             BtxReader tex = new BtxReader(fileSection.readBuffer(false), true, false);
-            BtxHeader texHeader = tex.header;
+            IndexedTable texHeader = tex.fileHeader;
             boolean loaded;
             // Without a BTX header, validity comes from the first texture alone.
             if (texHeader != null) {
                loaded = texHeader.loaded;
             } else {
-               loaded = ((Tex0File)tex.textures.get(0)).valid;
+               loaded = ((Tex0File)tex.blockList.get(0)).loaded;
             }
 
             if (loaded) {
-               PixmapTexture[] frames = new PixmapTexture[tex.textureData.images.dictionary.count];
+               PixmapTexture[] frames = new PixmapTexture[tex.firstBlock.images.count];
 
                for(int j = 0; j < frames.length; ++j) {
-                  frames[j] = new PixmapTexture(new TextureFrameSource(tex, j));
+                  frames[j] = new PixmapTexture(new SpriteSource(tex, j));
                }
 
                sprites.put(i, frames);
@@ -124,29 +124,29 @@ public final class GameWorld extends DsRom {
                // 32-byte palette, entry 200 reads bytes 64–95.
                if (i >= 198 && i <= 763) {
                   int paletteIndex = i - 198;
-                  ImageDecoder paletteData = (ImageDecoder)tex.textureData.palettes.decodePalette(0);
-                  byte[] vanillaPaletteBytes = paletteData.readBytes(PaletteType.BPP4);
+                  ImageDecoder paletteData = (ImageDecoder)tex.firstBlock.palettes.getItem(0);
+                  byte[] vanillaPaletteBytes = paletteData.readBytes(TextureFormat.BPP4);
                   byte[] pc = new byte[vanillaPaletteBytes.length];
                   int offset = paletteIndex * vanillaPaletteBytes.length;
-                  ResourceSet palettes;
-                  PixelData replacement;
+                  RecordTable palettes;
+                  PacketWriter2 replacement;
                   // The alternate palette is the stock one XOR-ed with its slice of sp.pak, when that slice exists
                   if (spData.length >= offset + vanillaPaletteBytes.length) {
                      for(int j = 0; j < vanillaPaletteBytes.length; ++j) {
                         pc[j] = (byte)(vanillaPaletteBytes[j] ^ spData[offset + j]);
                      }
 
-                     palettes = tex.textureData.palettes;
+                     palettes = tex.firstBlock.palettes;
                      replacement = new Bpp4PixelData(pc);
                   } else {
-                     palettes = tex.textureData.palettes;
-                     replacement = palettes.decodePalette(0);
+                     palettes = tex.firstBlock.palettes;
+                     replacement = palettes.getItem(0);
                   }
 
                   // Palette slot 1 receives the replacement. Without sp.pak data it is just a copy
                   // of palette 0, so the recolored frames match the stock ones.
-                  palettes.dictionary.replaceItemData(1, replacement);
-                  PixmapTexture[] recolored = new PixmapTexture[tex.textureData.images.dictionary.count];
+                  palettes.items.set(1, replacement);
+                  PixmapTexture[] recolored = new PixmapTexture[tex.firstBlock.images.count];
 
                   for(int j = 0; j < recolored.length; ++j) {
                      recolored[j] = new PixmapTexture(new IndexedSource(tex, j));
@@ -162,9 +162,9 @@ public final class GameWorld extends DsRom {
       // EMPTY_TILES, so tiles is never left null here.
       Iterator iterator = new KeySetView(this.tileInfos).iterator();
 
-      while(((MapIterator)iterator).hasNext()) {
-         SpriteHeader2 entry = (SpriteHeader2)((MapValueIterator)iterator).nextValue();
-         Object frameSet = sprites.get(entry.baseKey);
+      while(((BackwardBitIterator)iterator).hasNext()) {
+         SpriteHeader2 entry = (SpriteHeader2)((ArrayIterator)iterator).currentElement();
+         Object frameSet = sprites.get(entry.height);
          if (frameSet == null) {
             entry.tiles = SpriteHeader2.EMPTY_TILES;
          } else {
@@ -173,7 +173,7 @@ public final class GameWorld extends DsRom {
       }
 
       sort = new ModelLoader2();
-      states = sort.load(this, PanelScreen.openSection("/a/0/0/9"));
+      states = sort.load(this, textTable.getFile("/a/0/0/9"));
       this.sections = new MapHeader[states.entries.size()];
 
       for(short i = 0; i < this.sections.length; ++i) {
@@ -182,10 +182,10 @@ public final class GameWorld extends DsRom {
 
       this.stateMachine = new AreaDataSet(this);
       sort = new ModelLoader2();
-      states = sort.load(this, PanelScreen.openSection("/a/0/6/1"));
+      states = sort.load(this, textTable.getFile("/a/0/6/1"));
       this.mapTable = new EntryArray(states);
       sort = new ModelLoader2();
-      states = sort.load(this, PanelScreen.openSection("/a/0/1/2"));
+      states = sort.load(this, textTable.getFile("/a/0/1/2"));
       FileSection mainSection = (FileSection)states.entries.get(0);
       short[][] sourceIndexes = spritePairs;
       this.spriteBank = new SpriteSheetFrames(this, mainSection);
@@ -197,27 +197,27 @@ public final class GameWorld extends DsRom {
          SlotContainer container = this.spriteBank;
          short from = indexes[0];
          short to = indexes[1];
-         ObjectDefinition[] items = (ObjectDefinition[])container.items;
+         ObjectDefinition[] items = (ObjectDefinition[])container.slots;
          items[to] = (ObjectDefinition)items[from].copy();
-         ((ObjectDefinition[])container.items)[to].id = to;
+         ((ObjectDefinition[])container.slots)[to].id = to;
       }
 
-      SlotContainer[] renderers = TileMap3.INSTANCE.renderers;
+      SlotContainer[] renderers = TileMap3.INSTANCE.objects;
       // The sprite bank is installed only when the renderer array has a slot 2.
       if (2 < renderers.length) {
          renderers[2] = this.spriteBank;
       }
 
       sort = new ModelLoader2();
-      states = sort.load(this, PanelScreen.openSection("/a/0/0/8"));
-      this.mapLayouts = new MapLayout[states.entries.size()];
+      states = sort.load(this, textTable.getFile("/a/0/0/8"));
+      this.sectionEntries = new MapLayout[states.entries.size()];
 
-      for(short i = 0; i < this.mapLayouts.length; ++i) {
-         this.mapLayouts[i] = new MapLayout(this, i, (FileSection)states.entries.get(i));
+      for(short i = 0; i < this.sectionEntries.length; ++i) {
+         this.sectionEntries[i] = new MapLayout(this, i, (FileSection)states.entries.get(i));
       }
 
       sort = new ModelLoader2();
-      PendingState2 pendingState = sort.load(this, PanelScreen.openSection("/a/0/1/0"));
+      PendingState2 pendingState = sort.load(this, textTable.getFile("/a/0/1/0"));
       FileSection tileBlockSection = (FileSection)pendingState.entries.get(0);
       // Records are 16 bytes each and read in sequence from one shared buffer. Trailing bytes
       // short of a record are ignored; for example, 100 bytes give 6 blocks.
@@ -228,10 +228,10 @@ public final class GameWorld extends DsRom {
          this.tileBlocks[i] = new HeaderReader(tileBlockBuf);
       }
 
-      FileSection areaTileMaps = PanelScreen.openSection("/a/0/9/2");
+      FileSection areaTileMaps = textTable.getFile("/a/0/9/2");
       states = (new ModelLoader2()).load(this, areaTileMaps);
       PendingState2 areaTileMapsArchive = states;
-      FileSection areaPalettes = PanelScreen.openSection("/a/0/9/3");
+      FileSection areaPalettes = textTable.getFile("/a/0/9/3");
       states = (new ModelLoader2()).load(this, areaPalettes);
       PendingState2 areaPalettesArchive = states;
       this.stages = new ImageHeader[areaTileMapsArchive.entries.size()];
@@ -254,7 +254,7 @@ public final class GameWorld extends DsRom {
       }
 
       sort = new ModelLoader2();
-      states = sort.load(this, PanelScreen.openSection("/a/0/6/0"));
+      states = sort.load(this, textTable.getFile("/a/0/6/0"));
       buffer = ((FileSection)states.entries.get(0)).readBuffer(false);
 
       // Records are 44 bytes each, keyed 0, 2, 4 and so on. The byte key wraps to negative after
@@ -264,7 +264,7 @@ public final class GameWorld extends DsRom {
       }
 
       sort = new ModelLoader2();
-      PendingState2 mapDynMusicData = sort.load(this, PanelScreen.openSection("/a/1/0/8"));
+      PendingState2 mapDynMusicData = sort.load(this, textTable.getFile("/a/1/0/8"));
 
       for(short i = 0; i < mapDynMusicData.entries.size(); ++i) {
          FileSection fileSection = (FileSection)mapDynMusicData.entries.get(i);
@@ -273,32 +273,32 @@ public final class GameWorld extends DsRom {
       }
 
       sort = new ModelLoader2();
-      PendingState2 mapTextNameList = sort.load(this, PanelScreen.openSection("/a/0/1/1"));
+      PendingState2 mapTextNameList = sort.load(this, textTable.getFile("/a/0/1/1"));
       sort = new ModelLoader2();
-      PendingState2 mapTextNameTable = sort.load(this, PanelScreen.openSection("/a/0/9/5"));
+      PendingState2 mapTextNameTable = sort.load(this, textTable.getFile("/a/0/9/5"));
       sort = new ModelLoader2();
-      sort.load(this, PanelScreen.openSection("/a/0/0/6"));
+      sort.load(this, textTable.getFile("/a/0/0/6"));
       this.textTable2 = new AtlasBuilder(mapTextNameList, mapTextNameTable);
       sort = new ModelLoader2();
-      this.menuData = sort.load(this, PanelScreen.openSection("/a/0/7/5"));
+      this.menuData = sort.load(this, textTable.getFile("/a/0/7/5"));
       sort = new ModelLoader2();
-      PendingState2 miniFontArchive = sort.load(this, PanelScreen.openSection("/a/0/8/5"));
+      PendingState2 miniFontArchive = sort.load(this, textTable.getFile("/a/0/8/5"));
       this.mainAnimation = new PixmapTexture(new ThumbnailRenderer2(miniFontArchive));
       SpriteRenderer miniFontMaski = new SpriteRenderer((FileSection)miniFontArchive.entries.get(12), 0);
       miniFontMaski.load();
       // Entry 12 of the archive supplies the mask. One texture is built per entry in its table.
-      this.objectsByIndex = new PixmapTexture[miniFontMaski.oamTable.entryCount];
+      this.objectsByIndex = new PixmapTexture[miniFontMaski.oamTable.layerCount];
 
       for(int i = 0; i < this.objectsByIndex.length; ++i) {
          this.objectsByIndex[i] = new PixmapTexture(new ThumbnailRenderer(miniFontArchive, miniFontMaski, i));
       }
 
       sort = new ModelLoader2();
-      PendingState2 weatherTileAnims = sort.load(this, PanelScreen.openSection("/a/0/4/0"));
+      PendingState2 weatherTileAnims = sort.load(this, textTable.getFile("/a/0/4/0"));
       SpriteRenderer weatherOm = new SpriteRenderer((FileSection)weatherTileAnims.entries.get(45), 0);
       weatherOm.load();
       // At most 8 weather tiles are built, even if the table holds more.
-      int weatherCount = Math.min(8, weatherOm.oamTable.entryCount);
+      int weatherCount = Math.min(8, weatherOm.oamTable.layerCount);
 
       for(int i = 0; i < weatherCount; ++i) {
          SpriteAtlas2.getInstance().tiles[2][i] = new CachedTexture(new PixmapTexture(new TileRenderTask(weatherTileAnims, weatherOm, i)), 0, 0, -1, -1);
@@ -307,11 +307,11 @@ public final class GameWorld extends DsRom {
       ActorRegistry runner = ActorRegistry.INSTANCE;
       runner.owner = this;
       sort = new ModelLoader2();
-      PendingState2 spriteStateArchive = sort.load(this, PanelScreen.openSection("/a/1/3/1"));
+      PendingState2 spriteStateArchive = sort.load(this, textTable.getFile("/a/1/3/1"));
 
       // Slot i uses entries i and 6 + 2i; for example, slot 2 uses entries 2 and 10.
       for(int i = 0; i < 6; ++i) {
-         runner.compositeSlots[i] = new PixmapTexture(new CompositeAction(spriteStateArchive, i, 6 + i * 2));
+         runner.compositeSlots[i] = new PixmapTexture(new SpriteLoadTask(spriteStateArchive, i, 6 + i * 2));
       }
 
       // Slot i uses entries 18 + i and 24 + 2i; for example, slot 2 uses entries 20 and 28.
@@ -321,14 +321,14 @@ public final class GameWorld extends DsRom {
 
       SlotPool sirLoader = SlotPool.INSTANCE;
       sort = new ModelLoader2();
-      PendingState2 sirStateArchive = sort.load(this, PanelScreen.openSection("/a/2/0/2"));
+      PendingState2 sirStateArchive = sort.load(this, textTable.getFile("/a/2/0/2"));
 
       for(int i = 0; i < 2; ++i) {
          sirLoader.activeSlots[i] = new PixmapTexture(new ActionSequenceFactory(sirStateArchive, i));
       }
 
       sort = new ModelLoader2();
-      PendingState2 sirOverlayStateArchive = sort.load(this, PanelScreen.openSection("/a/2/0/6"));
+      PendingState2 sirOverlayStateArchive = sort.load(this, textTable.getFile("/a/2/0/6"));
 
       for(int i = 0; i < 2; ++i) {
          sirLoader.idleSlots[i] = new PixmapTexture(new IdleSlotLoader(sirOverlayStateArchive, i));
@@ -338,7 +338,7 @@ public final class GameWorld extends DsRom {
 
    @Override
    public final void loadScripts() {
-      this.soundData = new BinaryHeaderReader(PanelScreen.openSection("/wb_sound_data.sdat"));
+      this.scriptTable = new BinaryHeaderReader(textTable.getFile("/wb_sound_data.sdat"));
    }
 
    public final PendingState2 getMenuData() {
@@ -355,18 +355,18 @@ public final class GameWorld extends DsRom {
    }
 
    @Override
-   public final CollisionLayer loadEntry(short index) {
+   public final CollisionLayer getCollisionLayer(short index) {
       ModelLoader2 sort = new ModelLoader2();
       // The archive is reloaded on every call.
-      PendingState2 states = sort.load(this, PanelScreen.openSection("/a/1/2/5"));
+      PendingState2 states = sort.load(this, textTable.getFile("/a/1/2/5"));
       // Returns null for an index past the end.
       return index >= states.entries.size() ? null : new LevelDataLoader((FileSection)states.entries.get(index));
    }
 
    @Override
-   public final void initTextBanks() {
-      this.messageText = new TextArchive(this, TextCategory.MESSAGES, PanelScreen.openSection("/a/0/0/2"));
-      this.storyText = new TextArchive(this, TextCategory.STORYLINE, PanelScreen.openSection("/a/0/0/3"));
+   public final void loadSections() {
+      this.mainText = new TextArchive(this, TextCategory.MESSAGES, textTable.getFile("/a/0/0/2"));
+      this.altText = new TextArchive(this, TextCategory.STORYLINE, textTable.getFile("/a/0/0/3"));
    }
 
    /**
@@ -378,7 +378,7 @@ public final class GameWorld extends DsRom {
    }
 
    @Override
-   public final Tex0File loadImage(SceneKind targetScene, int id) {
+   public final Tex0File getTexture(SceneKind targetScene, int id) {
       int category = 0;
       int archiveKey;
       // Ordinals 1 and 2 share one archive and differ only in category. Any other ordinal uses key
@@ -400,7 +400,7 @@ public final class GameWorld extends DsRom {
          archiveKey = 0;
       }
 
-      PendingState2 archive = (PendingState2)PanelScreen.archives.get(archiveKey);
+      PendingState2 archive = (PendingState2)textTable.regionsById.get(archiveKey);
       FileSection categorySection = (FileSection)archive.entries.get(category);
       ModelLoader2 sort = new ModelLoader2();
       PendingState2 categoryContents = sort.load(this, categorySection);
@@ -408,17 +408,17 @@ public final class GameWorld extends DsRom {
       ByteBuffer buf = sec.readBuffer(false);
       new HeaderBuffer(sec.readBuffer(false));
       BtxReader tex = new BtxReader(buf);
-      return tex.textureData;
+      return tex.firstBlock;
    }
 
    @Override
-   public final SlotContainer getSpriteSet() {
+   public final SlotContainer createSlots() {
       return this.spriteBank;
    }
 
    @Override
-   public final PartDefinition getPart(int id) {
-      return (ObjectDefinition)this.spriteBank.items[id];
+   public final ObjectDefinition getObjectDefinition(int id) {
+      return (ObjectDefinition)this.spriteBank.slots[id];
    }
 
    static {

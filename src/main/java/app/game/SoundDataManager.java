@@ -25,7 +25,7 @@ public final class SoundDataManager extends DsRom
      */
     private boolean collectMarkedEntries(final byte b, final ServiceHolder holder) {
         final ShortValueMap cache = holder.cache;
-        final int count = cache.count;
+        final int count = cache.size;
         // The array is sized by count. count must equal the number of slots whose state is 1, or
         // the copy overruns or leaves zero keys at the end.
         final short[] array = new short[count];
@@ -62,17 +62,17 @@ public final class SoundDataManager extends DsRom
      * Builds the sample table and then calls loadTables, so each call also rebuilds both banks.
      */
     public final void initKeyMap() {
-        final PendingState2 andSortTable = new ModelLoader2().load(this, ((PendingState2)PanelScreen.archives.get(61466)).entries.get(6));
-        final FileSection fileSection = andSortTable.entries.get(10);
+        final PendingState2 andSortTable = new ModelLoader2().load(this, (FileSection)((PendingState2)textTable.regionsById.get(61466)).entries.get(6));
+        final FileSection fileSection = (FileSection)andSortTable.entries.get(10);
         final SpriteRenderer spriteRenderer = new SpriteRenderer(fileSection, 0);
         spriteRenderer.load();
-        final FileSection fileSection2 = andSortTable.entries.get(8);
+        final FileSection fileSection2 = (FileSection)andSortTable.entries.get(8);
         final SpriteRenderer spriteRenderer2 = new SpriteRenderer(fileSection2, 0);
         spriteRenderer2.load();
-        final FileSection fileSection3 = andSortTable.entries.get(6);
+        final FileSection fileSection3 = (FileSection)andSortTable.entries.get(6);
         final PaletteTexture paletteTexture = new PaletteTexture(fileSection3);
         paletteTexture.readTexture();
-        final FileSection fileSection4 = andSortTable.entries.get(7);
+        final FileSection fileSection4 = (FileSection)andSortTable.entries.get(7);
         final SampleLoader sampleLoader = new SampleLoader(fileSection4, false);
         sampleLoader.readHeader();
         this.sampleTable[64][0] = new PixmapTexture(new ScreenLayoutBuilder(spriteRenderer2, sampleLoader, paletteTexture));
@@ -80,10 +80,10 @@ public final class SoundDataManager extends DsRom
         // Row i pairs palette entry i + 12 with sample entry i + 76. For i = 5 that is entries 17
         // and 81, both used with the renderer from entry 10.
         for (int i = 0; i < 64; ++i) {
-            final FileSection fileSection5 = andSortTable.entries.get(i + 12);
+            final FileSection fileSection5 = (FileSection)andSortTable.entries.get(i + 12);
             final PaletteTexture paletteTexture2 = new PaletteTexture(fileSection5);
             paletteTexture2.readTexture();
-            final FileSection fileSection6 = andSortTable.entries.get(i + 76);
+            final FileSection fileSection6 = (FileSection)andSortTable.entries.get(i + 76);
             final SampleLoader sampleLoader2 = new SampleLoader(fileSection6, false);
             sampleLoader2.readHeader();
             // One texture per variant b from 0 to 5, all sharing the row's palette and samples.
@@ -335,16 +335,16 @@ public final class SoundDataManager extends DsRom
         holder2.cache.put((short)232, (short)717);
         holder2.cache.put((short)237, (short)580);
         holder2.cache.put((short)238, (short)581);
-        final FileSection fileSection = ((PendingState2)PanelScreen.archives.get(61451)).entries.get(1);
+        final FileSection fileSection = (FileSection)((PendingState2)textTable.regionsById.get(61451)).entries.get(1);
         final ModelLoader2 modelLoader2 = new ModelLoader2();
         final PendingState2 load = modelLoader2.load(this, fileSection);
         // Cache key n holds list entry n - 1, so indices sit one above list position. List entry 0
         // is stored under key 1.
         for (short n = 1; n < load.entries.size(); ++n) {
-            final FileSection fileSection2 = load.entries.get(n - 1);
+            final FileSection fileSection2 = (FileSection)load.entries.get(n - 1);
             if (fileSection2 != null) {
                 final ByteBuffer readBuffer = fileSection2.readBuffer(false);
-                final LogChannel log = BtxReader.LOG;
+                final Logger2 log = BtxReader.LOG;
                 // "BTX0" magic
                 final boolean b = readBuffer.getInt(readBuffer.position()) == 811095106;
                 if (b) {
@@ -355,11 +355,11 @@ public final class SoundDataManager extends DsRom
                         b2 = btxReader.fileHeader.loaded;
                     }
                     else {
-                        b2 = btxReader.blockList.get(0).loaded;
+                        b2 = ((Tex0File)btxReader.blockList.get(0)).loaded;
                     }
                     if (b2) {
                         // One texture per image of the first block, in image order.
-                        final PixmapTexture[] array = new PixmapTexture[btxReader.firstBlock.images.header.count];
+                        final PixmapTexture[] array = new PixmapTexture[btxReader.firstBlock.images.count];
                         for (int i = 0; i < array.length; ++i) {
                             array[i] = new PixmapTexture(new SpriteSource(btxReader, i));
                         }
@@ -375,9 +375,9 @@ public final class SoundDataManager extends DsRom
         // the slot order, last slot first, not the key order.
         final byte[] states = bankTable.buffer;
         // visits every occupied slot until the callback returns false
-        for (int n2 = bankTable.keys.length; n2 > 0; --n2) {
+        for (int n2 = bankTable.values.length; n2 > 0; --n2) {
             if (states[n2 - 1] == 1) {
-                final byte key = bankTable.keys[n2 - 1];
+                final byte key = bankTable.values[n2 - 1];
                 final Object value = byteObjectMap.values2[n2 - 1];
                 if (!function.test(key, (Object)value)) {
                     break;
@@ -387,19 +387,19 @@ public final class SoundDataManager extends DsRom
     }
     
     @Override
-    public final CollisionLayer openSoundEntry(final short n) {
+    public final CollisionLayer getCollisionLayer(final short n) {
         // The archive is opened and parsed again on every call. An index past the last entry gives
         // null.
-        final PendingState2 load = new ModelLoader2().load(this, PanelScreen.openFile("/a/0/3/2"));
+        final PendingState2 load = new ModelLoader2().load(this, textTable.getFile("/a/0/3/2"));
         if (n >= load.entries.size()) {
             return null;
         }
-        return new MapDataReader(load.entries.get(n));
+        return new LevelDataLoader((FileSection)load.entries.get(n));
     }
     
     @Override
     public final void loadScripts() {
-        this.soundArchive = new BinaryHeaderReader(PanelScreen.openFile("/data/sound/gs_sound_data.sdat"));
+        this.scriptTable = new BinaryHeaderReader(textTable.getFile("/data/sound/gs_sound_data.sdat"));
     }
     
     /**
@@ -464,18 +464,18 @@ public final class SoundDataManager extends DsRom
     }
     
     @Override
-    public final Tex0File loadFrames(final SceneKind sceneKind, final int n) {
+    public final Tex0File getTexture(final SceneKind sceneKind, final int n) {
         // Parsed again on every call, and only the entry's first block is returned.
-        final FileSection fileSection = new ModelLoader2().load(this, PanelScreen.openFile("/a/0/4/4")).entries.get(n);
+        final FileSection fileSection = (FileSection)new ModelLoader2().load(this, textTable.getFile("/a/0/4/4")).entries.get(n);
         return new BtxReader(fileSection.readBuffer(false)).firstBlock;
     }
     
     @Override
-    public final void initMessages() {
+    public final void loadSections() {
         // One loader serves as both the message loader and the text loader.
-        final ScriptTextLoader loader = new ScriptTextLoader(this, TextCategory.MESSAGES, PanelScreen.openFile("/a/0/2/7"));
-        this.messageLoader = loader;
-        this.textLoader = loader;
+        final ScriptTextLoader loader = new ScriptTextLoader(this, TextCategory.MESSAGES, textTable.getFile("/a/0/2/7"));
+        this.mainText = loader;
+        this.altText = loader;
     }
     
     @Override
@@ -484,12 +484,12 @@ public final class SoundDataManager extends DsRom
     }
     
     @Override
-    public final SlotContainer slotContainer() {
+    public final SlotContainer createSlots() {
         return null;
     }
     
     @Override
-    public final ObjectDefinition definitionAt(final int n) {
+    public final ObjectDefinition getObjectDefinition(final int n) {
         throw null;
     }
     
