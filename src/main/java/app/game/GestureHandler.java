@@ -24,7 +24,7 @@ public class GestureHandler implements PacketFilter {
 
 	public GestureHandler (float maxFlingDelay, float longPressSeconds, float maxTapSquareSize,
 			float tapCountInterval) {
-		scroller = new TouchGestureTracker(maxFlingDelay, longPressSeconds, maxTapSquareSize, tapCountInterval, new GestureCallback(this));
+		scroller = new TouchGestureTracker(maxFlingDelay, longPressSeconds, maxTapSquareSize, tapCountInterval, new GestureForwarder(this));
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class GestureHandler implements PacketFilter {
 		case touchDown:
 			camera = event.second;
 			int button = event.frameIndex;
-			scroller.touchDown(button, event.activeIndex, event.initialScale, event.currentAlpha);
+			scroller.handleDown(button, event.activeIndex, event.initialScale, event.currentAlpha);
 			DEFAULT_POINT.x = event.initialScale;
 			DEFAULT_POINT.y = event.currentAlpha;
 			camera.stageToLocalCoordinates(DEFAULT_POINT);
@@ -65,10 +65,10 @@ public class GestureHandler implements PacketFilter {
 			// calling handleUp, and the event is not consumed.
 			if (x == Integer.MIN_VALUE || y == Integer.MIN_VALUE) {
 				TouchGestureTracker tracker = scroller;
-				tracker.startTime = 0L;
-				tracker.isPendingTap = false;
-				tracker.isTracking = false;
-				tracker.velocityTracker.timestamp = 0L;
+				tracker.touchDownTime = 0L;
+				tracker.inTapSquare = false;
+				tracker.panning = false;
+				tracker.tracker.lastTime = 0L;
 				return false;
 			}
 			lastEvent = event;

@@ -69,7 +69,7 @@ public final class MapGestureListener extends GestureHandler {
                this.panState.pressed = false;
                TouchGestureTracker tracker;
                (tracker = this.panState.gestureHandler.scroller).longPressTask.cancel();
-               tracker.isCancelled = true;
+               tracker.longPressFired = true;
             }
          }
 

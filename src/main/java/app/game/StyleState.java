@@ -205,12 +205,12 @@ public final class StyleState implements Resettable {
 
             defaultInstance = new StyleState();
 
-            defaultInstance.backgroundStyle = Singletons.defaultBackground;
-            defaultInstance.borderStyle = Singletons.defaultBorder;
-            defaultInstance.textStyle = Singletons.defaultText;
-            defaultInstance.iconStyle = Singletons.defaultIcon;
-            defaultInstance.hoverStyle = Singletons.defaultHover;
-            defaultInstance.pressedStyle = Singletons.defaultPressed;
+            defaultInstance.backgroundStyle = Singletons.sizeResolver;
+            defaultInstance.borderStyle = Singletons.measureProvider;
+            defaultInstance.textStyle = Singletons.floatPropertyResolver;
+            defaultInstance.iconStyle = Singletons.floatValueReader;
+            defaultInstance.hoverStyle = Singletons.widthMeasurer;
+            defaultInstance.pressedStyle = Singletons.zeroSafeMeasure;
 
             // Every style from disabled onward shares zeroStrength.
             defaultInstance.disabledStyle = Singletons.zeroStrength;
