@@ -23,7 +23,7 @@ public final class AnimationNode extends PacketReader {
         this.groups = new SortableEntry[this.readCount()];
         for (int i = 0; i < this.groups.length; ++i) {
             final int id = this.readInt();
-            final RenderOptions options = RenderOptions.of(this.readByte());
+            final TournamentFormat options = TournamentFormat.of(this.readByte());
             final int start = this.readInt();
             final int length = this.readInt();
             final Slot[] array = new Slot[this.readByte()];

@@ -65,7 +65,7 @@ public class BattleState {
     /** The ground the battle is on. */
     public final Terrain tier;
     public ConfigMode config;
-    public RenderOptions session;
+    public TournamentFormat session;
     public short turnCounter;
 
     public BattleState(BattleType battleType, BattleState2 state, int battleId, byte ruleFlags, byte extraFlags, Terrain terrain,

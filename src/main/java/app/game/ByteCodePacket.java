@@ -4,9 +4,9 @@ import java.nio.ByteBuffer;
 
 public final class ByteCodePacket extends BufferedPacketHandler {
     public byte slot;
-    public RenderOptions owner;
+    public TournamentFormat owner;
 
-    public ByteCodePacket(byte slot, RenderOptions owner) {
+    public ByteCodePacket(byte slot, TournamentFormat owner) {
         super(74);
         this.slot = slot;
         this.owner = owner;

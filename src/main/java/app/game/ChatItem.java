@@ -25,7 +25,7 @@ public final class ChatItem {
 
    /**
     * The rank of 15 set first is always overwritten by the argument. hidden is kept only when
-    * RenderOptions.resolve finds options for the battle type and sort mode. Kind 1 is always
+    * TournamentFormat.resolve finds options for the battle type and sort mode. Kind 1 is always
     * hidden.
     */
    public ChatItem(int id, byte category, byte mode, String key, short slotCount, byte sortMask, BattleType battleType, long timestamp, byte kind, int amount, byte rank, boolean tradable, boolean hidden) {
@@ -47,7 +47,7 @@ public final class ChatItem {
       this.amount = amount;
       this.rank = rank;
       this.tradable = tradable;
-      if (hidden && RenderOptions.resolve(battleType, this.getSortMode()) != null) {
+      if (hidden && TournamentFormat.resolve(battleType, this.getSortMode()) != null) {
          this.hidden = hidden;
       }
 
@@ -100,13 +100,13 @@ public final class ChatItem {
       // entry of the same group, or shown as "?" when there is none.
       if (this.key.startsWith("SEASONFINALE")) {
          byte season = 0;
-         RenderOptions options = null;
+         TournamentFormat options = null;
          boolean won = false;
 
          try {
             String[] parts = this.key.split("-");
             season = Byte.parseByte(parts[1]);
-            options = RenderOptions.byId(Byte.parseByte(parts[2]));
+            options = TournamentFormat.byId(Byte.parseByte(parts[2]));
             won = Integer.parseInt(parts[3]) > 0;
          } catch (Exception e) {
             // malformed keys keep the values parsed so far
@@ -115,11 +115,11 @@ public final class ChatItem {
          String optionName = "?";
          if (options != null) {
             if (options.alternate) {
-               RenderOptions[] all = RenderOptions.ALL;
-               RenderOptions match = null;
+               TournamentFormat[] all = TournamentFormat.ALL;
+               TournamentFormat match = null;
 
                for(int i = 0; i < all.length; ++i) {
-                  RenderOptions candidate = all[i];
+                  TournamentFormat candidate = all[i];
                   if (candidate.groupId == options.groupId && !candidate.alternate) {
                      match = candidate;
                      break;

@@ -8,12 +8,12 @@ public final class ChatMessage {
    public final MessageType2 source;
    public final int channelId;
    public final String senderName;
-   public final Tag kind;
+   public final Language kind;
    public final byte flags;
    public final String text;
    public boolean read = false;
 
-   public ChatMessage(MessageType2 source, int channelId, String senderName, Tag kind, byte flags, String text) {
+   public ChatMessage(MessageType2 source, int channelId, String senderName, Language kind, byte flags, String text) {
       this.source = source;
       this.channelId = channelId;
       this.senderName = senderName;

@@ -507,7 +507,7 @@ public final class Controller4 extends GameSession2 {
      * @param key whether to suppress the messages.
      */
     @Override
-    public final void onChatMessage(Tag lc, MessageType2 xn, boolean msg, boolean key) {
+    public final void onChatMessage(Language lc, MessageType2 xn, boolean msg, boolean key) {
         if (lc != null) {
             KeyBindings.changed = true;
             KeyBindings.current = lc.value;

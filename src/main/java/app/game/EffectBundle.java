@@ -10,7 +10,7 @@ public final class EffectBundle extends PacketReader
 {
     public byte slot;
     public int groupId;
-    public RenderOptions category;
+    public TournamentFormat category;
 
     public ItemSlot4[] entries;
 
@@ -24,7 +24,7 @@ public final class EffectBundle extends PacketReader
     {
         groupId = readInt();
         slot = readByte();
-        category = RenderOptions.fromCode(readByte());
+        category = TournamentFormat.fromCode(readByte());
         entries = new ItemSlot4[readLength()];
         for (int i = 0; i < entries.length; i++)
         {
@@ -45,7 +45,7 @@ public final class EffectBundle extends PacketReader
          ((Controller4) getHandler()).session;
         int groupId = this.groupId;
         byte slot = this.slot;
-        RenderOptions category = this.category;
+        TournamentFormat category = this.category;
         ItemSlot4[] entries = this.entries;
 
         HudManager hud;

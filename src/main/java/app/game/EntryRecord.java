@@ -3,7 +3,7 @@ package app.game;
 import java.nio.ByteBuffer;
 
 public final class EntryRecord extends PacketReader {
-    public Tag entryKey;
+    public Language entryKey;
     public MessageType2 entryType;
     public boolean enabled;
 
@@ -22,7 +22,7 @@ public final class EntryRecord extends PacketReader {
         // Each optional id follows a presence byte of 1, so the read order must match the
         // sender's.
         if (readUByte() == 1) {
-            this.entryKey = Tag.fromId(readByte(), false);
+            this.entryKey = Language.fromId(readByte(), false);
         }
         if (readUByte() == 1) {
             this.entryType = (MessageType2) MessageType2.BY_CODE.getValue(readByte());

@@ -664,7 +664,7 @@ public abstract class GameSession2 {
       this.outbox.enqueue(new IntShortPacket(key, value));
    }
 
-   public abstract void onChatMessage(Tag tag, MessageType2 type, boolean highlight, boolean notify);
+   public abstract void onChatMessage(Language tag, MessageType2 type, boolean highlight, boolean notify);
 
    public abstract void onNotice(GameState slot);
 

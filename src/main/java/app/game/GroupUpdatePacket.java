@@ -6,7 +6,7 @@ import java.util.Arrays;
 
 public final class GroupUpdatePacket extends PacketReader {
 
-	public RenderOptions[] groups;
+	public TournamentFormat[] groups;
 
 	public int groupCount;
 
@@ -29,14 +29,14 @@ public final class GroupUpdatePacket extends PacketReader {
 		// A negative count means no group ids follow; an int groupCount is read instead and groups
 		// stays empty.
 		if ((n = readByte()) < 0) {
-			groups = new RenderOptions[0];
+			groups = new TournamentFormat[0];
 			groupCount = readInt();
 		} // if
 
 		else {
-			groups = new RenderOptions[n];
+			groups = new TournamentFormat[n];
 			for (int i = 0; i < n; ++i)
-				groups[i] = RenderOptions.byId(readByte());
+				groups[i] = TournamentFormat.byId(readByte());
 		}
 
 		// The read order must match the wire: ticket, action type, then a clause byte only for
@@ -108,7 +108,7 @@ public final class GroupUpdatePacket extends PacketReader {
 						else {
 							boolean hasExclusiveGroup = false;
 							// A single exclusive group is enough to pick the exclusive frame.
-							for (final RenderOptions g :
+							for (final TournamentFormat g :
 								groups)
 								if (g.exclusive)
 									hasExclusiveGroup = true;

@@ -28,7 +28,7 @@ public final class HelloPacket extends ByteBufferReader
     {
         // Writes 6 bytes in fixed order: tag code (1), sequence (2), version (2), level (1);
         // reordering changes the wire layout.
-        byteBuffer.put(Tag.lookup(KeyBindings.PROTOCOL_KEY).code);
+        byteBuffer.put(Language.of(KeyBindings.PROTOCOL_KEY).code);
         byteBuffer.putShort(owner.owner.sequence);
         byteBuffer.putShort(KeyBindings.PROTOCOL_VERSION);
         byteBuffer.put(level);

@@ -6,7 +6,7 @@ package app.game;
 public final class ItemSlot4 extends RankInfo implements ItemHolder {
    public Slot item;
 
-   public ItemSlot4(int id, RenderOptions options, byte kind, float value, short index, int width, int height) {
+   public ItemSlot4(int id, TournamentFormat options, byte kind, float value, short index, int width, int height) {
       super(options, kind, value, index, (byte)0, width, height);
    }
 

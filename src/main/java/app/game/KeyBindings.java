@@ -202,7 +202,7 @@ public abstract class KeyBindings {
    @PropertyMapping(key = "client.settings.chatSets") public static String chatSets = "";
 
    /** Announcement tags the player hid; chat messages of these kinds are not recorded. */
-   public static final HashSet<Tag> hiddenTags = new HashSet<>();
+   public static final HashSet<Language> hiddenTags = new HashSet<>();
 
    public static File file() {
       return new File(AppPaths.configDir, "settings.properties");
@@ -244,18 +244,18 @@ public abstract class KeyBindings {
       return binding > 0 && keyCode == binding;
    }
 
-   public static Set<Tag> getHiddenTags() {
+   public static Set<Language> getHiddenTags() {
       return hiddenTags;
    }
 
-   public static Set<Tag> ignoredKinds() {
+   public static Set<Language> ignoredKinds() {
       return hiddenTags;
    }
 
    /**
     * Replaces the hidden tags; true when they changed.
     */
-   public static boolean updateHiddenTags(HashSet<Tag> tags) {
+   public static boolean updateHiddenTags(HashSet<Language> tags) {
       if (hiddenTags.equals(tags)) {
          return false;
       }

@@ -16,7 +16,7 @@ public final class MatchStatePacket extends PacketReader {
     public TimedCounter[] pauseRecords;
     public byte timerState;
     public short timerValue;
-    public RenderOptions tournament;
+    public TournamentFormat tournament;
     public BattleType ruleSet;
     public Region[] heroPool;
     public boolean hasExtraFlag;
@@ -92,7 +92,7 @@ public final class MatchStatePacket extends PacketReader {
         }
 
         if ((flags & 256) != 0) {
-            this.tournament = RenderOptions.fromCode(this.readByte());
+            this.tournament = TournamentFormat.fromCode(this.readByte());
         }
 
         if ((flags & 512) != 0) {

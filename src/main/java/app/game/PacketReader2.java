@@ -7,7 +7,7 @@ public final class PacketReader2 extends ReadLoopTask {
   public String text;
   public String label;
   public MessageType2 kind;
-  public Tag value;
+  public Language value;
   public byte mode;
 
   public PacketReader2(ZlibSession session, ByteBuffer buffer) {
@@ -23,7 +23,7 @@ public final class PacketReader2 extends ReadLoopTask {
     if (this.kind.ordinal() != 8) {
       this.quantity   = this.readInt();
       this.label      = this.readString();
-      this.value      = Tag.of(this.readByte(), true);
+      this.value      = Language.fromId(this.readByte(), true);
       this.mode    = this.readByte();
       this.text  = this.readString();
     } else {

@@ -5,7 +5,7 @@ package app.game;
  */
 public class RankInfo {
 
-	public RenderOptions owner;
+	public TournamentFormat owner;
 
 	// Base fields
 	public byte level;
@@ -18,7 +18,7 @@ public class RankInfo {
 	/**
 	 * Create a new RankInfo instance with only owner and level, using the default rating
 	 */
-	public RankInfo(RenderOptions owner, byte level) {
+	public RankInfo(TournamentFormat owner, byte level) {
 		this.owner = owner;
 		this.level = level;
 		rating = 500;
@@ -27,7 +27,7 @@ public class RankInfo {
 	/**
 	 * Create a new RankInfo instance with full specifications
 	 */
-	public RankInfo(RenderOptions owner, byte level, float rating, short globalRank, byte tier, int wins, int losses) {
+	public RankInfo(TournamentFormat owner, byte level, float rating, short globalRank, byte tier, int wins, int losses) {
 		this.owner = owner;
 		this.level = level;
 		this.rating = rating;

@@ -15,7 +15,7 @@ public final class RankPacket extends PacketReader {
     public final void read() {
         // The leading int is read only to skip past it. Field order must match the wire.
         readInt();
-        rating = new RankInfo(RenderOptions.of(readByte()), readByte(), readFloat(), readShort(), readByte(), readInt(), readInt());
+        rating = new RankInfo(TournamentFormat.of(readByte()), readByte(), readFloat(), readShort(), readByte(), readInt(), readInt());
     }
 
     @Override

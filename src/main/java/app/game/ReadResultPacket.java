@@ -11,7 +11,7 @@ public final class ReadResultPacket extends PacketReader {
 
 	public MessageType2 kind;
 
-	public Tag extra;
+	public Language extra;
 
 	public byte flag;
 
@@ -25,7 +25,7 @@ public final class ReadResultPacket extends PacketReader {
 		if (this.kind.ordinal() != 8) {
 			this.level = this.readInt();
 			this.title = this.readString();
-			this.extra = Tag.fromId(this.readByte(), true);
+			this.extra = Language.fromId(this.readByte(), true);
 			this.flag = this.readByte();
 			this.text = this.readString();
 		} else {

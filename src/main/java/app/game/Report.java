@@ -29,8 +29,8 @@ public final class Report extends MinimizableDialog {
     public final int round;
 
     /** The category whose ranking is asked for (set before rebuild()), and the one shown. */
-    public RenderOptions options;
-    public RenderOptions category;
+    public TournamentFormat options;
+    public TournamentFormat category;
     /** The ranking page asked for with the category. */
     public byte slot;
 
@@ -45,7 +45,7 @@ public final class Report extends MinimizableDialog {
     public int pendingCount;
 
     /** The groups the player signed up for, or their count when the server sends only that. */
-    public RenderOptions[] groups = new RenderOptions[0];
+    public TournamentFormat[] groups = new TournamentFormat[0];
     public int groupCount;
     public final ArrayList<GroupButton> buttons = new ArrayList<>();
     /** The signup form's SignupTimeRow rows. */
@@ -255,7 +255,7 @@ public final class Report extends MinimizableDialog {
 
     /** Drops the signup: no groups taken, no entry confirmed, nothing awaited. */
     public final void resetState() {
-        this.groups = new RenderOptions[0];
+        this.groups = new TournamentFormat[0];
         this.groupCount = 0;
         this.confirmed = false;
         this.waiting = false;

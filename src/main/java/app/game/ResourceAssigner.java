@@ -2,10 +2,10 @@ package app.game;
 
 public final class ResourceAssigner implements Runnable {
 
-    public final RenderOptions value;
+    public final TournamentFormat value;
     public final Report target;
 
-    public ResourceAssigner(Report target, RenderOptions value) {
+    public ResourceAssigner(Report target, TournamentFormat value) {
         this.target = target;
         this.value = value;
     }

@@ -58,7 +58,7 @@ public final class RoomStatePacket extends PacketReader
                     readLong();
                     // An unknown id is skipped after its bytes are consumed, so later fields stay
                     // in step.
-                    RenderOptions group = RenderOptions.byId(modeId);
+                    TournamentFormat group = TournamentFormat.byId(modeId);
                     if (group != null) {
                         group.timestamp = timestampStart;
                         group.enabled = enabled;
@@ -70,7 +70,7 @@ public final class RoomStatePacket extends PacketReader
                 for (int i = 0; i < groups.length; ++i) {
                     short gX = readShort();
                     short gY = readShort();
-                    RenderOptions type = RenderOptions.byId(readByte());
+                    TournamentFormat type = TournamentFormat.byId(readByte());
                     OrderedEntry[] left = new OrderedEntry[readByte()];
                     for (int j = 0; j < left.length; ++j) {
                         left[j] = readEntry();

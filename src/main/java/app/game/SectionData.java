@@ -1,7 +1,7 @@
 package app.game;
 
 public final class SectionData {
-    public RenderOptions[] entries;
+    public TournamentFormat[] entries;
     public byte[] raw;
     public byte type;
     public ChatItem header;
@@ -9,7 +9,7 @@ public final class SectionData {
     /**
      * Entries form: header is null and type is 0.
      */
-    public SectionData(RenderOptions[] display, byte[] colors) {
+    public SectionData(TournamentFormat[] display, byte[] colors) {
         this.header = null;
         this.type = (byte) 0;
         this.entries = display;

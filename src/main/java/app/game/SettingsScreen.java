@@ -505,20 +505,20 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
             ++n2;
         }
         TextLabel2 controlSchemeLabel = new TextLabel2(Strings2.getString(1337));
-        controlSchemeItems = new StringModel(Tag.names());
+        controlSchemeItems = new StringModel(Language.names());
         controlSchemeSelector = new ComboBoxWidget(controlSchemeItems);
         n2 = 0;
         while (n2 < controlSchemeItems.size()) {
-            if (Tag.fromName(KeyBindings.controlScheme).getLabel().equalsIgnoreCase((String) controlSchemeItems.get(n2))) {
+            if (Language.of(KeyBindings.controlScheme).getLabel().equalsIgnoreCase((String) controlSchemeItems.get(n2))) {
                 controlSchemeSelector.selectIndex(n2);
             }
             ++n2;
         }
         TextLabel2 tagsLabel = new TextLabel2(Strings2.getString(1339));
-        Tag[] tagArray = Tag.ALL;
+        Language[] tagArray = Language.ALL;
         TextLabel2[] tagLabels = new TextLabel2[tagArray.length];
         tagToggles = new ToggleButtonWidget[tagArray.length];
-        for (Tag tag : tagArray) {
+        for (Language tag : tagArray) {
             // Labels and toggles are indexed by tag.getIndex(). Indices must be unique and lie in
             // 0..ALL.length-1. A toggle is selected when its tag is not hidden.
             tagLabels[tag.getIndex()] = new TextLabel2(tag.getLabel() + " [" + tag.getShortcut() + "]");
@@ -1386,10 +1386,10 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         }
         if ((n2 = controlSchemeSelector.listModel.selectedIndex) > -1) {
             String string3 = (String) controlSchemeItems.items.get(n2);
-            // A scheme name that matches no tag falls back to Tag.OTHER, which is then compared
+            // A scheme name that matches no tag falls back to Language.OTHER, which is then compared
             // and stored like any other.
-            Tag tag = Tag.OTHER;
-            for (Tag candidate : Tag.ALL) {
+            Language tag = Language.OTHER;
+            for (Language candidate : Language.ALL) {
                 if (!candidate.name.equalsIgnoreCase(string3)) continue;
                 tag = candidate;
                 break;
@@ -1405,10 +1405,10 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         }
         // Unselected toggles become the hidden set. The session refreshes announcements only when
         // updateHiddenTags reports a change.
-        HashSet<Tag> hashSet = new HashSet<Tag>();
+        HashSet<Language> hashSet = new HashSet<Language>();
         for (n2 = 0; n2 < this.tagToggles.length; ++n2) {
             if (this.tagToggles[n2].state.isSelected()) continue;
-            hashSet.add(Tag.fromIndex((byte) n2, true));
+            hashSet.add(Language.fromId((byte) n2, true));
         }
         GameSession2 currentSession;
         if (KeyBindings.updateHiddenTags(hashSet) && (currentSession = Game2.session) != null) {

@@ -9,15 +9,15 @@ import java.util.ArrayList;
  */
 public final class SignupTimeRow extends Panel {
 
-    public final RenderOptions startSlot;
-    public final RenderOptions endSlot;
+    public final TournamentFormat startSlot;
+    public final TournamentFormat endSlot;
     public final ToggleButtonWidget startTimeLabel = new ToggleButtonWidget();
     public final ToggleButtonWidget endTimeLabel = new ToggleButtonWidget();
     public final ComboBoxWidget timeCombo = new ComboBoxWidget();
     public final ArrayList<SelectionView> rowButtons = new ArrayList<>();
     public boolean locked;
 
-    public SignupTimeRow(RenderOptions startSlot, RenderOptions endSlot) {
+    public SignupTimeRow(TournamentFormat startSlot, TournamentFormat endSlot) {
         this.startSlot = startSlot;
         this.endSlot = endSlot;
         this.startTimeLabel.setListener(new StateSyncTask(this, startSlot));

@@ -5,13 +5,13 @@ package app.game;
  * later changes show through the getters. The indexes have no getters.
  */
 public final class SlotPair {
-    public final RenderOptions owner;
+    public final TournamentFormat owner;
     public final OrderedEntry[] slotsA;
     public final OrderedEntry[] slotsB;
     public final short indexA;
     public final short indexB;
 
-    public SlotPair(RenderOptions owner, OrderedEntry[] slotsA, OrderedEntry[] slotsB, short indexA, short indexB) {
+    public SlotPair(TournamentFormat owner, OrderedEntry[] slotsA, OrderedEntry[] slotsB, short indexA, short indexB) {
         this.owner = owner;
         this.slotsA = slotsA;
         this.slotsB = slotsB;
@@ -19,7 +19,7 @@ public final class SlotPair {
         this.indexB = indexB;
     }
 
-    public final RenderOptions getOwner() {
+    public final TournamentFormat getOwner() {
         return this.owner;
     }
 

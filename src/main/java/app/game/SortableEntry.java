@@ -16,9 +16,9 @@ public final class SortableEntry {
 	public final int slot;
 	public final Slot[] cells;
 	public final int priority;
-	public final RenderOptions info;
+	public final TournamentFormat info;
 	
-	public SortableEntry(int level, RenderOptions info, int slot, int priority, Slot[] cells) {
+	public SortableEntry(int level, TournamentFormat info, int slot, int priority, Slot[] cells) {
 		this.level = level;
 		this.slot = slot;
 		this.priority = priority;

@@ -4,10 +4,10 @@ package app.game;
  * Writes the row's enabled state and the stored end-time flag each time it runs.
  */
 public final class StateSyncTask implements Runnable {
-    public final RenderOptions options;
+    public final TournamentFormat options;
     public final SignupTimeRow context;
 
-    public StateSyncTask(SignupTimeRow context, RenderOptions options) {
+    public StateSyncTask(SignupTimeRow context, TournamentFormat options) {
         this.context = context;
         this.options = options;
     }
@@ -29,7 +29,7 @@ public final class StateSyncTask implements Runnable {
 
         // The stored flag follows only the end-time toggle: 1 when it is on, 0 otherwise. It is
         // written even when the controls were just disabled.
-        Game2.session.intConfigB.serverKeySets(options.mode, context.endTimeLabel.model.isChecked() ? 1 : 0);
+        Game2.session.intConfigB.putValue(options.mode, context.endTimeLabel.model.isChecked() ? 1 : 0);
         ConfigStore.setGameModeHistory(Game2.session.intConfigB);
     }
 }

@@ -5,7 +5,7 @@ import java.util.HashMap;
 public final class StyleCache {
     public final HashMap entries = new HashMap();
 
-    public final RankInfo get(byte group, RenderOptions options) {
+    public final RankInfo get(byte group, TournamentFormat options) {
         // With variants disabled, every group shares group 0 and its entries.
         byte groupId = options.variantsEnabled ? group : 0;
         // Keys stay distinct only while variantIndex is within 0 to 15. For example, group 3 and

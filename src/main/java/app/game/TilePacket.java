@@ -20,7 +20,7 @@ public final class TilePacket extends BufferedPacketHandler {
       byteBuffer.put(entry.type);
       return;
     }
-    RenderOptions[] arr = entry.entries;
+    TournamentFormat[] arr = entry.entries;
     byte[] entries = entry.raw;
     // The count is a single byte; raw must be at least as long as entries.
     byteBuffer.put((byte) arr.length);

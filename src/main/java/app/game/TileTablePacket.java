@@ -19,7 +19,7 @@ public final class TileTablePacket extends PacketReader {
 			this.readInt();
 			// Java evaluates arguments left to right, so these reads follow the constructor's
 			// parameter order on the wire.
-			this.entries[i] = new RankInfo(RenderOptions.fromCode(this.readByte()), this.readByte(), this.readFloat(), this.readShort(), this.readByte(), this.readInt(), this.readInt());
+			this.entries[i] = new RankInfo(TournamentFormat.fromCode(this.readByte()), this.readByte(), this.readFloat(), this.readShort(), this.readByte(), this.readInt(), this.readInt());
 		}
 	}
 
