@@ -42,7 +42,7 @@ public final class HudManager extends ReorderablePanel {
 
   public InventoryScreen inventoryWindow;
   public TownMapScreen dialogWindow;
-  public PendingChat pendingChat;
+  public MapView pendingChat;
   public WordPingWindow wordPingWindow;
   public LoadingWindow loadingWindow;
   public BrokerWindow brokerWindow;
@@ -241,7 +241,7 @@ public final class HudManager extends ReorderablePanel {
         Game2.nullLogger.inputBlocker.setBlocked(true, -1);
       }
 
-      PendingChat chat;
+      MapView chat;
       int textId;
       // The event is sent only when both the text id and the request id are non-zero; the window
       // is removed either way.
@@ -616,11 +616,11 @@ public final class HudManager extends ReorderablePanel {
 
   public final void openPanel(String key) {
     // At most one prompt per key; a second request with the same key does nothing.
-    if ((PromptDialog) this.panelMap.get(key) != null) {
+    if ((ChatPanel) this.panelMap.get(key) != null) {
       return;
     }
 
-    PromptDialog dialog = new PromptDialog(key);
+    ChatPanel dialog = new ChatPanel(key);
     Widget widget = dialog;
     this.addComponent(dialog);
     dialog.pack();

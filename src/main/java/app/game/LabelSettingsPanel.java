@@ -3,7 +3,7 @@ package app.game;
 public final class LabelSettingsPanel {
     public TextLabel2 titleLabel;
     public LabelValuePanel menu;
-    public RankButton labelController;
+    public RankButton binding;
     public Widget[] components;
     public LabelSettingsPanel[] children;
 
@@ -26,7 +26,7 @@ public final class LabelSettingsPanel {
     }
 
     public final void setIndex(int index) {
-        this.labelController.setSelectedRank(index);
+        this.binding.setSelectedRank(index);
     }
 
     public final void setChildren(LabelSettingsPanel[] children) {
@@ -45,8 +45,8 @@ public final class LabelSettingsPanel {
         this.titleLabel = new TextLabel2();
         this.titleLabel.setText(title);
         this.titleLabel.setStyle("label-settings-title");
-        this.labelController = new RankButton(this, index);
-        Widget[] controllers = new Widget[]{this.labelController};
+        this.binding = new RankButton(this, index);
+        Widget[] controllers = new Widget[]{this.binding};
         this.menu = new LabelValuePanel(controllers);
         this.components = new Widget[]{this.titleLabel, this.menu};
     }

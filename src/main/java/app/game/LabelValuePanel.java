@@ -1,10 +1,10 @@
 package app.game;
 
 public final class LabelValuePanel extends Panel {
-   public LabelValuePanel(HudActor... children) {
+   public LabelValuePanel(Widget... children) {
       this.setStyleName("label-settings-value");
-      // The mirror and the child come from separate wrap calls on the same children.
-      this.setMirror(wrap(children));
-      this.addChild(wrap(children));
+      // The horizontal and the vertical group are separate groups over the same children.
+      this.setHorizontalGroup(createSequentialGroup(children));
+      this.setVerticalGroup(createParallelGroup(children));
    }
 }

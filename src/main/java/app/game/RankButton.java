@@ -10,7 +10,7 @@ public final class RankButton extends Button implements Tagged2 {
      */
     public static RankButton active;
 
-    public int rank;
+    public int code;
     public boolean selecting;
     public final LabelSettingsPanel node;
 
@@ -27,12 +27,12 @@ public final class RankButton extends Button implements Tagged2 {
      * reset to 0, so at most one panel keeps it.
      */
     public final void setSelectedRank(final int selected) {
-        this.rank = selected;
+        this.code = selected;
         this.setText(Game2.settings.getKeyName(selected));
-        if (this.node.children != null && this.node.labelController.rank >= 1) {
+        if (this.node.children != null && this.node.binding.code >= 1) {
             for (LabelSettingsPanel child : this.node.children) {
-                if (child != this.node && child.labelController.rank == this.node.labelController.rank) {
-                    child.labelController.setSelectedRank(0);
+                if (child != this.node && child.binding.code == this.node.binding.code) {
+                    child.binding.setSelectedRank(0);
                 }
             }
         }

@@ -44,7 +44,7 @@ public final class ResizeMessage extends PacketReader {
                     sw.update();
                 }
             }
-            ChatQueue pc = q.session.hud.pendingChat;
+            MapView pc = q.session.hud.pendingChat;
             if (pc != null) {
                 pc.flush();
             }

@@ -9,7 +9,7 @@ public final class UpdateTask8 implements Runnable {
 		InventoryScreen window = game.hotkeyWindow;
 		if (window != null)
 			window.update();
-		ChatBox chat = game.pendingChat;
+		MapView chat = game.pendingChat;
 		if (chat != null) {
 			chat.refresh();
 			game.pendingChat.flush();

@@ -3,9 +3,9 @@ package app.game;
 /**
  * Pairs a settings title with a toggle, exposed as a two-widget array for the caller's layout.
  */
-public final class SettingsToggleRow {
+public final class SettingsRow {
 
-    public ToggleSwitch toggle;
+    public ToggleButtonWidget toggle;
 
     public TextLabel2 titleLabel;
 
@@ -14,34 +14,43 @@ public final class SettingsToggleRow {
     /**
      * The title text is looked up by id.
      */
-    public SettingsToggleRow(int textId) {
+    public SettingsRow(int textId) {
         build(Strings2.getString(textId));
     }
 
-    public SettingsToggleRow(String title) {
+    public SettingsRow(String title) {
         build(title);
     }
 
-    public final void setToggled(boolean toggled) {
-        toggle.model.setChecked(toggled);
+    public final void setEnabled(boolean toggled) {
+        toggle.setSelected(toggled);
     }
 
-    public final boolean isToggled() {
-        return toggle.model.isChecked();
+    public final boolean isEnabled() {
+        return toggle.isSelected();
     }
 
     public final void setToggleEnabled(boolean enabled) {
         toggle.setEnabled(enabled);
     }
 
-    public final Widget[] getWidgets() {
+    /**
+     * Shows or hides the whole row: the title label and the row holding the toggle.
+     */
+    public final void setVisible(boolean visible) {
+        for (Widget widget : widgets) {
+            widget.setVisible(visible);
+        }
+    }
+
+    public final Widget[] getChildren() {
         return widgets;
     }
 
     /**
      * The tooltip goes on the title label, not the switch, with a delay of 100.
      */
-    public final void setTooltip(String tooltip) {
+    public final void setText(String tooltip) {
         Widget label = this.titleLabel;
         label.tooltipDelay = 100;
         label.tooltip = tooltip;
@@ -52,11 +61,11 @@ public final class SettingsToggleRow {
     public final void build(String title) {
         // Each call builds a new label and toggle. Widgets handed out earlier keep the old ones.
         TextLabel2 label = new TextLabel2();
-        label.setLabelText(title);
+        label.setText(title);
         titleLabel = label;
         label.setStyle("label-settings-title");
-        toggle = new ToggleSwitch();
-        WidgetRow row = new WidgetRow(new Widget[]{toggle});
+        toggle = new ToggleButtonWidget();
+        LabelValuePanel row = new LabelValuePanel(new Widget[]{toggle});
         widgets = new Widget[]{titleLabel, row};
     }
 }
