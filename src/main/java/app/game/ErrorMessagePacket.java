@@ -15,7 +15,7 @@ public final class ErrorMessagePacket extends PacketReader {
       ByteObjectMap codes;
       ErrorCode errorCode;
       // A code byte not in BY_CODE becomes UNKNOWN_ERROR.
-      if ((codes = ErrorCode.BY_CODE).containsKey(code)) {
+      if ((codes = ErrorCode.BY_CODE).contains(code)) {
          errorCode = (ErrorCode)codes.get(code);
       } else {
          errorCode = ErrorCode.UNKNOWN_ERROR;
@@ -33,9 +33,9 @@ public final class ErrorMessagePacket extends PacketReader {
       // called only when both HUD and listener exist.
       handler.showError(Strings2.format(errorCode.messageKey, "4"));
       HudManager hud;
-      ErrorListener listener;
-      if ((hud = handler.session.hud) != null && (listener = hud.errorListener) != null) {
-         listener.onError(errorCode);
+      BrokerWindow listener;
+      if ((hud = handler.session.hud) != null && (listener = hud.brokerWindow) != null) {
+         listener.handleError(errorCode);
       }
    }
 }

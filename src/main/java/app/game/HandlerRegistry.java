@@ -52,9 +52,9 @@ public final class HandlerRegistry {
       this.register((byte)-1, 23, layerRenderer);
       this.register((byte)1, 27, new ForwardingListener(layerRenderer));
       this.register((byte)-1, 28, new DelegatingEffectRenderer(layerRenderer));
-      this.register((byte)1, 32, new HandshakeMessage());
+      this.register((byte)1, 32, new PairedFlagRule());
       this.register((byte)-1, 33, new TrapTriggerHandler());
-      this.register((byte)-1, 35, new HandshakeMessage());
+      this.register((byte)-1, 35, new PairedFlagRule());
       // Rule 43 is set only for slot 0; slot 1 rule 43 stays null.
       this.register((byte)0, 43, new TrapTriggerHandler());
       this.register((byte)-1, 41, new WalkRule(false, false));
@@ -73,7 +73,7 @@ public final class HandlerRegistry {
       this.register((byte)-1, 57, new ByteMatcher2((byte)2));
       // Rule 58 is skipped, so [0][58] and [1][58] stay null.
       this.register((byte)-1, 59, new ByteMatcher2((byte)0));
-      this.register((byte)1, 71, new HandshakeMessage(0));
+      this.register((byte)1, 71, new PairedFlagRule(0));
       
       // One FlagRule instance is stored in the flag entries of all four slots, so any state it
       // holds is shared by all of them.
@@ -155,10 +155,10 @@ public final class HandlerRegistry {
       this.register((byte)2, 7, new AttackEffect((byte)2, 6, true));
       this.register((byte)2, 8, new TargetMarker(11, (byte)2));
       this.register((byte)2, 9, new TargetMarker(15, (byte)2));
-      this.register((byte)2, 16, new HandshakeMessage());
+      this.register((byte)2, 16, new PairedFlagRule());
       this.register((byte)2, 20, new LootRules());
       this.register((byte)2, 23, new ShibukiRenderer());
-      this.register((byte)2, 24, new HandshakeMessage());
+      this.register((byte)2, 24, new PairedFlagRule());
       // The four-argument form adds a second flag, set to false here.
       this.register((byte)2, 33, new AttackEffect((byte)2, 1, false, false));
       this.register((byte)2, 34, new AttackEffect((byte)2, 6, false, false));
@@ -179,11 +179,11 @@ public final class HandlerRegistry {
       this.register((byte)2, 151, flagRule);
       this.register((byte)2, 160, new EffectTileRule());
       this.register((byte)2, 161, new EffectTileRule());
-      this.register((byte)2, 164, new HandshakeMessage());
-      this.register((byte)2, 165, new HandshakeMessage());
-      this.register((byte)2, 166, new HandshakeMessage());
-      this.register((byte)2, 167, new HandshakeMessage());
-      this.register((byte)2, 168, new HandshakeMessage());
+      this.register((byte)2, 164, new PairedFlagRule());
+      this.register((byte)2, 165, new PairedFlagRule());
+      this.register((byte)2, 166, new PairedFlagRule());
+      this.register((byte)2, 167, new PairedFlagRule());
+      this.register((byte)2, 168, new PairedFlagRule());
       this.register((byte)2, 190, new NoOpOverlay());
       this.register((byte)2, 191, new PassableCheck());
       
@@ -195,7 +195,7 @@ public final class HandlerRegistry {
       this.register((byte)3, 22, new LootRules());
       this.register((byte)3, 23, new ShibukiRenderer());
       this.register((byte)3, 29, new LootRules());
-      this.register((byte)3, 32, new HandshakeMessage());
+      this.register((byte)3, 32, new PairedFlagRule());
       this.register((byte)3, 33, new TimedAbility(1));
       this.register((byte)3, 75, new AutoEffectRule());
       this.register((byte)3, 76, new AutoEffectRule());

@@ -354,7 +354,7 @@ public final class UiRequest extends PacketReader {
 							hud.removeComponent(hud.tooltip);
 							hud.tooltip = null;
 						}
-						hud.tooltip = new ShopWindow(hud, entityId, items);
+						hud.tooltip = new Tooltip(hud, entityId, items);
 						hud.tooltip.setModal(true);
 						// Packed before positioning, because the placement reads the tooltip's
 						// width and height. It is centred vertically within the HUD.

@@ -1,0 +1,82 @@
+package app.game;
+
+/**
+ * An NPC's multiple-choice dialog: the prompt typed out by a BackButtonListener, the reward lines
+ * (labels, empty ones skipped) and one button per option of the string set that the request names
+ * (table tableId, entry entryId of StringTable.INSTANCE), in a scroll pane. Options answer
+ * 1-based: the first sends 1 (select, through DelayedCall).
+ */
+public final class ScrollWidget extends BaseInput {
+    /** The column that holds the prompt, the labels and the options; its size is the dialog's. */
+    public final BoxLayout content = new BoxLayout(0);
+    private final BoxLayout options = new BoxLayout(0);
+    private final ScrollPane scrollPane = new ScrollPane(this.options);
+
+    public ScrollWidget(byte channel, int index, Screen2 config, String title, short[] ids, short[] amounts,
+            byte tableId, byte entryId, byte mode, String[] labels) {
+        super(channel, config);
+        setName("scrollwidget");
+        BackButtonListener text = new BackButtonListener(this, 0);
+        text.queueLine(title, false);
+        this.content.addChild(text);
+        for (String label : labels) {
+            if (!label.isEmpty()) {
+                this.content.addChild(new TextLabel2(label));
+            }
+        }
+        PayloadEntry entry = (PayloadEntry) StringTable.INSTANCE.tables[tableId].byId.getValue(entryId);
+        if (entry != null && entry.strings != null) {
+            for (int i = 0; i < entry.strings.length; i++) {
+                Button option = new Button(entry.strings[i]);
+                option.addCallback(new DelayedCall(this, (byte) (i + 1)));
+                this.options.addChild(option);
+            }
+        }
+        this.content.addChild(this.scrollPane);
+        addChild(this.content);
+    }
+
+    /** Answers the request with the option's 1-based number. */
+    public final void select(byte choice) {
+        onInput(choice);
+    }
+
+    /** Shows the options from the first one again. */
+    public final void scrollToTop() {
+        this.scrollPane.setScrollY(0);
+    }
+
+    @Override
+    public int layoutWidth() {
+        return this.content.getPreferredWidth();
+    }
+
+    @Override
+    public int layoutHeight() {
+        return this.content.getPreferredHeight();
+    }
+
+    @Override
+    public void layoutChildren() {
+        layoutChild(this.content);
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return !this.disposed;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return !this.dispatching;
+    }
+
+    @Override
+    public boolean accepts(int keyCode) {
+        return false;
+    }
+
+    @Override
+    public void update(int x, int y) {
+    }
+}
