@@ -750,7 +750,7 @@ public abstract class ActorRenderer {
                 Game2.mapData.showLabel(this.owner.id, kind, this.owner.getLabel(), scratchVecA, this.owner.mode);
             }
             if (this.owner.isAlive()) { Game2.mapData.placeMarker(this.owner.id, scratchVecA, this.owner.mode); }
-            if (!(this.owner instanceof StyledView)) { Game2.windowManager.updateWindow(this.owner.id, scratchVecA); }
+            if (!(this.owner instanceof StyledView)) { Game2.windowManager.positionWidget(this.owner.id, scratchVecA); }
         } else {
             ChunkStore chunkStore = Game2.mapData;
             int eid = this.owner.id;

@@ -83,7 +83,7 @@ public abstract class BaseInput extends Widget implements Tagged2 {
 
     public abstract boolean isEnabled();
 
-    public abstract boolean accepts(final int p0);
+    public abstract boolean press(final int p0);
 
     public abstract void update(final int p0, final int p1);
 

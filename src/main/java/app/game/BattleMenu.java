@@ -79,7 +79,7 @@ public final class BattleMenu extends BaseInput {
    }
 
    @Override
-   public final boolean onKeyPressed(int keyCode) {
+   public final boolean press(int keyCode) {
       // move the selection across the grid, staying within its rows and bounds
       if(KeyBindings.matches(keyCode, KeyBindings.keyRight)) {
          int current = this.selected;
@@ -132,12 +132,12 @@ public final class BattleMenu extends BaseInput {
    }
 
    @Override
-   public final boolean isModal() {
+   public final boolean isAvailable() {
       return false;
    }
 
    @Override
-   public final void onRender(Renderable2 renderable) {
+   public final void attach(Renderable2 renderable) {
       this.panel.setSize(Game2.nullLogger.getWidth(), 240);
    }
 
@@ -163,11 +163,11 @@ public final class BattleMenu extends BaseInput {
    }
 
    @Override
-   public final boolean isClosable() {
+   public final boolean isEnabled() {
       return false;
    }
 
    @Override
-   public final void onPointerMoved(int x, int y) {
+   public final void update(int x, int y) {
    }
 }

@@ -87,17 +87,17 @@ public final class BattleMoveDialog extends BaseInput {
    }
 
    @Override
-   public final boolean exclusive() {
+   public final boolean isAvailable() {
       return false;
    }
 
    @Override
-   public final void resized(Renderable2 gl) {
+   public final void attach(Renderable2 gl) {
       this.panel.setSize(Game2.nullLogger.getScreenWidth(), 240);
    }
 
    @Override
-   public final boolean handleKey(int keyCode) {
+   public final boolean press(int keyCode) {
       if (KeyBindings.matches(keyCode, KeyBindings.keyRight)) {
          // Moves right unless already in the last column or past the last slot; with columns = 2,
          // index 0 goes to 1 but 1 stays put.
@@ -138,7 +138,7 @@ public final class BattleMoveDialog extends BaseInput {
    }
 
    @Override
-   public final void onLayout() {
+   public final void layout() {
       this.panel.setSize(800, 115);
       // A screen height of 900 gives (900 - 500) / 4 = 100, so the panel sits at y = 450,
       // horizontally centred for its 800 width.
@@ -153,11 +153,11 @@ public final class BattleMoveDialog extends BaseInput {
    }
 
    @Override
-   public final void preLayout(int width, int height) {
+   public final void update(int width, int height) {
    }
 
    @Override
-   public final boolean closable() {
+   public final boolean isEnabled() {
       return false;
    }
 }

@@ -102,7 +102,7 @@ public final class BattleSlotFrame extends Actor2 implements Tagged2 {
     @Override
     public final boolean handleEvent(InputEvent qe) {
         if (Game2.isMobileOrHeadless() && TypeFlags.isOpenType(qe.keyCode) && qe.keyCode == 5) {
-            BaseInput inputWindow = Game2.windowManager.getInputWindow();
+            BaseInput inputWindow = Game2.windowManager.current();
             if (inputWindow != null) {
                 inputWindow.press(KeyBindings.keyA);
             }
@@ -112,7 +112,7 @@ public final class BattleSlotFrame extends Actor2 implements Tagged2 {
 
     @Override
     public final void update(InputEvent2 event) {
-        BaseInput inputWindow = Game2.windowManager.getInputWindow();
+        BaseInput inputWindow = Game2.windowManager.current();
         if (this.selectedSlot != -1 && inputWindow != null) {
             int x = this.getX();
             int y = this.getY();

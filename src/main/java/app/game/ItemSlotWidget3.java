@@ -519,12 +519,12 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
                         UiManager windowManager = Game2.windowManager;
                         // Every prompt is stored under the same key, replacing any previous entry.
                         int dialogSlot = -32768;
-                        windowManager.showWindow(scroll, windowManager.nextLayer());
-                        windowManager.dialogs.put(dialogSlot, scroll);
-                        ((BaseInput) windowManager.dialogs.get(dialogSlot)).setPosition(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                        ((BaseInput) windowManager.dialogs.get(dialogSlot)).pack();
-                        windowManager.focusRoot.focus(windowManager);
-                        windowManager.focus(scroll);
+                        windowManager.insertChild(scroll, windowManager.getChildCount());
+                        windowManager.slots.put(dialogSlot, scroll);
+                        ((BaseInput) windowManager.slots.get(dialogSlot)).setPosition(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                        ((BaseInput) windowManager.slots.get(dialogSlot)).pack();
+                        windowManager.host.focusChild(windowManager);
+                        windowManager.focusChild(scroll);
                         // Removed from the pending queue once shown; a confirmed choice adds it
                         // back in onMultiChoiceResult().
                         Game2.windowManager.pendingQueue.removeValue(scroll, true);

@@ -77,23 +77,23 @@ public final class MessageBox extends BaseInput {
     }
 
     @Override
-    public boolean keyDown(int keycode) {
+    public boolean press(int keycode) {
         // Returns false so key presses are left to other handlers.
         return false;
     }
 
     @Override
-    public void onTouch(int keyCode, int x) {
+    public void update(int keyCode, int x) {
     }
 
     @Override
-    public boolean isModal() {
+    public boolean isAvailable() {
         // Not modal, so the message box does not hold input for itself.
         return false;
     }
 
     @Override
-    public boolean isAnimated() {
+    public boolean isEnabled() {
         return false;
     }
 }

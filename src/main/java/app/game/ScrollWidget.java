@@ -72,7 +72,7 @@ public final class ScrollWidget extends BaseInput {
     }
 
     @Override
-    public boolean accepts(int keyCode) {
+    public boolean press(int keyCode) {
         return false;
     }
 

@@ -78,11 +78,11 @@ public final class SkillSelectDialog extends BaseInput {
 	}
 
 	@Override
-	public final void onPointer(final int x, final int y) {
+	public final void update(final int x, final int y) {
 	}
 
 	@Override
-	public final boolean handleKey(final int key) {
+	public final boolean press(final int key) {
 		if (KeyBindings.matches(key, KeyBindings.keyRight)) {
 			if ((1 + this.keyboardLocked) % this.columns != 0) {
 				++this.keyboardLocked;
@@ -118,17 +118,17 @@ public final class SkillSelectDialog extends BaseInput {
 	}
 
 	@Override
-	public final boolean isPausing() {
+	public final boolean isAvailable() {
 		return false;
 	}
 
 	@Override
-	public final boolean canClose() {
+	public final boolean isEnabled() {
 		return false;
 	}
 
 	@Override
-	public final void layoutPanel(final LayoutParams params) {
+	public final void attach(final Renderable2 params) {
 		this.panel.setSize(Game2.nullLogger.getWidth(), 240);
 	}
 

@@ -552,7 +552,7 @@ public class StageScene implements Releasable {
 								}
 
 								String text = Strings2.format(TextCategory.MESSAGES, rule.flags, rule.count);
-								Game2.windowManager.post(new Notice(text, Screen2.CLIENT_ONLY, 0, null));
+								Game2.windowManager.dispatch(new UiRequest(text, Screen2.CLIENT_ONLY, 0, null));
 								this.messageShown = true;
 							}
 						}

@@ -524,7 +524,7 @@ public final class TileMap extends BaseMap2 {
                             Game2.mapData.eraseEntity(behavior.owner.id, behavior.baseTransform, behavior.owner.mode);
                         }
                         if (!(behavior.owner instanceof StyledView)) {
-                            Game2.windowManager.trackPosition(behavior.owner.id, behavior.baseTransform);
+                            Game2.windowManager.positionWidget(behavior.owner.id, behavior.baseTransform);
                         }
                         ActiveEntry drawn;
                         // The first of these that returns true, or a stopped NpcActor, ends this
