@@ -90,4 +90,15 @@ public abstract class BaseInput extends Widget implements Tagged2 {
     public boolean isBlocking() {
         return false;
     }
+
+    /** A choice can be confirmed until the input has sent its byte. */
+    public boolean isSelectable() {
+        return !this.dispatching;
+    }
+
+    public boolean isActive() { return this.isSelectable(); }
+
+    public boolean canSelect() { return this.isSelectable(); }
+
+    public void close() { this.release(); }
 }

@@ -103,7 +103,7 @@ public abstract class ConfirmDialog6 extends Widget implements Focusable {
      * Overridable. The base returns ACCEPT.
      */
     public byte getDefaultChoice() {
-        return Decision.ACCEPT.code;
+        return ResultCode.ACCEPT.code;
     }
 
     public final void setMessage(final String message) {
@@ -122,7 +122,7 @@ public abstract class ConfirmDialog6 extends Widget implements Focusable {
             progressBar.setProgress(timeLeft / 15.0f);
             super.update(event);
         } else {
-            Game2.session.sendCommand(actionType, Decision.TIMEOUT.code);
+            Game2.session.sendCommand(actionType, ResultCode.TIMEOUT.code);
             owner.removeComponent(this);
         }
     }

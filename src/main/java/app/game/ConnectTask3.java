@@ -21,7 +21,7 @@ public final class ConnectTask3 implements Runnable {
         // One notice at a time: while chatOverlay is set, the request is answered BUSY under its
         // own type.
         if ((peer = this.peer).chatOverlay != null) {
-            Game2.session.sendCommand(this.type, ReplyCode.BUSY.code);
+            Game2.session.sendCommand(this.type, ResultCode.BUSY.code);
         } else {
             this.peer.chatOverlay = new TextNotice(this.peer, this.type, this.text);
             final HudManager peer2 = this.peer;

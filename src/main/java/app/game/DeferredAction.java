@@ -18,6 +18,6 @@ public final class DeferredAction implements Runnable {
     public final void run() {
         this.hud.removeComponent(this.dialog);
         this.dialog.dispose();
-        Game2.session.sendCommand(this.code, ResponseType.BLOCK.id);
+        Game2.session.sendCommand(this.code, ResultCode.BLOCK.code);
     }
 }

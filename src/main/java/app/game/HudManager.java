@@ -189,7 +189,7 @@ public final class HudManager extends ReorderablePanel {
     // This check runs when the posted task executes, not when openChatLater was called.
     if (this.chatOverlay != null) {
       // Only one chat overlay at a time; tell the server we are busy.
-      Game2.session.sendCommand(kind, ServerStatus.BUSY.code);
+      Game2.session.sendCommand(kind, ResultCode.BUSY.code);
     } else {
       ItemInfoDialog dialog = new ItemInfoDialog(this, kind, text, first, second, third, type, battleType, flagA, flagB, flagC, extraA, extraB, extraC);
       this.chatOverlay = dialog;

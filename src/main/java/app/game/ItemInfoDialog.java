@@ -73,7 +73,7 @@ public final class ItemInfoDialog extends ConfirmDialog6
     public final byte getDefaultChoice()
     {
         // the selected entry's value is packed above the result bits
-        return (byte)(DialogResult.ACCEPT.code 
+        return (byte)(ResultCode.ACCEPT.code 
             | (((NestedValue)comboBox.getSelectedItem()).depth << 3));
     }
     

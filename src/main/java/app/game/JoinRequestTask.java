@@ -21,7 +21,7 @@ public final class JoinRequestTask implements Runnable {
         if (this.owner.chatOverlay != null) {
             // An overlay is already open, so the sender is told BUSY instead of being shown a
             // second one.
-            Game2.session.sendCommand(this.type, JoinStatus.BUSY.code);
+            Game2.session.sendCommand(this.type, ResultCode.BUSY.code);
         } else {
             this.owner.chatOverlay = new FailureNotice(this.owner, this.type, this.name);
             this.owner.addComponent(this.owner.chatOverlay);

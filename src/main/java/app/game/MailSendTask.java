@@ -16,7 +16,7 @@ public final class MailSendTask implements Runnable {
 		// Recipient must be 2 to 16 characters; the checks run in order, so only the first error
 		// is reported.
 		if (form.toField.document.text.length() < 2 || form.toField.document.text.length() > 16) {
-			form.handleToolbarAction(MailError.USER_NOT_FOUND);
+			form.handleToolbarAction(ResultCode.USER_NOT_FOUND);
 			return;
 		}
 		if (form.subjectField.document.text.length() < 1) {
@@ -24,11 +24,11 @@ public final class MailSendTask implements Runnable {
 			form.subjectField.setText("(No Subject)", false);
 		}
 		if (form.subjectField.document.text.length() > 40) {
-			form.handleToolbarAction(MailError.SUBJECT_LENGTH);
+			form.handleToolbarAction(ResultCode.SUBJECT_LENGTH);
 			return;
 		}
 		if (form.bodyField.document.text.length() < 1 || form.bodyField.document.text.length() > 2000) {
-			form.handleToolbarAction(MailError.BODY_LENGTH);
+			form.handleToolbarAction(ResultCode.BODY_LENGTH);
 			return;
 		}
 		

@@ -548,7 +548,7 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
         this.messageView.setText(s6, false);
     }
 
-    public final void handleToolbarAction(final ToolbarAction action) {
+    public final void handleToolbarAction(final ResultCode action) {
         // Every action re-enables the OK button, even ordinals that do nothing else.
         this.okButton.setEnabled(true);
         switch (action.ordinal()) {

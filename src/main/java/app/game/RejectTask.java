@@ -19,6 +19,6 @@ public final class RejectTask implements Runnable {
     public final void run() {
         this.owner.removeComponent(this.view);
         this.view.dispose();
-        Game2.session.sendCommand(this.reason, ResponseCode.REJECT.code);
+        Game2.session.sendCommand(this.reason, ResultCode.REJECT.code);
     }
 }

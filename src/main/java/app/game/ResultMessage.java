@@ -16,7 +16,7 @@ public final class ResultMessage extends PacketReader
     {
         final byte code = this.readByte();
         // An unknown code becomes UNKNOWN_ERROR, so execute always has a message id.
-        this.result = (ResultCode.LOOKUP.hasKey(code) ? ((ResultCode)ResultCode.LOOKUP.getValue(code)) : ResultCode.UNKNOWN_ERROR);
+        this.result = (ResultCode.LOOKUP.contains(code) ? ((ResultCode)ResultCode.LOOKUP.getValue(code)) : ResultCode.UNKNOWN_ERROR);
     }
 
     @Override
