@@ -82,7 +82,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
                 register(new ExitOrRestartTask(this, console, redirect));
             }
         } else {
-            register(new DelayedAction(this, console, redirect));
+            register(new ExitOrRestartTask(this, console, redirect));
         }
 
         this.setStyleName("customize-widget");
@@ -119,7 +119,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
             this.genderId = Game2.session.getCharacterData().getGender();
         } else if (!login) {
             if (Game2.session.getStore().lookup(redirect) != null) {
-                this.genderId = Game2.session.getStore().lookup(redirect).getOwner().getGender();
+                this.genderId = Game2.session.getStore().lookup(redirect).getSource().getKind0();
                 this.playerSlot = redirect;
             } else if (Game2.session.getCharacterData() != null) {
                 this.genderId = Game2.session.getCharacterData().getGender();
@@ -134,14 +134,14 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
             this.genderId = (byte) (this.genderId == 0 ? 1 : 0);
         }
 
-        ClientPlayer character = Game2.dataLoader.getPrimary();
+        NamedEntity character = Game2.dataLoader.getPrimary();
         if (creating || hidden) {
             this.itemIds = new short[]{-1, -1, 3, 2, -1, -1, 5, -1, 0, 0, 0, 0};
             this.colorIds = new byte[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
             // A -1 in selected means there was no earlier pick for that slot.
             short[] selected = new short[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
             byte[] pickColors = new byte[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-            SessionHolder holder = Game2.session;
+            Controller4 holder = Game2.session;
             ListPresenter list;
             if (holder != null && holder.getStore() != null && (list = Game2.session.getStore().lookup(redirect)) != null) {
                 PackedState presenterSave = list.getSource();
@@ -448,7 +448,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
      */
     public static OptionItem toOption(SortedItem item) {
         String label = item.key.describe(item.info.quantity);
-        short spriteId = item.key.sprite.spriteId;
+        short spriteId = item.key.getOwner().spriteId;
         return new OptionItem(label, spriteId, item.info.quantity, item.info.palette);
     }
 
@@ -591,8 +591,8 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
 
     public static boolean matchesCosmetic(BodySlot bodySlot, IntHashSet seen, SortedItem entry) {
 
-        ItemRecord atlas = entry.key;
-        AvatarPartSprite question = atlas.sprite;
+        Item atlas = entry.key;
+        AvatarPartSprite question = atlas.getOwner();
         if (question.part == bodySlot) {
             // only the first entry with the same sprite and low byte of quantity is accepted
             int hash = question == null ? 0 : question.spriteId & '\uffff' | (entry.info.quantity & 255) << 16;
@@ -751,8 +751,8 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
         }
 
         // Offsets are relative to the widget's own position.
-        this.prevButton.setPosition(this.posX + x, this.posY + y);
-        this.nextButton.setPosition(this.posX + x + width, this.posY + y);
+        this.prevButton.setPosition(this.x + x, this.y + y);
+        this.nextButton.setPosition(this.x + x + width, this.y + y);
     }
 
     public final ComboBoxWidget currentDropdown() {
@@ -802,11 +802,11 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
 
             this.saveButton.setEnabled(false);
             this.nameField.setEnabled(false);
-            SessionHolder session = Game2.session;
+            Controller4 session = Game2.session;
             String name = this.nameField.input.text.toString();
             // The register packet goes out only in connection state 3.
             if (session.getConnectionState() == 3) {
-                session.outbox.send(new RegisterPacket(name, this.genderId, this.selectedStyle, payload));
+                session.outbox.send(new HelloPacket2(name, this.genderId, this.selectedStyle, payload));
             }
         } else if (this.isCreate) {
             PackedState finalPayload = payload;
@@ -1027,7 +1027,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
             }
 
             this.revertButton.setSize(150, 50);
-            this.revertButton.setPosition(this.width / 2 + this.posX - this.revertButton.width / 2, this.posY + 200);
+            this.revertButton.setPosition(this.width / 2 + this.x - this.revertButton.width / 2, this.y + 200);
         }
 
         if (Game2.isMobileOrHeadless()) {
@@ -1041,7 +1041,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
             // On desktop the save button fills the width to the right of the row layout, 50 high,
             // along the bottom edge.
             this.saveButton.setSize(this.getParentWidth() - this.rowLayout.width, 50);
-            this.saveButton.setPosition(this.posX + this.rowLayout.width, this.getParentHeight() - this.saveButton.height);
+            this.saveButton.setPosition(this.x + this.rowLayout.width, this.getParentHeight() - this.saveButton.height);
         }
 
         // Runs after size and position are final, since the arrow positions derive from them.
@@ -1094,7 +1094,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
 
                     return true;
                 } else if (KeyBindings.matches(key, KeyBindings.keyRight)) {
-                    if (this.currentDropdown().enabled && this.currentDropdown().listModel.selectedIndex + 1 < this.currentDropdown().listModel.options.count()) {
+                    if (this.currentDropdown().enabled && this.currentDropdown().listModel.selectedIndex + 1 < this.currentDropdown().listModel.source.count()) {
                         this.currentDropdown().selectIndex(this.currentDropdown().listModel.selectedIndex + 1);
                     }
 

@@ -22,14 +22,14 @@ public final class AbilityUpdatePacket extends PacketReader {
         if (this.getSession() == null || this.getSession().worldState == null) {
             return;
         }
-        UnitEntry unit = this.getSession().worldState.getUnit(this.unitId);
+        ActiveEntry unit = this.getSession().worldState.findUnit(this.unitId);
         if (unit != null) {
             unit.setMode(this.mode);
             // The view is refreshed only for a known unit and only if a view is registered under
             // the same id.
-            UnitView view = (UnitView) Game2.battleView.unitViews.get(this.unitId);
+            ChunkEntry view = (ChunkEntry) Game2.mapData.chunks.get(this.unitId);
             if (view != null) {
-                view.onModeChanged(this.mode);
+                view.updateMode(this.mode);
             }
         }
     }

@@ -48,6 +48,11 @@ public abstract class AbstractMapView extends MapEntity {
         this.currentTile = tile;
     }
 
+    @Override
+    public CollisionLayer getMenu() {
+        return this.currentMusic;
+    }
+
     /**
      * The part definition of matrix cell col, row, loading that cell's layout first; null outside
      * the matrix or for a cell without a part.

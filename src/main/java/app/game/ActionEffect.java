@@ -91,7 +91,7 @@ public final class ActionEffect extends Tile implements EntitySpawnCallback {
             case 1:
                 break;
             case 2: {
-                Context4 callee = board.battle.findSlotById(source.data.targetId);
+                Context4 callee = board.battle.findSlotById(source.data.personality);
                 board.addTitledMessage(Strings2.format(16807005, new String[]{callee.getDisplayName()}), "");
                 BattleState battle2 = board.battle;
                 // The duel pool is taken from the side opposite the callee's slot.

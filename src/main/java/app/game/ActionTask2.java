@@ -17,7 +17,7 @@ public final class ActionTask2 implements Runnable {
     public final void run() {
         BrokerWindow window = this.world;
         ListingType listing;
-        window.pageSlots[(listing = this.action).slot].requestCount++;
+        window.pageSlots[(listing = this.action).slot].pageIndex++;
         window.reloadListings(listing);
     }
 }

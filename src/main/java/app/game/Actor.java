@@ -76,6 +76,10 @@ public class Actor implements RenderableSource, Releasable {
         copyFrom(model.skeletons, model.materials, model.animations);
     }
 
+    public Actor(ModelLoader model) {
+        this(model, null, 1.0F, null);
+    }
+
     /** A copy of other sharing its model, meshes and textures; it owns none of them. */
     public Actor(Actor other) {
         this.resource = other.resource;
@@ -224,6 +228,12 @@ public class Actor implements RenderableSource, Releasable {
             }
             updateParts(node.children);
         }
+    }
+
+    /** Refreshes the actor and sets out to its bounds. */
+    public final void computeBounds(BoundingBox out) {
+        refresh();
+        out.set(this.bounds);
     }
 
     public final void markDirty() {

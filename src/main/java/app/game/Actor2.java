@@ -64,6 +64,10 @@ public class Actor2 extends Widget {
         this.setContent(content);
     }
 
+    public final void setContentPanel(Widget content) {
+        this.setContent(content);
+    }
+
     public final void addPanel(Widget content) {
         this.setContent(content);
     }
@@ -109,6 +113,18 @@ public class Actor2 extends Widget {
     }
 
     public final void addListener(Runnable action) {
+        this.addCloseCallback(action);
+    }
+
+    public final void register(Runnable action) {
+        this.addCloseCallback(action);
+    }
+
+    public final void addCallback(Runnable action) {
+        this.addCloseCallback(action);
+    }
+
+    public final void addReleaseTask(Runnable action) {
         this.addCloseCallback(action);
     }
 
@@ -169,6 +185,10 @@ public class Actor2 extends Widget {
         this.setWindowMode(mode);
     }
 
+    public final void setMode(int mode) {
+        this.setWindowMode(mode);
+    }
+
     public final void setLayoutType(int mode) {
         this.setWindowMode(mode);
     }
@@ -194,6 +214,10 @@ public class Actor2 extends Widget {
     }
 
     /** Clips the content to the window's inner area. */
+    public final void setMovable(boolean movable) {
+        this.fixedPosition = !movable;
+    }
+
     public final void setScrollable(boolean clip) {
         this.clipping = clip;
     }

@@ -141,6 +141,8 @@ public abstract class ActorRenderer {
         this.owner.renderer.processQueuedEvent();
     }
 
+    public final void update() { syncAnimationState(); }
+
     public final boolean drawAnimated(FlippedBatch flippedBatch, Renderer renderer, PlaceholderHandler placeholderHandler) {
         int totalDuration;
         int frame;

@@ -39,7 +39,7 @@ public final class AnimatedItemRenderer extends AbstractLayer {
                 renderModel.computeSegment(RectActor.scratchC.set(0f, 1f, 0f), camera.up);
             }
             elapsed += GameContext2.network.deltaTime;
-            renderModel.setBounds(animation.getKeyFrame(elapsed), false);
+            renderModel.setBounds((TextureRegion) animation.getKeyFrame(elapsed), false);
             batch.render(renderModel, map);
             return;
         }
@@ -71,7 +71,7 @@ public final class AnimatedItemRenderer extends AbstractLayer {
             animation.playMode = PlayMode.NORMAL;
         }
         elapsed += GameContext2.network.deltaTime;
-        renderModel.setBounds(animation.getKeyFrame(elapsed), false);
+        renderModel.setBounds((TextureRegion) animation.getKeyFrame(elapsed), false);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class AnimatedSprite {
     public boolean rotating = false;
     public Frame tint;
     public Texture[] textures;
-    public FrameRegion[] regions;
+    public TextureRegion[] regions;
     public PixmapTexture[] sprites;
     public CachedTexture[] frames;
 
@@ -59,7 +59,7 @@ public final class AnimatedSprite {
             this.regions[frame].texture.bind();
             Frame color = this.tint != null ? this.tint : Frame.WHITE;
             Game2.nullLogger.canvasState.batchState.setColor(color);
-            FrameRegion region;
+            TextureRegion region;
             // regions are drawn with v above v2; a region not stored that way is flipped for the draw and back
             boolean flipped = !((region = this.regions[frame]).v > region.v2);
             // The region is shared, so it is flipped back after the draw to leave it as found.
@@ -82,7 +82,7 @@ public final class AnimatedSprite {
             this.frames[frame].obtainRegion().texture.bind();
             Frame color = this.tint != null ? this.tint : Frame.WHITE;
             Game2.nullLogger.canvasState.batchState.setColor(color);
-            FrameRegion region;
+            TextureRegion region;
             // same flip handling as for plain regions
             boolean flipped = !((region = this.frames[frame].obtainRegion()).v > region.v2);
             if (flipped) {
@@ -155,7 +155,7 @@ public final class AnimatedSprite {
         }
     }
 
-    public Widget setRegions(FrameRegion... regions) {
+    public Widget setRegions(TextureRegion... regions) {
         this.clearFrames();
         if (regions != null && regions.length != 0 && regions[0] != null) {
             this.regions = regions;
@@ -374,7 +374,7 @@ public final class AnimatedSprite {
         this.clearFrames();
         if (sources.length != 0 && sources[0] != null) {
             if (this.regions == null || this.regions.length != sources.length) {
-                this.regions = new FrameRegion[sources.length];
+                this.regions = new TextureRegion[sources.length];
             }
 
             // Every source must be non-null, not only the first.
@@ -388,4 +388,48 @@ public final class AnimatedSprite {
             }
         }
     }
+
+    public void setImage(PixmapTexture sprite) { this.setSprites(sprite); }
+
+    public void setSprite(PixmapTexture sprite) { this.setSprites(sprite); }
+
+    public void setTexture(PixmapTexture sprite) { this.setSprites(sprite); }
+
+    public void setTexture(Texture texture) { this.setTextures(texture); }
+
+    public void setImage(CachedTexture frame) { this.setFrames(frame); }
+
+    public void setImage(TextureRegion region) { this.setRegions(region); }
+
+    public void setFrame(CachedTexture frame) { this.setFrames(frame); }
+
+    public void setIcon(TextureRegion region) { this.setRegions(region); }
+
+    public void setDrawable(TextureRegion region) { this.setRegions(region); }
+
+    public void clear() { this.clearFrames(); }
+
+    public void reset() { this.clearFrames(); }
+
+    public void setPosition(int x, int y) { this.positionAt(x, y); }
+
+    public void setOffset(int x, int y) { this.positionAt(x, y); }
+
+    public void setPadding(int x, int y) { this.positionAt(x, y); }
+
+    public void setOrigin(int x, int y) { this.positionAt(x, y); }
+
+    public void setBorder(int x, int y) { this.positionAt(x, y); }
+
+    public void setPreferredSize(int width, int height) { this.setSize(width, height); }
+
+    public void setIconSize(int width, int height) { this.setSize(width, height); }
+
+    public void resize(int width, int height) { this.setSize(width, height); }
+
+    public void setColor(Frame color) { this.setTint(color); }
+
+    public void setAlignment(Alignment2 alignment) { this.alignTo(alignment); }
+
+    public boolean isActive() { return !this.isEmpty(); }
 }

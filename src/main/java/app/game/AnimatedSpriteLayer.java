@@ -53,7 +53,7 @@ public final class AnimatedSpriteLayer extends OverlayBase {
                 final int n = sprite.phase;
                 final int variant = (n < 0 || n > 3) ? 0 : n;
                 final int iconIndex = variant + 3;
-                final Texture texture = (atlas.frames.length <= iconIndex) ? atlas.fallback : atlas.frames[iconIndex];
+                final TextureRegion texture = (atlas.frames.length <= iconIndex) ? atlas.fallback : atlas.frames[iconIndex];
                 batch.drawTextureAt(texture, sprite.baseX, sprite.baseY);
             }
         }

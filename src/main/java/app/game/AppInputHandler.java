@@ -79,6 +79,8 @@ public final class AppInputHandler {
       });
    }
 
+   public final void post(Predicate<DataReader> onChosen) { execute(onChosen); }
+
    /**
     * This machine's id: the SHA-1 of /etc/machine-id (or of the user's name and home without one).
     */

@@ -62,7 +62,7 @@ public final class ApplyEffectAction extends Tile implements EntitySpawnCallback
 		}
 
 		// The follow-up is queued even when modeUnit is null.
-		EffectFollowUp followUp = new EffectFollowUp(this, board, sourceUnit, modeUnit);
+		SwapTileAction followUp = new SwapTileAction(this, board, sourceUnit, modeUnit);
 		board.pending.add(followUp);
 	}
 }

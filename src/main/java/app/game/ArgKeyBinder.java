@@ -1,14 +1,14 @@
 package app.game;
 
 /**
- * Copies the four values of the item's ArgKey into the context.
+ * Copies the UV offset and scale of the item's ContextKey into the context.
  */
 public final class ArgKeyBinder extends NonGlobalRule {
    @Override
    public void set(
       Context ctx, int valueOffset, Context2 state, Attributes item) {
-      // The item must hold an ArgKey under ArgKey.KEY; any other type fails the cast.
-      final ArgKey key = (ArgKey) item.get(ArgKey.KEY);
-      ctx.set(valueOffset, key.value1, key.value2, key.value3, key.value4);
+      // The item must hold a ContextKey under ContextKey.KEY; any other type fails the cast.
+      final ContextKey key = (ContextKey) item.get(ContextKey.KEY);
+      ctx.set(valueOffset, key.offsetU, key.offsetV, key.scaleU, key.scaleV);
    }
 }

@@ -13,6 +13,6 @@ public final class ArrayElementTask implements Runnable
     public final void run()
     {
         // selectedIndex is read at run time and must be within items.
-        FocusManager.requestFocus(owner.items[owner.selectedIndex]);
+        FocusManager.requestFocus(owner.buttons[owner.selected]);
     }
 }

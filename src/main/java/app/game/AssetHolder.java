@@ -29,7 +29,7 @@ public final class AssetHolder implements Releasable {
     @Override
     public final void dispose() {
         // Each resource is disposed independently; loaded and the fields are left as they are.
-        TextureBase data;
+        FrameBufferBase data;
         if ((data = this.mapData) != null) data.dispose();
         AtlasBuilder2 spriteSetFull;
         if ((spriteSetFull = this.mapAtlas) != null) spriteSetFull.dispose();

@@ -77,4 +77,9 @@ public final class AtlasBuilder2
         atlas.scratch = null;
     }
 
+    public final void dispose()
+    {
+        atlas.dispose();
+    }
+
 }

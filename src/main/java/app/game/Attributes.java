@@ -33,6 +33,8 @@ public class Attributes implements Iterable, Comparator {
         sort();
     }
 
+    public final void add(BitFlag attribute) { set(attribute); }
+
     public final void addAttributes(BitFlag... attributes) {
         for (BitFlag attribute : attributes) {
             set(attribute);

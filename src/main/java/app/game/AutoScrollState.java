@@ -95,7 +95,7 @@ public final class AutoScrollState extends RenderStage {
          if(forward) {
             if (player.isFlying()) {
                 Game2.session.setState((byte) 3, false, false);
-                if (player == Game2.dataLoader.localPlayer) {
+                if (player == Game2.dataLoader.primary) {
                     Game2.session.setBusy(false);
                 }
             } else {

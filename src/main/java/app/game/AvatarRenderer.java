@@ -9,7 +9,7 @@ import java.util.Arrays;
  */
 public class AvatarRenderer {
 
-    public ScreenComponent origin;
+    public Widget origin;
     public NamedEntity model;
     public Slot sourceData;
     public final IntHashSet validBodyIds;
@@ -27,7 +27,7 @@ public class AvatarRenderer {
     public final FrameCycler random;
     public byte layerMode;
 
-    public AvatarRenderer(ScreenComponent widget, NamedEntity entity) {
+    public AvatarRenderer(Widget widget, NamedEntity entity) {
         this.scale = 3;
         this.offsetX = 0;
         this.offsetY = 0;
@@ -64,7 +64,7 @@ public class AvatarRenderer {
         }
     }
 
-    public AvatarRenderer(ScreenComponent widget, Slot source) {
+    public AvatarRenderer(Widget widget, Slot source) {
         this.scale = 3;
         this.offsetX = 0;
         this.offsetY = 0;
@@ -96,7 +96,7 @@ public class AvatarRenderer {
         }
     }
 
-    public AvatarRenderer(ScreenComponent widget, byte tintMode) {
+    public AvatarRenderer(Widget widget, byte tintMode) {
         this.scale = 3;
         this.offsetX = 0;
         this.offsetY = 0;
@@ -118,7 +118,7 @@ public class AvatarRenderer {
         }
     }
 
-    public AvatarRenderer(ScreenComponent widget) {
+    public AvatarRenderer(Widget widget) {
         this.scale = 3;
         this.offsetX = 0;
         this.offsetY = 0;
@@ -258,7 +258,7 @@ public class AvatarRenderer {
         TextureWidget sprite = SpriteFactory.createSprite(region);
         TextureWidget tinted = sprite;
         TextureWidget base = sprite;
-        sprite.drawRegion(this.origin.tileRule, this.origin.drawX + x, this.origin.drawY + y, base.minValue * this.scale, base.maxValue * this.scale);
+        sprite.drawRegion(this.origin.state, this.origin.x + x, this.origin.y + y, base.minValue * this.scale, base.maxValue * this.scale);
         // Layers 2 and 5 are drawn without a tinted copy on top.
         if (layer == 2 || layer == 5) {
             return;
@@ -269,9 +269,9 @@ public class AvatarRenderer {
             tinted = (TextureWidget) tinted.withColor(tint);
         }
         TextureWidget drawn = tinted;
-        TimedFlagMap map = this.origin.tileRule;
-        int left = this.origin.drawX + x;
-        int top = this.origin.drawY + y;
+        TimedFlagMap map = this.origin.state;
+        int left = this.origin.x + x;
+        int top = this.origin.y + y;
         int scale = this.scale;
         drawn.drawRegion(map, left, top, drawn.minValue * scale, drawn.maxValue * scale);
     }
@@ -293,6 +293,14 @@ public class AvatarRenderer {
         this.slotTints[slot.index] = b;
     }
 
+    public final void setVariant(byte b) {
+        this.setOverlayTint(b);
+    }
+
+    public final void apply(byte b) {
+        this.setOverlayTint(b);
+    }
+
     /**
      * Any override other than -1 wins, then the model's outfit, then sourceData. A slot whose
      * sourceIndex is -1 has no source entry and yields -1.
@@ -304,7 +312,7 @@ public class AvatarRenderer {
         }
         NamedEntity entity = this.model;
         if (entity != null) {
-            return entity.outfit.getItemId(slot);
+            return entity.appearance.getItemId(slot);
         }
         Slot source = this.sourceData;
         if (source != null) {
@@ -336,7 +344,7 @@ public class AvatarRenderer {
         }
         NamedEntity entity = this.model;
         if (entity != null) {
-            Palette palette = entity.outfit.getPalette(slot);
+            Palette palette = entity.appearance.getPalette(slot);
             return new Frame((byte) palette.baseColor.getRed(), (byte) palette.baseColor.getGreen(), (byte) palette.baseColor.getBlue(), (byte) (palette.threshold * 2));
         }
         Slot source = this.sourceData;
@@ -355,6 +363,18 @@ public class AvatarRenderer {
         this.slotIds[slot.index] = s;
         this.slotTints[slot.index] = b;
         this.overlaySlot = slot;
+    }
+
+    public final void setPart(short s, byte b, BodySlot slot) {
+        this.setSlot(s, b, slot);
+    }
+
+    public final void applyPart(short s, byte b, BodySlot slot) {
+        this.setSlot(s, b, slot);
+    }
+
+    public final void setItemPreview(short s, byte b, BodySlot slot) {
+        this.setSlot(s, b, slot);
     }
 
     /**
@@ -468,7 +488,7 @@ public class AvatarRenderer {
                         tinted = (TextureWidget) tinted.withColor(Frame.BLACK);
                     }
                     TextureWidget sized = tinted;
-                    tinted.drawRegion(this.origin.tileRule, this.origin.drawX + x, this.origin.drawY + y, sized.minValue * this.scale, sized.maxValue * this.scale);
+                    tinted.drawRegion(this.origin.state, this.origin.x + x, this.origin.y + y, sized.minValue * this.scale, sized.maxValue * this.scale);
                 }
             }
             // Pass 0 draws layers 3 and 5 behind the body. Pass 1 draws layers 0 and 2 over it.
@@ -540,7 +560,7 @@ public class AvatarRenderer {
                 tinted = (TextureWidget) tinted.withColor(Frame.BLACK);
             }
             TextureWidget sized = tinted;
-            tinted.drawRegion(this.origin.tileRule, this.origin.drawX + x, this.origin.drawY + y, sized.minValue * this.scale, sized.maxValue * this.scale);
+            tinted.drawRegion(this.origin.state, this.origin.x + x, this.origin.y + y, sized.minValue * this.scale, sized.maxValue * this.scale);
         }
         drawSlot(BodySlot.FACIAL_HAIR, (byte) 0, x, y, false);
         drawSlot(BodySlot.EYES, (byte) 0, x, y, false);

@@ -59,6 +59,14 @@ public abstract class BaseInput extends Widget implements Tagged2 {
     /**
      * disposed makes release run its cleanup at most once.
      */
+    public final void performAction(final byte b) {
+        this.onInput(b);
+    }
+
+    public final void setStep(final byte b) {
+        this.onInput(b);
+    }
+
     public final void release() {
         if (this.disposed) {
             return;

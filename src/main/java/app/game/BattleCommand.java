@@ -95,8 +95,8 @@ public final class BattleCommand extends CommandHandler
             final int hudX = animation.getWidth2();
             final int hudY = animation.getHeight2();
             // Besides printing, info resets the sprite origin to getWidth2/getHeight2.
-            animation.originX = hudX;
-            animation.originY = hudY;
+            animation.x2 = hudX;
+            animation.y2 = hudY;
         }
         else if (array[1].equals("reset")) {
             // Restores scale 1 and alpha 255, then moves the sprite back to the slot's HUD
@@ -107,8 +107,8 @@ public final class BattleCommand extends CommandHandler
             animation.updateColor();
             final int hudX2 = animation.getWidth2();
             final int hudY2 = animation.getHeight2();
-            animation.originX = hudX2;
-            animation.originY = hudY2;
+            animation.x2 = hudX2;
+            animation.y2 = hudY2;
             final int hudPosX = slot.getHudX(assetCache);
             final int hudPosY = slot.getHudY(assetCache);
             animation.drawX = hudPosX;

@@ -75,7 +75,7 @@ public final class BattleMenu extends BaseInput {
 
    @Override
    public final void onAttach(InputEvent2 event) {
-      GameContext2.loader.enqueue(new ByteActionTask2(this));
+      GameContext2.loader.enqueue(new ArrayElementTask(this));
    }
 
    @Override

@@ -91,10 +91,10 @@ public final class BattlePanel extends Panel {
         }
 
         // Build button layout
-        this.setWideLayout(this.createColumn().addRows(this.createRow().addWidgets(this.moveButtons[0], this.moveButtons[1], battleMessage, this.returnButton), this.createRow().addWidgets(this.moveButtons[2], this.moveButtons[3], this.moveButtons[4])));
-        // The narrow layout pairs slots 0/2 and 1/3. The message, return button and fifth button
-        // share the last row.
-        this.setNarrowLayout(this.createColumn().addRows(this.createRow().addWidgets(this.moveButtons[0], this.moveButtons[2]), this.createRow().addWidgets(this.moveButtons[1], this.moveButtons[3]), this.wrapRow(this.pair(battleMessage, this.returnButton)).append(this.moveButtons[4])));
+        this.setVerticalGroup(this.createSequentialGroup().addGroups(this.createParallelGroup().addWidgets(this.moveButtons[0], this.moveButtons[1], battleMessage, this.returnButton), this.createParallelGroup().addWidgets(this.moveButtons[2], this.moveButtons[3], this.moveButtons[4])));
+        // The columns pair slots 0/2 and 1/3. The message, return button and fifth button share
+        // the last column.
+        this.setHorizontalGroup(this.createSequentialGroup().addGroups(this.createParallelGroup().addWidgets(this.moveButtons[0], this.moveButtons[2]), this.createParallelGroup().addWidgets(this.moveButtons[1], this.moveButtons[3]), this.createParallelGroup().addGroup(this.createSequentialGroup(battleMessage, this.returnButton)).addWidget(this.moveButtons[4])));
     }
 
     /**
@@ -174,11 +174,11 @@ public final class BattlePanel extends Panel {
         if (TypeFlags.isSolidType(event.type) && event.isDown()) {
             // Accept only fires for slots 0-3, so the fifth button is never triggered from the
             // keyboard.
-            if (KeyBindings.matches(event.keyCode, KeyBindings.keyA) && this.selectedIndex >= 0 && this.selectedIndex <= 3 && this.isInteractive()) {
+            if (KeyBindings.matches(event.keyCode, KeyBindings.keyA) && this.selectedIndex >= 0 && this.selectedIndex <= 3 && this.isEnabled()) {
                 ListenerArrays.runAll(this.moveButtons[this.selectedIndex].model.updateListeners);
                 return true;
             }
-            if (KeyBindings.matches(event.keyCode, KeyBindings.keyB) && this.returnButton.enabled && this.isInteractive()) {
+            if (KeyBindings.matches(event.keyCode, KeyBindings.keyB) && this.returnButton.enabled && this.isEnabled()) {
                 ListenerArrays.runAll(this.returnButton.model.updateListeners);
                 return true;
             }

@@ -15,7 +15,7 @@ public final class BattleResetAction implements PanelListener {
       target.drawEnabled = false;
       target.heldMatrix = null;
       target.starModel = null;
-      ColorQuadBatch.INSTANCE.blackLayer.startFade(0, 255, 150);
+      ColorQuadBatch.INSTANCE.blackLayer.fadeTo(0, 255, 150);
    }
 
    @Override

@@ -94,7 +94,7 @@ public abstract class BattleScreen implements Releasable {
             // inline.
             String timeoutStr = TextBuilders.newBuilder("\n  ").append(this.army.timeoutMinutes).toString();
             tooltip.append(Strings2.text(5015, new String[]{timeoutStr}));
-            Game2.session.sendSystemMessage((Strings2.text(5015, new String[]{StringJoins.join(new StringBuilder(), this.army.timeoutMinutes, "")})), MessageType2.BATTLE);
+            Game2.session.sendSystemMessage((Strings2.text(5015, new String[]{TextUtil2.appendPair(new StringBuilder(), this.army.timeoutMinutes, "")})), MessageType2.BATTLE);
         }
 
         // Teams are listed when there are any, but with exactly four teams only once all sides are
@@ -135,7 +135,7 @@ public abstract class BattleScreen implements Releasable {
         }
 
         // This notice goes to chat only and never adds to the tooltip.
-        if (this.army.session != null && this.army.session.active) {
+        if (this.army.session != null && this.army.session.enabled) {
             Game2.session.sendSystemMessage(Strings2.text(5509), MessageType2.BATTLE);
         }
 

@@ -15,9 +15,9 @@ public final class BgmCommand extends CommandHandler
 		GameSession2 session = Game2.session;
 		StringBuilder builder = TextBuilders.newBuilder("Playing bgm sounds/");
 		AudioPlayer player;
-		byte folder = (player = Game2.soundPlayer.currentBgm) != null ? player.getPriority() : 0;
+		byte folder = (player = Game2.soundPlayer.backgroundSound) != null ? player.getPriority() : 0;
 		AudioPlayer current;
-		short code = (current = Game2.soundPlayer.currentBgm) != null ? current.getCode() : 0;
+		short code = (current = Game2.soundPlayer.backgroundSound) != null ? current.getCode() : 0;
 		session.sendSystemMessage(builder.append(folder).append("/").append(code).toString(), MessageType2.GAME_NOTIFICATIONS);
 	}
 }

@@ -27,24 +27,24 @@ public final class BinaryPacker implements PaintFactory {
                 // Split along the axis that leaves more free space
                 if ((int) tracker.width - (int) dimensions.width > (int) tracker.height - (int) dimensions.height) {
                     Bounds first = node.next.tracker;
-                    first.left = tracker.left;
-                    first.top = tracker.top;
+                    first.x = tracker.x;
+                    first.y = tracker.y;
                     first.width = dimensions.width;
                     first.height = tracker.height;
                     Bounds rest = second.tracker;
-                    rest.left = tracker.left + dimensions.width;
-                    rest.top = tracker.top;
+                    rest.x = tracker.x + dimensions.width;
+                    rest.y = tracker.y;
                     rest.width = tracker.width - dimensions.width;
                     rest.height = tracker.height;
                 } else {
                     Bounds first = node.next.tracker;
-                    first.left = tracker.left;
-                    first.top = tracker.top;
+                    first.x = tracker.x;
+                    first.y = tracker.y;
                     first.width = tracker.width;
                     first.height = dimensions.height;
                     Bounds rest = second.tracker;
-                    rest.left = tracker.left;
-                    rest.top = tracker.top + dimensions.height;
+                    rest.x = tracker.x;
+                    rest.y = tracker.y + dimensions.height;
                     rest.width = tracker.width;
                     rest.height = tracker.height - dimensions.height;
                 }
@@ -59,17 +59,17 @@ public final class BinaryPacker implements PaintFactory {
     }
 
     @Override
-    public final PreviewRenderer create(LayoutContext context, Bounds dimensions) {
-        ObjectList panels = context.panels;
+    public final PreviewRenderer create(PagePacker context, Bounds dimensions) {
+        ObjectList panels = context.pages;
         PaddedPanel panel;
         if (panels.size == 0) {
             panel = new PaddedPanel(context);
-            context.panels.push(panel);
+            context.pages.add(panel);
         } else {
             panel = (PaddedPanel) panels.peek();
         }
 
-        int paddingValue = context.padding;
+        int paddingValue = context.margin;
         float padding = paddingValue;
         // Padding is added to the request so neighbouring placements keep a gap; it is removed
         // from the result below.
@@ -79,14 +79,14 @@ public final class BinaryPacker implements PaintFactory {
         // Only the newest panel is tried; when it has no room, a fresh panel is pushed.
         if (node == null) {
             panel = new PaddedPanel(context);
-            context.panels.push(panel);
+            context.pages.add(panel);
             node = splitNode(panel.content, dimensions);
         }
 
         node.visited = true;
         Bounds tracker = node.tracker;
         // The caller's dimensions object is overwritten with the placed bounds, minus the padding.
-        dimensions.setBounds(tracker.left, tracker.top, tracker.width - padding, tracker.height - padding);
+        dimensions.set(tracker.x, tracker.y, tracker.width - padding, tracker.height - padding);
         return panel;
     }
 }

@@ -14,6 +14,8 @@ public final class BitStream {
    private byte[] frame = new byte[0];
    private int frameLength;
    private int bitPosition;
+   /** The header of the frame that readFrame loaded last. */
+   public MpegHeader current;
 
    public BitStream(InputStream in) {
       this.in = new BufferedInputStream(in);
@@ -57,6 +59,7 @@ public final class BitStream {
          if (this.first == null) {
             this.first = header;
          }
+         this.current = header;
          return header;
       }
    }
@@ -71,6 +74,11 @@ public final class BitStream {
          this.bitPosition++;
       }
       return value;
+   }
+
+   /** The data of the current frame, after its header and checksum. */
+   public byte[] frameData() {
+      return java.util.Arrays.copyOf(this.frame, this.frameLength);
    }
 
    /** Drops what is left of the current frame. */

@@ -13,4 +13,8 @@ public abstract class BitUtil {
 
       return length;
    }
+
+   public static int computeIndex(int total, int size, int parts, int offset) {
+      return IndexMath.computeIndex(total, size, parts, offset);
+   }
 }

@@ -27,12 +27,12 @@ public final class BlockUpdatePacket extends PacketReader {
 
     @Override
     public final void apply() {
-        MapRegionEntry map = Game2.dataLoader.getBufferAt(this.worldId, this.chunkX, this.chunkZ);
+        MapEntity map = Game2.dataLoader.getBufferAt(this.worldId, this.chunkX, this.chunkZ);
         if (map == null) {
             return;
         }
         // blockX and blockY address the tile, with the third coordinate fixed at 0.
-        MapGrid block = map.createTile(this.blockX, this.blockY, 0);
+        BoardPiece block = map.createTile(this.blockX, this.blockY, 0);
         if (block == null) {
             return;
         }
@@ -41,14 +41,14 @@ public final class BlockUpdatePacket extends PacketReader {
         ActiveEntry primary = Game2.dataLoader.primary;
         // A unit matches only when offsetX, offsetY, worldId and variation2 all equal the tile's
         // values.
-        if (primary != null && primary.info.offsetX == block.getOffsetX() && primary.info.offsetY == block.getOffsetY() && primary.info.worldId == block.getRegion().id && primary.info.variation2 == block.getRegion().id2) {
-            primary.renderer.onTileChanged(block);
+        if (primary != null && primary.info.offsetX == block.getColumn() && primary.info.offsetY == block.getRow() && primary.info.groupId == block.getLayer().idLow && primary.info.variant == block.getLayer().idHigh) {
+            primary.renderer.updateTileEffects(block);
         }
         for (ActiveEntry unit : (ArrayList<ActiveEntry>) Game2.dataLoader.findUnitsWithin(10000)) {
             ActiveEntry e = (NamedEntity) unit;
             // This uses the same four-field match as the primary unit; null entries are skipped.
-            if (e == null || e.info.offsetX != block.getOffsetX() || e.info.offsetY != block.getOffsetY() || e.info.worldId != block.getRegion().id || e.info.variation2 != block.getRegion().id2) continue;
-            e.renderer.onTileChanged(block);
+            if (e == null || e.info.offsetX != block.getColumn() || e.info.offsetY != block.getRow() || e.info.groupId != block.getLayer().idLow || e.info.variant != block.getLayer().idHigh) continue;
+            e.renderer.updateTileEffects(block);
         }
     }
 }

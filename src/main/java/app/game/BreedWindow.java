@@ -18,7 +18,7 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
     public final byte playerSlot;
 
     public final Panel layout;
-    public final MonsterSlot[] slots = new MonsterSlot[3];
+    public final PokemonInfoPanel[] slots = new PokemonInfoPanel[3];
     public final TextLabel2[] nameLabels = new TextLabel2[3];
     public final SpriteLabel[] itemIcons = new SpriteLabel[3];
     public final TextLabel2[][] ivLabels = new TextLabel2[3][6];
@@ -222,9 +222,9 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
         BreedWindow window;
         // Unlike closeWindow, no command 0 is sent here because the confirm packet already ended
         // the exchange.
-        if ((window = hud.breedWindow) != null) {
-            hud.hideWindow(window);
-            hud.breedWindow = null;
+        if ((window = hud.gamePanel) != null) {
+            hud.removeComponent(window);
+            hud.gamePanel = null;
         }
     }
 
@@ -248,7 +248,7 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
             Console.instance.hideHints();
 
             // Request the offspring preview for both parents
-            Game2.session.outbox.send(new BreedPreviewRequest(new int[]
+            Game2.session.outbox.send(new IntArrayPacket(new int[]
                     {slots[0].getPokemon().id, slots[2].getPokemon().id}));
 
             slots[1].setPokemon(null);
@@ -326,15 +326,15 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
         Game2.session.sendCommand(playerSlot, (byte) 0);
         HudManager hud = HudManager.instance;
         BreedWindow window;
-        if ((window = hud.breedWindow) != null) {
-            hud.hideWindow(window);
-            hud.breedWindow = null;
+        if ((window = hud.gamePanel) != null) {
+            hud.removeComponent(window);
+            hud.gamePanel = null;
         }
     }
 
     public final void onConfirmClicked() {
         // confirmBreed runs only if the player accepts this prompt.
-        ConfirmPrompt prompt = new ConfirmPrompt(Strings2.get(16779082),
+        ConfirmDialog prompt = new ConfirmDialog(Strings2.get(16779082),
                 this::confirmBreed, actionButton);
         Console.instance.showDialog(prompt);
     }
@@ -380,10 +380,10 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
         ConditionalLayer kk = new ConditionalLayer();
 
         // Populate list
-        for (short i = 0; i < Game2.session.getChannel(SlotType.PARTY).slotCount(); i++) {
+        for (short i = 0; i < Game2.session.getChannel(BattleMode.PARTY).slotCount(); i++) {
             GameState pq;
 
-            if ((pq = Game2.session.getChannel(SlotType.PARTY).getSlot(i)) != null &&
+            if ((pq = Game2.session.getChannel(BattleMode.PARTY).getSlot(i)) != null &&
                     canPickPokemon(pq, index, false)) {
                 Definition lf = slots[0].getPokemon();
 

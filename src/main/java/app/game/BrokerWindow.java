@@ -13,7 +13,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
     public ListingDialogLayout[] pageSlots;
     public byte[] pageStates;
     public Panel rootLayout;
-    public ItemGrid itemSelector;
+    public ItemSlot5 itemSelector;
     public PokemonInfoPanel monsterSelector;
     public BoundedIntSetting priceRange;
     public NumericTextField priceSlider;
@@ -59,13 +59,13 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
             row.clear();
             if (auction.source == ListingType.MONSTER) {// pokemon
                 ScorePanel panel = new ScorePanel();
-                panel.detailed = false;
+                panel.detailsHidden = true;
                 panel.interactive = false;
                 panel.highlighted = true;
                 panel.showOutcome(auction);
                 if (Game2.isMobileOrHeadless()) {
-                    panel.preferredWidth = 175;
-                    panel.preferredHeight = 47;
+                    panel.width = 175;
+                    panel.height = 47;
                     panel.content.setOffset(75, -21);
                     panel.content.scale = 2.0F;
                 }
@@ -73,8 +73,8 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
                 Button levelButton =
                         new Button(
                                 Strings2.get(
-                                        (auction.monster != null ? auction.monster.attack : auction.itemId) + 150000));
-                if (auction.monster != null) {
+                                        (auction.pokemon != null ? auction.pokemon.attack : auction.itemId) + 150000));
+                if (auction.pokemon != null) {
                     panel.setStyle("label-button-medium2");
                     Runnable openMenu = () -> showMonsterMenu(panel);
                     panel.callback = openMenu;
@@ -94,7 +94,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
                 SpriteLabel icon = new SpriteLabel();
                 icon.renderer.setOffset(0, 2);
                 icon.renderer.setTexture(SpriteCache.instance.lookupSprite(item, false));
-                icon.renderer.setDrawSize(24, 24);
+                icon.renderer.setSize(24, 24);
                 icon.adjustSize();
                 icon.setStyle("label-value-icon");
                 if (Game2.isMobileOrHeadless()) {
@@ -108,7 +108,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
                     Palette palette = Palette.fromId(auction.colorId);
                     // Colour names are stored at the palette id plus 32000. When that entry is
                     // absent, the palette's own text is used instead.
-                    int colorNameId = palette.id + 32000;
+                    int colorNameId = palette.paletteId + 32000;
                     String colorName;
                     if (Strings2.entries.has(colorNameId)) {
                         colorName = Strings2.get(colorNameId);
@@ -162,7 +162,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
             TextLabel2 bidLabel = new TextLabel2();
             bidLabel.setText("$" + NumberFormat.getInstance().format(auction.bid));
             bidLabel.setStyle("label-value-small2");
-            bidLabel.addClickListener(
+            bidLabel.addListener(
                     btn -> {
                         showAuctionContextMenu(auction, bidLabel);
                     });
@@ -216,9 +216,8 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
             } else {
                 Button ageLabel =
                         new Button(
-                                TextUtil.formatDuration(
-                                        (int) (System.currentTimeMillis() / 1000L) - auction.startTime,
-                                        false));
+                                StringUtil4.formatDuration(
+                                        (int) (System.currentTimeMillis() / 1000L) - auction.startTime));
                 ageLabel.setStyle("label-value-small2");
                 ageLabel.tooltip = format.format(start);
                 ageLabel.updateTooltip();
@@ -228,9 +227,8 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
                 // listing has ended.
                 Button remainingLabel =
                         new Button(
-                                TextUtil.formatDuration(
-                                        (int) (auction.endTime - System.currentTimeMillis() / 1000L),
-                                        true));
+                                StringUtil4.formatDuration(
+                                        (int) (auction.endTime - System.currentTimeMillis() / 1000L)));
                 remainingLabel.setStyle("label-value-small2");
                 remainingLabel.tooltip = format.format(end);
                 remainingLabel.updateTooltip();
@@ -256,7 +254,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
         Button prevButton = new Button("<-");
         prevButton.setAlignment(Alignment2.CENTER);
         prevButton.setStyle("label-button-small2");
-        prevButton.addCallback(new PreviousPageAction(this, type));
+        prevButton.addCallback(new CountDecrementTask(this, type));
         // Previous reads the page index stored in the slot, not the parameter; on page 0 it is
         // disabled and hidden.
         prevButton.setEnabled(pageSlots[type.slot].pageIndex > 0);
@@ -264,7 +262,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
         Button nextButton = new Button("->");
         nextButton.setAlignment(Alignment2.CENTER);
         nextButton.setStyle("label-button-small2");
-        nextButton.addCallback(new NextPageAction(this, type));
+        nextButton.addCallback(new ActionTask2(this, type));
         // Next is offered only while rows remain past this page. On page 0, a total of 10 hides it
         // and a total of 11 shows it.
         nextButton.setEnabled(totalCount > ((pageIndex + 1) * pageSize));
@@ -272,16 +270,16 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
         contentPanel.horizontalGroup.addGroup(
                 new ProportionalGroup(contentPanel).addAligned(Alignment2.CENTER, footer));
         contentPanel.verticalGroup.addGroup(contentPanel.createParallelGroup(footer));
-        if (pageSlots[type.slot].innerView != null) {
-            pageSlots[type.slot].innerView.buildPages(pageSlots[type.slot].pageIndex, totalCount);
+        if (pageSlots[type.slot].pagination != null) {
+            pageSlots[type.slot].pagination.buildPages(pageSlots[type.slot].pageIndex, totalCount);
         }
-        pageSlots[type.slot].brokerPanel.setContent(contentPanel);
-        pageSlots[type.slot].brokerPanel.validateLayout();
-        pageSlots[type.slot].brokerPanel.layout();
+        pageSlots[type.slot].table.setContent(contentPanel);
+        pageSlots[type.slot].table.validateLayout();
+        pageSlots[type.slot].table.layout();
     }
 
     private void showMonsterMenu(ScorePanel t) {
-        HudManager.instance.openWindow(t.occupant, parent);
+        HudManager.instance.openWindow(t.model, parent);
     }
 
     public final void buildHeader(ListingType category, Panel parent) {
@@ -333,7 +331,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
             } else {
                 feeHeader.setStyle("label-title-normal");
             }
-            feeHeader.addCallback(new AlternateSortAction(this, category));
+            feeHeader.addCallback(new ToggleChannelTask(this, category));
         }
         if (category == ListingType.OWN_LISTINGS) {
             String rarityHeader = Strings2.get(8018);
@@ -365,7 +363,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
             } else {
                 bidHeader.setStyle("label-title-normal");
             }
-            bidHeader.addCallback(new PrimarySortAction(this, category));
+            bidHeader.addCallback(new ToggleTask3(this, category));
             headerCells.add(bidHeader);
             Widget quantityHeader = new Button(Strings2.get(8013));
             quantityHeader.setStyle("label-title-small2");
@@ -452,9 +450,9 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
         innerContent.setStyle((Game2.isMobileOrHeadless() ? "mobile-gap-" : "") + "broker-inner");
         TextLabel2 buySectionLabel = new TextLabel2(Strings2.get(8005));
         buySectionLabel.setStyle("label-title-medium");
-        itemSelector = new ItemGrid();
+        itemSelector = new ItemSlot5();
         itemSelector.addCallback(this::onItemCleared);
-        itemSelector.setChooseHandler(this::refreshItemList);
+        itemSelector.setDropCallback(this::refreshItemList);
         TextLabel2 rankSectionLabel = new TextLabel2(Strings2.get(0));
         rankSectionLabel.setStyle("label-title-medium");
         monsterSelector = new PokemonInfoPanel();
@@ -468,7 +466,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
         // slider
         priceRange = new BoundedIntSetting(0, Integer.MAX_VALUE, 0);
         priceSlider = new NumericTextField(priceRange);
-        priceSlider.applyDefaults();
+        priceSlider.useDollarSuffix();
         submitButton = new Button(Strings2.get(8009));
         submitButton.setAlignment(Alignment2.CENTER);
         submitButton.setStyle("label-button-small2");
@@ -595,7 +593,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
         }
         final ObjectList actions = new ObjectList();
         ListingDialogLayout page = pageSlots[type.slot];
-        String searchText = TextUtil.normalize(page.listPanel.searchField.text.toString(), true);
+        String searchText = StringUtil4.normalize(page.list.getText(), true);
         switch (type) {
             case MONSTER:
                 actions.addAll(page.getFilters());
@@ -611,7 +609,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
                         }
                         final String name = entry.resolveName(false);
                         // check name
-                        if (!TextUtil.matches(name, searchText)) {
+                        if (!StringUtil4.containsIgnoreCase(name, searchText)) {
                             continue;
                         }
                         // check filter
@@ -635,7 +633,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
                         if (item.pocketType != ItemCategory.KEY_ITEMS
                                 && !item.isHm()
                                 && item.usableInBattle
-                                && TextUtil.matches(Strings2.get(item.nameIndex), searchText)) {
+                                && StringUtil4.containsIgnoreCase(Strings2.get(item.nameIndex), searchText)) {
                             items.add(item.itemNumber);
                         }
                     }
@@ -692,7 +690,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
         }
         if (monsterSelector.model != null) {
             category = ListingType.MONSTER;
-            slotId = monsterSelector.model.slotId;
+            slotId = monsterSelector.model.id;
         } else if (itemSelector.slotCount > 0 && itemSelector.stackCount > 0) {
             category = ListingType.ITEM;
             slotId = itemSelector.slotCount;
@@ -704,7 +702,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
         // Special monsters listed below 600000 need confirmation. SpawnTask receives the same
         // values as the packet below, and this path returns without sending that packet.
         if (monsterSelector.model != null
-                && monsterSelector.model.model.isSpecial()
+                && monsterSelector.model.model.isSpecialA()
                 && amount < 600000) {
             ConfirmDialog confirm =
                     new ConfirmDialog(
@@ -794,7 +792,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
 
             button.adjustSize();
             button.alignTo(alignment, 0, 0);
-            headerOffset = 0;
+            titleHeight = 0;
             return;
         }
         // Desktop windows are centred only on the first layout, so a window moved later keeps its
@@ -838,7 +836,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
         }
         // Monster limits are applied after item limits and override lower.
         if (monsterSelector.model != null) {
-            if (monsterSelector.model.model.isSpecial()) {
+            if (monsterSelector.model.model.isSpecialA()) {
                 lower = (int) GameConfig.sizeLimit;
             } else {
                 lower = GameConfig.maxItems;

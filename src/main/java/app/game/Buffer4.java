@@ -12,7 +12,7 @@ import javazoom.jl.decoder.SynthesisFilter;
 public final class Buffer4 {
    public final float[] samples = new float[32];
    private final int channel;
-   private final SynthesisFilter filter;
+   final SynthesisFilter filter;
    private final OutputBuffer pcm = new OutputBuffer(2, false);
 
    public Buffer4(int channel) {

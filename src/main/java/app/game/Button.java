@@ -10,9 +10,9 @@ public class Button extends TextWidget {
     public static final InternedName PRESSED = InternedName.intern("pressed");
     public static final InternedName SELECTED = InternedName.intern("selected");
 
-    public final ListenerHost model;
+    public ListenerHost model;
     /** The model under the name the slots read it by. */
-    public final ListenerHost listenerHost;
+    public ListenerHost listenerHost;
     /** The whole caption of a button whose shown caption was cut for length. */
     public String fullTitle;
     /** How far the caption is scrolled to the left, in pixels. */
@@ -137,6 +137,20 @@ public class Button extends TextWidget {
 
     public final void addClickHandler(Runnable action) {
         this.addCallback(action);
+    }
+
+    public final void addClickAction(Runnable action) {
+        this.addCallback(action);
+    }
+
+    /** Puts another model (a toggle, say) under the button; its click actions and state carry over. */
+    public final void addBehavior(ListenerHost behavior) {
+        behavior.flags = this.model.flags;
+        behavior.updateListeners = this.model.updateListeners;
+        behavior.addStateListener(this.stateSync);
+        this.model = behavior;
+        this.listenerHost = behavior;
+        this.syncState();
     }
 
     /** Takes the button out of its pressed and armed state. */

@@ -76,7 +76,7 @@ public final class ByteCascadeEffect extends Tile implements EntitySpawnCallback
 	public static void updateJudgeWindow(final Board _controller, final int _roundIdx, final byte[][] _scores) {
 		final JudgeWindow _judgeWindow;
 		if ((_judgeWindow = _controller.judgeWindow) != null) {
-			_judgeWindow.showRound(_roundIdx, _scores);
+			_judgeWindow.scoreRound(_roundIdx, _scores);
 		}
 	}
 

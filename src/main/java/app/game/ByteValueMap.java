@@ -9,7 +9,7 @@ import java.util.NoSuchElementException;
 /**
  * Map For Primitive Values.
  */
-public final class ByteValueMap extends PrimitiveHashSet implements ObjectByteMap {
+public final class ByteValueMap extends HashBase implements ObjectByteMap {
 
 	public static final long serialVersionUID = 1L;
 
@@ -87,7 +87,7 @@ public final class ByteValueMap extends PrimitiveHashSet implements ObjectByteMa
 			return false;
 		ObjectByteMap otherMap = (ObjectByteMap)otherObj;
 		int mods = size;
-		if (((HashStructure) otherMap).size != mods)
+		if (((PrimitiveHashSet) otherMap).size != mods)
 			return false;
 
 		try {

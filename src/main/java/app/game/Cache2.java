@@ -94,6 +94,10 @@ public final class Cache2 extends IntKeyMap {
     return result;
   }
 
+  public final Object set(int key, Object value) { return put(key, value); }
+
+  public final Object putAt(int key, Object value) { return put(key, value); }
+
   /** Stores the value only when the key is absent; returns the value the key already had, or null. */
   public final Object putIfAbsent(int key, Object value) {
     int slot = insertKey(key);

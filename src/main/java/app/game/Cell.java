@@ -13,6 +13,7 @@ public class Cell {
     public boolean revealed = false;
     public boolean locked = false;
     public boolean forced = false;
+    public boolean primary = false;
     public boolean limitX = false;
     /**
      * limitY starts true, so the Y range applies even without weighted items. limitX is set only

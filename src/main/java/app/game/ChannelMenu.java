@@ -111,13 +111,13 @@ public final class ChannelMenu extends Widget implements Focusable {
     }
     container.pack();
     final Widget panel = container;
-    // Centres horizontally through LayoutMath and vertically within the available height plus the
+    // Centres horizontally through IndexMath and vertically within the available height plus the
     // top margin.
     container.setPosition(
-        LayoutMath.center(ChainEffectBuilder.getWidth(), panel.width, 2,
-            ChainEffectBuilder.getLeftMargin()),
-        ((ChainEffectBuilder.getHeight() - container.height) / 2) +
-            ChainEffectBuilder.getTopMargin());
+        IndexMath.computeIndex(this.getInnerWidth(), panel.width, 2,
+            this.getInnerX()),
+        ((this.getInnerHeight() - container.height) / 2) +
+            this.getInnerY());
     setExtent(panel.x + panel.width, panel.y + panel.height);
   }
 

@@ -4,16 +4,16 @@ public final class ChannelState
 {
     public ListingType source;
     public int index;
-    public short loopStart;
-    public short volume;
+    public short itemId;
+    public short quantity;
     public short[] registers;
     public Pokemon pokemon;
-    public int startOffset;
-    public int endOffset;
-    public int length;
-    public short loopEnd;
-    public byte mode;
-    public byte phase;
+    public int startTime;
+    public int endTime;
+    public int bid;
+    public short fee;
+    public byte status;
+    public byte colorId;
     
     /**
      * Every numeric field starts at zero and registers holds six zeroed shorts. pokemon stays
@@ -23,13 +23,13 @@ public final class ChannelState
         this.registers = new short[6];
         this.index = index;
         this.source = source;
-        volume = 0;
-        phase = 0;
-        startOffset = 0;
-        endOffset = 0;
-        length = 0;
-        loopStart = 0;
-        loopEnd = 0;
-        mode = 0;
+        quantity = 0;
+        colorId = 0;
+        startTime = 0;
+        endTime = 0;
+        bid = 0;
+        itemId = 0;
+        fee = 0;
+        status = 0;
     }
 }

@@ -185,10 +185,10 @@ public final class CharacterSelectPanel
         // Packing first updates the panel's width before it is used for positioning.
         this.loginPanel.pack();
         Widget panel = this.loginPanel;
-        int screenWidth = GraphicsCanvas.screenWidth();
-        int x = IndexMath.computeIndex(GraphicsCanvas.originX(), ((Widget) this.loginPanel).width, 2, screenWidth);
-        int marginY = GraphicsCanvas.marginY();
-        panel.setPosition(x, (GraphicsCanvas.screenHeight() - this.loginPanel.height) / 2 + marginY);
+        int screenWidth = this.getInnerX();
+        int x = IndexMath.computeIndex(this.getInnerWidth(), ((Widget) this.loginPanel).width, 2, screenWidth);
+        int marginY = this.getInnerY();
+        panel.setPosition(x, (this.getInnerHeight() - this.loginPanel.height) / 2 + marginY);
     }
 
 }

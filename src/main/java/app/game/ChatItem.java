@@ -9,7 +9,7 @@ public final class ChatItem {
    public byte category;
    public byte mode;
    public String key;
-   public short slotCount;
+   public short size;
    public SortMode[] sortModes;
    public BattleType battleType;
    public long timestamp;
@@ -17,9 +17,9 @@ public final class ChatItem {
    public int amount;
    public SlotHolder3[] holders;
    public byte rank;
-   public Slot3[] extras;
+   public Slot3[] slotArray;
    public final boolean tradable;
-   public SlotEntry2[] slots;
+   public SlotEntry2[] rebuiltSlots;
    public HashMap lookup;
    public boolean hidden;
 
@@ -31,14 +31,14 @@ public final class ChatItem {
    public ChatItem(int id, byte category, byte mode, String key, short slotCount, byte sortMask, BattleType battleType, long timestamp, byte kind, int amount, byte rank, boolean tradable, boolean hidden) {
       this.holders = new SlotHolder3[0];
       this.rank = 15;
-      this.extras = null;
+      this.slotArray = null;
       this.lookup = new HashMap();
       this.hidden = false;
       this.id = id;
       this.category = category;
       this.mode = mode;
       this.key = key;
-      this.slotCount = slotCount;
+      this.size = slotCount;
       this.sortModes = SortMode.fromMask(sortMask);
       Arrays.asList(this.sortModes);
       this.battleType = battleType;
@@ -78,10 +78,10 @@ public final class ChatItem {
    public final void initSlots() {
       // Creates slotCount - 1 slots, so slotCount must be at least 1. For example, 8 gives seven
       // slots with depths 0,0,0,0,1,1,2.
-      this.slots = new SlotEntry2[(short)(this.slotCount - 1)];
+      this.rebuiltSlots = new SlotEntry2[(short)(this.size - 1)];
 
-      for(int i = 0; i < this.slots.length; ++i) {
-         this.slots[i] = new SlotEntry2(this.id, (short)i, log2Floor((short)i, this.slotCount));
+      for(int i = 0; i < this.rebuiltSlots.length; ++i) {
+         this.rebuiltSlots[i] = new SlotEntry2(this.id, (short)i, log2Floor((short)i, this.size));
       }
 
    }
@@ -162,6 +162,6 @@ public final class ChatItem {
 
    public final SlotEntry2 getSlot(short index) {
       // An out-of-range index returns null instead of throwing.
-      return index >= 0 && index < this.slots.length ? this.slots[index] : null;
+      return index >= 0 && index < this.rebuiltSlots.length ? this.rebuiltSlots[index] : null;
    }
 }

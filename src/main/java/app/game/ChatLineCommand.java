@@ -20,11 +20,11 @@ public final class ChatLineCommand extends ConditionalCheck {
     // first.
     case 0x111               :
       actor.setFriendship(threshold);
-      board.actions.add(new SpawnEvent(actor, board.createBinding(actor)));
+      board.actions.add(new PanelUpdateStep(actor, board.createBinding(actor)));
       var alliedName = "";
       Context4 obsS;
-      AllyRecord infoS;
-      AllyEntry entry;
+      SlotHandle infoS;
+      ActorRecord entry;
       // Name lookup goes by slot id, then by the pending entry of the matching ally record. It
       // stays empty if neither resolves.
       if       ((obsS = GS.findSlotById(this.channelId)) == null) {
@@ -32,7 +32,7 @@ public final class ChatLineCommand extends ConditionalCheck {
                &&
                 (entry = infoS.pending) != null
                ) {
-                   alliedName = entry.getName();
+                   alliedName = entry.getDisplayName();
         }
       } else   { alliedName = obsS.getDisplayName();
       }
@@ -46,7 +46,7 @@ public final class ChatLineCommand extends ConditionalCheck {
       board.postMessage (Strings2.formatMessage( TextCategory.MESSAGES,
                         14, board.slotCosts.addSlotCost( 697, actor), new String[]{ actor.getDisplayName() }));
       actor.setFriendship(threshold);
-      board.actions.add (new SpawnEvent(actor, board.createBinding(actor)));
+      board.actions.add (new PanelUpdateStep(actor, board.createBinding(actor)));
       break;
 
     case 0x1CD               :
@@ -55,7 +55,7 @@ public final class ChatLineCommand extends ConditionalCheck {
       board.postMessage(Strings2.formatMessage( TextCategory.MESSAGES,
                         14, board.slotCosts.addSlotCost( 694, actor), new String[]{ actor.getDisplayName() }));
       actor.setFriendship(threshold);
-      board.actions.add(new SpawnEvent(actor, board.createBinding(actor)));
+      board.actions.add(new PanelUpdateStep(actor, board.createBinding(actor)));
       break;
 
     default: break;

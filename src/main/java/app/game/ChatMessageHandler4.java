@@ -42,7 +42,7 @@ public final class ChatMessageHandler4 extends Tile implements EntitySpawnCallba
 
 		// The item is looked up, or created, before the spawner check, so this happens even when
 		// nothing is shown.
-		ItemDefinition item = ItemRegistry.INSTANCE.getOrCreate(itemId);
+		Item item = ItemRegistry.INSTANCE.getOrCreate(itemId);
 
 		if (_spawner == null) {
 			return;

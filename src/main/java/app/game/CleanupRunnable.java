@@ -16,7 +16,7 @@ public final class CleanupRunnable implements Runnable {
     public final void run() {
         // The dialog's search state and filters are cleared before the callback reloads, so the
         // reload sees no filters.
-        this.owner.checkButton.setEnabled(false);
+        this.owner.filter.setEnabled(false);
         this.owner.mobileMode = false;
         this.owner.searchDialog = null;
         this.owner.getFilters().clear();

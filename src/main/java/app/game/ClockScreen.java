@@ -161,7 +161,7 @@ public final class ClockScreen extends SpriteLayer {
                 } else {
                     lastUpdate = FrameClock.frameTime;
                     PanelBlockChecker checker = new PanelBlockChecker(this);
-                    Game2.session.blockChecker = checker;
+                    Game2.session.acceptFilter = checker;
                 }
             }
         }

@@ -1,6 +1,7 @@
 package app.game;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 public final class ColorPair3 {
     /**
@@ -15,7 +16,7 @@ public final class ColorPair3 {
     /**
      * Only the two colours are copied in; the font and the listener are not stored.
      */
-    public ColorPair3(FontFace font, Color top, Color bottom, TransformListener listener) {
+    public ColorPair3(BitmapFont font, Color top, Color bottom, TransformListener listener) {
         this.topColor.set(top);
         this.bottomColor.set(bottom);
     }

@@ -1,7 +1,7 @@
 package app.game;
 
 public abstract class ColorPickerDialog extends Widget {
-	public Panel colorDialog;
+	public Panel selectedColor;
 	public final Button titleLabel;
 	public final Button subtitleLabel;
 	public AvatarRenderer avatarView;
@@ -124,5 +124,25 @@ public abstract class ColorPickerDialog extends Widget {
 			avatarView.drawCurrent(Game2.dataLoader.primary.level);
 		}
 		super.render(canvas);
+	}
+
+	public final int getContent() {
+		return this.getChildCount();
+	}
+
+	public final int getContentPane() {
+		return this.getChildCount();
+	}
+
+	public final int getDefaultLayout() {
+		return this.getChildCount();
+	}
+
+	public final void attachLayout(Widget layout, int index) {
+		this.addChild(layout, index);
+	}
+
+	public final void setContent(Widget content) {
+		this.addChild(content);
 	}
 }

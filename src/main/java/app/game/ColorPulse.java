@@ -39,7 +39,7 @@ public final class ColorPulse extends Emitter2 {
                 if (Game2.dataLoader != null) {
                     Iterator it = new ChunkIterable(Game2.dataLoader.buffers).iterator();
                     while (it.hasNext()) {
-                        if (((MapEntity) ((ChunkCursor) it).currentItem()).canStack()) {
+                        if (((MapEntity) ((ArrayCursor) it).currentItem()).canStack()) {
                             stackable = true;
                             break;
                         }

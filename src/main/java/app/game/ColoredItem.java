@@ -1,6 +1,7 @@
 package app.game;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 public final class ColoredItem extends ColoredStyle {
 	public ColoredItem() {
@@ -10,7 +11,7 @@ public final class ColoredItem extends ColoredStyle {
 	/**
 	 * Only color is kept; y, n and font are ignored.
 	 */
-	public ColoredItem(TransformListener y, TransformListener n, FontFace font, Color color) {
+	public ColoredItem(TransformListener y, TransformListener n, BitmapFont font, Color color) {
 		super();
 		normalColor = color;
 	}

@@ -13,7 +13,7 @@ public final class CommandHistoryKeyListener implements IntHandler {
     @Override
     public final void accept(int keyCode) {
         if (keyCode == 66) {
-            String line = owner.input.buffer.text.toString();
+            String line = owner.input.getText();
             if (line.length() <= 0) {
                 return;
             }
@@ -88,13 +88,13 @@ public final class CommandHistoryKeyListener implements IntHandler {
                 if (keyCode == 92) {
                     ScrollPane pane = owner.scrollPane;
                     // Keys 92 and 93 scroll by 60 in opposite directions.
-                    pane.setScrollY(pane.vScrollbar.position - 60);
+                    pane.setScrollY(pane.vScrollbar.value - 60);
                     return;
                 }
 
                 if (keyCode == 93) {
                     ScrollPane pane = owner.scrollPane;
-                    pane.setScrollY(pane.vScrollbar.position + 60);
+                    pane.setScrollY(pane.vScrollbar.value + 60);
                     return;
                 }
             }

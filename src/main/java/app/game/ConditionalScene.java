@@ -14,7 +14,7 @@ public final class ConditionalScene extends Effect {
 	@Override
 	public final Effect build() {
 		// ghost-typed targets and a missing target use the fallback sequence
-		if (context != null && !(context.typeBOverride == PokemonType.GHOST || context.typeAOverride == PokemonType.GHOST || context.getPrimaryStatus() == PokemonType.GHOST || (context.typeAOverride == PokemonType.NONE ? context.getFormData().getType(context.getVariant()) : context.typeAOverride) == PokemonType.GHOST)) {
+		if (context != null && !(context.typeBOverride == PokemonType.GHOST || context.typeAOverride == PokemonType.GHOST || context.getPrimaryStatus() == PokemonType.GHOST || (context.typeAOverride == PokemonType.NONE ? context.getFormData().getTypeB(context.getVariant()) : context.typeAOverride) == PokemonType.GHOST)) {
 
 			// Main sequence, for non-ghost targets only. The colour steps fade to 0.625 and back
 			// to 0.

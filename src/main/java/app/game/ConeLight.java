@@ -26,15 +26,15 @@ public final class ConeLight {
    */
   public float[]       vertices         = new float[0x50];
   public Color         tint             = Color.WHITE.cpy();
-  public int           offsetX          = 0;
-  public int           offsetY          = 0;
+  public int           boundsX          = 0;
+  public int           boundsY          = 0;
   public float         baseX, gradientX;
   public float         baseY, gradientY;
   /**
    * Positions are offset plus unit coordinate times 75, so the square spans 75 units per axis.
    */
-  public int           scaleX           = 0x4b;
-  public int           scaleY           = 0x4b;
+  public int           boundsWidth      = 0x4b;
+  public int           boundsHeight     = 0x4b;
   public Vec2          center;
   public Vec2          apex;
   public boolean       sweepForward     = false;
@@ -109,8 +109,8 @@ public final class ConeLight {
 
   public final void addVertex(Vec2 vertex, float colorFloatBits) {
       // Each vertex is five floats: x, y, packed color, s, t.
-      float posx = (offsetX + vertex.x * scaleX);
-      float posy = (offsetY + vertex.y * scaleY);
+      float posx = (boundsX + vertex.x * boundsWidth);
+      float posy = (boundsY + vertex.y * boundsHeight);
       // Texture coordinates are linear in the unit coordinate: base plus gradient times x or y.
       float s = (baseX + gradientX * vertex.x);
       float t = (baseY + gradientY * vertex.y);

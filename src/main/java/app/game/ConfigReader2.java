@@ -17,13 +17,13 @@ public abstract class ConfigReader2 extends ObjectReader {
 			// An unknown id throws, with the id as the message.
 			Objects.requireNonNull(data, itemId + "");
 
-			DataRegistry registry = DataRegistry.INSTANCE;
-			UnitDefinition cfg = (UnitDefinition) registry.cells.get(itemId);
+			TableLoader registry = TableLoader.INSTANCE;
+			ByteTableRecord cfg = (ByteTableRecord) registry.cells.get(itemId);
 			// Entries are created on first sight. Fields whose mask bit is clear keep their
 			// existing values.
 			if (cfg == null) {
 
-				cfg = new UnitDefinition(Level2.COOL, UnitDefinition.EMPTY_BYTES);
+				cfg = new ByteTableRecord(ContestCategory.COOL, ByteTableRecord.EMPTY_BYTES);
 				registry.cells.put(itemId, cfg);
 			}
 			byte mask;
@@ -31,7 +31,7 @@ public abstract class ConfigReader2 extends ObjectReader {
 				cfg.kind = buffer.get();
 			}
 			if ((mask & 2) != 0) {
-				cfg.shape = Level2.fromValue(buffer.get());
+				cfg.shape = ContestCategory.fromValue(buffer.get());
 			}
 			if ((mask & 4) != 0) {
 				buffer.get();

@@ -23,9 +23,9 @@ public final class ConfirmDialog extends AutoRegistered implements Focusable {
     Button cancel;
     Button confirm;
     this.confirmButton = confirm = new Button(Strings2.text(50));
-    // This constructor wires ConfirmAction and DeferredCallback2. The string constructor uses
+    // This constructor wires CompletionRunnable and DeferredCallback2. The string constructor uses
     // CompletionRunnable and DeferredCallbackRunner.
-    confirm.setAction(new ConfirmAction(this, onConfirm));
+    confirm.setAction(new CompletionRunnable(this, onConfirm));
     this.cancelButton = cancel = new Button(Strings2.text(51));
     cancel.setAction(new DeferredCallback2(this));
     // The content comes first on both axes, followed by the two buttons.

@@ -112,7 +112,7 @@ public final class ConfirmDialog5 extends AutoRegistered implements Focusable {
     public final void layoutChildren() {
         super.layoutChildren();
         this.panel.pack();
-        layoutMain();
+        pack();
         this.panel.alignTo(Alignment2.CENTER);
     }
 }

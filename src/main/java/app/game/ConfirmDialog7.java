@@ -130,9 +130,9 @@ public final class ConfirmDialog7 extends Widget
     public final void layoutChildren()
     {
         Panel panel = this.panel;
-        // Measure first so arrangeRows works from current sizes, then center the result.
+        // Measure first so the pack works from current sizes, then center the result.
         panel.measure();
-        this.arrangeRows();
+        this.pack();
         panel.setAlignment(Alignment2.CENTER);
     }
 }

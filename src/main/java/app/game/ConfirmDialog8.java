@@ -76,7 +76,7 @@ public final class ConfirmDialog8 extends AutoRegistered implements Focusable {
         // The panel is measured after the base layout and then centred.
         super.layoutChildren();
         panel.measure();
-        layoutRoot();
+        pack();
         panel.alignTo(Alignment2.CENTER);
     }
 }

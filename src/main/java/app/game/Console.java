@@ -341,6 +341,8 @@ public class Console extends Widget {
     public CustomizeWidget nameEditor;
     /** The escape menu while open. */
     public GameMenu gameMenu;
+    /** Set while a keyboard menu (MenuManager2) is shown. */
+    public boolean menuOpen;
     /** The message dialog shown last (showMessage and its names) while open. */
     public ConfirmDialog8 dialogWindow;
     public PopupBase popupWindow;
@@ -412,6 +414,15 @@ public class Console extends Widget {
         this.showPanel(id, open, trial, creating, login, hidden);
     }
 
+    public final void exit(int id, boolean open, boolean trial, boolean creating, boolean login, boolean hidden) {
+        this.showPanel(id, open, trial, creating, login, hidden);
+    }
+
+    /** Lays the desktop out again once the avatar editor is gone. */
+    public final void reset() {
+        this.refresh();
+    }
+
     public final void join(int id, boolean open, boolean trial, boolean creating, boolean login, boolean hidden) {
         this.showPanel(id, open, trial, creating, login, hidden);
     }
@@ -480,6 +491,10 @@ public class Console extends Widget {
     }
 
     public final void log(String text, Runnable onOk) {
+        this.showMessage(text, onOk);
+    }
+
+    public final void show(String text, Runnable onOk) {
         this.showMessage(text, onOk);
     }
 

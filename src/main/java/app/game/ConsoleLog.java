@@ -58,6 +58,10 @@ public final class ConsoleLog extends Widget {
         this.addLine(message, color);
     }
 
+    public void record(String message, String color) {
+        this.addLine(message, color);
+    }
+
     public void println(String message) {
         this.addLine(message, "default");
     }

@@ -49,7 +49,7 @@ public final class ContainerSection extends PacketReader {
 		packetHandler.connectionState = conn;
 		
 		LinkStatusPanel vh = packetHandler.session.hud.ribbon;
-		vh.clearState();
+		vh.removeAllChildren();
 		vh.linkStatuses.clear();
 		if (conn != null) {
 			vh.selectedId = conn.connectionId;

@@ -13,7 +13,7 @@ public final class Context4 {
     public static final Vector3 tempTransform = new Vector3();
     public static final Color dangerColor = Color.valueOf("#F93822");
     public static final Color warnColor = Color.valueOf("#FFD033");
-    public static final DepthComponent defaultScale = new DepthComponent(0.8f);
+    public static final BlendState defaultScale = new BlendState(0.8f);
     public static final RectActor[] emptySprites = new RectActor[0];
 
     public short formId;
@@ -214,7 +214,7 @@ public final class Context4 {
     public final void refreshFromBattle(BattleState battle) {
         GameState entry;
         SlotTable table;
-        table = (battle.hasPartner()) ? Game2.session.getChannel(battle.partner) : Game2.session.defaultTable;
+        table = (battle.hasPartner()) ? Game2.session.getChannel(battle.partner) : Game2.session.activeChannel;
         // With no table or no matching entry, the record is left unchanged. scheduleRefresh runs
         // only after every field is replaced.
         if(table != null && (entry = table.findEntry(record.data.personality)) != null) {
@@ -323,7 +323,7 @@ public final class Context4 {
 
                 for (int i = 0; i < frames.length; ++i) {
                     frames[i] = frameRef[i].obtainRegion();
-                    frameRef[i].attach(this);
+                    frameRef[i].addHolder(this);
                 }
 
                 float spriteScale = BattleManager.manager.getScale(back ? (byte) 1 : (byte) 0, key);
@@ -334,7 +334,7 @@ public final class Context4 {
                 (m = new RectActor((int) (frames[0].regionWidth * spriteScale),
                         (int) (frames[0].regionHeight * spriteScale), frames[0], true)).path = new Animation(0.1f, frames);
                 m.path.playMode = PlayMode.LOOP;
-                m.image.setRegion(frames[0]);
+                m.sprite.setRegion(frames[0]);
                 m.setUniformScale(0.01f);
                 m.setOutlineColor(1.0f, 1.0f, 1.0f, 1.0f);
                 m.setUniformScale(0.01f);
@@ -418,10 +418,10 @@ public final class Context4 {
 
                 float depth;
                 if ((depth = defaultScale.alpha) > 0.0F) {
-                    outlineSprite.timeAccum = depth;
+                    outlineSprite.progress = depth;
                 }
 
-                outlineSprite.model.setDepth(new DepthComponent(depth));
+                outlineSprite.model.set(new BlendState(depth));
                 // This toggles rather than sets, so the result depends on the state
                 // RectActor.create left.
                 outlineSprite.frozen = !outlineSprite.frozen;
@@ -645,8 +645,7 @@ public final class Context4 {
                 }
 
                 AnimatedSprite3 anim = new AnimatedSprite3(pix);
-                anim.originX = 64;
-                anim.originY = 64;
+                anim.setOrigin(64, 64);
                 anim.fixedWidth = 64;
                 anim.fixedHeight = 64;
                 spr = anim;
@@ -1165,7 +1164,7 @@ public final class Context4 {
         sidePan *= KeyBindings.facingOffset;
         // A big sprite at the default pan of 1.0 is queued at 0.6. The side pan is -1 for the
         // player and +1 for the opponent, scaled by facingOffset, and 0 with no battle.
-        SoundPlayer.queueSound(getFormId(), (pan == 1.0f && big) ? 0.6f : pan, sidePan, big);
+        SoundEffects.queueSound(getFormId(), (pan == 1.0f && big) ? 0.6f : pan, sidePan, big);
     }
 
     public final Monster getFormData() {

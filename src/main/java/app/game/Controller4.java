@@ -354,6 +354,14 @@ public final class Controller4 extends GameSession2 {
         dispatchMessage(new ChatMessage(MessageType2.GAME_NOTIFICATIONS, 0, "", null, (byte) 0, s));
     }
 
+    public final void showMessage(String s) {
+        this.showError(s);
+    }
+
+    public final void sendMessage(String s) {
+        this.showError(s);
+    }
+
     /**
      * Shows a game notice.
      * @param s the notice text.

@@ -101,7 +101,7 @@ public final class DataLoader {
      */
     public static void loadPathArchive(GameWorld map) {
         ResourcePair2 folder = new ResourcePair2();
-        PendingState2 pathNamCompiler = new ModelLoader2().load(map, map.fileSystem.openFile("/a/0/7/2"));
+        PendingState2 pathNamCompiler = new ModelLoader2().load(map, map.textTable.getFile("/a/0/7/2"));
         // The bound is inclusive, so indices 0 to 94 fill 95 slots.
         for (int i = 0, l = 94; i <= l; i++) {
             PixmapTexture ref = new PixmapTexture(new TileRenderer(pathNamCompiler, i));
@@ -112,9 +112,9 @@ public final class DataLoader {
         instance.loader.put((byte)2, folder);
     }
 
-    public static void loadTrainerGraphics(RomImage map) {
+    public static void loadTrainerGraphics(DsRom map) {
         ResourcePair2 folder = new ResourcePair2();
-        PendingState2 pathNamCompiler = new ModelLoader2().load(map, map.fileSystem.openFile("/poketool/trgra/trfgra.narc"));
+        PendingState2 pathNamCompiler = new ModelLoader2().load(map, map.textTable.getFile("/poketool/trgra/trfgra.narc"));
         
         // The bound is inclusive, so indices 0 to 103 fill 104 slots.
         for (int i = 0, l = 103; i <= l; i++) {

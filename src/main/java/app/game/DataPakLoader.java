@@ -89,7 +89,7 @@ public abstract class DataPakLoader {
                     Monster tile;
                     short tileId = buf.getShort();
                     // The kind byte selects which teachable slot this list fills.
-                    TeachableKind kind = (TeachableKind) TeachableKind.KINDS.getValue(buf.get());
+                    LearnMethod kind = (LearnMethod) LearnMethod.KINDS.getValue(buf.get());
                     int mmSmCount = (int) (0xff & buf.get());
                     // The array starts at 10 and doubles when full, so the 11th move grows it to
                     // 20.
@@ -118,7 +118,7 @@ public abstract class DataPakLoader {
                                 throw new ArrayIndexOutOfBoundsException(0);
                             }
                         }
-                        tile.teachableMoves[kind.slot] = compactMoves;
+                        tile.teachableMoves[kind.index] = compactMoves;
                     }
                 }
                 break;
@@ -129,7 +129,7 @@ public abstract class DataPakLoader {
                 break;
             case 4:
                 // This reader shares the buffer and is used below for each action entry.
-                PropertyReader vcPacket  = new IdleTask(buf);
+                ObjectReader vcPacket  = new IdleTask(buf);
                 short vcCount = buf.getShort();
                 for (int i = 0; i < vcCount; i++) {
                     short villainId = buf.getShort();
@@ -170,7 +170,7 @@ public abstract class DataPakLoader {
                     if ((updateFields & 64) != 0) {
                         villain.variant = buf.get();
                     }
-                    villain.hidden = (updateFields & 128) != 0;
+                    villain.evolving = (updateFields & 128) != 0;
                     if ((updateFields & 256) != 0) {
                         villain.group = buf.get();
                     }
@@ -191,12 +191,12 @@ public abstract class DataPakLoader {
                         // Only the exact value 1 counts as true.
                         boolean requiredPossession = buf.get() == 1;
                         byte lock = buf.get();
-                        villain.primaryRegions = rewardRegions;
-                        villain.secondaryRegions = locationRegions;
-                        villain.primaryFlag = rewardType;
-                        villain.secondaryFlag = locationType;
-                        villain.special = requiredPossession;
-                        villain.extra = lock;
+                        villain.items = rewardRegions;
+                        villain.carried = locationRegions;
+                        villain.statusCondition = rewardType;
+                        villain.pokerusDays = locationType;
+                        villain.shiny = requiredPossession;
+                        villain.ballRate = lock;
                     }
                     // The priority group list is always present, whatever the mask, and it
                     // replaces the previous moves.
@@ -211,7 +211,7 @@ public abstract class DataPakLoader {
                         }
                         priorityGroups[j] =  new PriorityGroup(priority, actions);
                     }
-                    villain.moves = priorityGroups;
+                    villain.skills = priorityGroups;
                 }
                 break;
             case 5:
@@ -352,9 +352,9 @@ public abstract class DataPakLoader {
                     ArrayList<Item> matches = new ArrayList<>();
                     // An item matches on its own id, or on a positive base id equal to itemId. A
                     // base id of 0 or below never matches.
-                    for (Item item : (Collection<Item>) registry.items.values()) {
-                        if (item.id != itemId) {
-                            short baseId = item.baseId;
+                    for (Item item : (Collection<Item>) registry.itemsById.values()) {
+                        if (item.itemNumber != itemId) {
+                            short baseId = item.overrideId;
                             if (baseId <= 0 || baseId != itemId) {
                                 continue;
                             }
@@ -364,12 +364,12 @@ public abstract class DataPakLoader {
                     for (Item itemDef : matches) {
                         // Every match shares this same array instance.
                         itemDef.extraData = extraData;
-                        itemDef.firstFlag = firstFlag;
-                        itemDef.secondFlag = secondFlag;
-                        itemDef.firstValue = firstValue;
-                        itemDef.thirdFlag = thirdFlag;
-                        itemDef.fourthFlag = fourthFlag;
-                        itemDef.secondValue = secondValue;
+                        itemDef.dataByte = firstFlag;
+                        itemDef.dataType = secondFlag;
+                        itemDef.dataValue = firstValue;
+                        itemDef.modeByte = thirdFlag;
+                        itemDef.modeType = fourthFlag;
+                        itemDef.modeValue = secondValue;
                     }
                 }
                 break;
@@ -393,7 +393,7 @@ public abstract class DataPakLoader {
                 short mphCount = buf.getShort();
                 for (int i = 0; i < mphCount; i++) {
                     short itemId = buf.getShort();
-                    EffectKind effectKind = (EffectKind) EffectKind.KINDS.getValue(buf.get());
+                    ItemKind effectKind = (ItemKind) ItemKind.KINDS.getValue(buf.get());
                     // Of these fields, only the kind and the float value are kept.
                     buf.getInt();
                     buf.getShort();
@@ -494,7 +494,7 @@ public abstract class DataPakLoader {
                 }
                 break;
             case 13:
-                ExtraReader.readAll(buf);
+                ConfigReader2.readConfig(buf);
                 break;
             case 14:
                 int instanceId = InstanceCounterBase.instanceCount;
@@ -523,14 +523,13 @@ public abstract class DataPakLoader {
                 }
                 break;
             case 15:
-                int maxInstanceId = Limits.MAX;
                 short rmCount = buf.getShort();
                 for (int i = 0; i < rmCount; i++) {
                     byte tableId = buf.get();
                     short configId = buf.getShort();
                     // The table id must name an existing table; otherwise the next line throws,
                     // and load reports failure.
-                    ResourcePair resourcePair =  (ResourcePair) SkillRegistry.instance.tableMap.getValue(tableId);
+                    ResourcePair2 resourcePair =  (ResourcePair2) SkillRegistry.instance.tableMap.getValue(tableId);
                     TileSet tableInstance = (TileSet) resourcePair.first.get(configId);
                     if (tableInstance == null) {
                         tableInstance = new EntryTableView();

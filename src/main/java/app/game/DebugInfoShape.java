@@ -1,6 +1,6 @@
 package app.game;
 
-public final class DebugInfoShape extends SceneRootView {
+public final class DebugInfoShape extends Actor {
     /**
      * A single static box is reused as scratch by every constructor. Its contents hold only until
      * the next constructor call.

@@ -25,6 +25,6 @@ public final class DebugToggleTask implements Runnable {
             checked = false;
         }
 
-        button.state.setChecked(checked);
+        button.model.setChecked(checked);
     }
 }

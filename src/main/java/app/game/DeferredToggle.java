@@ -24,7 +24,7 @@ public final class DeferredToggle extends ExpiringResource
    public final void dispose()
    {
       // Disposal applies the stored display mode, then refreshes the board so it shows that mode.
-      this.world.statsBuffer.displayMode = this.mode;
+      this.world.statsBuffer.mode = this.mode;
       this.screen.refresh(true);
    }
 

@@ -58,7 +58,7 @@ public final class DemoScreen extends StageScene {
 
     @Override
     public final void loadTrack() {
-        DsRom rom = Game2.saveManager.rom;
+        DsRom rom = Game2.saveManager.world;
         ModelLoader2 modelLoader1 = new ModelLoader2();
         // Most actors come from the first archive. Only the bubble comes from the second.
         PendingState2 pendingState1 = modelLoader1.load(rom, rom.textTable.getFile("/arc/demo_tengan_gra.narc"));

@@ -32,9 +32,9 @@ public final class DismissPacket extends PacketReader {
         HudManager hud = HudManager.instance;
         // The HUD or social window may be absent; then nothing is refreshed.
         if (hud != null) {
-            SocialWindow window = hud.socialWindow;
+            SocialWindow window = hud.questWindow;
             if (window != null) {
-                window.listView.refreshItems();
+                window.listView.rebuildRows();
                 window.scrollHost.invalidate();
             }
         }

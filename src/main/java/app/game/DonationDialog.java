@@ -51,15 +51,15 @@ public final class DonationDialog extends BaseEffectActor {
    }
 
    /**
-    * Removes whatever HudManager.gearPanel holds, then disposes this. A repeat call skips the
-    * removal because gearPanel is then null.
+    * Removes whatever HudManager.donationDialog holds, then disposes this. A repeat call skips the
+    * removal because donationDialog is then null.
     */
    public void close() {
       HudManager hud = HudManager.instance;
-      DonationDialog gearPanel = hud.gearPanel;
+      DonationDialog gearPanel = hud.donationDialog;
       if (gearPanel != null) {
          hud.removeComponent(gearPanel);
-         hud.gearPanel = null;
+         hud.donationDialog = null;
       }
 
       this.dispose();

@@ -28,7 +28,7 @@ public final class DragButton extends WidgetBase implements ValueHolder2 {
     item.getFlags();
 
     this.item = item;
-    this.addListener(new MenuRefreshTask(this, customInfo, item, owner));
+    this.addListener(new ButtonAction(this, customInfo, item, owner));
   }
 
   @Override
@@ -70,7 +70,7 @@ public final class DragButton extends WidgetBase implements ValueHolder2 {
         this.dragging = true;
         this.state.setFlag(DRAG_ACTIVE, true);
         if ((grand = this.dragSource) != null) {
-          (grand.source).activeDrag = this;
+          (grand.source).pendingHolder = this;
           grand.source.selectHovered(evt);
         }
       } else if (TypeFlags.isOpenType(code = evt.keyCode) && evt.modifiers == 0 &&
@@ -96,11 +96,10 @@ public final class DragButton extends WidgetBase implements ValueHolder2 {
     // Only desktop builds reposition here; mobile and headless builds keep the layout set in the
     // constructor.
     if (!Game2.isMobileOrHeadless()) {
-      style.setPosition(w, h);
+      icon.setPosition(w, h);
     }
   }
 
-  @Override
   public final boolean isCompact() {
     return !Game2.isMobileOrHeadless();
   }
@@ -109,6 +108,6 @@ public final class DragButton extends WidgetBase implements ValueHolder2 {
   public final void setValue(SortedItem item) {
     short rank = item.info.quantity;
     this.item = item;
-    style.setImage(SpriteCache.instance.lookupSprite(item.key, false));
+    icon.setImage(SpriteCache.instance.lookupSprite(item.key, false));
   }
 }

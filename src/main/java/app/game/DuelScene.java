@@ -20,8 +20,8 @@ public final class DuelScene extends Effect
 		// Writes shared static defaults from this scene's side and sprite bounds. A later build of
 		// another scene overwrites them.
 		Defaults.currentMode = isEnemySide() ? Team.ENEMY : Team.PLAYER;
-		Defaults.smallBox.setFrom(actor.mainSprite.bounds);
-		Defaults.largeBox.setFrom(subjects[0].mainSprite.bounds);
+		Defaults.smallBox.setFrom(actor.mainSprite.position);
+		Defaults.largeBox.setFrom(subjects[0].mainSprite.position);
 		LayerBuilder layer;
 		// Overlay on, effects and emitters. Further steps are inserted at 0.4, 1.4, 1.6 and 2.04,
 		// and the tint rises and falls. A 0.12-weight fork turns the overlay off and resets poses.

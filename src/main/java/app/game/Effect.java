@@ -199,6 +199,15 @@ public abstract class Effect {
         return this.setTarget(target);
     }
 
+    public final Effect select(Context4 target) {
+        return this.setTarget(target);
+    }
+
+    /** Builds the script of a stat change of the target; StatusIconEffect also applies the change. */
+    public Effect applyStatus(Region stat, byte delta) {
+        return this.build();
+    }
+
     public final Effect setTargets(Context4[] units) {
         if (this.targets == null) {
             this.targets = new ObjectList<>();
@@ -477,6 +486,7 @@ public abstract class Effect {
     public final LayerBuilder cameraMove(int a, int b, float c, float d) { return envelopeOp(a, b, c, d); }
     public final LayerBuilder cameraTween(int a, int b, float c, float d) { return envelopeOp(a, b, c, d); }
     public final LayerBuilder caption(byte a, short b, int c, int d, float e, float f, Object g) { return cueOp(a, b, c, d, e, f, g); }
+    public final LayerBuilder cellAt(int a, int b) { return stateOp(a, b); }
     public final LayerBuilder cellMode(int a, boolean b) { return flagOp(a, b); }
     public final LayerBuilder chanceShake(float a) { return fadeOutOp(a); }
     public final LayerBuilder channel(int a) { return resourceOp(a); }

@@ -3,12 +3,12 @@ package app.game;
 public final class ElementAttributes {
     public final String group;
     public final String artifact;
-    public final String classifier;
+    public final String id;
 
-    public ElementAttributes(String group, String artifact, String classifier) {
+    public ElementAttributes(String group, String artifact, String id) {
         this.group = group;
         this.artifact = artifact;
-        this.classifier = classifier;
+        this.id = id;
     }
 
     @Override
@@ -18,7 +18,7 @@ public final class ElementAttributes {
             // Each field is compared null-safely; two nulls count as equal.
             return (this.group == null ? k2.group == null : this.group.equals(k2.group))
                     && (this.artifact == null ? k2.artifact == null : this.artifact.equals(k2.artifact))
-                    && (this.classifier == null ? k2.classifier == null : this.classifier.equals(k2.classifier));
+                    && (this.id == null ? k2.id == null : this.id.equals(k2.id));
         } else {
             return false;
         }
@@ -31,7 +31,7 @@ public final class ElementAttributes {
         int result = 53 * (371 + groupHash);
         int fieldHash = this.artifact != null ? this.artifact.hashCode() : 0;
         result = 53 * (result + fieldHash);
-        fieldHash = this.classifier != null ? this.classifier.hashCode() : 0;
+        fieldHash = this.id != null ? this.id.hashCode() : 0;
         return result + fieldHash;
     }
 
@@ -42,8 +42,8 @@ public final class ElementAttributes {
         if (this.artifact != null) {
             sb.append('.').append(this.artifact);
         }
-        if (this.classifier != null) {
-            sb.append('#').append(this.classifier);
+        if (this.id != null) {
+            sb.append('#').append(this.id);
         }
         return sb.toString();
     }

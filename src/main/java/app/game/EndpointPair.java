@@ -2,6 +2,6 @@ package app.game;
 
 public class EndpointPair {
     public EndpointPair() {}
-    public EndpointPair(Endpoint first, Endpoint second) {}
+    public EndpointPair(Vec2 first, Vec2 second) {}
     public EndpointPair(EndpointPair other) {}
 }

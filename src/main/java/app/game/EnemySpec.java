@@ -74,6 +74,18 @@ public final class EnemySpec {
         return (short) (flags | s) == flags;
     }
 
+    public final boolean hasPermission(ClickState clickState, short s) {
+        return this.hasFlag(clickState, s);
+    }
+
+    public final String getMotd() {
+        return this.path;
+    }
+
+    public final boolean isRunning() {
+        return this.hasCooldown();
+    }
+
     public final boolean hasCooldown() {
         // Zero or a negative value means no cooldown.
         return this.cooldown > 0;

@@ -17,18 +17,18 @@ public final class EntityRemoval extends PacketReader {
     @Override
     public final void apply() {
         // Does nothing when there is no world.
-        if (getSession().worldState != null) {
+        if (getSession().connectionState != null) {
             GameSession2 session = getSession();
             int id = entityId;
             // The session must be a Controller4, or this cast throws.
             Controller4 handler = (Controller4) session;
-            handler.worldState.entities.remove(id);
+            handler.connectionState.queue.remove(id);
             LinkStatusPanel panel = handler.session.hud.ribbon;
             LinkSlotWidget slot;
             if ((slot = (LinkSlotWidget) panel.linkStatuses.get(id)) != null) {
                 // The id is boxed so the Object overload of remove is chosen.
                 panel.linkStatuses.remove((Integer) id);
-                panel.removeSlot(slot);
+                panel.removeChild(slot);
             }
 
             // Runs whether or not the entity had a link slot.

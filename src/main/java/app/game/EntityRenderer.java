@@ -100,7 +100,7 @@ public class EntityRenderer extends ActorRenderer {
                 s = (short) (game.session.settings.variant == 0 ? 0 : 89);
             }
         }
-        BlockDecoder defaultDecoder = null;
+        TileSet defaultDecoder = null;
         boolean customFrame = false;
         PixmapTexture tile = null;
         // Kind 10 skips custom sprites and remapped frames.
@@ -108,7 +108,7 @@ public class EntityRenderer extends ActorRenderer {
         float f = 1.0f;
         if (!z3) {
             if (GameConfig.customSpritesEnabled && game.saveManager.customSprites != null) {
-                BlockDecoder bc = SkillRegistry.instance.findEntry(b, s, false);
+                TileSet bc = SkillRegistry.instance.findEntry(b, s, false);
                 // Custom sprites are not used for EntryTableView entries.
                 if (!(bc instanceof EntryTableView)) {
                     tile = game.saveManager.customSprites.findSprite(b, s, (short) i);
@@ -246,7 +246,7 @@ public class EntityRenderer extends ActorRenderer {
             int i2 = (s == 201 ? 64 : 32);
             int i3 = (s == 201 ? 64 : s == 211 ? 48 : 32);
             boolean z3 = (s == 286 || s == 290 || s == 287 || s == 291 || s == 288 || s == 289 || s == 280 || s == 281 || s == 282 || s == 201 || s == 240 || s == 241) ? false : true;
-            BlockDecoder bc = SkillRegistry.instance.findEntry(b, s, false);
+            TileSet bc = SkillRegistry.instance.findEntry(b, s, false);
             if (bc == SkillRegistry.EMPTY) {
                 return true;
             }
@@ -257,14 +257,14 @@ public class EntityRenderer extends ActorRenderer {
                 }
                 return true;
             }
-            BlockDecoder bc2 = SkillRegistry.instance.findEntry(b, s, true);
+            TileSet bc2 = SkillRegistry.instance.findEntry(b, s, true);
             PixmapTexture tile2 = bc2 == SkillRegistry.EMPTY ? null : bc2.getTile(i);
             RectActor mvc02 = this.bodySprite;
             // The body sprite is rebuilt only when its size no longer matches, and its texture is
             // swapped every frame. The overlay below is created only while it is absent and
             // dropped when its tile disappears.
             if (mvc02 == null || mvc02.width != i2 || mvc02.height != i3) {
-                RectActor rectActorOfSize = RectActor.ofSize(i2, i3, new TextureSlice(tile.getTexture()));
+                RectActor rectActorOfSize = RectActor.ofSize(i2, i3, new TextureRegion(tile.getTexture()));
                 this.bodySprite = rectActorOfSize;
                 rectActorOfSize.setFilled(Screen.paused);
                 this.bodySprite.setUniformScale((s == 277 || s == 278 || s == 279) ? 0.0173f : s == 284 ? 0.0173f : 0.0115f);
@@ -272,7 +272,7 @@ public class EntityRenderer extends ActorRenderer {
             }
             RectActor mvc1 = this.overlaySprite;
             if (mvc1 == null && tile2 != null) {
-                RectActor rectActorOfSize2 = RectActor.ofSize(i2, i3, new TextureSlice(tile2.getTexture()));
+                RectActor rectActorOfSize2 = RectActor.ofSize(i2, i3, new TextureRegion(tile2.getTexture()));
                 this.overlaySprite = rectActorOfSize2;
                 rectActorOfSize2.setFilled(false);
                 this.overlaySprite.setUniformScale((s == 277 || s == 278 || s == 279) ? 0.0173f : s == 284 ? 0.0173f : 0.0115f);
@@ -387,7 +387,7 @@ public class EntityRenderer extends ActorRenderer {
                 // This sprite is shared with the kind 10 path, so the size check rebuilds it
                 // whenever that path left it at another size.
                 if (mvc05 == null || mvc05.width != 32 || mvc05.height != 32) {
-                    this.bodySprite = RectActor.ofSize(32, 32, new TextureSlice(frame.getTexture()));
+                    this.bodySprite = RectActor.ofSize(32, 32, new TextureRegion(frame.getTexture()));
                 }
                 frame.lastUsed = FrameClock.frameTime;
                 this.bodySprite.setFilled(Screen.paused);
@@ -505,7 +505,7 @@ public class EntityRenderer extends ActorRenderer {
                 // This is created once, sized from the first frame it sees, and never resized.
                 if (this.bodySprite == null) {
                     Texture texture = frameSpec.getTexture();
-                    this.bodySprite = RectActor.ofSize(texture.getWidth(), texture.getHeight(), new TextureSlice(texture));
+                    this.bodySprite = RectActor.ofSize(texture.getWidth(), texture.getHeight(), new TextureRegion(texture));
                 }
                 frameSpec.lastUsed = FrameClock.frameTime;
                 this.bodySprite.setFilled(Screen.paused);

@@ -81,7 +81,7 @@ public final class EntryTableReader extends PacketReader {
                     battlerState = battleUnit.state;
                     // An existing unit keeps its variant, cooldown, move type and stance; only the
                     // fields from the packet are replaced.
-                    battlerState.configure(n3, b4, string, battlerState.data.variant, b5, b6, battlerState.cooldown, battleUnit.getMoveType(), battleUnit.state.stance, n4, n5, n6);
+                    battlerState.configure(n3, b4, string, battlerState.data.specialFlags, b5, b6, battlerState.cooldown, battleUnit.getMoveType(), battleUnit.state.stance, n4, n5, n6);
                     battleUnit.setController(slotHandle);
                 } else {
                     // With no matching unit, a new state is parked on the slot as pending, with
@@ -171,7 +171,7 @@ public final class EntryTableReader extends PacketReader {
                 unit.refreshFromBattle(battleState);
             }
         }
-        screen.mode = ScreenMode.IDLE;
+        screen.mode = BattleMode.DEFAULT;
         // All info panels are hidden and each slot is refreshed before one layout pass and one
         // redraw.
         for (byte side = 0; side < board.infoPanels.length; side = (byte)(side + 1)) {

@@ -4,7 +4,7 @@ package app.game;
  * Adds a secondary parameter to the base decoder. When secondaryParam is 0, every extra step below
  * is skipped.
  */
-public final class EnvelopeState extends ParamDecoder {
+public final class EnvelopeState extends BandDecoder {
 
     public float lowGain;
 
@@ -29,26 +29,26 @@ public final class EnvelopeState extends ParamDecoder {
     }
 
     @Override
-    public final void readParams(BitStream bin, MpegHeader parser, Crc16Calculator crc) {
+    public final void readBlock(BitStream bin, MpegHeader parser, Crc16Calculator crc) {
         // Both parameters use the same width and are read primary first. The CRC is fed in the
         // same order and width.
-        int bits = paramBits(parser);
-        this.primaryParam = bin.readBits(bits);
+        int bits = allocationBits(parser);
+        this.enabled = bin.readBits(bits);
         this.secondaryParam = bin.readBits(bits);
         if (crc != null) {
-            crc.updateCrc(this.primaryParam, bits);
+            crc.updateCrc(this.enabled, bits);
             crc.updateCrc(this.secondaryParam, bits);
         }
     }
 
     @Override
-    public final void readSecondaryParams(BitStream bin, Crc16Calculator crc) {
+    public final void readSubHeader(BitStream bin, Crc16Calculator crc) {
         // Each type is two bits and is present only when its parameter is nonzero, primary before
         // secondary.
-        if (this.primaryParam != 0) {
-            this.primaryType = bin.readBits(2);
+        if (this.enabled != 0) {
+            this.subType = bin.readBits(2);
             if (crc != null) {
-                crc.updateCrc(this.primaryType, 2);
+                crc.updateCrc(this.subType, 2);
             }
         }
         if (this.secondaryParam != 0) {
@@ -60,8 +60,8 @@ public final class EnvelopeState extends ParamDecoder {
     }
 
     @Override
-    public final void readEnvelope(BitStream bin, MpegHeader parser) {
-        super.readEnvelope(bin, parser);
+    public final void readCoefficients(BitStream bin, MpegHeader parser) {
+        super.readCoefficients(bin, parser);
         if (this.secondaryParam != 0) {
             // 0 reads three 6-bit indices. 1 reads low and high, with mid copying low. 2 reads one
             // shared by all three. 3 reads low and high, with mid copying high.
@@ -87,23 +87,23 @@ public final class EnvelopeState extends ParamDecoder {
                     this.midGain = this.highGain;
                     break;
             }
-            // The quantizer fills the one-element arrays used in readOutputs and applyTo.
+            // The quantizer fills the one-element arrays used in readSamples and decodeChannel.
             initQuantizer(parser, this.secondaryParam, 1, this.quantStep, this.quantBits, this.quantScale, this.quantOffset);
         }
     }
 
     @Override
-    public final boolean readOutputs(BitStream is) {
-        boolean ret = super.readOutputs(is);
+    public final boolean readSamples(BitStream is) {
+        boolean ret = super.readSamples(is);
         if (this.secondaryParam != 0) {
-            if (this.codebooks[1] != null) {
+            if (this.overrides[1] != null) {
                 // Each codebook entry holds three consecutive values.
                 int entry = is.readBits(this.quantBits[0]);
                 // entry * 3, so entry 5 starts at offset 15.
                 int offset = entry + (entry << 1);
-                this.values[0] = this.codebooks[1][offset];
-                this.values[1] = this.codebooks[1][offset + 1];
-                this.values[2] = this.codebooks[1][offset + 1 + 1];
+                this.values[0] = this.overrides[1][offset];
+                this.values[1] = this.overrides[1][offset + 1];
+                this.values[2] = this.overrides[1][offset + 1 + 1];
             } else {
                 // Three separate readings, each scaled by the step and shifted down by 1. For
                 // example, 3 * 0.25 - 1 gives -0.25.
@@ -116,22 +116,22 @@ public final class EnvelopeState extends ParamDecoder {
     }
 
     @Override
-    public final boolean applyTo(int bufSource, Buffer4 leftBuffer, Buffer4 rightBuffer) {
-        boolean ret = super.applyTo(bufSource, leftBuffer, rightBuffer);
+    public final boolean decodeChannel(int bufSource, Buffer4 leftBuffer, Buffer4 rightBuffer) {
+        boolean ret = super.decodeChannel(bufSource, leftBuffer, rightBuffer);
         // bufSource 1 writes nothing here. 0 writes the right buffer and any other value writes
         // the left. component is 1-based.
         if (this.secondaryParam != 0 && bufSource != 1) {
-            float curVal = this.values[this.component - 1];
-            if (this.codebooks[1] == null) {
+            float curVal = this.values[this.step - 1];
+            if (this.overrides[1] == null) {
                 // Offset and scale apply only to values that did not come from a codebook.
                 curVal = (curVal + this.quantOffset[0]) * this.quantScale[0];
             }
             // Bands up to 4 use lowGain, 5 to 8 use midGain, and above 8 use highGain.
-            float sum = this.band <= 4 ? curVal * this.lowGain : this.band <= 8 ? curVal * this.midGain : curVal * this.highGain;
+            float sum = this.bandIndex <= 4 ? curVal * this.lowGain : this.bandIndex <= 8 ? curVal * this.midGain : curVal * this.highGain;
             if (bufSource == 0) {
-                rightBuffer.samples[this.outputIndex] = sum;
+                rightBuffer.samples[this.targetIndex] = sum;
             } else {
-                leftBuffer.samples[this.outputIndex] = sum;
+                leftBuffer.samples[this.targetIndex] = sum;
             }
         }
         return ret;

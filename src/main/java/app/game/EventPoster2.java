@@ -11,6 +11,6 @@ public final class EventPoster2 implements Runnable {
     @Override
     public final void run() {
         // The slot id is read when run executes, not when constructed.
-        Game2.session.outbox.send(new IntPacket(source.slotData.id));
+        Game2.session.outbox.send(new IntPacket(source.slotData.typeId));
     }
 }

@@ -1,11 +1,13 @@
 package app.game;
 
+import f.CustomizeWidget;
+
 public final class ExitOrRestartTask implements Runnable {
 	public final int code;
-	public final ColorPicker host;
-	public final ScreenManager manager;
+	public final CustomizeWidget host;
+	public final Console manager;
 
-	public ExitOrRestartTask(ColorPicker host, ScreenManager manager, int code) {
+	public ExitOrRestartTask(CustomizeWidget host, Console manager, int code) {
 		this.host = host;
 		this.manager = manager;
 		this.code = code;
@@ -13,16 +15,16 @@ public final class ExitOrRestartTask implements Runnable {
 
 	@Override
 	public final void run() {
-		ColorPicker host = this.host;
+		CustomizeWidget host = this.host;
 		// While the color dialog has a pending change, only that change is reverted and the exit
 		// and reset steps are skipped.
-		if (host.colorDialog.pending) {
+		if (host.colorDialog.visible) {
 			host.revertPending();
 		}
 		else {
 			manager.exit(code, false, false, false, false, false);
 			Game2.session.registerListeners();
-			ScreenManager manager = ScreenManager.sharedInstance;
+			Console manager = Console.instance;
 			manager.reset();
 		}
 	}

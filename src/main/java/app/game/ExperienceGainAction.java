@@ -119,8 +119,8 @@ public final class ExperienceGainAction extends Action {
       // and 7 starting at 200 and 400, newExp 350, newLevel 7: 100→200 gives 2.5 and continues,
       // then 200→400 gives 0.75, so the bar value is 1.75.
       while(true) {
-         int levelStart = this.player.baseImage.levelTable.getLevelExp(level);
-         int levelEnd = this.player.baseImage.levelTable.getLevelExp(++level);
+         int levelStart = this.player.baseImage.growthRate.getExp(level);
+         int levelEnd = this.player.baseImage.growthRate.getExp(++level);
          int span = levelEnd - levelStart;
          int exp = this.newExp;
          progress = (float)(exp - levelStart) / (float)span;
@@ -156,7 +156,7 @@ public final class ExperienceGainAction extends Action {
                byte level2 = this.newLevel;
                unit.rank = 0;
                ActorRecord state = unit.state;
-               state.data.mode = level2;
+               state.data.abilityIndex = level2;
                state.layer = this.player.handler.getStat(Region.HP);
                unit.setFriendship((short) this.player.model.defense);
                board.getTweenValue(battle.getPlayerSide(), slot);
@@ -176,12 +176,12 @@ public final class ExperienceGainAction extends Action {
       // abilityIndex already equals newLevel here, so +2 means newLevel+2. This message shows
       // below level 100 when newExp already reaches the next level and the old experience was
       // under the level after that.
-      if (this.newLevel < 100 && this.newExp >= this.player.baseImage.levelTable.getLevelExp(this.newLevel + 1) && oldExp < this.player.baseImage.levelTable.getLevelExp(this.player.model.abilityIndex + 2)) {
+      if (this.newLevel < 100 && this.newExp >= this.player.baseImage.growthRate.getExp(this.newLevel + 1) && oldExp < this.player.baseImage.growthRate.getExp(this.player.model.abilityIndex + 2)) {
          String[] nextArgs = new String[]{this.player.getTitle(), this.player.model.abilityIndex + 1 + ""};
          board.showMessage(Strings2.getMessage(5028, nextArgs));
       }
 
       // The session is updated only after both model fields hold their new values.
-      Game2.session.update(this.player);
+      Game2.session.onNotice(this.player);
    }
 }

@@ -1,6 +1,6 @@
 package app.game;
 
-public class FadeEffect extends Effect2 {
+public class FadeEffect extends OverlayBase {
 
 
     public VertexSprite gainControl = null;
@@ -24,7 +24,7 @@ public class FadeEffect extends Effect2 {
 
 
     @Override
-    public void render(SpriteBatch sb) {
+    public void render(FlippedBatch sb) {
 
         // step the overlay alpha at most every 100 ms
         long now = FrameClock.frameTime;
@@ -63,10 +63,10 @@ public class FadeEffect extends Effect2 {
 
         // The overlay is resized to the viewport on every drawn frame, so it follows viewport
         // changes.
-        BoundingBox aabb = Game2.nullLogger.viewport.getBounds();
-        Vec2 size = aabb.size;
+        BoundingBox aabb = Game2.nullLogger.camera.getViewBounds();
+        Vector3 size = aabb.dimensions;
         gainControl.setSize(size.x, size.y);
-        Vec2 position = aabb.position;
+        Vector3 position = aabb.min;
         gainControl.setPosition(position.x, position.y);
         gainControl.draw(sb);
 

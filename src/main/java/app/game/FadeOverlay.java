@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture.TextureWrap;
 import com.badlogic.gdx.graphics.Texture;
 
@@ -43,15 +44,15 @@ public final class FadeOverlay extends OverlayBase {
         // Alternates between entries 0 and 1 once per second.
         final CachedTexture overlay = UiIconAtlas.getInstance().legParts[(int)(FrameClock
             .frameTime / 1000 % 2)];
-        final ViewBounds bounds = Game2.nullLogger.view.getBounds();
+        final BoundingBox bounds = Game2.nullLogger.camera.getViewBounds();
         final Vector3 min = bounds.min;
         // Snapped to the 64-pixel grid, one tile before the view. For example, min.x 130 gives 128
         // - 64 = 64. y also scrolls through 0 to 63, one pixel per 100 ms.
         final int mx = (int)min.x / 64 * 64 - 64;
         final int my = (int)min.y / 64 * 64 - 128 + (int)(FrameClock.frameTime / 100 % 64);
-        final ImageRegion region = overlay.obtainRegion();
+        final TextureRegion region = overlay.obtainRegion();
         region.texture.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
-        batch.applyColor(Palette.overlayColor.cpy().mul(1, 1, 1, alpha / 255F));
+        batch.setColor(Color.WHITE.cpy().mul(1, 1, 1, alpha / 255F));
 
         final Texture texture = region.texture;
         // Drawn 512 larger than the view so the grid snap and scroll offsets still cover it.
@@ -59,6 +60,6 @@ public final class FadeOverlay extends OverlayBase {
             Math.round(region.v * region.texture.getHeight()),
             (int)bounds.dimensions.x + 512, (int)bounds.dimensions.y + 512);
         // The colour is restored so later draws are not tinted.
-        batch.restoreColor(Palette.defaultColor);
+        batch.setColor(Color.WHITE);
     }
 }

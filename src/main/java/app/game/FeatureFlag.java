@@ -40,6 +40,10 @@ public final class FeatureFlag {
       }
    }
 
+   public final boolean isAvailable(byte game) {
+      return this.isSupported(game);
+   }
+
    /** True when the error or one of its causes is an OutOfMemoryError. */
    public static boolean isOutOfMemory(Throwable error) {
       for (Throwable t = error; t != null; t = t.getCause()) {

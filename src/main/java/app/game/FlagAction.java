@@ -33,7 +33,7 @@ public final class FlagAction extends PacketReader {
          }
          session.enabled = isEnabled;
          if (isEnabled) {
-            ActiveEntry cp = session.worldState.unit;
+            ActiveEntry cp = session.worldState.primary;
             if (cp != null) {
                Renderer2 mm = cp.renderer;
                mm.lastMoveTime = 0L;

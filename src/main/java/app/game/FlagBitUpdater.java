@@ -15,6 +15,6 @@ public final class FlagBitUpdater implements Runnable {
    public void run() {
       // When the toggle is on, the mask bits are set; when it is off, only they are cleared. All
       // other flag bits are kept.
-      this.target.flags = this.condition.state.isOn() ? this.target.flags | this.flagMask : this.target.flags & ~this.flagMask;
+      this.target.flags = this.condition.isSelected() ? this.target.flags | this.flagMask : this.target.flags & ~this.flagMask;
    }
 }

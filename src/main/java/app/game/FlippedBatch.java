@@ -89,10 +89,14 @@ public final class FlippedBatch extends SpriteBatch {
         draw(region, x, y, region.regionWidth, region.regionHeight);
     }
 
+    public final void drawTextureAt (TextureRegion region, float x, float y) { drawRegionAt(region, x, y); }
+
     @Override
     public final void draw (TextureRegion region, float x, float y, float width, float height) {
         super.draw(region, x, y + height, width, -height);
     }
+
+    public final void drawFlippedRegion (TextureRegion region, float x, float y, float width, float height) { draw(region, x, y, width, height); }
 
     @Override
     public final void drawTransformed (TextureRegion region, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {

@@ -4,9 +4,11 @@ import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.Texture.TextureWrap;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.GLTexture;
+import com.badlogic.gdx.graphics.glutils.GLOnlyTextureData;
 
 public final class FrameBufferTexture
-  extends BaseTexture
+  extends FrameBufferBase
 {
   public FrameBufferTexture() {}
   
@@ -32,19 +34,19 @@ public final class FrameBufferTexture
       tb.createStencilBuffer();
     }
     // initialize() runs only after target is assigned and its buffers are created.
-    target = tb;
+    texture = tb;
     initialize();
   }
   
   @Override
-  public final void bind(GlTextureBase texture)
+  public final void bind(GLTexture texture)
   {
     // 36064 is GL_COLOR_ATTACHMENT0.
     GameContext2.config.framebufferTexture(36064, texture.getTextureObjectHandle());
   }
   
   @Override
-  public final void disposeResource(GlTextureBase texture)
+  public final void disposeResource(GLTexture texture)
   {
     ((Texture)texture).dispose();
   }
@@ -52,8 +54,8 @@ public final class FrameBufferTexture
   @Override
   public final Texture createTexture(IntTriple size)
   {
-    AbstractTexture target = this.target;
-    PixelRect pixmap = new PixelRect(target.width, target.height, 0, size.x, size.y, size.z);
+    AbstractTexture target = this.texture;
+    GLOnlyTextureData pixmap = new GLOnlyTextureData(target.width, target.height, 0, size.x, size.y, size.z);
     
     Texture texture = new Texture(pixmap);
     // Linear filtering with clamp-to-edge, so sampling at the borders does not wrap to the

@@ -136,6 +136,11 @@ public final class GameMenu extends Widget implements Focusable
         widget.setPosition(n, n2);
     }
     
+    /** Puts the keyboard selection back on the first button. */
+    public final void reset() {
+        this.selectedIndex = 0;
+    }
+
     public final Button getSelectedButton() {
         // Clamps to 0..size-1 and stores the result, so repeated presses at an end do not
         // accumulate. The constructor always adds at least three buttons, so the list is never

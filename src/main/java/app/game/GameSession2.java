@@ -72,6 +72,7 @@ public abstract class GameSession2 {
    public int announcementCount;
    public AtomicBoolean announcing;
    public ChatItem pendingChat;
+   public SessionKind currentKind;
    public int lastRevision;
    public byte[] spareBytes;
    /** How far a dark map is lit (Screen.updateFlash fades toward it); 0 is unlit. */
@@ -336,6 +337,14 @@ public abstract class GameSession2 {
       }
    }
 
+   public final void setFacing(byte pose) {
+      this.sendAction(pose);
+   }
+
+   public final void moveToAdjacentMap(byte direction, boolean ignoreBlocked, boolean allowReroute) {
+      this.walkTo(direction, ignoreBlocked, allowReroute);
+   }
+
    public abstract boolean dispatchMessage(ChatMessage message);
 
    public final void sendSystemMessage(String text, MessageType2 type) {
@@ -400,6 +409,18 @@ public abstract class GameSession2 {
    public final void sendCommand(byte command, byte param) {
       this.cacheHolder.textureCache.tryAcquire();
       this.outbox.enqueue(new BytePairPacket(command, param));
+   }
+
+   public final void selectEntry(byte command, byte param) {
+      this.sendCommand(command, param);
+   }
+
+   public final void disconnect(byte command, byte param) {
+      this.sendCommand(command, param);
+   }
+
+   public final void requestLevel(byte command, byte param) {
+      this.sendBulk(command, param);
    }
 
    public final void sendBulk(byte command, byte... data) {
@@ -664,6 +685,10 @@ public abstract class GameSession2 {
       this.outbox.enqueue(new IntShortPacket(key, value));
    }
 
+   public final void buyItem(int key, short value) { sendCooldown(key, value); }
+
+   public final void sendState(int key, short value) { sendCooldown(key, value); }
+
    public abstract void onChatMessage(Language tag, MessageType2 type, boolean highlight, boolean notify);
 
    public abstract void onNotice(GameState slot);
@@ -754,6 +779,10 @@ public abstract class GameSession2 {
       }
 
       return flag;
+   }
+
+   public final boolean openLink(String url) {
+      return GameContext2.timer.openBrowser(url);
    }
 
    public final void openDonatePage() {

@@ -406,7 +406,7 @@ public final class GameWorld extends DsRom {
       PendingState2 categoryContents = sort.load(this, categorySection);
       FileSection sec = (FileSection)categoryContents.entries.get(id);
       ByteBuffer buf = sec.readBuffer(false);
-      new HeaderBuffer(sec.readBuffer(false));
+      new FileHeader(sec.readBuffer(false));
       BtxReader tex = new BtxReader(buf);
       return tex.firstBlock;
    }

@@ -11,6 +11,7 @@ public final class GbaRom {
    public final byte version;
    public final String gameCode;
    public final ChunkKeys handler;
+   public final ChunkKeys directory;
    public final BpProfile header;
    public final DataReader romFile;
    public String label = null;
@@ -33,6 +34,7 @@ public final class GbaRom {
       byte romVersion = buffer.get();
       this.version = romVersion;
       this.handler = TableWriter.findHandler(code, romVersion, this);
+      this.directory = this.handler;
       // A game code that TableWriter knows still fails with ConfigException2 when its version is
       // unhandled. Unknown codes fail with ConfigException4.
       if(this.handler == null) {
@@ -54,6 +56,10 @@ public final class GbaRom {
       // little-endian is set again here.
       return this.romBuffer.slice().order(ByteOrder.LITTLE_ENDIAN);
    }
+
+   public final ByteBuffer getBuffer() { return duplicateBuffer(); }
+
+   public final byte getFormat() { return getSaveFlag(); }
 
    public final ChunkKeys getHandler() {
       return this.handler;

@@ -115,7 +115,7 @@ public final class GridPanel extends SpriteLayer
     {
       return;
     }
-    else if((unit = registry.activeUnit) != null)
+    else if((unit = registry.primary) != null)
     {
       events = unit.renderer;
       events.attachModel(null, false, Vector3.Zero);

@@ -91,6 +91,10 @@ public abstract class Group2 extends LayoutSpec {
         return this.addGap2();
     }
 
+    public final Group2 fill() {
+        return this.addGap2();
+    }
+
     public final Group2 add(Widget widget) {
         return this.addWidget(widget);
     }
@@ -123,6 +127,10 @@ public abstract class Group2 extends LayoutSpec {
     }
 
     public final Group2 addChild(Group2 group) {
+        return this.addGroup(group);
+    }
+
+    public final Group2 addSubGroup(Group2 group) {
         return this.addGroup(group);
     }
 

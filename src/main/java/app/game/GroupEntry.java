@@ -12,7 +12,6 @@ public final class GroupEntry extends HealthBarWidget {
         this.index = i3;
     }
 
-    @Override
     public final void onActivate() {
         if (this.owner.active) {
             this.owner.selection.clear();

@@ -42,6 +42,8 @@ public enum GrowthRate {
       }
    }
 
+   public final int expForLevel(int level) { return getExp(level); }
+
    public final int computeExp(int level) {
       // Switches on code, not ordinal. For example, level 10 gives 1000 for MEDIUM_FAST, 800 for
       // FAST and 1250 for SLOW.

@@ -315,7 +315,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
         if (session.data.isRunning()) {
             // expiresAt is in epoch seconds. For example, 1000 s left gives a formatted duration,
             // while 300 or less gives a fixed string.
-            int remaining = session.data.expiresAt - (int) (System.currentTimeMillis() / 1000L);
+            int remaining = session.data.cooldown - (int) (System.currentTimeMillis() / 1000L);
             statusLabel.setText(Strings2.formatArgs(2714,
                     remaining < 301 ? Strings2.get(2715)
                             : StringUtil4.formatDuration(remaining)));
@@ -325,7 +325,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
         // changes.
         if (session.consumePending()) {
             refreshStatusText();
-            motdLayout.setText(session.data.motd);
+            motdLayout.setText(session.data.path);
             refreshPermissions();
         }
         super.update(task);
@@ -351,7 +351,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
         
         // While the console is open, keys go to the superclass. The toggle binding hides the
         // server panel and consumes the key.
-        if (SystemCodes.isSolidType(e.type) && e.isKeyDown() ) {
+        if (TypeFlags.isSolidType(e.type) && e.isKeyDown() ) {
             if (Console.isOpen(this)) {
                 return super.handleEvent(e);
             } else if (KeyBindings.matches(e.keyCode, KeyBindings.TOGGLE_WINDOW)) {
@@ -371,7 +371,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
 
     public void refreshStatusText() {
         if (session.data.isRunning()) {
-            int remaining = session.data.expiresAt - (int) (System.currentTimeMillis() / 1000L);
+            int remaining = session.data.cooldown - (int) (System.currentTimeMillis() / 1000L);
             statusLabel.setText(Strings2.formatArgs(2714, remaining < 301 ? Strings2.get(2715)
                             : StringUtil4.formatDuration(remaining)));
         } else {
@@ -397,9 +397,9 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
             return;
        
         for ( ClickState e: ClickState.ALL) {
-            permCheckboxes[e.index][0].slot.setChecked(session.data.hasPermission(e, (short) 1));
-            permCheckboxes[e.index][1].slot.setChecked(session.data.hasPermission(e, (short) 2));
-            permCheckboxes[e.index][2].slot.setChecked(session.data.hasPermission(e, (short) 4));
+            permCheckboxes[e.index][0].model.setChecked(session.data.hasPermission(e, (short) 1));
+            permCheckboxes[e.index][1].model.setChecked(session.data.hasPermission(e, (short) 2));
+            permCheckboxes[e.index][2].model.setChecked(session.data.hasPermission(e, (short) 4));
         }
         refreshGuildInfo();
     }
@@ -410,11 +410,11 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
      */
     public short collectPermissionBits(ClickState rank) {
         short result = 0;
-        if (permCheckboxes[rank.index][0].slot.isChecked())
+        if (permCheckboxes[rank.index][0].model.isChecked())
             result = 1;
-        if (permCheckboxes[rank.index][1].slot.isChecked())
+        if (permCheckboxes[rank.index][1].model.isChecked())
             result |= (short) 2;
-        if (permCheckboxes[rank.index][2].slot.isChecked())
+        if (permCheckboxes[rank.index][2].model.isChecked())
             result |= (short) 4;
         return result;
     }

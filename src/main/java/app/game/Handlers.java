@@ -8,7 +8,7 @@ public final class Handlers {
     public static final WeatherSetter weatherSetter = new WeatherSetter();
     public static final CameraPositionSetter cameraPositionSetter = new CameraPositionSetter();
     public static final CameraPositioner cameraPositioner = new CameraPositioner();
-    public static final RfSetter rfSetter = new RfSetter();
+    public static final SimpleLightSetter rfSetter = new SimpleLightSetter();
     public static final TransformModifier2 transformModifier2 = new TransformModifier2();
     public static final TransformModifier transformModifier = new TransformModifier();
     public static final ValueMapper valueMapper = new ValueMapper();
@@ -17,8 +17,8 @@ public final class Handlers {
     public static final ContextFieldSetter contextFieldSetter = new ContextFieldSetter();
     public static final DialogSetter dialogSetter = new DialogSetter();
     public static final ValueSetter valueSetter = new ValueSetter();
-    public static final ProviderSetter providerSetter = new ProviderSetter();
-    public static final MaterialSetter materialSetter = new MaterialSetter();
+    public static final ContextSetter providerSetter = new ContextSetter();
+    public static final PositionSetter materialSetter = new PositionSetter();
     public static final HealthBinder healthBinder = new HealthBinder();
     public static final ActiveItemSetter activeItemSetter = new ActiveItemSetter();
     public static final RenderStateSetter renderStateSetter = new RenderStateSetter();
@@ -29,6 +29,6 @@ public final class Handlers {
     public static final ParamSetter paramSetter = new ParamSetter();
     public static final ContextValueSetter2 contextValueSetter2 = new ContextValueSetter2();
     public static final RectSetter rectSetter = new RectSetter();
-    public static final ItemSetHandler itemSetHandler = new ItemSetHandler();
+    public static final TextureUnitBinder itemSetHandler = new TextureUnitBinder();
 
 }

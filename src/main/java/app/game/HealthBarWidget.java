@@ -183,17 +183,17 @@ public class HealthBarWidget extends Button {
             if (hpPercent >= 50.0f) {
                 // The class is compared first so reloadStyle runs only when the colour band
                 // actually changes.
-                if (!"monsterframe-hp-progressbar".equals(hpProgressBar.styleClass)) {
+                if (!"monsterframe-hp-progressbar".equals(hpProgressBar.styleName)) {
                     hpProgressBar.setStyleClass("monsterframe-hp-progressbar");
                     hpProgressBar.reloadStyle();
                 }
             } else if (hpPercent >= 25.0f) {
-                if (!"monsterframe-hp-progressbar-orange".equals(hpProgressBar.styleClass)) {
+                if (!"monsterframe-hp-progressbar-orange".equals(hpProgressBar.styleName)) {
                     hpProgressBar.setStyleClass("monsterframe-hp-progressbar-orange");
                     hpProgressBar.reloadStyle();
                 }
             } else {
-                if (!"monsterframe-hp-progressbar-red".equals(hpProgressBar.styleClass)) {
+                if (!"monsterframe-hp-progressbar-red".equals(hpProgressBar.styleName)) {
                     hpProgressBar.setStyleClass("monsterframe-hp-progressbar-red");
                     hpProgressBar.reloadStyle();
                 }
@@ -251,17 +251,17 @@ public class HealthBarWidget extends Button {
         hpProgressBar.setVisible(true);
         double hpPercent = StringUtil4.percent(hpValue, maxHp);
         if (hpPercent >= 50.0) {
-            if (!"monsterframe-hp-progressbar".equals(hpProgressBar.styleClass)) {
+            if (!"monsterframe-hp-progressbar".equals(hpProgressBar.styleName)) {
                 hpProgressBar.setStyleClass("monsterframe-hp-progressbar");
                 hpProgressBar.reloadStyle();
             }
         } else if (hpPercent >= 25.0) {
-            if (!"monsterframe-hp-progressbar-orange".equals(hpProgressBar.styleClass)) {
+            if (!"monsterframe-hp-progressbar-orange".equals(hpProgressBar.styleName)) {
                 hpProgressBar.setStyleClass("monsterframe-hp-progressbar-orange");
                 hpProgressBar.reloadStyle();
             }
         } else {
-            if (!"monsterframe-hp-progressbar-red".equals(hpProgressBar.styleClass)) {
+            if (!"monsterframe-hp-progressbar-red".equals(hpProgressBar.styleName)) {
                 hpProgressBar.setStyleClass("monsterframe-hp-progressbar-red");
                 hpProgressBar.reloadStyle();
             }
@@ -319,12 +319,17 @@ public class HealthBarWidget extends Button {
         return super.handleEvent(event);
     }
 
+    /** Adds one of the frame's parts as a child. */
+    public final void attach(Widget part) {
+        this.addChild(part);
+    }
+
     @Override
     public final void layoutChildren() {
         // The widget's own size is fixed first so the child refreshes below see the final bounds.
-        applyBounds(width, height);
-        applyMinSize(width, height);
-        applyPrefSize(width, height);
+        setMaxSize(width, height);
+        setMinSize(width, height);
+        setPrefSize(width, height);
 
         nameLabel.refresh();
         hpLabel.refresh();
@@ -344,7 +349,7 @@ public class HealthBarWidget extends Button {
             levelLabel.setPosition(x + 230, y - 3);
 
             statusBar.setPosition(x + 45, y + 30);
-            dropSlotA.setPosition(statusBar.posX + 2, statusBar.posY);
+            dropSlotA.setPosition(statusBar.x + 2, statusBar.y);
             dropSlotB.setPosition(nameLabel.getPrefWidth() + 2, y + 2);
         } else {
             nameLabel.setPosition(x + 45, y - 3);
@@ -380,7 +385,7 @@ public class HealthBarWidget extends Button {
         }
         // Each call gives every child a new fader with a fresh timer, so repeated toggles restart
         // the fade.
-        EntryIterator3 children = OwnerHolder.iterator();
+        java.util.Iterator<Widget> children = this.children.iterator();
         while (children.hasNext()) {
             Widget child = (Widget) children.next();
             if (active) {
@@ -396,7 +401,7 @@ public class HealthBarWidget extends Button {
         sprite.drawAnimated();
         // This runs on every overlay draw and overrides the status position set in layoutChildren.
         statusBar.setPosition(x + 45, y + 45);
-        if (statusBar.hasRenderer) {
+        if (!statusBar.renderer.isEmpty()) {
             statusBar.renderer.drawAnimated();
         }
     }
@@ -448,6 +453,6 @@ public class HealthBarWidget extends Button {
         }
 
         // Label text changes alter preferred width, so the widget lays itself out again.
-        layoutSelf();
+        invalidateLayout();
     }
 }

@@ -70,6 +70,6 @@ public final class HistoryTab extends RowBatch {
     public final Object find(int row, int col) {
         Nickname item = this.items[row];
         // Built from message 1661 with "\n", followed by the item's short label.
-        return TextAppender.appendMessage(1661, new StringBuilder(), "\n").append(item.shortLabel).toString();
+        return TextUtil4.appendPadded(1661, new StringBuilder(), "\n").append(item.shortLabel).toString();
     }
 }

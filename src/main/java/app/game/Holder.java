@@ -2,7 +2,7 @@ package app.game;
 
 /**
  * Every data accessor here throws unless a subclass overrides it. isLeaf depends only on being a
- * LeafHolder.
+ * SimpleRomHandler.
  */
 public abstract class Holder {
    public DataReader parent;
@@ -20,7 +20,7 @@ public abstract class Holder {
    }
 
    public boolean isLeaf() {
-      return this instanceof LeafHolder;
+      return this instanceof SimpleRomHandler;
    }
 
    public int[] getValues() {

@@ -195,7 +195,7 @@ public final class HtmlDocument extends RunnableListBase implements ElementItera
             // Flushing before the push keeps pending text in the enclosing style.
             this.flushText();
             StyleNode style = this.pushStyle(parser);
-            DeletedSpan element;
+            StyleHolder element;
             if ("img".equals(name)) {
                String src = TextUtils.nullToEmpty(parser.getAttributeValue((String)null, "src"));
                String alt = parser.getAttributeValue((String)null, "alt");
@@ -384,7 +384,7 @@ public final class HtmlDocument extends RunnableListBase implements ElementItera
                         }
 
                         IndexedRecord cell = new IndexedRecord(colspan, this.peekStyle());
-                        DeletedSpan cellElement = cell;
+                        StyleHolder cellElement = cell;
                         this.parseChildren(parser, cell);
                         ElementAttributes cellAttributes = cellElement.style.attributes;
                         if (cellAttributes != null && cellAttributes.id != null) {

@@ -13,7 +13,7 @@ public final class HudItemButton extends Button {
 		offsetY = 32;
 		icon = new AnimatedSprite(this);
 		// The key label is appended in parentheses only for a positive binding index.
-		if (i > 0) setTooltip(StringUtil2.concat(s, " (").append(Game2.settings.keyLabel(i)).append(")").toString());
+		if (i > 0) setTooltip(StringUtil2.concat(s, " (").append(Game2.settings.getKeyName(i)).append(")").toString());
 		 else setTooltip(s);
 
 		setMinWidth(150);
@@ -92,7 +92,7 @@ public final class HudItemButton extends Button {
 
 	@Override
 	public final void showTooltip() {
-		Console.tooltips.show(this, tooltipText, Alignment2.BOTTOM);
+		Console.tooltips.show(this, this.tooltip, Alignment2.BOTTOM);
 	}
 
 	@Override

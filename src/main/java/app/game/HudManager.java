@@ -32,7 +32,7 @@ public final class HudManager extends ReorderablePanel {
   public int assetWindowX = -1;
   public int assetWindowY = -1;
 
-  public SettingsDialog settingsWindow;
+  public SettingsScreen settingsWindow;
   public int settingsX = -1;
   public int settingsY = -1;
 
@@ -40,16 +40,18 @@ public final class HudManager extends ReorderablePanel {
   public int hotkeyX = -1;
   public int hotkeyY = -1;
 
-  public InventoryScreen inventoryWindow;
+  public InventoryScreen secondaryWindow;
   public TownMapScreen dialogWindow;
+  public SlotPanel tabPanel;
+  public RentalWindow minimap;
   public MapView pendingChat;
-  public WordPingWindow wordPingWindow;
+  public Actor2 wordPingWindow;
   public LoadingWindow loadingWindow;
   public BrokerWindow brokerWindow;
   public HelpWindow helpWindow;
   public InfoWindow infoWindow;
-  public BreedWindow breedWindow;
-  public PopupDialog popup;
+  public BreedWindow gamePanel;
+  public PopupBase popup;
   public Toolbar toolbar;
   public FallbackWindow fallbackWindow;
   public SlotScreen chatSettings;
@@ -66,33 +68,33 @@ public final class HudManager extends ReorderablePanel {
   public MailWindow filterWindow;
   public MainMenu confirmWindow;
   public DonationDialog donationDialog;
-  public HighScoreWindow requestWindow;
+  public MinimizableDialog requestWindow;
   public ConfirmDialog5 confirmDialog;
-  public ActiveDialog activeDialog;
+  public PcFrame activeDialog;
   public ChannelWidget menuWindow;
-  public ChatOverlayDialog chatOverlay;
+  public ConfirmDialog6 chatOverlay;
   public ChannelMenu listWindow;
   public PlayerContext progressWindow;
   public SocialWindow questWindow;
   public StatsWindow optionsWindow;
-  public Scoreboard scoreboard;
+  public Scoreboard2 scoreboard;
   public SidePanel sidePanel;
-  public Tracker tracker;
-  public AchievementWindow achievementWindow;
+  public Actor2 tracker;
+  public InstanceWindow achievementWindow;
   public MoveTutorPanel gameWindow = null;
-  public PartyWindow partyWindow;
+  public Actor2 partyWindow;
   public MapWindow mapWindow;
   public Tooltip tooltip;
-  public RequestWindow requestDialog;
+  public Actor2 requestDialog;
   public MailWindow mailWindow;
-  public FriendsWindow friendsWindow;
+  public SocialWindow friendsWindow;
   public ItemUseDialog tradeWindow;
   public ScoreboardWindow sideWindow;
-  public NewsWindow newsWindow;
+  public ChangelogFrame newsWindow;
   public IntMap windowMap = new IntMap();
   public TextLabel2 eventBar = null;
   public ProgressBar2 eventProgress = null;
-  public Widget statusPanel = null;
+  public Widget extraWindow = null;
   public Report statusBar;
   public HashMap panelMap = new HashMap<>();
 
@@ -253,7 +255,7 @@ public final class HudManager extends ReorderablePanel {
         if (textId == 0) {
           text = "";
         } else {
-          text = TextFormatter.format(textId, describers);
+          text = Strings2.applyArgs(Strings2.get(textId), describers);
         }
 
         bus.dispatch(new UiRequest(text, Screen2.CLIENT_ONLY, this.pendingChat.requestId, null));
@@ -408,7 +410,7 @@ public final class HudManager extends ReorderablePanel {
       this.removeComponent(window);
       this.settingsWindow = null;
     } else {
-      (this.settingsWindow = new SettingsDialog(this)).setPreferredSize(480, 300);
+      (this.settingsWindow = new SettingsScreen(this.client, false)).setPreferredSize(480, 300);
       this.settingsWindow.setSize(480, 300);
       // A remembered position is reused only if both coordinates are positive and the whole window
       // still fits. With an 800x600 screen and this 480x300 window, x must be at most 320 and y at
@@ -437,12 +439,12 @@ public final class HudManager extends ReorderablePanel {
   }
 
   public final void toggleAchievements() {
-    AchievementWindow window;
+    InstanceWindow window;
     if ((window = this.achievementWindow) != null) {
       this.removeComponent(window);
       this.achievementWindow = null;
     } else {
-      window = new AchievementWindow(this);
+      window = new InstanceWindow(this);
       this.achievementWindow = window;
       this.addComponent(window);
     }
@@ -502,7 +504,7 @@ public final class HudManager extends ReorderablePanel {
       openChat(kind, text, first, second, third, type, battleType, flagA, flagB, flagC, extraA, extraB, extraC));
   }
 
-  public final ActiveDialog getDialog() {
+  public final PcFrame getDialog() {
     return this.activeDialog;
   }
 
@@ -631,7 +633,7 @@ public final class HudManager extends ReorderablePanel {
   }
 
   public final void closeRequest() {
-    RequestWindow window;
+    Actor2 window;
     if ((window = this.requestDialog) != null) {
       this.removeComponent(window);
       this.requestDialog = null;
@@ -646,7 +648,7 @@ public final class HudManager extends ReorderablePanel {
     }
   }
 
-  public final void showTrade(InventoryScreenPlaceholder inventory, int slot, GameState item, byte mode) {
+  public final void showTrade(PacketHandler inventory, int slot, GameState item, byte mode) {
     ItemUseDialog previous;
     if ((previous = this.tradeWindow) != null) {
       this.removeComponent(previous);
@@ -828,12 +830,12 @@ public final class HudManager extends ReorderablePanel {
 
     Widget status;
     // The status panel stacks above the prompt dialogs, and the high score window above it.
-    if ((status = this.statusPanel) != null && status.visible) {
+    if ((status = this.extraWindow) != null && status.visible) {
       status.anchor(Alignment2.BOTTOMRIGHT, offsetX, offsetY);
       offsetY -= status.getOuterHeight();
     }
 
-    HighScoreWindow scores;
+    MinimizableDialog scores;
     if ((scores = this.requestWindow) != null && scores.visible && scores.minimizedView.visible) {
       scores.anchor(Alignment2.BOTTOMRIGHT, offsetX, offsetY);
       scores.getOuterHeight();

@@ -20,7 +20,7 @@ public final class Icon extends TextLabel2
 
         if (this.spriteWidth > 0 && this.spriteHeight > 0)
 			{
-			this.setBounds(this.spriteWidth, this.spriteHeight);
+			this.setMinSize(this.spriteWidth, this.spriteHeight);
 			this.setPrefSize(this.spriteWidth, this.spriteHeight);
 			this.setMaxSize(this.spriteWidth, this.spriteHeight);
 			}
@@ -91,11 +91,11 @@ public final class Icon extends TextLabel2
 		return super.getPreferredHeight();
 		}
 
-	@Override public final void updateSize()
+	public final void updateSize()
 		{
 		if (this.spriteWidth > 0 && this.spriteHeight > 0)
 			{
-			this.setBounds(this.spriteWidth, this.spriteHeight);
+			this.setMinSize(this.spriteWidth, this.spriteHeight);
 			this.setPrefSize(this.spriteWidth, this.spriteHeight);
 			this.setMaxSize(this.spriteWidth, this.spriteHeight);
 			}
@@ -107,8 +107,8 @@ public final class Icon extends TextLabel2
 		if (!dimmed)
 			{
 			final Frame color = new Frame((byte) 99, (byte) 99, (byte) 99, (byte) -1);
-			this.overlay = new ColorFader(new ElapsedTimer(this), color);
-			} else this.overlay = null;
+			this.fader = new ColorFader(new ElapsedTimer(this), color);
+			} else this.fader = null;
 		}
 
 	@Override public final int getHorizontalOffset(boolean preferParent)

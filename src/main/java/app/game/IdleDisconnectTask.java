@@ -15,7 +15,7 @@ public final class IdleDisconnectTask implements Runnable {
                 HudManager hud = Console.instance.hud;
                 // The packet goes out only when no dialog is open. The filter toggle below runs
                 // either way.
-                if ((hud.activeDialog == null) && (hud.dialog == null))
+                if ((hud.activeDialog == null) && (hud.brokerWindow == null))
                     Game2.session.outbox.send(new EmptyPacket3());
             }
             Console.instance.hud.toggleFilter(null, false, false);

@@ -21,7 +21,7 @@ public final class ImportCommand extends PacketReader
 	public final void apply()
 	{
 		// Nothing changes when there is no cursor item.
-		NamedEntity cursorItem = getContext().worldState.cursorItem;
+		NamedEntity cursorItem = getContext().worldState.primary;
 
 		if (cursorItem == null)
 			return;

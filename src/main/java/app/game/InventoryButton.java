@@ -47,8 +47,8 @@ public final class InventoryButton extends SizedButton implements ValueHolder2 {
 
 		if (Game2.isMobileOrHeadless()) {
 			this.setText(ammo + "x " + item.getTitle());
-			this.layoutWidth = 400;
-			this.layoutHeight = 60;
+			this.width = 400;
+			this.height = 60;
 			this.resize(400, 60);
 			this.setAlignment(Alignment2.LEFT);
 			this.layout = Alignment2.LEFT;
@@ -60,7 +60,7 @@ public final class InventoryButton extends SizedButton implements ValueHolder2 {
 	}
 
 	@Override
-	public void onDragMove(InputEvent2 ev, int x, int y, int drag) {
+	public void paintDragOverlay(InputEvent2 ev, int x, int y, int drag) {
 		// On desktop the icon follows the pointer during a drag; on mobile it stays in place.
 		if (!Game2.isMobileOrHeadless()) {
 			this.content.setPosition(x, y);
@@ -68,18 +68,18 @@ public final class InventoryButton extends SizedButton implements ValueHolder2 {
 	}
 
 	@Override
-	public void onDragEnd(InputEvent2 ev) {
-		// While dragging, the default drag end is skipped. The release in onMouseEvent finishes
-		// the drag instead.
+	public void draw(InputEvent2 ev) {
+		// The button is not drawn while it is being dragged; the drag overlay shows its icon
+		// instead.
 		if (!this.dragging) {
-			super.onDragEnd(ev);
+			super.draw(ev);
 		}
 	}
 
 	@Override
 	public boolean handleEvent(InputEvent ev) {
 		// On every platform, any key-code button dismisses the root before other handling.
-		if (InputCodes.isKeyCode(ev.button)) {
+		if (TypeFlags.isOpenType(ev.button)) {
 			Console.instance.dismiss();
 		}
 
@@ -97,11 +97,11 @@ public final class InventoryButton extends SizedButton implements ValueHolder2 {
 					}
 				} else {
 					if (this.dragTarget != null) {
-						DragHandler.handleClick(this.dragTarget.delegate, this, ev);
+						ItemListDialog.handleClick(this.dragTarget.delegate, this, ev);
 					}
 
 					this.dragging = false;
-					UiFlags.setFlag(DRAG_ACTIVE_KEY, false);
+					this.state.setFlag(DRAG_ACTIVE_KEY, false);
 				}
 
 				return true;
@@ -110,20 +110,20 @@ public final class InventoryButton extends SizedButton implements ValueHolder2 {
 			// A press starts the drag and registers this button as the target's drag source.
 			if (ev.pressed) {
 				this.dragging = true;
-				UiFlags.setFlag(DRAG_ACTIVE_KEY, true);
+				this.state.setFlag(DRAG_ACTIVE_KEY, true);
 
 				if (this.dragTarget != null) {
-					this.dragTarget.delegate.dragSource = this;
+					this.dragTarget.delegate.pendingHolder = this;
 					this.dragTarget.delegate.selectHovered(ev);
 				}
 			} else if (
-				InputCodes.isKeyCode(ev.button) && (
+				TypeFlags.isOpenType(ev.button) && (
 					ev.type == 0 ||
 					ev.type == 1
 				) && ev.button == 4
 			) {
 				// This runs only for button 4 with action 0 or 1.
-				ListenerArrays.runAll(Action3.BACK);
+				ListenerArrays.runAll(this.model.updateListeners);
 				return true;
 			}
 		}
@@ -143,7 +143,6 @@ public final class InventoryButton extends SizedButton implements ValueHolder2 {
 		return this.item;
 	}
 
-	@Override
 	public boolean isSlotEnabled() {
 		// Slots are disabled on mobile and headless builds.
 		return !Game2.isMobileOrHeadless();

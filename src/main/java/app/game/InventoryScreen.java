@@ -40,7 +40,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
         } else {
             this.setStyleName("inventory-tabbedframe");
         }
-        this.setTitle(TextUtil2.appendPadded(1400, new StringBuilder(), " - ").append(Strings2.getString(this.selectedCategory.getIdentifier()).toUpperCase()).toString());
+        this.setTitle(TextUtil4.appendPadded(1400, new StringBuilder(), " - ").append(Strings2.getString(this.selectedCategory.getIdentifier()).toUpperCase()).toString());
         this.setColumns(1);
         // In shop mode both arrays are empty. The page loops below and in update and
         // layoutContents then do nothing.
@@ -326,7 +326,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
         super.layoutChildren();
         if (Game2.isNotHeadless()) {
             this.searchPanel.setDimensions(160, 28);
-            this.searchPanel.setPosition(this.positionX + 250, this.positionY + 41);
+            this.searchPanel.setPosition(this.x + 250, this.y + 41);
         }
         else {
             this.tabbedPane.setPosition(0, 61);
@@ -427,7 +427,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
     @Override
     public final void flush() {
         // The title is built from titleId here, while the constructor uses getIdentifier().
-        this.setTitle(TextUtil2.appendPadded(1400, new StringBuilder(), " - ").append(Strings2.getString(this.selectedCategory.titleId).toUpperCase()).toString());
+        this.setTitle(TextUtil4.appendPadded(1400, new StringBuilder(), " - ").append(Strings2.getString(this.selectedCategory.titleId).toUpperCase()).toString());
         if (this.equipMenu != null) {
             this.removeComponent(this.equipMenu);
             this.equipMenu = null;
@@ -484,7 +484,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
         final SortedItem sortedItem2 = sortedItem;
         array[n2] = sortedItem2.getTitle();
         final ConfirmDialog confirmDialog;
-        (confirmDialog = new ConfirmDialog(Strings2.format(1431, array), new ScrollEventPoster(this, sortedItem2, b), null)).dismissed = true;
+        (confirmDialog = new ConfirmDialog(Strings2.format(1431, array), new ItemActionTask(this, sortedItem2, b), null)).dismissed = true;
         current.showDialog(confirmDialog);
     }
 

@@ -25,6 +25,14 @@ public final class InventoryTab extends RunnableListBase implements BooleanSetti
 
    }
 
+   public final void addSelectListener(Runnable callback) {
+      this.addListener(callback);
+   }
+
+   public final void addChangeListener(Runnable callback) {
+      this.addListener(callback);
+   }
+
    public final TabButton getContents() {
       return this.contents;
    }

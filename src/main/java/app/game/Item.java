@@ -413,6 +413,10 @@ public final class Item
       return fn0;
    }
 
+   public final String describe(final short number) {
+      return this.getDisplayName((byte) number);
+   }
+
    public final int getNameIndex() {
       return this.nameIndex;
    }

@@ -13,7 +13,7 @@ public final class ItemActor extends ActorRenderer {
 
     public RectActor tileSprite;
     public SpriteHeader2 tileDesc;
-    public ResourceEntry tileDef;
+    public TileSet tileDef;
     public Texture texture;
     public boolean drawnAsItem = false;
     public boolean showItemIcon = false;
@@ -39,7 +39,7 @@ public final class ItemActor extends ActorRenderer {
         // An override sprite applies when overrides are enabled or the type is 4. Registry tile
         // entries always keep their registry tile.
         if ((KeyBindings.overridesEnabled || this.itemType == 4) && Game2.saveManager.spriteOverrides != null) {
-            final ResourceEntry entry = SkillRegistry.instance.findEntry(this.itemType, this.itemId, false);
+            final TileSet entry = SkillRegistry.instance.findEntry(this.itemType, this.itemId, false);
             if (!(entry instanceof TileEntry)) {
                 this.frame = Game2.saveManager.spriteOverrides.findSprite(this.itemType, this.itemId, (short) frameIndex);
                 this.drawnAsItem = (this.frame != null);
@@ -59,12 +59,12 @@ public final class ItemActor extends ActorRenderer {
         this.drawX = (int) this.baseTransform.x;
         this.drawY = (int) this.baseTransform.y;
         if (this.drawnAsItem || this.showItemIcon) {
-            this.setFlash(255, batch);
+            this.drawGlow(255, batch);
             // The sprite is drawn at 75% size, centred on a 16-pixel cell and bottom-aligned. A
             // 32-pixel-wide texture is drawn 24 wide and shifted 4 left, then 0.5 right.
             batch.drawSprite(this.texture, this.drawX + 0.5f - (this.texture.getWidth() * 0.75f - 16.0f) / 2.0f, this.drawY - (this.texture.getHeight() * 0.75f - 16.0f), this.texture.getWidth() * 0.75f, this.texture.getHeight() * 0.75f, this.texture.getWidth(), this.texture.getHeight(), flip, false);
         } else if (this.tileDef == null || this.tileDef.getKind() != -1) {
-            this.setFlash(255, batch);
+            this.drawGlow(255, batch);
             // Integer division truncates the offset. A width of 33 shifts left by 17 / 2 = 8.
             batch.drawSprite(this.texture, this.drawX - (this.texture.getWidth() - 16) / 2, this.drawY - (this.texture.getHeight() - 16), this.texture.getWidth(), this.texture.getHeight(), this.texture.getWidth(), this.texture.getHeight(), flip, false);
         }
@@ -137,7 +137,7 @@ public final class ItemActor extends ActorRenderer {
             }
             // Stamping lastUsed marks the frame as still in use.
             this.frame.lastUsed = FrameClock.frameTime;
-            this.tileSprite.setFilled(Story.defaultFill);
+            this.tileSprite.setFilled(Screen.paused);
             this.tileSprite.setUniformScale(0.011f);
             this.tileSprite.refresh();
             final RectActor sprite = this.tileSprite;
@@ -168,7 +168,7 @@ public final class ItemActor extends ActorRenderer {
                         this.tileSprite = RectActor.ofSize(32, 32, new SpriteRegion(this.frame.getTexture()));
                     }
                     this.frame.lastUsed = FrameClock.frameTime;
-                    this.tileSprite.setFilled(Story.defaultFill);
+                    this.tileSprite.setFilled(Screen.paused);
                     // Size mode 2 doubles the scale (0.022 against 0.011) and lifts the base
                     // position by 0.16.
                     if (this.tileDesc.sizeMode == 2) {

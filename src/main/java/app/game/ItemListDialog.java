@@ -212,7 +212,7 @@ public final class ItemListDialog extends Panel {
     // Mobile and headless layouts keep their default minimum size and border.
     if(!Game2.isMobileOrHeadless()) {
       this.setMinSize(448, 180);
-      this.setBorder(10, 10, 10, 10);
+      this.setPadding(10, 10, 10, 10);
     }
     super.layoutChildren();
   }
@@ -311,7 +311,7 @@ public final class ItemListDialog extends Panel {
             button3.tooltip = BattleText.createTooltip(key, true, false);
             button3.updateTooltip();
           } else {
-            button3.tooltip = new ItemTextWidget(key, sortedItem.info.variant, true, true, "");
+            button3.tooltip = new ItemTooltip(key, sortedItem.info.variant, true, true, "");
             button3.updateTooltip();
           }
         }
@@ -329,7 +329,7 @@ public final class ItemListDialog extends Panel {
         if(Game2.isNotHeadless()) {
           final Item key2;
           if((key2 = sortedItem.key).owner != null) {
-            button3.tooltip = new ItemTextWidget(key2, sortedItem.info.variant, true, true, "");
+            button3.tooltip = new ItemTooltip(key2, sortedItem.info.variant, true, true, "");
             button3.updateTooltip();
           }
         }

@@ -19,13 +19,13 @@ public final class ItemListSender implements Runnable {
         final IntList indexes = new IntList();
         for (final ChannelState state : this.source.ownListings) {
             // Listings in state 1 or with pending items are included; null entries are skipped.
-            if (state != null && (state.state == 1 || state.pending > 0)) {
+            if (state != null && (state.status == 1 || state.quantity > 0)) {
                 indexes.add(state.index);
             }
         }
         // Nothing is sent when no listing qualifies.
         if (indexes.size != 0) {
-            Game2.session.outbox.enqueue(new IntArrayPacket2(indexes.toArray()));
+            Game2.session.outbox.enqueue(new IntArrayPacket(indexes.toArray()));
         }
     }
 }

@@ -21,6 +21,7 @@ public abstract class ItemSlot13 extends WidgetBase {
    public int iconPaddingY = 4;
    public int labelWidth = 24;
    public int labelHeight = 24;
+   public int alpha;
 
    public ItemSlot13(short itemId, int count, short stackCount, short slotIndex, boolean draggable) {
       super("", "");
@@ -182,6 +183,10 @@ public abstract class ItemSlot13 extends WidgetBase {
       this.labelHeight = 48;
    }
 
+   public final void setCountText(String text) {
+      this.setText(text);
+   }
+
    public final void disableDrag() {
       this.draggable = false;
    }
@@ -211,8 +216,8 @@ public abstract class ItemSlot13 extends WidgetBase {
     * At most one flag is set. Both are cleared when this slot is not the drag target.
     */
    public final void updateDropStyles(boolean isDragTarget, boolean isDropAllowed) {
-      this.styleFlags.setFlag(DROP_OK, isDragTarget && isDropAllowed);
-      this.styleFlags.setFlag(DROP_BLOCKED, isDragTarget && !isDropAllowed);
+      this.state.setFlag(DROP_OK, isDragTarget && isDropAllowed);
+      this.state.setFlag(DROP_BLOCKED, isDragTarget && !isDropAllowed);
    }
 
    @Override

@@ -14,7 +14,7 @@ public final class ItemSlot5 extends ItemSlot13 {
         if (Game2.isMobileOrHeadless()) {
             iconPaddingX = 25;
             iconPaddingY = 25;
-            getCaption().setScale(2f);
+            getIcon().setScale(2f);
             setStyle("itemplate");
         } else {
             iconPaddingX = 12;
@@ -24,14 +24,14 @@ public final class ItemSlot5 extends ItemSlot13 {
     }
 
     @Override
-    public void update(byte slot, short itemId, short count) {
-        // Clears slotCount on every update. setItem therefore sets it only after calling update.
+    public void setItem(byte slot, short itemId, short count) {
+        // Clears slotCount on every setItem. onDropped therefore sets it only after calling setItem.
         slotCount = 0;
-        super.update(slot, itemId, count);
+        super.setItem(slot, itemId, count);
     }
 
     @Override
-    public final void setItem(SortedItem mc) {
+    public final void onDropped(SortedItem mc) {
         final Item item;
         if (mc != null) {
             item = mc.key;
@@ -56,13 +56,13 @@ public final class ItemSlot5 extends ItemSlot13 {
                 // The dialog is appended after all existing children of the root.
                 d.addChild(st, d.getChildCount());
             } else {
-                update(stack.uid, stack.itemId, stackSize);
-                // Must follow update, which resets slotCount to 0.
+                setItem(stack.palette, stack.itemId, stackSize);
+                // Must follow setItem, which resets slotCount to 0.
                 slotCount = mc.info.uid;
             }
         } else {
             // A null entry empties the slot.
-            update((byte) 0, (short) 0, (short) 0);
+            setItem((byte) 0, (short) 0, (short) 0);
             slotCount = 0;
         }
     }
@@ -76,11 +76,11 @@ public final class ItemSlot5 extends ItemSlot13 {
         }
         ListenerArrays.runAll(SlotEvents.REFRESH);
 
-        percent = 100;
+        alpha = 100;
         if (itemId < 1) {
             setLabel("");
-            image = null;
-            updateImage();
+            icon.clear();
+            updateIcon();
             return;
         }
         final Item item = ItemRegistry.INSTANCE.getOrCreate(itemId);
@@ -99,7 +99,7 @@ public final class ItemSlot5 extends ItemSlot13 {
     }
 
     @Override
-    public void doLayout() {
+    public void layoutChildren() {
         // Fixed size: 300x100 on mobile or headless, 48x48 otherwise.
         if (Game2.isMobileOrHeadless()) {
             setMinSize(300, 100);

@@ -11,9 +11,9 @@ public final class ItemSlot6 extends ItemSlot13
 		super((short)0, 0, (short)0, (short)0, true);
 		this.dialog = dialog;
 
-		paddingX = 12;
+		iconPaddingX = 12;
 
-		paddingY = 6;
+		iconPaddingY = 6;
 		setStyle("item-slot");
 	}
 	
@@ -23,8 +23,8 @@ public final class ItemSlot6 extends ItemSlot13
 	@Override
 	public final void setPadding(int i, int j)
 	{
-		paddingX = 12;
-		paddingY = 10;
+		iconPaddingX = 12;
+		iconPaddingY = 10;
 	}
 	
 	@Override
@@ -174,13 +174,13 @@ public final class ItemSlot6 extends ItemSlot13
 	}
 
 	@Override
-	public final void onShow(LayoutParams params)
+	public final void applyThemeMinSize(Renderable2 params)
 	{
-		layoutComponents();
+		layoutChildren();
 	}
 	
 	@Override
-	public final void layoutComponents()
+	public final void layoutChildren()
 	{
 		// The slot is fixed at 48 by 48.
 		setMinSize(48, 48);

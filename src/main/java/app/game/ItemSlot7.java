@@ -18,12 +18,12 @@ public final class ItemSlot7 extends ItemSlot13 {
         // Mobile and headless builds use wider sprite padding to match the 100x100 size set in
         // updateSize.
         if (Game2.isMobileOrHeadless()) {
-            spritePaddingX = 25;
-            spritePaddingY = 25;
+            iconPaddingX = 25;
+            iconPaddingY = 25;
             enlargeLabel();
         } else {
-            spritePaddingX = 12;
-            spritePaddingY = 6;
+            iconPaddingX = 12;
+            iconPaddingY = 6;
         }
 
         setStyleName("item-slot");
@@ -146,11 +146,11 @@ public final class ItemSlot7 extends ItemSlot13 {
     }
 
     @Override
-    public void onParentResized(Renderable2 parent) {
+    public void applyThemeMinSize(Renderable2 parent) {
         updateSize();
     }
 
-    @Override
+
     public void updateSize() {
         if (Game2.isMobileOrHeadless()) {
             // Size, minimum and maximum are equal, so layout cannot stretch or shrink the slot.

@@ -58,9 +58,9 @@ public final class ItemSlotView extends ItemSlot13 {
                   args[0] = Strings2.get(item.nameIndex);
                   String text = Strings2.format(5842, args);
                   ConfirmDialog3 dialog = new ConfirmDialog3(text, quantity, new ActionSender(this, dropped), null);
-                  DialogManager dialogs = Console.dialogs;
-                  // Inserted at index dialogCount(), after all current dialogs.
-                  dialogs.insertDialog(dialog, dialogs.dialogCount());
+                  Widget dialogs = Console.instance;
+                  // Inserted at index getChildCount(), after all current children.
+                  dialogs.addChild(dialog, dialogs.getChildCount());
                }
             }
          } else {
@@ -72,7 +72,7 @@ public final class ItemSlotView extends ItemSlot13 {
    }
 
    @Override
-   public final void applySize() {
+   public final void layoutChildren() {
       this.setMinSize(48, 48);
       this.setPrefSize(48, 48);
       this.setMaxSize(48, 48);

@@ -6,9 +6,8 @@ public final class ItemSlotWidget extends ItemSlot13 {
     public int lastAmount = 0;
 
     public ItemSlotWidget(SeedPlantDialog3 itemPanel2) {
-        parentPanel = itemPanel2;
-        // parentPanel is assigned before the superclass constructor runs.
         super((short) 0, 0, (short) 0, (short) 0, true);
+        parentPanel = itemPanel2;
 
         if (Game2.isMobileOrHeadless()) {
             iconPaddingX = 25;
@@ -101,7 +100,7 @@ public final class ItemSlotWidget extends ItemSlot13 {
     }
 
     @Override
-    public final void layoutPanel(Renderable2 r) {
+    public final void applyThemeMinSize(Renderable2 r) {
         layoutChildren();
     }
 

@@ -1,25 +1,25 @@
 package app.game;
 
 public final class ItemSlotWidget2
-extends ItemSlotWidget {
-    public final SlotPanel panel;
+extends ItemSlot13 {
+    public final SeedPlantDialog panel;
 
-    public ItemSlotWidget2(SlotPanel panel) {
+    public ItemSlotWidget2(SeedPlantDialog panel) {
         // Starts empty; the empty id 0 counts as an unfilled slot.
         super((short)0, 0, (short)0, (short)0, true);
         this.panel = panel;
-        this.paddingX = 12;
-        this.paddingY = 6;
+        this.iconPaddingX = 12;
+        this.iconPaddingY = 6;
         this.setStyleName("item-slot");
     }
 
     @Override
     public final void setItem(byte kind, short id, short amount) {
         super.setItem(kind, id, amount);
-        SlotPanel panel = this.panel;
+        SeedPlantDialog panel = this.panel;
         // The result slot is display-only. Skipping it here also stops the preview below from
         // recursing, since the preview calls setItem on the result slot.
-        if (this == panel.resultSlot) {
+        if (this == panel.extraSlot) {
             return;
         }
         // Picks the preview result from the combined stats of all filled slots.
@@ -100,14 +100,14 @@ extends ItemSlotWidget {
             resultId = 0;
         }
         if (resultId < 1) {
-            panel.resultSlot.setVisible(false);
-            panel.resultLabel.setVisible(false);
+            panel.extraSlot.setVisible(false);
+            panel.lineBreak.setVisible(false);
         } else {
             ItemInfo info = ItemDatabase.INSTANCE.get(resultId);
-            panel.resultSlot.setItem((byte)0, resultId, (short)-1);
-            panel.resultLabel.setText(info.getName());
-            panel.resultSlot.setVisible(true);
-            panel.resultLabel.setVisible(true);
+            panel.extraSlot.setItem((byte)0, resultId, (short)-1);
+            panel.lineBreak.setText(info.getName());
+            panel.extraSlot.setVisible(true);
+            panel.lineBreak.setVisible(true);
         }
     }
 
@@ -117,7 +117,7 @@ extends ItemSlotWidget {
     @Override
     public final void acceptItem(ItemEntry entry) {
         // Drops onto the result slot are ignored.
-        if (this == this.panel.resultSlot) {
+        if (this == this.panel.extraSlot) {
             return;
         }
         if (entry != null) {
@@ -129,7 +129,7 @@ extends ItemSlotWidget {
                 Game2.session.showMessage(Strings2.get(8562));
                 return;
             }
-            SlotPanel panel = this.panel;
+            SeedPlantDialog panel = this.panel;
             short itemId = entry.stack.itemId;
             ShortCountMap counts = new ShortCountMap();
             ItemSlotWidget2[] slots;
@@ -180,7 +180,7 @@ extends ItemSlotWidget {
     }
 
     @Override
-    public final void onResize(LayoutEvent event) {
+    public final void applyThemeMinSize(Renderable2 event) {
         this.refresh();
     }
 

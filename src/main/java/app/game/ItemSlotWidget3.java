@@ -51,7 +51,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
         this.slotIndex = slot;
 
         if (Game2.isMobileOrHeadless()) {
-            getLayout().setAlignment(Alignment2.CENTER);
+            setAlignment(Alignment2.CENTER);
             enlargeLabel();
             setPadding(21, 6);
         } else {

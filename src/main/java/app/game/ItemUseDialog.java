@@ -226,9 +226,9 @@ public final class ItemUseDialog extends AutoRegistered implements Tagged2 {
 	 * dialog is gone.
 	 */
 	public final void close() {
-		if (WindowManager.instance.tradeWindow != null) {
-			WindowManager.instance.removeComponent(WindowManager.instance.tradeWindow);
-			WindowManager.instance.tradeWindow = null;
+		if (HudManager.instance.tradeWindow != null) {
+			HudManager.instance.removeComponent(HudManager.instance.tradeWindow);
+			HudManager.instance.tradeWindow = null;
 		}
 		dispose();
 		if (onClose != null) {

@@ -13,7 +13,7 @@ public final class ItemUseEffect2 extends Effect {
       // Particles are loaded before the action wrapping them is built.
       ParticleEffectExt particles = loadParticles("items/" + "item_use");
 
-      this.sequence = builder.then(ActionFactory.wrap(new ParticleSpawnAction(this, particles))).endGroup();
+      this.sequence = builder.then(ActionFactory.wrap(new ParticleEffectListener(this, particles))).endGroup();
       this.sequence.attachTo(GameLoadTask.rootNode);
       GameLoadTask.schedule(this.sequence);
       return this;

@@ -21,7 +21,7 @@ public final class ItemUseTask4 extends PacketReader {
         // happens.
         if (result == -1) {
             ActiveEntry p;
-            if ((p = this.getServices().worldState.player) == null) {
+            if ((p = this.getServices().worldState.primary) == null) {
                 return;
             }
             result = StringUtil4.directionBetween(unit.info.offsetX, unit.info.offsetY, p.info.offsetX,

@@ -9,7 +9,7 @@ public final class ItemWidget extends DragController {
    public ItemWidget(HudManager hud, Item item, byte slot) {
       // An open item widget is removed and disposed before this one is built.
       if (WindowRegistry.isOpen(hud, ItemWidget.class)) {
-         HudActor existing;
+         Widget existing;
          hud.removeComponent(existing = WindowRegistry.find(hud, ItemWidget.class));
          existing.dispose();
       }
@@ -32,7 +32,7 @@ public final class ItemWidget extends DragController {
       ColorPickerDialog picker = null;
       // The picker and its swatch list are added only for items that have an owner.
       if (item.getOwner() != null) {
-         picker = new OwnerPicker(item, slot, false, false, "");
+         picker = new ItemTooltip(item, slot, false, false, "");
       }
 
       if (picker != null) {
@@ -52,7 +52,7 @@ public final class ItemWidget extends DragController {
       // Packed before and after positioning; the panel size is used to centre it on screen.
       this.pack();
       this.panel.pack();
-      this.setPosition((ChainEffectBuilder.screenWidth() - ((HudActor) this.panel).width) / 2, (ChainEffectBuilder.screenHeight() - this.panel.height) / 2);
+      this.setPosition((Game2.nullLogger.screenWidth() - ((Widget) this.panel).width) / 2, (Game2.nullLogger.screenHeight() - this.panel.height) / 2);
       this.pack();
    }
 }

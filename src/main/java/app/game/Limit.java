@@ -35,6 +35,10 @@ public final class Limit {
         }
     }
 
+    public final boolean isReady() { return tryAcquire(); }
+
+    public final boolean ready() { return tryAcquire(); }
+
     /**
      * Pushes expiry out even while a window is still open.
      */

@@ -3,7 +3,7 @@ package app.game;
 public final class LinkSlotWidget extends DragController {
    public final LinkStatusPanel owner;
    public TextLabel2 labelWidget;
-   public MonsterIcon linkSlot;
+   public Icon linkSlot;
    public EquipmentEntry slotData;
    public TextLabel2 leaderWidget;
    public SizedButton[] monsterWidgets;
@@ -18,11 +18,11 @@ public final class LinkSlotWidget extends DragController {
       this.setStyleName("link-slot");
       this.setClampEnabled(!Game2.isMobileOrHeadless());
       if (Game2.isMobileOrHeadless()) {
-         this.linkSlot = new MonsterIcon(48, 48, entry.getTemplate());
+         this.linkSlot = new Icon(48, 48, entry.getTemplate());
          this.linkSlot.setPadding(2);
       } else {
-         this.linkSlot = new MonsterIcon(24, 24, entry.getTemplate());
-         this.linkSlot.setOrigin(-24, -24);
+         this.linkSlot = new Icon(24, 24, entry.getTemplate());
+         this.linkSlot.setOffset(-24, -24);
       }
 
       this.labelWidget = new TextLabel2(entry.getTemplateName());
@@ -71,7 +71,7 @@ public final class LinkSlotWidget extends DragController {
       GameSession2 session = Game2.session;
       TwoIntPacket packet;
       if (slotData.typeId < 1) {
-         int ownerId = session.worldState.id;
+         int ownerId = session.worldState.selfId;
          int slotIndex = linkSlot[index].index;
          packet = new TwoIntPacket(ownerId, slotIndex);
       } else {
@@ -90,7 +90,7 @@ public final class LinkSlotWidget extends DragController {
       GameSession2 session = Game2.session;
       TwoIntPacket packet;
       if (slotData.typeId < 1) {
-         int ownerId = session.worldState.id;
+         int ownerId = session.worldState.selfId;
          int slotIndex = linkSlot[index].index;
          packet = new TwoIntPacket(ownerId, slotIndex);
       } else {
@@ -110,12 +110,12 @@ public final class LinkSlotWidget extends DragController {
          ConditionalLayer menu = new ConditionalLayer();
 
          if (this.slotData != null) {
-            if (this.slotData.typeId == Game2.dataLoader.id) {
+            if (this.slotData.typeId == Game2.dataLoader.selfId) {
                // Only one action is offered: the first if the slot's typeId is dataLoader.id,
                // otherwise the second if the owner's selection is.
                menu.items.add(new ButtonComponent(Strings2.get(2501), parent.new EventPoster()));
-            } else if (this.owner.selectedId == Game2.dataLoader.id) {
-               menu.items.add(new ButtonComponent(Strings2.get(2500), parent.new EventPoster2(this)));
+            } else if (this.owner.selectedId == Game2.dataLoader.selfId) {
+               menu.items.add(new ButtonComponent(Strings2.get(2500), new EventPoster2(this)));
             }
 
             // The menu, with a trailing button that has no action, appears only when an action was

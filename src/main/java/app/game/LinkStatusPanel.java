@@ -32,10 +32,10 @@ public final class LinkStatusPanel extends Widget implements ReadyCondition {
     // Only the slot whose typeId equals selectedId starts checked.
     boolean checked = entry.typeId == this.selectedId;
 
-    slot.leaderWidget.setChecked(checked);
+    slot.leaderWidget.setVisible(checked);
 
     slot.initialize();
-    this.addChild(slot, this.getChildBounds());
+    this.addChild(slot, this.getChildCount());
 
     int x;
     int y;
@@ -66,12 +66,12 @@ public final class LinkStatusPanel extends Widget implements ReadyCondition {
     if (Game2.isNotHeadless()) {
 
       // Pulls the panel back inside the screen edges, and only when not headless.
-      if (this.posX + this.margin > Game2.nullLogger.getScreenWidth() - this.margin) {
-        this.setPosition(Game2.nullLogger.getScreenWidth() - this.margin, this.posY);
+      if (this.x + this.width > Game2.nullLogger.getScreenWidth() - this.width) {
+        this.setPosition(Game2.nullLogger.getScreenWidth() - this.width, this.y);
       }
 
-      if (this.posY + this.height > Game2.nullLogger.getScreenHeight()) {
-        this.setPosition(this.posX, Game2.nullLogger.getScreenHeight() - this.height);
+      if (this.y + this.height > Game2.nullLogger.getScreenHeight()) {
+        this.setPosition(this.x, Game2.nullLogger.getScreenHeight() - this.height);
       }
 
     }

@@ -13,7 +13,7 @@ public final class ListingDialogLayout extends Panel {
 	
 	public SortMode sortMode = null;
 	
-	public ShortValueBinding pagination;
+	public Pager pagination;
 	
 	public BrokerWindow dialog;
 	public ListingType type;
@@ -30,8 +30,8 @@ public final class ListingDialogLayout extends Panel {
 	public Button refresh;
 	public Button filter;
 	
-	public short offset;
-	public boolean selectMode;
+	public short pageIndex;
+	public boolean mobileMode;
 	
 	public ListingDialogLayout(BrokerWindow dialog, ListingType type, boolean selectMode) {
 		this.setStyleName("dialoglayout");
@@ -88,7 +88,7 @@ public final class ListingDialogLayout extends Panel {
 			filter.setMinWidth(100);
 			filter.setEnabled(true);
 			filter.addClickHandler(new CleanupRunnable(this, dialog, type));
-			pagination = new ListingPageBar(this, dialog, type);
+			pagination = new ShortValueBinding(this, dialog, type);
 			
 			// getFilters() depends on type, so this button stays disabled until the matching list
 			// holds a filter.
@@ -103,7 +103,7 @@ public final class ListingDialogLayout extends Panel {
 					createSequentialGroup().addAligned(Game2.isMobileOrHeadless() ? Alignment2.CENTER : Alignment2.FILL, list).addWidgets(new Widget[] { search, filter, refresh, pager }),
 					createParallelGroup(new Group2[] { createParallelGroup(table, pagination).addGap(Game2.isMobileOrHeadless() ? 0 : 5) }) }));
 		} else if (type == ListingType.OWN_LISTINGS) {
-			pagination = new OwnListingPageBar(this, dialog, type);
+			pagination = new CellValueBinding(this, dialog, type);
 			this.setVerticalGroup(
 					createSequentialGroup()
 							.addGroups(
@@ -157,8 +157,8 @@ public final class ListingDialogLayout extends Panel {
 		// " -- ".
 		BoundedIntSetting setting = new BoundedIntSetting(0, Integer.MAX_VALUE, this.lookupIndex(9, 0, 0));
 		NumericTextField priceField1 = new NumericTextField(setting);
-		priceField1.prefix = "$";
-		priceField1.updateFormat();
+		priceField1.displayPrefix = "$";
+		priceField1.updateDisplay();
 		priceField1.addOption(0, " -- ");
 		label = Strings2.getString(8114);
 		TextLabel2 statLabel2 = new TextLabel2();
@@ -166,8 +166,8 @@ public final class ListingDialogLayout extends Panel {
 		statLabel2.setStyleName("label-title-medium2");
 		setting = new BoundedIntSetting(0, Integer.MAX_VALUE, this.lookupIndex(10, 0, 0));
 		NumericTextField priceField2 = new NumericTextField(setting);
-		priceField2.prefix = "$";
-		priceField2.updateFormat();
+		priceField2.displayPrefix = "$";
+		priceField2.updateDisplay();
 		priceField2.addOption(0, " -- ");
 		dialog.horizontalGroup.addGroup(dialog.createParallelGroup(statLabel1, priceField1, statLabel2, priceField2));
 		dialog.verticalGroup.addGroup(dialog.createSequentialGroup(statLabel1, priceField1, statLabel2, priceField2));
@@ -406,6 +406,10 @@ public final class ListingDialogLayout extends Panel {
 		super.onShown();
 		if (Game2.isMobileOrHeadless())
 			refreshMobileLayout();
+	}
+	
+	public final void refreshMobileLayout() {
+		this.invalidateLayout();
 	}
 	
 	/**

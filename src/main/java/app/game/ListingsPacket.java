@@ -51,28 +51,28 @@ public final class ListingsPacket extends PacketReader {
                     : (typeB == 1 ? ListingType.ITEM
                     : (typeB == 2 ? ListingType.OWN_LISTINGS : null));
             ChannelState slot = new ChannelState(id, srcType);
-            // This int is read after the id passed to the constructor and is stored in slot.id.
-            slot.id = this.readInt();
-            slot.level = this.readInt();
-            slot.cost = this.readInt();
-            slot.price = (short) this.readShort();
+            // This int is read after the id passed to the constructor and is stored in slot.startTime.
+            slot.startTime = this.readInt();
+            slot.endTime = this.readInt();
+            slot.bid = this.readInt();
+            slot.itemId = (short) this.readShort();
             // Own-listing pages add flag and stock, and they and item entries add count and
             // quality.
             if (ownListing) {
-                slot.flag = (byte) this.readByte();
-                slot.stock = this.readShort();
+                slot.status = (byte) this.readByte();
+                slot.quantity = this.readShort();
             }
             if (ownListing || slot.source == ListingType.ITEM) {
-                slot.count = this.readShort();
-                slot.quality = (byte) this.readByte();
+                slot.fee = this.readShort();
+                slot.colorId = (byte) this.readByte();
             }
             // For monster entries a presence byte follows; only the value 1 is followed by a tag
             // and six shorts.
             if (slot.source == ListingType.MONSTER && this.readUnsignedByte() == 1) {
-                slot.tag = this.readTag();
+                slot.pokemon = this.readTag();
                 for (byte b = 0; b < (byte) 6; ++b) {
                     short value = (short) this.readShort();
-                    slot.slots[b] = value;
+                    slot.registers[b] = value;
                 }
             }
             this.entries[i] = slot;
@@ -95,10 +95,10 @@ public final class ListingsPacket extends PacketReader {
     public final void apply() {
         // Hand the parsed listings to the open listings window, if any.
         GameSession2 conn = this.getSession();
-        SessionHud hud = ((Controller4) conn).session.hud;
+        HudManager hud = ((Controller4) conn).session.hud;
         BrokerWindow window;
         // Without a hud or an open dialog, the parsed page is dropped.
-        if (hud != null && (window = hud.dialog) != null) {
+        if (hud != null && (window = hud.brokerWindow) != null) {
             window.requestPage(
                     this.category, this.listingType, this.page, this.total, this.entries, this.extra);
         }

@@ -43,7 +43,7 @@ public final class LoginPacket extends Packet {
 		}
 		TextWriter.putString(KeyBindings.clientString, buffer);
 		buffer.putInt(20652);
-		buffer.putInt(ClientBuild.revision);
+		buffer.putInt(ClientVersion.number);
 		buffer.put(Platform2.current.code);
 		buffer.put((byte)Game2.textStore.IP.length);
 		buffer.put(Game2.textStore.IP);

@@ -10,7 +10,7 @@ public final class LogoutCommand extends CommandHandler {
 		// Only a live, not logged-off session records the disconnect and then calls
 		// registerListeners.
 		if (Game2.session != null && !Game2.session.disposed) {
-			SessionEvent event = SessionEvent.DISCONNECTED;
+			ConsoleLog event = ConsoleLog.INSTANCE;
 			String message = "console logoff";
 			// Locks on the shared enum constant, the same monitor used by every caller.
 			synchronized (event) {
@@ -19,7 +19,7 @@ public final class LogoutCommand extends CommandHandler {
 
 			Game2.session.registerListeners();
 		} else {
-			SessionEvent event = SessionEvent.DISCONNECTED;
+			ConsoleLog event = ConsoleLog.INSTANCE;
 			String message = "Already logged off nub.";
 			synchronized (event) {
 				event.record(message, "default");

@@ -11,7 +11,7 @@ public final class LogoutRunnable implements Runnable {
     public void run() {
         // Opens the dialog when none is shown, else closes it. The callback panel is dismissed
         // either way.
-        if (HudManager.instance.dialog == null) {
+        if (HudManager.instance.brokerWindow == null) {
             HudManager.instance.toggleDialog( null,true, false);
         } else
             HudManager.instance.toggleDialog(null , false, false);

@@ -134,6 +134,8 @@ public abstract class MapEntity implements Releasable {
     return null;
   };
 
+  public final CollisionLayer getCollisionLayer() { return getMenu(); }
+
   @Override
   public void dispose() {}
 }

@@ -398,7 +398,7 @@ public final class MatchStatePacket extends PacketReader {
                             ActorRecord record;
                             if (unit != null) {
                                 record = unit.record;
-                                record.configure(speciesId, genderCode, unitName, record.data.formIndex, unitLevel, field7, record.cooldown, unit.getMoveType(), unit.record.stance, hpCurrent, hpMax, field11);
+                                record.configure(speciesId, genderCode, unitName, record.data.specialFlags, unitLevel, field7, record.cooldown, unit.getMoveType(), unit.record.stance, hpCurrent, hpMax, field11);
                                 unit.setController(handle);
                             } else {
                                 record = new ActorRecord(unitId);
@@ -458,7 +458,7 @@ public final class MatchStatePacket extends PacketReader {
         this.match.mode = this.gameState;
         if (this.randomSeed != 0) {
             Random random = new Random((long)this.randomSeed);
-            byte[] raw = Game2.formatSettings.enabledFormats;
+            byte[] raw = Game2.saveManager.enabledOptions;
             SparseByteSet bag = new SparseByteSet(Math.max(raw.length, 10));
             bag.addBytes(raw);
             if (bag.contains((byte)0) && bag.contains((byte)1)) {
@@ -545,7 +545,7 @@ public final class MatchStatePacket extends PacketReader {
                 throw new RuntimeException("");
             } else {
                 BattleScreen screen = Game2.nullLogger.battleScreen;
-                screen.mode = ScreenMode.IDLE;
+                screen.mode = BattleMode.DEFAULT;
                 screen.onShow();
                 screen.hud.entries.clear();
                 BattleState battle = Game2.assetCache;

@@ -21,7 +21,7 @@ public final class MenuManager2 extends MenuManager {
 		if (menu != null) {
 			clampToScreen(menu);
 		}
-		manager.activate();
+		manager.show();
 		return manager;
 	}
 
@@ -33,7 +33,7 @@ public final class MenuManager2 extends MenuManager {
 			menu.setLocation(owner.x - menu.width, owner.getScreenY());
 			clampToScreen(menu);
 		}
-		manager.activate();
+		manager.show();
 	}
 
 	public static void showAt(ConditionalLayer tool, Widget owner, int x, int y) {
@@ -43,7 +43,7 @@ public final class MenuManager2 extends MenuManager {
 			menu.setLocation(x, y);
 			clampToScreen(menu);
 		}
-		manager.activate();
+		manager.show();
 	}
 
 	public static void showAboveAnchor(ConditionalLayer tool, Button anchor, ItemSlot13 slot) {
@@ -55,24 +55,24 @@ public final class MenuManager2 extends MenuManager {
 			menu.setLocation(slot.x + slot.width / 2 - menu.width / 2, slot.y - menu.height - 3);
 			clampToScreen(menu);
 		}
-		manager.activate();
+		manager.show();
 	}
 
 	public static void clampToScreen(Widget menu) {
 		// adjust the size
-		menu.setSize(Math.min(Math.max(((Widget) Screen.root).width, menu.getPreferredWidth()), menu.width),
-				Math.min(Math.max(Screen.root.height, menu.getPreferredHeight()), menu.height));
+		menu.setSize(Math.min(Math.max(((Widget) Console.instance).width, menu.getPreferredWidth()), menu.width),
+				Math.min(Math.max(Console.instance.height, menu.getPreferredHeight()), menu.height));
 
 		// reposition in screen
-		menu.setLocation(Math.max(0, Math.min(((Widget) Screen.root).width - menu.width, menu.x)),
-				Math.max(0, Math.min(Screen.root.height - menu.height, menu.y)));
+		menu.setLocation(Math.max(0, Math.min(((Widget) Console.instance).width - menu.width, menu.x)),
+				Math.max(0, Math.min(Console.instance.height - menu.height, menu.y)));
 	}
 
 	@Override
 	public final void onHide() {
 		super.onHide();
 		// Clears the flag that show() set.
-		Screen.root.menuOpen = false;
+		Console.instance.menuOpen = false;
 	}
 	
 	@Override
@@ -84,7 +84,7 @@ public final class MenuManager2 extends MenuManager {
 			super.handleBaseKey(evt);
 		}
 
-		if (InputTypes.isSolidType(evt.type) && evt.isPressed()) {
+		if (TypeFlags.isSolidType(evt.type) && evt.isPressed()) {
 			int keyCode = evt.keyCode;
 
 			// Handle keyboard events
@@ -135,13 +135,13 @@ public final class MenuManager2 extends MenuManager {
 				return true;
 			}
 			if (KeyBindings.matches(keyCode, KeyBindings.keyB)) {
-				// Back on the first page runs backAction if one is set, and closes the manager
+				// Back on the first page runs onClose if one is set, and closes the manager
 				// otherwise.
 				if (pageIndex == 0) {
-					if (backAction != null) {
-						backAction.run();
+					if (onClose != null) {
+						onClose.run();
 					} else {
-						close();
+						dismiss();
 					}
 					return true;
 				}
@@ -166,7 +166,7 @@ public final class MenuManager2 extends MenuManager {
 			}
 		}
 		// Any other solid-type event is consumed here and goes no further.
-		if (InputTypes.isSolidType(evt.type)) {
+		if (TypeFlags.isSolidType(evt.type)) {
 			return true;
 		}
 		return super.handleBaseKey(evt);
@@ -197,7 +197,7 @@ public final class MenuManager2 extends MenuManager {
 	public final boolean show() {
 		if (super.show()) {
 			// menuOpen is set only when showing succeeds.
-			Screen.root.menuOpen = true;
+			Console.instance.menuOpen = true;
 			return true;
 		}
 		return false;

@@ -16,8 +16,8 @@ public final class MessageAction13 extends ConditionalCheck {
             short effect, boolean isBlock, Board board, Combatant combatant) {
         // buildIndex is set as the target's friendship before the update entry is queued and the
         // message is posted.
-        target.setFriendship(buildIndex);
-        UnitUpdateEntry entry = new UnitUpdateEntry(target, board.spriteOf(target), null, isHit, isCritical);
+        target.setFriendship(threshold);
+        PanelUpdateStep entry = new PanelUpdateStep(target, board.spriteOf(target), isHit, isCritical);
         board.actions.add(entry);
         board.postMessage(Strings2.format(TextCategory.MESSAGES, 14,
                 board.texts.unitMessageId(739, target), new String[] {target.getDisplayName()}));

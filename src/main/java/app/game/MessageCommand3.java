@@ -1,5 +1,7 @@
 package app.game;
 
+import f.Dialog;
+
 /**
  * Posts the message for the selected variant and, for some variants, queues a
  * mode switch action on the board. The "variant" byte selects which.

@@ -19,13 +19,13 @@ public final class MessageTile extends Tile implements EntitySpawnCallback {
       // value, including 0, uses text 514 with the target's name only.
       switch(this.variant) {
       case 1:
-         message = Strings2.format(TextCategory.MESSAGES, 14, board.texts.resolveId(1007, target), new String[]{target.getDisplayName(), Strings2.get(ItemRegistry.INSTANCE.getOrCreate((short)5230).nameId)});
+         message = Strings2.format(TextCategory.MESSAGES, 14, board.texts.resolveId(1007, target), new String[]{target.getDisplayName(), Strings2.get(ItemRegistry.INSTANCE.getOrCreate((short)5230).nameIndex)});
          break;
       case 2:
          message = Strings2.format(TextCategory.MESSAGES, 14, board.texts.resolveId(1007, target), new String[]{target.getDisplayName(), Strings2.get(210005)});
          break;
       case 3:
-         message = Strings2.format(TextCategory.MESSAGES, 14, board.texts.resolveId(1007, target), new String[]{target.getDisplayName(), Strings2.get(ItemRegistry.INSTANCE.getOrCreate((short)5275).nameId)});
+         message = Strings2.format(TextCategory.MESSAGES, 14, board.texts.resolveId(1007, target), new String[]{target.getDisplayName(), Strings2.get(ItemRegistry.INSTANCE.getOrCreate((short)5275).nameIndex)});
          break;
       default:
          message = Strings2.format(TextCategory.MESSAGES, 14, board.texts.resolveId(514, target), new String[]{target.getDisplayName()});

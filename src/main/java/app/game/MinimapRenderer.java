@@ -62,7 +62,7 @@ public final class MinimapRenderer extends SpriteLayer {
       }
 
       // The active unit is drawn after the iterated units in the same batch.
-      this.drawSideFaces(Game2.dataLoader.active);
+      this.drawSideFaces(Game2.dataLoader.primary);
       this.batch.end();
       this.frameBuffer.end();
       // The target texture is reassigned only when it differs from the framebuffer's.
@@ -157,7 +157,7 @@ public final class MinimapRenderer extends SpriteLayer {
             break;
          }
 
-         if (unit.isAlive() && Game2.dataLoader.active != null && Game2.dataLoader.active.canReach(unit.info.rotation, position)) {
+         if (unit.isAlive() && Game2.dataLoader.primary != null && Game2.dataLoader.primary.canReach(unit.info.rotation, position)) {
             break;
          }
       }

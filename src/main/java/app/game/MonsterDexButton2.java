@@ -42,7 +42,7 @@ public final class MonsterDexButton2 extends SizedButton {
             case 3:
                 // Owner FIRST gets the primary region; the other owner in this case gets the
                 // secondary.
-                this.portrait.setRegions(new IconRegion[] {
+                this.portrait.setRegions(new TextureRegion[] {
                         slot.getOwner() == OwnerType.FIRST ? IconAtlas.getInstance().getPrimary() : IconAtlas.getInstance().getSecondary()
                 });
                 this.setItemIcon((short)5218);
@@ -53,7 +53,7 @@ public final class MonsterDexButton2 extends SizedButton {
             case 14:
                 this.setItemIcon((short)5050);
                 // The detail is the padded prefix followed by the count.
-                this.setDetail(TextFormat.appendPadded(59, new StringBuilder(), " ").append(slot.getCount()).toString());
+                this.setDetail(TextUtil4.appendPadded(59, new StringBuilder(), " ").append(slot.getCount()).toString());
                 break;
             case 5:
                 this.setItemIcon((short)5437);
@@ -96,7 +96,7 @@ public final class MonsterDexButton2 extends SizedButton {
                 break;
             case 17:
             case 18:
-                this.portrait.setRegions(new IconRegion[] {
+                this.portrait.setRegions(new TextureRegion[] {
                         IconAtlas.getInstance().getIndexed((byte)(slot.getOwner() == OwnerType.SECOND ? 0 : 1))
                 });
                 this.portrait.positionAt(28, 26);
@@ -106,7 +106,7 @@ public final class MonsterDexButton2 extends SizedButton {
                 break;
             case 19:
             case 20:
-                this.portrait.setRegions(new IconRegion[] {
+                this.portrait.setRegions(new TextureRegion[] {
                         slot.getOwner() == OwnerType.THIRD ? IconAtlas.getInstance().getPrimary() : IconAtlas.getInstance().getSecondary()
                 });
                 this.setItemIcon((short)slot.getCount());
@@ -137,8 +137,8 @@ public final class MonsterDexButton2 extends SizedButton {
             }
             case 23:
             case 24:
-                this.setDetail(TextFormat.appendPadded(59, new StringBuilder(), " ").append(slot.getCount()).toString());
-                this.portrait.setRegions(new IconRegion[] {
+                this.setDetail(TextUtil4.appendPadded(59, new StringBuilder(), " ").append(slot.getCount()).toString());
+                this.portrait.setRegions(new TextureRegion[] {
                         IconAtlas.getInstance().getIndexed((byte)(slot.getOwner() == OwnerType.FOURTH ? 0 : 1))
                 });
                 this.portrait.positionAt(28, 4);
@@ -182,8 +182,8 @@ public final class MonsterDexButton2 extends SizedButton {
      */
     public final void setItemIcon(final short itemId) {
         final Item item = ItemRegistry.INSTANCE.getOrCreate(itemId);
-        this.icon.setSprites(SpriteCache.instance.lookupSprite(item, false));
-        this.icon.setSize(24, 24);
-        this.icon.positionAt(10, 4);
+        this.content.setSprites(SpriteCache.instance.lookupSprite(item, false));
+        this.content.setSize(24, 24);
+        this.content.positionAt(10, 4);
     }
 }

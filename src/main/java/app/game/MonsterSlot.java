@@ -19,7 +19,7 @@ public class MonsterSlot extends SizedButton
     * Run on a plain left release when no mode-specific branch handles the click.
     */
    public Runnable callback;
-   public StageListener dragListener;
+   public DragListener dragListener;
    public boolean interactive = true;
    public boolean highlighted = false;
    public boolean dragging;
@@ -27,7 +27,7 @@ public class MonsterSlot extends SizedButton
    public short slotIndex;
    public ConeLight radialProgress;
    public DelegatingRenderer label;
-   public HealthBar healthBar;
+   public ProgressBar2 healthBar;
    public IconView leftIcon;
    public IconView icon;
    public IconView statusBadge;
@@ -80,7 +80,7 @@ public class MonsterSlot extends SizedButton
       this.slotData = slotData;
       this.slotIndex = slotIndex;
       this.label = new DelegatingRenderer(this);
-      this.healthBar = new HealthBar(this);
+      this.healthBar = new ProgressBar2();
       this.healthBar.setProgress(1);
       this.healthBar.setStyleName("slot-health-progressbar");
 
@@ -333,8 +333,8 @@ public class MonsterSlot extends SizedButton
       // shrinks to a sliver.
       if (monster == null)
       {
-         this.flags.setFlag(FILTERED, false);
-         this.flags.setFlag(OBEY, false);
+         this.state.setFlag(FILTERED, false);
+         this.state.setFlag(OBEY, false);
 
          if (this.radialProgress != null)
          {
@@ -387,7 +387,7 @@ public class MonsterSlot extends SizedButton
       return this.slotData.owner;
    }
 
-   public final void setDragListener(StageListener listener)
+   public final void setDragListener(DragListener listener)
    {
       this.dragListener = listener;
    }
@@ -397,8 +397,8 @@ public class MonsterSlot extends SizedButton
     */
    public final void updateDropState(boolean hovering, boolean valid)
    {
-      this.flags.setFlag(DROP_OK, hovering && valid);
-      this.flags.setFlag(DROP_BLOCKED, hovering && !valid);
+      this.state.setFlag(DROP_OK, hovering && valid);
+      this.state.setFlag(DROP_BLOCKED, hovering && !valid);
    }
 
    @Override
@@ -418,7 +418,7 @@ public class MonsterSlot extends SizedButton
                   this.dragListener.onFinish(this, evt);
                }
                this.dragging = false;
-               this.flags.setFlag(DRAG_ACTIVE, false);
+               this.state.setFlag(DRAG_ACTIVE, false);
             }
             else if (this.dragListener != null)
             {
@@ -428,7 +428,7 @@ public class MonsterSlot extends SizedButton
          else if (evt.pressed && this.slotData.owner.draggable)
          {
             this.dragging = true;
-            this.flags.setFlag(DRAG_ACTIVE, true);
+            this.state.setFlag(DRAG_ACTIVE, true);
             if (this.dragListener != null)
             {
                this.dragListener.onStart(this, evt);
@@ -463,7 +463,7 @@ public class MonsterSlot extends SizedButton
             // The message id depends on whether the occupant's speed is above zero. Confirming
             // sends the slot's selection.
             int exclusiveID = exclusive ? 2311 : 2310;
-            String debugBattleName = Strings2.localize(ItemRegistry.INSTANCE.getOrCreate(monster.model.speed).shapeData);
+            String debugBattleName = Strings2.localize(ItemRegistry.INSTANCE.getOrCreate(monster.model.speed).nameIndex);
             ConfirmDialog dialog = new ConfirmDialog(Strings2.formatMessage(exclusiveID, monster.getDisplayName(), debugBattleName), () -> sendSelection(monster), this);
             dialog.modal = true;
             Console.instance.show(dialog);
@@ -483,7 +483,7 @@ public class MonsterSlot extends SizedButton
          BreedWindow breedWindow;
          if (this.slotData.owner == BattleMode.PC)
          {
-            PartyPanel party = HudManager.instance.worldPanel;
+            MonsterPartyPanel party = HudManager.instance.worldPanel;
             MonsterSlot destSlot = null;
 
             // Moves the occupant into the first empty of the party's first six slots. If all six
@@ -565,7 +565,7 @@ public class MonsterSlot extends SizedButton
                BrokerWindow starterDialog;
                // The broker dialog takes precedence over the mail window. Both paths return
                // without any move.
-               if (this.slotData.owner == BattleMode.PARTY && (starterDialog = HudManager.instance.dialog) != null)
+               if (this.slotData.owner == BattleMode.PARTY && (starterDialog = HudManager.instance.brokerWindow) != null)
                {
                   GameState monster = this.getMonster();
                   starterDialog.monsterSelector.setOccupant(monster);
@@ -829,7 +829,7 @@ public class MonsterSlot extends SizedButton
          if (this.radialProgress.source != null)
          {
             // The ring is drawn before the slot content, so it sits underneath it.
-            Game2.nullLogger.entityBatch.drawVertices(this.radialProgress.source.texture, this.radialProgress.vertices, this.radialProgress.vertexCount);
+            Game2.nullLogger.batch.drawVertices(this.radialProgress.source.texture, this.radialProgress.vertices, this.radialProgress.vertexCount);
          }
       }
       super.draw(evt);

@@ -76,7 +76,7 @@ public final class MoveTableModel extends RowBatch {
           // Mobile and headless get a larger border and zoom 2.
           if (Game2.isMobileOrHeadless()) {
             icon.renderer.setBorder(16, 2);
-            icon.renderer.zoom = 2;
+            icon.renderer.scale = 2;
           }
           else
             icon.renderer.setBorder(8, 8);

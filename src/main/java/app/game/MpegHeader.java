@@ -36,6 +36,8 @@ public final class MpegHeader {
    public Crc16Calculator decodeState;
    /** Whole frame length in bytes, header included. */
    public int frameSize;
+   /** The header as read: 32 bits, the sync word first. */
+   public int word;
 
    /** Parses a 32-bit header word; null when it is not a usable frame header. */
    static MpegHeader parse(int word) {
@@ -47,6 +49,7 @@ public final class MpegHeader {
          return null;
       }
       MpegHeader header = new MpegHeader();
+      header.word = word;
       header.row = versionBits == 3 ? 1 : versionBits == 2 ? 0 : 2;
       header.column = rate;
       header.stage = 4 - layerBits;

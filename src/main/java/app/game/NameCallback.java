@@ -12,7 +12,7 @@ public final class NameCallback implements IntHandler {
     @Override
     public void accept(int value) {
         MemberTableScreen table = this.owner.scrollHost;
-        boolean onlyOnline = this.source.state.isOn();
+        boolean onlyOnline = this.source.isSelected();
         String name = this.owner.searchEditField.document.text.toString();
         ItemFilter2 tracker = table.filter;
         tracker.onlyVisible = onlyOnline;

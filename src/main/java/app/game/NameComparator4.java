@@ -11,6 +11,6 @@ public final class NameComparator4 implements Comparator  {
     ChatItem right = (ChatItem)rightPerson;
     // Both arguments must be ChatItem, or the cast throws. Names are looked up at nameKey + 9200
     // and compared case-sensitively.
-    return Strings2.getString(left.nameKey + 9200).compareTo(Strings2.getString(right.nameKey + 9200));
+    return Strings2.getString(left.category + 9200).compareTo(Strings2.getString(right.category + 9200));
   }
 }

@@ -152,7 +152,7 @@ public final class NamedEntity extends ActiveEntry {
 
 	@Override
 	public final String getLabel() {
-		return !KeyBindings.showOwnLabel && super.id == Game2.dataLoader.localId?"":this.displayName;
+		return !KeyBindings.showOwnLabel && super.id == Game2.dataLoader.selfId?"":this.displayName;
 	}
 
 	@Override

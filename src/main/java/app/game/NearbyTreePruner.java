@@ -23,9 +23,9 @@ public final class NearbyTreePruner extends EntityRenderer {
         if (!spawnTimer.ready()) return true;
         // The interval is re-rolled on each firing, giving 1500 to 2000 ms. A firing is still
         // spent when the world screen isn't showing.
-        spawnTimer.interval = RandomUtil.nextIntInRange(1500, 2000);
-        if (!(Game2.screenDirector.currentScreen instanceof WorldView)) return true;
-        final WorldView ws = (WorldView) Game2.screenDirector.currentScreen;
+        spawnTimer.timeoutMillis = RandomUtil.nextIntInRange(1500, 2000);
+        if (!(Game2.nullLogger.currentScreen instanceof WorldView)) return true;
+        final WorldView ws = (WorldView) Game2.nullLogger.currentScreen;
         final WorldView w = ws;
         final EntityInfo info = entity.info;
         final short tileX = info.offsetX;

@@ -38,7 +38,7 @@ public final class NotificationPacket extends PacketReader {
         // The list reloads for both new and replaced entries, but only if the HUD and its window
         // exist.
         if (hud != null && (window = hud.questWindow) != null) {
-            window.listView.reload();
+            window.listView.rebuildRows();
             window.scrollHost.refresh();
         }
     }

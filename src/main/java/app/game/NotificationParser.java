@@ -45,7 +45,7 @@ public final class NotificationParser extends PacketReader {
         final HudManager hud;
         final SocialWindow panel;
         if ((hud = HudManager.instance) != null && (panel = hud.questWindow) != null) {
-            panel.listView.refresh();
+            panel.listView.rebuildRows();
             panel.scrollHost.clear();
         }
     }

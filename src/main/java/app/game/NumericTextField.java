@@ -9,9 +9,31 @@ import java.util.HashMap;
  * format.
  */
 public final class NumericTextField extends NumericSpinner {
+    public HashMap labels;
 
     public NumericTextField(BoundedIntSetting setting) {
         super(setting);
+    }
+
+    /** Shows label in place of the number while the value is value. */
+    public final void addOption(int value, String label) {
+        if (this.labels == null) {
+            this.labels = new HashMap();
+        }
+        this.labels.put(value, label);
+        this.updateDisplay();
+    }
+
+    public final void setValueLabel(int value, String label) { addOption(value, label); }
+
+    public final void refreshText() { updateDisplay(); }
+
+    /** Binds the field to another setting and takes its range and value. */
+    public final void setModel(BoundedIntSetting model) {
+        this.source = model;
+        this.minValue = model.minValue;
+        this.maxValue = model.maxValue;
+        this.clearValue();
     }
 
     @Override

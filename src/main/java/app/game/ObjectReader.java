@@ -177,6 +177,28 @@ public abstract class ObjectReader implements Runnable {
     /** Another player's record, as ServerListPacket reads its header (forced choice: the call gives no flag). */
     public final TeleportRequest readHeader() { return readRequest(false); }
 
+    /**
+     * A player as others see them (Slot). Forced choice, the layout being nowhere in the tree: the
+     * name, the seconds since last seen, the tint mode, then the worn items and their tints, each
+     * as a count byte and its values.
+     */
+    public final Slot readSlot() {
+        Slot s = new Slot();
+        s.label = readString();
+        s.size = readInt();
+        s.kind = readByte();
+        s.slots = new short[readUnsignedByte()];
+        for (int i = 0; i < s.slots.length; i++) {
+            s.slots[i] = readShort();
+        }
+        s.buffer = readByteArray(readUnsignedByte());
+        return s;
+    }
+
+    /** A text argument (RewardDescriber). Forced choice, the layout being nowhere in the tree: its int value. */
+    public final RewardDescriber readDescriber() { return new RewardDescriber(readInt()); }
+    public final RewardDescriber readProperty() { return readDescriber(); }
+
     /** One packed record, in the layout RecordCodec.writeRecord writes. */
     public final PackedState readPacked() {
         PackedState s = new PackedState();

@@ -105,6 +105,10 @@ public final class ObjectRegistry {
         }
     }
 
+    public final SortedItem[] getItems(ItemCategory kind) {
+        return this.findByKind(kind);
+    }
+
     /**
      * Finds any associated object whose type key equals {@code typeId}.
      * No normalization/scoring applied.

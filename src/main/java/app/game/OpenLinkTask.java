@@ -10,7 +10,7 @@ public final class OpenLinkTask implements Runnable {
    @Override
    public final void run() {
       if (!this.link.url.isEmpty() && !(!this.link.url.startsWith("http://") & !this.link.url.startsWith("https://"))) {
-         PlatformTimerProxy.instance.openUrl(this.link.url);
+         GameContext2.timer.openUrl(this.link.url);
       } else {
          Console.instance.log(-1, Strings2.get(1196));
       }

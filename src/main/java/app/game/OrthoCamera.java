@@ -5,6 +5,7 @@ import com.badlogic.gdx.math.Matrix4;
 public final class OrthoCamera extends CameraBase {
     public float zoom2 = 1;
     public final Vector3 position2 = new Vector3();
+    public final BoundingBox viewBounds = new BoundingBox();
 
     public OrthoCamera() {
         near = 0;
@@ -36,6 +37,13 @@ public final class OrthoCamera extends CameraBase {
         invViewProjection.set(invProjection.val);
         Matrix4.inv(invViewProjection.val);
         frustum.update(invViewProjection);
+    }
+
+    /** The world area the view spans around position: zoom*zoom2 wide and pan*zoom2 high. */
+    public BoundingBox getViewBounds() {
+        float halfWidth = zoom * zoom2 / 2;
+        float halfHeight = pan * zoom2 / 2;
+        return viewBounds.set(tmp.set(position).sub(halfWidth, halfHeight, 0), position2.set(position).add(halfWidth, halfHeight, 0));
     }
 
     public void setSize(float zoom, float pan, boolean yDown) {

@@ -50,9 +50,9 @@ public final class OverlayEffect extends EntityRenderer {
          Game2.mapData.setSlot(slotValue, ((ThirdTierType)super.owner).slotIndex, slotState);
          RectActor sprite;
          if ((sprite = super.bodySprite) == null || sprite.width != tile.height || sprite.height != tile.width) {
-            super.bodySprite = RectActor.ofSize(tile.height, tile.width, new TextureSlice(tile.getTexture()));
+            super.bodySprite = RectActor.ofSize(tile.height, tile.width, new TextureRegion(tile.getTexture()));
          } else {
-            TextureSlice region = new TextureSlice(tile.getTexture());
+            TextureRegion region = new TextureRegion(tile.getTexture());
             sprite.regionHolder.setRegion(region);
          }
 

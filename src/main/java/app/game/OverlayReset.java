@@ -10,19 +10,19 @@ public final class OverlayReset extends NumericSpinner {
       super.setValue(windowSize);
       // Settings are published globally only after the base reset has applied them.
       KeyBindings.masterVolume = super.value;
-      Board activity = Console.logger.board;
+      Board activity = Console.instance.board;
       // Each screen may not exist. Only the screens currently open are relaid out, rebuilt or
       // refreshed.
       if (activity != null) {
          activity.relayout();
       }
 
-      ModalPanel petActivity = Console.logger.modal;
+      HudManager petActivity = Console.instance.hud;
       if (petActivity != null) {
          petActivity.relayout();
       }
 
-      BattleScreen battleActivity = Game2.logger.battleScreen;
+      BattleScreen battleActivity = Game2.nullLogger.battleScreen;
       if (battleActivity != null) {
          battleActivity.createWidgets();
       }

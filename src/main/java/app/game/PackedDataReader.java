@@ -38,7 +38,7 @@ public abstract class PackedDataReader
       // The slice starts at the body's first byte, so descriptor offsets are relative to it. All
       // multi-byte fields are little-endian.
       final ByteBuffer workBuf = buf.slice().order(ByteOrder.LITTLE_ENDIAN);
-      final Logger2 defaultLog = LogDefaults.logger;
+      final Logger2 defaultLog = LoggerFactory.getLogger(PackedDataReader.class);
       byte[] hashActual = new byte[0];
       byte[] hashActual0 = hashActual;
 

@@ -44,6 +44,8 @@ public abstract class PacketReader extends ObjectReader implements Cloneable {
     public final GameSession2 game() { return getServices(); }
     public final GameSession2 player() { return getServices(); }
     public final GameSession2 inventory() { return getServices(); }
+    public final GameSession2 getTarget() { return getServices(); }
+    public final GameSession2 target() { return getServices(); }
 
     public PacketReader(CompressedSession context, ByteBuffer buf) {
         // The opcode is set by RecordDecoder once the reader is built.

@@ -11,7 +11,6 @@ public final class PacketSender implements Runnable {
 
     @Override
     public final void run() {
-        int mode = ClientFlags.mode;
         this.owner.owner.getSession().handleSpecialAction(this.owner.owner.slot, (short) 3, this.owner.tileX, this.owner.tileY);
     }
 }

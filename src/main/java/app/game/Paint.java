@@ -15,6 +15,14 @@ public interface Paint {
     /** A copy whose colours are multiplied by color. */
     Paint withTint(Frame color);
 
+    default Paint withColor(Frame color) {
+        return this.withTint(color);
+    }
+
+    default void drawRegion(TileRule state, int x, int y, int width, int height) {
+        this.draw(state, x, y, width, height);
+    }
+
     /** The texture region it draws from. */
     TextureRegion getRegion();
 }

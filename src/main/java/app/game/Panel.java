@@ -72,6 +72,22 @@ public class Panel extends Widget {
         return g;
     }
 
+    public final ParallelGroup createEmptyParallelGroup() {
+        return this.createParallelGroup();
+    }
+
+    public final ProportionalGroup createEmptySequentialGroup() {
+        return this.createSequentialGroup();
+    }
+
+    public final ParallelGroup parallel(Widget... widgets) {
+        return this.createParallelGroup(widgets);
+    }
+
+    public final ProportionalGroup sequential(Widget... widgets) {
+        return this.createSequentialGroup(widgets);
+    }
+
     public void setHorizontalGroup(Group2 group) {
         this.horizontalGroup = group;
         this.invalidateLayout();

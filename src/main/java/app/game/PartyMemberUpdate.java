@@ -357,7 +357,7 @@ public final class PartyMemberUpdate extends PacketReader {
 	    if ((this.fieldMask & 4096) != 0) {
 	    	// The species is never stored; outside a battle state only an error message is shown.
 	    	if (Game2.assetCache == null) {
-	    		String speciesName = Strings2.getString(ItemRegistry.INSTANCE.getOrCreate(this.speciesId).nameKey);
+	    		String speciesName = Strings2.getString(ItemRegistry.INSTANCE.getOrCreate(this.speciesId).nameIndex);
 	    		this.getSession().showError(Strings2.format(6009, speciesName, memberSlot.getTitle()));
 	    	}
 	    }

@@ -54,15 +54,15 @@ public final class PartyPokemonScene implements Releasable {
         this.modelBatch = new Renderer(provider, new DistanceSorter());
         // Needs the second DS ROM to be loaded; with none, the lookups below fail.
         DsRom rom = Game2.saveManager.secondDsRom;
-        PendingState2 models = (new ModelLoader2()).load(rom, rom.files.find("/a/1/1/5"));
-        PendingState2 table = (new ModelLoader2()).load(rom, rom.files.find("/a/1/1/7"));
-        (new ModelLoader2()).load(rom, rom.files.find("/a/1/2/9"));
+        PendingState2 models = (new ModelLoader2()).load(rom, rom.textTable.lookup("/a/1/1/5"));
+        PendingState2 table = (new ModelLoader2()).load(rom, rom.textTable.lookup("/a/1/1/7"));
+        (new ModelLoader2()).load(rom, rom.textTable.lookup("/a/1/2/9"));
         int slot = this.partySlot;
         int actorCount = 2;
         Actor[] actors = new Actor[2];
         // Record layout: four skipped shorts, two model ids (-1 means none), two more skipped,
         // then four frame values for each model in turn.
-        FileSection section = table.entries.get(slot);
+        FileSection section = (FileSection) table.entries.get(slot);
         ByteBuffer data = section.readBuffer(false);
         data.getShort();
         data.getShort();
@@ -93,7 +93,7 @@ public final class PartyPokemonScene implements Releasable {
         }
 
         for (int i = 0; i < actorCount; ++i) {
-            SceneRootView root;
+            Actor root;
             if ((root = actors[i]) != null) {
                 int currentSlot;
                 // Only the first actor on slot 3 gets a special material. Outside the showcase its
@@ -136,7 +136,7 @@ public final class PartyPokemonScene implements Releasable {
                         // With no candidate the icon is blank. Otherwise a TaskLauncher is
                         // scheduled 500 ms later, and the first icon of the resolved form is used.
                         if (chosen == null) {
-                            icon = CachedTexture.blank;
+                            icon = CachedTexture.EMPTY;
                         } else {
                             Core.INSTANCE.scheduleDelayed(new TaskLauncher(chosen), 500L);
 

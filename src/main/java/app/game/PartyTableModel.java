@@ -59,7 +59,7 @@ public final class PartyTableModel extends RowBatch {
 			// Pads with nulls or cuts to exactly four slots; each empty slot gets an inactive
 			// icon.
 			SlotHolder2[] items = Arrays.copyOf(creature.entries, 4);
-			var sprites = new MonsterIcon[items.length];
+			var sprites = new Icon[items.length];
 			var tooltip = new StringBuilder();
 
 			if (Game2.isMobileOrHeadless()) {
@@ -71,13 +71,13 @@ public final class PartyTableModel extends RowBatch {
 				var inst = items[i];
 				Slot pok = inst == null ? null : inst.item;
 				if (Game2.isMobileOrHeadless()) {
-					var icon = sprites[i] = new MonsterIcon(24, 80, pok);
+					var icon = sprites[i] = new Icon(24, 80, pok);
 					icon.layout.mode = 2;
 				} else {
-					sprites[i] = new MonsterIcon(12, 24, pok);
+					sprites[i] = new Icon(12, 24, pok);
 				}
 				if (items[i] == null) {
-					sprites[i].setActive(false);
+					sprites[i].setDimmed(false);
 				} else {
 					tooltip.append(items[i].item.label);
 					// A comma is added only when the next slot is filled.

@@ -39,7 +39,7 @@ public final class PcFrame extends AutoRegistered implements Focusable {
 
    public static void clampSelection(ComboBoxWidget combo) {
       // An empty list cannot keep a selection, so it is reset to -1.
-      if(combo.listModel.itemCount < 1) {
+      if(combo.listModel.count < 1) {
          combo.selectIndex(-1);
       }
 
@@ -504,11 +504,11 @@ public final class PcFrame extends AutoRegistered implements Focusable {
       for(int panelIndex = 0; panelIndex < panelCount; ++panelIndex) {
          PartyGridPanel panel = panels[panelIndex];
          if(panel != null) {
-            panel.filterSlots(lower);
+            panel.refreshSlots(lower);
          }
       }
 
-      this.autoSaver.reload();
+      this.autoSaver.refreshSlots();
    }
 
    @Override
@@ -744,7 +744,7 @@ public final class PcFrame extends AutoRegistered implements Focusable {
             // The empty packet is sent only when no HUD dialog or filter window is open. The
             // tooltip is hidden and the HUD closed either way, with the close run later on the
             // loader.
-            if(hud.dialog == null && hud.filterWindow == null) {
+            if(hud.brokerWindow == null && hud.filterWindow == null) {
                Game2.session.outbox.send(new EmptyPacket3());
             }
 

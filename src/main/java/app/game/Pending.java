@@ -285,7 +285,7 @@ public final class Pending extends EditorWidget {
     */
    public static void moveDown() {
       Game2.session.setFacing((byte)0);
-      PathProviderSilk loader = Game2.dataLoader;
+      UnitRegistry loader = Game2.dataLoader;
       if (loader.primary.position.row == loader.getPrimaryBuffer().textLayout) {
          Game2.session.moveToAdjacentMap((byte)0, true, false);
       } else {
@@ -298,7 +298,7 @@ public final class Pending extends EditorWidget {
     */
    public static void moveRight() {
       Game2.session.setFacing((byte)3);
-      PathProviderSilk loader = Game2.dataLoader;
+      UnitRegistry loader = Game2.dataLoader;
       if (loader.primary.position.column == loader.getPrimaryBuffer().floatAccessor) {
          Game2.session.moveToAdjacentMap((byte)3, true, false);
       } else {

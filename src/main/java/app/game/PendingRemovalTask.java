@@ -12,8 +12,8 @@ public final class PendingRemovalTask implements Runnable {
     public void run() {
         // The seed is planted first, then the dialog is detached from its panel before it closes.
         SeedPlantDialog dialog = this.target;
-        Game2.session.plantSeed(dialog.seedType, (byte) 0);
-        dialog.panel.remove(dialog);
+        Game2.session.sendCommand(dialog.seedType, (byte) 0);
+        dialog.parent.removeChild(dialog);
         dialog.close();
     }
 }

@@ -21,7 +21,7 @@ public final class PixmapPagePacker extends PagePacker {
 	public ArrayDeque pendingPages;
 
 	public PixmapPagePacker(int pageWidth, int pageHeight, Format format, int padding, boolean duplicateBorder) {
-		this(pageWidth, pageHeight, format, padding, duplicateBorder, new DefaultPaintFactory());
+		this(pageWidth, pageHeight, format, padding, duplicateBorder, new BinaryPacker());
 	}
 
 	public PixmapPagePacker(int pageWidth, int pageHeight, Format format, int padding, boolean duplicateBorder,
@@ -43,9 +43,9 @@ public final class PixmapPagePacker extends PagePacker {
 		Gdx2DPixmap source = bitmap.pixmap;
 		Bounds rect = new Bounds(0, 0, source.getWidth(), source.getHeight());
 		// The bitmap must fit within the maximum page size, or packing fails.
-		if (rect.width > maxPageWidth || rect.height > maxPageHeight)
+		if (rect.width > width || rect.height > height)
 			throw new GameRuntimeException("Page size too small for pixmap.");
-		PixmapPage p = factory.create(this, rect);
+		PreviewRenderer p = factory.create(this, rect);
 
 		// Uploads straight to the texture only without edge padding, with GL in use, a page
 		// texture, and a page not yet flagged ready. Otherwise the ready flag is set.
@@ -61,8 +61,8 @@ public final class PixmapPagePacker extends PagePacker {
 			p.ready = true;
 		}
 		// No blending, so the bitmap's pixels overwrite the page rather than mix with it.
-		p.frameBuffer.setBlendMode(BlendMode.None);
-		p.frameBuffer.drawAt(bitmap, ix, iy);
+		p.frameBuffer.setBlending(BlendMode.None);
+		p.frameBuffer.drawPixmap(bitmap, ix, iy);
 
 		// Copies the bitmap's border one pixel outward around the rect. For example, a 4x4 at
 		// (10,10) also writes the corners (9,9) and (14,14).
@@ -71,18 +71,18 @@ public final class PixmapPagePacker extends PagePacker {
 			Gdx2DPixmap pixmap = bitmap.pixmap;
 			int width = pixmap.getWidth();
 			int height = pixmap.getHeight();
-			p.frameBuffer.pixmap.sX(pixmap, 0, 0, 1, 1, ix - 1, iy - 1, 1, 1);
-			p.frameBuffer.pixmap.sX(bitmap.pixmap, width - 1, 0, 1, 1, ix + iw, iy - 1, 1, 1);
-			p.frameBuffer.pixmap.sX(bitmap.pixmap, 0, height - 1, 1, 1, ix - 1, iy + ih, 1, 1);
-			p.frameBuffer.pixmap.sX(bitmap.pixmap, width - 1, height - 1, 1, 1, ix + iw, iy + ih, 1, 1);
+			p.frameBuffer.pixmap.drawPixmap(pixmap, 0, 0, 1, 1, ix - 1, iy - 1, 1, 1);
+			p.frameBuffer.pixmap.drawPixmap(bitmap.pixmap, width - 1, 0, 1, 1, ix + iw, iy - 1, 1, 1);
+			p.frameBuffer.pixmap.drawPixmap(bitmap.pixmap, 0, height - 1, 1, 1, ix - 1, iy + ih, 1, 1);
+			p.frameBuffer.pixmap.drawPixmap(bitmap.pixmap, width - 1, height - 1, 1, 1, ix + iw, iy + ih, 1, 1);
 
 			// then the top and bottom edges:
-			p.frameBuffer.pixmap.sX(bitmap.pixmap, 0, 0, width, 1, ix, iy - 1, iw, 1);
-			p.frameBuffer.pixmap.sX(bitmap.pixmap, 0, height - 1, width, 1, ix, iy + ih, iw, 1);
+			p.frameBuffer.pixmap.drawPixmap(bitmap.pixmap, 0, 0, width, 1, ix, iy - 1, iw, 1);
+			p.frameBuffer.pixmap.drawPixmap(bitmap.pixmap, 0, height - 1, width, 1, ix, iy + ih, iw, 1);
 
 			// now the left and right edges:
-			p.frameBuffer.pixmap.sX(bitmap.pixmap, 0, 0, 1, height, ix - 1, iy, 1, ih);
-			p.frameBuffer.pixmap.sX(bitmap.pixmap, width - 1, 0, 1, height, ix + iw, iy, 1, ih);
+			p.frameBuffer.pixmap.drawPixmap(bitmap.pixmap, 0, 0, 1, height, ix - 1, iy, 1, ih);
+			p.frameBuffer.pixmap.drawPixmap(bitmap.pixmap, width - 1, 0, 1, height, ix + iw, iy, 1, ih);
 		}
 		pendingPages.add(new SliceInfo(p, ix, iy, iw, ih));
 		return rect;
@@ -105,7 +105,7 @@ public final class PixmapPagePacker extends PagePacker {
 		super.dispose();
 		// Page textures are disposed after the superclass; pages without a texture are skipped.
 		for (Object page : pages) {
-			Texture texture = ((PixmapPage) page).texture;
+			Texture texture = ((PreviewRenderer) page).texture;
 			if (texture != null) {
 				texture.dispose();
 			}

@@ -1,6 +1,7 @@
 package app.game;
 
 import com.badlogic.gdx.graphics.Pixmap.Format;
+import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 
 import java.io.BufferedInputStream;
@@ -59,14 +60,14 @@ public final class PixmapStore {
 	public static void writePng (DataReader file, Bitmap bitmap) {
 		Gdx2DPixmap nativePixmap = bitmap.pixmap;
 		// The initial writer capacity is 1.5 times ry × Ll; for example, 100 × 40 gives 6000.
-		PngWriter writer = new PngWriter((int)(nativePixmap.getWidth() * nativePixmap.getHeight() * 1.5f));
+		PixmapIO.PNG writer = new PixmapIO.PNG((int)(nativePixmap.getWidth() * nativePixmap.getHeight() * 1.5f));
 		try {
-			writer.flipY = false;
+			writer.setFlipY(false);
 			// -1 selects the default compression level.
-			writer.deflater.setLevel(-1);
+			writer.setCompression(-1);
 			OutputStream output = file.write(false);
 			try {
-				writer.writePng(output, bitmap);
+				writer.write(output, bitmap);
 			} finally {
 				StreamUtils.closeQuietly(output);
 			}
@@ -75,7 +76,7 @@ public final class PixmapStore {
 		} finally {
 			// Releases the deflater even when writing fails; the writer cannot compress again
 			// after this.
-			writer.deflater.end();
+			writer.dispose();
 		}
 	}
 }

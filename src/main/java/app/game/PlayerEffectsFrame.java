@@ -52,14 +52,14 @@ public final class PlayerEffectsFrame extends Actor2 {
 			 */
 			setAlignment(Alignment2.BOTTOMLEFT, 100, 0);
 			
-			this.clipped = false;
+			this.clipping = false;
 			
 			this.fixedPosition = false;
 			
 			setColumnCount(1);
 		} else {
 			setColumnCount(1);
-			this.clipped = true;
+			this.clipping = true;
 
 			this.fixedPosition = true;		
 			if (KeyBindings.savedX >= 0 && KeyBindings.savedY >= 0) {
@@ -94,7 +94,7 @@ public final class PlayerEffectsFrame extends Actor2 {
 
 		if (update) {
 			
-			ArrayList<ImportEntry> entries = new ArrayList<>(config.entries.new EntryView());
+			ArrayList<ImportEntry> entries = new ArrayList<>(config.state.values());
 			
 			for (ImportEntry effect : entries) {
 				effect.remainingSeconds = Math.max(effect.expiry - (int) (System.currentTimeMillis() / 1000), 0);

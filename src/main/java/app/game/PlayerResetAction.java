@@ -77,7 +77,7 @@ public final class PlayerResetAction extends Tile implements
                 target.slotIndex == Game2.assetCache.getActiveSlot();
         target.setupAnimation(active);
         target.rebuildSprites(active);
-        target.animation.hudX = target.getHudX(Game2.assetCache);
-        target.animation.hudY = target.getHudY(Game2.assetCache);
+        target.animation.drawX = target.getHudX(Game2.assetCache);
+        target.animation.drawY = target.getHudY(Game2.assetCache);
     }
 }

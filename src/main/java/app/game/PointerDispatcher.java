@@ -1,11 +1,11 @@
 package app.game;
 
 /**
- * Forwards {@link StageListener} events to a {@link PartyGridPanel}. On finish
+ * Forwards {@link DragListener} events to a {@link PartyGridPanel}. On finish
  * it either hands the hovered slot's monster to the selected slot or asks the
  * session to swap the two slots, then clears the selection.
  */
-public final class PointerDispatcher implements StageListener
+public final class PointerDispatcher implements DragListener
 {
     public final PartyGridPanel owner;
 

@@ -17,7 +17,7 @@ public final class Pokemon implements Cloneable {
     public short formId;
     public short hp;
     public short attack;
-    public short spAttack;
+    public int spAttack;
     public int defense;
     public short speed;
     public int ivPacked;
@@ -164,7 +164,7 @@ public final class Pokemon implements Cloneable {
         return speed;
     }
 
-    public final short getSpAttack() {
+    public final int getSpAttack() {
         return spAttack;
     }
 

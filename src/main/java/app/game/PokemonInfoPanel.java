@@ -15,6 +15,9 @@ public class PokemonInfoPanel extends MonsterSlot {
     public boolean detailsHidden;
     /** Run when a monster is picked into the slot. */
     public Runnable pickHandler;
+    public boolean selectable;
+    /** Run when a selectable slot is clicked. */
+    public Runnable selectHandler;
 
     public PokemonInfoPanel() {
         this((short) 0);
@@ -43,6 +46,35 @@ public class PokemonInfoPanel extends MonsterSlot {
         if (monster != null && this.pickHandler != null) {
             this.pickHandler.run();
         }
+    }
+
+    public final GameState getPokemon() {
+        return this.getMonster();
+    }
+
+    public final void setPokemon(GameState monster) {
+        this.setOccupant(monster);
+    }
+
+    @Override
+    public void handleClick(InputEvent evt) {
+        if (this.selectable && this.selectHandler != null) {
+            this.selectHandler.run();
+            return;
+        }
+        super.handleClick(evt);
+    }
+
+    public final void setSelectable(boolean selectable) {
+        this.selectable = selectable;
+    }
+
+    public final void setOnSelect(Runnable handler) {
+        this.selectHandler = handler;
+    }
+
+    public final void setDraggable(boolean enabled) {
+        this.setDragEnabled(enabled);
     }
 
     /** Leaves only the monster's icon: no health bar or label. */

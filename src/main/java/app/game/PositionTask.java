@@ -11,12 +11,12 @@ public final class PositionTask implements Runnable {
    public final void run() {
       // getClass() throws NullPointerException when Console.instance is null.
       Console.instance.getClass();
-      // Shows the popup 174 units left of the sprite's offsetX, at the same offsetY.
+      // Shows the popup 174 units left of the slot, at the same y.
       MenuManager2.showAt(
          Console.wrap(new MonsterSlot[]{this.sprite}, -1),
          this.sprite,
-         this.sprite.offsetX - 174,
-         this.sprite.offsetY
+         this.sprite.x - 174,
+         this.sprite.y
       );
    }
 }

@@ -12,7 +12,7 @@ public class PreviewRenderer {
     /**
      * Blending is switched off before the page is filled with the packer's colour, so its alpha is kept as is.
      */
-    public PreviewRenderer(ImageData map){
+    public PreviewRenderer(PagePacker map){
         frameBuffer=new Bitmap(map.width,map.height,map.format);
         frameBuffer.setBlending(BlendMode.None);
         frameBuffer.setColor(map.getPixels());

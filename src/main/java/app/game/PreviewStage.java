@@ -26,13 +26,13 @@ public final class PreviewStage extends ColorPickerDialog {
     }
 
     private void refreshStage() {
-        ChainEffectBuilder.dismiss(this);
+        this.parent.removeChild(this);
     }
 
     private void startPreview(SortedItem entry) {
         // With a rowLayout count below 1, an error is shown and nothing is sent. Otherwise the
         // user confirms first.
-        if (this.rowLayout.count < 1) {
+        if (this.rowLayout.quantity < 1) {
             Game2.session.showError(Strings2.get(8504));
             return;
         }
@@ -42,14 +42,14 @@ public final class PreviewStage extends ColorPickerDialog {
     private void confirmPreview(SortedItem entry) {
         // Dismisses the dialog, then sends the type id, uid, selected row value, 1 and the tint of
         // the overlay slot.
-        ChainEffectBuilder.dismiss(this);
+        this.parent.removeChild(this);
         Controller4 clientPacketHandler = Game2.session;
         ItemStack item = entry.info;
-        clientPacketHandler.onPokemonAction(item.itemId, item.uid, this.rowLayout.value, (byte) 1, this.avatarView.slotTints[this.avatarView.overlaySlot.index], false);
+        clientPacketHandler.onPokemonAction(item.itemId, item.uid, this.rowLayout.quantity, (byte) 1, this.avatarView.slotTints[this.avatarView.overlaySlot.index], false);
     }
 
     @Override
-    public final void startRendering(InputEvent2 event) {
+    public final void onAttach(InputEvent2 event) {
         FocusManager.requestFocus(this);
     }
 
@@ -81,7 +81,7 @@ public final class PreviewStage extends ColorPickerDialog {
             if (entry.paletteId < item.captureType || entry.paletteId > item.captureExtra) {
                 this.swatchButtons[entry.paletteId].setEnabled(false);
                 Button swatchButton = this.swatchButtons[entry.paletteId];
-                ((Widget) swatchButton).fader = new ColorFader(swatchButton, new Frame((byte) entry.swatchColor.red(), (byte) entry.swatchColor.green(), (byte) entry.swatchColor.blue(), (byte) 60));
+                ((Widget) swatchButton).fader = new ColorFader(swatchButton, new Frame((byte) entry.shade.getRed(), (byte) entry.shade.getGreen(), (byte) entry.shade.getBlue(), (byte) 60));
             }
         }
         Panel panel = this.selectedColor;

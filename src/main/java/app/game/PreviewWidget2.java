@@ -4,8 +4,8 @@ public final class PreviewWidget2 extends ColorPickerDialog {
     public PreviewWidget2(ChannelState view, Item item, byte variant) {
         // Dialog size comes from the item's owner; getOrCreate runs once for width and once for
         // height.
-        super(PtrArrayList.getInstance().getOrCreate(item.getItemNumber()).getOwner().getWidth(),
-              PtrArrayList.getInstance().getOrCreate(item.getItemNumber()).getOwner().getHeight());
+        super(ItemRegistry.getInstance().getOrCreate(item.getItemNumber()).getOwner().getPart(),
+              ItemRegistry.getInstance().getOrCreate(item.getItemNumber()).getOwner().getSpriteId());
         this.setName("previewwidget");
         this.selectedColor = new Panel();
         // The preview dialog starts hidden.

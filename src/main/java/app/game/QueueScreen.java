@@ -20,10 +20,10 @@ public final class QueueScreen extends Widget {
     @Override
     public void layout() {
         this.panel.updateLayout();
-        final int offsetX = ViewBounds.offsetX();
-        final int x = LayoutMath.center(ViewBounds.width(), ((Widget) this.panel).width, 2, offsetX);
-        final int offsetY = ViewBounds.offsetY();
+        final int offsetX = this.getInnerX();
+        final int x = IndexMath.computeIndex(this.getInnerWidth(), ((Widget) this.panel).width, 2, offsetX);
+        final int offsetY = this.getInnerY();
         // Integer division floors. Example: view height 600, panel 200, offsetY 0 gives y 200.
-        this.panel.setPosition(x, (ViewBounds.height() - this.panel.height) / 2 + offsetY);
+        this.panel.setPosition(x, (this.getInnerHeight() - this.panel.height) / 2 + offsetY);
     }
 }

@@ -74,13 +74,13 @@ public final class RankingTableBuilder implements Runnable {
             String entryRankText = Strings2.get(5663);
             TextLabel2 rankLabel;
             (rankLabel = new TextLabel2()).setText(entryRankText);
-            MonsterIcon icon;
+            Icon icon;
             if (Game2.isMobileOrHeadless()) {
-                icon = new MonsterIcon(48, 48, entry.item);
+                icon = new Icon(48, 48, entry.item);
                 icon.image.scale = 2;
                 icon.setOffset(-34, -31);
             } else {
-                icon = new MonsterIcon(24, 24, entry.item);
+                icon = new Icon(24, 24, entry.item);
             }
 
             String entryNameText = Strings2.get(9155);

@@ -16,7 +16,7 @@ public final class ReconnectTask2 implements Runnable {
     public final void run() {
 
         final HudManager hud;
-        if ((hud = Console.instance.hud).dialog == null && hud.filterWindow == null) {
+        if ((hud = Console.instance.hud).brokerWindow == null && hud.filterWindow == null) {
             Game2.session.outbox.enqueue(new EmptyPacket3());
         }
 

@@ -2,7 +2,7 @@ package app.game;
 
 public final
 class ReconnectTask3
-implements IndexListener
+implements IntHandler
 {
 	
 	public final BrokerWindow window
@@ -77,11 +77,11 @@ implements IndexListener
 		listingType));
 
 		// Milliseconds are converted to seconds, so the default 250 becomes 0.25.
-		window.pendingRequest = TaskScheduler.instance().schedule(
+		window.pendingRequest = TaskScheduler.getInstance().schedule(
 		new DeferredCall2(
 		window, listingType),
 		delay / 1000.0F);
 
-		this.layout.listPanel.model.title.toString();
+		this.layout.list.getText();
 	}
 }

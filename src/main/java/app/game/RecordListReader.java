@@ -37,13 +37,13 @@ public final class RecordListReader extends PacketReader {
       }
 
       Slot3[] records = this.records;
-      if (chat.records == null) {
-         chat.records = new Slot3[chat.capacity];
+      if (chat.slotArray == null) {
+         chat.slotArray = new Slot3[chat.size];
       }
 
       for(Slot3 record : records) {
-         if (record != null && record.shortValue >= 0 && record.shortValue < chat.records.length) {
-            chat.records[record.shortValue] = record;
+         if (record != null && record.shortValue >= 0 && record.shortValue < chat.slotArray.length) {
+            chat.slotArray[record.shortValue] = record;
          }
       }
 

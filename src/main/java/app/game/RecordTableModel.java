@@ -43,7 +43,7 @@ public final class RecordTableModel extends AbstractGridSource {
         Icon icon;
         // The local player's row always uses the local avatar and is always shown. Other rows
         // follow entry.visible.
-        if(entry.width == Game2.dataLoader.localId) {
+        if(entry.width == Game2.dataLoader.selfId) {
           (icon = new Icon(Game2.dataLoader.localAvatar)).setVisible(true);
         } else {
           (icon = new Icon(0, 0, entry.node)).setVisible(entry.visible);

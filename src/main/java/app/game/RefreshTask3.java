@@ -38,7 +38,7 @@ public final class RefreshTask3
         {
         	obj = it.next();
             // Every element must be a ToggleButtonWidget; only suspended ones are marked.
-            if(((ToggleButtonWidget) obj).state.isSuspended())
+            if(((ToggleButtonWidget) obj).isSelected())
             {
                 PackedRecord record = (PackedRecord) resultList.get(i);
                 SelectionTracker.mark(owner.seasonSelector.listModel.items, record.type, record.index);

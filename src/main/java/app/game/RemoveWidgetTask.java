@@ -13,6 +13,6 @@ public final class RemoveWidgetTask implements Runnable
     @Override
     public final void run() {
         this.listener.removeChild(this.task);
-        this.task.onRemoved();
+        this.task.dispose();
     }
 }

@@ -6,6 +6,9 @@ import java.util.HashMap;
 import java.util.LinkedList;
 
 public final class Renderer2 {
+    /** The move effect registry, as the battle code also names it. */
+    public static final Registry2 instance = Registry2.instance, INSTANCE = Registry2.instance;
+
     // --- Owner ---
     public ActiveEntry entity;
 

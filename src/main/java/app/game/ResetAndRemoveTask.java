@@ -13,11 +13,11 @@ public final class ResetAndRemoveTask implements Runnable {
     public final void run() {
         // Clears the dialog's search, filters and sort state and disables the check button before
         // the callback is unregistered.
-        this.owner.checkButton.setEnabled(false);
+        this.owner.filter.setEnabled(false);
         this.owner.mobileMode = false;
         this.owner.searchDialog = null;
         this.owner.getFilters().clear();
         this.owner.sortMode = null;
-        this.owner.context.unregister(this.callback);
+        this.owner.dialog.reloadListings(this.callback);
     }
 }

@@ -13,10 +13,10 @@ public final class ResetTask3 implements Runnable {
 	@Override
 	public void run() {
 		// Clears the check, mobile mode, search dialog and filters before context.open is called.
-		owner.checkButton.setChecked(false);
+		owner.filter.setEnabled(false);
 		owner.mobileMode = false;
 		owner.searchDialog = null;
 		owner.getFilters().clear();
-		owner.context.open(callback);
+		owner.dialog.reloadListings(callback);
 	}
 }

@@ -1,14 +1,14 @@
 package app.game;
 
 public final class ResourcePair2 {
-    public Cache2 primary;
-    public Cache2 secondary;
+    public Cache2 first;
+    public Cache2 second;
 
     /**
      * Both maps are created up front, so a new pair holds two empty maps.
      */
     public ResourcePair2() {
-        primary = new Cache2();
-        secondary = new Cache2();
+        first = new Cache2();
+        second = new Cache2();
     }
 }

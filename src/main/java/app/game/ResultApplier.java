@@ -4,7 +4,7 @@ public final class ResultApplier implements Runnable {
     @Override
     public final void run() {
         HudManager hud = HudManager.instance;
-        Window win = hud.hotkeyWindow;
+        Widget win = hud.hotkeyWindow;
         if (win != null) {
             // Keep the window's last position on the HUD before the window is removed.
             hud.hotkeyX = win.x;

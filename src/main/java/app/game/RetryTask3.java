@@ -9,9 +9,9 @@ public final class RetryTask3 implements Runnable {
 
    @Override
    public void run() {
-      // setOn is only called when the state is off; the log line is written on every run.
-      if (!this.owner.state.isOn()) {
-         this.owner.state.setOn(true);
+      // The toggle is selected only when it is not yet; the log line is written on every run.
+      if (!this.owner.isSelected()) {
+         this.owner.setSelected(true);
       }
 
       Console.instance.log(-1, Strings2.get(1197));

@@ -298,7 +298,7 @@ public final class RomPanel extends Actor2 {
         }
         KeyBindings.save();
         // Delete the source file if the user asked for it.
-        if (toggle.state.isOn()) {
+        if (toggle.isSelected()) {
             src.delete();
         }
     }

@@ -16,7 +16,7 @@ public final class RotatingPartsActor extends SpriteLayer {
         // The bound must equal the row count of parts; new rows need it raised.
         for (int i = 0; i < 22; i++) {
             int[] part = parts[i];
-            if (map.getInfo().mapId == part[0]) {
+            if (map.mapId == part[0]) {
                 int modelId = part[1];
                 Actor unit;
                 // One template per model id is built and kept; each part gets a copy. The

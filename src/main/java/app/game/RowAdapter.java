@@ -56,14 +56,14 @@ public final class RowAdapter extends RowBatch {
                 if (this.rowIcons != null && this.rowIcons.length > i) {
                     rowIcons = this.rowIcons[i];
                     if (rowIcons == null) {
-                        MonsterIcon monsterIcon;
+                        Icon monsterIcon;
                         // The local player's own entry shows the local icon and is always marked.
                         if (entry.sequence == Game2.dataLoader.localSequence) {
-                            monsterIcon = new MonsterIcon(Game2.dataLoader.localIcon);
+                            monsterIcon = new Icon(Game2.dataLoader.localIcon);
                             monsterIcon.setMarked(true);
                         }
                         else {
-                            monsterIcon = new MonsterIcon(0, 0, entry.listNode);
+                            monsterIcon = new Icon(0, 0, entry.listNode);
                             monsterIcon.setMarked(entry.urgent);
                         }
                         if (Game2.isMobileOrHeadless()) {

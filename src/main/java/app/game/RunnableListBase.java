@@ -8,6 +8,8 @@ public abstract class RunnableListBase {
       this.runnables = ListenerArrays.appendElement(this.runnables, callback, Runnable.class);
    }
 
+   public final void addListener(Runnable callback) { postNow(callback); }
+
    public void postDeferred(Runnable callback) {
       this.runnables = ListenerArrays.removeElement(this.runnables, callback);
    }

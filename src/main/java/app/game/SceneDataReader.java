@@ -18,9 +18,9 @@ public final class SceneDataReader extends PacketReader {
         int cacheNum = this.readInt();
         Slot slot = this.readSlot();
         // The entry count is a single read byte. Each entry is an int followed by an id.
-        EntryValue[] items = new EntryValue[this.readByte()];
+        IndexedValue[] items = new IndexedValue[this.readByte()];
         for (int i = 0; i < items.length; i++) {
-            items[i] = new EntryValue(this.readInt(), this.readShort());
+            items[i] = new IndexedValue(this.readInt(), this.readShort());
         }
 
         this.scene = new EquipmentEntry(cacheNum, slot, items);
@@ -29,10 +29,10 @@ public final class SceneDataReader extends PacketReader {
     @Override
     public final void apply() {
         // Without a world the record is read but never registered or added to the ribbon.
-        if (this.getHandler().worldState != null) {
+        if (this.getHandler().connectionState != null) {
             Controller4 handler = (Controller4) this.getHandler();
-            handler.worldState.registry.put(this.scene.typeId, this.scene);
-            handler.session.hud.ribbon.addEntry(this.scene);
+            handler.connectionState.queue.put(this.scene.typeId, this.scene);
+            handler.session.hud.ribbon.addLinkStatus(this.scene);
             this.getHandler().closeWindows();
         }
     }

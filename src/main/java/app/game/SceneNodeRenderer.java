@@ -52,7 +52,7 @@ public abstract class SceneNodeRenderer implements Releasable {
         if (!node.visible) return;
 
         if (node instanceof ChildContainer) {
-            ChildNodeList container = ((ChildContainer) node).children;
+            ItemList container = ((ChildContainer) node).children;
             for (int i = 0; i < container.items.size; i++) {
                 TransformNode child = (TransformNode) container.items.get(i);
                 if (child.visible) this.renderNode(child);
@@ -126,7 +126,7 @@ public abstract class SceneNodeRenderer implements Releasable {
 
             batch.draw(tr.texture, vertices, 20);
         } else {
-            EntryIterator3 iterator = node.signals.listeners.iterator();
+            EntryIterator3 iterator = node.signals.items.iterator();
 
             while (iterator.hasNext()) {
                 ColorHolder listener = (ColorHolder) iterator.next();

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class SceneStarter extends Effect {
+public class SceneStarter extends Effect {
 
     public SceneStarter(final Context4 camera) {
         super(camera);

@@ -54,10 +54,10 @@ public final class SceneTask extends ExpiringResource {
          // place.
          return;
       case 3:
-         this.effect = new HitodamaSpawner(this.session);
+         this.effect = new ShinySpawnScreen(this.session);
          break;
       case 5:
-         this.effect = new ShinySpawnScreen(this.session);
+         this.effect = new HitodamaSpawner(this.session);
          break;
       case 6:
          this.effect = new BatCaveLevel(this.session);

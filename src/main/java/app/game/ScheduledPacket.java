@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 
 public abstract class ScheduledPacket extends ObjectReader implements Cloneable {
 
-	public static final Logger2 LOG = LogFactory.getLogger(ScheduledPacket.class);
+	public static final Logger2 LOG = LoggerFactory.getLogger(ScheduledPacket.class);
 	
 	public ScheduledPacket(ByteBuffer buffer, ClientSession session, int delay) {
 		super(buffer, delay);

@@ -14,7 +14,7 @@ public final class ScorePanel extends PokemonInfoPanel {
 				Region region = regions[i];
 				if (!region.special) {
 					slot.handler.getClass();
-					short value = outcome.statValues[region.index];
+					short value = outcome.registers[region.index];
 				}
 			}
 
@@ -29,9 +29,9 @@ public final class ScorePanel extends PokemonInfoPanel {
 			ability = outcome.pokemon.abilityIndex;
 		} else {
 			// Without a pokemon, only the first picked region is shown.
-			CachedTexture[] overlays = BattleManager.instance.pick((byte) 0, outcome.target, false);
+			CachedTexture[] overlays = BattleManager.instance.pick((byte) 0, outcome.itemId, false);
 			this.addOverlay(overlays[0]);
-			ability = outcome.ability;
+			ability = outcome.colorId;
 		}
 
 		// Hidden values set an empty label, replacing any earlier text.
@@ -61,29 +61,29 @@ public final class ScorePanel extends PokemonInfoPanel {
 		super.layoutChildren();
 		boolean mobile = Game2.isMobileOrHeadless();
 		if (mobile) {
-			this.middleIcon.setPosition(this.originX + 66, this.originY);
+			this.middleIcon.setPosition(this.x + 66, this.y);
 			this.middleIcon.sprite.scale = 1.5F;
-			this.leftIcon.setPosition(this.originX + 130, this.originY);
+			this.leftIcon.setPosition(this.x + 130, this.y);
 			this.leftIcon.sprite.scale = 1.6F;
-			this.detailsCell.sprite.scale = 1.6F;
-			this.detailsCell.setPosition(this.originX + 128, this.originY + 20);
+			this.icon.sprite.scale = 1.6F;
+			this.icon.setPosition(this.x + 128, this.y + 20);
 			// The right icon moves up into the free row when the middle icon is empty.
 			if (this.middleIcon.sprite.isEmpty()) {
-				this.rightIcon.setPosition(this.originX + 66, this.originY + 1);
+				this.rightIcon.setPosition(this.x + 66, this.y + 1);
 			} else {
-				this.rightIcon.setPosition(this.originX + 66, this.originY + 20);
+				this.rightIcon.setPosition(this.x + 66, this.y + 20);
 			}
 
 			this.rightIcon.sprite.scale = 1.5F;
 			this.layoutIcons();
 		} else {
-			this.middleIcon.setPosition(this.originX + 53, this.originY);
-			this.leftIcon.setPosition(this.originX + 66, this.originY + 2);
-			this.detailsCell.setPosition(this.originX + 65, this.originY + 13);
+			this.middleIcon.setPosition(this.x + 53, this.y);
+			this.leftIcon.setPosition(this.x + 66, this.y + 2);
+			this.icon.setPosition(this.x + 65, this.y + 13);
 			if (this.middleIcon.sprite.isEmpty()) {
-				this.rightIcon.setPosition(this.originX + 53, this.originY + 2);
+				this.rightIcon.setPosition(this.x + 53, this.y + 2);
 			} else {
-				this.rightIcon.setPosition(this.originX + 53, this.originY + 12);
+				this.rightIcon.setPosition(this.x + 53, this.y + 12);
 			}
 
 		}

@@ -19,7 +19,7 @@ public final class ScreenFactory extends Effect {
                 effect = new FogEffectBuilder(this.context);
                 break;
             case 2:
-                effect = new ShimmerEffect(this.context);
+                effect = new ShimmerScene(this.context);
                 break;
             case 3:
             case 4:

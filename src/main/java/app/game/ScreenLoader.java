@@ -25,8 +25,8 @@ public final class ScreenLoader implements Runnable {
       // config.page picks the dialog slot that receives the content. refresh and layout run only
       // after setContent.
       ListingDialogLayout panel = this.builder.pageSlots[this.config.slot];
-      panel.brokerPanel.setContent(viewport);
-      panel.brokerPanel.refresh();
-      panel.brokerPanel.layout();
+      panel.table.setContent(viewport);
+      panel.table.refresh();
+      panel.table.layout();
    }
 }

@@ -25,9 +25,9 @@ public final class ScreenState extends ExpiringResource {
         this.host.rebuildSprites(doAction);
         Context4 unit = this.host;
         // HUD position is recomputed after the rebuild; the state is flushed last.
-        unit.animation.hudX = unit.getHudX(Game2.assetCache);
+        unit.animation.drawX = unit.getHudX(Game2.assetCache);
         unit = this.host;
-        unit.animation.hudY = unit.getHudY(Game2.assetCache);
+        unit.animation.drawY = unit.getHudY(Game2.assetCache);
         this.host.state.flush();
     }
 

@@ -47,7 +47,7 @@ public final class ScrollBackground extends OverlayBase {
          return;
       }
 
-      ViewBounds bounds = Game2.dataLoader.view.getBounds();
+      BoundingBox bounds = Game2.nullLogger.camera.getViewBounds();
       Vector3 origin = bounds.min;
       byte step = 64;
       // Snap to the 64-pixel tile grid and scroll horizontally over time.

@@ -43,8 +43,8 @@ public final class SearchClickHandler implements Runnable {
         // The price bounds range from 0 to Integer.MAX_VALUE, starting from the values lookupIndex
         // returns.
         final BoundedIntSetting setting = new BoundedIntSetting(0, Integer.MAX_VALUE, this.target.lookupIndex(9, 0, 0));
-        final IntSpinner fromSpinner = new IntSpinner(setting);
-        fromSpinner.prefix = "$";
+        final NumericTextField fromSpinner = new NumericTextField(setting);
+        fromSpinner.displayPrefix = "$";
         fromSpinner.refreshText();
         fromSpinner.setValueLabel(0, " -- ");
         final String toText = Strings2.get(8114);
@@ -52,8 +52,8 @@ public final class SearchClickHandler implements Runnable {
         toLabel.setText(toText);
         toLabel.setTheme("label-title-medium2");
         final BoundedIntSetting setting2 = new BoundedIntSetting(0, Integer.MAX_VALUE, this.target.lookupIndex(10, 0, 0));
-        final IntSpinner toSpinner = new IntSpinner(setting2);
-        toSpinner.prefix = "$";
+        final NumericTextField toSpinner = new NumericTextField(setting2);
+        toSpinner.displayPrefix = "$";
         toSpinner.refreshText();
         toSpinner.setValueLabel(0, " -- ");
         panel.horizontalGroup.addGroup(panel.createSequentialGroup(fromLabel, fromSpinner, toLabel, toSpinner));
@@ -111,7 +111,7 @@ public final class SearchClickHandler implements Runnable {
         panel.verticalGroup.addGroup(panel.createParallelGroup(button, button3));
       }
       // Runs for every type. For MONSTER, buildSearchDialog is expected to have set searchDialog.
-      this.target.brokerPanel.setContent(this.target.searchDialog);
+      this.target.table.setContent(this.target.searchDialog);
     } else {
       this.target.mobileMode = false;
       // Leaving search mode reloads the listings for this type.

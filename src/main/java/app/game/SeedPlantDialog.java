@@ -115,7 +115,6 @@ public final class SeedPlantDialog extends BaseEffectActor implements Tagged2 {
         }
         
         final short[] seedArray = seedList.toArray();
-        final LogChannel log = BufferUtil.log;
         
         final byte[] seedData = new byte[seedArray.length * 2];
         final ShortBuffer shortBuf = ByteBuffer.wrap(seedData).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();

@@ -16,7 +16,7 @@ public final class SelectionView extends PokemonInfoPanel {
             rightIcon.sprite.clearFrames();
             leftIcon.sprite.clearFrames();
             statusBadge.sprite.clearFrames();
-            detailsCell.sprite.clearFrames();
+            icon.sprite.clearFrames();
             ListenerArrays.runAll(((Button) this).model.updateListeners);
         } else {
             // item.model and model.model are the same object here, since model was just set to

@@ -21,7 +21,7 @@ public final class SellAllTask implements Runnable {
       for(int i = 0; i < slotCount; i++) {
          short itemId;
          // Slots with a quantity below 1 are skipped.
-         if ((itemId = slots[i].quantity) >= 1) {
+         if ((itemId = slots[i].itemId) >= 1) {
             int index;
             boolean added;
             if ((index = counts.findIndex(itemId)) < 0) {
@@ -99,14 +99,14 @@ public final class SellAllTask implements Runnable {
             short seedId;
             String seedName;
             // An empty extra slot shows "???" as the seed name.
-            if ((seedId = dialog.extraSlot.quantity) < 1) {
+            if ((seedId = dialog.extraSlot.itemId) < 1) {
                seedName = "???";
             } else {
                seedName = Strings2.getString(ItemRegistry.INSTANCE.getOrCreate(seedId).nameIndex);
             }
 
             String message = Strings2.format(8563, new String[]{seedName});
-            ConfirmDialog2 confirm = new ConfirmDialog2(message, maxCount, new CallbackTask(dialog), dialog);
+            ConfirmDialog3 confirm = new ConfirmDialog3(message, maxCount, new CallbackTask(dialog), dialog);
             Console root = Console.instance;
             root.show(confirm);
          } else {

@@ -56,7 +56,7 @@ public final class SendDialog extends Actor2 {
 		this.addPanel(p);
 	}
 	private void onShow(){
-		ChainEffectBuilder.removeComponent(this);
+		this.parent.removeChild(this);
 	}
 	/**
 	 * Builds the prefix followed by each field's trimmed text, space separated in field order,

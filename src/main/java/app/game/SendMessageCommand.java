@@ -28,7 +28,7 @@ public final class SendMessageCommand extends ConditionalCheck
         source.setFriendship( threshold );
         // The effect both comes from the source and is aimed at it, at the source's own slot
         // index.
-        EffectTrigger trigger = new EffectTrigger( source, battlereferences.getSlotIndex( source ), new HudEffectBuilder2( source ).setTarget( source ).build() );
+        Chain trigger = new Chain( source, battlereferences.getSlotIndex( source ), new HudEffectBuilder2( source ).setTarget( source ).build() );
         battlereferences.actions.add( trigger );
     }
 }

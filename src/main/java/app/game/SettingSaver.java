@@ -12,7 +12,7 @@ public final class SettingSaver implements Runnable {
    @Override
    public final void run() {
       // Pushes the checkbox state into the search filter, then records it in the static flag.
-      this.host.searchField.setFilter(this.host.searchPanel.editable.toString(), this.settings.checkbox.isSelected());
-      GuildWindow.editing = this.settings.checkbox.isSelected();
+      this.host.searchField.setFilter(this.host.searchPanel.editable.toString(), this.settings.isSelected());
+      GuildWindow.editing = this.settings.isSelected();
    }
 }

@@ -10,11 +10,10 @@ public final class SettingsApplier implements Runnable {
 
     @Override
     public final void run() {
-        // The casts need target to also be a FlaggedWidget and a ListHolder, or run throws.
-        FlagSet flags = ((FlaggedWidget) target).flags;
-        FlagKey key = FlagKeys.HOVER_EVENT;
-        // Only bit 0 of the list state counts toward hover.
-        boolean active = target.popup.visible || (((ComboBoxBase) target).list.state.bits & 1) != 0;
+        TimedFlagMap flags = target.state;
+        InternedName key = TextWidget.HOVER_EVENT;
+        // The hover of the list button counts toward the combo box's hover.
+        boolean active = target.popup.visible || ((ComboBoxBase) target).list.state.canEnter(Widget.HOVER);
         flags.setFlag(key, active);
     }
 }

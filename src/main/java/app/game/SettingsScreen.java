@@ -288,7 +288,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         subtitleLabel.setTooltip(Strings2.getString(1242));
         subtitleLabel.setStyle("label-settings-title");
         subtitleSlider = new BoundedIntSetting(0, 100, KeyBindings.getSubtitleMax());
-        TimedSubtitle subtitleValue = new TimedSubtitle(subtitleSlider);
+        NumericSpinner subtitleValue = new NumericSpinner(subtitleSlider);
         subtitleValue.setStyle("label-settings-vai");
         showNamesToggle = new SettingsRow(1243);
         showNamesToggle.setText(Strings2.getString(1244));
@@ -348,7 +348,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         // The stored uiScale is a fraction and the slider shows percent. For example, 0.75 becomes
         // 75 and is saved back as 0.75.
         uiScaleSlider = new BoundedIntSetting(0, 100, Math.round(KeyBindings.uiScale * 100.0f));
-        FontScaleFormatterDummy uiScaleValue = new FontScaleFormatterDummy(uiScaleSlider);
+        LabelFormatter uiScaleValue = new LabelFormatter(uiScaleSlider);
         backgroundVolumeLabel.setStyle("label-settings-title");
         sfxVolumeLabel.setStyle("label-settings-title");
         systemVolumeLabel.setStyle("label-settings-title");
@@ -909,7 +909,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
             }
         }
         // The content tab is kept so the constructor flag can open the screen on it.
-        TabEntry contentTab = tabs.addTab(contentScroll, Strings2.getString(1206));
+        InventoryTab contentTab = tabs.addTab(contentScroll, Strings2.getString(1206));
         tabs.addTab(labelAreaScroll, Strings2.getString(1208));
         if (characterData != null) {
             tabs.addTab(flagsScroll, Strings2.getString(1205));
@@ -1023,7 +1023,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
     private void applyBackgroundVolume() {
         SoundChannel background = SoundChannel.BACKGROUND;
         background.volumeOverride = (float) backgroundVolumeSlider.value / 100.0f;
-        SoundPlayer soundPlayer = Game2.soundPlayer;
+        SoundManager soundPlayer = Game2.soundPlayer;
         AudioPlayer audioPlayer = soundPlayer.backgroundSound;
         if (audioPlayer != null) {
             if (audioPlayer instanceof PhaseState) {
@@ -1078,7 +1078,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
                     GLFW.glfwGetMonitorWorkarea(((MonitorHandle) GameContext2.network.findCurrentMonitor()).pointer, workarea[0], workarea[1], workarea[2], workarea[3]);
                 }
                 catch (Throwable throwable) {
-                    ClientSession.LOGGER.info("Failed to retrieve monitor information", throwable);
+                    AppInputHandler.LOG.info("Failed to retrieve monitor information", throwable);
                     // Without a work area, the size falls back to 640x576 and the clamping below
                     // is skipped.
                     gridCoord = new GridCoord(640, 576);
@@ -1145,15 +1145,15 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
      * bindings before calling this.
      */
     public final void close() {
-        owner.removeChild(this);
-        SoundChannel[] soundChannelArray = SoundChannel.ALL;
+        this.parent.removeChild(this);
+        SoundChannel[] soundChannelArray = SoundChannel.VALUES;
         int n = soundChannelArray.length;
         int n2 = 0;
         while (n2 < n) {
             soundChannelArray[n2].volumeOverride = Float.NaN;
             ++n2;
         }
-        SoundPlayer soundPlayer = Game2.soundPlayer;
+        SoundManager soundPlayer = Game2.soundPlayer;
         AudioPlayer audioPlayer = soundPlayer.backgroundSound;
         if (audioPlayer != null) {
             if (audioPlayer instanceof PhaseState) {
@@ -1407,7 +1407,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         // updateHiddenTags reports a change.
         HashSet<Language> hashSet = new HashSet<Language>();
         for (n2 = 0; n2 < this.tagToggles.length; ++n2) {
-            if (this.tagToggles[n2].state.isSelected()) continue;
+            if (this.tagToggles[n2].isSelected()) continue;
             hashSet.add(Language.fromId((byte) n2, true));
         }
         GameSession2 currentSession;

@@ -3,15 +3,15 @@ package app.game;
 public final class ShelfPacker implements PaintFactory
 {
 	@Override
-	public final PreviewRenderer create(final PackRequest packRequest, final Bounds bounds) {
+	public final PreviewRenderer create(final PagePacker packRequest, final Bounds bounds) {
 		final int n;
 		final int n2 = (n = 2 * packRequest.margin);
 		final int n3 = packRequest.width - n;
 		final int n4 = packRequest.height - n2;
-		final int n5 = (int)bounds.minX + packRequest.margin;
-		final int n6 = (int)bounds.minY + packRequest.margin;
-		for (int i = 0, size = packRequest.layers.size; i < size; ++i) {
-			final TileLayer tileLayer = (TileLayer)packRequest.layers.get(i);
+		final int n5 = (int)bounds.width + packRequest.margin;
+		final int n6 = (int)bounds.height + packRequest.margin;
+		for (int i = 0, size = packRequest.pages.size; i < size; ++i) {
+			final TileLayer tileLayer = (TileLayer)packRequest.pages.get(i);
 			while (true) {
 				CounterBlock counterBlock = null;
 				final int n7 = tileLayer.tiles.size - 1;
@@ -47,8 +47,8 @@ public final class ShelfPacker implements PaintFactory
 				if (counterBlock3 == null) {
 					break;
 				}
-				bounds.outX = counterBlock3.count;
-				bounds.outY = counterBlock3.limit;
+				bounds.x = counterBlock3.count;
+				bounds.y = counterBlock3.limit;
 				counterBlock3.count += n5;
 				return tileLayer;
 			}
@@ -56,14 +56,14 @@ public final class ShelfPacker implements PaintFactory
 		// If no layer fits, a new layer starts whose first row already holds the item at (margin,
 		// margin).
 		final TileLayer tileLayer2 = new TileLayer(packRequest);
-		packRequest.layers.add(tileLayer2);
+		packRequest.pages.add(tileLayer2);
 		final CounterBlock counterBlock5 = new CounterBlock();
 		counterBlock5.count = n5 + packRequest.margin;
 		counterBlock5.limit = packRequest.margin;
 		counterBlock5.step = n6;
 		tileLayer2.tiles.add(counterBlock5);
-		bounds.outX = packRequest.margin;
-		bounds.outY = packRequest.margin;
+		bounds.x = packRequest.margin;
+		bounds.y = packRequest.margin;
 		return tileLayer2;
 	}
 }

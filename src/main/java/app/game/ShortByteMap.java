@@ -33,15 +33,15 @@ public final class ShortByteMap extends ShortHashSet {
       // key's new slot.
       short[] oldKeys = this.keys;
       byte[] oldValues = this.byteValues;
-      byte[] oldStates = this.states;
+      byte[] oldStates = this.buffer;
       this.keys = new short[newCapacity];
       this.byteValues = new byte[newCapacity];
-      this.states = new byte[newCapacity];
+      this.buffer = new byte[newCapacity];
       int i = oldKeys.length;
 
       while(i-- > 0) {
          if(oldStates[i] == 1) {
-            int position = this.findSlot(oldKeys[i]);
+            int position = this.insertSlot(oldKeys[i]);
             this.byteValues[position] = oldValues[i];
          }
       }
@@ -50,7 +50,7 @@ public final class ShortByteMap extends ShortHashSet {
 
    // Open-addressing lookup; yields the no-entry value when the key is absent.
    public final byte lookupByte(short key) {
-      byte[] states = this.states;
+      byte[] states = this.buffer;
       short[] keys = this.keys;
       int length = states.length;
       int hash;
@@ -74,7 +74,7 @@ public final class ShortByteMap extends ShortHashSet {
 
                byte probeState;
                // An empty slot ends the chain, so the key is absent.
-               if((probeState = this.states[ix]) == 0) {
+               if((probeState = this.buffer[ix]) == 0) {
                   break;
                }
 
@@ -110,7 +110,7 @@ public final class ShortByteMap extends ShortHashSet {
          return false;
       } else {
          byte[] values = this.byteValues;
-         byte[] states = this.states;
+         byte[] states = this.buffer;
          byte nullVal = this.flags;
          byte otherNullVal = otherMap.flags;
          int numValues = values.length;
@@ -134,7 +134,7 @@ public final class ShortByteMap extends ShortHashSet {
    @Override
    public final int hashCode() {
       int result = 0;
-      byte[] states = this.states;
+      byte[] states = this.buffer;
       int v = this.byteValues.length;
 
       while(true) {
@@ -153,7 +153,7 @@ public final class ShortByteMap extends ShortHashSet {
    public final String toString() {
       StringBuilder result = new StringBuilder("{");
       boolean first = true;
-      byte[] states = this.states;
+      byte[] states = this.buffer;
       short[] keys = this.keys;
       byte[] values = this.byteValues;
       int i = keys.length;
@@ -184,10 +184,10 @@ public final class ShortByteMap extends ShortHashSet {
          out.writeByte(0);
          super.writeExternal(out);
          out.writeInt(this.size);
-         int i = this.states.length;
+         int i = this.buffer.length;
 
          while(i-- > 0) {
-            if(this.states[i] == 1) {
+            if(this.buffer[i] == 1) {
                out.writeShort(this.keys[i]);
                out.writeByte(this.byteValues[i]);
             }
@@ -215,7 +215,7 @@ public final class ShortByteMap extends ShortHashSet {
             int position;
             // A negative slot means the key already exists, encoded as -(slot)-1. Its value is
             // overwritten without adding the key again.
-            if((position = this.findSlot(key)) < 0) {
+            if((position = this.insertSlot(key)) < 0) {
                position = -position - 1;
                byte oldValue = this.byteValues[position];
                isNew = false;
@@ -223,7 +223,7 @@ public final class ShortByteMap extends ShortHashSet {
 
             this.byteValues[position] = value;
             if(isNew) {
-               this.addElement(this.added);
+               this.addElement(this.rehashed);
             }
          }
       } catch(Throwable thrown) {
@@ -237,7 +237,7 @@ public final class ShortByteMap extends ShortHashSet {
     * returns false. The value is passed first, then the key.
     */
    public final void forEachEntry(SlotRecorder tracker) {
-      byte[] states = this.states;
+      byte[] states = this.buffer;
       short[] keys = this.keys;
       byte[] values = this.byteValues;
       int i = keys.length;

@@ -62,21 +62,21 @@ public class SizedButton extends Button {
 			setMaxSize(width, height);
 		}
 		if (layout!=null) {
-			updateStyle(); //update styles
+			refreshStyle(); //update styles
 			// Content taller than the inner area is resized to a square of 1.25 times innerHeight,
 			// e.g. 20 gives 25 by 25.
-			if (innerHeight < content.scaledHeight()) content.resize((int)(innerHeight*1.25), (int)(innerHeight*1.25));
+			if (getInnerHeight() < content.scaledHeight()) content.resize((int)(getInnerHeight()*1.25), (int)(getInnerHeight()*1.25));
 			int w = content.scaledWidth(), h = content.scaledWidth();
 			// Only ordinals 0, 2 and 3 position the content; others leave it where it is.
 			switch(layout.ordinal()) {
 			case 0:
-				content.positionAt((innerWidth-w)*layout.alignFactor/2+paddingLeft, layout.alignOffset(innerHeight,h));
+				content.positionAt((getInnerWidth()-w)*layout.alignFactor/2+borderLeft, layout.alignOffset(getInnerHeight(),h));
 				break;
 			case 2:
-				content.positionAt((innerWidth-w)*layout.alignFactor/2-paddingRight, layout.alignOffset(innerHeight,h));
+				content.positionAt((getInnerWidth()-w)*layout.alignFactor/2-borderRight, layout.alignOffset(getInnerHeight(),h));
 				break;
 			case 3:
-				content.positionAt((innerWidth-w)*layout.alignFactor/2, layout.alignOffset(innerHeight,h)+paddingTop);
+				content.positionAt((getInnerWidth()-w)*layout.alignFactor/2, layout.alignOffset(getInnerHeight(),h)+borderTop);
 				break;
 			}
 		}
@@ -86,12 +86,12 @@ public class SizedButton extends Button {
 		if (layout!=null) {
 			switch(layout.ordinal()) {
 			case 0:
-				if (UiSettings.textAlignment==Alignment3.LEFT)
+				if (alignment.wrap==Alignment3.LEFT)
 					return super.textOffsetX(b)+content.scaledWidth();
 				break;
 			case 2:
-				if (UiSettings.textAlignment==Alignment3.RIGHT)
-					return super.textOffsetX(b)-content.scaledWidth()-paddingRight;
+				if (alignment.wrap==Alignment3.RIGHT)
+					return super.textOffsetX(b)-content.scaledWidth()-borderRight;
 				break;
 			}
 		}

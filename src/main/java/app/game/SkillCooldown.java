@@ -42,4 +42,7 @@ public final class SkillCooldown {
         }
     }
 
+    public final void setValue(final short skillId, final float delayMultiplier) {
+        this.onSkillUsed(skillId, delayMultiplier);
+    }
 }

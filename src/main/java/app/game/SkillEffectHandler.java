@@ -17,7 +17,7 @@ public final class SkillEffectHandler extends Command {
       // refused.
       if (direction != this.triggerKind) {
          return false;
-      } else if (unit != Game2.dataLoader.leader) {
+      } else if (unit != Game2.dataLoader.primary) {
          return false;
       } else {
          EntityInfo key;

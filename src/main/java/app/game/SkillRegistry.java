@@ -22,11 +22,11 @@ public final class SkillRegistry {
    public SkillRegistry() {
       for(byte group = 0; group < 4; ++group) {
          this.slotMap.put(group, new ColorPalette[46]);
-         this.tableMap.put(group, new ResourcePair());
+         this.tableMap.put(group, new ResourcePair2());
       }
 
       this.slotMap.put((byte)10, new ColorPalette[46]);
-      this.tableMap.put((byte)10, new ResourcePair());
+      this.tableMap.put((byte)10, new ResourcePair2());
    }
 
    /**
@@ -115,7 +115,7 @@ public final class SkillRegistry {
             ++entryIndex;
          }
 
-         ResourcePair pair = (ResourcePair)this.tableMap.getValue(saveFlag);
+         ResourcePair2 pair = (ResourcePair2)this.tableMap.getValue(saveFlag);
          for(BlockDecoder decoder : decoders) {
             int start = decoder.dataOffset;
             // The nearest following entry offset bounds this entry's data.
@@ -170,8 +170,8 @@ public final class SkillRegistry {
    }
 
    public final TileSet findEntry(byte group, int id, boolean alternate) {
-      ResourcePair pair;
-      if((pair = (ResourcePair)this.tableMap.getValue(group)) == null) {
+      ResourcePair2 pair;
+      if((pair = (ResourcePair2)this.tableMap.getValue(group)) == null) {
          return EMPTY;
       } else {
          TileSet entry = alternate?(TileSet)pair.second.get(id):(TileSet)pair.first.get(id);

@@ -39,6 +39,10 @@ public final class SlotGroup implements Iterable {
       return (ListPresenter)this.slots.get(key);
    }
 
+   public final ListPresenter lookup(int key) {
+      return this.getEntry(key);
+   }
+
    @Override
    public final int hashCode() {
       return this.id;

@@ -249,9 +249,9 @@ public final class SlotScreen extends Actor2 implements Focusable {
                                 else if (r == 0 && this.pendingStops[reel] == 20) {
                                     displayRow = 21;
                                 }
-                                this.reelSymbols[reel][r].moveTo(this.posX + 140 + reel * 80 - 10, this.posY + 188 + this.reelOffsets[reel] + displayRow * 48 - 7);
+                                this.reelSymbols[reel][r].moveTo(this.x + 140 + reel * 80 - 10, this.y + 188 + this.reelOffsets[reel] + displayRow * 48 - 7);
                                 final SpriteLabel symc = this.reelSymbols[reel][r];
-                                if (symc.y - this.posY >= 50 && symc.y - this.posY <= 240) {
+                                if (symc.y - this.y >= 50 && symc.y - this.y <= 240) {
                                     symc.setVisible(true);
                                 }
                                 else {
@@ -344,17 +344,17 @@ public final class SlotScreen extends Actor2 implements Focusable {
         this.setSize(483, 327);
         this.rootGroup.layout();
         if (this.spinButton != null) {
-            this.spinButton.moveTo(this.posX + 64 - 10, this.posY + 64 - 7);
+            this.spinButton.moveTo(this.x + 64 - 10, this.y + 64 - 7);
         }
         if (this.resultPanel != null) {
-            this.resultPanel.moveTo(this.posX + 64 - 10, this.posY + 64 - 7);
+            this.resultPanel.moveTo(this.x + 64 - 10, this.y + 64 - 7);
         }
         // Digits are 14 pixels apart: credits start at x 174 and payout at x 270.
         for (int i = 0; i < 4; ++i) {
-            this.counterDigits[i].moveTo(this.posX + 174 + i * 14 - 10, this.posY + 56 - 7);
+            this.counterDigits[i].moveTo(this.x + 174 + i * 14 - 10, this.y + 56 - 7);
         }
         for (int j = 0; j < 4; ++j) {
-            this.payoutDigits[j].moveTo(this.posX + 270 + j * 14 - 10, this.posY + 56 - 7);
+            this.payoutDigits[j].moveTo(this.x + 270 + j * 14 - 10, this.y + 56 - 7);
         }
         this.layoutReel(0);
         this.layoutReel(1);
@@ -368,9 +368,9 @@ public final class SlotScreen extends Actor2 implements Focusable {
      */
     public final void layoutReel(final int reel) {
         for (int i = 0; i < this.reelSymbols[reel].length; ++i) {
-            this.reelSymbols[reel][i].moveTo(this.posX + 140 + reel * 80 - 10, this.posY + 188 + this.reelOffsets[reel] + i * 48 - 7);
+            this.reelSymbols[reel][i].moveTo(this.x + 140 + reel * 80 - 10, this.y + 188 + this.reelOffsets[reel] + i * 48 - 7);
             final SpriteLabel symc = this.reelSymbols[reel][i];
-            if (symc.y - this.posY >= 50 && symc.y - this.posY <= 240) {
+            if (symc.y - this.y >= 50 && symc.y - this.y <= 240) {
                 symc.setVisible(true);
             }
             else {

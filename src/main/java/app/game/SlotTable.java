@@ -121,6 +121,27 @@ public abstract class SlotTable {
       this.slotsValid = false;
    }
 
+   public final void refresh() { this.invalidate(); }
+
+   public final GameState findSlot(int id) { return this.findEntry(id); }
+
+   public final GameState findMember(int id) { return this.findEntry(id); }
+
+   /** The entry at the position code (its slot index, model.hp), wherever its box is. */
+   public final GameState findByCode(short code) {
+      for (GameState slot : this.values()) {
+         if (slot.model.hp == code) {
+            return slot;
+         }
+      }
+      return null;
+   }
+
+   /** Makes this table the session's active one. */
+   public final void activate() {
+      Game2.session.activeChannel = this;
+   }
+
    public final BattleMode getOwner() {
       return this.owner;
    }

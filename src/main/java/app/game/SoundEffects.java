@@ -52,10 +52,10 @@ public abstract class SoundEffects {
      *          out of range or the audio section failed to load.
      */
     public static int soundDurationMs(short i) {
-        SlotMappings gmt = Game2.saveManager.store.mappings();
+        BinaryHeaderReader gmt = Game2.saveManager.world.getScriptTable();
         // IDs outside section 3's count fall back to ID 1 instead of throwing.
-        if (i < 0 || i >= gmt.tableA.sections[3].count) i = 1;
-        short t = ((ShortRecord) gmt.tableA.sections[3].entries[i]).value;
+        if (i < 0 || i >= gmt.tableA.frames[3].count) i = 1;
+        short t = ((ShortRecord) gmt.tableA.frames[3].elements[i]).value;
         if (t >= gmt.tableB.chunks.length) return 0;
         AdpcmReader as = new ChunkTable(gmt.tableB.chunks[t]).getChunk();
         if (as == null) return 0;
@@ -94,9 +94,9 @@ public abstract class SoundEffects {
             if (s != null) return s;
         }
 
-        SlotMappings gmt = Game2.saveManager.store.mappings();
-        if (i < 0 || i >= gmt.tableA.sections[3].count) i = 1;
-        short t = ((ShortRecord) gmt.tableA.sections[3].entries[i]).value;
+        BinaryHeaderReader gmt = Game2.saveManager.world.getScriptTable();
+        if (i < 0 || i >= gmt.tableA.frames[3].count) i = 1;
+        short t = ((ShortRecord) gmt.tableA.frames[3].elements[i]).value;
         AdpcmReader as = new ChunkTable(gmt.tableB.chunks[t]).getChunk();
         if (as == null) return null;
 
@@ -221,7 +221,7 @@ public abstract class SoundEffects {
         if (ch == null) return;
 
         ByteArrayFileHandle c = new ByteArrayFileHandle("cry-" + i + ".wav", ch, ch.length);
-        SoundInstance a = new SoundInstance(c, Game2.soundPlayer.loader.soundBank);
+        SoundInstance a = new SoundInstance(c, (AudioEngine) GameContext2.input);
         a.volume = volume;
         // A pitch of exactly 1 leaves the instance's pitch untouched.
         if (pitch != 1f) a.setPitch(pitch);
@@ -231,7 +231,7 @@ public abstract class SoundEffects {
         // Secondary instance at half volume if requested
         SoundInstance b = null;
         if (doubled) {
-            b = new SoundInstance(c, Game2.soundPlayer.loader.soundBank);
+            b = new SoundInstance(c, (AudioEngine) GameContext2.input);
             b.volume = volume * 0.5f;
             // The second instance gets half the volume and half the pan, even when pan is 1.
             if (!b.playing) b.pan = pan * 0.5f;

@@ -205,6 +205,16 @@ public final class SoundManager {
 
     public void play(byte format, short code, boolean ignoreDuplicateCheck, float pitch) { playEffectScaled(format, code, ignoreDuplicateCheck, pitch); }
 
+    public void play(byte format, short code) { playEffect(format, code); }
+
+    public void start(byte format, short code, boolean ignoreDuplicateCheck, float pitch) { playEffectScaled(format, code, ignoreDuplicateCheck, pitch); }
+
+    public void stop(byte format, short code) { stopSounds(format, code); }
+
+    public void stop() { stopAll(); }
+
+    public void playSound(byte format, short code, boolean ignoreDuplicateCheck, float pitch) { playEffectScaled(format, code, ignoreDuplicateCheck, pitch); }
+
     public void play(byte format, short code, boolean ignoreDuplicateCheck, float pitch, float volume, int waitMs) { playEffectDelayed(format, code, ignoreDuplicateCheck, pitch, volume, waitMs); }
 
     /// Plays sound effect `code` of `format` after `waitMs` milliseconds.
@@ -411,6 +421,8 @@ public final class SoundManager {
         // Passing true skips the duplicate check.
         this.playEffectScaled((byte) 2, code, true, 0.0F);
     }
+
+    public final void play(short code) { playSfxById(code); }
 
     /// Queues system sound `code` of format 2.
     public final void playNotification(short code) {

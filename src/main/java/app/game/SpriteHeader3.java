@@ -21,8 +21,8 @@ public final class SpriteHeader3
 		this.world = world;
 		this.index = index;
 		ByteBuffer frameBuffer;
-		FileSection section = new ModelLoader2().load(world, world.getFiles().open("/a/1/3/1"));
-		ArchiveEntry entry1 = section.entries.get(index + 62);
+		PendingState2 section = new ModelLoader2().load(world, world.textTable.getFile("/a/1/3/1"));
+		FileSection entry1 = (FileSection) section.entries.get(index + 62);
 		frameBuffer = entry1.toBuffer();
 		// The header is 4 category bytes followed by 4 frame bytes.
 		frameBuffer.get(this.categories);

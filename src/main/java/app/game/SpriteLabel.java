@@ -113,7 +113,7 @@ public class SpriteLabel extends TextLabel2 {
     /* ── Animation ──────────────────────────────────────────────── */
 
     @Override
-    public final void onEvent(InputEvent2 event)
+    public final void renderOverlay(InputEvent2 event)
     {
         // Every input event advances the animation. The event itself is ignored.
         this.renderer.drawAnimated();

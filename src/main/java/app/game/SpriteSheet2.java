@@ -48,7 +48,7 @@ public final class SpriteSheet2 extends Holder {
          modLog.error(TextBuilders.newBuilder("Error loading png ").append(this.parent.path()).toString(), e);
          // Memory errors propagate; any other load failure is logged to both logs and replaced by
          // PixelTexture.SOLID.
-         if (Game2.sceneManager.isMemoryError((LoadError) e)) {
+         if (MemoryErrorHandler.isOutOfMemory((GameRuntimeException) e)) {
             throw e;
          } else {
             return PixelTexture.SOLID;

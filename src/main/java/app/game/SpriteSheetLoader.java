@@ -30,12 +30,12 @@ public final class SpriteSheetLoader {
      * Null sources are skipped and formats other than 0 and 1 are ignored. A later source of the
      * same format replaces the fields an earlier one set.
      */
-    public final void loadFiles(ByteSource... sources) {
-        ByteSource[] sourceList = sources;
+    public final void loadFiles(GbaRom... sources) {
+        GbaRom[] sourceList = sources;
         int sourceCount = sources.length;
 
         for (int sourceIndex = 0; (sourceIndex) < (sourceCount); ++sourceIndex) {
-            ByteSource b = sourceList[sourceIndex];
+            GbaRom b = sourceList[sourceIndex];
             if ((b) != (null)) {
                 switch (b.getFormat()) {
                     case 0:
@@ -163,7 +163,7 @@ public final class SpriteSheetLoader {
                         buffer.position(buffer.position() + 12);
                         int sharedOffset = buffer.getInt() & -134217729;
                         new PixmapTexture(new TileImageSource(b, animDataOffset, sharedOffset));
-                        new PixmapTexture(new FrameImageSource(b, overlayOffset, sharedOffset));
+                        new PixmapTexture(new TileImageSource(b, overlayOffset, sharedOffset));
                         new PixmapTexture(new PixelDataSource(b, pixelOffset, sharedOffset));
                 }
             }

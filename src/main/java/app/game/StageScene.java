@@ -17,13 +17,15 @@ public class StageScene implements Releasable {
 	public Camera3D camera;
 	public PlaceholderHandler scene;
 	public Renderer renderer;
-	public ColorSetting background;
+	public ColorAttribute background;
 	public ObjectList actors;
 	public VertexTable cameraTrack;
 	public boolean repeatable;
 	public boolean finished;
 	public Runnable onDispose;
 	public ObjectList events;
+	/** Where the event tables start in overlay 203; 0 until found. */
+	public static int eventBase;
 	public boolean messageShown;
 
 	/**
@@ -73,7 +75,7 @@ public class StageScene implements Releasable {
 		this.camera = new Camera3D();
 		PlaceholderHandler shader2 = new PlaceholderHandler();
 		this.scene = shader2;
-		this.background = new ColorSetting(ColorSetting.AMBIENT, 1.0f, 1.0f, 1.0f, 1.0f);
+		this.background = new ColorAttribute(ColorAttribute.AMBIENT, 1.0f, 1.0f, 1.0f, 1.0f);
 		shader2.add(this.background);
 		ItemInfo attrs = new ItemInfo();
 		attrs.padding = 32;
@@ -87,7 +89,7 @@ public class StageScene implements Releasable {
 	 * for them.
 	 */
 	public void loadTrack() {
-		DS2 rom = Game2.saveManager.rom;
+		DsRom rom = Game2.saveManager.world;
 		ModelLoader2 loader = new ModelLoader2();
 		PendingState2 sprites = loader.load(rom, rom.textTable.lookup("/a/1/6/0"));
 		int stage;
@@ -399,13 +401,13 @@ public class StageScene implements Releasable {
 			}
 		}
 
-		RomData romData = RomData.instance;
+		DsRom romData = Game2.saveManager.world;
 		int currentStage = this.stageId;
-		// RomData.eventBase is static, so the scan runs once per process; 0 means not found yet,
+		// eventBase is static, so the scan runs once per process; 0 means not found yet,
 		// and a scan that finds nothing leaves it 0 so the next load scans again.
-		ChunkSource chunk = romData.rom.getHeaderEntry(203);
+		ChunkSource chunk = romData.getHeaderEntry(203);
 		scan: {
-			if (RomData.eventBase == 0) {
+			if (eventBase == 0) {
 				// Search the chunk once for the four-word signature; the word after it holds the event table position.
 				ByteBuffer buffer = chunk.getBuffer();
 				// A partial match consumes the words already compared, so the search resumes after
@@ -416,12 +418,12 @@ public class StageScene implements Releasable {
 					}
 				} while (buffer.getInt() != -134236920 || buffer.getInt() != 555024375 || buffer.getInt() != 1208042305
 						|| buffer.getInt() != -1123526592);
-				RomData.eventBase = buffer.getInt() - chunk.baseOffset;
+				eventBase = buffer.getInt() - chunk.baseOffset;
 			}
 		}
 		// Each stage's table starts 20 units past the previous one, e.g. stage 3 reads at
 		// eventBase + 60.
-		this.events = new FontTableReader(chunk, currentStage * 20 + RomData.eventBase).tableEntries;
+		this.events = new FontTableReader(chunk, currentStage * 20 + eventBase).tableEntries;
 	}
 
 	/**
@@ -536,7 +538,7 @@ public class StageScene implements Releasable {
 								break;
 							}
 							case 6: {
-								Game2.soundPlayer.playEffect((byte)2, rule.flags, true, true);
+								Game2.soundPlayer.playSoundAsync((byte)2, rule.flags, true, true);
 								break;
 							}
 							case 8: {

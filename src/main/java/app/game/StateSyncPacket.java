@@ -48,11 +48,11 @@ public final class StateSyncPacket extends PacketReader {
     public final void apply() {
         // This relies on readBody having set info first; if it has not, value.code throws
         // NullPointerException.
-        ByteMapEntry key = getClient().state;
+        EntryCache key = getClient().cooldowns;
         ColorKey value = this.info;
 
         // Store the entry under its code
-        key.table.put(value.code, value);
+        key.byteMap.put(value.code, value);
 
         // Refresh active HUD dialog if present
         HudManager hud = HudManager.instance;

@@ -17,7 +17,7 @@ public final class StateSyncTask2 implements Runnable {
         }
         state.syncEnabled = toggleState;
         if (toggleState) {
-            ActiveEntry participant = state.worldState.activeUnit;
+            ActiveEntry participant = state.worldState.primary;
             // The timestamps are reset only when sync is switched on and an active unit exists.
             if (participant != null) {
                 Renderer2 driver = participant.renderer;

@@ -11,13 +11,13 @@ public final class StateTrigger extends HealthBarWidget {
    }
 
    @Override
-   public final boolean onEvent(InputEvent event) {
+   public final boolean handleEvent(InputEvent event) {
       // Type 1 takes focus and sets the board mode; the base handler always runs.
       if (event.type == 1) {
          FocusManager.requestFocus(this);
          this.target.mode = this.state;
       }
 
-      return super.onEvent(event);
+      return super.handleEvent(event);
    }
 }

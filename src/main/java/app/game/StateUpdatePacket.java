@@ -20,16 +20,16 @@ public final class StateUpdatePacket extends PacketReader {
 		if (main==null || !active) return;
 		if (main.lastResult==null) main.lastResult = new RemainingCounter();
 		RemainingCounter counter = Game2.assetCache.lastResult;
-		counter.active = active;
-		counter.param1 = param1;
-		counter.param2 = param2;
+		counter.timed = active;
+		counter.baseCount = param1;
+		counter.usedCount = param2;
 		if (active) {
 			// The start time is whole seconds since the epoch, and remaining begins at total minus
 			// one.
-			counter.startSeconds = (int) (System.currentTimeMillis() / 1000L);
-			counter.remaining = counter.total() - 1;
+			counter.startTimeSeconds = (int) (System.currentTimeMillis() / 1000L);
+			counter.maxCount = counter.getRemaining() - 1;
 		} else {
-			counter.remaining = -1;
+			counter.maxCount = -1;
 		}
 	}
 

@@ -2,10 +2,10 @@ package app.game;
 
 public final class StateUpdater implements Listener2
 {
-    public final ItemSlot12 sink;
+    public final ItemSlot5 sink;
     public final SortedItem source;
 
-    public StateUpdater(final ItemSlot12 sink, final SortedItem source) {
+    public StateUpdater(final ItemSlot5 sink, final SortedItem source) {
         this.sink = sink;
         this.source = source;
     }

@@ -131,16 +131,16 @@ public final class StatsReport extends PacketReader {
             StatsWindow.addLabelPair(sortModeNames, sb.toString(), panel);
             StatsWindow.addLabelPair(Strings2.get(9172), Strings2.get(item.battleType.nameKey), panel);
             StatsWindow.addLabelPair(Strings2.get(9164), StatsWindow.dateFormat.format(Long.valueOf(item.timestamp)), panel);
-            StatsWindow.addLabelPair(Strings2.get(9165), Strings2.get(item.level + 9200), panel);
+            StatsWindow.addLabelPair(Strings2.get(9165), Strings2.get(item.category + 9200), panel);
             StatsWindow.addLabelPair(Strings2.get(9166), item.describe(), panel);
             StringBuilder sb2 = new StringBuilder();
             SortMode bestMode = SortMode.best(item.sortModes);
             // For mode 1 the count shown is the full size. Otherwise it is size / 4, so size 32
             // shows 8.
-            if ((item.mode == 1 || item.extraFlag) && bestMode != null) {
+            if ((item.mode == 1 || item.hidden) && bestMode != null) {
                 sb2.append(Strings2.format(9181, Integer.toString(item.mode == 1 ? item.size : (short) (item.size / 4)), item.battleType == BattleType.NONE ? Strings2.get(5756) : Strings2.get(bestMode.nameKey)));
             }
-            if (item.hasNote) {
+            if (item.tradable) {
                 if (sb2.length() > 0) {
                     sb2.append("\n");
                 }
@@ -173,7 +173,7 @@ public final class StatsReport extends PacketReader {
                         Icon icon;
                         if (Game2.isMobileOrHeadless()) {
                             Icon icon2 = new Icon(48, 48, holder.owner);
-                            icon2.sprite.scale = 2;
+                            icon2.setIconScale(2);
                             icon2.setOffset(-34, -31);
                             icon = icon2;
                         } else {
@@ -188,12 +188,12 @@ public final class StatsReport extends PacketReader {
                     }
                 }
             }
-            if (item.specs.values().size() == 0) {
+            if (item.lookup.values().size() == 0) {
                 StatsWindow.addLabelPair(Strings2.get(9168), "--", panel);
             } else {
                 // The section title shows only on the first spec row, as with holders.
                 boolean showTitle2 = false;
-                ArrayList<ItemSpec> tmp = new ArrayList<>(item.specs.values());
+                ArrayList<ItemSpec> tmp = new ArrayList<>(item.lookup.values());
                 Collections.sort(tmp, ItemSpec.defaultInstance);
                 byte lastSlot = -1;
                 for (ItemSpec tmpSpec : tmp) {
@@ -235,7 +235,7 @@ public final class StatsReport extends PacketReader {
                         // adjacent repeats are hidden, so grouping depends on the sort above.
                         slotLabel.setVisible(lastSlot != entry.slot);
                         lastSlot = entry.slot;
-                        String iSpecText = BattleText.formatSpec(entry, item.size, item.limit);
+                        String iSpecText = BattleText.formatSpec(entry, item.size, item.amount);
                         TextLabel2 iSpecLabel = new TextLabel2();
                         iSpecLabel.setText(iSpecText);
                         iSpecLabel.addName("label-name-icon-value");
@@ -290,7 +290,7 @@ public final class StatsReport extends PacketReader {
                 SlotEntry2 slotEntry = item.getSlot((short) slot2);
                 if (slotEntry == null) {
                     tmpChildren = null;
-                } else if (!item.hasNote) {
+                } else if (!item.tradable) {
                     tmpChildren = new Slot3[2];
                     // Halving size walks the rounds. With size 8 the rounds start at slots 0, 4
                     // and 6.
@@ -337,7 +337,7 @@ public final class StatsReport extends PacketReader {
                         if (tmpChildren[i4] != null) {
                             if (Game2.isMobileOrHeadless()) {
                                 Icon bigIcon = new Icon(48, 48, tmpChildren[i4] == null ? null : tmpChildren[i4].owner);
-                                bigIcon.sprite.scale = 2;
+                                bigIcon.setIconScale(2);
                                 bigIcon.setOffset(-34, -31);
                                 icons[i4] = bigIcon;
                             } else {
@@ -386,7 +386,7 @@ public final class StatsReport extends PacketReader {
                         forLabel.setText(Strings2.format(9177, fightedAgainst == null ? "???" : fightedAgainst.owner.label));
                         if (Game2.isMobileOrHeadless()) {
                             Icon opponentIcon = new Icon(48, 48, fightedAgainst == null ? null : fightedAgainst.owner);
-                            opponentIcon.sprite.scale = 2;
+                            opponentIcon.setIconScale(2);
                             opponentIcon.setOffset(-34, -31);
                             icons[2] = opponentIcon;
                         } else {

@@ -56,7 +56,7 @@ public final class StatusChangeEffect extends Tile implements EntitySpawnCallbac
       } else if (this.type == 1) {
          target.setStatusFlags(this.value);
          // getOrCreate means an unknown itemId still yields a record to name.
-         String itemName = Strings2.lookup(ItemRegistry.INSTANCE.getOrCreate(this.itemId).nameId);
+         String itemName = Strings2.lookup(ItemRegistry.INSTANCE.getOrCreate(this.itemId).nameIndex);
          // Asleep takes precedence: when it is set, no confused message is shown.
          if (target.isAsleep())
             board.showMessage(Strings2.formatMessage(TextCategory.MESSAGES, 14, board.rules.messageIdFor(240, target), new String[]{ target.getDisplayName(), itemName }));
@@ -92,7 +92,7 @@ public final class StatusChangeEffect extends Tile implements EntitySpawnCallbac
              return;
          }
          byte newState = this.value;
-         record.data.state = newState;
+         record.data.pokeball = newState;
          record.scheduleRefresh();
          return;
       }

@@ -14,9 +14,9 @@ public final class StatusListener3 implements ItemHandler
         // the first argument fixed at 2.
         if (this.owner.owner.sounds.containsKey(this.owner.index)) {
             final IntShortHashMap sounds = this.owner.owner.sounds;
-            final int slot = sounds.locate(this.owner.index);
+            final int slot = sounds.findIndex(this.owner.index);
             // a negative slot falls back to the map's default value
-            final short soundId = slot < 0 ? sounds.defaultValue : sounds.values[slot];
+            final short soundId = slot < 0 ? sounds.missingValue : sounds.s[slot];
             Game2.soundPlayer.play((byte)2, soundId);
         }
     }

@@ -34,7 +34,7 @@ public final class StatusUpdatePacket extends PacketReader {
       member.statusParam = param;
       member.statusValue = value;
       HudManager hud;
-      AchievementWindow window;
+      InstanceWindow window;
       // The achievement window refreshes only when the hud and window exist. The stored values are
       // kept either way.
       if ((hud = ((Controller4)this.handler()).session.hud) != null && (window = hud.achievementWindow) != null) {

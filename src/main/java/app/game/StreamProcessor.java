@@ -56,12 +56,12 @@ public final class StreamProcessor
                 case 2: {
                     if (stageTwo == null) {
                         stageTwo = new StageTwo();
-                        stageTwo.context = context;
+                        stageTwo.source = context;
                         stageTwo.header = header;
                         stageTwo.bufferA = bufferA;
                         stageTwo.bufferB = bufferB;
-                        stageTwo.output = output;
-                        stageTwo.position = 0;
+                        stageTwo.sink = output;
+                        stageTwo.mode = 0;
                     }
                     callback = stageTwo;
                     break;

@@ -40,10 +40,10 @@ public final class StringLoadTask implements Runnable
          }
       }
       if (loaded) {
-         Notifier.instance.show(Strings2.lookup(1164), null);
+         Console.instance.show(Strings2.lookup(1164), null);
          this.owner.stringsLoaded = true;
       } else {
-         Notifier.instance.show(Strings2.lookup(1166), null);
+         Console.instance.show(Strings2.lookup(1166), null);
       }
       return false;
    }

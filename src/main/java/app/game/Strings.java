@@ -11,4 +11,6 @@ public abstract class Strings {
     public static String concat(String prefix, int value) {
         return prefix + value;
     }
+
+    public static String format(String prefix, int value) { return concat(prefix, value); }
 }

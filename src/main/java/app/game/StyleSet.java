@@ -1,6 +1,7 @@
 package app.game;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 public final class StyleSet {
    public EdgeStyleSet border;
@@ -16,7 +17,7 @@ public final class StyleSet {
       this.baseColor = new Color(1.0F, 1.0F, 1.0F, 1.0F);
    }
 
-   public StyleSet(StyleContext context, Color color, TransformListener host, EdgeStyleSet border, ColorPair3 padding) {
+   public StyleSet(BitmapFont context, Color color, TransformListener host, EdgeStyleSet border, ColorPair3 padding) {
       this.baseColor = new Color(1.0F, 1.0F, 1.0F, 1.0F);
       // Copies the colour's components, so later changes to the caller's Color do not reach this
       // set.

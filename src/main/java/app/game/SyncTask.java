@@ -13,7 +13,7 @@ public final class SyncTask implements Runnable
     @Override
     public final void run() {
         final MemberTableScreen table = this.owner.scrollHost;
-        final boolean suspended = this.source.state.isSuspended();
+        final boolean suspended = this.source.isSelected();
         final String query = this.owner.searchEditField.editable.toString();
         final ItemFilter2 filter = table.filter;
         // Toggle state and search text go into the filter before refreshRows, so the rebuilt rows
@@ -21,6 +21,6 @@ public final class SyncTask implements Runnable
         filter.onlyVisible = suspended;
         filter.nameFilter = query;
         table.refreshRows();
-        this.owner.searchActive = this.source.state.isSuspended();
+        this.owner.searchActive = this.source.isSelected();
     }
 }

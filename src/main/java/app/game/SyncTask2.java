@@ -146,8 +146,8 @@ public final class SyncTask2 implements Runnable {
 
     // The check button reflects whether any filter was added. The page index is reset before the
     // result opens so the list starts at the first page.
-    host.checkButton.setChecked(filters.size > 0);
+    host.filter.setEnabled(filters.size > 0);
     host.pageIndex = 0;
-    host.context.open(result);
+    host.dialog.reloadListings(result);
   }
 }

@@ -8,4 +8,6 @@ public final class TableLoader {
     public static final TableLoader INSTANCE = new TableLoader();
 
     public final ByteObjectMap patterns = new ByteObjectMap();
+    /** The ByteTableRecord of each UnitData, by its unit id. */
+    public final ShortObjectMap cells = new ShortObjectMap();
 }

@@ -12,6 +12,6 @@ public final class TaskLauncher implements Runnable {
 
    @Override
    public final void run() {
-      SoundEffects.playSound(this.task.model.id);
+      SoundEffects.playSound(this.task.model.getAttack());
    }
 }

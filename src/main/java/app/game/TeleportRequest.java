@@ -48,6 +48,10 @@ public final class TeleportRequest {
         return type;
     }
 
+    public final byte getGender() {
+        return type;
+    }
+
     public final int getRarity() {
         return rarity;
     }

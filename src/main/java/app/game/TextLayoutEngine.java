@@ -54,7 +54,7 @@ public final class TextLayoutEngine {
         this.items = node.children;
         this.startX = x;
         // Clamped at 0. With width 100, x 10 and rightMargin 20 this is 70. With width 20 it is 0.
-        this.maxWidth = Math.max(0, node.width - x - rightMargin);
+        this.maxWidth = Math.max(0, node.offsetX - x - rightMargin);
         this.baseX = x;
         this.rightMargin = rightMargin;
         this.wrapEnabled = wrap;

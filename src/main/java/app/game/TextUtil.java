@@ -8,6 +8,12 @@ public abstract class TextUtil {
 
     public static String format(String text, int value) { return concat(text, value); }
 
+    public static StringBuilder obtain(String text) { return TextBuilders.newBuilder(text); }
+
+    public static StringBuilder newBuilder(String text) { return TextBuilders.newBuilder(text); }
+
+    public static StringBuilder builder(String text) { return TextBuilders.newBuilder(text); }
+
     /**
      * Appends the formatted number and then the separator, and returns the same builder for
      * chaining.

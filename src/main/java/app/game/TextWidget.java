@@ -137,6 +137,11 @@ public class TextWidget extends Widget
 		return this.lineCount > 0;
 	}
 
+	public final void setTextAlignment(Alignment2 alignment) { this.setAlignment(alignment); }
+
+	/** The int is an Alignment2 ordinal: 0 is LEFT. */
+	public final void setTextAlign(int alignment) { this.setAlignment(Alignment2.values()[alignment]); }
+
 	public void setAlignment(Alignment2 alignment)
 	{
 		if (alignment != null)

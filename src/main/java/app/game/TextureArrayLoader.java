@@ -27,7 +27,7 @@ public final class TextureArrayLoader extends ResourceLoaderBase
             {
                 textures = assetmanager.load(textureClass, path);
             }
-            array.add(new TextureSlice((Texture)textures));
+            array.add(new TextureRegion((Texture)textures));
         }
 
         return new SpriteFont(data, array, true);

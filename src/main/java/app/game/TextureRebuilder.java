@@ -41,33 +41,33 @@ public final class TextureRebuilder implements ItemHandler {
 
         // Width is capped at 256 unless format 2 or 3 reports a larger sourceSize: format 3 with
         // sourceSize 512 gives 512, format 1 with 512 stays 256.
-        decoder.maxWidth = 256;
+        decoder.width = 256;
         int format = decoder.format;
-        if ((format == 2 || format == 3) && 256 < decoder.sourceSize) {
-            decoder.maxWidth = decoder.sourceSize;
+        if ((format == 2 || format == 3) && 256 < decoder.stride) {
+            decoder.width = decoder.stride;
         }
 
         // Height cap by kind is 192 for 8, 9, 11 and 29 to 32 and 34, 256 for 23 and 25, and 200
         // otherwise, widened for formats 2 and 3 as the width is.
         if (kind == 8 || kind == 9 || kind == 11) {
-            decoder.maxHeight = 192;
-            if ((format == 2 || format == 3) && 192 < decoder.sourceSize) {
-                decoder.maxHeight = decoder.sourceSize;
+            decoder.height = 192;
+            if ((format == 2 || format == 3) && 192 < decoder.stride) {
+                decoder.height = decoder.stride;
             }
         } else if (kind == 23 || kind == 25) {
-            decoder.maxHeight = 256;
-            if ((format == 2 || format == 3) && 256 < decoder.sourceSize) {
-                decoder.maxHeight = decoder.sourceSize;
+            decoder.height = 256;
+            if ((format == 2 || format == 3) && 256 < decoder.stride) {
+                decoder.height = decoder.stride;
             }
         } else if (kind == 34 || kind == 29 || kind == 30 || kind == 31 || kind == 32) {
-            decoder.maxHeight = 192;
-            if ((format == 2 || format == 3) && 192 < decoder.sourceSize) {
-                decoder.maxHeight = decoder.sourceSize;
+            decoder.height = 192;
+            if ((format == 2 || format == 3) && 192 < decoder.stride) {
+                decoder.height = decoder.stride;
             }
         } else {
-            decoder.maxHeight = 200;
-            if ((format == 2 || format == 3) && 200 < decoder.sourceSize) {
-                decoder.maxHeight = decoder.sourceSize;
+            decoder.height = 200;
+            if ((format == 2 || format == 3) && 200 < decoder.stride) {
+                decoder.height = decoder.stride;
             }
         }
 

@@ -31,20 +31,20 @@ public final class ThrottledLabel extends TextLabel2 {
     @Override
     public void setValue(final Object newValue) {
         if (this.getValue() == null || !this.getValue().equals(newValue)) {
-            this.value = newValue;
-            this.refreshLabel();
+            this.tooltip = newValue;
+            this.updateTooltip();
         }
     }
 
     @Override
-    public void applyState(final InputEvent2 state) {
+    public void draw(final InputEvent2 state) {
         if (!this.throttled) {
-            super.applyState(state);
+            super.draw(state);
         }
         else {
             if (this.switchCount < this.maxSwitches) {
-                super.applyState(state);
-                this.activeTarget = null;
+                super.draw(state);
+                this.fader = null;
             }
             else {
                 // Switches the alternate target on and off, one interval each
@@ -58,12 +58,12 @@ public final class ThrottledLabel extends TextLabel2 {
                 else if (elapsed > this.intervalMillis * 2) {
                     this.lastToggleMillis = System.currentTimeMillis();
                 }
-                if (this.toggleState == 1 && this.activeTarget == null) {
-                    this.activeTarget = this.alternateTarget;
+                if (this.toggleState == 1 && this.fader == null) {
+                    this.fader = this.alternateTarget;
                     ++this.maxSwitches;
                 }
-                else if (this.toggleState == 0 && this.activeTarget != null) {
-                    this.activeTarget = null;
+                else if (this.toggleState == 0 && this.fader != null) {
+                    this.fader = null;
                 }
             }
         }

@@ -123,7 +123,7 @@ public final class TileAction extends ExpiringResource {
                     target.animation.drawY = 10;
                 }
 
-                var kind = item.kind;
+                var kind = item.baseDef;
                 // Kinds 4, 5, 6 and 8 address the whole target row; any other kind addresses the
                 // single target only.
                 boolean tileRow = switch(kind) {
@@ -174,7 +174,7 @@ public final class TileAction extends ExpiringResource {
             this.started = true;
         }
         // Published on every call, including null when nothing was built or starting failed.
-        Game2.view.renderState.current = this.action;
+        Game2.nullLogger.battleScreen.layer = this.action;
     }
 
     /** {@inheritDoc} */

@@ -2,7 +2,7 @@ package app.game;
 
 import java.lang.reflect.Array;
 
-public final class TileEntry extends ResourceEntry {
+public final class TileEntry extends TileSet {
    public Cache2 table = new Cache2();
 
    @Override

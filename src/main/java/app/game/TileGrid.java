@@ -5,13 +5,13 @@ public final class TileGrid extends MapLayer implements MapSource {
 	/**
 	 * One cell per layer, column and row. The constructor fills every slot.
 	 */
-	public MapCell[][][] tiles = new MapCell[layers.length][cellColumns][cellRows];
+	public MapCell[][][] tiles = new MapCell[layers.length][flags][mode];
 
-	public TileGrid(short fileX, short fileY, AbstractMapView view, MapLayer mapLayer, CopyableState copyableState) {
+	public TileGrid(short fileX, short fileY, AbstractMapView view, MapLayer mapLayer, MapHeader copyableState) {
 		super(mapLayer);
 		for (byte layer = 0; layer < layers.length; ++layer) {
-			for (short column = 0; column < cellColumns; ++column) {
-				for (short row = 0; row < cellRows; ++row) {
+			for (short column = 0; column < flags; ++column) {
+				for (short row = 0; row < mode; ++row) {
 					this.tiles[layer][column][row] = new MapCell(view, this, column, row, layer);
 				}
 			}
@@ -20,8 +20,8 @@ public final class TileGrid extends MapLayer implements MapSource {
 		// The origin is the file index times the cells per file, plus the state offset. For
 		// example, fileX 2 with 32 columns and offsetX 5 gives 69. The short cast wraps past
 		// 32767.
-		this.originX = (short) (fileX * cellColumns + copyableState.offsetX);
-		this.originY = (short) (fileY * cellRows + copyableState.offsetY);
+		this.originX = (short) (fileX * flags + copyableState.offsetX);
+		this.originY = (short) (fileY * mode + copyableState.offsetY);
 	}
 
 	@Override
@@ -30,7 +30,7 @@ public final class TileGrid extends MapLayer implements MapSource {
 		// A grid that was never built throws. A negative column or row, or any index at or past
 		// the grid size, returns null.
 		if ((objectGrid = this.tiles) != null) {
-			if (columnIndex >= 0 && rowIndex >= 0 && layerIndex < objectGrid.length && columnIndex < cellColumns && rowIndex < cellRows) {
+			if (columnIndex >= 0 && rowIndex >= 0 && layerIndex < objectGrid.length && columnIndex < flags && rowIndex < mode) {
 				return objectGrid[layerIndex][columnIndex][rowIndex];
 			} else {
 				return null;

@@ -6,7 +6,7 @@ public final class TileLayer extends PreviewRenderer {
     */
    public ObjectList tiles = new ObjectList();
 
-   public TileLayer(RenderContext context) {
+   public TileLayer(PagePacker context) {
       super(context);
    }
 }

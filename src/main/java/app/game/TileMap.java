@@ -9,7 +9,7 @@ import com.badlogic.gdx.math.Matrix4;
  * draw queues are both indexed [column][row] and are sized by loadTiles, which must run before any
  * drawing or queueing.
  */
-public final class TileMap extends BaseMap2 {
+public final class TileMap extends MapEntity {
 
     public int offsetX = 0;
     public int offsetY = 0;
@@ -33,7 +33,7 @@ public final class TileMap extends BaseMap2 {
      */
     public int[] renderPasses = new int[1];
     public ResourceHolder cacheTexture = null;
-    public DrawQueue[][] drawQueues;
+    public EventQueue[][] drawQueues;
     public AtlasBuilder2 tileData;
     public PackedTile2[][] tiles;
     public boolean hasOwner = false;
@@ -92,9 +92,9 @@ public final class TileMap extends BaseMap2 {
             return;
         }
         if (column < this.tileX && row < this.tileY && column >= 0 && row >= 0) {
-            DrawQueue[] queues;
+            EventQueue[] queues;
             if ((queues = this.drawQueues[column])[row] == null) {
-                queues[row] = new DrawQueue();
+                queues[row] = new EventQueue();
             }
             this.drawQueues[column][row].add(unit);
         }
@@ -112,11 +112,11 @@ public final class TileMap extends BaseMap2 {
             for (short x = 0; x < this.tileX; x++) {
                 grid[x][y] = new PackedTile2(tileIds[index++], this, x, y);
                 PackedTile2 tile = grid[x][y];
-                tile.tileType = this.tileData.tileTypes[tile.typeId];
+                tile.tileType = this.tileData.parts[tile.tileId];
             }
         }
         this.tiles = grid;
-        this.drawQueues = new DrawQueue[this.tileX][this.tileY];
+        this.drawQueues = new EventQueue[this.tileX][this.tileY];
     }
 
     @Override
@@ -139,7 +139,7 @@ public final class TileMap extends BaseMap2 {
     public final GlyphRecord findLink(Move side, int x, int y) {
         for (GlyphRecord link : this.neighbors) {
             if (link.region != side) continue;
-            BaseMap2 linked = Game2.dataLoader.getBufferAt(link.xOffset, link.yOffset, link.xAdvance);
+            MapEntity linked = Game2.dataLoader.getBufferAt(link.xOffset, link.yOffset, link.xAdvance);
             if (linked == null) continue;
             if (side != Move.LEFT && side != Move.RIGHT) {
                 if (x < link.id || x > link.id + linked.tileX) continue;
@@ -165,7 +165,7 @@ public final class TileMap extends BaseMap2 {
             if (rightLink == null) {
                 return null;
             }
-            BaseMap2 rightMap = Game2.dataLoader.getBufferAt(rightLink.xOffset, rightLink.yOffset, rightLink.xAdvance);
+            MapEntity rightMap = Game2.dataLoader.getBufferAt(rightLink.xOffset, rightLink.yOffset, rightLink.xAdvance);
             if (rightMap == null) {
                 return null;
             }
@@ -176,7 +176,7 @@ public final class TileMap extends BaseMap2 {
             if (leftLink == null) {
                 return null;
             }
-            BaseMap2 leftMap = Game2.dataLoader.getBufferAt(leftLink.xOffset, leftLink.yOffset, leftLink.xAdvance);
+            MapEntity leftMap = Game2.dataLoader.getBufferAt(leftLink.xOffset, leftLink.yOffset, leftLink.xAdvance);
             if (leftMap == null) {
                 return null;
             }
@@ -189,7 +189,7 @@ public final class TileMap extends BaseMap2 {
             if (downLink == null) {
                 return null;
             }
-            BaseMap2 downMap = Game2.dataLoader.getBufferAt(downLink.xOffset, downLink.yOffset, downLink.xAdvance);
+            MapEntity downMap = Game2.dataLoader.getBufferAt(downLink.xOffset, downLink.yOffset, downLink.xAdvance);
             if (downMap == null) {
                 return null;
             }
@@ -200,7 +200,7 @@ public final class TileMap extends BaseMap2 {
             if (upLink == null) {
                 return null;
             }
-            BaseMap2 upMap = Game2.dataLoader.getBufferAt(upLink.xOffset, upLink.yOffset, upLink.xAdvance);
+            MapEntity upMap = Game2.dataLoader.getBufferAt(upLink.xOffset, upLink.yOffset, upLink.xAdvance);
             if (upMap == null) {
                 return null;
             }
@@ -291,7 +291,7 @@ public final class TileMap extends BaseMap2 {
                                         // The overlay sprite belongs to the tile type and is
                                         // repositioned for every tile of that type, so its
                                         // position and flip state are copied into the command now.
-                                        DrawCommand command = (DrawCommand) this.drawPool.obtain();
+                                        DragState command = (DragState) this.drawPool.obtain();
                                         command.target = overlay;
                                         command.dragX = overlay.getX();
                                         command.dragY = overlay.getY();
@@ -308,7 +308,7 @@ public final class TileMap extends BaseMap2 {
                                 tile.pruneEffects();
                                 EntryIterator3 tileEffects = tile.effects.iterator();
                                 while (tileEffects.hasNext()) {
-                                    ((TileEffect) tileEffects.next()).render(batch, 0, pixelX, pixelY);
+                                    ((RenderStage) tileEffects.next()).render(batch, 0, pixelX, pixelY);
                                 }
                             }
                             VertexSprite[][] frontOverlays;
@@ -319,7 +319,7 @@ public final class TileMap extends BaseMap2 {
                                     if ((overlay = type.refreshEffect(1, corner)) != null) {
                                         overlay.setX(corner % 2 * 8 + pixelX);
                                         overlay.setY(corner / 2 * 8 + pixelY);
-                                        DrawCommand command = (DrawCommand) this.drawPool.obtain();
+                                        DragState command = (DragState) this.drawPool.obtain();
                                         command.target = overlay;
                                         command.dragX = overlay.getX();
                                         command.dragY = overlay.getY();
@@ -374,7 +374,7 @@ public final class TileMap extends BaseMap2 {
                                         if ((overlay = type.refreshEffect(1, corner)) != null) {
                                             overlay.setX(corner % 2 * 8 + pixelX);
                                             overlay.setY(corner / 2 * 8 + pixelY);
-                                            DrawCommand command = (DrawCommand) this.drawPool.obtain();
+                                            DragState command = (DragState) this.drawPool.obtain();
                                             command.target = overlay;
                                             command.dragX = overlay.getX();
                                             command.dragY = overlay.getY();
@@ -389,7 +389,7 @@ public final class TileMap extends BaseMap2 {
                                 tile.pruneEffects();
                                 EntryIterator3 tileEffects = tile.effects.iterator();
                                 while (tileEffects.hasNext()) {
-                                    ((TileEffect) tileEffects.next()).render(batch, 10, pixelX, pixelY);
+                                    ((RenderStage) tileEffects.next()).render(batch, 10, pixelX, pixelY);
                                 }
                             }
                         }
@@ -447,7 +447,7 @@ public final class TileMap extends BaseMap2 {
         ActiveEntry focused;
         // The focused unit is queued when it is on this map, and so is its parent while the
         // focused unit is idle.
-        if ((focused = Game2.dataLoader.focused) != null) {
+        if ((focused = Game2.dataLoader.primary) != null) {
             StyledView parent;
             EntityInfo parentDef;
             if (focused.isIdle() && (parentDef = (parent = focused.parent).info).groupId == this.idLow
@@ -461,13 +461,13 @@ public final class TileMap extends BaseMap2 {
         }
         for (int row = 0; row < this.tileY; row++) {
             for (int column = 0; column < this.tileX; column++) {
-                DrawQueue queue = this.drawQueues[column][row];
+                EventQueue queue = this.drawQueues[column][row];
                 BoardPiece piece = this.tiles[column][row];
                 if (queue != null) {
                     while (queue.hasPending()) {
-                        CharacterSprite behavior = queue.poll().getBehavior();
-                        UnitEvents events;
-                        behavior.animTime = FrameClock.frameTime - (events = behavior.owner.events).lastMoveTime;
+                        ActorRenderer behavior = queue.poll().getBehavior();
+                        Renderer2 events;
+                        behavior.animTime = FrameClock.frameTime - (events = behavior.owner.renderer).lastMoveTime;
                         behavior.swinging = events.fastMode;
                         behavior.animating = events.boosted;
                         behavior.visible = true;
@@ -511,17 +511,17 @@ public final class TileMap extends BaseMap2 {
                         } else {
                             owner.setMode(Mode.NORMAL);
                         }
-                        behavior.owner.events.processQueuedEvent();
+                        behavior.owner.renderer.processQueuedEvent();
                         if (behavior.owner.isStructure()) {
                             byte kind = 0;
                             if (behavior.owner instanceof NamedEntity) {
                                 kind = ((NamedEntity) behavior.owner).kind;
                             }
-                            Game2.mapData.storeEntity(behavior.owner.id, kind, behavior.owner.getLabel(),
+                            Game2.mapData.showLabel(behavior.owner.id, kind, behavior.owner.getLabel(),
                                     behavior.baseTransform, behavior.owner.mode);
                         }
                         if (behavior.owner.isAlive()) {
-                            Game2.mapData.eraseEntity(behavior.owner.id, behavior.baseTransform, behavior.owner.mode);
+                            Game2.mapData.placeMarker(behavior.owner.id, behavior.baseTransform, behavior.owner.mode);
                         }
                         if (!(behavior.owner instanceof StyledView)) {
                             Game2.windowManager.positionWidget(behavior.owner.id, behavior.baseTransform);
@@ -530,7 +530,7 @@ public final class TileMap extends BaseMap2 {
                         // The first of these that returns true, or a stopped NpcActor, ends this
                         // unit's drawing, so the plain sprite below is drawn only when none of
                         // them applies.
-                        if (behavior.drawActiveItem(batch, null, null, null, behavior.owner.events.currentAction)
+                        if (behavior.drawActiveItem(batch, null, null, null, behavior.owner.renderer.currentAction)
                                 || (drawn = behavior.owner) instanceof NpcActor && ((NpcActor) drawn).movement.stopped
                                 || behavior.drawBobbing(batch)
                                 || behavior.drawAnimated(batch, null, null)) {
@@ -549,7 +549,7 @@ public final class TileMap extends BaseMap2 {
                     piece.pruneEffects();
                     EntryIterator3 pieceEffects = piece.effects.iterator();
                     while (pieceEffects.hasNext()) {
-                        ((TileEffect) pieceEffects.next()).render(batch, 1, column * 16 + this.offsetX, row * 16 + this.offsetY);
+                        ((RenderStage) pieceEffects.next()).render(batch, 1, column * 16 + this.offsetX, row * 16 + this.offsetY);
                     }
                 }
             }
@@ -589,7 +589,7 @@ public final class TileMap extends BaseMap2 {
                     // list is emptied so the next pass starts with none.
                     EntryIterator3 commands = this.drawList.iterator();
                     while (commands.hasNext()) {
-                        DrawCommand command = (DrawCommand) commands.next();
+                        DragState command = (DragState) commands.next();
                         VertexSprite target = command.target;
                         boolean wasFlippedX = command.dragging;
                         boolean wasFlippedY = command.moved;
@@ -634,12 +634,12 @@ public final class TileMap extends BaseMap2 {
                     cameraPosition.y = mirroredY + this.offsetY;
                     this.renderCamera.updateMatrices(true);
 
-                    MapRenderer viewRenderer = this.renderer;
+                    TileBatchRenderer viewRenderer = this.renderer;
                     OrthoCamera view = this.renderCamera;
                     Matrix4 matrix = view.invProjection;
                     ((SpriteBatch) viewRenderer.batch).setProjectionMatrix(matrix);
                     float scale;
-                    float width = view.zoom * (scale = view.viewScale);
+                    float width = view.zoom * (scale = view.zoom2);
                     float height = view.pan * scale;
                     // The up vector swaps width and height when the view is turned a quarter. With
                     // up (0, 1), zoom 320, pan 240 and scale 2, the bounds are 640 by 480, centred
@@ -647,7 +647,7 @@ public final class TileMap extends BaseMap2 {
                     float viewWidth = Math.abs(view.up.x) * height + Math.abs(view.up.y) * width;
                     float viewHeight = Math.abs(view.up.x) * width + Math.abs(view.up.y) * height;
                     Vector3 center;
-                    viewRenderer.viewBounds.set((center = view.position).x - viewWidth / 2.0F,
+                    viewRenderer.clipRect.set((center = view.position).x - viewWidth / 2.0F,
                             center.y - viewHeight / 2.0F, viewWidth, viewHeight);
 
                     // hand the outer batch's shader to the cached renderer's batch
@@ -664,24 +664,24 @@ public final class TileMap extends BaseMap2 {
                     // Only passes 0 and 2 reach here, so the cached layer is 0 for pass 0 and 1
                     // for pass 2.
                     passes[0] = (pass == 0) ? 0 : 1;
-                    MapRenderer layerRenderer = this.renderer;
+                    TileBatchRenderer layerRenderer = this.renderer;
                     // Tile animation time is set just before rendering so animated tiles use the
                     // current elapsed time.
-                    TileAnimation.baseTime = System.currentTimeMillis() - TileAnimation.startOffset;
+                    AnimatedTile.animationClock = System.currentTimeMillis() - AnimatedTile.startTime;
                     ((SpriteBatch) layerRenderer.batch).begin();
                     for (int layerIndex : passes) {
-                        layerRenderer.renderLayer((TileLayer) layerRenderer.map.layers.items.get(layerIndex));
+                        layerRenderer.renderNode((TransformNode) layerRenderer.target.layers.items.get(layerIndex));
                     }
                     ((SpriteBatch) layerRenderer.batch).end();
                     if (pass == 1) {
                         ((SpriteBatch) this.renderer.batch).setPackedColor(Color.WHITE_FLOAT_BITS);
                         int[] topPasses = this.renderPasses;
                         topPasses[0] = 2;
-                        MapRenderer topRenderer = this.renderer;
-                        TileAnimation.baseTime = System.currentTimeMillis() - TileAnimation.startOffset;
+                        TileBatchRenderer topRenderer = this.renderer;
+                        AnimatedTile.animationClock = System.currentTimeMillis() - AnimatedTile.startTime;
                         ((SpriteBatch) topRenderer.batch).begin();
                         for (int index = 0; index < topPasses.length; index++) {
-                            topRenderer.renderLayer((TileLayer) topRenderer.map.layers.items.get(topPasses[index]));
+                            topRenderer.renderNode((TransformNode) topRenderer.target.layers.items.get(topPasses[index]));
                         }
                         ((SpriteBatch) topRenderer.batch).end();
                     }

@@ -10,6 +10,8 @@ public abstract class TileSet {
    public byte defaultIndex = 1;
    
    public abstract PixmapTexture getTile(final int index);
+
+   public final PixmapTexture getFrame(int index) { return getTile(index); }
    
    public abstract byte getKind();
    

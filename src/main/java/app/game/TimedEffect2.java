@@ -114,7 +114,7 @@ public final class TimedEffect2 extends AbstractLayer {
         // endpoints and fade.
         if (!this.mirrored && this.kind != 2) {
             if (this.text == null) {
-                this.text = RectActor.of(RegionCache.getInstance().getRegions(index, (byte) 2)[0]);
+                this.text = RectActor.ofBounds(RegionCache.getInstance().getRegions(index, (byte) 2)[0]);
                 this.text.setUniformScale(0.01275f);
                 this.text.setFilled(Screen.paused);
                 this.text.setPositionXyz(x, y + 0.06f, z + 0.025f);

@@ -33,8 +33,8 @@ public final class TimedEffectPacket extends PacketReader {
                         active = new ImportEntry(entry, effectName);
                         config.state.put(effectId, active);
                     }
-                    active.charges = durationSeconds;
-                    active.expiresAt = (int) (System.currentTimeMillis() / 1000) + durationSeconds;
+                    active.remainingSeconds = durationSeconds;
+                    active.expiry = (int) (System.currentTimeMillis() / 1000) + durationSeconds;
                     config.enabled = true;
                 } else {
                     synchronized (config.state) {

@@ -81,7 +81,7 @@ public final class TimedOverlay extends RenderStage {
         if ((this.tileSet.getCounter() & 256) != 0) {
             // two frames per step, drawn 16 pixels higher
             int baseFrame = 2 * frame;
-            SpriteFrame lower = null;
+            TextureRegion lower = null;
             if (this.tileSet.fallbackFrames != null && baseFrame < this.tileSet.fallbackFrames.length) {
                 lower = this.tileSet.fallbackFrames[baseFrame];
             }
@@ -118,7 +118,7 @@ public final class TimedOverlay extends RenderStage {
             // four frames per step; the mirrored half sits two frames further on
             int baseFrame = 4 * frame;
             int index = baseFrame + (this.mirrored ? 2 : 0);
-            SpriteFrame base = null;
+            TextureRegion base = null;
             if (this.tileSet.fallbackFrames != null && index < this.tileSet.fallbackFrames.length) {
                 base = this.tileSet.fallbackFrames[index];
             }
@@ -155,7 +155,7 @@ public final class TimedOverlay extends RenderStage {
 
         // The mirrored half reads two frames further on, as in the 512 block.
         int baseFrame = frame + (this.mirrored ? 2 : 0);
-        SpriteFrame primary = null;
+        TextureRegion primary = null;
         if (this.tileSet.fallbackFrames != null && baseFrame < this.tileSet.fallbackFrames.length) {
             primary = this.tileSet.fallbackFrames[baseFrame];
         }

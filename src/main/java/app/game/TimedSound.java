@@ -21,7 +21,7 @@ public abstract class TimedSound implements AudioPlayer, Releasable {
    public Runnable finishedCallback = null;
 
    static {
-      GameLog.getLogger(TimedSound.class);
+      LoggerFactory.getLogger(TimedSound.class);
       sampleRate = 960;
       bufferRate = 48000;
    }

@@ -14,7 +14,7 @@ public final class TimingTask extends ExpiringResource {
         // Slots of zero or below skip the definition lookup and print nothing.
         if (owner.skillId > 0) {
             // Elapsed milliseconds from startTime to disposal.
-            System.out.println(ItemDefinitions.getInstance().getDefinition(owner.skillId).name + " took " + (System.currentTimeMillis() - startTime));
+            System.out.println(ItemDefinitions.getInstance().getDefinition(owner.skillId).getDisplayName() + " took " + (System.currentTimeMillis() - startTime));
         }
 
     }

@@ -13,11 +13,11 @@ public final class ToggleChannelTask implements Runnable {
 	public final void run() {
 		int n;
 		// Page 2 switches to 3; any other page, including 3, switches to 2.
-		if (this.owner.channels[this.request.slot].getSelectedPage() == 2) {
+		if (this.owner.pageSlots[this.request.slot].getSelectedPage() == 2) {
 			n = 3;
 		} else {
 			n = 2;
 		}
-		this.owner.channels[this.request.slot].pageSelector.selectPage(n);
+		this.owner.pageSlots[this.request.slot].pager.selectIndex(n);
 	}
 }

@@ -13,6 +13,6 @@ public final class ToggleTask3 implements Runnable {
     public final void run() {
         // Switches this listing's page selector between pages 0 and 1. Any page other than 0 goes
         // to 0.
-        this.owner.pageSlots[this.index.slot].pageSelector.setSelected(this.owner.pageSlots[this.index.slot].getSelectedPage() == 0 ? 1 : 0);
+        this.owner.pageSlots[this.index.slot].pager.selectIndex(this.owner.pageSlots[this.index.slot].getSelectedPage() == 0 ? 1 : 0);
     }
 }

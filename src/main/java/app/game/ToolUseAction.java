@@ -13,7 +13,7 @@ public final class ToolUseAction extends ExpiringResource {
   @Override
   public final boolean isActive() {
     // True only after dispose() has pressed the target, and while its view is absent or not busy.
-    return started && (target.getView() == null || !target.getView().busy);
+    return started && (target.getView() == null || !target.getView().dirty);
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class TradeRequestMessage extends Tile implements EntitySpawnCallba
             Board board,
             Combatant owner
     ) {
-        MessageConfig category = MessageConfig.MESSAGES;
+        TextCategory category = TextCategory.MESSAGES;
         // Rule 619 is evaluated for this source and target pair, and the result selects how
         // message 14 is formatted.
         int param = board.rules.evaluate(619, source, target);

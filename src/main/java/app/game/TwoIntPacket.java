@@ -2,7 +2,7 @@ package app.game;
 
 import java.nio.ByteBuffer;
 
-public final class TwoIntPacket extends DataChunk {
+public final class TwoIntPacket extends BufferedPacketHandler {
     public int first;
     public int second;
 

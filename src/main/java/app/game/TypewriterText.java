@@ -42,7 +42,7 @@ public class TypewriterText extends TextLabel2 {
 
     public static boolean isTypingAllowed() {
         if (Game2.session != null) {
-            ActiveEntry ch = Game2.session.worldState.unit;
+            ActiveEntry ch = Game2.session.worldState.primary;
             if ((ch == null ? false : ch.hasFlag((byte) -128))) {
                 return false;
             }

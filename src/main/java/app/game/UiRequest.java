@@ -520,7 +520,7 @@ public final class UiRequest extends PacketReader {
 				return Strings2.formatLines(this.subId, this.ids);
 			default:
 				// A zero offset means there is no reward title.
-				return (this.dataOffset == 0) ? "" : RewardFormatter.format(this.dataOffset, this.components);
+				return (this.dataOffset == 0) ? "" : Strings2.applyArgs(Strings2.get(this.dataOffset), this.components);
 		}
 	}
 }

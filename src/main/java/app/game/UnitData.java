@@ -15,6 +15,11 @@ public final class UnitData
 	public short level;
 	public byte rank;
 	public byte tier;
+	public byte catchRate, genderRatio, baseHp, baseAtk;
+	/** The target kind: 4, 5, 6 and 8 address a whole row (TileAction). */
+	public byte baseDef;
+	public byte[] eggGroups = new byte[3];
+	public short dexNumber;
 
 	public byte hatchSteps;
 	public byte form;
@@ -49,6 +54,11 @@ public final class UnitData
 	public byte ballRate = 0;
 	
 	public short flagBits;
+	/** Set from the data pack (DataPakLoader record 4). */
+	public short baseValue;
+	public byte category;
+	public byte variant;
+	public byte group;
 	
 	public PriorityGroup[] skills = EMPTY_SKILLS;
 	
@@ -121,7 +131,7 @@ public final class UnitData
 	public final ByteTableRecord getDefinition()
 	{
 		// The cast fails if the table holds another record type for this id.
-		return (ByteTableRecord)TableLoader.INSTANCE.cells.mapShort(unitId);
+		return (ByteTableRecord)TableLoader.INSTANCE.cells.get(unitId);
 	}
 
 	public static final PriorityGroup[] EMPTY_SKILLS = new PriorityGroup[0];

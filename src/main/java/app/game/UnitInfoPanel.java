@@ -292,7 +292,7 @@ public final class UnitInfoPanel {
         if(this.xpBar != null && !this.battle.hasPartner() && unit != null) {
             float progress = 0.0F;
             SlotTable party;
-            PartyEntry entry;
+            GameState entry;
             // A missing party table or entry leaves progress at 0.
             if((party = Game2.session.getChannel(BattleMode.PARTY)) == null) {
                 entry = null;
@@ -316,7 +316,7 @@ public final class UnitInfoPanel {
             // Setting the target and the current progress together stops any animation from the
             // previous unit.
             ProgressTimer bar = this.xpBar;
-            bar.targetProgress = progress;
+            bar.fillLimit = progress;
             bar.progress = progress;
             bar.setProgress(progress);
         }
@@ -599,7 +599,7 @@ public final class UnitInfoPanel {
             if((state = unit.state).isDead()) {
                 flags = 0;
             } else {
-                flags = state.data.statusFlags;
+                flags = state.data.pokeball;
             }
 
             switch(Pokemon.sanitizeFlagByte(flags)) {

@@ -274,6 +274,10 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 		return selfId;
 	}
 
+	public final String getText(int id) {
+		return Strings2.get(id);
+	}
+
 	public final NamedEntity getPrimary() {
 		return primary;
 	}

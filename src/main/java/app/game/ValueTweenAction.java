@@ -20,7 +20,7 @@ public final class ValueTweenAction extends ExpiringResource {
 		// Returns true when there is nothing to wait for: no bar, an inactive bar, or progress
 		// already at fillLimit.
 		return !(this.target.xpBar != null && !MathUtil3.isEqual(this.target.xpBar.progress, this.target.xpBar.fillLimit)
-				&& this.target.xpBar.active);
+				&& this.target.xpBar.isShown());
 	}
 
 	@Override

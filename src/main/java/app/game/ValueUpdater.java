@@ -14,7 +14,7 @@ public final class ValueUpdater implements Listener2 {
       ItemSlotWidget widget = this.target;
       ItemStack info;
       short quality = (info = this.source.info).itemId;
-      widget.update(info.palette, quality, (short)index);
+      widget.setItem(info.palette, quality, (short)index);
       this.target.lastAmount = this.source.info.quantity;
    }
 

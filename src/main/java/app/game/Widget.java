@@ -145,6 +145,14 @@ public class Widget {
         this.insertChild(child, layer);
     }
 
+    public final void addToLayer(Widget child, int layer) {
+        this.insertChild(child, layer);
+    }
+
+    public final int layerIndex() {
+        return this.getChildCount();
+    }
+
     /** Puts a dialog at a layer, centred over this widget, with the keyboard focus. */
     public void showDialog(Widget dialog, int layer) {
         this.insertChild(dialog, layer);
@@ -502,6 +510,14 @@ public class Widget {
         return this.borderLeft;
     }
 
+    public final int getInsetLeft() {
+        return this.borderLeft;
+    }
+
+    public final int getInsetTop() {
+        return this.borderTop;
+    }
+
     public final int getTopPadding() {
         return this.borderTop;
     }
@@ -655,6 +671,23 @@ public class Widget {
     /** Sets the insets: vertical above and below, horizontal left and right. */
     public void setPadding(int vertical, int horizontal) {
         this.setPadding(vertical, horizontal, vertical, horizontal);
+    }
+
+    public final void setBorder(int size) {
+        this.setPadding(size, size, size, size);
+    }
+
+    /** Sizes this widget so that its right and bottom edges reach the given coordinates. */
+    public final void setExtent(int right, int bottom) {
+        this.setSize(right - this.x, bottom - this.y);
+    }
+
+    public final int getParentWidth() {
+        return this.parent != null ? this.parent.width : 0;
+    }
+
+    public final int getParentHeight() {
+        return this.parent != null ? this.parent.height : 0;
     }
 
     /** Sets the size to the preferred size, clamped by the max size. */
@@ -844,6 +877,8 @@ public class Widget {
         this.setMaxSize(width, height);
     }
 
+    public final void setPrefSize(int width, int height) { this.setPreferredSize(width, height); }
+
     // ---------------------------------------------------------------- layout
 
     /** Marks this widget and its ancestors for layout. */
@@ -985,6 +1020,10 @@ public class Widget {
 
     public final void align(Alignment2 alignment) {
         this.alignTo(alignment, 0, 0);
+    }
+
+    public final void center(Alignment2 alignment) {
+        this.align(alignment);
     }
 
     public void setAlignment(Alignment2 alignment, int dx, int dy) {
@@ -1161,6 +1200,10 @@ public class Widget {
         this.setFader(fader);
     }
 
+    public final void addBackdrop(ColorFader fader) {
+        this.setFader(fader);
+    }
+
     public final void addEffect(ColorFader fader) {
         this.setFader(fader);
     }
@@ -1310,6 +1353,14 @@ public class Widget {
      * Moves the focus to the next (or previous) focusable child, wrapping around.
      * @return true if a child took the focus
      */
+    public void selectNext() { this.focusNextChild(false); }
+
+    public void selectPrevious() { this.focusNextChild(true); }
+
+    public final boolean focusNext() { return this.focusNextChild(false); }
+
+    public final boolean focusPrevious() { return this.focusNextChild(true); }
+
     public final boolean focusNextChild(boolean backwards) {
         int n = this.getChildCount();
         if (n == 0) {

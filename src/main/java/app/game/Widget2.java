@@ -14,6 +14,7 @@ public class Widget2 extends Widget {
     public static final InternedName READ_ONLY = InternedName.intern("readonly");
 
     public final EditableText editable = new EditableText();
+    public final EditableText input = this.editable;
     public final TextRenderer document;
     public IntHandler[] listeners;
     public int cursorPos;
@@ -235,6 +236,10 @@ public class Widget2 extends Widget {
         this.allowedChars = regex != null ? Pattern.compile(regex) : null;
     }
 
+    public final void setPattern(String regex) {
+        this.setAllowedChars(regex);
+    }
+
     public final void setAllowedCharacters(String regex) {
         this.setAllowedChars(regex);
     }
@@ -314,6 +319,8 @@ public class Widget2 extends Widget {
         int i = this.editable.buffer.indexOf("\n", pos);
         return i < 0 ? this.editable.length() : i;
     }
+
+    public final void setCursor(int pos) { this.moveCursor(pos, false); }
 
     private void moveCursor(int pos, boolean select) {
         pos = Math.max(0, Math.min(pos, this.editable.length()));

@@ -64,6 +64,10 @@ public class WidgetBase extends Button {
         return this.icon;
     }
 
+    public final AnimatedSprite getStyle() {
+        return this.icon;
+    }
+
     /** Replaces the detail view (null: none); it fills the button. */
     public final void setView(Widget view) {
         if (this.view != null) {

@@ -23,4 +23,9 @@ public final class WorldRenderer extends InputEvent2 {
    public final void drawTextureRect(Texture texture, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation, int srcX, int srcY, int srcWidth, int srcHeight, boolean flipY) {
       ((CanvasState) this.context).batch.drawRegion(texture, x, y, originX, originY, width, height, scaleX, scaleY, rotation, srcX, srcY, srcWidth, srcHeight, flipY);
    }
+
+   /** Draws a region stretched to the given size with the UI painter's batch. */
+   public final void drawRegion(TextureRegion region, int x, int y, int width, int height) {
+      ((CanvasState) this.context).batch.draw(region, x, y, width, height);
+   }
 }

@@ -7,7 +7,7 @@ package app.game;
  */
 public abstract class WorldView extends Screen {
     public Camera3D mainView;
-    public TransformListener transformListener;
+    public ItemHandler transformListener;
     public LayerBuilder playerTransform;
     public final Vector3 cameraPos = new Vector3();
     public final Vector3 tempVector = new Vector3();

@@ -25,9 +25,9 @@ extends TextLabel2 {
     }
 
     @Override
-    public final void layoutText() {
+    public final void layoutChildren() {
         // Wraps only once per setText, and only when a font exists to measure with.
-        if (!this.layoutDirty && this.text3 != null && this.font != null) {
+        if (!this.layoutDirty && this.text3 != null && this.textRenderer != null) {
             int maxWidth = this.getWidth();
             if (maxWidth < this.minWidth) {
                 maxWidth = this.minWidth;
@@ -59,7 +59,7 @@ extends TextLabel2 {
                 String current = (String)parts.remove(0);
                 // Each width check includes a leading space. A word wider than maxWidth is never
                 // split and stays on a line of its own.
-                if (((TextMeasurer)this.font).computeTextWidth(result.toString() + " " + current) > maxWidth) {
+                if (((TextRenderer2)this.textRenderer).computeTextWidth(result.toString() + " " + current) > maxWidth) {
                     fullText.append(result.toString()).append("\n");
                     result.setLength(0);
                     result.append(current);
@@ -76,12 +76,12 @@ extends TextLabel2 {
             super.setText(fullText.toString());
             this.layoutDirty = true;
         }
-        super.layoutText();
+        super.layoutChildren();
     }
 
     @Override
     public final void refresh() {
-        this.layoutText();
+        this.layoutChildren();
     }
 
     @Override
@@ -90,7 +90,7 @@ extends TextLabel2 {
         this.layoutDirty = false;
         // With no font the text cannot be measured, so it is shown unwrapped until layoutText runs
         // with a font.
-        if (this.font == null) {
+        if (this.textRenderer == null) {
             super.setText(newText);
         }
     }

@@ -1,0 +1,17 @@
+package app.game;
+
+/** Ends one of the player's active listings. */
+public final class ListingToggleAction implements Runnable {
+    public final BrokerWindow window;
+    public final ChannelState listing;
+
+    public ListingToggleAction(BrokerWindow window, ChannelState listing) {
+        this.window = window;
+        this.listing = listing;
+    }
+
+    @Override
+    public final void run() {
+        new SendEventTask2(this.listing).run();
+    }
+}

@@ -1,0 +1,17 @@
+package app.game;
+
+public final class MonsterTabTask implements Runnable {
+    public final BrokerWindow owner;
+
+    public MonsterTabTask(BrokerWindow owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // Monster listings are reloaded only while the tab at index 0 is selected.
+        if (this.owner.tabs.getSelectedIndex() == 0) {
+            this.owner.reloadListings(ListingType.MONSTER);
+        }
+    }
+}

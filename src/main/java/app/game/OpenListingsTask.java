@@ -1,0 +1,17 @@
+package app.game;
+
+public final class OpenListingsTask implements Runnable {
+    public final BrokerWindow owner;
+
+    public OpenListingsTask(BrokerWindow owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // The player's own listings are reloaded only while the tab at index 2 is selected.
+        if (this.owner.tabs.getSelectedIndex() == 2) {
+            this.owner.reloadListings(ListingType.OWN_LISTINGS);
+        }
+    }
+}

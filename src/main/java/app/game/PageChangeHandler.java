@@ -1,0 +1,20 @@
+package app.game;
+
+public final class PageChangeHandler implements Runnable {
+	public final ListingDialogLayout layout;
+	public final BrokerWindow window;
+	public final ListingType type;
+
+	public PageChangeHandler(ListingDialogLayout layout, BrokerWindow window, ListingType type) {
+		this.layout = layout;
+		this.window = window;
+		this.type = type;
+	}
+
+	@Override
+	public final void run() {
+		// A new sort order starts again at the first page.
+		this.layout.pageIndex = 0;
+		this.window.reloadListings(this.type);
+	}
+}

@@ -1,0 +1,52 @@
+package app.game;
+
+/**
+ * The search button of the item listings' search panel: rebuilds the filters from the price
+ * bounds, the pocket and the body slot, then shows the first page of the results.
+ */
+public final class StateResetTask2 implements Runnable {
+  public final ListingDialogLayout host;
+  public final NumericTextField minPrice;
+  public final NumericTextField maxPrice;
+  public final ComboBoxWidget pocket;
+  public final ComboBoxWidget bodySlot;
+  public final ListingType result;
+
+  public StateResetTask2(ListingDialogLayout host, NumericTextField minPrice, NumericTextField maxPrice,
+                         ComboBoxWidget pocket, ComboBoxWidget bodySlot, ListingType result) {
+    this.host = host;
+    this.minPrice = minPrice;
+    this.maxPrice = maxPrice;
+    this.pocket = pocket;
+    this.bodySlot = bodySlot;
+    this.result = result;
+  }
+
+  @Override
+  public final void run() {
+    var filters = host.getFilters();
+    host.mobileMode = false;
+    filters.clear();
+
+    // Values of 0 and index 0 ("--") add no filter; the indexes are stored as they are, as
+    // lookupIndex reads them back with no offset.
+    if (minPrice.value > 0) {
+      filters.add(new ValueNode(minPrice.value, (byte) 9));
+    }
+    if (maxPrice.value > 0) {
+      filters.add(new ValueNode(maxPrice.value, (byte) 10));
+    }
+    int pocketIndex = pocket.listModel.selectedIndex;
+    if (pocketIndex > 0) {
+      filters.add(new DefaultAlphaColor((byte) pocketIndex));
+    }
+    int slotIndex = bodySlot.listModel.selectedIndex;
+    if (slotIndex > 0) {
+      filters.add(new ByteMessage2((byte) slotIndex));
+    }
+
+    host.filter.setEnabled(filters.size > 0);
+    host.pageIndex = 0;
+    host.dialog.reloadListings(result);
+  }
+}

@@ -1,0 +1,566 @@
+/*
+ * Stand-in for the client's three servers (login, game, chat relay), so that the client can be run
+ * on this machine. It is not the game's server: it speaks the client's framing and handshake and
+ * answers the login, the character and world entry steps and chat from what the client sends;
+ * every other request is logged and left unanswered.
+ *
+ * Start from the project root: java stubs/server/StandInServer.java
+ * Accounts: stubs/server/accounts.properties (name=password). Ports: login 7500, game 7501,
+ * relay 7502 (system properties login.port, game.port, chat.port). Signing keys are made on the
+ * first start in stubs/build/server/; their public halves go to config/keys/login.pub and game.pub.
+ */
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.EOFException;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyFactory;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.PrivateKey;
+import java.security.PublicKey;
+import java.security.SecureRandom;
+import java.security.Signature;
+import java.security.spec.ECGenParameterSpec;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.Deflater;
+import java.util.zip.GZIPOutputStream;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyAgreement;
+import javax.crypto.Mac;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class StandInServer {
+
+    static final int MAGIC = 20652;
+    static final SecureRandom RANDOM = new SecureRandom();
+    static final File ACCOUNTS = new File("stubs/server/accounts.properties");
+
+    static Properties accounts = new Properties();
+    static KeyPair loginKey;
+    static KeyPair gameKey;
+    static int loginPort, gamePort, chatPort;
+
+    /** Hand-offs from the login server to the game server: session id -> account and token. */
+    static final Map<Integer, Ticket> tickets = new ConcurrentHashMap<>();
+    /** Remember-me tokens the login server gave out: account -> token. */
+    static final Map<String, byte[]> remembered = new ConcurrentHashMap<>();
+    /** Each account's characters, kept while the stand-in runs. */
+    static final Map<String, List<Character>> characters = new ConcurrentHashMap<>();
+    /** Keys that the game server gave each session for the relay: key bytes -> account. */
+    static final Map<String, String> relayKeys = new ConcurrentHashMap<>();
+    static final List<Conn> relayClients = new CopyOnWriteArrayList<>();
+    static int nextSession = 1, nextCharacter = 1;
+
+    record Ticket(String account, byte[] token) {}
+
+    static final class Character {
+        int id;
+        String name;
+        byte[] look;
+        int map, x, y;
+        byte facing;
+    }
+
+    public static void main(String[] args) throws Exception {
+        try (InputStream in = new FileInputStream(ACCOUNTS)) {
+            accounts.load(in);
+        }
+        loginPort = Integer.getInteger("login.port", 7500);
+        gamePort = Integer.getInteger("game.port", 7501);
+        chatPort = Integer.getInteger("chat.port", 7502);
+        loginKey = signingKey("login");
+        gameKey = signingKey("game");
+        listen(loginPort, "login", loginKey, 16, LoginHandler::new);
+        listen(gamePort, "game", gameKey, 4, GameHandler::new);
+        listen(chatPort, "relay", gameKey, 4, RelayHandler::new);
+        log("listening: login " + loginPort + ", game " + gamePort + ", relay " + chatPort + "; "
+                + accounts.size() + " accounts");
+    }
+
+    static void log(String line) {
+        System.out.println("[stand-in] " + line);
+    }
+
+    // ---- keys ------------------------------------------------------------------------------
+
+    /** The long-term key of one server: made on the first start, its public half written as PEM. */
+    static KeyPair signingKey(String name) throws Exception {
+        File priv = new File("stubs/build/server/" + name + ".key");
+        File pub = new File("config/keys/" + name + ".pub");
+        KeyFactory ec = KeyFactory.getInstance("EC");
+        KeyPair pair;
+        if (priv.exists() && new File(priv.getPath() + ".pub").exists()) {
+            pair = new KeyPair(
+                    ec.generatePublic(new X509EncodedKeySpec(Files.readAllBytes(new File(priv.getPath() + ".pub").toPath()))),
+                    ec.generatePrivate(new PKCS8EncodedKeySpec(Files.readAllBytes(priv.toPath()))));
+        } else {
+            pair = newKeyPair();
+            priv.getParentFile().mkdirs();
+            Files.write(priv.toPath(), pair.getPrivate().getEncoded());
+            Files.write(new File(priv.getPath() + ".pub").toPath(), pair.getPublic().getEncoded());
+        }
+        pub.getParentFile().mkdirs();
+        String b64 = Base64.getMimeEncoder(64, "\n".getBytes(StandardCharsets.US_ASCII)).encodeToString(pair.getPublic().getEncoded());
+        Files.writeString(pub.toPath(), "-----BEGIN PUBLIC KEY-----\n" + b64 + "\n-----END PUBLIC KEY-----\n");
+        return pair;
+    }
+
+    static KeyPair newKeyPair() throws Exception {
+        KeyPairGenerator g = KeyPairGenerator.getInstance("EC");
+        g.initialize(new ECGenParameterSpec("secp256r1"));
+        return g.generateKeyPair();
+    }
+
+    // ---- connections ---------------------------------------------------------------------------
+
+    interface HandlerFactory {
+        Handler create(Conn conn);
+    }
+
+    interface Handler {
+        void handle(int op, Reader in) throws Exception;
+    }
+
+    static void listen(int port, String name, KeyPair key, int tagLength, HandlerFactory factory) throws IOException {
+        ServerSocket server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        Thread t = new Thread(() -> {
+            while (true) {
+                try {
+                    Socket socket = server.accept();
+                    Conn conn = new Conn(socket, name, key, tagLength);
+                    Thread worker = new Thread(() -> conn.run(factory.create(conn)), name + " " + socket.getPort());
+                    worker.start();
+                } catch (IOException e) {
+                    log(name + ": accept failed: " + e);
+                }
+            }
+        }, name);
+        t.start();
+    }
+
+    /**
+     * One client connection: frames of a little-endian u16 total length and a body; the plain
+     * handshake (types 0, 1, 2), then bodies that are AES-CTR encrypted and end in a truncated
+     * HMAC-SHA256 tag over the ciphertext and a big-endian per-direction counter.
+     */
+    static final class Conn {
+        final Socket socket;
+        final String name;
+        final KeyPair key;
+        final int tagLength;
+        final DataInputStream in;
+        final OutputStream out;
+        Cipher encryptor, decryptor;
+        Mac sendMac, recvMac;
+        int sendCounter, recvCounter;
+        /** The game and relay records: one deflate stream for the whole connection. */
+        final Deflater deflater = new Deflater(Deflater.DEFAULT_COMPRESSION, true);
+        String account;
+
+        Conn(Socket socket, String name, KeyPair key, int tagLength) throws IOException {
+            this.socket = socket;
+            this.name = name;
+            this.key = key;
+            this.tagLength = tagLength;
+            this.in = new DataInputStream(socket.getInputStream());
+            this.out = socket.getOutputStream();
+        }
+
+        void run(Handler handler) {
+            try {
+                handshake();
+                while (true) {
+                    Reader body = new Reader(decrypt(readFrame()));
+                    int op = body.u8();
+                    handler.handle(op, body);
+                }
+            } catch (EOFException e) {
+                log(name + ": " + (account == null ? "client" : account) + " left");
+            } catch (Exception e) {
+                log(name + ": connection ended: " + e);
+            } finally {
+                relayClients.remove(this);
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+
+        byte[] readFrame() throws IOException {
+            int length = Short.toUnsignedInt(Short.reverseBytes(in.readShort()));
+            byte[] body = new byte[length - 2];
+            in.readFully(body);
+            return body;
+        }
+
+        synchronized void writeFrame(byte[] body) throws IOException {
+            ByteBuffer frame = ByteBuffer.allocate(body.length + 2).order(ByteOrder.LITTLE_ENDIAN);
+            frame.putShort((short) (body.length + 2)).put(body);
+            out.write(frame.array());
+            out.flush();
+        }
+
+        void handshake() throws Exception {
+            Reader nonce = new Reader(readFrame());
+            if (nonce.u8() != 0 || nonce.buf.remaining() != 16) {
+                throw new IOException("no handshake opening");
+            }
+            KeyPair own = newKeyPair();
+            byte[] ownKey = own.getPublic().getEncoded();
+            Signature signer = Signature.getInstance("SHA256withECDSA");
+            signer.initSign(key.getPrivate());
+            signer.update(ownKey);
+            writeFrame(new Writer().u8(1).bytes16(ownKey).bytes16(signer.sign()).toArray());
+            Reader answer = new Reader(readFrame());
+            if (answer.u8() != 2) {
+                throw new IOException("no handshake answer");
+            }
+            byte[] clientKey = answer.bytes(answer.u16());
+            KeyAgreement ka = KeyAgreement.getInstance("ECDH");
+            ka.init(own.getPrivate());
+            ka.doPhase(KeyFactory.getInstance("EC").generatePublic(new X509EncodedKeySpec(clientKey)), true);
+            byte[] prk = hmac(concat(ownKey, clientKey), ka.generateSecret());
+            byte[] c2s = expand(prk, "c2s");
+            byte[] s2c = expand(prk, "s2c");
+            decryptor = cipher(Cipher.DECRYPT_MODE, c2s);
+            recvMac = mac(c2s);
+            encryptor = cipher(Cipher.ENCRYPT_MODE, s2c);
+            sendMac = mac(s2c);
+        }
+
+        byte[] decrypt(byte[] body) throws Exception {
+            int n = body.length - tagLength;
+            if (n < 1) {
+                throw new IOException("short frame");
+            }
+            recvMac.update(body, 0, n);
+            recvMac.update(ByteBuffer.allocate(4).putInt(recvCounter++).array());
+            byte[] tag = recvMac.doFinal();
+            if (!Arrays.equals(Arrays.copyOf(tag, tagLength), Arrays.copyOfRange(body, n, body.length))) {
+                throw new IOException("wrong checksum");
+            }
+            return decryptor.update(body, 0, n);
+        }
+
+        /** Sends one encrypted message: a login-server reply or a plain game or relay record. */
+        synchronized void send(byte[] plain) throws IOException {
+            byte[] cipherText = encryptor.update(plain);
+            sendMac.update(cipherText);
+            sendMac.update(ByteBuffer.allocate(4).putInt(sendCounter++).array());
+            byte[] tag = Arrays.copyOf(sendMac.doFinal(), tagLength);
+            writeFrame(concat(cipherText, tag));
+        }
+
+        /** A game or relay record: [type][flag][body]; bodies of 64 bytes or more go deflated. */
+        synchronized void record(int type, Writer body) throws IOException {
+            byte[] plain = body.toArray();
+            if (plain.length < 64) {
+                send(new Writer().u8(type).u8(0).raw(plain).toArray());
+                return;
+            }
+            deflater.setInput(plain);
+            ByteArrayOutputStream packed = new ByteArrayOutputStream();
+            byte[] chunk = new byte[4096];
+            int n;
+            do {
+                n = deflater.deflate(chunk, 0, chunk.length, Deflater.SYNC_FLUSH);
+                packed.write(chunk, 0, n);
+            } while (n == chunk.length);
+            byte[] data = packed.toByteArray();
+            // The client puts the sync flush's 00 00 FF FF trailer back itself.
+            send(new Writer().u8(type).u8(1).raw(Arrays.copyOf(data, data.length - 4)).toArray());
+        }
+    }
+
+    static byte[] hmac(byte[] key, byte[] data) throws Exception {
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(key, "HmacSHA256"));
+        return mac.doFinal(data);
+    }
+
+    static byte[] expand(byte[] prk, String info) throws Exception {
+        byte[] label = info.getBytes(StandardCharsets.US_ASCII);
+        byte[] first = hmac(prk, concat(label, new byte[] {1}));
+        return concat(first, hmac(prk, concat(first, concat(label, new byte[] {2}))));
+    }
+
+    static Cipher cipher(int mode, byte[] keys) throws Exception {
+        Cipher c = Cipher.getInstance("AES/CTR/NoPadding");
+        c.init(mode, new SecretKeySpec(keys, 0, 16, "AES"), new IvParameterSpec(keys, 16, 16));
+        return c;
+    }
+
+    static Mac mac(byte[] keys) throws Exception {
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(Arrays.copyOfRange(keys, 32, 64), "HmacSHA256"));
+        return mac;
+    }
+
+    static byte[] concat(byte[] a, byte[] b) {
+        byte[] out = Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, out, a.length, b.length);
+        return out;
+    }
+
+    static byte[] randomBytes(int n) {
+        byte[] b = new byte[n];
+        RANDOM.nextBytes(b);
+        return b;
+    }
+
+    // ---- wire values: little-endian; strings are a u16 UTF-8 length and the bytes --------------
+
+    static final class Reader {
+        final ByteBuffer buf;
+
+        Reader(byte[] body) {
+            buf = ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN);
+        }
+
+        int u8() { return buf.get() & 255; }
+        int u16() { return buf.getShort() & 65535; }
+        short i16() { return buf.getShort(); }
+        int i32() { return buf.getInt(); }
+        long i64() { return buf.getLong(); }
+
+        byte[] bytes(int n) {
+            byte[] b = new byte[n];
+            buf.get(b);
+            return b;
+        }
+
+        String str() {
+            return new String(bytes(u16()), StandardCharsets.UTF_8);
+        }
+    }
+
+    static final class Writer {
+        final ByteArrayOutputStream out = new ByteArrayOutputStream();
+        final ByteBuffer scratch = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN);
+
+        Writer u8(int v) { out.write(v); return this; }
+        Writer i16(int v) { return raw(scratch.clear().putShort((short) v).array(), 2); }
+        Writer i32(int v) { return raw(scratch.clear().putInt(v).array(), 4); }
+        Writer i64(long v) { return raw(scratch.clear().putLong(v).array(), 8); }
+        Writer raw(byte[] b) { out.writeBytes(b); return this; }
+        Writer raw(byte[] b, int n) { out.write(b, 0, n); return this; }
+        Writer bytes16(byte[] b) { return i16(b.length).raw(b); }
+        Writer bytes8(byte[] b) { return u8(b.length).raw(b); }
+        Writer str(String s) { return bytes16(s.getBytes(StandardCharsets.UTF_8)); }
+
+        Writer varint(int v) {
+            while ((v & ~127) != 0) {
+                out.write((v & 127) | 128);
+                v >>>= 7;
+            }
+            out.write(v);
+            return this;
+        }
+
+        byte[] toArray() { return out.toByteArray(); }
+    }
+
+    static byte[] gzip(String text) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (GZIPOutputStream gz = new GZIPOutputStream(bytes)) {
+            gz.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+        return bytes.toByteArray();
+    }
+
+    // ---- login server --------------------------------------------------------------------------
+
+    /**
+     * The login (op 17) is answered with the login mode (op 1: 0 and the session token when the
+     * password is right, 1 otherwise); an accepted login then gets the terms (op 4), whose
+     * acceptance (op 4) gets the world list (op 2), and the world's pick (op 4 with its kind)
+     * the hand-off (op 3) to the game port.
+     */
+    static final class LoginHandler implements Handler {
+        static final int WORLD_KIND = 1;
+        final Conn conn;
+        boolean termsShown, listShown;
+
+        LoginHandler(Conn conn) {
+            this.conn = conn;
+        }
+
+        @Override
+        public void handle(int op, Reader in) throws Exception {
+            switch (op) {
+                case 17 -> login(in);
+                case 4 -> choose(in.u8());
+                default -> log("login: op " + op + " left unanswered");
+            }
+        }
+
+        void login(Reader in) throws Exception {
+            String user = in.str();
+            boolean remember = in.u8() == 1;
+            in.bytes(in.u8());
+            boolean ok;
+            if (in.u8() == 0) {
+                String password = in.str();
+                in.u8();
+                ok = password.equals(accounts.getProperty(user));
+            } else {
+                ok = Arrays.equals(in.bytes(in.u8()), remembered.get(user));
+            }
+            in.str();
+            ok &= in.i32() == MAGIC;
+            if (!ok) {
+                log("login: refused " + user);
+                conn.send(new Writer().u8(1).u8(1).toArray());
+                return;
+            }
+            conn.account = user;
+            log("login: " + user + " logged in");
+            conn.send(new Writer().u8(1).u8(0).str(Base64.getEncoder().encodeToString(randomBytes(12))).toArray());
+            if (remember) {
+                byte[] token = randomBytes(16);
+                remembered.put(user, token);
+                conn.send(new Writer().u8(7).str(user).str(Base64.getEncoder().encodeToString(token)).toArray());
+            }
+            termsShown = true;
+            conn.send(new Writer().u8(4).u8(1).bytes16(gzip("Stand-in server for local runs.")).toArray());
+        }
+
+        void choose(int kind) throws Exception {
+            if (conn.account == null || !termsShown) {
+                return;
+            }
+            if (!listShown) {
+                listShown = true;
+                conn.send(new Writer().u8(2).varint(1)
+                        .u8(WORLD_KIND).str("Stand-in").varint(4).raw(new byte[] {127, 0, 0, 1}).str("localhost")
+                        .i32(gamePort).i16(0).i16(100).varint(1)
+                        .u8(WORLD_KIND).toArray());
+                return;
+            }
+            if (kind != WORLD_KIND) {
+                conn.send(new Writer().u8(3).u8(0).toArray());
+                return;
+            }
+            byte[] token = randomBytes(16);
+            int session;
+            synchronized (tickets) {
+                session = nextSession++;
+            }
+            tickets.put(session, new Ticket(conn.account, token));
+            log("login: " + conn.account + " handed to the game server as session " + session);
+            conn.send(new Writer().u8(3).u8(1).varint(session).bytes8(token).u8(WORLD_KIND)
+                    .bytes8(new byte[] {127, 0, 0, 1}).str("localhost").varint(gamePort).u8(0).toArray());
+        }
+    }
+
+    // ---- game server ---------------------------------------------------------------------------
+
+    static final class GameHandler implements Handler {
+        final Conn conn;
+
+        GameHandler(Conn conn) {
+            this.conn = conn;
+        }
+
+        @Override
+        public void handle(int op, Reader in) throws Exception {
+            switch (op) {
+                case 1 -> auth(in);
+                case 5 -> chat(in);
+                case 32 -> { }
+                default -> log("game: op " + op + " from " + conn.account + " left unanswered");
+            }
+        }
+
+        /** Op 1: the hand-off's session id and token; record 0x01 accepts (1) or refuses (0). */
+        void auth(Reader in) throws Exception {
+            Ticket ticket = null;
+            if (in.u8() == 0) {
+                int session = in.i32();
+                byte[] token = in.bytes(in.u8());
+                Ticket t = tickets.remove(session);
+                if (t != null && Arrays.equals(t.token(), token)) {
+                    ticket = t;
+                }
+            }
+            in.bytes(4);
+            if (ticket == null || in.i32() != MAGIC) {
+                log("game: refused a session");
+                conn.record(0x01, new Writer().u8(0));
+                return;
+            }
+            conn.account = ticket.account();
+            characters.putIfAbsent(conn.account, new CopyOnWriteArrayList<>());
+            log("game: " + conn.account + " authenticated");
+            conn.record(0x01, new Writer().u8(1).i64(0).i16(0).i32(0).i32(0).i32(0).i32(0)
+                    .i32((int) (System.currentTimeMillis() / 1000L)));
+        }
+
+        /** Op 5: a chat line, sent on to every client of the relay. */
+        void chat(Reader in) throws Exception {
+            int kind = in.u8();
+            String text = in.str();
+            String target = in.str();
+            log("game: chat from " + conn.account + (target.isEmpty() ? "" : " to " + target) + ": " + text);
+            for (Conn relay : relayClients) {
+                relay.record(2, new Writer().u8(kind).i32(0).str(conn.account).u8(0).u8(0).str(text));
+            }
+        }
+    }
+
+    // ---- chat relay ----------------------------------------------------------------------------
+
+    /**
+     * The relay: the client's key record (op 1: serial, key bytes) is checked against the keys the
+     * game server gave; a known key gets the hello (record 1, byte 1) and the connection joins
+     * the clients that chat lines are sent to.
+     */
+    static final class RelayHandler implements Handler {
+        final Conn conn;
+
+        RelayHandler(Conn conn) {
+            this.conn = conn;
+        }
+
+        @Override
+        public void handle(int op, Reader in) throws Exception {
+            switch (op) {
+                case 1 -> {
+                    in.i32();
+                    String account = relayKeys.get(Base64.getEncoder().encodeToString(in.bytes(in.u8())));
+                    conn.record(1, new Writer().u8(account != null ? 1 : 0));
+                    if (account != null) {
+                        conn.account = account;
+                        relayClients.add(conn);
+                        log("relay: " + account + " joined");
+                    }
+                }
+                case 2, 3 -> { }
+                default -> log("relay: op " + op + " left unanswered");
+            }
+        }
+    }
+}
