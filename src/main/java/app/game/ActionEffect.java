@@ -187,19 +187,19 @@ public final class ActionEffect extends Tile implements EntitySpawnCallback {
                 Game2.nullLogger.battleScreen.hud.actions.add(
                     new ModeSwitchAction(
                         (byte) 0,
-                        Registry2.instance.create(unit, (short) 113)
+                        ScriptRegistry.instance.create(unit, (short) 113)
                     )
                 );
                 Game2.nullLogger.battleScreen.hud.actions.add(
                     new ModeSwitchAction(
                         (byte) 0,
-                        Registry2.instance.create(unit, (short) 115)
+                        ScriptRegistry.instance.create(unit, (short) 115)
                     )
                 );
                 Game2.nullLogger.battleScreen.hud.actions.add(
                     new ModeSwitchAction(
                         (byte) 0,
-                        Registry2.instance.create(unit, (short) 219)
+                        ScriptRegistry.instance.create(unit, (short) 219)
                     )
                 );
                 return;

@@ -55,7 +55,7 @@ public final class ActionPacket extends PacketReader {
                 } else if (unit.isLocked() && !wasGrounded) {
                     // Reached only when the unit becomes locked with this packet. The BIKE part
                     // picks the effect, with a fallback for other values.
-                    switch (((NamedEntity) unit).appearance.getPart(AppearancePart.BIKE)) {
+                    switch (((NamedEntity) unit).appearance.getPart(BodySlot.BIKE)) {
                         case (byte) 2: {
                             Game2.soundPlayer.playEffect((byte) 10, (short) 6);
                             break;

@@ -34,21 +34,21 @@ public final class ActionSection extends BaseCollector {
 				// A visible packet first replaces the channel under its owner; otherwise entries
 				// go to whatever channel is already registered for the kind.
 				if (visible) {
-					SessionChannel channel = new PlayTimeRecord(0);
+					SlotTable channel = new PlayTimeRecord(0);
 					session.putChannel(channel.owner, channel);
 				}
 				for (GameState element : items) session.getChannel(BattleMode.PC).addEntry(element);
 				return;
 			case PARTY:
 				if (visible) {
-					SessionChannel channel = new PartyMenu();
+					SlotTable channel = new PartyMenu();
 					session.putChannel(channel.owner, channel);
 				}
 				for (GameState element : items) session.getChannel(BattleMode.PARTY).addEntry(element);
 				break;
 			case DAYCARE:
 				if (visible) {
-					SessionChannel channel = new DaycareStage();
+					SlotTable channel = new DaycareStage();
 					session.putChannel(channel.owner, channel);
 				}
 				for (GameState element : items) session.getChannel(BattleMode.DAYCARE).addEntry(element);
@@ -57,7 +57,7 @@ public final class ActionSection extends BaseCollector {
 				// A hidden rental packet changes nothing, not even the active channel.
 				if (!visible) return;
 				if (!locked) {
-					SessionChannel channel = new RentalPartyStage();
+					SlotTable channel = new RentalPartyMessage();
 					session.putChannel(channel.owner, channel);
 					for (GameState element : items) session.getChannel(BattleMode.RENTAL_PARTY).addEntry(element);
 				} else {
@@ -70,7 +70,7 @@ public final class ActionSection extends BaseCollector {
 				// A hidden event packet changes nothing, not even the active channel.
 				if (!visible) return;
 				if (!locked) {
-					SessionChannel channel = new EventStage();
+					SlotTable channel = new EventStage();
 					session.putChannel(channel.owner, channel);
 					for (GameState element : items) session.getChannel(BattleMode.EVENT).addEntry(element);
 				} else {

@@ -236,6 +236,8 @@ public class Actor implements RenderableSource, Releasable {
         out.set(this.bounds);
     }
 
+    public final void update() { refresh(); }
+
     public final void markDirty() {
         refresh();
     }

@@ -120,11 +120,27 @@ public class Actor2 extends Widget {
         this.addCloseCallback(action);
     }
 
+    public final void setOnOpen(Runnable action) {
+        this.addCloseCallback(action);
+    }
+
     public final void addCallback(Runnable action) {
         this.addCloseCallback(action);
     }
 
     public final void addReleaseTask(Runnable action) {
+        this.addCloseCallback(action);
+    }
+
+    public final void setUpdater(Runnable action) {
+        this.addCloseCallback(action);
+    }
+
+    public final void setActionRunner(Runnable action) {
+        this.addCloseCallback(action);
+    }
+
+    public final void setOnClose(Runnable action) {
         this.addCloseCallback(action);
     }
 
@@ -185,6 +201,10 @@ public class Actor2 extends Widget {
         this.setWindowMode(mode);
     }
 
+    public final void setAlign(int mode) {
+        this.setWindowMode(mode);
+    }
+
     public final void setMode(int mode) {
         this.setWindowMode(mode);
     }
@@ -223,6 +243,10 @@ public class Actor2 extends Widget {
     }
 
     /** Fills the parent's inner area. */
+    public final void layoutMobile() {
+        this.fillScreen();
+    }
+
     public final void fillScreen() {
         if (this.parent != null) {
             this.setPosition(this.parent.getInnerX(), this.parent.getInnerY());

@@ -431,7 +431,7 @@ public abstract class ActorRenderer {
             case 308:
             case 309: {
                 getOwner().renderer.currentAction = null;
-                EntityRegistryLoader loader = Game2.dataLoader;
+                UnitRegistry loader = Game2.dataLoader;
                 if (loader == null) {break;}
                 Definition definition = loader.primary;
                 if (definition == null) {break;}
@@ -706,7 +706,7 @@ public abstract class ActorRenderer {
     }
 
     public final void drawEntity(Renderer renderer, PlaceholderHandler placeholderHandler, int frame, boolean visible) {
-        Camera3D screenPos = (Camera3D) Game2.nullLogger.battleScreen.createView();
+        Camera3D screenPos = (Camera3D) Game2.nullLogger.currentScreen.createView();
         this.baseTransform.set(this.position).add(this.renderOffset);
         // scratchVecA receives the projected screen position. showLabel, placeMarker and
         // updateWindow read it below, so nothing may write scratchVecA between the projection and

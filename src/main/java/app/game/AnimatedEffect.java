@@ -53,14 +53,14 @@ public final class AnimatedEffect extends Emitter2 {
     public void handleEvent(RenderQueue renderQueue, Camera3D camera) {
         if (sprite != null) {
             if (loadedModel != null) {
-                EngineContext.loader.touch(loadedModel);
+                GameContext2.loader.update(loadedModel);
             }
             // The sprite follows the camera body every event, offset by (-0.14, 0.45, 0), with a
             // fixed 0.025 scale.
             sprite.setPositionFrom(new Vector3(camera.bodyPosition).add(-0.14f, 0.45f, 0));
             sprite.setScale(0.025f);
-            float timeStep = EngineContext.network.timeStep;
-            sprite.update();
+            float timeStep = GameContext2.network.deltaTime;
+            sprite.advance();
             renderQueue.addRenderable(sprite);
         }
     }
@@ -85,12 +85,12 @@ public final class AnimatedEffect extends Emitter2 {
             // The 28 floats are four vertices of seven floats each. Each colour sits at 3 + 7k,
             // giving slots 3, 10, 17 and 24.
             sprite.vertices = new float[28];
-            sprite.scene = new FrameAnimation(0.2f, regions);
-            sprite.scene.playMode = LoopMode.LOOP;
+            sprite.scene = new Animation(0.2f, regions);
+            sprite.scene.playMode = PlayMode.LOOP;
 
             // This needs at least one frame, because an empty frame array throws here.
-            sprite.mesh.region = regions[0];
-            sprite.refreshRegion();
+            sprite.mesh.sprite = regions[0];
+            sprite.updateUVs();
             sprite.mesh.slot = GL30.GL_SRC_ALPHA;
             sprite.mesh.level = GL30.GL_ONE_MINUS_SRC_ALPHA;
             sprite.size.x = regions[0].regionWidth;
@@ -122,7 +122,7 @@ public final class AnimatedEffect extends Emitter2 {
                 }
 
                 if (sprite.scene != null) {
-                    sprite.scene.playMode = LoopMode.LOOP;
+                    sprite.scene.playMode = PlayMode.LOOP;
                 }
             }
         }

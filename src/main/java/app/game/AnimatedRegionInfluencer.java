@@ -54,7 +54,7 @@ public final class AnimatedRegionInfluencer extends RegionInfluencerExt.Animated
             int frame = Math.min(this.aspectRegions.length - 1, (int)(this.lifeChannel.data[lifeOffset] * (float)this.aspectRegions.length));
             RegionInfluencer.AspectTextureRegion region = this.aspectRegions[frame];
             // The texture is set per particle from the same frame index.
-            this.batch.setTexture(((SpriteEntry)this.animation.sprites.get(frame)).texture);
+            this.batch.setTexture(((SpriteRegion)this.animation.sprites.get(frame)).texture);
             this.textureChannel.data[offset + 0] = region.u;
             this.textureChannel.data[offset + 1] = region.v;
             this.textureChannel.data[offset + 2] = region.u2;

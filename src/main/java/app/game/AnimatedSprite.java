@@ -401,7 +401,15 @@ public final class AnimatedSprite {
 
     public void setImage(TextureRegion region) { this.setRegions(region); }
 
+    public void setTextureRegion(TextureRegion region) { this.setRegions(region); }
+
+    public void setImageSize(int width, int height) { this.setSize(width, height); }
+
     public void setFrame(CachedTexture frame) { this.setFrames(frame); }
+
+    public void setFrame(PixmapTexture sprite) { this.setSprites(sprite); }
+
+    public void setRegion(CachedTexture frame) { this.setFrames(frame); }
 
     public void setIcon(TextureRegion region) { this.setRegions(region); }
 

@@ -5,8 +5,8 @@ import java.util.Iterator;
 public final class ArrayPingPongIterable implements Iterable {
 
     public final Object[] items;
-    public ArrayCursor forwardCursor;
-    public ArrayCursor backwardCursor;
+    public PingPongCursor forwardCursor;
+    public PingPongCursor backwardCursor;
 
     public ArrayPingPongIterable(Object[] items) {
         this.items = items;
@@ -16,8 +16,8 @@ public final class ArrayPingPongIterable implements Iterable {
     @Override
     public final Iterator iterator() {
         if (this.forwardCursor == null) {
-            this.forwardCursor = new ArrayCursor(this.items);
-            this.backwardCursor = new ArrayCursor(this.items);
+            this.forwardCursor = new PingPongCursor(this.items);
+            this.backwardCursor = new PingPongCursor(this.items);
         }
         if (!this.forwardCursor.forward) {
             this.forwardCursor.position = 0;

@@ -3,6 +3,7 @@ package app.game;
 import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
 
 import java.nio.ByteBuffer;
 
@@ -28,7 +29,7 @@ public final class AtlasBuilder2
         atlas = new PixmapPagePacker(
                 Math.min(1024, Counters.counterA),
                 Math.min(1024, Counters.counterA),
-                Format.RGBA8888, 2, true, new PackingStrategy());
+                Format.RGBA8888, 2, true, new ShelfPacker());
         // p1's sprites come first, then p2's at offset p1.size(). For example, 10 and 4 sprites
         // fill indices 0-9 and 10-13.
         for (int i = 0; i < p1.size(); ++i) {
@@ -62,19 +63,19 @@ public final class AtlasBuilder2
         PagePacker packer = this.atlas;
         boolean mipMaps = false;
         // upload every packed page as a texture
-        IndexedIterator iterator = packer.pages.iterator();
+        EntryIterator3 iterator = packer.pages.iterator();
         while (iterator.hasNext()) {
-            PackerPage page = (PackerPage) iterator.next();
-            Bitmap image = page.image;
+            PreviewRenderer page = (PreviewRenderer) iterator.next();
+            Bitmap image = page.frameBuffer;
             // Mipmaps are off, and nearest filtering samples single texels without blending.
-            Texture texture = new Texture(new ImageTextureData(image, image.getFormat(), mipMaps, true, false));
+            Texture texture = new Texture(new PixmapTextureData(image, image.getFormat(), mipMaps, true, false));
             page.texture = texture;
             texture.setFilter(filter, filter);
         }
         // Parts are attached only after every page has its texture.
         p1.attach(atlas);
         p2.attach(atlas);
-        atlas.scratch = null;
+        atlas.pendingPages = null;
     }
 
     public final void dispose()

@@ -38,7 +38,7 @@ public final class AttackEffect extends Command {
 
     // Side 1 gives an offset of 150 and side 0 gives -300. Fast mode adds 500, so side 0 in fast
     // mode gives 200.
-    if ((side = unit.info.side) == 1) {
+    if ((side = unit.info.state) == 1) {
       offset = 150;
     } else if (side == 0) {
       offset = -300;
@@ -63,7 +63,7 @@ public final class AttackEffect extends Command {
 
     if (unit.isVisible() && !Game2.nullLogger.isPaused()) {
       AnimatedItemRenderer u = new AnimatedItemRenderer(type, offset, level, n);
-      u.frameDuration = unit.info.side == 0 ? 50 : 75;
+      u.frameDuration = unit.info.state == 0 ? 50 : 75;
 
       piece.addEffect(u);
 

@@ -365,6 +365,10 @@ public class AvatarRenderer {
         this.overlaySlot = slot;
     }
 
+    public final void applyPalette(short s, byte b, BodySlot slot) {
+        this.setSlot(s, b, slot);
+    }
+
     public final void setPart(short s, byte b, BodySlot slot) {
         this.setSlot(s, b, slot);
     }
@@ -437,6 +441,10 @@ public class AvatarRenderer {
      * Draws one pose. Wearable timers advance once per FrameClock tick, so drawing several poses
      * in one tick does not add the elapsed time twice.
      */
+    public final void drawFrame(int frame, int x, int y) {
+        this.drawFrame((byte) frame, x, y);
+    }
+
     public final void drawFrame(byte frame, int x, int y) {
         byte bodyFrame;
         if (this.lastTick != FrameClock.frameTime) {

@@ -174,7 +174,7 @@ public final class AvatarRenderer2 extends ActorRenderer {
             if (ready) {
                skillId = 0;
             } else {
-               skillId = entity.appearance.skill.lastSkillId;
+               skillId = entity.appearance.getBody().getTintMode();
             }
 
             TextureRegion region;

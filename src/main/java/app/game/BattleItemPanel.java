@@ -75,7 +75,7 @@ public final class BattleItemPanel extends Panel implements Focusable {
             this.slotPanel.createParallelGroup().addWidgets(new Widget[]{this.itemButtons[1], this.itemButtons[3], this.itemButtons[5]})}));
       this.addChild(this.slotPanel);
       (this.returnButton = new ResizableWidget(Strings2.getString(53), 96, 30)).setStyle("battle-button-return");
-      this.returnButton.setListener(new RefreshTask(screen));
+      this.returnButton.setListener(new ScreenRefreshTask2(screen));
       this.addChild(this.returnButton);
       this.setSlots(this.itemButtons, 2);
    }
@@ -83,7 +83,7 @@ public final class BattleItemPanel extends Panel implements Focusable {
    @Override
    public final void onAttach(InputEvent2 event) {
       // Focus is handed straight to the selected button instead of being kept by the panel.
-      this.focused = false;
+      this.focusable = false;
       if (this.selectedIndex >= 0 && this.selectedIndex < this.slots.length) {
          FocusManager.requestFocus(this.slots[this.selectedIndex]);
       }
@@ -99,7 +99,7 @@ public final class BattleItemPanel extends Panel implements Focusable {
             }
          } else {
             if (this.returnButton != null && KeyBindings.matches(event.keyCode, KeyBindings.keyB)) {
-               ListenerArrays.runAll(this.returnButton.handler.actions);
+               ListenerArrays.runAll(this.returnButton.model.updateListeners);
             }
 
             if (KeyBindings.matches(event.keyCode, KeyBindings.NEXT)) {
@@ -140,7 +140,7 @@ public final class BattleItemPanel extends Panel implements Focusable {
       // from the bottom.
       this.returnButton.pack();
       this.returnButton
-         .setPosition(this.screen.getWidth() - ((Widget) this.returnButton).width - 5, this.screen.getHeight() - this.returnButton.height - 6);
+         .setPosition(this.screenInfo.getWidth() - ((Widget) this.returnButton).width - 5, this.screenInfo.getHeight() - this.returnButton.height - 6);
       this.slotPanel.setSize(this.screenInfo.getWidth(), this.screenInfo.getHeight());
       // The grid spans the info area, 50 px below its top; mobile then overrides the size to
       // 530x300 and centres it.

@@ -14,7 +14,7 @@ public final class BattleSlotFrame extends Actor2 implements Tagged2 {
         this.selectedSlot = -1;
         this.addName("base-frame-padded");
         this.setTitle(ItemRegistry.getInstance().getOrCreate((short)5621).getName());
-        this.setStyle(1);
+        this.setLayer(1);
         this.slot = initialSlot;
         this.frameData = SpriteSheets.INSTANCE.load(dialogId);
         this.slotCount = 0;
@@ -75,10 +75,10 @@ public final class BattleSlotFrame extends Actor2 implements Tagged2 {
 
     @Override
     public final void draw(InputEvent2 event) {
-        int frameX = this.window.getX();
-        int frameCenterX = BitUtil.computeIndex(this.window.getWidth(), this.spacing, 2, frameX);
-        int frameY = this.window.getY();
-        this.setPosition(frameCenterX, frameY + (this.window.getHeight() - this.layoutHeight) / 4);
+        int frameX = this.parent.getX();
+        int frameCenterX = BitUtil.computeIndex(this.parent.getWidth(), this.width, 2, frameX);
+        int frameY = this.parent.getY();
+        this.setPosition(frameCenterX, frameY + (this.parent.getHeight() - this.height) / 4);
         this.advanceMessage();
     }
 

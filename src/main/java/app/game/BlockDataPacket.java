@@ -26,15 +26,15 @@ public final class BlockDataPacket extends PacketReader {
         MapEntity entity;
         // Unknown entities are ignored. Only tile maps of kind 0 or 1 are updated, and a key with
         // no tile data changes nothing.
-        if ((entity = Game2.dataLoader.lookup(this.kind, slot, index)) == null) {
+        if ((entity = Game2.dataLoader.getBufferAt(this.kind, slot, index)) == null) {
             return;
         }
         if (entity instanceof TileMap && (this.kind == 0 || this.kind == 1)) {
             TileMapData tileData;
-            if ((tileData = (TileMapData) TileMap3.INSTANCE.layers[this.kind].shortIndex.mapShort(this.key)) == null) {
+            if ((tileData = (TileMapData) TileMap3.INSTANCE.layers[this.kind].vertexBuffers.get(this.key)) == null) {
                 return;
             }
-            ((TileMap) entity).initCells(tileData.cells);
+            ((TileMap) entity).loadTiles(tileData.cells);
         }
     }
 

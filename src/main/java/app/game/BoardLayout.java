@@ -184,8 +184,8 @@ public final class BoardLayout extends AbstractMapView {
       template = pointData = world.imageSets[templateIndex];
       segments = new TileGrid4[pointData.channels.length];
       cells.clear();
-      ShapeSet[] shapeSets;
-      ShapeSet shapeSet;
+      RecordList[] shapeSets;
+      RecordList shapeSet;
       if (templateIndex >= (shapeSets = world.frameSets).length) {
          shapeSet = null;
       } else {
@@ -207,7 +207,7 @@ public final class BoardLayout extends AbstractMapView {
          MeshHeader end = meshes[channel.frameWidth];
          PositionRecord position = template.extras[channel.rowStride];
          byte kind = channel.kind;
-         SegmentShape shape = shapeSet.entries[kind];
+         RecordEntry shape = shapeSet.entries[kind];
          int cols = shape.height;
          // Columns are centred on zero: 5 columns give -2..2, 4 give -2..1 because -4/2 is -2.
          short firstCol = (short) (-cols / 2);

@@ -31,6 +31,7 @@ public enum BodySlot {
     public static AvatarPartSprite[] parts = new AvatarPartSprite[0];
 
     public final byte index = (byte) ordinal();
+    public final byte itemId = this.index;
     public final byte sourceIndex;
     public final ShortArray options = new ShortArray();
     /** Whether the slot may be left empty (its part -1), later and while a character is made. */
@@ -51,6 +52,14 @@ public enum BodySlot {
 
     public final int getNameId() {
         return -1;
+    }
+
+    public final int getIndex() {
+        return this.index;
+    }
+
+    public final int getNameKey() {
+        return this.getNameId();
     }
 
     public final PartRegistry getSpriteTable() {

@@ -59,7 +59,7 @@ public abstract class BoundComponent extends SpriteLabel2 implements PropertyCha
 		// Each refresh forces the label visible and drops any icon set on it elsewhere.
 		this.icon = null;
 		this.invalidate();
-		this.setLabel(owner.caption);
+		this.setLabel(owner.name);
 	}
 
 }

@@ -211,4 +211,12 @@ public class BoxLayout extends Widget {
             innerY2 = innerY2 + (clamp4 + spacing2);
         }
     }
+
+    public final int size() {
+        return this.getChildCount();
+    }
+
+    public final int nextConstraint() {
+        return this.getChildCount();
+    }
 }

@@ -474,7 +474,7 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
 
                     heldItemLabels[i].renderer.setSprite(SpriteCache.instance.lookupSprite
                             (gu, false));
-                    heldItemLabels[i].tooltip = Sprites.buildTooltip(gu, true, false);
+                    heldItemLabels[i].tooltip = BattleText.tooltipFor(gu, true, false);
                     heldItemLabels[i].updateTooltip();
                     heldItemLabels[i].tooltipWidth = 200;
                 } else {
@@ -509,7 +509,7 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
                     if (pq.model.moveIds[i1] == 0) statLabels[i][i1].setText("-");
                     else
                         statLabels[i][i1].setText(Strings2.get(ItemDefinitions.getInstance().
-                                getDefinition(pq.model.moveIds[i1]).textIndex));
+                                getDefinition(pq.model.moveIds[i1]).displayKey));
                 }
 
                 // Display nature
@@ -627,19 +627,19 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
                 float weight = se.weight;
                 int slot;
                 boolean inserted;
-                // findOrInsert returns a negative value, encoded as -slot - 1, for a kind already
+                // insertKey returns a negative value, encoded as -slot - 1, for a kind already
                 // present, whose weight is added; a non-negative slot is a new kind and is
                 // followed by a resize check.
-                if ((slot = ud.findOrInsert(kind)) < 0) {
+                if ((slot = ud.insertKey(kind)) < 0) {
                     slot = -slot - 1;
-                    ud.values[slot] += weight;
+                    ud.weights[slot] += weight;
                     inserted = false;
                 } else {
-                    ud.values[slot] = weight;
+                    ud.weights[slot] = weight;
                     inserted = true;
                 }
-                byte storedKind = ud.keys[slot];
-                if (inserted) ud.resize(ud.threshold);
+                byte storedKind = ud.values[slot];
+                if (inserted) ud.addElement(ud.wasInserted);
             }
 
             // True when some kind occurs more than once; then every row gets an extra column with
@@ -662,8 +662,8 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
                 // Add aggregated weight info
                 float value;
                 final int off;
-                if ((off = ud.indexOfKind(se.kind)) < 0) value = ud.defaultValue;
-                else value = ud.values[off];
+                if ((off = ud.indexOf(se.kind)) < 0) value = ud.defaultValue;
+                else value = ud.weights[off];
 
                 // The summed column stays empty when the total equals this entry's own weight, so
                 // single-entry kinds show nothing extra.
@@ -739,7 +739,7 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
                 if (gm == null) statLabels[1][i1].setText("-");
                 else {
                     // Update move text
-                    statLabels[1][i1].setText(Strings2.get(gm.textIndex));
+                    statLabels[1][i1].setText(Strings2.get(gm.displayKey));
                     if(moveSources[i1] == 0)
                         statLabels[1][i1].setStyle("shared-value");
                     else
@@ -791,11 +791,11 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
 
         // Update footer text
         if (ownerState == 0) {
-            footerLabels[1].setText(Strings2.format(2539, Game2.localPlayer.profile.name));
+            footerLabels[1].setText(Strings2.format(2539, Game2.dataLoader.getPrimary().name));
             footerLabels[1].setStyle("shared-value-green");
         } else if (ownerState == 1) {
             footerLabels[1].setText(Strings2.
-                    format(2539, Game2.localPlayer.profile.name + " *"));
+                    format(2539, Game2.dataLoader.getPrimary().name + " *"));
             footerLabels[1].setStyle("shared-value");
             footerLabels[1].setTooltip(Strings2.get(2538));
             footerLabels[1].tooltipWidth = 150;

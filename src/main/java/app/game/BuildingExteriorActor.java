@@ -78,14 +78,14 @@ public final class BuildingExteriorActor extends SpriteLayer implements Releasab
         region.load();
 
         NdsModelFile model = region.index;
-        PlacedModel actor;
+        Actor actor;
 
         // A copy reuses the cached actor's texture. Only a first placement creates a
         // TileTextureCache and records it for disposal.
         if (this.modelCache.containsKey(modelId)) {
-            actor = new PlacedModel((PlacedModel) this.modelCache.get(modelId));
+            actor = new Actor((Actor) this.modelCache.get(modelId));
 
-            actor.modelId = modelId;
+            actor.mapIndex = modelId;
         } else {
             TileTextureCache texture = new TileTextureCache();
 
@@ -125,7 +125,7 @@ public final class BuildingExteriorActor extends SpriteLayer implements Releasab
 
             this.modelCache.put(modelId, actor);
 
-            actor.modelId = modelId;
+            actor.mapIndex = modelId;
         }
 
         // offsetVec is a shared scratch vector, so its value is only meaningful within this call.
@@ -143,6 +143,6 @@ public final class BuildingExteriorActor extends SpriteLayer implements Releasab
                 .set(actor.bounds.min, actor.bounds.max);
 
         this.sprites.add(actor);
-        actor.setup(1, false, null);
+        actor.play(1, false, null);
     }
 }

@@ -63,6 +63,8 @@ public final class ByteObjectMap extends ByteValueHashMap {
 
     public final Object get(byte key) { return getValue(key); }
 
+    public final boolean containsKey(byte key) { return contains(key); }
+
     /**
      * insertKey gives a negative -(idx+1) for an existing key; then the old value is returned and
      * the size is not bumped.

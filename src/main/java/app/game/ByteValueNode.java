@@ -17,6 +17,6 @@ public final class ByteValueNode extends PacketReader {
    }
 
    @Override public final void apply() {
-      this.getTarget().value = this.value;
+      this.getTarget().flashLevel = this.value;
    }
 }

@@ -50,13 +50,13 @@ public final class ChannelScreen extends Widget implements Tagged2
          {
             slot = next++;
             args = new String[] {channel + 1 + ""};
-            labels[slot] = Localization.format(1901, args);
+            labels[slot] = Strings2.format(1901, args);
          }
          else
          {
             slot = next++;
             args = new String[] {channel + 1 + ""};
-            labels[slot] = Localization.format(1900, args);
+            labels[slot] = Strings2.format(1900, args);
          }
       }
 
@@ -69,11 +69,11 @@ public final class ChannelScreen extends Widget implements Tagged2
       }
 
       this.pager.selectIndex(current);
-      this.leftButton = new Button(Localization.get(1902));
+      this.leftButton = new Button(Strings2.get(1902));
       this.leftButton.addListener(new DropItemAction(this));
-      this.rightButton = new Button(Localization.get(53));
+      this.rightButton = new Button(Strings2.get(53));
       this.rightButton.addListener(new PendingNotifier(this));
-      TextLabel2 label = new TextLabel2(Localization.get(1906));
+      TextLabel2 label = new TextLabel2(Strings2.get(1906));
       this.clock = new ToggleButtonWidget();
       this.root.setHorizontalGroup(
          this.root.createSequentialGroup()
@@ -93,7 +93,7 @@ public final class ChannelScreen extends Widget implements Tagged2
             .add(this.leftButton)
             .add(this.rightButton)
       );
-      super.setContent(this.root);
+      super.addChild(this.root);
    }
 
    @Override
@@ -113,7 +113,7 @@ public final class ChannelScreen extends Widget implements Tagged2
             TextWidget text = this.countdown;
             // The label shows whole seconds, truncated, so 4.7 shows as 4.
             String[] args = new String[] {TextUtil2.appendPair(new StringBuilder(), (int)remaining, "")};
-            text.setText(Localization.format(1904, args));
+            text.setText(Strings2.format(1904, args));
             this.leftButton.setEnabled(false);
             super.update(event);
          }
@@ -196,7 +196,7 @@ public final class ChannelScreen extends Widget implements Tagged2
 
             if (KeyBindings.matches(key, KeyBindings.keyB))
             {
-               ChainEffectBuilder.closeScreen(this);
+               Console.instance.closeWindow(this);
                return true;
             }
          }
@@ -215,13 +215,13 @@ public final class ChannelScreen extends Widget implements Tagged2
       this.rightButton.setSize(left.width, 25);
       this.root.pack();
       Widget root = this.root;
-      int offsetX = ChainEffectBuilder.getViewX();
-      int x = IndexMath.computeIndex(ChainEffectBuilder.getViewWidth(), root.width, 2, offsetX);
-      int offsetY = ChainEffectBuilder.getViewY();
+      int offsetX = this.parent.getLeft();
+      int x = IndexMath.computeIndex(this.parent.getWidth(), root.width, 2, offsetX);
+      int offsetY = this.parent.getTop();
       // The root is centred in the view, and the widget is resized to reach the root's
       // bottom-right corner.
-      root.setPosition(x, (ChainEffectBuilder.getViewHeight() - this.root.height) / 2 + offsetY);
-      this.resizeTo(root.x + root.width, root.y + root.height);
+      root.setPosition(x, (this.parent.getHeight() - this.root.height) / 2 + offsetY);
+      this.setSize(root.x + root.width, root.y + root.height);
    }
 
    /**

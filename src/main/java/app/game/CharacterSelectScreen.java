@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat;
 
 public final class CharacterSelectScreen extends Button {
 
-    public final DialogLayout2 root;
+    public final Widget root;
     public ListPresenter owner;
     public TileColorResolver scroller;
     public SpriteLabel[] characterSlots;
@@ -35,7 +35,7 @@ public final class CharacterSelectScreen extends Button {
             scale = 1;
         }
         this.owner = owner;
-        this.root = new DialogLayout2();
+        this.root = new Widget();
         addComponent(root);
         this.titleLabel = new TextLabel2(owner.getOwner().getName());
         root.addComponent(titleLabel);
@@ -64,7 +64,7 @@ public final class CharacterSelectScreen extends Button {
         }
         scroller = new TileColorResolver(this, this);
         ErrorMode errorMode = ErrorMode.IGNORE;
-        scroller.setErrorMode();
+        scroller.profile = errorMode;
         scroller.setScale(scale);
         // Without a header no listener is registered.
         if (owner.getHeader() == null) {
@@ -85,7 +85,7 @@ public final class CharacterSelectScreen extends Button {
         playtimeLabel.setPosition(root.x + 0 + scale * 10, root.y + 0 + scale * 50);
         dateLabel.setPosition(root.x + 0 + scale * 10, root.y + 0 + scale * 70);
         for (int i = 0; i < 6; i++) {
-            ui.Widget component = characterSlots[i];
+            Widget component = characterSlots[i];
             if (component == null) {
                 continue;
             }
@@ -134,7 +134,7 @@ public final class CharacterSelectScreen extends Button {
         int i = 11;
         // At scale 2 this is 43.
         int extraY = (scale * 16) + i;
-        prepareDraw();
+        super.render(g);
         scroller.tintMode = owner.source.kind0;
         scroller.drawFrame(owner.owner.direction, 0, extraY);
     }

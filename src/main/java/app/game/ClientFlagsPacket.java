@@ -40,12 +40,12 @@ public final class ClientFlagsPacket extends PacketReader {
 
 				synchronized (pair.store) {
 					ShortValueMap mapFlags = pair.store;
-					short size = mapFlags.sizeHint;
+					short size = (short) mapFlags.size;
 
 					int offset = mapFlags.indexOf(flagIndex);
 					if (offset >= 0) {
 						short removed = mapFlags.values4[offset];
-						mapFlags.removeAt(offset);
+						mapFlags.markUsed(offset);
 					}
 				}
 
@@ -57,12 +57,12 @@ public final class ClientFlagsPacket extends PacketReader {
 					if (flagValue == 0) {
 						synchronized (pair.store) {
 							ShortValueMap mapFlags2 = pair.store;
-							short size2 = mapFlags2.sizeHint;
+							short size2 = (short) mapFlags2.size;
 
 							int offset = mapFlags2.indexOf(flagIndex);
 							if (offset >= 0) {
 								short removed = mapFlags2.values4[offset];
-								mapFlags2.removeAt(offset);
+								mapFlags2.markUsed(offset);
 							}
 						}
 					} else {

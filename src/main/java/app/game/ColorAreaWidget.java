@@ -9,13 +9,19 @@ import java.nio.IntBuffer;
 /**
  * A widget allowing changing two channels of a {@link ColorSelector} from a 2D color selection area.
  */
-public final class ColorAreaWidget extends WidgetBase {
+public final class ColorAreaWidget extends WidgetBase implements Runnable {
     public final ColorSelector colorSelector;
     public final int xChannel;  // Channel to be changed by the left-right movement.
     public final int yChannel;  // Idem for the up-down movement.
 
     public ByteBuffer px;
     public IntBuffer pxi;
+    /** The 64 x 64 image of the two channels; made on the first render. */
+    public TextureWidget widget;
+    public boolean needsRefresh;
+    /** Marks the current colour on the area: the theme's "cursor" image. */
+    public Paint cursor;
+    public String title;
 
     /**
      * Creates a new 2D color area widget.
@@ -42,6 +48,24 @@ public final class ColorAreaWidget extends WidgetBase {
 
     @Override public final String getTypeName() { return "colorarea2d"; }
 
+    @Override
+    public final void attach(Renderable2 theme) {
+        super.attach(theme);
+        this.cursor = ((AttributeReader) theme).getPaint("cursor");
+    }
+
+    /** Shows the two channels' names as the area's tooltip. */
+    public final void init() {
+        this.setTooltip(this.title);
+    }
+
+    /** Another channel changed: the image is made again before the next draw. */
+    @Override
+    public final void run() {
+        this.needsRefresh = true;
+    }
+
+
     @Override public final void render(InputEvent2 ui) {
         // The texture is created on the first render, when a UI context is at hand, and must be
         // filled once before it is drawn.
@@ -54,7 +78,7 @@ public final class ColorAreaWidget extends WidgetBase {
             if (this.needsRefresh)
                 this.refreshTexture();
 
-            this.widget.draw(this.batch, this.getX(), this.getY(), this.getWidth(), this.getHeight());
+            this.widget.draw(this.state, this.getX(), this.getY(), this.getWidth(), this.getHeight());
         }
 
         if (this.cursor != null) {
@@ -69,13 +93,13 @@ public final class ColorAreaWidget extends WidgetBase {
             int xc = (int) ((this.colorSelector.hsl[this.xChannel] - sXmin) * (this.getWidth() - 1) / (sXmax - sXmin) + 0.5f);
             int yc = (int) ((this.colorSelector.hsl[this.yChannel] - sYmin) * (this.getHeight() - 1) / (sYmax - sYmin) + 0.5f);
 
-            this.cursor.draw(this.batch, this.getX() + xc, this.getY() + yc, 1, 1);
+            this.cursor.draw(this.state, this.getX() + xc, this.getY() + yc, 1, 1);
         }
     }
 
     public final void loadTexture(InputEvent2 ui) {
         this.widget = ((CanvasState) ui.context).createRegion(64);
-        this.px = this.widget.sprite.texture.getTextureData().js().zJ();
+        this.px = this.widget.sprite.texture.getTextureData().consumePixmap().getPixels();
         // Big-endian order puts each int's high byte first in texture memory, and the low byte,
         // forced to 0xff below, last.
         this.px.order(ByteOrder.BIG_ENDIAN);
@@ -135,14 +159,14 @@ public final class ColorAreaWidget extends WidgetBase {
         // example, gx 64 on a 64-wide area gives sXmax.
         float y = sYmin + (sYmax - sYmin) * gy / height;
 
-        ColorSlider xSlider = this.colorSelector.channelSliders[this.xChannel];
+        ChildRef xSlider = this.colorSelector.channelSliders[this.xChannel];
         // Each channel is written, then its runnables run, then the change is notified. So x's
         // listeners already see the new x while y is still old.
         xSlider.parent.hsl[xSlider.yOffset] = x;
         ListenerArrays.runAll(xSlider.runnables);
         xSlider.parent.notifyChanged();
 
-        ColorSlider ySlider = this.colorSelector.channelSliders[this.yChannel];
+        ChildRef ySlider = this.colorSelector.channelSliders[this.yChannel];
         ySlider.parent.hsl[ySlider.yOffset] = y;
         ListenerArrays.runAll(ySlider.runnables);
         ySlider.parent.notifyChanged();

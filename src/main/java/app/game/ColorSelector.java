@@ -39,6 +39,9 @@ public final class ColorSelector extends Panel {
 
     public HexInputFilter hexField;
 
+    /** Cleared when the selector joins a GUI. */
+    public boolean invalidated;
+
     public ColorSelector(HslColorModel sd) {
         setModel(sd);
     }
@@ -140,7 +143,7 @@ public final class ColorSelector extends Panel {
         // changes.
         if (channelSliders != null) {
             for (final ChildRef t : channelSliders) {
-                ListenerArrays.runAll(t.callbacks);
+                ListenerArrays.runAll(t.runnables);
             }
             notifyChanged();
         }
@@ -309,7 +312,7 @@ public final class ColorSelector extends Panel {
 
         // Add channel widgets for remaining channels.
         for (; i < cs; i++) {
-            final ChannelWidget channel = new ChannelWidget(this, i);
+            final ColorValueBar channel = new ColorValueBar(this, i);
             channel.title = model.labels[i];
             channel.init();
             horizontal.addChild(channel);
@@ -323,7 +326,7 @@ public final class ColorSelector extends Panel {
             hexField.maxLength = 8;
 
             final ColorInputHandler handler = new ColorInputHandler(this);
-            hexField.inputHandlers = (IntHandler[]) ListenerArrays.appendElement(hexField.inputHandlers, handler, IntHandler.class);
+            hexField.listeners = (IntHandler[]) ListenerArrays.appendElement(hexField.listeners, handler, IntHandler.class);
         }
 
         // The fader is kept across rebuilds, so its state survives them.
@@ -379,7 +382,7 @@ public final class ColorSelector extends Panel {
                 hexField.maxLength = 8;
 
                 final ColorInputHandler handler = new ColorInputHandler(this);
-                hexField.inputHandlers = (IntHandler[]) ListenerArrays.appendElement(hexField.inputHandlers, handler, IntHandler.class);
+                hexField.listeners = (IntHandler[]) ListenerArrays.appendElement(hexField.listeners, handler, IntHandler.class);
             }
 
             if (!showPreview) {
@@ -438,7 +441,7 @@ public final class ColorSelector extends Panel {
 
                 if (this.channelSliders != null) {
                     for (final ChildRef t : channelSliders) {
-                        ListenerArrays.runAll(t.callbacks);
+                        ListenerArrays.runAll(t.runnables);
                     }
                     notifyChanged();
                 }

@@ -75,4 +75,9 @@ public final class ConfirmDialog4 extends Widget implements Focusable {
             return true;
         } else return super.handleEvent(input);
     }
+
+    /** Shown (Widget.setActive shows or hides a widget). */
+    public final boolean isActive() {
+        return this.isVisible();
+    }
 }

@@ -115,7 +115,7 @@ public abstract class ConfirmDialog6 extends Widget implements Focusable {
      * is sent and the dialog removes itself from its owner.
      */
     @Override
-    public void update(final FrameState event) {
+    public void update(final InputEvent2 event) {
 
         final float timeLeft;
         if ((timeLeft = (deadline - System.currentTimeMillis()) / 1000.0f) > 0.0f) {
@@ -141,7 +141,7 @@ public abstract class ConfirmDialog6 extends Widget implements Focusable {
      * Focus is requested on every draw, so it follows selected.
      */
     @Override
-    public final void draw(final FrameState event) {
+    public final void draw(final InputEvent2 event) {
 
         if (buttons != null) {
             FocusManager.requestFocus(getSelectedButton());

@@ -167,4 +167,16 @@ public final class Constants {
     public static final int IMAGE = 45;
     /** The map of the image that ImageRenderAction decodes. */
     public static final int IMAGE_MAP = 46;
+    /** Tiles and palette of the two 16 x 16 left cursor frames (LeftSpriteSource). */
+    public static final int LEFT_CURSOR_TILES = 47;
+    public static final int LEFT_CURSOR_PALETTE = 48;
+    /** Tiles and palette of the two 16 x 16 right cursor frames (PayloadSource). */
+    public static final int RIGHT_CURSOR_TILES = 49;
+    public static final int RIGHT_CURSOR_PALETTE = 50;
+    /** Tiles and palette of the seven 16 x 16 overlays (OverlayTileSource). */
+    public static final int OVERLAY_TILES = 51;
+    public static final int OVERLAY_PALETTE = 52;
+    /** Tiles and palette of the sixteen 16 x 16 hotbar icons (ComponentPayloadLoader). */
+    public static final int ICON_TILES = 53;
+    public static final int ICON_PALETTE = 54;
 }

@@ -56,4 +56,8 @@ public class ContainerWidget extends Widget {
             children.releaseArray();
         }
     }
+
+    public final void insert(Widget child, int index) {
+        this.insertChild(child, index);
+    }
 }

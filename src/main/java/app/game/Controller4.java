@@ -577,7 +577,7 @@ public final class Controller4 extends GameSession2 {
                     final ItemSlot slot = hudManager.crosshair.itemSlot;
                     final AdminTableScreen sg = slot == null ? null : slot.screen;
                     if (sg != null) {
-                        sg.table.post(sg.model);
+                        sg.table.setModel(sg.model);
                     }
                 }
             }

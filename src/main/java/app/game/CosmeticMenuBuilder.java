@@ -34,7 +34,7 @@ public final class CosmeticMenuBuilder implements Runnable {
         }
         for (Map.Entry entry2 : (Set<Map.Entry>) hashMap.entrySet()) {
             List<SortedItem> list = (List) entry2.getValue();
-            Object sprite = SpriteCache.instance.getSpriteOrDefault((short) 5459, false);
+            PixmapTexture sprite = SpriteCache.instance.getSpriteOrDefault((short) 5459, false);
             ConditionalLayer group = new MenuButton(Strings2.getString(10000 + ((Integer) entry2.getKey()).intValue()), sprite);
             if (!list.isEmpty()) {
                 menu.items.add(group);
@@ -45,7 +45,7 @@ public final class CosmeticMenuBuilder implements Runnable {
             }
         }
         if (menu.items.size() < 1) {
-            menu.addEntry(Strings2.getString(6007), new EmptyAction());
+            menu.addEntry(Strings2.getString(6007), null);
         }
         MenuManager2.showAtDefault(menu, this.parent);
     }

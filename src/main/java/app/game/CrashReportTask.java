@@ -13,7 +13,7 @@ public final class CrashReportTask implements Runnable {
     public final void run() {
         GameClient holder = Game2.nullLogger;
         // A null context only skips the flag. The throwable is reported either way.
-        if (holder != null) holder.crashed = true;
-        CrashHandler.report(cause, true, null);
+        if (holder != null) holder.stopped = true;
+        CrashReporter.report(cause, true, null);
     }
 }

@@ -118,7 +118,7 @@ public final class DataLoader {
         
         // The bound is inclusive, so indices 0 to 103 fill 104 slots.
         for (int i = 0, l = 103; i <= l; i++) {
-            PixmapTexture ref = new PixmapTexture(new TrainerSprite(pathNamCompiler, i));
+            PixmapTexture ref = new PixmapTexture(new TrainerFrontSprite(pathNamCompiler, i));
             ref.opaqueOnly = true;
             folder.second.set(i, ref);
         }

@@ -32,6 +32,11 @@ public abstract class DataReader extends FileHandle {
         readBytes(target, 0, count);
     }
 
+    /** Copies this file to target (a strings file imported into data/strings/, say). */
+    public void apply(FileHandle target) {
+        copyTo(target);
+    }
+
     /** The whole file mapped into memory (a ROM image is read this way). */
     @Override
     public MappedByteBuffer map(FileChannel.MapMode mode) {

@@ -25,6 +25,6 @@ public final class DeferredSendTask implements Runnable {
       hud.gameWindow = null;
     }
 
-    Game2.session.touchDragged(panel.targetTile, order, index);
+    Game2.session.sendBulk(panel.tutorType, order, index);
   }
 }

@@ -13,10 +13,6 @@ public final class DelegatingHandler extends TextLabel2 {
         this.owner = owner;
     }
 
-    public final int getPrefWidth() {
-        return this.getPreferredWidth();
-    }
-
     @Override
     public final boolean handleEvent(InputEvent event) {
         return this.owner.handleEvent(event);

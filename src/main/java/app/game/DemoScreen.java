@@ -447,8 +447,8 @@ public final class DemoScreen extends StageScene {
         }
 
         this.applyCamera();
-        ep.renderer.setClearColor(1.0F, 1.0F, 1.0F, 1.0F);
-        ep.renderer.clear(16640);
+        GameContext2.renderer.clearColor(1.0F, 1.0F, 1.0F, 1.0F);
+        GameContext2.renderer.clear(16640);
         this.renderer.begin(this.camera);
         ActorIterator iterator = this.actors.iterator();
         while (iterator.hasNext()) {
@@ -458,7 +458,7 @@ public final class DemoScreen extends StageScene {
         // fields were initialized.
         this.cameraPosition.set(0.0F, 0.5F, 3.0F);
         this.cameraTarget.set(0.0F, 1.5F, 4.0F);
-        ActiveEntry hero = Game2.dataLoader.unit;
+        ActiveEntry hero = Game2.dataLoader.primary;
         byte pageFlags = 1;
         // Movable or invulnerable takes precedence over locked. With none of the three, the flags
         // stay 1.
@@ -471,7 +471,7 @@ public final class DemoScreen extends StageScene {
         // Both textures that mainSprite switches between are stamped with the current frame time
         // every frame, not only the one on display.
         this.sprites2[0].lastUsed = this.sprites2[11].lastUsed = FrameClock.frameTime;
-        Game2.renderer.drawScene(this.renderer, this.scene, Game2.dataLoader.unit, this.sprites, pageFlags, this.cameraPosition, this.cameraTarget, this.camera.up, false, false);
+        Game2.renderer.drawScene(this.renderer, this.scene, Game2.dataLoader.primary, this.sprites, pageFlags, this.cameraPosition, this.cameraTarget, this.camera.up, false, false);
         this.mainSprite.setPosition(this.modelOffset);
         this.mainSprite.setEndpoints(this.focusPoint, this.camera.up);
         this.renderer.render(this.mainSprite, this.scene);
@@ -484,7 +484,7 @@ public final class DemoScreen extends StageScene {
      */
     public final void showDialogue(int messageIdx) {
         String speakerName = "";
-        Entity unit = Game2.dataLoader.unit;
+        NamedEntity unit = Game2.dataLoader.primary;
         if (unit != null) {
             speakerName = unit.name;
         }

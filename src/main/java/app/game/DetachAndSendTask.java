@@ -18,6 +18,6 @@ public final class DetachAndSendTask implements Runnable {
 			game.gameWindow = null;
 		}
 		int turn = target.tutorType;
-		Game2.session.send(turn, (byte) -1, (byte) 0);
+		Game2.session.sendBulk((byte) turn, (byte) -1, (byte) 0);
 	}
 }

@@ -4,7 +4,7 @@ public final class DialogWidget extends DragController {
 
     public final Panel itemPanel;
 
-    public DialogWidget(ActiveSession session, Panel content) {
+    public DialogWidget(HudManager session, Panel content) {
         Panel panel;
         Widget existing;
 
@@ -31,13 +31,13 @@ public final class DialogWidget extends DragController {
         // so each axis positions the same two components.
         panel.setHorizontalLayout(panel.createParallelGroup().add(content).add(button).build());
         panel.setVerticalLayout(panel.createSequentialGroup().add(content).add(button));
-        this.setContent(panel);
+        this.addComponent(panel);
     }
 
     @Override
-    public final void onLayout() {
+    public final void layoutChildren() {
         // Reset comes first, so the pack and the centering work from a fresh layout.
-        this.resetLayout();
+        this.pack();
         this.itemPanel.pack();
         this.itemPanel.setAlignment(Alignment2.CENTER);
     }

@@ -35,7 +35,7 @@ public final class DismissPacket extends PacketReader {
             SocialWindow window = hud.questWindow;
             if (window != null) {
                 window.listView.rebuildRows();
-                window.scrollHost.invalidate();
+                window.scrollHost.refreshRows();
             }
         }
     }

@@ -35,7 +35,7 @@ public abstract class DsRom
       boolean valid = false;
       for(String code : accepted)
       {
-         if(header.code.equals(code))
+         if(header.gameId.equals(code))
          {
             valid = true;
          }

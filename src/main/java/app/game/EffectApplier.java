@@ -38,7 +38,7 @@ public final class EffectApplier extends Tile implements EntitySpawnCallback {
          // The effect is added only when the renderer knows the item's unit. The message is posted
          // either way.
          if (Renderer2.instance.units.contains(item.unitId)) {
-            Registry2 renderer = Renderer2.instance;
+            ScriptRegistry renderer = Renderer2.instance;
             byte ownerId = this.targetId;
             Effect effect = renderer.createEffect(target, item.unitId);
             effect.ownerId = ownerId;

@@ -12,10 +12,7 @@ public final class EffectSlotWindow extends TextLabel2 {
     public final void setEffect(ImportEntry effect) {
         this.effect = effect;
         this.remainingTime = -1;
+        setTooltip(effect == null ? null : effect.name);
         updateTooltip();
-    }
-
-    public final void updateTooltip() {
-        setTooltip(this.effect == null ? null : this.effect.name);
     }
 }

@@ -17,16 +17,16 @@ public final class EntityPositionTask implements Runnable {
         // The position is read when the task runs, not when it is built.
         WorldView worldView = this.context.world;
         LayerBuilder tween = LayerBuilder.create().build();
-        Layer13 animator2 = Layer13.forLayer(this.context.world.mainView, 4, 0.5F);
-        Vector3 position = entity.translation.position;
+        ActionFactory animator2 = ActionFactory.tween(this.context.world.mainView, 4, 0.5F);
+        Vector3 position = entity.translation.origin;
 
-        LayerBuilder tween2 = tween.add(animator2.offset(position.x, position.y, position.z));
-        Layer13 animator = Layer13.forLayer(this.context.world.mainView, 9, 0.5F);
-        position = entity.translation.position;
-        TweenBase timeline = tween2.add(animator.offset(position.x, position.y, position.z))
+        LayerBuilder tween2 = tween.add(animator2.target(position.x, position.y, position.z));
+        ActionFactory animator = ActionFactory.tween(this.context.world.mainView, 9, 0.5F);
+        position = entity.translation.origin;
+        LayerBuilder timeline = tween2.add(animator.target(position.x, position.y, position.z))
                 .end()
                 .setDuration(2.0F);
-        timeline.tweenListener = this.context.world.transformListener;
+        timeline.listener = this.context.world.transformListener;
         // Replaces whatever tween playerTransform held before.
         worldView.playerTransform = (LayerBuilder) timeline.addTo(Game2.nullLogger.updatables);
     }

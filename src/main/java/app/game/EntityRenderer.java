@@ -21,19 +21,19 @@ public class EntityRenderer extends ActorRenderer {
      * starts the fade used in drawFrame and destroys the active screen.
      */
     public final void updateStance() {
-        switch (this.entity.stance.typeId) {
+        switch (this.entity.info.typeId) {
             case 0:
-                this.canAnimate = SkillRegistry.instance.findEntry(this.entity.stance.typeId, this.entity.npcId, false).isBlocked(11);
+                this.canAnimate = SkillRegistry.instance.findEntry(this.entity.info.typeId, this.entity.npcId, false).isBlocked(11);
                 return;
             case 1:
-                this.canAnimate = SkillRegistry.instance.findEntry(this.entity.stance.typeId, this.entity.npcId, false).isBlocked(12);
+                this.canAnimate = SkillRegistry.instance.findEntry(this.entity.info.typeId, this.entity.npcId, false).isBlocked(12);
                 return;
             case 2:
                 return;
             case 3:
                 if (this.entity.npcId == 230) {
                     SpriteCache.fadeDelay = 2.0f;
-                    Screen screen = game.ui.activeScreen;
+                    Screen screen = Console.instance.activeScreen;
                     if (screen != null) {
                         screen.onDestroy();
                         return;
@@ -71,7 +71,7 @@ public class EntityRenderer extends ActorRenderer {
     @Override
     public boolean drawBody(FlippedBatch flippedBatch, int i, boolean flag) {
         NpcActor mapNpc = this.entity;
-        Direction mapNpcState = mapNpc.movement.direction;
+        Direction mapNpcState = mapNpc.renderer.currentAction;
         short s = mapNpc.npcId;
         byte b = mapNpc.kind;
         if (b == 1) {
@@ -211,7 +211,7 @@ public class EntityRenderer extends ActorRenderer {
         if (z2) {
             // While effects are forced, this key combination throws the model away so that it is
             // rebuilt from the cache on the next line.
-            if (z && this.effectModel2 != null && context.audio.isHeld(59) && context.audio.isTapped(46)) {
+            if (z && this.effectModel2 != null && GameContext2.audio.isHeld(59) && GameContext2.audio.isTapped(46)) {
                 this.effectModel2.dispose();
                 this.effectModel2 = null;
             }
@@ -225,7 +225,7 @@ public class EntityRenderer extends ActorRenderer {
                 return true;
             }
             actor3.moveTo(baseTransform);
-            this.effectModel2.update(0.0f, context.network.deltaTime);
+            this.effectModel2.update(0.0f, GameContext2.network.deltaTime);
             renderer.submit(this.effectModel2, placeholderHandler);
             // Id 2010 draws its attached model in place of the weapon effect. Ids 2400, 2820, 2860
             // and 2890 draw neither.
@@ -482,14 +482,14 @@ public class EntityRenderer extends ActorRenderer {
                         if (mvc07 != null) {
                             mvc07.setColorRgba(0.0f, 0.0f, 0.0f, 1.0f);
                         }
-                        SpriteCache.fadeDelay -= context.network.deltaTime * 0.5f;
+                        SpriteCache.fadeDelay -= GameContext2.network.deltaTime * 0.5f;
                     } else {
                         Color color = this.bodySprite.getColor();
                         float f2 = color.r;
                         if (f2 < 1.0f) {
-                            color.r = f2 + Math.min(1.0f, context.network.deltaTime * 0.5f);
-                            color.g += Math.min(1.0f, context.network.deltaTime * 0.5f);
-                            color.b += Math.min(1.0f, context.network.deltaTime * 0.5f);
+                            color.r = f2 + Math.min(1.0f, GameContext2.network.deltaTime * 0.5f);
+                            color.g += Math.min(1.0f, GameContext2.network.deltaTime * 0.5f);
+                            color.b += Math.min(1.0f, GameContext2.network.deltaTime * 0.5f);
                         }
                     }
                 }
@@ -537,7 +537,7 @@ public class EntityRenderer extends ActorRenderer {
                 this.bodySprite.refresh();
                 this.bodySprite.setTexture(frameSpec.getTexture());
                 float f3 = 0.0f;
-                StanceInfo stance = this.entity.stance;
+                EntityInfo stance = this.entity.info;
                 BoardPiece piece;
                 // For flipped stances, the value from getOpacity is used as a rotation angle
                 // around Z. Angles of 90 and 270 get their own offsets before the rotation.
@@ -661,7 +661,7 @@ public class EntityRenderer extends ActorRenderer {
                         renderer.submit(actorQm0, placeholderHandler);
                     }
                 } else {
-                    float f4 = animTime2 + context.network.deltaTime;
+                    float f4 = animTime2 + GameContext2.network.deltaTime;
                     animTime2 = f4;
                     actor4.setAnimationTime(f4);
                     renderer.submit(this.effectModel2, placeholderHandler);
@@ -698,7 +698,7 @@ public class EntityRenderer extends ActorRenderer {
                 return null;
             }
         }
-        byte b2 = this.entity.stance.state;
+        byte b2 = this.entity.info.state;
         byte fC = (byte) this.rng.currentFrame();
         short s3 = s;
         byte b3 = b2;

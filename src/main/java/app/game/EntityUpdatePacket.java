@@ -27,13 +27,13 @@ public final class EntityUpdatePacket extends PacketReader {
 
     @Override
     public final void apply() {
-        Cache2 entities = Game2.dataLoader.entities;
+        Cache2 entities = Game2.dataLoader.buffers;
         // getClass() throws a NullPointerException right away if entities is null.
         entities.getClass();
         Iterator iterator = new ChunkIterable(entities).iterator();
 
         while (iterator.hasNext()) {
-            MapEntity entity = (MapEntity) ((EntryIterator) iterator).nextValue();
+            MapEntity entity = (MapEntity) iterator.next();
             // Only map views whose current tile category equals targetId are updated.
             if ((entity instanceof AbstractMapView) && ((AbstractMapView) entity).currentTile.category == this.targetId) {
                 // Mode 1 sets the map id. Every other mode passes extraValue and value to the
@@ -43,7 +43,7 @@ public final class EntityUpdatePacket extends PacketReader {
                     ((AbstractMapView) entity).isBattleMap = true;
                 }
                 else {
-                    ((AbstractMapView) entity).listener.update(this.extraValue, this.value);
+                    ((AbstractMapView) entity).listener.put(this.extraValue, this.value);
                     ((AbstractMapView) entity).isBattleMap = true;
                 }
             }

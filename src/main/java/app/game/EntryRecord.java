@@ -33,6 +33,6 @@ public final class EntryRecord extends PacketReader {
 
     @Override
     public final void apply() {
-        session().applyEntry(entryKey, entryType, enabled, false);
+        session().onChatMessage(entryKey, entryType, enabled, false);
     }
 }

@@ -1,6 +1,10 @@
 package app.game;
 
-public final class FallbackFontData extends com.badlogic.gdx.graphics.g2d.freetype.RD {
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.BitmapFont.Glyph;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeBitmapFontData;
+
+public final class FallbackFontData extends FreeTypeBitmapFontData {
     public final TextRenderer2 fallbackSources;
 
     public FallbackFontData(final TextRenderer2 fallbackSources) {
@@ -12,15 +16,15 @@ public final class FallbackFontData extends com.badlogic.gdx.graphics.g2d.freety
      * and the method returns null if no font has it.
      */
     @Override
-    public final PagedGlyphMetrics ES(final char character) {
-        PagedGlyphMetrics glyph = super.ES(character);
+    public final Glyph getGlyph(final char character) {
+        Glyph glyph = super.getGlyph(character);
         if (glyph != null) {
             return glyph;
         }
         BitmapFont[] fonts;
         for (int length = (fonts = this.fallbackSources.fonts).length, i = 0; i < length; ++i) {
             final BitmapFont font = fonts[i];
-            if ((glyph = font.fontData.ES(character)) != null) {
+            if ((glyph = font.getData().getGlyph(character)) != null) {
                 return glyph;
             }
         }

@@ -25,6 +25,18 @@ public final class FeatureFlag {
     * True when the ROM of the given game is loaded: 0 and 1 are the GBA games (BitPairs' low
     * pair), 2 and 3 the DS games (the high pair), in the login packet's order.
     */
+   /** The DS cartridge whose sound data serves a high-pair format: 2 the world, 3 the second one. */
+   public final DsRom findRecord(byte format) {
+      switch (format) {
+         case 2:
+            return world;
+         case 3:
+            return secondDsRom;
+         default:
+            return null;
+      }
+   }
+
    public final boolean isSupported(byte game) {
       switch (game) {
          case 0:
@@ -43,6 +55,8 @@ public final class FeatureFlag {
    public final boolean isAvailable(byte game) {
       return this.isSupported(game);
    }
+
+   public final boolean hasFlag(byte game) { return this.isSupported(game); }
 
    /** True when the error or one of its causes is an OutOfMemoryError. */
    public static boolean isOutOfMemory(Throwable error) {

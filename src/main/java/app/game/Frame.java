@@ -28,6 +28,20 @@ public final class Frame {
         this((byte) (argb >> 16), (byte) (argb >> 8), (byte) argb, (byte) (argb >> 24));
     }
 
+    /** Reads "#RRGGBB" (opaque) or "#AARRGGBB"; any other text throws NumberFormatException. */
+    public static Frame parse(String text) {
+        if (text != null && text.startsWith("#")) {
+            String hex = text.substring(1);
+            if (hex.length() == 6) {
+                return new Frame(0xFF000000 | Integer.parseInt(hex, 16));
+            }
+            if (hex.length() == 8) {
+                return new Frame((int) Long.parseLong(hex, 16));
+            }
+        }
+        throw new NumberFormatException(text);
+    }
+
     /** Packed as 0xAARRGGBB. */
     public int toARGB() {
         return (this.alpha & 255) << 24 | (this.red & 255) << 16 | (this.green & 255) << 8 | (this.blue & 255);

@@ -32,4 +32,8 @@ public final class FrameCycler
         // frameCount must be nonzero.
         return (int)((FrameClock.frameTime + this.offsetMs) / this.periodMs % this.frameCount);
     }
+
+    public final int nextIndex() {
+        return this.currentFrame();
+    }
 }

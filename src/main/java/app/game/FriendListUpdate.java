@@ -55,10 +55,10 @@ extends ScheduledPacket {
         }
         if (!success) {
             String message = Strings2.get(87);
-            AppScreen screen;
+            Console screen;
             // The error is shown only when a screen is current.
-            if ((screen = AppScreen.current) != null) {
-                screen.showError(-1, message);
+            if ((screen = Console.instance) != null) {
+                screen.showMessage(-1, message);
             }
         }
         // Posted in every case, after any error message.

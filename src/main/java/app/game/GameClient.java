@@ -45,6 +45,8 @@ public abstract class GameClient implements RenderContext2 {
    public final VirtualJoystick joystick = new VirtualJoystick(this);
    public WorldRenderer renderer;
    public BattleScreen battleScreen;
+   /** The scene running beside a match, if any. */
+   public ActiveScene scene;
    public SplashScreen2 splash;
    /** Whether the window has the focus. */
    public boolean enabled = true;

@@ -251,6 +251,10 @@ public abstract class GameSession2 {
       return this.getWindow(this.currentWindowType);
    }
 
+   public final ObjectRegistry getInventory() {
+      return this.getWindow(ItemSource.INVENTORY);
+   }
+
    public final ObjectRegistry getWindow(ItemSource source) {
       return this.windows[source.index];
    }
@@ -510,6 +514,14 @@ public abstract class GameSession2 {
             this.outbox.enqueue(new SwapPacket(first, second));
          }
       }
+   }
+
+   public final void swapSlots(MonsterSlot first, MonsterSlot second) {
+      this.sendMoveUpdate(first, second);
+   }
+
+   public final void moveUnit(MonsterSlot first, MonsterSlot second) {
+      this.sendMoveUpdate(first, second);
    }
 
    public final void sendItemPacket(int id, byte type, Key key, short amount, byte flag) {

@@ -91,8 +91,16 @@ public abstract class Group2 extends LayoutSpec {
         return this.addGap2();
     }
 
+    public final Group2 setButtons(Group2 group) {
+        return this.addGroup(group);
+    }
+
     public final Group2 fill() {
         return this.addGap2();
+    }
+
+    public final Group2 align(Alignment2 alignment, Widget widget) {
+        return this.addAligned(alignment, widget);
     }
 
     public final Group2 add(Widget widget) {
@@ -132,6 +140,14 @@ public abstract class Group2 extends LayoutSpec {
 
     public final Group2 addSubGroup(Group2 group) {
         return this.addGroup(group);
+    }
+
+    public final Group2 group(Group2 group) {
+        return this.addGroup(group);
+    }
+
+    public final Group2 gap(int size) {
+        return this.addGap(size);
     }
 
     public final Group2 addItem(Widget widget) {

@@ -16,6 +16,13 @@ public abstract class HashBase extends PrimitiveHashSet {
    /** True if the last insertionIndex call stored the key in a FREE slot. */
    public boolean freeSlotUsed;
 
+   public HashBase() {
+   }
+
+   public HashBase(int initialCapacity) {
+      super(initialCapacity);
+   }
+
    public static boolean equalValues(Object a, Object b) {
       return a == b || (a != null && a.equals(b));
    }

@@ -82,8 +82,9 @@ public final class HudManager extends ReorderablePanel {
   public Actor2 tracker;
   public InstanceWindow achievementWindow;
   public MoveTutorPanel gameWindow = null;
-  public Actor2 partyWindow;
+  public TeamDialog teamDialog;
   public MapWindow mapWindow;
+  public CoopMapDialog mapDialog;
   public Tooltip tooltip;
   public Actor2 requestDialog;
   public MailWindow mailWindow;
@@ -504,6 +505,10 @@ public final class HudManager extends ReorderablePanel {
       openChat(kind, text, first, second, third, type, battleType, flagA, flagB, flagC, extraA, extraB, extraC));
   }
 
+  public final void showEntityInfo(byte kind, String text, int first, int second, int third, byte type, BattleType battleType, boolean flagA, boolean flagB, boolean flagC, byte extraA, byte extraB, byte extraC) {
+    this.openChatLater(kind, text, first, second, third, type, battleType, flagA, flagB, flagC, extraA, extraB, extraC);
+  }
+
   public final PcFrame getDialog() {
     return this.activeDialog;
   }
@@ -580,6 +585,14 @@ public final class HudManager extends ReorderablePanel {
     if ((window = this.infoWindow) != null) {
       this.removeComponent(window);
       this.infoWindow = null;
+    }
+  }
+
+  public final void clearDialog() {
+    CoopMapDialog dialog;
+    if ((dialog = this.mapDialog) != null) {
+      this.removeComponent(dialog);
+      this.mapDialog = null;
     }
   }
 

@@ -111,6 +111,11 @@ public final class Icon extends TextLabel2
 			} else this.fader = null;
 		}
 
+	public final void setMarked(boolean marked)
+		{
+		this.setDimmed(marked);
+		}
+
 	@Override public final int getHorizontalOffset(boolean preferParent)
 		{
 		// Always 44 more than the superclass offset.

@@ -64,6 +64,16 @@ public final class InputState {
       return keyCode >= 0 && keyCode < keyDown.length && keyDown[keyCode];
    }
 
+   public final boolean isHeld(int keyCode) { return isKeyDown(keyCode); }
+
+   /** Whether the key went down since the last frame. */
+   public final boolean isTapped(int keyCode) {
+      if (keyCode == Keys.ANY_KEY) {
+         return keyPressed;
+      }
+      return keyCode >= 0 && keyCode < justPressed.length && justPressed[keyCode];
+   }
+
    public final void catchKey(int keyCode) {
       caughtKeys.add(keyCode);
    }

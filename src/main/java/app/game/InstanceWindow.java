@@ -1,6 +1,6 @@
 package app.game;
 
-public final class InstanceWindow extends AutoRegistered implements WindowMarker
+public final class InstanceWindow extends AutoRegistered implements Tagged2
 {
     public final SortableTable stage;
     
@@ -8,7 +8,7 @@ public final class InstanceWindow extends AutoRegistered implements WindowMarker
         // The mobile or headless flag passed to the superclass also selects the layout below.
         super(Game2.isMobileOrHeadless());
         this.setId("instance-window");
-        this.setTitle(Texts.get(7900));
+        this.setTitle(Strings2.get(7900));
         this.setMode(1);
         this.setCloseAction(hudManager::toggleAchievements);
         final SortableTable stage = new SortableTable();

@@ -49,9 +49,9 @@ public final class InventoryButton2 extends Button {
 		this.screen.infoLabel.setText(BattleText.describe(this.item.key, true, true));
 		final BattleItemPanel2 result = this.screen;
 		result.selectedIndex = this.slot;
-		result.itemPicture.image.setSprite(SpriteCache.instance.lookupSprite(this.item.key, false));
+		result.itemPicture.renderer.setSprite(SpriteCache.instance.lookupSprite(this.item.key, false));
 		// The sprite is forced to 48x48 before the layout refresh.
-		this.screen.itemPicture.image.setSize(48, 48);
+		this.screen.itemPicture.renderer.setSize(48, 48);
 		this.screen.refreshLayout();
 	}
 }

@@ -250,7 +250,7 @@ public final class InventoryItemInfo extends Widget {
             this.descLabel.setText("");
             this.titleLabel.setText(item.getTitle());
          } else {
-            this.descLabel.setText(BattleBattleText.describe(itemKey, false, false));
+            this.descLabel.setText(BattleText.describe(itemKey, false, false));
             this.titleLabel.setText(item.getTitle());
          }
 

@@ -17,8 +17,8 @@ public final class InventoryPopulator implements Runnable {
 
     @Override
     public final void run() {
-        // Nothing is shown unless the slot panel reports an item.
-        if (panel.hasItem()) {
+        // Nothing is shown unless the slot is active.
+        if (panel.isActive()) {
             ConditionalLayer conditionalLayer = new ConditionalLayer();
 
             GameSession2 session = Game2.session;
@@ -60,9 +60,9 @@ public final class InventoryPopulator implements Runnable {
             // button.
             Button anchor = slot < 2 ? menu.seedSlots[slot + 1] : menu.confirmButton;
             if (conditionalLayer.items.size() < 1) {
-                // With no seeds, one entry with string 6007 and an EmptyClickAction is added so
+                // With no seeds, one entry with string 6007 and no action is added so
                 // the menu never opens empty.
-                conditionalLayer.addItem(Strings2.get(6007), new EmptyClickAction());
+                conditionalLayer.addItem(Strings2.get(6007), null);
             }
 
             MenuManager2.showAboveAnchor(conditionalLayer, anchor, menu.seedSlots[slot]);

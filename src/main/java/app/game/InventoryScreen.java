@@ -507,7 +507,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
             return this.itemDetailPanel.getSelected();
         }
         if (this.craftPanel != null) {
-            return this.craftPanel.buttonList[this.craftPanel.focusedIndex];
+            return this.craftPanel.buttons[this.craftPanel.focusIndex];
         }
         if (this.equipMenu != null) {
             return this.equipMenu.itemButtons[this.equipMenu.selectedIndex];
@@ -751,7 +751,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
                 // Labels show 1 to 9, while each task receives the zero-based index 0 to 8.
                 for (int i = 0; i < 9; ++i) {
                     final String[] args = new String[1];
-                    args[0] = TextConcat.appendPair(new StringBuilder(), i + 1, "");
+                    args[0] = TextUtil.appendPadded(i + 1, new StringBuilder(), "").toString();
                     final ButtonComponent buttonComponent3;
                     (buttonComponent3 = new ButtonComponent(Strings2.format(1413, args))).action = new SlotRefreshTask(sortedItem, i);
                     conditionalLayer2.items.add(buttonComponent3);

@@ -22,6 +22,8 @@ public final class Item
    public ItemCategory pocketType;
    public short sellCount = 0;
    public boolean isSellLimited = false;
+   /** The market caps this item's price near its own (BrokerWindow); no record in the tree sets it. */
+   public boolean priceCapped;
    public byte extraByte = 0;
    public byte pocket = 0;
    public Region berryType = null;
@@ -388,18 +390,18 @@ public final class Item
       // Listed items append b only when b > 0; the three items below append b + 2021, so b = 3
       // shows 2024.
       if (numbered && b > 0) {
-         fn0 = TextUtils2.newBuilder(fn0, " - ").append(Strings2.format(5496, new String[] { StringConcat.concat(b, "") })).toString();
+         fn0 = TextUtils2.newBuilder(fn0, " - ").append(Strings2.format(5496, new String[] { TextUtils2.concat(b, "") })).toString();
       }
       else if (this.itemNumber == 4611 || this.itemNumber == 4636 || this.itemNumber == 4647) {
          fn0 = TextUtils2.newBuilder(fn0, " - ").append(b + 2021).toString();
       }
       else {
-         // Hidden owned items append a palette label from text id palette.id + 32000, falling back
+         // Hidden owned items append a palette label from text id palette.paletteId + 32000, falling back
          // to the palette's own string.
          if (this.owner != null && this.owner.isHidden()) {
             final StringBuilder builder = TextUtils2.newBuilder(fn0, " (");
             final Palette palette = Palette.fromId(b);
-            final int textId = palette.id + 32000;
+            final int textId = palette.paletteId + 32000;
             final String label;
             if (Strings2.table.has(textId)) {
                label = Strings2.getString(textId);

@@ -194,7 +194,7 @@ public abstract class ItemCatalog {
             ItemRegistry.getInstance().register(berryItem);
         }
 
-        SaveManager saveManager = Game2.saveManager;
+        FeatureFlag saveManager = Game2.saveManager;
         // Game2.saveManager is read at call time and may be null. A null manager takes the same
         // branch as a manager whose flag 1 is clear.
         if (saveManager != null && saveManager.hasFlag((byte) 1)) {

@@ -29,7 +29,7 @@ public final class ItemDefinitions {
      * first, so reloading replaces every definition.
      */
     public final void loadDefinitions(GameWorld world) {
-        PendingState2 dir = (new ModelLoader2()).load(world, world.index.getFile("/a/0/2/1"));
+        PendingState2 dir = (new ModelLoader2()).load(world, world.textTable.getFile("/a/0/2/1"));
         table.clear();
 
         // The counter is a short, so it wraps negative past 32767 entries.

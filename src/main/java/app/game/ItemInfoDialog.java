@@ -14,7 +14,7 @@ public final class ItemInfoDialog extends ConfirmDialog6
     public boolean warned = false;
       
     @Override
-    public final void initComponents() 
+    public final void layout() 
     {
         String t = Strings2.get(227);
         titleLabel = new TextLabel2();

@@ -15,9 +15,9 @@ public final class ItemKeyComparator extends ByKeyComparator  {
     int res;
     byte type1;
     byte type2;
-    // Orders by template type id first. A byte difference always fits in an int, so the
+    // Orders by template type code first. A byte difference always fits in an int, so the
     // subtraction cannot overflow; for example, 3 - 7 gives -4.
-    if((type1 = first.template.type.id) != (type2 = second.template.type.id)) {
+    if((type1 = first.template.type.code) != (type2 = second.template.type.code)) {
       res = (int)type1 - (int)type2;
     } else {
       final String name1 = first.getTemplateName();

@@ -296,7 +296,7 @@ public final class ItemListDialog extends Panel {
           if(sortedItem.key.machineNumber > 0 && this.layoutMode == ItemCategory.MOVE_LEARNER_TOOLS) {
             dragButton.setCaption(count + "x " + Strings2.get(sortedItem.key.nameIndex));
           }
-          dragButton.dragSource = new DragContext(this);
+          dragButton.dragSource = new FieldHolder(this);
           button3 = dragButton;
         } else {
           button3 = new InventoryButton(this.sourceState, this.eventSink, sortedItem, count);

@@ -92,7 +92,7 @@ public abstract class ItemMenus
                 });
                 for (final SortedItem s : list) {
                     final MenuButton2 entry = new MenuButton2(s.info.quantity + "x " + s.getTitle(), SpriteCache.instance.lookupSprite(s.key, false), () -> resultCallback.accept(s), false);
-                    section.children.add(entry);
+                    section.items.add(entry);
                 }
             }
         }

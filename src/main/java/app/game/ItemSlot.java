@@ -46,7 +46,7 @@ public final class ItemSlot {
 	
 	// Returns the localized display name of the item template
 	public final String getTemplateName() {
-		return Strings2.text(this.template.nameId);
+		return Strings2.text(this.template.displayKey);
 	}
 	
 	// Returns a code taken from the unit if set, else from the category's ordinal, else -3

@@ -80,19 +80,19 @@ public final class ItemSlot6 extends ItemSlot13
 		{
 			// slotA must be below 5 to index tmpCapArray, and a negative slotA adds nothing. For
 			// example, seeds giving 3 to stat 0 and 2 to stat 1 yield {3,2,0,0,0}.
-			ItemData data = ItemRegistry.INSTANCE.getOrCreate(itemsTmp[capIdx]);
+			Item data = ItemRegistry.INSTANCE.getOrCreate(itemsTmp[capIdx]);
 
 			if (data.slotA >= 0)
 				tmpCapArray[data.slotA] += data.slotB;
 		}
 
-		ItemData entry = null;
+		Item entry = null;
 
 		// Picks the highest-tier candidate whose five requirements are all met by the sums. On
 		// equal tiers the first one found stays.
 		candidates:
 
-		for (final ItemData candidate : (Collection<ItemData>) ItemRegistry.INSTANCE.itemsByIdCopy.values())
+		for (final Item candidate : (Collection<Item>) ItemRegistry.INSTANCE.itemsByIdCopy.values())
 		if (candidate.hasExtraData() && candidate.originalId <= 0)
 		{
 			for (int stat = 0; stat < 5; ++stat)
@@ -123,9 +123,9 @@ public final class ItemSlot6 extends ItemSlot13
 		}
 		else
 		{
-			ItemData result = ItemRegistry.INSTANCE.getOrCreate(resultId);
+			Item result = ItemRegistry.INSTANCE.getOrCreate(resultId);
 			dialog.previewSlot.setItem((byte)0, resultId, (short)-1);
-			dialog.separator.setText(Sprites.describe(result, false).trim());
+			dialog.separator.setText(BattleText.describe(result, false, false).trim());
 			dialog.previewSlot.setVisible(true);
 			dialog.separator.setVisible(true);
 		}

@@ -53,14 +53,14 @@ extends ItemSlot13 {
             System.arraycopy(ids, 0, collected, 0, idCount);
         }
         for (int i = 0; i < idCount; i++) {
-            short baseId = ItemIds.baseId(collected[i]);
-            ItemInfo info = ItemDatabase.INSTANCE.get(baseId);
-            if (info.isCombinable()) {
+            short baseId = ItemIdNormalizer.normalizeItemId(collected[i]);
+            Item info = ItemRegistry.INSTANCE.getOrCreate(baseId);
+            if (info.hasExtraData()) {
                 // Either of these base ids forces result 1118, whatever the stat totals are.
                 if (baseId == 5208 || baseId == 1175) {
                     special = true;
                 }
-                int[] stats = info.stats;
+                int[] stats = info.extraData;
                 for (int stat = 0; stat < statCount; stat++) {
                     statTotals[stat] = statTotals[stat] + stats[stat];
                     statSum += stats[stat];
@@ -103,7 +103,7 @@ extends ItemSlot13 {
             panel.extraSlot.setVisible(false);
             panel.lineBreak.setVisible(false);
         } else {
-            ItemInfo info = ItemDatabase.INSTANCE.get(resultId);
+            Item info = ItemRegistry.INSTANCE.getOrCreate(resultId);
             panel.extraSlot.setItem((byte)0, resultId, (short)-1);
             panel.lineBreak.setText(info.getName());
             panel.extraSlot.setVisible(true);
@@ -115,64 +115,64 @@ extends ItemSlot13 {
      * Places a dropped item in this slot, or clears the slot when the entry is null.
      */
     @Override
-    public final void acceptItem(ItemEntry entry) {
+    public final void onDropped(SortedItem entry) {
         // Drops onto the result slot are ignored.
         if (this == this.panel.extraSlot) {
             return;
         }
         if (entry != null) {
-            ItemInfo info = entry.info;
+            Item info = entry.key;
             if (info == null) {
                 return;
             }
-            if (!info.isCombinable()) {
+            if (!info.hasExtraData()) {
                 Game2.session.showMessage(Strings2.get(8562));
                 return;
             }
             SeedPlantDialog panel = this.panel;
-            short itemId = entry.stack.itemId;
-            ShortCountMap counts = new ShortCountMap();
+            short itemId = entry.info.itemId;
+            ShortValueMap counts = new ShortValueMap();
             ItemSlotWidget2[] slots;
             for (int i = 0; i < (slots = panel.slots).length; i++) {
                 short slotId = slots[i].itemId;
                 if (slotId >= 1) {
                     int index;
                     boolean added;
-                    // A negative slotFor means the key already exists at -(index+1). A new key
+                    // A negative findOrInsert means the key already exists at -(index+1). A new key
                     // starts at count 1 and may grow the table.
-                    if ((index = counts.slotFor(slotId)) < 0) {
+                    if ((index = counts.findOrInsert(slotId)) < 0) {
                         index = -index - 1;
-                        counts.values[index] += 1;
+                        counts.values4[index] += 1;
                         added = false;
                     } else {
-                        counts.values[index] = (short)1;
+                        counts.values4[index] = (short)1;
                         added = true;
                     }
-                    byte state = counts.states[index];
+                    byte state = counts.buffer[index];
                     if (added) {
-                        counts.grow(counts.size);
+                        counts.addElement(counts.consumedFreeSlot);
                     }
                 }
             }
             // Checks room for one more of this item on top of those already placed in the slots.
-            short count = (short)(counts.get(itemId) + 1);
+            short count = (short)(counts.mapShort(itemId) + 1);
             Controller4 session = Game2.session;
-            InventoryType type = InventoryType.INVENTORY;
-            if (!session.inventories[1].canAdd((byte)-1, itemId, count)) {
-                MessageSink sink = Game2.session;
+            ItemSource type = ItemSource.INVENTORY;
+            if (!session.windows[1].canAdd((byte)-1, itemId, count)) {
+                Controller4 sink = Game2.session;
                 String[] args = new String[1];
-                args[0] = entry.getName();
+                args[0] = entry.getTitle();
                 sink.showMessage(Strings2.format(6074, args));
                 return;
             }
-            ItemStack stack = entry.stack;
+            ItemStack stack = entry.info;
             short stackCount = stack.quantity;
             // The shown amount is capped at 99 even when the stack holds more.
             if (stackCount > 99) {
                 stackCount = 99;
             }
             this.setItem(stack.palette, stack.itemId, stackCount);
-            int flags = entry.stack.flags;
+            int flags = entry.key.flags;
         } else {
             // A null entry clears the slot, which also refreshes the preview through setItem.
             this.setItem((byte)0, (short)0, (short)0);

@@ -1,11 +1,9 @@
 package app.game;
 
-import com.badlogic.gdx.controllers.desktop.JamepadControllerManager;
-
 public final class JamepadControllerListener extends ControllerTracker {
-   public final JamepadControllerManager manager;
+   public final ControllerHolder manager;
 
-   public JamepadControllerListener(JamepadControllerManager m) {
+   public JamepadControllerListener(ControllerHolder m) {
       super(m);
       this.manager = m;
    }
@@ -13,7 +11,7 @@ public final class JamepadControllerListener extends ControllerTracker {
    /**
     * Delegates to the one-argument constructor. The int is not used.
     */
-   public JamepadControllerListener(JamepadControllerManager m, int ignored) {
+   public JamepadControllerListener(ControllerHolder m, int ignored) {
       this(m);
    }
 

@@ -13,7 +13,7 @@ public final class KickCommandHandler implements MessageListener {
     */
    @Override
    public final void onMessage(String name) {
-      for (ListPresenter presenter : (Iterable<ListPresenter>)this.server.listener.entities) {
+      for (ListPresenter presenter : (Iterable<ListPresenter>)this.server.listener.getStore()) {
          if (presenter.owner.name.equalsIgnoreCase(name)) {
             Widget session = this.server.session;
             String action = Strings2.localize(1068);

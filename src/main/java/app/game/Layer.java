@@ -10,6 +10,8 @@ import java.util.HashMap;
  * class.
  */
 public abstract class Layer extends Widget implements Marker10, Tagged {
+    public static final InternedName SORT_ASCENDING = InternedName.intern("sortAscending");
+    public static final InternedName SORT_DESCENDING = InternedName.intern("sortDescending");
     public int rowCount;
     public int columnCount;
     /** The model the table shows; a NamedSource names the column headers. */
@@ -92,6 +94,87 @@ public abstract class Layer extends Widget implements Marker10, Tagged {
     public void onColumnClick(int column) {
     }
 
+    /** The selected row, -1 for none. */
+    public int selectedRow = -1;
+
+    public final void selectRow(int row) {
+        this.selectedRow = row;
+        this.invalidateLayout();
+    }
+
+    public final void setSelectedRow(int row) {
+        this.selectRow(row);
+    }
+
+    public final void setSelectedIndex(int row) {
+        this.selectRow(row);
+    }
+
+    public final void selectColumn(int row) {
+        this.selectRow(row);
+    }
+
+    public final void loadLayout(String theme) {
+        this.setTheme(theme);
+    }
+
+    public final void applyTheme() {
+        this.refreshStyle();
+    }
+
+    public final void initColumns() {
+        this.refreshStyle();
+    }
+
+    public final void initHeader() {
+        this.refreshStyle();
+    }
+
+    public final void buildHeader() {
+        this.refreshStyle();
+    }
+
+    public final void setupColumns() {
+        this.refreshStyle();
+    }
+
+    public final void initRows() {
+        this.invalidateLayout();
+    }
+
+    public final void buildColumns() {
+        this.invalidateLayout();
+    }
+
+    public final void setupRows() {
+        this.invalidateLayout();
+    }
+
+    public final void setCellRenderer(Class<?> dataClass, Handler2 renderer) {
+        this.setRenderer(dataClass, renderer);
+    }
+
+    public final void registerRenderer(Class<?> dataClass, Handler2 renderer) {
+        this.setRenderer(dataClass, renderer);
+    }
+
+    /** Marks the header of the sorted column with its order (TWL's setColumnSortOrderAnimationState). */
+    public final void showSortIndicator(int sortColumn, SortDirection order) {
+        for (int i = 0; i < this.columnHeaders.length; i++) {
+            TimedFlagMap headerState = this.columnHeaders[i].state;
+            headerState.setFlag(SORT_ASCENDING, i == sortColumn && order == SortDirection.ASCENDING);
+            headerState.setFlag(SORT_DESCENDING, i == sortColumn && order == SortDirection.DESCENDING);
+        }
+    }
+
+    public final void setSortIndicator(int sortColumn, SortDirection order) {
+        this.showSortIndicator(sortColumn, order);
+    }
+
+    public final void sortBy(int sortColumn, SortDirection order) {
+        this.showSortIndicator(sortColumn, order);
+    }
+
     public final boolean isExplicit() {
         return this.fixedWidth;
     }
@@ -129,6 +212,27 @@ public abstract class Layer extends Widget implements Marker10, Tagged {
 
     public final int rowEnd(int row) {
         return this.rowStart(row + 1);
+    }
+
+    /** Told of clicks on rows (TWL's table callbacks): onResult gets the row and the event. */
+    public ActionListener listener;
+
+    public final void setListener(ActionListener listener) {
+        this.listener = listener;
+    }
+
+    /** A click on a row goes to the listener; without one, or off the rows, the table handles it. */
+    @Override
+    public boolean handleEvent(InputEvent event) {
+        if (this.listener != null && event.type == 5) {
+            int y = event.y - (this.getInnerY() + this.headerHeight) + this.scrollOffsetY;
+            int row = y >= 0 ? this.rowAt(y) : -1;
+            if (row >= 0 && row < this.rowCount) {
+                this.listener.onResult(row, event);
+                return true;
+            }
+        }
+        return super.handleEvent(event);
     }
 
     /** The row at a y offset from the top of the first row. */

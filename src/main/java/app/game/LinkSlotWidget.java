@@ -19,7 +19,7 @@ public final class LinkSlotWidget extends DragController {
       this.setClampEnabled(!Game2.isMobileOrHeadless());
       if (Game2.isMobileOrHeadless()) {
          this.linkSlot = new Icon(48, 48, entry.getTemplate());
-         this.linkSlot.setPadding(2);
+         this.linkSlot.setPadding(2, 2);
       } else {
          this.linkSlot = new Icon(24, 24, entry.getTemplate());
          this.linkSlot.setOffset(-24, -24);
@@ -54,7 +54,7 @@ public final class LinkSlotWidget extends DragController {
             });
          }
 
-         this.monsterWidgets[i].getContent().setIcon(BattleManager.getInstance().getFrames((byte)0, slots[i].getDelay(), false)[0]);
+         this.monsterWidgets[i].getContent().setIcon(BattleManager.getInstance().getFrames((byte)0, slots[i].getDelay(), false)[0].obtainRegion());
          this.monsterWidgets[i].setImage(TileDataRepository.getInstance().getTile(slots[i].getDelay()).getImage());
          this.monsterWidgets[i].setSelectedIndex(0);
          this.monsterWidgets[i].setStyleName("link-monster");

@@ -1,9 +1,5 @@
 package app.game;
 
-/**
- * The buy button of a listing row: a stack of items asks how many to buy first, a single item or
- * a monster is bought at once.
- */
 public final class ListingActionHandler implements Runnable {
     public final BrokerWindow window;
     public final ChannelState listing;

@@ -1,6 +1,6 @@
 package app.game;
 
-/** Claims what one of the player's listings holds, as the claim-all button does for every listing. */
+// Forced choice: the claim-all packet (ItemListSender) with this one listing.
 public final class ListingClaimAction implements Runnable {
     public final BrokerWindow window;
     public final ChannelState listing;

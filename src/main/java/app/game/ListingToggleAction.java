@@ -1,6 +1,5 @@
 package app.game;
 
-/** Ends one of the player's active listings. */
 public final class ListingToggleAction implements Runnable {
     public final BrokerWindow window;
     public final ChannelState listing;

@@ -94,7 +94,7 @@ public final class LoginPacketWriter extends BufferedPacketHandler {
         // Collects the keys whose state byte is 1, scanning from the end, so keys go out in
         // reverse table order. Exactly size slots must be marked 1 to fill results.
         byte[] results = new byte[Game2.textStore.messages.size];
-        byte[] keys = Game2.textStore.messages.keys;
+        byte[] keys = Game2.textStore.messages.values;
         int index = 0;
 
         byte[] bits = Game2.textStore.messages.buffer;

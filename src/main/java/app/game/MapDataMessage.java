@@ -33,7 +33,7 @@ public final class MapDataMessage extends PacketReader
             for (int j=0; j<pkmn.length; ++j)
             {
                 pkmn[j] = new SlotHolder2();
-                pkmn[j].load(readEntry());
+                pkmn[j].copyFrom(readSlot());
             }
             result.add(new GroupKey(dungID, floor, pkmn, data));
         }

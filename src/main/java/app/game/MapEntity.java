@@ -28,7 +28,7 @@ public abstract class MapEntity implements Releasable {
     // A negative distance walks the opposite way.
     if (distance < 0) {
       // For example, distance -2 becomes two steps in Directions.opposite(direction).
-      direction = Directions.opposite(direction);
+      direction = Orientations.opposite(direction);
       distance = Math.abs(distance);
     }
     // 0 is row + 1, 1 is row - 1, 2 is column - 1, 3 is column + 1; any other value throws. Short

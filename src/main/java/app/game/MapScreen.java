@@ -364,7 +364,7 @@ public final class MapScreen extends Screen {
             }
             shaken.y = shakenY - offsetY;
             CameraEffects effects = CameraEffects.INSTANCE;
-            long now = Clock.now;
+            long now = FrameClock.frameTime;
             // A queued camera effect starts only once any pause has passed, the current effect's
             // duration has elapsed, and more than 100 clock units have passed since the last
             // update.

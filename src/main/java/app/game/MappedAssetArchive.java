@@ -20,6 +20,11 @@ public final class MappedAssetArchive extends AssetArchive {
         super(60 * 1024 * 1024, (byte) 2);
     }
 
+    /** The same archive read from the source of another slot (3: the cache source). */
+    public MappedAssetArchive(byte slot) {
+        super(60 * 1024 * 1024, slot);
+    }
+
     @Override
     public final Actor findEntry(final int id, final BaseTextureCache renderer) {
         if (!ready) return null;

@@ -7,8 +7,8 @@ public final class MinimapRenderer extends SpriteLayer {
    public FrameBufferTexture frameBuffer;
    public Renderer batch;
    public TextureHolder target;
-   public ModelActor previewModel;
-   public ModelActor currentModel;
+   public Actor previewModel;
+   public Actor currentModel;
    public Bitmap overlayPixmap;
    public Texture overlayTexture;
 
@@ -115,7 +115,7 @@ public final class MinimapRenderer extends SpriteLayer {
     * tile ahead and capped at 0.75.
     */
    public final void drawSideFaces(ActiveEntry unit) {
-      ModelActor model = this.previewModel;
+      Actor model = this.previewModel;
       Vector3 pos = unit.getBehavior().position;
       model.transform.idt();
       model.transform.translate(pos.x, pos.y, pos.z);

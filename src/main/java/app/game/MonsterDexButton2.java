@@ -122,7 +122,7 @@ public final class MonsterDexButton2 extends SizedButton {
                 this.setItemIcon((short)5050);
                 this.portrait.positionAt(20, 10);
                 this.getContent().positionAt(0, 6);
-                text = ItemDefinitions.getInstance().getDefinition((short)slot.getCount()).getName();
+                text = ItemDefinitions.getInstance().getDefinition((short)slot.getCount()).getDisplayName();
                 break;
             }
             case 22: {

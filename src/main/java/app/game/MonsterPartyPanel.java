@@ -121,7 +121,7 @@ public final class MonsterPartyPanel extends Actor2 implements ReadyCondition
 	public final void setVisible(boolean active)
 	{
 		// Refreshes only on a hidden-to-shown change, not on every call.
-		if (active && !this.wasVisible)
+		if (active && !this.visible)
 		{
 			this.refreshSlots();
 		}
@@ -169,11 +169,11 @@ public final class MonsterPartyPanel extends Actor2 implements ReadyCondition
 					GameState state = temp.getMonster();
 					if (state != null && state.model.pokeball != 0)
 					{
-						temp.icon.image.setImage(IconAtlas.getInstance().getIcon(Pokemon.sanitizeFlagByte(state.model.pokeball)));
+						temp.icon.sprite.setImage(IconAtlas.getInstance().getIcon(Pokemon.sanitizeFlagByte(state.model.pokeball)));
 					}
 					else
 					{
-						temp.icon.image.clear();
+						temp.icon.sprite.clear();
 					}
 				}
 				this.slots[slot].preferredHeight = 200;
@@ -246,11 +246,11 @@ public final class MonsterPartyPanel extends Actor2 implements ReadyCondition
 				GameState state = temp.getMonster();
 				if (state != null && state.model.pokeball != 0)
 				{
-					temp.icon.image.setImage(IconAtlas.getInstance().getIcon(Pokemon.sanitizeFlagByte(state.model.pokeball)));
+					temp.icon.sprite.setImage(IconAtlas.getInstance().getIcon(Pokemon.sanitizeFlagByte(state.model.pokeball)));
 				}
 				else
 				{
-					temp.icon.image.clear();
+					temp.icon.sprite.clear();
 				}
 			}
 		}
@@ -386,7 +386,7 @@ public final class MonsterPartyPanel extends Actor2 implements ReadyCondition
 			ButtonComponent labelSwap = new ButtonComponent(Strings2.getString(2313), new SwapTask(this));
 			list.items.add(labelSwap);
 		}
-		MapEntity area = Game2.dataLoader.getActiveMap();
+		MapEntity area = Game2.dataLoader.getPrimaryBuffer();
 		boolean overworld = area != null && area.hasSprite();
 		for (int s = 0; s < 4; s++)
 		{

@@ -9,7 +9,6 @@ public final class MonsterTabTask implements Runnable {
 
     @Override
     public final void run() {
-        // Monster listings are reloaded only while the tab at index 0 is selected.
         if (this.owner.tabs.getSelectedIndex() == 0) {
             this.owner.reloadListings(ListingType.MONSTER);
         }

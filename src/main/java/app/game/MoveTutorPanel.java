@@ -105,7 +105,7 @@ public final class MoveTutorPanel
         this.valueLabel.setStyleName("label-value");
         TextLabel2 typeCaption = new TextLabel2(Strings2.getString(1855));
         this.typeField = new SpriteLabel(140, 28);
-        this.typeField.getSprite().setOffset(5, 8);
+        this.typeField.getRenderer().setOffset(5, 8);
         this.typeField.setStyleName("label-value-type");
         TextLabel2 valueFieldCaption = new TextLabel2(Strings2.getString(1856));
         this.valueField = new WrappingLabel();
@@ -172,7 +172,7 @@ public final class MoveTutorPanel
 
     @Override
     public final void layout() {
-        this.setPanelSize(500, 335);
+        this.setSize(500, 335);
         Widget panel;
         if ((panel = this.monsterPanel) != null) {
             panel.setSize(300, 325);
@@ -312,7 +312,7 @@ public final class MoveTutorPanel
                 hud.removeComponent(window);
                 hud.gameWindow = null;
             }
-            Game2.session.send(this.tutorType, (byte) -1, (byte) -1);
+            Game2.session.sendBulk(this.tutorType, (byte) -1, (byte) -1);
             return true;
         }
 

@@ -1,5 +1,8 @@
 package app.game;
 
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
+
 /** An entry of a menu (TWL's MenuElement): it makes the widget that shows it in a menu popup. */
 public abstract class NamedComponent {
     /** The text shown for the entry. */
@@ -12,6 +15,21 @@ public abstract class NamedComponent {
 
     public NamedComponent(String name) {
         this.name = name;
+    }
+
+    /** Tells the widgets that show the entry about changes of its properties. */
+    public final PropertyChangeSupport changes = new PropertyChangeSupport(this);
+
+    public final void addListener(PropertyChangeListener listener) {
+        this.changes.addPropertyChangeListener(listener);
+    }
+
+    public final void removeListener(PropertyChangeListener listener) {
+        this.changes.removePropertyChangeListener(listener);
+    }
+
+    public final void fireChange(Object oldValue, String property, Object newValue) {
+        this.changes.firePropertyChange(property, oldValue, newValue);
     }
 
     public final String getLabel() {

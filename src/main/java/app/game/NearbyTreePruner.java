@@ -34,9 +34,9 @@ public final class NearbyTreePruner extends EntityRenderer {
         final int item = RandomUtil.nextInt(3);
         // Tile coordinates are scaled to world units, so tile (8, 12) becomes (2, 0, 3).
         ws.tempVector.set(tileX, 0.0f, tileY).scale(0.25f);
-        final ItemIterator groups = ws.children.iterator();
+        final EntryIterator3 groups = ws.children.iterator();
         while (groups.hasNext()) {
-            final ItemIterator members = ((EntityGroup) groups.next()).members.iterator();
+            final EntryIterator3 members = ((SpriteLayer) groups.next()).sprites.iterator();
             while (members.hasNext()) {
                 final Actor gameEntity = (Actor) members.next();
                 if (!gameEntity.tags.contains("tree"))

@@ -39,7 +39,7 @@ public final class NotificationPacket extends PacketReader {
         // exist.
         if (hud != null && (window = hud.questWindow) != null) {
             window.listView.rebuildRows();
-            window.scrollHost.refresh();
+            window.scrollHost.refreshRows();
         }
     }
 }

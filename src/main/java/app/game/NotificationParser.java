@@ -46,7 +46,7 @@ public final class NotificationParser extends PacketReader {
         final SocialWindow panel;
         if ((hud = HudManager.instance) != null && (panel = hud.questWindow) != null) {
             panel.listView.rebuildRows();
-            panel.scrollHost.clear();
+            panel.scrollHost.refreshRows();
         }
     }
 

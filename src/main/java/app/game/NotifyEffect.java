@@ -26,7 +26,7 @@ public final class NotifyEffect extends Tile implements EntitySpawnCallback {
                break;
             case 1:
                board.addMessage(Strings2.format(200419, target.getSpeciesName()));
-               Effect e = Registry2.INSTANCE.create(unit, (short)1014);
+               Effect e = ScriptRegistry.INSTANCE.create(unit, (short)1014);
                e.setTarget(target);
                ModeSwitchAction action = new ModeSwitchAction((byte)2, e);
                board.actions.add(action);

@@ -257,6 +257,10 @@ public abstract class NumberSpinnerEditor extends Widget {
         valueDisplay.setText(prefix.concat(getSuffix()));
     }
     
+    public final void setLabel(String label) {
+        this.setTooltip(label);
+    }
+
     public abstract String getSuffix();
     
     public final void useDollarSuffix() {

@@ -3,7 +3,7 @@ package app.game;
 /**
  * An integer spinner (TWL's ValueAdjusterInt): the value in [minValue, maxValue] shown between
  * the decrement and increment buttons, changed by them, by dragging, or by typing a number.
- * With a BoundedIntSetting as source the value is read from and written back to it.
+ * With a source (a BoundedIntSetting, say) the value is read from and written back to it.
  */
 public class NumericSpinner extends NumberSpinnerEditor {
     public int value;
@@ -11,7 +11,7 @@ public class NumericSpinner extends NumberSpinnerEditor {
     public int maxValue = 100;
     /** Values at or below this show as a special text in some subclasses. */
     public int limit;
-    public BoundedIntSetting source;
+    public ScoreSource source;
     public Runnable[] callbacks;
     private int dragStartValue;
 
@@ -20,11 +20,11 @@ public class NumericSpinner extends NumberSpinnerEditor {
         this.updateDisplay();
     }
 
-    public NumericSpinner(BoundedIntSetting source) {
+    public NumericSpinner(ScoreSource source) {
         this();
         this.source = source;
-        this.minValue = source.minValue;
-        this.maxValue = source.maxValue;
+        this.minValue = source.getLimit();
+        this.maxValue = source.getScore();
         this.clearValue();
     }
 

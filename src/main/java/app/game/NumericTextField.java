@@ -15,7 +15,6 @@ public final class NumericTextField extends NumericSpinner {
         super(setting);
     }
 
-    /** Shows label in place of the number while the value is value. */
     public final void addOption(int value, String label) {
         if (this.labels == null) {
             this.labels = new HashMap();
@@ -28,7 +27,6 @@ public final class NumericTextField extends NumericSpinner {
 
     public final void refreshText() { updateDisplay(); }
 
-    /** Binds the field to another setting and takes its range and value. */
     public final void setModel(BoundedIntSetting model) {
         this.source = model;
         this.minValue = model.minValue;

@@ -87,6 +87,8 @@ public class ObjectList<T> implements Iterable<T> {
         return indexOf(value, false) != -1;
     }
 
+    public boolean remove(T value, boolean identity) { return removeValue(value, identity); }
+
     public boolean removeValue(T value, boolean identity) {
         int index = indexOf(value, identity);
         if (index == -1) {

@@ -199,6 +199,16 @@ public abstract class ObjectReader implements Runnable {
     public final RewardDescriber readDescriber() { return new RewardDescriber(readInt()); }
     public final RewardDescriber readProperty() { return readDescriber(); }
 
+    /**
+     * One tournament record (ChatItem). Forced choice, the layout being nowhere in the tree: the
+     * constructor's values in its order, a flag as a byte that is 1 when set.
+     */
+    public final ChatItem readChatItem() {
+        return new ChatItem(readInt(), readByte(), readByte(), readString(), readShort(), readByte(),
+                BattleType.fromId(readByte()), readLong(), readByte(), readInt(), readByte(), readByte() == 1,
+                readByte() == 1);
+    }
+
     /** One packed record, in the layout RecordCodec.writeRecord writes. */
     public final PackedState readPacked() {
         PackedState s = new PackedState();

@@ -213,6 +213,18 @@ public final class ObjectRegistry {
         return false;
     }
 
+    public final boolean contains(byte variant, short typeId) {
+        return this.hasEnough(variant, typeId, (short) 1);
+    }
+
+    public final boolean containsCode(short typeId) {
+        return this.hasEnough((byte) -1, typeId, (short) 1);
+    }
+
+    public final SortedItem getSlot(int id) {
+        return this.getById(id);
+    }
+
     /**
      * Sums the counts of all objects of the given type.
      *

@@ -4,8 +4,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 public final class ObjectRegistry2 implements Iterable {
-   public HashMap entries = new HashMap();
-   public boolean enabled = false;
+   public HashMap<Integer, Nickname> entries = new HashMap<>();
+   public boolean locked = false;
 
    @Override
    public final Iterator iterator() {

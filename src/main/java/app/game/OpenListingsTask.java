@@ -9,7 +9,6 @@ public final class OpenListingsTask implements Runnable {
 
     @Override
     public final void run() {
-        // The player's own listings are reloaded only while the tab at index 2 is selected.
         if (this.owner.tabs.getSelectedIndex() == 2) {
             this.owner.reloadListings(ListingType.OWN_LISTINGS);
         }

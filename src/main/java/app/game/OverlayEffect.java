@@ -53,11 +53,11 @@ public final class OverlayEffect extends EntityRenderer {
             super.bodySprite = RectActor.ofSize(tile.height, tile.width, new TextureRegion(tile.getTexture()));
          } else {
             TextureRegion region = new TextureRegion(tile.getTexture());
-            sprite.regionHolder.setRegion(region);
+            sprite.sprite.setRegion(region);
          }
 
          super.bodySprite.setUniformScale(0.011F);
-         super.bodySprite.setFilled(GameScreen.paused);
+         super.bodySprite.setFilled(Screen.paused);
          super.bodySprite.setPosition(this.baseTransform);
          if (tile.width == 16) {
             Vector3 position = super.bodySprite.position;
@@ -113,7 +113,7 @@ public final class OverlayEffect extends EntityRenderer {
       PixmapTexture tile = null;
       if (frameIndex != 9 && frameIndex != 10 && frameIndex != 0) {
          SoundDataManager soundData;
-         if ((soundData = Game2.saveManager.soundData) != null) {
+         if ((soundData = Game2.saveManager.sounds) != null) {
             if (spriteId < 0) {
                spriteId = 0;
             }

@@ -47,6 +47,11 @@ public final class PackedState {
         return kind0;
     }
 
+    /** The body kind the avatar is drawn with (kind0). */
+    public final byte getTintMode() {
+        return kind0;
+    }
+
     public final short getValue0() {
         return value0;
     }

@@ -86,7 +86,7 @@ public final class PackedTile2 extends BoardPiece {
         CellSprites sprite;
         // tileId must lie within the sprites array. A null entry leaves id, layer and type
         // unchanged.
-        if ((sprite = this.world.tileData.sprites[tileId]) == null) return;
+        if ((sprite = this.world.tileData.parts[tileId]) == null) return;
         this.tileId    = tileId;
         this.tileLayer = info;
         this.tileType  = sprite;

@@ -13,7 +13,6 @@ public final class PageChangeHandler implements Runnable {
 
 	@Override
 	public final void run() {
-		// A new sort order starts again at the first page.
 		this.layout.pageIndex = 0;
 		this.window.reloadListings(this.type);
 	}

@@ -76,7 +76,7 @@ public enum Palette {
      */
     public Color scratchColor = new Color();
     public static final Palette[] allPalettes = values();
-    public static final Palette[] ALL = allPalettes, VALUES = allPalettes, PALETTES = allPalettes;
+    public static final Palette[] ALL = allPalettes, VALUES = allPalettes, PALETTES = allPalettes, COLORS = allPalettes;
     /**
      * Each group steps 0, 1, 2, 1, 0, except that groups 1 and 2 nest: 1_0 to 1_2, then 2_0 to 2_2
      * and back, then 1_2 and 1_1. That makes 80 entries.

@@ -54,9 +54,9 @@ public final class PaletteEditorView extends EditorWidget {
             final NamedMaterialList currentEntry,
             final Actor actor,
             final int imageIndex) {
-        final Tex0File map = Game2.saveManager.registry.getBlock(SceneKind.NDS_MAP, tilesetId);
+        final Tex0File map = Game2.saveManager.world.getTexture(SceneKind.NDS_MAP, tilesetId);
         final ObjectList entries1 = new ObjectList();
-        Widget stage = Ui.root;
+        Widget stage = Console.instance;
         final ObjectList buttonList = new ObjectList();
 
         // The dialog lists palettes equal to this palette's stored colours, not to the edited ones
@@ -68,7 +68,7 @@ public final class PaletteEditorView extends EditorWidget {
                 entries1,
                 buttonList
         );
-        stage.addActorAt(new ConfirmDialog(listViewItem, new RefreshTask2(this, buttonList, entries1, currentEntry, actor, tilesetId, imageIndex, colorBufferIndex)), stage.nextId());
+        stage.addActorAt(new ConfirmDialog(listViewItem, new RefreshTask3(this, buttonList, entries1, currentEntry, actor, tilesetId, imageIndex, colorBufferIndex)), stage.nextId());
         listViewItem.getChild(0).setSize(400, 300);
     }
 
@@ -80,9 +80,9 @@ public final class PaletteEditorView extends EditorWidget {
             final int tilesetId,
             final TextureFormat textureFormat,
             final int colorBufferIndex) {
-        final Tex0File map = Game2.saveManager.registry.getBlock(SceneKind.NDS_MAP, tilesetId);
+        final Tex0File map = Game2.saveManager.world.getTexture(SceneKind.NDS_MAP, tilesetId);
         final ObjectList entries1 = new ObjectList();
-        Widget stage = Ui.root;
+        Widget stage = Console.instance;
         final ObjectList buttonList = new ObjectList();
         final int[] paletteBlock2 = ((ImageDecoder) map.palettes.getItem(colorBufferIndex)).decodePixels(textureFormat);
         final Panel listViewItem = buildSharedPaletteView(
@@ -100,17 +100,17 @@ public final class PaletteEditorView extends EditorWidget {
                 final ToggleButtonWidget button = (ToggleButtonWidget) buttonIterator.next();
                 if (button.model.isChecked()) {
                     final PackedRecord entry = (PackedRecord) entries1.get(i1);
-                    final RecordTable rvlPack = Game2.saveManager.registry.getBlock(SceneKind.NDS_MAP, entry.type).palettes;
+                    final RecordTable rvlPack = Game2.saveManager.world.getTexture(SceneKind.NDS_MAP, entry.type).palettes;
                     final int offset = entry.index;
                     final EntryIterator3 slotIterator = rvlPack.items.iterator();
-                    RecordSlot writer;
+                    PacketWriter2 writer;
                     // Find the slot in the target block whose sequence equals the recorded index.
                     do {
                         if (!slotIterator.hasNext()) {
                             writer = null;
                             break;
                         }
-                    } while ((writer = (RecordSlot) slotIterator.next()).sequence != offset);
+                    } while ((writer = (PacketWriter2) slotIterator.next()).sequence != offset);
                     final int[] rgb888 = ((ImageDecoder) writer).decodePixels(textureFormat);
                     for (byte i = 0; i < rgb888.length; ++i) {
                         final int color = rgb888[i];
@@ -181,10 +181,10 @@ public final class PaletteEditorView extends EditorWidget {
             final ObjectList collection2) {
         final ObjectList collection3 = new ObjectList();
         for (int i = 0; i < 74; ++i) {
-            final EntryIterator3 slotIterator = Game2.saveManager.registry.getBlock(SceneKind.NDS_MAP, i).palettes.items.iterator();
+            final EntryIterator3 slotIterator = Game2.saveManager.world.getTexture(SceneKind.NDS_MAP, i).palettes.items.iterator();
             while (slotIterator.hasNext()) {
                 final ImageDecoder slotObject = (ImageDecoder) slotIterator.next();
-                final RecordSlot paletteBlock = slotObject;
+                final PacketWriter2 paletteBlock = slotObject;
                 final int[] pixels = slotObject.decodePixels(textureFormat);
                 // A different length can never match, so skip before comparing each entry.
                 if (pixels.length != currentPixel.length) {
@@ -265,7 +265,7 @@ public final class PaletteEditorView extends EditorWidget {
             previous.dispose();
         }
         final TileDecoder2 imData = (TileDecoder2) this.map.images.getItem(tileOffset);
-        final TextureFormat depth = ((TileDecoder2) this.map.images.getItem(tileOffset)).bitDepth;
+        final TextureFormat depth = ((TileDecoder2) this.map.images.getItem(tileOffset)).pixelFormat;
         // One cell per paletteSize / 2 entries, laid out 8 per row. A paletteSize of 32 gives 16
         // cells in ceil(16 / 8) = 2 rows.
         int numPalCells = depth.paletteSize / 2;
@@ -351,7 +351,7 @@ public final class PaletteEditorView extends EditorWidget {
             // Each case masks the stored index to the width of its format. Only the full-byte
             // cases check bounds. Formats not listed here are only logged, so they leave every
             // flag false and no colour buttons show.
-            switch (imData.bitDepth.ordinal()) {
+            switch (imData.pixelFormat.ordinal()) {
                 case 0: {
                     for (int j = 0; j < imData.tileHeight; ++j) {
                         for (int k = 0; k < imData.tileWidth; ++k) {
@@ -384,7 +384,7 @@ public final class PaletteEditorView extends EditorWidget {
                     break;
                 }
                 default: {
-                    Tex0File.LOG.info(TextBuilders.newBuilder("Unsupported format: ").append(imData.bitDepth).toString());
+                    Tex0File.LOG.info(TextBuilders.newBuilder("Unsupported format: ").append(imData.pixelFormat).toString());
                     break;
                 }
             }

@@ -98,6 +98,18 @@ public class Panel extends Widget {
         this.invalidateLayout();
     }
 
+    public final void setRoot(Group2 group) {
+        this.setVerticalGroup(group);
+    }
+
+    public final void setHeader(Group2 group) {
+        this.setHorizontalGroup(group);
+    }
+
+    public final void setFooter(Group2 group) {
+        this.setVerticalGroup(group);
+    }
+
     public final void setHorizontal(Group2 group) {
         this.setHorizontalGroup(group);
     }

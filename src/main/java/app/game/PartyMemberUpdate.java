@@ -204,8 +204,8 @@ public final class PartyMemberUpdate extends PacketReader {
 	        			fromMode.removeEntry(memberSlot.id);
 	        			break;
 	        		case 2:
-	        			if (this.getSession().secondary != null) {
-	        				fromMode = this.getSession().secondary.resolve();
+	        			if (this.getSession().tradeSlot != null) {
+	        				fromMode = this.getSession().tradeSlot.getCurrentQueue();
 	        				fromMode.removeEntry(memberSlot.id);
 	        			}
 	        			break;
@@ -219,14 +219,14 @@ public final class PartyMemberUpdate extends PacketReader {
 		    	// it.
 		    	fromMode = this.getSession().getChannel(tomode);
 		    	Pokemon mon = memberSlot.model;
-		    	mon.bases = tomode;
+		    	mon.species = tomode;
 		    	mon.hp = this.slot;
 		    	switch (tomode.ordinal()) {
 		    		case 9:
 		    			fromMode.putEntry(memberSlot);
 		    			break;
 		    		case 2:
-		    			this.getSession().secondary.resolve().putEntry(memberSlot);
+		    			this.getSession().tradeSlot.getCurrentQueue().putEntry(memberSlot);
 		    			break;
 		    		case 0:
 		    		case 1:
@@ -246,8 +246,8 @@ public final class PartyMemberUpdate extends PacketReader {
 	        		table.invalidate();
 	        	}
 	      	}
-	      	if (this.getSession().secondary != null) {
-	        	this.getSession().secondary.resolve().invalidate();
+	      	if (this.getSession().tradeSlot != null) {
+	        	this.getSession().tradeSlot.getCurrentQueue().invalidate();
 	      	}
 	    }
 	    if ((this.fieldMask & 1) != 0) {
@@ -325,12 +325,12 @@ public final class PartyMemberUpdate extends PacketReader {
 	    if ((this.fieldMask & 256) != 0) {
 	    	memberSlot.model.speed = this.boxIndex;
 	    	// The new value is mirrored to the rental party, and the owning table is refreshed.
-	    	if (memberSlot.model.bases == BattleMode.PC) {
+	    	if (memberSlot.model.species == BattleMode.PC) {
 	    		this.getSession().getChannel(BattleMode.PC).invalidate();
-	    	} else if (memberSlot.model.bases == BattleMode.PARTY) {
+	    	} else if (memberSlot.model.species == BattleMode.PARTY) {
 	    		if (this.getSession().getChannel(BattleMode.RENTAL_PARTY) != null) {
 	    			GameState rentalSlot;
-	    			if ((rentalSlot = this.getSession().getChannel(BattleMode.RENTAL_PARTY).getSlot((short) memberSlot.model.bases.id)) != null) {
+	    			if ((rentalSlot = this.getSession().getChannel(BattleMode.RENTAL_PARTY).getSlot((short) memberSlot.model.species.id)) != null) {
 	    				rentalSlot.model.speed = this.boxIndex;
 	    				this.getSession().getChannel(BattleMode.RENTAL_PARTY).invalidate();
 	    			}

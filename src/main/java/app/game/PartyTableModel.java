@@ -103,9 +103,9 @@ public final class PartyTableModel extends RowBatch {
 			itemIcon.wrap = false;
 
 			for (int i = 0; i < sprites.length; i++) {
-				panel.addChild(sprites[i], panel.size());
+				panel.addChild(sprites[i], panel.getChildCount());
 			}
-			panel.addChild(itemIcon, panel.size());
+			panel.addChild(itemIcon, panel.getChildCount());
 			cachedPanels[idx] = panel;
 			return panel;
 		}

@@ -614,6 +614,13 @@ public final class PcFrame extends AutoRegistered implements Focusable {
 
    }
 
+   /** Drops the selected slot of the shown box. */
+   public final void clearSelection() {
+      if(this.selectedTab != null) {
+         this.selectedTab.setSelected(null);
+      }
+   }
+
    public final void updateSelection() {
       // A negative index clears the selection and gives focus back to the frame. Otherwise
       // getSelectedItem may clamp the index before the slot is focused.
@@ -720,7 +727,7 @@ public final class PcFrame extends AutoRegistered implements Focusable {
          if(KeyBindings.matches(key, KeyBindings.keyA)) {
             if(this.getSelectedItem() != null) {
                MonsterSlot slot = this.getSelectedItem();
-               if(slot.slotData.owner == BattleMode.PC && slot.content.isGrouped()) {
+               if(slot.slotData.owner == BattleMode.PC && slot.listenerHost.isSuspended()) {
                   MonsterSlot[] groupSlots = slot.collectGroupSlots();
                   if(groupSlots.length > 0) {
                      // The first argument is the box number, because each box spans 60 slot

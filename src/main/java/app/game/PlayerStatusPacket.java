@@ -3,7 +3,7 @@ package app.game;
 import java.nio.ByteBuffer;
 
 public final class PlayerStatusPacket extends PacketReader {
-   public StatusKind kind;
+   public NoticeKind kind;
    public byte level;
    public byte quantity;
 
@@ -13,7 +13,7 @@ public final class PlayerStatusPacket extends PacketReader {
 
    public final void read() {
       // Fields are read in order: kind, level, quantity, one byte each.
-      this.kind = StatusKind.fromId(this.readByte());
+      this.kind = NoticeKind.fromId(this.readByte());
       this.level = this.readByte();
       this.quantity = this.readByte();
    }

@@ -114,6 +114,12 @@ public final class Pokemon implements Cloneable {
         return BattleManager.scaleAttack(tough, attack);
     }
 
+    /** The key of the battle sprite set (BattleManager.resolveForm), as PartyPokemonScene builds it. */
+    public final short getModelId() { return BattleManager.resolveForm(tough, attack); }
+
+    /** Whether the shiny sprite set is used. */
+    public final boolean getVariant() { return isSpecialA(); }
+
     public final boolean isSpecialA() {
         // The mask 0x9 includes bit 0x8, so isSpecialB() true always implies isSpecialA() true.
         return (specialFlags & 0x9) != 0;
@@ -189,6 +195,10 @@ public final class Pokemon implements Cloneable {
      * <p>
      * Move 165 also counts as known while no move slot has PP left.
      */
+    public final short getSkill(byte slot) {
+        return this.getMoveId(slot);
+    }
+
     public final boolean hasMove(short moveId) {
         // Empty slots hold 0, so without this check move 0 would match any empty slot.
         if (moveId == 0)
@@ -257,6 +267,11 @@ public final class Pokemon implements Cloneable {
         return evs[region.index];
     }
 
+    public final void setEffortValue(Region region, int value) {
+        if (!region.excluded)
+            evs[region.index] = (short) value;
+    }
+
     public final short getTotalEvs() {
         return sumEvsExcept(-1);
     }
@@ -293,6 +308,35 @@ public final class Pokemon implements Cloneable {
             default:
                 return 0;
         }
+    }
+
+    /** Sets the stat byte that getStatByte returns for the category. */
+    public final void setContestStat(ContestCategory contestStat, short value) {
+        switch (contestStat.ordinal()) {
+            case 0:
+                statHp = (byte) value;
+                break;
+            case 1:
+                statAttack = (byte) value;
+                break;
+            case 2:
+                statDefense = (byte) value;
+                break;
+            case 3:
+                statSpeed = (byte) value;
+                break;
+            case 4:
+                statSpAttack = (byte) value;
+                break;
+        }
+    }
+
+    public final void setFormId(short formId) {
+        this.formId = formId;
+    }
+
+    public final void setForcedCamera(Camera nature) {
+        this.nature = nature;
     }
 
     public final byte getCool() {

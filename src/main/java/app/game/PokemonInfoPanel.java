@@ -15,6 +15,10 @@ public class PokemonInfoPanel extends MonsterSlot {
     public boolean detailsHidden;
     /** Run when a monster is picked into the slot. */
     public Runnable pickHandler;
+    /** 1 shows the plain title as tooltip; otherwise the monster's description. */
+    public int mode;
+    /** Whether the tooltip description is the long one. */
+    public boolean detailed = true;
     public boolean selectable;
     /** Run when a selectable slot is clicked. */
     public Runnable selectHandler;

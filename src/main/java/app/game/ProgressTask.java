@@ -17,16 +17,16 @@ public final class ProgressTask implements Runnable {
     */
    @Override
    public final void run() {
-      int current = this.owner.target.width;
+      int current = this.owner.target.fixedWidth;
       int limit = this.limit;
       if (current < limit) {
-         int next = this.owner.target.width + this.step;
+         int next = this.owner.target.fixedWidth + this.step;
          int target = this.limit;
          if (next >= target) {
-            this.owner.target.width = this.limit;
+            this.owner.target.fixedWidth = this.limit;
             this.owner.dirty = false;
          } else {
-            this.owner.target.width = next;
+            this.owner.target.fixedWidth = next;
             this.owner.dirty = true;
             Core.INSTANCE.scheduleDelayed(new ProgressTask(this.owner, target, this.step), 20);
          }

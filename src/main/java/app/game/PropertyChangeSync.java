@@ -19,13 +19,13 @@ public final class PropertyChangeSync implements PropertyChangeListener {
 		// Events are ignored entirely while the panel is not flagged for refresh.
 		if (!settings.needsRefresh) return;
 		if ("x".equals(evt.getPropertyName())) {
-			if (KeyBindings.positionX != settings.posX) {
-				KeyBindings.positionX = settings.posX;
+			if (KeyBindings.positionX != settings.x) {
+				KeyBindings.positionX = settings.x;
 				KeyBindings.changed = true;
 			}
 		} else if ("y".equals(evt.getPropertyName())) {
-			if (KeyBindings.positionY != settings.posY) {
-				KeyBindings.positionY = settings.posY;
+			if (KeyBindings.positionY != settings.y) {
+				KeyBindings.positionY = settings.y;
 				KeyBindings.changed = true;
 			}
 		}

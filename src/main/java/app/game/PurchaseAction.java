@@ -19,7 +19,7 @@ public final class PurchaseAction implements Listener2
 		if (itemCashCount > 1)
 		{
 			final String[] item_cost_data = {Integer.toString(itemCashCount), itemName, StringUtil.newBuilder("$").append(NumberFormat.getInstance().format(item.bid * itemCashCount)).toString()};
-			Console.instance.post(new ConfirmDialog(Strings2.formatMessage(8039, item_cost_data), new SlotSelectTask(this, itemCashCount), null));
+			Console.instance.showDialog(new ConfirmDialog(Strings2.formatMessage(8039, item_cost_data), new SlotSelectTask(this, itemCashCount), null));
 			return;
 		}
 		Game2.session.buyItem(item.index, (short) itemCashCount);

@@ -13,7 +13,7 @@ public final class QueueCommandTask implements Runnable {
 		// from slot (1,0), aims it at slot (0,0), and queues it as a type-2 action.
 		BattleState state = Game2.assetCache;
 		if (state != null) {
-			Registry2 dataManager = Registry2.instance;
+			ScriptRegistry dataManager = ScriptRegistry.instance;
 			UnitData unit = this.unit;
 			Context4 source = state.getSlot((byte) 1, (byte) 0);
 			Context4 target = state.getSlot((byte) 0, (byte) 0);

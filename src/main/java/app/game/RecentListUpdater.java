@@ -23,7 +23,7 @@ public final class RecentListUpdater implements Runnable
 		// Hidden items never change the list, and update is not called for them.
 		if(!this.item.hidden)
 		{
-			if(this.option.model.isOn())
+			if(this.option.model.isChecked())
 			{
 				// Switching the option on puts the name at index 0, so the newest entry comes
 				// first. Switching it off removes that name.

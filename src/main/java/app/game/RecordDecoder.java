@@ -99,8 +99,8 @@ public abstract class RecordDecoder {
             // new type must be added to each mode's table where it can arrive.
             case 1: {
                 switch (pktType) {
-                    case 0x01: res = new Record0x01(meta, buf); break;
-                    case 0x04: res = new FormPacket(meta, buf); break;
+                    case 0x01: res = new RewardPacket(meta, buf); break;
+                    case 0x04: res = new TeleportPacket(meta, buf); break;
                     case 0x0f: res = new AbilityUpdatePacket(meta, buf); break;
                     case 0x10: res = new PartyPacket(meta, buf); break;
                     case 0x13: res = new ActionSection(meta, buf); break;
@@ -120,7 +120,7 @@ public abstract class RecordDecoder {
                 switch (pktType) {
                     case 0x02: res = new SpriteListLoader(meta, buf); break;
                     case 0x03: res = new ConnectResponse(meta, buf); break;
-                    case 0x04: res = new FormPacket(meta, buf); break;
+                    case 0x04: res = new TeleportPacket(meta, buf); break;
                     case 0x09: res = new Record0x09(meta, buf); break;
                     case 0x0a: res = new DescPacket(meta, buf); break;
                     case 0x10: res = new PartyPacket(meta, buf); break;
@@ -159,7 +159,7 @@ public abstract class RecordDecoder {
             // This is the widest table. A type byte absent here is logged, and nothing is built.
             case 3: {
                 switch (pktType) {
-                    case 0x01: res = new Record0x01(meta, buf); break;
+                    case 0x01: res = new RewardPacket(meta, buf); break;
                     case 0x05: res = new Record0x05(meta, buf); break;
                     case 0x06: res = new ActorSpawnPacket(meta, buf); break;
                     case 0x07: res = new CommandPacket(meta, buf); break;
@@ -354,7 +354,7 @@ public abstract class RecordDecoder {
                     case 0xf2: res = new ZoneRecord(meta, buf); break;
                     case 0xf3: res = new ConfigReader(meta, buf); break;
                     case 0xf4: res = new Record0xF4(meta, buf); break;
-                    case 0xf5: res = new TextMessagePacket(meta, buf); break;
+                    case 0xf5: res = new ReadResultPacket(meta, buf); break;
                     case 0xf6: res = new ErrorMessagePacket(meta, buf); break;
                     case 0xf7: res = new LoginResultPacket(meta, buf); break;
                     case 0xf8: res = new EntryRecord(meta, buf); break;

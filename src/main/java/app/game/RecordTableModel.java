@@ -3,7 +3,7 @@ package app.game;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public final class RecordTableModel extends AbstractGridSource {
+public final class RecordTableModel extends RowBatch {
   public NodeHolder[] rows = new NodeHolder[0];
   public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
   public String[] columnNames;

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class ReferenceCleaner implements Task4 {
+public final class ReferenceCleaner implements PanelListener {
    public final ActorRenderer owner;
 
    public ReferenceCleaner(ActorRenderer owner) {

@@ -41,7 +41,7 @@ public final class RefreshTask3
             if(((ToggleButtonWidget) obj).isSelected())
             {
                 PackedRecord record = (PackedRecord) resultList.get(i);
-                SelectionTracker.mark(owner.seasonSelector.listModel.items, record.type, record.index);
+                SelectionTracker.mark(owner.currentSeason.listModel.items, record.type, record.index);
             }
             i++;
         }

@@ -7,7 +7,7 @@ import java.util.LinkedList;
 
 public final class Renderer2 {
     /** The move effect registry, as the battle code also names it. */
-    public static final Registry2 instance = Registry2.instance, INSTANCE = Registry2.instance;
+    public static final ScriptRegistry instance = ScriptRegistry.instance, INSTANCE = ScriptRegistry.instance;
 
     // --- Owner ---
     public ActiveEntry entity;

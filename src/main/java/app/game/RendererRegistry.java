@@ -13,7 +13,7 @@ public final class RendererRegistry {
 			this.renderers[2] = new MappedAssetArchive();
 		}
 		if (Game2.saveManager.cacheSource != null) {
-			this.renderers[3] = new MappedFileCache();
+			this.renderers[3] = new MappedAssetArchive((byte) 3);
 		}
 		if (KeyBindings.pendingApply) {
 			KeyBindings.pendingApply = false;

@@ -25,9 +25,9 @@ public final class ResizeMessage extends PacketReader {
         SlotGroup sg = q.store;
         // Captured before the overwrite so the change can be reported. For example, 800 to 640
         // reports 3008 with "160", and 640 to 800 reports 3018 with "160".
-        int oldWidth = sg.width;
-        sg.width = width;
-        sg.height = height;
+        int oldWidth = sg.points;
+        sg.points = width;
+        sg.limit = height;
         // Equal widths show no message.
         if (oldWidth > width) {
             q.showError(Strings2.format(3008, NumberFormat.getInstance().format(oldWidth - width)
@@ -39,7 +39,7 @@ public final class ResizeMessage extends PacketReader {
         // The HUD and each of its windows may be absent, so each one is checked on its own.
         if (q.session.hud != null) {
             {
-                SettingsWindow sw = q.session.hud.settingsWindow;
+                SettingsScreen sw = q.session.hud.settingsWindow;
                 if (sw != null) {
                     sw.update();
                 }

@@ -25,7 +25,7 @@ public final class ResultMessage extends PacketReader
         final GameSession2 session = this.getSession();
         final ResultCode result = this.result;
         final Controller4 packetHandler = (Controller4)session;
-        final String message = TextLookup.getString(result.messageId);
+        final String message = Strings2.getString(result.messageId);
         packetHandler.showError(message);
         final HudManager hud;
         final MailWindow notif;

@@ -33,7 +33,7 @@ public final class ResultPacket extends BaseCollector {
 		Controller4 handler = (Controller4)session;
 		if(kind == ResultKind.WITH_ID && id != 0) {
 			ListPresenter presenter;
-			if((presenter = (ListPresenter)handler.store.pending.remove(Integer.valueOf(id))) != null) {
+			if((presenter = (ListPresenter)handler.store.slots.remove(Integer.valueOf(id))) != null) {
 				String[] args;
 				(args = new String[1])[0] = presenter.owner.name;
 				String message = Strings2.format(2150, args);

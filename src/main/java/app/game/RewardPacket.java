@@ -55,11 +55,11 @@ public final class RewardPacket extends PacketReader {
             int startTime = this.startTime;
             // follow-up task after 45 to 49 seconds
             Core.INSTANCE.scheduleDelayed(new KeepAliveTask(), RandomUtil.nextInt(4000) + 45000);
-            SyncTask sync = SyncTask.INSTANCE;
+            RegionState sync = RegionState.instance;
             // Seconds elapsed since startTime; a clock at 1000 s with startTime 940 gives 60.
             int timeOffset = (int) (System.currentTimeMillis() / 1000L) - startTime;
-            sync.rewardId = rewardId;
-            sync.timeOffset = timeOffset;
+            sync.timeShift = rewardId;
+            sync.baseTime = timeOffset;
             sync.run();
         } else {
             ((CompressedSession)this.session).disconnect();

@@ -13,6 +13,8 @@ import java.nio.charset.StandardCharsets;
 public final class RomHeader {
     public final String title;
     public final String code;
+    /** The code without its last (region) letter: the form the ROM kinds list their games in. */
+    public final String gameId;
     public final byte version;
     public final int dataOffset;
     public final int dataLength;
@@ -32,6 +34,7 @@ public final class RomHeader {
         ByteBuffer in = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
         title = new String(bytes, 0, 12, StandardCharsets.ISO_8859_1);
         code = new String(bytes, 0x0C, 4, StandardCharsets.ISO_8859_1);
+        gameId = code.substring(0, 3);
         version = in.get(0x1E);
         // The ARM9 binary: its offset in the image and its size.
         dataOffset = in.getInt(0x20);

@@ -213,7 +213,7 @@ public final class RomLoadTask implements Runnable
 					// header's game code.
 					if(romKind == 2
 							&& Arrays.asList(GameWorld.resourceTags)
-									.contains(romHeader.code))
+									.contains(romHeader.gameId))
 					{
 						GameWorld world = new GameWorld(reader);
 						try
@@ -241,7 +241,7 @@ public final class RomLoadTask implements Runnable
 					{
 						if(romKind == 4
 								&& Arrays.asList(SoundDataManager.SOUND_KEYS)
-										.contains(romHeader.code))
+										.contains(romHeader.gameId))
 						{
 							SoundDataManager sounds = new SoundDataManager(reader);
 							try
@@ -263,7 +263,7 @@ public final class RomLoadTask implements Runnable
 						}
 						else if(romKind == 3
 								&& Arrays.asList(ScriptedRom.SUPPORTED_IDS)
-										.contains(romHeader.code))
+										.contains(romHeader.gameId))
 						{
 							ScriptedRom scriptedRom = new ScriptedRom(reader);
 							try

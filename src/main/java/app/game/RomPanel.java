@@ -29,6 +29,7 @@ public final class RomPanel extends Actor2 {
     public byte[] slotOrder = new byte[]{2, 0, 1, 3, 4};
     
     public boolean updating = false;
+    public boolean stringsLoaded;
 
     public Panel root;
 

@@ -70,7 +70,7 @@ public final class RowAdapter extends RowBatch {
                             // Scale 2 doubles the desktop offset, so (-14, -26) becomes (-28,
                             // -52).
                             monsterIcon.setOffset(-28, -52);
-                            monsterIcon.sprite.scale = 2;
+                            monsterIcon.renderer.scale = 2;
                         }
                         else {
                             monsterIcon.setOffset(-14, -26);

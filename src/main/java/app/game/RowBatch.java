@@ -29,6 +29,14 @@ public abstract class RowBatch extends AbstractSkin implements GridSource {
         this.updateRowChecked(count);
     }
 
+    public final void rowsAdded(int count) {
+        this.addRows(count);
+    }
+
+    public final void rowsRemoved(int count) {
+        this.removeRows(count);
+    }
+
     public final void updateRowChecked(int row) {
         int start = 0;
         ViewHolder[] holder;

@@ -9,13 +9,11 @@ public final class RunnableTask extends BoundComponent implements Runnable {
     public final HeadshotMenuItem context;
 
     public RunnableTask(HeadshotMenuItem item, MenuManager menuManager, int slot, NamedEntity entity) {
-        // Set before the super call, so context is assigned before the superclass constructor
-        // runs.
-        context = item;
         super(item,
-                item.getTitle(),
+                item.name,
                 Game2.isMobileOrHeadless() ? 2 : 1,
                 entity);
+        context = item;
         host = menuManager;
         this.slot = slot;
         setCallback(this);

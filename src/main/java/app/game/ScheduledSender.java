@@ -1,6 +1,5 @@
 package app.game;
 
-/** Opens the purchase preview of a listed item that dresses the avatar, in the listing's colour. */
 public final class ScheduledSender implements Runnable {
     public final ChannelState listing;
     public final Item item;

@@ -102,7 +102,7 @@ public final class ScorePanel extends PokemonInfoPanel {
 		if (event.isTap() && event.type == 4 && event.clicks == 1) {
 			GameState current;
 			if ((current = this.model) != null) {
-				HudManager.instance.openWindow(current, this.infoWindow);
+				HudManager.instance.openWindow(current, this);
 			}
 
 			return true;

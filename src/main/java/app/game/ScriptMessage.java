@@ -73,7 +73,7 @@ public final class ScriptMessage extends PacketReader
                 counter.type = type;
                 // Duration and period are scaled by 60 and 15. For example, duration 10 puts
                 // endTime 600 past Clock.now, and the SaveTask delay below is also 600.
-                counter.endTime = Clock.now + duration * 15 * 4;
+                counter.endTime = FrameClock.frameTime + duration * 15 * 4;
                 counter.period = period * 15;
                 final int delay = this.getArg(2) * 15 * 4;
                 // With slot -1 no SaveTask is scheduled.

@@ -22,7 +22,7 @@ public final class ScriptTextLoader extends TextArchive {
             return;
         }
 
-        ByteBuffer buffer= ((FileSection)RomFiles.sections.get(i)).readBuffer(false);
+        ByteBuffer buffer= ((FileSection)this.source.entries.get(i)).readBuffer(false);
         // The header is two 16-bit words: the entry count, then a seed that is multiplied by 765
         // to give the table key.
         int count= buffer.getShort();

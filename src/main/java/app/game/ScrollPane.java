@@ -172,6 +172,14 @@ public final class ScrollPane extends Widget {
         this.setScrollY(0);
     }
 
+    public final void selectWidget(final Widget widget) {
+        this.scrollToActor(widget);
+    }
+
+    public final void finishLayout() {
+        this.validateLayout();
+    }
+
     public void updateFling() {
         // This is called from both act and draw. Each call moves the fling on by the frame's
         // deltaTime.

@@ -29,7 +29,7 @@ public final class SeedPlantDialog2 extends BaseEffectActor implements Tagged2 {
 
       for (int i = 0; i < this.seedSlots.length; i++) {
          this.seedSlots[i] = new ItemSlot6(this);
-         this.seedSlots[i].setOnSelect(new InventoryPopulator(this, this.seedSlots[i], i));
+         this.seedSlots[i].setDropCallback(new InventoryPopulator(this, this.seedSlots[i], i));
       }
 
       this.previewSlot = new ItemSlot6(this);
@@ -129,10 +129,10 @@ public final class SeedPlantDialog2 extends BaseEffectActor implements Tagged2 {
          return super.handleEvent(keyEvent);
       } else {
          for (int i = 0; i < this.seedSlots.length; i++) {
-            // Confirm on a focused seed slot runs its onActivate, if set. The key is consumed
+            // Confirm on a focused seed slot runs its drop callback, if set. The key is consumed
             // either way.
             if (KeyBindings.matches(keyEvent.keyCode, KeyBindings.keyA) && this.seedSlots[i].hasFocus()) {
-               Runnable task = this.seedSlots[i].onActivate;
+               Runnable task = this.seedSlots[i].dropCallback;
                if (task != null) {
                   task.run();
                }

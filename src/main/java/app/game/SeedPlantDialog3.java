@@ -33,7 +33,7 @@ public final class SeedPlantDialog3 extends BaseEffectActor implements Focusable
     closeButton = new ItemSlotWidget(this);
     closeButton.setItem((byte)0, item.getFlags(), item.getType());
     closeButton.disableDrag();
-    closeButton.setDraggable(false);
+    closeButton.disableDrag();
     titleLabel = new TextLabel2(Strings2.getString(8550));
     plantButton = new ItemSlotWidget(this);
     // A click and a drop onto the slot both open the item menu.
@@ -100,7 +100,7 @@ public final class SeedPlantDialog3 extends BaseEffectActor implements Focusable
       Game2.session.showError(Strings2.getString(8557));
       return;
     }
-    DialogHost.instance.showDialog(new ConfirmDialog(Strings2.getFormatted(8552, TextUtil.appendPadded(plantButton.stackCount, new StringBuilder(), ""), plantButton.itemId < 1 ? "???" : Strings2.getString(ItemRegistry.INSTANCE.getOrCreate(plantButton.itemId).nameIndex)), () -> plantSeed(item), this));
+    Console.instance.showDialog(new ConfirmDialog(Strings2.getFormatted(8552, TextUtil.appendPadded(plantButton.stackCount, new StringBuilder(), ""), plantButton.itemId < 1 ? "???" : Strings2.getString(ItemRegistry.INSTANCE.getOrCreate(plantButton.itemId).nameIndex)), () -> plantSeed(item), this));
   }
 
   private void plantSeed(final SortedItem item) {
@@ -127,11 +127,11 @@ public final class SeedPlantDialog3 extends BaseEffectActor implements Focusable
         return true;
       }
       if (KeyBindings.matches(event.keyCode, KeyBindings.keyB) || KeyBindings.matches(event.keyCode, KeyBindings.BACK_ALT)) {
-        goBack();
+        cancel();
         return true;
       }
       if (KeyBindings.matches(event.keyCode, KeyBindings.MENU) || KeyBindings.matches(event.keyCode, KeyBindings.MENU_ALT)) {
-        confirm();
+        confirmPlant(this.item);
         return true;
       }
     }
@@ -157,13 +157,13 @@ public final class SeedPlantDialog3 extends BaseEffectActor implements Focusable
   public final void layoutChildren() {
     // Mobile and headless use the compact layout at a fixed 500x325, centered.
     if (Game2.isMobileOrHeadless()) {
-      layoutCompact();
+      layoutMobile();
       layout.setAlignment(Alignment2.CENTER);
       layout.setSize(500, 325);
     }
     else {
       super.layoutChildren();
-      layoutDefault();
+      pack();
       alignTo(Alignment2.CENTER);
     }
   }

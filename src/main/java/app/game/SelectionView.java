@@ -10,7 +10,7 @@ public final class SelectionView extends PokemonInfoPanel {
         // A null item clears the overlay, the title and every icon frame.
         if (model == null) {
             addOverlay(null);
-            title = null;
+            tooltip = null;
             refresh();
             middleIcon.sprite.clearFrames();
             rightIcon.sprite.clearFrames();
@@ -21,10 +21,10 @@ public final class SelectionView extends PokemonInfoPanel {
         } else {
             // item.model and model.model are the same object here, since model was just set to
             // item.
-            if (item.model.hasIcon()) {
+            if (item.model.isSpecialA()) {
                 IconAtlas atlas = IconAtlas.instance();
 
-                middleIcon.sprite.setRegions(atlas.region(model.model.iconKey()));
+                middleIcon.sprite.setRegions(atlas.statusIcon(model.model.isSpecialB()));
                 // Mobile or headless layouts use fixed offsets and a 1.5 scale.
                 if (Game2.isMobileOrHeadless()) {
                     middleIcon.sprite.positionAt(72, 2);
@@ -35,7 +35,7 @@ public final class SelectionView extends PokemonInfoPanel {
             } else {
                 middleIcon.sprite.clearFrames();
             }
-            if (this.model.model.statuses.length > 0) {
+            if (this.model.model.markings.length > 0) {
                 rightIcon.sprite.setRegions(IconAtlas.instance().shortIndexed);
                 if (Game2.isMobileOrHeadless()) rightIcon.sprite.scale = 1.5f;
             } else {
@@ -69,7 +69,7 @@ public final class SelectionView extends PokemonInfoPanel {
             } else {
                 leftIcon.sprite.clearFrames();
             }
-            if (item.model.badgeCount > 0) {
+            if (item.model.speed > 0) {
                 statusBadge.setActive(true);
                 if (Game2.isMobileOrHeadless()) {
                     statusBadge.sprite.positionAt(-28, 10);
@@ -84,11 +84,11 @@ public final class SelectionView extends PokemonInfoPanel {
                     item.getUsability(), item.model.level(), item.model.variant())[0]);
             // Mode 1 shows the plain title; otherwise the description gets detailed and its
             // negation.
-            title = (mode == 1) ? item.getTitle()
+            tooltip = (mode == 1) ? item.getTitle()
                     : BattleText.describe(item, detailed, !detailed);
             refresh();
-            // displayTime is reset only when an item is shown.
-            displayTime = 200;
+            // tooltipDelay is reset only when an item is shown.
+            tooltipDelay = 200;
             ListenerArrays.runAll(((Button) this).model.updateListeners);
         }
     }

@@ -24,7 +24,7 @@ public final class SellAllTask implements Runnable {
          if ((itemId = slots[i].itemId) >= 1) {
             int index;
             boolean added;
-            if ((index = counts.findIndex(itemId)) < 0) {
+            if ((index = counts.insertSlot(itemId)) < 0) {
                index = -index - 1;
                counts.byteValues[index] += 1;
                added = false;
@@ -33,9 +33,9 @@ public final class SellAllTask implements Runnable {
                added = true;
             }
 
-            byte state = counts.present[index];
+            byte state = counts.buffer[index];
             if (added) {
-               counts.grow(counts.threshold);
+               counts.addElement(counts.rehashed);
             }
          }
       }
@@ -48,7 +48,7 @@ public final class SellAllTask implements Runnable {
          // flag is 1.
          short[] keys = new short[size];
          short[] allKeys = counts.keys;
-         byte[] present = counts.present;
+         byte[] present = counts.buffer;
          int remaining = allKeys.length;
          int found = 0;
 
@@ -75,7 +75,7 @@ public final class SellAllTask implements Runnable {
             int total = counts.size;
             short[] usedKeys = new short[total];
             short[] mapKeys = counts.keys;
-            byte[] mapPresent = counts.present;
+            byte[] mapPresent = counts.buffer;
             int left = mapKeys.length;
             int collected = 0;
 

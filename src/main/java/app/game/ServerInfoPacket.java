@@ -75,6 +75,6 @@ public final class ServerInfoPacket extends PacketReader {
 
 	@Override
 	public final void apply() {
-		(this.getSession()).worldState.send(this.count, this.flags, this.mode, this.entries, this.title, this.listFlags, this.header, this.version, this.category, this.extraType, this.extraValue, this.extraCount, this.extraFlags, this.listLength, this.listSuffix);
+		(this.getSession()).worldState.upsertUnit(this.count, this.flags, this.mode, this.entries, this.title, this.listFlags, this.header, this.version, this.category, this.extraType, this.extraValue, this.extraCount, this.extraFlags, this.listLength, this.listSuffix);
 	}
 }

@@ -3,6 +3,10 @@ package app.game;
 public final class SettingsPanel extends Panel
 {
 
+    /** The horizontal root (rows side by side) and the vertical root (rows stacked) of the rows. */
+    public Group2 upperRow;
+    public Group2 lowerRow;
+
     public SettingsPanel()
     {
         this.setStyleName("settings-label-area");
@@ -19,4 +23,23 @@ public final class SettingsPanel extends Panel
         lowerRow.setButtons(lowerButtons(coms));
     }
 
+    public final Group2 createHeader()
+    {
+        return this.upperRow = this.createParallelGroup();
+    }
+
+    public final Group2 createFooter()
+    {
+        return this.lowerRow = this.createSequentialGroup();
+    }
+
+    public final Group2 upperButtons(Widget... coms)
+    {
+        return this.createSequentialGroup(coms);
+    }
+
+    public final Group2 lowerButtons(Widget... coms)
+    {
+        return this.createParallelGroup(coms);
+    }
 }

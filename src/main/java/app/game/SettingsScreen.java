@@ -128,7 +128,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
     public SettingsScreen(Console console, boolean showContentTab) {
         super(Game2.isMobileOrHeadless());
         owner = console;
-        addListener(new ScreenListener(this));
+        addListener(new CloseTask3(this));
         rootPanel = new Panel();
         GameSession2 session = Game2.session;
         TeleportRequest characterData = session == null ? null : session.getCharacterData();

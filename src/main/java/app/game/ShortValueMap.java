@@ -75,6 +75,22 @@ public final class ShortValueMap extends ShortHashMap implements ShortIndexed {
         return prevValue;
     }
 
+    /** Adds amount to the key's value, a new key starting at amount; returns the new value. */
+    public final short increment(short key, short amount) {
+        int pos;
+        boolean inserted = true;
+        if ((pos = findOrInsert(key)) < 0) {
+            pos = -pos - 1;
+            inserted = false;
+            values4[pos] += amount;
+        } else {
+            values4[pos] = amount;
+        }
+        short value = values4[pos];
+        if (inserted) addElement(consumedFreeSlot);
+        return value;
+    }
+
     public final short mapShort(short key0) {
 
         int pos;

@@ -42,6 +42,8 @@ public final class SkillCooldown {
         }
     }
 
+    public final void trigger(final short skillId, final float delayMultiplier) { this.onSkillUsed(skillId, delayMultiplier); }
+
     public final void setValue(final short skillId, final float delayMultiplier) {
         this.onSkillUsed(skillId, delayMultiplier);
     }

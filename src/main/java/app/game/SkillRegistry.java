@@ -139,7 +139,7 @@ public final class SkillRegistry {
 
             // The variant flag is set if any of forms 0 to 3 has a sprite flag key.
             for(int form = 0; form < 4; ++form) {
-               if(SpriteFlags.present.contains(SpriteFlags.key(sourceFlag, form, level, 0))) {
+               if(PaletteOverrides.entries.containsKey(PaletteOverrides.keyOf(sourceFlag, form, level, 0))) {
                   variant = true;
                   break;
                }

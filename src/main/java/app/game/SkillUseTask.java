@@ -11,11 +11,11 @@ public final class SkillUseTask implements Runnable
 
 	public final void run()
 	{
-		Screen screen = Game2.nullLogger.battleScreen;
+		Screen screen = Game2.nullLogger.currentScreen;
 		byte skinTone = skill.skinTone;
 		ColorRecord record;
-		// Base and lip tones become x and z, quartered. Example: tones 8 and 4 give (2, 0, 1).
-		Vector3 position = new Vector3((record = skill).baseTone, 0.0F, record.lipTone).scl(0.25F);
+		// Eye and lip tones become x and z, quartered. Example: tones 8 and 4 give (2, 0, 1).
+		Vector3 position = new Vector3((record = skill).eyeTone, 0.0F, record.lipTone).scl(0.25F);
 		ColorRecord colorRecord = skill;
 		short accentTone = colorRecord.accentTone;
 		boolean flag;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 public final class SlotEntry {
 	public boolean isVisible;
 	public short cooldown;
-	public ArrayList entries;
+	public ArrayList<SortKey> entries;
 
 	/**
 	 * Starts hidden, with no cooldown and an empty entry list.

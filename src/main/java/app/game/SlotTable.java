@@ -127,6 +127,8 @@ public abstract class SlotTable {
 
    public final GameState findMember(int id) { return this.findEntry(id); }
 
+   public final GameState find(int id) { return this.findEntry(id); }
+
    /** The entry at the position code (its slot index, model.hp), wherever its box is. */
    public final GameState findByCode(short code) {
       for (GameState slot : this.values()) {

@@ -3,12 +3,12 @@ package app.game;
 import java.util.Comparator;
 
 public enum SortField {
-	ID(SortKeyComparator.INSTANCE4),
+	ID(SortKeyComparator.INSTANCE),
 	NAME(ByKeyComparator.INSTANCE),
-	TYPE(TypeComparator.INSTANCE6),
+	TYPE(ItemKeyComparator.INSTANCE6),
 	POWER(ItemComparator.INSTANCE2),
 	PP(LayerOrderComparator.INSTANCE5),
-	ACC(AccuracyComparator.INSTANCE3);
+	ACC(DqComparator.INSTANCE3);
 
 	public final Comparator comparator;
 	/**

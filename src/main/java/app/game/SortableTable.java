@@ -29,8 +29,8 @@ public final class SortableTable extends TableView {
     * keeps the direction.
     */
    @Override
-   public final void setSortMode(int column) {
-      super.setSortMode(column);
+   public final void onColumnClick(int column) {
+      super.onColumnClick(column);
       SortField2[] fields;
       // Column indices at or beyond SortField2.ALL are ignored, but only after the superclass
       // call.

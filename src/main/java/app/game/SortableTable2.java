@@ -27,7 +27,7 @@ public final class SortableTable2 extends TableView {
         this.model3 = new RowAdapter(slotManager, guildWindow);
         this.setModel(this.model3);
         this.setCellRenderer(Button.class, new RowButtonWidget());
-        this.setCellRenderer(BoxLayout.class, new BoxLayoutRenderer());
+        this.setCellRenderer(BoxLayout.class, new BoxLayoutWidget());
         this.loadLayout("/member-table");
         this.buildHeader();
         this.buildColumns();
@@ -37,8 +37,8 @@ public final class SortableTable2 extends TableView {
 
     // Selects a new sort column, or reverses the direction when the current column is clicked again.
     @Override
-    public final void onColumnClicked(final int column) {
-        super.onColumnClicked(column);
+    public final void onColumnClick(final int column) {
+        super.onColumnClick(column);
         final SortOrder2[] values2 = SortOrder2.VALUES;
         // Clicks on columns with no matching SortOrder2 entry stop after the base handling.
         if (values2.length <= column) {
@@ -87,14 +87,14 @@ public final class SortableTable2 extends TableView {
         final RowAdapter model = this.model3;
         final QueueEntry[] entries = (QueueEntry[]) list.toArray(new QueueEntry[0]);
         // The widget array is replaced with a fresh one sized to the new rows.
-        model.rowWidgets = new BoxLayout[entries.length];
+        model.rowIcons = new BoxLayout[entries.length];
         final QueueEntry[] previous;
         // Old rows are removed by the previous count before the new array is stored. The new rows
         // are then added by the new count.
-        if ((previous = model.rows).length > 0) {
+        if ((previous = model.rows3).length > 0) {
             model.removeRows(previous.length);
         }
-        model.rows = entries;
+        model.rows3 = entries;
         model.addRows(entries.length);
         this.refreshRows();
     }
@@ -112,7 +112,7 @@ public final class SortableTable2 extends TableView {
     // Updates the table header sort indicator from the current sort settings.
     public final void refreshHeader() {
         // The column ordinal is the header index, matching the VALUES index used in
-        // onColumnClicked.
+        // onColumnClick.
         this.setSortIndicator(this.sortColumn.ordinal(), this.sortOrder);
     }
 }

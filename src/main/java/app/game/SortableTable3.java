@@ -20,7 +20,7 @@ public final class SortableTable3 extends TableView {
       this.setModel(this.rowModel);
       RowButtonWidget renderer = new RowButtonWidget();
       this.registerRenderer(Button.class, renderer);
-      BoxLayoutRenderer boxRenderer = new BoxLayoutRenderer();
+      BoxLayoutWidget boxRenderer = new BoxLayoutWidget();
       this.registerRenderer(BoxLayout.class, boxRenderer);
       this.setStyleName("/dex-move-table");
       this.setupColumns();
@@ -30,8 +30,8 @@ public final class SortableTable3 extends TableView {
    }
 
    @Override
-   public final void onHeaderClick(int column) {
-      super.onHeaderClick(column);
+   public final void onColumnClick(int column) {
+      super.onColumnClick(column);
       // Headers past the SortField values still get the base handling but never change the sort.
       if (SortField.VALUES.length <= column) {
          return;

@@ -24,7 +24,7 @@ public final class SortedMemberTable extends TableView {
         this.model2 = new HistoryTab(container);
         setModel(this.model2);
         this.setCellRenderer(Button.class, new RowButtonWidget());
-        this.setCellRenderer(BoxLayout.class, new BoxLayoutAdapter());
+        this.setCellRenderer(BoxLayout.class, new BoxLayoutWidget());
         setTheme("/member-table");
         this.initHeader();
         this.initColumns();
@@ -33,8 +33,8 @@ public final class SortedMemberTable extends TableView {
     }
 
     @Override
-    public final void onHeaderClicked(final int columnIndex) {
-        super.onHeaderClicked(columnIndex);
+    public final void onColumnClick(final int columnIndex) {
+        super.onColumnClick(columnIndex);
         final SortOrder3[] values = SortOrder3.VALUES;
         if (values.length <= columnIndex) {
             return;
@@ -67,7 +67,7 @@ public final class SortedMemberTable extends TableView {
      */
     public final void rebuildRows() {
         final ArrayList list = new ArrayList();
-        final Iterator<Nickname> iterator = Game2.session.registry.iterator();
+        final Iterator<Nickname> iterator = Game2.session.objectRegistry.iterator();
         Nickname val;
         while (iterator.hasNext()) {
             val = iterator.next();
@@ -90,8 +90,8 @@ public final class SortedMemberTable extends TableView {
         model2.items = array;
         model2.refreshRows(array.length);
         // Clears the locked flag, so handleEvent does not rebuild the rows again.
-        if (Game2.session.registry.locked) {
-            Game2.session.registry.locked = false;
+        if (Game2.session.objectRegistry.locked) {
+            Game2.session.objectRegistry.locked = false;
         }
     }
 
@@ -99,8 +99,8 @@ public final class SortedMemberTable extends TableView {
     public final void update(final InputEvent2 inputEvent2) {
         super.update(inputEvent2);
         boolean changed = false;
-        if (Game2.session.registry.locked) {
-            Game2.session.registry.locked = false;
+        if (Game2.session.objectRegistry.locked) {
+            Game2.session.objectRegistry.locked = false;
             changed = true;
         }
         if (changed) {

@@ -93,7 +93,7 @@ public final class SoundManager {
                 return 1.0f;
             }
             // A null source, or one in the primary entity's group, always plays at full volume.
-            if (keyCard == null || keyCard.group == primaryEntity.group) {
+            if (keyCard == null || keyCard.info.groupId == primaryEntity.info.groupId) {
                 return 1.0f;
             } else if(KeyBindings.disabled){
                 return 0.0f;
@@ -350,8 +350,8 @@ public final class SoundManager {
             DataReader superResource = (DataReader) registry.get(resourceKey);
             try {
                 ModPlayer mod = new ModPlayer(superResource, loader.items);
-                mod.group = format;
-                mod.code = code;
+                mod.priority = format;
+                mod.id = code;
                 mod.background = channel == SoundChannel.BACKGROUND;
                 mod.mixer.setBackground(mod.background);
                 mod.setVolume(volume);
@@ -365,7 +365,7 @@ public final class SoundManager {
         if(BitPairs.isHighPair(format) && Game2.saveManager.findRecord((byte) format) != null){
             if(format == 2 && code == 1351)
                 return new PhaseState(format, code);
-            RecordEntry[] records = Game2.saveManager.findRecord((byte) format).getDefinition().layout.sections[0].records;
+            PacketWriter[] records = Game2.saveManager.findRecord((byte) format).getScriptTable().tableA.frames[0].elements;
             // A code beyond the record table, or a record with sequenceId 20041, plays silently.
             boolean hasSound = code < records.length && ((RecordReader) records[code]).sequenceId != 20041;
             if(!hasSound)

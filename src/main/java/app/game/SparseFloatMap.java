@@ -2,9 +2,6 @@ package app.game;
 
 import java.util.Arrays;
 
-/**
- * Float values under int keys, kept in key order; a key with no entry reads as defaultValue.
- */
 public final class SparseFloatMap {
    public int[] keys;
    public float[] values;
@@ -16,7 +13,6 @@ public final class SparseFloatMap {
       this.values = new float[this.keys.length];
    }
 
-   /** The entry index of key, or a negative number when the map has none. */
    public final int indexOf(int key) {
       return Arrays.binarySearch(this.keys, 0, this.size, key);
    }

@@ -17,7 +17,7 @@ public final class SpawnPlayerTask implements Runnable
         // Does nothing when no battle is running.
         if( state != null )
         {
-            final Registry2 sr = Registry2.instance;
+            final ScriptRegistry sr = ScriptRegistry.instance;
             // The unit in side 0, slot 0 is the source and the unit in side 1, slot 0 is the
             // target.
             final Context4 enemybattlecharacter = state.getSlot( (byte)0, (byte)0 );

@@ -22,7 +22,7 @@ public final class SpotLightsEffect extends BitFlag {
       EntryIterator3 iterator = this.lights.iterator();
 
       while(iterator.hasNext()) {
-         SettingsSnapshot light = (SettingsSnapshot)iterator.next();
+         Object light = iterator.next();
          // Null lights count as 0, and the order of lights changes the hash.
          hash = hash * 1237 + (light == null?0:light.hashCode());
       }

@@ -72,6 +72,8 @@ public final class SpriteAnimator implements Releasable, Runnable {
 
   public final SpriteAtlas4 getCurrentFrame() { return buildFrame(frame); }
 
+  public final SpriteAtlas4 getAnimation() { return getCurrentFrame(); }
+
   public final SpriteAtlas4 buildFrame(int animationIndex) {
     // Once built, the cache is returned for any index, so the argument only matters on the first
     // call.

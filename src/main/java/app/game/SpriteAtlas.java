@@ -82,7 +82,7 @@ public final class SpriteAtlas {
 					bodyTiles[3] = new PixmapTexture(new TileDecoder(bodyA_TOC, bodyB_TOC, miscB_TOC, 2, 128, gba));
 					bodyTiles[4] = new PixmapTexture(new TileDecoder(bodyA_TOC, bodyB_TOC, miscB_TOC, 3,   0, gba));
 					shadowTile = new PixmapTexture(new BufferedFrameProvider(gba));
-					final PixmapTexture overlays = new PixmapTexture(new TileSource(gba));
+					final PixmapTexture overlays = new PixmapTexture(new OverlayTileSource(gba));
 					int row;
 					overlayTiles = new CachedTexture[7];
 					// Seven 16x16 overlays are stacked vertically, so row 3 starts at y 48.
@@ -129,7 +129,7 @@ public final class SpriteAtlas {
 					iconTiles[3] = new CachedTexture(imageDatation, 80, 48, 40, 16); 
 					iconTiles[4] = new CachedTexture(imageDatation, 80, 64, 40, 16);
 					
-					final PixmapTexture tilesImage = new PixmapTexture(new TileSetSource(bodyC_TOC, gba, hudImage));
+					final PixmapTexture tilesImage = new PixmapTexture(new BufferTextureSource(bodyC_TOC, gba, hudImage));
 					hudTiles = new CachedTexture[6];
 					// Four 8x8 tiles at y 8, with x running 8, 16, 24, 32.
 					for(i = 0; i < 4; i++)

@@ -30,12 +30,12 @@ public final class SpriteListLoader extends BaseCollector {
         SlotGroup map = handler.store;
         // Clearing first leaves only this list's sprites. A later sprite with the same owner id
         // replaces an earlier one.
-        map.spriteMap.clear();
+        map.slots.clear();
         int len = data.length;
 
         for (int i = 0; i < len; ++i) {
             ListPresenter sprite = data[i];
-            map.spriteMap.put(sprite.owner.id, sprite);
+            map.slots.put(sprite.owner.id, sprite);
         }
 
         // Loading is cleared before the level reload is submitted.

@@ -162,6 +162,11 @@ public final class SpriteSheet {
         }
     }
 
+    /** How many frames the animation has; 0 for an id past the sheet. */
+    public final int frameCount(int frameId) {
+        return frameId >= 0 && frameId < header.kind ? header.items[frameId].cellId : 0;
+    }
+
     public final int totalTicks(int frameId) {
         if (frameId < 0 || frameId >= header.kind) return -1;
         ResultRecord sprite = header.items[frameId];

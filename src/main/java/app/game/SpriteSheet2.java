@@ -47,11 +47,11 @@ public final class SpriteSheet2 extends Holder {
          log.error(TextBuilders.newBuilder("Error loading png ").append(this.parent.path()).toString(), e);
          modLog.error(TextBuilders.newBuilder("Error loading png ").append(this.parent.path()).toString(), e);
          // Memory errors propagate; any other load failure is logged to both logs and replaced by
-         // PixelTexture.SOLID.
+         // a 1x1 white bitmap.
          if (MemoryErrorHandler.isOutOfMemory((GameRuntimeException) e)) {
             throw e;
          } else {
-            return PixelTexture.SOLID;
+            return new WhiteTextureProvider().createProvider();
          }
       }
    }

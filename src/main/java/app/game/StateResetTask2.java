@@ -1,9 +1,5 @@
 package app.game;
 
-/**
- * The search button of the item listings' search panel: rebuilds the filters from the price
- * bounds, the pocket and the body slot, then shows the first page of the results.
- */
 public final class StateResetTask2 implements Runnable {
   public final ListingDialogLayout host;
   public final NumericTextField minPrice;
@@ -28,8 +24,6 @@ public final class StateResetTask2 implements Runnable {
     host.mobileMode = false;
     filters.clear();
 
-    // Values of 0 and index 0 ("--") add no filter; the indexes are stored as they are, as
-    // lookupIndex reads them back with no offset.
     if (minPrice.value > 0) {
       filters.add(new ValueNode(minPrice.value, (byte) 9));
     }

@@ -155,8 +155,8 @@ public final class StatsPacket extends BufferedPacketHandler {
         // mean; values 100, 200, 300 give 600, then 200.
         settings.scale = distinct;
         int[] distinctValues = new int[distinct];
-        int[] keys = hist.keys;
-        byte[] flags = hist.flags;
+        int[] keys = hist.values;
+        byte[] flags = hist.buffer;
         int di = 0;
         for (int i = flags.length; i-- > 0; ) {
             if (flags[i] == 1) distinctValues[di++] = keys[i];

@@ -8,4 +8,10 @@ public abstract class StringUtil {
     public static String concat(String prefix, String suffix) {
         return prefix + suffix;
     }
+
+    public static String concat(int value, String suffix) {
+        return value + suffix;
+    }
+
+    public static StringBuilder newBuilder(String text) { return TextBuilders.newBuilder(text); }
 }

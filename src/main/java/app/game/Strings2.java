@@ -48,11 +48,17 @@ public final class Strings2 {
     * Reads one strings file into the table. Later files replace ids that earlier ones set.
     */
    public static void load(InputStream in) throws Exception {
+      load(in, table);
+   }
+
+   /** Reads one strings file into into; returns the number of strings read. */
+   public static int load(InputStream in, TextMap into) throws Exception {
       NodeList nodes = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getElementsByTagName("string");
       for (int i = 0; i < nodes.getLength(); i++) {
          Element e = (Element) nodes.item(i);
-         table.put(Integer.parseInt(e.getAttribute("id").trim()), e.getTextContent());
+         into.put(Integer.parseInt(e.getAttribute("id").trim()), e.getTextContent());
       }
+      return nodes.getLength();
    }
 
    public static String text(int id) {

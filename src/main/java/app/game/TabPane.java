@@ -102,6 +102,10 @@ public class TabPane extends Widget {
         this.select(tab);
     }
 
+    public final void setActiveTab(InventoryTab tab) {
+        this.select(tab);
+    }
+
     public final void selectTab(int index) {
         if (index >= 0 && index < this.tabs.size()) {
             this.select(this.tabs.get(index));

@@ -48,7 +48,7 @@ public final class TargetMarker extends PassableCheck {
     }
 
     @Override
-    public final void onFxTick(BoardPiece owner, ActiveEntry unit, Renderer renderer, RenderPass pass,
+    public final void onFxTick(BoardPiece owner, ActiveEntry unit, Renderer renderer, PlaceholderHandler pass,
             Camera3D camera, float worldX, float worldY, float worldZ) {
 
         // Once pruneEffects returns true, nothing is drawn on this tick.

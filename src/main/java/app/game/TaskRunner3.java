@@ -19,18 +19,18 @@ public final class TaskRunner3 implements Runnable {
     @Override
     public final void run() {
         // A new menu is built on each run, so options never pile up.
-        final ConditionalLayer menu = new ConditionalLayer(LocalizedText.get(1412));
+        final ConditionalLayer menu = new ConditionalLayer(Strings2.get(1412));
 
         // one option per entry, labelled 1 to 9
         for (int i = 0; i < 9; ++i) {
-            final ButtonComponent option = new ButtonComponent(LocalizedText.format(1413, new String[] {TextUtil.formatInt(new StringBuilder(), i + 1, "")}));
+            final ButtonComponent option = new ButtonComponent(Strings2.format(1413, new String[] {TextUtil.appendPadded(i + 1, new StringBuilder(), "").toString()}));
             // The action gets the zero-based index, so the option labelled 5 passes 4.
             option.action = new EquipSlotUpdateTask(this, i);
             menu.items.add(option);
         }
 
         // Index must lie within configs; the menu opens at that button's position.
-        final ScreenElement anchor = this.configs[this.index];
+        final Widget anchor = this.configs[this.index];
         MenuManager2.showAt(menu, this.context, anchor.x, anchor.y);
     }
 }

@@ -36,7 +36,7 @@ public final class TeleportPacket extends BaseCollector {
                 gameState.worldId = this.request.level;
             }
             gameState.worldState.selfId = this.request.id;
-            gameState.store.hudState.clear();
+            gameState.store.slots.clear();
             gameState.showCurrentStatus();
             // dndActive is checked only after the config for this name is loaded.
             ConfigStore.loadConfig(this.request.name);

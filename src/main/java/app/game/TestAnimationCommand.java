@@ -37,7 +37,7 @@ public final class TestAnimationCommand extends CommandHandler {
             return;
         }
         BattleScreen battleManager = Game2.nullLogger.battleScreen;
-        final Registry2 factory = Renderer2.INSTANCE;
+        final ScriptRegistry factory = Renderer2.INSTANCE;
         // The effect runs from the unit in slot (0, 0) onto the unit in slot (1, 0) and replaces
         // the screen's current layer.
         final Context4 target0 = world.getSlot((byte)0, (byte)0);

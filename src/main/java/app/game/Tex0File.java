@@ -67,6 +67,8 @@ public final class Tex0File {
       }
    }
 
+   public static Bitmap renderPixmap(TileDecoder2 tile, int[] palette) { return decodePixels(tile, palette); }
+
    /**
     * The switch depends on the ordinals of the bitDepth constants, so reordering them changes
     * decoding. Unsupported depths are logged and return null.

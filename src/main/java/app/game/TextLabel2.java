@@ -51,6 +51,8 @@ extends TextWidget
         }
     }
 
+    public final void setFont(TurnListener font) { this.setRenderer(font); }
+
     public final String getText() {
         return this.text.toString();
     }

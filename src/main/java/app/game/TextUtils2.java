@@ -10,4 +10,8 @@ public abstract class TextUtils2 {
     public static String concat(int n, String suffix) {
         return n + suffix;
     }
+
+    public static StringBuilder newBuilder(String text, String suffix) {
+        return TextBuilders.newBuilder(text).append(suffix);
+    }
 }

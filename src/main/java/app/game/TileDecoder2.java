@@ -65,6 +65,8 @@ public final class TileDecoder2 extends PacketWriter2
 		}
 	}
 
+	public final byte[] readIndices() { return decodePixels(); }
+
 	/**
 	 * Decodes the tile pixel data, handling 2bpp and 4bpp unpacking.
 	 */

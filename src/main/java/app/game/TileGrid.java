@@ -5,14 +5,14 @@ public final class TileGrid extends MapLayer implements MapSource {
 	/**
 	 * One cell per layer, column and row. The constructor fills every slot.
 	 */
-	public MapCell[][][] tiles = new MapCell[layers.length][flags][mode];
+	public LayerPiece[][][] tiles = new LayerPiece[layers.length][flags][mode];
 
 	public TileGrid(short fileX, short fileY, AbstractMapView view, MapLayer mapLayer, MapHeader copyableState) {
 		super(mapLayer);
 		for (byte layer = 0; layer < layers.length; ++layer) {
 			for (short column = 0; column < flags; ++column) {
 				for (short row = 0; row < mode; ++row) {
-					this.tiles[layer][column][row] = new MapCell(view, this, column, row, layer);
+					this.tiles[layer][column][row] = new LayerPiece(view, this, column, row, layer);
 				}
 			}
 		}
@@ -26,7 +26,7 @@ public final class TileGrid extends MapLayer implements MapSource {
 
 	@Override
 	public final Piece findTile(byte layerIndex, short columnIndex, short rowIndex) {
-		MapCell[][][] objectGrid;
+		LayerPiece[][][] objectGrid;
 		// A grid that was never built throws. A negative column or row, or any index at or past
 		// the grid size, returns null.
 		if ((objectGrid = this.tiles) != null) {

@@ -22,7 +22,7 @@ public final class TimedEffect4 extends AbstractLayer {
       if(FrameClock.frameTime - this.startTime >= this.delayFrames) {
          // Column, scale and row are each multiplied by 0.25 to give x, y and z.
          this.actor.transform.translate(this.piece.getColumn() * 0.25F, this.piece.getScale() * 0.25F, this.piece.getRow() * 0.25F);
-         this.actor.transform.rotate(0.125F, 0.1F, 0.2F);
+         this.actor.transform.translate(0.125F, 0.1F, 0.2F);
          this.actor.transform.scale(0.75F, 0.75F, 0.75F);
          float nextAngle;
          // The angle builds up by the network speed on every drawn frame, so the spin rate follows

@@ -96,7 +96,7 @@ public abstract class TimedSound implements AudioPlayer, Releasable {
          this.disposed = true;
 
          if (this.category == SoundChannel.FANFARE) {
-            final MusicPlayer p = Game2.soundPlayer;
+            final SoundManager p = Game2.soundPlayer;
 
             if (p != null) {
                p.resumeBackground();

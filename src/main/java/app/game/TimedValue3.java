@@ -11,6 +11,10 @@ public final class TimedValue3 {
         return this.v;
     }
 
+    public final short getOwnerId() {
+        return this.v;
+    }
+
     public TimedValue3(int time, short value) {
         this.t = time;
         this.v = value;

@@ -20,7 +20,7 @@ public final class TimestampReadPacket extends PacketReader {
 	public final void apply() {
 		// Stores the offset between local seconds and the received time, e.g. now 1000 and start
 		// 400 gives 600.
-		StartupPlugin.instance.baseTime = (int) (System.currentTimeMillis() / 1000) - this.startTime;
+		RegionState.instance.baseTime = (int) (System.currentTimeMillis() / 1000) - this.startTime;
 	}
 
 }

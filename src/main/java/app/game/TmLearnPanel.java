@@ -82,7 +82,7 @@ public final class TmLearnPanel extends Panel implements Focusable {
     @Override
     public final void onAttach(InputEvent2 event) {
         // Focus returns to the last selected button each time the panel joins the GUI.
-        super.active = false;
+        super.focusable = false;
         if (this.selectedIndex >= 0 && this.selectedIndex < this.itemButtons.length) {
             FocusManager.requestFocus(this.itemButtons[this.selectedIndex]);
         }
@@ -105,7 +105,7 @@ public final class TmLearnPanel extends Panel implements Focusable {
                 int next;
                 // Cancel behaves like clicking the return button.
                 if (KeyBindings.matches(event.keyCode, KeyBindings.keyB)) {
-                    ListenerArrays.runAll(this.returnButton.events.clickListeners);
+                    ListenerArrays.runAll(this.returnButton.model.updateListeners);
                 }
 
                 if (KeyBindings.matches(event.keyCode, KeyBindings.keyRight)) {
@@ -148,7 +148,7 @@ public final class TmLearnPanel extends Panel implements Focusable {
         this.returnButton.pack();
         // Pins the return button to the bottom-right corner, 5 pixels from the right edge and 6
         // from the bottom.
-        this.returnButton.setPosition(ChainEffectBuilder.getScreenWidth() - ((Widget)this.returnButton).width - 5, ChainEffectBuilder.getScreenHeight() - this.returnButton.height - 6);
+        this.returnButton.setPosition(Game2.nullLogger.screenWidth() - ((Widget)this.returnButton).width - 5, Game2.nullLogger.screenHeight() - this.returnButton.height - 6);
     }
 
 }

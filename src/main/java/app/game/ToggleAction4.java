@@ -23,7 +23,7 @@ public final class ToggleAction4 extends PacketReader {
 		if (game2.session.hud != null){
 			GameContext2.loader.post( new DialogToggle(game2.session.hud, enabled) );
 			if (enabled == false){
-				if (game2.session.hud.dialog != null && game2.session.hud.dialog.sellerMode == true){
+				if (game2.session.hud.brokerWindow != null && game2.session.hud.brokerWindow.sellerMode == true){
 					game2.session.hud.toggleDialog(null, false, true);
 				}
 				if (game2.session.hud.filterWindow != null && game2.session.hud.filterWindow.hasAccount == true){

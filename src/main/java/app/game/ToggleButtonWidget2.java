@@ -48,9 +48,9 @@ public final class ToggleButtonWidget2 extends ToggleButtonWidget
     public final void applyThemeMaxSize(Renderable2 loader)
     {
         // An absent attribute reads as 0, so the constructor size is kept. The new size reaches
-        // the layout only on refreshSize.
-        int maxWidth = ((LayoutAttributes) loader).getInt(0, "maxWidth");
-        int maxHeight = ((LayoutAttributes) loader).getInt(0, "maxHeight");
+        // the layout only on layoutChildren.
+        int maxWidth = ((AttributeReader) loader).getInt(0, "maxWidth");
+        int maxHeight = ((AttributeReader) loader).getInt(0, "maxHeight");
 
         if (maxWidth > 0)
         {
@@ -92,7 +92,7 @@ public final class ToggleButtonWidget2 extends ToggleButtonWidget
     }
 
     @Override
-    public final void refreshSize()
+    public final void layoutChildren()
     {
         setPreferredSize(width, height);
         setMinimumSize(width, height);
@@ -104,7 +104,7 @@ public final class ToggleButtonWidget2 extends ToggleButtonWidget
      * frame 0 when the sprite has too few frames.
      */
     @Override
-    public final void positionWidget(InputEvent2 input)
+    public final void render(InputEvent2 input)
     {
         // Toggled with a one-frame sprite: 1 < 1 fails, so frame 0 is drawn.
         int activeFrame = this.isSelected() ? 1 : 0;

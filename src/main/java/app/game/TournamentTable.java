@@ -30,8 +30,8 @@ public final class TournamentTable extends TableView {
    }
 
    @Override
-   public final void setSortMode(int column) {
-      super.setSortMode(column);
+   public final void onColumnClick(int column) {
+      super.onColumnClick(column);
    }
 
    public final void setEntries(ChatItem[] items) {
@@ -51,13 +51,13 @@ public final class TournamentTable extends TableView {
       ChatItem[] sorted = (ChatItem[])list.toArray(new ChatItem[0]);
       ChatItem[] previous;
       // The old rows are removed first, so the model reports the previous count.
-      if((previous = model.rows4).length > 0) {
+      if((previous = model.rows).length > 0) {
          model.removeRows(previous.length);
       }
 
       // The cells array is reallocated to the new row count before the rows are set.
       model.cells = new Button[sorted.length];
-      model.rows4 = sorted;
+      model.rows = sorted;
       model.addRows(sorted.length);
    }
 

@@ -148,15 +148,15 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
         // paletteB grid holds the current map's kind is used. Grids are indexed [y][x] over 20
         // columns and 15 rows. Missing palettes or no match give index 0.
         if (type == 0 && Game2.saveManager.maps != null) {
-            if (SpriteSheetLoader.getInstance().paletteA == null || SpriteSheetLoader.getInstance().paletteB == null) {
+            if (SpriteSheetLoader.getInstance().primaryMaps == null || SpriteSheetLoader.getInstance().secondaryMaps == null) {
                 return 0;
             }
-            for (int i = 0; i < SpriteSheetLoader.getInstance().paletteA.length; i++) {
+            for (int i = 0; i < SpriteSheetLoader.getInstance().primaryMaps.length; i++) {
                 for (int x = 0; x < 20; x++) {
                     for (int y = 0; y < 15; y++) {
-                        if (SpriteSheetLoader.getInstance().paletteA[i][y][x] == Game2.dataLoader.getPrimaryBuffer().getKind()) {
+                        if (SpriteSheetLoader.getInstance().primaryMaps[i][y][x] == Game2.dataLoader.getPrimaryBuffer().getKind()) {
                             return i;
-                        } else if (SpriteSheetLoader.getInstance().paletteB[i][y][x] == Game2.dataLoader.getPrimaryBuffer().getKind()) {
+                        } else if (SpriteSheetLoader.getInstance().secondaryMaps[i][y][x] == Game2.dataLoader.getPrimaryBuffer().getKind()) {
                             return i;
                         }
                     }
@@ -170,26 +170,26 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
 
     public final void updateCursorLabels(int x, int y) {
         if (getMapType() == 0) {
-            if (SpriteSheetLoader.getInstance().paletteA[mapIndex][y][x] == 0) {
+            if (SpriteSheetLoader.getInstance().primaryMaps[mapIndex][y][x] == 0) {
                 nameLabel.setText("");
             } else {
                 // The tile byte is read unsigned, so a stored -1 becomes 255. The string id is
                 // 140000 - 88 plus that value, so tile byte 100 gives id 140012. A zero tile
                 // clears the label instead.
-                nameLabel.setText(Strings2.lookup(140000 - 88 + (0xFF & SpriteSheetLoader.getInstance().paletteA[mapIndex][y][x]), ""));
+                nameLabel.setText(Strings2.lookup(140000 - 88 + (0xFF & SpriteSheetLoader.getInstance().primaryMaps[mapIndex][y][x]), ""));
             }
-            if (SpriteSheetLoader.getInstance().paletteB[mapIndex][y][x] == 0) {
+            if (SpriteSheetLoader.getInstance().secondaryMaps[mapIndex][y][x] == 0) {
                 detailLabel.setText("");
             } else {
-                detailLabel.setText(Strings2.lookup(140000 - 88 + (0xFF & SpriteSheetLoader.getInstance().paletteB[mapIndex][y][x]), ""));
+                detailLabel.setText(Strings2.lookup(140000 - 88 + (0xFF & SpriteSheetLoader.getInstance().secondaryMaps[mapIndex][y][x]), ""));
             }
         } else if (getMapType() == 1) {
-            if (SpriteSheetLoader.getInstance().colorTable[y][x] == -1) {
+            if (SpriteSheetLoader.getInstance().tileMap[y][x] == -1) {
                 nameLabel.setText("");
             } else {
                 // This is the same unsigned read with base 141000, so value 5 gives id 141005. A
                 // -1 in colorTable marks a cell with no name.
-                nameLabel.setText(Strings2.lookup(141000 + (0xFF & SpriteSheetLoader.getInstance().colorTable[y][x]), ""));
+                nameLabel.setText(Strings2.lookup(141000 + (0xFF & SpriteSheetLoader.getInstance().tileMap[y][x]), ""));
             }
         } else if (getMapType() == 3) {
             TownMapCursor node = null;
@@ -622,8 +622,8 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
         this.canWarp = warpAllowed;
 
         // An out-of-range request leaves the current map on screen. For type 0, idx must also
-        // index an existing paletteA map.
-        if (idx >= 0 && (type != 0 || idx < SpriteSheetLoader.getInstance().paletteA.length)) {
+        // index an existing primary map.
+        if (idx >= 0 && (type != 0 || idx < SpriteSheetLoader.getInstance().primaryMaps.length)) {
             // Offsets are in base pixels: 8,16 for types 0 and 1, 21,-39 for type 3, and 0,0 for
             // type 2.
             this.offsetY = this.offsetX = 0.0F;
@@ -639,10 +639,10 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
             this.mapIndex = idx;
             TextureRegion canvas;
             if (type == 1) {
-                canvas = new CleanableHandle(SpriteSheetLoader.getInstance().baseTexture);
+                canvas = new CleanableHandle(SpriteSheetLoader.getInstance().loaderSlot);
                 canvas.setRegion(0, 0, 256, 160);
             } else if (type == 0) {
-                canvas = new CleanableHandle(SpriteSheetLoader.getInstance().frames[this.mapIndex]);
+                canvas = new CleanableHandle(SpriteSheetLoader.getInstance().tileSlots[this.mapIndex]);
                 canvas.setRegion(24, 16, 192, 144);
             } else if (type == 3) {
                 canvas = new CleanableHandle(Game2.saveManager.pokedex.mapSprites);
@@ -680,7 +680,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                 // ends up holding the cursor and the player marker.
                 for (int x = 0; x < 20; ++x) {
                     for (int y = 0; y < 15; ++y) {
-                        if (SpriteSheetLoader.getInstance().paletteA[this.mapIndex][y][x] == Game2.dataLoader.getPrimaryBuffer().getKind()) {
+                        if (SpriteSheetLoader.getInstance().primaryMaps[this.mapIndex][y][x] == Game2.dataLoader.getPrimaryBuffer().getKind()) {
                             this.cursorX = x;
                             this.cursorY = y;
                             this.markerX = x;
@@ -689,7 +689,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                             this.updateCursorLabels(x, y);
                         }
 
-                        if (SpriteSheetLoader.getInstance().paletteB[this.mapIndex][y][x] == Game2.dataLoader.getPrimaryBuffer().getKind()) {
+                        if (SpriteSheetLoader.getInstance().secondaryMaps[this.mapIndex][y][x] == Game2.dataLoader.getPrimaryBuffer().getKind()) {
                             this.cursorX = x;
                             this.cursorY = y;
                             this.markerX = x;
@@ -700,7 +700,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
 
                         // Every nonzero paletteB cell gets a marker icon. Cells that also appear
                         // in entries, on any layer or map, are drawn with a 7 px inner offset.
-                        if (SpriteSheetLoader.getInstance().paletteB[this.mapIndex][y][x] != 0) {
+                        if (SpriteSheetLoader.getInstance().secondaryMaps[this.mapIndex][y][x] != 0) {
                             boolean named = false;
 
                             for (Object o : this.entries) {
@@ -725,7 +725,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                 for (int x = 0; x < 28; ++x) {
                     for (int y = 0; y < 15; ++y) {
                         // Type 1 has a single 28x15 grid with no map index.
-                        if (SpriteSheetLoader.getInstance().colorTable[y][x] == Game2.dataLoader.getPrimaryBuffer().getKind()) {
+                        if (SpriteSheetLoader.getInstance().tileMap[y][x] == Game2.dataLoader.getPrimaryBuffer().getKind()) {
                             this.cursorX = x;
                             this.cursorY = y;
                             this.markerX = x;
@@ -757,18 +757,18 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                     for (PokemonSummary summary : Game2.saveManager.pokedex.cards.summaries) {
                         TownMapCursor mapCursor = new TownMapCursor(this, summary);
                         this.nodes.add(mapCursor);
-                        // A summary matches by species id or by the current tile's subId. The
+                        // A summary matches by entry id or by the current tile's subId. The
                         // first match is selected; a later match replaces it only when it sits on
                         // the player's block.
-                        if (layer != null && (summary.species == layer.getId() || terrainKind == Game2.saveManager.pokedex.getEntry(summary.species).subId)) {
+                        if (layer != null && (summary.level == layer.getId() || terrainKind == Game2.saveManager.pokedex.getEntry(summary.level).subId)) {
                             boolean match = false;
-                            if (summary.x == bx && summary.y == by) {
+                            if (summary.maxHp == bx && summary.speed == by) {
                                 match = true;
                             }
 
                             if (match || this.selected == null) {
-                                this.markerX = summary.x;
-                                this.markerY = summary.y;
+                                this.markerX = summary.maxHp;
+                                this.markerY = summary.speed;
                                 this.playerMarker.setVisible(true);
                                 this.selectNode(mapCursor);
                             }

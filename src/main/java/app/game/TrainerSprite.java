@@ -114,7 +114,7 @@ public final class TrainerSprite extends Status
 	/**
 	 * The canvases that show the trainer.
 	 */
-	public ArrayList<CanvasBox> sprites;
+	public ArrayList<RectActor> sprites;
 
 	public AnimatedSprite3 models[] = null;
 
@@ -319,84 +319,81 @@ public final class TrainerSprite extends Status
 	public final void onMove(float sx, float sy) 
 	{
 		sprites = new ArrayList<>();
-		CanvasBox tile = null;
+		RectActor tile = null;
 		
 		//A trainer listed in the set's overrides uses its flat texture
-		SpriteSet set = (SpriteSet) DataLoader.instance.spriteSets.find(type);
+		ResourcePair2 set = (ResourcePair2) DataLoader.instance.loader.get(type);
 		// A sprite id listed in the set's overrides skips both animated paths and always gets the
 		// flat texture.
-		boolean flat = set != null && set.overrides.containsKey(spriteId);
+		boolean flat = set != null && set.first.containsKey(spriteId);
 
 		if(!flat) {
 			if(type==2&&(spriteId==37||spriteId==38||spriteId==40)) {
-				RomFile rom = Game2.saveManager.primaryRom;
-				Archive archive = new ArchiveReader().read(rom, rom.index.lookup("/a/0/7/2"));
+				DsRom rom = Game2.saveManager.world;
+				PendingState2 archive = new ModelLoader2().load(rom, rom.textTable.lookup("/a/0/7/2"));
 				// Each sprite owns eight consecutive archive entries: +1 tiles, +2 cells, +3 and
 				// +5 animations, +4 cell animations, +7 palette. For example, spriteId 37 uses
 				// entries 296 to 303.
 				int base = spriteId * 8;
-				SpriteCells cells = new SpriteCells((ArchiveEntry) archive.files.get(base + 2), 0);
-				SpritePalette palette = new SpritePalette((ArchiveEntry) archive.files.get(base + 7));
-				SpriteTiles tiles = new SpriteTiles((ArchiveEntry) archive.files.get(base + 1), true);
-				AnimationBank anims = new AnimationBank((ArchiveEntry) archive.files.get(base + 3), true);
-				CellAnimation cellAnims = new CellAnimation((ArchiveEntry) archive.files.get(base + 4));
-				AnimationBank extra = new AnimationBank((ArchiveEntry) archive.files.get(base + 5), false);
-				cells.loadCells();
-				palette.loadPalette();
-				tiles.loadTiles();
-				anims.loadAnimations();
-				cellAnims.loadCellAnimations();
-				extra.loadAnimations();
+				SpriteRenderer cells = new SpriteRenderer((FileSection) archive.entries.get(base + 2), 0);
+				PaletteTexture palette = new PaletteTexture((FileSection) archive.entries.get(base + 7));
+				SampleLoader tiles = new SampleLoader((FileSection) archive.entries.get(base + 1), true);
+				SpriteSheet anims = new SpriteSheet((FileSection) archive.entries.get(base + 3), true);
+				MultiCellBank cellAnims = new MultiCellBank((FileSection) archive.entries.get(base + 4), true);
+				SpriteSheet extra = new SpriteSheet((FileSection) archive.entries.get(base + 5), false);
+				cells.load();
+				palette.readTexture();
+				tiles.load();
+				anims.load();
+				extra.load();
 				batl = new SpriteAnimator(palette, tiles, cells, anims, cellAnims, extra, false);
 				
 				batl.frame = 1;
 				batl.forwards = false;
-				batl.loop = false;
+				batl.looping = false;
 				batl.repeats = false;
 				batl.stopping = false;
-				SpriteFrame frame = batl.currentFrame();
 				
-				tile = new CanvasBox(frame.width,frame.height,frame,true);
+				tile = RectActor.create(batl);
 				tile.setPosition(BattleLayout.DEFAULT);
 				tile.position.set(.25f + sy, .025f, 0);
 			}
 			
 			if(type==3) {
-				RomFile rom = Game2.saveManager.secondaryRom;
-				Archive archive = new ArchiveReader().read(rom, rom.index.lookup("/poketool/trgra/trfgra.narc"));
+				DsRom rom = Game2.saveManager.secondDsRom;
+				PendingState2 archive = new ModelLoader2().load(rom, rom.textTable.lookup("/poketool/trgra/trfgra.narc"));
 				// Each sprite owns five consecutive entries: +0 tiles, +1 palette, +2 cells, +3
 				// animations. For example, spriteId 4 uses entries 20 to 23.
 				int base = spriteId * 5;
-				AnimationBank anims = new AnimationBank((ArchiveEntry) archive.files.get(base + 3), false);
-				anims.loadAnimations();
+				SpriteSheet anims = new SpriteSheet((FileSection) archive.entries.get(base + 3), false);
+				anims.load();
 				SpriteAnimator animator;
 				// If animation 1 has no frames, no animator is built. The tile then stays null and
 				// the flat texture below is used.
 				if(anims.frameCount(1) < 1) {
 					animator = null;
 				} else {
-					SpritePalette palette = new SpritePalette((ArchiveEntry) archive.files.get(base + 1));
-					SpriteTiles tiles = new SpriteTiles((ArchiveEntry) archive.files.get(base), true);
-					SpriteCells cells = new SpriteCells((ArchiveEntry) archive.files.get(base + 2), 0);
-					cells.loadCells();
-					palette.loadPalette();
-					tiles.loadTiles();
+					PaletteTexture palette = new PaletteTexture((FileSection) archive.entries.get(base + 1));
+					SampleLoader tiles = new SampleLoader((FileSection) archive.entries.get(base), true);
+					SpriteRenderer cells = new SpriteRenderer((FileSection) archive.entries.get(base + 2), 0);
+					cells.load();
+					palette.readTexture();
+					tiles.load();
 					animator = new SpriteAnimator(palette, tiles, cells, null, null, anims, false);
-					animator.anchorX = 80;
-					animator.anchorY = 80;
+					animator.cellWidth = 80;
+					animator.cellHeight = 80;
 				}
 				batl = animator;
 				
 				if(animator!=null) {
 					animator.frame = 1;
 					animator.forwards = false;
-					animator.loop = false;
+					animator.looping = false;
 					animator.repeats = false;
 					animator.stopping = true;
 					animator.stopping = false;
-					SpriteFrame frame = animator.currentFrame();
 					
-					tile = new CanvasBox(frame.width,frame.height,frame,true);
+					tile = RectActor.create(animator);
 					tile.setPosition(BattleLayout.DEFAULT);
 					tile.position.set(.25f + sy, .025f, 0);
 				}
@@ -407,18 +404,18 @@ public final class TrainerSprite extends Status
 		// bind(this) is undone by removeHolder in dispose. A flat tile sits at y -.025, while
 		// animated tiles sit at .025.
 		if(tile==null) {
-			SpriteSet owner = (SpriteSet) DataLoader.instance.spriteSets.find(type);
+			ResourcePair2 owner = (ResourcePair2) DataLoader.instance.loader.get(type);
 			PixmapTexture found = null;
 			if(owner!=null) {
-				found = (PixmapTexture) owner.overrides.get(spriteId);
+				found = (PixmapTexture) owner.first.get(spriteId);
 				if(found==null)
-					found = (PixmapTexture) owner.defaults.get(spriteId);
+					found = (PixmapTexture) owner.second.get(spriteId);
 			}
 			if(found==null) found = PixmapTexture.EMPTY;
 			encounter = found;
 			found.addHolder(this);
 			VertexSprite mdl = new VertexSprite(encounter.getTexture());
-			tile = new CanvasBox(mdl.width,mdl.height,mdl,true);
+			tile = new RectActor((int)mdl.width,(int)mdl.height,mdl,true);
 			tile.setPosition(BattleLayout.DEFAULT);
 			tile.position.set(.25f + sy, -.025f, 0);
 		}
@@ -472,9 +469,9 @@ public final class TrainerSprite extends Status
 			throwAnim = new BatchedTrigger(models,x);
 			// Type 2 subtype 37 throws with a tile size of 60.
 			if(type==2&&subtype==37)
-				throwAnim.tileDimen = 60;
+				throwAnim.tileSize = 60;
 			
-			throwAnim.fireThrow();
+			throwAnim.build();
 		}
 		// Clearing view stops applyEffect from drawing models[0].
 		view = null;
@@ -489,7 +486,7 @@ public final class TrainerSprite extends Status
 		if(batl!=null) {
 			batl.frame = 1;
 			batl.forwards = false;
-			batl.loop = false;
+			batl.looping = false;
 			batl.repeats = false;
 			// Unlike onMove, reset leaves the animation with stopping set.
 			batl.stopping = true;
@@ -516,26 +513,25 @@ public final class TrainerSprite extends Status
 		boolean loaded = false;
 		if(	type==2 && subtype == 37) 
 		{	
-			RomFile rom = Game2.saveManager.primaryRom;
-			Archive archive = new ArchiveReader().read(rom, rom.index.lookup("/a/0/6/4"));
-			SpriteCells cells = new SpriteCells((ArchiveEntry) archive.files.get(26), 0);
-			SpritePalette palette = new SpritePalette((ArchiveEntry) archive.files.get(31));
-			SpriteTiles tiles = new SpriteTiles((ArchiveEntry) archive.files.get(25), true);
-			AnimationBank anims = new AnimationBank((ArchiveEntry) archive.files.get(27), true);
-			CellAnimation cellAnims = new CellAnimation((ArchiveEntry) archive.files.get(28));
-			AnimationBank extra = new AnimationBank((ArchiveEntry) archive.files.get(29), false);
-			cells.loadCells();
-			palette.loadPalette();
-			tiles.loadTiles();
-			anims.loadAnimations();
-			cellAnims.loadCellAnimations();
-			extra.loadAnimations();
+			DsRom rom = Game2.saveManager.world;
+			PendingState2 archive = new ModelLoader2().load(rom, rom.textTable.lookup("/a/0/6/4"));
+			SpriteRenderer cells = new SpriteRenderer((FileSection) archive.entries.get(26), 0);
+			PaletteTexture palette = new PaletteTexture((FileSection) archive.entries.get(31));
+			SampleLoader tiles = new SampleLoader((FileSection) archive.entries.get(25), true);
+			SpriteSheet anims = new SpriteSheet((FileSection) archive.entries.get(27), true);
+			MultiCellBank cellAnims = new MultiCellBank((FileSection) archive.entries.get(28), true);
+			SpriteSheet extra = new SpriteSheet((FileSection) archive.entries.get(29), false);
+			cells.load();
+			palette.readTexture();
+			tiles.load();
+			anims.load();
+			extra.load();
 			
-			short count = cells.header.cellCount;
+			short count = cells.oamTable.layerCount;
 			for(int a=0;a<count;a++) {
-				Vec2f size = new Vec2f();
-				Vec2f offset = new Vec2f();
-				cells.measureCell(a, size, offset);
+				Vec2 size = new Vec2();
+				Vec2 offset = new Vec2();
+				cells.getBounds(a, size, offset);
 				//Cells 9 to 13 are drawn at a fixed size
 				if(a>=9&&a<=13) {
 					size.x = 48.0f;
@@ -543,16 +539,16 @@ public final class TrainerSprite extends Status
 					offset.x = 24.0f;
 					offset.y = 24.0f;
 				}
-				FramePixmap pixmap = new FramePixmap((int)size.x,(int)size.y,Format.RGBA8888);
-				cells.renderCell(a, tiles, palette, pixmap, offset, null);
-				cells.endCell();
+				Bitmap pixmap = new Bitmap((int)size.x,(int)size.y,Format.RGBA8888);
+				cells.drawCachedTile(a, tiles, palette, pixmap, offset, null);
+				cells.clearCache();
 				pixmap.dispose();
 			}
 
 			renderer = new SpriteAnimator(palette, tiles, cells, anims, cellAnims, extra, false);
 			// One model is made per source entry of frame 1. Only models[0] is positioned, at
 			// screenX + 296 and y 32.
-			ObjectList anims3 = renderer.buildFrame(1).source;
+			ObjectList anims3 = renderer.buildFrame(1).sprites;
 			models = new AnimatedSprite3[anims3.size];
 
 			for(int a=0;a<anims3.size;a++) {
@@ -578,27 +574,27 @@ public final class TrainerSprite extends Status
 			}
 			
 			if(kx>-1) {
-				RomFile rom = Game2.saveManager.secondaryRom;
-				Archive archive = new ArchiveReader().read(rom, rom.index.lookup("/poketool/trgra/trbgra.narc"));
+				DsRom rom = Game2.saveManager.secondDsRom;
+				PendingState2 archive = new ModelLoader2().load(rom, rom.textTable.lookup("/poketool/trgra/trbgra.narc"));
 				int base = kx * 5;
-				SpriteCells cells = new SpriteCells((ArchiveEntry) archive.files.get(base + 2), 0);
-				SpritePalette palette = new SpritePalette((ArchiveEntry) archive.files.get(base + 1));
-				SpriteTiles tiles = new SpriteTiles((ArchiveEntry) archive.files.get(base + 0), false);
-				AnimationBank anims = new AnimationBank((ArchiveEntry) archive.files.get(base + 3), false);
-				cells.loadCells();
-				palette.loadPalette();
-				tiles.loadTiles();
-				anims.loadAnimations();
+				SpriteRenderer cells = new SpriteRenderer((FileSection) archive.entries.get(base + 2), 0);
+				PaletteTexture palette = new PaletteTexture((FileSection) archive.entries.get(base + 1));
+				SampleLoader tiles = new SampleLoader((FileSection) archive.entries.get(base + 0), false);
+				SpriteSheet anims = new SpriteSheet((FileSection) archive.entries.get(base + 3), false);
+				cells.load();
+				palette.readTexture();
+				tiles.load();
+				anims.load();
 				
 				ArrayList<Texture> anims3 = new ArrayList<>();
-				short count = cells.header.cellCount;
+				short count = cells.oamTable.layerCount;
 				for(int a=0;a<count;a++) {
-					Vec2f size = new Vec2f();
-					Vec2f offset = new Vec2f();
-					cells.measureCell(a, size, offset);
-					FramePixmap pixmap = new FramePixmap((int)size.x,(int)size.y,Format.RGBA8888);
-					cells.renderCell(a, tiles, palette, pixmap, offset, null);
-					cells.endCell();
+					Vec2 size = new Vec2();
+					Vec2 offset = new Vec2();
+					cells.getBounds(a, size, offset);
+					Bitmap pixmap = new Bitmap((int)size.x,(int)size.y,Format.RGBA8888);
+					cells.drawCachedTile(a, tiles, palette, pixmap, offset, null);
+					cells.clearCache();
 					// Each cell becomes a texture kept in textures, and those textures are
 					// disposed in dispose.
 					anims3.add(new Texture(pixmap));

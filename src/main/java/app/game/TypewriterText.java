@@ -239,7 +239,7 @@ public class TypewriterText extends TextLabel2 {
     }
 
     @Override
-    public final void drawCursor(InputEvent2 input) {
+    public final void renderOverlay(InputEvent2 input) {
         if (isTypingAllowed()) {
             if (cursor != null) {
                 // Blink cycle: 250 ms at y+58, 250 ms at y+60, then the timer restarts.
@@ -259,7 +259,7 @@ public class TypewriterText extends TextLabel2 {
             }
         }
 
-        super.drawCursor(input);
+        super.renderOverlay(input);
     }
 
     /**

@@ -278,6 +278,10 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 		return Strings2.get(id);
 	}
 
+	public final NamedEntity getLoader() {
+		return this.getPrimary();
+	}
+
 	public final NamedEntity getPrimary() {
 		return primary;
 	}

@@ -101,12 +101,12 @@ public final class WardrobePurchaseTable extends TableView
         
         // Old rows are reported removed before the new array replaces them, so the model's counts
         // stay matched; an empty table sends no removal.
-        if (tableModel.rows5.length > 0)
+        if (tableModel.rows.length > 0)
         {
-        	tableModel.rowsRemoved(tableModel.rows5.length);
+        	tableModel.rowsRemoved(tableModel.rows.length);
         }
         
-        tableModel.rows5 = rows;
+        tableModel.rows = rows;
         tableModel.rowsAdded(rows.length);
 	}
 

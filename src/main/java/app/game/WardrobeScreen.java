@@ -4,7 +4,7 @@ package app.game;
  * wardrobe dialog: slot pickers on both sides of an avatar preview,
  * a shop list with a reload button, a colour picker and a "Hide Hat" toggle.
  */
-public final class WardrobeScreen extends Dialog2 {
+public final class WardrobeScreen extends Actor2 {
 
     public Panel rootPanel;
 	public TextLabel2[] itemIcons;
@@ -18,7 +18,7 @@ public final class WardrobeScreen extends Dialog2 {
 	public TextLabel2 reloadLabel;
 	public ToggleButtonWidget hatToggle;
 
-    public Feature selectedSlot;
+    public BodySlot selectedSlot;
 
     public ItemCache itemCache;
 
@@ -44,11 +44,11 @@ public final class WardrobeScreen extends Dialog2 {
 		itemButtons = new SizedButton[Feature.ALL.length];
 		itemRows = new BoxLayout[Feature.ALL.length];
         BoxLayout toolRow = new BoxLayout();
-        Feature[] features;
+        BodySlot[] features;
         int featureCount = (features = Feature.ALL).length;
 
         for (int index = 0; index < featureCount; ++index) {
-            Feature slot = features[index];
+            BodySlot slot = features[index];
             itemIcons[slot.getIndex()] = new TextLabel2(Strings2.get(slot.getNameKey()));
             SizedButton equipBtn = new SizedButton("", 48, 40);
             equipBtn.setName("addon-item-picker");
@@ -206,8 +206,8 @@ public final class WardrobeScreen extends Dialog2 {
             AvatarRenderer renderer = preview;
             int x = rootPanel.width / 2 - 73;
             int y = 60;
-            renderer.posX = x;
-            renderer.posY = y;
+            renderer.offsetX = x;
+            renderer.offsetY = y;
             renderer.profile = ErrorMode.IGNORE;
             if (renderer.overlaySlot == Feature.BIKE) {
                 frame += 6;

@@ -682,6 +682,10 @@ public class Widget {
         this.setSize(right - this.x, bottom - this.y);
     }
 
+    public final void setWidth(int width) {
+        this.setSize(width, this.height);
+    }
+
     public final int getParentWidth() {
         return this.parent != null ? this.parent.width : 0;
     }
@@ -1098,6 +1102,10 @@ public class Widget {
     }
 
     public final void addName(String theme) {
+        this.setTheme(theme);
+    }
+
+    public final void addStyle(String theme) {
         this.setTheme(theme);
     }
 

@@ -79,6 +79,10 @@ public class Widget2 extends Widget {
         this.textChanged(0);
     }
 
+    public final void setTextQuiet(String text, boolean fromModel) {
+        this.setText(text, fromModel);
+    }
+
     public final void setText(String text) {
         this.setText(text, false);
     }
@@ -242,6 +246,10 @@ public class Widget2 extends Widget {
 
     public final void setAllowedCharacters(String regex) {
         this.setAllowedChars(regex);
+    }
+
+    public final void setError(Object message) {
+        this.setSuggestion(message);
     }
 
     /** An error shown for the current text, or null for none. */

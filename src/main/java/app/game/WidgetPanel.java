@@ -54,7 +54,7 @@ public final class WidgetPanel extends ItemSlot13 {
             GameState board = this.board;
             int slotIndex = board.id;
             short id = item.info.itemId;
-            BattleMode mode = board.model.mode;
+            BattleMode mode = board.model.species;
             // Queues the new item id with the slot index and mode, then copies the amount locally.
             session.outbox.enqueue(new OutgoingMessage(slotIndex, id, mode));
             this.count = item.info.quantity;
@@ -64,7 +64,7 @@ public final class WidgetPanel extends ItemSlot13 {
          if((board = this.board) != null) {
             GameSession2 session = Game2.session;
             int slotIndex = board.id;
-            BattleMode mode = board.model.mode;
+            BattleMode mode = board.model.species;
             // Clearing sends id -1 before the local slot is reset to zero.
             session.outbox.enqueue(new OutgoingMessage(slotIndex, (short)-1, mode));
          }

@@ -87,7 +87,7 @@ class DsRomTest {
 
    @Test
    void readsHeaderAndFileSystemOfCartridgeImage() throws Exception {
-      BareRom rom = new BareRom(image(), "XYZE", "ABCE");
+      BareRom rom = new BareRom(image(), "XYZ", "ABC");
 
       assertEquals("TESTCART", rom.getHeader().title.trim());
       assertEquals(3, rom.getHeader().version);
@@ -104,6 +104,6 @@ class DsRomTest {
    @Test
    void rejectsUnsupportedGameCodeBeforeMapping() throws Exception {
       DataReader reader = image();
-      assertThrows(ConfigException4.class, () -> new BareRom(reader, "XYZE"));
+      assertThrows(ConfigException4.class, () -> new BareRom(reader, "XYZ"));
    }
 }

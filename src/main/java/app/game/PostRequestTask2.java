@@ -1,0 +1,17 @@
+package app.game;
+
+public final class PostRequestTask2 implements Runnable {
+    public final CharacterSelectPanel panel;
+    public final Console console;
+
+    public PostRequestTask2(CharacterSelectPanel panel, Console console) {
+        this.panel = panel;
+        this.console = console;
+    }
+
+    @Override
+    public final void run() {
+        // Opens the avatar editor in login mode, the mode that names and registers a new character.
+        this.console.showPanel(0, true, false, false, true, false);
+    }
+}

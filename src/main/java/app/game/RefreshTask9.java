@@ -1,0 +1,15 @@
+package app.game;
+
+/** The HUD menu's entry 1649, the title of the friends window (SocialWindow): opens or closes it. */
+public final class RefreshTask9 implements Runnable {
+   public final HudManager target;
+
+   public RefreshTask9(HudManager target) {
+      this.target = target;
+   }
+
+   @Override
+   public final void run() {
+      this.target.toggleQuest();
+   }
+}

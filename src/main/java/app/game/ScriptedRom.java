@@ -1,0 +1,58 @@
+package app.game;
+
+/**
+ * The third DS ROM kind (setup slot 3, version 3): kept in saveManager.secondDsRom. Its callers
+ * open its archives themselves; load reads the trainer graphics that DataLoader keeps for slot 3.
+ */
+public final class ScriptedRom extends DsRom
+{
+    // The slot-3 game codes are not in the tree: no code is accepted until one is listed here.
+    public static String[] SUPPORTED_IDS = new String[0];
+
+    public ScriptedRom(final DataReader dataReader) {
+        super(dataReader, true, ScriptedRom.SUPPORTED_IDS);
+    }
+
+    public final void load() {
+        DataLoader.loadTrainerGraphics(this);
+    }
+
+    @Override
+    public final void loadSections() {
+        // The text archive paths of this kind are not in the tree: both categories stay empty.
+        this.mainText = TextArchive.EMPTY;
+        this.altText = TextArchive.EMPTY;
+    }
+
+    @Override
+    public final void loadScripts() {
+        // The sound data path of this kind is not in the tree: the script table stays null.
+    }
+
+    @Override
+    public final Tex0File getTexture(final SceneKind sceneKind, final int n) {
+        // The texture archives of this kind are not in the tree.
+        return null;
+    }
+
+    @Override
+    public final CollisionLayer getCollisionLayer(final short n) {
+        // The collision archive of this kind is not in the tree: every index is past its end.
+        return null;
+    }
+
+    @Override
+    public final byte getVersion() {
+        return 3;
+    }
+
+    @Override
+    public final SlotContainer createSlots() {
+        return null;
+    }
+
+    @Override
+    public final ObjectDefinition getObjectDefinition(final int n) {
+        return null;
+    }
+}
