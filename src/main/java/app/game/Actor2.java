@@ -60,6 +60,10 @@ public class Actor2 extends Widget {
         this.setContent(content);
     }
 
+    public final void setRootContent(Widget content) {
+        this.setContent(content);
+    }
+
     public final void setLayoutPanel(Widget content) {
         this.setContent(content);
     }
@@ -117,6 +121,10 @@ public class Actor2 extends Widget {
     }
 
     public final void register(Runnable action) {
+        this.addCloseCallback(action);
+    }
+
+    public final void setCloseTask(Runnable action) {
         this.addCloseCallback(action);
     }
 

@@ -236,7 +236,7 @@ public final class BattleItemPanel2 extends Panel implements PacketHandler {
 			if (idx >= entries.length) {
 				return;
 			}
-			ListenerArrays.runAll(entries[idx].action.listeners);
+			ListenerArrays.runAll(entries[idx].model.updateListeners);
 		}
 	}
 

@@ -58,7 +58,7 @@ public final class BattlePanel extends Panel {
                 UnitData unitDef = unit;
                 (this).moveButtons[i].setDetails(RomViewFactory.createView(unitDef, this.battle.getOwner(), this.battle.getOwner().getType()));
                 (this).moveButtons[i].setInfoText(BattleText.describe(unitDef));
-                PokemonType type = unit.getMoveType();
+                PokemonType type = unit.getOwner();
                 // For unit id 237 the type icon follows the owner's type instead of the move's own
                 // type.
                 if (unit.getUnitId() == 237) {
@@ -104,7 +104,7 @@ public final class BattlePanel extends Panel {
     private void confirmMove(final String moveName, final byte moveSlot) {
         this.screen.addMessage(Strings2.formatMessage((byte)2, TextCategory.MESSAGES, 157, 40, this.battle.owner.getName(), moveName));
         this.screen.addMessage(Strings2.formatMessage((byte)2, TextCategory.MESSAGES, 157, 41, this.battle.owner.getName(), Strings2.getString(this.battle.code + 110000)));
-        Game2.session.outbox.send(new HeaderPacket(moveSlot, this.battle.owner.entityId, this.battle.code));
+        Game2.session.outbox.send(new HeaderPacket(moveSlot, this.battle.owner.id, this.battle.code));
         // Outside headless the panel is removed directly. Otherwise it lives in the overlay, which
         // is closed only if one is open.
         if (Game2.isNotHeadless()) {
@@ -124,7 +124,7 @@ public final class BattlePanel extends Panel {
      */
     private void sendMove(final byte moveSlot) {
         this.screen.addMessage(Strings2.formatMessage((byte)2, TextCategory.MESSAGES, 157, 38, this.battle.owner.getName(), Strings2.getString(this.battle.code + 110000)));
-        Game2.session.outbox.send(new HeaderPacket(moveSlot, this.battle.owner.entityId, this.battle.code));
+        Game2.session.outbox.send(new HeaderPacket(moveSlot, this.battle.owner.id, this.battle.code));
         if (Game2.isNotHeadless()) {
             if (this.screen.battlePanel != null) {
                 this.screen.removePanel(this.screen.battlePanel);
@@ -148,7 +148,7 @@ public final class BattlePanel extends Panel {
             Console.instance.showDialog(new ConfirmDialog(confirmString, () -> sendMove(selectedMove), this));
         } else {
             // The slot must be within moveIds, or this throws.
-            final String moveName = Strings2.getString(this.battle.owner.moveSet.moveIds[selectedMove] + 110000);
+            final String moveName = Strings2.getString(this.battle.owner.model.moveIds[selectedMove] + 110000);
             final String confirmString2 = Strings2.format(5058, moveName, Strings2.getString(this.battle.code + 110000));
             Console.instance.showDialog(new ConfirmDialog(confirmString2, () -> confirmMove(moveName, selectedMove), this));
         }

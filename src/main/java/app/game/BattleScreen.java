@@ -153,7 +153,7 @@ public abstract class BattleScreen implements Releasable {
 
                 hud.tooltipButton.setStyle("tooltip-button2");
                 SizedButton button;
-                (button = hud.tooltipButton).margin = 0;
+                (button = hud.tooltipButton).setBorder(0);
                 hud.place(button, hud.anchor());
             }
 

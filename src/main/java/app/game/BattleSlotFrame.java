@@ -91,8 +91,8 @@ public final class BattleSlotFrame extends Actor2 implements Tagged2 {
             return;
         }
         String playerName = "";
-        if (Game2.dataLoader != null && Game2.dataLoader.profile != null) {
-            playerName = Game2.dataLoader.profile.name;
+        if (Game2.dataLoader != null && Game2.dataLoader.getPrimary() != null) {
+            playerName = Game2.dataLoader.getPrimary().getTitle();
         }
         String messageTemplate = Strings2.format((byte)2, TextCategory.MESSAGES, this.frameData.variant + 191, this.frameData.frameIndices[this.safeIndex(this.messageIndex, this.frameData.frameIndices)], new String[]{playerName});
         this.selectedSlot = this.frameData.frameOffsets[this.safeIndex(this.messageIndex, this.frameData.frameIndices)];

@@ -100,15 +100,15 @@ public final class BoardLayout extends AbstractMapView {
                // The first layout found fixes the tile size; any later layout of a different size
                // throws.
                if (tileWidth == 0 && tileHeight == 0) {
-                  tileWidth = layout.width;
-                  tileHeight = layout.height;
+                  tileWidth = (short) layout.flags;
+                  tileHeight = (short) layout.mode;
                }
-               if (tileWidth != layout.width || tileHeight != layout.height) {
+               if (tileWidth != layout.flags || tileHeight != layout.mode) {
                   throw new RuntimeException("Matrix has mismatching footer sizes");
                }
                // layerCount ends as the largest tiles length seen over all cells.
-               if (layout.tiles.length > layerCount) {
-                  layerCount = layout.tiles.length;
+               if (layout.layers.length > layerCount) {
+                  layerCount = layout.layers.length;
                }
             }
          }

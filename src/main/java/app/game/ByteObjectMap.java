@@ -85,6 +85,9 @@ public final class ByteObjectMap extends ByteValueHashMap {
         return old;
     }
 
+    public final void removeAtIndex(int idx) { markUsed(idx); }
+    public final void removeAt(int idx) { markUsed(idx); }
+
     @Override
     public final void markUsed(int idx) {
         // Drops the value reference before the base class updates the slot flags.

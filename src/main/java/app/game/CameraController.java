@@ -154,11 +154,12 @@ public final class CameraController extends TouchGestureTracker
 
 		// Touches left or right of the viewport, or above its top, are left to other handlers.
 		if (ViewportState.isShown()) {
-			if (screenX < ViewportState.viewport.widget.left || screenX > ViewportState.viewport.area.right) {
+			BaseCamera view = Game2.nullLogger.uiViewport;
+			if (screenX < view.viewportX || screenX > view.viewportX + view.viewportWidth) {
 				return false;
 			}
 
-			if (screenY < ViewportState.viewport.bounds.getTop()) {
+			if (screenY < GameContext2.network.getHeight() - view.viewportY - view.viewportHeight) {
 				return false;
 			}
 		}

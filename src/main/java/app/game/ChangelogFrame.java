@@ -16,7 +16,7 @@ public final class ChangelogFrame extends Actor2 {
   public ChangelogFrame(Game owner) {
     this.owner = owner;
 
-    setBackground(new FrameBackground(this,new Frame(
+    setBackground(new ColorFader(this,new Frame(
         (byte)0xFF,(byte)0xFF,(byte)0xFF,(byte)0xFF
     )));
     setName("changelog-frame");

@@ -40,7 +40,7 @@ public final class ConnectResponse
     {
       // The entry is registered before the reload task is submitted, so it is already in the
       // registry when the task runs.
-      handler.registry.entries.put(current.owner.id, current);
+      handler.store.slots.put(current.owner.id, current);
       Console console = handler.session;
       GameContext2.loader.submit(new ReloadLevelTask(console, handler));
     }

@@ -1,14 +1,12 @@
 package app.game;
 
-import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
-
 import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 
 /**
  * Holds the six texture data sources that make up the faces of a cubemap.
  */
-public final class CubemapTexture implements StateHandler {
+public final class CubemapTexture implements CubemapSource {
 	public final TextureData[] faces;
 
 	public CubemapTexture() {

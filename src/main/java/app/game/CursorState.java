@@ -8,6 +8,11 @@ public final class CursorState {
     public byte level;
     public byte lastSlot;
     public byte lastIndex;
+    // The contest steps set status, stage and steering and the contest screen reads bannerIndex; the tree ties them to no other field.
+    public byte status;
+    public byte stage;
+    public short steering;
+    public byte bannerIndex;
 
     /**
      * Defaults: mode 4 and zeros elsewhere; lastSlot and lastIndex start at -1, below any index.

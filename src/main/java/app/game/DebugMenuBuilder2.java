@@ -38,7 +38,7 @@ public final class DebugMenuBuilder2 implements Runnable {
             if (slot != null) {
                 Pokemon model;
                 if ((model = slot.model) != null && model.speed >= 1) {
-                    header = Strings2.get(ItemRegistry.INSTANCE.getOrCreate(model.speed).nameId);
+                    header = Strings2.get(ItemRegistry.INSTANCE.getOrCreate(model.speed).nameIndex);
                 }
             }
         }

@@ -10,8 +10,8 @@ public final class DefaultDocumentHandler extends DocumentHandler {
 	 * Passes every key event straight to the base handler.
 	 */
 	@Override
-	public final boolean handleKey( InputEvent event ) {
-		return super.handleKey( event );
+	public final boolean handleEvent( InputEvent event ) {
+		return super.handleEvent( event );
 	}
 	
 }

@@ -11,7 +11,7 @@ public final class DeferredNotifier implements Runnable {
     @Override
     public final void run() {
         BattleTeamPanel panel = this.panelRef;
-        panel.parent.onChildRemoved(panel);
+        panel.parent.removeComponent(panel);
         this.panelRef.dispose();
     }
 }

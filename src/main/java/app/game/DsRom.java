@@ -129,6 +129,9 @@ public abstract class DsRom
 
    public abstract ObjectDefinition getObjectDefinition(final int index);
 
+   public final ObjectDefinition getPart(int index) { return getObjectDefinition(index); }
+   public final ObjectDefinition getTileLayer(int index) { return getObjectDefinition(index); }
+
    public final BasePanel getPalette()
    {
       return palette;
@@ -178,6 +181,8 @@ public abstract class DsRom
    }
 
    public abstract byte getVersion();
+
+   public final byte version() { return getVersion(); }
 
    public final MapHeader getSection(int offset)
    {

@@ -14,7 +14,7 @@ public abstract class EffectPool {
         
         TileTextureCache tileTextureCache;
         if (actor == null) {
-            ImageGrid img = Game2.saveManager.gameState.pendingStates.getModel(id);
+            NdsModelFile img = Game2.saveManager.gameState.pendingStates.getModel(id);
             // With no model, null is returned and nothing is cached, so the next call tries again.
             if (img == null) return null;
             

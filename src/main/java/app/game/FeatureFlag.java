@@ -58,6 +58,11 @@ public final class FeatureFlag {
 
    public final boolean hasFlag(byte game) { return this.isSupported(game); }
 
+   /** True when the setup dialog's slot holds a ROM: 0 to 3 as isSupported, 4 the sound ROM. */
+   public final boolean hasRom(byte slot) {
+      return slot == 4 ? sounds != null : this.isSupported(slot);
+   }
+
    /** True when the error or one of its causes is an OutOfMemoryError. */
    public static boolean isOutOfMemory(Throwable error) {
       for (Throwable t = error; t != null; t = t.getCause()) {

@@ -81,11 +81,11 @@ public final class FieldMap extends AbstractMapView {
                     // The first layer with a nonzero size fixes tileWidth and tileHeight. Every
                     // later layer must match, or the grid fails to load.
                     if (this.tileWidth == 0 && this.tileHeight == 0) {
-                        this.tileWidth = layer.width;
-                        this.tileHeight = layer.height;
+                        this.tileWidth = (short) layer.flags;
+                        this.tileHeight = (short) layer.mode;
                     }
 
-                    if (this.tileWidth != layer.width || this.tileHeight != layer.height) {
+                    if (this.tileWidth != layer.flags || this.tileHeight != layer.mode) {
                         throw new RuntimeException("Matrix has mismatching footer sizes");
                     }
 

@@ -30,6 +30,8 @@ public class FileSection
 		return this.readBuffer(false);
 	}
 
+	public final DsRom header() { return file; }
+
 	public final DsRom getFile()
 	{
 		return this.file;

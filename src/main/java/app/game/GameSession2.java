@@ -79,6 +79,16 @@ public abstract class GameSession2 {
    public byte flashLevel;
    /** Set by tile rules that start a scripted scene; /unstuck clears it. */
    public boolean inputLocked;
+   /** What InventoryPacket and TimestampPacket last gave. */
+   public final SessionValues state = new SessionValues();
+   /** The flag of BoolFlagPacket (type 0x30). */
+   public boolean flag;
+   // The chat relay's hello sequence (HelloPacket); no code in the tree advances it, so it is sent as 0.
+   public short sequence;
+
+   public final void setFlag(boolean flag) {
+      this.flag = flag;
+   }
 
    private void useItem(short itemId) {
       this.onPokemonAction(itemId, 0, 0, (byte)1, (byte)-1, false);

@@ -96,6 +96,12 @@ public final class GameState extends Definition {
       return this.model.getCharacteristic();
    }
 
+   public final PokemonType getType() { return this.getEffect(); }
+
+   public final String getName() { return this.getDisplayName(); }
+
+   public final Pokemon getMoveSlots() { return this.model; }
+
    public final short getCooldown() {
       return this.cooldown;
    }

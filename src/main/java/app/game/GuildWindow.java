@@ -50,7 +50,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
 
         // Worked out once here. Editable widgets and saveChanges go by this value for the window's
         // lifetime.
-        this.canEdit = session.tryMove( Game2.dataLoader.current().getId(), (short) 255);
+        this.canEdit = session.tryMove( Game2.dataLoader.selfId, (short) 255);
 
         setStyleName("guildwindow");
         setTitle(session.getTitle());
@@ -75,7 +75,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
         guildLayout = new Panel();
         motdLayout = new TextRenderable();
 
-        MotdContent motdContent = new MotdContent(motdLayout);
+        DocumentHandler motdContent = new DocumentHandler(motdLayout);
         motdLayout.setText(session.getData().getMotd());
 
         leaveButton=new SizedButton(Strings2.get(66));
@@ -84,7 +84,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
         leaveButton.setOnClick(this::onLeave);
 
         // Only the leader's button label depends on whether the session is running.
-        if (session.getRank(Game2.dataLoader.current().getId()) == ClickState.LEADER) {
+        if (session.getItem(Game2.dataLoader.selfId) == ClickState.LEADER) {
             actionButton = new Button(Strings2.get(session.getData().isRunning()?2716:2713));
             actionButton.setOnClick(new DialogOpener(this));
         } else {
@@ -279,12 +279,12 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
 
         // One spacer, added if either of the entries below will appear.
         if ((request.owner != leader
-                && session.tryMove( Game2.dataLoader.guild.guildId, (short) 2))
+                && session.tryMove( Game2.dataLoader.selfId, (short) 2))
                 || (request.owner != leader
-                && session.tryMove( Game2.dataLoader.guild.guildId, (short) 255))) {
+                && session.tryMove( Game2.dataLoader.selfId, (short) 255))) {
             menu.items.add(new SpacerFactory());
         }
-        if (request.owner != leader && session.tryMove( Game2.dataLoader.guild.guildId, (short) 2)) {
+        if (request.owner != leader && session.tryMove( Game2.dataLoader.selfId, (short) 2)) {
             ButtonComponent component = new ButtonComponent(Strings2.get(2706));
             component.action = new ProfileRequestTask(this, request);
             String previousLabel = component.label;
@@ -293,7 +293,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
             menu.items.add(component);
         }
 
-        if (request.owner != leader && session.tryMove( Game2.dataLoader.guild.guildId, (short) 255)) {
+        if (request.owner != leader && session.tryMove( Game2.dataLoader.selfId, (short) 255)) {
 
             ConditionalLayer filter = new ConditionalLayer(Strings2.get(2707));
 
@@ -335,7 +335,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
     public void onOpen() {
 
         if(Game2.isMobileOrHeadless()) {
-            loadGuildInfo();
+            refreshGuildInfo();
         }
         super.onOpen();
     }
@@ -363,7 +363,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
     }
     public void refreshGuildInfo() {
         NamedEntity guild;
-        if ((guild = Game2.dataLoader.guild) == null)
+        if ((guild = Game2.dataLoader.primary) == null)
             return;
         GameContext2.loader.submit( new RefreshTask2( this, guild) );
 

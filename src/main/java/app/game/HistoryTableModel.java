@@ -58,7 +58,7 @@ public final class HistoryTableModel extends RowBatch
                 return this.cells[n];
             }
             case 1: {
-                return chatItem.source;
+                return chatItem.size;
             }
             case 2: {
                 // Only year, month and day are shown.
@@ -66,7 +66,7 @@ public final class HistoryTableModel extends RowBatch
             }
             case 3: {
                 // The text id is the status offset by 9200, so status 3 reads text 9203.
-                return Strings2.text(chatItem.status + 9200);
+                return Strings2.text(chatItem.category + 9200);
             }
             default: {
                 return "";

@@ -307,7 +307,7 @@ public final class InventoryItemInfo extends Widget {
          if (item.key.hasExtraData()) {
             // Looked up once here, so the link action keeps using this item even if that slot
             // changes later.
-            SortedItem linkedItem = Game2.session.windows[1].getItemAt((short)1028);
+            SortedItem linkedItem = Game2.session.windows[1].findByTypeId((short)1028);
             this.linkButton.setVisible(true);
             this.linkButton.model.updateListeners = null;
             this.linkButton.setAction(() -> {

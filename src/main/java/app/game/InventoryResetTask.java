@@ -10,14 +10,14 @@ public final class InventoryResetTask implements Runnable {
     @Override
     public final void run() {
         ItemSource itemSource = ItemSource.INVENTORY;
-        ItemPage page = Game2.session.windows[1];
+        ObjectRegistry page = Game2.session.windows[1];
         for (byte i = 0; i < page.counts.length; ++i) {
             page.counts[i] = 0;
         }
         SeedPlantDialog2 seedPlantDialog2 = this.frame;
         SeedPlantDialog2 plotSlot = seedPlantDialog2;
         Game2.session.sendCommand(plotSlot.type, (byte)0);
-        seedPlantDialog2.window.removeComponent(plotSlot);
+        seedPlantDialog2.parent.removeComponent(plotSlot);
         seedPlantDialog2.dispose();
     }
 }

@@ -760,7 +760,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
             }
         }
         if (sortedItem.info.source.tradeable && sortedItem.key.hasExtraData()) {
-            final SortedItem item = Game2.session.getWindow(this.itemSource).findItem((short)1028);
+            final SortedItem item = Game2.session.getWindow(this.itemSource).findByTypeId((short)1028);
             final ButtonComponent buttonComponent4;
             (buttonComponent4 = new ButtonComponent(Strings2.getString(8551))).action = () -> this.mergeItems(item, sortedItem);
             conditionalLayer.items.add(buttonComponent4);

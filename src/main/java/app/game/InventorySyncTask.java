@@ -15,7 +15,7 @@ public final class InventorySyncTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.panel.updateItem(unit);
+        owner.panel.onDropped(unit);
         ItemSource source = ItemSource.INVENTORY;
         Game2.session.windows[1].counts[owner.slot] = unit.info.quantity;
     }

@@ -6,6 +6,7 @@ import java.util.TreeMap;
 
 public final class ItemRegistry {
 	public static final ItemRegistry INSTANCE = new ItemRegistry();
+	public static final ItemRegistry instance = INSTANCE;
 
 	public TreeMap itemsById;
 	public TreeMap itemsByIdCopy;
@@ -225,6 +226,8 @@ public final class ItemRegistry {
 	 * A missing number gets a placeholder MAIN item that is registered, so later calls return the
 	 * same object.
 	 */
+	public final Item get(final short index){ return getOrCreate(index); }
+
 	public final Item getOrCreate(final short index){
 		Item item = (Item) itemsById.get(index);
 		if (item == null){

@@ -158,7 +158,7 @@ extends ItemSlot13 {
             short count = (short)(counts.mapShort(itemId) + 1);
             Controller4 session = Game2.session;
             ItemSource type = ItemSource.INVENTORY;
-            if (!session.windows[1].canAdd((byte)-1, itemId, count)) {
+            if (!session.windows[1].hasEnough((byte)-1, itemId, count)) {
                 Controller4 sink = Game2.session;
                 String[] args = new String[1];
                 args[0] = entry.getTitle();

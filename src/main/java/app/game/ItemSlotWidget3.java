@@ -315,13 +315,13 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
                             itemPanel.removeComponent(oldPanel);
                             itemPanel.activePanel = null;
                         }
-                        itemPanel.reset();
+                        itemPanel.clearChildren();
                         ItemDetailPanel detailPanel;
                         itemPanel.activePanel = detailPanel =
                             new ItemDetailPanel(itemPanel, itemInformationContainer, 0, false);
                         FocusManager.requestFocus(detailPanel.getFocusTarget());
-                        itemPanel.add(itemPanel.asWidget(itemPanel.activePanel));
-                        itemPanel.setLayout(itemPanel.layoutOf(itemPanel.activePanel));
+                        itemPanel.setHorizontal(itemPanel.createSequentialGroup(itemPanel.activePanel));
+                        itemPanel.setVertical(itemPanel.createParallelGroup(itemPanel.activePanel));
                     }
                     return true;
                 }
@@ -383,7 +383,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
             }
             MapEntity current;
             // With no current map entity, hasSprite is false.
-            boolean hasSprite = (current = Game2.dataLoader.current()) != null && current.hasSprite();
+            boolean hasSprite = (current = Game2.dataLoader.getPrimaryBuffer()) != null && current.hasSprite();
             short skillCode;
             if (!StringUtil4.isFieldUsable(skillCode = (short) (id2 * -1), hasSprite)) return false;
 
@@ -448,7 +448,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
                     return false;
                 }
                 SortedItem itemView;
-                if ((itemView = Game2.session.getWindow(Game2.session.currentWindowType).findByItem(skillItemContainer1)) == null) {
+                if ((itemView = Game2.session.getWindow(Game2.session.currentWindowType).findBestByOwner(skillItemContainer1)) == null) {
                     Game2.session.showError(Strings2.getText(200244));
                     return false;
                 }
@@ -646,7 +646,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
             GameSession2 game = Game2.session;
             short qty;
             // The label changes only when the count changes; key items never show a count.
-            if ((qty = game.getWindow(game.currentWindowType).countOf(id2)) != this.lastCount
+            if ((qty = game.getWindow(game.currentWindowType).sumByType(id2)) != this.lastCount
                     && ItemRegistry.INSTANCE.getOrCreate(id2).pocketType != ItemCategory.KEY_ITEMS) {
                 this.lastCount = qty;
                 this.setCountText(Integer.toString(qty));
@@ -655,7 +655,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
             short ppQty = -1;
             short skillId = (short) (id2 * -1);
             MapEntity gameStateInstance;
-            boolean sprite = (gameStateInstance = Game2.dataLoader.current()) != null
+            boolean sprite = (gameStateInstance = Game2.dataLoader.getPrimaryBuffer()) != null
                     && gameStateInstance.hasSprite();
             // Move 230 is always counted; other moves only when the map has a sprite and the move
             // is field-usable. Otherwise ppQty stays -1 and the label keeps its old text.

@@ -20,9 +20,9 @@ public final class ItemUpdatePacket2 extends BufferedPacketHandler
 		// Despite the name, this writes: a short id, an int, a byte, then each effort value as a
 		// short. Six values make 2 + 4 + 1 + 12 = 19 bytes.
 		buffer.putShort(itemId);
-		buffer.putInt(spread.species.personality);
+		buffer.putInt(spread.pokemon.personality);
 		buffer.put(spread.nature.state);
-		short[] values = spread.effortValues;
+		short[] values = spread.evs;
 		for(int i = 0; i < values.length; ++i)
 		{
 			buffer.putShort(values[i]);

@@ -9,7 +9,7 @@ public final class ItemUseHandler extends ItemSlot13 {
 	@Override
 	public void onDropped(SortedItem item) {
 		if(item != null) {
-			Session session = Game2.session;
+			Controller4 session = Game2.session;
 			SlotState activeSlot = session.activeSlot;
 
 			if(activeSlot != null) {

@@ -284,6 +284,10 @@ public abstract class Layer extends Widget implements Marker10, Tagged {
         this.invalidateLayout();
     }
 
+    public final void updateColumns() {
+        this.sizeColumns();
+    }
+
     private void sizeColumns() {
         FenwickTree t = this.columnStarts;
         if (t.counts.length < this.columnCount) {
@@ -353,7 +357,7 @@ public abstract class Layer extends Widget implements Marker10, Tagged {
     }
 
     /** Draws a cell's data as text (TWL's StringCellRenderer). */
-    public static final class TextCell extends TextWidget implements Handler2 {
+    public static class TextCell extends TextWidget implements Handler2 {
         public TextCell() {
             this.setTheme("stringcellrenderer");
         }

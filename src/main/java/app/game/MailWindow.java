@@ -576,7 +576,7 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
         // Asks first only when the body is over 10 characters or the subject over 5; shorter
         // drafts are cleared at once.
         if (confirm && (this.bodyField.editable.length() > 10 || this.subjectField.editable.length() > 5)) {
-            Console.dialogs.show(new ConfirmDialog(Strings2.lookup(5816), new ClearFieldsTask(this), this));
+            Console.windows.show(new ConfirmDialog(Strings2.lookup(5816), new ClearFieldsTask(this), this));
         } else {
             this.toField.setText("", false);
             this.subjectField.setText("", false);

@@ -662,8 +662,8 @@ public final class MapScreen extends Screen {
                                     // Item tile ids are offset by 512 in the atlas. A missing tile
                                     // stops the whole preview for this frame.
                                     int index = item.tileIds[item.getWidth() * row + column] + 512;
-                                    AnimatedTile tile;
-                                    if ((tile = atlas.animatedTiles[index]) == null) {
+                                    CellSprites tile;
+                                    if ((tile = atlas.parts[index]) == null) {
                                         break placement;
                                     }
                                     // The preview shows during alternate 300 ms slices, so it

@@ -100,6 +100,8 @@ public final class Monster {
       return this.ivs;
    }
 
+   public final short getNumber() { return getSpeciesId(); }
+
    public final short getSpeciesId() {
       return this.speciesId;
    }

@@ -18,11 +18,11 @@ public final class MonsterPanelOpener implements Runnable {
     // a valid selection.
     if ((selectedIndex = (tutor = host).selectedIndex) >= 0 && selectedIndex < (moves = tutor.moves).length) {
       SortKey2 option = moves[selectedIndex];
-      tutor.monsterPanel = new BattleTeamPanel(tutor.context, tutor.moves[tutor.selectedIndex].layer.layerModel,
+      tutor.monsterPanel = new BattleTeamPanel(tutor.itemSlot, tutor.moves[tutor.selectedIndex].layer,
           new DeferredSendTask(tutor, option));
 
       tutor.monsterPanel.setName("monster-panel");
-      tutor.addChild(tutor.monsterPanel, tutor.getChildBounds());
+      tutor.addChild(tutor.monsterPanel, tutor.getInsertIndex());
     }
 
   }

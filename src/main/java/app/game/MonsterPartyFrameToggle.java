@@ -20,12 +20,12 @@ implements Runnable {
             panel.suppressRefresh = true;
             desired = "monster-party-frame";
         }
-        // Leaves the panel alone when the style already matches, so applyStyle is not called
+        // Leaves the panel alone when the style already matches, so refreshStyle is not called
         // again.
         if (desired.equals(panel.styleName)) {
             return;
         }
         panel.setStyleName(desired);
-        panel.applyStyle();
+        panel.refreshStyle();
     }
 }

@@ -349,6 +349,11 @@ public class MonsterSlot extends SizedButton
       return this.slotIndex;
    }
 
+   public final GameState getSlot()
+   {
+      return this.getMonster();
+   }
+
    public GameState getMonster()
    {
       return this.slotData.getSlot(this.slotIndex);

@@ -72,7 +72,7 @@ public final class MoveTableModel extends RowBatch {
         BoxLayout root = move.rightSlot;
         if (root == null) {
           SpriteLabel icon = new SpriteLabel(64, 30, 0);
-          icon.renderer.setIcon(IconAtlas.getInstance().getIcon(move.template.sprite.iconId));
+          icon.renderer.setIcon(IconAtlas.getInstance().getTypeIcon(move.template.getOwner().getId()));
           // Mobile and headless get a larger border and zoom 2.
           if (Game2.isMobileOrHeadless()) {
             icon.renderer.setBorder(16, 2);

@@ -21,6 +21,8 @@ public final class MoveTutorPanel
     public HudManager game;
     public SortKey2[] moves;
     public TutorMode mode;
+    /** What the status row shows as the selected move's cost; the tree sets it nowhere. */
+    public CostType costType;
     public int selectedIndex = -1;
     public final GameState itemSlot;
     public byte tutorType;
@@ -80,7 +82,7 @@ public final class MoveTutorPanel
         this.moveButtons = new WidgetBase[entry.length];
         for (int i = 0; i < this.moves.length; i++) {
             SortKey2 move = this.moves[i];
-            WidgetBase button = new WidgetBase(move.layer.measureWidth(), "");
+            WidgetBase button = new WidgetBase(move.layer.getDisplayName(), "");
             // Unlearnable moves are only restyled; they still get a click listener.
             if (!move.primary) {
                 button.setStyleName("button-disabled");
@@ -244,12 +246,12 @@ public final class MoveTutorPanel
                 FocusManager.requestFocus(panel.slots[panel.selectedSlot]);
                 handled = 1;
             } else if (KeyBindings.matches(key, KeyBindings.keyA)) {
-                ListenerArrays.runAll(panel.slots[panel.selectedSlot].action.callback);
+                ListenerArrays.runAll(panel.slots[panel.selectedSlot].model.updateListeners);
                 handled = 1;
             } else if (KeyBindings.matches(key, KeyBindings.keyB)) {
                 // The selection is cleared before the action button's callbacks run.
                 panel.selectedSlot = -1;
-                ListenerArrays.runAll(panel.actionButton.action.callback);
+                ListenerArrays.runAll(panel.actionButton.model.updateListeners);
                 handled = 1;
             } else {
                 handled = 0;
@@ -297,7 +299,7 @@ public final class MoveTutorPanel
             int index;
             if ((index = this.selectedIndex) >= 0 && index < this.moves.length) {
                 SortKey2 move = this.moves[index];
-                (this.monsterPanel = new BattleTeamPanel(this.itemSlot, this.moves[this.selectedIndex].layer.monster, new DeferredSendTask(this, move))).setStyleName("monster-panel");
+                (this.monsterPanel = new BattleTeamPanel(this.itemSlot, this.moves[this.selectedIndex].layer, new DeferredSendTask(this, move))).setStyleName("monster-panel");
                 this.addActorAt(this.monsterPanel, this.getInsertIndex());
             }
             return true;

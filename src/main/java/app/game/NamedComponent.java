@@ -32,6 +32,10 @@ public abstract class NamedComponent {
         this.changes.firePropertyChange(property, oldValue, newValue);
     }
 
+    public final void firePropertyChange(Object oldValue, String property, Object newValue) {
+        this.fireChange(oldValue, property, newValue);
+    }
+
     public final String getLabel() {
         return this.label;
     }

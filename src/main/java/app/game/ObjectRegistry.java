@@ -97,6 +97,10 @@ public final class ObjectRegistry {
     }
 
     /** @return associated battle objects filtered by category. */
+    public final SortedItem[] getItems() {
+        return this.values();
+    }
+
     public final SortedItem[] findByKind(ItemCategory kind) {
         synchronized (this.objectsById) {
             return (SortedItem[]) this.objectsById.values().stream()

@@ -98,6 +98,28 @@ public class Panel extends Widget {
         this.invalidateLayout();
     }
 
+    /** A row of the table layout (RankingTableBuilder's rows): its widgets in one sequence down. */
+    public final ProportionalGroup verticalCell(Widget... widgets) {
+        return this.createSequentialGroup(widgets);
+    }
+
+    public final ParallelGroup horizontalCell(Widget... widgets) {
+        return this.createParallelGroup(widgets);
+    }
+
+    /** A row of a form (MailWindow's rows): its widgets one after another across. */
+    public final ProportionalGroup horizontalOf(Widget... widgets) {
+        return this.createSequentialGroup(widgets);
+    }
+
+    public final ParallelGroup verticalOf(Widget... widgets) {
+        return this.createParallelGroup(widgets);
+    }
+
+    public final void setLayoutName(String theme) {
+        this.setTheme(theme);
+    }
+
     public final void setRoot(Group2 group) {
         this.setVerticalGroup(group);
     }

@@ -168,7 +168,7 @@ public final class Pending extends EditorWidget {
          }
       }
 
-      if (Game2.saveManager.activeWorld != null) {
+      if (Game2.saveManager.secondDsRom != null) {
          // Fixed entries for section 4. Id 172 appears twice with different coordinates, which
          // gives two buttons with the same label.
          this.addEntryButton((byte)3, (short)411, (short)116, (short)886, (byte)0, false, (byte)4);
@@ -426,10 +426,10 @@ public final class Pending extends EditorWidget {
          ObjectDefinition entry = null;
          switch(source) {
          case 2:
-            entry = (ItemRecord3)world.spriteBank.records[id];
+            entry = (ItemRecord3)world.spriteBank.slots[id];
             break;
          case 3:
-            entry = saveManager.activeWorld.getPart(id);
+            entry = saveManager.secondDsRom.getPart(id);
          }
 
          if (entry == null) {

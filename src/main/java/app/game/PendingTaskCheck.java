@@ -4,7 +4,7 @@ public final class PendingTaskCheck extends Task {
 	@Override
 	public void run() {
 		// With no active save the task neither clears the queue nor sets finished.
-		if (Game2.saveManager.activeSave == null) {
+		if (Game2.saveManager.world == null) {
 			return;
 		}
 		if (Game2.gameData == null) {

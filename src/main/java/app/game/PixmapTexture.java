@@ -89,6 +89,9 @@ public final class PixmapTexture extends Effect3 {
       }
    }
 
+   public final Texture toTexture() { return getTexture(); }
+   public final Texture getRegion() { return getTexture(); }
+
    public final int getWidth() {
       return this.width;
    }

@@ -9,12 +9,12 @@ public final class PlayerNotifier extends Action {
 
   @Override
   public final void perform(Board board) {
-    ClientSession session = Game2.session;
+    Controller4 session = Game2.session;
     GameState player = this.player;
-    PlayerHandler handler;
-    // Does nothing when the session UI has no player handler installed.
-    if ((handler = session.ui.playerHandler) != null) {
-      handler.showPlayer(player, null);
+    HudManager handler;
+    // Does nothing while the session has no HUD.
+    if ((handler = session.session.hud) != null) {
+      handler.openWindow(player, null);
     }
   }
 }

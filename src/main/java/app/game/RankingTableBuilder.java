@@ -46,7 +46,7 @@ public final class RankingTableBuilder implements Runnable {
         winLossHeader.setStyleName("label-winloss");
         winPercentHeader.setStyleName("label-winpercent");
         ratingHeader.setStyleName("label-rating");
-        ITOG table = new ITOG();
+        Panel table = new Panel();
         table.setHorizontalGroup(new ParallelGroup(table));
         table.setVerticalGroup(new ProportionalGroup(table));
         // The header row goes into both groups before any entry row. Each row lists its widgets in
@@ -77,7 +77,7 @@ public final class RankingTableBuilder implements Runnable {
             Icon icon;
             if (Game2.isMobileOrHeadless()) {
                 icon = new Icon(48, 48, entry.item);
-                icon.image.scale = 2;
+                icon.renderer.scale = 2;
                 icon.setOffset(-34, -31);
             } else {
                 icon = new Icon(24, 24, entry.item);

@@ -146,7 +146,7 @@ public abstract class RecordDecoder {
                     case 0x98: res = new Record0x98(meta, buf); break;
                     case 0xb9: res = new ByteValueRecord(meta, buf); break;
                     case 0xba: res = new TileUpdate(meta, buf); break;
-                    case 0xf0: res = new ItemPacket(meta, buf); break;
+                    case 0xf0: res = new Record0xF0(meta, buf); break;
                     case 0xf1: res = new ServerStatePacket(meta, buf); break;
                     case 0xf3: res = new ConfigReader(meta, buf); break;
                     case 0xff: res = new KindReader(meta, buf); break;
@@ -324,7 +324,7 @@ public abstract class RecordDecoder {
                     case 0xc4: res = new ItemListPacketReader(meta, buf); break;
                     case 0xc6: res = new Record0xC6(meta, buf); break;
                     case 0xc7: res = new Record0xC7(meta, buf); break;
-                    case 0xc8: res = new TableRecord(meta, buf); break;
+                    case 0xc8: res = new Record0xC8(meta, buf); break;
                     case 0xd0: res = new Record0xD0(meta, buf); break;
                     case 0xd1: res = new PartyInfoPacket(meta, buf); break;
                     case 0xd2: res = new Record0xD2(meta, buf); break;

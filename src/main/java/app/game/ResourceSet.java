@@ -54,14 +54,10 @@ public final class ResourceSet implements Disposable {
                 // are still cleared from the list.
                 resource.destroy();
             }
-            Iterator iterator = this.pending.values().iterator();
-            // With no pending entries destroy returns normally once the resources are destroyed.
-            if (!iterator.hasNext()) {
-                return;
+            // each pending entry is released too
+            for (Object entry : this.pending.values()) {
+                ((Disposable) entry).destroy();
             }
-            // with pending entries the destroy ends by throwing
-            ResourceRelease.release(iterator.next());
-            throw null;
         }
         finally {
             this.byName.clear();

@@ -21,7 +21,7 @@ public final class RetryTask4 implements Runnable {
         BattleItemPanel panel;
         // Nothing happens once the slot menu is gone, so a second run after closing has no effect.
         if ((panel = (screen = game).slotMenu) != null) {
-            screen.removeWidget(panel);
+            screen.removeComponent(panel);
             screen.slotMenu = null;
             // Stays -1 when all four counts are at least 1.
             byte free = -1;

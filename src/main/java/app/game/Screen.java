@@ -53,7 +53,7 @@ public abstract class Screen {
 
     public abstract String getTag();
 
-    public abstract ScreenInfo getInfo();
+    public abstract String getDebugInfo();
 
     /**
      * Marks the screen as updated even when no registry is loaded.
@@ -105,7 +105,7 @@ public abstract class Screen {
     public void onLayout(boolean changed, int frame) {
     }
 
-    public Footer getFooter() {
+    public ParticleSystem getFooter() {
         return null;
     }
 

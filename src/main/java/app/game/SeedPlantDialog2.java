@@ -25,7 +25,7 @@ public final class SeedPlantDialog2 extends BaseEffectActor implements Tagged2 {
       this.cancelButton.setOnClick(new InventoryResetTask(this));
       this.seedSlots = new ItemSlot6[3];
       // Indexed by slot number below, so the inventory must report at least three ids.
-      short[] petIds = Game2.session.getWindow(ItemSource.INVENTORY).getItemIds();
+      short[] petIds = Game2.session.getWindow(ItemSource.INVENTORY).getCounts();
 
       for (int i = 0; i < this.seedSlots.length; i++) {
          this.seedSlots[i] = new ItemSlot6(this);
@@ -119,7 +119,7 @@ public final class SeedPlantDialog2 extends BaseEffectActor implements Tagged2 {
          }
       }
 
-      return Game2.session.getWindow(ItemSource.INVENTORY).canAdd((byte)-1, petID, (short)(seedList.mapShort(petID) + 1));
+      return Game2.session.getWindow(ItemSource.INVENTORY).hasEnough((byte)-1, petID, (short)(seedList.mapShort(petID) + 1));
    }
 
    @Override

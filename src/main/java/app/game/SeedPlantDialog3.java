@@ -143,7 +143,7 @@ public final class SeedPlantDialog3 extends BaseEffectActor implements Focusable
     // slotIndex 0 means no preselected item. A stack of more than one leaves focus where it is;
     // otherwise focus moves to the plant slot.
     if (slotIndex > 0) {
-      SortedItem si = Game2.session.windows[1].getItemAt(slotIndex);
+      SortedItem si = Game2.session.windows[1].getById(slotIndex);
       if (si != null && si.key.hasExtraData()) {
         plantButton.onDropped(si);
         if (si.info.quantity > 1)

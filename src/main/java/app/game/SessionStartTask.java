@@ -16,7 +16,7 @@ public final class SessionStartTask implements Runnable {
 	private void resetAndShowError() {
 		screen.hud.setEnabled(false);
 		screen.hud.clear();
-		screen.hud.showMessage(-1, Strings2.get(Messages.errorCode.message));
+		screen.hud.showMessage(-1, Strings2.get(Phase.LOGIN_FAILED.messageId));
 	}
 
 	@Override

@@ -809,15 +809,15 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         contentPanel.setStyle("settings-label-area");
         Group2 contentHorizontal = contentPanel.createSequentialGroup().addGroup(contentPanel.createParallelGroup(languageLabel, languageValue));
         // The horizontal and vertical groups must contain the same widgets. Both message-type
-        // checks must therefore agree, so they read the same server features.
-        ServerFeatures features = Game2.connection.serverFeatures;
-        if (features != null && features.hasMessageTypes()) {
+        // checks must therefore agree, so they read the same world cartridge.
+        GameWorld features = Game2.saveManager.world;
+        if (features != null && features.isJapaneseRom()) {
             contentHorizontal.addGroup(contentPanel.createParallelGroup(messageTypeLabel, messageTypeValue));
         }
         contentHorizontal.addGroup(contentPanel.createParallelGroup(translateLink)).addGroup(contentPanel.createParallelGroup(controlSchemeLabel, controlSchemeValue));
         Group2 contentVertical = contentPanel.createParallelGroup().addGroup(contentPanel.createSequentialGroup(languageLabel, languageValue));
-        ServerFeatures currentFeatures = Game2.connection.serverFeatures;
-        if (currentFeatures != null && currentFeatures.hasMessageTypes()) {
+        GameWorld currentFeatures = Game2.saveManager.world;
+        if (currentFeatures != null && currentFeatures.isJapaneseRom()) {
             contentVertical.addGroup(contentPanel.createSequentialGroup(messageTypeLabel, messageTypeValue));
         }
         contentVertical.addGroup(contentPanel.createSequentialGroup().addWidget(translateLink)).addGroup(contentPanel.createSequentialGroup(controlSchemeLabel, controlSchemeValue));
@@ -848,8 +848,8 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
             miscPanel.refreshButtons(statusRow.createRow());
             miscPanel.refreshButtons(homeRow.createRow());
         }
-        WorldState world = Game2.world;
-        if (world != null && world.getPlayer() != null) {
+        World world = Game2.world;
+        if (world != null && world.player != null) {
             miscPanel.refreshButtons(unstuckRow.createRow());
         }
         miscPanel.refreshButtons(resetLinkButton.getChildren());
@@ -1436,7 +1436,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
             }
         }
         HudManager hudManager = Console.instance.hud;
-        ChatFrame chatFrame;
+        ToggleModel chatFrame;
         if (hudManager != null && (chatFrame = hudManager.chatFrame) != null) {
             chatFrame.setPinned(KeyBindings.chatPinned);
             chatFrame.refreshLayout();

@@ -95,7 +95,7 @@ public final class SkillEffectCommand extends Tile implements EntitySpawnCallbac
                 ExpiringResource action;
                 switch(this.value) {
                     case 1000:
-                        action = new UnitValueAction(board, target, this.firstParam());
+                        action = new SteerCommand(board, target, this.firstParam());
                         break;
                     case 1001:
                     {
@@ -134,13 +134,13 @@ public final class SkillEffectCommand extends Tile implements EntitySpawnCallbac
                         action = new SetFlashColorAction(board, target, (byte)this.firstParam());
                         break;
                     case 1003:
-                        action = new SetByteAction(board, target, (byte)this.firstParam());
+                        action = new ByteAssignAction(board, target, (byte)this.firstParam());
                         break;
                     case 1004:
                         action = new SetUnitFlagAction(board, target, (byte)this.firstParam());
                         break;
                     case 1005:
-                        action = new SetUnitStateAction(board, target, (byte)this.firstParam());
+                        action = new ActionCommand(board, target, (byte)this.firstParam());
                         break;
                     default:
                         // Unlisted codes show the message directly and queue no action.

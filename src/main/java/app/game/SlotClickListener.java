@@ -15,7 +15,7 @@ public final class SlotClickListener implements ActionListener {
    public final void onResult(int index, InputEvent event) {
       SocialWindow window;
       SortedMemberTable list;
-      if (index >= 0 && index < (list = (window = this.session).listView).size) {
+      if (index >= 0 && index < (list = (window = this.session).listView).rowCount) {
          Nickname entry = list.model2.items[index];
 
          int screenX = event.x;

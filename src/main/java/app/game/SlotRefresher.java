@@ -5,11 +5,11 @@ package app.game;
  * fixes focus. A negative or out-of-range index changes nothing.
  */
 public final class SlotRefresher implements Runnable {
-   public final Tile4 slot;
+   public final SortKey2 slot;
    public final int index;
    public final MoveTutorPanel panel;
 
-   public SlotRefresher(MoveTutorPanel panel, Tile4 slot, int index) {
+   public SlotRefresher(MoveTutorPanel panel, SortKey2 slot, int index) {
       this.panel = panel;
       this.slot = slot;
       this.index = index;
@@ -19,42 +19,40 @@ public final class SlotRefresher implements Runnable {
    public final void run() {
       MoveTutorPanel panel = this.panel;
       // The slot captured at construction, used only to decide where focus goes back to.
-      Tile4 previous = this.slot;
+      SortKey2 previous = this.slot;
       int index;
       if((index = this.index) >= 0) {
-         Tile4[] slots;
-         if(index < (slots = panel.slots).length) {
-            Tile4 selected;
-            MoveInfo move = (selected = slots[index]).move;
-            panel.selectionMarker.attachTo(selected.view);
+         SortKey2[] slots;
+         if(index < (slots = panel.moves).length) {
+            UnitData move = slots[index].layer;
             panel.selectedIndex = index;
-            panel.nameLabel.setText(Strings2.localize(move.nameId));
-            panel.typeBadge.icon.setDrawable(TypeIcons.getInstance().forType(move.type.id));
+            panel.valueLabel.setText(Strings2.localize(move.displayKey));
+            panel.typeField.getRenderer().setImage(IconAtlas.getAtlas().findRegion(move.owner.id));
             // descriptions mark line breaks with |br|
-            panel.descriptionLabel.setText(Strings2.localize(move.descriptionId).replaceAll("\\|br\\|", "\n"));
+            panel.valueField.setText(Strings2.localize(move.descKey).replaceAll("\\|br\\|", "\n"));
             // Power 0 is shown as "--" rather than as a number.
-            if(move.power == 0) {
+            if(move.level == 0) {
                panel.powerLabel.setText("--");
             } else {
-               panel.powerLabel.setText(move.power + "");
+               panel.powerLabel.setText(move.level + "");
             }
 
             // accuracy values 0 and 101 are both shown as 100
             byte accuracy;
-            if((accuracy = move.accuracy) != 0 && accuracy != 101) {
-               panel.accuracyLabel.setText(move.accuracy + "");
+            if((accuracy = move.rank) != 0 && accuracy != 101) {
+               panel.accuracyLabel.setText(move.rank + "");
             } else {
                panel.accuracyLabel.setText("100");
             }
 
-            panel.ppLabel.setText(move.pp + "");
+            panel.ppLabel.setText(move.tier + "");
             // The HIDDEN cost type leaves the cost label untouched.
             if(panel.costType != CostType.HIDDEN) {
                TutorRegistry registry = TutorRegistry.instance;
-               short moveId = move.moveId;
+               short moveId = move.unitId;
                TutorCost cost;
                if((cost = (TutorCost)registry.costs.get(moveId)) == null) {
-                  panel.costLabel.setText("???");
+                  panel.statusLabel.setText("???");
                   // Returning here also skips the focus step at the end of run.
                   return;
                }
@@ -62,28 +60,28 @@ public final class SlotRefresher implements Runnable {
                CostType costType;
                if((costType = panel.costType) == CostType.PRICE) {
                   if(cost.price > 0) {
-                     panel.costLabel.setText(cost.price + " " + Strings2.localize(121));
+                     panel.statusLabel.setText(cost.price + " " + Strings2.localize(121));
                   } else {
-                     panel.costLabel.setText(StringUtil.builder("??? ").append(Strings2.localize(121)).toString());
+                     panel.statusLabel.setText(StringUtil.newBuilder("??? ").append(Strings2.localize(121)).toString());
                   }
                } else if(costType == CostType.DUAL_ITEM) {
                   ItemRegistry items = ItemRegistry.instance;
                   Item first = items.get((short)5086);
                   Item second = items.get((short)5087);
                   byte amount = cost.amount;
-                  TextLabel label = panel.costLabel;
+                  TextLabel2 label = panel.statusLabel;
                   String[] args = new String[4];
                   // The first item is listed at twice the amount, so amount 3 reads as 6 of the
                   // first and 3 of the second.
                   args[0] = Integer.toString(amount * 2);
-                  args[1] = Strings2.localize(first.nameId);
+                  args[1] = Strings2.localize(first.nameIndex);
                   args[2] = Integer.toString(amount);
-                  args[3] = Strings2.localize(second.nameId);
+                  args[3] = Strings2.localize(second.nameIndex);
                   label.setText(Strings2.format(1934, args));
                } else if(costType == CostType.SINGLE_ITEM) {
                   Item item = ItemRegistry.instance.get((short)5093);
                   byte amount = cost.amount;
-                  panel.costLabel.setText(amount + "x " + Strings2.localize(item.nameId));
+                  panel.statusLabel.setText(amount + "x " + Strings2.localize(item.nameIndex));
                } else {
                   ItemCost[] itemCosts;
                   // An empty item list leaves the previous cost text in place.
@@ -96,21 +94,21 @@ public final class SlotRefresher implements Runnable {
                            builder.append("\n");
                         }
 
-                        builder.append(itemCost.amount + "x " + Strings2.localize(item.nameId));
+                        builder.append(itemCost.amount + "x " + Strings2.localize(item.nameIndex));
                      }
 
-                     panel.costLabel.setText(builder.toString());
+                     panel.statusLabel.setText(builder.toString());
                   }
                }
             }
 
             // Focus moves only when the selected button lacks it. It falls back to button 0 when
             // there is no previous slot.
-            if(!panel.buttons[panel.selectedIndex].hasFocus()) {
+            if(!panel.moveButtons[panel.selectedIndex].hasFocus()) {
                if(previous != null) {
-                  FocusManager.focus(panel.buttons[previous.buttonIndex]);
+                  FocusManager.focus(panel.moveButtons[this.index]);
                } else {
-                  FocusManager.focus(panel.buttons[0]);
+                  FocusManager.focus(panel.moveButtons[0]);
                }
             }
          }

@@ -15,6 +15,8 @@ public final class SoundManager {
 
     public AudioPlayer backgroundSound = null;
     public ArrayList<AudioPlayer> activeSounds = new ArrayList<>();
+    public final Object lock = new Object();
+    public final ArrayList<TimedSound> active = new ArrayList<>();
     public final LongBag throttle = new LongBag();
 
     public boolean fadingOut = false;

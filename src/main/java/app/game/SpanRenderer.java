@@ -3,7 +3,7 @@ package app.game;
 /**
  * String cell renderer registered under the name "spanrenderer".
  */
-public final class SpanRenderer extends StringCellRenderer
+public final class SpanRenderer extends Layer.TextCell
 {
     @Override
     public final void setTag(final Object element) {

@@ -27,6 +27,8 @@ public final class SpriteAtlas2 {
       Arrays.fill(this.badgeSprites, emptySprite);
    }
 
+   public static SpriteAtlas2 instance() { return getInstance(); }
+
    public static SpriteAtlas2 getInstance() {
       if (instance == null) {
          instance = new SpriteAtlas2();

@@ -6,8 +6,8 @@ package app.game;
 public final class StorageDialog extends Panel {
 
    static {
-      NameRegistry.register("filtered");
-      NameRegistry.register("obey");
+      InternedName.intern("filtered");
+      InternedName.intern("obey");
    }
 
    public final PcFrame owner;

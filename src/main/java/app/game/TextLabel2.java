@@ -57,6 +57,10 @@ extends TextWidget
         return this.text.toString();
     }
 
+    public final void showText(String text) {
+        this.setText(text);
+    }
+
     public void setText(String text) {
         String newtext;
         // Null becomes the value from nullToEmpty. Text equal to the current text skips both

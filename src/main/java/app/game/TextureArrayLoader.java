@@ -1,6 +1,10 @@
 package app.game;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.BitmapFont.BitmapFontData;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * getDependencies must run before loadSync, because it parses the paths into data and loadSync
@@ -14,11 +18,11 @@ public final class TextureArrayLoader extends ResourceLoaderBase
     {
     	SamplerSettings samplersettings = (SamplerSettings)assetloaderparameters;
         // crypt_key is the number of paths, and slices are added in path order.
-        int crypt_key = data.paths.length;
-        ObjectList array = new ObjectList(crypt_key);
+        int crypt_key = data.imagePaths.length;
+        Array<TextureRegion> array = new Array<>(crypt_key);
         for(int k = 0; k < crypt_key; k++)
         {
-            String path = data.paths[k];
+            String path = data.imagePaths[k];
             Class textureClass = Texture.class;
             Object textures;
             // Each load holds the asset manager's monitor, serializing it with other code
@@ -30,7 +34,7 @@ public final class TextureArrayLoader extends ResourceLoaderBase
             array.add(new TextureRegion((Texture)textures));
         }
 
-        return new SpriteFont(data, array, true);
+        return new BitmapFont(data, array, true);
     }
 
     @Override
@@ -45,10 +49,10 @@ public final class TextureArrayLoader extends ResourceLoaderBase
     {
     	SamplerSettings samplersettings = (SamplerSettings)assetloaderparameters;
         ObjectList array = new ObjectList();
-        data = new TextureArrayData(filehandleresolver, false);
-        for(int k = 0; k < data.paths.length; k++)
+        data = new BitmapFontData(filehandleresolver, false);
+        for(int k = 0; k < data.imagePaths.length; k++)
         {
-            DataReader filehandlereference = resolve(data.paths[k]);
+            DataReader filehandlereference = resolve(data.imagePaths[k]);
             TextureConfig texturepackerloaderparameters = new TextureConfig();
             // Without settings, each texture keeps the TextureConfig defaults.
             if(samplersettings != null)
@@ -68,6 +72,6 @@ public final class TextureArrayLoader extends ResourceLoaderBase
         super(filehandleresolver);
     }
 
-    public TextureArrayData data;
+    public BitmapFontData data;
 
 }

@@ -3,7 +3,7 @@ package app.game;
 import com.badlogic.gdx.graphics.Pixmap.Format;
 public final class TextureLoaders {
 
-    public static TextureSource create(final DataReader file, final boolean useMipMaps) {
+    public static TextureData create(final DataReader file, final boolean useMipMaps) {
         return createFor(file, null, useMipMaps);
     }
 
@@ -11,7 +11,7 @@ public final class TextureLoaders {
      * Picks the source by file extension, and a null reader yields null. The pixel format is only
      * used on the .cim and fallback paths.
      */
-    public static TextureSource createFor(final DataReader binaryFile, final Format pixelFormat, final boolean generateMipmaps) {
+    public static TextureData createFor(final DataReader binaryFile, final Format pixelFormat, final boolean generateMipmaps) {
         if (binaryFile == null) return null;
         if (binaryFile.file().getName().endsWith(".cim")) {
             return new FileTextureSource(binaryFile, CimReader.read(binaryFile), pixelFormat, generateMipmaps);

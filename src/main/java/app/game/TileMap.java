@@ -531,7 +531,7 @@ public final class TileMap extends MapEntity {
                         // unit's drawing, so the plain sprite below is drawn only when none of
                         // them applies.
                         if (behavior.drawActiveItem(batch, null, null, null, behavior.owner.renderer.currentAction)
-                                || (drawn = behavior.owner) instanceof NpcActor && ((NpcActor) drawn).movement.stopped
+                                || (drawn = behavior.owner) instanceof NpcActor && ((NpcActor) drawn).movement.revealed
                                 || behavior.drawBobbing(batch)
                                 || behavior.drawAnimated(batch, null, null)) {
                             continue;

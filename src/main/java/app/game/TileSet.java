@@ -12,6 +12,9 @@ public abstract class TileSet {
    public abstract PixmapTexture getTile(final int index);
 
    public final PixmapTexture getFrame(int index) { return getTile(index); }
+   public final PixmapTexture get(int index) { return getTile(index); }
+   public final PixmapTexture setFrame(int index) { return getTile(index); }
+   public final PixmapTexture variant(int index) { return getTile(index); }
    
    public abstract byte getKind();
    

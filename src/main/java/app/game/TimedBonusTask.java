@@ -62,7 +62,7 @@ public final class TimedBonusTask extends RenderStage {
                 if (phaseCode == 0) {
                     return;
                 }
-                SkillEntry entry = SkillRegistry.instance.findEntry((byte) 1, 252, false).setFrame(2);
+                PixmapTexture entry = SkillRegistry.instance.findEntry((byte) 1, 252, false).setFrame(2);
                 batch.drawTextureAt(entry.toTexture(), x, y);
                 return;
             }
@@ -79,7 +79,7 @@ public final class TimedBonusTask extends RenderStage {
                     player.applyEvent(player.getMoveCost(), (short) newPri);
                 }
 
-                SkillEntry entry = SkillRegistry.instance.findEntry((byte) 1, 252, false).setFrame(3);
+                PixmapTexture entry = SkillRegistry.instance.findEntry((byte) 1, 252, false).setFrame(3);
                 batch.drawTextureAt(entry.toTexture(), x, y);
                 return;
             }
@@ -87,7 +87,7 @@ public final class TimedBonusTask extends RenderStage {
             if (elapsed < end + 300) {
                 if (phaseCode == 0) {
                 } else {
-                    SkillEntry entry = SkillRegistry.instance.findEntry((byte) 1, 252, false).setFrame(4);
+                    PixmapTexture entry = SkillRegistry.instance.findEntry((byte) 1, 252, false).setFrame(4);
                     batch.drawTextureAt(entry.toTexture(), x, y);
 
                 }
@@ -96,7 +96,7 @@ public final class TimedBonusTask extends RenderStage {
 
             // From end+300 onward, frame 4 is drawn for every phase code except 10, including
             // phase code 0.
-            SkillEntry entry = SkillRegistry.instance.findEntry((byte) 1, 252, false).setFrame(4);
+            PixmapTexture entry = SkillRegistry.instance.findEntry((byte) 1, 252, false).setFrame(4);
             batch.drawTextureAt(entry.toTexture(), x, y);
 
             return;
@@ -104,7 +104,7 @@ public final class TimedBonusTask extends RenderStage {
 
         // Between delay and end, only phase code 0 draws. Elapsed equal to end still lands here.
         if (phaseCode == 0) {
-            SkillEntry entry = SkillRegistry.instance.findEntry((byte) 1, 252, false).setFrame(1);
+            PixmapTexture entry = SkillRegistry.instance.findEntry((byte) 1, 252, false).setFrame(1);
             batch.drawTextureAt(entry.toTexture(), x, y);
         }
     }

@@ -24,7 +24,7 @@ public final class TimedEventBlock extends PacketReader
       // fields. mode, battleType and sortMode then keep their defaults.
       if((size = readByte()) < 1)
       {
-         Comparator comparator = EntryRecord.COMPARATOR;
+         Comparator comparator = EventEntry.COMPARATOR;
          entryTable = new EntryTable(0);
          return;
       }
@@ -32,7 +32,7 @@ public final class TimedEventBlock extends PacketReader
       battleType = BattleType.fromId(readByte());
       sortMode = SortMode.fromId(readByte());
       final int capacity = readInt();
-      Comparator comparator = EntryRecord.COMPARATOR;
+      Comparator comparator = EventEntry.COMPARATOR;
       entryTable = new EntryTable(capacity);
       entryTable.total = readInt();
       final short count = readShort();
@@ -40,7 +40,7 @@ public final class TimedEventBlock extends PacketReader
       for(short index = 0; index < count; index++)
       {
          final short entryId = readShort();
-         final EntryRecord value = new EntryRecord(entryId, readInt(), readInt());
+         final EventEntry value = new EventEntry(entryId, readInt(), readInt());
          // The extra byte exists only in RANDOMS mode. Reading it in any other mode would shift
          // every following field.
          if(sortMode == SortMode.RANDOMS)

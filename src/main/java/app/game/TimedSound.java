@@ -46,9 +46,9 @@ public abstract class TimedSound implements AudioPlayer, Releasable {
     */
    @Override
    public final void initialize() {
-      synchronized (SoundManager.instance.lock) {
-         if (!(SoundManager.instance.active.contains(this))) {
-            SoundManager.instance.active.add(this);
+      synchronized (Game2.soundPlayer.lock) {
+         if (!(Game2.soundPlayer.active.contains(this))) {
+            Game2.soundPlayer.active.add(this);
          }
       }
 
@@ -57,8 +57,8 @@ public abstract class TimedSound implements AudioPlayer, Releasable {
 
    @Override
    public final void stop() {
-      synchronized (SoundManager.instance.lock) {
-         SoundManager.instance.active.remove(this);
+      synchronized (Game2.soundPlayer.lock) {
+         Game2.soundPlayer.active.remove(this);
       }
 
       this.attached = false;
@@ -66,9 +66,9 @@ public abstract class TimedSound implements AudioPlayer, Releasable {
 
    @Override
    public final void resume() {
-      synchronized (SoundManager.instance.lock) {
-         if (!(SoundManager.instance.active.contains(this))) {
-            SoundManager.instance.active.add(this);
+      synchronized (Game2.soundPlayer.lock) {
+         if (!(Game2.soundPlayer.active.contains(this))) {
+            Game2.soundPlayer.active.add(this);
          }
       }
 
@@ -103,8 +103,8 @@ public abstract class TimedSound implements AudioPlayer, Releasable {
             }
          }
 
-         synchronized (SoundManager.instance.lock) {
-            SoundManager.instance.active.remove(this);
+         synchronized (Game2.soundPlayer.lock) {
+            Game2.soundPlayer.active.remove(this);
          }
 
          this.dispose();

@@ -455,7 +455,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
             this.cursorY = newY;
             this.updateCursorLabels(newX, newY);
         }
-        this.refreshSelection();
+        this.invalidateLayout();
         // This is the held-key repeat delay: 100 ms, halved to 50 ms on type 2 maps, where the
         // cursor moves in pixels.
         this.nextMoveTime = System.currentTimeMillis() + 100 / (getMapType() == 2 ? 2 : 1);
@@ -563,7 +563,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                     this.cursorX = this.selected.target.maxHp;
                     this.cursorY = this.selected.target.speed;
                     this.nameLabel.setText(this.selected.target.getLabel());
-                    this.refreshSelection();
+                    this.invalidateLayout();
                 }
             } else {
                 this.nameLabel.setText("");
@@ -785,7 +785,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                 MapEntity layer = Game2.dataLoader.getPrimaryBuffer();
                 DsRom rom = Game2.saveManager.world;
 
-                FileSection section = (FileSection) (new ModelLoader2()).load(rom, rom.textTable.getText("/a/0/8/6")).sections.get(0);
+                FileSection section = (FileSection) (new ModelLoader2()).load(rom, rom.textTable.getText("/a/0/8/6")).entries.get(0);
                 ByteBuffer data = section.readBuffer(false);
 
                 // Records are 54 bytes each; a trailing partial record is ignored.

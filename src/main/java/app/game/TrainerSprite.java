@@ -349,10 +349,10 @@ public final class TrainerSprite extends Status
 				batl = new SpriteAnimator(palette, tiles, cells, anims, cellAnims, extra, false);
 				
 				batl.frame = 1;
-				batl.forwards = false;
+				batl.advancing = false;
 				batl.looping = false;
-				batl.repeats = false;
-				batl.stopping = false;
+				batl.timed = false;
+				batl.started = false;
 				
 				tile = RectActor.create(batl);
 				tile.setPosition(BattleLayout.DEFAULT);
@@ -387,11 +387,11 @@ public final class TrainerSprite extends Status
 				
 				if(animator!=null) {
 					animator.frame = 1;
-					animator.forwards = false;
+					animator.advancing = false;
 					animator.looping = false;
-					animator.repeats = false;
-					animator.stopping = true;
-					animator.stopping = false;
+					animator.timed = false;
+					animator.started = true;
+					animator.started = false;
 					
 					tile = RectActor.create(animator);
 					tile.setPosition(BattleLayout.DEFAULT);
@@ -485,11 +485,11 @@ public final class TrainerSprite extends Status
 	public final void reset(){
 		if(batl!=null) {
 			batl.frame = 1;
-			batl.forwards = false;
+			batl.advancing = false;
 			batl.looping = false;
-			batl.repeats = false;
-			// Unlike onMove, reset leaves the animation with stopping set.
-			batl.stopping = true;
+			batl.timed = false;
+			// Unlike onMove, reset leaves the animation marked as started.
+			batl.started = true;
 		}
 		finished2 = true;
 	}
@@ -617,7 +617,7 @@ public final class TrainerSprite extends Status
 		// Trainers without their own back sprite get generic models from the renderer, placed like
 		// the others.
 		if(!loaded) {
-			models = Game2.renderer.createModels(new ModelRequest((byte)0,new PackedState(),new ModelPart[0]));
+			models = Game2.renderer.createModels(new Appearance((byte)0,new PackedState(),new PackedRef[0]));
 			view = new StateHolder3(models[0]);
 			models[0].drawX= (screenX)+296;
 			models[0].drawY= 32;

@@ -344,7 +344,7 @@ public final class UiRequest extends PacketReader {
 					// Pairs ids with amounts up to the shorter array. Each item's index becomes
 					// its slot number.
 					for (int i = 0; i < this.ids.length && i < this.amounts.length; ++i) {
-						items.add(new ItemSlot9(TileRegistry.getInstance().getTile(this.ids[i]), RewardCurrency.MONEY, this.amounts[i], i));
+						items.add(new ItemSlot9(ItemRegistry.getInstance().getOrCreate(this.ids[i]), RewardCurrency.MONEY, this.amounts[i], i));
 					}
 					final GameSession2 session = this.getSession();
 					final byte entityId = this.entityId;
@@ -365,7 +365,7 @@ public final class UiRequest extends PacketReader {
 					break;
 				}
 				case 28: {
-					final PlayerSlot slot = this.getSession().roster(BattleMode.PARTY).findSlot(this.dataOffset);
+					final GameState slot = this.getSession().getChannel(BattleMode.PARTY).findSlot(this.dataOffset);
 					if (slot == null) {
 						final GameSession2 session = this.getSession();
 						final byte entityId = this.entityId;

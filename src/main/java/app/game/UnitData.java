@@ -96,6 +96,8 @@ public final class UnitData
 		return owner;
 	}
 
+	public final PokemonType getMoveType() { return getOwner(); }
+
 	public final short getLevel()
 	{
 		return level;

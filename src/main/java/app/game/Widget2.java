@@ -248,11 +248,11 @@ public class Widget2 extends Widget {
         this.setAllowedChars(regex);
     }
 
+    /** An error shown for the current text, or null for none. */
     public final void setError(Object message) {
         this.setSuggestion(message);
     }
 
-    /** An error shown for the current text, or null for none. */
     public final void setSuggestion(Object message) {
         this.errorMessage = message;
         this.state.setFlag(HAS_ERROR, message != null);

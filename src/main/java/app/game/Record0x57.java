@@ -1,0 +1,14 @@
+package app.game;
+
+import java.nio.ByteBuffer;
+
+/** Game record 0x57: its layout is not in the tree, so nothing of its body is read. */
+public final class Record0x57 extends PacketReader {
+    public Record0x57(CompressedSession session, ByteBuffer buffer) {
+        super(session, buffer);
+    }
+
+    @Override
+    public final void read() {
+    }
+}
