@@ -79,7 +79,7 @@ public final class StandInServer {
         int id;
         String name;
         byte[] look;
-        int map, x, y;
+        int created, map, x, y;
         byte facing;
     }
 
@@ -480,6 +480,7 @@ public final class StandInServer {
 
     static final class GameHandler implements Handler {
         final Conn conn;
+        Character player;
 
         GameHandler(Conn conn) {
             this.conn = conn;
@@ -489,6 +490,9 @@ public final class StandInServer {
         public void handle(int op, Reader in) throws Exception {
             switch (op) {
                 case 1 -> auth(in);
+                case 2 -> list();
+                case 3 -> create(in);
+                case 4 -> select(in);
                 case 5 -> chat(in);
                 case 32 -> { }
                 default -> log("game: op " + op + " from " + conn.account + " left unanswered");
@@ -519,6 +523,67 @@ public final class StandInServer {
                     .i32((int) (System.currentTimeMillis() / 1000L)));
         }
 
+        /** Op 2: the account's characters (record 0x02: a count, then each character). */
+        void list() throws Exception {
+            Writer out = new Writer().u8(characters.get(conn.account).size());
+            for (Character c : characters.get(conn.account)) {
+                character(out, c);
+            }
+            conn.record(0x02, out);
+        }
+
+        /**
+         * A character as the client reads it (BaseCollector.readEntry): id, name, money, creation
+         * time, seconds played, facing, depth, the look record, and the party (none).
+         */
+        void character(Writer out, Character c) {
+            out.i32(c.id).str(c.name).i32(0).i32(c.created).i32(0).u8(c.facing).i32(0).raw(c.look).u8(0);
+        }
+
+        /** Op 3: name, two bytes and the look (18 bytes); record 0x03 answers 1 and the character, or 0. */
+        void create(Reader in) throws Exception {
+            String name = in.str();
+            in.u8();
+            in.u8();
+            byte[] look = in.bytes(18);
+            boolean taken = name.isBlank() || characters.values().stream().flatMap(List::stream)
+                    .anyMatch(c -> c.name.equalsIgnoreCase(name));
+            if (taken) {
+                log("game: " + conn.account + " can't create " + name);
+                conn.record(0x03, new Writer().u8(0));
+                return;
+            }
+            Character c = new Character();
+            synchronized (characters) {
+                c.id = nextCharacter++;
+            }
+            c.name = name;
+            c.look = look;
+            c.created = (int) (System.currentTimeMillis() / 1000L);
+            characters.get(conn.account).add(c);
+            log("game: " + conn.account + " created " + name);
+            Writer out = new Writer().u8(1);
+            character(out, c);
+            conn.record(0x03, out);
+        }
+
+        /** Op 4: the character's id; record 0x04 (type 1) enters the world with its record. */
+        void select(Reader in) throws Exception {
+            int id = in.i32();
+            Character c = characters.get(conn.account).stream().filter(x -> x.id == id).findFirst().orElse(null);
+            if (c == null) {
+                log("game: " + conn.account + " selected no character of its own");
+                conn.record(0x04, new Writer().u8(0));
+                return;
+            }
+            player = c;
+            log("game: " + conn.account + " enters the world as " + c.name);
+            conn.record(0x04, new Writer().u8(1)
+                    .i32(c.id).str(c.name).i32(0).u8(0).i32(0).i64(0).i32(0).i32(0).i32(0).i16(0).i32(0).u8(0).i16(0).u8(0)
+                    .i16(0).u8(0).u8(0)
+                    .u8(0).u8(0).u8(0).i16(0).i16(0).i16(0).i16(0));
+        }
+
         /** Op 5: a chat line, sent on to every client of the relay. */
         void chat(Reader in) throws Exception {
             int kind = in.u8();
@@ -526,7 +591,7 @@ public final class StandInServer {
             String target = in.str();
             log("game: chat from " + conn.account + (target.isEmpty() ? "" : " to " + target) + ": " + text);
             for (Conn relay : relayClients) {
-                relay.record(2, new Writer().u8(kind).i32(0).str(conn.account).u8(0).u8(0).str(text));
+                relay.record(2, new Writer().u8(kind).i32(0).str(player != null ? player.name : conn.account).u8(0).u8(0).str(text));
             }
         }
     }

@@ -19,7 +19,7 @@ public final class ActionHandler extends Tile implements EntitySpawnCallback {
     public final void spawnEntity(Context4 source, Context4 target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, Board board, Combatant combatant) {
         byte code = this.messageCode;
         target.variant = -1;
-        target.state.modifiers.statusCode = code;
+        target.state.data.pokeball = code;
         // Records the target's slot and position at spawn time.
         ScreenState entry = new ScreenState(target, GridPos.of(target.slotIndex, target.positionIndex));
         board.entries.add(entry);

@@ -41,10 +41,10 @@ public final class AvatarRenderer2 extends ActorRenderer {
       // Moves from the base point to the draw origin; base (100, 50) gives (86.5, 32).
       float x = (float)baseX - 13.5F;
       float y = (float)baseY - 18.0F;
-      Facing facing;
+      Direction facing;
       // Standing poses use a shifted frame set: +27 when movable or invulnerable, else +18 when
       // locked. For example, frame 2 becomes 29 or 20.
-      if ((facing = entity.getEvents().facing) != Facing.SEATED && facing != Facing.RESTING) {
+      if ((facing = entity.getEvents().currentAction) != Direction.XC && facing != Direction.He) {
          if (!entity.isMovable() && !entity.isInvulnerable()) {
             if (entity.isLocked()) {
                bodyFrame = (byte)(bodyFrame + 18);

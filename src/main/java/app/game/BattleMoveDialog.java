@@ -12,7 +12,7 @@ public final class BattleMoveDialog extends BaseInput {
    public ResizableWidget returnButton;
 
    public BattleMoveDialog(byte résumé, short sélection, byte queIGot, GameState pCopy) {
-      super(résumé, DialogType.MOVE_TUTOR);
+      super(résumé, Screen2.TYPE31);
       this.columns = 2;
       this.setStyle("messagebox");
       this.panel = new Panel();
@@ -34,7 +34,7 @@ public final class BattleMoveDialog extends BaseInput {
          if (i == 4) {
             s = sélection;
          } else {
-            s = pCopy.getModel().getMove(i);
+            s = pCopy.getModel().getMoveId(i);
          }
 
          // An id of 0 marks an empty slot, which shows "-" with no icon, view or listener and
@@ -126,7 +126,7 @@ public final class BattleMoveDialog extends BaseInput {
       if (KeyBindings.matches(keyCode, KeyBindings.keyA) && this.canSelect()) {
          Button button = this.moveButtons[this.selectedIndex];
          if (button.enabled) {
-            Dispatcher.dispatch(button.model.updateListeners);
+            ListenerArrays.runAll(button.model.updateListeners);
          }
       } else if (KeyBindings.matches(keyCode, KeyBindings.keyB)) {
          // Back reports -1 through onInput.

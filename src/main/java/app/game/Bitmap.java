@@ -27,6 +27,19 @@ public class Bitmap extends Pixmap {
         this(decode(file));
     }
 
+    /** Decodes a PNG, JPEG or BMP image held in bytes (ChunkedMessage). */
+    public Bitmap(byte[] data, int offset, int length) {
+        this(decode(data, offset, length));
+    }
+
+    private static Gdx2DPixmap decode(byte[] data, int offset, int length) {
+        try {
+            return new Gdx2DPixmap(data, offset, length, 0);
+        } catch (IOException ex) {
+            throw new GameRuntimeException("Couldn't decode image", ex);
+        }
+    }
+
     public Bitmap(Gdx2DPixmap pixmap) {
         super(pixmap);
         this.pixmap = pixmap;

@@ -55,7 +55,7 @@ public final class ChunkedMessage extends PacketReader {
                byte[] data = outputStream.toByteArray();
                // Cleared before decoding, so the next transfer must start again at chunk 0.
                outputStream = null;
-               EncodedImage image = new EncodedImage(data, 0, data.length);
+               Bitmap image = new Bitmap(data, 0, data.length);
                GameSession2 session;
                byte channel = this.channel;
                HudManager hud;

@@ -14,6 +14,6 @@ public final class CloseRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.battleMoveDialog.close((byte) -1);
+        this.battleMoveDialog.onInput((byte) -1);
     }
 }

@@ -29,7 +29,7 @@ public final class ComponentRegistry {
         this.components.add(new MiniModeCommand());
         this.components.add(new ReloadCommand());
         this.components.add(new ScreenshotCommand());
-        this.components.add(new TeleportCommand());
+        this.components.add(new TeleportToCommand());
         this.components.add(new MapDebugCommand());
         this.components.add(new TestAction());
         this.components.add(new ReportCommand());

@@ -124,14 +124,14 @@ public final class Controller4 extends GameSession2 {
             }
             return;
         } else if (groupId == 1004) {
-            final Subscription subscription;
-            if ((subscription = Game2.session.subscription) == null) {
+            final Session2 subscription;
+            if ((subscription = Game2.session.session) == null) {
                 sendSystemMessage(Strings2.get(2616), MessageType2.GAME_NOTIFICATIONS);
                 return;
             }
-            // Requires both a subscription and an ACTIVE status for the own id. Each failure has
+            // Requires both a guild and the LEADER rank for the own id. Each failure has
             // its own message.
-            if (subscription.statusFor(Game2.dataLoader.selfId) != OutgoingMessage.ACTIVE) {
+            if (subscription.getItem(Game2.dataLoader.selfId) != ClickState.LEADER) {
                 sendSystemMessage(Strings2.get(2614), MessageType2.GAME_NOTIFICATIONS);
                 return;
             }
@@ -325,7 +325,7 @@ public final class Controller4 extends GameSession2 {
             if (target != null && transition != null && transition.canReceive(primary.info.rotation)
                     && target.isPassable()) {
                 this.outbox.enqueue(new PacketRecord(msg, key, id, field));
-                Game2.nullLogger.waitTask = new StorylineWaitTask(primary);
+                Game2.nullLogger.turnHook = new StorylineWaitTask(primary);
                 return;
             }
             if (Game2.assetCache != null) {
@@ -574,7 +574,7 @@ public final class Controller4 extends GameSession2 {
                 AdminTableScreen.ENTRIES.add(i3);
                 final HudManager hudManager;
                 if ((hudManager = this.session.hud) != null) {
-                    final ItemSlot slot = hudManager.crosshair.itemSlot;
+                    final AdminTableSlot slot = hudManager.crosshair.itemSlot;
                     final AdminTableScreen sg = slot == null ? null : slot.screen;
                     if (sg != null) {
                         sg.table.setModel(sg.model);
@@ -658,7 +658,7 @@ public final class Controller4 extends GameSession2 {
             }
             final AdminPlayerSearchFrame or;
             if ((or = a.adminFrame) != null) {
-                final PlayerSearchPanel r = or.searchPanel;
+                final PlayerRoster r = or.searchPanel;
                 r.players = f.players;
                 // Arrays.asList is a view over the array, so the array shared with r.players is
                 // sorted in place. The sort happens before the buttons are built, so each button
@@ -667,7 +667,7 @@ public final class Controller4 extends GameSession2 {
                 r.buttons = new Button[r.players.length];
                 for (int i = 0; i < r.players.length; i++) {
                     r.buttons[i] = new Button("Inspect Player");
-                    r.buttons[i].setAction(new InspectPlayerAction(r, i));
+                    r.buttons[i].setAction(new ShowPlayerNameTask(r, i));
                 }
                 r.table.post(r.model);
             }

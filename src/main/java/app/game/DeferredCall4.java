@@ -1,7 +1,7 @@
 package app.game;
 
 /**
- * Captures the arguments of one renderLayer call so it can be handed on as a Runnable and run
+ * Captures the arguments of one handleKey call so it can be handed on as a Runnable and run
  * later. target is held by reference, so changes made to it before run are seen.
  */
 public final class DeferredCall4 implements Runnable
@@ -12,9 +12,9 @@ public final class DeferredCall4 implements Runnable
     public final boolean loop;
     public final boolean force;
     public final boolean silent;
-    public final LayerRenderer owner;
+    public final Screen owner;
     
-    public DeferredCall4(final LayerRenderer owner, final byte priority, final Vector3 target, final int delay, final boolean loop, final boolean force, final boolean silent) {
+    public DeferredCall4(final Screen owner, final byte priority, final Vector3 target, final int delay, final boolean loop, final boolean force, final boolean silent) {
         this.owner = owner;
         this.priority = priority;
         this.target = target;
@@ -26,6 +26,6 @@ public final class DeferredCall4 implements Runnable
     
     @Override
     public final void run() {
-        this.owner.renderLayer(this.priority, this.target, this.delay, this.loop, this.force, this.silent);
+        this.owner.handleKey(this.priority, this.target, this.delay, this.loop, this.force, this.silent);
     }
 }

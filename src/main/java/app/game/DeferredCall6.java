@@ -5,7 +5,7 @@ package app.game;
  */
 public final class DeferredCall6 implements Runnable {
 	/** Owning dispatcher instance. */
-	public final CommandDispatcher owner;
+	public final Screen owner;
 
 	/** Stored command id. */
 	public final byte kind;
@@ -33,7 +33,7 @@ public final class DeferredCall6 implements Runnable {
 	 * @param _fast third flag value
 	 */
 	public DeferredCall6(
-			CommandDispatcher _owner,
+			Screen _owner,
 			byte _kind,
 			Vector3 _target,
 			int _slot,
@@ -60,7 +60,7 @@ public final class DeferredCall6 implements Runnable {
 
 		// The arguments are passed in their stored order. Each run repeats the request, so running
 		// twice executes it twice.
-		owner.execute(kind, target, slot,
+		owner.handleKey(kind, target, slot,
 			forceFlag, silentFlag, fastFlag);
 	}
 

@@ -9,13 +9,7 @@ public final class DeferredCallback2 implements Runnable {
 
    @Override
    public final void run() {
-      ConfirmDialog owner = this.owner;
-      // The owner must be a DialogWindow, or the cast throws. If no confirm handler is set,
-      // nothing happens.
-      DialogWindow handler = ((DialogWindow)owner).confirmHandler;
-      if (handler != null) {
-         handler.onConfirm(owner);
-      }
-
+      // Cancel closes the dialog, as in the string constructor's dialogs.
+      new DeferredCallbackRunner(this.owner).run();
    }
 }

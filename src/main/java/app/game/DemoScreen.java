@@ -336,14 +336,14 @@ public final class DemoScreen extends StageScene {
                 if (this.pendingTween.isFinished()) {
                     this.mainSprite.setTexture(this.sprites2[0].getTexture());
                     this.actors.add(this.dropActor);
-                    this.dropActor.play(0, false, new DropAnimationListener(this));
+                    this.dropActor.play(0, false, new ReleaseAction(this));
                     step = this.stepIndex;
                     this.stepIndex = step + 1;
                 }
                 break;
             case 32:
                 this.actors.add(this.slideActor);
-                this.slideActor.play(0, false, new SlideAnimationListener(this));
+                this.slideActor.play(0, false, new ButtonHandler(this));
                 this.slideActor.transform.setTranslation(0.0F, -1.2F, 0.0F);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
@@ -362,7 +362,7 @@ public final class DemoScreen extends StageScene {
             case 34:
                 this.actors.add(this.fadeActor);
                 this.fadeActor.play(0, false, null);
-                this.introActor.play(0, false, new IntroAnimationListener(this));
+                this.introActor.play(0, false, new ButtonHandler(this));
                 this.actors.removeValue(this.slideActor, true);
                 // Each follow-up actor copies the whole matrix of the actor it replaces, so it
                 // appears where that actor was.
@@ -388,7 +388,7 @@ public final class DemoScreen extends StageScene {
                 break;
             case 38:
                 this.splitActorA.transform.set(this.followActor.transform.val);
-                this.splitActorA.play(0, false, new SplitAnimationListener(this));
+                this.splitActorA.play(0, false, new ButtonHandler(this));
                 this.actors.add(this.splitActorA);
                 this.actors.removeValue(this.followActor, true);
                 Actor pulseCopyA = this.pulseActor.copy();
@@ -419,7 +419,7 @@ public final class DemoScreen extends StageScene {
                 break;
             case 43:
                 this.finalActor.transform.set(this.splitActorB.transform.val);
-                this.finalActor.play(0, false, new FinalAnimationListener(this));
+                this.finalActor.play(0, false, new ButtonHandler(this));
                 this.actors.add(this.finalActor);
                 this.actors.removeValue(this.splitActorB, true);
                 step = this.stepIndex;
@@ -450,9 +450,9 @@ public final class DemoScreen extends StageScene {
         GameContext2.renderer.clearColor(1.0F, 1.0F, 1.0F, 1.0F);
         GameContext2.renderer.clear(16640);
         this.renderer.begin(this.camera);
-        ActorIterator iterator = this.actors.iterator();
+        EntryIterator3 iterator = this.actors.iterator();
         while (iterator.hasNext()) {
-            this.renderer.render((SceneObject) iterator.next(), this.scene);
+            this.renderer.render((Actor) iterator.next(), this.scene);
         }
         // These vectors are reset every frame before drawScene, replacing the values set when the
         // fields were initialized.

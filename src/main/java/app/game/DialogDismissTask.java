@@ -11,12 +11,12 @@ public final class DialogDismissTask implements Runnable
     }
 
     /**
-     * The dialog must still have a parent here, and onClosed runs only after it has been detached.
+     * The dialog must still have a parent here, and destroy runs only after it has been detached.
      */
     @Override
     public final void run()
     {
         ((Widget)this.dialog).parent.removeChild( this.dialog );
-        this.dialog.onClosed();
+        this.dialog.destroy();
     }
 }

@@ -16,11 +16,11 @@ public final class DialogOpener implements Runnable {
       return;
     }
 
-    if (session.getItem(Game2.dataLoader.config.slotKey) != ClickState.LEADER) {
+    if (session.getItem(Game2.dataLoader.selfId) != ClickState.LEADER) {
       return;
     }
 
-    if (owner.session.data.isPending()) {
+    if (owner.session.data.isRunning()) {
       Console.instance.show(new ConfirmDialog(Strings2.get(2732), new SessionRefreshTask(), owner));
     } else {
       Console.instance.show(new ConfirmDialog(Strings2.get(2731), new SendUpdateTask(), owner));

@@ -91,6 +91,6 @@ public abstract class Emitter2 implements Releasable {
 		}
 	}
 
-	public void handleEvent(final SceneEvent event, final Camera3D cameraSettings) {
+	public void handleEvent(final RenderQueue event, final Camera3D cameraSettings) {
 	}
 }

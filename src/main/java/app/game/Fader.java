@@ -1,6 +1,11 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Color;
+
 public final class Fader {
+	/** The screen tint that scripted scenes tween (DemoScreen fades it to grey, then to black). */
+	public static final Color screen = new Color(1.0F, 1.0F, 1.0F, 1.0F);
+
 	/** Time the current fade started. */
 	public long startTime;
 

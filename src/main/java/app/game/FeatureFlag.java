@@ -10,6 +10,8 @@ public final class FeatureFlag {
    public GameWorld world;
    public DsRom secondDsRom;
    public SoundDataManager sounds;
+   /** The sprite sets by id (DemoScreen). */
+   public final ResourceStore rom = new ResourceStore();
    /** The map-cache archive files of RendererRegistry's slots 2 and 3; null when absent. */
    public DataReader archiveSource;
    public DataReader cacheSource;

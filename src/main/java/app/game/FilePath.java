@@ -17,6 +17,8 @@ public final class FilePath extends DataReader {
       return new FilePath(this.file.getPath().length() == 0 ? new File(name) : new File(this.file, name), this.location);
    }
 
+   public final DataReader resolve(String name) { return child(name); }
+
    @Override
    public final DataReader sibling(String name) {
       File current;

@@ -31,7 +31,7 @@ public final class FlagAction extends PacketReader {
          if (isEnabled) {
             session.refreshFlag = true;
          }
-         session.enabled = isEnabled;
+         session.syncEnabled = isEnabled;
          if (isEnabled) {
             ActiveEntry cp = session.worldState.primary;
             if (cp != null) {

@@ -45,6 +45,8 @@ public abstract class GameClient implements RenderContext2 {
    public final VirtualJoystick joystick = new VirtualJoystick(this);
    public WorldRenderer renderer;
    public BattleScreen battleScreen;
+   /** The running screen-wide effect of a scripted scene (DemoScreen's color pulse), if any. */
+   public Emitter2 timeline;
    /** The scene running beside a match, if any. */
    public ActiveScene scene;
    public SplashScreen2 splash;

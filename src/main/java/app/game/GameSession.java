@@ -24,7 +24,7 @@ public final class GameSession extends Widget {
     /** The search button: selected while the search frame is open (PanelRefreshTask3). */
     public final ToggleButtonWidget toggle = new ToggleButtonWidget();
     /** The slot of the admin server table while that table is open (Controller4 refreshes it). */
-    public ItemSlot itemSlot;
+    public AdminTableSlot itemSlot;
 
     /** Shows the overlay to staff only. */
     public final void onDisplay() {
@@ -54,6 +54,10 @@ public final class GameSession extends Widget {
     }
 
     public final void hide(Widget frame) {
+        this.removeChild(frame);
+    }
+
+    public final void removeComponent(Widget frame) {
         this.removeChild(frame);
     }
 

@@ -79,12 +79,20 @@ public abstract class GameSession2 {
    public byte flashLevel;
    /** Set by tile rules that start a scripted scene; /unstuck clears it. */
    public boolean inputLocked;
+   /** The active events by id (ChoiceOption); the HUD's event bar shows the first. */
+   public final ByteObjectMap choices = new ByteObjectMap();
+   /** The step of the region progress window's flow; 0 when it is closed. */
+   public static int phase;
    /** What InventoryPacket and TimestampPacket last gave. */
    public final SessionValues state = new SessionValues();
    /** The flag of BoolFlagPacket (type 0x30). */
    public boolean flag;
+   /** The flag of FlagAction (type 0x6b). */
+   public boolean syncEnabled;
    // The chat relay's hello sequence (HelloPacket); no code in the tree advances it, so it is sent as 0.
    public short sequence;
+   /** The value of ShortProperty. */
+   public short shortProperty;
 
    public final void setFlag(boolean flag) {
       this.flag = flag;
@@ -452,6 +460,9 @@ public abstract class GameSession2 {
          GameContext2.loader.submit(new OwnerRunnable(this));
       }
    }
+
+   /** Parts of the map turning (RotatingPartsActor) hold the session as a pause does. */
+   public final void setAnimating(boolean animating) { setPaused(animating); }
 
    public final void setPaused(boolean paused) {
       this.paused = paused;

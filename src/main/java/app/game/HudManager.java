@@ -55,7 +55,7 @@ public final class HudManager extends ReorderablePanel {
   public Toolbar toolbar;
   public FallbackWindow fallbackWindow;
   public SlotScreen chatSettings;
-  public BagWindowPlaceholder bagWindow;
+  public ShopScreen2 bagWindow;
   public GameSession crosshair;
   public SeedPlantDialog3 notifications;
   public ConfirmDialog7 compass;
@@ -162,6 +162,15 @@ public final class HudManager extends ReorderablePanel {
     return instance;
   }
 
+  /** Keeps the chat frame's shown state for the next start, and focuses the frame when shown. */
+  public final void onToggled(ToggleModel frame) {
+    KeyBindings.hideChatFrame = !frame.shown;
+    KeyBindings.changed = true;
+    if (frame.shown) {
+      FocusManager.requestFocus(frame.frame);
+    }
+  }
+
   /**
    * Replaces any open game window with a fixed 640x480 one, or only closes it when data is null.
    */
@@ -241,7 +250,7 @@ public final class HudManager extends ReorderablePanel {
   public final void closeGame() {
     if (this.pendingChat != null) {
       if (Game2.isMobileOrHeadless()) {
-        Game2.nullLogger.inputBlocker.setBlocked(true, -1);
+        Game2.settings.setKeyState(true, -1);
       }
 
       MapView chat;
@@ -249,7 +258,7 @@ public final class HudManager extends ReorderablePanel {
       // The event is sent only when both the text id and the request id are non-zero; the window
       // is removed either way.
       if ((textId = (chat = this.pendingChat).textId) != 0 && chat.requestId != 0) {
-        EventBus bus = Game2.eventBus;
+        UiManager bus = Game2.windowManager;
         RewardDescriber[] describers = new RewardDescriber[0];
         int creationCount = UiRequest.creationCount;
         String text;
@@ -292,7 +301,7 @@ public final class HudManager extends ReorderablePanel {
       this.progressWindow = null;
       // The progress counters are reset only when a window was actually open; opening with none
       // before keeps their values.
-      Session.progressStep = 0;
+      GameSession2.phase = 0;
       ProgressStats stats = ProgressStats.active;
       stats.value = 0;
       stats.maximum = 0;
@@ -373,7 +382,7 @@ public final class HudManager extends ReorderablePanel {
       this.fallbackWindow = null;
     } else if (show) {
       // Without a guild, the fallback window is shown instead of the guild window.
-      if (Game2.session.guild == null) {
+      if (Game2.session.getSession() == null) {
         if (fallback != null) {
           this.removeComponent(fallback);
         }
@@ -391,12 +400,12 @@ public final class HudManager extends ReorderablePanel {
   }
 
   public final void toggleBag(boolean show) {
-    BagWindowPlaceholder window;
+    ShopScreen2 window;
     if ((window = this.bagWindow) != null) {
       this.removeComponent(window);
       this.bagWindow = null;
     } else if (show) {
-      window = new BagWindowPlaceholder(this);
+      window = new ShopScreen2(this);
       this.bagWindow = window;
       this.addComponent(window);
     }
@@ -453,7 +462,7 @@ public final class HudManager extends ReorderablePanel {
 
   public final void removePanel(int id) {
     Widget panel;
-    if ((panel = (SharedMinimizedScreen) this.windowMap.get(id)) == null) {
+    if ((panel = (UnitWindow) this.windowMap.get(id)) == null) {
       return;
     }
 
@@ -742,7 +751,7 @@ public final class HudManager extends ReorderablePanel {
     // Take the first active event choice, if any.
     ChoiceOption choice;
     first: {
-      Session session;
+      Controller4 session;
       if ((session = Game2.session) != null) {
         // Hold the lock on the choices map while taking its first value.
         synchronized (session.choices) {
@@ -913,7 +922,7 @@ public final class HudManager extends ReorderablePanel {
     ConditionalLayer menu = new ConditionalLayer(Strings2.get(1126));
     menu.addItem(Strings2.get(1649), new RefreshTask9(this));
     menu.addItem(Strings2.get(1120), new DeferredToggleTask(this));
-    menu.addItem(Strings2.get(1113), new PlayTask(this));
+    menu.addItem(Strings2.get(1113), new RefreshTask4(this));
     menu.addItem(Strings2.get(1121), new ShowDialogTask());
     ConditionalLayer subMenu = Console.buildMenu();
     menu.items.add(subMenu);
@@ -942,15 +951,15 @@ public final class HudManager extends ReorderablePanel {
     this.openWindowAt(item, parent, 1, false);
   }
 
-  public final SharedMinimizedScreen openWindowAt(GameState item, Widget parent, int mode, boolean flag) {
+  public final UnitWindow openWindowAt(GameState item, Widget parent, int mode, boolean flag) {
     // A null item opens nothing and returns null.
     if (item == null) {
       return null;
     }
 
-    SharedMinimizedScreen window;
+    UnitWindow window;
     // One window per item id; asking again only focuses the existing window.
-    if ((window = (SharedMinimizedScreen) this.windowMap.get(item.id)) != null) {
+    if ((window = (UnitWindow) this.windowMap.get(item.id)) != null) {
       FocusManager.requestFocus(window);
     } else {
       // Cascade new windows from the last position.
@@ -959,7 +968,7 @@ public final class HudManager extends ReorderablePanel {
         this.nextX += 28;
       }
 
-      window = new SharedMinimizedScreen(this, item, mode, true, flag);
+      window = new UnitWindow(this, item, mode, true, flag);
       window.owner = parent;
       // If the cascaded spot would push the window off screen it is centred instead, and later
       // cascades continue from there.

@@ -4,6 +4,7 @@ public final class InventoryTab extends RunnableListBase implements BooleanSetti
    public final TabPane owner;
    public final TabButton contents;
    public Widget listener;
+   public Runnable closeHandler;
 
    public InventoryTab(TabPane owner) {
       this.owner = owner;
@@ -23,6 +24,11 @@ public final class InventoryTab extends RunnableListBase implements BooleanSetti
          this.owner.select(this);
       }
 
+   }
+
+   /** Runs when the tab is closed (StatsReport's tabs close themselves through Callback). */
+   public final void setCloseHandler(Runnable handler) {
+      this.closeHandler = handler;
    }
 
    public final void addSelectListener(Runnable callback) {

@@ -342,7 +342,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
                 case 4: {
                     SortedItem item = null;
                     GameSession2 game = Game2.session;
-                    ItemWindows2 bagType = ItemWindows2.INVENTORY;
+                    ItemSource bagType = ItemSource.INVENTORY;
                     SortedItem[] bagItems;
                     // Scans window 1; if the id occurs more than once, the last match wins.
                     int length = (bagItems = game.windows[1].getItems()).length;

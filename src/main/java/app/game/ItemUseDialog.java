@@ -350,7 +350,7 @@ public final class ItemUseDialog extends AutoRegistered implements Tagged2 {
 			// A status cure sets a floor of 1 use. Healing then lifts it to the uses needed for
 			// missing HP, capped at 99. Example: max HP 100, current 40 and heal 20 give 3.
 			if (unatural_heal > 0 || domain_health != 0) {
-				if (target.model.status != 0 && domain_health != 0) {
+				if (target.model.pokeball != 0 && domain_health != 0) {
 					uses = 1;
 				}
 				if (unatural_heal > 0) {
@@ -504,7 +504,7 @@ public final class ItemUseDialog extends AutoRegistered implements Tagged2 {
 						target.handler.getStat(Region.HP) - target.model.defense);
 				desc.append(Strings2.format(1426, new String[]{Strings.prefixed("+", healing)}));
 			}
-			if (target.model.status != 0 && hpHealing != 0) {
+			if (target.model.pokeball != 0 && hpHealing != 0) {
 				desc.append(Strings2.get(3523));
 			}
 		}

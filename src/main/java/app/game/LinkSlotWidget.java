@@ -55,8 +55,6 @@ public final class LinkSlotWidget extends DragController {
          }
 
          this.monsterWidgets[i].getContent().setIcon(BattleManager.getInstance().getFrames((byte)0, slots[i].getDelay(), false)[0].obtainRegion());
-         this.monsterWidgets[i].setImage(TileDataRepository.getInstance().getTile(slots[i].getDelay()).getImage());
-         this.monsterWidgets[i].setSelectedIndex(0);
          this.monsterWidgets[i].setStyleName("link-monster");
          this.addComponent(this.monsterWidgets[i]);
       }
@@ -102,6 +100,11 @@ public final class LinkSlotWidget extends DragController {
       session.outbox.enqueue(packet);
    }
 
+   /** Lays the slot out again for its content (the leader mark is set after construction). */
+   public final void initialize() {
+      this.invalidateLayout();
+   }
+
    @Override
    public final boolean handleEvent(InputEvent event) {
       // Type 4 presses are always consumed, even when no menu is shown.
@@ -113,7 +116,7 @@ public final class LinkSlotWidget extends DragController {
             if (this.slotData.typeId == Game2.dataLoader.selfId) {
                // Only one action is offered: the first if the slot's typeId is dataLoader.id,
                // otherwise the second if the owner's selection is.
-               menu.items.add(new ButtonComponent(Strings2.get(2501), parent.new EventPoster()));
+               menu.items.add(new ButtonComponent(Strings2.get(2501), new EventPoster()));
             } else if (this.owner.selectedId == Game2.dataLoader.selfId) {
                menu.items.add(new ButtonComponent(Strings2.get(2500), new EventPoster2(this)));
             }

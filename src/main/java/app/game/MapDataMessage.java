@@ -51,7 +51,7 @@ public final class MapDataMessage extends PacketReader
             hud.clearDialog();
             CoopMapDialog dialog = new CoopMapDialog(hud, mapInfo, layers);
             hud.mapDialog = dialog;
-            hud.showDialog(dialog);
+            hud.addComponent(dialog);
             // Packed before positioning so width and height are final. For a 1280-wide display and
             // a 400-wide dialog, x = 640 − 200 = 440.
             hud.mapDialog.pack();

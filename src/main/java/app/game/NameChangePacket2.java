@@ -39,7 +39,7 @@ public final class NameChangePacket2 extends PacketReader {
         }
         // Only flag 0 renames, and only a member that was found.
         if (this.nameFlag == 0 && target != null) {
-            target.model.name = this.newName;
+            target.model.nickname = this.newName;
             game().updateMember(target);
         }
     }

@@ -68,7 +68,7 @@ public abstract class ObjectReader implements Runnable {
     public final int readCount() { return readUnsignedByte(); }
     public final int readLength() { return readUnsignedByte(); }
     public final int readFlag() { return readUnsignedByte(); }
-    public final int readUnsigned() { return readUnsignedByte(); }
+    public final short readUnsigned() { return (short) readUnsignedByte(); }
     public final int readGroupCount() { return readUnsignedByte(); }
     public final int readType() { return readUnsignedByte(); }
     public final int readCode() { return readUnsignedByte(); }
@@ -198,6 +198,10 @@ public abstract class ObjectReader implements Runnable {
     /** A text argument (RewardDescriber). Forced choice, the layout being nowhere in the tree: its int value. */
     public final RewardDescriber readDescriber() { return new RewardDescriber(readInt()); }
     public final RewardDescriber readProperty() { return readDescriber(); }
+    public final RewardDescriber readAttribute() { return readDescriber(); }
+    public final RewardDescriber readRewardDescriber() { return readDescriber(); }
+    /** A tournament record, as RoomStatePacket reads its ranked players. */
+    public final ChatItem readItem() { return readChatItem(); }
 
     /**
      * One tournament record (ChatItem). Forced choice, the layout being nowhere in the tree: the
@@ -207,6 +211,33 @@ public abstract class ObjectReader implements Runnable {
         return new ChatItem(readInt(), readByte(), readByte(), readString(), readShort(), readByte(),
                 BattleType.fromId(readByte()), readLong(), readByte(), readInt(), readByte(), readByte() == 1,
                 readByte() == 1);
+    }
+
+    /**
+     * One mail (ItemRecord). Forced choice, the layout being nowhere in the tree: the fields in
+     * the record's order, then the body when asked for, then the attachments when the mail has
+     * them, each as kind, index, number and a taken byte that is 1 when set.
+     */
+    public final ItemRecord readItem(boolean withAttachments, boolean withBody) {
+        ItemRecord r = new ItemRecord();
+        r.kind = readInt();
+        r.flags = readByte();
+        r.count = readInt();
+        r.level = readByte();
+        r.title = readString();
+        r.subtitle = readString();
+        r.iconPath = readString();
+        r.cost = readInt();
+        if (withBody) {
+            r.tooltip = readString();
+        }
+        if (withAttachments) {
+            for (int i = readUnsignedByte(); i > 0; i--) {
+                SpriteHeader5 h = new SpriteHeader5(readByte(), readInt(), readByte(), readByte() == 1);
+                r.attributes.put(h.variant, h);
+            }
+        }
+        return r;
     }
 
     /** One packed record, in the layout RecordCodec.writeRecord writes. */

@@ -13,6 +13,6 @@ public final class PackedValueTask implements Runnable {
 
     @Override
     public final void run() {
-        this.target.setByte((byte)(this.lowNibble | this.highNibble << 4));
+        this.target.onInput((byte)(this.lowNibble | this.highNibble << 4));
     }
 }

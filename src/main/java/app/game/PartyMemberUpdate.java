@@ -281,7 +281,7 @@ public final class PartyMemberUpdate extends PacketReader {
 	    }
 	    if ((this.fieldMask & 2) != 0) {
 	    	for (Map.Entry entry : (Set<Map.Entry>) statValues.entrySet()) {
-	    		memberSlot.handler.getPointValue((Region) entry.getKey(), (Short) entry.getValue());
+	    		memberSlot.model.setEffortValue((Region) entry.getKey(), (Short) entry.getValue());
 	    	}
 	    }
 	    if ((this.fieldMask & 4) != 0) {
@@ -330,7 +330,7 @@ public final class PartyMemberUpdate extends PacketReader {
 	    	} else if (memberSlot.model.species == BattleMode.PARTY) {
 	    		if (this.getSession().getChannel(BattleMode.RENTAL_PARTY) != null) {
 	    			GameState rentalSlot;
-	    			if ((rentalSlot = this.getSession().getChannel(BattleMode.RENTAL_PARTY).getSlot((short) memberSlot.model.species.id)) != null) {
+	    			if ((rentalSlot = this.getSession().getChannel(BattleMode.RENTAL_PARTY).getSlot((short) memberSlot.model.species.code)) != null) {
 	    				rentalSlot.model.speed = this.boxIndex;
 	    				this.getSession().getChannel(BattleMode.RENTAL_PARTY).invalidate();
 	    			}

@@ -23,11 +23,11 @@ public final class PlantCommand extends PacketReader {
     public final void apply() {
         ObjectRegistry objectRegistry;
 
-        // An unknown target is ignored. The store is flushed only after a removal.
-        if ((objectRegistry = this.getStore().find(targetKey)) == null) {
+        // An unknown target is ignored. The HUD is told of the change only after a removal.
+        if ((objectRegistry = this.inventory().getWindow(targetKey)) == null) {
             return;
         }
         objectRegistry.remove(slot);
-        this.getStore().flush();
+        this.inventory().onDisconnect();
     }
 }

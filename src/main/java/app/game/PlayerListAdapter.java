@@ -12,7 +12,7 @@ public final class PlayerListAdapter extends RowBatch {
    public final int getCount() {
       // Row count comes from members. inspectLinks is indexed by the same row, so it must be at
       // least as long.
-      return this.roster.members.length;
+      return this.roster.players.length;
    }
 
    @Override
@@ -44,15 +44,15 @@ public final class PlayerListAdapter extends RowBatch {
       // Columns outside 0 to 2 give an empty string.
       Object cell = "";
       if (column == 0) {
-         cell = this.roster.members[row].name;
+         cell = this.roster.players[row].name;
       } else if (column == 1) {
-         if (this.roster.members[row].online) {
+         if (this.roster.players[row].online) {
             cell = "Online";
          } else {
             cell = "Offline";
          }
       } else if (column == 2) {
-         cell = this.roster.inspectLinks[row];
+         cell = this.roster.buttons[row];
       }
 
       return cell;

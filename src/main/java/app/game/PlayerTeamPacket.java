@@ -60,7 +60,7 @@ public final class PlayerTeamPacket extends BaseCollector
 			hud.addWidget(hud.teamDialog);
 			hud.teamDialog.pack();
 			// Centers the dialog; pack must run first so width and height are known.
-			hud.teamDialog.setPosition(Game2.nullLogger.getWidth()/2 - ((DialogFrame)hud.teamDialog).width/2,
+			hud.teamDialog.setPosition(Game2.nullLogger.getWidth()/2 - ((Widget)hud.teamDialog).width/2,
 				Game2.nullLogger.getHeight()/2 - hud.teamDialog.height/2);
 		}
 	}

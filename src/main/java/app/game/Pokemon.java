@@ -119,6 +119,13 @@ public final class Pokemon implements Cloneable {
 
     /** Whether the shiny sprite set is used. */
     public final boolean getVariant() { return isSpecialA(); }
+    public final short getSpriteId() { return getModelId(); }
+    public final boolean getPaletteId() { return getVariant(); }
+    public final boolean getIconVariant() { return getVariant(); }
+    public final boolean isVariant() { return getVariant(); }
+    public final short getClassId() { return getModelId(); }
+    public final boolean getStyle() { return getVariant(); }
+    public final boolean variant() { return getVariant(); }
 
     public final boolean isSpecialA() {
         // The mask 0x9 includes bit 0x8, so isSpecialB() true always implies isSpecialA() true.
@@ -195,6 +202,8 @@ public final class Pokemon implements Cloneable {
      * <p>
      * Move 165 also counts as known while no move slot has PP left.
      */
+    public final short getMove(byte slot) { return getMoveId(slot); }
+
     public final short getSkill(byte slot) {
         return this.getMoveId(slot);
     }
@@ -449,6 +458,8 @@ public final class Pokemon implements Cloneable {
     public final Camera getNature() {
         return nature;
     }
+
+    public final PokemonType snapshot() { return getCharacteristic(); }
 
     public final PokemonType getCharacteristic() {
         // A preset value wins. The computed result is not written back, so it is recomputed on

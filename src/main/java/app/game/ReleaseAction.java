@@ -10,12 +10,11 @@ public final class ReleaseAction implements PanelListener {
 
 	@Override
 	public final void onAccept() {
-		// The spawned actor is removed before the drop actor is marked dropped, and the step
-		// advances last.
+		// The release actor replaces the drop actor in the scene, and the step advances last.
 		DemoScreen demo = this.context;
-		demo.stage.removeActor(demo.spawnedActor);
+		demo.actors.add(demo.releaseActor);
 		demo = this.context;
-		demo.stage.setActorDropped(demo.dropActor, true);
+		demo.actors.removeValue(demo.dropActor, true);
 		DemoScreen.incrementStep(this.context);
 	}
 

@@ -283,7 +283,7 @@ public final class RentalWindow extends EditorWidget {
                     button.update();
                     button.setActive(false);
                     button.fader.fadeTo(new Frame((byte) 0, (byte) 0, (byte) 0, (byte) 55), 250);
-                } else if ((this.filterFlags & 0x10) != 0 && button.monster.model.level > 50) {
+                } else if ((this.filterFlags & 0x10) != 0 && button.monster.model.abilityIndex > 50) {
                     button.text = Strings2.getString(5730);
                     button.update();
                     button.setActive(false);

@@ -22,7 +22,7 @@ public final class ReportTask implements Runnable {
 			FocusManager.requestFocus(this.panel.statusBar);
 		}
 		else {
-			Game2.session.outbox.send(new ReportRequest(true));
+			Game2.session.outbox.send(new PacketBool(true));
 		}
 	}
 }

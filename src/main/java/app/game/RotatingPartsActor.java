@@ -1,5 +1,7 @@
 package app.game;
 
+import com.badlogic.gdx.utils.ArrayMap;
+
 public final class RotatingPartsActor extends SpriteLayer {
     public static final Vector3 axisVector = new Vector3();
     public static final Quaternion rotationState = new Quaternion();
@@ -71,7 +73,7 @@ public final class RotatingPartsActor extends SpriteLayer {
                 } else {
                     rotationState.setAxisAngleDeg(Vector3.Y, rotatingPart.angle);
                 }
-                rotatingPart.holder.transform.set(vector3.x, vector3.y, vector3.z, rotationState.w, rotationState.x, rotationState.y, rotationState.z);
+                rotatingPart.holder.transform.set(vector3.x, vector3.y, vector3.z, rotationState.x, rotationState.y, rotationState.z, rotationState.w);
             }
         }
         super.update(f);
@@ -125,7 +127,7 @@ public final class RotatingPartsActor extends SpriteLayer {
                     } else {
                         rotationState.setAxisAngleDeg(Vector3.Y, rotatingPart.angle);
                     }
-                    rotatingPart.holder.transform.set(vector3.x, vector3.y, vector3.z, rotationState.w, rotationState.x, rotationState.y, rotationState.z);
+                    rotatingPart.holder.transform.set(vector3.x, vector3.y, vector3.z, rotationState.x, rotationState.y, rotationState.z, rotationState.w);
                 }
             }
         }
@@ -135,7 +137,7 @@ public final class RotatingPartsActor extends SpriteLayer {
     public final void dispose() {
         super.dispose();
         // Only the cached templates are released here.
-        ArrayIterator2<Actor> cachedUnits = this.unitCache.values();
+        ArrayMap.Values<Actor> cachedUnits = this.unitCache.values();
         while (cachedUnits.hasNext()) {
             cachedUnits.next().release();
         }

@@ -8,6 +8,6 @@ public final class SendUpdateTask implements Runnable
     {
         // Queues the selected id with flag true on the current session's outbox.
         GameSession2 session;
-        (session = Game2.session).outbox.enqueue(new BoolIntMessage(true, session.account.data.selectedId));
+        (session = Game2.session).outbox.enqueue(new BoolIntMessage(true, Game2.dataLoader.selfId));
     }
 }

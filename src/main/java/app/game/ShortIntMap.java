@@ -48,6 +48,10 @@ public final class ShortIntMap extends AbstractShortKeyMap
         }
     }
 
+    public final boolean contains(short k) { return containsKey(k); }
+
+    public final int get(short k) { return getValueOrDefault(k); }
+
     public final int getValueOrDefault(short k) 
     {
         int i = findKey(k);

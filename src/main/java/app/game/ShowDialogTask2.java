@@ -24,8 +24,8 @@ public final class ShowDialogTask2
             return;
         } else
         {
-            short itemId = Game2.dataLoader.constants.currencyItemId;
-            // A missing currency item shows string 2728 and stops; otherwise a confirmation dialog
+            int itemId = Game2.dataLoader.selfId;
+            // A local player without a rank shows string 2728 and stops; otherwise a confirmation dialog
             // runs ShowMenuTask.
             if(session.getItem(itemId) == ClickState.MISSING)
             {

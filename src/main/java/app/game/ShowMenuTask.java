@@ -9,8 +9,8 @@ public final class ShowMenuTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Sends the packet first, then completes onDone with false.
+		// Sends the packet first, then closes the guild window.
 		Game2.session.outbox.send(new NoopPacket());
-		screen.onDone.complete(false);
+		screen.onDone.toggleServer(false);
 	}
 }

@@ -16,7 +16,7 @@ public final class ShowPlayerNameTask implements Runnable
 	{
 		GameSession2 session;
 		// The name is read when the task runs, so the index must still be valid then.
-		String name = this.owner.entries[this.index].name;
+		String name = this.owner.players[this.index].name;
 		(session = Game2.session).outbox.enqueue(new StringPacket(name));
 	}
 }

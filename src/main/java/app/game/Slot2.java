@@ -5,17 +5,17 @@ package app.game;
  * fields unchanged.
  */
 public final class Slot2 {
-   public SlotOwner owner;
+   public OwnerType owner;
    public int count;
    public short flags;
 
-   public Slot2(SlotOwner owner, int count, short flags) {
+   public Slot2(OwnerType owner, int count, short flags) {
       this.owner = owner;
       this.count = count;
       this.flags = flags;
    }
 
-   public final SlotOwner getOwner() {
+   public final OwnerType getOwner() {
       return this.owner;
    }
 

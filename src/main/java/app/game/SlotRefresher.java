@@ -1,8 +1,8 @@
 package app.game;
 
 /**
- * Shows the slot at index in the panel: moves the marker, fills the move fields and cost, then
- * fixes focus. A negative or out-of-range index changes nothing.
+ * Shows the slot at index in the panel: fills the move fields and cost, then fixes focus. A
+ * negative or out-of-range index changes nothing.
  */
 public final class SlotRefresher implements Runnable {
    public final SortKey2 slot;

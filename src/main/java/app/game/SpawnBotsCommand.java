@@ -53,7 +53,7 @@ public final class SpawnBotsCommand extends CommandHandler {
                             (byte) 0,
                             pos,
                             (byte) 0,
-                            Team.CT,
+                            Mode.NORMAL, // bots take the plain mode
                             (byte) -1,
                             (short) -1,
                             (short) 0,

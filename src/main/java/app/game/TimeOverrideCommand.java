@@ -25,6 +25,6 @@ public final class TimeOverrideCommand extends CommandHandler{
         }
         final RegionState tracker = RegionState.instance;
         tracker.hourOverride = hour;
-        tracker.clockCache.lastUpdate = 0L;
+        tracker.clockCache.expiresAt = 0L;
     }
 }

@@ -21,7 +21,7 @@ public final class ToggleAction4 extends PacketReader {
 		// Without a hud nothing happens; on disable an open seller dialog and an account filter
 		// window are also closed.
 		if (game2.session.hud != null){
-			GameContext2.loader.post( new DialogToggle(game2.session.hud, enabled) );
+			GameContext2.loader.post( new TimerReset(game2.session.hud, enabled) );
 			if (enabled == false){
 				if (game2.session.hud.brokerWindow != null && game2.session.hud.brokerWindow.sellerMode == true){
 					game2.session.hud.toggleDialog(null, false, true);

@@ -117,7 +117,7 @@ public final class TradeConfirmTask implements Runnable {
 				monsterView.image = BattleText.monsterIcon(item, false, true);
 				monsterView.refresh();
 				
-				StringBuilder builder = TextJoiner.join(1842, TextJoiner.join(59, new StringBuilder(), " ").append(item.model.level).append(" ").append(item.getDisplayName()).append("\n"), " ");
+				StringBuilder builder = TextJoiner.join(1842, TextJoiner.join(59, new StringBuilder(), " ").append(item.model.abilityIndex).append(" ").append(item.getDisplayName()).append("\n"), " ");
 				builder.append(item.model.itemId > 0 ? Strings2.lookup(typing.nameIndex) : Strings2.lookup(61));
 				
 				TextLabel2 monsterLabel = new TextLabel2();

@@ -17,8 +17,8 @@ public final class UnitSpawnTask implements Runnable {
         int index = oldWindow.index;
         // The old position is staged in nextX and nextY before removal, so the replacement reopens
         // at the same spot.
-        this.world.nextX = oldWindow.posX;
-        this.world.nextY = oldWindow.posY;
+        this.world.nextX = oldWindow.x;
+        this.world.nextY = oldWindow.y;
         this.world.removeComponent(oldWindow);
         UnitWindow newWindow = new UnitWindow(this.world, this.unitInfo, index, open, true);
         // On mobile or headless builds the staged position is not applied.

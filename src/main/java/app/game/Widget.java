@@ -1178,6 +1178,11 @@ public class Widget {
         return this.isVisible();
     }
 
+    /** Whether the widget is visible and in a GUI. */
+    public final boolean isShowing() {
+        return this.visible && this.canvas != null;
+    }
+
     public boolean isEnabled() {
         return this.enabled;
     }

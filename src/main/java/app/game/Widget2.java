@@ -60,6 +60,10 @@ public class Widget2 extends Widget {
         return this.editable.toString();
     }
 
+    public final boolean isEmpty() {
+        return this.editable.length() == 0;
+    }
+
     public final int getTextLength() {
         return this.editable.length();
     }

@@ -1,0 +1,41 @@
+package app.game;
+
+/**
+ * The trade window (HudManager.tabPanel, toggled by WindowOpener for the session's trade): the
+ * trade's name over the slots of the trade channel, which take monsters dragged from the party.
+ */
+public final class SlotPanel extends Actor2 {
+
+    public final PlayerSlot trade;
+    /** One group of slots; the drag code fills the first empty slot of group 0. */
+    public final MonsterSlot[][] groups;
+
+    public SlotPanel(PlayerSlot trade) {
+        this.trade = trade;
+        this.setTitle(trade.getName());
+        SlotTable channel = Game2.session.getChannel(BattleMode.TRADE);
+        MonsterSlot[] slots = new MonsterSlot[BattleMode.TRADE.slotCount];
+        Panel root = new Panel();
+        ProportionalGroup row = root.createSequentialGroup();
+        ParallelGroup column = root.createParallelGroup();
+        for (short i = 0; i < slots.length; i++) {
+            slots[i] = new MonsterSlot(channel, i);
+            row.add(slots[i]);
+            column.add(slots[i]);
+        }
+        this.groups = new MonsterSlot[][] {slots};
+        root.setHorizontalGroup(row);
+        root.setVerticalGroup(column);
+        this.setContent(root);
+    }
+
+    @Override
+    public final void refresh() {
+        for (MonsterSlot[] group : this.groups) {
+            for (MonsterSlot slot : group) {
+                slot.refresh();
+            }
+        }
+        super.refresh();
+    }
+}
