@@ -2,10 +2,10 @@ package app.game;
 
 public final class ActionToggle extends ExpiringResource
 {
-    public UnitState unit;
+    public UnitState2 unit;
     public boolean facingLeft;
 
-    public ActionToggle(final UnitState unit, final boolean facingLeft) {
+    public ActionToggle(final UnitState2 unit, final boolean facingLeft) {
         this.unit = unit;
         this.facingLeft = facingLeft;
     }

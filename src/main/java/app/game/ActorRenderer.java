@@ -879,7 +879,7 @@ public abstract class ActorRenderer {
         if (this.overlayModel != null) {
             this.effectRotation.idt();
             this.effectRotation.setFromAxisDeg(Vector3.Y, screenPos.speed);
-            this.effectRotation.setFromAxisDeg(Vector3.X, screenPos.pitch);
+            this.effectRotation.setFromAxisDeg(Vector3.X, screenPos.speed);
             // Subtracting -0.1 on y raises the overlay 0.1 above the body.
             this.overlayModel.transform.set(new Vector3(this.baseTransform).sub(0, -0.1f, 0), this.effectRotation, scratchVecA.set(1, 1, 1));
             renderer.draw(this.overlayModel, placeholderHandler);

@@ -32,8 +32,8 @@ public final class AnnounceHandler extends ExpiringResource {
         this.done = true;
         this.target.setupAnimation(this.isPlayer);
         this.target.rebuildSprites(this.isPlayer);
-        this.target.animation.hudX = this.target.getHudX(this.battle);
-        this.target.animation.hudY = this.target.getHudY(this.battle);
+        this.target.animation.drawX = this.target.getHudX(this.battle);
+        this.target.animation.drawY = this.target.getHudY(this.battle);
         this.target.startIdle();
     }
 

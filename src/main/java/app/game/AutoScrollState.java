@@ -91,7 +91,7 @@ public final class AutoScrollState extends RenderStage {
       // Finishes only after more than 1000 ms. Forward flying players get state 3, and busy is
       // cleared only for the local player.
       if((FrameClock.frameTime - this.startTime) > 1000L) {
-         player.getBehavior().camera.reset();
+         player.getBehavior().renderOffset.setZero();
          if(forward) {
             if (player.isFlying()) {
                 Game2.session.setState((byte) 3, false, false);
@@ -133,7 +133,7 @@ public final class AutoScrollState extends RenderStage {
             x *= -1;
             if(mirrored) { z *= -1; }
          }
-         player.getBehavior().camera.setOffset(x, z, 0f);
+         player.getBehavior().renderOffset.set(x, z, 0f);
       }
    }
    

@@ -97,6 +97,13 @@ public final class AvatarPartRenderer implements PendingFlush {
         return getBodyRegion(mode, body, frame);
     }
 
+    /** The look's body as a trainer's battle models; a body not loaded gives one blank model. */
+    public final AnimatedSprite3[] createModels(Appearance look) {
+        // One model: the body's first frame (its standing pose) in the plain colour mode.
+        TextureRegion body = getBodyRegion(ErrorMode.IGNORE, look.getBody().getTintMode(), 0);
+        return new AnimatedSprite3[] {body != null ? new AnimatedSprite3(body) : new AnimatedSprite3()};
+    }
+
     // ---- painting ----
 
     @Override

@@ -27,13 +27,13 @@ public final class BattleItemPanel extends Panel implements Focusable {
          this.itemButtons[index] = new WidgetBase("-", "");
          this.itemButtons[index].setStyle("/item-use-dialog-button");
          this.itemButtons[index].setAlignment(Alignment2.RIGHT);
-         ItemSlot slotItem;
-         if ((slotItem = Game2.player.getInventory().getItem(index)) == null) {
+         GameState slotItem;
+         if ((slotItem = Game2.session.getChannel(BattleMode.PARTY).getSlot(index)) == null) {
             this.itemButtons[index].setEnabled(false);
          } else {
             AnimatedSprite sprite = this.itemButtons[index].getSprite();
-            sprite.setFrames(BattleManager.getInstance().createIcon(slotItem.getUsability(), slotItem.getModel().getId(),
-               slotItem.isUnavailable()));
+            sprite.setFrames(BattleManager.getInstance().createIcon(slotItem.getUsability(), slotItem.getModel().getEffectiveAttack(),
+               slotItem.isAvailable()));
             this.itemButtons[index].getSprite().setSize(36, 36);
             this.itemButtons[index].getSprite().positionAt(4, 2);
             // On mobile or headless the icon is moved and drawn at twice its size, replacing the
@@ -47,7 +47,7 @@ public final class BattleItemPanel extends Panel implements Focusable {
             // Usable only if the slot is unlocked, the item count is positive and the icon can
             // afford that count; otherwise it is disabled with the other tooltip.
             if (!slotItem.isLocked() && item.getKey().getCount() > 0
-               && slotItem.getIcon().canAfford(Requirements.ITEM, item.getKey().getCount())) {
+               && slotItem.getIcon().isTeachable(LearnMethod.MACHINE, item.getKey().getCount())) {
                this.itemButtons[index].setTooltip(Strings2.getString(78));
                this.itemButtons[index].setEnabled(true);
             } else {
@@ -58,7 +58,7 @@ public final class BattleItemPanel extends Panel implements Focusable {
 
          // The listener is attached even for empty slots; disabled buttons never run it from the
          // keyboard, since CONFIRM checks enabled.
-         this.itemButtons[index].setListener(new ItemUseAction(screen, item, slotItem));
+         this.itemButtons[index].setListener(new RetryTask4(screen, item, slotItem));
       }
 
       // three rows of two buttons, then two columns of three buttons

@@ -33,7 +33,7 @@ public final class BlockCommand extends CommandHandler
 			}
 
 			GameSession2 session;
-			(session = Game2.session).outbox.enqueue(new BlockPacket(target, reason.toString()));
+			(session = Game2.session).outbox.enqueue(new NamedPathMessage(target, reason.toString()));
 		}
 	}
 }

@@ -21,7 +21,7 @@ public final class ButtonActionListener implements EnumListener
             return;
         }
         final PcFrame game = this.game;
-        final ConfirmCallback callback = new ConfirmCallback( this );
+        final MessageForwarder callback = new MessageForwarder( this );
         // The callback keeps this listener, so the confirm step can reach both the frame and the
         // controller.
         game.openPopup( new ConfirmDialog4( Strings2.getString( 2362 ), 20, callback ), game.getPopupLayer() );

@@ -16,7 +16,7 @@ public final class ByteFilter extends Command
 			// 2.
 			if(Game2.dataLoader!=null && character == Game2.dataLoader.primary) {
 				if(character.hasFlag((byte)2)) {
-					Game2.session.dirtyFlag = true;
+					Game2.session.refreshFlag = true;
 				}
 			}
 		}

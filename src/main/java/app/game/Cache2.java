@@ -98,6 +98,10 @@ public final class Cache2 extends IntKeyMap {
 
   public final Object putAt(int key, Object value) { return put(key, value); }
 
+  public final Object getAt(int key) { return get(key); }
+
+  public final boolean canSelect(int key) { return containsKey(key); }
+
   /** Stores the value only when the key is absent; returns the value the key already had, or null. */
   public final Object putIfAbsent(int key, Object value) {
     int slot = insertKey(key);

@@ -7,7 +7,7 @@ public final class ChunkLoader
 
     public int offset;
     public short count;
-    public TableRecord tables[][];
+    public IntArrayReader tables[][];
     public final FontTableReader reader;
 
     public ChunkLoader(FontTableReader tableReader, int i, short entryCount)
@@ -15,7 +15,7 @@ public final class ChunkLoader
         reader = tableReader;
         offset = i;
         count = entryCount;
-        tables = new TableRecord[entryCount][];
+        tables = new IntArrayReader[entryCount][];
     }
 
     public final void read()
@@ -30,14 +30,14 @@ public final class ChunkLoader
             // Each header entry is two ints: table offset, then entry count.
             int j = headerBuffer.getInt();
             int k = headerBuffer.getInt();
-            tables[i] = new TableRecord[k];
+            tables[i] = new IntArrayReader[k];
             bytebuffer.position(j - reader.source.baseOffset);
             for(int l = 0; l < k; l++)
             {
                 int j1 = bytebuffer.getInt();
                 int l1 = bytebuffer.getInt();
-                // Each table entry is two ints; all TableRecords share bytebuffer2.
-                tables[i][l] = new TableRecord(reader, j1, l1, bytebuffer2);
+                // Each table entry is two ints; all IntArrayReaders share bytebuffer2.
+                tables[i][l] = new IntArrayReader(reader, j1, l1, bytebuffer2);
             }
 
         }

@@ -22,7 +22,7 @@ public class ConditionalTrigger extends Command {
     public final boolean canEnter(BoardPiece piece, ActiveEntry unit, byte blockerType) {
         // This one cell (layer kind 0, flag 1, index 8, row 4) is refused before the type check,
         // whatever the blocker type.
-        if (piece.getLayer().layerKind == 0 && piece.getLayer().layerFlag == 1 && piece.getLayer().layerIndex == 8 && piece.getRow() == 4) {
+        if (piece.getLayer().layer == 0 && piece.getLayer().idLow == 1 && piece.getLayer().idHigh == 8 && piece.getRow() == 4) {
             return false;
         }
         // The events check runs only when the blocker type matches, and always with both flags

@@ -582,6 +582,10 @@ public class Console extends Widget {
         return this.createPopup(x, y, title);
     }
 
+    public final ConditionalLayer buildMenu(int x, int y, String title) {
+        return this.createPopup(x, y, title);
+    }
+
     // ---------------------------------------------------------------- the client
 
     /** The connection to the game server. */

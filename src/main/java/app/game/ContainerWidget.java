@@ -60,4 +60,24 @@ public class ContainerWidget extends Widget {
     public final void insert(Widget child, int index) {
         this.insertChild(child, index);
     }
+
+    public final void select(Widget child, int index) {
+        this.insertChild(child, index);
+    }
+
+    public final void addOverlay(Widget child, int index) {
+        this.insertChild(child, index);
+    }
+
+    public final int overlayLayer() {
+        return this.getChildCount();
+    }
+
+    public final void clear() {
+        this.removeAllChildren();
+    }
+
+    public final int getIndex() {
+        return this.getChildCount();
+    }
 }

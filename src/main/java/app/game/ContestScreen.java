@@ -305,7 +305,7 @@ extends Board {
             esWidget.nameLabel.setLabelFor(null);
             esWidget.nameLabel.tooltip = nullEntry.getSpeciesName();
             esWidget.nameLabel.invalidate();
-            esWidget.nameLabel.textOffset = 0;
+            esWidget.nameLabel.tooltipDelay = 0;
             by = nullEntry.statsBuffer.bannerIndex;
             // A negative banner index clears the portrait; an index past the table falls back to
             // tile 0.

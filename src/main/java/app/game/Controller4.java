@@ -111,7 +111,7 @@ public final class Controller4 extends GameSession2 {
             this.onAuthReply(true, null);
             return;
         } else if (id == 260 || id == 8444) {
-            this.showError(Strings2.format(6042, TextUtil.concat(new StringBuilder(), EntryHeader.title, "")));
+            this.showError(Strings2.format(6042, TextUtil.concat(new StringBuilder(), Game2.session.getCharacterData().weight, "")));
             return;
         } else if (groupId == 1001) {
             final HudManager hudManager = this.session.hud;
@@ -125,7 +125,7 @@ public final class Controller4 extends GameSession2 {
             return;
         } else if (groupId == 1004) {
             final Session2 subscription;
-            if ((subscription = Game2.session.session) == null) {
+            if ((subscription = Game2.session.getSession()) == null) {
                 sendSystemMessage(Strings2.get(2616), MessageType2.GAME_NOTIFICATIONS);
                 return;
             }
@@ -146,7 +146,7 @@ public final class Controller4 extends GameSession2 {
             return;
         } else if (groupId == 1003 || groupId == 1103) {
             // The last flag is true only for raw id 1103, not for every member of group 1103.
-            this.session.openChannel(EntryHeader.defaultChannel, true, true, false, false, id == 1103);
+            this.session.openChannel(Game2.session.getCharacterData().getId(), true, true, false, false, id == 1103);
             return;
         }
         // When no matching item is found in the active inventory, handling continues to the
@@ -333,7 +333,7 @@ public final class Controller4 extends GameSession2 {
                 return;
             }
             this.showError(Strings2.get(6002));
-        } else if (item1.tradable && msg < 1) {
+        } else if (item1.reusable && msg < 1) {
             HudManager.instance.showTrade(null, type, null, key);
         } else {
             this.outbox.enqueue(new PacketRecord(msg, key, id, field));
@@ -382,7 +382,7 @@ public final class Controller4 extends GameSession2 {
     public final boolean dispatchMessage(final ChatMessage mi) {
         // Only positive channel ids can be blocked. Channel 0 and negative ids are always logged
         // and dispatched.
-        if (!(mi.channelId > 0 && MessageSender2.blockedChannels.containsKey(mi.channelId))) {
+        if (!(mi.channelId > 0 && ChatBlockList.blockedChannels.containsKey(mi.channelId))) {
             ChatLog.INSTANCE.addMessage(mi);
         } else {
             return false;

@@ -20,12 +20,12 @@ public final class CosmeticMenuBuilder implements Runnable {
         ItemSlot8 itemSlot8 = this.parent;
         itemSlot8.getClass();
         ConditionalLayer menu = new ConditionalLayer();
-        byte b = Game2.dataLoader.activeSlot;
+        byte b = Game2.dataLoader.activeLayer;
         HashMap hashMap = new HashMap();
         ItemSource region = ItemSource.INVENTORY;
         SortedItem[] itemStackArray = Game2.session.windows[1].getItems();
         for (SortedItem itemSpec : itemStackArray) {
-            if (itemSpec.key.pocketType == ItemCategory.COSMETICS && (itemSpec.info.variant == b || itemSpec.info.variant == -1) && itemSpec.key.status.isUsable()) {
+            if (itemSpec.key.pocketType == ItemCategory.COSMETICS && (itemSpec.info.variant == b || itemSpec.info.variant == -1) && itemSpec.key.getUsableState(false) != TargetType.NOT_USABLE) {
                 if (!hashMap.containsKey(itemSpec.key.getSortValue())) {
                     hashMap.put(itemSpec.key.getSortValue(), new ArrayList());
                 }

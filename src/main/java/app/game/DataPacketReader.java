@@ -13,6 +13,10 @@ public final class DataPacketReader extends PacketReader {
         this.processPayload();
     }
 
+    /** The record carries no body, so there is nothing to read. */
+    private void processPayload() {
+    }
+
     /**
      * Takes the status bar out of its waiting state by hiding it if shown and clearing busy and
      * pending. A missing status bar is skipped.

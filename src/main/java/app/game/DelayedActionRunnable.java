@@ -55,9 +55,9 @@ public final class DelayedActionRunnable implements Runnable {
 
 			// Action 19 is handled locally; any other action is sent as a request.
 			if (action == 19) {
-				session.resetSelection(true, null);
+				session.onAuthReply(true, null);
 			} else {
-				session.requests.submit(new ActionRequest(sourceId, 0, 0, action));
+				session.outbox.send(new PositionPacket(sourceId, 0, 0, action));
 			}
 
 			target.refreshSlots();

@@ -14,6 +14,6 @@ implements Runnable {
     public final void run() {
         // A record entry sends its type with the flag true; ItemSendTask sends a code with it false.
         Game2.session.outbox.send(new FlagPacket3(this.type, true));
-        FormConfirmation.instance.setShown(false);
+        HudManager.instance.toggleConfirm(false);
     }
 }

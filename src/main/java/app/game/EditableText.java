@@ -6,6 +6,7 @@ package app.game;
 public final class EditableText implements CharSequence {
     public final StringBuilder buffer = new StringBuilder();
     public final StringBuilder text = this.buffer;
+    public final StringBuilder builder = this.buffer;
 
     @Override
     public final int length() {

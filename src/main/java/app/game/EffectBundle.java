@@ -28,12 +28,12 @@ public final class EffectBundle extends PacketReader
         entries = new ItemSlot4[readLength()];
         for (int i = 0; i < entries.length; i++)
         {
-            // Arguments evaluate left to right, so the wire order is int, short, long, int, int,
-            // then the label string.
+            // Arguments evaluate left to right, so the wire order is int, float, short, int, int,
+            // then the player (readSlot, which starts with the name).
             ItemSlot4 entry =
-             new ItemSlot4(readInt(), this.category, slot, readShort(), readLong(),
+             new ItemSlot4(readInt(), this.category, slot, readFloat(), readShort(),
               readInt(), readInt());
-            entry.label = readString();
+            entry.item = readSlot();
             entries[i] = entry;
         }
     }

@@ -1,6 +1,7 @@
 package app.game;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.MathUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -90,7 +91,7 @@ public final class EffectLoader extends AbstractHandler {
                                 int size;
                                 frame = (VertexSprite) ((size = ol.size) == 0 ?
                                         null :
-                                        ol.items[RandomHolder.random.nextInt(size - 1 - 0 + 1) + 0]);
+                                        ol.items[MathUtils.random.nextInt(size - 1 - 0 + 1) + 0]);
                                 break;
                             }
                         }

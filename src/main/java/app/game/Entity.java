@@ -2,7 +2,7 @@ package app.game;
 
 public final class Entity {
    public int index;
-   public Owner owner;
+   public OwnerType owner;
    public byte kind;
    public short itemId;
    public int count;
@@ -18,7 +18,7 @@ public final class Entity {
    public int lastUsed = -1;
    public AvatarPartSprite texture;
 
-   public Entity(int index, Owner owner, byte kind, short itemId, int count, int time, int tier, int level, int rank, byte flags) {
+   public Entity(int index, OwnerType owner, byte kind, short itemId, int count, int time, int tier, int level, int rank, byte flags) {
       this.index = index;
       this.owner = owner;
       this.kind = kind;
@@ -31,7 +31,7 @@ public final class Entity {
       this.flags = flags;
    }
 
-   public final Owner getOwner() {
+   public final OwnerType getOwner() {
       return this.owner;
    }
 

@@ -95,9 +95,9 @@ public class EntityRenderer extends ActorRenderer {
         // This placeholder id resolves by settings variant for kinds 0 and 1 only.
         if (s == Short.MAX_VALUE) {
             if (b == 0) {
-                s = (short) (game.session.settings.variant == 0 ? 0 : 7);
+                s = (short) (Game2.session.settings.variant == 0 ? 0 : 7);
             } else if (b == 1) {
-                s = (short) (game.session.settings.variant == 0 ? 0 : 89);
+                s = (short) (Game2.session.settings.variant == 0 ? 0 : 89);
             }
         }
         TileSet defaultDecoder = null;
@@ -107,11 +107,11 @@ public class EntityRenderer extends ActorRenderer {
         boolean z3 = b == 10;
         float f = 1.0f;
         if (!z3) {
-            if (GameConfig.customSpritesEnabled && game.saveManager.customSprites != null) {
+            if (GameConfig.customSpritesEnabled && Game2.saveManager.spriteOverrides != null) {
                 TileSet bc = SkillRegistry.instance.findEntry(b, s, false);
                 // Custom sprites are not used for EntryTableView entries.
                 if (!(bc instanceof EntryTableView)) {
-                    tile = game.saveManager.customSprites.findSprite(b, s, (short) i);
+                    tile = Game2.saveManager.spriteOverrides.findSprite(b, s, (short) i);
                     customFrame = tile != null;
                 }
             }
@@ -187,7 +187,7 @@ public class EntityRenderer extends ActorRenderer {
         NpcActor mapNpc = this.entity;
         short s = mapNpc.npcId;
         byte b = mapNpc.kind;
-        if (game.saveManager.spriteStore == null) {
+        if (Game2.saveManager.world == null) {
             return true;
         }
         // Id 0 draws nothing, except for kind 3, which continues with id 0.
@@ -196,9 +196,9 @@ public class EntityRenderer extends ActorRenderer {
         }
         if (s == Short.MAX_VALUE) {
             if (b == 2) {
-                s = (short) (game.session.settings.variant == 0 ? 1 : 4);
+                s = (short) (Game2.session.settings.variant == 0 ? 1 : 4);
             } else if (b == 3) {
-                s = (short) (game.session.settings.variant == 0 ? 252 : 253);
+                s = (short) (Game2.session.settings.variant == 0 ? 252 : 253);
             }
         }
         EffectModelCache.getInstance();
@@ -337,36 +337,36 @@ public class EntityRenderer extends ActorRenderer {
                 vec3.z -= 0.02f;
                 vec3.y -= 0.01f;
             }
-            DirectionalTileData entryDirTileInfo = game.saveManager.spriteStore.findTileData(s);
+            SpriteHeader2 entryDirTileInfo = Game2.saveManager.world.getTile(s);
             if (entryDirTileInfo.effectFlag != 0) {
                 drawWeaponEffect(cameraSettings, renderer, placeholderHandler, false, false);
             }
-            if (entryDirTileInfo.renderType == 1) {
+            if (entryDirTileInfo.format == 1) {
                 PixmapTexture frame;
                 if (equipped) {
-                    SpriteStore store = game.saveManager.spriteStore;
-                    short modelId = entryDirTileInfo.modelId;
-                    int equipFrame = DirectionalTileData.frameIndex(entryDirTileInfo.tiles, entryDirTileInfo.layout, getFacing(), 3, false);
+                    GameWorld store = Game2.saveManager.world;
+                    short modelId = entryDirTileInfo.height;
+                    int equipFrame = SpriteHeader2.frameIndex(entryDirTileInfo.tiles, entryDirTileInfo.frameSize, getFacing(), 3, false);
                     if (equipFrame < 0) {
                         frame = null;
                     } else if (store.equipCache.containsKey(modelId)) {
                         frame = (PixmapTexture) store.equipCache.get(modelId);
                     } else {
-                        FileSection archiveSection = store.archive.open("/a/0/4/9");
-                        FileSection entrySection = (FileSection) new ArchiveReader().read(store, archiveSection).sections.get(modelId);
+                        FileSection archiveSection = store.textTable.getFile("/a/0/4/9");
+                        FileSection entrySection = (FileSection) new ModelLoader2().load(store, archiveSection).entries.get(modelId);
                         if (entrySection != null) {
-                            SpriteSheet sheet = new SpriteSheet(entrySection.readBuffer(false), true, false);
-                            SheetHeader header = sheet.header;
+                            BtxReader sheet = new BtxReader(entrySection.readBuffer(false), true, false);
+                            IndexedTable header = sheet.fileHeader;
                             boolean isAnimated;
                             if (header != null) {
-                                isAnimated = header.animated;
+                                isAnimated = header.loaded;
                             } else {
-                                isAnimated = ((TextureSet) sheet.textureSets.get(0)).animated;
+                                isAnimated = ((Tex0File) sheet.blockList.get(0)).loaded;
                             }
                             // The frame must be within the sheet's frame count, or nothing is
                             // drawn.
-                            if (isAnimated && equipFrame < sheet.data.frameTable.meta.frameCount) {
-                                frame = new PixmapTexture(new SheetFrame(sheet, equipFrame));
+                            if (isAnimated && equipFrame < sheet.firstBlock.images.count) {
+                                frame = new PixmapTexture(new SpriteSource(sheet, equipFrame));
                                 store.equipCache.put(modelId, frame);
                             } else {
                                 frame = null;
@@ -378,7 +378,7 @@ public class EntityRenderer extends ActorRenderer {
                 } else {
                     PixmapTexture[] pixmapTextureArr = entryDirTileInfo.tiles;
                     PixmapTexture[] pixmapTextureArr2 = entryDirTileInfo.tiles;
-                    frame = pixmapTextureArr[DirectionalTileData.frameIndex(pixmapTextureArr2, entryDirTileInfo.layout, getFacing(), animPhase, true)];
+                    frame = pixmapTextureArr[SpriteHeader2.frameIndex(pixmapTextureArr2, entryDirTileInfo.frameSize, getFacing(), animPhase, true)];
                 }
                 if (frame == null) {
                     return true;
@@ -411,16 +411,16 @@ public class EntityRenderer extends ActorRenderer {
                     vec32.z -= f * 0.16f;
                 }
                 // Mirroring applies only to layouts 5, 12 and 13 when facing 3.
-                this.bodySprite.applyBoundsFlags((entryDirTileInfo.layout == 5 || entryDirTileInfo.layout == 12 || entryDirTileInfo.layout == 13) && getFacing() == 3, false);
+                this.bodySprite.applyBoundsFlags((entryDirTileInfo.frameSize == 5 || entryDirTileInfo.frameSize == 12 || entryDirTileInfo.frameSize == 13) && getFacing() == 3, false);
                 RectActor mvc06 = this.bodySprite;
                 mvc06.setPosition(baseTransform);
                 mvc06.setEndpoints(shadowOffset, heldItem.up);
                 renderer.submit(this.bodySprite, placeholderHandler);
-            } else if (entryDirTileInfo.renderType == 2) {
-                PropModel prop = ModelLoader.getInstance().loadProp(entryDirTileInfo.modelId);
+            } else if (entryDirTileInfo.format == 2) {
+                PropModel prop = ModelLoader.getInstance().loadProp(entryDirTileInfo.height);
                 prop.node.setTransform(baseTransform, effectRotation, ActorRenderer.scratchVecA.set(1.0f, 1.0f, 1.0f));
                 // Prop offsets are stored in 1/64 units.
-                prop.node.translate(entryDirTileInfo.offsetX / 64.0f, entryDirTileInfo.offsetY / 64.0f, entryDirTileInfo.offsetZ / 64.0f);
+                prop.node.translate(entryDirTileInfo.offsetX / 64.0f, entryDirTileInfo.offsetY / 64.0f, entryDirTileInfo.paletteShift / 64.0f);
                 renderer.submit(prop, placeholderHandler);
             }
         } else if (b == 3) {
@@ -430,27 +430,27 @@ public class EntityRenderer extends ActorRenderer {
             // Id 101 becomes 97 when no map is loaded or the map is at level 0, and becomes 0
             // otherwise.
             if (s == 101) {
-                if (game.dataLoader.currentMap == null || game.dataLoader.currentMap.level == 0) {
+                if (Game2.dataLoader.currentMap == null || Game2.dataLoader.currentMap.level == 0) {
                     s = 97;
                 } else {
                     s = 0;
                 }
             }
-            SpriteSetTable spriteSets = game.saveManager.spriteSets;
+            ResourceStore spriteSets = Game2.saveManager.rom;
             // The sprite path is taken for ids 4095..5094 or for ids present in the sprite-set
             // index. Everything else goes to the model path below.
-            boolean zHE = ((s < 4095 || s > 5094) && s != 8192 && !spriteSets.idIndex.has(s)) ? false : true;
+            boolean zHE = ((s < 4095 || s > 5094) && s != 8192 && !spriteSets.resourceIds.contains(s)) ? false : true;
             if (zHE) {
                 short s4 = 0;
                 if (s >= 4095 && s <= 5094) {
                     s4 = IdRemap.unshiftIndex(s);
                 }
-                SpriteSetTable spriteSets2 = game.saveManager.spriteSets;
+                ResourceStore spriteSets2 = Game2.saveManager.rom;
                 PixmapTexture[] pixmapTextureArrUD;
-                if (!spriteSets2.idIndex.has(s)) {
+                if (!spriteSets2.resourceIds.contains(s)) {
                     pixmapTextureArrUD = null;
                 } else {
-                    pixmapTextureArrUD = (PixmapTexture[]) spriteSets2.textureArrays.get(spriteSets2.idIndex.get(s));
+                    pixmapTextureArrUD = (PixmapTexture[]) spriteSets2.resources.get(spriteSets2.resourceIds.get(s));
                 }
                 int iFrameIndex = 0;
                 if (pixmapTextureArrUD != null) {

@@ -15,6 +15,6 @@ public final class ErrorReportTask implements Runnable {
       if (Game2.nullLogger != null) {
          Game2.nullLogger.stopped = true;
       }
-      ErrorReporter.report(this.error, true, null);
+      CrashReporter.report(this.error, true, null);
    }
 }

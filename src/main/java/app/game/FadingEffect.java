@@ -28,7 +28,7 @@ public final class FadingEffect extends RenderStage {
         if (pass == 10) {
             return;
         }
-        long elapsed = FrameClock.currentFrameTime - this.startTime;
+        long elapsed = FrameClock.frameTime - this.startTime;
         int startDelay = this.delay;
         if (startDelay > elapsed) {
             return;
@@ -65,7 +65,7 @@ public final class FadingEffect extends RenderStage {
         // The effect expires 300 ms after delay + duration, which is 75 ms into frame 4. It also
         // ends early once the unit's def offsets differ from the recorded values while the def
         // state is 0.
-        boolean expired = FrameClock.currentFrameTime - this.startTime > ((long) (300 + this.duration + this.delay));
+        boolean expired = FrameClock.frameTime - this.startTime > ((long) (300 + this.duration + this.delay));
         EntityInfo key = this.source.info;
         return ((key.offsetX != this.sourceType || key.offsetY != this.sourceSubtype) && key.state == 0) || expired;
     }

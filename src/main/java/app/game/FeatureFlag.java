@@ -12,6 +12,8 @@ public final class FeatureFlag {
    public SoundDataManager sounds;
    /** The sprite sets by id (DemoScreen). */
    public final ResourceStore rom = new ResourceStore();
+   /** The replacement sprites (ItemActor); nothing in the tree loads any, so this stays null and the cartridge's sprites are drawn. */
+   public SpriteOverrides spriteOverrides;
    /** The map-cache archive files of RendererRegistry's slots 2 and 3; null when absent. */
    public DataReader archiveSource;
    public DataReader cacheSource;

@@ -52,7 +52,7 @@ public class FlagRule extends ByteSetMatcher {
       // A source with the layer (1, 65, 0) is refused without further checks.
       if (source.getLayer() != null) {
          // Only the exact triple (1, 65, 0) returns early, and that skips the dirty marking below.
-         if (source.getLayer().group == 1 && source.getLayer().code == 65 && source.getLayer().index == 0) {
+         if (source.getLayer().layer == 1 && source.getLayer().idLow == 65 && source.getLayer().idHigh == 0) {
             return false;
          }
       }

@@ -90,6 +90,7 @@ public final class FlippedBatch extends SpriteBatch {
     }
 
     public final void drawTextureAt (TextureRegion region, float x, float y) { drawRegionAt(region, x, y); }
+    public final void drawTile (TextureRegion region, float x, float y) { drawRegionAt(region, x, y); }
 
     @Override
     public final void draw (TextureRegion region, float x, float y, float width, float height) {

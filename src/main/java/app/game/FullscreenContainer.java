@@ -2,6 +2,8 @@ package app.game;
 
 public class FullscreenContainer extends Widget {
    public Widget container;
+   /** Set back to 0 at each layout; nothing in the tree reads it. */
+   public int offset;
 
    public FullscreenContainer(Widget widget) {
       this.setStyleName("fullscreen-container");

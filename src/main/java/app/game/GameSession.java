@@ -57,10 +57,6 @@ public final class GameSession extends Widget {
         this.removeChild(frame);
     }
 
-    public final void removeComponent(Widget frame) {
-        this.removeChild(frame);
-    }
-
     // The code shows no more of a resume than this: a new state, or the pending one taken up.
     public final void startFresh() {
         this.pending = new PendingState();

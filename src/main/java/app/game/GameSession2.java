@@ -21,6 +21,8 @@ public abstract class GameSession2 {
    public byte[] tokenData;
    public SlotGroup store;
    public TeleportRequest characterData = null;
+   /** The player's dex, as SlotRecord updates it. */
+   public final DexData spriteFactory = new DexData();
    public UnitRegistry worldState = new UnitRegistry();
    public SlotTable[] channels = new SlotTable[BattleMode.VALUES.length];
    public SlotTable activeChannel = null;
@@ -93,6 +95,8 @@ public abstract class GameSession2 {
    public short sequence;
    /** The value of ShortProperty. */
    public short shortProperty;
+   // The operating system id sent at login (LoginPacketWriter); nothing in the tree sets it, so it is 0.
+   public short osId;
 
    public final void setFlag(boolean flag) {
       this.flag = flag;
@@ -292,6 +296,10 @@ public abstract class GameSession2 {
 
    public final SlotGroup getProfile() {
       return this.store;
+   }
+
+   public final DexData getDex() {
+      return this.spriteFactory;
    }
 
    public final ItemSpawner getRoom() {
@@ -726,6 +734,10 @@ public abstract class GameSession2 {
 
    public abstract void onNotice(GameState slot);
 
+   public final void updateMember(GameState member) { this.onNotice(member); }
+
+   public final void addMessage(String message) { this.showError(message); }
+
    public abstract void onQuest(PacketReader reader);
 
    public final void resumeAnimation() {
@@ -973,6 +985,12 @@ public abstract class GameSession2 {
    public final int[] getIntData() {
       return this.intData;
    }
+
+   public final boolean hasSavedSlots() { return this.hasShortData(); }
+
+   public final short[] savedSlotIds() { return this.getShortData(); }
+
+   public final int[] savedObjectIds() { return this.getIntData(); }
 
    public final void sendItemUse(byte useFlag, int useValue, short extra) {
       this.sendItemPacket(useValue, useFlag, null, extra, (byte)0);

@@ -53,7 +53,7 @@ public final class GuildInvitePacket extends PacketReader
     {
         Session2 guildSession;
         MessageType2 guildMsgType;
-        XmlTemplate template;
+        HudManager template;
         int timeLeft;
         // When the packet is not valid, this null clears any earlier guild session.
         guildSession = null;

@@ -59,7 +59,7 @@ public final class HistoryTab extends RowBatch {
             case 2:
                 Button b = new Button(Strings2.get(1663));
                 // A new button bound to this row's item is built on every call.
-                b.setAction(new PageLoadTask(this, item));
+                b.setAction(new StatsTask(this.host, item));
                 return b;
             default:
                 return "";

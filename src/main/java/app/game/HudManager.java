@@ -522,6 +522,23 @@ public final class HudManager extends ReorderablePanel {
     return this.activeDialog;
   }
 
+  /** Closes the PC boxes if open and, when show is true, opens them afresh, centred. */
+  public final void togglePc(boolean show) {
+    PcFrame previous;
+    if ((previous = this.activeDialog) != null) {
+      this.removeComponent(previous);
+      this.activeDialog = null;
+    }
+
+    if (show) {
+      PcFrame frame;
+      this.activeDialog = frame = new PcFrame();
+      this.addComponent(frame);
+      frame.pack();
+      frame.setPosition(Game2.nullLogger.screenWidth() / 2 - ((Widget) frame).width / 2, Game2.nullLogger.screenHeight() / 2 - frame.height / 2);
+    }
+  }
+
   public final void toggleTrade() {
     Widget window;
     if ((window = this.assetWindow) != null) {

@@ -1,12 +1,13 @@
 package app.game;
 
 /**
- * Lays the HUD out again (ChunkedMessage type 2, the PC frame's close).
+ * Opens the PC boxes on the HUD (ChunkedMessage type 2) or, with flag false, closes them (the PC
+ * frame's close and Escape): HudManager.togglePc.
  */
 public final class HudRefreshTask implements Runnable {
 
    public final HudManager hud;
-   // The tree does not say what the flag selects; it is kept and changes nothing.
+   /** True opens the PC boxes, false closes them. */
    public final boolean flag;
 
    public HudRefreshTask(HudManager hud) {
@@ -20,6 +21,6 @@ public final class HudRefreshTask implements Runnable {
 
    @Override
    public final void run() {
-      this.hud.refreshLayout();
+      this.hud.togglePc(this.flag);
    }
 }

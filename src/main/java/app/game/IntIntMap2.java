@@ -163,6 +163,8 @@ public final class IntIntMap2 extends IntSlotTable {
 		}
 	}
 
+	public void setValue(int value, int key) { putValue(key, value); }
+
 	public void putValue(int key, int value) {
 		int index = findInsertIndex(key);
 		boolean added = true;

@@ -11,7 +11,7 @@ public final class IntWriteMessage extends BufferedPacketHandler {
 	}
 
 	@Override
-	public final void encode(CompressedSession session, ByteBuffer buffer) {
+	public final void decode(CompressedSession session, ByteBuffer buffer) {
 		// Writes 4 bytes in the buffer's current byte order.
 		buffer.putInt(value);
 	}

@@ -26,7 +26,7 @@ public final class InventoryButton2 extends Button {
 	 * recorded by handleInput; a null confirm button is skipped.
 	 */
 	public static void updateSelection(final SortedItem item, final BattleItemPanel2 panel) {
-		if (BattleItemPanel2.pendingCategory == item.key.category && item.info.itemId == BattleItemPanel2.pendingItemId) {
+		if (BattleItemPanel2.pendingCategory == item.key.pocketType && item.info.itemId == BattleItemPanel2.pendingItemId) {
 			final Button nextButton = panel.confirmButton;
 			if (nextButton != null) {
 				ListenerArrays.runAll(nextButton.model.updateListeners);
@@ -38,7 +38,7 @@ public final class InventoryButton2 extends Button {
 	public final boolean handleEvent(final InputEvent event) {
 		// Codes 10 and 5 record this item as pending before normal handling runs.
 		if (event.type == 10 || event.type == 5) {
-			BattleItemPanel2.pendingCategory = this.item.key.category;
+			BattleItemPanel2.pendingCategory = this.item.key.pocketType;
 			BattleItemPanel2.pendingItemId = this.item.info.itemId;
 		}
 		return super.handleEvent(event);

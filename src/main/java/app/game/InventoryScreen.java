@@ -81,7 +81,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
             if (!shopMode) {
                 final ItemListDialog list = new ItemListDialog(this, this.mobileBar, category, Stream.<SortedItem>of((SortedItem[])items)
                         .filter(item -> matchesCategory(category, filterId, item))
-                        .<SortedItem[]>toArray(SortedItem[]::new));
+                        .toArray(SortedItem[]::new));
                 // Pages and tabs are stored by sortIndex, not by loop position. MENU_ORDER only
                 // decides the order in which tabs are added.
                 this.categoryPages[category.getSortIndex()] = list;
@@ -204,15 +204,15 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
             final int sortIndex = menuOrder[i].sortIndex;
             // Scroll positions are captured before the lists are rebuilt. One array is shared by
             // every task posted below.
-            array[sortIndex] = this.categoryPages[sortIndex].sortButtonState.scrollState.position;
+            array[sortIndex] = this.categoryPages[sortIndex].sortButtonState.vScrollbar.value;
         }
-        final byte filter = Game2.dataLoader.filter;
+        final byte filter = Game2.dataLoader.activeLayer;
         final SortedItem[] items = Game2.session.getWindow(this.itemSource).getItems();
         ItemCategory[] menuOrder2;
         for (int length2 = (menuOrder2 = ItemCategory.MENU_ORDER).length, j = 0; j < length2; ++j) {
             final ItemCategory category = menuOrder2[j];
             final ItemListDialog list = this.categoryPages[category.sortIndex];
-            list.visibleItems = Stream.<SortedItem>of((SortedItem[])items).filter(item -> belongsToCategory(category, filter, item)).<SortedItem[]>toArray(SortedItem[]::new);
+            list.allItems = Stream.<SortedItem>of((SortedItem[])items).filter(item -> belongsToCategory(category, filter, item)).toArray(SortedItem[]::new);
             list.rebuildList();
             GameContext2.loader.post(new IndexedRunnable(this, category, array));
         }
@@ -424,10 +424,15 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
         this.showAt(this.craftPanel, this.getAnchor());
     }
 
+    /** Shows a prompt for the open sub-panel in the window's title. */
+    public final void showMessage(String text) {
+        this.setTitle(text);
+    }
+
     @Override
     public final void flush() {
-        // The title is built from titleId here, while the constructor uses getIdentifier().
-        this.setTitle(TextUtil4.appendPadded(1400, new StringBuilder(), " - ").append(Strings2.getString(this.selectedCategory.titleId).toUpperCase()).toString());
+        // The title is built here as in the constructor.
+        this.setTitle(TextUtil4.appendPadded(1400, new StringBuilder(), " - ").append(Strings2.getString(this.selectedCategory.identifier).toUpperCase()).toString());
         if (this.equipMenu != null) {
             this.removeComponent(this.equipMenu);
             this.equipMenu = null;

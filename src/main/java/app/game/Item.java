@@ -42,6 +42,10 @@ public final class Item
    public AvatarPartSprite owner;
    public boolean usableInBattle = true;
    public boolean usableInField = true;
+   /** Used several at a time: the use asks how many (ItemUseDialog); from the data pack's item updates. */
+   public boolean reusable;
+   /** The status conditions a use cures, one bit each (the ROM's field-use flags, guard bit excluded). */
+   public int statusCure;
    public short originalId = -1;
    public TargetType usableState = TargetType.NOT_USABLE;
    public TargetType notUsableState;
@@ -235,6 +239,8 @@ public final class Item
       final byte bitfield = buffer.get();
       final short berries = buffer.getShort();
       final boolean b = (bitfield & 0x80) != 0x0;
+      // The low seven bits are the conditions cured; the top bit (b) is not one.
+      this.statusCure = bitfield & 0x7F;
       // Bits 3–8 select a region, and the highest set bit wins, e.g. 0x0010 selects index 1.
       for (int i = 0; i < 6; ++i) {
          if ((berries & 8 << i) != 0x0) {
@@ -282,6 +288,8 @@ public final class Item
       this.sortBase = this.pocketType.key;
    }
 
+
+   public final TargetType getUsability(final boolean inBattle) { return this.getUsableState(inBattle); }
 
    /**
     * An owner forces usable outside battle and not usable in battle, whatever states were loaded.
@@ -438,6 +446,11 @@ public final class Item
    public final short getMachineNumber() {
       return this.machineNumber;
    }
+
+   /** The move the machine teaches (its machine number holds the move id). */
+   public final short getMoveId() { return this.getMachineNumber(); }
+
+   public final short getCount() { return this.getMachineNumber(); }
 
    public final boolean isHm() {
       // Requires a positive machine number and an item number inside one of the listed ranges.

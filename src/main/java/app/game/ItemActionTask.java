@@ -13,7 +13,7 @@ public final class ItemActionTask implements Runnable {
 
     @Override
     public void run() {
-        Game2.session.outbox.send(new ItemActionPacket(this.item.info.uid, this.value));
+        Game2.session.outbox.send(new ValuePacket(this.item.info.uid, this.value));
         // On mobile or headless clients, the mobile bar is cleared once value reaches the item's
         // count.
         if (Game2.isMobileOrHeadless() && this.value >= this.item.info.quantity) {

@@ -10,6 +10,8 @@ public final class ItemActor extends ActorRenderer {
     public short itemId;
     public byte itemType;
     public PixmapTexture frame = null;
+    /** The item's icon frame, which NamedEntity sets for item kinds 0 and 1. */
+    public PixmapTexture icon;
 
     public RectActor tileSprite;
     public SpriteHeader2 tileDesc;
@@ -74,7 +76,7 @@ public final class ItemActor extends ActorRenderer {
     @Override
     public boolean drawFrame(Camera3D camera, Renderer renderer, PlaceholderHandler pass, int frameIndex, boolean batch) {
         // Without a tile source, no 3D drawing happens at all.
-        if (Game2.saveManager.tileSource == null) {
+        if (Game2.saveManager.world == null) {
             return true;
         }
         if (this.showItemIcon && this.itemId == 285) {
@@ -148,19 +150,19 @@ public final class ItemActor extends ActorRenderer {
             renderer.submit(this.tileSprite, pass);
             this.drawWeaponEffect(camera, renderer, pass, false, false);
         } else {
-            this.tileDesc = Game2.saveManager.tileSource.loadTile(this.itemId);
+            this.tileDesc = Game2.saveManager.world.getTile(this.itemId);
             // The weapon effect is drawn before the tile only when the overlay mode is non-zero.
             if (this.tileDesc.overlayMode != 0) {
                 this.drawWeaponEffect(camera, renderer, pass, false, false);
             }
             // Render modes other than 1 and 2 draw no tile.
-            switch (this.tileDesc.renderMode) {
+            switch (this.tileDesc.format) {
                 case 1: {
                     final byte facing = this.getFacing();
                     final int phase = this.animPhase;
                     final SpriteHeader2 tileDesc2 = this.tileDesc;
                     final SpriteHeader2 tileDesc3 = this.tileDesc;
-                    this.frame = tileDesc2.tiles[SpriteHeader2.frameIndex(tileDesc2.tiles, tileDesc3.variant, facing, phase, true)];
+                    this.frame = tileDesc2.tiles[SpriteHeader2.frameIndex(tileDesc2.tiles, tileDesc3.frameSize, facing, phase, true)];
                     if (this.frame == null) {
                         return true;
                     }
@@ -183,17 +185,17 @@ public final class ItemActor extends ActorRenderer {
                     sprite2.setTexture(this.frame.getTexture());
                     final SpriteHeader2 tileDesc4 = this.tileDesc;
                     // Mirroring at facing 3 applies only to variants 5, 12 and 13.
-                    this.tileSprite.applyBoundsFlags((tileDesc4.variant == 5 || tileDesc4.variant == 12 || tileDesc4.variant == 13) && this.getFacing() == 3, false);
+                    this.tileSprite.applyBoundsFlags((tileDesc4.frameSize == 5 || tileDesc4.frameSize == 12 || tileDesc4.frameSize == 13) && this.getFacing() == 3, false);
                     this.tileSprite.setPosition(this.baseTransform);
                     this.tileSprite.setEndpoints(this.shadowOffset, this.heldItem.up);
                     renderer.submit(this.tileSprite, pass);
                     break;
                 }
                 case 2: {
-                    final SceneRootView effect = EffectRegistry.get().spawn(this.tileDesc.effectId);
+                    final SceneRootView effect = EffectRegistry.get().spawn(this.tileDesc.height);
                     effect.transform.setTransform(this.baseTransform, this.effectRotation, ActorRenderer.scratchVecA.set(1.0f, 1.0f, 1.0f));
                     // Offsets are stored in 1/64 units, so 32 becomes 0.5.
-                    effect.transform.setOffset(this.tileDesc.offsetX / 64.0f, this.tileDesc.offsetY / 64.0f, this.tileDesc.offsetZ / 64.0f);
+                    effect.transform.setOffset(this.tileDesc.offsetX / 64.0f, this.tileDesc.offsetY / 64.0f, this.tileDesc.paletteShift / 64.0f);
                     renderer.submit(effect, pass);
                     break;
                 }

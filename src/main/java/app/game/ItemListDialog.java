@@ -234,7 +234,7 @@ public final class ItemListDialog extends Panel {
     final ProportionalGroup group = new ProportionalGroup(this.rootPanel);
     final ParallelGroup proxy = ProxyFactory.createProxy(this.rootPanel, this.rootPanel);
     // amounts held in the current player's slots are subtracted from the item counts
-    final PlayerSlot player = Game2.session.currentPlayer;
+    final PlayerSlot player = Game2.session.tradeSlot;
     int lastSortValue = 0;
     int n = 0;
     int n2;

@@ -149,7 +149,7 @@ public abstract class ItemMenus
             value.setOccupant(itemSlot11);
         }
         else if (Game2.assetCache == null) {
-            Game2.session.sendMoveUpdate(new MonsterSlot(slotTable, itemSlot11.model.slotIndex), value);
+            Game2.session.sendMoveUpdate(new MonsterSlot(slotTable, itemSlot11.model.hp), value);
         }
     }
 

@@ -14,6 +14,6 @@ implements Runnable {
     public final void run() {
         // Sends the item id with the flag false, then hides the confirmation form.
         Game2.session.outbox.send(new FlagPacket3(this.itemId, false));
-        FormConfirmation.instance.setShown(false);
+        HudManager.instance.toggleConfirm(false);
     }
 }

@@ -254,7 +254,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
                     break;
             }
             // Set whenever persisting was requested, even for an index outside 0-8.
-            ConfigStore.dirty = true;
+            ConfigStore.configDirty = true;
         }
         // The label and count are refreshed before the icon, so all three reflect the new id.
         this.refresh();
@@ -490,7 +490,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
                         promptArgs[0] = partyEntry.getTitle();
                         promptArgs[1] = Strings2.getMessage(110230);
                         String prompt = Strings2.getText(8600, promptArgs);
-                        int trainerId = Game2.session.characterData.trainerId;
+                        int trainerId = Game2.session.characterData.id;
                         String[] emptyOptions;
                         (emptyOptions = new String[1])[0] = "";
                         BaseInput popup = new ScrollWidget(

@@ -15,10 +15,10 @@ public final class ItemTimer extends ExpiringResource {
 
   @Override
   public final void dispose() {
-    // Only positive definition ids are reported: the label padded, then " took " and the elapsed
+    // Only positive definition ids are reported: the id padded, then " took " and the elapsed
     // milliseconds.
     if(this.owner.definitionId > 0) {
-      System.out.println(TextUtil.appendPadded(ItemDefinitions.getInstance().getDefinition(this.owner.definitionId).label, new StringBuilder(), " took ").append(System.currentTimeMillis() - this.startMillis).toString());
+      System.out.println(TextUtil.appendPadded(ItemDefinitions.getInstance().getDefinition(this.owner.definitionId).unitId, new StringBuilder(), " took ").append(System.currentTimeMillis() - this.startMillis).toString());
     }
   }
 

@@ -355,7 +355,7 @@ public final class ItemUseDialog extends AutoRegistered implements Tagged2 {
 				}
 				if (unatural_heal > 0) {
 					short max_hp = (short) unatural_heal;
-					if (item2.isPercent) {
+					if (item2.isSellLimited) {
 						// Percent items heal that share of max HP, e.g. 25 percent of 120 is 30.
 						max_hp = (short) (this.target.handler.getStat(Region.HP) * unatural_heal / 100);
 					}
@@ -494,7 +494,7 @@ public final class ItemUseDialog extends AutoRegistered implements Tagged2 {
 		if (percentHealing > 0 || hpHealing != 0) {
 			if (percentHealing > 0) {
 				int healing = target.handler.getStat(Region.HP);
-				if (itemData.isPercent) {
+				if (itemData.isSellLimited) {
 					healing = (short) (healing * percentHealing / 100);
 				} else {
 					healing = percentHealing;

@@ -53,13 +53,13 @@ public final class ItemUseTask3 implements Runnable {
                      // character data, leaves the balance at 0.
                      switch(currency.ordinal()) {
                      case 0:
-                        balance = Game2.session.characterData.primaryBalance;
+                        balance = Game2.session.characterData.value;
                         break;
                      case 1:
-                        balance = Game2.session.characterData.secondaryBalance;
+                        balance = Game2.session.characterData.weight;
                         break;
                      case 2:
-                        balance = Game2.session.characterData.tertiaryBalance;
+                        balance = Game2.session.characterData.price;
                      }
                   }
 

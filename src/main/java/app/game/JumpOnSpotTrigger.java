@@ -7,7 +7,7 @@ public final class JumpOnSpotTrigger extends Command {
    */
   @Override
   public boolean canMerge(final BoardPiece b, final BoardPiece b1, final ActiveEntry unit, final byte b2) {
-    if (!(unit instanceof UnitWithName)) {
+    if (!(unit instanceof NamedEntity)) {
       return false;
     }
     unit.renderer.enqueueActions(Direction.jump_onspot);

@@ -67,9 +67,9 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
         for (NodeHolder holder : Game2.session.getDisplay()) {
             names.add(holder.getName());
         }
-        if (Game2.session.getTeam() != null) {
+        if (Game2.session.getSession() != null) {
             QueueEntry[] entries;
-            for (int length2 = (entries = Game2.session.getTeam().getEntries()).length, i = 0; i < length2; ++i) {
+            for (int length2 = (entries = Game2.session.getSession().getAllEntries()).length, i = 0; i < length2; ++i) {
                 ItemHolder holder;
                 if (names.indexOf((holder = entries[i]).getName()) < 0) {
                     names.add(holder.getName());
@@ -91,8 +91,8 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
         BoundedIntSetting range = new BoundedIntSetting(0, 2000000000, 0);
         this.sizeSpinner = new NumericTextField(range);
         range.postNow(this::updateTotal);
-        this.sizeSpinner.updateRange();
-        this.sizeSpinner.setEditable(editable);
+        this.sizeSpinner.updateDisplay();
+        this.sizeSpinner.setEnabled(editable);
         TextLabel2 toRowsTitle;
         (toRowsTitle = new TextLabel2(Strings2.lookup(5832))).setStyleName("label-title-small");
         // Five attachment rows. Dropping onto a row opens its item menu, and any change recomputes
@@ -102,7 +102,7 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
             ItemSlotView slot = new ItemSlotView();
             slot.setDropCallback(() -> applyToStyle(slot));
             slot.setListener(this::updateTotal);
-            slot.setEditable(editable);
+            slot.setEnabled(editable);
             // Read-only slots explain themselves through a tooltip and get tab index 0.
             if (!editable) {
                 slot.setTooltip(Strings2.lookup(5846));
@@ -240,14 +240,14 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
      * The menu's last flag is true only while the slot holds a model.
      */
     public static void applyCcStyle(final PokemonInfoPanel slot) {
-        PopupMenus.show(ItemMenus.buildMenu(slot, Game2.session.activeChannel, slot.model != null), slot);
+        MenuManager2.showAtDefault(ItemMenus.buildPouchMenu(slot, Game2.session.activeChannel, slot.model != null), slot);
     }
 
     /**
      * The menu's last flag is true only while the slot holds an item id above zero.
      */
     public static void applyToStyle(final ItemSlotView slot) {
-        PopupMenus.show(ItemMenus.buildMenuForItems(slot, ItemMenus.isSellable, slot.itemId > 0), slot);
+        MenuManager2.showAtDefault(ItemMenus.buildMenuForItems(slot, ItemMenus.isSellable, slot.itemId > 0), slot);
     }
 
     /**
@@ -270,7 +270,7 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
                 // Items are keyed by slotIndex2. The first row wins and later rows with the same
                 // key are emptied.
                 if (!seenSlots.add(slot.slotIndex2)) {
-                    slot.setItem(null);
+                    slot.setItem((byte) 0, (short) 0, (short) 0);
                 } else {
                     i += 300;
                 }
@@ -306,7 +306,7 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
      * headless mode.
      */
     public final void refreshPanes() {
-        this.resetLayout();
+        this.invalidateLayout();
         this.leftPane.setBody(null);
         this.rightPane.setBody(null);
         if (!Game2.isMobileOrHeadless()) {
@@ -336,7 +336,7 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
             }
         }
         // Mail counts as incoming unless its count equals the loader's owner id.
-        final boolean incoming = mail.count != Game2.dataLoader.ownerId;
+        final boolean incoming = mail.count != Game2.dataLoader.selfId;
         this.selectedMailId = mail.kind;
         Widget2 sender;
         this.senderLabel = sender = new Widget2(null);
@@ -544,7 +544,7 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
         // cleared.
         this.leftPane.setBody(incoming ? null : panel2);
         this.rightPane.setBody(incoming ? panel2 : null);
-        this.resetLayout();
+        this.invalidateLayout();
         this.messageView.setText(s6, false);
     }
 
@@ -576,7 +576,7 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
         // Asks first only when the body is over 10 characters or the subject over 5; shorter
         // drafts are cleared at once.
         if (confirm && (this.bodyField.editable.length() > 10 || this.subjectField.editable.length() > 5)) {
-            Console.windows.show(new ConfirmDialog(Strings2.lookup(5816), new ClearFieldsTask(this), this));
+            Console.windows.show(new ConfirmDialog(Strings2.lookup(5816), () -> this.clearFields(false), this));
         } else {
             this.toField.setText("", false);
             this.subjectField.setText("", false);
@@ -585,7 +585,7 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
             this.sizeSpinner.setValue(0);
             final ItemSlotView[] toRows;
             for (int length = (toRows = this.toRows).length, i = 0; i < length; ++i) {
-                toRows[i].setItem(null);
+                toRows[i].setItem((byte) 0, (short) 0, (short) 0);
             }
             final MonsterSlot[] ccRows;
             for (int length2 = (ccRows = this.ccRows).length, i = 0; i < length2; ++i) {
@@ -603,7 +603,7 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
     public final void layoutChildren() {
         super.layoutChildren();
         if (Game2.isMobileOrHeadless()) {
-            this.refreshAccount();
+            this.layoutMobile();
         } else {
             Widget view;
             // messageView is null until a mail has been shown.
@@ -625,6 +625,6 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
             }
         }
         this.toolbar.setSelectedTab(this.toolbar.tabAt(1));
-        this.refreshRecipients();
+        this.updateTotal();
     }
 }

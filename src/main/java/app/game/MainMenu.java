@@ -28,7 +28,7 @@ public final class MainMenu extends Actor2 implements Focusable {
          // A record is listed only if its id is -1 or owned, and its flags are -1 or equal the
          // world id.
          if(record.getId() != -1 && !Game2.session.getInventory().contains(record.getCategory(), record.getId())
-               || record.getFlags() != -1 && record.getFlags() != Game2.dataLoader.getWorld().getId()) {
+               || record.getFlags() != -1 && record.getFlags() != Game2.session.worldId) {
             continue;
          }
 

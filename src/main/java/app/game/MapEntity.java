@@ -124,6 +124,10 @@ public abstract class MapEntity implements Releasable {
     return walk(sq, sq.getColumn(), sq.getRow(), dir, dist);
   }
 
+  public final BoardPiece neighbor(final BoardPiece sq, final byte dir, final int dist) { return moveBy(sq, dir, dist); }
+
+  public final BoardPiece getPiece(final int column, final int row, final int scale) { return createTile(column, row, scale); }
+
   public BoardPiece findNeighbor(final byte dir, final short column, final short row) {
     return null;
   }

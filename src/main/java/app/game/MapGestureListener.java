@@ -11,16 +11,16 @@ public final class MapGestureListener extends GestureHandler {
    public final void onDragEnd(float deltaX, float deltaY) {
       // Any fling in progress stops first. The X offset moves against the drag and the Y offset
       // with it, and both are clamped once.
-      this.panState.stopScroll();
+      this.panState.stopFling();
       PanningView view;
-      (view = this.panState).offsetX -= deltaX;
+      (view = this.panState).horizontalOffset -= deltaX;
       view = this.panState;
-      view.offsetY += deltaY;
+      view.verticalOffset += deltaY;
       this.panState.clampOffset();
       // Touch focus is taken from other listeners only when dragging is enabled and the drag
       // actually moved along an axis that allows dragging.
-      if ((view = this.panState).dragEnabled && (view.canDragX && deltaX != 0.0F || view.canDragY && deltaY != 0.0F) && view.overlay != null) {
-         view.overlay.cancelTouchFocusExcept(view.gestureHandler, view);
+      if ((view = this.panState).dragEnabled && (view.horizontalEnabled && deltaX != 0.0F || view.verticalEnabled && deltaY != 0.0F) && view.stage != null) {
+         view.stage.cancelTouchFocusExcept(view.gestureHandler, view);
       }
    }
 
@@ -29,20 +29,20 @@ public final class MapGestureListener extends GestureHandler {
       PanningView view;
       // Each axis flings on its own, only above 150. Either one restarts flingTime at the full
       // duration.
-      if (Math.abs(velocityX) > 150.0F && (view = this.panState).canDragX) {
+      if (Math.abs(velocityX) > 150.0F && (view = this.panState).horizontalEnabled) {
          view.flingTime = view.flingDuration;
          view.flingX = velocityX;
-         if (view.dragEnabled && view.overlay != null) {
-            view.overlay.cancelTouchFocusExcept(view.gestureHandler, view);
+         if (view.dragEnabled && view.stage != null) {
+            view.stage.cancelTouchFocusExcept(view.gestureHandler, view);
          }
       }
 
-      if (Math.abs(velocityY) > 150.0F && (view = this.panState).canDragY) {
+      if (Math.abs(velocityY) > 150.0F && (view = this.panState).verticalEnabled) {
          view.flingTime = view.flingDuration;
          // Y velocity is negated, matching the opposite sign used for the X offset during a drag.
          view.flingY = -velocityY;
-         if (view.dragEnabled && view.overlay != null) {
-            view.overlay.cancelTouchFocusExcept(view.gestureHandler, view);
+         if (view.dragEnabled && view.stage != null) {
+            view.stage.cancelTouchFocusExcept(view.gestureHandler, view);
          }
       }
    }
@@ -64,9 +64,9 @@ public final class MapGestureListener extends GestureHandler {
             // A cancelled gesture drops the pointer, drag and press state and cancels the pending
             // long press.
             if (cancelled) {
-               this.panState.pointerId = -1;
-               this.panState.dragging = false;
-               this.panState.pressed = false;
+               this.panState.activePointer = -1;
+               this.panState.horizontalDrag = false;
+               this.panState.verticalDrag = false;
                TouchGestureTracker tracker;
                (tracker = this.panState.gestureHandler.scroller).longPressTask.cancel();
                tracker.longPressFired = true;

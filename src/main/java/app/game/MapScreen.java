@@ -443,7 +443,7 @@ public final class MapScreen extends Screen {
                 if (map.borderWidth >= 1 && map.borderHeight >= 1) {
                     batch.setShader(Lighting.shader);
                     BoundingBox view = Game2.screens.mapScreen.getViewBounds();
-                    Vector3 viewSize = view.size;
+                    Vector3 viewSize = view.dimensions;
                     int viewX = (int) viewSize.x;
                     int borderPixelWidth;
                     int width = (borderPixelWidth = map.borderWidth * 16) * 2 + viewX;
@@ -780,7 +780,7 @@ public final class MapScreen extends Screen {
     }
 
     @Override
-    public final void collectHit(Entity entity, Ray ray, ArrayList hits) {
+    public final void collectSprites(ActiveEntry entity, RayPair ray, ArrayList hits) {
         if (entity == null) {
             return;
         }
@@ -794,7 +794,7 @@ public final class MapScreen extends Screen {
         // The hit box is 16×32 pixels, starting 8 pixels right of the sprite origin. The 100 depth
         // lets any ray along z pass through it.
         Vector3 bounds = new Vector3(16.0F, 32.0F, 100.0F);
-        if (Intersection.rayHitsBox(ray, cameraPosA, bounds)) {
+        if (Intersections.rayHitsBox(ray, cameraPosA, bounds)) {
             hits.add(entity);
         }
     }
@@ -877,22 +877,22 @@ public final class MapScreen extends Screen {
                 case 5:
                 case 13:
                 case 15:
-                    weatherEffect = new RainOverlay(type, immediate);
+                    weatherEffect = new AnimatedSpriteLayer(type, immediate);
                     break;
                 case 6:
                     weatherEffect = new SnowOverlay(type, immediate);
                     break;
                 case 7:
-                    weatherEffect = new FogOverlay(type, immediate);
+                    weatherEffect = new ScrollBackground(type, immediate);
                     break;
                 case 8:
-                    weatherEffect = new SandstormOverlay(type, immediate);
+                    weatherEffect = new FadeOverlay2(type, immediate);
                     break;
                 case 11:
-                    weatherEffect = new SunnyOverlay(type, immediate);
+                    weatherEffect = new FadeEffect(type, immediate);
                     break;
                 case 17:
-                    weatherEffect = new AshOverlay(type, immediate);
+                    weatherEffect = new FadeOverlay(type, immediate);
                     break;
                 // Other types have no overlay.
                 default:
@@ -902,7 +902,7 @@ public final class MapScreen extends Screen {
             GameMap map;
             // Underwater maps always use the underwater overlay, whatever the type.
             if ((map = Game2.world.getCurrentMap()) != null && map.environment == Environment.UNDERWATER) {
-                weatherEffect = new UnderwaterOverlay(type, immediate);
+                weatherEffect = new WeatherEffect(type, immediate);
             }
         }
     }

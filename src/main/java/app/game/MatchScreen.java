@@ -1,6 +1,6 @@
 package app.game;
 
-public class MatchScreen extends PlayerState
+public class MatchScreen extends SelectionScreen
 {
 	/**
 	 * Added to the frame in phase 2, which is capped at 9, so side 0 reads rows 40..49, side 1
@@ -54,7 +54,7 @@ public class MatchScreen extends PlayerState
 		}
 
 		final Actor leader = actorSet.mainActor;
-		SendMessageTask2.track(leader);
+		ActorTracker.track(leader);
 
 		actorSet.mainActor.playAnimation("psel_s02", false, null);
 		trajectory = actorSet.trajectory;
@@ -89,7 +89,7 @@ public class MatchScreen extends PlayerState
 		for (final VertexSprite spr : actorSet.headSprites) spr.setAlpha(0f);
 		for (final VertexSprite spr : actorSet.tailSprites) spr.setAlpha(0f);
 
-		final ImageRegion bg = new ImageRegion(actorSet.region);
+		final TextureRegion bg = new TextureRegion(actorSet.region);
 
 		sprite = new RectActor(bg.regionWidth, bg.regionHeight, bg, false);
 		sprite.setUniformScale(0.00325f);
@@ -104,7 +104,7 @@ public class MatchScreen extends PlayerState
 
 		for (final Actor a : actors)
 		{
-			SendMessageTask2.track(a);
+			ActorTracker.track(a);
 		}
 	}
 
@@ -273,7 +273,7 @@ public class MatchScreen extends PlayerState
 	public final void dispose()
 	{
 		// Every tracked actor is released before the tracker is cleared further down.
-		final TrackedIterator it = SendMessageTask2.iterator();
+		final EntryIterator3 it = ActorTracker.iterator();
 		while (it.hasNext())
 		{
 			((Actor) it.next()).release();
@@ -290,7 +290,7 @@ public class MatchScreen extends PlayerState
 			idleAnim.paused = true;
 		}
 
-		SendMessageTask2.clear();
+		ActorTracker.clear();
 
 		ExpiringResource.dispose();
 		batch.dispose();

@@ -10,6 +10,6 @@ public final class MessageForwarder implements MessageListener {
     @Override
     public final void onMessage(String expression) {
         // Each expression is sent as its own packet tagged with the owner's channel.
-        Game2.session.outbox.enqueue(new StringPacket4(expression, owner.controller.channel));
+        Game2.session.outbox.enqueue(new StringPacket4(expression, owner.controller.code));
     }
 }

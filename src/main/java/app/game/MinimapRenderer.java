@@ -92,7 +92,7 @@ public final class MinimapRenderer extends SpriteLayer {
                // The previous model is released and set active again before a new one takes its
                // place.
                this.currentModel.release();
-               QcPropertyAccessor.setActive(this.currentModel, true);
+               this.currentModel.setActive(true);
             }
 
             int texIndex = attribs[1];
@@ -144,7 +144,7 @@ public final class MinimapRenderer extends SpriteLayer {
                x += i;
          }
 
-         TrainSchedule position;
+         BoardPiece position;
          if ((position = Game2.dataLoader.getPrimaryBuffer().createTile(x, y, unit.info.rotation)) == null) {
             break;
          }

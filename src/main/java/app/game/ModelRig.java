@@ -35,7 +35,7 @@ public final class ModelRig extends SpriteLayer {
             if(k == 0) {
                 // Part 0 faces the other way, so its side and alternate parts use negated z
                 // offsets (-0.5 and -0.375 instead of +).
-                mainParts[k].transform.rotate(Axis.Y, 180.0F);
+                mainParts[k].transform.rotate(Vector3.Y, 180.0F);
             }
             addSprite(mainParts[k]);
             mainParts[k].setScale(0.75F, 0.75F, 0.75F);
@@ -47,7 +47,7 @@ public final class ModelRig extends SpriteLayer {
                 sideParts[k][j] = SpriteFactory2.getInstance().buildUiVariant(j == 1);
                 sideParts[k][j].transform.translate(offsets[k][0], offsets[k][1], offsets[k][2] + (k == 0 ? -0.5F : 0.5F));
                 if(k == 0) {
-                    sideParts[k][j].transform.rotate(Axis.Y, 180.0F);
+                    sideParts[k][j].transform.rotate(Vector3.Y, 180.0F);
                 }
                 addSprite(sideParts[k][j]);
                 sideParts[k][j].setScale(0.75F, 0.75F, 0.75F);

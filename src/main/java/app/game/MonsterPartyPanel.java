@@ -454,13 +454,13 @@ public final class MonsterPartyPanel extends Actor2 implements ReadyCondition
 	}
 	
 	/**
-	 * widget must not be null. Walks up parents and returns null if no SlotHost is found.
+	 * widget must not be null. Walks up parents and returns null if no MonsterSlot is found.
 	 */
-	public final SlotHost findSlotAncestor(Widget widget)
+	public final MonsterSlot findSlotAncestor(Widget widget)
 	{
-		if (widget instanceof SlotHost)
+		if (widget instanceof MonsterSlot)
 		{
-			return (SlotHost) widget;
+			return (MonsterSlot) widget;
 		}
 		if (widget.parent != null)
 		{

@@ -7,7 +7,7 @@ public final class MoveEffectHandler extends SpriteLayer {
         super(area);
         SpriteFactory2.getInstance();
         effect = SpriteFactory2.buildIdleAnimation();
-        effect.transform.set(3.25F, -0.01F, 2.3625F);
+        effect.transform.setTranslation(3.25F, -0.01F, 2.3625F);
         addSprite(effect);
     }
 

@@ -28,8 +28,8 @@ public final class NameChangePacket2 extends PacketReader {
         // roster.
         GameState member = game().getChannel(BattleMode.PARTY).findMember(this.targetId);
         GameState target = member == null ? game().getChannel(BattleMode.PC).findMember(this.targetId) : member;
-        if (target == null && game().activeGroup != null) {
-            target = game().activeGroup.getRoster().findMember(this.targetId);
+        if (target == null && game().activeChannel != null) {
+            target = game().activeChannel.findMember(this.targetId);
         }
         String title = target == null ? "" : target.getTitle();
         // The message id is 6100 plus the flag, so flag 2 gives 6102. Flag 0 with an empty name

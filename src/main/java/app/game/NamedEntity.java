@@ -16,6 +16,8 @@ public final class NamedEntity extends ActiveEntry {
 	public boolean hasBuff;
 	public boolean isHidden;
 	public boolean isFrozen;
+	/** The GM mode flag of FlagsUpdatePacket. */
+	public boolean isLocked;
 	public byte layer = -1;
 	public short subLayer = -1;
 	public String prefix;

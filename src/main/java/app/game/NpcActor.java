@@ -106,7 +106,7 @@ public class NpcActor extends ActiveEntry
      * Restarts the pattern from step 0 and resets def.state to homeFacing, not to the argument.
      */
     public final void setFacing(final byte facing) {
-        this.movement = TileRegistry.instance.lookupEntry(super.info.typeId, facing, this.homeFacing);
+        this.movement = TileRegistry.sharedInstance.lookupEntry(super.info.typeId, facing, this.homeFacing);
         this.stepCount = 0;
         super.info.state = this.homeFacing;
     }

@@ -13,7 +13,7 @@ public final class OpenMenuTask2
       GameSession2 session = Game2.session;
       EntityInfo key = this.menu;
       // Sends a request for the stored key through the session outbox with both flags false.
-      KeepAliveRequestMessage request = new KeepAliveRequestMessage(key, false, false);
+      FlagsPacket request = new FlagsPacket(key, false, false);
       session.outbox.send(request);
    }
 }

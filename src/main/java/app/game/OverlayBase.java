@@ -13,10 +13,14 @@ public abstract class OverlayBase {
 
   public abstract void render(FlippedBatch spriteBatch);
 
+  public final void init() { reset(); }
+
+  public final void draw(FlippedBatch spriteBatch) { render(spriteBatch); }
+
   /**
    * Starts false; this base class never reads or changes it.
    */
-  public boolean paused = false;
+  public boolean initialized = false;
 
   /**
    * The stage given at construction.

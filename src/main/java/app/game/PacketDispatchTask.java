@@ -13,6 +13,6 @@ public final class PacketDispatchTask implements Runnable {
    public final void run() {
       this.session.refreshSlots();
       // The panel's slots are refreshed before the state's id and model mode are sent.
-      Game2.session.outbox.send(new OutgoingMessage(this.request.id, (short)-1, this.request.model.mode));
+      Game2.session.outbox.send(new OutgoingMessage(this.request.id, (short)-1, this.request.model.species));
    }
 }

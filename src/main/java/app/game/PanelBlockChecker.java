@@ -15,7 +15,7 @@ public final class PanelBlockChecker extends AcceptFilter {
 		// or hour differs from its previous value. Both arguments are ignored.
 		if ((registry = Game2.dataLoader) != null && registry.getPrimaryBuffer() != null) {
 			if (Game2.dataLoader.getPrimaryBuffer().getRate() == this.panel.getTickRate()) {
-				if (this.panel.prevMinute != this.panel.minute || this.panel.prevHour != this.panel.hour) {
+				if (this.panel.predictedMinute != this.panel.minute || this.panel.predictedHour != this.panel.hour) {
 					return true;
 				}
 			}

@@ -23,6 +23,6 @@ public final class ParticleFinishHandler implements ItemHandler
 		this.owner.detach(effect);
 		
 		// also free handle
-		this.owner.resource.handle.release();
+		this.owner.resource.controller.release();
 	}
 }

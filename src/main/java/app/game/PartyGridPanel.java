@@ -110,7 +110,7 @@ public final class PartyGridPanel extends Panel {
                   break;
                }
 
-               FlagSet flags = ((Widget)this.slots[index]).state;
+               TimedFlagMap flags = ((Widget)this.slots[index]).state;
                flags.set(FILTERED_TAG, filtered);
                // Marked when the item's level is above the level cap of the current progress.
                flags.set(OBEY_TAG, item.model.abilityIndex > Game2.session.clientFlags.levelFor(Game2.dataLoader.rules));
@@ -142,7 +142,7 @@ public final class PartyGridPanel extends Panel {
     * second hit test on the content or the party panel. Selection is cleared if that still finds
     * no slot.
     */
-   public final void handleTap(PointerEvent event) {
+   public final void handleTap(InputEvent event) {
       if (this.hoverSlot != null) {
          Widget hit;
          if (!((hit = ClientUi.instance.overlay.hit(event.x, event.y)) instanceof MonsterSlot)) {

@@ -23,8 +23,8 @@ public final class PartyInvitePacket extends PacketReader
 	
 	@Override
 	public final void apply() {
-		final PartyEntry party;
-		if ((party = this.getClient().groupsOf(BattleMode.PARTY).find(this.partyId)) == null) {
+		final GameState party;
+		if ((party = this.getClient().getChannel(BattleMode.PARTY).find(this.partyId)) == null) {
 			return;
 		}
 		// The shared state is created on first use.
@@ -32,7 +32,7 @@ public final class PartyInvitePacket extends PacketReader
 			Game2.assetCache = Presets.createDefault();
 		}
 		final BattleState battleState = Game2.assetCache;
-		final PartyMember partyMember = new PartyMember(party, this.memberSlot, this.memberLevel);
+		final PartyMemberEvent partyMember = new PartyMemberEvent(party, this.memberSlot, this.memberLevel);
 		try {
 			final Iterator iterator = battleState.pendingEvents.iterator();
 			while (iterator.hasNext()) {

@@ -122,7 +122,7 @@ public final class PartyPokemonScene implements Releasable {
                                 for (int j = 0; j < count; ++j) {
                                     GameState candidate;
                                     short filter;
-                                    if (!(candidate = party[j]).model.isEgg() && ((filter = this.typeFilter) < 1 || candidate.model.matchesType(filter))) {
+                                    if (!(candidate = party[j]).model.isEgg() && ((filter = this.typeFilter) < 1 || candidate.model.hasMove(filter))) {
                                         chosen = candidate;
                                         if (candidate.model.hp == this.speciesId) {
                                             break search;

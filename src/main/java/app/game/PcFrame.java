@@ -74,7 +74,7 @@ public final class PcFrame extends AutoRegistered implements Focusable {
       // The PC table must exist before it is read into pcProfile just below. If it is missing, one
       // is created from the save's play time and a message is shown.
       if(Game2.session.getChannel(BattleMode.PC) == null) {
-         Game2.session.addTable(new PlayTimeRecord(Game2.dataLoader.getSave().getPlayTime()));
+         Game2.session.addChannel(new PlayTimeRecord(0));
          Console.instance.showMessage(Strings2.get(2312));
       }
 
@@ -143,7 +143,7 @@ public final class PcFrame extends AutoRegistered implements Focusable {
       this.searchField.setChangeListener(new SearchTextListener(this));
       this.addChild(this.searchField);
       this.actionButton = new Button(Strings2.get(8010));
-      this.actionButton.setAction(new ActionButtonListener(this));
+      this.actionButton.setAction(new ToggleTask4(this));
       this.addChild(this.actionButton);
       this.closeButton = new Button("\u2612");
       this.closeButton.setStyleClass("button-symbol");
@@ -152,7 +152,7 @@ public final class PcFrame extends AutoRegistered implements Focusable {
       // Not focusable, so clicking it does not take keyboard focus from the frame or the selected
       // slot.
       this.closeButton.setFocusable(false);
-      this.closeButton.setAction(new CloseButtonListener(this));
+      this.closeButton.setAction(new ResetTask9(this));
       this.addChild(this.closeButton);
 
       int i;
@@ -757,7 +757,7 @@ public final class PcFrame extends AutoRegistered implements Focusable {
 
             Console.instance.hideTooltip();
             HudManager manager = Console.instance.hud;
-            GameContext2.loader.submit(new CloseHudTask(manager, false));
+            GameContext2.loader.submit(new HudRefreshTask(manager, false));
             return true;
          }
       }

@@ -26,16 +26,16 @@ public final class PixelUpdater implements Runnable {
         // = 1.0.
         final Color pixmapColor = new Color((image.red & 0xFF) / 255.0f, (image.green & 0xFF) / 255.0f, (image.blue & 0xFF) / 255.0f, (image.alpha & 0xFF) / 255.0f);
 
-        this.target.palette.colors[this.target.colorIndex] = Color.argb8888(pixmapColor);
+        this.target.owner.paletteColors[this.target.index] = Color.argb8888(pixmapColor);
 
         final Bitmap pixmap;
-        (pixmap = this.target.palette.texture.getTextureData().consumePixmap()).color = Color.rgba8888(pixmapColor.r, pixmapColor.g, pixmapColor.b, pixmapColor.a);
+        (pixmap = (Bitmap) this.target.owner.modifiedTexture.getTextureData().consumePixmap()).color = Color.rgba8888(pixmapColor.r, pixmapColor.g, pixmapColor.b, pixmapColor.a);
 
         // Palette entries are laid out 8 per row
-        pixmap.drawPixel(this.target.colorIndex % 8, this.target.colorIndex / 8);
-        final Texture texture = this.target.palette.texture;
+        pixmap.drawPixel(this.target.index % 8, this.target.index / 8);
+        final Texture texture = this.target.owner.modifiedTexture;
         // Reloading uploads the edited pixmap; until then the texture still shows the old pixel.
         texture.load(texture.getTextureData());
-        this.target.palette.show(this.target.context, this.target.callback, this.target.listener);
+        this.target.owner.reloadPreviewTextures(this.target.context, this.target.callback, this.target.listener);
     }
 }

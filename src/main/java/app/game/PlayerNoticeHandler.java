@@ -18,12 +18,11 @@ public final class PlayerNoticeHandler extends Tile implements EntitySpawnCallba
         board.post(Strings2.formatMessage(TextCategory.MESSAGES, 14, board.battle.addPairCost(1050, playerA, debuff), new String[]{playerA.getDisplayName(), debuff.getDisplayName(), Strings2.getString(item.nameIndex)}));
 
         if (Game2.assetCache != null) {
-            if (Game2.nullLogger.animator != null) {
+            if (Game2.nullLogger.battleScreen != null) {
                 Context4 spriteNode = Game2.assetCache.findSlotByTag(debuff.getBattleTurn());
                 if (spriteNode != null) {
                     spriteNode.setFrameDelay((short) 0);
-                    LayerBuilder tween = Game2.nullLogger.animator.tweens.play(spriteNode);
-                    tween.start();
+                    Game2.nullLogger.battleScreen.hud.spriteOf(spriteNode).refresh();
                 }
             }
         }

@@ -7,6 +7,7 @@ public final class PlayerSlot
 {
     public final int[] counters;
     public final TileInfo[][] tiles;
+    public final TileInfo[][] slotGroups;
     public final TradeMode[] queues;
     public final byte kind;
     public final String name;
@@ -15,6 +16,8 @@ public final class PlayerSlot
     public final boolean[] ready;
     public final boolean[] confirmed;
     public boolean finished;
+    /** Set when a cell of tiles arrives (StatePacket2). */
+    public boolean changed;
 
     /**
      * kind must be 0 or 1, because getCurrentQueue indexes queues by kind and any other value
@@ -26,6 +29,7 @@ public final class PlayerSlot
         counters = new int[2];
         // Two sides of 6 tiles each. All tiles start as null.
         tiles = new TileInfo[2][6];
+        slotGroups = tiles;
         queues = new TradeMode[2];
         ready = new boolean[] {
             false,

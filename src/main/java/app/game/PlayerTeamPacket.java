@@ -52,7 +52,7 @@ public final class PlayerTeamPacket extends BaseCollector
 			// replace any dialog that is still open
 			if (hud.teamDialog != null)
 			{
-				hud.removeWidget(hud.teamDialog);
+				hud.removeComponent(hud.teamDialog);
 				hud.teamDialog = null;
 			}
 

@@ -52,7 +52,7 @@ public final class PointerDispatcher implements DragListener
             {
                 owner.selectedSlot.setOccupant(owner.hoverSlot.getMonster());
             }
-            else if (Game2.activeDialog == null)
+            else if (Game2.assetCache == null)
             {
                 Game2.session.swapSlots(owner.hoverSlot, owner.selectedSlot);
             }

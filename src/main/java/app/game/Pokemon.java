@@ -122,10 +122,12 @@ public final class Pokemon implements Cloneable {
     public final short getSpriteId() { return getModelId(); }
     public final boolean getPaletteId() { return getVariant(); }
     public final boolean getIconVariant() { return getVariant(); }
+    public final short getIconId() { return getModelId(); }
     public final boolean isVariant() { return getVariant(); }
     public final short getClassId() { return getModelId(); }
     public final boolean getStyle() { return getVariant(); }
     public final boolean variant() { return getVariant(); }
+    public final short level() { return getModelId(); }
 
     public final boolean isSpecialA() {
         // The mask 0x9 includes bit 0x8, so isSpecialB() true always implies isSpecialA() true.

@@ -57,11 +57,11 @@ public final class PreviewWidget3 extends ColorPickerDialog {
         verticalLayout.setVerticalGroup(verticalGroup.addAll(verticalItems));
         // The title action is disabled when the slot's level exceeds the player's balance in the
         // slot's currency. Any other currency leaves it enabled.
-        if ((slot.owner == RewardCurrency.MONEY && slot.getLevel() > Game2.session.characterData.money)
+        if ((slot.owner == RewardCurrency.MONEY && slot.getLevel() > Game2.session.characterData.value)
                 || ((slot.owner == RewardCurrency.BP
-                && slot.getLevel() > Game2.session.characterData.bp)
+                && slot.getLevel() > Game2.session.characterData.price)
                 || (slot.owner == RewardCurrency.COINS
-                && slot.getLevel() > Game2.session.characterData.coins))) {
+                && slot.getLevel() > Game2.session.characterData.weight))) {
             this.titleLabel.setEnabled(false);
         }
     }

@@ -44,7 +44,7 @@ public final class RecordTableModel extends RowBatch {
         // The local player's row always uses the local avatar and is always shown. Other rows
         // follow entry.visible.
         if(entry.width == Game2.dataLoader.selfId) {
-          (icon = new Icon(Game2.dataLoader.localAvatar)).setVisible(true);
+          (icon = new Icon(Game2.dataLoader.primary)).setVisible(true);
         } else {
           (icon = new Icon(0, 0, entry.node)).setVisible(entry.visible);
         }

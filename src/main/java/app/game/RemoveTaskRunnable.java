@@ -7,14 +7,14 @@ package app.game;
  */
 public final class RemoveTaskRunnable implements Runnable {
 
-	public final SceneTask owner;
+	public final RenderTask owner;
 
 	/**
 	 * Create the callback and bind it to the owning task.
 	 *
 	 * @param _owner the task whose group is removed on run
 	 */
-	public RemoveTaskRunnable(SceneTask _owner) {
+	public RemoveTaskRunnable(RenderTask _owner) {
 		owner = _owner;
 	}
 

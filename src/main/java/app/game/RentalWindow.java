@@ -9,13 +9,13 @@ import java.util.Arrays;
  */
 public final class RentalWindow extends EditorWidget {
 
-    public PartyMonster[] items = null;
+    public GameState[] items = null;
 
     public final ScrollPane layout;
     public final Panel rowBuilder;
     public final Button leftButton;
     public final Button rightButton;
-    public PartyMonster[] slots;
+    public GameState[] slots;
     public byte[] slotIndexes;
     public RentalCell[] cells;
 
@@ -28,7 +28,7 @@ public final class RentalWindow extends EditorWidget {
     public ShortSet hiddenIds;
     public ShortSet groupIds;
 
-    public RentalWindow(final HudManager hud, final byte mode, final byte actionId, final byte cells, final byte filterFlags2, final PartyMonster[] items) {
+    public RentalWindow(final HudManager hud, final byte mode, final byte actionId, final byte cells, final byte filterFlags2, final GameState[] items) {
         this.hiddenIds = new ShortSet();
         this.groupIds = new ShortSet();
         this.rows = new MonsterDexButton[0];
@@ -41,7 +41,7 @@ public final class RentalWindow extends EditorWidget {
             this.items = items;
         } else if (mode == 1) {
             final BattleMode battleMode = BattleMode.PARTY;
-            this.items = Game2.session.getChannel(battleMode).getItems();
+            this.items = Game2.session.getChannel(battleMode).values();
         }
 
         this.setBackground(new ColorFader(this, new Frame((byte) -1, (byte) -1, (byte) -1, (byte) -1)));
@@ -62,7 +62,7 @@ public final class RentalWindow extends EditorWidget {
         this.leftButton.setAction(new LeftButtonListener(this, actionId, hud));
         this.rightButton = new Button(Strings2.getString(53));
         this.rightButton.setAction(new ByteTask(actionId, hud));
-        this.slots = new PartyMonster[cells];
+        this.slots = new GameState[cells];
         this.slotIndexes = new byte[cells];
         this.cells = new RentalCell[cells];
 
@@ -125,7 +125,7 @@ public final class RentalWindow extends EditorWidget {
      */
     public final void fillSlot(final byte sel) {
         if (sel >= 0 && sel < this.items.length) {
-            final PartyMonster mon = this.items[sel];
+            final GameState mon = this.items[sel];
             if (Arrays.asList(this.slots).contains(mon)) {
                 return;
             }
@@ -139,7 +139,7 @@ public final class RentalWindow extends EditorWidget {
                     // A species id of zero or below clears the icon and name.
                     if ((spec_id = mon.model.speciesId) > 0) {
                         cell.icon.setIcon(BattleManager.icons.get((byte) 0, spec_id, false));
-                        final Monster monster = DataRegistry2.getInstance().getMonster(spec_id);
+                        final Monster monster = TileDataRepository.getInstance().getTile(spec_id);
                         cell.text = monster.resolveName(false);
                         cell.update();
                     } else {
@@ -154,7 +154,7 @@ public final class RentalWindow extends EditorWidget {
                     if (this.mode == 2) {
                         this.cells[i].text = mon.getTitle();
                     } else {
-                        this.cells[i].text = Sprites.getLabel(mon, false, false);
+                        this.cells[i].text = BattleText.describe(mon, false, false);
                     }
 
                     this.cells[i].update();
@@ -179,9 +179,9 @@ public final class RentalWindow extends EditorWidget {
         // of buttons, and each button's index is its position within that row (0 to 6).
         this.rows = new MonsterDexButton[7];
         byte itemCount = 0;
-        for (final PartyMonster mon : this.items) {
+        for (final GameState mon : this.items) {
             if (mon != null) {
-                final Monster monster = DataRegistry2.getInstance().getMonster(mon.model.speciesId);
+                final Monster monster = TileDataRepository.getInstance().getTile(mon.model.speciesId);
                 // The filter text is lowercased before the comparison; the resolved name is passed
                 // as is.
                 if (this.filter.editable.length() <= 0 || StringUtil4.containsIgnoreCase(monster.resolveName(false), this.filter.editable.toString().toLowerCase())) {
@@ -267,7 +267,7 @@ public final class RentalWindow extends EditorWidget {
                         button.text = button.monster == null ? "" : button.monster.getTitle();
                         button.update();
                     } else {
-                        button.text = Sprites.getLabel(button.monster, false, false);
+                        button.text = BattleText.describe(button.monster, false, false);
                         button.update();
                     }
 
@@ -293,7 +293,7 @@ public final class RentalWindow extends EditorWidget {
                         button.text = button.monster == null ? "" : button.monster.getTitle();
                         button.update();
                     } else {
-                        button.text = Sprites.getLabel(button.monster, false, false);
+                        button.text = BattleText.describe(button.monster, false, false);
                         button.update();
                     }
 

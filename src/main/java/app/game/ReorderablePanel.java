@@ -3,7 +3,7 @@ package app.game;
 public abstract class ReorderablePanel extends Widget {
 
 	public ReorderablePanel() {
-		setup();
+		setFocusable(false);
 	}
 
 	/**
@@ -20,7 +20,7 @@ public abstract class ReorderablePanel extends Widget {
 	 * @param c Component.
 	 */
 	public final void moveChild(final Widget c) {
-		if (root != null && c != null) {
+		if (canvas != null && c != null) {
 			if (c.parent == this) {
 				int from, to;
 				from = indexOf(c);

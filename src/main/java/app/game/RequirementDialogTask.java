@@ -19,7 +19,7 @@ public final class RequirementDialogTask implements Runnable {
          String title = Strings2.get(3011);
          String message = Strings2.get(3012);
          String button = Strings2.get(53);
-         DialogManager dialogs = Console.dialogs;
+         Console dialogs = Console.windows;
          ConfirmDialog dialog = new ConfirmDialog(title, message, button, new ResumeTask6(this), null);
          dialogs.show(dialog);
       } else {
@@ -28,7 +28,7 @@ public final class RequirementDialogTask implements Runnable {
          args[0] = entry.getDisplayName();
          args[1] = TextUtil2.appendPair((new StringBuilder()), this.info.count, "");
          String text = Strings2.format(3005, formatArgs);
-         DialogManager dialogs = Console.dialogs;
+         Console dialogs = Console.windows;
          PreviewStage stage = this.screen;
          ConfirmDialog dialog = new ConfirmDialog(text, new SendItemTask(this), stage);
          dialogs.show(dialog);

@@ -26,7 +26,7 @@ public final class RetryTask4 implements Runnable {
             // Stays -1 when all four counts are at least 1.
             byte free = -1;
             for (byte i = 0; i < 4; i++) {
-                if (state.model.counts[i] < 1) {
+                if (state.model.moveIds[i] < 1) {
                     free = i;
                     break;
                 }

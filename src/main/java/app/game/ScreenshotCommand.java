@@ -12,7 +12,7 @@ public final class ScreenshotCommand extends CommandHandler {
         try {
             // The folder and the file name (the capture time in ms) are a choice.
             String path = "screenshots/" + System.currentTimeMillis() + ".png";
-            PixmapStore.writePng(GameContext2.fileSystem.open(path), bitmap);
+            PixmapStore.writePng(new FilePath(path, FileLocation.Local), bitmap);
             ConsoleLog log = ConsoleLog.instance;
             synchronized (log) {
                 log.addLine(path, "default");

@@ -176,23 +176,23 @@ public final class ScriptMessage extends PacketReader
                     }
                     case 1:
                     {
-                        ColorQuadBatch.INSTANCE.screenFade.start(0, 255, duration);
+                        ColorQuadBatch.INSTANCE.blackLayer.fadeTo(0, 255, duration);
                         break;
                     }
                     case 2:
                     {
                         final ColorQuadBatch batch = ColorQuadBatch.INSTANCE;
-                        // topFade takes over from whichever layer is more opaque. screenFade is
-                        // then zeroed so that only topFade fades out.
-                        final int max = Math.max(batch.screenFade.alpha, batch.topFade.alpha);
-                        batch.topFade.start(max, 0, duration);
-                        batch.screenFade.alpha = 0;
-                        batch.screenFade.targetAlpha = 0;
+                        // White, the top layer, takes over from whichever layer is more opaque. Black is
+                        // then zeroed so that only white fades out.
+                        final int max = Math.max(batch.blackLayer.currentLevel, batch.whiteLayer.currentLevel);
+                        batch.whiteLayer.fadeTo(max, 0, duration);
+                        batch.blackLayer.currentLevel = 0;
+                        batch.blackLayer.targetLevel = 0;
                         break;
                     }
                     case 3:
                     {
-                        ColorQuadBatch.INSTANCE.topFade.start(0, 255, duration);
+                        ColorQuadBatch.INSTANCE.whiteLayer.fadeTo(0, 255, duration);
                         break;
                     }
                     default:

@@ -2,9 +2,9 @@ package app.game;
 
 public final class SelectionKeyHandler extends AcceptFilter
 {
-	public final PlayerState menu;
+	public final SelectionScreen menu;
 	
-	public SelectionKeyHandler(PlayerState menu)
+	public SelectionKeyHandler(SelectionScreen menu)
 	{
 		this.menu = menu;
 	}
@@ -16,7 +16,7 @@ public final class SelectionKeyHandler extends AcceptFilter
 	@Override
 	public final boolean accepts(int key1, boolean pressed)
 	{
-		PlayerState ref = this.menu;
+		SelectionScreen ref = this.menu;
 		if (ref.state == 4)
 		{
 			return false;

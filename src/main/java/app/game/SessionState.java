@@ -9,8 +9,8 @@ public final class SessionState extends ExpiringResource {
 
     @Override
     public final boolean isActive() {
-        Widget overlay = Game2.nullLogger.battleScreen.hud.overlay;
-        // Active while there is no overlay or the overlay is hidden.
+        Widget overlay = Game2.nullLogger.battleScreen.hud.root;
+        // Active while there is no board root or the root is hidden.
         return overlay == null || !overlay.visible;
     }
 
@@ -21,16 +21,16 @@ public final class SessionState extends ExpiringResource {
         hud.reset();
         hud.finished = true;
         hud.update();
-        // On mobile or headless, the overlay is wrapped in a fullscreen container. The side panel
+        // On mobile or headless, the root is wrapped in a fullscreen container. The side panel
         // is then removed and attached again after that container.
         if (Game2.isMobileOrHeadless()) {
             hud.prepareLayout();
-            hud.finalView = new FullscreenContainer(hud.overlay);
+            hud.finalView = new FullscreenContainer(hud.root);
             hud.attach(hud.finalView, hud.bounds());
             hud.removeWidget(hud.sidePanel);
             hud.attach(hud.sidePanel, hud.bounds());
         }
-        hud.overlay.setFullscreen(true);
+        hud.root.setEnabled(true);
         hud.setState(hud.initialState, 3);
     }
 

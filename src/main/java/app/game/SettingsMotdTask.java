@@ -11,7 +11,7 @@ public final class SettingsMotdTask implements Runnable {
    public final void run() {
       // The frame is only built when the profile's guild rank passes the check for code 4.
       // Otherwise nothing is shown.
-      if (this.owner.session.hasPermission(Game2.dataLoader.profile.guildRank, (short)4)) {
+      if (this.owner.session.tryMove(Game2.dataLoader.selfId, (short)4)) {
          Actor2 frame = new Actor2();
          frame.setTitle(Strings2.text(2718));
          frame.setStyleClass("settings-frame");
@@ -21,7 +21,7 @@ public final class SettingsMotdTask implements Runnable {
          GuildWindow window;
          (window = this.owner).mainPanel.multiline = true;
          window.mainPanel.maxLength = 500;
-         this.owner.mainPanel.setText(this.owner.session.guild.motd, false);
+         this.owner.mainPanel.setText(this.owner.session.getData().getMotd(), false);
          ScrollPane scroll;
          (scroll = new ScrollPane(this.owner.mainPanel)).setFillViewport();
          Button confirmButton;

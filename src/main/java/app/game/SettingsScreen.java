@@ -848,8 +848,8 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
             miscPanel.refreshButtons(statusRow.createRow());
             miscPanel.refreshButtons(homeRow.createRow());
         }
-        World world = Game2.world;
-        if (world != null && world.player != null) {
+        UnitRegistry world = Game2.dataLoader;
+        if (world != null && world.primary != null) {
             miscPanel.refreshButtons(unstuckRow.createRow());
         }
         miscPanel.refreshButtons(resetLinkButton.getChildren());

@@ -21,14 +21,14 @@ public final class ShapeSet implements Releasable {
       int count = source.shapeList.size;
 
       for(int i = 0; i < count; ++i) {
-         Shape source1 = (Shape)source.shapeList.get(i);
+         EffectLine source1 = (EffectLine)source.shapeList.get(i);
          this.shapeList.add(copyShape(source1));
       }
 
    }
 
-   public static Shape copyShape(Shape source) {
-      return new Shape(source);
+   public static EffectLine copyShape(EffectLine source) {
+      return new EffectLine(source);
    }
 
    @Override
@@ -37,8 +37,8 @@ public final class ShapeSet implements Releasable {
          int shapeCount = this.shapeList.size;
 
          for(int i = 0; i < shapeCount; ++i) {
-            Shape shape = (Shape)this.shapeList.get(i);
-            Iterator it = shape.sprites.iterator();
+            EffectLine shape = (EffectLine)this.shapeList.get(i);
+            Iterator it = shape.frames.iterator();
 
             while(it.hasNext()) {
                ((VertexSprite)it.next()).texture.dispose();

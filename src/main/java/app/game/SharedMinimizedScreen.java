@@ -12,7 +12,7 @@ public final class SharedMinimizedScreen extends MinimizableDialog {
       this.shadow = new SizedButton(Strings2.get(76), 200, 30);
       this.shadow.getContent().setPadding(7, 7);
       this.shadow.getContent().setIconSize(16, 16);
-      this.shadow.getContent().setMaxWidth(250);
+      this.shadow.setMaxWidth(250);
       this.shadow.setAction(new ShowMenuTask2());
       this.minimizedView.addChild(this.shadow);
       this.addChild(this.minimizedView);

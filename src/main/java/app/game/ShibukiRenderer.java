@@ -23,7 +23,7 @@ public final class ShibukiRenderer extends Command {
             // Scale is 0.65 / 1.0 / 0.75 on top of a copy of the base transform.
             actor.effectModel.transform.set(VectorUtil.copyVector(actor.baseTransform, actor.baseTransform), actor.rotation, ActorRenderer.scratchVecA.set(0.65f, 1.0f, 0.75f));
             actor.effectModel.transform.translate(0.0f, -0.22f, 0.25f);
-            actor.effectModel.applyPose(actor.animationTime, null);
+            actor.effectModel.advance(actor.elapsed, null);
             renderer.render(actor.effectModel, placeholder);
         }
     }

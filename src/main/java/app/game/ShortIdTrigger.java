@@ -15,16 +15,16 @@ public final class ShortIdTrigger extends Tile implements EntitySpawnCallback {
 
   @Override
   public void spawnEntity(Context4 a, Context4 b, boolean f1, boolean f2, short number, boolean f3, Board c, Combatant d) {
-    // Does nothing when the cache, dispatcher or looked-up unit is missing.
+    // Does nothing when the cache, battle screen or looked-up unit is missing.
     if (Game2.assetCache == null) {return;}
-    if (Game2.nullLogger.dispatcher == null) {return;}
+    if (Game2.nullLogger.battleScreen == null) {return;}
     final Context4 unit = Game2.assetCache.lookup(b.getBattleTurn());
     if (unit == null) {
       return;
     }
-    // The frame delay is set before the unit is queued and sent.
+    // The frame delay is set before the unit's panel is shown again.
     unit.setFrameDelay(priority);
 
-    Game2.nullLogger.dispatcher.queue.enqueue(unit).send();
+    Game2.nullLogger.battleScreen.hud.spriteOf(unit).refresh();
   }
 }

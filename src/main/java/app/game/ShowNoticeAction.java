@@ -19,11 +19,11 @@ public final class ShowNoticeAction extends Tile implements EntitySpawnCallback 
     public void spawnEntity(Context4 origin, Context4 target, boolean crit, boolean magic, short amount, boolean defending, Board board, Combatant combat) {
         Item item = ItemRegistry.INSTANCE.getOrCreate(itemId);
         Context4 sprite;
-        // The frame delay is set only when the cache, the log handler and a sprite for the
+        // The frame delay is set only when the cache, the battle screen and a sprite for the
         // target's turn all exist. The message below is posted regardless.
-        if (Game2.assetCache != null && Game2.nullLogger.logHandler != null && ((sprite = Game2.assetCache.lookup(target.getBattleTurn())) != null)) {
+        if (Game2.assetCache != null && Game2.nullLogger.battleScreen != null && ((sprite = Game2.assetCache.lookup(target.getBattleTurn())) != null)) {
             sprite.setFrameDelay(itemId);
-            Game2.nullLogger.logHandler.view.attach(sprite).show();
+            Game2.nullLogger.battleScreen.hud.spriteOf(sprite).refresh();
         }
 
         board.post(Strings2.format(TextCategory.MESSAGES, 14, board.textSource.lookup(490, origin), origin.getDisplayName(), Strings2.get(item.nameIndex)));

@@ -3,9 +3,9 @@ package app.game;
 public final class SliderDragListener extends EventDispatcher {
 
     public float dragOffset;
-    public final Focusable target;
+    public final PanningView target;
 
-    public SliderDragListener(final Focusable x) {
+    public SliderDragListener(final PanningView x) {
         super();
         this.target = x;
     }
@@ -27,7 +27,7 @@ public final class SliderDragListener extends EventDispatcher {
         if ((stage = this.target.stage) != null) {
             stage.setScrollFocus(this.target);
         }
-        final Focusable target = this.target;
+        final PanningView target = this.target;
         if (!target.focusRequested) {
             target.requestFocus();
         }
@@ -35,10 +35,10 @@ public final class SliderDragListener extends EventDispatcher {
             return false;
         }
         if (this.target.enabled && this.target.horizontalEnabled && this.target.trackH.contains(x, y)) {
-            event.handled = true;
+            event.dirty = true;
             this.target.requestFocus();
             if (this.target.thumbH.contains(x, y)) {
-                final Focusable target2 = this.target;
+                final PanningView target2 = this.target;
                 target2.dragStart.x = x;
                 target2.dragStart.y = y;
                 this.dragOffset = target2.thumbH.x;
@@ -49,14 +49,14 @@ public final class SliderDragListener extends EventDispatcher {
             // A click on the track outside the thumb pages one step toward the click, clamped to
             // 0..horizontalRange.
             final float direction = (x < this.target.thumbH.x) ? -1.0f : 1.0f;
-            final Focusable target3 = this.target;
+            final PanningView target3 = this.target;
             target3.horizontalOffset = MathUtil3.clampFloat(target3.stepSize.width * direction + target3.horizontalOffset, 0.0f, target3.horizontalRange);
             return true;
         } else if (this.target.enabled && this.target.verticalEnabled && this.target.trackV.contains(x, y)) {
-            event.handled = true;
+            event.dirty = true;
             this.target.requestFocus();
             if (this.target.thumbV.contains(x, y)) {
-                final Focusable target4 = this.target;
+                final PanningView target4 = this.target;
                 target4.dragStart.x = x;
                 target4.dragStart.y = y;
                 this.dragOffset = target4.thumbV.y;
@@ -67,7 +67,7 @@ public final class SliderDragListener extends EventDispatcher {
             // Smaller y than the thumb steps the offset up, matching the vertical offset growing
             // as the thumb moves down.
             final float direction = (y < this.target.thumbV.y) ? 1.0f : -1.0f;
-            final Focusable target5 = this.target;
+            final PanningView target5 = this.target;
             target5.verticalOffset = MathUtil3.clampFloat(target5.stepSize.height * direction + target5.verticalOffset, 0.0f, target5.verticalRange);
             return true;
         } else {
@@ -85,9 +85,9 @@ public final class SliderDragListener extends EventDispatcher {
         this.target.activePointer = -1;
         this.target.horizontalDrag = false;
         this.target.verticalDrag = false;
-        final TouchGestureTracker touchTracker = this.target.screen.touchTracker;
+        final TouchGestureTracker touchTracker = this.target.gestureHandler.scroller;
         touchTracker.longPressTask.cancel();
-        touchTracker.isCancelled = true;
+        touchTracker.longPressFired = true;
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class SliderDragListener extends EventDispatcher {
             final float offset = this.dragOffset += delta;
             final float lower = Math.max(this.target.trackH.x, offset);
             final float thumbX = Math.min(this.target.trackH.x + this.target.trackH.width - this.target.thumbH.width, lower);
-            final Focusable target = this.target;
+            final PanningView target = this.target;
             final float travel;
             // A thumb as wide as the track leaves zero travel; the offset is left unchanged
             // instead of dividing by zero.
@@ -119,7 +119,7 @@ public final class SliderDragListener extends EventDispatcher {
             final float offset = this.dragOffset += (y - this.target.dragStart.y);
             final float lower = Math.max(this.target.trackV.y, offset);
             final float thumbY = Math.min(this.target.trackV.y + this.target.trackV.height - this.target.thumbV.height, lower);
-            final Focusable target2 = this.target;
+            final PanningView target2 = this.target;
             final float travel;
             if ((travel = target2.trackV.height - this.target.thumbV.height) != 0.0f) {
                 // vertical offset grows as the thumb moves down

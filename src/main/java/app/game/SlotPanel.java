@@ -13,7 +13,7 @@ public final class SlotPanel extends Actor2 {
     public SlotPanel(PlayerSlot trade) {
         this.trade = trade;
         this.setTitle(trade.getName());
-        SlotTable channel = Game2.session.getChannel(BattleMode.TRADE);
+        SlotTable channel = trade.getCurrentQueue();
         MonsterSlot[] slots = new MonsterSlot[BattleMode.TRADE.slotCount];
         Panel root = new Panel();
         ProportionalGroup row = root.createSequentialGroup();

@@ -25,7 +25,7 @@ public final class SlotRecord extends PacketReader {
     @Override
     public final void apply() {
         if (this.getContext() != null && this.getContext().spriteFactory != null) {
-            SpriteFactory2 factory = this.getContext().spriteFactory;
+            DexData factory = this.getContext().spriteFactory;
             byte group = this.groupIndex;
             short item = this.itemId;
             // only ids below 1000 are tracked in the seen flags
@@ -40,7 +40,7 @@ public final class SlotRecord extends PacketReader {
             }
             // A negative bitIndex means no mask bit to set, so this step is skipped.
             if (this.bitIndex >= 0) {
-                SpriteFactory2 current = this.getContext().spriteFactory;
+                DexData current = this.getContext().spriteFactory;
                 byte currentGroup = this.groupIndex;
                 short currentItem = this.itemId;
                 byte bitIndex = this.bitIndex;

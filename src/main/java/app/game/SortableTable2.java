@@ -96,7 +96,7 @@ public final class SortableTable2 extends TableView {
         }
         model.rows3 = entries;
         model.addRows(entries.length);
-        this.refreshRows();
+        this.refreshCells();
     }
 
     // Updates the active table filter and resorts rows.

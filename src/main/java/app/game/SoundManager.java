@@ -280,6 +280,16 @@ public final class SoundManager {
         });
     }
 
+    /// Fades out (over 450 ms) the playing sounds matching `format` and `code`.
+    public void playFade(final byte format, final short code) {
+        GameContext2.loader.execute(() -> {
+            for (AudioPlayer playing : activeSounds) {
+                if (!playing.isReady() && playing.getPriority() == format && playing.getCode() == code)
+                    playing.setMuted(true);
+            }
+        });
+    }
+
     /// Queues fanfare `code` of `format`; it is silent while sound is turned off.
     public void playFanfareScaled(final byte format, final short code) {
         final float volume = (KeyBindings.noSound && !Game2.nullLogger.enabled) ? 0f : 1f;

@@ -40,12 +40,12 @@ public final class StatePacket2 extends BaseCollector {
         short parameterA = this.parameterA;
         short parameterB = this.parameterB;
         byte extra = this.extra;
-        PlayerSlot playerSlot = session.playerSlot;
+        PlayerSlot playerSlot = session.tradeSlot;
         if(playerSlot != null) {
             // An out-of-range or negative row or column, a null row, or an inactive slot drops the
             // cell without any error.
-            if(playerSlot.active && row >= 0 && row < playerSlot.cells.length && playerSlot.cells[row] != null && column >= 0 && column < playerSlot.cells[row].length) {
-                playerSlot.cells[row][column] = new SlotCell(extra, value, parameterA, parameterB);
+            if(playerSlot.active && row >= 0 && row < playerSlot.tiles.length && playerSlot.tiles[row] != null && column >= 0 && column < playerSlot.tiles[row].length) {
+                playerSlot.tiles[row][column] = new TileInfo(extra, value, parameterA, parameterB);
                 playerSlot.changed = true;
             }
 

@@ -37,8 +37,8 @@ public final class StateUpdateTask implements Runnable {
             if (isError) {
                 Console.instance.write(-1, Strings2.get(270303));
             } else {
-                SessionState.connectionState = 1;
-                SessionState.currentWorld = result.source.worldKey;
+                SessionStatus.connectionState = 1;
+                SessionStatus.currentWorld = result.source.getValue();
             }
         }
 

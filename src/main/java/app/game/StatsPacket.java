@@ -239,14 +239,14 @@ public final class StatsPacket extends BufferedPacketHandler {
         if (PlatformInfo.b() != 181) {
             flagWord |= Integer.MIN_VALUE;
         }
-        if (Game2.session != null && Game2.session.authenticated) {
+        if (Game2.isLoggedIn()) {
             flagWord |= 0x40000000;
         }
         if (Game2.nullLogger.enabled) {
             flagWord |= 0x100000;
         }
-        // Device bits are added only while PlatformFlags.enabled is false.
-        if (!PlatformFlags.enabled) {
+        // Device bits come from the desktop native library, so a mobile build skips them.
+        if (!Game2.isMobile()) {
             if (PlatformInfo.c()) flagWord |= 0x10000;
             if (PlatformInfo.a() > 0) flagWord |= 0x20000;
             if (PlatformInfo.f()) flagWord |= 0x80000;

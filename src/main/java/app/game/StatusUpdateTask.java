@@ -13,7 +13,7 @@ public final class StatusUpdateTask implements Runnable {
     public final void run() {
         HudManager hudManager = HudManager.instance;
         Monster monster = this.request.baseImage;
-        byte slotId = this.request.model.id;
+        byte slotId = (byte) this.request.model.hp;
         AssetLoader tradePanel = hudManager.assetWindow;
         if (tradePanel == null) {
             hudManager.toggleTrade();

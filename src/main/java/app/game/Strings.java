@@ -13,4 +13,6 @@ public abstract class Strings {
     }
 
     public static String format(String prefix, int value) { return concat(prefix, value); }
+
+    public static String prefixed(String prefix, int value) { return concat(prefix, value); }
 }

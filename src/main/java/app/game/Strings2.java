@@ -271,6 +271,7 @@ public final class Strings2 {
    public static String lookup(String s) { return resolve(s); }
    public static String normalize(String s) { return resolve(s); }
    public static String postProcess(String s) { return resolve(s); }
+   public static String localize(String s) { return resolve(s); }
    public static void put(int id, String text) { setString(id, text); }
    public static void register(int id, String text) { setString(id, text); }
 }

@@ -30,9 +30,9 @@ public final class StyledView extends ActiveEntry {
       if (piece != null) {
          BoardPiece neighbor = piece.getLayer().neighbor(piece, unit.info.state, -1);
          if (neighbor != null && !neighbor.isAlive() && neighbor.getKind() == piece.getKind()) {
-            byte attrA = neighbor.getLayer().attrA;
-            byte attrB = neighbor.getLayer().attrB;
-            byte attrC = neighbor.getLayer().attrC;
+            byte attrA = neighbor.getLayer().layer;
+            byte attrB = neighbor.getLayer().idLow;
+            byte attrC = neighbor.getLayer().idHigh;
             boolean special = neighbor.isSpecial();
             short column = neighbor.getColumn();
             short row = neighbor.getRow();

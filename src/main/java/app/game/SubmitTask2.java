@@ -14,7 +14,8 @@ public final class SubmitTask2 implements Runnable {
 		if (this.window.nameEditField.editable.toString().isEmpty()) {
 			return;
 		}
-		Game2.session.outbox.send(new RenameRequest(this.window.nameEditField.editable.toString()));
+		// Sent as op 98 (NamePacket), the one-name request beside unblock (97).
+		Game2.session.outbox.send(new NamePacket(this.window.nameEditField.editable.toString()));
 		// Both fields are cleared only after the request has been handed to the client.
 		this.window.nameEditField.setText("", false);
 		this.window.nameField.reset();

@@ -6,8 +6,14 @@ package app.game;
  */
 public final class TableLoader {
     public static final TableLoader INSTANCE = new TableLoader();
+    public static final TableLoader tables = INSTANCE;
 
     public final ByteObjectMap patterns = new ByteObjectMap();
     /** The ByteTableRecord of each UnitData, by its unit id. */
     public final ShortObjectMap cells = new ShortObjectMap();
+
+    /** Whether the data pack's pattern listings have been read. */
+    public final boolean isLoaded() {
+        return !this.patterns.isEmpty();
+    }
 }

@@ -14,12 +14,12 @@ public class TableView extends Layer {
 	@Override
 	public final String getTypeName () { return "table"; }
 	
+	public final void post (GridSource model) { setModel(model); }
+
 	/**
 	 * Moves this view's listener from the old model to the new one, so only the current model
 	 * notifies it. A null model sets both counts to zero.
 	 */
-	public final void post (GridSource model) { setModel(model); }
-
 	public final void setModel (GridSource model) {
 		if (this.model != null) {
 			// Models must be RowBatch instances; any other GridSource fails this cast.

@@ -88,7 +88,7 @@ public final class TargetMarker extends PassableCheck {
     }
 
     @Override
-    public final boolean allowsSpawn() {
+    public final boolean allowsDock() {
         return false;
     }
 

@@ -31,6 +31,11 @@ public final class TeleportRequest {
     public short mask;
     public byte pos = 0;
     public byte extra = 0;
+    /** Hours played, the party slot in use and two training counters; no record in the tree carries them. */
+    public int hours;
+    public byte activeSlot;
+    public int trainingLevel;
+    public int defaultLevel;
 
     public final int getId() {
         return id;
@@ -62,6 +67,15 @@ public final class TeleportRequest {
 
     public final int getValue() {
         return value;
+    }
+
+    // The three balances follow RewardCurrency's order: value is MONEY, weight COINS, price BP.
+    public final int getMoney() {
+        return value;
+    }
+
+    public final byte getActiveSlot() {
+        return activeSlot;
     }
 
     public final int getWeight() {

@@ -8,6 +8,11 @@ public abstract class TextUtil {
 
     public static String format(String text, int value) { return concat(text, value); }
 
+    /** The builder's text, the value and the suffix, e.g. ("", 12, " coins") gives "12 coins". */
+    public static String concat(StringBuilder sb, Object value, String suffix) {
+        return sb.append(value).append(suffix).toString();
+    }
+
     public static StringBuilder obtain(String text) { return TextBuilders.newBuilder(text); }
 
     public static StringBuilder newBuilder(String text) { return TextBuilders.newBuilder(text); }

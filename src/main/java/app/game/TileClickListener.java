@@ -13,8 +13,8 @@ public final class TileClickListener implements ActionListener {
 	@Override
 	public final void onResult(int i, InputEvent event) {
 		// Negative or too-large indices are ignored rather than throwing.
-		if (i < 0 || i >= screen.searchField.results.entries.length) return;
-		QueueEntry node = screen.searchField.results.entries[i];
+		if (i < 0 || i >= screen.searchField.model3.rows3.length) return;
+		QueueEntry node = screen.searchField.model3.rows3[i];
 		screen.showContextMenu(node, null, event.x, event.y);
 	}
 

@@ -81,6 +81,10 @@ public final class TimedFlagMap implements TileRule {
 	 * Set a flag explicitly. If the stored value differs, the value and the
 	 * timestamp are updated and the flag is marked visible.
 	 */
+	public final void set(InternedName kind, boolean value) {
+		this.setFlag(kind, value);
+	}
+
 	public final void setFlag(InternedName kind, boolean value) {
 		int flag = kind.ordinal;
 

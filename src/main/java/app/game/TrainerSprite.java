@@ -452,7 +452,7 @@ public final class TrainerSprite extends Status
 	public final void onPress(float x, float y, byte slot)
 	{
 		if(side!=Game2.assetCache.getActiveSide())
-			Game2.screen.sidePanel.update(side, y, slot);
+			Game2.nullLogger.battleScreen.onTick(side, y, slot);
 	}
 
 	@Override

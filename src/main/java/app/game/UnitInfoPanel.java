@@ -183,7 +183,7 @@ public final class UnitInfoPanel {
         // The XP icon stays hidden until setVisible or updateXpIcon finds a positive cooldown on
         // the target.
         this.xpIcon.setShown(false);
-        this.statusIcon.setDepth(100);
+        this.statusIcon.setTooltipDelay(100);
         stage.add(rootWidget);
         stage.add(this.healthBar);
         if(this.xpBar != null) {
@@ -261,7 +261,7 @@ public final class UnitInfoPanel {
             this.nameLabel.setFont(null);
             this.nameLabel.tooltip = this.nameText;
             this.nameLabel.updateTooltip();
-            this.nameLabel.opacity = 100;
+            this.nameLabel.tooltipDelay = 100;
         } else {
             this.nameLabel.setFont(null);
             this.nameLabel.tooltip = "";

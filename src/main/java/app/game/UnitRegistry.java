@@ -270,6 +270,8 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 		return activeLayer;
 	}
 
+	public final byte getFilterId() { return this.getActiveLayer(); }
+
 	public final int getSelfId() {
 		return selfId;
 	}

@@ -10,9 +10,12 @@ public enum UnitType {
     public static final UnitType DEFAULT = SECONDARY;
     public static final ByteObjectMap BY_CODE = new ByteObjectMap();
     public final byte code;
+    /** The place of the kind's icon among the atlas' type icons (RomViewFactory): its code. */
+    public final byte index;
 
     UnitType(int code) {
         this.code = (byte) code;
+        this.index = this.code;
     }
 
     static {

@@ -27,6 +27,13 @@ public final class VertexArray {
         this.size = needed;
     }
 
+    public final void add(float value) {
+        if (this.size == this.items.length) {
+            resize(Math.max(8, (int) (this.size * 1.75F)));
+        }
+        this.items[this.size++] = value;
+    }
+
     /** Drops the floats from newSize on; does nothing if the list is not longer than that. */
     public final void truncate(int newSize) {
         if (this.size > newSize) {

@@ -29,9 +29,9 @@ public class WalkRule extends Command {
 
         // Two layer configurations refuse leaving outright, and the first also needs a live piece.
         // Otherwise the unit's controller decides.
-        if (piece.isAlive() && piece.getLayer().type == 1 && piece.getLayer().dataLo == 76 && piece.getLayer().subtype >= 35 && piece.getLayer().subtype <= 39) {
+        if (piece.isAlive() && piece.getLayer().layer == 1 && piece.getLayer().idLow == 76 && piece.getLayer().idHigh >= 35 && piece.getLayer().idHigh <= 39) {
             return false;
-        } else if (piece.getLayer().type == 0 && piece.getLayer().dataLo == 30 && piece.getLayer().subtype == 0) {
+        } else if (piece.getLayer().layer == 0 && piece.getLayer().idLow == 30 && piece.getLayer().idHigh == 0) {
             return false;
         } else {
             return unit.renderer.scheduleActionEvents( piece, this.mSkipChecks, this.mBypassChecks, new Direction[]{action} );

@@ -49,6 +49,8 @@ public class Widget {
     public int tooltipDelay;
     /** How the tooltip is shown; item buttons set 1. */
     public int tooltipMode;
+    /** The width the tooltip's text wraps at; 0 for none. */
+    public int tooltipWidth;
     public Widget focusChild;
     public Widget lastChildMouse;
     /** Tints the widget and its children while set (TWL's tint animator). */
@@ -140,6 +142,10 @@ public class Widget {
         return this.getChildCount();
     }
 
+    public int getPopupLayer() {
+        return this.getChildCount();
+    }
+
     /** Puts a child at a layer (a child index). */
     public final void attach(Widget child, int layer) {
         this.insertChild(child, layer);
@@ -151,6 +157,10 @@ public class Widget {
 
     public final int layerIndex() {
         return this.getChildCount();
+    }
+
+    public final void openPopup(Widget dialog, int layer) {
+        this.showDialog(dialog, layer);
     }
 
     /** Puts a dialog at a layer, centred over this widget, with the keyboard focus. */

@@ -14,6 +14,7 @@ public class Widget2 extends Widget {
     public static final InternedName READ_ONLY = InternedName.intern("readonly");
 
     public final EditableText editable = new EditableText();
+    public final EditableText editBuffer = this.editable;
     public final EditableText input = this.editable;
     public final TextRenderer document;
     public IntHandler[] listeners;
@@ -84,6 +85,10 @@ public class Widget2 extends Widget {
     }
 
     public final void setTextQuiet(String text, boolean fromModel) {
+        this.setText(text, fromModel);
+    }
+
+    public final void replaceText(String text, boolean fromModel) {
         this.setText(text, fromModel);
     }
 

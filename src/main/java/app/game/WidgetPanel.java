@@ -4,7 +4,7 @@ public final class WidgetPanel extends ItemSlot13 {
    public GameState board;
    public TextLabel2 label;
 
-   public WidgetPanel(SlotTable table, GameState board, ItemLabel label, short itemId) {
+   public WidgetPanel(SlotTable table, GameState board, TextLabel2 label, short itemId) {
       super(itemId, (byte)0, (short)-1, (short)0, true);
       this.board = board;
       this.label = label;

@@ -1,0 +1,6 @@
+package app.game;
+
+/** Raw values by key (ServiceLookup). */
+public interface PropertySource {
+    Object get(String key);
+}
