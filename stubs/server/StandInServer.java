@@ -582,6 +582,11 @@ public final class StandInServer {
                     .i32(c.id).str(c.name).i32(0).u8(0).i32(0).i64(0).i32(0).i32(0).i32(0).i16(0).i32(0).u8(0).i16(0).u8(0)
                     .i16(0).u8(0).u8(0)
                     .u8(0).u8(0).u8(0).i16(0).i16(0).i16(0).i16(0));
+            // Record 0x7c: the key this session shows the relay, and the relay's address.
+            byte[] key = randomBytes(16);
+            relayKeys.put(Base64.getEncoder().encodeToString(key), c.name);
+            conn.record(0x7c, new Writer().bytes16(key).u8(1)
+                    .raw(new byte[] {127, 0, 0, 1}).raw(new byte[16]).i16(chatPort).u8(1));
         }
 
         /** Op 5: a chat line, sent on to every client of the relay. */

@@ -20,10 +20,10 @@ public final class ActiveUnitUpdater implements Runnable {
 
       for(int i = 0; i < length; ++i) {
          MonsterSlot slot;
-         // Only slots whose monster has a budget that is not full get their indicator switched on.
-         // Other slots are left as they are.
-         if((slot = slots[i]).getMonster() != null && !slot.getMonster().budget.isFull()) {
-            slot.indicator.setActive(true);
+         // Only occupied slots whose monster is not locked are selected, as a modified click
+         // selects one. Other slots are left as they are.
+         if((slot = slots[i]).getMonster() != null && !slot.getMonster().isLocked()) {
+            slot.listenerHost.onFocusChanged(true);
          }
       }
 

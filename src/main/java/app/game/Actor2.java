@@ -18,6 +18,7 @@ public class Actor2 extends Widget {
     public boolean modal;
     /** Set once the window has been opened in a GUI. */
     public boolean shown;
+    public boolean autoHide = true;
     /** Height of the title bar above the content, from the theme. */
     public int titleHeight;
     private int dragX;
@@ -244,6 +245,11 @@ public class Actor2 extends Widget {
     /** Clips the content to the window's inner area. */
     public final void setMovable(boolean movable) {
         this.fixedPosition = !movable;
+    }
+
+    /** Whether the window may be hidden on its own; nothing in the toolkit hides one yet. */
+    public final void setAutoHide(boolean autoHide) {
+        this.autoHide = autoHide;
     }
 
     public final void setScrollable(boolean clip) {

@@ -355,7 +355,7 @@ public abstract class ActorRenderer {
                     // command. Any overlay already installed is disposed before the new one
                     // replaces it.
                     if (starModel == null && FrameClock.frameTime - getOwner().renderer.lastCommandTime < 100L) {
-                        Game2.display.overlayPending = true;
+                        Game2.nullLogger.overlayPending = true;
                         ScreenOverlay overlay = new ScreenOverlay();
                         if (Game2.nullLogger.overlay != null) {
                             Game2.nullLogger.overlay.dispose();
@@ -363,7 +363,7 @@ public abstract class ActorRenderer {
                         }
                         Game2.nullLogger.overlay = overlay;
                         starModel = new ModelActor(Assets.getInstance().starFactory);
-                        starModel.play(0, false, new OverlayCleaner(this));
+                        starModel.play(0, false, new BattleResetAction(this));
                     }
                     if (starModel != null) {
                         rotation.idt();
@@ -592,7 +592,7 @@ public abstract class ActorRenderer {
     public final void drawSprite(FlippedBatch flippedBatch, int spriteId, int frame, boolean flip) {
         if (!this.drawEnabled || flippedBatch == null || !this.visible) {return;}
         // While a save is active, sprites 97 and 109 are always drawn with flip set.
-        if (Game2.saveManager.activeSave != null && (spriteId == 97 || spriteId == 109)) { flip = true; }
+        if (Game2.saveManager.world != null && (spriteId == 97 || spriteId == 109)) { flip = true; }
         switch (spriteId) {
             case 92:
                 flip = true;

@@ -7,6 +7,11 @@ public final class AppContext {
 	public static final AppContext INSTANCE = new AppContext();
 	
 	public final MarkerRegistry registry = new MarkerRegistry();
+	public final Assets assets = Assets.getInstance();
+
+	public static AppContext instance() {
+		return INSTANCE;
+	}
 
 	public static AppContext getSingleton() {
 		return INSTANCE;

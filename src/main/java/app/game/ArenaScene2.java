@@ -110,7 +110,7 @@ public final class ArenaScene2 extends SpriteLayer {
                 target.set((float)point[0] * 0.25F + 0.125F, (float)point[2] * 2.5F, (float)point[1] * 0.25F + 0.125F);
                 Vector3 origin = Vector3.Zero;
                 primary.movementController.attachModel(cell, false, origin);
-                Game2.session.filter = new ChannelFilter(cell, cell.pending);
+                Game2.session.acceptFilter = new ChannelFilter(cell, cell.pending);
             }
 
         }

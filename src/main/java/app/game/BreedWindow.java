@@ -476,7 +476,7 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
                             (gu, false));
                     heldItemLabels[i].tooltip = BattleText.tooltipFor(gu, true, false);
                     heldItemLabels[i].updateTooltip();
-                    heldItemLabels[i].tooltipWidth = 200;
+                    heldItemLabels[i].tooltipDelay = 200;
                 } else {
                     heldItemLabels[i].setText("");
                     heldItemLabels[i].tooltip = null;
@@ -798,7 +798,7 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
                     format(2539, Game2.dataLoader.getPrimary().name + " *"));
             footerLabels[1].setStyle("shared-value");
             footerLabels[1].setTooltip(Strings2.get(2538));
-            footerLabels[1].tooltipWidth = 150;
+            footerLabels[1].tooltipDelay = 150;
         }
         else {
             footerLabels[1].setText(Strings2.get(2540));

@@ -143,6 +143,10 @@ public class Button extends TextWidget {
         this.addCallback(action);
     }
 
+    public void setClickAction(Runnable action) {
+        this.addCallback(action);
+    }
+
     /** Puts another model (a toggle, say) under the button; its click actions and state carry over. */
     public final void addBehavior(ListenerHost behavior) {
         behavior.flags = this.model.flags;

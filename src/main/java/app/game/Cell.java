@@ -20,6 +20,8 @@ public class Cell {
      * through setItems.
      */
     public boolean limitY = true;
+    /** Whether the pattern walks (read by ActorRenderer); no pattern in the tree sets it. */
+    public boolean moving = false;
 
     public Cell(final byte type) {
         this.type = type;

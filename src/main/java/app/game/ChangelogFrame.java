@@ -36,8 +36,8 @@ public final class ChangelogFrame extends Actor2 {
   }
 
   public final void updateTitle() {
-    // The title is only set when BaseStyles is not empty.
-    if(!BaseStyles.isEmpty()) {
+    // The title is only set when the text table is not empty.
+    if(!Strings2.entries.isEmpty()) {
       setTitle(Strings2.getString(1004));
     }
   }
@@ -90,7 +90,7 @@ public final class ChangelogFrame extends Actor2 {
 
           tabs.setHorizontal(gNested);
           tabs.setVertical(gParallel);
-          refreshTabs();
+          adjustSize();
           owner.invalidate();
           owner.show();
         }
@@ -103,8 +103,8 @@ public final class ChangelogFrame extends Actor2 {
 
   @Override
   public final void layoutChildren() {
-    // Tabs are refreshed before the superclass lays out children.
-    refreshTabs();
+    // The frame is sized to its content before the superclass lays out children.
+    adjustSize();
     super.layoutChildren();
   }
 }

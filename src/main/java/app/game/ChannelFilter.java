@@ -14,7 +14,7 @@ public final class ChannelFilter extends AcceptFilter {
     // Rejects when no loader or primary buffer exists, or when its id differs from the owner's id.
     if ((gs  = Game2.dataLoader)        == null
       || gs.getPrimaryBuffer() == null
-      || Game2.dataLoader.getPrimaryBuffer().getId() != context.owner.getId()) {
+      || Game2.dataLoader.getPrimaryBuffer().getId() != context.owner.getTickRate()) {
       return false;
     }
     // Reference comparison; `index` and `checked` are never consulted.

@@ -27,7 +27,7 @@ public final class ClickTargetHandler extends Command
             // A null result means no walk started and nothing is queued.
             if ((next = this.target.startWalk(this.slotIndex, unit, true)) != null)
             {
-                Game2.session.pendingAccess = new ChannelAccessCheck(this, next);
+                Game2.session.acceptFilter = new ChannelAccessCheck(this, next);
             }
 
             // Always refuses the merge; the only effect is the queued access check.

@@ -2,17 +2,17 @@ package app.game;
 
 public final class ClosingListener implements IntHandler {
 
-    public final Dialog owner;
+    public final Actor2 owner;
 
-    public ClosingListener(Dialog owner) {
+    public ClosingListener(Actor2 owner) {
         this.owner = owner;
     }
 
     @Override
     public final void accept(int code) {
         if(code == 66) {
-            Dialog dialog = this.owner;
-            Dialog.close(dialog);
+            Actor2 dialog = this.owner;
+            dialog.close();
         }
 
     }

@@ -8,12 +8,12 @@ public final class CompleteMoveTask implements Runnable {
     public final GameState request;
     public final UnitData moveInfo;
     public final boolean flagged;
-    public final ScreenPanel owner;
+    public final UnitWindow owner;
     public final HudManager callback;
     public final SizedButton[] slots;
     public final int slotIndex;
 
-    public CompleteMoveTask(ScreenPanel panel, UnitData info, boolean flag, GameState slotRequest, SizedButton[] buttons, int index, HudManager hudManager) {
+    public CompleteMoveTask(UnitWindow panel, UnitData info, boolean flag, GameState slotRequest, SizedButton[] buttons, int index, HudManager hudManager) {
         owner = panel;
         moveInfo = info;
         flagged = flag;
@@ -31,7 +31,7 @@ public final class CompleteMoveTask implements Runnable {
         if (Game2.isMobileOrHeadless()) {
             hud.removePanel(slot.id);
             Widget focused;
-            if ((focused = owner.focusWidget) != null && focused.visible && focused.focusable) {
+            if ((focused = owner.owner) != null && focused.visible && focused.focusable) {
                 FocusManager.requestFocus(focused);
             }
         }
@@ -42,7 +42,7 @@ public final class CompleteMoveTask implements Runnable {
     public final void run() {
         if (StringUtil4.needsConfirmation(moveInfo.unitId, flagged)) {
             Console console = Console.instance;
-            ScreenPanel owner = this.owner;
+            UnitWindow owner = this.owner;
             GameState slot = request;
             short unitId = moveInfo.unitId;
             Widget button = slots[slotIndex];
@@ -73,7 +73,7 @@ public final class CompleteMoveTask implements Runnable {
             if (Game2.isMobileOrHeadless()) {
                 this.callback.removePanel(request.id);
                 Widget focused;
-                if ((focused = this.owner.focusWidget) != null && focused.visible && focused.focusable) {
+                if ((focused = this.owner.owner) != null && focused.visible && focused.focusable) {
                     FocusManager.requestFocus(focused);
                 }
             }

@@ -567,7 +567,13 @@ public class Console extends Widget {
      */
     public final void beginAction(Widget panel, Object monster, short move, int x, int y, Runnable done) {
         // The tree holds no target picker, so the move ends at once: the plainest form.
-        done.run();
+        if (done != null) {
+            done.run();
+        }
+    }
+
+    public static void showConfirm(Widget panel, Object monster, short move, int x, int y, Runnable done) {
+        instance.beginAction(panel, monster, move, x, y, done);
     }
 
     /**

@@ -16,6 +16,7 @@ public final class Controller4 extends GameSession2 {
     public static final short[][][] actionIds;
 
     public Console session;
+    public final UiEventBus events = new UiEventBus();
 
     /**
      * Initializes a new game session.

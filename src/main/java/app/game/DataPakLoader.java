@@ -41,6 +41,7 @@ public abstract class DataPakLoader {
                     return false;
                 }
             }
+            TableLoader.INSTANCE.loaded = true;
             
             return true;
         } catch (Exception e) {

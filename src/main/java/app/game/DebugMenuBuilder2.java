@@ -62,9 +62,9 @@ public final class DebugMenuBuilder2 implements Runnable {
             // header is reused as scratch from here on and no longer holds the slot name.
             header = Strings2.get(1412);
             ConditionalLayer heldItemsMenu = new ConditionalLayer(header);
-            // One button per color key of the current mode, fetched by byte index.
-            for (int i = 0; i < ColorKey.count(Game2.session.configHolder.mode); i++) {
-                ColorKey item = Game2.session.colorKeys.get((byte) i);
+            // One button per storage box, fetched by byte index.
+            for (int i = 0; i < ColorKey.scaleCode(Game2.session.characterData.extra); i++) {
+                ColorKey item = Game2.session.cooldowns.getOrCreateEntry((byte) i);
                 header = item.toString();
                 ButtonComponent button = new ButtonComponent(header);
                 button.action = new ItemSpawnTask(item, header, this.items);

@@ -6,15 +6,15 @@ package app.game;
 public final class DeferredCall10
     implements Runnable {
     public final AdminPlayerSearchFrame target;
-    public final Controller owner;
+    public final GameSession owner;
 
-    public DeferredCall10(AdminPlayerSearchFrame target, DefaultController owner) {
+    public DeferredCall10(AdminPlayerSearchFrame target, GameSession owner) {
         this.target = target;
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        owner.showFrame(target);
+        owner.addFrame(target);
     }
 }

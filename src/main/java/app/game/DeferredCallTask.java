@@ -2,7 +2,7 @@ package app.game;
 
 public final class DeferredCallTask implements Runnable {
 	public final GameSession owner;
-	public final SessionItem argument;
+	public final Widget argument;
 
 	@Override
 	public final void run() {
@@ -10,7 +10,7 @@ public final class DeferredCallTask implements Runnable {
 		this.owner.remove(this.argument);
 	}
 
-	public DeferredCallTask(SessionItem argument, GameSession owner) {
+	public DeferredCallTask(Widget argument, GameSession owner) {
 		super();
 		this.argument = argument;
 		this.owner = owner;

@@ -5,15 +5,15 @@ package app.game;
  */
 public final class DialogOpenTask implements Runnable {
 
-    public final Player player;
+    public final ReadyFlagOwner player;
 
-    public DialogOpenTask(Player player) {
+    public DialogOpenTask(ReadyFlagOwner player) {
         this.player = player;
     }
 
     @Override
     public final void run() {
-        final Player player = this.player;
+        final ReadyFlagOwner player = this.player;
         // All four conditions must hold; the window check keeps a second ConfirmDialog from being
         // shown.
         if (!player.busy && player.connected &&

@@ -13,7 +13,7 @@ public final class DropItemAction implements Runnable {
       if (Game2.dataLoader != null && Game2.dataLoader.getPrimaryBuffer() != null) {
          // The entry that is currently active cannot be dropped. Any other selection closes the
          // screen and queues the request, with the index narrowed to a byte.
-         if (this.screen.pager.getSelected() == Game2.dataLoader.getPrimaryBuffer().activeIndex) {
+         if (this.screen.pager.getSelected() == Game2.dataLoader.getPrimaryBuffer().getSize()) {
             Console.instance.show(-1, Strings2.get(1903));
          } else {
             if (((Widget) this.screen).parent != null) {

@@ -338,7 +338,7 @@ public class EntityRenderer extends ActorRenderer {
                 vec3.y -= 0.01f;
             }
             SpriteHeader2 entryDirTileInfo = Game2.saveManager.world.getTile(s);
-            if (entryDirTileInfo.effectFlag != 0) {
+            if (entryDirTileInfo.stride != 0) {
                 drawWeaponEffect(cameraSettings, renderer, placeholderHandler, false, false);
             }
             if (entryDirTileInfo.format == 1) {
@@ -392,7 +392,7 @@ public class EntityRenderer extends ActorRenderer {
                 frame.lastUsed = FrameClock.frameTime;
                 this.bodySprite.setFilled(Screen.paused);
                 // Size class 2 doubles the scale and raises the sprite by 0.16.
-                if (entryDirTileInfo.sizeClass != 2) {
+                if (entryDirTileInfo.rows != 2) {
                     this.bodySprite.setUniformScale(scale * frameScale);
                     this.bodySprite.refresh();
                 } else {
@@ -417,10 +417,10 @@ public class EntityRenderer extends ActorRenderer {
                 mvc06.setEndpoints(shadowOffset, heldItem.up);
                 renderer.submit(this.bodySprite, placeholderHandler);
             } else if (entryDirTileInfo.format == 2) {
-                PropModel prop = ModelLoader.getInstance().loadProp(entryDirTileInfo.height);
-                prop.node.setTransform(baseTransform, effectRotation, ActorRenderer.scratchVecA.set(1.0f, 1.0f, 1.0f));
+                Actor prop = Assets.getInstance().loadProp(entryDirTileInfo.height);
+                prop.transform.set(baseTransform, effectRotation, ActorRenderer.scratchVecA.set(1.0f, 1.0f, 1.0f));
                 // Prop offsets are stored in 1/64 units.
-                prop.node.translate(entryDirTileInfo.offsetX / 64.0f, entryDirTileInfo.offsetY / 64.0f, entryDirTileInfo.paletteShift / 64.0f);
+                prop.transform.translate(entryDirTileInfo.offsetX / 64.0f, entryDirTileInfo.offsetY / 64.0f, entryDirTileInfo.paletteShift / 64.0f);
                 renderer.submit(prop, placeholderHandler);
             }
         } else if (b == 3) {
@@ -430,7 +430,7 @@ public class EntityRenderer extends ActorRenderer {
             // Id 101 becomes 97 when no map is loaded or the map is at level 0, and becomes 0
             // otherwise.
             if (s == 101) {
-                if (Game2.dataLoader.currentMap == null || Game2.dataLoader.currentMap.level == 0) {
+                if (Game2.dataLoader.getPrimaryBuffer() == null || Game2.dataLoader.getPrimaryBuffer().getKind() == 0) {
                     s = 97;
                 } else {
                     s = 0;
@@ -563,9 +563,9 @@ public class EntityRenderer extends ActorRenderer {
             } else {
                 Actor actor4 = this.effectModel2;
                 if (actor4 == null) {
-                    ModelLoader zu = ModelLoader.getInstance();
+                    Assets zu = Assets.getInstance();
                     int s5 = 0;
-                    ArchiveFile ndsModelFile = zu.defaultArchive;
+                    PendingState2 ndsModelFile = SpriteBuilder.getInstance().modelArchive;
                     // Ids 100 and 105 map to model 0 and draw nothing. Ids 209 and 262 load from
                     // archives[3]. Unknown ids log an error and use model 435.
                     if (s != 100) {
@@ -614,7 +614,7 @@ public class EntityRenderer extends ActorRenderer {
                                             break;
                                         default:
                                             s5 = 435;
-                                            ModelLoader.LOG.error("unknown bmd for sprite_id " + s);
+                                            Assets.LOG.error("unknown bmd for sprite_id " + s);
                                             break;
                                     }
                                     break;
@@ -629,26 +629,26 @@ public class EntityRenderer extends ActorRenderer {
                     } else if (zu.cache.containsKey((short) s5)) {
                         actorQm0 = ((Actor) zu.cache.get((short) s5)).copy();
                     } else {
-                        NdsModelFile ndsModelFile2 = NdsModelFile.parse(((FileSection) ndsModelFile.sections.get(s5)).readBuffer(false));
+                        NdsModelFile ndsModelFile2 = NdsModelFile.parse(((FileSection) ndsModelFile.entries.get(s5)).readBuffer(false));
                         Actor actorN70 = SpriteBuilder.getInstance().build(ndsModelFile2.models[0], ndsModelFile2.textureSet, null, 1.0f, true, false, false);
                         // Model 426 gets a four-frame texture animation at 0.05 per frame.
                         if (s5 == 426) {
                             String str = ((NamedMaterialList) actorN70.materials.get(0)).name;
-                            TextureSet textureSet = ndsModelFile2.textureSet;
+                            Tex0File textureSet = ndsModelFile2.textureSet;
                             int frames = 4;
                             ArrayList arrayList = new ArrayList();
                             for (int i4 = 0; i4 < frames; i4++) {
-                                FrameEntry frameEntry = new FrameEntry();
-                                frameEntry.paletteIndex = (byte) i4;
-                                frameEntry.textureIndex = (byte) i4;
-                                frameEntry.frameIndex = (short) i4;
+                                EffectEntry frameEntry = new EffectEntry();
+                                frameEntry.value = (byte) i4;
+                                frameEntry.kind = (byte) i4;
+                                frameEntry.id = (short) i4;
                                 arrayList.add(frameEntry);
                             }
-                            actorN70.addAnimation("animation", str, 0.05f, SpriteBuilder.buildAnimation(textureSet, textureSet.firstBank.offset, textureSet.secondBank.offset, 5, arrayList, actorN70.bones, false), false);
+                            actorN70.addAnimation("animation", str, 0.05f, SpriteBuilder.buildFrames(textureSet, arrayList, actorN70.bones), false);
                         }
                         // Meshes and bones are registered once, when the master is first built.
-                        zu.resourceRegistry.register(actorN70.meshes);
-                        zu.resourceRegistry.register(actorN70.bones);
+                        zu.register(actorN70.meshes);
+                        zu.register(actorN70.bones);
                         zu.cache.put((short) s5, actorN70);
                         actorQm0 = actorN70.copy();
                     }

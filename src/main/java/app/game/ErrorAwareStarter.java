@@ -28,7 +28,7 @@ public final class ErrorAwareStarter implements Runnable {
         } else {
             // The panel is detached from its container before it is reset.
             panel.parent.removeComponent(panel);
-            panel.reset();
+            panel.close();
         }
     }
 }

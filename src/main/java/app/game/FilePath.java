@@ -1,5 +1,7 @@
 package app.game;
 
+import com.badlogic.gdx.files.FileHandle;
+
 import java.io.File;
 
 public final class FilePath extends DataReader {
@@ -18,6 +20,16 @@ public final class FilePath extends DataReader {
    }
 
    public final DataReader resolve(String name) { return child(name); }
+
+   /** The folder's files whose names end with suffix, as strings files. */
+   public final FileSystem2[] listFiles(String suffix) {
+      FileHandle[] files = this.list(suffix);
+      FileSystem2[] result = new FileSystem2[files.length];
+      for (int i = 0; i < files.length; ++i) {
+         result[i] = new FileSystem2(files[i]);
+      }
+      return result;
+   }
 
    @Override
    public final DataReader sibling(String name) {

@@ -61,6 +61,8 @@ public abstract class GameClient implements RenderContext2 {
    public boolean stopped;
    /** The running step of a scripted world sequence; HitPointsPacket hands it the damage. */
    public TurnHook turnHook;
+   public ScreenOverlay overlay;
+   public boolean overlayPending;
 
    public abstract void initGraphics();
 
@@ -101,6 +103,15 @@ public abstract class GameClient implements RenderContext2 {
       if (Game2.soundPlayer != null) {
          Game2.soundPlayer.playBackground(format, code, true, false);
       }
+   }
+
+   /**
+    * The prompt of a kind that a UI request (UiRequest type 29) asks for. Stand-in: the tree shows
+    * no prompt of these kinds, so none opens and the request is answered with -1 (nothing chosen),
+    * as UiManager answers a request it cannot open.
+    */
+   public final void showPrompt(byte requestId, byte kind, boolean flag) {
+      Game2.session.sendCommand(requestId, (byte) -1);
    }
 
    /**

@@ -32,6 +32,7 @@ public abstract class GameSession2 {
    public ItemSpawner room = null;
    public PlayerSlot tradeSlot = null;
    public ClientFlags clientFlags = new ClientFlags();
+   public final SessionSettings settings = new SessionSettings();
    public ItemCollection items = new ItemCollection();
    public ObjectRegistry2 objectRegistry = new ObjectRegistry2();
    public CacheHolder cacheHolder = new CacheHolder();

@@ -27,17 +27,17 @@ public final class IconRenderTask implements Runnable {
         for (int slotIndex = 0; slotIndex < slotCount; ++slotIndex) {
             MonsterSlot slot = slots[slotIndex];
             GameState tooltips;
-            // Empty slots and hidden monsters are skipped without advancing column.
-            if ((tooltips = slot.getMonster()) != null && !tooltips.model.isHidden()) {
+            // Empty slots and locked monsters are skipped without advancing column.
+            if ((tooltips = slot.getMonster()) != null && !tooltips.isLocked()) {
                 SpriteLabel iconLabel = new SpriteLabel(16, 16, 0);
-                // Uses the atlas icon when the model has an image and the fallback when it only
-                // has frames. Otherwise the icon stays empty with its default z order.
-                if (tooltips.model.hasImage()) {
-                    iconLabel.renderer.setRegions(IconAtlas.shared().find(tooltips.model.iconKey()));
-                    iconLabel.zOrder = 100;
-                } else if (tooltips.model.frames.length > 0) {
+                // Uses the ball icon when the model has a ball and the fallback when it only has
+                // markings. Otherwise the icon stays empty with its default tooltip delay.
+                if (tooltips.model.pokeball != 0) {
+                    iconLabel.renderer.setRegions(IconAtlas.shared().pokeballIcon(Pokemon.sanitizeFlagByte(tooltips.model.pokeball)));
+                    iconLabel.tooltipDelay = 100;
+                } else if (tooltips.model.markings.length > 0) {
                     iconLabel.renderer.setRegions(IconAtlas.shared().fallback);
-                    iconLabel.zOrder = 100;
+                    iconLabel.tooltipDelay = 100;
                 }
 
                 iconLabel.renderer.setSize(16, 16);
@@ -45,19 +45,19 @@ public final class IconRenderTask implements Runnable {
                 TextLabel2 label = new TextLabel2();
                 label.setText(displayName);
                 label.setStyle("label-dark");
-                label.content = BattleText.format(tooltips, false, false);
+                label.tooltip = BattleText.format(tooltips, false, false);
                 label.pack();
-                label.zOrder = 100;
+                label.tooltipDelay = 100;
                 SpriteLabel itemIconLabel = new SpriteLabel(16, 16, 0);
                 // The item icon and caption appear only for item ids above zero. Otherwise a blank
                 // 16 by 16 label keeps the layout.
-                if (tooltips.model.itemId > 0) {
+                if (tooltips.model.speed > 0) {
                     itemIconLabel.renderer.setFrames(SpriteAtlas2.instance().portraitIcon);
                     itemIconLabel.renderer.setSize(12, 10);
-                    Item item = ItemRegistry.INSTANCE.getOrCreate(tooltips.model.itemId);
-                    itemIconLabel.caption = Strings2.toText(item.nameIndex);
+                    Item item = ItemRegistry.INSTANCE.getOrCreate(tooltips.model.speed);
+                    itemIconLabel.tooltip = Strings2.toText(item.nameIndex);
                     itemIconLabel.pack();
-                    itemIconLabel.zOrder = 100;
+                    itemIconLabel.tooltipDelay = 100;
                 }
 
                 SpriteLabel portrait = new SpriteLabel(36, 36, 0);

@@ -11,4 +11,12 @@ public final class IconView extends SpriteLabel {
     public final AnimatedSprite getSprite() {
         return this.sprite;
     }
+
+    public final void setIcon(CachedTexture... frames) {
+        this.sprite.setFrames(frames);
+    }
+
+    public final void clearIcon() {
+        this.sprite.clearFrames();
+    }
 }

@@ -152,7 +152,7 @@ public final class ItemActor extends ActorRenderer {
         } else {
             this.tileDesc = Game2.saveManager.world.getTile(this.itemId);
             // The weapon effect is drawn before the tile only when the overlay mode is non-zero.
-            if (this.tileDesc.overlayMode != 0) {
+            if (this.tileDesc.stride != 0) {
                 this.drawWeaponEffect(camera, renderer, pass, false, false);
             }
             // Render modes other than 1 and 2 draw no tile.
@@ -173,7 +173,7 @@ public final class ItemActor extends ActorRenderer {
                     this.tileSprite.setFilled(Screen.paused);
                     // Size mode 2 doubles the scale (0.022 against 0.011) and lifts the base
                     // position by 0.16.
-                    if (this.tileDesc.sizeMode == 2) {
+                    if (this.tileDesc.rows == 2) {
                         this.tileSprite.setUniformScale(0.022f);
                         this.tileSprite.refresh();
                         this.baseTransform.y += 0.16f;
@@ -192,10 +192,10 @@ public final class ItemActor extends ActorRenderer {
                     break;
                 }
                 case 2: {
-                    final SceneRootView effect = EffectRegistry.get().spawn(this.tileDesc.height);
-                    effect.transform.setTransform(this.baseTransform, this.effectRotation, ActorRenderer.scratchVecA.set(1.0f, 1.0f, 1.0f));
+                    final Actor effect = Assets.getInstance().loadProp(this.tileDesc.height);
+                    effect.transform.set(this.baseTransform, this.effectRotation, ActorRenderer.scratchVecA.set(1.0f, 1.0f, 1.0f));
                     // Offsets are stored in 1/64 units, so 32 becomes 0.5.
-                    effect.transform.setOffset(this.tileDesc.offsetX / 64.0f, this.tileDesc.offsetY / 64.0f, this.tileDesc.paletteShift / 64.0f);
+                    effect.transform.translate(this.tileDesc.offsetX / 64.0f, this.tileDesc.offsetY / 64.0f, this.tileDesc.paletteShift / 64.0f);
                     renderer.submit(effect, pass);
                     break;
                 }

@@ -76,6 +76,8 @@ public enum ItemCategory {
 	public final byte battleCategory;
 	public final byte subCategory;
 	public final int identifier;
+	/** The position in declaration order; the move table's category texts are numbered by it. */
+	public final int index = this.ordinal();
 	public int sortIndex;
 	public int battleSortIndex;
 	public short key;

@@ -183,7 +183,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
                 Limit timer;
                 if ((timer = this.longTimer) != null) {
                     // Restarts the periodic timer, because the count is refreshed right here.
-                    timer.elapsed = 0L;
+                    timer.restart();
                 }
                 this.refreshCount();
             }
@@ -459,13 +459,13 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
                 // gives 12.
                 int missingPp = partyEntry.model.applyPpBonus(
                         moveIndex,
-                        ItemDefinitions.getInstance().getDefinition((short) 230).ppUps)
+                        ItemDefinitions.getInstance().getDefinition((short) 230).tier)
                     - partyEntry.model.movePps[moveIndex];
                 int optionCount;
                 // Stackable items offer as many counts as both the stock and the missing PP allow:
                 // quantity 5, missing 12 and pocket 5 give min(5, 2) = 2. If missing PP is below
                 // pocket, the value is 0 and only the cancel entry remains.
-                if (itemView.key.stackable) {
+                if (itemView.key.reusable) {
                     optionCount = Math.min(quantity, missingPp / skillItemContainer1.pocket);
                 } else {
                     optionCount = 1;
@@ -536,14 +536,14 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
             // Battle-only moves go through GameConsole. Skill 19 starts a field action; other
             // moves send a MoveRequest for the chosen member.
             if (StringUtil4.isBattleOnly(skillCode, hasSprite)) {
-                GameConsole.applyItem(this, partyEntry, skillCode, screenX, screenY, null);
+                Console.instance.beginAction(this, partyEntry, skillCode, this.x, this.y, null);
             } else {
                 Controller4 handler = Game2.session;
                 int pokemonId = partyEntry.id;
                 if (skillCode == 19) {
-                    handler.startFieldAction(true, null);
+                    handler.onAuthReply(true, null);
                 } else {
-                    handler.outbox.send(new MoveRequest(pokemonId, 0, 0, skillCode));
+                    handler.outbox.send(new PositionPacket(pokemonId, 0, 0, skillCode));
                 }
             }
             return true;
@@ -631,8 +631,8 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
     /** Applies the overlay translation unless the container is visible. */
     @Override
     public final void paintDragOverlay(InputEvent2 g, int w, int workingDir, int targetY) {
-        // The overlay is shifted only while the container is not visible.
-        if (!this.container.visible) BlockLayout.translate(w, workingDir);
+        // The icon follows the pointer only while the container is not visible.
+        if (!this.container.visible) this.icon.drawCentered(w, workingDir);
     }
 
     /**

@@ -15,7 +15,7 @@ public final class ItemUseTask implements Runnable
     @Override
     public final void run() {
         // A pressed button takes priority. Its steps run, and no warp lookup happens.
-        Button activeButton = this.screen.activeButton;
+        Button activeButton = this.screen.selected;
         if (activeButton != null) {
             ListenerArrays.runAll(activeButton.model.updateListeners);
         }

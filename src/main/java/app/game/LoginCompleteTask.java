@@ -24,7 +24,7 @@ public final class LoginCompleteTask implements Runnable {
                 GameSession2 c = Game2.session;
                 byte ch = owner.channel;
 
-                c.ui.chatInput.clear();
+                c.cacheHolder.textureCache.tryAcquire();
                 TextMessage2 message = new TextMessage2(s, ch);
                 c.outbox.send(message);
             }

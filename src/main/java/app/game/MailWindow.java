@@ -138,7 +138,7 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
         this.okButton.setListener(new MailSendTask(this));
         final Button extraButtonRef;
         (extraButtonRef = new Button(Strings2.lookup(5841))).setAlignment(alignment);
-        extraButtonRef.setListener(new VisibleTask(this));
+        extraButtonRef.setListener(() -> this.clearFields(true));
         TextLabel2 totalTitle;
         (totalTitle = new TextLabel2(Strings2.lookup(5840))).setStyleName("label-title-small");
         (this.totalField = new Widget2()).setEditable(false);
@@ -312,6 +312,11 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
         if (!Game2.isMobileOrHeadless()) {
             this.showNarrowLayout();
         }
+    }
+
+    /** Sizes the window to its content, which is narrow while both panes show their lists. */
+    public final void showNarrowLayout() {
+        this.adjustSize();
     }
 
     public final void showMail(final ItemRecord mail) {

@@ -107,6 +107,10 @@ public abstract class MapEntity implements Releasable {
     return 0;
   }
 
+  public final int getX() { return getLight(); }
+
+  public final int getY() { return getCooldown(); }
+
   public boolean canStack() {
     return false;
   }

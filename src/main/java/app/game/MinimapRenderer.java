@@ -15,7 +15,7 @@ public final class MinimapRenderer extends SpriteLayer {
    public MinimapRenderer(FieldMap mapLayer, TextureHolder holder) {
       super(mapLayer);
       this.target = holder;
-      this.previewModel = ServiceLocator.get().newActor();
+      this.previewModel = Assets.get().newActor();
       this.overlayPixmap = new Bitmap(4, 4, Format.Alpha);
       this.overlayPixmap.setColor(1.0F, 1.0F, 1.0F, 0.95F);
       this.overlayPixmap.fill();
@@ -98,9 +98,9 @@ public final class MinimapRenderer extends SpriteLayer {
             int texIndex = attribs[1];
             short posX = attribs[2];
             short posZ = attribs[3];
-            ServiceLocator locator = ServiceLocator.get();
+            Assets locator = Assets.get();
             // The texture index is offset by 116.
-            this.currentModel = SpriteBuilder.getInstance().createActor(locator.states[3], 116 + texIndex, new int[0]);
+            this.currentModel = SpriteBuilder.getInstance().createActor(locator.archives[3], 116 + texIndex, new int[0]);
             // Grid cells are 0.25 units wide, and x is shifted half a cell. For example, posX 2
             // and posZ 3 place the model at (0.625, 0, 0.75).
             this.currentModel.transform.setTranslation(0.125F + 0.25F * (float)posX, 0.0F, 0.25F * (float)posZ);

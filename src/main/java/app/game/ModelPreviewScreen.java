@@ -14,8 +14,8 @@ public final class ModelPreviewScreen extends PlayerState {
 	public final void create () {
 		super.create();
 		scene = new PreviewScene(Game2.saveManager.modelData);
-		SendMessageTask2.add(scene.background);
-		SendMessageTask2.add(scene.platform);
+		ActorTracker.add(scene.background);
+		ActorTracker.add(scene.platform);
 		
 		scene.platform.transform.translate(0.0f, -0.5f, 0.0f);
 		scene.platform.transform.scale(4.0f, 4.0f, 4.0f);
@@ -106,7 +106,7 @@ public final class ModelPreviewScreen extends PlayerState {
 		if (loadedModel != null) loadedModel.dispose();
 		// Every registered actor is released before the list is cleared; after clearing, they
 		// could no longer be reached.
-		final EntryIterator3 itActor = SendMessageTask2.iterator();
+		final EntryIterator3 itActor = ActorTracker.iterator();
 		while (itActor.hasNext()) {
 			((Actor)itActor.next()).release();
 		}
@@ -114,7 +114,7 @@ public final class ModelPreviewScreen extends PlayerState {
 		// Running sequences are paused so they stop advancing on disposed objects.
 		if (animation != null) animation.paused = true;
 		if (secondaryAnimation != null) secondaryAnimation.paused = true;
-		SendMessageTask2.clear();
+		ActorTracker.clear();
 		ExpiringResource.dispose();
 	}
 }

@@ -37,7 +37,7 @@ public final class MonsterDexButton extends SizedButton {
 			return super.handleEvent(event);
 		} else {
 			if (event.isClick() && event.type == 4 && event.clicks == 1) {
-				GameContext2.loader.submit(new OpenMonsterDexTask(this));
+				GameContext2.loader.submit(new OpenWindowTask(this));
 				
 				return true;
 			} else {

@@ -176,7 +176,7 @@ public final class MonsterPartyPanel extends Actor2 implements ReadyCondition
 						temp.icon.sprite.clear();
 					}
 				}
-				this.slots[slot].preferredHeight = 200;
+				this.slots[slot].tooltipDelay = 200;
 				// Fateful encounters always get the normal style. Otherwise above 0.5 is normal,
 				// above 0.2 orange, above 0 red and exactly 0 purple.
 				if (handler.model.isFatefulEncounter())

@@ -36,7 +36,7 @@ public final class MoveTableModel extends RowBatch {
         // unit's name, then a text chosen by kind.
         String name = move.label;
         if (name == null) {
-          Category type = move.category;
+          ItemCategory type = move.category;
           if (type != null)
             move.label = name = Strings2.getString(1750 + move.category.index);
           else {
@@ -61,7 +61,7 @@ public final class MoveTableModel extends RowBatch {
           w.setText(templateName);
           w.setId("dex-move-table-name-label");
           w.width = 50;
-          w.setView(RomViewFactory.buildView(move.template, null, null));
+          w.setTooltip(RomViewFactory.buildView(move.template, null, null));
           w.pack();
           move.leftSlot = new BoxLayout(1);
           move.leftSlot.add(w, move.leftSlot.nextId());

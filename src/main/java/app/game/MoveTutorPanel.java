@@ -169,7 +169,7 @@ public final class MoveTutorPanel
     @Override
     public final void onAttach(InputEvent2 event) {
         // Entering the window resets the move list's scroll state.
-        this.moveList.scrollState = UfSet.EMPTY;
+        this.moveList.setScrollY(0);
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class NetworkSender implements Listener2 {
     @Override
     public final void onIndex(int index) {
         GameSession2 session = Game2.session;
-        short slot = this.owner.slot;
+        short slot = this.owner.slotIndex;
         int itemId = this.context.info.itemId;
         // Without a connection the new position is dropped, not queued.
         if (session.outbox != null) {

@@ -34,7 +34,7 @@ public final class PaletteUpdateTask extends PacketReader
 				synchronized (registry.objectsById) {
 					SortedItem item;
 					if ((item = (SortedItem) registry.objectsById.get($paletteIndex)) != null) {
-						item.info.palette = $paletteValue;
+						item.info.palette = (byte) $paletteValue;
 					}
 				}
 			}

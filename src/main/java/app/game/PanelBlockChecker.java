@@ -14,7 +14,7 @@ public final class PanelBlockChecker extends AcceptFilter {
 		// Accepts only when the primary buffer's rate equals the panel's tick rate and the minute
 		// or hour differs from its previous value. Both arguments are ignored.
 		if ((registry = Game2.dataLoader) != null && registry.getPrimaryBuffer() != null) {
-			if (Game2.dataLoader.getPrimaryBuffer().getRate() == this.panel.getTickRate()) {
+			if (Game2.dataLoader.getPrimaryBuffer().getId() == this.panel.getTickRate()) {
 				if (this.panel.predictedMinute != this.panel.minute || this.panel.predictedHour != this.panel.hour) {
 					return true;
 				}

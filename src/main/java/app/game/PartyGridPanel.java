@@ -78,7 +78,7 @@ public final class PartyGridPanel extends Panel {
                // Both frames are taken once, from the first occupied slot that has a background.
                // The normal frame is a tinted copy and the hover frame is the plain background.
                if (this.normalFrame == null && (background = ((Widget)this.slots[index]).background) != null) {
-                  this.normalFrame = background.tinted(new TintColor(-11228074));
+                  this.normalFrame = background.withTint(new Frame(-11228074));
                }
 
                if (this.hoverFrame == null && (background = ((Widget)this.slots[index]).background) != null) {
@@ -92,16 +92,16 @@ public final class PartyGridPanel extends Panel {
                ((Widget)this.slots[index]).refresh();
                this.slots[index].tooltipDelay = 150;
                PcFrame frame = this.owner;
-               Iterator iterator = frame.filters.iterator();
+               Iterator iterator = frame.components.iterator();
                boolean filtered;
 
                // every filter has to match before the search query is applied
                while(true) {
                   if (iterator.hasNext()) {
-                     if (((SlotFilter)iterator.next()).matches(item.model, item.iconSet)) {
+                     if (((Message)iterator.next()).isValid(item.model, item.iconSet)) {
                         continue;
                      }
-                  } else if ((query != null || frame.filters.size() != 0) && item.matchesTags(query)) {
+                  } else if ((query != null || frame.components.size() != 0) && item.matchesTags(query)) {
                      filtered = true;
                      break;
                   }
@@ -113,19 +113,19 @@ public final class PartyGridPanel extends Panel {
                TimedFlagMap flags = ((Widget)this.slots[index]).state;
                flags.set(FILTERED_TAG, filtered);
                // Marked when the item's level is above the level cap of the current progress.
-               flags.set(OBEY_TAG, item.model.abilityIndex > Game2.session.clientFlags.levelFor(Game2.dataLoader.rules));
+               flags.set(OBEY_TAG, item.model.abilityIndex > Game2.session.clientFlags.levelFor(Game2.dataLoader.activeLayer));
             } else {
                // An empty slot has its image, overlay, occupant and tooltip cleared, so nothing
                // from the previous item remains.
-               this.slots[index].cachedImage = null;
+               this.slots[index].icon.sprite.clearFrames();
                this.slots[index].addOverlay(null);
                this.slots[index].setOccupant(null);
                ((Widget)this.slots[index]).tooltip = null;
                ((Widget)this.slots[index]).refresh();
             }
 
-            // Every refresh hides the highlight, whether the slot is occupied or not.
-            this.slots[index].highlight.setVisible(false);
+            // Every refresh disables the health bar, whether the slot is occupied or not.
+            this.slots[index].healthBar.setEnabled(false);
             ++index;
          }
 
@@ -145,7 +145,7 @@ public final class PartyGridPanel extends Panel {
    public final void handleTap(InputEvent event) {
       if (this.hoverSlot != null) {
          Widget hit;
-         if (!((hit = ClientUi.instance.overlay.hit(event.x, event.y)) instanceof MonsterSlot)) {
+         if (!((hit = Console.instance.hitTest(event.x, event.y)) instanceof MonsterSlot)) {
             Widget parent;
             if ((parent = hit.parent) instanceof MonsterSlot) {
                this.setSelected((MonsterSlot)parent);
@@ -153,9 +153,9 @@ public final class PartyGridPanel extends Panel {
             }
 
             if (Game2.isNotHeadless()) {
-               hit = ClientUi.instance.overlay.content.hit(event.x, event.y);
+               hit = Console.instance.hud.hitTest(event.x, event.y);
             } else {
-               hit = this.owner.partyPanel.hit(event.x, event.y);
+               hit = this.owner.partyPanel.hitTest(event.x, event.y);
             }
 
             if (!(hit instanceof MonsterSlot)) {
@@ -180,7 +180,7 @@ public final class PartyGridPanel extends Panel {
 
          this.selectedSlot = slot;
          if (slot != null) {
-            slot.updateDropState(true, slot == this.hoverSlot || slot.dragState.isActive());
+            slot.updateDropState(true, slot == this.hoverSlot || slot.dragging);
          }
       }
 

@@ -127,7 +127,7 @@ public final class PathFollower extends Actor {
         if (this.pending != null) {
             // The lane cell's x, y and height are stored with the unit's current floor. The height
             // cast to byte wraps values outside -128..127.
-            this.pending.info.set(false, this.paths[this.lane][0], this.paths[this.lane][1], (byte)this.paths[this.lane][2], this.pending.info.floor);
+            this.pending.info.set(false, this.paths[this.lane][0], this.paths[this.lane][1], (byte)this.paths[this.lane][2], this.pending.info.state);
             final Renderer2 events;
             (events = this.pending.renderer).attachModel(null, false, Vector3.Zero);
             // Clearing pending makes later calls no-ops and stops update from moving.

@@ -196,7 +196,7 @@ public final class PlayerWalker extends SpriteLayer {
             else {
                 this.state = 1;
             }
-            Game2.session.gate = new FlagGate(this);
+            Game2.session.acceptFilter = new FlagGate(this);
         }
     }
 }

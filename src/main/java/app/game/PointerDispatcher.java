@@ -17,9 +17,8 @@ public final class PointerDispatcher implements DragListener
     @Override
     public final void onStart(final MonsterSlot slot, final InputEvent inputview)
     {
-        // Only a slot whose occupant cannot move becomes the hover source. A movable occupant
-        // leaves hoverSlot unchanged.
-        if (!slot.occupant.canMove())
+        // Only an occupied slot becomes the hover source; an empty one leaves hoverSlot unchanged.
+        if (slot.getMonster() != null)
         {
             this.owner.hoverSlot = slot;
             this.owner.handleTap(inputview);

@@ -271,6 +271,7 @@ public abstract class RecordDecoder {
                     case 0x79: res = new ImportCommand(meta, buf); break;
                     case 0x7a: res = new PlantCommand(meta, buf); break;
                     case 0x7b: res = new StatsReport(meta, buf); break;
+                    case 0x7c: res = new RelayKeysPacket(meta, buf); break;
                     case 0x80: res = new GuildInfoPacket(meta, buf); break;
                     case 0x81: res = new GuildInfoPacket2(meta, buf); break;
                     case 0x83: res = new GuildInviteRequestRecord(meta, buf); break;

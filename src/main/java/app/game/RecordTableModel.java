@@ -51,7 +51,7 @@ public final class RecordTableModel extends RowBatch {
 
         if(Game2.isMobileOrHeadless()) {
           icon.setOffset(-28, -52);
-          icon.style.yAlign = 2;
+          icon.renderer.scale = 2;
         } else {
           icon.setOffset(-14, -26);
         }

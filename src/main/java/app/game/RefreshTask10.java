@@ -1,9 +1,9 @@
 package app.game;
 
 public final class RefreshTask10 implements Runnable {
-	public final ScreenPanel target;
+	public final UnitWindow target;
 
-	public RefreshTask10(final ScreenPanel target){
+	public RefreshTask10(final UnitWindow target){
 		this.target = target;
 	}
 	@Override

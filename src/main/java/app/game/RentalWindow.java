@@ -137,7 +137,7 @@ public final class RentalWindow extends EditorWidget {
                     final RentalCell cell = this.cells[i];
                     final short spec_id;
                     // A species id of zero or below clears the icon and name.
-                    if ((spec_id = mon.model.speciesId) > 0) {
+                    if ((spec_id = mon.model.attack) > 0) {
                         cell.icon.setIcon(BattleManager.icons.get((byte) 0, spec_id, false));
                         final Monster monster = TileDataRepository.getInstance().getTile(spec_id);
                         cell.text = monster.resolveName(false);
@@ -181,7 +181,7 @@ public final class RentalWindow extends EditorWidget {
         byte itemCount = 0;
         for (final GameState mon : this.items) {
             if (mon != null) {
-                final Monster monster = TileDataRepository.getInstance().getTile(mon.model.speciesId);
+                final Monster monster = TileDataRepository.getInstance().getTile(mon.model.attack);
                 // The filter text is lowercased before the comparison; the resolved name is passed
                 // as is.
                 if (this.filter.editable.length() <= 0 || StringUtil4.containsIgnoreCase(monster.resolveName(false), this.filter.editable.toString().toLowerCase())) {
@@ -237,8 +237,8 @@ public final class RentalWindow extends EditorWidget {
         byte i;
         for(i = 0; i < this.slots.length; ++i) {
             if (this.slots[i] != null) {
-                this.hiddenIds.add(this.slots[i].model.speciesId);
-                this.groupIds.add(this.slots[i].model.itemId);
+                this.hiddenIds.add(this.slots[i].model.attack);
+                this.groupIds.add(this.slots[i].model.speed);
             }
         }
 
@@ -259,7 +259,7 @@ public final class RentalWindow extends EditorWidget {
                     button.fader = new ColorFader(new ElapsedTimer(button), Frame.WHITE);
                 }
 
-                if (button.monster.model.isEgg() || button.monster.model.speciesId == 150 || button.monster.model.speciesId == 384) {
+                if (button.monster.model.isEgg() || button.monster.model.attack == 150 || button.monster.model.attack == 384) {
                     button.setActive(false);
                     button.fader.fadeTo(new Frame((byte) 0, (byte) 0, (byte) 0, (byte) 55), 250);
                 } else if (Arrays.asList(this.slots).contains(button.monster)) {
@@ -273,12 +273,12 @@ public final class RentalWindow extends EditorWidget {
 
                     button.setActive(false);
                     button.fader.fadeTo(new Frame((byte) 0, (byte) 0, (byte) 0, (byte) 55), 250);
-                } else if ((this.filterFlags & 4) != 0 && this.hiddenIds.contains(button.monster.model.speciesId)) {
+                } else if ((this.filterFlags & 4) != 0 && this.hiddenIds.contains(button.monster.model.attack)) {
                     button.text = Strings2.getString(5714);
                     button.update();
                     button.setActive(false);
                     button.fader.fadeTo(new Frame((byte) 0, (byte) 0, (byte) 0, (byte) 55), 250);
-                } else if ((this.filterFlags & 2) != 0 && button.monster.model.itemId > 0 && this.groupIds.contains(button.monster.model.itemId)) {
+                } else if ((this.filterFlags & 2) != 0 && button.monster.model.speed > 0 && this.groupIds.contains(button.monster.model.speed)) {
                     button.text = Strings2.getString(5716);
                     button.update();
                     button.setActive(false);

@@ -40,7 +40,7 @@ public final class ResultPacket extends BaseCollector {
 				handler.showError(message);
 			}
 
-			ClientState clientState = handler.session;
+			Console clientState = handler.session;
 			GameContext2.loader.submit(new ReloadLevelTask(clientState, handler));
 		} else {
 			handler.showError(Strings2.resultMessage(kind.code));

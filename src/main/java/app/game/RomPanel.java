@@ -34,7 +34,7 @@ public final class RomPanel extends Actor2 {
     public Panel root;
 
     public RomPanel() {
-        setCommands(new CommandRunner(this));
+        setCommands(new ErrorAwareStarter(this));
         setSpacing(1);
         setFocusable(false);
         setStyle("rom-panel");

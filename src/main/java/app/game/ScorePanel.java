@@ -89,6 +89,13 @@ public final class ScorePanel extends PokemonInfoPanel {
 		}
 	}
 
+	private void layoutIcons() {
+		// Each icon takes its sprite's scaled size, so the scales set above show in full.
+		for (IconView view : new IconView[]{this.leftIcon, this.middleIcon, this.rightIcon, this.icon}) {
+			view.setSize(view.sprite.scaledWidth(), view.sprite.scaledHeight());
+		}
+	}
+
 	@Override
 	public final void setOccupant(GameState slot) {
 		super.setOccupant(slot);

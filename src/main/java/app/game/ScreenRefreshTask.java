@@ -15,9 +15,9 @@ public final class ScreenRefreshTask implements Runnable {
             return;
         }
         for (final MonsterSlot monsterSlot : selectedTab.slots) {
-            // This only clears highlights on slots whose monster is not ready; it never sets one.
-            if (monsterSlot.getMonster() != null && !monsterSlot.getMonster().state.isReady()) {
-                monsterSlot.marker.setHighlighted(false);
+            // Unselects the slots select-all (ActiveUnitUpdater) selected; it never selects one.
+            if (monsterSlot.getMonster() != null && !monsterSlot.getMonster().isLocked()) {
+                monsterSlot.listenerHost.onFocusChanged(false);
             }
         }
     }

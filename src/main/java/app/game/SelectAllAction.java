@@ -1,8 +1,8 @@
 package app.game;
 
 /**
- * The PC frame's select-all button: highlights every slot of the open tab that holds a monster
- * (the unselect-all button, ScreenRefreshTask, clears them again).
+ * The PC frame's select-all button under the name PcFrame gives it; ActiveUnitUpdater selects the
+ * slots (the unselect-all button, ScreenRefreshTask, unselects them again).
  */
 public final class SelectAllAction implements Runnable {
     public final PcFrame screen;
@@ -13,14 +13,6 @@ public final class SelectAllAction implements Runnable {
 
     @Override
     public void run() {
-        final PartyGridPanel selectedTab = this.screen.selectedTab;
-        if (selectedTab == null) {
-            return;
-        }
-        for (final MonsterSlot monsterSlot : selectedTab.slots) {
-            if (monsterSlot.getMonster() != null) {
-                monsterSlot.setHighlighted(true);
-            }
-        }
+        new ActiveUnitUpdater(this.screen).run();
     }
 }

@@ -111,11 +111,11 @@ public final class SellAllTask implements Runnable {
             root.show(confirm);
          } else {
             Game2.session.sendBulk(dialog.seedType, dialog.encodeSeeds((byte)1));
-            dialog.listener.onDone(dialog);
+            dialog.parent.removeComponent(dialog);
             dialog.close();
          }
       } else {
-         dialog.listener.onDone(dialog);
+         dialog.parent.removeComponent(dialog);
          dialog.close();
       }
    }

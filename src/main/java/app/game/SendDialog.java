@@ -26,7 +26,7 @@ public final class SendDialog extends Actor2 {
 				case 4 -> {
 					final ArrayList arr = new ArrayList(Arrays.asList(choices[i]));
 					final ComboBoxWidget e = new ComboBoxWidget();
-					e.setModel(new DefaultListModel(arr));
+					e.setModel(new StringModel(arr));
 					yield e;
 				}
 				default -> new Widget2();

@@ -20,7 +20,7 @@ public final class ServerInfoPacket extends PacketReader {
 	public byte extraFlags = 0;
 
 	static {
-		PacketRegistry.register(ServerInfoPacket.class);
+		LoggerFactory.register(ServerInfoPacket.class);
 	}
 
 	public ServerInfoPacket(CompressedSession session, ByteBuffer buffer) {

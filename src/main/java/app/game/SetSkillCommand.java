@@ -25,9 +25,9 @@ public final class SetSkillCommand extends Widget2 {
 		UnitData item = null;
 		// An exact, case-insensitive match on the normalized display key is tried first; the first
 		// match wins.
-		final Iterator iterator = new UnitValues(definitions.units).iterator();
+		final Iterator iterator = new KeySetView(definitions.table).iterator();
 		while (iterator.hasNext()){
-			final UnitData candidate = (UnitData) ((ValuesIterator) iterator).nextValue();
+			final UnitData candidate = (UnitData) ((ArrayIterator) iterator).currentElement();
 			if (Strings2.normalizeKey(candidate.displayKey).toLowerCase().equals(lowerCaseId)){
 				item = candidate;
 				break;
@@ -42,7 +42,7 @@ public final class SetSkillCommand extends Widget2 {
 		// sent.
 		final Iterator choices = ItemDefinitions.getInstance().copyTable().iterator();
 		while (choices.hasNext()) {
-			final UnitData choice = (UnitData) ((ValuesIterator) choices).nextValue();
+			final UnitData choice = (UnitData) ((ArrayIterator) choices).currentElement();
 			if (StringUtil4.containsIgnoreCase(Strings2.normalizeKey(choice.displayKey), itemOrUnknownIdString)) {
 				Game2.session.sendNormalMessage(TextBuilders.newBuilder("//setskill ").append(slot).append( " ").append(this.parent.level).append( " ").append(choice.unitId).toString());
 				return;

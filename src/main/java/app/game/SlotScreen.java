@@ -36,7 +36,7 @@ public final class SlotScreen extends Actor2 implements Focusable {
         this.pendingStops = null;
         this.phase = 0;
         this.host = host;
-        this.addTask(new IdleCheckTask(this, host));
+        this.addTask(() -> host.toggleChatSettings(false));
         this.addEffect(new ColorFader(this, new Frame((byte) -1, (byte) -1, (byte) -1, (byte) -1)));
         this.setName("base-frame");
         this.setTitle(Strings2.get(1935));

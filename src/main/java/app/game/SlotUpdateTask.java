@@ -27,7 +27,7 @@ public final class SlotUpdateTask implements Runnable {
                 MonsterSlot slot;
                 GameState monster;
                 if ((monster = (slot = slots[i]).getMonster()) != null && !monster.model.isEgg()) {
-                    slot.widget.setDisabled(false);
+                    slot.setEnabled(true);
                 }
             }
 

@@ -584,6 +584,28 @@ public final class SpriteBuilder {
      * every frame, the one keyed at or before it (texture and palette looked up by name in
      * textureSet). The textures made go to actor.bones. Null when it has no tracks.
      */
+    /**
+     * One frame per entry (EffectEntry: kind the image index, value the palette index) decoded from
+     * textureSet; the textures made go to owned. An entry whose image is missing is skipped.
+     */
+    public static ObjectList buildFrames(Tex0File textureSet, java.util.List entries, ObjectList owned) {
+        ObjectList frames = new ObjectList(entries.size());
+        for (Object o : entries) {
+            EffectEntry entry = (EffectEntry) o;
+            Bitmap bitmap = textureSet.decodeImage(entry.kind & 0xFF, entry.value & 0xFF);
+            if (bitmap == null) {
+                continue;
+            }
+            Texture texture = new Texture(bitmap);
+            texture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+            texture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
+            bitmap.dispose();
+            owned.add(texture);
+            frames.add(new TextureRegion(texture));
+        }
+        return frames;
+    }
+
     public static StateHolder4 addTexturePatterns(Actor actor, Tex0File textureSet, MptModuleLoader animation) {
         if (textureSet == null || !textureSet.loaded || animation.patterns == null) {
             return null;

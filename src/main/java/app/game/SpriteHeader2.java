@@ -7,10 +7,12 @@ public final class SpriteHeader2 {
     public static final PixmapTexture[] EMPTY_TILES = new PixmapTexture[0];
     public short width;
     public short height;
+    /** Also the size class (2 draws the sprite at twice the scale); a choice, as the synthetic headers set it to 1. */
     public byte rows;
     public byte layers;
     public byte format;
     public byte compression;
+    /** Also the shadow flag (non-zero draws drawWeaponEffect first), as the model header 8202 sets it. */
     public byte stride;
     public byte offsetX;
     public byte offsetY;

@@ -37,9 +37,8 @@ public class SpriteLabel2 extends Button
         Class type = Layout.class;
         if ((border = (Layout)((AttributeReader)target).getAttribute(key, required, type, null)) != null)
         {
-            // Each index step moves 20 pixels down the border strip, so index 2 reads from srcY +
-            // 40.
-            this.drawRegion(border.left, border.top + this.index * 20, border.right, border.bottom);
+            // Each index step adds 20 pixels to the top border, so index 2 adds 40.
+            this.setPadding(border.top + this.index * 20, border.left, border.bottom, border.right);
         }
     }
 

@@ -14,7 +14,7 @@ public final class StatsTask implements Runnable {
       SocialWindow owner = this.owner;
       Nickname request = this.request;
       // The dialog text is lookup entry 1664 with the request label as its only argument. The
-      // Listener gets the same request.
-      Console.instance.enqueue(new ConfirmDialog(Strings2.lookup(1664, new String[]{request.label}), new Listener(request), owner));
+      // UnblockTask gets the same request.
+      Console.instance.enqueue(new ConfirmDialog(Strings2.lookup(1664, new String[]{request.label}), new UnblockTask(request), owner));
    }
 }

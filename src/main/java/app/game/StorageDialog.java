@@ -27,7 +27,7 @@ public final class StorageDialog extends Panel {
    public StorageDialog(PcFrame owner) {
       this.setLayoutName("dialoglayout");
       this.owner = owner;
-      byte count = ColorKey.scaleCode(Game2.session.getRoster().getCapacity());
+      byte count = ColorKey.scaleCode(Game2.session.characterData.extra);
       this.slots = new ItemSlot10[count][6];
       this.boxPanels = new TextLabel2[count];
       SlotDragListener listener = new SlotDragListener(this);
@@ -104,7 +104,7 @@ public final class StorageDialog extends Panel {
    public final void refreshSlots() {
       EntryCache cache = Game2.session.cooldowns;
 
-      for(byte index = 0; index < ColorKey.scaleCode(Game2.session.roster.capacity); index++) {
+      for(byte index = 0; index < ColorKey.scaleCode(Game2.session.characterData.extra); index++) {
          ColorKey packet = cache.getOrCreateEntry(index);
 
          for(byte slotIndex = 0; slotIndex < this.slots[index].length; slotIndex++) {
@@ -198,8 +198,8 @@ public final class StorageDialog extends Panel {
 
          this.hoveredCell = cell;
          if (cell != null) {
-            // The second flag is set when the cell is the drag source or is locked.
-            cell.updateDropState(true, cell == this.selectedCell || cell.lock.isLocked());
+            // The second flag is set when the cell is the drag source or is being dragged.
+            cell.updateDropState(true, cell == this.selectedCell || cell.dragging);
          }
 
       }

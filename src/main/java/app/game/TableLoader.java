@@ -12,8 +12,11 @@ public final class TableLoader {
     /** The ByteTableRecord of each UnitData, by its unit id. */
     public final ShortObjectMap cells = new ShortObjectMap();
 
-    /** Whether the data pack's pattern listings have been read. */
+    /** Set once DataPakLoader has read the whole data pack. */
+    public boolean loaded;
+
+    /** Whether the data pack's tables have been read. */
     public final boolean isLoaded() {
-        return !this.patterns.isEmpty();
+        return this.loaded;
     }
 }

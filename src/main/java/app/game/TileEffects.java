@@ -38,7 +38,7 @@ public abstract class TileEffects {
      * Slides off by one width or height from the aligned spot with no jump first: ordinal 0 with
      * aligned 200 and width 80 targets 120.
      */
-    public static LayerBuilder buildEdgeEffect(Alignment2 alignment, EdgeInfo edge, int widthOffset, int heightOffset, ItemHandler itemHandler) {
+    public static LayerBuilder buildEdgeEffect(Alignment2 alignment, Widget edge, int widthOffset, int heightOffset, ItemHandler itemHandler) {
         int aligned = alignment.resolveX(widthOffset, edge.width);
         int position = alignment.resolveY(heightOffset, edge.height);
 

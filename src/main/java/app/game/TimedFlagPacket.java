@@ -42,7 +42,7 @@ public final class TimedFlagPacket extends PacketReader {
             ZlibSession activeMap = session.activeMap;
             // A refresh is queued only for a map whose state is 3.
             if(activeMap != null && activeMap.state == 3) {
-                activeMap.enqueue(new RefreshRequest());
+                activeMap.enqueue(new NoOpPacketReader());
             }
         }
 

@@ -70,7 +70,7 @@ public class TypewriterText extends TextLabel2 {
     public final void showCursor() {
         awaitingInput = true;
         if (cursor == null) {
-            cursor = WidgetFactory.createTexture(IconAtlas.getCursor().icon);
+            cursor = SpriteFactory.createSprite(IconAtlas.getCursor().icon);
         }
     }
 
@@ -254,7 +254,7 @@ public class TypewriterText extends TextLabel2 {
                         lastBlinkTime = System.currentTimeMillis();
                     }
 
-                    cursor.drawRegion(regionSource, x + 740, y + (blinkState ? 60 : 58), 48, 48);
+                    cursor.drawRegion(this.state, x + 740, y + (blinkState ? 60 : 58), 48, 48);
                 }
             }
         }

@@ -457,7 +457,8 @@ public final class UiRequest extends PacketReader {
 			case 31:
 				return "";
 			case 15: {
-				final ByteBuffer buffer = Game2.saveManager.data.buffer();
+				// The second GBA slot's ROM is a choice: the tree does not say which cartridge holds the offset.
+				final ByteBuffer buffer = Game2.saveManager.secondaryRom.getBuffer();
 				final int offset = this.dataOffset;
 				final ByteObjectMap table = StringTable2.DEFAULT;
 				final int position = buffer.position();

@@ -10,9 +10,9 @@ public final class UnitRefresher implements Runnable {
     @Override
     public final void run() {
         for (final MonsterSlot slot : this.world.owner.items) {
-            // Only monsters whose budget is not exhausted have their id sent; each such slot
+            // Only the monsters the dialog listed (not locked) have their id sent; each such slot
             // requests focus in turn.
-            if (slot.getMonster() != null && !slot.getMonster().budget.isExhausted()) {
+            if (slot.getMonster() != null && !slot.getMonster().isLocked()) {
                 Game2.session.outbox.enqueue(new IntChunk(slot.getMonster().id));
                 FocusManager.requestFocus(slot);
             }

@@ -284,6 +284,10 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 		return this.getPrimary();
 	}
 
+	public final NamedEntity defaultSource() {
+		return this.getPrimary();
+	}
+
 	public final NamedEntity getPrimary() {
 		return primary;
 	}

@@ -7,8 +7,15 @@ package app.game;
  */
 public final class ViewportState {
     public static ViewportState current;
+    /** The widget the view's dialogs are placed in. */
+    public final Widget root = new Widget();
     /** The one dialog the view holds. */
     public Widget dialog;
+
+    /** Lays the view's dialogs out again. */
+    public final void layout() {
+        this.root.invalidateLayout();
+    }
 
     public static boolean isActive() {
         return current != null;

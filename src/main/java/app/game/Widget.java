@@ -49,8 +49,6 @@ public class Widget {
     public int tooltipDelay;
     /** How the tooltip is shown; item buttons set 1. */
     public int tooltipMode;
-    /** The width the tooltip's text wraps at; 0 for none. */
-    public int tooltipWidth;
     public Widget focusChild;
     public Widget lastChildMouse;
     /** Tints the widget and its children while set (TWL's tint animator). */
@@ -292,6 +290,15 @@ public class Widget {
 
     public boolean remove(Widget child) {
         return this.removeChild(child);
+    }
+
+    /** Removes the child; with dispose set the removed child is disposed too (a choice: the tree names no other meaning). */
+    public final boolean remove(Widget child, boolean dispose) {
+        boolean removed = this.removeChild(child);
+        if (removed && dispose) {
+            child.dispose();
+        }
+        return removed;
     }
 
     public Widget removeActorAt(int index) {
@@ -1257,6 +1264,11 @@ public class Widget {
 
     /** Read-only slots call it with 0 beside their explaining tooltip: the tooltip shows at once. */
     public final void setTabIndex(int millis) {
+        this.setTooltipDelay(millis);
+    }
+
+    /** The dex buttons' delay; taken as the tooltip delay (a choice: the tree sets no other delay on buttons). */
+    public final void setCooldown(int millis) {
         this.setTooltipDelay(millis);
     }
 

@@ -34,7 +34,7 @@ public final class WidgetPanel extends ItemSlot13 {
 
             String tooltip = BattleText.describe(item, true, false);
             this.label.setTooltip(tooltip);
-            this.label.tooltipWidth = 150;
+            this.label.tooltipDelay = 150;
          } else {
             // An empty slot shows text 61 and clears the tooltip.
             this.label.setText(Strings2.text(61));

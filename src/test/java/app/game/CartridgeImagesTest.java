@@ -1,0 +1,57 @@
+package app.game;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.io.File;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The stand-in GBA cartridge images (stubs/cartridges) read as RomLoadTask reads them. */
+class CartridgeImagesTest {
+
+   @TempDir
+   static Path images;
+
+   /** Runs the generator from the project root into dir. */
+   static void generate(Path dir) throws Exception {
+      String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
+      Process process = new ProcessBuilder(java, "stubs/cartridges/CartridgeImages.java", dir.toString())
+            .inheritIO()
+            .start();
+      assertEquals(0, process.waitFor());
+   }
+
+   static DataReader image(Path dir, String name) {
+      return new FilePath(new File(dir.toFile(), name), FileLocation.Absolute);
+   }
+
+   @BeforeAll
+   static void writeImages() throws Exception {
+      generate(images);
+   }
+
+   @Test
+   void eachGbaImageCarriesTheSaveFlagOfItsSlotAndResolvesEveryRegisteredTable() {
+      for (byte slot = 0; slot < 2; slot++) {
+         GbaRom rom = new GbaRom(image(images, "slot" + slot + ".gba"));
+         assertEquals(slot, rom.getSaveFlag());
+         assertFalse(rom.handler.values.isEmpty());
+         for (int id : rom.handler.values.keySet()) {
+            // Every pointer is flagged and leads to a table with no entries.
+            assertEquals(0, rom.duplicateBuffer().getInt(rom.handler.offsetOf(id)));
+         }
+      }
+   }
+
+   @Test
+   void gbaReaderRefusesTheDsImages() {
+      assertThrows(ConfigException4.class, () -> new GbaRom(image(images, "slot2.nds")));
+      assertThrows(ConfigException4.class, () -> new GbaRom(image(images, "slot4.nds")));
+   }
+}

@@ -1,0 +1,452 @@
+// Stand-in for the cartridge images that the user supplies: builds one blank image per setup slot
+// kind from what the client's own readers read (GbaRom, TableWriter/OffsetTable, BpProfile,
+// RomHeader, DsRom, ArchiveIndexReader, ModelLoader2 and the files GameWorld.loadAll and
+// SoundDataManager.initKeyMap open). It copies no byte of any published cartridge: every table
+// is present with no entries or with blank pictures.
+// Run from the project root: java stubs/cartridges/CartridgeImages.java [output dir]
+// (default stubs/build/cartridges). It reads the game codes and the GBA table addresses from the
+// client's sources under src/main/java/app/game.
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class CartridgeImages {
+    static final Path SOURCES = Paths.get("src/main/java/app/game");
+
+    public static void main(String[] args) throws IOException {
+        Path out = Paths.get(args.length > 0 ? args[0] : "stubs/build/cartridges");
+        Files.createDirectories(out);
+        String profiles = read("BpProfile.java");
+        String offsets = read("OffsetTable.java");
+        // BpProfile: a repeatable profile gives save flag 0 (slot 0), the other flag 1 (slot 1).
+        Matcher m = Pattern.compile("REGISTRY\\.put\\(\"(\\w{4})-(\\d+)\",\\s*new BpProfile\\(\"\\w+\",\\s*(true|false)\\)\\)").matcher(profiles);
+        boolean[] done = new boolean[2];
+        while (m.find()) {
+            int slot = m.group(3).equals("true") ? 0 : 1;
+            if (!done[slot]) {
+                done[slot] = true;
+                write(out.resolve("slot" + slot + ".gba"), gba(m.group(1), (byte) Integer.parseInt(m.group(2)), offsets));
+            }
+        }
+        write(out.resolve("slot2.nds"), world(firstCode("GameWorld.java", "resourceTags")));
+        write(out.resolve("slot4.nds"), sounds(firstCode("SoundDataManager.java", "SOUND_KEYS")));
+        if (firstCodeOrNull("ScriptedRom.java", "SUPPORTED_IDS") == null) {
+            System.out.println("slot 3: ScriptedRom.SUPPORTED_IDS lists no game code, no image written");
+        }
+    }
+
+    static String read(String name) throws IOException {
+        return new String(Files.readAllBytes(SOURCES.resolve(name)), StandardCharsets.UTF_8);
+    }
+
+    static String firstCodeOrNull(String file, String field) throws IOException {
+        Matcher m = Pattern.compile(field + "\\s*=\\s*new String\\[\\d*\\]\\s*(\\{\\s*\"(\\w{3})\")?").matcher(read(file));
+        if (!m.find()) {
+            throw new IllegalStateException(field + " not found in " + file);
+        }
+        return m.group(2);
+    }
+
+    static String firstCode(String file, String field) throws IOException {
+        String code = firstCodeOrNull(file, field);
+        if (code == null) {
+            throw new IllegalStateException(field + " in " + file + " lists no game code");
+        }
+        return code;
+    }
+
+    static void write(Path file, byte[] image) throws IOException {
+        Files.write(file, image);
+        System.out.println(file + ": " + image.length + " bytes");
+    }
+
+    static ByteBuffer le(byte[] bytes) {
+        return ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
+    }
+
+    static int align(int value, int to) {
+        return (value + to - 1) / to * to;
+    }
+
+    // ---- GBA ----
+
+    /**
+     * The code at 172 and the version byte at 188 (GbaRom); at each address that OffsetTable
+     * registers for this code and version, a pointer flagged 0x08000000 (OffsetResolver) to one
+     * shared zero-filled table, so every table a loader reads through them holds no entries.
+     */
+    static byte[] gba(String code, byte version, String offsetTable) {
+        Matcher m = Pattern.compile("writeEntry\\(\\(byte\\)\\s*(\\d+),\\s*[^,]+,\\s*(\\d+),\\s*\"(\\w{4})\"\\)").matcher(offsetTable);
+        List<Integer> addresses = new ArrayList<>();
+        while (m.find()) {
+            if (m.group(3).equals(code) && Integer.parseInt(m.group(1)) == version) {
+                addresses.add(Integer.parseInt(m.group(2)));
+            }
+        }
+        if (addresses.isEmpty()) {
+            throw new IllegalStateException("OffsetTable registers no table for " + code + " v" + version);
+        }
+        int last = 0;
+        for (int address : addresses) {
+            if (address < 0xC0) {
+                throw new IllegalStateException("table address inside the header: " + address);
+            }
+            last = Math.max(last, address + 4);
+        }
+        // The blank table follows the last pointer; 64 KiB of zeros past it, in a power-of-two image.
+        int blank = align(last, 16);
+        int size = Integer.highestOneBit(blank + 0x10000 - 1) << 1;
+        byte[] image = new byte[size];
+        ByteBuffer out = le(image);
+        out.position(172);
+        out.put(code.getBytes(StandardCharsets.US_ASCII));
+        out.put(188, version);
+        for (int address : addresses) {
+            out.putInt(address, 0x08000000 | blank);
+        }
+        return image;
+    }
+
+    // ---- NDS: the files that the loaders read ----
+
+    /** Nitro file header: magic, byte order mark, version, file size, header size 16, sections. */
+    static ByteBuffer nitro(String magic, int size, int sections) {
+        ByteBuffer b = le(new byte[size]);
+        b.put(magic.getBytes(StandardCharsets.US_ASCII));
+        b.putShort((short) 0xFEFF);
+        b.putShort((short) 0x0100);
+        b.putInt(size);
+        b.putShort((short) 16);
+        b.putShort((short) sections);
+        return b;
+    }
+
+    /** One palette row of 16 black colours, 4 bits a pixel (PaletteTexture). */
+    static byte[] palette() {
+        ByteBuffer b = nitro("RLCN", 16 + 24 + 32, 1);
+        b.put("TTLP".getBytes(StandardCharsets.US_ASCII));
+        b.putInt(24 + 32);
+        b.putShort((short) 3); // SampleFormat.PACKED
+        b.putShort((short) 0);
+        b.putInt(0);
+        b.putInt(32);
+        b.putInt(16); // data at section + 8 + 16
+        return b.array();
+    }
+
+    /** One blank 8 x 8 tile, 4 bits a pixel (SampleLoader). */
+    static byte[] tiles() {
+        ByteBuffer b = nitro("RGCN", 16 + 32 + 32, 1);
+        b.put("RAHC".getBytes(StandardCharsets.US_ASCII));
+        b.putInt(32 + 32);
+        b.putShort((short) 1); // tiles high
+        b.putShort((short) 1); // tiles wide
+        b.putInt(3); // SampleFormat.PACKED
+        b.putInt(0);
+        b.putInt(0); // low byte 0: tiled (SampleLoader mode 2)
+        b.putInt(32);
+        b.putInt(24);
+        return b.array();
+    }
+
+    /** A cell table with no cells (SpriteRenderer.load). */
+    static byte[] cells() {
+        ByteBuffer b = nitro("RECN", 16 + 32, 1);
+        b.put("KBEC".getBytes(StandardCharsets.US_ASCII));
+        b.putInt(32);
+        b.putShort((short) 0);
+        b.putShort((short) 0);
+        b.putInt(24); // cells start at section + 8 + 24
+        b.putInt(0);
+        b.putInt(0);
+        return b.array();
+    }
+
+    /** A screen of one blank 8 x 8 tile (TileDecoder). */
+    static byte[] screen() {
+        ByteBuffer b = nitro("RCSN", 16 + 20 + 4, 1);
+        b.put("NRCS".getBytes(StandardCharsets.US_ASCII));
+        b.putInt(20 + 4);
+        b.putShort((short) 8);
+        b.putShort((short) 8);
+        b.putInt(0);
+        b.putInt(2);
+        return b.array();
+    }
+
+    /** A table with no records: a count of 0, or fewer bytes than one record. */
+    static byte[] emptyTable() {
+        return new byte[4];
+    }
+
+    /**
+     * A sound data archive with no entries (BinaryHeaderReader): the header's block offsets, an
+     * info block whose eight record lists are empty, an empty file table and an empty data block.
+     */
+    static byte[] soundData() {
+        int info = 64, infoSize = 8 + 32 + 24 + 4, fat = info + infoSize, fatSize = 12, file = fat + fatSize, fileSize = 16;
+        ByteBuffer b = nitro("SDAT", file + fileSize, 3);
+        b.putInt(0).putInt(0).putInt(info).putInt(infoSize).putInt(fat).putInt(fatSize).putInt(file).putInt(fileSize);
+        b.position(info);
+        b.put("INFO".getBytes(StandardCharsets.US_ASCII)).putInt(infoSize);
+        for (int i = 0; i < 8; i++) {
+            b.putInt(64); // each list: the count 0 at the end of the block
+        }
+        b.position(fat);
+        b.put("FAT ".getBytes(StandardCharsets.US_ASCII)).putInt(fatSize).putInt(0);
+        b.put("FILE".getBytes(StandardCharsets.US_ASCII)).putInt(fileSize).putInt(0);
+        return b.array();
+    }
+
+    /** A NARC archive (ModelLoader2): its files unnamed, numbered in order; null is an empty file. */
+    static byte[] narc(byte[]... files) {
+        int n = files.length;
+        int[] start = new int[n], end = new int[n];
+        int data = 0;
+        for (int i = 0; i < n; i++) {
+            start[i] = data;
+            end[i] = data + (files[i] == null ? 0 : files[i].length);
+            data = align(end[i], 4);
+        }
+        int btaf = 16, btnf = btaf + 12 + 8 * n, gmif = btnf + 16;
+        ByteBuffer b = nitro("NARC", gmif + 8 + data, 3);
+        b.put("BTAF".getBytes(StandardCharsets.US_ASCII)).putInt(12 + 8 * n).putInt(n);
+        for (int i = 0; i < n; i++) {
+            b.putInt(start[i]).putInt(end[i]);
+        }
+        // One directory whose name list offset (4) is below 8: the files have no names.
+        b.put("BTNF".getBytes(StandardCharsets.US_ASCII)).putInt(16).putInt(4).putShort((short) 0).putShort((short) 1);
+        b.put("GMIF".getBytes(StandardCharsets.US_ASCII)).putInt(8 + data);
+        for (int i = 0; i < n; i++) {
+            if (files[i] != null) {
+                b.position(gmif + 8 + start[i]);
+                b.put(files[i]);
+            }
+        }
+        return b.array();
+    }
+
+    /** A NARC of count files, those in at given, the rest empty. */
+    static byte[] narc(int count, Map<Integer, byte[]> at) {
+        byte[][] files = new byte[count][];
+        at.forEach((i, f) -> files[i] = f);
+        return narc(files);
+    }
+
+    static Map<Integer, byte[]> put(Map<Integer, byte[]> map, byte[] file, int... indexes) {
+        for (int i : indexes) {
+            map.put(i, file);
+        }
+        return map;
+    }
+
+    /** The world cartridge (slot 2): every file that GameWorld opens. */
+    static byte[] world(String gameId) {
+        FileSystem fs = new FileSystem();
+        for (String path : new String[] { "/a/0/0/2", "/a/0/0/3", "/a/0/7/9", "/a/0/4/9", "/a/0/0/9", "/a/0/0/8",
+                "/a/0/9/2", "/a/0/9/3", "/a/1/0/8", "/a/0/1/1", "/a/0/9/5", "/a/0/0/6", "/a/0/7/5", "/a/1/2/5" }) {
+            fs.file(path, narc());
+        }
+        fs.file("/a/0/4/8", narc(emptyTable()));
+        fs.file("/a/0/1/0", narc(emptyTable()));
+        fs.file("/a/0/6/0", narc(emptyTable()));
+        // spritePairs copies object definitions up to slot 435: 436 blank 48-byte definitions, each
+        // of area 0 with area 0's light schedule (one blank 10-byte area record, 15 x 52 bytes).
+        fs.file("/a/0/1/2", narc(new byte[436 * 48]));
+        fs.file("/a/0/1/3", new byte[10]);
+        fs.file("/a/0/6/1", narc(new byte[15 * 52]));
+        // Blank pictures at the indexes their texture sources read.
+        fs.file("/a/0/8/5", narc(18, put(put(put(put(new TreeMap<>(), palette(), 0), tiles(), 5, 7, 11), cells(), 12), screen(), 16, 17)));
+        fs.file("/a/0/4/0", narc(46, put(put(put(new TreeMap<>(), palette(), 2), tiles(), 27), cells(), 45)));
+        Map<Integer, byte[]> states = new TreeMap<>();
+        for (int i = 0; i < 6; i++) {
+            put(states, palette(), i, 18 + i);
+            put(states, tiles(), 6 + 2 * i, 24 + 2 * i);
+        }
+        fs.file("/a/1/3/1", narc(35, states));
+        byte[] slots = narc(8, put(put(put(new TreeMap<>(), palette(), 1, 2), tiles(), 4, 5), screen(), 6, 7));
+        fs.file("/a/2/0/2", slots);
+        fs.file("/a/2/0/6", slots);
+        fs.file("/wb_sound_data.sdat", soundData());
+        // GameWorld.getTexture: directory 0xF004 file 4, directory 0xF015 files 6 and 7.
+        fs.byId(0xF004, 4, narc());
+        fs.byId(0xF015, 6, narc());
+        fs.byId(0xF015, 7, narc());
+        return fs.image(gameId + "E");
+    }
+
+    /** The sound cartridge (slot 4): every file that SoundDataManager opens. */
+    static byte[] sounds(String gameId) {
+        FileSystem fs = new FileSystem();
+        fs.file("/a/0/2/7", narc());
+        fs.file("/a/0/3/2", narc());
+        fs.file("/a/0/4/4", narc());
+        fs.file("/data/sound/gs_sound_data.sdat", soundData());
+        // initKeyMap: directory 0xF01A file 6 holds the cells (8, 10), the shared palette (6) and
+        // tiles (7), and 64 palettes (12..75) with their tiles (76..139).
+        Map<Integer, byte[]> table = put(put(put(new TreeMap<>(), cells(), 8, 10), palette(), 6), tiles(), 7);
+        for (int i = 0; i < 64; i++) {
+            put(table, palette(), 12 + i);
+            put(table, tiles(), 76 + i);
+        }
+        fs.byId(0xF01A, 6, narc(140, table));
+        // loadTables: directory 0xF00B file 1, an archive of no textures.
+        fs.byId(0xF00B, 1, narc());
+        return fs.image(gameId + "E");
+    }
+
+    // ---- NDS: the image ----
+
+    static final class Dir {
+        final String name;
+        final Dir parent;
+        final Map<String, Dir> dirs = new LinkedHashMap<>();
+        final Map<String, byte[]> files = new LinkedHashMap<>();
+        int id = -1;
+
+        Dir(String name, Dir parent) {
+            this.name = name;
+            this.parent = parent;
+        }
+    }
+
+    /**
+     * The file system as ArchiveIndexReader reads it: a file name table (8-byte directory records,
+     * then each directory's name list) and a file allocation table (start and end of each file).
+     * Directory n has id 0xF000 + n. The directories that loaders open by id are named after it
+     * (f01a) under the root, and ids below them that no path takes are empty directories so named.
+     */
+    static final class FileSystem {
+        final Dir root = new Dir("", null);
+        final TreeMap<Integer, Dir> byId = new TreeMap<>();
+
+        void file(String path, byte[] data) {
+            String[] parts = path.substring(1).split("/");
+            Dir dir = root;
+            for (int i = 0; i < parts.length - 1; i++) {
+                Dir d = dir;
+                dir = dir.dirs.computeIfAbsent(parts[i], n -> new Dir(n, d));
+            }
+            dir.files.put(parts[parts.length - 1], data);
+        }
+
+        void byId(int id, int index, byte[] data) {
+            Dir dir = byId.computeIfAbsent(id & 0xFFF, n -> root.dirs.computeIfAbsent(String.format("%04x", 0xF000 | n), s -> new Dir(s, root)));
+            for (int i = dir.files.size(); i < index; i++) {
+                dir.files.put(Integer.toString(i), null);
+            }
+            dir.files.put(Integer.toString(index), data);
+        }
+
+        byte[] image(String code) {
+            // Ids: the root 0, the directories named by id at theirs, the others in breadth-first
+            // order in the free ids, empty directories filling the ids short of the highest.
+            int highest = byId.isEmpty() ? 0 : byId.lastKey();
+            List<Dir> order = new ArrayList<>();
+            List<Dir> queue = new ArrayList<>();
+            queue.add(root);
+            while (!queue.isEmpty()) {
+                Dir d = queue.remove(0);
+                if (!byId.containsValue(d)) {
+                    order.add(d);
+                    queue.addAll(d.dirs.values());
+                }
+            }
+            List<Dir> dirs = new ArrayList<>();
+            int next = 0;
+            for (int n = 0; next < order.size() || n <= highest; n++) {
+                Dir d = byId.get(n);
+                if (d == null && next < order.size()) {
+                    d = order.get(next++);
+                } else if (d == null) {
+                    d = new Dir(String.format("%04x", 0xF000 | n), root);
+                    root.dirs.put(d.name, d);
+                }
+                d.id = n;
+                dirs.add(d);
+            }
+            // File ids in directory order; each directory's files are consecutive.
+            List<byte[]> files = new ArrayList<>();
+            int[] firstFile = new int[dirs.size()];
+            ByteArrayOutputStream names = new ByteArrayOutputStream();
+            int[] nameOffset = new int[dirs.size()];
+            for (Dir d : dirs) {
+                firstFile[d.id] = files.size();
+                nameOffset[d.id] = 8 * dirs.size() + names.size();
+                for (Map.Entry<String, byte[]> f : d.files.entrySet()) {
+                    byte[] name = f.getKey().getBytes(StandardCharsets.US_ASCII);
+                    names.write(name.length);
+                    names.write(name, 0, name.length);
+                    files.add(f.getValue());
+                }
+                for (Dir sub : d.dirs.values()) {
+                    byte[] name = sub.name.getBytes(StandardCharsets.US_ASCII);
+                    names.write(0x80 | name.length);
+                    names.write(name, 0, name.length);
+                    names.write(sub.id & 0xFF);
+                    names.write(0xF0 | (sub.id >> 8));
+                }
+                names.write(0);
+            }
+            byte[] fnt = new byte[8 * dirs.size() + names.size()];
+            ByteBuffer t = le(fnt);
+            for (Dir d : dirs) {
+                t.putInt(nameOffset[d.id]);
+                t.putShort((short) firstFile[d.id]);
+                // The root record holds the number of directories, the others their parent's id.
+                t.putShort((short) (d == root ? dirs.size() : 0xF000 | d.parent.id));
+            }
+            t.put(names.toByteArray());
+
+            // Layout: header, ARM9 binary, FNT, FAT, files; empty files point at the image's end, so
+            // that a reader taking a length of 0 as "to the end" reads nothing there either.
+            int arm9 = 0x200, arm9Size = 16;
+            int fntAt = align(arm9 + arm9Size, 16);
+            int fatAt = align(fntAt + fnt.length, 16);
+            int at = align(fatAt + 8 * files.size(), 16);
+            int[] start = new int[files.size()];
+            for (int i = 0; i < files.size(); i++) {
+                if (files.get(i) != null && files.get(i).length > 0) {
+                    start[i] = at;
+                    at = align(at + files.get(i).length, 16);
+                }
+            }
+            byte[] image = new byte[at];
+            ByteBuffer out = le(image);
+            out.position(0x0C);
+            out.put(code.getBytes(StandardCharsets.US_ASCII));
+            out.putInt(0x20, arm9);
+            out.putInt(0x2C, arm9Size); // 16 zero bytes: the BLZ trailer 0 leaves them as they are
+            out.putInt(0x40, fntAt);
+            out.putInt(0x44, fnt.length);
+            out.putInt(0x48, fatAt);
+            out.putInt(0x4C, 8 * files.size());
+            out.position(fntAt);
+            out.put(fnt);
+            for (int i = 0; i < files.size(); i++) {
+                byte[] f = files.get(i);
+                boolean empty = f == null || f.length == 0;
+                out.putInt(fatAt + 8 * i, empty ? image.length : start[i]);
+                out.putInt(fatAt + 8 * i + 4, empty ? image.length : start[i] + f.length);
+                if (!empty) {
+                    out.position(start[i]);
+                    out.put(f);
+                }
+            }
+            return image;
+        }
+    }
+}
