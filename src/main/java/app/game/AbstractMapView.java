@@ -33,6 +33,9 @@ public abstract class AbstractMapView extends MapEntity {
         this.session = session;
         this.mapId = mapId;
         this.listener = listener;
+        // The map's own definition until a matrix cell's part replaces it (setCurrentTile);
+        // subclass constructors read it (category, id).
+        this.currentTile = session.getObjectDefinition(id);
     }
 
     /** Builds the layout of the cell at row, col into tileCache. */
@@ -42,6 +45,47 @@ public abstract class AbstractMapView extends MapEntity {
     @Override
     public boolean isBlocking() {
         return true;
+    }
+
+    /** The name of the current map section. */
+    @Override
+    public String getName() {
+        return this.currentTile == null ? "" : this.currentTile.getName();
+    }
+
+    // The current section's subId, the value TownMapScreen reads as a matrix map's kind.
+    @Override
+    public int getKind() {
+        return this.currentTile == null ? 0 : this.currentTile.subId;
+    }
+
+    /** Width in tiles: matrix columns (pitch) times the cell width. */
+    @Override
+    public short getWidth() {
+        return this.mapHeader == null ? 0 : (short) (this.mapHeader.pitch * this.tileWidth);
+    }
+
+    /**
+     * The piece at column, row on layer scale, loading its cell's layout first; null outside the
+     * matrix or in a cell without a layout.
+     */
+    @Override
+    public BoardPiece createTile(int column, int row, int scale) {
+        if (this.tileCache == null || this.tileWidth < 1 || this.tileHeight < 1 || column < 0 || row < 0) {
+            return null;
+        }
+        // First cache index by column, as the cell layouts place their origin at index * width.
+        int cellX = column / this.tileWidth;
+        int cellY = row / this.tileHeight;
+        if (cellX >= this.tileCache.length || cellY >= this.tileCache[cellX].length) {
+            return null;
+        }
+        if (!this.tileLoaded[cellX][cellY]) {
+            this.tileLoaded[cellX][cellY] = true;
+            this.loadTile((short) cellX, (short) cellY);
+        }
+        MapSource cell = this.tileCache[cellX][cellY];
+        return cell == null ? null : cell.findTile((byte) scale, (short) (column - cell.getColumnCount()), (short) (row - cell.getRowCount()));
     }
 
     public void setCurrentTile(ObjectDefinition tile) {

@@ -51,17 +51,17 @@ abstract public class AbstractParentNode extends AbstractSkin implements RenderS
 					assert row <= treeItem.rowIndex.size;
 					int size = treeItem.rowIndex.size;
 					int newSize = size + 1;
-					int[] values = treeItem.rowIndex.values;
+					int[] values = treeItem.rowIndex.counts;
 					// Example: size 3, row 1 turns [a,b,c] into [a,b,b,c]. Slot 1 keeps a stale
 					// copy until markInserted and encode run.
 					if(newSize >= values.length){
 						int[] grown = new int[newSize];
 						treeItem.rowIndex.decode(0, size, grown);
-						treeItem.rowIndex.values = grown;
+						treeItem.rowIndex.counts = grown;
 					}else{
 						treeItem.rowIndex.decode(0, size, values);
 					}
-					int[] shifted = treeItem.rowIndex.values;
+					int[] shifted = treeItem.rowIndex.counts;
 					System.arraycopy(shifted, row, shifted, row + 1, treeItem.rowIndex.size - row);
 					treeItem.rowIndex.size = newSize;
 					treeItem.rowIndex.markInserted(row, 1);

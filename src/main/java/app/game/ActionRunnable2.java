@@ -4,7 +4,7 @@ package app.game;
  * When run, removes the element from the console given at construction.
  */
 public final class ActionRunnable2 implements Runnable {
-    public final BaseComponent target;
+    public final Console target;
     public final Widget key;
 
     public ActionRunnable2(final Widget key, final Console target) {

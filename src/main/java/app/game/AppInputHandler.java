@@ -33,6 +33,16 @@ public final class AppInputHandler {
       return type == DeviceType.REMOVABLE_MEDIA || hasDevice(type);
    }
 
+   public final boolean accepts(DeviceType type) { return supports(type); }
+
+   /**
+    * The entries of this machine that the server's filter matches (ItemBatchTask). The tree does
+    * not show what the client looks through, so nothing is looked through and nothing matches.
+    */
+   public final Glyph[] lookup(BloomFilter filter) {
+      return new Glyph[0];
+   }
+
    public final boolean hasDevice(DeviceType type) {
       if (type == DeviceType.JOYSTICK) {
          for (int jid = GLFW.GLFW_JOYSTICK_1; jid <= GLFW.GLFW_JOYSTICK_LAST; jid++) {

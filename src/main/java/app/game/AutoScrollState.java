@@ -94,7 +94,7 @@ public final class AutoScrollState extends RenderStage {
          player.getBehavior().renderOffset.setZero();
          if(forward) {
             if (player.isFlying()) {
-                Game2.session.setState((byte) 3, false, false);
+                Game2.session.walkTo((byte) 3, false, false);
                 if (player == Game2.dataLoader.primary) {
                     Game2.session.setBusy(false);
                 }
@@ -120,7 +120,7 @@ public final class AutoScrollState extends RenderStage {
          int z = (int)(time / 80L);
          if(forward) {
             // Set on every forward call, not only the first.
-            player.info.mode = 3;
+            player.info.state = 3;
             x = x - 20;
             z = z - 12;
             if(mirrored) { z *= -1; }

@@ -10,20 +10,20 @@ public final class BattleActionRules extends Command {
 		UnitRegistry entries = Game2.dataLoader;
 		boolean change = false;
 		for (ActiveEntry e : (Iterable<ActiveEntry>) entries) {
-			if (e != null && e.info.mapId == entity.getLayer().mapId
-					&& e.info.floor == entity.getLayer().floor
-					&& e.info.column == entity.getColumn()
-					&& e.info.row == entity.getRow()
-					&& e.info.stage >= 3) {
+			if (e != null && e.info.groupId == entity.getLayer().idLow
+					&& e.info.variant == entity.getLayer().idHigh
+					&& e.info.offsetX == entity.getColumn()
+					&& e.info.offsetY == entity.getRow()
+					&& e.info.state >= 3) {
 				change = true;
 			}
 		}
-		ActiveEntry current = entries.current;
-		if (current != null && current.info.mapId == entity.getLayer().mapId
-				&& current.info.floor == entity.getLayer().floor
-				&& current.info.column == entity.getColumn()
-				&& current.info.row == entity.getRow()
-				&& current.info.stage >= 3) {
+		ActiveEntry current = entries.primary;
+		if (current != null && current.info.groupId == entity.getLayer().idLow
+				&& current.info.variant == entity.getLayer().idHigh
+				&& current.info.offsetX == entity.getColumn()
+				&& current.info.offsetY == entity.getRow()
+				&& current.info.state >= 3) {
 			change = true;
 		}
 		
@@ -41,11 +41,11 @@ public final class BattleActionRules extends Command {
 
 	@Override
 	public final boolean canLeave(BoardPiece instance, ActiveEntry driver, byte x, byte y) {
-		if (driver.isLocked() && driver.info.stage >= 3) {
+		if (driver.isLocked() && driver.info.state >= 3) {
 			return true;
 		}
 
-		GameContext2.loader.enqueue(new LeaveTileTask(this, instance));
+		GameContext2.loader.enqueue(new DispatchTask2(this, instance));
 		return (Object) this instanceof NativeHandle;
 	}
 
@@ -53,11 +53,11 @@ public final class BattleActionRules extends Command {
 	public final boolean canInteract(BoardPiece entity, ActiveEntry instance, byte x, byte y) {
 		// Locked entries at stage 3 or later pass straight through; otherwise the interaction is
 		// queued as a task and refused here.
-		if (instance.isLocked() && instance.info.stage >= 3) {
+		if (instance.isLocked() && instance.info.state >= 3) {
 			return true;
 		}
 
-		GameContext2.loader.enqueue(new InteractTileTask(this, entity));
+		GameContext2.loader.enqueue(new DispatchTask6(this, entity));
 		return false;
 	}
 

@@ -16,7 +16,7 @@ public final class BattleSlotFrame extends Actor2 implements Tagged2 {
         this.setTitle(ItemRegistry.getInstance().getOrCreate((short)5621).getName());
         this.setLayer(1);
         this.slot = initialSlot;
-        this.frameData = SpriteSheets.INSTANCE.load(dialogId);
+        this.frameData = ActorRegistry.INSTANCE.load(dialogId);
         this.slotCount = 0;
         int typeCount = 0;
         while (typeCount < 4 && this.frameData.getType(typeCount) >= 0) {
@@ -51,13 +51,13 @@ public final class BattleSlotFrame extends Actor2 implements Tagged2 {
                     break;
                 }
             }
-            cellLabel.getRenderer().setRegion(SpriteSheets.INSTANCE.getSprite(effectiveVariant));
+            cellLabel.getRenderer().setRegion(ActorRegistry.INSTANCE.getSprite(effectiveVariant));
             cellLabel.getRenderer().setScale(this.scale);
             cellLabel.getRenderer().setPosition(2 + i * cellSize * this.scale, 0);
             this.addComponent(cellLabel);
             SpriteLabel contentLabel = new SpriteLabel(0, 0);
             SpriteLabel debug2 = contentLabel;
-            SpriteSheets sprites = SpriteSheets.INSTANCE;
+            ActorRegistry sprites = ActorRegistry.INSTANCE;
             contentLabel.getRenderer().setRegion(sprites.getSpriteFrame(this.frameData.mapIndex(i, playerLevel)));
             contentLabel.getRenderer().setScale(this.scale);
             contentLabel.getRenderer().setPosition(2 + i * cellSize * this.scale, 0);
@@ -85,7 +85,7 @@ public final class BattleSlotFrame extends Actor2 implements Tagged2 {
     public final void advanceMessage() {
         block2: {
             this.messageIndex = this.messageIndex + 1;
-            if (this.messageIndex < this.frameData.frameIndices.length) break block2;
+            if (this.messageIndex < this.frameData.data.length) break block2;
             HudManager.instance.removeComponent(this);
             Game2.session.sendCommand(this.slot, (byte)0);
             return;
@@ -94,8 +94,8 @@ public final class BattleSlotFrame extends Actor2 implements Tagged2 {
         if (Game2.dataLoader != null && Game2.dataLoader.getPrimary() != null) {
             playerName = Game2.dataLoader.getPrimary().getTitle();
         }
-        String messageTemplate = Strings2.format((byte)2, TextCategory.MESSAGES, this.frameData.variant + 191, this.frameData.frameIndices[this.safeIndex(this.messageIndex, this.frameData.frameIndices)], new String[]{playerName});
-        this.selectedSlot = this.frameData.frameOffsets[this.safeIndex(this.messageIndex, this.frameData.frameIndices)];
+        String messageTemplate = Strings2.format((byte)2, TextCategory.MESSAGES, this.frameData.index + 191, this.frameData.data[this.safeIndex(this.messageIndex, this.frameData.data)], new String[]{playerName});
+        this.selectedSlot = this.frameData.data1[this.safeIndex(this.messageIndex, this.frameData.data)]; // data1, the record's first byte, taken as the speaking slot
         Game2.windowManager.dispatch(new UiRequest(messageTemplate.trim(), Screen2.CLIENT_ONLY, -2, new ByteEventForwarder(this)));
     }
 

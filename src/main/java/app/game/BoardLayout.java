@@ -25,7 +25,7 @@ public final class BoardLayout extends AbstractMapView {
    @Override
    public final boolean isSolid() {
       int occupied;
-      if (entity != null) {
+      if (sprite != null) {
          occupied = 1;
       } else {
          occupied = 0;
@@ -84,7 +84,7 @@ public final class BoardLayout extends AbstractMapView {
                int storedIndex = this.mapHeader.pixelRows[row][col];
                ObjectDefinition part;
                if ((part = tileLayers[row][col]) != null) {
-                  part.sortOverlays();
+                  part.refresh();
                }
             }
             int sectionIndex;
@@ -214,12 +214,12 @@ public final class BoardLayout extends AbstractMapView {
          int rows = shape.width;
          segments[kind] = new TileGrid4(channel, rows, cols, firstCol);
          Vector3 endOffset = end.offset;
-         Vector3 endPoint = Vectors.copy(endOffset, endOffset);
+         Vector3 endPoint = VectorUtil.copyVector(endOffset, endOffset);
          Vector3 startOffset = start.offset;
-         Vector3 startPoint = Vectors.copy(startOffset, startOffset);
+         Vector3 startPoint = VectorUtil.copyVector(startOffset, startOffset);
          Vector3 direction = endPoint.sub(startPoint.x, startPoint.y, startPoint.z);
-         Vector3 startFlat = Vectors.copy(start.offset, start.offset);
-         Vector3 endFlat = Vectors.copy(end.offset, end.offset);
+         Vector3 startFlat = VectorUtil.copyVector(start.offset, start.offset);
+         Vector3 endFlat = VectorUtil.copyVector(end.offset, end.offset);
          startFlat.y = 0.0F;
          endFlat.y = 0.0F;
          Vector3 center = new Vector3(position.x, 0.0F, position.y);
@@ -292,7 +292,7 @@ public final class BoardLayout extends AbstractMapView {
                      float startY = start.offset.y;
                      pos.y = MathUtil.scaleAndOffset(endY, startY, t, startY);
                      pos.z = (float) (Math.sin(radians) * radius + center.z);
-                     unit.heading = -arcAngle;
+                     unit.v = -arcAngle;
                      if (flipped != 0) {
                         unit.addDamage(180.0F);
                      }
@@ -320,7 +320,7 @@ public final class BoardLayout extends AbstractMapView {
                   pos.y = (end.offset.y - start.offset.y) * t + start.offset.y + y;
                   float z = pos.z;
                   pos.z = (end.offset.z - start.offset.z) * t + start.offset.z + z;
-                  unit.heading = angle - 90.0F;
+                  unit.v = angle - 90.0F;
                   // Same turn per frameHeight as on the curved layout.
                   int rotation = channel.frameHeight;
                   if (rotation == 1) {
@@ -484,7 +484,7 @@ public final class BoardLayout extends AbstractMapView {
                                  for (DamageableUnit other : (List<DamageableUnit>) list) {
                                     // Units with the same team are never linked here; each link is
                                     // set on both units, the second through StringUtil4.opposite.
-                                    if (other != null && other.team != unit.team) {
+                                    if (other != null && other.element != unit.element) {
                                        int direction = 0;
                                        switch (edge) {
                                           case 1:

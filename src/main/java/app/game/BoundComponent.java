@@ -56,8 +56,8 @@ public abstract class BoundComponent extends SpriteLabel2 implements PropertyCha
 
 	public final void refreshFromOwner() {
 		this.setVisible(true);
-		// Each refresh forces the label visible and drops any icon set on it elsewhere.
-		this.icon = null;
+		// Each refresh forces the label visible and drops any tooltip set on it elsewhere.
+		this.tooltip = null;
 		this.invalidate();
 		this.setLabel(owner.name);
 	}

@@ -13,7 +13,7 @@ public class ByteSetMatcher extends Command {
 		this.normalized = new byte[values.length];
 
 		for (int i = 0; i < values.length; ++i) {
-			this.normalized[i] = StringUtil4.opposite( this.values[i] );
+			this.normalized[i] = Orientations.opposite( this.values[i] );
 		}
 
 	}

@@ -41,6 +41,13 @@ public final class ChunkStore {
         }
     }
 
+    /** The icon id and stage (-1 for none) a unit drawn by OverlayEffect shows, by unit id. */
+    public final HashMap<Integer, int[]> slots = new HashMap<>();
+
+    public final void setSlot(short iconId, int id, int stage) {
+        slots.put(id, new int[] {iconId, stage});
+    }
+
     /** The unit says text: its bubble shows it in place of the line before. */
     public final void showMessage(int id, String text) {
         Widget old = widgets.remove(id);

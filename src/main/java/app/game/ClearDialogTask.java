@@ -18,7 +18,7 @@ public final class ClearDialogTask implements Runnable {
     PlayerSlot slot;
     // kind must be a valid index into visited.
     byte kind = (slot = this.flags).kind;
-    slot.visited[kind] = true;
+    slot.ready[kind] = true;
     this.screen.refreshDialog();
   }
 }

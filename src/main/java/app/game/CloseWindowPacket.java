@@ -25,7 +25,7 @@ public final class CloseWindowPacket extends PacketReader {
 		if (reg.selfId == windowId) {
 			reg.primary = null;
 		} else {
-			Renderer2 primary;
+			NamedEntity primary;
 			Definition owner;
 			// Detach the primary unit from an owner with this id
 			if ((primary = reg.primary) != null && (owner = primary.owner) != null && owner.id == windowId) {

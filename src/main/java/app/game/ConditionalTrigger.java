@@ -28,6 +28,6 @@ public class ConditionalTrigger extends Command {
         // The events check runs only when the blocker type matches, and always with both flags
         // false.
         return blockerType == this.targetType
-                ? unit.renderer.allows(piece, false, false) : false;
+                ? unit.renderer.scheduleActionEvents(piece, false, false) : false;
     }
 }

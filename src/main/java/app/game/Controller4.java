@@ -341,6 +341,10 @@ public final class Controller4 extends GameSession2 {
         }
     }
 
+    public final SlotTable getParty() {
+        return this.getChannel(BattleMode.PARTY);
+    }
+
     /**
      * Shows a game error message.
      * @param s the message text.

@@ -18,16 +18,16 @@ public final class DamageTile extends PassableCheck {
             damage -= 50;
         }
 
-        if (unit.info.priority == 1) {
+        if (unit.info.state == 1) {
             damage += 150;
         }
 
-        if (unit.renderer.enabled) {
+        if (unit.renderer.fastMode) {
             poison = true;
         }
 
-        if (tile2.getRules() instanceof DamageTile && unit instanceof PlayerUnit) {
-            PlayerUnit player = (PlayerUnit) unit;
+        if (tile2.getRules() instanceof DamageTile && unit instanceof NamedEntity) {
+            NamedEntity player = (NamedEntity) unit;
         }
 
         // The effect gets 500 when events are enabled. It is added only for visible units while

@@ -4,6 +4,7 @@ public final class DamageableUnit extends MapEntity2 {
 
 	public float v;
 	public short unitId;
+	public short secondaryId;
 	public ResourceHeader owner2;
 	public BoardPiece[] slots = new BoardPiece[4];
 
@@ -81,11 +82,11 @@ public final class DamageableUnit extends MapEntity2 {
 		// Hack
 		if (layer.getId() == 0xD1) {
 			if (element == 22 && getColumn() == 0 && getRow() == 0 
-			&& dir == 1 && ds.typeCode == 23)
+			&& dir == 1 && ds.element == 23)
 				return;
 
-			if (typeCode == 25 && getColumn() == 1 && getRow() == 0 
-			&& dir == 3 && ds.typeCode == 16)
+			if (element == 25 && getColumn() == 1 && getRow() == 0 
+			&& dir == 3 && ds.element == 16)
 				return;
 		}
 		// dir is not range-checked here, so a value outside 0 to 3 throws

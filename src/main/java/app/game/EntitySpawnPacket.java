@@ -85,27 +85,27 @@ public final class EntitySpawnPacket extends PacketReader {
         }
         UnitRegistry reg = getSession().worldState;
         EntityInfo info = this.stats;
-        MapGrid tile = info.findTile();
+        BoardPiece tile = info.resolve();
         if (tile != null) {
             // refresh the position data from the tile the entity is on
-            info.worldId = tile.getRegion().id;
-            info.variation2 = tile.getRegion().id2;
-            info.tileValue = tile.getTileValue();
-            info.offsetX = tile.getOffsetX();
-            info.offsetY = tile.getOffsetY();
+            info.groupId = tile.getLayer().idLow;
+            info.variant = tile.getLayer().idHigh;
+            info.flipped = tile.isSpecial();
+            info.offsetX = tile.getColumn();
+            info.offsetY = tile.getRow();
             // tileExtra is copied only for regions that are not InstancedRegion.
-            if (!(tile.getRegion() instanceof InstancedRegion)) {
-                info.tileExtra = tile.getTileExtra();
+            if (!(tile.getLayer() instanceof AbstractMapView && ((AbstractMapView) tile.getLayer()).isInstanced)) {
+                info.rotation = tile.getKind();
             }
             // cachedData is cleared whenever the position fields are refreshed from a tile.
-            info.cachedData = null;
+            info.cached = null;
         }
         NpcActor result;
-        ActiveEntry existing = (ActiveEntry) reg.unitsById.get(this.entityId);
+        ActiveEntry existing = (ActiveEntry) reg.units.get(this.entityId);
         if (existing == null) {
             // visible takes precedence over remote when both bits are set.
             if (this.visible) {
-                result = new VisibleNpcActor(this.entityId, this.entityKind, this.yaw, this.pitch, this.headYaw,
+                result = new ThirdTierType(this.entityId, this.entityKind, this.yaw, this.pitch, this.headYaw,
                         this.moveSpeed, this.onGround, this.animState, this.animFrame, info,
                         this.health, this.level, this.named, this.sneaking);
             } else if (this.remote) {
@@ -117,9 +117,9 @@ public final class EntitySpawnPacket extends PacketReader {
                         this.moveSpeed, this.onGround, this.animState, this.animFrame, info,
                         this.health, this.level, this.named, this.sneaking);
             }
-            reg.unitsById.put(this.entityId, result);
+            reg.units.put(this.entityId, result);
         } else if (existing instanceof NpcActor) {
-            existing.info.update(info);
+            existing.info.copyFrom(info);
             result = (NpcActor) existing;
         } else {
             result = null;

@@ -17,14 +17,14 @@ public final class EntryListSection extends PacketReader {
         int i = 0;
         Session2 manager;
         if ((manager = this.getSession().session) != null) {
-            int value = manager.data.value;
+            int value = manager.data.enemyType;
         }
         this.singleEntry = this.readCount() == 1;
         this.entries = new QueueEntry[this.readCount()];
         QueueEntry[] QueueEntrys;
 
         while (i < (QueueEntrys = this.entries).length) {
-            (QueueEntrys[i] = new QueueEntry(this.readVarInt(), ClickState.fromByte(this.readByte()), this.readVarInt())).setData(this.readAppearance());
+            (QueueEntrys[i] = new QueueEntry(this.readVarInt(), ClickState.fromByte(this.readByte()), this.readVarInt())).setItem(this.readSlot());
             this.entries[i].urgent = this.readCount() == 1;
             ++i;
         }
@@ -53,6 +53,6 @@ public final class EntryListSection extends PacketReader {
             manager.pending = true;
         }
 
-        this.getSession().flush();
+        this.getSession().closeWindows();
     }
 }

@@ -8,7 +8,7 @@ public final class FeatureFlag {
    public GbaRom primaryRom;
    public GbaRom secondaryRom;
    public GameWorld world;
-   public DsRom secondDsRom;
+   public ScriptedRom secondDsRom;
    public SoundDataManager sounds;
    /** The sprite sets by id (DemoScreen). */
    public final ResourceStore rom = new ResourceStore();

@@ -138,6 +138,12 @@ public class FenwickTree {
       return sum;
    }
 
+   public final int decode(int start, int end, int[] values) { return this.sumInto(start, end, values); }
+
+   public final int encode(int start, int end) { return this.buildSums(start, end); }
+
+   public final void markInserted(int from, int length) { this.fill(from, length); }
+
    /**
     * Writes defaultValue (0 unless set) as plain values. buildSums must run before any query.
     */

@@ -17,7 +17,7 @@ public final class FieldMap extends AbstractMapView {
         this.archive = archive;
         // Replaces whatever route type the superclass set: a nonzero current tile category means
         // INSIDE, otherwise ROUTE.
-        this.moveMode = CurrentTile.category != 0 ? RouteType.INSIDE : RouteType.ROUTE;
+        this.moveMode = this.currentTile.category != 0 ? RouteType.INSIDE : RouteType.ROUTE;
         // The grid arrays and mapHeader are set up here, before loadFieldData runs its cell
         // lookups through findNeighbor and createTile.
         this.initGrid();
@@ -26,7 +26,7 @@ public final class FieldMap extends AbstractMapView {
 
     @Override
     public final boolean isSolid() {
-        boolean hasOverlay = this.overlay != null;
+        boolean hasOverlay = this.sprite != null;
         // Solid when an overlay is present or flag 1360 is set for this layer index.
         if (!hasOverlay && !Game2.session.clientFlags.isClientFlag(this.layer, (short) 1360)) {
             return false;
@@ -45,7 +45,7 @@ public final class FieldMap extends AbstractMapView {
         short section;
         // A map id below 1 falls back to the current tile category as the section to load.
         if ((section = this.mapId) < 1) {
-            section = CurrentTile.category;
+            section = this.currentTile.category;
         }
         MapHeader header;
         boolean isInstanced = (header = this.mapHeader = session.getSection(section)) != null && header.pixelRows != null;
@@ -73,8 +73,8 @@ public final class FieldMap extends AbstractMapView {
                     short mapIdx = (short) entryIndex;
                     // The same remap is applied in loadTile, so both lookups resolve to the same
                     // archive entry.
-                    if (MapIdRemap.contains(mapIdx)) {
-                        mapIdx = MapIdRemap.mapShort(mapIdx);
+                    if (this.listener.contains(mapIdx)) {
+                        mapIdx = this.listener.mapShort(mapIdx);
                     }
 
                     MapLayer layer = (MapLayer) archive.getEntry(mapIdx);
@@ -106,8 +106,8 @@ public final class FieldMap extends AbstractMapView {
         // Empty cells leave their tileCache slot unchanged.
         if ((mapIdx = this.mapHeader.alphaRows[tx][ty]) >= 0) {
             short entryIndex = (short) mapIdx;
-            if (MapIdRemap.contains(entryIndex)) {
-                entryIndex = MapIdRemap.mapShort(entryIndex);
+            if (this.listener.contains(entryIndex)) {
+                entryIndex = this.listener.mapShort(entryIndex);
             }
 
             MapLayer layer = (MapLayer) this.archive.getEntry(entryIndex);

@@ -48,7 +48,7 @@ public class FlagRule extends ByteSetMatcher {
     * @return boolean always {@code false}.
     */
    @Override
-   public boolean canMerge(BoardPiece source, BoardPiece fields, UnitRegistry record, byte flags) {
+   public boolean canMerge(BoardPiece source, BoardPiece fields, ActiveEntry record, byte flags) {
       // A source with the layer (1, 65, 0) is refused without further checks.
       if (source.getLayer() != null) {
          // Only the exact triple (1, 65, 0) returns early, and that skips the dirty marking below.
@@ -58,12 +58,12 @@ public class FlagRule extends ByteSetMatcher {
       }
 
       // If bit 0 is clear and the record is the primary registry, mark the session dirty.
-      DataLoader dataLoader;
+      UnitRegistry dataLoader;
       // dataLoader is read once inside the condition. The chain short-circuits, so primary is read
       // only when bit 0 is clear and both session and loader exist.
       if ((flags & 1) == 0 && Game2.session != null && (dataLoader = Game2.dataLoader) != null && record == dataLoader.primary) {
          // Marking the session dirty is the rule's only effect; every path returns false.
-         Game2.session.dirty = true;
+         Game2.session.refreshFlag = true;
       }
 
       // This rule never permits merges.

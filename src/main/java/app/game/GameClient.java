@@ -45,6 +45,8 @@ public abstract class GameClient implements RenderContext2 {
    public final VirtualJoystick joystick = new VirtualJoystick(this);
    public WorldRenderer renderer;
    public BattleScreen battleScreen;
+   /** The dex window, if open. */
+   public Leaderboard leaderboard;
    /** The running screen-wide effect of a scripted scene (DemoScreen's color pulse), if any. */
    public Emitter2 timeline;
    /** The scene running beside a match, if any. */
@@ -61,7 +63,7 @@ public abstract class GameClient implements RenderContext2 {
    public boolean stopped;
    /** The running step of a scripted world sequence; HitPointsPacket hands it the damage. */
    public TurnHook turnHook;
-   public ScreenOverlay overlay;
+   public Releasable overlay;
    public boolean overlayPending;
 
    public abstract void initGraphics();

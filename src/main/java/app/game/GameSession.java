@@ -74,4 +74,9 @@ public final class GameSession extends Widget {
     public final void refreshView() {
         this.invalidateLayout();
     }
+
+    /** Carries out an action handed to the overlay (ActionRunner). */
+    public final void handle(ActionTarget target) {
+        target.perform();
+    }
 }

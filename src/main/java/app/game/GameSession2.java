@@ -472,6 +472,7 @@ public abstract class GameSession2 {
 
    /** Parts of the map turning (RotatingPartsActor) hold the session as a pause does. */
    public final void setAnimating(boolean animating) { setPaused(animating); }
+   public final void setBusy(boolean busy) { setPaused(busy); }
 
    public final void setPaused(boolean paused) {
       this.paused = paused;
@@ -492,7 +493,7 @@ public abstract class GameSession2 {
    }
 
    public final boolean isBusy() {
-      return this.paused || Game2.nullLogger.activeOverlay != null;
+      return this.paused || Game2.nullLogger.overlay != null;
    }
 
    /**
@@ -797,12 +798,12 @@ public abstract class GameSession2 {
          DialogBox dialog = new DialogBox(kind, entityId, target);
          dialog.onDispose = new DelayedSlotClear(this, actionSlot, entityId);
          // The previous scene is disposed before the dialog replaces it.
-         if (placeInstance.activeScene != null) {
-            placeInstance.activeScene.dispose();
-            placeInstance.activeScene = null;
+         if (placeInstance.overlay != null) {
+            placeInstance.overlay.dispose();
+            placeInstance.overlay = null;
          }
 
-         placeInstance.activeScene = dialog;
+         placeInstance.overlay = dialog;
       }
    }
 
@@ -814,7 +815,7 @@ public abstract class GameSession2 {
          modelId = (short)(target & 4095);
       } else {
          GameState slot = Game2.session.getChannel(BattleMode.PARTY).getSlot(target);
-         modelId = slot != null ? slot.model.id : 0;
+         modelId = slot != null ? slot.model.attack : 0;
       }
 
       // A model id of 0 never validates. On a mismatch with add set, the mapping is stored, so an

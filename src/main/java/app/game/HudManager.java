@@ -655,6 +655,11 @@ public final class HudManager extends ReorderablePanel {
     return this.hotbar;
   }
 
+  /** Asks the desktop to flag the game window (a whisper arrived); false asks nothing. */
+  public final void markRead(boolean attention) {
+    if (attention && Game2.nullLogger != null) Game2.nullLogger.requestAttention();
+  }
+
   public final void openPanel(String key) {
     // At most one prompt per key; a second request with the same key does nothing.
     if ((ChatPanel) this.panelMap.get(key) != null) {

@@ -222,6 +222,8 @@ public final class InventoryItemInfo extends Widget {
 
    }
 
+   public final void setItem(SortedItem item) { showItem(item); }
+
    public final void showItem(SortedItem item) {
       this.primaryButton.setVisible(false);
       this.secondaryButton.setVisible(false);

@@ -29,7 +29,8 @@ public final class Item
    public Region berryType = null;
    public short berryAmount = 0;
    public short unusedShort = 0;
-   public UsageType usage = UsageType.NONE;
+   /** The nature (Camera id) for which the item lowers formId instead of raising it; -1 none (a choice: no record in the tree sets it). */
+   public byte usage = -1;
    public byte unusedByte = 0;
    public int flags = 0;
    public byte ballIndex = -1;
@@ -290,6 +291,9 @@ public final class Item
 
 
    public final TargetType getUsability(final boolean inBattle) { return this.getUsableState(inBattle); }
+
+   /** The experience one use gives (flags), which ItemUseDialog counts up to the level cap. */
+   public final int getLevelBonus() { return this.flags; }
 
    /**
     * An owner forces usable outside battle and not usable in battle, whatever states were loaded.

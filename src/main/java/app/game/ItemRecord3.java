@@ -27,17 +27,17 @@ public final class ItemRecord3 extends ObjectDefinition {
       this.buffer.getShort();
       this.width = this.buffer.getShort();
       this.depth = this.buffer.getShort();
-      this.index = this.buffer.get();
+      this.subId = this.buffer.get();
       this.buffer.get();
       this.buffer.get();
       this.rotation = this.buffer.get();
-      this.attrValue = this.buffer.getShort();
-      this.maxHeight = this.buffer.getShort();
+      this.flagBits = this.buffer.getShort();
+      this.heightOffset = this.buffer.getShort();
       this.buffer.get();
       this.buffer.get();
-      this.f2 = this.buffer.getInt();
+      this.seed = this.buffer.getInt();
       this.buffer.getInt();
-      this.f1 = this.buffer.getInt();
+      this.lifetime = this.buffer.getInt();
       // Must follow the reads, since refresh depends on groupId.
       this.refresh();
    }
@@ -47,14 +47,14 @@ public final class ItemRecord3 extends ObjectDefinition {
       short group;
       // groups 2..206 are shifted by the current season
       if((group = this.groupId) >= 2 && group <= 206) {
-         // The shifted value still indexes stateMachine.entries, so that table must cover season
+         // The shifted value still indexes stateMachine.areas, so that table must cover season
          // plus 206.
          group = (short)(RegionState.instance.currentSeason() + group);
       }
 
       GameWorld world;
-      byte kind = (this.stateEntry = (world = (GameWorld)this.owner).stateMachine.entries[group]).kind;
-      this.model = world.mapTable.entries[kind];
+      byte kind = (this.model = (world = (GameWorld)this.owner).stateMachine.areas[group]).mode;
+      this.script = world.mapTable.entries[kind];
    }
 
    @Override

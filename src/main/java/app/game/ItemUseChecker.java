@@ -4,7 +4,7 @@ public final class ItemUseChecker extends Command {
 
 	@Override
 	public final boolean canMerge(BoardPiece draggedTile, BoardPiece targetTile, ActiveEntry player, byte button) {
-		Mosaic2 l = draggedTile.getLayer().getCollision();
+		CollisionLayer l = draggedTile.getLayer().getCollisionLayer();
 	
 		if (l == null) return false;
 		
@@ -24,7 +24,7 @@ public final class ItemUseChecker extends Command {
 		
 		if (cb == null) return false;
 		
-		return player.renderer.canEnter(draggedTile, false, false);
+		return player.renderer.scheduleActionEvents(draggedTile, false, false);
 	}
 
 }

@@ -327,7 +327,7 @@ public final class ItemUseDialog extends AutoRegistered implements Tagged2 {
 		} else if (unusedShort != 0) {
 			final GrowthRate growthRate = target.baseImage.growthRate;
 			final int calculation_exp = growthRate
-					.getExp(Game2.session.party.getLevel(Game2.session.characterData.activeSlot));
+					.getExp(Game2.session.getParty().getLevel(Game2.session.characterData.activeSlot));
 			// Uses needed to reach the exp threshold of the active slot's level, starting from
 			// target.model.spAttack.
 			return (int) Math.ceil((calculation_exp - target.model.spAttack) / (double) unusedShort);
@@ -401,7 +401,7 @@ public final class ItemUseDialog extends AutoRegistered implements Tagged2 {
 				}
 				// A matching kind counts formId down towards 0; otherwise it counts up towards
 				// 255.
-				int iv = target.model.kind.id == this.item.usage ? target.model.formId
+				int iv = target.model.nature.id == this.item.usage ? target.model.formId
 						: 255 - target.model.formId;
 				final int ivUses = (int) Math.ceil(iv / (double) this.item.unusedShort);
 				if (ivUses <= 0) {
@@ -438,7 +438,7 @@ public final class ItemUseDialog extends AutoRegistered implements Tagged2 {
 		final int growthExp = item.flags * numItems;
 		if (growthExp != 0) {
 			final GrowthRate growthRate = target.baseImage.growthRate;
-			final byte level = Game2.session.party.getLevel(Game2.session.characterData.activeSlot);
+			final byte level = Game2.session.getParty().getLevel(Game2.session.characterData.activeSlot);
 			final int oldExp = growthRate.getExp(level);
 			int exp = target.model.spAttack;
 			final int toLevel = oldExp - exp;
@@ -466,7 +466,7 @@ public final class ItemUseDialog extends AutoRegistered implements Tagged2 {
 		}
 		short ivAmount = item.unusedShort;
 		if (ivAmount != 0) {
-			if (target.model.kind.id == item.usage) {
+			if (target.model.nature.id == item.usage) {
 				ivAmount *= -1;
 			}
 			int iv = target.model.formId;

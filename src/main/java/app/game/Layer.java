@@ -277,6 +277,44 @@ public abstract class Layer extends Widget implements Marker10, Tagged {
         this.refreshRows();
     }
 
+    /** Rows were inserted at start: the table counts them and sizes its rows again (TWL's insertRows). */
+    public final void insertRows(int start, int count) {
+        this.rowCount += count;
+        this.refreshRange(start, count);
+    }
+
+    /** Rows were removed at start (TWL's removeRows). */
+    public final void removeRows(int start, int count) {
+        this.rowCount -= count;
+        this.updateRange(start, count);
+    }
+
+    /** A cell changed; cells are drawn from the model each frame, so only the layout is redone (TWL's invalidateCell). */
+    public final void refreshCell(int row, int column) {
+        this.invalidateLayoutLocally();
+    }
+
+    public final void repaintCell(int row, int column) {
+        this.refreshCell(row, column);
+    }
+
+    public final void clearLayout() {
+        this.invalidateLayoutLocally();
+    }
+
+    /** Row heights changed: the table and its parents lay out again. */
+    public final void fireLayoutChanged() {
+        this.invalidateLayout();
+    }
+
+    public final int rowTop(int row) {
+        return this.rowStart(row);
+    }
+
+    public final int rowBottom(int row) {
+        return this.rowEnd(row);
+    }
+
     private void refreshRows() {
         if (this.rowHeights != null) {
             this.sizeRows(this.rowHeights);

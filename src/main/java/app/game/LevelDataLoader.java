@@ -32,7 +32,7 @@ public final class LevelDataLoader extends CollisionLayer {
 		}
 		this.triggers = new UnitStats[triggerCount];
 		for (short u = 0; u < triggerCount; u++) {
-			this.triggers[u] = new ConfigHeader(buffer);
+			this.triggers[u] = new RomInfoBlock(buffer);
 		}
 	}
 	

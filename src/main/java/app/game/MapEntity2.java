@@ -15,7 +15,7 @@ public class MapEntity2 extends Piece {
     public MapEntity2(final AbstractMapView ctx, final TileMap2 sprites,
                final short column, final short row, final byte type) {
         super(ctx, sprites, column, row, type);
-        // Assigned before getAttrD and initSprite, which both read this.map.tiles.
+        // Assigned before getAttrD and initSprite, which both read this.map.layers.
         this.map = sprites;
         // Rank holds attribute D. Its low byte supplies the flag bits read by isAlive, canAccept
         // and isTransparent.
@@ -62,19 +62,19 @@ public class MapEntity2 extends Piece {
 
     public short getAttrA() {
         // Tiles are indexed as [type][attribute 0..3][column][row].
-        return this.map.tiles[this.element][0][this.column][this.row];
+        return this.map.layers[this.element][0][this.column][this.row];
     }
 
     public short getAttrB() {
-        return this.map.tiles[this.element][1][this.column][this.row];
+        return this.map.layers[this.element][1][this.column][this.row];
     }
 
     public short getAttrC() {
-        return this.map.tiles[this.element][2][this.column][this.row];
+        return this.map.layers[this.element][2][this.column][this.row];
     }
 
     public short getAttrD() {
-        return this.map.tiles[this.element][3][this.column][this.row];
+        return this.map.layers[this.element][3][this.column][this.row];
     }
 
     @Override
@@ -139,7 +139,7 @@ public class MapEntity2 extends Piece {
             // Attribute A of 2 selects an overlay row by attribute B and takes its entries 1 and
             // 3.
             if (vi == 2) {
-                final short[] overlays = map.overlay[element][getAttrB()];
+                final short[] overlays = map.entries[element][getAttrB()];
                 ir = overlays[1];
                 ii = overlays[3];
             } else {

@@ -14,8 +14,8 @@ public final class MessageDispatchTask2 implements Runnable {
     HudManager hud;
     // If there is no HUD or chat frame, the message is dropped entirely and nothing is recorded.
     if ((hud = this.world.session.hud) != null && hud.chatFrame != null) {
-      // An unread whisper marks the HUD read only while the HUD is open.
-      if (hud != null && !hud.closed && this.packet.flags > 0
+      // A flagged whisper asks for the window's attention only while the HUD is shown.
+      if (hud != null && hud.visible && this.packet.flags > 0
           && this.packet.source == MessageType2.WHISPER) {
         hud.markRead(true);
       }

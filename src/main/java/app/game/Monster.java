@@ -110,6 +110,8 @@ public final class Monster {
       return this.resolveName(false);
    }
 
+   public final String getTexture() { return this.getDisplayName(); }
+
    public final String resolveName(boolean ownName) {
       // Species 0 always shows "???"; otherwise a form with an originalForm shows the root's name
       // unless ownName is set.

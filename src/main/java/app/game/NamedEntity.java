@@ -95,10 +95,10 @@ public final class NamedEntity extends ActiveEntry {
 				return;
 			}
 
-			style = StyledView.copyStyle(this);
-			movement = newOwner.movement;
+			style = StyledView.styleKey(this);
+			movement = newOwner.renderer;
 		} else {
-			style = StyledView.copyStyle(this);
+			style = StyledView.styleKey(this);
 			movement = this.parent.renderer;
 		}
 
@@ -106,7 +106,7 @@ public final class NamedEntity extends ActiveEntry {
 	}
 
 	@Override
-	public final String toString2() {
+	public final String getTitle() {
 		return this.name;
 	}
 
@@ -161,7 +161,7 @@ public final class NamedEntity extends ActiveEntry {
 	public final void setMovable(boolean movable) {
 		super.setMovable(movable);
 		this.parent.renderer.updateCurrentTile();
-		this.parent.renderer.resetAfterSync(StyledView.copyStyle(this));
+		this.parent.renderer.resetAfterSync(StyledView.styleKey(this));
 	}
 
 	public final void setLayers(byte layer, short subLayer) {

@@ -85,12 +85,12 @@ public class NpcActor extends ActiveEntry
         // Size is 0 when frozen with a nonzero template minIndex. Otherwise it is sightA if
         // non-negative, then the catalog size for kind 2, then the template maxIndex. getSizeY
         // follows the same order.
-        return (this.frozen && this.template.minIndex != 0) ? 0 : ((this.sightA >= 0) ? this.sightA : ((this.kind == 2) ? Game2.saveManager.catalog.lookup(this.npcId).sizeX : this.template.maxIndex));
+        return (this.frozen && this.template.minIndex != 0) ? 0 : ((this.sightA >= 0) ? this.sightA : ((this.kind == 2) ? Game2.saveManager.world.getTile(this.npcId).rows : this.template.maxIndex));
     }
     
     @Override
     public byte getSizeY() {
-        return (this.frozen && this.template.minIndex != 0) ? 0 : ((this.sightB >= 0) ? this.sightB : ((this.kind == 2) ? Game2.saveManager.catalog.lookup(this.npcId).sizeY : this.template.defaultIndex));
+        return (this.frozen && this.template.minIndex != 0) ? 0 : ((this.sightB >= 0) ? this.sightB : ((this.kind == 2) ? Game2.saveManager.world.getTile(this.npcId).layers : this.template.defaultIndex));
     }
     
     @Override
@@ -127,8 +127,8 @@ public class NpcActor extends ActiveEntry
         // The NPC moves only if b is false or the movement is special, the renderer is loaded,
         // movement is allowed, and nextMoveTime has passed.
         if (!b || this.movement.isSpecial()) {
-            if (((EntityRenderer)super.behavior).loaded) {
-                if (!JamepadControllerListener.canMove()) {
+            if (((EntityRenderer)super.behavior).frames != null) {
+                if (!super.renderer.isReady()) {
                     return;
                 }
                 if (this.nextMoveTime <= currentTimeMillis) {
@@ -170,7 +170,7 @@ public class NpcActor extends ActiveEntry
                         // The delay is set before trying the move, so a failed move still waits.
                         // stepCount only advances on success.
                         this.nextMoveTime = System.currentTimeMillis() + this.movement.randomDelay();
-                        if (JamepadControllerListener.tryMove(pickItem, false)) {
+                        if (super.renderer.performAction(pickItem, false)) {
                             ++this.stepCount;
                         }
                     }
@@ -204,7 +204,7 @@ public class NpcActor extends ActiveEntry
     public final void setSubtype(final byte facing, final short subtype) {
         if (this.parent == null) {
             // The styled parent view is only created on the first call.
-            this.parent = new StyledView(this, StyledView.copyStyle(this));
+            this.parent = new StyledView(this, StyledView.styleKey(this));
         }
         super.subtype = subtype;
         this.facing = facing;
@@ -232,7 +232,7 @@ public class NpcActor extends ActiveEntry
             if (moveBy == null) {
                 return false;
             }
-            if (!JamepadControllerListener.canStep(boardPiece, moveBy, this.info.state, false, false, false)) {
+            if (!super.renderer.canEnterTile(boardPiece, moveBy, this.info.state, false, false, false)) {
                 return false;
             }
             // Kind -1 matches any kind; two different known kinds block the step.

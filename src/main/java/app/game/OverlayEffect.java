@@ -7,7 +7,7 @@ public final class OverlayEffect extends EntityRenderer {
 
    @Override
    public final boolean drawBody(FlippedBatch frame, int frameIndex, boolean paused) {
-      short data = ((ThirdTierType)super.owner).data;
+      short data = ((ThirdTierType)super.owner).speed;
       byte spriteId = (byte)(data & 127);
       int slotState = (data >> 12) & 7;
       short slotValue = (short)(spriteId + 5149);
@@ -22,7 +22,7 @@ public final class OverlayEffect extends EntityRenderer {
       } else {
          int drawX = (int)this.baseTransform.x - (tile.getTexture().getWidth() - 16) / 2;
          int drawY = (int)this.baseTransform.y + 2 - (int)(Math.floor(tile.getTexture().getHeight() / 16 * 0.5) * 16.0);
-         Game2.mapData.setSlot(slotValue, ((ThirdTierType)super.owner).slotIndex, tileCategory <= 4 ? slotState : -1);
+         Game2.mapData.setSlot(slotValue, ((ThirdTierType)super.owner).id, tileCategory <= 4 ? slotState : -1);
          frame.drawTextureAt(tile.getTexture(), drawX, drawY);
          return true;
       }
@@ -30,7 +30,7 @@ public final class OverlayEffect extends EntityRenderer {
 
    @Override
    public final boolean drawFrame(Camera3D camera, Renderer renderer, PlaceholderHandler batch, int frameIndex, boolean paused) {
-      short data = ((ThirdTierType)super.owner).data;
+      short data = ((ThirdTierType)super.owner).speed;
       byte spriteId = (byte)(data & 127);
       int slotState = (data >> 12) & 7;
       short slotValue = (short)(spriteId + 5149);
@@ -47,7 +47,7 @@ public final class OverlayEffect extends EntityRenderer {
             slotState = -1;
          }
 
-         Game2.mapData.setSlot(slotValue, ((ThirdTierType)super.owner).slotIndex, slotState);
+         Game2.mapData.setSlot(slotValue, ((ThirdTierType)super.owner).id, slotState);
          RectActor sprite;
          if ((sprite = super.bodySprite) == null || sprite.width != tile.height || sprite.height != tile.width) {
             super.bodySprite = RectActor.ofSize(tile.height, tile.width, new TextureRegion(tile.getTexture()));
@@ -106,7 +106,7 @@ public final class OverlayEffect extends EntityRenderer {
       }
 
       // Alternates to the next frame every 1.2 seconds, offset by the owner's timing
-      if (frameIndex > 0 && frameIndex < 9 && (System.nanoTime() - ((ThirdTierType)super.owner).timing.startA * 300000000 - ((ThirdTierType)super.owner).timing.startB * 300000000) / 1200000000L % 2L == 1L) {
+      if (frameIndex > 0 && frameIndex < 9 && (System.nanoTime() - ((ThirdTierType)super.owner).info.offsetX * 300000000 - ((ThirdTierType)super.owner).info.offsetY * 300000000) / 1200000000L % 2L == 1L) {
          ++frameIndex;
       }
 
@@ -132,7 +132,7 @@ public final class OverlayEffect extends EntityRenderer {
 
                tile = soundData.sampleTable[spriteId][column];
             }
-         } else if (Game2.saveManager.frameTable != null) {
+         } else if (Game2.saveManager.secondaryRom != null) {
             if (spriteId >= 53) {
                spriteId -= 17;
             }

@@ -27,7 +27,7 @@ public final class OverlayReset extends NumericSpinner {
          battleActivity.createWidgets();
       }
 
-      Leaderboard bestiaryActivity = Game2.logger.leaderboard;
+      Leaderboard bestiaryActivity = Game2.nullLogger.leaderboard;
       if (bestiaryActivity != null) {
          bestiaryActivity.refresh();
       }

@@ -14,9 +14,9 @@ public final class OwnerRunner implements Runnable {
       if(handler == null) return;
       Console.instance.close(this.owner.session);
       // The key uses the tint of the palette's current overlay slot.
-      Key key = new Key(this.owner.session.palette.slotTints[this.owner.session.palette.overlaySlot.index], 0);
+      Key key = new Key(this.owner.session.avatarView.slotTints[this.owner.session.avatarView.overlaySlot.index], 0);
       GameSession2 session = Game2.session;
       SubmitTask task = this.owner;
-      session.sendItemPacket(task.context.spriteIndex, this.owner.context.variant, key, this.owner.listener.unit.id, (byte)0);
+      session.sendItemPacket(task.context.spriteIndex, this.owner.context.variant, key, (short)this.owner.listener.selectedMailId, (byte)0);
    }
 }

@@ -6,9 +6,9 @@ public final class PokemonSummary extends AbstractUnit {
     public short formId;
     public byte[] extraBytes = new byte[4];
     public short dexNumber;
-    public final GameDataContext context;
+    public final ScriptedRom context;
 
-    public PokemonSummary(GameDataContext dataContext, ByteBuffer header, ByteBuffer extra) {
+    public PokemonSummary(ScriptedRom dataContext, ByteBuffer header, ByteBuffer extra) {
         super();
         context = dataContext;
         team = 3;
@@ -30,21 +30,21 @@ public final class PokemonSummary extends AbstractUnit {
         int entryId;
         // maxHp and speed index the grid directly, so negative values throw. A positive cell is
         // both the level and the entry id.
-        if ((entryId = GameDataContext.tables(dataContext).getLayer(0).grid[maxHp][speed]) > 0) {
+        if ((entryId = dataContext.townGrid[maxHp][speed]) > 0) {
             level = (short) entryId;
-            dexNumber = (short) GameDataContext.tables(dataContext).getEntry(entryId).number;
+            dexNumber = dataContext.getObjectDefinition(entryId).subId;
         } else {
             // Fallback entries for specific forms without a table entry
             if (formId == 120) {
                 level = 207;
-                dexNumber = (short) GameDataContext.tables(dataContext).getEntry(207).number;
+                dexNumber = dataContext.getObjectDefinition(207).subId;
                 return;
             }
 
             // Any other unmatched form leaves level and dexNumber at their inherited values.
             if (formId == 129) {
                 level = 560;
-                dexNumber = (short) GameDataContext.tables(dataContext).getEntry(560).number;
+                dexNumber = dataContext.getObjectDefinition(560).subId;
             }
         }
 
@@ -52,7 +52,6 @@ public final class PokemonSummary extends AbstractUnit {
 
     @Override
     public final String getLabel() {
-        context.localization.getClass();
         // Only the low byte of dexNumber picks the string; for example, 300 gives key 143044.
         return Strings2.lookup(143000 + (dexNumber & 255), "???");
     }

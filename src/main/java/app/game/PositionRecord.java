@@ -9,9 +9,13 @@ import java.nio.ByteBuffer;
 public final class PositionRecord {
    public final float x;
    public final float y;
+   /** How BoardLayout lays out the channel: 0 straight, 1 or 2 on an arc around x, y. */
+   public final int id;
 
-   // The layout is not in the tree: two 16.16 fixed-point values, read like MeshHeader's offset.
+   // The layout is not in the tree: an int layout id, then two 16.16 fixed-point values, read like
+   // MeshHeader's offset.
    public PositionRecord(ByteBuffer buffer) {
+      this.id = buffer.getInt();
       this.x = (buffer.getShort() & '\uffff') / 65536.0F + (float) buffer.getShort();
       this.y = (buffer.getShort() & '\uffff') / 65536.0F + (float) buffer.getShort();
    }

@@ -55,7 +55,7 @@ public final class PresenceUpdate extends PacketReader {
                // The local player's own entry is updated silently. Entries on the ignore list get
                // the chat line but no toast.
                if((current = Game2.dataLoader.primary) != null && this.entryId != current.id) {
-                  this.session().postMessage(Strings2.format(messageId, entry.listNode.label), MessageType2.GUILD);
+                  this.session().sendSystemMessage(Strings2.format(messageId, entry.listNode.label), MessageType2.GUILD);
                   if(!this.session().contacts.ignoreList.contains(this.entryId)) {
                      this.session().showToast(Strings2.format(messageId, entry.listNode.label));
                   }

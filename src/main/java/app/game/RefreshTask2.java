@@ -18,7 +18,7 @@ public final class RefreshTask2 implements Runnable {
 		// On mobile or headless, the header row (mask bit 1) goes above the MOTD with offset 80.
 		// Without bit 1, the vertical group gets offset 60 instead.
 		if (Game2.isMobileOrHeadless()) {
-			if (this.window.session.hasBit(this.entity.mask, (short) 1)) {
+			if (this.window.session.tryMove(this.entity.id, (short) 1)) {
 				horizontalGroup.add(this.window.guildLayout.createSequentialGroup(this.window.headerPanel, this.window.motdButton).addGap(80));
 				verticalGroup.add(this.window.guildLayout.createParallelGroup(this.window.headerPanel, this.window.motdButton));
 			} else {
@@ -28,13 +28,13 @@ public final class RefreshTask2 implements Runnable {
 		horizontalGroup.add(this.window.guildLayout.createSequentialGroup(this.window.motdScroll));
 		verticalGroup.add(this.window.guildLayout.createParallelGroup(this.window.motdScroll));
 		// On desktop, the same header row goes below the MOTD.
-		if (!Game2.isMobileOrHeadless() && this.window.session.hasBit(this.entity.mask, (short) 1)) {
+		if (!Game2.isMobileOrHeadless() && this.window.session.tryMove(this.entity.id, (short) 1)) {
 			horizontalGroup.add(this.window.guildLayout.createSequentialGroup(this.window.headerPanel, this.window.motdButton));
 			verticalGroup.add(this.window.guildLayout.createParallelGroup(this.window.headerPanel, this.window.motdButton));
 		}
 		// Mask bit 4 adds leaveButton to the bottom row; otherwise only actionButton and
 		// statusLabel remain there.
-		if (this.window.session.hasBit(this.entity.mask, (short) 4)) {
+		if (this.window.session.tryMove(this.entity.id, (short) 4)) {
 			horizontalGroup.add(this.window.guildLayout.createSequentialGroup(this.window.leaveButton, this.window.actionButton).addGap2().addWidget(this.window.statusLabel));
 			verticalGroup.add(this.window.guildLayout.createParallelGroup(this.window.leaveButton, this.window.actionButton, this.window.statusLabel));
 		} else {
@@ -44,6 +44,6 @@ public final class RefreshTask2 implements Runnable {
 		// Both groups are set only after they are fully built.
 		this.window.guildLayout.setHorizontal(horizontalGroup);
 		this.window.guildLayout.setVertical(verticalGroup);
-		this.window.saveButton.setEnabled(this.window.session.hasBit(this.entity.mask, (short) 255));
+		this.window.saveButton.setEnabled(this.window.session.tryMove(this.entity.id, (short) 255));
 	}
 }

@@ -17,7 +17,7 @@ public final class RequestDispatchTask implements Runnable {
         // A request to remove the member (MISSING) first needs confirmation in a dialog naming the target
         // member. Any other request is sent at once with the target's sequence.
         if ((state = this.request).code == ClickState.MISSING.code) {
-            DestructionDialog dialog = new DestructionDialog(Strings2.format(2724, this.target.member.name), new DispatchConfirmListener(this), this.callback);
+            ConfirmDialog dialog = new ConfirmDialog(Strings2.format(2724, this.target.listNode.label), new DispatchConfirmListener(this), this.callback);
             Console.instance.show(dialog);
         } else {
             Game2.session.outbox.send(new IdBlobPacket(this.target.sequence, state));

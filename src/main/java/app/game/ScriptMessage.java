@@ -62,19 +62,19 @@ public final class ScriptMessage extends PacketReader
         {
             case 0:
             {
-                final FpsCounter2 counter = FpsCounter2.SHARED;
+                final PlayerState counter = PlayerState.SHARED;
                 final short type = this.getArg(0);
                 final short value = this.getArg(1);
                 final short duration = this.getArg(2);
                 final short period = this.getArg(3);
-                counter.startTime = 0L;
-                counter.count = 0;
-                counter.value = value;
-                counter.type = type;
+                counter.lastTickTime = 0L;
+                counter.tickCount = 0;
+                counter.pendingCount = value;
+                counter.pendingTotal = type;
                 // Duration and period are scaled by 60 and 15. For example, duration 10 puts
                 // endTime 600 past Clock.now, and the SaveTask delay below is also 600.
                 counter.endTime = FrameClock.frameTime + duration * 15 * 4;
-                counter.period = period * 15;
+                counter.tickInterval = period * 15;
                 final int delay = this.getArg(2) * 15 * 4;
                 // With slot -1 no SaveTask is scheduled.
                 if (this.slot != -1)
@@ -98,14 +98,13 @@ public final class ScriptMessage extends PacketReader
                     {
                         Core.INSTANCE.scheduleDelayed(new SaveTask(this), delay);
                     }
-                    final TimedPulseCheck fx = new TimedPulseCheck();
-                    final CanvasEntity rootEntity;
-                    if ((rootEntity = this.getSession().worldState.getCanvas()) != null)
+                    final MapEntity rootEntity;
+                    if ((rootEntity = this.getSession().worldState.getPrimaryBuffer()) != null)
                     {
                         final BoardPiece piece = rootEntity.createTile(xNode, yNode, 0);
                         if (piece != null)
                         {
-                            piece.addEffect(fx);
+                            piece.addEffect(new TimedBonusTask(0, 200, piece)); // 0 + 200 + its 400 tail ends with the 600 reply
                         }
                     }
                     break;
@@ -122,11 +121,11 @@ public final class ScriptMessage extends PacketReader
             {
                 final short id = this.getArg(0);
                 final short counter = this.getArg(1);
-                final ActiveEntry unit = Game2.imageLoader.selected;
+                final ActiveEntry unit = Game2.dataLoader.primary;
                 int delay = 0;
                 // A selected unit that is not movable, not banned and has an invalid target first
                 // queues BLOCKED, and the placement waits 900.
-                if (!unit.isMovable() && !unit.isBanned() && !this.getSession().isTargetValid(id, counter, false))
+                if (!unit.isMovable() && !unit.isLocked() && !this.getSession().isTargetValid(id, counter, false))
                 {
                     delay = 900;
                     unit.renderer.enqueueActions(Direction.BLOCKED);
@@ -148,7 +147,7 @@ public final class ScriptMessage extends PacketReader
                     session.sendCommand(slot, (byte)0);
                     break;
                 }
-                hud.show(new ScriptDialog(id, slot));
+                hud.addComponent(new BattleSlotFrame(id, slot));
                 break;
             }
             case 4:
@@ -156,7 +155,7 @@ public final class ScriptMessage extends PacketReader
                 final byte target = (byte)this.getArg(0);
                 final FadeTarget fadeTarget;
                 // A byte with no FadeTarget entry maps to UNKNOWN.
-                if (FadeTarget.LOOKUP.hasKey(target))
+                if (FadeTarget.LOOKUP.containsKey(target))
                 {
                     fadeTarget = (FadeTarget)FadeTarget.LOOKUP.getValue(target);
                 }
@@ -208,9 +207,9 @@ public final class ScriptMessage extends PacketReader
                 final Screen screen;
                 // With no screen yet, switching is posted to the UI thread. Otherwise every
                 // argument is used as palette data.
-                if ((screen = context.screen) == null)
+                if ((screen = context.currentScreen) == null)
                 {
-                    UiThread.INSTANCE.post(new ScreenSwitchTask(this));
+                    GameContext2.loader.post(new FlushTask3(this));
                 }
                 else
                 {
@@ -221,19 +220,19 @@ public final class ScriptMessage extends PacketReader
             case 7:
             {
                 final NamedEntity nativeTexture;
-                if ((nativeTexture = Game2.imageLoader.selected) == null)
+                if ((nativeTexture = Game2.dataLoader.primary) == null)
                 {
                     // Without a selected entity the command does nothing.
                     return;
                 }
                 final Screen screen;
-                if ((screen = Game2.nullLogger.battleScreen) instanceof MovieViewer)
+                if ((screen = Game2.nullLogger.currentScreen) instanceof WorldView)
                 {
-                    final EntityInfo key = nativeTexture.key;
-                    ((MovieViewer)screen).handleKey((byte)1, new Vector3(key.offsetX, 0.0f, key.offsetY).scl(0.25f), 0, false, false, false);
+                    final EntityInfo key = nativeTexture.info;
+                    ((WorldView)screen).handleKey((byte)1, new Vector3(key.offsetX, 0.0f, key.offsetY).scl(0.25f), 0, false, false, false);
                 }
                 nativeTexture.getEvents().enqueueActions(Direction.nds_say_single_exclamation);
-                BoardPiece piece = nativeTexture.key.resolve();
+                BoardPiece piece = nativeTexture.info.resolve();
                 int n;
                 BoardPiece boardPiece;
                 // step up to five times to the neighbouring tile with the lowest getScale()
@@ -261,7 +260,7 @@ public final class ScriptMessage extends PacketReader
                 }
                 final Renderer2 movementController = nativeTexture.getEvents();
                 // The step count and the final tile travel with the event.
-                final PendingEvent event = new PendingEvent(nativeTexture, n, piece);
+                final ScheduledApply event = new ScheduledApply(nativeTexture, n, piece);
                 synchronized (movementController.pendingEvents)
                 {
                     movementController.pendingEvents.add(event);
@@ -281,7 +280,7 @@ public final class ScriptMessage extends PacketReader
                     session.sendCommand(slot, (byte)0);
                     break;
                 }
-                hud.show(new ScriptMenu(id, slot));
+                hud.addComponent(new BattleMenuPanel(slot, Screen2.TYPE12, id));
                 break;
             }
             case 9:
@@ -290,18 +289,18 @@ public final class ScriptMessage extends PacketReader
                 final byte slot = this.slot;
                 final short id = this.getArg(0);
                 this.getArg(1);
-                final ScriptOverlay overlay;
+                final StageScene overlay;
                 // Ids 0, 1, 5, 7 and 8 get no overlay and an immediate 0 reply. Id 30 uses
-                // ExtendedOverlay.
+                // DemoScreen.
                 if (id != 0 && id != 1 && id != 5)
                 {
                     if (id == 30)
                     {
-                        overlay = new ExtendedOverlay();
+                        overlay = new DemoScreen();
                     }
                     else if (id != 7 && id != 8)
                     {
-                        overlay = new ScriptOverlay(id, false);
+                        overlay = new StageScene(id, false);
                     }
                     else
                     {
@@ -318,8 +317,8 @@ public final class ScriptMessage extends PacketReader
                     break;
                 }
                 final GameClient game = Game2.nullLogger;
-                overlay.callback = new OverlayCallback(session, slot);
-                final ScriptOverlay previous;
+                overlay.onDispose = new DelayedCall2(session, slot);
+                final Releasable previous;
                 // The old overlay is disposed before the new one takes its place, so only one
                 // overlay is active.
                 if ((previous = game.overlay) != null)
@@ -332,7 +331,7 @@ public final class ScriptMessage extends PacketReader
             }
             case 10:
                 // Only argument 0 is passed. The two trailing arguments are always 0.
-                this.getSession().runScript(this.slot, this.getArg(0), (short)0, (short)0);
+                this.getSession().handleSpecialAction(this.slot, this.getArg(0), (short)0, (short)0);
                 break;
             default:
                 break;

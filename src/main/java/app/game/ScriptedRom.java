@@ -8,6 +8,18 @@ public final class ScriptedRom extends DsRom
 {
     // The slot-3 game codes are not in the tree: no code is accepted until one is listed here.
     public static String[] SUPPORTED_IDS = new String[0];
+    // The town map of this kind (TownMapScreen, map type 3); its archive paths are not in the tree, so nothing fills these.
+    public PixmapTexture cursorSprites;
+    public PixmapTexture mapSprites;
+    /** The node sprites, [0] unlocked and [1] locked, by TownMapScreen.tileFlags value - 1. */
+    public PixmapTexture[][] tilesets;
+    /** The map header id of each town-map cell, [x][y]; 0 where the cell has none. */
+    public short[][] townGrid;
+    /** The town map's node records: 24 bytes each, and 4 more bytes each in townNodeExtras. */
+    public java.nio.ByteBuffer townNodes;
+    public java.nio.ByteBuffer townNodeExtras;
+    /** Built from townNodes on the town map's first open. */
+    public TownMapNodes cards;
 
     public ScriptedRom(final DataReader dataReader) {
         super(dataReader, true, ScriptedRom.SUPPORTED_IDS);

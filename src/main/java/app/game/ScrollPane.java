@@ -88,6 +88,10 @@ public final class ScrollPane extends Widget {
     }
 
     // Returns the scroll pane whose viewport directly holds the given widget, or null.
+    public static ScrollPane findScrollPane(final Widget widget) {
+        return getScrollPaneOf(widget);
+    }
+
     public static ScrollPane getScrollPaneOf(final Widget widget) {
         final Widget parent;
         // The content is the viewport's only child, so a scroll pane is always two levels above

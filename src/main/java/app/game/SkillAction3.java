@@ -20,20 +20,20 @@ public final class SkillAction3 extends Command {
          delay = 100;
       }
 
-      if (effectType.info.tier == 1) {
+      if (effectType.info.state == 1) {
          delay += 50;
       }
 
       int prePause = 0;
-      if (effectType.renderer.delayed) {
+      if (effectType.renderer.fastMode) {
          prePause = 500;
       }
 
       // Both branches return false. The only effect is the queued indicator and, for flying units,
       // the sound.
       if (effectType.isVisible() && !Game2.nullLogger.isPaused()) {
-         DelayedIndicator skillEffect = new DelayedIndicator(this.element, prePause, delay, this.iconId);
-         skillEffect.step = effectType.info.tier == 0 ? 40 : 100;
+         TimedEffect skillEffect = new TimedEffect(this.element, prePause, delay, this.iconId);
+         skillEffect.step = effectType.info.state == 0 ? 40 : 100;
          effects.addEffect(skillEffect);
          if (effectType.isFlying()) {
             Game2.soundPlayer.play((byte)2, (short)1658, true, 0.0F);

@@ -105,6 +105,12 @@ public abstract class SlotTable {
       return this.owner.slotCount;
    }
 
+   /** The level of the member in the slot; 0 where the slot is empty. */
+   public final byte getLevel(byte slot) {
+      GameState member = this.getSlot(slot);
+      return member == null ? 0 : member.model.abilityIndex;
+   }
+
    public final GameState getSlot(short index) {
       // An index outside the range gives null instead of an array error.
       return index >= 0 && index < this.slotCount()?this.getSlots()[index]:null;

@@ -30,12 +30,12 @@ public final class SlotUpdate extends PacketReader {
 
     @Override
     public final void apply() {
-        MainGameClient client = (MainGameClient) this.client();
-        client.slotItems[this.slot.index] = this.payload;
-        ScreenHolder screen;
+        GameSession2 client = this.client();
+        client.memberGroups[this.slot.index] = this.payload;
+        HudManager screen;
         ViewHolder view;
         SlotPanel panel;
-        if ((screen = client.screen) != null && (view = screen.activeView) != null && (panel = view.slotPanel) != null) {
+        if ((screen = HudManager.instance) != null && (panel = screen.tabPanel) != null) {
             panel.refresh();
             // The flag is reset only when a slot panel was there to refresh.
             if (GameClient.refreshFlag == 1) {

@@ -219,6 +219,8 @@ public final class SoundManager {
 
     public void play(byte format, short code, boolean ignoreDuplicateCheck, float pitch, float volume, int waitMs) { playEffectDelayed(format, code, ignoreDuplicateCheck, pitch, volume, waitMs); }
 
+    public void playSound(byte format, short code, boolean ignoreDuplicateCheck, float pitch, float volume, int waitMs) { playEffectDelayed(format, code, ignoreDuplicateCheck, pitch, volume, waitMs); }
+
     /// Plays sound effect `code` of `format` after `waitMs` milliseconds.
     public void playEffectDelayed(final byte format, final short code, boolean ignoreDuplicateCheck, float sfxPitch, float volume, int waitMs){
         playEffectWithDelay(format, code, (short)-1, ignoreDuplicateCheck, sfxPitch, 1.0f, volume, waitMs);

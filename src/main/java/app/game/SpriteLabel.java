@@ -19,6 +19,10 @@ public class SpriteLabel extends TextLabel2 {
 
     public final AnimatedSprite getRenderer() { return renderer; }
 
+    public final void setFrame(int millis) { this.setTooltipDelay(millis); }
+
+    public final void setTexture(Object content) { this.setTooltip(content); }
+
     /* ── Constructors ───────────────────────────────────────────── */
 
     public SpriteLabel() { this(-1, -1, 0); }

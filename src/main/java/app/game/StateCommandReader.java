@@ -28,13 +28,13 @@ public final class StateCommandReader extends PacketReader {
       case 3: {
          PlayerSlot slot = handler.tradeSlot;
          byte side = slot.getOpposite();
-         slot.primaryFlags[side] = true;
+         slot.ready[side] = true;
          break;
       }
       case 4: {
          PlayerSlot slot = handler.tradeSlot;
          byte side = slot.getOpposite();
-         slot.secondaryFlags[side] = true;
+         slot.confirmed[side] = true;
          break;
       }
       default:

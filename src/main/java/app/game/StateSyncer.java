@@ -18,11 +18,8 @@ public final class StateSyncer extends BaseCollector {
 	
 	@Override
 	public void apply() {
-		// Nothing is sent when the session has no message action.
-		if (this.getSession().messageAction != null) {
-			this.getSession().messageAction.getFader().setColor(this.cachedPoint);
-			this.getSession().messageAction.getView().refresh();
-		}
+		// The state's open unit window, if any, is rebuilt with it.
+		this.getSession().onNotice(this.cachedPoint);
 	}
 	
 }

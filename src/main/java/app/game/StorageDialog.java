@@ -125,7 +125,7 @@ public final class StorageDialog extends Panel {
                slot.refresh();
                slot.tooltipDelay = 150;
             } else {
-               slot.icon = null;
+               slot.icon.sprite.clearFrames();
                slot.addOverlay(null);
                slot.tooltip = null;
                slot.refresh();

@@ -13,11 +13,11 @@ public final class StyledView extends ActiveEntry {
 
    public StyledView(ActiveEntry parent, EntityInfo key) {
       super(-10, key, (byte)0);
-      // The buffer is assigned before init() runs.
+      // The buffer is assigned before restart() runs.
       Limit limit = new Limit(2000);
       this.buffer = limit;
       this.parentView = parent;
-      limit.init();
+      limit.restart();
    }
 
    /**

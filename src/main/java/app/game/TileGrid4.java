@@ -1,16 +1,16 @@
 package app.game;
 
 public final class TileGrid4 {
-  public ResourceHeader header;
+  public ResourceHeader source;
   public int rows;
-  public int columns;
-  public int index;
-  public DamageableUnit[][] cells;
+  public int cols;
+  public int depth;
+  public DamageableUnit[][] tiles;
 
   public TileGrid4(ResourceHeader header, int rows, int columns, int index) {
-    this.header=header; this.rows=rows; this.columns=columns; this.index=index;
+    this.source=header; this.rows=rows; this.cols=columns; this.depth=index;
     // Cells are indexed [row][column] and start as null. A negative rows or columns throws
     // NegativeArraySizeException.
-    this.cells=new DamageableUnit[rows][columns];
+    this.tiles=new DamageableUnit[rows][columns];
   }
 }

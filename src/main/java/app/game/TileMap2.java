@@ -27,23 +27,23 @@ public final class TileMap2 extends MapLayout implements MapSource
 	public TileMap2(short originX,short originY, AbstractMapView typeModel,MapLayout model)
 	{
 		super(model);
-		// layers, cellWidth and cellHeight come from the superclass, so the grid can only be sized
+		// layers, flags (width) and mode (height) come from the superclass, so the grid can only be sized
 		// after super(model).
-		tiles = new Piece[layers.length][cellWidth][cellHeight];
+		tiles = new Piece[layers.length][flags][mode];
 		
 		//Build block from the map model
 		for(byte a=0;a<tiles.length;a++) {
-			for(short b=0;b<cellWidth;b++) {
-				for(short c=0;c<cellHeight;c++) {
+			for(short b=0;b<flags;b++) {
+				for(short c=0;c<mode;c++) {
 					tiles[a][b][c] = new MapEntity2(typeModel,this,b,c,a);
 				}
 			}
 		}
 		
-		// The origin is stored in tiles, not blocks. For example, block column 3 with cellWidth 32
+		// The origin is stored in tiles, not blocks. For example, block column 3 with width 32
 		// gives 96. The product is cast to short, so results above 32767 wrap.
-		this.originX = (short)(originX * cellWidth);
-		this.originY = (short)(originY * cellHeight);
+		this.originX = (short)(originX * flags);
+		this.originY = (short)(originY * mode);
 	}
 	
 	@Override
@@ -52,7 +52,7 @@ public final class TileMap2 extends MapLayout implements MapSource
 		if(tiles==null)throw new RuntimeException("Not properly init");
 		// Coordinates are local to the block. Anything past the block's width, height or layer
 		// count yields null.
-		if(x<0||y<0||z>=tiles.length||x>=cellWidth||y>=cellHeight)
+		if(x<0||y<0||z>=tiles.length||x>=flags||y>=mode)
 			return null;
 		return tiles[z][x][y];
 	}

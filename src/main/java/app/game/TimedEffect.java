@@ -17,6 +17,8 @@ public final class TimedEffect extends AbstractLayer {
     public Animation frames;
     public float elapsed;
     public RectActor sprite;
+    // Set by SkillAction3 (40 or 100); the drawing does not read it.
+    public int step;
 
     public TimedEffect(byte variant, int delayMs, int durationMs, int animationId) {
         this.spawnTime = FrameClock.getFrameTime();

@@ -26,6 +26,6 @@ public final class ToggleAction implements Runnable {
         // The new value is written before it is mirrored, so the console always receives the state
         // the target now holds.
         toggleable.enabled = enabled = !toggleable.enabled;
-        GameConsole.INSTANCE.setEnabled(enabled);
+        Console.instance.setEnabled(enabled);
     }
 }

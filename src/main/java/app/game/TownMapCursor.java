@@ -21,8 +21,8 @@ public final class TownMapCursor extends SizedButton implements Runnable {
          TownMapScreen.getOriginX(map) + TownMapScreen.getTileSize(map) * node.maxHp,
          TownMapScreen.getOriginY(map) + TownMapScreen.getTileSize(map) * node.speed
       );
-      this.attach(this);
-      this.finishLayout();
+      this.setAction(this);
+      this.adjustSize();
    }
 
    public TownMapCursor(TownMapScreen map, PaletteHeader3 node) {
@@ -59,7 +59,7 @@ public final class TownMapCursor extends SizedButton implements Runnable {
       // Scaled position shifted 4 units up and left. For example, maxHp 10 at scale 2 gives 20 - 8
       // = 12.
       this.setPosition(node.maxHp * map.scale - 4 * map.scale, node.speed * map.scale - 4 * map.scale);
-      this.attach(this);
+      this.setAction(this);
    }
 
    @Override
@@ -68,7 +68,7 @@ public final class TownMapCursor extends SizedButton implements Runnable {
       // only when both this cursor and its target are active.
       if (this.map.selected == this) {
          if (this.active && this.target.active) {
-            Game2.session.outbox.send(new TownSelectPacket(this.target.mode));
+            Game2.session.outbox.send(new ByteFieldWriter(this.target.mode));
             this.map.host.toggleNotice(false, null);
          }
       } else {
@@ -85,13 +85,13 @@ public final class TownMapCursor extends SizedButton implements Runnable {
          int frame = this.map.selected == this && this.map.canWarp && node.active ? this.secondaryFrame : this.primaryFrame;
          short timer;
          // A timer of -1 is always allowed. Any other timer is left to the rule set.
-         this.active = (timer = node.timer) == -1 || Game2.session.ruleSet.allows(team, timer);
+         this.active = (timer = node.timer) == -1 || Game2.session.clientFlags.isClientFlag(team, timer);
          if (frame < 1 || !this.active) {
             this.content.clearFrames();
             return;
          }
 
-         PixmapTexture texture = Game2.saveManager.cursorBank.frames[frame];
+         PixmapTexture texture = Game2.saveManager.world.objectsByIndex[frame];
          texture.getTexture();
          this.content.setSprites(texture);
          int scale = this.map.scale;
@@ -106,10 +106,10 @@ public final class TownMapCursor extends SizedButton implements Runnable {
          // 1 otherwise.
          int tile = TownMapScreen.tileFlags[node.maxHp][node.speed];
          short timer;
-         boolean allowed = (timer = node.timer) == -1 || Game2.session.ruleSet.allows(team, timer);
+         boolean allowed = (timer = node.timer) == -1 || Game2.session.clientFlags.isClientFlag(team, timer);
          this.active = allowed;
          if (tile > 0) {
-            PixmapTexture texture = Game2.saveManager.bank.tilesets[allowed ? 0 : 1][tile - 1];
+            PixmapTexture texture = Game2.saveManager.secondDsRom.tilesets[allowed ? 0 : 1][tile - 1];
             texture.getTexture();
             this.content.setSprites(texture);
             this.content.setSize(texture.height, texture.width);

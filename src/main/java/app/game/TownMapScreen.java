@@ -85,7 +85,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
         this.mapScene = new Panel();
         this.playerMarker = new Icon(null);
         this.playerMarker.setVisible(false);
-        this.playerMarker.setSizeHint(innerScale);
+        this.playerMarker.setIconScale(innerScale);
         this.cursor = new SizedButton("", scale * 12, scale * 12);
         this.cursor.setName("townmap-cursor");
         this.cursor.setFocusable(false);
@@ -98,7 +98,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
             this.cursor.getContent().positionAt(0, scale * -16);
             this.playerMarker.setOffset(innerScale * -17, innerScale * -14);
         } else if (this.getMapType() == 3) {
-            this.cursor.getContent().setSprites(Game2.saveManager.pokedex.cursorSprites);
+            this.cursor.getContent().setSprites(Game2.saveManager.secondDsRom.cursorSprites);
             this.cursor.getContent().setScale(scale);
             this.cursor.getContent().positionAt(scale * -4, scale * -4);
             this.cursor.getContent().enableAnimation();
@@ -147,7 +147,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
         // Only type 0 maps are split over several indices. The first index whose paletteA or
         // paletteB grid holds the current map's kind is used. Grids are indexed [y][x] over 20
         // columns and 15 rows. Missing palettes or no match give index 0.
-        if (type == 0 && Game2.saveManager.maps != null) {
+        if (type == 0 && Game2.saveManager.primaryRom != null) {
             if (SpriteSheetLoader.getInstance().primaryMaps == null || SpriteSheetLoader.getInstance().secondaryMaps == null) {
                 return 0;
             }
@@ -337,7 +337,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
             int keyCode = event.keyCode;
             if (KeyBindings.matches(keyCode, KeyBindings.keyA)) {
                 if (this.selected != null) {
-                    Dispatcher.dispatch(this.selected.clickHandler.task);
+                    GameContext2.loader.postRunnable(this.selected);
                     return true;
                 }
                 // A selected node takes priority over both the switch cell and warping.
@@ -492,8 +492,9 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
         int insetX;
 
         if (Game2.isMobileOrHeadless()) {
-            if (glow != null) {
-                refreshGlow();
+            // A choice: on mobile the map fills its container, as BrokerWindow does.
+            if (this.parent != null) {
+                this.setSize(this.parent.width, this.parent.height);
             }
         } else {
             setPosition(((Widget) this.mapView).width + this.mapScene.getWidth(), this.mapView.height + this.mapScene.getHeight());
@@ -528,7 +529,8 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
         // with the margin.
         if (Game2.isMobileOrHeadless()) {
             this.mapScene.setSize(this.mapView.width, this.mapView.height);
-            this.mapScene.alignTo(Alignment2.TOP, 0, this.margin);
+            // The margin is a choice: the title bar's height.
+            this.mapScene.alignTo(Alignment2.TOP, 0, this.titleHeight);
         }
 
     }
@@ -558,7 +560,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                     this.mapCursorX = this.selected.target.maxHp;
                     this.mapCursorY = this.selected.target.speed;
                     this.layoutChildren();
-                    this.nameLabel.setText(((SpriteEntry) Game2.saveManager.world.spriteBank.items[this.selected.target.level]).getName());
+                    this.nameLabel.setText(Game2.saveManager.world.getObjectDefinition(this.selected.target.level).getName());
                 } else if (this.selected.target.team == 3) {
                     this.cursorX = this.selected.target.maxHp;
                     this.cursorY = this.selected.target.speed;
@@ -645,7 +647,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                 canvas = new CleanableHandle(SpriteSheetLoader.getInstance().tileSlots[this.mapIndex]);
                 canvas.setRegion(24, 16, 192, 144);
             } else if (type == 3) {
-                canvas = new CleanableHandle(Game2.saveManager.pokedex.mapSprites);
+                canvas = new CleanableHandle(Game2.saveManager.secondDsRom.mapSprites);
                 this.offsetX = 21.0F;
                 this.offsetY = -39.0F;
                 // Nothing resets baseTileSize afterwards, so it stays 7 for later loads on this
@@ -711,7 +713,8 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                             }
 
                             SizedButton icon = new SizedButton("", this.scale * 8, this.scale * 8);
-                            icon.content.setSprites(SpriteSheetLoader.getInstance().overlay);
+                            // The marker sprite is a choice: the warp icons' frames.
+                            icon.content.setFrames(SpriteSheetLoader.getInstance().getRightSprites());
                             icon.content.positionAt(named ? 7 : 0 * (this.scale - 1), named ? 7 : 0 * (this.scale - 1));
                             icon.content.setSize(this.scale * 8, this.scale * 8);
                             icon.setName("townmap-cursor");
@@ -736,7 +739,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                     }
                 }
             } else if (type == 3) {
-                if (Game2.saveManager.pokedex != null) {
+                if (Game2.saveManager.secondDsRom != null) {
                     MapEntity layer = Game2.dataLoader.getPrimaryBuffer();
 
                     byte terrainKind = -1;
@@ -744,23 +747,23 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                         terrainKind = ((AbstractMapView) layer).currentTile.subId;
                     }
 
-                    EntityInfo block = Game2.dataLoader.primary.blockKey;
+                    EntityInfo block = Game2.dataLoader.primary.info;
                     // Dividing block offsets by 32 gives the block cell, so offset 96 gives 3.
                     int bx = block.offsetX / 32;
                     int by = block.offsetY / 32;
 
                     // The cards are built on first use and kept on pokedex for later opens.
-                    if (Game2.saveManager.pokedex.cards == null) {
-                        Game2.saveManager.pokedex.cards = new Card(Game2.saveManager.pokedex);
+                    if (Game2.saveManager.secondDsRom.cards == null) {
+                        Game2.saveManager.secondDsRom.cards = new TownMapNodes(Game2.saveManager.secondDsRom);
                     }
 
-                    for (PokemonSummary summary : Game2.saveManager.pokedex.cards.summaries) {
+                    for (PokemonSummary summary : Game2.saveManager.secondDsRom.cards.summaries) {
                         TownMapCursor mapCursor = new TownMapCursor(this, summary);
                         this.nodes.add(mapCursor);
                         // A summary matches by entry id or by the current tile's subId. The
                         // first match is selected; a later match replaces it only when it sits on
                         // the player's block.
-                        if (layer != null && (summary.level == layer.getId() || terrainKind == Game2.saveManager.pokedex.getEntry(summary.level).subId)) {
+                        if (layer != null && (summary.level == layer.getId() || terrainKind == Game2.saveManager.secondDsRom.getObjectDefinition(summary.level).subId)) {
                             boolean match = false;
                             if (summary.maxHp == bx && summary.speed == by) {
                                 match = true;
@@ -794,9 +797,9 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                 for (byte i = 0; i < cards.length; ++i) {
                     cards[i] = new PaletteHeader3(i, data);
                     if (cards[i].id == 376) {
-                        cards[i].tier = 4;
-                        cards[i].delay = 1568;
-                        cards[i].enabled = true;
+                        cards[i].rank = 4;
+                        cards[i].timer = 1568;
+                        cards[i].active = true;
                     } else if (cards[i].id == 424) {
                         cards[i].id = 0;
                         cards[i].entries = new short[]{56, 57, -1, -1, -1, -1, -1};
@@ -827,7 +830,8 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                     TileInfo2 mapCursor = (TileInfo2) o;
                     // Sprite 0 needs no unlock. A rotation of -1 or lower shows on every rotation;
                     // otherwise the entry shows only when it equals the active rotation.
-                    if (mapCursor.layer == type && mapCursor.flags == idx && (mapCursor.sprite == 0 || Game2.session.clientFlags.isClientFlag(mapCursor.layer, mapCursor.sprite)) && (mapCursor.rotation <= -1 || Game2.dataLoader.primary.activeRotation == mapCursor.rotation)) {
+                    // The active rotation is a choice: the player's look (NamedEntity.level).
+                    if (mapCursor.layer == type && mapCursor.flags == idx && (mapCursor.sprite == 0 || Game2.session.clientFlags.isClientFlag(mapCursor.layer, mapCursor.sprite)) && (mapCursor.rotation <= -1 || Game2.dataLoader.primary.level == mapCursor.rotation)) {
                         // The icon scale is ceil(scale * 0.66): 2 at scale 3 and 3 at scale 4.
                         Widget widget2 = new TownMapCursor2(mapCursor, (int) Math.ceil(this.scale * 0.66F));
                         if (type == 2) {

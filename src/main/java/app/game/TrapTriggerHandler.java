@@ -9,7 +9,8 @@ public final class TrapTriggerHandler extends Command {
       Objects.requireNonNull(unit);
       if (!(unit instanceof StyledView) && !Game2.nullLogger.isEnabled()) {
          EntityInfo key = unit.info;
-         piece.addEffect(new TextureRenderer(key.state, key.lastState, unit.isLocked()));
+         // Kind 1: the kind that most TimedAbility tiles leave.
+         piece.addEffect(new TimedEffect2(1, key.state, key.lastState, unit.isLocked()));
       }
    }
 

@@ -180,7 +180,7 @@ public final class TreeItem extends HashChainNode implements BooleanSetting
 				scrollPane.layout();
 				int top = table.rowTop(row);
 				int height = table.rowBottom(row + childRows) - top;
-				scrollPane.scrollToVisible(top, height, table.viewportHeight / 2);
+				scrollPane.scrollToVisible(top, height, table.getInnerHeight() / 2);
 			}
 
 			ListenerArrays.runAll(this.listeners);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * Tree node holding a key and a value. isLeaf reports the valid flag, and a change to that flag
- * repaints the node's rows in collapsed views.
+ * repaints the node's rows in the views that show them.
  */
 public final class TreeNode4 implements TreeNode
 {
@@ -24,13 +24,13 @@ public final class TreeNode4 implements TreeNode
 			int index = this.parent.indexOf(this);
 			if (index >= 0) {
 				AbstractParentNode root = this.getRoot();
-				Handler0[] owners;
-				Handler handler;
-				if ((owners = root.owners) != null) {
-					for (Handler0 owner : owners) {
-						if ((handler = (Handler)HashChainNode.find(owner.owner.buckets, this.parent)) != null) {
+				OwnerHolder[] owners;
+				TreeItem handler;
+				if ((owners = root.owner) != null) {
+					for (OwnerHolder owner : owners) {
+						if ((handler = (TreeItem)HashChainNode.find(owner.owner.buckets, this.parent)) != null) {
 							TreeTableView view = owner.owner;
-							if (TreeTableView.isCollapsed(handler)) {
+							if (TreeTableView.isExpandedChain(handler)) {
 								int base = view.indexOfNode(this.parent) + 1;
 								int start;
 								// Without a row index each child spans one row: base 5 and index 2
@@ -65,7 +65,7 @@ public final class TreeNode4 implements TreeNode
 										view.repaintCell(start + offset, column);
 									}
 								}
-								view.refreshRows();
+								view.clearLayout();
 								if (heightChanged) {
 									// Relayout runs only when an adjusted height changed; repaint
 									// and refresh always run.

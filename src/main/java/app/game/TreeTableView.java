@@ -5,7 +5,7 @@ package app.game;
  * expanded item keeps a FenwickTree of visible rows per child, so rows and nodes map to each other
  * without walking the whole tree.
  */
-public final class TreeTableView extends AbstractParentNode {
+public final class TreeTableView extends Layer {
     public final OwnerHolder nodeHolder = new OwnerHolder(this);
     public final TreeRowRenderer rowRenderer;
     public final TreeNodeWidget cellRenderer;
@@ -39,7 +39,7 @@ public final class TreeTableView extends AbstractParentNode {
             if (row < 0 || row >= rowCount) {
                 throw new IndexOutOfBoundsException("row");
             }
-            final TreeNode treeNode = this.getNode(row);
+            final TreeNode treeNode = this.getCellInfo(row);
             TreeItem found;
             if ((found = (TreeItem) HashChainNode.find(this.buckets, treeNode)) == null) {
                 final TreeNode parent = treeNode.getParent();
@@ -70,7 +70,7 @@ public final class TreeTableView extends AbstractParentNode {
             if (row < 0 || row >= rowCount) {
                 throw new IndexOutOfBoundsException("row");
             }
-            final TreeNode treeNode = this.getNode(row);
+            final TreeNode treeNode = this.getCellInfo(row);
             TreeItem found;
             if ((found = (TreeItem) HashChainNode.find(this.buckets, treeNode)) == null) {
                 final TreeNode parent = treeNode.getParent();
@@ -175,8 +175,8 @@ public final class TreeTableView extends AbstractParentNode {
                 treeItem.rowIndex = rowIndex;
                 rowIndex.defaultValue = 1;
                 final int childCount = ((TreeNode) treeItem.key).getChildCount();
-                if (rowIndex.values.length < childCount) {
-                    rowIndex.values = new int[childCount];
+                if (rowIndex.counts.length < childCount) {
+                    rowIndex.counts = new int[childCount];
                 }
                 rowIndex.size = childCount;
                 rowIndex.fill(0, childCount);
@@ -197,7 +197,7 @@ public final class TreeTableView extends AbstractParentNode {
      * is min(childCount - 1, row).
      */
     @Override
-    public final TreeNode getNode(int row) {
+    public final TreeNode getCellInfo(int row) {
         TreeItem current = this.rootNode;
         while (true) {
             final FenwickTree rowIndex;
@@ -218,17 +218,17 @@ public final class TreeTableView extends AbstractParentNode {
     }
 
     @Override
-    public final Object getValue(final int n, final int n2, TreeNode node) {
+    public final Object getObject(final int n, final int n2, TreeNode node) {
         if (node == null) {
-            node = this.getNode(n);
+            node = this.getCellInfo(n);
         }
         return node.getItem(n2);
     }
 
     @Override
-    public final Handler2 getHandler(final int n, final int n2, TreeNode node) {
+    public final Handler2 getCell(final int n, final int n2, TreeNode node) {
         if (node == null) {
-            node = this.getNode(n);
+            node = this.getCellInfo(n);
         }
         // Column 0 uses the tree renderers, and other columns go to the superclass.
         if (n2 == 0) {
@@ -278,7 +278,7 @@ public final class TreeTableView extends AbstractParentNode {
             cellRenderer.indent = treeItem.depth;
             return this.cellRenderer;
         } else {
-            return super.getHandler(n, n2, node);
+            return super.getCell(n, n2, node);
         }
     }
 
@@ -286,9 +286,9 @@ public final class TreeTableView extends AbstractParentNode {
      * Refreshes the node at row n and always returns null.
      */
     @Override
-    public final Object getCount(final int n, final int n2) {
+    public final Object getCell(final int n, final int n2) {
         final TreeNode node;
-        if ((node = this.getNode(n)) != null) {
+        if ((node = this.getCellInfo(n)) != null) {
             node.refresh();
             return null;
         }
@@ -357,8 +357,8 @@ public final class TreeTableView extends AbstractParentNode {
             treeItem.rowIndex = rowIndex;
             rowIndex.defaultValue = 1;
             final int childCount = ((TreeNode) propertyTableModel).getChildCount();
-            if (rowIndex.values.length < childCount) {
-                rowIndex.values = new int[childCount];
+            if (rowIndex.counts.length < childCount) {
+                rowIndex.counts = new int[childCount];
             }
             rowIndex.size = childCount;
             rowIndex.fill(0, childCount);

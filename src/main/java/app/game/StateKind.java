@@ -1,0 +1,5 @@
+package app.game;
+
+/** The kinds StateKindSwitchMapHolder maps; the tree names none of them. */
+public enum StateKind {
+}

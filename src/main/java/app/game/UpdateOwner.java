@@ -1,0 +1,10 @@
+package app.game;
+
+/** Something UpdateTask7 brings up to date each time it runs. */
+public abstract class UpdateOwner {
+    public abstract void update();
+
+    public static void tick(UpdateOwner owner) {
+        owner.update();
+    }
+}
