@@ -34,6 +34,7 @@ public final class DesktopLauncher {
       Game2.sceneManager = new MemoryErrorHandler();
       Game2.hudState = new HudState();
       Game2.mapData = new ChunkStore();
+      Game2.saveManager = new FeatureFlag();
       System.loadLibrary("platforminfo");
 
       // The window, from the settings. The samples are the MSAA setting.
