@@ -279,34 +279,64 @@ public class Actor2 extends Widget {
         this.titleHeight = ((AttributeReader) theme).getInt(this.titleHeight, "titleAreaHeight");
     }
 
+    /** The content and any other child but the close button: each fills the area below the title bar. */
+    private boolean fills(Widget child) {
+        return child != this.button;
+    }
+
     @Override
     public int getMinWidth() {
         int w = super.getMinWidth();
-        return this.content != null ? Math.max(w, this.content.getMinWidth() + this.getHorizontalInsets()) : w;
+        for (int i = 0, n = this.getChildCount(); i < n; i++) {
+            if (this.fills(this.getChild(i))) {
+                w = Math.max(w, this.getChild(i).getMinWidth() + this.getHorizontalInsets());
+            }
+        }
+        return w;
     }
 
     @Override
     public int getMinHeight() {
         int h = super.getMinHeight();
-        return this.content != null ? Math.max(h, this.content.getMinHeight() + this.getVerticalInsets() + this.titleHeight) : h;
+        for (int i = 0, n = this.getChildCount(); i < n; i++) {
+            if (this.fills(this.getChild(i))) {
+                h = Math.max(h, this.getChild(i).getMinHeight() + this.getVerticalInsets() + this.titleHeight);
+            }
+        }
+        return h;
     }
 
     @Override
     public int layoutWidth() {
-        return this.content != null ? this.content.getPreferredWidth() : 0;
+        int w = 0;
+        for (int i = 0, n = this.getChildCount(); i < n; i++) {
+            if (this.fills(this.getChild(i))) {
+                w = Math.max(w, this.getChild(i).getPreferredWidth());
+            }
+        }
+        return w;
     }
 
     @Override
     public int layoutHeight() {
-        return this.titleHeight + (this.content != null ? this.content.getPreferredHeight() : 0);
+        int h = 0;
+        for (int i = 0, n = this.getChildCount(); i < n; i++) {
+            if (this.fills(this.getChild(i))) {
+                h = Math.max(h, this.getChild(i).getPreferredHeight());
+            }
+        }
+        return this.titleHeight + h;
     }
 
     /** The content fills the inner area below the title bar; the close button sits top right. */
     @Override
     public void layoutChildren() {
-        if (this.content != null) {
-            this.content.setPosition(this.getInnerX(), this.getInnerY() + this.titleHeight);
-            this.content.setSize(this.getInnerWidth(), Math.max(0, this.getInnerHeight() - this.titleHeight));
+        for (int i = 0, n = this.getChildCount(); i < n; i++) {
+            Widget child = this.getChild(i);
+            if (this.fills(child)) {
+                child.setPosition(this.getInnerX(), this.getInnerY() + this.titleHeight);
+                child.setSize(this.getInnerWidth(), Math.max(0, this.getInnerHeight() - this.titleHeight));
+            }
         }
         if (this.button != null) {
             this.button.adjustSize();

@@ -35,8 +35,12 @@ public class AttributeReader {
      * The value under name if it has the type, else the default. A required value that is
      * missing is reported through the theme set.
      */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public final Object getAttribute(String name, boolean required, Class<?> type, Object defaultValue) {
         Object v = this.find(name);
+        if (v instanceof String && type.isEnum()) {
+            v = Enum.valueOf((Class) type, (String) v);
+        }
         if (v != null && type.isInstance(v)) {
             return v;
         }

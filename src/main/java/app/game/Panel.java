@@ -38,6 +38,17 @@ public class Panel extends Widget {
         return "dialoglayout";
     }
 
+    /** Reads the gaps of the theme: smallGap, mediumGap, largeGap and defaultGap (the gap between widgets). */
+    @Override
+    public void attach(Renderable2 theme) {
+        super.attach(theme);
+        AttributeReader params = (AttributeReader) theme;
+        this.smallGap = (GridDimension) params.getAttribute("smallGap", false, GridDimension.class, null);
+        this.mediumGap = (GridDimension) params.getAttribute("mediumGap", false, GridDimension.class, null);
+        this.largeGap = (GridDimension) params.getAttribute("largeGap", false, GridDimension.class, null);
+        this.extraLargeGap = (GridDimension) params.getAttribute("defaultGap", false, GridDimension.class, null);
+    }
+
     // ---------------------------------------------------------------- groups
 
     public ParallelGroup createParallelGroup() {
@@ -88,12 +99,15 @@ public class Panel extends Widget {
         return this.createSequentialGroup(widgets);
     }
 
+    /** Sets the group, with the theme's default gap between each two entries of its sequences. */
     public void setHorizontalGroup(Group2 group) {
+        group.insertSeparators();
         this.horizontalGroup = group;
         this.invalidateLayout();
     }
 
     public void setVerticalGroup(Group2 group) {
+        group.insertSeparators();
         this.verticalGroup = group;
         this.invalidateLayout();
     }

@@ -97,18 +97,18 @@ public class TextRenderer2 implements TurnListener {
         return (int) Math.ceil(this.layout.width);
     }
 
-    /** Draws text wrapped at width, each line aligned within it. */
+    /** Draws text line by line, each line aligned within width. */
     public final void drawMultiLineText(TimedFlagMap state, int x, int y, CharSequence text, int width, Alignment3 align) {
-        this.layout.setText(this.bitmapFont, text, 0, text.length(), this.colorFor(state), width, toAlign(align), true, null);
+        this.layout.setText(this.bitmapFont, text, 0, text.length(), this.colorFor(state), width, toAlign(align), false, null);
         if (this.batch != null) {
             this.bitmapFont.draw(this.batch, this.layout, x, y);
         }
     }
 
-    /** Lays text out into the cache, wrapped at width. @return the layout (its width and height) */
+    /** Lays text out into the cache, each line aligned within width. @return the layout (its width and height) */
     public final GlyphLayout cacheMultiLineText(FontCache cache, CharSequence text, int width, Alignment3 align) {
         cache.cache.clear();
-        return cache.cache.addText(text, 0, 0, 0, text.length(), width, toAlign(align), width > 0);
+        return cache.cache.addText(text, 0, 0, 0, text.length(), width, toAlign(align), false);
     }
 
     public final void drawFromCache(FontCache cache, TimedFlagMap state, int x, int y) {

@@ -1,6 +1,9 @@
 package app.game;
 
 import com.badlogic.gdx.graphics.Texture;
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 
 /**
  * The UI root of the game client: holds the console (the root panel), takes the input that the
@@ -14,9 +17,23 @@ public final class WorldRenderer extends InputEvent2 {
       this.client = client;
       this.camera = camera;
       this.context = canvasState;
+      try {
+         this.themes = ThemeSet.load(new File("data/ui/skin.properties"), canvasState);
+      } catch (IOException e) {
+         throw new UncheckedIOException(e);
+      }
       keys.inputState = this;
       input.addProcessor(this.inputProcessor);
       this.addChild(console);
+      this.setSize((int) canvasState.context.worldWidth, (int) canvasState.context.worldHeight);
+      this.layoutChild(console);
+   }
+
+   /** The console (the desktop) fills the GUI. */
+   @Override
+   public void layoutChildren() {
+      super.layoutChildren();
+      this.layoutChild(this.getChild(0));
    }
 
    /** Draws part of a texture with the UI painter's batch (SpriteBatch.drawRegion). */
