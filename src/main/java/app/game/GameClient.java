@@ -153,7 +153,47 @@ public abstract class GameClient implements RenderContext2 {
             && KeyBindings.romSlot3.isEmpty() && KeyBindings.romSlot4.isEmpty()) {
          console.showDialog(new RomPanel());
       } else {
+         loadCartridges();
          console.start(0, true, true, true, false, false);
+      }
+   }
+
+   /**
+    * Opens the cartridges whose paths the settings keep (RomLoadTask stores slot n's in romSlotn),
+    * as RomLoadTask does; one that fails to load is logged and stays unset.
+    */
+   public static void loadCartridges() {
+      FeatureFlag roms = Game2.saveManager;
+      String[] paths = {KeyBindings.romSlot0, KeyBindings.romSlot1, KeyBindings.romSlot2, KeyBindings.romSlot3, KeyBindings.romSlot4};
+      for (int slot = 0; slot < paths.length; slot++) {
+         if (paths[slot].isEmpty()) {
+            continue;
+         }
+         DataReader reader = new FilePath(paths[slot], FileLocation.Absolute);
+         try {
+            if (slot < 2) {
+               GbaRom rom = new GbaRom(reader);
+               if (rom.handler != null && slot == 0) {
+                  roms.primaryRom = rom;
+               } else if (rom.handler != null) {
+                  roms.secondaryRom = rom;
+               }
+            } else if (slot == 2) {
+               GameWorld world = new GameWorld(reader);
+               world.loadAll();
+               roms.world = world;
+            } else if (slot == 3) {
+               ScriptedRom rom = new ScriptedRom(reader);
+               rom.load();
+               roms.secondDsRom = rom;
+            } else {
+               SoundDataManager sounds = new SoundDataManager(reader);
+               sounds.initKeyMap();
+               roms.sounds = sounds;
+            }
+         } catch (Exception e) {
+            logger.error("Error loading rom " + paths[slot], e);
+         }
       }
    }
 

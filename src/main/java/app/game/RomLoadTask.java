@@ -257,7 +257,7 @@ public final class RomLoadTask implements Runnable
 
 							Game2.saveManager.sounds = sounds;
 							panel.updating = true;
-							KeyBindings.romSlot3 = reader.path();
+							KeyBindings.romSlot4 = reader.path();
 							KeyBindings.apply();
 							loadedKind = 4;
 						}
@@ -279,7 +279,7 @@ public final class RomLoadTask implements Runnable
 
 							Game2.saveManager.secondDsRom = scriptedRom;
 							panel.updating = true;
-							KeyBindings.romSlot4 = reader.path();
+							KeyBindings.romSlot3 = reader.path();
 							KeyBindings.romLoaded = true;
 							KeyBindings.apply();
 							loadedKind = 3;
