@@ -1,8 +1,9 @@
 /*
  * Stand-in for the client's three servers (login, game, chat relay), so that the client can be run
  * on this machine. It is not the game's server: it speaks the client's framing and handshake and
- * answers the login, the character and world entry steps and chat from what the client sends;
- * every other request is logged and left unanswered.
+ * answers the login, the characters (list, create, delete, select), the world entry with the
+ * character's place, steps and turns (sent on to the others in the world) and chat from what the
+ * client sends; every other request is logged and left unanswered.
  *
  * Start from the project root: java stubs/server/StandInServer.java
  * Accounts: stubs/server/accounts.properties (name=password). Ports: login 7500, game 7501,
@@ -71,6 +72,8 @@ public final class StandInServer {
     /** Keys that the game server gave each session for the relay: key bytes -> account. */
     static final Map<String, String> relayKeys = new ConcurrentHashMap<>();
     static final List<Conn> relayClients = new CopyOnWriteArrayList<>();
+    /** The game connections whose character is in the world. */
+    static final List<GameHandler> world = new CopyOnWriteArrayList<>();
     static int nextSession = 1, nextCharacter = 1;
 
     record Ticket(String account, byte[] token) {}
@@ -79,8 +82,10 @@ public final class StandInServer {
         int id;
         String name;
         byte[] look;
-        int created, map, x, y;
-        byte facing;
+        int created;
+        /** Where the character stands: the map (type, group, variant), the tile, the layer, the facing. */
+        byte mapType, mapGroup, mapVariant, layer, facing;
+        short x, y;
     }
 
     public static void main(String[] args) throws Exception {
@@ -202,6 +207,7 @@ public final class StandInServer {
                 log(name + ": connection ended: " + e);
             } finally {
                 relayClients.remove(this);
+                world.removeIf(h -> h.conn == this);
                 try {
                     socket.close();
                 } catch (IOException ignored) {
@@ -494,6 +500,9 @@ public final class StandInServer {
                 case 3 -> create(in);
                 case 4 -> select(in);
                 case 5 -> chat(in);
+                case 7 -> face(in);
+                case 8 -> step(in);
+                case 100 -> delete(in);
                 case 32 -> { }
                 default -> log("game: op " + op + " from " + conn.account + " left unanswered");
             }
@@ -587,6 +596,80 @@ public final class StandInServer {
             relayKeys.put(Base64.getEncoder().encodeToString(key), c.name);
             conn.record(0x7c, new Writer().bytes16(key).u8(1)
                     .raw(new byte[] {127, 0, 0, 1}).raw(new byte[16]).i16(chatPort).u8(1));
+            // The character where it stands, then the others in the world to it and it to them.
+            conn.record(0x14, unit(c));
+            for (GameHandler other : world) {
+                if (other != this) {
+                    conn.record(0x14, unit(other.player));
+                    other.conn.record(0x14, unit(c));
+                }
+            }
+            if (!world.contains(this)) {
+                world.add(this);
+            }
+        }
+
+        /** Op 100: the id of a character to delete; record 0x2f answers 1 and the id, or 0. */
+        void delete(Reader in) throws Exception {
+            int id = in.i32();
+            if (player == null && characters.get(conn.account).removeIf(c -> c.id == id)) {
+                log("game: " + conn.account + " deleted character " + id);
+                conn.record(0x2f, new Writer().varint(1).i32(id));
+            } else {
+                log("game: " + conn.account + " can't delete character " + id);
+                conn.record(0x2f, new Writer().varint(0));
+            }
+        }
+
+        /** Record 0x14: a character in the world (the session's own one, or another player). */
+        Writer unit(Character c) {
+            return new Writer().i32(c.id).u8(0).raw(c.look).varint(0).str(c.name)
+                    .u8(c.mapType).u8(c.mapGroup).u8(c.mapVariant).i16(c.x).i16(c.y).u8(c.layer).u8(c.facing & 3)
+                    .u8(0).u8(0).i32(0).u8(0);
+        }
+
+        /** Record 0xef: a unit's move (ActorSpawnPacket, every field), sent to the others in the world. */
+        void moved(int flags) throws Exception {
+            Character c = player;
+            for (GameHandler other : world) {
+                if (other != this) {
+                    other.conn.record(0xef, new Writer().i32(c.id).u8(c.mapType).u8(c.mapGroup).u8(c.mapVariant)
+                            .i16(c.x).i16(c.y).u8(c.layer).u8(flags));
+                }
+            }
+        }
+
+        /** Op 7: the player's new facing. */
+        void face(Reader in) throws Exception {
+            byte facing = (byte) in.u8();
+            if (player == null) {
+                return;
+            }
+            player.facing = facing;
+            moved(facing & 3);
+        }
+
+        /**
+         * Op 8: a step (FlagsPacket): the map and tile the player stood on, the layer, and the
+         * step's facing with the walk flags. The stand-in has no map: the step goes one tile on.
+         */
+        void step(Reader in) throws Exception {
+            byte mapType = (byte) in.u8(), mapGroup = (byte) in.u8(), mapVariant = (byte) in.u8();
+            short x = in.i16(), y = in.i16();
+            byte layer = (byte) in.u8();
+            int flags = in.u8();
+            if (player == null) {
+                return;
+            }
+            int facing = flags & 3;
+            player.mapType = mapType;
+            player.mapGroup = mapGroup;
+            player.mapVariant = mapVariant;
+            player.layer = layer;
+            player.facing = (byte) facing;
+            player.x = (short) (x + (facing == 2 ? -1 : facing == 3 ? 1 : 0));
+            player.y = (short) (y + (facing == 0 ? 1 : facing == 1 ? -1 : 0));
+            moved(flags);
         }
 
         /** Op 5: a chat line, sent on to every client of the relay. */

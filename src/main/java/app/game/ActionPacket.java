@@ -34,7 +34,7 @@ public final class ActionPacket extends PacketReader {
             if (unit.isFlying()) {
                 if (unit.isMovable() && !unit.isInvulnerable()) {
                     // Category selects the sound bank. Categories outside 0-3 play nothing.
-                    switch (unit.info.category) {
+                    switch (unit.info.typeId) {
                         case (byte) 0: {
                             Game2.soundPlayer.playSound((byte) 0, (short) 305);
                             break;
@@ -69,7 +69,7 @@ public final class ActionPacket extends PacketReader {
                             break;
                         }
                     }
-                    switch (unit.info.category) {
+                    switch (unit.info.typeId) {
                         case (byte) 0: {
                             Game2.soundPlayer.playSound((byte) 0, (short) 282);
                             break;
@@ -95,7 +95,7 @@ public final class ActionPacket extends PacketReader {
             final ActiveEntry member = (NamedEntity) unit;
             // Only a zero flag byte posts the style copy to the parent's events.
             if (!(this.flags != 0)) {
-                member.parent.renderer.post(StyledView.copyStyle(member));
+                member.parent.renderer.resetAfterSync(StyledView.styleKey(member));
             }
         }
     }

@@ -20,6 +20,9 @@ public abstract class ActorRenderer {
     public Vector3 velocity = new Vector3();
 
     public Vector3 shadowOffset = new Vector3();
+    /** Set by MapScreen's player culling: culled hides the sprite, nameCulled its name as well. */
+    public boolean culled;
+    public boolean nameCulled;
     public Matrix4 heldMatrix = null;
     public boolean visible = true;
     public long animTime;
@@ -935,5 +938,19 @@ public abstract class ActorRenderer {
         IconAtlas.getInstance().source.setX(this.position.x - 4.0f + this.renderOffset.x + this.velocity.x + glowX);
         IconAtlas.getInstance().source.setY(this.position.y - 3.0f + this.renderOffset.y + this.velocity.y + glowY);
         IconAtlas.getInstance().source.draw(flippedBatch);
+    }
+
+    public final void setCulled(boolean hidden, boolean keepName) {
+        this.culled = hidden;
+        this.nameCulled = hidden && !keepName;
+    }
+
+    // The 2D sprite cell is taken as 32 by 32 pixels: MapScreen's 16 by 32 hit box sits 8 pixels into it.
+    public int getWidth() {
+        return 32;
+    }
+
+    public int getHeight() {
+        return 32;
     }
 }

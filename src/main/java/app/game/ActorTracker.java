@@ -13,6 +13,17 @@ public final class ActorTracker {
 
     public static void track(Actor actor) { add(actor); }
 
+    /** With first the actor goes before the others, so it is drawn behind them. */
+    public static void add(Actor actor, boolean first) {
+        actors.add(actor);
+        if (first) {
+            for (int i = actors.size - 1; i > 0; i--) {
+                actors.set(i, actors.get(i - 1));
+            }
+            actors.set(0, actor);
+        }
+    }
+
     public static EntryIterator3<Actor> iterator() {
         return actors.iterator();
     }

@@ -70,8 +70,8 @@ public final class AnimatedActor extends AcceptFilter {
 		if (owner instanceof GameScene && (ownerRig.scrollOffset < f) && variant == 5 && offset.y < -36.80f) {
 			offset.y = -36.80f;
 			if (ownerRig.scrollOffset == 0) {
-				ownerRig.actor.speed = 2.5f;
-				ownerRig.actor.play(0, false, null);
+				ownerRig.scene.speed = 2.5f;
+				ownerRig.scene.play(0, false, null);
 			}
 			ownerRig.scrollOffset += GameContext2.network.deltaTime;
 		}
@@ -128,7 +128,7 @@ public final class AnimatedActor extends AcceptFilter {
 					movement.attachModel(model, true, Vector3.Zero);
 				}
 
-				Game2.session.activeAnimated = this;
+				Game2.session.acceptFilter = this;
 			}
 		}
 
@@ -162,8 +162,8 @@ public final class AnimatedActor extends AcceptFilter {
 		// A scrollOffset of 10000 keeps updateFrame's hold below 2.75 from ever applying again.
 		if (ownerRig != null && ownerRig.scrollOffset < 1f && variant == 5 && frame == 1) {
 			ownerRig.scrollOffset = 10000;
-			ownerRig.actor.speed = 100000000f;
-			ownerRig.actor.play(0, false, null);
+			ownerRig.scene.speed = 100000000f;
+			ownerRig.scene.play(0, false, null);
 		}
 	}
 

@@ -109,7 +109,7 @@ public final class ArenaScene2 extends SpriteLayer {
                 // {7, 9, 3} gives (1.875, 7.5, 2.375), with y being level × 2.5.
                 target.set((float)point[0] * 0.25F + 0.125F, (float)point[2] * 2.5F, (float)point[1] * 0.25F + 0.125F);
                 Vector3 origin = Vector3.Zero;
-                primary.movementController.attachModel(cell, false, origin);
+                primary.getEvents().attachModel(cell, false, origin);
                 Game2.session.acceptFilter = new ChannelFilter(cell, cell.pending);
             }
 
@@ -134,7 +134,7 @@ public final class ArenaScene2 extends SpriteLayer {
         count = cellArray.length;
 
         for (index = 0; index < count; ++index) {
-            cellArray[index].setHeight(height);
+            cellArray[index].update(height);
         }
 
     }

@@ -7,32 +7,32 @@ import com.badlogic.gdx.graphics.Texture;
  */
 public final class AssetHolder implements Releasable {
 
-    /** The map data, or {@code null} if none is present. */
-    public FrameBufferTexture mapData;
+    /** The frame buffer the map's border is drawn into, or {@code null} if none is built. */
+    public FrameBufferTexture frameBuffer;
 
-    /** Indicates whether the assets have been loaded. */
-    public boolean loaded = false;
+    /** Whether the border is redrawn into the frame buffer every frame (its cells are animated). */
+    public boolean animated = false;
 
     /** Reference to the owning {@link TileMap}. */
-    public TileMap tileRef = null;
+    public TileMap map = null;
 
-    /** The atlas associated with this map. */
-    public AtlasBuilder2 mapAtlas;
+    /** The batch the border tiles are drawn into the frame buffer with. */
+    public FlippedBatch batch;
 
     /** The texture for this map. */
     public Texture texture;
 
     /**
-     * Disposes the map data, the atlas and the {@link Texture}; missing
+     * Disposes the frame buffer, the batch and the {@link Texture}; missing
      * entries are skipped.
      */
     @Override
     public final void dispose() {
-        // Each resource is disposed independently; loaded and the fields are left as they are.
+        // Each resource is disposed independently; animated and the fields are left as they are.
         FrameBufferBase data;
-        if ((data = this.mapData) != null) data.dispose();
-        AtlasBuilder2 spriteSetFull;
-        if ((spriteSetFull = this.mapAtlas) != null) spriteSetFull.dispose();
+        if ((data = this.frameBuffer) != null) data.dispose();
+        FlippedBatch spriteSetFull;
+        if ((spriteSetFull = this.batch) != null) spriteSetFull.dispose();
         Texture facade13;
         if ((facade13 = this.texture) != null) facade13.dispose();
     }

@@ -22,15 +22,15 @@ public final class AutoCompleteWindow extends InfoWindow {
     }
 
     /**
-     * Asks the provider for at most completionLimit matches to the owner's current text. With no
-     * provider, a limit of zero or less, or a provider exception, setData receives null.
+     * Asks the provider for the matches to the owner's text before its cursor. With no provider,
+     * the cursor at the start, or a provider exception, setData receives null.
      */
     public final void refreshSuggestions() {
         CompletionProvider provider = this.provider;
         StringList sl = null;
         if (provider != null) {
             final int max;
-            if ((max = ((Widget2) super.owner).completionLimit) > 0) {
+            if ((max = ((Widget2) super.owner).cursorPos) > 0) {
                 final String query = ((Widget2) super.owner).document.text.toString();
                 final StringList data = this.model.data;
                 try {

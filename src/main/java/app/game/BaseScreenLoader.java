@@ -1,15 +1,15 @@
 package app.game;
 
-public final class BaseScreenLoader extends ScreenLoader {
+public final class BaseScreenLoader extends MatchScreen {
    public BaseScreenLoader(byte mode) {
       super(mode);
    }
 
    @Override
-   public final void initialize() {
-      // The save-backed store is assigned before super.initialize() runs, so the base setup sees
+   public final void create() {
+      // The save-backed store is assigned before super.create() runs, so the base setup sees
       // it.
-      this.store = new SaveStore(Game2.saveManager.saveData);
-      super.initialize();
+      this.actorSet = new ActorSet(Game2.saveManager.world);
+      super.create();
    }
 }

@@ -14,11 +14,11 @@ public final class BlockLayout extends SpriteLayer {
       int row = 0;
 
       while(row < layoutTable.length) {
-         if (layoutTable[row][1] == board.getMapId()) {
+         if (layoutTable[row][1] == board.getId()) {
             short kind = layoutTable[row][0];
             BoardPiece tile = board.getTile(layoutTable[row][2], layoutTable[row][3]);
-            ActorBuilder builder = Actors.builder();
-            Actor actor = builder.model(kind).spawn();
+            SpriteBuilder builder = SpriteBuilder.getInstance();
+            Actor actor = builder.load(kind);
             Matrix4 transform = actor.transform;
             // Centres on the tile with 0.25 units per tile: x 50 gives 12.625. z adds another 0.5,
             // so y 16 gives 4.25.
@@ -39,7 +39,7 @@ public final class BlockLayout extends SpriteLayer {
                actor.setPartVisible(0, true);
                tile.setRules(new SceneNode2(actor));
             } else {
-               actor = Actors.builder().model(2).spawn();
+               actor = SpriteBuilder.getInstance().load(2);
                actor.transform.setTranslation(((float)layoutTable[row][2] + 0.5F) * 0.25F, 0.25F * tile.getScale(), ((float)layoutTable[row][3] + 0.5F + 0.5F) * 0.25F);
                this.addSprite(actor);
             }

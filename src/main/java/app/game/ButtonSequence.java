@@ -15,11 +15,11 @@ public final class ButtonSequence extends TimedTask {
         // a double jump down, while the partner pauses before showing.
         owner.target.info.set(false, owner.ids[0], (short)(owner.ids[1] - 2), (byte)0, (byte)0);
         owner.target.renderer.resetAfterSync(owner.target.info);
-        owner.target.renderer.attachModel((Model3D)null, false, Vector3.Zero);
+        owner.target.renderer.attachModel((Actor)null, false, Vector3.Zero);
         owner.target.renderer.enqueueActions(Direction.nds_show, Direction.nds_jump_double_32_down);
 
-        owner.target.partner.def.set(false, owner.ids[0], owner.ids[1], (byte)0, (byte)0);
-        owner.target.partner.events.resetAfterSync(owner.target.partner.def);
-        owner.target.partner.events.enqueueActions(Direction.nds_pause_32, Direction.nds_show);
+        owner.target.parent.info.set(false, owner.ids[0], owner.ids[1], (byte)0, (byte)0);
+        owner.target.parent.renderer.resetAfterSync(owner.target.parent.info);
+        owner.target.parent.renderer.enqueueActions(Direction.nds_pause_32, Direction.nds_show);
     }
 }

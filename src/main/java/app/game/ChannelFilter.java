@@ -3,7 +3,7 @@ package app.game;
 /// [AcceptFilter] that accepts only while the loaded primary buffer belongs to the context's
 /// owner and the context's pending entity is the expected one.
 public final class ChannelFilter extends AcceptFilter {
-  public ChannelFilter(PathFollower user, NamedEntity expectedEntity) {
+  public ChannelFilter(PathFollower user, ActiveEntry expectedEntity) {
     this.context  = user;
     this.expectedOwner = expectedEntity;
   }

@@ -12,6 +12,10 @@ public final class ChunkedStream extends OggInputStream {
       super(input);
    }
 
+   public ChunkedStream(InputStream input, ChunkedStream previous) {
+      super(input, previous);
+   }
+
    public final boolean isEof() {
       return atEnd();
    }

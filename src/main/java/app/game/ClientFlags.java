@@ -66,6 +66,11 @@ public final class ClientFlags {
         }
     }
 
+    /** Adds a flag the server reports set (ValueSyncPacket); containsFlag finds it. */
+    public final void queueFlag(short flagID) {
+        flagList.add(flagID);
+    }
+
     public final boolean containsFlag(short flagID) {
         int i = flagList.size;
 

@@ -12,23 +12,23 @@ public final class CommandRunner implements Runnable {
     public final void run() {
         RomPanel panel = command;
         // With no current load target, only the error shows and the panel stays open.
-        if (GameSession2.loader.current == null) {
-            MessageDialog dialog = MessageDialog.current;
+        if (Game2.saveManager.world == null) {
+            Console dialog = Console.instance;
             String[] args = new String[1];
             // The third label fills the message; labels needs at least three entries.
-            args[0] = panel.labels[2];
+            args[0] = panel.slotNames[2];
             dialog.show(Localization.format(1178, args), null);
-        } else if (panel.confirmRequired) {
-            SessionController controller = GameSession2.controller;
-            MessageDialog dialog = MessageDialog.current;
+        } else if (panel.updating) {
+            AppInputHandler controller = Game2.inputHandler;
+            Console dialog = Console.instance;
             // With no current dialog there is nobody to ask, so proceed runs at once.
             if (dialog == null) {
-                controller.proceed();
+                controller.restart();
             } else {
-                dialog.show(Localization.get(1179), new ProceedTask(controller));
+                dialog.show(Localization.get(1179), controller::restart);
             }
         } else {
-            panel.owner.remove(panel);
+            panel.parent.remove(panel);
             panel.close();
         }
     }

@@ -4,7 +4,7 @@ package app.game;
 public interface CompletionProvider {
     /**
      * @param text the field's text
-     * @param max the most results wanted (a cursor position for prefix sources)
+     * @param max the field's cursor position
      * @param previous the last results, which may be reused, or null
      * @return the matches, or null for none
      */

@@ -152,7 +152,7 @@ public abstract class ConfirmDialog6 extends Widget implements Focusable {
 
     /**
      * Only pressed events of a solid type are handled; others go to super. PREVIOUS and NEXT stop
-     * at the ends, because getSelectedButton clamps. ALT_SELECT runs the no button's listeners
+     * at the ends, because getSelectedButton clamps. The B key runs the no button's listeners
      * whatever is focused.
      */
     @Override
@@ -178,7 +178,7 @@ public abstract class ConfirmDialog6 extends Widget implements Focusable {
                 ListenerArrays.runAll(s.model.updateListeners);
                 return true;
 
-            } else if (KeyBindings.matches(key, KeyBindings.ALT_SELECT) && (button = noButton) != null) {
+            } else if (KeyBindings.matches(key, KeyBindings.keyB) && (button = noButton) != null) {
                 ListenerArrays.runAll(button.model.updateListeners);
                 return true;
             }

@@ -15,10 +15,10 @@ public final class ConnectTask4 implements Runnable
     @Override
     public final void run() {
         final ShopScreen2 shopScreen = HudManager.instance.bagWindow;
-        final ShopItemTask displayElement = new ShopItemTask(this.owner);
+        final PreviewStage displayElement = new PreviewStage(this.owner);
         if (shopScreen.selected == null) {
             shopScreen.selected = displayElement;
-            shopScreen.schedule(displayElement, shopScreen.getDelay());
+            shopScreen.addChild(displayElement, shopScreen.getContentBounds());
         }
     }
 }

@@ -304,6 +304,10 @@ public class Console extends Widget {
         this.closeWindow(window);
     }
 
+    public final void handle(Widget window) {
+        this.closeWindow(window);
+    }
+
     /** Closes the dialog shown last, if any. */
     public final void close() {
         if (!dialogs.isEmpty()) {

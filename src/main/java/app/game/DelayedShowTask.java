@@ -17,7 +17,7 @@ public final class DelayedShowTask implements Runnable {
     @Override
     public void run() {
         // The cell state changes before either task is scheduled.
-        this.context.board.cells[this.context.index].setState(2, false, null);
+        this.context.board.baseActors[this.context.index].setState(2, false, null);
         final ButtonSequence sequence = new ButtonSequence(this);
         TaskScheduler.getInstance().schedule(sequence, 0.15f);
         final ShowSourceTask showTask = new ShowSourceTask(this);

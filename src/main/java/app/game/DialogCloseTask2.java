@@ -2,9 +2,9 @@ package app.game;
 
 public final class DialogCloseTask2 implements Runnable
 {
-    public final InfoPopup dialog;
+    public final InfoWindow dialog;
 
-    public DialogCloseTask2( final InfoPopup dialog )
+    public DialogCloseTask2( final InfoWindow dialog )
     {
         super();
         this.dialog = dialog;

@@ -1,7 +1,7 @@
 package app.game;
 
 /**
- * Deferred step that queues one item on the owner's pending list when run.
+ * Menu action that places the chosen item in the owner's slot.
  */
 public final class DispatchTask9 implements Runnable {
     public final SortedItem task;
@@ -14,6 +14,6 @@ public final class DispatchTask9 implements Runnable {
 
     @Override
     public final void run() {
-        owner.pending.add(task);
+        owner.panel.onDropped(task);
     }
 }

@@ -98,7 +98,7 @@ public final class DungeonMap extends SpriteLayer {
 						break;
 					}
 					
-					board.cellAt(x, y).setHandler(new SkillEffectHandler(this, room, side));
+					board.getTile(x, y).setRules(new SkillEffectHandler(this, room, side));
 				}
 				
 			}

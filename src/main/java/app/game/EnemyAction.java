@@ -35,13 +35,13 @@ public final class EnemyAction extends Command
         int status = expected;
 
         // The entry waits for a different pending state
-        if(status != -1 && status != board.pendingStates[index])
+        if(status != -1 && status != board.lastTarget[index])
         {
             return true;
         }
 
         int lastResult;
-        if((lastResult = board.lastResults[index]) != -1)
+        if((lastResult = board.eventResult[index]) != -1)
         {
             int nextSpawnSlot;
             if (status == -1) {
@@ -58,29 +58,29 @@ public final class EnemyAction extends Command
                 short[] tile = null;
                 // The scan skips the command's own slot; each table row needs its state at index
                 // 2.
-                for(int j = 0; j < board.spawnTable[index].length; j++)
+                for(int j = 0; j < board.motionPaths[index].length; j++)
                 {
                     short[] candidate;
                     short state;
 
                     if(j != slot
-                       && ((state = (candidate = board.spawnTable[index][j])[2]) == -1
-                           || state == board.pendingStates[index]))
+                       && ((state = (candidate = board.motionPaths[index][j])[2]) == -1
+                           || state == board.lastTarget[index]))
                     {
                         tile = candidate;
                         break;
                     }
                 }
                 if(tile == null)
-                    tile = board.spawnTable[index][slot];
+                    tile = board.motionPaths[index][slot];
 
                 EntityInfo after = richPiece.info.clone();
                 after.state = 1;
 
                 // Mark this entry as finished
-                board.finished[index] = true;
+                board.tweenDone[index] = true;
 
-                board.endBodies[index].start(2, false, null);
+                board.guideActors[index].playAnimation(2, false, null);
                 // Input stays locked from here; SyncSpawnTask runs 0.15 later.
                 Game2.session.inputLocked = true;
 
@@ -96,7 +96,7 @@ public final class EnemyAction extends Command
                 TaskScheduler.getInstance().schedule(resetTask, delay);
 
                 // The stored task shows the chosen tile with the cloned definition in state 1.
-                this.board.onDone[index] = new DelayedShowTask(this, richPiece, tile, after);
+                this.board.onTweenDone[index] = new DelayedShowTask(this, richPiece, tile, after);
             }
         }
         return true;

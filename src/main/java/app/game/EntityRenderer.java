@@ -18,7 +18,7 @@ public class EntityRenderer extends ActorRenderer {
 
     /**
      * This sets canAnimate from flags 11 or 12 of the stance entry. For stance 3 on id 230, it
-     * starts the fade used in drawFrame and destroys the active screen.
+     * starts the fade used in drawFrame and renders the active screen.
      */
     public final void updateStance() {
         switch (this.entity.info.typeId) {
@@ -35,7 +35,7 @@ public class EntityRenderer extends ActorRenderer {
                     SpriteCache.fadeDelay = 2.0f;
                     Screen screen = Console.instance.activeScreen;
                     if (screen != null) {
-                        screen.onDestroy();
+                        screen.render();
                         return;
                     }
                     return;

@@ -28,7 +28,7 @@ public final class EntryList
         }
     }
 
-    public final ArrayList getEntries()
+    public final ArrayList<GlyphHeader> getEntries()
     {
         return entries;
     }

@@ -1,7 +1,7 @@
 package app.game;
 
 /**
- * The kind of place a map is (MapScreen keeps darkness and lighting off in these), and the
+ * The kind of place a map is, and the
  * platform's display flags the settings screen reads; start-up sets the flags, both are off
  * until then.
  */

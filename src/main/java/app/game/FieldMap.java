@@ -9,10 +9,10 @@ import java.util.Iterator;
  */
 public final class FieldMap extends AbstractMapView {
     public ArrayList nodes = new ArrayList();
-    public FieldBlock[] blocks = new FieldBlock[0];
-    public FieldArchive archive;
+    public TileGrid5[] blocks = new TileGrid5[0];
+    public ScriptedRom archive;
 
-    public FieldMap(FieldArchive archive, short mapId, byte routeType, short someId, ShortValueMap shortValueMap) {
+    public FieldMap(ScriptedRom archive, short mapId, byte routeType, short someId, ShortValueMap shortValueMap) {
         super(archive, mapId, routeType, someId, shortValueMap);
         this.archive = archive;
         // Replaces whatever route type the superclass set: a nonzero current tile category means
@@ -77,7 +77,7 @@ public final class FieldMap extends AbstractMapView {
                         mapIdx = this.listener.mapShort(mapIdx);
                     }
 
-                    MapLayer layer = (MapLayer) archive.getEntry(mapIdx);
+                    MapLayer layer = (MapLayer) archive.getSectionEntry(mapIdx);
                     // The first layer with a nonzero size fixes tileWidth and tileHeight. Every
                     // later layer must match, or the grid fails to load.
                     if (this.tileWidth == 0 && this.tileHeight == 0) {
@@ -110,7 +110,7 @@ public final class FieldMap extends AbstractMapView {
                 entryIndex = this.listener.mapShort(entryIndex);
             }
 
-            MapLayer layer = (MapLayer) this.archive.getEntry(entryIndex);
+            MapLayer layer = (MapLayer) this.archive.getSectionEntry(entryIndex);
             this.tileCache[tx][ty] = new TileGrid(tx, ty, this, layer, this.mapHeader);
         }
 
@@ -198,7 +198,7 @@ public final class FieldMap extends AbstractMapView {
             case 581:
             case 582:
             case 583:
-                DsRom rom = Game2.saveManager.rom;
+                DsRom rom = Game2.saveManager.secondDsRom;
                 ModelLoader2 loader = new ModelLoader2();
                 PendingState2 state = loader.load(rom, rom.textTable.lookupPath("/fielddata/tornworld/tw_arc.narc"));
                 ModelLoader2 attrLoader;
@@ -211,10 +211,10 @@ public final class FieldMap extends AbstractMapView {
                 BinaryMapData data = new BinaryMapData((FileSection) state.entries.get(atlasY + 1));
                 // One FieldBlock is created per ie record. Block indices are bytes here and in
                 // findNeighbor.
-                this.blocks = new FieldBlock[data.ieRecords.length];
+                this.blocks = new TileGrid5[data.packetHeaders.length];
 
                 PacketHeader2[] ieRecords;
-                for (byte blockIndex = 0; blockIndex < (ieRecords = data.ieRecords).length; ++blockIndex) {
+                for (byte blockIndex = 0; blockIndex < (ieRecords = data.packetHeaders).length; ++blockIndex) {
                     PacketHeader2 ie = ieRecords[blockIndex];
                     short orientation = ie.x;
                     short widthSource;
@@ -253,7 +253,7 @@ public final class FieldMap extends AbstractMapView {
                         --wi;
                     }
 
-                    this.blocks[blockIndex] = new FieldBlock(wi, hi);
+                    this.blocks[blockIndex] = new TileGrid5(wi, hi);
                     Vector3 origin = new Vector3(ie.z, ie.angle, ie.speed);
                     // These origin tweaks pair with the per-cell direction below. Orientation 1
                     // starts wi − 1 high and steps down. Orientation 3 starts at wi − 0.5 and
@@ -317,7 +317,7 @@ public final class FieldMap extends AbstractMapView {
                 // that the loop switches on. Positions here are compared before the orientation
                 // shift is added.
                 TableHeader[] okRecords;
-                int okCount = (okRecords = data.okRecords).length;
+                int okCount = (okRecords = data.tableHeaders).length;
                 for (int okIndex = 0; okIndex < okCount; ++okIndex) {
                     TableHeader ok = okRecords[okIndex];
 
@@ -335,7 +335,7 @@ public final class FieldMap extends AbstractMapView {
                             }
                         })) instanceof SideFlashEffect) {
                             // The end node's typeCode is its block index.
-                            this.blocks[end.typeCode].spacing = ok.spacing;
+                            this.blocks[end.element].selectedIndex = ok.spacing;
                         }
 
                         // A special start with no neighbour in direction ok.kind gets itself as
@@ -346,11 +346,11 @@ public final class FieldMap extends AbstractMapView {
                     }
                 }
 
-                for (byte blockIndex = 0; blockIndex < (ieRecords = data.ieRecords).length; ++blockIndex) {
+                for (byte blockIndex = 0; blockIndex < (ieRecords = data.packetHeaders).length; ++blockIndex) {
                     PacketHeader2 ie = ieRecords[blockIndex];
-                    FieldBlock block = this.blocks[blockIndex];
-                    int width = block.width;
-                    int height = block.height;
+                    TileGrid5 block = this.blocks[blockIndex];
+                    int width = block.rows;
+                    int height = block.cols;
                     Vector3 shift = new Vector3();
                     // Orientation 0 gets no shift. For orientation 1, fields 574, 575 and 576 use
                     // their own offsets.
@@ -377,7 +377,7 @@ public final class FieldMap extends AbstractMapView {
                         for (short row = 0; row < height; ++row) {
                             SideFlashEffect node = this.blocks[blockIndex].getCell(column, row);
                             // The direction codes given to each neighbour depend on the block's spacing value.
-                            switch (this.blocks[blockIndex].spacing) {
+                            switch (this.blocks[blockIndex].selectedIndex) {
                                 case 1:
                                     node.applyOrder((byte) 3, this.blocks[blockIndex].getCell(column, (short) (row - 1)));
                                     node.applyOrder((byte) 2, this.blocks[blockIndex].getCell(column, (short) (row + 1)));
@@ -434,11 +434,11 @@ public final class FieldMap extends AbstractMapView {
                     }
                 }
 
-                EzRecord[] ezRecords;
+                RecordHeader[] ezRecords;
                 // ez records are optional, and null skips this pass. Each start is looked up 0.125
                 // in from originX and originY.
-                if ((ezRecords = data.ezRecords) != null) {
-                    for (EzRecord ez : ezRecords) {
+                if ((ezRecords = data.recordHeaders) != null) {
+                    for (RecordHeader ez : ezRecords) {
                         Piece start;
                         if ((start = this.findClosestTarget(ez.originX + 0.125F, ez.extentX, ez.originY + 0.125F, new ObjectFilter() {
                             public final boolean accepts(Object candidate) {
@@ -451,9 +451,9 @@ public final class FieldMap extends AbstractMapView {
                                 BoardPiece tile;
                                 if (step > 0) {
                                     if (start.isSpecial()) {
-                                        tile = this.findNeighbor(((SideFlashEffect) start).typeCode, start.column, (short) (start.row + step));
+                                        tile = this.findNeighbor(((SideFlashEffect) start).element, start.column, (short) (start.row + step));
                                     } else {
-                                        tile = this.createTile(start.getColumn(), start.getRow() + step, start.typeCode);
+                                        tile = this.createTile(start.getColumn(), start.getRow() + step, start.element);
                                     }
                                 } else {
                                     tile = start;
@@ -467,7 +467,7 @@ public final class FieldMap extends AbstractMapView {
                                 // records in it. Otherwise a new one is stored as its
                                 // cachedTerrain.
                                 if (tile.getRules() != HandlerRegistry.DEFAULT_HANDLER && tile.getRules() instanceof RotationUpdater) {
-                                    ((RotationUpdater) tile.getRules()).entries.add(ez);
+                                    ((RotationUpdater) tile.getRules()).rotations.add(ez);
                                 } else {
                                     RotationUpdater ezRule = new RotationUpdater(ez);
                                     ((Piece) tile).rules = ezRule;

@@ -1,9 +1,9 @@
 package app.game;
 
 public final class FlushTask5 implements Runnable {
-   public final UnitState target;
+   public final ChannelState target;
 
-   public FlushTask5(UnitState target) {
+   public FlushTask5(ChannelState target) {
       this.target = target;
    }
 

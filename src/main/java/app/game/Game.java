@@ -15,7 +15,7 @@ public class Game extends Widget {
    public int lastState;
    public final Panel menuPanel = new Panel();
    public final Panel mainPanel = new Panel();
-   public final Panel serverPanel = new Panel();
+   public final TermsPanel serverPanel = new TermsPanel();
    public final Panel rootPanel = new Panel();
    public final Button menuButton = new Button();
    /** The title menu (menuHolder.manager): on its own entry, or on the login window's (1). */

@@ -24,6 +24,16 @@ public abstract class Game2 {
    public static UpdateTask timer = null;
    public static AppInputHandler inputHandler = null;
    public static UnitRegistry dataLoader = null;
+   public static Lighting lighting = null;
+   public static MapViewState screenState = new MapViewState();
+   /** Status bits of the game (hasStatus(8) keeps the map's weather indoors); nothing sets them yet. */
+   public static long statusFlags;
+   /** The cutscene under way; MapScreen defers the map-change music and HUD hook while it is set. */
+   public static Object activeCutscene;
+
+   public static boolean hasStatus(int status) {
+      return (statusFlags & 1L << status) != 0;
+   }
    public static boolean headless = false;
    public static ByteSlice supportAccount;
    public static TextSettings textSettings = new TextSettings();

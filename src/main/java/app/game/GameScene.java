@@ -103,15 +103,15 @@ public final class GameScene extends SpriteLayer
             final byte[] array = GameScene.DEFAULT_FLAGS[n];
             if (array[0] != array[1]) {
                 final byte layer = array[i];
-                final Call2 call2 = new Call2(this.segments[n], i);
+                final EntityStateCheck call2 = new EntityStateCheck(this.segments[n], i);
                 final float[] array2 = GameScene.DEFAULT_SIZES[n];
                 final int n2 = (int)(array2[0] - 1.0f);
                 final int n3 = (int)array2[1];
                 // each segment covers a 5 x 3 block of tiles
                 for (int j = 0; j < 5; ++j) {
                     for (int k = 0; k < 3; ++k) {
-                        final Piece piece = (Piece)TileMap.createTile(j + n2, k + n3, layer);
-                        piece.cachedTerrain = call2;
+                        final Piece piece = (Piece)this.game.createTile(j + n2, k + n3, layer);
+                        piece.rules = call2;
                     }
                 }
             }

@@ -732,6 +732,8 @@ public abstract class GameSession2 {
 
    public final void sendState(int key, short value) { sendCooldown(key, value); }
 
+   public final void sendCommand(int key, short value) { sendCooldown(key, value); }
+
    public abstract void onChatMessage(Language tag, MessageType2 type, boolean highlight, boolean notify);
 
    public abstract void onNotice(GameState slot);

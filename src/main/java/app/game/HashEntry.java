@@ -4,7 +4,7 @@ import java.util.ConcurrentModificationException;
 import java.util.Map;
 
 /**
- * Entry view on one slot of an ArrayHashMap; the slot index is fixed at creation.
+ * Entry view on one slot of an ValueMap; the slot index is fixed at creation.
  */
 public final class HashEntry
     implements Map.Entry
@@ -13,9 +13,9 @@ public final class HashEntry
     public Object key;
     public Object value;
     public final int index;
-    public final ArrayHashMap map;
+    public final ValueMap map;
 
-    public HashEntry(ArrayHashMap owner, Object obj, Object obj1, int i)
+    public HashEntry(ValueMap owner, Object obj, Object obj1, int i)
     {
         map = owner;
         key = obj;
@@ -59,12 +59,11 @@ public final class HashEntry
             Map.Entry entry = (Map.Entry)obj;
             Object obj1 = key;
             Object obj3 = entry.getKey();
-            int i = ArrayHashMap.generation;
-            if(Equality.equal(obj1, obj3))
+            if(HashBase.equalValues(obj1, obj3))
             {
                 Object obj2 = value;
                 Object obj4 = entry.getValue();
-                if(Equality.equal(obj2, obj4))
+                if(HashBase.equalValues(obj2, obj4))
                     return true;
             }
         }

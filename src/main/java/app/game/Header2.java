@@ -10,8 +10,8 @@ public final class Header2 {
         this.orientation = Orientations.invert((byte) buffer.getShort());
         this.width = buffer.getShort();
         this.height = buffer.getShort();
-        // Skipped field. Fields are read in stream order, so no read may be removed or reordered.
-        buffer.getShort();
+        // Fields are read in stream order, so no read may be removed or reordered.
+        this.depth = buffer.getShort();
         this.originX = buffer.getShort();
         this.originY = buffer.getShort();
         buffer.getShort();
@@ -22,6 +22,7 @@ public final class Header2 {
     public byte orientation;
     public short width;
     public short height;
+    public short depth;
     public short originX;
     public short originY;
     public short frameCount;

@@ -32,6 +32,10 @@ public final class IconAtlas {
    public SpriteRegion overlay;
    /** The cursor icon. */
    public SpriteRegion icon;
+   /** MapScreen's dark-map vision circle, the black it fills the rest of the view with and its placement cursor. */
+   public SpriteRegion[] visionMasks;
+   public SpriteRegion blackPixel;
+   public SpriteRegion placementCursor;
    /** The glow drawn under a hopping actor. */
    public VertexSprite source;
 
@@ -92,6 +96,9 @@ public final class IconAtlas {
       shortIndexed = find("list", 0);
       overlay = find("overlay", 0);
       icon = find("cursor", 0);
+      visionMasks = new SpriteRegion[] {find("vision", 0)};
+      blackPixel = find("black", 0);
+      placementCursor = find("placement", 0);
       source = new VertexSprite(find("glow", 0));
    }
 

@@ -21,6 +21,10 @@ public class InfoWindow extends ContainerWidget {
 
     }
 
+    public final void onClosed() {
+        this.onDismiss();
+    }
+
     @Override
     public String getTypeName() {
         return "infowindow";

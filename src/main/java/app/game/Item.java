@@ -47,6 +47,16 @@ public final class Item
    public boolean reusable;
    /** The status conditions a use cures, one bit each (the ROM's field-use flags, guard bit excluded). */
    public int statusCure;
+   /**
+    * How MapScreen previews placing the item: type 4 or usesSprite shows sprite spriteId, the others
+    * the atlas tiles tileIds, width per row and the rows by shape.
+    */
+   public byte type;
+   public boolean usesSprite;
+   public byte shape;
+   public byte width;
+   public short[] tileIds;
+   public short spriteId;
    public short originalId = -1;
    public TargetType usableState = TargetType.NOT_USABLE;
    public TargetType notUsableState;
@@ -585,5 +595,13 @@ public final class Item
       Item.ballOrder[2] = -2;
       Item.ballOrder[1] = -1;
       Item.ballOrder[0] = 10;
+   }
+
+   public final int getWidth() {
+      return this.width;
+   }
+
+   public final short getSpriteId() {
+      return this.spriteId;
    }
 }

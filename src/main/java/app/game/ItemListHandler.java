@@ -24,9 +24,9 @@ public final class ItemListHandler extends Command {
 
       while (iterator.hasNext()) {
          Header2 item;
-         if ((item = (Header2)iterator.next()).flags == flags) {
-            TileGroup group;
-            if ((group = (TileGroup)this.tableOwner.groupsByKey.get(item.dataSize)) != null) {
+         if ((item = (Header2)iterator.next()).orientation == flags) {
+            BlendGroup group;
+            if ((group = (BlendGroup)this.tableOwner.groupsByKey.get(item.dataSize)) != null) {
                boolean active = item.originX > 0;
                group.setActive(active, false);
             }

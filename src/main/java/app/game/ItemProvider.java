@@ -3,7 +3,7 @@ package app.game;
 public final class ItemProvider extends ReverseArrayIterator {
     public final ObjectCache parent;
 
-    public ItemProvider(ObjectCache objectCache, LongHashMap map) {
+    public ItemProvider(ObjectCache objectCache, ValueMap map) {
         super(map);
         this.parent = objectCache;
     }

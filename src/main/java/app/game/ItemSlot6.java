@@ -99,7 +99,7 @@ public final class ItemSlot6 extends ItemSlot13
 			if (tmpCapArray[stat] < candidate.extraData[stat])
 			continue candidates;
 
-			if (entry != null && entry.tier >= candidate.tier)
+			if (entry != null && entry.dataByte >= candidate.dataByte)
 				continue;
 
 			entry = candidate;

@@ -10,13 +10,13 @@ public final class ItemUseHandler extends ItemSlot13 {
 	public void onDropped(SortedItem item) {
 		if(item != null) {
 			Controller4 session = Game2.session;
-			SlotState activeSlot = session.activeSlot;
+			PlayerSlot activeSlot = session.tradeSlot;
 
 			if(activeSlot != null) {
-				byte index = activeSlot.selectedIndex;
+				byte index = activeSlot.kind;
 
 				// A drop is ignored while the active slot's selected entry is locked.
-				if(activeSlot.locked[index]) {
+				if(activeSlot.ready[index]) {
 					return;
 				}
 			}

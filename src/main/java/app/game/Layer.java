@@ -36,6 +36,8 @@ public abstract class Layer extends Widget implements Marker10, Tagged {
 
     public final HashMap<Class<?>, Handler2> renderers = new HashMap<>();
     public final TextCell textRenderer = new TextCell();
+    /** The theme the cell renderers draw with, once the table has one. */
+    public Renderable2 cellTheme;
 
     public Layer() {
         this.focusable = true;
@@ -58,12 +60,15 @@ public abstract class Layer extends Widget implements Marker10, Tagged {
         if (data == null) {
             return null;
         }
-        Handler2 renderer = this.renderers.get(data.getClass());
-        if (renderer == null) {
-            renderer = this.textRenderer;
-        }
+        Handler2 renderer = this.create(column, data);
         renderer.setTag(data);
         return renderer;
+    }
+
+    /** The renderer registered for the data's class, else the text renderer (TWL's getCellRenderer(data, column)). */
+    public final Handler2 create(int column, Object data) {
+        Handler2 renderer = this.renderers.get(data.getClass());
+        return renderer != null ? renderer : this.textRenderer;
     }
 
     public final Handler2 cellAt(int row, int column, TreeNode node) {
@@ -80,6 +85,7 @@ public abstract class Layer extends Widget implements Marker10, Tagged {
     @Override
     public void attach(Renderable2 theme) {
         super.attach(theme);
+        this.cellTheme = theme;
         AttributeReader params = (AttributeReader) theme;
         this.rowHeight = params.getInt(this.rowHeight, "rowHeight");
         this.headerHeight = params.getInt(this.headerHeight, "columnHeaderHeight");
@@ -156,6 +162,23 @@ public abstract class Layer extends Widget implements Marker10, Tagged {
 
     public final void registerRenderer(Class<?> dataClass, Handler2 renderer) {
         this.setRenderer(dataClass, renderer);
+    }
+
+    /** Themes a renderer the table uses for no data class (TWL's applyCellRendererTheme). */
+    public final void registerRenderer(Handler2 renderer) {
+        if (this.cellTheme != null) {
+            renderer.attach(this.cellTheme);
+        }
+    }
+
+    /** Actions by name (TWL's action map), made on first use. */
+    public EventDispatcher2 dispatcher;
+
+    public final EventDispatcher2 getDispatcher() {
+        if (this.dispatcher == null) {
+            this.dispatcher = new EventDispatcher2();
+        }
+        return this.dispatcher;
     }
 
     /** Marks the header of the sorted column with its order (TWL's setColumnSortOrderAnimationState). */

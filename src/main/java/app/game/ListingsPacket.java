@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
  * Incoming listings page. Decodes the listing type, paging values and
  * entries, then hands them to the session's listings window.
  */
-public final class ListingsPacket extends PacketReader {
+public final class ListingsPacket extends BaseCollector {
 
     public byte category;
 
@@ -24,7 +24,7 @@ public final class ListingsPacket extends PacketReader {
     public ShortIntMap extra;
 
     public ListingsPacket(CompressedSession session, ByteBuffer buffer) {
-        super(session, buffer);
+        super(buffer, session);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class ListingsPacket extends PacketReader {
             // For monster entries a presence byte follows; only the value 1 is followed by a tag
             // and six shorts.
             if (slot.source == ListingType.MONSTER && this.readUnsignedByte() == 1) {
-                slot.pokemon = this.readTag();
+                slot.pokemon = this.readSlots();
                 for (byte b = 0; b < (byte) 6; ++b) {
                     short value = (short) this.readShort();
                     slot.registers[b] = value;

@@ -111,6 +111,10 @@ public abstract class MapEntity implements Releasable {
 
   public final int getY() { return getCooldown(); }
 
+  public final int getOffsetX() { return getLight(); }
+
+  public final int getOffsetY() { return getCooldown(); }
+
   public boolean canStack() {
     return false;
   }

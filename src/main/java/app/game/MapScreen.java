@@ -1,6 +1,7 @@
 package app.game;
 
 import com.badlogic.gdx.graphics.Pixmap.Format;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.Texture.TextureWrap;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
@@ -46,6 +47,9 @@ public final class MapScreen extends Screen {
 
     //players collected and sorted by distance to decide which of them are hidden
     public ObjectList visibleEntities = new ObjectList();
+
+    public boolean transitioning, frameSkipped;
+    public boolean weatherEnabled = true;
 
     /**
      * initialize must run after children is cleared, because it creates mapBatch and sizes the
@@ -120,15 +124,15 @@ public final class MapScreen extends Screen {
 
     @Override
     public final void render() {
-        World world;
-        if ((world = Game2.world) == null) {
+        UnitRegistry world;
+        if ((world = Game2.dataLoader) == null) {
             transitioning = false;
             return;
         }
         frameSkipped = false;
-        GameMap currentMap = world.getCurrentMap();
-        Player player;
-        if ((player = Game2.world.player) != null && Game2.screenState.mapVisible && currentMap instanceof TileMap) {
+        MapEntity currentMap = world.getPrimaryBuffer();
+        NamedEntity player;
+        if ((player = Game2.dataLoader.primary) != null && Game2.screenState.mapVisible && currentMap instanceof TileMap) {
             TileMap map = (TileMap) currentMap;
             // Builds or refreshes the border texture. Any break leaves the border undrawn for this
             // frame.
@@ -148,7 +152,7 @@ public final class MapScreen extends Screen {
                             cache.dispose();
                         }
                         cache.map = map;
-                        cache.batch = new TileBatch();
+                        cache.batch = new FlippedBatch();
                         OrthoCamera borderCamera = new OrthoCamera();
                         MapData data;
                         if ((data = map.mapData) != null) {
@@ -240,14 +244,14 @@ public final class MapScreen extends Screen {
                             // The camera uses the largest tile size, but the buffer is always 16
                             // pixels per border cell.
                             borderCamera.setSize(map.borderWidth * maxTileWidth, map.borderHeight * maxTileHeight, false);
-                            cache.batch.setProjection(borderCamera.invProjection);
+                            cache.batch.setProjectionMatrix(borderCamera.invProjection);
                             FrameBufferTexture buffer = new FrameBufferTexture(Format.RGBA8888, map.borderWidth * 16, map.borderHeight * 16, false);
                             FrameBufferBase base = buffer;
                             cache.frameBuffer = buffer;
                             Texture texture = cache.texture = (Texture) base.getColorTexture();
-                            FilterMode filter = FilterMode.Nearest;
+                            TextureFilter filter = TextureFilter.Nearest;
                             texture.setFilter(filter, filter);
-                            TextureBase wrapped = cache.texture;
+                            Texture wrapped = cache.texture;
                             TextureWrap wrap = TextureWrap.Repeat;
                             wrapped.setWrap(wrap, wrap);
                             // Property-defined borders never change, so they are drawn only once.
@@ -256,14 +260,14 @@ public final class MapScreen extends Screen {
                             // With no map data, the border is the top-left borderWidth ×
                             // borderHeight block of the map's own cells, at 16 pixels each.
                             borderCamera.setSize(map.borderWidth * 16, map.borderHeight * 16, false);
-                            cache.batch.setProjection(borderCamera.invProjection);
+                            cache.batch.setProjectionMatrix(borderCamera.invProjection);
                             FrameBufferTexture buffer = new FrameBufferTexture(Format.RGBA8888, map.borderWidth * 16, map.borderHeight * 16, false);
                             FrameBufferBase base = buffer;
                             cache.frameBuffer = buffer;
                             Texture texture = cache.texture = (Texture) base.getColorTexture();
-                            FilterMode filter = FilterMode.Nearest;
+                            TextureFilter filter = TextureFilter.Nearest;
                             texture.setFilter(filter, filter);
-                            TextureBase wrapped = cache.texture;
+                            Texture wrapped = cache.texture;
                             TextureWrap wrap = TextureWrap.Repeat;
                             wrapped.setWrap(wrap, wrap);
                             boolean animated = false;
@@ -272,7 +276,7 @@ public final class MapScreen extends Screen {
                                     for (short layer = 0; layer < 2; layer++) {
                                         int[] ids;
                                         boolean hasTile;
-                                        if ((ids = map.cells[x][y].tile.layerIds) != null && ids[layer] > 0) {
+                                        if ((ids = map.tiles[x][y].tileType.variantCounts) != null && ids[layer] > 0) {
                                             hasTile = true;
                                         } else {
                                             hasTile = false;
@@ -290,7 +294,7 @@ public final class MapScreen extends Screen {
                     FrameBufferBase target = cache.frameBuffer;
                     GameContext2.renderer.bindFramebuffer(target.handle);
                     GlApi glState = GameContext2.renderer;
-                    Dimensions size = target.size;
+                    AbstractTexture size = target.texture;
                     glState.viewport(0, 0, size.width, size.height);
                     // Cleared to transparent so empty cells let whatever is drawn beneath show
                     // through.
@@ -307,7 +311,7 @@ public final class MapScreen extends Screen {
                                     // Ids are stored row-major with a row stride of borderHeight.
                                     region = borderTiles[layer][y * map.borderHeight + x].getRegion();
                                 } else {
-                                    region = map.cells[x][y].tile.getLayerRegion(layer);
+                                    region = map.tiles[x][y].tileType.getFrame(layer);
                                 }
                                 if (region != null) {
                                     cache.batch.draw(region, x * 16, y * 16, region.regionWidth, region.regionHeight);
@@ -324,16 +328,16 @@ public final class MapScreen extends Screen {
             // frame, the transition ends and audio fades in.
             if (!(transitioning = !Game2.screenState.isTransitionDone())) {
                 Game2.screenState.endTransition();
-                Audio.instance.fadeIn(500, false);
+                Game2.soundPlayer.resumeBackground();
             }
-            Vector3 playerPosition = player.movement.position;
+            Vector3 playerPosition = player.renderer.position;
             // Player position is in tiles, so scaling by 16 gives pixels. The sprite half-size
             // then centres the camera on the sprite.
             camera.position.set(playerPosition).scl(16.0F);
-            camera.position.x += (float) (player.sprite.getWidth() / 2);
-            camera.position.y += (float) (player.sprite.getHeight() / 2);
-            Location location = player.location;
-            GameMap playerMap = Game2.world.getMap(location.region, location.bank, location.mapId);
+            camera.position.x += (float) (player.renderer.getWidth() / 2);
+            camera.position.y += (float) (player.renderer.getHeight() / 2);
+            EntityInfo location = player.info;
+            MapEntity playerMap = Game2.dataLoader.getBufferAt(location.typeId, location.groupId, location.variant);
             camera.position.x += (float) playerMap.getOffsetX();
             camera.position.y += (float) playerMap.getOffsetY();
             Vector3 rounded = camera.position;
@@ -396,33 +400,33 @@ public final class MapScreen extends Screen {
             cameraPosB.set(camera.position).add(screenWidth / (maxZoom = zoom) / 2.0F + 16.0F, screenHeight / maxZoom / 2.0F + 16.0F, 0.0F);
             this.viewController.set(cameraPosA, cameraPosB);
             // During a transition the weather swaps without a fade.
-            setWeather(map.weather, !transitioning);
+            setWeather(map.owner, !transitioning);
             // Runs once per map change and is deferred while a cutscene is active. A visible mount
             // overrides the map's music for regions 0 and 1. Other regions keep whatever is
             // playing.
             if (map != previousBuilding && Game2.activeCutscene == null) {
-                if (player.isOnMount() && !player.isMountHidden()) {
+                if (player.owner != null && !player.owner.isHidden()) {
                     byte region;
-                    if ((region = player.location.region) != 0) {
+                    if ((region = player.info.typeId) != 0) {
                         if (region == 1) {
-                            Game2.soundPlayer.play((byte) 1, (short) 365);
+                            Game2.soundPlayer.playSound((byte) 1, (short) 365);
                         }
                     } else {
-                        Game2.soundPlayer.play((byte) 0, (short) 305);
+                        Game2.soundPlayer.playSound((byte) 0, (short) 305);
                     }
                 } else {
-                    Game2.soundPlayer.play(map.musicBank, map.musicId);
+                    Game2.soundPlayer.playSound(map.layer, map.getWidth());
                 }
                 previousBuilding = map;
-                Game2.hud.onMapChanged();
+                HudManager.instance.refreshLayout();
             }
             Lighting lighting = Game2.lighting;
-            Environment environment = map.environment;
+            RouteType environment = map.moveMode;
             GameClock clock;
             int time;
             // Minutes are scaled by 1.65 so an hour spans about 0 to 97. For example, 20:30 gives
             // 2049. Only outdoor times below 700 or above 2000 get darkness.
-            if (environment != Environment.INSIDE && environment != Environment.UNDERGROUND && environment != Environment.UNDERWATER && environment != Environment.SECRET_BASE
+            if (environment != RouteType.INSIDE && environment != RouteType.UNDERWATER
                     && (((time = (clock = GameClock.INSTANCE).getHour() * 100 + (int) (clock.getMinute() * 1.65)) <= 1400 || time > 2000)
                     && (time < 700 || time > 2000))) {
                 // Darkness ramps up from 2001 to 2254 (1 to 254) and down from 446 to 699 (254 to
@@ -442,7 +446,7 @@ public final class MapScreen extends Screen {
                 AssetHolder cache = this.mapCache;
                 if (map.borderWidth >= 1 && map.borderHeight >= 1) {
                     batch.setShader(Lighting.shader);
-                    BoundingBox view = Game2.screens.mapScreen.getViewBounds();
+                    BoundingBox view = getOverlay();
                     Vector3 viewSize = view.dimensions;
                     int viewX = (int) viewSize.x;
                     int borderPixelWidth;
@@ -463,17 +467,17 @@ public final class MapScreen extends Screen {
                     batch.drawStrip(cache.texture, startX, minY - minY % borderPixelHeight - borderHeight * 8, 0, 0, width, height);
                 }
             }
-            World cullingWorld;
-            Entity localPlayer;
-            if ((cullingWorld = Game2.world) != null && (localPlayer = cullingWorld.player) != null) {
+            UnitRegistry cullingWorld;
+            NamedEntity localPlayer;
+            if ((cullingWorld = Game2.dataLoader) != null && (localPlayer = cullingWorld.primary) != null) {
                 int maxVisible;
                 // A limit below 1 turns culling off. Players are un-culled only on the first frame
                 // after it was active.
                 if ((maxVisible = KeyBindings.getMaxVisiblePlayers()) < 1) {
                     if (PlayerCulling.active) {
-                        for (Entity entity : (Iterable<Entity>) Game2.world) {
-                            if (entity instanceof Player) {
-                                entity.getSprite().setCulled(false, false);
+                        for (ActiveEntry entity : (Iterable<ActiveEntry>) Game2.dataLoader) {
+                            if (entity instanceof NamedEntity) {
+                                entity.getBehavior().setCulled(false, false);
                             }
                         }
                         visibleEntities.clear();
@@ -481,21 +485,21 @@ public final class MapScreen extends Screen {
                     PlayerCulling.active = false;
                 } else {
                     PlayerCulling.active = true;
-                    Location localLocation = localPlayer.location;
-                    GameMap localMap = Game2.world.getMap(localLocation.region, localLocation.bank, localLocation.mapId);
-                    cameraPosA.set(localPlayer.movement.position);
+                    EntityInfo localLocation = localPlayer.info;
+                    MapEntity localMap = Game2.dataLoader.getBufferAt(localLocation.typeId, localLocation.groupId, localLocation.variant);
+                    cameraPosA.set(localPlayer.renderer.position);
                     if (localMap != null) {
                         // Map offsets are in pixels, so dividing by 16 gives tiles. Distances are
                         // then in tile units.
                         cameraPosA.x += (float) (localMap.getOffsetX() / 16);
                         cameraPosA.y += (float) (localMap.getOffsetY() / 16);
                     }
-                    for (Entity entity : (Iterable<Entity>) Game2.world) {
-                        if (entity instanceof Player) {
-                            Player other = (Player) entity;
-                            Location otherLocation = other.location;
-                            GameMap otherMap = Game2.world.getMap(otherLocation.region, otherLocation.bank, otherLocation.mapId);
-                            cameraPosB.set(other.movement.position);
+                    for (ActiveEntry entity : (Iterable<ActiveEntry>) Game2.dataLoader) {
+                        if (entity instanceof NamedEntity) {
+                            NamedEntity other = (NamedEntity) entity;
+                            EntityInfo otherLocation = other.info;
+                            MapEntity otherMap = Game2.dataLoader.getBufferAt(otherLocation.typeId, otherLocation.groupId, otherLocation.variant);
+                            cameraPosB.set(other.renderer.position);
                             if (otherMap != null) {
                                 cameraPosB.x += (float) (otherMap.getOffsetX() / 16);
                                 cameraPosB.y += (float) (otherMap.getOffsetY() / 16);
@@ -505,35 +509,35 @@ public final class MapScreen extends Screen {
                         }
                     }
                     // Nearest players come first, so the nearest player on each tile claims it.
-                    visibleEntities.sort(Player.DISTANCE_ORDER);
+                    visibleEntities.sort(NamedEntity.DISTANCE_ORDER);
                     IntHashSet occupiedTiles = new IntHashSet();
                     IntHashSet shownOwners = new IntHashSet();
                     int count = visibleEntities.size;
                     for (int i = 0; i < count; i++) {
-                        Player other;
-                        Location otherLocation;
+                        NamedEntity other;
+                        EntityInfo otherLocation;
                         int tileKey;
-                        if (!(other = (Player) visibleEntities.get(i)).movement.ignored
-                                && !occupiedTiles.contains(tileKey = (otherLocation = other.location).tileX | otherLocation.tileY << 16)) {
+                        if (!(other = (NamedEntity) visibleEntities.get(i)).hidden
+                                && !occupiedTiles.contains(tileKey = (otherLocation = other.info).offsetX | otherLocation.offsetY << 16)) {
                             occupiedTiles.add(tileKey);
-                            shownOwners.add(other.ownerId);
+                            shownOwners.add(other.id);
                         }
                     }
                     int shownCount = 0;
                     for (int i = 0; i < count; i++) {
                         // Walks the list from farthest to nearest.
-                        Player other = (Player) visibleEntities.get(count - i - 1);
+                        NamedEntity other = (NamedEntity) visibleEntities.get(count - i - 1);
                         boolean hidden = false;
                         boolean keepName = true;
                         // A non-ignored player whose owner claimed no tile is hidden along with
                         // its name. A player hidden only by the limit keeps its name.
-                        if (!other.movement.ignored && !shownOwners.contains(other.ownerId)) {
+                        if (!other.hidden && !shownOwners.contains(other.id)) {
                             hidden = true;
                             keepName = false;
                         } else if (++shownCount > maxVisible) {
                             hidden = true;
                         }
-                        other.sprite.setCulled(hidden, keepName);
+                        other.renderer.setCulled(hidden, keepName);
                     }
                     visibleEntities.clear();
                 }
@@ -542,24 +546,24 @@ public final class MapScreen extends Screen {
             // ordinal 2 draw beneath the current map, and those with ordinals 1, 3 and 4 draw over
             // it.
             for (int layer = 0; layer < 3; layer++) {
-                for (MapConnection connection : map.connections) {
+                for (GlyphRecord connection : map.neighbors) {
                     TileMap neighbour;
-                    if ((neighbour = (TileMap) Game2.world.getMap(connection.region, connection.bank, connection.mapId)) != null
-                            && connection.side.ordinal() == 2) {
-                        neighbour.drawLayer(mapBatch, camera, this.viewController, layer);
+                    if ((neighbour = (TileMap) Game2.dataLoader.getBufferAt(connection.xOffset, connection.yOffset, connection.xAdvance)) != null
+                            && connection.region.ordinal() == 2) {
+                        neighbour.draw(mapBatch, camera, this.viewController, layer);
                     }
                 }
-                map.drawLayer(mapBatch, camera, this.viewController, layer);
-                for (MapConnection connection : map.connections) {
+                map.draw(mapBatch, camera, this.viewController, layer);
+                for (GlyphRecord connection : map.neighbors) {
                     TileMap neighbour;
                     int side;
-                    if ((neighbour = (TileMap) Game2.world.getMap(connection.region, connection.bank, connection.mapId)) != null
-                            && ((side = connection.side.ordinal()) == 1 || side == 3 || side == 4)) {
-                        neighbour.drawLayer(mapBatch, camera, this.viewController, layer);
+                    if ((neighbour = (TileMap) Game2.dataLoader.getBufferAt(connection.xOffset, connection.yOffset, connection.xAdvance)) != null
+                            && ((side = connection.region.ordinal()) == 1 || side == 3 || side == 4)) {
+                        neighbour.draw(mapBatch, camera, this.viewController, layer);
                     }
                 }
             }
-            if (Game2.world != null) {
+            if (Game2.dataLoader != null) {
                 OverlayBase fading;
                 // The fading effect is drawn first so the new one lands on top. Both are
                 // initialized lazily on first draw.
@@ -580,23 +584,22 @@ public final class MapScreen extends Screen {
                     }
                     current.draw(batch);
                 }
-                GameMap shownMap;
-                if ((shownMap = Game2.world.getCurrentMap()) != null) {
-                    Environment shownEnvironment = shownMap.environment;
-                    if (Game2.world.player != null) {
-                        updateVision(shownMap);
+                MapEntity shownMap;
+                if ((shownMap = Game2.dataLoader.getPrimaryBuffer()) != null) {
+                    RouteType shownEnvironment = shownMap.moveMode;
+                    if (Game2.dataLoader.primary != null) {
+                        updateFlash(shownMap);
                         // Regular maps that are not dark, or screen mode 7, skip the vision mask.
                         // Indoor environments there get no darkness.
-                        if (shownMap.kind == MapKind.REGULAR && !shownMap.dark || Game2.screenState.mode == 7) {
-                            if (shownEnvironment == Environment.INSIDE || shownEnvironment == Environment.UNDERGROUND
-                                    || shownEnvironment == Environment.UNDERWATER || shownEnvironment == Environment.SECRET_BASE) {
+                        if (shownMap.tier == Tier.REGULAR && !shownMap.blocked || Game2.screenState.mode == 7) {
+                            if (shownEnvironment == RouteType.INSIDE || shownEnvironment == RouteType.UNDERWATER) {
                                 Game2.lighting.setDarkness(0);
                             }
                         } else {
                             // dark map: a vision circle around the player with black around it
-                            int circleSize = (int) (Math.round(visionRadius * 10.0F) / 10.0F * 24 + 49);
+                            int circleSize = (int) (Math.round(fadeTimer * 10.0F) / 10.0F * 24 + 49);
                             BoundingBox view = this.viewController;
-                            Vector3 viewSize = view.size;
+                            Vector3 viewSize = view.dimensions;
                             float viewWidth = viewSize.x;
                             float viewHeight = viewSize.y;
                             Vector3 viewMin = view.min;
@@ -605,30 +608,30 @@ public final class MapScreen extends Screen {
                             int half = circleSize / 2;
                             int circleX = left + (int) (viewWidth / 2.0F) - half;
                             int circleY = top + (int) (viewHeight / 2.0F) - half - 10;
-                            mapBatch.draw(GameTextures.get().visionMasks[0], circleX, circleY, circleSize, circleSize);
+                            mapBatch.draw(IconAtlas.get().visionMasks[0], circleX, circleY, circleSize, circleSize);
                             // Four black rectangles surround the circle. Each overlaps it by 2
                             // pixels so no seam shows at the edges.
-                            mapBatch.draw(GameTextures.get().blackPixel, left, top, viewWidth, circleY + 2 + -top);
+                            mapBatch.draw(IconAtlas.get().blackPixel, left, top, viewWidth, circleY + 2 + -top);
                             int viewHeightInt = (int) viewHeight;
-                            mapBatch.draw(GameTextures.get().blackPixel, left, circleY + circleSize - 2, viewWidth, viewHeightInt + 4);
-                            mapBatch.draw(GameTextures.get().blackPixel, left, top, circleX + 2 + -left, viewHeightInt);
-                            mapBatch.draw(GameTextures.get().blackPixel, circleX + circleSize - 2, top, (int) viewWidth / 2 + 4, viewHeightInt);
+                            mapBatch.draw(IconAtlas.get().blackPixel, left, circleY + circleSize - 2, viewWidth, viewHeightInt + 4);
+                            mapBatch.draw(IconAtlas.get().blackPixel, left, top, circleX + 2 + -left, viewHeightInt);
+                            mapBatch.draw(IconAtlas.get().blackPixel, circleX + circleSize - 2, top, (int) viewWidth / 2 + 4, viewHeightInt);
                         }
                     }
                 }
             }
-            if (Game2.world != null && PlacementPreview.mode > 0) {
+            if (Game2.dataLoader != null && PlacementPreview.mode > 0) {
                 CameraEffects previewEffects = CameraEffects.INSTANCE;
                 int previewOffsetX = previewEffects.getOffsetX();
-                int previewX = Game2.world.player.location.tileX * 16 + previewOffsetX;
+                int previewX = Game2.dataLoader.primary.info.offsetX * 16 + previewOffsetX;
                 int previewOffsetY = previewEffects.getOffsetY();
-                int previewY = Game2.world.player.location.tileY * 16 + previewOffsetY;
+                int previewY = Game2.dataLoader.primary.info.offsetY * 16 + previewOffsetY;
                 byte mode;
                 if ((mode = PlacementPreview.mode) == 1) {
                     Item item;
-                    if ((item = Items.registry.get(PlacementPreview.itemId)).type != 4 && !item.usesSprite) {
-                        GameMap targetMap;
-                        if ((targetMap = Game2.world.getCurrentMap()) instanceof TileMap) {
+                    if ((item = ItemRegistry.INSTANCE.get(PlacementPreview.itemId)).type != 4 && !item.usesSprite) {
+                        MapEntity targetMap;
+                        if ((targetMap = Game2.dataLoader.getPrimaryBuffer()) instanceof TileMap) {
                             TileMap target = (TileMap) targetMap;
                             placement:
                             for (int row = 0; ; row++) {
@@ -676,11 +679,11 @@ public final class MapScreen extends Screen {
                         }
                     } else {
                         short spriteId = item.getSpriteId();
-                        SpriteFrame frame = Sprites.cache.load(item.spriteSheet, spriteId, false).getFrame(0);
+                        PixmapTexture frame = SpriteCache.instance.getSpriteOrDefault(spriteId, false);
                         // requested before the frame size is read
                         frame.getTexture();
-                        int width = frame.width;
-                        int height = frame.height;
+                        int width = frame.getWidth();
+                        int height = frame.getHeight();
                         // Sprite ids 200 to 299 use a fixed 24×24 size, except 211, which uses
                         // 24×36.
                         if (spriteId >= 200 && spriteId < 300) {
@@ -705,7 +708,7 @@ public final class MapScreen extends Screen {
                         }
                     }
                 } else if (mode == 2 && System.nanoTime() / 300000000L % 2L == 1L) {
-                    mapBatch.drawAt(UiAssets.get().placementCursor.getTexture(), previewX, previewY);
+                    mapBatch.drawTile(IconAtlas.get().placementCursor, previewX, previewY);
                 }
             }
             mapBatch.end();
@@ -770,12 +773,12 @@ public final class MapScreen extends Screen {
     }
 
     @Override
-    public final CameraBase getCamera() {
+    public final CameraBase createView() {
         return camera;
     }
 
     @Override
-    public final BoundingBox getViewBounds() {
+    public final BoundingBox getOverlay() {
         return viewController;
     }
 
@@ -784,12 +787,12 @@ public final class MapScreen extends Screen {
         if (entity == null) {
             return;
         }
-        Location location = entity.location;
+        EntityInfo location = entity.info;
         // Entities on maps that are not loaded are never hit.
-        if (Game2.world.getMap(location.region, location.bank, location.mapId) == null) {
+        if (Game2.dataLoader.getBufferAt(location.typeId, location.groupId, location.variant) == null) {
             return;
         }
-        cameraPosA.set(entity.getSprite().origin);
+        cameraPosA.set(entity.getBehavior().position);
         cameraPosA.x += 8.0F;
         // The hit box is 16×32 pixels, starting 8 pixels right of the sprite origin. The 100 depth
         // lets any ray along z pass through it.
@@ -800,40 +803,39 @@ public final class MapScreen extends Screen {
     }
 
     @Override
-    public final void applyAmbientTint(AmbientTarget target) {
-        GameMap map;
-        if ((map = Game2.world.getCurrentMap()) == null) {
+    public final void applyAmbientTint(ColorAttribute target) {
+        MapEntity map;
+        if ((map = Game2.dataLoader.getPrimaryBuffer()) == null) {
             return;
         }
-        Environment environment;
-        if ((environment = map.environment) != Environment.INSIDE && environment != Environment.UNDERGROUND
-                && environment != Environment.UNDERWATER && environment != Environment.SECRET_BASE) {
+        RouteType environment;
+        if ((environment = map.moveMode) != RouteType.INSIDE && environment != RouteType.UNDERWATER) {
             GameClock clock;
             int time;
             // Outdoors: 1401 to 2000 is untinted, and 700 to 1400 keeps full colour at 0.75 alpha.
             // The dusk and dawn ramps blend toward night (0.29, 0.29, 0.5). For example, at 2100
             // the progress is 0.61, giving red and green of about 0.72.
             if ((time = (clock = GameClock.INSTANCE).getHour() * 100 + (int) (clock.getMinute() * 1.65)) > 1400 && time <= 2000) {
-                target.tint.set(1.0F, 1.0F, 1.0F, 1.0F);
+                target.color.set(1.0F, 1.0F, 1.0F, 1.0F);
             } else if (time >= 700 && time <= 2000) {
-                target.tint.set(1.0F, 1.0F, 1.0F, 0.75F);
+                target.color.set(1.0F, 1.0F, 1.0F, 0.75F);
             } else if (time > 2000 && time < 2255) {
                 float progress = (2255 - time) / 255.0F;
-                Color color = target.tint;
+                Color color = target.color;
                 float redGreen = progress * 0.71F + 0.29F;
                 color.set(redGreen, redGreen, progress * 0.5F + 0.5F, progress * 0.25F + 0.75F);
             } else if (time > 445 && time < 700) {
                 float progress = (time - 445) / 255.0F;
-                Color color = target.tint;
+                Color color = target.color;
                 float redGreen = progress * 0.71F + 0.29F;
                 float blueAlpha = progress * 0.5F + 0.5F;
                 color.set(redGreen, redGreen, blueAlpha, blueAlpha);
             } else {
-                target.tint.set(0.29F, 0.29F, 0.5F, 0.5F);
+                target.color.set(0.29F, 0.29F, 0.5F, 0.5F);
             }
             return;
         }
-        target.tint.set(1.0F, 1.0F, 1.0F, 1.0F);
+        target.color.set(1.0F, 1.0F, 1.0F, 1.0F);
     }
 
     @Override
@@ -899,9 +901,9 @@ public final class MapScreen extends Screen {
                     weatherEffect = null;
                     break;
             }
-            GameMap map;
+            MapEntity map;
             // Underwater maps always use the underwater overlay, whatever the type.
-            if ((map = Game2.world.getCurrentMap()) != null && map.environment == Environment.UNDERWATER) {
+            if ((map = Game2.dataLoader.getPrimaryBuffer()) != null && map.moveMode == RouteType.UNDERWATER) {
                 weatherEffect = new WeatherEffect(type, immediate);
             }
         }

@@ -29,6 +29,7 @@ public class MatchScreen extends SelectionScreen
 	public OrthoCamera renderer;
 	public ScaledViewport viewport;
 	public Vec2[] slots;
+	public ActorSet actorSet;
 
 	public MatchScreen(byte mode)
 	{
@@ -50,7 +51,7 @@ public class MatchScreen extends SelectionScreen
 
 		if (actorSet == null)
 		{
-			actorSet = new ActorSet(Game2.saveManager.saveData);
+			actorSet = new ActorSet(Game2.saveManager.world);
 		}
 
 		final Actor leader = actorSet.mainActor;
@@ -64,9 +65,9 @@ public class MatchScreen extends SelectionScreen
 		actors[1] = actorSet.template.copy();
 		actors[2] = actorSet.template.copy();
 
-		actors[0].builder.setOffset(-0.2f, 0.425f, 0.0225f);
-		actors[1].builder.setOffset(0.0f, 0.425f, -0.125f);
-		actors[2].builder.setOffset(0.2f, 0.425f, 0.0225f);
+		actors[0].transform.setTranslation(-0.2f, 0.425f, 0.0225f);
+		actors[1].transform.setTranslation(0.0f, 0.425f, -0.125f);
+		actors[2].transform.setTranslation(0.2f, 0.425f, 0.0225f);
 
 		slots = new Vec2[3];
 
@@ -126,10 +127,10 @@ public class MatchScreen extends SelectionScreen
 
 		// A negative side is clamped to 0 only so the lookup stays in range.
 		final VertexSprite[] legs0 = actorSet.legSprites[side < 0 ? 0 : side];
-		final VertexSprite[] leg1 = actorSet.legSprites[this.side];
+		final VertexSprite[] leg1 = actorSet.legSprites[this.cursor];
 
 		final int index0 = SIDE_INDEX[side < 0 ? 0 : side];
-		final int index1 = SIDE_INDEX[this.side];
+		final int index1 = SIDE_INDEX[this.cursor];
 
 		final LayerBuilder child = LayerBuilder.create().sequence();
 
@@ -170,8 +171,8 @@ public class MatchScreen extends SelectionScreen
 		// records the half.
 		super.onResize(width / 2, height);
 
-		viewport.onResize(width, height);
-		viewport.halfWidth = width / 2;
+		viewport.onViewportChanged(width, height);
+		viewport.viewportX = width / 2;
 
 		renderer.setSize(GameContext2.network.getWidth(), GameContext2.network.getHeight(), true);
 		renderer.updateMatrices(true);
@@ -183,11 +184,11 @@ public class MatchScreen extends SelectionScreen
 	{
 		// The trajectory advances 40 rows per unit of elapsed time, and the row is truncated to an
 		// int.
-		final float ticks = 40.0f * elapsed;
+		final float ticks = 40.0f * timer;
 
 		int frame = (int) ticks;
 
-		switch (phase)
+		switch (state)
 		{
 			case (byte) 0:
 			case (byte) 1:
@@ -195,7 +196,7 @@ public class MatchScreen extends SelectionScreen
 				frame = Math.min(frame, 40);
 				break;
 			case (byte) 2:
-				frame = Math.min(frame, 9) + BASE_SPEEDS[side];
+				frame = Math.min(frame, 9) + BASE_SPEEDS[cursor];
 				break;
 			case (byte) 3:
 			case (byte) 4:
@@ -205,14 +206,14 @@ public class MatchScreen extends SelectionScreen
 				{
 					// Moving to phase 4 makes the end message go out only once; it carries side +
 					// 1, so sides 0..2 are sent as 1..3.
-					if (phase != (byte) 4)
+					if (state != (byte) 4)
 					{
-						phase = (byte) 4;
-						Game2.session.send(MSG_MATCH_END, (byte) (side + 1));
+						state = (byte) 4;
+						Game2.session.sendCommand(mode, (byte) (cursor + 1));
 					}
 				}
 
-				frame = i + PHASE_OFFSETS[side];
+				frame = i + PHASE_OFFSETS[cursor];
 				break;
 			default:
 				break;
@@ -249,7 +250,7 @@ public class MatchScreen extends SelectionScreen
 	@Override
 	public final void render()
 	{
-		viewport.enable(true);
+		viewport.apply(true);
 		batch.setProjectionMatrix(renderer.projection);
 
 		batch.begin();
@@ -292,7 +293,7 @@ public class MatchScreen extends SelectionScreen
 
 		ActorTracker.clear();
 
-		ExpiringResource.dispose();
+		modelBatch.dispose();
 		batch.dispose();
 	}
 }

@@ -26,4 +26,6 @@ public abstract class MathUtil {
     public static float scaleAndOffset(float value, float origin, float scale, float offset) {
         return ((value - origin) * scale) + offset;
     }
+
+    public static boolean isEqual(float a, float b) { return MathUtil3.isEqual(a, b); }
 }

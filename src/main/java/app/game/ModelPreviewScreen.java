@@ -1,10 +1,11 @@
 package app.game;
 
-public final class ModelPreviewScreen extends PlayerState {
+public final class ModelPreviewScreen extends SelectionScreen {
 	public SpriteAnimator loadedModel;
 	public static int instanceCount;
 	public RectActor coreInstance;
 	public RectActor glowInstance;
+	public PreviewScene scene;
 	
 	public ModelPreviewScreen (byte teamIndex) {
 		super(teamIndex);
@@ -13,7 +14,7 @@ public final class ModelPreviewScreen extends PlayerState {
 	@Override
 	public final void create () {
 		super.create();
-		scene = new PreviewScene(Game2.saveManager.modelData);
+		scene = new PreviewScene(Game2.saveManager.world.getMenuData());
 		ActorTracker.add(scene.background);
 		ActorTracker.add(scene.platform);
 		
@@ -22,7 +23,7 @@ public final class ModelPreviewScreen extends PlayerState {
 		
 		camera.near = 0.1f;
 		camera.far = 200.0f;
-		camera.fieldOfView = 40.0f;
+		camera.fov = 40.0f;
 		camera.savedSpeed = 0.0f;
 		camera.speed = 0.0f;
 		camera.direction.set(0.0f, 0.0f, -1.0f);
@@ -43,11 +44,11 @@ public final class ModelPreviewScreen extends PlayerState {
 		super.render();
 		// Nothing is drawn until buildEffect has created both actors and the phase has reached 2.
 		if (coreInstance == null || glowInstance == null) return;
-		if (phase < 2) return;
+		if (state < 2) return;
 		if (loadedModel != null) GameContext2.loader.update(loadedModel);
-		// This reuses the shared PlayerState scratch vector, so its previous contents are
+		// This reuses the shared SelectionScreen scratch vector, so its previous contents are
 		// overwritten every frame.
-		final Vector3 lightDir = PlayerState.tmpVector;
+		final Vector3 lightDir = SelectionScreen.tmpVector;
 		lightDir.set(0.0f, 0.5f, 1.0f);
 		coreInstance.computeSegment(lightDir, camera.up);
 		coreInstance.refresh();
@@ -56,8 +57,8 @@ public final class ModelPreviewScreen extends PlayerState {
 		glowInstance.refresh();
 		glowInstance.advancePath(GameContext2.network.deltaTime);
 		// The glow is drawn before the core so the core ends up on top.
-		ExpiringResource.draw(glowInstance, renderContext);
-		ExpiringResource.draw(coreInstance, renderContext);
+		draw(glowInstance, renderContext);
+		draw(coreInstance, renderContext);
 	}
 	
 	@Override
@@ -81,24 +82,24 @@ public final class ModelPreviewScreen extends PlayerState {
 		// Both scratch vectors take the current actor's position. finalPos is the same object as
 		// tmpPosition, so the core target becomes x 0, y raised by 1.5, z 1.5, while the glow
 		// keeps the raw position.
-		actors[currentIndex].transform.getTranslation(PlayerState.tmpPosition);
-		actors[currentIndex].transform.getTranslation(PlayerState.tmpVector);
-		final Vector3 finalPos = PlayerState.tmpPosition;
+		actors[cursor].transform.getTranslation(SelectionScreen.tmpPosition);
+		actors[cursor].transform.getTranslation(SelectionScreen.tmpVector);
+		final Vector3 finalPos = SelectionScreen.tmpPosition;
 		finalPos.y += 1.5f;
-		PlayerState.tmpPosition.z = 1.5f;
-		PlayerState.tmpPosition.x = 0.0f;
+		SelectionScreen.tmpPosition.z = 1.5f;
+		SelectionScreen.tmpPosition.x = 0.0f;
 		// The core starts with zero alpha.
 		coreInstance.setColorRgba(1.0f, 1.0f, 1.0f, 0.0f);
-		coreInstance.setPosition(PlayerState.tmpPosition);
-		glowInstance.setPosition(PlayerState.tmpVector);
+		coreInstance.setPosition(SelectionScreen.tmpPosition);
+		glowInstance.setPosition(SelectionScreen.tmpVector);
 		// The glow slides to 0.4 below the core target over 0.25 s, alongside its second tween.
 		// The core tween runs for 0.1 s only after both have finished.
-		animation = (LayerBuilder)LayerBuilder.create().beginSequence().beginParallel().push(ActionFactory.tween(glowInstance, 4, 0.25f).target(PlayerState.tmpPosition.x, PlayerState.tmpPosition.y - 0.4f, PlayerState.tmpPosition.z)).push(ActionFactory.tween(glowInstance, 7, 0.5f).target(1.25f)).end().push(ActionFactory.tween(coreInstance, 9, 0.1f).target(1.0f)).end().addTo(Game2.nullLogger.updatables);
+		introAnim = (LayerBuilder)LayerBuilder.create().beginSequence().beginParallel().push(ActionFactory.tween(glowInstance, 4, 0.25f).target(SelectionScreen.tmpPosition.x, SelectionScreen.tmpPosition.y - 0.4f, SelectionScreen.tmpPosition.z)).push(ActionFactory.tween(glowInstance, 7, 0.5f).target(1.25f)).end().push(ActionFactory.tween(coreInstance, 9, 0.1f).target(1.0f)).end().addTo(Game2.nullLogger.updatables);
 	}
 	
 	@Override
 	public final void playIntro () {
-		animation = (LayerBuilder)LayerBuilder.create().beginSequence().push(ActionFactory.tween(camera, 8, 0.8f).target(24.0f)).push(ActionFactory.of(new TurnEndHandler(this))).end().addTo(Game2.nullLogger.updatables);
+		introAnim = (LayerBuilder)LayerBuilder.create().beginSequence().push(ActionFactory.tween(camera, 8, 0.8f).target(24.0f)).push(ActionFactory.of(new NextFrameHandler(this))).end().addTo(Game2.nullLogger.updatables);
 	}
 	
 	@Override
@@ -112,9 +113,9 @@ public final class ModelPreviewScreen extends PlayerState {
 		}
 		scene.dispose();
 		// Running sequences are paused so they stop advancing on disposed objects.
-		if (animation != null) animation.paused = true;
-		if (secondaryAnimation != null) secondaryAnimation.paused = true;
+		if (introAnim != null) introAnim.paused = true;
+		if (idleAnim != null) idleAnim.paused = true;
 		ActorTracker.clear();
-		ExpiringResource.dispose();
+		modelBatch.dispose();
 	}
 }

@@ -26,7 +26,7 @@ public final class MoveGroup extends TurnHook {
    public MoveGroup(NpcActor leader, NamedEntity context, boolean quiet) {
       // The group must hold at least one unit, because units[0] drives pathing, the slide sound
       // and resultCode.
-      this.units = Game2.world.getGroup(leader);
+      this.units = Game2.dataLoader.collectSameGroup(leader);
       this.context = context;
       this.startStates = new EntityInfo[this.units.length];
       this.startPhases = new byte[this.units.length];
@@ -35,16 +35,16 @@ public final class MoveGroup extends TurnHook {
       // The snapshot must come before initUnits, which sets moveSpeed to -1 and turns units. The
       // block key is cloned so the saved copy is not the live key.
       for(int i = 0; i < this.units.length; ++i) {
-         this.startStates[i] = this.units[i].getBlockKey().clone();
+         this.startStates[i] = this.units[i].getDef().clone();
          this.startPhases[i] = this.units[i].getSpeedValue();
-         this.startFlags[i] = this.units[i].getMovement().getFacing();
+         this.startFlags[i] = this.units[i].getMovement().getType();
       }
 
       this.quiet = quiet;
       this.initUnits();
       // Computed after initUnits, from the context tile to the leader's tile. getCategory returns
       // this same code.
-      this.resultCode = BufferUtil.directionBetween(context.getTileX(), context.getTileY(), this.units[0].getTileX(), this.units[0].getTileY());
+      this.resultCode = StringUtil4.directionBetween(context.getTileX(), context.getTileY(), this.units[0].getTileX(), this.units[0].getTileY());
       this.playSlideSound();
    }
 
@@ -55,7 +55,7 @@ public final class MoveGroup extends TurnHook {
       if (!this.finished && !this.moving) {
          if (!this.moving) {
             if (!this.quiet) {
-               Game2.world.player.events.startMove(this.resultCode);
+               Game2.dataLoader.primary.getEvents().startMove(this.resultCode);
             }
 
             // The group can finish only after onDamage has matched one of its units. It finishes
@@ -114,7 +114,7 @@ public final class MoveGroup extends TurnHook {
          // Outcome 2 removes every unit from the world after it has been restored.
          if (outcome == 2) {
             for(int i = 0; i < this.units.length; ++i) {
-               Game2.world.removeUnit(this.units[i].speed);
+               Game2.dataLoader.resetGroupCooldown(this.units[i].speed);
             }
          }
 
@@ -127,7 +127,7 @@ public final class MoveGroup extends TurnHook {
    }
 
    public final void playSlideSound() {
-      byte area = Game2.world.areaIndex;
+      byte area = Game2.dataLoader.activeLayer;
       // With no record for this area and the leader, no sound is played.
       Descriptor record = RecordParser.INSTANCE.getRecord(area, this.units[0].speed);
       if (record != null) {
@@ -524,7 +524,7 @@ public final class MoveGroup extends TurnHook {
       for(byte attempt = 0; attempt <= 3; ++attempt) {
          path.clear();
          path.add(Direction.start);
-         if (this.units[0].findPath(this.context, attempt, path)) {
+         if (this.units[0].tryMoveTowards(this.context, attempt, path)) {
             break;
          }
       }
@@ -534,17 +534,17 @@ public final class MoveGroup extends TurnHook {
          NpcActor unit = this.units[i];
          unit.moveSpeed = -1;
          // Turn the unit toward the player, or reset its facing when there is none.
-         if (unit.movement.active) {
-            if (Game2.world.player != null) {
+         if (unit.movement.locked) {
+            if (Game2.dataLoader.primary != null) {
                // The horizontal offset is checked first. A unit level with the player on both axes
                // keeps its facing.
-               if (Game2.world.player.position.offsetX > unit.position.offsetX) {
+               if (Game2.dataLoader.primary.info.offsetX > unit.info.offsetX) {
                   unit.setFacing((byte)9);
-               } else if (Game2.world.player.position.offsetX < unit.position.offsetX) {
+               } else if (Game2.dataLoader.primary.info.offsetX < unit.info.offsetX) {
                   unit.setFacing((byte)10);
-               } else if (Game2.world.player.position.offsetY < unit.position.offsetY) {
+               } else if (Game2.dataLoader.primary.info.offsetY < unit.info.offsetY) {
                   unit.setFacing((byte)7);
-               } else if (Game2.world.player.position.offsetY > unit.position.offsetY) {
+               } else if (Game2.dataLoader.primary.info.offsetY > unit.info.offsetY) {
                   unit.setFacing((byte)8);
                }
             } else {

@@ -1,5 +1,7 @@
 package app.game;
 
+import java.util.Comparator;
+
 public final class NamedEntity extends ActiveEntry {
 	public String name;
 	public byte kind;
@@ -22,6 +24,9 @@ public final class NamedEntity extends ActiveEntry {
 	public short subLayer = -1;
 	public String prefix;
 	public static RenderOrderComparator sharedHelper = new RenderOrderComparator();
+	/** Nearest first by distance, which MapScreen's player culling sets each frame. */
+	public static final Comparator<NamedEntity> DISTANCE_ORDER = (a, b) -> Float.compare(a.distance, b.distance);
+	public float distance;
 
 	public NamedEntity(int entityId, String name, byte kind, byte level, PackedState packedState, PackedRef[] refs, EntityInfo blockKey, byte variant, Mode mode, byte layer, short subLayer, short subtype, byte facing, String prefix) {
 		super(entityId, blockKey, variant);

@@ -9,9 +9,10 @@ public final class NextFrameHandler implements ItemHandler {
 
    @Override
    public final void onSelect(int index, Tween tween) {
-      // The sum is computed as int and then narrowed to byte, so frame 127 becomes -128.
-      PreviewController.INSTANCE.setFrame(this.owner.preview, (byte)(this.owner.frame + 1));
-      // State is set only after the new frame has been passed on.
+      // The choice goes out as the command of the screen's mode, counted from 1; the sum is
+      // narrowed to byte, so cursor 127 becomes -128.
+      Game2.session.sendCommand(this.owner.mode, (byte)(this.owner.cursor + 1));
+      // State is set only after the choice has been sent.
       this.owner.state = 4;
    }
 }

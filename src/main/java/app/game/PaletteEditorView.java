@@ -117,7 +117,7 @@ public final class PaletteEditorView extends EditorWidget {
                         final int paletteColor = paletteColors[i];
                         // Only colours that differ from the target's stored value are written.
                         if (color != paletteColor) {
-                            TilesetStore.writeColor(currentSeason.listModel.season, entry.type, entry.index, i, paletteColor);
+                            TilesetStore.writeColor(currentSeason.listModel.selectedIndex, entry.type, entry.index, i, paletteColor);
                         }
                     }
                 }
@@ -140,7 +140,7 @@ public final class PaletteEditorView extends EditorWidget {
         if (tilesetId >= 0) {
             // The reset comes before the reload so the rebuilt view reads the tileset after the
             // reset. The commit follows both.
-            TilesetStore.resetTileset(currentSeason.listModel.season, tilesetId, paletteOffset);
+            TilesetStore.resetTileset(currentSeason.listModel.selectedIndex, tilesetId, paletteOffset);
             loadTilesetPalette(currentEntry, actor, tilesetId, imageIndex, paletteIndex);
             TilesetStore.commitChanges();
         }
@@ -161,7 +161,7 @@ public final class PaletteEditorView extends EditorWidget {
                 final int color = pixels[i];
                 final int paletteColor = paletteColors[i];
                 if (color != paletteColor) {
-                    TilesetStore.writeColor(currentSeason.listModel.season, tilesetId, someSlotObject.sequence, i, paletteColor);
+                    TilesetStore.writeColor(currentSeason.listModel.selectedIndex, tilesetId, someSlotObject.sequence, i, paletteColor);
                 }
             }
             TilesetStore.commitChanges();
@@ -277,8 +277,8 @@ public final class PaletteEditorView extends EditorWidget {
         this.originalColors = pixels;
         final int palOffset2 = ((ImageDecoder) this.map.palettes.getItem(palOffset)).sequence;
         // With no stored override, paletteColors and originalColors are the same array.
-        if (TilesetStore.hasOverride(currentSeason.listModel.season, tilesetId, palOffset2)) {
-            this.paletteColors = TilesetStore.loadColors(this.map, currentSeason.listModel.season, tilesetId, tileOffset, palOffset2);
+        if (TilesetStore.hasOverride(currentSeason.listModel.selectedIndex, tilesetId, palOffset2)) {
+            this.paletteColors = TilesetStore.loadColors(this.map, currentSeason.listModel.selectedIndex, tilesetId, tileOffset, palOffset2);
         } else {
             this.paletteColors = this.originalColors;
         }

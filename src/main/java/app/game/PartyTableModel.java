@@ -72,7 +72,7 @@ public final class PartyTableModel extends RowBatch {
 				Slot pok = inst == null ? null : inst.item;
 				if (Game2.isMobileOrHeadless()) {
 					var icon = sprites[i] = new Icon(24, 80, pok);
-					icon.layout.mode = 2;
+					icon.renderer.layerMode = 2;
 				} else {
 					sprites[i] = new Icon(12, 24, pok);
 				}
@@ -100,7 +100,6 @@ public final class PartyTableModel extends RowBatch {
 
 			var itemIcon = new NoOpFilter(poolList);
 			itemIcon.setStyleName("label");
-			itemIcon.wrap = false;
 
 			for (int i = 0; i < sprites.length; i++) {
 				panel.addChild(sprites[i], panel.getChildCount());

@@ -17,9 +17,9 @@ public final class PayloadTask extends BaseCollector {
         switch (type) {
             case 0:
                 GameSession2 services = this.getServices();
-                InterfaceContainer2 cont;
-                // Assumes the services object is an ItemInfoTask2. No HUD means nothing opens.
-                if ((cont = ((ItemInfoTask2) services).session.hudManager) != null) {
+                HudManager cont;
+                // Assumes the services object is a Controller4. No HUD means nothing opens.
+                if ((cont = ((Controller4) services).session.hud) != null) {
                     cont.openWindow(payload, null);
                     break;
                 }

@@ -281,12 +281,12 @@ public final class Pending extends EditorWidget {
 
    /**
     * Facing codes used here are 0 down, 1 up, 2 left and 3 right, and y grows downward. When row
-    * equals textLayout, the step leaves for the adjacent map instead.
+    * is the map's last (tileY - 1), the step leaves for the adjacent map instead.
     */
    public static void moveDown() {
       Game2.session.setFacing((byte)0);
       UnitRegistry loader = Game2.dataLoader;
-      if (loader.primary.position.row == loader.getPrimaryBuffer().textLayout) {
+      if (loader.primary.info.offsetY == loader.getPrimaryBuffer().tileY - 1) {
          Game2.session.moveToAdjacentMap((byte)0, true, false);
       } else {
          Game2.session.sendNormalMessage("//moveclose 0 1");
@@ -294,12 +294,12 @@ public final class Pending extends EditorWidget {
    }
 
    /**
-    * When column equals floatAccessor, the step goes to the adjacent map in direction 3.
+    * When column is the map's last (tileX - 1), the step goes to the adjacent map in direction 3.
     */
    public static void moveRight() {
       Game2.session.setFacing((byte)3);
       UnitRegistry loader = Game2.dataLoader;
-      if (loader.primary.position.column == loader.getPrimaryBuffer().floatAccessor) {
+      if (loader.primary.info.offsetX == loader.getPrimaryBuffer().tileX - 1) {
          Game2.session.moveToAdjacentMap((byte)3, true, false);
       } else {
          Game2.session.sendNormalMessage("//moveclose 1 0");
@@ -309,7 +309,7 @@ public final class Pending extends EditorWidget {
    public static void moveLeft() {
       Game2.session.setFacing((byte)2);
       // At column 0, a left step goes to the adjacent map in direction 2.
-      if (Game2.dataLoader.primary.position.column == 0) {
+      if (Game2.dataLoader.primary.info.offsetX == 0) {
          Game2.session.moveToAdjacentMap((byte)2, true, false);
       } else {
          Game2.session.sendNormalMessage("//moveclose -1 0");
@@ -319,7 +319,7 @@ public final class Pending extends EditorWidget {
    public static void moveUp() {
       Game2.session.setFacing((byte)1);
       // At row 0, an up step goes to the adjacent map in direction 1.
-      if (Game2.dataLoader.primary.position.row == 0) {
+      if (Game2.dataLoader.primary.info.offsetY == 0) {
          Game2.session.moveToAdjacentMap((byte)1, true, false);
       } else {
          Game2.session.sendNormalMessage("//moveclose 0 -1");
@@ -330,7 +330,7 @@ public final class Pending extends EditorWidget {
    public final boolean handleHotkey(InputEvent event) {
       // Only pressed keys of a solid type, and only while tab index 4 is active, replay a
       // direction button's callbacks. Every event still reaches the superclass.
-      if (EventTypes.isSolidType(event.type) && event.isPressed()) {
+      if (TypeFlags.isSolidType(event.type) && event.isPressed()) {
          switch(this.menu.getActiveTab()) {
          case 4:
             switch(event.keyCode) {

@@ -69,7 +69,7 @@ public final class PlatformLevel extends SpriteLayer {
             short[][] paths = this.motionPaths[i];
             for (int j = 0; j < paths.length; j++) {
                 short[] path = paths[j];
-                layout.cellAt(path[0], path[1]).addTrigger(new EnemyAction(this, i, j, path[2]));
+                layout.getTile(path[0], path[1]).setRules(new EnemyAction(this, i, j, path[2]));
             }
             i++;
         }
@@ -128,7 +128,7 @@ public final class PlatformLevel extends SpriteLayer {
         }
         // Clears the preview item only when both the loader and its primary exist.
         if (Game2.dataLoader.primary != null) {
-            Game2.dataLoader.primary.getEvents().setPreviewingItem(null, false, Vec2.Zero);
+            Game2.dataLoader.primary.getEvents().attachModel(null, false, Vector3.Zero);
         }
     }
 

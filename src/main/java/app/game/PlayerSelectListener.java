@@ -8,11 +8,12 @@ public final class PlayerSelectListener implements ItemHandler {
    }
 
    /**
-    * Ignores pos and list; every selection fires psel_all with a SelectAllAction.
+    * Ignores pos and list; every selection plays psel_all on the scene's background, then
+    * IntroEndListener sets up the choices.
     */
    @Override
    public final void onSelect(int pos, Tween list) {
-      this.screen.context.events.fire(
-         "psel_all", false, new SelectAllAction(this));
+      this.screen.scene.background.playAnimation(
+         "psel_all", false, new IntroEndListener(this.screen));
    }
 }

@@ -9,6 +9,8 @@ import java.util.ArrayList;
  */
 public abstract class Playlist {
    public final ArrayList<String> entryNames = new ArrayList<>();
+   public final ArrayList<String> entries = entryNames;
+   public final ArrayList<String> items = entryNames;
 
    public abstract void update();
 }

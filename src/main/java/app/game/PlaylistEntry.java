@@ -7,6 +7,7 @@ import java.io.File;
  */
 public final class PlaylistEntry {
    public Item item;
+   public boolean hidden;
 
    public static final class Item {
       public File label;

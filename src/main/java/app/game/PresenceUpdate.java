@@ -56,8 +56,8 @@ public final class PresenceUpdate extends PacketReader {
                // the chat line but no toast.
                if((current = Game2.dataLoader.primary) != null && this.entryId != current.id) {
                   this.session().sendSystemMessage(Strings2.format(messageId, entry.listNode.label), MessageType2.GUILD);
-                  if(!this.session().contacts.ignoreList.contains(this.entryId)) {
-                     this.session().showToast(Strings2.format(messageId, entry.listNode.label));
+                  if(!ChatBlockList.blockedChannels.containsKey(this.entryId)) {
+                     Console.instance.showToast(-1, Strings2.format(messageId, entry.listNode.label));
                   }
 
                }

@@ -16,6 +16,6 @@ public final class ProgressBarView extends Pager {
       // Stores the offset on the scene and also reports it to the session under that scene's slot.
       DialogLayoutPanel scene;
       (scene = this.target.scene).pageOffset = offset;
-      Game2.session.updatePageOffset(scene.slotIndex, offset);
+      Game2.session.requestWindow(scene.slotIndex, offset);
    }
 }

@@ -2,14 +2,14 @@ package app.game;
 
 public final class RecentListUpdater implements Runnable
 {
-	public final RecentItem item;
+	public final PlaylistEntry item;
 
 	public final ToggleButtonWidget option;
 
-	public final RecentListModel owner;
+	public final Playlist owner;
 
-	public RecentListUpdater(RecentListModel owner,
-			RecentItem item,
+	public RecentListUpdater(Playlist owner,
+			PlaylistEntry item,
 			ToggleButtonWidget option)
 	{
 		this.owner = owner;
@@ -28,11 +28,11 @@ public final class RecentListUpdater implements Runnable
 				// Switching the option on puts the name at index 0, so the newest entry comes
 				// first. Switching it off removes that name.
 				this.owner.entries.add(0,
-						this.item.entry.state.getName());
+						this.item.item.label.getName());
 			}
 			else
 			{
-				this.owner.entries.remove(this.item.entry.state.getName());
+				this.owner.entries.remove(this.item.item.label.getName());
 			}
 
 			this.owner.update();

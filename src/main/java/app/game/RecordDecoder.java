@@ -129,11 +129,13 @@ public abstract class RecordDecoder {
                     case 0x1d: res = new ScriptMessage(meta, buf); break;
                     case 0x20: res = new Record0x20(meta, buf); break;
                     case 0x29: res = new PairTableReader(meta, buf); break;
-                    case 0x2f: res = new TargetedAction(meta, buf); break;
+                    // Forced choice: the character deletion's answer takes one of the slots only this stage's table has.
+                    case 0x2f: res = new ResultPacket(meta, buf); break;
                     case 0x40: res = new Record0x40(meta, buf); break;
                     case 0x4a: res = new TileTablePacket(meta, buf); break;
                     case 0x4b: res = new DataPacketReader(meta, buf); break;
-                    case 0x55: res = new SpawnListPacket(meta, buf); break;
+                    // Forced choice: an inventory window's list takes the slot named for a spawn list.
+                    case 0x55: res = new SpawnDataReader(meta, buf); break;
                     case 0x62: res = new Record0x62(meta, buf); break;
                     case 0x63: res = new Record0x63(meta, buf); break;
                     case 0x67: res = new Record0x67(meta, buf); break;
@@ -175,7 +177,7 @@ public abstract class RecordDecoder {
                     case 0x11: res = new CounterPacket(meta, buf); break;
                     case 0x12: res = new Record0x12(meta, buf); break;
                     case 0x13: res = new ActionSection(meta, buf); break;
-                    case 0x14: res = new PlayerPacket(meta, buf); break;
+                    case 0x14: res = new ServerInfoPacket(meta, buf); break;
                     case 0x15: res = new BookingRecordReader(meta, buf); break;
                     case 0x16: res = new PartyMemberUpdate(meta, buf); break;
                     case 0x17: res = new AdPacket(meta, buf); break;
@@ -239,13 +241,15 @@ public abstract class RecordDecoder {
                     case 0x52: res = new EventRecord(meta, buf); break;
                     case 0x53: res = new Record0x53(meta, buf); break;
                     case 0x54: res = new Record0x54(meta, buf); break;
-                    case 0x55: res = new SpawnListPacket(meta, buf); break;
+                    // Forced choice: an inventory window's list takes the slot named for a spawn list.
+                    case 0x55: res = new SpawnDataReader(meta, buf); break;
                     case 0x56: res = new ItemTablePacket(meta, buf); break;
                     case 0x57: res = new Record0x57(meta, buf); break;
                     case 0x58: res = new CounterNoBufPacket(meta, buf); break;
                     case 0x59: res = new Record0x59(meta, buf); break;
                     case 0x5a: res = new ToggleAction4(meta, buf); break;
-                    case 0x5b: res = new TeamDataChunk(meta, buf); break;
+                    // Forced choice: the team dialog's record takes the slot named for team data.
+                    case 0x5b: res = new PlayerTeamPacket(meta, buf); break;
                     case 0x5c: res = new IndexedItemBlock(meta, buf); break;
                     case 0x5d: res = new EncounterSetBlock(meta, buf); break;
                     case 0x5f: res = new KeyValueTable(meta, buf); break;
@@ -277,7 +281,8 @@ public abstract class RecordDecoder {
                     case 0x83: res = new GuildInviteRequestRecord(meta, buf); break;
                     case 0x84: res = new GuildRankUpdate(meta, buf); break;
                     case 0x85: res = new EntryListPacket(meta, buf); break;
-                    case 0x86: res = new Record0x86(meta, buf); break;
+                    // Forced choice: the battle's item op is the battle ops' record after the move's ops (0x85).
+                    case 0x86: res = new ItemEffectPacket(meta, buf); break;
                     case 0x87: res = new StateSyncPacket(meta, buf); break;
                     case 0x88: res = new StateUpdateMessage(meta, buf); break;
                     case 0x90: res = new AssetPacket(meta, buf); break;
@@ -290,7 +295,8 @@ public abstract class RecordDecoder {
                     case 0x97: res = new Record0x97(meta, buf); break;
                     case 0x98: res = new Record0x98(meta, buf); break;
                     case 0x99: res = new PacketReadSlot(meta, buf); break;
-                    case 0x9a: res = new SceneReader(meta, buf); break;
+                    // Forced choice: the battle-result scene takes the slot named for a scene reader.
+                    case 0x9a: res = new ScenePacket(meta, buf); break;
                     case 0x9b: res = new Record0x9B(meta, buf); break;
                     case 0x9c: res = new Record0x9C(meta, buf); break;
                     case 0x9d: res = new Record0x9D(meta, buf); break;
@@ -322,7 +328,8 @@ public abstract class RecordDecoder {
                     case 0xc1: res = new Record0xC1(meta, buf); break;
                     case 0xc2: res = new MeshData2(meta, buf); break;
                     case 0xc3: res = new Record0xC3(meta, buf); break;
-                    case 0xc4: res = new ItemListPacketReader(meta, buf); break;
+                    // Forced choice: the market's listings page takes the slot named for an item list.
+                    case 0xc4: res = new ListingsPacket(meta, buf); break;
                     case 0xc6: res = new Record0xC6(meta, buf); break;
                     case 0xc7: res = new Record0xC7(meta, buf); break;
                     case 0xc8: res = new Record0xC8(meta, buf); break;

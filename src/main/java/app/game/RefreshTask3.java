@@ -41,12 +41,12 @@ public final class RefreshTask3
             if(((ToggleButtonWidget) obj).isSelected())
             {
                 PackedRecord record = (PackedRecord) resultList.get(i);
-                SelectionTracker.mark(owner.currentSeason.listModel.items, record.type, record.index);
+                TilesetStore.resetTileset(owner.currentSeason.listModel.selectedIndex, record.type, record.index);
             }
             i++;
         }
         owner.loadTilesetPalette(request, callback, x, y, count);
         // Marks are committed only after loadTilesetPalette returns.
-        SelectionTracker.commit();
+        TilesetStore.commitChanges();
     }
 }

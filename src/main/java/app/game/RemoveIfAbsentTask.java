@@ -2,10 +2,10 @@ package app.game;
 
 public final class RemoveIfAbsentTask implements Runnable {
 
-    public final WidgetNode owner;
+    public final Widget owner;
     public final Panel item;
 
-    public RemoveIfAbsentTask(WidgetNode owner, Panel item) {
+    public RemoveIfAbsentTask(Widget owner, Panel item) {
         this.owner = owner;
         this.item = item;
     }

@@ -6,17 +6,17 @@ import java.util.Collections;
  * Moves the bundle's entry one place up in the list, then updates the list.
  */
 public final class ReorderTask implements Runnable {
-   public final BundleEntry bundle;
-   public final Reorderable list;
+   public final PlaylistEntry bundle;
+   public final Playlist list;
 
-   public ReorderTask(Reorderable list, BundleEntry bundle) {
+   public ReorderTask(Playlist list, PlaylistEntry bundle) {
       this.list = list;
       this.bundle = bundle;
    }
 
    @Override
    public final void run() {
-      final String selection = this.bundle.item.state.getName();
+      final String selection = this.bundle.item.label.getName();
       final int index = this.list.items.indexOf(selection);
 
       // Index 0 is already first and -1 means absent; both skip the swap but still update.

@@ -13,7 +13,7 @@ public final class ResetCellTask extends TimedTask {
 	@Override
 	public final void run() {
 		// Reattaches the model at Vector3.Zero before clearing the pending flag for the same index.
-		board.renderer.attachModel(cell.board.models[cell.index], false, Vector3.Zero);
-		cell.board.pending[cell.index] = false;
+		board.renderer.attachModel(cell.board.tweenActors[cell.index], false, Vector3.Zero);
+		cell.board.tweenDone[cell.index] = false;
 	}
 }

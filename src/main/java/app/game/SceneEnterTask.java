@@ -16,27 +16,26 @@ public final class SceneEnterTask implements Runnable {
 	@Override
 	public void run() {
 		// Entries are replaced in array order before the stored selection is applied again.
-		scene.entries.clear();
-		scene.entries.addAll(Arrays.asList(nodes));
-		scene.selector.select(scene.selection);
-		EnterAnimation animation = new EnterAnimation(this);
-		// The delay is scaled by 50, so a delay of 3 starts the animation with 150.
-		animation.start(scene.stage, delay * 50);
-		scene.leftPanel.reset();
-		scene.rightPanel.reset();
+		scene.items.clear();
+		scene.items.addAll(Arrays.asList(nodes));
+		scene.tableModel.selectRow(scene.tableModel.selectedRow);
+		ProgressBarView animation = new ProgressBarView(this);
+		// The count is of pages of 50 entries: the pager shows delay pages, at the stored page.
+		animation.buildPages(scene.pageOffset, delay * 50);
+		scene.removeAllChildren();
 		
 		// Rebuild both layouts around the entry animation.
-		LayoutNode left = new RowLayout(scene);
+		Group2 left = new ProportionalGroup(scene);
 		// Both layouts wrap the same animation instance, so they run on one timeline.
-		LayoutNode[] leftChildren = new LayoutNode[2];
-		leftChildren[0] = scene.buildHeader(scene.title);
-		leftChildren[1] = new ColumnLayout(scene).wrap(animation);
-		scene.setLeftLayout(left.withChildren(leftChildren));
+		Group2[] leftChildren = new Group2[2];
+		leftChildren[0] = scene.createParallelGroup(scene.table);
+		leftChildren[1] = new ParallelGroup(scene).addWidget(animation);
+		scene.setVerticalGroup(left.addGroups(leftChildren));
 		
-		LayoutNode right = new ColumnLayout(scene);
-		LayoutNode[] rightChildren = new LayoutNode[2];
-		rightChildren[0] = scene.buildFooter(scene.title);
-		rightChildren[1] = new RowLayout(scene).wrapAligned(Alignment.CENTER, animation);
-		scene.setRightLayout(right.withChildren(rightChildren));
+		Group2 right = new ParallelGroup(scene);
+		Group2[] rightChildren = new Group2[2];
+		rightChildren[0] = scene.createSequentialGroup(scene.table);
+		rightChildren[1] = new ProportionalGroup(scene).addAligned(Alignment2.CENTER, animation);
+		scene.setHorizontalGroup(right.addGroups(rightChildren));
 	}
 }

@@ -4,9 +4,9 @@ package app.game;
  * The screen passed in must be a WardrobeScreen, or run() fails on the cast.
  */
 public final class ScheduledCallback implements Runnable {
-    public final BaseScreen callback;
+    public final Actor2 callback;
 
-    public ScheduledCallback(BaseScreen screen) {
+    public ScheduledCallback(Actor2 screen) {
         this.callback = screen;
     }
 

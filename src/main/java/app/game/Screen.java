@@ -18,11 +18,11 @@ public abstract class Screen {
 
     public abstract void setViewport(int width, int height);
 
-    public abstract void onDestroy();
+    public abstract void render();
 
-    public abstract void onTouchBegin();
+    public abstract void zoomIn();
 
-    public abstract void onTouchEnd();
+    public abstract void zoomOut();
 
     public abstract void dispose();
 
@@ -37,13 +37,13 @@ public abstract class Screen {
     public void setWindow(boolean fullScreenMode, short width, short height, float x, float y, float near, float far, short orientation) {
     }
 
-    public abstract void setVolume(double d);
+    public abstract void zoomBy(double d);
 
-    public abstract void setScale(float scale);
+    public abstract void setZoom(float scale);
 
     public abstract float getRatio();
 
-    public abstract void onEvent(ColorAttribute event);
+    public abstract void applyAmbientTint(ColorAttribute event);
 
     public void onEnter() {
     }
@@ -51,7 +51,9 @@ public abstract class Screen {
     public void setHidden(boolean isHidden) {
     }
 
-    public abstract String getTag();
+    public String getTag() {
+        return null;
+    }
 
     public abstract String getDebugInfo();
 
@@ -89,7 +91,7 @@ public abstract class Screen {
 
     }
 
-    public abstract void setEnabled(boolean isEnabled);
+    public abstract void setWeatherEnabled(boolean isEnabled);
 
     public abstract void onPause();
 

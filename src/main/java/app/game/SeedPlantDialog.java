@@ -35,7 +35,7 @@ public final class SeedPlantDialog extends BaseEffectActor implements Tagged2 {
         
         for (int i = 0; i < this.slots.length; i++) {
             this.slots[i] = new ItemSlotWidget2(this);
-            this.slots[i].setPopulator(new InventoryPopulateTask(this, this.slots[i], i));
+            this.slots[i].setDropCallback(new InventoryPopulateTask(this, this.slots[i], i));
         }
         
         this.extraSlot = new ItemSlotWidget2(this);

@@ -14,12 +14,12 @@ public final class SelectOptionTask implements Runnable {
 		if( ( hud = HudManager.instance ) == null ) return;
 		// Opens the options window if needed, so the element list below is present.
 		if( hud.optionsWindow == null ) hud.toggleOptions( true );
-		OptionsWindow window = HudManager.instance.optionsWindow;
+		StatsWindow window = HudManager.instance.optionsWindow;
 		int index = selectedIndex;
 		// drop the first element when more than one is present
-		if( window.elements.count() > 1 ) {
-			ElementList elements = window.elements;
-			elements.removeElement( elements.getAt( 0 ) );
+		if( window.rootLayout.getTabCount() > 1 ) {
+			TabPane elements = window.rootLayout;
+			elements.removeTab( elements.getTab( 0 ) );
 		}
 		// Sends the index given at construction; the element removal above does not shift it.
 		Game2.session.outbox.send( new IntPacket5( index ) );

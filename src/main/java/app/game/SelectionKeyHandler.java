@@ -27,14 +27,14 @@ public final class SelectionKeyHandler extends AcceptFilter
 		}
 		if (key1 == KeyBindings.keyLeft)
 		{
-			if (ref.state == 1 && ref.target == null)
+			if (ref.state == 1 && ref.introAnim == null)
 			{
 				ref.moveCursor(ref.cursor - 1);
 			}
 		}
 		else if (key1 == KeyBindings.keyRight)
 		{
-			if (ref.state == 1 && ref.target == null)
+			if (ref.state == 1 && ref.introAnim == null)
 			{
 				ref.moveCursor(ref.cursor + 1);
 			}

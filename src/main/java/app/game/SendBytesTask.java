@@ -19,12 +19,12 @@ public final class SendBytesTask
         byte byte0 = dialog.type;
         byte abyte1[] = new byte[10];
         int i = 0;
-        SeedSlot slots[];
+        ItemSlot6 slots[];
         for(int j = 0; j < (slots = dialog.seedSlots).length; j++)
         {
             short seedId;
             // Only slots with seedId 1 or more are sent; the rest are skipped.
-            if((seedId = slots[j].seedId) >= 1)
+            if((seedId = slots[j].itemId) >= 1)
             {
                 // Keeps seedId mod 1000, then casts to byte, e.g. 1205 gives 205, stored as -51.
                 byte value = (byte)(seedId % 1000);

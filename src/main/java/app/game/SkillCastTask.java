@@ -20,7 +20,7 @@ public final class SkillCastTask extends TimedTask
 		DungeonMap map = context.owner;
 		// doorLinks is indexed by unitSlot, then direction, so both must be in range for that
 		// table.
-		map.animation = new VertexTable(SpriteFactory2.sprites.pixelAtlas.get(DungeonMap.doorLinks[context.unitSlot][direction]));
+		map.animation = new VertexTable((FileSection) SpriteFactory2.pixelAtlas.entries.get(DungeonMap.doorLinks[context.unitSlot][direction]));
 		// The start time is stamped after the new animation is in place, using the current frame
 		// time.
 		context.owner.startTime = FrameClock.frameTime;

@@ -9,6 +9,8 @@ public final class SlotPanel extends Actor2 {
     public final PlayerSlot trade;
     /** One group of slots; the drag code fills the first empty slot of group 0. */
     public final MonsterSlot[][] groups;
+    /** Opens the trade's last check (TradeConfirmTask), whose OK confirms the trade. */
+    public final Button confirmButton = new Button();
 
     public SlotPanel(PlayerSlot trade) {
         this.trade = trade;
@@ -24,6 +26,9 @@ public final class SlotPanel extends Actor2 {
             column.add(slots[i]);
         }
         this.groups = new MonsterSlot[][] {slots};
+        this.confirmButton.setOnClick(new TradeConfirmTask(this, trade));
+        row.add(this.confirmButton);
+        column.add(this.confirmButton);
         root.setHorizontalGroup(row);
         root.setVerticalGroup(column);
         this.setContent(root);

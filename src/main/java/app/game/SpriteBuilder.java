@@ -104,6 +104,13 @@ public final class SpriteBuilder {
         return actor;
     }
 
+    /** Adds the animation of each file of entries (AssetFile) to actor, in order. */
+    public void applyEntries(Actor actor, Tex0File textureSet, TileTextureCache textures, ObjectList entries) {
+        for (int i = 0; i < entries.size; i++) {
+            actor.animationSet.add(toTrack(actor, textureSet, (AssetFile) entries.get(i)));
+        }
+    }
+
     /** The bytes of a directory entry, decompressed when compressed, little-endian. */
     public static ByteBuffer entry(PendingState2 directory, int index) {
         return ((FileSection) directory.entries.get(index)).readBuffer(true).order(ByteOrder.LITTLE_ENDIAN);

@@ -1,18 +1,18 @@
 package app.game;
 
 public final class StreamSource extends InputStreamBase {
-    public DecoderStream stream;
-    public DecoderStream pendingStream;
+    public ChunkedStream stream;
+    public ChunkedStream pendingStream;
 
-    public StreamSource(AudioOptions soundIO, DataReader zipSource) {
+    public StreamSource(AudioEngine soundIO, DataReader zipSource) {
         super(soundIO, zipSource);
 
-        // With deferOpen, decoder and format are set up on the first read instead.
-        if (soundIO.deferOpen) {
+        // Without a device, decoder and format are set up on the first read instead.
+        if (soundIO.disabled) {
             return;
         }
 
-        this.stream = new DecoderStream(zipSource.read());
+        this.stream = new ChunkedStream(zipSource.read());
         this.setFormat(this.stream.getChannels(), this.stream.getSampleRate());
     }
 
@@ -20,7 +20,7 @@ public final class StreamSource extends InputStreamBase {
     public final int read(byte[] buffer) {
         if (this.stream == null) {
             // After suspend, the previous stream is handed to the new decoder.
-            this.stream = new DecoderStream(this.source.open(), this.pendingStream);
+            this.stream = new ChunkedStream(this.source.read(), this.pendingStream);
 
             this.setFormat(this.stream.getChannels(), this.stream.getSampleRate());
 

@@ -42,6 +42,12 @@ public final class TileMap extends MapEntity {
      * Links to neighbouring maps; createTile follows them for coordinates outside this grid.
      */
     public GlyphRecord[] neighbors = new GlyphRecord[0];
+    /** The map's own data (properties and tilesets), or null; MapScreen builds the border from it. */
+    public MapData mapData;
+    /** The border MapScreen tiles around the map: its size in cells and, from mapData, its tiles by layer. */
+    public int borderWidth;
+    public int borderHeight;
+    public MapTile[][] borderTiles;
 
     public TileMap(byte mapType, byte groupId, byte variantId, byte layerId, int width, int height, int tileSetId,
             int tileSetVariant, byte baseIndex, byte variant) {

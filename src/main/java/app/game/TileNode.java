@@ -6,7 +6,7 @@ public final class TileNode {
    public BoardPiece[] sideTiles;
    public TileNode[] neighbors;
    public boolean[] linked;
-   public GlyphHeader tileData;
+   public GlyphHeader header;
    public byte walkState;
    public float walkProgress;
    public ActiveEntry walker;
@@ -28,7 +28,7 @@ public final class TileNode {
       this.walkTarget = null;
       this.walkLoop = false;
       this.walkDirection = 0;
-      this.tileData = data;
+      this.header = data;
       this.world = world;
 
       pathSink = new Vector3();
@@ -132,7 +132,7 @@ public final class TileNode {
       }
 
       if (this.walker != null) {
-         this.walker.renderer.shift(this.world, false, wo);
+         this.walker.renderer.attachModel(this.world, false, wo);
       }
    }
 }

@@ -4,10 +4,10 @@ import java.text.NumberFormat;
 
 public final class TradeConfirmTask implements Runnable {
 
-	public final TradeView panel;
+	public final SlotPanel panel;
 	public final PlayerSlot trade;
 	
-	public TradeConfirmTask(TradeView panel, PlayerSlot trade) {
+	public TradeConfirmTask(SlotPanel panel, PlayerSlot trade) {
 		this.panel = panel;
 		this.trade = trade;
 	}
@@ -30,7 +30,7 @@ public final class TradeConfirmTask implements Runnable {
 			tradePanels[j].setStyleName("/confirm-panel-dialog");
 					
 			Group2 leftGroup = ProxyFactory.createProxy(tradePanels[j], tradePanels[j]);
-			Group2 rightGroup = Layouts.createGroup(tradePanels[j], tradePanels[j]);
+			Group2 rightGroup = new ProportionalGroup(tradePanels[j]);
 			
 			if (trade.kind == j) {
 				leftGroup.addItem(opponentSide);
@@ -45,7 +45,7 @@ public final class TradeConfirmTask implements Runnable {
 			NumberFormat decimal = NumberFormat.getInstance();
 			
 			TextLabel2 menuLabel = new TextLabel2();
-			menuLabel.setText(BuilderUtil.newBuilder("$").append(decimal.format(trade.amounts[j])).toString());
+			menuLabel.setText(TextBuilders.newBuilder("$").append(decimal.format(trade.counters[j])).toString());
 			
 			menuLabelPanel.setStyleName("/confirm-panel-dialog2");
 			menuLabelPanel.setVerticalGroup(new ProportionalGroup(menuLabelPanel).addGap(10).addChildren(menuLabel).addGap(20));
@@ -55,7 +55,7 @@ public final class TradeConfirmTask implements Runnable {
 			leftGroup.addChildren(menuLabelPanel);
 			
 			boolean hasMonsters = true;
-			for (GameState item : trade.queues[j].getItems()) {
+			for (GameState item : trade.queues[j].getSlots()) {
 				if (item == null) {
 					continue;
 				}
@@ -65,7 +65,7 @@ public final class TradeConfirmTask implements Runnable {
 				Panel monsterPanel = new Panel();
 				monsterPanel.setStyleName("/confirm-panel-dialog2");
 				
-				Item typing = ItemRegistry.INSTANCE.getOrCreate(item.model.itemId);
+				Item typing = ItemRegistry.INSTANCE.getOrCreate(item.model.speed);
 				
 				SpriteLabel heldTypingImageView = new SpriteLabel(0, 0, 0);
 				SpriteLabel typingView = new SpriteLabel(0, 0, 0);
@@ -80,7 +80,7 @@ public final class TradeConfirmTask implements Runnable {
 					monsterView.renderer.setSize(36, 36);
 				}
 				
-				if (item.model.hasIcon()) {
+				if (item.model.pokeball != 0) {
 					typingView.renderer.setRegions(IconAtlas.getIcons().iconFor(item.model.getIconId()));
 					if (Game2.isMobileOrHeadless()) {
 						typingView.renderer.setSize(32, 32);
@@ -91,7 +91,7 @@ public final class TradeConfirmTask implements Runnable {
 					}
 				}
 				
-				if (item.model.effects.length > 0) {
+				if (item.model.markings.length > 0) {
 					heldTypingImageView.renderer.setRegions(IconAtlas.getIcons().fallbackIcon);
 					
 					if (Game2.isMobileOrHeadless()) {
@@ -113,12 +113,12 @@ public final class TradeConfirmTask implements Runnable {
 				}
 				
 				monsterView.renderer.setFrames(new CachedTexture[] { BattleManager.instance.framesFor(item.getUsability(), item.model.getSpriteId(), item.model.isVariant())[0] });
-				monsterView.zOrder = 0;
-				monsterView.image = BattleText.monsterIcon(item, false, true);
+				monsterView.tooltipDelay = 0;
+				monsterView.tooltip = BattleText.monsterIcon(item, false, true);
 				monsterView.refresh();
 				
-				StringBuilder builder = TextJoiner.join(1842, TextJoiner.join(59, new StringBuilder(), " ").append(item.model.abilityIndex).append(" ").append(item.getDisplayName()).append("\n"), " ");
-				builder.append(item.model.itemId > 0 ? Strings2.lookup(typing.nameIndex) : Strings2.lookup(61));
+				StringBuilder builder = TextUtil4.appendPadded(1842, TextUtil4.appendPadded(59, new StringBuilder(), " ").append(item.model.abilityIndex).append(" ").append(item.getDisplayName()).append("\n"), " ");
+				builder.append(item.model.speed > 0 ? Strings2.lookup(typing.nameIndex) : Strings2.lookup(61));
 				
 				TextLabel2 monsterLabel = new TextLabel2();
 				monsterLabel.setText(builder.toString());
@@ -130,7 +130,7 @@ public final class TradeConfirmTask implements Runnable {
 				leftGroup.addChildren(monsterPanel);
 			}
 			
-			for (TileInfo itemStack : trade.bonuses[j]) {
+			for (TileInfo itemStack : trade.slotGroups[j]) {
 				if (itemStack == null || itemStack.code < 1 || itemStack.flags < 1) {
 					continue;
 				}
@@ -151,10 +151,10 @@ public final class TradeConfirmTask implements Runnable {
 				}
 				
 				itemLabelIcon.renderer.setSprites(SpriteCache.instance.lookupSprite(item, false));
-				itemLabelIcon.image = BattleText.itemIcon(item, true, false);
+				itemLabelIcon.tooltip = BattleText.itemIcon(item, true, false);
 				itemLabelIcon.refresh();
 				
-				itemLabelIcon.zOrder = 0;
+				itemLabelIcon.tooltipDelay = 0;
 				
 				TextLabel2 itemLabel = new TextLabel2();
 				itemLabel.setText(itemStack.flags + "x " + Strings2.lookup(item.nameIndex));

@@ -15,10 +15,10 @@ public final class TreeNodeWidget extends TreeCell {
 
     @Override
     public Widget decorate(final Widget widget) {
-        // With a WidgetHost, the row is a WidgetChain: the tree button first and the host's child
+        // With a DrawableSurface, the row is a WidgetChain: the tree button first and the host's child
         // at index 1. Without one, it is a bare toggle button.
-        if (this.host instanceof WidgetHost) {
-            final WidgetHost widgetHost = (WidgetHost) this.host;
+        if (this.host instanceof DrawableSurface) {
+            final DrawableSurface widgetHost = (DrawableSurface) this.host;
             final WidgetChain existing = (((widget instanceof WidgetChain) ? ((WidgetChain) widget) : null));
             if (this.treeData.leaf) {
                 // A leaf does not reuse a passed chain; the host gets null and builds its own
@@ -26,9 +26,9 @@ public final class TreeNodeWidget extends TreeCell {
                 return widgetHost.decorate((existing != null) ? null : widget);
             }
             final WidgetChain widgetChain = (existing == null) ? new WidgetChain() : existing;
-            final ToggleWidget toggle = widgetChain.treeButton;
+            final ToggleButtonWidget toggle = widgetChain.treeButton;
             final TreeItem item = this.treeData;
-            ((LinkedToggle) toggle.attached).setTarget(item);
+            ((LinkedToggle) toggle.model).setTarget(item);
             final Widget decorated = widgetHost.decorate(widgetChain.childWidget);
             // Index 1 is replaced only when the host returns a different child, and a null child
             // just removes the old one.
@@ -53,7 +53,7 @@ public final class TreeNodeWidget extends TreeCell {
             button.setTheme("treeButton");
         }
         final TreeItem item2 = this.treeData;
-        ((LinkedToggle) button.attached).setTarget(item2);
+        ((LinkedToggle) button.model).setTarget(item2);
         return button;
     }
 
@@ -63,20 +63,20 @@ public final class TreeNodeWidget extends TreeCell {
         // The available width excludes the indent. Width 200 with indent 2 × unit 16 leaves 168,
         // and the button is clamped to the range 0 to buttonMaxWidth.
         final int available = width - this.indent * this.indentUnit;
-        final int min = Math.min(Math.max(0, available), StringPacket.buttonMaxWidth);
-        widget.setPosition(x + this.indent * this.indentUnit, y + (height - StringPacket.buttonHeight) / 2);
-        if (this.host instanceof WidgetHost) {
-            final WidgetHost widgetHost = (WidgetHost) this.host;
+        final int min = Math.min(Math.max(0, available), this.buttonWidth);
+        widget.setPosition(x + this.indent * this.indentUnit, y + (height - this.buttonHeight) / 2);
+        if (this.host instanceof DrawableSurface) {
+            final DrawableSurface widgetHost = (DrawableSurface) this.host;
             final WidgetChain widgetChain = (WidgetChain) widget;
             final Widget treeButton = widgetChain.treeButton;
             widgetChain.setSize(Math.max(0, available), height);
-            treeButton.setSize(min, StringPacket.buttonHeight);
+            treeButton.setSize(min, this.buttonHeight);
             if (widgetChain.childWidget != null) {
                 // The child starts at the button's right edge.
                 widgetHost.drawFrame(widgetChain.childWidget, treeButton.getRightEdge(), y, widget.width, height);
             }
         } else {
-            widget.setSize(min, StringPacket.buttonHeight);
+            widget.setSize(min, this.buttonHeight);
         }
     }
 }

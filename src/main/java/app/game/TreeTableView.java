@@ -7,7 +7,7 @@ package app.game;
  */
 public final class TreeTableView extends Layer {
     public final OwnerHolder nodeHolder = new OwnerHolder(this);
-    public final TreeRowRenderer rowRenderer;
+    public final TreeCell rowRenderer;
     public final TreeNodeWidget cellRenderer;
     /**
      * The slot mask hash & (length - 1) requires the bucket array length to stay a power of two.
@@ -18,7 +18,7 @@ public final class TreeTableView extends Layer {
     public TreeItem rootNode;
 
     public TreeTableView() {
-        this.rowRenderer = new TreeRowRenderer(this);
+        this.rowRenderer = new TreeCell(this);
         this.cellRenderer = new TreeNodeWidget(this);
         this.focusable = true;
         final EventDispatcher2 dispatcher;
@@ -32,10 +32,9 @@ public final class TreeTableView extends Layer {
      * untracked node gets a TreeItem first, and its parent must already be tracked.
      */
     private void collapseLeadRow() {
-        final Selection selection;
         int row;
         int rowCount;
-        if ((selection = this.selection) != null && (row = selection.lead.row) >= 0 && row < (rowCount = this.rowCount)) {
+        if ((row = this.selectedRow) >= 0 && row < (rowCount = this.rowCount)) {
             if (row < 0 || row >= rowCount) {
                 throw new IndexOutOfBoundsException("row");
             }
@@ -63,10 +62,9 @@ public final class TreeTableView extends Layer {
     }
 
     private void expandLeadRow() {
-        final Selection selection;
         int row;
         int rowCount;
-        if ((selection = this.selection) != null && (row = selection.lead.row) >= 0 && row < (rowCount = this.rowCount)) {
+        if ((row = this.selectedRow) >= 0 && row < (rowCount = this.rowCount)) {
             if (row < 0 || row >= rowCount) {
                 throw new IndexOutOfBoundsException("row");
             }
@@ -234,7 +232,7 @@ public final class TreeTableView extends Layer {
         if (n2 == 0) {
             final Object value = node.getItem(n2);
             if (node.isLeaf()) {
-                final TreeRowRenderer rowRenderer;
+                final TreeCell rowRenderer;
                 rowRenderer = this.rowRenderer;
                 // Counting the node and all its ancestors including the root, then starting at -2,
                 // gives the root's direct children indent 0.
@@ -244,7 +242,7 @@ public final class TreeTableView extends Layer {
                 }
                 rowRenderer.indent = depth;
                 final Handler2 handler = rowRenderer.factory.create(n2, value);
-                rowRenderer.current = handler;
+                rowRenderer.host = handler;
                 if (handler != null) {
                     handler.setTag(value);
                 }
@@ -271,7 +269,7 @@ public final class TreeTableView extends Layer {
             final TreeNodeWidget cellRenderer;
             (cellRenderer = this.cellRenderer).treeData = treeItem;
             final Handler2 handler = cellRenderer.factory.create(n2, value);
-            cellRenderer.current = handler;
+            cellRenderer.host = handler;
             if (handler != null) {
                 handler.setTag(value);
             }
@@ -329,20 +327,20 @@ public final class TreeTableView extends Layer {
     /**
      * Detaches from the previous model and resets the hash table. For a non-null model, it tracks
      * the root as expanded at depth -1 with one row per child. A null model clears the rows and
-     * sets selection mode 0.
+     * the column count.
      */
     public final void setModel(final PropertyTableModel propertyTableModel) {
         final RenderSource previous;
         if ((previous = this.treeModel) != null) {
-            final ModelBase source = (ModelBase) previous;
-            source.owners = (OwnerHolder[]) ListenerArrays.removeElement(source.owners, this.nodeHolder);
+            final AbstractParentNode source = (AbstractParentNode) previous;
+            source.owner = (OwnerHolder[]) ListenerArrays.removeElement(source.owner, this.nodeHolder);
         }
-        this.model = propertyTableModel;
+        this.dataSource = propertyTableModel;
         this.treeModel = propertyTableModel;
         this.buckets = new TreeItem[64];
         this.nodeCount = 0;
         if (propertyTableModel != null) {
-            propertyTableModel.owners = (OwnerHolder[]) ListenerArrays.appendElement(propertyTableModel.owners, this.nodeHolder, OwnerHolder.class);
+            propertyTableModel.owner = (OwnerHolder[]) ListenerArrays.appendElement(propertyTableModel.owner, this.nodeHolder, OwnerHolder.class);
             final TreeItem treeItem = new TreeItem(this, propertyTableModel, null);
             final TreeItem[] array = (TreeItem[]) HashChainNode.resize(this.buckets, ++this.nodeCount);
             this.buckets = array;
@@ -364,11 +362,11 @@ public final class TreeTableView extends Layer {
             rowIndex.fill(0, childCount);
             rowIndex.buildSums(0, childCount);
             this.rowCount = this.rootNode.rowIndex.total();
-            this.selectionMode = 2;
+            this.columnCount = propertyTableModel.count();
         } else {
             this.rootNode = null;
             this.rowCount = 0;
-            this.selectionMode = 0;
+            this.columnCount = 0;
         }
         this.refreshLayout();
         this.updateLayout();

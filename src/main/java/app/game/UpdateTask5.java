@@ -2,17 +2,17 @@ package app.game;
 
 public final class UpdateTask5 implements Runnable {
 
-    public final Target target;
+    public final Widget target;
 
-    public UpdateTask5(Target target) {
+    public UpdateTask5(Widget target) {
         this.target = target;
     }
 
     @Override
     public final void run() {
-        Target target = this.target;
+        Widget target = this.target;
         // The host drops the target before the target's own onHide runs.
-        target.host.onChildRemoved(target);
+        target.parent.onChildRemoved(target);
         target.onHide();
         return;
     }

@@ -19,9 +19,9 @@ public final class ValueSyncPacket extends PacketReader {
   public final void apply() {
     // Without a session or a flag queue, the value is dropped silently.
     if(this.getSession() != null) {
-      ClientState state = this.getSession().clientState;
+      GameSession2 state = this.getSession();
       short flag = this.value;
-      FlagQueue flags;
+      ClientFlags flags;
       if((flags = state.clientFlags) != null) {
         flags.queueFlag(flag);
       }

@@ -28,6 +28,8 @@ public final class WardrobeScreen extends Actor2 {
     public WardrobePurchaseTable shopData;
 
     public AvatarPartSprite[] wardrobeItems;
+
+    public Console owner = Console.instance;
 	
 	public WardrobeScreen(AvatarPartSprite[] wardrobeItems) {
         this.itemCache = new ItemCache(Feature.ALL.length);

@@ -319,6 +319,14 @@ public class Widget {
         return this.removeActorAt(index);
     }
 
+    public final Widget removeAt(int index) {
+        return this.removeActorAt(index);
+    }
+
+    public final void insertAt(Widget child, int index) {
+        this.insertChild(child, index);
+    }
+
     public void clearChildren() {
         while (this.getChildCount() > 0) {
             this.removeActorAt(this.getChildCount() - 1);
@@ -858,6 +866,9 @@ public class Widget {
         if (width < 0 || height < 0) {
             throw new IllegalArgumentException("negative size");
         }
+        if (this.minWidth == width && this.minHeight == height) {
+            return;
+        }
         this.minWidth = width;
         this.minHeight = height;
         this.invalidateLayout();
@@ -882,6 +893,9 @@ public class Widget {
     public void setMaxSize(int width, int height) {
         if (width < 0 || height < 0) {
             throw new IllegalArgumentException("negative size");
+        }
+        if (this.maxWidth == width && this.maxHeight == height) {
+            return;
         }
         this.maxWidth = width;
         this.maxHeight = height;

@@ -35,7 +35,6 @@ public class Widget2 extends Widget {
     public boolean dirtyFlag;
     public boolean pendingEdit;
     public AutoCompleteWindow completion;
-    public int completionLimit = 100;
 
     public Widget2() {
         this(null);

@@ -46,22 +46,22 @@ public final class WorldMap extends SpriteLayer
 		this.tileStates = new ObjectList<Vector3>();
 		this.tileLabels = new ObjectList<BoardPiece>();
 		
-		final Source narc = Game2.saveManager.source;
+		final DsRom narc = Game2.saveManager.secondDsRom;
 		
-		final NarcArchive rebuiltNarc = new ModelLoader2().load(narc, narc.getFileSystem()
-		        .resolve("/fielddata/tornworld/tw_arc.narc"));
+		final PendingState2 rebuiltNarc = new ModelLoader2().load(narc, narc.getTextTable()
+		        .lookupPath("/fielddata/tornworld/tw_arc.narc"));
 		
-		final ItemTable table = new ItemTable(rebuiltNarc.entries.get(0).toBuffer());
+		final ItemTable table = new ItemTable(((FileSection) rebuiltNarc.entries.get(0)).toBuffer());
 		
-		final RecordHeader2 entry = table.findById(owner.getMapId());
+		final RecordHeader2 entry = table.findById(owner.getId());
 		
 		// Entry 0 of the archive is the item table read above, so map data indices are shifted by
 		// one: atlasY 0 reads entry 1.
-		mapData = new BinaryMapData(rebuiltNarc.entries.get(entry.atlasY + 1));
+		mapData = new BinaryMapData((FileSection) rebuiltNarc.entries.get(entry.atlasY + 1));
 		
-		this.objects = new EntryTable(narc).getEntry(owner.getMapId());
+		this.objects = new EntryTable(narc).getEntry(owner.getId());
 		
-		for (final FileHeader2 entry2 : mapData.objectRecords)
+		for (final FileHeader2 entry2 : mapData.fileHeaders)
 		{
 			final Actor actor = SpriteBuilder.getInstance().load(entry2.kind);
 			
@@ -232,7 +232,7 @@ public final class WorldMap extends SpriteLayer
 			}
 		}
 		
-		for (final Header2 header2 : mapData.areaRecords)
+		for (final Header2 header2 : mapData.headers)
 		{
 			// Both bounds are inclusive. A height of 2 covers rows originY..originY+2, so three
 			// rows.
@@ -385,7 +385,7 @@ public final class WorldMap extends SpriteLayer
 			// walk state machine only runs once all three axes match.
 			if (sx < sector.pathSink.y)
 			{
-				tmp.y += NetMatchHandler.instance.frameDelta * 1.5f;
+				tmp.y += GameContext2.network.deltaTime * 1.5f;
 				
 				if (tmp.y >= sector.pathSink.y)
 					tmp.y = sector.pathSink.y;
@@ -394,7 +394,7 @@ public final class WorldMap extends SpriteLayer
 			}
 			else if (sx > sector.pathSink.y)
 			{
-				tmp.y -= NetMatchHandler.instance.frameDelta * 1.5f;
+				tmp.y -= GameContext2.network.deltaTime * 1.5f;
 				
 				if (tmp.y <= sector.pathSink.y)
 					tmp.y = sector.pathSink.y;
@@ -403,7 +403,7 @@ public final class WorldMap extends SpriteLayer
 			}
 			else if (sy < sector.pathSink.z)
 			{
-				tmp.z += NetMatchHandler.instance.frameDelta * 1.5f;
+				tmp.z += GameContext2.network.deltaTime * 1.5f;
 				
 				if (tmp.z >= sector.pathSink.z)
 					tmp.z = sector.pathSink.z;
@@ -412,7 +412,7 @@ public final class WorldMap extends SpriteLayer
 			}
 			else if (sy > sector.pathSink.z)
 			{
-				tmp.z -= NetMatchHandler.instance.frameDelta * 1.5f;
+				tmp.z -= GameContext2.network.deltaTime * 1.5f;
 				
 				if (tmp.z <= sector.pathSink.z)
 					tmp.z = sector.pathSink.z;
@@ -421,7 +421,7 @@ public final class WorldMap extends SpriteLayer
 			}
 			else if (sz < sector.pathSink.x)
 			{
-				tmp.x += NetMatchHandler.instance.frameDelta * 1.5f;
+				tmp.x += GameContext2.network.deltaTime * 1.5f;
 				
 				if (tmp.x >= sector.pathSink.x)
 					tmp.x = sector.pathSink.x;
@@ -430,7 +430,7 @@ public final class WorldMap extends SpriteLayer
 			}
 			else if (sz > sector.pathSink.x)
 			{
-				tmp.x -= NetMatchHandler.instance.frameDelta * 1.5f;
+				tmp.x -= GameContext2.network.deltaTime * 1.5f;
 				
 				if (tmp.x <= sector.pathSink.x)
 					tmp.x = sector.pathSink.x;
@@ -445,7 +445,7 @@ public final class WorldMap extends SpriteLayer
 				switch (sector.walkState)
 				{
 					case 1:
-						sector.walkProgress -= NetMatchHandler.instance.frameDelta;
+						sector.walkProgress -= GameContext2.network.deltaTime;
 						
 						if (sector.walkProgress < 0.0F)
 						{
@@ -502,7 +502,7 @@ public final class WorldMap extends SpriteLayer
 							
 							sector.walker.info.set(newSpot.isSpecial(),
 							        newSpot.getColumn(), newSpot.getRow(),
-							        newSpot.typeCode, sector.walker.info.state);
+							        newSpot.element, sector.walker.info.state);
 							
 							sector.walker.renderer.resetAfterSync(sector.walker.info);
 							
@@ -563,7 +563,7 @@ public final class WorldMap extends SpriteLayer
 						break;
 					
 					case 3:
-						sector.walkProgress -= NetMatchHandler.instance.frameDelta;
+						sector.walkProgress -= GameContext2.network.deltaTime;
 						
 						if (sector.walkProgress < 0.0F)
 						{
@@ -617,14 +617,14 @@ public final class WorldMap extends SpriteLayer
 			
 			if (blendGroup.blend > blendGroup.targetBlend)
 			{
-				blendGroup.blend -= NetMatchHandler.instance.frameDelta * 1.25F;
+				blendGroup.blend -= GameContext2.network.deltaTime * 1.25F;
 			}
 			else
 			{
-				blendGroup.blend += NetMatchHandler.instance.frameDelta * 1.25F;
+				blendGroup.blend += GameContext2.network.deltaTime * 1.25F;
 			}
 			
-			blendGroup.blend = MathUtil.clampFloat(blendGroup.blend, 0.0F, 1.0F);
+			blendGroup.blend = MathUtil3.clampFloat(blendGroup.blend, 0.0F, 1.0F);
 			
 			for (final Actor actor : blendGroup.actors)
 			{
@@ -641,7 +641,7 @@ public final class WorldMap extends SpriteLayer
 			}
 		}
 		
-		final float advancement = NetMatchHandler.instance.frameDelta *  1.25F;
+		final float advancement = GameContext2.network.deltaTime *  1.25F;
 		
 		// f.z ping-pongs between 0 and 1. tileFlags[m] true means rising. A flag flips only when
 		// the phase reaches an end, so a phase that starts in the middle keeps its direction.
@@ -700,22 +700,22 @@ public final class WorldMap extends SpriteLayer
 		
 		if (specialTile != null)
 		{
-			final FlagState flags = Game2.session.flags;
+			final ClientFlags flags = Game2.session.clientFlags;
 			
 			// Throws if flag 16469 of bank 3 is not client aware.
-			if (!FlagRules.isClientAware((byte) 3, (short) 16469))
+			if (!SpriteTables.isValidSprite((byte) 3, (short) 16469))
 			{
 				throw new RuntimeException("Attempt to check non-client aware flag.");
 			}
 			
-			final FlagBank bank = flags.banks[3];
+			final FlagChecker bank = flags.flagSlots[3];
 			
 			final short value;
 			
 			// The read is done while holding the lock on the bank's store.
 			synchronized (bank.store)
 			{
-				value = bank.store.read((short) 16469);
+				value = bank.store.mapShort((short) 16469);
 			}
 			
 			// Values of 14 or more give the special tile full blend; anything lower gives zero.
@@ -730,9 +730,9 @@ public final class WorldMap extends SpriteLayer
 		super.update(advancement);
 	}
 	
-	public final void loadTileLayout(final Source narc)
+	public final void loadTileLayout(final DsRom narc)
 	{
-		final ChunkSource mapmatrixChunk = narc.getChunk(9);
+		final ChunkSource mapmatrixChunk = narc.getHeaderEntry(9);
 		
 		// Two independent buffers over one chunk are used. One walks the command table, and the
 		// other reads the records it points to. Both take offsets minus baseOffset.

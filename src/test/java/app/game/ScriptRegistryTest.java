@@ -6,10 +6,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class ScriptRegistryTest {
+
+    /** The scripts' layers stay on the shared manager otherwise, and later tests would play them. */
+    @AfterEach
+    void clearTheManager() {
+        GameLoadTask.manager.entries.clear();
+    }
 
     @Test
     void aMoveIdPlaysTheScriptOfItsRowAndItsLayerGoesToGameLoadTask(@TempDir Path dir) throws Exception {

@@ -34,7 +34,10 @@ class Strings2Test {
     void argumentsFillThePlaceholdersTheSlotsName() {
         assertEquals("q and p", Strings2.format(900002, new byte[] {3, 2}, new String[] {"p", "q"}));
         assertEquals("A only B {01}", Strings2.format(900001, "only"));
+        java.util.function.IntFunction<String> formatter = RewardDescriber.numberFormatter;
+        RewardDescriber.numberFormatter = Integer::toString;
         assertEquals("A 3 B {01}", Strings2.applyArgs("A {00} B {01}", new RewardDescriber[] {new RewardDescriber(3)}));
+        RewardDescriber.numberFormatter = formatter;
     }
 
     @Test

@@ -1,0 +1,5 @@
+package app.game;
+
+/** Base of the tasks (BaseTask). */
+public abstract class AbstractTask {
+}

@@ -1,0 +1,5 @@
+package app.game;
+
+public interface ArrayTarget {
+    void apply(short[] values);
+}

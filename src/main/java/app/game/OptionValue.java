@@ -1,0 +1,5 @@
+package app.game;
+
+/** Base of the option values (BoolOption). */
+public abstract class OptionValue {
+}

@@ -1,0 +1,29 @@
+package app.game;
+
+/**
+ * One server-sent text entry (PacketItemReader), kept in GameSession2.objectMap under its key: a
+ * string table index (-1 when none) or literal text, its kind and the arguments of its text.
+ */
+public final class RegisterPacket {
+    public final byte version;
+    public final int index;
+    public String text;
+    public final byte kind;
+    public final RewardDescriber[] options;
+
+    public RegisterPacket(byte version, int index, byte kind, RewardDescriber[] options) {
+        this.version = version;
+        this.index = index;
+        this.text = "";
+        this.kind = kind;
+        this.options = options;
+    }
+
+    public RegisterPacket(byte version, String text, byte kind, RewardDescriber[] options) {
+        this.version = version;
+        this.index = -1;
+        this.text = text;
+        this.kind = kind;
+        this.options = options;
+    }
+}

@@ -1,0 +1,5 @@
+package app.game;
+
+public interface SessionHandle {
+    void close();
+}

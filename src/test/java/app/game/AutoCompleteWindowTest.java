@@ -1,0 +1,38 @@
+package app.game;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** The completion popup of an edit field, as the mail window's recipient field gets it. */
+class AutoCompleteWindowTest {
+
+   @BeforeAll
+   static void startTheApp() {
+      OpReaderTurnTest.startTheApp();
+   }
+
+   @Test
+   void typingOpensThePopupWithTheNamesThatStartWithTheTextBeforeTheCursor() {
+      InputEvent2 gui = new InputEvent2();
+      gui.setSize(400, 300);
+      Widget2 field = new Widget2();
+      gui.add(field);
+      field.setAutocomplete(new PrefixSearcher(new StringModel(new String[] {"Ash", "Brock", "ashley"})));
+
+      field.acceptHexChar('a');
+      AutoCompleteWindow popup = field.completion;
+      assertNotNull(popup.parent);
+      assertEquals(2, popup.model.count());
+      field.acceptHexChar('s');
+      field.acceptHexChar('h');
+      field.acceptHexChar('l');
+      assertEquals(1, popup.model.count());
+      field.acceptHexChar('x');
+      assertEquals(0, popup.model.count());
+      assertNull(popup.parent);
+   }
+}

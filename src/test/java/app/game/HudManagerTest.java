@@ -1,0 +1,256 @@
+package app.game;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.ByteBuffer;
+import java.nio.channels.SocketChannel;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** The HUD's windows, opened as the game opens them: the HUD's toggles and the server's UI requests. */
+class HudManagerTest {
+
+   HudManager hud;
+   CompressedSession connection;
+
+   @BeforeAll
+   static void startTheApp() {
+      OpReaderTurnTest.startTheApp();
+   }
+
+   /** A session in the world with an empty party and empty item windows, and the HUD on a 1280 x 720 screen. */
+   @BeforeEach
+   void enterTheWorld() throws Exception {
+      GameClient client = new GameClient() {
+         public void initGraphics() { }
+         public void requestAttention() { }
+         public void onResume() { }
+      };
+      client.uiViewport = new ScreenViewport();
+      client.uiViewport.setWorldSize(1280, 720);
+      Game2.nullLogger = client;
+      Game2.saveManager = new FeatureFlag();
+      Console console = new Console();
+      Controller4 game = new Controller4(0, null, new byte[0]);
+      game.session = console;
+      game.addChannel(new PartyMenu());
+      game.updateActiveChannel();
+      for (int i = 0; i < ItemSource.VALUES.length; i++) {
+         game.windows[i] = new ObjectRegistry(ObjectRegistry.EMPTY);
+      }
+      SocketChannel channel = SocketChannel.open();
+      channel.configureBlocking(false);
+      connection = game.outbox = new CompressedSession(channel, new IdleDispatcher(), game, null);
+      Game2.session = game;
+      console.hud = hud = new HudManager(console);
+   }
+
+   @AfterEach
+   void leaveTheWorld() {
+      Game2.session = null;
+      Game2.nullLogger = null;
+      Game2.windowManager = null;
+      Game2.dataLoader = null;
+      Console.dialogs.clear();
+   }
+
+   /** A selector thread that is never started: what the connection sends stays in its queue. */
+   static final class IdleDispatcher extends Dispatcher {
+      IdleDispatcher() {
+         super("test", null);
+      }
+
+      public void dispatch() { }
+
+      public void register(BaseChannel channel) { }
+   }
+
+   static boolean shows(Widget root, Widget window) {
+      for (Widget w = window; w != null; w = w.parent) {
+         if (w == root) {
+            return true;
+         }
+      }
+      return false;
+   }
+
+   /** The server's UI request of the given type, as its reader leaves it, applied. */
+   UiRequest request(int type, byte entityId) {
+      UiRequest request = new UiRequest(connection, ByteBuffer.allocate(0));
+      request.messageType = Screen2.values()[type];
+      request.entityId = entityId;
+      return request;
+   }
+
+   static Session2 joinAGuild() {
+      String[] ranks = new String[ClickState.values().length];
+      Arrays.fill(ranks, "");
+      Session2 guild = new Session2(new EnemySpec(0, "Guild", "", 1, "", 0,
+            (short) 0, (short) 0, (short) 0, (short) 0, (short) 0, 0, ranks));
+      ((GameSession2) Game2.session).session = guild;
+      return guild;
+   }
+
+   /** The items in the bag, and the item used from it as the inventory's use action does. */
+   static void use(short item, ItemStack... bag) {
+      Game2.session.windows[ItemSource.INVENTORY.index] = new ObjectRegistry(bag);
+      Game2.session.onPokemonAction(item, 0, 0, (byte) 0, (byte) 0, true);
+   }
+
+   static ItemStack stack(int uid, short item) {
+      return new ItemStack(uid, item, (short) 1, (byte) 0, (byte) 0, ItemSource.INVENTORY);
+   }
+
+   static void runPosted() {
+      ArrayList<Runnable> posted;
+      synchronized (GameContext2.loader.runnables) {
+         posted = new ArrayList<>(GameContext2.loader.runnables);
+         GameContext2.loader.runnables.clear();
+      }
+      posted.forEach(Runnable::run);
+   }
+
+   @Test
+   void thePartyPanelSitsAtTheRightEdgeAndTheHotbarWaitsForTouchScreens() {
+      assertTrue(shows(hud, hud.worldPanel));
+      assertEquals(6, hud.worldPanel.slots.length);
+      assertEquals(1280, hud.worldPanel.x + hud.worldPanel.width);
+      assertTrue(shows(hud, hud.hotbar));
+      assertTrue(hud.hotbar.hidden);
+   }
+
+   @Test
+   void theQuestWindowTogglesOpenCentredAndShut() {
+      hud.toggleQuest();
+      SocialWindow window = hud.questWindow;
+      assertTrue(shows(hud, window));
+      assertEquals((1280 - 470) / 2, window.x);
+      assertEquals((720 - 320) / 2, window.y);
+      hud.toggleQuest();
+      assertNull(hud.questWindow);
+      assertFalse(shows(hud, window));
+   }
+
+   @Test
+   void theAchievementsWindowTogglesOpenAndShut() {
+      hud.toggleAchievements();
+      InstanceWindow window = hud.achievementWindow;
+      assertTrue(shows(hud, window));
+      hud.toggleAchievements();
+      assertNull(hud.achievementWindow);
+      assertFalse(shows(hud, window));
+   }
+
+   @Test
+   void theHotkeyWindowFramesTheHotbarWhileOpen() {
+      hud.toggleHotkeys();
+      assertTrue(shows(hud, hud.hotkeyWindow));
+      assertEquals("hotkeybar-frame-visible", hud.hotbar.styleName);
+      hud.toggleHotkeys();
+      assertNull(hud.hotkeyWindow);
+      assertEquals("hotkeybar", hud.hotbar.styleName);
+   }
+
+   @Test
+   void theGuildWindowOpensForAGuildMemberAndTheFallbackForOthers() {
+      hud.toggleServer(true);
+      assertNull(hud.serverWindow);
+      assertTrue(shows(hud, hud.fallbackWindow));
+      hud.toggleServer(true);
+      assertNull(hud.fallbackWindow);
+
+      joinAGuild();
+      hud.toggleServer(true);
+      assertTrue(shows(hud, hud.serverWindow));
+      assertNull(hud.fallbackWindow);
+   }
+
+   @Test
+   void aServerRequestOpensOneBreedWindow() {
+      request(22, (byte) 3).apply();
+      BreedWindow first = hud.gamePanel;
+      assertTrue(shows(hud, first));
+      request(22, (byte) 4).apply();
+      assertNotSame(first, hud.gamePanel);
+      assertFalse(shows(hud, first));
+      assertTrue(shows(hud, hud.gamePanel));
+   }
+
+   @Test
+   void aServerRequestOpensTheMoveTutorForAPartyMember() {
+      Pokemon model = new Pokemon(5);
+      TileDataRepository.getInstance().tileMap.put((short) model.getAttack(), new Monster((short) model.getAttack()));
+      GameState member = new GameState(model);
+      Game2.session.getChannel(BattleMode.PARTY).addEntry(member);
+      for (short move : new short[] {33, 45}) {
+         ItemDefinitions.getInstance().table.put(move, new UnitData(move));
+      }
+      UiRequest request = request(28, (byte) 2);
+      request.dataOffset = member.id;
+      request.shape = TutorMode.BASIC;
+      request.ids = new short[] {33, -45};
+      request.apply();
+      // The window opens on the app's next turn.
+      assertNull(hud.gameWindow);
+      runPosted();
+      assertNotNull(hud.gameWindow);
+      assertTrue(shows(hud, hud.gameWindow));
+      assertEquals(640, hud.gameWindow.width);
+      assertEquals(480, hud.gameWindow.height);
+   }
+
+   @Test
+   void usingTheBerryPlanterOpensTheSeedDialog() {
+      new UiManager(Console.instance);
+      use((short) 1028, stack(7, (short) 1028));
+      assertTrue(shows(hud, hud.notifications));
+   }
+
+   @Test
+   void theGuildLeadersItemTogglesTheGuildDialog() {
+      new UiManager(Console.instance);
+      Game2.dataLoader = new UnitRegistry();
+      Game2.dataLoader.selfId = 11;
+      joinAGuild().lock.put(11, new QueueEntry(11, ClickState.LEADER, 0));
+      use((short) 1004, stack(8, (short) 1004));
+      ConfirmDialog7 dialog = hud.compass;
+      assertTrue(shows(hud, dialog));
+      use((short) 1004, stack(8, (short) 1004));
+      assertNull(hud.compass);
+      assertFalse(shows(hud, dialog));
+   }
+
+   @Test
+   void theSettingsWindowReopensWhereItWasLeft() {
+      hud.toggleSettings();
+      SettingsScreen window = hud.settingsWindow;
+      assertTrue(shows(hud, window));
+      assertEquals((1280 - 480) / 2, window.x);
+      assertEquals((720 - 300) / 2, window.y);
+      assertNotNull(window.gameMenuPanel);
+      window.setPosition(100, 50);
+      hud.toggleSettings();
+      assertFalse(shows(hud, window));
+      hud.toggleSettings();
+      assertEquals(100, hud.settingsWindow.x);
+      assertEquals(50, hud.settingsWindow.y);
+   }
+
+   @Test
+   void anItemThatAsksFirstShowsAConfirmation() {
+      new UiManager(Console.instance);
+      use((short) 1287, stack(10, (short) 1287));
+      assertTrue(Console.dialogs.get(Console.dialogs.size() - 1) instanceof ConfirmDialog);
+      assertTrue(connection.pendingMessages.isEmpty(), "nothing is sent before the player confirms");
+   }
+}

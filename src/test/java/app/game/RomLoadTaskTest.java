@@ -1,0 +1,104 @@
+package app.game;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Each cartridge kind of the setup dialog, built by stubs/cartridges, loaded as a RomPanel slot's RomLoadTask loads the chosen file. */
+class RomLoadTaskTest {
+
+   @TempDir
+   static Path images;
+
+   @TempDir
+   Path config;
+
+   final File savedConfig = AppPaths.configDir;
+
+   @BeforeAll
+   static void writeImagesAndStartTheApp() throws Exception {
+      CartridgeImagesTest.generate(images);
+      // The setup dialog asks the app which platform it runs on.
+      OpReaderTurnTest.startTheApp();
+   }
+
+   @BeforeEach
+   void freshCartridges() {
+      AppPaths.configDir = config.toFile();
+      new Console();
+      Game2.saveManager = new FeatureFlag();
+   }
+
+   @AfterEach
+   void restore() {
+      AppPaths.configDir = savedConfig;
+   }
+
+   /** The task that the dialog's browse button of the slot runs, handed the chosen file as run() hands it. */
+   static boolean load(byte slot, String image) throws Exception {
+      RomPanel panel = new RomPanel();
+      ChunkKeys save = null;
+      for (ChunkKeys s : TableWriter.entries.values()) {
+         if (s.valid && s.kind == slot) {
+            save = s;
+            break;
+         }
+      }
+      RomLoadTask task = new RomLoadTask(panel, save, slot, panel.slotNames[slot]);
+      Method loadRom = RomLoadTask.class.getDeclaredMethod("loadRom", ChunkKeys.class, byte.class, String.class, DataReader.class);
+      loadRom.setAccessible(true);
+      boolean loaded = (boolean) loadRom.invoke(task, task.info, task.kind, task.name, CartridgeImagesTest.image(images, image));
+      assertEquals(loaded, panel.updating);
+      return loaded;
+   }
+
+   @Test
+   void eachGbaSlotTakesTheImageWithItsSaveFlag() throws Exception {
+      assertTrue(load((byte) 0, "slot0.gba"));
+      assertNotNull(Game2.saveManager.primaryRom);
+      assertEquals(CartridgeImagesTest.image(images, "slot0.gba").path(), KeyBindings.romSlot0);
+      assertTrue(load((byte) 1, "slot1.gba"));
+      assertNotNull(Game2.saveManager.secondaryRom);
+      assertEquals(CartridgeImagesTest.image(images, "slot1.gba").path(), KeyBindings.romSlot1);
+   }
+
+   @Test
+   void aGbaSlotRefusesTheImageOfTheOtherSlot() throws Exception {
+      assertFalse(load((byte) 0, "slot1.gba"));
+      assertNull(Game2.saveManager.primaryRom);
+   }
+
+   @Test
+   void theWorldCartridgeLoadsIntoSlot2() throws Exception {
+      assertTrue(load((byte) 2, "slot2.nds"));
+      assertNotNull(Game2.saveManager.world);
+      assertEquals(CartridgeImagesTest.image(images, "slot2.nds").path(), KeyBindings.romSlot2);
+   }
+
+   @Test
+   void theSoundCartridgeLoadsIntoSlot4() throws Exception {
+      assertTrue(load((byte) 4, "slot4.nds"));
+      assertNotNull(Game2.saveManager.sounds);
+      assertEquals(CartridgeImagesTest.image(images, "slot4.nds").path(), KeyBindings.romSlot4);
+   }
+
+   @Test
+   void slot3TakesNoImageOfAnotherKind() throws Exception {
+      // ScriptedRom lists no game code, so no image is built for slot 3.
+      assertFalse(load((byte) 3, "slot2.nds"));
+      assertNull(Game2.saveManager.secondDsRom);
+      assertNull(Game2.saveManager.world);
+   }
+}

@@ -1,0 +1,31 @@
+package app.game;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+/** Background music: code 0 picks the music of the current state; a muted channel plays silently. */
+class SoundManagerTest {
+
+    @Test
+    void withNoPartyCodeZeroPicksTrack1159AndAMutedChannelPlaysItSilently() {
+        Thread main = MainThreadGuard.mainThread;
+        UnitRegistry party = Game2.dataLoader;
+        int volume = KeyBindings.backgroundVolume;
+        MainThreadGuard.mainThread = Thread.currentThread();
+        Game2.dataLoader = null;
+        KeyBindings.backgroundVolume = 0;
+        try {
+            SoundManager sounds = new SoundManager();
+            sounds.playBackground((byte) 0, (short) 0, false, false);
+            assertTrue(sounds.backgroundSound instanceof PhaseState);
+            assertEquals(2, sounds.backgroundSound.getPriority());
+            assertEquals(1159, sounds.backgroundSound.getCode());
+        } finally {
+            MainThreadGuard.mainThread = main;
+            Game2.dataLoader = party;
+            KeyBindings.backgroundVolume = volume;
+        }
+    }
+}

@@ -1,0 +1,311 @@
+package app.game;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The client's own login, game and chat-relay sessions against the stand-in servers
+ * (stubs/server/StandInServer.java), started by the test on free loopback ports. The app is set up
+ * as DesktopLauncher does (it needs a display: Xvfb) and this thread plays its loop for the
+ * records the sessions hand it; there is no UI, so the UI's tasks are left.
+ */
+class StandInServerTest {
+
+    static Process server;
+    static int loginPort, gamePort, chatPort;
+    static final List<ObjectReader> records = new ArrayList<>();
+    static final List<Controller4> sessions = new ArrayList<>();
+    static File savedConfigDir, savedDataDir;
+
+    @TempDir
+    static Path configDir;
+
+    @BeforeAll
+    static void start() throws Exception {
+        assumeTrue(GameContext2.loader != null || System.getenv("DISPLAY") != null, "the app's window needs a display (Xvfb)");
+        File platformInfo = new File("stubs/build/libplatforminfo.so");
+        assumeTrue(platformInfo.exists(), "the native platform library is built as the README says");
+
+        loginPort = freePort();
+        gamePort = freePort();
+        chatPort = freePort();
+        server = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-Dlogin.port=" + loginPort, "-Dgame.port=" + gamePort, "-Dchat.port=" + chatPort,
+                "stubs/server/StandInServer.java").redirectErrorStream(true).start();
+        CountDownLatch listening = new CountDownLatch(1);
+        Thread output = new Thread(() -> {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(server.getInputStream()))) {
+                for (String line; (line = in.readLine()) != null; ) {
+                    System.out.println(line);
+                    if (line.contains("listening")) {
+                        listening.countDown();
+                    }
+                }
+            } catch (Exception ignored) {
+            }
+        });
+        output.setDaemon(true);
+        output.start();
+        assertTrue(listening.await(60, TimeUnit.SECONDS), "the stand-in server started");
+
+        // The client's settings in a directory of the test's own, with the keys the stand-in wrote.
+        savedConfigDir = AppPaths.configDir;
+        savedDataDir = AppPaths.dataDir;
+        AppPaths.configDir = AppPaths.dataDir = configDir.toFile();
+        Files.createDirectories(configDir.resolve("keys"));
+        for (String key : new String[] {"login.pub", "game.pub"}) {
+            Files.copy(Path.of("config/keys", key), configDir.resolve("keys").resolve(key), StandardCopyOption.REPLACE_EXISTING);
+        }
+        AppPaths.load();
+        AppPaths.defaultHost = AppPaths.fallbackHost = AppPaths.tcpHost = "localhost";
+        AppPaths.defaultPort = loginPort;
+        AppPaths.fallbackPort = gamePort;
+        AppPaths.tcpPort = chatPort;
+        KeyBindings.load();
+        // A saved chat set: the relay's kinds are on only through one.
+        KeyBindings.chatSets = "Chat:NORMAL";
+        // As DesktopLauncher: the logins send this machine's id and the cartridges set up.
+        Game2.inputHandler = new AppInputHandler();
+        if (Game2.saveManager == null) {
+            Game2.saveManager = new FeatureFlag();
+        }
+        System.load(platformInfo.getAbsolutePath());
+
+        if (GameContext2.loader == null) {
+            WindowConfig config = new WindowConfig();
+            config.fullscreen = true;
+            RenderContext2 listener = new RenderContext2() {
+                public void show() { }
+                public void resize(int width, int height) { }
+                public void pause() { }
+                public void render() { }
+                public void resume() { }
+                public void dispose() { }
+            };
+            new AppHost(listener, config, new ContextHolder(listener));
+        }
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        if (server != null) {
+            server.destroy();
+        }
+        if (savedConfigDir != null) {
+            AppPaths.configDir = savedConfigDir;
+            AppPaths.dataDir = savedDataDir;
+            AppPaths.defaultHost = AppPaths.fallbackHost = AppPaths.tcpHost = "localhost";
+            AppPaths.defaultPort = 7500;
+            AppPaths.fallbackPort = 7501;
+            AppPaths.tcpPort = 7502;
+            KeyBindings.chatSets = "";
+        }
+        Game2.session = null;
+        Game2.timer = null;
+    }
+
+    static int freePort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return socket.getLocalPort();
+        }
+    }
+
+    /** Runs the records the sessions post to the app, as its loop does, until done holds. */
+    static void pump(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000L;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            List<Runnable> posted;
+            synchronized (GameContext2.loader.runnables) {
+                posted = new ArrayList<>(GameContext2.loader.runnables);
+                GameContext2.loader.runnables.clear();
+            }
+            for (Runnable r : posted) {
+                if (r instanceof ObjectReader) {
+                    records.add((ObjectReader) r);
+                    r.run();
+                }
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    static <T> T received(Class<T> type) {
+        for (int i = records.size() - 1; i >= 0; i--) {
+            if (type.isInstance(records.get(i))) {
+                return type.cast(records.get(i));
+            }
+        }
+        return null;
+    }
+
+    static UpdateTask connect(String user, String password) throws InterruptedException {
+        UpdateTask login = Game2.timer = new UpdateTask(user, password, false, null);
+        new StateResetTask().run();
+        pump("the login's answer", () -> login.state != 3 && login.state != 4);
+        return login;
+    }
+
+    /** Logs in, accepts the terms and picks the world: the hand-off to the game server. */
+    static UpdateTask handOff() throws InterruptedException {
+        UpdateTask login = connect("tester", "tester");
+        assertEquals(SkillType.LOGIN_MODE, login.loginMode);
+        pump("the terms", () -> login.state == 8);
+        new StateTransitionTask().run();
+        pump("the world list", () -> login.state == 10);
+        ResourceEntry world = login.entries[0];
+        // What the world's button does (TransferTask).
+        login.server = world;
+        login.selected = world.kind;
+        login.state = 11;
+        login.updater.enqueue(new ByteCommand(world.kind));
+        pump("the hand-off", () -> login.state != 11);
+        return login;
+    }
+
+    @Test
+    void wrongPasswordIsRefusedAndTheRightOneHandsOff() throws Exception {
+        UpdateTask refused = connect("tester", "not the password");
+        assertEquals(17, refused.state);
+        assertEquals(SkillType.DEFAULT, refused.loginMode);
+        refused.release();
+
+        UpdateTask login = handOff();
+        assertEquals(12, login.state);
+        assertEquals(MessageKind.WITH_ITEMS, login.status);
+        assertTrue(login.sessionId > 0);
+        assertEquals(16, login.token.length);
+        assertFalse(Secrets.token.isEmpty());
+        assertNull(login.updater, "the login connection is closed after the hand-off");
+    }
+
+    /** A game session for a fresh hand-off, at the character stage once its list has come. */
+    static Controller4 characterStage() throws InterruptedException {
+        UpdateTask login = handOff();
+        // What StartupTask does.
+        Controller4 game = Game2.session = new Controller4(login.sessionId, login.server, login.token);
+        NetConnector.connectToTarget(game);
+        assertNotNull(game.outbox, "the game connection is open");
+        sessions.add(game);
+        int seen = records.size();
+        pump("the character list", () -> records.subList(seen, records.size()).stream().anyMatch(r -> r instanceof SpriteListLoader));
+        assertEquals(3, game.getConnectionState());
+        return game;
+    }
+
+    /** What the avatar editor sends (HelloPacket2); the new character as the answer gives it. */
+    static ListPresenter create(Controller4 game) throws InterruptedException {
+        String name = "Tester" + (System.nanoTime() % 100000);
+        int seen = records.size();
+        game.outbox.enqueue(new HelloPacket2(name, (byte) 0, (byte) 0, new PackedState()));
+        pump("the created character", () -> records.subList(seen, records.size()).stream().anyMatch(r -> r instanceof ConnectResponse));
+        ListPresenter character = received(ConnectResponse.class).entry;
+        assertEquals(name, character.owner.name);
+        assertTrue(game.store.slots.containsKey(character.owner.id));
+        return character;
+    }
+
+    /** What the character's button does (LoadTask3), until the character stands in the world. */
+    static void enter(Controller4 game, ListPresenter character) throws InterruptedException {
+        game.outbox.send(new CountPacket(character.owner.id));
+        pump("the world", () -> game.getConnectionState() == 4 && game.worldState.primary != null);
+        assertEquals(character.owner.name, game.characterData.name);
+    }
+
+    @AfterEach
+    void close() {
+        for (Controller4 game : sessions) {
+            game.outbox.disconnect();
+            if (game.activeMap != null) {
+                game.activeMap.disconnect();
+            }
+        }
+        sessions.clear();
+        records.clear();
+        // What the closed sessions posted is theirs alone: it isn't left for the next test's loop.
+        synchronized (GameContext2.loader.runnables) {
+            GameContext2.loader.runnables.clear();
+        }
+    }
+
+    @Test
+    void deletedCharacterLeavesTheList() throws Exception {
+        Controller4 game = characterStage();
+        ListPresenter character = create(game);
+        // What the deletion's confirmation does (CommandHandler2).
+        game.outbox.enqueue(new IntWriteMessage(character.owner.id));
+        pump("the deletion", () -> !game.store.slots.containsKey(character.owner.id));
+        assertEquals(character.owner.id, received(ResultPacket.class).resultId);
+    }
+
+    @Test
+    void createdCharacterEntersTheWorldAndItsChatLineComesBackThroughTheRelay() throws Exception {
+        Controller4 game = characterStage();
+        ListPresenter character = create(game);
+        enter(game, character);
+        assertEquals(character.owner.id, game.worldState.primary.id);
+        pump("the relay", () -> game.activeMap != null && game.activeMap.state == 3);
+
+        game.sendChatMessage(MessageType2.NORMAL, "hello through the relay", "", false);
+        pump("the chat line", () -> received(PacketReader2.class) != null);
+        PacketReader2 line = received(PacketReader2.class);
+        assertEquals("hello through the relay", line.text);
+        assertEquals(character.owner.name, line.label);
+        assertEquals(MessageType2.NORMAL, line.kind);
+    }
+
+    @Test
+    void anotherPlayerSeesTheStepsAndTurnsOfOneInTheWorld() throws Exception {
+        Controller4 walker = characterStage();
+        ListPresenter walking = create(walker);
+        enter(walker, walking);
+        Controller4 watcher = characterStage();
+        enter(watcher, create(watcher));
+        pump("the other player", () -> watcher.worldState.findUnit(walking.owner.id) != null);
+        ActiveEntry seen = watcher.worldState.findUnit(walking.owner.id);
+        EntityInfo from = new EntityInfo(walker.worldState.primary.info);
+
+        // What a step to +x sends (GameSession2.walkTo): where the walker stood, the step's facing.
+        from.state = 3;
+        walker.outbox.enqueue(new FlagsPacket(from, false, false));
+        pump("the step", () -> seen.renderer.pendingEvents.size() == 1);
+        MoveCommand step = (MoveCommand) seen.renderer.pendingEvents.poll();
+        assertEquals(from.offsetX + 1, step.target.offsetX);
+        assertEquals(from.offsetY, step.target.offsetY);
+        assertEquals(3, step.target.state);
+
+        // A turn (GameSession2.sendAction) on the new tile.
+        walker.outbox.enqueue(new ByteWriteCommand((byte) 1));
+        pump("the turn", () -> seen.renderer.pendingEvents.size() == 1);
+        MoveCommand turn = (MoveCommand) seen.renderer.pendingEvents.poll();
+        assertEquals(from.offsetX + 1, turn.target.offsetX);
+        assertEquals(1, turn.target.state);
+    }
+}
