@@ -238,6 +238,12 @@ public class Actor implements RenderableSource, Releasable {
 
     public final void update() { refresh(); }
 
+    /** The actor cleared of its last placement, ready to be placed again (EffectPool reuses it). */
+    public final Actor resolve() {
+        this.transform.idt();
+        return this;
+    }
+
     public final void markDirty() {
         refresh();
     }
@@ -474,6 +480,20 @@ public class Actor implements RenderableSource, Releasable {
             this.stateTime = 0.0F;
         }
         return state;
+    }
+
+    public final StateHolder4 addFrames(String id, String material, FrameBuilder[] frames, boolean once) {
+        NamedMaterialList target = findMaterial(material);
+        ContextKey key = target == null ? null : (ContextKey) target.get(ContextKey.DIFFUSE_TEXTURE);
+        if (key == null || !(key.sortKey.texture instanceof Texture)) {
+            return null;
+        }
+        ObjectList regions = new ObjectList(frames.length);
+        for (FrameBuilder frame : frames) {
+            regions.add(new TextureRegion((Texture) key.sortKey.texture, frame.offsetU, frame.offsetV,
+                    frame.offsetU + frame.scaleU, frame.offsetV + frame.scaleV));
+        }
+        return addAnimation(id, material, SpriteBuilder.FRAME_TIME, regions, once);
     }
 
     /** Moves the texture animation in currentState on by delta seconds. */

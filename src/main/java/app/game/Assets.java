@@ -21,6 +21,7 @@ public final class Assets {
     public final EffectModelFactory handFactory = new EffectModelFactory();
     public final EffectModelFactory shibukiFactory = new EffectModelFactory();
     public final EffectModelFactory ringFactory = new EffectModelFactory();
+    public final EffectModelFactory spareFactory = new EffectModelFactory();
 
     /** Meshes and textures of the cached masters, kept for as long as the masters are. */
     public final ObjectList resources = new ObjectList();
@@ -33,9 +34,23 @@ public final class Assets {
         return INSTANCE;
     }
 
+    public static Assets instance() {
+        return INSTANCE;
+    }
+
+    /** The master of the clock's slot model (ClockScreen), which copies it for each slot. */
+    public Actor spare() {
+        return this.spareFactory.master();
+    }
+
     /** A new splash model (ShibukiRenderer), which plays its "shibuki" animation. */
     public Actor newLoader() {
         return this.shibukiFactory.create();
+    }
+
+    /** A new splash model (FloatingEffect), the one TimedEffect4 spins the same way. */
+    public Actor newModel() {
+        return this.splashFactory.create();
     }
 
     /** A copy of the model with this id in the map's model archive, its master built once. */

@@ -73,8 +73,8 @@ public final class ChannelMenu extends Widget implements Focusable {
       return super.handleEvent(type);
     }
     final int keyCode = type.keyCode;
-    if (KeyBindings.matches(keyCode, KeyBindings.PREV)) {
-      // getSelectedItem clamps the index, so repeated PREV stays at 0 and NEXT stays at the last
+    if (KeyBindings.matches(keyCode, KeyBindings.keyUp)) {
+      // getSelectedItem clamps the index, so repeated up stays at 0 and down stays at the last
       // item.
       --this.selectedIndex;
       if (getSelectedItem() != null) {
@@ -82,7 +82,7 @@ public final class ChannelMenu extends Widget implements Focusable {
       }
       return true;
     }
-    if (KeyBindings.matches(keyCode, KeyBindings.NEXT)) {
+    if (KeyBindings.matches(keyCode, KeyBindings.keyDown)) {
       ++this.selectedIndex;
       if (getSelectedItem() != null) {
         FocusManager.requestFocus(getSelectedItem());
@@ -94,7 +94,7 @@ public final class ChannelMenu extends Widget implements Focusable {
       ListenerArrays.runAll(getSelectedItem().model.updateListeners);
       return true;
     }
-    if (KeyBindings.matches(keyCode, KeyBindings.LAST)) {
+    if (KeyBindings.matches(keyCode, KeyBindings.keyB)) {
       // The last item is always the disconnect button.
       ListenerArrays.runAll(((Button) this.items.get(this.items.size() - 1)).model.updateListeners);
       return true;

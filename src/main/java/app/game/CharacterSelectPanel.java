@@ -150,8 +150,8 @@ public final class CharacterSelectPanel
                 FocusManager.requestFocus(this.currentButton());
                 return true;
             }
-            // NEXT from any slot jumps to the back button; otherwise it advances one place.
-            if (KeyBindings.matches(key, KeyBindings.NEXT)) {
+            // Right from any slot jumps to the back button; otherwise it advances one place.
+            if (KeyBindings.matches(key, KeyBindings.keyRight)) {
                 int current;
                 if ((current = this.selectedIndex) < this.slotButtons.length) {
                     this.selectedIndex = this.slotButtons.length;
@@ -161,9 +161,9 @@ public final class CharacterSelectPanel
                 FocusManager.requestFocus(this.currentButton());
                 return true;
             }
-            if (KeyBindings.matches(key, KeyBindings.PREVIOUS)) {
+            if (KeyBindings.matches(key, KeyBindings.keyLeft)) {
                 int current;
-                // PREVIOUS from the back button or any slot returns to the first slot.
+                // Left from the back button or any slot returns to the first slot.
                 if ((current = this.selectedIndex) <= this.slotButtons.length) {
                     this.selectedIndex = 0;
                 } else {

@@ -66,7 +66,6 @@ public final class ClientFlags {
         }
     }
 
-    /** Adds a flag the server reports set (ValueSyncPacket); containsFlag finds it. */
     public final void queueFlag(short flagID) {
         flagList.add(flagID);
     }

@@ -56,7 +56,7 @@ public final class ClockScreen extends SpriteLayer {
         hourHand.transform.setTranslation(2.875F, 0.0F, 3.375F);
         minuteHand.transform.setTranslation(2.875F, 0.0F, 3.375F);
 
-        Actor template = ActorPool.instance().spare();
+        Actor template = Assets.instance().spare();
         for(int row = 0; row < 2; ++row) {
             for(int slotIdx = 0; slotIdx < 4; ++slotIdx) {
                 Actor slot = template.obtain();

@@ -151,7 +151,7 @@ public abstract class ConfirmDialog6 extends Widget implements Focusable {
     }
 
     /**
-     * Only pressed events of a solid type are handled; others go to super. PREVIOUS and NEXT stop
+     * Only pressed events of a solid type are handled; others go to super. Left and right stop
      * at the ends, because getSelectedButton clamps. The B key runs the no button's listeners
      * whatever is focused.
      */
@@ -163,12 +163,12 @@ public abstract class ConfirmDialog6 extends Widget implements Focusable {
             final int key = event.keyCode;
             final Button button;
 
-            if (KeyBindings.matches(key, KeyBindings.PREVIOUS)) {
+            if (KeyBindings.matches(key, KeyBindings.keyLeft)) {
                 selected--;
                 FocusManager.requestFocus(getSelectedButton());
                 return true;
 
-            } else if (KeyBindings.matches(key, KeyBindings.NEXT)) {
+            } else if (KeyBindings.matches(key, KeyBindings.keyRight)) {
                 selected++;
                 FocusManager.requestFocus(getSelectedButton());
                 return true;
@@ -188,7 +188,7 @@ public abstract class ConfirmDialog6 extends Widget implements Focusable {
     }
 
     /**
-     * Clamps selected into 0..buttons.length-1 and keeps the result. From 0, PREVIOUS gives -1,
+     * Clamps selected into 0..buttons.length-1 and keeps the result. From 0, left gives -1,
      * which becomes 0.
      */
     public final Button getSelectedButton() {

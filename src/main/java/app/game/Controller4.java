@@ -16,6 +16,8 @@ public final class Controller4 extends GameSession2 {
     public static final short[][][] actionIds;
 
     public Console session;
+    /** The last status the server sent (StateMessage). */
+    public StatusInfo statusInfo;
     public final UiEventBus events = new UiEventBus();
 
     /**

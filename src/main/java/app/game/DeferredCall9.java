@@ -1,16 +1,18 @@
 package app.game;
 
+import java.nio.ByteBuffer;
+
 /**
  * Holds the arguments until run and then dispatches them, always with 1 as the third argument.
  */
 public final class DeferredCall9 implements Runnable {
     public final AvatarPartSprite target;
     public final ErrorMode request;
-    public final EntryTable listener;
+    public final ByteBuffer listener;
     public final boolean flag;
-    public final Dispatcher owner;
+    public final AvatarPartRenderer owner;
 
-    public DeferredCall9( Dispatcher owner, AvatarPartSprite target, ErrorMode request, EntryTable listener, boolean flag ) {
+    public DeferredCall9( AvatarPartRenderer owner, AvatarPartSprite target, ErrorMode request, ByteBuffer listener, boolean flag ) {
         this.owner = owner;
         this.target = target;
         this.request = request;
@@ -20,6 +22,6 @@ public final class DeferredCall9 implements Runnable {
 
     @Override
     public final void run() {
-        owner.dispatch(target, request, 1, listener, flag);
+        owner.paint(target, request, 1, listener, flag);
     }
 }

@@ -1,20 +1,20 @@
 package app.game;
 
 public abstract class EffectPool {
-	public static final IntKeyedMap cache = new IntKeyedMap();
+	public static final IntObjectMap cache = new IntObjectMap();
     public static ObjectList activeEffects = new ObjectList(false, 16);
 	
     /**
      * The first call per id builds and caches the actor. Later calls reuse it and only replay and
      * reposition it.
      */
-    public static EffectInstance obtainEffect(Vector3 pos, float alpha, int id) {
-        EffectInstance actor = (EffectInstance) EffectPool.cache.getOrDefault(id, null);
-        PendingState pending = Game2.saveManager.gameState.pendingStates.getPendingState(id);
+    public static Actor obtainEffect(Vector3 pos, float alpha, int id) {
+        Actor actor = (Actor) EffectPool.cache.getOrDefault(id, null);
+        PendingState pending = Game2.saveManager.world.getPendingState(id);
         
         TileTextureCache tileTextureCache;
         if (actor == null) {
-            NdsModelFile img = Game2.saveManager.gameState.pendingStates.getModel(id);
+            NdsModelFile img = Game2.saveManager.world.getModel(id);
             // With no model, null is returned and nothing is cached, so the next call tries again.
             if (img == null) return null;
             
@@ -40,8 +40,8 @@ public abstract class EffectPool {
             	actor = SpriteBuilder.create().build(img.models[0], tileTextureCache, img.textureSet, pending.queue, true, false, false);
             }
             
-            actor.tile = tileTextureCache;
-            actor.effectId = id;
+            actor.textureOwner = tileTextureCache;
+            actor.mapIndex = id;
             
             // Detach the third-level node from its linked parent
             SceneNode node;
@@ -67,7 +67,7 @@ public abstract class EffectPool {
         Vector3 vec3 = pos.scl(0.25f);
         
         // Effect 0 plays only when the pending state is dirty and at index 0.
-        if (actor.effects.size > 0 && pending.dirty && pending.index == 0)
+        if (actor.animationSet.size > 0 && pending.dirty && pending.index == 0)
             actor.play(0, true, null);
 
         actor.transform.translate(vec3.x, vec3.y, vec3.z);

@@ -19,6 +19,8 @@ public final class FeatureFlag {
    public DataReader cacheSource;
    /** Bit indexes of the enabled options. */
    public byte[] enabledOptions;
+   /** The pending selection task that SelectionUpdater posts to the app; nothing in the tree sets one. */
+   public Runnable selection;
 
    /** The GBA ROM of slot 0 or 1, or null. */
    public final GbaRom findRom(byte slot) {

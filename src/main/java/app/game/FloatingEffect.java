@@ -3,7 +3,7 @@ package app.game;
 public final class FloatingEffect extends AbstractLayer {
 
 	public final long createdAt;
-	public Actor3D model;
+	public Actor model;
 	public float rotation;
 	public BoardPiece entity;
 
@@ -11,8 +11,8 @@ public final class FloatingEffect extends AbstractLayer {
 		this.createdAt = FrameClock.getFrameTime();
 		this.entity = instance;
 		
-		model = ModelFactory.getInstance().newModel();
-		model.setTint(0, false);
+		model = Assets.getInstance().newModel();
+		model.setLayer(0, false);
 	}
 
 	@Override
@@ -20,11 +20,11 @@ public final class FloatingEffect extends AbstractLayer {
 		// Nothing is drawn until the frame clock reaches the creation time.
 		if (FrameClock.frameTime - createdAt < 0) {return;}
 		// Each grid cell is a quarter unit in world space, so column 4 sits at x 1.0.
-		model.transform.setPosition(entity.getColumn() * 0.25f, entity.getScale() * 0.25f, entity.getRow() * 0.25f);
-		model.transform.setOrigin(0.125f, 0.1f, 0.2f);
-		model.transform.setScale(0.75f, 1.25f, 1.25f);
+		model.transform.setToTranslation(entity.getColumn() * 0.25f, entity.getScale() * 0.25f, entity.getRow() * 0.25f);
+		model.transform.translate(0.125f, 0.1f, 0.2f);
+		model.transform.scale(0.75f, 1.25f, 1.25f);
 		rotation += GameContext2.network.deltaTime;
-		model.animate(rotation, null);
+		model.advance(rotation, null);
 		renderer.render(model, camera2);
 	}
 	

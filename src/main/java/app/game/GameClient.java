@@ -65,6 +65,8 @@ public abstract class GameClient implements RenderContext2 {
    public TurnHook turnHook;
    public Releasable overlay;
    public boolean overlayPending;
+   /** The app the posted selection goes to (SelectionUpdater). */
+   public AppHost updater;
 
    public abstract void initGraphics();
 
@@ -132,6 +134,7 @@ public abstract class GameClient implements RenderContext2 {
    @Override
    public void show() {
       initGraphics();
+      updater = GameContext2.loader;
       splash = new SplashScreen2();
       GameContext2.loader.post(this::loadData);
    }

@@ -343,6 +343,28 @@ public final class GameWorld extends DsRom {
       this.scriptTable = new BinaryHeaderReader(textTable.getFile("/wb_sound_data.sdat"));
    }
 
+   /** The effect models' archive (EffectPool); set by whoever loads it, the tree names none. */
+   public PendingState2 effectArchive;
+
+   /** The play state of an effect id (EffectPool), made on first ask. */
+   public final PendingState getPendingState(int id) {
+      PendingState state = (PendingState) this.pendingTable.get((short) id);
+      if (state == null) {
+         state = new PendingState();
+         this.pendingTable.put((short) id, state);
+      }
+      return state;
+   }
+
+   /** The model of an effect id in the effect archive; null without one. */
+   public final NdsModelFile getModel(int id) {
+      if (this.effectArchive == null || id < 0 || id >= this.effectArchive.entries.size()) {
+         return null;
+      }
+      FileSection section = (FileSection) this.effectArchive.entries.get(id);
+      return section == null ? null : NdsModelFile.parse(section.readBuffer(false));
+   }
+
    public final PendingState2 getMenuData() {
       return this.menuData;
    }

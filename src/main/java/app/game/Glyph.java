@@ -11,6 +11,7 @@ public final class Glyph {
    public final String name;
    public final String description;
    public final ArrayList<String> options = new ArrayList<>();
+   public byte[] data = new byte[0];
 
    public Glyph(byte kind, String name, String description) {
       this.kind = kind;

@@ -10,7 +10,7 @@ public final class Header2 {
         this.orientation = Orientations.invert((byte) buffer.getShort());
         this.width = buffer.getShort();
         this.height = buffer.getShort();
-        // Fields are read in stream order, so no read may be removed or reordered.
+        // Forced choice: WorldMap's column extent (depth) is the short after height.
         this.depth = buffer.getShort();
         this.originX = buffer.getShort();
         this.originY = buffer.getShort();

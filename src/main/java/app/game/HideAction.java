@@ -5,9 +5,9 @@ package app.game;
  */
 public final class HideAction implements PanelListener {
    public final Widget element;
-   public final Level3 owner;
+   public final SpriteLayer owner;
 
-   public HideAction(Level3 owner, Widget element) {
+   public HideAction(SpriteLayer owner, Widget element) {
       this.owner = owner;
       this.element = element;
    }

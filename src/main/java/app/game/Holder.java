@@ -19,6 +19,8 @@ public abstract class Holder {
       throw new RuntimeException("Not Supported");
    }
 
+   public final Bitmap toPixmap() { return this.createState(); }
+
    public boolean isLeaf() {
       return this instanceof SimpleRomHandler;
    }

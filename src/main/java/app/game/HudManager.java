@@ -97,6 +97,7 @@ public final class HudManager extends ReorderablePanel {
   public ProgressBar2 eventProgress = null;
   public Widget extraWindow = null;
   public Report statusBar;
+  public final StatusView statusView = new StatusView();
   public HashMap panelMap = new HashMap<>();
 
   public HudManager(Console client) {
@@ -153,6 +154,7 @@ public final class HudManager extends ReorderablePanel {
     this.addComponent(frame);
     this.addComponent(root);
     this.addComponent(effects);
+    this.addComponent(this.statusView);
     // Set last, so getInstance returns the previous value, null the first time, until construction
     // finishes.
     instance = this;

@@ -129,6 +129,14 @@ public final class IntObjectMap implements Iterable {
       }
    }
 
+   public final Object getOrDefault(int key, Object defaultValue) {
+      if (key == 0) {
+         return this.hasZeroValue ? this.zeroValue : defaultValue;
+      }
+      int index = this.findKeyIndex(key);
+      return index >= 0 ? this.values[index] : defaultValue;
+   }
+
    public final Object remove(int key) {
       if (key == 0) {
          if (!this.hasZeroValue) {

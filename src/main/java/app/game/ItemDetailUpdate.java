@@ -52,7 +52,7 @@ public final class ItemDetailUpdate implements Runnable
 			// their description. Without a source, an unnamed item shows text 1451 and a named one
 			// its stringId plus 295000.
 			target.descLabel.setText(current.source != null
-									? current.source.pocketType != PocketType.KEY_ITEMS && !current.source.isHm() && current.source.usableInBattle
+									? current.source.pocketType != ItemCategory.KEY_ITEMS && !current.source.isHm() && current.source.usableInBattle
 									  ? current.source.formatDescription(38)
 									  : new StringBuilder().append(Strings2.text(1425)).append("\n\n").append(current.source.formatDescription(38)).toString()
 									: current.sourceItem != null

@@ -9,9 +9,9 @@ public final class ItemSlot7 extends ItemSlot13 {
      * and every clearing drop resets it to 0.
      */
     public int lastSlotIndex = 0;
-    public final SlotContainer container;
+    public final ItemPairContainer container;
 
-    public ItemSlot7(SlotContainer container) {
+    public ItemSlot7(ItemPairContainer container) {
         super((short) 0, 0, (short) 0, (short) 0, Game2.isNotHeadless());
         this.container = container;
 
@@ -39,7 +39,7 @@ public final class ItemSlot7 extends ItemSlot13 {
 
         // Notify the container of the selected item
         if (this != this.container.focusedSlot && this.container.draggedSlot != null) {
-            SlotContainer container = this.container;
+            ItemPairContainer container = this.container;
             // The selection is only updated while the container has a focused slot; otherwise it
             // is left as it was.
             if (container.focusedSlot != null) {
@@ -55,8 +55,8 @@ public final class ItemSlot7 extends ItemSlot13 {
                         // NORMALIZED_IDS and ITEM_IDS are read as parallel arrays: the first
                         // matching index picks the item id to select. Only the first 17 entries
                         // are checked.
-                        if (SlotContainer.NORMALIZED_IDS[i] == normalizedId) {
-                            container.selectItem(SlotContainer.ITEM_IDS[i]);
+                        if (ItemPairContainer.NORMALIZED_IDS[i] == normalizedId) {
+                            container.selectItem(ItemPairContainer.ITEM_IDS[i]);
                             return;
                         }
                     }
@@ -83,7 +83,7 @@ public final class ItemSlot7 extends ItemSlot13 {
 
             // Check if the dropped item is in the list of normalized IDs
             short[] ids = new short[17];
-            System.arraycopy(SlotContainer.NORMALIZED_IDS, 0, ids, 0, 17);
+            System.arraycopy(ItemPairContainer.NORMALIZED_IDS, 0, ids, 0, 17);
             short normalizedId = ItemIdNormalizer.normalizeItemId(droppedItem.info.itemId);
             // Scans indexes 16 down to 0. It leaves i at the matching index, or at -1 when nothing
             // matches; a match at ids[3] leaves i = 3.

@@ -81,7 +81,7 @@ public final class MoveEffectPacket extends BufferedPacketHandler
         else {
             // x is masked to 4 bits; y is not, so a y above 15 loses its upper bits in the byte
             // cast. For example, x=3, y=5 gives 0x53.
-            packed = (byte)(user.x & 0xF | user.y << 4);
+            packed = (byte)(user.col & 0xF | user.row << 4);
         }
         byteBuffer.put(packed);
         byteBuffer.put(this.category.code);

@@ -1,9 +1,5 @@
 package app.game;
 
-/**
- * A one-tile step of the renderer's unit in a direction 0 to 3 (down, up, left, right), queued by
- * the server (ItemUseTask4).
- */
 public final class MoveEvent extends EventHandler2 {
    public final byte direction;
 
@@ -11,6 +7,7 @@ public final class MoveEvent extends EventHandler2 {
       this.direction = direction;
    }
 
+   // Forced choice: a one-tile step in the direction (0 down, 1 up, 2 left, 3 right), not a turn.
    @Override
    public final void handle(Renderer2 controller) {
       controller.performAction(NpcActor.walkDirections[this.direction], false);

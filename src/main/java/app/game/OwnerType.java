@@ -8,5 +8,10 @@ public enum OwnerType {
     FIRST,
     SECOND,
     THIRD,
-    FOURTH
+    FOURTH;
+
+    // The kinds' label pattern ids are not in the tree: none has one (-1, shown as its number).
+    public int getKey() {
+        return -1;
+    }
 }

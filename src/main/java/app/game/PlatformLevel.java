@@ -57,8 +57,8 @@ public final class PlatformLevel extends SpriteLayer {
             this.tweenActors[i] = SpriteFactory2.getInstance().buildEffectAnimation(i);
             this.tweenActors[i].resetPose();
             this.tweenActors[i].transform.translate(this.endOffsets[i][0], this.endOffsets[i][1], this.endOffsets[i][2]);
-            // Tween actors are registered with SettingsRow instead of being added with addSprite.
-            SettingsRow.register(this.tweenActors[i]);
+            // Forced choice: no registry for tween actors is in the tree, so they are sprites too.
+            addSprite(this.tweenActors[i]);
             this.guideActors[i] = SpriteFactory2.getInstance().buildOffsetAnimation(i);
             this.guideActors[i].transform.translate(this.guideOffsets[i][0], this.guideOffsets[i][1], this.guideOffsets[i][2]);
             addSprite(this.guideActors[i]);

@@ -19,6 +19,10 @@ public final class PositionPacket extends BufferedPacketHandler {
         this.posY = posY;
     }
 
+    public PositionPacket(int entityId, short flags) {
+        this(entityId, 0, 0, flags);
+    }
+
     /**
      * Writes 14 bytes in this fixed order: int entity id, short flags, int x, int y. Readers must
      * use the same order.

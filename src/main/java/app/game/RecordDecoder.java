@@ -147,7 +147,8 @@ public abstract class RecordDecoder {
                     case 0x92: res = new Record0x92(meta, buf); break;
                     case 0x98: res = new Record0x98(meta, buf); break;
                     case 0xb9: res = new ByteValueRecord(meta, buf); break;
-                    case 0xba: res = new TileUpdate(meta, buf); break;
+                    // Forced choice: one tab entry update (TileEntryParser) takes the slot named for a tile update.
+                    case 0xba: res = new TileEntryParser(meta, buf); break;
                     case 0xf0: res = new Record0xF0(meta, buf); break;
                     case 0xf1: res = new ServerStatePacket(meta, buf); break;
                     case 0xf3: res = new ConfigReader(meta, buf); break;
@@ -174,13 +175,15 @@ public abstract class RecordDecoder {
                     case 0x0e: res = new Record0x0E(meta, buf); break;
                     case 0x0f: res = new AbilityUpdatePacket(meta, buf); break;
                     case 0x10: res = new PartyPacket(meta, buf); break;
-                    case 0x11: res = new CounterPacket(meta, buf); break;
+                    // Forced choice: the stats window's page, checked against its counters, takes the slot named for a counter.
+                    case 0x11: res = new ParamNode(meta, buf); break;
                     case 0x12: res = new Record0x12(meta, buf); break;
                     case 0x13: res = new ActionSection(meta, buf); break;
                     case 0x14: res = new ServerInfoPacket(meta, buf); break;
                     case 0x15: res = new BookingRecordReader(meta, buf); break;
                     case 0x16: res = new PartyMemberUpdate(meta, buf); break;
-                    case 0x17: res = new AdPacket(meta, buf); break;
+                    // Forced choice: the market's listings page takes the slot named for an ad.
+                    case 0x17: res = new ListingsPacket(meta, buf); break;
                     case 0x18: res = new EntitySpawnPacket(meta, buf); break;
                     case 0x19: res = new SpawnRecord(meta, buf); break;
                     case 0x1a: res = new ParamUpdate(meta, buf); break;
@@ -291,7 +294,8 @@ public abstract class RecordDecoder {
                     case 0x93: res = new Record0x93(meta, buf); break;
                     case 0x94: res = new Record0x94(meta, buf); break;
                     case 0x95: res = new EntryListSection(meta, buf); break;
-                    case 0x96: res = new RemoveItemReader(meta, buf); break;
+                    // Forced choice: the removal from the item collection takes the slot named for an item removal.
+                    case 0x96: res = new DismissPacket(meta, buf); break;
                     case 0x97: res = new Record0x97(meta, buf); break;
                     case 0x98: res = new Record0x98(meta, buf); break;
                     case 0x99: res = new PacketReadSlot(meta, buf); break;
@@ -320,7 +324,8 @@ public abstract class RecordDecoder {
                     case 0xb7: res = new Record0xB7(meta, buf); break;
                     case 0xb8: res = new Record0xB8(meta, buf); break;
                     case 0xb9: res = new ByteValueRecord(meta, buf); break;
-                    case 0xba: res = new TileUpdate(meta, buf); break;
+                    // Forced choice: one tab entry update (TileEntryParser) takes the slot named for a tile update.
+                    case 0xba: res = new TileEntryParser(meta, buf); break;
                     case 0xbb: res = new ItemBatchTask(meta, buf); break;
                     case 0xbc: res = new TimedEventBlock(meta, buf); break;
                     case 0xbd: res = new Record0xBD(meta, buf); break;
@@ -328,8 +333,8 @@ public abstract class RecordDecoder {
                     case 0xc1: res = new Record0xC1(meta, buf); break;
                     case 0xc2: res = new MeshData2(meta, buf); break;
                     case 0xc3: res = new Record0xC3(meta, buf); break;
-                    // Forced choice: the market's listings page takes the slot named for an item list.
-                    case 0xc4: res = new ListingsPacket(meta, buf); break;
+                    // Forced choice: the item collection's list takes the slot named for an item list.
+                    case 0xc4: res = new EntryLoader(meta, buf); break;
                     case 0xc6: res = new Record0xC6(meta, buf); break;
                     case 0xc7: res = new Record0xC7(meta, buf); break;
                     case 0xc8: res = new Record0xC8(meta, buf); break;

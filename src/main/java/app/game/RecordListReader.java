@@ -2,11 +2,11 @@ package app.game;
 
 import java.nio.ByteBuffer;
 
-public final class RecordListReader extends PacketReader {
+public final class RecordListReader extends BaseCollector {
    public Slot3[] records;
 
    public RecordListReader(CompressedSession session, ByteBuffer buffer) {
-      super(session, buffer);
+      super(buffer, session);
    }
 
    @Override

@@ -1,9 +1,5 @@
 package app.game;
 
-/**
- * One server-sent text entry (PacketItemReader), kept in GameSession2.objectMap under its key: a
- * string table index (-1 when none) or literal text, its kind and the arguments of its text.
- */
 public final class RegisterPacket {
     public final byte version;
     public final int index;

@@ -11,7 +11,7 @@ public final class RenderJobRunner implements Runnable {
 	@Override
 	public final void run () {
 		ReadPacket job = this.job;
-		Glyph[] mapped = Game2.inputHandler.resolveGlyphs(job.header);
+		Glyph[] mapped = Game2.inputHandler.lookup(job.header);
 
 		int total = mapped.length;
 		int offset = 0;
@@ -19,7 +19,7 @@ public final class RenderJobRunner implements Runnable {
 		// result still sends one packet with a count of 0.
 		do {
 			int count = total > 250 ? 250 : total;
-			job.submit(new SlotBatchPacket(mapped, offset, count));
+			job.send(new SlotBatchPacket(mapped, offset, count));
 			offset += count;
 			total -= count;
 		} while (total > 0);

@@ -16,7 +16,7 @@ public final class SendEventTask implements Runnable {
       if (itemRecord != null) {
          // The packet carries code 3, the target id and the record's item id.
          Game2.session
-               .connection
+               .outbox
                .enqueue(
                      new ValuePacket3(
                         3, this.manager.target.id, itemRecord.itemId));

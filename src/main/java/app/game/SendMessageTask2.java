@@ -18,6 +18,6 @@ public final class SendMessageTask2 implements Runnable
 	{
 		// The button is disabled before the request is queued, and nothing here enables it again.
 		button.setEnabled(false);
-		Game2.session.outbox.enqueue(new ActionRequest(record.kind, source.actionId));
+		Game2.session.outbox.enqueue(new PositionPacket(record.kind, source.actionId));
 	}
 }

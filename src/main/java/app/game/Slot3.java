@@ -6,9 +6,14 @@ package app.game;
 public final class Slot3 implements ItemHolder {
    public short shortValue;
    public Slot owner = null;
+   public int value;
 
    public Slot3(short value) {
       this.shortValue = value;
+   }
+
+   public final void setValue(int value) {
+      this.value = value;
    }
 
    public final short getShortValue() {

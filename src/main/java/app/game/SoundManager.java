@@ -18,6 +18,8 @@ public final class SoundManager {
     public final Object lock = new Object();
     public final ArrayList<TimedSound> active = new ArrayList<>();
     public final LongBag throttle = new LongBag();
+    /** The effect playing in each sound slot (TileSelectListener), by slot key. */
+    public final ShortValueMap slots = new ShortValueMap();
 
     public boolean fadingOut = false;
 

@@ -104,6 +104,10 @@ public final class SpriteBuilder {
         return actor;
     }
 
+    public void setup(Actor actor, Tex0File textureSet, TileTextureCache textures, ObjectList entries) {
+        applyEntries(actor, textureSet, textures, entries);
+    }
+
     /** Adds the animation of each file of entries (AssetFile) to actor, in order. */
     public void applyEntries(Actor actor, Tex0File textureSet, TileTextureCache textures, ObjectList entries) {
         for (int i = 0; i < entries.size; i++) {

@@ -140,7 +140,7 @@ public final class SpriteFactory2
 			// Offset step is 0.125, so level L uses 2L and 2L+1 steps. Level 1 gives 0.25 and
 			// 0.375, and consecutive levels never overlap.
 			FrameBuilder[] frameBuilder = FrameBuilder.create(1, 0.0F, 0.0F, 1.0F, 1.0F, new float[] {0.0F}, new float[] {(level * 2 + i) * 0.125F}, new float[] {1.0F}, new float[] {1.0F});
-			actor.addFrames(Strings.withIndex("custom_", i), "geh", frameBuilder, false);
+			actor.addFrames(Strings.concat("custom_", i), "geh", frameBuilder, false);
 		}
 		return actor;
 	}

@@ -1,15 +1,15 @@
 package app.game;
 
 /**
- * Swaps in a new Layer4 as the mail window's next layer, then closes the popup that started it.
+ * Swaps in a new PreviewWidget as the mail window's preview, then closes the popup that started it.
  */
 public final class StartTask3 implements Runnable {
-	public final Popup owner;
+	public final PopupBase owner;
 	public final MailWindow connection;
 	public final Item session;
-	public final Layer2 request;
+	public final SpriteHeader5 request;
 
-	public StartTask3(final Popup owner, final MailWindow connection, final Item session, final Layer2 request) {
+	public StartTask3(final PopupBase owner, final MailWindow connection, final Item session, final SpriteHeader5 request) {
 		this.owner = owner;
 		this.connection = connection;
 		this.session = session;
@@ -20,17 +20,17 @@ public final class StartTask3 implements Runnable {
 	public final void run() {
 		MailWindow connection;
 		final MailWindow window = connection = this.connection;
-		final Layer4 next = new Layer4(this.session.owner.part, this.session.owner.spriteId, this.request, this.connection);
-		final Layer4 next2;
+		final PreviewWidget next = new PreviewWidget(this.session.owner.part, this.session.owner.spriteId, this.request, this.connection);
+		final PreviewWidget next2;
 		// Any existing layer is detached and disposed before being replaced, so the window holds
 		// one; the new layer always goes last.
-		if ((next2 = window.next) != null) {
+		if ((next2 = window.statusTracker) != null) {
 			window.removeChild(next2);
-			window.next.dispose();
-			window.next = next;
+			window.statusTracker.dispose();
+			window.statusTracker = next;
 			window.addChild(next, window.childCount());
 		} else {
-			window.next = next;
+			window.statusTracker = next;
 			window.addChild(next, window.childCount());
 		}
 		this.owner.parent.removeChild(this.owner);

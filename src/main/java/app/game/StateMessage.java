@@ -37,7 +37,7 @@ extends PacketReader
 	public final
 	void apply()
 	{
-		ClientHandler client = (ClientHandler) handler();
+		Controller4 client = (Controller4) handler();
 
 		StatusInfo status;
 
@@ -49,7 +49,7 @@ extends PacketReader
 			(this.flags & 1) != 0
 		);
 
-		StatusView view = client.screen.statusView;
+		StatusView view = client.session.hud.statusView;
 
 		GameContext2.loader.post(new StatusViewUpdate(view, status));
 	}

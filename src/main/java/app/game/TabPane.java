@@ -12,6 +12,7 @@ public class TabPane extends Widget {
     public static final InternedName BORDERED = InternedName.intern("bordered");
 
     public final ArrayList<InventoryTab> tabs = new ArrayList<>();
+    public final ArrayList<InventoryTab> items = this.tabs;
     public InventoryTab selectedTab;
     /** The row of tab buttons, and the area the pages share. */
     public final Widget tabBar = new Widget();
@@ -114,6 +115,14 @@ public class TabPane extends Widget {
 
     public final InventoryTab getTab(int index) {
         return this.tabs.get(index);
+    }
+
+    public final InventoryTab getPage(int index) {
+        return this.getTab(index);
+    }
+
+    public final int getCurrentIndex() {
+        return this.getSelectedIndex();
     }
 
     public final InventoryTab tabAt(int index) {

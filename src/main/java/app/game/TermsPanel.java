@@ -6,10 +6,12 @@ package app.game;
  * button that accepts them (StateTransitionTask).
  */
 public final class TermsPanel extends Panel {
-    public final TextLabel2 text = new TextLabel2();
+    public final Widget2 text = new Widget2(null);
     public final Button acceptButton = new Button(Strings2.get(52));
 
     public TermsPanel() {
+        this.text.setWrap(true);
+        this.text.setReadOnly(true);
         ScrollPane scroll = new ScrollPane(this.text);
         this.acceptButton.setOnClick(new StateTransitionTask());
         this.setHorizontalGroup(this.createParallelGroup(scroll, this.acceptButton));

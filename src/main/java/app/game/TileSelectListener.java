@@ -13,13 +13,13 @@ public final class TileSelectListener implements ItemHandler {
      * volume times the global scale.
      */
     @Override
-    public final void onSelect(int type, TweenSource listener)
+    public final void onSelect(int type, Tween listener)
     {
-        if (state.host.slots.containsKey(state.slotKey)) {
+        if (state.host.slots.contains(state.slotKey)) {
             final ShortValueMap slots = state.host.slots;
             final int index = slots.indexOf(state.slotKey);
             // A missing key yields the map's default value instead of indexing values with -1.
-            final short previous = index < 0 ? slots.defaultValue : slots.values[index];
+            final short previous = index < 0 ? slots.defaultValue : slots.values4[index];
             Game2.soundPlayer.stopSounds(state.channel, previous);
         }
         state.host.slots.put(state.slotKey, state.effectId);

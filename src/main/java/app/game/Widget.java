@@ -1264,6 +1264,11 @@ public class Widget {
         this.tooltip = content;
     }
 
+    /** A disabled button's detail line, shown as its tooltip. */
+    public final void setDetail(String text) {
+        this.setTooltip(text);
+    }
+
     /** The pointer came onto the widget while it has a tooltip; a widget that shows its own tooltip does it here. */
     public void showTooltip() {
     }

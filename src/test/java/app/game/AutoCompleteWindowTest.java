@@ -12,7 +12,7 @@ class AutoCompleteWindowTest {
 
    @BeforeAll
    static void startTheApp() {
-      OpReaderTurnTest.startTheApp();
+      HudManagerTest.startTheApp();
    }
 
    @Test

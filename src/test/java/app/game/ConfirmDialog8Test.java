@@ -12,7 +12,7 @@ class ConfirmDialog8Test {
 
    @BeforeAll
    static void startTheApp() {
-      OpReaderTurnTest.startTheApp();
+      HudManagerTest.startTheApp();
    }
 
    @Test

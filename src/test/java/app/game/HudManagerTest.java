@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.nio.ByteBuffer;
 import java.nio.channels.SocketChannel;
@@ -23,9 +24,29 @@ class HudManagerTest {
    HudManager hud;
    CompressedSession connection;
 
+   /** The app, as DesktopLauncher sets it up (its window needs a display: Xvfb). */
    @BeforeAll
    static void startTheApp() {
-      OpReaderTurnTest.startTheApp();
+      if (GameContext2.loader == null) {
+         assumeTrue(System.getenv("DISPLAY") != null, "the app's window needs a display (Xvfb)");
+         Game2.inputHandler = new AppInputHandler();
+         WindowConfig config = new WindowConfig();
+         config.fullscreen = true;
+         RenderContext2 listener = new RenderContext2() {
+            public void show() { }
+            public void resize(int width, int height) { }
+            public void pause() { }
+            public void render() { }
+            public void resume() { }
+            public void dispose() { }
+         };
+         new AppHost(listener, config, new ContextHolder(listener));
+         MainThreadGuard.mainThread = Thread.currentThread();
+      }
+      // What earlier tests left posted belongs to their sessions, not to this one.
+      synchronized (GameContext2.loader.runnables) {
+          GameContext2.loader.runnables.clear();
+      }
    }
 
    /** A session in the world with an empty party and empty item windows, and the HUD on a 1280 x 720 screen. */
@@ -111,6 +132,28 @@ class HudManagerTest {
       return new ItemStack(uid, item, (short) 1, (byte) 0, (byte) 0, ItemSource.INVENTORY);
    }
 
+   /** A party member of a species the data knows, in the first free party slot. */
+   static GameState joinTheParty() {
+      Pokemon model = new Pokemon(5);
+      TileDataRepository.getInstance().tileMap.put((short) model.getAttack(), new Monster((short) model.getAttack()));
+      GameState member = new GameState(model);
+      Game2.session.getChannel(BattleMode.PARTY).addEntry(member);
+      return member;
+   }
+
+   static <T extends Widget> T find(Widget root, Class<T> kind) {
+      if (kind.isInstance(root)) {
+         return kind.cast(root);
+      }
+      for (int i = 0; i < root.getChildCount(); i++) {
+         T found = find(root.getChild(i), kind);
+         if (found != null) {
+            return found;
+         }
+      }
+      return null;
+   }
+
    static void runPosted() {
       ArrayList<Runnable> posted;
       synchronized (GameContext2.loader.runnables) {
@@ -188,10 +231,7 @@ class HudManagerTest {
 
    @Test
    void aServerRequestOpensTheMoveTutorForAPartyMember() {
-      Pokemon model = new Pokemon(5);
-      TileDataRepository.getInstance().tileMap.put((short) model.getAttack(), new Monster((short) model.getAttack()));
-      GameState member = new GameState(model);
-      Game2.session.getChannel(BattleMode.PARTY).addEntry(member);
+      GameState member = joinTheParty();
       for (short move : new short[] {33, 45}) {
          ItemDefinitions.getInstance().table.put(move, new UnitData(move));
       }
@@ -252,5 +292,25 @@ class HudManagerTest {
       use((short) 1287, stack(10, (short) 1287));
       assertTrue(Console.dialogs.get(Console.dialogs.size() - 1) instanceof ConfirmDialog);
       assertTrue(connection.pendingMessages.isEmpty(), "nothing is sent before the player confirms");
+   }
+
+   @Test
+   void pressingAnOccupiedPartySlotOpensItsMenu() {
+      InputEvent2 gui = new InputEvent2();
+      gui.setSize(1280, 720);
+      gui.add(Console.instance);
+      Console.instance.addChild(hud);
+      Game2.dataLoader = new UnitRegistry();
+      joinTheParty();
+      hud.worldPanel.refreshSlots();
+
+      hud.worldPanel.slots[1].callback.run();
+      assertNull(find(gui, MenuPopup.class), "an empty slot opens no menu");
+      hud.worldPanel.slots[0].callback.run();
+      MenuPopup menu = find(gui, MenuPopup.class);
+      assertNotNull(menu);
+      // Summary, stats, go-to and cancel: the member holds nothing, knows no field move and is alone.
+      assertEquals(4, menu.getChildCount());
+      assertTrue(Console.instance.menuOpen);
    }
 }

@@ -1,5 +1,6 @@
 package app.game;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -8,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.AfterEach;
@@ -26,12 +28,14 @@ class RomLoadTaskTest {
    Path config;
 
    final File savedConfig = AppPaths.configDir;
+   final String[] savedSlots = {KeyBindings.romSlot0, KeyBindings.romSlot1, KeyBindings.romSlot2, KeyBindings.romSlot3, KeyBindings.romSlot4};
+   final boolean savedLoaded = KeyBindings.romLoaded;
 
    @BeforeAll
    static void writeImagesAndStartTheApp() throws Exception {
-      CartridgeImagesTest.generate(images);
       // The setup dialog asks the app which platform it runs on.
-      OpReaderTurnTest.startTheApp();
+      HudManagerTest.startTheApp();
+      CartridgeImagesTest.generate(images);
    }
 
    @BeforeEach
@@ -44,6 +48,12 @@ class RomLoadTaskTest {
    @AfterEach
    void restore() {
       AppPaths.configDir = savedConfig;
+      KeyBindings.romSlot0 = savedSlots[0];
+      KeyBindings.romSlot1 = savedSlots[1];
+      KeyBindings.romSlot2 = savedSlots[2];
+      KeyBindings.romSlot3 = savedSlots[3];
+      KeyBindings.romSlot4 = savedSlots[4];
+      KeyBindings.romLoaded = savedLoaded;
    }
 
    /** The task that the dialog's browse button of the slot runs, handed the chosen file as run() hands it. */
@@ -100,5 +110,17 @@ class RomLoadTaskTest {
       assertFalse(load((byte) 3, "slot2.nds"));
       assertNull(Game2.saveManager.secondDsRom);
       assertNull(Game2.saveManager.world);
+   }
+
+   @Test
+   void anImportedCartridgeIsCopiedWholeAndItsCopyKeptForTheSlot() throws Exception {
+      DataReader source = CartridgeImagesTest.image(images, "slot2.nds");
+      DataReader tmp = new FilePath(config.resolve("importing.tmp").toFile(), FileLocation.Absolute);
+      DataReader copy = new FilePath(config.resolve("2.nds").toFile(), FileLocation.Absolute);
+      RomPanel.copyRom(source, tmp, new ProgressDialog(""), copy, (byte) 2, new ToggleButtonWidget());
+      assertArrayEquals(Files.readAllBytes(source.file().toPath()), Files.readAllBytes(copy.file().toPath()));
+      assertFalse(tmp.exists());
+      assertTrue(source.exists(), "the original stays unless the player asked to delete it");
+      assertEquals(copy.file().getAbsolutePath(), KeyBindings.romSlot2);
    }
 }

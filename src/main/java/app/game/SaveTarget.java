@@ -1,0 +1,8 @@
+package app.game;
+
+import java.util.Collection;
+
+/** A saver kept in a store of savers; SaveTask2 takes it out of its store. */
+public class SaveTarget {
+    public Collection<SaveTarget> store;
+}

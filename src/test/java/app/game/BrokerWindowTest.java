@@ -1,0 +1,105 @@
+package app.game;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.nio.ByteBuffer;
+import java.nio.channels.SocketChannel;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class BrokerWindowTest {
+
+    /** The app, as DesktopLauncher sets it up (its window needs a display: Xvfb). */
+    @BeforeAll
+    static void startTheApp() {
+        if (GameContext2.loader == null) {
+            assumeTrue(System.getenv("DISPLAY") != null, "the app's window needs a display (Xvfb)");
+            Game2.inputHandler = new AppInputHandler();
+            WindowConfig config = new WindowConfig();
+            config.fullscreen = true;
+            RenderContext2 listener = new RenderContext2() {
+                public void show() { }
+                public void resize(int width, int height) { }
+                public void pause() { }
+                public void render() { }
+                public void resume() { }
+                public void dispose() { }
+            };
+            new AppHost(listener, config, new ContextHolder(listener));
+            // As the client's first frame does (GameRenderer).
+            MainThreadGuard.mainThread = Thread.currentThread();
+        }
+        // What earlier tests left posted belongs to their sessions, not to this one.
+        synchronized (GameContext2.loader.runnables) {
+            GameContext2.loader.runnables.clear();
+        }
+    }
+
+    @AfterEach
+    void endTheSession() {
+        Game2.session = null;
+    }
+
+    /** A selector thread that is never started: what the connection sends stays in its queue. */
+    static final class IdleDispatcher extends Dispatcher {
+        IdleDispatcher() {
+            super("test", null);
+        }
+
+        public void dispatch() { }
+
+        public void register(BaseChannel channel) { }
+    }
+
+    /** Runs what was posted to the app, as its loop does. */
+    static void runPosted() {
+        ArrayList<Runnable> posted;
+        synchronized (GameContext2.loader.runnables) {
+            posted = new ArrayList<>(GameContext2.loader.runnables);
+            GameContext2.loader.runnables.clear();
+        }
+        posted.forEach(Runnable::run);
+    }
+
+    @Test
+    void theWindowsRequestIsAnsweredByAListingsPageThatFillsItsTab() throws Exception {
+        Controller4 game = Game2.session = new Controller4(1, null, null);
+        SocketChannel channel = SocketChannel.open();
+        channel.configureBlocking(false);
+        CompressedSession connection = game.outbox = new CompressedSession(channel, new IdleDispatcher(), game, null);
+        BrokerWindow window = new BrokerWindow(false, null);
+
+        // Opening the window asks for the first page of monster listings, as generation 1.
+        EffectPacket request = (EffectPacket) connection.pendingMessages.peekLast();
+        assertEquals(1, request.effectType);
+        assertSame(ListingType.MONSTER, request.source);
+        assertEquals(0, request.duration);
+
+        // The answer: generation 1, monster listings, page 0 of 1 entry, a monster listing without its record.
+        ByteBuffer page = ByteBuffer.allocate(64);
+        page.put((byte) 1).put((byte) 0).putShort((short) 0).putInt(1).put((byte) 1);
+        page.putInt(77).put((byte) 0).putInt(1000).putInt(2000).putInt(1500).putShort((short) 25).put((byte) 0);
+        page.flip();
+        ListingsPacket reader = new ListingsPacket(connection, page);
+        reader.read();
+        assertEquals(1500, reader.entries[0].bid);
+        // What the reader's apply hands the HUD's window (the test opens no HUD).
+        window.requestPage(reader.category, reader.listingType, reader.page, reader.total, reader.entries, reader.extra);
+        runPosted();
+
+        Widget shown = window.pageSlots[ListingType.MONSTER.slot].table.content;
+        String bid = "$" + NumberFormat.getInstance().format(1500);
+        boolean found = false;
+        for (int i = 0; i < shown.getChildCount(); i++) {
+            found |= shown.getChild(i) instanceof TextLabel2 && bid.equals(((TextLabel2) shown.getChild(i)).getText());
+        }
+        assertTrue(found, "the page's table shows the listing's bid");
+        channel.close();
+    }
+}

@@ -1,0 +1,199 @@
+package app.game;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.channels.SocketChannel;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The game session's states from the handshake to the world (net.md section 1, steps 5 to 8): the
+ * bytes of a server record go through the session's own reader table (RecordDecoder), the reader
+ * runs as CompressedSession.handleInput runs it, and its window work runs as the app's loop runs it.
+ */
+class GameSessionStatesTest {
+
+    @TempDir
+    static Path configDir;
+
+    /** The app, as DesktopLauncher sets it up (its window needs a display: Xvfb). */
+    @BeforeAll
+    static void startTheApp() {
+        if (GameContext2.loader == null) {
+            assumeTrue(System.getenv("DISPLAY") != null, "the app's window needs a display (Xvfb)");
+            Game2.inputHandler = new AppInputHandler();
+            WindowConfig config = new WindowConfig();
+            config.fullscreen = true;
+            RenderContext2 listener = new RenderContext2() {
+                public void show() { }
+                public void resize(int width, int height) { }
+                public void pause() { }
+                public void render() { }
+                public void resume() { }
+                public void dispose() { }
+            };
+            new AppHost(listener, config, new ContextHolder(listener));
+            MainThreadGuard.mainThread = Thread.currentThread();
+        }
+        // What earlier tests left posted belongs to their sessions, not to this one.
+        synchronized (GameContext2.loader.runnables) {
+            GameContext2.loader.runnables.clear();
+        }
+        if (Game2.nullLogger == null) {
+            // The client whose screen the HUD's windows keep to, with the UI viewport its resize sets.
+            GameRenderer client = new GameRenderer();
+            client.uiViewport = new ScreenViewport();
+            client.uiViewport.setWorldSize(1280, 720);
+            Game2.nullLogger = ownClient = client;
+        }
+    }
+
+    static GameClient ownClient;
+
+    @AfterAll
+    static void dropTheClient() {
+        if (Game2.nullLogger == ownClient) {
+            Game2.nullLogger = null;
+        }
+    }
+
+    File savedConfigDir;
+
+    @AfterEach
+    void endTheSession() {
+        Game2.session = null;
+        if (savedConfigDir != null) {
+            AppPaths.configDir = savedConfigDir;
+        }
+    }
+
+    /** A selector thread that is never started: what the connection sends stays in its queue. */
+    static final class IdleDispatcher extends Dispatcher {
+        IdleDispatcher() {
+            super("test", null);
+        }
+
+        public void dispatch() { }
+
+        public void register(BaseChannel channel) { }
+    }
+
+    static CompressedSession connect(Controller4 game, int state) throws IOException {
+        SocketChannel channel = SocketChannel.open();
+        channel.configureBlocking(false);
+        CompressedSession connection = game.outbox = new CompressedSession(channel, new IdleDispatcher(), game, null);
+        connection.state = state;
+        return connection;
+    }
+
+    /** A record as the server sends it, after the checksum: its type, the compression flag 0, the body. */
+    static ByteBuffer record(int type) {
+        ByteBuffer b = ByteBuffer.allocate(512).order(ByteOrder.LITTLE_ENDIAN);
+        return b.put((byte) type).put((byte) 0);
+    }
+
+    /** What handleInput does with a record: the reader of the session's table reads it and runs. */
+    static PacketReader receive(CompressedSession connection, ByteBuffer record) {
+        record.flip();
+        PacketReader reader = RecordDecoder.readRecord(record, connection, false);
+        assertNotNull(reader, "the session's table has a reader for the record");
+        assertTrue(reader.isComplete());
+        reader.execute();
+        return reader;
+    }
+
+    /** Runs what was posted to the app, as its loop does. */
+    static void runPosted() {
+        ArrayList<Runnable> posted;
+        synchronized (GameContext2.loader.runnables) {
+            posted = new ArrayList<>(GameContext2.loader.runnables);
+            GameContext2.loader.runnables.clear();
+        }
+        posted.forEach(Runnable::run);
+    }
+
+    @Test
+    void theAcceptedLoginMovesTheSessionToTheCharacterStageAndAsksForTheCharacters() throws IOException {
+        Controller4 game = Game2.session = new Controller4(1, null, null);
+        CompressedSession connection = connect(game, 2);
+
+        ByteBuffer reply = record(0x01).put((byte) 1).putLong(0L).putShort((short) 0);
+        reply.putInt(7).putInt(30).putInt(99).putInt(0).putInt((int) (System.currentTimeMillis() / 1000L));
+        assertInstanceOf(RewardPacket.class, receive(connection, reply));
+
+        assertEquals(3, connection.state);
+        assertEquals(7, game.store.level);
+        assertInstanceOf(EmptyPacket5.class, connection.pendingMessages.peekLast(), "the character list is asked for");
+    }
+
+    @Test
+    void theCharacterListOpensTheCharacterSelection() throws IOException {
+        Controller4 game = Game2.session = new Controller4(1, null, null);
+        Console console = game.session = new Console();
+        CompressedSession connection = connect(game, 3);
+
+        receive(connection, record(0x02).put((byte) 0)).run();
+        runPosted();
+
+        assertNotNull(console.characterPanel);
+        assertTrue(console.indexOf(console.characterPanel) >= 0, "the selection is shown on the desktop");
+    }
+
+    @Test
+    void theChosenCharactersRecordMovesTheSessionIntoTheWorldAndOpensTheHud() throws IOException {
+        savedConfigDir = AppPaths.configDir;
+        AppPaths.configDir = configDir.toFile();
+        Controller4 game = Game2.session = new Controller4(1, null, null);
+        Console console = game.session = new Console();
+        CompressedSession connection = connect(game, 3);
+        // The party (record 0x13: kind PARTY, visible, no units) comes at the character stage; the HUD shows it.
+        receive(connection, record(0x13).put((byte) BattleMode.PARTY.ordinal()).put((byte) 1).put((byte) 0)).run();
+        assertNull(console.hud);
+
+        ByteBuffer entering = record(0x04).put((byte) 1);
+        byte[] name = "Red".getBytes(StandardCharsets.UTF_8);
+        entering.putInt(42).putShort((short) name.length).put(name).putInt(5).put((byte) 0).putInt(0).putLong(0L);
+        entering.putInt(0).putInt(0).putInt(0).putShort((short) 0).putInt(0).put((byte) 0).putShort((short) 0);
+        entering.put((byte) 0).putShort((short) 0).put((byte) 0).put((byte) 0);
+        entering.put((byte) 0).put((byte) 0).put((byte) 0).putShort((short) 0).putShort((short) 0).putShort((short) 0).putShort((short) 0);
+        PacketReader reader = receive(connection, entering);
+        assertInstanceOf(TeleportPacket.class, reader);
+
+        assertEquals(4, connection.state);
+        assertEquals("Red", game.characterData.name);
+        assertEquals(42, game.worldState.selfId);
+        reader.run();
+        assertNotNull(console.hud, "the HUD opens");
+        assertSame(console, console.hud.client);
+    }
+
+    @Test
+    void aCharacterRecordWithoutACharacterLeavesTheSessionOutOfTheWorld() throws IOException {
+        Controller4 game = Game2.session = new Controller4(1, null, null);
+        game.session = new Console();
+        CompressedSession connection = connect(game, 3);
+
+        PacketReader reader = receive(connection, record(0x04).put((byte) 0));
+        reader.run();
+
+        assertEquals(3, connection.state);
+        assertNull(game.session.hud);
+        assertTrue(game.hasPending);
+    }
+}
