@@ -260,6 +260,11 @@ public final class CartridgeImages {
                 "/a/0/9/2", "/a/0/9/3", "/a/1/0/8", "/a/0/1/1", "/a/0/9/5", "/a/0/0/6", "/a/0/7/5", "/a/1/2/5" }) {
             fs.file(path, narc());
         }
+        // ResourceInitializer's sprite atlases.
+        for (String path : new String[] { "/a/1/2/2", "/a/1/1/0", "/a/1/3/5", "/a/1/0/7", "/a/1/3/8", "/a/1/2/1", "/a/1/5/3",
+                "/a/1/6/2", "/a/1/5/7", "/a/1/5/0" }) {
+            fs.file(path, narc());
+        }
         fs.file("/a/0/4/8", narc(emptyTable()));
         fs.file("/a/0/1/0", narc(emptyTable()));
         fs.file("/a/0/6/0", narc(emptyTable()));

@@ -23,6 +23,7 @@ public abstract class ActorRenderer {
     /** Set by MapScreen's player culling: culled hides the sprite, nameCulled its name as well. */
     public boolean culled;
     public boolean nameCulled;
+    public boolean locked;
     public Matrix4 heldMatrix = null;
     public boolean visible = true;
     public long animTime;

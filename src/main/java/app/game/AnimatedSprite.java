@@ -19,6 +19,7 @@ public final class AnimatedSprite {
     public int[] frameDurations = null;
     public int totalDuration = 0;
     public boolean paused = false;
+    public boolean visible = true;
     public boolean rotating = false;
     public Frame tint;
     public Texture[] textures;
@@ -190,6 +191,9 @@ public final class AnimatedSprite {
      * 500–999 is drawn.
      */
     public void drawAnimated() {
+        if (!this.visible) {
+            return;
+        }
         if (this.paused && FrameClock.frameTime / 500L % 2L == 0L) {
             return;
         }
@@ -354,6 +358,8 @@ public final class AnimatedSprite {
     public void stopRotation() {
         this.rotating = false;
     }
+
+    public void setFrames(PixmapTexture... sprites) { this.setSprites(sprites); }
 
     public void setFrames(CachedTexture... frames) {
         this.clearFrames();

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import javax.swing.JFileChooser;
+import javax.swing.filechooser.FileNameExtensionFilter;
 import javax.swing.SwingUtilities;
 
 import org.lwjgl.glfw.GLFW;
@@ -80,8 +81,19 @@ public final class AppInputHandler {
     * Lets the player choose a file, then hands it to onChosen.
     */
    public final void execute(Predicate<DataReader> onChosen) {
+      scan(onChosen, null);
+   }
+
+   /**
+    * Lets the player choose a file, offering only those with one of the extensions (all files
+    * with none), then hands it to onChosen.
+    */
+   public final void scan(Predicate<DataReader> onChosen, String description, String... extensions) {
       SwingUtilities.invokeLater(() -> {
          JFileChooser chooser = new JFileChooser(new File("."));
+         if (extensions.length > 0) {
+            chooser.setFileFilter(new FileNameExtensionFilter(description, extensions));
+         }
          if (chooser.showOpenDialog(null) == JFileChooser.APPROVE_OPTION) {
             File file = chooser.getSelectedFile();
             GameContext2.loader.post(() -> onChosen.test(new FilePath(file, FileLocation.Absolute)));

@@ -3,7 +3,7 @@ package app.game;
 import java.nio.ByteBuffer;
 
 public final class ArrayPacketReader extends PacketReader {
-    public IndexTable table;
+    public ByteObjectMap table;
 
     public ArrayPacketReader(CompressedSession session, ByteBuffer buffer) {
         super(session, buffer);
@@ -11,7 +11,7 @@ public final class ArrayPacketReader extends PacketReader {
 
     @Override
     public final void read() {
-        this.table = new IndexTable();
+        this.table = new ByteObjectMap();
         int count = this.readCount();
 
         // Each entry reads its index first, then the entry stored under loop position index.

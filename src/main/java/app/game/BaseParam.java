@@ -31,6 +31,12 @@ public abstract class BaseParam {
         return code;
     }
 
+    /** Puts the hitbox back on the middle of the tile it lies on: its position stored again in whole tiles. */
+    public void update() {
+        this.setBaseValue(this.getBaseValue());
+        this.setAltValue(this.getAltValue());
+    }
+
     public abstract short getBaseValue();
 
     public abstract void setBaseValue(short value);

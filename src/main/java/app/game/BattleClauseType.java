@@ -67,6 +67,10 @@ public enum BattleClauseType {
       }
    }
 
+   public static BattleClauseType fromId(byte b) {
+      return fromByte(b);
+   }
+
    public final byte getBitIndex() {
       return this.bitIndex;
    }

@@ -63,6 +63,8 @@ public final class ByteObjectMap extends ByteValueHashMap {
 
     public final Object get(byte key) { return getValue(key); }
 
+    public final Object byIndex(byte key) { return getValue(key); }
+
     public final boolean containsKey(byte key) { return contains(key); }
 
     /**

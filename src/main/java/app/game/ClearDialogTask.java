@@ -1,10 +1,10 @@
 package app.game;
 
 public final class ClearDialogTask implements Runnable {
-  public final DialogScreen screen;
+  public final SlotPanel screen;
   public final PlayerSlot flags;
 
-  public ClearDialogTask(DialogScreen screen, PlayerSlot flags) {
+  public ClearDialogTask(SlotPanel screen, PlayerSlot flags) {
     this.screen = screen;
     this.flags = flags;
   }

@@ -294,6 +294,21 @@ public class Console extends Widget {
         this.showDialog(dialog);
     }
 
+    /** The game-menu key (KeyBindings.gameMenu) that no window used opens the escape menu, or closes it while shown. */
+    @Override
+    public boolean handleEvent(InputEvent event) {
+        if (event.type == 9 && KeyBindings.matches(event.keyCode, KeyBindings.gameMenu)) {
+            if (this.gameMenu != null && this.gameMenu.parent == this) {
+                this.closeWindow(this.gameMenu);
+            } else {
+                this.gameMenu = new GameMenu(this);
+                this.showDialog(this.gameMenu);
+            }
+            return true;
+        }
+        return super.handleEvent(event);
+    }
+
     /** Takes a window or dialog off the desktop. */
     public void closeWindow(Widget window) {
         dialogs.remove(window);

@@ -7,6 +7,6 @@ public final class DebugPlayerTask2 implements Runnable {
 		final String name = "DebugPlayer";
 		final int slot = -1;
 		// Posted to the main queue rather than run here; the slot is -1 as a byte.
-		TaskQueue.main.post(new AddPlayerCommand(hud, (byte) slot, name));
+		TaskQueue.main.post(new JoinRequestTask(hud, (byte) slot, name));
 	}
 }

@@ -1,9 +1,9 @@
 package app.game;
 
 public final class DisconnectTask4 implements Runnable {
-    public final DisconnectState state;
+    public final UpdatePanel state;
 
-    public DisconnectTask4(final DisconnectState deathContext) {
+    public DisconnectTask4(final UpdatePanel deathContext) {
         this.state = deathContext;
     }
 

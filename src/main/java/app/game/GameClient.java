@@ -157,6 +157,7 @@ public abstract class GameClient implements RenderContext2 {
          console.showDialog(new RomPanel());
       } else {
          loadCartridges();
+         new ResourceInitializer().run();
          console.start(0, true, true, true, false, false);
       }
    }

@@ -56,6 +56,8 @@ public abstract class GameSession2 {
    public short chatFlags;
    public short excludedFlags;
    public ByteObjectMap objectMap;
+   /** The entries the last ArrayPacketReader read, by position. */
+   public ByteObjectMap table;
    public ItemSource currentWindowType;
    public byte[] donateKey;
    public ShortValueMap shortMap;
@@ -454,6 +456,10 @@ public abstract class GameSession2 {
       this.sendBulk(command, param);
    }
 
+   public final void requestWindow(int slot, int offset) {
+      this.sendCommand((byte) slot, (byte) offset);
+   }
+
    public final void sendBulk(byte command, byte... data) {
       this.cacheHolder.textureCache.tryAcquire();
       this.outbox.enqueue(new SmallDataPacket(command, data));
@@ -702,6 +708,11 @@ public abstract class GameSession2 {
    /**
     * Returns the flag and clears it, so only one caller sees each set.
     */
+   /** Marks the session dirty, as FlagRule does; consumeRefreshFlag takes it. */
+   public final void refresh() {
+      this.refreshFlag = true;
+   }
+
    public final boolean consumeRefreshFlag() {
       boolean flag;
       if (flag = this.refreshFlag) {

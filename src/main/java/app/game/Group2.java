@@ -150,6 +150,10 @@ public abstract class Group2 extends LayoutSpec {
         return this.addGap(size);
     }
 
+    public final Group2 then(Widget widget) {
+        return this.addWidget(widget);
+    }
+
     public final Group2 addItem(Widget widget) {
         return this.addWidget(widget);
     }

@@ -59,7 +59,7 @@ public final class GroupUpdatePacket extends PacketReader {
 			// was read.
 			if (actionType != GroupActionType.START) {
 				if (extraData != null)
-					msh.showMessage(Strings2.format(actionType.messageId, Strings2.get(extraData.nameId), Integer.toString(ticket)));
+					msh.showMessage(Strings2.format(actionType.messageId, Strings2.get(extraData.codeBase), Integer.toString(ticket)));
 				else
 					msh.showMessage(Strings2.format(actionType.messageId, Integer.toString(ticket)));
 			}
@@ -115,7 +115,7 @@ public final class GroupUpdatePacket extends PacketReader {
 
 							ui.startButton.setCaption(Strings2.format(5501));
 							final TextureCache2 cache = TextureCache2.instance;
-							final TextureFrame frame;
+							final PixmapTexture frame;
 							if (hasExclusiveGroup) {
 								// Each frame is loaded on first use and cached on
 								// TextureCache2.instance.
@@ -128,7 +128,7 @@ public final class GroupUpdatePacket extends PacketReader {
 									cache.normalFrame = TextureCache2.load((short)5003);
 								frame = cache.normalFrame;
 							}
-							ui.startButton.iconView.setFrames(new TextureFrame[] { frame });
+							ui.startButton.iconView.setFrames(new PixmapTexture[] { frame });
 						}
 
 						ui.startButton.iconView.visible = true;

@@ -3,9 +3,9 @@ package app.game;
 import java.util.ArrayList;
 
 public final class ItemUseTask3 implements Runnable {
-   public final UseContext owner;
+   public final Tooltip owner;
 
-   public ItemUseTask3(UseContext usC) {
+   public ItemUseTask3(Tooltip usC) {
       this.owner = usC;
    }
 
@@ -22,9 +22,9 @@ public final class ItemUseTask3 implements Runnable {
             // yet.
             if ((source = (slot = this.owner.item).source) != null && source.owner != null) {
                PreviewWidget3 preview = new PreviewWidget3(this.owner.item);
-               if (this.owner.previewWidget == null) {
-                  this.owner.previewWidget = preview;
-                  this.owner.addWidget(preview, this.owner.getOffset());
+               if (this.owner.preview == null) {
+                  this.owner.preview = preview;
+                  this.owner.show(preview, this.owner.getAnchor());
                }
             } else {
                RewardCurrency currency;
@@ -41,7 +41,7 @@ public final class ItemUseTask3 implements Runnable {
                      }
 
                      GameSession2 session = Game2.session;
-                     if (!session.getWindow(session.currentWindowType).accepts((byte)-1, entry.itemId, count)) {
+                     if (!session.getWindow(session.currentWindowType).hasEnough((byte)-1, entry.itemId, count)) {
                         Game2.session.showError(Strings2.getMessage(this.owner.item.owner.quaternaryId));
                         return;
                      }
@@ -76,7 +76,7 @@ public final class ItemUseTask3 implements Runnable {
             }
          } else {
             Game2.session.outbox.send(new SessionPacket(this.owner.item.getFallback(), amount));
-            this.owner.panel.refresh();
+            this.owner.refresh();
             this.owner.setSelection(null);
          }
       }

@@ -65,8 +65,11 @@ public abstract class Layer extends Widget implements Marker10, Tagged {
         return renderer;
     }
 
-    /** The renderer registered for the data's class, else the text renderer (TWL's getCellRenderer(data, column)). */
+    /** The renderer registered for the data's class, else the text renderer; none for no data (TWL's getCellRenderer(data, column)). */
     public final Handler2 create(int column, Object data) {
+        if (data == null) {
+            return null;
+        }
         Handler2 renderer = this.renderers.get(data.getClass());
         return renderer != null ? renderer : this.textRenderer;
     }

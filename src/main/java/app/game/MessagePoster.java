@@ -9,6 +9,6 @@ public final class MessagePoster implements Runnable {
 
     @Override
     public final void run() {
-        Game2.session.outbox.send(new StringPacket3(this.owner.view.input.text.toString()));
+        Game2.session.outbox.send(new StringPacket6(this.owner.view.input.text.toString()));
     }
 }

@@ -40,6 +40,11 @@ public class NumericSpinner extends NumberSpinnerEditor {
         }
     }
 
+    /** Takes count off the value. */
+    public final void consume(int count) {
+        this.setValue(this.value - count);
+    }
+
     public final void setMaximum(int max) {
         this.maxValue = max;
         this.setValue(this.value);

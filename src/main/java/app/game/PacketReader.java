@@ -47,6 +47,30 @@ public abstract class PacketReader extends ObjectReader implements Cloneable {
     public final GameSession2 getTarget() { return getServices(); }
     public final GameSession2 target() { return getServices(); }
 
+    /**
+     * One result entry of the given type (that of AbstractDataEntry.getType). Forced choice, the
+     * layout being nowhere in the tree: the entry's constructor values in their order; a group's
+     * values are its index and a count byte of text arguments. An unknown type gives null.
+     */
+    public final AbstractDataEntry readEntry(int type) {
+        switch (type) {
+            case 0: {
+                int index = this.readInt();
+                RewardDescriber[] children = new RewardDescriber[this.readUnsignedByte()];
+                for (int i = 0; i < children.length; ++i) {
+                    children[i] = this.readDescriber();
+                }
+                return new IndexedAttributeGroup(index, children);
+            }
+            case 1:
+                return new TypedRecord(this.readByte(), this.readByte(), this.readShort());
+            case 3:
+                return new ObjectStateRecord(this.readByte(), TextCategory.values()[this.readByte() == 1 ? 1 : 0], this.readShort(), this.readShort());
+            default:
+                return null;
+        }
+    }
+
     public PacketReader(CompressedSession context, ByteBuffer buf) {
         // The opcode is set by RecordDecoder once the reader is built.
         super(buf, 0);

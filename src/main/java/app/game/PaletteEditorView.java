@@ -17,7 +17,7 @@ public final class PaletteEditorView extends EditorWidget {
     public Texture previewTexture;
     public Texture modifiedTexture;
     public Texture originalTexture;
-    public LayoutTable paletteWindow;
+    public StylePoller paletteWindow;
     public int[] paletteColors;
     public int[] originalColors;
     public ComboBoxWidget currentSeason;
@@ -334,14 +334,14 @@ public final class PaletteEditorView extends EditorWidget {
             this.paletteWindow.clearChildren();
             this.clearChildren();
         }
-        final LayoutTable table = this.paletteWindow = new LayoutTable();
+        final StylePoller table = this.paletteWindow = new StylePoller();
         table.debug = true;
-        final TableCell seasonCell = table.add(currentSeason).setUnitWeight().setModeSingle();
-        seasonCell.padTop = new FixedValue(0.0f);
-        seasonCell.padLeft = new FixedValue(0.0f);
-        seasonCell.padBottom = new FixedValue(5.0f);
-        seasonCell.padRight = new FixedValue(15.0f);
-        seasonCell.alignment = 2;
+        final StyleSet2 seasonCell = table.poll(currentSeason).setUnitWeight().setModeSingle();
+        seasonCell.corner = new FixedValue(0.0f);
+        seasonCell.radius = new FixedValue(0.0f);
+        seasonCell.inner = new FixedValue(5.0f);
+        seasonCell.rim = new FixedValue(15.0f);
+        seasonCell.flags = 2;
         seasonCell.build();
         // One flag per palette entry. Only flagged entries get a visible button below.
         final boolean[] boolean4 = new boolean[depth.paletteSize / 2];
@@ -391,13 +391,13 @@ public final class PaletteEditorView extends EditorWidget {
         }
         final TextLabel2 editingLabel = new TextLabel2();
         editingLabel.setText("Editing: \n" + green);
-        final TableCell editingCell = paletteWindow.add(editingLabel).addFlagFocusable().setUnitWeight();
-        editingCell.alignment = 2;
+        final StyleSet2 editingCell = paletteWindow.poll(editingLabel).addFlagFocusable().setUnitWeight();
+        editingCell.flags = 2;
         editingCell.build();
         final TextLabel2 originalLabel = new TextLabel2();
         originalLabel.setText("Original palette: ");
-        final TableCell originalCell = paletteWindow.add(originalLabel).addFlagFocusable().setUnitWeight();
-        originalCell.alignment = 2;
+        final StyleSet2 originalCell = paletteWindow.poll(originalLabel).addFlagFocusable().setUnitWeight();
+        originalCell.flags = 2;
         originalCell.build();
         // Pass 0 builds the original row, and pass 1 builds the modified row with colour-picker
         // actions.
@@ -405,8 +405,8 @@ public final class PaletteEditorView extends EditorWidget {
             if (color3 == 1) {
                 final TextLabel2 modifiedLabel = new TextLabel2();
                 modifiedLabel.setText("Modified palette: ");
-                final TableCell modifiedCell = paletteWindow.add(modifiedLabel).addFlagFocusable().setUnitWeight();
-                modifiedCell.alignment = 2;
+                final StyleSet2 modifiedCell = paletteWindow.poll(modifiedLabel).addFlagFocusable().setUnitWeight();
+                modifiedCell.flags = 2;
                 modifiedCell.build();
             }
             final Throttle table2 = new Throttle();
@@ -439,8 +439,8 @@ public final class PaletteEditorView extends EditorWidget {
                     ++palY2;
                 }
             }
-            final TableCell rowCell = paletteWindow.add(table2).setUnitWeight().setModeSingle();
-            rowCell.alignment = 2;
+            final StyleSet2 rowCell = paletteWindow.poll(table2).setUnitWeight().setModeSingle();
+            rowCell.flags = 2;
             rowCell.build().space(5.0f);
             // The position after the last cell is reused for the region at texFile2.
             palCellX = palX2;
@@ -459,8 +459,8 @@ public final class PaletteEditorView extends EditorWidget {
         imageButton2.setName("color-button");
         imageButton2.content.setTexture(this.previewTexture);
         imageButton2.content.setImageSize(this.previewTexture.getWidth() * scale, this.previewTexture.getHeight() * scale);
-        final TableCell previewCell = paletteWindow.add(imageButton2).setUnitWeight().setModeSingle();
-        previewCell.alignment = 2;
+        final StyleSet2 previewCell = paletteWindow.poll(imageButton2).setUnitWeight().setModeSingle();
+        previewCell.flags = 2;
         previewCell.build();
         final Button save = new Button("Save");
         final Button restore = new Button("Restore");
@@ -479,11 +479,11 @@ public final class PaletteEditorView extends EditorWidget {
         replaceAll.setAction(() -> replaceAllTilesets(tilesetId, depth, palOffset));
         restoreAll.setAction(() -> restoreAllTilesets(tilesetId, depth, palOffset, actor, actor1, tileOffset));
         // The four editing buttons are only added in settings mode 3.
-        if (Game2.dataLoader.getSettings().mode == 3) {
-            this.paletteWindow.add(save).setUnitWeight().setModeSingle();
-            this.paletteWindow.add(restore).setUnitWeight().setModeSingle().setRimSize(15.0f).build();
-            this.paletteWindow.add(replaceAll).setUnitWeight().setModeSingle();
-            this.paletteWindow.add(restoreAll).setUnitWeight().setModeSingle().setRimSize(15.0f).build();
+        if (Game2.screenState.mode == 3) {
+            this.paletteWindow.poll(save).setUnitWeight().setModeSingle();
+            this.paletteWindow.poll(restore).setUnitWeight().setModeSingle().setRimSize(15.0f).build();
+            this.paletteWindow.poll(replaceAll).setUnitWeight().setModeSingle();
+            this.paletteWindow.poll(restoreAll).setUnitWeight().setModeSingle().setRimSize(15.0f).build();
         }
         // Pushes the current colours to the preview and every material using this palette before
         // the window is shown.
@@ -547,7 +547,7 @@ public final class PaletteEditorView extends EditorWidget {
             final ContextKey refAttribute = (ContextKey) material.get(ContextKey.DIFFUSE_TEXTURE);
             refAttribute.sortKey.texture = (newTexture);
         }
-        final EntryIterator3 entryIterator = Game2.world.stage.entries.iterator();
+        final EntryIterator3 entryIterator = SceneEntry.entries.iterator();
         while (entryIterator.hasNext()) {
             final SceneEntry entry = (SceneEntry) entryIterator.next();
             // Ids of 1000 and above address child actors by their map index (id - 1000).

@@ -162,6 +162,32 @@ public class Panel extends Widget {
         this.setVerticalGroup(group);
     }
 
+    /** TWL's DialogLayout.clear: every child goes, and with it its place in the groups. */
+    public final void clear() {
+        this.removeAllChildren();
+    }
+
+    public final ParallelGroup columnsFor(Widget... widgets) {
+        return this.createParallelGroup(widgets);
+    }
+
+    public final ProportionalGroup rowsFor(Widget... widgets) {
+        return this.createSequentialGroup(widgets);
+    }
+
+    public final void setColumns(Group2 group) {
+        this.setHorizontalGroup(group);
+    }
+
+    public final void setRows(Group2 group) {
+        this.setVerticalGroup(group);
+    }
+
+    /** Ends an update of the panel's children (TaskRunner4): it is laid out again. */
+    public final void endUpdate() {
+        this.invalidateLayout();
+    }
+
     /** Places the widget in its cell by the alignment instead of stretching it (both axes). */
     public void setWidgetAlignment(Widget widget, Alignment2 alignment) {
         this.specFor(widget, alignment);

@@ -18,6 +18,8 @@ public final class PlayerSlot
     public boolean finished;
     /** Set when a cell of tiles arrives (StatePacket2). */
     public boolean changed;
+    /** The entry each side picked last (SlotUpdater). */
+    public final int[] values = new int[2];
 
     /**
      * kind must be 0 or 1, because getCurrentQueue indexes queues by kind and any other value

@@ -8,6 +8,8 @@ import java.io.File;
 public final class PlaylistEntry {
    public Item item;
    public boolean hidden;
+   /** Highlighted rows sort first (ByNameComparator). */
+   public boolean highlighted;
 
    public static final class Item {
       public File label;

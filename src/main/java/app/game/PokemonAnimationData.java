@@ -2,7 +2,7 @@ package app.game;
 
 /**
  * Slot data backed by a SortedItem. The level comes from the player's profile; stack and fallback
- * come from the species.
+ * come from its item stack.
  */
 public final class PokemonAnimationData extends ItemSlot9{
 
@@ -20,11 +20,11 @@ public final class PokemonAnimationData extends ItemSlot9{
 
     @Override
     public final short computeMaxStack() {
-        return pokemon.key.maxStack;
+        return pokemon.info.quantity;
     }
 
     @Override
     public final int getFallback(){
-        return pokemon.key.fallback;
+        return pokemon.info.uid;
     }
 }

@@ -12,6 +12,6 @@ public final class PostRequestTask2 implements Runnable {
     @Override
     public final void run() {
         // Opens the avatar editor in login mode, the mode that names and registers a new character.
-        this.console.showPanel(0, true, false, false, true, false);
+        this.console.showPanel(0, true, false, true, true, false);
     }
 }

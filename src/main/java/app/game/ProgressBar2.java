@@ -17,6 +17,10 @@ public class ProgressBar2 extends TextWidget {
 		return "progressbar";
 	}
 
+	public final void setCaption (String text) {
+		this.setText(text);
+	}
+
 	public void setProgress (float target) {
 		// The negated test also sends NaN to 0, the same as negative input.
 		if (!(target > 0)) {

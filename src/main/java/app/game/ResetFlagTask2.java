@@ -1,10 +1,10 @@
 package app.game;
 
 public final class ResetFlagTask2 implements Runnable {
-    public final Tag slot;
+    public final SlotCache.Slot slot;
     public final SlotCache cache;
 
-    public ResetFlagTask2(SlotCache cache, Tag slot) {
+    public ResetFlagTask2(SlotCache cache, SlotCache.Slot slot) {
         this.cache = cache;
         this.slot = slot;
     }

@@ -40,28 +40,9 @@ public final class ScenePacket extends PacketReader {
         }
     }
 
-    /**
-     * One result entry. Forced choice, the layout being nowhere in the tree: a type byte (that of
-     * AbstractDataEntry.getType), then the entry's constructor values in their order; a group's
-     * values are its index and a count byte of text arguments. An unknown type gives null.
-     */
+    /** One result entry: a type byte, then the entry (PacketReader.readEntry). */
     private AbstractDataEntry readEntry() {
-        switch (this.readByte()) {
-            case 0: {
-                int index = this.readInt();
-                RewardDescriber[] children = new RewardDescriber[this.readUnsignedByte()];
-                for (int i = 0; i < children.length; ++i) {
-                    children[i] = this.readDescriber();
-                }
-                return new IndexedAttributeGroup(index, children);
-            }
-            case 1:
-                return new TypedRecord(this.readByte(), this.readByte(), this.readShort());
-            case 3:
-                return new ObjectStateRecord(this.readByte(), TextCategory.values()[this.readByte() == 1 ? 1 : 0], this.readShort(), this.readShort());
-            default:
-                return null;
-        }
+        return this.readEntry(this.readByte());
     }
 
     @Override

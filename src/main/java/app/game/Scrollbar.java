@@ -20,7 +20,6 @@ public class Scrollbar extends Widget {
     public long lastTouch;
     public Runnable[] callbacks;
     private int dragStart = -1;
-    private int dragValue;
 
     public Scrollbar(int orientation) {
         this.orientation = orientation;
@@ -144,34 +143,32 @@ public class Scrollbar extends Widget {
     public final Button widget;
 
     /**
-     * Drags the thumb from outside (the scroll pane's corner button, TWL's externalDragStart,
-     * externalDragged and externalDragStopped): the pointer moved dx, dy since the start.
+     * Drags the thumb by the pointer's offset since the drag started, from the thumb or from
+     * outside (the scroll pane's corner button, TWL's externalDragStart, externalDragged and
+     * externalDragStopped).
      */
-    public final Callback3 callback = new Callback3() {
-        @Override
-        public void onOpen() {
-            Scrollbar.this.dragValue = Scrollbar.this.value;
-            Scrollbar.this.dragStart = 0;
-        }
+    public final Callback3 callback = new SeekBarListener(this);
 
-        @Override
-        public void onSizeChanged(int dx, int dy) {
-            Scrollbar.this.dragTo(Scrollbar.this.horizontal() ? dx : dy);
-        }
+    /** The track length the thumb can move along. */
+    public final int trackSize() {
+        return Math.max(1, this.trackLength() - this.thumbLength());
+    }
 
-        @Override
-        public void onClose() {
-            Scrollbar.this.dragStart = -1;
-        }
-    };
+    public final int indexForPixel(int v) {
+        return this.clamp(v);
+    }
 
-    /** Moves the thumb by the pointer's offset since the drag started. */
-    private void dragTo(int offset) {
-        int free = this.trackLength() - this.thumbLength();
-        if (free > 0) {
-            this.setValue(this.dragValue + (int) ((long) offset * this.maxValue / free), true);
+    public final void setIndex(int v, boolean fireCallbacks) {
+        this.setValue(v, fireCallbacks);
+    }
+
+    /** A held button's step (TWL's repeat timer): repeats after delay ms while it stays held. */
+    public final void postUpdate(int delay) {
+        int step = this.decrementButton.isActive() ? -this.stepSize : this.incrementButton.isActive() ? this.stepSize : 0;
+        if (step != 0) {
+            this.setValue(this.value + step, true);
+            Core.INSTANCE.scheduleDelayed(() -> GameContext2.loader.post((Runnable) this.callback), delay);
         }
-        this.lastTouch = System.currentTimeMillis();
     }
 
     @Override
@@ -181,7 +178,7 @@ public class Scrollbar extends Widget {
             case 3:
                 if (this.thumb.contains(event.x, event.y)) {
                     this.dragStart = p;
-                    this.dragValue = this.value;
+                    this.callback.onOpen();
                     this.lastTouch = System.currentTimeMillis();
                 } else {
                     int thumbPos = this.horizontal() ? this.thumb.x : this.thumb.y;
@@ -190,7 +187,7 @@ public class Scrollbar extends Widget {
                 return true;
             case 6:
                 if (this.dragStart >= 0) {
-                    this.dragTo(p - this.dragStart);
+                    this.callback.onSizeChanged(p - this.dragStart, p - this.dragStart);
                 }
                 return true;
             case 4:

@@ -9,6 +9,7 @@ public class SizedButton extends Button {
 	public int width = 0, height = 0;
 	public Alignment2 layout;
 	public AnimatedSprite content=new AnimatedSprite(this);
+	public final AnimatedSprite iconView = content;
 
 	public SizedButton() { this("", 0,0); }
 	public SizedButton(String n) { this(n, 0,0); }

@@ -11,6 +11,14 @@ public final class SlotPanel extends Actor2 {
     public final MonsterSlot[][] groups;
     /** Opens the trade's last check (TradeConfirmTask), whose OK confirms the trade. */
     public final Button confirmButton = new Button();
+    /** Accepts the trade (ClearDialogTask), which hides it. */
+    public final Button dialog = new Button(Strings2.get(1955));
+    /** The entry picked last, which SlotUpdater sends; -1 for none. */
+    public final Selection selection = new Selection();
+
+    public static final class Selection {
+        public int index = -1;
+    }
 
     public SlotPanel(PlayerSlot trade) {
         this.trade = trade;
@@ -26,12 +34,19 @@ public final class SlotPanel extends Actor2 {
             column.add(slots[i]);
         }
         this.groups = new MonsterSlot[][] {slots};
+        this.dialog.setOnClick(new ClearDialogTask(this, trade));
+        row.add(this.dialog);
+        column.add(this.dialog);
         this.confirmButton.setOnClick(new TradeConfirmTask(this, trade));
         row.add(this.confirmButton);
         column.add(this.confirmButton);
         root.setHorizontalGroup(row);
         root.setVerticalGroup(column);
         this.setContent(root);
+    }
+
+    public final void refreshDialog() {
+        this.refresh();
     }
 
     @Override

@@ -85,8 +85,8 @@ public final class SlotScreen extends Actor2 implements Focusable {
         if (TypeFlags.isSolidType(event.type)) {
             if (event.isDown()) {
                 final int keyCode = event.keyCode;
-                if (KeyBindings.matches(keyCode, KeyBindings.SPIN)) {
-                    // Each SPIN press while idle raises the bet by one, up to 3, and takes one
+                if (KeyBindings.matches(keyCode, KeyBindings.keyUp)) {
+                    // Each up press while idle raises the bet by one, up to 3, and takes one
                     // credit. The check needs slot to be at least the new bet: with bet 1 placed,
                     // a second press needs slot >= 2.
                     if (this.phase == 0 && this.spinCount <= 2) {
@@ -124,8 +124,8 @@ public final class SlotScreen extends Actor2 implements Focusable {
                         this.host.toggleChatSettings(false);
                     }
                 }
-                else if (KeyBindings.matches(keyCode, KeyBindings.LOCK)) {
-                    // With a bet placed, the first LOCK starts the spin: stops are cleared, every
+                else if (KeyBindings.matches(keyCode, KeyBindings.keyA)) {
+                    // With a bet placed, the first A starts the spin: stops are cleared, every
                     // reel runs, and the bet goes out as a SpinRequest. Later presses stop reels.
                     if (this.phase == 0 && this.spinCount > 0) {
                         if (this.phase == 0) {

@@ -18,6 +18,10 @@ public abstract class SpriteLayer {
         return this.game.getId();
     }
 
+    public final short getBoardId() {
+        return getTickRate();
+    }
+
     public final void addSprite(Actor actor) {
         this.sprites.add(actor);
     }

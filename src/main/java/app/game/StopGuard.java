@@ -13,7 +13,7 @@ public final class StopGuard extends AcceptFilter {
         // Accept only while the loaded primary buffer still uses this host's chain builder;
         // otherwise stop the host.
         if (Game2.dataLoader != null && Game2.dataLoader.getPrimaryBuffer() != null
-                && Game2.dataLoader.getPrimaryBuffer().getBuilder() == host.getChainBuilder()) {
+                && Game2.dataLoader.getPrimaryBuffer() == host.getChainBuilder()) {
             // Keeps accepting until current y reaches target y.
             return !MathUtil3.isEqual(host.current.y, host.target.y);
         }

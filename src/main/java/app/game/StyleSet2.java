@@ -91,6 +91,16 @@ public final class StyleSet2 {
         return this;
     }
 
+    /** The same space on all four sides (fill, stroke, outline, shadow), as setUniform pads. */
+    public final StyleSet2 space(float space) {
+        ServiceHub p = new FixedValue(space);
+        fill = p;
+        stroke = p;
+        outline = p;
+        shadow = p;
+        return this;
+    }
+
     public final StyleSet2 setRimSize(float size) {
         rim = new FixedValue(size);
         return this;

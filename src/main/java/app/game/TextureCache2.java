@@ -2,6 +2,7 @@ package app.game;
 
 public final class TextureCache2 {
     public static final TextureCache2 INSTANCE = new TextureCache2();
+    public static final TextureCache2 instance = INSTANCE;
 
     public PixmapTexture textureA;
     public PixmapTexture textureB;
@@ -9,9 +10,20 @@ public final class TextureCache2 {
     public PixmapTexture textureD;
     public PixmapTexture textureE;
     public PixmapTexture textureF;
+    public PixmapTexture exclusiveFrame;
+    public PixmapTexture normalFrame;
 
     public static PixmapTexture loadById(final short id) {
         return SpriteCache.instance.getSpriteOrDefault(id, false);
+    }
+
+    public static PixmapTexture load(final short id) {
+        return loadById(id);
+    }
+
+    /** Icon 5001, the one getTextureA caches. */
+    public final PixmapTexture[] defaultFrames() {
+        return new PixmapTexture[] { getTextureA() };
     }
 
     /**

@@ -968,6 +968,10 @@ public class Widget {
         this.invalidateLayout();
     }
 
+    public final void invalidateHierarchy() {
+        this.invalidateLayout();
+    }
+
     public final void updateLayout() {
         this.invalidateLayout();
     }

@@ -16,6 +16,7 @@ public class Widget2 extends Widget {
     public final EditableText editable = new EditableText();
     public final EditableText editBuffer = this.editable;
     public final EditableText input = this.editable;
+    public final EditableText content = this.editable;
     public final TextRenderer document;
     public IntHandler[] listeners;
     public int cursorPos;

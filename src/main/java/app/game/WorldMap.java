@@ -59,7 +59,7 @@ public final class WorldMap extends SpriteLayer
 		// one: atlasY 0 reads entry 1.
 		mapData = new BinaryMapData((FileSection) rebuiltNarc.entries.get(entry.atlasY + 1));
 		
-		this.objects = new EntryTable(narc).getEntry(owner.getId());
+		this.objects = new MapObjectTable(narc).getEntry(owner.getId());
 		
 		for (final FileHeader2 entry2 : mapData.fileHeaders)
 		{

@@ -6,7 +6,7 @@ public abstract class XmlPrinter {
    /**
     * Returns the whole buffer contents, not just the appended part.
     */
-   public static String appendPrintable(MXParser parser, char ch, StringBuffer out) {
+   public static String appendPrintable(PrintableParser parser, char ch, StringBuffer out) {
       return out.append(parser.printable(ch)).toString();
    }
 }

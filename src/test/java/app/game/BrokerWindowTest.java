@@ -42,8 +42,9 @@ class BrokerWindowTest {
     }
 
     @AfterEach
-    void endTheSession() {
+    void leaveTheWorld() {
         Game2.session = null;
+        Game2.nullLogger = null;
     }
 
     /** A selector thread that is never started: what the connection sends stays in its queue. */
@@ -69,13 +70,27 @@ class BrokerWindowTest {
 
     @Test
     void theWindowsRequestIsAnsweredByAListingsPageThatFillsItsTab() throws Exception {
-        Controller4 game = Game2.session = new Controller4(1, null, null);
+        // A session in the world, with an empty party and the HUD on a 1280 x 720 screen.
+        GameClient client = new GameClient() {
+            public void initGraphics() { }
+            public void requestAttention() { }
+            public void onResume() { }
+        };
+        client.uiViewport = new ScreenViewport();
+        client.uiViewport.setWorldSize(1280, 720);
+        Game2.nullLogger = client;
+        Console console = new Console();
+        Controller4 game = Game2.session = new Controller4(1, null, new byte[0]);
+        game.session = console;
+        game.addChannel(new PartyMenu());
+        game.updateActiveChannel();
         SocketChannel channel = SocketChannel.open();
         channel.configureBlocking(false);
         CompressedSession connection = game.outbox = new CompressedSession(channel, new IdleDispatcher(), game, null);
-        BrokerWindow window = new BrokerWindow(false, null);
+        HudManager hud = console.hud = new HudManager(console);
 
-        // Opening the window asks for the first page of monster listings, as generation 1.
+        // Opening the market asks for the first page of monster listings, as generation 1.
+        hud.toggleDialog(null, true, false);
         EffectPacket request = (EffectPacket) connection.pendingMessages.peekLast();
         assertEquals(1, request.effectType);
         assertSame(ListingType.MONSTER, request.source);
@@ -88,12 +103,10 @@ class BrokerWindowTest {
         page.flip();
         ListingsPacket reader = new ListingsPacket(connection, page);
         reader.read();
-        assertEquals(1500, reader.entries[0].bid);
-        // What the reader's apply hands the HUD's window (the test opens no HUD).
-        window.requestPage(reader.category, reader.listingType, reader.page, reader.total, reader.entries, reader.extra);
+        reader.apply();
         runPosted();
 
-        Widget shown = window.pageSlots[ListingType.MONSTER.slot].table.content;
+        Widget shown = hud.brokerWindow.pageSlots[ListingType.MONSTER.slot].table.content;
         String bid = "$" + NumberFormat.getInstance().format(1500);
         boolean found = false;
         for (int i = 0; i < shown.getChildCount(); i++) {

@@ -105,6 +105,16 @@ class RomLoadTaskTest {
    }
 
    @Test
+   void theCartridgesWhosePathsTheSettingsKeepOpenAtTheNextStart() throws Exception {
+      assertTrue(load((byte) 2, "slot2.nds"));
+      assertTrue(load((byte) 4, "slot4.nds"));
+      Game2.saveManager = new FeatureFlag();
+      GameClient.loadCartridges();
+      assertNotNull(Game2.saveManager.world);
+      assertNotNull(Game2.saveManager.sounds);
+   }
+
+   @Test
    void slot3TakesNoImageOfAnotherKind() throws Exception {
       // ScriptedRom lists no game code, so no image is built for slot 3.
       assertFalse(load((byte) 3, "slot2.nds"));

@@ -1,0 +1,7 @@
+package app.game;
+
+/**
+ * The base of a theme effect (OwnedEffect): an effect whose theme is set once it is known.
+ */
+public abstract class BaseEffect {
+}

@@ -1,0 +1,7 @@
+package app.game;
+
+/**
+ * What an OwnedEffect belongs to.
+ */
+public interface EffectOwner {
+}

@@ -1,0 +1,10 @@
+package app.game;
+
+/** Reads the changed palette colours (TilesetStore, tilesets.properties) afresh from the file. */
+public final class Pal2 implements Runnable {
+    @Override
+    public final void run() {
+        TilesetStore.colors = null;
+        TilesetStore.colors();
+    }
+}

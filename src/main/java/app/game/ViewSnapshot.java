@@ -1,0 +1,7 @@
+package app.game;
+
+/**
+ * The identifier of an ItemList2's binding.
+ */
+public interface ViewSnapshot extends Identifier {
+}
