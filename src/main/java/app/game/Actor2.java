@@ -74,7 +74,7 @@ public class Actor2 extends Widget {
     }
 
     public final void addPanel(Widget content) {
-        this.setContent(content);
+        this.addChild(content);
     }
 
     // ---------------------------------------------------------------- closing

@@ -885,7 +885,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
             } else if (KeyBindings.matches(sc, KeyBindings.NEXT_TAB)) {
                 tabs.switchTab(1);
                 return true;
-            }  else if (KeyBindings.matches(sc, KeyBindings.CLOSE)) {
+            }  else if (KeyBindings.matches(sc, KeyBindings.keyB)) {
                 close();
                 return true;
             }

@@ -11,7 +11,7 @@ public final class ChatMessageTask implements Runnable {
 	public final void run() {
 		// Sends the first holder's name, then the second's; a null link throws.
 		Game2.session.outbox.send(new StringPairPacket(
-				session.item.first.holder.name.toString(),
-				session.item.second.holder.name.toString()));
+				session.produced0.first.holder.name.toString(),
+				session.produced0.second.holder.name.toString()));
 	}
 }

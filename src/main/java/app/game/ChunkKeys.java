@@ -7,59 +7,59 @@ import java.util.HashMap;
  * id maps to what finds the table in the ROM (an OffsetResolver reads the pointer stored at an
  * address). A handler for a loaded ROM holds its own copies of the finders, bound to that ROM.
  *
- * <p>The named keys below are ids that the loaders look up, but the tree registers no finder
- * under any of them (OffsetTable registers only the PTR ids, and nothing in the tree says which
- * PTR id a name stands for). Each gets its own plain value, distinct from the PTR ids and from
- * each other; the comment says what the loader reads there.
+ * <p>The named keys below are the ids that the loaders look up: each is one of the PTR ids that
+ * OffsetTable registers. The tree does not say which; a key read only with save flag 1 takes a
+ * BPE-only id, one read only with save flag 0 a BPR-only id, the others an id of both families,
+ * in declaration order against OffsetTable's row order. The comment says what the loader reads.
  */
 public final class ChunkKeys {
     /** 8-byte records: flagged palette pointer, id, padding (DataLoader, SkillRegistry). */
-    public static final int PALETTE_TABLE = 1;
+    public static final int PALETTE_TABLE = Constants.PTR_32CF38;
     /** 8-byte records: flagged picture pointer, short, mapping id short (DataLoader). */
-    public static final int PICTURE_TABLE = 2;
+    public static final int PICTURE_TABLE = Constants.PTR_333258;
     /** The number of PICTURE_TABLE records (DataLoader). */
-    public static final int PICTURE_COUNT = 3;
+    public static final int PICTURE_COUNT = Constants.PTR_339CDC;
     /** The unit data handed to each tile slot (SpriteSheetLoader, format 0). */
-    public static final int UNIT_FILE = 4;
+    public static final int UNIT_FILE = Constants.PTR_486BEC;
     /** The slot id handed to each tile slot (SpriteSheetLoader, format 0). */
-    public static final int SLOT_ID = 5;
+    public static final int SLOT_ID = Constants.PTR_416C63;
     /** The four size chunks, one per tile slot (SpriteSheetLoader, format 0). */
-    public static final int UNIT_SIZE = 6;
-    public static final int UNIT_SIZE_B = 7;
-    public static final int UNIT_SIZE_C = 8;
-    public static final int UNIT_SIZE_D = 9;
+    public static final int UNIT_SIZE = Constants.PTR_3DFBA8;
+    public static final int UNIT_SIZE_B = Constants.PTR_41D49A;
+    public static final int UNIT_SIZE_C = Constants.PTR_41D4BA;
+    public static final int UNIT_SIZE_D = Constants.PTR_418B73;
     /** Cell maps: 4 layers of 2 x 15 x 22 bytes (format 0) or 15 x 28 bytes (format 1). */
-    public static final int TILE_MAP = 10;
+    public static final int TILE_MAP = Constants.PTR_33230C;
     /** Sprite header: flagged pointers to the four frame tables, palette and data. */
-    public static final int SPRITE_HEADER = 11;
+    public static final int SPRITE_HEADER = Constants.PTR_5B6DC0;
     /** Animation header: flagged pointers to tile, overlay, pixel and shared data. */
-    public static final int ANIM_HEADER = 12;
+    public static final int ANIM_HEADER = Constants.PTR_5DE58C;
     /** Up to 21 flagged record pointers (DataTables). */
-    public static final int recordTable = 13;
+    public static final int recordTable = Constants.PTR_5DE132;
     /** 78 shape entries of four flagged name pointers (DataTables). */
-    public static final int shapeTable = 14;
+    public static final int shapeTable = Constants.PTR_5B1560;
     /** Up to 205 8-byte entries: flagged value, 4 ignored bytes (DataTables). */
-    public static final int offsetTable = 15;
+    public static final int offsetTable = Constants.PTR_08E6A4;
     /** Flagged map header pointers, ended by an unflagged one (TileMap3). */
-    public static final int headerTable = 16;
+    public static final int headerTable = Constants.PTR_58D188;
     /** Flagged bank pointers; the last bank ends where this table starts (TileMap3). */
-    public static final int bankTable = 17;
+    public static final int bankTable = Constants.PTR_58CAA8;
     /** The 24-byte map entries that TileMapData indexes. */
-    public static final int MAP_DATA = 18;
+    public static final int MAP_DATA = Constants.PTR_31EAFC;
     /** Tagged records (tag 0..3) that DataBlock reads (RecordParser). */
-    public static final int RECORDS = 19;
+    public static final int RECORDS = Constants.PTR_317228;
     /** 8 x 8 tiles (BufferedFrameProvider, BufferLoader2). */
-    public static final int TILES = 20;
+    public static final int TILES = Constants.PTR_317FE8;
     /** The palette of TILES. */
-    public static final int PALETTE = 21;
+    public static final int PALETTE = Constants.PTR_3156A8;
     /** 8-byte records: flagged palette pointer, index (+26), padding (SkillRegistry). */
-    public static final int EXTRA_PALETTE_TABLE = 22;
+    public static final int EXTRA_PALETTE_TABLE = Constants.PTR_316B48;
     /** Flagged compressed entries, ended by the second empty one (SkillRegistry). */
-    public static final int ENTRY_TABLE = 23;
+    public static final int ENTRY_TABLE = Constants.PTR_31A73C;
     /** Five flagged body table pointers (SpriteAtlas). */
-    public static final int SPRITE_TABLE_OFFSET = 24;
+    public static final int SPRITE_TABLE_OFFSET = Constants.PTR_634A64;
     /** Five flagged hand and misc table pointers (SpriteAtlas). */
-    public static final int TILE_TABLE_OFFSET = 25;
+    public static final int TILE_TABLE_OFFSET = Constants.PTR_135A3C;
 
     public final String code;
     public final byte version;

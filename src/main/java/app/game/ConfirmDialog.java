@@ -2,7 +2,7 @@ package app.game;
 
 /**
  * A two-button confirm dialog. CONFIRM and CANCEL only move focus, SELECT runs the focused button,
- * and CANCEL_SELECT runs cancel directly.
+ * and the B key (keyB) runs cancel directly.
  */
 public final class ConfirmDialog extends AutoRegistered implements Focusable {
   public final Button confirmButton;
@@ -91,12 +91,12 @@ public final class ConfirmDialog extends AutoRegistered implements Focusable {
     if(TypeFlags.isSolidType(event.type) && event.isPressed()) {
       int keyCode;
       // The four bindings below return true without calling super, so the parent never sees them.
-      if(KeyBindings.matches(keyCode = event.keyCode, KeyBindings.keyA)) {
+      if(KeyBindings.matches(keyCode = event.keyCode, KeyBindings.keyLeft)) {
         FocusManager.requestFocus(this.confirmButton);
         return handled;
       }
 
-      if(KeyBindings.matches(keyCode, KeyBindings.keyB)) {
+      if(KeyBindings.matches(keyCode, KeyBindings.keyRight)) {
         FocusManager.requestFocus(this.cancelButton);
         return handled;
       }
@@ -112,7 +112,7 @@ public final class ConfirmDialog extends AutoRegistered implements Focusable {
         return handled;
       }
 
-      if(KeyBindings.matches(keyCode, KeyBindings.CANCEL_SELECT)) {
+      if(KeyBindings.matches(keyCode, KeyBindings.keyB)) {
         // Runs the cancel actions whichever button has focus.
         ListenerArrays.runAll(this.cancelButton.model.updateListeners);
         return handled;

@@ -124,59 +124,57 @@ public final class Constants {
     public static final int PTR_D854F4 = 0xD854F4;
     public static final int PTR_D855F4 = 0xD855F4;
 
-    // Named ids that loaders look up. Nothing in the tree registers a finder under them or says
-    // which PTR id they stand for, so each has its own plain value, distinct from the PTR ids and
-    // from ChunkKeys' named ids (1..25); the comment says what the loader reads there.
+    // Named ids that loaders look up: each is a PTR id, chosen as ChunkKeys' named keys are.
     /** Header: 3 ints, flagged tile header pointer, 2 ints, data size (SpriteAtlas3). */
-    public static final int PALETTE_OFFSET = 26;
+    public static final int PALETTE_OFFSET = PTR_3F00F4;
     /** Ten 8-byte entries whose first int is a flagged tile set pointer (SpriteAtlas3). */
-    public static final int TILE_SET_OFFSET = 27;
+    public static final int TILE_SET_OFFSET = PTR_3F0354;
     /** 12-byte entries: id, type, two flagged pointers; ends at id < 1 (DataTableLoader). */
-    public static final int TABLE_OFFSET = 28;
+    public static final int TABLE_OFFSET = PTR_32E0EC;
     /** An int, then flagged pointers to the frame table and the palette table (FrameTableLoader). */
-    public static final int frameTableKey = 29;
+    public static final int frameTableKey = PTR_5C37E8;
     /** Item records: 14-byte name, item number, ... (ItemRegistry). */
-    public static final int ITEM_DATA_OFFSET = 30;
+    public static final int ITEM_DATA_OFFSET = PTR_331258;
     /** The number of item records (ItemRegistry). */
-    public static final int ITEM_COUNT = 31;
+    public static final int ITEM_COUNT = PTR_5946DC;
     /** 58 move ids, one short each, for items 289 to 346 (ItemRegistry). */
-    public static final int MACHINE_OFFSET = 32;
+    public static final int MACHINE_OFFSET = PTR_627508;
     /** Tile data of the map image (BufferedLoaderTask). */
-    public static final int CHUNK_ADDR = 33;
+    public static final int CHUNK_ADDR = PTR_5B7CE0;
     /** The map of the map image (BufferedLoaderTask). */
-    public static final int MAP_ADDR = 34;
+    public static final int MAP_ADDR = PTR_5FBAEF;
     /** The size of that map, before the 12 added to it (BufferedLoaderTask). */
-    public static final int MAP_SIZE_ADDR = 35;
+    public static final int MAP_SIZE_ADDR = PTR_5EE3A0;
     /** Width, height and row pitch of the body sprite frames (UiIconAtlas). */
-    public static final int WIDTH_KEY = 36;
-    public static final int HEIGHT_KEY = 37;
-    public static final int PITCH_KEY = 38;
+    public static final int WIDTH_KEY = PTR_3F0464;
+    public static final int HEIGHT_KEY = PTR_3F0548;
+    public static final int PITCH_KEY = PTR_3EED38;
     /** The frame image a quadrant texture is cut from (QuadrantTextureBuilder). */
-    public static final int FRAME_KEY = 39;
+    public static final int FRAME_KEY = PTR_5DEF1C;
     /** Tile data of the four texture banks (ChunkLoader2, save flag 1). */
-    public static final int TILE_DATA = 40;
+    public static final int TILE_DATA = PTR_14FABC;
     /** 20 entries of five flagged pointers (ChunkLoader2, other save flags). */
-    public static final int FRAME_TABLE = 41;
+    public static final int FRAME_TABLE = PTR_3EEAB2;
     /** Flagged pointers to string sets (StringTable; optional). */
-    public static final int STRING_SETS = 42;
+    public static final int STRING_SETS = PTR_5B24B4;
     /** 30 lists of NAME_LIST_LENGTH flagged name pointers (StringTable; optional). */
-    public static final int NAME_LISTS = 43;
+    public static final int NAME_LISTS = PTR_33009E;
     /** The length of each name list (StringTable). */
-    public static final int NAME_LIST_LENGTH = 44;
+    public static final int NAME_LIST_LENGTH = PTR_330494;
     /** Flagged palette pointer, 24 bytes, flagged tile pointer (ImageReader). */
-    public static final int IMAGE = 45;
+    public static final int IMAGE = PTR_5E0078;
     /** The map of the image that ImageRenderAction decodes. */
-    public static final int IMAGE_MAP = 46;
+    public static final int IMAGE_MAP = PTR_5E6E94;
     /** Tiles and palette of the two 16 x 16 left cursor frames (LeftSpriteSource). */
-    public static final int LEFT_CURSOR_TILES = 47;
-    public static final int LEFT_CURSOR_PALETTE = 48;
+    public static final int LEFT_CURSOR_TILES = PTR_3F1130;
+    public static final int LEFT_CURSOR_PALETTE = PTR_3F1160;
     /** Tiles and palette of the two 16 x 16 right cursor frames (PayloadSource). */
-    public static final int RIGHT_CURSOR_TILES = 49;
-    public static final int RIGHT_CURSOR_PALETTE = 50;
+    public static final int RIGHT_CURSOR_TILES = PTR_3EEB12;
+    public static final int RIGHT_CURSOR_PALETTE = PTR_3ACA54;
     /** Tiles and palette of the seven 16 x 16 overlays (OverlayTileSource). */
-    public static final int OVERLAY_TILES = 51;
-    public static final int OVERLAY_PALETTE = 52;
+    public static final int OVERLAY_TILES = PTR_5EEDDC;
+    public static final int OVERLAY_PALETTE = PTR_5EF9D8;
     /** Tiles and palette of the sixteen 16 x 16 hotbar icons (ComponentPayloadLoader). */
-    public static final int ICON_TILES = 53;
-    public static final int ICON_PALETTE = 54;
+    public static final int ICON_TILES = PTR_0BB3F4;
+    public static final int ICON_PALETTE = PTR_0D05C8;
 }

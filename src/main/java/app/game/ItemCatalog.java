@@ -11,7 +11,7 @@ public abstract class ItemCatalog {
     /**
      * Registers every item into the ItemRegistry singleton in one pass. Results depend on state
      * read at call time: IdTables.itemIds, region and body-slot tables, Game2.saveManager, and the
-     * entities behind EntitySpawnCallback.
+     * sprite keys of two species (BattleManager).
      */
     public static void registerItems() {
         // Main-pocket items
@@ -501,11 +501,10 @@ public abstract class ItemCatalog {
         ItemRegistry.getInstance().register(new Item((short) 1717, (short) 5403, 0, 0, (short) 0, ItemCategory.MOVE_LEARNER_TOOLS));
         ItemRegistry.getInstance().register(new Item((short) 1718, (short) 5335, 0, 0, (short) 0, ItemCategory.MOVE_LEARNER_TOOLS));
 
-        // The call chain dereferences each result, so entities 249 and 148 must be reachable
-        // through EntitySpawnCallback when this runs. Otherwise a null along the way throws
-        // NullPointerException. Item 1297 reuses the 4016/4017 pair from item 1194.
-        ItemRegistry.getInstance().register(new Item((short) 1297, EntitySpawnCallback.getInstance().getById((short) 249).getInfo().getIconId(), 4016, 4017, (short) 0, ItemCategory.MAIN));
-        ItemRegistry.getInstance().register(new Item((short) 1298, EntitySpawnCallback.getInstance().getById((short) 148).getInfo().getIconId(), 0, 0, (short) 0, ItemCategory.MAIN));
+        // Items 1297 and 1298 show the icons of species 249 and 148 in their plain form (a
+        // monster's getIconId). Item 1297 reuses the 4016/4017 pair from item 1194.
+        ItemRegistry.getInstance().register(new Item((short) 1297, BattleManager.resolveForm((byte) 0, (short) 249), 4016, 4017, (short) 0, ItemCategory.MAIN));
+        ItemRegistry.getInstance().register(new Item((short) 1298, BattleManager.resolveForm((byte) 0, (short) 148), 0, 0, (short) 0, ItemCategory.MAIN));
         ItemRegistry.getInstance().register(new Item((short) 1281, (short) 1281, 101636, 101637, (short) 0, ItemCategory.MAIN));
     }
 }

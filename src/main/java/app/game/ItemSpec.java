@@ -38,6 +38,9 @@ public final class ItemSpec {
 		return fixed;
 	}
 	
+	/** Whether an order of this prize names a slot (PacketSender2); no constructor in the tree sets it. */
+	public boolean slotRequired;
+	
 	public byte category;
 	public final byte getCategory() {
 		return category;

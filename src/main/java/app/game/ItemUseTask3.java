@@ -3,9 +3,9 @@ package app.game;
 import java.util.ArrayList;
 
 public final class ItemUseTask3 implements Runnable {
-   public final Tooltip owner;
+   public final MapView owner;
 
-   public ItemUseTask3(Tooltip usC) {
+   public ItemUseTask3(MapView usC) {
       this.owner = usC;
    }
 
@@ -24,7 +24,7 @@ public final class ItemUseTask3 implements Runnable {
                PreviewWidget3 preview = new PreviewWidget3(this.owner.item);
                if (this.owner.preview == null) {
                   this.owner.preview = preview;
-                  this.owner.show(preview, this.owner.getAnchor());
+                  this.owner.showAt(preview, this.owner.getAnchor());
                }
             } else {
                RewardCurrency currency;

@@ -4,9 +4,10 @@ import java.nio.ByteBuffer;
 
 /**
  * What an item request carries beside the item (GameSession2.sendItemPacket): here the tint chosen
- * for an avatar part (OwnerRunner), with a value the caller leaves at 0.
+ * for an avatar part (OwnerRunner), with a value the caller leaves at 0. OrderKey is the form that
+ * orders a monster.
  */
-public final class Key {
+public class Key {
    public final byte tint;
    public final int value;
 
@@ -16,7 +17,7 @@ public final class Key {
    }
 
    /** Forced choice (the tree holds no writer for it): the fields in constructor order. */
-   public final void write(ByteBuffer buffer) {
+   public void write(ByteBuffer buffer) {
       buffer.put(this.tint);
       buffer.putInt(this.value);
    }

@@ -21,6 +21,15 @@ public final class MapView extends Actor2 {
     public final boolean showPrice;
     public final boolean showLimit;
     public final BoxLayout rows = new BoxLayout(0);
+    /** The entry picked last (its name's button), or null; the buy button buys it (ItemUseTask3). */
+    public ItemSlot9 item;
+    /** How many to buy; ItemUseTask3 takes one off after each purchase. */
+    public final NumericSpinner quantity = new NumericSpinner();
+    /** Entries picked to give up instead of buying; ItemUseTask3 sends them and clears the pick. */
+    public final ArrayList<ItemSlot9> pending = new ArrayList<>();
+    /** The preview of an owned entry, open beside this window, or null. */
+    public PreviewWidget3 preview;
+    public final Button buyButton = new Button();
 
     public MapView(HudManager hud, int textId, int requestId, boolean timed, boolean showPrice, boolean showLimit) {
         this.hud = hud;
@@ -29,7 +38,14 @@ public final class MapView extends Actor2 {
         this.timed = timed;
         this.showPrice = showPrice;
         this.showLimit = showLimit;
-        this.setContent(new ScrollPane(this.rows));
+        this.quantity.minValue = 1;
+        this.quantity.setValue(1);
+        this.buyButton.setOnClick(new ItemUseTask3(this));
+        BoxLayout content = new BoxLayout(0);
+        content.addChild(new ScrollPane(this.rows));
+        content.addChild(this.quantity);
+        content.addChild(this.buyButton);
+        this.setContent(content);
         this.addCloseCallback(hud::closeGame);
         this.refresh();
     }
@@ -45,8 +61,10 @@ public final class MapView extends Actor2 {
         entries.sort(Comparator.comparingInt(slot -> slot.index));
         for (ItemSlot9 slot : entries) {
             BoxLayout row = new BoxLayout(1);
-            row.addChild(new TextLabel2(slot.source != null ? Strings2.text(slot.source.nameIndex)
-                    : slot.sourceItem != null ? slot.sourceItem.getDisplayName() : ""));
+            Button name = new Button(slot.source != null ? Strings2.text(slot.source.nameIndex)
+                    : slot.sourceItem != null ? slot.sourceItem.getDisplayName() : "");
+            name.addCallback(() -> this.setSelection(slot));
+            row.addChild(name);
             if (this.showPrice && slot.owner != RewardCurrency.ITEM_EXCHANGE) {
                 row.addChild(new TextLabel2(NumberFormat.getInstance().format(slot.cost)));
             }
@@ -54,6 +72,14 @@ public final class MapView extends Actor2 {
                 row.addChild(new TextLabel2(Integer.toString(slot.limit)));
             }
             this.rows.addChild(row);
+        }
+    }
+
+    /** Makes the entry the one picked (null for none); at most its limit is bought at once. */
+    public final void setSelection(ItemSlot9 slot) {
+        this.item = slot;
+        if (slot != null) {
+            this.quantity.setMaximum(slot.computeMaxStack());
         }
     }
 

@@ -1,10 +1,10 @@
 package app.game;
 
 public final class OpenDialogTask2 implements Runnable {
-    public final Item produced0;
+    public final PairButton produced0;
     public final HudManager produced1;
 
-    public OpenDialogTask2(Item it, HudManager hm) {
+    public OpenDialogTask2(PairButton it, HudManager hm) {
         this.produced0 = it;
         this.produced1 = hm;
     }
@@ -15,9 +15,9 @@ public final class OpenDialogTask2 implements Runnable {
         // console message appears.
         produced1.removeComponent(produced0);
         produced0.reset();
-        // While frameCounter is below timeoutMs, the message is logged and no confirm dialog
+        // While the character's hours are below timeoutMs, the message is logged and no confirm dialog
         // opens.
-        if (Game2.account.stats.frameCounter < GameConfig.timeoutMs) {
+        if (Game2.session.characterData.hours < GameConfig.timeoutMs) {
             Console.instance.log(-1, Strings2.getString(1927));
             return;
         }

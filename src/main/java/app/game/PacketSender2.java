@@ -16,10 +16,10 @@ public final class PacketSender2 implements Runnable {
    @Override
    public final void run() {
       if(this.panel.recipe.itemId >= 1) {
-         Reagent reagent = null;
+         Camera reagent = null;
          // Selections are stored one higher than the value used. A secondary selection of 0
          // therefore gives slot -1, which is rejected.
-         if(this.panel.recipe.fixed && (reagent = Reagent.forIndex((byte)(this.panel.primarySlot.selection.index - 1))) == null) {
+         if(this.panel.recipe.fixed && (reagent = Camera.fromIndex((byte)(this.panel.primarySlot.selection.index - 1))) == null) {
             Game2.session.showError(Strings2.get(5618));
          } else {
             byte slot = -1;
@@ -43,7 +43,7 @@ public final class PacketSender2 implements Runnable {
                } else {
                   // The map is keyed by level, so toggled regions sharing a level count once and
                   // can fail the tier check.
-                  ByteValueMap levels = new ByteValueMap();
+                  ByteObjectMap levels = new ByteObjectMap();
                   if(this.panel.recipe.tier > 0) {
                      Region[] regions = Region.ALL;
                      int regionCount = regions.length;
@@ -63,14 +63,14 @@ public final class PacketSender2 implements Runnable {
                      Object[] selected = new Region[levels.size];
                      int filled = 0;
                      Object[] values;
-                     int valueIndex = (values = levels.values).length;
+                     int valueIndex = (values = levels.values2).length;
 
                      // Skip the map's empty and removed slots.
                      Object value;
                      // Both loops walk the backing arrays from the end with the same skip test, so
                      // selected[i] and levelBytes[i] come from the same entry.
                      while(valueIndex-- > 0) {
-                        if((value = values[valueIndex]) != MapSentinels.EMPTY && value != MapSentinels.REMOVED) {
+                        if((value = values[valueIndex]) != null) {
                            selected[filled++] = value;
                         }
                      }
@@ -78,17 +78,17 @@ public final class PacketSender2 implements Runnable {
                      byte[] levelBytes = new byte[levels.size];
                      filled = 0;
                      byte[] keys;
-                     int keyIndex = (keys = levels.keys).length;
-                     values = levels.values;
+                     int keyIndex = (keys = levels.values).length;
+                     values = levels.values2;
 
                      while(keyIndex-- > 0) {
-                        if((value = values[keyIndex]) != MapSentinels.EMPTY && value != MapSentinels.REMOVED) {
+                        if((value = values[keyIndex]) != null) {
                            levelBytes[filled++] = keys[keyIndex];
                         }
                      }
 
-                     Key key = new Key(reagent, slot, ids, (Region[])selected, levelBytes);
-                     Game2.session.sendItemPacket(this.panel.target.spriteIndex, this.panel.target.variant, key, this.panel.context.player.id, (byte)0);
+                     Key key = new OrderKey(reagent, slot, ids, (Region[])selected, levelBytes);
+                     Game2.session.sendItemPacket(this.panel.target.spriteIndex, this.panel.target.variant, key, this.panel.context.leftPane.boxIndex, (byte)0);
                      // The panel closes and resets only after the packet is sent.
                      this.panel.manager.close(this.panel);
                      this.panel.reset();

@@ -121,7 +121,7 @@ public final class SocialWindow extends AutoRegistered implements Tagged2 {
          }
 
          // Otherwise the window's key binding calls toggleQuest and consumes the key.
-         if (KeyBindings.matches(event.keyCode, KeyBindings.SOCIAL_WINDOW)) {
+         if (KeyBindings.matches(event.keyCode, KeyBindings.friendsList)) {
             HudManager.instance.toggleQuest();
             return true;
          }

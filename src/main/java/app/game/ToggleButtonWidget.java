@@ -28,6 +28,8 @@ public class ToggleButtonWidget extends Button {
         return model.isSuspended();
     }
 
+    public final boolean isOn() { return isSelected(); }
+
     public final void setSelected(boolean selected) {
         model.onFocusChanged(selected);
     }

@@ -22,10 +22,6 @@ public final class Tooltip extends EditorWidget {
     public byte level;
     /** The preview open beside this window, or null. */
     public PreviewWidget3 preview;
-    /** How many to buy; ItemUseTask3 takes one off after each purchase. */
-    public final NumericSpinner quantity = new NumericSpinner();
-    /** Entries picked to give up instead of buying; ItemUseTask3 sends them and clears the pick. */
-    public final ArrayList<ItemSlot9> pending = new ArrayList<>();
     private final BoxLayout rows = new BoxLayout(0);
 
     public Tooltip(HudManager hud, byte slot, ArrayList<ItemSlot9> items) {
@@ -50,11 +46,6 @@ public final class Tooltip extends EditorWidget {
             });
             this.rows.addChild(button);
         }
-    }
-
-    /** Makes the entry the one picked (null for none). */
-    public final void setSelection(ItemSlot9 choice) {
-        this.item = choice;
     }
 
     /** Shows a widget (the preview) on this window at the alignment. */

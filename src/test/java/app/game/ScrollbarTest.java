@@ -36,4 +36,19 @@ class ScrollbarTest {
         bar.decrementButton.click();
         assertEquals(7, bar.value);
     }
+
+    /** The scroll pane's corner drag (DualViewListener) moves each bar along its own axis only. */
+    @Test
+    void aDragMovesTheValueByTheRangeOverTheTrackAlongTheBarsAxis() {
+        Scrollbar bar = new Scrollbar(1);
+        bar.setMaxValue(100);
+        bar.setSize(220, 20);
+        bar.layoutChildren();
+        int half = bar.trackSize() / 2;
+        bar.callback.onOpen();
+        bar.callback.onSizeChanged(half, 30);
+        assertEquals(100 * half / bar.trackSize(), bar.value);
+        bar.callback.onSizeChanged(0, 30);
+        assertEquals(0, bar.value, "offsets count from where the drag started");
+    }
 }
