@@ -3,12 +3,10 @@ package app.game;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.nio.ByteBuffer;
 import java.nio.channels.SocketChannel;
 import java.text.NumberFormat;
-import java.util.ArrayList;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -18,27 +16,7 @@ class BrokerWindowTest {
     /** The app, as DesktopLauncher sets it up (its window needs a display: Xvfb). */
     @BeforeAll
     static void startTheApp() {
-        if (GameContext2.loader == null) {
-            assumeTrue(System.getenv("DISPLAY") != null, "the app's window needs a display (Xvfb)");
-            Game2.inputHandler = new AppInputHandler();
-            WindowConfig config = new WindowConfig();
-            config.fullscreen = true;
-            RenderContext2 listener = new RenderContext2() {
-                public void show() { }
-                public void resize(int width, int height) { }
-                public void pause() { }
-                public void render() { }
-                public void resume() { }
-                public void dispose() { }
-            };
-            new AppHost(listener, config, new ContextHolder(listener));
-            // As the client's first frame does (GameRenderer).
-            MainThreadGuard.mainThread = Thread.currentThread();
-        }
-        // What earlier tests left posted belongs to their sessions, not to this one.
-        synchronized (GameContext2.loader.runnables) {
-            GameContext2.loader.runnables.clear();
-        }
+        HudManagerTest.startTheApp();
     }
 
     @AfterEach
@@ -56,16 +34,6 @@ class BrokerWindowTest {
         public void dispatch() { }
 
         public void register(BaseChannel channel) { }
-    }
-
-    /** Runs what was posted to the app, as its loop does. */
-    static void runPosted() {
-        ArrayList<Runnable> posted;
-        synchronized (GameContext2.loader.runnables) {
-            posted = new ArrayList<>(GameContext2.loader.runnables);
-            GameContext2.loader.runnables.clear();
-        }
-        posted.forEach(Runnable::run);
     }
 
     @Test
@@ -104,7 +72,7 @@ class BrokerWindowTest {
         ListingsPacket reader = new ListingsPacket(connection, page);
         reader.read();
         reader.apply();
-        runPosted();
+        HudManagerTest.runPosted();
 
         Widget shown = hud.brokerWindow.pageSlots[ListingType.MONSTER.slot].table.content;
         String bid = "$" + NumberFormat.getInstance().format(1500);

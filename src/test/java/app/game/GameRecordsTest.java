@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -67,23 +66,7 @@ class GameRecordsTest {
 
     /** The app, as DesktopLauncher sets it up, for readers that hand work to its loop. */
     static void needTheApp() {
-        if (GameContext2.loader == null) {
-            assumeTrue(System.getenv("DISPLAY") != null, "the app's window needs a display (Xvfb)");
-            Game2.inputHandler = new AppInputHandler();
-            WindowConfig config = new WindowConfig();
-            config.fullscreen = true;
-            RenderContext2 listener = new RenderContext2() {
-                public void show() { }
-                public void resize(int width, int height) { }
-                public void pause() { }
-                public void render() { }
-                public void resume() { }
-                public void dispose() { }
-            };
-            new AppHost(listener, config, new ContextHolder(listener));
-        }
-        // As the client's first frame does (GameRenderer).
-        MainThreadGuard.mainThread = Thread.currentThread();
+        HudManagerTest.startTheApp();
     }
 
     static ByteBuffer body() {

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,7 +14,6 @@ import java.nio.ByteOrder;
 import java.nio.channels.SocketChannel;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -35,26 +33,7 @@ class GameSessionStatesTest {
     /** The app, as DesktopLauncher sets it up (its window needs a display: Xvfb). */
     @BeforeAll
     static void startTheApp() {
-        if (GameContext2.loader == null) {
-            assumeTrue(System.getenv("DISPLAY") != null, "the app's window needs a display (Xvfb)");
-            Game2.inputHandler = new AppInputHandler();
-            WindowConfig config = new WindowConfig();
-            config.fullscreen = true;
-            RenderContext2 listener = new RenderContext2() {
-                public void show() { }
-                public void resize(int width, int height) { }
-                public void pause() { }
-                public void render() { }
-                public void resume() { }
-                public void dispose() { }
-            };
-            new AppHost(listener, config, new ContextHolder(listener));
-            MainThreadGuard.mainThread = Thread.currentThread();
-        }
-        // What earlier tests left posted belongs to their sessions, not to this one.
-        synchronized (GameContext2.loader.runnables) {
-            GameContext2.loader.runnables.clear();
-        }
+        HudManagerTest.startTheApp();
         if (Game2.nullLogger == null) {
             // The client whose screen the HUD's windows keep to, with the UI viewport its resize sets.
             GameRenderer client = new GameRenderer();
@@ -118,16 +97,6 @@ class GameSessionStatesTest {
         return reader;
     }
 
-    /** Runs what was posted to the app, as its loop does. */
-    static void runPosted() {
-        ArrayList<Runnable> posted;
-        synchronized (GameContext2.loader.runnables) {
-            posted = new ArrayList<>(GameContext2.loader.runnables);
-            GameContext2.loader.runnables.clear();
-        }
-        posted.forEach(Runnable::run);
-    }
-
     @Test
     void theAcceptedLoginMovesTheSessionToTheCharacterStageAndAsksForTheCharacters() throws IOException {
         Controller4 game = Game2.session = new Controller4(1, null, null);
@@ -149,7 +118,7 @@ class GameSessionStatesTest {
         CompressedSession connection = connect(game, 3);
 
         receive(connection, record(0x02).put((byte) 0)).run();
-        runPosted();
+        HudManagerTest.runPosted();
 
         assertNotNull(console.characterPanel);
         assertTrue(console.indexOf(console.characterPanel) >= 0, "the selection is shown on the desktop");

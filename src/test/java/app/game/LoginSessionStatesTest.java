@@ -3,7 +3,6 @@ package app.game;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -29,22 +28,7 @@ class LoginSessionStatesTest {
     @BeforeAll
     static void startTheApp() throws Exception {
         PropertyInjector.inject(LoginSettings.class, null, new Properties[] {new Properties()});
-        if (GameContext2.loader == null) {
-            assumeTrue(System.getenv("DISPLAY") != null, "the app's window needs a display (Xvfb)");
-            Game2.inputHandler = new AppInputHandler();
-            WindowConfig config = new WindowConfig();
-            config.fullscreen = true;
-            RenderContext2 listener = new RenderContext2() {
-                public void show() { }
-                public void resize(int width, int height) { }
-                public void pause() { }
-                public void render() { }
-                public void resume() { }
-                public void dispose() { }
-            };
-            new AppHost(listener, config, new ContextHolder(listener));
-            MainThreadGuard.mainThread = Thread.currentThread();
-        }
+        HudManagerTest.startTheApp();
         if (Game2.nullLogger == null) {
             // The client whose screen the login screen is placed on, with the UI viewport its resize sets.
             GameRenderer client = new GameRenderer();

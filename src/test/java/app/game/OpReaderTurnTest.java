@@ -3,7 +3,6 @@ package app.game;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.nio.ByteBuffer;
 import org.junit.jupiter.api.AfterEach;
@@ -15,23 +14,7 @@ class OpReaderTurnTest {
     /** The app, as DesktopLauncher sets it up (its window needs a display: Xvfb). */
     @BeforeAll
     static void startTheApp() {
-        if (GameContext2.loader == null) {
-            assumeTrue(System.getenv("DISPLAY") != null, "the app's window needs a display (Xvfb)");
-            Game2.inputHandler = new AppInputHandler();
-            WindowConfig config = new WindowConfig();
-            config.fullscreen = true;
-            RenderContext2 listener = new RenderContext2() {
-                public void show() { }
-                public void resize(int width, int height) { }
-                public void pause() { }
-                public void render() { }
-                public void resume() { }
-                public void dispose() { }
-            };
-            new AppHost(listener, config, new ContextHolder(listener));
-            // As the client's first frame does (GameRenderer).
-            MainThreadGuard.mainThread = Thread.currentThread();
-        }
+        HudManagerTest.startTheApp();
     }
 
     @AfterEach

@@ -96,19 +96,7 @@ class StandInServerTest {
         }
         System.load(platformInfo.getAbsolutePath());
 
-        if (GameContext2.loader == null) {
-            WindowConfig config = new WindowConfig();
-            config.fullscreen = true;
-            RenderContext2 listener = new RenderContext2() {
-                public void show() { }
-                public void resize(int width, int height) { }
-                public void pause() { }
-                public void render() { }
-                public void resume() { }
-                public void dispose() { }
-            };
-            new AppHost(listener, config, new ContextHolder(listener));
-        }
+        HudManagerTest.startTheApp();
     }
 
     @AfterAll
