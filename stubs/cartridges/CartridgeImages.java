@@ -20,6 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.IntFunction;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -31,6 +32,7 @@ public final class CartridgeImages {
         Files.createDirectories(out);
         String profiles = read("BpProfile.java");
         String offsets = read("OffsetTable.java");
+        String keys = read("ChunkKeys.java") + read("Constants.java");
         // BpProfile: a repeatable profile gives save flag 0 (slot 0), the other flag 1 (slot 1).
         Matcher m = Pattern.compile("REGISTRY\\.put\\(\"(\\w{4})-(\\d+)\",\\s*new BpProfile\\(\"\\w+\",\\s*(true|false)\\)\\)").matcher(profiles);
         boolean[] done = new boolean[2];
@@ -38,7 +40,7 @@ public final class CartridgeImages {
             int slot = m.group(3).equals("true") ? 0 : 1;
             if (!done[slot]) {
                 done[slot] = true;
-                write(out.resolve("slot" + slot + ".gba"), gba(m.group(1), (byte) Integer.parseInt(m.group(2)), offsets));
+                write(out.resolve("slot" + slot + ".gba"), gba(m.group(1), (byte) Integer.parseInt(m.group(2)), offsets, keys));
             }
         }
         write(out.resolve("slot2.nds"), world(firstCode("GameWorld.java", "resourceTags")));
@@ -83,39 +85,89 @@ public final class CartridgeImages {
 
     // ---- GBA ----
 
+    /** The named keys whose value the loaders take as a number or size, not as a table. */
+    static final List<String> COUNTS = List.of("PICTURE_COUNT", "ITEM_COUNT", "NAME_LIST_LENGTH", "MAP_SIZE_ADDR", "WIDTH_KEY",
+            "HEIGHT_KEY", "PITCH_KEY");
+
+    /**
+     * The tables whose reader needs more than zeros to end with no entries, each built for the
+     * offset it lies at: RecordParser's tagged records end at a tag byte above 3; TileMap3's map
+     * headers end at an unflagged word, after at least 99 entries (null ones, which it skips);
+     * DataTables always reads 78 shapes of four flagged name pointers (to one empty name here).
+     */
+    static final Map<String, IntFunction<byte[]>> TABLES = Map.of("RECORDS", at -> new byte[] { -1 }, "headerTable",
+            at -> blankMapHeaders(), "shapeTable", CartridgeImages::blankShapes);
+
+    static byte[] blankMapHeaders() {
+        byte[] table = new byte[99 * 4 + 4];
+        le(table).putInt(99 * 4, -1);
+        return table;
+    }
+
+    static byte[] blankShapes(int at) {
+        byte[] table = new byte[78 * 16 + 1];
+        ByteBuffer b = le(table);
+        for (int i = 0; i < 78 * 4; i++) {
+            b.putInt(0x08000000 | (at + 78 * 16));
+        }
+        b.put((byte) -1); // the empty name: the text's end byte
+        return table;
+    }
+
     /**
      * The code at 172 and the version byte at 188 (GbaRom); at each address that OffsetTable
      * registers for this code and version, a pointer flagged 0x08000000 (OffsetResolver) to one
-     * shared zero-filled table, so every table a loader reads through them holds no entries.
+     * shared zero-filled table, so every table a loader reads through them holds no entries. The
+     * ids that ChunkKeys/Constants name as numbers (COUNTS) get a flagged 0 instead, and those in
+     * TABLES a pointer to their own blank table.
      */
-    static byte[] gba(String code, byte version, String offsetTable) {
-        Matcher m = Pattern.compile("writeEntry\\(\\(byte\\)\\s*(\\d+),\\s*[^,]+,\\s*(\\d+),\\s*\"(\\w{4})\"\\)").matcher(offsetTable);
-        List<Integer> addresses = new ArrayList<>();
+    static byte[] gba(String code, byte version, String offsetTable, String keys) {
+        Map<String, String> names = new LinkedHashMap<>();
+        Matcher k = Pattern.compile("int (\\w+) = (?:Constants\\.)?(PTR_\\w+);").matcher(keys);
+        while (k.find()) {
+            names.put(k.group(2), k.group(1));
+        }
+        Matcher m = Pattern.compile("writeEntry\\(\\(byte\\)\\s*(\\d+),\\s*(?:Constants\\.)?(\\w+),\\s*(\\d+),\\s*\"(\\w{4})\"\\)").matcher(offsetTable);
+        Map<Integer, String> addresses = new LinkedHashMap<>();
         while (m.find()) {
-            if (m.group(3).equals(code) && Integer.parseInt(m.group(1)) == version) {
-                addresses.add(Integer.parseInt(m.group(2)));
+            if (m.group(4).equals(code) && Integer.parseInt(m.group(1)) == version) {
+                addresses.put(Integer.parseInt(m.group(3)), names.getOrDefault(m.group(2), ""));
             }
         }
         if (addresses.isEmpty()) {
             throw new IllegalStateException("OffsetTable registers no table for " + code + " v" + version);
         }
         int last = 0;
-        for (int address : addresses) {
+        for (int address : addresses.keySet()) {
             if (address < 0xC0) {
                 throw new IllegalStateException("table address inside the header: " + address);
             }
             last = Math.max(last, address + 4);
         }
-        // The blank table follows the last pointer; 64 KiB of zeros past it, in a power-of-two image.
+        // The own tables follow the last pointer, then the shared blank table: 64 KiB of zeros, in
+        // a power-of-two image.
+        Map<String, byte[]> own = new TreeMap<>();
+        Map<String, Integer> at = new TreeMap<>();
         int blank = align(last, 16);
+        for (Map.Entry<String, IntFunction<byte[]>> table : new TreeMap<>(TABLES).entrySet()) {
+            own.put(table.getKey(), table.getValue().apply(blank));
+            at.put(table.getKey(), blank);
+            blank = align(blank + own.get(table.getKey()).length, 16);
+        }
         int size = Integer.highestOneBit(blank + 0x10000 - 1) << 1;
         byte[] image = new byte[size];
         ByteBuffer out = le(image);
         out.position(172);
         out.put(code.getBytes(StandardCharsets.US_ASCII));
         out.put(188, version);
-        for (int address : addresses) {
-            out.putInt(address, 0x08000000 | blank);
+        for (Map.Entry<String, byte[]> table : own.entrySet()) {
+            out.position(at.get(table.getKey()));
+            out.put(table.getValue());
+        }
+        for (Map.Entry<Integer, String> entry : addresses.entrySet()) {
+            String name = entry.getValue();
+            int target = COUNTS.contains(name) ? 0 : at.getOrDefault(name, blank);
+            out.putInt(entry.getKey(), 0x08000000 | target);
         }
         return image;
     }

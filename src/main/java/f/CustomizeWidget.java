@@ -895,6 +895,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
 
     @Override
     public final void draw(InputEvent2 event) {
+        super.draw(event);
         int y = 570;
         int xOffset = 90;
         int frameIndex = 0;

@@ -35,6 +35,7 @@ public final class DesktopLauncher {
       Game2.hudState = new HudState();
       Game2.mapData = new ChunkStore();
       Game2.saveManager = new FeatureFlag();
+      Game2.soundPlayer = new SoundManager();
       System.loadLibrary("platforminfo");
 
       // The window, from the settings. The samples are the MSAA setting.

@@ -140,10 +140,11 @@ public abstract class GameClient implements RenderContext2 {
    }
 
    /**
-    * Reads data/data.pak, closes the splash and opens the cartridge setup while no cartridge is
-    * set, else the login.
+    * Opens the cartridges, reads data/data.pak (its records patch the cartridges' tables), closes
+    * the splash and opens the cartridge setup while no cartridge is set, else the login.
     */
    public void loadData() {
+      loadCartridges();
       if (!DataPakLoader.load()) {
          logger.error("data/data.pak could not be read; the client stops.");
          GameContext2.loader.running = false;
@@ -156,7 +157,6 @@ public abstract class GameClient implements RenderContext2 {
             && KeyBindings.romSlot3.isEmpty() && KeyBindings.romSlot4.isEmpty()) {
          console.showDialog(new RomPanel());
       } else {
-         loadCartridges();
          new ResourceInitializer().run();
          console.start(0, true, true, true, false, false);
       }
@@ -199,12 +199,35 @@ public abstract class GameClient implements RenderContext2 {
             logger.error("Error loading rom " + paths[slot], e);
          }
       }
+      loadGbaData(roms.primaryRom, roms.secondaryRom);
+   }
+
+   /** Reads the GBA cartridges' tables into the registries and atlases that the client draws from. */
+   public static void loadGbaData(GbaRom... roms) {
+      StringTable.INSTANCE.load(roms);
+      DataTables.getInstance().load(roms);
+      TileMap3.getInstance().loadMaps(roms);
+      RecordParser.getInstance().load(roms);
+      SkillRegistry.getInstance().loadEntries(roms);
+      FrameTableLoader.INSTANCE.loadFrameTables(roms);
+      ChunkLoader2.INSTANCE.loadChunks(roms);
+      DataLoader.parseNarcEntries(roms);
+      SpriteSheetLoader.getInstance().loadFiles(roms);
+      SpriteAtlas.EMPTY.loadSprites(roms);
+      SpriteAtlas2.getInstance().loadSheets(roms);
+      SpriteAtlas3.getInstance().load(roms);
+      UiIconAtlas.getInstance().loadSprites(roms);
+      DataTableLoader.INSTANCE.loadEntries(roms);
+      ItemRegistry.INSTANCE.loadItemArchives(roms);
    }
 
    @Override
    public void resize(int width, int height) {
       if (uiViewport != null) {
          uiViewport.onViewportChanged(width, height);
+      }
+      if (currentScreen != null) {
+         currentScreen.setViewport(width, height);
       }
    }
 
@@ -234,8 +257,15 @@ public abstract class GameClient implements RenderContext2 {
             }
          }
          splash.batch.end();
-      } else if (renderer != null) {
-         renderer.frame(GameContext2.network.getWidth(), GameContext2.network.getHeight());
+      } else {
+         // The frame's order as initGraphics' profile keys name it: MAP.update, MAP.render, then GUI.render.
+         if (currentScreen != null) {
+            currentScreen.updateChildren();
+            currentScreen.render();
+         }
+         if (renderer != null) {
+            renderer.frame(GameContext2.network.getWidth(), GameContext2.network.getHeight());
+         }
       }
    }
 

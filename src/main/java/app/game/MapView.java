@@ -9,7 +9,9 @@ import java.util.Comparator;
  * the server sent (TradeReader), which the session keeps as its room: one row per entry in table
  * order, with the entry's price when the shop shows prices and its limit when it shows limits.
  * textId and requestId are the table's optional values 0x20 and 0x40; when both are set,
- * HudManager.closeGame sends the request back with that text as the window closes.
+ * HudManager.closeGame sends the request back with that text as the window closes. Pressing an
+ * entry's name picks it; the buy button (unlabelled: the tree gives no text id) buys the amount
+ * the spinner shows (ItemUseTask3).
  */
 public final class MapView extends Actor2 {
 

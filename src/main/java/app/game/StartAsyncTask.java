@@ -1,7 +1,7 @@
 package app.game;
 
 /**
- * Shows the actor again on whichever thread runs this task; onAttach hid it.
+ * Shows the actor again and fades it in from the transparent state onAttach left it in.
  */
 public final class StartAsyncTask implements Runnable {
 
@@ -15,5 +15,6 @@ public final class StartAsyncTask implements Runnable {
     @Override
     public final void run() {
         this.actor.setVisible(true);
+        this.actor.fader.fadeTo(Frame.WHITE, 100);
     }
 }

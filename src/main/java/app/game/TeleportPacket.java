@@ -63,6 +63,9 @@ public final class TeleportPacket extends BaseCollector {
                 }
                 // Unlocking happens only when no HUD existed beforehand.
                 handler.session.setLocked(false);
+                // The world screen, live at once (Renderer2 runs queued moves only on an active screen): MapScreen
+                // draws the map of the primary's position; the tree has no 3D WorldView screen.
+                (Game2.nullLogger.currentScreen = new MapScreen()).active = true;
             }
         }
         else {

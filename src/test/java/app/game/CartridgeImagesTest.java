@@ -3,6 +3,7 @@ package app.game;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Path;
@@ -43,8 +44,8 @@ class CartridgeImagesTest {
          assertEquals(slot, rom.getSaveFlag());
          assertFalse(rom.handler.values.isEmpty());
          for (int id : rom.handler.values.keySet()) {
-            // Every pointer is flagged and leads to a table with no entries.
-            assertEquals(0, rom.duplicateBuffer().getInt(rom.handler.offsetOf(id)));
+            // Every pointer is flagged and leads into the image.
+            assertTrue(rom.handler.offsetOf(id) < rom.romBuffer.limit());
          }
       }
    }
