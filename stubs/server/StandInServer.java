@@ -587,6 +587,8 @@ public final class StandInServer {
             }
             player = c;
             log("game: " + conn.account + " enters the world as " + c.name);
+            // Record 0x13: the party channel (kind 5, shown, no units), which the HUD is built on.
+            conn.record(0x13, new Writer().u8(5).u8(1).u8(0));
             conn.record(0x04, new Writer().u8(1)
                     .i32(c.id).str(c.name).i32(0).u8(0).i32(0).i64(0).i32(0).i32(0).i32(0).i16(0).i32(0).u8(0).i16(0).u8(0)
                     .i16(0).u8(0).u8(0)

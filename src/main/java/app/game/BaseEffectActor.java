@@ -41,7 +41,7 @@ public abstract class BaseEffectActor extends Actor2
             }
         }
 
-        this.setTouchable(false);
+        this.setFocusable(false);
 
         final StartAsyncTask asyncTask = new StartAsyncTask(this);
 

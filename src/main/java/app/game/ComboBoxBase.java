@@ -59,13 +59,13 @@ public abstract class ComboBoxBase extends Widget {
 	@Override
 	public final void layoutChildren () {
 		// The button sits at the right at its preferred width, and the popup fills the space from
-		// x to the button's left edge, clamped to 0. For example, with width 200, button 30 and x
+		// x to the button's left edge, clamped to 0. For example, with inner right 200, button 30 and x
 		// 10, the button is at 170 and the popup is 160 wide.
 		int buttonWidth = list.getPrefWidth();
 		int buttonHeight = getHeight();
 		int x = getInnerX();
 		int y = getInnerY();
-		list.setPosition(getWidth()-buttonWidth, y);
+		list.setPosition(getInnerRight()-buttonWidth, y);
 		list.setSize(buttonWidth, buttonHeight);
 		((ComboBoxWidget) this).popup.setPosition(x, y);
 		((ComboBoxWidget) this).popup.setSize(Math.max(0, list.x-x), buttonHeight);

@@ -421,7 +421,7 @@ public class Console extends Widget {
         }
         if (open) {
             this.nameEditor = new CustomizeWidget(this, trial, creating, login, hidden, id);
-            this.showDialog(this.nameEditor);
+            this.addChild(this.nameEditor);
         }
     }
 

@@ -198,8 +198,8 @@ public abstract class KeyBindings {
    public static boolean controlSchemeChanged = false;
    public static int configValue = 0;
    @PropertyMapping(key = "client.settings.maxVisiblePlayers") public static int maxVisiblePlayers = 0;
-   /** Saved chat channel sets, "name:TYPE,TYPE;name:TYPE" with MessageType2 names. */
-   @PropertyMapping(key = "client.settings.chatSets") public static String chatSets = "";
+   /** Saved chat channel sets, "name:TYPE,TYPE;name:TYPE" with MessageType2 names; unsaved, one unnamed set of every kind. */
+   @PropertyMapping(key = "client.settings.chatSets") public static String chatSets = ":NORMAL,WHISPER,GUILD,SHOUT,CHANNEL,GLOBAL,TRADE,BATTLE,SYSTEM_ANNOUNCEMENTS,GAME_NOTIFICATIONS";
 
    /** Announcement tags the player hid; chat messages of these kinds are not recorded. */
    public static final HashSet<Language> hiddenTags = new HashSet<>();

@@ -146,4 +146,9 @@ public final class ToggleModel extends Widget {
     public final void refreshLayout() {
         this.setSize(KeyBindings.chatWidth, KeyBindings.chatHeight);
     }
+
+    @Override
+    public void layoutChildren() {
+        this.layoutChild(this.frame);
+    }
 }

@@ -87,8 +87,6 @@ class StandInServerTest {
         AppPaths.fallbackPort = gamePort;
         AppPaths.tcpPort = chatPort;
         KeyBindings.load();
-        // A saved chat set: the relay's kinds are on only through one.
-        KeyBindings.chatSets = "Chat:NORMAL";
         // As DesktopLauncher: the logins send this machine's id and the cartridges set up.
         Game2.inputHandler = new AppInputHandler();
         if (Game2.saveManager == null) {
@@ -111,7 +109,6 @@ class StandInServerTest {
             AppPaths.defaultPort = 7500;
             AppPaths.fallbackPort = 7501;
             AppPaths.tcpPort = 7502;
-            KeyBindings.chatSets = "";
         }
         Game2.session = null;
         Game2.timer = null;
@@ -225,6 +222,7 @@ class StandInServerTest {
         game.outbox.send(new CountPacket(character.owner.id));
         pump("the world", () -> game.getConnectionState() == 4 && game.worldState.primary != null);
         assertEquals(character.owner.name, game.characterData.name);
+        assertNotNull(game.getChannel(BattleMode.PARTY), "the party the HUD is built on");
     }
 
     @AfterEach
