@@ -92,15 +92,30 @@ public final class CartridgeImages {
     /**
      * The tables whose reader needs more than zeros to end with no entries, each built for the
      * offset it lies at: RecordParser's tagged records end at a tag byte above 3; TileMap3's map
-     * headers end at an unflagged word, after at least 99 entries (null ones, which it skips);
+     * headers end at an unflagged word, after at least 99 entries (the first the blank map below,
+     * the others null, which it skips);
      * DataTables always reads 78 shapes of four flagged name pointers (to one empty name here).
      */
     static final Map<String, IntFunction<byte[]>> TABLES = Map.of("RECORDS", at -> new byte[] { -1 }, "headerTable",
-            at -> blankMapHeaders(), "shapeTable", CartridgeImages::blankShapes);
+            CartridgeImages::blankMapHeaders, "shapeTable", CartridgeImages::blankShapes);
 
-    static byte[] blankMapHeaders() {
-        byte[] table = new byte[99 * 4 + 4];
-        le(table).putInt(99 * 4, -1);
+    /** The stand-in server's map (StandInServer.MAP_*): map id 1, MAP_WIDTH x MAP_HEIGHT cells of tile 0. */
+    static final int MAP_WIDTH = 20, MAP_HEIGHT = 15;
+    /** The blank tile set (AtlasPart: four flagged pointers, here to the blank table) that the stand-in server's maps name. */
+    static final int TILE_SET = 0xC0;
+
+    /**
+     * Map 1 (TileMapData): columns, rows, the flagged palette and cell offsets (both to its zero
+     * cells; a palette of width x height 0), two entry words, width, height and a short (all 0).
+     */
+    static byte[] blankMapHeaders(int at) {
+        int map = at + 100 * 4;
+        byte[] table = new byte[100 * 4 + 28 + MAP_WIDTH * MAP_HEIGHT * 2];
+        ByteBuffer b = le(table);
+        b.putInt(0, 0x08000000 | map);
+        b.putInt(99 * 4, -1);
+        b.position(100 * 4);
+        b.putInt(MAP_WIDTH).putInt(MAP_HEIGHT).putInt(0x08000000 | (map + 28)).putInt(0x08000000 | (map + 28));
         return table;
     }
 
@@ -139,8 +154,8 @@ public final class CartridgeImages {
         }
         int last = 0;
         for (int address : addresses.keySet()) {
-            if (address < 0xC0) {
-                throw new IllegalStateException("table address inside the header: " + address);
+            if (address < TILE_SET + 16) {
+                throw new IllegalStateException("table address inside the header or the blank tile set: " + address);
             }
             last = Math.max(last, address + 4);
         }
@@ -168,6 +183,9 @@ public final class CartridgeImages {
             String name = entry.getValue();
             int target = COUNTS.contains(name) ? 0 : at.getOrDefault(name, blank);
             out.putInt(entry.getKey(), 0x08000000 | target);
+        }
+        for (int i = 0; i < 4; i++) {
+            out.putInt(TILE_SET + i * 4, 0x08000000 | blank);
         }
         return image;
     }

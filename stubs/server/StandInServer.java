@@ -2,8 +2,8 @@
  * Stand-in for the client's three servers (login, game, chat relay), so that the client can be run
  * on this machine. It is not the game's server: it speaks the client's framing and handshake and
  * answers the login, the characters (list, create, delete, select), the world entry with the
- * character's place, steps and turns (sent on to the others in the world) and chat from what the
- * client sends; every other request is logged and left unanswered.
+ * character's place and its blank map, steps and turns (sent on to the others in the world) and
+ * chat from what the client sends; every other request is logged and left unanswered.
  *
  * Start from the project root: java stubs/server/StandInServer.java
  * Accounts: stubs/server/accounts.properties (name=password). Ports: login 7500, game 7501,
@@ -485,6 +485,8 @@ public final class StandInServer {
     // ---- game server ---------------------------------------------------------------------------
 
     static final class GameHandler implements Handler {
+        /** The blank map of the stand-in cartridge images (CartridgeImages: map id 1, its size, its tile set). */
+        static final int MAP_ID = 1, MAP_WIDTH = 20, MAP_HEIGHT = 15, TILE_SET = 0xC0;
         final Conn conn;
         Character player;
 
@@ -600,6 +602,11 @@ public final class StandInServer {
                     .raw(new byte[] {127, 0, 0, 1}).raw(new byte[16]).i16(chatPort).u8(1));
             // The character where it stands, then the others in the world to it and it to them.
             conn.record(0x14, unit(c));
+            // Record 0xf2: the header of the map it stands on (layer 0, tile sets, base 0, variant 0,
+            // dropping the maps held before); record 0x45 fills its cells from the image's map MAP_ID.
+            conn.record(0xf2, new Writer().u8(c.mapType).u8(c.mapGroup).u8(c.mapVariant).u8(0)
+                    .i32(MAP_WIDTH).i32(MAP_HEIGHT).i32(TILE_SET).i32(TILE_SET).u8(0).u8(0).u8(1));
+            conn.record(0x45, new Writer().u8(c.mapType).u8(c.mapGroup).u8(c.mapVariant).i16(MAP_ID));
             for (GameHandler other : world) {
                 if (other != this) {
                     conn.record(0x14, unit(other.player));

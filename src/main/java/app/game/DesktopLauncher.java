@@ -36,6 +36,8 @@ public final class DesktopLauncher {
       Game2.mapData = new ChunkStore();
       Game2.saveManager = new FeatureFlag();
       Game2.soundPlayer = new SoundManager();
+      // Its thread, which SoundManager.playSoundAsync hands the music to (before any sound effect may have started it).
+      NativeSupport.init();
       System.loadLibrary("platforminfo");
 
       // The window, from the settings. The samples are the MSAA setting.

@@ -6,7 +6,8 @@ public abstract class MapEntity implements Releasable {
   public int tileX, tileY;
   public RouteType moveMode = RouteType.ROUTE;
   public Tier tier = Tier.REGULAR;
-  public Stage3 owner;
+  // The map's weather; no record in the tree sets it, so a map has none (MapScreen's indoor value) by default.
+  public Stage3 owner = Stage3.IN_HOUSE_WEATHER;
   public boolean blocked = false;
   public BoardPiece[] slots = new BoardPiece[4];
 

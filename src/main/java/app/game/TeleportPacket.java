@@ -56,6 +56,8 @@ public final class TeleportPacket extends BaseCollector {
                     session.hud.setVisible(!session.hud.visible);
                 }
                 else {
+                    // Forced choice: the world's name plates and request windows (UiManager, made nowhere else) go just under the HUD.
+                    session.addWidget(new UiManager(session), session.nextLayer());
                     // The HUD is added on the next layer and laid out before the console is
                     // unlocked.
                     session.addWidget(session.hud = new HudManager(session), session.nextLayer());

@@ -2,13 +2,51 @@ package app.game;
 
 import java.nio.ByteBuffer;
 
-/** Game record 0xf2: its layout is not in the tree, so nothing of its body is read. */
+/**
+ * Game record 0xf2: the header of a map (zone) the player is on. apply makes the 2D map and
+ * registers it with the unit registry, where record 0x45 (BlockDataPacket) then fills its cells.
+ */
 public final class ZoneRecord extends PacketReader {
+    public byte mapType;
+    public byte groupId;
+    public byte variantId;
+    public byte layerId;
+    public int width;
+    public int height;
+    public int tileSetId;
+    public int tileSetVariant;
+    public byte baseIndex;
+    public byte variant;
+    public boolean dispose;
+
     public ZoneRecord(CompressedSession session, ByteBuffer buffer) {
         super(session, buffer);
     }
 
     @Override
     public final void read() {
+        // Forced choice, the layout being nowhere in the tree: TileMap's constructor values in their order, then the dispose flag.
+        mapType = readByte();
+        groupId = readByte();
+        variantId = readByte();
+        layerId = readByte();
+        width = readInt();
+        height = readInt();
+        tileSetId = readInt();
+        tileSetVariant = readInt();
+        baseIndex = readByte();
+        variant = readByte();
+        dispose = readByte() == 1;
+    }
+
+    @Override
+    public final void apply() {
+        // The tile sets are read from the GBA cartridge of the map's kind (its save flag, as TileMap3's layers).
+        GbaRom rom = Game2.saveManager.findRom(mapType);
+        if (Game2.fontProvider == null || Game2.fontProvider.rom != rom) {
+            Game2.fontProvider = new Colors(rom);
+        }
+        TileMap map = new TileMap(mapType, groupId, variantId, layerId, width, height, tileSetId, tileSetVariant, baseIndex, variant);
+        Game2.dataLoader.refreshBuffers(map, dispose);
     }
 }

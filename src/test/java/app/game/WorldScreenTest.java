@@ -8,10 +8,11 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.nio.IntBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import com.badlogic.gdx.utils.BufferUtils;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -53,7 +54,7 @@ class WorldScreenTest {
     }
 
     @Test
-    void thePositionOfTheEnteredCharacterMakesTheWorldScreenAndAFrameDrawsIt() throws IOException {
+    void thePositionOfTheEnteredCharacterMakesTheWorldScreenAndAFrameDrawsIt() throws Exception {
         savedConfigDir = AppPaths.configDir;
         AppPaths.configDir = configDir.toFile();
         Controller4 game = Game2.session = new Controller4(1, null, null);
@@ -90,5 +91,42 @@ class WorldScreenTest {
         assertSame(screen, Game2.nullLogger.currentScreen);
         assertTrue(world.updated, "the frame updates the world's units");
         assertFalse(world.transitioning, "the frame draws the screen: with no map loaded for the position it ends the transition");
+
+        // Record 0xf2 for the map the position names, as the stand-in server sends it (the stand-in
+        // image's blank map: 20 x 15 cells, tile set 0xC0), and record 0x45 filling it from map 1.
+        Path images = configDir.resolve("cartridges");
+        CartridgeImagesTest.generate(images);
+        FeatureFlag savedRoms = Game2.saveManager;
+        try {
+            // The GL's largest texture size, which the client's start reads (GameRenderer) and the tile atlases keep to.
+            IntBuffer maxTextureSize = BufferUtils.newIntBuffer(16);
+            GameContext2.config.getInteger(3379, maxTextureSize);
+            Counters.counterA = maxTextureSize.get();
+            // What the start makes (DesktopLauncher, GameRenderer): the map's frame plays its music, labels and draws its units.
+            if (Game2.soundPlayer == null) {
+                Game2.soundPlayer = new SoundManager();
+            }
+            if (Game2.mapData == null) {
+                Game2.mapData = new ChunkStore();
+            }
+            NativeSupport.init();
+            if (IconAtlas.getInstance().source == null) {
+                IconAtlas.getInstance().load();
+            }
+            Game2.saveManager = new FeatureFlag();
+            Game2.saveManager.primaryRom = new GbaRom(CartridgeImagesTest.image(images, "slot0.gba"));
+            TileMap3.getInstance().loadMaps(Game2.saveManager.primaryRom);
+            ByteBuffer zone = GameSessionStatesTest.record(0xf2).put((byte) 0).put((byte) 3).put((byte) 7).put((byte) 0);
+            zone.putInt(20).putInt(15).putInt(0xC0).putInt(0xC0).put((byte) 0).put((byte) 0).put((byte) 1);
+            GameSessionStatesTest.receive(connection, zone).run();
+            GameSessionStatesTest.receive(connection, GameSessionStatesTest.record(0x45).put((byte) 0).put((byte) 3).put((byte) 7).putShort((short) 1)).run();
+            TileMap map = assertInstanceOf(TileMap.class, Game2.dataLoader.getPrimaryBuffer(), "the 0xf2 record registers the position's map");
+            assertEquals(20, map.tileX);
+            assertNotNull(map.tiles, "record 0x45 fills its cells");
+            Game2.nullLogger.render();
+            assertSame(map, world.previousBuilding, "the frame draws the map");
+        } finally {
+            Game2.saveManager = savedRoms;
+        }
     }
 }
