@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.ByteBuffer;
-import java.nio.channels.SocketChannel;
 import java.text.NumberFormat;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -25,37 +24,10 @@ class BrokerWindowTest {
         Game2.nullLogger = null;
     }
 
-    /** A selector thread that is never started: what the connection sends stays in its queue. */
-    static final class IdleDispatcher extends Dispatcher {
-        IdleDispatcher() {
-            super("test", null);
-        }
-
-        public void dispatch() { }
-
-        public void register(BaseChannel channel) { }
-    }
-
     @Test
     void theWindowsRequestIsAnsweredByAListingsPageThatFillsItsTab() throws Exception {
-        // A session in the world, with an empty party and the HUD on a 1280 x 720 screen.
-        GameClient client = new GameClient() {
-            public void initGraphics() { }
-            public void requestAttention() { }
-            public void onResume() { }
-        };
-        client.uiViewport = new ScreenViewport();
-        client.uiViewport.setWorldSize(1280, 720);
-        Game2.nullLogger = client;
-        Console console = new Console();
-        Controller4 game = Game2.session = new Controller4(1, null, new byte[0]);
-        game.session = console;
-        game.addChannel(new PartyMenu());
-        game.updateActiveChannel();
-        SocketChannel channel = SocketChannel.open();
-        channel.configureBlocking(false);
-        CompressedSession connection = game.outbox = new CompressedSession(channel, new IdleDispatcher(), game, null);
-        HudManager hud = console.hud = new HudManager(console);
+        HudManager hud = HudManagerTest.enter();
+        CompressedSession connection = Game2.session.outbox;
 
         // Opening the market asks for the first page of monster listings, as generation 1.
         hud.toggleDialog(null, true, false);
@@ -81,6 +53,5 @@ class BrokerWindowTest {
             found |= shown.getChild(i) instanceof TextLabel2 && bid.equals(((TextLabel2) shown.getChild(i)).getText());
         }
         assertTrue(found, "the page's table shows the listing's bid");
-        channel.close();
     }
 }

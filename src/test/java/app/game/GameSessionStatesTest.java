@@ -11,7 +11,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.nio.channels.SocketChannel;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import org.junit.jupiter.api.AfterAll;
@@ -62,21 +61,8 @@ class GameSessionStatesTest {
         }
     }
 
-    /** A selector thread that is never started: what the connection sends stays in its queue. */
-    static final class IdleDispatcher extends Dispatcher {
-        IdleDispatcher() {
-            super("test", null);
-        }
-
-        public void dispatch() { }
-
-        public void register(BaseChannel channel) { }
-    }
-
     static CompressedSession connect(Controller4 game, int state) throws IOException {
-        SocketChannel channel = SocketChannel.open();
-        channel.configureBlocking(false);
-        CompressedSession connection = game.outbox = new CompressedSession(channel, new IdleDispatcher(), game, null);
+        CompressedSession connection = HudManagerTest.connect(game);
         connection.state = state;
         return connection;
     }

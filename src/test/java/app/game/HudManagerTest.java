@@ -49,9 +49,14 @@ class HudManagerTest {
       }
    }
 
-   /** A session in the world with an empty party and empty item windows, and the HUD on a 1280 x 720 screen. */
    @BeforeEach
    void enterTheWorld() throws Exception {
+      hud = enter();
+      connection = Game2.session.outbox;
+   }
+
+   /** A session in the world with an empty party and empty item windows, and the HUD on a 1280 x 720 screen. */
+   static HudManager enter() throws Exception {
       GameClient client = new GameClient() {
          public void initGraphics() { }
          public void requestAttention() { }
@@ -69,11 +74,16 @@ class HudManagerTest {
       for (int i = 0; i < ItemSource.VALUES.length; i++) {
          game.windows[i] = new ObjectRegistry(ObjectRegistry.EMPTY);
       }
+      connect(game);
+      Game2.session = game;
+      return console.hud = new HudManager(console);
+   }
+
+   /** The session's connection, on a channel whose selector never runs: what it sends stays in its queue. */
+   static CompressedSession connect(Controller4 game) throws java.io.IOException {
       SocketChannel channel = SocketChannel.open();
       channel.configureBlocking(false);
-      connection = game.outbox = new CompressedSession(channel, new IdleDispatcher(), game, null);
-      Game2.session = game;
-      console.hud = hud = new HudManager(console);
+      return game.outbox = new CompressedSession(channel, new IdleDispatcher(), game, null);
    }
 
    @AfterEach

@@ -52,22 +52,11 @@ class LoginSessionStatesTest {
         Game2.timer = null;
     }
 
-    /** A selector thread that is never started. */
-    static final class IdleDispatcher extends Dispatcher {
-        IdleDispatcher() {
-            super("test", null);
-        }
-
-        public void dispatch() { }
-
-        public void register(BaseChannel channel) { }
-    }
-
     /** The login in progress with its open login-server connection, after the handshake (state 2). */
     static ClientSession connect(UpdateTask login) throws IOException {
         SocketChannel channel = SocketChannel.open();
         channel.configureBlocking(false);
-        ClientSession connection = login.updater = new ClientSession(channel, new IdleDispatcher(), login, null);
+        ClientSession connection = login.updater = new ClientSession(channel, new HudManagerTest.IdleDispatcher(), login, null);
         connection.state = 2;
         Game2.timer = login;
         return connection;

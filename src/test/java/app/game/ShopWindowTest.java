@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.nio.ByteBuffer;
-import java.nio.channels.SocketChannel;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -14,7 +13,7 @@ class ShopWindowTest {
 
     @BeforeAll
     static void startTheApp() {
-        BrokerWindowTest.startTheApp();
+        HudManagerTest.startTheApp();
     }
 
     @AfterEach
@@ -25,23 +24,9 @@ class ShopWindowTest {
 
     @Test
     void aShopTableOpensTheShopWhosePickedEntryIsBoughtInTheChosenAmount() throws Exception {
-        GameClient client = new GameClient() {
-            public void initGraphics() { }
-            public void requestAttention() { }
-            public void onResume() { }
-        };
-        client.uiViewport = new ScreenViewport();
-        client.uiViewport.setWorldSize(1280, 720);
-        Game2.nullLogger = client;
-        Console console = new Console();
-        Controller4 game = Game2.session = new Controller4(1, null, new byte[0]);
-        game.session = console;
-        game.addChannel(new PartyMenu());
-        game.updateActiveChannel();
-        SocketChannel channel = SocketChannel.open();
-        channel.configureBlocking(false);
-        CompressedSession connection = game.outbox = new CompressedSession(channel, new BrokerWindowTest.IdleDispatcher(), game, null);
-        HudManager hud = console.hud = new HudManager(console);
+        HudManager hud = HudManagerTest.enter();
+        Controller4 game = Game2.session;
+        CompressedSession connection = game.outbox;
         game.characterData = new TeleportRequest(1, "me", 1, (byte) 0, 0, 0L, 1000, 0, 0,
                 (short) 0, 0, (byte) 0, (short) 0, (byte) 0, (short) 0, (byte) 0, (byte) 0);
 
@@ -66,6 +51,5 @@ class ShopWindowTest {
         assertEquals(0, purchase.posX, "the entry's place in the table");
         assertEquals(3, purchase.posY, "the amount");
         assertEquals(2, shop.quantity.value, "one is taken off the amount after a purchase");
-        channel.close();
     }
 }

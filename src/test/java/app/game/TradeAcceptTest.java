@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.channels.SocketChannel;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -14,7 +13,7 @@ class TradeAcceptTest {
 
     @BeforeAll
     static void startTheApp() {
-        BrokerWindowTest.startTheApp();
+        HudManagerTest.startTheApp();
     }
 
     @AfterEach
@@ -25,9 +24,7 @@ class TradeAcceptTest {
     @Test
     void acceptingSendsTheAcceptanceMarksThisSideReadyAndHidesTheButton() throws Exception {
         Controller4 game = Game2.session = new Controller4(1, null, null);
-        SocketChannel channel = SocketChannel.open();
-        channel.configureBlocking(false);
-        CompressedSession connection = game.outbox = new CompressedSession(channel, new BrokerWindowTest.IdleDispatcher(), game, null);
+        CompressedSession connection = HudManagerTest.connect(game);
         PlayerSlot trade = new PlayerSlot((byte) 0, "trade", true, true);
         SlotPanel window = new SlotPanel(trade);
 

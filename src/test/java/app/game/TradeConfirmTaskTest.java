@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.channels.SocketChannel;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -15,7 +14,7 @@ class TradeConfirmTaskTest {
 
     @BeforeAll
     static void startTheApp() {
-        BrokerWindowTest.startTheApp();
+        HudManagerTest.startTheApp();
     }
 
     @AfterEach
@@ -26,9 +25,7 @@ class TradeConfirmTaskTest {
     @Test
     void theConfirmButtonOpensTheCheckWhoseOkSendsTheConfirmationOnce() throws Exception {
         Controller4 game = Game2.session = new Controller4(1, null, null);
-        SocketChannel channel = SocketChannel.open();
-        channel.configureBlocking(false);
-        CompressedSession connection = game.outbox = new CompressedSession(channel, new BrokerWindowTest.IdleDispatcher(), game, null);
+        CompressedSession connection = HudManagerTest.connect(game);
         Console console = new Console();
         PlayerSlot trade = new PlayerSlot((byte) 1, "trade", true, true);
         SlotPanel window = new SlotPanel(trade);
