@@ -6,10 +6,12 @@
  * chat from what the client sends; every other request is logged and left unanswered.
  *
  * Start from the project root: java stubs/server/StandInServer.java
+ * Commands on standard input, one a line (`help` lists them), send the records that only a server starts.
  * Accounts: stubs/server/accounts.properties (name=password). Ports: login 7500, game 7501,
  * relay 7502 (system properties login.port, game.port, chat.port). Signing keys are made on the
  * first start in stubs/build/server/; their public halves go to config/keys/login.pub and game.pub.
  */
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.EOFException;
@@ -17,6 +19,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -41,6 +44,7 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.Deflater;
@@ -102,10 +106,61 @@ public final class StandInServer {
         listen(chatPort, "relay", gameKey, 4, RelayHandler::new);
         log("listening: login " + loginPort + ", game " + gamePort + ", relay " + chatPort + "; "
                 + accounts.size() + " accounts");
+        readCommands();
     }
 
     static void log(String line) {
         System.out.println("[stand-in] " + line);
+    }
+
+    // ---- commands on standard input -----------------------------------------------------------
+
+    interface Action {
+        void run(String[] words) throws Exception;
+    }
+
+    record Command(String help, Action action) {}
+
+    /** The commands read on standard input, one a line: the first word names the command. */
+    static final Map<String, Command> COMMANDS = new TreeMap<>();
+
+    static void command(String name, String help, Action action) {
+        COMMANDS.put(name, new Command(help, action));
+    }
+
+    /** Reads the commands on standard input until it ends; `help` lists them. */
+    static void readCommands() {
+        command("help", "lists the commands", w -> COMMANDS.forEach((n, c) -> log(n + ": " + c.help())));
+        Thread t = new Thread(() -> {
+            try (BufferedReader lines = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
+                for (String line; (line = lines.readLine()) != null; ) {
+                    String[] words = line.trim().split("\\s+");
+                    Command c = COMMANDS.get(words[0]);
+                    if (c == null) {
+                        if (!words[0].isEmpty()) {
+                            log("no command " + words[0] + " (help lists them)");
+                        }
+                        continue;
+                    }
+                    try {
+                        c.action().run(words);
+                    } catch (Exception e) {
+                        log(words[0] + ": " + e);
+                    }
+                }
+            } catch (IOException e) {
+                log("commands: " + e);
+            }
+        }, "commands");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    /** Sends one record to every client whose character is in the world. */
+    static void toWorld(int type, Writer body) throws IOException {
+        for (GameHandler g : world) {
+            g.conn.record(type, body);
+        }
     }
 
     // ---- keys ------------------------------------------------------------------------------
