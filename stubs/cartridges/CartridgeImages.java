@@ -257,6 +257,25 @@ public final class CartridgeImages {
         return b.array();
     }
 
+    /**
+     * The move definitions (ItemDefinitions, /a/0/2/1): move 0 blank, moves 1 to 4 of type 0, each
+     * a 36-byte record of its category (2), power (30 + 10 x its id, as the stand-in server's damage
+     * takes it), accuracy (100), PP (35) and a single target (kind 0).
+     */
+    static byte[] moves() {
+        byte[][] files = new byte[5][];
+        for (int id = 0; id < files.length; id++) {
+            files[id] = new byte[36];
+            if (id > 0) {
+                files[id][2] = 2;
+                files[id][3] = (byte) (30 + 10 * id);
+                files[id][4] = 100;
+                files[id][5] = 35;
+            }
+        }
+        return narc(files);
+    }
+
     /** A table with no records: a count of 0, or fewer bytes than one record. */
     static byte[] emptyTable() {
         return new byte[4];
@@ -356,6 +375,10 @@ public final class CartridgeImages {
         fs.file("/a/2/0/2", slots);
         fs.file("/a/2/0/6", slots);
         fs.file("/wb_sound_data.sdat", soundData());
+        // Forced choice: the battle sprites' archive (BattleManager.ARCHIVE), blank sprites of key 0.
+        fs.file("/a/0/2/0", narc(20, put(put(put(put(put(new TreeMap<>(), tiles(), 0, 5), cells(), 1, 6), new byte[48], 2, 4, 7, 9),
+                new byte[48], 3, 8), palette(), 18, 19)));
+        fs.file("/a/0/2/1", moves());
         // GameWorld.getTexture: directory 0xF004 file 4, directory 0xF015 files 6 and 7.
         fs.byId(0xF004, 4, narc());
         fs.byId(0xF015, 6, narc());

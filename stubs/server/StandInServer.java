@@ -106,6 +106,7 @@ public final class StandInServer {
         listen(chatPort, "relay", gameKey, 4, RelayHandler::new);
         log("listening: login " + loginPort + ", game " + gamePort + ", relay " + chatPort + "; "
                 + accounts.size() + " accounts");
+        battleCommands();
         readCommands();
     }
 
@@ -544,6 +545,8 @@ public final class StandInServer {
         static final int MAP_ID = 1, MAP_WIDTH = 20, MAP_HEIGHT = 15, TILE_SET = 0xC0;
         final Conn conn;
         Character player;
+        /** The battle the character is in, if any. */
+        Battle battle;
 
         GameHandler(Conn conn) {
             this.conn = conn;
@@ -560,6 +563,10 @@ public final class StandInServer {
                 case 7 -> face(in);
                 case 8 -> step(in);
                 case 100 -> delete(in);
+                case 50 -> battleChoice(in);
+                case 51 -> leaveBattle(false);
+                case 52 -> spectate(in);
+                case 53 -> leaveBattle(true);
                 case 32 -> { }
                 default -> log("game: op " + op + " from " + conn.account + " left unanswered");
             }
@@ -745,6 +752,317 @@ public final class StandInServer {
             for (Conn relay : relayClients) {
                 relay.record(2, new Writer().u8(kind).i32(0).str(player != null ? player.name : conn.account).u8(0).u8(0).str(text));
             }
+        }
+
+        /** Sends a battle record and keeps it for the battle's replay when a spectator would get it too. */
+        void battleRecord(int type, Writer body, boolean replayed) throws IOException {
+            conn.record(type, body);
+            if (replayed && battle != null) {
+                battle.records.add(new Writer().u8(type).raw(body.toArray()).toArray());
+            }
+        }
+
+        /** Starts a battle of the kind (wild, trainer, contest): its record, then the player's first turn. */
+        void startBattle(int kind, int ambient) throws IOException {
+            if (player == null) {
+                return;
+            }
+            battle = new Battle(kind, firstMonster(player), ambient);
+            log("game: " + player.name + " starts a " + Battle.KINDS[kind] + " battle " + battle.id);
+            conn.record(Battle.MATCH, battle.match(player, false));
+            battle.records.add(new Writer().u8(Battle.MATCH).raw(battle.match(player, true).toArray()).toArray());
+            conn.record(Battle.TIMERS, battle.timers());
+            conn.record(Battle.YOUR_TURN, new Writer().u8(0));
+        }
+
+        /**
+         * Op 50 (MoveEffectPacket): the acting unit's position, the choice's category and its values:
+         * 0 a move (its slot, the target's position), 1 an item (its id, the party slot, the target),
+         * 2 a switch (the party slot). A move is answered with the turn: the player's move, the foe's
+         * move, each with its damage, until one side has no HP left; then the result.
+         */
+        void battleChoice(Reader in) throws Exception {
+            int user = in.u8();
+            int category = in.u8();
+            Battle b = battle;
+            if (b == null || b.over) {
+                log("game: " + conn.account + " chose in no battle (category " + category + "), refused");
+                return;
+            }
+            switch (category) {
+                case 0 -> {
+                    int slot = in.i16();
+                    int target = in.u8();
+                    log("game: " + conn.account + " uses move slot " + slot + " of unit " + Integer.toHexString(user) + " on " + Integer.toHexString(target));
+                    b.turn(this, slot);
+                }
+                case 1 -> {
+                    int item = in.i16();
+                    int partySlot = in.i32();
+                    log("game: " + conn.account + " uses item " + item + " on party slot " + partySlot + ", target " + in.u8());
+                    b.foeOnly(this);
+                }
+                case 2 -> {
+                    log("game: " + conn.account + " switches to party slot " + in.i16() + " (the stand-in's party has one monster)");
+                    conn.record(Battle.YOUR_TURN, new Writer().u8(0));
+                }
+                default -> log("game: " + conn.account + " chose an unknown category " + category);
+            }
+        }
+
+        /** Op 51 (a battle left) and 53 (a replay left). */
+        void leaveBattle(boolean replay) {
+            if (replay) {
+                log("game: " + conn.account + " left the replay");
+                return;
+            }
+            Battle b = battle;
+            log("game: " + conn.account + (b == null ? " left no battle" : b.over ? " left the battle " + b.id : " ran from the battle " + b.id));
+            if (b != null) {
+                lastBattle = b.records;
+            }
+            battle = null;
+        }
+
+        /** Op 52 (/spectate): the player's id; answered with the last battle's records as a replay in chunks. */
+        void spectate(Reader in) throws IOException {
+            int id = in.i32();
+            List<byte[]> records = lastBattle;
+            if (records.isEmpty()) {
+                log("game: " + conn.account + " asks to watch " + id + ": no battle kept");
+                return;
+            }
+            ByteArrayOutputStream replay = new ByteArrayOutputStream();
+            replay.write(Battle.REPLAY_VERSION);
+            for (byte[] r : records) {
+                replay.write((r.length + 2) & 255);
+                replay.write((r.length + 2) >> 8);
+                replay.writeBytes(r);
+            }
+            byte[] data = replay.toByteArray();
+            int chunk = 200;
+            for (int at = 0; at < data.length; at += chunk) {
+                byte[] part = Arrays.copyOfRange(data, at, Math.min(data.length, at + chunk));
+                conn.record(Battle.REPLAY_CHUNK, new Writer().i32(id).u8(at + chunk >= data.length ? 1 : 0).bytes8(part));
+            }
+            log("game: " + conn.account + " watches " + id + ": a replay of " + records.size() + " records");
+        }
+    }
+
+    // ---- battles -------------------------------------------------------------------------------
+
+    /** The last battle's records (type and body), as a spectator gets them: /spectate replays them. */
+    static volatile List<byte[]> lastBattle = List.of();
+
+    /**
+     * The battle commands: `battle [wild|trainer] [ambient]` starts a battle against the character's
+     * first party monster for each client in the world (ambient: the foe's ambient scene kind, -1
+     * none), `contest` a contest of four.
+     */
+    static void battleCommands() {
+        command("battle", "battle [wild|trainer] [ambient kind]: starts a battle for each client in the world", w -> {
+            int kind = w.length > 1 && w[1].equals("trainer") ? Battle.TRAINER : Battle.WILD;
+            int ambient = w.length > 2 ? Integer.parseInt(w[2]) : -1;
+            for (GameHandler g : world) {
+                g.startBattle(kind, ambient);
+            }
+        });
+        command("contest", "starts a contest of four for each client in the world", w -> {
+            for (GameHandler g : world) {
+                g.startBattle(Battle.CONTEST, -1);
+            }
+        });
+    }
+
+    /**
+     * The character's first party monster as a fighter. Until the world entry sends a party, the
+     * stand-in's own: species 1 at level 5 knowing moves 1 to 4 (the images' move definitions).
+     */
+    static Fighter firstMonster(Character c) {
+        return new Fighter(c.id * 100 + 1, 1, 5, "", new int[] {1, 2, 3, 4});
+    }
+
+    /** A unit in a battle: its tag (the party monster's id), species, level, name, HP and moves. */
+    static final class Fighter {
+        final int tag, species, level;
+        final String name;
+        final int[] moves;
+        final int max;
+        int hp;
+
+        Fighter(int tag, int species, int level, String name, int[] moves) {
+            this.tag = tag;
+            this.species = species;
+            this.level = level;
+            this.name = name;
+            this.moves = moves;
+            this.max = hp = (50 * 2 + 100) * level / 100 + 10;
+        }
+
+        /** The damage of a move of this unit: the level and the move's slot, and a random share (85-100%). */
+        int damage(int slot) {
+            int power = 40 + 10 * slot;
+            return Math.max(1, ((2 * level / 5 + 2) * power / 50 + 2) * (85 + RANDOM.nextInt(16)) / 100);
+        }
+    }
+
+    /**
+     * One battle: its units (the player's first), the records a spectator would get, and whose turn
+     * it is. The records are the client's battle records (RecordDecoder's world table).
+     */
+    static final class Battle {
+        static final int WILD = 0, TRAINER = 1, CONTEST = 2;
+        static final String[] KINDS = {"wild", "trainer", "contest"};
+        /** Record types: the match (0x89), the your-turn toggle (0x8a), a move's ops (0x85), the result (0x9a), the turn timers (0x8e), the replay's chunks (0xaa). */
+        static final int MATCH = 0x89, YOUR_TURN = 0x8a, TURN = 0x85, RESULT = 0x9a, TIMERS = 0x8e, REPLAY_CHUNK = 0xaa;
+        /** The replay format the client plays (ReplayPlayer.VERSION). */
+        static final int REPLAY_VERSION = 14;
+        static int nextId = 1;
+
+        final int id, kind, ambient;
+        final Fighter[] units;
+        final List<byte[]> records = new CopyOnWriteArrayList<>();
+        boolean over;
+        int turns;
+
+        Battle(int kind, Fighter own, int ambient) {
+            synchronized (Battle.class) {
+                this.id = nextId++;
+            }
+            this.kind = kind;
+            this.ambient = ambient;
+            int n = kind == CONTEST ? 4 : 2;
+            units = new Fighter[n];
+            units[0] = own;
+            for (int i = 1; i < n; i++) {
+                units[i] = new Fighter(1000000 + id * 10 + i, own.species, own.level, "", new int[] {1, 2, 0, 0});
+            }
+        }
+
+        /**
+         * Record 0x89 (MatchStatePacket): the sides, the player's side 0, the kind (wild 2, standard 1,
+         * contest 6), the mode (contest 4), the ground, the id, the stage (0; a replay 4, watched), the
+         * standard ruleset (option 2048) and the turn timers (option 64); each side's owner (the
+         * player, a wild one, a trainer), its unit, then the weather byte and each side's party
+         * slots, or a contest's category and round.
+         */
+        Writer match(Character c, boolean replay) {
+            boolean contest = kind == CONTEST;
+            Writer out = new Writer().u8(units.length).u8(0).u8(contest ? 6 : kind == WILD ? 2 : 1).u8(contest ? 4 : 0).u8(0)
+                    .i32(id).i16(0).u8(replay ? 4 : 0).u8(replay ? 1 : 0).i16(2048 | 64);
+            out.u8(units.length);
+            for (int i = 0; i < units.length; i++) {
+                out.u8(1).varint(60).varint(60);
+            }
+            out.u8(1).u8(0);
+            if (replay) {
+                out.u8(0).u8(0);
+            }
+            for (int side = 0; side < units.length; side++) {
+                if (side == 0) {
+                    out.u8(0).str(c.name).u8(0).u8(0).raw(c.look).u8(0);
+                } else if (kind == WILD) {
+                    out.u8(1);
+                } else {
+                    out.u8(2).u8(side).i16(side);
+                }
+                Fighter f = units[side];
+                out.i32(f.tag).i16(f.species).u8(f.level).str(f.name).u8(0).u8(0).u8(0).u8(0).u8(0)
+                        .u8(side == 1 ? ambient : -1).i16(f.hp).i16(f.max).u8(0).u8(side).i32(1 | 256);
+                for (int m : f.moves) {
+                    out.i16(m);
+                }
+                out.i32(0);
+                if (contest) {
+                    out.u8(0).u8(0).u8(side).i16(0).i16(0);
+                }
+            }
+            if (contest) {
+                return out.u8(0).u8(0).u8(0);
+            }
+            out.u8(0);
+            if (!replay) {
+                for (Fighter f : units) {
+                    out.i16(0).u8(1).i32(f.tag).i16(f.species).u8(0).str(f.name).u8(f.level).u8(0).u8(0).i16(f.hp).i16(f.max).u8(0);
+                    for (int slot = 1; slot < 6; slot++) {
+                        out.u8(0);
+                    }
+                }
+            }
+            return out;
+        }
+
+        /** Record 0x8e (SampleStatePacket): each side's turn timer, the player's running. */
+        Writer timers() {
+            Writer out = new Writer().u8(units.length);
+            for (int i = 0; i < units.length; i++) {
+                out.u8(i == 0 ? 1 : 0).i32(60);
+            }
+            return out;
+        }
+
+        /** Record 0x85 (EntryListPacket): the attacker's move on the target, op 0 setting the target's HP (flag 8: the bar is waited for). */
+        static Writer move(Fighter attacker, int move, Fighter target, boolean ends) {
+            Writer out = new Writer().i32(attacker.tag).i16(move).u8(1).i32(target.tag).i16(0).u8(ends ? 2 : 1)
+                    .u8(0).u8(8).i16(target.hp);
+            if (ends) {
+                out.u8(93).u8(0).u8(0);
+            }
+            return out;
+        }
+
+        /** The player's move in the slot, then each foe's, until a side has no HP left. */
+        void turn(GameHandler g, int slot) throws IOException {
+            Fighter own = units[0];
+            if (slot < 0 || slot >= own.moves.length || own.moves[slot] == 0) {
+                log("game: " + g.conn.account + " chose an empty move slot " + slot + ", refused");
+                g.conn.record(YOUR_TURN, new Writer().u8(0));
+                return;
+            }
+            turns++;
+            Fighter foe = units[1 + (turns - 1) % (units.length - 1)];
+            foe.hp = Math.max(0, foe.hp - own.damage(slot));
+            over = foe.hp == 0;
+            g.battleRecord(TURN, move(own, own.moves[slot], foe, over), true);
+            if (!over) {
+                foeOnly(g);
+            } else {
+                end(g, 0);
+            }
+        }
+
+        /** The foes' moves on the player's unit, then the player's next turn, or the end. */
+        void foeOnly(GameHandler g) throws IOException {
+            Fighter own = units[0];
+            for (int i = 1; i < units.length && !over; i++) {
+                Fighter foe = units[i];
+                if (foe.hp == 0) {
+                    continue;
+                }
+                int slot = RANDOM.nextInt(2);
+                own.hp = Math.max(0, own.hp - foe.damage(slot));
+                over = own.hp == 0;
+                g.battleRecord(TURN, move(foe, foe.moves[slot], own, over), true);
+            }
+            log("game: turn " + turns + " of battle " + id + ": HP " + Arrays.stream(units).map(u -> u.hp + "/" + u.max).toList());
+            if (over) {
+                end(g, 1);
+            } else {
+                g.conn.record(TIMERS, timers());
+                g.conn.record(YOUR_TURN, new Writer().u8(0));
+            }
+        }
+
+        /**
+         * Record 0x9a (ScenePacket): the winning side, no items lost or won by the sides, no level,
+         * the money the player gets (100 a foe's level) and one reward entry (a type 1 entry).
+         */
+        void end(GameHandler g, int winner) throws IOException {
+            int money = winner == 0 ? 100 * units[1].level : 0;
+            g.battleRecord(RESULT, new Writer().u8(winner).u8(0).u8(0).i32(0).i32(money).u8(0).u8(winner == 0 ? 1 : 0)
+                    .raw(winner == 0 ? new Writer().u8(1).u8(1).u8(0).i16(money).toArray() : new byte[0]), true);
+            log("game: battle " + id + " ends: side " + winner + " wins" + (money > 0 ? ", " + money + " money" : ""));
+            lastBattle = records;
         }
     }
 

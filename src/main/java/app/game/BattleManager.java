@@ -34,6 +34,14 @@ public final class BattleManager {
     public final HashMap<Integer, Float> scales = new HashMap<>();
     public final HashMap<Integer, CachedTexture[]> iconSets = new HashMap<>();
 
+    /** Forced choice: the world cartridge's archive of battle sprites (the tree names no path). */
+    public static final String ARCHIVE = "/a/0/2/0";
+
+    /** Reads the battle sprites' archive of the world cartridge. */
+    public final void loadArchive(GameWorld world) {
+        this.archive = new ModelLoader2().load(world, world.textTable.getFile(ARCHIVE));
+    }
+
     public static BattleManager getInstance() {
         return manager;
     }
@@ -98,7 +106,16 @@ public final class BattleManager {
     /** The drawn frames, or the one empty frame when there are none. */
     public final CachedTexture[] getFrames(byte gender, short key, boolean back, boolean shiny) {
         CachedTexture[] frames = this.frameSets.get(spriteKey(gender, key, back, shiny));
-        return frames != null ? frames : new CachedTexture[]{CachedTexture.EMPTY};
+        return frames != null ? frames : new CachedTexture[]{EMPTY_FRAME};
+    }
+
+    /** The empty battle sprite frame: blank, its opaque rows measured as a drawn frame's are (Context4.setupAnimation). */
+    public static final CachedTexture EMPTY_FRAME = emptyFrame();
+
+    private static CachedTexture emptyFrame() {
+        PixmapTexture blank = new PixmapTexture(new FormatProvider());
+        blank.opaqueOnly = true;
+        return new CachedTexture(blank, 0, 0, -1, -1);
     }
 
     public final boolean isTimed(byte gender, short key, boolean back, boolean shiny) {

@@ -185,6 +185,8 @@ public abstract class GameClient implements RenderContext2 {
             } else if (slot == 2) {
                GameWorld world = new GameWorld(reader);
                world.loadAll();
+               ItemDefinitions.getInstance().loadDefinitions(world);
+               BattleManager.manager.loadArchive(world);
                roms.world = world;
             } else if (slot == 3) {
                ScriptedRom rom = new ScriptedRom(reader);
@@ -263,9 +265,34 @@ public abstract class GameClient implements RenderContext2 {
             currentScreen.updateChildren();
             currentScreen.render();
          }
+         updateBattle();
          if (renderer != null) {
             renderer.frame(GameContext2.network.getWidth(), GameContext2.network.getHeight());
          }
+      }
+   }
+
+   /**
+    * The battle screen: made with its board (a contest's one for a contest) once a battle is set
+    * (Game2.assetCache), run and drawn each frame between the world and the GUI, and dropped with
+    * its board once the battle is left or another one takes its place.
+    */
+   public final void updateBattle() {
+      BattleState battle = Game2.assetCache;
+      if (battleScreen != null && battleScreen.army != battle) {
+         battleScreen.dispose();
+         battleScreen = null;
+         if (console.board != null) {
+            console.dismiss(console.board);
+         }
+      }
+      if (battle != null && battleScreen == null) {
+         Board board = battle instanceof CoolingUnit contest ? new ContestScreen(console, contest) : new Board(console, battle);
+         console.board = board;
+         battleScreen = new BattleView(board, battle);
+      }
+      if (battleScreen != null) {
+         battleScreen.update();
       }
    }
 

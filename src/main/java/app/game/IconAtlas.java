@@ -90,7 +90,7 @@ public final class IconAtlas {
 
    public void refresh() {
       regions = icons = list("type");
-      genderIcons = list("gender");
+      genderIcons = new SpriteRegion[] {find("gender", 0), find("gender", 1)};
       frames = list("frame");
       markingIcon = find("marking", 0);
       shortIndexed = find("list", 0);

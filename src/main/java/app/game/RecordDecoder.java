@@ -288,6 +288,14 @@ public abstract class RecordDecoder {
                     case 0x86: res = new ItemEffectPacket(meta, buf); break;
                     case 0x87: res = new StateSyncPacket(meta, buf); break;
                     case 0x88: res = new StateUpdateMessage(meta, buf); break;
+                    // Forced choice: the battle records' bytes (0x89-0x8f), the tree gives none.
+                    case 0x89: res = new MatchStatePacket(meta, buf); break;
+                    case 0x8a: res = new ToggleFlagPacket(meta, buf); break;
+                    case 0x8b: res = new EntryTableReader(meta, buf); break;
+                    case 0x8c: res = new ShortValuePacket(meta, buf); break;
+                    case 0x8d: res = new PayloadReader(meta, buf); break;
+                    case 0x8e: res = new SampleStatePacket(meta, buf); break;
+                    case 0x8f: res = new StateUpdatePacket(meta, buf); break;
                     case 0x90: res = new AssetPacket(meta, buf); break;
                     case 0x91: res = new TileRecord(meta, buf); break;
                     case 0x92: res = new Record0x92(meta, buf); break;
@@ -305,6 +313,8 @@ public abstract class RecordDecoder {
                     case 0x9c: res = new Record0x9C(meta, buf); break;
                     case 0x9d: res = new Record0x9D(meta, buf); break;
                     case 0x9e: res = new SpanPacket(meta, buf); break;
+                    // Forced choice: the dex seen bit of a battle's unit (0x9f), the tree gives no byte.
+                    case 0x9f: res = new SlotRecord(meta, buf); break;
                     case 0xa0: res = new Record0xA0(meta, buf); break;
                     case 0xa1: res = new Record0xA1(meta, buf); break;
                     case 0xa2: res = new RoomStatePacket(meta, buf); break;
@@ -314,6 +324,10 @@ public abstract class RecordDecoder {
                     case 0xa6: res = new NameChangePacket2(meta, buf); break;
                     case 0xa7: res = new Record0xA7(meta, buf); break;
                     case 0xa8: res = new Record0xA8(meta, buf); break;
+                    // Forced choice: the party-member event, the replay's chunks and the battle-chat line (0xa9-0xab).
+                    case 0xa9: res = new PartyInvitePacket(meta, buf); break;
+                    case 0xaa: res = new ChunkAssembler(meta, buf); break;
+                    case 0xab: res = new AnnouncementPacket(meta, buf); break;
                     case 0xb0: res = new ChangePacket(meta, buf); break;
                     case 0xb1: res = new ModePacket(meta, buf); break;
                     case 0xb2: res = new StateSyncer(meta, buf); break;

@@ -305,7 +305,8 @@ public class TextWidget extends Widget
 
 	public final int measureTextHeight()
 	{
-		if (!this.dirty && this.cacheEnabled)
+		// A height never measured (-1) is measured, as a changed text is.
+		if (!this.dirty && this.cacheEnabled && this.cachedHeight >= 0)
 		{
 			return this.cachedHeight;
 		}
