@@ -710,6 +710,7 @@ public final class StandInServer {
                 return;
             }
             player.facing = facing;
+            log("game: " + player.name + " turns to " + (facing & 3));
             moved(facing & 3);
         }
 
@@ -733,6 +734,7 @@ public final class StandInServer {
             player.facing = (byte) facing;
             player.x = (short) (x + (facing == 2 ? -1 : facing == 3 ? 1 : 0));
             player.y = (short) (y + (facing == 0 ? 1 : facing == 1 ? -1 : 0));
+            log("game: " + player.name + " steps from " + x + "," + y + " to " + player.x + "," + player.y + " facing " + facing);
             moved(flags);
         }
 

@@ -30,6 +30,7 @@ public final class ChunkStore {
         if (entry.mode != mode) {
             entry.updateMode(mode);
         }
+        entry.adjustSize();
         entry.setPosition((int) at.x - entry.getWidth() / 2, (int) at.y);
     }
 
@@ -58,6 +59,7 @@ public final class ChunkStore {
         bubble.setStyleName("chat-bubble");
         widgets.put(id, bubble);
         Console.instance.addChild(bubble);
+        bubble.adjustSize();
     }
 
     public final void removeComponent(Widget widget) {

@@ -335,12 +335,15 @@ public class Console extends Widget {
         this.invalidateLayout();
     }
 
-    /** The desktop lays each child out over its whole area unless the child has its own size. */
+    /**
+     * The desktop lays each child out over its whole area unless the child has its own size: a
+     * dialog, or a text placed on it (a name label, a chat bubble, a tooltip), which keeps its text's size.
+     */
     @Override
     public void layoutChildren() {
         for (int i = 0, n = this.getChildCount(); i < n; i++) {
             Widget c = this.getChild(i);
-            if (!dialogs.contains(c)) {
+            if (!dialogs.contains(c) && !(c instanceof TextWidget)) {
                 this.layoutChild(c);
             }
         }

@@ -13,8 +13,19 @@ public final class ToggleModel extends Widget {
 
     public final Button root;
     public final HudManager hud;
-    /** The frame's body: the tabs above the input field; it holds the focus while showing. */
-    public final Panel frame = new Panel();
+    /**
+     * The frame's body: the tabs above the input field; it holds the focus while showing, and
+     * hands it to the input field, where typed text goes.
+     */
+    public final Panel frame = new Panel() {
+        @Override
+        public void onFocusChange(FocusType cause, Widget previous) {
+            super.onFocusChange(cause, previous);
+            if (cause != FocusType.CHILD_FOCUSED) {
+                this.focusChild(ToggleModel.this.input);
+            }
+        }
+    };
     /** The widget an item dropped on the input field lands in (ItemListDialog). */
     public final Widget container = this.frame;
     public final Widget2 input = new Widget2();
@@ -48,6 +59,14 @@ public final class ToggleModel extends Widget {
         this.applySettings(KeyBindings.loadSets());
         this.setPinned(KeyBindings.chatPinned);
         this.refreshLayout();
+    }
+
+    /** The frame shown on entering the world holds the focus. */
+    @Override
+    public void onAttach(InputEvent2 gui) {
+        if (this.shown) {
+            FocusManager.requestFocus(this.frame);
+        }
     }
 
     @Override

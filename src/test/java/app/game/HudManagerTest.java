@@ -305,6 +305,24 @@ class HudManagerTest {
    }
 
    @Test
+   void typedTextGoesToTheChatInputAndEnterSendsIt() {
+      InputEvent2 gui = new InputEvent2();
+      gui.setSize(1280, 720);
+      gui.add(Console.instance);
+      // As the world entry adds the HUD: the chat frame shown takes the keys.
+      Console.instance.addChild(hud);
+      for (char c : "hi there".toCharArray()) {
+         gui.handleKey(0, c, true, true);
+      }
+      assertEquals("hi there", hud.chatFrame.input.getText());
+      gui.handleKey(66, '\r', true, false);
+      assertEquals("", hud.chatFrame.input.getText());
+      ChatPacket sent = (ChatPacket) connection.pendingMessages.peekLast();
+      assertEquals("hi there", sent.text);
+      assertEquals(MessageType2.NORMAL, sent.type);
+   }
+
+   @Test
    void pressingAnOccupiedPartySlotOpensItsMenu() {
       InputEvent2 gui = new InputEvent2();
       gui.setSize(1280, 720);
