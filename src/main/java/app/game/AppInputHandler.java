@@ -2,6 +2,7 @@ package app.game;
 
 import java.awt.Desktop;
 import java.io.File;
+import java.lang.management.ManagementFactory;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -159,20 +160,26 @@ public final class AppInputHandler {
    }
 
    /**
-    * Starts the client again with the same command line, then ends this one.
+    * Starts the client again as this JVM runs it (its java, its arguments, its class path and the
+    * client's main class; the process's own command line can't be had once it is long), then ends
+    * this one.
     */
    public final void restart() {
-      ProcessHandle.Info info = ProcessHandle.current().info();
       try {
-         List<String> command = new ArrayList<>();
-         command.add(info.command().orElse("java"));
-         for (String arg : info.arguments().orElse(new String[0])) {
-            command.add(arg);
-         }
-         new ProcessBuilder(command).inheritIO().start();
+         new ProcessBuilder(restartCommand()).inheritIO().start();
          GameContext2.loader.running = false;
       } catch (Exception e) {
          LOG.error("Can't restart the client", e);
       }
+   }
+
+   static List<String> restartCommand() {
+      List<String> command = new ArrayList<>();
+      command.add(Paths.get(System.getProperty("java.home"), "bin", "java").toString());
+      command.addAll(ManagementFactory.getRuntimeMXBean().getInputArguments());
+      command.add("-cp");
+      command.add(System.getProperty("java.class.path"));
+      command.add(DesktopLauncher.class.getName());
+      return command;
    }
 }
