@@ -584,7 +584,8 @@ public final class StandInServer {
             }
             conn.account = ticket.account();
             characters.putIfAbsent(conn.account, new CopyOnWriteArrayList<>());
-            log("game: " + conn.account + " authenticated");
+            in.i32();
+            log("game: " + conn.account + " authenticated, language code " + in.u8());
             conn.record(0x01, new Writer().u8(1).i64(0).i16(0).i32(0).i32(0).i32(0).i32(0)
                     .i32((int) (System.currentTimeMillis() / 1000L)));
         }

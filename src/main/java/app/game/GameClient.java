@@ -146,8 +146,9 @@ public abstract class GameClient implements RenderContext2 {
    public void loadData() {
       loadCartridges();
       if (!DataPakLoader.load()) {
-         logger.error("data/data.pak could not be read; the client stops.");
-         GameContext2.loader.running = false;
+         // A failed resource load, as initGraphics treats one: the next frame shows it and the client exits.
+         Game2.sceneManager.errorMessage = "Error loading Lumora resources.\nPlease reinstall the client to resolve this issue.";
+         Game2.sceneManager.exitRequested = true;
          return;
       }
       splash.dispose();
@@ -233,6 +234,12 @@ public abstract class GameClient implements RenderContext2 {
 
    @Override
    public void render() {
+      // A failed resource load or a handled runtime error (Game2.sceneManager) is shown once.
+      MemoryErrorHandler errors = Game2.sceneManager;
+      if (errors != null && errors.errorMessage != null && !errors.errorShown) {
+         errors.errorShown = true;
+         new ErrorScreen(errors.errorMessage, errors.exitRequested).show();
+      }
       float delta = GameContext2.network.deltaTime;
       if (splash != null) {
          GameContext2.renderer.clearColor(splash.background.r, splash.background.g, splash.background.b, 1);

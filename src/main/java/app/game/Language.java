@@ -6,11 +6,12 @@ import java.util.Locale;
  * The language a chat message is tagged with (ChatMessage.kind; the settings let the player hide
  * the messages of a language) and the one the client names to the login and chat servers. key is
  * the language as a setting (KeyBindings.controlScheme and current hold it), name its label in the
- * settings list and the chat log, and code its byte on the wire, which is its index. The tree names
- * no language but OTHER, which unknown keys fall back to.
+ * settings list and the chat log, and code its byte on the wire, which is its index. The languages
+ * are the ones the cartridges name (DsRom.getLanguageCode); OTHER is what unknown keys fall back to.
  */
 public enum Language {
-    OTHER;
+    // Forced choice: the tree fixes no order of these codes; OTHER keeps code 0.
+    OTHER, EN, DE, FR, IT, JA, KO, ES, ZH;
 
     public static final Language[] ALL = values();
 
@@ -26,10 +27,13 @@ public enum Language {
         return code >= 0 && code < ALL.length ? ALL[code] : orOther ? OTHER : null;
     }
 
-    /** The language with this key, case ignored; OTHER when none has it. */
+    /**
+     * The language with this key, case ignored, or of this language tag (en-US is EN); OTHER when
+     * none has it.
+     */
     public static Language of(String key) {
         for (Language language : ALL) {
-            if (language.key.equalsIgnoreCase(key)) {
+            if (language.key.equalsIgnoreCase(key) || language.key.equals(Locale.forLanguageTag(key).getLanguage())) {
                 return language;
             }
         }

@@ -4,7 +4,9 @@ import java.util.ArrayList;
 
 /**
  * The login window of the login screen: user name, password (or, when the login server asks for
- * it again, the PIN), the login and quit buttons. Enter in the user field moves to the password,
+ * it again, the PIN), the login and quit buttons, and a row of links to the web pages of the
+ * account: forgotten password, account, e-mail change (which closes the client) and the forum.
+ * Enter in the user field moves to the password,
  * Enter in the password field logs in. It also keeps the session token of a remembered account
  * (save), so the next login can use it in place of the password.
  */
@@ -17,6 +19,10 @@ public final class LoginWindow extends Widget {
    public final Widget2 pinField = new Widget2();
    public final Button loginButton = new Button();
    public final Button quitButton = new Button();
+   public final Button forgotPasswordButton = new Button();
+   public final Button accountButton = new Button();
+   public final Button emailButton = new Button();
+   public final Button forumButton = new Button();
    /** While set, the window keeps the layout and fields it has. */
    public boolean built;
    public boolean ready;
@@ -36,10 +42,20 @@ public final class LoginWindow extends Widget {
       passwordField.addCallback(new KeyTypedHandler(owner));
       loginButton.setOnClick(owner::login);
       quitButton.setOnClick(() -> GameContext2.loader.running = false);
+      forgotPasswordButton.setTheme("forgotpasswordlink");
+      accountButton.setTheme("accountlink");
+      emailButton.setTheme("emaillink");
+      forumButton.setTheme("forumlink");
+      forgotPasswordButton.setOnClick(new OpenForgotPasswordTask());
+      accountButton.setOnClick(new AccountPageOpener());
+      emailButton.setOnClick(new OpenEmailChangePage());
+      forumButton.setOnClick(new OpenForumAction());
       layout.setHorizontalGroup(layout.createParallelGroup(titleLabel, userField, passwordField, pinField)
-            .addGroup(layout.createSequentialGroup(loginButton, quitButton)));
+            .addGroup(layout.createSequentialGroup(loginButton, quitButton))
+            .addGroup(layout.createSequentialGroup(forgotPasswordButton, accountButton, emailButton, forumButton)));
       layout.setVerticalGroup(layout.createSequentialGroup(titleLabel, userField, passwordField, pinField)
-            .addGroup(layout.createParallelGroup(loginButton, quitButton)));
+            .addGroup(layout.createParallelGroup(loginButton, quitButton))
+            .addGroup(layout.createParallelGroup(forgotPasswordButton, accountButton, emailButton, forumButton)));
       addChild(layout);
       ready = true;
    }

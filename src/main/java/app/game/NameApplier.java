@@ -18,8 +18,8 @@ public final class NameApplier implements Runnable {
 
 		// Only a non-null name that differs ignoring case and passes validation is applied; it is
 		// saved, the layout rebuilt and any running game refreshed.
-		if (newValue != null && !KeyBindings.current.equalsIgnoreCase(newValue) && Logger3.nameValidator.isValid(newValue)){
-			KeyBindings.current = newValue;
+		if (newValue != null && !KeyBindings.languageCode.equalsIgnoreCase(newValue) && Logger3.nameValidator.isValid(newValue)){
+			KeyBindings.languageCode = newValue;
 			KeyBindings.changed = true;
 			KeyBindings.saveSettings();
 			screen.updating = true;

@@ -2,6 +2,7 @@ package app.game;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
@@ -120,6 +121,15 @@ class LoginSessionStatesTest {
         assertEquals(3, connection.state, "the connection reads the PIN ops");
         assertEquals(17, login.state);
         assertEquals(SkillType.PIN_ENTRY_MODE.ordinal(), login.resultCode);
+    }
+
+    @Test
+    void eachLinkOfTheLoginWindowOpensItsWebPage() {
+        LoginWindow window = new Game(new Console()).loginWindow;
+        assertInstanceOf(OpenForgotPasswordTask.class, window.forgotPasswordButton.model.updateListeners[0]);
+        assertInstanceOf(AccountPageOpener.class, window.accountButton.model.updateListeners[0]);
+        assertInstanceOf(OpenEmailChangePage.class, window.emailButton.model.updateListeners[0]);
+        assertInstanceOf(OpenForumAction.class, window.forumButton.model.updateListeners[0]);
     }
 
     @Test

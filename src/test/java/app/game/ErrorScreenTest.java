@@ -1,0 +1,67 @@
+package app.game;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * A failed load, as the client's frame shows what Game2.sceneManager holds: the error box once,
+ * whose closing runs FailureExitTask, which ends the client when the failure asks it to.
+ */
+class ErrorScreenTest {
+
+    static DialogService savedDialogs;
+    static MemoryErrorHandler savedErrors;
+
+    @BeforeAll
+    static void startTheApp() {
+        GameSessionStatesTest.startTheApp();
+        savedDialogs = Game2.keyboard;
+        savedErrors = Game2.sceneManager;
+    }
+
+    @AfterAll
+    static void restore() {
+        Game2.keyboard = savedDialogs;
+        Game2.sceneManager = savedErrors;
+        GameSessionStatesTest.dropTheClient();
+    }
+
+    @Test
+    void aHandledErrorIsShownOnceAndAFatalOneExitsOnClosing() {
+        List<String> shown = new ArrayList<>();
+        List<Runnable> onClose = new ArrayList<>();
+        Game2.keyboard = new DialogService() {
+            public void showDialog(String title, String message, MessageType type, Runnable closed, boolean modal) {
+                shown.add(message);
+                onClose.add(closed);
+            }
+
+            public void showConfirm(String title, String message, Runnable yes, Runnable no, boolean modal) { }
+        };
+        MemoryErrorHandler errors = Game2.sceneManager = new MemoryErrorHandler();
+        assertTrue(errors.handleError(new GameRuntimeException("Error loading pixmap.")));
+        Game2.nullLogger.render();
+        Game2.nullLogger.render();
+        assertEquals(List.of(errors.errorMessage), shown, "shown once");
+        FailureExitTask closing = assertInstanceOf(FailureExitTask.class, onClose.get(0));
+        assertFalse(closing.owner.exitOnFailure, "a memory error leaves the client running");
+        closing.run();
+
+        // What loadData does when data/data.pak can't be read.
+        errors = Game2.sceneManager = new MemoryErrorHandler();
+        errors.errorMessage = "Error loading resources.";
+        errors.exitRequested = true;
+        Game2.nullLogger.render();
+        assertEquals("Error loading resources.", shown.get(1));
+        assertTrue(((FailureExitTask) onClose.get(1)).owner.exitOnFailure, "closing the box ends the client");
+    }
+}
