@@ -82,10 +82,12 @@ public class Game extends Widget {
          timer.updater.enqueue(new LoginPacket(user, timer.loginKey, false, timer.loginLocale, timer.loginExtra));
       } else {
          Game2.timer = new NamedRequest(user, loginWindow.key(), false, loginWindow.savedToken());
+         // The status shows until the new connection's handshake (state 3); an answer on the
+         // open connection waits for none, so the screens that follow show with nothing over them.
+         setBusy(true);
          Core.INSTANCE.executor.execute(new StateResetTask());
       }
       loginWindow.setVisible(false);
-      setBusy(true);
    }
 
    /** Enter in the password field. */

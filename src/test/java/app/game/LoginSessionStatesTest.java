@@ -124,6 +124,24 @@ class LoginSessionStatesTest {
     }
 
     @Test
+    void aRetryAfterARefusalShowsTheTermsWithNothingOverThem() throws IOException {
+        UpdateTask login = new UpdateTask("ash", "wrong", false, null);
+        login.setState(17, 1);
+        connect(login);
+        Game screen = new Game(new Console());
+        new GameStateHandler(screen).run();
+        assertTrue(screen.loginWindow.isVisible(), "the refusal asks for the credentials again");
+
+        screen.login();
+        assertEquals(4, login.state);
+        login.state = 8;
+        login.tosLevel = 1;
+        new GameStateHandler(screen).run();
+        assertTrue(screen.serverPanel.isVisible(), "the terms are shown");
+        assertFalse(screen.statusLabel.isVisible(), "no status button lies over the terms' accept button");
+    }
+
+    @Test
     void eachLinkOfTheLoginWindowOpensItsWebPage() {
         LoginWindow window = new Game(new Console()).loginWindow;
         assertInstanceOf(OpenForgotPasswordTask.class, window.forgotPasswordButton.model.updateListeners[0]);
