@@ -8,7 +8,8 @@
  * Start from the project root: java stubs/server/StandInServer.java
  * Commands on standard input, one a line (`help` lists them), send the records that only a server starts.
  * Accounts: stubs/server/accounts.properties (name=password). Ports: login 7500, game 7501,
- * relay 7502 (system properties login.port, game.port, chat.port). Signing keys are made on the
+ * relay 7502, error reports 7503 (system properties login.port, game.port, chat.port, report.port;
+ * the reports are received over HTTP and logged). Signing keys are made on the
  * first start in stubs/build/server/; their public halves go to config/keys/login.pub and game.pub.
  */
 import java.io.BufferedReader;
@@ -22,6 +23,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
@@ -55,6 +58,8 @@ import javax.crypto.KeyAgreement;
 import javax.crypto.Mac;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+
+import com.sun.net.httpserver.HttpServer;
 
 public final class StandInServer {
 
@@ -104,6 +109,7 @@ public final class StandInServer {
         listen(loginPort, "login", loginKey, 16, LoginHandler::new);
         listen(gamePort, "game", gameKey, 4, GameHandler::new);
         listen(chatPort, "relay", gameKey, 4, RelayHandler::new);
+        receiveReports(Integer.getInteger("report.port", 7503));
         log("listening: login " + loginPort + ", game " + gamePort + ", relay " + chatPort + "; "
                 + accounts.size() + " accounts");
         readCommands();
@@ -161,6 +167,36 @@ public final class StandInServer {
         for (GameHandler g : world) {
             g.conn.record(type, body);
         }
+    }
+
+    // ---- error reports -------------------------------------------------------------------------
+
+    /**
+     * The receiver of the client's error reports (CrashReporter posts a form to /report: summary,
+     * details, fatal and its attributes); each is logged, one line.
+     */
+    static void receiveReports(int port) {
+        HttpServer server;
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        } catch (IOException e) {
+            log("error reports: port " + port + " not open: " + e);
+            return;
+        }
+        server.createContext("/report", exchange -> {
+            Map<String, String> form = new TreeMap<>();
+            for (String field : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+                String[] pair = field.split("=", 2);
+                form.put(URLDecoder.decode(pair[0], StandardCharsets.UTF_8), pair.length < 2 ? "" : URLDecoder.decode(pair[1], StandardCharsets.UTF_8));
+            }
+            String summary = form.remove("summary"), details = form.remove("details");
+            log("report: " + (summary == null ? "" : summary.lines().findFirst().orElse("")) + " (" + (details == null ? 0 : details.length())
+                    + " characters of details, " + form + ")");
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        log("error reports on port " + port);
     }
 
     // ---- keys ------------------------------------------------------------------------------

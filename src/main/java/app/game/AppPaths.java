@@ -7,8 +7,8 @@ import java.util.Properties;
 
 /**
  * Where the client keeps its files, and the settings of client.properties in the config
- * directory: the login, game and chat server addresses (this machine unless set otherwise) and
- * the debug switches. A missing client.properties is written with the defaults.
+ * directory: the login, game and chat server addresses and the error reports' (this machine
+ * unless set otherwise) and the debug switches. A missing client.properties is written with the defaults.
  */
 public abstract class AppPaths {
    public static final Logger2 logger = LoggerFactory.getLogger(AppPaths.class);
@@ -29,6 +29,9 @@ public abstract class AppPaths {
    /** The chat relay; when unset, the session's key sets give the targets. */
    @PropertyMapping(key = "client.net.chat.host") public static String tcpHost = "localhost";
    @PropertyMapping(key = "client.net.chat.port") public static int tcpPort = 7502;
+   /** Where CrashReporter posts error reports. Forced choice: the tree names no port; 7503 follows the servers'. */
+   @PropertyMapping(key = "client.net.report.host") public static String reportHost = "localhost";
+   @PropertyMapping(key = "client.net.report.port") public static int reportPort = 7503;
    /** Delay added before each compressed-session send, in ms (0: none). */
    @PropertyMapping(key = "client.net.delay_millis") public static int delayMillis = 0;
    @PropertyMapping(key = "client.offline") public static boolean offline = false;
