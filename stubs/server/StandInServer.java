@@ -2,7 +2,7 @@
  * Stand-in for the client's three servers (login, game, chat relay), so that the client can be run
  * on this machine. It is not the game's server: it speaks the client's framing and handshake and
  * answers the login, the characters (list, create, delete, select), the world entry with the
- * character's place and its blank map, steps and turns (sent on to the others in the world) and
+ * character's place, its blank map and what the character owns (party, bag, hotbar, money), steps and turns (sent on to the others in the world) and
  * chat from what the client sends; every other request is logged and left unanswered.
  *
  * Start from the project root: java stubs/server/StandInServer.java
@@ -644,12 +644,16 @@ public final class StandInServer {
             }
             player = c;
             log("game: " + conn.account + " enters the world as " + c.name);
-            // Record 0x13: the party channel (kind 5, shown, no units), which the HUD is built on.
-            conn.record(0x13, new Writer().u8(5).u8(1).u8(0));
+            // Record 0x13: the party channel (kind 5, shown, its monsters), which the HUD is built on.
+            Belongings own = Belongings.of(c);
+            conn.record(0x13, own.party());
+            // Record 0x04: the character; its money and slot credits are the balances after the long.
             conn.record(0x04, new Writer().u8(1)
-                    .i32(c.id).str(c.name).i32(0).u8(0).i32(0).i64(0).i32(0).i32(0).i32(0).i16(0).i32(0).u8(0).i16(0).u8(0)
+                    .i32(c.id).str(c.name).i32(0).u8(0).i32(0).i64(0).i32(own.money).i32(own.credits).i32(0).i16(0).i32(0).u8(0).i16(0).u8(0)
                     .i16(0).u8(0).u8(0)
                     .u8(0).u8(0).u8(0).i16(0).i16(0).i16(0).i16(0));
+            conn.record(0x55, own.bag());
+            conn.record(0x5f, own.hotbar());
             // Record 0x7c: the key this session shows the relay, and the relay's address.
             byte[] key = randomBytes(16);
             relayKeys.put(Base64.getEncoder().encodeToString(key), c.name);
@@ -744,6 +748,117 @@ public final class StandInServer {
             log("game: chat from " + conn.account + (target.isEmpty() ? "" : " to " + target) + ": " + text);
             for (Conn relay : relayClients) {
                 relay.record(2, new Writer().u8(kind).i32(0).str(player != null ? player.name : conn.account).u8(0).u8(0).str(text));
+            }
+        }
+    }
+
+    // ---- the character's monsters and items ---------------------------------------------------
+
+    /**
+     * What a character owns, kept by character id while the stand-in runs: its party, its bag (item
+     * stacks by uid), its hotbar and its money and slot credits, as the world entry sends them.
+     */
+    static final class Belongings {
+        static final Map<Integer, Belongings> BY_CHARACTER = new ConcurrentHashMap<>();
+        /** Forced choice: species 1, the one species of the client's data/data.pak (base stats 50). */
+        static final int SPECIES = 1, BASE_STAT = 50;
+
+        final List<Monster> party = new CopyOnWriteArrayList<>();
+        /** The bag's stacks by uid: item id and quantity. */
+        final Map<Integer, int[]> bag = new TreeMap<>();
+        final List<Integer> hotbar = new ArrayList<>();
+        int money = 3000, credits = 50, nextUid = 1;
+
+        static Belongings of(Character c) {
+            return BY_CHARACTER.computeIfAbsent(c.id, id -> new Belongings(c));
+        }
+
+        /** A new character's: one monster at level 5 knowing move 1, and a few items. */
+        Belongings(Character c) {
+            Monster m = new Monster(c.id * 100 + 1, SPECIES, 5);
+            m.moves[0] = 1;
+            m.pp[0] = 35;
+            party.add(m);
+            // Forced choice of the items: see ITEMS.
+            for (int[] item : ITEMS) {
+                bag.put(nextUid++, new int[] {item[0], item[1]});
+            }
+            hotbar.add(ITEMS[0][0]);
+        }
+
+        /** Forced choice: the items a new character carries, as {item id, quantity}. */
+        static final int[][] ITEMS = { {5001, 5} };
+
+        int quantity(int itemId) {
+            return bag.values().stream().filter(s -> s[0] == itemId).mapToInt(s -> s[1]).sum();
+        }
+
+        /** Record 0x13 (ActionSection): kind 5 (the party), shown, the monsters (BaseCollector.collect). */
+        Writer party() {
+            Writer out = new Writer().u8(5).u8(1).u8(party.size());
+            for (int slot = 0; slot < party.size(); slot++) {
+                party.get(slot).write(out, slot);
+            }
+            return out;
+        }
+
+        /** Record 0x55 (SpawnDataReader): the inventory window (1), whole, each stack in 12 bytes. */
+        Writer bag() {
+            Writer out = new Writer().i16(1).u8(1).u8(bag.size());
+            bag.forEach((uid, s) -> out.i32(uid).i16(s[0]).i16(s[1]).u8(0).u8(0).u8(-1).u8(1));
+            return out;
+        }
+
+        /** Record 0x5f (KeyValueTable): each hotbar slot's item id and the count it shows. */
+        Writer hotbar() {
+            Writer out = new Writer().u8(hotbar.size());
+            hotbar.forEach(id -> out.i16(id).i32(quantity(id)));
+            return out;
+        }
+    }
+
+    /** One monster as the stand-in keeps it. */
+    static final class Monster {
+        final int id, species;
+        int level, hp;
+        final int[] moves = new int[4], pp = new int[4];
+
+        Monster(int id, int species, int level) {
+            this.id = id;
+            this.species = species;
+            this.level = level;
+            this.hp = maxHp();
+        }
+
+        /** The client's HP formula (StatCalculator) for the base stat, no IVs or EVs. */
+        int maxHp() {
+            return (Belongings.BASE_STAT * 2 + 100) * level / 100 + 10;
+        }
+
+        /**
+         * The monster record in BaseCollector.readSlots' order, then its six stats (collect): the
+         * level sits in the ability byte, the current HP in the friendship short, the species in the
+         * item short and the slot in the HP short, where PartyMemberUpdate keeps each.
+         */
+        void write(Writer out, int slot) {
+            int nature = id % 25;
+            out.i32(id).u8(level).i32(0);
+            for (int i = 0; i < 4; i++) {
+                out.i16(moves[i]).u8(pp[i]);
+            }
+            out.u8(0).i16(hp).u8(0).i16(species).u8(0).u8(5).i16(slot);
+            for (int i = 0; i < 6; i++) {
+                out.i16(0);
+            }
+            out.i16(0).i16(0).i32(nature).i32((int) (System.currentTimeMillis() / 1000L))
+                    .u8(level).u8(0).u8(0).i16(0).u8(3).u8(-1).i32(0).i32(0)
+                    .i16(0).i16(0).i16(0).i16(0).str("").u8(nature).u8(0);
+            for (int i = 0; i < 5; i++) {
+                out.i16(0);
+            }
+            out.u8(-1).u8(0);
+            for (int i = 0; i < 6; i++) {
+                out.i16(i == 0 ? maxHp() : 0);
             }
         }
     }

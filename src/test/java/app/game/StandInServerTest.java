@@ -95,6 +95,8 @@ class StandInServerTest {
         System.load(platformInfo.getAbsolutePath());
 
         HudManagerTest.startTheApp();
+        // As the start does (GameClient.loadData): the client's data, whose species the party names.
+        assertTrue(DataPakLoader.load());
     }
 
     @AfterAll
@@ -265,6 +267,20 @@ class StandInServerTest {
         assertEquals("hello through the relay", line.text);
         assertEquals(character.owner.name, line.label);
         assertEquals(MessageType2.NORMAL, line.kind);
+    }
+
+    @Test
+    void theWorldEntryBringsThePartyTheBagTheHotbarAndTheBalances() throws Exception {
+        Controller4 game = characterStage();
+        enter(game, create(game));
+        pump("the hotbar", () -> game.shortData.length > 0);
+        GameState monster = game.getChannel(BattleMode.PARTY).getSlot((short) 0);
+        assertNotNull(monster, "the party's first slot");
+        assertNotNull(monster.baseImage, "its species is one the client's data defines");
+        assertEquals(monster.handler.getStat(Region.HP), monster.model.defense, "at full health");
+        assertTrue(game.getInventory().values().length > 0, "the bag's stacks");
+        assertTrue(game.characterData.getMoney() > 0 && game.characterData.weight > 0, "money and slot credits");
+        assertNotNull(game.getInventory().findByTypeId(game.shortData[0]), "the hotbar's first item is in the bag");
     }
 
     @Test
