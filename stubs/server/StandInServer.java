@@ -584,7 +584,8 @@ public final class StandInServer {
             }
             conn.account = ticket.account();
             characters.putIfAbsent(conn.account, new CopyOnWriteArrayList<>());
-            log("game: " + conn.account + " authenticated");
+            in.i32();
+            log("game: " + conn.account + " authenticated, language code " + in.u8());
             conn.record(0x01, new Writer().u8(1).i64(0).i16(0).i32(0).i32(0).i32(0).i32(0)
                     .i32((int) (System.currentTimeMillis() / 1000L)));
         }
@@ -714,6 +715,7 @@ public final class StandInServer {
                 return;
             }
             player.facing = facing;
+            log("game: " + player.name + " turns to " + (facing & 3));
             moved(facing & 3);
         }
 
@@ -737,6 +739,7 @@ public final class StandInServer {
             player.facing = (byte) facing;
             player.x = (short) (x + (facing == 2 ? -1 : facing == 3 ? 1 : 0));
             player.y = (short) (y + (facing == 0 ? 1 : facing == 1 ? -1 : 0));
+            log("game: " + player.name + " steps from " + x + "," + y + " to " + player.x + "," + player.y + " facing " + facing);
             moved(flags);
         }
 
