@@ -17,7 +17,7 @@ public final class ButtonComponent extends NamedComponent {
     }
 
     /**
-     * The label falls back to "button" when none was given.
+     * The entry's theme (label) falls back to "button" when none was given; the button shows its name.
      */
     @Override
     public final Widget createNode(MenuManager menu, int index) {
@@ -25,9 +25,9 @@ public final class ButtonComponent extends NamedComponent {
         String defaultLabel = "button";
         String label = this.label;
         if (label != null) {
-            button.setLabel(label);
+            button.setTheme(label);
         } else {
-            button.setLabel(defaultLabel);
+            button.setTheme(defaultLabel);
         }
 
         // The dismiss handler is added before the action, and the action only when one is set.

@@ -44,7 +44,7 @@ public class ContainerWidget extends Widget {
     }
 
     @Override
-    public void layout() {
+    public void layoutChildren() {
         // borrowArray and releaseArray are paired. The loop bound reads children.size after the
         // borrow.
         final CopyOnWriteStack spawned = children;

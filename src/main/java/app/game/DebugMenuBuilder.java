@@ -6,9 +6,9 @@ package app.game;
  */
 public final class DebugMenuBuilder implements Runnable
 {
-    public final Toolbar sourceView;
+    public final HudPanel sourceView;
 
-    public DebugMenuBuilder(Toolbar view)
+    public DebugMenuBuilder(HudPanel view)
     {
         this.sourceView = view;
     }

@@ -1,9 +1,9 @@
 package app.game;
 
 public final class DisconnectTask2 implements Runnable {
-    public final Toolbar session;
+    public final HudPanel session;
 
-    public DisconnectTask2(final Toolbar session) {
+    public DisconnectTask2(final HudPanel session) {
         super();
         this.session = session;
     }

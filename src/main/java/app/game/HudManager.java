@@ -849,6 +849,7 @@ public final class HudManager extends ReorderablePanel {
   @Override
   public final void layout() {
     HudPanel overlayWidget = this.overlay;
+    overlayWidget.pack();
     int offsetY;
     // Stacking starts above the overlay only when it has content and is visible.
     if (overlayWidget.content != null && overlayWidget.visible) {

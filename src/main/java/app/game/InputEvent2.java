@@ -161,13 +161,16 @@ public class InputEvent2 extends Widget {
             // A drag goes to the widget the button went down on, wherever the pointer is now.
             return this.mouseDownTarget.handleEvent(e);
         }
+        Widget top = this.getChildCount() > 0 ? this.getChild(this.getChildCount() - 1) : null;
         boolean handled = this.routeEvent(e) != null;
         if (type == 3) {
             this.mouseDownTarget = this.focusTarget;
         } else if (type == 4) {
             Widget downTarget = this.mouseDownTarget;
             this.mouseDownTarget = null;
-            if (downTarget != null && downTarget == this.focusTarget && button == e.button) {
+            // A popup that the release opened doesn't take the click that opened it.
+            boolean opened = this.getChildCount() > 0 && this.getChild(this.getChildCount() - 1) != top;
+            if (downTarget != null && downTarget == this.focusTarget && button == e.button && !opened) {
                 e.type = 5;
                 e.clicks = 1;
                 handled |= this.routeEvent(e) != null;

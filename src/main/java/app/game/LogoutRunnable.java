@@ -1,9 +1,9 @@
 package app.game;
 
 public final class LogoutRunnable implements Runnable {
-    public final Toolbar callback;
+    public final HudPanel callback;
 
-    public LogoutRunnable(Toolbar cv) {
+    public LogoutRunnable(HudPanel cv) {
         this.callback = cv;
     }
 

@@ -1,9 +1,9 @@
 package app.game;
 
 public final class ReconnectTask4 implements Runnable {
-  public final Toolbar session;
+  public final HudPanel session;
 
-  public ReconnectTask4(Toolbar session) {
+  public ReconnectTask4(HudPanel session) {
     this.session = session;
   }
 

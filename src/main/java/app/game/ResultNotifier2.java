@@ -2,9 +2,9 @@ package app.game;
 
 // Shows a newly created menu at the panel's cancel button
 public final class ResultNotifier2 implements Runnable {
-    public final Toolbar holder;
+    public final HudPanel holder;
 
-    public ResultNotifier2(Toolbar holder) {
+    public ResultNotifier2(HudPanel holder) {
         this.holder = holder;
     }
 

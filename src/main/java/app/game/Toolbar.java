@@ -1,30 +1,19 @@
 package app.game;
 
 /**
- * The HUD's pop-up button bar (HudManager.toggleToolbar). Each of its two buttons opens a menu at
- * itself: okButton the debug menu (DebugMenuBuilder), cancelButton the main menu (ResultNotifier2).
- * The tree names no texts for them; the theme draws them.
+ * The HUD's toolbar (HudPanel) as a pop-up bar in the middle of the HUD (HudManager.toggleToolbar);
+ * it closes through the same toggle.
  */
-public final class Toolbar extends Panel {
-    public final HudManager hud;
-    public final Button okButton = new Button();
-    public final Button cancelButton = new Button();
-
+public final class Toolbar extends HudPanel {
     public Toolbar(HudManager hud) {
-        this.hud = hud;
-        this.setTheme("toolbar");
-        this.okButton.setTheme("okbutton");
-        this.cancelButton.setTheme("cancelbutton");
-        this.okButton.addCallback(new DebugMenuBuilder(this));
-        this.cancelButton.addCallback(new ResultNotifier2(this));
-        this.setHorizontalGroup(this.createSequentialGroup(this.okButton, this.cancelButton));
-        this.setVerticalGroup(this.createParallelGroup(this.okButton, this.cancelButton));
+        super(hud, null);
     }
 
     /** Closes the bar, as the HUD's toggle does. */
-    public final void dismiss() {
-        if (this.hud.toolbar == this) {
-            this.hud.toggleToolbar();
+    @Override
+    public void dismiss() {
+        if (((HudManager) this.hud).toolbar == this) {
+            ((HudManager) this.hud).toggleToolbar();
         }
     }
 }

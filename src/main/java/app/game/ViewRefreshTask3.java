@@ -2,9 +2,9 @@ package app.game;
 
 public final class ViewRefreshTask3 implements Runnable 
 {
-	public final Toolbar view;
+	public final HudPanel view;
 	
-	public ViewRefreshTask3(final Toolbar view)
+	public ViewRefreshTask3(final HudPanel view)
 	{
 		this.view = view;
 	}

@@ -1474,7 +1474,7 @@ public class Widget {
             return this.enabled && this.handleEvent(event) ? this : null;
         }
         if (event.isMouseEvent()) {
-            Widget child = event.type == 7 ? null : this.getChildAt(event.x, event.y);
+            Widget child = event.type == 7 ? null : this.childForEvent(event);
             if (this.lastChildMouse != child) {
                 if (this.lastChildMouse != null) {
                     this.lastChildMouse.routeEvent(event.withType(7));
@@ -1511,6 +1511,17 @@ public class Widget {
             }
         }
         return this.handleEvent(event) ? this : used;
+    }
+
+    /** The topmost child that takes the pointer's event (consumesTouch: an open popup takes them all), or null. */
+    public final Widget childForEvent(InputEvent event) {
+        for (int i = this.getChildCount() - 1; i >= 0; i--) {
+            Widget c = this.getChild(i);
+            if (c.visible && c.touchable && c.consumesTouch(event)) {
+                return c;
+            }
+        }
+        return null;
     }
 
     /** Whether the pointer of the event is over this widget. */

@@ -323,4 +323,39 @@ class HudManagerTest {
       assertEquals(4, menu.getChildCount());
       assertTrue(Console.instance.menuOpen);
    }
+
+   @Test
+   void theToolbarShowsAtTheBottomRightAndEachButtonOpensItsMenuOrWindow() {
+      InputEvent2 gui = new InputEvent2();
+      gui.setSize(1280, 720);
+      gui.add(Console.instance);
+      Console.instance.setSize(1280, 720);
+      Console.instance.addChild(hud);
+      gui.validateLayout();
+      HudPanel bar = hud.overlay;
+      assertTrue(shows(hud, bar.okButton));
+      assertEquals(1280, bar.x + bar.width);
+      assertEquals(720, bar.y + bar.height);
+
+      // The game menu opens at its button; a click beside it closes it.
+      Game2.dataLoader = new UnitRegistry();
+      bar.okButton.click();
+      assertEquals(8, find(gui, MenuPopup.class).getChildCount());
+      gui.handleTouch(100, 100, 0, true);
+      gui.handleTouch(100, 100, 0, false);
+      assertNull(find(gui, MenuPopup.class));
+      bar.cancelButton.click();
+      assertEquals(5, find(gui, MenuPopup.class).getChildCount());
+
+      bar.marketButton.click();
+      assertTrue(shows(hud, hud.brokerWindow));
+      bar.mailButton.click();
+      assertTrue(shows(hud, hud.filterWindow));
+      bar.bagButton.click();
+      assertTrue(shows(hud, hud.hotkeyWindow));
+      bar.partyButton.click();
+      assertTrue(shows(hud, hud.assetWindow));
+      bar.partyButton.click();
+      assertNull(hud.assetWindow);
+   }
 }
