@@ -301,12 +301,37 @@ public class Console extends Widget {
             if (this.gameMenu != null && this.gameMenu.parent == this) {
                 this.closeWindow(this.gameMenu);
             } else {
+                // The menu covers the desktop and centres its buttons on it (GameMenu.layout).
                 this.gameMenu = new GameMenu(this);
-                this.showDialog(this.gameMenu);
+                this.addChild(this.gameMenu);
             }
             return true;
         }
+        if (event.type == 9 && this.hud != null && this.hud.parent == this && this.windowKey(event.keyCode, this.hud)) {
+            return true;
+        }
         return super.handleEvent(event);
+    }
+
+    /**
+     * The world's window keys (the settings' key tab): each opens or closes its window as the
+     * HUD's toolbar and menus do; hideGui hides or shows the HUD.
+     */
+    final boolean windowKey(int key, HudManager hud) {
+        Runnable action = KeyBindings.matches(key, KeyBindings.inventory) ? new ReconnectTask4(hud.overlay)
+                : KeyBindings.matches(key, KeyBindings.friendsList) ? new RefreshTask9(hud)
+                : KeyBindings.matches(key, KeyBindings.trainer) ? new JoinRunnable(hud)
+                : KeyBindings.matches(key, KeyBindings.team) ? new ViewRefreshTask3(hud.overlay)
+                : KeyBindings.matches(key, KeyBindings.TOGGLE_INSTANCES) ? new JoRefreshTask(hud)
+                : KeyBindings.matches(key, KeyBindings.TOGGLE_WINDOW) ? new DeferredToggleTask(hud)
+                : KeyBindings.matches(key, KeyBindings.faq) ? new TaskRunner()
+                : KeyBindings.matches(key, KeyBindings.screenshot) ? () -> new ScreenshotCommand().execute(null)
+                : KeyBindings.matches(key, KeyBindings.hideGui) ? () -> hud.setVisible(!hud.visible)
+                : null;
+        if (action != null) {
+            action.run();
+        }
+        return action != null;
     }
 
     /** Takes a window or dialog off the desktop. */

@@ -35,7 +35,8 @@ public abstract class KeyBindings {
    @PropertyMapping(key = "client.settings.friendsList") public static int friendsList = 0;
    @PropertyMapping(key = "client.settings.trainer") public static int trainer = 0;
    @PropertyMapping(key = "client.settings.monsterdex") public static int monsterdex = 0;
-   @PropertyMapping(key = "client.settings.gameMenu") public static int gameMenu = 0;
+   // Forced choice: Escape (111) opens the escape menu (GameMenu) until the key tab binds another key.
+   @PropertyMapping(key = "client.settings.gameMenu") public static int gameMenu = 111;
    @PropertyMapping(key = "client.settings.hideGui") public static int hideGui = 0;
    @PropertyMapping(key = "client.settings.team") public static int team = 0;
    @PropertyMapping(key = "client.settings.extraKey") public static int extraKey = 0;

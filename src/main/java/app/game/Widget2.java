@@ -465,8 +465,10 @@ public class Widget2 extends Widget {
                 }
                 return true;
             case 111:
+                // Escape stays unconsumed after the callbacks, so the widgets around the field see
+                // it too (a dialog's close, the game-menu key).
                 this.textChanged(111);
-                return true;
+                return false;
             default:
                 break;
         }

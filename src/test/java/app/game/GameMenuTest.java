@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -16,17 +15,12 @@ class GameMenuTest {
       HudManagerTest.startTheApp();
    }
 
-   @AfterEach
-   void unbindTheKey() {
-      KeyBindings.gameMenu = 0;
-   }
-
    @Test
    void theBoundKeyOpensTheMenuAndItsBackKeyClosesItThenTheKeyOpensAFreshOne() {
       Console console = new Console();
       console.setSize(1280, 720);
-      // As the key tab writes it.
-      KeyBindings.gameMenu = 111;
+      new InputEvent2().add(console);
+      // Escape, the key's default.
 
       assertSame(console, console.routeEvent(CharacterSelectKeysTest.keyDown(111)));
       GameMenu menu = console.gameMenu;

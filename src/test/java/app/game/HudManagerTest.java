@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
@@ -342,14 +343,20 @@ class HudManagerTest {
       assertTrue(Console.instance.menuOpen);
    }
 
-   @Test
-   void theToolbarShowsAtTheBottomRightAndEachButtonOpensItsMenuOrWindow() {
+   /** The desktop with the HUD on a 1280 x 720 window, laid out. */
+   InputEvent2 onScreen() {
       InputEvent2 gui = new InputEvent2();
       gui.setSize(1280, 720);
       gui.add(Console.instance);
       Console.instance.setSize(1280, 720);
       Console.instance.addChild(hud);
       gui.validateLayout();
+      return gui;
+   }
+
+   @Test
+   void theToolbarShowsAtTheBottomRightAndEachButtonOpensItsMenuOrWindow() {
+      InputEvent2 gui = onScreen();
       HudPanel bar = hud.overlay;
       assertTrue(shows(hud, bar.okButton));
       assertEquals(1280, bar.x + bar.width);
@@ -375,5 +382,27 @@ class HudManagerTest {
       assertTrue(shows(hud, hud.assetWindow));
       bar.partyButton.click();
       assertNull(hud.assetWindow);
+   }
+
+   @Test
+   void escapeOpensTheEscapeMenuPastTheChatInputAndABoundWindowKeyTogglesItsWindow() {
+      InputEvent2 gui = onScreen();
+      assertTrue(hud.chatFrame.input.hasFocus());
+      gui.handleKey(111, '\0', true, false);
+      GameMenu menu = Console.instance.gameMenu;
+      assertSame(Console.instance, menu.parent);
+      gui.handleKey(111, '\0', true, false);
+      assertNull(menu.parent);
+
+      // F1, as the key tab binds it.
+      KeyBindings.inventory = 131;
+      try {
+         gui.handleKey(131, '\0', true, false);
+         assertTrue(shows(hud, hud.hotkeyWindow));
+         gui.handleKey(131, '\0', true, false);
+         assertNull(hud.hotkeyWindow);
+      } finally {
+         KeyBindings.inventory = 0;
+      }
    }
 }
