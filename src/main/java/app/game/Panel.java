@@ -230,12 +230,22 @@ public class Panel extends Widget {
 
     @Override
     public int layoutWidth() {
+        this.insertGaps();
         return this.horizontalGroup == null ? 0 : this.horizontalGroup.getRow(0);
     }
 
     @Override
     public int layoutHeight() {
+        this.insertGaps();
         return this.verticalGroup == null ? 0 : this.verticalGroup.getRow(1);
+    }
+
+    /** Entries added to the groups after they were set get their default gaps too (as TWL does when laying out). */
+    private void insertGaps() {
+        if (this.horizontalGroup != null && this.verticalGroup != null) {
+            this.horizontalGroup.insertSeparators();
+            this.verticalGroup.insertSeparators();
+        }
     }
 
     @Override
@@ -243,6 +253,7 @@ public class Panel extends Widget {
         if (this.horizontalGroup == null || this.verticalGroup == null) {
             return;
         }
+        this.insertGaps();
         this.horizontalGroup.setPixel(0, this.getInnerX(), this.getInnerWidth());
         this.verticalGroup.setPixel(1, this.getInnerY(), this.getInnerHeight());
         for (WidgetSpec spec : this.specs.values()) {

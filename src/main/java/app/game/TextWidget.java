@@ -239,9 +239,9 @@ public class TextWidget extends Widget
 	}
 
 	@Override
-	public int getPreferredWidth()
+	public int layoutWidth()
 	{
-		int width = super.getPreferredWidth();
+		int width = super.layoutWidth();
 
 		if (this.hasText() && this.textRenderer != null)
 		{
@@ -252,9 +252,9 @@ public class TextWidget extends Widget
 	}
 
 	@Override
-	public int getPreferredHeight()
+	public int layoutHeight()
 	{
-		int height = super.getPreferredHeight();
+		int height = super.layoutHeight();
 
 		if (this.hasText() && this.textRenderer != null)
 		{

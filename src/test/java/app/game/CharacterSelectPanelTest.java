@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -19,6 +21,24 @@ class CharacterSelectPanelTest {
    @AfterEach
    void endTheSession() {
       Game2.session = null;
+   }
+
+   /** The empty list's back and confirm buttons, themed as the skin themes a button, side by side. */
+   @Test
+   void theButtonsOfAnEmptyListLieSideBySideEachAsWideAsItsTextAndPadding() {
+      Controller4 game = Game2.session = new Controller4(0, null, new byte[0]);
+      CharacterSelectPanel list = new CharacterSelectPanel(new Console(), game);
+      StyleTheme button = new StyleTheme(new ThemeSet(), "button", null);
+      button.put("font", new TextRenderer2(new BitmapFont(true)));
+      button.put("paddingLeft", 8);
+      button.put("paddingRight", 8);
+      list.backButton.attach(button);
+      list.confirmButton.attach(button);
+      list.layout.adjustSize();
+
+      Button back = list.backButton, confirm = list.confirmButton;
+      assertEquals(back.measureTextWidth() + 16, back.width);
+      assertTrue(back.x + back.width <= confirm.x, "the back button ends before the confirm button starts");
    }
 
    @Test
