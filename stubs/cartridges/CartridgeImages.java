@@ -263,21 +263,48 @@ public final class CartridgeImages {
     }
 
     /**
-     * A sound data archive with no entries (BinaryHeaderReader): the header's block offsets, an
-     * info block whose eight record lists are empty, an empty file table and an empty data block.
+     * A sound data archive (BinaryHeaderReader): the header's block offsets; an info block whose
+     * record lists are empty but for the wave archives' (list 3: two records naming file 0, which
+     * SoundEffects reads for a cry); a file table of that one file; the data block holding it.
      */
     static byte[] soundData() {
-        int info = 64, infoSize = 8 + 32 + 24 + 4, fat = info + infoSize, fatSize = 12, file = fat + fatSize, fileSize = 16;
+        byte[] waves = waveArchive();
+        int info = 64, infoSize = 8 + 32 + 24 + 4 + 12 + 8, fat = info + infoSize, fatSize = 12 + 16, file = fat + fatSize;
+        int fileSize = 16 + waves.length;
         ByteBuffer b = nitro("SDAT", file + fileSize, 3);
         b.putInt(0).putInt(0).putInt(info).putInt(infoSize).putInt(fat).putInt(fatSize).putInt(file).putInt(fileSize);
         b.position(info);
         b.put("INFO".getBytes(StandardCharsets.US_ASCII)).putInt(infoSize);
         for (int i = 0; i < 8; i++) {
-            b.putInt(64); // each list: the count 0 at the end of the block
+            b.putInt(i == 3 ? 68 : 64); // each list: the count 0 at 64, the wave archives' at 68
         }
+        b.position(info + 68);
+        b.putInt(2).putInt(80).putInt(84);
+        b.putShort((short) 0).putShort((short) 0).putShort((short) 0).putShort((short) 0);
         b.position(fat);
-        b.put("FAT ".getBytes(StandardCharsets.US_ASCII)).putInt(fatSize).putInt(0);
-        b.put("FILE".getBytes(StandardCharsets.US_ASCII)).putInt(fileSize).putInt(0);
+        b.put("FAT ".getBytes(StandardCharsets.US_ASCII)).putInt(fatSize).putInt(1);
+        b.putInt(file + 16).putInt(waves.length).putLong(0);
+        b.put("FILE".getBytes(StandardCharsets.US_ASCII)).putInt(fileSize).putInt(1);
+        b.position(file + 16);
+        b.put(waves);
+        return b.array();
+    }
+
+    /**
+     * A wave archive (ChunkTable) of one 16-bit sample at 22050 Hz (AdpcmReader): the stand-in's
+     * own plain 440 Hz tone of a quarter second, the cry that every species plays.
+     */
+    static byte[] waveArchive() {
+        int samples = 22050 / 4, wave = 64;
+        ByteBuffer b = nitro("SWAR", wave + 12 + samples * 2, 1);
+        b.put("DATA".getBytes(StandardCharsets.US_ASCII)).putInt(wave + 12 + samples * 2 - 16);
+        b.position(56);
+        b.putInt(1).putInt(wave);
+        b.position(wave);
+        b.put((byte) 1).put((byte) 0).putShort((short) 22050).putShort((short) 0).putShort((short) 0).putInt(samples * 2 / 4);
+        for (int i = 0; i < samples; i++) {
+            b.putShort((short) Math.round(8000 * Math.sin(2 * Math.PI * 440 * i / 22050.0)));
+        }
         return b.array();
     }
 

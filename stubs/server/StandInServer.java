@@ -578,6 +578,8 @@ public final class StandInServer {
     static final class GameHandler implements Handler {
         /** The blank map of the stand-in cartridge images (CartridgeImages: map id 1, its size, its tile set). */
         static final int MAP_ID = 1, MAP_WIDTH = 20, MAP_HEIGHT = 15, TILE_SET = 0xC0;
+        /** The blank map's music: track 1 of the map's cartridge (a stand-in's choice; the images hold no music). */
+        static final int MAP_MUSIC = 1;
         final Conn conn;
         Character player;
 
@@ -695,9 +697,9 @@ public final class StandInServer {
             // The character where it stands, then the others in the world to it and it to them.
             conn.record(0x14, unit(c));
             // Record 0xf2: the header of the map it stands on (layer 0, tile sets, base 0, variant 0,
-            // dropping the maps held before); record 0x45 fills its cells from the image's map MAP_ID.
+            // dropping the maps held before, its music); record 0x45 fills its cells from the image's map MAP_ID.
             conn.record(0xf2, new Writer().u8(c.mapType).u8(c.mapGroup).u8(c.mapVariant).u8(0)
-                    .i32(MAP_WIDTH).i32(MAP_HEIGHT).i32(TILE_SET).i32(TILE_SET).u8(0).u8(0).u8(1));
+                    .i32(MAP_WIDTH).i32(MAP_HEIGHT).i32(TILE_SET).i32(TILE_SET).u8(0).u8(0).u8(1).i16(MAP_MUSIC));
             conn.record(0x45, new Writer().u8(c.mapType).u8(c.mapGroup).u8(c.mapVariant).i16(MAP_ID));
             for (GameHandler other : world) {
                 if (other != this) {

@@ -80,15 +80,15 @@ public final class AdpcmReader
             payloadLen = this.headerSize + fieldA;
         }
 
-        // With payloadLen 16, format 2 gives frameSize 66. The other formats divide by bytes per
-        // sample: 20 bytes of 16-bit data give 10.
+        // frameSize counts bytes, as soundToWav and soundDurationMs read it: with payloadLen 16,
+        // format 2 gives frameSize 66 (its 16-bit samples); the other formats keep payloadLen.
         if (this.format == 2)
         {
             this.frameSize = payloadLen * 4 + 2;
         }
         else
         {
-            this.frameSize = payloadLen / (this.bitsPerSample / 8);
+            this.frameSize = payloadLen;
         }
 
         // Working on a duplicate leaves the caller's position and limit untouched. The slice then
@@ -97,7 +97,7 @@ public final class AdpcmReader
         this.data = view;
         view.position(dataOffset);
         this.data.limit(dataOffset + payloadLen);
-        this.data = this.data.slice();
+        this.data = this.data.slice().order(buf.order());
 
         // headerSize is rescaled only after it has been used for the payload length. Format 2
         // turns 12 into 17, format 1 doubles it and format 0 keeps it.

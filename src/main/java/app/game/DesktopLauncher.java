@@ -36,7 +36,7 @@ public final class DesktopLauncher {
       Game2.mapData = new ChunkStore();
       Game2.saveManager = new FeatureFlag();
       Game2.soundPlayer = new SoundManager();
-      // Its thread, which SoundManager.playSoundAsync hands the music to (before any sound effect may have started it).
+      // Its thread, which runs the sound manager's mixer (SoundMixer) and which playSoundAsync checks is alive.
       NativeSupport.init();
       System.loadLibrary("platforminfo");
 

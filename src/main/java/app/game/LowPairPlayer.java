@@ -1,37 +1,11 @@
 package app.game;
 
-import java.nio.ByteBuffer;
-
 /**
- * Stand-in for the native player of a GBA cartridge's music (formats 0 and 1): the native
- * sound library is not in the tree, so making one fails and SoundManager turns native playback off.
+ * Stand-in for the native player of a GBA cartridge's music (formats 0 and 1): the native sound
+ * library is not in the tree, so it plays the track as silence and finishes (SilentTrack).
  */
-public final class LowPairPlayer extends TimedSound {
+public final class LowPairPlayer extends SilentTrack {
    public LowPairPlayer(byte format, short code, SoundChannel channel) {
       super(format, code, channel);
-      throw new UnsupportedOperationException("native sound library absent");
-   }
-
-   @Override
-   public final int readSamples(ByteBuffer buffer, int requestedSamples) {
-      return 0;
-   }
-
-   @Override
-   public final boolean isFinished() {
-      return true;
-   }
-
-   @Override
-   public final void setVolume(float vol) {
-      this.volume = vol;
-   }
-
-   @Override
-   public final void setPitch(float scale) {
-   }
-
-   @Override
-   public final void dispose() {
    }
 }

@@ -3,8 +3,9 @@ package app.game;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
- * The thread that serves the cartridge sound players (started with the first one): it runs the
- * work they hand it in order. nativeAvailable turns off when a player cannot be made.
+ * The thread that serves the cartridge sound players (started with the sound manager, or with the
+ * first player): it runs the work handed to it in order, first of all the mixer (SoundMixer), which
+ * hands itself back after each block. nativeAvailable turns off when a player cannot be made.
  */
 public abstract class NativeSupport {
    public static final Logger2 logger = LoggerFactory.getLogger(NativeSupport.class);
@@ -29,5 +30,8 @@ public abstract class NativeSupport {
       }, "NativeSound");
       loaderThread.setDaemon(true);
       loaderThread.start();
+      if (Game2.soundPlayer != null) {
+         work.add(new SoundMixer(Game2.soundPlayer));
+      }
    }
 }

@@ -3,8 +3,8 @@ package app.game;
 import java.nio.ByteBuffer;
 
 /**
- * Game record 0xf2: the header of a map (zone) the player is on. apply makes the 2D map and
- * registers it with the unit registry, where record 0x45 (BlockDataPacket) then fills its cells.
+ * Game record 0xf2: the header of a map (zone) the player is on, with its music. apply makes the 2D
+ * map and registers it with the unit registry, where record 0x45 (BlockDataPacket) then fills its cells.
  */
 public final class ZoneRecord extends PacketReader {
     public byte mapType;
@@ -18,6 +18,8 @@ public final class ZoneRecord extends PacketReader {
     public byte baseIndex;
     public byte variant;
     public boolean dispose;
+    /** The map's music (TileMap.layer2): the track of the map's kind that MapScreen plays on entering it. */
+    public short music;
 
     public ZoneRecord(CompressedSession session, ByteBuffer buffer) {
         super(session, buffer);
@@ -37,6 +39,8 @@ public final class ZoneRecord extends PacketReader {
         baseIndex = readByte();
         variant = readByte();
         dispose = readByte() == 1;
+        // Forced choice as well: the map's music follows the dispose flag.
+        music = readShort();
     }
 
     @Override
@@ -47,6 +51,7 @@ public final class ZoneRecord extends PacketReader {
             Game2.fontProvider = new Colors(rom);
         }
         TileMap map = new TileMap(mapType, groupId, variantId, layerId, width, height, tileSetId, tileSetVariant, baseIndex, variant);
+        map.layer2 = music;
         Game2.dataLoader.refreshBuffers(map, dispose);
     }
 }

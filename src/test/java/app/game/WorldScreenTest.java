@@ -117,7 +117,7 @@ class WorldScreenTest {
             Game2.saveManager.primaryRom = new GbaRom(CartridgeImagesTest.image(images, "slot0.gba"));
             TileMap3.getInstance().loadMaps(Game2.saveManager.primaryRom);
             ByteBuffer zone = GameSessionStatesTest.record(0xf2).put((byte) 0).put((byte) 3).put((byte) 7).put((byte) 0);
-            zone.putInt(20).putInt(15).putInt(0xC0).putInt(0xC0).put((byte) 0).put((byte) 0).put((byte) 1);
+            zone.putInt(20).putInt(15).putInt(0xC0).putInt(0xC0).put((byte) 0).put((byte) 0).put((byte) 1).putShort((short) 1);
             GameSessionStatesTest.receive(connection, zone).run();
             GameSessionStatesTest.receive(connection, GameSessionStatesTest.record(0x45).put((byte) 0).put((byte) 3).put((byte) 7).putShort((short) 1)).run();
             TileMap map = assertInstanceOf(TileMap.class, Game2.dataLoader.getPrimaryBuffer(), "the 0xf2 record registers the position's map");
