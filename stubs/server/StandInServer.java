@@ -7,7 +7,8 @@
  *
  * Start from the project root: java stubs/server/StandInServer.java
  * Commands on standard input, one a line (`help` lists them), send the records that only a server starts.
- * Accounts: stubs/server/accounts.properties (name=password). Ports: login 7500, game 7501,
+ * Accounts: stubs/server/accounts.properties (name=password, or name=password,level for staff).
+ * Staff chat lines ("//...") are logged, sent to the staff log and carried out. Ports: login 7500, game 7501,
  * relay 7502 (system properties login.port, game.port, chat.port). Signing keys are made on the
  * first start in stubs/build/server/; their public halves go to config/keys/login.pub and game.pub.
  */
@@ -96,6 +97,7 @@ public final class StandInServer {
         try (InputStream in = new FileInputStream(ACCOUNTS)) {
             accounts.load(in);
         }
+        Staff.readAccessLevels();
         loginPort = Integer.getInteger("login.port", 7500);
         gamePort = Integer.getInteger("game.port", 7501);
         chatPort = Integer.getInteger("chat.port", 7502);
@@ -560,6 +562,9 @@ public final class StandInServer {
                 case 7 -> face(in);
                 case 8 -> step(in);
                 case 100 -> delete(in);
+                case 208 -> Staff.search(this, in);
+                case 161 -> Staff.inspect(this, in);
+                case 145 -> Staff.table(this, in);
                 case 32 -> { }
                 default -> log("game: op " + op + " from " + conn.account + " left unanswered");
             }
@@ -585,7 +590,7 @@ public final class StandInServer {
             conn.account = ticket.account();
             characters.putIfAbsent(conn.account, new CopyOnWriteArrayList<>());
             log("game: " + conn.account + " authenticated");
-            conn.record(0x01, new Writer().u8(1).i64(0).i16(0).i32(0).i32(0).i32(0).i32(0)
+            conn.record(0x01, new Writer().u8(1).i64(0).i16(0).i32(Staff.level(conn.account)).i32(0).i32(0).i32(0)
                     .i32((int) (System.currentTimeMillis() / 1000L)));
         }
 
@@ -741,10 +746,192 @@ public final class StandInServer {
             int kind = in.u8();
             String text = in.str();
             String target = in.str();
+            if (Staff.line(this, text)) {
+                return;
+            }
             log("game: chat from " + conn.account + (target.isEmpty() ? "" : " to " + target) + ": " + text);
             for (Conn relay : relayClients) {
                 relay.record(2, new Writer().u8(kind).i32(0).str(player != null ? player.name : conn.account).u8(0).u8(0).str(text));
             }
+        }
+    }
+
+    // ---- staff ---------------------------------------------------------------------------------
+
+    /**
+     * The staff's side of the game server: each account's access level (accounts file:
+     * name=password,level), the staff chat lines ("//...") logged and carried out, the staff log
+     * sent to every staff client in the world (0xf7), the player search (op 208), the player
+     * inspection (op 161) and the inspected player's chat lines a page at a time (op 145).
+     */
+    static final class Staff {
+        /** Forced choice: the search's answer, the inspection's answer (the tree gives them no type byte). */
+        static final int SEARCH_ANSWER = 0xdc, INSPECT_ANSWER = 0xdd;
+        /** Forced choice: the slot the staff player window's line table asks for (PlayerInfoWindow.LINES). */
+        static final int LINES_SLOT = 100;
+        static final int PAGE = 50;
+        static final Map<String, Integer> levels = new ConcurrentHashMap<>();
+        /** Each character's chat lines while the stand-in runs: name -> lines. */
+        static final Map<String, List<String>> said = new ConcurrentHashMap<>();
+
+        /** Takes the level off each "password,level" entry of the accounts file. */
+        static void readAccessLevels() {
+            for (String name : accounts.stringPropertyNames()) {
+                String value = accounts.getProperty(name);
+                int comma = value.lastIndexOf(',');
+                if (comma >= 0) {
+                    levels.put(name, Integer.parseInt(value.substring(comma + 1).trim()));
+                    accounts.setProperty(name, value.substring(0, comma));
+                }
+            }
+        }
+
+        static int level(String account) {
+            return levels.getOrDefault(account, 0);
+        }
+
+        static Character find(String name) {
+            return characters.values().stream().flatMap(List::stream)
+                    .filter(c -> c.name.equalsIgnoreCase(name)).findFirst().orElse(null);
+        }
+
+        static GameHandler inWorld(Character c) {
+            return world.stream().filter(g -> g.player == c).findFirst().orElse(null);
+        }
+
+        /**
+         * A chat line of the game's client: kept as the player's; a staff line ("//...") is
+         * logged, sent to the staff log and carried out, and isn't chat (true).
+         */
+        static boolean line(GameHandler g, String text) throws Exception {
+            if (g.player != null) {
+                said.computeIfAbsent(g.player.name.toLowerCase(), k -> new CopyOnWriteArrayList<>())
+                        .add(System.currentTimeMillis() / 1000L + " " + text);
+            }
+            if (!text.startsWith("//")) {
+                return false;
+            }
+            String name = g.player != null ? g.player.name : g.conn.account;
+            log("game: staff line from " + g.conn.account + " (level " + level(g.conn.account) + "): " + text);
+            if (level(g.conn.account) < 1 || g.player == null) {
+                return true;
+            }
+            int now = (int) (System.currentTimeMillis() / 1000L);
+            for (GameHandler staff : world) {
+                if (level(staff.conn.account) >= 1) {
+                    staff.conn.record(0xf7, new Writer().u8(0).str(name).str(text).i32(now));
+                }
+            }
+            String[] w = text.substring(2).trim().split("\\s+");
+            Character c = g.player;
+            switch (w[0]) {
+                case "teleportto" -> {
+                    Character to = find(text.substring(2).trim().substring(w[0].length()).trim());
+                    if (to != null && inWorld(to) != null) {
+                        place(g, to.mapType, to.mapGroup, to.mapVariant, to.x, to.y);
+                    }
+                }
+                case "moveclose" -> place(g, c.mapType, c.mapGroup, c.mapVariant,
+                        c.x + Integer.parseInt(w[1]), c.y + Integer.parseInt(w[2]));
+                case "moveto" -> place(g, Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]),
+                        Integer.parseInt(w[4]), Integer.parseInt(w[5]));
+                default -> { }
+            }
+            return true;
+        }
+
+        /**
+         * Puts the session's character on the map (type, group, variant) at x, y: the map's
+         * records when it changes, then the move (0xef) to it and to the others in the world.
+         */
+        static void place(GameHandler g, int type, int group, int variant, int x, int y) throws Exception {
+            Character c = g.player;
+            boolean newMap = c.mapType != type || c.mapGroup != group || c.mapVariant != variant;
+            c.mapType = (byte) type;
+            c.mapGroup = (byte) group;
+            c.mapVariant = (byte) variant;
+            c.x = (short) x;
+            c.y = (short) y;
+            log("game: " + c.name + " placed on map " + type + "." + group + "." + variant + " at " + x + "," + y);
+            if (newMap) {
+                g.conn.record(0xf2, new Writer().u8(c.mapType).u8(c.mapGroup).u8(c.mapVariant).u8(0)
+                        .i32(GameHandler.MAP_WIDTH).i32(GameHandler.MAP_HEIGHT).i32(GameHandler.TILE_SET)
+                        .i32(GameHandler.TILE_SET).u8(0).u8(0).u8(0));
+                g.conn.record(0x45, new Writer().u8(c.mapType).u8(c.mapGroup).u8(c.mapVariant).i16(GameHandler.MAP_ID));
+            }
+            for (GameHandler h : world) {
+                h.conn.record(0xef, new Writer().i32(c.id).u8(c.mapType).u8(c.mapGroup).u8(c.mapVariant)
+                        .i16(c.x).i16(c.y).u8(c.layer).u8(c.facing & 3));
+            }
+        }
+
+        /** Op 208: the player search; its answer names each character whose name holds the text, and whether it is in the world. */
+        static void search(GameHandler g, Reader in) throws Exception {
+            String text = in.str().toLowerCase();
+            if (level(g.conn.account) < 1) {
+                log("game: search from " + g.conn.account + " refused: no staff");
+                return;
+            }
+            List<Character> found = characters.values().stream().flatMap(List::stream)
+                    .filter(c -> c.name.toLowerCase().contains(text)).limit(255).toList();
+            log("game: " + g.conn.account + " searched \"" + text + "\": " + found.size() + " found");
+            Writer out = new Writer().u8(found.size());
+            for (Character c : found) {
+                out.str(c.name).u8(inWorld(c) != null ? 1 : 0);
+            }
+            g.conn.record(SEARCH_ANSWER, out);
+        }
+
+        /** The character inspected last by each staff session: the one its line table pages through. */
+        static final Map<GameHandler, Character> inspected = new ConcurrentHashMap<>();
+
+        /**
+         * Op 161: a player's name; the answer carries its record, its account and where it stands,
+         * or 0 when there is no such player.
+         */
+        static void inspect(GameHandler g, Reader in) throws Exception {
+            String name = in.str();
+            Character c = find(name);
+            if (level(g.conn.account) < 1 || c == null) {
+                log("game: " + g.conn.account + " inspects " + name + ": no such player");
+                g.conn.record(INSPECT_ANSWER, new Writer().u8(0));
+                return;
+            }
+            inspected.put(g, c);
+            String account = characters.entrySet().stream().filter(e -> e.getValue().contains(c))
+                    .map(Map.Entry::getKey).findFirst().orElse("");
+            log("game: " + g.conn.account + " inspects " + c.name);
+            g.conn.record(INSPECT_ANSWER, new Writer().u8(1)
+                    .i32(c.id).str(c.name).i32(0).u8(0).i32(0).i64(0).i32(0).i32(0).i32(0).i16(0).i32(0).u8(0).i16(0).u8(0)
+                    .i16(0).u8(0).u8(0)
+                    .u8(0).u8(0).u8(2)
+                    .i32(0).i32(0).str("account").str(account)
+                    .i32(1).i32(0).str("map").str(c.mapType + "." + c.mapGroup + "." + c.mapVariant + " " + c.x + "," + c.y
+                            + (inWorld(c) != null ? "" : " (offline)")));
+        }
+
+        /**
+         * Op 145 on the line table's slot: a page; the answer (0xd3, kind 3) carries the page count
+         * and the inspected player's chat lines on that page (time, text).
+         */
+        static void table(GameHandler g, Reader in) throws Exception {
+            int slot = in.u8();
+            int page = in.u8();
+            Character c = inspected.get(g);
+            if (slot != LINES_SLOT || c == null) {
+                log("game: op 145 " + slot + " " + page + " from " + g.conn.account + " left unanswered");
+                return;
+            }
+            List<String> lines = said.getOrDefault(c.name.toLowerCase(), List.of());
+            int pages = Math.max(1, (lines.size() + PAGE - 1) / PAGE);
+            List<String> shown = lines.subList(Math.min(lines.size(), page * PAGE), Math.min(lines.size(), (page + 1) * PAGE));
+            log("game: " + g.conn.account + " reads page " + page + " of " + c.name + "'s lines");
+            Writer out = new Writer().u8(3).u8(pages).u8(shown.size());
+            for (String l : shown) {
+                int space = l.indexOf(' ');
+                out.i32(Integer.parseInt(l.substring(0, space))).str(l.substring(space + 1)).u8(0).u8(0).i16(0).i16(0);
+            }
+            g.conn.record(0xd3, out);
         }
     }
 

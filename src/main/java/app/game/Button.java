@@ -194,8 +194,9 @@ public class Button extends TextWidget {
         super.setEnabled(enabled);
     }
 
+    /** Whether the button can be used: a window's close actions run only while its close button is (SendDialog). */
     public final boolean isActive() {
-        return this.model.isPressed();
+        return this.model.isEnabled();
     }
 
     // ---------------------------------------------------------------- events

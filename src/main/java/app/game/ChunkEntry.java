@@ -12,6 +12,8 @@ public final class ChunkEntry extends TextLabel2 {
     public ChunkEntry(byte kind, String text) {
         super(text);
         this.kind = kind;
+        // A label over the world lets the pointer through to the windows and the world below.
+        this.setTouchable(false);
         updateMode(Mode.NORMAL);
     }
 

@@ -619,8 +619,8 @@ public final class Controller4 extends GameSession2 {
                     break;
                 }
                 case 3: {
-                    final ChannelPanel channelPanel = this.session.hud.crosshair.playerWindow.channelPanel;
-                    GameContext2.loader.submit(new ChannelListTask(channelPanel, zs.classes, zs.mode));
+                    final DialogLayoutPanel channelPanel = this.session.hud.crosshair.playerWindow.channelPanel;
+                    GameContext2.loader.submit(new SceneEnterTask(channelPanel, zs.classes, zs.mode));
                     break;
                 }
                 case 5: {

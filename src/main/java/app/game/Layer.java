@@ -390,7 +390,9 @@ public abstract class Layer extends Widget implements Marker10, Tagged {
     public void render(InputEvent2 gui) {
         int top = this.getInnerY() + this.headerHeight;
         int height = this.getInnerHeight() - this.headerHeight;
+        java.util.ArrayList<Widget> placed = new java.util.ArrayList<>();
         if (this.rowCount == 0 || this.columnCount == 0 || height <= 0) {
+            this.keepCellWidgets(placed);
             return;
         }
         gui.pushClip(this.getInnerX(), top, this.getInnerWidth(), height);
@@ -402,6 +404,18 @@ public abstract class Layer extends Widget implements Marker10, Tagged {
                 int y = y0 + this.rowStart(row);
                 int h = this.rowEnd(row) - this.rowStart(row);
                 for (int column = 0; column < this.columnCount; column++) {
+                    Object data = this.getObject(row, column, node);
+                    if (data instanceof Widget) {
+                        // A widget in a cell (a row's button) is a child of the cell container, laid over its cell.
+                        Widget w = (Widget) data;
+                        if (w.parent != this.cellContainer) {
+                            this.cellContainer.addChild(w);
+                        }
+                        w.setPosition(this.contentX() + this.columnStart(column), y);
+                        w.setSize(this.columnEnd(column) - this.columnStart(column), h);
+                        placed.add(w);
+                        continue;
+                    }
                     Handler2 cell = this.getCell(row, column, node);
                     if (cell == null) {
                         continue;
@@ -417,6 +431,16 @@ public abstract class Layer extends Widget implements Marker10, Tagged {
             }
         } finally {
             gui.popClip();
+        }
+        this.keepCellWidgets(placed);
+    }
+
+    /** Takes the cell widgets off that no visible cell holds any more. */
+    final void keepCellWidgets(java.util.List<Widget> placed) {
+        for (int i = this.cellContainer.getChildCount() - 1; i >= 0; i--) {
+            if (!placed.contains(this.cellContainer.getChild(i))) {
+                this.cellContainer.removeChildAt(i);
+            }
         }
     }
 

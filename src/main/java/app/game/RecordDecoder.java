@@ -344,6 +344,9 @@ public abstract class RecordDecoder {
                     case 0xd3: res = new ClassInfoReader(meta, buf); break;
                     case 0xd4: res = new SlotUpdate(meta, buf); break;
                     case 0xd5: res = new AnimationData(meta, buf); break;
+                    // Forced choice: the staff player search's answer and a player inspection's answer (no byte in the tree).
+                    case 0xdc: res = new PlayerInspectPacket(meta, buf); break;
+                    case 0xdd: res = new ServerListPacket(meta, buf); break;
                     // All sixteen bytes 0xe0 to 0xef, and also 0x06, build ActorSpawnPacket. Only
                     // opcode keeps the actual byte.
                     case 0xe0:

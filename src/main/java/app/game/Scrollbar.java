@@ -164,7 +164,7 @@ public class Scrollbar extends Widget {
 
     /** A held button's step (TWL's repeat timer): repeats after delay ms while it stays held. */
     public final void postUpdate(int delay) {
-        int step = this.decrementButton.isActive() ? -this.stepSize : this.incrementButton.isActive() ? this.stepSize : 0;
+        int step = this.decrementButton.model.isPressed() ? -this.stepSize : this.incrementButton.model.isPressed() ? this.stepSize : 0;
         if (step != 0) {
             this.setValue(this.value + step, true);
             Core.INSTANCE.scheduleDelayed(() -> GameContext2.loader.post((Runnable) this.callback), delay);

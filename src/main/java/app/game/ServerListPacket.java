@@ -18,7 +18,7 @@ public final class ServerListPacket extends PacketReader {
     public String hostName = "";
     public String title = "";
     public String region = "";
-    public CacheEntryKey[] entries;
+    public CacheEntryKey[] entries = new CacheEntryKey[0];
     public String extra;
 
     public ServerListPacket(final CompressedSession connection, final ByteBuffer data) {

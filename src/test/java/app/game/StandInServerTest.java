@@ -160,7 +160,11 @@ class StandInServerTest {
 
     /** Logs in, accepts the terms and picks the world: the hand-off to the game server. */
     static UpdateTask handOff() throws InterruptedException {
-        UpdateTask login = connect("tester", "tester");
+        return handOff("tester");
+    }
+
+    static UpdateTask handOff(String account) throws InterruptedException {
+        UpdateTask login = connect(account, account);
         assertEquals(SkillType.LOGIN_MODE, login.loginMode);
         pump("the terms", () -> login.state == 8);
         new StateTransitionTask().run();
@@ -193,7 +197,11 @@ class StandInServerTest {
 
     /** A game session for a fresh hand-off, at the character stage once its list has come. */
     static Controller4 characterStage() throws InterruptedException {
-        UpdateTask login = handOff();
+        return characterStage("tester");
+    }
+
+    static Controller4 characterStage(String account) throws InterruptedException {
+        UpdateTask login = handOff(account);
         // What StartupTask does.
         Controller4 game = Game2.session = new Controller4(login.sessionId, login.server, login.token);
         NetConnector.connectToTarget(game);
@@ -293,5 +301,32 @@ class StandInServerTest {
         MoveCommand turn = (MoveCommand) seen.renderer.pendingEvents.poll();
         assertEquals(from.offsetX + 1, turn.target.offsetX);
         assertEquals(1, turn.target.state);
+    }
+
+    @Test
+    void aStaffAccountSearchesInspectsAndItsStaffLineIsLoggedAndCarriedOut() throws Exception {
+        Controller4 game = characterStage("staff");
+        ListPresenter character = create(game);
+        enter(game, character);
+        assertEquals(7, game.getAccessLevel(), "the accounts file's level, carried by record 0x01");
+        String name = character.owner.name;
+
+        game.outbox.enqueue(new NameMessage(name.substring(1)));
+        pump("the search's answer", () -> received(PlayerInspectPacket.class) != null);
+        PlayerInspectPacket.Entry found = received(PlayerInspectPacket.class).players[0];
+        assertEquals(name, found.name);
+        assertTrue(found.online);
+
+        game.outbox.enqueue(new StringPacket(name));
+        pump("the inspection's answer", () -> received(ServerListPacket.class) != null);
+        assertTrue(received(ServerListPacket.class).valid);
+        assertEquals(name, received(ServerListPacket.class).header.name);
+
+        short x = game.worldState.primary.info.offsetX;
+        game.sendNormalMessage("//moveclose 1 0");
+        pump("the staff log's line", () -> received(LoginResultPacket.class) != null);
+        assertEquals("//moveclose 1 0", received(LoginResultPacket.class).displayName);
+        pump("the move", () -> received(ActorSpawnPacket.class) != null);
+        assertEquals(x + 1, received(ActorSpawnPacket.class).offsetX);
     }
 }
