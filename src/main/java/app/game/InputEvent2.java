@@ -26,7 +26,10 @@ public class InputEvent2 extends Widget {
     public final CompositeInputProcessor inputProcessor = new CompositeInputProcessor();
     /** The event object that is filled and routed for each input. */
     public final InputEvent scrollState = new InputEvent(this);
-    /** The widget under the pointer, and whether the pointer is over one. */
+    /**
+     * The widget under the pointer, and whether a drag is on: the wheel then goes to that widget
+     * alone, else it is routed from the top like the pointer's other events (KeyHandler3.scrolled).
+     */
     public Widget focusTarget;
     public boolean hasFocus;
     /**
@@ -146,7 +149,7 @@ public class InputEvent2 extends Widget {
         }
         e.modifiers = this.modifiers;
         this.focusTarget = this.findWidget(x, y);
-        this.hasFocus = this.focusTarget != this;
+        this.hasFocus = this.dragActive;
         Widget tipOwner = this.focusTarget.tooltip != null ? this.focusTarget : null;
         if (tipOwner != this.tooltipOwner) {
             if (this.tooltipOwner != null) {

@@ -42,7 +42,7 @@ public final class RankButton extends Button implements Tagged2 {
     public final boolean handleEvent(final InputEvent event) {
         boolean handled;
         // While selecting, a solid-type key becomes the new rank, and the event is consumed.
-        if (this.selecting && TypeFlags.isSolidType(event.keyCode)) {
+        if (this.selecting && TypeFlags.isSolidType(event.type)) {
             this.setSelectedRank(event.keyCode);
             this.selecting = false;
             RankButton.active = null;

@@ -194,7 +194,8 @@ public class Scrollbar extends Widget {
                 this.dragStart = -1;
                 return true;
             case 8:
-                this.setValue(this.value + event.deltaY * this.stepSize, true);
+                // The wheel turned up (deltaY > 0, KeyHandler3.scrolled) scrolls up.
+                this.setValue(this.value - event.deltaY * this.stepSize, true);
                 return true;
             default:
                 return event.isMouseEvent() || super.handleEvent(event);

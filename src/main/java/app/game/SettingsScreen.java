@@ -944,7 +944,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
             saveButton.setLabel("");
             this.addChild(saveButton);
         }
-        this.addChild(rootPanel);
+        this.setContent(rootPanel);
     }
 
     /**
@@ -1145,7 +1145,13 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
      * bindings before calling this.
      */
     public final void close() {
-        this.parent.removeChild(this);
+        // The HUD's settings window closes through the HUD's toggle, which then opens a new one.
+        HudManager hud = HudManager.instance;
+        if (hud != null && hud.settingsWindow == this) {
+            hud.toggleSettings();
+        } else {
+            this.parent.removeChild(this);
+        }
         SoundChannel[] soundChannelArray = SoundChannel.VALUES;
         int n = soundChannelArray.length;
         int n2 = 0;
@@ -1513,13 +1519,13 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
             saveButton.setAnchor(Alignment2.TOPRIGHT, -68, 0);
             return;
         }
-        this.layout();
-        rootPanel.layout();
-        mainPanel.layout();
-        gameplayPanel.layout();
-        audioPanel.layout();
-        keybindsPanel.layout();
-        controlsPanel.layout();
+        this.pack();
+        rootPanel.pack();
+        mainPanel.pack();
+        gameplayPanel.pack();
+        audioPanel.pack();
+        keybindsPanel.pack();
+        controlsPanel.pack();
         super.layoutChildren();
     }
 
@@ -1532,7 +1538,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
     public final boolean handleEvent(InputEvent inputEvent) {
         // The check applies to pressed keys of a solid type. If this screen is the active one the
         // key is handled normally. Otherwise the keyB binding closes the screen.
-        if (TypeFlags.isSolidType(inputEvent.keyCode) && inputEvent.isPressed()) {
+        if (TypeFlags.isSolidType(inputEvent.type) && inputEvent.isPressed()) {
             if (Console.isActiveScreen(this)) {
                 return super.handleEvent(inputEvent);
             }

@@ -33,5 +33,22 @@ public class ToggleButtonWidget extends Button {
     public final void setSelected(boolean selected) {
         model.onFocusChanged(selected);
     }
+
+    /** The theme's paint for a selected toggle (selectedBackground), drawn over its background. */
+    public Paint selectedBackground;
+
+    @Override
+    public void applyThemeBackground(Renderable2 theme) {
+        super.applyThemeBackground(theme);
+        this.selectedBackground = ((AttributeReader) theme).getPaint("selectedBackground");
+    }
+
+    @Override
+    public void render(InputEvent2 gui) {
+        if (this.selectedBackground != null && this.isSelected()) {
+            this.selectedBackground.draw(this.state, this.x, this.y, this.width, this.height);
+        }
+        super.render(gui);
+    }
     
 }

@@ -9,8 +9,11 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.channels.SocketChannel;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -18,6 +21,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** The HUD's windows, opened as the game opens them: the HUD's toggles and the server's UI requests. */
 class HudManagerTest {
@@ -403,6 +407,41 @@ class HudManagerTest {
          assertNull(hud.hotkeyWindow);
       } finally {
          KeyBindings.inventory = 0;
+      }
+   }
+
+   @Test
+   void theSettingsFromTheEscapeMenuTakeAKeyAClickAndARebindingAndKeepIt(@TempDir Path dir) throws Exception {
+      File savedConfig = AppPaths.configDir;
+      AppPaths.configDir = dir.toFile();
+      try {
+         if (Game2.soundPlayer == null) {
+            Game2.soundPlayer = new SoundManager();
+         }
+         InputEvent2 gui = onScreen();
+         gui.handleKey(111, '\0', true, false);
+         ((Button) Console.instance.gameMenu.buttons.get(0)).click();
+         SettingsScreen settings = hud.settingsWindow;
+         assertTrue(shows(hud, settings));
+
+         // A key and a click that no row takes end at the screen itself, which lets them pass.
+         InputEvent key = CharacterSelectKeysTest.keyDown(131);
+         assertFalse(settings.handleEvent(key));
+         key.type = 3;
+         settings.handleEvent(key);
+
+         RankButton inventoryKey = settings.inventoryPanel.binding;
+         inventoryKey.click();
+         assertTrue(inventoryKey.handleEvent(CharacterSelectKeysTest.keyDown(37)));
+         settings.saveButton.click();
+         assertNull(hud.settingsWindow);
+         assertEquals(37, KeyBindings.inventory);
+         assertTrue(Files.readString(dir.resolve("settings.properties")).contains("client.settings.inventory=37"));
+         gui.handleKey(37, '\0', true, false);
+         assertTrue(shows(hud, hud.hotkeyWindow));
+      } finally {
+         KeyBindings.inventory = 0;
+         AppPaths.configDir = savedConfig;
       }
    }
 }
