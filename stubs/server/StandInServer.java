@@ -106,6 +106,7 @@ public final class StandInServer {
         listen(chatPort, "relay", gameKey, 4, RelayHandler::new);
         log("listening: login " + loginPort + ", game " + gamePort + ", relay " + chatPort + "; "
                 + accounts.size() + " accounts");
+        playerCommands();
         readCommands();
     }
 
@@ -262,7 +263,11 @@ public final class StandInServer {
                 log(name + ": connection ended: " + e);
             } finally {
                 relayClients.remove(this);
-                world.removeIf(h -> h.conn == this);
+                world.stream().filter(h -> h.conn == this).forEach(h -> {
+                    world.remove(h);
+                    Social.left(h);
+                    Trades.left(h);
+                });
                 try {
                     socket.close();
                 } catch (IOException ignored) {
@@ -560,6 +565,34 @@ public final class StandInServer {
                 case 7 -> face(in);
                 case 8 -> step(in);
                 case 100 -> delete(in);
+                case 98 -> Social.addFriend(this, in.str());
+                case 96 -> Social.block(this, in.str(), in.str());
+                case 97 -> Social.unblock(this, in.str());
+                case 161 -> Social.inspect(this, in.str());
+                case 145 -> Requests.answer(this, in.u8(), in.u8());
+                case 208 -> Trades.ask(this, in.str());
+                case 80 -> Trades.step(this, in.u8());
+                case 128 -> Guilds.create(this, in.str(), in.str());
+                case 129 -> Guilds.motd(this, in.str());
+                case 130 -> Guilds.leave(this);
+                case 131 -> Guilds.invite(this, in.str());
+                case 132 -> Guilds.rank(this, in.i32(), in.u8());
+                case 134 -> Guilds.permissions(this, in);
+                case 135 -> Guilds.run(this, in.u8() == 1);
+                case 136 -> Guilds.rankName(this, in.u8(), in.str());
+                case 149 -> Mail.send(this, in);
+                case 153 -> Mail.list(this, in.i16(), in.u8() == 1);
+                case 21 -> Mail.take(this, in);
+                case 155 -> Market.search(this, in);
+                case 154 -> Market.sell(this, in.u8(), in.i32(), in.i32(), in.i16());
+                case 156 -> Market.buy(this, in.i32(), in.i16());
+                case 56 -> Market.claim(this, in);
+                case 157 -> Market.cancel(this, in.i32());
+                case 23 -> log("game: " + conn.account + " closes the market");
+                case 117 -> Tournaments.list(this, in.u8(), in.u8() == 1, in.i16());
+                case 118 -> Tournaments.pick(this, in.i32());
+                case 16 -> warp(in.u8());
+                case 28 -> log("game: " + conn.account + " spins the slot machine with " + in.u8() + " lines");
                 case 32 -> { }
                 default -> log("game: op " + op + " from " + conn.account + " left unanswered");
             }
@@ -671,6 +704,8 @@ public final class StandInServer {
             if (!world.contains(this)) {
                 world.add(this);
             }
+            Social.entered(this);
+            Guilds.entered(this);
         }
 
         /** Op 100: the id of a character to delete; record 0x2f answers 1 and the id, or 0. */
@@ -736,14 +771,847 @@ public final class StandInServer {
             moved(flags);
         }
 
-        /** Op 5: a chat line, sent on to every client of the relay. */
+        /** Op 16: a warp from the town map; the stand-in has one map, so it puts the player at its start. */
+        void warp(int to) throws Exception {
+            if (player == null) {
+                return;
+            }
+            log("game: " + player.name + " warps to " + to);
+            player.x = 0;
+            player.y = 0;
+            conn.record(0x14, unit(player));
+            moved(player.facing & 3);
+        }
+
+        /**
+         * Op 5: a chat line, sent on to every client of the relay with the sender's character id; a
+         * whisper (kind 1) only to its target and back to its sender, and to no one who blocks the sender.
+         */
         void chat(Reader in) throws Exception {
             int kind = in.u8();
             String text = in.str();
             String target = in.str();
             log("game: chat from " + conn.account + (target.isEmpty() ? "" : " to " + target) + ": " + text);
+            String from = player != null ? player.name : conn.account;
+            int fromId = player != null ? player.id : 0;
+            Guilds.Guild guild = player != null ? Guilds.of(player.id) : null;
             for (Conn relay : relayClients) {
-                relay.record(2, new Writer().u8(kind).i32(0).str(player != null ? player.name : conn.account).u8(0).u8(0).str(text));
+                if (kind == 2 && (guild == null || guild.members.values().stream().noneMatch(m -> m.name.equals(relay.account)))
+                        || kind == 1 && !relay.account.equalsIgnoreCase(target) && !relay.account.equals(from)
+                        || Social.blocks(Social.accountOf(relay.account), fromId)) {
+                    continue;
+                }
+                relay.record(2, new Writer().u8(kind).i32(fromId).str(from).u8(0).u8(0).str(text));
+            }
+        }
+    }
+
+    // ---- friends, blocks, inspect -------------------------------------------------------------
+
+    /**
+     * Each account's friends and blocked players (characters, by id), kept while the stand-in runs:
+     * the lists go to a character entering the world (0xc4 friends with their online state, 0x56
+     * blocks), a friend's entry and leave to those who have it as a friend (0xd9), an added friend
+     * (0xfc), a blocked player (0xbf) and, after an unblock, the whole block list again (0x56).
+     */
+    static final class Social {
+        record Block(int id, String name, String reason, int time) {}
+
+        static final Map<String, Map<Integer, String>> friends = new ConcurrentHashMap<>();
+        static final Map<String, Map<Integer, Block>> blocked = new ConcurrentHashMap<>();
+
+        static Map<Integer, String> friendsOf(String account) {
+            return friends.computeIfAbsent(account, a -> new ConcurrentHashMap<>());
+        }
+
+        static Map<Integer, Block> blockedBy(String account) {
+            return blocked.computeIfAbsent(account, a -> new ConcurrentHashMap<>());
+        }
+
+        static boolean blocks(String account, int id) {
+            return account != null && blockedBy(account).containsKey(id);
+        }
+
+        /** The account that owns the character of that name, or null. */
+        static String accountOf(String name) {
+            for (Map.Entry<String, List<Character>> e : characters.entrySet()) {
+                for (Character c : e.getValue()) {
+                    if (c.name.equalsIgnoreCase(name)) {
+                        return e.getKey();
+                    }
+                }
+            }
+            return null;
+        }
+
+        static Character named(String name) {
+            String account = accountOf(name);
+            return account == null ? null : characters.get(account).stream()
+                    .filter(c -> c.name.equalsIgnoreCase(name)).findFirst().orElse(null);
+        }
+
+        /** The client in the world playing that character, or null. */
+        static GameHandler online(int id) {
+            return world.stream().filter(g -> g.player != null && g.player.id == id).findFirst().orElse(null);
+        }
+
+        static void entered(GameHandler g) throws IOException {
+            Map<Integer, String> list = friendsOf(g.conn.account);
+            Writer out = new Writer().i32(0).i32(list.size());
+            list.forEach((id, name) -> out.varint(id).varint(id).i32(online(id) != null ? 1 : 0).str(name));
+            g.conn.record(0xc4, out);
+            g.conn.record(0x56, blockList(g.conn.account));
+            presence(g, true);
+        }
+
+        static void left(GameHandler g) {
+            try {
+                presence(g, false);
+            } catch (IOException e) {
+                log("game: " + e);
+            }
+        }
+
+        /** Tells the others in the world who have the player as a friend that it came or went. */
+        static void presence(GameHandler g, boolean on) throws IOException {
+            for (GameHandler other : world) {
+                if (other != g && friendsOf(other.conn.account).containsKey(g.player.id)) {
+                    other.conn.record(0xd9, new Writer().i32(g.player.id).u8(on ? 1 : 0));
+                }
+            }
+        }
+
+        static Writer blockList(String account) {
+            Map<Integer, Block> list = blockedBy(account);
+            Writer out = new Writer().varint(0).varint(list.size());
+            list.values().forEach(b -> out.i32(b.id()).str(b.name()).str(b.reason()).i32(b.time()));
+            return out;
+        }
+
+        /** Op 98: adds the character of that name to the account's friends. */
+        static void addFriend(GameHandler g, String name) throws IOException {
+            Character c = named(name);
+            if (c == null || g.player == null || c.id == g.player.id) {
+                log("game: " + g.conn.account + " can't befriend " + name);
+                return;
+            }
+            friendsOf(g.conn.account).put(c.id, c.name);
+            log("game: " + g.conn.account + " befriends " + c.name);
+            g.conn.record(0xfc, new Writer().i32(c.id).i32(c.id).u8(online(c.id) != null ? 1 : 0).str(c.name));
+        }
+
+        /** Op 96: blocks the character of that name, with the reason given. */
+        static void block(GameHandler g, String name, String reason) throws IOException {
+            Character c = named(name);
+            if (c == null || g.player == null || c.id == g.player.id) {
+                log("game: " + g.conn.account + " can't block " + name);
+                return;
+            }
+            Block b = new Block(c.id, c.name, reason, (int) (System.currentTimeMillis() / 1000L));
+            blockedBy(g.conn.account).put(c.id, b);
+            log("game: " + g.conn.account + " blocks " + c.name + (reason.isEmpty() ? "" : ": " + reason));
+            g.conn.record(0xbf, new Writer().i32(b.id()).str(b.name()).str(b.reason()).i32(b.time()));
+        }
+
+        /** Op 97: unblocks the player of that name; the block list goes out again. */
+        static void unblock(GameHandler g, String name) throws IOException {
+            boolean removed = blockedBy(g.conn.account).values().removeIf(b -> b.name().equalsIgnoreCase(name));
+            log("game: " + g.conn.account + (removed ? " unblocks " : " can't unblock ") + name);
+            g.conn.record(0x56, blockList(g.conn.account));
+        }
+
+        /**
+         * Op 161: a player's details by name (0xcd, ServerListPacket): the character record as the
+         * world entry sends it, whether it is online, and its account; "no such player" (0) otherwise.
+         */
+        static void inspect(GameHandler g, String name) throws IOException {
+            Character c = named(name);
+            log("game: " + g.conn.account + " inspects " + name + (c == null ? ": no such player" : ""));
+            if (c == null) {
+                g.conn.record(0xcd, new Writer().u8(0));
+                return;
+            }
+            g.conn.record(0xcd, new Writer().u8(1)
+                    .i32(c.id).str(c.name).i32(0).u8(0).i32(0).i64(0).i32(0).i32(0).i32(0).i16(0).i32(0).u8(0).i16(0).u8(0)
+                    .i16(0).u8(0).u8(0)
+                    .u8(0).u8(1).i32(0).str(online(c.id) != null ? "online" : "offline").u8(1)
+                    .i32(0).i32(c.created).str("account").str(accountOf(c.name)));
+        }
+    }
+
+    // ---- requests from players, trades --------------------------------------------------------
+
+    /**
+     * Requests from one player to another (a trade, a guild invitation): passed to the target as a
+     * UI request (record 0x3f: its id, its kind, the texts, no arguments), whose answer (op 145: the
+     * id and the code) goes back to the one who asked (0xca) or, when accepted, starts what was asked.
+     * The answer codes are ResultCode's: 0 accept, 1 reject, 2 block (the target blocks the asker).
+     */
+    static final class Requests {
+        static final int ACCEPT = 0, BLOCK = 2;
+
+        record Pending(GameHandler from, GameHandler to, int kind, Action onAccept) {}
+
+        interface Action {
+            void run() throws IOException;
+        }
+
+        static final Map<Integer, Pending> pending = new ConcurrentHashMap<>();
+        static int nextId;
+
+        static synchronized int newId() {
+            nextId = nextId % 120 + 1;
+            return nextId;
+        }
+
+        static void ask(GameHandler from, GameHandler to, int kind, String text, String second, Action onAccept)
+                throws IOException {
+            int id = newId();
+            pending.put(id, new Pending(from, to, kind, onAccept));
+            Writer out = new Writer().u8(id).u8(kind).str(text);
+            if (kind == 20) {
+                out.str(second);
+            }
+            to.conn.record(0x3f, out.u8(0));
+            log("game: request " + id + " (kind " + kind + ") from " + from.player.name + " to " + to.player.name);
+        }
+
+        /** Op 145: an answer; one to a request of another player's is handed back, others are logged. */
+        static void answer(GameHandler g, int id, int code) throws IOException {
+            Pending p = pending.get(id);
+            if (p == null || p.to() != g) {
+                log("game: " + g.conn.account + " answers " + id + " with " + code);
+                return;
+            }
+            pending.remove(id);
+            log("game: " + p.to().player.name + " answers the request of " + p.from().player.name + " with " + code);
+            if (code == ACCEPT) {
+                p.onAccept().run();
+                return;
+            }
+            if (code == BLOCK) {
+                Social.block(g, p.from().player.name, "");
+            }
+            p.from().conn.record(0xca, new Writer().u8(code));
+        }
+    }
+
+    /**
+     * Trades between two clients in the world: asked by name (op 208), started on both sides once
+     * accepted (0xda: the side, the other's name, shown, active), then relayed step by step from
+     * op 80 (0 cancel, 1 ready, 2 confirm) as the trade's records (0xbe: 2 cancelled to both; the
+     * other side ready 3 or confirmed 4; 1 done to both once both sides confirmed).
+     */
+    static final class Trades {
+        static final class Trade {
+            final GameHandler[] sides;
+            final boolean[] ready = new boolean[2], confirmed = new boolean[2];
+
+            Trade(GameHandler a, GameHandler b) {
+                sides = new GameHandler[] {a, b};
+            }
+
+            int sideOf(GameHandler g) {
+                return sides[0] == g ? 0 : 1;
+            }
+        }
+
+        static final Map<GameHandler, Trade> trades = new ConcurrentHashMap<>();
+
+        static void ask(GameHandler g, String name) throws IOException {
+            Character c = Social.named(name);
+            GameHandler other = c == null ? null : Social.online(c.id);
+            if (g.player == null || other == null || other == g || trades.containsKey(g) || trades.containsKey(other)) {
+                log("game: " + g.conn.account + " can't trade with " + name);
+                g.conn.record(0xca, new Writer().u8(4));
+                return;
+            }
+            Requests.ask(g, other, 18, g.player.name, "", () -> start(g, other));
+        }
+
+        static void start(GameHandler a, GameHandler b) throws IOException {
+            if (trades.containsKey(a) || trades.containsKey(b) || !world.contains(a) || !world.contains(b)) {
+                return;
+            }
+            Trade t = new Trade(a, b);
+            trades.put(a, t);
+            trades.put(b, t);
+            log("game: trade between " + a.player.name + " and " + b.player.name);
+            for (int side = 0; side < 2; side++) {
+                t.sides[side].conn.record(0xda, new Writer().u8(side).str(t.sides[1 - side].player.name).u8(1).u8(1));
+            }
+        }
+
+        /** Op 80: a step of the player's trade. */
+        static void step(GameHandler g, int step) throws IOException {
+            Trade t = trades.get(g);
+            if (t == null) {
+                log("game: " + g.conn.account + " is in no trade (step " + step + ")");
+                return;
+            }
+            int side = t.sideOf(g);
+            GameHandler other = t.sides[1 - side];
+            log("game: trade step " + step + " from " + g.player.name);
+            if (step == 0) {
+                end(t, 2);
+            } else if (step == 1) {
+                t.ready[side] = true;
+                other.conn.record(0xbe, new Writer().u8(3));
+            } else if (step == 2 && t.ready[0] && t.ready[1]) {
+                t.confirmed[side] = true;
+                other.conn.record(0xbe, new Writer().u8(4));
+                if (t.confirmed[1 - side]) {
+                    end(t, 1);
+                }
+            }
+        }
+
+        static void end(Trade t, int code) throws IOException {
+            log("game: trade between " + t.sides[0].player.name + " and " + t.sides[1].player.name
+                    + (code == 1 ? " done" : " cancelled"));
+            for (GameHandler g : t.sides) {
+                trades.remove(g);
+                if (world.contains(g)) {
+                    g.conn.record(0xbe, new Writer().u8(code));
+                }
+            }
+        }
+
+        static void left(GameHandler g) {
+            Trade t = trades.get(g);
+            try {
+                if (t != null) {
+                    end(t, 2);
+                }
+            } catch (IOException e) {
+                log("game: " + e);
+            }
+        }
+    }
+
+    // ---- mail ----------------------------------------------------------------------------------
+
+    /**
+     * Mail kept per character while the stand-in runs. A mail (op 149: recipient, subject, body and
+     * the attachments, each a kind, a number and a byte) is checked as the mail window checks it
+     * (0xca: 4 no such recipient, 5 subject, 6 body; 0 sent) and filed in the recipient's inbox and
+     * the sender's sent box; an online recipient gets its inbox again. A box is asked for by page
+     * (op 153: the page, 1 for the inbox) and sent whole (0xdb: the box, the page, each mail with its
+     * body and attachments). Taking an attachment (op 21: its value and number, the box, the step)
+     * marks it taken (0xcb: the mail and the number) and sends the mail again (0xcc).
+     * Forced choice: each attachment gets a number unique in its recipient's mail, so that the take
+     * request, which names no mail, finds it.
+     */
+    static final class Mail {
+        static final class Letter {
+            final int id, fromId;
+            final String from, to, subject, body;
+            final int expires = (int) (System.currentTimeMillis() / 1000L) + 30 * 86400;
+            final List<int[]> attachments = new ArrayList<>();
+            boolean unread = true;
+
+            Letter(int id, int fromId, String from, String to, String subject, String body) {
+                this.id = id;
+                this.fromId = fromId;
+                this.from = from;
+                this.to = to;
+                this.subject = subject;
+                this.body = body;
+            }
+
+            Writer write(Writer out) {
+                out.i32(id).u8(unread ? 1 : 0).i32(fromId).u8(1).str(to).str(from).str(subject).i32(expires).str(body)
+                        .u8(attachments.size());
+                for (int[] a : attachments) {
+                    out.u8(a[0]).i32(a[1]).u8(a[2]).u8(a[3]);
+                }
+                return out;
+            }
+        }
+
+        /** Character id -> its inbox and its sent box. */
+        static final Map<Integer, List<Letter>> inbox = new ConcurrentHashMap<>(), sent = new ConcurrentHashMap<>();
+        static final Map<Integer, Integer> attachmentNumbers = new ConcurrentHashMap<>();
+        static int nextMail = 1;
+
+        static List<Letter> box(Map<Integer, List<Letter>> boxes, int id) {
+            return boxes.computeIfAbsent(id, k -> new CopyOnWriteArrayList<>());
+        }
+
+        static void send(GameHandler g, Reader in) throws IOException {
+            String to = in.str(), subject = in.str(), body = in.str();
+            int n = in.u8();
+            List<int[]> attachments = new ArrayList<>();
+            for (int i = 0; i < n; i++) {
+                int kind = in.u8(), value = in.i32(), level = in.u8();
+                attachments.add(new int[] {kind, value, level});
+            }
+            Character c = Social.named(to);
+            int code = c == null ? 4 : subject.isEmpty() || subject.length() > 40 ? 5
+                    : body.isEmpty() || body.length() > 2000 ? 6 : 0;
+            if (g.player == null || code != 0) {
+                log("game: " + g.conn.account + "'s mail to " + to + " refused (" + code + ")");
+                g.conn.record(0xca, new Writer().u8(code));
+                return;
+            }
+            Letter mail;
+            synchronized (Mail.class) {
+                mail = new Letter(nextMail++, g.player.id, g.player.name, c.name, subject, body);
+            }
+            for (int[] a : attachments) {
+                int number = attachmentNumbers.merge(c.id, 1, (x, y) -> x % 120 + 1);
+                mail.attachments.add(new int[] {a[0], a[1], number, 0});
+            }
+            box(inbox, c.id).add(mail);
+            box(sent, g.player.id).add(mail);
+            log("game: mail " + mail.id + " from " + g.player.name + " to " + c.name + ": " + subject
+                    + " (" + attachments.size() + " attached)");
+            g.conn.record(0xca, new Writer().u8(0));
+            GameHandler other = Social.online(c.id);
+            if (other != null) {
+                list(other, (short) 0, true);
+            }
+        }
+
+        static void list(GameHandler g, short page, boolean incoming) throws IOException {
+            if (g.player == null) {
+                return;
+            }
+            List<Letter> letters = box(incoming ? inbox : sent, g.player.id);
+            Writer out = new Writer().u8(incoming ? 0 : 1).i16(page).u8(letters.size());
+            letters.forEach(m -> m.write(out));
+            g.conn.record(0xdb, out);
+        }
+
+        static void take(GameHandler g, Reader in) throws IOException {
+            int value = in.i32(), number = in.u8();
+            if (in.u8() == 1 || g.player == null) {
+                log("game: " + g.conn.account + " sends an item key: left unanswered");
+                return;
+            }
+            in.i16();
+            int step = in.u8();
+            for (Letter m : box(inbox, g.player.id)) {
+                for (int[] a : m.attachments) {
+                    if (a[2] == number && a[1] == value && a[3] == 0) {
+                        a[3] = 1;
+                        m.unread = false;
+                        log("game: " + g.player.name + " takes attachment " + number + " (kind " + a[0] + ", " + value
+                                + ") of mail " + m.id + " (step " + step + ")");
+                        g.conn.record(0xcb, new Writer().i32(m.id).u8(number));
+                        g.conn.record(0xcc, m.write(new Writer().u8(1).u8(1)));
+                        return;
+                    }
+                }
+            }
+            log("game: " + g.player.name + " takes no attachment " + number);
+        }
+    }
+
+    // ---- market, tournaments, the commands that open windows -----------------------------------
+
+    /**
+     * The stand-in's commands for what only a server starts: the market (0xae), the slot machine
+     * (0xaf) and the town map (0x1d type 5) open on every client in the world; a tournament is
+     * added to the list the tournaments window asks for.
+     */
+    static void playerCommands() {
+        command("market", "opens the market on every client in the world (0xae)", w -> toWorld(0xae, new Writer().u8(1)));
+        command("slots", "opens the slot machine on every client in the world (0xaf)", w -> toWorld(0xaf, new Writer().u8(1)));
+        command("townmap", "opens the town map on every client in the world (0x1d type 5)",
+                w -> toWorld(0x1d, new Writer().u8(5).u8(1).u8(0)));
+        command("tournament", "tournament NAME SIZE: adds a tournament to the tournaments list", w -> Tournaments.add(
+                w.length > 1 ? w[1] : "Tournament", w.length > 2 ? Integer.parseInt(w[2]) : 8));
+    }
+
+    /**
+     * The market's listings as players post (op 154: the kind, the monster's or item's id, the
+     * price, the number), buy (156: the listing, the number), cancel (157) and claim (56: a count
+     * and the listings) them, kept while the stand-in runs. A search (155: the generation, the
+     * kind, the page, ...) gets a page of that kind's open listings, or of the player's own ones
+     * (0x17); each request is answered with a market result (0xf6: 0 done, 1 refused), after which
+     * the window asks again. Listing states: 0 open, 2 bought (each side claims its part), 1 the
+     * price claimed.
+     */
+    static final class Market {
+        static final class Listing {
+            final int id, sellerId, kind, thing, price;
+            final short quantity;
+            final int start = (int) (System.currentTimeMillis() / 1000L), end = start + 7 * 86400;
+            int status, buyerId;
+
+            Listing(int id, int sellerId, int kind, int thing, int price, short quantity) {
+                this.id = id;
+                this.sellerId = sellerId;
+                this.kind = kind;
+                this.thing = thing;
+                this.price = price;
+                this.quantity = quantity;
+            }
+        }
+
+        static final List<Listing> listings = new CopyOnWriteArrayList<>();
+        static int nextListing = 1;
+
+        static void search(GameHandler g, Reader in) throws IOException {
+            int generation = in.u8(), kind = in.u8(), page = in.u8();
+            in.i16();
+            if (g.player == null) {
+                return;
+            }
+            boolean own = kind == 2;
+            int me = g.player.id;
+            List<Listing> shown = listings.stream().filter(l -> own
+                    ? l.sellerId == me || l.buyerId == me : l.kind == kind && l.status == 0).toList();
+            log("game: " + g.player.name + " searches the market (kind " + kind + ", page " + page + "): " + shown.size());
+            Writer out = new Writer().u8(generation).u8(kind).i16(page).i32(shown.size()).u8(shown.size());
+            for (Listing l : shown) {
+                out.i32(l.id).u8(l.kind).i32(l.start).i32(l.end).i32(l.price).i16(l.thing);
+                if (own) {
+                    out.u8(l.status).i16(l.quantity);
+                }
+                if (own || l.kind == 1) {
+                    out.i16(0).u8(0);
+                }
+                if (l.kind == 0) {
+                    out.u8(0);
+                }
+            }
+            if (kind == 1) {
+                out.u8(0);
+            }
+            g.conn.record(0x17, out);
+        }
+
+        static void result(GameHandler g, boolean done, String what) throws IOException {
+            log("game: market: " + what);
+            g.conn.record(0xf6, new Writer().u8(done ? 0 : 1));
+        }
+
+        static void sell(GameHandler g, int kind, int thing, int price, short quantity) throws IOException {
+            if (g.player == null || kind > 1 || price < 1 || quantity < 1) {
+                result(g, false, g.conn.account + " can't list " + thing + " for " + price);
+                return;
+            }
+            Listing l;
+            synchronized (Market.class) {
+                l = new Listing(nextListing++, g.player.id, kind, thing, price, quantity);
+            }
+            listings.add(l);
+            result(g, true, g.player.name + " lists " + (kind == 0 ? "monster " : "item ") + thing + " x" + quantity
+                    + " for " + price + " (listing " + l.id + ")");
+        }
+
+        static Listing find(int id) {
+            return listings.stream().filter(l -> l.id == id).findFirst().orElse(null);
+        }
+
+        static void buy(GameHandler g, int id, short quantity) throws IOException {
+            Listing l = find(id);
+            if (g.player == null || l == null || l.status != 0 || l.sellerId == g.player.id) {
+                result(g, false, g.conn.account + " can't buy listing " + id);
+                return;
+            }
+            l.status = 2;
+            l.buyerId = g.player.id;
+            result(g, true, g.player.name + " buys listing " + id + " for " + l.price);
+        }
+
+        /** The seller claims the price of a bought listing, the buyer what it bought; both done, it goes. */
+        static void claim(GameHandler g, Reader in) throws IOException {
+            int me = g.player == null ? -1 : g.player.id;
+            for (int n = in.u8(); n > 0; n--) {
+                Listing l = find(in.i32());
+                if (l != null && l.sellerId == me && l.status == 2) {
+                    l.status = 1;
+                    log("game: " + g.player.name + " claims " + l.price + " for listing " + l.id);
+                } else if (l != null && l.buyerId == me && l.status != 0) {
+                    l.buyerId = 0;
+                    log("game: " + g.player.name + " claims what listing " + l.id + " sold");
+                } else {
+                    log("game: " + g.conn.account + " has nothing to claim" + (l == null ? "" : " of listing " + l.id));
+                    continue;
+                }
+                if (l.status == 1 && l.buyerId == 0) {
+                    listings.remove(l);
+                }
+            }
+            g.conn.record(0xf6, new Writer().u8(0));
+        }
+
+        static void cancel(GameHandler g, int id) throws IOException {
+            Listing l = find(id);
+            if (g.player == null || l == null || l.sellerId != g.player.id || l.status != 0) {
+                result(g, false, g.conn.account + " can't cancel listing " + id);
+                return;
+            }
+            listings.remove(l);
+            result(g, true, g.player.name + " cancels listing " + id);
+        }
+    }
+
+    /**
+     * The tournaments the stand-in's command adds, listed to the tournaments window (op 117: the
+     * request's counter, the list, the page; 0x11: the counter, the list, the page, the total and
+     * the tournaments); picking one (op 118) is logged.
+     */
+    static final class Tournaments {
+        record Tournament(int id, String name, int size, long start) {}
+
+        static final List<Tournament> tournaments = new CopyOnWriteArrayList<>();
+
+        static void add(String name, int size) {
+            Tournament t = new Tournament(tournaments.size() + 1, name, size, System.currentTimeMillis() / 1000L + 3600);
+            tournaments.add(t);
+            log("tournament " + t.id() + ": " + name + " for " + size);
+        }
+
+        static void list(GameHandler g, int counter, boolean second, short page) throws IOException {
+            log("game: " + g.conn.account + " lists the tournaments (list " + (second ? 1 : 0) + ", page " + page + ")");
+            Writer out = new Writer().u8(counter).u8(second ? 1 : 0).i16(page).i32(tournaments.size()).u8(tournaments.size());
+            for (Tournament t : tournaments) {
+                out.i32(t.id()).u8(0).u8(0).str(t.name()).i16(t.size()).u8(0).u8(0).i64(t.start()).u8(0).i32(0).u8(0)
+                        .u8(0).u8(0);
+            }
+            g.conn.record(0x11, out);
+        }
+
+        static void pick(GameHandler g, int id) {
+            log("game: " + g.conn.account + " picks tournament " + id);
+        }
+    }
+
+    // ---- guilds --------------------------------------------------------------------------------
+
+    /**
+     * Guilds that players make (op 128: name and tag) and others join on an invitation (op 131,
+     * a request of kind 20), kept while the stand-in runs. A member in the world gets the guild
+     * (0x6c: its id, name, tag, message, the ranks' permission masks, the running time and the rank
+     * names; 0 for none) and its members (0x95: each with its rank, name and online state); changes
+     * go to every member in the world (0x95 again, 0x81 for the guild's record, 0xc5 a member
+     * coming or going). The message (129), leaving (130), a rank or removal (132), the masks (134),
+     * the running state (135) and the rank names (136) are the leader's, as the guild window offers.
+     */
+    static final class Guilds {
+        static final int LEADER = 5, MISSING = 6;
+
+        static final class Member {
+            final int id;
+            final String name;
+            int rank;
+            int lastSeen = (int) (System.currentTimeMillis() / 1000L);
+
+            Member(int id, String name, int rank) {
+                this.id = id;
+                this.name = name;
+                this.rank = rank;
+            }
+        }
+
+        static final class Guild {
+            final int id;
+            final String name, tag;
+            String motd = "";
+            final short[] masks = new short[5];
+            final String[] rankNames = {"", "", "", "", "", ""};
+            int runningUntil;
+            final Map<Integer, Member> members = new ConcurrentHashMap<>();
+
+            Guild(int id, String name, String tag) {
+                this.id = id;
+                this.name = name;
+                this.tag = tag;
+            }
+        }
+
+        static final List<Guild> guilds = new CopyOnWriteArrayList<>();
+        static int nextGuild = 1;
+
+        static Guild of(int characterId) {
+            return guilds.stream().filter(x -> x.members.containsKey(characterId)).findFirst().orElse(null);
+        }
+
+        /** The guild's record after its leading byte: as 0x6c (after 1) and 0x81 read it. */
+        static Writer record(Guild x, Writer out) {
+            out.i32(x.id).str(x.name).str(x.tag).i32(0).str(x.motd).i32(0);
+            for (int i = 4; i >= 0; i--) {
+                out.i16(x.masks[i]);
+            }
+            out.i32(x.runningUntil).u8(x.rankNames.length);
+            for (String n : x.rankNames) {
+                out.str(n);
+            }
+            return out;
+        }
+
+        static Writer members(Guild x, boolean all, Member... some) {
+            Member[] list = all ? x.members.values().toArray(new Member[0]) : some;
+            Writer out = new Writer().u8(all ? 1 : 0).u8(list.length);
+            for (Member m : list) {
+                out.varint(m.id).u8(m.rank).varint(0).str(m.name).i32(m.lastSeen).u8(0).u8(0).u8(0)
+                        .u8(Social.online(m.id) != null ? 1 : 0);
+            }
+            return out;
+        }
+
+        static void toMembers(Guild x, int type, Writer body) throws IOException {
+            for (Member m : x.members.values()) {
+                GameHandler g = Social.online(m.id);
+                if (g != null) {
+                    g.conn.record(type, body);
+                }
+            }
+        }
+
+        static void send(GameHandler g, Guild x) throws IOException {
+            g.conn.record(0x6c, record(x, new Writer().u8(1)));
+            g.conn.record(0x95, members(x, true));
+        }
+
+        static void entered(GameHandler g) throws IOException {
+            Guild x = of(g.player.id);
+            if (x == null) {
+                return;
+            }
+            send(g, x);
+            for (Member m : x.members.values()) {
+                GameHandler other = Social.online(m.id);
+                if (other != null && other != g) {
+                    other.conn.record(0xc5, new Writer().i32(g.player.id).u8(1));
+                }
+            }
+        }
+
+        static void create(GameHandler g, String name, String tag) throws IOException {
+            if (g.player == null || of(g.player.id) != null || name.isBlank()
+                    || guilds.stream().anyMatch(x -> x.name.equalsIgnoreCase(name))) {
+                log("game: " + g.conn.account + " can't make the guild " + name);
+                g.conn.record(0xca, new Writer().u8(1));
+                return;
+            }
+            Guild x = new Guild(nextGuild++, name, tag);
+            x.members.put(g.player.id, new Member(g.player.id, g.player.name, LEADER));
+            guilds.add(x);
+            log("game: " + g.player.name + " makes the guild " + name + " [" + tag + "]");
+            send(g, x);
+        }
+
+        /** The guild whose leader the player is, or null (logged). */
+        static Guild led(GameHandler g, String what) {
+            Guild x = g.player == null ? null : of(g.player.id);
+            if (x == null || x.members.get(g.player.id).rank != LEADER) {
+                log("game: " + g.conn.account + " can't " + what + ": not a guild's leader");
+                return null;
+            }
+            return x;
+        }
+
+        static void invite(GameHandler g, String name) throws IOException {
+            Guild x = led(g, "invite " + name);
+            Character c = Social.named(name);
+            GameHandler other = c == null ? null : Social.online(c.id);
+            if (x == null || other == null || of(c.id) != null) {
+                log("game: " + g.conn.account + " can't invite " + name);
+                g.conn.record(0xca, new Writer().u8(4));
+                return;
+            }
+            Requests.ask(g, other, 20, g.player.name, x.name, () -> join(x, other));
+        }
+
+        static void join(Guild x, GameHandler g) throws IOException {
+            if (of(g.player.id) != null || !guilds.contains(x)) {
+                return;
+            }
+            Member m = new Member(g.player.id, g.player.name, 0);
+            x.members.put(m.id, m);
+            log("game: " + g.player.name + " joins the guild " + x.name);
+            send(g, x);
+            toMembers(x, 0x95, members(x, false, m));
+        }
+
+        static void leave(GameHandler g) throws IOException {
+            Guild x = g.player == null ? null : of(g.player.id);
+            if (x == null) {
+                log("game: " + g.conn.account + " is in no guild");
+                return;
+            }
+            remove(x, x.members.get(g.player.id));
+        }
+
+        /** A member out of the guild: told (0x6c 0); the guild ends with its last member, a new leader follows a leader. */
+        static void remove(Guild x, Member m) throws IOException {
+            x.members.remove(m.id);
+            log("game: " + m.name + " leaves the guild " + x.name);
+            GameHandler g = Social.online(m.id);
+            if (g != null) {
+                g.conn.record(0x6c, new Writer().u8(0));
+            }
+            if (x.members.isEmpty()) {
+                guilds.remove(x);
+                return;
+            }
+            if (m.rank == LEADER) {
+                x.members.values().stream().max((a, b) -> a.rank - b.rank).ifPresent(n -> n.rank = LEADER);
+            }
+            toMembers(x, 0x95, members(x, true));
+        }
+
+        /** Op 132: a member's new rank; MISSING removes the member. */
+        static void rank(GameHandler g, int id, int rank) throws IOException {
+            Guild x = led(g, "change a rank");
+            Member m = x == null ? null : x.members.get(id);
+            if (m == null || m.id == g.player.id || rank > MISSING) {
+                return;
+            }
+            if (rank == MISSING) {
+                remove(x, m);
+                return;
+            }
+            m.rank = rank;
+            log("game: " + m.name + " of " + x.name + " now has rank " + rank);
+            toMembers(x, 0x95, members(x, false, m));
+        }
+
+        static void changed(Guild x) throws IOException {
+            toMembers(x, 0x81, record(x, new Writer()));
+        }
+
+        static void motd(GameHandler g, String text) throws IOException {
+            Guild x = led(g, "set the message");
+            if (x != null) {
+                x.motd = text;
+                log("game: " + x.name + "'s message: " + text);
+                changed(x);
+            }
+        }
+
+        /** Op 134: the permission masks of the ranks below the leader, lowest rank first. */
+        static void permissions(GameHandler g, Reader in) throws IOException {
+            short[] masks = {in.i16(), in.i16(), in.i16(), in.i16(), in.i16()};
+            Guild x = led(g, "set the permissions");
+            if (x != null) {
+                System.arraycopy(masks, 0, x.masks, 0, 5);
+                log("game: " + x.name + "'s permissions: " + Arrays.toString(masks));
+                changed(x);
+            }
+        }
+
+        static void rankName(GameHandler g, int rank, String name) throws IOException {
+            Guild x = led(g, "name a rank");
+            if (x != null && rank < x.rankNames.length) {
+                x.rankNames[rank] = name;
+                log("game: " + x.name + "'s rank " + rank + " is named " + name);
+                changed(x);
+            }
+        }
+
+        /** Op 135: the leader starts (for an hour) or stops the guild's running time. */
+        static void run(GameHandler g, boolean on) throws IOException {
+            Guild x = led(g, "start or stop");
+            if (x != null) {
+                x.runningUntil = on ? (int) (System.currentTimeMillis() / 1000L) + 3600 : 0;
+                log("game: " + x.name + (on ? " runs" : " stops"));
+                changed(x);
             }
         }
     }

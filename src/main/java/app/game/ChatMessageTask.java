@@ -9,9 +9,9 @@ public final class ChatMessageTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Sends the first holder's name, then the second's; a null link throws.
+		// Sends the new guild's name, then its tag.
 		Game2.session.outbox.send(new StringPairPacket(
-				session.produced0.first.holder.name.toString(),
-				session.produced0.second.holder.name.toString()));
+				session.produced0.nameField.getText(),
+				session.produced0.tagField.getText()));
 	}
 }

@@ -4,7 +4,8 @@ import java.util.ArrayList;
 
 /**
  * The chat box's slash commands, checked in this order before a chat line is sent
- * (GameSession2.sendChatMessage). The console's own commands are in ComponentRegistry.
+ * (GameSession2.sendChatMessage). The console's own commands ("ba " among them) are in
+ * ComponentRegistry.
  */
 public final class CommandRegistry {
    public static final CommandRegistry INSTANCE = new CommandRegistry();
@@ -12,7 +13,15 @@ public final class CommandRegistry {
    public final ArrayList<CommandHandler> handlers = new ArrayList<>();
 
    private CommandRegistry() {
-      this.handlers.add(new BattleCommand());
+      // The chat's channel switches: the line that is only the name shows the channel's tab.
+      // Forced choice: the tree names none of them.
+      this.handlers.add(new OpenMenuCommand("/s", MessageType2.NORMAL));
+      this.handlers.add(new OpenMenuCommand("/w", MessageType2.WHISPER));
+      this.handlers.add(new OpenMenuCommand("/g", MessageType2.GUILD));
+      this.handlers.add(new OpenMenuCommand("/y", MessageType2.SHOUT));
+      this.handlers.add(new OpenMenuCommand("/c", MessageType2.CHANNEL));
+      this.handlers.add(new OpenMenuCommand("/global", MessageType2.GLOBAL));
+      this.handlers.add(new OpenMenuCommand("/t", MessageType2.TRADE));
       this.handlers.add(new BgmCommand());
       this.handlers.add(new BlockCommand());
       this.handlers.add(new UnblockCommand());

@@ -38,6 +38,7 @@ public final class ComponentRegistry {
         this.components.add(new ProfilerCommand());
         this.components.add(new ReconnectCommand());
         this.components.add(new SpawnBotsCommand());
+        this.components.add(new BattleCommand());
         return;
     }
 

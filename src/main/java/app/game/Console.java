@@ -573,10 +573,22 @@ public class Console extends Widget {
     }
 
     /**
-     * The context menu of the world units under the pointer at x, y (ClickHandler, on a tap).
+     * The context menu of the world units under the pointer at x, y (ClickHandler, on a tap): the
+     * menu of the one other player there (createPopup), or, with several, one submenu each by name.
      */
     public final void openMenu(boolean tap, ArrayList<?> units, int x, int y) {
-        // The tree names no entry of this menu, so there is nothing to open: the plainest form.
+        ConditionalLayer menu = new ConditionalLayer();
+        for (Object unit : units) {
+            if (unit instanceof NamedEntity && ((NamedEntity) unit).id != Game2.dataLoader.selfId) {
+                menu.items.add(this.createPopup(x, y, ((NamedEntity) unit).name));
+            }
+        }
+        if (menu.items.size() == 1) {
+            menu = (ConditionalLayer) menu.items.get(0);
+        }
+        if (!menu.items.isEmpty()) {
+            MenuManager2.showAt(menu, this, x, y);
+        }
     }
 
     /**
@@ -596,11 +608,26 @@ public class Console extends Widget {
     }
 
     /**
-     * A context menu titled with a name (a member's, a node's), for the caller to fill and open at
-     * x, y (MenuManager2.showAt); the point is where it will open.
+     * The menu of another player by name (a friend's row, a unit in the world), for the caller to
+     * open at x, y (MenuManager2.showAt): whisper (a whisper window), add as a friend and block (the
+     * requests of the friends window's buttons), ask to trade, invite to the player's guild (the
+     * guild window's invite request) and inspect (the staff search's request).
+     * Forced choice: the tree names neither these entries nor the trade request: each entry shows
+     * the text its action has in the friends and guild windows (1653 add, 1665 block, 2711 invite)
+     * or the staff search's "Inspect Player", whisper 1654 and trade 1954; the trade request is op
+     * 208 (NameMessage), the one unused request that carries a name alone.
      */
     public final ConditionalLayer createPopup(int x, int y, String title) {
-        return new ConditionalLayer(title);
+        ConditionalLayer menu = new ConditionalLayer(title);
+        menu.addItem(Strings2.get(1654), () -> HudManager.instance.openPanel(title));
+        menu.addItem(Strings2.get(1653), () -> Game2.session.outbox.send(new NamePacket(title)));
+        menu.addItem(Strings2.get(1665), () -> Game2.session.outbox.send(new NamedPathMessage(title, "")));
+        menu.addItem(Strings2.get(1954), () -> Game2.session.outbox.send(new NameMessage(title)));
+        if (Game2.session.getSession() != null) {
+            menu.addItem(Strings2.get(2711), () -> Game2.session.outbox.send(new StringPacket2(title)));
+        }
+        menu.addItem("Inspect Player", () -> Game2.session.outbox.send(new StringPacket(title)));
+        return menu;
     }
 
     public final ConditionalLayer create(int x, int y, String title) {

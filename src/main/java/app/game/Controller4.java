@@ -389,7 +389,7 @@ public final class Controller4 extends GameSession2 {
     public final boolean dispatchMessage(final ChatMessage mi) {
         // Only positive channel ids can be blocked. Channel 0 and negative ids are always logged
         // and dispatched.
-        if (!(mi.channelId > 0 && ChatBlockList.blockedChannels.containsKey(mi.channelId))) {
+        if (!(mi.channelId > 0 && this.objectRegistry.entries.containsKey(mi.channelId))) {
             ChatLog.INSTANCE.addMessage(mi);
         } else {
             return false;

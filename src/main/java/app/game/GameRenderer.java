@@ -487,6 +487,8 @@ public final class GameRenderer extends GameClient {
 
 		if(this.renderer != null) {
 			keyResolver.inputState = this.renderer;
+			// A tap on the world that no window took opens the menu of the units under it.
+			Game2.fileStore.addProcessor(new TouchGestureTracker(new ClickHandler(this.console)));
 			Game2.fileStore.addProcessor(keyResolver);
 
 			GameClient.attachRenderer(this.renderer, this.canvasState, Game2.settings);

@@ -3,8 +3,8 @@ package app.game;
 /**
  * One list tab of the mail window (MailWindow.leftPane / rightPane): the mails of its box as one
  * button each (title and sender), a click showing that mail, or, while a mail is shown in this
- * pane (setBody), that mail in place of the list. items is null until a list has been received;
- * the tree holds no packet that fills it.
+ * pane (setBody), that mail in place of the list. items is null until a list has been received
+ * (MailListPacket).
  */
 public final class MailPane {
 
@@ -40,9 +40,17 @@ public final class MailPane {
         }
     }
 
+    /**
+     * Shows the page and asks the server for it (MailListPacket answers with the box's mails).
+     * Forced choice: the tree names no such request; it is op 153 (FlagPacket2: the page and whether
+     * the box is the incoming one), which nothing else sends.
+     */
     public final void setPage(short page) {
         this.page = page;
         this.refresh();
+        if (Game2.session != null && Game2.session.outbox != null) {
+            Game2.session.outbox.send(new FlagPacket2(page, this.incoming));
+        }
     }
 
     /** Shows the page and selects this pane's tab (index 2 for incoming mail, 0 for sent). */

@@ -32,4 +32,14 @@ public final class MemberTableScreen extends TableView {
         model.rows = rows.toArray(new NodeHolder[0]);
         model.refreshRows(model.rows.length);
     }
+
+    /** Builds the rows again once the friend list has changed (a friend added, gone, on or off line). */
+    @Override
+    public final void update(InputEvent2 event) {
+        super.update(event);
+        if (Game2.session.items.modified) {
+            Game2.session.items.modified = false;
+            this.refreshRows();
+        }
+    }
 }

@@ -1,10 +1,10 @@
 package app.game;
 
 public final class OpenDialogTask2 implements Runnable {
-    public final PairButton produced0;
+    public final FallbackWindow produced0;
     public final HudManager produced1;
 
-    public OpenDialogTask2(PairButton it, HudManager hm) {
+    public OpenDialogTask2(FallbackWindow it, HudManager hm) {
         this.produced0 = it;
         this.produced1 = hm;
     }
@@ -21,6 +21,6 @@ public final class OpenDialogTask2 implements Runnable {
             Console.instance.log(-1, Strings2.getString(1927));
             return;
         }
-        Console.instance.show(new ConfirmDialog(Strings2.getString(2726, produced0.data.meta.name.toString()), new ChatMessageTask(this), produced0));
+        Console.instance.show(new ConfirmDialog(Strings2.getString(2726, produced0.nameField.getText()), new ChatMessageTask(this), produced0));
     }
 }

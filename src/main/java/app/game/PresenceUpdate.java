@@ -56,7 +56,7 @@ public final class PresenceUpdate extends PacketReader {
                // the chat line but no toast.
                if((current = Game2.dataLoader.primary) != null && this.entryId != current.id) {
                   this.session().sendSystemMessage(Strings2.format(messageId, entry.listNode.label), MessageType2.GUILD);
-                  if(!ChatBlockList.blockedChannels.containsKey(this.entryId)) {
+                  if(!this.session().objectRegistry.entries.containsKey(this.entryId)) {
                      Console.instance.showToast(-1, Strings2.format(messageId, entry.listNode.label));
                   }
 

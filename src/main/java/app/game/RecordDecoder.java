@@ -314,6 +314,10 @@ public abstract class RecordDecoder {
                     case 0xa6: res = new NameChangePacket2(meta, buf); break;
                     case 0xa7: res = new Record0xA7(meta, buf); break;
                     case 0xa8: res = new Record0xA8(meta, buf); break;
+                    // Forced choice: the market's opening flag (FlagMessage) takes the first byte of #29's range.
+                    case 0xae: res = new FlagMessage(meta, buf); break;
+                    // Forced choice: the slot machine's opening flag.
+                    case 0xaf: res = new FlagPacket(meta, buf); break;
                     case 0xb0: res = new ChangePacket(meta, buf); break;
                     case 0xb1: res = new ModePacket(meta, buf); break;
                     case 0xb2: res = new StateSyncer(meta, buf); break;
@@ -329,21 +333,53 @@ public abstract class RecordDecoder {
                     case 0xbb: res = new ItemBatchTask(meta, buf); break;
                     case 0xbc: res = new TimedEventBlock(meta, buf); break;
                     case 0xbd: res = new Record0xBD(meta, buf); break;
+                    // Forced choice: a trade's steps (done, cancelled, the other side ready or confirmed).
+                    case 0xbe: res = new StateCommandReader(meta, buf); break;
+                    // Forced choice: one player added to the block list.
+                    case 0xbf: res = new NotificationPacket(meta, buf); break;
                     case 0xc0: res = new Record0xC0(meta, buf); break;
                     case 0xc1: res = new Record0xC1(meta, buf); break;
                     case 0xc2: res = new MeshData2(meta, buf); break;
                     case 0xc3: res = new Record0xC3(meta, buf); break;
                     // Forced choice: the item collection's list takes the slot named for an item list.
                     case 0xc4: res = new EntryLoader(meta, buf); break;
+                    // Forced choice: a guild member's online state.
+                    case 0xc5: res = new PresenceUpdate(meta, buf); break;
                     case 0xc6: res = new Record0xC6(meta, buf); break;
                     case 0xc7: res = new Record0xC7(meta, buf); break;
                     case 0xc8: res = new Record0xC8(meta, buf); break;
+                    // Forced choice: an instance's status (InstanceWindow).
+                    case 0xc9: res = new StatusUpdatePacket(meta, buf); break;
+                    // Forced choice: the result of a request (the mail window's send).
+                    case 0xca: res = new ResultMessage(meta, buf); break;
+                    // Forced choice: a mail's attachment taken.
+                    case 0xcb: res = new ElementVisibility(meta, buf); break;
+                    // Forced choice: one mail with its body (the mail window shows it).
+                    case 0xcc: res = new DeferredLink(meta, buf); break;
+                    // Forced choice: the inspected player's details (PlayerInfoWindow).
+                    case 0xcd: res = new ServerListPacket(meta, buf); break;
+                    // Forced choice: the players a staff search found.
+                    case 0xce: res = new PlayerInspectPacket(meta, buf); break;
+                    // Forced choice: a tournament sign-up's answer.
+                    case 0xcf: res = new GroupUpdatePacket(meta, buf); break;
                     case 0xd0: res = new Record0xD0(meta, buf); break;
                     case 0xd1: res = new PartyInfoPacket(meta, buf); break;
                     case 0xd2: res = new Record0xD2(meta, buf); break;
                     case 0xd3: res = new ClassInfoReader(meta, buf); break;
                     case 0xd4: res = new SlotUpdate(meta, buf); break;
                     case 0xd5: res = new AnimationData(meta, buf); break;
+                    // Forced choice: a tournament's ranking.
+                    case 0xd6: res = new EffectBundle(meta, buf); break;
+                    // Forced choice: a tournament's groups.
+                    case 0xd7: res = new AnimationNode(meta, buf); break;
+                    // Forced choice: the species' type rules.
+                    case 0xd8: res = new TypeRuleReader(meta, buf); break;
+                    // Forced choice: a friend's online state.
+                    case 0xd9: res = new FlagPacket4(meta, buf); break;
+                    // Forced choice: a trade begins (the tree holds no reader of it).
+                    case 0xda: res = new TradeStartPacket(meta, buf); break;
+                    // Forced choice: a box of the mail window (the tree holds no reader of it).
+                    case 0xdb: res = new MailListPacket(meta, buf); break;
                     // All sixteen bytes 0xe0 to 0xef, and also 0x06, build ActorSpawnPacket. Only
                     // opcode keeps the actual byte.
                     case 0xe0:

@@ -43,6 +43,8 @@ public final class SlotPanel extends Actor2 {
         root.setHorizontalGroup(row);
         root.setVerticalGroup(column);
         this.setContent(root);
+        // Closing the window cancels the trade (SessionStarter).
+        this.addCloseCallback(new SessionStarter());
     }
 
     public final void refreshDialog() {
