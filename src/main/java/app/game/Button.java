@@ -84,7 +84,7 @@ public class Button extends TextWidget {
         return this.text.toString();
     }
 
-    public final void setLabel(String text) {
+    public void setLabel(String text) {
         this.setText(text);
     }
 

@@ -16,6 +16,12 @@ public class MenuButtonPanel extends Button {
         return "menubutton";
     }
 
+    /** An entry's label (NamedComponent.label, ButtonComponent's "button" by default) names its theme, not its text. */
+    @Override
+    public final void setLabel(String theme) {
+        this.setTheme(theme);
+    }
+
     public final void addHandler(Runnable action) {
         this.addCallback(action);
     }
