@@ -301,12 +301,37 @@ public class Console extends Widget {
             if (this.gameMenu != null && this.gameMenu.parent == this) {
                 this.closeWindow(this.gameMenu);
             } else {
+                // The menu covers the desktop and centres its buttons on it (GameMenu.layout).
                 this.gameMenu = new GameMenu(this);
-                this.showDialog(this.gameMenu);
+                this.addChild(this.gameMenu);
             }
             return true;
         }
+        if (event.type == 9 && this.hud != null && this.hud.parent == this && this.windowKey(event.keyCode, this.hud)) {
+            return true;
+        }
         return super.handleEvent(event);
+    }
+
+    /**
+     * The world's window keys (the settings' key tab): each opens or closes its window as the
+     * HUD's toolbar and menus do; hideGui hides or shows the HUD.
+     */
+    final boolean windowKey(int key, HudManager hud) {
+        Runnable action = KeyBindings.matches(key, KeyBindings.inventory) ? new ReconnectTask4(hud.overlay)
+                : KeyBindings.matches(key, KeyBindings.friendsList) ? new RefreshTask9(hud)
+                : KeyBindings.matches(key, KeyBindings.trainer) ? new JoinRunnable(hud)
+                : KeyBindings.matches(key, KeyBindings.team) ? new ViewRefreshTask3(hud.overlay)
+                : KeyBindings.matches(key, KeyBindings.TOGGLE_INSTANCES) ? new JoRefreshTask(hud)
+                : KeyBindings.matches(key, KeyBindings.TOGGLE_WINDOW) ? new DeferredToggleTask(hud)
+                : KeyBindings.matches(key, KeyBindings.faq) ? new TaskRunner()
+                : KeyBindings.matches(key, KeyBindings.screenshot) ? () -> new ScreenshotCommand().execute(null)
+                : KeyBindings.matches(key, KeyBindings.hideGui) ? () -> hud.setVisible(!hud.visible)
+                : null;
+        if (action != null) {
+            action.run();
+        }
+        return action != null;
     }
 
     /** Takes a window or dialog off the desktop. */
@@ -614,22 +639,24 @@ public class Console extends Widget {
      * The menu of another player by name (a friend's row, a unit in the world), for the caller to
      * open at x, y (MenuManager2.showAt): whisper (a whisper window), add as a friend and block (the
      * requests of the friends window's buttons), ask to trade, invite to the player's guild (the
-     * guild window's invite request) and inspect (the staff search's request).
+     * guild window's invite request) and, for staff, inspect (the staff search's request).
      * Forced choice: the tree names neither these entries nor the trade request: each entry shows
      * the text its action has in the friends and guild windows (1653 add, 1665 block, 2711 invite)
      * or the staff search's "Inspect Player", whisper 1654 and trade 1954; the trade request is op
-     * 208 (NameMessage), the one unused request that carries a name alone.
+     * 81 (LabelPacket), the one unused request that carries a name alone.
      */
     public final ConditionalLayer createPopup(int x, int y, String title) {
         ConditionalLayer menu = new ConditionalLayer(title);
         menu.addItem(Strings2.get(1654), () -> HudManager.instance.openPanel(title));
         menu.addItem(Strings2.get(1653), () -> Game2.session.outbox.send(new NamePacket(title)));
         menu.addItem(Strings2.get(1665), () -> Game2.session.outbox.send(new NamedPathMessage(title, "")));
-        menu.addItem(Strings2.get(1954), () -> Game2.session.outbox.send(new NameMessage(title)));
+        menu.addItem(Strings2.get(1954), () -> Game2.session.outbox.send(new LabelPacket(title)));
         if (Game2.session.getSession() != null) {
             menu.addItem(Strings2.get(2711), () -> Game2.session.outbox.send(new StringPacket2(title)));
         }
-        menu.addItem("Inspect Player", () -> Game2.session.outbox.send(new StringPacket(title)));
+        if (Game2.hasAccessLevel(1)) {
+            menu.addItem("Inspect Player", () -> Game2.session.outbox.send(new StringPacket(title)));
+        }
         return menu;
     }
 

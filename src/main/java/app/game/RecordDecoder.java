@@ -356,10 +356,6 @@ public abstract class RecordDecoder {
                     case 0xcb: res = new ElementVisibility(meta, buf); break;
                     // Forced choice: one mail with its body (the mail window shows it).
                     case 0xcc: res = new DeferredLink(meta, buf); break;
-                    // Forced choice: the inspected player's details (PlayerInfoWindow).
-                    case 0xcd: res = new ServerListPacket(meta, buf); break;
-                    // Forced choice: the players a staff search found.
-                    case 0xce: res = new PlayerInspectPacket(meta, buf); break;
                     // Forced choice: a tournament sign-up's answer.
                     case 0xcf: res = new GroupUpdatePacket(meta, buf); break;
                     case 0xd0: res = new Record0xD0(meta, buf); break;
@@ -380,6 +376,9 @@ public abstract class RecordDecoder {
                     case 0xda: res = new TradeStartPacket(meta, buf); break;
                     // Forced choice: a box of the mail window (the tree holds no reader of it).
                     case 0xdb: res = new MailListPacket(meta, buf); break;
+                    // Forced choice: the staff player search's answer and a player inspection's answer (no byte in the tree).
+                    case 0xdc: res = new PlayerInspectPacket(meta, buf); break;
+                    case 0xdd: res = new ServerListPacket(meta, buf); break;
                     // All sixteen bytes 0xe0 to 0xef, and also 0x06, build ActorSpawnPacket. Only
                     // opcode keeps the actual byte.
                     case 0xe0:
