@@ -865,8 +865,8 @@ public final class StandInServer {
 
     /**
      * Each account's friends and blocked players (characters, by id), kept while the stand-in runs:
-     * the lists go to a character entering the world (0xc4 friends with their online state, 0x56
-     * blocks), a friend's entry and leave to those who have it as a friend (0xd9), an added friend
+     * the lists go to a character entering the world (0xc4 friends: the id, the day the character was
+     * made, the online state and the player as others see it; 0x56 blocks), a friend's entry and leave to those who have it as a friend (0xd9), an added friend
      * (0xfc), a blocked player (0xbf) and, after an unblock, the whole block list again (0x56).
      */
     static final class Social {
@@ -910,16 +910,48 @@ public final class StandInServer {
             return world.stream().filter(g -> g.player != null && g.player.id == id).findFirst().orElse(null);
         }
 
+        /**
+         * A player as others see it (the client's Slot): the name, when it was last seen, the tint
+         * mode 0, then the eight parts and their tints of the look it was made with (a kind byte,
+         * then each part as a 10-bit part and a 6-bit tint, 1023 and 63 standing for none).
+         */
+        static Writer player(Writer out, Character c, int lastSeen) {
+            out.str(c.name).i32(lastSeen).u8(0).u8(8);
+            ByteBuffer look = ByteBuffer.wrap(c.look).order(ByteOrder.LITTLE_ENDIAN);
+            int[] tints = new int[8];
+            for (int i = 0; i < 8; i++) {
+                int packed = look.getShort(1 + 2 * i) & 0xFFFF;
+                out.i16((packed & 0x3FF) == 0x3FF ? -1 : packed & 0x3FF);
+                tints[i] = packed >> 10 == 0x3F ? -1 : packed >> 10;
+            }
+            out.u8(8);
+            for (int t : tints) {
+                out.u8(t);
+            }
+            return out;
+        }
+
+        static final Map<Integer, Integer> lastSeen = new ConcurrentHashMap<>();
+
+        static int lastSeen(int id) {
+            return lastSeen.getOrDefault(id, 0);
+        }
+
         static void entered(GameHandler g) throws IOException {
             Map<Integer, String> list = friendsOf(g.conn.account);
             Writer out = new Writer().i32(0).i32(list.size());
-            list.forEach((id, name) -> out.varint(id).varint(id).i32(online(id) != null ? 1 : 0).str(name));
+            list.forEach((id, name) -> {
+                Character c = named(name);
+                out.varint(id).varint(c.created).i32(online(id) != null ? 1 : 0);
+                player(out, c, lastSeen(id));
+            });
             g.conn.record(0xc4, out);
             g.conn.record(0x56, blockList(g.conn.account));
             presence(g, true);
         }
 
         static void left(GameHandler g) {
+            lastSeen.put(g.player.id, (int) (System.currentTimeMillis() / 1000L));
             try {
                 presence(g, false);
             } catch (IOException e) {
@@ -952,7 +984,7 @@ public final class StandInServer {
             }
             friendsOf(g.conn.account).put(c.id, c.name);
             log("game: " + g.conn.account + " befriends " + c.name);
-            g.conn.record(0xfc, new Writer().i32(c.id).i32(c.id).u8(online(c.id) != null ? 1 : 0).str(c.name));
+            g.conn.record(0xfc, player(new Writer().i32(c.id).i32(c.created).u8(online(c.id) != null ? 1 : 0), c, lastSeen(c.id)));
         }
 
         /** Op 96: blocks the character of that name, with the reason given. */
@@ -1442,7 +1474,6 @@ public final class StandInServer {
             final int id;
             final String name;
             int rank;
-            int lastSeen = (int) (System.currentTimeMillis() / 1000L);
 
             Member(int id, String name, int rank) {
                 this.id = id;
@@ -1491,7 +1522,7 @@ public final class StandInServer {
             Member[] list = all ? x.members.values().toArray(new Member[0]) : some;
             Writer out = new Writer().u8(all ? 1 : 0).u8(list.length);
             for (Member m : list) {
-                out.varint(m.id).u8(m.rank).varint(0).str(m.name).i32(m.lastSeen).u8(0).u8(0).u8(0)
+                Social.player(out.varint(m.id).u8(m.rank).varint(0), Social.named(m.name), Social.lastSeen(m.id))
                         .u8(Social.online(m.id) != null ? 1 : 0);
             }
             return out;

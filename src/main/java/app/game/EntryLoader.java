@@ -21,7 +21,7 @@ public final class EntryLoader extends PacketReader {
             boolean v3 = readInt() == 1 ? true : false;
 
             NodeHolder newEntry = new NodeHolder(v1, v2, v3);
-            newEntry.setName(readString());
+            newEntry.setItem(readSlot());
 
             this.entries[i] = newEntry;
         }

@@ -11,10 +11,6 @@ public final class NodeHolder implements ItemHolder {
     public NodeHolder(int width, int height, boolean visible) { this.width = width; this.height = height; this.visible = visible; this.node = null; }
     @Override public final Slot getItem() { return node; }
     @Override public final void setItem(Slot item) { this.node = item; }
-    /** The name shown for this entry, on its slot (made the first time). */
-    public final void setName(String name) {
-        if (this.node == null) this.node = new Slot();
-        this.node.label = name;
-    }
-    public final void setPayload(String name) { setName(name); }
+    /** The player the entry stands for: its name, when it was last seen and its look. */
+    public final void setPayload(Slot player) { setItem(player); }
 }

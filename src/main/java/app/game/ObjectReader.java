@@ -141,7 +141,8 @@ public abstract class ObjectReader implements Runnable {
     }
 
     public final String readStr() { return readString(); }
-    public final String readText() { return readString(); }
+    /** A player as others see them, as NotificationParser reads a friend (readSlot). */
+    public final Slot readText() { return readSlot(); }
 
     /**
      * The payload of an error record as the server sent it. The tree holds no transform for it, so

@@ -345,4 +345,48 @@ class StandInServerTest {
         pump("the move", () -> received(ActorSpawnPacket.class) != null);
         assertEquals(x + 1, received(ActorSpawnPacket.class).offsetX);
     }
+
+    /** Two players in the world, each with the relay open. */
+    static Controller4[] twoPlayers() throws InterruptedException {
+        Controller4 first = characterStage();
+        enter(first, create(first));
+        Controller4 second = characterStage("tester2");
+        enter(second, create(second));
+        pump("the relays", () -> first.activeMap != null && first.activeMap.state == 3
+                && second.activeMap != null && second.activeMap.state == 3);
+        return new Controller4[] {first, second};
+    }
+
+    @Test
+    void playersBefriendWhisperAndBlockEachOtherAndSeeTheirFriendsComeAndGo() throws Exception {
+        Controller4[] players = twoPlayers();
+        Controller4 a = players[0], b = players[1];
+        int bId = b.worldState.primary.id;
+        String bName = b.characterData.name, aName = a.characterData.name;
+
+        // The friends window's add button (SubmitTask2) and the player menu's entry send the name.
+        a.outbox.enqueue(new NamePacket(bName));
+        pump("the new friend", () -> a.items.items.get(bId) != null);
+        NodeHolder friend = (NodeHolder) a.items.items.get(bId);
+        assertEquals(bName, friend.node.label);
+        assertTrue(friend.visible, "the friend is online");
+        assertEquals(8, friend.node.slots.length, "the friend's look, which its row draws");
+
+        // A whisper window's line (ChatPanel) reaches its target only, under the sender's id.
+        b.sendChatMessage(MessageType2.WHISPER, "psst", aName, false);
+        pump("the whisper", () -> received(PacketReader2.class) != null);
+        PacketReader2 whisper = received(PacketReader2.class);
+        assertEquals(MessageType2.WHISPER, whisper.kind);
+        assertEquals(bName, whisper.label);
+        assertEquals(bId, whisper.quantity);
+
+        // Blocked (the friends window's block button, /block): the sender's lines are dropped.
+        a.outbox.enqueue(new NamedPathMessage(bName, "spam"));
+        pump("the block", () -> a.objectRegistry.entries.containsKey(bId));
+        assertEquals("spam", a.objectRegistry.entries.get(bId).shortLabel);
+        assertFalse(a.dispatchMessage(new ChatMessage(MessageType2.NORMAL, bId, bName, null, (byte) 0, "hi")));
+
+        b.outbox.disconnect();
+        pump("the friend's leave", () -> !friend.visible);
+    }
 }
