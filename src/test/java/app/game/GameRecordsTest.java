@@ -239,11 +239,13 @@ class GameRecordsTest {
             mail.toField.setText("M", false);
             mail.bodyField.setText("See you at the gym.", false);
             new MailSendTask(mail).run();
-            assertFalse(game.outbox.pendingMessages.peekLast() instanceof NamedEntryPacket);
+            assertTrue(game.outbox.pendingMessages.stream().noneMatch(m -> m instanceof NamedEntryPacket));
 
             mail.toField.setText("Misty", false);
             new MailSendTask(mail).run();
-            NamedEntryPacket sent = (NamedEntryPacket) game.outbox.pendingMessages.peekLast();
+            // After the mail, the window asks for its inbox again (MailPane.showPage).
+            NamedEntryPacket sent = (NamedEntryPacket) game.outbox.pendingMessages.stream()
+                    .filter(m -> m instanceof NamedEntryPacket).findFirst().orElseThrow();
             assertEquals("Misty", sent.title);
             assertEquals("(No Subject)", sent.subtitle);
             assertEquals("See you at the gym.", sent.footer);
