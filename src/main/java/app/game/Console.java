@@ -43,7 +43,7 @@ public class Console extends Widget {
         return "console";
     }
 
-    /** Adds a line to the console log. */
+    /** Adds a line to the console log; the player sees it at the top of the desktop for a while. */
     public void log(int color, String text) {
         if (this.lines.size() == MAX_LINES) {
             this.lines.remove(0);
@@ -51,6 +51,33 @@ public class Console extends Widget {
         }
         this.lines.add(text);
         this.lineColors.add(color);
+        this.showLine(text);
+    }
+
+    /** The latest line of the log while it shows, and the timer that takes it down. */
+    public final TextLabel2 statusLine = new TextLabel2();
+    private TimerEntry statusTimer;
+
+    private void showLine(String text) {
+        this.statusLine.setTheme("console-status");
+        this.statusLine.setText(text);
+        if (this.statusLine.parent != null) {
+            this.statusLine.parent.removeChild(this.statusLine);
+        }
+        this.addChild(this.statusLine);
+        this.statusLine.adjustSize();
+        this.statusLine.setPosition(this.getInnerX() + (this.getInnerWidth() - this.statusLine.width) / 2, this.getInnerY() + 16);
+        if (this.canvas != null) {
+            if (this.statusTimer == null) {
+                this.statusTimer = new TimerEntry(this.canvas);
+                this.statusTimer.callback = () -> this.removeChild(this.statusLine);
+            }
+            // Forced choice: the tree doesn't say how long a line shows; 5 seconds.
+            this.statusTimer.state = 5000;
+            if (!this.canvas.timers.contains(this.statusTimer) && !this.canvas.pendingTimers.contains(this.statusTimer)) {
+                this.canvas.pendingTimers.add(this.statusTimer);
+            }
+        }
     }
 
     public final void print(int color, String text) {

@@ -96,6 +96,25 @@ class GameRecordsTest {
     }
 
     @Test
+    void aRefusedCreationReenablesTheEditorAndShowsTheServersAnswer() {
+        needTheApp();
+        game.outbox.state = 3;
+        Console desktop = game.session = new Console();
+        Game2.session = game;
+        desktop.showPanel(0, true, false, true, true, false);
+        Game2.session = null;
+        f.CustomizeWidget editor = desktop.nameEditor;
+        editor.saveButton.setEnabled(false);
+        editor.nameField.setEnabled(false);
+
+        receive(0x03, body().put((byte) 0));
+        assertTrue(editor.saveButton.isEnabled());
+        assertTrue(editor.nameField.isEnabled());
+        assertSame(desktop, desktop.statusLine.parent, "the answer shows on the desktop");
+        assertEquals(Strings2.lookup(Severity.FAILED.messageId), desktop.statusLine.getText());
+    }
+
+    @Test
     void eachStageReadsItsOwnTable() {
         game.outbox.state = 2;
         assertInstanceOf(RewardPacket.class, RecordDecoder.readRecord(record(0x01, 0, body()), game.outbox, false));
