@@ -1,7 +1,7 @@
 // Stand-in for the cartridge images that the user supplies: builds one blank image per setup slot
 // kind from what the client's own readers read (GbaRom, TableWriter/OffsetTable, BpProfile,
-// RomHeader, DsRom, ArchiveIndexReader, ModelLoader2 and the files GameWorld.loadAll and
-// SoundDataManager.initKeyMap open). It copies no byte of any published cartridge: every table
+// RomHeader, DsRom, ArchiveIndexReader, ModelLoader2 and the files GameWorld.loadAll,
+// ScriptedRom.load and SoundDataManager.initKeyMap open). It copies no byte of any published cartridge: every table
 // is present with no entries or with blank pictures.
 // Run from the project root: java stubs/cartridges/CartridgeImages.java [output dir]
 // (default stubs/build/cartridges). It reads the game codes and the GBA table addresses from the
@@ -45,9 +45,7 @@ public final class CartridgeImages {
         }
         write(out.resolve("slot2.nds"), world(firstCode("GameWorld.java", "resourceTags")));
         write(out.resolve("slot4.nds"), sounds(firstCode("SoundDataManager.java", "SOUND_KEYS")));
-        if (firstCodeOrNull("ScriptedRom.java", "SUPPORTED_IDS") == null) {
-            System.out.println("slot 3: ScriptedRom.SUPPORTED_IDS lists no game code, no image written");
-        }
+        write(out.resolve("slot3.nds"), trainers(firstCode("ScriptedRom.java", "SUPPORTED_IDS")));
     }
 
     static String read(String name) throws IOException {
@@ -234,10 +232,15 @@ public final class CartridgeImages {
 
     /** A cell table with no cells (SpriteRenderer.load). */
     static byte[] cells() {
-        ByteBuffer b = nitro("RECN", 16 + 32, 1);
+        return cells(0);
+    }
+
+    /** A cell table of count cells with no parts, each drawing blank (SpriteRenderer.drawSpriteAt). */
+    static byte[] cells(int count) {
+        ByteBuffer b = nitro("RECN", 16 + 32 + 8 * count, 1);
         b.put("KBEC".getBytes(StandardCharsets.US_ASCII));
-        b.putInt(32);
-        b.putShort((short) 0);
+        b.putInt(32 + 8 * count);
+        b.putShort((short) count);
         b.putShort((short) 0);
         b.putInt(24); // cells start at section + 8 + 24
         b.putInt(0);
@@ -387,6 +390,20 @@ public final class CartridgeImages {
         fs.byId(0xF004, 4, narc());
         fs.byId(0xF015, 6, narc());
         fs.byId(0xF015, 7, narc());
+        return fs.image(gameId + "E");
+    }
+
+    /**
+     * The slot-3 cartridge: the trainer pictures that ScriptedRom.load reads (DataLoader.loadTrainerGraphics),
+     * 104 blank ones of five files each (tiles, palette, cells, two unread).
+     */
+    static byte[] trainers(String gameId) {
+        FileSystem fs = new FileSystem();
+        Map<Integer, byte[]> pictures = new TreeMap<>();
+        for (int i = 0; i < 104; i++) {
+            put(put(put(pictures, tiles(), 5 * i), palette(), 5 * i + 1), cells(1), 5 * i + 2);
+        }
+        fs.file("/poketool/trgra/trfgra.narc", narc(104 * 5, pictures));
         return fs.image(gameId + "E");
     }
 

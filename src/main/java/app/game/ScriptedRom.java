@@ -6,8 +6,8 @@ package app.game;
  */
 public final class ScriptedRom extends DsRom
 {
-    // The slot-3 game codes are not in the tree: no code is accepted until one is listed here.
-    public static String[] SUPPORTED_IDS = new String[0];
+    // The game code in the header of the cartridge the setup names for slot 3.
+    public static String[] SUPPORTED_IDS = new String[] {"CPU"};
     // The town map of this kind (TownMapScreen, map type 3); its archive paths are not in the tree, so nothing fills these.
     public PixmapTexture cursorSprites;
     public PixmapTexture mapSprites;

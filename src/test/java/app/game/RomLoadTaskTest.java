@@ -115,11 +115,17 @@ class RomLoadTaskTest {
    }
 
    @Test
-   void slot3TakesNoImageOfAnotherKind() throws Exception {
-      // ScriptedRom lists no game code, so no image is built for slot 3.
+   void slot3TakesItsCartridgeOnlyAndOpensItAtTheNextStart() throws Exception {
       assertFalse(load((byte) 3, "slot2.nds"));
       assertNull(Game2.saveManager.secondDsRom);
-      assertNull(Game2.saveManager.world);
+      assertTrue(load((byte) 3, "slot3.nds"));
+      // The last of its 104 trainer pictures draws (blank).
+      PixmapTexture last = (PixmapTexture) ((ResourcePair2) DataLoader.instance.loader.get((byte) 3)).second.get(103);
+      assertNotNull(last.source.createProvider());
+      assertEquals(CartridgeImagesTest.image(images, "slot3.nds").path(), KeyBindings.romSlot3);
+      Game2.saveManager = new FeatureFlag();
+      GameClient.loadCartridges();
+      assertNotNull(Game2.saveManager.secondDsRom);
    }
 
    @Test
