@@ -30,7 +30,8 @@ class ScrollbarTest {
         bar.stepSize = 7;
         InputEvent e = new InputEvent(null);
         e.type = 8;
-        e.deltaY = 2;
+        // The wheel turned down (KeyHandler3.scrolled: deltaY < 0) scrolls down.
+        e.deltaY = -2;
         bar.handleEvent(e);
         assertEquals(14, bar.value);
         bar.decrementButton.click();
