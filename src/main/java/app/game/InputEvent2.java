@@ -26,7 +26,10 @@ public class InputEvent2 extends Widget {
     public final CompositeInputProcessor inputProcessor = new CompositeInputProcessor();
     /** The event object that is filled and routed for each input. */
     public final InputEvent scrollState = new InputEvent(this);
-    /** The widget under the pointer, and whether the pointer is over one. */
+    /**
+     * The widget under the pointer, and whether a drag is on: the wheel then goes to that widget
+     * alone, else it is routed from the top like the pointer's other events (KeyHandler3.scrolled).
+     */
     public Widget focusTarget;
     public boolean hasFocus;
     /**
@@ -146,7 +149,7 @@ public class InputEvent2 extends Widget {
         }
         e.modifiers = this.modifiers;
         this.focusTarget = this.findWidget(x, y);
-        this.hasFocus = this.focusTarget != this;
+        this.hasFocus = this.dragActive;
         Widget tipOwner = this.focusTarget.tooltip != null ? this.focusTarget : null;
         if (tipOwner != this.tooltipOwner) {
             if (this.tooltipOwner != null) {
@@ -161,13 +164,16 @@ public class InputEvent2 extends Widget {
             // A drag goes to the widget the button went down on, wherever the pointer is now.
             return this.mouseDownTarget.handleEvent(e);
         }
+        Widget top = this.getChildCount() > 0 ? this.getChild(this.getChildCount() - 1) : null;
         boolean handled = this.routeEvent(e) != null;
         if (type == 3) {
             this.mouseDownTarget = this.focusTarget;
         } else if (type == 4) {
             Widget downTarget = this.mouseDownTarget;
             this.mouseDownTarget = null;
-            if (downTarget != null && downTarget == this.focusTarget && button == e.button) {
+            // A popup that the release opened doesn't take the click that opened it.
+            boolean opened = this.getChildCount() > 0 && this.getChild(this.getChildCount() - 1) != top;
+            if (downTarget != null && downTarget == this.focusTarget && button == e.button && !opened) {
                 e.type = 5;
                 e.clicks = 1;
                 handled |= this.routeEvent(e) != null;

@@ -5,11 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.channels.SocketChannel;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -17,6 +21,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** The HUD's windows, opened as the game opens them: the HUD's toggles and the server's UI requests. */
 class HudManagerTest {
@@ -340,5 +345,103 @@ class HudManagerTest {
       // Summary, stats, go-to and cancel: the member holds nothing, knows no field move and is alone.
       assertEquals(4, menu.getChildCount());
       assertTrue(Console.instance.menuOpen);
+   }
+
+   /** The desktop with the HUD on a 1280 x 720 window, laid out. */
+   InputEvent2 onScreen() {
+      InputEvent2 gui = new InputEvent2();
+      gui.setSize(1280, 720);
+      gui.add(Console.instance);
+      Console.instance.setSize(1280, 720);
+      Console.instance.addChild(hud);
+      gui.validateLayout();
+      return gui;
+   }
+
+   @Test
+   void theToolbarShowsAtTheBottomRightAndEachButtonOpensItsMenuOrWindow() {
+      InputEvent2 gui = onScreen();
+      HudPanel bar = hud.overlay;
+      assertTrue(shows(hud, bar.okButton));
+      assertEquals(1280, bar.x + bar.width);
+      assertEquals(720, bar.y + bar.height);
+
+      // The game menu opens at its button; a click beside it closes it.
+      Game2.dataLoader = new UnitRegistry();
+      bar.okButton.click();
+      assertEquals(8, find(gui, MenuPopup.class).getChildCount());
+      gui.handleTouch(100, 100, 0, true);
+      gui.handleTouch(100, 100, 0, false);
+      assertNull(find(gui, MenuPopup.class));
+      bar.cancelButton.click();
+      assertEquals(5, find(gui, MenuPopup.class).getChildCount());
+
+      bar.marketButton.click();
+      assertTrue(shows(hud, hud.brokerWindow));
+      bar.mailButton.click();
+      assertTrue(shows(hud, hud.filterWindow));
+      bar.bagButton.click();
+      assertTrue(shows(hud, hud.hotkeyWindow));
+      bar.partyButton.click();
+      assertTrue(shows(hud, hud.assetWindow));
+      bar.partyButton.click();
+      assertNull(hud.assetWindow);
+   }
+
+   @Test
+   void escapeOpensTheEscapeMenuPastTheChatInputAndABoundWindowKeyTogglesItsWindow() {
+      InputEvent2 gui = onScreen();
+      assertTrue(hud.chatFrame.input.hasFocus());
+      gui.handleKey(111, '\0', true, false);
+      GameMenu menu = Console.instance.gameMenu;
+      assertSame(Console.instance, menu.parent);
+      gui.handleKey(111, '\0', true, false);
+      assertNull(menu.parent);
+
+      // F1, as the key tab binds it.
+      KeyBindings.inventory = 131;
+      try {
+         gui.handleKey(131, '\0', true, false);
+         assertTrue(shows(hud, hud.hotkeyWindow));
+         gui.handleKey(131, '\0', true, false);
+         assertNull(hud.hotkeyWindow);
+      } finally {
+         KeyBindings.inventory = 0;
+      }
+   }
+
+   @Test
+   void theSettingsFromTheEscapeMenuTakeAKeyAClickAndARebindingAndKeepIt(@TempDir Path dir) throws Exception {
+      File savedConfig = AppPaths.configDir;
+      AppPaths.configDir = dir.toFile();
+      try {
+         if (Game2.soundPlayer == null) {
+            Game2.soundPlayer = new SoundManager();
+         }
+         InputEvent2 gui = onScreen();
+         gui.handleKey(111, '\0', true, false);
+         ((Button) Console.instance.gameMenu.buttons.get(0)).click();
+         SettingsScreen settings = hud.settingsWindow;
+         assertTrue(shows(hud, settings));
+
+         // A key and a click that no row takes end at the screen itself, which lets them pass.
+         InputEvent key = CharacterSelectKeysTest.keyDown(131);
+         assertFalse(settings.handleEvent(key));
+         key.type = 3;
+         settings.handleEvent(key);
+
+         RankButton inventoryKey = settings.inventoryPanel.binding;
+         inventoryKey.click();
+         assertTrue(inventoryKey.handleEvent(CharacterSelectKeysTest.keyDown(37)));
+         settings.saveButton.click();
+         assertNull(hud.settingsWindow);
+         assertEquals(37, KeyBindings.inventory);
+         assertTrue(Files.readString(dir.resolve("settings.properties")).contains("client.settings.inventory=37"));
+         gui.handleKey(37, '\0', true, false);
+         assertTrue(shows(hud, hud.hotkeyWindow));
+      } finally {
+         KeyBindings.inventory = 0;
+         AppPaths.configDir = savedConfig;
+      }
    }
 }
