@@ -866,6 +866,100 @@ public final class StandInServer {
                 relay.record(2, new Writer().u8(kind).i32(fromId).str(from).u8(0).u8(0).str(text));
             }
         }
+
+        /** Sends a battle record and keeps it for the battle's replay when a spectator would get it too. */
+        void battleRecord(int type, Writer body, boolean replayed) throws IOException {
+            conn.record(type, body);
+            if (replayed && battle != null) {
+                battle.records.add(new Writer().u8(type).raw(body.toArray()).toArray());
+            }
+        }
+
+        /** Starts a battle of the kind (wild, trainer, contest): its record, then the player's first turn. */
+        void startBattle(int kind, int ambient) throws IOException {
+            if (player == null) {
+                return;
+            }
+                battle = new Battle(kind, Belongings.of(player).party.get(0), ambient);
+            log("game: " + player.name + " starts a " + Battle.KINDS[kind] + " battle " + battle.id);
+            conn.record(Battle.MATCH, battle.match(player, false));
+            battle.records.add(new Writer().u8(Battle.MATCH).raw(battle.match(player, true).toArray()).toArray());
+            conn.record(Battle.TIMERS, battle.timers());
+            conn.record(Battle.YOUR_TURN, new Writer().u8(0));
+        }
+
+        /**
+         * Op 50 (MoveEffectPacket): the acting unit's position, the choice's category and its values:
+         * 0 a move (its slot, the target's position), 1 an item (its id, the party slot, the target),
+         * 2 a switch (the party slot). A move is answered with the turn: the player's move, the foe's
+         * move, each with its damage, until one side has no HP left; then the result.
+         */
+        void battleChoice(Reader in) throws Exception {
+            int user = in.u8();
+            int category = in.u8();
+            Battle b = battle;
+            if (b == null || b.over) {
+                log("game: " + conn.account + " chose in no battle (category " + category + "), refused");
+                return;
+            }
+            switch (category) {
+                case 0 -> {
+                    int slot = in.i16();
+                    int target = in.u8();
+                    log("game: " + conn.account + " uses move slot " + slot + " of unit " + Integer.toHexString(user) + " on " + Integer.toHexString(target));
+                    b.turn(this, slot);
+                }
+                case 1 -> {
+                    int item = in.i16();
+                    int partySlot = in.i32();
+                    log("game: " + conn.account + " uses item " + item + " on party slot " + partySlot + ", target " + in.u8());
+                    b.foeOnly(this);
+                }
+                case 2 -> {
+                    log("game: " + conn.account + " switches to party slot " + in.i16() + " (the stand-in's party has one monster)");
+                    conn.record(Battle.YOUR_TURN, new Writer().u8(0));
+                }
+                default -> log("game: " + conn.account + " chose an unknown category " + category);
+            }
+        }
+
+        /** Op 51 (a battle left) and 53 (a replay left). */
+        void leaveBattle(boolean replay) {
+            if (replay) {
+                log("game: " + conn.account + " left the replay");
+                return;
+            }
+            Battle b = battle;
+            log("game: " + conn.account + (b == null ? " left no battle" : b.over ? " left the battle " + b.id : " ran from the battle " + b.id));
+            if (b != null) {
+                lastBattle = b.records;
+            }
+            battle = null;
+        }
+
+        /** Op 52 (/spectate): the player's id; answered with the last battle's records as a replay in chunks. */
+        void spectate(Reader in) throws IOException {
+            int id = in.i32();
+            List<byte[]> records = lastBattle;
+            if (records.isEmpty()) {
+                log("game: " + conn.account + " asks to watch " + id + ": no battle kept");
+                return;
+            }
+            ByteArrayOutputStream replay = new ByteArrayOutputStream();
+            replay.write(Battle.REPLAY_VERSION);
+            for (byte[] r : records) {
+                replay.write((r.length + 2) & 255);
+                replay.write((r.length + 2) >> 8);
+                replay.writeBytes(r);
+            }
+            byte[] data = replay.toByteArray();
+            int chunk = 200;
+            for (int at = 0; at < data.length; at += chunk) {
+                byte[] part = Arrays.copyOfRange(data, at, Math.min(data.length, at + chunk));
+                conn.record(Battle.REPLAY_CHUNK, new Writer().i32(id).u8(at + chunk >= data.length ? 1 : 0).bytes8(part));
+            }
+            log("game: " + conn.account + " watches " + id + ": a replay of " + records.size() + " records");
+        }
     }
 
     // ---- friends, blocks, inspect -------------------------------------------------------------
@@ -1874,103 +1968,12 @@ public final class StandInServer {
             }
             g.conn.record(0xd3, out);
         }
-
-        /** Sends a battle record and keeps it for the battle's replay when a spectator would get it too. */
-        void battleRecord(int type, Writer body, boolean replayed) throws IOException {
-            conn.record(type, body);
-            if (replayed && battle != null) {
-                battle.records.add(new Writer().u8(type).raw(body.toArray()).toArray());
-            }
-        }
-
-        /** Starts a battle of the kind (wild, trainer, contest): its record, then the player's first turn. */
-        void startBattle(int kind, int ambient) throws IOException {
-            if (player == null) {
-                return;
-            }
-            battle = new Battle(kind, firstMonster(player), ambient);
-            log("game: " + player.name + " starts a " + Battle.KINDS[kind] + " battle " + battle.id);
-            conn.record(Battle.MATCH, battle.match(player, false));
-            battle.records.add(new Writer().u8(Battle.MATCH).raw(battle.match(player, true).toArray()).toArray());
-            conn.record(Battle.TIMERS, battle.timers());
-            conn.record(Battle.YOUR_TURN, new Writer().u8(0));
-        }
-
-        /**
-         * Op 50 (MoveEffectPacket): the acting unit's position, the choice's category and its values:
-         * 0 a move (its slot, the target's position), 1 an item (its id, the party slot, the target),
-         * 2 a switch (the party slot). A move is answered with the turn: the player's move, the foe's
-         * move, each with its damage, until one side has no HP left; then the result.
-         */
-        void battleChoice(Reader in) throws Exception {
-            int user = in.u8();
-            int category = in.u8();
-            Battle b = battle;
-            if (b == null || b.over) {
-                log("game: " + conn.account + " chose in no battle (category " + category + "), refused");
-                return;
-            }
-            switch (category) {
-                case 0 -> {
-                    int slot = in.i16();
-                    int target = in.u8();
-                    log("game: " + conn.account + " uses move slot " + slot + " of unit " + Integer.toHexString(user) + " on " + Integer.toHexString(target));
-                    b.turn(this, slot);
-                }
-                case 1 -> {
-                    int item = in.i16();
-                    int partySlot = in.i32();
-                    log("game: " + conn.account + " uses item " + item + " on party slot " + partySlot + ", target " + in.u8());
-                    b.foeOnly(this);
-                }
-                case 2 -> {
-                    log("game: " + conn.account + " switches to party slot " + in.i16() + " (the stand-in's party has one monster)");
-                    conn.record(Battle.YOUR_TURN, new Writer().u8(0));
-                }
-                default -> log("game: " + conn.account + " chose an unknown category " + category);
-            }
-        }
-
-        /** Op 51 (a battle left) and 53 (a replay left). */
-        void leaveBattle(boolean replay) {
-            if (replay) {
-                log("game: " + conn.account + " left the replay");
-                return;
-            }
-            Battle b = battle;
-            log("game: " + conn.account + (b == null ? " left no battle" : b.over ? " left the battle " + b.id : " ran from the battle " + b.id));
-            if (b != null) {
-                lastBattle = b.records;
-            }
-            battle = null;
-        }
-
-        /** Op 52 (/spectate): the player's id; answered with the last battle's records as a replay in chunks. */
-        void spectate(Reader in) throws IOException {
-            int id = in.i32();
-            List<byte[]> records = lastBattle;
-            if (records.isEmpty()) {
-                log("game: " + conn.account + " asks to watch " + id + ": no battle kept");
-                return;
-            }
-            ByteArrayOutputStream replay = new ByteArrayOutputStream();
-            replay.write(Battle.REPLAY_VERSION);
-            for (byte[] r : records) {
-                replay.write((r.length + 2) & 255);
-                replay.write((r.length + 2) >> 8);
-                replay.writeBytes(r);
-            }
-            byte[] data = replay.toByteArray();
-            int chunk = 200;
-            for (int at = 0; at < data.length; at += chunk) {
-                byte[] part = Arrays.copyOfRange(data, at, Math.min(data.length, at + chunk));
-                conn.record(Battle.REPLAY_CHUNK, new Writer().i32(id).u8(at + chunk >= data.length ? 1 : 0).bytes8(part));
-            }
-            log("game: " + conn.account + " watches " + id + ": a replay of " + records.size() + " records");
-        }
     }
 
     // ---- battles -------------------------------------------------------------------------------
+
+    /** Each party monster's experience, by its id, as the battles have raised it. */
+    static final Map<Integer, Integer> EXPERIENCE = new ConcurrentHashMap<>();
 
     /** The last battle's records (type and body), as a spectator gets them: /spectate replays them. */
     static volatile List<byte[]> lastBattle = List.of();
@@ -1995,36 +1998,10 @@ public final class StandInServer {
         });
     }
 
-    /**
-     * The character's first party monster as a fighter. Until the world entry sends a party, the
-     * stand-in's own: species 1 at level 5 knowing moves 1 to 4 (the images' move definitions).
-     */
-    static Fighter firstMonster(Character c) {
-        return new Fighter(c.id * 100 + 1, 1, 5, "", new int[] {1, 2, 3, 4});
-    }
-
-    /** A unit in a battle: its tag (the party monster's id), species, level, name, HP and moves. */
-    static final class Fighter {
-        final int tag, species, level;
-        final String name;
-        final int[] moves;
-        final int max;
-        int hp;
-
-        Fighter(int tag, int species, int level, String name, int[] moves) {
-            this.tag = tag;
-            this.species = species;
-            this.level = level;
-            this.name = name;
-            this.moves = moves;
-            this.max = hp = (50 * 2 + 100) * level / 100 + 10;
-        }
-
-        /** The damage of a move of this unit: the level and the move's slot, and a random share (85-100%). */
-        int damage(int slot) {
-            int power = 40 + 10 * slot;
-            return Math.max(1, ((2 * level / 5 + 2) * power / 50 + 2) * (85 + RANDOM.nextInt(16)) / 100);
-        }
+    /** The damage of a move (its power 30 + 10 x its id, as the images' move definitions give it) by a unit of the level: 85-100%. */
+    static int damage(Monster attacker, int move) {
+        int power = 30 + 10 * move;
+        return Math.max(1, ((2 * attacker.level / 5 + 2) * power / 50 + 2) * (85 + RANDOM.nextInt(16)) / 100);
     }
 
     /**
@@ -2041,22 +2018,24 @@ public final class StandInServer {
         static int nextId = 1;
 
         final int id, kind, ambient;
-        final Fighter[] units;
+        final Monster[] units;
         final List<byte[]> records = new CopyOnWriteArrayList<>();
         boolean over;
         int turns;
 
-        Battle(int kind, Fighter own, int ambient) {
+        Battle(int kind, Monster own, int ambient) {
             synchronized (Battle.class) {
                 this.id = nextId++;
             }
             this.kind = kind;
             this.ambient = ambient;
             int n = kind == CONTEST ? 4 : 2;
-            units = new Fighter[n];
+            units = new Monster[n];
             units[0] = own;
             for (int i = 1; i < n; i++) {
-                units[i] = new Fighter(1000000 + id * 10 + i, own.species, own.level, "", new int[] {1, 2, 0, 0});
+                units[i] = new Monster(1000000 + id * 10 + i, own.species, own.level);
+                units[i].moves[0] = 1;
+                units[i].moves[1] = 2;
             }
         }
 
@@ -2087,9 +2066,9 @@ public final class StandInServer {
                 } else {
                     out.u8(2).u8(side).i16(side);
                 }
-                Fighter f = units[side];
-                out.i32(f.tag).i16(f.species).u8(f.level).str(f.name).u8(0).u8(0).u8(0).u8(0).u8(0)
-                        .u8(side == 1 ? ambient : -1).i16(f.hp).i16(f.max).u8(0).u8(side).i32(1 | 256);
+                Monster f = units[side];
+                out.i32(f.id).i16(f.species).u8(f.level).str("").u8(0).u8(0).u8(0).u8(0).u8(0)
+                        .u8(side == 1 ? ambient : -1).i16(f.hp).i16(f.maxHp()).u8(0).u8(side).i32(1 | 256);
                 for (int m : f.moves) {
                     out.i16(m);
                 }
@@ -2103,8 +2082,8 @@ public final class StandInServer {
             }
             out.u8(0);
             if (!replay) {
-                for (Fighter f : units) {
-                    out.i16(0).u8(1).i32(f.tag).i16(f.species).u8(0).str(f.name).u8(f.level).u8(0).u8(0).i16(f.hp).i16(f.max).u8(0);
+                for (Monster f : units) {
+                    out.i16(0).u8(1).i32(f.id).i16(f.species).u8(0).str("").u8(f.level).u8(0).u8(0).i16(f.hp).i16(f.maxHp()).u8(0);
                     for (int slot = 1; slot < 6; slot++) {
                         out.u8(0);
                     }
@@ -2123,8 +2102,8 @@ public final class StandInServer {
         }
 
         /** Record 0x85 (EntryListPacket): the attacker's move on the target, op 0 setting the target's HP (flag 8: the bar is waited for). */
-        static Writer move(Fighter attacker, int move, Fighter target, boolean ends) {
-            Writer out = new Writer().i32(attacker.tag).i16(move).u8(1).i32(target.tag).i16(0).u8(ends ? 2 : 1)
+        static Writer move(Monster attacker, int move, Monster target, boolean ends) {
+            Writer out = new Writer().i32(attacker.id).i16(move).u8(1).i32(target.id).i16(0).u8(ends ? 2 : 1)
                     .u8(0).u8(8).i16(target.hp);
             if (ends) {
                 out.u8(93).u8(0).u8(0);
@@ -2134,15 +2113,15 @@ public final class StandInServer {
 
         /** The player's move in the slot, then each foe's, until a side has no HP left. */
         void turn(GameHandler g, int slot) throws IOException {
-            Fighter own = units[0];
+            Monster own = units[0];
             if (slot < 0 || slot >= own.moves.length || own.moves[slot] == 0) {
                 log("game: " + g.conn.account + " chose an empty move slot " + slot + ", refused");
                 g.conn.record(YOUR_TURN, new Writer().u8(0));
                 return;
             }
             turns++;
-            Fighter foe = units[1 + (turns - 1) % (units.length - 1)];
-            foe.hp = Math.max(0, foe.hp - own.damage(slot));
+            Monster foe = units[1 + (turns - 1) % (units.length - 1)];
+            foe.hp = Math.max(0, foe.hp - damage(own, own.moves[slot]));
             over = foe.hp == 0;
             g.battleRecord(TURN, move(own, own.moves[slot], foe, over), true);
             if (!over) {
@@ -2154,18 +2133,18 @@ public final class StandInServer {
 
         /** The foes' moves on the player's unit, then the player's next turn, or the end. */
         void foeOnly(GameHandler g) throws IOException {
-            Fighter own = units[0];
+            Monster own = units[0];
             for (int i = 1; i < units.length && !over; i++) {
-                Fighter foe = units[i];
+                Monster foe = units[i];
                 if (foe.hp == 0) {
                     continue;
                 }
                 int slot = RANDOM.nextInt(2);
-                own.hp = Math.max(0, own.hp - foe.damage(slot));
+                own.hp = Math.max(0, own.hp - damage(foe, foe.moves[slot]));
                 over = own.hp == 0;
                 g.battleRecord(TURN, move(foe, foe.moves[slot], own, over), true);
             }
-            log("game: turn " + turns + " of battle " + id + ": HP " + Arrays.stream(units).map(u -> u.hp + "/" + u.max).toList());
+            log("game: turn " + turns + " of battle " + id + ": HP " + Arrays.stream(units).map(u -> u.hp + "/" + u.maxHp()).toList());
             if (over) {
                 end(g, 1);
             } else {
@@ -2183,6 +2162,16 @@ public final class StandInServer {
             g.battleRecord(RESULT, new Writer().u8(winner).u8(0).u8(0).i32(0).i32(money).u8(0).u8(winner == 0 ? 1 : 0)
                     .raw(winner == 0 ? new Writer().u8(1).u8(1).u8(0).i16(money).toArray() : new byte[0]), true);
             log("game: battle " + id + " ends: side " + winner + " wins" + (money > 0 ? ", " + money + " money" : ""));
+            Monster own = units[0];
+            if (kind != CONTEST) {
+                // Record 0x16 (PartyMemberUpdate): the player's monster's level and experience (bit 1)
+                // and its HP (bit 8); record 0xa4 (EffectRecord): the experience's parts, the base and
+                // (flag 1) a bonus. Forced choice: ten experience a foe's level, a tenth more as bonus.
+                int base = winner == 0 ? 10 * units[1].level : 0;
+                int total = EXPERIENCE.merge(own.id, base + base / 10, Integer::sum);
+                g.conn.record(0x16, new Writer().i32(own.id).i32(1 | 8).u8(own.level).i32(total).i16(own.hp));
+                g.conn.record(0xa4, new Writer().i32(own.id).i32(base).u8(1).i32(base / 10));
+            }
             lastBattle = records;
         }
     }

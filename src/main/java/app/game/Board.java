@@ -36,7 +36,8 @@ public class Board extends Widget {
     public final Widget mainPanel = new Widget();
     public final Widget sidePanel = new Widget();
     public final Widget foreground = new Widget();
-    public final Widget returnButton = new Widget();
+    /** Leaves the battle (GameSession2.disconnect): a run while it goes on, the way back once it is over. */
+    public final Button returnButton = new Button();
     public WidgetBase actionButton = new WidgetBase("", "");
     public final Widget indicator = new Widget();
     public final Widget rotationPanel = new Widget();
@@ -44,6 +45,10 @@ public class Board extends Widget {
     /** The other panels that take the main panel's place. */
     public final Widget infoPanel = new Widget(), detailPanel = new Widget(), overlayPanel = new Widget();
     public final TextLabel2 messageLabel = new TextLabel2();
+    /** The last lines of the battle log. */
+    public final TextLabel2 logLabel = new TextLabel2();
+    /** The party to switch to (the detail panel), one button a party slot. */
+    public HealthBarWidget[] partyButtons = new HealthBarWidget[0];
     public Widget[] buttons = new Widget[0];
     public Widget[] menuButtons = new Widget[0];
     public Widget defaultScene = this.mainPanel;
@@ -91,8 +96,123 @@ public class Board extends Widget {
         console.addWidget(this);
     }
 
-    /** Makes the board's controls; runs in the constructor, before a subclass's own fields are set. */
+    /** The lines of the log the board shows. */
+    public static final int LOG_LINES = 7;
+
+    /**
+     * Makes the board's controls; runs in the constructor, before a subclass's own fields are set.
+     * The main panel offers the acting unit's four moves (buttons), the bag, the switch and the
+     * leave button (menuButtons); the detail panel offers the party to switch to and a way back.
+     */
     public void createControls() {
+        this.buttons = new Widget[4];
+        for (byte slot = 0; slot < this.buttons.length; ++slot) {
+            WidgetBase button = new WidgetBase("", "");
+            button.setStyle("battle-move-button-left");
+            final byte move = slot;
+            button.setOnClick(() -> this.chooseMove(move));
+            this.buttons[slot] = button;
+            this.mainPanel.addChild(button);
+        }
+        // Forced choice: the bag's and the switch's texts (the tree gives their buttons none).
+        Button bag = new Button(Strings2.get(1410));
+        bag.setStyle("battle-button-return");
+        bag.setOnClick(this::openBag);
+        Button party = new Button(Strings2.get(1412));
+        party.setStyle("battle-button-return");
+        party.setOnClick(() -> this.switchTo(this.detailPanel, 3));
+        this.returnButton.setText(Strings2.get(53));
+        this.returnButton.setStyle("battle-button-return");
+        this.returnButton.setOnClick(() -> Game2.session.disconnect());
+        this.menuButtons = new Widget[] {bag, party, this.returnButton};
+        this.mainPanel.addChild(bag);
+        this.mainPanel.addChild(party);
+        this.mainPanel.addChild(this.returnButton);
+        this.partyButtons = new HealthBarWidget[6];
+        for (short slot = 0; slot < this.partyButtons.length; ++slot) {
+            this.partyButtons[slot] = new HealthBarWidget("", 209, 52);
+            this.partyButtons[slot].setStyle("/battle-button-ui");
+            final short member = slot;
+            this.partyButtons[slot].setOnClick(() -> this.chooseSwitch(member));
+            this.detailPanel.addChild(this.partyButtons[slot]);
+        }
+        Button back = new Button(Strings2.get(53));
+        back.setStyle("battle-button-return");
+        back.setOnClick(() -> this.switchTo(this.mainPanel, 3));
+        this.detailPanel.addChild(back);
+        this.root.setStyle("battle-panel-dark");
+        this.root.setVisible(false);
+        this.addWidget(this.logLabel);
+        this.addWidget(this.messageLabel);
+    }
+
+    /** The acting unit: the player's unit in the board's position (the first slot when none is set). */
+    public final Context4 actingUnit() {
+        if (this.pos == null) {
+            this.pos = GridPos.of(this.battle.getPlayerSide(), (byte) 0);
+        }
+        return this.battle.getSlot(this.pos.row, this.pos.col);
+    }
+
+    /** The first unit of the other side still standing: the target of a move. */
+    public final Context4 firstFoe() {
+        byte side = this.battle.getOpponentSide();
+        for (byte slot = 0; slot < this.battle.getSlotCountOf(side); ++slot) {
+            Context4 unit = this.battle.getSlot(side, slot);
+            if (unit != null && unit.isAlive()) {
+                return unit;
+            }
+        }
+        return this.battle.getSlot(side, (byte) 0);
+    }
+
+    /** Shows the acting unit's moves on the move buttons; an empty slot's button is off. */
+    public void fillMoves() {
+        Context4 unit = this.actingUnit();
+        short[] moves = unit == null ? new short[0] : unit.getMoveIds();
+        for (int slot = 0; slot < this.buttons.length; ++slot) {
+            WidgetBase button = (WidgetBase) this.buttons[slot];
+            UnitData move = slot < moves.length && moves[slot] != 0 ? ItemDefinitions.getInstance().getDefinition(moves[slot]) : null;
+            button.setEnabled(move != null);
+            button.setText(move == null ? "-" : move.getDisplayName());
+            button.setInfoText(move == null ? "" : BattleText.describe(move));
+        }
+        SlotTable party = Game2.session == null ? null : Game2.session.getChannel(BattleMode.PARTY);
+        for (short slot = 0; slot < this.partyButtons.length; ++slot) {
+            GameState member = party == null ? null : party.getSlot(slot);
+            this.partyButtons[slot].setPlayer(member);
+            this.partyButtons[slot].setEnabled(member != null && (unit == null || member.id != unit.getBattleTurn()));
+        }
+    }
+
+    /** Ends the player's choice: the prompt hides, which lets the your-turn step finish. */
+    public final void endChoice() {
+        this.root.setVisible(false);
+        this.ready = false;
+    }
+
+    /** Sends the move in the slot of the acting unit on the first foe standing (MoveEffectPacket 50). */
+    public final void chooseMove(byte slot) {
+        Context4 foe = this.firstFoe();
+        byte target = foe == null ? 0 : (byte) (foe.positionIndex & 15 | foe.slotIndex << 4);
+        this.endChoice();
+        Game2.session.outbox.send(new MoveEffectPacket(this.pos, (short) slot, target));
+    }
+
+    /** Sends the switch to the party slot (MoveEffectPacket 50). */
+    public final void chooseSwitch(short slot) {
+        this.endChoice();
+        Game2.session.outbox.send(new MoveEffectPacket(this.pos, MoveCategory.SWITCH, slot));
+    }
+
+    /** Opens the battle bag in place of the choices; an item chosen there goes out from update. */
+    public final void openBag() {
+        if (this.itemPanel != null) {
+            this.removeChild(this.itemPanel);
+        }
+        this.itemPanel = new BattleItemPanel2(this);
+        this.addWidget(this.itemPanel);
+        this.relayout();
     }
 
     /** Gives or takes the player's input on the choices, and the back button's. */
@@ -113,6 +233,7 @@ public class Board extends Widget {
 
     /** Performs the queued events, then advances the step queue; called once a frame. */
     public final void update() {
+        this.sendEvents();
         if (this.paused || this.finished) {
             return;
         }
@@ -129,18 +250,43 @@ public class Board extends Widget {
             event.perform(this);
         }
         while (true) {
-            if (this.current == null) {
+            ExpiringResource step = this.current;
+            if (step == null) {
                 if (this.actions.isEmpty()) {
                     return;
                 }
-                this.current = this.actions.remove(0);
-                this.current.touch();
-                this.current.dispose();
+                step = this.actions.remove(0);
+                this.current = step;
+                step.touch();
+                step.dispose();
+                // A step that clears the board (clearState) still holds the queue itself.
+                this.current = step;
             }
-            if (!this.current.isActive() && !this.current.isExpired()) {
+            if (!step.isActive() && !step.isExpired()) {
                 return;
             }
             this.current = null;
+        }
+    }
+
+    /** Sends the item uses the bag handed the battle (MoveEffectPacket 50), which ends the choice. */
+    public final void sendEvents() {
+        ArrayList<ItemEvent> events = this.battle.events;
+        while (!events.isEmpty()) {
+            ItemEvent event = events.remove(0);
+            if (this.itemPanel != null) {
+                this.removeChild(this.itemPanel);
+                this.itemPanel = null;
+            }
+            this.endChoice();
+            Game2.session.outbox.send(new MoveEffectPacket(event.pos, event.item, event.slotIndex, event.targetId));
+        }
+        if (this.battle.ended && !this.root.isVisible() && !this.isAnimating()) {
+            this.switchTo(this.mainPanel, 3);
+            for (Widget button : this.buttons) {
+                button.setEnabled(false);
+            }
+            this.root.setVisible(true);
         }
     }
 
@@ -190,8 +336,13 @@ public class Board extends Widget {
 
     /** Adds a line to the battle log and shows it. */
     public final void message(String text) {
-        this.lines.add(text);
         this.messageLabel.setText(text);
+        // An empty text clears the shown line and adds nothing to the log.
+        if (text.isEmpty()) {
+            return;
+        }
+        this.lines.add(text);
+        this.logLabel.setText(String.join("\n", this.lines.subList(Math.max(0, this.lines.size() - LOG_LINES), this.lines.size())));
     }
 
     public final void showMessage(String text) { this.message(text); }
@@ -342,14 +493,62 @@ public class Board extends Widget {
         this.waiting = waiting;
     }
 
-    /** Shows the widget as the board's scene. */
+    /** Shows the widget as the board's scene, in front; the main panel shows the acting unit's moves. */
     public final void switchTo(Widget scene, int layer) {
         if (this.scene != null) {
             this.root.removeChild(this.scene);
         }
         this.scene = scene;
         if (scene != null) {
-            this.root.addChild(scene, layer);
+            this.root.addChild(scene, Math.min(layer, this.root.getChildCount()));
+            this.root.setVisible(true);
+        }
+        if (scene == this.mainPanel) {
+            this.fillMoves();
+        }
+        this.relayout();
+    }
+
+    /**
+     * The log at the bottom left, the choices at the bottom right: the moves two by two, the bag,
+     * the switch and the leave button beside them, or the party three by two.
+     */
+    @Override
+    public void layoutChildren() {
+        // Laid out once the console gives it its size.
+        int width = Math.max(this.getWidth(), 640);
+        int height = Math.max(this.getHeight(), 360);
+        for (UnitInfoPanel[] side : this.infoPanels) {
+            for (UnitInfoPanel panel : side) {
+                panel.floatGoodToSelf(panel.lastX, panel.lastY, panel.lastWidth, panel.lastHeight, true);
+            }
+        }
+        this.logLabel.setPosition(20, height / 2 - 60);
+        this.logLabel.setSize(width / 2 - 40, 150);
+        this.messageLabel.setPosition(20, height / 2 - 90);
+        this.messageLabel.setSize(width / 2 - 40, 24);
+        this.root.setPosition(width / 2, height - 180);
+        this.root.setSize(width / 2 - 20, 170);
+        for (Widget panel : new Widget[] {this.mainPanel, this.detailPanel}) {
+            panel.setPosition(this.root.getInnerX() + 10, this.root.getInnerY() + 10);
+            panel.setSize(this.root.getWidth() - 20, this.root.getHeight() - 20);
+        }
+        int x = this.mainPanel.getX();
+        int y = this.mainPanel.getY();
+        for (int i = 0; i < this.buttons.length; ++i) {
+            this.buttons[i].setSize(190, 44);
+            this.buttons[i].setPosition(x + i % 2 * 200, y + i / 2 * 54);
+        }
+        for (int i = 0; i < this.menuButtons.length; ++i) {
+            this.menuButtons[i].setSize(180, 40);
+            this.menuButtons[i].setPosition(x + 410, y + i * 50);
+        }
+        for (int i = 0; i < this.partyButtons.length; ++i) {
+            this.partyButtons[i].setPosition(x + i % 3 * 200, y + i / 3 * 58);
+        }
+        if (this.itemPanel != null) {
+            this.itemPanel.setSize(width / 2 - 20, height / 2);
+            this.itemPanel.setPosition(width / 2, height / 2 - 190);
         }
     }
 
@@ -376,13 +575,13 @@ public class Board extends Widget {
         this.layoutButtons(buttons, count);
     }
 
-    /** Lays out the first count buttons in a row and hides the rest. */
+    /** Lays out the first count buttons in a row on the main panel and hides the rest. */
     public final void layoutButtons(Widget[] buttons, int count) {
-        int x = 0;
+        int x = this.mainPanel.getInnerX();
         for (int i = 0; i < buttons.length; ++i) {
             buttons[i].setVisible(i < count);
             if (i < count) {
-                buttons[i].setPosition(x, 0);
+                buttons[i].setPosition(x, this.mainPanel.getInnerY());
                 x += buttons[i].getWidth();
             }
         }

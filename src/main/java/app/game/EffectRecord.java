@@ -53,8 +53,8 @@ public final class EffectRecord extends PacketReader {
         if (instance == null) {
             return;
         }
-        // Effects are merged only while the asset cache exists and its mode is not NONE.
-        if ((itemSlot = Game2.assetCache) != null && itemSlot.mode != Weather.NORMAL) {
+        // Effects are merged only in a battle whose experience gains are queued (PartyMemberUpdate's test).
+        if ((itemSlot = Game2.assetCache) != null && itemSlot.ruleset != BattleType.DEFAULT) {
             itemSlot = Game2.assetCache;
             int i = this.elementId;
             LayoutInsets layoutInsets = this.effect;

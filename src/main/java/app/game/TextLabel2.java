@@ -51,7 +51,14 @@ extends TextWidget
         }
     }
 
-    public final void setFont(TurnListener font) { this.setRenderer(font); }
+    /** Sets the font; null gives back the theme's one. */
+    public final void setFont(TurnListener font) {
+        if (font == null) {
+            this.refreshStyle();
+        } else {
+            this.setRenderer(font);
+        }
+    }
 
     public final String getText() {
         return this.text.toString();

@@ -1,0 +1,154 @@
+package app.game;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.function.BooleanSupplier;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Battles against the stand-in server (StandInServerTest's), from its command to the world again,
+ * as the client's frame runs them (GameClient.updateBattle): the battle screen the match record
+ * makes, the choices the player's turn offers and what they send, the turns the server answers
+ * and the end.
+ */
+class BattleTest {
+
+    @TempDir
+    static Path images;
+
+    GameClient client;
+    /** The GUI the client's console is shown in (the window's, without drawing). */
+    InputEvent2 gui;
+
+    @BeforeAll
+    static void start() throws Exception {
+        StandInServerTest.configDir = Files.createDirectories(images.resolve("config"));
+        StandInServerTest.start();
+        // As the start does (GameClient.loadCartridges): the world cartridge, its move definitions
+        // and battle sprites with it.
+        CartridgeImagesTest.generate(images);
+        KeyBindings.romSlot2 = images.resolve("slot2.nds").toString();
+        GameClient.loadCartridges();
+        KeyBindings.romSlot2 = "";
+        IconAtlas.getInstance().load();
+        // As DesktopLauncher: the sound manager the battle's cues and fanfares play through, and its thread.
+        if (Game2.soundPlayer == null) {
+            Game2.soundPlayer = new SoundManager();
+        }
+        NativeSupport.init();
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        StandInServerTest.stop();
+    }
+
+    @AfterEach
+    void close() {
+        new StandInServerTest().close();
+        Game2.assetCache = null;
+        Game2.nullLogger = null;
+        GameLoadTask.manager.entries.clear();
+    }
+
+    /** A character in the world, on a client whose frame draws a 1280 x 720 screen. */
+    GameClient enterTheWorld() throws Exception {
+        Controller4 game = StandInServerTest.characterStage();
+        StandInServerTest.enter(game, StandInServerTest.create(game));
+        client = new GameClient() {
+            public void initGraphics() { }
+            public void requestAttention() { }
+            public void onResume() { }
+        };
+        client.uiViewport = new ScreenViewport();
+        client.uiViewport.setWorldSize(1280, 720);
+        client.console = new Console();
+        gui = new InputEvent2();
+        gui.setSize(1280, 720);
+        gui.add(client.console);
+        Game2.nullLogger = client;
+        return client;
+    }
+
+    static void command(String line) throws Exception {
+        StandInServerTest.server.getOutputStream().write((line + "\n").getBytes(StandardCharsets.UTF_8));
+        StandInServerTest.server.getOutputStream().flush();
+    }
+
+    /** Runs the records the session gets, the client's battle and its GUI each frame, until done holds. */
+    void play(String what, BooleanSupplier done) throws InterruptedException {
+        StandInServerTest.pump(what, () -> {
+            // A frame of the client (its animations, its battle) and of its GUI, 20 ms on.
+            GameContext2.network.deltaTime = 0.02F;
+            client.render();
+            gui.frame(1280, 720);
+            return done.getAsBoolean();
+        });
+    }
+
+    /** The player's turn: the board's choices shown, every step before them run. */
+    boolean yourTurn() {
+        Board board = client.console.board;
+        return board != null && board.root.isVisible() && board.current instanceof StartBattleState;
+    }
+
+    /** The log's line of a unit's move (SkillAction1). */
+    static String used(Context4 unit, short move) {
+        return Strings2.formatMessage(310268, new byte[] {2, 3},
+                new String[] {unit.getNameWithPrefix(), Strings2.localize(ItemDefinitions.getInstance().getDefinition(move).displayKey)});
+    }
+
+    @Test
+    void aWildBattleRunsFromTheCommandToItsEndAndTheWorldComesBack() throws Exception {
+        enterTheWorld();
+        command("battle wild");
+        play("the battle screen and the first turn", this::yourTurn);
+        Board board = client.console.board;
+        assertNotNull(client.battleScreen);
+        BattleState battle = Game2.assetCache;
+        Context4 own = battle.getSlot((byte) 0, (byte) 0);
+        Context4 foe = battle.getSlot((byte) 1, (byte) 0);
+        assertEquals(Game2.session.getChannel(BattleMode.PARTY).getSlot((short) 0).id, own.getBattleTurn(), "the first party monster fights");
+        UnitInfoPanel foePanel = board.findPanel(foe);
+        int full = foePanel.getHealth();
+        assertTrue(full > 0 && foePanel.root.isVisible());
+        WidgetBase move = (WidgetBase) board.buttons[0];
+        assertEquals(ItemDefinitions.getInstance().getDefinition(own.getMoveIds()[0]).getDisplayName(), move.getText());
+        assertFalse(board.buttons[1].isEnabled(), "the monster knows one move");
+
+        move.click();
+        assertFalse(board.root.isVisible(), "the choice is sent and the prompt taken down");
+        play("the turn's two moves", () -> yourTurn() || battle.ended);
+        String ownLine = used(own, own.getMoveIds()[0]);
+        String foeLine = used(foe, foe.getMoveIds()[0]);
+        assertTrue(board.lines.contains(ownLine) && board.lines.contains(foeLine), "the log shows both moves");
+        assertTrue(foePanel.getHealth() < full, "the foe's bar shows its damage");
+
+        while (!battle.ended) {
+            move.click();
+            play("the next turn", () -> yourTurn() || battle.ended);
+        }
+        play("the end", () -> board.root.isVisible() && !board.isAnimating());
+        boolean won = foePanel.getHealth() == 0;
+        assertTrue(won || board.findPanel(own).getHealth() == 0, "a side has no HP left");
+        assertEquals(won, !board.rewards.isEmpty(), "the winner's reward the result gives");
+
+        board.returnButton.click();
+        client.updateBattle();
+        assertNull(Game2.assetCache);
+        assertNull(client.battleScreen, "the world comes back");
+        assertNull(client.console.board);
+    }
+}
