@@ -1,7 +1,7 @@
 /*
  * Stand-in for the client's three servers (login, game, chat relay), so that the client can be run
  * on this machine. It is not the game's server: it speaks the client's framing and handshake and
- * answers the login, the characters (list, create, delete, select), the world entry with the
+ * answers the login (with the PIN, ban, queue and remembered logins the accounts file sets up), the characters (list, create, delete, select), the world entry with the
  * character's place, its blank map and what the character owns (party, bag, hotbar, money), steps and turns (sent on to the others in the world) and
  * chat from what the client sends; every other request is logged and left unanswered.
  *
@@ -75,7 +75,7 @@ public final class StandInServer {
 
     /** Hand-offs from the login server to the game server: session id -> account and token. */
     static final Map<Integer, Ticket> tickets = new ConcurrentHashMap<>();
-    /** Remember-me tokens the login server gave out: account -> token. */
+    /** Remembered logins: account -> the session token the client keeps in place of the password. */
     static final Map<String, byte[]> remembered = new ConcurrentHashMap<>();
     /** Each account's characters, kept while the stand-in runs. */
     static final Map<String, List<Character>> characters = new ConcurrentHashMap<>();
@@ -102,6 +102,7 @@ public final class StandInServer {
         try (InputStream in = new FileInputStream(ACCOUNTS)) {
             accounts.load(in);
         }
+        AccountOptions.read();
         Staff.readAccessLevels();
         loginPort = Integer.getInteger("login.port", 7500);
         gamePort = Integer.getInteger("game.port", 7501);
@@ -299,6 +300,7 @@ public final class StandInServer {
             } catch (Exception e) {
                 log(name + ": connection ended: " + e);
             } finally {
+                Queue.leave(this);
                 relayClients.remove(this);
                 world.removeIf(h -> h.conn == this);
                 try {
@@ -493,15 +495,58 @@ public final class StandInServer {
     // ---- login server --------------------------------------------------------------------------
 
     /**
-     * The login (op 17) is answered with the login mode (op 1: 0 and the session token when the
-     * password is right, 1 otherwise); an accepted login then gets the terms (op 4), whose
-     * acceptance (op 4) gets the world list (op 2), and the world's pick (op 4 with its kind)
-     * the hand-off (op 3) to the game port.
+     * What the accounts file says of an account beside its password and access level, as words
+     * after them: pin=NNNN (the login asks for this PIN after the password), ban=KIND/START/END/REASON
+     * (the login is refused with this ban: KIND player, account or ip; START and END in seconds
+     * since 1970, END -1 for none; REASON one word), queue=N (the game server lets the account's
+     * login wait behind N others).
+     */
+    record AccountOptions(String pin, String[] ban, int queue) {
+        static final AccountOptions NONE = new AccountOptions(null, null, 0);
+        static final Map<String, AccountOptions> BY_ACCOUNT = new ConcurrentHashMap<>();
+
+        static void read() {
+            for (String name : accounts.stringPropertyNames()) {
+                String[] words = accounts.getProperty(name).trim().split("\\s+");
+                accounts.setProperty(name, words[0]);
+                String pin = null;
+                String[] ban = null;
+                int queue = 0;
+                for (int i = 1; i < words.length; i++) {
+                    String[] option = words[i].split("=", 2);
+                    switch (option[0]) {
+                        case "pin" -> pin = option[1];
+                        case "ban" -> ban = option[1].split("/", 4);
+                        case "queue" -> queue = Integer.parseInt(option[1]);
+                        default -> log("accounts: " + name + " has no option " + option[0]);
+                    }
+                }
+                BY_ACCOUNT.put(name, new AccountOptions(pin, ban, queue));
+            }
+        }
+
+        static AccountOptions of(String account) {
+            return BY_ACCOUNT.getOrDefault(account, NONE);
+        }
+    }
+
+    /**
+     * The login (op 17: the name, whether a held session is declined, the machine id, then the
+     * password and whether to remember the login, or a remembered login's token) is answered with
+     * the login mode (op 1: 0 and the session token when it is right, 1 otherwise, 2 to ask for the
+     * account's PIN, whose answer comes in the password's place). A banned account gets its ban
+     * (op 5) before the refusal. An account whose login still waits in the game server's queue is
+     * offered that place (op 6) unless the login declines it. A remembered login's token is the
+     * session token of the login before; a refused one is forgotten (op 7 with no token). An
+     * accepted login gets the terms (op 4), whose acceptance (op 4) gets the world list (op 2),
+     * and the world's pick (op 4 with its kind) the hand-off (op 3) to the game port.
      */
     static final class LoginHandler implements Handler {
         static final int WORLD_KIND = 1;
         final Conn conn;
         boolean termsShown, listShown;
+        /** The account whose PIN this connection asked for, until it is given. */
+        String pinOf;
 
         LoginHandler(Conn conn) {
             this.conn = conn;
@@ -518,33 +563,78 @@ public final class StandInServer {
 
         void login(Reader in) throws Exception {
             String user = in.str();
-            boolean remember = in.u8() == 1;
+            boolean anew = in.u8() == 1;
             in.bytes(in.u8());
-            boolean ok;
-            if (in.u8() == 0) {
-                String password = in.str();
-                in.u8();
-                ok = password.equals(accounts.getProperty(user));
+            boolean byToken = in.u8() == 1;
+            String key = null;
+            byte[] token = null;
+            boolean remember = false;
+            if (byToken) {
+                token = in.bytes(in.u8());
             } else {
-                ok = Arrays.equals(in.bytes(in.u8()), remembered.get(user));
+                key = in.str();
+                remember = in.u8() == 1;
             }
             in.str();
-            ok &= in.i32() == MAGIC;
-            if (!ok) {
-                log("login: refused " + user);
-                conn.send(new Writer().u8(1).u8(1).toArray());
-                return;
+            boolean ok = in.i32() == MAGIC;
+            AccountOptions options = AccountOptions.of(user);
+            if (user.equals(pinOf)) {
+                if (!ok || !options.pin().equals(key)) {
+                    log("login: wrong PIN for " + user + ", asked again");
+                    conn.send(new Writer().u8(1).u8(2).toArray());
+                    return;
+                }
+                pinOf = null;
+                log("login: " + user + " gave the PIN");
+            } else {
+                ok &= byToken ? Arrays.equals(token, remembered.get(user)) : key.equals(accounts.getProperty(user));
+                if (!ok) {
+                    log("login: refused " + user + (byToken ? " (remembered login unknown: forgotten)" : ""));
+                    if (byToken) {
+                        conn.send(new Writer().u8(7).str(user).str("").toArray());
+                    }
+                    conn.send(new Writer().u8(1).u8(1).toArray());
+                    return;
+                }
+                if (options.ban() != null) {
+                    banned(user, options.ban());
+                    return;
+                }
+                if (options.pin() != null && !byToken) {
+                    pinOf = user;
+                    log("login: asks " + user + " for the PIN");
+                    conn.send(new Writer().u8(1).u8(2).toArray());
+                    return;
+                }
             }
             conn.account = user;
-            log("login: " + user + " logged in");
-            conn.send(new Writer().u8(1).u8(0).str(Base64.getEncoder().encodeToString(randomBytes(12))).toArray());
-            if (remember) {
-                byte[] token = randomBytes(16);
-                remembered.put(user, token);
-                conn.send(new Writer().u8(7).str(user).str(Base64.getEncoder().encodeToString(token)).toArray());
+            Queue.Held held = anew ? Queue.held.remove(user) : Queue.held.get(user);
+            if (held != null && !anew) {
+                log("login: offers " + user + " its place " + held.place() + " in the queue (session " + held.session() + ")");
+                conn.send(new Writer().u8(6).i32(held.session()).varint(held.token().length).raw(held.token())
+                        .u8(WORLD_KIND).str("Stand-in").varint(4).raw(new byte[] {127, 0, 0, 1}).str("localhost")
+                        .i32(gamePort).i16(0).i16(100).varint(0).toArray());
+                return;
             }
+            if (held != null) {
+                log("login: " + user + " declined its place in the queue");
+            }
+            String session = Base64.getEncoder().encodeToString(randomBytes(12));
+            if (remember || byToken) {
+                remembered.put(user, session.getBytes(StandardCharsets.UTF_8));
+            }
+            log("login: " + user + " logged in" + (byToken ? " (remembered)" : remember ? " and is remembered" : ""));
+            conn.send(new Writer().u8(1).u8(0).str(session).toArray());
             termsShown = true;
             conn.send(new Writer().u8(4).u8(1).bytes16(gzip("Stand-in server for local runs.")).toArray());
+        }
+
+        /** Op 5: the ban (its kind, start, end and reason), then the refusal. */
+        void banned(String user, String[] ban) throws Exception {
+            int kind = List.of("player", "account", "ip").indexOf(ban[0]);
+            log("login: refused " + user + ", banned (" + String.join("/", ban) + ")");
+            conn.send(new Writer().u8(5).u8(kind).i32(Integer.parseInt(ban[1])).i32(Integer.parseInt(ban[2])).str(ban[3]).toArray());
+            conn.send(new Writer().u8(1).u8(1).toArray());
         }
 
         void choose(int kind) throws Exception {
@@ -608,12 +698,18 @@ public final class StandInServer {
             }
         }
 
-        /** Op 1: the hand-off's session id and token; record 0x01 accepts (1) or refuses (0). */
+        /**
+         * Op 1: the hand-off's session id and token, or (1) those of a place held in the queue that
+         * the login offered; record 0x01 accepts (1) or refuses (0).
+         */
         void auth(Reader in) throws Exception {
             Ticket ticket = null;
-            if (in.u8() == 0) {
-                int session = in.i32();
-                byte[] token = in.bytes(in.u8());
+            boolean resumed = in.u8() == 1;
+            int session = in.i32();
+            byte[] token = in.bytes(in.u8());
+            if (resumed) {
+                ticket = Queue.resume(this, session, token);
+            } else {
                 Ticket t = tickets.remove(session);
                 if (t != null && Arrays.equals(t.token(), token)) {
                     ticket = t;
@@ -633,8 +729,11 @@ public final class StandInServer {
                     .i32((int) (System.currentTimeMillis() / 1000L)));
         }
 
-        /** Op 2: the account's characters (record 0x02: a count, then each character). */
+        /** Op 2: the account's characters (record 0x02: a count, then each character), after its wait in the queue. */
         void list() throws Exception {
+            if (Queue.waits(this)) {
+                return;
+            }
             Writer out = new Writer().u8(characters.get(conn.account).size());
             for (Character c : characters.get(conn.account)) {
                 character(out, c);
@@ -1088,6 +1187,83 @@ public final class StandInServer {
             for (int i = 0; i < 6; i++) {
                 out.i16(i == 0 ? maxHp() : 0);
             }
+        }
+    }
+
+    /**
+     * The game server's login queue: an account whose entry says queue=N waits behind N others
+     * before its character list; one place is gained a second, each told by record 0x5e (the place,
+     * 0, the length of the queue). A connection that leaves while waiting keeps its place, which
+     * the login server offers at the account's next login (op 6) until it is declined.
+     */
+    static final class Queue {
+        /** Forced choice: the queue's place record (the client's SizePacket), a type no table gave it. */
+        static final int PLACE = 0x5e;
+
+        record Held(int session, byte[] token, int place) {}
+
+        /** Places kept for accounts whose connection left while waiting: account -> place. */
+        static final Map<String, Held> held = new ConcurrentHashMap<>();
+        /** Where each waiting connection stands: its place, or 0 once it is through. */
+        static final Map<GameHandler, Integer> places = new ConcurrentHashMap<>();
+
+        /** The held place that the session and token name, taken up by this connection. */
+        static Ticket resume(GameHandler game, int session, byte[] token) {
+            for (Map.Entry<String, Held> e : held.entrySet()) {
+                Held h = e.getValue();
+                if (h.session() == session && Arrays.equals(h.token(), token) && held.remove(e.getKey(), h)) {
+                    places.put(game, h.place());
+                    log("game: " + e.getKey() + " takes up its place " + h.place() + " in the queue");
+                    return new Ticket(e.getKey(), token);
+                }
+            }
+            return null;
+        }
+
+        /** Whether the connection must wait first: its wait then runs, and the list follows it. */
+        static boolean waits(GameHandler game) {
+            int total = AccountOptions.of(game.conn.account).queue();
+            int start = places.getOrDefault(game, total);
+            if (start <= 0) {
+                return false;
+            }
+            places.put(game, start);
+            log("game: " + game.conn.account + " waits in the queue at place " + start + " of " + Math.max(total, start));
+            Thread t = new Thread(() -> {
+                try {
+                    for (Integer place; (place = places.get(game)) != null; places.computeIfPresent(game, (g, p) -> p - 1)) {
+                        if (place <= 0) {
+                            log("game: " + game.conn.account + " is through the queue");
+                            game.list();
+                            return;
+                        }
+                        game.conn.record(PLACE, new Writer().i16(place).i16(0).i16(Math.max(total, start)));
+                        Thread.sleep(1000);
+                    }
+                } catch (Exception e) {
+                    // The connection ended: leave keeps the place.
+                }
+            }, "queue " + game.conn.account);
+            t.setDaemon(true);
+            t.start();
+            return true;
+        }
+
+        /** A connection ended: a place it was waiting at is held for the account's next login. */
+        static void leave(Conn conn) {
+            for (GameHandler game : places.keySet()) {
+                Integer place = game.conn == conn ? places.remove(game) : null;
+                if (place != null && place > 0) {
+                    held.put(conn.account, new Held(nextSession(), randomBytes(16), place));
+                    log("game: " + conn.account + " left the queue; its place " + place + " is held");
+                }
+            }
+        }
+    }
+
+    static int nextSession() {
+        synchronized (tickets) {
+            return nextSession++;
         }
     }
 

@@ -31,8 +31,13 @@ public class Game extends Widget {
    public final Widget2 primaryField;
    public final Widget2 secondaryField;
    public boolean useWideLayout;
-   /** Whether the account's session token is kept for the next login (SavedCredentials). */
-   public boolean rememberLogin;
+   /**
+    * Whether the account's session token is kept for the next login (SavedCredentials): so with
+    * the auto-login settings (client.ui.login.*), whose next start logs in with it.
+    */
+   public boolean rememberLogin = LoginSettings.autoLogin;
+   /** Set once the auto-login has started the login. */
+   public boolean autoStarted;
 
    public Game(Console view) {
       this.view = hud = session = view;
@@ -46,6 +51,12 @@ public class Game extends Widget {
       statusLabel.setTheme("status");
       menuButton.setTheme("loginmenubutton");
       menuButton.setOnClick(this::openLogin);
+      // Once a login has ended in an error (its caption 1000 is set then), the status button takes the screen back to the title.
+      statusLabel.setOnClick(() -> {
+         if (Game2.timer == null) {
+            setBusy(false);
+         }
+      });
       menuPanel.setHorizontalGroup(menuPanel.createParallelGroup(menuButton));
       menuPanel.setVerticalGroup(menuPanel.createSequentialGroup(menuButton));
       mainPanel.setHorizontalGroup(mainPanel.createParallelGroup(rootPanel));
@@ -78,10 +89,13 @@ public class Game extends Widget {
       if (timer != null && timer.updater != null) {
          timer.loginId = user;
          timer.loginKey = loginWindow.key();
+         // A remembered token the server refused is forgotten by now (FriendListUpdate).
+         timer.loginExtra = loginWindow.savedToken();
          timer.state = 4;
          timer.updater.enqueue(new LoginPacket(user, timer.loginKey, false, timer.loginLocale, timer.loginExtra));
       } else {
-         Game2.timer = new NamedRequest(user, loginWindow.key(), false, loginWindow.savedToken());
+         // Forced choice: the login's flag (LoginPacket's byte after the password) asks the server to remember the login.
+         Game2.timer = new NamedRequest(user, loginWindow.key(), rememberLogin, loginWindow.savedToken());
          // The status shows until the new connection's handshake (state 3); an answer on the
          // open connection waits for none, so the screens that follow show with nothing over them.
          setBusy(true);
@@ -118,9 +132,15 @@ public class Game extends Widget {
       loginWindow.passwordField.setText("", false);
    }
 
+   /** With the auto-login settings the login starts by itself once, as the login button starts it. */
    @Override
    public void update(InputEvent2 gui) {
       stateHandler.run();
+      if (LoginSettings.autoLogin && !autoStarted && Game2.timer == null) {
+         autoStarted = true;
+         openLogin();
+         login();
+      }
    }
 
    /** Each part at its preferred size, centred. */

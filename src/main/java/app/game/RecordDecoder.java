@@ -136,6 +136,8 @@ public abstract class RecordDecoder {
                     case 0x4b: res = new DataPacketReader(meta, buf); break;
                     // Forced choice: an inventory window's list takes the slot named for a spawn list.
                     case 0x55: res = new SpawnDataReader(meta, buf); break;
+                    // Forced choice: the login queue's place (SizePacket), which no table names, before the character list.
+                    case 0x5e: res = new SizePacket(meta, buf); break;
                     case 0x62: res = new Record0x62(meta, buf); break;
                     case 0x63: res = new Record0x63(meta, buf); break;
                     case 0x67: res = new Record0x67(meta, buf); break;

@@ -57,15 +57,20 @@ public class UpdateTask {
     }
 
     /**
-     * The login server's answer to the credentials or the PIN: LOGIN_MODE logs the account in (6);
-     * any other answer asks for the credentials or the PIN again (17), with the answer's ordinal
-     * as resultCode (2 shows the PIN field's title).
+     * The login server's answer to the credentials or the PIN: LOGIN_MODE logs the account in (6),
+     * its session token kept as the login's token (the login window keeps it for a remembered
+     * login); a refusal after a ban (banEntry) ends the login (7, the screen shows the ban); any
+     * other answer asks for the credentials or the PIN again (17), with the answer's ordinal as
+     * resultCode (2 shows the PIN field's title).
      */
     public final void handle(SkillType mode, int value) {
         this.loginMode = mode;
         this.modeValue = value;
         if (mode == SkillType.LOGIN_MODE) {
+            token = Secrets.token.getBytes(java.nio.charset.StandardCharsets.UTF_8);
             state = 6;
+        } else if (banEntry != null) {
+            state = 7;
         } else {
             resultCode = (byte) mode.ordinal();
             state = 17;

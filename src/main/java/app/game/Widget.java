@@ -972,8 +972,9 @@ public class Widget {
         this.invalidateLayout();
     }
 
+    /** Lays the widget out now at its preferred size (its callers place it by that size next). */
     public final void updateLayout() {
-        this.invalidateLayout();
+        this.adjustSize();
     }
 
     public void refreshLayout() {

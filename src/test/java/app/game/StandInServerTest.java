@@ -18,6 +18,7 @@ import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -87,6 +88,9 @@ class StandInServerTest {
         AppPaths.fallbackPort = gamePort;
         AppPaths.tcpPort = chatPort;
         KeyBindings.load();
+        // As DesktopLauncher: the login settings and the saved logins (none here).
+        PropertyInjector.inject(LoginSettings.class, null, new Properties[] {new Properties()});
+        PropertyInjector.inject(SavedCredentials.class, null, new Properties[] {new Properties()});
         // As DesktopLauncher: the logins send this machine's id and the cartridges set up.
         Game2.inputHandler = new AppInputHandler();
         if (Game2.saveManager == null) {
@@ -249,6 +253,72 @@ class StandInServerTest {
         synchronized (GameContext2.loader.runnables) {
             GameContext2.loader.runnables.clear();
         }
+    }
+
+    @Test
+    void aPinIsAskedForAfterThePasswordAndTheLoginWindowGivesIt() throws Exception {
+        UpdateTask login = connect("pinned", "pinned");
+        assertEquals(17, login.state);
+        assertEquals(SkillType.PIN_ENTRY_MODE, login.loginMode);
+        Game screen = new Game(new Console());
+        new GameStateHandler(screen).run();
+        assertTrue(screen.loginWindow.pinField.isVisible(), "the login window asks for the PIN");
+        screen.loginWindow.userField.setText("pinned");
+        screen.loginWindow.pinField.setText("2468");
+        screen.login();
+        pump("the terms", () -> login.state == 8);
+        assertEquals(SkillType.LOGIN_MODE, login.loginMode);
+        login.release();
+    }
+
+    @Test
+    void aBannedAccountIsRefusedAndTheLoginScreenShowsItsBan() throws Exception {
+        UpdateTask login = connect("banned", "banned");
+        assertEquals(7, login.state);
+        assertEquals(BanType.ACCOUNT, login.banEntry.buildShape());
+        assertEquals(1767225600, login.banEntry.code);
+        assertEquals(1798761600, login.banEntry.count);
+        Game screen = new Game(new Console());
+        new GameStateHandler(screen).run();
+        assertNotNull(screen.view.dialogWindow, "the ban's message");
+        assertNull(Game2.timer, "the login has ended");
+    }
+
+    @Test
+    void aQueuedLoginWaitsAndThePlaceItLeftIsOfferedAtTheNextLogin() throws Exception {
+        UpdateTask login = handOff("queued");
+        Controller4 game = Game2.session = new Controller4(login.sessionId, login.server, login.token);
+        Console desktop = game.session = new Console();
+        NetConnector.connectToTarget(game);
+        pump("the queue", () -> desktop.queueScreen != null);
+        assertTrue(desktop.queueScreen.queueLabel.getText().endsWith(" 12/12"));
+        game.outbox.disconnect();
+
+        UpdateTask again = connect("queued", "queued");
+        pump("the offered place", () -> again.state == 15);
+        assertTrue(again.dataSize > 0);
+        assertEquals(gamePort, again.entry.frameCount, "the place is the game server's");
+        again.release();
+    }
+
+    @Test
+    void aRememberedLoginLogsInWithTheTokenTheLoginWindowKept() throws Exception {
+        UpdateTask login = Game2.timer = new UpdateTask("tester", "tester", true, null);
+        new StateResetTask().run();
+        pump("the terms", () -> login.state == 8);
+        Game screen = new Game(new Console());
+        screen.rememberLogin = true;
+        screen.loginWindow.userField.setText("tester");
+        new GameStateHandler(screen).run();
+        login.release();
+        NamedToken kept = screen.loginWindow.savedToken();
+        assertNotNull(kept, "the window kept the login's session token");
+
+        UpdateTask next = Game2.timer = new UpdateTask("tester", "", false, kept);
+        new StateResetTask().run();
+        pump("the remembered login's answer", () -> next.state != 3 && next.state != 4);
+        assertEquals(SkillType.LOGIN_MODE, next.loginMode);
+        next.release();
     }
 
     @Test
