@@ -112,6 +112,7 @@ public final class StandInServer {
         receiveReports(Integer.getInteger("report.port", 7503));
         log("listening: login " + loginPort + ", game " + gamePort + ", relay " + chatPort + "; "
                 + accounts.size() + " accounts");
+        ServerUi.commands();
         readCommands();
     }
 
@@ -597,6 +598,10 @@ public final class StandInServer {
                 case 8 -> step(in);
                 case 100 -> delete(in);
                 case 32 -> { }
+                case 145 -> ServerUi.answered(this, in);
+                case 44 -> ServerUi.answeredText(this, in);
+                case 40 -> ServerUi.picked(this, in);
+                case 56 -> ServerUi.bred(this, in);
                 default -> log("game: op " + op + " from " + conn.account + " left unanswered");
             }
         }
@@ -899,6 +904,169 @@ public final class StandInServer {
             for (int i = 0; i < 6; i++) {
                 out.i16(i == 0 ? maxHp() : 0);
             }
+        }
+    }
+
+    // ---- server-driven windows ------------------------------------------------------------------
+
+    /**
+     * The windows only a server opens, one stdin command each (record 0x3f UiRequest: the entity
+     * byte, the type, the type's fields, no components), and the client's answers, logged one line
+     * each. Each request gets its own entity byte, kept with what it opened, which the answer names.
+     */
+    static final class ServerUi {
+        static final Map<Integer, String> OPEN = new ConcurrentHashMap<>();
+        /** tileIndex -2: the request stands for no unit of the world (UiManager skips the lookup). */
+        static final int NO_UNIT = -2;
+        static int nextId = 1;
+
+        interface Fields {
+            void write(Writer out, GameHandler to);
+        }
+
+        /** Sends request type `type` to every client in the world; returns its entity byte. */
+        static int request(String name, int type, Fields fields) throws IOException {
+            int id;
+            synchronized (OPEN) {
+                id = nextId;
+                nextId = nextId % 120 + 1;
+            }
+            OPEN.put(id, name);
+            for (GameHandler g : world) {
+                Writer out = new Writer().u8(id).u8(type);
+                fields.write(out, g);
+                g.conn.record(0x3f, out.u8(0));
+            }
+            log("ui: opened " + name + " as request " + id + " (type " + type + ") for " + world.size() + " in the world");
+            return id;
+        }
+
+        static int arg(String[] w, int i, int otherwise) {
+            return w.length > i ? Integer.parseInt(w[i]) : otherwise;
+        }
+
+        static String text(String[] w, int from) {
+            return String.join(" ", Arrays.copyOfRange(w, Math.min(from, w.length), w.length));
+        }
+
+        /** Fields of the types read as text id and unit (UiRequest's default case). */
+        static Fields plain(int textId) {
+            return (o, g) -> o.i32(textId).i32(NO_UNIT);
+        }
+
+        static Fields ids(int textId, int... ids) {
+            return (o, g) -> {
+                o.i32(textId).i32(NO_UNIT).u8(ids.length);
+                for (int id : ids) {
+                    o.i16(id);
+                }
+            };
+        }
+
+        static int firstMonster(GameHandler g) {
+            return g.player == null ? 0 : Belongings.of(g.player).party.get(0).id;
+        }
+
+        static void commands() {
+            command("msg", "msg [textId]: a message box (request type 27)", w -> request("msg", 27, plain(arg(w, 1, 1))));
+            command("choice", "choice [textId]: a choice of the primary cartridge's string set 0 (type 1)",
+                    w -> request("choice", 1, plain(arg(w, 1, 1))));
+            command("yesno", "yesno [textId]: a yes/no question, the client's own choice list 0 (type 30)",
+                    w -> request("yesno", 30, (o, g) -> o.i32(arg(w, 1, 1)).i32(NO_UNIT).u8(10).u8(0).u8(0)));
+            command("input", "input [495|387|1|other]: a text input (type 29) of that first id",
+                    w -> request("input", 29, ids(0, arg(w, 1, 495))));
+            command("notice", "notice 17|18|19 TEXT...: a notice window with the text (types 17 to 19)",
+                    w -> request("notice", arg(w, 1, 17), (o, g) -> o.str(text(w, 2))));
+            command("notice2", "notice2 TEXT / TEXT: a notice window with two texts (type 20)", w -> {
+                String[] parts = text(w, 1).split("/", 2);
+                request("notice2", 20, (o, g) -> o.str(parts[0].trim()).str(parts.length > 1 ? parts[1].trim() : ""));
+            });
+            command("shop", "shop [itemId price]...: a shop of those items (type 26; default the bag's first item at 200)", w -> {
+                int n = Math.max(1, (w.length - 1) / 2);
+                int[] items = new int[n], prices = new int[n];
+                for (int i = 0; i < n; i++) {
+                    items[i] = arg(w, 1 + 2 * i, Belongings.ITEMS[0][0]);
+                    prices[i] = arg(w, 2 + 2 * i, 200);
+                }
+                request("shop", 26, (o, g) -> {
+                    ids(0, items).write(o, g);
+                    o.u8(n);
+                    for (int p : prices) {
+                        o.i16(p);
+                    }
+                });
+            });
+            command("draft", "draft 24|25 [count]: a draft of the party's monsters (types 24, 25)",
+                    w -> request("draft", arg(w, 1, 24), plain(arg(w, 2, 1))));
+            command("breed", "breed: the breeding window (type 22)", w -> request("breed", 22, plain(0)));
+            command("tutor", "tutor [moveId]...: the move tutor for the first monster (type 28)", w -> {
+                int[] moves = new int[Math.max(1, w.length - 1)];
+                for (int i = 0; i < moves.length; i++) {
+                    moves[i] = arg(w, 1 + i, 2);
+                }
+                request("tutor", 28, (o, g) -> {
+                    o.i32(firstMonster(g)).i32(NO_UNIT).u8(0).u8(moves.length);
+                    for (int m : moves) {
+                        o.i16(m);
+                    }
+                });
+            });
+            command("iteminfo", "iteminfo TEXT...: an item's information window (type 16)",
+                    w -> request("iteminfo", 16, (o, g) -> o.str(text(w, 1)).u8(0).u8(0).u8(0).u8(0).u8(1).u8(1)));
+            command("grid", "grid [textId col row]: a grid overlay (type 42)",
+                    w -> request("grid", 42, (o, g) -> o.i32(arg(w, 1, 1)).u8(2).i16(arg(w, 2, 10)).i16(arg(w, 3, 10))));
+            command("ungrid", "ungrid REQUEST: removes the grid overlay of that request (type 43)", w -> {
+                int id = arg(w, 1, 0);
+                for (GameHandler g : world) {
+                    g.conn.record(0x3f, new Writer().u8(id).u8(43).u8(0));
+                }
+                log("ui: removed the grid overlay of request " + id);
+            });
+            command("close", "close: closes the client's current server window (type 3)", w -> request("close", 3, plain(0)));
+            command("partymenu", "partymenu: the battle's party menu (type 9)", w -> request("partymenu", 9, (o, g) -> { }));
+            command("boxmenu", "boxmenu: the day care's menu (type 21)", w -> request("boxmenu", 21, (o, g) -> o.u8(0)));
+            command("movemenu", "movemenu [moveId]: the battle's move menu (type 12)", w -> request("movemenu", 12, plain(arg(w, 1, 1))));
+            command("skills", "skills: the first monster's move choice (type 23)",
+                    w -> request("skills", 23, (o, g) -> o.i32(firstMonster(g)).i32(NO_UNIT)));
+            command("battlemove", "battlemove [moveId]: the battle move dialog of the first monster (type 31)",
+                    w -> request("battlemove", 31, plain(arg(w, 1, 1))));
+        }
+
+        static String who(GameHandler g) {
+            return g.player != null ? g.player.name : g.conn.account;
+        }
+
+        static String opened(int id) {
+            return OPEN.getOrDefault(id, "no open request");
+        }
+
+        /** Op 145 (BytePairPacket): a request's entity byte and the answer. */
+        static void answered(GameHandler g, Reader in) {
+            int id = in.u8();
+            int answer = (byte) in.u8();
+            log("ui: " + who(g) + " answers request " + id + " (" + opened(id) + ") with " + answer);
+        }
+
+        /** Op 44 (TextMessage2): the request's byte and the text typed (a message box's or text input's answer). */
+        static void answeredText(GameHandler g, Reader in) {
+            int id = in.u8();
+            log("ui: " + who(g) + " answers request " + id + " (" + opened(id) + ") with the text \"" + in.str() + "\"");
+        }
+
+        /** Op 40 (SmallDataPacket): a window's pick, its tag and the picked bytes. */
+        static void picked(GameHandler g, Reader in) {
+            int tag = in.u8();
+            byte[] picks = in.bytes(in.u8());
+            log("ui: " + who(g) + " picks " + Arrays.toString(picks) + " in request " + tag + " (" + opened(tag) + ")");
+        }
+
+        /** Op 56 (IntArrayPacket): the breeding window's picks. */
+        static void bred(GameHandler g, Reader in) {
+            int[] ids = new int[in.u8()];
+            for (int i = 0; i < ids.length; i++) {
+                ids[i] = in.i32();
+            }
+            log("ui: " + who(g) + " puts " + Arrays.toString(ids) + " in the breeding window");
         }
     }
 

@@ -21,8 +21,11 @@ public abstract class BaseInput extends Widget implements Tagged2 {
         this.config = config;
     }
 
+    /**
+     * A request for the live window (UiRequest types 39 to 41, UiManager.dispatch): a window with
+     * nothing that such a request changes keeps on as it is.
+     */
     public void attach(final UiRequest objectUpdatePacket) {
-        throw new UnsupportedOperationException();
     }
 
     public void onFinish() {
@@ -72,6 +75,8 @@ public abstract class BaseInput extends Widget implements Tagged2 {
             return;
         }
         this.disposed = true;
+        // The window leaves the window manager's queue, so the next one becomes its head.
+        Game2.windowManager.pendingQueue.removeValue(this, true);
         // handle -1 means the input was never registered in mapData.effects or on Console.instance.
         if (this.handle != -1) {
             final ChunkStore mapData = Game2.mapData;

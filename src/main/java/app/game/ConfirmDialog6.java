@@ -127,6 +127,28 @@ public abstract class ConfirmDialog6 extends Widget implements Focusable {
         }
     }
 
+    /** The dialog is as large as its panel. */
+    @Override
+    public int layoutWidth() {
+        return panel.getPreferredWidth();
+    }
+
+    @Override
+    public int layoutHeight() {
+        return panel.getPreferredHeight();
+    }
+
+    /**
+     * Shown in the GUI: arranged and centred once its children have their themes, after the attach
+     * (this dialog's layout() builds the panel's groups, so the toolkit's layout pass never reaches
+     * layoutChildren).
+     */
+    @Override
+    public void onAttach(final InputEvent2 gui) {
+        super.onAttach(gui);
+        GameContext2.loader.post(this::layoutChildren);
+    }
+
     /**
      * The panel is arranged before the widget itself, then the widget is centered.
      */
@@ -138,10 +160,10 @@ public abstract class ConfirmDialog6 extends Widget implements Focusable {
     }
 
     /**
-     * Focus is requested on every draw, so it follows selected.
+     * Focus is requested each time its content is drawn, so it follows selected.
      */
     @Override
-    public final void draw(final InputEvent2 event) {
+    public final void render(final InputEvent2 event) {
 
         if (buttons != null) {
             FocusManager.requestFocus(getSelectedButton());

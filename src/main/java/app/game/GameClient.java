@@ -109,13 +109,9 @@ public abstract class GameClient implements RenderContext2 {
       }
    }
 
-   /**
-    * The prompt of a kind that a UI request (UiRequest type 29) asks for. Stand-in: the tree shows
-    * no prompt of these kinds, so none opens and the request is answered with -1 (nothing chosen),
-    * as UiManager answers a request it cannot open.
-    */
+   /** The text prompt of a kind that a UI request (UiRequest type 29) asks for (TextPrompt). */
    public final void showPrompt(byte requestId, byte kind, boolean flag) {
-      Game2.session.sendCommand(requestId, (byte) -1);
+      console.showDialog(new TextPrompt(requestId, kind, flag));
    }
 
    /**
@@ -206,6 +202,8 @@ public abstract class GameClient implements RenderContext2 {
    /** Reads the GBA cartridges' tables into the registries and atlases that the client draws from. */
    public static void loadGbaData(GbaRom... roms) {
       StringTable.INSTANCE.load(roms);
+      // The client's own choice lists (yes/no and the others) join the cartridges' string sets.
+      PacketTables.registerTables();
       DataTables.getInstance().load(roms);
       TileMap3.getInstance().loadMaps(roms);
       RecordParser.getInstance().load(roms);

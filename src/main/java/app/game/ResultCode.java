@@ -5,9 +5,10 @@ package app.game;
  * BLOCK, TIMEOUT, BUSY while an overlay is open) and the result the server sends back
  * (ResultMessage), which MailWindow.handleToolbarAction reacts to by ordinal, as it does to
  * MailSendTask's own checks: 0 clears the form, 4 to 6 focus the field the error names (so the
- * three mail errors stand at 4 to 6; ACCEPT, read as the success, at 0). The wire codes and text
- * ids are not in the tree: each reads -1 here, so LOOKUP stays empty, every code the server sends
- * reads as UNKNOWN_ERROR and Strings2 shows the text id's number.
+ * three mail errors stand at 4 to 6; ACCEPT, read as the success, at 0). Forced choice, the wire
+ * codes being nowhere in the tree: each constant's code is its ordinal (it fits the three low bits
+ * ItemInfoDialog leaves it), both ways; the text ids are not in the tree either (-1: Strings2 shows
+ * the number).
  */
 public enum ResultCode {
    ACCEPT,
@@ -21,9 +22,15 @@ public enum ResultCode {
    /** The fallback for a code not in LOOKUP. */
    UNKNOWN_ERROR;
 
-   /** Wire code to constant; it stays empty while no constant with a known wire code is listed. */
+   /** Wire code to constant. */
    public static final ByteObjectMap LOOKUP = new ByteObjectMap();
 
-   public final byte code = -1;
+   static {
+      for (ResultCode c : values()) {
+         LOOKUP.put(c.code, c);
+      }
+   }
+
+   public final byte code = (byte) this.ordinal();
    public final int messageId = -1;
 }

@@ -24,16 +24,18 @@ public final class ScrollWidget extends BaseInput {
                 this.content.addChild(new TextLabel2(label));
             }
         }
-        PayloadEntry entry = (PayloadEntry) StringTable.INSTANCE.tables[tableId].byId.getValue(entryId);
-        if (entry != null && entry.strings != null) {
-            for (int i = 0; i < entry.strings.length; i++) {
-                Button option = new Button(entry.strings[i]);
-                option.addCallback(new DelayedCall(this, (byte) (i + 1)));
-                this.options.addChild(option);
-            }
+        // A set of text ids (the client's own lists, PacketTables) shows each id's text.
+        String[] strings = StringTable.INSTANCE.getStrings(tableId, entryId);
+        for (int i = 0; i < strings.length; i++) {
+            Button option = new Button(strings[i]);
+            option.addCallback(new DelayedCall(this, (byte) (i + 1)));
+            this.options.addChild(option);
         }
         this.content.addChild(this.scrollPane);
         addChild(this.content);
+        // The request windows UiManager places (clampToScreen, positionWidget) are the anchored
+        // ones: this one keeps to the centre of the window manager's area (forced choice).
+        anchor(Alignment2.CENTER, 0, 0);
     }
 
     /** Answers the request with the option's 1-based number. */
@@ -56,8 +58,14 @@ public final class ScrollWidget extends BaseInput {
         return this.content.getPreferredHeight();
     }
 
+    /**
+     * Takes the size of its content (the prompt grows as it is typed out; the options show up to
+     * 200 pixels high before they scroll, a forced choice), then lays it out.
+     */
     @Override
     public void layoutChildren() {
+        this.scrollPane.setMinSize(this.options.getPreferredWidth(), Math.min(this.options.getPreferredHeight(), 200));
+        setSize(getPreferredWidth(), getPreferredHeight());
         layoutChild(this.content);
     }
 

@@ -1,0 +1,134 @@
+package app.game;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** The windows the server opens with a UI request (record 0x3f), in the world, and what they answer. */
+class ServerRequestTest {
+
+   HudManager hud;
+   CompressedSession connection;
+
+   @BeforeEach
+   void enterTheWorld() throws Exception {
+      HudManagerTest.startTheApp();
+      hud = HudManagerTest.enter();
+      connection = Game2.session.outbox;
+      // As the world entry makes it (TeleportPacket).
+      new UiManager(Console.instance);
+   }
+
+   @AfterEach
+   void leaveTheWorld() {
+      new HudManagerTest().leaveTheWorld();
+   }
+
+   UiRequest request(int type, byte entityId) {
+      UiRequest request = new UiRequest(connection, ByteBuffer.allocate(0));
+      request.messageType = Screen2.values()[type];
+      request.entityId = entityId;
+      request.tileIndex = -2;
+      request.apply();
+      HudManagerTest.runPosted();
+      return request;
+   }
+
+   BytePairPacket answer() {
+      return (BytePairPacket) connection.pendingMessages.peekLast();
+   }
+
+   @Test
+   void anAnsweredWindowLeavesTheQueueAndTheNextRequestIsTheHead() {
+      request(27, (byte) 1);
+      BaseInput first = Game2.windowManager.current();
+      new ByteCommandTask((MessageBox) first).run();
+      assertEquals(1, answer().first);
+      assertFalse(Game2.windowManager.canDisplay(), "no window is left waiting");
+      request(27, (byte) 2);
+      // CLOSE releases the new head, not the answered one.
+      request(3, (byte) 3);
+      assertFalse(Game2.windowManager.canDisplay());
+      assertFalse(HudManagerTest.shows(Console.instance, first));
+   }
+
+   @Test
+   void aYesNoQuestionOffersTheClientsOwnChoicesAndAnswersThePick() {
+      // As the cartridges' tables are read (GameClient.loadGbaData).
+      StringTable.INSTANCE.load();
+      PacketTables.registerTables();
+      UiRequest yesNo = new UiRequest(connection, ByteBuffer.allocate(0));
+      yesNo.messageType = Screen2.TYPE30;
+      yesNo.entityId = 4;
+      yesNo.tileIndex = -2;
+      yesNo.subId = 10;
+      yesNo.apply();
+      HudManagerTest.runPosted();
+      List<Button> options = new ArrayList<>();
+      collect(Game2.windowManager.current(), options);
+      assertEquals(2, options.size());
+      options.get(1).click();
+      assertEquals(4, answer().first);
+      assertEquals(2, answer().second);
+   }
+
+   /** The option buttons: the texts of the yes/no list (90000, 90001) show as their numbers. */
+   static void collect(Widget root, List<Button> buttons) {
+      if (root instanceof Button && ((Button) root).getText().startsWith("9000")) {
+         buttons.add((Button) root);
+      }
+      for (int i = 0; i < root.getChildCount(); i++) {
+         collect(root.getChild(i), buttons);
+      }
+   }
+
+   @Test
+   void aTextInputRefusesAnEmptyTextAndSendsTheTypedOne() {
+      ((GameClient) Game2.nullLogger).console = Console.instance;
+      UiRequest input = new UiRequest(connection, ByteBuffer.allocate(0));
+      input.messageType = Screen2.TYPE29;
+      input.entityId = 5;
+      input.ids = new short[] {495};
+      input.apply();
+      TextPrompt prompt = (TextPrompt) Console.dialogs.get(Console.dialogs.size() - 1);
+      prompt.confirm();
+      assertTrue(connection.pendingMessages.isEmpty(), "an empty text is refused");
+      assertTrue(HudManagerTest.shows(Console.instance, prompt));
+      prompt.field.setText("Sprout");
+      prompt.confirm();
+      TextMessage2 sent = (TextMessage2) connection.pendingMessages.peekLast();
+      assertEquals("Sprout", sent.text);
+      assertEquals(5, sent.kind);
+      assertFalse(HudManagerTest.shows(Console.instance, prompt));
+   }
+
+   @Test
+   void aNoticeIsCentredAndItsButtonsAnswerEachWithItsOwnCode() {
+      InputEvent2 gui = new InputEvent2();
+      gui.setSize(1280, 720);
+      gui.add(Console.instance);
+      Console.instance.addChild(hud);
+      byte[] codes = new byte[3];
+      for (int button = 0; button < 3; button++) {
+         request(17, (byte) 6);
+         ConfirmDialog6 notice = hud.chatOverlay;
+         HudManagerTest.runPosted();
+         assertEquals(Alignment2.CENTER, notice.getAnchor(), "laid out and kept centred");
+         notice.buttons[button].click();
+         HudManagerTest.runPosted();
+         codes[button] = answer().second;
+      }
+      assertNotEquals(codes[0], codes[1]);
+      assertNotEquals(codes[1], codes[2]);
+      assertNotEquals(codes[0], codes[2]);
+   }
+}
