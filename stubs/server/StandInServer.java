@@ -603,9 +603,8 @@ public final class StandInServer {
                 case 100 -> delete(in);
                 case 208 -> Staff.search(this, in);
                 case 161 -> Staff.inspect(this, in);
-                case 145 -> Staff.table(this, in);
-                case 32 -> { }
                 case 145 -> ServerUi.answered(this, in);
+                case 32 -> { }
                 case 44 -> ServerUi.answeredText(this, in);
                 case 40 -> ServerUi.picked(this, in);
                 case 56 -> ServerUi.bred(this, in);
@@ -1119,6 +1118,9 @@ public final class StandInServer {
             synchronized (OPEN) {
                 id = nextId;
                 nextId = nextId % 120 + 1;
+                if (nextId == Staff.LINES_SLOT) {
+                    nextId++;
+                }
             }
             OPEN.put(id, name);
             for (GameHandler g : world) {
@@ -1230,7 +1232,11 @@ public final class StandInServer {
         }
 
         /** Op 145 (BytePairPacket): a request's entity byte and the answer. */
-        static void answered(GameHandler g, Reader in) {
+        static void answered(GameHandler g, Reader in) throws Exception {
+            if ((in.buf.get(in.buf.position()) & 255) == Staff.LINES_SLOT && !OPEN.containsKey(Staff.LINES_SLOT)) {
+                Staff.table(g, in);
+                return;
+            }
             int id = in.u8();
             int answer = (byte) in.u8();
             log("ui: " + who(g) + " answers request " + id + " (" + opened(id) + ") with " + answer);

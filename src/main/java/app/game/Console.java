@@ -321,21 +321,6 @@ public class Console extends Widget {
         this.showDialog(dialog);
     }
 
-    /**
-     * The child under the pointer. The HUD covers the screen above the window manager's request
-     * windows (UiManager): where it holds nothing, the pointer reaches the layers beneath it.
-     */
-    @Override
-    public Widget getChildAt(int px, int py) {
-        for (int i = this.getChildCount() - 1; i >= 0; i--) {
-            Widget c = this.getChild(i);
-            if (c.visible && c.touchable && c.contains(px, py) && (c != this.hud || c.getChildAt(px, py) != null)) {
-                return c;
-            }
-        }
-        return null;
-    }
-
     /** The game-menu key (KeyBindings.gameMenu) that no window used opens the escape menu, or closes it while shown. */
     @Override
     public boolean handleEvent(InputEvent event) {

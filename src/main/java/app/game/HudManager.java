@@ -164,6 +164,15 @@ public final class HudManager extends ReorderablePanel {
     return instance;
   }
 
+  /**
+   * The HUD covers the screen above the window manager's request windows (UiManager): where it
+   * holds nothing, the pointer reaches the layers beneath it.
+   */
+  @Override
+  public boolean consumesTouch(InputEvent event) {
+    return super.consumesTouch(event) && this.getChildAt(event.x, event.y) != null;
+  }
+
   /** Keeps the chat frame's shown state for the next start, and focuses the frame when shown. */
   public final void onToggled(ToggleModel frame) {
     KeyBindings.hideChatFrame = !frame.shown;
