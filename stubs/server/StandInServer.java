@@ -2111,6 +2111,7 @@ public final class StandInServer {
                 log("ui: removed the grid overlay of request " + id);
             });
             command("close", "close: closes the client's current server window (type 3)", w -> request("close", 3, plain(0)));
+            command("more", "more [textId]: the next line of the open choice dialog (type 39)", w -> request("more", 39, plain(arg(w, 1, 2))));
             command("partymenu", "partymenu: the battle's party menu (type 9)", w -> request("partymenu", 9, (o, g) -> { }));
             command("boxmenu", "boxmenu: the day care's menu (type 21)", w -> request("boxmenu", 21, (o, g) -> o.u8(0)));
             command("movemenu", "movemenu [moveId]: the battle's move menu (type 12)", w -> request("movemenu", 12, plain(arg(w, 1, 1))));

@@ -21,11 +21,8 @@ public abstract class BaseInput extends Widget implements Tagged2 {
         this.config = config;
     }
 
-    /**
-     * A request for the live window (UiRequest types 39 to 41, UiManager.dispatch): a window with
-     * nothing that such a request changes keeps on as it is.
-     */
     public void attach(final UiRequest objectUpdatePacket) {
+        throw new UnsupportedOperationException();
     }
 
     public void onFinish() {

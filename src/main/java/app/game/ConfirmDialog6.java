@@ -160,7 +160,7 @@ public abstract class ConfirmDialog6 extends Widget implements Focusable {
     }
 
     /**
-     * Focus is requested each time its content is drawn, so it follows selected.
+     * Focus is requested on every draw, so it follows selected.
      */
     @Override
     public final void render(final InputEvent2 event) {

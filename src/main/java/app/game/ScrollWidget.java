@@ -11,12 +11,14 @@ public final class ScrollWidget extends BaseInput {
     public final BoxLayout content = new BoxLayout(0);
     private final BoxLayout options = new BoxLayout(0);
     private final ScrollPane scrollPane = new ScrollPane(this.options);
+    /** The prompt, typed out line by line. */
+    private final BackButtonListener prompt;
 
     public ScrollWidget(byte channel, int index, Screen2 config, String title, short[] ids, short[] amounts,
             byte tableId, byte entryId, byte mode, String[] labels) {
         super(channel, config);
         setName("scrollwidget");
-        BackButtonListener text = new BackButtonListener(this, 0);
+        BackButtonListener text = this.prompt = new BackButtonListener(this, 0);
         text.queueLine(title, false);
         this.content.addChild(text);
         for (String label : labels) {
@@ -36,6 +38,15 @@ public final class ScrollWidget extends BaseInput {
         // The request windows UiManager places (clampToScreen, positionWidget) are the anchored
         // ones: this one keeps to the centre of the window manager's area (forced choice).
         anchor(Alignment2.CENTER, 0, 0);
+    }
+
+    /**
+     * A request for the live dialog (UiRequest types 39 to 41, UiManager.dispatch): its text is
+     * typed out as the prompt's next line.
+     */
+    @Override
+    public void attach(UiRequest request) {
+        this.prompt.queueLine(request.getTitle(), false);
     }
 
     /** Answers the request with the option's 1-based number. */

@@ -26,6 +26,9 @@ class ServerRequestTest {
       connection = Game2.session.outbox;
       // As the world entry makes it (TeleportPacket).
       new UiManager(Console.instance);
+      // As the cartridges' tables are read (GameClient.loadGbaData).
+      StringTable.INSTANCE.load();
+      PacketTables.registerTables();
    }
 
    @AfterEach
@@ -63,9 +66,6 @@ class ServerRequestTest {
 
    @Test
    void aYesNoQuestionOffersTheClientsOwnChoicesAndAnswersThePick() {
-      // As the cartridges' tables are read (GameClient.loadGbaData).
-      StringTable.INSTANCE.load();
-      PacketTables.registerTables();
       UiRequest yesNo = new UiRequest(connection, ByteBuffer.allocate(0));
       yesNo.messageType = Screen2.TYPE30;
       yesNo.entityId = 4;
@@ -79,6 +79,17 @@ class ServerRequestTest {
       options.get(1).click();
       assertEquals(4, answer().first);
       assertEquals(2, answer().second);
+   }
+
+   @Test
+   void aFollowUpGoesToTheLiveDialogAndWithoutOneIsAnsweredWithNone() {
+      request(39, (byte) 7);
+      assertEquals(0, answer().second);
+      connection.pendingMessages.clear();
+      request(1, (byte) 8);
+      request(39, (byte) 9);
+      assertTrue(connection.pendingMessages.isEmpty(), "the open dialog takes it");
+      assertTrue(Game2.windowManager.current() instanceof ScrollWidget);
    }
 
    /** The option buttons: the texts of the yes/no list (90000, 90001) show as their numbers. */
