@@ -145,7 +145,11 @@ public abstract class ActorRenderer {
         this.owner.renderer.processQueuedEvent();
     }
 
-    public final void update() { syncAnimationState(); }
+    /** The unit's frame (Screen.updateChildren): its place on the way between tiles, then its queued moves. */
+    public final void update() {
+        this.owner.refresh(false);
+        syncAnimationState();
+    }
 
     public final boolean drawAnimated(FlippedBatch flippedBatch, Renderer renderer, PlaceholderHandler placeholderHandler) {
         int totalDuration;

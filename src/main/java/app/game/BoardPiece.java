@@ -77,12 +77,12 @@ public abstract class BoardPiece implements Cloneable {
         return 0;
     }
 
-    /** Whether the unit may come onto this cell from source; the cell's rules decide. */
+    /** Whether this cell's rules take over a step onto it (a scripted walk): the plain step then stops. */
     public boolean canMove(BoardPiece source, ActiveEntry unit, byte direction, byte z) {
         return this.getRules().canEnter(source, unit, direction);
     }
 
-    /** Whether the unit may go on from this cell; the cell's rules decide. */
+    /** Whether this cell's rules take over a step off it (a slide, a scripted walk): the plain step then stops. */
     public boolean canApply(BoardPiece source, ActiveEntry unit, byte direction, byte z) {
         return this.getRules().canLeave(source, unit, direction, z);
     }

@@ -715,6 +715,31 @@ public class KeyHandler3 implements Marker, InputHandler2 {
         }
     }
 
+    /** The facing (GameSession2.walkTo) of each direction slot of keyIndex: up, down, left, right. */
+    public static final byte[] FACINGS = {1, 0, 2, 3};
+
+    /**
+     * The player's walk, once a frame in the world (GameClient.render): the first direction held
+     * (keys or the touch pad, in keyIndex's order) goes to GameSession2.walkTo, which turns the
+     * player to it before it steps, so a tap turns and a hold walks. Nothing walks while the
+     * session is busy or a battle is on.
+     */
+    public final void walkHeld() {
+        Controller4 session = Game2.session;
+        if (session == null || session.getConnectionState() != 4 || session.worldState.primary == null
+                || session.isBusy() || Game2.assetCache != null) {
+            return;
+        }
+        int[] keys = {KeyBindings.keyUp, KeyBindings.keyDown, KeyBindings.keyLeft, KeyBindings.keyRight};
+        for (int index = 0; index < keys.length; index++) {
+            if (this.isKeyPressed(keys[index]) || Platform.isPressed(keys[index])) {
+                // Forced choice: B held runs (walkTo's running flag); the tree binds no run key of its own.
+                session.walkTo(FACINGS[index], this.isKeyPressed(KeyBindings.keyB) || Platform.isPressed(KeyBindings.keyB), false);
+                return;
+            }
+        }
+    }
+
     public final boolean consumePending() {
         if (this.pending) {
             this.pending = false;

@@ -330,7 +330,7 @@ public final class MapScreen extends Screen {
                 Game2.screenState.endTransition();
                 Game2.soundPlayer.resumeBackground();
             }
-            Vector3 playerPosition = player.renderer.position;
+            Vector3 playerPosition = player.getEvents().renderPos;
             // Player position is in tiles, so scaling by 16 gives pixels. The sprite half-size
             // then centres the camera on the sprite.
             camera.position.set(playerPosition).scl(16.0F);
@@ -487,7 +487,7 @@ public final class MapScreen extends Screen {
                     PlayerCulling.active = true;
                     EntityInfo localLocation = localPlayer.info;
                     MapEntity localMap = Game2.dataLoader.getBufferAt(localLocation.typeId, localLocation.groupId, localLocation.variant);
-                    cameraPosA.set(localPlayer.renderer.position);
+                    cameraPosA.set(localPlayer.getEvents().renderPos);
                     if (localMap != null) {
                         // Map offsets are in pixels, so dividing by 16 gives tiles. Distances are
                         // then in tile units.
@@ -499,7 +499,7 @@ public final class MapScreen extends Screen {
                             NamedEntity other = (NamedEntity) entity;
                             EntityInfo otherLocation = other.info;
                             MapEntity otherMap = Game2.dataLoader.getBufferAt(otherLocation.typeId, otherLocation.groupId, otherLocation.variant);
-                            cameraPosB.set(other.renderer.position);
+                            cameraPosB.set(other.getEvents().renderPos);
                             if (otherMap != null) {
                                 cameraPosB.x += (float) (otherMap.getOffsetX() / 16);
                                 cameraPosB.y += (float) (otherMap.getOffsetY() / 16);
