@@ -31,14 +31,19 @@ public final class ChunkStore {
             entry.updateMode(mode);
         }
         entry.adjustSize();
-        entry.setPosition((int) at.x - entry.getWidth() / 2, (int) at.y);
+        entry.setPosition((int) at.x - entry.getWidth() / 2, desktopY(at));
+    }
+
+    /** The console's y (down from the top) of a point the renderer projected to the window (y up). */
+    public static int desktopY(Vector3 at) {
+        return Game2.nullLogger.screenHeight() - (int) at.y;
     }
 
     /** Keeps the unit's chat bubble above the point. */
     public final void placeMarker(int id, Vector3 at, Mode mode) {
         Widget bubble = widgets.get(id);
         if (bubble != null) {
-            bubble.setPosition((int) at.x - bubble.getWidth() / 2, (int) at.y - bubble.getHeight());
+            bubble.setPosition((int) at.x - bubble.getWidth() / 2, desktopY(at) - bubble.getHeight());
         }
     }
 

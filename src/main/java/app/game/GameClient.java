@@ -241,10 +241,7 @@ public abstract class GameClient implements RenderContext2 {
          new ErrorScreen(errors.errorMessage, errors.exitRequested).show();
       }
       float delta = GameContext2.network.deltaTime;
-      // The frame's clock that the world's moves and animations run on (ms; lastTime since the last frame).
-      long now = System.currentTimeMillis();
-      FrameClock.lastTime = FrameClock.frameTime == 0 ? 0 : now - FrameClock.frameTime;
-      FrameClock.frameTime = now;
+      FrameClock.tick();
       if (splash != null) {
          GameContext2.renderer.clearColor(splash.background.r, splash.background.g, splash.background.b, 1);
       } else {

@@ -310,4 +310,59 @@ class StandInServerTest {
         assertEquals(from.offsetX + 1, turn.target.offsetX);
         assertEquals(1, turn.target.state);
     }
+
+    @Test
+    void heldArrowKeyTurnsThePlayerThenWalksItAndAnotherPlayerSeesBoth() throws Exception {
+        // The cartridge images opened as at the start (the stand-in's world is their map), and
+        // the GL texture size that initGraphics reads, which the map's tile atlas is packed to.
+        Path images = Files.createDirectories(configDir.resolve("cartridges"));
+        CartridgeImagesTest.generate(images);
+        String[] slots = {KeyBindings.romSlot0, KeyBindings.romSlot1};
+        int textureSize = Counters.counterA;
+        GameClient client = Game2.nullLogger;
+        KeyBindings.romSlot0 = CartridgeImagesTest.image(images, "slot0.gba").path();
+        KeyBindings.romSlot1 = CartridgeImagesTest.image(images, "slot1.gba").path();
+        Counters.counterA = 1024;
+        Game2.nullLogger = new GameClient() {
+            public void initGraphics() { }
+            public void requestAttention() { }
+            public void onResume() { }
+        };
+        Game2.nullLogger.uiViewport = new ScreenViewport();
+        Game2.nullLogger.uiViewport.setWorldSize(1280, 720);
+        try {
+            GameClient.loadCartridges();
+            Controller4 watcher = characterStage();
+            enter(watcher, create(watcher));
+            Controller4 walker = characterStage();
+            // The desktop the world's map tells of its change.
+            walker.session = new Console();
+            ListPresenter walking = create(walker);
+            enter(walker, walking);
+            pump("the other player", () -> watcher.worldState.findUnit(walking.owner.id) != null);
+            ActiveEntry seen = watcher.worldState.findUnit(walking.owner.id);
+            NamedEntity player = walker.worldState.primary;
+            short x = player.info.offsetX;
+
+            // The right arrow held over the frames (GameClient.render: the clock, then the walk).
+            GameContext2.audio.keyDown[KeyBindings.keyRight] = true;
+            pump("the turn and the step", () -> {
+                FrameClock.tick();
+                Game2.settings.walkHeld();
+                return seen.renderer.pendingEvents.size() == 2;
+            });
+            MoveCommand turn = (MoveCommand) seen.renderer.pendingEvents.poll();
+            assertEquals(x, turn.target.offsetX);
+            assertEquals(3, turn.target.state);
+            MoveCommand step = (MoveCommand) seen.renderer.pendingEvents.poll();
+            assertEquals(x + 1, step.target.offsetX);
+            assertEquals(x + 1, player.info.offsetX);
+        } finally {
+            GameContext2.audio.keyDown[KeyBindings.keyRight] = false;
+            KeyBindings.romSlot0 = slots[0];
+            KeyBindings.romSlot1 = slots[1];
+            Counters.counterA = textureSize;
+            Game2.nullLogger = client;
+        }
+    }
 }
