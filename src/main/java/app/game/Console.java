@@ -43,7 +43,7 @@ public class Console extends Widget {
         return "console";
     }
 
-    /** Adds a line to the console log. */
+    /** Adds a line to the console log; the player sees it at the top of the desktop for a while. */
     public void log(int color, String text) {
         if (this.lines.size() == MAX_LINES) {
             this.lines.remove(0);
@@ -51,6 +51,33 @@ public class Console extends Widget {
         }
         this.lines.add(text);
         this.lineColors.add(color);
+        this.showLine(text);
+    }
+
+    /** The latest line of the log while it shows, and the timer that takes it down. */
+    public final TextLabel2 statusLine = new TextLabel2();
+    private TimerEntry statusTimer;
+
+    private void showLine(String text) {
+        this.statusLine.setTheme("console-status");
+        this.statusLine.setText(text);
+        if (this.statusLine.parent != null) {
+            this.statusLine.parent.removeChild(this.statusLine);
+        }
+        this.addChild(this.statusLine);
+        this.statusLine.adjustSize();
+        this.statusLine.setPosition(this.getInnerX() + (this.getInnerWidth() - this.statusLine.width) / 2, this.getInnerY() + 16);
+        if (this.canvas != null) {
+            if (this.statusTimer == null) {
+                this.statusTimer = new TimerEntry(this.canvas);
+                this.statusTimer.callback = () -> this.removeChild(this.statusLine);
+            }
+            // Forced choice: the tree doesn't say how long a line shows; 5 seconds.
+            this.statusTimer.state = 5000;
+            if (!this.canvas.timers.contains(this.statusTimer) && !this.canvas.pendingTimers.contains(this.statusTimer)) {
+                this.canvas.pendingTimers.add(this.statusTimer);
+            }
+        }
     }
 
     public final void print(int color, String text) {
@@ -301,12 +328,37 @@ public class Console extends Widget {
             if (this.gameMenu != null && this.gameMenu.parent == this) {
                 this.closeWindow(this.gameMenu);
             } else {
+                // The menu covers the desktop and centres its buttons on it (GameMenu.layout).
                 this.gameMenu = new GameMenu(this);
-                this.showDialog(this.gameMenu);
+                this.addChild(this.gameMenu);
             }
             return true;
         }
+        if (event.type == 9 && this.hud != null && this.hud.parent == this && this.windowKey(event.keyCode, this.hud)) {
+            return true;
+        }
         return super.handleEvent(event);
+    }
+
+    /**
+     * The world's window keys (the settings' key tab): each opens or closes its window as the
+     * HUD's toolbar and menus do; hideGui hides or shows the HUD.
+     */
+    final boolean windowKey(int key, HudManager hud) {
+        Runnable action = KeyBindings.matches(key, KeyBindings.inventory) ? new ReconnectTask4(hud.overlay)
+                : KeyBindings.matches(key, KeyBindings.friendsList) ? new RefreshTask9(hud)
+                : KeyBindings.matches(key, KeyBindings.trainer) ? new JoinRunnable(hud)
+                : KeyBindings.matches(key, KeyBindings.team) ? new ViewRefreshTask3(hud.overlay)
+                : KeyBindings.matches(key, KeyBindings.TOGGLE_INSTANCES) ? new JoRefreshTask(hud)
+                : KeyBindings.matches(key, KeyBindings.TOGGLE_WINDOW) ? new DeferredToggleTask(hud)
+                : KeyBindings.matches(key, KeyBindings.faq) ? new TaskRunner()
+                : KeyBindings.matches(key, KeyBindings.screenshot) ? () -> new ScreenshotCommand().execute(null)
+                : KeyBindings.matches(key, KeyBindings.hideGui) ? () -> hud.setVisible(!hud.visible)
+                : null;
+        if (action != null) {
+            action.run();
+        }
+        return action != null;
     }
 
     /** Takes a window or dialog off the desktop. */
