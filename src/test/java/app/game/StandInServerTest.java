@@ -415,4 +415,103 @@ class StandInServerTest {
         pump("the move", () -> received(ActorSpawnPacket.class) != null);
         assertEquals(x + 1, received(ActorSpawnPacket.class).offsetX);
     }
+
+    /** Two players in the world, each with the relay open. */
+    static Controller4[] twoPlayers() throws InterruptedException {
+        Controller4 first = characterStage();
+        enter(first, create(first));
+        Controller4 second = characterStage("tester2");
+        enter(second, create(second));
+        pump("the relays", () -> first.activeMap != null && first.activeMap.state == 3
+                && second.activeMap != null && second.activeMap.state == 3);
+        return new Controller4[] {first, second};
+    }
+
+    @Test
+    void playersBefriendWhisperAndBlockEachOtherAndSeeTheirFriendsComeAndGo() throws Exception {
+        Controller4[] players = twoPlayers();
+        Controller4 a = players[0], b = players[1];
+        int bId = b.worldState.primary.id;
+        String bName = b.characterData.name, aName = a.characterData.name;
+
+        // The friends window's add button (SubmitTask2) and the player menu's entry send the name.
+        a.outbox.enqueue(new NamePacket(bName));
+        pump("the new friend", () -> a.items.items.get(bId) != null);
+        NodeHolder friend = (NodeHolder) a.items.items.get(bId);
+        assertEquals(bName, friend.node.label);
+        assertTrue(friend.visible, "the friend is online");
+        assertEquals(8, friend.node.slots.length, "the friend's look, which its row draws");
+
+        // A whisper window's line (ChatPanel) reaches its target only, under the sender's id.
+        b.sendChatMessage(MessageType2.WHISPER, "psst", aName, false);
+        pump("the whisper", () -> received(PacketReader2.class) != null);
+        PacketReader2 whisper = received(PacketReader2.class);
+        assertEquals(MessageType2.WHISPER, whisper.kind);
+        assertEquals(bName, whisper.label);
+        assertEquals(bId, whisper.quantity);
+
+        // Blocked (the friends window's block button, /block): the sender's lines are dropped.
+        a.outbox.enqueue(new NamedPathMessage(bName, "spam"));
+        pump("the block", () -> a.objectRegistry.entries.containsKey(bId));
+        assertEquals("spam", a.objectRegistry.entries.get(bId).shortLabel);
+        assertFalse(a.dispatchMessage(new ChatMessage(MessageType2.NORMAL, bId, bName, null, (byte) 0, "hi")));
+
+        b.outbox.disconnect();
+        pump("the friend's leave", () -> !friend.visible);
+    }
+
+    @Test
+    void heldArrowKeyTurnsThePlayerThenWalksItAndAnotherPlayerSeesBoth() throws Exception {
+        // The cartridge images opened as at the start (the stand-in's world is their map), and
+        // the GL texture size that initGraphics reads, which the map's tile atlas is packed to.
+        Path images = Files.createDirectories(configDir.resolve("cartridges"));
+        CartridgeImagesTest.generate(images);
+        String[] slots = {KeyBindings.romSlot0, KeyBindings.romSlot1};
+        int textureSize = Counters.counterA;
+        GameClient client = Game2.nullLogger;
+        KeyBindings.romSlot0 = CartridgeImagesTest.image(images, "slot0.gba").path();
+        KeyBindings.romSlot1 = CartridgeImagesTest.image(images, "slot1.gba").path();
+        Counters.counterA = 1024;
+        Game2.nullLogger = new GameClient() {
+            public void initGraphics() { }
+            public void requestAttention() { }
+            public void onResume() { }
+        };
+        Game2.nullLogger.uiViewport = new ScreenViewport();
+        Game2.nullLogger.uiViewport.setWorldSize(1280, 720);
+        try {
+            GameClient.loadCartridges();
+            Controller4 watcher = characterStage();
+            enter(watcher, create(watcher));
+            Controller4 walker = characterStage();
+            // The desktop the world's map tells of its change.
+            walker.session = new Console();
+            ListPresenter walking = create(walker);
+            enter(walker, walking);
+            pump("the other player", () -> watcher.worldState.findUnit(walking.owner.id) != null);
+            ActiveEntry seen = watcher.worldState.findUnit(walking.owner.id);
+            NamedEntity player = walker.worldState.primary;
+            short x = player.info.offsetX;
+
+            // The right arrow held over the frames (GameClient.render: the clock, then the walk).
+            GameContext2.audio.keyDown[KeyBindings.keyRight] = true;
+            pump("the turn and the step", () -> {
+                FrameClock.tick();
+                Game2.settings.walkHeld();
+                return seen.renderer.pendingEvents.size() == 2;
+            });
+            MoveCommand turn = (MoveCommand) seen.renderer.pendingEvents.poll();
+            assertEquals(x, turn.target.offsetX);
+            assertEquals(3, turn.target.state);
+            MoveCommand step = (MoveCommand) seen.renderer.pendingEvents.poll();
+            assertEquals(x + 1, step.target.offsetX);
+            assertEquals(x + 1, player.info.offsetX);
+        } finally {
+            GameContext2.audio.keyDown[KeyBindings.keyRight] = false;
+            KeyBindings.romSlot0 = slots[0];
+            KeyBindings.romSlot1 = slots[1];
+            Counters.counterA = textureSize;
+            Game2.nullLogger = client;
+        }
+    }
 }
