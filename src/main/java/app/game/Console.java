@@ -34,8 +34,25 @@ public class Console extends Widget {
     /** The desktop, as the maker of context menus (menus.create) and as the window stack. */
     public static Console menus, windows;
 
+    /** The developer console (ConsoleLog), on top of the desktop and shown as the setting says. */
+    public final ConsoleLog consoleWindow = ConsoleLog.INSTANCE;
+
     public Console() {
         instance = tooltips = menus = windows = this;
+        if (this.consoleWindow.parent != null) {
+            this.consoleWindow.parent.removeChild(this.consoleWindow);
+        }
+        this.addChild(this.consoleWindow);
+        this.consoleWindow.setVisible(KeyBindings.debugConsole);
+    }
+
+    /** What is added after the developer console goes below it, so the console stays on top. */
+    @Override
+    public void insertChild(Widget child, int index) {
+        if (child != this.consoleWindow && this.consoleWindow.parent == this && index == this.getChildCount()) {
+            index--;
+        }
+        super.insertChild(child, index);
     }
 
     @Override
@@ -396,7 +413,12 @@ public class Console extends Widget {
     public void layoutChildren() {
         for (int i = 0, n = this.getChildCount(); i < n; i++) {
             Widget c = this.getChild(i);
-            if (!dialogs.contains(c) && !(c instanceof TextWidget)) {
+            if (c == this.consoleWindow) {
+                // The developer console spans the top third of the desktop, in mini mode its input line.
+                c.setPosition(this.getInnerX(), this.getInnerY());
+                c.setSize(this.getInnerWidth(), this.consoleWindow.miniMode
+                        ? this.consoleWindow.input.getPreferredHeight() + c.getVerticalInsets() : this.getInnerHeight() / 3);
+            } else if (!dialogs.contains(c) && !(c instanceof TextWidget)) {
                 this.layoutChild(c);
             }
         }

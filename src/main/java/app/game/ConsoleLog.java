@@ -22,7 +22,7 @@ public final class ConsoleLog extends Widget {
     public boolean miniMode;
     public final TextLabel2 text = new TextLabel2();
     public final ScrollPane scrollPane = new ScrollPane(this.text);
-    public final EditField input = new EditField();
+    public final Widget2 input = new Widget2();
 
     public ConsoleLog() {
         this.input.addCallback(new CommandHistoryKeyListener(this));
@@ -33,6 +33,15 @@ public final class ConsoleLog extends Widget {
     @Override
     public String getTypeName() {
         return "consolelog";
+    }
+
+    /** Shown, the console takes the keyboard for its input line. */
+    @Override
+    public void setVisible(boolean visible) {
+        super.setVisible(visible);
+        if (visible) {
+            FocusManager.requestFocus(this.input);
+        }
     }
 
     /** Appends a line in the named colour; callers hold the log's lock. */
@@ -81,5 +90,8 @@ public final class ConsoleLog extends Widget {
         this.scrollPane.setSize(this.getInnerWidth(), logHeight);
         this.input.setPosition(this.getInnerX(), this.getInnerY() + logHeight);
         this.input.setSize(this.getInnerWidth(), inputHeight);
+        // The log shows its latest lines.
+        this.scrollPane.validateLayout();
+        this.scrollPane.setScrollY(this.scrollPane.vScrollbar.maxValue);
     }
 }

@@ -1240,7 +1240,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
             KeyBindings.debugConsole = debugConsoleToggle.isEnabled();
             Console console = Console.instance;
             boolean visible = debugConsoleToggle.isEnabled();
-            ConsoleLog.instance.setVisible(visible);
+            console.consoleWindow.setVisible(visible);
         }
         KeyBindings.shadowQuality = shadowQualitySelector.listModel.selectedIndex;
         KeyBindings.textureQuality = textureQualitySelector.listModel.selectedIndex;

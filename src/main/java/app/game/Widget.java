@@ -1573,7 +1573,8 @@ public class Widget {
     /** Runs once per frame before drawing: update() on every visible widget. */
     public void act(InputEvent2 gui, int a, int b, int c, int d) {
         this.update(gui);
-        for (int i = 0, n = this.getChildCount(); i < n; i++) {
+        // An update may take children off (a screen that ends itself), so the count is read anew.
+        for (int i = 0; i < this.getChildCount(); i++) {
             Widget child = this.getChild(i);
             if (child.visible) {
                 child.act(gui, a, b, c, d);

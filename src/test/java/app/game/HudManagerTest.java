@@ -410,14 +410,20 @@ class HudManagerTest {
       }
    }
 
+   /** Saved settings go to dir until the test puts the returned folder back; a save restarts the sounds. */
+   static File keepSettingsIn(Path dir) {
+      File saved = AppPaths.configDir;
+      AppPaths.configDir = dir.toFile();
+      if (Game2.soundPlayer == null) {
+         Game2.soundPlayer = new SoundManager();
+      }
+      return saved;
+   }
+
    @Test
    void theSettingsFromTheEscapeMenuTakeAKeyAClickAndARebindingAndKeepIt(@TempDir Path dir) throws Exception {
-      File savedConfig = AppPaths.configDir;
-      AppPaths.configDir = dir.toFile();
+      File savedConfig = keepSettingsIn(dir);
       try {
-         if (Game2.soundPlayer == null) {
-            Game2.soundPlayer = new SoundManager();
-         }
          InputEvent2 gui = onScreen();
          gui.handleKey(111, '\0', true, false);
          ((Button) Console.instance.gameMenu.buttons.get(0)).click();
@@ -441,6 +447,34 @@ class HudManagerTest {
          assertTrue(shows(hud, hud.hotkeyWindow));
       } finally {
          KeyBindings.inventory = 0;
+         AppPaths.configDir = savedConfig;
+      }
+   }
+
+   @Test
+   void theSettingsConsoleToggleShowsTheDeveloperConsoleAboveTheDesktopAndExitStopsTheApp(@TempDir Path dir) {
+      File savedConfig = keepSettingsIn(dir);
+      ConsoleLog console = Console.instance.consoleWindow;
+      boolean running = GameContext2.loader.running;
+      try {
+         onScreen();
+         assertFalse(console.visible);
+         hud.toggleSettings();
+         hud.settingsWindow.debugConsoleToggle.setEnabled(true);
+         hud.settingsWindow.saveButton.click();
+         assertTrue(console.visible);
+         assertSame(console, Console.instance.getChild(Console.instance.getChildCount() - 1));
+
+         console.input.setText("help");
+         console.input.handleEvent(CharacterSelectKeysTest.keyDown(66));
+         assertTrue(console.lines.contains("exit"));
+         console.input.setText("exit");
+         console.input.handleEvent(CharacterSelectKeysTest.keyDown(66));
+         assertFalse(GameContext2.loader.running);
+      } finally {
+         GameContext2.loader.running = running;
+         KeyBindings.debugConsole = false;
+         console.setVisible(false);
          AppPaths.configDir = savedConfig;
       }
    }
