@@ -72,6 +72,8 @@ public abstract class BaseInput extends Widget implements Tagged2 {
             return;
         }
         this.disposed = true;
+        // The window leaves the window manager's queue, so the next one becomes its head.
+        Game2.windowManager.pendingQueue.removeValue(this, true);
         // handle -1 means the input was never registered in mapData.effects or on Console.instance.
         if (this.handle != -1) {
             final ChunkStore mapData = Game2.mapData;
