@@ -109,13 +109,9 @@ public abstract class GameClient implements RenderContext2 {
       }
    }
 
-   /**
-    * The prompt of a kind that a UI request (UiRequest type 29) asks for. Stand-in: the tree shows
-    * no prompt of these kinds, so none opens and the request is answered with -1 (nothing chosen),
-    * as UiManager answers a request it cannot open.
-    */
+   /** The text prompt of a kind that a UI request (UiRequest type 29) asks for (TextPrompt). */
    public final void showPrompt(byte requestId, byte kind, boolean flag) {
-      Game2.session.sendCommand(requestId, (byte) -1);
+      console.showDialog(new TextPrompt(requestId, kind, flag));
    }
 
    /**
@@ -208,6 +204,8 @@ public abstract class GameClient implements RenderContext2 {
    /** Reads the GBA cartridges' tables into the registries and atlases that the client draws from. */
    public static void loadGbaData(GbaRom... roms) {
       StringTable.INSTANCE.load(roms);
+      // The client's own choice lists (yes/no and the others) join the cartridges' string sets.
+      PacketTables.registerTables();
       DataTables.getInstance().load(roms);
       TileMap3.getInstance().loadMaps(roms);
       RecordParser.getInstance().load(roms);
@@ -244,9 +242,7 @@ public abstract class GameClient implements RenderContext2 {
       }
       float delta = GameContext2.network.deltaTime;
       // The frame clock (milliseconds) that the world and the animations read: nothing else sets it.
-      long now = System.currentTimeMillis();
-      FrameClock.lastTime = FrameClock.frameTime == 0 ? 0 : now - FrameClock.frameTime;
-      FrameClock.frameTime = now;
+      FrameClock.tick();
       if (splash != null) {
          GameContext2.renderer.clearColor(splash.background.r, splash.background.g, splash.background.b, 1);
       } else {
@@ -273,6 +269,7 @@ public abstract class GameClient implements RenderContext2 {
       } else {
          // The frame's order as initGraphics' profile keys name it: MAP.update, MAP.render, then GUI.render.
          if (currentScreen != null) {
+            Game2.settings.walkHeld();
             currentScreen.updateChildren();
             currentScreen.render();
          }

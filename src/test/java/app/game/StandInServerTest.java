@@ -18,6 +18,7 @@ import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -87,6 +88,9 @@ class StandInServerTest {
         AppPaths.fallbackPort = gamePort;
         AppPaths.tcpPort = chatPort;
         KeyBindings.load();
+        // As DesktopLauncher: the login settings and the saved logins (none here).
+        PropertyInjector.inject(LoginSettings.class, null, new Properties[] {new Properties()});
+        PropertyInjector.inject(SavedCredentials.class, null, new Properties[] {new Properties()});
         // As DesktopLauncher: the logins send this machine's id and the cartridges set up.
         Game2.inputHandler = new AppInputHandler();
         if (Game2.saveManager == null) {
@@ -252,6 +256,72 @@ class StandInServerTest {
     }
 
     @Test
+    void aPinIsAskedForAfterThePasswordAndTheLoginWindowGivesIt() throws Exception {
+        UpdateTask login = connect("pinned", "pinned");
+        assertEquals(17, login.state);
+        assertEquals(SkillType.PIN_ENTRY_MODE, login.loginMode);
+        Game screen = new Game(new Console());
+        new GameStateHandler(screen).run();
+        assertTrue(screen.loginWindow.pinField.isVisible(), "the login window asks for the PIN");
+        screen.loginWindow.userField.setText("pinned");
+        screen.loginWindow.pinField.setText("2468");
+        screen.login();
+        pump("the terms", () -> login.state == 8);
+        assertEquals(SkillType.LOGIN_MODE, login.loginMode);
+        login.release();
+    }
+
+    @Test
+    void aBannedAccountIsRefusedAndTheLoginScreenShowsItsBan() throws Exception {
+        UpdateTask login = connect("banned", "banned");
+        assertEquals(7, login.state);
+        assertEquals(BanType.ACCOUNT, login.banEntry.buildShape());
+        assertEquals(1767225600, login.banEntry.code);
+        assertEquals(1798761600, login.banEntry.count);
+        Game screen = new Game(new Console());
+        new GameStateHandler(screen).run();
+        assertNotNull(screen.view.dialogWindow, "the ban's message");
+        assertNull(Game2.timer, "the login has ended");
+    }
+
+    @Test
+    void aQueuedLoginWaitsAndThePlaceItLeftIsOfferedAtTheNextLogin() throws Exception {
+        UpdateTask login = handOff("queued");
+        Controller4 game = Game2.session = new Controller4(login.sessionId, login.server, login.token);
+        Console desktop = game.session = new Console();
+        NetConnector.connectToTarget(game);
+        pump("the queue", () -> desktop.queueScreen != null);
+        assertTrue(desktop.queueScreen.queueLabel.getText().endsWith(" 12/12"));
+        game.outbox.disconnect();
+
+        UpdateTask again = connect("queued", "queued");
+        pump("the offered place", () -> again.state == 15);
+        assertTrue(again.dataSize > 0);
+        assertEquals(gamePort, again.entry.frameCount, "the place is the game server's");
+        again.release();
+    }
+
+    @Test
+    void aRememberedLoginLogsInWithTheTokenTheLoginWindowKept() throws Exception {
+        UpdateTask login = Game2.timer = new UpdateTask("tester", "tester", true, null);
+        new StateResetTask().run();
+        pump("the terms", () -> login.state == 8);
+        Game screen = new Game(new Console());
+        screen.rememberLogin = true;
+        screen.loginWindow.userField.setText("tester");
+        new GameStateHandler(screen).run();
+        login.release();
+        NamedToken kept = screen.loginWindow.savedToken();
+        assertNotNull(kept, "the window kept the login's session token");
+
+        UpdateTask next = Game2.timer = new UpdateTask("tester", "", false, kept);
+        new StateResetTask().run();
+        pump("the remembered login's answer", () -> next.state != 3 && next.state != 4);
+        assertEquals(SkillType.LOGIN_MODE, next.loginMode);
+        next.release();
+    }
+
+    @Test
     void deletedCharacterLeavesTheList() throws Exception {
         Controller4 game = characterStage();
         ListPresenter character = create(game);
@@ -388,5 +458,60 @@ class StandInServerTest {
 
         b.outbox.disconnect();
         pump("the friend's leave", () -> !friend.visible);
+    }
+
+    @Test
+    void heldArrowKeyTurnsThePlayerThenWalksItAndAnotherPlayerSeesBoth() throws Exception {
+        // The cartridge images opened as at the start (the stand-in's world is their map), and
+        // the GL texture size that initGraphics reads, which the map's tile atlas is packed to.
+        Path images = Files.createDirectories(configDir.resolve("cartridges"));
+        CartridgeImagesTest.generate(images);
+        String[] slots = {KeyBindings.romSlot0, KeyBindings.romSlot1};
+        int textureSize = Counters.counterA;
+        GameClient client = Game2.nullLogger;
+        KeyBindings.romSlot0 = CartridgeImagesTest.image(images, "slot0.gba").path();
+        KeyBindings.romSlot1 = CartridgeImagesTest.image(images, "slot1.gba").path();
+        Counters.counterA = 1024;
+        Game2.nullLogger = new GameClient() {
+            public void initGraphics() { }
+            public void requestAttention() { }
+            public void onResume() { }
+        };
+        Game2.nullLogger.uiViewport = new ScreenViewport();
+        Game2.nullLogger.uiViewport.setWorldSize(1280, 720);
+        try {
+            GameClient.loadCartridges();
+            Controller4 watcher = characterStage();
+            enter(watcher, create(watcher));
+            Controller4 walker = characterStage();
+            // The desktop the world's map tells of its change.
+            walker.session = new Console();
+            ListPresenter walking = create(walker);
+            enter(walker, walking);
+            pump("the other player", () -> watcher.worldState.findUnit(walking.owner.id) != null);
+            ActiveEntry seen = watcher.worldState.findUnit(walking.owner.id);
+            NamedEntity player = walker.worldState.primary;
+            short x = player.info.offsetX;
+
+            // The right arrow held over the frames (GameClient.render: the clock, then the walk).
+            GameContext2.audio.keyDown[KeyBindings.keyRight] = true;
+            pump("the turn and the step", () -> {
+                FrameClock.tick();
+                Game2.settings.walkHeld();
+                return seen.renderer.pendingEvents.size() == 2;
+            });
+            MoveCommand turn = (MoveCommand) seen.renderer.pendingEvents.poll();
+            assertEquals(x, turn.target.offsetX);
+            assertEquals(3, turn.target.state);
+            MoveCommand step = (MoveCommand) seen.renderer.pendingEvents.poll();
+            assertEquals(x + 1, step.target.offsetX);
+            assertEquals(x + 1, player.info.offsetX);
+        } finally {
+            GameContext2.audio.keyDown[KeyBindings.keyRight] = false;
+            KeyBindings.romSlot0 = slots[0];
+            KeyBindings.romSlot1 = slots[1];
+            Counters.counterA = textureSize;
+            Game2.nullLogger = client;
+        }
     }
 }
