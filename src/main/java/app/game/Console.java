@@ -36,6 +36,8 @@ public class Console extends Widget {
 
     /** The developer console (ConsoleLog), on top of the desktop and shown as the setting says. */
     public final ConsoleLog consoleWindow = ConsoleLog.INSTANCE;
+    /** The frame rate at the top right, shown as the setting (KeyBindings.showFps) says. */
+    public final FpsCounter fpsCounter = new FpsCounter();
 
     public Console() {
         instance = tooltips = menus = windows = this;
@@ -44,13 +46,22 @@ public class Console extends Widget {
         }
         this.addChild(this.consoleWindow);
         this.consoleWindow.setVisible(KeyBindings.debugConsole);
+        this.fpsCounter.setVisible(KeyBindings.showFps);
+        this.fpsCounter.anchor(Alignment2.TOPRIGHT, 0, 0);
+        this.addChild(this.fpsCounter);
+        // In debug mode (client.debug) the debug overlay (Game2.eventBus) is made on the desktop.
+        if (AppPaths.debugMode) {
+            DebugOverlay overlay = new DebugOverlay();
+            overlay.setTouchable(false);
+            this.addChild(overlay);
+        }
     }
 
-    /** What is added after the developer console goes below it, so the console stays on top. */
+    /** What is added after the developer console goes below it, so the console (and the frame rate) stay on top. */
     @Override
     public void insertChild(Widget child, int index) {
-        if (child != this.consoleWindow && this.consoleWindow.parent == this && index == this.getChildCount()) {
-            index--;
+        if (child != this.consoleWindow && child != this.fpsCounter && this.consoleWindow.parent == this && index == this.getChildCount()) {
+            index = this.indexOf(this.consoleWindow);
         }
         super.insertChild(child, index);
     }
@@ -418,6 +429,8 @@ public class Console extends Widget {
                 c.setPosition(this.getInnerX(), this.getInnerY());
                 c.setSize(this.getInnerWidth(), this.consoleWindow.miniMode
                         ? this.consoleWindow.input.getPreferredHeight() + c.getVerticalInsets() : this.getInnerHeight() / 3);
+            } else if (c == this.fpsCounter) {
+                c.adjustSize();
             } else if (!dialogs.contains(c) && !(c instanceof TextWidget)) {
                 this.layoutChild(c);
             }

@@ -1199,6 +1199,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
                 Console.instance.refresh();
             }
             KeyBindings.showFps = showFpsToggle.isEnabled();
+            Console.instance.fpsCounter.setVisible(KeyBindings.showFps);
             int n2;
             GridCoord gridCoord;
             // A new resolution or window mode is applied only when one of the selectors fired

@@ -2,7 +2,9 @@ package app.game;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -42,5 +44,28 @@ class ConsoleTest {
         window.focusChild = row;
         row.focusChild = field;
         assertTrue(Console.isFocused(window));
+    }
+
+    @Test
+    void theDesktopShowsTheFrameRateAndMakesTheDebugOverlayAsTheSettingsSayAtTheStart() {
+        boolean showFps = KeyBindings.showFps;
+        boolean debugMode = AppPaths.debugMode;
+        try {
+            KeyBindings.showFps = true;
+            AppPaths.debugMode = true;
+            Console desktop = new Console();
+            assertTrue(desktop.fpsCounter.visible);
+            assertSame(desktop, Game2.eventBus.parent);
+
+            KeyBindings.showFps = false;
+            AppPaths.debugMode = false;
+            Console plain = new Console();
+            assertFalse(plain.fpsCounter.visible);
+            assertNotSame(plain, Game2.eventBus.parent);
+        } finally {
+            KeyBindings.showFps = showFps;
+            AppPaths.debugMode = debugMode;
+            Game2.eventBus = null;
+        }
     }
 }

@@ -452,7 +452,7 @@ class HudManagerTest {
    }
 
    @Test
-   void theSettingsConsoleToggleShowsTheDeveloperConsoleAboveTheDesktopAndExitStopsTheApp(@TempDir Path dir) {
+   void theSettingsTogglesShowTheDeveloperConsoleAboveTheDesktopAndTheFrameRateAndExitStopsTheApp(@TempDir Path dir) {
       File savedConfig = keepSettingsIn(dir);
       ConsoleLog console = Console.instance.consoleWindow;
       boolean running = GameContext2.loader.running;
@@ -461,9 +461,11 @@ class HudManagerTest {
          assertFalse(console.visible);
          hud.toggleSettings();
          hud.settingsWindow.debugConsoleToggle.setEnabled(true);
+         hud.settingsWindow.showFpsToggle.setEnabled(true);
          hud.settingsWindow.saveButton.click();
          assertTrue(console.visible);
-         assertSame(console, Console.instance.getChild(Console.instance.getChildCount() - 1));
+         assertTrue(Console.instance.fpsCounter.visible);
+         assertTrue(Console.instance.indexOf(hud) < Console.instance.indexOf(console), "the HUD, added later, lies below");
 
          console.input.setText("help");
          console.input.handleEvent(CharacterSelectKeysTest.keyDown(66));
@@ -474,6 +476,7 @@ class HudManagerTest {
       } finally {
          GameContext2.loader.running = running;
          KeyBindings.debugConsole = false;
+         KeyBindings.showFps = false;
          console.setVisible(false);
          AppPaths.configDir = savedConfig;
       }
