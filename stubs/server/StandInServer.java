@@ -1171,23 +1171,24 @@ public final class StandInServer {
      * the attachments, each a kind, a number and a byte) is checked as the mail window checks it
      * (0xca: 4 no such recipient, 5 subject, 6 body; 0 sent) and filed in the recipient's inbox and
      * the sender's sent box; an online recipient gets its inbox again. A box is asked for by page
-     * (op 153: the page, 1 for the inbox) and sent whole (0xdb: the box, the page, each mail with its
-     * body and attachments). Taking an attachment (op 21: its value and number, the box, the step)
+     * (op 153: the page, 1 for the sent mail) and sent whole (0xdb: the box, 0 the inbox, the page,
+     * each mail: id, unread, recipient id, 1, sender, recipient, subject, expiry, body, attachments). Taking an attachment (op 21: its value and number, the box, the step)
      * marks it taken (0xcb: the mail and the number) and sends the mail again (0xcc).
      * Forced choice: each attachment gets a number unique in its recipient's mail, so that the take
      * request, which names no mail, finds it.
      */
     static final class Mail {
         static final class Letter {
-            final int id, fromId;
+            final int id, fromId, toId;
             final String from, to, subject, body;
             final int expires = (int) (System.currentTimeMillis() / 1000L) + 30 * 86400;
             final List<int[]> attachments = new ArrayList<>();
             boolean unread = true;
 
-            Letter(int id, int fromId, String from, String to, String subject, String body) {
+            Letter(int id, int fromId, String from, int toId, String to, String subject, String body) {
                 this.id = id;
                 this.fromId = fromId;
+                this.toId = toId;
                 this.from = from;
                 this.to = to;
                 this.subject = subject;
@@ -1195,7 +1196,7 @@ public final class StandInServer {
             }
 
             Writer write(Writer out) {
-                out.i32(id).u8(unread ? 1 : 0).i32(fromId).u8(1).str(to).str(from).str(subject).i32(expires).str(body)
+                out.i32(id).u8(unread ? 1 : 0).i32(toId).u8(1).str(from).str(to).str(subject).i32(expires).str(body)
                         .u8(attachments.size());
                 for (int[] a : attachments) {
                     out.u8(a[0]).i32(a[1]).u8(a[2]).u8(a[3]);
@@ -1231,7 +1232,7 @@ public final class StandInServer {
             }
             Letter mail;
             synchronized (Mail.class) {
-                mail = new Letter(nextMail++, g.player.id, g.player.name, c.name, subject, body);
+                mail = new Letter(nextMail++, g.player.id, g.player.name, c.id, c.name, subject, body);
             }
             for (int[] a : attachments) {
                 int number = attachmentNumbers.merge(c.id, 1, (x, y) -> x % 120 + 1);
@@ -1244,16 +1245,17 @@ public final class StandInServer {
             g.conn.record(0xca, new Writer().u8(0));
             GameHandler other = Social.online(c.id);
             if (other != null) {
-                list(other, (short) 0, true);
+                list(other, (short) 0, false);
             }
         }
 
-        static void list(GameHandler g, short page, boolean incoming) throws IOException {
+        static void list(GameHandler g, short page, boolean sentBox) throws IOException {
             if (g.player == null) {
                 return;
             }
-            List<Letter> letters = box(incoming ? inbox : sent, g.player.id);
-            Writer out = new Writer().u8(incoming ? 0 : 1).i16(page).u8(letters.size());
+            List<Letter> letters = box(sentBox ? sent : inbox, g.player.id);
+            log("game: " + g.player.name + "'s " + (sentBox ? "sent mail" : "inbox") + ", page " + page + ": " + letters.size());
+            Writer out = new Writer().u8(sentBox ? 1 : 0).i16(page).u8(letters.size());
             letters.forEach(m -> m.write(out));
             g.conn.record(0xdb, out);
         }

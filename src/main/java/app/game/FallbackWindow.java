@@ -25,6 +25,19 @@ public final class FallbackWindow extends Actor2 {
         this.addCloseCallback(() -> hud.toggleServer(false));
     }
 
+    private boolean placed;
+
+    /** Sized to its form and centred on the HUD the first time it is laid out (the HUD adds it as it is). */
+    @Override
+    public final void layoutChildren() {
+        if (!this.placed && this.parent != null) {
+            this.placed = true;
+            this.adjustSize();
+            this.alignOnScreen(Alignment2.CENTER);
+        }
+        super.layoutChildren();
+    }
+
     /** Leaves the button as it was before the click; the names stay for the confirmation. */
     public final void reset() {
         this.createButton.reset();

@@ -3,8 +3,9 @@ package app.game;
 import java.util.LinkedHashMap;
 
 /**
- * One mail (MailWindow): its id (kind), the unread flags, the sender's id (count), the level (0:
- * a system mail whose texts are keys to localize), the two names, the subject (iconPath), the
+ * One mail (MailWindow): its id (kind), the unread flags, the recipient's id (count), the level (0:
+ * a system mail whose texts are keys to localize), the sender's and the recipient's names (title,
+ * subtitle), the subject (iconPath), the
  * expiry in epoch seconds (cost), the body (tooltip) and the attachments by their number.
  */
 public final class ItemRecord {
