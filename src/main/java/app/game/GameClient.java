@@ -242,9 +242,7 @@ public abstract class GameClient implements RenderContext2 {
       }
       float delta = GameContext2.network.deltaTime;
       // The frame clock (milliseconds) that the world and the animations read: nothing else sets it.
-      long now = System.currentTimeMillis();
-      FrameClock.lastTime = FrameClock.frameTime == 0 ? 0 : now - FrameClock.frameTime;
-      FrameClock.frameTime = now;
+      FrameClock.tick();
       if (splash != null) {
          GameContext2.renderer.clearColor(splash.background.r, splash.background.g, splash.background.b, 1);
       } else {
@@ -271,6 +269,7 @@ public abstract class GameClient implements RenderContext2 {
       } else {
          // The frame's order as initGraphics' profile keys name it: MAP.update, MAP.render, then GUI.render.
          if (currentScreen != null) {
+            Game2.settings.walkHeld();
             currentScreen.updateChildren();
             currentScreen.render();
          }
