@@ -328,9 +328,17 @@ public class Actor2 extends Widget {
         return this.titleHeight + h;
     }
 
-    /** The content fills the inner area below the title bar; the close button sits top right. */
+    /**
+     * The content fills the inner area below the title bar; the close button sits top right. A
+     * window added to its parent without a size takes its preferred size first (the market's, the
+     * guild form's).
+     */
     @Override
     public void layoutChildren() {
+        if (this.width == 0 && this.height == 0 && this.parent != null) {
+            this.adjustSize();
+            return;
+        }
         for (int i = 0, n = this.getChildCount(); i < n; i++) {
             Widget child = this.getChild(i);
             if (this.fills(child)) {

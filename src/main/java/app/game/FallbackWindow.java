@@ -27,15 +27,14 @@ public final class FallbackWindow extends Actor2 {
 
     private boolean placed;
 
-    /** Sized to its form and centred on the HUD the first time it is laid out (the HUD adds it as it is). */
+    /** Centred on the HUD the first time it is laid out at its size (the HUD adds it as it is). */
     @Override
     public final void layoutChildren() {
-        if (!this.placed && this.parent != null) {
+        super.layoutChildren();
+        if (!this.placed && this.width > 0) {
             this.placed = true;
-            this.adjustSize();
             this.alignOnScreen(Alignment2.CENTER);
         }
-        super.layoutChildren();
     }
 
     /** Leaves the button as it was before the click; the names stay for the confirmation. */
