@@ -756,6 +756,7 @@ public final class StandInServer {
             }
             Social.entered(this);
             Guilds.entered(this);
+            Market.config(this);
         }
 
         /** Op 100: the id of a character to delete; record 0x2f answers 1 and the id, or 0. */
@@ -1302,28 +1303,32 @@ public final class StandInServer {
     }
 
     /**
-     * The market's listings as players post (op 154: the kind, the monster's or item's id, the
-     * price, the number), buy (156: the listing, the number), cancel (157) and claim (56: a count
-     * and the listings) them, kept while the stand-in runs. A search (155: the generation, the
-     * kind, the page, ...) gets a page of that kind's open listings, or of the player's own ones
-     * (0x17); each request is answered with a market result (0xf6: 0 done, 1 refused), after which
-     * the window asks again. Listing states: 0 open, 2 bought (each side claims its part), 1 the
-     * price claimed.
+     * The market's listings as players post (op 154: the kind, the monster's id or the bag stack's
+     * uid, the price, the number), buy (156: the listing, the number), cancel (157) and claim (56:
+     * a count and the listings) them, kept while the stand-in runs, with what they sell: a listed
+     * stack leaves the seller's bag (0x55 again) or a listed monster its party (0x13), the buyer
+     * pays the price at once, the seller claims it, the buyer claims the goods (into its bag or
+     * party), a cancel gives them back. A search (155: the generation, the kind, the page, ...) gets
+     * a page of that kind's open listings, or of the player's own ones (0x17); each request is
+     * answered with a market result (0xf6: 0 done, 1 refused), after which the window asks again.
+     * Listing states: 0 open, 2 bought, 1 its price claimed.
      */
     static final class Market {
         static final class Listing {
             final int id, sellerId, kind, thing, price;
             final short quantity;
+            final Monster monster;
             final int start = (int) (System.currentTimeMillis() / 1000L), end = start + 7 * 86400;
             int status, buyerId;
 
-            Listing(int id, int sellerId, int kind, int thing, int price, short quantity) {
+            Listing(int id, int sellerId, int kind, int thing, int price, short quantity, Monster monster) {
                 this.id = id;
                 this.sellerId = sellerId;
                 this.kind = kind;
                 this.thing = thing;
                 this.price = price;
                 this.quantity = quantity;
+                this.monster = monster;
             }
         }
 
@@ -1360,23 +1365,59 @@ public final class StandInServer {
             g.conn.record(0x17, out);
         }
 
+        /**
+         * Record 0xf3 (the server's settings, ConfigReader) at the world entry, with the market's:
+         * the lowest price of an item (100), of a monster (1000) and of a special one (600000), and
+         * the listing fee's cap (30000). Forced choice: the tree names none of these values; the
+         * others stay as the client starts them (0, no flags, no lists).
+         */
+        static void config(GameHandler g) throws IOException {
+            g.conn.record(0xf3, new Writer().u8(0).i16(0).i32(0).i16(100).i16(1000).i16(30000).i64(600000)
+                    .u8(0).u8(0).i16(0).u8(0));
+        }
+
         static void result(GameHandler g, boolean done, String what) throws IOException {
             log("game: market: " + what);
             g.conn.record(0xf6, new Writer().u8(done ? 0 : 1));
         }
 
+        /** Sends the character's bag and party again, if it is in the world. */
+        static void belongings(int characterId) throws IOException {
+            GameHandler g = Social.online(characterId);
+            if (g != null) {
+                Belongings own = Belongings.of(g.player);
+                g.conn.record(0x55, own.bag());
+                g.conn.record(0x13, own.party());
+            }
+        }
+
         static void sell(GameHandler g, int kind, int thing, int price, short quantity) throws IOException {
-            if (g.player == null || kind > 1 || price < 1 || quantity < 1) {
-                result(g, false, g.conn.account + " can't list " + thing + " for " + price);
+            Belongings own = g.player == null ? null : Belongings.of(g.player);
+            int[] stack = own == null || kind != 1 ? null : own.bag.get(thing);
+            Monster monster = own == null || kind != 0 ? null
+                    : own.party.stream().filter(m -> m.id == thing).findFirst().orElse(null);
+            if (price < 1 || quantity < 1 || (stack == null || stack[1] < quantity) && monster == null
+                    || monster != null && own.party.size() < 2) {
+                result(g, false, g.conn.account + " can't list " + thing + " x" + quantity + " for " + price);
                 return;
+            }
+            if (stack != null) {
+                stack[1] -= quantity;
+                if (stack[1] == 0) {
+                    own.bag.remove(thing);
+                }
+            } else {
+                own.party.remove(monster);
             }
             Listing l;
             synchronized (Market.class) {
-                l = new Listing(nextListing++, g.player.id, kind, thing, price, quantity);
+                l = new Listing(nextListing++, g.player.id, kind, stack != null ? stack[0] : monster.species, price,
+                        quantity, monster);
             }
             listings.add(l);
-            result(g, true, g.player.name + " lists " + (kind == 0 ? "monster " : "item ") + thing + " x" + quantity
+            result(g, true, g.player.name + " lists " + (kind == 0 ? "monster " : "item ") + l.thing + " x" + quantity
                     + " for " + price + " (listing " + l.id + ")");
+            belongings(g.player.id);
         }
 
         static Listing find(int id) {
@@ -1385,13 +1426,15 @@ public final class StandInServer {
 
         static void buy(GameHandler g, int id, short quantity) throws IOException {
             Listing l = find(id);
-            if (g.player == null || l == null || l.status != 0 || l.sellerId == g.player.id) {
+            Belongings own = g.player == null ? null : Belongings.of(g.player);
+            if (own == null || l == null || l.status != 0 || l.sellerId == g.player.id || own.money < l.price) {
                 result(g, false, g.conn.account + " can't buy listing " + id);
                 return;
             }
+            own.money -= l.price;
             l.status = 2;
             l.buyerId = g.player.id;
-            result(g, true, g.player.name + " buys listing " + id + " for " + l.price);
+            result(g, true, g.player.name + " buys listing " + id + " for " + l.price + " (money " + own.money + ")");
         }
 
         /** The seller claims the price of a bought listing, the buyer what it bought; both done, it goes. */
@@ -1401,9 +1444,11 @@ public final class StandInServer {
                 Listing l = find(in.i32());
                 if (l != null && l.sellerId == me && l.status == 2) {
                     l.status = 1;
+                    Belongings.of(g.player).money += l.price;
                     log("game: " + g.player.name + " claims " + l.price + " for listing " + l.id);
                 } else if (l != null && l.buyerId == me && l.status != 0) {
                     l.buyerId = 0;
+                    give(g.player, l);
                     log("game: " + g.player.name + " claims what listing " + l.id + " sold");
                 } else {
                     log("game: " + g.conn.account + " has nothing to claim" + (l == null ? "" : " of listing " + l.id));
@@ -1416,6 +1461,17 @@ public final class StandInServer {
             g.conn.record(0xf6, new Writer().u8(0));
         }
 
+        /** What a listing sells, into the character's bag or party, which it is sent again. */
+        static void give(Character c, Listing l) throws IOException {
+            Belongings own = Belongings.of(c);
+            if (l.monster != null) {
+                own.party.add(l.monster);
+            } else {
+                own.bag.put(own.nextUid++, new int[] {l.thing, l.quantity});
+            }
+            belongings(c.id);
+        }
+
         static void cancel(GameHandler g, int id) throws IOException {
             Listing l = find(id);
             if (g.player == null || l == null || l.sellerId != g.player.id || l.status != 0) {
@@ -1423,6 +1479,7 @@ public final class StandInServer {
                 return;
             }
             listings.remove(l);
+            give(g.player, l);
             result(g, true, g.player.name + " cancels listing " + id);
         }
     }

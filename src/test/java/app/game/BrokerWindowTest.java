@@ -54,4 +54,32 @@ class BrokerWindowTest {
         }
         assertTrue(found, "the page's table shows the listing's bid");
     }
+
+    @Test
+    void aListingAtAPriceOfZeroIsRefusedByTheWindowAndOneAtTheLowestPriceIsSent() throws Exception {
+        HudManager hud = HudManagerTest.enter();
+        CompressedSession connection = Game2.session.outbox;
+        // Opened by the server (FlagMessage, the market at an NPC): the selling tab is offered.
+        FlagMessage opened = new FlagMessage(connection, ByteBuffer.wrap(new byte[] {1}));
+        opened.read();
+        opened.apply();
+        BrokerWindow market = hud.brokerWindow;
+        // The server's lowest price of an item (ConfigReader).
+        GameConfig.batchSize = 100;
+        try {
+            for (int price : new int[] {0, 100}) {
+                // What a stack dropped on the selling slot leaves (ItemSlot5.onDropped, refreshItemList).
+                market.itemSelector.setItem((byte) 0, (short) 5001, (short) 3);
+                market.itemSelector.slotCount = 7;
+                market.updatePriceRange();
+                market.priceSlider.setValue(price);
+                market.onSearchClicked();
+            }
+        } finally {
+            GameConfig.batchSize = 0;
+        }
+        ItemPacket listed = (ItemPacket) connection.pendingMessages.peekLast();
+        assertEquals(100, listed.tileY, "the listing at the lowest price");
+        assertEquals(1, connection.pendingMessages.stream().filter(m -> m instanceof ItemPacket).count(), "none at $0");
+    }
 }

@@ -444,4 +444,80 @@ class StandInServerTest {
             Game2.nullLogger = client;
         }
     }
+
+    /** The last record of the type that the session got. */
+    static <T extends PacketReader> T receivedBy(Controller4 session, Class<T> type) {
+        for (int i = records.size() - 1; i >= 0; i--) {
+            if (type.isInstance(records.get(i)) && ((PacketReader) records.get(i)).getSession() == session) {
+                return type.cast(records.get(i));
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void aListedStackIsBoughtAndEachSideClaimsItsPart() throws Exception {
+        Controller4[] players = twoPlayers();
+        Controller4 seller = players[0], buyer = players[1];
+        ItemStack stack = seller.getInventory().values()[0].info;
+        short sold = stack.itemId, left = (short) (stack.quantity - 2);
+
+        // What the market's list button sends (BrokerWindow.onSearchClicked): the stack, the price, the number.
+        seller.outbox.enqueue(new ItemPacket(ListingType.ITEM, stack.uid, 500, (short) 2));
+        pump("the stack leaves the bag", () -> seller.getInventory().values()[0].info.quantity == left);
+
+        // The buyer's item page (BrokerWindow.reloadListings) shows it; buying it (GameSession2.buyItem).
+        int seen = records.size();
+        buyer.outbox.enqueue(new EffectPacket((byte) 1, ListingType.ITEM, (byte) 0, (short) 0));
+        pump("the item page", () -> records.subList(seen, records.size()).stream().anyMatch(r -> r instanceof ListingsPacket));
+        ChannelState listing = receivedBy(buyer, ListingsPacket.class).entries[0];
+        assertEquals(sold, listing.itemId);
+        assertEquals(500, listing.bid);
+        buyer.buyItem(listing.index, (short) 2);
+        pump("the purchase", () -> receivedBy(buyer, ErrorMessagePacket.class) != null);
+
+        // Both claim (ListingClaimAction): the buyer gets the stack, the listing goes.
+        seller.outbox.enqueue(new IntArrayPacket(new int[] {listing.index}));
+        buyer.outbox.enqueue(new IntArrayPacket(new int[] {listing.index}));
+        pump("the bought stack", () -> buyer.getInventory().values().length == 2);
+        int own = records.size();
+        seller.outbox.enqueue(new EffectPacket((byte) 2, ListingType.OWN_LISTINGS, (byte) 0, (short) 0));
+        pump("the seller's own listings", () -> records.subList(own, records.size()).stream().anyMatch(r -> r instanceof ListingsPacket));
+        assertEquals(0, receivedBy(seller, ListingsPacket.class).entries.length);
+    }
+
+    @Test
+    void aMailWithAnAttachmentReachesItsRecipientWhoTakesTheAttachment() throws Exception {
+        Controller4[] players = twoPlayers();
+        Controller4 from = players[0], to = players[1];
+        String recipient = to.characterData.name;
+
+        // What the mail window's send button sends (MailSendTask): recipient, subject, body, $250.
+        from.outbox.enqueue(new NamedEntryPacket(recipient, "Hi", "A gift.", new ItemKey[] {new ItemKey((byte) 2, (byte) 0, 250)}));
+        pump("the recipient's inbox", () -> receivedBy(to, MailListPacket.class) != null);
+        ItemRecord mail = receivedBy(to, MailListPacket.class).mails[0];
+        assertEquals(from.characterData.name, mail.title);
+        assertEquals(to.worldState.primary.id, mail.count, "the recipient's mail shows in its inbox");
+        assertEquals("A gift.", mail.tooltip);
+        SpriteHeader5 money = mail.attributes.values().iterator().next();
+        assertEquals(250, money.spriteIndex);
+
+        // Its take button (Element2): the attachment is marked taken and the mail comes again.
+        to.sendItemUse(money.variant, money.spriteIndex, (short) 0);
+        pump("the taken attachment", () -> receivedBy(to, DeferredLink.class) != null);
+        assertTrue(receivedBy(to, DeferredLink.class).pendingLink.attributes.get(money.variant).visible);
+        assertEquals(money.variant, receivedBy(to, ElementVisibility.class).elementKind);
+    }
+
+    @Test
+    void aPlayerMakesAGuildAndLeadsIt() throws Exception {
+        Controller4 game = characterStage();
+        enter(game, create(game));
+
+        // What the guild form's confirmation sends (ChatMessageTask): the name and the tag.
+        game.outbox.enqueue(new StringPairPacket("Rockets", "RKT"));
+        pump("the guild and its members", () -> game.getSession() != null && game.getSession().getAllEntries().length == 1);
+        assertEquals("Rockets", game.getSession().getTitle());
+        assertEquals(ClickState.LEADER, game.getSession().getItem(game.worldState.primary.id));
+    }
 }
