@@ -1,7 +1,7 @@
 /*
  * Stand-in for the client's three servers (login, game, chat relay), so that the client can be run
  * on this machine. It is not the game's server: it speaks the client's framing and handshake and
- * answers the login, the characters (list, create, delete, select), the world entry with the
+ * answers the login (with the PIN, ban, queue and remembered logins the accounts file sets up), the characters (list, create, delete, select), the world entry with the
  * character's place, its blank map and what the character owns (party, bag, hotbar, money), steps and turns (sent on to the others in the world) and
  * chat from what the client sends; every other request is logged and left unanswered.
  *
@@ -75,7 +75,7 @@ public final class StandInServer {
 
     /** Hand-offs from the login server to the game server: session id -> account and token. */
     static final Map<Integer, Ticket> tickets = new ConcurrentHashMap<>();
-    /** Remember-me tokens the login server gave out: account -> token. */
+    /** Remembered logins: account -> the session token the client keeps in place of the password. */
     static final Map<String, byte[]> remembered = new ConcurrentHashMap<>();
     /** Each account's characters, kept while the stand-in runs. */
     static final Map<String, List<Character>> characters = new ConcurrentHashMap<>();
@@ -102,6 +102,7 @@ public final class StandInServer {
         try (InputStream in = new FileInputStream(ACCOUNTS)) {
             accounts.load(in);
         }
+        AccountOptions.read();
         Staff.readAccessLevels();
         loginPort = Integer.getInteger("login.port", 7500);
         gamePort = Integer.getInteger("game.port", 7501);
@@ -114,6 +115,7 @@ public final class StandInServer {
         receiveReports(Integer.getInteger("report.port", 7503));
         log("listening: login " + loginPort + ", game " + gamePort + ", relay " + chatPort + "; "
                 + accounts.size() + " accounts");
+        ServerUi.commands();
         playerCommands();
         readCommands();
     }
@@ -300,6 +302,7 @@ public final class StandInServer {
             } catch (Exception e) {
                 log(name + ": connection ended: " + e);
             } finally {
+                Queue.leave(this);
                 relayClients.remove(this);
                 world.stream().filter(h -> h.conn == this).forEach(h -> {
                     world.remove(h);
@@ -498,15 +501,58 @@ public final class StandInServer {
     // ---- login server --------------------------------------------------------------------------
 
     /**
-     * The login (op 17) is answered with the login mode (op 1: 0 and the session token when the
-     * password is right, 1 otherwise); an accepted login then gets the terms (op 4), whose
-     * acceptance (op 4) gets the world list (op 2), and the world's pick (op 4 with its kind)
-     * the hand-off (op 3) to the game port.
+     * What the accounts file says of an account beside its password and access level, as words
+     * after them: pin=NNNN (the login asks for this PIN after the password), ban=KIND/START/END/REASON
+     * (the login is refused with this ban: KIND player, account or ip; START and END in seconds
+     * since 1970, END -1 for none; REASON one word), queue=N (the game server lets the account's
+     * login wait behind N others).
+     */
+    record AccountOptions(String pin, String[] ban, int queue) {
+        static final AccountOptions NONE = new AccountOptions(null, null, 0);
+        static final Map<String, AccountOptions> BY_ACCOUNT = new ConcurrentHashMap<>();
+
+        static void read() {
+            for (String name : accounts.stringPropertyNames()) {
+                String[] words = accounts.getProperty(name).trim().split("\\s+");
+                accounts.setProperty(name, words[0]);
+                String pin = null;
+                String[] ban = null;
+                int queue = 0;
+                for (int i = 1; i < words.length; i++) {
+                    String[] option = words[i].split("=", 2);
+                    switch (option[0]) {
+                        case "pin" -> pin = option[1];
+                        case "ban" -> ban = option[1].split("/", 4);
+                        case "queue" -> queue = Integer.parseInt(option[1]);
+                        default -> log("accounts: " + name + " has no option " + option[0]);
+                    }
+                }
+                BY_ACCOUNT.put(name, new AccountOptions(pin, ban, queue));
+            }
+        }
+
+        static AccountOptions of(String account) {
+            return BY_ACCOUNT.getOrDefault(account, NONE);
+        }
+    }
+
+    /**
+     * The login (op 17: the name, whether a held session is declined, the machine id, then the
+     * password and whether to remember the login, or a remembered login's token) is answered with
+     * the login mode (op 1: 0 and the session token when it is right, 1 otherwise, 2 to ask for the
+     * account's PIN, whose answer comes in the password's place). A banned account gets its ban
+     * (op 5) before the refusal. An account whose login still waits in the game server's queue is
+     * offered that place (op 6) unless the login declines it. A remembered login's token is the
+     * session token of the login before; a refused one is forgotten (op 7 with no token). An
+     * accepted login gets the terms (op 4), whose acceptance (op 4) gets the world list (op 2),
+     * and the world's pick (op 4 with its kind) the hand-off (op 3) to the game port.
      */
     static final class LoginHandler implements Handler {
         static final int WORLD_KIND = 1;
         final Conn conn;
         boolean termsShown, listShown;
+        /** The account whose PIN this connection asked for, until it is given. */
+        String pinOf;
 
         LoginHandler(Conn conn) {
             this.conn = conn;
@@ -523,33 +569,78 @@ public final class StandInServer {
 
         void login(Reader in) throws Exception {
             String user = in.str();
-            boolean remember = in.u8() == 1;
+            boolean anew = in.u8() == 1;
             in.bytes(in.u8());
-            boolean ok;
-            if (in.u8() == 0) {
-                String password = in.str();
-                in.u8();
-                ok = password.equals(accounts.getProperty(user));
+            boolean byToken = in.u8() == 1;
+            String key = null;
+            byte[] token = null;
+            boolean remember = false;
+            if (byToken) {
+                token = in.bytes(in.u8());
             } else {
-                ok = Arrays.equals(in.bytes(in.u8()), remembered.get(user));
+                key = in.str();
+                remember = in.u8() == 1;
             }
             in.str();
-            ok &= in.i32() == MAGIC;
-            if (!ok) {
-                log("login: refused " + user);
-                conn.send(new Writer().u8(1).u8(1).toArray());
-                return;
+            boolean ok = in.i32() == MAGIC;
+            AccountOptions options = AccountOptions.of(user);
+            if (user.equals(pinOf)) {
+                if (!ok || !options.pin().equals(key)) {
+                    log("login: wrong PIN for " + user + ", asked again");
+                    conn.send(new Writer().u8(1).u8(2).toArray());
+                    return;
+                }
+                pinOf = null;
+                log("login: " + user + " gave the PIN");
+            } else {
+                ok &= byToken ? Arrays.equals(token, remembered.get(user)) : key.equals(accounts.getProperty(user));
+                if (!ok) {
+                    log("login: refused " + user + (byToken ? " (remembered login unknown: forgotten)" : ""));
+                    if (byToken) {
+                        conn.send(new Writer().u8(7).str(user).str("").toArray());
+                    }
+                    conn.send(new Writer().u8(1).u8(1).toArray());
+                    return;
+                }
+                if (options.ban() != null) {
+                    banned(user, options.ban());
+                    return;
+                }
+                if (options.pin() != null && !byToken) {
+                    pinOf = user;
+                    log("login: asks " + user + " for the PIN");
+                    conn.send(new Writer().u8(1).u8(2).toArray());
+                    return;
+                }
             }
             conn.account = user;
-            log("login: " + user + " logged in");
-            conn.send(new Writer().u8(1).u8(0).str(Base64.getEncoder().encodeToString(randomBytes(12))).toArray());
-            if (remember) {
-                byte[] token = randomBytes(16);
-                remembered.put(user, token);
-                conn.send(new Writer().u8(7).str(user).str(Base64.getEncoder().encodeToString(token)).toArray());
+            Queue.Held held = anew ? Queue.held.remove(user) : Queue.held.get(user);
+            if (held != null && !anew) {
+                log("login: offers " + user + " its place " + held.place() + " in the queue (session " + held.session() + ")");
+                conn.send(new Writer().u8(6).i32(held.session()).varint(held.token().length).raw(held.token())
+                        .u8(WORLD_KIND).str("Stand-in").varint(4).raw(new byte[] {127, 0, 0, 1}).str("localhost")
+                        .i32(gamePort).i16(0).i16(100).varint(0).toArray());
+                return;
             }
+            if (held != null) {
+                log("login: " + user + " declined its place in the queue");
+            }
+            String session = Base64.getEncoder().encodeToString(randomBytes(12));
+            if (remember || byToken) {
+                remembered.put(user, session.getBytes(StandardCharsets.UTF_8));
+            }
+            log("login: " + user + " logged in" + (byToken ? " (remembered)" : remember ? " and is remembered" : ""));
+            conn.send(new Writer().u8(1).u8(0).str(session).toArray());
             termsShown = true;
             conn.send(new Writer().u8(4).u8(1).bytes16(gzip("Stand-in server for local runs.")).toArray());
+        }
+
+        /** Op 5: the ban (its kind, start, end and reason), then the refusal. */
+        void banned(String user, String[] ban) throws Exception {
+            int kind = List.of("player", "account", "ip").indexOf(ban[0]);
+            log("login: refused " + user + ", banned (" + String.join("/", ban) + ")");
+            conn.send(new Writer().u8(5).u8(kind).i32(Integer.parseInt(ban[1])).i32(Integer.parseInt(ban[2])).str(ban[3]).toArray());
+            conn.send(new Writer().u8(1).u8(1).toArray());
         }
 
         void choose(int kind) throws Exception {
@@ -624,7 +715,11 @@ public final class StandInServer {
                 case 155 -> Market.search(this, in);
                 case 154 -> Market.sell(this, in.u8(), in.i32(), in.i32(), in.i16());
                 case 156 -> Market.buy(this, in.i32(), in.i16());
-                case 56 -> Market.claim(this, in);
+                case 56 -> {
+                    if (!ServerUi.bred(this, in)) {
+                        Market.claim(this, in);
+                    }
+                }
                 case 157 -> Market.cancel(this, in.i32());
                 case 23 -> log("game: " + conn.account + " closes the market");
                 case 117 -> Tournaments.list(this, in.u8(), in.u8() == 1, in.i16());
@@ -635,20 +730,28 @@ public final class StandInServer {
                 case 161 -> Staff.inspect(this, in);
                 case 145 -> {
                     if (!Requests.answer(this, in)) {
-                        Staff.table(this, in);
+                        ServerUi.answered(this, in);
                     }
                 }
                 case 32 -> { }
+                case 44 -> ServerUi.answeredText(this, in);
+                case 40 -> ServerUi.picked(this, in);
                 default -> log("game: op " + op + " from " + conn.account + " left unanswered");
             }
         }
 
-        /** Op 1: the hand-off's session id and token; record 0x01 accepts (1) or refuses (0). */
+        /**
+         * Op 1: the hand-off's session id and token, or (1) those of a place held in the queue that
+         * the login offered; record 0x01 accepts (1) or refuses (0).
+         */
         void auth(Reader in) throws Exception {
             Ticket ticket = null;
-            if (in.u8() == 0) {
-                int session = in.i32();
-                byte[] token = in.bytes(in.u8());
+            boolean resumed = in.u8() == 1;
+            int session = in.i32();
+            byte[] token = in.bytes(in.u8());
+            if (resumed) {
+                ticket = Queue.resume(this, session, token);
+            } else {
                 Ticket t = tickets.remove(session);
                 if (t != null && Arrays.equals(t.token(), token)) {
                     ticket = t;
@@ -668,8 +771,11 @@ public final class StandInServer {
                     .i32((int) (System.currentTimeMillis() / 1000L)));
         }
 
-        /** Op 2: the account's characters (record 0x02: a count, then each character). */
+        /** Op 2: the account's characters (record 0x02: a count, then each character), after its wait in the queue. */
         void list() throws Exception {
+            if (Queue.waits(this)) {
+                return;
+            }
             Writer out = new Writer().u8(characters.get(conn.account).size());
             for (Character c : characters.get(conn.account)) {
                 character(out, c);
@@ -2036,6 +2142,266 @@ public final class StandInServer {
             for (int i = 0; i < 6; i++) {
                 out.i16(i == 0 ? maxHp() : 0);
             }
+        }
+    }
+
+    /**
+     * The game server's login queue: an account whose entry says queue=N waits behind N others
+     * before its character list; one place is gained a second, each told by record 0x5e (the place,
+     * 0, the length of the queue). A connection that leaves while waiting keeps its place, which
+     * the login server offers at the account's next login (op 6) until it is declined.
+     */
+    static final class Queue {
+        /** Forced choice: the queue's place record (the client's SizePacket), a type no table gave it. */
+        static final int PLACE = 0x5e;
+
+        record Held(int session, byte[] token, int place) {}
+
+        /** Places kept for accounts whose connection left while waiting: account -> place. */
+        static final Map<String, Held> held = new ConcurrentHashMap<>();
+        /** Where each waiting connection stands: its place, or 0 once it is through. */
+        static final Map<GameHandler, Integer> places = new ConcurrentHashMap<>();
+
+        /** The held place that the session and token name, taken up by this connection. */
+        static Ticket resume(GameHandler game, int session, byte[] token) {
+            for (Map.Entry<String, Held> e : held.entrySet()) {
+                Held h = e.getValue();
+                if (h.session() == session && Arrays.equals(h.token(), token) && held.remove(e.getKey(), h)) {
+                    places.put(game, h.place());
+                    log("game: " + e.getKey() + " takes up its place " + h.place() + " in the queue");
+                    return new Ticket(e.getKey(), token);
+                }
+            }
+            return null;
+        }
+
+        /** Whether the connection must wait first: its wait then runs, and the list follows it. */
+        static boolean waits(GameHandler game) {
+            int total = AccountOptions.of(game.conn.account).queue();
+            int start = places.getOrDefault(game, total);
+            if (start <= 0) {
+                return false;
+            }
+            places.put(game, start);
+            log("game: " + game.conn.account + " waits in the queue at place " + start + " of " + Math.max(total, start));
+            Thread t = new Thread(() -> {
+                try {
+                    for (Integer place; (place = places.get(game)) != null; places.computeIfPresent(game, (g, p) -> p - 1)) {
+                        if (place <= 0) {
+                            log("game: " + game.conn.account + " is through the queue");
+                            game.list();
+                            return;
+                        }
+                        game.conn.record(PLACE, new Writer().i16(place).i16(0).i16(Math.max(total, start)));
+                        Thread.sleep(1000);
+                    }
+                } catch (Exception e) {
+                    // The connection ended: leave keeps the place.
+                }
+            }, "queue " + game.conn.account);
+            t.setDaemon(true);
+            t.start();
+            return true;
+        }
+
+        /** A connection ended: a place it was waiting at is held for the account's next login. */
+        static void leave(Conn conn) {
+            for (GameHandler game : places.keySet()) {
+                Integer place = game.conn == conn ? places.remove(game) : null;
+                if (place != null && place > 0) {
+                    held.put(conn.account, new Held(nextSession(), randomBytes(16), place));
+                    log("game: " + conn.account + " left the queue; its place " + place + " is held");
+                }
+            }
+        }
+    }
+
+    static int nextSession() {
+        synchronized (tickets) {
+            return nextSession++;
+        }
+    }
+
+    // ---- server-driven windows ------------------------------------------------------------------
+
+    /**
+     * The windows only a server opens, one stdin command each (record 0x3f UiRequest: the entity
+     * byte, the type, the type's fields, no components), and the client's answers, logged one line
+     * each. Each request gets its own entity byte, kept with what it opened, which the answer names.
+     */
+    static final class ServerUi {
+        static final Map<Integer, String> OPEN = new ConcurrentHashMap<>();
+        /** The clients whose breeding window is open (their op 56 is its picks, not the market's). */
+        static final List<GameHandler> BREEDING = new CopyOnWriteArrayList<>();
+        /** tileIndex -2: the request stands for no unit of the world (UiManager skips the lookup). */
+        static final int NO_UNIT = -2;
+        static int nextId = 1;
+
+        interface Fields {
+            void write(Writer out, GameHandler to);
+        }
+
+        /** Sends request type `type` to every client in the world; returns its entity byte. */
+        static int request(String name, int type, Fields fields) throws IOException {
+            int id;
+            synchronized (OPEN) {
+                id = nextId;
+                nextId = nextId % 120 + 1;
+                if (nextId == Staff.LINES_SLOT) {
+                    nextId++;
+                }
+            }
+            OPEN.put(id, name);
+            for (GameHandler g : world) {
+                Writer out = new Writer().u8(id).u8(type);
+                fields.write(out, g);
+                g.conn.record(0x3f, out.u8(0));
+            }
+            log("ui: opened " + name + " as request " + id + " (type " + type + ") for " + world.size() + " in the world");
+            return id;
+        }
+
+        static int arg(String[] w, int i, int otherwise) {
+            return w.length > i ? Integer.parseInt(w[i]) : otherwise;
+        }
+
+        static String text(String[] w, int from) {
+            return String.join(" ", Arrays.copyOfRange(w, Math.min(from, w.length), w.length));
+        }
+
+        /** Fields of the types read as text id and unit (UiRequest's default case). */
+        static Fields plain(int textId) {
+            return (o, g) -> o.i32(textId).i32(NO_UNIT);
+        }
+
+        static Fields ids(int textId, int... ids) {
+            return (o, g) -> {
+                o.i32(textId).i32(NO_UNIT).u8(ids.length);
+                for (int id : ids) {
+                    o.i16(id);
+                }
+            };
+        }
+
+        static int firstMonster(GameHandler g) {
+            return g.player == null ? 0 : Belongings.of(g.player).party.get(0).id;
+        }
+
+        static void commands() {
+            command("msg", "msg [textId]: a message box (request type 27)", w -> request("msg", 27, plain(arg(w, 1, 1))));
+            command("choice", "choice [textId]: a choice of the primary cartridge's string set 0 (type 1)",
+                    w -> request("choice", 1, plain(arg(w, 1, 1))));
+            command("yesno", "yesno [textId]: a yes/no question, the client's own choice list 0 (type 30)",
+                    w -> request("yesno", 30, (o, g) -> o.i32(arg(w, 1, 1)).i32(NO_UNIT).u8(10).u8(0).u8(0)));
+            command("input", "input [495|387|1|other]: a text input (type 29) of that first id",
+                    w -> request("input", 29, ids(0, arg(w, 1, 495))));
+            command("notice", "notice 17|18|19 TEXT...: a notice window with the text (types 17 to 19)",
+                    w -> request("notice", arg(w, 1, 17), (o, g) -> o.str(text(w, 2))));
+            command("notice2", "notice2 TEXT / TEXT: a notice window with two texts (type 20)", w -> {
+                String[] parts = text(w, 1).split("/", 2);
+                request("notice2", 20, (o, g) -> o.str(parts[0].trim()).str(parts.length > 1 ? parts[1].trim() : ""));
+            });
+            command("shop", "shop [itemId price]...: a shop of those items (type 26; default the bag's first item at 200)", w -> {
+                int n = Math.max(1, (w.length - 1) / 2);
+                int[] items = new int[n], prices = new int[n];
+                for (int i = 0; i < n; i++) {
+                    items[i] = arg(w, 1 + 2 * i, Belongings.ITEMS[0][0]);
+                    prices[i] = arg(w, 2 + 2 * i, 200);
+                }
+                request("shop", 26, (o, g) -> {
+                    ids(0, items).write(o, g);
+                    o.u8(n);
+                    for (int p : prices) {
+                        o.i16(p);
+                    }
+                });
+            });
+            command("draft", "draft 24|25 [count]: a draft of the party's monsters (types 24, 25)",
+                    w -> request("draft", arg(w, 1, 24), plain(arg(w, 2, 1))));
+            command("breed", "breed: the breeding window (type 22)", w -> {
+                BREEDING.addAll(world);
+                request("breed", 22, plain(0));
+            });
+            command("tutor", "tutor [moveId]...: the move tutor for the first monster (type 28)", w -> {
+                int[] moves = new int[Math.max(1, w.length - 1)];
+                for (int i = 0; i < moves.length; i++) {
+                    moves[i] = arg(w, 1 + i, 2);
+                }
+                request("tutor", 28, (o, g) -> {
+                    o.i32(firstMonster(g)).i32(NO_UNIT).u8(0).u8(moves.length);
+                    for (int m : moves) {
+                        o.i16(m);
+                    }
+                });
+            });
+            command("iteminfo", "iteminfo TEXT...: an item's information window (type 16)",
+                    w -> request("iteminfo", 16, (o, g) -> o.str(text(w, 1)).u8(0).u8(0).u8(0).u8(0).u8(1).u8(1)));
+            command("grid", "grid [textId col row]: a grid overlay (type 42)",
+                    w -> request("grid", 42, (o, g) -> o.i32(arg(w, 1, 1)).u8(2).i16(arg(w, 2, 10)).i16(arg(w, 3, 10))));
+            command("ungrid", "ungrid REQUEST: removes the grid overlay of that request (type 43)", w -> {
+                int id = arg(w, 1, 0);
+                for (GameHandler g : world) {
+                    g.conn.record(0x3f, new Writer().u8(id).u8(43).u8(0));
+                }
+                log("ui: removed the grid overlay of request " + id);
+            });
+            command("close", "close: closes the client's current server window (type 3)", w -> request("close", 3, plain(0)));
+            command("more", "more [textId]: the next line of the open choice dialog (type 39)", w -> request("more", 39, plain(arg(w, 1, 2))));
+            command("partymenu", "partymenu: the battle's party menu (type 9)", w -> request("partymenu", 9, (o, g) -> { }));
+            command("boxmenu", "boxmenu: the day care's menu (type 21)", w -> request("boxmenu", 21, (o, g) -> o.u8(0)));
+            command("movemenu", "movemenu [moveId]: the battle's move menu (type 12)", w -> request("movemenu", 12, plain(arg(w, 1, 1))));
+            command("skills", "skills: the first monster's move choice (type 23)",
+                    w -> request("skills", 23, (o, g) -> o.i32(firstMonster(g)).i32(NO_UNIT)));
+            command("battlemove", "battlemove [moveId]: the battle move dialog of the first monster (type 31)",
+                    w -> request("battlemove", 31, plain(arg(w, 1, 1))));
+        }
+
+        static String who(GameHandler g) {
+            return g.player != null ? g.player.name : g.conn.account;
+        }
+
+        static String opened(int id) {
+            return OPEN.getOrDefault(id, "no open request");
+        }
+
+        /** Op 145 (BytePairPacket): a request's entity byte and the answer. */
+        static void answered(GameHandler g, Reader in) throws Exception {
+            if ((in.buf.get(in.buf.position()) & 255) == Staff.LINES_SLOT && !OPEN.containsKey(Staff.LINES_SLOT)) {
+                Staff.table(g, in);
+                return;
+            }
+            int id = in.u8();
+            int answer = (byte) in.u8();
+            if ("breed".equals(OPEN.get(id))) {
+                BREEDING.remove(g);
+            }
+            log("ui: " + who(g) + " answers request " + id + " (" + opened(id) + ") with " + answer);
+        }
+
+        /** Op 44 (TextMessage2): the request's byte and the text typed (a message box's or text input's answer). */
+        static void answeredText(GameHandler g, Reader in) {
+            int id = in.u8();
+            log("ui: " + who(g) + " answers request " + id + " (" + opened(id) + ") with the text \"" + in.str() + "\"");
+        }
+
+        /** Op 40 (SmallDataPacket): a window's pick, its tag and the picked bytes. */
+        static void picked(GameHandler g, Reader in) {
+            int tag = in.u8();
+            byte[] picks = in.bytes(in.u8());
+            log("ui: " + who(g) + " picks " + Arrays.toString(picks) + " in request " + tag + " (" + opened(tag) + ")");
+        }
+
+        /** Op 56 (IntArrayPacket): the breeding window's picks, while one is open; false otherwise. */
+        static boolean bred(GameHandler g, Reader in) {
+            if (!BREEDING.contains(g)) {
+                return false;
+            }
+            int[] ids = new int[in.u8()];
+            for (int i = 0; i < ids.length; i++) {
+                ids[i] = in.i32();
+            }
+            log("ui: " + who(g) + " puts " + Arrays.toString(ids) + " in the breeding window");
+            return true;
         }
     }
 
