@@ -25,6 +25,18 @@ public final class FallbackWindow extends Actor2 {
         this.addCloseCallback(() -> hud.toggleServer(false));
     }
 
+    private boolean placed;
+
+    /** Centred on the HUD the first time it is laid out at its size (the HUD adds it as it is). */
+    @Override
+    public final void layoutChildren() {
+        super.layoutChildren();
+        if (!this.placed && this.width > 0) {
+            this.placed = true;
+            this.alignOnScreen(Alignment2.CENTER);
+        }
+    }
+
     /** Leaves the button as it was before the click; the names stay for the confirmation. */
     public final void reset() {
         this.createButton.reset();
