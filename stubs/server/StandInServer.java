@@ -869,6 +869,7 @@ public final class StandInServer {
             }
             Social.entered(this);
             Guilds.entered(this);
+            Market.config(this);
         }
 
         /** Op 100: the id of a character to delete; record 0x2f answers 1 and the id, or 0. */
@@ -1378,23 +1379,24 @@ public final class StandInServer {
      * the attachments, each a kind, a number and a byte) is checked as the mail window checks it
      * (0xca: 4 no such recipient, 5 subject, 6 body; 0 sent) and filed in the recipient's inbox and
      * the sender's sent box; an online recipient gets its inbox again. A box is asked for by page
-     * (op 153: the page, 1 for the inbox) and sent whole (0xdb: the box, the page, each mail with its
-     * body and attachments). Taking an attachment (op 21: its value and number, the box, the step)
+     * (op 153: the page, 1 for the sent mail) and sent whole (0xdb: the box, 0 the inbox, the page,
+     * each mail: id, unread, recipient id, 1, sender, recipient, subject, expiry, body, attachments). Taking an attachment (op 21: its value and number, the box, the step)
      * marks it taken (0xcb: the mail and the number) and sends the mail again (0xcc).
      * Forced choice: each attachment gets a number unique in its recipient's mail, so that the take
      * request, which names no mail, finds it.
      */
     static final class Mail {
         static final class Letter {
-            final int id, fromId;
+            final int id, fromId, toId;
             final String from, to, subject, body;
             final int expires = (int) (System.currentTimeMillis() / 1000L) + 30 * 86400;
             final List<int[]> attachments = new ArrayList<>();
             boolean unread = true;
 
-            Letter(int id, int fromId, String from, String to, String subject, String body) {
+            Letter(int id, int fromId, String from, int toId, String to, String subject, String body) {
                 this.id = id;
                 this.fromId = fromId;
+                this.toId = toId;
                 this.from = from;
                 this.to = to;
                 this.subject = subject;
@@ -1402,7 +1404,7 @@ public final class StandInServer {
             }
 
             Writer write(Writer out) {
-                out.i32(id).u8(unread ? 1 : 0).i32(fromId).u8(1).str(to).str(from).str(subject).i32(expires).str(body)
+                out.i32(id).u8(unread ? 1 : 0).i32(toId).u8(1).str(from).str(to).str(subject).i32(expires).str(body)
                         .u8(attachments.size());
                 for (int[] a : attachments) {
                     out.u8(a[0]).i32(a[1]).u8(a[2]).u8(a[3]);
@@ -1438,7 +1440,7 @@ public final class StandInServer {
             }
             Letter mail;
             synchronized (Mail.class) {
-                mail = new Letter(nextMail++, g.player.id, g.player.name, c.name, subject, body);
+                mail = new Letter(nextMail++, g.player.id, g.player.name, c.id, c.name, subject, body);
             }
             for (int[] a : attachments) {
                 int number = attachmentNumbers.merge(c.id, 1, (x, y) -> x % 120 + 1);
@@ -1451,16 +1453,17 @@ public final class StandInServer {
             g.conn.record(0xca, new Writer().u8(0));
             GameHandler other = Social.online(c.id);
             if (other != null) {
-                list(other, (short) 0, true);
+                list(other, (short) 0, false);
             }
         }
 
-        static void list(GameHandler g, short page, boolean incoming) throws IOException {
+        static void list(GameHandler g, short page, boolean sentBox) throws IOException {
             if (g.player == null) {
                 return;
             }
-            List<Letter> letters = box(incoming ? inbox : sent, g.player.id);
-            Writer out = new Writer().u8(incoming ? 0 : 1).i16(page).u8(letters.size());
+            List<Letter> letters = box(sentBox ? sent : inbox, g.player.id);
+            log("game: " + g.player.name + "'s " + (sentBox ? "sent mail" : "inbox") + ", page " + page + ": " + letters.size());
+            Writer out = new Writer().u8(sentBox ? 1 : 0).i16(page).u8(letters.size());
             letters.forEach(m -> m.write(out));
             g.conn.record(0xdb, out);
         }
@@ -1507,28 +1510,32 @@ public final class StandInServer {
     }
 
     /**
-     * The market's listings as players post (op 154: the kind, the monster's or item's id, the
-     * price, the number), buy (156: the listing, the number), cancel (157) and claim (56: a count
-     * and the listings) them, kept while the stand-in runs. A search (155: the generation, the
-     * kind, the page, ...) gets a page of that kind's open listings, or of the player's own ones
-     * (0x17); each request is answered with a market result (0xf6: 0 done, 1 refused), after which
-     * the window asks again. Listing states: 0 open, 2 bought (each side claims its part), 1 the
-     * price claimed.
+     * The market's listings as players post (op 154: the kind, the monster's id or the bag stack's
+     * uid, the price, the number), buy (156: the listing, the number), cancel (157) and claim (56:
+     * a count and the listings) them, kept while the stand-in runs, with what they sell: a listed
+     * stack leaves the seller's bag (0x55 again) or a listed monster its party (0x13), the buyer
+     * pays the price at once, the seller claims it, the buyer claims the goods (into its bag or
+     * party), a cancel gives them back. A search (155: the generation, the kind, the page, ...) gets
+     * a page of that kind's open listings, or of the player's own ones (0x17); each request is
+     * answered with a market result (0xf6: 0 done, 1 refused), after which the window asks again.
+     * Listing states: 0 open, 2 bought, 1 its price claimed.
      */
     static final class Market {
         static final class Listing {
             final int id, sellerId, kind, thing, price;
             final short quantity;
+            final Monster monster;
             final int start = (int) (System.currentTimeMillis() / 1000L), end = start + 7 * 86400;
             int status, buyerId;
 
-            Listing(int id, int sellerId, int kind, int thing, int price, short quantity) {
+            Listing(int id, int sellerId, int kind, int thing, int price, short quantity, Monster monster) {
                 this.id = id;
                 this.sellerId = sellerId;
                 this.kind = kind;
                 this.thing = thing;
                 this.price = price;
                 this.quantity = quantity;
+                this.monster = monster;
             }
         }
 
@@ -1565,23 +1572,59 @@ public final class StandInServer {
             g.conn.record(0x17, out);
         }
 
+        /**
+         * Record 0xf3 (the server's settings, ConfigReader) at the world entry, with the market's:
+         * the lowest price of an item (100), of a monster (1000) and of a special one (600000), and
+         * the listing fee's cap (30000). Forced choice: the tree names none of these values; the
+         * others stay as the client starts them (0, no flags, no lists).
+         */
+        static void config(GameHandler g) throws IOException {
+            g.conn.record(0xf3, new Writer().u8(0).i16(0).i32(0).i16(100).i16(1000).i16(30000).i64(600000)
+                    .u8(0).u8(0).i16(0).u8(0));
+        }
+
         static void result(GameHandler g, boolean done, String what) throws IOException {
             log("game: market: " + what);
             g.conn.record(0xf6, new Writer().u8(done ? 0 : 1));
         }
 
+        /** Sends the character's bag and party again, if it is in the world. */
+        static void belongings(int characterId) throws IOException {
+            GameHandler g = Social.online(characterId);
+            if (g != null) {
+                Belongings own = Belongings.of(g.player);
+                g.conn.record(0x55, own.bag());
+                g.conn.record(0x13, own.party());
+            }
+        }
+
         static void sell(GameHandler g, int kind, int thing, int price, short quantity) throws IOException {
-            if (g.player == null || kind > 1 || price < 1 || quantity < 1) {
-                result(g, false, g.conn.account + " can't list " + thing + " for " + price);
+            Belongings own = g.player == null ? null : Belongings.of(g.player);
+            int[] stack = own == null || kind != 1 ? null : own.bag.get(thing);
+            Monster monster = own == null || kind != 0 ? null
+                    : own.party.stream().filter(m -> m.id == thing).findFirst().orElse(null);
+            if (price < 1 || quantity < 1 || (stack == null || stack[1] < quantity) && monster == null
+                    || monster != null && own.party.size() < 2) {
+                result(g, false, g.conn.account + " can't list " + thing + " x" + quantity + " for " + price);
                 return;
+            }
+            if (stack != null) {
+                stack[1] -= quantity;
+                if (stack[1] == 0) {
+                    own.bag.remove(thing);
+                }
+            } else {
+                own.party.remove(monster);
             }
             Listing l;
             synchronized (Market.class) {
-                l = new Listing(nextListing++, g.player.id, kind, thing, price, quantity);
+                l = new Listing(nextListing++, g.player.id, kind, stack != null ? stack[0] : monster.species, price,
+                        quantity, monster);
             }
             listings.add(l);
-            result(g, true, g.player.name + " lists " + (kind == 0 ? "monster " : "item ") + thing + " x" + quantity
+            result(g, true, g.player.name + " lists " + (kind == 0 ? "monster " : "item ") + l.thing + " x" + quantity
                     + " for " + price + " (listing " + l.id + ")");
+            belongings(g.player.id);
         }
 
         static Listing find(int id) {
@@ -1590,13 +1633,15 @@ public final class StandInServer {
 
         static void buy(GameHandler g, int id, short quantity) throws IOException {
             Listing l = find(id);
-            if (g.player == null || l == null || l.status != 0 || l.sellerId == g.player.id) {
+            Belongings own = g.player == null ? null : Belongings.of(g.player);
+            if (own == null || l == null || l.status != 0 || l.sellerId == g.player.id || own.money < l.price) {
                 result(g, false, g.conn.account + " can't buy listing " + id);
                 return;
             }
+            own.money -= l.price;
             l.status = 2;
             l.buyerId = g.player.id;
-            result(g, true, g.player.name + " buys listing " + id + " for " + l.price);
+            result(g, true, g.player.name + " buys listing " + id + " for " + l.price + " (money " + own.money + ")");
         }
 
         /** The seller claims the price of a bought listing, the buyer what it bought; both done, it goes. */
@@ -1606,9 +1651,11 @@ public final class StandInServer {
                 Listing l = find(in.i32());
                 if (l != null && l.sellerId == me && l.status == 2) {
                     l.status = 1;
+                    Belongings.of(g.player).money += l.price;
                     log("game: " + g.player.name + " claims " + l.price + " for listing " + l.id);
                 } else if (l != null && l.buyerId == me && l.status != 0) {
                     l.buyerId = 0;
+                    give(g.player, l);
                     log("game: " + g.player.name + " claims what listing " + l.id + " sold");
                 } else {
                     log("game: " + g.conn.account + " has nothing to claim" + (l == null ? "" : " of listing " + l.id));
@@ -1621,6 +1668,17 @@ public final class StandInServer {
             g.conn.record(0xf6, new Writer().u8(0));
         }
 
+        /** What a listing sells, into the character's bag or party, which it is sent again. */
+        static void give(Character c, Listing l) throws IOException {
+            Belongings own = Belongings.of(c);
+            if (l.monster != null) {
+                own.party.add(l.monster);
+            } else {
+                own.bag.put(own.nextUid++, new int[] {l.thing, l.quantity});
+            }
+            belongings(c.id);
+        }
+
         static void cancel(GameHandler g, int id) throws IOException {
             Listing l = find(id);
             if (g.player == null || l == null || l.sellerId != g.player.id || l.status != 0) {
@@ -1628,6 +1686,7 @@ public final class StandInServer {
                 return;
             }
             listings.remove(l);
+            give(g.player, l);
             result(g, true, g.player.name + " cancels listing " + id);
         }
     }
