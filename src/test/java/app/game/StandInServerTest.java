@@ -242,6 +242,8 @@ class StandInServerTest {
     @AfterEach
     void close() {
         for (Controller4 game : sessions) {
+            // As a logout does first (ClientHandlerTask): the closed relay is not reconnected later.
+            game.disposed = true;
             game.outbox.disconnect();
             if (game.activeMap != null) {
                 game.activeMap.disconnect();
