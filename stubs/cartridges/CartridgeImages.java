@@ -95,7 +95,28 @@ public final class CartridgeImages {
      * DataTables always reads 78 shapes of four flagged name pointers (to one empty name here).
      */
     static final Map<String, IntFunction<byte[]>> TABLES = Map.of("RECORDS", at -> new byte[] { -1 }, "headerTable",
-            CartridgeImages::blankMapHeaders, "shapeTable", CartridgeImages::blankShapes);
+            CartridgeImages::blankMapHeaders, "shapeTable", CartridgeImages::blankShapes, "SPRITE_TABLE_OFFSET",
+            CartridgeImages::blankSpriteTable, "TILE_TABLE_OFFSET", at -> blankTileTable());
+
+    /** The size of the blank HUD image (SpriteAtlas: the contest gauges' tiles read its palettes, at 128 and on). */
+    static final int HUD_IMAGE = 1024;
+
+    /**
+     * The sprite table (SpriteAtlas.loadSprites): five words, the last the HUD image's size, then
+     * the HUD image, blank.
+     */
+    /** The tile table (SpriteAtlas.loadSprites): five words, the last the size of the palettes the hands' pictures read (7 of 32 bytes). */
+    static byte[] blankTileTable() {
+        byte[] table = new byte[5 * 4];
+        le(table).putInt(16, 7 * 32);
+        return table;
+    }
+
+    static byte[] blankSpriteTable(int at) {
+        byte[] table = new byte[5 * 4 + HUD_IMAGE];
+        le(table).putInt(16, HUD_IMAGE);
+        return table;
+    }
 
     /** The stand-in server's map (StandInServer.MAP_*): map id 1, MAP_WIDTH x MAP_HEIGHT cells of tile 0. */
     static final int MAP_WIDTH = 20, MAP_HEIGHT = 15;
@@ -279,6 +300,42 @@ public final class CartridgeImages {
         return narc(files);
     }
 
+    /** A screen of 32 x 32 blank tiles, 256 x 256 pixels (TileDecoder): a backdrop's size. */
+    static byte[] backdrop() {
+        ByteBuffer b = nitro("RCSN", 16 + 20 + 2048, 1);
+        b.put("NRCS".getBytes(StandardCharsets.US_ASCII));
+        b.putInt(20 + 2048);
+        b.putShort((short) 256);
+        b.putShort((short) 256);
+        b.putInt(0);
+        b.putInt(2048);
+        return b.array();
+    }
+
+    /** A NARC of count files in which file i is the same bytes as file i mod the unique files given. */
+    static byte[] narcShared(int count, byte[][] unique) {
+        int[] start = new int[unique.length], end = new int[unique.length];
+        int data = 0;
+        for (int i = 0; i < unique.length; i++) {
+            start[i] = data;
+            end[i] = data + unique[i].length;
+            data = align(end[i], 4);
+        }
+        int btaf = 16, btnf = btaf + 12 + 8 * count, gmif = btnf + 16;
+        ByteBuffer b = nitro("NARC", gmif + 8 + data, 3);
+        b.put("BTAF".getBytes(StandardCharsets.US_ASCII)).putInt(12 + 8 * count).putInt(count);
+        for (int i = 0; i < count; i++) {
+            b.putInt(start[i % unique.length]).putInt(end[i % unique.length]);
+        }
+        b.put("BTNF".getBytes(StandardCharsets.US_ASCII)).putInt(16).putInt(4).putShort((short) 0).putShort((short) 1);
+        b.put("GMIF".getBytes(StandardCharsets.US_ASCII)).putInt(8 + data);
+        for (int i = 0; i < unique.length; i++) {
+            b.position(gmif + 8 + start[i]);
+            b.put(unique[i]);
+        }
+        return b.array();
+    }
+
     /** A table with no records: a count of 0, or fewer bytes than one record. */
     static byte[] emptyTable() {
         return new byte[4];
@@ -409,6 +466,10 @@ public final class CartridgeImages {
         fs.file("/a/0/2/0", narc(20, put(put(put(put(put(new TreeMap<>(), tiles(), 0, 5), cells(), 1, 6), new byte[48], 2, 4, 7, 9),
                 new byte[48], 3, 8), palette(), 18, 19)));
         fs.file("/a/0/2/1", moves());
+        // Forced choice: the battle backdrops' archive (GameLoadTask.BACKDROPS): for each of the 1014
+        // kinds the scripts load (TextureRebuilder) a blank 256 x 256 screen, its tiles and its
+        // palette, every kind's files the same three.
+        fs.file("/a/0/2/2", narcShared(3 * 1014, new byte[][] {backdrop(), tiles(), palette()}));
         // GameWorld.getTexture: directory 0xF004 file 4, directory 0xF015 files 6 and 7.
         fs.byId(0xF004, 4, narc());
         fs.byId(0xF015, 6, narc());

@@ -987,7 +987,20 @@ public final class StandInServer {
             if (player == null) {
                 return;
             }
-                battle = new Battle(kind, Belongings.of(player).party.get(0), ambient);
+            Monster first = Belongings.of(player).party.get(0);
+            if (first.hp == 0 && kind != Battle.CONTEST) {
+                log("game: " + player.name + "'s first monster has no HP left to fight");
+                return;
+            }
+            Battle started = new Battle(kind, first, ambient);
+            if (battle != null && !battle.over && battle.kind == Battle.WILD) {
+                // The command's mistake: the record goes out, the client refuses it over a wild
+                // battle (MatchStatePacket.apply) and both keep that battle on.
+                log("game: " + player.name + " is in battle " + battle.id + ": battle " + started.id + " is sent, the first one kept");
+                conn.record(Battle.MATCH, started.match(player, false));
+                return;
+            }
+            battle = started;
             log("game: " + player.name + " starts a " + Battle.KINDS[kind] + " battle " + battle.id);
             conn.record(Battle.MATCH, battle.match(player, false));
             battle.records.add(new Writer().u8(Battle.MATCH).raw(battle.match(player, true).toArray()).toArray());
@@ -2156,6 +2169,14 @@ public final class StandInServer {
                 g.startBattle(kind, ambient);
             }
         });
+        command("weather", "weather <code>: the foe's next move brings the weather (0 normal, 1 sun, 2 rain, 3 sand, 4 hail, 5 fog)", w -> {
+            for (GameHandler g : world) {
+                if (g.battle != null) {
+                    g.battle.weather = Integer.parseInt(w[1]);
+                    log("game: battle " + g.battle.id + ": the foe's next move brings weather " + w[1]);
+                }
+            }
+        });
         command("contest", "starts a contest of four for each client in the world", w -> {
             for (GameHandler g : world) {
                 g.startBattle(Battle.CONTEST, -1);
@@ -2187,6 +2208,8 @@ public final class StandInServer {
         final List<byte[]> records = new CopyOnWriteArrayList<>();
         boolean over;
         int turns;
+        /** The weather the foe's next move brings (the `weather` command), or -1 for none. */
+        int weather = -1;
 
         Battle(int kind, Monster own, int ambient) {
             synchronized (Battle.class) {
@@ -2229,7 +2252,8 @@ public final class StandInServer {
                 } else if (kind == WILD) {
                     out.u8(1);
                 } else {
-                    out.u8(2).u8(side).i16(side);
+                    // A trainer named by its text (kind 3): the images hold no trainer records for kind 2.
+                    out.u8(3).u8(1).u8(side).u8(0).i32(190000 + side);
                 }
                 Monster f = units[side];
                 out.i32(f.id).i16(f.species).u8(f.level).str("").u8(0).u8(0).u8(0).u8(0).u8(0)
@@ -2268,8 +2292,16 @@ public final class StandInServer {
 
         /** Record 0x85 (EntryListPacket): the attacker's move on the target, op 0 setting the target's HP (flag 8: the bar is waited for). */
         static Writer move(Monster attacker, int move, Monster target, boolean ends) {
-            Writer out = new Writer().i32(attacker.id).i16(move).u8(1).i32(target.id).i16(0).u8(ends ? 2 : 1)
+            return move(attacker, move, target, ends, -1);
+        }
+
+        /** As move, the weather's code (op 12) after the damage when one is given. */
+        static Writer move(Monster attacker, int move, Monster target, boolean ends, int weather) {
+            Writer out = new Writer().i32(attacker.id).i16(move).u8(1).i32(target.id).i16(0).u8(1 + (ends ? 1 : 0) + (weather >= 0 ? 1 : 0))
                     .u8(0).u8(8).i16(target.hp);
+            if (weather >= 0) {
+                out.u8(12).u8(0).u8(weather).u8(0);
+            }
             if (ends) {
                 out.u8(93).u8(0).u8(0);
             }
@@ -2285,6 +2317,10 @@ public final class StandInServer {
                 return;
             }
             turns++;
+            if (kind == CONTEST) {
+                round(g, own.moves[slot]);
+                return;
+            }
             Monster foe = units[1 + (turns - 1) % (units.length - 1)];
             foe.hp = Math.max(0, foe.hp - damage(own, own.moves[slot]));
             over = foe.hp == 0;
@@ -2293,6 +2329,67 @@ public final class StandInServer {
                 foeOnly(g);
             } else {
                 end(g, 0);
+            }
+        }
+
+        /** A contest's rounds, and each entry's hearts in each round (1 to 3 a round). */
+        static final int ROUNDS = 3;
+        final int[][] hearts = new int[4][ROUNDS];
+
+        /**
+         * One contest round: each entry's appeal (0x85: its move on itself, no ops), then the round's
+         * standings (0x8d, PayloadReader: the round, each entry's place by its hearts so far, each
+         * entry's hearts this round); after the last round the judge (op 81: the player's and the
+         * first rival's hearts a round), the end (op 93) and the result (0x9a).
+         */
+        void round(GameHandler g, int move) throws IOException {
+            int round = turns - 1;
+            over = turns == ROUNDS;
+            int[] total = new int[units.length];
+            for (int i = 0; i < units.length; i++) {
+                hearts[i][round] = 1 + RANDOM.nextInt(3);
+                for (int r = 0; r <= round; r++) {
+                    total[i] += hearts[i][r];
+                }
+                Writer appeal = new Writer().i32(units[i].id).i16(i == 0 ? move : units[i].moves[0]).u8(1).i32(0).i16(0);
+                if (i == 0 && over) {
+                    appeal.u8(2).u8(81).u8(0).u8(0).u8(2);
+                    for (int side = 0; side < 2; side++) {
+                        appeal.u8(ROUNDS);
+                        for (int r = 0; r < ROUNDS; r++) {
+                            appeal.u8(hearts[side][r]);
+                        }
+                    }
+                    appeal.u8(93).u8(0).u8(0);
+                } else {
+                    appeal.u8(0);
+                }
+                g.battleRecord(TURN, appeal, true);
+            }
+            Writer standings = new Writer().u8(turns).u8(units.length);
+            for (int i = 0; i < units.length; i++) {
+                int place = 0;
+                for (int j = 0; j < units.length; j++) {
+                    if (total[j] > total[i] || total[j] == total[i] && j < i) {
+                        place++;
+                    }
+                }
+                standings.u8(place);
+            }
+            standings.u8(units.length);
+            for (int i = 0; i < units.length; i++) {
+                standings.u8(hearts[i][round]);
+            }
+            g.battleRecord(0x8d, standings.u8(0), true);
+            log("game: round " + turns + " of contest " + id + ": hearts so far " + Arrays.toString(total));
+            if (over) {
+                int winner = 0;
+                for (int i = 1; i < units.length; i++) {
+                    winner = total[i] > total[winner] ? i : winner;
+                }
+                end(g, winner);
+            } else {
+                g.conn.record(YOUR_TURN, new Writer().u8(0));
             }
         }
 
@@ -2307,7 +2404,8 @@ public final class StandInServer {
                 int slot = RANDOM.nextInt(2);
                 own.hp = Math.max(0, own.hp - damage(foe, foe.moves[slot]));
                 over = own.hp == 0;
-                g.battleRecord(TURN, move(foe, foe.moves[slot], own, over), true);
+                g.battleRecord(TURN, move(foe, foe.moves[slot], own, over, weather), true);
+                weather = -1;
             }
             log("game: turn " + turns + " of battle " + id + ": HP " + Arrays.stream(units).map(u -> u.hp + "/" + u.maxHp()).toList());
             if (over) {

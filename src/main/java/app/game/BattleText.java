@@ -80,9 +80,13 @@ public final class BattleText {
 
     /**
      * The name of the unit whose party slot this is (its nickname or species name), with its
-     * side's prefix ("the opposing ...") when prefixed; empty when no unit on the field has it.
+     * side's prefix ("the opposing ...") when prefixed; empty when no unit on the field has it, or
+     * for no slot (a contest's entries have none).
      */
     public static String labelOf(BattleState battle, SlotHandle slot, boolean prefixed) {
+        if (slot == null) {
+            return "";
+        }
         for (Context4 unit : battle.slotGrid[slot.channel]) {
             if (unit != null && unit.getController() == slot) {
                 return prefixed ? unit.getNameWithPrefix() : unit.getDisplayName();

@@ -47,8 +47,11 @@ public class Board extends Widget {
     public final TextLabel2 messageLabel = new TextLabel2();
     /** The last lines of the battle log. */
     public final TextLabel2 logLabel = new TextLabel2();
-    /** The party to switch to (the detail panel), one button a party slot. */
+    /** The acting unit's moves, one button a move slot (the board's buttons). */
+    public WidgetBase[] moveButtons = new WidgetBase[0];
+    /** The party to switch to (the detail panel), one button a party slot, and the way back from it. */
     public HealthBarWidget[] partyButtons = new HealthBarWidget[0];
+    public final Button partyBack = new Button();
     public Widget[] buttons = new Widget[0];
     public Widget[] menuButtons = new Widget[0];
     public Widget defaultScene = this.mainPanel;
@@ -90,8 +93,15 @@ public class Board extends Widget {
                 this.infoPanels[side][slot] = new UnitInfoPanel(side, slot, this, battle);
             }
         }
+        // The log under the choices, which lie over the whole board.
+        this.addWidget(this.logLabel);
+        this.addWidget(this.messageLabel);
         this.addWidget(this.root);
         this.addWidget(this.foreground);
+        // The choices show on the player's turn.
+        this.root.setVisible(false);
+        this.returnButton.setText(Strings2.get(53));
+        this.returnButton.setOnClick(() -> Game2.session.disconnect());
         this.createControls();
         console.addWidget(this);
     }
@@ -105,13 +115,13 @@ public class Board extends Widget {
      * leave button (menuButtons); the detail panel offers the party to switch to and a way back.
      */
     public void createControls() {
-        this.buttons = new Widget[4];
-        for (byte slot = 0; slot < this.buttons.length; ++slot) {
+        this.buttons = this.moveButtons = new WidgetBase[4];
+        for (byte slot = 0; slot < this.moveButtons.length; ++slot) {
             WidgetBase button = new WidgetBase("", "");
             button.setStyle("battle-move-button-left");
             final byte move = slot;
             button.setOnClick(() -> this.chooseMove(move));
-            this.buttons[slot] = button;
+            this.moveButtons[slot] = button;
             this.mainPanel.addChild(button);
         }
         // Forced choice: the bag's and the switch's texts (the tree gives their buttons none).
@@ -121,9 +131,7 @@ public class Board extends Widget {
         Button party = new Button(Strings2.get(1412));
         party.setStyle("battle-button-return");
         party.setOnClick(() -> this.switchTo(this.detailPanel, 3));
-        this.returnButton.setText(Strings2.get(53));
         this.returnButton.setStyle("battle-button-return");
-        this.returnButton.setOnClick(() -> Game2.session.disconnect());
         this.menuButtons = new Widget[] {bag, party, this.returnButton};
         this.mainPanel.addChild(bag);
         this.mainPanel.addChild(party);
@@ -136,14 +144,12 @@ public class Board extends Widget {
             this.partyButtons[slot].setOnClick(() -> this.chooseSwitch(member));
             this.detailPanel.addChild(this.partyButtons[slot]);
         }
-        Button back = new Button(Strings2.get(53));
-        back.setStyle("battle-button-return");
-        back.setOnClick(() -> this.switchTo(this.mainPanel, 3));
-        this.detailPanel.addChild(back);
-        this.root.setStyle("battle-panel-dark");
-        this.root.setVisible(false);
-        this.addWidget(this.logLabel);
-        this.addWidget(this.messageLabel);
+        this.partyBack.setText(Strings2.get(53));
+        this.partyBack.setStyle("battle-button-return");
+        this.partyBack.setOnClick(() -> this.switchTo(this.mainPanel, 3));
+        this.detailPanel.addChild(this.partyBack);
+        this.mainPanel.setStyle("battle-panel-dark");
+        this.detailPanel.setStyle("battle-panel-dark");
     }
 
     /** The acting unit: the player's unit in the board's position (the first slot when none is set). */
@@ -170,8 +176,8 @@ public class Board extends Widget {
     public void fillMoves() {
         Context4 unit = this.actingUnit();
         short[] moves = unit == null ? new short[0] : unit.getMoveIds();
-        for (int slot = 0; slot < this.buttons.length; ++slot) {
-            WidgetBase button = (WidgetBase) this.buttons[slot];
+        for (int slot = 0; slot < this.moveButtons.length; ++slot) {
+            WidgetBase button = this.moveButtons[slot];
             UnitData move = slot < moves.length && moves[slot] != 0 ? ItemDefinitions.getInstance().getDefinition(moves[slot]) : null;
             button.setEnabled(move != null);
             button.setText(move == null ? "-" : move.getDisplayName());
@@ -205,13 +211,16 @@ public class Board extends Widget {
         Game2.session.outbox.send(new MoveEffectPacket(this.pos, MoveCategory.SWITCH, slot));
     }
 
-    /** Opens the battle bag in place of the choices; an item chosen there goes out from update. */
+    /** Opens the battle bag above the choices on its last pocket, or closes it; an item chosen there goes out from update. */
     public final void openBag() {
         if (this.itemPanel != null) {
             this.removeChild(this.itemPanel);
+            this.itemPanel = null;
+        } else {
+            this.itemPanel = new BattleItemPanel2(this);
+            this.addWidget(this.itemPanel);
+            this.itemPanel.setActive(true);
         }
-        this.itemPanel = new BattleItemPanel2(this);
-        this.addWidget(this.itemPanel);
         this.relayout();
     }
 
@@ -281,11 +290,19 @@ public class Board extends Widget {
             this.endChoice();
             Game2.session.outbox.send(new MoveEffectPacket(event.pos, event.item, event.slotIndex, event.targetId));
         }
-        if (this.battle.ended && !this.root.isVisible() && !this.isAnimating()) {
+        if (this.battle.ended && !this.root.isVisible() && !this.isAnimating() && this.battle.pendingEvents.isEmpty()) {
             this.switchTo(this.mainPanel, 3);
             for (Widget button : this.buttons) {
                 button.setEnabled(false);
             }
+            for (Widget button : this.menuButtons) {
+                button.setEnabled(false);
+            }
+            // The way back, where the board's own controls have not placed it (a contest's).
+            if (this.returnButton.parent == null) {
+                this.root.addChild(this.returnButton);
+            }
+            this.returnButton.setEnabled(true);
             this.root.setVisible(true);
         }
     }
@@ -511,7 +528,7 @@ public class Board extends Widget {
 
     /**
      * The log at the bottom left, the choices at the bottom right: the moves two by two, the bag,
-     * the switch and the leave button beside them, or the party three by two.
+     * the switch and the leave button beside them, or the party two by three and the way back.
      */
     @Override
     public void layoutChildren() {
@@ -527,14 +544,14 @@ public class Board extends Widget {
         this.logLabel.setSize(width / 2 - 40, 150);
         this.messageLabel.setPosition(20, height / 2 - 90);
         this.messageLabel.setSize(width / 2 - 40, 24);
-        this.root.setPosition(width / 2, height - 180);
-        this.root.setSize(width / 2 - 20, 170);
+        this.root.setPosition(0, 0);
+        this.root.setSize(width, height);
         for (Widget panel : new Widget[] {this.mainPanel, this.detailPanel}) {
-            panel.setPosition(this.root.getInnerX() + 10, this.root.getInnerY() + 10);
-            panel.setSize(this.root.getWidth() - 20, this.root.getHeight() - 20);
+            panel.setPosition(width / 2, height - 180);
+            panel.setSize(width / 2 - 20, 170);
         }
-        int x = this.mainPanel.getX();
-        int y = this.mainPanel.getY();
+        int x = this.mainPanel.getX() + 10;
+        int y = this.mainPanel.getY() + 10;
         for (int i = 0; i < this.buttons.length; ++i) {
             this.buttons[i].setSize(190, 44);
             this.buttons[i].setPosition(x + i % 2 * 200, y + i / 2 * 54);
@@ -543,9 +560,14 @@ public class Board extends Widget {
             this.menuButtons[i].setSize(180, 40);
             this.menuButtons[i].setPosition(x + 410, y + i * 50);
         }
+        int px = this.detailPanel.getX() + 10;
+        int py = this.detailPanel.getY() + 10;
         for (int i = 0; i < this.partyButtons.length; ++i) {
-            this.partyButtons[i].setPosition(x + i % 3 * 200, y + i / 3 * 58);
+            this.partyButtons[i].setSize(190, 52);
+            this.partyButtons[i].setPosition(px + i % 2 * 200, py + i / 2 * 50);
         }
+        this.partyBack.setSize(180, 40);
+        this.partyBack.setPosition(px + 410, py + 100);
         if (this.itemPanel != null) {
             this.itemPanel.setSize(width / 2 - 20, height / 2);
             this.itemPanel.setPosition(width / 2, height / 2 - 190);

@@ -14,5 +14,7 @@ public final class ContestButtonListener implements Runnable {
    @Override
    public final void run() {
       this.screen.fillRows(false);
+      // The appeal: the contestant's move (its first), sent as a battle's move is.
+      this.screen.chooseMove((byte) 0);
    }
 }

@@ -184,6 +184,7 @@ public abstract class GameClient implements RenderContext2 {
                world.loadAll();
                ItemDefinitions.getInstance().loadDefinitions(world);
                BattleManager.manager.loadArchive(world);
+               GameLoadTask.loadBackdrops(world);
                roms.world = world;
             } else if (slot == 3) {
                ScriptedRom rom = new ScriptedRom(reader);

@@ -43,6 +43,9 @@ public class GameLoadTask {
             viewport = manager;
     public static final GameLoadTask sceneState = new GameLoadTask();
 
+    /** Forced choice: the world cartridge's archive of battle backdrops (the tree names no path). */
+    public static final String BACKDROPS = "/a/0/2/2";
+
     /** Tween types of the scene values for ActionFactory: alpha and offset per layer, fade, levels. */
     public static final int ALPHA = 0, OFFSET = 32, FADE = 64, LEVEL = 65;
     public static final int LAYERS = 32;
@@ -114,6 +117,11 @@ public class GameLoadTask {
         for (int i = 0; i < LAYERS; ++i) {
             this.layerColor[i] = new Color(Color.CLEAR);
         }
+    }
+
+    /** Reads the backdrops' archive of the world cartridge, which the scripts' backdrop steps load from. */
+    public static void loadBackdrops(GameWorld world) {
+        sceneState.atlas = new AtlasBuilder(new ModelLoader2().load(world, world.textTable.getFile(BACKDROPS)), null);
     }
 
     /** Starts the tree on the shared manager unless it is already there. */

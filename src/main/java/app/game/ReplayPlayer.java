@@ -27,7 +27,7 @@ public final class ReplayPlayer implements Runnable {
       ByteBuffer buf = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
       this.version = buf.hasRemaining() ? buf.get() & 0xff : -1;
       this.records = buf.slice().order(ByteOrder.LITTLE_ENDIAN);
-      this.valid = this.version == VERSION && wholeRecords(this.records.duplicate());
+      this.valid = this.version == VERSION && wholeRecords(this.records.duplicate().order(ByteOrder.LITTLE_ENDIAN));
    }
 
    public static boolean wholeRecords(ByteBuffer buf) {

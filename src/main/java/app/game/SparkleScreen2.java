@@ -10,8 +10,8 @@ public final class SparkleScreen2 extends Widget {
    }
 
    @Override
-   public final void update(InputEvent2 canvas) {
-      super.update(canvas);
+   public final void render(InputEvent2 canvas) {
+      super.render(canvas);
       if (this.animating) {
          // Alpha rises from 0 to 255 and then falls back over a 512-frame cycle. For example, 300
          // becomes -45, which is 211 as a byte.

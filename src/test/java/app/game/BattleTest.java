@@ -36,13 +36,16 @@ class BattleTest {
     static void start() throws Exception {
         StandInServerTest.configDir = Files.createDirectories(images.resolve("config"));
         StandInServerTest.start();
-        // As the start does (GameClient.loadCartridges): the world cartridge, its move definitions
-        // and battle sprites with it.
+        // As the start does (GameClient.loadCartridges): a GBA cartridge (the contest's gauges are
+        // its pictures) and the world cartridge, its move definitions, battle sprites and backdrops.
         CartridgeImagesTest.generate(images);
+        KeyBindings.romSlot1 = images.resolve("slot1.gba").toString();
         KeyBindings.romSlot2 = images.resolve("slot2.nds").toString();
         GameClient.loadCartridges();
-        KeyBindings.romSlot2 = "";
+        KeyBindings.romSlot1 = KeyBindings.romSlot2 = "";
         IconAtlas.getInstance().load();
+        // As initGraphics: the tween accessor of the units' sprites (a contest's judge moves them).
+        ActionFactory.registry.put(RectActor.class, new ActorTweenAccessor());
         // As DesktopLauncher: the sound manager the battle's cues and fanfares play through, and its thread.
         if (Game2.soundPlayer == null) {
             Game2.soundPlayer = new SoundManager();
@@ -72,9 +75,13 @@ class BattleTest {
             public void requestAttention() { }
             public void onResume() { }
         };
+        // What initGraphics makes: the tweens the frame advances, the UI's viewport.
+        client.updatables = new UpdatableList();
         client.uiViewport = new ScreenViewport();
         client.uiViewport.setWorldSize(1280, 720);
         client.console = new Console();
+        // As the world entry: the session's console, which the experience's notice reaches.
+        game.session = client.console;
         gui = new InputEvent2();
         gui.setSize(1280, 720);
         gui.add(client.console);
@@ -89,13 +96,14 @@ class BattleTest {
 
     /** Runs the records the session gets, the client's battle and its GUI each frame, until done holds. */
     void play(String what, BooleanSupplier done) throws InterruptedException {
+        // A round of a contest plays four appeals' scripts, a replay every move of a battle.
         StandInServerTest.pump(what, () -> {
             // A frame of the client (its animations, its battle) and of its GUI, 20 ms on.
             GameContext2.network.deltaTime = 0.02F;
             client.render();
             gui.frame(1280, 720);
             return done.getAsBoolean();
-        });
+        }, 90000L);
     }
 
     /** The player's turn: the board's choices shown, every step before them run. */
@@ -114,6 +122,7 @@ class BattleTest {
     void aWildBattleRunsFromTheCommandToItsEndAndTheWorldComesBack() throws Exception {
         enterTheWorld();
         command("battle wild");
+        command("weather 2");
         play("the battle screen and the first turn", this::yourTurn);
         Board board = client.console.board;
         assertNotNull(client.battleScreen);
@@ -131,6 +140,7 @@ class BattleTest {
         move.click();
         assertFalse(board.root.isVisible(), "the choice is sent and the prompt taken down");
         play("the turn's two moves", () -> yourTurn() || battle.ended);
+        assertEquals(Weather.RAIN, battle.mode, "the foe's move brought the rain (op 12)");
         String ownLine = used(own, own.getMoveIds()[0]);
         String foeLine = used(foe, foe.getMoveIds()[0]);
         assertTrue(board.lines.contains(ownLine) && board.lines.contains(foeLine), "the log shows both moves");
@@ -150,5 +160,41 @@ class BattleTest {
         assertNull(Game2.assetCache);
         assertNull(client.battleScreen, "the world comes back");
         assertNull(client.console.board);
+    }
+
+    @Test
+    void aContestRunsItsRoundsToTheJudgeAndItsReplayPlaysForTheSpectator() throws Exception {
+        enterTheWorld();
+        command("contest");
+        play("the contest's first round", this::yourTurn);
+        ContestScreen contest = (ContestScreen) client.console.board;
+        BattleState entries = Game2.assetCache;
+        assertTrue(entries instanceof CoolingUnit);
+        assertEquals(4, contest.rows.length);
+
+        while (!entries.ended) {
+            // The appeal: the contest's action button.
+            ((Button) contest.actionButton).click();
+            play("the round's appeals and standings", () -> yourTurn() || entries.ended);
+        }
+        play("the judge", () -> contest.root.isVisible() && !contest.isAnimating());
+        assertNotNull(contest.judgeWindow, "the judge's window (op 81)");
+        java.util.Set<Integer> places = new java.util.HashSet<>();
+        for (ContestOverlay row : contest.rows) {
+            places.add((int) row.level);
+        }
+        assertEquals(4, places.size(), "each entry on its own row by its standing");
+        contest.returnButton.click();
+        client.updateBattle();
+        assertNull(client.battleScreen);
+
+        // What /spectate sends (SpectateCommand): the last battle comes back as a replay.
+        Game2.session.outbox.enqueue(new IntegerPacket(Game2.session.worldState.primary.id));
+        play("the replay's end", () -> Game2.assetCache != null && Game2.assetCache.isReplay() && Game2.assetCache.ended
+                && client.console.board.root.isVisible());
+        assertTrue(client.console.board instanceof ContestScreen, "the contest again, watched");
+        client.console.board.returnButton.click();
+        client.updateBattle();
+        assertNull(client.battleScreen);
     }
 }

@@ -128,7 +128,12 @@ class StandInServerTest {
 
     /** Runs the records the sessions post to the app, as its loop does, until done holds. */
     static void pump(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000L;
+        pump(what, done, 20000L);
+    }
+
+    /** As pump, waiting up to the given milliseconds (a battle's animations take their time). */
+    static void pump(String what, BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);
