@@ -390,7 +390,24 @@ public final class CartridgeImages {
         fs.byId(0xF004, 4, narc());
         fs.byId(0xF015, 6, narc());
         fs.byId(0xF015, 7, narc());
+        items(fs);
         return fs.image(gameId + "E");
+    }
+
+    /**
+     * The world cartridge's items (ItemRegistry.loadMoveArchive: /a/0/2/4, entry i is item 5000 + i,
+     * 34 bytes each) and the machines' moves in the ARM9 binary after its four marker ints, one short
+     * a machine item in item order. Forced choice, blank but for what a use needs: item 5001 is used
+     * (one use segment, the main pocket), item 5002 is a machine (category 2: the machines' pocket,
+     * ItemCategory.MOVE_LEARNER_TOOLS) teaching move 2; the others are blank.
+     */
+    static void items(FileSystem fs) {
+        byte[][] entries = new byte[3][34];
+        entries[1][10] = 1;
+        le(entries[2]).putShort(8, (short) (2 << 7));
+        fs.file("/a/0/2/4", narc(entries));
+        ByteBuffer arm9 = le(fs.arm9 = new byte[32]);
+        arm9.putInt(56165208).putInt(56492888).putInt(59114373).putInt(59245447).putShort((short) 2);
     }
 
     /**
@@ -450,6 +467,8 @@ public final class CartridgeImages {
      */
     static final class FileSystem {
         final Dir root = new Dir("", null);
+        /** The ARM9 binary (DsRom.getSpriteBuffer); 16 zero bytes unless a loader reads it. */
+        byte[] arm9 = new byte[16];
         final TreeMap<Integer, Dir> byId = new TreeMap<>();
 
         void file(String path, byte[] data) {
@@ -532,7 +551,7 @@ public final class CartridgeImages {
 
             // Layout: header, ARM9 binary, FNT, FAT, files; empty files point at the image's end, so
             // that a reader taking a length of 0 as "to the end" reads nothing there either.
-            int arm9 = 0x200, arm9Size = 16;
+            int arm9 = 0x200, arm9Size = this.arm9.length;
             int fntAt = align(arm9 + arm9Size, 16);
             int fatAt = align(fntAt + fnt.length, 16);
             int at = align(fatAt + 8 * files.size(), 16);
@@ -548,7 +567,9 @@ public final class CartridgeImages {
             out.position(0x0C);
             out.put(code.getBytes(StandardCharsets.US_ASCII));
             out.putInt(0x20, arm9);
-            out.putInt(0x2C, arm9Size); // 16 zero bytes: the BLZ trailer 0 leaves them as they are
+            out.putInt(0x2C, arm9Size); // ends in 4 zero bytes: the BLZ trailer 0 leaves it as it is
+            out.position(arm9);
+            out.put(this.arm9);
             out.putInt(0x40, fntAt);
             out.putInt(0x44, fnt.length);
             out.putInt(0x48, fatAt);

@@ -644,6 +644,7 @@ public final class StandInServer {
                     }
                 }
                 case 32 -> { }
+                case 38 -> Belongings.of(player).use(this, in);
                 case 44 -> ServerUi.answeredText(this, in);
                 case 40 -> ServerUi.picked(this, in);
                 default -> log("game: op " + op + " from " + conn.account + " left unanswered");
@@ -1910,8 +1911,15 @@ public final class StandInServer {
             hotbar.add(ITEMS[0][0]);
         }
 
-        /** Forced choice: the items a new character carries, as {item id, quantity}. */
-        static final int[][] ITEMS = { {5001, 5} };
+        /**
+         * Forced choice: the items a new character carries, as {item id, quantity}: the images'
+         * usable item 5001 and machine 5002 (CartridgeImages.items), then one of each item id that
+         * the client's item use (Controller4.onPokemonAction) treats apart.
+         */
+        static final int[][] ITEMS = { {5001, 5}, {5002, 1}, {372, 3}, {1001, 1}, {1004, 1}, {1018, 1}, {1028, 2},
+                {1050, 1}, {1270, 1}, {1287, 1}, {1535, 1}, {5442, 1}, {5445, 1}, {5548, 1} };
+        /** The machines among them and the move each teaches (as the images' ARM9 table says). */
+        static final Map<Integer, Integer> MACHINES = Map.of(5002, 2);
 
         int quantity(int itemId) {
             return bag.values().stream().filter(s -> s[0] == itemId).mapToInt(s -> s[1]).sum();
@@ -1931,6 +1939,45 @@ public final class StandInServer {
             Writer out = new Writer().i16(1).u8(1).u8(bag.size());
             bag.forEach((uid, s) -> out.i32(uid).i16(s[0]).i16(s[1]).u8(0).u8(0).u8(-1).u8(1));
             return out;
+        }
+
+        /**
+         * Op 38 (PacketRecord: item id, target, two bytes): an item used. A machine teaches its move
+         * to the target monster in the slot the second byte names (record 0x16, the moves block);
+         * any other use takes one from its stack (record 0x31 with the stack, or 0x7a once it is
+         * empty).
+         */
+        void use(GameHandler g, Reader in) throws IOException {
+            int itemId = in.i16(), target = in.i32(), major = (byte) in.u8(), minor = (byte) in.u8();
+            // The stack the target names, else the item's first.
+            Map.Entry<Integer, int[]> stack = bag.entrySet().stream().filter(e -> e.getValue()[0] == itemId)
+                    .min((a, b) -> Boolean.compare(a.getKey() != target, b.getKey() != target)).orElse(null);
+            if (stack == null) {
+                log("items: " + g.player.name + " uses item " + itemId + ", which the bag doesn't hold");
+                return;
+            }
+            Integer move = MACHINES.get(itemId);
+            Monster m = party.stream().filter(x -> x.id == target).findFirst().orElse(null);
+            if (move != null && m != null && minor >= 0 && minor < 4) {
+                m.moves[minor] = move;
+                m.pp[minor] = 10;
+                Writer out = new Writer().i32(m.id).i32(4);
+                for (int i = 0; i < 4; i++) {
+                    out.i16(m.moves[i]).u8(m.pp[i]);
+                }
+                g.conn.record(0x16, out.u8(0));
+                log("items: " + g.player.name + " teaches move " + move + " to monster " + m.id + " in slot " + minor + " (op 38)");
+                return;
+            }
+            int uid = stack.getKey(), left = --stack.getValue()[1];
+            if (left > 0) {
+                g.conn.record(0x31, new Writer().u8(1).i32(uid).i16(itemId).i16(left).u8(0).u8(0).u8(-1).u8(1));
+            } else {
+                bag.remove(uid);
+                g.conn.record(0x7a, new Writer().u8(1).varint(uid));
+            }
+            log("items: " + g.player.name + " uses item " + itemId + " (" + major + ", " + minor + ") on " + target
+                    + ", " + left + " left (op 38)");
         }
 
         /** Record 0x5f (KeyValueTable): each hotbar slot's item id and the count it shows. */

@@ -64,16 +64,16 @@ public final class DragButton extends WidgetBase implements ValueHolder2 {
         return true;
       }
 
-      // A press starts the drag and raises the scene-wide flag before the source selects the
-      // hovered entry.
-      if (evt.pressed) {
+      // A drag (the pointer moved with the button down) starts it and raises the scene-wide flag
+      // before the source selects the hovered entry; a release without one (type 4) is the click.
+      if (evt.dragStart) {
         this.dragging = true;
         this.state.setFlag(DRAG_ACTIVE, true);
         if ((grand = this.dragSource) != null) {
           (grand.source).pendingHolder = this;
           grand.source.selectHovered(evt);
         }
-      } else if (TypeFlags.isOpenType(code = evt.keyCode) && evt.modifiers == 0 &&
+      } else if (TypeFlags.isOpenType(code = evt.type) && evt.modifiers == 0 &&
         code == 4) {
         ListenerArrays.runAll(this.model.updateListeners);
         return true;

@@ -197,6 +197,10 @@ public abstract class GameClient implements RenderContext2 {
          }
       }
       loadGbaData(roms.primaryRom, roms.secondaryRom);
+      // The world cartridge's items (5000 on), after the GBA tables, whose load starts the registry anew.
+      if (roms.world != null) {
+         ItemRegistry.INSTANCE.loadMoveArchive(roms.world);
+      }
    }
 
    /** Reads the GBA cartridges' tables into the registries and atlases that the client draws from. */

@@ -79,7 +79,7 @@ public final class InventoryButton extends SizedButton implements ValueHolder2 {
 	@Override
 	public boolean handleEvent(InputEvent ev) {
 		// On every platform, any key-code button dismisses the root before other handling.
-		if (TypeFlags.isOpenType(ev.button)) {
+		if (InputCodes.isKeyCode(ev.button)) {
 			Console.instance.dismiss();
 		}
 
@@ -107,8 +107,9 @@ public final class InventoryButton extends SizedButton implements ValueHolder2 {
 				return true;
 			}
 
-			// A press starts the drag and registers this button as the target's drag source.
-			if (ev.pressed) {
+			// A drag (the pointer moved with the button down) starts it and registers this button as the
+			// target's drag source; a plain click reaches the button.
+			if (ev.dragStart) {
 				this.dragging = true;
 				this.state.setFlag(DRAG_ACTIVE_KEY, true);
 
@@ -117,7 +118,7 @@ public final class InventoryButton extends SizedButton implements ValueHolder2 {
 					this.dragTarget.delegate.selectHovered(ev);
 				}
 			} else if (
-				TypeFlags.isOpenType(ev.button) && (
+				InputCodes.isKeyCode(ev.button) && (
 					ev.type == 0 ||
 					ev.type == 1
 				) && ev.button == 4

@@ -48,11 +48,13 @@ public class SizedButton extends Button {
 	public final int getMinHeight() {if (height>0&&width>0) return height;return super.getMinHeight();}
 	
 	/**
-	 * Only stores the values; the new size takes effect at the next layoutChildren.
+	 * Stores the values, the fixed size the next layoutChildren applies, and sizes the widget (the
+	 * toolkit's layouts place a widget through this name too).
 	 */
 	public final void setSize(int width, int height) {
 		this.width=width;
 		this.height=height;
+		super.setSize(width, height);
 	}
 	
 	@Override

@@ -40,6 +40,29 @@ class DsCartridgeImagesTest {
    }
 
    @Test
+   void theWorldImagesItemsOpenAtTheStartUsableAndItsMachineTeachesItsMove() {
+      String[] saved = {KeyBindings.romSlot0, KeyBindings.romSlot1, KeyBindings.romSlot2, KeyBindings.romSlot3, KeyBindings.romSlot4};
+      FeatureFlag roms = Game2.saveManager;
+      try {
+         KeyBindings.romSlot0 = KeyBindings.romSlot1 = KeyBindings.romSlot3 = KeyBindings.romSlot4 = "";
+         KeyBindings.romSlot2 = CartridgeImagesTest.image(images, "slot2.nds").path();
+         Game2.saveManager = new FeatureFlag();
+         GameClient.loadCartridges();
+         assertEquals(TargetType.DEFAULT, ItemRegistry.INSTANCE.getOrCreate((short) 5001).getUsableState(false));
+         Item machine = ItemRegistry.INSTANCE.getOrCreate((short) 5002);
+         assertEquals(TargetType.TEACH_SKILL, machine.getUsableState(false));
+         assertEquals(2, machine.getMoveId());
+      } finally {
+         KeyBindings.romSlot0 = saved[0];
+         KeyBindings.romSlot1 = saved[1];
+         KeyBindings.romSlot2 = saved[2];
+         KeyBindings.romSlot3 = saved[3];
+         KeyBindings.romSlot4 = saved[4];
+         Game2.saveManager = roms;
+      }
+   }
+
+   @Test
    void eachDsKindRefusesTheOtherKindsImage() {
       assertThrows(ConfigException4.class, () -> new GameWorld(CartridgeImagesTest.image(images, "slot4.nds")));
       assertThrows(ConfigException4.class, () -> new SoundDataManager(CartridgeImagesTest.image(images, "slot2.nds")));

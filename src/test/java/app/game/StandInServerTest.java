@@ -292,6 +292,24 @@ class StandInServerTest {
     }
 
     @Test
+    void anItemUsedLeavesOneLessInTheBagAndAMachineTeachesItsMoveToTheMonster() throws Exception {
+        Controller4 game = characterStage();
+        enter(game, create(game));
+        pump("the bag", () -> game.getInventory().findByTypeId((short) 5001) != null);
+        SortedItem stack = game.getInventory().findByTypeId((short) 5001);
+        int before = stack.info.quantity;
+        // What the bag's use of an item without a target sends (Controller4.onPokemonAction).
+        game.outbox.enqueue(new PacketRecord((byte) 1, (byte) -1, (short) 5001, 0));
+        pump("the count", () -> game.getInventory().getById(stack.info.uid).info.quantity == before - 1);
+
+        // What the machine's target panel sends (RetryTask4): the monster and its first free move slot.
+        GameState monster = game.getChannel(BattleMode.PARTY).getSlot((short) 0);
+        game.outbox.enqueue(new PacketRecord((byte) 1, (byte) 1, (short) 5002, monster.id));
+        pump("the move", () -> monster.model.moveIds[1] != 0);
+        assertEquals(2, monster.model.moveIds[1]);
+    }
+
+    @Test
     void anotherPlayerSeesTheStepsAndTurnsOfOneInTheWorld() throws Exception {
         Controller4 walker = characterStage();
         ListPresenter walking = create(walker);
