@@ -1,7 +1,7 @@
 /*
  * Stand-in for the client's three servers (login, game, chat relay), so that the client can be run
  * on this machine. It is not the game's server: it speaks the client's framing and handshake and
- * answers the login, the characters (list, create, delete, select), the world entry with the
+ * answers the login (with the PIN, ban, queue and remembered logins the accounts file sets up), the characters (list, create, delete, select), the world entry with the
  * character's place, its blank map and what the character owns (party, bag, hotbar, money), steps and turns (sent on to the others in the world) and
  * chat from what the client sends; every other request is logged and left unanswered.
  *
@@ -75,7 +75,7 @@ public final class StandInServer {
 
     /** Hand-offs from the login server to the game server: session id -> account and token. */
     static final Map<Integer, Ticket> tickets = new ConcurrentHashMap<>();
-    /** Remember-me tokens the login server gave out: account -> token. */
+    /** Remembered logins: account -> the session token the client keeps in place of the password. */
     static final Map<String, byte[]> remembered = new ConcurrentHashMap<>();
     /** Each account's characters, kept while the stand-in runs. */
     static final Map<String, List<Character>> characters = new ConcurrentHashMap<>();
@@ -102,6 +102,7 @@ public final class StandInServer {
         try (InputStream in = new FileInputStream(ACCOUNTS)) {
             accounts.load(in);
         }
+        AccountOptions.read();
         Staff.readAccessLevels();
         loginPort = Integer.getInteger("login.port", 7500);
         gamePort = Integer.getInteger("game.port", 7501);
@@ -114,6 +115,7 @@ public final class StandInServer {
         receiveReports(Integer.getInteger("report.port", 7503));
         log("listening: login " + loginPort + ", game " + gamePort + ", relay " + chatPort + "; "
                 + accounts.size() + " accounts");
+        battleCommands();
         ServerUi.commands();
         playerCommands();
         readCommands();
@@ -301,6 +303,7 @@ public final class StandInServer {
             } catch (Exception e) {
                 log(name + ": connection ended: " + e);
             } finally {
+                Queue.leave(this);
                 relayClients.remove(this);
                 world.stream().filter(h -> h.conn == this).forEach(h -> {
                     world.remove(h);
@@ -499,15 +502,58 @@ public final class StandInServer {
     // ---- login server --------------------------------------------------------------------------
 
     /**
-     * The login (op 17) is answered with the login mode (op 1: 0 and the session token when the
-     * password is right, 1 otherwise); an accepted login then gets the terms (op 4), whose
-     * acceptance (op 4) gets the world list (op 2), and the world's pick (op 4 with its kind)
-     * the hand-off (op 3) to the game port.
+     * What the accounts file says of an account beside its password and access level, as words
+     * after them: pin=NNNN (the login asks for this PIN after the password), ban=KIND/START/END/REASON
+     * (the login is refused with this ban: KIND player, account or ip; START and END in seconds
+     * since 1970, END -1 for none; REASON one word), queue=N (the game server lets the account's
+     * login wait behind N others).
+     */
+    record AccountOptions(String pin, String[] ban, int queue) {
+        static final AccountOptions NONE = new AccountOptions(null, null, 0);
+        static final Map<String, AccountOptions> BY_ACCOUNT = new ConcurrentHashMap<>();
+
+        static void read() {
+            for (String name : accounts.stringPropertyNames()) {
+                String[] words = accounts.getProperty(name).trim().split("\\s+");
+                accounts.setProperty(name, words[0]);
+                String pin = null;
+                String[] ban = null;
+                int queue = 0;
+                for (int i = 1; i < words.length; i++) {
+                    String[] option = words[i].split("=", 2);
+                    switch (option[0]) {
+                        case "pin" -> pin = option[1];
+                        case "ban" -> ban = option[1].split("/", 4);
+                        case "queue" -> queue = Integer.parseInt(option[1]);
+                        default -> log("accounts: " + name + " has no option " + option[0]);
+                    }
+                }
+                BY_ACCOUNT.put(name, new AccountOptions(pin, ban, queue));
+            }
+        }
+
+        static AccountOptions of(String account) {
+            return BY_ACCOUNT.getOrDefault(account, NONE);
+        }
+    }
+
+    /**
+     * The login (op 17: the name, whether a held session is declined, the machine id, then the
+     * password and whether to remember the login, or a remembered login's token) is answered with
+     * the login mode (op 1: 0 and the session token when it is right, 1 otherwise, 2 to ask for the
+     * account's PIN, whose answer comes in the password's place). A banned account gets its ban
+     * (op 5) before the refusal. An account whose login still waits in the game server's queue is
+     * offered that place (op 6) unless the login declines it. A remembered login's token is the
+     * session token of the login before; a refused one is forgotten (op 7 with no token). An
+     * accepted login gets the terms (op 4), whose acceptance (op 4) gets the world list (op 2),
+     * and the world's pick (op 4 with its kind) the hand-off (op 3) to the game port.
      */
     static final class LoginHandler implements Handler {
         static final int WORLD_KIND = 1;
         final Conn conn;
         boolean termsShown, listShown;
+        /** The account whose PIN this connection asked for, until it is given. */
+        String pinOf;
 
         LoginHandler(Conn conn) {
             this.conn = conn;
@@ -524,33 +570,78 @@ public final class StandInServer {
 
         void login(Reader in) throws Exception {
             String user = in.str();
-            boolean remember = in.u8() == 1;
+            boolean anew = in.u8() == 1;
             in.bytes(in.u8());
-            boolean ok;
-            if (in.u8() == 0) {
-                String password = in.str();
-                in.u8();
-                ok = password.equals(accounts.getProperty(user));
+            boolean byToken = in.u8() == 1;
+            String key = null;
+            byte[] token = null;
+            boolean remember = false;
+            if (byToken) {
+                token = in.bytes(in.u8());
             } else {
-                ok = Arrays.equals(in.bytes(in.u8()), remembered.get(user));
+                key = in.str();
+                remember = in.u8() == 1;
             }
             in.str();
-            ok &= in.i32() == MAGIC;
-            if (!ok) {
-                log("login: refused " + user);
-                conn.send(new Writer().u8(1).u8(1).toArray());
-                return;
+            boolean ok = in.i32() == MAGIC;
+            AccountOptions options = AccountOptions.of(user);
+            if (user.equals(pinOf)) {
+                if (!ok || !options.pin().equals(key)) {
+                    log("login: wrong PIN for " + user + ", asked again");
+                    conn.send(new Writer().u8(1).u8(2).toArray());
+                    return;
+                }
+                pinOf = null;
+                log("login: " + user + " gave the PIN");
+            } else {
+                ok &= byToken ? Arrays.equals(token, remembered.get(user)) : key.equals(accounts.getProperty(user));
+                if (!ok) {
+                    log("login: refused " + user + (byToken ? " (remembered login unknown: forgotten)" : ""));
+                    if (byToken) {
+                        conn.send(new Writer().u8(7).str(user).str("").toArray());
+                    }
+                    conn.send(new Writer().u8(1).u8(1).toArray());
+                    return;
+                }
+                if (options.ban() != null) {
+                    banned(user, options.ban());
+                    return;
+                }
+                if (options.pin() != null && !byToken) {
+                    pinOf = user;
+                    log("login: asks " + user + " for the PIN");
+                    conn.send(new Writer().u8(1).u8(2).toArray());
+                    return;
+                }
             }
             conn.account = user;
-            log("login: " + user + " logged in");
-            conn.send(new Writer().u8(1).u8(0).str(Base64.getEncoder().encodeToString(randomBytes(12))).toArray());
-            if (remember) {
-                byte[] token = randomBytes(16);
-                remembered.put(user, token);
-                conn.send(new Writer().u8(7).str(user).str(Base64.getEncoder().encodeToString(token)).toArray());
+            Queue.Held held = anew ? Queue.held.remove(user) : Queue.held.get(user);
+            if (held != null && !anew) {
+                log("login: offers " + user + " its place " + held.place() + " in the queue (session " + held.session() + ")");
+                conn.send(new Writer().u8(6).i32(held.session()).varint(held.token().length).raw(held.token())
+                        .u8(WORLD_KIND).str("Stand-in").varint(4).raw(new byte[] {127, 0, 0, 1}).str("localhost")
+                        .i32(gamePort).i16(0).i16(100).varint(0).toArray());
+                return;
             }
+            if (held != null) {
+                log("login: " + user + " declined its place in the queue");
+            }
+            String session = Base64.getEncoder().encodeToString(randomBytes(12));
+            if (remember || byToken) {
+                remembered.put(user, session.getBytes(StandardCharsets.UTF_8));
+            }
+            log("login: " + user + " logged in" + (byToken ? " (remembered)" : remember ? " and is remembered" : ""));
+            conn.send(new Writer().u8(1).u8(0).str(session).toArray());
             termsShown = true;
             conn.send(new Writer().u8(4).u8(1).bytes16(gzip("Stand-in server for local runs.")).toArray());
+        }
+
+        /** Op 5: the ban (its kind, start, end and reason), then the refusal. */
+        void banned(String user, String[] ban) throws Exception {
+            int kind = List.of("player", "account", "ip").indexOf(ban[0]);
+            log("login: refused " + user + ", banned (" + String.join("/", ban) + ")");
+            conn.send(new Writer().u8(5).u8(kind).i32(Integer.parseInt(ban[1])).i32(Integer.parseInt(ban[2])).str(ban[3]).toArray());
+            conn.send(new Writer().u8(1).u8(1).toArray());
         }
 
         void choose(int kind) throws Exception {
@@ -590,6 +681,8 @@ public final class StandInServer {
         static final int MAP_MUSIC = 1;
         final Conn conn;
         Character player;
+        /** The battle the character is in, if any. */
+        Battle battle;
 
         GameHandler(Conn conn) {
             this.conn = conn;
@@ -606,6 +699,10 @@ public final class StandInServer {
                 case 7 -> face(in);
                 case 8 -> step(in);
                 case 100 -> delete(in);
+                case 50 -> battleChoice(in);
+                case 51 -> leaveBattle(false);
+                case 52 -> spectate(in);
+                case 53 -> leaveBattle(true);
                 case 98 -> Social.addFriend(this, in.str());
                 case 96 -> Social.block(this, in.str(), in.str());
                 case 97 -> Social.unblock(this, in.str());
@@ -651,12 +748,18 @@ public final class StandInServer {
             }
         }
 
-        /** Op 1: the hand-off's session id and token; record 0x01 accepts (1) or refuses (0). */
+        /**
+         * Op 1: the hand-off's session id and token, or (1) those of a place held in the queue that
+         * the login offered; record 0x01 accepts (1) or refuses (0).
+         */
         void auth(Reader in) throws Exception {
             Ticket ticket = null;
-            if (in.u8() == 0) {
-                int session = in.i32();
-                byte[] token = in.bytes(in.u8());
+            boolean resumed = in.u8() == 1;
+            int session = in.i32();
+            byte[] token = in.bytes(in.u8());
+            if (resumed) {
+                ticket = Queue.resume(this, session, token);
+            } else {
                 Ticket t = tickets.remove(session);
                 if (t != null && Arrays.equals(t.token(), token)) {
                     ticket = t;
@@ -676,8 +779,11 @@ public final class StandInServer {
                     .i32((int) (System.currentTimeMillis() / 1000L)));
         }
 
-        /** Op 2: the account's characters (record 0x02: a count, then each character). */
+        /** Op 2: the account's characters (record 0x02: a count, then each character), after its wait in the queue. */
         void list() throws Exception {
+            if (Queue.waits(this)) {
+                return;
+            }
             Writer out = new Writer().u8(characters.get(conn.account).size());
             for (Character c : characters.get(conn.account)) {
                 character(out, c);
@@ -764,6 +870,7 @@ public final class StandInServer {
             }
             Social.entered(this);
             Guilds.entered(this);
+            Market.config(this);
         }
 
         /** Op 100: the id of a character to delete; record 0x2f answers 1 and the id, or 0. */
@@ -866,6 +973,100 @@ public final class StandInServer {
                 }
                 relay.record(2, new Writer().u8(kind).i32(fromId).str(from).u8(0).u8(0).str(text));
             }
+        }
+
+        /** Sends a battle record and keeps it for the battle's replay when a spectator would get it too. */
+        void battleRecord(int type, Writer body, boolean replayed) throws IOException {
+            conn.record(type, body);
+            if (replayed && battle != null) {
+                battle.records.add(new Writer().u8(type).raw(body.toArray()).toArray());
+            }
+        }
+
+        /** Starts a battle of the kind (wild, trainer, contest): its record, then the player's first turn. */
+        void startBattle(int kind, int ambient) throws IOException {
+            if (player == null) {
+                return;
+            }
+                battle = new Battle(kind, Belongings.of(player).party.get(0), ambient);
+            log("game: " + player.name + " starts a " + Battle.KINDS[kind] + " battle " + battle.id);
+            conn.record(Battle.MATCH, battle.match(player, false));
+            battle.records.add(new Writer().u8(Battle.MATCH).raw(battle.match(player, true).toArray()).toArray());
+            conn.record(Battle.TIMERS, battle.timers());
+            conn.record(Battle.YOUR_TURN, new Writer().u8(0));
+        }
+
+        /**
+         * Op 50 (MoveEffectPacket): the acting unit's position, the choice's category and its values:
+         * 0 a move (its slot, the target's position), 1 an item (its id, the party slot, the target),
+         * 2 a switch (the party slot). A move is answered with the turn: the player's move, the foe's
+         * move, each with its damage, until one side has no HP left; then the result.
+         */
+        void battleChoice(Reader in) throws Exception {
+            int user = in.u8();
+            int category = in.u8();
+            Battle b = battle;
+            if (b == null || b.over) {
+                log("game: " + conn.account + " chose in no battle (category " + category + "), refused");
+                return;
+            }
+            switch (category) {
+                case 0 -> {
+                    int slot = in.i16();
+                    int target = in.u8();
+                    log("game: " + conn.account + " uses move slot " + slot + " of unit " + Integer.toHexString(user) + " on " + Integer.toHexString(target));
+                    b.turn(this, slot);
+                }
+                case 1 -> {
+                    int item = in.i16();
+                    int partySlot = in.i32();
+                    log("game: " + conn.account + " uses item " + item + " on party slot " + partySlot + ", target " + in.u8());
+                    b.foeOnly(this);
+                }
+                case 2 -> {
+                    log("game: " + conn.account + " switches to party slot " + in.i16() + " (the stand-in's party has one monster)");
+                    conn.record(Battle.YOUR_TURN, new Writer().u8(0));
+                }
+                default -> log("game: " + conn.account + " chose an unknown category " + category);
+            }
+        }
+
+        /** Op 51 (a battle left) and 53 (a replay left). */
+        void leaveBattle(boolean replay) {
+            if (replay) {
+                log("game: " + conn.account + " left the replay");
+                return;
+            }
+            Battle b = battle;
+            log("game: " + conn.account + (b == null ? " left no battle" : b.over ? " left the battle " + b.id : " ran from the battle " + b.id));
+            if (b != null) {
+                lastBattle = b.records;
+            }
+            battle = null;
+        }
+
+        /** Op 52 (/spectate): the player's id; answered with the last battle's records as a replay in chunks. */
+        void spectate(Reader in) throws IOException {
+            int id = in.i32();
+            List<byte[]> records = lastBattle;
+            if (records.isEmpty()) {
+                log("game: " + conn.account + " asks to watch " + id + ": no battle kept");
+                return;
+            }
+            ByteArrayOutputStream replay = new ByteArrayOutputStream();
+            replay.write(Battle.REPLAY_VERSION);
+            for (byte[] r : records) {
+                replay.write((r.length + 2) & 255);
+                replay.write((r.length + 2) >> 8);
+                replay.writeBytes(r);
+            }
+            byte[] data = replay.toByteArray();
+            int chunk = 200;
+            for (int at = 0; at < data.length; at += chunk) {
+                byte[] part = Arrays.copyOfRange(data, at, Math.min(data.length, at + chunk));
+                conn.record(Battle.REPLAY_CHUNK, new Writer().i32(id).u8(at + chunk >= data.length ? 1 : 0).bytes8(part));
+            }
+            log("game: " + conn.account + " watches " + id + ": a replay of " + records.size() + " records");
         }
     }
 
@@ -1179,23 +1380,24 @@ public final class StandInServer {
      * the attachments, each a kind, a number and a byte) is checked as the mail window checks it
      * (0xca: 4 no such recipient, 5 subject, 6 body; 0 sent) and filed in the recipient's inbox and
      * the sender's sent box; an online recipient gets its inbox again. A box is asked for by page
-     * (op 153: the page, 1 for the inbox) and sent whole (0xdb: the box, the page, each mail with its
-     * body and attachments). Taking an attachment (op 21: its value and number, the box, the step)
+     * (op 153: the page, 1 for the sent mail) and sent whole (0xdb: the box, 0 the inbox, the page,
+     * each mail: id, unread, recipient id, 1, sender, recipient, subject, expiry, body, attachments). Taking an attachment (op 21: its value and number, the box, the step)
      * marks it taken (0xcb: the mail and the number) and sends the mail again (0xcc).
      * Forced choice: each attachment gets a number unique in its recipient's mail, so that the take
      * request, which names no mail, finds it.
      */
     static final class Mail {
         static final class Letter {
-            final int id, fromId;
+            final int id, fromId, toId;
             final String from, to, subject, body;
             final int expires = (int) (System.currentTimeMillis() / 1000L) + 30 * 86400;
             final List<int[]> attachments = new ArrayList<>();
             boolean unread = true;
 
-            Letter(int id, int fromId, String from, String to, String subject, String body) {
+            Letter(int id, int fromId, String from, int toId, String to, String subject, String body) {
                 this.id = id;
                 this.fromId = fromId;
+                this.toId = toId;
                 this.from = from;
                 this.to = to;
                 this.subject = subject;
@@ -1203,7 +1405,7 @@ public final class StandInServer {
             }
 
             Writer write(Writer out) {
-                out.i32(id).u8(unread ? 1 : 0).i32(fromId).u8(1).str(to).str(from).str(subject).i32(expires).str(body)
+                out.i32(id).u8(unread ? 1 : 0).i32(toId).u8(1).str(from).str(to).str(subject).i32(expires).str(body)
                         .u8(attachments.size());
                 for (int[] a : attachments) {
                     out.u8(a[0]).i32(a[1]).u8(a[2]).u8(a[3]);
@@ -1239,7 +1441,7 @@ public final class StandInServer {
             }
             Letter mail;
             synchronized (Mail.class) {
-                mail = new Letter(nextMail++, g.player.id, g.player.name, c.name, subject, body);
+                mail = new Letter(nextMail++, g.player.id, g.player.name, c.id, c.name, subject, body);
             }
             for (int[] a : attachments) {
                 int number = attachmentNumbers.merge(c.id, 1, (x, y) -> x % 120 + 1);
@@ -1252,16 +1454,17 @@ public final class StandInServer {
             g.conn.record(0xca, new Writer().u8(0));
             GameHandler other = Social.online(c.id);
             if (other != null) {
-                list(other, (short) 0, true);
+                list(other, (short) 0, false);
             }
         }
 
-        static void list(GameHandler g, short page, boolean incoming) throws IOException {
+        static void list(GameHandler g, short page, boolean sentBox) throws IOException {
             if (g.player == null) {
                 return;
             }
-            List<Letter> letters = box(incoming ? inbox : sent, g.player.id);
-            Writer out = new Writer().u8(incoming ? 0 : 1).i16(page).u8(letters.size());
+            List<Letter> letters = box(sentBox ? sent : inbox, g.player.id);
+            log("game: " + g.player.name + "'s " + (sentBox ? "sent mail" : "inbox") + ", page " + page + ": " + letters.size());
+            Writer out = new Writer().u8(sentBox ? 1 : 0).i16(page).u8(letters.size());
             letters.forEach(m -> m.write(out));
             g.conn.record(0xdb, out);
         }
@@ -1308,28 +1511,32 @@ public final class StandInServer {
     }
 
     /**
-     * The market's listings as players post (op 154: the kind, the monster's or item's id, the
-     * price, the number), buy (156: the listing, the number), cancel (157) and claim (56: a count
-     * and the listings) them, kept while the stand-in runs. A search (155: the generation, the
-     * kind, the page, ...) gets a page of that kind's open listings, or of the player's own ones
-     * (0x17); each request is answered with a market result (0xf6: 0 done, 1 refused), after which
-     * the window asks again. Listing states: 0 open, 2 bought (each side claims its part), 1 the
-     * price claimed.
+     * The market's listings as players post (op 154: the kind, the monster's id or the bag stack's
+     * uid, the price, the number), buy (156: the listing, the number), cancel (157) and claim (56:
+     * a count and the listings) them, kept while the stand-in runs, with what they sell: a listed
+     * stack leaves the seller's bag (0x55 again) or a listed monster its party (0x13), the buyer
+     * pays the price at once, the seller claims it, the buyer claims the goods (into its bag or
+     * party), a cancel gives them back. A search (155: the generation, the kind, the page, ...) gets
+     * a page of that kind's open listings, or of the player's own ones (0x17); each request is
+     * answered with a market result (0xf6: 0 done, 1 refused), after which the window asks again.
+     * Listing states: 0 open, 2 bought, 1 its price claimed.
      */
     static final class Market {
         static final class Listing {
             final int id, sellerId, kind, thing, price;
             final short quantity;
+            final Monster monster;
             final int start = (int) (System.currentTimeMillis() / 1000L), end = start + 7 * 86400;
             int status, buyerId;
 
-            Listing(int id, int sellerId, int kind, int thing, int price, short quantity) {
+            Listing(int id, int sellerId, int kind, int thing, int price, short quantity, Monster monster) {
                 this.id = id;
                 this.sellerId = sellerId;
                 this.kind = kind;
                 this.thing = thing;
                 this.price = price;
                 this.quantity = quantity;
+                this.monster = monster;
             }
         }
 
@@ -1366,23 +1573,59 @@ public final class StandInServer {
             g.conn.record(0x17, out);
         }
 
+        /**
+         * Record 0xf3 (the server's settings, ConfigReader) at the world entry, with the market's:
+         * the lowest price of an item (100), of a monster (1000) and of a special one (600000), and
+         * the listing fee's cap (30000). Forced choice: the tree names none of these values; the
+         * others stay as the client starts them (0, no flags, no lists).
+         */
+        static void config(GameHandler g) throws IOException {
+            g.conn.record(0xf3, new Writer().u8(0).i16(0).i32(0).i16(100).i16(1000).i16(30000).i64(600000)
+                    .u8(0).u8(0).i16(0).u8(0));
+        }
+
         static void result(GameHandler g, boolean done, String what) throws IOException {
             log("game: market: " + what);
             g.conn.record(0xf6, new Writer().u8(done ? 0 : 1));
         }
 
+        /** Sends the character's bag and party again, if it is in the world. */
+        static void belongings(int characterId) throws IOException {
+            GameHandler g = Social.online(characterId);
+            if (g != null) {
+                Belongings own = Belongings.of(g.player);
+                g.conn.record(0x55, own.bag());
+                g.conn.record(0x13, own.party());
+            }
+        }
+
         static void sell(GameHandler g, int kind, int thing, int price, short quantity) throws IOException {
-            if (g.player == null || kind > 1 || price < 1 || quantity < 1) {
-                result(g, false, g.conn.account + " can't list " + thing + " for " + price);
+            Belongings own = g.player == null ? null : Belongings.of(g.player);
+            int[] stack = own == null || kind != 1 ? null : own.bag.get(thing);
+            Monster monster = own == null || kind != 0 ? null
+                    : own.party.stream().filter(m -> m.id == thing).findFirst().orElse(null);
+            if (price < 1 || quantity < 1 || (stack == null || stack[1] < quantity) && monster == null
+                    || monster != null && own.party.size() < 2) {
+                result(g, false, g.conn.account + " can't list " + thing + " x" + quantity + " for " + price);
                 return;
+            }
+            if (stack != null) {
+                stack[1] -= quantity;
+                if (stack[1] == 0) {
+                    own.bag.remove(thing);
+                }
+            } else {
+                own.party.remove(monster);
             }
             Listing l;
             synchronized (Market.class) {
-                l = new Listing(nextListing++, g.player.id, kind, thing, price, quantity);
+                l = new Listing(nextListing++, g.player.id, kind, stack != null ? stack[0] : monster.species, price,
+                        quantity, monster);
             }
             listings.add(l);
-            result(g, true, g.player.name + " lists " + (kind == 0 ? "monster " : "item ") + thing + " x" + quantity
+            result(g, true, g.player.name + " lists " + (kind == 0 ? "monster " : "item ") + l.thing + " x" + quantity
                     + " for " + price + " (listing " + l.id + ")");
+            belongings(g.player.id);
         }
 
         static Listing find(int id) {
@@ -1391,13 +1634,15 @@ public final class StandInServer {
 
         static void buy(GameHandler g, int id, short quantity) throws IOException {
             Listing l = find(id);
-            if (g.player == null || l == null || l.status != 0 || l.sellerId == g.player.id) {
+            Belongings own = g.player == null ? null : Belongings.of(g.player);
+            if (own == null || l == null || l.status != 0 || l.sellerId == g.player.id || own.money < l.price) {
                 result(g, false, g.conn.account + " can't buy listing " + id);
                 return;
             }
+            own.money -= l.price;
             l.status = 2;
             l.buyerId = g.player.id;
-            result(g, true, g.player.name + " buys listing " + id + " for " + l.price);
+            result(g, true, g.player.name + " buys listing " + id + " for " + l.price + " (money " + own.money + ")");
         }
 
         /** The seller claims the price of a bought listing, the buyer what it bought; both done, it goes. */
@@ -1407,9 +1652,11 @@ public final class StandInServer {
                 Listing l = find(in.i32());
                 if (l != null && l.sellerId == me && l.status == 2) {
                     l.status = 1;
+                    Belongings.of(g.player).money += l.price;
                     log("game: " + g.player.name + " claims " + l.price + " for listing " + l.id);
                 } else if (l != null && l.buyerId == me && l.status != 0) {
                     l.buyerId = 0;
+                    give(g.player, l);
                     log("game: " + g.player.name + " claims what listing " + l.id + " sold");
                 } else {
                     log("game: " + g.conn.account + " has nothing to claim" + (l == null ? "" : " of listing " + l.id));
@@ -1422,6 +1669,17 @@ public final class StandInServer {
             g.conn.record(0xf6, new Writer().u8(0));
         }
 
+        /** What a listing sells, into the character's bag or party, which it is sent again. */
+        static void give(Character c, Listing l) throws IOException {
+            Belongings own = Belongings.of(c);
+            if (l.monster != null) {
+                own.party.add(l.monster);
+            } else {
+                own.bag.put(own.nextUid++, new int[] {l.thing, l.quantity});
+            }
+            belongings(c.id);
+        }
+
         static void cancel(GameHandler g, int id) throws IOException {
             Listing l = find(id);
             if (g.player == null || l == null || l.sellerId != g.player.id || l.status != 0) {
@@ -1429,6 +1687,7 @@ public final class StandInServer {
                 return;
             }
             listings.remove(l);
+            give(g.player, l);
             result(g, true, g.player.name + " cancels listing " + id);
         }
     }
@@ -1877,6 +2136,212 @@ public final class StandInServer {
         }
     }
 
+    // ---- battles -------------------------------------------------------------------------------
+
+    /** Each party monster's experience, by its id, as the battles have raised it. */
+    static final Map<Integer, Integer> EXPERIENCE = new ConcurrentHashMap<>();
+
+    /** The last battle's records (type and body), as a spectator gets them: /spectate replays them. */
+    static volatile List<byte[]> lastBattle = List.of();
+
+    /**
+     * The battle commands: `battle [wild|trainer] [ambient]` starts a battle against the character's
+     * first party monster for each client in the world (ambient: the foe's ambient scene kind, -1
+     * none), `contest` a contest of four.
+     */
+    static void battleCommands() {
+        command("battle", "battle [wild|trainer] [ambient kind]: starts a battle for each client in the world", w -> {
+            int kind = w.length > 1 && w[1].equals("trainer") ? Battle.TRAINER : Battle.WILD;
+            int ambient = w.length > 2 ? Integer.parseInt(w[2]) : -1;
+            for (GameHandler g : world) {
+                g.startBattle(kind, ambient);
+            }
+        });
+        command("contest", "starts a contest of four for each client in the world", w -> {
+            for (GameHandler g : world) {
+                g.startBattle(Battle.CONTEST, -1);
+            }
+        });
+    }
+
+    /** The damage of a move (its power 30 + 10 x its id, as the images' move definitions give it) by a unit of the level: 85-100%. */
+    static int damage(Monster attacker, int move) {
+        int power = 30 + 10 * move;
+        return Math.max(1, ((2 * attacker.level / 5 + 2) * power / 50 + 2) * (85 + RANDOM.nextInt(16)) / 100);
+    }
+
+    /**
+     * One battle: its units (the player's first), the records a spectator would get, and whose turn
+     * it is. The records are the client's battle records (RecordDecoder's world table).
+     */
+    static final class Battle {
+        static final int WILD = 0, TRAINER = 1, CONTEST = 2;
+        static final String[] KINDS = {"wild", "trainer", "contest"};
+        /** Record types: the match (0x89), the your-turn toggle (0x8a), a move's ops (0x85), the result (0x9a), the turn timers (0x8e), the replay's chunks (0xaa). */
+        static final int MATCH = 0x89, YOUR_TURN = 0x8a, TURN = 0x85, RESULT = 0x9a, TIMERS = 0x8e, REPLAY_CHUNK = 0xaa;
+        /** The replay format the client plays (ReplayPlayer.VERSION). */
+        static final int REPLAY_VERSION = 14;
+        static int nextId = 1;
+
+        final int id, kind, ambient;
+        final Monster[] units;
+        final List<byte[]> records = new CopyOnWriteArrayList<>();
+        boolean over;
+        int turns;
+
+        Battle(int kind, Monster own, int ambient) {
+            synchronized (Battle.class) {
+                this.id = nextId++;
+            }
+            this.kind = kind;
+            this.ambient = ambient;
+            int n = kind == CONTEST ? 4 : 2;
+            units = new Monster[n];
+            units[0] = own;
+            for (int i = 1; i < n; i++) {
+                units[i] = new Monster(1000000 + id * 10 + i, own.species, own.level);
+                units[i].moves[0] = 1;
+                units[i].moves[1] = 2;
+            }
+        }
+
+        /**
+         * Record 0x89 (MatchStatePacket): the sides, the player's side 0, the kind (wild 2, standard 1,
+         * contest 6), the mode (contest 4), the ground, the id, the stage (0; a replay 4, watched), the
+         * standard ruleset (option 2048) and the turn timers (option 64); each side's owner (the
+         * player, a wild one, a trainer), its unit, then the weather byte and each side's party
+         * slots, or a contest's category and round.
+         */
+        Writer match(Character c, boolean replay) {
+            boolean contest = kind == CONTEST;
+            Writer out = new Writer().u8(units.length).u8(0).u8(contest ? 6 : kind == WILD ? 2 : 1).u8(contest ? 4 : 0).u8(0)
+                    .i32(id).i16(0).u8(replay ? 4 : 0).u8(replay ? 1 : 0).i16(2048 | 64);
+            out.u8(units.length);
+            for (int i = 0; i < units.length; i++) {
+                out.u8(1).varint(60).varint(60);
+            }
+            out.u8(1).u8(0);
+            if (replay) {
+                out.u8(0).u8(0);
+            }
+            for (int side = 0; side < units.length; side++) {
+                if (side == 0) {
+                    out.u8(0).str(c.name).u8(0).u8(0).raw(c.look).u8(0);
+                } else if (kind == WILD) {
+                    out.u8(1);
+                } else {
+                    out.u8(2).u8(side).i16(side);
+                }
+                Monster f = units[side];
+                out.i32(f.id).i16(f.species).u8(f.level).str("").u8(0).u8(0).u8(0).u8(0).u8(0)
+                        .u8(side == 1 ? ambient : -1).i16(f.hp).i16(f.maxHp()).u8(0).u8(side).i32(1 | 256);
+                for (int m : f.moves) {
+                    out.i16(m);
+                }
+                out.i32(0);
+                if (contest) {
+                    out.u8(0).u8(0).u8(side).i16(0).i16(0);
+                }
+            }
+            if (contest) {
+                return out.u8(0).u8(0).u8(0);
+            }
+            out.u8(0);
+            if (!replay) {
+                for (Monster f : units) {
+                    out.i16(0).u8(1).i32(f.id).i16(f.species).u8(0).str("").u8(f.level).u8(0).u8(0).i16(f.hp).i16(f.maxHp()).u8(0);
+                    for (int slot = 1; slot < 6; slot++) {
+                        out.u8(0);
+                    }
+                }
+            }
+            return out;
+        }
+
+        /** Record 0x8e (SampleStatePacket): each side's turn timer, the player's running. */
+        Writer timers() {
+            Writer out = new Writer().u8(units.length);
+            for (int i = 0; i < units.length; i++) {
+                out.u8(i == 0 ? 1 : 0).i32(60);
+            }
+            return out;
+        }
+
+        /** Record 0x85 (EntryListPacket): the attacker's move on the target, op 0 setting the target's HP (flag 8: the bar is waited for). */
+        static Writer move(Monster attacker, int move, Monster target, boolean ends) {
+            Writer out = new Writer().i32(attacker.id).i16(move).u8(1).i32(target.id).i16(0).u8(ends ? 2 : 1)
+                    .u8(0).u8(8).i16(target.hp);
+            if (ends) {
+                out.u8(93).u8(0).u8(0);
+            }
+            return out;
+        }
+
+        /** The player's move in the slot, then each foe's, until a side has no HP left. */
+        void turn(GameHandler g, int slot) throws IOException {
+            Monster own = units[0];
+            if (slot < 0 || slot >= own.moves.length || own.moves[slot] == 0) {
+                log("game: " + g.conn.account + " chose an empty move slot " + slot + ", refused");
+                g.conn.record(YOUR_TURN, new Writer().u8(0));
+                return;
+            }
+            turns++;
+            Monster foe = units[1 + (turns - 1) % (units.length - 1)];
+            foe.hp = Math.max(0, foe.hp - damage(own, own.moves[slot]));
+            over = foe.hp == 0;
+            g.battleRecord(TURN, move(own, own.moves[slot], foe, over), true);
+            if (!over) {
+                foeOnly(g);
+            } else {
+                end(g, 0);
+            }
+        }
+
+        /** The foes' moves on the player's unit, then the player's next turn, or the end. */
+        void foeOnly(GameHandler g) throws IOException {
+            Monster own = units[0];
+            for (int i = 1; i < units.length && !over; i++) {
+                Monster foe = units[i];
+                if (foe.hp == 0) {
+                    continue;
+                }
+                int slot = RANDOM.nextInt(2);
+                own.hp = Math.max(0, own.hp - damage(foe, foe.moves[slot]));
+                over = own.hp == 0;
+                g.battleRecord(TURN, move(foe, foe.moves[slot], own, over), true);
+            }
+            log("game: turn " + turns + " of battle " + id + ": HP " + Arrays.stream(units).map(u -> u.hp + "/" + u.maxHp()).toList());
+            if (over) {
+                end(g, 1);
+            } else {
+                g.conn.record(TIMERS, timers());
+                g.conn.record(YOUR_TURN, new Writer().u8(0));
+            }
+        }
+
+        /**
+         * Record 0x9a (ScenePacket): the winning side, no items lost or won by the sides, no level,
+         * the money the player gets (100 a foe's level) and one reward entry (a type 1 entry).
+         */
+        void end(GameHandler g, int winner) throws IOException {
+            int money = winner == 0 ? 100 * units[1].level : 0;
+            g.battleRecord(RESULT, new Writer().u8(winner).u8(0).u8(0).i32(0).i32(money).u8(0).u8(winner == 0 ? 1 : 0)
+                    .raw(winner == 0 ? new Writer().u8(1).u8(1).u8(0).i16(money).toArray() : new byte[0]), true);
+            log("game: battle " + id + " ends: side " + winner + " wins" + (money > 0 ? ", " + money + " money" : ""));
+            Monster own = units[0];
+            if (kind != CONTEST) {
+                // Record 0x16 (PartyMemberUpdate): the player's monster's level and experience (bit 1)
+                // and its HP (bit 8); record 0xa4 (EffectRecord): the experience's parts, the base and
+                // (flag 1) a bonus. Forced choice: ten experience a foe's level, a tenth more as bonus.
+                int base = winner == 0 ? 10 * units[1].level : 0;
+                int total = EXPERIENCE.merge(own.id, base + base / 10, Integer::sum);
+                g.conn.record(0x16, new Writer().i32(own.id).i32(1 | 8).u8(own.level).i32(total).i16(own.hp));
+                g.conn.record(0xa4, new Writer().i32(own.id).i32(base).u8(1).i32(base / 10));
+            }
+            lastBattle = records;
+        }
+    }
+
     // ---- the character's monsters and items ---------------------------------------------------
 
     /**
@@ -2031,6 +2496,83 @@ public final class StandInServer {
             for (int i = 0; i < 6; i++) {
                 out.i16(i == 0 ? maxHp() : 0);
             }
+        }
+    }
+
+    /**
+     * The game server's login queue: an account whose entry says queue=N waits behind N others
+     * before its character list; one place is gained a second, each told by record 0x5e (the place,
+     * 0, the length of the queue). A connection that leaves while waiting keeps its place, which
+     * the login server offers at the account's next login (op 6) until it is declined.
+     */
+    static final class Queue {
+        /** Forced choice: the queue's place record (the client's SizePacket), a type no table gave it. */
+        static final int PLACE = 0x5e;
+
+        record Held(int session, byte[] token, int place) {}
+
+        /** Places kept for accounts whose connection left while waiting: account -> place. */
+        static final Map<String, Held> held = new ConcurrentHashMap<>();
+        /** Where each waiting connection stands: its place, or 0 once it is through. */
+        static final Map<GameHandler, Integer> places = new ConcurrentHashMap<>();
+
+        /** The held place that the session and token name, taken up by this connection. */
+        static Ticket resume(GameHandler game, int session, byte[] token) {
+            for (Map.Entry<String, Held> e : held.entrySet()) {
+                Held h = e.getValue();
+                if (h.session() == session && Arrays.equals(h.token(), token) && held.remove(e.getKey(), h)) {
+                    places.put(game, h.place());
+                    log("game: " + e.getKey() + " takes up its place " + h.place() + " in the queue");
+                    return new Ticket(e.getKey(), token);
+                }
+            }
+            return null;
+        }
+
+        /** Whether the connection must wait first: its wait then runs, and the list follows it. */
+        static boolean waits(GameHandler game) {
+            int total = AccountOptions.of(game.conn.account).queue();
+            int start = places.getOrDefault(game, total);
+            if (start <= 0) {
+                return false;
+            }
+            places.put(game, start);
+            log("game: " + game.conn.account + " waits in the queue at place " + start + " of " + Math.max(total, start));
+            Thread t = new Thread(() -> {
+                try {
+                    for (Integer place; (place = places.get(game)) != null; places.computeIfPresent(game, (g, p) -> p - 1)) {
+                        if (place <= 0) {
+                            log("game: " + game.conn.account + " is through the queue");
+                            game.list();
+                            return;
+                        }
+                        game.conn.record(PLACE, new Writer().i16(place).i16(0).i16(Math.max(total, start)));
+                        Thread.sleep(1000);
+                    }
+                } catch (Exception e) {
+                    // The connection ended: leave keeps the place.
+                }
+            }, "queue " + game.conn.account);
+            t.setDaemon(true);
+            t.start();
+            return true;
+        }
+
+        /** A connection ended: a place it was waiting at is held for the account's next login. */
+        static void leave(Conn conn) {
+            for (GameHandler game : places.keySet()) {
+                Integer place = game.conn == conn ? places.remove(game) : null;
+                if (place != null && place > 0) {
+                    held.put(conn.account, new Held(nextSession(), randomBytes(16), place));
+                    log("game: " + conn.account + " left the queue; its place " + place + " is held");
+                }
+            }
+        }
+    }
+
+    static int nextSession() {
+        synchronized (tickets) {
+            return nextSession++;
         }
     }
 
