@@ -549,12 +549,12 @@ class StandInServerTest {
     void aListedStackIsBoughtAndEachSideClaimsItsPart() throws Exception {
         Controller4[] players = twoPlayers();
         Controller4 seller = players[0], buyer = players[1];
-        ItemStack stack = seller.getInventory().values()[0].info;
+        ItemStack stack = java.util.Arrays.stream(seller.getInventory().values()).filter(s -> s.info.quantity > 2).findFirst().get().info;
         short sold = stack.itemId, left = (short) (stack.quantity - 2);
 
         // What the market's list button sends (BrokerWindow.onSearchClicked): the stack, the price, the number.
         seller.outbox.enqueue(new ItemPacket(ListingType.ITEM, stack.uid, 500, (short) 2));
-        pump("the stack leaves the bag", () -> seller.getInventory().values()[0].info.quantity == left);
+        pump("the stack leaves the bag", () -> seller.getInventory().getById(stack.uid).info.quantity == left);
 
         // The buyer's item page (BrokerWindow.reloadListings) shows it; buying it (GameSession2.buyItem).
         int seen = records.size();
@@ -567,9 +567,10 @@ class StandInServerTest {
         pump("the purchase", () -> receivedBy(buyer, ErrorMessagePacket.class) != null);
 
         // Both claim (ListingClaimAction): the buyer gets the stack, the listing goes.
+        int had = buyer.getInventory().values().length;
         seller.outbox.enqueue(new IntArrayPacket(new int[] {listing.index}));
         buyer.outbox.enqueue(new IntArrayPacket(new int[] {listing.index}));
-        pump("the bought stack", () -> buyer.getInventory().values().length == 2);
+        pump("the bought stack", () -> buyer.getInventory().values().length == had + 1);
         int own = records.size();
         seller.outbox.enqueue(new EffectPacket((byte) 2, ListingType.OWN_LISTINGS, (byte) 0, (short) 0));
         pump("the seller's own listings", () -> records.subList(own, records.size()).stream().anyMatch(r -> r instanceof ListingsPacket));
