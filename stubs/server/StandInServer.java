@@ -728,7 +728,7 @@ public final class StandInServer {
                     }
                 }
                 case 157 -> Market.cancel(this, in.i32());
-                case 23 -> log("game: " + conn.account + " closes the market");
+                case 23 -> log("game: " + conn.account + " closes the market or the PC boxes (op 23)");
                 case 117 -> Tournaments.list(this, in.u8(), in.u8() == 1, in.i16());
                 case 118 -> Tournaments.pick(this, in.i32());
                 case 16 -> warp(in.u8());
@@ -742,6 +742,7 @@ public final class StandInServer {
                 }
                 case 32 -> { }
                 case 38 -> Belongings.of(player).use(this, in);
+                case 35 -> ServerUi.bought(this, in);
                 case 44 -> ServerUi.answeredText(this, in);
                 case 40 -> ServerUi.picked(this, in);
                 default -> log("game: op " + op + " from " + conn.account + " left unanswered");
@@ -2585,6 +2586,33 @@ public final class StandInServer {
      */
     static final class ServerUi {
         static final Map<Integer, String> OPEN = new ConcurrentHashMap<>();
+        /** The NPC shop's list last opened: {item id, price} by position. */
+        static final List<int[]> SHOP = new CopyOnWriteArrayList<>();
+
+        /**
+         * Op 35 (PositionPacket2: the entry's position, the number, the kind): a purchase from the
+         * NPC shop. With the money for it, the money goes down and the items join the bag (0x31).
+         */
+        static void bought(GameHandler g, Reader in) throws IOException {
+            int at = in.i16(), count = in.i16();
+            in.u8();
+            if (at < 0 || at >= SHOP.size() || count < 1) {
+                log("ui: " + who(g) + " buys entry " + at + ", which the shop doesn't list (op 35)");
+                return;
+            }
+            Belongings own = Belongings.of(g.player);
+            int item = SHOP.get(at)[0], cost = SHOP.get(at)[1] * count;
+            if (own.money < cost) {
+                log("ui: " + who(g) + " can't pay " + cost + " for " + count + " of item " + item + " (op 35)");
+                return;
+            }
+            own.money -= cost;
+            int uid = own.nextUid++;
+            own.bag.put(uid, new int[] {item, count});
+            g.conn.record(0x31, new Writer().u8(1).i32(uid).i16(item).i16(count).u8(0).u8(0).u8(-1).u8(1));
+            log("ui: " + who(g) + " buys " + count + " of item " + item + " for " + cost + ", " + own.money + " left (op 35)");
+        }
+
         /** The clients whose breeding window is open (their op 56 is its picks, not the market's). */
         static final List<GameHandler> BREEDING = new CopyOnWriteArrayList<>();
         /** tileIndex -2: the request stands for no unit of the world (UiManager skips the lookup). */
@@ -2701,6 +2729,29 @@ public final class StandInServer {
             });
             command("close", "close: closes the client's current server window (type 3)", w -> request("close", 3, plain(0)));
             command("more", "more [textId]: the next line of the open choice dialog (type 39)", w -> request("more", 39, plain(arg(w, 1, 2))));
+            command("pcbox", "pcbox: opens the PC boxes (record 0x13 kind 6: the boxes' channel, empty; 0xfb type 2)", w -> {
+                toWorld(0x13, new Writer().u8(6).u8(1).u8(0));
+                toWorld(0xfb, new Writer().u8(2));
+                log("ui: opened the PC boxes for " + world.size() + " in the world");
+            });
+            command("npcshop", "npcshop [itemId price]...: an NPC's shop list (record 0x35, money; default the bag's first item at 200)", w -> {
+                int n = Math.max(1, (w.length - 1) / 2);
+                Writer out = new Writer().u8(0).u8(0).u8(0).u8(n);
+                for (int i = 0; i < n; i++) {
+                    out.i16(arg(w, 1 + 2 * i, Belongings.ITEMS[0][0])).u8(0).i16(0).i32(arg(w, 2 + 2 * i, 200));
+                }
+                toWorld(0x35, out);
+                SHOP.clear();
+                for (int i = 0; i < n; i++) {
+                    SHOP.add(new int[] {arg(w, 1 + 2 * i, Belongings.ITEMS[0][0]), arg(w, 2 + 2 * i, 200)});
+                }
+                log("ui: opened an NPC shop of " + n + " items for " + world.size() + " in the world");
+            });
+            command("progress", "progress [region|off]: the progress overlay for a region, or closes it (record 0x88)", w -> {
+                boolean off = w.length > 1 && w[1].equals("off");
+                toWorld(0x88, off ? new Writer().u8(0) : new Writer().u8(1).u8(arg(w, 1, 1)));
+                log("ui: " + (off ? "closed" : "opened") + " the progress overlay for " + world.size() + " in the world");
+            });
             command("partymenu", "partymenu: the battle's party menu (type 9)", w -> request("partymenu", 9, (o, g) -> { }));
             command("boxmenu", "boxmenu: the day care's menu (type 21)", w -> request("boxmenu", 21, (o, g) -> o.u8(0)));
             command("movemenu", "movemenu [moveId]: the battle's move menu (type 12)", w -> request("movemenu", 12, plain(arg(w, 1, 1))));

@@ -92,6 +92,19 @@ class ServerRequestTest {
       assertTrue(Game2.windowManager.current() instanceof ScrollWidget);
    }
 
+   @Test
+   void thePcBoxesOpenWithABoxInTheFirstHour() {
+      // A character of no hours played, as the world entry's record gives it.
+      Game2.session.characterData = new TeleportRequest(1, "Rowan", 0, (byte) 0, 0, 0L, 0, 0, 0, (short) 0, 0, (byte) 0,
+            (short) 0, (byte) 0, (short) 0, (byte) 0, (byte) 0);
+      ChunkedMessage open = new ChunkedMessage(connection, ByteBuffer.wrap(new byte[] {2}));
+      open.read();
+      open.apply();
+      HudManagerTest.runPosted();
+      assertTrue(HudManagerTest.shows(hud, hud.activeDialog));
+      assertEquals(1, hud.activeDialog.tabCount);
+   }
+
    /** The option buttons: the texts of the yes/no list (90000, 90001) show as their numbers. */
    static void collect(Widget root, List<Button> buttons) {
       if (root instanceof Button && ((Button) root).getText().startsWith("9000")) {
