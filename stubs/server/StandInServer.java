@@ -901,7 +901,7 @@ public final class StandInServer {
             if (newMap) {
                 g.conn.record(0xf2, new Writer().u8(c.mapType).u8(c.mapGroup).u8(c.mapVariant).u8(0)
                         .i32(GameHandler.MAP_WIDTH).i32(GameHandler.MAP_HEIGHT).i32(GameHandler.TILE_SET)
-                        .i32(GameHandler.TILE_SET).u8(0).u8(0).u8(0));
+                        .i32(GameHandler.TILE_SET).u8(0).u8(0).u8(0).i16(GameHandler.MAP_MUSIC));
                 g.conn.record(0x45, new Writer().u8(c.mapType).u8(c.mapGroup).u8(c.mapVariant).i16(GameHandler.MAP_ID));
             }
             for (GameHandler h : world) {
