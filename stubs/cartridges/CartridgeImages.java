@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -382,12 +383,136 @@ public final class CartridgeImages {
         byte[] slots = narc(8, put(put(put(new TreeMap<>(), palette(), 1, 2), tiles(), 4, 5), screen(), 6, 7));
         fs.file("/a/2/0/2", slots);
         fs.file("/a/2/0/6", slots);
+        // The blank DS map (map kind 2): every map definition's matrix 0, one cell of layout 0.
+        fs.file("/a/0/0/9", narc(dsMatrix()));
+        fs.file("/a/0/0/8", narc(dsLayout()));
         fs.file("/wb_sound_data.sdat", soundData());
         // GameWorld.getTexture: directory 0xF004 file 4, directory 0xF015 files 6 and 7.
-        fs.byId(0xF004, 4, narc());
+        fs.byId(0xF004, 4, narc(noTextures()));
         fs.byId(0xF015, 6, narc());
         fs.byId(0xF015, 7, narc());
         return fs.image(gameId + "E");
+    }
+
+    /** A map matrix (IntGridData): version 0, one row of one cell holding layout 0. */
+    static byte[] dsMatrix() {
+        return le(new byte[12]).putInt(0).putShort((short) 1).putShort((short) 1).putInt(0).array();
+    }
+
+    /**
+     * A map cell layout (MapLayout, the one-layer form): 32 x 32 tiles that can be walked on (each
+     * tile's four values: height 0, height row 0, rule 0, flags 2, which takes a unit), no entries,
+     * then the cell's model (EncryptedRecord.readBuffer): the blank ground.
+     */
+    static byte[] dsLayout() {
+        int side = 32, grid = 20, model = grid + 4 + side * side * 8;
+        byte[] ground = groundModel();
+        ByteBuffer b = le(new byte[model + ground.length]);
+        b.putInt(213591).putInt(model).putInt(grid).putInt(model).putInt(0);
+        b.putShort((short) side).putShort((short) side);
+        for (int i = 0; i < side * side; i++) {
+            b.putShort((short) 0).putShort((short) 0).putShort((short) 0).putShort((short) 2);
+        }
+        b.put(ground);
+        return b.array();
+    }
+
+    /** A texture file (BTX0, BtxReader) of one texture block (TEX0, Tex0File) holding no textures: the blank map's set 0. */
+    static byte[] noTextures() {
+        ByteBuffer b = le(new byte[20 + 60 + 12 + 16]);
+        b.put("BTX0".getBytes(StandardCharsets.US_ASCII)).putShort((short) 0xFEFF).putShort((short) 1).putInt(b.capacity())
+                .putShort((short) 16).putShort((short) 1).putInt(20);
+        b.put("TEX0".getBytes(StandardCharsets.US_ASCII)).position(20 + 60);
+        emptyDictionary(b);
+        b.position(20 + 60 + 12);
+        emptyDictionary(b);
+        return b.array();
+    }
+
+    /** A NITRO dictionary of one entry (NdsModelFile, RecordTable): the entry's 4-byte value and name. */
+    static void dictionary(ByteBuffer b, int value, String name) {
+        b.put((byte) 0).put((byte) 1).putShort((short) 36).putShort((short) 8).putShort((short) 12).putInt(0x17F);
+        b.putInt(0).putShort((short) 4).putShort((short) 8).putInt(value);
+        b.put(Arrays.copyOf(name.getBytes(StandardCharsets.US_ASCII), 16));
+    }
+
+    /** An empty NITRO dictionary: no entries. */
+    static void emptyDictionary(ByteBuffer b) {
+        b.put((byte) 0).put((byte) 0).putShort((short) 16).putShort((short) 8).putShort((short) 12).putInt(0x17F)
+                .putShort((short) 4).putShort((short) 4);
+    }
+
+    /**
+     * The blank ground of the map cell: a model file (BMD0, NdsModelFile) of one model with one
+     * node, one untextured grey material and one shape, a flat square over the cell's 32 x 32
+     * tiles (8 x 8 world units at the model's scale 2) facing up.
+     */
+    static byte[] groundModel() {
+        ByteBuffer b = le(new byte[512]);
+        b.put("BMD0".getBytes(StandardCharsets.US_ASCII)).putInt(0x0002FEFF).putInt(0).putShort((short) 16).putShort((short) 1);
+        b.putInt(20);
+        int mdl0 = b.position();
+        b.put("MDL0".getBytes(StandardCharsets.US_ASCII)).putInt(0);
+        int modelDict = b.position();
+        dictionary(b, 0, "ground");
+        int model = b.position();
+        b.putInt(modelDict + 20, model - mdl0);
+        // The model's header: its sections' offsets from the model, counts and scale.
+        int header = model;
+        b.position(model + 64);
+        int nodes = b.position();
+        dictionary(b, 0, "ground");
+        int node = b.position();
+        b.putInt(nodes + 20, node - nodes);
+        b.putShort((short) 7).putShort((short) 0);
+        int commands = b.position();
+        // Node 0 shown, material 0, shape 0, end.
+        b.put(new byte[] {2, 0, 1, 4, 0, 5, 0, 1});
+        while (b.position() % 4 != 0) {
+            b.put((byte) 0);
+        }
+        int materials = b.position();
+        int afterHeader = materials + 4;
+        b.position(afterHeader);
+        dictionary(b, 0, "ground");
+        int textures = b.position();
+        emptyDictionary(b);
+        int palettes = b.position();
+        emptyDictionary(b);
+        int material = b.position();
+        b.putInt(afterHeader + 20, material - materials);
+        b.putShort(materials, (short) (textures - materials)).putShort(materials + 2, (short) (palettes - materials));
+        short grey = (short) (20 | 20 << 5 | 20 << 10);
+        b.putShort((short) 0).putShort((short) 44).putInt(grey | grey << 16).putInt(0).putInt(31 << 16 | 0xC0)
+                .putInt(0).putShort((short) 0).putShort((short) 0).putInt(0).putInt(0).putShort((short) 0).putShort((short) 0)
+                .putShort((short) 0).putShort((short) 0).putInt(0);
+        int shapes = b.position();
+        b.put((byte) 0).put((byte) 1).putShort((short) 36).putShort((short) 8).putShort((short) 12).putInt(0x17F);
+        b.putInt(0).putShort((short) 4).putShort((short) 8);
+        int shapeOffsetAt = b.position();
+        b.putInt(0);
+        b.put(Arrays.copyOf("ground".getBytes(StandardCharsets.US_ASCII), 16));
+        int shape = b.position();
+        b.putInt(shapeOffsetAt, shape - shapes);
+        int list = shape + 16;
+        // The display list: a quad (BEGIN 1), its colour and normal (up), four corners (VTX_16), END.
+        ByteBuffer dl = le(new byte[64]);
+        dl.put(new byte[] {0x40, 0x20, 0x21, 0x23}).putInt(1).putInt(grey).putInt(511 << 10);
+        dl.putShort((short) 0).putShort((short) 0).putInt(0);
+        dl.put(new byte[] {0x23, 0x23, 0x23, 0x41});
+        dl.putShort((short) 0).putShort((short) 0).putInt(16384);
+        dl.putShort((short) 16384).putShort((short) 0).putInt(16384);
+        dl.putShort((short) 16384).putShort((short) 0).putInt(0);
+        int dlSize = dl.position();
+        b.putShort((short) 0).putShort((short) 16).putInt(0).putInt(list - shape).putInt(dlSize);
+        b.put(dl.array(), 0, dlSize);
+        int end = b.position();
+        b.position(header);
+        b.putInt(nodes - model).putInt(commands - model).putInt(materials - model).putInt(shapes - model).putInt(nodes - model);
+        b.put(new byte[4]).put((byte) 1).put((byte) 1).put((byte) 0).put((byte) 0).putInt(2 * 4096);
+        b.putInt(mdl0 + 4, end - mdl0);
+        b.putInt(8, end);
+        return Arrays.copyOf(b.array(), end);
     }
 
     /** The sound cartridge (slot 4): every file that SoundDataManager opens. */

@@ -707,9 +707,7 @@ public final class StandInServer {
             conn.record(0x14, unit(c));
             // Record 0xf2: the header of the map it stands on (layer 0, tile sets, base 0, variant 0,
             // dropping the maps held before, its music); record 0x45 fills its cells from the image's map MAP_ID.
-            conn.record(0xf2, new Writer().u8(c.mapType).u8(c.mapGroup).u8(c.mapVariant).u8(0)
-                    .i32(MAP_WIDTH).i32(MAP_HEIGHT).i32(TILE_SET).i32(TILE_SET).u8(0).u8(0).u8(1).i16(MAP_MUSIC));
-            conn.record(0x45, new Writer().u8(c.mapType).u8(c.mapGroup).u8(c.mapVariant).i16(MAP_ID));
+            Staff.zone(this, true);
             for (GameHandler other : world) {
                 if (other != this) {
                     conn.record(0x14, unit(other.player));
@@ -819,8 +817,24 @@ public final class StandInServer {
         /** Each character's chat lines while the stand-in runs: name -> lines. */
         static final Map<String, List<String>> said = new ConcurrentHashMap<>();
 
+        /** The blank DS map of the stand-in images (CartridgeImages: map kind 2, every map id; forced choice: 1). */
+        static final int DS_KIND = 2, DS_MAP = 1;
+
+        /** The command "dsmap NAME [x y]": puts the named character, in the world, on the images' DS map. */
+        static void dsMap(String[] w) throws Exception {
+            Character c = w.length > 1 ? find(w[1]) : null;
+            GameHandler g = c == null ? null : inWorld(c);
+            if (g == null) {
+                log("dsmap: no character " + (w.length > 1 ? w[1] : "") + " in the world");
+                return;
+            }
+            place(g, DS_KIND, DS_MAP & 255, DS_MAP >> 8, w.length > 3 ? Integer.parseInt(w[2]) : 16,
+                    w.length > 3 ? Integer.parseInt(w[3]) : 16);
+        }
+
         /** Takes the level off each "password,level" entry of the accounts file. */
         static void readAccessLevels() {
+            command("dsmap", "dsmap NAME [x y]: puts the character on the images' DS map (kind 2, map 1), at 16,16 or x,y", Staff::dsMap);
             for (String name : accounts.stringPropertyNames()) {
                 String value = accounts.getProperty(name);
                 int comma = value.lastIndexOf(',');
@@ -880,6 +894,9 @@ public final class StandInServer {
                         c.x + Integer.parseInt(w[1]), c.y + Integer.parseInt(w[2]));
                 case "moveto" -> place(g, Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]),
                         Integer.parseInt(w[4]), Integer.parseInt(w[5]));
+                // Forced choice: //moveto2's source is the map's kind and its id the map (group, variant).
+                case "moveto2" -> place(g, Integer.parseInt(w[1]), Integer.parseInt(w[2]) & 255, Integer.parseInt(w[2]) >> 8,
+                        Integer.parseInt(w[3]), Integer.parseInt(w[4]));
                 default -> { }
             }
             return true;
@@ -899,15 +916,31 @@ public final class StandInServer {
             c.y = (short) y;
             log("game: " + c.name + " placed on map " + type + "." + group + "." + variant + " at " + x + "," + y);
             if (newMap) {
-                g.conn.record(0xf2, new Writer().u8(c.mapType).u8(c.mapGroup).u8(c.mapVariant).u8(0)
-                        .i32(GameHandler.MAP_WIDTH).i32(GameHandler.MAP_HEIGHT).i32(GameHandler.TILE_SET)
-                        .i32(GameHandler.TILE_SET).u8(0).u8(0).u8(0).i16(GameHandler.MAP_MUSIC));
-                g.conn.record(0x45, new Writer().u8(c.mapType).u8(c.mapGroup).u8(c.mapVariant).i16(GameHandler.MAP_ID));
+                zone(g, false);
             }
             for (GameHandler h : world) {
                 h.conn.record(0xef, new Writer().i32(c.id).u8(c.mapType).u8(c.mapGroup).u8(c.mapVariant)
                         .i16(c.x).i16(c.y).u8(c.layer).u8(c.facing & 3));
             }
+        }
+
+        /**
+         * The records of the map the session's character stands on: its header (0xf2; dispose:
+         * the maps held before are dropped) and, for the image's blank GBA map, its cells (0x45).
+         * A DS map (kinds 2, 3) is the cartridge's own: its header names it (matrix section 0, the
+         * map's own) and the client reads its cells from the cartridge.
+         */
+        static void zone(GameHandler g, boolean dispose) throws Exception {
+            Character c = g.player;
+            if (c.mapType == 2 || c.mapType == 3) {
+                g.conn.record(0xf2, new Writer().u8(c.mapType).u8(c.mapGroup).u8(c.mapVariant).u8(0)
+                        .i32(0).i32(0).i32(0).i32(0).u8(0).u8(0).u8(dispose ? 1 : 0).i16(GameHandler.MAP_MUSIC));
+                return;
+            }
+            g.conn.record(0xf2, new Writer().u8(c.mapType).u8(c.mapGroup).u8(c.mapVariant).u8(0)
+                    .i32(GameHandler.MAP_WIDTH).i32(GameHandler.MAP_HEIGHT).i32(GameHandler.TILE_SET).i32(GameHandler.TILE_SET)
+                    .u8(0).u8(0).u8(dispose ? 1 : 0).i16(GameHandler.MAP_MUSIC));
+            g.conn.record(0x45, new Writer().u8(c.mapType).u8(c.mapGroup).u8(c.mapVariant).i16(GameHandler.MAP_ID));
         }
 
         /** Op 208: the player search; its answer names each character whose name holds the text, and whether it is in the world. */

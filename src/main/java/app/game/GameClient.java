@@ -241,6 +241,10 @@ public abstract class GameClient implements RenderContext2 {
          new ErrorScreen(errors.errorMessage, errors.exitRequested).show();
       }
       float delta = GameContext2.network.deltaTime;
+      // The frame clock (milliseconds) that the world and the animations read: nothing else sets it.
+      long now = System.currentTimeMillis();
+      FrameClock.lastTime = FrameClock.frameTime == 0 ? 0 : now - FrameClock.frameTime;
+      FrameClock.frameTime = now;
       if (splash != null) {
          GameContext2.renderer.clearColor(splash.background.r, splash.background.g, splash.background.b, 1);
       } else {

@@ -1165,7 +1165,7 @@ public abstract class GameSession2 {
 
                               if (!Game2.dataLoader.anyUnitAccepts(mover.entity.info.rotation, to)) {
                                  byte moveMode = MoveFlags.encode(ignoreBlocked, allowReroute);
-                                 if (from != null && !from.canApply(from, mover.entity, direction, moveMode) || !to.canMove(to, mover.entity, direction, moveMode)) {
+                                 if (from != null && from.canApply(from, mover.entity, direction, moveMode) || to.canMove(to, mover.entity, direction, moveMode)) {
                                     break fail;
                                  }
                               }
@@ -1222,7 +1222,7 @@ public abstract class GameSession2 {
                            }
 
                            byte moveMode = MoveFlags.encode(ignoreBlocked, allowReroute);
-                           if (from != null && !from.canApply(from, mover.entity, direction, moveMode) || to != null && !to.canMove(to, mover.entity, direction, moveMode)) {
+                           if (from != null && from.canApply(from, mover.entity, direction, moveMode) || to != null && to.canMove(to, mover.entity, direction, moveMode)) {
                               break fail;
                            }
 

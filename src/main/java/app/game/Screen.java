@@ -61,6 +61,7 @@ public abstract class Screen {
      * Marks the screen as updated even when no registry is loaded.
      */
     public void updateChildren() {
+        this.walkOnKeys();
         this.updated = true;
         final UnitRegistry dataLoader;
         if ((dataLoader = Game2.dataLoader) == null) {
@@ -72,6 +73,8 @@ public abstract class Screen {
                 entity.parent.behavior.update();
             }
             entity.getBehavior().update();
+            // The unit's place on screen follows its move (Renderer2.updateRenderPosition), and its timers the frame.
+            entity.refresh(false);
         }
         final NamedEntity primary;
         if ((primary = Game2.dataLoader.primary) != null) {
@@ -80,6 +83,26 @@ public abstract class Screen {
                 primary.parent.behavior.update();
             }
             primary.renderer.update();
+            primary.refresh(false);
+        }
+    }
+
+    /**
+     * A held direction key walks the player one tile that way (down 0, up 1, left 2, right 3): a
+     * first press turns it, holding on takes the steps (GameSession2.walkTo).
+     */
+    public void walkOnKeys() {
+        final GameSession2 session = Game2.session;
+        final UnitRegistry units = Game2.dataLoader;
+        if (session == null || session.outbox == null || units == null || units.primary == null) {
+            return;
+        }
+        final int[] keys = {KeyBindings.keyDown, KeyBindings.keyUp, KeyBindings.keyLeft, KeyBindings.keyRight};
+        for (byte direction = 0; direction < keys.length; direction++) {
+            if (Game2.settings.isKeyPressed(keys[direction])) {
+                session.walkTo(direction, false, false);
+                return;
+            }
         }
     }
 

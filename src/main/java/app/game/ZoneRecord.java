@@ -4,7 +4,8 @@ import java.nio.ByteBuffer;
 
 /**
  * Game record 0xf2: the header of a map (zone) the player is on, with its music. apply makes the 2D
- * map and registers it with the unit registry, where record 0x45 (BlockDataPacket) then fills its cells.
+ * map and registers it with the unit registry, where record 0x45 (BlockDataPacket) then fills its cells;
+ * a map of a DS kind (2, 3) is the cartridge's own and is shown by the 3D world screen (WorldView).
  */
 public final class ZoneRecord extends PacketReader {
     public byte mapType;
@@ -45,6 +46,15 @@ public final class ZoneRecord extends PacketReader {
 
     @Override
     public final void apply() {
+        if (BitPairs.isHighPair(mapType)) {
+            this.applyDsMap();
+            return;
+        }
+        Screen shown = Game2.nullLogger.currentScreen;
+        if (shown instanceof WorldView) {
+            shown.dispose();
+            (Game2.nullLogger.currentScreen = new MapScreen()).active = true;
+        }
         // The tile sets are read from the GBA cartridge of the map's kind (its save flag, as TileMap3's layers).
         GbaRom rom = Game2.saveManager.findRom(mapType);
         if (Game2.fontProvider == null || Game2.fontProvider.rom != rom) {
@@ -53,5 +63,26 @@ public final class ZoneRecord extends PacketReader {
         TileMap map = new TileMap(mapType, groupId, variantId, layerId, width, height, tileSetId, tileSetVariant, baseIndex, variant);
         map.layer2 = music;
         Game2.dataLoader.refreshBuffers(map, dispose);
+    }
+
+    /**
+     * A DS map (kinds 2 and 3): the map its cartridge defines under the id (group, variant), its
+     * matrix section tileSetId (below 1: the map's own), shown by the 3D world screen.
+     */
+    public final void applyDsMap() {
+        short id = (short) (groupId & 255 | variantId << 8);
+        // Forced choice: the tree fills no section remapping for a map; none is remapped.
+        ShortValueMap remap = new ShortValueMap();
+        AbstractMapView map = mapType == 2
+                ? new BoardLayout(Game2.saveManager.world, id, mapType, (short) tileSetId, remap)
+                : new FieldMap(Game2.saveManager.secondDsRom, id, mapType, (short) tileSetId, remap);
+        Game2.dataLoader.refreshBuffers(map, dispose);
+        Screen shown = Game2.nullLogger.currentScreen;
+        if (!(shown instanceof WorldView)) {
+            if (shown != null) {
+                shown.dispose();
+            }
+            (Game2.nullLogger.currentScreen = new WorldView()).active = true;
+        }
     }
 }

@@ -1,0 +1,95 @@
+package app.game;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import java.nio.ByteBuffer;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The 3D world of the DS maps: a position on a DS map kind (2) and that map's header (0xf2), as the
+ * stand-in sends them, through the session's own readers; the client's frame then draws the world
+ * view, and the player walks on the map's cells.
+ */
+class WorldViewTest {
+
+    @TempDir
+    static Path images;
+
+    @BeforeAll
+    static void startTheApp() throws Exception {
+        GameSessionStatesTest.startTheApp();
+        CartridgeImagesTest.generate(images);
+    }
+
+    @AfterAll
+    static void dropTheClient() {
+        GameSessionStatesTest.dropTheClient();
+    }
+
+    FeatureFlag savedRoms = Game2.saveManager;
+
+    @AfterEach
+    void endTheSession() {
+        Game2.session = null;
+        if (Game2.nullLogger.currentScreen != null) {
+            Game2.nullLogger.currentScreen.dispose();
+            Game2.nullLogger.currentScreen = null;
+        }
+        Game2.saveManager = savedRoms;
+    }
+
+    @Test
+    void theImagesDsMapIsDrawnInTheWorldViewAndThePlayerWalksOnIt() throws Exception {
+        // The world cartridge (slot 2) and its map textures, as the start opens them.
+        Game2.saveManager = new FeatureFlag();
+        GameWorld world = Game2.saveManager.world = new GameWorld(CartridgeImagesTest.image(images, "slot2.nds"));
+        world.loadAll();
+        world.palette = new MapManager(world);
+        Controller4 game = Game2.session = new Controller4(1, null, null);
+        game.session = new Console();
+        // What the start makes: the units' labels.
+        if (Game2.mapData == null) {
+            Game2.mapData = new ChunkStore();
+        }
+        CompressedSession connection = GameSessionStatesTest.connect(game, 3);
+        // Entering the world as the stand-in does it (the party, record 0x04: the character 42 "Red").
+        GameSessionStatesTest.receive(connection, GameSessionStatesTest.record(0x13).put((byte) BattleMode.PARTY.ordinal()).put((byte) 1).put((byte) 0)).run();
+        ByteBuffer entering = GameSessionStatesTest.record(0x04).put((byte) 1).putInt(42);
+        WorldScreenTest.putString(entering, "Red");
+        entering.putInt(0).put((byte) 0).putInt(0).putLong(0L).putInt(0).putInt(0).putInt(0).putShort((short) 0).putInt(0);
+        entering.put((byte) 0).putShort((short) 0).put((byte) 0).putShort((short) 0).put((byte) 0).put((byte) 0);
+        entering.put((byte) 0).put((byte) 0).put((byte) 0).putShort((short) 0).putShort((short) 0).putShort((short) 0).putShort((short) 0);
+        GameSessionStatesTest.receive(connection, entering).run();
+
+        // The player 42 on map kind 2, map 1 (group 1, variant 0), tile 16,16, then that map's header.
+        ByteBuffer unit = GameSessionStatesTest.record(0x14).putInt(42).put((byte) 0).put(new byte[18]).put((byte) 0);
+        WorldScreenTest.putString(unit, "Red");
+        unit.put((byte) 2).put((byte) 1).put((byte) 0).putShort((short) 16).putShort((short) 16).put((byte) 0).put((byte) 3);
+        unit.put((byte) 0).put((byte) 0).putInt(0).put((byte) 0);
+        GameSessionStatesTest.receive(connection, unit).run();
+        ByteBuffer zone = GameSessionStatesTest.record(0xf2).put((byte) 2).put((byte) 1).put((byte) 0).put((byte) 0);
+        zone.putInt(0).putInt(0).putInt(0).putInt(0).put((byte) 0).put((byte) 0).put((byte) 1).putShort((short) 1);
+        GameSessionStatesTest.receive(connection, zone).run();
+        WorldView view = assertInstanceOf(WorldView.class, Game2.nullLogger.currentScreen);
+        BoardLayout map = assertInstanceOf(BoardLayout.class, Game2.dataLoader.getPrimaryBuffer());
+
+        // A frame: the cells around the player are loaded and the terrain of its cell (the blank ground) drawn.
+        Game2.nullLogger.render();
+        assertNotNull(view.terrain.get(map.tileCache[0][0]));
+
+        // A held right key's step (Screen.walkOnKeys) on the cell's walkable tiles: the player goes on and the step is sent.
+        NamedEntity player = Game2.dataLoader.primary;
+        FrameClock.frameTime += 1000;
+        game.walkTo((byte) 3, false, false);
+        assertEquals(17, player.info.offsetX);
+        assertInstanceOf(FlagsPacket.class, connection.pendingMessages.peekLast());
+    }
+}
