@@ -1,7 +1,7 @@
 // Stand-in for the cartridge images that the user supplies: builds one blank image per setup slot
 // kind from what the client's own readers read (GbaRom, TableWriter/OffsetTable, BpProfile,
-// RomHeader, DsRom, ArchiveIndexReader, ModelLoader2 and the files GameWorld.loadAll and
-// SoundDataManager.initKeyMap open). It copies no byte of any published cartridge: every table
+// RomHeader, DsRom, ArchiveIndexReader, ModelLoader2 and the files GameWorld.loadAll,
+// ScriptedRom.load and SoundDataManager.initKeyMap open). It copies no byte of any published cartridge: every table
 // is present with no entries or with blank pictures.
 // Run from the project root: java stubs/cartridges/CartridgeImages.java [output dir]
 // (default stubs/build/cartridges). It reads the game codes and the GBA table addresses from the
@@ -46,9 +46,7 @@ public final class CartridgeImages {
         }
         write(out.resolve("slot2.nds"), world(firstCode("GameWorld.java", "resourceTags")));
         write(out.resolve("slot4.nds"), sounds(firstCode("SoundDataManager.java", "SOUND_KEYS")));
-        if (firstCodeOrNull("ScriptedRom.java", "SUPPORTED_IDS") == null) {
-            System.out.println("slot 3: ScriptedRom.SUPPORTED_IDS lists no game code, no image written");
-        }
+        write(out.resolve("slot3.nds"), trainers(firstCode("ScriptedRom.java", "SUPPORTED_IDS")));
     }
 
     static String read(String name) throws IOException {
@@ -235,10 +233,15 @@ public final class CartridgeImages {
 
     /** A cell table with no cells (SpriteRenderer.load). */
     static byte[] cells() {
-        ByteBuffer b = nitro("RECN", 16 + 32, 1);
+        return cells(0);
+    }
+
+    /** A cell table of count cells with no parts, each drawing blank (SpriteRenderer.drawSpriteAt). */
+    static byte[] cells(int count) {
+        ByteBuffer b = nitro("RECN", 16 + 32 + 8 * count, 1);
         b.put("KBEC".getBytes(StandardCharsets.US_ASCII));
-        b.putInt(32);
-        b.putShort((short) 0);
+        b.putInt(32 + 8 * count);
+        b.putShort((short) count);
         b.putShort((short) 0);
         b.putInt(24); // cells start at section + 8 + 24
         b.putInt(0);
@@ -256,6 +259,25 @@ public final class CartridgeImages {
         b.putInt(0);
         b.putInt(2);
         return b.array();
+    }
+
+    /**
+     * The move definitions (ItemDefinitions, /a/0/2/1): move 0 blank, moves 1 to 4 of type 0, each
+     * a 36-byte record of its category (2), power (30 + 10 x its id, as the stand-in server's damage
+     * takes it), accuracy (100), PP (35) and a single target (kind 0).
+     */
+    static byte[] moves() {
+        byte[][] files = new byte[5][];
+        for (int id = 0; id < files.length; id++) {
+            files[id] = new byte[36];
+            if (id > 0) {
+                files[id][2] = 2;
+                files[id][3] = (byte) (30 + 10 * id);
+                files[id][4] = 100;
+                files[id][5] = 35;
+            }
+        }
+        return narc(files);
     }
 
     /** A table with no records: a count of 0, or fewer bytes than one record. */
@@ -387,6 +409,10 @@ public final class CartridgeImages {
         fs.file("/a/0/0/9", narc(dsMatrix()));
         fs.file("/a/0/0/8", narc(dsLayout()));
         fs.file("/wb_sound_data.sdat", soundData());
+        // Forced choice: the battle sprites' archive (BattleManager.ARCHIVE), blank sprites of key 0.
+        fs.file("/a/0/2/0", narc(20, put(put(put(put(put(new TreeMap<>(), tiles(), 0, 5), cells(), 1, 6), new byte[48], 2, 4, 7, 9),
+                new byte[48], 3, 8), palette(), 18, 19)));
+        fs.file("/a/0/2/1", moves());
         // GameWorld.getTexture: directory 0xF004 file 4, directory 0xF015 files 6 and 7.
         fs.byId(0xF004, 4, narc(noTextures()));
         fs.byId(0xF015, 6, narc());
@@ -513,6 +539,18 @@ public final class CartridgeImages {
         b.putInt(mdl0 + 4, end - mdl0);
         b.putInt(8, end);
         return Arrays.copyOf(b.array(), end);
+    /**
+     * The slot-3 cartridge: the trainer pictures that ScriptedRom.load reads (DataLoader.loadTrainerGraphics),
+     * 104 blank ones of five files each (tiles, palette, cells, two unread).
+     */
+    static byte[] trainers(String gameId) {
+        FileSystem fs = new FileSystem();
+        Map<Integer, byte[]> pictures = new TreeMap<>();
+        for (int i = 0; i < 104; i++) {
+            put(put(put(pictures, tiles(), 5 * i), palette(), 5 * i + 1), cells(1), 5 * i + 2);
+        }
+        fs.file("/poketool/trgra/trfgra.narc", narc(104 * 5, pictures));
+        return fs.image(gameId + "E");
     }
 
     /** The sound cartridge (slot 4): every file that SoundDataManager opens. */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the client's three servers (login, game, chat relay), so that the client can be run
  * on this machine. It is not the game's server: it speaks the client's framing and handshake and
- * answers the login, the characters (list, create, delete, select), the world entry with the
+ * answers the login (with the PIN, ban, queue and remembered logins the accounts file sets up), the characters (list, create, delete, select), the world entry with the
  * character's place, its blank map and what the character owns (party, bag, hotbar, money), steps and turns (sent on to the others in the world) and
  * chat from what the client sends; every other request is logged and left unanswered.
  *
@@ -75,7 +75,7 @@ public final class StandInServer {
 
     /** Hand-offs from the login server to the game server: session id -> account and token. */
     static final Map<Integer, Ticket> tickets = new ConcurrentHashMap<>();
-    /** Remember-me tokens the login server gave out: account -> token. */
+    /** Remembered logins: account -> the session token the client keeps in place of the password. */
     static final Map<String, byte[]> remembered = new ConcurrentHashMap<>();
     /** Each account's characters, kept while the stand-in runs. */
     static final Map<String, List<Character>> characters = new ConcurrentHashMap<>();
@@ -102,6 +102,7 @@ public final class StandInServer {
         try (InputStream in = new FileInputStream(ACCOUNTS)) {
             accounts.load(in);
         }
+        AccountOptions.read();
         Staff.readAccessLevels();
         loginPort = Integer.getInteger("login.port", 7500);
         gamePort = Integer.getInteger("game.port", 7501);
@@ -114,6 +115,9 @@ public final class StandInServer {
         receiveReports(Integer.getInteger("report.port", 7503));
         log("listening: login " + loginPort + ", game " + gamePort + ", relay " + chatPort + "; "
                 + accounts.size() + " accounts");
+        battleCommands();
+        ServerUi.commands();
+        playerCommands();
         readCommands();
     }
 
@@ -299,8 +303,13 @@ public final class StandInServer {
             } catch (Exception e) {
                 log(name + ": connection ended: " + e);
             } finally {
+                Queue.leave(this);
                 relayClients.remove(this);
-                world.removeIf(h -> h.conn == this);
+                world.stream().filter(h -> h.conn == this).forEach(h -> {
+                    world.remove(h);
+                    Social.left(h);
+                    Trades.left(h);
+                });
                 try {
                     socket.close();
                 } catch (IOException ignored) {
@@ -493,15 +502,58 @@ public final class StandInServer {
     // ---- login server --------------------------------------------------------------------------
 
     /**
-     * The login (op 17) is answered with the login mode (op 1: 0 and the session token when the
-     * password is right, 1 otherwise); an accepted login then gets the terms (op 4), whose
-     * acceptance (op 4) gets the world list (op 2), and the world's pick (op 4 with its kind)
-     * the hand-off (op 3) to the game port.
+     * What the accounts file says of an account beside its password and access level, as words
+     * after them: pin=NNNN (the login asks for this PIN after the password), ban=KIND/START/END/REASON
+     * (the login is refused with this ban: KIND player, account or ip; START and END in seconds
+     * since 1970, END -1 for none; REASON one word), queue=N (the game server lets the account's
+     * login wait behind N others).
+     */
+    record AccountOptions(String pin, String[] ban, int queue) {
+        static final AccountOptions NONE = new AccountOptions(null, null, 0);
+        static final Map<String, AccountOptions> BY_ACCOUNT = new ConcurrentHashMap<>();
+
+        static void read() {
+            for (String name : accounts.stringPropertyNames()) {
+                String[] words = accounts.getProperty(name).trim().split("\\s+");
+                accounts.setProperty(name, words[0]);
+                String pin = null;
+                String[] ban = null;
+                int queue = 0;
+                for (int i = 1; i < words.length; i++) {
+                    String[] option = words[i].split("=", 2);
+                    switch (option[0]) {
+                        case "pin" -> pin = option[1];
+                        case "ban" -> ban = option[1].split("/", 4);
+                        case "queue" -> queue = Integer.parseInt(option[1]);
+                        default -> log("accounts: " + name + " has no option " + option[0]);
+                    }
+                }
+                BY_ACCOUNT.put(name, new AccountOptions(pin, ban, queue));
+            }
+        }
+
+        static AccountOptions of(String account) {
+            return BY_ACCOUNT.getOrDefault(account, NONE);
+        }
+    }
+
+    /**
+     * The login (op 17: the name, whether a held session is declined, the machine id, then the
+     * password and whether to remember the login, or a remembered login's token) is answered with
+     * the login mode (op 1: 0 and the session token when it is right, 1 otherwise, 2 to ask for the
+     * account's PIN, whose answer comes in the password's place). A banned account gets its ban
+     * (op 5) before the refusal. An account whose login still waits in the game server's queue is
+     * offered that place (op 6) unless the login declines it. A remembered login's token is the
+     * session token of the login before; a refused one is forgotten (op 7 with no token). An
+     * accepted login gets the terms (op 4), whose acceptance (op 4) gets the world list (op 2),
+     * and the world's pick (op 4 with its kind) the hand-off (op 3) to the game port.
      */
     static final class LoginHandler implements Handler {
         static final int WORLD_KIND = 1;
         final Conn conn;
         boolean termsShown, listShown;
+        /** The account whose PIN this connection asked for, until it is given. */
+        String pinOf;
 
         LoginHandler(Conn conn) {
             this.conn = conn;
@@ -518,33 +570,78 @@ public final class StandInServer {
 
         void login(Reader in) throws Exception {
             String user = in.str();
-            boolean remember = in.u8() == 1;
+            boolean anew = in.u8() == 1;
             in.bytes(in.u8());
-            boolean ok;
-            if (in.u8() == 0) {
-                String password = in.str();
-                in.u8();
-                ok = password.equals(accounts.getProperty(user));
+            boolean byToken = in.u8() == 1;
+            String key = null;
+            byte[] token = null;
+            boolean remember = false;
+            if (byToken) {
+                token = in.bytes(in.u8());
             } else {
-                ok = Arrays.equals(in.bytes(in.u8()), remembered.get(user));
+                key = in.str();
+                remember = in.u8() == 1;
             }
             in.str();
-            ok &= in.i32() == MAGIC;
-            if (!ok) {
-                log("login: refused " + user);
-                conn.send(new Writer().u8(1).u8(1).toArray());
-                return;
+            boolean ok = in.i32() == MAGIC;
+            AccountOptions options = AccountOptions.of(user);
+            if (user.equals(pinOf)) {
+                if (!ok || !options.pin().equals(key)) {
+                    log("login: wrong PIN for " + user + ", asked again");
+                    conn.send(new Writer().u8(1).u8(2).toArray());
+                    return;
+                }
+                pinOf = null;
+                log("login: " + user + " gave the PIN");
+            } else {
+                ok &= byToken ? Arrays.equals(token, remembered.get(user)) : key.equals(accounts.getProperty(user));
+                if (!ok) {
+                    log("login: refused " + user + (byToken ? " (remembered login unknown: forgotten)" : ""));
+                    if (byToken) {
+                        conn.send(new Writer().u8(7).str(user).str("").toArray());
+                    }
+                    conn.send(new Writer().u8(1).u8(1).toArray());
+                    return;
+                }
+                if (options.ban() != null) {
+                    banned(user, options.ban());
+                    return;
+                }
+                if (options.pin() != null && !byToken) {
+                    pinOf = user;
+                    log("login: asks " + user + " for the PIN");
+                    conn.send(new Writer().u8(1).u8(2).toArray());
+                    return;
+                }
             }
             conn.account = user;
-            log("login: " + user + " logged in");
-            conn.send(new Writer().u8(1).u8(0).str(Base64.getEncoder().encodeToString(randomBytes(12))).toArray());
-            if (remember) {
-                byte[] token = randomBytes(16);
-                remembered.put(user, token);
-                conn.send(new Writer().u8(7).str(user).str(Base64.getEncoder().encodeToString(token)).toArray());
+            Queue.Held held = anew ? Queue.held.remove(user) : Queue.held.get(user);
+            if (held != null && !anew) {
+                log("login: offers " + user + " its place " + held.place() + " in the queue (session " + held.session() + ")");
+                conn.send(new Writer().u8(6).i32(held.session()).varint(held.token().length).raw(held.token())
+                        .u8(WORLD_KIND).str("Stand-in").varint(4).raw(new byte[] {127, 0, 0, 1}).str("localhost")
+                        .i32(gamePort).i16(0).i16(100).varint(0).toArray());
+                return;
             }
+            if (held != null) {
+                log("login: " + user + " declined its place in the queue");
+            }
+            String session = Base64.getEncoder().encodeToString(randomBytes(12));
+            if (remember || byToken) {
+                remembered.put(user, session.getBytes(StandardCharsets.UTF_8));
+            }
+            log("login: " + user + " logged in" + (byToken ? " (remembered)" : remember ? " and is remembered" : ""));
+            conn.send(new Writer().u8(1).u8(0).str(session).toArray());
             termsShown = true;
             conn.send(new Writer().u8(4).u8(1).bytes16(gzip("Stand-in server for local runs.")).toArray());
+        }
+
+        /** Op 5: the ban (its kind, start, end and reason), then the refusal. */
+        void banned(String user, String[] ban) throws Exception {
+            int kind = List.of("player", "account", "ip").indexOf(ban[0]);
+            log("login: refused " + user + ", banned (" + String.join("/", ban) + ")");
+            conn.send(new Writer().u8(5).u8(kind).i32(Integer.parseInt(ban[1])).i32(Integer.parseInt(ban[2])).str(ban[3]).toArray());
+            conn.send(new Writer().u8(1).u8(1).toArray());
         }
 
         void choose(int kind) throws Exception {
@@ -584,6 +681,8 @@ public final class StandInServer {
         static final int MAP_MUSIC = 1;
         final Conn conn;
         Character player;
+        /** The battle the character is in, if any. */
+        Battle battle;
 
         GameHandler(Conn conn) {
             this.conn = conn;
@@ -600,20 +699,66 @@ public final class StandInServer {
                 case 7 -> face(in);
                 case 8 -> step(in);
                 case 100 -> delete(in);
+                case 50 -> battleChoice(in);
+                case 51 -> leaveBattle(false);
+                case 52 -> spectate(in);
+                case 53 -> leaveBattle(true);
+                case 98 -> Social.addFriend(this, in.str());
+                case 96 -> Social.block(this, in.str(), in.str());
+                case 97 -> Social.unblock(this, in.str());
+                case 81 -> Trades.ask(this, in.str());
+                case 80 -> Trades.step(this, in.u8());
+                case 128 -> Guilds.create(this, in.str(), in.str());
+                case 129 -> Guilds.motd(this, in.str());
+                case 130 -> Guilds.leave(this);
+                case 131 -> Guilds.invite(this, in.str());
+                case 132 -> Guilds.rank(this, in.i32(), in.u8());
+                case 134 -> Guilds.permissions(this, in);
+                case 135 -> Guilds.run(this, in.u8() == 1);
+                case 136 -> Guilds.rankName(this, in.u8(), in.str());
+                case 149 -> Mail.send(this, in);
+                case 153 -> Mail.list(this, in.i16(), in.u8() == 1);
+                case 21 -> Mail.take(this, in);
+                case 155 -> Market.search(this, in);
+                case 154 -> Market.sell(this, in.u8(), in.i32(), in.i32(), in.i16());
+                case 156 -> Market.buy(this, in.i32(), in.i16());
+                case 56 -> {
+                    if (!ServerUi.bred(this, in)) {
+                        Market.claim(this, in);
+                    }
+                }
+                case 157 -> Market.cancel(this, in.i32());
+                case 23 -> log("game: " + conn.account + " closes the market");
+                case 117 -> Tournaments.list(this, in.u8(), in.u8() == 1, in.i16());
+                case 118 -> Tournaments.pick(this, in.i32());
+                case 16 -> warp(in.u8());
+                case 28 -> log("game: " + conn.account + " spins the slot machine with " + in.u8() + " lines");
                 case 208 -> Staff.search(this, in);
                 case 161 -> Staff.inspect(this, in);
-                case 145 -> Staff.table(this, in);
+                case 145 -> {
+                    if (!Requests.answer(this, in)) {
+                        ServerUi.answered(this, in);
+                    }
+                }
                 case 32 -> { }
+                case 44 -> ServerUi.answeredText(this, in);
+                case 40 -> ServerUi.picked(this, in);
                 default -> log("game: op " + op + " from " + conn.account + " left unanswered");
             }
         }
 
-        /** Op 1: the hand-off's session id and token; record 0x01 accepts (1) or refuses (0). */
+        /**
+         * Op 1: the hand-off's session id and token, or (1) those of a place held in the queue that
+         * the login offered; record 0x01 accepts (1) or refuses (0).
+         */
         void auth(Reader in) throws Exception {
             Ticket ticket = null;
-            if (in.u8() == 0) {
-                int session = in.i32();
-                byte[] token = in.bytes(in.u8());
+            boolean resumed = in.u8() == 1;
+            int session = in.i32();
+            byte[] token = in.bytes(in.u8());
+            if (resumed) {
+                ticket = Queue.resume(this, session, token);
+            } else {
                 Ticket t = tickets.remove(session);
                 if (t != null && Arrays.equals(t.token(), token)) {
                     ticket = t;
@@ -633,8 +778,11 @@ public final class StandInServer {
                     .i32((int) (System.currentTimeMillis() / 1000L)));
         }
 
-        /** Op 2: the account's characters (record 0x02: a count, then each character). */
+        /** Op 2: the account's characters (record 0x02: a count, then each character), after its wait in the queue. */
         void list() throws Exception {
+            if (Queue.waits(this)) {
+                return;
+            }
             Writer out = new Writer().u8(characters.get(conn.account).size());
             for (Character c : characters.get(conn.account)) {
                 character(out, c);
@@ -717,6 +865,9 @@ public final class StandInServer {
             if (!world.contains(this)) {
                 world.add(this);
             }
+            Social.entered(this);
+            Guilds.entered(this);
+            Market.config(this);
         }
 
         /** Op 100: the id of a character to delete; record 0x2f answers 1 and the id, or 0. */
@@ -784,7 +935,22 @@ public final class StandInServer {
             moved(flags);
         }
 
-        /** Op 5: a chat line, sent on to every client of the relay. */
+        /** Op 16: a warp from the town map; the stand-in has one map, so it puts the player at its start. */
+        void warp(int to) throws Exception {
+            if (player == null) {
+                return;
+            }
+            log("game: " + player.name + " warps to " + to);
+            player.x = 0;
+            player.y = 0;
+            conn.record(0x14, unit(player));
+            moved(player.facing & 3);
+        }
+
+        /**
+         * Op 5: a chat line, sent on to every client of the relay with the sender's character id; a
+         * whisper (kind 1) only to its target and back to its sender, and to no one who blocks the sender.
+         */
         void chat(Reader in) throws Exception {
             int kind = in.u8();
             String text = in.str();
@@ -793,8 +959,997 @@ public final class StandInServer {
                 return;
             }
             log("game: chat from " + conn.account + (target.isEmpty() ? "" : " to " + target) + ": " + text);
+            String from = player != null ? player.name : conn.account;
+            int fromId = player != null ? player.id : 0;
+            Guilds.Guild guild = player != null ? Guilds.of(player.id) : null;
             for (Conn relay : relayClients) {
-                relay.record(2, new Writer().u8(kind).i32(0).str(player != null ? player.name : conn.account).u8(0).u8(0).str(text));
+                if (kind == 2 && (guild == null || guild.members.values().stream().noneMatch(m -> m.name.equals(relay.account)))
+                        || kind == 1 && !relay.account.equalsIgnoreCase(target) && !relay.account.equals(from)
+                        || Social.blocks(Social.accountOf(relay.account), fromId)) {
+                    continue;
+                }
+                relay.record(2, new Writer().u8(kind).i32(fromId).str(from).u8(0).u8(0).str(text));
+            }
+        }
+
+        /** Sends a battle record and keeps it for the battle's replay when a spectator would get it too. */
+        void battleRecord(int type, Writer body, boolean replayed) throws IOException {
+            conn.record(type, body);
+            if (replayed && battle != null) {
+                battle.records.add(new Writer().u8(type).raw(body.toArray()).toArray());
+            }
+        }
+
+        /** Starts a battle of the kind (wild, trainer, contest): its record, then the player's first turn. */
+        void startBattle(int kind, int ambient) throws IOException {
+            if (player == null) {
+                return;
+            }
+                battle = new Battle(kind, Belongings.of(player).party.get(0), ambient);
+            log("game: " + player.name + " starts a " + Battle.KINDS[kind] + " battle " + battle.id);
+            conn.record(Battle.MATCH, battle.match(player, false));
+            battle.records.add(new Writer().u8(Battle.MATCH).raw(battle.match(player, true).toArray()).toArray());
+            conn.record(Battle.TIMERS, battle.timers());
+            conn.record(Battle.YOUR_TURN, new Writer().u8(0));
+        }
+
+        /**
+         * Op 50 (MoveEffectPacket): the acting unit's position, the choice's category and its values:
+         * 0 a move (its slot, the target's position), 1 an item (its id, the party slot, the target),
+         * 2 a switch (the party slot). A move is answered with the turn: the player's move, the foe's
+         * move, each with its damage, until one side has no HP left; then the result.
+         */
+        void battleChoice(Reader in) throws Exception {
+            int user = in.u8();
+            int category = in.u8();
+            Battle b = battle;
+            if (b == null || b.over) {
+                log("game: " + conn.account + " chose in no battle (category " + category + "), refused");
+                return;
+            }
+            switch (category) {
+                case 0 -> {
+                    int slot = in.i16();
+                    int target = in.u8();
+                    log("game: " + conn.account + " uses move slot " + slot + " of unit " + Integer.toHexString(user) + " on " + Integer.toHexString(target));
+                    b.turn(this, slot);
+                }
+                case 1 -> {
+                    int item = in.i16();
+                    int partySlot = in.i32();
+                    log("game: " + conn.account + " uses item " + item + " on party slot " + partySlot + ", target " + in.u8());
+                    b.foeOnly(this);
+                }
+                case 2 -> {
+                    log("game: " + conn.account + " switches to party slot " + in.i16() + " (the stand-in's party has one monster)");
+                    conn.record(Battle.YOUR_TURN, new Writer().u8(0));
+                }
+                default -> log("game: " + conn.account + " chose an unknown category " + category);
+            }
+        }
+
+        /** Op 51 (a battle left) and 53 (a replay left). */
+        void leaveBattle(boolean replay) {
+            if (replay) {
+                log("game: " + conn.account + " left the replay");
+                return;
+            }
+            Battle b = battle;
+            log("game: " + conn.account + (b == null ? " left no battle" : b.over ? " left the battle " + b.id : " ran from the battle " + b.id));
+            if (b != null) {
+                lastBattle = b.records;
+            }
+            battle = null;
+        }
+
+        /** Op 52 (/spectate): the player's id; answered with the last battle's records as a replay in chunks. */
+        void spectate(Reader in) throws IOException {
+            int id = in.i32();
+            List<byte[]> records = lastBattle;
+            if (records.isEmpty()) {
+                log("game: " + conn.account + " asks to watch " + id + ": no battle kept");
+                return;
+            }
+            ByteArrayOutputStream replay = new ByteArrayOutputStream();
+            replay.write(Battle.REPLAY_VERSION);
+            for (byte[] r : records) {
+                replay.write((r.length + 2) & 255);
+                replay.write((r.length + 2) >> 8);
+                replay.writeBytes(r);
+            }
+            byte[] data = replay.toByteArray();
+            int chunk = 200;
+            for (int at = 0; at < data.length; at += chunk) {
+                byte[] part = Arrays.copyOfRange(data, at, Math.min(data.length, at + chunk));
+                conn.record(Battle.REPLAY_CHUNK, new Writer().i32(id).u8(at + chunk >= data.length ? 1 : 0).bytes8(part));
+            }
+            log("game: " + conn.account + " watches " + id + ": a replay of " + records.size() + " records");
+        }
+    }
+
+    // ---- friends, blocks, inspect -------------------------------------------------------------
+
+    /**
+     * Each account's friends and blocked players (characters, by id), kept while the stand-in runs:
+     * the lists go to a character entering the world (0xc4 friends: the id, the day the character was
+     * made, the online state and the player as others see it; 0x56 blocks), a friend's entry and leave to those who have it as a friend (0xd9), an added friend
+     * (0xfc), a blocked player (0xbf) and, after an unblock, the whole block list again (0x56).
+     */
+    static final class Social {
+        record Block(int id, String name, String reason, int time) {}
+
+        static final Map<String, Map<Integer, String>> friends = new ConcurrentHashMap<>();
+        static final Map<String, Map<Integer, Block>> blocked = new ConcurrentHashMap<>();
+
+        static Map<Integer, String> friendsOf(String account) {
+            return friends.computeIfAbsent(account, a -> new ConcurrentHashMap<>());
+        }
+
+        static Map<Integer, Block> blockedBy(String account) {
+            return blocked.computeIfAbsent(account, a -> new ConcurrentHashMap<>());
+        }
+
+        static boolean blocks(String account, int id) {
+            return account != null && blockedBy(account).containsKey(id);
+        }
+
+        /** The account that owns the character of that name, or null. */
+        static String accountOf(String name) {
+            for (Map.Entry<String, List<Character>> e : characters.entrySet()) {
+                for (Character c : e.getValue()) {
+                    if (c.name.equalsIgnoreCase(name)) {
+                        return e.getKey();
+                    }
+                }
+            }
+            return null;
+        }
+
+        static Character named(String name) {
+            String account = accountOf(name);
+            return account == null ? null : characters.get(account).stream()
+                    .filter(c -> c.name.equalsIgnoreCase(name)).findFirst().orElse(null);
+        }
+
+        /** The client in the world playing that character, or null. */
+        static GameHandler online(int id) {
+            return world.stream().filter(g -> g.player != null && g.player.id == id).findFirst().orElse(null);
+        }
+
+        /**
+         * A player as others see it (the client's Slot): the name, when it was last seen, the tint
+         * mode 0, then the eight parts and their tints of the look it was made with (a kind byte,
+         * then each part as a 10-bit part and a 6-bit tint, 1023 and 63 standing for none).
+         */
+        static Writer player(Writer out, Character c, int lastSeen) {
+            out.str(c.name).i32(lastSeen).u8(0).u8(8);
+            ByteBuffer look = ByteBuffer.wrap(c.look).order(ByteOrder.LITTLE_ENDIAN);
+            int[] tints = new int[8];
+            for (int i = 0; i < 8; i++) {
+                int packed = look.getShort(1 + 2 * i) & 0xFFFF;
+                out.i16((packed & 0x3FF) == 0x3FF ? -1 : packed & 0x3FF);
+                tints[i] = packed >> 10 == 0x3F ? -1 : packed >> 10;
+            }
+            out.u8(8);
+            for (int t : tints) {
+                out.u8(t);
+            }
+            return out;
+        }
+
+        static final Map<Integer, Integer> lastSeen = new ConcurrentHashMap<>();
+
+        static int lastSeen(int id) {
+            return lastSeen.getOrDefault(id, 0);
+        }
+
+        static void entered(GameHandler g) throws IOException {
+            Map<Integer, String> list = friendsOf(g.conn.account);
+            Writer out = new Writer().i32(0).i32(list.size());
+            list.forEach((id, name) -> {
+                Character c = named(name);
+                out.varint(id).varint(c.created).i32(online(id) != null ? 1 : 0);
+                player(out, c, lastSeen(id));
+            });
+            g.conn.record(0xc4, out);
+            g.conn.record(0x56, blockList(g.conn.account));
+            presence(g, true);
+        }
+
+        static void left(GameHandler g) {
+            lastSeen.put(g.player.id, (int) (System.currentTimeMillis() / 1000L));
+            try {
+                presence(g, false);
+            } catch (IOException e) {
+                log("game: " + e);
+            }
+        }
+
+        /** Tells the others in the world who have the player as a friend that it came or went. */
+        static void presence(GameHandler g, boolean on) throws IOException {
+            for (GameHandler other : world) {
+                if (other != g && friendsOf(other.conn.account).containsKey(g.player.id)) {
+                    other.conn.record(0xd9, new Writer().i32(g.player.id).u8(on ? 1 : 0));
+                }
+            }
+        }
+
+        static Writer blockList(String account) {
+            Map<Integer, Block> list = blockedBy(account);
+            Writer out = new Writer().varint(0).varint(list.size());
+            list.values().forEach(b -> out.i32(b.id()).str(b.name()).str(b.reason()).i32(b.time()));
+            return out;
+        }
+
+        /** Op 98: adds the character of that name to the account's friends. */
+        static void addFriend(GameHandler g, String name) throws IOException {
+            Character c = named(name);
+            if (c == null || g.player == null || c.id == g.player.id) {
+                log("game: " + g.conn.account + " can't befriend " + name);
+                return;
+            }
+            friendsOf(g.conn.account).put(c.id, c.name);
+            log("game: " + g.conn.account + " befriends " + c.name);
+            g.conn.record(0xfc, player(new Writer().i32(c.id).i32(c.created).u8(online(c.id) != null ? 1 : 0), c, lastSeen(c.id)));
+        }
+
+        /** Op 96: blocks the character of that name, with the reason given. */
+        static void block(GameHandler g, String name, String reason) throws IOException {
+            Character c = named(name);
+            if (c == null || g.player == null || c.id == g.player.id) {
+                log("game: " + g.conn.account + " can't block " + name);
+                return;
+            }
+            Block b = new Block(c.id, c.name, reason, (int) (System.currentTimeMillis() / 1000L));
+            blockedBy(g.conn.account).put(c.id, b);
+            log("game: " + g.conn.account + " blocks " + c.name + (reason.isEmpty() ? "" : ": " + reason));
+            g.conn.record(0xbf, new Writer().i32(b.id()).str(b.name()).str(b.reason()).i32(b.time()));
+        }
+
+        /** Op 97: unblocks the player of that name; the block list goes out again. */
+        static void unblock(GameHandler g, String name) throws IOException {
+            boolean removed = blockedBy(g.conn.account).values().removeIf(b -> b.name().equalsIgnoreCase(name));
+            log("game: " + g.conn.account + (removed ? " unblocks " : " can't unblock ") + name);
+            g.conn.record(0x56, blockList(g.conn.account));
+        }
+    }
+
+    // ---- requests from players, trades --------------------------------------------------------
+
+    /**
+     * Requests from one player to another (a trade, a guild invitation): passed to the target as a
+     * UI request (record 0x3f: its id, its kind, the texts, no arguments), whose answer (op 145: the
+     * id and the code) goes back to the one who asked (0xca) or, when accepted, starts what was asked.
+     * The answer codes are ResultCode's: 0 accept, 1 reject, 2 block (the target blocks the asker).
+     */
+    static final class Requests {
+        static final int ACCEPT = 0, BLOCK = 2;
+
+        record Pending(GameHandler from, GameHandler to, int kind, Action onAccept) {}
+
+        interface Action {
+            void run() throws IOException;
+        }
+
+        static final Map<Integer, Pending> pending = new ConcurrentHashMap<>();
+        static int nextId;
+
+        static synchronized int newId() {
+            nextId = nextId % 120 + 1;
+            return nextId;
+        }
+
+        static void ask(GameHandler from, GameHandler to, int kind, String text, String second, Action onAccept)
+                throws IOException {
+            int id = newId();
+            pending.put(id, new Pending(from, to, kind, onAccept));
+            Writer out = new Writer().u8(id).u8(kind).str(text);
+            if (kind == 20) {
+                out.str(second);
+            }
+            to.conn.record(0x3f, out.u8(0));
+            log("game: request " + id + " (kind " + kind + ") from " + from.player.name + " to " + to.player.name);
+        }
+
+        /**
+         * Op 145: an answer (the request's id, the code); one to a request of another player's is
+         * handed back. Any other is left unread for the other answers (false).
+         */
+        static boolean answer(GameHandler g, Reader in) throws IOException {
+            int at = in.buf.position();
+            int id = in.u8(), code = in.u8();
+            Pending p = pending.get(id);
+            if (p == null || p.to() != g) {
+                in.buf.position(at);
+                return false;
+            }
+            pending.remove(id);
+            log("game: " + p.to().player.name + " answers the request of " + p.from().player.name + " with " + code);
+            if (code == ACCEPT) {
+                p.onAccept().run();
+                return true;
+            }
+            if (code == BLOCK) {
+                Social.block(g, p.from().player.name, "");
+            }
+            p.from().conn.record(0xca, new Writer().u8(code));
+            return true;
+        }
+    }
+
+    /**
+     * Trades between two clients in the world: asked by name (op 81), started on both sides once
+     * accepted (0xda: the side, the other's name, shown, active), then relayed step by step from
+     * op 80 (0 cancel, 1 ready, 2 confirm) as the trade's records (0xbe: 2 cancelled to both; the
+     * other side ready 3 or confirmed 4; 1 done to both once both sides confirmed).
+     */
+    static final class Trades {
+        static final class Trade {
+            final GameHandler[] sides;
+            final boolean[] ready = new boolean[2], confirmed = new boolean[2];
+
+            Trade(GameHandler a, GameHandler b) {
+                sides = new GameHandler[] {a, b};
+            }
+
+            int sideOf(GameHandler g) {
+                return sides[0] == g ? 0 : 1;
+            }
+        }
+
+        static final Map<GameHandler, Trade> trades = new ConcurrentHashMap<>();
+
+        static void ask(GameHandler g, String name) throws IOException {
+            Character c = Social.named(name);
+            GameHandler other = c == null ? null : Social.online(c.id);
+            if (g.player == null || other == null || other == g || trades.containsKey(g) || trades.containsKey(other)) {
+                log("game: " + g.conn.account + " can't trade with " + name);
+                g.conn.record(0xca, new Writer().u8(4));
+                return;
+            }
+            Requests.ask(g, other, 18, g.player.name, "", () -> start(g, other));
+        }
+
+        static void start(GameHandler a, GameHandler b) throws IOException {
+            if (trades.containsKey(a) || trades.containsKey(b) || !world.contains(a) || !world.contains(b)) {
+                return;
+            }
+            Trade t = new Trade(a, b);
+            trades.put(a, t);
+            trades.put(b, t);
+            log("game: trade between " + a.player.name + " and " + b.player.name);
+            for (int side = 0; side < 2; side++) {
+                t.sides[side].conn.record(0xda, new Writer().u8(side).str(t.sides[1 - side].player.name).u8(1).u8(1));
+            }
+        }
+
+        /** Op 80: a step of the player's trade. */
+        static void step(GameHandler g, int step) throws IOException {
+            Trade t = trades.get(g);
+            if (t == null) {
+                log("game: " + g.conn.account + " is in no trade (step " + step + ")");
+                return;
+            }
+            int side = t.sideOf(g);
+            GameHandler other = t.sides[1 - side];
+            log("game: trade step " + step + " from " + g.player.name);
+            if (step == 0) {
+                end(t, 2);
+            } else if (step == 1) {
+                t.ready[side] = true;
+                other.conn.record(0xbe, new Writer().u8(3));
+            } else if (step == 2 && t.ready[0] && t.ready[1]) {
+                t.confirmed[side] = true;
+                other.conn.record(0xbe, new Writer().u8(4));
+                if (t.confirmed[1 - side]) {
+                    end(t, 1);
+                }
+            }
+        }
+
+        static void end(Trade t, int code) throws IOException {
+            log("game: trade between " + t.sides[0].player.name + " and " + t.sides[1].player.name
+                    + (code == 1 ? " done" : " cancelled"));
+            for (GameHandler g : t.sides) {
+                trades.remove(g);
+                if (world.contains(g)) {
+                    g.conn.record(0xbe, new Writer().u8(code));
+                }
+            }
+        }
+
+        static void left(GameHandler g) {
+            Trade t = trades.get(g);
+            try {
+                if (t != null) {
+                    end(t, 2);
+                }
+            } catch (IOException e) {
+                log("game: " + e);
+            }
+        }
+    }
+
+    // ---- mail ----------------------------------------------------------------------------------
+
+    /**
+     * Mail kept per character while the stand-in runs. A mail (op 149: recipient, subject, body and
+     * the attachments, each a kind, a number and a byte) is checked as the mail window checks it
+     * (0xca: 4 no such recipient, 5 subject, 6 body; 0 sent) and filed in the recipient's inbox and
+     * the sender's sent box; an online recipient gets its inbox again. A box is asked for by page
+     * (op 153: the page, 1 for the sent mail) and sent whole (0xdb: the box, 0 the inbox, the page,
+     * each mail: id, unread, recipient id, 1, sender, recipient, subject, expiry, body, attachments). Taking an attachment (op 21: its value and number, the box, the step)
+     * marks it taken (0xcb: the mail and the number) and sends the mail again (0xcc).
+     * Forced choice: each attachment gets a number unique in its recipient's mail, so that the take
+     * request, which names no mail, finds it.
+     */
+    static final class Mail {
+        static final class Letter {
+            final int id, fromId, toId;
+            final String from, to, subject, body;
+            final int expires = (int) (System.currentTimeMillis() / 1000L) + 30 * 86400;
+            final List<int[]> attachments = new ArrayList<>();
+            boolean unread = true;
+
+            Letter(int id, int fromId, String from, int toId, String to, String subject, String body) {
+                this.id = id;
+                this.fromId = fromId;
+                this.toId = toId;
+                this.from = from;
+                this.to = to;
+                this.subject = subject;
+                this.body = body;
+            }
+
+            Writer write(Writer out) {
+                out.i32(id).u8(unread ? 1 : 0).i32(toId).u8(1).str(from).str(to).str(subject).i32(expires).str(body)
+                        .u8(attachments.size());
+                for (int[] a : attachments) {
+                    out.u8(a[0]).i32(a[1]).u8(a[2]).u8(a[3]);
+                }
+                return out;
+            }
+        }
+
+        /** Character id -> its inbox and its sent box. */
+        static final Map<Integer, List<Letter>> inbox = new ConcurrentHashMap<>(), sent = new ConcurrentHashMap<>();
+        static final Map<Integer, Integer> attachmentNumbers = new ConcurrentHashMap<>();
+        static int nextMail = 1;
+
+        static List<Letter> box(Map<Integer, List<Letter>> boxes, int id) {
+            return boxes.computeIfAbsent(id, k -> new CopyOnWriteArrayList<>());
+        }
+
+        static void send(GameHandler g, Reader in) throws IOException {
+            String to = in.str(), subject = in.str(), body = in.str();
+            int n = in.u8();
+            List<int[]> attachments = new ArrayList<>();
+            for (int i = 0; i < n; i++) {
+                int kind = in.u8(), value = in.i32(), level = in.u8();
+                attachments.add(new int[] {kind, value, level});
+            }
+            Character c = Social.named(to);
+            int code = c == null ? 4 : subject.isEmpty() || subject.length() > 40 ? 5
+                    : body.isEmpty() || body.length() > 2000 ? 6 : 0;
+            if (g.player == null || code != 0) {
+                log("game: " + g.conn.account + "'s mail to " + to + " refused (" + code + ")");
+                g.conn.record(0xca, new Writer().u8(code));
+                return;
+            }
+            Letter mail;
+            synchronized (Mail.class) {
+                mail = new Letter(nextMail++, g.player.id, g.player.name, c.id, c.name, subject, body);
+            }
+            for (int[] a : attachments) {
+                int number = attachmentNumbers.merge(c.id, 1, (x, y) -> x % 120 + 1);
+                mail.attachments.add(new int[] {a[0], a[1], number, 0});
+            }
+            box(inbox, c.id).add(mail);
+            box(sent, g.player.id).add(mail);
+            log("game: mail " + mail.id + " from " + g.player.name + " to " + c.name + ": " + subject
+                    + " (" + attachments.size() + " attached)");
+            g.conn.record(0xca, new Writer().u8(0));
+            GameHandler other = Social.online(c.id);
+            if (other != null) {
+                list(other, (short) 0, false);
+            }
+        }
+
+        static void list(GameHandler g, short page, boolean sentBox) throws IOException {
+            if (g.player == null) {
+                return;
+            }
+            List<Letter> letters = box(sentBox ? sent : inbox, g.player.id);
+            log("game: " + g.player.name + "'s " + (sentBox ? "sent mail" : "inbox") + ", page " + page + ": " + letters.size());
+            Writer out = new Writer().u8(sentBox ? 1 : 0).i16(page).u8(letters.size());
+            letters.forEach(m -> m.write(out));
+            g.conn.record(0xdb, out);
+        }
+
+        static void take(GameHandler g, Reader in) throws IOException {
+            int value = in.i32(), number = in.u8();
+            if (in.u8() == 1 || g.player == null) {
+                log("game: " + g.conn.account + " sends an item key: left unanswered");
+                return;
+            }
+            in.i16();
+            int step = in.u8();
+            for (Letter m : box(inbox, g.player.id)) {
+                for (int[] a : m.attachments) {
+                    if (a[2] == number && a[1] == value && a[3] == 0) {
+                        a[3] = 1;
+                        m.unread = false;
+                        log("game: " + g.player.name + " takes attachment " + number + " (kind " + a[0] + ", " + value
+                                + ") of mail " + m.id + " (step " + step + ")");
+                        g.conn.record(0xcb, new Writer().i32(m.id).u8(number));
+                        g.conn.record(0xcc, m.write(new Writer().u8(1).u8(1)));
+                        return;
+                    }
+                }
+            }
+            log("game: " + g.player.name + " takes no attachment " + number);
+        }
+    }
+
+    // ---- market, tournaments, the commands that open windows -----------------------------------
+
+    /**
+     * The stand-in's commands for what only a server starts: the market (0xae), the slot machine
+     * (0xaf) and the town map (0x1d type 5) open on every client in the world; a tournament is
+     * added to the list the tournaments window asks for.
+     */
+    static void playerCommands() {
+        command("market", "opens the market on every client in the world (0xae)", w -> toWorld(0xae, new Writer().u8(1)));
+        command("slots", "opens the slot machine on every client in the world (0xaf)", w -> toWorld(0xaf, new Writer().u8(1)));
+        command("townmap", "opens the town map on every client in the world (0x1d type 5)",
+                w -> toWorld(0x1d, new Writer().u8(5).u8(1).u8(0)));
+        command("tournament", "tournament NAME SIZE: adds a tournament to the tournaments list", w -> Tournaments.add(
+                w.length > 1 ? w[1] : "Tournament", w.length > 2 ? Integer.parseInt(w[2]) : 8));
+    }
+
+    /**
+     * The market's listings as players post (op 154: the kind, the monster's id or the bag stack's
+     * uid, the price, the number), buy (156: the listing, the number), cancel (157) and claim (56:
+     * a count and the listings) them, kept while the stand-in runs, with what they sell: a listed
+     * stack leaves the seller's bag (0x55 again) or a listed monster its party (0x13), the buyer
+     * pays the price at once, the seller claims it, the buyer claims the goods (into its bag or
+     * party), a cancel gives them back. A search (155: the generation, the kind, the page, ...) gets
+     * a page of that kind's open listings, or of the player's own ones (0x17); each request is
+     * answered with a market result (0xf6: 0 done, 1 refused), after which the window asks again.
+     * Listing states: 0 open, 2 bought, 1 its price claimed.
+     */
+    static final class Market {
+        static final class Listing {
+            final int id, sellerId, kind, thing, price;
+            final short quantity;
+            final Monster monster;
+            final int start = (int) (System.currentTimeMillis() / 1000L), end = start + 7 * 86400;
+            int status, buyerId;
+
+            Listing(int id, int sellerId, int kind, int thing, int price, short quantity, Monster monster) {
+                this.id = id;
+                this.sellerId = sellerId;
+                this.kind = kind;
+                this.thing = thing;
+                this.price = price;
+                this.quantity = quantity;
+                this.monster = monster;
+            }
+        }
+
+        static final List<Listing> listings = new CopyOnWriteArrayList<>();
+        static int nextListing = 1;
+
+        static void search(GameHandler g, Reader in) throws IOException {
+            int generation = in.u8(), kind = in.u8(), page = in.u8();
+            in.i16();
+            if (g.player == null) {
+                return;
+            }
+            boolean own = kind == 2;
+            int me = g.player.id;
+            List<Listing> shown = listings.stream().filter(l -> own
+                    ? l.sellerId == me || l.buyerId == me : l.kind == kind && l.status == 0).toList();
+            log("game: " + g.player.name + " searches the market (kind " + kind + ", page " + page + "): " + shown.size());
+            Writer out = new Writer().u8(generation).u8(kind).i16(page).i32(shown.size()).u8(shown.size());
+            for (Listing l : shown) {
+                out.i32(l.id).u8(l.kind).i32(l.start).i32(l.end).i32(l.price).i16(l.thing);
+                if (own) {
+                    out.u8(l.status).i16(l.quantity);
+                }
+                if (own || l.kind == 1) {
+                    out.i16(0).u8(0);
+                }
+                if (l.kind == 0) {
+                    out.u8(0);
+                }
+            }
+            if (kind == 1) {
+                out.u8(0);
+            }
+            g.conn.record(0x17, out);
+        }
+
+        /**
+         * Record 0xf3 (the server's settings, ConfigReader) at the world entry, with the market's:
+         * the lowest price of an item (100), of a monster (1000) and of a special one (600000), and
+         * the listing fee's cap (30000). Forced choice: the tree names none of these values; the
+         * others stay as the client starts them (0, no flags, no lists).
+         */
+        static void config(GameHandler g) throws IOException {
+            g.conn.record(0xf3, new Writer().u8(0).i16(0).i32(0).i16(100).i16(1000).i16(30000).i64(600000)
+                    .u8(0).u8(0).i16(0).u8(0));
+        }
+
+        static void result(GameHandler g, boolean done, String what) throws IOException {
+            log("game: market: " + what);
+            g.conn.record(0xf6, new Writer().u8(done ? 0 : 1));
+        }
+
+        /** Sends the character's bag and party again, if it is in the world. */
+        static void belongings(int characterId) throws IOException {
+            GameHandler g = Social.online(characterId);
+            if (g != null) {
+                Belongings own = Belongings.of(g.player);
+                g.conn.record(0x55, own.bag());
+                g.conn.record(0x13, own.party());
+            }
+        }
+
+        static void sell(GameHandler g, int kind, int thing, int price, short quantity) throws IOException {
+            Belongings own = g.player == null ? null : Belongings.of(g.player);
+            int[] stack = own == null || kind != 1 ? null : own.bag.get(thing);
+            Monster monster = own == null || kind != 0 ? null
+                    : own.party.stream().filter(m -> m.id == thing).findFirst().orElse(null);
+            if (price < 1 || quantity < 1 || (stack == null || stack[1] < quantity) && monster == null
+                    || monster != null && own.party.size() < 2) {
+                result(g, false, g.conn.account + " can't list " + thing + " x" + quantity + " for " + price);
+                return;
+            }
+            if (stack != null) {
+                stack[1] -= quantity;
+                if (stack[1] == 0) {
+                    own.bag.remove(thing);
+                }
+            } else {
+                own.party.remove(monster);
+            }
+            Listing l;
+            synchronized (Market.class) {
+                l = new Listing(nextListing++, g.player.id, kind, stack != null ? stack[0] : monster.species, price,
+                        quantity, monster);
+            }
+            listings.add(l);
+            result(g, true, g.player.name + " lists " + (kind == 0 ? "monster " : "item ") + l.thing + " x" + quantity
+                    + " for " + price + " (listing " + l.id + ")");
+            belongings(g.player.id);
+        }
+
+        static Listing find(int id) {
+            return listings.stream().filter(l -> l.id == id).findFirst().orElse(null);
+        }
+
+        static void buy(GameHandler g, int id, short quantity) throws IOException {
+            Listing l = find(id);
+            Belongings own = g.player == null ? null : Belongings.of(g.player);
+            if (own == null || l == null || l.status != 0 || l.sellerId == g.player.id || own.money < l.price) {
+                result(g, false, g.conn.account + " can't buy listing " + id);
+                return;
+            }
+            own.money -= l.price;
+            l.status = 2;
+            l.buyerId = g.player.id;
+            result(g, true, g.player.name + " buys listing " + id + " for " + l.price + " (money " + own.money + ")");
+        }
+
+        /** The seller claims the price of a bought listing, the buyer what it bought; both done, it goes. */
+        static void claim(GameHandler g, Reader in) throws IOException {
+            int me = g.player == null ? -1 : g.player.id;
+            for (int n = in.u8(); n > 0; n--) {
+                Listing l = find(in.i32());
+                if (l != null && l.sellerId == me && l.status == 2) {
+                    l.status = 1;
+                    Belongings.of(g.player).money += l.price;
+                    log("game: " + g.player.name + " claims " + l.price + " for listing " + l.id);
+                } else if (l != null && l.buyerId == me && l.status != 0) {
+                    l.buyerId = 0;
+                    give(g.player, l);
+                    log("game: " + g.player.name + " claims what listing " + l.id + " sold");
+                } else {
+                    log("game: " + g.conn.account + " has nothing to claim" + (l == null ? "" : " of listing " + l.id));
+                    continue;
+                }
+                if (l.status == 1 && l.buyerId == 0) {
+                    listings.remove(l);
+                }
+            }
+            g.conn.record(0xf6, new Writer().u8(0));
+        }
+
+        /** What a listing sells, into the character's bag or party, which it is sent again. */
+        static void give(Character c, Listing l) throws IOException {
+            Belongings own = Belongings.of(c);
+            if (l.monster != null) {
+                own.party.add(l.monster);
+            } else {
+                own.bag.put(own.nextUid++, new int[] {l.thing, l.quantity});
+            }
+            belongings(c.id);
+        }
+
+        static void cancel(GameHandler g, int id) throws IOException {
+            Listing l = find(id);
+            if (g.player == null || l == null || l.sellerId != g.player.id || l.status != 0) {
+                result(g, false, g.conn.account + " can't cancel listing " + id);
+                return;
+            }
+            listings.remove(l);
+            give(g.player, l);
+            result(g, true, g.player.name + " cancels listing " + id);
+        }
+    }
+
+    /**
+     * The tournaments the stand-in's command adds, listed to the tournaments window (op 117: the
+     * request's counter, the list, the page; 0x11: the counter, the list, the page, the total and
+     * the tournaments); picking one (op 118) is logged.
+     */
+    static final class Tournaments {
+        record Tournament(int id, String name, int size, long start) {}
+
+        static final List<Tournament> tournaments = new CopyOnWriteArrayList<>();
+
+        static void add(String name, int size) {
+            Tournament t = new Tournament(tournaments.size() + 1, name, size, System.currentTimeMillis() / 1000L + 3600);
+            tournaments.add(t);
+            log("tournament " + t.id() + ": " + name + " for " + size);
+        }
+
+        static void list(GameHandler g, int counter, boolean second, short page) throws IOException {
+            log("game: " + g.conn.account + " lists the tournaments (list " + (second ? 1 : 0) + ", page " + page + ")");
+            Writer out = new Writer().u8(counter).u8(second ? 1 : 0).i16(page).i32(tournaments.size()).u8(tournaments.size());
+            for (Tournament t : tournaments) {
+                out.i32(t.id()).u8(0).u8(0).str(t.name()).i16(t.size()).u8(0).u8(0).i64(t.start()).u8(0).i32(0).u8(0)
+                        .u8(0).u8(0);
+            }
+            g.conn.record(0x11, out);
+        }
+
+        static void pick(GameHandler g, int id) {
+            log("game: " + g.conn.account + " picks tournament " + id);
+        }
+    }
+
+    // ---- guilds --------------------------------------------------------------------------------
+
+    /**
+     * Guilds that players make (op 128: name and tag) and others join on an invitation (op 131,
+     * a request of kind 20), kept while the stand-in runs. A member in the world gets the guild
+     * (0x6c: its id, name, tag, message, the ranks' permission masks, the running time and the rank
+     * names; 0 for none) and its members (0x95: each with its rank, name and online state); changes
+     * go to every member in the world (0x95 again, 0x81 for the guild's record, 0xc5 a member
+     * coming or going). The message (129), leaving (130), a rank or removal (132), the masks (134),
+     * the running state (135) and the rank names (136) are the leader's, as the guild window offers.
+     */
+    static final class Guilds {
+        static final int LEADER = 5, MISSING = 6;
+
+        static final class Member {
+            final int id;
+            final String name;
+            int rank;
+
+            Member(int id, String name, int rank) {
+                this.id = id;
+                this.name = name;
+                this.rank = rank;
+            }
+        }
+
+        static final class Guild {
+            final int id;
+            final String name, tag;
+            String motd = "";
+            final short[] masks = new short[5];
+            final String[] rankNames = {"", "", "", "", "", ""};
+            int runningUntil;
+            final Map<Integer, Member> members = new ConcurrentHashMap<>();
+
+            Guild(int id, String name, String tag) {
+                this.id = id;
+                this.name = name;
+                this.tag = tag;
+            }
+        }
+
+        static final List<Guild> guilds = new CopyOnWriteArrayList<>();
+        static int nextGuild = 1;
+
+        static Guild of(int characterId) {
+            return guilds.stream().filter(x -> x.members.containsKey(characterId)).findFirst().orElse(null);
+        }
+
+        /** The guild's record after its leading byte: as 0x6c (after 1) and 0x81 read it. */
+        static Writer record(Guild x, Writer out) {
+            out.i32(x.id).str(x.name).str(x.tag).i32(0).str(x.motd).i32(0);
+            for (int i = 4; i >= 0; i--) {
+                out.i16(x.masks[i]);
+            }
+            out.i32(x.runningUntil).u8(x.rankNames.length);
+            for (String n : x.rankNames) {
+                out.str(n);
+            }
+            return out;
+        }
+
+        static Writer members(Guild x, boolean all, Member... some) {
+            Member[] list = all ? x.members.values().toArray(new Member[0]) : some;
+            Writer out = new Writer().u8(all ? 1 : 0).u8(list.length);
+            for (Member m : list) {
+                Social.player(out.varint(m.id).u8(m.rank).varint(0), Social.named(m.name), Social.lastSeen(m.id))
+                        .u8(Social.online(m.id) != null ? 1 : 0);
+            }
+            return out;
+        }
+
+        static void toMembers(Guild x, int type, Writer body) throws IOException {
+            for (Member m : x.members.values()) {
+                GameHandler g = Social.online(m.id);
+                if (g != null) {
+                    g.conn.record(type, body);
+                }
+            }
+        }
+
+        static void send(GameHandler g, Guild x) throws IOException {
+            g.conn.record(0x6c, record(x, new Writer().u8(1)));
+            g.conn.record(0x95, members(x, true));
+        }
+
+        static void entered(GameHandler g) throws IOException {
+            Guild x = of(g.player.id);
+            if (x == null) {
+                return;
+            }
+            send(g, x);
+            for (Member m : x.members.values()) {
+                GameHandler other = Social.online(m.id);
+                if (other != null && other != g) {
+                    other.conn.record(0xc5, new Writer().i32(g.player.id).u8(1));
+                }
+            }
+        }
+
+        static void create(GameHandler g, String name, String tag) throws IOException {
+            if (g.player == null || of(g.player.id) != null || name.isBlank()
+                    || guilds.stream().anyMatch(x -> x.name.equalsIgnoreCase(name))) {
+                log("game: " + g.conn.account + " can't make the guild " + name);
+                g.conn.record(0xca, new Writer().u8(1));
+                return;
+            }
+            Guild x = new Guild(nextGuild++, name, tag);
+            x.members.put(g.player.id, new Member(g.player.id, g.player.name, LEADER));
+            guilds.add(x);
+            log("game: " + g.player.name + " makes the guild " + name + " [" + tag + "]");
+            send(g, x);
+        }
+
+        /** The guild whose leader the player is, or null (logged). */
+        static Guild led(GameHandler g, String what) {
+            Guild x = g.player == null ? null : of(g.player.id);
+            if (x == null || x.members.get(g.player.id).rank != LEADER) {
+                log("game: " + g.conn.account + " can't " + what + ": not a guild's leader");
+                return null;
+            }
+            return x;
+        }
+
+        static void invite(GameHandler g, String name) throws IOException {
+            Guild x = led(g, "invite " + name);
+            Character c = Social.named(name);
+            GameHandler other = c == null ? null : Social.online(c.id);
+            if (x == null || other == null || of(c.id) != null) {
+                log("game: " + g.conn.account + " can't invite " + name);
+                g.conn.record(0xca, new Writer().u8(4));
+                return;
+            }
+            Requests.ask(g, other, 20, g.player.name, x.name, () -> join(x, other));
+        }
+
+        static void join(Guild x, GameHandler g) throws IOException {
+            if (of(g.player.id) != null || !guilds.contains(x)) {
+                return;
+            }
+            Member m = new Member(g.player.id, g.player.name, 0);
+            x.members.put(m.id, m);
+            log("game: " + g.player.name + " joins the guild " + x.name);
+            send(g, x);
+            toMembers(x, 0x95, members(x, false, m));
+        }
+
+        static void leave(GameHandler g) throws IOException {
+            Guild x = g.player == null ? null : of(g.player.id);
+            if (x == null) {
+                log("game: " + g.conn.account + " is in no guild");
+                return;
+            }
+            remove(x, x.members.get(g.player.id));
+        }
+
+        /** A member out of the guild: told (0x6c 0); the guild ends with its last member, a new leader follows a leader. */
+        static void remove(Guild x, Member m) throws IOException {
+            x.members.remove(m.id);
+            log("game: " + m.name + " leaves the guild " + x.name);
+            GameHandler g = Social.online(m.id);
+            if (g != null) {
+                g.conn.record(0x6c, new Writer().u8(0));
+            }
+            if (x.members.isEmpty()) {
+                guilds.remove(x);
+                return;
+            }
+            if (m.rank == LEADER) {
+                x.members.values().stream().max((a, b) -> a.rank - b.rank).ifPresent(n -> n.rank = LEADER);
+            }
+            toMembers(x, 0x95, members(x, true));
+        }
+
+        /** Op 132: a member's new rank; MISSING removes the member. */
+        static void rank(GameHandler g, int id, int rank) throws IOException {
+            Guild x = led(g, "change a rank");
+            Member m = x == null ? null : x.members.get(id);
+            if (m == null || m.id == g.player.id || rank > MISSING) {
+                return;
+            }
+            if (rank == MISSING) {
+                remove(x, m);
+                return;
+            }
+            m.rank = rank;
+            log("game: " + m.name + " of " + x.name + " now has rank " + rank);
+            toMembers(x, 0x95, members(x, false, m));
+        }
+
+        static void changed(Guild x) throws IOException {
+            toMembers(x, 0x81, record(x, new Writer()));
+        }
+
+        static void motd(GameHandler g, String text) throws IOException {
+            Guild x = led(g, "set the message");
+            if (x != null) {
+                x.motd = text;
+                log("game: " + x.name + "'s message: " + text);
+                changed(x);
+            }
+        }
+
+        /** Op 134: the permission masks of the ranks below the leader, lowest rank first. */
+        static void permissions(GameHandler g, Reader in) throws IOException {
+            short[] masks = {in.i16(), in.i16(), in.i16(), in.i16(), in.i16()};
+            Guild x = led(g, "set the permissions");
+            if (x != null) {
+                System.arraycopy(masks, 0, x.masks, 0, 5);
+                log("game: " + x.name + "'s permissions: " + Arrays.toString(masks));
+                changed(x);
+            }
+        }
+
+        static void rankName(GameHandler g, int rank, String name) throws IOException {
+            Guild x = led(g, "name a rank");
+            if (x != null && rank < x.rankNames.length) {
+                x.rankNames[rank] = name;
+                log("game: " + x.name + "'s rank " + rank + " is named " + name);
+                changed(x);
+            }
+        }
+
+        /** Op 135: the leader starts (for an hour) or stops the guild's running time. */
+        static void run(GameHandler g, boolean on) throws IOException {
+            Guild x = led(g, "start or stop");
+            if (x != null) {
+                x.runningUntil = on ? (int) (System.currentTimeMillis() / 1000L) + 3600 : 0;
+                log("game: " + x.name + (on ? " runs" : " stops"));
+                changed(x);
             }
         }
     }
@@ -1013,6 +2168,212 @@ public final class StandInServer {
         }
     }
 
+    // ---- battles -------------------------------------------------------------------------------
+
+    /** Each party monster's experience, by its id, as the battles have raised it. */
+    static final Map<Integer, Integer> EXPERIENCE = new ConcurrentHashMap<>();
+
+    /** The last battle's records (type and body), as a spectator gets them: /spectate replays them. */
+    static volatile List<byte[]> lastBattle = List.of();
+
+    /**
+     * The battle commands: `battle [wild|trainer] [ambient]` starts a battle against the character's
+     * first party monster for each client in the world (ambient: the foe's ambient scene kind, -1
+     * none), `contest` a contest of four.
+     */
+    static void battleCommands() {
+        command("battle", "battle [wild|trainer] [ambient kind]: starts a battle for each client in the world", w -> {
+            int kind = w.length > 1 && w[1].equals("trainer") ? Battle.TRAINER : Battle.WILD;
+            int ambient = w.length > 2 ? Integer.parseInt(w[2]) : -1;
+            for (GameHandler g : world) {
+                g.startBattle(kind, ambient);
+            }
+        });
+        command("contest", "starts a contest of four for each client in the world", w -> {
+            for (GameHandler g : world) {
+                g.startBattle(Battle.CONTEST, -1);
+            }
+        });
+    }
+
+    /** The damage of a move (its power 30 + 10 x its id, as the images' move definitions give it) by a unit of the level: 85-100%. */
+    static int damage(Monster attacker, int move) {
+        int power = 30 + 10 * move;
+        return Math.max(1, ((2 * attacker.level / 5 + 2) * power / 50 + 2) * (85 + RANDOM.nextInt(16)) / 100);
+    }
+
+    /**
+     * One battle: its units (the player's first), the records a spectator would get, and whose turn
+     * it is. The records are the client's battle records (RecordDecoder's world table).
+     */
+    static final class Battle {
+        static final int WILD = 0, TRAINER = 1, CONTEST = 2;
+        static final String[] KINDS = {"wild", "trainer", "contest"};
+        /** Record types: the match (0x89), the your-turn toggle (0x8a), a move's ops (0x85), the result (0x9a), the turn timers (0x8e), the replay's chunks (0xaa). */
+        static final int MATCH = 0x89, YOUR_TURN = 0x8a, TURN = 0x85, RESULT = 0x9a, TIMERS = 0x8e, REPLAY_CHUNK = 0xaa;
+        /** The replay format the client plays (ReplayPlayer.VERSION). */
+        static final int REPLAY_VERSION = 14;
+        static int nextId = 1;
+
+        final int id, kind, ambient;
+        final Monster[] units;
+        final List<byte[]> records = new CopyOnWriteArrayList<>();
+        boolean over;
+        int turns;
+
+        Battle(int kind, Monster own, int ambient) {
+            synchronized (Battle.class) {
+                this.id = nextId++;
+            }
+            this.kind = kind;
+            this.ambient = ambient;
+            int n = kind == CONTEST ? 4 : 2;
+            units = new Monster[n];
+            units[0] = own;
+            for (int i = 1; i < n; i++) {
+                units[i] = new Monster(1000000 + id * 10 + i, own.species, own.level);
+                units[i].moves[0] = 1;
+                units[i].moves[1] = 2;
+            }
+        }
+
+        /**
+         * Record 0x89 (MatchStatePacket): the sides, the player's side 0, the kind (wild 2, standard 1,
+         * contest 6), the mode (contest 4), the ground, the id, the stage (0; a replay 4, watched), the
+         * standard ruleset (option 2048) and the turn timers (option 64); each side's owner (the
+         * player, a wild one, a trainer), its unit, then the weather byte and each side's party
+         * slots, or a contest's category and round.
+         */
+        Writer match(Character c, boolean replay) {
+            boolean contest = kind == CONTEST;
+            Writer out = new Writer().u8(units.length).u8(0).u8(contest ? 6 : kind == WILD ? 2 : 1).u8(contest ? 4 : 0).u8(0)
+                    .i32(id).i16(0).u8(replay ? 4 : 0).u8(replay ? 1 : 0).i16(2048 | 64);
+            out.u8(units.length);
+            for (int i = 0; i < units.length; i++) {
+                out.u8(1).varint(60).varint(60);
+            }
+            out.u8(1).u8(0);
+            if (replay) {
+                out.u8(0).u8(0);
+            }
+            for (int side = 0; side < units.length; side++) {
+                if (side == 0) {
+                    out.u8(0).str(c.name).u8(0).u8(0).raw(c.look).u8(0);
+                } else if (kind == WILD) {
+                    out.u8(1);
+                } else {
+                    out.u8(2).u8(side).i16(side);
+                }
+                Monster f = units[side];
+                out.i32(f.id).i16(f.species).u8(f.level).str("").u8(0).u8(0).u8(0).u8(0).u8(0)
+                        .u8(side == 1 ? ambient : -1).i16(f.hp).i16(f.maxHp()).u8(0).u8(side).i32(1 | 256);
+                for (int m : f.moves) {
+                    out.i16(m);
+                }
+                out.i32(0);
+                if (contest) {
+                    out.u8(0).u8(0).u8(side).i16(0).i16(0);
+                }
+            }
+            if (contest) {
+                return out.u8(0).u8(0).u8(0);
+            }
+            out.u8(0);
+            if (!replay) {
+                for (Monster f : units) {
+                    out.i16(0).u8(1).i32(f.id).i16(f.species).u8(0).str("").u8(f.level).u8(0).u8(0).i16(f.hp).i16(f.maxHp()).u8(0);
+                    for (int slot = 1; slot < 6; slot++) {
+                        out.u8(0);
+                    }
+                }
+            }
+            return out;
+        }
+
+        /** Record 0x8e (SampleStatePacket): each side's turn timer, the player's running. */
+        Writer timers() {
+            Writer out = new Writer().u8(units.length);
+            for (int i = 0; i < units.length; i++) {
+                out.u8(i == 0 ? 1 : 0).i32(60);
+            }
+            return out;
+        }
+
+        /** Record 0x85 (EntryListPacket): the attacker's move on the target, op 0 setting the target's HP (flag 8: the bar is waited for). */
+        static Writer move(Monster attacker, int move, Monster target, boolean ends) {
+            Writer out = new Writer().i32(attacker.id).i16(move).u8(1).i32(target.id).i16(0).u8(ends ? 2 : 1)
+                    .u8(0).u8(8).i16(target.hp);
+            if (ends) {
+                out.u8(93).u8(0).u8(0);
+            }
+            return out;
+        }
+
+        /** The player's move in the slot, then each foe's, until a side has no HP left. */
+        void turn(GameHandler g, int slot) throws IOException {
+            Monster own = units[0];
+            if (slot < 0 || slot >= own.moves.length || own.moves[slot] == 0) {
+                log("game: " + g.conn.account + " chose an empty move slot " + slot + ", refused");
+                g.conn.record(YOUR_TURN, new Writer().u8(0));
+                return;
+            }
+            turns++;
+            Monster foe = units[1 + (turns - 1) % (units.length - 1)];
+            foe.hp = Math.max(0, foe.hp - damage(own, own.moves[slot]));
+            over = foe.hp == 0;
+            g.battleRecord(TURN, move(own, own.moves[slot], foe, over), true);
+            if (!over) {
+                foeOnly(g);
+            } else {
+                end(g, 0);
+            }
+        }
+
+        /** The foes' moves on the player's unit, then the player's next turn, or the end. */
+        void foeOnly(GameHandler g) throws IOException {
+            Monster own = units[0];
+            for (int i = 1; i < units.length && !over; i++) {
+                Monster foe = units[i];
+                if (foe.hp == 0) {
+                    continue;
+                }
+                int slot = RANDOM.nextInt(2);
+                own.hp = Math.max(0, own.hp - damage(foe, foe.moves[slot]));
+                over = own.hp == 0;
+                g.battleRecord(TURN, move(foe, foe.moves[slot], own, over), true);
+            }
+            log("game: turn " + turns + " of battle " + id + ": HP " + Arrays.stream(units).map(u -> u.hp + "/" + u.maxHp()).toList());
+            if (over) {
+                end(g, 1);
+            } else {
+                g.conn.record(TIMERS, timers());
+                g.conn.record(YOUR_TURN, new Writer().u8(0));
+            }
+        }
+
+        /**
+         * Record 0x9a (ScenePacket): the winning side, no items lost or won by the sides, no level,
+         * the money the player gets (100 a foe's level) and one reward entry (a type 1 entry).
+         */
+        void end(GameHandler g, int winner) throws IOException {
+            int money = winner == 0 ? 100 * units[1].level : 0;
+            g.battleRecord(RESULT, new Writer().u8(winner).u8(0).u8(0).i32(0).i32(money).u8(0).u8(winner == 0 ? 1 : 0)
+                    .raw(winner == 0 ? new Writer().u8(1).u8(1).u8(0).i16(money).toArray() : new byte[0]), true);
+            log("game: battle " + id + " ends: side " + winner + " wins" + (money > 0 ? ", " + money + " money" : ""));
+            Monster own = units[0];
+            if (kind != CONTEST) {
+                // Record 0x16 (PartyMemberUpdate): the player's monster's level and experience (bit 1)
+                // and its HP (bit 8); record 0xa4 (EffectRecord): the experience's parts, the base and
+                // (flag 1) a bonus. Forced choice: ten experience a foe's level, a tenth more as bonus.
+                int base = winner == 0 ? 10 * units[1].level : 0;
+                int total = EXPERIENCE.merge(own.id, base + base / 10, Integer::sum);
+                g.conn.record(0x16, new Writer().i32(own.id).i32(1 | 8).u8(own.level).i32(total).i16(own.hp));
+                g.conn.record(0xa4, new Writer().i32(own.id).i32(base).u8(1).i32(base / 10));
+            }
+            lastBattle = records;
+        }
+    }
+
     // ---- the character's monsters and items ---------------------------------------------------
 
     /**
@@ -1121,6 +2482,266 @@ public final class StandInServer {
             for (int i = 0; i < 6; i++) {
                 out.i16(i == 0 ? maxHp() : 0);
             }
+        }
+    }
+
+    /**
+     * The game server's login queue: an account whose entry says queue=N waits behind N others
+     * before its character list; one place is gained a second, each told by record 0x5e (the place,
+     * 0, the length of the queue). A connection that leaves while waiting keeps its place, which
+     * the login server offers at the account's next login (op 6) until it is declined.
+     */
+    static final class Queue {
+        /** Forced choice: the queue's place record (the client's SizePacket), a type no table gave it. */
+        static final int PLACE = 0x5e;
+
+        record Held(int session, byte[] token, int place) {}
+
+        /** Places kept for accounts whose connection left while waiting: account -> place. */
+        static final Map<String, Held> held = new ConcurrentHashMap<>();
+        /** Where each waiting connection stands: its place, or 0 once it is through. */
+        static final Map<GameHandler, Integer> places = new ConcurrentHashMap<>();
+
+        /** The held place that the session and token name, taken up by this connection. */
+        static Ticket resume(GameHandler game, int session, byte[] token) {
+            for (Map.Entry<String, Held> e : held.entrySet()) {
+                Held h = e.getValue();
+                if (h.session() == session && Arrays.equals(h.token(), token) && held.remove(e.getKey(), h)) {
+                    places.put(game, h.place());
+                    log("game: " + e.getKey() + " takes up its place " + h.place() + " in the queue");
+                    return new Ticket(e.getKey(), token);
+                }
+            }
+            return null;
+        }
+
+        /** Whether the connection must wait first: its wait then runs, and the list follows it. */
+        static boolean waits(GameHandler game) {
+            int total = AccountOptions.of(game.conn.account).queue();
+            int start = places.getOrDefault(game, total);
+            if (start <= 0) {
+                return false;
+            }
+            places.put(game, start);
+            log("game: " + game.conn.account + " waits in the queue at place " + start + " of " + Math.max(total, start));
+            Thread t = new Thread(() -> {
+                try {
+                    for (Integer place; (place = places.get(game)) != null; places.computeIfPresent(game, (g, p) -> p - 1)) {
+                        if (place <= 0) {
+                            log("game: " + game.conn.account + " is through the queue");
+                            game.list();
+                            return;
+                        }
+                        game.conn.record(PLACE, new Writer().i16(place).i16(0).i16(Math.max(total, start)));
+                        Thread.sleep(1000);
+                    }
+                } catch (Exception e) {
+                    // The connection ended: leave keeps the place.
+                }
+            }, "queue " + game.conn.account);
+            t.setDaemon(true);
+            t.start();
+            return true;
+        }
+
+        /** A connection ended: a place it was waiting at is held for the account's next login. */
+        static void leave(Conn conn) {
+            for (GameHandler game : places.keySet()) {
+                Integer place = game.conn == conn ? places.remove(game) : null;
+                if (place != null && place > 0) {
+                    held.put(conn.account, new Held(nextSession(), randomBytes(16), place));
+                    log("game: " + conn.account + " left the queue; its place " + place + " is held");
+                }
+            }
+        }
+    }
+
+    static int nextSession() {
+        synchronized (tickets) {
+            return nextSession++;
+        }
+    }
+
+    // ---- server-driven windows ------------------------------------------------------------------
+
+    /**
+     * The windows only a server opens, one stdin command each (record 0x3f UiRequest: the entity
+     * byte, the type, the type's fields, no components), and the client's answers, logged one line
+     * each. Each request gets its own entity byte, kept with what it opened, which the answer names.
+     */
+    static final class ServerUi {
+        static final Map<Integer, String> OPEN = new ConcurrentHashMap<>();
+        /** The clients whose breeding window is open (their op 56 is its picks, not the market's). */
+        static final List<GameHandler> BREEDING = new CopyOnWriteArrayList<>();
+        /** tileIndex -2: the request stands for no unit of the world (UiManager skips the lookup). */
+        static final int NO_UNIT = -2;
+        static int nextId = 1;
+
+        interface Fields {
+            void write(Writer out, GameHandler to);
+        }
+
+        /** Sends request type `type` to every client in the world; returns its entity byte. */
+        static int request(String name, int type, Fields fields) throws IOException {
+            int id;
+            synchronized (OPEN) {
+                id = nextId;
+                nextId = nextId % 120 + 1;
+                if (nextId == Staff.LINES_SLOT) {
+                    nextId++;
+                }
+            }
+            OPEN.put(id, name);
+            for (GameHandler g : world) {
+                Writer out = new Writer().u8(id).u8(type);
+                fields.write(out, g);
+                g.conn.record(0x3f, out.u8(0));
+            }
+            log("ui: opened " + name + " as request " + id + " (type " + type + ") for " + world.size() + " in the world");
+            return id;
+        }
+
+        static int arg(String[] w, int i, int otherwise) {
+            return w.length > i ? Integer.parseInt(w[i]) : otherwise;
+        }
+
+        static String text(String[] w, int from) {
+            return String.join(" ", Arrays.copyOfRange(w, Math.min(from, w.length), w.length));
+        }
+
+        /** Fields of the types read as text id and unit (UiRequest's default case). */
+        static Fields plain(int textId) {
+            return (o, g) -> o.i32(textId).i32(NO_UNIT);
+        }
+
+        static Fields ids(int textId, int... ids) {
+            return (o, g) -> {
+                o.i32(textId).i32(NO_UNIT).u8(ids.length);
+                for (int id : ids) {
+                    o.i16(id);
+                }
+            };
+        }
+
+        static int firstMonster(GameHandler g) {
+            return g.player == null ? 0 : Belongings.of(g.player).party.get(0).id;
+        }
+
+        static void commands() {
+            command("msg", "msg [textId]: a message box (request type 27)", w -> request("msg", 27, plain(arg(w, 1, 1))));
+            command("choice", "choice [textId]: a choice of the primary cartridge's string set 0 (type 1)",
+                    w -> request("choice", 1, plain(arg(w, 1, 1))));
+            command("yesno", "yesno [textId]: a yes/no question, the client's own choice list 0 (type 30)",
+                    w -> request("yesno", 30, (o, g) -> o.i32(arg(w, 1, 1)).i32(NO_UNIT).u8(10).u8(0).u8(0)));
+            command("input", "input [495|387|1|other]: a text input (type 29) of that first id",
+                    w -> request("input", 29, ids(0, arg(w, 1, 495))));
+            command("notice", "notice 17|18|19 TEXT...: a notice window with the text (types 17 to 19)",
+                    w -> request("notice", arg(w, 1, 17), (o, g) -> o.str(text(w, 2))));
+            command("notice2", "notice2 TEXT / TEXT: a notice window with two texts (type 20)", w -> {
+                String[] parts = text(w, 1).split("/", 2);
+                request("notice2", 20, (o, g) -> o.str(parts[0].trim()).str(parts.length > 1 ? parts[1].trim() : ""));
+            });
+            command("shop", "shop [itemId price]...: a shop of those items (type 26; default the bag's first item at 200)", w -> {
+                int n = Math.max(1, (w.length - 1) / 2);
+                int[] items = new int[n], prices = new int[n];
+                for (int i = 0; i < n; i++) {
+                    items[i] = arg(w, 1 + 2 * i, Belongings.ITEMS[0][0]);
+                    prices[i] = arg(w, 2 + 2 * i, 200);
+                }
+                request("shop", 26, (o, g) -> {
+                    ids(0, items).write(o, g);
+                    o.u8(n);
+                    for (int p : prices) {
+                        o.i16(p);
+                    }
+                });
+            });
+            command("draft", "draft 24|25 [count]: a draft of the party's monsters (types 24, 25)",
+                    w -> request("draft", arg(w, 1, 24), plain(arg(w, 2, 1))));
+            command("breed", "breed: the breeding window (type 22)", w -> {
+                BREEDING.addAll(world);
+                request("breed", 22, plain(0));
+            });
+            command("tutor", "tutor [moveId]...: the move tutor for the first monster (type 28)", w -> {
+                int[] moves = new int[Math.max(1, w.length - 1)];
+                for (int i = 0; i < moves.length; i++) {
+                    moves[i] = arg(w, 1 + i, 2);
+                }
+                request("tutor", 28, (o, g) -> {
+                    o.i32(firstMonster(g)).i32(NO_UNIT).u8(0).u8(moves.length);
+                    for (int m : moves) {
+                        o.i16(m);
+                    }
+                });
+            });
+            command("iteminfo", "iteminfo TEXT...: an item's information window (type 16)",
+                    w -> request("iteminfo", 16, (o, g) -> o.str(text(w, 1)).u8(0).u8(0).u8(0).u8(0).u8(1).u8(1)));
+            command("grid", "grid [textId col row]: a grid overlay (type 42)",
+                    w -> request("grid", 42, (o, g) -> o.i32(arg(w, 1, 1)).u8(2).i16(arg(w, 2, 10)).i16(arg(w, 3, 10))));
+            command("ungrid", "ungrid REQUEST: removes the grid overlay of that request (type 43)", w -> {
+                int id = arg(w, 1, 0);
+                for (GameHandler g : world) {
+                    g.conn.record(0x3f, new Writer().u8(id).u8(43).u8(0));
+                }
+                log("ui: removed the grid overlay of request " + id);
+            });
+            command("close", "close: closes the client's current server window (type 3)", w -> request("close", 3, plain(0)));
+            command("more", "more [textId]: the next line of the open choice dialog (type 39)", w -> request("more", 39, plain(arg(w, 1, 2))));
+            command("partymenu", "partymenu: the battle's party menu (type 9)", w -> request("partymenu", 9, (o, g) -> { }));
+            command("boxmenu", "boxmenu: the day care's menu (type 21)", w -> request("boxmenu", 21, (o, g) -> o.u8(0)));
+            command("movemenu", "movemenu [moveId]: the battle's move menu (type 12)", w -> request("movemenu", 12, plain(arg(w, 1, 1))));
+            command("skills", "skills: the first monster's move choice (type 23)",
+                    w -> request("skills", 23, (o, g) -> o.i32(firstMonster(g)).i32(NO_UNIT)));
+            command("battlemove", "battlemove [moveId]: the battle move dialog of the first monster (type 31)",
+                    w -> request("battlemove", 31, plain(arg(w, 1, 1))));
+        }
+
+        static String who(GameHandler g) {
+            return g.player != null ? g.player.name : g.conn.account;
+        }
+
+        static String opened(int id) {
+            return OPEN.getOrDefault(id, "no open request");
+        }
+
+        /** Op 145 (BytePairPacket): a request's entity byte and the answer. */
+        static void answered(GameHandler g, Reader in) throws Exception {
+            if ((in.buf.get(in.buf.position()) & 255) == Staff.LINES_SLOT && !OPEN.containsKey(Staff.LINES_SLOT)) {
+                Staff.table(g, in);
+                return;
+            }
+            int id = in.u8();
+            int answer = (byte) in.u8();
+            if ("breed".equals(OPEN.get(id))) {
+                BREEDING.remove(g);
+            }
+            log("ui: " + who(g) + " answers request " + id + " (" + opened(id) + ") with " + answer);
+        }
+
+        /** Op 44 (TextMessage2): the request's byte and the text typed (a message box's or text input's answer). */
+        static void answeredText(GameHandler g, Reader in) {
+            int id = in.u8();
+            log("ui: " + who(g) + " answers request " + id + " (" + opened(id) + ") with the text \"" + in.str() + "\"");
+        }
+
+        /** Op 40 (SmallDataPacket): a window's pick, its tag and the picked bytes. */
+        static void picked(GameHandler g, Reader in) {
+            int tag = in.u8();
+            byte[] picks = in.bytes(in.u8());
+            log("ui: " + who(g) + " picks " + Arrays.toString(picks) + " in request " + tag + " (" + opened(tag) + ")");
+        }
+
+        /** Op 56 (IntArrayPacket): the breeding window's picks, while one is open; false otherwise. */
+        static boolean bred(GameHandler g, Reader in) {
+            if (!BREEDING.contains(g)) {
+                return false;
+            }
+            int[] ids = new int[in.u8()];
+            for (int i = 0; i < ids.length; i++) {
+                ids[i] = in.i32();
+            }
+            log("ui: " + who(g) + " puts " + Arrays.toString(ids) + " in the breeding window");
+            return true;
         }
     }
 

@@ -5,11 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.channels.SocketChannel;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -17,6 +21,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** The HUD's windows, opened as the game opens them: the HUD's toggles and the server's UI requests. */
 class HudManagerTest {
@@ -342,14 +347,20 @@ class HudManagerTest {
       assertTrue(Console.instance.menuOpen);
    }
 
-   @Test
-   void theToolbarShowsAtTheBottomRightAndEachButtonOpensItsMenuOrWindow() {
+   /** The desktop with the HUD on a 1280 x 720 window, laid out. */
+   InputEvent2 onScreen() {
       InputEvent2 gui = new InputEvent2();
       gui.setSize(1280, 720);
       gui.add(Console.instance);
       Console.instance.setSize(1280, 720);
       Console.instance.addChild(hud);
       gui.validateLayout();
+      return gui;
+   }
+
+   @Test
+   void theToolbarShowsAtTheBottomRightAndEachButtonOpensItsMenuOrWindow() {
+      InputEvent2 gui = onScreen();
       HudPanel bar = hud.overlay;
       assertTrue(shows(hud, bar.okButton));
       assertEquals(1280, bar.x + bar.width);
@@ -375,5 +386,99 @@ class HudManagerTest {
       assertTrue(shows(hud, hud.assetWindow));
       bar.partyButton.click();
       assertNull(hud.assetWindow);
+   }
+
+   @Test
+   void escapeOpensTheEscapeMenuPastTheChatInputAndABoundWindowKeyTogglesItsWindow() {
+      InputEvent2 gui = onScreen();
+      assertTrue(hud.chatFrame.input.hasFocus());
+      gui.handleKey(111, '\0', true, false);
+      GameMenu menu = Console.instance.gameMenu;
+      assertSame(Console.instance, menu.parent);
+      gui.handleKey(111, '\0', true, false);
+      assertNull(menu.parent);
+
+      // F1, as the key tab binds it.
+      KeyBindings.inventory = 131;
+      try {
+         gui.handleKey(131, '\0', true, false);
+         assertTrue(shows(hud, hud.hotkeyWindow));
+         gui.handleKey(131, '\0', true, false);
+         assertNull(hud.hotkeyWindow);
+      } finally {
+         KeyBindings.inventory = 0;
+      }
+   }
+
+   /** Saved settings go to dir until the test puts the returned folder back; a save restarts the sounds. */
+   static File keepSettingsIn(Path dir) {
+      File saved = AppPaths.configDir;
+      AppPaths.configDir = dir.toFile();
+      if (Game2.soundPlayer == null) {
+         Game2.soundPlayer = new SoundManager();
+      }
+      return saved;
+   }
+
+   @Test
+   void theSettingsFromTheEscapeMenuTakeAKeyAClickAndARebindingAndKeepIt(@TempDir Path dir) throws Exception {
+      File savedConfig = keepSettingsIn(dir);
+      try {
+         InputEvent2 gui = onScreen();
+         gui.handleKey(111, '\0', true, false);
+         ((Button) Console.instance.gameMenu.buttons.get(0)).click();
+         SettingsScreen settings = hud.settingsWindow;
+         assertTrue(shows(hud, settings));
+
+         // A key and a click that no row takes end at the screen itself, which lets them pass.
+         InputEvent key = CharacterSelectKeysTest.keyDown(131);
+         assertFalse(settings.handleEvent(key));
+         key.type = 3;
+         settings.handleEvent(key);
+
+         RankButton inventoryKey = settings.inventoryPanel.binding;
+         inventoryKey.click();
+         assertTrue(inventoryKey.handleEvent(CharacterSelectKeysTest.keyDown(37)));
+         settings.saveButton.click();
+         assertNull(hud.settingsWindow);
+         assertEquals(37, KeyBindings.inventory);
+         assertTrue(Files.readString(dir.resolve("settings.properties")).contains("client.settings.inventory=37"));
+         gui.handleKey(37, '\0', true, false);
+         assertTrue(shows(hud, hud.hotkeyWindow));
+      } finally {
+         KeyBindings.inventory = 0;
+         AppPaths.configDir = savedConfig;
+      }
+   }
+
+   @Test
+   void theSettingsTogglesShowTheDeveloperConsoleAboveTheDesktopAndTheFrameRateAndExitStopsTheApp(@TempDir Path dir) {
+      File savedConfig = keepSettingsIn(dir);
+      ConsoleLog console = Console.instance.consoleWindow;
+      boolean running = GameContext2.loader.running;
+      try {
+         onScreen();
+         assertFalse(console.visible);
+         hud.toggleSettings();
+         hud.settingsWindow.debugConsoleToggle.setEnabled(true);
+         hud.settingsWindow.showFpsToggle.setEnabled(true);
+         hud.settingsWindow.saveButton.click();
+         assertTrue(console.visible);
+         assertTrue(Console.instance.fpsCounter.visible);
+         assertTrue(Console.instance.indexOf(hud) < Console.instance.indexOf(console), "the HUD, added later, lies below");
+
+         console.input.setText("help");
+         console.input.handleEvent(CharacterSelectKeysTest.keyDown(66));
+         assertTrue(console.lines.contains("exit"));
+         console.input.setText("exit");
+         console.input.handleEvent(CharacterSelectKeysTest.keyDown(66));
+         assertFalse(GameContext2.loader.running);
+      } finally {
+         GameContext2.loader.running = running;
+         KeyBindings.debugConsole = false;
+         KeyBindings.showFps = false;
+         console.setVisible(false);
+         AppPaths.configDir = savedConfig;
+      }
    }
 }

@@ -18,6 +18,7 @@ import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -87,6 +88,9 @@ class StandInServerTest {
         AppPaths.fallbackPort = gamePort;
         AppPaths.tcpPort = chatPort;
         KeyBindings.load();
+        // As DesktopLauncher: the login settings and the saved logins (none here).
+        PropertyInjector.inject(LoginSettings.class, null, new Properties[] {new Properties()});
+        PropertyInjector.inject(SavedCredentials.class, null, new Properties[] {new Properties()});
         // As DesktopLauncher: the logins send this machine's id and the cartridges set up.
         Game2.inputHandler = new AppInputHandler();
         if (Game2.saveManager == null) {
@@ -238,6 +242,8 @@ class StandInServerTest {
     @AfterEach
     void close() {
         for (Controller4 game : sessions) {
+            // As a logout does first (ClientHandlerTask): the closed relay is not reconnected later.
+            game.disposed = true;
             game.outbox.disconnect();
             if (game.activeMap != null) {
                 game.activeMap.disconnect();
@@ -249,6 +255,72 @@ class StandInServerTest {
         synchronized (GameContext2.loader.runnables) {
             GameContext2.loader.runnables.clear();
         }
+    }
+
+    @Test
+    void aPinIsAskedForAfterThePasswordAndTheLoginWindowGivesIt() throws Exception {
+        UpdateTask login = connect("pinned", "pinned");
+        assertEquals(17, login.state);
+        assertEquals(SkillType.PIN_ENTRY_MODE, login.loginMode);
+        Game screen = new Game(new Console());
+        new GameStateHandler(screen).run();
+        assertTrue(screen.loginWindow.pinField.isVisible(), "the login window asks for the PIN");
+        screen.loginWindow.userField.setText("pinned");
+        screen.loginWindow.pinField.setText("2468");
+        screen.login();
+        pump("the terms", () -> login.state == 8);
+        assertEquals(SkillType.LOGIN_MODE, login.loginMode);
+        login.release();
+    }
+
+    @Test
+    void aBannedAccountIsRefusedAndTheLoginScreenShowsItsBan() throws Exception {
+        UpdateTask login = connect("banned", "banned");
+        assertEquals(7, login.state);
+        assertEquals(BanType.ACCOUNT, login.banEntry.buildShape());
+        assertEquals(1767225600, login.banEntry.code);
+        assertEquals(1798761600, login.banEntry.count);
+        Game screen = new Game(new Console());
+        new GameStateHandler(screen).run();
+        assertNotNull(screen.view.dialogWindow, "the ban's message");
+        assertNull(Game2.timer, "the login has ended");
+    }
+
+    @Test
+    void aQueuedLoginWaitsAndThePlaceItLeftIsOfferedAtTheNextLogin() throws Exception {
+        UpdateTask login = handOff("queued");
+        Controller4 game = Game2.session = new Controller4(login.sessionId, login.server, login.token);
+        Console desktop = game.session = new Console();
+        NetConnector.connectToTarget(game);
+        pump("the queue", () -> desktop.queueScreen != null);
+        assertTrue(desktop.queueScreen.queueLabel.getText().endsWith(" 12/12"));
+        game.outbox.disconnect();
+
+        UpdateTask again = connect("queued", "queued");
+        pump("the offered place", () -> again.state == 15);
+        assertTrue(again.dataSize > 0);
+        assertEquals(gamePort, again.entry.frameCount, "the place is the game server's");
+        again.release();
+    }
+
+    @Test
+    void aRememberedLoginLogsInWithTheTokenTheLoginWindowKept() throws Exception {
+        UpdateTask login = Game2.timer = new UpdateTask("tester", "tester", true, null);
+        new StateResetTask().run();
+        pump("the terms", () -> login.state == 8);
+        Game screen = new Game(new Console());
+        screen.rememberLogin = true;
+        screen.loginWindow.userField.setText("tester");
+        new GameStateHandler(screen).run();
+        login.release();
+        NamedToken kept = screen.loginWindow.savedToken();
+        assertNotNull(kept, "the window kept the login's session token");
+
+        UpdateTask next = Game2.timer = new UpdateTask("tester", "", false, kept);
+        new StateResetTask().run();
+        pump("the remembered login's answer", () -> next.state != 3 && next.state != 4);
+        assertEquals(SkillType.LOGIN_MODE, next.loginMode);
+        next.release();
     }
 
     @Test
@@ -344,5 +416,180 @@ class StandInServerTest {
         assertEquals("//moveclose 1 0", received(LoginResultPacket.class).displayName);
         pump("the move", () -> received(ActorSpawnPacket.class) != null);
         assertEquals(x + 1, received(ActorSpawnPacket.class).offsetX);
+    }
+
+    /** Two players in the world, each with the relay open. */
+    static Controller4[] twoPlayers() throws InterruptedException {
+        Controller4 first = characterStage();
+        enter(first, create(first));
+        Controller4 second = characterStage("tester2");
+        enter(second, create(second));
+        pump("the relays", () -> first.activeMap != null && first.activeMap.state == 3
+                && second.activeMap != null && second.activeMap.state == 3);
+        return new Controller4[] {first, second};
+    }
+
+    @Test
+    void playersBefriendWhisperAndBlockEachOtherAndSeeTheirFriendsComeAndGo() throws Exception {
+        Controller4[] players = twoPlayers();
+        Controller4 a = players[0], b = players[1];
+        int bId = b.worldState.primary.id;
+        String bName = b.characterData.name, aName = a.characterData.name;
+
+        // The friends window's add button (SubmitTask2) and the player menu's entry send the name.
+        a.outbox.enqueue(new NamePacket(bName));
+        pump("the new friend", () -> a.items.items.get(bId) != null);
+        NodeHolder friend = (NodeHolder) a.items.items.get(bId);
+        assertEquals(bName, friend.node.label);
+        assertTrue(friend.visible, "the friend is online");
+        assertEquals(8, friend.node.slots.length, "the friend's look, which its row draws");
+
+        // A whisper window's line (ChatPanel) reaches its target only, under the sender's id.
+        b.sendChatMessage(MessageType2.WHISPER, "psst", aName, false);
+        pump("the whisper", () -> received(PacketReader2.class) != null);
+        PacketReader2 whisper = received(PacketReader2.class);
+        assertEquals(MessageType2.WHISPER, whisper.kind);
+        assertEquals(bName, whisper.label);
+        assertEquals(bId, whisper.quantity);
+
+        // Blocked (the friends window's block button, /block): the sender's lines are dropped.
+        a.outbox.enqueue(new NamedPathMessage(bName, "spam"));
+        pump("the block", () -> a.objectRegistry.entries.containsKey(bId));
+        assertEquals("spam", a.objectRegistry.entries.get(bId).shortLabel);
+        assertFalse(a.dispatchMessage(new ChatMessage(MessageType2.NORMAL, bId, bName, null, (byte) 0, "hi")));
+
+        b.outbox.disconnect();
+        pump("the friend's leave", () -> !friend.visible);
+    }
+
+    @Test
+    void heldArrowKeyTurnsThePlayerThenWalksItAndAnotherPlayerSeesBoth() throws Exception {
+        // The cartridge images opened as at the start (the stand-in's world is their map), and
+        // the GL texture size that initGraphics reads, which the map's tile atlas is packed to.
+        Path images = Files.createDirectories(configDir.resolve("cartridges"));
+        CartridgeImagesTest.generate(images);
+        String[] slots = {KeyBindings.romSlot0, KeyBindings.romSlot1};
+        int textureSize = Counters.counterA;
+        GameClient client = Game2.nullLogger;
+        KeyBindings.romSlot0 = CartridgeImagesTest.image(images, "slot0.gba").path();
+        KeyBindings.romSlot1 = CartridgeImagesTest.image(images, "slot1.gba").path();
+        Counters.counterA = 1024;
+        Game2.nullLogger = new GameClient() {
+            public void initGraphics() { }
+            public void requestAttention() { }
+            public void onResume() { }
+        };
+        Game2.nullLogger.uiViewport = new ScreenViewport();
+        Game2.nullLogger.uiViewport.setWorldSize(1280, 720);
+        try {
+            GameClient.loadCartridges();
+            Controller4 watcher = characterStage();
+            enter(watcher, create(watcher));
+            Controller4 walker = characterStage();
+            // The desktop the world's map tells of its change.
+            walker.session = new Console();
+            ListPresenter walking = create(walker);
+            enter(walker, walking);
+            pump("the other player", () -> watcher.worldState.findUnit(walking.owner.id) != null);
+            ActiveEntry seen = watcher.worldState.findUnit(walking.owner.id);
+            NamedEntity player = walker.worldState.primary;
+            short x = player.info.offsetX;
+
+            // The right arrow held over the frames (GameClient.render: the clock, then the walk).
+            GameContext2.audio.keyDown[KeyBindings.keyRight] = true;
+            pump("the turn and the step", () -> {
+                FrameClock.tick();
+                Game2.settings.walkHeld();
+                return seen.renderer.pendingEvents.size() == 2;
+            });
+            MoveCommand turn = (MoveCommand) seen.renderer.pendingEvents.poll();
+            assertEquals(x, turn.target.offsetX);
+            assertEquals(3, turn.target.state);
+            MoveCommand step = (MoveCommand) seen.renderer.pendingEvents.poll();
+            assertEquals(x + 1, step.target.offsetX);
+            assertEquals(x + 1, player.info.offsetX);
+        } finally {
+            GameContext2.audio.keyDown[KeyBindings.keyRight] = false;
+            KeyBindings.romSlot0 = slots[0];
+            KeyBindings.romSlot1 = slots[1];
+            Counters.counterA = textureSize;
+            Game2.nullLogger = client;
+        }
+    }
+
+    /** The last record of the type that the session got. */
+    static <T extends PacketReader> T receivedBy(Controller4 session, Class<T> type) {
+        for (int i = records.size() - 1; i >= 0; i--) {
+            if (type.isInstance(records.get(i)) && ((PacketReader) records.get(i)).getSession() == session) {
+                return type.cast(records.get(i));
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void aListedStackIsBoughtAndEachSideClaimsItsPart() throws Exception {
+        Controller4[] players = twoPlayers();
+        Controller4 seller = players[0], buyer = players[1];
+        ItemStack stack = seller.getInventory().values()[0].info;
+        short sold = stack.itemId, left = (short) (stack.quantity - 2);
+
+        // What the market's list button sends (BrokerWindow.onSearchClicked): the stack, the price, the number.
+        seller.outbox.enqueue(new ItemPacket(ListingType.ITEM, stack.uid, 500, (short) 2));
+        pump("the stack leaves the bag", () -> seller.getInventory().values()[0].info.quantity == left);
+
+        // The buyer's item page (BrokerWindow.reloadListings) shows it; buying it (GameSession2.buyItem).
+        int seen = records.size();
+        buyer.outbox.enqueue(new EffectPacket((byte) 1, ListingType.ITEM, (byte) 0, (short) 0));
+        pump("the item page", () -> records.subList(seen, records.size()).stream().anyMatch(r -> r instanceof ListingsPacket));
+        ChannelState listing = receivedBy(buyer, ListingsPacket.class).entries[0];
+        assertEquals(sold, listing.itemId);
+        assertEquals(500, listing.bid);
+        buyer.buyItem(listing.index, (short) 2);
+        pump("the purchase", () -> receivedBy(buyer, ErrorMessagePacket.class) != null);
+
+        // Both claim (ListingClaimAction): the buyer gets the stack, the listing goes.
+        seller.outbox.enqueue(new IntArrayPacket(new int[] {listing.index}));
+        buyer.outbox.enqueue(new IntArrayPacket(new int[] {listing.index}));
+        pump("the bought stack", () -> buyer.getInventory().values().length == 2);
+        int own = records.size();
+        seller.outbox.enqueue(new EffectPacket((byte) 2, ListingType.OWN_LISTINGS, (byte) 0, (short) 0));
+        pump("the seller's own listings", () -> records.subList(own, records.size()).stream().anyMatch(r -> r instanceof ListingsPacket));
+        assertEquals(0, receivedBy(seller, ListingsPacket.class).entries.length);
+    }
+
+    @Test
+    void aMailWithAnAttachmentReachesItsRecipientWhoTakesTheAttachment() throws Exception {
+        Controller4[] players = twoPlayers();
+        Controller4 from = players[0], to = players[1];
+        String recipient = to.characterData.name;
+
+        // What the mail window's send button sends (MailSendTask): recipient, subject, body, $250.
+        from.outbox.enqueue(new NamedEntryPacket(recipient, "Hi", "A gift.", new ItemKey[] {new ItemKey((byte) 2, (byte) 0, 250)}));
+        pump("the recipient's inbox", () -> receivedBy(to, MailListPacket.class) != null);
+        ItemRecord mail = receivedBy(to, MailListPacket.class).mails[0];
+        assertEquals(from.characterData.name, mail.title);
+        assertEquals(to.worldState.primary.id, mail.count, "the recipient's mail shows in its inbox");
+        assertEquals("A gift.", mail.tooltip);
+        SpriteHeader5 money = mail.attributes.values().iterator().next();
+        assertEquals(250, money.spriteIndex);
+
+        // Its take button (Element2): the attachment is marked taken and the mail comes again.
+        to.sendItemUse(money.variant, money.spriteIndex, (short) 0);
+        pump("the taken attachment", () -> receivedBy(to, DeferredLink.class) != null);
+        assertTrue(receivedBy(to, DeferredLink.class).pendingLink.attributes.get(money.variant).visible);
+        assertEquals(money.variant, receivedBy(to, ElementVisibility.class).elementKind);
+    }
+
+    @Test
+    void aPlayerMakesAGuildAndLeadsIt() throws Exception {
+        Controller4 game = characterStage();
+        enter(game, create(game));
+
+        // What the guild form's confirmation sends (ChatMessageTask): the name and the tag.
+        game.outbox.enqueue(new StringPairPacket("Rockets", "RKT"));
+        pump("the guild and its members", () -> game.getSession() != null && game.getSession().getAllEntries().length == 1);
+        assertEquals("Rockets", game.getSession().getTitle());
+        assertEquals(ClickState.LEADER, game.getSession().getItem(game.worldState.primary.id));
     }
 }
