@@ -539,6 +539,8 @@ public final class CartridgeImages {
         b.putInt(mdl0 + 4, end - mdl0);
         b.putInt(8, end);
         return Arrays.copyOf(b.array(), end);
+    }
+
     /**
      * The slot-3 cartridge: the trainer pictures that ScriptedRom.load reads (DataLoader.loadTrainerGraphics),
      * 104 blank ones of five files each (tiles, palette, cells, two unread).
