@@ -2059,7 +2059,8 @@ public final class StandInServer {
 
         /**
          * Puts the session's character on the map (type, group, variant) at x, y: the map's
-         * records when it changes, then the move (0xef) to it and to the others in the world.
+         * records when it changes, then its unit record (0x14) to it and its move (0xef) to the
+         * others in the world.
          */
         static void place(GameHandler g, int type, int group, int variant, int x, int y) throws Exception {
             Character c = g.player;
@@ -2073,9 +2074,13 @@ public final class StandInServer {
             if (newMap) {
                 zone(g, false);
             }
+            // The character's own client takes it there at once (its unit record); the others see it move.
+            g.conn.record(0x14, g.unit(c));
             for (GameHandler h : world) {
-                h.conn.record(0xef, new Writer().i32(c.id).u8(c.mapType).u8(c.mapGroup).u8(c.mapVariant)
-                        .i16(c.x).i16(c.y).u8(c.layer).u8(c.facing & 3));
+                if (h != g) {
+                    h.conn.record(0xef, new Writer().i32(c.id).u8(c.mapType).u8(c.mapGroup).u8(c.mapVariant)
+                            .i16(c.x).i16(c.y).u8(c.layer).u8(c.facing & 3));
+                }
             }
         }
 

@@ -411,11 +411,12 @@ class StandInServerTest {
         assertEquals(name, received(ServerListPacket.class).header.name);
 
         short x = game.worldState.primary.info.offsetX;
+        int seen = records.size();
         game.sendNormalMessage("//moveclose 1 0");
         pump("the staff log's line", () -> received(LoginResultPacket.class) != null);
         assertEquals("//moveclose 1 0", received(LoginResultPacket.class).displayName);
-        pump("the move", () -> received(ActorSpawnPacket.class) != null);
-        assertEquals(x + 1, received(ActorSpawnPacket.class).offsetX);
+        pump("the move", () -> records.subList(seen, records.size()).stream().anyMatch(r -> r instanceof ServerInfoPacket));
+        assertEquals(x + 1, game.worldState.primary.info.offsetX);
     }
 
     /** Two players in the world, each with the relay open. */
