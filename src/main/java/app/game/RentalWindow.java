@@ -7,7 +7,7 @@ import java.util.Arrays;
  * buttons in rows of seven and can be narrowed by the filter text. The left button is active only
  * while every cell is filled.
  */
-public final class RentalWindow extends EditorWidget {
+public class RentalWindow extends EditorWidget {
 
     public GameState[] items = null;
 

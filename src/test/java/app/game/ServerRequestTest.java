@@ -93,6 +93,20 @@ class ServerRequestTest {
    }
 
    @Test
+   void aDraftIsTheRentalWindowOverThePartyAndItsConfirmSendsThePicks() {
+      HudManagerTest.joinTheParty();
+      request(24, (byte) 9);
+      RentalWindow draft = hud.minimap;
+      assertTrue(HudManagerTest.shows(hud, draft));
+      draft.fillSlot((byte) 0);
+      draft.leftButton.click();
+      SmallDataPacket picks = (SmallDataPacket) connection.pendingMessages.peekLast();
+      assertEquals(9, picks.tag);
+      assertEquals(0, picks.payload[0]);
+      assertFalse(HudManagerTest.shows(hud, draft));
+   }
+
+   @Test
    void thePcBoxesOpenWithABoxInTheFirstHour() {
       // A character of no hours played, as the world entry's record gives it.
       Game2.session.characterData = new TeleportRequest(1, "Rowan", 0, (byte) 0, 0, 0L, 0, 0, 0, (short) 0, 0, (byte) 0,
