@@ -735,6 +735,7 @@ public final class StandInServer {
                 case 28 -> log("game: " + conn.account + " spins the slot machine with " + in.u8() + " lines");
                 case 208 -> Staff.search(this, in);
                 case 161 -> Staff.inspect(this, in);
+                case 22 -> Staff.pictureAnswer(this, in);
                 case 145 -> {
                     if (!Requests.answer(this, in)) {
                         ServerUi.answered(this, in);
@@ -1990,6 +1991,9 @@ public final class StandInServer {
 
         /** Takes the level off each "password,level" entry of the accounts file. */
         static void readAccessLevels() {
+            command("seeds", "seeds [1|2]: a seed dialog (forced choice: types 33, 34)",
+                    w -> ServerUi.request("seeds", ServerUi.arg(w, 1, 1) == 2 ? 34 : 33, ServerUi.plain(0)));
+            command("picture", "picture NAME: the character's client gets a picture of a number to type in (three tries)", Staff::picture);
             command("dsmap", "dsmap NAME [x y]: puts the character on the images' DS map (kind 2, map 1), at 16,16 or x,y", Staff::dsMap);
             for (String name : accounts.stringPropertyNames()) {
                 String value = accounts.getProperty(name);
@@ -2104,6 +2108,75 @@ public final class StandInServer {
             g.conn.record(0x45, new Writer().u8(c.mapType).u8(c.mapGroup).u8(c.mapVariant).i16(GameHandler.MAP_ID));
         }
 
+        /** The picture check's expected text and tries left, by character name. */
+        static final Map<String, String> pictureText = new ConcurrentHashMap<>();
+        static final Map<String, Integer> pictureTries = new ConcurrentHashMap<>();
+        /** The seven segments (top, upper right, lower right, bottom, lower left, upper left, middle) of each digit. */
+        static final int[] SEGMENTS = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
+
+        /** The command "picture NAME": the character's client gets a picture of a number to type (ConfirmDialog5). */
+        static void picture(String[] w) throws Exception {
+            Character c = w.length > 1 ? find(w[1]) : null;
+            GameHandler g = c == null ? null : inWorld(c);
+            if (g == null) {
+                log("picture: no character " + (w.length > 1 ? w[1] : "") + " in the world");
+                return;
+            }
+            sendPicture(g, 3);
+        }
+
+        /**
+         * A new picture of four random digits drawn as seven segments (no font needed), sent as PNG
+         * chunks (0xfb: kind 1, the tries left (forced choice: the record's channel), the chunk's
+         * index, whether it is the last, up to 255 bytes).
+         */
+        static void sendPicture(GameHandler g, int tries) throws Exception {
+            String text = String.format("%04d", RANDOM.nextInt(10000));
+            pictureText.put(g.player.name, text);
+            pictureTries.put(g.player.name, tries);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(4 * 20 + 4, 36, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D gr = image.createGraphics();
+            gr.setColor(java.awt.Color.WHITE);
+            gr.fillRect(0, 0, image.getWidth(), image.getHeight());
+            gr.setColor(java.awt.Color.BLACK);
+            for (int i = 0; i < 4; i++) {
+                int seg = SEGMENTS[text.charAt(i) - '0'], x = 4 + 20 * i, y = 4;
+                int[][] bars = {{x, y, 12, 2}, {x + 12, y, 2, 14}, {x + 12, y + 14, 2, 14}, {x, y + 26, 12, 2},
+                        {x, y + 14, 2, 14}, {x, y, 2, 14}, {x, y + 13, 12, 2}};
+                for (int b = 0; b < 7; b++) {
+                    if ((seg >> b & 1) != 0) {
+                        gr.fillRect(bars[b][0], bars[b][1], bars[b][2], bars[b][3]);
+                    }
+                }
+            }
+            gr.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            byte[] data = png.toByteArray();
+            log("game: picture for " + g.player.name + " (" + tries + " tries left)");
+            for (int at = 0, index = 0; at < data.length; at += 255, index++) {
+                int n = Math.min(255, data.length - at);
+                g.conn.record(0xfb, new Writer().u8(1).u8(tries).i32(index).u8(at + n >= data.length ? 1 : 0).u8(n)
+                        .raw(Arrays.copyOfRange(data, at, at + n)));
+            }
+        }
+
+        /** Op 22: the text typed for the picture (and whether the time ran out); a wrong one gets a new picture while tries are left. */
+        static void pictureAnswer(GameHandler g, Reader in) throws Exception {
+            boolean timedOut = in.u8() == 0;
+            String text = in.str();
+            String name = g.player == null ? g.conn.account : g.player.name;
+            boolean right = text.trim().equals(pictureText.get(name));
+            log("game: " + name + " answers the picture: " + text + (timedOut ? " (time ran out)" : "") + (right ? ", right" : ", wrong"));
+            int tries = pictureTries.getOrDefault(name, 0) - 1;
+            if (!right && tries > 0 && g.player != null) {
+                sendPicture(g, tries);
+            } else {
+                pictureText.remove(name);
+                pictureTries.remove(name);
+            }
+        }
+
         /** Op 208: the player search; its answer names each character whose name holds the text, and whether it is in the world. */
         static void search(GameHandler g, Reader in) throws Exception {
             String text = in.str().toLowerCase();
@@ -2151,16 +2224,16 @@ public final class StandInServer {
 
         /**
          * Op 145 on the line table's slot: a page; the answer (0xd3, kind 3) carries the page count
-         * and the inspected player's chat lines on that page (time, text).
+         * and the inspected player's chat lines on that page (time, text); false when no player
+         * was inspected.
          */
-        static void table(GameHandler g, Reader in) throws Exception {
-            int slot = in.u8();
-            int page = in.u8();
+        static boolean table(GameHandler g, Reader in) throws Exception {
             Character c = inspected.get(g);
-            if (slot != LINES_SLOT || c == null) {
-                log("game: op 145 " + slot + " " + page + " from " + g.conn.account + " left unanswered");
-                return;
+            if ((in.buf.get(in.buf.position()) & 255) != LINES_SLOT || c == null) {
+                return false;
             }
+            in.u8();
+            int page = in.u8();
             List<String> lines = said.getOrDefault(c.name.toLowerCase(), List.of());
             int pages = Math.max(1, (lines.size() + PAGE - 1) / PAGE);
             List<String> shown = lines.subList(Math.min(lines.size(), page * PAGE), Math.min(lines.size(), (page + 1) * PAGE));
@@ -2171,6 +2244,7 @@ public final class StandInServer {
                 out.i32(Integer.parseInt(l.substring(0, space))).str(l.substring(space + 1)).u8(0).u8(0).i16(0).i16(0);
             }
             g.conn.record(0xd3, out);
+            return true;
         }
     }
 

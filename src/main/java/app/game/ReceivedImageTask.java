@@ -3,14 +3,14 @@ package app.game;
 import com.badlogic.gdx.graphics.Texture;
 
 /**
- * Shows an image that the server sent in chunks (ChunkedMessage) on the HUD, centred; a click
- * closes it.
+ * A picture the server sent in chunks (ChunkedMessage): the HUD's picture check (ConfirmDialog5,
+ * HudManager.confirmDialog), the picture with a field for the text it shows and the byte the
+ * record came with (its channel) in the dialog's message. A new picture replaces the one open.
  */
 public final class ReceivedImageTask implements Runnable {
 
    public final HudManager hud;
    public final Bitmap image;
-   // The tree does not say what the channel selects; every channel is shown the same way.
    public final byte channel;
 
    public ReceivedImageTask(HudManager hud, Bitmap image, byte channel) {
@@ -21,15 +21,16 @@ public final class ReceivedImageTask implements Runnable {
 
    @Override
    public final void run() {
-      final Texture texture = new Texture(this.image);
+      ConfirmDialog5 previous = this.hud.confirmDialog;
+      if (previous != null) {
+         this.hud.removeComponent(previous);
+         previous.dispose();
+      }
+      Texture texture = new Texture(this.image);
       this.image.dispose();
-      final SizedButton view = new SizedButton("", texture.getWidth(), texture.getHeight());
-      view.getContent().setTexture(texture);
-      view.setClickListener(() -> {
-         this.hud.removeComponent(view);
-         texture.dispose();
-      });
-      this.hud.addComponent(view);
-      view.setPosition(Game2.nullLogger.screenWidth() / 2 - texture.getWidth() / 2, Game2.nullLogger.screenHeight() / 2 - texture.getHeight() / 2);
+      ConfirmDialog5 dialog = this.hud.confirmDialog = new ConfirmDialog5(texture, this.channel);
+      this.hud.addComponent(dialog);
+      dialog.pack();
+      dialog.setPosition(Game2.nullLogger.screenWidth() / 2 - dialog.width / 2, Game2.nullLogger.screenHeight() / 2 - dialog.height / 2);
    }
 }

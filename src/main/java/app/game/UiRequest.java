@@ -339,6 +339,22 @@ public final class UiRequest extends PacketReader {
 					}
 					break;
 				}
+				// Forced choice: the seed dialogs answer a request by its id as the breeding window
+				// does (op 145, op 40), but the tree names no kind for them: kinds 33 and 34.
+				case 33: {
+					final HudManager hud = ((Controller4) this.getSession()).session.hud;
+					if (hud != null) {
+						hud.addComponent(new SeedPlantDialog(this.entityId));
+					}
+					break;
+				}
+				case 34: {
+					final HudManager hud = ((Controller4) this.getSession()).session.hud;
+					if (hud != null) {
+						hud.addComponent(new SeedPlantDialog2(this.entityId));
+					}
+					break;
+				}
 				case 26: {
 					final ArrayList<ItemSlot9> items = new ArrayList<ItemSlot9>();
 					// Pairs ids with amounts up to the shorter array. Each item's index becomes
