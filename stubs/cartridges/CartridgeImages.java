@@ -374,7 +374,8 @@ public final class CartridgeImages {
         fs.file("/a/0/1/3", new byte[10]);
         fs.file("/a/0/6/1", narc(new byte[15 * 52]));
         // Blank pictures at the indexes their texture sources read.
-        fs.file("/a/0/8/5", narc(18, put(put(put(put(new TreeMap<>(), palette(), 0), tiles(), 5, 7, 11), cells(), 12), screen(), 16, 17)));
+        // Entry 12: the cells the town map's markers take (TownMapScreen reads 9 to 14, GameWorld.objectsByIndex).
+        fs.file("/a/0/8/5", narc(18, put(put(put(put(new TreeMap<>(), palette(), 0), tiles(), 5, 7, 11), cells(15), 12), screen(), 16, 17)));
         fs.file("/a/0/4/0", narc(46, put(put(put(new TreeMap<>(), palette(), 2), tiles(), 27), cells(), 45)));
         Map<Integer, byte[]> states = new TreeMap<>();
         for (int i = 0; i < 6; i++) {

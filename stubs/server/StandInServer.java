@@ -1593,7 +1593,7 @@ public final class StandInServer {
     /**
      * The tournaments the stand-in's command adds, listed to the tournaments window (op 117: the
      * request's counter, the list, the page; 0x11: the counter, the list, the page, the total and
-     * the tournaments); picking one (op 118) is logged.
+     * the tournaments, each with its start in milliseconds); picking one (op 118) is logged.
      */
     static final class Tournaments {
         record Tournament(int id, String name, int size, long start) {}
@@ -1601,7 +1601,7 @@ public final class StandInServer {
         static final List<Tournament> tournaments = new CopyOnWriteArrayList<>();
 
         static void add(String name, int size) {
-            Tournament t = new Tournament(tournaments.size() + 1, name, size, System.currentTimeMillis() / 1000L + 3600);
+            Tournament t = new Tournament(tournaments.size() + 1, name, size, System.currentTimeMillis() + 3600_000L);
             tournaments.add(t);
             log("tournament " + t.id() + ": " + name + " for " + size);
         }

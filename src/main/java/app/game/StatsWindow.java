@@ -38,6 +38,8 @@ public final class StatsWindow extends Actor2 {
         lists.setVerticalGroup(lists.createSequentialGroup(first, second, this.filterState));
         this.rootLayout.addTab(lists, "");
         this.setContent(this.rootLayout);
+        // Forced choice: the tree gives the window no size; its tables share one this large.
+        this.setMinSize(480, 320);
         this.addCloseCallback(() -> owner.toggleOptions(false));
         this.sendStatsRequest(false);
         this.sendStatsRequest(true);
