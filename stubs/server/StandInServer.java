@@ -1627,7 +1627,8 @@ public final class StandInServer {
      * Guilds that players make (op 128: name and tag) and others join on an invitation (op 131,
      * a request of kind 20), kept while the stand-in runs. A member in the world gets the guild
      * (0x6c: its id, name, tag, message, the ranks' permission masks, the running time and the rank
-     * names; 0 for none) and its members (0x95: each with its rank, name and online state); changes
+     * names; 0 for none) and its members (0x95: each with its rank, when it joined, the player as
+     * others see it and its online state); changes
      * go to every member in the world (0x95 again, 0x81 for the guild's record, 0xc5 a member
      * coming or going). The message (129), leaving (130), a rank or removal (132), the masks (134),
      * the running state (135) and the rank names (136) are the leader's, as the guild window offers.
@@ -1638,6 +1639,7 @@ public final class StandInServer {
         static final class Member {
             final int id;
             final String name;
+            final int joined = (int) (System.currentTimeMillis() / 1000L);
             int rank;
 
             Member(int id, String name, int rank) {
@@ -1687,7 +1689,7 @@ public final class StandInServer {
             Member[] list = all ? x.members.values().toArray(new Member[0]) : some;
             Writer out = new Writer().u8(all ? 1 : 0).u8(list.length);
             for (Member m : list) {
-                Social.player(out.varint(m.id).u8(m.rank).varint(0), Social.named(m.name), Social.lastSeen(m.id))
+                Social.player(out.varint(m.id).u8(m.rank).varint(m.joined), Social.named(m.name), Social.lastSeen(m.id))
                         .u8(Social.online(m.id) != null ? 1 : 0);
             }
             return out;

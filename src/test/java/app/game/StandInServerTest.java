@@ -590,4 +590,52 @@ class StandInServerTest {
         assertEquals("Rockets", game.getSession().getTitle());
         assertEquals(ClickState.LEADER, game.getSession().getItem(game.worldState.primary.id));
     }
+
+    /** The request of another player (UiRequest 0x3f) that the session got, once it has come. */
+    static UiRequest requestTo(Controller4 session, int kind) throws InterruptedException {
+        pump("the request", () -> receivedBy(session, UiRequest.class) != null);
+        UiRequest request = receivedBy(session, UiRequest.class);
+        assertEquals(kind, request.messageType.ordinal());
+        return request;
+    }
+
+    @Test
+    void aTradeAskedOfAnotherPlayerRunsStepByStepToItsEnd() throws Exception {
+        Controller4[] players = twoPlayers();
+        Controller4 a = players[0], b = players[1];
+
+        // The player menu's trade entry asks (op 81); the notice's yes (ResultDelivery) answers.
+        a.outbox.enqueue(new LabelPacket(b.characterData.name));
+        b.sendCommand(requestTo(b, 18).entityId, ResultCode.ACCEPT.code);
+        pump("the trade on both sides", () -> a.tradeSlot != null && b.tradeSlot != null);
+        assertEquals(b.characterData.name, a.tradeSlot.getName());
+        assertEquals(1 - a.tradeSlot.kind, b.tradeSlot.kind);
+
+        // Each side accepts (ClearDialogTask) and confirms (ResumeTask2); the other sees each step.
+        a.outbox.send(new ByteMessage((byte) 1));
+        pump("a ready", () -> b.tradeSlot.ready[b.tradeSlot.getOpposite()]);
+        b.outbox.send(new ByteMessage((byte) 1));
+        a.outbox.send(new ByteMessage((byte) 2));
+        pump("a confirmed", () -> b.tradeSlot.confirmed[b.tradeSlot.getOpposite()]);
+        b.outbox.send(new ByteMessage((byte) 2));
+        pump("the trade's end", () -> a.tradeSlot == null && b.tradeSlot == null);
+        assertEquals(JobState.COMPLETE, receivedBy(a, StateCommandReader.class).state);
+    }
+
+    @Test
+    void aGuildLeaderInvitesAnotherPlayerWhoJoins() throws Exception {
+        Controller4[] players = twoPlayers();
+        Controller4 leader = players[0], other = players[1];
+        leader.outbox.enqueue(new StringPairPacket("Comets", "CMT"));
+        pump("the guild", () -> leader.getSession() != null);
+
+        // The invitation (the player menu's and the guild window's op 131) and its yes.
+        leader.outbox.send(new StringPacket2(other.characterData.name));
+        UiRequest invitation = requestTo(other, 20);
+        assertEquals(leader.characterData.name, invitation.text);
+        assertEquals("Comets", invitation.secondaryText);
+        other.sendCommand(invitation.entityId, ResultCode.ACCEPT.code);
+        pump("the new member on both sides", () -> other.getSession() != null && leader.getSession().getAllEntries().length == 2);
+        assertEquals(ClickState.MEMBER, leader.getSession().getItem(other.worldState.primary.id));
+    }
 }
