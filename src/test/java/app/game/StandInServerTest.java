@@ -242,6 +242,8 @@ class StandInServerTest {
     @AfterEach
     void close() {
         for (Controller4 game : sessions) {
+            // As a logout does first (ClientHandlerTask): the closed relay is not reconnected later.
+            game.disposed = true;
             game.outbox.disconnect();
             if (game.activeMap != null) {
                 game.activeMap.disconnect();
@@ -359,6 +361,24 @@ class StandInServerTest {
         assertTrue(game.getInventory().values().length > 0, "the bag's stacks");
         assertTrue(game.characterData.getMoney() > 0 && game.characterData.weight > 0, "money and slot credits");
         assertNotNull(game.getInventory().findByTypeId(game.shortData[0]), "the hotbar's first item is in the bag");
+    }
+
+    @Test
+    void anItemUsedLeavesOneLessInTheBagAndAMachineTeachesItsMoveToTheMonster() throws Exception {
+        Controller4 game = characterStage();
+        enter(game, create(game));
+        pump("the bag", () -> game.getInventory().findByTypeId((short) 5001) != null);
+        SortedItem stack = game.getInventory().findByTypeId((short) 5001);
+        int before = stack.info.quantity;
+        // What the bag's use of an item without a target sends (Controller4.onPokemonAction).
+        game.outbox.enqueue(new PacketRecord((byte) 1, (byte) -1, (short) 5001, 0));
+        pump("the count", () -> game.getInventory().getById(stack.info.uid).info.quantity == before - 1);
+
+        // What the machine's target panel sends (RetryTask4): the monster and its first free move slot.
+        GameState monster = game.getChannel(BattleMode.PARTY).getSlot((short) 0);
+        game.outbox.enqueue(new PacketRecord((byte) 1, (byte) 1, (short) 5002, monster.id));
+        pump("the move", () -> monster.model.moveIds[1] != 0);
+        assertEquals(2, monster.model.moveIds[1]);
     }
 
     @Test
@@ -529,12 +549,12 @@ class StandInServerTest {
     void aListedStackIsBoughtAndEachSideClaimsItsPart() throws Exception {
         Controller4[] players = twoPlayers();
         Controller4 seller = players[0], buyer = players[1];
-        ItemStack stack = seller.getInventory().values()[0].info;
+        ItemStack stack = java.util.Arrays.stream(seller.getInventory().values()).filter(s -> s.info.quantity > 2).findFirst().get().info;
         short sold = stack.itemId, left = (short) (stack.quantity - 2);
 
         // What the market's list button sends (BrokerWindow.onSearchClicked): the stack, the price, the number.
         seller.outbox.enqueue(new ItemPacket(ListingType.ITEM, stack.uid, 500, (short) 2));
-        pump("the stack leaves the bag", () -> seller.getInventory().values()[0].info.quantity == left);
+        pump("the stack leaves the bag", () -> seller.getInventory().getById(stack.uid).info.quantity == left);
 
         // The buyer's item page (BrokerWindow.reloadListings) shows it; buying it (GameSession2.buyItem).
         int seen = records.size();
@@ -547,9 +567,10 @@ class StandInServerTest {
         pump("the purchase", () -> receivedBy(buyer, ErrorMessagePacket.class) != null);
 
         // Both claim (ListingClaimAction): the buyer gets the stack, the listing goes.
+        int had = buyer.getInventory().values().length;
         seller.outbox.enqueue(new IntArrayPacket(new int[] {listing.index}));
         buyer.outbox.enqueue(new IntArrayPacket(new int[] {listing.index}));
-        pump("the bought stack", () -> buyer.getInventory().values().length == 2);
+        pump("the bought stack", () -> buyer.getInventory().values().length == had + 1);
         int own = records.size();
         seller.outbox.enqueue(new EffectPacket((byte) 2, ListingType.OWN_LISTINGS, (byte) 0, (short) 0));
         pump("the seller's own listings", () -> records.subList(own, records.size()).stream().anyMatch(r -> r instanceof ListingsPacket));
