@@ -27,7 +27,7 @@ class DsCartridgeImagesTest {
       world.loadAll();
       assertEquals(0, world.imageSets.length);
       assertEquals(0, world.stages.length);
-      assertEquals(0, world.objectsByIndex.length);
+      assertEquals(15, world.objectsByIndex.length, "the town map's marker cells");
       assertEquals(436, world.spriteBank.slots.length);
    }
 
