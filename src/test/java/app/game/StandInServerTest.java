@@ -637,6 +637,7 @@ class StandInServerTest {
         a.outbox.send(new ByteMessage((byte) 1));
         pump("a ready", () -> b.tradeSlot.ready[b.tradeSlot.getOpposite()]);
         b.outbox.send(new ByteMessage((byte) 1));
+        pump("b ready", () -> a.tradeSlot.ready[a.tradeSlot.getOpposite()]);
         a.outbox.send(new ByteMessage((byte) 2));
         pump("a confirmed", () -> b.tradeSlot.confirmed[b.tradeSlot.getOpposite()]);
         b.outbox.send(new ByteMessage((byte) 2));
