@@ -71,6 +71,15 @@ public final class ChunkStore {
         Console.instance.removeChild(widget);
     }
 
+    /** Takes every label and bubble down once the world is left (GameClient.endSession). */
+    public final void clear() {
+        for (int id : chunks.toKeyArray()) {
+            removeComponent((Widget) chunks.remove(id));
+        }
+        widgets.values().forEach(this::removeComponent);
+        widgets.clear();
+    }
+
     /** Shows the label again in its unit's mode, after the units' flags have changed. */
     public static void flush(ChunkEntry entry) {
         entry.updateMode(entry.mode);

@@ -550,12 +550,31 @@ public class Console extends Widget {
     }
 
     /**
-     * Shows the login screen (Console.game) once the client has started. The arguments are those
-     * of the avatar editor's switch (showPanel), which GameStartRunner passes under this name.
+     * Shows the login screen (Console.game) once the client has started, and again once the game
+     * connection has closed (GameStartRunner): the session's screens (character list, avatar
+     * editor, login queue, the HUD with its request windows, battle board, escape menu) go first,
+     * so the next world entry makes its own. The arguments are those of the avatar editor's switch
+     * (showPanel), which GameStartRunner passes under this name.
      */
     public final void start(int id, boolean open, boolean trial, boolean creating, boolean login, boolean hidden) {
+        for (Widget screen : new Widget[] {this.characterPanel, this.nameEditor, this.queueScreen, this.hud, Game2.windowManager, this.board, this.gameMenu}) {
+            if (screen != null) {
+                this.removeChild(screen);
+            }
+        }
+        this.characterPanel = null;
+        this.nameEditor = null;
+        this.queueScreen = null;
+        this.hud = null;
+        Game2.windowManager = null;
+        this.board = null;
+        this.gameMenu = null;
         if (this.game == null) {
             this.game = new Game(this);
+        }
+        if (this.game.parent != this) {
+            // The status of the login that reached the world goes with it.
+            this.game.setBusy(false);
             this.addChild(this.game);
         }
     }

@@ -240,6 +240,11 @@ public abstract class GameClient implements RenderContext2 {
          errors.errorShown = true;
          new ErrorScreen(errors.errorMessage, errors.exitRequested).show();
       }
+      // The game connection has closed (CompressedSession.close sets closing): a logout or the server ended it.
+      Controller4 session = Game2.session;
+      if (session != null && session.closing) {
+         endSession(session);
+      }
       float delta = GameContext2.network.deltaTime;
       // The frame clock (milliseconds) that the world and the animations read: nothing else sets it.
       FrameClock.tick();
@@ -278,6 +283,25 @@ public abstract class GameClient implements RenderContext2 {
             renderer.frame(GameContext2.network.getWidth(), GameContext2.network.getHeight());
          }
       }
+   }
+
+   /**
+    * Back to the login once the game connection has closed: a connection the server ended is
+    * logged off as a logout does (the chat relay closes too) and the player is told; the session,
+    * its battle and the world go, and GameStartRunner shows the login screen in place of the
+    * session's screens.
+    */
+   public final void endSession(Controller4 session) {
+      if (!session.disposed) {
+         session.registerListeners();
+         // Forced choice: the notice is the login screen's "logged out" status (GameStateHandler's Phase.LOGGED_OUT).
+         console.showStatus(-1, Strings2.getText(Phase.LOGGED_OUT.messageId));
+      }
+      Game2.session = null;
+      Game2.assetCache = null;
+      currentScreen = null;
+      Game2.mapData.clear();
+      new GameStartRunner().run();
    }
 
    /**

@@ -350,6 +350,55 @@ class StandInServerTest {
     }
 
     @Test
+    void aLogoutAndAConnectionTheServerEndsBothTakeTheClientBackToTheLoginForTheNextLogin() throws Exception {
+        GameClient client = Game2.nullLogger;
+        GameClient frames = Game2.nullLogger = new GameClient() {
+            public void initGraphics() { }
+            public void requestAttention() { }
+            public void onResume() { }
+        };
+        frames.uiViewport = new ScreenViewport();
+        frames.uiViewport.setWorldSize(1280, 720);
+        if (Game2.mapData == null) {
+            // As DesktopLauncher: the world's labels.
+            Game2.mapData = new ChunkStore();
+        }
+        try {
+            Console desktop = frames.console = new Console();
+            Controller4 game = characterStage();
+            game.session = desktop;
+            enter(game, create(game));
+            assertNotNull(desktop.hud, "the world's HUD");
+
+            // The escape menu's confirmed logout (ShowConfirmTask -> ConfirmDialog), then the app's loop and its next frame.
+            new ResetTask4().run();
+            HudManagerTest.runPosted();
+            assertTrue(game.closing, "the game connection has closed");
+            frames.render();
+            assertNull(Game2.session);
+            assertNull(desktop.hud);
+            assertNull(frames.currentScreen, "the world is left");
+            assertEquals(desktop, desktop.game.parent, "the login screen shows");
+
+            // The next login enters the world with a HUD of its own; then the server ends its connection.
+            Controller4 again = characterStage();
+            again.session = desktop;
+            enter(again, create(again));
+            assertNotNull(desktop.hud);
+            pump("the relay", () -> again.activeMap != null && again.activeMap.state == 3);
+            again.outbox.onClose();
+            frames.render();
+            HudManagerTest.runPosted();
+            assertTrue(again.activeMap.isClosed(), "the relay is closed too");
+            assertEquals(Strings2.getText(Phase.LOGGED_OUT.messageId), desktop.lines.get(desktop.lines.size() - 1), "the player is told");
+            assertNull(desktop.hud);
+            assertEquals(desktop, desktop.game.parent);
+        } finally {
+            Game2.nullLogger = client;
+        }
+    }
+
+    @Test
     void theWorldEntryBringsThePartyTheBagTheHotbarAndTheBalances() throws Exception {
         Controller4 game = characterStage();
         enter(game, create(game));
