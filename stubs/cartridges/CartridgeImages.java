@@ -414,7 +414,7 @@ public final class CartridgeImages {
                 new byte[48], 3, 8), palette(), 18, 19)));
         fs.file("/a/0/2/1", moves());
         // GameWorld.getTexture: directory 0xF004 file 4, directory 0xF015 files 6 and 7.
-        fs.byId(0xF004, 4, narc(noTextures()));
+        fs.byId(0xF004, 4, narc(groundTextures()));
         fs.byId(0xF015, 6, narc());
         fs.byId(0xF015, 7, narc());
         items(fs);
@@ -444,15 +444,35 @@ public final class CartridgeImages {
         return b.array();
     }
 
-    /** A texture file (BTX0, BtxReader) of one texture block (TEX0, Tex0File) holding no textures: the blank map's set 0. */
-    static byte[] noTextures() {
-        ByteBuffer b = le(new byte[20 + 60 + 12 + 16]);
+    /**
+     * The blank map's texture set 0 (BTX0, BtxReader; its TEX0 block, Tex0File): one 8 x 8 texture
+     * "ground" of 16 colours (two greys in squares) and its palette "ground_pl".
+     */
+    static byte[] groundTextures() {
+        int tex0 = 20, images = 0x3C, palettes = images + 44, texels = palettes + 40, colours = texels + 32, end = colours + 32;
+        ByteBuffer b = le(new byte[tex0 + end]);
         b.put("BTX0".getBytes(StandardCharsets.US_ASCII)).putShort((short) 0xFEFF).putShort((short) 1).putInt(b.capacity())
-                .putShort((short) 16).putShort((short) 1).putInt(20);
-        b.put("TEX0".getBytes(StandardCharsets.US_ASCII)).position(20 + 60);
-        emptyDictionary(b);
-        b.position(20 + 60 + 12);
-        emptyDictionary(b);
+                .putShort((short) 16).putShort((short) 1).putInt(tex0);
+        b.put("TEX0".getBytes(StandardCharsets.US_ASCII)).putInt(end).putInt(0).putShort((short) (32 >> 3)).putShort((short) images)
+                .putInt(0).putInt(texels).putInt(0).putShort((short) 0).putShort((short) 0).putInt(0).putInt(texels).putInt(0)
+                .putInt(0).putInt(32 >> 3).putInt(palettes).putInt(colours);
+        b.put((byte) 0).put((byte) 1).putShort((short) 44).putShort((short) 8).putShort((short) 12).putInt(0x17F);
+        b.putInt(0).putShort((short) 8).putShort((short) 12);
+        // Its data at offset 0, 8 x 8 (exponents 0), 16 colours (format 3).
+        b.putShort((short) 0).putShort((short) (3 << 10)).putInt(0);
+        b.put(Arrays.copyOf("ground".getBytes(StandardCharsets.US_ASCII), 16));
+        b.put((byte) 0).put((byte) 1).putShort((short) 40).putShort((short) 8).putShort((short) 12).putInt(0x17F);
+        b.putInt(0).putShort((short) 4).putShort((short) 8);
+        b.putShort((short) 0).putShort((short) 0);
+        b.put(Arrays.copyOf("ground_pl".getBytes(StandardCharsets.US_ASCII), 16));
+        for (int y = 0; y < 8; y++) {
+            for (int x = 0; x < 8; x += 2) {
+                int c = (x / 4 + y / 4) % 2;
+                b.put((byte) (c | c << 4));
+            }
+        }
+        short dark = (short) (12 | 12 << 5 | 12 << 10), light = (short) (18 | 18 << 5 | 18 << 10);
+        b.putShort(dark).putShort(light);
         return b.array();
     }
 
@@ -463,19 +483,13 @@ public final class CartridgeImages {
         b.put(Arrays.copyOf(name.getBytes(StandardCharsets.US_ASCII), 16));
     }
 
-    /** An empty NITRO dictionary: no entries. */
-    static void emptyDictionary(ByteBuffer b) {
-        b.put((byte) 0).put((byte) 0).putShort((short) 16).putShort((short) 8).putShort((short) 12).putInt(0x17F)
-                .putShort((short) 4).putShort((short) 4);
-    }
-
     /**
      * The blank ground of the map cell: a model file (BMD0, NdsModelFile) of one model with one
-     * node, one untextured grey material and one shape, a flat square over the cell's 32 x 32
-     * tiles (8 x 8 world units at the model's scale 2) facing up.
+     * node, one material (the texture set's "ground" with its palette) and one shape, a flat
+     * square over the cell's 32 x 32 tiles (8 x 8 world units at the model's scale 2) facing up.
      */
     static byte[] groundModel() {
-        ByteBuffer b = le(new byte[512]);
+        ByteBuffer b = le(new byte[1024]);
         b.put("BMD0".getBytes(StandardCharsets.US_ASCII)).putInt(0x0002FEFF).putInt(0).putShort((short) 16).putShort((short) 1);
         b.putInt(20);
         int mdl0 = b.position();
@@ -502,14 +516,18 @@ public final class CartridgeImages {
         int afterHeader = materials + 4;
         b.position(afterHeader);
         dictionary(b, 0, "ground");
+        // Material 0 takes the texture "ground" and the palette "ground_pl" (a list of one material index).
         int textures = b.position();
-        emptyDictionary(b);
+        dictionary(b, 0, "ground");
         int palettes = b.position();
-        emptyDictionary(b);
+        dictionary(b, 0, "ground_pl");
+        int refs = b.position();
+        b.putInt(0);
+        b.putInt(textures + 20, refs - materials | 1 << 16).putInt(palettes + 20, refs - materials | 1 << 16);
         int material = b.position();
         b.putInt(afterHeader + 20, material - materials);
         b.putShort(materials, (short) (textures - materials)).putShort(materials + 2, (short) (palettes - materials));
-        short grey = (short) (20 | 20 << 5 | 20 << 10);
+        short grey = (short) 0x7FFF;
         b.putShort((short) 0).putShort((short) 44).putInt(grey | grey << 16).putInt(0).putInt(31 << 16 | 0xC0)
                 .putInt(0).putShort((short) 0).putShort((short) 0).putInt(0).putInt(0).putShort((short) 0).putShort((short) 0)
                 .putShort((short) 0).putShort((short) 0).putInt(0);
@@ -522,13 +540,16 @@ public final class CartridgeImages {
         int shape = b.position();
         b.putInt(shapeOffsetAt, shape - shapes);
         int list = shape + 16;
-        // The display list: a quad (BEGIN 1), its colour and normal (up), four corners (VTX_16), END.
-        ByteBuffer dl = le(new byte[64]);
-        dl.put(new byte[] {0x40, 0x20, 0x21, 0x23}).putInt(1).putInt(grey).putInt(511 << 10);
-        dl.putShort((short) 0).putShort((short) 0).putInt(0);
-        dl.put(new byte[] {0x23, 0x23, 0x23, 0x41});
-        dl.putShort((short) 0).putShort((short) 0).putInt(16384);
-        dl.putShort((short) 16384).putShort((short) 0).putInt(16384);
+        // The display list: a quad (BEGIN 1), its colour and normal (up), four corners (TEXCOORD in
+        // 1/16 texels, the texture 16 times across; VTX_16), END.
+        ByteBuffer dl = le(new byte[96]);
+        int far = 16 * 8 * 16;
+        dl.put(new byte[] {0x40, 0x20, 0x21, 0x22}).putInt(1).putInt(grey).putInt(511 << 10).putShort((short) 0).putShort((short) 0);
+        dl.put(new byte[] {0x23, 0x22, 0x23, 0x22});
+        dl.putShort((short) 0).putShort((short) 0).putInt(0).putShort((short) 0).putShort((short) far);
+        dl.putShort((short) 0).putShort((short) 0).putInt(16384).putShort((short) far).putShort((short) far);
+        dl.put(new byte[] {0x23, 0x22, 0x23, 0x41});
+        dl.putShort((short) 16384).putShort((short) 0).putInt(16384).putShort((short) far).putShort((short) 0);
         dl.putShort((short) 16384).putShort((short) 0).putInt(0);
         int dlSize = dl.position();
         b.putShort((short) 0).putShort((short) 16).putInt(0).putInt(list - shape).putInt(dlSize);

@@ -7,7 +7,8 @@ import java.util.function.Supplier;
  * The staff overlay of the HUD (HudManager.crosshair), shown to accounts of access level 1 and
  * up: a bar of buttons at the top of the screen, and the staff windows they open over the game.
  * Its buttons toggle the player search frame (toggle, PanelRefreshTask3), the staff log table
- * (itemSlot), the teleport pad (Pending), and open the staff command forms (SendDialog), the set-skill fields (SkillEditButton), the
+ * (itemSlot), the teleport pad (Pending), the palette editor of the 3D map's ground under the
+ * player (PaletteEditorView), and open the staff command forms (SendDialog), the set-skill fields (SkillEditButton), the
  * debug menu of the HUD's debug tasks and the debug counter (button, DebugToggleTask). A search
  * opens the player search's results (adminFrame), a player's inspection the player info window
  * (playerWindow). The tree names no texts for the buttons; the theme draws them. The windows it
@@ -36,6 +37,8 @@ public final class GameSession extends Widget {
     public final Button commandButton = new Button();
     public final SkillEditButton skillButton = new SkillEditButton();
     public final Button debugButton = new Button();
+    public final Button paletteButton = new Button();
+    public PaletteEditorView paletteEditor;
     public Pending teleportPad;
 
     /**
@@ -52,12 +55,12 @@ public final class GameSession extends Widget {
     public GameSession() {
         this.bar.setTheme("adminbar");
         Button[] buttons = {this.toggle, this.logButton, this.teleportButton, this.commandButton, this.skillButton,
-                this.debugButton, this.button};
-        String[] themes = {"adminsearch", "adminlog", "adminteleport", "admincommand", "adminskill", "admindebug",
-                "admincounter"};
+                this.paletteButton, this.debugButton, this.button};
+        String[] themes = {"adminsearch", "adminlog", "adminteleport", "admincommand", "adminskill", "adminpalette",
+                "admindebug", "admincounter"};
         Runnable[] actions = {new PanelRefreshTask3(this), this::toggleLog, this::toggleTeleport,
                 () -> MenuManager2.showAtDefault(this.commandMenu(), this.commandButton), this.skillButton::showMenu,
-                () -> MenuManager2.showAtDefault(this.debugMenu(), this.debugButton),
+                this::togglePaletteEditor, () -> MenuManager2.showAtDefault(this.debugMenu(), this.debugButton),
                 new DebugToggleTask(this)};
         for (int i = 0; i < buttons.length; i++) {
             buttons[i].setTheme(themes[i]);
@@ -168,6 +171,46 @@ public final class GameSession extends Widget {
 
     public final void toggleTeleport() {
         this.teleportPad = this.toggleFrame(this.teleportPad, () -> new Pending(this));
+    }
+
+    /**
+     * Opens the palette editor on the first textured material of the ground the player stands on
+     * in the 3D world (its image and palette in the texture set the ground was made from), or
+     * closes it. While it is open an editor view is open (ViewportState), as the editor's colour
+     * picker needs; the ground is built again to keep its texture set.
+     */
+    public final void togglePaletteEditor() {
+        if (this.paletteEditor != null && this.paletteEditor.parent == this) {
+            this.hide(this.paletteEditor);
+            this.paletteEditor = null;
+            ViewportState.current = null;
+            return;
+        }
+        Screen screen = Game2.nullLogger.currentScreen;
+        if (!(screen instanceof WorldView)) {
+            return;
+        }
+        if (ViewportState.current == null) {
+            ViewportState.current = new ViewportState();
+        }
+        Actor ground = ((WorldView) screen).terrainUnderPlayer();
+        MapData2 model = ground == null ? null : WorldView.MODELS.get(ground);
+        Tex0File textures = ground == null ? null : ground.textureOwner.layoutState;
+        for (int i = 0; model != null && textures != null && i < model.itemDescriptors.size; i++) {
+            ItemDescriptor material = model.itemDescriptors.get(i);
+            if (material.textBoxIndex < 0 || material.boneGroupIndex < 0) {
+                continue;
+            }
+            Integer image = (Integer) textures.imageIndex.get(model.textBoxes.get(material.textBoxIndex).text);
+            Integer palette = (Integer) textures.paletteIndex.get(model.boneGroups.get(material.boneGroupIndex).name);
+            if (image != null && palette != null) {
+                this.paletteEditor = new PaletteEditorView(ground.findMaterial(material.name), ground,
+                        WorldView.textureSet(WorldView.currentMap()), image, palette);
+                this.addFrame(this.paletteEditor);
+                return;
+            }
+        }
+        ViewportState.current = null;
     }
 
     /** One entry a staff command: its form (SendDialog) with a field an argument. */

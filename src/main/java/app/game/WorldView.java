@@ -29,6 +29,8 @@ public class WorldView extends Screen {
     public Renderer modelBatch;
     /** The terrain actor of each cell layout drawn so far (null: the layout holds no model). */
     public final HashMap<MapSource, Actor> terrain = new HashMap<>();
+    /** The model and texture set of each terrain actor (the palette editor's material). */
+    public static final HashMap<Actor, MapData2> MODELS = new HashMap<>();
     /** The map whose sprite layers children holds. */
     public AbstractMapView layersOf;
     /** The camera's distance from the player, in world units (the zoom). */
@@ -177,12 +179,46 @@ public class WorldView extends Screen {
         }
         MapData2 model = file.models[0];
         // Forced choice: the tree names no reader of the area's texture set; its second value is taken for it.
-        PacketHeader area = map.currentTile == null ? null : map.currentTile.model;
-        DisposableBinder textures = (DisposableBinder) map.session.getPalette().createFrame(area == null ? 0 : area.secondShort);
+        DisposableBinder textures = (DisposableBinder) map.session.getPalette().createFrame(textureSet(map));
         textures.render(model);
         Actor actor = SpriteBuilder.getInstance().buildActor(model, textures.renderer, textures.model, null, false, false, false);
         actor.transform.setToTranslation(cell.getColumnCount() * TILE, 0.0F, cell.getRowCount() * TILE);
+        MODELS.put(actor, model);
         return actor;
+    }
+
+    /** The area's texture set (its second value) of the map's terrain. */
+    public static int textureSet(AbstractMapView map) {
+        PacketHeader area = map.currentTile == null ? null : map.currentTile.model;
+        return area == null ? 0 : area.secondShort;
+    }
+
+    /** The terrain of the player's cell, built again (the palette editor's view keeps the texture set they are made from). */
+    public final Actor terrainUnderPlayer() {
+        AbstractMapView map = currentMap();
+        if (map == null || map.tileCache == null) {
+            return null;
+        }
+        for (Actor actor : this.terrain.values()) {
+            if (actor != null) {
+                MODELS.remove(actor);
+                actor.dispose();
+            }
+        }
+        this.terrain.clear();
+        this.loadCellsAround(map, Game2.dataLoader.primary.info);
+        EntityInfo at = Game2.dataLoader.primary.info;
+        for (MapSource[] row : map.tileCache) {
+            for (MapSource cell : row) {
+                if (cell != null && at.offsetX >= cell.getColumnCount() && at.offsetY >= cell.getRowCount()
+                        && at.offsetX < cell.getColumnCount() + map.tileWidth && at.offsetY < cell.getRowCount() + map.tileHeight) {
+                    Actor actor = buildTerrain(map, cell);
+                    this.terrain.put(cell, actor);
+                    return actor;
+                }
+            }
+        }
+        return null;
     }
 
     /** The sprite layers the map's own scenes add (BlockLayout, for the world maps its table names). */
@@ -279,6 +315,7 @@ public class WorldView extends Screen {
         this.children.clear();
         for (Actor actor : this.terrain.values()) {
             if (actor != null) {
+                MODELS.remove(actor);
                 actor.dispose();
             }
         }

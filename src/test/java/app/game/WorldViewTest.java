@@ -1,8 +1,11 @@
 package app.game;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.ByteBuffer;
 import java.nio.file.Path;
@@ -46,8 +49,8 @@ class WorldViewTest {
         Game2.saveManager = savedRoms;
     }
 
-    @Test
-    void theImagesDsMapIsDrawnInTheWorldViewAndThePlayerWalksOnIt() throws Exception {
+    /** The session in the world, on the images' DS map (kind 2, map 1) at tile 16,16, shown by the world view. */
+    static CompressedSession enterTheDsMap() throws Exception {
         // The world cartridge (slot 2) and its map textures, as the start opens them.
         Game2.saveManager = new FeatureFlag();
         GameWorld world = Game2.saveManager.world = new GameWorld(CartridgeImagesTest.image(images, "slot2.nds"));
@@ -78,6 +81,13 @@ class WorldViewTest {
         ByteBuffer zone = GameSessionStatesTest.record(0xf2).put((byte) 2).put((byte) 1).put((byte) 0).put((byte) 0);
         zone.putInt(0).putInt(0).putInt(0).putInt(0).put((byte) 0).put((byte) 0).put((byte) 1).putShort((short) 1);
         GameSessionStatesTest.receive(connection, zone).run();
+        return connection;
+    }
+
+    @Test
+    void theImagesDsMapIsDrawnInTheWorldViewAndThePlayerWalksOnIt() throws Exception {
+        CompressedSession connection = enterTheDsMap();
+        Controller4 game = Game2.session;
         WorldView view = assertInstanceOf(WorldView.class, Game2.nullLogger.currentScreen);
         BoardLayout map = assertInstanceOf(BoardLayout.class, Game2.dataLoader.getPrimaryBuffer());
 
@@ -91,5 +101,22 @@ class WorldViewTest {
         game.walkTo((byte) 3, false, false);
         assertEquals(17, player.info.offsetX);
         assertInstanceOf(FlagsPacket.class, connection.pendingMessages.peekLast());
+    }
+
+    @Test
+    void theStaffPaletteEditorOpensOnTheGroundUnderThePlayer() throws Exception {
+        enterTheDsMap();
+        Game2.session.store.level = 1;
+        GameSession staff = Game2.session.session.hud.crosshair;
+        staff.paletteButton.click();
+        PaletteEditorView editor = staff.paletteEditor;
+        assertTrue(HudManagerTest.shows(staff, editor));
+        assertEquals("ground", editor.currentEntry.name);
+        // A 16-colour texture: its palette's 16 colours, the first two the squares' greys.
+        assertEquals(16, editor.originalColors.length);
+        assertNotEquals(editor.originalColors[0], editor.originalColors[1]);
+        staff.paletteButton.click();
+        assertFalse(HudManagerTest.shows(staff, editor));
+        assertFalse(ViewportState.isActive());
     }
 }
