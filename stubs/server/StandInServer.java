@@ -1695,7 +1695,7 @@ public final class StandInServer {
     /**
      * The tournaments the stand-in's command adds, listed to the tournaments window (op 117: the
      * request's counter, the list, the page; 0x11: the counter, the list, the page, the total and
-     * the tournaments); picking one (op 118) is logged.
+     * the tournaments, each with its start in milliseconds); picking one (op 118) is logged.
      */
     static final class Tournaments {
         record Tournament(int id, String name, int size, long start) {}
@@ -1703,7 +1703,7 @@ public final class StandInServer {
         static final List<Tournament> tournaments = new CopyOnWriteArrayList<>();
 
         static void add(String name, int size) {
-            Tournament t = new Tournament(tournaments.size() + 1, name, size, System.currentTimeMillis() / 1000L + 3600);
+            Tournament t = new Tournament(tournaments.size() + 1, name, size, System.currentTimeMillis() + 3600_000L);
             tournaments.add(t);
             log("tournament " + t.id() + ": " + name + " for " + size);
         }
@@ -1729,7 +1729,8 @@ public final class StandInServer {
      * Guilds that players make (op 128: name and tag) and others join on an invitation (op 131,
      * a request of kind 20), kept while the stand-in runs. A member in the world gets the guild
      * (0x6c: its id, name, tag, message, the ranks' permission masks, the running time and the rank
-     * names; 0 for none) and its members (0x95: each with its rank, name and online state); changes
+     * names; 0 for none) and its members (0x95: each with its rank, when it joined, the player as
+     * others see it and its online state); changes
      * go to every member in the world (0x95 again, 0x81 for the guild's record, 0xc5 a member
      * coming or going). The message (129), leaving (130), a rank or removal (132), the masks (134),
      * the running state (135) and the rank names (136) are the leader's, as the guild window offers.
@@ -1740,6 +1741,7 @@ public final class StandInServer {
         static final class Member {
             final int id;
             final String name;
+            final int joined = (int) (System.currentTimeMillis() / 1000L);
             int rank;
 
             Member(int id, String name, int rank) {
@@ -1789,7 +1791,7 @@ public final class StandInServer {
             Member[] list = all ? x.members.values().toArray(new Member[0]) : some;
             Writer out = new Writer().u8(all ? 1 : 0).u8(list.length);
             for (Member m : list) {
-                Social.player(out.varint(m.id).u8(m.rank).varint(0), Social.named(m.name), Social.lastSeen(m.id))
+                Social.player(out.varint(m.id).u8(m.rank).varint(m.joined), Social.named(m.name), Social.lastSeen(m.id))
                         .u8(Social.online(m.id) != null ? 1 : 0);
             }
             return out;

@@ -350,6 +350,55 @@ class StandInServerTest {
     }
 
     @Test
+    void aLogoutAndAConnectionTheServerEndsBothTakeTheClientBackToTheLoginForTheNextLogin() throws Exception {
+        GameClient client = Game2.nullLogger;
+        GameClient frames = Game2.nullLogger = new GameClient() {
+            public void initGraphics() { }
+            public void requestAttention() { }
+            public void onResume() { }
+        };
+        frames.uiViewport = new ScreenViewport();
+        frames.uiViewport.setWorldSize(1280, 720);
+        if (Game2.mapData == null) {
+            // As DesktopLauncher: the world's labels.
+            Game2.mapData = new ChunkStore();
+        }
+        try {
+            Console desktop = frames.console = new Console();
+            Controller4 game = characterStage();
+            game.session = desktop;
+            enter(game, create(game));
+            assertNotNull(desktop.hud, "the world's HUD");
+
+            // The escape menu's confirmed logout (ShowConfirmTask -> ConfirmDialog), then the app's loop and its next frame.
+            new ResetTask4().run();
+            HudManagerTest.runPosted();
+            assertTrue(game.closing, "the game connection has closed");
+            frames.render();
+            assertNull(Game2.session);
+            assertNull(desktop.hud);
+            assertNull(frames.currentScreen, "the world is left");
+            assertEquals(desktop, desktop.game.parent, "the login screen shows");
+
+            // The next login enters the world with a HUD of its own; then the server ends its connection.
+            Controller4 again = characterStage();
+            again.session = desktop;
+            enter(again, create(again));
+            assertNotNull(desktop.hud);
+            pump("the relay", () -> again.activeMap != null && again.activeMap.state == 3);
+            again.outbox.onClose();
+            frames.render();
+            HudManagerTest.runPosted();
+            assertTrue(again.activeMap.isClosed(), "the relay is closed too");
+            assertEquals(Strings2.getText(Phase.LOGGED_OUT.messageId), desktop.lines.get(desktop.lines.size() - 1), "the player is told");
+            assertNull(desktop.hud);
+            assertEquals(desktop, desktop.game.parent);
+        } finally {
+            Game2.nullLogger = client;
+        }
+    }
+
+    @Test
     void theWorldEntryBringsThePartyTheBagTheHotbarAndTheBalances() throws Exception {
         Controller4 game = characterStage();
         enter(game, create(game));
@@ -611,5 +660,54 @@ class StandInServerTest {
         pump("the guild and its members", () -> game.getSession() != null && game.getSession().getAllEntries().length == 1);
         assertEquals("Rockets", game.getSession().getTitle());
         assertEquals(ClickState.LEADER, game.getSession().getItem(game.worldState.primary.id));
+    }
+
+    /** The request of another player (UiRequest 0x3f) that the session got, once it has come. */
+    static UiRequest requestTo(Controller4 session, int kind) throws InterruptedException {
+        pump("the request", () -> receivedBy(session, UiRequest.class) != null);
+        UiRequest request = receivedBy(session, UiRequest.class);
+        assertEquals(kind, request.messageType.ordinal());
+        return request;
+    }
+
+    @Test
+    void aTradeAskedOfAnotherPlayerRunsStepByStepToItsEnd() throws Exception {
+        Controller4[] players = twoPlayers();
+        Controller4 a = players[0], b = players[1];
+
+        // The player menu's trade entry asks (op 81); the notice's yes (ResultDelivery) answers.
+        a.outbox.enqueue(new LabelPacket(b.characterData.name));
+        b.sendCommand(requestTo(b, 18).entityId, ResultCode.ACCEPT.code);
+        pump("the trade on both sides", () -> a.tradeSlot != null && b.tradeSlot != null);
+        assertEquals(b.characterData.name, a.tradeSlot.getName());
+        assertEquals(1 - a.tradeSlot.kind, b.tradeSlot.kind);
+
+        // Each side accepts (ClearDialogTask) and confirms (ResumeTask2); the other sees each step.
+        a.outbox.send(new ByteMessage((byte) 1));
+        pump("a ready", () -> b.tradeSlot.ready[b.tradeSlot.getOpposite()]);
+        b.outbox.send(new ByteMessage((byte) 1));
+        pump("b ready", () -> a.tradeSlot.ready[a.tradeSlot.getOpposite()]);
+        a.outbox.send(new ByteMessage((byte) 2));
+        pump("a confirmed", () -> b.tradeSlot.confirmed[b.tradeSlot.getOpposite()]);
+        b.outbox.send(new ByteMessage((byte) 2));
+        pump("the trade's end", () -> a.tradeSlot == null && b.tradeSlot == null);
+        assertEquals(JobState.COMPLETE, receivedBy(a, StateCommandReader.class).state);
+    }
+
+    @Test
+    void aGuildLeaderInvitesAnotherPlayerWhoJoins() throws Exception {
+        Controller4[] players = twoPlayers();
+        Controller4 leader = players[0], other = players[1];
+        leader.outbox.enqueue(new StringPairPacket("Comets", "CMT"));
+        pump("the guild", () -> leader.getSession() != null);
+
+        // The invitation (the player menu's and the guild window's op 131) and its yes.
+        leader.outbox.send(new StringPacket2(other.characterData.name));
+        UiRequest invitation = requestTo(other, 20);
+        assertEquals(leader.characterData.name, invitation.text);
+        assertEquals("Comets", invitation.secondaryText);
+        other.sendCommand(invitation.entityId, ResultCode.ACCEPT.code);
+        pump("the new member on both sides", () -> other.getSession() != null && leader.getSession().getAllEntries().length == 2);
+        assertEquals(ClickState.MEMBER, leader.getSession().getItem(other.worldState.primary.id));
     }
 }
