@@ -2866,6 +2866,29 @@ public final class StandInServer {
                 toWorld(0x88, off ? new Writer().u8(0) : new Writer().u8(1).u8(arg(w, 1, 1)));
                 log("ui: " + (off ? "closed" : "opened") + " the progress overlay for " + world.size() + " in the world");
             });
+            command("effect", "effect [id seconds] NAME...: a timed effect on the HUD's effects frame (record 0x61; seconds 0 ends it)", w -> {
+                int id = arg(w, 1, 1), seconds = arg(w, 2, 60);
+                toWorld(0x61, new Writer().i16(id).i32(seconds).str(text(w, 3)));
+                log("ui: effect " + id + " for " + seconds + " s for " + world.size() + " in the world");
+            });
+            command("links", "links: the link status panel's list, one link a player in the world (record 0x6d)", w -> {
+                for (GameHandler g : world) {
+                    Writer out = new Writer().u8(1).i32(g.player.id).u8(world.size());
+                    for (GameHandler other : world) {
+                        link(out.i32(other.player.id), other.player.name).u8(0);
+                    }
+                    g.conn.record(0x6d, out);
+                }
+                log("ui: sent the links of " + world.size() + " in the world");
+            });
+            command("link", "link ID NAME...: one link more on the link status panel (record 0x6e)", w -> {
+                toWorld(0x6e, link(new Writer().i32(arg(w, 1, 1)), text(w, 2)).u8(0));
+                log("ui: added link " + arg(w, 1, 1));
+            });
+            command("unlink", "unlink ID: takes the link off the link status panel (record 0x6f)", w -> {
+                toWorld(0x6f, new Writer().i32(arg(w, 1, 1)));
+                log("ui: removed link " + arg(w, 1, 1));
+            });
             command("partymenu", "partymenu: the battle's party menu (type 9)", w -> request("partymenu", 9, (o, g) -> { }));
             command("boxmenu", "boxmenu: the day care's menu (type 21)", w -> request("boxmenu", 21, (o, g) -> o.u8(0)));
             command("movemenu", "movemenu [moveId]: the battle's move menu (type 12)", w -> request("movemenu", 12, plain(arg(w, 1, 1))));
@@ -2873,6 +2896,18 @@ public final class StandInServer {
                     w -> request("skills", 23, (o, g) -> o.i32(firstMonster(g)).i32(NO_UNIT)));
             command("battlemove", "battlemove [moveId]: the battle move dialog of the first monster (type 31)",
                     w -> request("battlemove", 31, plain(arg(w, 1, 1))));
+        }
+
+        /**
+         * A link's slot (ObjectReader.readSlot): its label, size 0, kind 0, the look's eight body
+         * parts (BodySlot's source indexes; part 0 of each, the stand-in knowing no other), no bytes.
+         */
+        static Writer link(Writer out, String label) {
+            out.str(label).i32(0).u8(0).u8(8);
+            for (int i = 0; i < 8; i++) {
+                out.i16(0);
+            }
+            return out.u8(0);
         }
 
         static String who(GameHandler g) {

@@ -258,6 +258,8 @@ public abstract class RecordDecoder {
                     case 0x5c: res = new IndexedItemBlock(meta, buf); break;
                     case 0x5d: res = new EncounterSetBlock(meta, buf); break;
                     case 0x5f: res = new KeyValueTable(meta, buf); break;
+                    // Forced choice: the active effects frame's timed effect takes a free byte of the world table.
+                    case 0x61: res = new TimedEffectPacket(meta, buf); break;
                     case 0x63: res = new Record0x63(meta, buf); break;
                     case 0x64: res = new Record0x64(meta, buf); break;
                     case 0x65: res = new Record0x65(meta, buf); break;
@@ -268,6 +270,10 @@ public abstract class RecordDecoder {
                     case 0x6a: res = new Record0x6A(meta, buf); break;
                     case 0x6b: res = new FlagAction(meta, buf); break;
                     case 0x6c: res = new GuildInvitePacket(meta, buf); break;
+                    // Forced choice: the link status panel's whole list, one link and a link's removal take free bytes of the world table.
+                    case 0x6d: res = new ContainerSection(meta, buf); break;
+                    case 0x6e: res = new SceneDataReader(meta, buf); break;
+                    case 0x6f: res = new EntityRemoval(meta, buf); break;
                     case 0x70: res = new Record0x70(meta, buf); break;
                     case 0x71: res = new Record0x71(meta, buf); break;
                     case 0x72: res = new FlagReader(meta, buf); break;

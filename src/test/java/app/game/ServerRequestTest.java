@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,6 +105,44 @@ class ServerRequestTest {
       assertEquals(9, picks.tag);
       assertEquals(0, picks.payload[0]);
       assertFalse(HudManagerTest.shows(hud, draft));
+   }
+
+   /** A world record as the game connection decodes it, read and applied. */
+   void receive(int type, ByteBuffer body) {
+      body.flip();
+      ByteBuffer record = ByteBuffer.allocate(body.remaining() + 1).order(ByteOrder.LITTLE_ENDIAN).put((byte) type).put(body);
+      record.flip();
+      PacketReader reader = RecordDecoder.readRecord(record, connection, true);
+      assertTrue(reader.isComplete());
+      reader.run();
+   }
+
+   /** A link's slot as the stand-in writes it: a label, and the look's eight parts. */
+   static ByteBuffer link(ByteBuffer out, int id, String label) {
+      out.putInt(id).putShort((short) label.length()).put(label.getBytes()).putInt(0).put((byte) 0).put((byte) 8);
+      for (int i = 0; i < 8; i++) {
+         out.putShort((short) 0);
+      }
+      return out.put((byte) 0);
+   }
+
+   @Test
+   void theLinkRecordsFillAndEmptyTheLinkStatusPanel() {
+      receive(0x6d, link(ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN).put((byte) 1).putInt(1).put((byte) 1), 1, "Rowan").put((byte) 0));
+      assertEquals(1, hud.ribbon.linkStatuses.size());
+      receive(0x6e, link(ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN), 77, "Ally").put((byte) 0));
+      assertEquals(2, hud.ribbon.linkStatuses.size());
+      receive(0x6f, ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(77));
+      assertEquals(1, hud.ribbon.linkStatuses.size());
+   }
+
+   @Test
+   void aTimedEffectOfTheClientsDataJoinsTheEffectsFrame() {
+      // As the start reads the client's data (GameClient.loadData): its one timed effect, 1.
+      assertTrue(DataPakLoader.load());
+      ByteBuffer effect = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN).putShort((short) 1).putInt(90).putShort((short) 0);
+      receive(0x61, effect);
+      assertTrue(Game2.session.configHolder.state.containsKey((short) 1));
    }
 
    @Test
