@@ -1378,8 +1378,9 @@ public final class StandInServer {
     /**
      * Mail kept per character while the stand-in runs. A mail (op 149: recipient, subject, body and
      * the attachments, each a kind, a number and a byte) is checked as the mail window checks it
-     * (0xca: 4 no such recipient, 5 subject, 6 body; 0 sent) and filed in the recipient's inbox and
-     * the sender's sent box; an online recipient gets its inbox again. A box is asked for by page
+     * (0xca: 4 no such recipient, 5 subject, 6 body, 1 what is attached isn't the sender's; 0 sent)
+     * and filed in the recipient's inbox and the sender's sent box; what it carries leaves the
+     * sender (a bag stack by uid, a party monster, money) until its recipient takes it; an online recipient gets its inbox again. A box is asked for by page
      * (op 153: the page, 1 for the sent mail) and sent whole (0xdb: the box, 0 the inbox, the page,
      * each mail: id, unread, recipient id, 1, sender, recipient, subject, expiry, body, attachments). Taking an attachment (op 21: its value and number, the box, the step)
      * marks it taken (0xcb: the mail and the number) and sends the mail again (0xcc).
@@ -1391,7 +1392,10 @@ public final class StandInServer {
             final int id, fromId, toId;
             final String from, to, subject, body;
             final int expires = (int) (System.currentTimeMillis() / 1000L) + 30 * 86400;
+            /** Each attachment: kind (0 item, 1 monster, 2 money), value shown, number, taken. */
             final List<int[]> attachments = new ArrayList<>();
+            /** What each attachment carries, by number: the item stack, the monster or the amount. */
+            final Map<Integer, Object> goods = new ConcurrentHashMap<>();
             boolean unread = true;
 
             Letter(int id, int fromId, String from, int toId, String to, String subject, String body) {
@@ -1433,7 +1437,7 @@ public final class StandInServer {
             }
             Character c = Social.named(to);
             int code = c == null ? 4 : subject.isEmpty() || subject.length() > 40 ? 5
-                    : body.isEmpty() || body.length() > 2000 ? 6 : 0;
+                    : body.isEmpty() || body.length() > 2000 ? 6 : g.player == null || !owns(g.player, attachments) ? 1 : 0;
             if (g.player == null || code != 0) {
                 log("game: " + g.conn.account + "'s mail to " + to + " refused (" + code + ")");
                 g.conn.record(0xca, new Writer().u8(code));
@@ -1443,10 +1447,27 @@ public final class StandInServer {
             synchronized (Mail.class) {
                 mail = new Letter(nextMail++, g.player.id, g.player.name, c.id, c.name, subject, body);
             }
+            Belongings own = Belongings.of(g.player);
             for (int[] a : attachments) {
                 int number = attachmentNumbers.merge(c.id, 1, (x, y) -> x % 120 + 1);
-                mail.attachments.add(new int[] {a[0], a[1], number, 0});
+                Object goods;
+                int shown = a[1];
+                if (a[0] == 0) {
+                    int[] stack = own.bag.remove(a[1]);
+                    goods = stack;
+                    shown = stack[0];
+                } else if (a[0] == 1) {
+                    Monster m = own.party.stream().filter(x -> x.id == a[1]).findFirst().get();
+                    own.party.remove(m);
+                    goods = m;
+                } else {
+                    own.money -= a[1];
+                    goods = a[1];
+                }
+                mail.goods.put(number, goods);
+                mail.attachments.add(new int[] {a[0], shown, number, 0});
             }
+            Market.belongings(g.player.id);
             box(inbox, c.id).add(mail);
             box(sent, g.player.id).add(mail);
             log("game: mail " + mail.id + " from " + g.player.name + " to " + c.name + ": " + subject
@@ -1456,6 +1477,15 @@ public final class StandInServer {
             if (other != null) {
                 list(other, (short) 0, false);
             }
+        }
+
+        /** Whether the sender has what it attaches: the bag's stacks, party monsters and the money. */
+        static boolean owns(Character c, List<int[]> attachments) {
+            Belongings own = Belongings.of(c);
+            int money = attachments.stream().filter(a -> a[0] == 2).mapToInt(a -> a[1]).sum();
+            return money <= own.money && attachments.stream().allMatch(a -> a[0] == 2
+                    || a[0] == 0 && own.bag.containsKey(a[1])
+                    || a[0] == 1 && own.party.stream().anyMatch(m -> m.id == a[1]));
         }
 
         static void list(GameHandler g, short page, boolean sentBox) throws IOException {
@@ -1482,6 +1512,16 @@ public final class StandInServer {
                     if (a[2] == number && a[1] == value && a[3] == 0) {
                         a[3] = 1;
                         m.unread = false;
+                        Belongings own = Belongings.of(g.player);
+                        Object goods = m.goods.remove(number);
+                        if (goods instanceof int[] stack) {
+                            own.bag.put(own.nextUid++, stack);
+                        } else if (goods instanceof Monster monster) {
+                            own.party.add(monster);
+                        } else if (goods instanceof Integer amount) {
+                            own.money += amount;
+                        }
+                        Market.belongings(g.player.id);
                         log("game: " + g.player.name + " takes attachment " + number + " (kind " + a[0] + ", " + value
                                 + ") of mail " + m.id + " (step " + step + ")");
                         g.conn.record(0xcb, new Writer().i32(m.id).u8(number));
