@@ -781,11 +781,12 @@ public final class StandInServer {
                     .i32((int) (System.currentTimeMillis() / 1000L)));
         }
 
-        /** Op 2: the account's characters (record 0x02: a count, then each character), after its wait in the queue. */
+        /** Op 2: the server's settings (0xf3), then the account's characters (record 0x02: a count, then each character), after its wait in the queue. */
         void list() throws Exception {
             if (Queue.waits(this)) {
                 return;
             }
+            Market.config(this);
             Writer out = new Writer().u8(characters.get(conn.account).size());
             for (Character c : characters.get(conn.account)) {
                 character(out, c);
@@ -1614,14 +1615,15 @@ public final class StandInServer {
         }
 
         /**
-         * Record 0xf3 (the server's settings, ConfigReader) at the world entry, with the market's:
-         * the lowest price of an item (100), of a monster (1000) and of a special one (600000), and
-         * the listing fee's cap (30000). Forced choice: the tree names none of these values; the
-         * others stay as the client starts them (0, no flags, no lists).
+         * Record 0xf3 (the server's settings, ConfigReader) before the character list and at the world
+         * entry, with the market's: the lowest price of an item (100), of a monster (1000) and of a
+         * special one (600000), and the listing fee's cap (30000); flag 0x40 lets the character list
+         * offer deletion (GameConfig.paused). Forced choice: the tree names none of these values; the
+         * others stay as the client starts them (0, no other flags, no lists).
          */
         static void config(GameHandler g) throws IOException {
             g.conn.record(0xf3, new Writer().u8(0).i16(0).i32(0).i16(100).i16(1000).i16(30000).i64(600000)
-                    .u8(0).u8(0).i16(0).u8(0));
+                    .u8(0).u8(0x40).i16(0).u8(0));
         }
 
         static void result(GameHandler g, boolean done, String what) throws IOException {

@@ -32,6 +32,8 @@ public final class ChunkStore {
         }
         entry.adjustSize();
         entry.setPosition((int) at.x - entry.getWidth() / 2, desktopY(at));
+        // A named unit's chat bubble (a player's line) sits above its name.
+        this.placeMarker(id, at, mode);
     }
 
     /** The console's y (down from the top) of a point the renderer projected to the window (y up). */

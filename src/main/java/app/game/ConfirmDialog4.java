@@ -65,11 +65,22 @@ public final class ConfirmDialog4 extends Widget implements Focusable {
         this.alignTo(Alignment2.CENTER);
     }
 
+    /** The dialog is as large as its panel. */
+    @Override
+    public int layoutWidth() {
+        return this.panel.getPreferredWidth();
+    }
+
+    @Override
+    public int layoutHeight() {
+        return this.panel.getPreferredHeight();
+    }
+
     /** Relays matching key presses to the focusable message label; otherwise delegates. */
     @Override
     public final boolean handleEvent(InputEvent input) {
         // Matching keys go to the label only when it can take focus, and are then consumed.
-        if (TypeFlags.isSolidType(input.button)
+        if (TypeFlags.isSolidType(input.type)
                 && this.messageLabel.canFocus()) {
             this.messageLabel.handleEvent(input);
             return true;

@@ -238,7 +238,7 @@ public abstract class NumberSpinnerEditor extends Widget {
         // Set the dimensions of the sub-widgets.
         decButton.setPosition(x, y);
         decButton.setSize(decButton.measureWidth(), autoHeight);
-        incButton.setPosition(getWidth() - incButton.measureWidth(), y);
+        incButton.setPosition(getInnerRight() - incButton.measureWidth(), y);
         incButton.setSize(incButton.measureWidth(), autoHeight);
         
         x = decButton.getWidthBound();

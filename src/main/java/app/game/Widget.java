@@ -402,8 +402,9 @@ public class Widget {
         this.childrenChanged(child);
     }
 
+    /** Takes the child out (its callers drop a dialog or screen from its host). */
     public final void onChildRemoved(Widget child) {
-        this.childRemoved(child);
+        this.removeChild(child);
     }
 
     public void childRemoved(Widget child) {
@@ -1514,11 +1515,15 @@ public class Widget {
         return this.handleEvent(event) ? this : used;
     }
 
-    /** The topmost child that takes the pointer's event (consumesTouch: an open popup takes them all), or null. */
+    /**
+     * The topmost enabled child that takes the pointer's event (consumesTouch: an open popup takes
+     * them all), or null; a disabled one lets it through to what lies below (a spinner's value
+     * under its idle editor).
+     */
     public final Widget childForEvent(InputEvent event) {
         for (int i = this.getChildCount() - 1; i >= 0; i--) {
             Widget c = this.getChild(i);
-            if (c.visible && c.touchable && c.consumesTouch(event)) {
+            if (c.visible && c.enabled && c.touchable && c.consumesTouch(event)) {
                 return c;
             }
         }
@@ -1543,14 +1548,14 @@ public class Widget {
     public Widget getChildAt(int px, int py) {
         for (int i = this.getChildCount() - 1; i >= 0; i--) {
             Widget c = this.getChild(i);
-            if (c.visible && c.touchable && c.contains(px, py)) {
+            if (c.visible && c.enabled && c.touchable && c.contains(px, py)) {
                 return c;
             }
         }
         return null;
     }
 
-    /** The deepest visible widget at the point, this widget if no child holds it. */
+    /** The deepest visible and enabled widget at the point, this widget if no child holds it. */
     public final Widget findWidget(int px, int py) {
         Widget c = this.getChildAt(px, py);
         return c != null ? c.findWidget(px, py) : this;

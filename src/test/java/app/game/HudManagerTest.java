@@ -481,4 +481,43 @@ class HudManagerTest {
          AppPaths.configDir = savedConfig;
       }
    }
+
+   @Test
+   void aVolumeDraggedOnTheSettingsAudioTabIsKept(@TempDir Path dir) throws Exception {
+      File savedConfig = keepSettingsIn(dir);
+      int volume = KeyBindings.backgroundVolume;
+      try {
+         // On screen with the UI skin, which sizes the rows as the window shows them.
+         InputEvent2 gui = new InputEvent2();
+         gui.themes = ThemeSet.load(new File("data/ui/skin.properties"), new CanvasState(null, null));
+         gui.setSize(1280, 720);
+         gui.add(Console.instance);
+         Console.instance.setSize(1280, 720);
+         Console.instance.addChild(hud);
+         hud.toggleSettings();
+         SettingsScreen settings = hud.settingsWindow;
+         Widget tabs = settings.audioPanel;
+         while (!(tabs instanceof TabPane)) {
+            tabs = tabs.parent;
+         }
+         ((TabPane) tabs).selectTab(1);
+         gui.frame(1280, 720);
+         NumericSpinner music = (NumericSpinner) settings.audioPanel.getChild(1);
+         int before = music.value;
+
+         // Pressed on the value, dragged 30 pixels to the left and let go (the value is under its idle editor).
+         int x = music.valueDisplay.x + music.valueDisplay.width - 2, y = music.valueDisplay.y + 2;
+         gui.handleTouch(x, y, 0, true);
+         gui.handleTouch(x - 15, y, -1, true);
+         gui.handleTouch(x - 30, y, -1, true);
+         gui.handleTouch(x - 30, y, 0, false);
+         assertTrue(music.value < before, "the drag lowered the music's volume");
+         settings.saveButton.click();
+         assertEquals(music.value, KeyBindings.backgroundVolume);
+         assertTrue(Files.readString(dir.resolve("settings.properties")).contains("client.settings.backgroundVolume=" + music.value));
+      } finally {
+         KeyBindings.backgroundVolume = volume;
+         AppPaths.configDir = savedConfig;
+      }
+   }
 }

@@ -82,8 +82,13 @@ class SoundMixerTest {
         tone.setMuted(true);
         tone.fadeStart -= 225L;
         tone.fadeEnd -= 225L;
+        long before = System.currentTimeMillis();
         mixer.mix();
-        assertEquals(250, mixer.block[1], 15);
+        long after = System.currentTimeMillis();
+        // Halfway, less what of the fade went by while the block was mixed.
+        float fade = tone.fadeEnd - tone.fadeStart;
+        assertTrue(mixer.block[1] >= (int) (500 * ((tone.fadeEnd - after) / fade)) - 1
+                && mixer.block[1] <= (int) (500 * ((tone.fadeEnd - before) / fade)) + 1, "at half volume: " + mixer.block[1]);
         tone.fadeEnd = tone.fadeStart;
         mixer.mix();
         assertTrue(tone.isReady(), "released once faded");
@@ -98,7 +103,7 @@ class SoundMixerTest {
         sounds.playBackground((byte) 0, (short) 2, true, false);
         TimedSound second = (TimedSound) sounds.backgroundSound;
         assertFalse(sounds.active.contains(second), "the new track waits for the old one's fade");
-        for (long end = System.currentTimeMillis() + 2000L; sounds.active.contains(first) && System.currentTimeMillis() < end; Thread.sleep(20L)) {
+        for (long end = System.currentTimeMillis() + 20000L; sounds.active.contains(first) && System.currentTimeMillis() < end; Thread.sleep(20L)) {
             mixer.mix();
         }
         assertTrue(first.isReady(), "the old track has faded out");

@@ -219,9 +219,12 @@ class StandInServerTest {
         return game;
     }
 
+    /** The characters made so far: each new one's name is new to the stand-in. */
+    static int created;
+
     /** What the avatar editor sends (HelloPacket2); the new character as the answer gives it. */
     static ListPresenter create(Controller4 game) throws InterruptedException {
-        String name = "Tester" + (System.nanoTime() % 100000);
+        String name = "Tester" + ++created;
         int seen = records.size();
         game.outbox.enqueue(new HelloPacket2(name, (byte) 0, (byte) 0, new PackedState()));
         pump("the created character", () -> records.subList(seen, records.size()).stream().anyMatch(r -> r instanceof ConnectResponse));
@@ -324,13 +327,55 @@ class StandInServerTest {
     }
 
     @Test
-    void deletedCharacterLeavesTheList() throws Exception {
+    void theListsDeleteButtonAsksForTheNameThenTheWordAndTheCharacterLeavesTheList() throws Exception {
         Controller4 game = characterStage();
         ListPresenter character = create(game);
-        // What the deletion's confirmation does (CommandHandler2).
-        game.outbox.enqueue(new IntWriteMessage(character.owner.id));
+        // The list as the game server's answer opens it (ReloadLevelTask), on a desktop that takes keys.
+        InputEvent2 gui = new InputEvent2();
+        Console desktop = game.session = new Console();
+        gui.add(desktop);
+        new ReloadLevelTask(desktop, game).run();
+        CharacterSelectPanel list = desktop.characterPanel;
+        assertNotNull(list.optionalButton, "the server's settings (0xf3) offer deletion");
+
+        list.optionalButton.click();
+        confirm(gui, list, "Nobody");
+        assertNull(dialog(list), "a name that isn't the account's is refused");
+        list.optionalButton.click();
+        confirm(gui, list, character.owner.name);
+        confirm(gui, list, Strings2.getString(1068));
         pump("the deletion", () -> !game.store.slots.containsKey(character.owner.id));
         assertEquals(character.owner.id, received(ResultPacket.class).resultId);
+    }
+
+    static ConfirmDialog4 dialog(Widget list) {
+        for (int i = list.getChildCount() - 1; i >= 0; i--) {
+            if (list.getChild(i) instanceof ConfirmDialog4) {
+                return (ConfirmDialog4) list.getChild(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Types the text key by key while the open dialog's confirm button has the focus (the dialog
+     * hands the keys to its field), then presses that button.
+     */
+    static void confirm(InputEvent2 gui, Widget list, String text) {
+        ConfirmDialog4 dialog = dialog(list);
+        Button confirm = null;
+        for (int i = dialog.panel.getChildCount() - 1; i >= 0; i--) {
+            if (dialog.panel.getChild(i) instanceof Button) {
+                confirm = (Button) dialog.panel.getChild(i);
+            }
+        }
+        confirm.requestFocus();
+        for (char c : text.toCharArray()) {
+            gui.handleKey(0, c, true, true);
+        }
+        assertEquals(text, dialog.messageLabel.getText());
+        confirm.click();
+        assertEquals(-1, list.indexOf(dialog), "the dialog closes");
     }
 
     @Test
@@ -563,13 +608,16 @@ class StandInServerTest {
             NamedEntity player = walker.worldState.primary;
             short x = player.info.offsetX;
 
-            // The right arrow held over the frames (GameClient.render: the clock, then the walk).
+            // The right arrow held over the frames (GameClient.render: the clock, then the walk)
+            // until they have turned the walker and then stepped it; the other player gets both.
             GameContext2.audio.keyDown[KeyBindings.keyRight] = true;
-            pump("the turn and the step", () -> {
+            pump("the walker's step", () -> {
                 FrameClock.tick();
                 Game2.settings.walkHeld();
-                return seen.renderer.pendingEvents.size() == 2;
+                return player.info.offsetX != x;
             });
+            GameContext2.audio.keyDown[KeyBindings.keyRight] = false;
+            pump("the turn and the step", () -> seen.renderer.pendingEvents.size() >= 2);
             MoveCommand turn = (MoveCommand) seen.renderer.pendingEvents.poll();
             assertEquals(x, turn.target.offsetX);
             assertEquals(3, turn.target.state);
