@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -450,7 +451,8 @@ public final class CartridgeImages {
         fs.file("/a/0/1/3", new byte[10]);
         fs.file("/a/0/6/1", narc(new byte[15 * 52]));
         // Blank pictures at the indexes their texture sources read.
-        fs.file("/a/0/8/5", narc(18, put(put(put(put(new TreeMap<>(), palette(), 0), tiles(), 5, 7, 11), cells(), 12), screen(), 16, 17)));
+        // Entry 12: the cells the town map's markers take (TownMapScreen reads 9 to 14, GameWorld.objectsByIndex).
+        fs.file("/a/0/8/5", narc(18, put(put(put(put(new TreeMap<>(), palette(), 0), tiles(), 5, 7, 11), cells(15), 12), screen(), 16, 17)));
         fs.file("/a/0/4/0", narc(46, put(put(put(new TreeMap<>(), palette(), 2), tiles(), 27), cells(), 45)));
         Map<Integer, byte[]> states = new TreeMap<>();
         for (int i = 0; i < 6; i++) {
@@ -461,6 +463,9 @@ public final class CartridgeImages {
         byte[] slots = narc(8, put(put(put(new TreeMap<>(), palette(), 1, 2), tiles(), 4, 5), screen(), 6, 7));
         fs.file("/a/2/0/2", slots);
         fs.file("/a/2/0/6", slots);
+        // The blank DS map (map kind 2): every map definition's matrix 0, one cell of layout 0.
+        fs.file("/a/0/0/9", narc(dsMatrix()));
+        fs.file("/a/0/0/8", narc(dsLayout()));
         fs.file("/wb_sound_data.sdat", soundData());
         // Forced choice: the battle sprites' archive (BattleManager.ARCHIVE), blank sprites of key 0.
         fs.file("/a/0/2/0", narc(20, put(put(put(put(put(new TreeMap<>(), tiles(), 0, 5), cells(), 1, 6), new byte[48], 2, 4, 7, 9),
@@ -471,10 +476,169 @@ public final class CartridgeImages {
         // palette, every kind's files the same three.
         fs.file("/a/0/2/2", narcShared(3 * 1014, new byte[][] {backdrop(), tiles(), palette()}));
         // GameWorld.getTexture: directory 0xF004 file 4, directory 0xF015 files 6 and 7.
-        fs.byId(0xF004, 4, narc());
+        fs.byId(0xF004, 4, narc(groundTextures()));
         fs.byId(0xF015, 6, narc());
         fs.byId(0xF015, 7, narc());
+        items(fs);
         return fs.image(gameId + "E");
+    }
+
+    /** A map matrix (IntGridData): version 0, one row of one cell holding layout 0. */
+    static byte[] dsMatrix() {
+        return le(new byte[12]).putInt(0).putShort((short) 1).putShort((short) 1).putInt(0).array();
+    }
+
+    /**
+     * A map cell layout (MapLayout, the one-layer form): 32 x 32 tiles that can be walked on (each
+     * tile's four values: height 0, height row 0, rule 0, flags 2, which takes a unit), no entries,
+     * then the cell's model (EncryptedRecord.readBuffer): the blank ground.
+     */
+    static byte[] dsLayout() {
+        int side = 32, grid = 20, model = grid + 4 + side * side * 8;
+        byte[] ground = groundModel();
+        ByteBuffer b = le(new byte[model + ground.length]);
+        b.putInt(213591).putInt(model).putInt(grid).putInt(model).putInt(0);
+        b.putShort((short) side).putShort((short) side);
+        for (int i = 0; i < side * side; i++) {
+            b.putShort((short) 0).putShort((short) 0).putShort((short) 0).putShort((short) 2);
+        }
+        b.put(ground);
+        return b.array();
+    }
+
+    /**
+     * The blank map's texture set 0 (BTX0, BtxReader; its TEX0 block, Tex0File): one 8 x 8 texture
+     * "ground" of 16 colours (two greys in squares) and its palette "ground_pl".
+     */
+    static byte[] groundTextures() {
+        int tex0 = 20, images = 0x3C, palettes = images + 44, texels = palettes + 40, colours = texels + 32, end = colours + 32;
+        ByteBuffer b = le(new byte[tex0 + end]);
+        b.put("BTX0".getBytes(StandardCharsets.US_ASCII)).putShort((short) 0xFEFF).putShort((short) 1).putInt(b.capacity())
+                .putShort((short) 16).putShort((short) 1).putInt(tex0);
+        b.put("TEX0".getBytes(StandardCharsets.US_ASCII)).putInt(end).putInt(0).putShort((short) (32 >> 3)).putShort((short) images)
+                .putInt(0).putInt(texels).putInt(0).putShort((short) 0).putShort((short) 0).putInt(0).putInt(texels).putInt(0)
+                .putInt(0).putInt(32 >> 3).putInt(palettes).putInt(colours);
+        b.put((byte) 0).put((byte) 1).putShort((short) 44).putShort((short) 8).putShort((short) 12).putInt(0x17F);
+        b.putInt(0).putShort((short) 8).putShort((short) 12);
+        // Its data at offset 0, 8 x 8 (exponents 0), 16 colours (format 3).
+        b.putShort((short) 0).putShort((short) (3 << 10)).putInt(0);
+        b.put(Arrays.copyOf("ground".getBytes(StandardCharsets.US_ASCII), 16));
+        b.put((byte) 0).put((byte) 1).putShort((short) 40).putShort((short) 8).putShort((short) 12).putInt(0x17F);
+        b.putInt(0).putShort((short) 4).putShort((short) 8);
+        b.putShort((short) 0).putShort((short) 0);
+        b.put(Arrays.copyOf("ground_pl".getBytes(StandardCharsets.US_ASCII), 16));
+        for (int y = 0; y < 8; y++) {
+            for (int x = 0; x < 8; x += 2) {
+                int c = (x / 4 + y / 4) % 2;
+                b.put((byte) (c | c << 4));
+            }
+        }
+        short dark = (short) (12 | 12 << 5 | 12 << 10), light = (short) (18 | 18 << 5 | 18 << 10);
+        b.putShort(dark).putShort(light);
+        return b.array();
+    }
+
+    /** A NITRO dictionary of one entry (NdsModelFile, RecordTable): the entry's 4-byte value and name. */
+    static void dictionary(ByteBuffer b, int value, String name) {
+        b.put((byte) 0).put((byte) 1).putShort((short) 36).putShort((short) 8).putShort((short) 12).putInt(0x17F);
+        b.putInt(0).putShort((short) 4).putShort((short) 8).putInt(value);
+        b.put(Arrays.copyOf(name.getBytes(StandardCharsets.US_ASCII), 16));
+    }
+
+    /**
+     * The blank ground of the map cell: a model file (BMD0, NdsModelFile) of one model with one
+     * node, one material (the texture set's "ground" with its palette) and one shape, a flat
+     * square over the cell's 32 x 32 tiles (8 x 8 world units at the model's scale 2) facing up.
+     */
+    static byte[] groundModel() {
+        ByteBuffer b = le(new byte[1024]);
+        b.put("BMD0".getBytes(StandardCharsets.US_ASCII)).putInt(0x0002FEFF).putInt(0).putShort((short) 16).putShort((short) 1);
+        b.putInt(20);
+        int mdl0 = b.position();
+        b.put("MDL0".getBytes(StandardCharsets.US_ASCII)).putInt(0);
+        int modelDict = b.position();
+        dictionary(b, 0, "ground");
+        int model = b.position();
+        b.putInt(modelDict + 20, model - mdl0);
+        // The model's header: its sections' offsets from the model, counts and scale.
+        int header = model;
+        b.position(model + 64);
+        int nodes = b.position();
+        dictionary(b, 0, "ground");
+        int node = b.position();
+        b.putInt(nodes + 20, node - nodes);
+        b.putShort((short) 7).putShort((short) 0);
+        int commands = b.position();
+        // Node 0 shown, material 0, shape 0, end.
+        b.put(new byte[] {2, 0, 1, 4, 0, 5, 0, 1});
+        while (b.position() % 4 != 0) {
+            b.put((byte) 0);
+        }
+        int materials = b.position();
+        int afterHeader = materials + 4;
+        b.position(afterHeader);
+        dictionary(b, 0, "ground");
+        // Material 0 takes the texture "ground" and the palette "ground_pl" (a list of one material index).
+        int textures = b.position();
+        dictionary(b, 0, "ground");
+        int palettes = b.position();
+        dictionary(b, 0, "ground_pl");
+        int refs = b.position();
+        b.putInt(0);
+        b.putInt(textures + 20, refs - materials | 1 << 16).putInt(palettes + 20, refs - materials | 1 << 16);
+        int material = b.position();
+        b.putInt(afterHeader + 20, material - materials);
+        b.putShort(materials, (short) (textures - materials)).putShort(materials + 2, (short) (palettes - materials));
+        short grey = (short) 0x7FFF;
+        b.putShort((short) 0).putShort((short) 44).putInt(grey | grey << 16).putInt(0).putInt(31 << 16 | 0xC0)
+                .putInt(0).putShort((short) 0).putShort((short) 0).putInt(0).putInt(0).putShort((short) 0).putShort((short) 0)
+                .putShort((short) 0).putShort((short) 0).putInt(0);
+        int shapes = b.position();
+        b.put((byte) 0).put((byte) 1).putShort((short) 36).putShort((short) 8).putShort((short) 12).putInt(0x17F);
+        b.putInt(0).putShort((short) 4).putShort((short) 8);
+        int shapeOffsetAt = b.position();
+        b.putInt(0);
+        b.put(Arrays.copyOf("ground".getBytes(StandardCharsets.US_ASCII), 16));
+        int shape = b.position();
+        b.putInt(shapeOffsetAt, shape - shapes);
+        int list = shape + 16;
+        // The display list: a quad (BEGIN 1), its colour and normal (up), four corners (TEXCOORD in
+        // 1/16 texels, the texture 16 times across; VTX_16), END.
+        ByteBuffer dl = le(new byte[96]);
+        int far = 16 * 8 * 16;
+        dl.put(new byte[] {0x40, 0x20, 0x21, 0x22}).putInt(1).putInt(grey).putInt(511 << 10).putShort((short) 0).putShort((short) 0);
+        dl.put(new byte[] {0x23, 0x22, 0x23, 0x22});
+        dl.putShort((short) 0).putShort((short) 0).putInt(0).putShort((short) 0).putShort((short) far);
+        dl.putShort((short) 0).putShort((short) 0).putInt(16384).putShort((short) far).putShort((short) far);
+        dl.put(new byte[] {0x23, 0x22, 0x23, 0x41});
+        dl.putShort((short) 16384).putShort((short) 0).putInt(16384).putShort((short) far).putShort((short) 0);
+        dl.putShort((short) 16384).putShort((short) 0).putInt(0);
+        int dlSize = dl.position();
+        b.putShort((short) 0).putShort((short) 16).putInt(0).putInt(list - shape).putInt(dlSize);
+        b.put(dl.array(), 0, dlSize);
+        int end = b.position();
+        b.position(header);
+        b.putInt(nodes - model).putInt(commands - model).putInt(materials - model).putInt(shapes - model).putInt(nodes - model);
+        b.put(new byte[4]).put((byte) 1).put((byte) 1).put((byte) 0).put((byte) 0).putInt(2 * 4096);
+        b.putInt(mdl0 + 4, end - mdl0);
+        b.putInt(8, end);
+        return Arrays.copyOf(b.array(), end);
+    }
+
+    /**
+     * The world cartridge's items (ItemRegistry.loadMoveArchive: /a/0/2/4, entry i is item 5000 + i,
+     * 34 bytes each) and the machines' moves in the ARM9 binary after its four marker ints, one short
+     * a machine item in item order. Forced choice, blank but for what a use needs: item 5001 is used
+     * (one use segment, the main pocket), item 5002 is a machine (category 2: the machines' pocket,
+     * ItemCategory.MOVE_LEARNER_TOOLS) teaching move 2; the others are blank.
+     */
+    static void items(FileSystem fs) {
+        byte[][] entries = new byte[3][34];
+        entries[1][10] = 1;
+        le(entries[2]).putShort(8, (short) (2 << 7));
+        fs.file("/a/0/2/4", narc(entries));
+        ByteBuffer arm9 = le(fs.arm9 = new byte[32]);
+        arm9.putInt(56165208).putInt(56492888).putInt(59114373).putInt(59245447).putShort((short) 2);
     }
 
     /**
@@ -534,6 +698,8 @@ public final class CartridgeImages {
      */
     static final class FileSystem {
         final Dir root = new Dir("", null);
+        /** The ARM9 binary (DsRom.getSpriteBuffer); 16 zero bytes unless a loader reads it. */
+        byte[] arm9 = new byte[16];
         final TreeMap<Integer, Dir> byId = new TreeMap<>();
 
         void file(String path, byte[] data) {
@@ -616,7 +782,7 @@ public final class CartridgeImages {
 
             // Layout: header, ARM9 binary, FNT, FAT, files; empty files point at the image's end, so
             // that a reader taking a length of 0 as "to the end" reads nothing there either.
-            int arm9 = 0x200, arm9Size = 16;
+            int arm9 = 0x200, arm9Size = this.arm9.length;
             int fntAt = align(arm9 + arm9Size, 16);
             int fatAt = align(fntAt + fnt.length, 16);
             int at = align(fatAt + 8 * files.size(), 16);
@@ -632,7 +798,9 @@ public final class CartridgeImages {
             out.position(0x0C);
             out.put(code.getBytes(StandardCharsets.US_ASCII));
             out.putInt(0x20, arm9);
-            out.putInt(0x2C, arm9Size); // 16 zero bytes: the BLZ trailer 0 leaves them as they are
+            out.putInt(0x2C, arm9Size); // ends in 4 zero bytes: the BLZ trailer 0 leaves it as it is
+            out.position(arm9);
+            out.put(this.arm9);
             out.putInt(0x40, fntAt);
             out.putInt(0x44, fnt.length);
             out.putInt(0x48, fatAt);

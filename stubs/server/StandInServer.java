@@ -728,19 +728,22 @@ public final class StandInServer {
                     }
                 }
                 case 157 -> Market.cancel(this, in.i32());
-                case 23 -> log("game: " + conn.account + " closes the market");
+                case 23 -> log("game: " + conn.account + " closes the market or the PC boxes (op 23)");
                 case 117 -> Tournaments.list(this, in.u8(), in.u8() == 1, in.i16());
                 case 118 -> Tournaments.pick(this, in.i32());
                 case 16 -> warp(in.u8());
                 case 28 -> log("game: " + conn.account + " spins the slot machine with " + in.u8() + " lines");
                 case 208 -> Staff.search(this, in);
                 case 161 -> Staff.inspect(this, in);
+                case 22 -> Staff.pictureAnswer(this, in);
                 case 145 -> {
                     if (!Requests.answer(this, in)) {
                         ServerUi.answered(this, in);
                     }
                 }
                 case 32 -> { }
+                case 38 -> Belongings.of(player).use(this, in);
+                case 35 -> ServerUi.bought(this, in);
                 case 44 -> ServerUi.answeredText(this, in);
                 case 40 -> ServerUi.picked(this, in);
                 default -> log("game: op " + op + " from " + conn.account + " left unanswered");
@@ -778,11 +781,12 @@ public final class StandInServer {
                     .i32((int) (System.currentTimeMillis() / 1000L)));
         }
 
-        /** Op 2: the account's characters (record 0x02: a count, then each character), after its wait in the queue. */
+        /** Op 2: the server's settings (0xf3), then the account's characters (record 0x02: a count, then each character), after its wait in the queue. */
         void list() throws Exception {
             if (Queue.waits(this)) {
                 return;
             }
+            Market.config(this);
             Writer out = new Writer().u8(characters.get(conn.account).size());
             for (Character c : characters.get(conn.account)) {
                 character(out, c);
@@ -855,9 +859,7 @@ public final class StandInServer {
             conn.record(0x14, unit(c));
             // Record 0xf2: the header of the map it stands on (layer 0, tile sets, base 0, variant 0,
             // dropping the maps held before, its music); record 0x45 fills its cells from the image's map MAP_ID.
-            conn.record(0xf2, new Writer().u8(c.mapType).u8(c.mapGroup).u8(c.mapVariant).u8(0)
-                    .i32(MAP_WIDTH).i32(MAP_HEIGHT).i32(TILE_SET).i32(TILE_SET).u8(0).u8(0).u8(1).i16(MAP_MUSIC));
-            conn.record(0x45, new Writer().u8(c.mapType).u8(c.mapGroup).u8(c.mapVariant).i16(MAP_ID));
+            Staff.zone(this, true);
             for (GameHandler other : world) {
                 if (other != this) {
                     conn.record(0x14, unit(other.player));
@@ -1390,8 +1392,9 @@ public final class StandInServer {
     /**
      * Mail kept per character while the stand-in runs. A mail (op 149: recipient, subject, body and
      * the attachments, each a kind, a number and a byte) is checked as the mail window checks it
-     * (0xca: 4 no such recipient, 5 subject, 6 body; 0 sent) and filed in the recipient's inbox and
-     * the sender's sent box; an online recipient gets its inbox again. A box is asked for by page
+     * (0xca: 4 no such recipient, 5 subject, 6 body, 1 what is attached isn't the sender's; 0 sent)
+     * and filed in the recipient's inbox and the sender's sent box; what it carries leaves the
+     * sender (a bag stack by uid, a party monster, money) until its recipient takes it; an online recipient gets its inbox again. A box is asked for by page
      * (op 153: the page, 1 for the sent mail) and sent whole (0xdb: the box, 0 the inbox, the page,
      * each mail: id, unread, recipient id, 1, sender, recipient, subject, expiry, body, attachments). Taking an attachment (op 21: its value and number, the box, the step)
      * marks it taken (0xcb: the mail and the number) and sends the mail again (0xcc).
@@ -1403,7 +1406,10 @@ public final class StandInServer {
             final int id, fromId, toId;
             final String from, to, subject, body;
             final int expires = (int) (System.currentTimeMillis() / 1000L) + 30 * 86400;
+            /** Each attachment: kind (0 item, 1 monster, 2 money), value shown, number, taken. */
             final List<int[]> attachments = new ArrayList<>();
+            /** What each attachment carries, by number: the item stack, the monster or the amount. */
+            final Map<Integer, Object> goods = new ConcurrentHashMap<>();
             boolean unread = true;
 
             Letter(int id, int fromId, String from, int toId, String to, String subject, String body) {
@@ -1445,7 +1451,7 @@ public final class StandInServer {
             }
             Character c = Social.named(to);
             int code = c == null ? 4 : subject.isEmpty() || subject.length() > 40 ? 5
-                    : body.isEmpty() || body.length() > 2000 ? 6 : 0;
+                    : body.isEmpty() || body.length() > 2000 ? 6 : g.player == null || !owns(g.player, attachments) ? 1 : 0;
             if (g.player == null || code != 0) {
                 log("game: " + g.conn.account + "'s mail to " + to + " refused (" + code + ")");
                 g.conn.record(0xca, new Writer().u8(code));
@@ -1455,10 +1461,27 @@ public final class StandInServer {
             synchronized (Mail.class) {
                 mail = new Letter(nextMail++, g.player.id, g.player.name, c.id, c.name, subject, body);
             }
+            Belongings own = Belongings.of(g.player);
             for (int[] a : attachments) {
                 int number = attachmentNumbers.merge(c.id, 1, (x, y) -> x % 120 + 1);
-                mail.attachments.add(new int[] {a[0], a[1], number, 0});
+                Object goods;
+                int shown = a[1];
+                if (a[0] == 0) {
+                    int[] stack = own.bag.remove(a[1]);
+                    goods = stack;
+                    shown = stack[0];
+                } else if (a[0] == 1) {
+                    Monster m = own.party.stream().filter(x -> x.id == a[1]).findFirst().get();
+                    own.party.remove(m);
+                    goods = m;
+                } else {
+                    own.money -= a[1];
+                    goods = a[1];
+                }
+                mail.goods.put(number, goods);
+                mail.attachments.add(new int[] {a[0], shown, number, 0});
             }
+            Market.belongings(g.player.id);
             box(inbox, c.id).add(mail);
             box(sent, g.player.id).add(mail);
             log("game: mail " + mail.id + " from " + g.player.name + " to " + c.name + ": " + subject
@@ -1468,6 +1491,15 @@ public final class StandInServer {
             if (other != null) {
                 list(other, (short) 0, false);
             }
+        }
+
+        /** Whether the sender has what it attaches: the bag's stacks, party monsters and the money. */
+        static boolean owns(Character c, List<int[]> attachments) {
+            Belongings own = Belongings.of(c);
+            int money = attachments.stream().filter(a -> a[0] == 2).mapToInt(a -> a[1]).sum();
+            return money <= own.money && attachments.stream().allMatch(a -> a[0] == 2
+                    || a[0] == 0 && own.bag.containsKey(a[1])
+                    || a[0] == 1 && own.party.stream().anyMatch(m -> m.id == a[1]));
         }
 
         static void list(GameHandler g, short page, boolean sentBox) throws IOException {
@@ -1494,6 +1526,16 @@ public final class StandInServer {
                     if (a[2] == number && a[1] == value && a[3] == 0) {
                         a[3] = 1;
                         m.unread = false;
+                        Belongings own = Belongings.of(g.player);
+                        Object goods = m.goods.remove(number);
+                        if (goods instanceof int[] stack) {
+                            own.bag.put(own.nextUid++, stack);
+                        } else if (goods instanceof Monster monster) {
+                            own.party.add(monster);
+                        } else if (goods instanceof Integer amount) {
+                            own.money += amount;
+                        }
+                        Market.belongings(g.player.id);
                         log("game: " + g.player.name + " takes attachment " + number + " (kind " + a[0] + ", " + value
                                 + ") of mail " + m.id + " (step " + step + ")");
                         g.conn.record(0xcb, new Writer().i32(m.id).u8(number));
@@ -1586,14 +1628,15 @@ public final class StandInServer {
         }
 
         /**
-         * Record 0xf3 (the server's settings, ConfigReader) at the world entry, with the market's:
-         * the lowest price of an item (100), of a monster (1000) and of a special one (600000), and
-         * the listing fee's cap (30000). Forced choice: the tree names none of these values; the
-         * others stay as the client starts them (0, no flags, no lists).
+         * Record 0xf3 (the server's settings, ConfigReader) before the character list and at the world
+         * entry, with the market's: the lowest price of an item (100), of a monster (1000) and of a
+         * special one (600000), and the listing fee's cap (30000); flag 0x40 lets the character list
+         * offer deletion (GameConfig.paused). Forced choice: the tree names none of these values; the
+         * others stay as the client starts them (0, no other flags, no lists).
          */
         static void config(GameHandler g) throws IOException {
             g.conn.record(0xf3, new Writer().u8(0).i16(0).i32(0).i16(100).i16(1000).i16(30000).i64(600000)
-                    .u8(0).u8(0).i16(0).u8(0));
+                    .u8(0).u8(0x40).i16(0).u8(0));
         }
 
         static void result(GameHandler g, boolean done, String what) throws IOException {
@@ -1707,7 +1750,7 @@ public final class StandInServer {
     /**
      * The tournaments the stand-in's command adds, listed to the tournaments window (op 117: the
      * request's counter, the list, the page; 0x11: the counter, the list, the page, the total and
-     * the tournaments); picking one (op 118) is logged.
+     * the tournaments, each with its start in milliseconds); picking one (op 118) is logged.
      */
     static final class Tournaments {
         record Tournament(int id, String name, int size, long start) {}
@@ -1715,7 +1758,7 @@ public final class StandInServer {
         static final List<Tournament> tournaments = new CopyOnWriteArrayList<>();
 
         static void add(String name, int size) {
-            Tournament t = new Tournament(tournaments.size() + 1, name, size, System.currentTimeMillis() / 1000L + 3600);
+            Tournament t = new Tournament(tournaments.size() + 1, name, size, System.currentTimeMillis() + 3600_000L);
             tournaments.add(t);
             log("tournament " + t.id() + ": " + name + " for " + size);
         }
@@ -1741,7 +1784,8 @@ public final class StandInServer {
      * Guilds that players make (op 128: name and tag) and others join on an invitation (op 131,
      * a request of kind 20), kept while the stand-in runs. A member in the world gets the guild
      * (0x6c: its id, name, tag, message, the ranks' permission masks, the running time and the rank
-     * names; 0 for none) and its members (0x95: each with its rank, name and online state); changes
+     * names; 0 for none) and its members (0x95: each with its rank, when it joined, the player as
+     * others see it and its online state); changes
      * go to every member in the world (0x95 again, 0x81 for the guild's record, 0xc5 a member
      * coming or going). The message (129), leaving (130), a rank or removal (132), the masks (134),
      * the running state (135) and the rank names (136) are the leader's, as the guild window offers.
@@ -1752,6 +1796,7 @@ public final class StandInServer {
         static final class Member {
             final int id;
             final String name;
+            final int joined = (int) (System.currentTimeMillis() / 1000L);
             int rank;
 
             Member(int id, String name, int rank) {
@@ -1801,7 +1846,7 @@ public final class StandInServer {
             Member[] list = all ? x.members.values().toArray(new Member[0]) : some;
             Writer out = new Writer().u8(all ? 1 : 0).u8(list.length);
             for (Member m : list) {
-                Social.player(out.varint(m.id).u8(m.rank).varint(0), Social.named(m.name), Social.lastSeen(m.id))
+                Social.player(out.varint(m.id).u8(m.rank).varint(m.joined), Social.named(m.name), Social.lastSeen(m.id))
                         .u8(Social.online(m.id) != null ? 1 : 0);
             }
             return out;
@@ -1987,8 +2032,27 @@ public final class StandInServer {
         /** Each character's chat lines while the stand-in runs: name -> lines. */
         static final Map<String, List<String>> said = new ConcurrentHashMap<>();
 
+        /** The blank DS map of the stand-in images (CartridgeImages: map kind 2, every map id; forced choice: 1). */
+        static final int DS_KIND = 2, DS_MAP = 1;
+
+        /** The command "dsmap NAME [x y]": puts the named character, in the world, on the images' DS map. */
+        static void dsMap(String[] w) throws Exception {
+            Character c = w.length > 1 ? find(w[1]) : null;
+            GameHandler g = c == null ? null : inWorld(c);
+            if (g == null) {
+                log("dsmap: no character " + (w.length > 1 ? w[1] : "") + " in the world");
+                return;
+            }
+            place(g, DS_KIND, DS_MAP & 255, DS_MAP >> 8, w.length > 3 ? Integer.parseInt(w[2]) : 16,
+                    w.length > 3 ? Integer.parseInt(w[3]) : 16);
+        }
+
         /** Takes the level off each "password,level" entry of the accounts file. */
         static void readAccessLevels() {
+            command("seeds", "seeds [1|2]: a seed dialog (forced choice: types 33, 34)",
+                    w -> ServerUi.request("seeds", ServerUi.arg(w, 1, 1) == 2 ? 34 : 33, ServerUi.plain(0)));
+            command("picture", "picture NAME: the character's client gets a picture of a number to type in (three tries)", Staff::picture);
+            command("dsmap", "dsmap NAME [x y]: puts the character on the images' DS map (kind 2, map 1), at 16,16 or x,y", Staff::dsMap);
             for (String name : accounts.stringPropertyNames()) {
                 String value = accounts.getProperty(name);
                 int comma = value.lastIndexOf(',');
@@ -2048,6 +2112,9 @@ public final class StandInServer {
                         c.x + Integer.parseInt(w[1]), c.y + Integer.parseInt(w[2]));
                 case "moveto" -> place(g, Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]),
                         Integer.parseInt(w[4]), Integer.parseInt(w[5]));
+                // Forced choice: //moveto2's source is the map's kind and its id the map (group, variant).
+                case "moveto2" -> place(g, Integer.parseInt(w[1]), Integer.parseInt(w[2]) & 255, Integer.parseInt(w[2]) >> 8,
+                        Integer.parseInt(w[3]), Integer.parseInt(w[4]));
                 default -> { }
             }
             return true;
@@ -2055,7 +2122,8 @@ public final class StandInServer {
 
         /**
          * Puts the session's character on the map (type, group, variant) at x, y: the map's
-         * records when it changes, then the move (0xef) to it and to the others in the world.
+         * records when it changes, then its unit record (0x14) to it and its move (0xef) to the
+         * others in the world.
          */
         static void place(GameHandler g, int type, int group, int variant, int x, int y) throws Exception {
             Character c = g.player;
@@ -2067,14 +2135,103 @@ public final class StandInServer {
             c.y = (short) y;
             log("game: " + c.name + " placed on map " + type + "." + group + "." + variant + " at " + x + "," + y);
             if (newMap) {
-                g.conn.record(0xf2, new Writer().u8(c.mapType).u8(c.mapGroup).u8(c.mapVariant).u8(0)
-                        .i32(GameHandler.MAP_WIDTH).i32(GameHandler.MAP_HEIGHT).i32(GameHandler.TILE_SET)
-                        .i32(GameHandler.TILE_SET).u8(0).u8(0).u8(0));
-                g.conn.record(0x45, new Writer().u8(c.mapType).u8(c.mapGroup).u8(c.mapVariant).i16(GameHandler.MAP_ID));
+                zone(g, false);
             }
+            // The character's own client takes it there at once (its unit record); the others see it move.
+            g.conn.record(0x14, g.unit(c));
             for (GameHandler h : world) {
-                h.conn.record(0xef, new Writer().i32(c.id).u8(c.mapType).u8(c.mapGroup).u8(c.mapVariant)
-                        .i16(c.x).i16(c.y).u8(c.layer).u8(c.facing & 3));
+                if (h != g) {
+                    h.conn.record(0xef, new Writer().i32(c.id).u8(c.mapType).u8(c.mapGroup).u8(c.mapVariant)
+                            .i16(c.x).i16(c.y).u8(c.layer).u8(c.facing & 3));
+                }
+            }
+        }
+
+        /**
+         * The records of the map the session's character stands on: its header (0xf2; dispose:
+         * the maps held before are dropped) and, for the image's blank GBA map, its cells (0x45).
+         * A DS map (kinds 2, 3) is the cartridge's own: its header names it (matrix section 0, the
+         * map's own) and the client reads its cells from the cartridge.
+         */
+        static void zone(GameHandler g, boolean dispose) throws Exception {
+            Character c = g.player;
+            if (c.mapType == 2 || c.mapType == 3) {
+                g.conn.record(0xf2, new Writer().u8(c.mapType).u8(c.mapGroup).u8(c.mapVariant).u8(0)
+                        .i32(0).i32(0).i32(0).i32(0).u8(0).u8(0).u8(dispose ? 1 : 0).i16(GameHandler.MAP_MUSIC));
+                return;
+            }
+            g.conn.record(0xf2, new Writer().u8(c.mapType).u8(c.mapGroup).u8(c.mapVariant).u8(0)
+                    .i32(GameHandler.MAP_WIDTH).i32(GameHandler.MAP_HEIGHT).i32(GameHandler.TILE_SET).i32(GameHandler.TILE_SET)
+                    .u8(0).u8(0).u8(dispose ? 1 : 0).i16(GameHandler.MAP_MUSIC));
+            g.conn.record(0x45, new Writer().u8(c.mapType).u8(c.mapGroup).u8(c.mapVariant).i16(GameHandler.MAP_ID));
+        }
+
+        /** The picture check's expected text and tries left, by character name. */
+        static final Map<String, String> pictureText = new ConcurrentHashMap<>();
+        static final Map<String, Integer> pictureTries = new ConcurrentHashMap<>();
+        /** The seven segments (top, upper right, lower right, bottom, lower left, upper left, middle) of each digit. */
+        static final int[] SEGMENTS = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
+
+        /** The command "picture NAME": the character's client gets a picture of a number to type (ConfirmDialog5). */
+        static void picture(String[] w) throws Exception {
+            Character c = w.length > 1 ? find(w[1]) : null;
+            GameHandler g = c == null ? null : inWorld(c);
+            if (g == null) {
+                log("picture: no character " + (w.length > 1 ? w[1] : "") + " in the world");
+                return;
+            }
+            sendPicture(g, 3);
+        }
+
+        /**
+         * A new picture of four random digits drawn as seven segments (no font needed), sent as PNG
+         * chunks (0xfb: kind 1, the tries left (forced choice: the record's channel), the chunk's
+         * index, whether it is the last, up to 255 bytes).
+         */
+        static void sendPicture(GameHandler g, int tries) throws Exception {
+            String text = String.format("%04d", RANDOM.nextInt(10000));
+            pictureText.put(g.player.name, text);
+            pictureTries.put(g.player.name, tries);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(4 * 20 + 4, 36, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D gr = image.createGraphics();
+            gr.setColor(java.awt.Color.WHITE);
+            gr.fillRect(0, 0, image.getWidth(), image.getHeight());
+            gr.setColor(java.awt.Color.BLACK);
+            for (int i = 0; i < 4; i++) {
+                int seg = SEGMENTS[text.charAt(i) - '0'], x = 4 + 20 * i, y = 4;
+                int[][] bars = {{x, y, 12, 2}, {x + 12, y, 2, 14}, {x + 12, y + 14, 2, 14}, {x, y + 26, 12, 2},
+                        {x, y + 14, 2, 14}, {x, y, 2, 14}, {x, y + 13, 12, 2}};
+                for (int b = 0; b < 7; b++) {
+                    if ((seg >> b & 1) != 0) {
+                        gr.fillRect(bars[b][0], bars[b][1], bars[b][2], bars[b][3]);
+                    }
+                }
+            }
+            gr.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            byte[] data = png.toByteArray();
+            log("game: picture for " + g.player.name + " (" + tries + " tries left)");
+            for (int at = 0, index = 0; at < data.length; at += 255, index++) {
+                int n = Math.min(255, data.length - at);
+                g.conn.record(0xfb, new Writer().u8(1).u8(tries).i32(index).u8(at + n >= data.length ? 1 : 0).u8(n)
+                        .raw(Arrays.copyOfRange(data, at, at + n)));
+            }
+        }
+
+        /** Op 22: the text typed for the picture (and whether the time ran out); a wrong one gets a new picture while tries are left. */
+        static void pictureAnswer(GameHandler g, Reader in) throws Exception {
+            boolean timedOut = in.u8() == 0;
+            String text = in.str();
+            String name = g.player == null ? g.conn.account : g.player.name;
+            boolean right = text.trim().equals(pictureText.get(name));
+            log("game: " + name + " answers the picture: " + text + (timedOut ? " (time ran out)" : "") + (right ? ", right" : ", wrong"));
+            int tries = pictureTries.getOrDefault(name, 0) - 1;
+            if (!right && tries > 0 && g.player != null) {
+                sendPicture(g, tries);
+            } else {
+                pictureText.remove(name);
+                pictureTries.remove(name);
             }
         }
 
@@ -2125,16 +2282,16 @@ public final class StandInServer {
 
         /**
          * Op 145 on the line table's slot: a page; the answer (0xd3, kind 3) carries the page count
-         * and the inspected player's chat lines on that page (time, text).
+         * and the inspected player's chat lines on that page (time, text); false when no player
+         * was inspected.
          */
-        static void table(GameHandler g, Reader in) throws Exception {
-            int slot = in.u8();
-            int page = in.u8();
+        static boolean table(GameHandler g, Reader in) throws Exception {
             Character c = inspected.get(g);
-            if (slot != LINES_SLOT || c == null) {
-                log("game: op 145 " + slot + " " + page + " from " + g.conn.account + " left unanswered");
-                return;
+            if ((in.buf.get(in.buf.position()) & 255) != LINES_SLOT || c == null) {
+                return false;
             }
+            in.u8();
+            int page = in.u8();
             List<String> lines = said.getOrDefault(c.name.toLowerCase(), List.of());
             int pages = Math.max(1, (lines.size() + PAGE - 1) / PAGE);
             List<String> shown = lines.subList(Math.min(lines.size(), page * PAGE), Math.min(lines.size(), (page + 1) * PAGE));
@@ -2145,6 +2302,7 @@ public final class StandInServer {
                 out.i32(Integer.parseInt(l.substring(0, space))).str(l.substring(space + 1)).u8(0).u8(0).i16(0).i16(0);
             }
             g.conn.record(0xd3, out);
+            return true;
         }
     }
 
@@ -2473,8 +2631,15 @@ public final class StandInServer {
             hotbar.add(ITEMS[0][0]);
         }
 
-        /** Forced choice: the items a new character carries, as {item id, quantity}. */
-        static final int[][] ITEMS = { {5001, 5} };
+        /**
+         * Forced choice: the items a new character carries, as {item id, quantity}: the images'
+         * usable item 5001 and machine 5002 (CartridgeImages.items), then one of each item id that
+         * the client's item use (Controller4.onPokemonAction) treats apart.
+         */
+        static final int[][] ITEMS = { {5001, 5}, {5002, 1}, {372, 3}, {1001, 1}, {1004, 1}, {1018, 1}, {1028, 2},
+                {1050, 1}, {1270, 1}, {1287, 1}, {1535, 1}, {5442, 1}, {5445, 1}, {5548, 1} };
+        /** The machines among them and the move each teaches (as the images' ARM9 table says). */
+        static final Map<Integer, Integer> MACHINES = Map.of(5002, 2);
 
         int quantity(int itemId) {
             return bag.values().stream().filter(s -> s[0] == itemId).mapToInt(s -> s[1]).sum();
@@ -2494,6 +2659,45 @@ public final class StandInServer {
             Writer out = new Writer().i16(1).u8(1).u8(bag.size());
             bag.forEach((uid, s) -> out.i32(uid).i16(s[0]).i16(s[1]).u8(0).u8(0).u8(-1).u8(1));
             return out;
+        }
+
+        /**
+         * Op 38 (PacketRecord: item id, target, two bytes): an item used. A machine teaches its move
+         * to the target monster in the slot the second byte names (record 0x16, the moves block);
+         * any other use takes one from its stack (record 0x31 with the stack, or 0x7a once it is
+         * empty).
+         */
+        void use(GameHandler g, Reader in) throws IOException {
+            int itemId = in.i16(), target = in.i32(), major = (byte) in.u8(), minor = (byte) in.u8();
+            // The stack the target names, else the item's first.
+            Map.Entry<Integer, int[]> stack = bag.entrySet().stream().filter(e -> e.getValue()[0] == itemId)
+                    .min((a, b) -> Boolean.compare(a.getKey() != target, b.getKey() != target)).orElse(null);
+            if (stack == null) {
+                log("items: " + g.player.name + " uses item " + itemId + ", which the bag doesn't hold");
+                return;
+            }
+            Integer move = MACHINES.get(itemId);
+            Monster m = party.stream().filter(x -> x.id == target).findFirst().orElse(null);
+            if (move != null && m != null && minor >= 0 && minor < 4) {
+                m.moves[minor] = move;
+                m.pp[minor] = 10;
+                Writer out = new Writer().i32(m.id).i32(4);
+                for (int i = 0; i < 4; i++) {
+                    out.i16(m.moves[i]).u8(m.pp[i]);
+                }
+                g.conn.record(0x16, out.u8(0));
+                log("items: " + g.player.name + " teaches move " + move + " to monster " + m.id + " in slot " + minor + " (op 38)");
+                return;
+            }
+            int uid = stack.getKey(), left = --stack.getValue()[1];
+            if (left > 0) {
+                g.conn.record(0x31, new Writer().u8(1).i32(uid).i16(itemId).i16(left).u8(0).u8(0).u8(-1).u8(1));
+            } else {
+                bag.remove(uid);
+                g.conn.record(0x7a, new Writer().u8(1).varint(uid));
+            }
+            log("items: " + g.player.name + " uses item " + itemId + " (" + major + ", " + minor + ") on " + target
+                    + ", " + left + " left (op 38)");
         }
 
         /** Record 0x5f (KeyValueTable): each hotbar slot's item id and the count it shows. */
@@ -2636,6 +2840,33 @@ public final class StandInServer {
      */
     static final class ServerUi {
         static final Map<Integer, String> OPEN = new ConcurrentHashMap<>();
+        /** The NPC shop's list last opened: {item id, price} by position. */
+        static final List<int[]> SHOP = new CopyOnWriteArrayList<>();
+
+        /**
+         * Op 35 (PositionPacket2: the entry's position, the number, the kind): a purchase from the
+         * NPC shop. With the money for it, the money goes down and the items join the bag (0x31).
+         */
+        static void bought(GameHandler g, Reader in) throws IOException {
+            int at = in.i16(), count = in.i16();
+            in.u8();
+            if (at < 0 || at >= SHOP.size() || count < 1) {
+                log("ui: " + who(g) + " buys entry " + at + ", which the shop doesn't list (op 35)");
+                return;
+            }
+            Belongings own = Belongings.of(g.player);
+            int item = SHOP.get(at)[0], cost = SHOP.get(at)[1] * count;
+            if (own.money < cost) {
+                log("ui: " + who(g) + " can't pay " + cost + " for " + count + " of item " + item + " (op 35)");
+                return;
+            }
+            own.money -= cost;
+            int uid = own.nextUid++;
+            own.bag.put(uid, new int[] {item, count});
+            g.conn.record(0x31, new Writer().u8(1).i32(uid).i16(item).i16(count).u8(0).u8(0).u8(-1).u8(1));
+            log("ui: " + who(g) + " buys " + count + " of item " + item + " for " + cost + ", " + own.money + " left (op 35)");
+        }
+
         /** The clients whose breeding window is open (their op 56 is its picks, not the market's). */
         static final List<GameHandler> BREEDING = new CopyOnWriteArrayList<>();
         /** tileIndex -2: the request stands for no unit of the world (UiManager skips the lookup). */
@@ -2752,6 +2983,52 @@ public final class StandInServer {
             });
             command("close", "close: closes the client's current server window (type 3)", w -> request("close", 3, plain(0)));
             command("more", "more [textId]: the next line of the open choice dialog (type 39)", w -> request("more", 39, plain(arg(w, 1, 2))));
+            command("pcbox", "pcbox: opens the PC boxes (record 0x13 kind 6: the boxes' channel, empty; 0xfb type 2)", w -> {
+                toWorld(0x13, new Writer().u8(6).u8(1).u8(0));
+                toWorld(0xfb, new Writer().u8(2));
+                log("ui: opened the PC boxes for " + world.size() + " in the world");
+            });
+            command("npcshop", "npcshop [itemId price]...: an NPC's shop list (record 0x35, money; default the bag's first item at 200)", w -> {
+                int n = Math.max(1, (w.length - 1) / 2);
+                Writer out = new Writer().u8(0).u8(0).u8(0).u8(n);
+                for (int i = 0; i < n; i++) {
+                    out.i16(arg(w, 1 + 2 * i, Belongings.ITEMS[0][0])).u8(0).i16(0).i32(arg(w, 2 + 2 * i, 200));
+                }
+                toWorld(0x35, out);
+                SHOP.clear();
+                for (int i = 0; i < n; i++) {
+                    SHOP.add(new int[] {arg(w, 1 + 2 * i, Belongings.ITEMS[0][0]), arg(w, 2 + 2 * i, 200)});
+                }
+                log("ui: opened an NPC shop of " + n + " items for " + world.size() + " in the world");
+            });
+            command("progress", "progress [region|off]: the progress overlay for a region, or closes it (record 0x88)", w -> {
+                boolean off = w.length > 1 && w[1].equals("off");
+                toWorld(0x88, off ? new Writer().u8(0) : new Writer().u8(1).u8(arg(w, 1, 1)));
+                log("ui: " + (off ? "closed" : "opened") + " the progress overlay for " + world.size() + " in the world");
+            });
+            command("effect", "effect [id seconds] NAME...: a timed effect on the HUD's effects frame (record 0x61; seconds 0 ends it)", w -> {
+                int id = arg(w, 1, 1), seconds = arg(w, 2, 60);
+                toWorld(0x61, new Writer().i16(id).i32(seconds).str(text(w, 3)));
+                log("ui: effect " + id + " for " + seconds + " s for " + world.size() + " in the world");
+            });
+            command("links", "links: the link status panel's list, one link a player in the world (record 0x6d)", w -> {
+                for (GameHandler g : world) {
+                    Writer out = new Writer().u8(1).i32(g.player.id).u8(world.size());
+                    for (GameHandler other : world) {
+                        link(out.i32(other.player.id), other.player.name).u8(0);
+                    }
+                    g.conn.record(0x6d, out);
+                }
+                log("ui: sent the links of " + world.size() + " in the world");
+            });
+            command("link", "link ID NAME...: one link more on the link status panel (record 0x6e)", w -> {
+                toWorld(0x6e, link(new Writer().i32(arg(w, 1, 1)), text(w, 2)).u8(0));
+                log("ui: added link " + arg(w, 1, 1));
+            });
+            command("unlink", "unlink ID: takes the link off the link status panel (record 0x6f)", w -> {
+                toWorld(0x6f, new Writer().i32(arg(w, 1, 1)));
+                log("ui: removed link " + arg(w, 1, 1));
+            });
             command("partymenu", "partymenu: the battle's party menu (type 9)", w -> request("partymenu", 9, (o, g) -> { }));
             command("boxmenu", "boxmenu: the day care's menu (type 21)", w -> request("boxmenu", 21, (o, g) -> o.u8(0)));
             command("movemenu", "movemenu [moveId]: the battle's move menu (type 12)", w -> request("movemenu", 12, plain(arg(w, 1, 1))));
@@ -2759,6 +3036,18 @@ public final class StandInServer {
                     w -> request("skills", 23, (o, g) -> o.i32(firstMonster(g)).i32(NO_UNIT)));
             command("battlemove", "battlemove [moveId]: the battle move dialog of the first monster (type 31)",
                     w -> request("battlemove", 31, plain(arg(w, 1, 1))));
+        }
+
+        /**
+         * A link's slot (ObjectReader.readSlot): its label, size 0, kind 0, the look's eight body
+         * parts (BodySlot's source indexes; part 0 of each, the stand-in knowing no other), no bytes.
+         */
+        static Writer link(Writer out, String label) {
+            out.str(label).i32(0).u8(0).u8(8);
+            for (int i = 0; i < 8; i++) {
+                out.i16(0);
+            }
+            return out.u8(0);
         }
 
         static String who(GameHandler g) {

@@ -32,6 +32,8 @@ public final class ChunkStore {
         }
         entry.adjustSize();
         entry.setPosition((int) at.x - entry.getWidth() / 2, desktopY(at));
+        // A named unit's chat bubble (a player's line) sits above its name.
+        this.placeMarker(id, at, mode);
     }
 
     /** The console's y (down from the top) of a point the renderer projected to the window (y up). */
@@ -69,6 +71,15 @@ public final class ChunkStore {
 
     public final void removeComponent(Widget widget) {
         Console.instance.removeChild(widget);
+    }
+
+    /** Takes every label and bubble down once the world is left (GameClient.endSession). */
+    public final void clear() {
+        for (int id : chunks.toKeyArray()) {
+            removeComponent((Widget) chunks.remove(id));
+        }
+        widgets.values().forEach(this::removeComponent);
+        widgets.clear();
     }
 
     /** Shows the label again in its unit's mode, after the units' flags have changed. */

@@ -27,7 +27,7 @@ class DsCartridgeImagesTest {
       world.loadAll();
       assertEquals(0, world.imageSets.length);
       assertEquals(0, world.stages.length);
-      assertEquals(0, world.objectsByIndex.length);
+      assertEquals(15, world.objectsByIndex.length, "the town map's marker cells");
       assertEquals(436, world.spriteBank.slots.length);
    }
 
@@ -37,6 +37,29 @@ class DsCartridgeImagesTest {
       sounds.initKeyMap();
       assertNotNull(sounds.sampleTable[63][5]);
       assertEquals(0, sounds.entryCache.size());
+   }
+
+   @Test
+   void theWorldImagesItemsOpenAtTheStartUsableAndItsMachineTeachesItsMove() {
+      String[] saved = {KeyBindings.romSlot0, KeyBindings.romSlot1, KeyBindings.romSlot2, KeyBindings.romSlot3, KeyBindings.romSlot4};
+      FeatureFlag roms = Game2.saveManager;
+      try {
+         KeyBindings.romSlot0 = KeyBindings.romSlot1 = KeyBindings.romSlot3 = KeyBindings.romSlot4 = "";
+         KeyBindings.romSlot2 = CartridgeImagesTest.image(images, "slot2.nds").path();
+         Game2.saveManager = new FeatureFlag();
+         GameClient.loadCartridges();
+         assertEquals(TargetType.DEFAULT, ItemRegistry.INSTANCE.getOrCreate((short) 5001).getUsableState(false));
+         Item machine = ItemRegistry.INSTANCE.getOrCreate((short) 5002);
+         assertEquals(TargetType.TEACH_SKILL, machine.getUsableState(false));
+         assertEquals(2, machine.getMoveId());
+      } finally {
+         KeyBindings.romSlot0 = saved[0];
+         KeyBindings.romSlot1 = saved[1];
+         KeyBindings.romSlot2 = saved[2];
+         KeyBindings.romSlot3 = saved[3];
+         KeyBindings.romSlot4 = saved[4];
+         Game2.saveManager = roms;
+      }
    }
 
    @Test

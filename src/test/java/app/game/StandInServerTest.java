@@ -224,9 +224,12 @@ class StandInServerTest {
         return game;
     }
 
+    /** The characters made so far: each new one's name is new to the stand-in. */
+    static int created;
+
     /** What the avatar editor sends (HelloPacket2); the new character as the answer gives it. */
     static ListPresenter create(Controller4 game) throws InterruptedException {
-        String name = "Tester" + (System.nanoTime() % 100000);
+        String name = "Tester" + ++created;
         int seen = records.size();
         game.outbox.enqueue(new HelloPacket2(name, (byte) 0, (byte) 0, new PackedState()));
         pump("the created character", () -> records.subList(seen, records.size()).stream().anyMatch(r -> r instanceof ConnectResponse));
@@ -329,13 +332,55 @@ class StandInServerTest {
     }
 
     @Test
-    void deletedCharacterLeavesTheList() throws Exception {
+    void theListsDeleteButtonAsksForTheNameThenTheWordAndTheCharacterLeavesTheList() throws Exception {
         Controller4 game = characterStage();
         ListPresenter character = create(game);
-        // What the deletion's confirmation does (CommandHandler2).
-        game.outbox.enqueue(new IntWriteMessage(character.owner.id));
+        // The list as the game server's answer opens it (ReloadLevelTask), on a desktop that takes keys.
+        InputEvent2 gui = new InputEvent2();
+        Console desktop = game.session = new Console();
+        gui.add(desktop);
+        new ReloadLevelTask(desktop, game).run();
+        CharacterSelectPanel list = desktop.characterPanel;
+        assertNotNull(list.optionalButton, "the server's settings (0xf3) offer deletion");
+
+        list.optionalButton.click();
+        confirm(gui, list, "Nobody");
+        assertNull(dialog(list), "a name that isn't the account's is refused");
+        list.optionalButton.click();
+        confirm(gui, list, character.owner.name);
+        confirm(gui, list, Strings2.getString(1068));
         pump("the deletion", () -> !game.store.slots.containsKey(character.owner.id));
         assertEquals(character.owner.id, received(ResultPacket.class).resultId);
+    }
+
+    static ConfirmDialog4 dialog(Widget list) {
+        for (int i = list.getChildCount() - 1; i >= 0; i--) {
+            if (list.getChild(i) instanceof ConfirmDialog4) {
+                return (ConfirmDialog4) list.getChild(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Types the text key by key while the open dialog's confirm button has the focus (the dialog
+     * hands the keys to its field), then presses that button.
+     */
+    static void confirm(InputEvent2 gui, Widget list, String text) {
+        ConfirmDialog4 dialog = dialog(list);
+        Button confirm = null;
+        for (int i = dialog.panel.getChildCount() - 1; i >= 0; i--) {
+            if (dialog.panel.getChild(i) instanceof Button) {
+                confirm = (Button) dialog.panel.getChild(i);
+            }
+        }
+        confirm.requestFocus();
+        for (char c : text.toCharArray()) {
+            gui.handleKey(0, c, true, true);
+        }
+        assertEquals(text, dialog.messageLabel.getText());
+        confirm.click();
+        assertEquals(-1, list.indexOf(dialog), "the dialog closes");
     }
 
     @Test
@@ -355,6 +400,55 @@ class StandInServerTest {
     }
 
     @Test
+    void aLogoutAndAConnectionTheServerEndsBothTakeTheClientBackToTheLoginForTheNextLogin() throws Exception {
+        GameClient client = Game2.nullLogger;
+        GameClient frames = Game2.nullLogger = new GameClient() {
+            public void initGraphics() { }
+            public void requestAttention() { }
+            public void onResume() { }
+        };
+        frames.uiViewport = new ScreenViewport();
+        frames.uiViewport.setWorldSize(1280, 720);
+        if (Game2.mapData == null) {
+            // As DesktopLauncher: the world's labels.
+            Game2.mapData = new ChunkStore();
+        }
+        try {
+            Console desktop = frames.console = new Console();
+            Controller4 game = characterStage();
+            game.session = desktop;
+            enter(game, create(game));
+            assertNotNull(desktop.hud, "the world's HUD");
+
+            // The escape menu's confirmed logout (ShowConfirmTask -> ConfirmDialog), then the app's loop and its next frame.
+            new ResetTask4().run();
+            HudManagerTest.runPosted();
+            assertTrue(game.closing, "the game connection has closed");
+            frames.render();
+            assertNull(Game2.session);
+            assertNull(desktop.hud);
+            assertNull(frames.currentScreen, "the world is left");
+            assertEquals(desktop, desktop.game.parent, "the login screen shows");
+
+            // The next login enters the world with a HUD of its own; then the server ends its connection.
+            Controller4 again = characterStage();
+            again.session = desktop;
+            enter(again, create(again));
+            assertNotNull(desktop.hud);
+            pump("the relay", () -> again.activeMap != null && again.activeMap.state == 3);
+            again.outbox.onClose();
+            frames.render();
+            HudManagerTest.runPosted();
+            assertTrue(again.activeMap.isClosed(), "the relay is closed too");
+            assertEquals(Strings2.getText(Phase.LOGGED_OUT.messageId), desktop.lines.get(desktop.lines.size() - 1), "the player is told");
+            assertNull(desktop.hud);
+            assertEquals(desktop, desktop.game.parent);
+        } finally {
+            Game2.nullLogger = client;
+        }
+    }
+
+    @Test
     void theWorldEntryBringsThePartyTheBagTheHotbarAndTheBalances() throws Exception {
         Controller4 game = characterStage();
         enter(game, create(game));
@@ -366,6 +460,24 @@ class StandInServerTest {
         assertTrue(game.getInventory().values().length > 0, "the bag's stacks");
         assertTrue(game.characterData.getMoney() > 0 && game.characterData.weight > 0, "money and slot credits");
         assertNotNull(game.getInventory().findByTypeId(game.shortData[0]), "the hotbar's first item is in the bag");
+    }
+
+    @Test
+    void anItemUsedLeavesOneLessInTheBagAndAMachineTeachesItsMoveToTheMonster() throws Exception {
+        Controller4 game = characterStage();
+        enter(game, create(game));
+        pump("the bag", () -> game.getInventory().findByTypeId((short) 5001) != null);
+        SortedItem stack = game.getInventory().findByTypeId((short) 5001);
+        int before = stack.info.quantity;
+        // What the bag's use of an item without a target sends (Controller4.onPokemonAction).
+        game.outbox.enqueue(new PacketRecord((byte) 1, (byte) -1, (short) 5001, 0));
+        pump("the count", () -> game.getInventory().getById(stack.info.uid).info.quantity == before - 1);
+
+        // What the machine's target panel sends (RetryTask4): the monster and its first free move slot.
+        GameState monster = game.getChannel(BattleMode.PARTY).getSlot((short) 0);
+        game.outbox.enqueue(new PacketRecord((byte) 1, (byte) 1, (short) 5002, monster.id));
+        pump("the move", () -> monster.model.moveIds[1] != 0);
+        assertEquals(2, monster.model.moveIds[1]);
     }
 
     @Test
@@ -416,11 +528,12 @@ class StandInServerTest {
         assertEquals(name, received(ServerListPacket.class).header.name);
 
         short x = game.worldState.primary.info.offsetX;
+        int seen = records.size();
         game.sendNormalMessage("//moveclose 1 0");
         pump("the staff log's line", () -> received(LoginResultPacket.class) != null);
         assertEquals("//moveclose 1 0", received(LoginResultPacket.class).displayName);
-        pump("the move", () -> received(ActorSpawnPacket.class) != null);
-        assertEquals(x + 1, received(ActorSpawnPacket.class).offsetX);
+        pump("the move", () -> records.subList(seen, records.size()).stream().anyMatch(r -> r instanceof ServerInfoPacket));
+        assertEquals(x + 1, game.worldState.primary.info.offsetX);
     }
 
     /** Two players in the world, each with the relay open. */
@@ -500,13 +613,16 @@ class StandInServerTest {
             NamedEntity player = walker.worldState.primary;
             short x = player.info.offsetX;
 
-            // The right arrow held over the frames (GameClient.render: the clock, then the walk).
+            // The right arrow held over the frames (GameClient.render: the clock, then the walk)
+            // until they have turned the walker and then stepped it; the other player gets both.
             GameContext2.audio.keyDown[KeyBindings.keyRight] = true;
-            pump("the turn and the step", () -> {
+            pump("the walker's step", () -> {
                 FrameClock.tick();
                 Game2.settings.walkHeld();
-                return seen.renderer.pendingEvents.size() == 2;
+                return player.info.offsetX != x;
             });
+            GameContext2.audio.keyDown[KeyBindings.keyRight] = false;
+            pump("the turn and the step", () -> seen.renderer.pendingEvents.size() >= 2);
             MoveCommand turn = (MoveCommand) seen.renderer.pendingEvents.poll();
             assertEquals(x, turn.target.offsetX);
             assertEquals(3, turn.target.state);
@@ -536,12 +652,12 @@ class StandInServerTest {
     void aListedStackIsBoughtAndEachSideClaimsItsPart() throws Exception {
         Controller4[] players = twoPlayers();
         Controller4 seller = players[0], buyer = players[1];
-        ItemStack stack = seller.getInventory().values()[0].info;
+        ItemStack stack = java.util.Arrays.stream(seller.getInventory().values()).filter(s -> s.info.quantity > 2).findFirst().get().info;
         short sold = stack.itemId, left = (short) (stack.quantity - 2);
 
         // What the market's list button sends (BrokerWindow.onSearchClicked): the stack, the price, the number.
         seller.outbox.enqueue(new ItemPacket(ListingType.ITEM, stack.uid, 500, (short) 2));
-        pump("the stack leaves the bag", () -> seller.getInventory().values()[0].info.quantity == left);
+        pump("the stack leaves the bag", () -> seller.getInventory().getById(stack.uid).info.quantity == left);
 
         // The buyer's item page (BrokerWindow.reloadListings) shows it; buying it (GameSession2.buyItem).
         int seen = records.size();
@@ -554,9 +670,10 @@ class StandInServerTest {
         pump("the purchase", () -> receivedBy(buyer, ErrorMessagePacket.class) != null);
 
         // Both claim (ListingClaimAction): the buyer gets the stack, the listing goes.
+        int had = buyer.getInventory().values().length;
         seller.outbox.enqueue(new IntArrayPacket(new int[] {listing.index}));
         buyer.outbox.enqueue(new IntArrayPacket(new int[] {listing.index}));
-        pump("the bought stack", () -> buyer.getInventory().values().length == 2);
+        pump("the bought stack", () -> buyer.getInventory().values().length == had + 1);
         int own = records.size();
         seller.outbox.enqueue(new EffectPacket((byte) 2, ListingType.OWN_LISTINGS, (byte) 0, (short) 0));
         pump("the seller's own listings", () -> records.subList(own, records.size()).stream().anyMatch(r -> r instanceof ListingsPacket));
@@ -596,5 +713,54 @@ class StandInServerTest {
         pump("the guild and its members", () -> game.getSession() != null && game.getSession().getAllEntries().length == 1);
         assertEquals("Rockets", game.getSession().getTitle());
         assertEquals(ClickState.LEADER, game.getSession().getItem(game.worldState.primary.id));
+    }
+
+    /** The request of another player (UiRequest 0x3f) that the session got, once it has come. */
+    static UiRequest requestTo(Controller4 session, int kind) throws InterruptedException {
+        pump("the request", () -> receivedBy(session, UiRequest.class) != null);
+        UiRequest request = receivedBy(session, UiRequest.class);
+        assertEquals(kind, request.messageType.ordinal());
+        return request;
+    }
+
+    @Test
+    void aTradeAskedOfAnotherPlayerRunsStepByStepToItsEnd() throws Exception {
+        Controller4[] players = twoPlayers();
+        Controller4 a = players[0], b = players[1];
+
+        // The player menu's trade entry asks (op 81); the notice's yes (ResultDelivery) answers.
+        a.outbox.enqueue(new LabelPacket(b.characterData.name));
+        b.sendCommand(requestTo(b, 18).entityId, ResultCode.ACCEPT.code);
+        pump("the trade on both sides", () -> a.tradeSlot != null && b.tradeSlot != null);
+        assertEquals(b.characterData.name, a.tradeSlot.getName());
+        assertEquals(1 - a.tradeSlot.kind, b.tradeSlot.kind);
+
+        // Each side accepts (ClearDialogTask) and confirms (ResumeTask2); the other sees each step.
+        a.outbox.send(new ByteMessage((byte) 1));
+        pump("a ready", () -> b.tradeSlot.ready[b.tradeSlot.getOpposite()]);
+        b.outbox.send(new ByteMessage((byte) 1));
+        pump("b ready", () -> a.tradeSlot.ready[a.tradeSlot.getOpposite()]);
+        a.outbox.send(new ByteMessage((byte) 2));
+        pump("a confirmed", () -> b.tradeSlot.confirmed[b.tradeSlot.getOpposite()]);
+        b.outbox.send(new ByteMessage((byte) 2));
+        pump("the trade's end", () -> a.tradeSlot == null && b.tradeSlot == null);
+        assertEquals(JobState.COMPLETE, receivedBy(a, StateCommandReader.class).state);
+    }
+
+    @Test
+    void aGuildLeaderInvitesAnotherPlayerWhoJoins() throws Exception {
+        Controller4[] players = twoPlayers();
+        Controller4 leader = players[0], other = players[1];
+        leader.outbox.enqueue(new StringPairPacket("Comets", "CMT"));
+        pump("the guild", () -> leader.getSession() != null);
+
+        // The invitation (the player menu's and the guild window's op 131) and its yes.
+        leader.outbox.send(new StringPacket2(other.characterData.name));
+        UiRequest invitation = requestTo(other, 20);
+        assertEquals(leader.characterData.name, invitation.text);
+        assertEquals("Comets", invitation.secondaryText);
+        other.sendCommand(invitation.entityId, ResultCode.ACCEPT.code);
+        pump("the new member on both sides", () -> other.getSession() != null && leader.getSession().getAllEntries().length == 2);
+        assertEquals(ClickState.MEMBER, leader.getSession().getItem(other.worldState.primary.id));
     }
 }
