@@ -940,9 +940,14 @@ public class Widget {
 
     /** Lays this widget and then its children out if anything changed since the last pass. */
     public final void validateLayout() {
-        if (this.layoutInvalid) {
+        if (this.layoutInvalid && !this.validating) {
             this.layoutInvalid = false;
-            this.layout();
+            this.validating = true;
+            try {
+                this.layout();
+            } finally {
+                this.validating = false;
+            }
         }
         for (int i = 0, n = this.getChildCount(); i < n; i++) {
             Widget child = this.getChild(i);
@@ -951,9 +956,24 @@ public class Widget {
         }
     }
 
-    /** The layout hook: places the children. */
+    /** Set while layout() runs, and while validateLayout runs the widget's layout. */
+    private boolean layingOut, validating;
+
+    /**
+     * The layout hook: places the children. A layout that asks for the layout again from inside it
+     * (SkillSelectDialog's layoutChildren calls layout(), BattleMenu's layout packs itself) is
+     * already in it: the call returns.
+     */
     public void layout() {
-        this.layoutChildren();
+        if (this.layingOut) {
+            return;
+        }
+        this.layingOut = true;
+        try {
+            this.layoutChildren();
+        } finally {
+            this.layingOut = false;
+        }
     }
 
     /** Places the children; a plain widget leaves them where they are. */

@@ -146,6 +146,23 @@ class ServerRequestTest {
    }
 
    @Test
+   void aMonstersMoveChoiceOpensAndLaysItselfOut() {
+      GameState member = HudManagerTest.joinTheParty();
+      UiRequest skills = new UiRequest(connection, ByteBuffer.allocate(0));
+      skills.messageType = Screen2.MSG_SELECT_MONSTER_SKILL;
+      skills.entityId = 11;
+      skills.tileIndex = -2;
+      skills.dataOffset = member.id;
+      skills.apply();
+      HudManagerTest.runPosted();
+      BaseInput dialog = Game2.windowManager.current();
+      assertTrue(dialog instanceof SkillSelectDialog);
+      // Its layout asks for the layout again from inside it: that returns.
+      dialog.adjustSize();
+      assertEquals(800, ((SkillSelectDialog) dialog).panel.width);
+   }
+
+   @Test
    void thePcBoxesOpenWithABoxInTheFirstHour() {
       // A character of no hours played, as the world entry's record gives it.
       Game2.session.characterData = new TeleportRequest(1, "Rowan", 0, (byte) 0, 0, 0L, 0, 0, 0, (short) 0, 0, (byte) 0,
