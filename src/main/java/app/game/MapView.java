@@ -10,8 +10,9 @@ import java.util.Comparator;
  * order, with the entry's price when the shop shows prices and its limit when it shows limits.
  * textId and requestId are the table's optional values 0x20 and 0x40; when both are set,
  * HudManager.closeGame sends the request back with that text as the window closes. Pressing an
- * entry's name picks it; the buy button (unlabelled: the tree gives no text id) buys the amount
- * the spinner shows (ItemUseTask3).
+ * entry's name picks it; the buy button buys the amount the spinner shows (ItemUseTask3). Forced
+ * choices: the tree gives the shop's buy button no text, it shows the market's buy text (8014);
+ * the rows' pane keeps at least 320x160 so the window opens with its rows, spinner and button.
  */
 public final class MapView extends Actor2 {
 
@@ -31,7 +32,7 @@ public final class MapView extends Actor2 {
     public final ArrayList<ItemSlot9> pending = new ArrayList<>();
     /** The preview of an owned entry, open beside this window, or null. */
     public PreviewWidget3 preview;
-    public final Button buyButton = new Button();
+    public final Button buyButton = new Button(Strings2.get(8014));
 
     public MapView(HudManager hud, int textId, int requestId, boolean timed, boolean showPrice, boolean showLimit) {
         this.hud = hud;
@@ -44,7 +45,9 @@ public final class MapView extends Actor2 {
         this.quantity.setValue(1);
         this.buyButton.setOnClick(new ItemUseTask3(this));
         BoxLayout content = new BoxLayout(0);
-        content.addChild(new ScrollPane(this.rows));
+        ScrollPane pane = new ScrollPane(this.rows);
+        pane.setMinSize(320, 160);
+        content.addChild(pane);
         content.addChild(this.quantity);
         content.addChild(this.buyButton);
         this.setContent(content);
@@ -82,6 +85,22 @@ public final class MapView extends Actor2 {
         this.item = slot;
         if (slot != null) {
             this.quantity.setMaximum(slot.computeMaxStack());
+        }
+    }
+
+    private boolean placed;
+
+    /**
+     * Packed and centred again the first time it is laid out with the theme's insets: the opener
+     * packs it before the theme gives the spinner and the buttons their sizes.
+     */
+    @Override
+    public final void layoutChildren() {
+        super.layoutChildren();
+        if (!this.placed && this.borderTop > 0) {
+            this.placed = true;
+            this.pack();
+            this.alignOnScreen(Alignment2.CENTER);
         }
     }
 

@@ -2,6 +2,7 @@ package app.game;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.ByteBuffer;
 import org.junit.jupiter.api.AfterEach;
@@ -51,5 +52,36 @@ class ShopWindowTest {
         assertEquals(0, purchase.posX, "the entry's place in the table");
         assertEquals(3, purchase.posY, "the amount");
         assertEquals(2, shop.quantity.value, "one is taken off the amount after a purchase");
+    }
+
+    @Test
+    void theShopOpensOnTheScreenWithItsBuyButtonInside() throws Exception {
+        HudManager hud = HudManagerTest.enter();
+        InputEvent2 gui = new InputEvent2();
+        gui.setSize(1280, 720);
+        gui.themes = ThemeSet.load(new java.io.File("data/ui/skin.properties"), new CanvasState(null, null));
+        gui.add(Console.instance);
+        Console.instance.setSize(1280, 720);
+        Console.instance.addChild(hud);
+        gui.validateLayout();
+
+        // An NPC's shop of two items (the stand-in's npcshop): no prices or limits shown.
+        ByteBuffer table = ByteBuffer.allocate(32).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        table.put((byte) 0).put((byte) 0).put((byte) 0).put((byte) 2);
+        table.putShort((short) 17).put((byte) 0).putShort((short) 0).putInt(100);
+        table.putShort((short) 18).put((byte) 0).putShort((short) 0).putInt(250);
+        table.flip();
+        TradeReader reader = new TradeReader(Game2.session.outbox, table);
+        reader.read();
+        reader.apply();
+        gui.validateLayout();
+        gui.validateLayout();
+
+        MapView shop = hud.pendingChat;
+        assertEquals(2, shop.rows.getChildCount());
+        assertEquals("8014", shop.buyButton.getText(), "the market's buy text");
+        assertTrue(shop.buyButton.width > 0 && shop.buyButton.height > 0);
+        assertTrue(shop.buyButton.y + shop.buyButton.height <= shop.y + shop.height, "the button is inside the window");
+        assertTrue(shop.width >= 320 && shop.x >= 0 && shop.x + shop.width <= 1280, "on the screen");
     }
 }
