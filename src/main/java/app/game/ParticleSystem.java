@@ -6,7 +6,8 @@ import com.badlogic.gdx.graphics.g3d.particles.ParticleEffectExt;
 
 /**
  * The battle screen's particle effects: an effect is loaded by name from its effect file once,
- * and each call gives a fresh copy of it; pool keeps the effects started.
+ * and each call gives a fresh copy of it; pool keeps the effects started. None of the files is
+ * shipped (the tree holds no particle data): an effect whose file is missing has no emitters.
  */
 public final class ParticleSystem {
     // The tree names effects only by name ("items/item_use"): their files lie under data/particles/ as <name>.pfx.
@@ -19,6 +20,9 @@ public final class ParticleSystem {
             this.assets = new AssetManager();
         }
         String file = DIR + name + ".pfx";
+        if (!this.assets.isLoaded(file) && !this.assets.getFileHandleResolver().resolve(file).exists()) {
+            return new ParticleEffectExt();
+        }
         if (!this.assets.isLoaded(file)) {
             this.assets.load(file, ParticleEffect.class);
             this.assets.finishLoadingAsset(file);
