@@ -124,7 +124,7 @@ public class Board extends Widget {
             this.moveButtons[slot] = button;
             this.mainPanel.addChild(button);
         }
-        // Forced choice: the bag's and the switch's texts (the tree gives their buttons none).
+        // Forced choice: the bag's and the switch's texts, 1410 and 1412 (the tree gives their buttons none).
         Button bag = new Button(Strings2.get(1410));
         bag.setStyle("battle-button-return");
         bag.setOnClick(this::openBag);
@@ -200,6 +200,7 @@ public class Board extends Widget {
     /** Sends the move in the slot of the acting unit on the first foe standing (MoveEffectPacket 50). */
     public final void chooseMove(byte slot) {
         Context4 foe = this.firstFoe();
+        // Forced choice: the power is the move's slot, the flags the target's position packed as the user's is.
         byte target = foe == null ? 0 : (byte) (foe.positionIndex & 15 | foe.slotIndex << 4);
         this.endChoice();
         Game2.session.outbox.send(new MoveEffectPacket(this.pos, (short) slot, target));
