@@ -161,11 +161,12 @@ class StaffOverlayTest {
     }
 
     @Test
-    void theSetSkillFieldSendsTheUnitItNames() {
+    void theSetSkillMenuSendsTheUnitNamedInASlotsFieldAtTheLevelTyped() {
         UnitData unit = new UnitData((short) 33);
         ItemDefinitions.getInstance().table.put((short) 33, unit);
-        SetSkillCommand field = new SetSkillCommand(staff.skillButton, (short) 2);
-        field.execute(Strings2.normalizeKey(unit.displayKey));
-        assertEquals("//setskill 2 0 33", ((ChatPacket) sent()).text);
+        ConditionalLayer menu = staff.skillButton.menu();
+        ((Widget2) menu.items.get(0).createNode(null, 0)).setText("12");
+        ((EditFieldWidget) menu.items.get(3)).field.execute(Strings2.normalizeKey(unit.displayKey));
+        assertEquals("//setskill 2 12 33", ((ChatPacket) sent()).text);
     }
 }
