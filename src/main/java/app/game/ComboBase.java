@@ -33,6 +33,8 @@ public class ComboBase extends Widget {
         this.focusable = true;
         this.scrollbar.addChangeListener(this.modelListener);
         this.addChild(this.scrollbar);
+        // The first row is there to be measured once the list is themed, before its first layout.
+        this.setRows(1);
     }
 
     public ComboBase(ValueSource model) {
@@ -109,8 +111,10 @@ public class ComboBase extends Widget {
         }
     }
 
+    /** A row is one line of its font high, also while its text is empty. */
     private int rowHeight() {
-        return this.items.length > 0 ? Math.max(1, this.items[0].getPreferredHeight()) : 1;
+        ListBoxWidget l = this.items[0];
+        return Math.max(1, Math.max(l.getPreferredHeight(), l.getVerticalInsets() + l.measureTextHeight()));
     }
 
     @Override
@@ -129,9 +133,6 @@ public class ComboBase extends Widget {
 
     @Override
     public void layoutChildren() {
-        if (this.items.length == 0) {
-            this.setRows(1);
-        }
         int rows = Math.max(1, this.getInnerHeight() / this.rowHeight());
         if (rows != this.items.length) {
             this.setRows(rows);

@@ -1,7 +1,10 @@
 package app.game;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.jupiter.api.Test;
@@ -36,5 +39,39 @@ class ComboBaseTest {
         new BufferChangeListener(list).onProgress(0, 0);
         assertEquals(3, list.count);
         assertEquals(2, list.getSelected(), "still on y");
+    }
+
+    @Test
+    void aComboBoxOpensItsEntriesOneUnderTheOtherAndTakesAMousePick() throws Exception {
+        HudManagerTest.startTheApp();
+        InputEvent2 gui = new InputEvent2();
+        gui.setSize(1280, 720);
+        gui.themes = ThemeSet.load(new File("data/ui/skin.properties"), new CanvasState(null, null));
+        // The settings' window mode selector: three modes, the first one set, a pick marks it changed.
+        ComboBoxWidget combo = new ComboBoxWidget(new StringModel("0", "1", "2"));
+        combo.selectIndex(0);
+        int[] picks = {0};
+        combo.addPendingAction(() -> picks[0]++);
+        gui.add(combo);
+        combo.setPosition(100, 100);
+        combo.setSize(160, 24);
+        gui.validateLayout();
+
+        click(gui, combo.list);
+        gui.validateLayout();
+        ListBoxWidget[] rows = combo.listModel.items;
+        assertEquals(3, rows.length, "a row for each entry");
+        for (int i = 1; i < rows.length; i++) {
+            assertTrue(rows[i].height > 1 && rows[i].y >= rows[i - 1].y + rows[i - 1].height, "row " + i + " under the one before");
+        }
+        click(gui, rows[2]);
+        assertEquals(2, combo.getSelected());
+        assertEquals(1, picks[0]);
+        assertNull(((Widget) combo.dropdown).parent, "the pick closes the list");
+    }
+
+    private static void click(InputEvent2 gui, Widget w) {
+        gui.handleTouch(w.x + w.width / 2, w.y + w.height / 2, 0, true);
+        gui.handleTouch(w.x + w.width / 2, w.y + w.height / 2, 0, false);
     }
 }
