@@ -101,7 +101,7 @@ public final class BattleSlotFrame extends Actor2 implements Tagged2 {
 
     @Override
     public final boolean handleEvent(InputEvent qe) {
-        if (Game2.isMobileOrHeadless() && TypeFlags.isOpenType(qe.keyCode) && qe.keyCode == 5) {
+        if (Game2.isMobileOrHeadless() && TypeFlags.isOpenType(qe.type) && qe.type == 5) {
             BaseInput inputWindow = Game2.windowManager.current();
             if (inputWindow != null) {
                 inputWindow.press(KeyBindings.keyA);

@@ -10,9 +10,9 @@ public final class ForwardingRule extends ItemSlotWidget3 {
 
    @Override
    public final boolean handleEvent(InputEvent event) {
-      // For open-type keys while the gate is visible, the slot widget still sees the event, but
+      // For open-type events while the gate is visible, the slot widget still sees the event, but
       // the gate's hotkey result decides the return value.
-      if (TypeFlags.isOpenType(event.keyCode) && this.gate.visible) {
+      if (TypeFlags.isOpenType(event.type) && this.gate.visible) {
          super.handleEvent(event);
          return this.gate.handleHotkey(event);
       } else {

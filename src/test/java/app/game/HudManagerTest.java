@@ -1,5 +1,6 @@
 package app.game;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -185,6 +186,15 @@ class HudManagerTest {
       assertEquals(1280, hud.worldPanel.x + hud.worldPanel.width);
       assertTrue(shows(hud, hud.hotbar));
       assertTrue(hud.hotbar.hidden);
+   }
+
+   @Test
+   void aHotbarSlotTakesThePointerWhateverKeyWasPressedLast() {
+      hud.hotbar.setVisible(true);
+      InputEvent pointer = new InputEvent(new InputEvent2());
+      pointer.type = 3;
+      pointer.keyCode = 0;
+      assertDoesNotThrow(() -> hud.hotbar.slots[0].handleEvent(pointer), "a press is told by its type, not its key code");
    }
 
    @Test
