@@ -62,7 +62,7 @@ public final class ConfirmDialog4 extends Widget implements Focusable {
         // The inner panel is packed first, so this component's size uses the panel's new size.
         this.panel.pack();
         this.pack();
-        this.alignTo(Alignment2.CENTER);
+        this.panel.alignTo(Alignment2.CENTER);
     }
 
     /** The dialog is as large as its panel. */

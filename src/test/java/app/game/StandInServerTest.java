@@ -332,6 +332,7 @@ class StandInServerTest {
         ListPresenter character = create(game);
         // The list as the game server's answer opens it (ReloadLevelTask), on a desktop that takes keys.
         InputEvent2 gui = new InputEvent2();
+        gui.themes = ThemeSet.load(new File("data/ui/skin.properties"), new CanvasState(null, null));
         Console desktop = game.session = new Console();
         gui.add(desktop);
         new ReloadLevelTask(desktop, game).run();
@@ -339,6 +340,11 @@ class StandInServerTest {
         assertNotNull(list.optionalButton, "the server's settings (0xf3) offer deletion");
 
         list.optionalButton.click();
+        gui.validateLayout();
+        ConfirmDialog4 asked = dialog(list);
+        int left = asked.panel.x - asked.x, right = asked.x + asked.width - asked.panel.x - asked.panel.width;
+        int top = asked.panel.y - asked.y, bottom = asked.y + asked.height - asked.panel.y - asked.panel.height;
+        assertTrue(left > 0 && Math.abs(left - right) <= 1 && top > 0 && Math.abs(top - bottom) <= 1, "the panel is centred on its background");
         confirm(gui, list, "Nobody");
         assertNull(dialog(list), "a name that isn't the account's is refused");
         list.optionalButton.click();
