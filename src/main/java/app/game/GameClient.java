@@ -304,6 +304,9 @@ public abstract class GameClient implements RenderContext2 {
       }
       Game2.session = null;
       Game2.assetCache = null;
+      if (currentScreen != null) {
+         currentScreen.dispose();
+      }
       currentScreen = null;
       Game2.mapData.clear();
       new GameStartRunner().run();

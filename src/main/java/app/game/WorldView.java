@@ -37,8 +37,6 @@ public class WorldView extends Screen {
     public float distance = 4.0F;
 
     public WorldView() {
-        // A session ended in the 3D world leaves its screen undisposed (GameClient.endSession); its terrain is forgotten here.
-        MODELS.clear();
         this.mainView = new Camera3D();
         this.mainView.near = 0.1F;
         this.mainView.far = 200.0F;

@@ -104,6 +104,20 @@ class WorldViewTest {
     }
 
     @Test
+    void aLogoutDisposesTheWorldViewWithItsTerrain() throws Exception {
+        enterTheDsMap();
+        Game2.nullLogger.render();
+        assertFalse(WorldView.MODELS.isEmpty());
+        // A logout: the session logged off, its game connection closed; the next frame ends the session.
+        Game2.session.disposed = true;
+        Game2.session.closing = true;
+        // The login the client goes back to, with its settings' defaults.
+        PropertyInjector.inject(LoginSettings.class, null, new java.util.Properties[] {new java.util.Properties()});
+        Game2.nullLogger.render();
+        assertTrue(WorldView.MODELS.isEmpty(), "the ground's models go with the world view");
+    }
+
+    @Test
     void theStaffPaletteEditorOpensOnTheGroundUnderThePlayer() throws Exception {
         enterTheDsMap();
         Game2.session.store.level = 1;
