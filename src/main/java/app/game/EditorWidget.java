@@ -2,8 +2,8 @@ package app.game;
 
 /**
  * A HUD window (the hotbar, the admin pad, editors): a framed window that keeps its place in a
- * stack of z-orders among its siblings, may be hidden while it stays in the HUD, has hotkeys of
- * its own, and runs callbacks after each layout.
+ * stack of z-orders among its siblings, has hotkeys of its own, and runs callbacks after each
+ * layout.
  */
 public class EditorWidget extends Actor2 {
     /** Stacking layer: a window stays in front of the siblings of a lower z-order. */
@@ -11,8 +11,8 @@ public class EditorWidget extends Actor2 {
     /** A floating window comes to the front of its layer when pressed. */
     public boolean floating = true;
     /**
-     * A hidden window stays in its parent (its hotkeys still work) but is not drawn and takes no
-     * pointer events.
+     * Set, with a fixed position, on the desktop's hotbar, which stays where it is put; it still
+     * draws and takes the pointer (its slots take drags on the desktop, ItemSlotWidget3).
      */
     public boolean hidden;
     /** Room the window takes right of and below its position (its size at the last layout). */
@@ -100,20 +100,10 @@ public class EditorWidget extends Actor2 {
 
     @Override
     public Widget routeEvent(InputEvent event) {
-        if (this.hidden && event.isMouseEvent()) {
-            return null;
-        }
         if (event.type == 3) {
             this.restack(this.floating);
         }
         return super.routeEvent(event);
-    }
-
-    @Override
-    public void draw(InputEvent2 gui) {
-        if (!this.hidden) {
-            super.draw(gui);
-        }
     }
 
     /**

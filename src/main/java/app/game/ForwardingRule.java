@@ -12,7 +12,7 @@ public final class ForwardingRule extends ItemSlotWidget3 {
    public final boolean handleEvent(InputEvent event) {
       // For open-type keys while the gate is visible, the slot widget still sees the event, but
       // the gate's hotkey result decides the return value.
-      if (TypeFlags.isOpenType(event.keyCode) && this.gate.visible) {
+      if (TypeFlags.isOpenType(event.type) && this.gate.visible) {
          super.handleEvent(event);
          return this.gate.handleHotkey(event);
       } else {

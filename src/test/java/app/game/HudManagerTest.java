@@ -187,6 +187,15 @@ class HudManagerTest {
       assertTrue(hud.hotbar.hidden);
    }
 
+   /** A press on a hotbar slot is told by its type (ForwardingRule), whatever key code it carries. */
+   @Test
+   void theHotbarSlotTakesAPress() {
+      InputEvent press = new InputEvent(null);
+      press.type = 3;
+      press.keyCode = 0;
+      hud.hotbar.slots[0].handleEvent(press);
+   }
+
    @Test
    void theQuestWindowTogglesOpenCentredAndShut() {
       hud.toggleQuest();
