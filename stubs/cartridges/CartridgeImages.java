@@ -630,10 +630,11 @@ public final class CartridgeImages {
      * 34 bytes each) and the machines' moves in the ARM9 binary after its four marker ints, one short
      * a machine item in item order. Forced choice, blank but for what a use needs: item 5001 is used
      * (one use segment, the main pocket), item 5002 is a machine (category 2: the machines' pocket,
-     * ItemCategory.MOVE_LEARNER_TOOLS) teaching move 2; the others are blank.
+     * ItemCategory.MOVE_LEARNER_TOOLS) teaching move 2, item 5149 a berry (data.pak gives it its
+     * flavours, record 7: what the seed dialogs plant); the others are blank.
      */
     static void items(FileSystem fs) {
-        byte[][] entries = new byte[3][34];
+        byte[][] entries = new byte[150][34];
         entries[1][10] = 1;
         le(entries[2]).putShort(8, (short) (2 << 7));
         fs.file("/a/0/2/4", narc(entries));

@@ -2634,10 +2634,11 @@ public final class StandInServer {
         /**
          * Forced choice: the items a new character carries, as {item id, quantity}: the images'
          * usable item 5001 and machine 5002 (CartridgeImages.items), then one of each item id that
-         * the client's item use (Controller4.onPokemonAction) treats apart.
+         * the client's item use (Controller4.onPokemonAction) treats apart, item 1194 (its use asks how
+         * many, ItemUseDialog) and the images' berry 5149 (what a seed, 1028, plants).
          */
         static final int[][] ITEMS = { {5001, 5}, {5002, 1}, {372, 3}, {1001, 1}, {1004, 1}, {1018, 1}, {1028, 2},
-                {1050, 1}, {1270, 1}, {1287, 1}, {1535, 1}, {5442, 1}, {5445, 1}, {5548, 1} };
+                {1050, 1}, {1270, 1}, {1287, 1}, {1535, 1}, {5442, 1}, {5445, 1}, {5548, 1}, {1194, 3}, {5149, 3} };
         /** The machines among them and the move each teaches (as the images' ARM9 table says). */
         static final Map<Integer, Integer> MACHINES = Map.of(5002, 2);
 
@@ -2664,8 +2665,9 @@ public final class StandInServer {
         /**
          * Op 38 (PacketRecord: item id, target, two bytes): an item used. A machine teaches its move
          * to the target monster in the slot the second byte names (record 0x16, the moves block);
-         * any other use takes one from its stack (record 0x31 with the stack, or 0x7a once it is
-         * empty).
+         * any other use takes as many as the first byte counts (at least one) from its stack (record
+         * 0x31 with the stack, or 0x7a once it is empty): a seed (1028, 1029) plants that many, one
+         * seed each.
          */
         void use(GameHandler g, Reader in) throws IOException {
             int itemId = in.i16(), target = in.i32(), major = (byte) in.u8(), minor = (byte) in.u8();
@@ -2689,15 +2691,22 @@ public final class StandInServer {
                 log("items: " + g.player.name + " teaches move " + move + " to monster " + m.id + " in slot " + minor + " (op 38)");
                 return;
             }
-            int uid = stack.getKey(), left = --stack.getValue()[1];
+            int left = take(g, stack.getKey(), Math.max(1, major));
+            log("items: " + g.player.name + (itemId == 1028 || itemId == 1029 ? " plants with item " : " uses item ")
+                    + itemId + " (" + major + ", " + minor + ") on " + target + ", " + left + " left (op 38)");
+        }
+
+        /** Takes count from the stack and sends it (record 0x31, or 0x7a once it is empty); what is left. */
+        int take(GameHandler g, int uid, int count) throws IOException {
+            int[] stack = bag.get(uid);
+            int left = stack[1] = Math.max(0, stack[1] - count);
             if (left > 0) {
-                g.conn.record(0x31, new Writer().u8(1).i32(uid).i16(itemId).i16(left).u8(0).u8(0).u8(-1).u8(1));
+                g.conn.record(0x31, new Writer().u8(1).i32(uid).i16(stack[0]).i16(left).u8(0).u8(0).u8(-1).u8(1));
             } else {
                 bag.remove(uid);
                 g.conn.record(0x7a, new Writer().u8(1).varint(uid));
             }
-            log("items: " + g.player.name + " uses item " + itemId + " (" + major + ", " + minor + ") on " + target
-                    + ", " + left + " left (op 38)");
+            return left;
         }
 
         /** Record 0x5f (KeyValueTable): each hotbar slot's item id and the count it shows. */

@@ -194,7 +194,7 @@ public final class Controller4 extends GameSession2 {
             if ((clone = this.windows[activeInventory.index].findByTypeId(id)) != null) {
                 final GameState player;
                 // Once the item is found, the method returns even if no player has this uid.
-                if ((player = this.activeChannel.findEntry(field)) != null) {
+                if ((player = this.activeChannel.getPlayer(field)) != null) {
                     final HudManager hudManager = this.session.hud;
                     final Pokemon t = player.model;
                     if (hudManager.cursorPanel != null) {
@@ -216,7 +216,7 @@ public final class Controller4 extends GameSession2 {
             final SortedItem clone;
             if ((clone = this.windows[activeInventory.index].findByTypeId(id)) != null) {
                 final GameState player;
-                if ((player = this.activeChannel.findEntry(field)) != null) {
+                if ((player = this.activeChannel.getPlayer(field)) != null) {
                     final HudManager hudManager = this.session.hud;
                     // An already open map window is left as is. A new one is kept only when it
                     // resolved a target.
@@ -235,7 +235,7 @@ public final class Controller4 extends GameSession2 {
         }
         final Item item1 = ItemRegistry.INSTANCE.getOrCreate(id);
         if (groupId >= 5548 && groupId <= 5564 && msg < 1) {
-            final GameState player = this.getChannel(BattleMode.PARTY).findEntry(field);
+            final GameState player = this.getChannel(BattleMode.PARTY).getPlayer(field);
             final PokemonType descriptor = PokemonType.fromCode(groupId);
             if (player != null && descriptor != null) {
                 final String s0 = Strings2.format(2545,
@@ -247,7 +247,7 @@ public final class Controller4 extends GameSession2 {
             // Returns even when the player or descriptor is missing, so no dialog and no packet
             // result.
             return;
-        } else if (id == 1287) {
+        } else if (id == 1287 && msg < 1) {
             Console.instance.showDialog(new ConfirmDialog(Strings2.format(1435, Strings2.get(item1.nameIndex)), () -> performAction(id), null));
             return;
         }

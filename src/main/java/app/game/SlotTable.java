@@ -116,6 +116,9 @@ public abstract class SlotTable {
       return index >= 0 && index < this.slotCount()?this.getSlots()[index]:null;
    }
 
+   /** The member in the slot (getSlot): an item used without a target acts on the lead, slot 0. */
+   public final GameState getPlayer(int slot) { return this.getSlot((short) slot); }
+
    public final GameState findEntry(int id) {
       synchronized(this.entries) {
          return (GameState)this.entries.get(Integer.valueOf(id));

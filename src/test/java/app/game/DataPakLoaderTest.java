@@ -18,6 +18,9 @@ class DataPakLoaderTest {
         try {
             assertTrue(DataPakLoader.load());
             assertTrue(TableLoader.INSTANCE.loaded);
+            // Its item record (type 3): the bag's own special kinds are usable, and some ask first.
+            assertEquals(TargetType.DEFAULT, ItemRegistry.INSTANCE.getOrCreate((short) 1028).getUsableState(false));
+            assertTrue(ItemRegistry.INSTANCE.getOrCreate((short) 1287).reusable);
         } finally {
             GameContext2.fileSystem = files;
         }
