@@ -10,7 +10,7 @@ public final class ForwardingRule extends ItemSlotWidget3 {
 
    @Override
    public final boolean handleEvent(InputEvent event) {
-      // For open-type keys while the gate is visible, the slot widget still sees the event, but
+      // For open-type events while the gate is visible, the slot widget still sees the event, but
       // the gate's hotkey result decides the return value.
       if (TypeFlags.isOpenType(event.type) && this.gate.visible) {
          super.handleEvent(event);

@@ -1,5 +1,6 @@
 package app.game;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -194,6 +195,15 @@ class HudManagerTest {
       press.type = 3;
       press.keyCode = 0;
       hud.hotbar.slots[0].handleEvent(press);
+   }
+
+   @Test
+   void aHotbarSlotTakesThePointerWhateverKeyWasPressedLast() {
+      hud.hotbar.setVisible(true);
+      InputEvent pointer = new InputEvent(new InputEvent2());
+      pointer.type = 3;
+      pointer.keyCode = 0;
+      assertDoesNotThrow(() -> hud.hotbar.slots[0].handleEvent(pointer), "a press is told by its type, not its key code");
    }
 
    @Test
