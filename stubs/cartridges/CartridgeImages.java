@@ -97,7 +97,22 @@ public final class CartridgeImages {
      */
     static final Map<String, IntFunction<byte[]>> TABLES = Map.of("RECORDS", at -> new byte[] { -1 }, "headerTable",
             CartridgeImages::blankMapHeaders, "shapeTable", CartridgeImages::blankShapes, "SPRITE_TABLE_OFFSET",
-            CartridgeImages::blankSpriteTable, "TILE_TABLE_OFFSET", at -> blankTileTable());
+            CartridgeImages::blankSpriteTable, "TILE_TABLE_OFFSET", at -> blankTileTable(), "STRING_SETS", CartridgeImages::blankChoices);
+
+    /**
+     * The string sets (StringTable.load; the primary image's are the server's choices of request
+     * type 1, its set 0 the yes/no): one set of two blank strings (a flagged set pointer, the count
+     * and three pad bytes, then an unflagged end; the set's two flagged string pointers with a
+     * spare word each, to one empty string, 0xFF).
+     */
+    static byte[] blankChoices(int at) {
+        byte[] table = new byte[33];
+        ByteBuffer b = le(table);
+        b.putInt(0, 0x08000000 | (at + 16)).put(4, (byte) 2);
+        b.putInt(16, 0x08000000 | (at + 32)).putInt(24, 0x08000000 | (at + 32));
+        table[32] = -1;
+        return table;
+    }
 
     /** The size of the blank HUD image (SpriteAtlas: the contest gauges' tiles read its palettes, at 128 and on). */
     static final int HUD_IMAGE = 1024;

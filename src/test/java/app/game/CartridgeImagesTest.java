@@ -50,6 +50,14 @@ class CartridgeImagesTest {
       }
    }
 
+   /** The server's choice (request type 1) offers the primary image's string set 0: two options. */
+   @Test
+   void thePrimaryImageHoldsTheChoicesOfStringSetZero() {
+      StringTable strings = new StringTable();
+      strings.load(new GbaRom(image(images, "slot0.gba")));
+      assertEquals(2, strings.getStrings((byte) 0, (byte) 0).length);
+   }
+
    @Test
    void gbaReaderRefusesTheDsImages() {
       assertThrows(ConfigException4.class, () -> new GbaRom(image(images, "slot2.nds")));
