@@ -1162,7 +1162,7 @@ public final class Context4 {
             sidePan = 0.0f;
         }
         sidePan *= KeyBindings.facingOffset;
-        // A big sprite at the default pan of 1.0 is queued at 0.6. The side pan is -1 for the
+        // A big sprite at the default pitch of 1.0 is queued at 0.6 (a deeper cry). The side pan is -1 for the
         // player and +1 for the opponent, scaled by facingOffset, and 0 with no battle.
         SoundEffects.queueSound(getFormId(), (pan == 1.0f && big) ? 0.6f : pan, sidePan, big);
     }

@@ -39,9 +39,9 @@ public abstract class SoundEffects {
      * @param doubled If {@code true}, plays a second instance of the sound
      *               at half volume.
      */
-    public static void queueSound(final short i, final float pan, final float pitch, final boolean doubled) {
+    public static void queueSound(final short i, final float pitch, final float pan, final boolean doubled) {
         // Runs later on GameContext2.loader, so callers never see playSoundNow's early returns.
-        GameContext2.loader.post(() -> playSoundNow(i, pan, pitch, doubled));
+        GameContext2.loader.post(() -> playSoundNow(i, pitch, pan, doubled));
     }
 
     /**
@@ -179,7 +179,7 @@ public abstract class SoundEffects {
      * @param pitch  Pitch value.
      * @param doubled If {@code true}, plays a second quieter instance.
      */
-    public static void playSoundNow(short i, float pan, float pitch, boolean doubled) {
+    public static void playSoundNow(short i, float pitch, float pan, boolean doubled) {
         // Below this threshold nothing plays, including the special IDs.
         if (SoundChannel.SFX.getVolumeSquared() <= SoundManager.minVolume) return;
         float gain = 1f;
