@@ -40,6 +40,7 @@ class CryTest {
     @Test
     void aCryIsWrittenAtTheEffectsVolumeOfTheSettings() throws Exception {
         HudManagerTest.startTheApp();
+        FeatureFlag savedRoms = Game2.saveManager;
         HudManager hud = HudManagerTest.enter();
         SoundManager savedSounds = Game2.soundPlayer;
         WidgetHost savedAudio = GameContext2.input;
@@ -78,6 +79,7 @@ class CryTest {
             SoundChannel.SFX.volumeOverride = Float.NaN;
             GameContext2.input = savedAudio;
             Game2.soundPlayer = savedSounds;
+            Game2.saveManager = savedRoms;
             ALC10.alcMakeContextCurrent(0L);
             ALC10.alcDestroyContext(context);
             ALC10.alcCloseDevice(device);
