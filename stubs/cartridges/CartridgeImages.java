@@ -97,7 +97,22 @@ public final class CartridgeImages {
      */
     static final Map<String, IntFunction<byte[]>> TABLES = Map.of("RECORDS", at -> new byte[] { -1 }, "headerTable",
             CartridgeImages::blankMapHeaders, "shapeTable", CartridgeImages::blankShapes, "SPRITE_TABLE_OFFSET",
-            CartridgeImages::blankSpriteTable, "TILE_TABLE_OFFSET", at -> blankTileTable());
+            CartridgeImages::blankSpriteTable, "TILE_TABLE_OFFSET", at -> blankTileTable(), "STRING_SETS", CartridgeImages::blankChoices);
+
+    /**
+     * The string sets (StringTable.load; the primary image's are the server's choices of request
+     * type 1, its set 0 the yes/no): one set of two blank strings (a flagged set pointer, the count
+     * and three pad bytes, then an unflagged end; the set's two flagged string pointers with a
+     * spare word each, to one empty string, 0xFF).
+     */
+    static byte[] blankChoices(int at) {
+        byte[] table = new byte[33];
+        ByteBuffer b = le(table);
+        b.putInt(0, 0x08000000 | (at + 16)).put(4, (byte) 2);
+        b.putInt(16, 0x08000000 | (at + 32)).putInt(24, 0x08000000 | (at + 32));
+        table[32] = -1;
+        return table;
+    }
 
     /** The size of the blank HUD image (SpriteAtlas: the contest gauges' tiles read its palettes, at 128 and on). */
     static final int HUD_IMAGE = 1024;
@@ -630,10 +645,11 @@ public final class CartridgeImages {
      * 34 bytes each) and the machines' moves in the ARM9 binary after its four marker ints, one short
      * a machine item in item order. Forced choice, blank but for what a use needs: item 5001 is used
      * (one use segment, the main pocket), item 5002 is a machine (category 2: the machines' pocket,
-     * ItemCategory.MOVE_LEARNER_TOOLS) teaching move 2; the others are blank.
+     * ItemCategory.MOVE_LEARNER_TOOLS) teaching move 2, item 5149 a berry (data.pak gives it its
+     * flavours, record 7: what the seed dialogs plant); the others are blank.
      */
     static void items(FileSystem fs) {
-        byte[][] entries = new byte[3][34];
+        byte[][] entries = new byte[150][34];
         entries[1][10] = 1;
         le(entries[2]).putShort(8, (short) (2 << 7));
         fs.file("/a/0/2/4", narc(entries));
