@@ -10,8 +10,9 @@ import org.w3c.dom.NodeList;
 /**
  * UI text by number, read from data/strings/*.xml (elements {@code <string id="n">text</string>}),
  * and cartridge text by category, bank and line from the text archives of the loaded cartridges.
- * A missing id shows as its number, or as the call's own fallback where it gives one; a missing
- * cartridge line shows as "--", as TextArchive does.
+ * A missing id shows as its number (followed by the values the call fills in, if any), or as the
+ * call's own fallback where it gives one; a missing cartridge line shows as "--", as TextArchive
+ * does.
  * <p>
  * Placeholders are written {n} with n in hex ("{00}", "{1F}"), as TextArchive writes the
  * cartridge's variables. Without a slot list the i-th argument fills {i}; with one (byte[]) it
@@ -76,7 +77,15 @@ public final class Strings2 {
     */
    public static String fillText(int id, byte[] slots, Object[] args) {
       String text = table.lookup(id);
-      return text == null ? String.valueOf(id) : fill(text, slots, args);
+      if (text != null) {
+         return fill(text, slots, args);
+      }
+      // A missing text shows as its number followed by the values it would have held.
+      StringBuilder sb = new StringBuilder(String.valueOf(id));
+      for (Object arg : args == null ? emptyArgs : args) {
+         sb.append(' ').append(arg);
+      }
+      return sb.toString();
    }
 
    public static String format(int id, String... args) {

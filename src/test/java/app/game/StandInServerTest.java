@@ -291,6 +291,8 @@ class StandInServerTest {
         Game screen = new Game(new Console());
         new GameStateHandler(screen).run();
         assertNotNull(screen.view.dialogWindow, "the ban's message");
+        String message = ((TextLabel2) screen.view.dialogWindow.panel.getChild(0)).getText();
+        assertTrue(message.startsWith("1059 ") && message.endsWith(" cheating --"), "the ban's dates and reason: " + message);
         assertNull(Game2.timer, "the login has ended");
     }
 

@@ -26,6 +26,7 @@ class Strings2Test {
     @Test
     void aMissingIdShowsAsItsNumberOrTheCallersFallback() {
         assertEquals("900099", Strings2.getString(900099));
+        assertEquals("900099 x 2", Strings2.format(900099, "x", "2"), "the values it would have held");
         assertEquals("???", Strings2.lookup(900099, "???"));
         assertEquals("plain", Strings2.getOrDefault(900003, "???"));
     }
