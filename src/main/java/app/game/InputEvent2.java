@@ -171,9 +171,10 @@ public class InputEvent2 extends Widget {
         } else if (type == 4) {
             Widget downTarget = this.mouseDownTarget;
             this.mouseDownTarget = null;
-            // A popup that the release opened doesn't take the click that opened it.
+            // A popup that the release opened doesn't take the click that opened it, nor does what
+            // lies below a widget that the release disabled (a save button that waits for its answer).
             boolean opened = this.getChildCount() > 0 && this.getChild(this.getChildCount() - 1) != top;
-            if (downTarget != null && downTarget == this.focusTarget && button == e.button && !opened) {
+            if (downTarget != null && downTarget == this.focusTarget && downTarget.enabled && button == e.button && !opened) {
                 e.type = 5;
                 e.clicks = 1;
                 handled |= this.routeEvent(e) != null;

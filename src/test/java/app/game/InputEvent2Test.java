@@ -75,4 +75,37 @@ class InputEvent2Test {
         assertEquals("show hide ", calls.toString());
         assertNull(gui.tooltipOwner);
     }
+
+    @Test
+    void aReleaseThatDisablesItsWidgetClicksNothingBelowIt() {
+        InputEvent2 gui = new InputEvent2();
+        gui.setSize(100, 100);
+        int[] clicks = new int[1];
+        Widget below = new Widget() {
+            @Override
+            public boolean handleEvent(InputEvent event) {
+                clicks[0] += event.type == 5 ? 1 : 0;
+                return true;
+            }
+        };
+        Widget save = new Widget() {
+            @Override
+            public boolean handleEvent(InputEvent event) {
+                if (event.type == 4) {
+                    this.setEnabled(false);
+                }
+                return true;
+            }
+        };
+        gui.add(below);
+        gui.add(save);
+        below.setPosition(0, 0);
+        below.setSize(50, 50);
+        save.setPosition(0, 0);
+        save.setSize(50, 50);
+
+        gui.handleTouch(10, 10, 0, true);
+        gui.handleTouch(10, 10, 0, false);
+        assertEquals(0, clicks[0], "the widget below the disabled one gets no click");
+    }
 }
