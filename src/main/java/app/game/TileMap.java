@@ -213,6 +213,11 @@ public final class TileMap extends MapEntity {
             // Likewise, y=-3 is three rows above the bottom of the map above.
             return upMap.createTile(x - upLink.id, upMap.tileY + y, 0);
         }
+        // A map whose cells are not read yet (its header comes before them) is not loaded either:
+        // a unit on it waits for them (EntityInfo.resolve asks again).
+        if (this.tiles == null) {
+            return null;
+        }
         return this.tiles[x][y];
     }
 
@@ -568,6 +573,10 @@ public final class TileMap extends MapEntity {
      * a cacheTexture, passes 0 and 2 go through the cached renderer instead.
      */
     public final void draw(FlippedBatch batch, OrthoCamera camera, BoundingBox bounds, int pass) {
+        if (this.tiles == null) {
+            // Its cells are not read yet: nothing of it to draw.
+            return;
+        }
         int left = this.offsetX;
         int top = this.offsetY;
         int right = this.tileX * 16 + left;

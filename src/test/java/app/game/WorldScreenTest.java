@@ -119,6 +119,8 @@ class WorldScreenTest {
             ByteBuffer zone = GameSessionStatesTest.record(0xf2).put((byte) 0).put((byte) 3).put((byte) 7).put((byte) 0);
             zone.putInt(20).putInt(15).putInt(0xC0).putInt(0xC0).put((byte) 0).put((byte) 0).put((byte) 1).putShort((short) 1);
             GameSessionStatesTest.receive(connection, zone).run();
+            // A frame between the map's header and its cells: the player's unit waits for them.
+            Game2.nullLogger.render();
             GameSessionStatesTest.receive(connection, GameSessionStatesTest.record(0x45).put((byte) 0).put((byte) 3).put((byte) 7).putShort((short) 1)).run();
             TileMap map = assertInstanceOf(TileMap.class, Game2.dataLoader.getPrimaryBuffer(), "the 0xf2 record registers the position's map");
             assertEquals(20, map.tileX);
