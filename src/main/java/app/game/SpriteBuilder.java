@@ -231,7 +231,10 @@ public final class SpriteBuilder {
             material.set(new ColorAttribute(ColorAttribute.DIFFUSE, source.diffuse));
             Texture texture = source.name == null ? null : (Texture) textures.get(source.name);
             if (texture != null) {
-                material.set(new ContextKey(ContextKey.DIFFUSE_TEXTURE, new TextureRegion(texture)));
+                ContextKey key = new ContextKey(ContextKey.DIFFUSE_TEXTURE, new TextureRegion(texture));
+                // The material samples as its texture does (as ModelLoader's keys), also once it is given another (PaletteEditorView).
+                key.sortKey.set(texture, texture.getMinFilter(), texture.getMagFilter(), texture.getUWrap(), texture.getVWrap());
+                material.set(key);
                 if (source.level != 0) {
                     material.set(new ShininessAttribute(ShininessAttribute.ALPHA_TEST_KEY, 0.5F));
                 }

@@ -184,7 +184,21 @@ public class WorldView extends Screen {
         Actor actor = SpriteBuilder.getInstance().buildActor(model, textures.renderer, textures.model, null, false, false, false);
         actor.transform.setToTranslation(cell.getColumnCount() * TILE, 0.0F, cell.getRowCount() * TILE);
         MODELS.put(actor, model);
+        // The ground is on show in the world's scene: the palette editor recolours it.
+        SceneEntry.entries.add(new SceneEntry(actor));
         return actor;
+    }
+
+    /** Takes a terrain actor out of the scene and frees it. */
+    static void forget(Actor actor) {
+        MODELS.remove(actor);
+        for (int i = 0; i < SceneEntry.entries.size; i++) {
+            if (((SceneEntry) SceneEntry.entries.get(i)).actor == actor) {
+                SceneEntry.entries.removeIndex(i);
+                break;
+            }
+        }
+        actor.dispose();
     }
 
     /** The area's texture set (its second value) of the map's terrain. */
@@ -201,11 +215,12 @@ public class WorldView extends Screen {
         }
         for (Actor actor : this.terrain.values()) {
             if (actor != null) {
-                MODELS.remove(actor);
-                actor.dispose();
+                forget(actor);
             }
         }
         this.terrain.clear();
+        // The map's textures are made again, so that, while the editor view is open, they keep what the editor reads (TileTextureCache).
+        map.session.getPalette().refresh();
         this.loadCellsAround(map, Game2.dataLoader.primary.info);
         EntityInfo at = Game2.dataLoader.primary.info;
         for (MapSource[] row : map.tileCache) {
@@ -315,8 +330,7 @@ public class WorldView extends Screen {
         this.children.clear();
         for (Actor actor : this.terrain.values()) {
             if (actor != null) {
-                MODELS.remove(actor);
-                actor.dispose();
+                forget(actor);
             }
         }
         this.terrain.clear();

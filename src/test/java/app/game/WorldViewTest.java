@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.ByteBuffer;
@@ -122,6 +123,8 @@ class WorldViewTest {
         enterTheDsMap();
         Game2.session.store.level = 1;
         GameSession staff = Game2.session.session.hud.crosshair;
+        // The world drawn: its ground is on show before the editor opens.
+        Game2.nullLogger.render();
         staff.paletteButton.click();
         PaletteEditorView editor = staff.paletteEditor;
         assertTrue(HudManagerTest.shows(staff, editor));
@@ -129,6 +132,13 @@ class WorldViewTest {
         // A 16-colour texture: its palette's 16 colours, the first two the squares' greys.
         assertEquals(16, editor.originalColors.length);
         assertNotEquals(editor.originalColors[0], editor.originalColors[1]);
+        // The ground is in the world's scene, so the editor's colours reach it: its texture is made again from the
+        // editor's palette (no longer the map's), repeated over the ground as the map's was.
+        Actor ground = WorldView.MODELS.keySet().iterator().next();
+        RenderSortKey texture = ((ContextKey) editor.currentEntry.get(ContextKey.DIFFUSE_TEXTURE)).sortKey;
+        assertTrue(ground.textureOwner.bufferC.containsKey(editor.map.palettes.getItem(0).sequence));
+        assertNotSame(ground.textureOwner.textures.get("ground"), texture.texture);
+        assertEquals(com.badlogic.gdx.graphics.Texture.TextureWrap.Repeat, texture.vertexArray);
         staff.paletteButton.click();
         assertFalse(HudManagerTest.shows(staff, editor));
         assertFalse(ViewportState.isActive());
