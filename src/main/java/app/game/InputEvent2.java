@@ -42,6 +42,14 @@ public class InputEvent2 extends Widget {
     public int mouseX;
     public int mouseY;
     public Widget mouseDownTarget;
+    /**
+     * Presses of one button in a row, each within DOUBLE_CLICK_MS of the last and a few pixels of
+     * it (TWL's click count): the pointer events carry it as clicks, so a double click gives 2.
+     */
+    private int clickCount, clickButton = -1, clickX, clickY;
+    private long clickTime;
+    /** Forced choice (the tree names none): TWL's usual double-click time and distance. */
+    static final int DOUBLE_CLICK_MS = 500, DOUBLE_CLICK_PX = 4;
     /** Set while the pointer drags from mouseDownTarget, which then draws its drag overlay. */
     public boolean dragActive;
     /** The UI skin, when one is loaded: widgets take their theme from it by style name. */
@@ -144,9 +152,18 @@ public class InputEvent2 extends Widget {
             this.dragActive = true;
         } else if (type == 3) {
             e.dragStart = false;
+            long now = System.currentTimeMillis();
+            boolean again = button == this.clickButton && now - this.clickTime <= DOUBLE_CLICK_MS
+                    && Math.abs(x - this.clickX) <= DOUBLE_CLICK_PX && Math.abs(y - this.clickY) <= DOUBLE_CLICK_PX;
+            this.clickCount = again ? this.clickCount + 1 : 1;
+            this.clickButton = button;
+            this.clickTime = now;
+            this.clickX = x;
+            this.clickY = y;
         } else if (type == 4) {
             this.dragActive = false;
         }
+        e.clicks = this.clickCount;
         e.modifiers = this.modifiers;
         this.focusTarget = this.findWidget(x, y);
         this.hasFocus = this.dragActive;
@@ -175,7 +192,6 @@ public class InputEvent2 extends Widget {
             boolean opened = this.getChildCount() > 0 && this.getChild(this.getChildCount() - 1) != top;
             if (downTarget != null && downTarget == this.focusTarget && button == e.button && !opened) {
                 e.type = 5;
-                e.clicks = 1;
                 handled |= this.routeEvent(e) != null;
             }
         }
