@@ -2681,19 +2681,24 @@ public final class StandInServer {
             Integer move = MACHINES.get(itemId);
             Monster m = party.stream().filter(x -> x.id == target).findFirst().orElse(null);
             if (move != null && m != null && minor >= 0 && minor < 4) {
-                m.moves[minor] = move;
-                m.pp[minor] = 10;
-                Writer out = new Writer().i32(m.id).i32(4);
-                for (int i = 0; i < 4; i++) {
-                    out.i16(m.moves[i]).u8(m.pp[i]);
-                }
-                g.conn.record(0x16, out.u8(0));
+                teach(g, m, minor, move);
                 log("items: " + g.player.name + " teaches move " + move + " to monster " + m.id + " in slot " + minor + " (op 38)");
                 return;
             }
             int left = take(g, stack.getKey(), Math.max(1, major));
             log("items: " + g.player.name + (itemId == 1028 || itemId == 1029 ? " plants with item " : " uses item ")
                     + itemId + " (" + major + ", " + minor + ") on " + target + ", " + left + " left (op 38)");
+        }
+
+        /** Puts the move in the monster's slot with 10 PP and sends its moves block (record 0x16). */
+        static void teach(GameHandler g, Monster m, int slot, int move) throws IOException {
+            m.moves[slot] = move;
+            m.pp[slot] = 10;
+            Writer out = new Writer().i32(m.id).i32(4);
+            for (int i = 0; i < 4; i++) {
+                out.i16(m.moves[i]).u8(m.pp[i]);
+            }
+            g.conn.record(0x16, out.u8(0));
         }
 
         /** Takes count from the stack and sends it (record 0x31, or 0x7a once it is empty); what is left. */
@@ -2851,6 +2856,8 @@ public final class StandInServer {
         static final Map<Integer, String> OPEN = new ConcurrentHashMap<>();
         /** The NPC shop's list last opened: {item id, price} by position. */
         static final List<int[]> SHOP = new CopyOnWriteArrayList<>();
+        /** The move tutor's list last opened, in the request's order. */
+        static final List<Integer> TUTOR = new CopyOnWriteArrayList<>();
 
         /**
          * Op 35 (PositionPacket2: the entry's position, the number, the kind): a purchase from the
@@ -2967,10 +2974,14 @@ public final class StandInServer {
                 BREEDING.addAll(world);
                 request("breed", 22, plain(0));
             });
-            command("tutor", "tutor [moveId]...: the move tutor for the first monster (type 28)", w -> {
+            command("tutor", "tutor [moveId]...: the move tutor for the first monster (type 28; its pick teaches the move)", w -> {
                 int[] moves = new int[Math.max(1, w.length - 1)];
                 for (int i = 0; i < moves.length; i++) {
                     moves[i] = arg(w, 1 + i, 2);
+                }
+                TUTOR.clear();
+                for (int m : moves) {
+                    TUTOR.add(m);
                 }
                 request("tutor", 28, (o, g) -> {
                     o.i32(firstMonster(g)).i32(NO_UNIT).u8(0).u8(moves.length);
@@ -3088,10 +3099,17 @@ public final class StandInServer {
         }
 
         /** Op 40 (SmallDataPacket): a window's pick, its tag and the picked bytes. */
-        static void picked(GameHandler g, Reader in) {
+        static void picked(GameHandler g, Reader in) throws IOException {
             int tag = in.u8();
             byte[] picks = in.bytes(in.u8());
             log("ui: " + who(g) + " picks " + Arrays.toString(picks) + " in request " + tag + " (" + opened(tag) + ")");
+            // The tutor's pick (DeferredSendTask): the move's 1-based place in the list, the move slot it goes to.
+            if ("tutor".equals(opened(tag)) && picks.length == 2 && picks[0] >= 1 && picks[0] <= TUTOR.size()
+                    && picks[1] >= 0 && picks[1] < 4 && g.player != null) {
+                Monster m = Belongings.of(g.player).party.get(0);
+                Belongings.teach(g, m, picks[1], TUTOR.get(picks[0] - 1));
+                log("ui: the tutor teaches move " + TUTOR.get(picks[0] - 1) + " to monster " + m.id + " in slot " + picks[1]);
+            }
         }
 
         /** Op 56 (IntArrayPacket): the breeding window's picks, while one is open; false otherwise. */

@@ -487,6 +487,19 @@ class StandInServerTest {
     }
 
     @Test
+    void theMoveTutorsPickTeachesTheMoveToTheMonster() throws Exception {
+        Controller4 game = characterStage();
+        enter(game, create(game));
+        pump("the party", () -> game.getChannel(BattleMode.PARTY).getSlot((short) 0) != null);
+        GameState monster = game.getChannel(BattleMode.PARTY).getSlot((short) 0);
+        BattleTest.command("tutor 3");
+        pump("the tutor", () -> received(UiRequest.class) != null);
+        // What the tutor's move choice sends (DeferredSendTask): the move's 1-based place, the move slot.
+        game.sendBulk(received(UiRequest.class).entityId, (byte) 1, (byte) 0);
+        pump("the move", () -> monster.model.moveIds[0] == 3);
+    }
+
+    @Test
     void anotherPlayerSeesTheStepsAndTurnsOfOneInTheWorld() throws Exception {
         Controller4 walker = characterStage();
         ListPresenter walking = create(walker);
