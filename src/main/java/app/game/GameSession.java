@@ -225,7 +225,16 @@ public final class GameSession extends Widget {
                 types[i] = names[i].equals("name") ? ParamType.PLAYER_NAME : names[i].equals("worldEntry") ? ParamType.STRING_SELECTION : ParamType.INTEGER;
                 choices[i] = new String[] {"true", "false"};
             }
-            menu.addItem(command[0], () -> this.addFrame(new SendDialog(command[0], names, types, choices).show()));
+            menu.addItem(command[0], () -> {
+                SendDialog form = new SendDialog(command[0], names, types, choices).show();
+                for (Widget field : form.fields) {
+                    if (field instanceof ComboBoxWidget) {
+                        // Forced choice: a choice list starts on its first choice (the form sends the one chosen; none chosen stopped the client).
+                        ((ComboBoxWidget) field).selectIndex(0);
+                    }
+                }
+                this.addFrame(form);
+            });
         }
         return menu;
     }

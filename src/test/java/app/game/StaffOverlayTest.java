@@ -58,6 +58,19 @@ class StaffOverlayTest {
         return record;
     }
 
+    static Button sendButton(Widget widget) {
+        if (widget instanceof Button button && "Send".equals(button.getText())) {
+            return button;
+        }
+        for (int i = 0; i < widget.getChildCount(); i++) {
+            Button found = sendButton(widget.getChild(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     Object sent() {
         return connection.pendingMessages.peekLast();
     }
@@ -158,6 +171,11 @@ class StaffOverlayTest {
         HudManagerTest.find(form, Button.class).click();
         assertEquals("//moveclose 2 1", ((ChatPacket) sent()).text);
         assertFalse(HudManagerTest.shows(hud, form), "the form closes once sent");
+
+        // A form with a choice list (//moveto2's worldEntry) sends its first choice unless another is picked.
+        ((ButtonComponent) commands.items.get(3)).action.run();
+        sendButton(HudManagerTest.find(staff, SendDialog.class)).click();
+        assertTrue(((ChatPacket) sent()).text.endsWith(" true"), ((ChatPacket) sent()).text);
     }
 
     @Test
