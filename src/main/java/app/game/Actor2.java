@@ -89,6 +89,17 @@ public class Actor2 extends Widget {
         this.button.addCallback(action);
     }
 
+    /**
+     * The close button stays the topmost child: what is added later (a frame's content that fills
+     * it from its top, as the PC boxes' does) goes below it, so the button stays in sight and takes
+     * its clicks.
+     */
+    @Override
+    public void insertChild(Widget child, int index) {
+        int at = this.button == null || this.button.parent != this ? -1 : this.indexOfChild(this.button);
+        super.insertChild(child, at >= 0 && index > at ? at : index);
+    }
+
     public final void onClose(Runnable action) {
         this.addCloseCallback(action);
     }

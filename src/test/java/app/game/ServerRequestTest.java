@@ -3,6 +3,7 @@ package app.game;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.ByteBuffer;
@@ -173,6 +174,11 @@ class ServerRequestTest {
       HudManagerTest.runPosted();
       assertTrue(HudManagerTest.shows(hud, hud.activeDialog));
       assertEquals(1, hud.activeDialog.tabCount);
+      // Its close button stays on top of the boxes (Actor2) and closing tells the server (op 23).
+      PcFrame boxes = hud.activeDialog;
+      assertSame(boxes.button, boxes.getChild(boxes.getChildCount() - 1));
+      boxes.button.click();
+      assertTrue(connection.pendingMessages.peekLast() instanceof EmptyPacket3);
    }
 
    /** The option buttons: the texts of the yes/no list (90000, 90001) show as their numbers. */
