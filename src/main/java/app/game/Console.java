@@ -362,10 +362,18 @@ public class Console extends Widget {
             }
             return true;
         }
-        if (event.type == 9 && this.hud != null && this.hud.parent == this && this.windowKey(event.keyCode, this.hud)) {
+        // A key that types a character (its name is that character) goes to a text field holding the focus (the chat's or
+        // the console's input), as in the windows' hotkeys (isFocused); other keys (F1...) still open their windows.
+        if (event.type == 9 && this.hud != null && this.hud.parent == this && !(isFocused(this) && types(event.keyCode)) && this.windowKey(event.keyCode, this.hud)) {
             return true;
         }
         return super.handleEvent(event);
+    }
+
+    /** Whether the key types a character: libGDX names such a key by that character. */
+    static boolean types(int key) {
+        String name = key >= 0 && key <= 255 ? com.badlogic.gdx.Input.Keys.toString(key) : null;
+        return name != null && name.length() == 1;
     }
 
     /**

@@ -415,6 +415,10 @@ class HudManagerTest {
          assertTrue(shows(hud, hud.hotkeyWindow));
          gui.handleKey(131, '\0', true, false);
          assertNull(hud.hotkeyWindow);
+         // I types into the chat input that holds the focus: no window opens.
+         KeyBindings.inventory = 37;
+         gui.handleKey(37, '\0', true, false);
+         assertNull(hud.hotkeyWindow);
       } finally {
          KeyBindings.inventory = 0;
       }
@@ -448,12 +452,13 @@ class HudManagerTest {
 
          RankButton inventoryKey = settings.inventoryPanel.binding;
          inventoryKey.click();
-         assertTrue(inventoryKey.handleEvent(CharacterSelectKeysTest.keyDown(37)));
+         assertTrue(inventoryKey.handleEvent(CharacterSelectKeysTest.keyDown(132)));
          settings.saveButton.click();
          assertNull(hud.settingsWindow);
-         assertEquals(37, KeyBindings.inventory);
-         assertTrue(Files.readString(dir.resolve("settings.properties")).contains("client.settings.inventory=37"));
-         gui.handleKey(37, '\0', true, false);
+         assertEquals(132, KeyBindings.inventory);
+         assertTrue(Files.readString(dir.resolve("settings.properties")).contains("client.settings.inventory=132"));
+         // F2: a key that types no character opens its window while the chat input holds the focus.
+         gui.handleKey(132, '\0', true, false);
          assertTrue(shows(hud, hud.hotkeyWindow));
       } finally {
          KeyBindings.inventory = 0;
