@@ -2970,7 +2970,18 @@ public final class StandInServer {
             });
             command("draft", "draft 24|25 [count]: a draft of the party's monsters (types 24, 25)",
                     w -> request("draft", arg(w, 1, 24), plain(arg(w, 2, 1))));
-            command("breed", "breed: the breeding window (type 22)", w -> {
+            command("breed", "breed: the breeding window (type 22); a character with one monster gets a second to pair it with", w -> {
+                for (GameHandler g : world) {
+                    Belongings own = g.player == null ? null : Belongings.of(g.player);
+                    if (own != null && own.party.size() < 2) {
+                        Monster m = new Monster(g.player.id * 100 + 2, Belongings.SPECIES, 5);
+                        m.moves[0] = 1;
+                        m.pp[0] = 35;
+                        own.party.add(m);
+                        g.conn.record(0x13, own.party());
+                        log("ui: " + g.player.name + " gets monster " + m.id + " to breed with");
+                    }
+                }
                 BREEDING.addAll(world);
                 request("breed", 22, plain(0));
             });
@@ -3113,7 +3124,7 @@ public final class StandInServer {
         }
 
         /** Op 56 (IntArrayPacket): the breeding window's picks, while one is open; false otherwise. */
-        static boolean bred(GameHandler g, Reader in) {
+        static boolean bred(GameHandler g, Reader in) throws IOException {
             if (!BREEDING.contains(g)) {
                 return false;
             }
@@ -3122,6 +3133,17 @@ public final class StandInServer {
                 ids[i] = in.i32();
             }
             log("ui: " + who(g) + " puts " + Arrays.toString(ids) + " in the breeding window");
+            // Record 0xd5 (AnimationData, the preview): both parents, bred (1), the offspring's species
+            // (the first parent's), no set chance, eight stats of no known sources, no natures or moves.
+            Monster first = g.player == null || ids.length < 2 ? null : Belongings.of(g.player).party.stream()
+                    .filter(m -> m.id == ids[0]).findFirst().orElse(null);
+            if (first != null) {
+                Writer out = new Writer().i32(ids[0]).i32(ids[1]).u8(1).i16(first.species).u8(-1).u8(8);
+                for (int i = 0; i < 8; i++) {
+                    out.u8(0).i16(0).u8(0);
+                }
+                g.conn.record(0xd5, out.u8(0).u8(0).u8(2).u8(0));
+            }
             return true;
         }
     }

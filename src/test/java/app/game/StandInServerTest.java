@@ -502,6 +502,21 @@ class StandInServerTest {
     }
 
     @Test
+    void theBreedingWindowsParentsGetTheirOffspringsPreview() throws Exception {
+        Controller4 game = characterStage();
+        enter(game, create(game));
+        pump("the party", () -> game.getChannel(BattleMode.PARTY).getSlot((short) 0) != null);
+        BattleTest.command("breed");
+        pump("the partner", () -> game.getChannel(BattleMode.PARTY).getSlot((short) 1) != null);
+        int[] parents = {game.getChannel(BattleMode.PARTY).getSlot((short) 0).id, game.getChannel(BattleMode.PARTY).getSlot((short) 1).id};
+        // What the window sends once both parents are in (BreedWindow.promptBreed).
+        game.outbox.send(new IntArrayPacket(parents));
+        pump("the preview", () -> received(AnimationData.class) != null);
+        assertEquals(parents[1], received(AnimationData.class).dimensions[1]);
+        assertTrue(received(AnimationData.class).singleLayer, "bred");
+    }
+
+    @Test
     void anotherPlayerSeesTheStepsAndTurnsOfOneInTheWorld() throws Exception {
         Controller4 walker = characterStage();
         ListPresenter walking = create(walker);
