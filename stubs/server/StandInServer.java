@@ -2973,6 +2973,7 @@ public final class StandInServer {
             command("breed", "breed: the breeding window (type 22); a character with one monster gets a second to pair it with", w -> {
                 for (GameHandler g : world) {
                     Belongings own = g.player == null ? null : Belongings.of(g.player);
+                    // Forced choice: the partner is species 1 at level 5 knowing move 1, as a new character's first.
                     if (own != null && own.party.size() < 2) {
                         Monster m = new Monster(g.player.id * 100 + 2, Belongings.SPECIES, 5);
                         m.moves[0] = 1;
@@ -3133,8 +3134,8 @@ public final class StandInServer {
                 ids[i] = in.i32();
             }
             log("ui: " + who(g) + " puts " + Arrays.toString(ids) + " in the breeding window");
-            // Record 0xd5 (AnimationData, the preview): both parents, bred (1), the offspring's species
-            // (the first parent's), no set chance, eight stats of no known sources, no natures or moves.
+            // Record 0xd5 (AnimationData, the preview): both parents, bred (1), then (Forced choice) the offspring's
+            // species (the first parent's), no set chance, eight stats of no known sources, no natures or moves.
             Monster first = g.player == null || ids.length < 2 ? null : Belongings.of(g.player).party.stream()
                     .filter(m -> m.id == ids[0]).findFirst().orElse(null);
             if (first != null) {
