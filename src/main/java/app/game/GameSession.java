@@ -183,7 +183,7 @@ public final class GameSession extends Widget {
         if (this.paletteEditor != null && this.paletteEditor.parent == this) {
             this.hide(this.paletteEditor);
             this.paletteEditor = null;
-            ViewportState.current = null;
+            ViewportState.close();
             return;
         }
         Screen screen = Game2.nullLogger.currentScreen;
@@ -210,7 +210,7 @@ public final class GameSession extends Widget {
                 return;
             }
         }
-        ViewportState.current = null;
+        ViewportState.close();
     }
 
     /** One entry a staff command: its form (SendDialog) with a field an argument. */

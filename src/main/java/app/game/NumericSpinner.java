@@ -28,6 +28,26 @@ public class NumericSpinner extends NumberSpinnerEditor {
         this.clearValue();
     }
 
+    /** Follows the source's changes while on screen (the colour picker's channels follow its area). */
+    private final Runnable follow = this::clearValue;
+
+    @Override
+    public void onAttach(InputEvent2 gui) {
+        super.onAttach(gui);
+        if (this.source != null) {
+            this.source.postNow(this.follow);
+            this.clearValue();
+        }
+    }
+
+    @Override
+    public void onDetach(InputEvent2 gui) {
+        if (this.source != null) {
+            this.source.postDeferred(this.follow);
+        }
+        super.onDetach(gui);
+    }
+
     public void setValue(int v) {
         v = Math.max(this.minValue, Math.min(this.maxValue, v));
         if (this.value != v) {

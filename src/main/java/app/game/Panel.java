@@ -99,15 +99,22 @@ public class Panel extends Widget {
         return this.createSequentialGroup(widgets);
     }
 
-    /** Sets the group, with the theme's default gap between each two entries of its sequences. */
+    /**
+     * Sets the group, with the theme's default gap between each two entries of its sequences; null
+     * clears it (the colour picker's rebuild).
+     */
     public void setHorizontalGroup(Group2 group) {
-        group.insertSeparators();
+        if (group != null) {
+            group.insertSeparators();
+        }
         this.horizontalGroup = group;
         this.invalidateLayout();
     }
 
     public void setVerticalGroup(Group2 group) {
-        group.insertSeparators();
+        if (group != null) {
+            group.insertSeparators();
+        }
         this.verticalGroup = group;
         this.invalidateLayout();
     }

@@ -119,4 +119,47 @@ class WorldViewTest {
         assertFalse(HudManagerTest.shows(staff, editor));
         assertFalse(ViewportState.isActive());
     }
+
+    @Test
+    void aModifiedPaletteCellOpensTheColourPickerWhichRecoloursTheCell() throws Exception {
+        enterTheDsMap();
+        Game2.session.store.level = 1;
+        GameSession staff = Game2.session.session.hud.crosshair;
+        staff.paletteButton.click();
+        PaletteEditorView editor = staff.paletteEditor;
+        Button cell = modifiedCell(editor);
+        assertNotNull(cell, "the modified palette's cells open the picker");
+        cell.click();
+
+        // The picker (ColorPickerOpener) on the staff overlay, at the cell's colour.
+        Widget dialog = ViewportState.current.dialog;
+        assertTrue(HudManagerTest.shows(staff, dialog));
+        ColorSelector picker = assertInstanceOf(ColorSelector.class, dialog.getChild(0));
+        assertEquals(editor.paletteColors[0] & 0xFFFFFF, picker.color & 0xFFFFFF);
+        // Its red channel to full: the cell takes the colour.
+        picker.rebuild();
+        picker.channels[0].setValue(255);
+        assertEquals(0xFF, (editor.paletteColors[0] >> 16) & 0xFF);
+
+        staff.paletteButton.click();
+        assertFalse(HudManagerTest.shows(staff, dialog), "the picker closes with the editor");
+    }
+
+    /** The editor's first cell whose press opens the colour picker. */
+    static Button modifiedCell(Widget widget) {
+        if (widget instanceof Button button && button.model.updateListeners != null) {
+            for (Runnable action : button.model.updateListeners) {
+                if (action instanceof ColorPickerOpener) {
+                    return button;
+                }
+            }
+        }
+        for (int i = 0; i < widget.getChildCount(); i++) {
+            Button found = modifiedCell(widget.getChild(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }
