@@ -139,6 +139,7 @@ public class InputEvent2 extends Widget {
         }
         e.type = type;
         e.pressed = down;
+        boolean dragging = this.dragActive;
         if (type == 6) {
             e.dragStart = true;
             this.dragActive = true;
@@ -163,6 +164,13 @@ public class InputEvent2 extends Widget {
         if (type == 6 && this.mouseDownTarget != null) {
             // A drag goes to the widget the button went down on, wherever the pointer is now.
             return this.mouseDownTarget.handleEvent(e);
+        }
+        if (type == 4 && dragging && this.mouseDownTarget != null && this.mouseDownTarget != this.focusTarget) {
+            // A drag's release elsewhere goes to the widget the drag went to too (it drops what it
+            // drags where the pointer is); it is no click.
+            Widget source = this.mouseDownTarget;
+            this.mouseDownTarget = null;
+            return source.handleEvent(e);
         }
         Widget top = this.getChildCount() > 0 ? this.getChild(this.getChildCount() - 1) : null;
         boolean handled = this.routeEvent(e) != null;

@@ -30,13 +30,24 @@ class InputEvent2Test {
     }
 
     @Test
-    void aDragFromAWidgetLastsUntilTheButtonIsReleased() {
+    void aDragFromAWidgetLastsUntilTheButtonIsReleasedWhichDropsItThere() {
         InputEvent2 gui = new InputEvent2();
         gui.setSize(100, 100);
-        Widget source = new Widget();
+        java.util.List<Integer> got = new java.util.ArrayList<>();
+        Widget source = new Widget() {
+            @Override
+            public boolean handleEvent(InputEvent event) {
+                got.add(event.type);
+                return true;
+            }
+        };
         gui.add(source);
         source.setPosition(0, 0);
         source.setSize(50, 50);
+        Widget other = new Widget();
+        gui.add(other);
+        other.setPosition(50, 0);
+        other.setSize(50, 50);
 
         gui.handleTouch(10, 10, 0, true);
         assertFalse(gui.dragActive, "a press alone is no drag");
@@ -45,6 +56,14 @@ class InputEvent2Test {
         assertSame(source, gui.mouseDownTarget, "the drag belongs to the widget it started on");
         gui.handleTouch(30, 30, 0, false);
         assertFalse(gui.dragActive);
+
+        // Dropped over another widget (a bag stack on the market's selling slot), the release is
+        // the dragged widget's: it looks for the slot under the pointer.
+        gui.handleTouch(10, 10, 0, true);
+        gui.handleTouch(70, 10, -1, true);
+        got.clear();
+        gui.handleTouch(70, 10, 0, false);
+        assertEquals(java.util.List.of(4), got);
     }
 
     @Test
