@@ -1773,8 +1773,16 @@ public final class StandInServer {
             g.conn.record(0x11, out);
         }
 
-        static void pick(GameHandler g, int id) {
+        /**
+         * Op 118: a tournament's stats, answered with its entrants (0xcd, none: nothing signs up
+         * here) and its bracket's matches (0x7b, none played), which the stats window shows.
+         */
+        static void pick(GameHandler g, int id) throws IOException {
             log("game: " + g.conn.account + " picks tournament " + id);
+            if (id > 0 && id <= tournaments.size()) {
+                g.conn.record(0xcd, new Writer().u8(0));
+                g.conn.record(0x7b, new Writer().u8(0));
+            }
         }
     }
 

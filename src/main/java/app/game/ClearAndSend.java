@@ -25,6 +25,8 @@ public final class ClearAndSend implements Runnable {
             rootLayout.removeTab(rootLayout.getTab(0));
         }
 
+        // The tournament asked about is the session's, which its answer (RecordListReader, StatsReport) fills.
+        Game2.session.pendingChat = this.request;
         // The id is sent whether or not a tab was removed.
         Game2.session.outbox.send(new IntPacket5(id));
     }

@@ -378,6 +378,8 @@ public abstract class RecordDecoder {
                     case 0xcb: res = new ElementVisibility(meta, buf); break;
                     // Forced choice: one mail with its body (the mail window shows it).
                     case 0xcc: res = new DeferredLink(meta, buf); break;
+                    // Forced choice: a tournament's entrants (before its matches, StatsReport 0x7b).
+                    case 0xcd: res = new RecordListReader(meta, buf); break;
                     // Forced choice: a tournament sign-up's answer.
                     case 0xcf: res = new GroupUpdatePacket(meta, buf); break;
                     case 0xd0: res = new Record0xD0(meta, buf); break;

@@ -754,6 +754,26 @@ class StandInServerTest {
     }
 
     @Test
+    void aTournamentPickedInTheTournamentsWindowGetsItsBracket() throws Exception {
+        Controller4 game = characterStage();
+        enter(game, create(game));
+        BattleTest.command("tournament Spring 8");
+        Game2.session = game;
+        // The window asks for its lists (op 117); the first brings the tournament (ParamNode).
+        StatsWindow window = new StatsWindow(null);
+        pump("the lists", () -> receivedBy(game, ParamNode.class) != null && receivedBy(game, ParamNode.class).items.length > 0);
+        ChatItem spring = receivedBy(game, ParamNode.class).items[0];
+        window.statsModelA.setEntries(new ChatItem[] {spring});
+
+        // Its row's click (ClearAndSend, op 118): its entrants (0xcd) and matches (StatsReport) make its bracket.
+        new ClearAndSend(window.statsModelA.model, spring).run();
+        assertEquals(spring, game.pendingChat, "the tournament asked about");
+        pump("the bracket", () -> game.pendingChat == null);
+        assertEquals(8, spring.slotArray.length, "its entrants' places");
+        assertNotNull(spring.rebuiltSlots[6], "its final among its 7 matches");
+    }
+
+    @Test
     void aGuildLeaderInvitesAnotherPlayerWhoJoins() throws Exception {
         Controller4[] players = twoPlayers();
         Controller4 leader = players[0], other = players[1];
