@@ -228,9 +228,13 @@ public class Button extends TextWidget {
                     }
                 }
                 return true;
+            case 6:
+                // Dragged while held: it stays armed only while the pointer is over it, so a
+                // release elsewhere (which comes back to it) doesn't fire it.
+                m.setFocused(m.isPressed() && this.contains(event.x, event.y));
+                return true;
             case 2:
             case 5:
-            case 6:
                 return true;
             case 8:
                 return false;
