@@ -219,10 +219,19 @@ class HudManagerTest {
    }
 
    @Test
-   void theAchievementsWindowTogglesOpenAndShut() {
+   void theInstancesWindowTogglesOpenWithTheDataPaksInstancesAndShut() {
+      FileFactory files = GameContext2.fileSystem;
+      GameContext2.fileSystem = new FileFactory();
+      try {
+         assertTrue(DataPakLoader.load());
+      } finally {
+         GameContext2.fileSystem = files;
+      }
       hud.toggleAchievements();
       InstanceWindow window = hud.achievementWindow;
       assertTrue(shows(hud, window));
+      assertEquals(1, window.stage.table.members.length, "the instance data.pak lists (record 8)");
+      assertEquals(5, window.stage.table.members[0].getLevel());
       hud.toggleAchievements();
       assertNull(hud.achievementWindow);
       assertFalse(shows(hud, window));
