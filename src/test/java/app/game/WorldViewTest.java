@@ -151,6 +151,8 @@ class WorldViewTest {
         GameSession staff = Game2.session.session.hud.crosshair;
         staff.paletteButton.click();
         PaletteEditorView editor = staff.paletteEditor;
+        RenderSortKey ground = ((ContextKey) editor.currentEntry.get(ContextKey.DIFFUSE_TEXTURE)).sortKey;
+        Object groundTexture = ground.texture;
         Button cell = modifiedCell(editor);
         assertNotNull(cell, "the modified palette's cells open the picker");
         cell.click();
@@ -164,6 +166,7 @@ class WorldViewTest {
         picker.rebuild();
         picker.channels[0].setValue(255);
         assertEquals(0xFF, (editor.paletteColors[0] >> 16) & 0xFF);
+        assertNotSame(groundTexture, ground.texture, "the 3D ground is drawn with the picked colour");
 
         staff.paletteButton.click();
         assertFalse(HudManagerTest.shows(staff, dialog), "the picker closes with the editor");
