@@ -2498,7 +2498,9 @@ public final class StandInServer {
          * One contest round: each entry's appeal (0x85: its move on itself, no ops), then the round's
          * standings (0x8d, PayloadReader: the round, each entry's place by its hearts so far, each
          * entry's hearts this round); after the last round the judge (op 81: the player's and the
-         * first rival's hearts a round), the end (op 93) and the result (0x9a).
+         * first rival's hearts a round), the end (op 93) and the result (0x9a). The judge rides on the
+         * round's last appeal: its verdict comes 8.5 s on (ByteCascadeEffect) and takes the loser off
+         * the board, so the round's appeals and standings must have played by then.
          */
         void round(GameHandler g, int move) throws IOException {
             int round = turns - 1;
@@ -2510,7 +2512,7 @@ public final class StandInServer {
                     total[i] += hearts[i][r];
                 }
                 Writer appeal = new Writer().i32(units[i].id).i16(i == 0 ? move : units[i].moves[0]).u8(1).i32(0).i16(0);
-                if (i == 0 && over) {
+                if (i == units.length - 1 && over) {
                     appeal.u8(2).u8(81).u8(0).u8(0).u8(2);
                     for (int side = 0; side < 2; side++) {
                         appeal.u8(ROUNDS);
