@@ -291,6 +291,8 @@ class StandInServerTest {
         Game screen = new Game(new Console());
         new GameStateHandler(screen).run();
         assertNotNull(screen.view.dialogWindow, "the ban's message");
+        String message = ((TextLabel2) screen.view.dialogWindow.panel.getChild(0)).getText();
+        assertTrue(message.startsWith("1059 ") && message.endsWith(" cheating --"), "the ban's dates and reason: " + message);
         assertNull(Game2.timer, "the login has ended");
     }
 
@@ -484,6 +486,19 @@ class StandInServerTest {
         game.outbox.enqueue(new PacketRecord((byte) 1, (byte) 1, (short) 5002, monster.id));
         pump("the move", () -> monster.model.moveIds[1] != 0);
         assertEquals(2, monster.model.moveIds[1]);
+    }
+
+    @Test
+    void theMoveTutorsPickTeachesTheMoveToTheMonster() throws Exception {
+        Controller4 game = characterStage();
+        enter(game, create(game));
+        pump("the party", () -> game.getChannel(BattleMode.PARTY).getSlot((short) 0) != null);
+        GameState monster = game.getChannel(BattleMode.PARTY).getSlot((short) 0);
+        BattleTest.command("tutor 3");
+        pump("the tutor", () -> received(UiRequest.class) != null);
+        // What the tutor's move choice sends (DeferredSendTask): the move's 1-based place, the move slot.
+        game.sendBulk(received(UiRequest.class).entityId, (byte) 1, (byte) 0);
+        pump("the move", () -> monster.model.moveIds[0] == 3);
     }
 
     @Test
