@@ -50,20 +50,17 @@ public final class KeyHandler implements Runnable, Callback3, IntHandler {
                 // The editor swaps back to the display only when commitText accepts the text; a
                 // rejected value keeps editing open.
                 if (this.host.commitText(value)) {
-                    this.host.valueDisplay.setVisible(true);
-                    this.host.valueEdit.setVisible(false);
+                    this.host.stopEditing();
                 }
             }
             // escape
             case 111 -> this.host.stopEditing();
 
-            // Any other key reformats the whole buffer through formatValue and writes it back into
-            // the field.
+            // Any other key checks the whole buffer through formatValue and shows its error (null: none).
             default -> {
-                // reformat the edited text
                 Widget2 field = this.host.valueEdit;
                 String v = field.editable.buffer.toString();
-                field.setText(this.host.formatValue(v));
+                field.setSuggestion(this.host.formatValue(v));
             }
         }
     }

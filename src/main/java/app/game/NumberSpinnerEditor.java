@@ -109,13 +109,14 @@ public abstract class NumberSpinnerEditor extends Widget {
     
     
     public final void startEditing() {
-        // Does nothing unless the display has focus. The editor starts from the current display
-        // text.
-        if(valueDisplay.hasFocus()) {
+        // Does nothing unless the display is up (not already editing). The editor starts from the
+        // current display text and takes the keyboard focus.
+        if(valueDisplay.enabled) {
             valueEdit.setSuggestion(null);
             
             valueEdit.setText(getDisplayText(), false);
             valueEdit.setEnabled(true);
+            valueEdit.requestFocus();
             valueEdit.selectAll();
             valueEdit.moveCaretToEnd();
             // The editor's ACTIVE flag copies bit 1 of the display host's flags; stopEditing
@@ -136,6 +137,7 @@ public abstract class NumberSpinnerEditor extends Widget {
         // enabled.
         if(valueEdit.hasFocus()) {
             flushEdit();
+            valueEdit.releaseFocus();
             valueDisplay.setEnabled(true);
             valueEdit.setEnabled(false);
             

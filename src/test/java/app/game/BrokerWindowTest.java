@@ -82,4 +82,35 @@ class BrokerWindowTest {
         assertEquals(100, listed.tileY, "the listing at the lowest price");
         assertEquals(1, connection.pendingMessages.stream().filter(m -> m instanceof ItemPacket).count(), "none at $0");
     }
+
+    @Test
+    void aPriceTypedIntoTheSellingFormsFieldIsTakenOnEnter() throws Exception {
+        HudManager hud = HudManagerTest.enter();
+        InputEvent2 gui = new InputEvent2();
+        gui.setSize(1280, 720);
+        gui.themes = ThemeSet.load(new java.io.File("data/ui/skin.properties"), new CanvasState(null, null));
+        gui.add(Console.instance);
+        Console.instance.setSize(1280, 720);
+        Console.instance.addChild(hud);
+        FlagMessage opened = new FlagMessage(Game2.session.outbox, ByteBuffer.wrap(new byte[] {1}));
+        opened.read();
+        opened.apply();
+        hud.brokerWindow.setVisible(true);
+        hud.brokerWindow.tabs.selectTab(3);
+        gui.validateLayout();
+        gui.validateLayout();
+
+        // A click on the price opens its editor; "250" and Enter set it (the window's own keys).
+        NumericTextField price = hud.brokerWindow.priceSlider;
+        int x = price.valueDisplay.x + price.valueDisplay.width / 2, y = price.valueDisplay.y + price.valueDisplay.height / 2;
+        gui.handleTouch(x, y, 0, true);
+        gui.handleTouch(x, y, 0, false);
+        for (char c : "\b250".toCharArray()) {
+            gui.handleKey(c == '\b' ? 67 : 0, c, true, true);
+        }
+        gui.handleKey(66, '\r', true, false);
+        assertEquals(250, price.value);
+        gui.handleKey(22, '\0', true, false);
+        assertEquals(251, price.value, "the arrow keys step it once the editor is closed");
+    }
 }
