@@ -989,9 +989,11 @@ public final class StandInServer {
             if (player == null) {
                 return;
             }
-            Monster first = Belongings.of(player).party.get(0);
+            List<Monster> party = Belongings.of(player).party;
+            // The first party monster with HP left fights (a contest's, the first).
+            Monster first = party.stream().filter(m -> m.hp > 0 || kind == Battle.CONTEST).findFirst().orElse(party.get(0));
             if (first.hp == 0 && kind != Battle.CONTEST) {
-                log("game: " + player.name + "'s first monster has no HP left to fight");
+                log("game: " + player.name + "'s monsters have no HP left to fight");
                 return;
             }
             Battle started = new Battle(kind, first, ambient);
@@ -1037,10 +1039,7 @@ public final class StandInServer {
                     log("game: " + conn.account + " uses item " + item + " on party slot " + partySlot + ", target " + in.u8());
                     b.foeOnly(this);
                 }
-                case 2 -> {
-                    log("game: " + conn.account + " switches to party slot " + in.i16() + " (the stand-in's party has one monster)");
-                    conn.record(Battle.YOUR_TURN, new Writer().u8(0));
-                }
+                case 2 -> b.switchTo(this, in.i16());
                 default -> log("game: " + conn.account + " chose an unknown category " + category);
             }
         }
@@ -2355,8 +2354,8 @@ public final class StandInServer {
     static final class Battle {
         static final int WILD = 0, TRAINER = 1, CONTEST = 2;
         static final String[] KINDS = {"wild", "trainer", "contest"};
-        /** Record types: the match (0x89), the your-turn toggle (0x8a), a move's ops (0x85), the result (0x9a), the turn timers (0x8e), the replay's chunks (0xaa). */
-        static final int MATCH = 0x89, YOUR_TURN = 0x8a, TURN = 0x85, RESULT = 0x9a, TIMERS = 0x8e, REPLAY_CHUNK = 0xaa;
+        /** Record types: the match (0x89), the your-turn toggle (0x8a), a move's ops (0x85), the result (0x9a), the turn timers (0x8e), the replay's chunks (0xaa), a switch-in (0xac). */
+        static final int MATCH = 0x89, YOUR_TURN = 0x8a, TURN = 0x85, RESULT = 0x9a, TIMERS = 0x8e, REPLAY_CHUNK = 0xaa, SWITCH_IN = 0xac;
         /** The replay format the client plays (ReplayPlayer.VERSION). */
         static final int REPLAY_VERSION = 14;
         static int nextId = 1;
@@ -2413,10 +2412,8 @@ public final class StandInServer {
                     // A trainer named by its text (kind 3): the images hold no trainer records for kind 2.
                     out.u8(3).u8(1).u8(side).u8(0).i32(190000 + side);
                 }
-                Monster f = units[side];
-                out.i32(f.id).i16(f.species).u8(f.level).str("").u8(0).u8(0).u8(0).u8(0).u8(0)
-                        .u8(side == 1 ? ambient : -1).i16(f.hp).i16(f.maxHp()).u8(0).u8(side).i32(1 | 256);
-                for (int m : f.moves) {
+                units[side].unit(out, side, side == 1 ? ambient : -1).i32(1 | 256);
+                for (int m : units[side].moves) {
                     out.i16(m);
                 }
                 out.i32(0);
@@ -2488,6 +2485,26 @@ public final class StandInServer {
             } else {
                 end(g, 0);
             }
+        }
+
+        /**
+         * A switch to the party monster in the slot: the slot's new unit (0xac, SwitchInPacket: the
+         * position, then the unit as the match record gives one), then the foes' moves on it. A slot
+         * without a monster with HP, or with the one already out, is refused.
+         */
+        void switchTo(GameHandler g, int slot) throws IOException {
+            List<Monster> party = Belongings.of(g.player).party;
+            Monster next = slot >= 0 && slot < party.size() ? party.get(slot) : null;
+            if (next == null || next.hp == 0 || next == units[0] || kind == CONTEST) {
+                log("game: " + g.conn.account + " switches to party slot " + slot + ", which can't come out: refused");
+                g.conn.record(YOUR_TURN, new Writer().u8(0));
+                return;
+            }
+            log("game: " + g.conn.account + " switches to party slot " + slot + " (monster " + next.id + ")");
+            units[0] = next;
+            turns++;
+            g.battleRecord(SWITCH_IN, next.unit(new Writer().u8(0), 0, -1), true);
+            foeOnly(g);
         }
 
         /** A contest's rounds, and each entry's hearts in each round (1 to 3 a round). */
@@ -2618,12 +2635,17 @@ public final class StandInServer {
             return BY_CHARACTER.computeIfAbsent(c.id, id -> new Belongings(c));
         }
 
-        /** A new character's: one monster at level 5 knowing move 1, and a few items. */
+        /** A new character's: two monsters at level 5 knowing move 1, and a few items. */
         Belongings(Character c) {
             Monster m = new Monster(c.id * 100 + 1, SPECIES, 5);
             m.moves[0] = 1;
             m.pp[0] = 35;
             party.add(m);
+            // A second one to switch to in battle.
+            Monster second = new Monster(c.id * 100 + 2, SPECIES, 5);
+            second.moves[0] = 1;
+            second.pp[0] = 35;
+            party.add(second);
             // Forced choice of the items: see ITEMS.
             for (int[] item : ITEMS) {
                 bag.put(nextUid++, new int[] {item[0], item[1]});
@@ -2719,6 +2741,11 @@ public final class StandInServer {
             this.species = species;
             this.level = level;
             this.hp = maxHp();
+        }
+
+        /** The monster as a battle record gives a unit (MatchStatePacket, SwitchInPacket): no nickname, its ambient kind, its HP, its side. */
+        Writer unit(Writer out, int side, int ambient) {
+            return out.i32(id).i16(species).u8(level).str("").u8(0).u8(0).u8(0).u8(0).u8(0).u8(ambient).i16(hp).i16(maxHp()).u8(0).u8(side);
         }
 
         /** The client's HP formula (StatCalculator) for the base stat, no IVs or EVs. */

@@ -163,6 +163,27 @@ class BattleTest {
     }
 
     @Test
+    void aSwitchSendsThePartyMonsterInAndTheFoeMovesOnIt() throws Exception {
+        enterTheWorld();
+        command("battle wild");
+        play("the first turn", this::yourTurn);
+        Board board = client.console.board;
+        BattleState battle = Game2.assetCache;
+        Context4 first = battle.getSlot((byte) 0, (byte) 0);
+        GameState second = Game2.session.getChannel(BattleMode.PARTY).getSlot((short) 1);
+        assertFalse(board.partyButtons[0].isEnabled(), "the monster out can't be sent in again");
+
+        board.partyButtons[1].click();
+        play("the switch and the foe's move", () -> yourTurn() || battle.ended);
+        Context4 sent = battle.getSlot((byte) 0, (byte) 0);
+        assertEquals(second.id, sent.getBattleTurn(), "the second party monster stands in the slot");
+        assertTrue(first != sent && board.findPanel(sent).root.isVisible(), "its panel shows it");
+        assertTrue(board.lines.contains(used(battle.getSlot((byte) 1, (byte) 0), battle.getSlot((byte) 1, (byte) 0).getMoveIds()[0]))
+                || board.lines.contains(used(battle.getSlot((byte) 1, (byte) 0), battle.getSlot((byte) 1, (byte) 0).getMoveIds()[1])),
+                "the foe moved on it");
+    }
+
+    @Test
     void aContestRunsItsRoundsToTheJudgeAndItsReplayPlaysForTheSpectator() throws Exception {
         enterTheWorld();
         command("contest");
