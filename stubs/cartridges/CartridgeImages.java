@@ -630,12 +630,15 @@ public final class CartridgeImages {
      * 34 bytes each) and the machines' moves in the ARM9 binary after its four marker ints, one short
      * a machine item in item order. Forced choice, blank but for what a use needs: item 5001 is used
      * (one use segment, the main pocket), item 5002 is a machine (category 2: the machines' pocket,
-     * ItemCategory.MOVE_LEARNER_TOOLS) teaching move 2; the others are blank.
+     * ItemCategory.MOVE_LEARNER_TOOLS) teaching move 2, item 5003 is used as 5001 from the medicine
+     * pocket (category 1: the battle bag's first pocket); the others are blank.
      */
     static void items(FileSystem fs) {
-        byte[][] entries = new byte[3][34];
+        byte[][] entries = new byte[4][34];
         entries[1][10] = 1;
         le(entries[2]).putShort(8, (short) (2 << 7));
+        entries[3][10] = 1;
+        le(entries[3]).putShort(8, (short) (1 << 7));
         fs.file("/a/0/2/4", narc(entries));
         ByteBuffer arm9 = le(fs.arm9 = new byte[32]);
         arm9.putInt(56165208).putInt(56492888).putInt(59114373).putInt(59245447).putShort((short) 2);

@@ -1037,7 +1037,7 @@ public final class StandInServer {
                     int item = in.i16();
                     int partySlot = in.i32();
                     log("game: " + conn.account + " uses item " + item + " on party slot " + partySlot + ", target " + in.u8());
-                    b.foeOnly(this);
+                    b.useItem(this, item);
                 }
                 case 2 -> b.switchTo(this, in.i16());
                 default -> log("game: " + conn.account + " chose an unknown category " + category);
@@ -2507,6 +2507,31 @@ public final class StandInServer {
             foeOnly(g);
         }
 
+        /**
+         * An item from the bag used in battle (op 50, category 1): one is taken from its first stack
+         * (0x31 with the count left, 0x7a once none is left), then the foes move. An item the bag
+         * doesn't hold is refused.
+         */
+        void useItem(GameHandler g, int itemId) throws IOException {
+            Map<Integer, int[]> bag = Belongings.of(g.player).bag;
+            Integer uid = bag.entrySet().stream().filter(e -> e.getValue()[0] == itemId).map(Map.Entry::getKey).findFirst().orElse(null);
+            if (uid == null || kind == CONTEST) {
+                log("game: " + g.conn.account + "'s bag holds no item " + itemId + " to use: refused");
+                g.conn.record(YOUR_TURN, new Writer().u8(0));
+                return;
+            }
+            int left = --bag.get(uid)[1];
+            if (left > 0) {
+                g.conn.record(0x31, new Writer().u8(1).i32(uid).i16(itemId).i16(left).u8(0).u8(0).u8(-1).u8(1));
+            } else {
+                bag.remove(uid);
+                g.conn.record(0x7a, new Writer().u8(1).varint(uid));
+            }
+            log("game: " + g.conn.account + " used item " + itemId + " in battle " + id + ", " + left + " left");
+            turns++;
+            foeOnly(g);
+        }
+
         /** A contest's rounds, and each entry's hearts in each round (1 to 3 a round). */
         static final int ROUNDS = 3;
         final int[][] hearts = new int[4][ROUNDS];
@@ -2659,7 +2684,9 @@ public final class StandInServer {
          * the client's item use (Controller4.onPokemonAction) treats apart.
          */
         static final int[][] ITEMS = { {5001, 5}, {5002, 1}, {372, 3}, {1001, 1}, {1004, 1}, {1018, 1}, {1028, 2},
-                {1050, 1}, {1270, 1}, {1287, 1}, {1535, 1}, {5442, 1}, {5445, 1}, {5548, 1} };
+                {1050, 1}, {1270, 1}, {1287, 1}, {1535, 1}, {5442, 1}, {5445, 1}, {5548, 1},
+                // #28: the images' medicine 5003, which the battle's bag offers.
+                {5003, 3} };
         /** The machines among them and the move each teaches (as the images' ARM9 table says). */
         static final Map<Integer, Integer> MACHINES = Map.of(5002, 2);
 

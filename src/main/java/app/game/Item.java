@@ -296,6 +296,8 @@ public final class Item
       if (this.pocketType == ItemCategory.MOVE_LEARNER_TOOLS) {
          this.usableState = TargetType.TEACH_SKILL;
       }
+      // The battle's state follows the loaded one (the constructor took it before the load).
+      this.notUsableState = this.usableState;
       this.sortBase = this.pocketType.key;
    }
 

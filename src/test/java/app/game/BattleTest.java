@@ -184,6 +184,26 @@ class BattleTest {
     }
 
     @Test
+    void theBattleBagOffersTheBagsMedicineAndItsUseTakesOne() throws Exception {
+        enterTheWorld();
+        command("battle wild");
+        play("the first turn", this::yourTurn);
+        Board board = client.console.board;
+        ((Button) board.menuButtons[0]).click();
+        BattleItemPanel2 bag = board.itemPanel;
+        assertEquals(ItemCategory.MEDICINE, bag.category, "the bag opens on its first pocket");
+        assertEquals(1, bag.entries.length, "the pocket holds the bag's medicine, not its other items");
+        SortedItem medicine = bag.entries[0].item;
+        assertEquals(5003, medicine.info.itemId);
+        int count = medicine.info.quantity;
+
+        bag.confirmButton.click();
+        play("the item's turn", () -> yourTurn() || Game2.assetCache.ended);
+        assertNull(board.itemPanel, "the bag closes with the choice");
+        assertEquals(count - 1, Game2.session.getInventory().findByTypeId((short) 5003).info.quantity, "the stand-in took one");
+    }
+
+    @Test
     void aContestRunsItsRoundsToTheJudgeAndItsReplayPlaysForTheSpectator() throws Exception {
         enterTheWorld();
         command("contest");
