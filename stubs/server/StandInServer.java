@@ -2358,6 +2358,8 @@ public final class StandInServer {
         static final int MATCH = 0x89, YOUR_TURN = 0x8a, TURN = 0x85, RESULT = 0x9a, TIMERS = 0x8e, REPLAY_CHUNK = 0xaa, SWITCH_IN = 0xac;
         /** The replay format the client plays (ReplayPlayer.VERSION). */
         static final int REPLAY_VERSION = 14;
+        /** Forced choice: the battle's timeout in minutes (the match's option 8, BattleState.timeoutMinutes). */
+        static final int TIMEOUT_MINUTES = 10;
         static int nextId = 1;
 
         final int id, kind, ambient;
@@ -2387,14 +2389,14 @@ public final class StandInServer {
         /**
          * Record 0x89 (MatchStatePacket): the sides, the player's side 0, the kind (wild 2, standard 1,
          * contest 6), the mode (contest 4), the ground, the id, the stage (0; a replay 4, watched), the
-         * standard ruleset (option 2048) and the turn timers (option 64); each side's owner (the
+         * timeout (option 8), the standard ruleset (option 2048) and the turn timers (option 64); each side's owner (the
          * player, a wild one, a trainer), its unit, then the weather byte and each side's party
          * slots, or a contest's category and round.
          */
         Writer match(Character c, boolean replay) {
             boolean contest = kind == CONTEST;
             Writer out = new Writer().u8(units.length).u8(0).u8(contest ? 6 : kind == WILD ? 2 : 1).u8(contest ? 4 : 0).u8(0)
-                    .i32(id).i16(0).u8(replay ? 4 : 0).u8(replay ? 1 : 0).i16(2048 | 64);
+                    .i32(id).i16(0).u8(replay ? 4 : 0).u8(replay ? 1 : 0).i16(2048 | 64 | 8).u8(TIMEOUT_MINUTES);
             out.u8(units.length);
             for (int i = 0; i < units.length; i++) {
                 out.u8(1).varint(60).varint(60);

@@ -76,6 +76,8 @@ public class BattleState {
         this.state = state;
         this.battleId = battleId;
         this.ruleFlags = ruleFlags;
+        // The match's first option byte (8) is the battle's timeout, the first of the rules the screen's tooltip lists (options 8, 16, 32, 256).
+        this.timeoutMinutes = ruleFlags & 255;
         this.extraFlags = extraFlags;
         this.tier = terrain;
         this.gameMode = gameMode;

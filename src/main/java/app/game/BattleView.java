@@ -27,7 +27,11 @@ public final class BattleView extends BattleScreen {
         super(board, battle);
     }
 
-    /** Sends each side's units in, as a switch-in does (CombatAnnounceAction), then lays the board out. */
+    /**
+     * Sends each side's units in, as a switch-in does (CombatAnnounceAction), lays the board out and
+     * puts the battle's rules (its timeout, teams, clauses) on the board's tooltip button and in the
+     * battle chat.
+     */
     @Override
     public void createWidgets() {
         for (byte side = 0; side < this.army.getSideCount(); ++side) {
@@ -39,6 +43,7 @@ public final class BattleView extends BattleScreen {
             }
         }
         this.setupLayout();
+        this.showTooltip();
     }
 
     /** Places each unit panel by its side and slot, the player's below right, the others above left. */

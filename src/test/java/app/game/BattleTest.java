@@ -130,6 +130,8 @@ class BattleTest {
         Context4 own = battle.getSlot((byte) 0, (byte) 0);
         Context4 foe = battle.getSlot((byte) 1, (byte) 0);
         assertEquals(Game2.session.getChannel(BattleMode.PARTY).getSlot((short) 0).id, own.getBattleTurn(), "the first party monster fights");
+        assertEquals(10, battle.timeoutMinutes, "the match's timeout (option 8)");
+        assertTrue(String.valueOf(board.tooltipButton.tooltip).contains(Strings2.text(5015, new String[] {"\n  10"})), "the screen lists the battle's rules");
         UnitInfoPanel foePanel = board.findPanel(foe);
         int full = foePanel.getHealth();
         assertTrue(full > 0 && foePanel.root.isVisible());
