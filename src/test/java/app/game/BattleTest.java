@@ -64,6 +64,11 @@ class BattleTest {
         Game2.assetCache = null;
         Game2.nullLogger = null;
         GameLoadTask.manager.entries.clear();
+        // Each login leaves a task on the app's scheduler that sleeps for good (RewardPacket's
+        // KeepAliveTask, 45 s on); three of them hold all its threads, and the contest's judge and
+        // the sessions' timed steps never run: a test's login ends with its session.
+        Core.INSTANCE.executor.shutdownNow();
+        Core.INSTANCE.executor = new ReportingExecutor(new NamedThreadFactory());
     }
 
     /** A character in the world, on a client whose frame draws a 1280 x 720 screen. */
