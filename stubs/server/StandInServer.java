@@ -2307,9 +2307,6 @@ public final class StandInServer {
 
     // ---- battles -------------------------------------------------------------------------------
 
-    /** Each party monster's experience, by its id, as the battles have raised it. */
-    static final Map<Integer, Integer> EXPERIENCE = new ConcurrentHashMap<>();
-
     /** The last battle's records (type and body), as a spectator gets them: /spectate replays them. */
     static volatile List<byte[]> lastBattle = List.of();
 
@@ -2633,8 +2630,11 @@ public final class StandInServer {
                 // and its HP (bit 8); record 0xa4 (EffectRecord): the experience's parts, the base and
                 // (flag 1) a bonus. Forced choice: ten experience a foe's level, a tenth more as bonus.
                 int base = winner == 0 ? 10 * units[1].level : 0;
-                int total = EXPERIENCE.merge(own.id, base + base / 10, Integer::sum);
-                g.conn.record(0x16, new Writer().i32(own.id).i32(1 | 8).u8(own.level).i32(total).i16(own.hp));
+                own.exp += base + base / 10;
+                while (own.level < 100 && own.exp >= Monster.threshold(own.level + 1)) {
+                    own.level++;
+                }
+                g.conn.record(0x16, new Writer().i32(own.id).i32(1 | 8).u8(own.level).i32(own.exp).i16(own.hp));
                 g.conn.record(0xa4, new Writer().i32(own.id).i32(base).u8(1).i32(base / 10));
             }
             lastBattle = records;
@@ -2771,7 +2771,7 @@ public final class StandInServer {
     /** One monster as the stand-in keeps it. */
     static final class Monster {
         final int id, species;
-        int level, hp;
+        int level, hp, exp;
         final int[] moves = new int[4], pp = new int[4];
 
         Monster(int id, int species, int level) {
@@ -2779,6 +2779,17 @@ public final class StandInServer {
             this.species = species;
             this.level = level;
             this.hp = maxHp();
+            this.exp = threshold(level);
+        }
+
+        /**
+         * The experience a level starts at by the species' growth: species 1's data.pak record gives
+         * none, so the client's default (Monster.growthRate ERRATIC, GrowthRate.computeExp).
+         */
+        static int threshold(int level) {
+            double cube = Math.pow(level, 3);
+            return (int) Math.max(0, level <= 50 ? cube * (100 - level) / 50 : level <= 68 ? cube * (150 - level) / 100
+                    : level <= 98 ? (1911 - level * 10) / 3.0 * cube / 500 : cube * (160 - level) / 100);
         }
 
         /** The monster as a battle record gives a unit (MatchStatePacket, SwitchInPacket): no nickname, its ambient kind, its HP, its side. */
@@ -2798,7 +2809,7 @@ public final class StandInServer {
          */
         void write(Writer out, int slot) {
             int nature = id % 25;
-            out.i32(id).u8(level).i32(0);
+            out.i32(id).u8(level).i32(exp);
             for (int i = 0; i < 4; i++) {
                 out.i16(moves[i]).u8(pp[i]);
             }

@@ -161,6 +161,9 @@ class BattleTest {
         boolean won = foePanel.getHealth() == 0;
         assertTrue(won || board.findPanel(own).getHealth() == 0, "a side has no HP left");
         assertEquals(won, !board.rewards.isEmpty(), "the winner's reward the result gives");
+        if (won) {
+            assertTrue(board.findPanel(own).xpBar.fillLimit > 0, "the experience the win gives fills the XP bar (0x16)");
+        }
 
         board.returnButton.click();
         client.updateBattle();
