@@ -213,6 +213,27 @@ class BattleTest {
         assertEquals(count - 1, Game2.session.getInventory().findByTypeId((short) 5003).info.quantity, "the stand-in took one");
     }
 
+    /** A line typed into the developer console and entered. */
+    static void console(String line) {
+        ConsoleLog.INSTANCE.input.setText(line);
+        ConsoleLog.INSTANCE.input.handleEvent(CharacterSelectKeysTest.keyDown(66));
+    }
+
+    @Test
+    void theBattleCommandIsRefusedOutOfBattleAndReportsAUnitInBattle() throws Exception {
+        enterTheWorld();
+        ConsoleLog log = ConsoleLog.INSTANCE;
+        console("ba info");
+        int refused = log.lines.lastIndexOf("You need to be in battle in order to use this command.");
+        assertTrue(refused >= 0 && "red".equals(log.lineColors.get(refused)), "the mistake is refused on the console");
+
+        command("battle wild");
+        play("the first turn", this::yourTurn);
+        Context4 foe = Game2.assetCache.getSlot((byte) 1, (byte) 0);
+        console("ba info 1 0");
+        assertTrue(log.lines.contains(">> pos = " + foe.animation.drawX + " / " + foe.animation.drawY), "the foe's sprite is reported");
+    }
+
     @Test
     void aContestRunsItsRoundsToTheJudgeAndItsReplayPlaysForTheSpectator() throws Exception {
         enterTheWorld();
