@@ -64,15 +64,22 @@ class BattleTest {
         Game2.assetCache = null;
         Game2.nullLogger = null;
         GameLoadTask.manager.entries.clear();
-        // Each login leaves a task on the app's scheduler that sleeps for good (RewardPacket's
-        // KeepAliveTask, 45 s on); three of them hold all its threads, and the contest's judge and
-        // the sessions' timed steps never run: a test's login ends with its session.
+        freshScheduler();
+    }
+
+    /**
+     * Each login leaves a task on the app's scheduler that sleeps for good (RewardPacket's
+     * KeepAliveTask, 45 s on); three of them hold all its threads, and the contest's judge and the
+     * sessions' timed steps never run: the earlier logins' tasks end before and after each test.
+     */
+    static void freshScheduler() {
         Core.INSTANCE.executor.shutdownNow();
         Core.INSTANCE.executor = new ReportingExecutor(new NamedThreadFactory());
     }
 
     /** A character in the world, on a client whose frame draws a 1280 x 720 screen. */
     GameClient enterTheWorld() throws Exception {
+        freshScheduler();
         Controller4 game = StandInServerTest.characterStage();
         StandInServerTest.enter(game, StandInServerTest.create(game));
         client = new GameClient() {
@@ -248,14 +255,18 @@ class BattleTest {
             // The appeal: the contest's action button.
             ((Button) contest.actionButton).click();
             play("the round's appeals and standings", () -> yourTurn() || entries.ended);
+            if (!entries.ended) {
+                // The round's standings (0x8d) are shown before the next turn; the judge at the end
+                // sends the rival it beats off the stage.
+                java.util.Set<Integer> places = new java.util.HashSet<>();
+                for (ContestOverlay row : contest.rows) {
+                    places.add((int) row.level);
+                }
+                assertEquals(4, places.size(), "each entry on its own row by its standing");
+            }
         }
         play("the judge", () -> contest.root.isVisible() && !contest.isAnimating());
         assertNotNull(contest.judgeWindow, "the judge's window (op 81)");
-        java.util.Set<Integer> places = new java.util.HashSet<>();
-        for (ContestOverlay row : contest.rows) {
-            places.add((int) row.level);
-        }
-        assertEquals(4, places.size(), "each entry on its own row by its standing");
         contest.returnButton.click();
         client.updateBattle();
         assertNull(client.battleScreen);
