@@ -989,9 +989,11 @@ public final class StandInServer {
             if (player == null) {
                 return;
             }
-            Monster first = Belongings.of(player).party.get(0);
+            List<Monster> party = Belongings.of(player).party;
+            // The first party monster with HP left fights (a contest's, the first).
+            Monster first = party.stream().filter(m -> m.hp > 0 || kind == Battle.CONTEST).findFirst().orElse(party.get(0));
             if (first.hp == 0 && kind != Battle.CONTEST) {
-                log("game: " + player.name + "'s first monster has no HP left to fight");
+                log("game: " + player.name + "'s monsters have no HP left to fight");
                 return;
             }
             Battle started = new Battle(kind, first, ambient);
@@ -1035,12 +1037,9 @@ public final class StandInServer {
                     int item = in.i16();
                     int partySlot = in.i32();
                     log("game: " + conn.account + " uses item " + item + " on party slot " + partySlot + ", target " + in.u8());
-                    b.foeOnly(this);
+                    b.useItem(this, item);
                 }
-                case 2 -> {
-                    log("game: " + conn.account + " switches to party slot " + in.i16() + " (the stand-in's party has one monster)");
-                    conn.record(Battle.YOUR_TURN, new Writer().u8(0));
-                }
+                case 2 -> b.switchTo(this, in.i16());
                 default -> log("game: " + conn.account + " chose an unknown category " + category);
             }
         }
@@ -2316,9 +2315,6 @@ public final class StandInServer {
 
     // ---- battles -------------------------------------------------------------------------------
 
-    /** Each party monster's experience, by its id, as the battles have raised it. */
-    static final Map<Integer, Integer> EXPERIENCE = new ConcurrentHashMap<>();
-
     /** The last battle's records (type and body), as a spectator gets them: /spectate replays them. */
     static volatile List<byte[]> lastBattle = List.of();
 
@@ -2363,10 +2359,12 @@ public final class StandInServer {
     static final class Battle {
         static final int WILD = 0, TRAINER = 1, CONTEST = 2;
         static final String[] KINDS = {"wild", "trainer", "contest"};
-        /** Record types: the match (0x89), the your-turn toggle (0x8a), a move's ops (0x85), the result (0x9a), the turn timers (0x8e), the replay's chunks (0xaa). */
-        static final int MATCH = 0x89, YOUR_TURN = 0x8a, TURN = 0x85, RESULT = 0x9a, TIMERS = 0x8e, REPLAY_CHUNK = 0xaa;
+        /** Record types: the match (0x89), the your-turn toggle (0x8a), a move's ops (0x85), the result (0x9a), the turn timers (0x8e), the replay's chunks (0xaa), a switch-in (0xac). */
+        static final int MATCH = 0x89, YOUR_TURN = 0x8a, TURN = 0x85, RESULT = 0x9a, TIMERS = 0x8e, REPLAY_CHUNK = 0xaa, SWITCH_IN = 0xac;
         /** The replay format the client plays (ReplayPlayer.VERSION). */
         static final int REPLAY_VERSION = 14;
+        /** Forced choice: the battle's timeout in minutes (the match's option 8, BattleState.timeoutMinutes). */
+        static final int TIMEOUT_MINUTES = 10;
         static int nextId = 1;
 
         final int id, kind, ambient;
@@ -2396,14 +2394,14 @@ public final class StandInServer {
         /**
          * Record 0x89 (MatchStatePacket): the sides, the player's side 0, the kind (wild 2, standard 1,
          * contest 6), the mode (contest 4), the ground, the id, the stage (0; a replay 4, watched), the
-         * standard ruleset (option 2048) and the turn timers (option 64); each side's owner (the
+         * timeout (option 8), the standard ruleset (option 2048) and the turn timers (option 64); each side's owner (the
          * player, a wild one, a trainer), its unit, then the weather byte and each side's party
          * slots, or a contest's category and round.
          */
         Writer match(Character c, boolean replay) {
             boolean contest = kind == CONTEST;
             Writer out = new Writer().u8(units.length).u8(0).u8(contest ? 6 : kind == WILD ? 2 : 1).u8(contest ? 4 : 0).u8(0)
-                    .i32(id).i16(0).u8(replay ? 4 : 0).u8(replay ? 1 : 0).i16(2048 | 64);
+                    .i32(id).i16(0).u8(replay ? 4 : 0).u8(replay ? 1 : 0).i16(2048 | 64 | 8).u8(TIMEOUT_MINUTES);
             out.u8(units.length);
             for (int i = 0; i < units.length; i++) {
                 out.u8(1).varint(60).varint(60);
@@ -2421,10 +2419,8 @@ public final class StandInServer {
                     // A trainer named by its text (kind 3): the images hold no trainer records for kind 2.
                     out.u8(3).u8(1).u8(side).u8(0).i32(190000 + side);
                 }
-                Monster f = units[side];
-                out.i32(f.id).i16(f.species).u8(f.level).str("").u8(0).u8(0).u8(0).u8(0).u8(0)
-                        .u8(side == 1 ? ambient : -1).i16(f.hp).i16(f.maxHp()).u8(0).u8(side).i32(1 | 256);
-                for (int m : f.moves) {
+                units[side].unit(out, side, side == 1 ? ambient : -1).i32(1 | 256);
+                for (int m : units[side].moves) {
                     out.i16(m);
                 }
                 out.i32(0);
@@ -2496,6 +2492,51 @@ public final class StandInServer {
             } else {
                 end(g, 0);
             }
+        }
+
+        /**
+         * A switch to the party monster in the slot: the slot's new unit (0xac, SwitchInPacket: the
+         * position, then the unit as the match record gives one), then the foes' moves on it. A slot
+         * without a monster with HP, or with the one already out, is refused.
+         */
+        void switchTo(GameHandler g, int slot) throws IOException {
+            List<Monster> party = Belongings.of(g.player).party;
+            Monster next = slot >= 0 && slot < party.size() ? party.get(slot) : null;
+            if (next == null || next.hp == 0 || next == units[0] || kind == CONTEST) {
+                log("game: " + g.conn.account + " switches to party slot " + slot + ", which can't come out: refused");
+                g.conn.record(YOUR_TURN, new Writer().u8(0));
+                return;
+            }
+            log("game: " + g.conn.account + " switches to party slot " + slot + " (monster " + next.id + ")");
+            units[0] = next;
+            turns++;
+            g.battleRecord(SWITCH_IN, next.unit(new Writer().u8(0), 0, -1), true);
+            foeOnly(g);
+        }
+
+        /**
+         * An item from the bag used in battle (op 50, category 1): one is taken from its first stack
+         * (0x31 with the count left, 0x7a once none is left), then the foes move. An item the bag
+         * doesn't hold is refused.
+         */
+        void useItem(GameHandler g, int itemId) throws IOException {
+            Map<Integer, int[]> bag = Belongings.of(g.player).bag;
+            Integer uid = bag.entrySet().stream().filter(e -> e.getValue()[0] == itemId).map(Map.Entry::getKey).findFirst().orElse(null);
+            if (uid == null || kind == CONTEST) {
+                log("game: " + g.conn.account + "'s bag holds no item " + itemId + " to use: refused");
+                g.conn.record(YOUR_TURN, new Writer().u8(0));
+                return;
+            }
+            int left = --bag.get(uid)[1];
+            if (left > 0) {
+                g.conn.record(0x31, new Writer().u8(1).i32(uid).i16(itemId).i16(left).u8(0).u8(0).u8(-1).u8(1));
+            } else {
+                bag.remove(uid);
+                g.conn.record(0x7a, new Writer().u8(1).varint(uid));
+            }
+            log("game: " + g.conn.account + " used item " + itemId + " in battle " + id + ", " + left + " left");
+            turns++;
+            foeOnly(g);
         }
 
         /** A contest's rounds, and each entry's hearts in each round (1 to 3 a round). */
@@ -2599,8 +2640,11 @@ public final class StandInServer {
                 // and its HP (bit 8); record 0xa4 (EffectRecord): the experience's parts, the base and
                 // (flag 1) a bonus. Forced choice: ten experience a foe's level, a tenth more as bonus.
                 int base = winner == 0 ? 10 * units[1].level : 0;
-                int total = EXPERIENCE.merge(own.id, base + base / 10, Integer::sum);
-                g.conn.record(0x16, new Writer().i32(own.id).i32(1 | 8).u8(own.level).i32(total).i16(own.hp));
+                own.exp += base + base / 10;
+                while (own.level < 100 && own.exp >= Monster.threshold(own.level + 1)) {
+                    own.level++;
+                }
+                g.conn.record(0x16, new Writer().i32(own.id).i32(1 | 8).u8(own.level).i32(own.exp).i16(own.hp));
                 g.conn.record(0xa4, new Writer().i32(own.id).i32(base).u8(1).i32(base / 10));
             }
             lastBattle = records;
@@ -2628,12 +2672,17 @@ public final class StandInServer {
             return BY_CHARACTER.computeIfAbsent(c.id, id -> new Belongings(c));
         }
 
-        /** A new character's: one monster at level 5 knowing move 1, and a few items. */
+        /** A new character's: two monsters at level 5 knowing move 1, and a few items. */
         Belongings(Character c) {
             Monster m = new Monster(c.id * 100 + 1, SPECIES, 5);
             m.moves[0] = 1;
             m.pp[0] = 35;
             party.add(m);
+            // A second one to switch to in battle.
+            Monster second = new Monster(c.id * 100 + 2, SPECIES, 5);
+            second.moves[0] = 1;
+            second.pp[0] = 35;
+            party.add(second);
             // Forced choice of the items: see ITEMS.
             for (int[] item : ITEMS) {
                 bag.put(nextUid++, new int[] {item[0], item[1]});
@@ -2648,7 +2697,9 @@ public final class StandInServer {
          * many, ItemUseDialog) and the images' berry 5149 (what a seed, 1028, plants).
          */
         static final int[][] ITEMS = { {5001, 5}, {5002, 1}, {372, 3}, {1001, 1}, {1004, 1}, {1018, 1}, {1028, 2},
-                {1050, 1}, {1270, 1}, {1287, 1}, {1535, 1}, {5442, 1}, {5445, 1}, {5548, 1}, {1194, 3}, {5149, 3} };
+                {1050, 1}, {1270, 1}, {1287, 1}, {1535, 1}, {5442, 1}, {5445, 1}, {5548, 1}, {1194, 3}, {5149, 3},
+                // #28: the images' medicine 5003, which the battle's bag offers.
+                {5003, 3} };
         /** The machines among them and the move each teaches (as the images' ARM9 table says). */
         static final Map<Integer, Integer> MACHINES = Map.of(5002, 2);
 
@@ -2735,7 +2786,7 @@ public final class StandInServer {
     /** One monster as the stand-in keeps it. */
     static final class Monster {
         final int id, species;
-        int level, hp;
+        int level, hp, exp;
         final int[] moves = new int[4], pp = new int[4];
 
         Monster(int id, int species, int level) {
@@ -2743,6 +2794,22 @@ public final class StandInServer {
             this.species = species;
             this.level = level;
             this.hp = maxHp();
+            this.exp = threshold(level);
+        }
+
+        /**
+         * The experience a level starts at by the species' growth: species 1's data.pak record gives
+         * none, so the client's default (Monster.growthRate ERRATIC, GrowthRate.computeExp).
+         */
+        static int threshold(int level) {
+            double cube = Math.pow(level, 3);
+            return (int) Math.max(0, level <= 50 ? cube * (100 - level) / 50 : level <= 68 ? cube * (150 - level) / 100
+                    : level <= 98 ? (1911 - level * 10) / 3.0 * cube / 500 : cube * (160 - level) / 100);
+        }
+
+        /** The monster as a battle record gives a unit (MatchStatePacket, SwitchInPacket): no nickname, its ambient kind, its HP, its side. */
+        Writer unit(Writer out, int side, int ambient) {
+            return out.i32(id).i16(species).u8(level).str("").u8(0).u8(0).u8(0).u8(0).u8(0).u8(ambient).i16(hp).i16(maxHp()).u8(0).u8(side);
         }
 
         /** The client's HP formula (StatCalculator) for the base stat, no IVs or EVs. */
@@ -2757,7 +2824,7 @@ public final class StandInServer {
          */
         void write(Writer out, int slot) {
             int nature = id % 25;
-            out.i32(id).u8(level).i32(0);
+            out.i32(id).u8(level).i32(exp);
             for (int i = 0; i < 4; i++) {
                 out.i16(moves[i]).u8(pp[i]);
             }

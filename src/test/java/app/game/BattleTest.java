@@ -64,10 +64,22 @@ class BattleTest {
         Game2.assetCache = null;
         Game2.nullLogger = null;
         GameLoadTask.manager.entries.clear();
+        freshScheduler();
+    }
+
+    /**
+     * Each login leaves a task on the app's scheduler that sleeps for good (RewardPacket's
+     * KeepAliveTask, 45 s on); three of them hold all its threads, and the contest's judge and the
+     * sessions' timed steps never run: the earlier logins' tasks end before and after each test.
+     */
+    static void freshScheduler() {
+        Core.INSTANCE.executor.shutdownNow();
+        Core.INSTANCE.executor = new ReportingExecutor(new NamedThreadFactory());
     }
 
     /** A character in the world, on a client whose frame draws a 1280 x 720 screen. */
     GameClient enterTheWorld() throws Exception {
+        freshScheduler();
         Controller4 game = StandInServerTest.characterStage();
         StandInServerTest.enter(game, StandInServerTest.create(game));
         client = new GameClient() {
@@ -130,6 +142,8 @@ class BattleTest {
         Context4 own = battle.getSlot((byte) 0, (byte) 0);
         Context4 foe = battle.getSlot((byte) 1, (byte) 0);
         assertEquals(Game2.session.getChannel(BattleMode.PARTY).getSlot((short) 0).id, own.getBattleTurn(), "the first party monster fights");
+        assertEquals(10, battle.timeoutMinutes, "the match's timeout (option 8)");
+        assertTrue(String.valueOf(board.tooltipButton.tooltip).contains(Strings2.text(5015, new String[] {"\n  10"})), "the screen lists the battle's rules");
         UnitInfoPanel foePanel = board.findPanel(foe);
         int full = foePanel.getHealth();
         assertTrue(full > 0 && foePanel.root.isVisible());
@@ -154,12 +168,77 @@ class BattleTest {
         boolean won = foePanel.getHealth() == 0;
         assertTrue(won || board.findPanel(own).getHealth() == 0, "a side has no HP left");
         assertEquals(won, !board.rewards.isEmpty(), "the winner's reward the result gives");
+        if (won) {
+            assertTrue(board.findPanel(own).xpBar.fillLimit > 0, "the experience the win gives fills the XP bar (0x16)");
+        }
 
         board.returnButton.click();
         client.updateBattle();
         assertNull(Game2.assetCache);
         assertNull(client.battleScreen, "the world comes back");
         assertNull(client.console.board);
+    }
+
+    @Test
+    void aSwitchSendsThePartyMonsterInAndTheFoeMovesOnIt() throws Exception {
+        enterTheWorld();
+        command("battle wild");
+        play("the first turn", this::yourTurn);
+        Board board = client.console.board;
+        BattleState battle = Game2.assetCache;
+        Context4 first = battle.getSlot((byte) 0, (byte) 0);
+        GameState second = Game2.session.getChannel(BattleMode.PARTY).getSlot((short) 1);
+        assertFalse(board.partyButtons[0].isEnabled(), "the monster out can't be sent in again");
+
+        board.partyButtons[1].click();
+        play("the switch and the foe's move", () -> yourTurn() || battle.ended);
+        Context4 sent = battle.getSlot((byte) 0, (byte) 0);
+        assertEquals(second.id, sent.getBattleTurn(), "the second party monster stands in the slot");
+        assertTrue(first != sent && board.findPanel(sent).root.isVisible(), "its panel shows it");
+        assertTrue(board.lines.contains(used(battle.getSlot((byte) 1, (byte) 0), battle.getSlot((byte) 1, (byte) 0).getMoveIds()[0]))
+                || board.lines.contains(used(battle.getSlot((byte) 1, (byte) 0), battle.getSlot((byte) 1, (byte) 0).getMoveIds()[1])),
+                "the foe moved on it");
+    }
+
+    @Test
+    void theBattleBagOffersTheBagsMedicineAndItsUseTakesOne() throws Exception {
+        enterTheWorld();
+        command("battle wild");
+        play("the first turn", this::yourTurn);
+        Board board = client.console.board;
+        ((Button) board.menuButtons[0]).click();
+        BattleItemPanel2 bag = board.itemPanel;
+        assertEquals(ItemCategory.MEDICINE, bag.category, "the bag opens on its first pocket");
+        assertEquals(1, bag.entries.length, "the pocket holds the bag's medicine, not its other items");
+        SortedItem medicine = bag.entries[0].item;
+        assertEquals(5003, medicine.info.itemId);
+        int count = medicine.info.quantity;
+
+        bag.confirmButton.click();
+        play("the item's turn", () -> yourTurn() || Game2.assetCache.ended);
+        assertNull(board.itemPanel, "the bag closes with the choice");
+        assertEquals(count - 1, Game2.session.getInventory().findByTypeId((short) 5003).info.quantity, "the stand-in took one");
+    }
+
+    /** A line typed into the developer console and entered. */
+    static void console(String line) {
+        ConsoleLog.INSTANCE.input.setText(line);
+        ConsoleLog.INSTANCE.input.handleEvent(CharacterSelectKeysTest.keyDown(66));
+    }
+
+    @Test
+    void theBattleCommandIsRefusedOutOfBattleAndReportsAUnitInBattle() throws Exception {
+        enterTheWorld();
+        ConsoleLog log = ConsoleLog.INSTANCE;
+        console("ba info");
+        int refused = log.lines.lastIndexOf("You need to be in battle in order to use this command.");
+        assertTrue(refused >= 0 && "red".equals(log.lineColors.get(refused)), "the mistake is refused on the console");
+
+        command("battle wild");
+        play("the first turn", this::yourTurn);
+        Context4 foe = Game2.assetCache.getSlot((byte) 1, (byte) 0);
+        console("ba info 1 0");
+        assertTrue(log.lines.contains(">> pos = " + foe.animation.drawX + " / " + foe.animation.drawY), "the foe's sprite is reported");
     }
 
     @Test
@@ -176,14 +255,18 @@ class BattleTest {
             // The appeal: the contest's action button.
             ((Button) contest.actionButton).click();
             play("the round's appeals and standings", () -> yourTurn() || entries.ended);
+            if (!entries.ended) {
+                // The round's standings (0x8d) are shown before the next turn; the judge at the end
+                // sends the rival it beats off the stage.
+                java.util.Set<Integer> places = new java.util.HashSet<>();
+                for (ContestOverlay row : contest.rows) {
+                    places.add((int) row.level);
+                }
+                assertEquals(4, places.size(), "each entry on its own row by its standing");
+            }
         }
         play("the judge", () -> contest.root.isVisible() && !contest.isAnimating());
         assertNotNull(contest.judgeWindow, "the judge's window (op 81)");
-        java.util.Set<Integer> places = new java.util.HashSet<>();
-        for (ContestOverlay row : contest.rows) {
-            places.add((int) row.level);
-        }
-        assertEquals(4, places.size(), "each entry on its own row by its standing");
         contest.returnButton.click();
         client.updateBattle();
         assertNull(client.battleScreen);
