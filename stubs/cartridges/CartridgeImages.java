@@ -285,15 +285,16 @@ public final class CartridgeImages {
         return b.array();
     }
 
-    /** A screen of one blank 8 x 8 tile (TileDecoder). */
-    static byte[] screen() {
-        ByteBuffer b = nitro("RCSN", 16 + 20 + 4, 1);
+    /** A screen of blank 8 x 8 tiles, side x side pixels (TileDecoder): one tile, or a backdrop's 256. */
+    static byte[] screen(int side) {
+        int data = (side / 8) * (side / 8) * 2, block = 20 + (data + 3) / 4 * 4;
+        ByteBuffer b = nitro("RCSN", 16 + block, 1);
         b.put("NRCS".getBytes(StandardCharsets.US_ASCII));
-        b.putInt(20 + 4);
-        b.putShort((short) 8);
-        b.putShort((short) 8);
+        b.putInt(block);
+        b.putShort((short) side);
+        b.putShort((short) side);
         b.putInt(0);
-        b.putInt(2);
+        b.putInt(data);
         return b.array();
     }
 
@@ -314,18 +315,6 @@ public final class CartridgeImages {
             }
         }
         return narc(files);
-    }
-
-    /** A screen of 32 x 32 blank tiles, 256 x 256 pixels (TileDecoder): a backdrop's size. */
-    static byte[] backdrop() {
-        ByteBuffer b = nitro("RCSN", 16 + 20 + 2048, 1);
-        b.put("NRCS".getBytes(StandardCharsets.US_ASCII));
-        b.putInt(20 + 2048);
-        b.putShort((short) 256);
-        b.putShort((short) 256);
-        b.putInt(0);
-        b.putInt(2048);
-        return b.array();
     }
 
     /** A NARC of count files in which file i is the same bytes as file i mod the unique files given. */
@@ -467,7 +456,7 @@ public final class CartridgeImages {
         fs.file("/a/0/6/1", narc(new byte[15 * 52]));
         // Blank pictures at the indexes their texture sources read.
         // Entry 12: the cells the town map's markers take (TownMapScreen reads 9 to 14, GameWorld.objectsByIndex).
-        fs.file("/a/0/8/5", narc(18, put(put(put(put(new TreeMap<>(), palette(), 0), tiles(), 5, 7, 11), cells(15), 12), screen(), 16, 17)));
+        fs.file("/a/0/8/5", narc(18, put(put(put(put(new TreeMap<>(), palette(), 0), tiles(), 5, 7, 11), cells(15), 12), screen(8), 16, 17)));
         fs.file("/a/0/4/0", narc(46, put(put(put(new TreeMap<>(), palette(), 2), tiles(), 27), cells(), 45)));
         Map<Integer, byte[]> states = new TreeMap<>();
         for (int i = 0; i < 6; i++) {
@@ -475,7 +464,7 @@ public final class CartridgeImages {
             put(states, tiles(), 6 + 2 * i, 24 + 2 * i);
         }
         fs.file("/a/1/3/1", narc(35, states));
-        byte[] slots = narc(8, put(put(put(new TreeMap<>(), palette(), 1, 2), tiles(), 4, 5), screen(), 6, 7));
+        byte[] slots = narc(8, put(put(put(new TreeMap<>(), palette(), 1, 2), tiles(), 4, 5), screen(8), 6, 7));
         fs.file("/a/2/0/2", slots);
         fs.file("/a/2/0/6", slots);
         // The blank DS map (map kind 2): every map definition's matrix 0, one cell of layout 0.
@@ -489,7 +478,7 @@ public final class CartridgeImages {
         // Forced choice: the battle backdrops' archive (GameLoadTask.BACKDROPS): for each of the 1014
         // kinds the scripts load (TextureRebuilder) a blank 256 x 256 screen, its tiles and its
         // palette, every kind's files the same three.
-        fs.file("/a/0/2/2", narcShared(3 * 1014, new byte[][] {backdrop(), tiles(), palette()}));
+        fs.file("/a/0/2/2", narcShared(3 * 1014, new byte[][] {screen(256), tiles(), palette()}));
         // GameWorld.getTexture: directory 0xF004 file 4, directory 0xF015 files 6 and 7.
         fs.byId(0xF004, 4, narc(groundTextures()));
         fs.byId(0xF015, 6, narc());

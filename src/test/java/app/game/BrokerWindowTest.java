@@ -86,12 +86,7 @@ class BrokerWindowTest {
     @Test
     void aPriceTypedIntoTheSellingFormsFieldIsTakenOnEnter() throws Exception {
         HudManager hud = HudManagerTest.enter();
-        InputEvent2 gui = new InputEvent2();
-        gui.setSize(1280, 720);
-        gui.themes = ThemeSet.load(new java.io.File("data/ui/skin.properties"), new CanvasState(null, null));
-        gui.add(Console.instance);
-        Console.instance.setSize(1280, 720);
-        Console.instance.addChild(hud);
+        InputEvent2 gui = HudManagerTest.themed(hud);
         FlagMessage opened = new FlagMessage(Game2.session.outbox, ByteBuffer.wrap(new byte[] {1}));
         opened.read();
         opened.apply();

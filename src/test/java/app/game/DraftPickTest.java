@@ -26,13 +26,7 @@ class DraftPickTest {
       HudManagerTest.startTheApp();
       HudManager hud = HudManagerTest.enter();
       new UiManager(Console.instance);
-      InputEvent2 gui = new InputEvent2();
-      gui.setSize(1280, 720);
-      gui.themes = ThemeSet.load(new java.io.File("data/ui/skin.properties"), new CanvasState(null, null));
-      gui.add(Console.instance);
-      Console.instance.setSize(1280, 720);
-      Console.instance.addChild(hud);
-      gui.validateLayout();
+      InputEvent2 gui = HudManagerTest.themed(hud);
       HudManagerTest.joinTheParty();
       UiRequest request = new UiRequest(Game2.session.outbox, ByteBuffer.allocate(0));
       request.messageType = Screen2.TYPE24;

@@ -85,6 +85,18 @@ class HudManagerTest {
       return console.hud = new HudManager(console);
    }
 
+   /** The desktop with the HUD in a GUI themed by the shipped skin, laid out at 1280 x 720: real sizes. */
+   static InputEvent2 themed(HudManager hud) throws java.io.IOException {
+      InputEvent2 gui = new InputEvent2();
+      gui.setSize(1280, 720);
+      gui.themes = ThemeSet.load(new File("data/ui/skin.properties"), new CanvasState(null, null));
+      gui.add(Console.instance);
+      Console.instance.setSize(1280, 720);
+      Console.instance.addChild(hud);
+      gui.validateLayout();
+      return gui;
+   }
+
    /** The session's connection, on a channel whose selector never runs: what it sends stays in its queue. */
    static CompressedSession connect(Controller4 game) throws java.io.IOException {
       SocketChannel channel = SocketChannel.open();

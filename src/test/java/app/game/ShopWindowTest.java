@@ -57,13 +57,7 @@ class ShopWindowTest {
     @Test
     void theShopOpensOnTheScreenWithItsBuyButtonInside() throws Exception {
         HudManager hud = HudManagerTest.enter();
-        InputEvent2 gui = new InputEvent2();
-        gui.setSize(1280, 720);
-        gui.themes = ThemeSet.load(new java.io.File("data/ui/skin.properties"), new CanvasState(null, null));
-        gui.add(Console.instance);
-        Console.instance.setSize(1280, 720);
-        Console.instance.addChild(hud);
-        gui.validateLayout();
+        InputEvent2 gui = HudManagerTest.themed(hud);
 
         // An NPC's shop of two items (the stand-in's npcshop): no prices or limits shown.
         ByteBuffer table = ByteBuffer.allocate(32).order(java.nio.ByteOrder.LITTLE_ENDIAN);
