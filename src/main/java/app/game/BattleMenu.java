@@ -142,7 +142,7 @@ public final class BattleMenu extends BaseInput {
    }
 
    @Override
-   public final void layout() {
+   public final void layoutChildren() {
       // With a 720-pixel screen the margin is (720 - 500) / 4 = 55, putting the panel at y = 405.
       int marginY = (Game2.nullLogger.getHeight() - 500) / 4;
       this.panel.setSize(800, 115);
@@ -159,7 +159,7 @@ public final class BattleMenu extends BaseInput {
       this.returnButton.setPreferredSize(128, 24);
       // Right-aligned with the panel and sitting directly above its top edge.
       this.returnButton.setPosition(this.panel.getRight() - ((Widget) this.returnButton).width, this.panel.getTop() - this.returnButton.height);
-      this.pack();
+      this.layout();
    }
 
    @Override

@@ -28,6 +28,13 @@ public final class BattleMenuPanel extends BaseInput {
         this.onInput(answer);
     }
 
+    /** Centres the panel as its siblings (BattleMenu, SkillSelectDialog) do: 800 x 115, its top at (height - 500) / 4 + 350. */
+    @Override
+    public final void layoutChildren() {
+        this.panel.setSize(800, 115);
+        this.panel.setPosition(Game2.nullLogger.getWidth() / 2 - 400, (Game2.nullLogger.getHeight() - 500) / 4 + 350);
+    }
+
     @Override
     public final boolean press(int keyCode) {
         return false;

@@ -68,5 +68,6 @@ public final class ResizableWidget extends Button
 	@Override
 	public final void draw(InputEvent2 camera)
 	{
+		super.draw(camera);
 	}
 }

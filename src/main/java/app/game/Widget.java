@@ -962,7 +962,7 @@ public class Widget {
 
     /**
      * The layout hook: places the children. A layout that asks for the layout again from inside it
-     * (SkillSelectDialog's layoutChildren calls layout(), BattleMenu's layout packs itself) is
+     * (SkillSelectDialog's and BattleMenu's layoutChildren call layout()) is
      * already in it: the call returns.
      */
     public void layout() {

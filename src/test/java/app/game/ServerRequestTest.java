@@ -163,6 +163,42 @@ class ServerRequestTest {
       assertEquals(800, ((SkillSelectDialog) dialog).panel.width);
    }
 
+   /** A left click at the middle of the widget, as the pointer gives it to the themed desktop. */
+   static void click(InputEvent2 gui, Widget target) {
+      int x = target.x + target.width / 2, y = target.y + target.height / 2;
+      gui.handleTouch(x, y, 0, true);
+      gui.handleTouch(x, y, 0, false);
+   }
+
+   @Test
+   void theBattlesPartyMenuAnswersTheClickedRowAndCloses() throws Exception {
+      if (IconAtlas.getInstance().source == null) {
+         IconAtlas.getInstance().load();
+      }
+      HudManagerTest.joinTheParty();
+      InputEvent2 gui = HudManagerTest.themed(hud);
+      request(9, (byte) 9);
+      gui.validateLayout();
+      BattleMenu menu = (BattleMenu) Game2.windowManager.current();
+      click(gui, menu.buttons[0]);
+      assertEquals(9, answer().first);
+      assertEquals(0, answer().second, "the row's party slot");
+      assertFalse(HudManagerTest.shows(Console.instance, menu));
+   }
+
+   @Test
+   void theMoveMenuSitsWhereItsSiblingsDoAndItsReturnAnswers() throws Exception {
+      InputEvent2 gui = HudManagerTest.themed(hud);
+      request(12, (byte) 12);
+      gui.validateLayout();
+      BattleMenuPanel menu = (BattleMenuPanel) Game2.windowManager.current();
+      assertEquals(405, menu.panel.y);
+      click(gui, menu.returnButton);
+      assertEquals(12, answer().first);
+      assertEquals(-1, answer().second);
+      assertFalse(HudManagerTest.shows(Console.instance, menu));
+   }
+
    @Test
    void thePcBoxesOpenWithABoxInTheFirstHour() {
       // A character of no hours played, as the world entry's record gives it.
