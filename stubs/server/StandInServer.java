@@ -2239,6 +2239,11 @@ public final class StandInServer {
             } else {
                 pictureText.remove(name);
                 pictureTries.remove(name);
+                if (right) {
+                    // Forced choice: 0xfb type 3 (no body) closes the client's picture check; the tree has no record for it.
+                    g.conn.record(0xfb, new Writer().u8(3));
+                    log("game: closed " + name + "'s picture check");
+                }
             }
         }
 

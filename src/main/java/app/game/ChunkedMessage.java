@@ -5,8 +5,8 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 
 /**
- * Type 2 carries no body and only triggers a HUD refresh. Every other type carries one chunk of an
- * image.
+ * Type 2 carries no body and only triggers a HUD refresh; type 3 carries none and closes the
+ * picture check. Every other type carries one chunk of an image.
  */
 public final class ChunkedMessage extends PacketReader {
    public byte messageType;
@@ -27,7 +27,8 @@ public final class ChunkedMessage extends PacketReader {
    public final void read() {
       // After the type come the channel, the chunk index, a final flag (1 means last) and a
       // length-prefixed payload.
-      if ((this.messageType = this.readByte()) != 2) {
+      // Forced choice: type 3, with no body, ends the picture check (the tree has no record for a right answer).
+      if ((this.messageType = this.readByte()) != 2 && this.messageType != 3) {
          this.channel = this.readByte();
          this.chunkIndex = this.readInt();
          this.isFinal = this.readByte() == 1;
@@ -37,7 +38,12 @@ public final class ChunkedMessage extends PacketReader {
 
    @Override
    public final void apply() {
-      if (this.messageType != 2) {
+      if (this.messageType == 3) {
+         HudManager hud;
+         if ((hud = ((Controller4)this.getSession()).session.hud) != null) {
+            GameContext2.loader.post(new ReceivedImageTask(hud, null, this.channel));
+         }
+      } else if (this.messageType != 2) {
          // chunks are collected until the final one arrives
          if (this.chunkIndex == 0) {
             outputStream = new ByteArrayOutputStream();

@@ -21,6 +21,8 @@ public final class DialogLayoutPanel extends Panel {
       this.tableModel.initColumns();
       this.tableModel.initRows();
       this.table = new ScrollPane(this.tableModel);
+      // The pane is as high as the table's theme makes it (mode 2), not 0.
+      this.table.setScrollMode(2);
       setHorizontalGroup(createParallelGroup().addGroup(createSequentialGroup(this.table)));
       setVerticalGroup(createSequentialGroup().addGroup(createParallelGroup(this.table)));
       Game2.session.requestWindow(slot, 0);

@@ -26,6 +26,11 @@ public final class ReceivedImageTask implements Runnable {
          this.hud.removeComponent(previous);
          previous.dispose();
       }
+      // No picture (0xfb type 3): the check is over and none replaces it.
+      if (this.image == null) {
+         this.hud.confirmDialog = null;
+         return;
+      }
       Texture texture = new Texture(this.image);
       this.image.dispose();
       ConfirmDialog5 dialog = this.hud.confirmDialog = new ConfirmDialog5(texture, this.channel);

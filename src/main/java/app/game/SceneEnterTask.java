@@ -16,8 +16,10 @@ public final class SceneEnterTask implements Runnable {
 	@Override
 	public void run() {
 		// Entries are replaced in array order before the stored selection is applied again.
+		scene.layout.rowsRemoved(scene.items.size());
 		scene.items.clear();
 		scene.items.addAll(Arrays.asList(nodes));
+		scene.layout.rowsAdded(nodes.length);
 		scene.tableModel.selectRow(scene.tableModel.selectedRow);
 		ProgressBarView animation = new ProgressBarView(this);
 		// The count is of pages of 50 entries: the pager shows delay pages, at the stored page.

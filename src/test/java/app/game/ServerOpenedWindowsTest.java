@@ -3,6 +3,7 @@ package app.game;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.image.BufferedImage;
@@ -48,7 +49,7 @@ class ServerOpenedWindowsTest {
     }
 
     @Test
-    void aPictureOpensTheCheckAndItsTextIsSent() throws Exception {
+    void aPictureOpensTheCheckItsTextIsSentAndTheRightAnswerClosesIt() throws Exception {
         HudManager hud = HudManagerTest.enter();
         CompressedSession connection = Game2.session.outbox;
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -70,6 +71,15 @@ class ServerOpenedWindowsTest {
         receive(connection, png.toByteArray(), (byte) 2);
         assertNotSame(check, hud.confirmDialog);
         assertFalse(HudManagerTest.shows(hud, check));
+
+        // After a right answer the server ends the check (0xfb type 3, no body).
+        check = hud.confirmDialog;
+        ChunkedMessage close = new ChunkedMessage(connection, ByteBuffer.wrap(new byte[] {3}));
+        assertTrue(close.isComplete());
+        close.apply();
+        HudManagerTest.runPosted();
+        assertFalse(HudManagerTest.shows(hud, check));
+        assertNull(hud.confirmDialog);
     }
 
     @Test

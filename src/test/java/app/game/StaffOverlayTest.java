@@ -86,7 +86,8 @@ class StaffOverlayTest {
     }
 
     @Test
-    void aSearchListsThePlayersAndAnInspectionOpensThePlayerWindowWithItsTable() {
+    void aSearchListsThePlayersAndAnInspectionOpensThePlayerWindowWithItsTable() throws Exception {
+        InputEvent2 gui = HudManagerTest.themed(hud);
         staff.toggle.click();
         SearchFrame search = staff.searchFrame;
         assertTrue(HudManagerTest.shows(hud, search));
@@ -127,6 +128,9 @@ class StaffOverlayTest {
         apply(new ClassInfoReader(connection, page.flip()));
         HudManagerTest.runPosted();
         assertEquals("//moveclose 1 0", ((ItemEntry3) window.channelPanel.items.get(0)).label);
+        gui.validateLayout();
+        assertEquals(1, window.channelPanel.tableModel.rowCount, "the table is told of its rows");
+        assertTrue(window.channelPanel.table.height >= window.channelPanel.tableModel.rowEnd(0), "and has room for them");
 
         window.teleportButton.click();
         assertEquals("//teleportto Ada", ((ChatPacket) sent()).text);
