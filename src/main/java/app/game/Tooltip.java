@@ -28,7 +28,10 @@ public final class Tooltip extends EditorWidget {
         this.hud = hud;
         this.slot = slot;
         this.choices = items.toArray(new ItemSlot9[0]);
-        this.setContent(new ScrollPane(this.rows));
+        ScrollPane pane = new ScrollPane(this.rows);
+        // The rows' width is kept (no sideways scrolling), so the window is sized around them.
+        pane.setScrollMode(2);
+        this.setContent(pane);
         this.addCloseCallback(new PendingReleaseTask(this));
         this.refresh();
     }

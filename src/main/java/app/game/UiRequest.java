@@ -372,11 +372,12 @@ public final class UiRequest extends PacketReader {
 						}
 						hud.tooltip = new Tooltip(hud, entityId, items);
 						hud.tooltip.setModal(true);
+						// On the HUD first, so that the pack below measures the themed window.
+						hud.addComponent(hud.tooltip);
 						// Packed before positioning, because the placement reads the tooltip's
 						// width and height. It is centred vertically within the HUD.
 						hud.tooltip.pack();
 						hud.tooltip.setPosition(IndexMath.computeIndex(hud.getWidth(), hud.tooltip.width, 2, hud.getX()), hud.getY() + (hud.getHeight() - hud.tooltip.height) / 2);
-						hud.addComponent(hud.tooltip);
 					}
 					break;
 				}

@@ -2,6 +2,7 @@ package app.game;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.ByteBuffer;
@@ -77,5 +78,34 @@ class ShopWindowTest {
         assertTrue(shop.buyButton.width > 0 && shop.buyButton.height > 0);
         assertTrue(shop.buyButton.y + shop.buyButton.height <= shop.y + shop.height, "the button is inside the window");
         assertTrue(shop.width >= 320 && shop.x >= 0 && shop.x + shop.width <= 1280, "on the screen");
+    }
+
+    @Test
+    void theServersShopOpensAroundItsRowsAndAClickedRowAnswersTheRequest() throws Exception {
+        HudManager hud = HudManagerTest.enter();
+        InputEvent2 gui = HudManagerTest.themed(hud);
+        // The stand-in's "shop 5001 200 372 5000" (UI request 26).
+        UiRequest request = new UiRequest(Game2.session.outbox, ByteBuffer.allocate(0));
+        request.messageType = Screen2.TYPE26;
+        request.entityId = 7;
+        request.ids = new short[] {5001, 372};
+        request.amounts = new short[] {200, 5000};
+        request.apply();
+        gui.validateLayout();
+        gui.validateLayout();
+
+        Tooltip shop = hud.tooltip;
+        Button row = HudManagerTest.find(shop.content, Button.class);
+        Widget rows = row.parent;
+        assertTrue(shop.x < rows.x && rows.x + rows.width < shop.x + shop.width
+                && shop.y < rows.y && rows.y + rows.height < shop.y + shop.height, "the window is sized around its rows");
+        int x = row.x + row.width / 2, y = row.y + row.height / 2;
+        gui.handleTouch(x, y, -1, false);
+        gui.handleTouch(x, y, 0, true);
+        gui.handleTouch(x, y, 0, false);
+
+        SmallDataPacket answer = (SmallDataPacket) Game2.session.outbox.pendingMessages.peekLast();
+        assertEquals(7, answer.tag, "the request's answer");
+        assertNull(hud.tooltip, "the shop closes");
     }
 }
