@@ -2936,7 +2936,7 @@ public final class StandInServer {
      */
     static final class ServerUi {
         static final Map<Integer, String> OPEN = new ConcurrentHashMap<>();
-        /** The NPC shop's list last opened: {item id, price} by position. */
+        /** The shop's list last opened (npcshop or shop): {item id, price} by position. */
         static final List<int[]> SHOP = new CopyOnWriteArrayList<>();
         /** The move tutor's list last opened, in the request's order. */
         static final List<Integer> TUTOR = new CopyOnWriteArrayList<>();
@@ -2948,21 +2948,26 @@ public final class StandInServer {
         static void bought(GameHandler g, Reader in) throws IOException {
             int at = in.i16(), count = in.i16();
             in.u8();
+            buy(g, at, count, "op 35");
+        }
+
+        /** A purchase of count of the shop list's entry at, paid with the money, joining the bag (0x31). */
+        static void buy(GameHandler g, int at, int count, String how) throws IOException {
             if (at < 0 || at >= SHOP.size() || count < 1) {
-                log("ui: " + who(g) + " buys entry " + at + ", which the shop doesn't list (op 35)");
+                log("ui: " + who(g) + " buys entry " + at + ", which the shop doesn't list (" + how + ")");
                 return;
             }
             Belongings own = Belongings.of(g.player);
             int item = SHOP.get(at)[0], cost = SHOP.get(at)[1] * count;
             if (own.money < cost) {
-                log("ui: " + who(g) + " can't pay " + cost + " for " + count + " of item " + item + " (op 35)");
+                log("ui: " + who(g) + " can't pay " + cost + " for " + count + " of item " + item + " (" + how + ")");
                 return;
             }
             own.money -= cost;
             int uid = own.nextUid++;
             own.bag.put(uid, new int[] {item, count});
             g.conn.record(0x31, new Writer().u8(1).i32(uid).i16(item).i16(count).u8(0).u8(0).u8(-1).u8(1));
-            log("ui: " + who(g) + " buys " + count + " of item " + item + " for " + cost + ", " + own.money + " left (op 35)");
+            log("ui: " + who(g) + " buys " + count + " of item " + item + " for " + cost + ", " + own.money + " left (" + how + ")");
         }
 
         /** The clients whose breeding window is open (their op 56 is its picks, not the market's). */
@@ -3041,6 +3046,10 @@ public final class StandInServer {
                 for (int i = 0; i < n; i++) {
                     items[i] = arg(w, 1 + 2 * i, Belongings.ITEMS[0][0]);
                     prices[i] = arg(w, 2 + 2 * i, 200);
+                }
+                SHOP.clear();
+                for (int i = 0; i < n; i++) {
+                    SHOP.add(new int[] {items[i], prices[i]});
                 }
                 request("shop", 26, (o, g) -> {
                     ids(0, items).write(o, g);
@@ -3197,6 +3206,10 @@ public final class StandInServer {
             int tag = in.u8();
             byte[] picks = in.bytes(in.u8());
             log("ui: " + who(g) + " picks " + Arrays.toString(picks) + " in request " + tag + " (" + opened(tag) + ")");
+            // The shop's pick (TimeoutTask): the entry's 1-based place in the list, one of it bought.
+            if ("shop".equals(opened(tag)) && picks.length == 1 && g.player != null) {
+                buy(g, picks[0] - 1, 1, "request " + tag);
+            }
             // The tutor's pick (DeferredSendTask): the move's 1-based place in the list, the move slot it goes to.
             if ("tutor".equals(opened(tag)) && picks.length == 2 && picks[0] >= 1 && picks[0] <= TUTOR.size()
                     && picks[1] >= 0 && picks[1] < 4 && g.player != null) {

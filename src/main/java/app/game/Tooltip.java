@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * The HUD's NPC shop window (HudManager.tooltip), opened by a UiRequest with the entries the
  * server listed: one button per entry (its name and price). Picking an entry makes it the item
  * and runs a TimeoutTask: an entry whose source has an owner opens its preview beside this
- * window, any other asks the server for the next level. Closing the window answers the request
+ * window, any other answers the request with its 1-based place. Closing the window answers the request
  * (slot) with one past the number of choices (PendingReleaseTask).
  */
 public final class Tooltip extends EditorWidget {
@@ -18,7 +18,7 @@ public final class Tooltip extends EditorWidget {
     public final ItemSlot9[] choices;
     /** The entry picked last, or null. */
     public ItemSlot9 item;
-    /** The shop level shown; a pick without a preview requests level + 1. */
+    /** The picked entry's place in the list; a pick without a preview requests level + 1 (1-based). */
     public byte level;
     /** The preview open beside this window, or null. */
     public PreviewWidget3 preview;
@@ -45,6 +45,7 @@ public final class Tooltip extends EditorWidget {
                     + "  " + NumberFormat.getInstance().format(choice.getLevel()));
             button.addCallback(() -> {
                 this.item = choice;
+                this.level = (byte) choice.index;
                 new TimeoutTask(this, this.slot, this.hud).run();
             });
             this.rows.addChild(button);

@@ -81,7 +81,7 @@ class ShopWindowTest {
     }
 
     @Test
-    void theServersShopOpensAroundItsRowsAndAClickedRowAnswersTheRequest() throws Exception {
+    void theServersShopOpensAroundItsRowsAndAClickedRowAnswersWithItsPlace() throws Exception {
         HudManager hud = HudManagerTest.enter();
         InputEvent2 gui = HudManagerTest.themed(hud);
         // The stand-in's "shop 5001 200 372 5000" (UI request 26).
@@ -95,8 +95,8 @@ class ShopWindowTest {
         gui.validateLayout();
 
         Tooltip shop = hud.tooltip;
-        Button row = HudManagerTest.find(shop.content, Button.class);
-        Widget rows = row.parent;
+        Widget rows = HudManagerTest.find(shop.content, Button.class).parent;
+        Widget row = rows.getChild(1);
         assertTrue(shop.x < rows.x && rows.x + rows.width < shop.x + shop.width
                 && shop.y < rows.y && rows.y + rows.height < shop.y + shop.height, "the window is sized around its rows");
         int x = row.x + row.width / 2, y = row.y + row.height / 2;
@@ -106,6 +106,7 @@ class ShopWindowTest {
 
         SmallDataPacket answer = (SmallDataPacket) Game2.session.outbox.pendingMessages.peekLast();
         assertEquals(7, answer.tag, "the request's answer");
+        assertEquals(2, answer.payload[0], "the second row's 1-based place");
         assertNull(hud.tooltip, "the shop closes");
     }
 }
