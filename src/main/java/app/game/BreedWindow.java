@@ -156,8 +156,8 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
             }
         }
 
-        layout.setHorizontalGroup(layout.createParallelGroup().addGroups(fys));
-        layout.setVerticalGroup(layout.createSequentialGroup().addGroup(fys1[0]).addGap(30).addGroup(fys1[1]).addGap(30).addGroup(fys1[2]));
+        layout.setVerticalGroup(layout.createParallelGroup().addGroups(fys));
+        layout.setHorizontalGroup(layout.createSequentialGroup().addGroup(fys1[0]).addGap(30).addGroup(fys1[1]).addGap(30).addGroup(fys1[2]));
 
         setLayoutPanel(layout);
 

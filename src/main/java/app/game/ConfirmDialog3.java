@@ -33,6 +33,8 @@ public final class ConfirmDialog3 extends Actor2 {
         this.button = cancel;
         Panel content = new Panel();
         ScrollPane scroll = new ScrollPane(amounts);
+        // The amounts scroll up and down in the pane's own width (as the other lists' panes do).
+        scroll.setScrollMode(2);
         content.setHorizontalGroup(content.createParallelGroup(scroll, cancel));
         content.setVerticalGroup(content.createSequentialGroup(scroll, cancel));
         this.setContent(content);

@@ -22,6 +22,8 @@ public class KeyHandler3 implements Marker, InputHandler2 {
     public byte triggerRight = -1;
 
     public boolean pending = false;
+    /** By keyIndex: whether a window took the key's last press (its handleEvent); such a press walks no one. */
+    public final boolean[] taken = new boolean[6];
 
     public VirtualJoystick gamepad = null;
 
@@ -67,7 +69,7 @@ public class KeyHandler3 implements Marker, InputHandler2 {
         if (keyCode == 67 || keyCode == 112) {
             return true;
         } else {
-            return this.inputState.handleKey(keyCode, character, true, false);
+            return this.take(keyCode, this.inputState.handleKey(keyCode, character, true, false));
         }
     }
 
@@ -732,12 +734,25 @@ public class KeyHandler3 implements Marker, InputHandler2 {
         }
         int[] keys = {KeyBindings.keyUp, KeyBindings.keyDown, KeyBindings.keyLeft, KeyBindings.keyRight};
         for (int index = 0; index < keys.length; index++) {
-            if (this.isKeyPressed(keys[index]) || Platform.isPressed(keys[index])) {
+            if (this.isWalkKeyHeld(keys[index]) || Platform.isPressed(keys[index])) {
                 // Forced choice: B held runs (walkTo's running flag); the tree binds no run key of its own.
                 session.walkTo(FACINGS[index], this.isKeyPressed(KeyBindings.keyB) || Platform.isPressed(KeyBindings.keyB), false);
                 return;
             }
         }
+    }
+
+    /** Notes whether a window took a press of a tracked key (keyIndex). */
+    private boolean take(int keyCode, boolean used) {
+        if (keyIndex(keyCode) >= 0) {
+            this.taken[keyIndex(keyCode)] = used;
+        }
+        return used;
+    }
+
+    /** Whether a direction key is held for the world's walk: down, and its press taken by no window. */
+    public final boolean isWalkKeyHeld(int keyCode) {
+        return this.isKeyPressed(keyCode) && !this.taken[keyIndex(keyCode)];
     }
 
     public final boolean consumePending() {

@@ -12,6 +12,8 @@ public final class SeedPlantDialog extends BaseEffectActor implements Tagged2 {
     public Button okButton;
     public TextLabel2 lineBreak;
     public Button cancelButton;
+    /** The amount dialog its OK opened (SellAllTask): it leaves with this dialog. */
+    public ConfirmDialog3 amounts;
     
     public SeedPlantDialog(byte seedType) {
         this.seedType = seedType;
@@ -89,6 +91,14 @@ public final class SeedPlantDialog extends BaseEffectActor implements Tagged2 {
         FocusManager.requestFocus(this.slots[0]);
     }
     
+    @Override
+    public final void onDetach(InputEvent2 gui) {
+        super.onDetach(gui);
+        if (this.amounts != null) {
+            this.amounts.cancel();
+        }
+    }
+
     @Override
     public final void layoutChildren() {
         super.layoutChildren();

@@ -108,6 +108,7 @@ public final class SellAllTask implements Runnable {
             String message = Strings2.format(8563, new String[]{seedName});
             ConfirmDialog3 confirm = new ConfirmDialog3(message, maxCount, new CallbackTask(dialog), dialog);
             Console root = Console.instance;
+            dialog.amounts = confirm;
             root.show(confirm);
          } else {
             Game2.session.sendBulk(dialog.seedType, dialog.encodeSeeds((byte)1));

@@ -16,5 +16,7 @@ public final class StartAsyncTask implements Runnable {
     public final void run() {
         this.actor.setVisible(true);
         this.actor.fader.fadeTo(Frame.WHITE, 100);
+        // The window opens (Actor2.onOpen) once shown, its content themed: a frame after it joined the GUI.
+        this.actor.onOpen();
     }
 }

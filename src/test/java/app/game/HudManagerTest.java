@@ -284,6 +284,32 @@ class HudManagerTest {
       assertTrue(shows(hud, hud.gamePanel));
    }
 
+   /** The breeding window's three columns lie on the screen, its confirm takes a click, and a key it takes walks no one. */
+   @Test
+   void theBreedWindowFitsTheScreenItsConfirmTakesAClickAndItsKeysWalkNoOne() throws Exception {
+      InputEvent2 gui = themed(hud);
+      request(22, (byte) 3).apply();
+      gui.runTasks();
+      gui.validateLayout();
+      BreedWindow window = hud.gamePanel;
+      assertTrue(window.x >= 0 && window.getRight() <= 1280, "on the screen");
+      assertNotNull(window.background);
+      KeyHandler3 keys = new KeyHandler3();
+      keys.inputState = gui;
+      window.moveCursor(0, 0);
+      assertTrue(keys.keyDown(KeyBindings.keyDown));
+      GameContext2.audio.keyDown[KeyBindings.keyDown] = true;
+      assertFalse(keys.isWalkKeyHeld(KeyBindings.keyDown), "the window's Down walks no one");
+      GameContext2.audio.keyDown[KeyBindings.keyDown] = false;
+
+      window.setSlotEnabled(1, true);
+      gui.validateLayout();
+      Button confirm = window.actionButton;
+      gui.handleTouch(confirm.x + confirm.width / 2, confirm.y + confirm.height / 2, 0, true);
+      gui.handleTouch(confirm.x + confirm.width / 2, confirm.y + confirm.height / 2, 0, false);
+      assertTrue(Console.dialogs.get(Console.dialogs.size() - 1) instanceof ConfirmDialog, "the confirm asks first");
+   }
+
    @Test
    void aServerRequestOpensTheMoveTutorForAPartyMember() {
       GameState member = joinTheParty();

@@ -1,5 +1,6 @@
 package app.game;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
@@ -72,24 +73,63 @@ class ServerOpenedWindowsTest {
         assertFalse(HudManagerTest.shows(hud, check));
     }
 
+    static void open(CompressedSession connection, int type) {
+        UiRequest request = new UiRequest(connection, ByteBuffer.allocate(0));
+        request.messageType = Screen2.values()[type];
+        request.entityId = (byte) type;
+        request.apply();
+    }
+
     @Test
     void seedDialogsOpenOnTheirRequestsAndAnswerThem() throws Exception {
         HudManager hud = HudManagerTest.enter();
+        InputEvent2 gui = HudManagerTest.themed(hud);
         CompressedSession connection = Game2.session.outbox;
         for (int type : new int[] {33, 34}) {
-            UiRequest request = new UiRequest(connection, ByteBuffer.allocate(0));
-            request.messageType = Screen2.values()[type];
-            request.entityId = (byte) type;
-            request.apply();
+            open(connection, type);
         }
+        gui.runTasks();
+        gui.validateLayout();
         SeedPlantDialog four = HudManagerTest.find(hud, SeedPlantDialog.class);
         SeedPlantDialog2 three = HudManagerTest.find(hud, SeedPlantDialog2.class);
         assertEquals(33, four.seedType);
         assertEquals(34, three.type);
+        assertEquals((1280 - three.width) / 2, three.x, "centred when it opens");
+        assertTrue(three.width > three.seedSlots[0].width + three.confirmButton.width, "at its packed size");
         // Cancelling answers the request by its id (op 145) and closes the dialog.
         three.cancelButton.click();
         BytePairPacket answer = (BytePairPacket) connection.pendingMessages.peekLast();
         assertEquals(34, answer.first);
         assertFalse(HudManagerTest.shows(hud, three));
+    }
+
+    /** With a berry in a slot, the amount dialog (ConfirmDialog3) leaves with the seed dialog, and a click on an amount plants. */
+    @Test
+    void theSeedAmountLeavesWithTheSeedDialogAndItsClickPlants() throws Exception {
+        HudManager hud = HudManagerTest.enter();
+        InputEvent2 gui = HudManagerTest.themed(hud);
+        CompressedSession connection = Game2.session.outbox;
+        Game2.session.windows[ItemSource.INVENTORY.index] = new ObjectRegistry(new ItemStack[] {
+                new ItemStack(7, (short) 5149, (short) 3, (byte) 0, (byte) 0, ItemSource.INVENTORY)});
+        for (int pick = 0; pick < 2; pick++) {
+            open(connection, 33);
+            SeedPlantDialog seeds = HudManagerTest.find(hud, SeedPlantDialog.class);
+            seeds.slots[0].setItem((byte) 0, (short) 5149, (short) 1);
+            seeds.okButton.click();
+            gui.validateLayout();
+            ConfirmDialog3 amounts = HudManagerTest.find(Console.instance, ConfirmDialog3.class);
+            if (pick == 0) {
+                seeds.cancelButton.click();
+            } else {
+                Button one = HudManagerTest.find(amounts.content, Button.class);
+                gui.handleTouch(one.x + one.width / 2, one.y + one.height / 2, 0, true);
+                gui.handleTouch(one.x + one.width / 2, one.y + one.height / 2, 0, false);
+                SmallDataPacket planted = (SmallDataPacket) connection.pendingMessages.peekLast();
+                assertEquals(33, planted.tag);
+                assertArrayEquals(new byte[] {1, 0, 0x1d, 0x14}, planted.payload, "one batch of berry 5149");
+            }
+            assertFalse(HudManagerTest.shows(hud, seeds));
+            assertFalse(HudManagerTest.shows(Console.instance, amounts));
+        }
     }
 }
