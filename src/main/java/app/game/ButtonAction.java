@@ -19,10 +19,12 @@ public final class ButtonAction implements Runnable {
 
     @Override
     public final void run() {
+        // The stack the button shows now: a reused button is rebound to another stack (ItemListDialog.buildItems).
+        SortedItem item = ((ValueHolder2) this.button).getValue();
         if (this.itemInfo != null) {
-            this.itemInfo.showItem(this.item);
+            this.itemInfo.showItem(item);
             return;
         }
-        MenuManager2.showAtDefault(this.screen.buildContextMenu(this.item), this.button);
+        MenuManager2.showAtDefault(this.screen.buildContextMenu(item), this.button);
     }
 }

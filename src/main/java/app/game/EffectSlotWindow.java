@@ -15,4 +15,14 @@ public final class EffectSlotWindow extends TextLabel2 {
         setTooltip(effect == null ? null : effect.name);
         updateTooltip();
     }
+
+    @Override
+    public final void showTooltip() {
+        Console.tooltips.show(this, this.tooltip, Alignment2.BOTTOM);
+    }
+
+    @Override
+    public final void hideTooltip() {
+        Console.tooltips.hide();
+    }
 }

@@ -173,10 +173,11 @@ public class InputEvent2 extends Widget {
             if (this.tooltipOwner != null) {
                 this.tooltipOwner.hideTooltip();
             }
-            this.tooltipOwner = tipOwner;
             if (tipOwner != null) {
                 tipOwner.showTooltip();
             }
+            // Set after the show: a tooltip shown through the desktop (Console.showTooltip) takes the one up down first, owner and all.
+            this.tooltipOwner = tipOwner;
         }
         if (type == 6 && this.mouseDownTarget != null) {
             // A drag goes to the widget the button went down on, wherever the pointer is now.

@@ -290,7 +290,8 @@ public final class ItemListDialog extends Panel {
       Button button3;
       // A button from the previous build with the same item id is reused, and only its caption,
       // bound item and tooltip are refreshed.
-      if((button3 = (Button)this.viewsById.get(sortedItem.info.itemId)) == null) {
+      // A second stack of the same item gets a button of its own: the reused one already shows the first.
+      if((button3 = (Button)this.viewsById.get(sortedItem.info.itemId)) == null || viewsById.get(sortedItem.info.itemId) != null) {
         if(this.layoutMode == ItemCategory.MOVE_LEARNER_TOOLS) {
           final DragButton dragButton = new DragButton(this.sourceState, this.eventSink, sortedItem);
           if(sortedItem.key.machineNumber > 0 && this.layoutMode == ItemCategory.MOVE_LEARNER_TOOLS) {

@@ -24,6 +24,8 @@ public final class PlayerEffectsFrame extends Actor2 {
 		this.box.addColumns(this.slots[0]);
 		
 		this.addListener(new ScreenPositionListener(this));
+		// The frame takes nothing from its theme (attach below), so no close button shows: it would cover the slots.
+		this.button.setVisible(false);
 		
 		setScrollable(true);
 		setFocusable(true);
@@ -64,6 +66,9 @@ public final class PlayerEffectsFrame extends Actor2 {
 			this.fixedPosition = true;		
 			if (KeyBindings.savedX >= 0 && KeyBindings.savedY >= 0) {
 				setPosition(Math.min(KeyBindings.savedX, Game2.nullLogger.getWidth() - width), Math.min(KeyBindings.savedY, Game2.nullLogger.getHeight() - height));
+			} else {
+				// Forced choice: with no place saved, the frame sits below the hotbar, which holds the top left corner above it.
+				setPosition(0, HudManager.instance.hotbar.getBottom());
 			}
 			
 			pendingRefresh = true;

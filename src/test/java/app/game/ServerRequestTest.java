@@ -3,6 +3,7 @@ package app.game;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -138,12 +139,54 @@ class ServerRequestTest {
    }
 
    @Test
-   void aTimedEffectOfTheClientsDataJoinsTheEffectsFrame() {
+   void aTimedEffectOfTheClientsDataShowsOnTheEffectsFrameWithItsNameOnHover() throws Exception {
+      InputEvent2 gui = HudManagerTest.themed(hud);
+      // As the world entry places the HUD's parts (TeleportPacket).
+      hud.refreshLayout();
       // As the start reads the client's data (GameClient.loadData): its one timed effect, 1.
       assertTrue(DataPakLoader.load());
-      ByteBuffer effect = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN).putShort((short) 1).putInt(90).putShort((short) 0);
+      ByteBuffer effect = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN).putShort((short) 1).putInt(90).putShort((short) 5).put("Charm".getBytes());
       receive(0x61, effect);
-      assertTrue(Game2.session.configHolder.state.containsKey((short) 1));
+      // Frames as the GUI runs them (InputEvent2.frame; the effects frame's draw starts with its update): the effect
+      // takes a slot, then the slot shows its time.
+      for (int i = 0; i < 3; i++) {
+         gui.validateLayout();
+         gui.act(gui, 0, 0, 1280, 720);
+         hud.footer.updateEffectTimers();
+      }
+      EffectSlotWindow slot = hud.footer.slots[0];
+      assertEquals("1m", slot.getText().toString());
+      // The pointer finds the slot (nothing lies over it) and shows its tooltip.
+      gui.handleTouch(slot.x + slot.width / 2, slot.y + slot.height / 2, -1, false);
+      assertEquals("Charm", ((TextWidget) Console.instance.tooltipWidget).text.toString());
+      gui.handleTouch(640, 400, -1, false);
+      assertNull(Console.instance.tooltipWidget, "it goes when the pointer leaves");
+   }
+
+   /** A stack of the bag as the stand-in sends it (record 0x31): its uid, item and count, of any variant. */
+   void stack(int uid, int item, int count) {
+      receive(0x31, ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN).put((byte) 1).putInt(uid).putShort((short) item)
+            .putShort((short) count).put((byte) 0).put((byte) 0).put((byte) -1).put((byte) 1));
+   }
+
+   @Test
+   void aStackUsedInTheOpenBagKeepsItsCellWithItsNewCountBelowTheSearchField() throws Exception {
+      InputEvent2 gui = HudManagerTest.themed(hud);
+      // Two stacks of one item (the second bought in a shop), and the bag opened.
+      stack(1, 5001, 5);
+      stack(2, 5001, 1);
+      hud.toggleHotkeys();
+      // The answer to a use of the first: its new count, which the open bag takes.
+      stack(1, 5001, 4);
+      HudManagerTest.runPosted();
+      gui.validateLayout();
+      Panel cells = hud.hotkeyWindow.categoryPages[ItemCategory.MAIN.sortIndex].rootPanel;
+      assertEquals(2, cells.getChildCount());
+      for (int i = 0; i < 2; i++) {
+         InventoryButton cell = (InventoryButton) cells.getChild(i);
+         assertEquals(cell.item.info.uid == 1 ? "x4" : "x1", cell.getText());
+      }
+      assertTrue(hud.hotkeyWindow.searchPanel.getBottom() <= hud.hotkeyWindow.contentPane.y, "the search field covers no cell");
    }
 
    @Test
