@@ -512,6 +512,7 @@ class StandInServerTest {
         enter(game, create(game));
         pump("the party", () -> game.getChannel(BattleMode.PARTY).getSlot((short) 0) != null);
         BattleTest.command("breed");
+        pump("the window", () -> received(UiRequest.class) != null);
         pump("the partner", () -> game.getChannel(BattleMode.PARTY).getSlot((short) 1) != null);
         int[] parents = {game.getChannel(BattleMode.PARTY).getSlot((short) 0).id, game.getChannel(BattleMode.PARTY).getSlot((short) 1).id};
         // What the window sends once both parents are in (BreedWindow.promptBreed).
