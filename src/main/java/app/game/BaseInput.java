@@ -95,6 +95,12 @@ public abstract class BaseInput extends Widget implements Tagged2 {
 
     public abstract boolean press(final int p0);
 
+    /** A key pressed in the window, not used by its focused child, goes to its own keys (press). */
+    @Override
+    public boolean handleEvent(final InputEvent event) {
+        return event.isPressed() && this.press(event.keyCode) || super.handleEvent(event);
+    }
+
     public abstract void update(final int p0, final int p1);
 
     public boolean isBlocking() {

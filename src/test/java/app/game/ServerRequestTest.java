@@ -214,7 +214,7 @@ class ServerRequestTest {
    }
 
    @Test
-   void theBattlesPartyMenuAnswersTheClickedRowAndCloses() throws Exception {
+   void theBattlesPartyMenuAnswersTheClickedRowOrItsKeysAndCloses() throws Exception {
       if (IconAtlas.getInstance().source == null) {
          IconAtlas.getInstance().load();
       }
@@ -227,6 +227,12 @@ class ServerRequestTest {
       assertEquals(9, answer().first);
       assertEquals(0, answer().second, "the row's party slot");
       assertFalse(HudManagerTest.shows(Console.instance, menu));
+      // The menu's keys (BattleMenu.press): Right to the second row, A (Z) to confirm it.
+      request(9, (byte) 9);
+      gui.validateLayout();
+      gui.handleKey(KeyBindings.keyRight, '\0', true, false);
+      gui.handleKey(KeyBindings.keyA, '\0', true, false);
+      assertEquals(1, answer().second, "the second row's party slot");
    }
 
    @Test
