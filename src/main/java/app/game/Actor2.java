@@ -197,7 +197,7 @@ public class Actor2 extends Widget {
     public void onClose() {
     }
 
-    /** Called when the window joins a GUI. */
+    /** Called when the window joins a GUI (a BaseEffectActor: when its start task shows it, StartAsyncTask). */
     public void onOpen() {
         this.shown = true;
     }

@@ -170,11 +170,16 @@ class HudManagerTest {
    }
 
    static <T extends Widget> T find(Widget root, Class<T> kind) {
-      if (kind.isInstance(root)) {
+      return find(root, kind, widget -> true);
+   }
+
+   /** The first widget under root (root included, depth first) of that kind that passes the test. */
+   static <T extends Widget> T find(Widget root, Class<T> kind, java.util.function.Predicate<T> test) {
+      if (kind.isInstance(root) && test.test(kind.cast(root))) {
          return kind.cast(root);
       }
       for (int i = 0; i < root.getChildCount(); i++) {
-         T found = find(root.getChild(i), kind);
+         T found = find(root.getChild(i), kind, test);
          if (found != null) {
             return found;
          }

@@ -59,16 +59,7 @@ class StaffOverlayTest {
     }
 
     static Button sendButton(Widget widget) {
-        if (widget instanceof Button button && "Send".equals(button.getText())) {
-            return button;
-        }
-        for (int i = 0; i < widget.getChildCount(); i++) {
-            Button found = sendButton(widget.getChild(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return HudManagerTest.find(widget, Button.class, button -> "Send".equals(button.getText()));
     }
 
     Object sent() {

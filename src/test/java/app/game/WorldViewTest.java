@@ -174,19 +174,7 @@ class WorldViewTest {
 
     /** The editor's first cell whose press opens the colour picker. */
     static Button modifiedCell(Widget widget) {
-        if (widget instanceof Button button && button.model.updateListeners != null) {
-            for (Runnable action : button.model.updateListeners) {
-                if (action instanceof ColorPickerOpener) {
-                    return button;
-                }
-            }
-        }
-        for (int i = 0; i < widget.getChildCount(); i++) {
-            Button found = modifiedCell(widget.getChild(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return HudManagerTest.find(widget, Button.class, button -> button.model.updateListeners != null
+                && java.util.Arrays.stream(button.model.updateListeners).anyMatch(action -> action instanceof ColorPickerOpener));
     }
 }
