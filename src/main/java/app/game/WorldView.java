@@ -189,7 +189,7 @@ public class WorldView extends Screen {
         return actor;
     }
 
-    /** Takes a terrain actor out of the scene and frees it. */
+    /** Takes a terrain actor out of the scene and frees it, with the map textures it is drawn with (createFrame makes them again). */
     static void forget(Actor actor) {
         MODELS.remove(actor);
         for (int i = 0; i < SceneEntry.entries.size; i++) {
@@ -199,6 +199,7 @@ public class WorldView extends Screen {
             }
         }
         actor.dispose();
+        actor.textureOwner.dispose();
     }
 
     /** The area's texture set (its second value) of the map's terrain. */

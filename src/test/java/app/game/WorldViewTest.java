@@ -145,6 +145,23 @@ class WorldViewTest {
     }
 
     @Test
+    void theGroundOfTheNextWorldViewAfterThePaletteEditorHasLiveTextures() throws Exception {
+        enterTheDsMap();
+        Game2.session.store.level = 1;
+        GameSession staff = Game2.session.session.hud.crosshair;
+        Game2.nullLogger.render();
+        staff.paletteButton.click();
+        staff.paletteButton.click();
+        // A logout disposes the world view (GameClient.endSession); the next login on the DS map makes a new one.
+        Game2.nullLogger.currentScreen.dispose();
+        Game2.nullLogger.currentScreen = new WorldView();
+        Game2.nullLogger.render();
+        Actor ground = WorldView.MODELS.keySet().iterator().next();
+        RenderSortKey texture = ((ContextKey) ground.findMaterial("ground").get(ContextKey.DIFFUSE_TEXTURE)).sortKey;
+        assertNotEquals(0, ((com.badlogic.gdx.graphics.Texture) texture.texture).getTextureObjectHandle(), "the ground is not drawn black");
+    }
+
+    @Test
     void aModifiedPaletteCellOpensTheColourPickerWhichRecoloursTheCell() throws Exception {
         enterTheDsMap();
         Game2.session.store.level = 1;
