@@ -87,6 +87,12 @@ public final class GameSession extends Widget {
         return this.parent == null ? 0 : this.parent.getInnerHeight();
     }
 
+    /** Where the overlay holds nothing, the pointer reaches the HUD beneath it (the chat input, once a button raised the overlay). */
+    @Override
+    public boolean consumesTouch(InputEvent event) {
+        return super.consumesTouch(event) && this.getChildAt(event.x, event.y) != null;
+    }
+
     /** The bar at the top, in the middle; the windows stay where they were put. */
     @Override
     public void layoutChildren() {

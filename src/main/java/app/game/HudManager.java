@@ -598,6 +598,8 @@ public final class HudManager extends ReorderablePanel {
       // Packed after being added, then centred on its packed size.
       this.chatSettings.pack();
       this.chatSettings.setPosition(Game2.nullLogger.screenWidth() / 2 - ((Widget) this.chatSettings).width / 2, Game2.nullLogger.screenHeight() / 2 - this.chatSettings.height / 2);
+      // The machine plays by keys (SlotScreen.handleEvent): it takes them from the chat input.
+      FocusManager.requestFocus(this.chatSettings);
     }
   }
 

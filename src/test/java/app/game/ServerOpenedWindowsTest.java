@@ -11,12 +11,14 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.file.Path;
 
 import javax.imageio.ImageIO;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Windows the server opens that nothing opened before: the picture check (ConfirmDialog5), on a
@@ -141,5 +143,28 @@ class ServerOpenedWindowsTest {
             assertFalse(HudManagerTest.shows(hud, seeds));
             assertFalse(HudManagerTest.shows(Console.instance, amounts));
         }
+    }
+
+    @TempDir
+    static Path images;
+
+    /** The slot machine the server opens (0xaf) takes the keys from the chat input: Up bets a line, A spins (op 28). */
+    @Test
+    void theSlotMachineTakesTheKeysAndSpins() throws Exception {
+        HudManager hud = HudManagerTest.enter();
+        InputEvent2 gui = HudManagerTest.themed(hud);
+        CartridgeImagesTest.generate(images);
+        SpriteAtlas3.getInstance().load(new GbaRom(CartridgeImagesTest.image(images, "slot0.gba")));
+        if (Game2.soundPlayer == null) {
+            Game2.soundPlayer = new SoundManager();
+        }
+        Game2.session.characterData = new TeleportRequest(1, "Rekka", 0, (byte) 0, 0, 0, 0, 0, 0, (short) 50, 0, (byte) 0,
+                (short) 0, (byte) 0, (short) 0, (byte) 0, (byte) 0);
+        FlagPacket open = new FlagPacket(Game2.session.outbox, ByteBuffer.wrap(new byte[] {1}));
+        assertTrue(open.isComplete());
+        open.apply();
+        gui.handleKey(KeyBindings.keyUp, '\0', true, false);
+        gui.handleKey(KeyBindings.keyA, '\0', true, false);
+        assertEquals(1, ((SpinRequest) Game2.session.outbox.pendingMessages.peekLast()).bet);
     }
 }

@@ -150,6 +150,27 @@ class StaffOverlayTest {
         assertFalse(HudManagerTest.shows(hud, log));
     }
 
+    static void click(InputEvent2 gui, Widget widget) {
+        gui.handleTouch(widget.x + widget.width / 2, widget.y + widget.height / 2, 0, true);
+        gui.handleTouch(widget.x + widget.width / 2, widget.y + widget.height / 2, 0, false);
+    }
+
+    @Test
+    void aClickInTheChatInputAfterTheOverlaysButtonsTakesTheKeysBackAndSendsTheStaffLine() throws Exception {
+        InputEvent2 gui = HudManagerTest.themed(hud);
+        staff.onDisplay();
+        gui.validateLayout();
+        // The button's click raises the overlay, which covers the HUD, over the chat frame.
+        click(gui, staff.logButton);
+        click(gui, hud.chatFrame.input);
+        for (char c : "//moveclose 0 1".toCharArray()) {
+            gui.handleKey(0, c, true, true);
+        }
+        gui.handleKey(66, '\r', true, false);
+        assertEquals("//moveclose 0 1", ((ChatPacket) sent()).text);
+        assertNotNull(staff.itemSlot, "Return went to the chat, not to the log's button");
+    }
+
     @Test
     void theTeleportPadAndACommandFormSendTheirLines() {
         staff.teleportButton.click();
