@@ -1053,6 +1053,10 @@ public final class StandInServer {
             Battle b = battle;
             log("game: " + conn.account + (b == null ? " left no battle" : b.over ? " left the battle " + b.id : " ran from the battle " + b.id));
             if (b != null) {
+                if (!b.over) {
+                    // Run from, the battle ends there: its end (op 93, mode 0) on the player's unit (0x86, the client's one-op record).
+                    b.records.add(new Writer().u8(0x86).i32(b.units[0].id).u8(93).u8(0).u8(0).toArray());
+                }
                 lastBattle = b.records;
             }
             battle = null;

@@ -220,6 +220,23 @@ class BattleTest {
         assertEquals(count - 1, Game2.session.getInventory().findByTypeId((short) 5003).info.quantity, "the stand-in took one");
     }
 
+    @Test
+    void theReplayOfABattleRunFromEndsWhereItWasLeftAndIsLeftToo() throws Exception {
+        enterTheWorld();
+        command("battle wild");
+        play("the first turn", this::yourTurn);
+        client.console.board.returnButton.click();
+        client.updateBattle();
+
+        // What /spectate sends (SpectateCommand): the battle run from comes back as a replay, which ends.
+        Game2.session.outbox.enqueue(new IntegerPacket(Game2.session.worldState.primary.id));
+        play("the replay's end", () -> Game2.assetCache != null && Game2.assetCache.isReplay() && Game2.assetCache.ended
+                && client.console.board.root.isVisible() && client.console.board.returnButton.isEnabled());
+        client.console.board.returnButton.click();
+        client.updateBattle();
+        assertNull(client.battleScreen);
+    }
+
     /** A line typed into the developer console and entered. */
     static void console(String line) {
         ConsoleLog.INSTANCE.input.setText(line);
