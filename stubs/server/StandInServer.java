@@ -2134,7 +2134,7 @@ public final class StandInServer {
         /**
          * Puts the session's character on the map (type, group, variant) at x, y: the map's
          * records when it changes, then its unit record (0x14) to it and its move (0xef) to the
-         * others in the world.
+         * others in the world (on a new map: the units dropped first, 0xde, and 0x14 both ways with those on it).
          */
         static void place(GameHandler g, int type, int group, int variant, int x, int y) throws Exception {
             Character c = g.player;
@@ -2146,12 +2146,18 @@ public final class StandInServer {
             c.y = (short) y;
             log("game: " + c.name + " placed on map " + type + "." + group + "." + variant + " at " + x + "," + y);
             if (newMap) {
+                // Record 0xde (SessionCleanupPacket): the units of the map left are dropped.
+                g.conn.record(0xde, new Writer());
                 zone(g, false);
             }
             // The character's own client takes it there at once (its unit record); the others see it move.
             g.conn.record(0x14, g.unit(c));
             for (GameHandler h : world) {
-                if (h != g) {
+                if (h != g && newMap && h.player.mapType == c.mapType && h.player.mapGroup == c.mapGroup && h.player.mapVariant == c.mapVariant) {
+                    // The units of the new map to the character, and it to theirs.
+                    g.conn.record(0x14, g.unit(h.player));
+                    h.conn.record(0x14, g.unit(c));
+                } else if (h != g) {
                     h.conn.record(0xef, new Writer().i32(c.id).u8(c.mapType).u8(c.mapGroup).u8(c.mapVariant)
                             .i16(c.x).i16(c.y).u8(c.layer).u8(c.facing & 3));
                 }

@@ -405,6 +405,8 @@ public abstract class RecordDecoder {
                     // Forced choice: the staff player search's answer and a player inspection's answer (no byte in the tree).
                     case 0xdc: res = new PlayerInspectPacket(meta, buf); break;
                     case 0xdd: res = new ServerListPacket(meta, buf); break;
+                    // Forced choice: the units held dropped when the player's map changes (the tree gives SessionCleanupPacket no byte).
+                    case 0xde: res = new SessionCleanupPacket(meta, buf); break;
                     // All sixteen bytes 0xe0 to 0xef, and also 0x06, build ActorSpawnPacket. Only
                     // opcode keeps the actual byte.
                     case 0xe0:

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.ByteBuffer;
@@ -102,6 +103,23 @@ class WorldViewTest {
         game.walkTo((byte) 3, false, false);
         assertEquals(17, player.info.offsetX);
         assertInstanceOf(FlagsPacket.class, connection.pendingMessages.peekLast());
+    }
+
+    @Test
+    void thePlayerPutOnAnotherMapDropsTheUnitsOfTheMapLeftWithTheirNames() throws Exception {
+        CompressedSession connection = enterTheDsMap();
+        // Another player, 43, beside the player on the DS map: a frame shows its name.
+        ByteBuffer other = GameSessionStatesTest.record(0x14).putInt(43).put((byte) 0).put(new byte[18]).put((byte) 0);
+        WorldScreenTest.putString(other, "Blue");
+        other.put((byte) 2).put((byte) 1).put((byte) 0).putShort((short) 17).putShort((short) 16).put((byte) 0).put((byte) 3);
+        GameSessionStatesTest.receive(connection, other.put((byte) 0).put((byte) 0).putInt(0).put((byte) 0)).run();
+        Game2.nullLogger.render();
+        assertNotNull(Game2.mapData.chunks.get(43));
+
+        // What the stand-in sends first when the player is put on another map (record 0xde).
+        GameSessionStatesTest.receive(connection, GameSessionStatesTest.record(0xde)).run();
+        assertNull(Game2.dataLoader.findUnit(43));
+        assertNull(Game2.mapData.chunks.get(43), "its name is taken down");
     }
 
     @Test
