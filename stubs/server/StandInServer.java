@@ -845,7 +845,7 @@ public final class StandInServer {
             conn.record(0x13, own.party());
             // Record 0x04: the character; its money and slot credits are the balances after the long.
             conn.record(0x04, new Writer().u8(1)
-                    .i32(c.id).str(c.name).i32(0).u8(0).i32(0).i64(0).i32(own.money).i32(own.credits).i32(0).i16(0).i32(0).u8(0).i16(0).u8(0)
+                    .i32(c.id).str(c.name).i32(0).u8(0).i32(0).i64(0).i32(own.money).i32(own.credits).i32(0).i16(own.credits).i32(0).u8(0).i16(0).u8(0)
                     .i16(0).u8(0).u8(0)
                     .u8(0).u8(0).u8(0).i16(0).i16(0).i16(0).i16(0));
             conn.record(0x55, own.bag());
