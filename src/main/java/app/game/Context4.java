@@ -719,8 +719,8 @@ public final class Context4 {
     }
 
     public final String getColoredName() {
-        // {...} tokens are removed before wrapping, e.g. "Foo{x}" becomes "[#ff8a00]Foo[#]".
-        return TextUtil.obtain("[#ff8a00]").append(getDisplayName().replaceAll("\\{[^\\}]+\\}", "")).append("[#]").toString();
+        // {...} tokens are removed before wrapping, e.g. "Foo{x}" becomes "[#ff8a00]Foo[]".
+        return TextUtil.obtain("[#ff8a00]").append(getDisplayName().replaceAll("\\{[^\\}]+\\}", "")).append("[]").toString();
     }
 
     public final String getNameWithPrefix() {

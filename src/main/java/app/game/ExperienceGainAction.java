@@ -59,18 +59,18 @@ public final class ExperienceGainAction extends Action {
       String[] args = new String[] {this.player.getTitle(), Integer.toString(gained)};
       board.showMessage(Strings2.getMessage(type, section, messageId, args));
       // Breakdown line: paddingLeft always comes first, and each other part is added only when
-      // positive. Numbers are wrapped in orange colour markup, which "[#]" closes.
+      // positive. Numbers are wrapped in orange colour markup, which "[]" closes.
       if (hasBonus) {
          TextBuilder text = new TextBuilder();
          text.append("[#ff8a00]");
          text.append(NumberFormat.getInstance().format((long)this.bonus.paddingLeft));
-         text.append("[#] ");
+         text.append("[] ");
          text.append(Strings2.getText(5050));
          if (this.bonus.paddingTop > 0) {
             text.append(" +");
             text.append("[#ff8a00]");
             text.append(NumberFormat.getInstance().format((long)this.bonus.paddingTop));
-            text.append("[#] ");
+            text.append("[] ");
             text.append(Strings2.getText(5051));
          }
 
@@ -78,7 +78,7 @@ public final class ExperienceGainAction extends Action {
             text.append(" +");
             text.append("[#ff8a00]");
             text.append(NumberFormat.getInstance().format((long)this.bonus.paddingRight));
-            text.append("[#] ");
+            text.append("[] ");
             text.append(Strings2.getText(5052));
          }
 
@@ -86,7 +86,7 @@ public final class ExperienceGainAction extends Action {
             text.append(" +");
             text.append("[#ff8a00]");
             text.append(NumberFormat.getInstance().format((long)this.bonus.paddingBottom));
-            text.append("[#] ");
+            text.append("[] ");
             text.append(Strings2.getText(5053));
          }
 
@@ -94,7 +94,7 @@ public final class ExperienceGainAction extends Action {
             text.append(" +");
             text.append("[#ff8a00]");
             text.append(NumberFormat.getInstance().format((long)this.bonus.spacing));
-            text.append("[#] ");
+            text.append("[] ");
             text.append(Strings2.getText(5054));
          }
 
@@ -102,7 +102,7 @@ public final class ExperienceGainAction extends Action {
             text.append(" +");
             text.append("[#ff8a00]");
             text.append(NumberFormat.getInstance().format((long)this.bonus.offset));
-            text.append("[#] ");
+            text.append("[] ");
             text.append(Strings2.getText(5055));
          }
 

@@ -78,6 +78,8 @@ public final class ThemeSet {
                 if (font == null) {
                     font = new TextRenderer2(new BitmapFont(true));
                     font.batch = painter.batch;
+                    // Colour tags ([#rrggbb] ... [], e.g. the battle's experience line) colour the text; "[[" draws a '['.
+                    font.bitmapFont.getData().markupEnabled = true;
                     TextRenderer2.font = font;
                 }
                 param = font;

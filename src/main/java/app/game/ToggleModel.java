@@ -121,10 +121,10 @@ public final class ToggleModel extends Widget {
         }
     }
 
-    /** Adds the message, its sender's name and its HTML text, to every tab showing its type. */
+    /** Adds the message, its sender's name and its text (escaped into HTML), to every tab showing its type. */
     public final void addMessage(ChatMessage message, boolean read) {
         message.read |= read;
-        String entry = "<div>" + HtmlEntities.unescape(message.senderName) + ": " + message.text + "</div>";
+        String entry = "<div>" + HtmlEntities.unescape(message.senderName) + ": " + HtmlEntities.unescape(message.text) + "</div>";
         for (int i = 0; i < this.sets.size(); i++) {
             NameSet set = this.sets.get(i);
             if (set == null || set.names.contains(message.source)) {

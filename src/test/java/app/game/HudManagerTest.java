@@ -399,6 +399,30 @@ class HudManagerTest {
    }
 
    @Test
+   void aCommandsUsageHintShowsAsTextInTheChat() throws Exception {
+      InputEvent2 gui = themed(hud);
+      hud.chatFrame.input.setText("/unblock");
+      gui.handleKey(66, '\r', true, false);
+      runPosted();
+      assertTrue(hud.chatFrame.views.get(0).text.toString().endsWith(": /unblock <target name>"));
+   }
+
+   @Test
+   void aColourTagsSpanInTheChatIsDrawnInItsColourWithoutTheTags() throws Exception {
+      themed(hud);
+      // The experience's breakdown line as a won battle posts it (ExperienceGainAction).
+      new BattleMessageTask("[#ff8a00]50[] 5050").dispose();
+      runPosted();
+      HtmlLabel view = hud.chatFrame.views.get(0);
+      view.updateLayoutCache();
+      com.badlogic.gdx.graphics.g2d.GlyphLayout line = view.cachedLayout.cache.getLayouts().first();
+      StringBuilder drawn = new StringBuilder();
+      line.runs.forEach(run -> run.glyphs.forEach(glyph -> drawn.append((char) glyph.id)));
+      assertEquals(": 50 5050", drawn.toString(), "the tags are not drawn");
+      assertTrue(line.colors.contains(new com.badlogic.gdx.graphics.Color(0xff8a00ff).toIntBits()), "the number is orange");
+   }
+
+   @Test
    void pressingAnOccupiedPartySlotOpensItsMenu() {
       InputEvent2 gui = new InputEvent2();
       gui.setSize(1280, 720);
