@@ -42,6 +42,8 @@ public final class GameStateHandler implements Runnable
                 case 0:
                     owner.menuPanel.setVisible(true);
                     owner.loginWindow.setVisible(false);
+                    // No login in progress asks for a PIN: the next login's key is its password (LoginWindow.key).
+                    owner.loginWindow.pinField.setVisible(false);
 
                     File[] crashLogs;
                     LoggerProvider rootLogger = LoggerFactory.INSTANCE;

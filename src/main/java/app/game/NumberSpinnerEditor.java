@@ -133,9 +133,9 @@ public abstract class NumberSpinnerEditor extends Widget {
      * editor before closing it immediately. If edit mode is not active, then this method will do nothing.
      */
     public final void stopEditing() {
-        // Does nothing unless the editor has focus. flushEdit runs while the editor is still
+        // Does nothing unless the editor is open. flushEdit runs while the editor is still
         // enabled.
-        if(valueEdit.hasFocus()) {
+        if(valueEdit.enabled) {
             flushEdit();
             valueEdit.releaseFocus();
             valueDisplay.setEnabled(true);
@@ -191,10 +191,10 @@ public abstract class NumberSpinnerEditor extends Widget {
     
     @Override
     public final void onFocusLost() {
-        // The assignment records whether the editor had focus. onFocusChange on another spinner
+        // The assignment records whether the editor was open. onFocusChange on another spinner
         // reads it to carry edit mode across. Text is committed before stopEditing flushes and
         // disables the editor; with commitOnFocusLost false, only flushEdit runs.
-        if(this.editing = valueEdit.hasFocus()) {
+        if(this.editing = valueEdit.enabled) {
             if(commitOnFocusLost) commitText(valueEdit.editable.toString());
             stopEditing();
         }

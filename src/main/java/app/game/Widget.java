@@ -1400,11 +1400,13 @@ public class Widget {
     }
 
     final void recursivelyClearFocus() {
+        // Read before the child is cleared: a child may share this state, whose flag only the one in the focus chain holds.
+        boolean focused = this.state.canEnter(KEYBOARD_FOCUS) && this.parent != null && this.parent.focusChild == this;
         if (this.focusChild != null) {
             this.focusChild.recursivelyClearFocus();
             this.focusChild = null;
         }
-        if (this.state.canEnter(KEYBOARD_FOCUS)) {
+        if (focused) {
             this.state.setFlag(KEYBOARD_FOCUS, false);
             this.onFocusLost();
         }

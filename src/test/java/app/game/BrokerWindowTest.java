@@ -108,4 +108,35 @@ class BrokerWindowTest {
         gui.handleKey(22, '\0', true, false);
         assertEquals(251, price.value, "the arrow keys step it once the editor is closed");
     }
+
+    @Test
+    void aPriceTypedWithoutEnterIsTakenByTheSellButton() throws Exception {
+        HudManager hud = HudManagerTest.enter();
+        InputEvent2 gui = HudManagerTest.themed(hud);
+        FlagMessage opened = new FlagMessage(Game2.session.outbox, ByteBuffer.wrap(new byte[] {1}));
+        opened.read();
+        opened.apply();
+        BrokerWindow market = hud.brokerWindow;
+        market.setVisible(true);
+        market.tabs.selectTab(3);
+        market.itemSelector.setItem((byte) 0, (short) 5001, (short) 3);
+        market.itemSelector.slotCount = 7;
+        market.updatePriceRange();
+        gui.validateLayout();
+        gui.validateLayout();
+
+        // "500" typed into the price's editor, then the sell button (8009) clicked.
+        click(gui, market.priceSlider.valueDisplay);
+        for (char c : "\b500".toCharArray()) {
+            gui.handleKey(c == '\b' ? 67 : 0, c, true, true);
+        }
+        click(gui, market.submitButton);
+        ItemPacket listed = (ItemPacket) Game2.session.outbox.pendingMessages.peekLast();
+        assertEquals(500, listed.tileY, "the listing at the price typed");
+    }
+
+    static void click(InputEvent2 gui, Widget w) {
+        gui.handleTouch(w.x + w.width / 2, w.y + w.height / 2, 0, true);
+        gui.handleTouch(w.x + w.width / 2, w.y + w.height / 2, 0, false);
+    }
 }

@@ -142,6 +142,24 @@ class LoginSessionStatesTest {
     }
 
     @Test
+    void theLoginAfterAPinLoginSendsItsOwnPassword() throws IOException {
+        UpdateTask login = new UpdateTask("pinned", "pinned", false, null);
+        login.setState(17, SkillType.PIN_ENTRY_MODE.ordinal());
+        connect(login);
+        Game screen = new Game(new Console());
+        screen.stateHandler.run();
+        screen.loginWindow.pinField.setText("2468", false);
+        screen.login();
+        assertEquals("2468", login.loginKey, "the PIN asked for goes in the password's place");
+
+        // The login reached the world (StartupTask) and the account logged out: the title, then the next account.
+        Game2.timer = null;
+        screen.stateHandler.run();
+        screen.loginWindow.passwordField.setText("banned", false);
+        assertEquals("banned", screen.loginWindow.key(), "the key the next login sends");
+    }
+
+    @Test
     void eachLinkOfTheLoginWindowOpensItsWebPage() {
         LoginWindow window = new Game(new Console()).loginWindow;
         assertInstanceOf(OpenForgotPasswordTask.class, window.forgotPasswordButton.model.updateListeners[0]);
