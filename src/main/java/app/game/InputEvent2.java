@@ -80,8 +80,12 @@ public class InputEvent2 extends Widget {
         popup.requestFocus();
     }
 
+    /** Opens an info window (an edit field's completion) under its owner, which keeps the focus. */
     public void open(Widget popup) {
-        this.addPopup(popup);
+        Widget owner = ((InfoWindow) popup).owner;
+        this.addChild(popup);
+        popup.setPosition(owner.x, owner.getBottom());
+        popup.setSize(owner.width, popup.getPreferredHeight());
     }
 
     public void removePopup(Widget popup) {

@@ -497,7 +497,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                 this.setSize(this.parent.width, this.parent.height);
             }
         } else {
-            setPosition(((Widget) this.mapView).width + this.mapScene.getWidth(), this.mapView.height + this.mapScene.getHeight());
+            setSize(this.mapView.width + this.getHorizontalInsets(), this.mapView.height + this.getVerticalInsets() + this.titleHeight);
         }
 
         // Fine positions are base pixels times scale. Grid positions are cell times tileSize plus

@@ -35,4 +35,25 @@ class AutoCompleteWindowTest {
       assertEquals(0, popup.model.count());
       assertNull(popup.parent);
    }
+
+   @Test
+   void thePopupOpensUnderTheFieldAndTheTypedLettersReachTheField() {
+      InputEvent2 gui = new InputEvent2();
+      gui.setSize(400, 300);
+      Widget2 field = new Widget2();
+      gui.add(field);
+      field.setPosition(40, 60);
+      field.setSize(120, 20);
+      field.setAutocomplete(new PrefixSearcher(new StringModel(new String[] {"Bravo"})));
+      field.requestFocus();
+
+      for (char c : "Bra".toCharArray()) {
+         gui.handleKey(0, c, true, true);
+      }
+      assertEquals("Bra", field.getText());
+      gui.validateLayout();
+      assertEquals(40, field.completion.x);
+      assertEquals(80, field.completion.y);
+      assertEquals(120, field.completion.width);
+   }
 }

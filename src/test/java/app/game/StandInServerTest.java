@@ -825,4 +825,53 @@ class StandInServerTest {
         pump("the new member on both sides", () -> other.getSession() != null && leader.getSession().getAllEntries().length == 2);
         assertEquals(ClickState.MEMBER, leader.getSession().getItem(other.worldState.primary.id));
     }
+
+    @Test
+    void theTownMapOpensAtItsPicturesSizeOnItsCommandAndItsCloseButtonClosesIt() throws Exception {
+        // The images opened as at the start (the stand-in's map is slot 0's, the map's markers are
+        // the world cartridge's sprites) and the texture size the map's tile atlas is packed to.
+        Path images = Files.createDirectories(configDir.resolve("cartridges"));
+        CartridgeImagesTest.generate(images);
+        String[] slots = {KeyBindings.romSlot0, KeyBindings.romSlot2};
+        int textureSize = Counters.counterA;
+        GameClient client = Game2.nullLogger;
+        KeyBindings.romSlot0 = CartridgeImagesTest.image(images, "slot0.gba").path();
+        KeyBindings.romSlot2 = CartridgeImagesTest.image(images, "slot2.nds").path();
+        Counters.counterA = 1024;
+        GameClient frames = Game2.nullLogger = new GameClient() {
+            public void initGraphics() { }
+            public void requestAttention() { }
+            public void onResume() { }
+        };
+        frames.uiViewport = new ScreenViewport();
+        frames.uiViewport.setWorldSize(1280, 720);
+        try {
+            GameClient.loadCartridges();
+            Console desktop = new Console();
+            InputEvent2 gui = new InputEvent2();
+            gui.setSize(1280, 720);
+            gui.add(desktop);
+            desktop.setSize(1280, 720);
+            Controller4 game = characterStage();
+            game.session = desktop;
+            enter(game, create(game));
+            BattleTest.command("townmap");
+            pump("the town map", () -> desktop.hud.dialogWindow != null);
+            TownMapScreen map = desktop.hud.dialogWindow;
+            gui.frame(1280, 720);
+            assertEquals(576, map.width, "its picture, 192 x 144 at scale 3");
+            assertEquals(432, map.height);
+            assertEquals((1280 - 576) / 2, map.x, "centred");
+
+            // Its close button.
+            map.cancel();
+            assertNull(desktop.hud.dialogWindow);
+            assertFalse(HudManagerTest.shows(desktop, map));
+        } finally {
+            KeyBindings.romSlot0 = slots[0];
+            KeyBindings.romSlot2 = slots[1];
+            Counters.counterA = textureSize;
+            Game2.nullLogger = client;
+        }
+    }
 }
