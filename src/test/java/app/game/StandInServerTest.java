@@ -624,25 +624,9 @@ class StandInServerTest {
 
     @Test
     void heldArrowKeyTurnsThePlayerThenWalksItAndAnotherPlayerSeesBoth() throws Exception {
-        // The cartridge images opened as at the start (the stand-in's world is their map), and
-        // the GL texture size that initGraphics reads, which the map's tile atlas is packed to.
-        Path images = Files.createDirectories(configDir.resolve("cartridges"));
-        CartridgeImagesTest.generate(images);
-        String[] slots = {KeyBindings.romSlot0, KeyBindings.romSlot1};
-        int textureSize = Counters.counterA;
-        GameClient client = Game2.nullLogger;
-        KeyBindings.romSlot0 = CartridgeImagesTest.image(images, "slot0.gba").path();
-        KeyBindings.romSlot1 = CartridgeImagesTest.image(images, "slot1.gba").path();
-        Counters.counterA = 1024;
-        Game2.nullLogger = new GameClient() {
-            public void initGraphics() { }
-            public void requestAttention() { }
-            public void onResume() { }
-        };
-        Game2.nullLogger.uiViewport = new ScreenViewport();
-        Game2.nullLogger.uiViewport.setWorldSize(1280, 720);
+        // The stand-in's world is the images' map.
         try {
-            GameClient.loadCartridges();
+            atTheStart("slot1.gba");
             Controller4 watcher = characterStage();
             enter(watcher, create(watcher));
             Controller4 walker = characterStage();
@@ -673,11 +657,47 @@ class StandInServerTest {
             assertEquals(x + 1, player.info.offsetX);
         } finally {
             GameContext2.audio.keyDown[KeyBindings.keyRight] = false;
-            KeyBindings.romSlot0 = slots[0];
-            KeyBindings.romSlot1 = slots[1];
-            Counters.counterA = textureSize;
-            Game2.nullLogger = client;
+            restore();
         }
+    }
+
+    static String[] slots;
+    static int textureSize;
+    static GameClient client;
+
+    /**
+     * Opens the cartridge images as at the start (slot 0 and the image named) with the GL texture
+     * size that initGraphics reads, which the map's tile atlas is packed to; restore undoes it.
+     */
+    static void atTheStart(String image) throws Exception {
+        slots = new String[] {KeyBindings.romSlot0, KeyBindings.romSlot1, KeyBindings.romSlot2};
+        client = Game2.nullLogger;
+        textureSize = Counters.counterA;
+        Path images = Files.createDirectories(configDir.resolve("cartridges"));
+        CartridgeImagesTest.generate(images);
+        KeyBindings.romSlot0 = CartridgeImagesTest.image(images, "slot0.gba").path();
+        if (image.endsWith(".gba")) {
+            KeyBindings.romSlot1 = CartridgeImagesTest.image(images, image).path();
+        } else {
+            KeyBindings.romSlot2 = CartridgeImagesTest.image(images, image).path();
+        }
+        Counters.counterA = 1024;
+        Game2.nullLogger = new GameClient() {
+            public void initGraphics() { }
+            public void requestAttention() { }
+            public void onResume() { }
+        };
+        Game2.nullLogger.uiViewport = new ScreenViewport();
+        Game2.nullLogger.uiViewport.setWorldSize(1280, 720);
+        GameClient.loadCartridges();
+    }
+
+    static void restore() {
+        KeyBindings.romSlot0 = slots[0];
+        KeyBindings.romSlot1 = slots[1];
+        KeyBindings.romSlot2 = slots[2];
+        Counters.counterA = textureSize;
+        Game2.nullLogger = client;
     }
 
     /** The last record of the type that the session got. */
@@ -828,25 +848,9 @@ class StandInServerTest {
 
     @Test
     void theTownMapOpensAtItsPicturesSizeOnItsCommandAndItsCloseButtonClosesIt() throws Exception {
-        // The images opened as at the start (the stand-in's map is slot 0's, the map's markers are
-        // the world cartridge's sprites) and the texture size the map's tile atlas is packed to.
-        Path images = Files.createDirectories(configDir.resolve("cartridges"));
-        CartridgeImagesTest.generate(images);
-        String[] slots = {KeyBindings.romSlot0, KeyBindings.romSlot2};
-        int textureSize = Counters.counterA;
-        GameClient client = Game2.nullLogger;
-        KeyBindings.romSlot0 = CartridgeImagesTest.image(images, "slot0.gba").path();
-        KeyBindings.romSlot2 = CartridgeImagesTest.image(images, "slot2.nds").path();
-        Counters.counterA = 1024;
-        GameClient frames = Game2.nullLogger = new GameClient() {
-            public void initGraphics() { }
-            public void requestAttention() { }
-            public void onResume() { }
-        };
-        frames.uiViewport = new ScreenViewport();
-        frames.uiViewport.setWorldSize(1280, 720);
+        // The stand-in's map is slot 0's, the map's markers are the world cartridge's sprites.
         try {
-            GameClient.loadCartridges();
+            atTheStart("slot2.nds");
             Console desktop = new Console();
             InputEvent2 gui = new InputEvent2();
             gui.setSize(1280, 720);
@@ -868,10 +872,7 @@ class StandInServerTest {
             assertNull(desktop.hud.dialogWindow);
             assertFalse(HudManagerTest.shows(desktop, map));
         } finally {
-            KeyBindings.romSlot0 = slots[0];
-            KeyBindings.romSlot2 = slots[1];
-            Counters.counterA = textureSize;
-            Game2.nullLogger = client;
+            restore();
         }
     }
 }
