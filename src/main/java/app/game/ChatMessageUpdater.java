@@ -25,7 +25,8 @@ public final class ChatMessageUpdater implements Runnable {
             return;
         }
 
-        // Messages on any other channel, or with no current entry, are submitted unchanged.
-        this.player.submit(this.pendingPacket);
+        // Messages on any other channel, or with no current entry, are submitted with their text escaped into HTML.
+        ChatMessage message = this.pendingPacket;
+        this.player.submit(new ChatMessage(message.source, message.channelId, message.senderName, message.kind, message.flags, HtmlEntities.unescape(message.text)));
     }
 }

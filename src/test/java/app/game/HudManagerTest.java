@@ -408,6 +408,17 @@ class HudManagerTest {
    }
 
    @Test
+   void aWhispersTextShowsAsTextInItsWindowAndTheNextJoinsIt() throws Exception {
+      themed(hud);
+      hud.openPanel("Bravo");
+      ChatPanel window = (ChatPanel) hud.panelMap.get("Bravo");
+      Game2.session.dispatchMessage(new ChatMessage(MessageType2.WHISPER, 0, "Bravo", null, (byte) 0, "1 < 2"));
+      Game2.session.dispatchMessage(new ChatMessage(MessageType2.WHISPER, 0, "Bravo", null, (byte) 0, "<b>"));
+      runPosted();
+      assertTrue(window.view.text.toString().endsWith("Bravo: 1 < 2\n<b>"), window.view.text.toString());
+   }
+
+   @Test
    void aColourTagsSpanInTheChatIsDrawnInItsColourWithoutTheTags() throws Exception {
       themed(hud);
       // The experience's breakdown line as a won battle posts it (ExperienceGainAction).
