@@ -2134,7 +2134,7 @@ public final class StandInServer {
         /**
          * Puts the session's character on the map (type, group, variant) at x, y: the map's
          * records when it changes, then its unit record (0x14) to it and its move (0xef) to the
-         * others in the world (on a new map: the units dropped first, 0xde, and 0x14 both ways with those on it).
+         * others in the world (on a new map: the units dropped first, 0xde, and 0x14 both ways with those on it; the others drop it, 0xdf).
          */
         static void place(GameHandler g, int type, int group, int variant, int x, int y) throws Exception {
             Character c = g.player;
@@ -2157,6 +2157,9 @@ public final class StandInServer {
                     // The units of the new map to the character, and it to theirs.
                     g.conn.record(0x14, g.unit(h.player));
                     h.conn.record(0x14, g.unit(c));
+                } else if (h != g && newMap) {
+                    // Record 0xdf (CloseWindowPacket): the others drop the unit that left their map, with its name and bubble.
+                    h.conn.record(0xdf, new Writer().i32(c.id));
                 } else if (h != g) {
                     h.conn.record(0xef, new Writer().i32(c.id).u8(c.mapType).u8(c.mapGroup).u8(c.mapVariant)
                             .i16(c.x).i16(c.y).u8(c.layer).u8(c.facing & 3));

@@ -407,6 +407,8 @@ public abstract class RecordDecoder {
                     case 0xdd: res = new ServerListPacket(meta, buf); break;
                     // Forced choice: the units held dropped when the player's map changes (the tree gives SessionCleanupPacket no byte).
                     case 0xde: res = new SessionCleanupPacket(meta, buf); break;
+                    // Forced choice: a unit that left the player's map is dropped (the tree gives CloseWindowPacket no byte).
+                    case 0xdf: res = new CloseWindowPacket(meta, buf); break;
                     // All sixteen bytes 0xe0 to 0xef, and also 0x06, build ActorSpawnPacket. Only
                     // opcode keeps the actual byte.
                     case 0xe0:

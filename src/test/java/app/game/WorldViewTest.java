@@ -106,15 +106,23 @@ class WorldViewTest {
     }
 
     @Test
-    void thePlayerPutOnAnotherMapDropsTheUnitsOfTheMapLeftWithTheirNames() throws Exception {
+    void theUnitsOfAMapLeftAreDroppedWithTheirNames() throws Exception {
         CompressedSession connection = enterTheDsMap();
-        // Another player, 43, beside the player on the DS map: a frame shows its name.
-        ByteBuffer other = GameSessionStatesTest.record(0x14).putInt(43).put((byte) 0).put(new byte[18]).put((byte) 0);
-        WorldScreenTest.putString(other, "Blue");
-        other.put((byte) 2).put((byte) 1).put((byte) 0).putShort((short) 17).putShort((short) 16).put((byte) 0).put((byte) 3);
-        GameSessionStatesTest.receive(connection, other.put((byte) 0).put((byte) 0).putInt(0).put((byte) 0)).run();
+        // Two other players, 43 and 44, beside the player on the DS map: a frame shows their names.
+        for (int id = 43; id <= 44; id++) {
+            ByteBuffer other = GameSessionStatesTest.record(0x14).putInt(id).put((byte) 0).put(new byte[18]).put((byte) 0);
+            WorldScreenTest.putString(other, "Blue");
+            other.put((byte) 2).put((byte) 1).put((byte) 0).putShort((short) 17).putShort((short) 16).put((byte) 0).put((byte) 3);
+            GameSessionStatesTest.receive(connection, other.put((byte) 0).put((byte) 0).putInt(0).put((byte) 0)).run();
+        }
         Game2.nullLogger.render();
         assertNotNull(Game2.mapData.chunks.get(43));
+
+        // 44 put on another map: the stand-in tells the others to drop it (record 0xdf).
+        GameSessionStatesTest.receive(connection, GameSessionStatesTest.record(0xdf).putInt(44)).run();
+        assertNull(Game2.dataLoader.findUnit(44));
+        assertNull(Game2.mapData.chunks.get(44), "its name is taken down");
+        assertNotNull(Game2.dataLoader.findUnit(43));
 
         // What the stand-in sends first when the player is put on another map (record 0xde).
         GameSessionStatesTest.receive(connection, GameSessionStatesTest.record(0xde)).run();
