@@ -376,6 +376,11 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                 this.host.toggleNotice(false, null);
                 return true;
             }
+            // The arrows move the cursor (update): their presses are the map's and walk no one.
+            if (KeyBindings.matches(keyCode, KeyBindings.keyUp) || KeyBindings.matches(keyCode, KeyBindings.keyDown)
+                    || KeyBindings.matches(keyCode, KeyBindings.keyLeft) || KeyBindings.matches(keyCode, KeyBindings.keyRight)) {
+                return true;
+            }
             // Key code 66 cycles the type 0 maps the same way as confirming on the switch cell.
             if (keyCode == 66 && getMapType() == 0) {
                 if (mapIndex == 3) {

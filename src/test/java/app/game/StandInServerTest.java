@@ -866,6 +866,14 @@ class StandInServerTest {
             assertEquals(576, map.width, "its picture, 192 x 144 at scale 3");
             assertEquals(432, map.height);
             assertEquals((1280 - 576) / 2, map.x, "centred");
+            // At the end of its fade-in it takes the keys (onFinish), and its cursor's walk no one (KeyHandler3.isWalkKeyHeld).
+            map.onFinish();
+            KeyHandler3 keys = new KeyHandler3();
+            keys.inputState = gui;
+            keys.keyDown(KeyBindings.keyDown);
+            GameContext2.audio.keyDown[KeyBindings.keyDown] = true;
+            assertFalse(keys.isWalkKeyHeld(KeyBindings.keyDown), "the map's Down walks no one");
+            GameContext2.audio.keyDown[KeyBindings.keyDown] = false;
 
             // Its close button.
             map.cancel();
