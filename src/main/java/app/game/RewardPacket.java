@@ -54,7 +54,7 @@ public final class RewardPacket extends PacketReader {
             int rewardId = this.rewardId;
             int startTime = this.startTime;
             // follow-up task after 45 to 49 seconds
-            Core.INSTANCE.scheduleDelayed(new KeepAliveTask(), RandomUtil.nextInt(4000) + 45000);
+            Scheduler.instance.schedule(new KeepAliveTask(), RandomUtil.nextInt(4000) + 45000);
             RegionState sync = RegionState.instance;
             // Seconds elapsed since startTime; a clock at 1000 s with startTime 940 gives 60.
             int timeOffset = (int) (System.currentTimeMillis() / 1000L) - startTime;

@@ -64,22 +64,10 @@ class BattleTest {
         Game2.assetCache = null;
         Game2.nullLogger = null;
         GameLoadTask.manager.entries.clear();
-        freshScheduler();
-    }
-
-    /**
-     * Each login leaves a task on the app's scheduler that sleeps for good (RewardPacket's
-     * KeepAliveTask, 45 s on); three of them hold all its threads, and the contest's judge and the
-     * sessions' timed steps never run: the earlier logins' tasks end before and after each test.
-     */
-    static void freshScheduler() {
-        Core.INSTANCE.executor.shutdownNow();
-        Core.INSTANCE.executor = new ReportingExecutor(new NamedThreadFactory());
     }
 
     /** A character in the world, on a client whose frame draws a 1280 x 720 screen. */
     GameClient enterTheWorld() throws Exception {
-        freshScheduler();
         Controller4 game = StandInServerTest.characterStage();
         StandInServerTest.enter(game, StandInServerTest.create(game));
         client = new GameClient() {

@@ -90,7 +90,10 @@ class GameSessionStatesTest {
 
         ByteBuffer reply = record(0x01).put((byte) 1).putLong(0L).putShort((short) 0);
         reply.putInt(7).putInt(30).putInt(99).putInt(0).putInt((int) (System.currentTimeMillis() / 1000L));
+        int queued = Core.INSTANCE.executor.getQueue().size();
         assertInstanceOf(RewardPacket.class, receive(connection, reply));
+        // Its follow-up task, which holds its thread for good, takes none of the pool the next logins run on.
+        assertEquals(queued, Core.INSTANCE.executor.getQueue().size());
 
         assertEquals(3, connection.state);
         assertEquals(7, game.store.level);

@@ -263,11 +263,6 @@ class StandInServerTest {
         synchronized (GameContext2.loader.runnables) {
             GameContext2.loader.runnables.clear();
         }
-        // Each login leaves a task on the app's scheduler that sleeps for good 45 s on (RewardPacket's
-        // KeepAliveTask); three hold all its threads and every later timed step (the relay's, the
-        // contest judge's) never runs: the sessions' scheduler ends with them.
-        Core.INSTANCE.executor.shutdownNow();
-        Core.INSTANCE.executor = new ReportingExecutor(new NamedThreadFactory());
     }
 
     @Test
