@@ -777,8 +777,9 @@ public final class StandInServer {
             characters.putIfAbsent(conn.account, new CopyOnWriteArrayList<>());
             in.i32();
             log("game: " + conn.account + " authenticated, language code " + in.u8());
+            // The start time: the client's game clock (RegionState) counts from it four times as fast, so it is a quarter of the seconds since this machine's midnight.
             conn.record(0x01, new Writer().u8(1).i64(0).i16(0).i32(Staff.level(conn.account)).i32(0).i32(0).i32(0)
-                    .i32((int) (System.currentTimeMillis() / 1000L)));
+                    .i32(java.time.LocalTime.now().toSecondOfDay() / 4));
         }
 
         /** Op 2: the server's settings (0xf3), then the account's characters (record 0x02: a count, then each character), after its wait in the queue. */

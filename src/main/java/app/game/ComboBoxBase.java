@@ -83,7 +83,7 @@ public abstract class ComboBoxBase extends Widget {
 		int width = dropdown.getMinWidth();
 		int height = Widget.fitSize(width, dropdown.getPrefHeight(), dropdown.getMaxHeight());
 		int stageHeight = ((Widget) dropdown).parent.getInnerBottom();
-		if (getBottom()+width>stageHeight) {
+		if (getBottom()+height>stageHeight) {
 			if (y-height>=((Widget) dropdown).parent.getInnerY()) {
 				dropdown.setPosition(x, y-height);
 			} else {

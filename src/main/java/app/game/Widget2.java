@@ -1,6 +1,7 @@
 package app.game;
 
 import com.badlogic.gdx.Gdx;
+import org.lwjgl.glfw.GLFW;
 import java.util.regex.Pattern;
 
 /**
@@ -178,7 +179,7 @@ public class Widget2 extends Widget {
 
     /** Inserts the clipboard's text. @return true if there was text */
     public boolean paste() {
-        String text = Gdx.app != null && Gdx.app.getClipboard() != null ? Gdx.app.getClipboard().getContents() : null;
+        String text = Gdx.app != null && GameContext2.loader.current != null ? GLFW.glfwGetClipboardString(GameContext2.network.window.windowHandle) : null;
         if (text == null || text.isEmpty()) {
             return false;
         }
@@ -424,7 +425,7 @@ public class Widget2 extends Widget {
         if (event.type != 9) {
             return event.type == 10 && this.hasFocus();
         }
-        if (event.keyRepeated && event.character >= 32) {
+        if (event.keyRepeated && event.character >= 32 && event.character != 127) {
             this.acceptHexChar(event.character);
             return true;
         }
