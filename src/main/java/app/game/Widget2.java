@@ -481,7 +481,7 @@ public class Widget2 extends Widget {
                 case 31: // C
                 case 52: // X
                     if (this.selectionStart < this.selectionEnd && Gdx.app != null) {
-                        Gdx.app.getClipboard().setContents(this.getSelectedText());
+                        ClipboardUtil.copyToClipboard(this.getSelectedText());
                         if (event.keyCode == 52 && !this.readOnly) {
                             this.deleteSelection();
                             this.textChanged(52);

@@ -70,6 +70,27 @@ class ComboBaseTest {
         assertNull(((Widget) combo.dropdown).parent, "the pick closes the list");
     }
 
+    @Test
+    void aComboBoxNearTheBottomOpensItsEntriesAboveItself() throws Exception {
+        HudManagerTest.startTheApp();
+        InputEvent2 gui = new InputEvent2();
+        gui.setSize(1280, 720);
+        gui.themes = ThemeSet.load(new File("data/ui/skin.properties"), new CanvasState(null, null));
+        // The avatar editor's style box: four entries, the box near the screen's bottom.
+        ComboBoxWidget combo = new ComboBoxWidget(new StringModel("0", "1", "2", "3"));
+        gui.add(combo);
+        combo.setPosition(630, 660);
+        combo.setSize(620, 24);
+        gui.validateLayout();
+
+        click(gui, combo.list);
+        gui.validateLayout();
+        Widget list = (Widget) combo.dropdown;
+        assertEquals(660, list.y + list.height, "the list ends where the box begins");
+        click(gui, combo.listModel.items[3]);
+        assertEquals(3, combo.getSelected());
+    }
+
     private static void click(InputEvent2 gui, Widget w) {
         gui.handleTouch(w.x + w.width / 2, w.y + w.height / 2, 0, true);
         gui.handleTouch(w.x + w.width / 2, w.y + w.height / 2, 0, false);

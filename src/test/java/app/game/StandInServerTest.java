@@ -206,6 +206,15 @@ class StandInServerTest {
         assertNull(login.updater, "the login connection is closed after the hand-off");
     }
 
+    @Test
+    void theLoginAnswersStartTimeSetsTheGameClockToThisMachinesHourOfTheDay() throws Exception {
+        characterStage();
+        int hour = java.time.LocalTime.now().getHour();
+        int shown = RegionState.instance.currentHour();
+        // The game clock runs four times as fast: a few seconds may take it into the next hour.
+        assertTrue(shown == hour || shown == (hour + 1) % 24, "/time shows hour " + shown + " at " + hour);
+    }
+
     /** A game session for a fresh hand-off, at the character stage once its list has come. */
     static Controller4 characterStage() throws InterruptedException {
         return characterStage("tester");
