@@ -457,6 +457,8 @@ public final class CartridgeImages {
         // Blank pictures at the indexes their texture sources read.
         // Entry 12: the cells the town map's markers take (TownMapScreen reads 9 to 14, GameWorld.objectsByIndex).
         fs.file("/a/0/8/5", narc(18, put(put(put(put(new TreeMap<>(), palette(), 0), tiles(), 5, 7, 11), cells(15), 12), screen(8), 16, 17)));
+        // The DS map's town map (TownMapScreen.loadMap, map type 2): its node records, none.
+        fs.file("/a/0/8/6", narc(emptyTable()));
         fs.file("/a/0/4/0", narc(46, put(put(put(new TreeMap<>(), palette(), 2), tiles(), 27), cells(), 45)));
         Map<Integer, byte[]> states = new TreeMap<>();
         for (int i = 0; i < 6; i++) {

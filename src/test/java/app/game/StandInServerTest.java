@@ -842,6 +842,26 @@ class StandInServerTest {
     }
 
     @Test
+    void theTownMapOpensOnTheImagesDsMapWithNoCells() throws Exception {
+        try {
+            atTheStart("slot2.nds");
+            Console desktop = new Console();
+            Controller4 game = characterStage();
+            game.session = desktop;
+            ListPresenter character = create(game);
+            enter(game, character);
+            BattleTest.command("dsmap " + character.owner.name);
+            pump("the DS map", () -> TownMapScreen.getMapType() == 2 && game.worldState.primary.info.offsetX == 16);
+            // Its town map reads the world cartridge's node archive (/a/0/8/6).
+            BattleTest.command("townmap");
+            pump("the town map", () -> desktop.hud.dialogWindow != null);
+            assertTrue(desktop.hud.dialogWindow.nodes.isEmpty());
+        } finally {
+            restore();
+        }
+    }
+
+    @Test
     void theTownMapOpensAtItsPicturesSizeOnItsCommandAndItsCloseButtonClosesIt() throws Exception {
         // The stand-in's map is slot 0's, the map's markers are the world cartridge's sprites.
         try {
