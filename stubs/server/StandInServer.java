@@ -2974,6 +2974,7 @@ public final class StandInServer {
             int item = SHOP.get(at)[0], cost = SHOP.get(at)[1] * count;
             if (own.money < cost) {
                 log("ui: " + who(g) + " can't pay " + cost + " for " + count + " of item " + item + " (" + how + ")");
+                requestTo(g, "msg", 27, plain(NO_MONEY));
                 return;
             }
             own.money -= cost;
@@ -3010,6 +3011,27 @@ public final class StandInServer {
                 g.conn.record(0x3f, out.u8(0));
             }
             log("ui: opened " + name + " as request " + id + " (type " + type + ") for " + world.size() + " in the world");
+            return id;
+        }
+
+        /** The text of a price above the money: RewardCurrency.MONEY's, which the NPC shop shows on its own check. */
+        static final int NO_MONEY = 1927;
+
+        /** Sends request type `type` to the one client g; returns its entity byte. */
+        static int requestTo(GameHandler g, String name, int type, Fields fields) throws IOException {
+            int id;
+            synchronized (OPEN) {
+                id = nextId;
+                nextId = nextId % 120 + 1;
+                if (nextId == Staff.LINES_SLOT) {
+                    nextId++;
+                }
+            }
+            OPEN.put(id, name);
+            Writer out = new Writer().u8(id).u8(type);
+            fields.write(out, g);
+            g.conn.record(0x3f, out.u8(0));
+            log("ui: opened " + name + " as request " + id + " (type " + type + ") for " + who(g));
             return id;
         }
 
