@@ -713,6 +713,7 @@ public final class StandInServer {
                 case 130 -> Guilds.leave(this);
                 case 131 -> Guilds.invite(this, in.str());
                 case 132 -> Guilds.rank(this, in.i32(), in.u8());
+                case 133 -> Guilds.kick(this, in.i32());
                 case 134 -> Guilds.permissions(this, in);
                 case 135 -> Guilds.run(this, in.u8() == 1);
                 case 136 -> Guilds.rankName(this, in.u8(), in.str());
@@ -1979,6 +1980,16 @@ public final class StandInServer {
             m.rank = rank;
             log("game: " + m.name + " of " + x.name + " now has rank " + rank);
             toMembers(x, 0x95, members(x, false, m));
+        }
+
+        /** Op 133 (the member row's 2706, confirmed): the leader puts the member out. */
+        static void kick(GameHandler g, int id) throws IOException {
+            Guild x = led(g, "put a member out");
+            Member m = x == null ? null : x.members.get(id);
+            if (m != null && m.id != g.player.id) {
+                log("game: " + g.player.name + " puts " + m.name + " out of " + x.name);
+                remove(x, m);
+            }
         }
 
         static void changed(Guild x) throws IOException {

@@ -842,6 +842,23 @@ class StandInServerTest {
     }
 
     @Test
+    void aGuildLeaderPutsAMemberOutWhoLeavesOnBothSides() throws Exception {
+        Controller4[] players = twoPlayers();
+        Controller4 leader = players[0], other = players[1];
+        leader.outbox.enqueue(new StringPairPacket("Stars", "STR"));
+        pump("the guild", () -> leader.getSession() != null);
+        leader.outbox.send(new StringPacket2(other.characterData.name));
+        other.sendCommand(requestTo(other, 20).entityId, ResultCode.ACCEPT.code);
+        pump("the new member", () -> other.getSession() != null && leader.getSession().getAllEntries().length == 2);
+
+        // The member row's 2706, confirmed (ProfileRequestTask's MessageSender, op 133).
+        Game2.session = leader;
+        QueueEntry member = java.util.Arrays.stream(leader.getSession().getAllEntries()).filter(e -> e.sequence == other.worldState.primary.id).findFirst().get();
+        new MessageSender(new ProfileRequestTask(null, member)).run();
+        pump("the member out on both sides", () -> other.getSession() == null && leader.getSession().getAllEntries().length == 1);
+    }
+
+    @Test
     void theTownMapOpensOnTheImagesDsMapWithNoCells() throws Exception {
         try {
             atTheStart("slot2.nds");
