@@ -632,8 +632,18 @@ public final class StandInServer {
             }
             log("login: " + user + " logged in" + (byToken ? " (remembered)" : remember ? " and is remembered" : ""));
             conn.send(new Writer().u8(1).u8(0).str(session).toArray());
+            named();
             termsShown = true;
             conn.send(new Writer().u8(4).u8(1).bytes16(gzip("Stand-in server for local runs.")).toArray());
+        }
+
+        /**
+         * Record 9 (ZonePacket, Game2.supportAccount): the account named for this session, which the
+         * support page signs in with and the toolbar's mail window attaches with. Forced choice: the
+         * login's time in seconds, the key's length and a fresh key of 32 bytes.
+         */
+        void named() throws Exception {
+            conn.send(new Writer().u8(9).i32((int) (System.currentTimeMillis() / 1000L)).i32(32).raw(randomBytes(32)).toArray());
         }
 
         /** Op 5: the ban (its kind, start, end and reason), then the refusal. */

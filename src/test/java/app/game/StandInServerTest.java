@@ -761,6 +761,18 @@ class StandInServerTest {
     }
 
     @Test
+    void theToolbarsMailWindowTakesItemsOnceTheLoginHasNamedTheAccount() throws Exception {
+        Game2.supportAccount = null;
+        Controller4 game = characterStage();
+        assertNotNull(Game2.supportAccount, "the account the login named (ZonePacket)");
+        enter(game, create(game));
+        game.session = new Console();
+        // The toolbar's mail button opens the window not as editable (DisconnectTask2).
+        MailWindow mail = new MailWindow(false, null);
+        assertTrue(mail.toRows[0].isEnabled(), "its item slots take a bag item");
+    }
+
+    @Test
     void aPlayerMakesAGuildAndLeadsIt() throws Exception {
         Controller4 game = characterStage();
         enter(game, create(game));
