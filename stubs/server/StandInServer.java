@@ -632,8 +632,18 @@ public final class StandInServer {
             }
             log("login: " + user + " logged in" + (byToken ? " (remembered)" : remember ? " and is remembered" : ""));
             conn.send(new Writer().u8(1).u8(0).str(session).toArray());
+            named();
             termsShown = true;
             conn.send(new Writer().u8(4).u8(1).bytes16(gzip("Stand-in server for local runs.")).toArray());
+        }
+
+        /**
+         * Record 9 (ZonePacket, Game2.supportAccount): the account named for this session, which the
+         * support page signs in with and the toolbar's mail window attaches with. Forced choice: the
+         * login's time in seconds, the key's length and a fresh key of 32 bytes.
+         */
+        void named() throws Exception {
+            conn.send(new Writer().u8(9).i32((int) (System.currentTimeMillis() / 1000L)).i32(32).raw(randomBytes(32)).toArray());
         }
 
         /** Op 5: the ban (its kind, start, end and reason), then the refusal. */
@@ -713,6 +723,7 @@ public final class StandInServer {
                 case 130 -> Guilds.leave(this);
                 case 131 -> Guilds.invite(this, in.str());
                 case 132 -> Guilds.rank(this, in.i32(), in.u8());
+                case 133 -> Guilds.kick(this, in.i32());
                 case 134 -> Guilds.permissions(this, in);
                 case 135 -> Guilds.run(this, in.u8() == 1);
                 case 136 -> Guilds.rankName(this, in.u8(), in.str());
@@ -1982,6 +1993,16 @@ public final class StandInServer {
             toMembers(x, 0x95, members(x, false, m));
         }
 
+        /** Op 133 (the member row's 2706, confirmed): the leader puts the member out. */
+        static void kick(GameHandler g, int id) throws IOException {
+            Guild x = led(g, "put a member out");
+            Member m = x == null ? null : x.members.get(id);
+            if (m != null && m.id != g.player.id) {
+                log("game: " + g.player.name + " puts " + m.name + " out of " + x.name);
+                remove(x, m);
+            }
+        }
+
         static void changed(Guild x) throws IOException {
             toMembers(x, 0x81, record(x, new Writer()));
         }
@@ -2975,6 +2996,7 @@ public final class StandInServer {
             int item = SHOP.get(at)[0], cost = SHOP.get(at)[1] * count;
             if (own.money < cost) {
                 log("ui: " + who(g) + " can't pay " + cost + " for " + count + " of item " + item + " (" + how + ")");
+                requestTo(g, "msg", 27, plain(NO_MONEY));
                 return;
             }
             own.money -= cost;
@@ -3011,6 +3033,27 @@ public final class StandInServer {
                 g.conn.record(0x3f, out.u8(0));
             }
             log("ui: opened " + name + " as request " + id + " (type " + type + ") for " + world.size() + " in the world");
+            return id;
+        }
+
+        /** The text of a price above the money: RewardCurrency.MONEY's, which the NPC shop shows on its own check. */
+        static final int NO_MONEY = 1927;
+
+        /** Sends request type `type` to the one client g; returns its entity byte. */
+        static int requestTo(GameHandler g, String name, int type, Fields fields) throws IOException {
+            int id;
+            synchronized (OPEN) {
+                id = nextId;
+                nextId = nextId % 120 + 1;
+                if (nextId == Staff.LINES_SLOT) {
+                    nextId++;
+                }
+            }
+            OPEN.put(id, name);
+            Writer out = new Writer().u8(id).u8(type);
+            fields.write(out, g);
+            g.conn.record(0x3f, out.u8(0));
+            log("ui: opened " + name + " as request " + id + " (type " + type + ") for " + who(g));
             return id;
         }
 

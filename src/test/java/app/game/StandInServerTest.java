@@ -770,6 +770,18 @@ class StandInServerTest {
     }
 
     @Test
+    void theToolbarsMailWindowTakesItemsOnceTheLoginHasNamedTheAccount() throws Exception {
+        Game2.supportAccount = null;
+        Controller4 game = characterStage();
+        assertNotNull(Game2.supportAccount, "the account the login named (ZonePacket)");
+        enter(game, create(game));
+        game.session = new Console();
+        // The toolbar's mail button opens the window not as editable (DisconnectTask2).
+        MailWindow mail = new MailWindow(false, null);
+        assertTrue(mail.toRows[0].isEnabled(), "its item slots take a bag item");
+    }
+
+    @Test
     void aPlayerMakesAGuildAndLeadsIt() throws Exception {
         Controller4 game = characterStage();
         enter(game, create(game));
@@ -848,6 +860,43 @@ class StandInServerTest {
         other.sendCommand(invitation.entityId, ResultCode.ACCEPT.code);
         pump("the new member on both sides", () -> other.getSession() != null && leader.getSession().getAllEntries().length == 2);
         assertEquals(ClickState.MEMBER, leader.getSession().getItem(other.worldState.primary.id));
+    }
+
+    @Test
+    void aGuildLeaderPutsAMemberOutWhoLeavesOnBothSides() throws Exception {
+        Controller4[] players = twoPlayers();
+        Controller4 leader = players[0], other = players[1];
+        leader.outbox.enqueue(new StringPairPacket("Stars", "STR"));
+        pump("the guild", () -> leader.getSession() != null);
+        leader.outbox.send(new StringPacket2(other.characterData.name));
+        other.sendCommand(requestTo(other, 20).entityId, ResultCode.ACCEPT.code);
+        pump("the new member", () -> other.getSession() != null && leader.getSession().getAllEntries().length == 2);
+
+        // The member row's 2706, confirmed (ProfileRequestTask's MessageSender, op 133).
+        Game2.session = leader;
+        QueueEntry member = java.util.Arrays.stream(leader.getSession().getAllEntries()).filter(e -> e.sequence == other.worldState.primary.id).findFirst().get();
+        new MessageSender(new ProfileRequestTask(null, member)).run();
+        pump("the member out on both sides", () -> other.getSession() == null && leader.getSession().getAllEntries().length == 1);
+    }
+
+    @Test
+    void theTownMapOpensOnTheImagesDsMapWithNoCells() throws Exception {
+        try {
+            atTheStart("slot2.nds");
+            Console desktop = new Console();
+            Controller4 game = characterStage();
+            game.session = desktop;
+            ListPresenter character = create(game);
+            enter(game, character);
+            BattleTest.command("dsmap " + character.owner.name);
+            pump("the DS map", () -> TownMapScreen.getMapType() == 2 && game.worldState.primary.info.offsetX == 16);
+            // Its town map reads the world cartridge's node archive (/a/0/8/6).
+            BattleTest.command("townmap");
+            pump("the town map", () -> desktop.hud.dialogWindow != null);
+            assertTrue(desktop.hud.dialogWindow.nodes.isEmpty());
+        } finally {
+            restore();
+        }
     }
 
     @Test
