@@ -2616,6 +2616,7 @@ public final class StandInServer {
                 }
                 end(g, winner);
             } else {
+                g.conn.record(TIMERS, timers());
                 g.conn.record(YOUR_TURN, new Writer().u8(0));
             }
         }

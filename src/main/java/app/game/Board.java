@@ -47,6 +47,8 @@ public class Board extends Widget {
     public final TextLabel2 messageLabel = new TextLabel2();
     /** The last lines of the battle log. */
     public final TextLabel2 logLabel = new TextLabel2();
+    /** The seconds left on the player's turn timer (BattleState.pendingSlots) while the choices are shown. */
+    public final TextLabel2 timerLabel = new TextLabel2();
     /** The acting unit's moves, one button a move slot (the board's buttons). */
     public WidgetBase[] moveButtons = new WidgetBase[0];
     /** The party to switch to (the detail panel), one button a party slot, and the way back from it. */
@@ -96,6 +98,7 @@ public class Board extends Widget {
         // The log under the choices, which lie over the whole board.
         this.addWidget(this.logLabel);
         this.addWidget(this.messageLabel);
+        this.addWidget(this.timerLabel);
         this.addWidget(this.root);
         this.addWidget(this.foreground);
         // The choices show on the player's turn.
@@ -244,6 +247,7 @@ public class Board extends Widget {
     /** Performs the queued events, then advances the step queue; called once a frame. */
     public final void update() {
         this.sendEvents();
+        this.runTimer();
         if (this.paused || this.finished) {
             return;
         }
@@ -276,6 +280,20 @@ public class Board extends Widget {
                 return;
             }
             this.current = null;
+        }
+    }
+
+    /**
+     * Shows the player's side's turn timer while its choice is open; once it has run out, the choice
+     * is made for the player: the acting unit's first move, as the first move button sends it.
+     */
+    public final void runTimer() {
+        TimedCounter timer = this.battle.pendingSlots == null ? null : this.battle.pendingSlots[this.battle.getPlayerSide()];
+        boolean choosing = timer != null && timer.running && this.root.isVisible() && !this.battle.ended;
+        this.timerLabel.setText(choosing ? Integer.toString(timer.getRemaining()) : "");
+        if (choosing && timer.isExpired()) {
+            // Forced choice: the move a run-out timer sends is the first (a contest's appeal sends it too).
+            this.chooseMove((byte) 0);
         }
     }
 
@@ -545,6 +563,14 @@ public class Board extends Widget {
         this.logLabel.setSize(width / 2 - 40, 150);
         this.messageLabel.setPosition(20, height / 2 - 90);
         this.messageLabel.setSize(width / 2 - 40, 24);
+        this.timerLabel.setPosition(width / 2, height - 204);
+        this.timerLabel.setSize(60, 24);
+        if (this.tooltipButton != null) {
+            // The battle's info button (BattleScreen.showTooltip), placed before the board had its size.
+            int[] at = this.anchor();
+            this.tooltipButton.setPosition(at[0], at[1]);
+            this.tooltipButton.adjustSize();
+        }
         this.root.setPosition(0, 0);
         this.root.setSize(width, height);
         for (Widget panel : new Widget[] {this.mainPanel, this.detailPanel}) {

@@ -1295,12 +1295,14 @@ public class Widget {
         this.setTooltip(text);
     }
 
-    /** The pointer came onto the widget while it has a tooltip; a widget that shows its own tooltip does it here. */
+    /** The pointer came onto the widget while it has a tooltip: the desktop shows it below the widget. */
     public void showTooltip() {
+        Console.tooltips.show(this, this.tooltip, Alignment2.BOTTOM);
     }
 
     /** The pointer left the widget whose tooltip was up, or the tooltip was taken away. */
     public void hideTooltip() {
+        Console.tooltips.hide();
     }
 
     public final void setTooltipDelay(int millis) {

@@ -168,6 +168,36 @@ class BattleTest {
     }
 
     @Test
+    void theTurnTimerCountsDownOnTheBoardAndItsEndSendsTheFirstMove() throws Exception {
+        enterTheWorld();
+        command("battle wild");
+        play("the first turn", this::yourTurn);
+        Board board = client.console.board;
+        BattleState battle = Game2.assetCache;
+        TimedCounter timer = battle.pendingSlots[battle.getPlayerSide()];
+        play("the timer on the board", () -> !board.timerLabel.getText().isEmpty());
+        int shown = Integer.parseInt(board.timerLabel.getText());
+        assertTrue(shown > 0 && shown <= 60, "the board shows the seconds the stand-in's timer (0x8e) leaves");
+        // A minute on: the timer started a minute earlier.
+        timer.startTime -= 60;
+        Context4 own = battle.getSlot((byte) 0, (byte) 0);
+        play("the move the timer's end sends and its turn", () -> board.lines.contains(used(own, own.getMoveIds()[0])) && (yourTurn() || battle.ended));
+    }
+
+    @Test
+    void theBattlesInfoButtonSitsAtTheBoardsTopRightAndItsHoverShowsTheRules() throws Exception {
+        enterTheWorld();
+        // As WorldRenderer: the console fills the GUI.
+        client.console.setSize(1280, 720);
+        command("battle wild");
+        play("the first turn", this::yourTurn);
+        SizedButton info = client.console.board.tooltipButton;
+        assertEquals(1280 - 16, info.getX(), "placed at the laid-out board's right edge");
+        gui.handleTouch(info.getX() + 8, info.getY() + 8, -1, false);
+        assertEquals(info.tooltip, ((TextWidget) Console.instance.tooltipWidget).text.toString());
+    }
+
+    @Test
     void aSwitchSendsThePartyMonsterInAndTheFoeMovesOnIt() throws Exception {
         enterTheWorld();
         command("battle wild");
