@@ -743,6 +743,7 @@ public final class StandInServer {
                 }
                 case 32 -> { }
                 case 38 -> Belongings.of(player).use(this, in);
+                case 9 -> Belongings.of(player).move(this, in.u8(), in.i16(), in.u8(), in.i16());
                 case 35 -> ServerUi.bought(this, in);
                 case 44 -> ServerUi.answeredText(this, in);
                 case 40 -> ServerUi.picked(this, in);
@@ -1307,6 +1308,9 @@ public final class StandInServer {
         static final class Trade {
             final GameHandler[] sides;
             final boolean[] ready = new boolean[2], confirmed = new boolean[2];
+            /** The monsters each side offers (op 9 into place 2), which leave its party until the trade ends. */
+            @SuppressWarnings("unchecked")
+            final List<Monster>[] offers = new List[] {new ArrayList<>(), new ArrayList<>()};
 
             Trade(GameHandler a, GameHandler b) {
                 sides = new GameHandler[] {a, b};
@@ -1375,6 +1379,17 @@ public final class StandInServer {
                 if (world.contains(g)) {
                     g.conn.record(0xbe, new Writer().u8(code));
                 }
+            }
+            // Done, each side's offer joins the other's party; else it goes back to its own.
+            for (int side = 0; side < 2; side++) {
+                Character to = t.sides[code == 1 ? 1 - side : side].player;
+                for (Monster m : t.offers[side]) {
+                    Belongings.of(to).party.add(m);
+                    log("game: monster " + m.id + " goes to " + to.name + "'s party");
+                }
+            }
+            for (GameHandler g : t.sides) {
+                Market.belongings(g.player.id);
             }
         }
 
@@ -2681,6 +2696,8 @@ public final class StandInServer {
         static final int SPECIES = 1, BASE_STAT = 50;
 
         final List<Monster> party = new CopyOnWriteArrayList<>();
+        /** Forced choice: the PC boxes' 60 slots, the one box the client's PC table holds at the start (PlayClock.minutes). */
+        final Monster[] pc = new Monster[60];
         /** The bag's stacks by uid: item id and quantity. */
         final Map<Integer, int[]> bag = new TreeMap<>();
         final List<Integer> hotbar = new ArrayList<>();
@@ -2725,13 +2742,98 @@ public final class StandInServer {
             return bag.values().stream().filter(s -> s[0] == itemId).mapToInt(s -> s[1]).sum();
         }
 
-        /** Record 0x13 (ActionSection): kind 5 (the party), shown, the monsters (BaseCollector.collect). */
+        /** Record 0x13 (ActionSection): kind 0 (the party), shown, the monsters (BaseCollector.collect). */
         Writer party() {
-            Writer out = new Writer().u8(5).u8(1).u8(party.size());
+            Writer out = new Writer().u8(0).u8(1).u8(party.size());
             for (int slot = 0; slot < party.size(); slot++) {
                 party.get(slot).write(out, slot);
             }
             return out;
+        }
+
+        /** Record 0x13: kind 1 (the PC boxes), shown, the monsters kept there, each in its slot. */
+        Writer pc() {
+            Writer out = new Writer().u8(1).u8(1).u8((int) Arrays.stream(pc).filter(m -> m != null).count());
+            for (int slot = 0; slot < pc.length; slot++) {
+                if (pc[slot] != null) {
+                    pc[slot].write(out, 1, slot);
+                }
+            }
+            return out;
+        }
+
+        /**
+         * Op 9 (SwapPacket: a place and a slot, then the place and the slot it goes to, places as
+         * BattleMode's positions: 0 the party, 1 the PC boxes, 2 the player's side of its trade):
+         * the monster moves there and any monster in that slot takes its place; the party and a
+         * trade's side keep their monsters in a row, and the party one at least. Each monster whose
+         * place or slot changed gets its member update (0x16, bit 64: the place and the slot); a
+         * trade's other side gets the offer again (0x13, kind 2).
+         */
+        void move(GameHandler g, int fromPlace, int fromSlot, int toPlace, int toSlot) throws IOException {
+            Trades.Trade t = Trades.trades.get(g);
+            List<Monster> offer = t == null || t.ready[t.sideOf(g)] ? null : t.offers[t.sideOf(g)];
+            List<Monster> from = fromPlace == 0 ? party : fromPlace == 2 ? offer : null, to = toPlace == 0 ? party : toPlace == 2 ? offer : null;
+            Monster m = at(from, fromPlace, fromSlot), other = at(to, toPlace, toSlot);
+            boolean fits = toPlace == 1 ? toSlot >= 0 && toSlot < pc.length : to != null && toSlot >= 0 && toSlot < 6;
+            if (m == null || !fits || from == party && to != party && other == null && party.size() < 2) {
+                log("game: " + g.conn.account + " moves from place " + fromPlace + " slot " + fromSlot + " to place " + toPlace
+                        + " slot " + toSlot + ": refused");
+                return;
+            }
+            Map<Monster, Integer> before = places(offer);
+            // Within one row an empty slot's move puts the monster last (added, then its first place removed).
+            if (to == null) {
+                pc[toSlot] = m;
+            } else if (other != null) {
+                to.set(toSlot, m);
+            } else {
+                to.add(m);
+            }
+            if (from == null) {
+                pc[fromSlot] = other;
+            } else if (other != null) {
+                from.set(fromSlot, other);
+            } else {
+                from.remove(m);
+            }
+            log("game: " + g.player.name + " moves monster " + m.id + " from place " + fromPlace + " slot " + fromSlot
+                    + " to place " + toPlace + " slot " + toSlot + (other == null ? "" : ", monster " + other.id + " the other way"));
+            for (Map.Entry<Monster, Integer> e : places(offer).entrySet()) {
+                if (!e.getValue().equals(before.get(e.getKey()))) {
+                    g.conn.record(0x16, new Writer().i32(e.getKey().id).i32(64).u8(e.getValue() / 1000).i16(e.getValue() % 1000));
+                }
+            }
+            if (from == offer && offer != null || to == offer && offer != null) {
+                Writer out = new Writer().u8(2).u8(1).u8(offer.size());
+                for (int slot = 0; slot < offer.size(); slot++) {
+                    offer.get(slot).write(out, 2, slot);
+                }
+                t.sides[1 - t.sideOf(g)].conn.record(0x13, out);
+            }
+        }
+
+        /** The monster in the slot of the row (the party, a trade's side), or of the PC boxes where the row is none. */
+        Monster at(List<Monster> row, int place, int slot) {
+            return place == 1 ? (slot >= 0 && slot < pc.length ? pc[slot] : null)
+                    : row != null && slot >= 0 && slot < row.size() ? row.get(slot) : null;
+        }
+
+        /** Where each monster is, as place * 1000 + slot: the party, the PC boxes, the trade's side. */
+        Map<Monster, Integer> places(List<Monster> offer) {
+            Map<Monster, Integer> at = new ConcurrentHashMap<>();
+            for (int slot = 0; slot < party.size(); slot++) {
+                at.put(party.get(slot), slot);
+            }
+            for (int slot = 0; slot < pc.length; slot++) {
+                if (pc[slot] != null) {
+                    at.put(pc[slot], 1000 + slot);
+                }
+            }
+            for (int slot = 0; offer != null && slot < offer.size(); slot++) {
+                at.put(offer.get(slot), 2000 + slot);
+            }
+            return at;
         }
 
         /** Record 0x55 (SpawnDataReader): the inventory window (1), whole, each stack in 12 bytes. */
@@ -2841,12 +2943,17 @@ public final class StandInServer {
          * item short and the slot in the HP short, where PartyMemberUpdate keeps each.
          */
         void write(Writer out, int slot) {
+            write(out, 0, slot);
+        }
+
+        /** The same, kept in the place (BattleMode's position: 0 the party, 1 the PC boxes, 2 a trade). */
+        void write(Writer out, int place, int slot) {
             int nature = id % 25;
             out.i32(id).u8(level).i32(exp);
             for (int i = 0; i < 4; i++) {
                 out.i16(moves[i]).u8(pp[i]);
             }
-            out.u8(0).i16(hp).u8(0).i16(species).u8(0).u8(5).i16(slot);
+            out.u8(0).i16(hp).u8(0).i16(species).u8(0).u8(place).i16(slot);
             for (int i = 0; i < 6; i++) {
                 out.i16(0);
             }
@@ -3119,8 +3226,10 @@ public final class StandInServer {
             });
             command("close", "close: closes the client's current server window (type 3)", w -> request("close", 3, plain(0)));
             command("more", "more [textId]: the next line of the open choice dialog (type 39)", w -> request("more", 39, plain(arg(w, 1, 2))));
-            command("pcbox", "pcbox: opens the PC boxes (record 0x13 kind 6: the boxes' channel, empty; 0xfb type 2)", w -> {
-                toWorld(0x13, new Writer().u8(6).u8(1).u8(0));
+            command("pcbox", "pcbox: opens the PC boxes (record 0x13 kind 1: the boxes' channel and the monsters kept there; 0xfb type 2)", w -> {
+                for (GameHandler g : world) {
+                    g.conn.record(0x13, Belongings.of(g.player).pc());
+                }
                 toWorld(0xfb, new Writer().u8(2));
                 log("ui: opened the PC boxes for " + world.size() + " in the world");
             });

@@ -79,6 +79,13 @@ public final class ActionSection extends BaseCollector {
 					session.getChannel(BattleMode.PARTY).invalidate();
 				}
 				break;
+			case TRADE:
+				// The other side's offer in the session's trade: it replaces what that side showed.
+				if (session.tradeSlot == null) return;
+				SlotTable theirs = session.tradeSlot.getOtherQueue();
+				for (GameState element : theirs.values()) theirs.removeEntry(element.id);
+				for (GameState element : items) theirs.addEntry(element);
+				return;
 			default:
 				// Any other kind is rejected, with the kind's name as the message.
 				throw new RuntimeException(kind.toString());

@@ -1,29 +1,34 @@
 package app.game;
 
 /**
- * The mode of a battle (normal, the player as a monster, an event, a contest...) and the places a
- * party's units are kept and shown (the party, the PC boxes, a trade, a rental party, the day
- * care); the match packet sends the mode as the position, so CONTEST stays fifth. index is the
- * position; slotCount the units it holds.
+ * The places a party's units are kept and shown, by position as the member update (0x16) and the
+ * channel packet (0x13) send them: the party, the PC boxes, a trade, the day care, a rental
+ * party, an event's. A match's mode is GameMode; NORMAL and PLAYER_AS_MONSTER name its modes here.
+ * index is the position; slotCount the units it holds.
  */
 public enum BattleMode {
-    NORMAL(6, false, false, true),
-    PLAYER_AS_MONSTER(1, false, false, true),
-    EVENT(6, false, false, false),
-    VOID(0, false, false, false),
-    CONTEST(1, false, false, true),
     PARTY(6, true, true, true),
     PC(30, true, true, false),
     TRADE(6, false, false, true),
-    RENTAL_PARTY(6, false, false, true),
+    // Forced choice: the day care third (a table moved into, as the party and the boxes).
     DAYCARE(2, false, false, false),
-    PARTY_AND_BOX(36, true, true, true);
+    RENTAL_PARTY(6, false, false, true),
+    // Forced choice: VOID fifth; the tree names no place at positions 6 to 8.
+    VOID(0, false, false, false),
+    PLACE_6(0, false, false, false),
+    PLACE_7(0, false, false, false),
+    PLACE_8(0, false, false, false),
+    EVENT(6, false, false, false);
 
-    public static final BattleMode DEFAULT = NORMAL;
+    public static final GameMode NORMAL = GameMode.NORMAL, PLAYER_AS_MONSTER = GameMode.PLAYER_AS_MONSTER;
+    // Forced choice: the battle screen's place (BattleScreen.mode, set and never read) is the party.
+    public static final BattleMode DEFAULT = PARTY;
     public static final BattleMode[] VALUES = values();
     public static final BattleMode[] ALL = VALUES;
     /** The order the channels are read in: party first, then the boxes. */
     public static final BattleMode[] DEFAULT_ORDER = {PARTY, PC, DAYCARE, TRADE, RENTAL_PARTY, EVENT};
+    /** The places the party panel refreshes from (MonsterPartyPanel.anySlotFlagged). */
+    public static final BattleMode[] PARTY_AND_BOX = {PARTY, PC};
 
     public final int index = this.ordinal();
     public final byte code = (byte) this.index, data = this.code;

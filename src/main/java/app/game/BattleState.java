@@ -20,7 +20,7 @@ public class BattleState {
     public final int battleId;
     public final byte ruleFlags;
     public final byte extraFlags;
-    public final BattleMode gameMode;
+    public final GameMode gameMode;
     public final byte timerState;
     public final short timerValue;
     /** The partner's party channel in a tag battle, if any. */
@@ -69,7 +69,7 @@ public class BattleState {
     public short turnCounter;
 
     public BattleState(BattleType battleType, BattleState2 state, int battleId, byte ruleFlags, byte extraFlags, Terrain terrain,
-            BattleMode gameMode, byte timerState, short timerValue, BattleMode partner, boolean hasBit2, boolean hasBit4, SortMode[] mapIds,
+            GameMode gameMode, byte timerState, short timerValue, BattleMode partner, boolean hasBit2, boolean hasBit4, SortMode[] mapIds,
             BattleClauseType[] clauses, BattleType ruleset, Region[] players, byte playerSide, boolean replay, Status[] sideRules,
             Context4[][] units) {
         this.battleType = battleType;

@@ -10,7 +10,7 @@ public final class CompositeAction2 extends Status {
     public final EntityKind definition;
     public final Status[] children;
     public ArrayList childEntries;
-    public CompositeAction2( byte slot, EntityKind definition, Status[] children, BattleMode mode ) {
+    public CompositeAction2( byte slot, EntityKind definition, Status[] children, GameMode mode ) {
         super(slot);
         this.definition = definition;
         this.children = children;

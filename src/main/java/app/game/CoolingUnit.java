@@ -9,7 +9,7 @@ public final class CoolingUnit extends BattleState {
     public byte coolIndex;
     public short roundNumber;
 
-    public CoolingUnit(BattleType battleType, BattleState2 state, int battleId, byte ruleFlags, Terrain terrain, BattleMode gameMode,
+    public CoolingUnit(BattleType battleType, BattleState2 state, int battleId, byte ruleFlags, Terrain terrain, GameMode gameMode,
             BattleMode partner, boolean hasBit2, SortMode[] mapIds, BattleClauseType[] clauses, byte playerSide, boolean replay,
             Status[] sideRules, Context4[][] units) {
         super(battleType, state, battleId, ruleFlags, (byte) 0, terrain, gameMode, (byte) -1, (short) 0, partner, hasBit2, false, mapIds,

@@ -23,7 +23,7 @@ public final class MatchStatePacket extends PacketReader {
     public BattleState match;
     public Status[] slotInfos;
     public Context4[][] teams;
-    public BattleMode gameMode;
+    public GameMode gameMode;
     public int randomSeed;
     public Weather gameState;
 
@@ -46,7 +46,7 @@ public final class MatchStatePacket extends PacketReader {
         byte teamCount = this.readByte();
         byte selfSlot = this.readByte();
         BattleType battleType = BattleType.fromCode(this.readByte());
-        this.gameMode = BattleMode.fromValue(this.readByte());
+        this.gameMode = GameMode.fromValue(this.readByte());
         Terrain rules = Terrain.fromCode(this.readByte());
         int battleId = this.readInt();
         short battleFlags = this.readShort();
@@ -181,7 +181,7 @@ public final class MatchStatePacket extends PacketReader {
 
                 for (byte i = 0; i < this.teams[slot].length; ++i) {
                     Context4[] units = this.teams[slot];
-                    BattleMode mode = this.gameMode;
+                    GameMode mode = this.gameMode;
                     int unitFlags = this.readInt();
                     Context4 unit;
                     if (unitFlags == 0) {
@@ -273,7 +273,7 @@ public final class MatchStatePacket extends PacketReader {
                             }
                         }
 
-                        if (mode == BattleMode.CONTEST) {
+                        if (mode == GameMode.CONTEST) {
                             unit.contest.rank = this.readByte();
                             unit.contest.hearts = this.readByte();
                             unit.contest.order = this.readByte();

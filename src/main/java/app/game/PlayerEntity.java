@@ -11,7 +11,7 @@ public final class PlayerEntity extends Status {
     public final short itemValue;
     public final byte itemExtra;
 
-    public PlayerEntity(byte slot, String name, Appearance appearance, HeldItem item, short itemValue, byte itemExtra, BattleMode mode) {
+    public PlayerEntity(byte slot, String name, Appearance appearance, HeldItem item, short itemValue, byte itemExtra, GameMode mode) {
         super(slot);
         this.name = name;
         this.appearance = appearance;

@@ -33,18 +33,44 @@ public final class SlotPanel extends Actor2 {
             row.add(slots[i]);
             column.add(slots[i]);
         }
-        this.groups = new MonsterSlot[][] {slots};
+        // The other side's offer (ActionSection's TRADE kind) in a second row, under the own one.
+        MonsterSlot[] theirs = new MonsterSlot[slots.length];
+        ProportionalGroup theirRow = root.createSequentialGroup();
+        ParallelGroup theirColumn = root.createParallelGroup();
+        for (short i = 0; i < theirs.length; i++) {
+            theirs[i] = new MonsterSlot(trade.getOtherQueue(), i);
+            theirRow.add(theirs[i]);
+            theirColumn.add(theirs[i]);
+        }
+        this.groups = new MonsterSlot[][] {slots, theirs};
         this.dialog.setOnClick(new ClearDialogTask(this, trade));
         row.add(this.dialog);
         column.add(this.dialog);
         this.confirmButton.setOnClick(new TradeConfirmTask(this, trade));
         row.add(this.confirmButton);
         column.add(this.confirmButton);
-        root.setHorizontalGroup(row);
-        root.setVerticalGroup(column);
+        root.setHorizontalGroup(root.createParallelGroup(row, theirRow));
+        root.setVerticalGroup(root.createSequentialGroup(column, theirColumn));
         this.setContent(root);
         // Closing the window cancels the trade (SessionStarter).
         this.addCloseCallback(new SessionStarter());
+    }
+
+    /** A changed side of the trade (a member update, the other side's offer) shows its monsters again. */
+    @Override
+    public final void update(InputEvent2 tick) {
+        for (MonsterSlot[] group : this.groups) {
+            SlotTable queue = group[0].slotData;
+            if (queue.dirty) {
+                queue.dirty = false;
+                for (MonsterSlot slot : group) {
+                    GameState monster = slot.getMonster();
+                    slot.addOverlay(monster == null ? null : BattleManager.instance.iconsFor(monster.getUsability(), monster.model.getSpriteId(), monster.model.getPaletteId())[0]);
+                    slot.setOccupant(monster);
+                }
+            }
+        }
+        super.update(tick);
     }
 
     public final void refreshDialog() {
