@@ -453,6 +453,42 @@ class HudManagerTest {
       assertTrue(Console.instance.menuOpen);
    }
 
+   /** A member update (0x16, bit 64: place and slot) moves the party monster to the place it names by position: the PC boxes. */
+   @Test
+   void aMemberUpdateMovesAPartyMonsterIntoThePcBoxes() {
+      GameState member = joinTheParty();
+      Game2.session.addChannel(new PlayTimeRecord(0));
+      connection.state = 4;
+      GameSessionStatesTest.receive(connection, GameSessionStatesTest.record(0x16).putInt(member.id).putInt(64).put((byte) 1).putShort((short) 23)).run();
+      assertSame(member, Game2.session.getChannel(BattleMode.PC).findEntry(member.id));
+      assertEquals(23, member.model.hp, "its slot in the boxes");
+      assertNull(Game2.session.getChannel(BattleMode.PARTY).findEntry(member.id), "it left the party");
+   }
+
+   /** The party the server sends again (0x13, as after a mail took a monster) is what the panel's slots offer from its next update. */
+   @Test
+   void thePartyPanelOffersThePartySentAgain() {
+      joinTheParty();
+      hud.worldPanel.refreshSlots();
+      connection.state = 4;
+      GameSessionStatesTest.receive(connection, GameSessionStatesTest.record(0x13).put((byte) BattleMode.PARTY.ordinal()).put((byte) 1).put((byte) 0)).run();
+      hud.worldPanel.update(new InputEvent2());
+      assertNull(hud.worldPanel.slots[0].getMonster(), "the mailed monster is offered no more");
+   }
+
+   /** The HP a member update brings (0x16, bit 8: as at a battle's end) shows in the party panel at its next update. */
+   @Test
+   void theHpOfAMemberUpdateShowsInThePartyPanel() {
+      GameState member = joinTheParty();
+      member.model.defense = member.handler.getStat(Region.HP);
+      hud.worldPanel.refreshSlots();
+      assertEquals("monster-slot", hud.worldPanel.slots[0].styleName);
+      connection.state = 4;
+      GameSessionStatesTest.receive(connection, GameSessionStatesTest.record(0x16).putInt(member.id).putInt(8).putShort((short) 1)).run();
+      hud.worldPanel.update(new InputEvent2());
+      assertEquals("monster-slot-red", hud.worldPanel.slots[0].styleName, "1 HP left");
+   }
+
    /** The desktop with the HUD on a 1280 x 720 window, laid out. */
    InputEvent2 onScreen() {
       InputEvent2 gui = new InputEvent2();
