@@ -67,7 +67,6 @@ public final class SlotPanel extends Actor2 {
                     GameState monster = slot.getMonster();
                     slot.addOverlay(monster == null ? null : BattleManager.instance.iconsFor(monster.getUsability(), monster.model.getSpriteId(), monster.model.getPaletteId())[0]);
                     slot.setOccupant(monster);
-                    slot.tooltip = monster == null ? null : BattleText.buildTooltip(monster, true, false);
                 }
             }
         }
