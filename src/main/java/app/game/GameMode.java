@@ -15,6 +15,7 @@ public enum GameMode {
     public static final GameMode[] VALUES = values();
 
     public static GameMode fromValue(byte code) {
+        // Forced choice: a position past the modes reads as NORMAL.
         return code >= 0 && code < VALUES.length ? VALUES[code] : NORMAL;
     }
 }
