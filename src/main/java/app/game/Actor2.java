@@ -290,6 +290,14 @@ public class Actor2 extends Widget {
         this.titleHeight = ((AttributeReader) theme).getInt(this.titleHeight, "titleAreaHeight");
     }
 
+    /** The title, in the title bar where the theme gives the window one (titleAreaHeight). */
+    @Override
+    public void render(InputEvent2 gui) {
+        if (this.titleHeight > 0 && TextRenderer2.font != null) {
+            TextRenderer2.font.drawText(this.state, this.getInnerX(), this.getInnerY(), this.title);
+        }
+    }
+
     /** The content and any other child but the close button: each fills the area below the title bar. */
     private boolean fills(Widget child) {
         return child != this.button;

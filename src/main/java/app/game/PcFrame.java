@@ -488,6 +488,7 @@ public final class PcFrame extends AutoRegistered implements Focusable {
 
    @Override
    public final void attach(Renderable2 message) {
+      super.attach(message);
    }
 
    public final void refreshFilters() {
@@ -590,6 +591,8 @@ public final class PcFrame extends AutoRegistered implements Focusable {
          this.actionButton.setPosition(this.closeButton.x + this.closeButton.width + 5, 0);
          this.editButton.setPosition(this.actionButton.x + this.actionButton.width + 5, 0);
       } else {
+         // The frame's layout filled every child; the header's 16 x 16 buttons take their size back.
+         for(SizedButton header : new SizedButton[]{this.tooltipButton, this.selectAllButton, this.unselectAllButton, this.editButton}) header.setSize(16, 16);
          this.searchField.setPosition(this.x + this.width - 388, this.y + 11);
          this.closeButton.setPosition(this.searchField.x + this.searchField.width + 3, this.y + 10);
          this.actionButton.setPosition(this.closeButton.x + 28, this.y + 10);

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -264,6 +265,27 @@ class ServerRequestTest {
       assertSame(boxes.button, boxes.getChild(boxes.getChildCount() - 1));
       boxes.button.click();
       assertTrue(connection.pendingMessages.peekLast() instanceof EmptyPacket3);
+   }
+
+   @Test
+   void thePcBoxesHeaderLiesAboveTheirTabsAndTakesItsClicks() throws Exception {
+      InputEvent2 gui = HudManagerTest.themed(hud);
+      Game2.session.characterData = new TeleportRequest(1, "Rowan", 0, (byte) 0, 0, 0L, 0, 0, 0, (short) 0, 0, (byte) 0,
+            (short) 0, (byte) 0, (short) 0, (byte) 0, (byte) 0);
+      ChunkedMessage open = new ChunkedMessage(connection, ByteBuffer.wrap(new byte[] {2}));
+      open.read();
+      open.apply();
+      HudManagerTest.runPosted();
+      gui.validateLayout();
+      PcFrame boxes = hud.activeDialog;
+      for (Button control : new Button[] {boxes.closeButton, boxes.actionButton, boxes.selectAllButton, boxes.unselectAllButton, boxes.editButton}) {
+         assertTrue(control.y + control.height <= boxes.tabLayout.y, "above the tab strip");
+         assertSame(control, gui.findWidget(control.x + control.width / 2, control.y + control.height / 2));
+         assertNotNull(control.background);
+      }
+      boxes.actionButton.click();
+      gui.validateLayout();
+      assertNotNull(boxes.searchDialog.background, "the filter dialog (8010) is drawn on its own ground");
    }
 
    /** The option buttons: the texts of the yes/no list (90000, 90001) show as their numbers. */
