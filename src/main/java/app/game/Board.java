@@ -528,6 +528,16 @@ public class Board extends Widget {
     }
 
     /**
+     * The board fills the screen, but takes the pointer only over one of its parts: a click where
+     * it shows nothing reaches the HUD below it (the chat input, which takes the focus).
+     */
+    @Override
+    public boolean consumesTouch(InputEvent event) {
+        Widget part = this.findWidget(event.x, event.y);
+        return super.consumesTouch(event) && part != this && part != this.root;
+    }
+
+    /**
      * The log at the bottom left, the choices at the bottom right: the moves two by two, the bag,
      * the switch and the leave button beside them, or the party two by three and the way back.
      */

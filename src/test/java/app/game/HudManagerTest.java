@@ -594,6 +594,34 @@ class HudManagerTest {
    }
 
    @Test
+   void inABattleAClickOnTheChatInputTakesTheKeysFromTheDeveloperConsole() throws Exception {
+      InputEvent2 gui = themed(hud);
+      ConsoleLog console = Console.instance.consoleWindow;
+      try {
+         console.setVisible(true);
+         // The battle's board over the HUD, as a battle's start lays it.
+         Context4 own = new Context4(new ActorRecord(11), (byte) 0, (byte) 0, (byte) 0);
+         Context4 foe = new Context4(new ActorRecord(22), (byte) 1, (byte) 0, (byte) 1);
+         Game2.assetCache = new BattleState(BattleType.STANDARD, BattleState2.STANDARD, 0, (byte) 0, (byte) 0, Terrain.GRASS,
+               BattleMode.NORMAL, (byte) -1, (short) 0, null, false, false, new SortMode[0], BattleClauseType.NO_CLAUSES, null,
+               Region.NONE, (byte) 0, true, new Status[] {new EmptyDescriptor((byte) 0), new EmptyDescriptor((byte) 1)},
+               new Context4[][] {{own}, {foe}});
+         new Board(Console.instance, Game2.assetCache);
+         // The chat frame where the 1280 x 720 desktop shows it, below the console.
+         hud.chatFrame.setPosition(0, 520);
+         gui.validateLayout();
+         Widget2 chat = hud.chatFrame.input;
+         assertTrue(console.input.hasFocus());
+         gui.handleTouch(chat.x + 5, chat.y + 5, 0, true);
+         gui.handleTouch(chat.x + 5, chat.y + 5, 0, false);
+         assertTrue(chat.hasFocus());
+      } finally {
+         Game2.assetCache = null;
+         console.setVisible(false);
+      }
+   }
+
+   @Test
    void aVolumeDraggedOnTheSettingsAudioTabIsKept(@TempDir Path dir) throws Exception {
       File savedConfig = keepSettingsIn(dir);
       int volume = KeyBindings.backgroundVolume;
