@@ -38,6 +38,13 @@ public final class UnitWindow extends MinimizableDialog {
         this.setMinimized(!open, false);
     }
 
+    /** In the GUI, themed: takes the size its theme asks for (it was packed before it had one). */
+    @Override
+    public void onOpen() {
+        super.onOpen();
+        this.pack();
+    }
+
     /** Whether the full view shows (not shrunk to its button). */
     public final boolean isOpen() {
         return !this.minimized;

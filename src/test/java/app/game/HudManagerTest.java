@@ -453,6 +453,23 @@ class HudManagerTest {
       assertTrue(Console.instance.menuOpen);
    }
 
+   @Test
+   void aPartySlotsFirstEntryOpensTheMonstersWindowWithItsTitleAndNameInSight() throws Exception {
+      InputEvent2 gui = themed(hud);
+      Game2.dataLoader = new UnitRegistry();
+      GameState member = joinTheParty();
+      hud.worldPanel.refreshSlots();
+      hud.worldPanel.slots[0].callback.run();
+      // Entry 1801, the first of the slot's menu.
+      find(find(gui, MenuPopup.class), Button.class).click();
+      gui.validateLayout();
+      UnitWindow window = (UnitWindow) hud.windowMap.get(member.id);
+      TextLabel2 name = find(window.frame, TextLabel2.class);
+      assertEquals(member.getDisplayName(), name.getText());
+      assertTrue(window.titleHeight > 0 && name.y >= window.y + window.titleHeight, "the name below the title's strip");
+      assertTrue(name.width >= name.getPreferredWidth() && name.height >= name.getPreferredHeight(), "the name whole");
+   }
+
    /** The desktop with the HUD on a 1280 x 720 window, laid out. */
    InputEvent2 onScreen() {
       InputEvent2 gui = new InputEvent2();
