@@ -489,6 +489,23 @@ class HudManagerTest {
       assertEquals("monster-slot-red", hud.worldPanel.slots[0].styleName, "1 HP left");
    }
 
+   @Test
+   void aPartySlotsFirstEntryOpensTheMonstersWindowWithItsTitleAndNameInSight() throws Exception {
+      InputEvent2 gui = themed(hud);
+      Game2.dataLoader = new UnitRegistry();
+      GameState member = joinTheParty();
+      hud.worldPanel.refreshSlots();
+      hud.worldPanel.slots[0].callback.run();
+      // Entry 1801, the first of the slot's menu.
+      find(find(gui, MenuPopup.class), Button.class).click();
+      gui.validateLayout();
+      UnitWindow window = (UnitWindow) hud.windowMap.get(member.id);
+      TextLabel2 name = find(window.frame, TextLabel2.class);
+      assertEquals(member.getDisplayName(), name.getText());
+      assertTrue(window.titleHeight > 0 && name.y >= window.y + window.titleHeight, "the name below the title's strip");
+      assertTrue(name.width >= name.getPreferredWidth() && name.height >= name.getPreferredHeight(), "the name whole");
+   }
+
    /** The desktop with the HUD on a 1280 x 720 window, laid out. */
    InputEvent2 onScreen() {
       InputEvent2 gui = new InputEvent2();
@@ -626,6 +643,34 @@ class HudManagerTest {
          KeyBindings.showFps = false;
          console.setVisible(false);
          AppPaths.configDir = savedConfig;
+      }
+   }
+
+   @Test
+   void inABattleAClickOnTheChatInputTakesTheKeysFromTheDeveloperConsole() throws Exception {
+      InputEvent2 gui = themed(hud);
+      ConsoleLog console = Console.instance.consoleWindow;
+      try {
+         console.setVisible(true);
+         // The battle's board over the HUD, as a battle's start lays it.
+         Context4 own = new Context4(new ActorRecord(11), (byte) 0, (byte) 0, (byte) 0);
+         Context4 foe = new Context4(new ActorRecord(22), (byte) 1, (byte) 0, (byte) 1);
+         Game2.assetCache = new BattleState(BattleType.STANDARD, BattleState2.STANDARD, 0, (byte) 0, (byte) 0, Terrain.GRASS,
+               BattleMode.NORMAL, (byte) -1, (short) 0, null, false, false, new SortMode[0], BattleClauseType.NO_CLAUSES, null,
+               Region.NONE, (byte) 0, true, new Status[] {new EmptyDescriptor((byte) 0), new EmptyDescriptor((byte) 1)},
+               new Context4[][] {{own}, {foe}});
+         new Board(Console.instance, Game2.assetCache);
+         // The chat frame where the 1280 x 720 desktop shows it, below the console.
+         hud.chatFrame.setPosition(0, 520);
+         gui.validateLayout();
+         Widget2 chat = hud.chatFrame.input;
+         assertTrue(console.input.hasFocus());
+         gui.handleTouch(chat.x + 5, chat.y + 5, 0, true);
+         gui.handleTouch(chat.x + 5, chat.y + 5, 0, false);
+         assertTrue(chat.hasFocus());
+      } finally {
+         Game2.assetCache = null;
+         console.setVisible(false);
       }
    }
 
