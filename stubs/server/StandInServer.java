@@ -1573,8 +1573,8 @@ public final class StandInServer {
      * a count and the listings) them, kept while the stand-in runs, with what they sell: a listed
      * stack leaves the seller's bag (0x55 again) or a listed monster its party (0x13), the buyer
      * pays the price at once, the seller claims it, the buyer claims the goods (into its bag or
-     * party), a cancel gives them back. A search (155: the generation, the kind, the page, ...) gets
-     * a page of that kind's open listings, or of the player's own ones (0x17); each request is
+     * party), a cancel gives them back. A search (155: the generation, the kind, the sort, the page,
+     * ...) gets a page (ten rows) of that kind's open listings, or of the player's own ones (0x17); each request is
      * answered with a market result (0xf6: 0 done, 1 refused), after which the window asks again.
      * Listing states: 0 open, 2 bought, 1 its price claimed.
      */
@@ -1601,8 +1601,7 @@ public final class StandInServer {
         static int nextListing = 1;
 
         static void search(GameHandler g, Reader in) throws IOException {
-            int generation = in.u8(), kind = in.u8(), page = in.u8();
-            in.i16();
+            int generation = in.u8(), kind = in.u8(), sort = in.u8(), page = in.i16();
             if (g.player == null) {
                 return;
             }
@@ -1610,9 +1609,10 @@ public final class StandInServer {
             int me = g.player.id;
             List<Listing> shown = listings.stream().filter(l -> own
                     ? l.sellerId == me || l.buyerId == me : l.kind == kind && l.status == 0).toList();
-            log("game: " + g.player.name + " searches the market (kind " + kind + ", page " + page + "): " + shown.size());
-            Writer out = new Writer().u8(generation).u8(kind).i16(page).i32(shown.size()).u8(shown.size());
-            for (Listing l : shown) {
+            log("game: " + g.player.name + " searches the market (kind " + kind + ", page " + page + ", sort " + sort + "): " + shown.size());
+            List<Listing> rows = shown.subList(Math.min(page * 10, shown.size()), Math.min(page * 10 + 10, shown.size()));
+            Writer out = new Writer().u8(generation).u8(kind).i16(page).i32(shown.size()).u8(rows.size());
+            for (Listing l : rows) {
                 out.i32(l.id).u8(l.kind).i32(l.start).i32(l.end).i32(l.price).i16(l.thing);
                 if (own) {
                     out.u8(l.status).i16(l.quantity);

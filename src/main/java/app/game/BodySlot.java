@@ -8,11 +8,10 @@ import java.util.LinkedHashMap;
  * stored at sourceIndex in a Slot's look) and the items worn on top (HAT, BIKE, FISHING_ROD, none
  * of them in the look); the optional ones may stay empty. index is the slot's number on the wire and in the per-slot arrays;
  * options are the part ids a player may choose. The tree holds no text ids for the slots' names
- * (getNameId -1).
+ * (getNameId -1). BIKE and FISHING_ROD come last: the market's slot filter (SearchClickHandler)
+ * lists the others at index + 1 in a list one shorter than ALL.
  */
 public enum BodySlot {
-    BIKE(-1, true),
-    FISHING_ROD(-1, true),
     HAIR(0, false),
     EYES(1, false),
     FACIAL_HAIR(2, true),
@@ -23,7 +22,9 @@ public enum BodySlot {
     LEGGINGS(7, false),
     HAT(-1, false),
     /** The twelfth slot that the customize screen and the tint and look tables count; unnamed in the tree. */
-    EXTRA(-1, false);
+    EXTRA(-1, false),
+    BIKE(-1, true),
+    FISHING_ROD(-1, true);
 
     public static final BodySlot[] ALL = values();
 

@@ -3,7 +3,8 @@ package app.game;
 /**
  * Forwards drag and key events on the party bar's slots to the {@link MonsterPartyPanel}: the drag
  * source becomes the hover slot, the slot under the pointer the selected one, and a drop on
- * another slot asks the session to swap the two.
+ * another slot asks the session to swap the two, or, on a slot that takes drops (the market's), puts
+ * the monster in it.
  */
 public final class InputHandler implements DragListener {
     public final MonsterPartyPanel owner;
@@ -31,7 +32,11 @@ public final class InputHandler implements DragListener {
         }
         owner.selectSlotAt(event);
         if (owner.selectedSlot != null && owner.selectedSlot != owner.hoverSlot) {
-            Game2.session.swapSlots(owner.hoverSlot, owner.selectedSlot);
+            if (owner.selectedSlot.isHighlighted() && owner.selectedSlot.interactive) {
+                owner.selectedSlot.setOccupant(owner.hoverSlot.getMonster());
+            } else {
+                Game2.session.swapSlots(owner.hoverSlot, owner.selectedSlot);
+            }
         }
         owner.setSelectedSlot(null);
         owner.hoverSlot = null;

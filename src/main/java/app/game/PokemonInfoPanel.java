@@ -13,7 +13,7 @@ public class PokemonInfoPanel extends MonsterSlot {
     public boolean dragEnabled;
     public boolean editable = true;
     public boolean detailsHidden;
-    /** Run when a monster is picked into the slot. */
+    /** Run on a click on an editable slot: offers the monsters to pick from (BrokerWindow). */
     public Runnable pickHandler;
     /** 1 shows the plain title as tooltip; otherwise the monster's description. */
     public int mode;
@@ -36,9 +36,14 @@ public class PokemonInfoPanel extends MonsterSlot {
         return this.model;
     }
 
+    /** A slot that takes drops takes a monster dropped or picked on it (PointerDispatcher, ItemMenus.useItemOn). */
+    @Override
+    public boolean isHighlighted() {
+        return this.dropEnabled || super.isHighlighted();
+    }
+
     /**
-     * Shows a monster (null empties the slot); refreshSlot runs the update listeners (addCallback)
-     * and a monster put in runs the pick handler.
+     * Shows a monster (null empties the slot); refreshSlot runs the update listeners (addCallback).
      */
     @Override
     public void setOccupant(GameState monster) {
@@ -46,9 +51,6 @@ public class PokemonInfoPanel extends MonsterSlot {
         this.refreshSlot(monster, this.slotData);
         if (this.detailsHidden) {
             this.hideDetails();
-        }
-        if (monster != null && this.pickHandler != null) {
-            this.pickHandler.run();
         }
     }
 
@@ -64,6 +66,10 @@ public class PokemonInfoPanel extends MonsterSlot {
     public void handleClick(InputEvent evt) {
         if (this.selectable && this.selectHandler != null) {
             this.selectHandler.run();
+            return;
+        }
+        if (this.pickHandler != null && this.editable && evt.button == 0 && !evt.pressed) {
+            this.pickHandler.run();
             return;
         }
         super.handleClick(evt);
