@@ -96,6 +96,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
         motdScroll = new ScrollPane(motdContent);
 
         motdScroll.setStyleName("motdscroll");
+        motdScroll.setScrollMode(2);
         headerPanel = new Widget2();
         motdButton = new Button(Strings2.get(2711));
         motdButton.setOnClick( new SendChatMessageTask(this));
