@@ -56,6 +56,37 @@ class BrokerWindowTest {
     }
 
     @Test
+    void theItemSearchOpensItsFiltersWithASlotListOfEveryWornSlotButTheBikeAndTheRod() throws Exception {
+        HudManager hud = HudManagerTest.enter();
+        hud.toggleDialog(null, true, false);
+        ListingDialogLayout items = hud.brokerWindow.pageSlots[ListingType.ITEM.slot];
+        new SearchClickHandler(items, hud.brokerWindow, ListingType.ITEM).run();
+        assertSame(items.searchDialog, items.table.content, "the filters are shown");
+        // "--" and, at each one's index + 1, the slots other than the bike and the fishing rod.
+        ComboBoxWidget slots = HudManagerTest.find(items.searchDialog, ComboBoxWidget.class,
+                box -> box.listModel.count == BodySlot.ALL.length - 1 && box.getModel().valueAt(BodySlot.EXTRA.index + 1) != null);
+        assertTrue(slots != null, "the slot list");
+    }
+
+    @Test
+    void aPartyMonsterPickedIntoTheSellingFormIsListed() throws Exception {
+        HudManager hud = HudManagerTest.enter();
+        FlagMessage opened = new FlagMessage(Game2.session.outbox, ByteBuffer.wrap(new byte[] {1}));
+        opened.read();
+        opened.apply();
+        BrokerWindow market = hud.brokerWindow;
+        GameState monster = HudManagerTest.joinTheParty();
+        // What the form's monster slot does with the party monster picked from its menu or dropped on it.
+        ItemMenus.useItemOn(market.monsterSelector, Game2.session.getChannel(BattleMode.PARTY), monster);
+        assertSame(monster, market.monsterSelector.model);
+        market.priceSlider.setValue(1500);
+        market.onSearchClicked();
+        ItemPacket listed = (ItemPacket) Game2.session.outbox.pendingMessages.peekLast();
+        assertSame(ListingType.MONSTER, listed.target);
+        assertEquals(monster.id, listed.tileX);
+    }
+
+    @Test
     void aListingAtAPriceOfZeroIsRefusedByTheWindowAndOneAtTheLowestPriceIsSent() throws Exception {
         HudManager hud = HudManagerTest.enter();
         CompressedSession connection = Game2.session.outbox;

@@ -279,6 +279,38 @@ class HudManagerTest {
    }
 
    @Test
+   void theGuildWindowsMessageOfTheDayKeepsTheHeightOfItsTextArea() throws Exception {
+      joinAGuild();
+      InputEvent2 gui = themed(hud);
+      hud.toggleServer(true);
+      gui.validateLayout();
+      gui.validateLayout();
+      ScrollPane motd = hud.serverWindow.motdScroll;
+      assertTrue(motd.content.getMinHeight() > 20, "the skin's text area height");
+      assertTrue(motd.height >= motd.content.getMinHeight(), "not squashed under the tab bar: " + motd.height);
+   }
+
+   @Test
+   void theShopsFindEveryThemeParameterTheyReadInTheSkin() throws Exception {
+      ArrayList<String> missing = new ArrayList<>();
+      java.util.logging.Handler log = new java.util.logging.Handler() {
+         public void publish(java.util.logging.LogRecord r) { missing.add(r.getMessage()); }
+         public void flush() { }
+         public void close() { }
+      };
+      java.util.logging.Logger.getLogger(ThemeSet.class.getName()).addHandler(log);
+      try {
+         InputEvent2 gui = themed(hud);
+         hud.addComponent(new Tooltip(hud, (byte) 1, new ArrayList<>()));
+         hud.addComponent(new MapView(hud, 0, 1, false, true, false));
+         gui.validateLayout();
+      } finally {
+         java.util.logging.Logger.getLogger(ThemeSet.class.getName()).removeHandler(log);
+      }
+      assertEquals(new ArrayList<>(), missing);
+   }
+
+   @Test
    void aServerRequestOpensOneBreedWindow() {
       request(22, (byte) 3).apply();
       BreedWindow first = hud.gamePanel;
