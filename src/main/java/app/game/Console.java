@@ -367,6 +367,10 @@ public class Console extends Widget {
         if (event.type == 9 && this.hud != null && this.hud.parent == this && !(isFocused(this) && types(event.keyCode)) && this.windowKey(event.keyCode, this.hud)) {
             return true;
         }
+        // The hotbar's keys (hotbar1..9) use their slots on the desktop too, where the bar is not the gate that forwards them.
+        if (event.type == 9 && this.hud != null && this.hud.parent == this && !(isFocused(this) && types(event.keyCode)) && this.hud.hotbar.handleHotkey(event)) {
+            return true;
+        }
         return super.handleEvent(event);
     }
 

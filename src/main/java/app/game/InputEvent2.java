@@ -167,6 +167,9 @@ public class InputEvent2 extends Widget {
             this.clickY = y;
         } else if (type == 4) {
             this.dragActive = false;
+        } else {
+            // A move with no button held drags nothing: the widgets it reaches after a drop (a hotbar slot) see no drag.
+            e.dragStart = false;
         }
         e.clicks = this.clickCount;
         e.modifiers = this.modifiers;

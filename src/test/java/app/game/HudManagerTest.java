@@ -223,6 +223,45 @@ class HudManagerTest {
       assertDoesNotThrow(() -> hud.hotbar.slots[0].handleEvent(pointer), "a press is told by its type, not its key code");
    }
 
+   /** On the desktop (the bar not the gate) a bound hotbar key pressed in the world uses its slot's item. */
+   @Test
+   void aBoundHotbarKeyUsesItsSlotsItemOnTheDesktop() {
+      int bound = KeyBindings.hotbar1;
+      TargetType state = ItemRegistry.INSTANCE.getOrCreate((short) 5001).usableState;
+      boolean loaded = TableLoader.tables.loaded;
+      try {
+         new UiManager(Console.instance);
+         TableLoader.tables.loaded = true;
+         KeyBindings.hotbar1 = com.badlogic.gdx.Input.Keys.NUM_1;
+         ItemRegistry.INSTANCE.getOrCreate((short) 5001).usableState = TargetType.DEFAULT;
+         Console.instance.addChild(hud);
+         Game2.session.windows[ItemSource.INVENTORY.index] = new ObjectRegistry(new ItemStack[] {stack(1, (short) 5001)});
+         hud.hotbar.slots[0].setSlotState(1, (short) 5001, false);
+         InputEvent key = new InputEvent(null);
+         key.type = 9;
+         key.keyCode = com.badlogic.gdx.Input.Keys.NUM_1;
+         assertTrue(Console.instance.handleEvent(key));
+         assertEquals(1, connection.pendingMessages.size(), "the item's use is sent (op 38)");
+      } finally {
+         KeyBindings.hotbar1 = bound;
+         TableLoader.tables.loaded = loaded;
+         ItemRegistry.INSTANCE.getOrCreate((short) 5001).usableState = state;
+      }
+   }
+
+   /** After a drag dropped elsewhere (a bag stack onto the bar), the pointer moving on over a hotbar slot leaves it drawn. */
+   @Test
+   void aHotbarSlotStaysDrawnWhenThePointerPassesAfterADrop() throws Exception {
+      InputEvent2 gui = themed(hud);
+      ItemSlotWidget3 slot = hud.hotbar.slots[0];
+      hud.chatFrame.setPosition(0, 520);
+      gui.handleTouch(640, 360, 0, true);
+      gui.handleTouch(slot.x + 10, slot.y + 10, -1, true);
+      gui.handleTouch(slot.x + 10, slot.y + 10, 0, false);
+      gui.handleTouch(slot.x + 12, slot.y + 12, -1, false);
+      assertFalse(slot.disabled, "a move with no button held starts no drag of the slot");
+   }
+
    @Test
    void theQuestWindowTogglesOpenCentredAndShut() {
       hud.toggleQuest();
