@@ -743,6 +743,7 @@ public final class StandInServer {
                 }
                 case 32 -> { }
                 case 38 -> Belongings.of(player).use(this, in);
+                case 25 -> Belongings.of(player).split(this, in.i32(), in.i16());
                 case 35 -> ServerUi.bought(this, in);
                 case 44 -> ServerUi.answeredText(this, in);
                 case 40 -> ServerUi.picked(this, in);
@@ -2778,6 +2779,20 @@ public final class StandInServer {
                 out.i16(m.moves[i]).u8(m.pp[i]);
             }
             g.conn.record(0x16, out.u8(0));
+        }
+
+        /** Op 25 (ValuePacket: a stack's uid, a count): that many leave the stack as a new stack of their own (two records 0x31). */
+        void split(GameHandler g, int uid, int count) throws IOException {
+            int[] stack = bag.get(uid);
+            if (stack == null || count < 1 || count >= stack[1]) {
+                log("items: " + g.player.name + " can't split " + count + " from stack " + uid + " (op 25)");
+                return;
+            }
+            int newUid = nextUid++;
+            bag.put(newUid, new int[] {stack[0], count});
+            int left = take(g, uid, count);
+            g.conn.record(0x31, new Writer().u8(1).i32(newUid).i16(stack[0]).i16(count).u8(0).u8(0).u8(-1).u8(1));
+            log("items: " + g.player.name + " splits " + count + " of item " + stack[0] + " from stack " + uid + " into stack " + newUid + ", " + left + " left in it (op 25)");
         }
 
         /** Takes count from the stack and sends it (record 0x31, or 0x7a once it is empty); what is left. */

@@ -262,9 +262,10 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
     @Override
     public final void layoutChildren() {
         // windowWidth is static, so this overwrites the value for every instance. Desktop sizes
-        // work out to a 415x258 window, a 400x250 content pane, 378x270 pages and 415x278
-        // sub-panels.
-        InventoryScreen.windowWidth = 415;
+        // work out to a 530x258 window, a 515x250 content pane, 493x270 pages and 530x278
+        // sub-panels: a page holds ItemListDialog's rows of nine 40 px cells (its minimum width 448
+        // and more with the skin's 12 px gaps, 456) whole, with room for its scroll bar.
+        InventoryScreen.windowWidth = 530;
         int n = 250;
         if (Game2.isMobileOrHeadless()) {
             InventoryScreen.windowWidth = Game2.nullLogger.getWidth();

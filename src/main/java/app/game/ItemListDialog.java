@@ -352,6 +352,8 @@ public final class ItemListDialog extends Panel {
     this.viewsById = viewsById;
     // Flushes the last, possibly partial, row.
     this.flushBatch(this.pendingButtons, this.pendingSorted, this.rootPanel, group, proxy);
+    // The spare height goes below the rows, not into a lone row's cells.
+    group.addGap();
     this.rootPanel.setVerticalGroup(group);
     this.rootPanel.setHorizontalGroup(proxy);
     return this.rootPanel;
@@ -379,7 +381,8 @@ public final class ItemListDialog extends Panel {
     // The vertical group receives the row as a parallel group, and the horizontal group receives
     // it as a sequential one.
     group.addGroup(panel.createParallelGroup(array));
-    proxy.addGroup(panel.createSequentialGroup(array));
+    // A flexible gap closes the row: a short row (a search's one result) keeps its cells' size, where its lone cell took the row.
+    proxy.addGroup(panel.createSequentialGroup(array).addGap());
     // Clears the caller's lists so the next row starts empty.
     pendingButtons.clear();
     pendingSorted.clear();
