@@ -39,8 +39,6 @@ public final class ConfirmDialog3 extends Actor2 {
         content.setVerticalGroup(content.createSequentialGroup(scroll, cancel));
         this.setContent(content);
         this.host.register(this);
-        // A dialog of its own size: the desktop doesn't spread it over the screen (Console.layoutChildren).
-        Console.dialogs.add(this);
     }
 
     /** Takes the dialog off the desktop. */

@@ -262,6 +262,25 @@ class HudManagerTest {
       assertFalse(slot.disabled, "a move with no button held starts no drag of the slot");
    }
 
+   /** The bag's split (1424) asks the count in a dialog of its content's size, whose count buttons answer a click. */
+   @Test
+   void theSplitsCountDialogIsSizedToItsContentAndTakesAClick() throws Exception {
+      InputEvent2 gui = themed(hud);
+      int[] picked = {0};
+      ConfirmDialog3 dialog = new ConfirmDialog3("1432", 2, new Listener2() {
+         public void run() { }
+         public void onIndex(int index) { picked[0] = index; }
+      }, null);
+      Console.instance.showAt(dialog, Console.instance.getAnchor());
+      gui.validateLayout();
+      assertTrue(dialog.width < 400 && dialog.height < 300, dialog.width + "x" + dialog.height);
+      Button one = find(dialog, Button.class, b -> "1".equals(b.getText()));
+      int x = one.x + one.width / 2, y = one.y + one.height / 2;
+      gui.handleTouch(x, y, 0, true);
+      gui.handleTouch(x, y, 0, false);
+      assertEquals(1, picked[0]);
+   }
+
    @Test
    void theQuestWindowTogglesOpenCentredAndShut() {
       hud.toggleQuest();
