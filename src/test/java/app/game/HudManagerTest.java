@@ -262,6 +262,48 @@ class HudManagerTest {
       assertFalse(slot.disabled, "a move with no button held starts no drag of the slot");
    }
 
+   /** The open bag, its bag of as many stacks as given (ids 9001 on), laid out on the themed desktop. */
+   static InventoryScreen openTheBag(HudManager hud, InputEvent2 gui, int stacks) {
+      ItemStack[] bag = new ItemStack[stacks];
+      for (int i = 0; i < stacks; i++) {
+         bag[i] = stack(i + 1, (short) (9001 + i));
+      }
+      Game2.session.windows[ItemSource.INVENTORY.index] = new ObjectRegistry(bag);
+      Game2.dataLoader = new UnitRegistry();
+      Game2.dataLoader.activeLayer = 0;
+      InventoryScreen screen = new InventoryScreen(hud, false);
+      hud.addComponent(screen);
+      gui.validateLayout();
+      return screen;
+   }
+
+   /** The open bag's page shows a whole row of nine stacks' cells. */
+   @Test
+   void theBagsPageShowsItsRowsOfNineCellsWhole() throws Exception {
+      InputEvent2 gui = themed(hud);
+      ItemListDialog page = openTheBag(hud, gui, 9).categoryPages[ItemCategory.MAIN.sortIndex];
+      Button[] row = (Button[]) page.pendingItems.getAt(0);
+      assertEquals(9, row.length);
+      assertTrue(row[8].x + row[8].width <= page.x + page.width - 10, "the ninth cell ends at " + (row[8].x + row[8].width) + ", the page at " + (page.x + page.width));
+   }
+
+   /** A search's one result, and the whole grid once the search is cleared, keep their cells' size. */
+   @Test
+   void theBagsCellsKeepTheirSizeThroughASearch() throws Exception {
+      InputEvent2 gui = themed(hud);
+      ItemListDialog page = openTheBag(hud, gui, 3).categoryPages[ItemCategory.MAIN.sortIndex];
+      page.sortButtonState.setContent(page.buildItems(java.util.List.of(page.allItems[0])));
+      gui.validateLayout();
+      Button found = (Button) page.itemViews.get(0);
+      assertEquals(40, found.width);
+      assertEquals(42, found.height);
+      page.rebuildList();
+      gui.validateLayout();
+      for (Object cell : page.itemViews) {
+         assertEquals(40, ((Button) cell).width);
+      }
+   }
+
    /** The bag's split (1424) asks the count in a dialog of its content's size, whose count buttons answer a click. */
    @Test
    void theSplitsCountDialogIsSizedToItsContentAndTakesAClick() throws Exception {
