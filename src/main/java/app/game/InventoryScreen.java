@@ -265,6 +265,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
         // work out to a 530x258 window, a 515x250 content pane, 493x270 pages and 530x278
         // sub-panels: a page holds ItemListDialog's rows of nine 40 px cells (its minimum width 448
         // and more with the skin's 12 px gaps, 456) whole, with room for its scroll bar.
+        // Forced choice: 530, the tree fixes no width that holds the nine.
         InventoryScreen.windowWidth = 530;
         int n = 250;
         if (Game2.isMobileOrHeadless()) {
