@@ -430,7 +430,7 @@ public class Console extends Widget {
 
     /**
      * The desktop lays each child out over its whole area unless the child has its own size: a
-     * dialog (a count dialog, ConfirmDialog3, too, however shown), or a text placed on it (a name label, a chat bubble, a tooltip), which keeps its text's size.
+     * dialog, or a text placed on it (a name label, a chat bubble, a tooltip), which keeps its text's size.
      */
     @Override
     public void layoutChildren() {
