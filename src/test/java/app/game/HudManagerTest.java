@@ -223,6 +223,106 @@ class HudManagerTest {
       assertDoesNotThrow(() -> hud.hotbar.slots[0].handleEvent(pointer), "a press is told by its type, not its key code");
    }
 
+   /** On the desktop (the bar not the gate) a bound hotbar key pressed in the world uses its slot's item. */
+   @Test
+   void aBoundHotbarKeyUsesItsSlotsItemOnTheDesktop() {
+      int bound = KeyBindings.hotbar1;
+      TargetType state = ItemRegistry.INSTANCE.getOrCreate((short) 5001).usableState;
+      boolean loaded = TableLoader.tables.loaded;
+      try {
+         new UiManager(Console.instance);
+         TableLoader.tables.loaded = true;
+         KeyBindings.hotbar1 = com.badlogic.gdx.Input.Keys.NUM_1;
+         ItemRegistry.INSTANCE.getOrCreate((short) 5001).usableState = TargetType.DEFAULT;
+         Console.instance.addChild(hud);
+         Game2.session.windows[ItemSource.INVENTORY.index] = new ObjectRegistry(new ItemStack[] {stack(1, (short) 5001)});
+         hud.hotbar.slots[0].setSlotState(1, (short) 5001, false);
+         InputEvent key = new InputEvent(null);
+         key.type = 9;
+         key.keyCode = com.badlogic.gdx.Input.Keys.NUM_1;
+         assertTrue(Console.instance.handleEvent(key));
+         assertEquals(1, connection.pendingMessages.size(), "the item's use is sent (op 38)");
+      } finally {
+         KeyBindings.hotbar1 = bound;
+         TableLoader.tables.loaded = loaded;
+         ItemRegistry.INSTANCE.getOrCreate((short) 5001).usableState = state;
+      }
+   }
+
+   /** After a drag dropped elsewhere (a bag stack onto the bar), the pointer moving on over a hotbar slot leaves it drawn. */
+   @Test
+   void aHotbarSlotStaysDrawnWhenThePointerPassesAfterADrop() throws Exception {
+      InputEvent2 gui = themed(hud);
+      ItemSlotWidget3 slot = hud.hotbar.slots[0];
+      hud.chatFrame.setPosition(0, 520);
+      gui.handleTouch(640, 360, 0, true);
+      gui.handleTouch(slot.x + 10, slot.y + 10, -1, true);
+      gui.handleTouch(slot.x + 10, slot.y + 10, 0, false);
+      gui.handleTouch(slot.x + 12, slot.y + 12, -1, false);
+      assertFalse(slot.disabled, "a move with no button held starts no drag of the slot");
+   }
+
+   /** The open bag, its bag of as many stacks as given (ids 9001 on), laid out on the themed desktop. */
+   static InventoryScreen openTheBag(HudManager hud, InputEvent2 gui, int stacks) {
+      ItemStack[] bag = new ItemStack[stacks];
+      for (int i = 0; i < stacks; i++) {
+         bag[i] = stack(i + 1, (short) (9001 + i));
+      }
+      Game2.session.windows[ItemSource.INVENTORY.index] = new ObjectRegistry(bag);
+      Game2.dataLoader = new UnitRegistry();
+      Game2.dataLoader.activeLayer = 0;
+      InventoryScreen screen = new InventoryScreen(hud, false);
+      hud.addComponent(screen);
+      gui.validateLayout();
+      return screen;
+   }
+
+   /** The open bag's page shows a whole row of nine stacks' cells. */
+   @Test
+   void theBagsPageShowsItsRowsOfNineCellsWhole() throws Exception {
+      InputEvent2 gui = themed(hud);
+      ItemListDialog page = openTheBag(hud, gui, 9).categoryPages[ItemCategory.MAIN.sortIndex];
+      Button[] row = (Button[]) page.pendingItems.getAt(0);
+      assertEquals(9, row.length);
+      assertTrue(row[8].x + row[8].width <= page.x + page.width - 10, "the ninth cell ends at " + (row[8].x + row[8].width) + ", the page at " + (page.x + page.width));
+   }
+
+   /** A search's one result, and the whole grid once the search is cleared, keep their cells' size. */
+   @Test
+   void theBagsCellsKeepTheirSizeThroughASearch() throws Exception {
+      InputEvent2 gui = themed(hud);
+      ItemListDialog page = openTheBag(hud, gui, 3).categoryPages[ItemCategory.MAIN.sortIndex];
+      page.sortButtonState.setContent(page.buildItems(java.util.List.of(page.allItems[0])));
+      gui.validateLayout();
+      Button found = (Button) page.itemViews.get(0);
+      assertEquals(40, found.width);
+      assertEquals(42, found.height);
+      page.rebuildList();
+      gui.validateLayout();
+      for (Object cell : page.itemViews) {
+         assertEquals(40, ((Button) cell).width);
+      }
+   }
+
+   /** The bag's split (1424) asks the count in a dialog of its content's size, whose count buttons answer a click. */
+   @Test
+   void theSplitsCountDialogIsSizedToItsContentAndTakesAClick() throws Exception {
+      InputEvent2 gui = themed(hud);
+      int[] picked = {0};
+      ConfirmDialog3 dialog = new ConfirmDialog3("1432", 2, new Listener2() {
+         public void run() { }
+         public void onIndex(int index) { picked[0] = index; }
+      }, null);
+      Console.instance.showAt(dialog, Console.instance.getAnchor());
+      gui.validateLayout();
+      assertTrue(dialog.width < 400 && dialog.height < 300, dialog.width + "x" + dialog.height);
+      Button one = find(dialog, Button.class, b -> "1".equals(b.getText()));
+      int x = one.x + one.width / 2, y = one.y + one.height / 2;
+      gui.handleTouch(x, y, 0, true);
+      gui.handleTouch(x, y, 0, false);
+      assertEquals(1, picked[0]);
+   }
+
    @Test
    void theQuestWindowTogglesOpenCentredAndShut() {
       hud.toggleQuest();
