@@ -7,7 +7,8 @@ import java.util.HashSet;
  * What the client draws over the world for each unit (Game2.mapData), by unit id: the name label
  * of a named unit (chunks, ChunkEntry) and the bubble with the last chat line the unit said
  * (widgets). Both sit on the console, at the screen point that the unit's renderer projects each
- * frame (showLabel, placeMarker). effects holds the handles of the inputs open over the world.
+ * frame (showLabel, placeMarker), under its windows (its first children), with the world they
+ * name. effects holds the handles of the inputs open over the world.
  */
 public final class ChunkStore {
 
@@ -22,7 +23,7 @@ public final class ChunkStore {
         ChunkEntry entry = (ChunkEntry) chunks.get(id);
         if (entry == null) {
             chunks.put(id, entry = new ChunkEntry(kind, text));
-            Console.instance.addChild(entry);
+            Console.instance.insertChild(entry, 0);
         }
         if (!text.equals(entry.getText())) {
             entry.setText(text);
@@ -65,7 +66,7 @@ public final class ChunkStore {
         TextLabel2 bubble = new TextLabel2(text);
         bubble.setStyleName("chat-bubble");
         widgets.put(id, bubble);
-        Console.instance.addChild(bubble);
+        Console.instance.insertChild(bubble, 0);
         bubble.adjustSize();
     }
 

@@ -42,6 +42,8 @@ public class InputEvent2 extends Widget {
     public int mouseX;
     public int mouseY;
     public Widget mouseDownTarget;
+    /** The widget that used the last key event (handleKey), or null. */
+    public Widget keyTarget;
     /**
      * Presses of one button in a row, each within DOUBLE_CLICK_MS of the last and a few pixels of
      * it (TWL's click count): the pointer events carry it as clicks, so a double click gives 2.
@@ -125,7 +127,8 @@ public class InputEvent2 extends Widget {
         e.x = this.mouseX;
         e.y = this.mouseY;
         e.handled = false;
-        return this.routeEvent(e) != null;
+        this.keyTarget = this.routeEvent(e);
+        return this.keyTarget != null;
     }
 
     /**

@@ -742,10 +742,13 @@ public class KeyHandler3 implements Marker, InputHandler2 {
         }
     }
 
-    /** Notes whether a window took a press of a tracked key (keyIndex). */
+    /**
+     * Notes whether a window took a press of a tracked key (keyIndex). A text field's caret
+     * (Widget2: Left, Right) takes none: the arrows walk while the chat input holds the focus.
+     */
     private boolean take(int keyCode, boolean used) {
         if (keyIndex(keyCode) >= 0) {
-            this.taken[keyIndex(keyCode)] = used;
+            this.taken[keyIndex(keyCode)] = used && !(this.inputState.keyTarget instanceof Widget2);
         }
         return used;
     }

@@ -121,7 +121,10 @@ public final class ToggleModel extends Widget {
         }
     }
 
-    /** Adds the message, its sender's name and its text (escaped into HTML), to every tab showing its type. */
+    /**
+     * Adds the message, its sender's name and its text (escaped into HTML), to every tab showing
+     * its type, which then shows it as its last line; the wheel scrolls back to the older ones.
+     */
     public final void addMessage(ChatMessage message, boolean read) {
         message.read |= read;
         String entry = "<div>" + HtmlEntities.unescape(message.senderName) + ": " + HtmlEntities.unescape(message.text) + "</div>";
@@ -130,6 +133,10 @@ public final class ToggleModel extends Widget {
             if (set == null || set.names.contains(message.source)) {
                 this.buffers.get(i).append(entry);
                 this.views.get(i).setHtml(this.buffers.get(i).toString());
+                // The tab follows its newest line: its pane is laid out for the new text and scrolled to the end.
+                ScrollPane pane = ScrollPane.getScrollPaneOf(this.views.get(i));
+                pane.finishLayout();
+                pane.setScrollY(pane.vScrollbar.maxValue);
             }
         }
     }
