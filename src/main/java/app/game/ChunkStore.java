@@ -57,13 +57,14 @@ public final class ChunkStore {
         slots.put(id, new int[] {iconId, stage});
     }
 
-    /** The unit says text: its bubble shows it in place of the line before. */
+    /** The unit says text: its bubble shows it in place of the line before, for a while. */
     public final void showMessage(int id, String text) {
         Widget old = widgets.remove(id);
         if (old != null) {
             removeComponent(old);
         }
-        TextLabel2 bubble = new TextLabel2(text);
+        // The bubble goes once its time is up (DelayedTooltip: 5 s, then a fade).
+        DelayedTooltip bubble = new DelayedTooltip(text, id);
         bubble.setStyleName("chat-bubble");
         widgets.put(id, bubble);
         Console.instance.insertChild(bubble, 0);

@@ -21,6 +21,22 @@ public final class DelayedTooltip extends OverlayPanel {
         expiresAt = System.currentTimeMillis() + 5000l;
     }
 
+    /** The panel takes its text's size (ChunkStore.showMessage packs it over its unit). */
+    @Override
+    public int layoutWidth() {
+        return this.label.getPreferredWidth();
+    }
+
+    @Override
+    public int layoutHeight() {
+        return this.label.getPreferredHeight();
+    }
+
+    @Override
+    public void layoutChildren() {
+        this.layoutChild(this.label);
+    }
+
     @Override
     public final void update(InputEvent2 event) {
         // fired ensures the 250 ms fade and its callback start only once.

@@ -372,6 +372,30 @@ class HudManagerTest {
       assertEquals(50, hud.settingsWindow.y);
    }
 
+
+   /** A player's name and bubble lie under the windows, which take the clicks there; the bubble goes when its time is up. */
+   @Test
+   void namesAndBubblesLieUnderTheWindowsAndABubbleGoesWhenItsTimeIsUp() throws Exception {
+      InputEvent2 gui = themed(hud);
+      hud.toggleSettings();
+      gui.validateLayout();
+      SettingsScreen window = hud.settingsWindow;
+      int x = window.x + window.width / 2;
+      int y = window.y + window.height / 2;
+      ChunkStore world = new ChunkStore();
+      world.showMessage(7, "hello");
+      world.showLabel(7, (byte) 0, "Rekka", new Vector3(x, 720 - y, 0), Mode.NORMAL);
+      Widget bubble = world.widgets.get(7);
+      assertSame(hud, Console.instance.getChildAt(x, y - bubble.height / 2), "a click on the bubble goes to the HUD's window");
+
+      ((DelayedTooltip) bubble).expiresAt = 0;
+      bubble.update(gui);
+      gui.time += 250;
+      bubble.fader.update();
+      runPosted();
+      assertNull(bubble.parent, "the bubble is gone after its fade");
+   }
+
    @Test
    void anItemThatAsksFirstShowsAConfirmation() {
       new UiManager(Console.instance);
@@ -405,6 +429,24 @@ class HudManagerTest {
       gui.handleKey(66, '\r', true, false);
       runPosted();
       assertTrue(hud.chatFrame.views.get(0).text.toString().endsWith(": /unblock <target name>"));
+   }
+
+   @Test
+   void theChatShowsItsNewestLineAndTheWheelScrollsBack() throws Exception {
+      InputEvent2 gui = themed(hud);
+      for (int i = 1; i <= 7; i++) {
+         hud.chatFrame.addMessage(new ChatMessage(MessageType2.NORMAL, 0, "Rowan", null, (byte) 0, "line " + i), false);
+      }
+      gui.validateLayout();
+      HtmlLabel view = hud.chatFrame.views.get(0);
+      ScrollPane pane = ScrollPane.getScrollPaneOf(view);
+      assertTrue(pane.vScrollbar.maxValue > 0, "seven lines overflow the tab");
+      assertEquals(pane.viewport.y + pane.viewport.height, view.y + view.height, "the last line shows at the bottom");
+      gui.handleTouch(pane.viewport.x + 10, pane.viewport.y + 10, -1, false);
+      gui.scrollState.deltaY = 1;
+      gui.dispatch(8, null);
+      gui.validateLayout();
+      assertTrue(view.y + view.height > pane.viewport.y + pane.viewport.height, "the wheel scrolls back");
    }
 
    @Test
@@ -494,6 +536,25 @@ class HudManagerTest {
       assertNull(hud.assetWindow);
    }
 
+
+   /** The skin gives a BoxLayout (a row of the friends list) the alignment it reads. */
+   @Test
+   void aBoxLayoutFindsItsAlignmentInTheSkin() throws Exception {
+      ThemeSet skin = ThemeSet.load(new File("data/ui/skin.properties"), new CanvasState(null, null));
+      ArrayList<String> missing = new ArrayList<>();
+      java.util.logging.Handler log = new java.util.logging.Handler() {
+         public void publish(java.util.logging.LogRecord record) { missing.add(record.getMessage()); }
+         public void flush() { }
+         public void close() { }
+      };
+      java.util.logging.Logger.getLogger(ThemeSet.class.getName()).addHandler(log);
+      try {
+         new BoxLayout(1).attach(skin.lookup("boxlayout", false, true));
+      } finally {
+         java.util.logging.Logger.getLogger(ThemeSet.class.getName()).removeHandler(log);
+      }
+      assertFalse(missing.toString().contains("alignment"), missing.toString());
+   }
    @Test
    void escapeOpensTheEscapeMenuPastTheChatInputAndABoundWindowKeyTogglesItsWindow() {
       InputEvent2 gui = onScreen();
@@ -517,6 +578,21 @@ class HudManagerTest {
          assertNull(hud.hotkeyWindow);
       } finally {
          KeyBindings.inventory = 0;
+      }
+   }
+
+   /** The chat input holds the focus from the world entry; its caret's Right still walks. */
+   @Test
+   void rightWalksWhileTheChatInputHoldsTheFocus() {
+      InputEvent2 gui = onScreen();
+      KeyHandler3 keys = new KeyHandler3();
+      keys.inputState = gui;
+      assertTrue(keys.keyDown(KeyBindings.keyRight), "the input moves its caret");
+      GameContext2.audio.keyDown[KeyBindings.keyRight] = true;
+      try {
+         assertTrue(keys.isWalkKeyHeld(KeyBindings.keyRight), "and the player walks");
+      } finally {
+         GameContext2.audio.keyDown[KeyBindings.keyRight] = false;
       }
    }
 
