@@ -439,7 +439,8 @@ public class Console extends Widget {
                         ? this.consoleWindow.input.getPreferredHeight() + c.getVerticalInsets() : this.getInnerHeight() / 3);
             } else if (c == this.fpsCounter) {
                 c.adjustSize();
-            } else if (!dialogs.contains(c) && !(c instanceof TextWidget)) {
+            } else if (!dialogs.contains(c) && !(c instanceof TextWidget) && !(c instanceof OverlayPanel)) {
+                // A screen fills the desktop; a text or a panel over it (a name, a bubble) keeps its size.
                 this.layoutChild(c);
             }
         }

@@ -386,6 +386,8 @@ class HudManagerTest {
       world.showMessage(7, "hello");
       world.showLabel(7, (byte) 0, "Rekka", new Vector3(x, 720 - y, 0), Mode.NORMAL);
       Widget bubble = world.widgets.get(7);
+      gui.validateLayout();
+      assertEquals(bubble.getPreferredWidth(), bubble.width, "the bubble keeps its text's size");
       assertSame(hud, Console.instance.getChildAt(x, y - bubble.height / 2), "a click on the bubble goes to the HUD's window");
 
       ((DelayedTooltip) bubble).expiresAt = 0;
