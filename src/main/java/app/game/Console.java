@@ -443,7 +443,8 @@ public class Console extends Widget {
                         ? this.consoleWindow.input.getPreferredHeight() + c.getVerticalInsets() : this.getInnerHeight() / 3);
             } else if (c == this.fpsCounter) {
                 c.adjustSize();
-            } else if (!dialogs.contains(c) && !(c instanceof TextWidget) && !(c instanceof ConfirmDialog3)) {
+            } else if (!dialogs.contains(c) && !(c instanceof TextWidget) && !(c instanceof OverlayPanel) && !(c instanceof ConfirmDialog3)) {
+                // A screen fills the desktop; a text or a panel over it (a name, a bubble) and the count dialog keep their size.
                 this.layoutChild(c);
             }
         }
