@@ -18,7 +18,7 @@ public final class PartyGridPanel extends Panel {
    public Paint hoverFrame;
 
    public PartyGridPanel(PcFrame owner, int page) {
-      this.setStyle("dialoglayout");
+      this.setStyle("pc-grid");
       this.owner = owner;
       this.slots = new MonsterSlot[60];
       this.page = page;

@@ -283,6 +283,9 @@ class ServerRequestTest {
          assertSame(control, gui.findWidget(control.x + control.width / 2, control.y + control.height / 2));
          assertNotNull(control.background);
       }
+      MonsterSlot last = boxes.tabs[0].slots[9];
+      assertTrue(last.x + last.width <= boxes.x + boxes.width, "the grid's 10th column inside the frame");
+      assertSame(last, gui.findWidget(last.x + last.width / 2, last.y + last.height / 2));
       boxes.actionButton.click();
       gui.validateLayout();
       assertNotNull(boxes.searchDialog.background, "the filter dialog (8010) is drawn on its own ground");
