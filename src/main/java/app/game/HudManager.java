@@ -1006,6 +1006,8 @@ public final class HudManager extends ReorderablePanel {
 
       window = new UnitWindow(this, item, mode, true, flag);
       window.owner = parent;
+      // Added first: joining the GUI themes the window and sizes it (UnitWindow.onOpen), so it is placed at its size.
+      this.addComponent(window);
       // If the cascaded spot would push the window off screen it is centred instead, and later
       // cascades continue from there.
       if (this.nextX > 0 && this.nextY > 0 && this.nextX <= Game2.nullLogger.screenWidth() - window.width && this.nextY <= Game2.nullLogger.screenHeight() - window.height) {
@@ -1017,7 +1019,6 @@ public final class HudManager extends ReorderablePanel {
       this.nextX = window.x;
       this.nextY = window.y;
       this.windowMap.put(item.id, window);
-      this.addComponent(window);
     }
 
     return window;

@@ -536,6 +536,8 @@ class HudManagerTest {
       assertEquals(member.getDisplayName(), name.getText());
       assertTrue(window.titleHeight > 0 && name.y >= window.y + window.titleHeight, "the name below the title's strip");
       assertTrue(name.width >= name.getPreferredWidth() && name.height >= name.getPreferredHeight(), "the name whole");
+      assertEquals(Game2.nullLogger.screenWidth() / 2, window.x + window.width / 2, 1, "centred once sized");
+      assertEquals(Game2.nullLogger.screenHeight() / 2, window.y + window.height / 2, 1);
    }
 
    /** The desktop with the HUD on a 1280 x 720 window, laid out. */
