@@ -80,11 +80,14 @@ public class InputEvent2 extends Widget {
         popup.requestFocus();
     }
 
-    /** Opens an info window (an edit field's completion) under its owner, which keeps the focus. */
+    /**
+     * Opens an info window (an edit field's completion) over its owner, which keeps the focus: the
+     * field below the owner (the mail's subject under its recipient) stays free for a click.
+     */
     public void open(Widget popup) {
         Widget owner = ((InfoWindow) popup).owner;
         this.addChild(popup);
-        popup.setPosition(owner.x, owner.getBottom());
+        popup.setPosition(owner.x, owner.y - popup.getPreferredHeight());
         popup.setSize(owner.width, popup.getPreferredHeight());
     }
 

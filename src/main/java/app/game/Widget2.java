@@ -270,7 +270,7 @@ public class Widget2 extends Widget {
         this.updateTooltip();
     }
 
-    /** Completes the text from the data source in a popup below the field. */
+    /** Completes the text from the data source in a popup over the field (InputEvent2.open). */
     public final void setAutocomplete(CompletionProvider source) {
         if (source == null) {
             this.completion = null;

@@ -3,6 +3,7 @@ package app.game;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -37,7 +38,7 @@ class AutoCompleteWindowTest {
    }
 
    @Test
-   void thePopupOpensUnderTheFieldAndTheTypedLettersReachTheField() {
+   void thePopupOpensOverTheFieldAndTheTypedLettersReachTheField() {
       InputEvent2 gui = new InputEvent2();
       gui.setSize(400, 300);
       Widget2 field = new Widget2();
@@ -53,7 +54,34 @@ class AutoCompleteWindowTest {
       assertEquals("Bra", field.getText());
       gui.validateLayout();
       assertEquals(40, field.completion.x);
-      assertEquals(80, field.completion.y);
+      assertEquals(60, field.completion.getBottom());
       assertEquals(120, field.completion.width);
+   }
+
+   @Test
+   void aClickOnTheFieldUnderTheNameFieldReachesItWhileTheListIsOpen() {
+      InputEvent2 gui = new InputEvent2();
+      gui.setSize(400, 300);
+      Widget2 field = new Widget2(), subject = new Widget2();
+      gui.add(field);
+      gui.add(subject);
+      field.setPosition(40, 60);
+      field.setSize(120, 20);
+      subject.setPosition(40, 84);
+      subject.setSize(120, 20);
+      field.setAutocomplete(new PrefixSearcher(new StringModel(new String[] {"Bravo"})));
+      // A row as high as a field, as the skin's font makes it.
+      field.completion.inputHandler.items[0].setMinSize(0, 20);
+      field.requestFocus();
+      for (char c : "Bra".toCharArray()) {
+         gui.handleKey(0, c, true, true);
+      }
+      gui.validateLayout();
+      assertNotNull(field.completion.parent);
+
+      gui.handleTouch(100, 94, 0, true);
+      gui.handleTouch(100, 94, 0, false);
+      assertTrue(subject.hasFocus());
+      assertEquals("Bra", field.getText());
    }
 }
