@@ -440,9 +440,9 @@ public class MonsterSlot extends SizedButton
             }
          }
 
-         // This runs after the drag handling, so the same event can both end a drag and count as a
-         // click.
-         if (evt.type == 4)
+         // This runs after the drag handling, so a release over the slot can both end a drag and
+         // count as a click; one elsewhere (a drop) doesn't, as with a Button.
+         if (evt.type == 4 && this.contains(evt.x, evt.y))
          {
             this.handleClick(evt);
          }

@@ -67,6 +67,9 @@ public final class SlotPanel extends Actor2 {
                     GameState monster = slot.getMonster();
                     slot.addOverlay(monster == null ? null : BattleManager.instance.iconsFor(monster.getUsability(), monster.model.getSpriteId(), monster.model.getPaletteId())[0]);
                     slot.setOccupant(monster);
+                    // Its health bar, as a slot built with a monster in it has (MonsterSlot's constructor): the window is built empty.
+                    if (monster == null) slot.removeChild(slot.healthBar);
+                    else if (Game2.isNotHeadless() && !monster.isLocked() && slot.indexOf(slot.healthBar) < 0) slot.addChild(slot.healthBar);
                 }
             }
         }

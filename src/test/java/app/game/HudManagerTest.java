@@ -485,6 +485,41 @@ class HudManagerTest {
       assertTrue(Console.instance.menuOpen);
    }
 
+   /** A party slot dragged and let go elsewhere (a drop on the market's slot) opens no menu of its own; a release over it does. */
+   @Test
+   void aPartySlotLetGoElsewhereOpensNoMenu() {
+      InputEvent2 gui = onScreen();
+      Game2.dataLoader = new UnitRegistry();
+      joinTheParty();
+      hud.worldPanel.refreshSlots();
+      MonsterSlot slot = hud.worldPanel.slots[0];
+      for (int[] release : new int[][] {{slot.x - 100, 0}, {slot.x + 5, 1}}) {
+         for (int type : new int[] {3, 4}) {
+            InputEvent e = new InputEvent(gui);
+            e.type = type;
+            e.x = type == 3 ? slot.x + 5 : release[0];
+            e.y = slot.y + 5;
+            slot.handleEvent(e);
+         }
+         assertEquals(release[1] == 1, find(gui, MenuPopup.class) != null, "a release at x " + release[0]);
+      }
+   }
+
+   /** The trade window, built empty, shows the party monster the player offers (0x16 into place 2) in its own row: the slot's health bar. */
+   @Test
+   void theTradeWindowShowsTheMonsterOfferedInItsSlot() {
+      GameState member = joinTheParty();
+      PlayerSlot trade = Game2.session.tradeSlot = new PlayerSlot((byte) 0, "trade", true, true);
+      SlotPanel window = new SlotPanel(trade);
+      connection.state = 4;
+      GameSessionStatesTest.receive(connection, GameSessionStatesTest.record(0x16).putInt(member.id).putInt(64).put((byte) 2).putShort((short) 0)).run();
+      window.update(new InputEvent2());
+      MonsterSlot offered = window.groups[0][0];
+      assertSame(member, offered.getMonster());
+      assertTrue(offered.indexOf(offered.healthBar) >= 0, "its health bar shows");
+      assertTrue(window.groups[0][1].indexOf(window.groups[0][1].healthBar) < 0, "an empty slot has none");
+   }
+
    /** A member update (0x16, bit 64: place and slot) moves the party monster to the place it names by position: the PC boxes. */
    @Test
    void aMemberUpdateMovesAPartyMonsterIntoThePcBoxes() {
