@@ -59,8 +59,8 @@ public final class ItemSlotView extends ItemSlot13 {
                   String text = Strings2.format(5842, args);
                   ConfirmDialog3 dialog = new ConfirmDialog3(text, quantity, new ActionSender(this, dropped), null);
                   Widget dialogs = Console.instance;
-                  // Inserted at index getChildCount(), after all current children.
-                  dialogs.addChild(dialog, dialogs.getChildCount());
+                  // Shown over all current children, centred at its own size, as the bag's split dialog.
+                  dialogs.showAt(dialog, null);
                }
             }
          } else {

@@ -323,6 +323,17 @@ class HudManagerTest {
       assertEquals(1, picked[0]);
    }
 
+   /** A stack dropped on a letter's item slot (ItemSlotView) asks its count in a dialog centred on the desktop. */
+   @Test
+   void aStackDroppedOnALettersItemSlotAsksItsCountCentred() throws Exception {
+      InputEvent2 gui = themed(hud);
+      new ItemSlotView().onDropped(new SortedItem(new ItemStack(7, (short) 5001, (short) 3, (byte) 0, (byte) 0, ItemSource.INVENTORY)));
+      gui.validateLayout();
+      ConfirmDialog3 dialog = find(gui, ConfirmDialog3.class);
+      assertEquals(640, dialog.x + dialog.width / 2, 1);
+      assertEquals(360, dialog.y + dialog.height / 2, 1);
+   }
+
    @Test
    void theQuestWindowTogglesOpenCentredAndShut() {
       hud.toggleQuest();
