@@ -700,7 +700,8 @@ class HudManagerTest {
 
    /** The HP a member update brings (0x16, bit 8: as at a battle's end) shows in the party panel at its next update. */
    @Test
-   void theHpOfAMemberUpdateShowsInThePartyPanel() {
+   void theHpOfAMemberUpdateShowsInThePartyPanel() throws Exception {
+      InputEvent2 gui = themed(hud);
       GameState member = joinTheParty();
       member.model.defense = member.handler.getStat(Region.HP);
       hud.worldPanel.refreshSlots();
@@ -709,6 +710,8 @@ class HudManagerTest {
       GameSessionStatesTest.receive(connection, GameSessionStatesTest.record(0x16).putInt(member.id).putInt(8).putShort((short) 1)).run();
       hud.worldPanel.update(new InputEvent2());
       assertEquals("monster-slot-red", hud.worldPanel.slots[0].styleName, "1 HP left");
+      gui.validateLayout();
+      assertNotNull(hud.worldPanel.slots[0].background, "the red slot keeps a background");
    }
 
    @Test
