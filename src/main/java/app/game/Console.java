@@ -416,11 +416,9 @@ public class Console extends Widget {
         this.closeWindow(window);
     }
 
-    /** Closes the dialog shown last, if any. */
+    /** Closes the popup shown through showMenu (the bag's selected item's tooltip), as hideTooltip. */
     public final void close() {
-        if (!dialogs.isEmpty()) {
-            this.closeWindow(dialogs.get(dialogs.size() - 1));
-        }
+        this.hideTooltip();
     }
 
     /** Lays the desktop out again on the next frame. */

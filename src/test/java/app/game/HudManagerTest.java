@@ -323,6 +323,25 @@ class HudManagerTest {
       assertEquals(1, picked[0]);
    }
 
+   /** A count picked from a stack of 3 over the centred bag brings up the split's confirm (1431), which the pointer now over the bag leaves up. */
+   @Test
+   void theSplitsConfirmStaysUpOverTheBag() throws Exception {
+      InputEvent2 gui = themed(hud);
+      InventoryScreen screen = openTheBag(hud, gui, 3);
+      gui.runTasks();
+      screen.setPosition((1280 - screen.width) / 2, (720 - screen.height) / 2);
+      SortedItem item = screen.categoryPages[ItemCategory.MAIN.sortIndex].allItems[0];
+      ConfirmDialog3 count = new ConfirmDialog3("1432", 3, new SplitAction(screen, item), screen);
+      Console.instance.showAt(count, Console.instance.getAnchor());
+      gui.validateLayout();
+      Button one = find(count, Button.class, b -> "1".equals(b.getText()));
+      gui.handleTouch(one.x + one.width / 2, one.y + one.height / 2, 0, true);
+      gui.handleTouch(one.x + one.width / 2, one.y + one.height / 2, 0, false);
+      gui.handleTouch(one.x + one.width / 2 + 1, one.y + one.height / 2, -1, false);
+      ConfirmDialog confirm = find(Console.instance, ConfirmDialog.class);
+      assertNotNull(confirm, "the count's click brings up the confirm, and it stays");
+   }
+
    @Test
    void theQuestWindowTogglesOpenCentredAndShut() {
       hud.toggleQuest();
