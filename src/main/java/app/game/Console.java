@@ -362,6 +362,11 @@ public class Console extends Widget {
             }
             return true;
         }
+        // A press where the HUD holds no window is a click in the world: as a click beside a text field does, it takes the focus
+        // from the chat input (its frame keeps it), so the world's keys (the hotbar's) reach the desktop; a click on the input gives it back.
+        if (event.type == 3 && this.hud != null && this.hud.parent == this && this.hud.childForEvent(event) == null) {
+            this.hud.chatFrame.input.releaseFocus();
+        }
         // A key that types a character (its name is that character) goes to a text field holding the focus (the chat's or
         // the console's input), as in the windows' hotkeys (isFocused); other keys (F1...) still open their windows.
         if (event.type == 9 && this.hud != null && this.hud.parent == this && !(isFocused(this) && types(event.keyCode)) && this.windowKey(event.keyCode, this.hud)) {

@@ -223,9 +223,12 @@ class HudManagerTest {
       assertDoesNotThrow(() -> hud.hotbar.slots[0].handleEvent(pointer), "a press is told by its type, not its key code");
    }
 
-   /** On the desktop (the bar not the gate) a bound hotbar key pressed in the world uses its slot's item. */
+   /**
+    * On the desktop (the bar not the gate) a bound hotbar key pressed in the world uses its slot's item, once a click in
+    * the world has taken the focus from the chat input, which holds it from the world entry.
+    */
    @Test
-   void aBoundHotbarKeyUsesItsSlotsItemOnTheDesktop() {
+   void aBoundHotbarKeyUsesItsSlotsItemOnTheDesktop() throws Exception {
       int bound = KeyBindings.hotbar1;
       TargetType state = ItemRegistry.INSTANCE.getOrCreate((short) 5001).usableState;
       boolean loaded = TableLoader.tables.loaded;
@@ -234,13 +237,13 @@ class HudManagerTest {
          TableLoader.tables.loaded = true;
          KeyBindings.hotbar1 = com.badlogic.gdx.Input.Keys.NUM_1;
          ItemRegistry.INSTANCE.getOrCreate((short) 5001).usableState = TargetType.DEFAULT;
-         Console.instance.addChild(hud);
+         InputEvent2 gui = themed(hud);
          Game2.session.windows[ItemSource.INVENTORY.index] = new ObjectRegistry(new ItemStack[] {stack(1, (short) 5001)});
          hud.hotbar.slots[0].setSlotState(1, (short) 5001, false);
-         InputEvent key = new InputEvent(null);
-         key.type = 9;
-         key.keyCode = com.badlogic.gdx.Input.Keys.NUM_1;
-         assertTrue(Console.instance.handleEvent(key));
+         assertTrue(hud.chatFrame.input.hasFocus(), "the chat input holds the focus from the world entry");
+         gui.handleTouch(640, 360, 0, true);
+         gui.handleTouch(640, 360, 0, false);
+         assertTrue(gui.handleKey(com.badlogic.gdx.Input.Keys.NUM_1, '\0', true, false));
          assertEquals(1, connection.pendingMessages.size(), "the item's use is sent (op 38)");
       } finally {
          KeyBindings.hotbar1 = bound;
