@@ -22,6 +22,7 @@ public abstract class ItemSlot13 extends WidgetBase {
    public int labelWidth = 24;
    public int labelHeight = 24;
    public int alpha;
+   public String countText = "";
 
    public ItemSlot13(short itemId, int count, short stackCount, short slotIndex, boolean draggable) {
       super("", "");
@@ -183,8 +184,20 @@ public abstract class ItemSlot13 extends WidgetBase {
       this.labelHeight = 48;
    }
 
+   /** The count overlay, beside the caption (a hotbar slot's key name). */
    public final void setCountText(String text) {
-      this.setText(text);
+      this.countText = text;
+   }
+
+   /** Draws the count overlay at the inner bottom right, over the icon. */
+   @Override
+   public void renderOverlay(InputEvent2 gui) {
+      super.renderOverlay(gui);
+      TurnListener renderer;
+      if (!this.countText.isEmpty() && (renderer = this.textRenderer) != null) {
+         TextRenderer2 font = (TextRenderer2) renderer;
+         font.drawText(this.state, this.getInnerRight() - font.computeTextWidth(this.countText), this.getInnerBottom() - font.getLineHeight(), this.countText);
+      }
    }
 
    public final void disableDrag() {

@@ -249,6 +249,21 @@ class HudManagerTest {
       }
    }
 
+   /** A hotbar slot with a bound key shows the key's name, and the count of its item in the bag beside it. */
+   @Test
+   void aHotbarSlotShowsItsBoundKeyBesideItsItemsCount() {
+      int bound = KeyBindings.hotbar1;
+      try {
+         KeyBindings.hotbar1 = com.badlogic.gdx.Input.Keys.NUM_1;
+         Game2.session.windows[ItemSource.INVENTORY.index] = new ObjectRegistry(new ItemStack[] {stack(1, (short) 5001), stack(2, (short) 5001)});
+         hud.hotbar.slots[0].setSlotState(1, (short) 5001, false);
+         assertEquals("1", hud.hotbar.slots[0].getText());
+         assertEquals("2", hud.hotbar.slots[0].countText);
+      } finally {
+         KeyBindings.hotbar1 = bound;
+      }
+   }
+
    /** After a drag dropped elsewhere (a bag stack onto the bar), the pointer moving on over a hotbar slot leaves it drawn. */
    @Test
    void aHotbarSlotStaysDrawnWhenThePointerPassesAfterADrop() throws Exception {
