@@ -189,7 +189,7 @@ public abstract class ItemSlot13 extends WidgetBase {
       this.countText = text;
    }
 
-   /** Draws the count overlay at the inner bottom right, over the icon. */
+   /** Draws the count overlay over the icon; Forced choice: at the inner bottom right. */
    @Override
    public void renderOverlay(InputEvent2 gui) {
       super.renderOverlay(gui);
