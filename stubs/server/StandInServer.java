@@ -3141,15 +3141,7 @@ public final class StandInServer {
 
         /** Sends request type `type` to every client in the world; returns its entity byte. */
         static int request(String name, int type, Fields fields) throws IOException {
-            int id;
-            synchronized (OPEN) {
-                id = nextId;
-                nextId = nextId % 120 + 1;
-                if (nextId == Staff.LINES_SLOT) {
-                    nextId++;
-                }
-            }
-            OPEN.put(id, name);
+            int id = open(name);
             for (GameHandler g : world) {
                 Writer out = new Writer().u8(id).u8(type);
                 fields.write(out, g);
@@ -3164,6 +3156,16 @@ public final class StandInServer {
 
         /** Sends request type `type` to the one client g; returns its entity byte. */
         static int requestTo(GameHandler g, String name, int type, Fields fields) throws IOException {
+            int id = open(name);
+            Writer out = new Writer().u8(id).u8(type);
+            fields.write(out, g);
+            g.conn.record(0x3f, out.u8(0));
+            log("ui: opened " + name + " as request " + id + " (type " + type + ") for " + who(g));
+            return id;
+        }
+
+        /** Takes the next request's entity byte (past the staff's lines slot) and keeps it open under name. */
+        static int open(String name) {
             int id;
             synchronized (OPEN) {
                 id = nextId;
@@ -3173,10 +3175,6 @@ public final class StandInServer {
                 }
             }
             OPEN.put(id, name);
-            Writer out = new Writer().u8(id).u8(type);
-            fields.write(out, g);
-            g.conn.record(0x3f, out.u8(0));
-            log("ui: opened " + name + " as request " + id + " (type " + type + ") for " + who(g));
             return id;
         }
 

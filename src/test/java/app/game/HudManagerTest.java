@@ -438,6 +438,7 @@ class HudManagerTest {
       assertTrue(motd.height >= motd.content.getMinHeight(), "not squashed under the tab bar: " + motd.height);
    }
 
+   /** The shops' rows are the plain box layouts that the friends list's rows are too ("boxlayout"), and their amounts number fields. */
    @Test
    void theShopsFindEveryThemeParameterTheyReadInTheSkin() throws Exception {
       ArrayList<String> missing = new ArrayList<>();
@@ -812,24 +813,6 @@ class HudManagerTest {
    }
 
 
-   /** The skin gives a BoxLayout (a row of the friends list) the alignment it reads. */
-   @Test
-   void aBoxLayoutFindsItsAlignmentInTheSkin() throws Exception {
-      ThemeSet skin = ThemeSet.load(new File("data/ui/skin.properties"), new CanvasState(null, null));
-      ArrayList<String> missing = new ArrayList<>();
-      java.util.logging.Handler log = new java.util.logging.Handler() {
-         public void publish(java.util.logging.LogRecord record) { missing.add(record.getMessage()); }
-         public void flush() { }
-         public void close() { }
-      };
-      java.util.logging.Logger.getLogger(ThemeSet.class.getName()).addHandler(log);
-      try {
-         new BoxLayout(1).attach(skin.lookup("boxlayout", false, true));
-      } finally {
-         java.util.logging.Logger.getLogger(ThemeSet.class.getName()).removeHandler(log);
-      }
-      assertFalse(missing.toString().contains("alignment"), missing.toString());
-   }
    @Test
    void escapeOpensTheEscapeMenuPastTheChatInputAndABoundWindowKeyTogglesItsWindow() {
       InputEvent2 gui = onScreen();

@@ -249,15 +249,19 @@ class ServerRequestTest {
       assertFalse(HudManagerTest.shows(Console.instance, menu));
    }
 
-   @Test
-   void thePcBoxesOpenWithABoxInTheFirstHour() {
-      // A character of no hours played, as the world entry's record gives it.
+   /** The server opens the PC boxes (0x1d type 2) for a character of no hours played, as the world entry's record gives it. */
+   void openThePcBoxes() {
       Game2.session.characterData = new TeleportRequest(1, "Rowan", 0, (byte) 0, 0, 0L, 0, 0, 0, (short) 0, 0, (byte) 0,
             (short) 0, (byte) 0, (short) 0, (byte) 0, (byte) 0);
       ChunkedMessage open = new ChunkedMessage(connection, ByteBuffer.wrap(new byte[] {2}));
       open.read();
       open.apply();
       HudManagerTest.runPosted();
+   }
+
+   @Test
+   void thePcBoxesOpenWithABoxInTheFirstHour() {
+      openThePcBoxes();
       assertTrue(HudManagerTest.shows(hud, hud.activeDialog));
       assertEquals(1, hud.activeDialog.tabCount);
       // Its close button stays on top of the boxes (Actor2) and closing tells the server (op 23).
@@ -270,12 +274,7 @@ class ServerRequestTest {
    @Test
    void thePcBoxesHeaderLiesAboveTheirTabsAndTakesItsClicks() throws Exception {
       InputEvent2 gui = HudManagerTest.themed(hud);
-      Game2.session.characterData = new TeleportRequest(1, "Rowan", 0, (byte) 0, 0, 0L, 0, 0, 0, (short) 0, 0, (byte) 0,
-            (short) 0, (byte) 0, (short) 0, (byte) 0, (byte) 0);
-      ChunkedMessage open = new ChunkedMessage(connection, ByteBuffer.wrap(new byte[] {2}));
-      open.read();
-      open.apply();
-      HudManagerTest.runPosted();
+      openThePcBoxes();
       gui.validateLayout();
       PcFrame boxes = hud.activeDialog;
       for (Button control : new Button[] {boxes.closeButton, boxes.actionButton, boxes.selectAllButton, boxes.unselectAllButton, boxes.editButton}) {
