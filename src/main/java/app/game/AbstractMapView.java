@@ -74,17 +74,17 @@ public abstract class AbstractMapView extends MapEntity {
         if (this.tileCache == null || this.tileWidth < 1 || this.tileHeight < 1 || column < 0 || row < 0) {
             return null;
         }
-        // First cache index by column, as the cell layouts place their origin at index * width.
+        // First cache index by row, as in findTileAt; the cell layouts place their origin at index * width.
         int cellX = column / this.tileWidth;
         int cellY = row / this.tileHeight;
-        if (cellX >= this.tileCache.length || cellY >= this.tileCache[cellX].length) {
+        if (cellY >= this.tileCache.length || cellX >= this.tileCache[cellY].length) {
             return null;
         }
-        if (!this.tileLoaded[cellX][cellY]) {
-            this.tileLoaded[cellX][cellY] = true;
-            this.loadTile((short) cellX, (short) cellY);
+        if (!this.tileLoaded[cellY][cellX]) {
+            this.tileLoaded[cellY][cellX] = true;
+            this.loadTile((short) cellY, (short) cellX);
         }
-        MapSource cell = this.tileCache[cellX][cellY];
+        MapSource cell = this.tileCache[cellY][cellX];
         return cell == null ? null : cell.findTile((byte) scale, (short) (column - cell.getColumnCount()), (short) (row - cell.getRowCount()));
     }
 

@@ -124,7 +124,7 @@ public final class BoardLayout extends AbstractMapView {
             entryId = listener.mapShort(entryId);
          }
          MapLayout layout = (MapLayout) world.getSectionEntry(entryId);
-         tileCache[row][col] = new TileMap2(row, col, this, layout);
+         tileCache[row][col] = new TileMap2(col, row, this, layout);
       }
    }
 

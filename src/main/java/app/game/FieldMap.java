@@ -111,7 +111,7 @@ public final class FieldMap extends AbstractMapView {
             }
 
             MapLayer layer = (MapLayer) this.archive.getSectionEntry(entryIndex);
-            this.tileCache[tx][ty] = new TileGrid(tx, ty, this, layer, this.mapHeader);
+            this.tileCache[tx][ty] = new TileGrid(ty, tx, this, layer, this.mapHeader);
         }
 
     }

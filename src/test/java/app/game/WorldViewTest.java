@@ -106,6 +106,25 @@ class WorldViewTest {
     }
 
     @Test
+    void aTileOfTheSecondCellOfAMatrixRowIsFoundAtItsColumn() throws Exception {
+        enterTheDsMap();
+        BoardLayout map = assertInstanceOf(BoardLayout.class, Game2.dataLoader.getPrimaryBuffer());
+        // The matrix as one row of two cells, both of layout 0.
+        MapHeader header = (MapHeader) map.mapHeader.clone();
+        header.height = 1;
+        header.pitch = 2;
+        header.alphaRows = new int[][] {{0, 0}};
+        map.mapHeader = header;
+        map.tileCache = new MapSource[1][2];
+        map.tileLoaded = new boolean[1][2];
+
+        BoardPiece piece = map.createTile(map.tileWidth + 1, 1, 0);
+        assertNotNull(piece);
+        assertEquals(map.tileWidth + 1, piece.getColumn());
+        assertEquals(1, piece.getRow());
+    }
+
+    @Test
     void theUnitsOfAMapLeftAreDroppedWithTheirNames() throws Exception {
         CompressedSession connection = enterTheDsMap();
         // Two other players, 43 and 44, beside the player on the DS map: a frame shows their names.
