@@ -129,6 +129,8 @@ public final class ActionEffect extends Tile implements EntitySpawnCallback {
                 return;
             case 32:
             case 33: {
+                // Type 32 is built without region arguments, so there is nothing to list.
+                if (arguments == null) return;
                 // The arguments must hold at least one region. With 3 regions, template 200458 + 1
                 // = 200459 receives all three names; a single region is used as its own string.
                 String regions = arguments.length > 1
