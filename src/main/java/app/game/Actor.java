@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Matrix4;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * A drawable instance of a model (ModelLoader): its own copy of the model's node tree, materials
@@ -94,7 +95,13 @@ public class Actor implements RenderableSource, Releasable {
         this.tags.addAll(other.tags);
         copyFrom(other.nodes, other.materials, other.animationSet);
         if (other.animations != null) {
-            this.animations = new HashMap(other.animations);
+            this.animations = new HashMap();
+            for (Map.Entry<String, StateHolder4> entry : other.animations.entrySet()) {
+                StateHolder4 state = new StateHolder4();
+                state.dirty = entry.getValue().dirty;
+                state.buffer.addAll(entry.getValue().buffer);
+                this.animations.put(entry.getKey(), state);
+            }
         }
         this.stateNames.addAll(other.stateNames);
     }
@@ -284,10 +291,14 @@ public class Actor implements RenderableSource, Releasable {
         this.transform.set(tmpVector, tmpRotation, tmpVector2.set(x, y, z));
     }
 
-    /** Keeps the translation and turns the actor to angle radians about the Y axis. */
+    /** Keeps the translation and scale and turns the actor to angle radians about the Y axis. */
     public final void setAngle(float angle) {
         this.transform.getTranslation(tmpVector);
+        float scaleX = this.transform.getScaleX();
+        float scaleY = this.transform.getScaleY();
+        float scaleZ = this.transform.getScaleZ();
         this.transform.setToRotationRad(Vector3.Y, angle);
+        this.transform.scale(scaleX, scaleY, scaleZ);
         this.transform.setTranslation(tmpVector);
     }
 

@@ -21,7 +21,7 @@ public final class TimedEffect4 extends AbstractLayer {
       // after 500, so the actor shows only between those two points.
       if(FrameClock.frameTime - this.startTime >= this.delayFrames) {
          // Column, scale and row are each multiplied by 0.25 to give x, y and z.
-         this.actor.transform.translate(this.piece.getColumn() * 0.25F, this.piece.getScale() * 0.25F, this.piece.getRow() * 0.25F);
+         this.actor.transform.setToTranslation(this.piece.getColumn() * 0.25F, this.piece.getScale() * 0.25F, this.piece.getRow() * 0.25F);
          this.actor.transform.translate(0.125F, 0.1F, 0.2F);
          this.actor.transform.scale(0.75F, 0.75F, 0.75F);
          float nextAngle;

@@ -113,4 +113,13 @@ class ActorTest {
         actor.advanceTextures(10.0F);
         assertEquals(2.0F, ((ContextKey) skin.get(ContextKey.DIFFUSE_TEXTURE)).offsetU);
     }
+
+    @Test
+    void turningAnActorKeepsItsPlaceAndSize() {
+        Actor actor = new Actor(model(), "test", 1.0F, null);
+        actor.transform.setToTranslation(1.0F, 2.0F, 3.0F).scale(0.75F, 0.75F, 0.75F);
+        actor.setAngle(1.0F);
+        assertEquals(0.75F, actor.transform.getScaleY(), 1e-5F);
+        assertEquals(new Vector3(1.0F, 2.0F, 3.0F), translation(actor.transform));
+    }
 }
