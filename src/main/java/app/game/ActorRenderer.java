@@ -227,7 +227,8 @@ public abstract class ActorRenderer {
                 } else {
                     drawSprite(flippedBatch, priority, frame, true);
                 }
-                break;
+                lastActiveItem = item;
+                return true;
             }
             case 98: {
                 // The base frame is chosen by facing (facing 3 shares 39 with facing 2). Here one
@@ -416,7 +417,7 @@ public abstract class ActorRenderer {
                     }
                     frame = handIndex;
                 }
-                renderer.draw(itemModel, placeholderHandler);
+                if (renderer != null) { renderer.draw(itemModel, placeholderHandler); }
                 break;
             }
             case 305: {
