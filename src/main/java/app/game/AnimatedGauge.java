@@ -59,7 +59,7 @@ public final class AnimatedGauge extends Widget {
 
             // lastStepTime advances in fixed 250 ms steps rather than jumping to now, so a long
             // gap catches up several steps in one frame. Starting from 0 with now at 1000, three
-            // steps run. Because it starts at 0, the first change may step all the way at once.
+            // steps run. While idle it is kept one step behind the frame time, so a change steps once.
             while ((this.lastStepTime + 250L < now) && (this.targetLevel != this.shownLevel)) {
                 // A rising level uses upValue and a falling one uses downValue; zero or negative
                 // plays no sound.
@@ -71,6 +71,8 @@ public final class AnimatedGauge extends Widget {
                 this.shownLevel += (this.targetLevel > this.shownLevel) ? 1 : -1;
                 this.lastStepTime += 250L;
             }
+        } else {
+            this.lastStepTime = FrameClock.frameTime - 250L;
         }
 
         int i = 0;
