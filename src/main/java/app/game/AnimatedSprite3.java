@@ -163,7 +163,7 @@ public class AnimatedSprite3 implements Cloneable {
 
       if (texture != null && batch != null) {
          if (this.rotation != 0.0F || this.scaleFactorX != 1.0F || this.scaleFactorY != 1.0F || this.baseScale != 1.0F || this.tintScale != 0.0F) {
-            batch.drawRegion(texture, x + this.offsetX, y + this.offsetY, this.pivotX, this.pivotY, this.x2, this.y2, this.scaleFactorX * this.baseScale * (float)this.scaleX, this.scaleFactorY * this.tintScale * (float)this.scaleX, this.rotation, 0, 0, texture.getWidth() * this.scaleX, texture.getHeight() * this.scaleY, false);
+            batch.drawRegion(texture, x + this.offsetX, y + this.offsetY, this.pivotX, this.pivotY, this.x2, this.y2, this.scaleFactorX * this.baseScale * (float)this.scaleX, this.scaleFactorY * this.tintScale * (float)this.scaleY, this.rotation, 0, 0, texture.getWidth() * this.scaleX, texture.getHeight() * this.scaleY, false);
          } else {
             batch.drawFlippedAt(texture, x + this.offsetX, y + this.offsetY, this.getWidth2(), this.getHeight2());
          }
@@ -258,8 +258,8 @@ public class AnimatedSprite3 implements Cloneable {
          this.atlasSource.getTexture();
       }
 
-      this.x2 = source.getHeight();
-      this.y2 = source.getWidth();
+      this.x2 = source.getWidth();
+      this.y2 = source.getHeight();
       this.setPivot((float)(this.x2 / 2), (float)(this.y2 / 2));
    }
 
