@@ -63,7 +63,7 @@ public final class AnimatedSpriteGroup extends SpriteLayer {
          return;
       case 391:
       case 393:
-         if (argument > this.gridSprites[1].length) {
+         if (argument >= this.gridSprites[1].length) {
             return;
          }
 
@@ -78,7 +78,7 @@ public final class AnimatedSpriteGroup extends SpriteLayer {
          sprite.speed = alpha;
          break;
       case 392:
-         if (argument > this.sideSprites.length) {
+         if (argument >= this.sideSprites.length) {
             return;
          }
 
