@@ -26,7 +26,7 @@ public final class AnimationNode extends PacketReader {
             final TournamentFormat options = TournamentFormat.of(this.readByte());
             final int start = this.readInt();
             final int length = this.readInt();
-            final Slot[] array = new Slot[this.readByte()];
+            final Slot[] array = new Slot[this.readByte() & 0xFF];
             for (int j = 0; j < array.length; ++j) {
                 array[j] = this.readSlot();
             }
