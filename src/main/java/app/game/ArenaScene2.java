@@ -37,6 +37,7 @@ public final class ArenaScene2 extends SpriteLayer {
         for (index = 0; index < this.bubbles.length; index = next) {
             SpriteBuilder.getInstance();
             Actor actor = SpriteBuilder.getInstance().load(index + 300);
+            this.disposables.add(actor.resource);
             this.disposables.add(actor.getHandle());
             this.bubbles[index] = new Bubble(actor);
             // next is assigned inside this call and drives the loop step, so it has to stay here.
