@@ -15,8 +15,8 @@ public final class ArrayPacketReader extends PacketReader {
         int count = this.readCount();
 
         // Each entry reads its index first, then the entry stored under loop position index.
-        for(byte index = 0; index < count; ++index) {
-            this.table.put(index, this.readEntry(this.readUnsignedByte()));
+        for(int index = 0; index < count; ++index) {
+            this.table.put((byte) index, this.readEntry(this.readUnsignedByte()));
         }
 
     }
