@@ -39,7 +39,11 @@ public class AttributeReader {
     public final Object getAttribute(String name, boolean required, Class<?> type, Object defaultValue) {
         Object v = this.find(name);
         if (v instanceof String && type.isEnum()) {
-            v = Enum.valueOf((Class) type, (String) v);
+            try {
+                v = Enum.valueOf((Class) type, (String) v);
+            } catch (IllegalArgumentException e) {
+                v = null;
+            }
         }
         if (v != null && type.isInstance(v)) {
             return v;
