@@ -138,6 +138,8 @@ public class Attributes implements Iterable, Comparator {
 
     @Override
     public final int compare(Object a, Object b) {
-        return (int) (((BitFlag) a).type - ((BitFlag) b).type);
+        long ta = ((BitFlag) a).type;
+        long tb = ((BitFlag) b).type;
+        return ta < tb ? -1 : (ta == tb ? 0 : 1);
     }
 }

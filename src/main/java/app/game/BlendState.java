@@ -45,7 +45,7 @@ public final class BlendState extends BitFlag {
     public int compareTo(Object o) {
         BitFlag flag = (BitFlag) o;
         if (this.type != flag.type) {
-            return (int) (this.type - flag.type);
+            return Long.compare(this.type, flag.type);
         }
         BlendState other = (BlendState) flag;
         if (this.blendEnabled != other.blendEnabled) {

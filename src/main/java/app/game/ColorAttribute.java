@@ -54,7 +54,7 @@ public final class ColorAttribute extends BitFlag {
     public int compareTo(Object o) {
         BitFlag other = (BitFlag) o;
         if (this.type != other.type) {
-            return (int) (this.type - other.type);
+            return Long.compare(this.type, other.type);
         }
         return ((ColorAttribute) other).color.toIntBits() - this.color.toIntBits();
     }

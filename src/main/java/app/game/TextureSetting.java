@@ -24,6 +24,6 @@ public final class TextureSetting extends BitFlag {
     @Override
     public final int compareTo(Object o) {
         BitFlag other = (BitFlag) o;
-        return (int) (this.type - other.type);
+        return Long.compare(this.type, other.type);
     }
 }
