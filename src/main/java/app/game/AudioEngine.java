@@ -44,6 +44,10 @@ public final class AudioEngine implements WidgetHost {
       ALCCapabilities capabilities = ALC.createCapabilities(device);
       context = ALC10.alcCreateContext(device, (IntBuffer) null);
       if (context == 0L || !ALC10.alcMakeContextCurrent(context)) {
+         if (context != 0L) {
+            ALC10.alcDestroyContext(context);
+         }
+         ALC10.alcCloseDevice(device);
          disabled = true;
          return;
       }
