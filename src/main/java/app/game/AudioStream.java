@@ -76,7 +76,7 @@ public final class AudioStream implements ResumableStage
             }
             // Looping is off so each buffer plays once and comes back as processed for refilling.
             AL10.alSourcei(this.sourceId, 4103, 0);
-            AL10.alSourcef(this.sourceId, 4106, this.pitch);
+            AL10.alSourcef(this.sourceId, AL10.AL_PITCH, this.pitch);
             int queued = 0;
             for (int index = 0; index < this.bufferCount; ++index) {
                 final int bufferId = this.buffers.get(index);
