@@ -43,6 +43,13 @@ public class AvatarRenderer {
         this.validBodyIds = new IntHashSet(Arrays.asList(new Integer[]{1, 5, 6, 12, 13, 14, 19, 23, 24}));
         this.wearables = SkillCooldown.createAll();
         this.lastTick = -1L;
+        this.origin = widget;
+        for (BodySlot slot : BodySlot.ALL) {
+            // -1 marks "no override", so getItemId and getTint fall through to the model or to
+            // sourceData.
+            this.slotIds[slot.index] = (short) -1;
+            this.slotTints[slot.index] = -1;
+        }
         if (entity == null) {
             UnitRegistry dl = Game2.dataLoader;
             if (dl == null) {
@@ -50,18 +57,11 @@ public class AvatarRenderer {
             }
             entity = dl.getPrimary();
         }
-        this.origin = widget;
         this.model = entity;
         if (entity == null) {
             return;
         }
         this.tintMode = entity.getAppearance().getBody().getTintMode();
-        for (BodySlot slot : BodySlot.ALL) {
-            // -1 marks "no override", so getItemId and getTint fall through to the model or to
-            // sourceData.
-            this.slotIds[slot.index] = (short) -1;
-            this.slotTints[slot.index] = -1;
-        }
     }
 
     public AvatarRenderer(Widget widget, Slot source) {
@@ -518,7 +518,6 @@ public class AvatarRenderer {
             if (glovesId != 2 && glovesId != 5 && glovesId != 6) {
                 drawSlot(gloves, bodyFrame, x, y, pass == 0);
             }
-            drawSlot(gloves, bodyFrame, x, y, pass == 0);
             drawSlot(top, bodyFrame, x, y, pass == 0);
             // backInFront moves the back item above the facial hair, eyes and hat.
             if (!backInFront) {
