@@ -143,7 +143,7 @@ public final class AvatarRenderer2 extends ActorRenderer {
          PixmapTexture mountTexture;
          // With frameTime 700: 700 % 444 = 256, 256 / 222 = 1, plus offset 4 gives frame 5. The
          // front layer later reuses this same frame.
-         if ((mountTexture = mountCache.getMountFrame(mountItem, mountFrame = (int)(FrameClock.frameTime % 444L) / 222 + frameOffset, 0)) != null) {
+         if ((mountTexture = mountCache.getMountFrame(mountItem, mountFrame = (int)(FrameClock.frameTime % 444L) / 222 + frameOffset, 0)) != null && !ready) {
             Texture texture = mountTexture.getTexture();
             float[] mountPoint = mountPoints[mountPointIndex];
             batch.drawFlippedAt(texture, x + mountPoint[0], y + mountPoint[1], 24.0F, 24.0F);
