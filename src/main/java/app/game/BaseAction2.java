@@ -14,8 +14,8 @@ public abstract class BaseAction2 implements Resettable {
   public final String toString() {
     String result;
     int dot;
-    // The name is taken from BaseAction2 itself, so every subclass prints the same text.
-    result = BaseAction2.class.getName();
+    // The name is taken from the runtime class, so each subclass prints its own name.
+    result = getClass().getName();
     dot = result.lastIndexOf(46);
     if (dot != -1)
       result = result.substring(dot + 1);
