@@ -148,7 +148,7 @@ public final class BattleMoveDialog extends BaseInput {
       this.returnButton.setSize(128, 24);
       // Pins the return button to the panel's bottom-right corner using the size set just above,
       // which replaces the packed size.
-      this.returnButton.setPosition(this.panel.getWidth() - ((Widget)this.returnButton).width, this.panel.getHeight() - this.returnButton.height);
+      this.returnButton.setPosition(Game2.nullLogger.getScreenWidth() / 2 - 400 + this.panel.getWidth() - ((Widget)this.returnButton).width, 350 + verticalOffset + this.panel.getHeight() - this.returnButton.height);
       this.layoutChildren();
    }
 
