@@ -30,7 +30,7 @@ public final class BcaModelLoader extends AssetFile {
         buffer.getShort();
         buffer.getShort();
         int totalSize = buffer.getInt();
-        if (buffer.limit() < totalSize) {
+        if (buffer.limit() - start < totalSize) {
             System.out.println("BCA0: wrong filesize");
             return null;
         }
