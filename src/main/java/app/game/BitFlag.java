@@ -28,7 +28,7 @@ public abstract class BitFlag implements Comparable {
     /** The alias's type bit, registering the alias when it is new. At most 64 aliases fit. */
     public static long register(String alias) {
         long result = getAttributeType(alias);
-        if (result > 0L) {
+        if (result != 0L) {
             return result;
         }
         if (types.size >= 64) {
