@@ -35,6 +35,7 @@ public class BlockPipeline implements Callback2 {
 	@Override
 	public final void onEvent() {
 		blockCount = header.blockTotal;
+		state = header.decodeState;
 		blocks = new InteractionRule[32];
 		kind = header.mode();
 		// A count outside 0 to 32 stops here and leaves every slot of blocks null.
@@ -49,7 +50,7 @@ public class BlockPipeline implements Callback2 {
 		// This hook runs after every block has applied the header and before the checksum check.
 		onPostProcess();
 
-		if (state == null) {
+		if (state != null) {
 			// the stored checksum is consumed and reset before comparing
 			short expected = header.checksum;
 			Crc16Calculator decodeState = header.decodeState;

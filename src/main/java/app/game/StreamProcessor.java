@@ -39,8 +39,8 @@ public final class StreamProcessor
             Callback2 callback = null;
             switch (header.stage) {
                 case 1: {
-                    // Each stage keeps the context and header from its first call. Later calls do
-                    // not update them.
+                    // Each stage keeps the context from its first call; its header is the current
+                    // frame's, whose checksum it checks.
                     if (stageOne == null) {
                         stageOne = new BlockPipeline();
                         stageOne.source = context;
@@ -50,6 +50,7 @@ public final class StreamProcessor
                         stageOne.sink = output;
                         stageOne.mode = 0;
                     }
+                    stageOne.header = header;
                     callback = stageOne;
                     break;
                 }
@@ -63,6 +64,7 @@ public final class StreamProcessor
                         stageTwo.sink = output;
                         stageTwo.mode = 0;
                     }
+                    stageTwo.header = header;
                     callback = stageTwo;
                     break;
                 }

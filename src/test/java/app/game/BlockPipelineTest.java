@@ -72,6 +72,36 @@ class BlockPipelineTest {
     }
 
     @Test
+    void decodesAFrameOnlyWhenItsChecksumMatches() throws IOException {
+        Crc16Calculator crc = new Crc16Calculator();
+        crc.updateCrc(0x10C0, 16);
+        crc.updateCrc(3, 4);
+        for (int i = 1; i < 32; i++) {
+            crc.updateCrc(0, 4);
+        }
+        for (int wrong = 0; wrong < 2; wrong++) {
+            Bits frame = new Bits(32);
+            frame.put(0xFFFE, 16);
+            frame.put(0x10C0, 16);
+            frame.put(crc.crc + wrong, 16);
+            frame.put(3, 4);
+            frame.put(0, 31 * 4);
+            frame.put(0, 6);
+            for (int i = 0; i < 12; i++) {
+                frame.put(i % 2 == 0 ? 15 : 0, 4);
+            }
+            BitStream stream = new BitStream(new ByteArrayInputStream(frame.data));
+            BlockPipeline pipeline = new BlockPipeline();
+            pipeline.source = stream;
+            pipeline.header = stream.readFrame();
+            pipeline.bufferA = new Buffer4(0);
+            pipeline.sink = new ByteRingBuffer(1);
+            pipeline.onEvent();
+            assertEquals(wrong == 0 ? 384 * 2 : 0, pipeline.sink.resetOffsets());
+        }
+    }
+
+    @Test
     void skipsBytesUntilAFrameHeaderAndReadsItsChecksum() throws IOException {
         byte[] frame = monoLayerOneFrame();
         frame[1] = (byte) 0xFE; // protection bit clear: a 16-bit CRC follows the header

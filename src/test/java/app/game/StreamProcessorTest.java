@@ -104,6 +104,37 @@ class StreamProcessorTest {
     }
 
     @Test
+    void eachFrameIsCheckedAgainstItsOwnChecksum() throws IOException {
+        Crc16Calculator crc = new Crc16Calculator();
+        crc.updateCrc(0x10C0, 16);
+        crc.updateCrc(3, 4);
+        for (int i = 1; i < 32; i++) {
+            crc.updateCrc(0, 4);
+        }
+        Bits frames = new Bits(64);
+        for (int f = 0; f < 2; f++) {
+            frames.put(0xFFFE, 16);
+            frames.put(0x10C0, 16);
+            frames.put(crc.crc, 16);
+            frames.put(3, 4);
+            frames.put(0, 31 * 4 + 6);
+            for (int i = 0; i < 12; i++) {
+                frames.put(i % 2 == 0 ? 15 : 0, 4);
+            }
+            frames.position = 256;
+        }
+        BitStream stream = new BitStream(new ByteArrayInputStream(frames.data));
+        StreamProcessor processor = new StreamProcessor();
+        ByteRingBuffer output = new ByteRingBuffer(1);
+        processor.setOutput(output);
+        for (int f = 0; f < 2; f++) {
+            processor.process(stream, stream.readFrame());
+            stream.closeFrame();
+            assertEquals(384 * 2, output.resetOffsets(), "frame " + f);
+        }
+    }
+
+    @Test
     void threeStepSamplesShareOneCodeWhoseMiddleLevelsAreSilence() throws IOException {
         // 13 is 1 + 1 * 3 + 1 * 9: all three samples at the middle level, which is silence.
         assertFalse(decodesToSound(groupedLayerTwoFrame(13)));
