@@ -70,8 +70,8 @@ public final class BoardDragListener implements GestureListener
             final Scrollbar scrollpane = gameScreen.scrollPane;
 
             // A positive deltay lowers the index. With rowHeight 40 the threshold is 10, and an
-            // accumulator of 25 steps by -2 and then by -1, leaving 5.
-            scrollpane.setValue( scrollpane.value + (int)( -gameScreen.scrollAccumulator / (float)threshold ), true );
+            // accumulator of 25 steps by -1 twice, leaving 5.
+            scrollpane.setValue( scrollpane.value + (deltay > 0.0F ? -1 : 1), true );
         }
         return false;
     }
