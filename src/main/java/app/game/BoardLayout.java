@@ -71,10 +71,13 @@ public final class BoardLayout extends AbstractMapView {
       if (instanced) {
          tileLayers = new ObjectDefinition[header.height][header.pitch];
       }
-      short height = header.height;
-      short pitch = header.pitch;
+      short height = header != null ? header.height : 0;
+      short pitch = header != null ? header.pitch : 0;
       tileCache = new MapSource[height][pitch];
       tileLoaded = new boolean[height][pitch];
+      if (header == null) {
+         return;
+      }
       for (short row = 0; row < this.mapHeader.height; row++) {
          for (short col = 0; col < this.mapHeader.pitch; col++) {
             int partIndex;
@@ -188,6 +191,10 @@ public final class BoardLayout extends AbstractMapView {
       RecordList shapeSet;
       if (templateIndex >= (shapeSets = world.frameSets).length) {
          shapeSet = null;
+         if (pointData.channels.length > 0) {
+            segments = new TileGrid4[0];
+            return;
+         }
       } else {
          shapeSet = shapeSets[templateIndex];
       }

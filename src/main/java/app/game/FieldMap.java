@@ -54,6 +54,11 @@ public final class FieldMap extends AbstractMapView {
             this.tileLayers = new ObjectDefinition[header.height][header.pitch];
         }
 
+        if (header == null) {
+            this.tileCache = new MapSource[0][0];
+            this.tileLoaded = new boolean[0][0];
+            return;
+        }
         // The first index runs over height and the second over pitch, even though the loop
         // variables are named tx and ty.
         this.tileCache = new MapSource[header.height][header.pitch];
