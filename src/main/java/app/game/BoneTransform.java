@@ -65,7 +65,7 @@ public final class BoneTransform extends PacketWriter2 {
         // Pivot is read whenever bit 4 is clear but used only when translate is true. Offset is
         // used regardless.
         if (translate && (flags & 4) == 0) {
-            pivotMat.scale(pivotX / scale, pivotY / scale, pivotZ / scale);
+            pivotMat.translate(pivotX / scale, pivotY / scale, pivotZ / scale);
         }
         if ((flags & 2) == 0 && (flags & 8) == 0) {
             float[] vals = rotMat.val;
@@ -85,7 +85,7 @@ public final class BoneTransform extends PacketWriter2 {
             Matrix4.mul(rotMat.val, m.val);
         }
         if ((flags & 4) == 0) {
-            offsetMat.scale(offsetX / scale, offsetY / scale, offsetZ / scale);
+            offsetMat.translate(offsetX / scale, offsetY / scale, offsetZ / scale);
         }
         // Folded in the order position, pivot, rotation, offset; reordering changes the result.
         Matrix4 result = (new Matrix4()).idt();
