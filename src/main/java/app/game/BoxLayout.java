@@ -182,7 +182,7 @@ public class BoxLayout extends Widget {
                 // Cross-axis offset is (innerHeight - childHeight) * factor / 2, using integer
                 // division. With innerHeight 100, a child 40 high and a factor of 1, the child
                 // sits 30 below innerY.
-                final int n2 = (innerHeight - clamp2) * alignment.horizontalFactor / 2 + innerY;
+                final int n2 = (innerHeight - clamp2) * alignment.verticalFactor / 2 + innerY;
                 child.setSize(clamp, clamp2);
                 child.setPosition(innerX, n2);
                 // The next child starts after this child's width plus spacing. The spacing added
@@ -205,7 +205,7 @@ public class BoxLayout extends Widget {
             final int clamp4 = clamp(child2.prefHeight(), child2.userMinHeight(), child2.userMaxHeight());
             // Same offset rule as in rows, applied to width. With innerWidth 80, a child 20 wide
             // and a factor of 1, the child sits 30 right of innerX.
-            final int n4 = innerX2 + (innerWidth - clamp3) * alignment2.verticalFactor / 2;
+            final int n4 = innerX2 + (innerWidth - clamp3) * alignment2.horizontalFactor / 2;
             child2.setSize(clamp3, clamp4);
             child2.setPosition(n4, innerY2);
             innerY2 = innerY2 + (clamp4 + spacing2);
