@@ -388,7 +388,7 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
                 Definition lf = slots[0].getPokemon();
 
                 // Exclude currently selected slot 0 pokemon
-                if (index == 2 && lf.id == pq.id) continue;
+                if (index == 2 && lf != null && lf.id == pq.id) continue;
 
                 // Create button
                 SizedButton om;
@@ -437,7 +437,7 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
         Definition lf1 = slots[2].getPokemon();
 
         // Do not allow the same pokemon in both parent slots
-        if ((index == 2 && lf.id == pq.id) ||
+        if ((index == 2 && lf != null && lf.id == pq.id) ||
                 (index == 0 && lf1 != null && lf1.id == pq.id)) {
             // The duplicate message only appears when notify is true; the party list filter passes
             // false.
