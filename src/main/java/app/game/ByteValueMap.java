@@ -129,7 +129,7 @@ public final class ByteValueMap extends HashBase implements ObjectByteMap {
 			throw new ConcurrentModificationException();
 		}
 		catch (ClassCastException cce) {
-			return true;
+			return false;
 		}
 	}
 
