@@ -57,7 +57,7 @@ public abstract class CachedAssetLoader extends ResourceLoaderBase {
                 // Keys are the file names stored by getDependencies.
                 if (((String) ((Pair) this.cache.get(i)).key).equals(fileName)) {
                     handle = (ChannelStates) ((Pair) this.cache.get(i)).value;
-                    this.cache.removeIndex(i);
+                    this.cache.removeIndex(i--);
                 }
             }
         }
