@@ -46,8 +46,8 @@ public final class Callback implements Runnable
                 flags.setFlag(TabPane.FIRST_TAB, i == 0);
                 flags.setFlag(TabPane.LAST_TAB, i == count - 1);
             }
-            // With more than two tabs left, selection always moves to the first tab.
-            if (this.host.rootLayout.getTabCount() > 2) {
+            // With more than two tabs left, selection moves to the first tab if the selected tab is gone.
+            if (this.host.rootLayout.getTabCount() > 2 && !this.host.rootLayout.tabs.contains(this.host.rootLayout.selectedTab)) {
                 this.host.rootLayout.selectTab(this.host.rootLayout.tabAt(0));
             }
         }
