@@ -19,7 +19,7 @@ public final class CameraTransformer
       // Combines the camera matrix with the renderable's own transform.
       Matrix4 matrix = this.matrix;
       Matrix4 projection = context.camera.projection;
-      context.set(inputId, matrix.set(projection.val).mul(renderable.worldTransform));
+      context.set(inputId, matrix.set(projection.val).mul(context.camera.view).mul(renderable.worldTransform));
    }
 
 }
