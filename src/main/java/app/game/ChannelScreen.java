@@ -184,9 +184,9 @@ public final class ChannelScreen extends Widget implements Tagged2
 
             if (KeyBindings.matches(key, KeyBindings.keyA))
             {
-               // CONFIRM on a focused button runs its click listeners. On the pager it does
-               // nothing.
-               if (this.currentPage() instanceof Button)
+               // CONFIRM on a focused button runs its click listeners, except on the left button
+               // before expiry. On the pager it does nothing.
+               if (this.currentPage() instanceof Button && (this.expired || this.currentPage() != this.leftButton))
                {
                   ListenerArrays.runAll(((Button)this.currentPage()).model.updateListeners);
                }
