@@ -40,11 +40,14 @@ public final class CharacterSelectScreen extends Button {
         this.titleLabel = new TextLabel2(owner.getOwner().getName());
         root.addComponent(titleLabel);
         this.goldLabel = new TextLabel2(TextBuilders.newBuilder("$").append(NumberFormat.getInstance().format(owner.getOwner().getMoney())).toString());
+        root.addComponent(goldLabel);
         Format format = new SimpleDateFormat("yyyy-MM-dd");
         // Creation time is stored in seconds and converted to milliseconds for the date format.
         this.dateLabel = new TextLabel2(TextUtil.appendPadded(1659, new StringBuilder(), ": ").append(format.format(owner.getOwner().getCreationTime() * 1000L)).toString());
+        root.addComponent(dateLabel);
         // Whole hours, truncated, so 7199 seconds shows 1.
         this.playtimeLabel = new TextLabel2(Strings2.format(1603, NumberFormat.getInstance().format(owner.getOwner().getPlayedSeconds() / 3600)));
+        root.addComponent(playtimeLabel);
         // Six slots, placed on a 3 by 2 grid in layout().
         characterSlots = new SpriteLabel[6];
         for (byte i = 0; i < characterSlots.length; i++) {

@@ -2,6 +2,7 @@ package app.game;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -59,5 +60,14 @@ class CharacterSelectPanelTest {
       assertNotSame(first, console.characterPanel);
       assertEquals(-1, console.indexOf(first));
       assertTrue(console.indexOf(console.characterPanel) >= 0);
+   }
+
+   @Test
+   void aCharactersButtonShowsItsGoldCreationDateAndPlayTime() {
+      Game2.session = new Controller4(0, null, new byte[0]);
+      CharacterSelectScreen red = new CharacterSelectScreen(new ListPresenter(new ListPresenter.Owner(3, "Red", 1200, 1700000000, 7200, (byte) 0, 1), new PackedState(), new Pokemon[6]));
+      assertSame(red.root, red.goldLabel.parent, "the gold is shown");
+      assertSame(red.root, red.dateLabel.parent, "the creation date is shown");
+      assertSame(red.root, red.playtimeLabel.parent, "the play time is shown");
    }
 }
