@@ -32,7 +32,7 @@ public final class ChatLog {
     synchronized (recentMessages) {
       recentMessages.add(message);
       // Trim the list if it is beyond the allowed size
-      while (recentMessages.size() >= max) {
+      while (recentMessages.size() > max) {
         recentMessages.remove(0);
       }
 
@@ -142,8 +142,10 @@ public final class ChatLog {
     }
     
     this.serverId = serverId;
-    recentWhispers.clear();
-    recentMessages.clear();
+    synchronized (recentMessages) {
+      recentWhispers.clear();
+      recentMessages.clear();
+    }
   }
 
   /// The list of recent incoming messages.
