@@ -34,7 +34,7 @@ public final class ChildDispatcher implements Paint, StageProvider {
 
     @Override
     public final void draw(TileRule g, int x, int y) {
-        this.draw(g, x, y, getHeight(), getWidth());
+        this.draw(g, x, y, getWidth(), getHeight());
     }
 
     @Override
