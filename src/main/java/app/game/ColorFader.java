@@ -69,9 +69,10 @@ public final class ColorFader {
          this.duration = 0;
          this.dirty = true;
       } else {
-         // Current moves into start and the old start into target, so the target keeps the old
-         // start's RGB with alpha 0.
-         System.arraycopy(this.colors, 0, this.colors, 4, 8);
+         // Current moves into both start and target, so the target keeps the current
+         // RGB with alpha 0.
+         System.arraycopy(this.colors, 0, this.colors, 4, 4);
+         System.arraycopy(this.colors, 0, this.colors, 8, 4);
          this.colors[11] = 0.0F;
          // Fading is skipped when alpha is already at most 0.001.
          this.fading = !(this.colors[3] <= 0.001F);
