@@ -49,7 +49,7 @@ public final class ColumnSizer extends FenwickTree {
 
             for (int i = 0; i < length; i++) {
                 counts[defaultValue + i] = Math.max(
-                    (layout.gap << 1) + 1, layout.columnHeaders[i].preferred);
+                    (layout.gap << 1) + 1, layout.columnHeaders[defaultValue + i].preferred);
             }
         }
     }
