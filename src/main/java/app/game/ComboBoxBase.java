@@ -37,9 +37,8 @@ public abstract class ComboBoxBase extends Widget {
 
 	@Override
 	public final int getMinHeight () {
-		// Popup and button stack vertically for the minimum height but sit side by side for the
-		// preferred width.
-		return Math.max(super.getMinHeight(), ((ComboBoxWidget) this).popup.getMinHeight()+list.getMinHeight());
+		// Popup and button sit side by side, so the minimum height is the larger of the two.
+		return Math.max(super.getMinHeight(), Math.max(((ComboBoxWidget) this).popup.getMinHeight(), list.getMinHeight()));
 	}
 
 	@Override
@@ -87,7 +86,7 @@ public abstract class ComboBoxBase extends Widget {
 			if (y-height>=((Widget) dropdown).parent.getInnerY()) {
 				dropdown.setPosition(x, y-height);
 			} else {
-				dropdown.setPosition(x, stageHeight-width);
+				dropdown.setPosition(x, stageHeight-height);
 			}
 		} else {
 			dropdown.setPosition(x, getBottom());

@@ -91,6 +91,25 @@ class ComboBaseTest {
         assertEquals(3, combo.getSelected());
     }
 
+    @Test
+    void aComboBoxWithNoRoomBelowOrAboveOpensItsEntriesEndingAtTheBottom() throws Exception {
+        HudManagerTest.startTheApp();
+        InputEvent2 gui = new InputEvent2();
+        gui.setSize(1280, 100);
+        gui.themes = ThemeSet.load(new File("data/ui/skin.properties"), new CanvasState(null, null));
+        ComboBoxWidget combo = new ComboBoxWidget(new StringModel("0", "1", "2", "3"));
+        gui.add(combo);
+        combo.setPosition(30, 40);
+        combo.setSize(620, 24);
+        gui.validateLayout();
+
+        click(gui, combo.list);
+        gui.validateLayout();
+        Widget list = (Widget) combo.dropdown;
+        assertTrue(list.height > 40, "all four entries are shown, taller than the room below or above the box");
+        assertEquals(100, list.y + list.height, "the list ends at the bottom");
+    }
+
     private static void click(InputEvent2 gui, Widget w) {
         gui.handleTouch(w.x + w.width / 2, w.y + w.height / 2, 0, true);
         gui.handleTouch(w.x + w.width / 2, w.y + w.height / 2, 0, false);
