@@ -17,7 +17,9 @@ public final class CommandRunner implements Runnable {
             String[] args = new String[1];
             // The third label fills the message; labels needs at least three entries.
             args[0] = panel.slotNames[2];
-            dialog.show(Localization.format(1178, args), null);
+            if (dialog != null) {
+                dialog.show(Localization.format(1178, args), null);
+            }
         } else if (panel.updating) {
             AppInputHandler controller = Game2.inputHandler;
             Console dialog = Console.instance;
