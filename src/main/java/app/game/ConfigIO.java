@@ -16,9 +16,8 @@ public abstract class ConfigIO {
      * logged and yields false.
      */
     public static boolean saveConfig(String path, Class clazz) {
-        try {
-            FileOutputStream out = new FileOutputStream(path);
-            OutputStreamWriter writer = new OutputStreamWriter(out);
+        try (FileOutputStream out = new FileOutputStream(path);
+             OutputStreamWriter writer = new OutputStreamWriter(out)) {
             Properties props = new Properties();
             // A null instance selects static fields only.
             collectAnnotatedFields(clazz, null, props);
