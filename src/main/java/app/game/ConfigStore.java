@@ -168,11 +168,11 @@ public class ConfigStore {
 				configFile.createNewFile();
 			}
 			
-			FileInputStream stream = new FileInputStream(configFile);
 			Properties properties = new Properties();
 			
-			properties.load(new InputStreamReader(stream));
-			stream.close();
+			try (FileInputStream stream = new FileInputStream(configFile)) {
+				properties.load(new InputStreamReader(stream));
+			}
 			
 			PropertyInjector.inject(ConfigStore.class, null, new Properties[] {properties});
 		} catch (Exception e) {
