@@ -7,9 +7,9 @@ public final class ConstantOrderComparator implements Comparator {
 
 	// Reports every pair as already ordered.
 	@Override public int compare(Object a, Object b) {
-		// The casts reject non-AvatarPartSprite elements; the result is -1 regardless.
+		// The casts reject non-AvatarPartSprite elements; the result is 0 regardless.
 		AvatarPartSprite first = (AvatarPartSprite) a;
 		AvatarPartSprite second = (AvatarPartSprite) b;
-		return -1;
+		return 0;
 	}
 }
