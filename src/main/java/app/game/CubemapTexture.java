@@ -53,7 +53,7 @@ public final class CubemapTexture implements CubemapSource {
 		TextureData[] arr = this.faces;
 		int i = 0;
 		for (int length = arr.length; i < length; i++) {
-			if (!(arr[i].isHdr())) return false;
+			if (arr[i] == null) return false;
 		}
 		return true;
 	}
