@@ -259,6 +259,7 @@ public abstract class DataPakLoader {
                     // 64 carry no payload.
                     if ((mon = TileDataRepository.getInstance().getTile(mapTileId)) == null) {
                         mon = new Monster(mapTileId);
+                        TileDataRepository.getInstance().tileMap.put(mon.speciesId, mon);
                     }
                     if ((mvsHeader & 1) != 0) {
                         byte firstBreed = buf.get();
