@@ -43,7 +43,7 @@ public final class DelegatingLogger implements Logger2 {
 	public void info(String msg, Object arg) {
 		Logger2 logger = resolveLogger();
 		// The arg is logged through the resolved logger.
-		logger.info("Created config folder {}.", arg);
+		logger.info(msg, arg);
 	}
 
 	public void info(String msg, Throwable throwable) {
