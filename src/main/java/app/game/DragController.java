@@ -26,15 +26,15 @@ public abstract class DragController extends Widget {
         }
 
         // While dragging, every event is consumed. Release ends the drag, and type 6 events move
-        // the box by the pointer's offset from the press point.
+        // or resize the box by the pointer's offset from the press point.
         if (this.dragMode != 1) {
             if (event.isRelease()) {
                 this.dragMode = 1;
             } else if (event.type == 6) {
                 int deltaX = event.x - this.startX;
                 int deltaY = event.y - this.startY;
-                getMinWidth();
-                getMinHeight();
+                int minWidth = getMinWidth();
+                int minHeight = getMinHeight();
                 int left = this.originLeft;
                 int top = this.originTop;
                 int right = this.originRight;
@@ -62,6 +62,18 @@ public abstract class DragController extends Widget {
                 } else {
                     top += deltaY;
                     bottom += deltaY;
+                }
+
+                if (this.dragMode != 10) {
+                    // Resize modes move only the grabbed edges, never past the minimum size.
+                    left = this.dragMode == 2 || this.dragMode == 6 || this.dragMode == 9
+                            ? Math.min(this.originLeft + deltaX, this.originRight - minWidth) : this.originLeft;
+                    right = this.dragMode == 4 || this.dragMode == 7 || this.dragMode == 8
+                            ? Math.max(this.originRight + deltaX, this.originLeft + minWidth) : this.originRight;
+                    top = this.dragMode == 3 || this.dragMode == 6 || this.dragMode == 7
+                            ? Math.min(this.originTop + deltaY, this.originBottom - minHeight) : this.originTop;
+                    bottom = this.dragMode == 5 || this.dragMode == 8 || this.dragMode == 9
+                            ? Math.max(this.originBottom + deltaY, this.originTop + minHeight) : this.originBottom;
                 }
 
                 // Every edge is clamped again to the parent's inner bounds after the move.
