@@ -360,7 +360,7 @@ public final class ElementalBackdrop extends Effect {
                                             (short) 1475,
                                             4,
                                             16,
-                                            166.6666F,
+                                            1166.6666F,
                                             0.9375F,
                                             unit))
                             .add(setFlag(16, 1))
