@@ -483,7 +483,7 @@ public class EntityRenderer extends ActorRenderer {
                             mvc07.setColorRgba(0.0f, 0.0f, 0.0f, 1.0f);
                         }
                         SpriteCache.fadeDelay -= GameContext2.network.deltaTime * 0.5f;
-                    } else {
+                    } else if (this.bodySprite != null) {
                         Color color = this.bodySprite.getColor();
                         float f2 = color.r;
                         if (f2 < 1.0f) {
