@@ -142,6 +142,7 @@ public final class EntryTableReader extends PacketReader {
         // Units in the old grid are disposed before the grid is replaced by this table.
         if (battleState.slotGrid != null) {
             for (byte side = 0; side < battleState.slotGrid.length; side = (byte)(side + 1)) {
+                if (battleState.slotGrid[side] == null) continue;
                 for (byte spot = 0; spot < battleState.slotGrid[side].length; spot = (byte)(spot + 1)) {
                     Context4 unit = battleState.slotGrid[side][spot];
                     if (unit == null) continue;
@@ -165,6 +166,7 @@ public final class EntryTableReader extends PacketReader {
         }
         // Units refresh only after the grid swap, so they read the new table.
         for (byte side = 0; side < this.entries.length; side = (byte)(side + 1)) {
+            if (this.entries[side] == null) continue;
             for (byte spot = 0; spot < this.entries[side].length; spot = (byte)(spot + 1)) {
                 Context4 unit;
                 if ((unit = this.entries[side][spot]) == null) continue;
