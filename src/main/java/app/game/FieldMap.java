@@ -176,7 +176,7 @@ public final class FieldMap extends AbstractMapView {
             }
         }
         Piece cell = (Piece) this.findNeighbor((byte) 0, (short) (int) x, (short) (int) y);
-        if (filter == null || filter.accepts(cell)) {
+        if (cell != null && (filter == null || filter.accepts(cell))) {
             dist = (new Vector3(cell.getColumn(), cell.getScale(), cell.getRow())).dst(x, z, y);
             if (dist < bestDist) {
                 best = cell;
