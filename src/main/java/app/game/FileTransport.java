@@ -2,6 +2,7 @@ package app.game;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.io.RandomAccessFile;
 import java.util.HashMap;
 
@@ -25,12 +26,15 @@ public final class FileTransport extends Connection {
 	@Override
 	@SneakyThrows
 	public final Packet2 readPacket() {
-		// Polls every 50 ms while the file is empty and the state is 3; interrupts are swallowed
-		// and polling continues.
-		while (this.file.length()==0&&this.state==3) {
+		// Polls every 50 ms while no unread bytes remain and the state is 3; an interrupt restores
+		// the flag and ends the read.
+		while (this.file.length()<=this.file.getFilePointer()&&this.state==3) {
 			try {
 				Thread.sleep(50);
-			} catch (InterruptedException e) {}
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				throw new InterruptedIOException("Interrupted while waiting for data");
+			}
 		}
 		int state = this.state;
 		// State 5 fails the read, and state 4 yields a type-3 packet with no payload.
