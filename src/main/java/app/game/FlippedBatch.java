@@ -51,7 +51,7 @@ public final class FlippedBatch extends SpriteBatch {
     @Override
     public final void drawQuad (Texture texture, float x1, float y1, float x2, float y2, float x3, float y3, float x4,
         float y4) {
-        super.drawQuad(texture, x1, y1 + y2, x2, y2, x3, y4, x4, y3);
+        super.drawQuad(texture, x1, y1, x2, y2, x3, y4, x4, y3);
     }
 
     public final void drawTextureAt (Texture texture, float x, float y) {
