@@ -446,7 +446,7 @@ public final class GameStage extends NoOpInputListener implements Releasable {
         final ActorGroup group;
         for (int n = (group = this.root).actions.size - 1; n >= 0; --n) {
             final BaseAction2 action = (BaseAction2)group.actions.get(n);
-            if (action.handler == null) {
+            if (action.handler != null) {
                 action.handler = null;
             }
         }
