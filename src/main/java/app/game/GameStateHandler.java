@@ -354,19 +354,19 @@ public final class GameStateHandler implements Runnable
 
                             // Determine display text for format
                             String formatText;
-                            // Non-looping entries show 1021. Looping ones: width above half the
-                            // height gives 1022, e.g. 100 × 150 (100 > 75); else width at least
-                            // the height gives 1023; else 1020, e.g. 50 × 150.
+                            // Non-looping entries show 1021. Looping ones: width at least the
+                            // height gives 1023; else width above half the height gives 1022,
+                            // e.g. 100 × 150 (100 > 75); else 1020, e.g. 50 × 150.
                             if(!entryData.looping)
                             {
                                 formatText = Strings2.getText(1021);
                             }
                             else
                             {
-                                if(entryData.frameWidth > entryData.frameHeight * 0.5)
-                                    formatText = Strings2.getText(1022);
-                                else if(entryData.frameWidth >= entryData.frameHeight)
+                                if(entryData.frameWidth >= entryData.frameHeight)
                                     formatText = Strings2.getText(1023);
+                                else if(entryData.frameWidth > entryData.frameHeight * 0.5)
+                                    formatText = Strings2.getText(1022);
                                 else
                                     formatText = Strings2.getText(1020);
                             }

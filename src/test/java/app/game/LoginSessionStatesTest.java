@@ -196,6 +196,24 @@ class LoginSessionStatesTest {
     }
 
     @Test
+    void aFullWorldShowsTheFullLabel() throws IOException {
+        UpdateTask login = new UpdateTask("ash", "secret", false, null);
+        login.state = 9;
+        ClientSession connection = connect(login);
+        connection.state = 4;
+        Game screen = new Game(new Console());
+
+        ByteBuffer list = body().put((byte) 1).put((byte) 1);
+        string(list, "Kanto").put((byte) 4).put(new byte[] {127, 0, 0, 1});
+        string(list, "localhost").putInt(7777).putShort((short) 100).putShort((short) 100).put((byte) 1);
+        list.put((byte) 1);
+        receive(new EntryListPacket2(sent(list), connection, 2));
+        new GameStateHandler(screen).run();
+
+        assertTrue(texts(screen.rootPanel).contains(Strings2.getText(1023)), "100 of 100 is full");
+    }
+
+    @Test
     void theAcceptedHandOffEndsTheLoginWithTheWorldsSession() throws IOException {
         UpdateTask login = new UpdateTask("ash", "secret", false, null);
         login.entries = new ResourceEntry[] {new ResourceEntry((byte) 1, "Kanto", new byte[0], "", 0, 0, 0, false)};
