@@ -714,7 +714,16 @@ public final class GifDecoder extends Effect3
 		int n = 0;
 		try
 		{
-			n = in.read(c);
+			int count;
+			while (n < nbytes)
+			{
+				count = in.read(c, n, nbytes - n);
+				if (count == -1)
+				{
+					break;
+				}
+				n += count;
+			}
 		}
 		catch (final Exception e)
 		{
