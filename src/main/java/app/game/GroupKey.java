@@ -29,9 +29,12 @@ public final class GroupKey implements Comparable {
                 boolean matched = false;
                 SlotHolder2[] otherEntries = other.entries;
 
-                // only the presence of a counterpart is checked, not its contents
-                if (otherEntries.length > 0) {
-                    matched = true;
+                // each entry needs an equal counterpart among the other key's entries
+                for (SlotHolder2 otherEntry : otherEntries) {
+                    if (entry == otherEntry || (entry != null && entry.equals(otherEntry))) {
+                        matched = true;
+                        break;
+                    }
                 }
 
                 if (!matched) {
