@@ -191,7 +191,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
                             permCheckboxes[i][j].setEnabled(false);
                             permCheckboxes[i][j].setSelected(true);
                         }
-                        permCheckboxes[i][j].setEnabled(canEdit);
+                        permCheckboxes[i][j].setEnabled(canEdit && e != ClickState.LEADER);
                     }
 
                     dialogLayout.addRowWith(rowLabels[i], permCheckboxes[i]);

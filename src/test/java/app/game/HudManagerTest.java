@@ -412,6 +412,15 @@ class HudManagerTest {
       assertEquals("hotkeybar", hud.hotbar.styleName);
    }
 
+   /** The guild leader's window shows the leader rank's permission toggles locked and the others' editable. */
+   @Test
+   void theLeaderRanksTogglesStayLockedInTheLeadersGuildWindow() {
+      joinAGuild().lock.put(Game2.dataLoader.selfId, new QueueEntry(0, ClickState.LEADER, 0));
+      hud.toggleServer(true);
+      assertFalse(hud.serverWindow.permCheckboxes[ClickState.LEADER.index][0].isEnabled());
+      assertTrue(hud.serverWindow.permCheckboxes[ClickState.MEMBER.index][0].isEnabled());
+   }
+
    @Test
    void theGuildWindowOpensForAGuildMemberAndTheFallbackForOthers() {
       hud.toggleServer(true);
