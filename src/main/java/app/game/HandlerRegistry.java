@@ -68,7 +68,7 @@ public final class HandlerRegistry {
       this.register((byte)-1, 52, new ByteSetMatcher((byte)1, (byte)3));
       this.register((byte)-1, 53, new ByteSetMatcher((byte)1, (byte)2));
       this.register((byte)-1, 54, new ByteSetMatcher((byte)0, (byte)3));
-      this.register((byte)-1, 55, new ByteSetMatcher((byte)0, (byte)3));
+      this.register((byte)-1, 55, new ByteSetMatcher((byte)0, (byte)2));
       this.register((byte)-1, 56, new ByteMatcher2((byte)3));
       this.register((byte)-1, 57, new ByteMatcher2((byte)2));
       // Rule 58 is skipped, so [0][58] and [1][58] stay null.
