@@ -79,8 +79,10 @@ public final class HexPatternMatcher extends CloneableBase {
 					break;
 				}
 				if (i > 0) {
-					if (!wc[i] && pp[i] != d[offset])
+					if (!wc[i] && pp[i] != d[offset]) {
+						offset -= (i - 1);
 						i = 0;
+					}
 				}
 				
 				if (wc[i] || pp[i] == d[offset])
