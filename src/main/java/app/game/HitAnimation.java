@@ -19,7 +19,7 @@ public final class HitAnimation extends Effect {
         toLowerCase(Locale.ENGLISH) + "/" + 33));
     LayerBuilder scaleLayer = builder.add(ActionFactory.effectAction(callback)).group().delay(0.1F)
         .begin();
-    RectActor[] children = targets.toArray(RectActor.class);
+    RectActor[] children = targets == null ? null : targets.toArray(RectActor.class);
     final float adjustmentY = 0.1F;
     final float scaleX = 1.1F;
     final float scaleY = 0.5F;
