@@ -58,9 +58,11 @@ public final class HmacSigner extends ByteSource {
         // messages.
         this.sendMac.update(this.sendCounterBuf.putInt(0, this.sendCounter++));
         try {
-            // doFinal writes the whole 32-byte digest, so the buffer needs 32 free bytes after the
-            // message, not only macLength.
-            this.sendMac.doFinal(buffer, offset + length);
+            // doFinal writes the whole 32-byte digest into a scratch array; only the first macLength
+            // bytes are copied after the message.
+            final byte[] tag = new byte[this.sendMac.getMacLength()];
+            this.sendMac.doFinal(tag, 0);
+            System.arraycopy(tag, 0, buffer, offset + length, this.macLength);
         }
         catch (ShortBufferException ex) {
             HmacSigner.LOG.error("", ex);

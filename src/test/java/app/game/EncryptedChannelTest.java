@@ -179,4 +179,13 @@ class EncryptedChannelTest {
         assertTrue(server.closedDown.await(5, TimeUnit.SECONDS));
         assertNull(server.received.poll());
     }
+
+    /** A 16-byte tag fits a frame that leaves only those 16 bytes after the message, and checks out. */
+    @Test
+    void aTagFitsAFrameWithRoomForItAlone() {
+        byte[] key = new byte[32];
+        byte[] frame = new byte[5 + 16];
+        new HmacSigner(key, 16).fill(frame, 0, 5);
+        assertTrue(new HmacSigner(key, 16).tryRead(frame, 0, frame.length));
+    }
 }
