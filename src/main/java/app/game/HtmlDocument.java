@@ -65,6 +65,7 @@ public final class HtmlDocument extends RunnableListBase implements ElementItera
       }
 
       this.blocks.clear();
+      this.body = null;
       this.stylesheets.clear();
       this.elementsById.clear();
 
@@ -140,6 +141,7 @@ public final class HtmlDocument extends RunnableListBase implements ElementItera
             this.styleStack.add(new StyleNode((StyleNode)null, (ElementAttributes)null));
          }
 
+         this.currentContainer = this.body;
          this.parseChildren(parser, this.body);
          this.flushText();
       } catch (Throwable e) {
