@@ -73,9 +73,9 @@ public final class HttpRequestSender
 				(connection = (HttpURLConnection)url.openConnection()).setDoOutput(doOutput);
 				connection.setDoInput(doInput);
 				connection.setRequestMethod(method);
-				// setFollowRedirects is static, so it changes the default for every later
-				// HttpURLConnection, not just this one.
-				HttpURLConnection.setFollowRedirects(request.isEnabled);
+				// setInstanceFollowRedirects applies to this HttpURLConnection only, not to
+				// every later one.
+				connection.setInstanceFollowRedirects(request.isEnabled);
 				// Both queues are filled under one lock, so other threads holding that lock see
 				// the request in both or in neither.
 				synchronized(dispatcher)
