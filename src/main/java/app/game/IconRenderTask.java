@@ -75,13 +75,13 @@ public final class IconRenderTask implements Runnable {
                     rowA = new ParallelGroup(groups);
                     rowB = new ProportionalGroup(groups);
                 }
-
-                // The last partial row is added once the shown count reaches the slot count.
-                if (this.owner.items.length <= column) {
-                    itemGroups.add(rowA);
-                    itemGroup.add(rowB);
-                }
             }
+        }
+
+        // The last partial row is added once all slots have been visited.
+        if (column % 15 != 0) {
+            itemGroups.add(rowA);
+            itemGroup.add(rowB);
         }
 
         String[] titleArgs = new String[1];
