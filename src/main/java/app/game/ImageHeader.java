@@ -36,7 +36,7 @@ public final class ImageHeader extends Descriptor {
          }
 
          // One byte gives the block count; the array slots start out null.
-         this.blocks = new PaletteHeader2[data.get()];
+         this.blocks = new PaletteHeader2[data.get() & 0xFF];
 
          for(int i = 0; i < this.offsets.length; ++i) {
             this.offsets[i] = data.getShort();
