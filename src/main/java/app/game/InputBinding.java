@@ -32,6 +32,9 @@ public final class InputBinding {
         if (button >= 0) {
             return ControllerButton.values()[button].name();
         }
+        if (axis < 0) {
+            return "";
+        }
         return GamepadAxis.values()[axis].name() + (positive ? "+" : "-");
     }
 }
