@@ -12,8 +12,8 @@ public final class IntEditField extends Widget2 {
 
     public IntEditField(int value) {
         this.setName("editfield");
-        this.setValue(0);
-        this.intValue = MathUtil3.clampInt(0, Integer.MIN_VALUE, Integer.MAX_VALUE);
+        this.setValue(value);
+        this.intValue = MathUtil3.clampInt(value, Integer.MIN_VALUE, Integer.MAX_VALUE);
         this.setValidator(given -> this.clampInput(Integer.MIN_VALUE, Integer.MAX_VALUE, given));
     }
 
@@ -50,6 +50,6 @@ public final class IntEditField extends Widget2 {
     }
 
     public final void setValue(int value) {
-        this.setText(Integer.toString(0), false);
+        this.setText(Integer.toString(value), false);
     }
 }
