@@ -107,9 +107,8 @@ public final class IntToLongMap extends AbstractIntHashTable {
                if (states[index] == 1) {
                   long thatValue = that.get(this.keys[index]);
                   long thisValue = values[index];
-                  // A value equal to either map's absent value matches anything, so equality is
-                  // looser than comparing pairs.
-                  if (thisValue != thatValue && thisValue != noValue && thatValue != thatNoValue) {
+                  // Values are compared pair by pair.
+                  if (thisValue != thatValue) {
                      return false;
                   }
                }
