@@ -221,7 +221,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
     // Rebuilds the pages for the current search and switches to the first page that has a match.
     public final void selectFirstPage() {
         // A blank query only rebuilds every page. It leaves the selected row and tab untouched.
-        if (StringUtil4.trim(this.searchPanel.editable.toString(), true).isEmpty()) {
+        if (this.shopMode || StringUtil4.trim(this.searchPanel.editable.toString(), true).isEmpty()) {
             ItemListDialog[] categoryPages;
             for (int length = (categoryPages = this.categoryPages).length, i = 0; i < length; ++i) {
                 categoryPages[i].rebuildList();
@@ -633,7 +633,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
         else if (KeyBindings.matches(keyCode, downKey)) {
             // The row advances only if the page can select it. Entering row 0 from the tab row
             // resets the column to 0.
-            if (this.categoryPages[this.selectedCategory.sortIndex].pendingItems.canSelect(this.selectedIndex + 1) && ++this.selectedIndex == 0) {
+            if (!this.shopMode && this.categoryPages[this.selectedCategory.sortIndex].pendingItems.canSelect(this.selectedIndex + 1) && ++this.selectedIndex == 0) {
                 this.focusIndex = 0;
             }
             this.showSelectedDetails();
@@ -651,7 +651,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
                 if (--this.focusIndex < 0) {
                     this.focusIndex = 0;
                 }
-                this.tabbedPane.selectTab(this.tabs[this.focusIndex]);
+                if (!this.shopMode) this.tabbedPane.selectTab(this.tabs[this.focusIndex]);
                 this.showSelectedDetails();
                 return true;
             }
@@ -667,7 +667,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
                 if (++this.focusIndex >= this.categoryPages.length) {
                     this.focusIndex = this.categoryPages.length - 1;
                 }
-                this.tabbedPane.selectTab(this.tabs[this.focusIndex]);
+                if (!this.shopMode) this.tabbedPane.selectTab(this.tabs[this.focusIndex]);
                 this.showSelectedDetails();
                 return true;
             }

@@ -322,6 +322,18 @@ class HudManagerTest {
       }
    }
 
+   /** A shop's bag window (no pages) takes a search query without throwing. */
+   @Test
+   void aShopsBagWindowTakesASearch() throws Exception {
+      InputEvent2 gui = themed(hud);
+      Game2.session.windows[ItemSource.INVENTORY.index] = new ObjectRegistry(new ItemStack[0]);
+      Game2.dataLoader = new UnitRegistry();
+      InventoryScreen screen = new InventoryScreen(hud, true);
+      screen.searchPanel.setText("a");
+      screen.selectFirstPage();
+      assertEquals(-1, screen.selectedIndex);
+   }
+
    /** The bag's split (1424) asks the count in a dialog of its content's size, whose count buttons answer a click. */
    @Test
    void theSplitsCountDialogIsSizedToItsContentAndTakesAClick() throws Exception {
