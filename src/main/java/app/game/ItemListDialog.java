@@ -394,17 +394,21 @@ public final class ItemListDialog extends Panel {
    */
   public final void selectHovered(final InputEvent event) {
     Widget target;
-    // Acts only during a drag and only over an ItemSlot13 found under the HUD root.
-    if(this.pendingHolder != null && (target = HudManager.instance) != null && (target = target.getWidgetAt(event.x, event.y)) instanceof ItemSlot13) {
+    // Marks a slot only during a drag and only over a draggable ItemSlot13 found under the HUD
+    // root; anywhere else the previous highlight is cleared.
+    if(this.pendingHolder != null && (target = HudManager.instance) != null && (target = target.getWidgetAt(event.x, event.y)) instanceof ItemSlot13 && ((ItemSlot13)target).draggable) {
       final ItemSlot13 highlightedSlot;
       // Styles change only when a different draggable slot is hovered. The previous slot is
       // un-highlighted before the new one is marked.
-      if((highlightedSlot = (ItemSlot13)target).draggable && highlightedSlot != this.highlightedSlot) {
+      if((highlightedSlot = (ItemSlot13)target) != this.highlightedSlot) {
         if(this.highlightedSlot != null) {
           this.highlightedSlot.updateDropStyles(false, false);
         }
         (this.highlightedSlot = highlightedSlot).updateDropStyles(true, true);
       }
+    } else if(this.highlightedSlot != null) {
+      this.highlightedSlot.updateDropStyles(false, false);
+      this.highlightedSlot = null;
     }
   }
 

@@ -334,6 +334,28 @@ class HudManagerTest {
       assertEquals(-1, screen.selectedIndex);
    }
 
+   /** A bag stack dragged over a hotbar slot and on to the desktop leaves the slot unlit, so the drop is not the slot's. */
+   @Test
+   void aStackDraggedPastAHotbarSlotLeavesItUnlit() throws Exception {
+      InputEvent2 gui = themed(hud);
+      ItemListDialog page = openTheBag(hud, gui, 1).categoryPages[ItemCategory.MAIN.sortIndex];
+      hud.hotbar.setVisible(true);
+      hud.hotbar.pack();
+      hud.hotbar.setPosition(100, 600);
+      gui.validateLayout();
+      ItemSlotWidget3 slot = hud.hotbar.slots[0];
+      page.pendingHolder = (ValueHolder2) page.itemViews.get(0);
+      InputEvent event = new InputEvent(gui);
+      event.x = slot.x + 10;
+      event.y = slot.y + 10;
+      page.selectHovered(event);
+      assertSame(slot, page.highlightedSlot);
+      event.x = 5;
+      event.y = 5;
+      page.selectHovered(event);
+      assertNull(page.highlightedSlot);
+   }
+
    /** The bag's split (1424) asks the count in a dialog of its content's size, whose count buttons answer a click. */
    @Test
    void theSplitsCountDialogIsSizedToItsContentAndTakesAClick() throws Exception {
