@@ -97,14 +97,14 @@ public final class ItemRecord4 implements Comparable {
 		}
 
 		// Labels equal ignoring case, such as "Sword" and "sword", are ordered by serial. Other
-		// labels compare case-sensitively, so "apple" sorts after "Banana" because 'a' (97) comes
-		// after 'B' (66).
-		if (label.equalsIgnoreCase(typeB.label)) {
+		// labels compare ignoring case, so "apple" sorts before "Banana".
+		int byLabel = label.compareToIgnoreCase(typeB.label);
+		if (byLabel == 0) {
 			return Integer.compare(serial, typeB.serial);
 		}
 
 		else {
-			return label.compareTo(typeB.label);
+			return byLabel;
 		}
 	}
 }
