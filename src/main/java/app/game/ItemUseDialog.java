@@ -427,7 +427,7 @@ public final class ItemUseDialog extends AutoRegistered implements Tagged2 {
 			int itemEv = item.berryAmount * numItems;
 			// The EV change is capped first by the free total. It is then capped by the room left
 			// to 252 for gains, or by the current EV for losses.
-			itemEv = MathUtil3.clampInt(itemEv, 0, free);
+			itemEv = Math.min(itemEv, free);
 			if (itemEv > 0) {
 				curEv = 252 - curEv;
 			}
