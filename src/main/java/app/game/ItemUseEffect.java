@@ -85,7 +85,7 @@ public final class ItemUseEffect extends ConditionalCheck {
                 // Item 1003 puts the item's own name where the other items put the user's name.
                 msg = Strings2.format(TextCategory.MESSAGES, 14, codeIdx,
                     entity2.getDisplayName(),
-                    itemId == 1003 ? Strings2.text(tpl.displayKey) : entity1.getDisplayName());
+                    itemId == 1003 ? (tpl == null ? "" : Strings2.text(tpl.displayKey)) : entity1.getDisplayName());
                 break;
 
             case 1:
