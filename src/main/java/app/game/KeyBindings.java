@@ -287,7 +287,12 @@ public abstract class KeyBindings {
          HashSet<MessageType2> types = new HashSet<>();
          for (String type : set.substring(colon + 1).split(",")) {
             if (!type.trim().isEmpty()) {
-               types.add(MessageType2.valueOf(type.trim()));
+               try {
+                  types.add(MessageType2.valueOf(type.trim()));
+               } catch (IllegalArgumentException e) {
+                  // A channel kind this version does not know is skipped.
+                  logger.warn("Unknown chat channel kind: " + type.trim());
+               }
             }
          }
          sets.add(new NameSet(types, set.substring(0, colon)));

@@ -57,6 +57,20 @@ class KeyBindingsTest {
     }
 
     @Test
+    void aStoredChatSetKeepsItsKnownKindsWhenOneIsUnknown() {
+        String sets = KeyBindings.chatSets;
+        try {
+            KeyBindings.chatSets = "Talk:NORMAL,OLD_KIND,WHISPER";
+            NameSet set = KeyBindings.loadSets().get(0);
+            assertEquals("Talk", set.name);
+            assertEquals(2, set.names.size());
+            assertTrue(set.names.contains(MessageType2.WHISPER));
+        } finally {
+            KeyBindings.chatSets = sets;
+        }
+    }
+
+    @Test
     void subtitleSliderReadsTheStoredLimit() {
         int limit = KeyBindings.subtitleLimit;
         try {
