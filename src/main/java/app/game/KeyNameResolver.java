@@ -186,6 +186,9 @@ public final class KeyNameResolver extends KeyHandler3 {
             case 68:
                 glfwKey = 96;
                 break;
+            case 69:
+                glfwKey = 45;
+                break;
             case 70:
                 glfwKey = 61;
                 break;
@@ -203,6 +206,9 @@ public final class KeyNameResolver extends KeyHandler3 {
                 break;
             case 75:
                 glfwKey = 39;
+                break;
+            case 76:
+                glfwKey = 47;
                 break;
             case 82:
                 glfwKey = 348;
