@@ -124,7 +124,7 @@ public class LayerBuilder extends Tween {
             }
         } else if (!iteration && step < lastStep) {
             for (int i = this.children.size() - 1; i >= 0; --i) {
-                this.children.get(i).update(-delta - 1.0F);
+                this.children.get(i).update(delta - 1.0F);
             }
         } else if (step > lastStep) {
             this.onRepeat();

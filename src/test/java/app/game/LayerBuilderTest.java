@@ -72,6 +72,23 @@ class LayerBuilderTest {
    }
 
    @Test
+   void aLargeStepBackFromTheMiddleOfASequenceReturnsItsStepsToTheirStartValues() {
+      Vec2 point = new Vec2();
+      LayerBuilder tree = LayerBuilder.create()
+            .push(ActionFactory.create(point, 1, 1.0F).target(10.0F))
+            .push(ActionFactory.create(point, 2, 1.0F).target(4.0F));
+      UpdatableList manager = new UpdatableList();
+      tree.addTo(manager);
+      play(manager, 1.5F);
+      assertEquals(10.0F, point.x, 1.0E-4F);
+      assertTrue(point.y > 0.0F && point.y < 4.0F);
+
+      tree.update(-3.0F);
+      assertEquals(0.0F, point.x, 1.0E-4F);
+      assertEquals(0.0F, point.y, 1.0E-4F);
+   }
+
+   @Test
    void closingMoreGroupsThanWereOpenedLeavesTheStepsInTheTree() {
       Vec2 point = new Vec2();
       LayerBuilder tree = LayerBuilder.create().end().end()
