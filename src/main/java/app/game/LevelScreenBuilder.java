@@ -64,7 +64,7 @@ public final class LevelScreenBuilder extends Effect {
 				
 				.pushAction(setPanelVisible(0, true))
 				.pushAction(setPanelVisible(1, true))
-				.push(fadeTo(4, 0, .75f, 0f, 0.05f))
+				.push(fadeTo(4, 0, .9375f, 0f, 0.05f))
 			 	.push(setLayerMode(16, 0))
 			 	.end()
 			 	
