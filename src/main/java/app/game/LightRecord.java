@@ -64,10 +64,10 @@ public final class LightRecord {
 		this.backIndex = buffer.getShort();
 
 		this.ambient = Config.toGdxColor(this.ambientIndex);
-		this.diffuse = Config.toGdxColor(this.emissiveIndex);
-		this.specular = Config.toGdxColor(this.backIndex);
-		this.emissive = Config.toGdxColor(this.diffuseIndex);
-		this.back = Config.toGdxColor(this.specularIndex);
+		this.diffuse = Config.toGdxColor(this.diffuseIndex);
+		this.specular = Config.toGdxColor(this.specularIndex);
+		this.emissive = Config.toGdxColor(this.emissiveIndex);
+		this.back = Config.toGdxColor(this.backIndex);
 		// Each component is a negated offset, so it lies in (-1, 0].
 		this.direction = new Vector3(-this.offsetX, -this.offsetY, -this.offsetZ);
 	}
