@@ -66,7 +66,7 @@ public final class LinkStatusPanel extends Widget implements ReadyCondition {
     if (Game2.isNotHeadless()) {
 
       // Pulls the panel back inside the screen edges, and only when not headless.
-      if (this.x + this.width > Game2.nullLogger.getScreenWidth() - this.width) {
+      if (this.x + this.width > Game2.nullLogger.getScreenWidth()) {
         this.setPosition(Game2.nullLogger.getScreenWidth() - this.width, this.y);
       }
 
