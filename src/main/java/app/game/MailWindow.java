@@ -366,6 +366,9 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
         } else {
             s2 = Strings2.localize(mail.iconPath);
         }
+        if (KeyBindings.profanityFilterOn) {
+            s2 = ProfanityFilter.censor(s2);
+        }
         subject.setText(s2, false);
         this.subjectLabel.setReadOnly(true);
         new Date().setTime(mail.cost * 1000L);
