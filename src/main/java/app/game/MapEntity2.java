@@ -89,7 +89,7 @@ public class MapEntity2 extends Piece {
                 final byte state = hitbox.state;
                 // A hitbox with state 1 or '#' is ignored and the rules decide. Otherwise the
                 // hitbox decides only when the direction matches its kind.
-                final boolean applies = (state == 1 || state == '#');
+                final boolean applies = !(state == 1 || state == '#');
                 if (!applies) {
                 } else if (direction == hitbox.kind) {
                     return Piece.applyWalkDirection(this, entity, hitbox, direction);
