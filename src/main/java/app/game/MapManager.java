@@ -41,8 +41,8 @@ public final class MapManager extends BasePanel {
 		
 		PendingState2 data = (PendingState2) screen.textTable.regionsById.get(size);
 		List entries = data.entries;
-		// Falls back to entry 0 when the list has fewer than 9 entries.
-		if (entries.size() < oversizedUsesTerrain) oversizedUsesTerrain = 0;
+		// Falls back to entry 0 when the list has no entry at the requested position.
+		if (entries.size() <= oversizedUsesTerrain) oversizedUsesTerrain = 0;
 		FileSection source = (FileSection) entries.get(oversizedUsesTerrain);
 		FileSection f = (FileSection) new ModelLoader2().load(screen, source).entries.get(index);
 		rs = new StateHolder2(DataFileReader.parse(f.readBuffer(false)));
