@@ -150,6 +150,8 @@ public final class MapScreen extends Screen {
                     } else {
                         if (existing != null) {
                             cache.dispose();
+                        } else if (cache.batch != null) {
+                            cache.batch.dispose();
                         }
                         cache.map = map;
                         cache.batch = new FlippedBatch();
@@ -200,10 +202,10 @@ public final class MapScreen extends Screen {
                                 String[] ids;
                                 int count = (ids = layers[layer].split(",")).length;
                                 int size = map.borderHeight;
-                                // Each layer must list exactly borderHeight squared ids. Otherwise
-                                // the sizes are zeroed, and the later draw, which requires both to
-                                // be at least 1, is skipped.
-                                if (count != size * size) {
+                                // Each layer must list exactly borderWidth times borderHeight ids.
+                                // Otherwise the sizes are zeroed, and the later draw, which requires
+                                // both to be at least 1, is skipped.
+                                if (count != map.borderWidth * size) {
                                     map.borderWidth = 0;
                                     map.borderHeight = 0;
                                     break borders;
@@ -308,8 +310,8 @@ public final class MapScreen extends Screen {
                                 MapTile[][] borderTiles;
                                 TextureRegion region;
                                 if ((borderTiles = map.borderTiles) != null) {
-                                    // Ids are stored row-major with a row stride of borderHeight.
-                                    region = borderTiles[layer][y * map.borderHeight + x].getRegion();
+                                    // Ids are stored row-major with a row stride of borderWidth.
+                                    region = borderTiles[layer][y * map.borderWidth + x].getRegion();
                                 } else {
                                     region = map.tiles[x][y].tileType.getFrame(layer);
                                 }
@@ -400,7 +402,7 @@ public final class MapScreen extends Screen {
             cameraPosB.set(camera.position).add(screenWidth / (maxZoom = zoom) / 2.0F + 16.0F, screenHeight / maxZoom / 2.0F + 16.0F, 0.0F);
             this.viewController.set(cameraPosA, cameraPosB);
             // During a transition the weather swaps without a fade.
-            setWeather(map.owner, !transitioning);
+            setWeather(map.owner, transitioning);
             // Runs once per map change and is deferred while a cutscene is active. A visible mount
             // overrides the map's music for regions 0 and 1. Other regions keep whatever is
             // playing.
@@ -525,8 +527,8 @@ public final class MapScreen extends Screen {
                     }
                     int shownCount = 0;
                     for (int i = 0; i < count; i++) {
-                        // Walks the list from farthest to nearest.
-                        NamedEntity other = (NamedEntity) visibleEntities.get(count - i - 1);
+                        // Walks the list from nearest to farthest.
+                        NamedEntity other = (NamedEntity) visibleEntities.get(i);
                         boolean hidden = false;
                         boolean keepName = true;
                         // A non-ignored player whose owner claimed no tile is hidden along with
