@@ -55,9 +55,12 @@ public final class MappedAssetArchive extends AssetArchive {
         if (len == 0 || len > 60 * 1024 * 1024) return false;
         try {
             final RandomAccessFile raf = new RandomAccessFile(source.file(), "r");
-            // Native byte order is used, so the file must have been written in the same order.
-            buffer = raf.getChannel().map(FileChannel.MapMode.READ_ONLY, 0L, raf.length()).order(ByteOrder.nativeOrder());
-            raf.close();
+            try {
+                // Native byte order is used, so the file must have been written in the same order.
+                buffer = raf.getChannel().map(FileChannel.MapMode.READ_ONLY, 0L, raf.length()).order(ByteOrder.nativeOrder());
+            } finally {
+                raf.close();
+            }
             // Only version 1 is accepted.
             if (buffer.getInt() != 1) return false;
             int cnt = buffer.getInt();
