@@ -78,9 +78,9 @@ public final class MenuManager2 extends MenuManager {
 	@Override
 	public final boolean handleBaseKey(InputEvent evt) {
 
-		// Base handling runs only while input is enabled, but the navigation keys below are always
-		// processed.
-		if (inputEnabled) {
+		// Solid-type events get base handling only while input is enabled, but the navigation keys
+		// below are always processed.
+		if (inputEnabled && TypeFlags.isSolidType(evt.type)) {
 			super.handleBaseKey(evt);
 		}
 
@@ -110,13 +110,11 @@ public final class MenuManager2 extends MenuManager {
 				Widget item = menu.getChild(selectedIndex);
 				if (item instanceof Button) {
 					ListenerArrays.runAll(((Button) item).model.updateListeners);
-					// Running an item moves to the next page and resets the selection to its first
-					// item.
-					pageIndex++;
-					selectedIndex = 0;
-
-					// Focus moves only if the action left a deeper page open.
-					if (childCount() > pageIndex) {
+					// Running an item that leaves a deeper page open moves to that page and resets
+					// the selection to its first item.
+					if (childCount() > pageIndex + 1) {
+						pageIndex++;
+						selectedIndex = 0;
 						menu = getItemMenuAt(pageIndex);
 						if (menu == null) {
 							return true;
