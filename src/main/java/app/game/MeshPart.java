@@ -72,4 +72,13 @@ public final class MeshPart {
         return otherPart == this ||
                 (otherPart.texture == texture && otherPart.flags == flags && otherPart.posX == posX && otherPart.posY == posY);
     }
+
+    @Override
+    public final int hashCode() {
+        int result = System.identityHashCode(texture);
+        result = 31 * result + flags;
+        result = 31 * result + posX;
+        result = 31 * result + posY;
+        return result;
+    }
 }
