@@ -25,6 +25,8 @@ public final class MessageEvent2 extends Tile implements EntitySpawnCallback {
         // that tag.
         if((slot = board.roster.findSlotByTag(this.slotIndex)) == null) {
             slotName = TileDataRepository.getInstance().getTile((short)(this.slotIndex * -1)).resolveName(false);
+        } else {
+            slotName = slot.getSpeciesName();
         }
 
         // An empty name ends the method with no message.

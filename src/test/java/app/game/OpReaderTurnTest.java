@@ -58,4 +58,28 @@ class OpReaderTurnTest {
         assertArrayEquals(new short[] {3, -1}, attacker.statModifiers);
         assertEquals(5, attacker.shieldValue, "the attacker's step plays the move's script");
     }
+
+    @Test
+    void aHeldItemMessageAboutAUnitInTheBattleShowsAndSetsItsDelay() {
+        Context4 attacker = new Context4(new ActorRecord(11), (byte) 0, (byte) 0, (byte) 0);
+        Context4 target = new Context4(new ActorRecord(22), (byte) 1, (byte) 0, (byte) 1);
+        BattleState battle = new BattleState(BattleType.STANDARD, BattleState2.STANDARD, 0, (byte) 0, (byte) 0, Terrain.GRASS,
+                BattleMode.NORMAL, (byte) -1, (short) 0, null, false, false, new SortMode[0], BattleClauseType.NO_CLAUSES, null,
+                Region.NONE, (byte) 0, true, new Status[] {new EmptyDescriptor((byte) 0), new EmptyDescriptor((byte) 1)},
+                new Context4[][] {{attacker}, {target}});
+        Game2.assetCache = battle;
+        Board board = new Board(new Console(), battle);
+
+        // A client with no battle screen: the delay reaches the record only.
+        GameClient before = Game2.nullLogger;
+        Game2.nullLogger = new GameRenderer();
+        try {
+            new MessageEvent2(22, (short) -1).spawnEntity(attacker, target, false, false, (short) 0, false, board, null);
+        } finally {
+            Game2.nullLogger = before;
+        }
+
+        assertEquals(1, board.lines.size(), "op 118 names the unit tagged 22");
+        assertEquals(1, target.record.frameDelay);
+    }
 }
