@@ -204,7 +204,7 @@ public final class MinimapRenderer extends SpriteLayer {
          case 3:
             model.transform.translate(distance + 0.1F, 0.0F, 0.0F);
             model.transform.rotate(Vector3.Z, 90.0F);
-            model.transform.rotate(Vector3.Y, 15.0F);
+            model.transform.rotate(Vector3.Y, 90.0F);
             model.transform.scale(0.75F, distance, 0.75F);
       }
 
