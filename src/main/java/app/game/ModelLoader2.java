@@ -39,7 +39,7 @@ public final class ModelLoader2 {
 
     for (Object o : node.entries) {
       FileSection fs = (FileSection) o;
-      fs.extra = "";
+      fs.extra = TextBuilders.newBuilder(nodePath).append(fs.label).toString();
     }
 
     return node;
@@ -141,7 +141,7 @@ public final class ModelLoader2 {
           }
         }
       } else {
-        for (int i6 = 0; i6 < this.header.count; i6++) {
+        for (int i6 = slotIndex; i6 < this.header.count; i6++) {
           GridAnchor header = this.header.items[slotIndex];
           int sectionStart = start + header.originX;
           int sectionLength = header.originY - header.originX;
