@@ -194,6 +194,10 @@ public final class Monster {
    }
 
    public final boolean isAffectedBy(byte level, short moveId) {
+      return this.isAffectedBy(level, moveId, new ArrayList());
+   }
+
+   private boolean isAffectedBy(byte level, short moveId, ArrayList visited) {
       Monster form = this;
       for(ByteShortPair2 effect : (List<ByteShortPair2>)this.statusEffects) {
          // An effect entry matches when its tag is at or below the given level.
@@ -212,9 +216,9 @@ public final class Monster {
       }
 
       // Walks the nextForm chain, checking each later form with the same rules.
-      ArrayList visited = new ArrayList();
+      visited.add(this);
       while((form = form.nextForm) != null && !visited.contains(form)) {
-         if(form.isAffectedBy(level, moveId)) {
+         if(form.isAffectedBy(level, moveId, visited)) {
             return true;
          }
 
