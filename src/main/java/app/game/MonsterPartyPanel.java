@@ -92,7 +92,7 @@ public final class MonsterPartyPanel extends Actor2 implements ReadyCondition
 	{
 		this.contentPane.adjustSize();
 		this.adjustSize();
-		if (this.x + this.width > Game2.nullLogger.getScreenWidth() - this.width)
+		if (this.x + this.width > Game2.nullLogger.getScreenWidth())
 		{
 			this.setPosition(Game2.nullLogger.getScreenWidth() - this.width, this.y);
 		}
@@ -175,6 +175,10 @@ public final class MonsterPartyPanel extends Actor2 implements ReadyCondition
 					{
 						temp.icon.sprite.clear();
 					}
+				}
+				else
+				{
+					this.slots[slot].icon.sprite.clear();
 				}
 				this.slots[slot].tooltipDelay = 200;
 				// Fateful encounters always get the normal style. Otherwise above 0.5 is normal,

@@ -721,6 +721,17 @@ class HudManagerTest {
       assertTrue(Console.instance.menuOpen);
    }
 
+   /** The party panel moved to where it fits on screen, yet within its width of the right edge, stays there. */
+   @Test
+   void thePartyPanelKeepsAPlaceThatFitsOnScreen() {
+      MonsterPartyPanel panel = hud.worldPanel;
+      panel.layoutChildren();
+      int x = Game2.nullLogger.getScreenWidth() - panel.width * 3 / 2;
+      panel.setPosition(x, panel.y);
+      panel.layoutChildren();
+      assertEquals(x, panel.x);
+   }
+
    /** A party slot dragged and let go elsewhere (a drop on the market's slot) opens no menu of its own; a release over it does. */
    @Test
    void aPartySlotLetGoElsewhereOpensNoMenu() {
