@@ -254,6 +254,12 @@ public class MonsterSlot extends SizedButton
                this.rightIcon.sprite.clearFrames();
             }
          }
+         else
+         {
+            this.statusBadge.setVisible(false);
+            this.middleIcon.sprite.clearFrames();
+            this.rightIcon.sprite.clearFrames();
+         }
       }
       else if (slotData.owner.usesTabs)
       {
