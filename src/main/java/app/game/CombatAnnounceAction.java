@@ -83,7 +83,7 @@ public final class CombatAnnounceAction extends ExpiringResource {
 			else message = Strings2.format(TextCategory.MESSAGES, 15, 1, this.target.getSpeciesName());
 		} else {
 			final byte row = this.source.row;
-			message = Strings2.format(TextCategory.MESSAGES, 15, 17, new String[] {(row >= 0 && row <= Game2.assetCache.sideRules.length ? Game2.assetCache.sideRules[row].select(this.source.col) : null).getName(), this.target.getSpeciesName()});
+			message = Strings2.format(TextCategory.MESSAGES, 15, 17, new String[] {(row >= 0 && row < Game2.assetCache.sideRules.length ? Game2.assetCache.sideRules[row].select(this.source.col) : null).getName(), this.target.getSpeciesName()});
 		}
 		stack.showMessage(message, "");
 		AnnounceHandler handler = new AnnounceHandler(Game2.assetCache, this.target, isPlayer, this.mode);

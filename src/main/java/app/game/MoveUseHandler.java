@@ -27,7 +27,7 @@ public final class MoveUseHandler extends Action {
                         RandomUtil.nextIntInRange(25, 29), new String[] {top.getDisplayName()});
                 } else {
                     Status owner;
-                    if (move.row >= 0 && move.row <= context.battle.sideRules.length) {
+                    if (move.row >= 0 && move.row < context.battle.sideRules.length) {
                         owner = context.battle.sideRules[move.row].select(move.col);
                     } else {
                         owner = null;
