@@ -31,8 +31,8 @@ public final class MptModuleLoader extends PacketWriter2 {
         }
         // Masking reads these shorts as unsigned, so 0xFFFF gives 65535, not -1.
         this.orderNum = byteBuffer.getShort() & 65535;
-        // The counts are signed bytes. Above 127 they turn negative and their loops run zero
-        // times.
+        // The counts are stored as bytes and masked to unsigned where they are used, so values
+        // above 127 stay positive.
         this.sampleCount = byteBuffer.get();
         this.instrumentCount = byteBuffer.get();
         this.limit = byteBuffer.getShort() & 65535;
@@ -40,16 +40,16 @@ public final class MptModuleLoader extends PacketWriter2 {
         this.patterns = new RecordTable(byteBuffer, EffectTable::new, this.sequence).items;
         // limit and start are offsets from sequence. Each name is 16 bytes, trimmed.
         byteBuffer.position(this.sequence + this.limit);
-        this.sampleNames = new ObjectList(this.sampleCount);
-        for (int i = 0; i < this.sampleCount; i++) {
+        this.sampleNames = new ObjectList(this.sampleCount & 255);
+        for (int i = 0; i < (this.sampleCount & 255); i++) {
             ObjectList objectList = this.sampleNames;
             byte[] name = new byte[16];
             byteBuffer.get(name);
             objectList.add(new String(name).trim());
         }
         byteBuffer.position(this.sequence + this.start);
-        this.instrumentNames = new ObjectList(this.instrumentCount);
-        for (int i2 = 0; i2 < this.instrumentCount; i2++) {
+        this.instrumentNames = new ObjectList(this.instrumentCount & 255);
+        for (int i2 = 0; i2 < (this.instrumentCount & 255); i2++) {
             ObjectList objectList2 = this.instrumentNames;
             byte[] name = new byte[16];
             byteBuffer.get(name);
