@@ -27,6 +27,15 @@ public final class NamedToken {
 	}
 
 	@Override
+	public final int hashCode () {
+		int hash = 0;
+		if (name != null)
+			for (int i = 0; i < name.length(); i++)
+				hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(name.charAt(i)));
+		return hash;
+	}
+
+	@Override
 	public final String toString () {
 		return name;
 	}
