@@ -36,6 +36,7 @@ public final class NdsModelFile {
 
 			switch (command) {
 			case 0 -> {
+				++position;
 			}
 			case 1 -> {
 				return;
@@ -123,7 +124,10 @@ public final class NdsModelFile {
 				model.itemDescriptors.get(descriptorIndex);
 				position += 2;
 			}
-			case 13 -> position += 2;
+			case 13 -> {
+				reader.get();
+				position += 2;
+			}
 			case 38 -> {
 				byte bone = reader.get();
 				byte target = reader.get();
@@ -171,7 +175,7 @@ public final class NdsModelFile {
 				byte bone = reader.get();
 				byte target = reader.get();
 				boolean hidden = (reader.get() & 1) == 1;
-				position += 3;
+				position += 4;
 
 				// optional trailing bytes selected by bits 5 and 6 of the command
 				if ((command >> 5 & 1) == 1) {
