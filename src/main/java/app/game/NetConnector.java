@@ -143,6 +143,10 @@ public abstract class NetConnector {
                 int sum = 0;
                 for (EdgeLink qa : list)
                     sum += qa.walkLevel;
+                if (sum <= 0) {
+                    links.addAll(list);
+                    break;
+                }
                 int index = RandomUtil.nextInt(sum);
                 // pick an entry with a probability proportional to its weight
 
