@@ -58,7 +58,7 @@ public class Node3
           if (index != -1)
           {
             actions.removeIndex(index);
-            if (action.handler == null)
+            if (action.handler != null)
               action.handler = null;
             // Stepping back keeps the element that shifted into slot i from being skipped.
             i--;
