@@ -151,11 +151,6 @@ public final class ObjectRegistry {
      */
     public final SortedItem findBestByType(short typeId) {
         boolean normalize = true;
-        // Pre-check on the raw type id with any variant; with no unit of that exact id the result
-        // is null even if normalized matches exist.
-        if (!hasEnough((byte) -1, typeId, (short) 1)) {
-            return null;
-        }
         short normalized = ItemIdNormalizer.normalizeItemId(typeId);
         synchronized (this.objectsById) {
             // Among objects with equal getType the pick depends on the map's iteration order.
