@@ -49,16 +49,14 @@ public final class OffsetTable3 extends PacketWriter2 {
             buffer.position(sequence+(int)(this.firstFlags&0xFFFF));
             int j;
             if ((this.firstFlags&0x40000000L) != 0) {
-                if ((this.firstFlags&0x80000000L) != 0) {
-                    j= 4;
-                } else {
-                    j= 2;
-                }
+                j= 2;
+            } else if ((this.firstFlags&0x80000000L) != 0) {
+                j= 4;
             } else {
                 j= 1;
             }
             // Bits 16 to 28 hold a count that is divided by the step, so 8 with step 2 gives 4
-            // entries. Bit 31 only changes the step when bit 30 is also set.
+            // entries. Bit 30 gives step 2, and bit 31 alone gives step 4.
             array2= new int[(int)(((this.firstFlags&0x1FFF0000)>>16)/j)];
             for (int i= 0; i < array2.length; i= i+1) {
                 array2[i]= buffer.getShort()&65535;
@@ -72,11 +70,9 @@ public final class OffsetTable3 extends PacketWriter2 {
             buffer.position(sequence+(int)(this.secondFlags&0xFFFF));
             int j;
             if ((this.secondFlags&0x40000000L) != 0) {
-                if ((this.secondFlags&0x80000000L) != 0) {
-                    j= 4;
-                } else {
-                    j= 2;
-                }
+                j= 2;
+            } else if ((this.secondFlags&0x80000000L) != 0) {
+                j= 4;
             } else {
                 j= 1;
             }
@@ -93,11 +89,9 @@ public final class OffsetTable3 extends PacketWriter2 {
             buffer.position(sequence+(int)(this.thirdFlags&0xFFFF));
             int j;
             if ((this.thirdFlags&0x40000000L) != 0) {
-                if ((this.thirdFlags&0x80000000L) != 0) {
-                    j= 4;
-                } else {
-                    j= 2;
-                }
+                j= 2;
+            } else if ((this.thirdFlags&0x80000000L) != 0) {
+                j= 4;
             } else {
                 j= 1;
             }
@@ -114,11 +108,9 @@ public final class OffsetTable3 extends PacketWriter2 {
             buffer.position(sequence+(int)(this.fourthFlags&0xFFFF));
             int j;
             if ((this.fourthFlags&0x40000000L) != 0) {
-                if ((this.fourthFlags&0x80000000L) != 0) {
-                    j= 4;
-                } else {
-                    j= 2;
-                }
+                j= 2;
+            } else if ((this.fourthFlags&0x80000000L) != 0) {
+                j= 4;
             } else {
                 j= 1;
             }
@@ -136,11 +128,9 @@ public final class OffsetTable3 extends PacketWriter2 {
             buffer.position(sequence+(int)(this.fifthFlags&0xFFFF));
             int j;
             if ((this.fifthFlags&0x40000000L) != 0) {
-                if ((this.fifthFlags&0x80000000L) != 0) {
-                    j= 4;
-                } else {
-                    j= 2;
-                }
+                j= 2;
+            } else if ((this.fifthFlags&0x80000000L) != 0) {
+                j= 4;
             } else {
                 j= 1;
             }
