@@ -195,7 +195,7 @@ public abstract class PackedDataReader
       {
         // noop - leave hash blank
       }
-      System.out.println("HASH DON'T MATCH " + hashRecomputed + " != " + hashExpected);
+      System.out.println("HASH DON'T MATCH " + Arrays.toString(hashRecomputed) + " != " + Arrays.toString(hashExpected));
     }
     catch (Exception e)
     {
