@@ -19,6 +19,7 @@ public final class PacketReader2 extends ReadLoopTask {
     // The type byte comes first and decides which fields follow, so the reads below must stay in
     // wire order.
     this.kind = (MessageType2)MessageType2.BY_CODE.getValue(this.readByte());
+    if (this.kind == null) return;
 
     if (this.kind.ordinal() != 8) {
       this.quantity   = this.readInt();
