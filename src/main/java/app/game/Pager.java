@@ -35,7 +35,7 @@ public abstract class Pager extends BoxLayout {
             ++offset;
         }
 
-        while (page > half && page + this.windowSize - 2 > pageCount + offset) {
+        while (page > half && page - offset > 0 && page + this.windowSize > pageCount + offset) {
             ++offset;
         }
 

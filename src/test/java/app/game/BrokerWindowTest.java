@@ -56,6 +56,17 @@ class BrokerWindowTest {
     }
 
     @Test
+    void onTheLastPageThePagerEndsWithTheLastPagesButton() throws Exception {
+        HudManager hud = HudManagerTest.enter();
+        hud.toggleDialog(null, true, false);
+        Pager pager = hud.brokerWindow.pageSlots[ListingType.MONSTER.slot].pagination;
+        // 200 listings at 10 a page are pages 1 to 20; the last (index 19) is shown.
+        pager.buildPages(19, 200);
+        assertSame(pager.nextButton, pager.getChild(pager.getChildCount() - 1));
+        assertEquals("20", ((Button) pager.getChild(pager.getChildCount() - 2)).getText());
+    }
+
+    @Test
     void theItemSearchOpensItsFiltersWithASlotListOfEveryWornSlotButTheBikeAndTheRod() throws Exception {
         HudManager hud = HudManagerTest.enter();
         hud.toggleDialog(null, true, false);
