@@ -66,12 +66,12 @@ public final class PaletteDecoder {
       } else if (currentFrame.readPos == 3) {
          // Format 3 stores two pixels per byte, so the nibbles are split to one byte per pixel
          // first. Entry 0 is forced to 0, which makes index 0 fully transparent.
-         currentFrame.primaryBytes = ByteLayouts.splitNibbles(currentFrame.primaryBytes);
+         byte[] pixelIndices = ByteLayouts.splitNibbles(currentFrame.primaryBytes);
          palette[0] = 0;
 
          for (int y = 0; y < currentFrame.mark; y++) {
             for (int x = 0; x < currentFrame.writePos; x++) {
-               int c = currentFrame.primaryBytes[y * currentFrame.writePos + x] & 255;
+               int c = pixelIndices[y * currentFrame.writePos + x] & 255;
 
                // An index past the palette is logged, and that pixel keeps its initial value.
                if (c >= 0 && c < palette.length) {
