@@ -112,7 +112,7 @@ public final class PaletteEditorView extends EditorWidget {
                         }
                     } while ((writer = (PacketWriter2) slotIterator.next()).sequence != offset);
                     final int[] rgb888 = ((ImageDecoder) writer).decodePixels(textureFormat);
-                    for (byte i = 0; i < rgb888.length; ++i) {
+                    for (int i = 0; i < rgb888.length; ++i) {
                         final int color = rgb888[i];
                         final int paletteColor = paletteColors[i];
                         // Only colours that differ from the target's stored value are written.
@@ -157,7 +157,7 @@ public final class PaletteEditorView extends EditorWidget {
         if (tilesetId >= 0) {
             final ImageDecoder someSlotObject = (ImageDecoder) map.palettes.getItem(colorBufferIndex);
             final int[] pixels = someSlotObject.decodePixels(textureFormat);
-            for (byte i = 0; i < pixels.length; ++i) {
+            for (int i = 0; i < pixels.length; ++i) {
                 final int color = pixels[i];
                 final int paletteColor = paletteColors[i];
                 if (color != paletteColor) {
@@ -259,10 +259,13 @@ public final class PaletteEditorView extends EditorWidget {
         this.map = actor1.textureOwner.layoutState;
         this.tilesetId = tilesetId;
         this.currentEntry = actor;
-        // Only the modified texture from the last load is freed here before it is replaced.
+        // The modified and original textures from the last load are freed here before they are replaced.
         final Texture previous = this.modifiedTexture;
         if (previous != null) {
             previous.dispose();
+        }
+        if (this.originalTexture != null) {
+            this.originalTexture.dispose();
         }
         final TileDecoder2 imData = (TileDecoder2) this.map.images.getItem(tileOffset);
         final TextureFormat depth = ((TileDecoder2) this.map.images.getItem(tileOffset)).pixelFormat;
@@ -448,6 +451,9 @@ public final class PaletteEditorView extends EditorWidget {
         }
         final int[] colors = this.paletteColors;
         final Bitmap files = Tex0File.renderPixmap(imData, colors);
+        if (this.previewTexture != null) {
+            this.previewTexture.dispose();
+        }
         this.previewTexture = new Texture(files);
         files.dispose();
         final TextureRegion texFile2 = new TextureRegion(this.modifiedTexture);
@@ -545,6 +551,8 @@ public final class PaletteEditorView extends EditorWidget {
             final Texture newTexture = new Texture(pixels);
             pixels.dispose();
             final ContextKey refAttribute = (ContextKey) material.get(ContextKey.DIFFUSE_TEXTURE);
+            final Texture oldRefTexture = (Texture) refAttribute.sortKey.texture;
+            oldRefTexture.dispose();
             refAttribute.sortKey.texture = (newTexture);
         }
         final EntryIterator3 entryIterator = SceneEntry.entries.iterator();
@@ -564,6 +572,9 @@ public final class PaletteEditorView extends EditorWidget {
                     final EntryIterator3 nameIterator = ((ObjectList) child.textureOwner.bufferC.get(buf.sequence)).iterator();
                     while (nameIterator.hasNext()) {
                         final NamedMaterialList name2 = child.findMaterial((String) nameIterator.next());
+                        if (name2 == null) {
+                            continue;
+                        }
                         final String name3 = name2.name;
                         final Integer textureIndex = (Integer) child.textureOwner.bufferA.get(name3);
                         final int value2 = (textureIndex == null) ? -1 : textureIndex;
