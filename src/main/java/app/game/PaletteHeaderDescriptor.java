@@ -30,7 +30,7 @@ public final class PaletteHeaderDescriptor extends Descriptor
 		buffer.get();
 
 		// Sized by the count byte but not filled here.
-		this.headers = new PaletteHeader[buffer.get()];
+		this.headers = new PaletteHeader[buffer.get() & 0xFF];
 		for (int i = 0; i < this.values.length; i++)
 			{
 			short val = buffer.getShort();
