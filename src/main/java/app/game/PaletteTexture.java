@@ -66,7 +66,7 @@ public final class PaletteTexture extends ImageGrid {
             Frame[] colors =
                     new Frame[(this.palette.tile == SampleFormat.PACKED ? 16 : 256)];
             // If the data runs out, the rest of a short row stays null.
-            int count = Math.min(colors.length, reader.remaining() / 2);
+            int count = Math.min(this.palette.y, reader.remaining() / 2);
             for (int i = 0; i < count; i++) {
                 int packed = reader.getShort() & 65535;
                 // Red is taken from bits 0-4, green from bits 5-9 and blue from bit 10 upward. For
