@@ -29,8 +29,8 @@ public final class PathMover extends FrameTimeline {
         this.position = from;
         this.target = to;
         // For example, (0,0) to (10,0) gives distance 10 and 2 steps of (5,0). Under 4 units,
-        // steps is 0 and the float division gives infinite or NaN steps.
-        int steps = (int) Math.floor(Math.abs(from.distance(to) / 4.0f));
+        // a single step covers the whole path.
+        int steps = Math.max(1, (int) Math.floor(Math.abs(from.distance(to) / 4.0f)));
         this.step = new Vec2((to.x - from.x) / steps, (to.y - from.y) / steps);
     }
 
