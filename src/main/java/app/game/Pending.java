@@ -11,6 +11,7 @@ public final class Pending extends EditorWidget {
    public final Button leftButton;
    public final Button rightButton;
    public final Button downButton;
+   private final int directionTab;
 
    public Pending(Widget parent) {
       // Every list must exist before the add*Button calls below, because they fetch their
@@ -273,6 +274,7 @@ public final class Pending extends EditorWidget {
       buttons.add(down);
       buttons.add(downRight);
       this.addButtons(directionPanel, buttons);
+      this.directionTab = Game2.isLoggedIn() ? this.sections.length : 1;
       // The Direction tab is added after the shown section tabs, so its index depends on the login
       // state.
       this.menu.addTab(directionPanel, "Direction");
@@ -328,11 +330,10 @@ public final class Pending extends EditorWidget {
 
    @Override
    public final boolean handleHotkey(InputEvent event) {
-      // Only pressed keys of a solid type, and only while tab index 4 is active, replay a
+      // Only pressed keys of a solid type, and only while the Direction tab is active, replay a
       // direction button's callbacks. Every event still reaches the superclass.
       if (TypeFlags.isSolidType(event.type) && event.isPressed()) {
-         switch(this.menu.getActiveTab()) {
-         case 4:
+         if (this.menu.getActiveTab() == this.directionTab) {
             switch(event.keyCode) {
             case 19:
                ListenerArrays.runAll(this.upButton.model.updateListeners);
