@@ -92,7 +92,7 @@ public final class PixmapPagePacker extends PagePacker {
 	 * Takes the next queued slice; returns null when it is marked dirty, otherwise
 	 * the region it covers on its page texture.
 	 */
-	public TextureRegion pollPage() {
+	public synchronized TextureRegion pollPage() {
 		SliceInfo pg;
 		// With an empty queue, poll returns null and the dirty check throws NullPointerException.
 		pg = (SliceInfo) pendingPages.poll();
