@@ -91,15 +91,15 @@ public final class PlayerWalker extends SpriteLayer {
             }
         } else {
             // Once at least 1 from the start and within 1 of the target, the sound switches from
-            // 1753 to 1754. The else branch (re)starts 1753.
+            // 1753 to 1754. The else branch starts 1753 when no sound is pending.
             if (this.pendingEvent != 0 && !(distFromLast < 1.0f)) {
-                if (distToTarget < 1.0f) {
+                if (distToTarget < 1.0f && this.pendingEvent != 1754) {
                     this.pendingEvent = 1754;
                     Game2.soundPlayer.play((byte) 3, (short) 1754);
                     Game2.soundPlayer.playFade((byte) 3, (short) 1753);
                 }
             }
-            else {
+            else if (this.pendingEvent == 0) {
                 this.pendingEvent = 1753;
                 Game2.soundPlayer.play((byte) 3, (short) 1755);
                 Game2.soundPlayer.play((byte) 3, (short) 1753);
