@@ -2,10 +2,11 @@ package app.game;
 
 public final class PolylineScaler {
 	public final TextureRegion bounds;
+	public final float[] textureCoords;
 
 	public PolylineScaler(TextureRegion bounds, float[] vertices, short[] triangles) {
 		this.bounds = bounds;
-		float[] expanded = new float[vertices.length];
+		float[] expanded = this.textureCoords = new float[vertices.length];
 		float u = bounds.u;
 		float v = bounds.v;
 		float totalU = bounds.u2 - u;
