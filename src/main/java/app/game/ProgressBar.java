@@ -35,14 +35,14 @@ public final class ProgressBar extends ProgressBar2 {
             this.lastStep = now;
             return;
         }
-        int steps = (int) ((now - this.lastStep) / 20L);
+        int steps = (int) Math.min((now - this.lastStep) / 20L, Integer.MAX_VALUE);
         if (steps <= 0) {
             return;
         }
         this.lastStep = now - (now - this.lastStep) % 20L;
-        int move = steps * Math.max(1, this.maxValue / 100);
-        this.displayedValue = this.displayedValue < this.value ? Math.min(this.value, this.displayedValue + move)
-                : Math.max(this.value, this.displayedValue - move);
+        long move = (long) steps * Math.max(1, this.maxValue / 100);
+        this.displayedValue = (int) (this.displayedValue < this.value ? Math.min(this.value, this.displayedValue + move)
+                : Math.max(this.value, this.displayedValue - move));
         this.refresh();
     }
 }
