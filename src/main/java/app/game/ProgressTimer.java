@@ -63,7 +63,7 @@ public final class ProgressTimer extends ProgressBar2 {
             // Reaching or passing the limit snaps the bar to the limit and stops the sound.
             if (MathUtil3.isEqual(progress, fillLimit) || progress > fillLimit) {
                 setProgress(fillLimit);
-                fillLimit = progress;
+                progress = fillLimit;
                 Game2.soundPlayer.stop((byte) 2, (short) 1389);
                 started = false;
                 return;
