@@ -93,12 +93,15 @@ public abstract class PropertiesLoader {
 			for (int i = 0; i < files.length; ++i) {
 				File file = files[i];
 				FileInputStream stream = new FileInputStream(file);
-				Properties properties = new Properties();
-				// InputStreamReader without a charset uses the platform default encoding, unlike
-				// Properties.load(InputStream), which reads ISO-8859-1.
-				properties.load(new InputStreamReader(stream));
-				stream.close();
-				result[i] = properties;
+				try {
+					Properties properties = new Properties();
+					// InputStreamReader without a charset uses the platform default encoding, unlike
+					// Properties.load(InputStream), which reads ISO-8859-1.
+					properties.load(new InputStreamReader(stream));
+					result[i] = properties;
+				} finally {
+					stream.close();
+				}
 			}
 		} catch (Throwable thrown) {
 			// An exception from any file aborts the whole method, and no partial array is
