@@ -41,7 +41,7 @@ public final class QueueLogger
     public final void info(String s, Object obj)
     {
         // obj is cast to String, so a non-String argument throws ClassCastException.
-        log(3, null, "Created config folder {}.", new Object[] {
+        log(3, null, s, new Object[] {
             (String)obj
         }, null);
     }
