@@ -72,6 +72,7 @@ public final class RankButton extends Button implements Tagged2 {
     public final void onDetach(final InputEvent2 g) {
         if (this.selecting) {
             this.setSelectedRank(-1);
+            this.selecting = false;
             RankButton.active = null;
         }
         super.onDetach(g);
