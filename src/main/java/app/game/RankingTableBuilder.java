@@ -51,8 +51,8 @@ public final class RankingTableBuilder implements Runnable {
         table.setVerticalGroup(new ProportionalGroup(table));
         // The header row goes into both groups before any entry row. Each row lists its widgets in
         // the same order in both groups.
-        table.verticalGroup.addGroup(new ProportionalGroup(table).addWidgets(rankHeader, nameHeader, winLossHeader, winPercentHeader, ratingHeader));
-        table.horizontalGroup.addGroup(new ParallelGroup(table).addWidgets(rankHeader, nameHeader, winLossHeader, winPercentHeader, ratingHeader));
+        table.verticalGroup.addGroup(new ProportionalGroup(table).addWidgets(rankHeader, iconHeader, nameHeader, winLossHeader, winPercentHeader, ratingHeader));
+        table.horizontalGroup.addGroup(new ParallelGroup(table).addWidgets(rankHeader, iconHeader, nameHeader, winLossHeader, winPercentHeader, ratingHeader));
         ArrayList<ItemSlot4> list = new ArrayList<>();
         ItemSlot4[] source;
         // null entries show one placeholder row. An empty array shows no rows and no placeholder.
