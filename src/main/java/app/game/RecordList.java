@@ -26,8 +26,8 @@ public final class RecordList {
     }
     buf.position();
     this.entries = new RecordEntry[this.count];
-    for(byte i = 0; i < this.count; ++i) {
-      this.entries[i] = new RecordEntry(i, buf, size);
+    for(int i = 0; i < this.count; ++i) {
+      this.entries[i] = new RecordEntry((byte) i, buf, size);
     }
   }
 }
