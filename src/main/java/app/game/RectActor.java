@@ -42,7 +42,7 @@ public final class RectActor extends SceneRenderable {
     public OverlayColorAttribute outline;
     public ContextKey sprite;
     /**
-     * Set only by the texture constructor; applyBoundsFlags reads it.
+     * Set by the texture constructor and shared by copies; applyBoundsFlags reads it.
      */
     public TextureRegion bounds;
     public boolean frozen;
@@ -69,7 +69,9 @@ public final class RectActor extends SceneRenderable {
         scale = new Vector3(1.0F, 1.0F, 1.0F);
 
         if (other.sprite != null) {
-            model.set(other.sprite);
+            sprite = other.sprite;
+            bounds = other.bounds;
+            model.set(sprite);
         }
 
         // The copy uses alpha test 0.01, while the texture constructor uses 0.1.
