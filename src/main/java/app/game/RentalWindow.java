@@ -175,23 +175,26 @@ public class RentalWindow extends EditorWidget {
         final Panel content = new Panel();
         final Group2 hGroup = new ProportionalGroup(content);
         final Group2 vGroup = new ParallelGroup(content);
-        // rows is a seven-entry buffer. It resets after each full row, so it holds at most one row
-        // of buttons, and each button's index is its position within that row (0 to 6).
-        this.rows = new MonsterDexButton[7];
+        // row is a seven-entry buffer. It resets after each full row, so it holds at most one row
+        // of buttons, and each button's index is its position within that row (0 to 6). rows
+        // keeps every button that is built.
+        this.rows = new MonsterDexButton[this.items.length];
+        final MonsterDexButton[] row = new MonsterDexButton[7];
         byte itemCount = 0;
+        int buttonCount = 0;
         for (final GameState mon : this.items) {
             if (mon != null) {
                 final Monster monster = TileDataRepository.getInstance().getTile(mon.model.attack);
                 // The filter text is lowercased before the comparison; the resolved name is passed
                 // as is.
                 if (this.filter.editable.length() <= 0 || StringUtil4.containsIgnoreCase(monster.resolveName(false), this.filter.editable.toString().toLowerCase())) {
-                    this.rows[itemCount] = new MonsterDexButton(this, mon, itemCount, this.mode != 2);
+                    row[itemCount] = this.rows[buttonCount++] = new MonsterDexButton(this, mon, itemCount, this.mode != 2);
                     ++itemCount;
                     // every seven buttons form one row group
                     if (itemCount % 7 == 0) {
                         itemCount = 0;
-                        hGroup.addGroup(new ParallelGroup(content).addWidgets(this.rows));
-                        vGroup.addGroup(new ProportionalGroup(content).addWidgets(this.rows));
+                        hGroup.addGroup(new ParallelGroup(content).addWidgets(row));
+                        vGroup.addGroup(new ProportionalGroup(content).addWidgets(row));
                     }
                 }
             }
@@ -203,7 +206,7 @@ public class RentalWindow extends EditorWidget {
         if (itemCount > 0) {
             final MonsterDexButton[] lastRow = new MonsterDexButton[itemCount];
             for(int index = 0; index < itemCount; ++index) {
-                lastRow[index] = this.rows[index];
+                lastRow[index] = row[index];
             }
             hGroup.addGroup(new ParallelGroup(content).addWidgets(lastRow));
             vGroup.addGroup(new ProportionalGroup(content).addWidgets(lastRow));
