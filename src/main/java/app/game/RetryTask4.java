@@ -31,7 +31,7 @@ public final class RetryTask4 implements Runnable {
                     break;
                 }
             }
-            if (free > 0) {
+            if (free >= 0) {
                 ItemStack stack = request.info;
                 screen.handleRange(stack.itemId, stack.uid, state.id,
                         (byte) 1, free);
