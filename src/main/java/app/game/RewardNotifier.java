@@ -39,8 +39,10 @@ public final class RewardNotifier extends Action {
 		/* Give items to each side when allowed */
 		if (!battle.allSidesReady() || otherSide == playerSide) {
 			// Until all sides are ready, both sides apply their items; afterwards only the side
-			// matching the local player does.
-			changed |= sideR.applyAction(board, false, name, priority, leftItems, level);
+			// matching the local player does. An opposing side without a rule applies nothing.
+			if (sideR != null) {
+				changed |= sideR.applyAction(board, false, name, priority, leftItems, level);
+			}
 		}
 		if (!battle.allSidesReady() || this.teamSide == playerSide) {
 			changed |= sideL.applyAction(board, true, name, priority, rightItems, level);
@@ -48,7 +50,7 @@ public final class RewardNotifier extends Action {
 		
 		/* Play a sound if items were given or there are extra items */
 		if ((changed || this.extraCount > 0) && this.teamSide == playerSide) {
-			if (battle.isReplay() || this.teamSide == playerSide) {
+			if (sideR != null && (battle.isReplay() || this.teamSide == playerSide)) {
 				Game2.soundPlayer.playSound(Game2.dataLoader.activeLayer, sideR.getStatB());
 			}
 		}
