@@ -206,8 +206,8 @@ public final class RomPanel extends Actor2 {
         // on isHighPair.
         String ext = BitPairs.isHighPair(slot) ? ".nds" : ".gba";
         DataReader dest = path.resolve(slot + ext);
-        dest.delete();
         ConfirmDialog dialog = new ConfirmDialog(layout, () -> {
+            dest.delete();
             startImport(src, tmp, dest, slot, toggle);
         });
         dialog.modal = true;
@@ -264,6 +264,9 @@ public final class RomPanel extends Actor2 {
             tmp.delete();
             dest.delete();
             Console.instance.showMessage(-1, Strings2.text(1143));
+            if (progDlg.parent != null) {
+                progDlg.parent.removeChild(progDlg);
+            }
             return;
         } finally {
             StreamUtils.closeQuietly(in);

@@ -139,4 +139,15 @@ class RomLoadTaskTest {
       assertTrue(source.exists(), "the original stays unless the player asked to delete it");
       assertEquals(copy.file().getAbsolutePath(), KeyBindings.romSlot2);
    }
+
+   @Test
+   void aFailedImportTakesItsProgressDialogAway() {
+      DataReader missing = new FilePath(config.resolve("missing.nds").toFile(), FileLocation.Absolute);
+      DataReader tmp = new FilePath(config.resolve("importing.tmp").toFile(), FileLocation.Absolute);
+      DataReader copy = new FilePath(config.resolve("2.nds").toFile(), FileLocation.Absolute);
+      ProgressDialog progress = new ProgressDialog("");
+      Console.instance.addChild(progress, Console.instance.nextIndex());
+      RomPanel.copyRom(missing, tmp, progress, copy, (byte) 2, new ToggleButtonWidget());
+      assertNull(progress.parent);
+   }
 }
