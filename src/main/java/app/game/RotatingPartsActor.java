@@ -60,8 +60,8 @@ public final class RotatingPartsActor extends SpriteLayer {
                 // changed.
                 rotatingPart.holder.transform.getTranslation(vector3);
                 float f4 = rotatingPart.angle;
-                // stop once the target angle has been passed
-                if ((f4 > f3 && !decreasing) || (f4 < f3 && decreasing)) {
+                // stop once the target angle has been reached or passed
+                if ((f4 >= f3 && !decreasing) || (f4 <= f3 && decreasing)) {
                     rotatingPart.angle = f3;
                     // Any part reaching its target clears the session's animating flag.
                     Game2.session.setAnimating(false);
@@ -81,7 +81,7 @@ public final class RotatingPartsActor extends SpriteLayer {
 
     @Override // app.game.SpriteLayer
     public final void applyPalette(short[] values) {
-        if (values.length < 1) {
+        if (values.length < 2) {
             return;
         }
         short s = values[0];
