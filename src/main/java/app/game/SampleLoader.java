@@ -133,7 +133,7 @@ public final class SampleLoader extends PixmapBuilder {
                 return true;
             case 3:
                 for (int i3 = 0; i3 < count; i3++) {
-                    dest[i3 + destOffset] = this.packet.data[i3];
+                    dest[i3 + destOffset] = this.packet.data[offset + i3];
                 }
                 return true;
             // Returns false for any other format after printing it.
