@@ -125,7 +125,7 @@ public final class ScriptMessage extends PacketReader
                 int delay = 0;
                 // A selected unit that is not movable, not banned and has an invalid target first
                 // queues BLOCKED, and the placement waits 900.
-                if (!unit.isMovable() && !unit.isLocked() && !this.getSession().isTargetValid(id, counter, false))
+                if (unit != null && !unit.isMovable() && !unit.isLocked() && !this.getSession().isTargetValid(id, counter, false))
                 {
                     delay = 900;
                     unit.renderer.enqueueActions(Direction.BLOCKED);
