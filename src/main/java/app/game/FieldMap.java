@@ -54,6 +54,11 @@ public final class FieldMap extends AbstractMapView {
             this.tileLayers = new ObjectDefinition[header.height][header.pitch];
         }
 
+        if (header == null) {
+            this.tileCache = new MapSource[0][0];
+            this.tileLoaded = new boolean[0][0];
+            return;
+        }
         // The first index runs over height and the second over pitch, even though the loop
         // variables are named tx and ty.
         this.tileCache = new MapSource[header.height][header.pitch];
@@ -111,7 +116,7 @@ public final class FieldMap extends AbstractMapView {
             }
 
             MapLayer layer = (MapLayer) this.archive.getSectionEntry(entryIndex);
-            this.tileCache[tx][ty] = new TileGrid(tx, ty, this, layer, this.mapHeader);
+            this.tileCache[tx][ty] = new TileGrid(ty, tx, this, layer, this.mapHeader);
         }
 
     }
@@ -171,7 +176,7 @@ public final class FieldMap extends AbstractMapView {
             }
         }
         Piece cell = (Piece) this.findNeighbor((byte) 0, (short) (int) x, (short) (int) y);
-        if (filter == null || filter.accepts(cell)) {
+        if (cell != null && (filter == null || filter.accepts(cell))) {
             dist = (new Vector3(cell.getColumn(), cell.getScale(), cell.getRow())).dst(x, z, y);
             if (dist < bestDist) {
                 best = cell;

@@ -322,6 +322,40 @@ class HudManagerTest {
       }
    }
 
+   /** A shop's bag window (no pages) takes a search query without throwing. */
+   @Test
+   void aShopsBagWindowTakesASearch() throws Exception {
+      InputEvent2 gui = themed(hud);
+      Game2.session.windows[ItemSource.INVENTORY.index] = new ObjectRegistry(new ItemStack[0]);
+      Game2.dataLoader = new UnitRegistry();
+      InventoryScreen screen = new InventoryScreen(hud, true);
+      screen.searchPanel.setText("a");
+      screen.selectFirstPage();
+      assertEquals(-1, screen.selectedIndex);
+   }
+
+   /** A bag stack dragged over a hotbar slot and on to the desktop leaves the slot unlit, so the drop is not the slot's. */
+   @Test
+   void aStackDraggedPastAHotbarSlotLeavesItUnlit() throws Exception {
+      InputEvent2 gui = themed(hud);
+      ItemListDialog page = openTheBag(hud, gui, 1).categoryPages[ItemCategory.MAIN.sortIndex];
+      hud.hotbar.setVisible(true);
+      hud.hotbar.pack();
+      hud.hotbar.setPosition(100, 600);
+      gui.validateLayout();
+      ItemSlotWidget3 slot = hud.hotbar.slots[0];
+      page.pendingHolder = (ValueHolder2) page.itemViews.get(0);
+      InputEvent event = new InputEvent(gui);
+      event.x = slot.x + 10;
+      event.y = slot.y + 10;
+      page.selectHovered(event);
+      assertSame(slot, page.highlightedSlot);
+      event.x = 5;
+      event.y = 5;
+      page.selectHovered(event);
+      assertNull(page.highlightedSlot);
+   }
+
    /** The bag's split (1424) asks the count in a dialog of its content's size, whose count buttons answer a click. */
    @Test
    void theSplitsCountDialogIsSizedToItsContentAndTakesAClick() throws Exception {
@@ -410,6 +444,15 @@ class HudManagerTest {
       hud.toggleHotkeys();
       assertNull(hud.hotkeyWindow);
       assertEquals("hotkeybar", hud.hotbar.styleName);
+   }
+
+   /** The guild leader's window shows the leader rank's permission toggles locked and the others' editable. */
+   @Test
+   void theLeaderRanksTogglesStayLockedInTheLeadersGuildWindow() {
+      joinAGuild().lock.put(Game2.dataLoader.selfId, new QueueEntry(0, ClickState.LEADER, 0));
+      hud.toggleServer(true);
+      assertFalse(hud.serverWindow.permCheckboxes[ClickState.LEADER.index][0].isEnabled());
+      assertTrue(hud.serverWindow.permCheckboxes[ClickState.MEMBER.index][0].isEnabled());
    }
 
    @Test
@@ -676,6 +719,17 @@ class HudManagerTest {
       // Summary, stats, go-to and cancel: the member holds nothing, knows no field move and is alone.
       assertEquals(4, menu.getChildCount());
       assertTrue(Console.instance.menuOpen);
+   }
+
+   /** The party panel moved to where it fits on screen, yet within its width of the right edge, stays there. */
+   @Test
+   void thePartyPanelKeepsAPlaceThatFitsOnScreen() {
+      MonsterPartyPanel panel = hud.worldPanel;
+      panel.layoutChildren();
+      int x = Game2.nullLogger.getScreenWidth() - panel.width * 3 / 2;
+      panel.setPosition(x, panel.y);
+      panel.layoutChildren();
+      assertEquals(x, panel.x);
    }
 
    /** A party slot dragged and let go elsewhere (a drop on the market's slot) opens no menu of its own; a release over it does. */
