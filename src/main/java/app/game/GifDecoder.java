@@ -676,27 +676,35 @@ public final class GifDecoder extends Effect3
 		int n = 0;
 		if (blockSize > 0)
 		{
-			try
-			{
-				int count;
-				while (n < blockSize)
-				{
-					count = in.read(block, n, blockSize - n);
-					if (count == -1)
-					{
-						break;
-					}
-					n += count;
-				}
-			}
-			catch (final Exception e)
-			{
-				e.printStackTrace();
-			}
+			n = readFully(block, blockSize);
 			if (n < blockSize)
 			{
 				status = STATUS_FORMAT_ERROR;
 			}
+		}
+		return n;
+	}
+
+	/** Reads up to length bytes into buffer, as many reads as it takes; the count read, fewer at the stream's end. */
+	private int readFully(final byte[] buffer, final int length)
+	{
+		int n = 0;
+		try
+		{
+			int count;
+			while (n < length)
+			{
+				count = in.read(buffer, n, length - n);
+				if (count == -1)
+				{
+					break;
+				}
+				n += count;
+			}
+		}
+		catch (final Exception e)
+		{
+			e.printStackTrace();
 		}
 		return n;
 	}
@@ -711,24 +719,7 @@ public final class GifDecoder extends Effect3
 		final int nbytes = 3 * ncolors;
 		int[] tab = null;
 		final byte[] c = new byte[nbytes];
-		int n = 0;
-		try
-		{
-			int count;
-			while (n < nbytes)
-			{
-				count = in.read(c, n, nbytes - n);
-				if (count == -1)
-				{
-					break;
-				}
-				n += count;
-			}
-		}
-		catch (final Exception e)
-		{
-			e.printStackTrace();
-		}
+		final int n = readFully(c, nbytes);
 		if (n < nbytes)
 		{
 			status = STATUS_FORMAT_ERROR;

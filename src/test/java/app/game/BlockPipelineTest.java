@@ -71,26 +71,34 @@ class BlockPipelineTest {
         assertNull(stream.readFrame());
     }
 
-    @Test
-    void decodesAFrameOnlyWhenItsChecksumMatches() throws IOException {
+    /**
+     * A 32-byte mono layer I frame with a checksum: subband 0 only (4-bit codes, scale factor 0),
+     * its samples swinging; the checksum is the right one plus wrong.
+     */
+    static byte[] checkedLayerOneFrame(int wrong) {
         Crc16Calculator crc = new Crc16Calculator();
         crc.updateCrc(0x10C0, 16);
         crc.updateCrc(3, 4);
         for (int i = 1; i < 32; i++) {
             crc.updateCrc(0, 4);
         }
+        Bits frame = new Bits(32);
+        frame.put(0xFFFE, 16);
+        frame.put(0x10C0, 16);
+        frame.put(crc.crc + wrong, 16);
+        frame.put(3, 4);
+        frame.put(0, 31 * 4);
+        frame.put(0, 6);
+        for (int i = 0; i < 12; i++) {
+            frame.put(i % 2 == 0 ? 15 : 0, 4);
+        }
+        return frame.data;
+    }
+
+    @Test
+    void decodesAFrameOnlyWhenItsChecksumMatches() throws IOException {
         for (int wrong = 0; wrong < 2; wrong++) {
-            Bits frame = new Bits(32);
-            frame.put(0xFFFE, 16);
-            frame.put(0x10C0, 16);
-            frame.put(crc.crc + wrong, 16);
-            frame.put(3, 4);
-            frame.put(0, 31 * 4);
-            frame.put(0, 6);
-            for (int i = 0; i < 12; i++) {
-                frame.put(i % 2 == 0 ? 15 : 0, 4);
-            }
-            BitStream stream = new BitStream(new ByteArrayInputStream(frame.data));
+            BitStream stream = new BitStream(new ByteArrayInputStream(checkedLayerOneFrame(wrong)));
             BlockPipeline pipeline = new BlockPipeline();
             pipeline.source = stream;
             pipeline.header = stream.readFrame();

@@ -72,19 +72,9 @@ class ComboBaseTest {
 
     @Test
     void aComboBoxNearTheBottomOpensItsEntriesAboveItself() throws Exception {
-        HudManagerTest.startTheApp();
-        InputEvent2 gui = new InputEvent2();
-        gui.setSize(1280, 720);
-        gui.themes = ThemeSet.load(new File("data/ui/skin.properties"), new CanvasState(null, null));
         // The avatar editor's style box: four entries, the box near the screen's bottom.
-        ComboBoxWidget combo = new ComboBoxWidget(new StringModel("0", "1", "2", "3"));
-        gui.add(combo);
-        combo.setPosition(630, 660);
-        combo.setSize(620, 24);
-        gui.validateLayout();
-
-        click(gui, combo.list);
-        gui.validateLayout();
+        ComboBoxWidget combo = openedStyleBox(720, 630, 660);
+        InputEvent2 gui = (InputEvent2) combo.parent;
         Widget list = (Widget) combo.dropdown;
         assertEquals(660, list.y + list.height, "the list ends where the box begins");
         click(gui, combo.listModel.items[3]);
@@ -93,21 +83,26 @@ class ComboBaseTest {
 
     @Test
     void aComboBoxWithNoRoomBelowOrAboveOpensItsEntriesEndingAtTheBottom() throws Exception {
+        Widget list = (Widget) openedStyleBox(100, 30, 40).dropdown;
+        assertTrue(list.height > 40, "all four entries are shown, taller than the room below or above the box");
+        assertEquals(100, list.y + list.height, "the list ends at the bottom");
+    }
+
+    /** A four-entry box, 620 x 24 at x, y on a themed GUI of the given height, its list opened by a click. */
+    private static ComboBoxWidget openedStyleBox(int guiHeight, int x, int y) throws Exception {
         HudManagerTest.startTheApp();
         InputEvent2 gui = new InputEvent2();
-        gui.setSize(1280, 100);
+        gui.setSize(1280, guiHeight);
         gui.themes = ThemeSet.load(new File("data/ui/skin.properties"), new CanvasState(null, null));
         ComboBoxWidget combo = new ComboBoxWidget(new StringModel("0", "1", "2", "3"));
         gui.add(combo);
-        combo.setPosition(30, 40);
+        combo.setPosition(x, y);
         combo.setSize(620, 24);
         gui.validateLayout();
 
         click(gui, combo.list);
         gui.validateLayout();
-        Widget list = (Widget) combo.dropdown;
-        assertTrue(list.height > 40, "all four entries are shown, taller than the room below or above the box");
-        assertEquals(100, list.y + list.height, "the list ends at the bottom");
+        return combo;
     }
 
     private static void click(InputEvent2 gui, Widget w) {

@@ -168,23 +168,28 @@ class LoginSessionStatesTest {
         assertInstanceOf(OpenForumAction.class, window.forumButton.model.updateListeners[0]);
     }
 
-    @Test
-    void theWorldListAfterTheTermsShowsTheServerMenuWithoutTheTestWorld() throws IOException {
-        UpdateTask login = new UpdateTask("ash", "secret", false, null);
+    /** The login past the terms takes the world list (the list's entries written, its end byte not yet) and the screen shows it. */
+    private static Game worldsShown(UpdateTask login, ByteBuffer list) throws IOException {
         login.state = 9;
         ClientSession connection = connect(login);
         connection.state = 4;
         Game screen = new Game(new Console());
+        list.put((byte) 1);
+        receive(new EntryListPacket2(sent(list), connection, 2));
+        new GameStateHandler(screen).run();
+        return screen;
+    }
 
+    @Test
+    void theWorldListAfterTheTermsShowsTheServerMenuWithoutTheTestWorld() throws IOException {
+        UpdateTask login = new UpdateTask("ash", "secret", false, null);
         ByteBuffer list = body().put((byte) 2);
         for (String name : new String[] {"Kanto", "PTS"}) {
             list.put((byte) 1);
             string(list, name).put((byte) 4).put(new byte[] {127, 0, 0, 1});
             string(list, "localhost").putInt(7777).putShort((short) 10).putShort((short) 100).put((byte) 1);
         }
-        list.put((byte) 1);
-        receive(new EntryListPacket2(sent(list), connection, 2));
-        new GameStateHandler(screen).run();
+        Game screen = worldsShown(login, list);
 
         assertEquals(10, login.state);
         assertEquals(2, login.entries.length);
@@ -197,18 +202,10 @@ class LoginSessionStatesTest {
 
     @Test
     void aFullWorldShowsTheFullLabel() throws IOException {
-        UpdateTask login = new UpdateTask("ash", "secret", false, null);
-        login.state = 9;
-        ClientSession connection = connect(login);
-        connection.state = 4;
-        Game screen = new Game(new Console());
-
         ByteBuffer list = body().put((byte) 1).put((byte) 1);
         string(list, "Kanto").put((byte) 4).put(new byte[] {127, 0, 0, 1});
         string(list, "localhost").putInt(7777).putShort((short) 100).putShort((short) 100).put((byte) 1);
-        list.put((byte) 1);
-        receive(new EntryListPacket2(sent(list), connection, 2));
-        new GameStateHandler(screen).run();
+        Game screen = worldsShown(new UpdateTask("ash", "secret", false, null), list);
 
         assertTrue(texts(screen.rootPanel).contains(Strings2.getText(1023)), "100 of 100 is full");
     }

@@ -23,14 +23,19 @@ class OpReaderTurnTest {
         GameLoadTask.manager.entries.clear();
     }
 
+    /** A standard battle of one unit a side, as the turn's records build it. */
+    private static BattleState battleOf(Context4 attacker, Context4 target) {
+        return new BattleState(BattleType.STANDARD, BattleState2.STANDARD, 0, (byte) 0, (byte) 0, Terrain.GRASS,
+                BattleMode.NORMAL, (byte) -1, (short) 0, null, false, false, new SortMode[0], BattleClauseType.NO_CLAUSES, null,
+                Region.NONE, (byte) 0, true, new Status[] {new EmptyDescriptor((byte) 0), new EmptyDescriptor((byte) 1)},
+                new Context4[][] {{attacker}, {target}});
+    }
+
     @Test
     void aTurnsOpListReachesTheBoardsLogAndTheUnits() {
         Context4 attacker = new Context4(new ActorRecord(11), (byte) 0, (byte) 0, (byte) 0);
         Context4 target = new Context4(new ActorRecord(22), (byte) 1, (byte) 0, (byte) 1);
-        BattleState battle = new BattleState(BattleType.STANDARD, BattleState2.STANDARD, 0, (byte) 0, (byte) 0, Terrain.GRASS,
-                BattleMode.NORMAL, (byte) -1, (short) 0, null, false, false, new SortMode[0], BattleClauseType.NO_CLAUSES, null,
-                Region.NONE, (byte) 0, true, new Status[] {new EmptyDescriptor((byte) 0), new EmptyDescriptor((byte) 1)},
-                new Context4[][] {{attacker}, {target}});
+        BattleState battle = battleOf(attacker, target);
         attacker.setController(battle.findSlotStatus((byte) 0, (byte) 0, 0));
         target.setController(battle.findSlotStatus((byte) 1, (byte) 0, 0));
         // A replay: the local unit panel takes its slim form, which needs no window.
@@ -63,10 +68,7 @@ class OpReaderTurnTest {
     void aHeldItemMessageAboutAUnitInTheBattleShowsAndSetsItsDelay() {
         Context4 attacker = new Context4(new ActorRecord(11), (byte) 0, (byte) 0, (byte) 0);
         Context4 target = new Context4(new ActorRecord(22), (byte) 1, (byte) 0, (byte) 1);
-        BattleState battle = new BattleState(BattleType.STANDARD, BattleState2.STANDARD, 0, (byte) 0, (byte) 0, Terrain.GRASS,
-                BattleMode.NORMAL, (byte) -1, (short) 0, null, false, false, new SortMode[0], BattleClauseType.NO_CLAUSES, null,
-                Region.NONE, (byte) 0, true, new Status[] {new EmptyDescriptor((byte) 0), new EmptyDescriptor((byte) 1)},
-                new Context4[][] {{attacker}, {target}});
+        BattleState battle = battleOf(attacker, target);
         Game2.assetCache = battle;
         Board board = new Board(new Console(), battle);
 

@@ -105,25 +105,11 @@ class StreamProcessorTest {
 
     @Test
     void eachFrameIsCheckedAgainstItsOwnChecksum() throws IOException {
-        Crc16Calculator crc = new Crc16Calculator();
-        crc.updateCrc(0x10C0, 16);
-        crc.updateCrc(3, 4);
-        for (int i = 1; i < 32; i++) {
-            crc.updateCrc(0, 4);
-        }
-        Bits frames = new Bits(64);
+        byte[] frames = new byte[64];
         for (int f = 0; f < 2; f++) {
-            frames.put(0xFFFE, 16);
-            frames.put(0x10C0, 16);
-            frames.put(crc.crc, 16);
-            frames.put(3, 4);
-            frames.put(0, 31 * 4 + 6);
-            for (int i = 0; i < 12; i++) {
-                frames.put(i % 2 == 0 ? 15 : 0, 4);
-            }
-            frames.position = 256;
+            System.arraycopy(BlockPipelineTest.checkedLayerOneFrame(0), 0, frames, 32 * f, 32);
         }
-        BitStream stream = new BitStream(new ByteArrayInputStream(frames.data));
+        BitStream stream = new BitStream(new ByteArrayInputStream(frames));
         StreamProcessor processor = new StreamProcessor();
         ByteRingBuffer output = new ByteRingBuffer(1);
         processor.setOutput(output);
