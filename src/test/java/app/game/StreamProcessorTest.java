@@ -107,7 +107,7 @@ class StreamProcessorTest {
     void eachFrameIsCheckedAgainstItsOwnChecksum() throws IOException {
         byte[] frames = new byte[64];
         for (int f = 0; f < 2; f++) {
-            System.arraycopy(BlockPipelineTest.checkedLayerOneFrame(0), 0, frames, 32 * f, 32);
+            System.arraycopy(BlockPipelineTest.monoLayerOneFrame(true, 0), 0, frames, 32 * f, 32);
         }
         BitStream stream = new BitStream(new ByteArrayInputStream(frames));
         StreamProcessor processor = new StreamProcessor();
