@@ -32,6 +32,7 @@ public final class ScrollPane extends Widget {
     public int scrollbarFlags;
     public TouchGestureTracker scrollListener;
     public long lastUpdateTime;
+    private boolean flingUpdated;
     public float flingTimeLeft;
     public float flingScale;
 
@@ -185,8 +186,8 @@ public final class ScrollPane extends Widget {
     }
 
     public void updateFling() {
-        // This is called from both act and draw. Each call moves the fling on by the frame's
-        // deltaTime.
+        // This is called from act, and from draw when act did not run this frame. Each call moves
+        // the fling on by the frame's deltaTime.
         this.lastUpdateTime = System.currentTimeMillis();
         if (this.flingTimeLeft > 0.0f) {
             final float frameTime = GameContext2.network.deltaTime;
@@ -207,13 +208,13 @@ public final class ScrollPane extends Widget {
             }
             // overscrollDistance is 0 here, so these tests stop motion along an axis once the
             // unclamped position reaches a content edge.
-            if (this.scrollX == -this.overscrollDistance) {
+            if (this.scrollX <= -this.overscrollDistance) {
                 this.velocityX = 0.0f;
             }
             if (this.scrollX >= this.hScrollbar.maxValue + this.overscrollDistance) {
                 this.velocityX = 0.0f;
             }
-            if (this.scrollY == -this.overscrollDistance) {
+            if (this.scrollY <= -this.overscrollDistance) {
                 this.velocityY = 0.0f;
             }
             if (this.scrollY >= this.vScrollbar.maxValue + this.overscrollDistance) {
@@ -604,12 +605,16 @@ public final class ScrollPane extends Widget {
     @Override
     public void act(final InputEvent2 inputEvent2, final int n, final int n2, final int n3, final int n4) {
         this.updateFling();
+        this.flingUpdated = true;
         super.act(inputEvent2, n, n2, n3, n4);
     }
 
     @Override
     public void draw(final InputEvent2 inputEvent2) {
-        this.updateFling();
+        if (!this.flingUpdated) {
+            this.updateFling();
+        }
+        this.flingUpdated = false;
         if (this.dragButton != null) {
             // The drag button's state mirrors whether each scrollbar's increment button is armed.
             this.dragButton.state.setFlag(ScrollPane.DOWN_ARROW_ARMED, this.vScrollbar.incrementButton.model.isArmed());
