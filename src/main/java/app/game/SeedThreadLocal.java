@@ -5,7 +5,10 @@ public final class SeedThreadLocal extends ThreadLocal {
    public final Object initialValue() {
       // Adds nanoTime to a counter raised once per thread, so threads starting at the same moment
       // still get different seeds.
-      long next = ++RandomUtil.seed;
+      long next;
+      synchronized (RandomUtil.class) {
+         next = ++RandomUtil.seed;
+      }
       return new RandomSeed(next + System.nanoTime());
    }
 }
