@@ -70,8 +70,8 @@ public final class ServerConnector {
       } else {
         final SocketAddress addr=addresses[attempt%this.addresses.length];
         final boolean isCrossVersion = attempt/this.addresses.length>0;
+        SocketChannel channel = null;
         try {
-          final SocketChannel channel;
           (channel = SocketChannel.open()).socket().connect(addr,isCrossVersion ? 30_000 : 10_000);
           channel.configureBlocking(false);
           ++this.attempts;
@@ -91,6 +91,12 @@ public final class ServerConnector {
             this.connection = this.session.outbox = new CompressedSession(channel,world,this.session,ServerConnector.this);
           }
         } catch (Exception ex) {
+          if(channel != null) {
+            try {
+              channel.close();
+            } catch (Exception closeEx) {
+            }
+          }
           // A failure counts an attempt and retries at once. The recursion ends once line 542
           // returns.
           ++this.attempts;
