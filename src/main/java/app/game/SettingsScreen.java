@@ -424,6 +424,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         if (KeyBindings.joystickEnabled) {
             for (int i = 0; i < devices.length; ++i) {
                 DeviceSlot deviceSlot = Platform.getSlot(devices[i]);
+                if (deviceSlot == null) continue;
                 TextLabel2 deviceLabel = new TextLabel2(deviceSlot.getName());
                 deviceLabels[i] = deviceLabel;
                 deviceLabel.setStyle("label-settings-title");
@@ -699,10 +700,8 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         resetLinkButton = new SettingsRow(Strings2.getString(1219));
         resetLinkButton.setEnabled(KeyBindings.resetLink);
         mainPanel = new SettingsPanel();
-        // The hud row is added only if it was enabled when the screen was built.
-        if (hudToggle.isEnabled()) {
-            mainPanel.refreshButtons(hudToggle.getChildren());
-        }
+        // The hud row is always added, so the HUD can be turned back on.
+        mainPanel.refreshButtons(hudToggle.getChildren());
         if (!Game2.isMobile()) {
             if (Platform2.getCurrent() != Platform2.MAC) {
                 mainPanel.refreshButtons(windowModeLabel, windowModeValue);
@@ -883,10 +882,11 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         tabs.addTab(gameplayScroll, Strings2.getString(1210));
         tabs.addTab(controlsScroll, Strings2.getString(1204));
         tabs.addTab(keybindsScroll, Strings2.getString(1203));
-        // The tab is added only when the slot resolves, but the panel is built for every device.
+        // The panel and tab are built only for devices whose slot resolved.
         if (KeyBindings.joystickEnabled) {
             Panel[] devicePanels = new Panel[devices.length];
             for (int i = 0; i < devices.length; ++i) {
+                if (keyBindingRows[i][0] == null) continue;
                 Panel devicePanel = new Panel();
                 devicePanels[i] = devicePanel;
                 devicePanel.setStyle("settings-label-area");
@@ -1040,7 +1040,6 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
      */
     private void onResolutionChanged() {
         modeDirty = true;
-        pendingDisplayMode = (GridCoord) displayModes.items.get(resolutionSelector.listModel.selectedIndex);
     }
 
     /**
