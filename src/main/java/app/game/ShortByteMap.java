@@ -117,11 +117,11 @@ public final class ShortByteMap extends ShortHashSet {
 
          while(numValues-- > 0) {
             if(states[numValues] == 1) {
-               // Absent keys come back as the other map's flags, which the check below treats as
-               // no conflict.
+               // Absent keys come back as the other map's flags, so that result is checked
+               // against the other map's live keys.
                byte otherValue = otherMap.lookupByte(this.keys[numValues]);
                byte myValue;
-               if((myValue = values[numValues]) != otherValue && myValue != nullVal && otherValue != otherNullVal) {
+               if((myValue = values[numValues]) != otherValue || (otherValue == otherNullVal && !holdsKey(otherMap, this.keys[numValues]))) {
                   return false;
                }
             }
@@ -248,6 +248,19 @@ public final class ShortByteMap extends ShortHashSet {
          }
       }
 
+   }
+
+   // True when the map has a live slot holding key.
+   private static boolean holdsKey(ShortByteMap map, short key) {
+      int i = map.keys.length;
+
+      while(i-- > 0) {
+         if(map.buffer[i] == 1 && map.keys[i] == key) {
+            return true;
+         }
+      }
+
+      return false;
    }
 
    // Rethrows any exception unchecked, since the overridden methods declare none.

@@ -1,6 +1,7 @@
 package app.game;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,5 +40,16 @@ class ShortByteMapTest {
       for (short key = -201; key <= 200; key++) {
          assertEquals(expected.getOrDefault(key, 0).byteValue(), counts.lookupByte(key));
       }
+   }
+
+   @Test
+   void mapsWithTheSameValueUnderDifferentKeysAreNotEqual() {
+      ShortByteMap one = new ShortByteMap();
+      ShortByteMap two = new ShortByteMap();
+      one.byteValues[one.insertSlot((short) 1)] = 5;
+      one.addElement(one.rehashed);
+      two.byteValues[two.insertSlot((short) 2)] = 5;
+      two.addElement(two.rehashed);
+      assertNotEquals(one, two);
    }
 }
