@@ -133,8 +133,8 @@ public final class FloatMap extends ShortKeyHashMap
             {
                float theirs = that.getValue(this.values[index]);
                float ours;
-               // A pair counts as different only when neither side equals its own no-value.
-               if ((ours = floats[index]) != theirs && ours != noValue && theirs != otherNoValue)
+               // Values are compared pair by pair.
+               if ((ours = floats[index]) != theirs)
                {
                   return false;
                }

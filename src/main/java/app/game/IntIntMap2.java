@@ -75,8 +75,7 @@ public final class IntIntMap2 extends IntSlotTable {
 		if (!(object instanceof IntIntMap2))
 			return false;
 		IntIntMap2 other = (IntIntMap2) object;
-		// Sizes must match. A differing value counts only when neither side equals its own map's
-		// removedCount, which is also what getValue returns for a missing key.
+		// Sizes must match, and each key must be present in the other map with the same value.
 		if (other.size != size)
 			return false;
 		int[] values = this.values;
@@ -88,7 +87,7 @@ public final class IntIntMap2 extends IntSlotTable {
 				int key = slots[i];
 				int otherValue = other.getValue(key);
 				int value = values[i];
-				if (value != otherValue && value != defaultValue && otherValue != otherDefaultValue)
+				if (value != otherValue || !other.containsKey(key))
 					return false;
 			}
 		}

@@ -67,7 +67,7 @@ public final class IntShortHashMap extends AbstractPrimitiveSet {
                otherValue = other.s[index];
             }
             short value;
-            if ((value = values[length]) != otherValue && value != missing && otherValue != otherMissing) {
+            if ((value = values[length]) != otherValue || index < 0) {
                return false;
             }
          }

@@ -49,8 +49,8 @@ public final class LongIntMap extends LongHashSet {
    }
 
    /**
-    * The sizes must match, and then each live key is looked up in the other map. Two values count
-    * as different only when they differ and neither one is its map's no-entry value.
+    * The sizes must match, and then each live key is looked up in the other map. It must be there
+    * with the same value.
     */
    @Override
    public final boolean equals(Object other) {
@@ -77,7 +77,7 @@ public final class LongIntMap extends LongHashSet {
                }
 
                int myValue;
-               if((myValue = values[numValues]) != otherValue && myValue != nullVal && otherValue != otherNullVal) {
+               if((myValue = values[numValues]) != otherValue || pos < 0) {
                   return false;
                }
             }

@@ -91,9 +91,9 @@ public final class ShortIntMap extends AbstractShortKeyMap
             if (occ[i] != 1) continue;
             int val = os[i], k = keys[i];
             int v1 = map.getValueOrDefault((short) k);
-            // A value equal to either map's default counts as matching. For example, key 5 holding
-            // def here and missing there yields v1 == mde and passes.
-            if  (val != v1 && !(val == def || v1 == mde)) return false;
+            // The key must be present in the other map with the same value. For example, key 5
+            // holding def here and missing there does not match.
+            if  (val != v1 || !map.containsKey((short) k)) return false;
         }
         return true;
     }

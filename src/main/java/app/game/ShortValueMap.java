@@ -141,8 +141,7 @@ public final class ShortValueMap extends ShortHashMap implements ShortIndexed {
     }
 
     /**
-     * Sizes must match. Differing values still count as equal if this side holds level or the
-     * other map returns its readShort() value for that key.
+     * Sizes must match, and values are compared pair by pair.
      */
     @Override
     public final boolean equals(Object obj) {
@@ -168,7 +167,7 @@ public final class ShortValueMap extends ShortHashMap implements ShortIndexed {
         while (pos-- > 0) {
             if (used[pos] == 1) {
                 value2 = that.mapShort((short) super.keys[pos]);
-                if ((ownValue = (short) values[pos]) != (short) value2 && ownValue != level && value2 != oValue) {
+                if ((ownValue = (short) values[pos]) != (short) value2) {
                     return false;
                 }
             }
