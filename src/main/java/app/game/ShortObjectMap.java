@@ -229,7 +229,7 @@ public final class ShortObjectMap extends ShortKeyMap implements KeyValueStore {
 
                throw new ConcurrentModificationException();
             } catch (ClassCastException e) {
-               return true;
+               return false;
             }
          }
       }
