@@ -69,7 +69,7 @@ public class SizedButton extends Button {
 			// Content taller than the inner area is resized to a square of 1.25 times innerHeight,
 			// e.g. 20 gives 25 by 25.
 			if (getInnerHeight() < content.scaledHeight()) content.resize((int)(getInnerHeight()*1.25), (int)(getInnerHeight()*1.25));
-			int w = content.scaledWidth(), h = content.scaledWidth();
+			int w = content.scaledWidth(), h = content.scaledHeight();
 			// Only ordinals 0, 2 and 3 position the content; others leave it where it is.
 			switch(layout.ordinal()) {
 			case 0:
