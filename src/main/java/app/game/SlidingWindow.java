@@ -25,6 +25,13 @@ public final class SlidingWindow {
         this.symbolCapacity = 1024;
         this.symbols = new int[this.symbolCapacity];
         this.positions = new long[this.symbolCapacity];
+        this.symbolCount = 0;
+        this.decodedCount = 0;
+        this.bufferLength = 0;
+        this.bufferStart = 0;
+        this.readIndex = 0;
+        this.totalRead = 0L;
+        this.lastBlock = -1;
     }
     
     public int readNext(final PacketData packet) {
