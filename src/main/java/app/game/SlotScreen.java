@@ -264,7 +264,7 @@ public final class SlotScreen extends Actor2 implements Focusable {
                     return true;
                 }
                 else if (keyCode == 66 && this.spinCount == 3) {
-                    this.spinCount = -1;
+                    return true;
                 }
             }
             return false;
