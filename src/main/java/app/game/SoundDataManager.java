@@ -340,7 +340,7 @@ public final class SoundDataManager extends DsRom
         final PendingState2 load = modelLoader2.load(this, fileSection);
         // Cache key n holds list entry n - 1, so indices sit one above list position. List entry 0
         // is stored under key 1.
-        for (short n = 1; n < load.entries.size(); ++n) {
+        for (short n = 1; n <= load.entries.size(); ++n) {
             final FileSection fileSection2 = (FileSection)load.entries.get(n - 1);
             if (fileSection2 != null) {
                 final ByteBuffer readBuffer = fileSection2.readBuffer(false);
