@@ -81,7 +81,8 @@ public abstract class SoundEffects {
      * </ul>
      *
      * @param i Sound ID.
-     * @return  WAV file bytes, or {@code null} if the audio section failed to load.
+     * @return  WAV file bytes, or {@code null} if the sound's chunk index is out of range or the
+     *          audio section failed to load.
      */
     public static byte[] soundToWav(short i) {
         // Early-exit: return cached result if available
@@ -97,6 +98,7 @@ public abstract class SoundEffects {
         BinaryHeaderReader gmt = Game2.saveManager.world.getScriptTable();
         if (i < 0 || i >= gmt.tableA.frames[3].count) i = 1;
         short t = ((ShortRecord) gmt.tableA.frames[3].elements[i]).value;
+        if (t >= gmt.tableB.chunks.length) return null;
         AdpcmReader as = new ChunkTable(gmt.tableB.chunks[t]).getChunk();
         if (as == null) return null;
 
