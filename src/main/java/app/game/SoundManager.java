@@ -124,8 +124,8 @@ public final class SoundManager {
     /// Queues a background music change. A `code` of 0 picks the music for the current state.
     /// @param ignoreSameVolume If true, restarts the track even when it is already playing.
     public void playSoundAsync(final byte format, final short code, final boolean fade, final boolean ignoreSameVolume) {
-        // When the loader thread is not alive, the request is dropped.
-        if(!NativeSupport.loaderThread.isAlive())
+        // When a created loader thread is no longer alive, the request is dropped.
+        if(NativeSupport.loaderThread != null && !NativeSupport.loaderThread.isAlive())
             return;
         GameContext2.loader.execute(() -> playBackground(format, code, fade, ignoreSameVolume));
     }
@@ -155,8 +155,8 @@ public final class SoundManager {
         }
         boolean resume = false;
         if(backgroundSound != null){
-            // The same code that is already playing is left alone unless a restart is forced.
-            if(ignoreSameVolume || backgroundSound.getCode() != code){
+            // The same format and code that is already playing is left alone unless a restart is forced.
+            if(ignoreSameVolume || backgroundSound.getCode() != code || backgroundSound.getPriority() != format){
                 backgroundSound.setMuted(fade);
             } else
                 return;

@@ -28,4 +28,22 @@ class SoundManagerTest {
             KeyBindings.backgroundVolume = volume;
         }
     }
+
+    @Test
+    void theSameCodeOfAnotherFormatChangesTheMusic() {
+        Thread main = MainThreadGuard.mainThread;
+        int volume = KeyBindings.backgroundVolume;
+        MainThreadGuard.mainThread = Thread.currentThread();
+        KeyBindings.backgroundVolume = 0;
+        try {
+            SoundManager sounds = new SoundManager();
+            sounds.playBackground((byte) 0, (short) 5, false, false);
+            sounds.playBackground((byte) 1, (short) 5, false, false);
+            assertEquals(1, sounds.backgroundSound.getPriority());
+            assertEquals(5, sounds.backgroundSound.getCode());
+        } finally {
+            MainThreadGuard.mainThread = main;
+            KeyBindings.backgroundVolume = volume;
+        }
+    }
 }
