@@ -8,7 +8,6 @@ public final class SpanRenderer extends Layer.TextCell
     @Override
     public final void setTag(final Object element) {
         this.setText(String.valueOf(element));
-        throw new ClassCastException();
     }
     
     @Override
