@@ -104,6 +104,18 @@ public final class SpawnFilter {
     }
 
     @Override
+    public final int hashCode() {
+        int result = this.type;
+        result = 31 * result + this.dimension;
+        result = 31 * result + this.season;
+        result = 31 * result + this.dataValue;
+        result = 31 * result + this.biome;
+        result = 31 * result + System.identityHashCode(this.tile);
+        result = 31 * result + System.identityHashCode(this.entity);
+        return result;
+    }
+
+    @Override
     public final String toString() {
         return SpawnFilter.class.getSimpleName() + "[" + this.type + " " + this.dimension + ", " + this.season + ", " + this.biome + ", " + this.dataValue + ", " + this.tile + ", " + this.entity + "]";
     }
