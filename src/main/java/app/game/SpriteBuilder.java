@@ -645,6 +645,9 @@ public final class SpriteBuilder {
                     Integer palette = (Integer) textureSet.paletteIndex.get(paletteName);
                     Bitmap bitmap = image == null || palette == null ? null : textureSet.decodeImage(image, palette);
                     if (bitmap == null) {
+                        if (frames.size > 0) {
+                            frames.add(frames.get(frames.size - 1));
+                        }
                         continue;
                     }
                     Texture texture = new Texture(bitmap);
@@ -654,6 +657,9 @@ public final class SpriteBuilder {
                     actor.bones.add(texture);
                     region = new TextureRegion(texture);
                     made.put(id, region);
+                }
+                while (frames.size < f) {
+                    frames.add(region);
                 }
                 frames.add(region);
             }
