@@ -21,7 +21,7 @@ public class SpriteLabel2 extends Button
         }
 
         AvatarRenderer renderer;
-        AvatarRenderer created = renderer = new AvatarRenderer(this, source);
+        AvatarRenderer created = renderer = new AvatarRenderer(this, this.spriteSource);
         this.layout = renderer;
         // The same index sets the avatar scale, the border row and the portrait offset.
         created.setScale(index);
