@@ -202,7 +202,7 @@ public final class SpriteMeshBuilder {
                     this.vertexData[this.colorOffset + 3] = white.a;
                 }
             }
-            else if (this.colorPackedOffset > 0) {
+            else if (this.colorPackedOffset >= 0) {
                 Color white2;
                 if ((white2 = tint) == null) {
                     white2 = Color.WHITE;
