@@ -172,7 +172,7 @@ public final class SpriteRenderer {
                 old.dispose();
             }
 
-            out.drawPixmap(part, (width / 2) + p.x, (height / 2) + (yOffset == 0 ? p.y : yOffset));
+            out.drawPixmap(part, (width / 2) + p.x, (height / 2) + p.y + yOffset);
             part.dispose();
         }
 
@@ -301,6 +301,10 @@ public final class SpriteRenderer {
                 } else {
                     decoded = null;
                 }
+            }
+
+            if (decoded == null) {
+                continue;
             }
 
             Bitmap dec = new Bitmap(p.width, p.height, Format.RGBA8888);
