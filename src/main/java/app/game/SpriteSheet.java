@@ -271,12 +271,14 @@ public final class SpriteSheet {
     public final boolean emitSegmentFrame(int frameId, final int poseIndex, int ticks, SpriteAnimator spriteRenderer, Vec2 offset) {
         if (frameId < 0 || frameId >= header.kind) return false;
         if (spriteRenderer.overlay == null) {
-            this.offset.x += offset.x;
-            this.offset.y += offset.y;
+            this.offset.x = offset.x;
+            this.offset.y = offset.y;
             return emitSprite((short) frameId, poseIndex, spriteRenderer, this.offset.x, this.offset.y);
         } else {
             ResultRecord sprite = header.items[frameId];
 
+            this.offset.x = 0;
+            this.offset.y = 0;
             if (!computeTransform(sprite, poseIndex, hit, null, this.offset)) return false;
 
             this.offset.x += offset.x;
