@@ -16,8 +16,8 @@ public final class StateUpdatePacket extends PacketReader {
 	@Override
 	public final void apply() {
 		BattleState main = Game2.assetCache;
-		// An inactive update is ignored, leaving the stored counter unchanged.
-		if (main==null || !active) return;
+		// An inactive update clears the timed state of the stored counter.
+		if (main==null) return;
 		if (main.lastResult==null) main.lastResult = new RemainingCounter();
 		RemainingCounter counter = Game2.assetCache.lastResult;
 		counter.timed = active;
