@@ -278,11 +278,11 @@ public final class StatsReport extends PacketReader {
                     TextLabel2 labelLabel3 = new TextLabel2();
                     labelLabel3.setText(title2);
                     labelLabel3.addName("label-title");
-                    panel.verticalGroup.addGroup(panel.createSequentialGroup(labelLabel3));
                     // Every header except the first level's is preceded by a 20-unit vertical gap.
                     if (tmpLevel > 0) {
-                        panel.horizontalGroup.addGap(20);
+                        panel.verticalGroup.addGap(20);
                     }
+                    panel.verticalGroup.addGroup(panel.createSequentialGroup(labelLabel3));
                     panel.horizontalGroup.addGroup(panel.createParallelGroup(labelLabel3));
                     tmpBarsRequired = tmpLevel;
                 }
