@@ -26,11 +26,10 @@ public final class ArcTable extends StringTable3 {
             if (intern_load[i] != 0) {
                 StringBuilder builder = new StringBuilder();
                 char c;
-                // Names are zero-terminated single bytes; a byte above 0x7F becomes a char from
-                // 0xFF80 up through sign extension.
+                // Names are zero-terminated single bytes, each byte one char (0x00..0xFF).
                 buffer.position(intern_load[i]);
 
-                while((c = (char)buffer.get()) != 0) {
+                while((c = (char)(buffer.get() & 0xFF)) != 0) {
                     builder.append(c);
                 }
 

@@ -40,7 +40,7 @@ public class StringTable3 {
                 while (true) {
                     // Each byte becomes one char, and reading stops at the first zero byte. The
                     // buffer is left just past the last string read.
-                    char avatarChar = (char) buffer.get();
+                    char avatarChar = (char) (buffer.get() & 0xFF);
                     if (avatarChar == 0) {
                         break;
                     }
