@@ -78,7 +78,7 @@ public final class Strings2 {
    public static String fillText(int id, byte[] slots, Object[] args) {
       String text = table.lookup(id);
       if (text != null) {
-         return fill(text, slots, args);
+         return fill(text, slots, args == null ? emptyArgs : args);
       }
       // A missing text shows as its number followed by the values it would have held.
       StringBuilder sb = new StringBuilder(String.valueOf(id));

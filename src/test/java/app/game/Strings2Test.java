@@ -42,6 +42,11 @@ class Strings2Test {
     }
 
     @Test
+    void aNullArgumentListLeavesThePlaceholders() {
+        assertEquals("A {00} B {01}", Strings2.format(900001, (String[]) null));
+    }
+
+    @Test
     void stringTokensAreResolvedAndUntrustedTextLosesItsBraces() {
         assertEquals("[plain]", Strings2.resolve("[{STRING_900003}]"));
         assertEquals("STRING_900003", Strings2.sanitize("{STRING_900003}"));
