@@ -39,6 +39,7 @@ public final class StyleState implements Resettable {
 
     // Internal state tracking
     public static FileFactory cachedSource;
+    private static boolean sourceCached;
     /**
      * One default instance shared by all states, rebuilt only when the file source changes.
      */
@@ -200,7 +201,8 @@ public final class StyleState implements Resettable {
     public static StyleState createDefault() {
 
         // rebuild the shared defaults whenever the file source changes
-        if (cachedSource == null || cachedSource != GameContext2.fileSystem) {
+        if (!sourceCached || cachedSource != GameContext2.fileSystem) {
+            sourceCached = true;
             cachedSource = GameContext2.fileSystem;
 
             defaultInstance = new StyleState();
