@@ -60,17 +60,15 @@ public final class SwapTileAction extends ExpiringResource {
         UnitInfoPanel panel;
         if ((panel = this.board.panelFor(this.from)) != null) {
             panel.setVisible(true);
+            panel.updateStatusIcon(this.from);
         }
-
-        this.board.panelFor(this.from).updateStatusIcon(this.from);
         // The second panel is updated only when a target unit was given.
         if (this.to != null) {
             panel = this.board.panelFor(this.to);
             if (panel != null) {
                 panel.setVisible(true);
+                panel.updateStatusIcon(this.to);
             }
-
-            this.board.panelFor(this.to).updateStatusIcon(this.to);
         }
     }
 }
