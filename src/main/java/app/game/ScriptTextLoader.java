@@ -30,7 +30,7 @@ public final class ScriptTextLoader extends TextArchive {
         short[] args= new short[4];
         int[] offsets= new int[count];
         int[] lengths= new int[count];
-        this.texts[i]= new String[1][count];
+        String[][] decoded= new String[1][count];
 
         // offsets and lengths are masked with a key that depends on the entry number
         for (int j= 0; j < count; j=j+1) {
@@ -256,9 +256,10 @@ public final class ScriptTextLoader extends TextArchive {
                     }
                 }
 
-                (this.texts[i])[0][entry]= sb.toString();
+                decoded[0][entry]= sb.toString();
             }
         }
+        this.texts[i]= decoded;
 
     }
 

@@ -124,7 +124,7 @@ public class TextArchive implements Strings2.Lines
         buffer.getInt();
         buffer.getInt();
         final int[] pageOffsets = new int[pageCount];
-        this.texts[index] = new String[pageCount][lineCount];
+        final String[][] decoded = new String[pageCount][lineCount];
         this.attributes[index] = new short[pageCount][lineCount];
         for (int i = 0; i < pageCount; ++i) {
             pageOffsets[i] = buffer.getInt();
@@ -297,9 +297,10 @@ public class TextArchive implements Strings2.Lines
                 if ((lineKey += 10627) > 65535) {
                     lineKey -= 65536;
                 }
-                this.texts[index][j][l] = sb.toString();
+                decoded[j][l] = sb.toString();
             }
         }
+        this.texts[index] = decoded;
     }
     
     /**
