@@ -117,8 +117,10 @@ public final class TextRenderer extends TextWidget {
             Paint highlighter = editor.highlighter;
             TimedFlagMap highlightFlags = this.state;
             // Example: baseY 100 with baseline 20 gives a highlight top of 100 + 10 - 1 = 109.
-            int highlightY = baseY + ((TextRenderer2) this.textRenderer).getBaseLine() / 2 - 1;
-            highlighter.draw(highlightFlags, left, highlightY, right - left, ((TextRenderer2) this.textRenderer).getLineHeight());
+            if (renderer != null) {
+                int highlightY = baseY + ((TextRenderer2) renderer).getBaseLine() / 2 - 1;
+                highlighter.draw(highlightFlags, left, highlightY, right - left, ((TextRenderer2) renderer).getLineHeight());
+            }
         }
 
         TimedFlagMap flags = this.state;
