@@ -344,6 +344,13 @@ public class TextWidget extends Widget
 		{
 			this.cacheEnabled = false;
 			this.dirty = true;
+			FontCache cache;
+
+			if ((cache = this.cachedLayout) != null)
+			{
+				cache.release();
+				this.cachedLayout = null;
+			}
 		}
 	}
 
