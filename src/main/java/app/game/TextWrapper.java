@@ -62,8 +62,7 @@ public abstract class TextWrapper
 					sbLines.append(sbLine.toString().trim());
 					if (i != paragraphs.length - 1) 
 					{
-						if (wholeText) sbLines.append(newLineStr);
-						else sbLines.append(" ");
+						sbLines.append(newLineStr);
 					}
 					break;
 				}
