@@ -42,7 +42,7 @@ public final class ThrottledLabel extends TextLabel2 {
             super.draw(state);
         }
         else {
-            if (this.switchCount < this.maxSwitches) {
+            if (this.switchCount >= this.maxSwitches) {
                 super.draw(state);
                 this.fader = null;
             }
@@ -60,7 +60,7 @@ public final class ThrottledLabel extends TextLabel2 {
                 }
                 if (this.toggleState == 1 && this.fader == null) {
                     this.fader = this.alternateTarget;
-                    ++this.maxSwitches;
+                    ++this.switchCount;
                 }
                 else if (this.toggleState == 0 && this.fader != null) {
                     this.fader = null;
