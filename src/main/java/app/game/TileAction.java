@@ -131,7 +131,7 @@ public final class TileAction extends ExpiringResource {
                     case 4, 5, 6, 8 -> true;
                 };
 
-                if (tileRow) {
+                if (tileRow && this.targetRow >= 0) {
                     // the effect receives all units of the target row
                     Context4[] units = Game2.assetCache.slotGrid[this.targetRow];
                     Effect effect = Renderer2.instance.createEffect(
