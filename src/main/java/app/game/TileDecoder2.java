@@ -24,7 +24,7 @@ public final class TileDecoder2 extends PacketWriter2
 	{
 		sourceBuffer = source;
 		// The offset is stored in 8-byte units, so a stored 3 means byte 24.
-		sequence = source.getShort() * 8;
+		sequence = (source.getShort() & 0xFFFF) * 8;
 		flagsWord = source.getShort();
 		// These bytes are read only to step past them.
 		source.get();
