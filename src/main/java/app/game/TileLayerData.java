@@ -17,13 +17,13 @@ public final class TileLayerData extends MapHeader
 		var buffer = reader.toBuffer();
 		// Height and pitch take one byte each, followed by two flag bytes and a name prefixed by a
 		// one-byte length.
-		this.height = (short)buffer.get();
-		this.pitch = (short)buffer.get();
+		this.height = (short)(buffer.get() & 0xFF);
+		this.pitch = (short)(buffer.get() & 0xFF);
 
 		byte flag1 = buffer.get();
 		byte dataFlag = buffer.get();
 
-		int strLen = buffer.get();
+		int strLen = buffer.get() & 0xFF;
 		byte[] str = new byte[strLen];
 		buffer.get(str);
 		String name = new String(str);
