@@ -324,7 +324,7 @@ public final class TileMap extends MapEntity {
                             }
                             VertexSprite[][] frontOverlays;
                             boolean hasFrontOverlays = (frontOverlays = type.effects) != null && frontOverlays[1] != null;
-                            if (hasFrontOverlays && !tile.pruneEffects() && KeyBindings.shadowQuality > 0) {
+                            if (hasFrontOverlays && (type.state & this.flagMask) != 0 && !tile.pruneEffects() && KeyBindings.shadowQuality > 0) {
                                 for (int corner = 0; corner < 4; corner++) {
                                     VertexSprite overlay;
                                     if ((overlay = type.refreshEffect(1, corner)) != null) {
@@ -461,7 +461,7 @@ public final class TileMap extends MapEntity {
         if ((focused = Game2.dataLoader.primary) != null) {
             StyledView parent;
             EntityInfo parentDef;
-            if (focused.isIdle() && (parentDef = (parent = focused.parent).info).groupId == this.idLow
+            if (focused.parent != null && focused.isIdle() && (parentDef = (parent = focused.parent).info).groupId == this.idLow
                     && parentDef.variant == this.idHigh) {
                 this.queueEntity(parent, foreground);
             }
@@ -688,7 +688,14 @@ public final class TileMap extends MapEntity {
                         layerRenderer.renderNode((TransformNode) layerRenderer.target.layers.items.get(layerIndex));
                     }
                     ((SpriteBatch) layerRenderer.batch).end();
-                    if (pass == 1) {
+                    // The outer batch resumes with the main camera's projection before foreground
+                    // units are drawn.
+                    batch.begin();
+                    batch.setProjectionMatrix(camera.invProjection);
+                    if (pass == 2) {
+                        this.drawEntities(batch, camera, true);
+                        // the top layer goes over the foreground units, as layer 2 does without a cache
+                        batch.end();
                         ((SpriteBatch) this.renderer.batch).setPackedColor(Color.WHITE_FLOAT_BITS);
                         int[] topPasses = this.renderPasses;
                         topPasses[0] = 2;
@@ -699,12 +706,8 @@ public final class TileMap extends MapEntity {
                             topRenderer.renderNode((TransformNode) topRenderer.target.layers.items.get(topPasses[index]));
                         }
                         ((SpriteBatch) topRenderer.batch).end();
+                        batch.begin();
                     }
-                    // The outer batch resumes with the main camera's projection before foreground
-                    // units are drawn.
-                    batch.begin();
-                    batch.setProjectionMatrix(camera.invProjection);
-                    this.drawEntities(batch, camera, true);
                 }
             }
         }
