@@ -137,7 +137,7 @@ public final class TileMap3 {
    public final VersionedEntry getChunk(short id) {
       byte bank = ByteUtil.lowByte(id);
       byte map = ByteUtil.highByte(id);
-      short bankIndex = (short)bank;
+      short bankIndex = (short)(bank & 0xFF);
       if (bankIndex == 99) {
          bankIndex = 2;
       }
@@ -151,8 +151,8 @@ public final class TileMap3 {
       }
 
       VersionedEntry entry;
-      if (bankIndex < this.chunks.length && this.chunks[bankIndex] != null && map < this.chunks[bankIndex].length) {
-         entry = this.chunks[bankIndex][map];
+      if (bankIndex < this.chunks.length && this.chunks[bankIndex] != null && (map & 0xFF) < this.chunks[bankIndex].length) {
+         entry = this.chunks[bankIndex][map & 0xFF];
       } else {
          entry = null;
       }
