@@ -45,7 +45,7 @@ public final class TileMapData {
 
       // Valid only if dimensions fit in 16 bits, sizes are non-negative, and both offsets lie in
       // 1..limit-1. Invalid data leaves cells and palette null.
-      if (columns <= 65535 && rows <= 65535 && this.width >= 0 && this.height >= 0 && cellsOffset.getValue() >= 1 && cellsOffset.getValue() < byteBuffer.limit() && this.headerOffset.getValue() >= 1 && this.headerOffset.getValue() < byteBuffer.limit()) {
+      if (columns >= 0 && rows >= 0 && columns <= 65535 && rows <= 65535 && (long) columns * rows <= Integer.MAX_VALUE && this.width >= 0 && this.height >= 0 && cellsOffset.getValue() >= 1 && cellsOffset.getValue() < byteBuffer.limit() && this.headerOffset.getValue() >= 1 && this.headerOffset.getValue() < byteBuffer.limit()) {
          this.valid = true;
       } else {
          this.valid = false;
@@ -100,7 +100,7 @@ public final class TileMapData {
       this.height = byteBuffer.get();
       byteBuffer.getShort();
       // Only sizes are checked here because the data is read in place from the current position.
-      if (columns <= 65535 && rows <= 65535 && this.width >= 0 && this.height >= 0) {
+      if (columns >= 0 && rows >= 0 && columns <= 65535 && rows <= 65535 && (long) columns * rows <= Integer.MAX_VALUE && this.width >= 0 && this.height >= 0) {
          this.valid = true;
       } else {
          this.valid = false;
