@@ -672,9 +672,9 @@ public final class TileRegistry {
             null
         };
 
-        // This uses the same key as the previous registration, so the secondary tables keep only
-        // this DirectionalTile at key 45.
-        registerSecondary(new DirectionalTile((byte) 45, (byte) 2, nDirSet15));
+        // This registers the left/right DirectionalTile at key 46, beside the up/down tile at
+        // key 45.
+        registerSecondary(new DirectionalTile((byte) 46, (byte) 2, nDirSet15));
 
         byte catId = 63;
 

@@ -28,6 +28,15 @@ class TileRegistryTest {
     }
 
     @Test
+    void secondaryUpDownLookerOnlyLooksUpOrDown() {
+        Cell pattern = TileRegistry.getInstance().lookupEntry((byte) 2, (byte) 45, (byte) 0);
+        List<Direction> allowed = Arrays.asList(Direction.nds_look_up, Direction.nds_look_down, null);
+        for (int step = 0; step < 200; step++) {
+            assertTrue(allowed.contains(pattern.pickItem(step, 1, 1)));
+        }
+    }
+
+    @Test
     void primaryPatternIsSharedByBothPrimaryTables() {
         TileRegistry registry = TileRegistry.getInstance();
         Cell first = registry.getTile((byte) 0, (byte) 3);
