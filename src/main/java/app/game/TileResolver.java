@@ -26,7 +26,7 @@ public final class TileResolver {
          if(this.lookupCache.containsKey(tileId | layer << 16)) {
             byte frame = column;
             byte[] frames = rowTable[row];
-            if(frames.length < column)
+            if(frames.length <= column)
                frame -= 2;
             return frames[frame];
          }
