@@ -19,6 +19,8 @@ public final class TiledRegion extends TintedSprite {
       int rows = height / this.getHeight();
       if (columns < 10 || rows < 10) {
          this.drawGrid(x, y, columns, rows);
+      } else {
+         this.fillRect(x, y, this.getWidth(), this.getHeight(), columns, rows);
       }
 
       int coveredWidth = columns * this.getWidth();
