@@ -27,6 +27,7 @@ public final class TiledTextureDrawable extends TextureDrawable {
         // Tinting returns a new drawable that carries the tint; this instance keeps its own tint.
         final TiledTextureDrawable tiledDrawable = new TiledTextureDrawable(this);
         tiledDrawable.tint.set(tint);
+        tiledDrawable.scale = scale;
         tiledDrawable.range = range;
         tiledDrawable.cooldown = cooldown;
         tiledDrawable.speed = speed;
