@@ -12,9 +12,8 @@ public final class TimedAnimation {
         this.mode = TimingMode.fromId(buf.get());
         // The mask reads the duration as unsigned, 0 to 65535 ms; 0xFFFF gives 65535, not -1.
         this.durationMs = (int)buf.getShort() & 65535;
-        // The length byte is signed, so a value above 127 gives a negative size and the array
-        // creation throws.
-        this.data = new byte[buf.get()];
+        // The length byte is read as unsigned, 0 to 255.
+        this.data = new byte[buf.get() & 255];
         buf.get(this.data);
         ObjectList indices = new ObjectList(this.data.length);
         byte[] arr = this.data;

@@ -41,4 +41,13 @@ class AvatarPartSpriteTest {
         assertSame(part.frames[0][ErrorMode.IGNORE.code], part.getFrameAt(ErrorMode.IGNORE, false, 0.15f));
         assertEquals(1, flushes.size());
     }
+
+    @Test
+    void anAnimationOfMoreThan127FramesLoadsAndReachesItsLastFrame() {
+        byte[] frames = new byte[200];
+        frames[199] = 1;
+        // The frame count byte is 200 (0xC8): read unsigned, all 200 frames load.
+        TimedAnimation once = animation(1, 10, frames);
+        assertEquals((byte) 1, once.animation.getKeyFrame(1.995f));
+    }
 }
