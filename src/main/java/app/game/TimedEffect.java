@@ -39,7 +39,7 @@ public final class TimedEffect extends AbstractLayer {
         // The first frame past the wait only builds the sprite, so drawing starts on the following
         // frame.
         if (sprite != null) {
-            scratchVector.set(x, y + 0.25F, z + 0.065F).add(Screen.sharedState);
+            scratchVector.set(x, y + 0.25F, z + (variant == 2 ? 0.065F : 0.143F)).add(Screen.sharedState);
             sprite.setEndpoints(scratchVector, camera.up);
             elapsed = elapsed + GameContext2.network.deltaTime;
             sprite.sprite.setRegion((TextureRegion) frames.getKeyFrame(elapsed));
