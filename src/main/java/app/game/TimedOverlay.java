@@ -132,7 +132,7 @@ public final class TimedOverlay extends RenderStage {
                 if (KeyBindings.detailLevel > 0) {
                     int indexOffset = this.owner.layer * 10000;
                     indexOffset += this.tileSet.id;
-                    indexOffset += 65536 * baseFrame;
+                    indexOffset += 65536 * index;
                     VertexSprite decal = (VertexSprite) Game2.fontProvider.decals.get(indexOffset);
                     if (decal != null) {
                         batch.setColor(Color.WHITE);
