@@ -60,6 +60,7 @@ public class TintedSprite extends ValueRange implements Paint, DrawCallback {
             return;
         }
         renderContext.loader.batch.setBlending(CanvasState.blendMode);
+        sprite.setColor(renderContext.loader.resolve(tint));
         // the remaining height is spread over the remaining rows
         for (int yTiles2 = yTiles; 0 < yTiles2; --yTiles2) {
             // Each row takes the remaining height over the remaining rows, so the rounding
