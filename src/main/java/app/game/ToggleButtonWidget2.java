@@ -87,8 +87,8 @@ public final class ToggleButtonWidget2 extends ToggleButtonWidget
 
     public final void setDefaultSize(int width, int height)
     {
-        this.width = 64;
-        this.height = 64;
+        this.width = width;
+        this.height = height;
     }
 
     @Override
