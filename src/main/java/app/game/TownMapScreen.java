@@ -519,7 +519,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
         this.playerMarker.setLocation(insetX + this.markerX * this.tileSize + this.originX, this.mapScene.getInnerY() + this.markerY * this.tileSize + this.originY);
         if (getMapType() == 0) {
             this.nameLabel.setLocation(this.mapScene.getInnerX() + 22, this.mapScene.getInnerY() + 30);
-            this.detailLabel.setLocation(this.mapScene.getInnerX() + 22, this.nameLabel.measureTextHeight() + 5);
+            this.detailLabel.setLocation(this.mapScene.getInnerX() + 22, this.mapScene.getInnerY() + 30 + this.nameLabel.measureTextHeight() + 5);
         } else if (getMapType() == 2) {
             this.nameLabel.setLocation(this.mapScene.getInnerX() + 22, this.mapScene.getInnerY() + scale * 8);
             this.detailLabel.setLocation(this.mapScene.getInnerX() + 22, this.mapScene.getInnerY() + 70);
