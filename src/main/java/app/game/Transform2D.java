@@ -22,7 +22,7 @@ public final class Transform2D implements Serializable {
 		// Prints three rows; the third row is fixed text, not stored fields.
 		return TextBuilders.newBuilder("[").append(scaleX).append("|").append(skewX).append("|").append(translateX).append("]").append('\n')
 				.append("[").append(skewY).append("|").append(scaleY).append("|").append(translateY).append("]").append('\n')
-				.append("[0.0").append("|").append("0.0").append("|").append("0.1").append("]").toString();
+				.append("[0.0").append("|").append("0.0").append("|").append("1.0").append("]").toString();
 	}
 
 	/**
