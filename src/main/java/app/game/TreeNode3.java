@@ -23,9 +23,9 @@ public final class TreeNode3 implements Comparable {
 	@Override
 	public int compareTo(Object other) {
 		SortMode owner = ((TreeNode3) other).owner;
-		// Returns -1 only when this owner is null and the other's is not. Every other case returns
-		// 1, even for the same node, and 0 is never returned.
-		return owner != null && this.owner != null || owner == null ? 1 : -1;
+		// Nodes with a null owner sort before nodes with an owner; owners sort by their order
+		// (ordinal), and only nodes with the same owner compare as equal.
+		return (this.owner == null ? -1 : this.owner.ordinal()) - (owner == null ? -1 : owner.ordinal());
 	}
 
 }
