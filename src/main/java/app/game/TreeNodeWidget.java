@@ -73,7 +73,7 @@ public final class TreeNodeWidget extends TreeCell {
             treeButton.setSize(min, this.buttonHeight);
             if (widgetChain.childWidget != null) {
                 // The child starts at the button's right edge.
-                widgetHost.drawFrame(widgetChain.childWidget, treeButton.getRightEdge(), y, widget.width, height);
+                widgetHost.drawFrame(widgetChain.childWidget, treeButton.getRightEdge(), y, widget.width - min, height);
             }
         } else {
             widget.setSize(min, this.buttonHeight);
