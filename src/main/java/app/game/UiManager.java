@@ -166,7 +166,7 @@ public final class UiManager extends ReorderablePanel {
                 offsetY = Game2.nullLogger.getHeight() - scroll.content.height;
             }
 
-            input.setPosition(x, y);
+            input.setPosition(offsetX, offsetY);
         }
     }
 
@@ -301,7 +301,7 @@ public final class UiManager extends ReorderablePanel {
                 offsetY = Game2.nullLogger.getHeight() - scroll.content.height;
             }
 
-            input.setPosition(screenX, screenY);
+            input.setPosition(offsetX, offsetY);
             return;
         }
 

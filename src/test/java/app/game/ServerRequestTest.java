@@ -97,6 +97,20 @@ class ServerRequestTest {
    }
 
    @Test
+   void aChoiceWindowPlacedAtTheScreensCornerStaysOnScreen() throws Exception {
+      InputEvent2 gui = HudManagerTest.themed(hud);
+      // As the world entry adds it (TeleportPacket).
+      Console.instance.addWidget(Game2.windowManager, Console.instance.nextLayer());
+      request(1, (byte) 8);
+      gui.validateLayout();
+      ScrollWidget window = (ScrollWidget) Game2.windowManager.current();
+      int width = Game2.nullLogger.getWidth();
+      int height = Game2.nullLogger.getHeight();
+      UiManager.clampToScreen(window, width, height);
+      assertTrue(window.x + window.content.width <= width && window.y + window.content.height <= height);
+   }
+
+   @Test
    void aDraftIsTheRentalWindowOverThePartyAndItsConfirmSendsThePicks() {
       HudManagerTest.joinTheParty();
       request(24, (byte) 9);
