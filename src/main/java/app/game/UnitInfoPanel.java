@@ -305,7 +305,7 @@ public final class UnitInfoPanel {
                 byte modelLevel;
                 // At level 100 the next level's threshold is never queried.
                 if((modelLevel = (model = entry.model).abilityIndex) == 100) {
-                    progress = 100.0F;
+                    progress = 1.0F;
                 } else {
                     int exp = model.spAttack;
                     int levelStart = entry.baseImage.growthRate.expForLevel(modelLevel);
