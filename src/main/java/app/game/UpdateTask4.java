@@ -19,7 +19,7 @@ public final class UpdateTask4 implements Runnable {
         // at once.
         panel.setStatus("Updating... Please wait.", -1f);
         panel.cancel.setEnabled(false);
-        panel.confirm.setEnabled(true);
+        panel.confirm.setEnabled(false);
         // Push heavy work onto the thread pool.
         Core.INSTANCE.executor.execute(new DisconnectTask4(panel));
     }
