@@ -29,7 +29,7 @@ public final class Dimension {
 	@Override
 	public final int hashCode() {
 		int h = 3;
-		h = 17 * h + Float.floatToIntBits(this.amount);
+		h = 17 * h + Float.floatToIntBits(this.amount + 0.0f);
 		h = 17 * h + RegionTable.hashOf(this.unit);
 		return h;
 	}

@@ -66,9 +66,9 @@ public final class Vector3f implements Serializable {
 		int hashCode = 1;
 		
 		// Combines length, posX and posY in that order with factor 41.
-		hashCode = FACTOR * hashCode + Float.floatToRawIntBits(length);
-		hashCode = FACTOR * hashCode + Float.floatToRawIntBits(posX);
-		hashCode = FACTOR * hashCode + Float.floatToRawIntBits(posY);
+		hashCode = FACTOR * hashCode + Float.floatToRawIntBits(length + 0.0f);
+		hashCode = FACTOR * hashCode + Float.floatToRawIntBits(posX + 0.0f);
+		hashCode = FACTOR * hashCode + Float.floatToRawIntBits(posY + 0.0f);
 		
 		return hashCode;
 	}
