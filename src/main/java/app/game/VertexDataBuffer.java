@@ -35,7 +35,7 @@ public final class VertexDataBuffer implements VertexSource {
 	public VertexDataBuffer(boolean isStatic, int maxVertices, Material attributes) {
 		this.attrs = attributes;
 		this.byteBuffer = BufferUtils.newByteBuffer(attrs.stride * maxVertices);
-		this.isStatic = true;
+		this.isStatic = isStatic;
 		this.usage = isStatic ? GL20.GL_STATIC_DRAW : GL20.GL_DYNAMIC_DRAW;
 		floatView = byteBuffer.asFloatBuffer();
 		handle = createVbo();
