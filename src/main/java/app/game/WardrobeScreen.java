@@ -211,6 +211,7 @@ public final class WardrobeScreen extends Actor2 {
             renderer.offsetX = x;
             renderer.offsetY = y;
             renderer.profile = ErrorMode.IGNORE;
+            renderer.setScale(3);
             if (renderer.overlaySlot == Feature.BIKE) {
                 frame += 6;
             }
