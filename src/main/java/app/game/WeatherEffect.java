@@ -71,7 +71,7 @@ public final class WeatherEffect extends OverlayBase {
                     final AnimatedSprite3[] array = new AnimatedSprite3[1];
                     array[0] = new AnimatedSprite3(UiIconAtlas.getInstance().handParts[2]);
                     final BoundingBox viewBounds = Game2.nullLogger.camera.getViewBounds();
-                    final int startX = RandomUtil.nextIntInRange(0, (int) viewBounds.max.x);
+                    final int startX = RandomUtil.nextIntInRange((int) viewBounds.min.x, (int) viewBounds.max.x);
                     final int startY = (int) viewBounds.max.y;
                     final int delay = RandomUtil.nextIntInRange(0, 4) * 250;
                     final int duration = RandomUtil.nextIntInRange(1, 3) * 500;
