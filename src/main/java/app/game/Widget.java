@@ -1250,6 +1250,9 @@ public class Widget {
             this.state.setFlag(DISABLED, !enabled);
             if (!enabled) {
                 this.recursivelyClearFocus();
+                if (this.parent != null && this.parent.focusChild == this) {
+                    this.parent.focusChild = null;
+                }
             }
         }
     }

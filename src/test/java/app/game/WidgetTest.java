@@ -46,6 +46,25 @@ class WidgetTest {
     }
 
     @Test
+    void aFieldDisabledWhileFocusedTakesTheFocusAgainOnceEnabled() {
+        InputEvent2 gui = new InputEvent2();
+        int[] gained = new int[1];
+        Widget field = new Widget() {
+            @Override
+            public void onFocusGained() {
+                gained[0]++;
+            }
+        };
+        field.setFocusable(true);
+        gui.add(field);
+        field.requestFocus();
+        field.setEnabled(false);
+        field.setEnabled(true);
+        field.requestFocus();
+        assertEquals(2, gained[0], "the focus is gained again after the disable");
+    }
+
+    @Test
     void keysGoDownTheFocusChainBeforeTheAncestorsSeeThem() {
         InputEvent2 gui = new InputEvent2();
         int[] seen = new int[2];
