@@ -60,10 +60,10 @@ public final class WindowConfig extends BaseWindowConfig {
 
     public static WindowConfig copyOf(WindowConfig config) {
         WindowConfig result = new WindowConfig();
-        // The copy's own fields are set after copyBase. frameLimit is not copied, so the copy
-        // keeps Integer.MAX_VALUE.
+        // The copy's own fields are set after copyBase.
         result.copyBase(config);
         result.fullscreen = config.fullscreen;
+        result.frameLimit = config.frameLimit;
         result.cellSize = config.cellSize;
         result.atlasSize = config.atlasSize;
         result.zoomLevel = config.zoomLevel;
