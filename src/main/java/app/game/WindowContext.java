@@ -177,6 +177,7 @@ public final class WindowContext {
       maximizeCallback.free();
       closeCallback.free();
       refreshCallback.free();
+      posCallback.free();
       GLFW.glfwDestroyWindow(windowHandle);
    }
 }

@@ -1,8 +1,8 @@
 package app.game;
 
-import org.lwjgl.glfw.GLFWWindowPosCallbackI;
+import org.lwjgl.glfw.GLFWWindowPosCallback;
 
-public final class WindowPosCallback implements GLFWWindowPosCallbackI {
+public final class WindowPosCallback extends GLFWWindowPosCallback {
 
 	public WindowPosCallback() {
 	}
