@@ -45,10 +45,12 @@ public class RotationInfluencer extends SimpleInfluencer {
                 float l1, h1, l2, h2;
                 l1 = valueX.newLowValue() * controller.scale.x;
                 h1 = valueX.newHighValue() * controller.scale.x;
-                l2 = valueY.newLowValue() * controller.scale.x;
-                h2 = valueY.newHighValue() * controller.scale.x;
+                l2 = valueY.newLowValue() * controller.scale.y;
+                h2 = valueY.newHighValue() * controller.scale.y;
                 interpolationChannel.data[offset + 0] = l1;
                 interpolationChannel.data[offset + 1] = h1;
+                interpolationChannel.data[offset + 2] = l2;
+                interpolationChannel.data[offset + 3] = h2;
                 valueChannel.data[i + 0] = ScaledNumericUtil.computeScaledValue(valueX, 0, h1, l1);
                 valueChannel.data[i + 1] = ScaledNumericUtil.computeScaledValue(valueY, 0, h2, l2);
             }
