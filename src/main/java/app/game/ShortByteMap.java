@@ -121,7 +121,7 @@ public final class ShortByteMap extends ShortHashSet {
                // against the other map's live keys.
                byte otherValue = otherMap.lookupByte(this.keys[numValues]);
                byte myValue;
-               if((myValue = values[numValues]) != otherValue || (otherValue == otherNullVal && !holdsKey(otherMap, this.keys[numValues]))) {
+               if((myValue = values[numValues]) != otherValue || (otherValue == otherNullVal && !otherMap.containsKey2(this.keys[numValues]))) {
                   return false;
                }
             }
@@ -248,19 +248,6 @@ public final class ShortByteMap extends ShortHashSet {
          }
       }
 
-   }
-
-   // True when the map has a live slot holding key.
-   private static boolean holdsKey(ShortByteMap map, short key) {
-      int i = map.keys.length;
-
-      while(i-- > 0) {
-         if(map.buffer[i] == 1 && map.keys[i] == key) {
-            return true;
-         }
-      }
-
-      return false;
    }
 
    // Rethrows any exception unchecked, since the overridden methods declare none.
