@@ -153,7 +153,7 @@ public abstract class AbstractPrimitiveSet extends ExpandingByteMap {
             in.readByte();
             super.readExternal(in);
             this.noEntryValue = in.readInt();
-            this.missingValue = (short) in.readShort();
+            this.missingValue = in.readShort();
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

@@ -10,6 +10,6 @@ public final class AngryEyesAction extends CommandHandler
 
 	public final void execute(String[] strings)
 	{
-		Game2.session.sendRequest((byte) BodySlot.EYES.index, 0, (short) 0, true);
+		Game2.session.sendRequest(BodySlot.EYES.index, 0, (short) 0, true);
 	}
 }

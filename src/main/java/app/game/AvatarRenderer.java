@@ -404,34 +404,34 @@ public class AvatarRenderer {
             }
             switch (row) {
                 case 0:
-                    drawFrame((byte) new byte[]{0, 3, 0, 4}[this.random.currentFrame()], x, y);
+                    drawFrame(new byte[]{0, 3, 0, 4}[this.random.currentFrame()], x, y);
                     break;
                 case 1:
-                    drawFrame((byte) new byte[]{1, 5, 1, 6}[this.random.currentFrame()], x, y);
+                    drawFrame(new byte[]{1, 5, 1, 6}[this.random.currentFrame()], x, y);
                     break;
                 case 2:
-                    drawFrame((byte) new byte[]{2, 7, 2, 8}[this.random.currentFrame()], x, y);
+                    drawFrame(new byte[]{2, 7, 2, 8}[this.random.currentFrame()], x, y);
                     break;
                 case 3:
-                    drawFrame((byte) new byte[]{9, 10, 9, 11}[this.random.currentFrame()], x, y);
+                    drawFrame(new byte[]{9, 10, 9, 11}[this.random.currentFrame()], x, y);
                     break;
                 case 4:
-                    drawFrame((byte) new byte[]{12, 13, 12, 14}[this.random.currentFrame()], x, y);
+                    drawFrame(new byte[]{12, 13, 12, 14}[this.random.currentFrame()], x, y);
                     break;
                 case 5:
-                    drawFrame((byte) new byte[]{15, 16, 15, 17}[this.random.currentFrame()], x, y);
+                    drawFrame(new byte[]{15, 16, 15, 17}[this.random.currentFrame()], x, y);
                     break;
                 case 6:
-                    drawFrame((byte) new byte[]{18, 21, 18, 22}[this.random.currentFrame()], x, y);
+                    drawFrame(new byte[]{18, 21, 18, 22}[this.random.currentFrame()], x, y);
                     break;
                 case 7:
-                    drawFrame((byte) new byte[]{19, 23, 19, 24}[this.random.currentFrame()], x, y);
+                    drawFrame(new byte[]{19, 23, 19, 24}[this.random.currentFrame()], x, y);
                     break;
                 case 8:
-                    drawFrame((byte) new byte[]{20, 25, 20, 26}[this.random.currentFrame()], x, y);
+                    drawFrame(new byte[]{20, 25, 20, 26}[this.random.currentFrame()], x, y);
                     break;
                 default:
-                    drawFrame((byte) new byte[]{0, 3, 0, 4}[this.random.currentFrame()], x, y);
+                    drawFrame(new byte[]{0, 3, 0, 4}[this.random.currentFrame()], x, y);
                     break;
             }
         }
@@ -489,7 +489,7 @@ public class AvatarRenderer {
         // Two passes over the same layers; the body is drawn before the second one.
         for (int pass = 0; pass < 2; pass++) {
             if (pass == 1) {
-                TextureWidget body = SpriteFactory.createSprite(Game2.renderer.getBodyRegion(this.profile, (byte) this.tintMode, bodyFrame));
+                TextureWidget body = SpriteFactory.createSprite(Game2.renderer.getBodyRegion(this.profile, this.tintMode, bodyFrame));
                 TextureWidget tinted = body;
                 if (body != null) {
                     if (this.tintMode == -1) {
@@ -560,7 +560,7 @@ public class AvatarRenderer {
         }
         BodySlot hat = BodySlot.HAT;
         drawSlot(hat, (byte) 0, x, y, true);
-        TextureWidget head = SpriteFactory.createSprite(Game2.renderer.getBodyRegion(ErrorMode.IGNORE, (byte) this.tintMode, 51));
+        TextureWidget head = SpriteFactory.createSprite(Game2.renderer.getBodyRegion(ErrorMode.IGNORE, this.tintMode, 51));
         TextureWidget tinted = head;
         if (head != null) {
             if (this.tintMode == -1) {

@@ -35,9 +35,9 @@ public abstract class Base64Codec2 {
         final int i = (bytes[inPos++] & 0xFF) << 16 |
             (bytes[inPos++] & 0xFF) << 8 |
             (bytes[inPos++] & 0xFF);
-        out[outPos++] = ALPHABET[(int) (i >>> 18) & 0x3F];
-        out[outPos++] = ALPHABET[(int) (i >>> 12) & 0x3F];
-        out[outPos++] = ALPHABET[(int) (i >>> 6) & 0x3F];
+        out[outPos++] = ALPHABET[(i >>> 18) & 0x3F];
+        out[outPos++] = ALPHABET[(i >>> 12) & 0x3F];
+        out[outPos++] = ALPHABET[(i >>> 6) & 0x3F];
         out[outPos++] = ALPHABET[i & 0x3F];
       }
       int remain;

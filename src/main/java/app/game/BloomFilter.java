@@ -57,7 +57,7 @@ public final class BloomFilter
             // update and digest must run together on the shared digest, so other threads are
             // locked out between them.
             synchronized (messageDigest) {
-                md5Digest.update((byte)(seed++));
+                md5Digest.update(seed++);
                 // Each 16-byte digest yields four big-endian ints. For example, hashCount 6 uses
                 // seeds 0 and 1, taking four ints and then two.
                 final byte[] digest = BloomFilter.md5Digest.digest(data);

@@ -11,7 +11,7 @@ public final class CalmEmote extends CommandHandler
 	public final void execute(String[] args)
 	{
 		// Sends one fixed request using the EYES slot id; arguments are ignored.
-		Game2.session.sendRequest((byte) BodySlot.EYES.index, 0, (short) 1, true);
+		Game2.session.sendRequest(BodySlot.EYES.index, 0, (short) 1, true);
 	}
 
 }

@@ -328,7 +328,7 @@ extends Board {
                 case 1: 
                 case 2: 
                 case 3: {
-                    esWidget.hintLabel.setText(TextBuilders.newBuilder("Next #").append((int)(nullEntry.statsBuffer.lastIndex + 1)).toString());
+                    esWidget.hintLabel.setText(TextBuilders.newBuilder("Next #").append(nullEntry.statsBuffer.lastIndex + 1).toString());
                     continue;
                 }
                 case 4: {

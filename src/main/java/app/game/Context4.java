@@ -707,7 +707,7 @@ public final class Context4 {
     }
 
     public final byte getMoveType() {
-        return (byte) ((moveType > 0) ? moveType : record.data.smart);
+        return (moveType > 0) ? moveType : record.data.smart;
     }
 
     public final String getDisplayName() {
@@ -1072,7 +1072,7 @@ public final class Context4 {
                     if((definition = ItemDefinitions.getInstance().getDefinition(cachedMoves[i])) == null) {
                         this.cachedPp[i] = 0;
                     }else {
-                        this.cachedPp[i] = definition.tier < 5 ? (byte) definition.tier : (byte) 5;
+                        this.cachedPp[i] = definition.tier < 5 ? definition.tier : (byte) 5;
                     }
                 }
             }

@@ -55,7 +55,7 @@ public final class DamageableUnit extends MapEntity2 {
 
 	@Override
 	public short getAttrC() {
-		return (short) unitId;
+		return unitId;
 	}
 
 	@Override

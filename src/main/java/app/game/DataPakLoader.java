@@ -91,7 +91,7 @@ public abstract class DataPakLoader {
                     short tileId = buf.getShort();
                     // The kind byte selects which teachable slot this list fills.
                     LearnMethod kind = (LearnMethod) LearnMethod.KINDS.getValue(buf.get());
-                    int mmSmCount = (int) (0xff & buf.get());
+                    int mmSmCount = 0xff & buf.get();
                     // The array starts at 10 and doubles when full, so the 11th move grows it to
                     // 20.
                     short[] moves = new short[10];

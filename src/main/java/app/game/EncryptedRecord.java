@@ -102,7 +102,7 @@ public abstract class EncryptedRecord
 					cmp = output.get(output.position());
 					cmp ^= xorKeyTable[offset];
 
-					output.put((byte)cmp);
+					output.put(cmp);
 					output.position(output.position() + 7);
 				}
 				
