@@ -8,6 +8,6 @@ public final class EyesNormalEffect extends CommandHandler {
     @Override
     public final void execute(String[] args) {
         // Arguments are ignored, and the same eyes-slot request is always sent.
-        Game2.session.sendRequest((byte) BodySlot.EYES.index, 0, (short) -1, true);
+        Game2.session.sendRequest(BodySlot.EYES.index, 0, (short) -1, true);
     }
 }

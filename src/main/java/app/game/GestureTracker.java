@@ -94,9 +94,9 @@ public final class GestureTracker {
         if (!moving) return 0.25f * (prevX = curX);
         if (prevX > curX) {
             // Example: prevX 4, curX 2, 100 ms per cell, elapsed 50 gives 1.0 - 0.125 = 0.875.
-            return 0.25f * prevX - 0.25f * (float) (elapsed / msPerCell);
+            return 0.25f * prevX - 0.25f * (elapsed / msPerCell);
         } else {
-            return 0.25f * prevX - (-1f) * 0.25f * (float) (elapsed / msPerCell);
+            return 0.25f * prevX - (-1f) * 0.25f * (elapsed / msPerCell);
         }
     }
 

@@ -29,13 +29,13 @@ public final class ListingsPacket extends BaseCollector {
 
     @Override
     public final void read() {
-        this.category = (byte) this.readByte();
+        this.category = this.readByte();
         int typeByte = this.readUnsignedByte();
         // Type bytes above 2 map to null; such entries read only the base fields.
         this.listingType = typeByte == 0 ? ListingType.MONSTER
                 : (typeByte == 1 ? ListingType.ITEM
                 : (typeByte == 2 ? ListingType.OWN_LISTINGS : null));
-        this.page = (short) this.readShort();
+        this.page = this.readShort();
         this.total = this.readInt();
         // The count is one unsigned byte, so a page holds 0 to 255 entries.
         int count = this.readUnsignedByte();
@@ -55,23 +55,23 @@ public final class ListingsPacket extends BaseCollector {
             slot.startTime = this.readInt();
             slot.endTime = this.readInt();
             slot.bid = this.readInt();
-            slot.itemId = (short) this.readShort();
+            slot.itemId = this.readShort();
             // Own-listing pages add flag and stock, and they and item entries add count and
             // quality.
             if (ownListing) {
-                slot.status = (byte) this.readByte();
+                slot.status = this.readByte();
                 slot.quantity = this.readShort();
             }
             if (ownListing || slot.source == ListingType.ITEM) {
                 slot.fee = this.readShort();
-                slot.colorId = (byte) this.readByte();
+                slot.colorId = this.readByte();
             }
             // For monster entries a presence byte follows; only the value 1 is followed by a tag
             // and six shorts.
             if (slot.source == ListingType.MONSTER && this.readUnsignedByte() == 1) {
                 slot.pokemon = this.readSlots();
                 for (byte b = 0; b < (byte) 6; ++b) {
-                    short value = (short) this.readShort();
+                    short value = this.readShort();
                     slot.registers[b] = value;
                 }
             }
@@ -85,7 +85,7 @@ public final class ListingsPacket extends BaseCollector {
             this.extra = new ShortIntMap();
             for (int i = 0; i < extraCount; ++i) {
                 ShortIntMap mapped = this.extra;
-                short value = (short) this.readShort();
+                short value = this.readShort();
                 mapped.putValue(this.readInt(), value);
             }
         }

@@ -40,7 +40,7 @@ public final class MailSendTask implements Runnable {
 		// Attachments are tagged by type: 2 for the spinner amount, 0 for items, 1 for monsters.
 		if (z > 0) {itemKeys.add(new ItemKey((byte) 2, (byte) 0, z));}
 		for (ItemSlotView itemSlot : form.toRows) {
-			if (itemSlot.stackCount > 0) {itemKeys.add(new ItemKey((byte) 0, (byte) itemSlot.variant, itemSlot.slotIndex2));}
+			if (itemSlot.stackCount > 0) {itemKeys.add(new ItemKey((byte) 0, itemSlot.variant, itemSlot.slotIndex2));}
 		}
 		for (MonsterSlot monsterSlot : form.ccRows) {
 			if (monsterSlot.getMonster() != null) {itemKeys.add(new ItemKey((byte) 1, (byte) 0, monsterSlot.getMonster().id));}

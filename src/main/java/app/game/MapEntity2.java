@@ -164,7 +164,7 @@ public class MapEntity2 extends Piece {
             // Attribute A of zero takes the weight straight from the raw table, indexed by
             // attribute B.
             final int j = getAttrB();
-            scale = PointTable.rawValues[(int) (j < 1326 ? j : 0)];
+            scale = PointTable.rawValues[j < 1326 ? j : 0];
         }
     }
 }

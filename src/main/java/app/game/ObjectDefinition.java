@@ -30,7 +30,7 @@ public abstract class ObjectDefinition implements Cloneable {
 	public short textureId = -1;
 
 	public ObjectDefinition(short index, DsRom parent, ByteBuffer reader) {
-		this.id = (short) index;
+		this.id = index;
 		this.owner = parent;
 		this.buffer = reader;
 		reader.position();

@@ -34,7 +34,7 @@ public final class PackedState {
 
     public static short unpackValue(short packed) {
         // The all-ones 10-bit value 1023 is read as -1, so only 0 to 1022 round-trip unchanged.
-        return (packed & 0x3FF) == 0x03FF ? -1 : (short) ((short) (packed & 0x3FF));
+        return (packed & 0x3FF) == 0x03FF ? -1 : (short) (packed & 0x3FF);
     }
 
     public static byte unpackKind(short packed) {

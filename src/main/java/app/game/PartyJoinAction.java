@@ -31,7 +31,7 @@ public final class PartyJoinAction extends ExpiringResource {
         if(!this.owner.turnInfo.isLocked() && (partySlot = Game2.session.getChannel(BattleMode.PARTY).findSlot(this.member.getBattleTurn())) != null) {
           // A dead member shows pokeball 0.
           partySlot.model.pokeball =
-            (byte)(this.member.state.isDead() ? 0 : this.member.state.data.pokeball);
+            this.member.state.isDead() ? 0 : this.member.state.data.pokeball;
         }
 
         Game2.session.getChannel(BattleMode.PARTY).refresh();
