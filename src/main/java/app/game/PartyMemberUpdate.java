@@ -330,7 +330,7 @@ public final class PartyMemberUpdate extends PacketReader {
 	    	} else if (memberSlot.model.species == BattleMode.PARTY) {
 	    		if (this.getSession().getChannel(BattleMode.RENTAL_PARTY) != null) {
 	    			GameState rentalSlot;
-	    			if ((rentalSlot = this.getSession().getChannel(BattleMode.RENTAL_PARTY).getSlot((short) memberSlot.model.hp)) != null) {
+	    			if ((rentalSlot = this.getSession().getChannel(BattleMode.RENTAL_PARTY).getSlot(memberSlot.model.hp)) != null) {
 	    				rentalSlot.model.speed = this.boxIndex;
 	    				this.getSession().getChannel(BattleMode.RENTAL_PARTY).invalidate();
 	    			}

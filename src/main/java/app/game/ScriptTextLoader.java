@@ -86,7 +86,7 @@ public final class ScriptTextLoader extends TextArchive {
                                 args[1]= 0;
                                 args[2]= 0;
                                 args[3]= 0;
-                                args[0]= (short)(((int)(buffer.getShort()&65535))^key);
+                                args[0]= (short)((buffer.getShort()&65535)^key);
                                 key= key+18749&65535;
                                 // The command word is always read. Three words are read in total
                                 // when remapIndices is set or for the listed commands, and four
@@ -106,7 +106,7 @@ public final class ScriptTextLoader extends TextArchive {
                                 }
 
                                 for (int k= 1; k < argCount; ++k) {
-                                    args[k]= (short)(((int)(buffer.getShort()&65535))^key);
+                                    args[k]= (short)((buffer.getShort()&65535)^key);
                                     key= key+18749&65535;
                                 }
 

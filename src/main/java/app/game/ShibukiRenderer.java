@@ -5,7 +5,7 @@ public final class ShibukiRenderer extends Command {
     /**
      * The cooldown also spaces out the sound played in canMerge.
      */
-    public Limit cooldown = new Limit((int) 125);
+    public Limit cooldown = new Limit(125);
 
     @Override
     public final void onFxTick(BoardPiece piece, ActiveEntry unit, Renderer renderer, PlaceholderHandler placeholder,

@@ -58,14 +58,14 @@ public final class ShortValueMap extends ShortHashMap implements ShortIndexed {
 
         int key0;
         boolean inserted = true;
-        short prevValue = (short) defaultValue;
+        short prevValue = defaultValue;
 
         // a negative slot means the key was already present
         if ((key0 = findOrInsert(name)) < 0) {
             // Decodes the slot: -1 becomes 0, -5 becomes 4.
             key0 = -key0 - 1;
             inserted = false;
-            prevValue = (short) values4[key0];
+            prevValue = values4[key0];
         }
 
         values4[key0] = value;
@@ -95,8 +95,8 @@ public final class ShortValueMap extends ShortHashMap implements ShortIndexed {
 
         int pos;
         // A missing key and a key mapped to level give the same result.
-        if ((pos = indexOf(key0)) < 0) return(short) defaultValue;
-        else return(short) values4[pos];
+        if ((pos = indexOf(key0)) < 0) return defaultValue;
+        else return values4[pos];
     }
 
     /**
@@ -116,7 +116,7 @@ public final class ShortValueMap extends ShortHashMap implements ShortIndexed {
      */
     @Override
     public final void markUsed(int pos) {
-        values4[pos] = (short) defaultValue;
+        values4[pos] = defaultValue;
         super.markUsed(pos);
     }
 
@@ -157,7 +157,7 @@ public final class ShortValueMap extends ShortHashMap implements ShortIndexed {
 
         final short[] values = this.values4;
         final byte[] used = this.buffer;
-        final short level = (short) this.defaultValue;
+        final short level = this.defaultValue;
         final short oValue = that.readShort();
 
         short ownValue;
@@ -166,8 +166,8 @@ public final class ShortValueMap extends ShortHashMap implements ShortIndexed {
 
         while (pos-- > 0) {
             if (used[pos] == 1) {
-                value2 = that.mapShort((short) super.keys[pos]);
-                if ((ownValue = (short) values[pos]) != (short) value2) {
+                value2 = that.mapShort(super.keys[pos]);
+                if ((ownValue = values[pos]) != value2) {
                     return false;
                 }
             }

@@ -378,10 +378,10 @@ public final class SoundManager {
                 log.error("Unable to load mod for " + format + " " + code, ex);
             }
         }
-        if(BitPairs.isHighPair(format) && Game2.saveManager.findRecord((byte) format) != null){
+        if(BitPairs.isHighPair(format) && Game2.saveManager.findRecord(format) != null){
             if(format == 2 && code == 1351)
                 return new PhaseState(format, code);
-            PacketWriter[] records = Game2.saveManager.findRecord((byte) format).getScriptTable().tableA.frames[0].elements;
+            PacketWriter[] records = Game2.saveManager.findRecord(format).getScriptTable().tableA.frames[0].elements;
             // A code beyond the record table, or a record with sequenceId 20041, plays silently.
             boolean hasSound = code < records.length && ((RecordReader) records[code]).sequenceId != 20041;
             if(!hasSound)

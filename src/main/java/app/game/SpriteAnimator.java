@@ -403,7 +403,7 @@ public final class SpriteAnimator implements Releasable, Runnable {
         if(state.frame >= 0) {
           RectActor actor = this.sprites[state.frame];
           // Each sprite gets a slightly larger z than the one before it, so no two share a depth.
-          actor.setPositionXyz((float) state.life * scale, (float) state.age * scale, 0.0001f * (float) i);
+          actor.setPositionXyz(state.life * scale, state.age * scale, 0.0001f * (float) i);
           actor.refresh();
           // The low 16 bits of flagsB are a fraction of a full turn, applied clockwise. For
           // example, 16384 gives about -90 degrees.

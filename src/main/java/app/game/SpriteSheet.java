@@ -44,7 +44,7 @@ public final class SpriteSheet {
                 outOffset.y = inv.typeB;
                 break;
             case 2:
-                outId.count = (short) inv.flagsA;
+                outId.count = inv.flagsA;
                 if (outMatrix != null) {
                     // identity
                     outMatrix[0] = (short) 256;

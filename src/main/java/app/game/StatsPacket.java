@@ -194,7 +194,7 @@ public final class StatsPacket extends BufferedPacketHandler {
         } else {
             // 30 samples with 12 distinct values give 100 - 40 = 60; below 10, a tenth of the
             // count is used, at most 10, so 40 samples give 4.
-            settings.axisXValue = (byte) (int) (100.0 - ((double) settings.scale / written) * 100.0);
+            settings.axisXValue = (byte) (int) (100.0 - (settings.scale / written) * 100.0);
             if (settings.axisXValue < 10) {
                 settings.axisXValue = (byte) (int) Math.min(0.1 * written, 10);
             }

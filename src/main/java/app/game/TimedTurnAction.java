@@ -31,7 +31,7 @@ public final class TimedTurnAction extends ExpiringResource
         // The applied guard keeps a later expiry from overwriting selectedSlot.
         if (!this.applied) {
             this.target.setStatus("", "");
-            ((ContestScreen)this.target).selectedSlot = (this.expired ? -1 : ((short)this.speed));
+            ((ContestScreen)this.target).selectedSlot = (this.expired ? -1 : this.speed);
             this.applied = true;
         }
     }
