@@ -63,7 +63,7 @@ public enum BattleClauseType {
             }
          }
 
-         return (BattleClauseType[])allClauses.toArray(new BattleClauseType[0]);
+         return allClauses.toArray(new BattleClauseType[0]);
       }
    }
 

@@ -44,7 +44,7 @@ public final class ColorFader {
    }
 
    public final void addCallback(Runnable callback) {
-      this.callbacks = (Runnable[])ListenerArrays.appendElement(this.callbacks, callback, Runnable.class);
+      this.callbacks = ListenerArrays.appendElement(this.callbacks, callback, Runnable.class);
    }
 
    public final void fadeTo(Frame color, int durationFrames) {

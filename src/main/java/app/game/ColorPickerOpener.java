@@ -51,7 +51,7 @@ public final class ColorPickerOpener implements Runnable {
             selector.invalidate();
         }
         // PixelUpdater is appended to the selector's listeners with this opener and the selector.
-        selector.listeners = (Runnable[]) ListenerArrays.appendElement(
+        selector.listeners = ListenerArrays.appendElement(
                 selector.listeners, new PixelUpdater(this, selector), Runnable.class);
         dialog.insert(selector, dialog.childCount());
         dialog.setName("color-picker");

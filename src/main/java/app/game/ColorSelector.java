@@ -326,7 +326,7 @@ public final class ColorSelector extends Panel {
             hexField.maxLength = 8;
 
             final ColorInputHandler handler = new ColorInputHandler(this);
-            hexField.listeners = (IntHandler[]) ListenerArrays.appendElement(hexField.listeners, handler, IntHandler.class);
+            hexField.listeners = ListenerArrays.appendElement(hexField.listeners, handler, IntHandler.class);
         }
 
         // The fader is kept across rebuilds, so its state survives them.
@@ -382,7 +382,7 @@ public final class ColorSelector extends Panel {
                 hexField.maxLength = 8;
 
                 final ColorInputHandler handler = new ColorInputHandler(this);
-                hexField.listeners = (IntHandler[]) ListenerArrays.appendElement(hexField.listeners, handler, IntHandler.class);
+                hexField.listeners = ListenerArrays.appendElement(hexField.listeners, handler, IntHandler.class);
             }
 
             if (!showPreview) {

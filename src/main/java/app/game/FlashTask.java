@@ -18,7 +18,7 @@ public final class FlashTask implements Runnable {
         // fader's callbacks.
         this.target.background = this.applier;
         this.closer.fadeTo(Frame.WHITE, 100);
-        this.closer.callbacks = (Runnable[]) ListenerArrays
+        this.closer.callbacks = ListenerArrays
                 .removeElement(this.closer.callbacks, this);
     }
 }

@@ -481,7 +481,7 @@ public final class MatchStatePacket extends PacketReader {
             }
 
             byte format = candidates[random.nextInt(candidates.length)];
-            short[] limits = (short[])BattleState.SLOT_CODES.get(format);
+            short[] limits = BattleState.SLOT_CODES.get(format);
             this.match.defaultFormat = format;
             this.match.timeLimit = limits[random.nextInt(limits.length)];
         }

@@ -16,7 +16,7 @@ public final class ResumeTask7 implements Runnable {
         // If onFinish throws, the removal below never runs and this task stays registered.
         owner.onFinish();
 
-        ((Widget) owner).fader.callbacks = (Runnable[]) ListenerArrays.removeElement(
+        ((Widget) owner).fader.callbacks = ListenerArrays.removeElement(
                 ((Widget) owner).fader.callbacks, this
         );
     }

@@ -24,7 +24,7 @@ public class TableView extends Layer {
 		if (this.model != null) {
 			// Models must be RowBatch instances; any other GridSource fails this cast.
 			RowBatch base = (RowBatch)this.model;
-			base.rows = (ViewHolder[])ListenerArrays.removeElement(base.rows, cellAccessor);
+			base.rows = ListenerArrays.removeElement(base.rows, cellAccessor);
 		}
 		dataSource = model;
 		this.model = model;
@@ -32,7 +32,7 @@ public class TableView extends Layer {
 			rowCount = model.getCount();
 			columnCount = model.count();
 			RowBatch base = (RowBatch)this.model;
-			base.rows = (ViewHolder[])ListenerArrays.appendElement(base.rows, cellAccessor, ViewHolder.class);
+			base.rows = ListenerArrays.appendElement(base.rows, cellAccessor, ViewHolder.class);
 		} else {
 			rowCount = 0;
 			columnCount = 0;

@@ -36,7 +36,7 @@ extends TextWidget
     public final void addListener(EnumListener listener)
     {
         // The listener array is replaced by the returned one, so hold no old reference to it.
-        this.listeners = (EnumListener[]) ListenerArrays.appendElement(this.listeners, listener, EnumListener.class);
+        this.listeners = ListenerArrays.appendElement(this.listeners, listener, EnumListener.class);
     }
 
     public final void disableAutoLayout() {

@@ -38,13 +38,13 @@ public final class TreeItem extends HashChainNode implements BooleanSetting
 	public final void postNow(Runnable listener)
 	{
 		// Listeners added here run after each change of the expanded state.
-		this.listeners = (Runnable[]) ListenerArrays.appendElement(this.listeners, listener, Runnable.class);
+		this.listeners = ListenerArrays.appendElement(this.listeners, listener, Runnable.class);
 	}
 
 	@Override
 	public final void postDeferred(Runnable listener)
 	{
-		this.listeners = (Runnable[]) ListenerArrays.removeElement(this.listeners, listener);
+		this.listeners = ListenerArrays.removeElement(this.listeners, listener);
 	}
 
 	@Override

@@ -333,14 +333,14 @@ public final class TreeTableView extends Layer {
         final RenderSource previous;
         if ((previous = this.treeModel) != null) {
             final AbstractParentNode source = (AbstractParentNode) previous;
-            source.owner = (OwnerHolder[]) ListenerArrays.removeElement(source.owner, this.nodeHolder);
+            source.owner = ListenerArrays.removeElement(source.owner, this.nodeHolder);
         }
         this.dataSource = propertyTableModel;
         this.treeModel = propertyTableModel;
         this.buckets = new TreeItem[64];
         this.nodeCount = 0;
         if (propertyTableModel != null) {
-            propertyTableModel.owner = (OwnerHolder[]) ListenerArrays.appendElement(propertyTableModel.owner, this.nodeHolder, OwnerHolder.class);
+            propertyTableModel.owner = ListenerArrays.appendElement(propertyTableModel.owner, this.nodeHolder, OwnerHolder.class);
             final TreeItem treeItem = new TreeItem(this, propertyTableModel, null);
             final TreeItem[] array = (TreeItem[]) HashChainNode.resize(this.buckets, ++this.nodeCount);
             this.buckets = array;
