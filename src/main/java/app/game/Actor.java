@@ -474,7 +474,7 @@ public class Actor implements RenderableSource, Releasable {
         if (this.animations == null) {
             this.animations = new HashMap();
         }
-        StateHolder4 state = (StateHolder4) this.animations.get(id);
+        StateHolder4 state = this.animations.get(id);
         if (state == null) {
             state = new StateHolder4();
             this.animations.put(id, state);

@@ -547,7 +547,7 @@ public abstract class ActorRenderer {
             // A StyledView whose parent has subtype 0 reports itself drawn without drawing
             // anything.
             if (this.owner instanceof StyledView
-                    && ((ActiveEntry) ((StyledView) this.owner).parentView).subtype == 0) { return true; }
+                    && ((StyledView) this.owner).parentView.subtype == 0) { return true; }
             // Swing lasts under 700 ms at 15 ms per step, so frameIndex is 0..46. It rises through
             // step 23, then falls as 44 - step: 450 ms is step 30, giving 14 * 0.0125 = 0.175 in
             // 3D.
@@ -682,7 +682,7 @@ public abstract class ActorRenderer {
             Actor hand = Assets.getInstance().handFactory.create();
             this.handModel = hand;
             if (forceDraw) {
-                ((SceneNode) hand.nodes.get(0)).scale.scl(3.0f);
+                hand.nodes.get(0).scale.scl(3.0f);
                 this.handModel.resetAnimation();
             }
         }

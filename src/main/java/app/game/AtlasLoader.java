@@ -59,7 +59,7 @@ public final class AtlasLoader extends ResourceLoaderBase {
 
             // Keys must be Strings and values non-null, since each value's class is read.
             while (iterator.hasNext()) {
-                final Pair pair = (Pair) iterator.next();
+                final Pair pair = iterator.next();
                 final String key = (String) pair.key;
                 final Object value = pair.value;
                 atlasRegions.setAttribute(value.getClass(), value, key);

@@ -142,7 +142,7 @@ public final class AudioStream implements ResumableStage
                 AL10.alSourcei(this.sourceId, 4105, 0);
                 // The source goes back to the engine's free pool with its sound id mappings
                 // removed. When the engine is disabled, only the local id is cleared.
-                final Long soundId = (Long) engine.sourceIds.remove(this.sourceId);
+                final Long soundId = engine.sourceIds.remove(this.sourceId);
                 if (soundId != null) {
                     engine.sourcesById.remove(soundId);
                 }

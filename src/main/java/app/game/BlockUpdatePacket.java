@@ -44,7 +44,7 @@ public final class BlockUpdatePacket extends PacketReader {
         if (primary != null && primary.info.offsetX == block.getColumn() && primary.info.offsetY == block.getRow() && primary.info.groupId == block.getLayer().idLow && primary.info.variant == block.getLayer().idHigh) {
             primary.renderer.updateTileEffects(block);
         }
-        for (ActiveEntry unit : (ArrayList<ActiveEntry>) Game2.dataLoader.findUnitsWithin(10000)) {
+        for (ActiveEntry unit : Game2.dataLoader.findUnitsWithin(10000)) {
             ActiveEntry e = (NamedEntity) unit;
             // This uses the same four-field match as the primary unit; null entries are skipped.
             if (e == null || e.info.offsetX != block.getColumn() || e.info.offsetY != block.getRow() || e.info.groupId != block.getLayer().idLow || e.info.variant != block.getLayer().idHigh) continue;

@@ -37,7 +37,7 @@ public final class ByteStatePacket2 extends PacketReader {
          primary.setLayers(slot, extra);
       } else {
          ActiveEntry unit;
-         if ((unit = (ActiveEntry)registry.units.get(eventId)) instanceof NamedEntity) {
+         if ((unit = registry.units.get(eventId)) instanceof NamedEntity) {
             ((NamedEntity)unit).setLayers(slot, extra);
          }
 

@@ -74,21 +74,21 @@ public final class CatmullRomPath implements StyleFactory {
       // the array.
       if (this.closed || start > 0) {
          p0 = tangentA
-            .set((Vector) pts[(n + start - 1) % n])
+            .set(pts[(n + start - 1) % n])
             .scl(-0.5F * t3 + t2 - 0.5F * t);
          ((Vector3) result).add((Vector3) p0);
       }
 
       if (this.closed || start < n - 1) {
          p0 = tangentA
-            .set((Vector) pts[(start + 1) % n])
+            .set(pts[(start + 1) % n])
             .scl(0.5F * t + (2.0F * t2 + -1.5F * t3));
          ((Vector3) result).add((Vector3) p0);
       }
 
       if (this.closed || start < n - 2) {
          p0 = tangentA
-            .set((Vector) pts[(start + 2) % n])
+            .set(pts[(start + 2) % n])
             .scl(0.5F * t3 - 0.5F * t2);
          ((Vector3) result).add((Vector3) p0);
       }

@@ -236,6 +236,6 @@ public final class ChannelScreen extends Widget implements Tagged2
       }
 
       int page;
-      return (Widget)((page = this.pageIndex) == 0 ? this.pager : (page == 1 ? this.leftButton : this.rightButton));
+      return (page = this.pageIndex) == 0 ? this.pager : (page == 1 ? this.leftButton : this.rightButton);
    }
 }

@@ -44,7 +44,7 @@ public final class CloseWindowPacket extends PacketReader {
 				world.removeComponent(chunk);
 			}
 
-			final Widget avatar = (Widget) world.widgets.remove(windowId);
+			final Widget avatar = world.widgets.remove(windowId);
 			if (avatar != null) {
 				world.removeComponent(avatar);
 			}

@@ -18,7 +18,7 @@ public final class ColorSerializer extends Json.ReadOnlySerializer<Color> {
 
 		// A plain string is looked up as a named colour in the manager.
 		if (isString)
-			return (Color)(manager.find(Color.class, value.asString()));
+			return manager.find(Color.class, value.asString());
 
 		Object hexObject = null;
 		JsonValue hexValue;

@@ -27,7 +27,7 @@ public final class CommandHistoryKeyListener implements IntHandler {
             }
 
             // A line equal to the last history entry is not stored twice.
-            if (owner.history.size() == 0 || !((String) owner.history.get(owner.history.size() - 1)).equals(line)) {
+            if (owner.history.size() == 0 || !owner.history.get(owner.history.size() - 1).equals(line)) {
                 owner.history.add(line);
             }
 
@@ -67,7 +67,7 @@ public final class CommandHistoryKeyListener implements IntHandler {
                 }
 
                 --owner.historyIndex;
-                entry = (String) owner.history.get(owner.historyIndex);
+                entry = owner.history.get(owner.historyIndex);
                 owner.input.setText(entry, false);
                 owner.input.setCursor(entry.length());
             } else {
@@ -79,7 +79,7 @@ public final class CommandHistoryKeyListener implements IntHandler {
 
                     int next = owner.historyIndex + 1;
                     owner.historyIndex = next;
-                    entry = (String) owner.history.get(next);
+                    entry = owner.history.get(next);
                     owner.input.setText(entry, false);
                     owner.input.setCursor(entry.length());
                     return;
