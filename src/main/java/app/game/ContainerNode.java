@@ -25,17 +25,17 @@ public final class ContainerNode extends RenderNode {
         // unchanged even if a child throws.
         layoutContext.width += this.x;
         layoutContext.height += this.paddingLeft;
-        ((CanvasState)layoutContext.listener).beginClip(layoutContext.width, layoutContext.height, this.y, this.paddingRight);
+        layoutContext.listener.beginClip(layoutContext.width, layoutContext.height, this.y, this.paddingRight);
         try {
             // An empty clip skips every child, but endClip still runs.
-            if (!((CanvasState)layoutContext.listener).isClipEmpty()) {
+            if (!layoutContext.listener.isClipEmpty()) {
                 for (int i = 0, size = this.children.size(); i < size; ++i) {
                     ((RenderNode)this.children.get(i)).attach(layoutContext);
                 }
             }
         }
         finally {
-            ((CanvasState)layoutContext.listener).endClip();
+            layoutContext.listener.endClip();
             layoutContext.width -= this.x;
             layoutContext.height -= this.paddingLeft;
         }

@@ -12,7 +12,7 @@ public final class ControllerListener extends EmptyListener {
    @Override
    public final void onEnd(PlaceholderMarker controller) {
       DeviceSlot slot;
-      if ((slot = (DeviceSlot)Platform.controllers.get(controller)) != null) {
+      if ((slot = Platform.controllers.get(controller)) != null) {
          Platform.log.info(TextBuilders.newBuilder("Controller ").append(slot.name).append(" detached. ").append(controller.hashCode()).toString());
          // The slot is cleared and unmapped only if this controller still owns it; otherwise it is
          // only logged.

@@ -42,7 +42,7 @@ public final class DebugOverlay extends Widget {
 		java.util.Iterator<Widget> iter = children.iterator();
 		while (iter.hasNext()) {
 
-			Widget widget = (Widget) iter.next();
+			Widget widget = iter.next();
 
 			if (!widget.isShown()) {
 				active = true;

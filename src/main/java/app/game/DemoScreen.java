@@ -292,7 +292,7 @@ public final class DemoScreen extends StageScene {
                 break;
             case 18:
                 this.stepIndex = step + 1;
-                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(ActionFactory.tween(this.camera, 6, 1.0F).target(-25.0F)).end().start(Game2.nullLogger.updatables);
+                this.pendingTween = LayerBuilder.create().beginGroup().push(ActionFactory.tween(this.camera, 6, 1.0F).target(-25.0F)).end().start(Game2.nullLogger.updatables);
                 break;
             case 19:
                 // Each polling step dereferences pendingTween, so the step just before it must
@@ -302,7 +302,7 @@ public final class DemoScreen extends StageScene {
                 }
                 break;
             case 21:
-                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(ActionFactory.tween(this.upVector, 3, 1.0F).target(1.0F)).end().start(Game2.nullLogger.updatables);
+                this.pendingTween = LayerBuilder.create().beginGroup().push(ActionFactory.tween(this.upVector, 3, 1.0F).target(1.0F)).end().start(Game2.nullLogger.updatables);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -318,7 +318,7 @@ public final class DemoScreen extends StageScene {
                 this.showDialogue(22);
                 break;
             case 26:
-                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(ActionFactory.tween(Fader.screen, 0, 1.0F).target(0.55F, 0.55F, 0.55F, 1.0F)).end().start(Game2.nullLogger.updatables);
+                this.pendingTween = LayerBuilder.create().beginGroup().push(ActionFactory.tween(Fader.screen, 0, 1.0F).target(0.55F, 0.55F, 0.55F, 1.0F)).end().start(Game2.nullLogger.updatables);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -328,7 +328,7 @@ public final class DemoScreen extends StageScene {
                 }
                 break;
             case 29:
-                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(ActionFactory.tween(this.upVector, 3, 1.0F).target(-0.75F)).end().start(Game2.nullLogger.updatables);
+                this.pendingTween = LayerBuilder.create().beginGroup().push(ActionFactory.tween(this.upVector, 3, 1.0F).target(-0.75F)).end().start(Game2.nullLogger.updatables);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -433,7 +433,7 @@ public final class DemoScreen extends StageScene {
 
                 // This fades to black over 0.1, then waits a further 1.0 before the tween counts
                 // as finished.
-                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(ActionFactory.tween(Fader.screen, 0, 0.1F).target(0.0F, 0.0F, 0.0F, 1.0F)).delay(1.0F).end().start(Game2.nullLogger.updatables);
+                this.pendingTween = LayerBuilder.create().beginGroup().push(ActionFactory.tween(Fader.screen, 0, 0.1F).target(0.0F, 0.0F, 0.0F, 1.0F)).delay(1.0F).end().start(Game2.nullLogger.updatables);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;

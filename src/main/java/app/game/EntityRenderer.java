@@ -633,7 +633,7 @@ public class EntityRenderer extends ActorRenderer {
                         Actor actorN70 = SpriteBuilder.getInstance().build(ndsModelFile2.models[0], ndsModelFile2.textureSet, null, 1.0f, true, false, false);
                         // Model 426 gets a four-frame texture animation at 0.05 per frame.
                         if (s5 == 426) {
-                            String str = ((NamedMaterialList) actorN70.materials.get(0)).name;
+                            String str = actorN70.materials.get(0).name;
                             Tex0File textureSet = ndsModelFile2.textureSet;
                             int frames = 4;
                             ArrayList arrayList = new ArrayList();

@@ -101,7 +101,7 @@ public final class EntitySpawnPacket extends PacketReader {
             info.cached = null;
         }
         NpcActor result;
-        ActiveEntry existing = (ActiveEntry) reg.units.get(this.entityId);
+        ActiveEntry existing = reg.units.get(this.entityId);
         if (existing == null) {
             // visible takes precedence over remote when both bits are set.
             if (this.visible) {

@@ -22,7 +22,7 @@ public final class EntityUpdatePacket2 extends PacketReader {
         final UnitRegistry sm = Game2.dataLoader;
         final int entityId = this.entityId;
         final byte direction = this.value;
-        final ActiveEntry entity = (ActiveEntry) sm.units.get(entityId);
+        final ActiveEntry entity = sm.units.get(entityId);
         // Unknown or non-alive units are ignored. Otherwise the byte is applied as the facing.
         if (entity == null || !entity.isAlive()) {
             return;

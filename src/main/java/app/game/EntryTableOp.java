@@ -45,7 +45,7 @@ public final class EntryTableOp extends BufferedPacketHandler {
 
             buffer.put((byte) entry.options.size());
 
-            for (String s : (ArrayList<String>) entry.options) {
+            for (String s : entry.options) {
                 TextWriter.writeString(s, buffer);
             }
         }

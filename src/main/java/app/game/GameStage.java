@@ -470,7 +470,7 @@ public final class GameStage extends NoOpInputListener implements Releasable {
         group.children2.clear();
         // The batch is disposed only if this stage created it.
         if (this.ownsBatch) {
-            ((SpriteBatch)this.batch).dispose();
+            this.batch.dispose();
         }
     }
 

@@ -387,7 +387,7 @@ public class HealthBarWidget extends Button {
         // the fade.
         java.util.Iterator<Widget> children = this.children.iterator();
         while (children.hasNext()) {
-            Widget child = (Widget) children.next();
+            Widget child = children.next();
             if (active) {
                 child.fader = new ColorFader(new ElapsedTimer(this), redTint);
             } else {

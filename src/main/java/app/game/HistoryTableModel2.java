@@ -37,15 +37,15 @@ public final class HistoryTableModel2 extends RowBatch {
       switch(column) {
       case 0:
          // Rows are read in reverse: with 5 entries, row 0 reads index 4 and row 4 reads index 0.
-         value = ((ServerEntry)AdminTableScreen.ENTRIES.get(AdminTableScreen.ENTRIES.size() - 1 - row)).host;
+         value = AdminTableScreen.ENTRIES.get(AdminTableScreen.ENTRIES.size() - 1 - row).host;
          return value;
       case 1:
-         value = ((ServerEntry)AdminTableScreen.ENTRIES.get(AdminTableScreen.ENTRIES.size() - 1 - row)).name;
+         value = AdminTableScreen.ENTRIES.get(AdminTableScreen.ENTRIES.size() - 1 - row).name;
          return value;
       case 2:
          // The port value is treated as seconds. The long multiply avoids int overflow, so 1000
          // becomes 1,000,000 ms. The time uses a 12-hour clock with AM/PM.
-         return (new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a")).format(new Date(((ServerEntry)AdminTableScreen.ENTRIES.get(AdminTableScreen.ENTRIES.size() - 1 - row)).port * 1000L));
+         return (new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a")).format(new Date(AdminTableScreen.ENTRIES.get(AdminTableScreen.ENTRIES.size() - 1 - row).port * 1000L));
       default:
          value = "";
          return value;
