@@ -3,10 +3,10 @@ package app.game;
 /// A [StyledButton] that shows an image on top of its background; the image is picked
 /// from the [ShapeBody] style according to the button's state.
 public final class ImageButtonActor extends StyledButton {
-  public ImageButtonActor(AtlasRegions skin) { this((ShapeBody) skin.getDefault(ShapeBody.class)); }
+  public ImageButtonActor(AtlasRegions skin) { this(skin.getDefault(ShapeBody.class)); }
 
   public ImageButtonActor(AtlasRegions skin, String styleName) {
-    this((ShapeBody) skin.get(ShapeBody.class, styleName));
+    this(skin.get(ShapeBody.class, styleName));
   }
 
   public ImageButtonActor(ShapeBody style) {

@@ -26,7 +26,7 @@ public final class ItemListHandler extends Command {
          Header2 item;
          if ((item = (Header2)iterator.next()).orientation == flags) {
             BlendGroup group;
-            if ((group = (BlendGroup)this.tableOwner.groupsByKey.get(item.dataSize)) != null) {
+            if ((group = this.tableOwner.groupsByKey.get(item.dataSize)) != null) {
                boolean active = item.originX > 0;
                group.setActive(active, false);
             }

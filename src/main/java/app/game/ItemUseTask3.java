@@ -31,7 +31,7 @@ public final class ItemUseTask3 implements Runnable {
                if ((currency = slot.owner) == RewardCurrency.ITEM_EXCHANGE) {
                   // Every entry must pass both checks. The first failure shows an error and
                   // returns before any packet is sent.
-                  for (ItemEntry entry : (ArrayList<ItemEntry>) slot.children) {
+                  for (ItemEntry entry : slot.children) {
                      int total = entry.itemVariant * amount;
                      short count = (short)total;
                      // the total has to fit into a short

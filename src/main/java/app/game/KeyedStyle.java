@@ -17,14 +17,14 @@ public final class KeyedStyle extends LayoutSpec {
     // z is ignored, and the lookup repeats on every call, so a changed style shows on the next
     // call.
     AttributeReader element;
-    FrameStyle holder = (element = owner.attributes) != null ? (FrameStyle) ((AttributeReader) element).lookup(key, true, FrameStyle.class, Panel.defaultStyle) : Panel.defaultStyle;
+    FrameStyle holder = (element = owner.attributes) != null ? (FrameStyle) element.lookup(key, true, FrameStyle.class, Panel.defaultStyle) : Panel.defaultStyle;
     return holder.mapValue;
   }
 
   @Override
   public final int sampleAt(int z) {
     AttributeReader element;
-    FrameStyle holder = (element = owner.attributes) != null ? (FrameStyle) ((AttributeReader) element).lookup(key, true, FrameStyle.class, Panel.defaultStyle) : Panel.defaultStyle;
+    FrameStyle holder = (element = owner.attributes) != null ? (FrameStyle) element.lookup(key, true, FrameStyle.class, Panel.defaultStyle) : Panel.defaultStyle;
     return holder.sampleValue;
   }
 
@@ -37,7 +37,7 @@ public final class KeyedStyle extends LayoutSpec {
   @Override
   public final int getRow(int z) {
     AttributeReader element;
-    FrameStyle holder = (element = owner.attributes) != null ? (FrameStyle) ((AttributeReader) element).lookup(key, true, FrameStyle.class, Panel.defaultStyle) : Panel.defaultStyle;
+    FrameStyle holder = (element = owner.attributes) != null ? (FrameStyle) element.lookup(key, true, FrameStyle.class, Panel.defaultStyle) : Panel.defaultStyle;
     return holder.rowValue;
   }
 }

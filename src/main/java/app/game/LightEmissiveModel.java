@@ -36,8 +36,8 @@ public class LightEmissiveModel extends Actor {
       this.lightIndices = materialIndices;
 
       for(int index : materialIndices) {
-         ((NamedMaterialList)this.materials.get(index)).set(this.glow);
-         ((NamedMaterialList)this.materials.get(index)).set(this.offInner);
+         this.materials.get(index).set(this.glow);
+         this.materials.get(index).set(this.offInner);
       }
    }
 
@@ -61,11 +61,11 @@ public class LightEmissiveModel extends Actor {
          if (RegionState.instance.lightLevel() != this.lastState) {
             if ((this.lastState = RegionState.instance.lightLevel()) == 2) {
                for(int index : this.lightIndices) {
-                  ((NamedMaterialList)this.materials.get(index)).remove(ColorAttribute.OFF_ID);
+                  this.materials.get(index).remove(ColorAttribute.OFF_ID);
                }
             } else {
                for(int index : this.lightIndices) {
-                  ((NamedMaterialList)this.materials.get(index)).set(this.offInner);
+                  this.materials.get(index).set(this.offInner);
                }
             }
          }

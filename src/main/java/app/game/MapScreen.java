@@ -223,7 +223,7 @@ public final class MapScreen extends Screen {
                                             tile = null;
                                             break;
                                         }
-                                        if ((tile = (MapTile) ((Tileset) tilesets.entries.get(tilesetIndex)).tiles.get(tileId)) != null) {
+                                        if ((tile = ((Tileset) tilesets.entries.get(tilesetIndex)).tiles.get(tileId)) != null) {
                                             break;
                                         }
                                         tilesetIndex--;
@@ -377,7 +377,7 @@ public final class MapScreen extends Screen {
             if (effects.pausedUntil <= now && now - effects.lastStart > effects.duration && now - effects.lastUpdate > 100) {
                 synchronized (effects.queue) {
                     CameraEffect next;
-                    if ((next = (CameraEffect) effects.queue.poll()) != null) {
+                    if ((next = effects.queue.poll()) != null) {
                         effects.start(next);
                     }
                 }

@@ -33,12 +33,12 @@ public abstract class MarkerLookup {
         Persistable marker = null;
         // Null names are rejected with an exception rather than stored.
         if (name != null) {
-            marker = (Persistable) factory.markers.get(name);
+            marker = factory.markers.get(name);
             if (marker == null) {
                 marker = new Marker2(name);
                 // If another caller stored a marker first, that one is returned, so each name
                 // yields one instance.
-                Persistable old = (Persistable) factory.markers.putIfAbsent(name, marker);
+                Persistable old = factory.markers.putIfAbsent(name, marker);
                 if (old != null) {
                     marker = old;
                 }

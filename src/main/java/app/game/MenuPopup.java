@@ -21,11 +21,11 @@ public final class MenuPopup extends Panel {
       // getClass() throws NullPointerException when handler is null, so a missing handler fails on
       // hover.
       this.handler.getClass();
-      ((Widget)this.owner).state.setFlag(ConditionalLayer.MENU_OPEN, true);
+      this.owner.state.setFlag(ConditionalLayer.MENU_OPEN, true);
    }
 
    public final void onDetach(InputEvent2 event) {
-      ((Widget)this.owner).state.setFlag(ConditionalLayer.MENU_OPEN, false);
+      this.owner.state.setFlag(ConditionalLayer.MENU_OPEN, false);
       this.handler.getClass();
    }
 

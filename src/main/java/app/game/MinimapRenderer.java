@@ -20,7 +20,7 @@ public final class MinimapRenderer extends SpriteLayer {
       this.overlayPixmap.setColor(1.0F, 1.0F, 1.0F, 0.95F);
       this.overlayPixmap.fill();
       this.overlayTexture = new Texture(this.overlayPixmap);
-      ((ContextKey)((NamedMaterialList)this.previewModel.materials.get(0)).get(ContextKey.DIFFUSE_TEXTURE)).setRegion(new TextureRegion(this.overlayTexture));
+      ((ContextKey)this.previewModel.materials.get(0).get(ContextKey.DIFFUSE_TEXTURE)).setRegion(new TextureRegion(this.overlayTexture));
    }
 
    @Override

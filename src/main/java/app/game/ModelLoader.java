@@ -177,7 +177,7 @@ public class ModelLoader implements Releasable {
         EntryIterator cacheEntries = textureCache.keys();
         // Runs after every tree exists, so findSkeleton can resolve ids that point into any tree.
         while (cacheEntries.hasNext()) {
-            Pair entry = (Pair) cacheEntries.next();
+            Pair entry = cacheEntries.next();
             // The map is created on first use and cleared so a reload keeps no old bindings.
             if (((BoneState) entry.key).node == null)
                 ((BoneState) entry.key).node = new ArrayMap(SceneNode.class, Matrix4.class);

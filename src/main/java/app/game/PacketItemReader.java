@@ -69,7 +69,7 @@ public final class PacketItemReader extends PacketReader {
                 String text;
                 // A missing table entry becomes a placeholder, for example index 42 gives
                 // "STRING_42".
-                if ((template = (String)Strings2.table.lookup(index)) == null) {
+                if ((template = Strings2.table.lookup(index)) == null) {
                     text = new StringBuilder("STRING_").append(index).toString();
                 } else {
                     text = Strings2.postProcess(Strings2.applyArgs(template, options));
