@@ -23,7 +23,7 @@ public final class ParallelGroup extends Group2 {
       int size = this.children.size();
 
       for(int index = 0; index < size; ++index) {
-         LayoutSpec child = (LayoutSpec)this.children.get(index);
+         LayoutSpec child = this.children.get(index);
          if (this.owner.includeAll || child.isOpaque()) {
             result = Math.max(result, child.sampleAt(axis));
          }
@@ -38,7 +38,7 @@ public final class ParallelGroup extends Group2 {
       int size = this.children.size();
 
       for(int index = 0; index < size; ++index) {
-         LayoutSpec child = (LayoutSpec)this.children.get(index);
+         LayoutSpec child = this.children.get(index);
          if (this.owner.includeAll || child.isOpaque()) {
             result = Math.max(result, child.getRow(axis));
          }
@@ -53,7 +53,7 @@ public final class ParallelGroup extends Group2 {
       int size = this.children.size();
 
       for(int index = 0; index < size; ++index) {
-         LayoutSpec child = (LayoutSpec)this.children.get(index);
+         LayoutSpec child = this.children.get(index);
          if (this.owner.includeAll || child.isOpaque()) {
             result = Math.max(result, child.mapIndex(axis));
          }
@@ -67,7 +67,7 @@ public final class ParallelGroup extends Group2 {
       int count = this.children.size();
 
       for(int index = 0; index < count; ++index) {
-         LayoutSpec child = (LayoutSpec)this.children.get(index);
+         LayoutSpec child = this.children.get(index);
          if (this.owner.includeAll || child.isOpaque()) {
             // Every included child gets the same origin and size. Excluded children are left
             // untouched.

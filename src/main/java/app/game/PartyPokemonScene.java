@@ -101,7 +101,7 @@ public final class PartyPokemonScene implements Releasable {
                 // other showcase actors are squashed to half height.
                 if ((currentSlot = this.partySlot) == 3 && i == 0) {
                     if (!this.showcase) {
-                        ContextKey attribute = (ContextKey) ((NamedMaterialList) root.materials.get(0)).get(ContextKey.DIFFUSE_TEXTURE);
+                        ContextKey attribute = (ContextKey) root.materials.get(0).get(ContextKey.DIFFUSE_TEXTURE);
                         GameState chosen = null;
                         search:
                         {
@@ -147,7 +147,7 @@ public final class PartyPokemonScene implements Releasable {
 
                         attribute.setRegion(icon.obtainRegion());
                     } else {
-                        ((NamedMaterialList) root.materials.get(0)).set(new BlendState(0.0F));
+                        root.materials.get(0).set(new BlendState(0.0F));
                     }
                 } else if (currentSlot == 3 && i != 0 && this.showcase) {
                     actors[i].transform.scale(1.0F, 0.5F, 1.0F);

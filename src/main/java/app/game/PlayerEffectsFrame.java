@@ -128,7 +128,7 @@ public final class PlayerEffectsFrame extends Actor2 {
 					/*
 					 * Assign the effect to the slot.
 					 */
-					slots[i].setEffect((ImportEntry) entries.get(i));
+					slots[i].setEffect(entries.get(i));
 					
 					activeSlots[i] = slots[i];
 				}

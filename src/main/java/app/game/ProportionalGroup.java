@@ -20,7 +20,7 @@ public final class ProportionalGroup extends Group2 {
     public final int sampleAt(int mapCoordinate) {
         int sum = 0;
         for (int i = 0, n = children.size(); i < n; i++) {
-            LayoutSpec child = (LayoutSpec) children.get(i);
+            LayoutSpec child = children.get(i);
             if (context.includeAll || child.isOpaque()) {
                 sum += child.sampleAt(mapCoordinate);
             }
@@ -34,7 +34,7 @@ public final class ProportionalGroup extends Group2 {
     public final int getRow(int mapCoordinate) {
         int sum = 0;
         for (int i = 0, n = children.size(); i < n; i++) {
-            LayoutSpec child = (LayoutSpec) children.get(i);
+            LayoutSpec child = children.get(i);
             if (context.includeAll || child.isOpaque()) {
                 sum += child.getRow(mapCoordinate);
             }
@@ -49,7 +49,7 @@ public final class ProportionalGroup extends Group2 {
         int sum = 0;
         boolean hasMax = false;
         for (int i = 0, n = children.size(); i < n; i++) {
-            LayoutSpec child = (LayoutSpec) children.get(i);
+            LayoutSpec child = children.get(i);
             if (context.includeAll || child.isOpaque()) {
                 int max = child.mapIndex(mapCoordinate);
                 if (max > 0) {
@@ -73,7 +73,7 @@ public final class ProportionalGroup extends Group2 {
             // Starting as true keeps a spacer from going in front of the first visible child.
             boolean lastWasSeparator = true;
             for (int i = 0; i < children.size(); i++) {
-                LayoutSpec child = (LayoutSpec) children.get(i);
+                LayoutSpec child = children.get(i);
                 if (!context.includeAll && !child.isOpaque())
                     continue;
                 boolean isSeparator = child instanceof SpacingLayout || child instanceof KeyedStyle;
@@ -94,7 +94,7 @@ public final class ProportionalGroup extends Group2 {
 
         // When width == groupPrefWidth, give each child exactly its preferred width.
         if (width == groupPrefWidth) {
-            for (LayoutSpec child : (ArrayList<LayoutSpec>) children) {
+            for (LayoutSpec child : children) {
                 if (context.includeAll || child.isOpaque()) {
                     int prefWidth = child.getRow(y);
                     child.setPixel(y, x, prefWidth);
@@ -103,7 +103,7 @@ public final class ProportionalGroup extends Group2 {
             }
         } else if (children.size() == 1) {
             // A lone child takes the whole width, whatever its min or max.
-            LayoutSpec child = (LayoutSpec) children.get(0);
+            LayoutSpec child = children.get(0);
             child.setPixel(y, x, width);
         } else if (children.size() > 1) {
             // Otherwise split the extra (or missing) width evenly among the children that have room,
@@ -117,7 +117,7 @@ public final class ProportionalGroup extends Group2 {
             PriorityIndex[] priorityIndices = new PriorityIndex[children.size()];
             int numberOfChildren = 0;
             for (int i = 0; i < children.size(); i++) {
-                LayoutSpec child = (LayoutSpec) children.get(i);
+                LayoutSpec child = children.get(i);
                 if (context.includeAll || child.isOpaque()) {
                     // Room is pref minus min when shrinking and max minus pref when growing. A
                     // child with no positive room gets no share of the difference.
@@ -151,7 +151,7 @@ public final class ProportionalGroup extends Group2 {
                 }
 
                 for (int i = 0; i < children.size(); i++) {
-                    LayoutSpec child = (LayoutSpec) children.get(i);
+                    LayoutSpec child = children.get(i);
                     if (context.includeAll || child.isOpaque()) {
                         int width2 = child.getRow(y) + additionalSpaces[i];
                         child.setPixel(y, x, width2);
@@ -161,7 +161,7 @@ public final class ProportionalGroup extends Group2 {
             } else {
                 // No child has room. Each visible child is set to its min when shrinking, or to
                 // its max when growing, with its preferred width used when max is 0.
-                for (LayoutSpec child : (ArrayList<LayoutSpec>) children) {
+                for (LayoutSpec child : children) {
                     if (context.includeAll || child.isOpaque()) {
                         int width2 = backwards ? child.sampleAt(y)
                                 : child.mapIndex(y);

@@ -296,7 +296,7 @@ public final class RectActor extends SceneRenderable {
             this.filled = filled;
             ModelLoader mesh = buildMesh(width, height, filled);
             SceneNode node = (SceneNode)mesh.skeletons.first();
-            BoneState part = (BoneState)node.bones.first();
+            BoneState part = node.bones.first();
             environment = part.translation;
         }
     }

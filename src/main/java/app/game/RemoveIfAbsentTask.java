@@ -13,8 +13,8 @@ public final class RemoveIfAbsentTask implements Runnable {
     @Override
     public final void run() {
         // Attaches the panel only if it is absent, so repeated runs never add it twice.
-        if (((Widget) this.owner).parent.indexOfChild(this.item) < 0) {
-            ((Widget) this.owner).parent.attachChild(this.item);
+        if (this.owner.parent.indexOfChild(this.item) < 0) {
+            this.owner.parent.attachChild(this.item);
         }
     }
 }

@@ -777,7 +777,7 @@ public final class Renderer2 {
                 // example, 0.5 plus a node at 0.25 with offset z 0 gives (0.75) × 4 = 3.
                 this.renderPos.z = transform.val[13];
                 if (modelInstance.nodes.size > 0) {
-                    Matrix4 _transform = ((SceneNode) modelInstance.nodes.get(0)).offset;
+                    Matrix4 _transform = modelInstance.nodes.get(0).offset;
                     this.renderPos.z += _transform.val[13];
                 }
                 // scale by 4, as in the other branch
@@ -791,7 +791,7 @@ public final class Renderer2 {
                         transform.val[13]
                 );
                 if (modelInstance.nodes.size > 0) {
-                    Matrix4 _transform = ((SceneNode) ((SceneNode) modelInstance.nodes.get(0)).children.get(0)).offset;
+                    Matrix4 _transform = modelInstance.nodes.get(0).children.get(0).offset;
                     // The child translation is divided by 16 before the offset is added and
                     // everything is scaled by 4. For example, x 1 with child x 32 gives (1 + 2) ×
                     // 4 = 12.

@@ -36,7 +36,7 @@ public abstract class ReorderablePanel extends Widget {
 						throw new IndexOutOfBoundsException("to");
 					if (from < 0 || from >= size)
 						throw new IndexOutOfBoundsException("from");
-					final Widget moved = (Widget) list.removeAt(from);
+					final Widget moved = list.removeAt(from);
 					children.insertAt(to, moved);
 				}
 			} // if

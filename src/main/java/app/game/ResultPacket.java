@@ -14,7 +14,7 @@ public final class ResultPacket extends BaseCollector {
 	public final void read() {
 		int code = this.readVarInt();
 		ResultKind kind;
-		if((kind = (ResultKind)ResultKind.BY_CODE.get(code)) == null) {
+		if((kind = ResultKind.BY_CODE.get(code)) == null) {
 			kind = ResultKind.UNKNOWN;
 		}
 

@@ -32,10 +32,10 @@ public final class SceneInitTask implements Runnable {
         this.owner.sprite.position.y = 0.605f;
         // The repeat count of 9999999 keeps the bob running for as long as the screen is in
         // practice open.
-        this.owner.idleAnim = (LayerBuilder) ((LayerBuilder) LayerBuilder.create().beginSequence()
+        this.owner.idleAnim = LayerBuilder.create().beginSequence()
                 .add(ActionFactory.tween(this.owner.sprite, 2, 0.4f).target(this.owner.sprite.position.y + 0.05f))
                 .add(ActionFactory.tween(this.owner.sprite, 2, 0.4f).target(this.owner.sprite.position.y))
-                .build().repeat(9999999, 0.0f))
+                .build().repeat(9999999, 0.0f)
                 .attachTo(Game2.nullLogger.updatables);
         this.owner.state = 1;
         this.owner.setState(1);

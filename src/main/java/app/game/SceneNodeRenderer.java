@@ -12,7 +12,7 @@ public abstract class SceneNodeRenderer implements Releasable {
      */
     @Override
     public final void dispose() {
-        if (ownsBatch) ((SpriteBatch) batch).dispose();
+        if (ownsBatch) batch.dispose();
     }
 
     /**
@@ -62,7 +62,7 @@ public abstract class SceneNodeRenderer implements Releasable {
         } else if (node instanceof ScaledPosition) {
             ScaledPosition imageNode = (ScaledPosition) node;
             // The cast requires the batch to be a SpriteBatch, shared batches included.
-            Color color = ((SpriteBatch) batch).color;
+            Color color = batch.color;
             // The node's scale multiplies only the alpha.
             float packedColor = Color.toFloatBits(color.r, color.g, color.b, color.a * imageNode.scale);
             float[] vertices = this.vertices;
