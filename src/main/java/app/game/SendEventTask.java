@@ -12,7 +12,7 @@ public final class SendEventTask implements Runnable {
    @Override
    public final void run() {
       // If the record is missing, nothing is sent.
-      ItemRecord2 itemRecord = (ItemRecord2)this.manager.records.get(this.id);
+      ItemRecord2 itemRecord = this.manager.records.get(this.id);
       if (itemRecord != null) {
          // The packet carries code 3, the target id and the record's item id.
          Game2.session

@@ -23,7 +23,7 @@ public final class ShortKeyedHandler extends PacketReader {
         if (ur == null)
             return;
         short speed = kind;
-        for (ActiveEntry u : (Collection<ActiveEntry>) ur.units.values()) {
+        for (ActiveEntry u : ur.units.values()) {
             NpcActor npcActor;
             // Only NpcActors whose speed equals kind are changed: moveSpeed takes the value of
             // attackRange. Other units are skipped.

@@ -31,7 +31,7 @@ public final class SliderUpdateTask implements Runnable {
         } else if (fraction >= 0.0F) {
             Widget progressBar = this.owner.progressBar;
             // The bar is laid out on the first non-negative update, 20 units below the title.
-            if (((Widget) progressBar).parent == null) {
+            if (progressBar.parent == null) {
                 Panel columnsPanel = this.owner.panel;
                 columnsPanel.setColumns(columnsPanel.columnsFor(this.owner.titleLabel, progressBar));
                 Panel rowsPanel = this.owner.panel;

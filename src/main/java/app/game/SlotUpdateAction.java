@@ -38,7 +38,7 @@ public final class SlotUpdateAction
         } else {
             ActiveEntry unit;
             // Updates for unknown ids or for units that are not NamedEntity are ignored.
-            if ((unit = (ActiveEntry) session.units.get(slot)) != null && unit instanceof NamedEntity) {
+            if ((unit = session.units.get(slot)) != null && unit instanceof NamedEntity) {
                 NamedEntity named = (NamedEntity) unit;
                 Appearance appearance = named.appearance;
                 if (entry.tileId == -1) {

@@ -379,7 +379,7 @@ public final class SoundDataManager extends DsRom
             if (states[n2 - 1] == 1) {
                 final byte key = bankTable.values[n2 - 1];
                 final Object value = byteObjectMap.values2[n2 - 1];
-                if (!function.test(key, (Object)value)) {
+                if (!function.test(key, value)) {
                     break;
                 }
             }

@@ -95,7 +95,7 @@ public final class SpriteAtlas4 implements Releasable {
       ObjectSet.ObjectSetIterator<Texture> iterator = this.regions.iterator();
 
       while (iterator.hasNext()) {
-         Texture region = (Texture)iterator.next();
+         Texture region = iterator.next();
          region.dispose();
       }
 

@@ -306,16 +306,16 @@ public class StageScene implements Releasable {
 					// Period 1 or 2 keeps hiru1 and hiru2, 3 keeps yuu, 4 or 5 keeps yoru; any
 					// other period hides all four.
 					if ((period = RegionState.instance.dayPeriod) != 1 && period != 2) {
-						hideSubtree((SceneNode)sprite.nodes.get(0), "hiru1");
-						hideSubtree((SceneNode)sprite.nodes.get(0), "hiru2");
+						hideSubtree(sprite.nodes.get(0), "hiru1");
+						hideSubtree(sprite.nodes.get(0), "hiru2");
 					}
 
 					if (period != 3) {
-						hideSubtree((SceneNode)sprite.nodes.get(0), "yuu");
+						hideSubtree(sprite.nodes.get(0), "yuu");
 					}
 
 					if (period != 4 && period != 5) {
-						hideSubtree((SceneNode)sprite.nodes.get(0), "yoru");
+						hideSubtree(sprite.nodes.get(0), "yoru");
 					}
 
 					this.actors.add(sprite);

@@ -34,7 +34,7 @@ public final class StatusUpdate extends PacketReader {
          soul.facing = visibility;
       } else {
          ActiveEntry character;
-         if ((character = (ActiveEntry)authority.units.get(characterId)) != null) {
+         if ((character = authority.units.get(characterId)) != null) {
             character.setSubtype(visibility, newMapId);
          }
       }

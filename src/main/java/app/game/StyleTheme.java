@@ -60,7 +60,7 @@ public final class StyleTheme extends AttributeReader implements Renderable2 {
      * @return The theme, or null if it isn't there
      */
     public final StyleTheme getOwnChild (String name) {
-        return (StyleTheme)this.children.get(name);
+        return this.children.get(name);
     }
     
     /**

@@ -55,11 +55,11 @@ public class StyledButton extends LightNode {
     }
 
     public StyledButton(Node3 child, AtlasRegions regions) {
-        this(child, (TransformState)regions.get(TransformState.class));
+        this(child, regions.get(TransformState.class));
     }
 
     public StyledButton(Node3 child, AtlasRegions regions, String styleName) {
-        this(child, (TransformState)regions.get(TransformState.class, styleName));
+        this(child, regions.get(TransformState.class, styleName));
     }
 
     public StyledButton(Node3 child, TransformState style) {
