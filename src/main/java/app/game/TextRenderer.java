@@ -155,7 +155,7 @@ public final class TextRenderer extends TextWidget {
                 if (clampedStart > start) {
                     // Each run advances position by its drawn width, so the next run starts where
                     // this one ended.
-                    position += ((TextRenderer2) renderer).drawText(flags, position, baseY, (CharSequence) this.text, start, clampedStart);
+                    position += ((TextRenderer2) renderer).drawText(flags, position, baseY, this.text, start, clampedStart);
                 }
 
                 // Selected part
@@ -163,13 +163,13 @@ public final class TextRenderer extends TextWidget {
                     // The flag is set only around the selected run and cleared afterwards, so the
                     // suffix is not drawn in selection style.
                     flags.setFlag(TextWidget.TEXT_SELECTION_EVENT, true);
-                    position += ((TextRenderer2) renderer).drawText(flags, position, baseY, (CharSequence) this.text, clampedStart, clampedEnd);
+                    position += ((TextRenderer2) renderer).drawText(flags, position, baseY, this.text, clampedStart, clampedEnd);
                     flags.setFlag(TextWidget.TEXT_SELECTION_EVENT, false);
                 }
 
                 // Non-selected suffix
                 if (clampedEnd < end) {
-                    ((TextRenderer2) renderer).drawText(flags, position, baseY, (CharSequence) this.text, clampedEnd, end);
+                    ((TextRenderer2) renderer).drawText(flags, position, baseY, this.text, clampedEnd, end);
                 }
             }
         }

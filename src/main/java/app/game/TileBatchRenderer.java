@@ -24,7 +24,7 @@ public final class TileBatchRenderer extends SceneNodeRenderer {
      */
     @Override
     public void drawSprite(TileGrid3 source) {
-        SpriteBatch batch = (SpriteBatch) this.batch;
+        SpriteBatch batch = this.batch;
         Color color = batch.color;
         // Tint alpha is scaled by the grid opacity and packed once for all four vertices.
         final float color0 = Color.toFloatBits(color.r, color.g, color.b, color.a * source.scale);

@@ -652,7 +652,7 @@ public final class TileMap extends MapEntity {
                     TileBatchRenderer viewRenderer = this.renderer;
                     OrthoCamera view = this.renderCamera;
                     Matrix4 matrix = view.invProjection;
-                    ((SpriteBatch) viewRenderer.batch).setProjectionMatrix(matrix);
+                    viewRenderer.batch.setProjectionMatrix(matrix);
                     float scale;
                     float width = view.zoom * (scale = view.zoom2);
                     float height = view.pan * scale;
@@ -672,9 +672,9 @@ public final class TileMap extends MapEntity {
                     }
                     // Pending quads are flushed before the shader changes, and the shader is bound
                     // at once only if that batch is already drawing.
-                    ((SpriteBatch) this.renderer.batch).setShader(shader);
+                    this.renderer.batch.setShader(shader);
 
-                    ((SpriteBatch) this.renderer.batch).setPackedColor(Color.WHITE_FLOAT_BITS);
+                    this.renderer.batch.setPackedColor(Color.WHITE_FLOAT_BITS);
                     int[] passes = this.renderPasses;
                     // Only passes 0 and 2 reach here, so the cached layer is 0 for pass 0 and 1
                     // for pass 2.
@@ -683,11 +683,11 @@ public final class TileMap extends MapEntity {
                     // Tile animation time is set just before rendering so animated tiles use the
                     // current elapsed time.
                     AnimatedTile.animationClock = System.currentTimeMillis() - AnimatedTile.startTime;
-                    ((SpriteBatch) layerRenderer.batch).begin();
+                    layerRenderer.batch.begin();
                     for (int layerIndex : passes) {
                         layerRenderer.renderNode((TransformNode) layerRenderer.target.layers.items.get(layerIndex));
                     }
-                    ((SpriteBatch) layerRenderer.batch).end();
+                    layerRenderer.batch.end();
                     // The outer batch resumes with the main camera's projection before foreground
                     // units are drawn.
                     batch.begin();
@@ -696,16 +696,16 @@ public final class TileMap extends MapEntity {
                         this.drawEntities(batch, camera, true);
                         // the top layer goes over the foreground units, as layer 2 does without a cache
                         batch.end();
-                        ((SpriteBatch) this.renderer.batch).setPackedColor(Color.WHITE_FLOAT_BITS);
+                        this.renderer.batch.setPackedColor(Color.WHITE_FLOAT_BITS);
                         int[] topPasses = this.renderPasses;
                         topPasses[0] = 2;
                         TileBatchRenderer topRenderer = this.renderer;
                         AnimatedTile.animationClock = System.currentTimeMillis() - AnimatedTile.startTime;
-                        ((SpriteBatch) topRenderer.batch).begin();
+                        topRenderer.batch.begin();
                         for (int index = 0; index < topPasses.length; index++) {
                             topRenderer.renderNode((TransformNode) topRenderer.target.layers.items.get(topPasses[index]));
                         }
-                        ((SpriteBatch) topRenderer.batch).end();
+                        topRenderer.batch.end();
                         batch.begin();
                     }
                 }

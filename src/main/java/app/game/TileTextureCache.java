@@ -50,7 +50,7 @@ public class TileTextureCache extends BaseTextureCache{
       for(int i = 0; i < map.itemDescriptors.size; ++i) {
          Bitmap bmp = this.buildTexture(map, tex0, i);
          if (bmp != null) {
-            ItemDescriptor item = (ItemDescriptor) map.itemDescriptors.get(i);
+            ItemDescriptor item = map.itemDescriptors.get(i);
             Texture texture = new Texture(new PixmapTextureData(bmp, null, false, false, false));
             texture.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
             texture.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
@@ -80,7 +80,7 @@ public class TileTextureCache extends BaseTextureCache{
     */
    public Bitmap buildTexture(MapData2 map, Tex0File tex, int i) {
 
-      ItemDescriptor item = (ItemDescriptor) map.itemDescriptors.get(i);
+      ItemDescriptor item = map.itemDescriptors.get(i);
       if(item.name == null){
          return null;
       } else if(item.textBoxIndex < 0){
@@ -88,8 +88,8 @@ public class TileTextureCache extends BaseTextureCache{
       } else if (textures.containsKey(item.name)){
          return null;
       } else {
-         TextBox textBox = (TextBox) map.textBoxes.get(item.textBoxIndex);
-         BoneGroup boneGroup = (BoneGroup) map.boneGroups.get(item.boneGroupIndex);
+         TextBox textBox = map.textBoxes.get(item.textBoxIndex);
+         BoneGroup boneGroup = map.boneGroups.get(item.boneGroupIndex);
          String iconName = textBox.text;
          String paletteName = boneGroup.name;
          Integer imageIndex = (Integer) tex.imageIndex.get(iconName);

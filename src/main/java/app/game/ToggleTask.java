@@ -14,12 +14,12 @@ public final class ToggleTask implements Runnable {
 		// When true, attaches the panel at the owner's depth if it has no parent; when false,
 		// detaches it if attached. Repeated runs change nothing.
 		if (immediate) {
-			if (((Widget) owner.panel).parent == null) {
+			if (owner.panel.parent == null) {
 				owner.attach(owner.panel, ((Widget) owner).getDepth());
 
 			}
 		} else {
-			if (!immediate && ((Widget) owner.panel).parent != null) owner.detach(owner.panel);
+			if (!immediate && owner.panel.parent != null) owner.detach(owner.panel);
 		}
 	}
 }

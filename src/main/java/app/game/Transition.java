@@ -82,8 +82,8 @@ public final class Transition extends DrawCommand
 			curEndOffsetY = lerp(curEndOffsetY, next.endOffsetY, progress);
 		}
 		CanvasState context;
-		((CanvasState) (context = win.context)
-				).push(curStartX * win.scaleX, curStartY * win.scaleY, curStartZ * win.offsetX, curStartScale * win.offsetY);
+		(context = win.context)
+				.push(curStartX * win.scaleX, curStartY * win.scaleY, curStartZ * win.offsetX, curStartScale * win.offsetY);
 		// endX/endY are fractions of the box. endOffset places the shrunk image in the leftover
 		// space. Example: width 200, endX 0.5 and offset 0.5 give 100 wide starting at left + 50.
 		int scaledWidth = (int) (width * curEndX);
@@ -96,7 +96,7 @@ public final class Transition extends DrawCommand
 		}
 		finally
 		{
-			((CanvasState) win.context).pop();
+			win.context.pop();
 		}
 	}
 }

@@ -100,7 +100,7 @@ public final class TreeNode4 implements TreeNode
 		return (index == 0) ? this.key : this.value;
 	}
 	public final TreeNode4 addChild(final String key, final Object value) {
-		final TreeNode4 child = new TreeNode4(this, key, (Object)value);
+		final TreeNode4 child = new TreeNode4(this, key, value);
 		final int position = this.getChildCount();
 		// Always appends at the end. The child is new, so it cannot already be present.
 		assert this.indexOf(child) < 0;

@@ -258,7 +258,7 @@ public class WorldView extends Screen {
         if (key != 1) {
             return false;
         }
-        LayerBuilder tween = (LayerBuilder) LayerBuilder.create().build()
+        LayerBuilder tween = LayerBuilder.create().build()
                 .add(ActionFactory.tween(this.mainView, 4, 0.5F).target(goal.x, goal.y, goal.z))
                 .end();
         tween.listener = this.transformListener;

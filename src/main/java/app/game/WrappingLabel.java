@@ -56,7 +56,7 @@ extends TextLabel2 {
             fullText.setLength(0);
             StringBuilder result = new StringBuilder();
             while (!parts.isEmpty()) {
-                String current = (String)parts.remove(0);
+                String current = parts.remove(0);
                 // Each width check includes a leading space. A word wider than maxWidth is never
                 // split and stays on a line of its own.
                 if (result.length() > 0 && ((TextRenderer2)this.textRenderer).computeTextWidth(result.toString() + " " + current) > maxWidth) {

@@ -53,7 +53,7 @@ public final class XmlElement
             EntryIterator iter = this.attributes.keys();
             while (iter.hasNext())
             {
-                Pair entry = (Pair) iter.next();
+                Pair entry = iter.next();
                 sb.append(' ');
                 sb.append((String) entry.key);
                 sb.append("=\"");
