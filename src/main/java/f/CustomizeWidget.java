@@ -195,7 +195,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
                             continue;
                         }
 
-                        this.itemIds[bodySlot.index] = (Short) allowed.get(RandomUtil.nextIntInRange(0, allowed.size() - 1));
+                        this.itemIds[bodySlot.index] = allowed.get(RandomUtil.nextIntInRange(0, allowed.size() - 1));
                     }
 
                     // Colour is 0 when the slot doesn't accept the item. It keeps the earlier
@@ -557,7 +557,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
                     }
 
                     if (choices.size() > 0) {
-                        this.itemIds[bodySlot.index] = (Short) choices.get(RandomUtil.nextIntInRange(0, choices.size() - 1));
+                        this.itemIds[bodySlot.index] = choices.get(RandomUtil.nextIntInRange(0, choices.size() - 1));
                         this.colorIds[bodySlot.index] = (byte) RandomUtil.nextInt(Palette.ALL.length);
                         if (!bodySlot.isTintable(this.itemIds[bodySlot.index])) {
                             this.colorIds[bodySlot.index] = 0;
@@ -673,7 +673,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
             }).map(CustomizeWidget::toOption).collect(Collectors.toList()));
         }
 
-        OptionItem[] results = (OptionItem[]) swap.toArray(new OptionItem[0]);
+        OptionItem[] results = swap.toArray(new OptionItem[0]);
         Arrays.sort(results, OPTION_ORDER);
         return results;
     }

@@ -779,14 +779,14 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
         // below the top.
         if (Game2.isMobileOrHeadless()) {
             setPosition(0, 0);
-            setSize(((Widget) parent).width, parent.height);
+            setSize(parent.width, parent.height);
 
             tabs.tabBar.adjustSize();
             Widget tabBar = tabs.tabBar;
             Alignment2 alignment = Alignment2.TOPRIGHT;
             if (tabBar.parent != null) {
                 tabBar.setPosition(
-                        alignment.computeX(((Widget) tabBar.parent).width, tabBar.width),
+                        alignment.computeX(tabBar.parent.width, tabBar.width),
                         alignment.computeY(tabBar.parent.height, tabBar.height) + 60);
             }
 
@@ -820,7 +820,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
             int cap = item.seenState > 1 ? 20_000_000 : 1_800_000_000;
             // the cap is replaced by the rounded price whenever the item has a capped price
             if (item.priceCapped
-                    && (int) ((cap = Math.round(item.price * 1.105f))
+                    && ((cap = Math.round(item.price * 1.105f))
                     * GameConfig.volumeStep)
                     < GameConfig.batchSize) {
                 // For example, a price of 1000 sets cap to round(1105.0) = 1105. If 1105 scaled by
@@ -853,7 +853,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
         // With a monster selected, volume is floored to maxItems; otherwise it is floored to
         // batchSize. Because of the else-if, a monster volume already at or above maxItems still
         // gets the batchSize floor. The result is then capped at idleTimeoutMs.
-        int volume = (int) (priceSlider.value * GameConfig.volumeStep);
+        int volume = priceSlider.value * GameConfig.volumeStep;
         if (volume < GameConfig.maxItems && monsterSelector.model != null) {
             volume = GameConfig.maxItems;
         } else if (volume < GameConfig.batchSize) {

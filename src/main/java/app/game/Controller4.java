@@ -291,7 +291,7 @@ public final class Controller4 extends GameSession2 {
                     if (clone2 == null)
                         clone2 = clone;
                     if (clone2 != null)
-                        this.sendRequest((byte) clone2.key.owner.part.index, clone2.info.uid, (short) -1, false);
+                        this.sendRequest(clone2.key.owner.part.index, clone2.info.uid, (short) -1, false);
                 }
                 return;
             }
@@ -607,7 +607,7 @@ public final class Controller4 extends GameSession2 {
                     int i2 = 0;
                     // If several items share the id, i1 ends at the last match, so only that one
                     // is removed.
-                    for (final ItemRecord2 dc : (ArrayList<ItemRecord2>) hm.items) {
+                    for (final ItemRecord2 dc : hm.items) {
                         if (dc.itemId == zs.level) {
                             i1 = i2;
                         }

@@ -199,9 +199,9 @@ public final class GameWorld extends DsRom {
          SlotContainer container = this.spriteBank;
          short from = indexes[0];
          short to = indexes[1];
-         ObjectDefinition[] items = (ObjectDefinition[])container.slots;
-         items[to] = (ObjectDefinition)items[from].copy();
-         ((ObjectDefinition[])container.slots)[to].id = to;
+         ObjectDefinition[] items = container.slots;
+         items[to] = items[from].copy();
+         container.slots[to].id = to;
       }
 
       SlotContainer[] renderers = TileMap3.INSTANCE.objects;
@@ -442,7 +442,7 @@ public final class GameWorld extends DsRom {
 
    @Override
    public final ObjectDefinition getObjectDefinition(int id) {
-      return (ObjectDefinition)this.spriteBank.slots[id];
+      return this.spriteBank.slots[id];
    }
 
    static {

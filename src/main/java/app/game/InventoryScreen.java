@@ -79,7 +79,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
         for (int length = (menuOrder = ItemCategory.MENU_ORDER).length, i = 0; i < length; ++i) {
             final ItemCategory category = menuOrder[i];
             if (!shopMode) {
-                final ItemListDialog list = new ItemListDialog(this, this.mobileBar, category, Stream.<SortedItem>of((SortedItem[])items)
+                final ItemListDialog list = new ItemListDialog(this, this.mobileBar, category, Stream.<SortedItem>of(items)
                         .filter(item -> matchesCategory(category, filterId, item))
                         .toArray(SortedItem[]::new));
                 // Pages and tabs are stored by sortIndex, not by loop position. MENU_ORDER only
@@ -212,7 +212,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
         for (int length2 = (menuOrder2 = ItemCategory.MENU_ORDER).length, j = 0; j < length2; ++j) {
             final ItemCategory category = menuOrder2[j];
             final ItemListDialog list = this.categoryPages[category.sortIndex];
-            list.allItems = Stream.<SortedItem>of((SortedItem[])items).filter(item -> belongsToCategory(category, filter, item)).toArray(SortedItem[]::new);
+            list.allItems = Stream.<SortedItem>of(items).filter(item -> belongsToCategory(category, filter, item)).toArray(SortedItem[]::new);
             list.rebuildList();
             GameContext2.loader.post(new IndexedRunnable(this, category, array));
         }
@@ -249,7 +249,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
             final boolean open = this.searchPanel.isOpen();
             // Pages are scanned in MENU_ORDER and the first one with a match is chosen. If no page
             // matches, the tab stays as it was.
-            this.tabbedPane.selectTab((InventoryTab) this.tabbedPane.tabs.get(selectedCategory.sortIndex));
+            this.tabbedPane.selectTab(this.tabbedPane.tabs.get(selectedCategory.sortIndex));
             // Selecting the tab can move focus, so focus goes back to the search field while it is
             // open.
             if (open) {

@@ -14,7 +14,7 @@ public final class ListenerRemovalTask implements Runnable {
 	@Override
 	public final void run() {
 		this.host.widget.setEnabled(false);
-		final ColorFader _fader = ((Widget) this.host.widget).fader;
-		_fader.callbacks = (Runnable[]) ListenerArrays.removeElement(_fader.callbacks, this);
+		final ColorFader _fader = this.host.widget.fader;
+		_fader.callbacks = ListenerArrays.removeElement(_fader.callbacks, this);
 	}
 }

@@ -129,7 +129,7 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 
 		ActiveEntry existing;
 		// Any existing entry under this id must be a NamedEntity, or the cast below fails.
-		if ((existing = (ActiveEntry) units.get(unitId)) == null) {
+		if ((existing = units.get(unitId)) == null) {
 			existing = new NamedEntity(unitId, name, level, color,
 				def, gear, offset, flags, fodder, layer, speed, type
 				, dir, graveName);
@@ -192,7 +192,7 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 		// The key packs layer, idLow and idHigh. A buffer already stored under the same key is
 		// disposed when replaced.
 		if ((entry = (MapEntity) buffers.put(ByteUtil.packBytes(
-			buffer.layer, buffer.idLow, buffer.idHigh), (MapEntity) buffer)) != null) {
+			buffer.layer, buffer.idLow, buffer.idHigh), buffer)) != null) {
 			entry.dispose();
 		}
 
@@ -304,7 +304,7 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 			return primary;
 		}
 
-		return (ActiveEntry) units.get(unitId);
+		return units.get(unitId);
 	}
 
 	public final NamedEntity findByName(String name) {
@@ -335,7 +335,7 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 		}
 
 		ActiveEntry
-			entry = (ActiveEntry) units.get(unitId);
+			entry = units.get(unitId);
 
 		if (entry instanceof NamedEntity) {
 			return (NamedEntity) entry;
@@ -360,7 +360,7 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 		ArrayList<NpcActor> result;
 		(result = new ArrayList<>()).add(npc);
 
-		for (ActiveEntry entry : (Collection<ActiveEntry>) units.values()) {
+		for (ActiveEntry entry : units.values()) {
 
 			NpcActor other;
 
@@ -374,11 +374,11 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 			}
 		}
 
-		return (NpcActor[]) result.toArray(new NpcActor[0]);
+		return result.toArray(new NpcActor[0]);
 	}
 
 	public final void resetGroupCooldown(short speed) {
-		for (ActiveEntry entry : (Collection<ActiveEntry>) units.values()) {
+		for (ActiveEntry entry : units.values()) {
 
 			if (!(entry instanceof NpcActor)) {
 				continue;
@@ -412,7 +412,7 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 			return false;
 		}
 
-		for (ActiveEntry entry : (Collection<ActiveEntry>) units.values()) {
+		for (ActiveEntry entry : units.values()) {
 
 			if (!entry.isAlive()
 				|| entry.isDisabled()) {
@@ -439,7 +439,7 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 
 		ArrayList<ActiveEntry> units = new ArrayList<>();
 
-		for (ActiveEntry entry : (Collection<ActiveEntry>) this.units.values()) {
+		for (ActiveEntry entry : this.units.values()) {
 
 			if (!(entry instanceof NamedEntity)) {
 				continue;
