@@ -163,7 +163,7 @@ class HudManagerTest {
    /** A party member of a species the data knows, in the first free party slot. */
    static GameState joinTheParty() {
       Pokemon model = new Pokemon(5);
-      TileDataRepository.getInstance().tileMap.put((short) model.getAttack(), new Monster((short) model.getAttack()));
+      TileDataRepository.getInstance().tileMap.put(model.getAttack(), new Monster(model.getAttack()));
       GameState member = new GameState(model);
       Game2.session.getChannel(BattleMode.PARTY).addEntry(member);
       return member;

@@ -316,7 +316,7 @@ class ServerRequestTest {
 
    @Test
    void aTextInputRefusesAnEmptyTextAndSendsTheTypedOne() {
-      ((GameClient) Game2.nullLogger).console = Console.instance;
+      Game2.nullLogger.console = Console.instance;
       UiRequest input = new UiRequest(connection, ByteBuffer.allocate(0));
       input.messageType = Screen2.TYPE29;
       input.entityId = 5;
