@@ -37,8 +37,7 @@ public enum GrowthRate {
       if (level > 100) {
          return Integer.MAX_VALUE;
       } else {
-         int exp = this.expTable[level];
-         return exp;
+         return this.expTable[level];
       }
    }
 

@@ -43,8 +43,7 @@ public abstract class ObjectDefinition implements Cloneable {
 		// subId is read unsigned: version 2 with subId 5 gives 142005. A missing string yields
 		// "???".
 		int relationId = 140000 + owner.getVersion() * 1000 + (subId & 0xFF);
-		String relation = Strings2.getOrDefault(relationId, "???");
-		return relation;
+		return Strings2.getOrDefault(relationId, "???");
 	}
 
 	public String getDisplayName() {

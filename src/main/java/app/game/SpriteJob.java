@@ -21,7 +21,6 @@ public final class SpriteJob extends ActionProviderHolder {
         GbaRom source = this.rom;
         ByteBuffer duplicate = this.rom.duplicateBuffer();
         TileDecoder3 decoder = new TileDecoder3(this.tileIndex, 1, 1, 1, duplicate);
-        Bitmap provider = TileMapDecoder.decodeTiles(source, decoder, this.paletteOffsets[0], this.handlerIndex, 96, 120);
-        return provider;
+        return TileMapDecoder.decodeTiles(source, decoder, this.paletteOffsets[0], this.handlerIndex, 96, 120);
     }
 }

@@ -17,7 +17,6 @@ public final class TextureFactory implements AssetLoader2
 		// The texture must already be in assets. Each call wraps it in a new region sharing that
 		// texture.
 		Texture itsTexture = (Texture)this.assets.get(str);
-		TextureRegion f = new TextureRegion(itsTexture);
-		return f;
+		return new TextureRegion(itsTexture);
 	}
 }
