@@ -102,8 +102,7 @@ public final class RegionState implements Runnable {
         if (hr < 4) {
             if (this.dayPeriod != 5) {
                 this.dayPeriod = 5;
-                ArrayList arrayList = this.listeners;
-                synchronized (arrayList) {
+                synchronized (this.listeners) {
                     for (Object elem : this.listeners) {
                         ((Runnable) elem).run();
                     }
@@ -112,8 +111,7 @@ public final class RegionState implements Runnable {
         } else if (hr < 11) {
             if (this.dayPeriod != 1) {
                 this.dayPeriod = 1;
-                ArrayList arrayList2 = this.listeners;
-                synchronized (arrayList2) {
+                synchronized (this.listeners) {
                     for (Object elem2 : this.listeners) {
                         ((Runnable) elem2).run();
                     }
@@ -122,8 +120,7 @@ public final class RegionState implements Runnable {
         } else if (hr < 18) {
             if (this.dayPeriod != 2) {
                 this.dayPeriod = 2;
-                ArrayList arrayList3 = this.listeners;
-                synchronized (arrayList3) {
+                synchronized (this.listeners) {
                     for (Object elem3 : this.listeners) {
                         ((Runnable) elem3).run();
                     }
@@ -132,8 +129,7 @@ public final class RegionState implements Runnable {
         } else if (hr < 21) {
             if (this.dayPeriod != 3) {
                 this.dayPeriod = 3;
-                ArrayList arrayList4 = this.listeners;
-                synchronized (arrayList4) {
+                synchronized (this.listeners) {
                     for (Object elem4 : this.listeners) {
                         ((Runnable) elem4).run();
                     }
@@ -141,8 +137,7 @@ public final class RegionState implements Runnable {
             }
         } else if (this.dayPeriod != 4) {
             this.dayPeriod = 4;
-            ArrayList arrayList5 = this.listeners;
-            synchronized (arrayList5) {
+            synchronized (this.listeners) {
                 for (Object elem5 : this.listeners) {
                     ((Runnable) elem5).run();
                 }
@@ -155,8 +150,7 @@ public final class RegionState implements Runnable {
         sc = sc / 86400;
         if (this.weekday != sc) {
             this.weekday = scaledClock() % 604800 / 86400;
-            ArrayList arrayList6 = this.listeners;
-            synchronized (arrayList6) {
+            synchronized (this.listeners) {
                 for (Object elem6 : this.listeners) {
                     ((Runnable) elem6).run();
                 }
@@ -182,8 +176,7 @@ public final class RegionState implements Runnable {
         final boolean changed = this.currentSeason() != newVal;
         this.seasonOverride = newVal;
         if (changed) {
-            final ArrayList arrayList = this.listeners;
-            synchronized (arrayList) {
+            synchronized (this.listeners) {
                 for (final Object elem : this.listeners) {
                     ((Runnable) elem).run();
                 }
