@@ -30,8 +30,7 @@ public final class DustSceneBuilder extends Effect {
                     .beginGroup()
                 .endGroup();
         layers.bind(GameLoadTask.context);
-        Effect effect = this;
-        GameLoadTask.register(effect.layers);
+        GameLoadTask.register(this.layers);
         return this;
     }
 }

@@ -41,8 +41,7 @@ public final class SunlightSceneBuilder extends Effect {
                 .endGroup();
         // The layers are bound to the load context before registration.
         layers.bind(GameLoadTask.context);
-        Effect effect = this;
-        GameLoadTask.register(effect.layers);
+        GameLoadTask.register(this.layers);
         return this;
     }
 }

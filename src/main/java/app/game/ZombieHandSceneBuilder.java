@@ -38,8 +38,7 @@ public final class ZombieHandSceneBuilder extends Effect {
         // The layers are bound to the load context before registration, as in the other scene
         // builders.
         layers.bind(GameLoadTask.context);
-        Effect effect = this;
-        GameLoadTask.register(effect.layers);
+        GameLoadTask.register(this.layers);
         return this;
     }
 }
