@@ -281,8 +281,7 @@ public class EntityRenderer extends ActorRenderer {
                 this.overlaySprite = null;
             }
             tile.lastUsed = FrameClock.frameTime;
-            RectActor mvc03 = this.bodySprite;
-            mvc03.setPosition(baseTransform);
+            this.bodySprite.setPosition(baseTransform);
             // Sprites 48 pixels tall are pushed back by 0.1 on z.
             if (i3 == 48) {
                 this.bodySprite.position.addXyz(0.0f, 0.0f, -0.1f);
@@ -701,8 +700,7 @@ public class EntityRenderer extends ActorRenderer {
         byte b2 = this.entity.info.state;
         byte fC = (byte) this.rng.currentFrame();
         short s3 = s;
-        byte b3 = b2;
-        int frameIndex = TileResolver.INSTANCE.pickFrame(s3, (byte) 0, b3, fC, this.animated, false, false);
+        int frameIndex = TileResolver.INSTANCE.pickFrame(s3, (byte) 0, b2, fC, this.animated, false, false);
         CachedTexture[] cachedTextureArr = this.frames;
         // An index past the end is stepped back by two, so with 4 frames, index 4 picks frame 2
         // and index 5 picks frame 3.

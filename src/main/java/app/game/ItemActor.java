@@ -142,8 +142,7 @@ public final class ItemActor extends ActorRenderer {
             this.tileSprite.setFilled(Screen.paused);
             this.tileSprite.setUniformScale(0.011f);
             this.tileSprite.refresh();
-            final RectActor sprite = this.tileSprite;
-            sprite.setTexture(this.frame.getTexture());
+            this.tileSprite.setTexture(this.frame.getTexture());
             this.tileSprite.applyBoundsFlags(this.getFacing() == 3, false);
             this.tileSprite.setPosition(this.baseTransform);
             this.tileSprite.setEndpoints(this.shadowOffset, this.heldItem.up);
@@ -161,8 +160,7 @@ public final class ItemActor extends ActorRenderer {
                     final byte facing = this.getFacing();
                     final int phase = this.animPhase;
                     final SpriteHeader2 tileDesc2 = this.tileDesc;
-                    final SpriteHeader2 tileDesc3 = this.tileDesc;
-                    this.frame = tileDesc2.tiles[SpriteHeader2.frameIndex(tileDesc2.tiles, tileDesc3.frameSize, facing, phase, true)];
+                    this.frame = tileDesc2.tiles[SpriteHeader2.frameIndex(tileDesc2.tiles, this.tileDesc.frameSize, facing, phase, true)];
                     if (this.frame == null) {
                         return true;
                     }
@@ -181,8 +179,7 @@ public final class ItemActor extends ActorRenderer {
                         this.tileSprite.setUniformScale(0.011f);
                         this.tileSprite.refresh();
                     }
-                    final RectActor sprite2 = this.tileSprite;
-                    sprite2.setTexture(this.frame.getTexture());
+                    this.tileSprite.setTexture(this.frame.getTexture());
                     final SpriteHeader2 tileDesc4 = this.tileDesc;
                     // Mirroring at facing 3 applies only to variants 5, 12 and 13.
                     this.tileSprite.applyBoundsFlags((tileDesc4.frameSize == 5 || tileDesc4.frameSize == 12 || tileDesc4.frameSize == 13) && this.getFacing() == 3, false);

@@ -24,8 +24,7 @@ public final class SkillCastTask extends TimedTask
 		// The start time is stamped after the new animation is in place, using the current frame
 		// time.
 		context.owner.startTime = FrameClock.frameTime;
-		DungeonMap map2 = context.owner;
-		context.owner.rooms[context.unitSlot].transform.setTranslation(map2.cameraOffset);
+		context.owner.rooms[context.unitSlot].transform.setTranslation(context.owner.cameraOffset);
 		final Renderer2 transform = caster.renderer;
 		Actor target = context.owner.startRoom;
 		// The caster is attached to the start room with a zero offset.

@@ -27,8 +27,7 @@ public final class TreeNodeWidget extends TreeCell {
             }
             final WidgetChain widgetChain = (existing == null) ? new WidgetChain() : existing;
             final ToggleButtonWidget toggle = widgetChain.treeButton;
-            final TreeItem item = this.treeData;
-            ((LinkedToggle) toggle.model).setTarget(item);
+            ((LinkedToggle) toggle.model).setTarget(this.treeData);
             final Widget decorated = widgetHost.decorate(widgetChain.childWidget);
             // Index 1 is replaced only when the host returns a different child, and a null child
             // just removes the old one.
@@ -52,8 +51,7 @@ public final class TreeNodeWidget extends TreeCell {
             button = new ToggleButtonWidget();
             button.setTheme("treeButton");
         }
-        final TreeItem item2 = this.treeData;
-        ((LinkedToggle) button.model).setTarget(item2);
+        ((LinkedToggle) button.model).setTarget(this.treeData);
         return button;
     }
 
