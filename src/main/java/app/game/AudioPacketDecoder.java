@@ -345,9 +345,7 @@ public final class AudioPacketDecoder {
 				final float[] _data3 = this.channelBuffers[_channelIdx4];
 				if (0 != _factory.offsets[_channelIdx4]) {
 					for (int _sampleIdx3 = 0; _sampleIdx3 < _frameSize; ++_sampleIdx3) {
-						final float[] array = _data3;
-						final int n9 = _sampleIdx3;
-						array[n9] *= _windowCurve[_sampleIdx3];
+						_data3[_sampleIdx3] *= _windowCurve[_sampleIdx3];
 					}
 				}
 				else {

@@ -678,8 +678,7 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
                 // Format weight value
                 msg = Strings2.format(2546,
                         num.format(se.kind), num1.format(se.weight));
-                TextLabel2 label2 = new TextLabel2();
-                TextLabel2 ivY = label2;
+                TextLabel2 ivY = new TextLabel2();
                 expr = ivY;
                 expr.setText(msg);
 

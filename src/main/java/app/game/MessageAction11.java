@@ -24,13 +24,11 @@ public final class MessageAction11 extends Tile implements EntitySpawnCallback {
         String s = null;
         switch (this.mode) {
             case 0: {
-                final TextCategory b4 = TextCategory.MESSAGES;
-                s = Strings2.formatCategory(b4, 14, board.texts.resolve(745, source), new String[] { source.getDisplayName() });
+                s = Strings2.formatCategory(TextCategory.MESSAGES, 14, board.texts.resolve(745, source), new String[] { source.getDisplayName() });
                 break;
             }
             case 1: {
-                final TextCategory b5 = TextCategory.MESSAGES;
-                s = Strings2.formatCategory(b5, 14, board.texts.resolve(748, source), new String[] { source.getDisplayName() });
+                s = Strings2.formatCategory(TextCategory.MESSAGES, 14, board.texts.resolve(748, source), new String[] { source.getDisplayName() });
                 break;
             }
             default: {

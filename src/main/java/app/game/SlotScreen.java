@@ -93,8 +93,7 @@ public final class SlotScreen extends Actor2 implements Focusable {
                         final TeleportRequest itemData = Game2.session.characterData;
                         if (this.spinCount + 1 <= itemData.slot) {
                             this.spinCount += 1;
-                            final TeleportRequest itemData2 = itemData;
-                            itemData2.slot -= 1;
+                            itemData.slot -= 1;
                             Game2.soundPlayer.play((byte)0, (short)88);
                             if (this.spinCount > 3) {
                                 this.spinCount = 3;
