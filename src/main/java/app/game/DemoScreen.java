@@ -62,8 +62,7 @@ public final class DemoScreen extends StageScene {
         ModelLoader2 modelLoader1 = new ModelLoader2();
         // Most actors come from the first archive. Only the bubble comes from the second.
         PendingState2 pendingState1 = modelLoader1.load(rom, rom.textTable.getFile("/arc/demo_tengan_gra.narc"));
-        ModelLoader2 modelLoader2 = new ModelLoader2();
-        PendingState2 pendingState2 = modelLoader2.load(rom, rom.textTable.getFile("/data/demo_climax.narc"));
+        PendingState2 pendingState2 = new ModelLoader2().load(rom, rom.textTable.getFile("/data/demo_climax.narc"));
         SpriteBuilder builder = SpriteBuilder.create();
         Actor actor = builder.buildStatic(pendingState1, 46, -1);
         this.actors.add(actor);

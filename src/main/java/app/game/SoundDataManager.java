@@ -336,8 +336,7 @@ public final class SoundDataManager extends DsRom
         holder2.cache.put((short)237, (short)580);
         holder2.cache.put((short)238, (short)581);
         final FileSection fileSection = (FileSection)((PendingState2)textTable.regionsById.get(61451)).entries.get(1);
-        final ModelLoader2 modelLoader2 = new ModelLoader2();
-        final PendingState2 load = modelLoader2.load(this, fileSection);
+        final PendingState2 load = new ModelLoader2().load(this, fileSection);
         // Cache key n holds list entry n - 1, so indices sit one above list position. List entry 0
         // is stored under key 1.
         for (short n = 1; n <= load.entries.size(); ++n) {
