@@ -265,8 +265,7 @@ public final class TileRegistry {
             3
         };
 
-        Cell cell4 = new TileCycle((byte) 45, seq8);
-        registerPrimary(cell4);
+        registerPrimary(new TileCycle((byte) 45, seq8));
 
         byte[] seq9 = new byte[]{
             0,
@@ -275,8 +274,7 @@ public final class TileRegistry {
             2
         };
 
-        Cell cell5 = new TileCycle((byte) 46, seq9);
-        registerPrimary(cell5);
+        registerPrimary(new TileCycle((byte) 46, seq9));
 
         byte[] seq10 = new byte[]{
             2,
@@ -285,8 +283,7 @@ public final class TileRegistry {
             1
         };
 
-        Cell cell6 = new TileCycle((byte) 47, seq10);
-        registerPrimary(cell6);
+        registerPrimary(new TileCycle((byte) 47, seq10));
 
         byte[] seq11 = new byte[]{
             3,
@@ -295,8 +292,7 @@ public final class TileRegistry {
             0
         };
 
-        Cell cell7 = new TileCycle((byte) 48, seq11);
-        registerPrimary(cell7);
+        registerPrimary(new TileCycle((byte) 48, seq11));
 
         byte[] seq12 = new byte[]{
             1,
@@ -305,8 +301,7 @@ public final class TileRegistry {
             2
         };
 
-        Cell cell8 = new TileCycle((byte) 49, seq12);
-        registerPrimary(cell8);
+        registerPrimary(new TileCycle((byte) 49, seq12));
 
         byte[] seq13 = new byte[]{
             0,
@@ -315,8 +310,7 @@ public final class TileRegistry {
             3
         };
 
-        Cell cell9 = new TileCycle((byte) 50, seq13);
-        registerPrimary(cell9);
+        registerPrimary(new TileCycle((byte) 50, seq13));
 
         byte[] seq14 = new byte[]{
             2,
@@ -325,8 +319,7 @@ public final class TileRegistry {
             0
         };
 
-        Cell cell10 = new TileCycle((byte) 51, seq14);
-        registerPrimary(cell10);
+        registerPrimary(new TileCycle((byte) 51, seq14));
 
         byte[] seq15 = new byte[]{
             3,
@@ -335,32 +328,23 @@ public final class TileRegistry {
             1
         };
 
-        Cell cell11 = new TileCycle((byte) 52, seq15);
-        registerPrimary(cell11);
+        registerPrimary(new TileCycle((byte) 52, seq15));
 
-        Cell cell12 = new SingleChildNode((byte) 68, Direction.onspot_down_slow);
-        registerPrimary(cell12);
+        registerPrimary(new SingleChildNode((byte) 68, Direction.onspot_down_slow));
 
-        Cell cell13 = new SingleChildNode((byte) 69, Direction.onspot_up_slow);
-        registerPrimary(cell13);
+        registerPrimary(new SingleChildNode((byte) 69, Direction.onspot_up_slow));
 
-        Cell cell14 = new SingleChildNode((byte) 70, Direction.onspot_left_slow);
-        registerPrimary(cell14);
+        registerPrimary(new SingleChildNode((byte) 70, Direction.onspot_left_slow));
 
-        Cell cell15 = new SingleChildNode((byte) 71, Direction.onspot_right_slow);
-        registerPrimary(cell15);
+        registerPrimary(new SingleChildNode((byte) 71, Direction.onspot_right_slow));
 
-        Cell cell16 = new SingleChildNode((byte) 77, Direction.onspot_down);
-        registerPrimary(cell16);
+        registerPrimary(new SingleChildNode((byte) 77, Direction.onspot_down));
 
-        Cell cell17 = new SingleChildNode((byte) 78, Direction.onspot_up);
-        registerPrimary(cell17);
+        registerPrimary(new SingleChildNode((byte) 78, Direction.onspot_up));
 
-        Cell cell18 = new SingleChildNode((byte) 79, Direction.onspot_left);
-        registerPrimary(cell18);
+        registerPrimary(new SingleChildNode((byte) 79, Direction.onspot_left));
 
-        Cell cell19 = new SingleChildNode((byte) 80, Direction.onspot_right);
-        registerPrimary(cell19);
+        registerPrimary(new SingleChildNode((byte) 80, Direction.onspot_right));
 
         // The cells from here to 354 are given no key by this code. They are stored under whatever
         // `type` their own constructors set.
@@ -372,8 +356,7 @@ public final class TileRegistry {
                 Direction.look_up, Direction.look_left);
         registerPrimary(cell21);
 
-        Cell cell22 = new FixedGroup(Direction.custom_miniboss_pumpking);
-        registerPrimary(cell22);
+        registerPrimary(new FixedGroup(Direction.custom_miniboss_pumpking));
 
         // Secondary
         Direction[] nDirSet0 = new Direction[]{
@@ -585,8 +568,7 @@ public final class TileRegistry {
             3
         };
 
-        Cell cell27 = new TileCycle((byte) 37, nSeq7);
-        registerSecondary(cell27);
+        registerSecondary(new TileCycle((byte) 37, nSeq7));
 
         byte[] nSeq8 = new byte[]{
             0,
@@ -595,8 +577,7 @@ public final class TileRegistry {
             2
         };
 
-        Cell cell28 = new TileCycle((byte) 38, nSeq8);
-        registerSecondary(cell28);
+        registerSecondary(new TileCycle((byte) 38, nSeq8));
 
         byte[] nSeq9 = new byte[]{
             2,
@@ -605,8 +586,7 @@ public final class TileRegistry {
             1
         };
 
-        Cell cell29 = new TileCycle((byte) 39, nSeq9);
-        registerSecondary(cell29);
+        registerSecondary(new TileCycle((byte) 39, nSeq9));
 
         byte[] nSeq10 = new byte[]{
             3,
@@ -615,8 +595,7 @@ public final class TileRegistry {
             0
         };
 
-        Cell cell30 = new TileCycle((byte) 40, nSeq10);
-        registerSecondary(cell30);
+        registerSecondary(new TileCycle((byte) 40, nSeq10));
 
         byte[] nSeq11 = new byte[]{
             1,
@@ -625,8 +604,7 @@ public final class TileRegistry {
             2
         };
 
-        Cell cell31 = new TileCycle((byte) 41, nSeq11);
-        registerSecondary(cell31);
+        registerSecondary(new TileCycle((byte) 41, nSeq11));
 
         byte[] nSeq12 = new byte[]{
             0,
@@ -635,8 +613,7 @@ public final class TileRegistry {
             3
         };
 
-        Cell cell32 = new TileCycle((byte) 42, nSeq12);
-        registerSecondary(cell32);
+        registerSecondary(new TileCycle((byte) 42, nSeq12));
 
         byte[] nSeq13 = new byte[]{
             2,
@@ -645,8 +622,7 @@ public final class TileRegistry {
             0
         };
 
-        Cell cell33 = new TileCycle((byte) 43, nSeq13);
-        registerSecondary(cell33);
+        registerSecondary(new TileCycle((byte) 43, nSeq13));
 
         byte[] nSeq14 = new byte[]{
             3,
@@ -655,8 +631,7 @@ public final class TileRegistry {
             1
         };
 
-        Cell cell34 = new TileCycle((byte) 44, nSeq14);
-        registerSecondary(cell34);
+        registerSecondary(new TileCycle((byte) 44, nSeq14));
 
         Direction[] nDirSet14 = new Direction[]{
             Direction.nds_look_up,
