@@ -93,25 +93,11 @@ public final class FloatVertexBuffer implements VertexSource {
                     // view at offset.
                     if (attribute.type == 5126) {
                         this.floats.position(attribute.offset / 4);
-                        final GlApi gl1 = GameContext2.config;
-                        final int location2 = location;
-                        final int components = attribute.numComponents;
-                        final int glType = attribute.type;
-                        final boolean normalized = attribute.normalized;
-                        final int stride = this.layout.stride;
-                        final FloatBuffer floats = this.floats;
-                        gl1.vertexAttribPointer(location2, components, glType, normalized, stride, floats);
+                        GameContext2.config.vertexAttribPointer(location, attribute.numComponents, attribute.type, attribute.normalized, this.layout.stride, this.floats);
                     }
                     else {
                         this.bytes.position(attribute.offset);
-                        final GlApi gl2 = GameContext2.config;
-                        final int location3 = location;
-                        final int components2 = attribute.numComponents;
-                        final int glType2 = attribute.type;
-                        final boolean normalized2 = attribute.normalized;
-                        final int stride2 = this.layout.stride;
-                        final ByteBuffer bytes3 = this.bytes;
-                        gl2.vertexAttribPointer(location3, components2, glType2, normalized2, stride2, bytes3);
+                        GameContext2.config.vertexAttribPointer(location, attribute.numComponents, attribute.type, attribute.normalized, this.layout.stride, this.bytes);
                     }
                 }
             }
@@ -126,25 +112,11 @@ public final class FloatVertexBuffer implements VertexSource {
                     shader.enableVertexAttribute(location);
                     if (attribute.type == 5126) {
                         this.floats.position(attribute.offset / 4);
-                        final GlApi gl1 = GameContext2.config;
-                        final int location2 = location;
-                        final int components = attribute.numComponents;
-                        final int glType = attribute.type;
-                        final boolean normalized = attribute.normalized;
-                        final int stride = this.layout.stride;
-                        final FloatBuffer floats = this.floats;
-                        gl1.vertexAttribPointer(location2, components, glType, normalized, stride, floats);
+                        GameContext2.config.vertexAttribPointer(location, attribute.numComponents, attribute.type, attribute.normalized, this.layout.stride, this.floats);
                     }
                     else {
                         this.bytes.position(attribute.offset);
-                        final GlApi gl2 = GameContext2.config;
-                        final int location3 = location;
-                        final int components2 = attribute.numComponents;
-                        final int glType2 = attribute.type;
-                        final boolean normalized2 = attribute.normalized;
-                        final int stride2 = this.layout.stride;
-                        final ByteBuffer bytes3 = this.bytes;
-                        gl2.vertexAttribPointer(location3, components2, glType2, normalized2, stride2, bytes3);
+                        GameContext2.config.vertexAttribPointer(location, attribute.numComponents, attribute.type, attribute.normalized, this.layout.stride, this.bytes);
                     }
                 }
             }
