@@ -88,8 +88,7 @@ public final class AnimatedActor extends AcceptFilter {
 			if (attachedActors != null) {
 				for (Iterator<ActiveEntry> iterator = attachedActors.iterator(); iterator.hasNext();) {
 					final ActiveEntry entry = iterator.next();
-					Renderer2 movement = entry.renderer;
-					movement.attachModel(null, false, Vector3.Zero);
+					entry.renderer.attachModel(null, false, Vector3.Zero);
 					EntityInfo info = entry.info;
 					info.rotation = frameCodes[frame];
 					info.cached = null;
@@ -124,8 +123,7 @@ public final class AnimatedActor extends AcceptFilter {
 
 				for (Iterator<ActiveEntry> iterator = attachedActors.iterator(); iterator.hasNext();) {
 					ActiveEntry entry = iterator.next();
-					Renderer2 movement = entry.renderer;
-					movement.attachModel(model, true, Vector3.Zero);
+					entry.renderer.attachModel(model, true, Vector3.Zero);
 				}
 
 				Game2.session.acceptFilter = this;

@@ -233,8 +233,7 @@ public class AvatarRenderer {
                 break;
         }
         if (!front && withOverlay == front) {
-            ErrorMode profile = this.profile;
-            drawPart(slot, AvatarPartRenderer.getPartRegion(profile, slot, (short) 13, frame, (byte) 0, true, null), x, y, (byte) 0);
+            drawPart(slot, AvatarPartRenderer.getPartRegion(this.profile, slot, (short) 13, frame, (byte) 0, true, null), x, y, (byte) 0);
         }
         // The back pass uses layer 2, which drawPart leaves untinted.
         byte layer = front ? (byte) 0 : (byte) 2;
@@ -242,8 +241,7 @@ public class AvatarRenderer {
         short itemId = getItemId(slot);
         drawPart(slot, AvatarPartRenderer.getPartRegion(profile2, slot, itemId, frame, layer, true, null), x, y, layer);
         if (front && withOverlay == front) {
-            ErrorMode profile3 = this.profile;
-            drawPart(slot, AvatarPartRenderer.getPartRegion(profile3, slot, (short) 13, frame, (byte) 0, true, null), x, y, (byte) 0);
+            drawPart(slot, AvatarPartRenderer.getPartRegion(this.profile, slot, (short) 13, frame, (byte) 0, true, null), x, y, (byte) 0);
         }
     }
 

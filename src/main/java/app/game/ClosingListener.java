@@ -11,8 +11,7 @@ public final class ClosingListener implements IntHandler {
     @Override
     public final void accept(int code) {
         if(code == 66) {
-            Actor2 dialog = this.owner;
-            dialog.close();
+            this.owner.close();
         }
 
     }

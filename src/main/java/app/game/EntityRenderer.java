@@ -699,8 +699,7 @@ public class EntityRenderer extends ActorRenderer {
         }
         byte b2 = this.entity.info.state;
         byte fC = (byte) this.rng.currentFrame();
-        short s3 = s;
-        int frameIndex = TileResolver.INSTANCE.pickFrame(s3, (byte) 0, b2, fC, this.animated, false, false);
+        int frameIndex = TileResolver.INSTANCE.pickFrame(s, (byte) 0, b2, fC, this.animated, false, false);
         CachedTexture[] cachedTextureArr = this.frames;
         // An index past the end is stepped back by two, so with 4 frames, index 4 picks frame 2
         // and index 5 picks frame 3.

@@ -770,8 +770,7 @@ public abstract class GameSession2 {
          }
 
          if (piece instanceof Piece) {
-            GameClient placeInstance = Game2.nullLogger;
-            placeInstance.currentScreen.handleInput(piece, false, true);
+            Game2.nullLogger.currentScreen.handleInput(piece, false, true);
          }
 
          Command tileRules = piece.getRules();

@@ -91,8 +91,7 @@ public final class TextRenderer extends TextWidget {
                 // Left edge of the highlight: the width from start to selectionStart, or 0 when
                 // the selection begins at or before the segment.
                 if(selectionStart > start) {
-                    CharSequence charSequence = this.text;
-                    offsetEnd = ((TextRenderer2) renderer).computeTextWidth(charSequence, start, selectionStart);
+                    offsetEnd = ((TextRenderer2) renderer).computeTextWidth(this.text, start, selectionStart);
                 } else offsetEnd = offsetStart;
             } else offsetEnd = offsetStart;
 
@@ -107,8 +106,7 @@ public final class TextRenderer extends TextWidget {
                 TurnListener renderer1 = this.textRenderer;
                 if(renderer1 != null) {
                     if(rightThreshold > start) {
-                        CharSequence charSequence = this.text;
-                        offsetStart = ((TextRenderer2) renderer1).computeTextWidth(charSequence, start, rightThreshold);
+                        offsetStart = ((TextRenderer2) renderer1).computeTextWidth(this.text, start, rightThreshold);
                     }
                 }
 

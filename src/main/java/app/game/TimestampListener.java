@@ -17,8 +17,7 @@ public final class TimestampListener extends TextLabel2 {
 		if (TypeFlags.isOpenType(t)) {
 			if (event.button == 1 || event.button == 0) {
 				if (t == 3) {
-					ActivityTimer at = timer;
-					at.lastActivity = System.currentTimeMillis();
+					timer.lastActivity = System.currentTimeMillis();
 				}
 
 			}
