@@ -66,8 +66,7 @@ public final class CharacterSelectScreen extends Button {
             root.addComponent(characterSlots[i]);
         }
         scroller = new TileColorResolver(this, this);
-        ErrorMode errorMode = ErrorMode.IGNORE;
-        scroller.profile = errorMode;
+        scroller.profile = ErrorMode.IGNORE;
         scroller.setScale(scale);
         // Without a header no listener is registered.
         if (owner.getHeader() == null) {

@@ -25,15 +25,13 @@ public class ListBoxWidget extends TextWidget implements Identifiable {
     switch (event.type) {
       case 3:
         if (!this.multiSelect) {
-          SelectionEvent action = SelectionEvent.MOUSE_CLICK;
-          ListenerArrays.dispatchEvent(this.items, action);
+          ListenerArrays.dispatchEvent(this.items, SelectionEvent.MOUSE_CLICK);
         }
 
         return true;
       case 5:
         if (this.multiSelect && event.clicks == 2) {
-          SelectionEvent action = SelectionEvent.MOUSE_DOUBLE_CLICK;
-          ListenerArrays.dispatchEvent(this.items, action);
+          ListenerArrays.dispatchEvent(this.items, SelectionEvent.MOUSE_DOUBLE_CLICK);
         }
 
         return true;

@@ -40,8 +40,7 @@ public class RentalWindow extends EditorWidget {
         if (mode == 0 || mode == 2) {
             this.items = items;
         } else if (mode == 1) {
-            final BattleMode battleMode = BattleMode.PARTY;
-            this.items = Game2.session.getChannel(battleMode).values();
+            this.items = Game2.session.getChannel(BattleMode.PARTY).values();
         }
 
         this.setBackground(new ColorFader(this, new Frame((byte) -1, (byte) -1, (byte) -1, (byte) -1)));
