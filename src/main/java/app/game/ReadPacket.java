@@ -19,8 +19,7 @@ public final class ReadPacket extends PacketReader {
 
     @Override
     public final void apply() {
-        final ReadPacket self = this;
-        final Runnable job = new RenderJobRunner(self);
+        final Runnable job = new RenderJobRunner(this);
         // Decoding ends here. The rest runs later in RenderJobRunner on the scheduler's executor.
         Core.INSTANCE.executor.execute(job);
     }

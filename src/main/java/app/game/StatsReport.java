@@ -252,8 +252,7 @@ public final class StatsReport extends PacketReader {
             short depth = 0;
             short i = item.size;
             while (true) {
-                short cap = i;
-                short s = (short) (cap / 2);
+                short s = (short) (i / 2);
                 i = s;
                 if (s <= 0) {
                     break;
