@@ -281,8 +281,7 @@ public class EntityRenderer extends ActorRenderer {
                 this.overlaySprite = null;
             }
             tile.lastUsed = FrameClock.frameTime;
-            RectActor mvc03 = this.bodySprite;
-            mvc03.setPosition(baseTransform);
+            this.bodySprite.setPosition(baseTransform);
             // Sprites 48 pixels tall are pushed back by 0.1 on z.
             if (i3 == 48) {
                 this.bodySprite.position.addXyz(0.0f, 0.0f, -0.1f);
@@ -633,7 +632,7 @@ public class EntityRenderer extends ActorRenderer {
                         Actor actorN70 = SpriteBuilder.getInstance().build(ndsModelFile2.models[0], ndsModelFile2.textureSet, null, 1.0f, true, false, false);
                         // Model 426 gets a four-frame texture animation at 0.05 per frame.
                         if (s5 == 426) {
-                            String str = ((NamedMaterialList) actorN70.materials.get(0)).name;
+                            String str = actorN70.materials.get(0).name;
                             Tex0File textureSet = ndsModelFile2.textureSet;
                             int frames = 4;
                             ArrayList arrayList = new ArrayList();
@@ -700,9 +699,7 @@ public class EntityRenderer extends ActorRenderer {
         }
         byte b2 = this.entity.info.state;
         byte fC = (byte) this.rng.currentFrame();
-        short s3 = s;
-        byte b3 = b2;
-        int frameIndex = TileResolver.INSTANCE.pickFrame(s3, (byte) 0, b3, fC, this.animated, false, false);
+        int frameIndex = TileResolver.INSTANCE.pickFrame(s, (byte) 0, b2, fC, this.animated, false, false);
         CachedTexture[] cachedTextureArr = this.frames;
         // An index past the end is stepped back by two, so with 4 frames, index 4 picks frame 2
         // and index 5 picks frame 3.

@@ -91,8 +91,7 @@ public final class TextRenderer extends TextWidget {
                 // Left edge of the highlight: the width from start to selectionStart, or 0 when
                 // the selection begins at or before the segment.
                 if(selectionStart > start) {
-                    CharSequence charSequence = this.text;
-                    offsetEnd = ((TextRenderer2) renderer).computeTextWidth(charSequence, start, selectionStart);
+                    offsetEnd = ((TextRenderer2) renderer).computeTextWidth(this.text, start, selectionStart);
                 } else offsetEnd = offsetStart;
             } else offsetEnd = offsetStart;
 
@@ -107,8 +106,7 @@ public final class TextRenderer extends TextWidget {
                 TurnListener renderer1 = this.textRenderer;
                 if(renderer1 != null) {
                     if(rightThreshold > start) {
-                        CharSequence charSequence = this.text;
-                        offsetStart = ((TextRenderer2) renderer1).computeTextWidth(charSequence, start, rightThreshold);
+                        offsetStart = ((TextRenderer2) renderer1).computeTextWidth(this.text, start, rightThreshold);
                     }
                 }
 
@@ -155,7 +153,7 @@ public final class TextRenderer extends TextWidget {
                 if (clampedStart > start) {
                     // Each run advances position by its drawn width, so the next run starts where
                     // this one ended.
-                    position += ((TextRenderer2) renderer).drawText(flags, position, baseY, (CharSequence) this.text, start, clampedStart);
+                    position += ((TextRenderer2) renderer).drawText(flags, position, baseY, this.text, start, clampedStart);
                 }
 
                 // Selected part
@@ -163,13 +161,13 @@ public final class TextRenderer extends TextWidget {
                     // The flag is set only around the selected run and cleared afterwards, so the
                     // suffix is not drawn in selection style.
                     flags.setFlag(TextWidget.TEXT_SELECTION_EVENT, true);
-                    position += ((TextRenderer2) renderer).drawText(flags, position, baseY, (CharSequence) this.text, clampedStart, clampedEnd);
+                    position += ((TextRenderer2) renderer).drawText(flags, position, baseY, this.text, clampedStart, clampedEnd);
                     flags.setFlag(TextWidget.TEXT_SELECTION_EVENT, false);
                 }
 
                 // Non-selected suffix
                 if (clampedEnd < end) {
-                    ((TextRenderer2) renderer).drawText(flags, position, baseY, (CharSequence) this.text, clampedEnd, end);
+                    ((TextRenderer2) renderer).drawText(flags, position, baseY, this.text, clampedEnd, end);
                 }
             }
         }
