@@ -60,7 +60,7 @@ public final class AttributeMessage extends Tile implements EntitySpawnCallback
 		// Only a nonzero magnitude queues a transition.
 		if (this.magnitude != 0)
 		{
-			Task5 task = new Task5(manager, recipient, recipient, this.attribute, this.magnitude, true);
+			StatStageAction task = new StatStageAction(manager, recipient, recipient, this.attribute, this.magnitude, true);
 			manager.tasks.add(task);
 		}
 	}

@@ -74,7 +74,7 @@ public final class CombineEffect extends Tile implements EntitySpawnCallback {
                board.addNotice(Strings2.format(strIdx, target.getDisplayName()), "");
                // The notice and the slide are queued before the stages change. The target's view
                // is refreshed after each stat.
-               Task5 slide = new Task5(board, unit, target, null, stage, true);
+               StatStageAction slide = new StatStageAction(board, unit, target, null, stage, true);
                board.actions.add(slide);
 
                for (Region s : this.parts) {
@@ -149,7 +149,7 @@ public final class CombineEffect extends Tile implements EntitySpawnCallback {
                board.addMessage(message);
             } else {
                board.addNotice(message, "");
-               Task5 stageSlide = new Task5(board, unit, target, null, stage, true);
+               StatStageAction stageSlide = new StatStageAction(board, unit, target, null, stage, true);
                board.actions.add(stageSlide);
 
                for (Region s : statesx) {

@@ -1,7 +1,7 @@
 package app.game;
 
 /**
- * A stat change shown at once (Task5): applyStatus changes the target's stat stage, refreshes its
+ * A stat change shown at once (StatStageAction): applyStatus changes the target's stat stage, refreshes its
  * panel on the board and builds the script. Stand-in: the change's script is not in the tree, so
  * it builds SceneStarter's empty layer.
  */

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class Task5 extends ExpiringResource {
+public final class StatStageAction extends ExpiringResource {
     public Board owner;
     public Context4 from;
     public Context4 to;
@@ -9,7 +9,7 @@ public final class Task5 extends ExpiringResource {
     public Effect pending;
     public boolean instant;
 
-    public Task5(Board board, Context4 from, Context4 to, Region target, byte layer, boolean instant) {
+    public StatStageAction(Board board, Context4 from, Context4 to, Region target, byte layer, boolean instant) {
         this.owner = board;
         this.from = from;
         this.to = to;
