@@ -1,9 +1,9 @@
 package app.game;
 
-public final class SaveTask2 implements Runnable {
+public final class SaveTargetRemoveTask implements Runnable {
     public final SaveTarget saver;
 
-    public SaveTask2(SaveTarget d) {
+    public SaveTargetRemoveTask(SaveTarget d) {
         this.saver = d;
     }
 
