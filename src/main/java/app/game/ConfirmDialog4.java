@@ -32,7 +32,7 @@ public final class ConfirmDialog4 extends Widget implements Focusable {
         messageLabel = label;
         label.setMaxWidth(maxWidth);
         Button confirmButton;
-        (confirmButton = new Button(Strings2.getMessage(52))).setAction(new SessionTask2(this, positive));
+        (confirmButton = new Button(Strings2.getMessage(52))).setAction(new DialogSubmitTask(this, positive));
         Button dismissButton;
         (dismissButton = new Button(Strings2.getMessage(53))).setAction(new ConnectTask(this));
         // The panel is populated with one arrangement, then given a separate layout in which the

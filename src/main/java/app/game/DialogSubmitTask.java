@@ -1,10 +1,10 @@
 package app.game;
 
-public final class SessionTask2 implements Runnable {
+public final class DialogSubmitTask implements Runnable {
     public final ConfirmDialog4 connection;
     public final MessageListener sink;
 
-    public SessionTask2(ConfirmDialog4 connection, MessageListener sink) {
+    public DialogSubmitTask(ConfirmDialog4 connection, MessageListener sink) {
         this.connection = connection;
         this.sink = sink;
     }
