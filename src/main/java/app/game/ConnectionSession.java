@@ -1,6 +1,6 @@
 package app.game;
 
-/** A connection that a task closes (SessionCloseTask2); the flag is passed through to it. */
+/** A connection that a task closes (ConnectionCloseTask); the flag is passed through to it. */
 public interface ConnectionSession {
     void close(boolean flag);
 }

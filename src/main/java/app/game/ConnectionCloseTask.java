@@ -3,10 +3,10 @@ package app.game;
 /**
  * Runnable that closes the session, passing false, when run.
  */
-public final class SessionCloseTask2 implements Runnable {
+public final class ConnectionCloseTask implements Runnable {
 	public final ConnectionSession session;
 
-	public SessionCloseTask2(ConnectionSession session) {
+	public ConnectionCloseTask(ConnectionSession session) {
 		this.session = session;
 	}
 
