@@ -22,7 +22,7 @@ public final class GameExitTask implements Runnable
             this.game.closeWindow(popupWindow);
         }
         final Core core = Core.INSTANCE;
-        final SettingsApplier2 settingsApplier2 = new SettingsApplier2();
+        final HudActivateTask settingsApplier2 = new HudActivateTask();
         // Settings are applied as a separate task on the core executor, not inside this run.
         core.executor.execute(settingsApplier2);
     }

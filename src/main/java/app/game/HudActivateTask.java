@@ -1,8 +1,8 @@
 package app.game;
 
-public final class SettingsApplier2 implements Runnable {
+public final class HudActivateTask implements Runnable {
 
-	public SettingsApplier2() {
+	public HudActivateTask() {
 	}
 
 	@Override
