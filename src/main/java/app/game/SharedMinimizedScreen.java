@@ -13,7 +13,7 @@ public final class SharedMinimizedScreen extends MinimizableDialog {
       this.shadow.getContent().setPadding(7, 7);
       this.shadow.getContent().setIconSize(16, 16);
       this.shadow.setMaxWidth(250);
-      this.shadow.setAction(new ShowMenuTask2());
+      this.shadow.setAction(new SendEmptyPacketTask());
       this.minimizedView.addChild(this.shadow);
       this.addChild(this.minimizedView);
       this.minimizedView.setVisible(true);

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class ShowMenuTask2 implements Runnable {
+public final class SendEmptyPacketTask implements Runnable {
 
 	@Override
 	public final void run() {
