@@ -1,6 +1,6 @@
 package app.game;
 
-public final class ShutdownTask2 implements Runnable {
+public final class ConsoleShutdownTask implements Runnable {
 
     @Override
     public void run() {
