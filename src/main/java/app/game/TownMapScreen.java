@@ -78,7 +78,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
         this.initEntries();
         this.host = host;
         this.onClose = onClose;
-        this.addTask(new ShutdownTask3(host));
+        this.addTask(new CloseNoticeTask(host));
         this.setBackground(new ColorFader(this, new Frame((byte) -1, (byte) -1, (byte) -1, (byte) -1)));
         this.setName("town-map");
         this.addComponent(ItemRegistry.getInstance().getOrCreate((short) 5442).getName());

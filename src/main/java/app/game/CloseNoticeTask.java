@@ -3,10 +3,10 @@ package app.game;
 /**
  * Runnable that calls toggleNotice(false, null) on its HudManager when run.
  */
-public final class ShutdownTask3
+public final class CloseNoticeTask
   implements Runnable
 {
-  public ShutdownTask3(HudManager hudManager)
+  public CloseNoticeTask(HudManager hudManager)
   {
     handler = hudManager;
   }
