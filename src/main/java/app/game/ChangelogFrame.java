@@ -32,7 +32,7 @@ public final class ChangelogFrame extends Actor2 {
     setTitle("");
 
     // Readiness is reported through the listener rather than by polling.
-    Changelog.addListener(new TaskRunner2(this));
+    Changelog.addListener(new ChangelogLoadTask(this));
   }
 
   public final void updateTitle() {

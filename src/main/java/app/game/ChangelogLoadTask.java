@@ -3,10 +3,10 @@ package app.game;
 /**
  * A Runnable that loads the task's changelog when it is run.
  */
-public final class TaskRunner2 implements Runnable {
+public final class ChangelogLoadTask implements Runnable {
     public final ChangelogFrame task;
 
-    public TaskRunner2(final ChangelogFrame task) {
+    public ChangelogLoadTask(final ChangelogFrame task) {
         super();
         this.task = task;
     }
