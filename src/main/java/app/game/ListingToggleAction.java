@@ -11,6 +11,6 @@ public final class ListingToggleAction implements Runnable {
 
     @Override
     public final void run() {
-        new SendEventTask2(this.listing).run();
+        new SendListingIndexTask(this.listing).run();
     }
 }

@@ -1,11 +1,11 @@
 package app.game;
 
 /** Sends the channel's index as a packet through the session's outbox. */
-public final class SendEventTask2 implements Runnable {
+public final class SendListingIndexTask implements Runnable {
 
     public final ChannelState state;
 
-    public SendEventTask2(ChannelState state) {
+    public SendListingIndexTask(ChannelState state) {
         this.state = state;
     }
 
