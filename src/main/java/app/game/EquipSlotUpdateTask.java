@@ -5,10 +5,10 @@ package app.game;
  * ItemSlotWidget3 reads them. The console line is the one an item put on the hotbar writes.
  */
 public final class EquipSlotUpdateTask implements Runnable {
-    public final TaskRunner3 owner;
+    public final HotbarSlotMenuTask owner;
     public final int index;
 
-    public EquipSlotUpdateTask(TaskRunner3 owner, int index) {
+    public EquipSlotUpdateTask(HotbarSlotMenuTask owner, int index) {
         this.owner = owner;
         this.index = index;
     }

@@ -1,13 +1,13 @@
 package app.game;
 
-public final class TaskRunner3 implements Runnable {
+public final class HotbarSlotMenuTask implements Runnable {
     public final UnitData owner;
     public final int index;
     public final Widget context;
     public final GameState callback;
     public final SizedButton[] configs;
 
-    public TaskRunner3(final Widget context, final UnitData owner, final SizedButton[] configs, final int index,
+    public HotbarSlotMenuTask(final Widget context, final UnitData owner, final SizedButton[] configs, final int index,
                 final GameState callback) {
         this.context = context;
         this.owner = owner;
