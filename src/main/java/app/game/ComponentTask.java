@@ -1,7 +1,7 @@
 package app.game;
 
 /**
- * A widget its owner panel shows while a task runs; TaskRunner4 takes it off and ends the owner's
+ * A widget its owner panel shows while a task runs; RemoveComponentTask takes it off and ends the owner's
  * update.
  */
 public class ComponentTask extends Widget {

@@ -190,7 +190,7 @@ public class Panel extends Widget {
         this.setVerticalGroup(group);
     }
 
-    /** Ends an update of the panel's children (TaskRunner4): it is laid out again. */
+    /** Ends an update of the panel's children (RemoveComponentTask): it is laid out again. */
     public final void endUpdate() {
         this.invalidateLayout();
     }

@@ -1,9 +1,9 @@
 package app.game;
 
-public final class TaskRunner4 implements Runnable {
+public final class RemoveComponentTask implements Runnable {
    public final ComponentTask task;
 
-   public TaskRunner4(ComponentTask task) {
+   public RemoveComponentTask(ComponentTask task) {
       this.task = task;
    }
 
