@@ -119,7 +119,7 @@ public final class Report extends MinimizableDialog {
         Button byPriority = new Button();
         byPriority.setAction(new SortTask(job, byPriority));
         Button bySlot = new Button();
-        bySlot.setAction(new SortTask2(job));
+        bySlot.setAction(new SlotSortToggleTask(job));
         table.verticalGroup.addGroup(new ParallelGroup(table).addWidgets(byInfo, byPriority, bySlot));
         table.horizontalGroup.addGroup(new ProportionalGroup(table).addWidgets(byInfo, byPriority, bySlot));
         for (SortableEntry entry : list) {

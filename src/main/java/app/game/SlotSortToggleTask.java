@@ -1,10 +1,10 @@
 package app.game;
 
-public final class SortTask2 implements Runnable {
+public final class SlotSortToggleTask implements Runnable {
 
 	public final SortJob job;
 
-	public SortTask2(SortJob n) {
+	public SlotSortToggleTask(SortJob n) {
 		job = n;
 	}
 
