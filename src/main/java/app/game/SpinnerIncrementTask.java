@@ -1,9 +1,9 @@
 package app.game;
 
-public final class StartTask2 implements Runnable {
+public final class SpinnerIncrementTask implements Runnable {
    public final NumberSpinnerEditor adjuster;
 
-   public StartTask2(NumberSpinnerEditor adjuster) {
+   public SpinnerIncrementTask(NumberSpinnerEditor adjuster) {
       this.adjuster = adjuster;
    }
 
