@@ -3,13 +3,13 @@ package app.game;
 /**
  * Swaps in a new PreviewWidget as the mail window's preview, then closes the popup that started it.
  */
-public final class StartTask3 implements Runnable {
+public final class MailPreviewTask implements Runnable {
 	public final PopupBase owner;
 	public final MailWindow connection;
 	public final Item session;
 	public final SpriteHeader5 request;
 
-	public StartTask3(final PopupBase owner, final MailWindow connection, final Item session, final SpriteHeader5 request) {
+	public MailPreviewTask(final PopupBase owner, final MailWindow connection, final Item session, final SpriteHeader5 request) {
 		this.owner = owner;
 		this.connection = connection;
 		this.session = session;
