@@ -128,7 +128,7 @@ public final class CompositeAction2 extends Status {
     }
 
     @Override
-    public final StateHolder3 getView() {
+    public final SpriteView getView() {
         // View, status text, mode and stat come from the first child alone.
         return this.children[0].getView();
     }

@@ -35,7 +35,7 @@ public final class Context4 {
     public byte attackRange;
     public byte altRange;
     public AnimatedSprite3 animation = AnimatedSprite3.pool;
-    public StateHolder3 view;
+    public SpriteView view;
     public RectActor mainSprite;
     public RectActor heldSprite;
     public RectActor[] sprites = emptySprites;
@@ -684,7 +684,7 @@ public final class Context4 {
         }
         spr.drawX = drawX;
         spr.drawY = drawY;
-        view = new StateHolder3(animation);
+        view = new SpriteView(animation);
     }
 
     public final int getBattleTurn() {

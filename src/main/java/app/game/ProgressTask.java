@@ -3,9 +3,9 @@ package app.game;
 public final class ProgressTask implements Runnable {
    public final int limit;
    public final int step;
-   public final StateHolder3 owner;
+   public final SpriteView owner;
 
-   public ProgressTask(StateHolder3 owner, int limit, int step) {
+   public ProgressTask(SpriteView owner, int limit, int step) {
       this.owner = owner;
       this.limit = limit;
       this.step = step;

@@ -89,7 +89,7 @@ public abstract class Status implements Releasable {
 	public void onRelease() {
 	}
 
-	public StateHolder3 getView() {
+	public SpriteView getView() {
 		return null;
 	}
 

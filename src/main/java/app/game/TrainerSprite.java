@@ -310,7 +310,7 @@ public final class TrainerSprite extends Status
 	/**
 	 * Holds the first model while it is shown.
 	 */
-	public StateHolder3 view;
+	public SpriteView view;
 
 	public ArrayList<Texture> textures = null;
 	public BatchedTrigger throwAnim;
@@ -495,7 +495,7 @@ public final class TrainerSprite extends Status
 	}
 	
 	@Override
-	public final StateHolder3 getView() {return view;}
+	public final SpriteView getView() {return view;}
 
 	@Override
 	public final void applyEffect(FlippedBatch canvas) 
@@ -555,7 +555,7 @@ public final class TrainerSprite extends Status
 				models[a] = new AnimatedSprite3((SpriteRegion) anims3.get(a));
 			}
 			
-			view = new StateHolder3(models[0]);
+			view = new SpriteView(models[0]);
 				models[0].drawX= (screenX)+296;
 				models[0].drawY= 32;
 			loaded = true;
@@ -607,7 +607,7 @@ public final class TrainerSprite extends Status
 					models[a] = new AnimatedSprite3(textures.get(a));
 				}
 				
-				view = new StateHolder3(models[0]);
+				view = new SpriteView(models[0]);
 						models[0].drawX= (screenX)+296;
 						models[0].drawY= 32;
 				loaded = true;
@@ -618,7 +618,7 @@ public final class TrainerSprite extends Status
 		// the others.
 		if(!loaded) {
 			models = Game2.renderer.createModels(new Appearance((byte)0,new PackedState(),new PackedRef[0]));
-			view = new StateHolder3(models[0]);
+			view = new SpriteView(models[0]);
 			models[0].drawX= (screenX)+296;
 			models[0].drawY= 32;
 		}

@@ -4,7 +4,7 @@ package app.game;
  * Holds a sprite reference together with a dirty flag.
  */
 
-public final class StateHolder3 {
+public final class SpriteView {
 
 	/**
 	 * Fixed at construction; only the dirty flag changes afterwards.
@@ -16,7 +16,7 @@ public final class StateHolder3 {
 	 * @param _target sprite to hold
 	 */
 
-	public StateHolder3(AnimatedSprite3 _target) {
+	public SpriteView(AnimatedSprite3 _target) {
 		target = _target;
 	}
 }
