@@ -13,7 +13,7 @@ import java.util.Map;
  *
  * Animations are played by index (animationSet) or by name with a loop flag; each runs in its
  * own layer of the controller at the speed set beforehand. Besides these the actor can hold
- * named texture animations (animations: one StateHolder4 per name, its buffer holding one
+ * named texture animations (animations: one TextureAnimation per name, its buffer holding one
  * TextureTrack per material, dirty meaning it runs once): the one in currentState shows, at
  * stateTime. When nobody moves an actor's animations on, it moves them on itself by the time
  * passed since it was last drawn (timeSource, in nanoseconds, -1 after an explicit update)
@@ -44,9 +44,9 @@ public class Actor implements RenderableSource, Releasable {
     public SceneNode sceneRoot;
     public final BoundingBox bounds = new BoundingBox();
     public final ObjectList<String> tags = new ObjectList<>();
-    public HashMap<String, StateHolder4> animations;
+    public HashMap<String, TextureAnimation> animations;
     public final ObjectList<String> stateNames = new ObjectList<>();
-    public StateHolder4 currentState;
+    public TextureAnimation currentState;
     public float stateTime;
     public float value1;
     public float value2;
@@ -96,8 +96,8 @@ public class Actor implements RenderableSource, Releasable {
         copyFrom(other.nodes, other.materials, other.animationSet);
         if (other.animations != null) {
             this.animations = new HashMap();
-            for (Map.Entry<String, StateHolder4> entry : other.animations.entrySet()) {
-                StateHolder4 state = new StateHolder4();
+            for (Map.Entry<String, TextureAnimation> entry : other.animations.entrySet()) {
+                TextureAnimation state = new TextureAnimation();
                 state.dirty = entry.getValue().dirty;
                 state.buffer.addAll(entry.getValue().buffer);
                 this.animations.put(entry.getKey(), state);
@@ -470,13 +470,13 @@ public class Actor implements RenderableSource, Releasable {
     // ---- texture animations ----
 
     /** Adds to the texture animation id a track that shows frames on material, frameTime apart. */
-    public final StateHolder4 addAnimation(String id, String material, float frameTime, ObjectList frames, boolean once) {
+    public final TextureAnimation addAnimation(String id, String material, float frameTime, ObjectList frames, boolean once) {
         if (this.animations == null) {
             this.animations = new HashMap();
         }
-        StateHolder4 state = (StateHolder4) this.animations.get(id);
+        TextureAnimation state = (TextureAnimation) this.animations.get(id);
         if (state == null) {
-            state = new StateHolder4();
+            state = new TextureAnimation();
             this.animations.put(id, state);
             this.stateNames.add(id);
         }
@@ -493,7 +493,7 @@ public class Actor implements RenderableSource, Releasable {
         return state;
     }
 
-    public final StateHolder4 addFrames(String id, String material, FrameBuilder[] frames, boolean once) {
+    public final TextureAnimation addFrames(String id, String material, FrameBuilder[] frames, boolean once) {
         NamedMaterialList target = findMaterial(material);
         ContextKey key = target == null ? null : (ContextKey) target.get(ContextKey.DIFFUSE_TEXTURE);
         if (key == null || !(key.sortKey.texture instanceof Texture)) {
@@ -519,7 +519,7 @@ public class Actor implements RenderableSource, Releasable {
      * Gives each material of state its texture for time seconds: looping, or held on the last
      * frame once the frames are used up.
      */
-    public final void applyTextures(StateHolder4 state, float time, boolean loop) {
+    public final void applyTextures(TextureAnimation state, float time, boolean loop) {
         for (int i = 0; i < state.buffer.size; i++) {
             TextureTrack track = (TextureTrack) state.buffer.get(i);
             NamedMaterialList material = findMaterial(track.material);

@@ -9,5 +9,5 @@ public final class AnimationTrack {
     public String name;
     public float duration;
     public final ObjectList keyframes = new ObjectList();
-    public StateHolder4 textures;
+    public TextureAnimation textures;
 }

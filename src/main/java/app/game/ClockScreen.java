@@ -98,7 +98,7 @@ public final class ClockScreen extends SpriteLayer {
                     String stateName = actor.stateNames.get(cycleFlag);
                     // The first state is marked as played once, and the second state is not.
                     int once = (cycleFlag ^ 1);
-                    StateHolder4 state;
+                    TextureAnimation state;
                     // Actors without a state map or without the named state keep their current
                     // state.
                     if (actor.animations != null && (state = actor.animations.get(stateName)) != null) {
@@ -118,7 +118,7 @@ public final class ClockScreen extends SpriteLayer {
                 for(Actor actor : slots[1]) {
                     String stateName = actor.stateNames.get(cycleFlag);
                     int once = (cycleFlag ^ 1);
-                    StateHolder4 state;
+                    TextureAnimation state;
                     if (actor.animations != null
                             && (state = actor.animations.get(stateName)) != null) {
                         state.dirty = once != 0;

@@ -691,10 +691,10 @@ public final class Renderer2 {
                 Actor effect = renderer.effectModel2;
                 if (effect != null) {
                     HashMap animations = effect.animations;
-                    StateHolder4 tc;
+                    TextureAnimation tc;
                     // This restarts the "animation" holder from time 0 and marks it not dirty.
                     if (animations != null
-                            && (tc = (StateHolder4) animations.get("animation")) != null) {
+                            && (tc = (TextureAnimation) animations.get("animation")) != null) {
                         tc.dirty = false;
                         effect.currentState = tc;
                         effect.stateTime = 0;

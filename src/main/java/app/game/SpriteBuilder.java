@@ -579,7 +579,7 @@ public final class SpriteBuilder {
             BinaryArchive archive = (BinaryArchive) file;
             for (int a = 0; a < archive.data.size; a++) {
                 MptModuleLoader animation = (MptModuleLoader) archive.data.get(a);
-                StateHolder4 textures = addTexturePatterns(actor, textureSet, animation);
+                TextureAnimation textures = addTexturePatterns(actor, textureSet, animation);
                 if (textures != null && track.textures == null) {
                     track.name = animation.label;
                     track.duration = Math.max(1, animation.orderNum) * FRAME_TIME;
@@ -620,11 +620,11 @@ public final class SpriteBuilder {
         return frames;
     }
 
-    public static StateHolder4 addTexturePatterns(Actor actor, Tex0File textureSet, MptModuleLoader animation) {
+    public static TextureAnimation addTexturePatterns(Actor actor, Tex0File textureSet, MptModuleLoader animation) {
         if (textureSet == null || !textureSet.loaded || animation.patterns == null) {
             return null;
         }
-        StateHolder4 state = null;
+        TextureAnimation state = null;
         ObjectHashMap made = new ObjectHashMap();
         int frameCount = Math.max(1, animation.orderNum);
         for (int m = 0; m < animation.patterns.size; m++) {

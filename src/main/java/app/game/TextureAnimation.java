@@ -1,10 +1,10 @@
 package app.game;
 
-public final class StateHolder4 {
+public final class TextureAnimation {
    public ObjectList buffer;
    public boolean dirty;
 
-   public StateHolder4() {
+   public TextureAnimation() {
       // The buffer starts empty and dirty starts false.
       this.buffer = new ObjectList();
    }
