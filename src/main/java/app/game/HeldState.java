@@ -1,5 +1,5 @@
 package app.game;
 
-/** The state a StateHolder6 keeps; its holder reads no member of it. */
+/** The state a HeldStateHolder keeps; its holder reads no member of it. */
 public final class HeldState {
 }

@@ -3,6 +3,6 @@ package app.game;
 /**
  * Mutable holder for one HeldState reference, null until assigned.
  */
-public final class StateHolder6 {
+public final class HeldStateHolder {
    public HeldState state;
 }
