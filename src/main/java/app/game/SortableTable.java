@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 public final class SortableTable extends TableView {
-   public SortField2 sortColumn;
+   public PartyMemberSortField sortColumn;
    public SortDirection sortOrder;
    public ItemListModel table;
 
@@ -12,7 +12,7 @@ public final class SortableTable extends TableView {
     * The table starts sorted by ID in ascending order, and the indicator is shown to match.
     */
    public SortableTable() {
-      this.sortColumn = SortField2.ID;
+      this.sortColumn = PartyMemberSortField.ID;
       this.sortOrder = SortDirection.ASCENDING;
       this.setModel(this.table = new ItemListModel());
       this.setRenderer(Button.class, new RowButtonWidget());
@@ -31,14 +31,14 @@ public final class SortableTable extends TableView {
    @Override
    public final void onColumnClick(int column) {
       super.onColumnClick(column);
-      SortField2[] fields;
-      // Column indices at or beyond SortField2.ALL are ignored, but only after the superclass
+      PartyMemberSortField[] fields;
+      // Column indices at or beyond PartyMemberSortField.ALL are ignored, but only after the superclass
       // call.
-      if((fields = SortField2.ALL).length <= column) {
+      if((fields = PartyMemberSortField.ALL).length <= column) {
          return;
       }
 
-      SortField2 selected = fields[column];
+      PartyMemberSortField selected = fields[column];
       if(selected == this.sortColumn) {
          SortDirection flipped = this.sortOrder.opposite();
          if(this.sortOrder != flipped) {
