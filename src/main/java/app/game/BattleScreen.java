@@ -94,7 +94,7 @@ public abstract class BattleScreen implements Releasable {
             // inline.
             String timeoutStr = TextBuilders.newBuilder("\n  ").append(this.army.timeoutMinutes).toString();
             tooltip.append(Strings2.text(5015, new String[]{timeoutStr}));
-            Game2.session.sendSystemMessage((Strings2.text(5015, new String[]{TextUtil2.appendPair(new StringBuilder(), this.army.timeoutMinutes, "")})), MessageType2.BATTLE);
+            Game2.session.sendSystemMessage((Strings2.text(5015, new String[]{TextUtil.appendPair(new StringBuilder(), this.army.timeoutMinutes, "")})), MessageType2.BATTLE);
         }
 
         // Teams are listed when there are any, but with exactly four teams only once all sides are

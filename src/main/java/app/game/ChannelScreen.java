@@ -112,7 +112,7 @@ public final class ChannelScreen extends Widget implements Tagged2
             this.countdown.setProgress(remaining / (float)this.duration);
             TextWidget text = this.countdown;
             // The label shows whole seconds, truncated, so 4.7 shows as 4.
-            String[] args = new String[] {TextUtil2.appendPair(new StringBuilder(), (int)remaining, "")};
+            String[] args = new String[] {TextUtil.appendPair(new StringBuilder(), (int)remaining, "")};
             text.setText(Strings2.format(1904, args));
             this.leftButton.setEnabled(false);
             super.update(event);

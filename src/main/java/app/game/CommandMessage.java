@@ -22,7 +22,7 @@ public final class CommandMessage extends Tile implements EntitySpawnCallback {
       TextCategory type = TextCategory.MESSAGES;
       int color = board.log.indexFor(721, target);
       // The target's display name and the depth fill the message arguments.
-      String[] args = new String[]{target.getDisplayName(), TextUtil2.appendPair(new StringBuilder(), this.depth, "")};
+      String[] args = new String[]{target.getDisplayName(), TextUtil.appendPair(new StringBuilder(), this.depth, "")};
       board.post(Strings2.message(type, 14, color, args));
    }
 }

@@ -165,7 +165,7 @@ public final class ExperienceGainAction extends Action {
          }
 
          TextCategory levelType = TextCategory.MESSAGES;
-         String[] levelArgs = new String[]{this.player.getTitle(), TextUtil2.appendPair(new StringBuilder(), this.newLevel, "")};
+         String[] levelArgs = new String[]{this.player.getTitle(), TextUtil.appendPair(new StringBuilder(), this.newLevel, "")};
          board.showMessage(Strings2.getMessage(levelType, 15, 60, levelArgs));
       }
 

@@ -36,6 +36,6 @@ public final class GridDimension {
     public final String toString() {
         StringBuilder builder = TextBuilders.newBuilder("Dimension[x=");
         builder.append(this.gridX).append(", y=");
-        return TextUtil2.appendPair(builder, this.gridY, "]");
+        return TextUtil.appendPair(builder, this.gridY, "]");
     }
 }

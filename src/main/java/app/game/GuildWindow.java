@@ -382,7 +382,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
                 memberCount = session.lock.size;
             }
             statusLabel.setText(Strings2.formatArgs(2712,
-                    TextUtil2.appendPair(new StringBuilder(), memberCount , ""), "150"));
+                    TextUtil.appendPair(new StringBuilder(), memberCount , ""), "150"));
         }
 
         // Only editors get the label change, and the table is resorted on every status refresh.

@@ -10,6 +10,6 @@ public final class LabelFormatter extends NumericSpinner {
 	public final String getSuffix () {
 		StringBuilder sb = new StringBuilder();
 		// A fresh builder is used on each call, combining the inherited suffix with "%".
-		return TextUtil2.appendPair(sb, value, "%");
+		return TextUtil.appendPair(sb, value, "%");
 	}
 }

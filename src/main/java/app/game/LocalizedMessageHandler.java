@@ -28,7 +28,7 @@ public final class LocalizedMessageHandler extends Tile implements EntitySpawnCa
       msgEnd[0] = recipient.getDisplayName();
       // Message ids sit at an offset of 110000. For example, messageId 25 looks up 110025.
       msgEnd[1] = Strings2.lookup(110000 + messageId);
-      msgEnd[2] = TextUtil2.appendPair(new StringBuilder(), slot, "");
+      msgEnd[2] = TextUtil.appendPair(new StringBuilder(), slot, "");
       // The three message arguments are the recipient name, the looked-up string and the slot
       // text.
       board.postMessage(Strings2.formatMessage(lookup, 14, roll, msgEnd));

@@ -23,7 +23,7 @@ public final class MessageNotice extends Tile implements EntitySpawnCallback {
       String[] args = new String[2];
       String[] messageArgs = args;
       args[0] = target.getDisplayName();
-      args[1] = TextUtil2.appendPair((new StringBuilder()), this.count, "");
+      args[1] = TextUtil.appendPair((new StringBuilder()), this.count, "");
       String message = Strings2.formatMessage(type, 14, style, messageArgs);
       board.postMessage(message);
    }

@@ -10,6 +10,6 @@ public final class PercentFormatter extends ComboBoxWidget {
 		// Options must hold Float values. The percent is truncated, so 0.125 becomes 12.
 		float s = (Float) this.getModel().valueAt(n);
 		StringBuilder result = new StringBuilder();
-		return TextUtil2.appendPair(result, (int) (s * 100), "%");
+		return TextUtil.appendPair(result, (int) (s * 100), "%");
 	}
 }

@@ -26,7 +26,7 @@ public final class RequirementDialogTask implements Runnable {
          String[] args = new String[2];
          String[] formatArgs = args;
          args[0] = entry.getDisplayName();
-         args[1] = TextUtil2.appendPair((new StringBuilder()), this.info.count, "");
+         args[1] = TextUtil.appendPair((new StringBuilder()), this.info.count, "");
          String text = Strings2.format(3005, formatArgs);
          Console dialogs = Console.windows;
          PreviewStage stage = this.screen;

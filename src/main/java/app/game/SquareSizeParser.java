@@ -7,7 +7,7 @@ public final class SquareSizeParser extends NumericSpinner {
 
     @Override
     public final String getSuffix() {
-        return TextUtil2.appendPair(new StringBuilder(), this.value, "x");
+        return TextUtil.appendPair(new StringBuilder(), this.value, "x");
     }
 
     @Override

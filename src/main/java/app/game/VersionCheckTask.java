@@ -18,7 +18,7 @@ public final class VersionCheckTask implements Runnable {
          dialog = new ConfirmDialog(message, Strings2.get(3012), Strings2.get(53), new RenderFlushTask(this), (Widget)null);
          Console.instance.show(dialog);
       } else {
-         message = Strings2.format(3005, new String[]{((TextWidget)this.session.widget).text.toString(), TextUtil2.appendPair(new StringBuilder(), this.serverInfo.count, "")});
+         message = Strings2.format(3005, new String[]{((TextWidget)this.session.widget).text.toString(), TextUtil.appendPair(new StringBuilder(), this.serverInfo.count, "")});
          dialog = new ConfirmDialog(message, new SendStatusTask(this), this.session);
          Console.instance.show(dialog);
       }
