@@ -77,7 +77,7 @@ public final class IntList {
             return this.items[index];
         }
 
-        throw new IndexOutOfBoundsException(TextUtil3.joinParts("index can't be >= size: ", index, " >= ").append(this.size).toString());
+        throw new IndexOutOfBoundsException(TextUtil.joinParts("index can't be >= size: ", index, " >= ").append(this.size).toString());
     }
 
     public final void set(int index, int value) {
@@ -86,7 +86,7 @@ public final class IntList {
             return;
         }
 
-        throw new IndexOutOfBoundsException(TextUtil3.joinParts("index can't be >= size: ", index, " >= ").append(this.size).toString());
+        throw new IndexOutOfBoundsException(TextUtil.joinParts("index can't be >= size: ", index, " >= ").append(this.size).toString());
     }
 
     public final int[] toArray() {
@@ -172,7 +172,7 @@ public final class IntList {
     public final void removeAt(int index) {
         int count = this.size;
         if (index >= count) {
-            throw new IndexOutOfBoundsException(TextUtil3.joinParts("index can't be >= size: ", index, " >= ").append(this.size).toString());
+            throw new IndexOutOfBoundsException(TextUtil.joinParts("index can't be >= size: ", index, " >= ").append(this.size).toString());
         }
 
         int[] array = this.items;

@@ -73,7 +73,7 @@ public final class ShortList2 {
         if (n < this.size) {
             return this.items[n];
         }
-        throw new IndexOutOfBoundsException(TextUtil3.joinParts("index can't be >= size: ", n, " >= ").append(this.size).toString());
+        throw new IndexOutOfBoundsException(TextUtil.joinParts("index can't be >= size: ", n, " >= ").append(this.size).toString());
     }
 
     @Override

@@ -34,4 +34,11 @@ public abstract class TextUtil {
         // Mutates the caller's builder, so repeated calls keep appending after earlier text.
         return builder.append(value).append(suffix).toString();
     }
+
+    /**
+     * A null string part is appended as "null". For example, ("Lv", 5, "!") gives "Lv5!".
+     */
+    public static StringBuilder joinParts(String title1, int title2, String title3) {
+        return new StringBuilder().append(title1).append(title2).append(title3);
+    }
 }
