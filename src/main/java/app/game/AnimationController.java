@@ -135,7 +135,7 @@ public final class AnimationController {
     /** Index of the last keyframe at or before time (0 when time is before the first). */
     public static int keyAt(ObjectList frames, float time) {
         int index = 0;
-        while (index + 1 < frames.size && ((TimedValue2) frames.get(index + 1)).value <= time) {
+        while (index + 1 < frames.size && ((Keyframe) frames.get(index + 1)).value <= time) {
             index++;
         }
         return index;
@@ -144,10 +144,10 @@ public final class AnimationController {
     /** out = the vector keyframes interpolated linearly at time. */
     public static void sample(ObjectList frames, float time, Vector3 out) {
         int index = keyAt(frames, time);
-        TimedValue2 first = (TimedValue2) frames.get(index);
+        Keyframe first = (Keyframe) frames.get(index);
         out.set((Vector3) first.tag);
         if (index + 1 < frames.size) {
-            TimedValue2 next = (TimedValue2) frames.get(index + 1);
+            Keyframe next = (Keyframe) frames.get(index + 1);
             float t = (time - first.value) / (next.value - first.value);
             if (t > 0.0F) {
                 out.lerp((Vector3) next.tag, Math.min(t, 1.0F));
@@ -158,10 +158,10 @@ public final class AnimationController {
     /** out = the rotation keyframes interpolated spherically at time. */
     public static void sample(ObjectList frames, float time, Quaternion out) {
         int index = keyAt(frames, time);
-        TimedValue2 first = (TimedValue2) frames.get(index);
+        Keyframe first = (Keyframe) frames.get(index);
         out.setFrom((Quaternion) first.tag);
         if (index + 1 < frames.size) {
-            TimedValue2 next = (TimedValue2) frames.get(index + 1);
+            Keyframe next = (Keyframe) frames.get(index + 1);
             float t = (time - first.value) / (next.value - first.value);
             if (t > 0.0F) {
                 out.slerp((Quaternion) next.tag, Math.min(t, 1.0F));

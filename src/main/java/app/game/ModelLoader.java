@@ -218,7 +218,7 @@ public class ModelLoader implements Releasable {
                     while (frameIterator.hasNext()) {
                         ScaledPayload frame = (ScaledPayload) frameIterator.next();
                         if (frame.scale > track.duration) track.duration = frame.scale;
-                        nodeAnim.first.add(new TimedValue2(frame.scale, new Vector3(frame.payload == null ? node.translation : (Vector3) frame.payload)));
+                        nodeAnim.first.add(new Keyframe(frame.scale, new Vector3(frame.payload == null ? node.translation : (Vector3) frame.payload)));
                     }
                 }
                 if (spriteSet.downFrames != null) {
@@ -228,7 +228,7 @@ public class ModelLoader implements Releasable {
                     while (frameIterator.hasNext()) {
                         ScaledPayload frame = (ScaledPayload) frameIterator.next();
                         if (frame.scale > track.duration) track.duration = frame.scale;
-                        nodeAnim.second.add(new TimedValue2(frame.scale, new Quaternion(frame.payload == null ? node.rotation : (Quaternion) frame.payload)));
+                        nodeAnim.second.add(new Keyframe(frame.scale, new Quaternion(frame.payload == null ? node.rotation : (Quaternion) frame.payload)));
                     }
                 }
                 if (spriteSet.sideFrames != null) {
@@ -238,7 +238,7 @@ public class ModelLoader implements Releasable {
                     while (frameIterator.hasNext()) {
                         ScaledPayload frame = (ScaledPayload) frameIterator.next();
                         if (frame.scale > track.duration) track.duration = frame.scale;
-                        nodeAnim.third.add(new TimedValue2(frame.scale, new Vector3(frame.payload == null ? node.scale : (Vector3) frame.payload)));
+                        nodeAnim.third.add(new Keyframe(frame.scale, new Vector3(frame.payload == null ? node.scale : (Vector3) frame.payload)));
                     }
                 }
                 // A node entry is kept only if at least one channel has frames, and tracks with no

@@ -32,8 +32,8 @@ class ActorTest {
         ListHolder channel = new ListHolder();
         channel.data = arm;
         channel.first = new ObjectList();
-        channel.first.add(new TimedValue2(0.0F, new Vector3(0.0F, 2.0F, 0.0F)));
-        channel.first.add(new TimedValue2(1.0F, new Vector3(0.0F, 4.0F, 0.0F)));
+        channel.first.add(new Keyframe(0.0F, new Vector3(0.0F, 2.0F, 0.0F)));
+        channel.first.add(new Keyframe(1.0F, new Vector3(0.0F, 4.0F, 0.0F)));
         wave.keyframes.add(channel);
         model.animations.add(wave);
         root.updateTransform();

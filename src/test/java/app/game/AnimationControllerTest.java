@@ -70,9 +70,9 @@ class AnimationControllerTest {
     @Test
     void keyframesAreInterpolatedBetweenTheirTimes() {
         ObjectList frames = new ObjectList();
-        frames.add(new TimedValue2(0.0F, new Vector3(0.0F, 0.0F, 0.0F)));
-        frames.add(new TimedValue2(1.0F, new Vector3(4.0F, 2.0F, 0.0F)));
-        frames.add(new TimedValue2(2.0F, new Vector3(4.0F, 2.0F, 8.0F)));
+        frames.add(new Keyframe(0.0F, new Vector3(0.0F, 0.0F, 0.0F)));
+        frames.add(new Keyframe(1.0F, new Vector3(4.0F, 2.0F, 0.0F)));
+        frames.add(new Keyframe(2.0F, new Vector3(4.0F, 2.0F, 8.0F)));
         Vector3 out = new Vector3();
         AnimationController.sample(frames, 0.5F, out);
         assertEquals(new Vector3(2.0F, 1.0F, 0.0F), out);

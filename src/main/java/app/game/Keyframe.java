@@ -3,11 +3,11 @@ package app.game;
 /**
  * The value can change after construction, but the tag is fixed.
  */
-public final class TimedValue2 {
+public final class Keyframe {
     public float value;
     public final Object tag;
 
-    public TimedValue2(float value, Object tag) {
+    public Keyframe(float value, Object tag) {
         this.value = value;
         this.tag = tag;
     }
