@@ -2,7 +2,7 @@ package app.game;
 
 /**
  * The colour button of a tintable row in the wardrobe's shop table: the row's body slot becomes
- * the one the colour buttons paint, and the colour panel shows in place of the shop (ToggleTask2
+ * the one the colour buttons paint, and the colour panel shows in place of the shop (ShowShopPanelTask
  * switches back).
  */
 public final class ScheduledToggle implements Runnable {

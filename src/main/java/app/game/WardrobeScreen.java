@@ -172,7 +172,7 @@ public final class WardrobeScreen extends Actor2 {
         colorHorizontal.addGroup(rowGroup);
         colorVertical.addGroup(columnGroup);
         Button selectButton = new Button("Select");
-        selectButton.setOnClick(new ToggleTask2(this));
+        selectButton.setOnClick(new ShowShopPanelTask(this));
         colorPanel.setVerticalGroup(colorPanel.createSequentialGroup().addGroup(colorVertical).addItem(selectButton));
         colorPanel.setHorizontalGroup(colorPanel.createParallelGroup().addGroup(colorHorizontal).addItem(selectButton));
         colorPanel.setVisible(false);

@@ -1,9 +1,9 @@
 package app.game;
 
-public final class ToggleTask2 implements Runnable {
+public final class ShowShopPanelTask implements Runnable {
    public final WardrobeScreen screen;
 
-   public ToggleTask2(WardrobeScreen screen) {
+   public ShowShopPanelTask(WardrobeScreen screen) {
       this.screen = screen;
    }
 
