@@ -363,7 +363,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
             } else {
                 bidHeader.setStyle("label-title-normal");
             }
-            bidHeader.addCallback(new ToggleTask3(this, category));
+            bidHeader.addCallback(new ListingPageToggleTask(this, category));
             headerCells.add(bidHeader);
             Widget quantityHeader = new Button(Strings2.get(8013));
             quantityHeader.setStyle("label-title-small2");

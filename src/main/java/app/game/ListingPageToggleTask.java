@@ -1,10 +1,10 @@
 package app.game;
 
-public final class ToggleTask3 implements Runnable {
+public final class ListingPageToggleTask implements Runnable {
     public final BrokerWindow owner;
     public final ListingType index;
 
-    public ToggleTask3(final BrokerWindow owner, final ListingType index) {
+    public ListingPageToggleTask(final BrokerWindow owner, final ListingType index) {
         this.owner = owner;
         this.index = index;
     }
