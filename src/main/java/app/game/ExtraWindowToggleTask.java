@@ -1,9 +1,9 @@
 package app.game;
 
-public final class ToggleTask5 implements Runnable {
+public final class ExtraWindowToggleTask implements Runnable {
    public final ToggleTarget handler;
 
-   public ToggleTask5(ToggleTarget handler) {
+   public ExtraWindowToggleTask(ToggleTarget handler) {
       this.handler = handler;
    }
 
