@@ -9,7 +9,7 @@ public class StyledButton extends LightNode {
     public boolean checked;
     public ButtonGroup group;
     public boolean autoAdvance = true;
-    public ToggleAction3 animState;
+    public CheckToggleListener animState;
 
     public StyledButton(TransformListener up) {
         this(new TransformState(up, null, null));
@@ -76,8 +76,8 @@ public class StyledButton extends LightNode {
      */
     public final void initState() {
         this.touchability = EnabledState.enabled;
-        ToggleAction3 listener;
-        this.animState = listener = new ToggleAction3(this);
+        CheckToggleListener listener;
+        this.animState = listener = new CheckToggleListener(this);
         this.addListener(listener);
     }
 

@@ -1,9 +1,9 @@
 package app.game;
 
-public final class ToggleAction3 extends TouchButton {
+public final class CheckToggleListener extends TouchButton {
    public final StyledButton owner;
 
-   public ToggleAction3(StyledButton button) {
+   public CheckToggleListener(StyledButton button) {
       this.owner = button;
    }
 
