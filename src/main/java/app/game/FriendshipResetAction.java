@@ -36,7 +36,7 @@ public final class FriendshipResetAction
       short speciesId = t.getFormId();
       t.setFriendship((short) 0);
       Board session = owner;
-      ToggleAction2 act = new ToggleAction2(t, session.createHandle(t));
+      TogglePanelUpdateStep act = new TogglePanelUpdateStep(t, session.createHandle(t));
       session.actions.add(act);
       // seen is shared across the loop, so each target's add sees the form ids of every target
       // before it.

@@ -3,8 +3,8 @@ package app.game;
 /**
  * Behaves like PanelUpdateStep, except that it always reports itself as a toggle.
  */
-public final class ToggleAction2 extends PanelUpdateStep {
-    public ToggleAction2(Context4 unit, UnitInfoPanel panel) {
+public final class TogglePanelUpdateStep extends PanelUpdateStep {
+    public TogglePanelUpdateStep(Context4 unit, UnitInfoPanel panel) {
         super(unit, panel);
     }
 
