@@ -143,7 +143,7 @@ public final class PcFrame extends AutoRegistered implements Focusable {
       this.searchField.setChangeListener(new SearchTextListener(this));
       this.addChild(this.searchField);
       this.actionButton = new Button(Strings2.get(8010));
-      this.actionButton.setAction(new ToggleTask4(this));
+      this.actionButton.setAction(new SearchDialogToggleTask(this));
       this.addChild(this.actionButton);
       this.closeButton = new Button("\u2612");
       this.closeButton.setStyleClass("button-symbol");

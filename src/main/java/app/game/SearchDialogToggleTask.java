@@ -4,10 +4,10 @@ package app.game;
  * Runnable that toggles the search dialog. When opening, it shows the dialog and adds it to
  * the tab layout; when closing, it applies the filters.
  */
-public final class ToggleTask4 implements Runnable {
+public final class SearchDialogToggleTask implements Runnable {
   public final PcFrame target;
 
-  public ToggleTask4(PcFrame target) {
+  public SearchDialogToggleTask(PcFrame target) {
     this.target = target;
   }
 
