@@ -1,10 +1,10 @@
 package app.game;
 
-public final class UpdateTask2 implements Runnable
+public final class ShopScreenUpdateTask implements Runnable
 {
 	public final ShopScreen2 updater;
 
-	public UpdateTask2(ShopScreen2 screen)
+	public ShopScreenUpdateTask(ShopScreen2 screen)
 	{
 		updater = screen;
 	}
