@@ -3,10 +3,10 @@ package app.game;
 /**
  * Runnable wrapper that lets quest toggling on the HUD be scheduled.
  */
-public final class UpdateTask3 implements Runnable {
+public final class QuestToggleTask implements Runnable {
     public final HudManager target;
 
-    public UpdateTask3(HudManager target) {
+    public QuestToggleTask(HudManager target) {
         this.target = target;
     }
 
