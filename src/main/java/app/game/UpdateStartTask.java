@@ -1,14 +1,14 @@
 package app.game;
 
 // ════════════════════════════════════════════════════════════════
-// UpdateTask4 — shows the updating status, toggles the panel's
+// UpdateStartTask — shows the updating status, toggles the panel's
 // buttons and hands the work to Core.
 // ════════════════════════════════════════════════════════════════
-public final class UpdateTask4 implements Runnable {
+public final class UpdateStartTask implements Runnable {
 
     public final UpdatePanel panel;
 
-    public UpdateTask4(UpdatePanel owner) {
+    public UpdateStartTask(UpdatePanel owner) {
         this.panel = owner;
     }
 
