@@ -1,10 +1,10 @@
 package app.game;
 
-public final class UpdateTask5 implements Runnable {
+public final class HideWidgetTask implements Runnable {
 
     public final Widget target;
 
-    public UpdateTask5(Widget target) {
+    public HideWidgetTask(Widget target) {
         this.target = target;
     }
 
