@@ -468,7 +468,7 @@ public abstract class GameSession2 {
    public final void registerListeners() {
       if (this.outbox != null) {
          GameContext2.loader.submit(new ClientHandlerTask(this));
-         GameContext2.loader.submit(new UpdateTask6(this));
+         GameContext2.loader.submit(new LogoutTask(this));
       }
 
       if (this.activeMap != null) {

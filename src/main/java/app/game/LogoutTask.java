@@ -1,10 +1,10 @@
 package app.game;
 
-public final class UpdateTask6 implements Runnable {
+public final class LogoutTask implements Runnable {
 
     public final GameSession2 owner;
 
-    public UpdateTask6(GameSession2 owner) {
+    public LogoutTask(GameSession2 owner) {
         this.owner = owner;
     }
 
