@@ -1,6 +1,6 @@
 package app.game;
 
-/** Something UpdateTask7 brings up to date each time it runs. */
+/** Something UpdateOwnerTickTask brings up to date each time it runs. */
 public abstract class UpdateOwner {
     public abstract void update();
 

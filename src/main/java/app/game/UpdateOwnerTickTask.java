@@ -1,10 +1,10 @@
 package app.game;
 
-public final class UpdateTask7 implements Runnable {
+public final class UpdateOwnerTickTask implements Runnable {
 
     public final UpdateOwner owner;
 
-    public UpdateTask7(UpdateOwner owner) {
+    public UpdateOwnerTickTask(UpdateOwner owner) {
         this.owner = owner;
     }
 
