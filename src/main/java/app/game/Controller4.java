@@ -414,7 +414,7 @@ public final class Controller4 extends GameSession2 {
     public final void onDisconnect() {
         final HudManager hudManager;
         if ((hudManager = this.session.hud) == null) return;
-        GameContext2.loader.submit(new UpdateTask8(hudManager));
+        GameContext2.loader.submit(new HotkeyChatRefreshTask(hudManager));
     }
 
     /**

@@ -51,7 +51,7 @@ public final class StateCommandReader extends PacketReader {
          }
 
          GameContext2.loader.post(new WindowOpener(handler.session.hud, (PlayerSlot)null));
-         GameContext2.loader.post(new UpdateTask8(handler.session.hud));
+         GameContext2.loader.post(new HotkeyChatRefreshTask(handler.session.hud));
          break;
       case 3:
       case 4:

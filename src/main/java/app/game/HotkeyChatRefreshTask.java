@@ -1,6 +1,6 @@
 package app.game;
 
-public final class UpdateTask8 implements Runnable {
+public final class HotkeyChatRefreshTask implements Runnable {
 	public final HudManager game;
 
 	@Override
@@ -16,7 +16,7 @@ public final class UpdateTask8 implements Runnable {
 		}
 	}
 
-	public UpdateTask8(HudManager game) {
+	public HotkeyChatRefreshTask(HudManager game) {
 		this.game = game;
 	}
 }
