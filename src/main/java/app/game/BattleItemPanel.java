@@ -75,7 +75,7 @@ public final class BattleItemPanel extends Panel implements Focusable {
             this.slotPanel.createParallelGroup().addWidgets(new Widget[]{this.itemButtons[1], this.itemButtons[3], this.itemButtons[5]})}));
       this.addChild(this.slotPanel);
       (this.returnButton = new ResizableWidget(Strings2.getString(53), 96, 30)).setStyle("battle-button-return");
-      this.returnButton.setListener(new ScreenRefreshTask2(screen));
+      this.returnButton.setListener(new InventoryFlushTask(screen));
       this.addChild(this.returnButton);
       this.setSlots(this.itemButtons, 2);
    }

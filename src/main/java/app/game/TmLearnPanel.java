@@ -63,7 +63,7 @@ public final class TmLearnPanel extends Panel implements Focusable {
         this.itemButtons[4].setEnabled(false);
         this.returnButton = new ResizableWidget(Strings2.get(53), 96, 30);
         this.returnButton.setStyleClass("battle-button-return");
-        this.returnButton.setOnClick(new ScreenRefreshTask2(screen));
+        this.returnButton.setOnClick(new InventoryFlushTask(screen));
         this.mainPanel = new Panel();
         this.mainPanel.setVerticalGroup(this.mainPanel.createSequentialGroup().addGap(18).addGroups(this.mainPanel.createParallelGroup().addWidgets(this.itemButtons[0], this.itemButtons[1]), this.mainPanel.createParallelGroup().addWidgets(this.itemButtons[2], this.itemButtons[3]), this.mainPanel.createParallelGroup().addWidgets(this.itemButtons[4])));
         this.mainPanel.setHorizontalGroup(this.mainPanel.createSequentialGroup().addGroups(this.mainPanel.createParallelGroup().addWidgets(this.itemButtons[0], this.itemButtons[2], this.itemButtons[4]), this.mainPanel.createParallelGroup().addWidgets(this.itemButtons[1], this.itemButtons[3])));

@@ -1,10 +1,10 @@
 package app.game;
 
-public final class ScreenRefreshTask2
+public final class InventoryFlushTask
    implements Runnable {
    public final InventoryScreen screen;
 
-   public ScreenRefreshTask2(InventoryScreen screen) {
+   public InventoryFlushTask(InventoryScreen screen) {
       this.screen = screen;
    }
 
