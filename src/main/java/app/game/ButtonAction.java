@@ -20,7 +20,7 @@ public final class ButtonAction implements Runnable {
     @Override
     public final void run() {
         // The stack the button shows now: a reused button is rebound to another stack (ItemListDialog.buildItems).
-        SortedItem item = ((ValueHolder2) this.button).getValue();
+        SortedItem item = ((SortedItemHolder) this.button).getValue();
         if (this.itemInfo != null) {
             this.itemInfo.showItem(item);
             return;

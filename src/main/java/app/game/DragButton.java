@@ -1,6 +1,6 @@
 package app.game;
 
-public final class DragButton extends WidgetBase implements ValueHolder2 {
+public final class DragButton extends WidgetBase implements SortedItemHolder {
   public static final InternedName DRAG_ACTIVE = InternedName.intern("dragActive");
 
   static {

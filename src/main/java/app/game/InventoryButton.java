@@ -1,6 +1,6 @@
 package app.game;
 
-public final class InventoryButton extends SizedButton implements ValueHolder2 {
+public final class InventoryButton extends SizedButton implements SortedItemHolder {
 	public SortedItem item;
 
 	public boolean dragging;

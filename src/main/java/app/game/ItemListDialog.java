@@ -33,7 +33,7 @@ public final class ItemListDialog extends Panel {
   /**
    * The active item view being dragged.
    */
-  public ValueHolder2 pendingHolder;
+  public SortedItemHolder pendingHolder;
 
   /**
    * The highlighted item slot.
@@ -136,7 +136,7 @@ public final class ItemListDialog extends Panel {
    * @param value The dragged item value.
    * @param event The input event.
    */
-  public static void handleClick(final ItemListDialog release, final ValueHolder2 value, final InputEvent event) {
+  public static void handleClick(final ItemListDialog release, final SortedItemHolder value, final InputEvent event) {
     // Does nothing unless a drag is pending. The drop target is resolved from the cursor position
     // of this event.
     if(release.pendingHolder != null) {
@@ -322,9 +322,9 @@ public final class ItemListDialog extends Panel {
         } else {
           button3.setCaption(count + "x " + Strings2.get(sortedItem.key.nameIndex));
         }
-        ValueHolder2 cancelListener;
+        SortedItemHolder cancelListener;
         // Rebinds a reused button when the item instance behind the same item id has changed.
-        if(button3 instanceof ValueHolder2 && (cancelListener = (ValueHolder2)button3).getValue().info.uid != sortedItem.info.uid) {
+        if(button3 instanceof SortedItemHolder && (cancelListener = (SortedItemHolder)button3).getValue().info.uid != sortedItem.info.uid) {
           cancelListener.setValue(sortedItem);
         }
         if(Game2.isNotHeadless()) {
@@ -340,7 +340,7 @@ public final class ItemListDialog extends Panel {
       viewsById.put(sortedItem.info.itemId, button3);
       this.pendingButtons.add(button3);
       this.pendingSorted.add(sortedItem);
-      this.itemViews.add((ValueHolder2)button3);
+      this.itemViews.add((SortedItemHolder)button3);
       // A full row is flushed when the counter reaches the row width. With 9 per row, the ninth
       // button flushes the row.
       if(++n % n3 != 0) {

@@ -344,7 +344,7 @@ class HudManagerTest {
       hud.hotbar.setPosition(100, 600);
       gui.validateLayout();
       ItemSlotWidget3 slot = hud.hotbar.slots[0];
-      page.pendingHolder = (ValueHolder2) page.itemViews.get(0);
+      page.pendingHolder = (SortedItemHolder) page.itemViews.get(0);
       InputEvent event = new InputEvent(gui);
       event.x = slot.x + 10;
       event.y = slot.y + 10;

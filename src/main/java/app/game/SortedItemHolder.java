@@ -3,7 +3,7 @@ package app.game;
 /**
  * Getter and setter pair for one SortedItem value.
  */
-public interface ValueHolder2
+public interface SortedItemHolder
 {
     public SortedItem getValue();
 
