@@ -24,7 +24,7 @@ public class TabPane extends Widget {
     /** How far the row of scrollable tab buttons is scrolled, in pixels; child is that row. */
     public int scroll;
     public final Widget child = this.tabBar;
-    /** Set once the tab buttons show the selection (SlotUpdater2). */
+    /** Set once the tab buttons show the selection (TabSelectionSyncTask). */
     public boolean ready;
 
     public TabPane() {

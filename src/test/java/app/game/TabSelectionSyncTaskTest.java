@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-class SlotUpdater2Test {
+class TabSelectionSyncTaskTest {
 
     @Test
     void theTabButtonsFollowTheSelectedTabAndThePaneIsReady() {
@@ -17,7 +17,7 @@ class SlotUpdater2Test {
         pane.select(b);
         assertFalse(pane.ready);
 
-        new SlotUpdater2(pane).run();
+        new TabSelectionSyncTask(pane).run();
         assertSame(b, pane.selectedTab, "only the selected tab's button is set, so the selection stays");
         assertTrue(pane.ready);
     }

@@ -1,9 +1,9 @@
 package app.game;
 
-public final class SlotUpdater2 implements Runnable {
+public final class TabSelectionSyncTask implements Runnable {
     public final TabPane context;
 
-    public SlotUpdater2(final TabPane context) {
+    public TabSelectionSyncTask(final TabPane context) {
         this.context = context;
     }
 
