@@ -18,7 +18,7 @@ public final class AutoCompleteWindow extends InfoWindow {
         this.model = new RegionList();
         this.inputHandler = new ComboBase(this.model);
         super.addChild(this.inputHandler);
-        this.inputHandler.setListener(new StateListener2(this));
+        this.inputHandler.setListener(new SuggestionClickListener(this));
     }
 
     /**

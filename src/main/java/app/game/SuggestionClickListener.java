@@ -1,8 +1,8 @@
 package app.game;
 
-public final class StateListener2 implements EnumListener {
+public final class SuggestionClickListener implements EnumListener {
     public final AutoCompleteWindow window;
-    public StateListener2(AutoCompleteWindow host) {
+    public SuggestionClickListener(AutoCompleteWindow host) {
         window = host;
     }
 
