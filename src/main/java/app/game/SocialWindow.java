@@ -46,7 +46,7 @@ public final class SocialWindow extends AutoRegistered implements Tagged2 {
       this.nameField = new Button(Strings2.get(1653));
       this.nameEditField = new Widget2();
       this.nameEditField.setStyleName("editfield-fancy");
-      this.nameField.setClickListener(new SubmitTask2(this));
+      this.nameField.setClickListener(new AddFriendTask(this));
       this.searchEditField = new Widget2();
       this.searchEditField.setStyleName("editfield-search");
       ToggleButtonWidget searchToggle = new ToggleButtonWidget();

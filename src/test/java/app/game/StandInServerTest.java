@@ -600,7 +600,7 @@ class StandInServerTest {
         int bId = b.worldState.primary.id;
         String bName = b.characterData.name, aName = a.characterData.name;
 
-        // The friends window's add button (SubmitTask2) and the player menu's entry send the name.
+        // The friends window's add button (AddFriendTask) and the player menu's entry send the name.
         a.outbox.enqueue(new NamePacket(bName));
         pump("the new friend", () -> a.items.items.get(bId) != null);
         NodeHolder friend = (NodeHolder) a.items.items.get(bId);

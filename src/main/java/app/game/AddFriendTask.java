@@ -1,10 +1,10 @@
 package app.game;
 
-public final class SubmitTask2 implements Runnable {
+public final class AddFriendTask implements Runnable {
 
 	public final SocialWindow window;
 
-	public SubmitTask2(final SocialWindow window) {
+	public AddFriendTask(final SocialWindow window) {
 		this.window = window;
 	}
 
