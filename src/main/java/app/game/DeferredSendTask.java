@@ -1,10 +1,10 @@
 package app.game;
 
 public final class DeferredSendTask implements Runnable {
-  public final SortKey2 header;
+  public final TutorMoveKey header;
   public final MoveTutorPanel session;
 
-  public DeferredSendTask(MoveTutorPanel session, SortKey2 header) {
+  public DeferredSendTask(MoveTutorPanel session, TutorMoveKey header) {
     this.session = session;
     this.header = header;
   }

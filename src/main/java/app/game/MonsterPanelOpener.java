@@ -12,12 +12,12 @@ public final class MonsterPanelOpener implements Runnable {
     MoveTutorPanel tutor;
 
     int selectedIndex;
-    SortKey2[] moves;
+    TutorMoveKey[] moves;
 
     // Does nothing unless the selected index is inside the moves array, so no panel opens without
     // a valid selection.
     if ((selectedIndex = (tutor = host).selectedIndex) >= 0 && selectedIndex < (moves = tutor.moves).length) {
-      SortKey2 option = moves[selectedIndex];
+      TutorMoveKey option = moves[selectedIndex];
       tutor.monsterPanel = new BattleTeamPanel(tutor.itemSlot, tutor.moves[tutor.selectedIndex].layer,
           new DeferredSendTask(tutor, option));
 

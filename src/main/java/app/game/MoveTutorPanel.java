@@ -19,7 +19,7 @@ public final class MoveTutorPanel
     public TextLabel2 ppLabel;
     public TextLabel2 statusLabel;
     public HudManager game;
-    public SortKey2[] moves;
+    public TutorMoveKey[] moves;
     public TutorMode mode;
     /** What the status row shows as the selected move's cost; the tree sets it nowhere. */
     public CostType costType;
@@ -71,17 +71,17 @@ public final class MoveTutorPanel
             } else {
                 definitionId = (short) (-1 * moveId);
             }
-            entries.add(new SortKey2(ItemDefinitions.getInstance().getDefinition(definitionId), learnable, i));
+            entries.add(new TutorMoveKey(ItemDefinitions.getInstance().getDefinition(definitionId), learnable, i));
         }
         // moves and moveButtons share this sorted order, so selectedIndex indexes both arrays.
-        // Each SortKey2 gets its position in tutorMoveList before sorting.
+        // Each TutorMoveKey gets its position in tutorMoveList before sorting.
         Collections.sort(entries);
-        SortKey2[] entry = (SortKey2[]) entries.toArray(new SortKey2[0]);
+        TutorMoveKey[] entry = (TutorMoveKey[]) entries.toArray(new TutorMoveKey[0]);
 
         this.moves = entry;
         this.moveButtons = new WidgetBase[entry.length];
         for (int i = 0; i < this.moves.length; i++) {
-            SortKey2 move = this.moves[i];
+            TutorMoveKey move = this.moves[i];
             WidgetBase button = new WidgetBase(move.layer.getDisplayName(), "");
             // Unlearnable moves are only restyled; they still get a click listener.
             if (!move.primary) {
@@ -298,7 +298,7 @@ public final class MoveTutorPanel
         if (KeyBindings.matches(key, KeyBindings.keyA)) {
             int index;
             if ((index = this.selectedIndex) >= 0 && index < this.moves.length) {
-                SortKey2 move = this.moves[index];
+                TutorMoveKey move = this.moves[index];
                 (this.monsterPanel = new BattleTeamPanel(this.itemSlot, this.moves[this.selectedIndex].layer, new DeferredSendTask(this, move))).setStyleName("monster-panel");
                 this.addActorAt(this.monsterPanel, this.getInsertIndex());
             }

@@ -5,11 +5,11 @@ package app.game;
  * negative or out-of-range index changes nothing.
  */
 public final class SlotRefresher implements Runnable {
-   public final SortKey2 slot;
+   public final TutorMoveKey slot;
    public final int index;
    public final MoveTutorPanel panel;
 
-   public SlotRefresher(MoveTutorPanel panel, SortKey2 slot, int index) {
+   public SlotRefresher(MoveTutorPanel panel, TutorMoveKey slot, int index) {
       this.panel = panel;
       this.slot = slot;
       this.index = index;
@@ -19,10 +19,10 @@ public final class SlotRefresher implements Runnable {
    public final void run() {
       MoveTutorPanel panel = this.panel;
       // The slot captured at construction, used only to decide where focus goes back to.
-      SortKey2 previous = this.slot;
+      TutorMoveKey previous = this.slot;
       int index;
       if((index = this.index) >= 0) {
-         SortKey2[] slots;
+         TutorMoveKey[] slots;
          if(index < (slots = panel.moves).length) {
             UnitData move = slots[index].layer;
             panel.selectedIndex = index;

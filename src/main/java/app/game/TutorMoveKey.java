@@ -1,11 +1,11 @@
 package app.game;
 
-public final class SortKey2 implements Comparable {
+public final class TutorMoveKey implements Comparable {
     public final boolean primary;
     public final UnitData layer;
     public final int order;
 
-    public SortKey2(final UnitData layer, final boolean primary, final int order) {
+    public TutorMoveKey(final UnitData layer, final boolean primary, final int order) {
         this.layer = layer;
         this.primary = primary;
         this.order = order;
@@ -17,9 +17,9 @@ public final class SortKey2 implements Comparable {
      */
     @Override
     public final int compareTo(final Object o) {
-        final SortKey2 sortKey;
+        final TutorMoveKey sortKey;
         final boolean primary;
-        if ((primary = (sortKey = (SortKey2)o).primary) != this.primary) {
+        if ((primary = (sortKey = (TutorMoveKey)o).primary) != this.primary) {
             return Boolean.compare(primary, this.primary);
         }
         return Strings2.toSortKey(this.layer.displayKey).compareTo(Strings2.toSortKey(sortKey.layer.displayKey));
