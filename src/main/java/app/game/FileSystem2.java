@@ -4,7 +4,7 @@ import com.badlogic.gdx.files.FileHandle;
 
 import java.io.InputStream;
 
-/** One strings file of data/strings (StringLoadTask2): load reads its texts into Strings2's table. */
+/** One strings file of data/strings (StringFilesLoadTask): load reads its texts into Strings2's table. */
 public final class FileSystem2 {
     public final FileHandle file;
 

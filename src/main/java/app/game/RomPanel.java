@@ -145,7 +145,7 @@ public final class RomPanel extends Actor2 {
             Button download = new Button(Strings2.text(1162));
             download.setOnClick(new StringLoadTask(this));
             Button upload = new Button(Strings2.text(1163));
-            upload.setOnClick(new StringLoadTask2(this));
+            upload.setOnClick(new StringFilesLoadTask(this));
             horizontalGroup.addGap(5).add(new ParallelGroup(layout).addComponents(download, upload)).addGap(5);
             verticalGroup.add(new ProportionalGroup(layout).addGap2().addComponents(download, upload).addGap(5));
         }

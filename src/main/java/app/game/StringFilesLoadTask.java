@@ -1,10 +1,10 @@
 package app.game;
 
-public final class StringLoadTask2 implements Runnable {
+public final class StringFilesLoadTask implements Runnable {
 
 	public final RomPanel owner;
 
-	public StringLoadTask2(final RomPanel panel) {
+	public StringFilesLoadTask(final RomPanel panel) {
 		owner = panel;
 	}
 
