@@ -27,7 +27,7 @@ public final class SocialWindow extends AutoRegistered implements Tagged2 {
       this.setStyleName("social-window");
       this.setTitle(Strings2.get(1649));
       this.setColumns(1);
-      this.setUpdater(new UpdateTask3(hud));
+      this.setUpdater(new QuestToggleTask(hud));
       this.settings = new TabPane();
       this.settings.setTabBarVisible(false);
       this.mainPanel = new Panel();
@@ -46,7 +46,7 @@ public final class SocialWindow extends AutoRegistered implements Tagged2 {
       this.nameField = new Button(Strings2.get(1653));
       this.nameEditField = new Widget2();
       this.nameEditField.setStyleName("editfield-fancy");
-      this.nameField.setClickListener(new SubmitTask2(this));
+      this.nameField.setClickListener(new AddFriendTask(this));
       this.searchEditField = new Widget2();
       this.searchEditField.setStyleName("editfield-search");
       ToggleButtonWidget searchToggle = new ToggleButtonWidget();

@@ -1,0 +1,9 @@
+package app.game;
+
+public final class ConsoleShutdownTask implements Runnable {
+
+    @Override
+    public void run() {
+        Console.instance.shutdown();
+    }
+}
