@@ -1,10 +1,10 @@
 package app.game;
 
-public final class DeferredRefresh2 implements Runnable {
+public final class ConsoleRefreshTask implements Runnable {
 
     public final Console host;
 
-    public DeferredRefresh2(Console console) {
+    public ConsoleRefreshTask(Console console) {
         this.host = console;
     }
 
