@@ -3,11 +3,11 @@ package app.game;
 /**
  * When run, removes the element from the console given at construction.
  */
-public final class ActionRunnable2 implements Runnable {
+public final class ConsoleRemoveTask implements Runnable {
     public final Console target;
     public final Widget key;
 
-    public ActionRunnable2(final Widget key, final Console target) {
+    public ConsoleRemoveTask(final Widget key, final Console target) {
         this.key = key;
         this.target = target;
     }
