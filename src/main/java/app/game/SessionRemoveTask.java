@@ -3,11 +3,11 @@ package app.game;
 /**
  * Removes the given widget from the session when run, so the removal can be queued as a task.
  */
-public final class DeferredCall8 implements Runnable {
+public final class SessionRemoveTask implements Runnable {
     public final GameSession session;
     public final Widget widget;
 
-    public DeferredCall8(Widget widget, GameSession session) {
+    public SessionRemoveTask(Widget widget, GameSession session) {
         this.widget = widget;
         this.session = session;
     }
