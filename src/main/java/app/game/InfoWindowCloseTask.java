@@ -1,10 +1,10 @@
 package app.game;
 
-public final class DialogCloseTask2 implements Runnable
+public final class InfoWindowCloseTask implements Runnable
 {
     public final InfoWindow dialog;
 
-    public DialogCloseTask2( final InfoWindow dialog )
+    public InfoWindowCloseTask( final InfoWindow dialog )
     {
         super();
         this.dialog = dialog;
