@@ -5,14 +5,14 @@ import java.nio.ByteBuffer;
 /**
  * Holds the arguments until run and then dispatches them, always with 1 as the third argument.
  */
-public final class DeferredCall9 implements Runnable {
+public final class AvatarPartPaintTask implements Runnable {
     public final AvatarPartSprite target;
     public final ErrorMode request;
     public final ByteBuffer listener;
     public final boolean flag;
     public final AvatarPartRenderer owner;
 
-    public DeferredCall9( AvatarPartRenderer owner, AvatarPartSprite target, ErrorMode request, ByteBuffer listener, boolean flag ) {
+    public AvatarPartPaintTask( AvatarPartRenderer owner, AvatarPartSprite target, ErrorMode request, ByteBuffer listener, boolean flag ) {
         this.owner = owner;
         this.target = target;
         this.request = request;
