@@ -2,8 +2,8 @@ package app.game;
 
 import java.util.Comparator;
 
-public final class DepthComparator5 implements Comparator {
-   public static final DepthComparator5 INSTANCE = new DepthComparator5();
+public final class NicknameGroupComparator implements Comparator {
+   public static final NicknameGroupComparator INSTANCE = new NicknameGroupComparator();
 
    @Override
    public final int compare(Object first, Object second) {
