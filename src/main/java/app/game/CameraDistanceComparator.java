@@ -2,10 +2,10 @@ package app.game;
 
 import java.util.Comparator;
 
-public final class DepthComparator2 implements Comparator {
+public final class CameraDistanceComparator implements Comparator {
     public final CameraBase owner;
 
-    public DepthComparator2(CameraBase owner) {
+    public CameraDistanceComparator(CameraBase owner) {
         this.owner = owner;
     }
 
