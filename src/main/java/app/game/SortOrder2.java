@@ -8,7 +8,7 @@ import java.util.Comparator;
 public enum SortOrder2 {
     NAME(ByNameComparator2.INSTANCE),
     DATE(PriorityComparator.INSTANCE),
-    RANK(DepthComparator3.INSTANCE),
+    RANK(MemberRankComparator.INSTANCE),
     LAST_ONLINE(TimestampComparator.INSTANCE);
 
     public final Comparator comparator;

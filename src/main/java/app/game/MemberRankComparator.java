@@ -6,10 +6,10 @@ import java.util.Comparator;
  * Comparator for member queue entries.
  * Sorts by owner's order in ascending order.
  */
-public final class DepthComparator3 implements Comparator {
+public final class MemberRankComparator implements Comparator {
 
 	/** Shared instance */
-	public static final DepthComparator3 INSTANCE = new DepthComparator3();
+	public static final MemberRankComparator INSTANCE = new MemberRankComparator();
 
 	@Override
 	public final int compare(Object arg0, Object arg1) {
