@@ -14,7 +14,7 @@ public enum SortColumn {
    /**
     * Sort by seats.
     */
-   SEATS(DepthComparator4.INSTANCE),
+   SEATS(SeatCountComparator.INSTANCE),
 
    /**
     * Sort by date.

@@ -2,9 +2,9 @@ package app.game;
 
 import java.util.Comparator;
 
-public final class DepthComparator4 implements Comparator
+public final class SeatCountComparator implements Comparator
 {
-	public static final DepthComparator4 INSTANCE = new DepthComparator4();
+	public static final SeatCountComparator INSTANCE = new SeatCountComparator();
 
 	/**
 	 * Sorts by seat count (size) ascending; both arguments must be ChatItem instances.
