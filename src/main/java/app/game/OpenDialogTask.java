@@ -10,6 +10,6 @@ public final class OpenDialogTask implements Runnable {
     @Override
     public final void run() {
         // Shows the confirm dialog with text 1160 through the HUD's client.
-        this.screen.client.openDialog(new ConfirmDialog(Strings2.text(1160), new CleanupTask3(), null));
+        this.screen.client.openDialog(new ConfirmDialog(Strings2.text(1160), new RegisterListenersTask(), null));
     }
 }

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class CleanupTask3 implements Runnable {
+public final class RegisterListenersTask implements Runnable {
 	@Override public void run() {
 		// Game2.session must be set before this runs.
 		Game2.session.registerListeners();
