@@ -461,7 +461,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
         // In shop mode this posts only when no sub-panel is open. An open sub-panel instead closes
         // the console popup.
         if (this.shopMode && this.equipMenu == null && this.slotMenu == null && this.itemDetailPanel == null && this.craftPanel == null) {
-            GameContext2.loader.post(new ClearPendingTask2());
+            GameContext2.loader.post(new SecondaryWindowCloseTask());
         }
         if (this.equipMenu != null || this.slotMenu != null || this.itemDetailPanel != null || this.craftPanel != null) {
             Console.instance.close();

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class ClearPendingTask2 implements Runnable {
+public final class SecondaryWindowCloseTask implements Runnable {
    @Override
    public void run() {
       HudManager hud = HudManager.instance;
