@@ -3,7 +3,7 @@ package app.game;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The shared registry of cached objects by key (ClearCacheTask2 empties it). A stand-in: the tree
+ * The shared registry of cached objects by key (CacheRegistryClearTask empties it). A stand-in: the tree
  * names only its clear, so nothing fills it yet.
  */
 public final class CacheRegistry {

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class ClearCacheTask2 implements Runnable
+public final class CacheRegistryClearTask implements Runnable
 {
 	@Override
 	public void run()
