@@ -6,7 +6,7 @@ import java.util.Comparator;
  * Each order carries the comparator used to sort by it.
  */
 public enum SortOrder2 {
-    NAME(ByNameComparator2.INSTANCE),
+    NAME(MemberNameComparator.INSTANCE),
     DATE(PriorityComparator.INSTANCE),
     RANK(MemberRankComparator.INSTANCE),
     LAST_ONLINE(TimestampComparator.INSTANCE);

@@ -6,8 +6,8 @@ import java.util.Comparator;
  * Raw comparator ordering QueueEntry items by name, case-sensitive; other types throw
  * ClassCastException.
  */
-public final class ByNameComparator2 implements Comparator {
-   public static final ByNameComparator2 INSTANCE = new ByNameComparator2();
+public final class MemberNameComparator implements Comparator {
+   public static final MemberNameComparator INSTANCE = new MemberNameComparator();
 
    @Override
    public final int compare(Object first, Object second) {
