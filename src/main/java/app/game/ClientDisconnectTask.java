@@ -3,11 +3,11 @@ package app.game;
 /**
  * Runnable that marks the owner's client as disconnected when run.
  */
-public final class DeferredUpdate2 implements Runnable {
+public final class ClientDisconnectTask implements Runnable {
 
   public final HudManager owner;
 
-  public DeferredUpdate2(HudManager theInstance) {
+  public ClientDisconnectTask(HudManager theInstance) {
     owner = theInstance;
   }
 
