@@ -23,7 +23,7 @@ public final class MonsterDexButton extends SizedButton {
 		if (Game2.session != null && Game2.session.getProfile() != null) {
 	        
 			setText(new DecimalFormat("000").format(monster.getBaseImage().getNumber()));
-			setClickAction(new DispatchTask4(owner, backState));
+			setClickAction(new RentalSlotFillTask(owner, backState));
 			
 			setCooldown(200);
 		} else {

@@ -1,11 +1,11 @@
 package app.game;
 
-public final class DispatchTask4
+public final class RentalSlotFillTask
 implements Runnable {
     public final RentalWindow window;
     public final byte index;
 
-    public DispatchTask4(RentalWindow window, byte index) {
+    public RentalSlotFillTask(RentalWindow window, byte index) {
         this.window = window;
         this.index = index;
     }
