@@ -460,7 +460,7 @@ public final class SpriteAnimator implements Releasable, Runnable {
     if(frameBuffer != null) {
       frameBuffer.dispose();
     }
-    GameContext2.loader.submit(new DisposeTask2(this));
+    GameContext2.loader.submit(new AnimatorBatchDisposeTask(this));
     if(atlas != null) {
       atlas.dispose();
     }

@@ -1,9 +1,9 @@
 package app.game;
 
-public final class DisposeTask2 implements Runnable {
+public final class AnimatorBatchDisposeTask implements Runnable {
     public final SpriteAnimator owner;
 
-    public DisposeTask2(SpriteAnimator animator) {
+    public AnimatorBatchDisposeTask(SpriteAnimator animator) {
         this.owner = animator;
     }
 
