@@ -30,7 +30,7 @@ public final class BattlePanel extends Panel {
             (this).moveButtons[i] = new WidgetBase("", "");
             (this).moveButtons[i].setStyle("battle-move-button-left");
             (this).moveButtons[i].setLabelAlignment(Alignment2.RIGHT);
-            (this).moveButtons[i].setOnClick(new ActionTask3(this, i));
+            (this).moveButtons[i].setOnClick(new MoveSelectTask(this, i));
         }
 
         // Initialize each move button with data

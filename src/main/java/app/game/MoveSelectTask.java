@@ -3,11 +3,11 @@ package app.game;
 /**
  * Runnable that passes the stored code to {@link BattlePanel#selectMove(byte)}.
  */
-public final class ActionTask3 implements Runnable {
+public final class MoveSelectTask implements Runnable {
   public final byte code;
   public final BattlePanel target;
 
-  public ActionTask3(BattlePanel target, byte code) {
+  public MoveSelectTask(BattlePanel target, byte code) {
     this.target = target;
     this.code = code;
   }
