@@ -60,7 +60,7 @@ public final class ListingDialogLayout extends Panel {
 		refresh.setStyleName("button-symbol");
 		refresh.setTooltip(Strings2.getString(8035));
 		refresh.setMinWidth(100);
-		refresh.addClickHandler(new DeferredCall7(dialog, type));
+		refresh.addClickHandler(new ListingReloadTask(dialog, type));
 		
 		confirm = new Button(Strings2.getString(8042));
 		
