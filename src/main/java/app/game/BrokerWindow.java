@@ -262,7 +262,7 @@ public final class BrokerWindow extends AutoRegistered implements Focusable {
         Button nextButton = new Button("->");
         nextButton.setAlignment(Alignment2.CENTER);
         nextButton.setStyle("label-button-small2");
-        nextButton.addCallback(new ActionTask2(this, type));
+        nextButton.addCallback(new ListingNextPageTask(this, type));
         // Next is offered only while rows remain past this page. On page 0, a total of 10 hides it
         // and a total of 11 shows it.
         nextButton.setEnabled(totalCount > ((pageIndex + 1) * pageSize));

@@ -1,10 +1,10 @@
 package app.game;
 
-public final class ActionTask2 implements Runnable {
+public final class ListingNextPageTask implements Runnable {
     public final ListingType action;
     public final BrokerWindow world;
 
-    public ActionTask2(BrokerWindow world, ListingType action) {
+    public ListingNextPageTask(BrokerWindow world, ListingType action) {
         this.world = world;
         this.action = action;
     }
