@@ -20,7 +20,7 @@ public final class DebugMenuBuilder implements Runnable
 
         ConditionalLayer layer = new ConditionalLayer();
 
-        layer.addItem(Strings2.getText(1117), new FlushTask2(hud));
+        layer.addItem(Strings2.getText(1117), new SettingsToggleTask(hud));
 
         // Extra entry only on layer 1 and when the key is enabled
         if(Game2.dataLoader.activeLayer == 1

@@ -1,12 +1,12 @@
 package app.game;
 
-public final class FlushTask2
+public final class SettingsToggleTask
     implements Runnable
 {
 
     public final HudManager target;
 
-    public FlushTask2(HudManager guildactiongwindow)
+    public SettingsToggleTask(HudManager guildactiongwindow)
     {
         target = guildactiongwindow;
     }
