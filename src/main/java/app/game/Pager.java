@@ -21,7 +21,7 @@ public abstract class Pager extends BoxLayout {
         this.prevButton = new Button("<<");
         this.nextButton = new Button(">>");
         this.prevButton.setListener(new FrameCallback(this, page));
-        this.nextButton.setListener(new DelayedTask2(this, page));
+        this.nextButton.setListener(new PagerNextTask(this, page));
         this.addChild(this.prevButton, this.nextIndex());
         int offset = 0;
         int half = this.windowSize / 2;

@@ -1,12 +1,12 @@
 package app.game;
 
-public final class DelayedTask2 implements Runnable
+public final class PagerNextTask implements Runnable
 {
 
     public final Pager target;
     public final int index;
 
-    public DelayedTask2(Pager target, int index)
+    public PagerNextTask(Pager target, int index)
     {
         this.target = target;
         this.index = index;
