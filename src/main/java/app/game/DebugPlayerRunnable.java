@@ -8,6 +8,6 @@ public final class DebugPlayerRunnable implements Runnable {
       String playerName = "DebugPlayer";
       String guildName = "DebugGuild";
       // Connects with a fixed debug name, a fixed guild name and player id -1.
-      GameContext2.loader.submit(new ConnectTask2(hud, playerId, playerName, guildName));
+      GameContext2.loader.submit(new ConnectWindowOpenTask(hud, playerId, playerName, guildName));
    }
 }

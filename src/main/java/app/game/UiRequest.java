@@ -298,7 +298,7 @@ public final class UiRequest extends PacketReader {
 					final String secondaryText = this.secondaryText;
 					final HudManager hud = ((Controller4) session).session.hud;
 					if (hud != null) {
-						final ConnectTask2 task = new ConnectTask2(hud, entityId, text, secondaryText);
+						final ConnectWindowOpenTask task = new ConnectWindowOpenTask(hud, entityId, text, secondaryText);
 						GameContext2.loader.post(task);
 					}
 					break;

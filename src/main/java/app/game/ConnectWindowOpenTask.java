@@ -1,12 +1,12 @@
 package app.game;
 
-public final class ConnectTask2 implements Runnable {
+public final class ConnectWindowOpenTask implements Runnable {
     public final HudManager owner;
     public final byte slot;
     public final String name;
     public final String token;
 
-    public ConnectTask2(HudManager owner, byte slot, String name, String token) {
+    public ConnectWindowOpenTask(HudManager owner, byte slot, String name, String token) {
         this.owner = owner;
         this.slot = slot;
         this.name = name;
