@@ -275,7 +275,7 @@ public final class UiRequest extends PacketReader {
 					final String text = this.text;
 					final HudManager hud = ((Controller4) session).session.hud;
 					if (hud != null) {
-						final ConnectTask3 task = new ConnectTask3(hud, entityId, text);
+						final TextNoticeOpenTask task = new TextNoticeOpenTask(hud, entityId, text);
 						GameContext2.loader.post(task);
 					}
 					break;

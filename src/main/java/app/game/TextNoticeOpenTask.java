@@ -4,12 +4,12 @@ package app.game;
  * Shows a {@link TextNotice} for the request, or answers BUSY while one is
  * already open.
  */
-public final class ConnectTask3 implements Runnable {
+public final class TextNoticeOpenTask implements Runnable {
     public final HudManager peer;
     public final byte type;
     public final String text;
 
-    public ConnectTask3(final HudManager peer, final byte type, final String text) {
+    public TextNoticeOpenTask(final HudManager peer, final byte type, final String text) {
         this.peer = peer;
         this.type = type;
         this.text = text;
