@@ -25,7 +25,7 @@ public final class SettingsMotdTask implements Runnable {
          ScrollPane scroll;
          (scroll = new ScrollPane(this.owner.mainPanel)).setFillViewport();
          Button confirmButton;
-         (confirmButton = new Button(Strings2.text(54))).setAction(new DisconnectTask3(this, frame, scroll));
+         (confirmButton = new Button(Strings2.text(54))).setAction(new GuildMotdConfirmTask(this, frame, scroll));
          Button closeButton;
          (closeButton = new Button(Strings2.text(53))).setAction(new ScreenRemoveTask(this, frame, scroll));
          panel.setHorizontalGroup(new ProportionalGroup(panel).addComponent(scroll).addGap().addGroup(panel.createParallelGroup(confirmButton, closeButton)));

@@ -4,12 +4,12 @@ package app.game;
  * The confirm button of the guild's message-of-the-day editor: sends the edited text, then closes
  * the editor like its close button.
  */
-public final class DisconnectTask3 implements Runnable {
+public final class GuildMotdConfirmTask implements Runnable {
     public final SettingsMotdTask owner;
     public final Actor2 frame;
     public final ScrollPane scroll;
 
-    public DisconnectTask3(SettingsMotdTask owner, Actor2 frame, ScrollPane scroll) {
+    public GuildMotdConfirmTask(SettingsMotdTask owner, Actor2 frame, ScrollPane scroll) {
         this.owner = owner;
         this.frame = frame;
         this.scroll = scroll;
