@@ -1,5 +1,5 @@
 package app.game;
 
-/** Marks a widget that a close task takes off the desktop (CloseTask2). */
+/** Marks a widget that a close task takes off the desktop (ConsoleCloseTask). */
 public interface Dismissable {
 }

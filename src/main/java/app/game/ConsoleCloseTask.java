@@ -1,9 +1,9 @@
 package app.game;
 
-public final class CloseTask2 implements Runnable {
+public final class ConsoleCloseTask implements Runnable {
    public final Dismissable target;
 
-   public CloseTask2(Dismissable target) {
+   public ConsoleCloseTask(Dismissable target) {
       this.target = target;
    }
 
