@@ -144,7 +144,7 @@ public final class GameSession extends Widget {
         return frame;
     }
 
-    /** The search frame's search: the results window opens (DeferredCall10) and the server is asked for the players. */
+    /** The search frame's search: the results window opens (AdminFrameAddTask) and the server is asked for the players. */
     public final void search(String name) {
         if (name.isBlank()) {
             return;
@@ -153,7 +153,7 @@ public final class GameSession extends Widget {
             this.adminFrame = new AdminPlayerSearchFrame();
         }
         if (this.adminFrame.parent == null) {
-            GameContext2.loader.post(new DeferredCall10(this.adminFrame, this));
+            GameContext2.loader.post(new AdminFrameAddTask(this.adminFrame, this));
         }
         Game2.session.outbox.enqueue(new NameMessage(name.trim()));
     }
