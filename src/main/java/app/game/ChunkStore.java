@@ -64,7 +64,7 @@ public final class ChunkStore {
             removeComponent(old);
         }
         // The bubble goes once its time is up (DelayedTooltip: 5 s, then a fade).
-        // Forced choice: its order (the id CleanupTask2 drops from ids) is the unit's id.
+        // Forced choice: its order (the id TooltipRemoveTask drops from ids) is the unit's id.
         DelayedTooltip bubble = new DelayedTooltip(text, id);
         bubble.setStyleName("chat-bubble");
         widgets.put(id, bubble);

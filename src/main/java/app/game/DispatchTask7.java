@@ -1,7 +1,7 @@
 package app.game;
 
 /**
- * {@link Runnable} that submits a {@link CleanupTask2} for the tooltip
+ * {@link Runnable} that submits a {@link TooltipRemoveTask} for the tooltip
  * to the loader.
  */
 public final class DispatchTask7 implements Runnable {
@@ -15,6 +15,6 @@ public final class DispatchTask7 implements Runnable {
     @Override public final void run() {
         // getClass() throws here if tooltip is null, rather than later inside the loader.
         tooltip.getClass();
-        GameContext2.loader.submit(new CleanupTask2(tooltip));
+        GameContext2.loader.submit(new TooltipRemoveTask(tooltip));
     }
 }

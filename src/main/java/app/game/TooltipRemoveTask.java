@@ -1,10 +1,10 @@
 package app.game;
 
-public final class CleanupTask2 implements Runnable {
+public final class TooltipRemoveTask implements Runnable {
 
     public final DelayedTooltip target;
 
-    public CleanupTask2(DelayedTooltip target) {
+    public TooltipRemoveTask(DelayedTooltip target) {
         this.target = target;
     }
 
