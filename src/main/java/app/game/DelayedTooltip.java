@@ -43,7 +43,7 @@ public final class DelayedTooltip extends OverlayPanel {
         if (System.currentTimeMillis() >= expiresAt && !fired) {
             fired = true;
             (fader = new ColorFader(new ElapsedTimer(this), Frame.WHITE)).fadeOut(250);
-            fader.addCallback(new DispatchTask7(this));
+            fader.addCallback(new TooltipFadeCallback(this));
         }
         super.update(event);
     }

@@ -4,11 +4,11 @@ package app.game;
  * {@link Runnable} that submits a {@link TooltipRemoveTask} for the tooltip
  * to the loader.
  */
-public final class DispatchTask7 implements Runnable {
+public final class TooltipFadeCallback implements Runnable {
     public final DelayedTooltip tooltip;
 
 
-    public DispatchTask7(DelayedTooltip tooltip) {
+    public TooltipFadeCallback(DelayedTooltip tooltip) {
         this.tooltip = tooltip;
     }
 
