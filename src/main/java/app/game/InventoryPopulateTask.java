@@ -40,7 +40,7 @@ public final class InventoryPopulateTask implements Runnable {
                         .append("x ")
                         .append(item.getTitle()).toString(),
                     SpriteCache.instance.lookupSprite(item.key, false),
-                    new DispatchTask9(this, item),
+                    new SortedItemDropTask(this, item),
                     true));
             }
 

@@ -3,11 +3,11 @@ package app.game;
 /**
  * Menu action that places the chosen item in the owner's slot.
  */
-public final class DispatchTask9 implements Runnable {
+public final class SortedItemDropTask implements Runnable {
     public final SortedItem task;
     public final InventoryPopulateTask owner;
 
-    public DispatchTask9(InventoryPopulateTask owner, SortedItem task) {
+    public SortedItemDropTask(InventoryPopulateTask owner, SortedItem task) {
         this.owner = owner;
         this.task = task;
     }
