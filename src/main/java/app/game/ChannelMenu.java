@@ -43,7 +43,7 @@ public final class ChannelMenu extends Widget implements Focusable {
     Collections.sort(groups);
     for (NamedEntry group : groups) {
       Button button2 = new Button(Strings2.format(6751, new String[] {NamedEntry.getName(group)}));
-      button2.setAction(new ItemUseTask2(this, group));
+      button2.setAction(new ChannelEntrySelectTask(this, group));
       items.add(button2);
     }
     item = new Button(Strings2.lookup(53));

@@ -1,10 +1,10 @@
 package app.game;
 
-public final class ItemUseTask2 implements Runnable {
+public final class ChannelEntrySelectTask implements Runnable {
     public final NamedEntry entry;
     public final ChannelMenu session;
 
-    public ItemUseTask2(ChannelMenu s, NamedEntry e) {
+    public ChannelEntrySelectTask(ChannelMenu s, NamedEntry e) {
         session = s;
         entry = e;
     }
