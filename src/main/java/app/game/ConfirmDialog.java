@@ -23,11 +23,11 @@ public final class ConfirmDialog extends AutoRegistered implements Focusable {
     Button cancel;
     Button confirm;
     this.confirmButton = confirm = new Button(Strings2.text(50));
-    // This constructor wires CompletionRunnable and DeferredCallback2. The string constructor uses
+    // This constructor wires CompletionRunnable and ConfirmCancelTask. The string constructor uses
     // CompletionRunnable and DeferredCallbackRunner.
     confirm.setAction(new CompletionRunnable(this, onConfirm));
     this.cancelButton = cancel = new Button(Strings2.text(51));
-    cancel.setAction(new DeferredCallback2(this));
+    cancel.setAction(new ConfirmCancelTask(this));
     // The content comes first on both axes, followed by the two buttons.
     container.setHorizontal(container.createParallelGroup().add(content).addGroup(container.createSequentialGroup().addWidgets(confirm, cancel)).build());
     container.setVertical(container.createSequentialGroup().add(content).addGroup(container.createParallelGroup().add(confirm).add(cancel)));

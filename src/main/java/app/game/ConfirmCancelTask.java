@@ -1,9 +1,9 @@
 package app.game;
 
-public final class DeferredCallback2 implements Runnable {
+public final class ConfirmCancelTask implements Runnable {
    public final ConfirmDialog owner;
 
-   public DeferredCallback2(ConfirmDialog dialog) {
+   public ConfirmCancelTask(ConfirmDialog dialog) {
       this.owner = dialog;
    }
 
