@@ -13,9 +13,9 @@ public final class SessionTask implements Runnable {
 	
 	@Override
 	public final void run() {	
-		// Opens the dialog with string 2806, handing this task to DispatchTask3 and cmd to the
+		// Opens the dialog with string 2806, handing this task to PreviewPurchaseTask and cmd to the
 		// dialog.
-		Console.instance.showDialog(new ConfirmDialog(Strings2.text(2806), new DispatchTask3(this), this.cmd));
+		Console.instance.showDialog(new ConfirmDialog(Strings2.text(2806), new PreviewPurchaseTask(this), this.cmd));
 		
 	}
 	

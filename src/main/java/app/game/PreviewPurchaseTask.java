@@ -4,10 +4,10 @@ package app.game;
  * Buys the previewed shop slot once its confirmation is accepted (SessionTask): the preview is
  * taken off, the HUD tooltip dropped, and one of the slot is bought in the chosen tint.
  */
-public final class DispatchTask3 implements Runnable {
+public final class PreviewPurchaseTask implements Runnable {
     public final SessionTask owner;
 
-    public DispatchTask3(SessionTask owner) {
+    public PreviewPurchaseTask(SessionTask owner) {
         this.owner = owner;
     }
 
