@@ -2,7 +2,7 @@ package app.game;
 
 import java.nio.ByteBuffer;
 
-public final class ItemUseTask4 extends PacketReader {
+public final class UnitStepPacket extends PacketReader {
 
     @Override
     public final void read() {
@@ -42,7 +42,7 @@ public final class ItemUseTask4 extends PacketReader {
     public byte result;
     public int itemId;
 
-    public ItemUseTask4(CompressedSession context, ByteBuffer data) {
+    public UnitStepPacket(CompressedSession context, ByteBuffer data) {
         super(context, data);
     }
 }
