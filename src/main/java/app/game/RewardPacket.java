@@ -48,7 +48,7 @@ public final class RewardPacket extends PacketReader {
             // goes out once.
             if ((session = (CompressedSession)this.session).state == 2) {
                 session.state = 3;
-                this.send(new EmptyPacket5());
+                this.send(new CharacterListRequest());
             }
 
             int rewardId = this.rewardId;

@@ -97,7 +97,7 @@ class GameSessionStatesTest {
 
         assertEquals(3, connection.state);
         assertEquals(7, game.store.level);
-        assertInstanceOf(EmptyPacket5.class, connection.pendingMessages.peekLast(), "the character list is asked for");
+        assertInstanceOf(CharacterListRequest.class, connection.pendingMessages.peekLast(), "the character list is asked for");
     }
 
     @Test

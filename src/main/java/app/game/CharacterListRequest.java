@@ -2,12 +2,12 @@ package app.game;
 
 import java.nio.ByteBuffer;
 
-public final class EmptyPacket5 extends BufferedPacketHandler
+public final class CharacterListRequest extends BufferedPacketHandler
 {
 	/**
 	 * The 2 is passed to the base handler as is.
 	 */
-	public EmptyPacket5()
+	public CharacterListRequest()
 	{
 		super(2);
 	}
