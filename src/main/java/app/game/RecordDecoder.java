@@ -277,7 +277,7 @@ public abstract class RecordDecoder {
                     case 0x70: res = new Record0x70(meta, buf); break;
                     case 0x71: res = new Record0x71(meta, buf); break;
                     case 0x72: res = new FlagReader(meta, buf); break;
-                    case 0x73: res = new DataBlock2(meta, buf); break;
+                    case 0x73: res = new Record0x73(meta, buf); break;
                     case 0x74: res = new Record0x74(meta, buf); break;
                     case 0x75: res = new Record0x75(meta, buf); break;
                     case 0x76: res = new Record0x76(meta, buf); break;
