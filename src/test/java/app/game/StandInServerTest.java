@@ -776,7 +776,7 @@ class StandInServerTest {
         assertNotNull(Game2.supportAccount, "the account the login named (ZonePacket)");
         enter(game, create(game));
         game.session = new Console();
-        // The toolbar's mail button opens the window not as editable (DisconnectTask2).
+        // The toolbar's mail button opens the window not as editable (MailToggleTask).
         MailWindow mail = new MailWindow(false, null);
         assertTrue(mail.toRows[0].isEnabled(), "its item slots take a bag item");
     }

@@ -1,9 +1,9 @@
 package app.game;
 
-public final class DisconnectTask2 implements Runnable {
+public final class MailToggleTask implements Runnable {
     public final HudPanel session;
 
-    public DisconnectTask2(final HudPanel session) {
+    public MailToggleTask(final HudPanel session) {
         super();
         this.session = session;
     }
