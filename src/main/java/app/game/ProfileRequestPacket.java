@@ -2,11 +2,11 @@ package app.game;
 
 import java.nio.ByteBuffer;
 
-public final class IntPacket2
+public final class ProfileRequestPacket
 extends BufferedPacketHandler {
     public final int value;
 
-    public IntPacket2(int value) {
+    public ProfileRequestPacket(int value) {
         // The body is the value alone, written into buf as four bytes.
         super(133);
         this.value = value;
