@@ -13,6 +13,6 @@ public final class SendEventTask2 implements Runnable {
     public void run() {
         // state.index is read when the task runs, not when it is built.
         Game2.session.outbox
-                .enqueue(new IntPacket7(state.index));
+                .enqueue(new ListingCancelPacket(state.index));
     }
 }

@@ -2,11 +2,11 @@ package app.game;
 
 import java.nio.ByteBuffer;
 
-public final class IntPacket7 extends BufferedPacketHandler {
+public final class ListingCancelPacket extends BufferedPacketHandler {
 
     public int value;
 
-    public IntPacket7(int value) {
+    public ListingCancelPacket(int value) {
         super(157);
         this.value = value;
     }
