@@ -22,8 +22,8 @@ public final class GameExitTask implements Runnable
             this.game.closeWindow(popupWindow);
         }
         final Core core = Core.INSTANCE;
-        final HudActivateTask settingsApplier2 = new HudActivateTask();
-        // Settings are applied as a separate task on the core executor, not inside this run.
-        core.executor.execute(settingsApplier2);
+        final HudActivateTask hudActivate = new HudActivateTask();
+        // The HUD is set active again as a separate task on the core executor, not inside this run.
+        core.executor.execute(hudActivate);
     }
 }
