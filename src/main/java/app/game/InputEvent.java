@@ -28,7 +28,7 @@ public final class InputEvent {
     public int deltaY;
     public int keyCode;
     public char character;
-    public boolean keyRepeated;
+    public boolean typed;
     public int modifiers;
     /** True while a key or a pointer button is held for this event. */
     public boolean pressed;

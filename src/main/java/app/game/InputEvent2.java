@@ -124,7 +124,7 @@ public class InputEvent2 extends Widget {
         e.type = pressed ? 9 : 10;
         e.keyCode = keyCode;
         e.character = character;
-        e.keyRepeated = typed;
+        e.typed = typed;
         e.pressed = pressed;
         e.modifiers = this.modifiers;
         e.x = this.mouseX;

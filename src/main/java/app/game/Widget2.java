@@ -425,7 +425,7 @@ public class Widget2 extends Widget {
         if (event.type != 9) {
             return event.type == 10 && this.hasFocus();
         }
-        if (event.keyRepeated && event.character >= 32 && event.character != 127) {
+        if (event.typed && event.character >= 32 && event.character != 127) {
             this.acceptHexChar(event.character);
             return true;
         }
