@@ -18,7 +18,7 @@ public final class ChatMessageUpdater implements Runnable {
         if (this.player.current != null && this.player.current.lineNumber == this.pendingPacket.channelId) {
             ChatPanel panel = this.player;
             panel.buffer.delete(panel.buffer.length() - panel.current.columnNumber, this.player.buffer.length());
-            String text = this.player.current.text + "<br/>" + HtmlEntities.unescape(this.pendingPacket.text);
+            String text = this.player.current.text + "<br/>" + HtmlEntities.escape(this.pendingPacket.text);
             ChatPanel target = this.player;
             ChatMessage message = this.pendingPacket;
             target.submit(new ChatMessage(message.source, message.channelId, message.senderName, message.kind, message.flags, text));
@@ -27,6 +27,6 @@ public final class ChatMessageUpdater implements Runnable {
 
         // Messages on any other channel, or with no current entry, are submitted with their text escaped into HTML.
         ChatMessage message = this.pendingPacket;
-        this.player.submit(new ChatMessage(message.source, message.channelId, message.senderName, message.kind, message.flags, HtmlEntities.unescape(message.text)));
+        this.player.submit(new ChatMessage(message.source, message.channelId, message.senderName, message.kind, message.flags, HtmlEntities.escape(message.text)));
     }
 }

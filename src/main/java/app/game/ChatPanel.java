@@ -40,7 +40,7 @@ public final class ChatPanel extends MinimizableDialog {
 
     /** Adds the message as the last entry: its sender's name and its text, which is HTML. */
     public final void submit(ChatMessage message) {
-        String entry = "<div>" + HtmlEntities.unescape(message.senderName) + ": " + message.text + "</div>";
+        String entry = "<div>" + HtmlEntities.escape(message.senderName) + ": " + message.text + "</div>";
         this.current = new PositionedText(message.channelId, entry.length(), message.text);
         this.buffer.append(entry);
         this.view.setHtml(this.buffer.toString());

@@ -15,7 +15,7 @@ public final class DelayedTooltip extends OverlayPanel {
         addChild(this.label);
         // txt is unescaped, then wrapped in an inline div that breaks long words.
         label.setHtml(TextBuilders.newBuilder("<div style=\"display: inline; word-wrap: break-word;\">")
-                .append(HtmlEntities.unescape(txt)).append("\n</div>").toString());
+                .append(HtmlEntities.escape(txt)).append("\n</div>").toString());
         this.order = order;
         // Expiry is 5000 ms after construction and is checked on each update.
         expiresAt = System.currentTimeMillis() + 5000l;

@@ -12,7 +12,7 @@ public abstract class HtmlEntities
      * Replaces each character that matches an entity value with that entity's name, so "a<b"
      * becomes "a&lt;b". A null text throws NullPointerException.
      */
-    public static String unescape(String text)
+    public static String escape(String text)
     {
         StringBuilder builder = new StringBuilder(text);
         int pos = 0;

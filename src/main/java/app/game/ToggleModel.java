@@ -127,7 +127,7 @@ public final class ToggleModel extends Widget {
      */
     public final void addMessage(ChatMessage message, boolean read) {
         message.read |= read;
-        String entry = "<div>" + HtmlEntities.unescape(message.senderName) + ": " + HtmlEntities.unescape(message.text) + "</div>";
+        String entry = "<div>" + HtmlEntities.escape(message.senderName) + ": " + HtmlEntities.escape(message.text) + "</div>";
         for (int i = 0; i < this.sets.size(); i++) {
             NameSet set = this.sets.get(i);
             if (set == null || set.names.contains(message.source)) {
