@@ -3,8 +3,8 @@ package app.game;
 import java.util.Iterator;
 
 /**
- * An {@link Iterator} over the values of a {@link ShortObjectMap} that exposes the current
- * entry through {@linkplain #currentElement()}.
+ * An {@link Iterator} over the values of a {@link ShortObjectMap}; {@linkplain #nextValue()}
+ * moves the cursor to the next entry and returns its value.
  */
 public final class ArrayIterator extends BackwardBitIterator implements Iterator {
 
@@ -25,7 +25,7 @@ public final class ArrayIterator extends BackwardBitIterator implements Iterator
     @Override
     public final Object next() {
         // next does not check hasNext; each call moves the cursor before reading.
-        return this.currentElement();
+        return this.nextValue();
     }
 
     /**
@@ -34,7 +34,7 @@ public final class ArrayIterator extends BackwardBitIterator implements Iterator
      * @return the value at the cursor
      * @see BackwardBitIterator#previous()
      */
-    public final Object currentElement() {
+    public final Object nextValue() {
         this.previous();
         // previous() must run first, because the value is read from valueArray at the cursor it
         // leaves.

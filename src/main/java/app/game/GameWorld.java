@@ -165,7 +165,7 @@ public final class GameWorld extends DsRom {
       Iterator iterator = new KeySetView(this.tileInfos).iterator();
 
       while(((BackwardBitIterator)iterator).hasNext()) {
-         SpriteHeader2 entry = (SpriteHeader2)((ArrayIterator)iterator).currentElement();
+         SpriteHeader2 entry = (SpriteHeader2)((ArrayIterator)iterator).nextValue();
          Object frameSet = sprites.get(entry.height);
          if (frameSet == null) {
             entry.tiles = SpriteHeader2.EMPTY_TILES;

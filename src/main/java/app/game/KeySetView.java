@@ -110,7 +110,7 @@ public final class KeySetView extends AbstractSet<Object> implements Iterable<Ob
 		Iterator<Object> iterator = this.iterator();
 		BackwardBitIterator cursor;
 		while ((cursor = (BackwardBitIterator) iterator).hasNext()) {
-			if (!others.contains(((ArrayIterator) iterator).currentElement())) {
+			if (!others.contains(((ArrayIterator) iterator).nextValue())) {
 				// Removal goes through the iterator so the scan keeps its place.
 				cursor.remove();
 				changed = true;
@@ -131,7 +131,7 @@ public final class KeySetView extends AbstractSet<Object> implements Iterable<Ob
 
 		int index = 0;
 		while (((BackwardBitIterator) iterator).hasNext()) {
-			result[index] = ((ArrayIterator) iterator).currentElement();
+			result[index] = ((ArrayIterator) iterator).nextValue();
 			++index;
 		}
 
@@ -149,7 +149,7 @@ public final class KeySetView extends AbstractSet<Object> implements Iterable<Ob
 		Iterator<Object> iterator = this.iterator();
 
 		for (int index = 0; index < count; ++index) {
-			target[index] = ((ArrayIterator) iterator).currentElement();
+			target[index] = ((ArrayIterator) iterator).nextValue();
 		}
 
 		if (target.length > count) {

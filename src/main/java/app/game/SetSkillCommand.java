@@ -27,7 +27,7 @@ public final class SetSkillCommand extends Widget2 {
 		// match wins.
 		final Iterator iterator = new KeySetView(definitions.table).iterator();
 		while (iterator.hasNext()){
-			final UnitData candidate = (UnitData) ((ArrayIterator) iterator).currentElement();
+			final UnitData candidate = (UnitData) ((ArrayIterator) iterator).nextValue();
 			if (Strings2.normalizeKey(candidate.displayKey).toLowerCase().equals(lowerCaseId)){
 				item = candidate;
 				break;
@@ -42,7 +42,7 @@ public final class SetSkillCommand extends Widget2 {
 		// sent.
 		final Iterator choices = ItemDefinitions.getInstance().copyTable().iterator();
 		while (choices.hasNext()) {
-			final UnitData choice = (UnitData) ((ArrayIterator) choices).currentElement();
+			final UnitData choice = (UnitData) ((ArrayIterator) choices).nextValue();
 			if (StringUtil4.containsIgnoreCase(Strings2.normalizeKey(choice.displayKey), itemOrUnknownIdString)) {
 				Game2.session.sendNormalMessage(TextBuilders.newBuilder("//setskill ").append(slot).append( " ").append(this.parent.level).append( " ").append(choice.unitId).toString());
 				return;
