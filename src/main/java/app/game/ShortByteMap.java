@@ -121,7 +121,7 @@ public final class ShortByteMap extends ShortHashSet {
                // against the other map's live keys.
                byte otherValue = otherMap.lookupByte(this.keys[numValues]);
                byte myValue;
-               if((myValue = values[numValues]) != otherValue || (otherValue == otherNullVal && !otherMap.containsKey2(this.keys[numValues]))) {
+               if((myValue = values[numValues]) != otherValue || (otherValue == otherNullVal && !otherMap.hasKey(this.keys[numValues]))) {
                   return false;
                }
             }

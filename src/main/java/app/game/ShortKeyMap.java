@@ -74,10 +74,10 @@ public abstract class ShortKeyMap extends ExpandingByteMap {
    * @param key the candidate key to search for
    * @return true iff {@code key} is already contained in the set
    */
-  public final boolean containsKey2(short key) { return findSlot(key) >= 0; }
+  public final boolean hasKey(short key) { return findSlot(key) >= 0; }
 
-  /** The set form of containsKey2, as ShortSet's callers name it. */
-  public boolean contains(short key) { return containsKey2(key); }
+  /** The set form of hasKey, as ShortSet's callers name it. */
+  public boolean contains(short key) { return hasKey(key); }
 
   /// Locates a slot for the key and stores it there, unless it is already present.
   ///

@@ -58,7 +58,7 @@ public final class ShortObjectMap extends ShortKeyMap implements KeyValueStore {
 
    @Override
    public final boolean containsKey(short key) {
-      return this.containsKey2(key);
+      return this.hasKey(key);
    }
 
    @Override

@@ -81,7 +81,7 @@ public final class ShortSet extends ShortKeyMap {
     }
     for (int i = buffer.length; i-- > 0;) {
       if(buffer[i] == 1) {
-        if(!s2.containsKey2(keys[i])) {
+        if(!s2.hasKey(keys[i])) {
           return false;
         }
       }
