@@ -119,7 +119,7 @@ public final class BattleView extends BattleScreen {
         }
         GameLoadTask scene = GameLoadTask.sceneState;
         FlippedBatch batch = this.scheduler;
-        batch.setProjectionMatrix(client.uiViewport.camera.invProjection);
+        batch.setProjectionMatrix(client.uiViewport.camera.combined);
         batch.setTransformMatrix(this.field.idt());
         batch.begin();
         batch.setColor(scene.tint.r * 0.16F, scene.tint.g * 0.2F, scene.tint.b * 0.26F, 1.0F);

@@ -8,7 +8,7 @@ public abstract class CameraBase {
     public final Vector3 up = new Vector3(0.0f, 1.0f, 0.0f);
     public final Matrix4 projection = new Matrix4();
     public final Matrix4 view = new Matrix4();
-    public final Matrix4 invProjection = new Matrix4();
+    public final Matrix4 combined = new Matrix4();
     public final Matrix4 invViewProjection = new Matrix4();
     public float near = 1.0f;
     public float far = 100.0f;
@@ -93,7 +93,7 @@ public abstract class CameraBase {
     }
 
     public final void project(Vector3 vec, final float viewportX, final float viewportY, final float viewportWidth, final float viewportHeight) {
-        vec.prj(invProjection);
+        vec.prj(combined);
         vec.x = viewportWidth * (vec.x + 1.0f) / 2.0f + viewportX;
         vec.y = viewportHeight * (vec.y + 1.0f) / 2.0f + viewportY;
         vec.z = (vec.z + 1.0f) / 2.0f;

@@ -268,7 +268,7 @@ public abstract class GameClient implements RenderContext2 {
       }
       if (splash != null) {
          splash.animationTime += delta;
-         splash.batch.setProjectionMatrix(splash.camera.invProjection);
+         splash.batch.setProjectionMatrix(splash.camera.combined);
          splash.batch.begin();
          for (VertexSprite sprite : splash.sprites) {
             if (sprite != null) {

@@ -223,7 +223,7 @@ public final class GameRenderer extends GameClient {
 
 		this.spriteBatch = new SpriteBatch();
 
-		this.spriteBatch.setProjectionMatrix(this.camera.invProjection);
+		this.spriteBatch.setProjectionMatrix(this.camera.combined);
 		this.flipBatch = new FlippedBatch(1000, new BatchShader().program);
 
 		Bitmap self = new Bitmap(1, 1, Format.RGB888);
@@ -325,7 +325,7 @@ public final class GameRenderer extends GameClient {
 			this.gameCamera = new OrthoCamera();
 			this.gameCamera.setSize(GameContext2.network.getWidth(), GameContext2.network.getHeight(), true);
 
-			this.fboBatch.setProjectionMatrix(this.camera.invProjection);
+			this.fboBatch.setProjectionMatrix(this.camera.combined);
 
 			GameClient.logger.info("Initializing GAME FBO " + fboWidth + " x " + fboHeight);
 

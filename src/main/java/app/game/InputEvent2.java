@@ -308,7 +308,7 @@ public class InputEvent2 extends Widget {
         if (this.batch != null) {
             if (painter != null) {
                 painter.context.apply(true);
-                this.batch.setProjectionMatrix(painter.context.camera.invProjection);
+                this.batch.setProjectionMatrix(painter.context.camera.combined);
             }
             this.batch.begin();
             try {

@@ -119,7 +119,7 @@ public final class MapScreen extends Screen {
         camera.updateMatrices(true);
 
         // mapBatch must already exist. initialize creates it before the first setViewport call.
-        mapBatch.setProjectionMatrix(camera.invProjection);
+        mapBatch.setProjectionMatrix(camera.combined);
     }
 
     @Override
@@ -246,7 +246,7 @@ public final class MapScreen extends Screen {
                             // The camera uses the largest tile size, but the buffer is always 16
                             // pixels per border cell.
                             borderCamera.setSize(map.borderWidth * maxTileWidth, map.borderHeight * maxTileHeight, false);
-                            cache.batch.setProjectionMatrix(borderCamera.invProjection);
+                            cache.batch.setProjectionMatrix(borderCamera.combined);
                             FrameBufferTexture buffer = new FrameBufferTexture(Format.RGBA8888, map.borderWidth * 16, map.borderHeight * 16, false);
                             FrameBufferBase base = buffer;
                             cache.frameBuffer = buffer;
@@ -262,7 +262,7 @@ public final class MapScreen extends Screen {
                             // With no map data, the border is the top-left borderWidth ×
                             // borderHeight block of the map's own cells, at 16 pixels each.
                             borderCamera.setSize(map.borderWidth * 16, map.borderHeight * 16, false);
-                            cache.batch.setProjectionMatrix(borderCamera.invProjection);
+                            cache.batch.setProjectionMatrix(borderCamera.combined);
                             FrameBufferTexture buffer = new FrameBufferTexture(Format.RGBA8888, map.borderWidth * 16, map.borderHeight * 16, false);
                             FrameBufferBase base = buffer;
                             cache.frameBuffer = buffer;
@@ -393,7 +393,7 @@ public final class MapScreen extends Screen {
             float positionY = position.y;
             position.y = (screenHeight & 1) / currentZoom * 0.5F + positionY;
             viewCamera.updateMatrices(true);
-            mapBatch.setProjectionMatrix(camera.invProjection);
+            mapBatch.setProjectionMatrix(camera.combined);
             float minZoom;
             // View bounds are half the screen in world units plus a 16-pixel margin. At 1920×1080
             // and zoom 4, that is ±256 by ±151 around the camera.

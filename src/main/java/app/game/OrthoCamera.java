@@ -32,9 +32,9 @@ public final class OrthoCamera extends CameraBase {
         // 1 give -400..400 by -300..300.
         projection.setToOrtho(-zoom * zoom2 / 2, zoom * zoom2 / 2, -pan * zoom2 / 2, pan * zoom2 / 2, near, far);
         view.setToLookAt(position, position2.set(position).add(direction), up);
-        invProjection.set(projection.val);
-        Matrix4.mul(invProjection.val, view.val);
-        invViewProjection.set(invProjection.val);
+        combined.set(projection.val);
+        Matrix4.mul(combined.val, view.val);
+        invViewProjection.set(combined.val);
         Matrix4.inv(invViewProjection.val);
         frustum.update(invViewProjection);
     }

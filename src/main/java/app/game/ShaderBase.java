@@ -135,7 +135,7 @@ public class ShaderBase extends Context implements DisposableResource {
     @Override
     public void begin(CameraBase camera, RenderContext context) {
         super.begin(camera, context);
-        set(this.projViewTransUniform, camera.invProjection);
+        set(this.projViewTransUniform, camera.combined);
         GlApi gl = GameContext2.renderer;
         gl.enable(GL20.GL_DEPTH_TEST);
         gl.depthFunc(GL20.GL_LEQUAL);

@@ -651,7 +651,7 @@ public final class TileMap extends MapEntity {
 
                     TileBatchRenderer viewRenderer = this.renderer;
                     OrthoCamera view = this.renderCamera;
-                    Matrix4 matrix = view.invProjection;
+                    Matrix4 matrix = view.combined;
                     ((SpriteBatch) viewRenderer.batch).setProjectionMatrix(matrix);
                     float scale;
                     float width = view.zoom * (scale = view.zoom2);
@@ -691,7 +691,7 @@ public final class TileMap extends MapEntity {
                     // The outer batch resumes with the main camera's projection before foreground
                     // units are drawn.
                     batch.begin();
-                    batch.setProjectionMatrix(camera.invProjection);
+                    batch.setProjectionMatrix(camera.combined);
                     if (pass == 2) {
                         this.drawEntities(batch, camera, true);
                         // the top layer goes over the foreground units, as layer 2 does without a cache

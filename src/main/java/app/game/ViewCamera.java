@@ -23,10 +23,10 @@ public class ViewCamera extends CameraBase {
    public void updateProjection(boolean updateFrustum) {
       this.projection.setToProjection(Math.abs(this.near), Math.abs(this.far), this.fov, this.zoom / this.pan);
       this.view.setToLookAt(this.position, this.lookAt.set(this.position).add(this.direction), this.up);
-      this.invProjection.set(this.projection.val);
-      Matrix4.mul(this.invProjection.val, this.view.val);
+      this.combined.set(this.projection.val);
+      Matrix4.mul(this.combined.val, this.view.val);
       if (updateFrustum) {
-         this.invViewProjection.set(this.invProjection.val);
+         this.invViewProjection.set(this.combined.val);
          Matrix4.inv(this.invViewProjection.val);
          this.frustum.update(this.invViewProjection);
       }
