@@ -82,7 +82,7 @@ public class AnimatedSprite3 implements Cloneable {
 
    }
 
-   public final int getWidth2() {
+   public final int getWidth() {
       // Size comes from the first source present: fixed size, texture, atlas, region, single
       // frame, then the first animation frame. -1 means no fixed size, and no source at all gives
       // 0.
@@ -165,7 +165,7 @@ public class AnimatedSprite3 implements Cloneable {
          if (this.rotation != 0.0F || this.scaleFactorX != 1.0F || this.scaleFactorY != 1.0F || this.baseScale != 1.0F || this.tintScale != 0.0F) {
             batch.drawRegion(texture, x + this.offsetX, y + this.offsetY, this.pivotX, this.pivotY, this.x2, this.y2, this.scaleFactorX * this.baseScale * (float)this.scaleX, this.scaleFactorY * this.tintScale * (float)this.scaleY, this.rotation, 0, 0, texture.getWidth() * this.scaleX, texture.getHeight() * this.scaleY, false);
          } else {
-            batch.drawFlippedAt(texture, x + this.offsetX, y + this.offsetY, this.getWidth2(), this.getHeight2());
+            batch.drawFlippedAt(texture, x + this.offsetX, y + this.offsetY, this.getWidth(), this.getHeight2());
          }
       } else {
          TextureRegion toDraw = this.region;

@@ -92,9 +92,9 @@ public final class BattleCommand extends CommandHandler
             }
             ConsoleLog.INSTANCE.println(">> scale x/y = " + slot.animation.scaleFactorX + " / " + slot.animation.scaleFactorY);
             ConsoleLog.INSTANCE.println(">> scale y = " + slot.animation.scaleFactorY);
-            final int hudX = animation.getWidth2();
+            final int hudX = animation.getWidth();
             final int hudY = animation.getHeight2();
-            // Besides printing, info resets the sprite origin to getWidth2/getHeight2.
+            // Besides printing, info resets the sprite origin to getWidth/getHeight2.
             animation.x2 = hudX;
             animation.y2 = hudY;
         }
@@ -105,7 +105,7 @@ public final class BattleCommand extends CommandHandler
             animation.scaleFactorY = 1.0f;
             animation.alpha = 255;
             animation.updateColor();
-            final int hudX2 = animation.getWidth2();
+            final int hudX2 = animation.getWidth();
             final int hudY2 = animation.getHeight2();
             animation.x2 = hudX2;
             animation.y2 = hudY2;
