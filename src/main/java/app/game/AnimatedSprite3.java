@@ -101,7 +101,7 @@ public class AnimatedSprite3 implements Cloneable {
       }
    }
 
-   public final int getHeight2() {
+   public final int getHeight() {
       if (this.fixedHeight != -1) {
          return this.fixedHeight;
       } else if (this.texture != null) {
@@ -165,7 +165,7 @@ public class AnimatedSprite3 implements Cloneable {
          if (this.rotation != 0.0F || this.scaleFactorX != 1.0F || this.scaleFactorY != 1.0F || this.baseScale != 1.0F || this.tintScale != 0.0F) {
             batch.drawRegion(texture, x + this.offsetX, y + this.offsetY, this.pivotX, this.pivotY, this.x2, this.y2, this.scaleFactorX * this.baseScale * (float)this.scaleX, this.scaleFactorY * this.tintScale * (float)this.scaleY, this.rotation, 0, 0, texture.getWidth() * this.scaleX, texture.getHeight() * this.scaleY, false);
          } else {
-            batch.drawFlippedAt(texture, x + this.offsetX, y + this.offsetY, this.getWidth(), this.getHeight2());
+            batch.drawFlippedAt(texture, x + this.offsetX, y + this.offsetY, this.getWidth(), this.getHeight());
          }
       } else {
          TextureRegion toDraw = this.region;

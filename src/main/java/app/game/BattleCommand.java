@@ -93,8 +93,8 @@ public final class BattleCommand extends CommandHandler
             ConsoleLog.INSTANCE.println(">> scale x/y = " + slot.animation.scaleFactorX + " / " + slot.animation.scaleFactorY);
             ConsoleLog.INSTANCE.println(">> scale y = " + slot.animation.scaleFactorY);
             final int hudX = animation.getWidth();
-            final int hudY = animation.getHeight2();
-            // Besides printing, info resets the sprite origin to getWidth/getHeight2.
+            final int hudY = animation.getHeight();
+            // Besides printing, info resets the sprite origin to getWidth/getHeight.
             animation.x2 = hudX;
             animation.y2 = hudY;
         }
@@ -106,7 +106,7 @@ public final class BattleCommand extends CommandHandler
             animation.alpha = 255;
             animation.updateColor();
             final int hudX2 = animation.getWidth();
-            final int hudY2 = animation.getHeight2();
+            final int hudY2 = animation.getHeight();
             animation.x2 = hudX2;
             animation.y2 = hudY2;
             final int hudPosX = slot.getHudX(assetCache);

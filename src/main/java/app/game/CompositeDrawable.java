@@ -13,7 +13,7 @@ public final class CompositeDrawable extends AnimatedSprite3
         children = ab;
         // Origin comes from the first child; an empty array leaves it unset.
         if(ab.length > 0)
-            setOrigin(ab[0].getWidth(), ab[0].getHeight2());
+            setOrigin(ab[0].getWidth(), ab[0].getHeight());
     }
 
     @Override
