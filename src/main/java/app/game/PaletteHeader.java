@@ -17,8 +17,8 @@ public final class PaletteHeader {
         if(handler.hasFlag2()) {
             data.getShort();
         }
-        if(handler.hasFlag1()) {
-            // Four shorts are read only when hasFlag1 is true; otherwise palette stays all zero.
+        if(handler.hasPalette()) {
+            // Four shorts are read only when hasPalette is true; otherwise palette stays all zero.
             for(int j = 0; this.palette.length > j; ++j){
                 this.palette[j] = data.getShort();
             }

@@ -70,7 +70,7 @@ public final class PaletteHeaderDescriptor extends Descriptor
 		return (short) this.kind;
 		}
 
-	public final boolean hasFlag1()
+	public final boolean hasPalette()
 		{
 		return (this.flags & 1) != 0;
 		}
