@@ -28,7 +28,7 @@ public final class AtlasLoader extends ResourceLoaderBase {
             path2 = path2.substring(0, lastIn);
         }
 
-        final String concat3 = Strings.concat3(sb, path2, ".atlas");
+        final String concat3 = Strings.concat(sb, path2, ".atlas");
 
         name = concat3;
 
@@ -90,7 +90,7 @@ public final class AtlasLoader extends ResourceLoaderBase {
                 path2 = path2.substring(0, lastIn);
             }
 
-            final String concat3 = Strings.concat3(sb, path2, ".atlas");
+            final String concat3 = Strings.concat(sb, path2, ".atlas");
 
             result.add(new AssetRef(concat3, SpriteAtlas4.class));
         }

@@ -53,7 +53,7 @@ public final class CommandHistoryKeyListener implements IntHandler {
             }
 
             ConsoleLog log = owner;
-            String message = Strings.concat3(TextBuilders.newBuilder("Command "), words[0], " not found");
+            String message = Strings.concat(TextBuilders.newBuilder("Command "), words[0], " not found");
             // The log is appended to under its own lock.
             synchronized (log) {
                 log.addLine(message, "default");

@@ -177,10 +177,10 @@ public final class ModelLoader2 {
               suffix.length() == 5 &&
               file.length >= 4) {
             file.label =
-                Strings.concat3(new StringBuilder(), file.label, suffix);
+                Strings.concat(new StringBuilder(), file.label, suffix);
           } else {
             file.label =
-                Strings.concat3(new StringBuilder(), file.label, ".bin");
+                Strings.concat(new StringBuilder(), file.label, ".bin");
           }
 
           // Restores the position in the entry table after sniffing at the file's offset.

@@ -15,7 +15,7 @@ public final class PrefixResolver extends ResourceResolver {
         if (fn.startsWith(prefix)) {
             return GameContext2.fileSystem.open(fn);
         }
-        String path = Strings.concat3(new StringBuilder(), prefix, fn);
+        String path = Strings.concat(new StringBuilder(), prefix, fn);
         return GameContext2.fileSystem.open(path);
     }
 }

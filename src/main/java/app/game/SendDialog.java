@@ -43,7 +43,7 @@ public final class SendDialog extends Actor2 {
 		// hold every component.
 		for (int i = 0; i < this.fields.length; ++i){
 			final StringBuilder builder = new StringBuilder();
-			final TextLabel2 label = new TextLabel2(Strings.concat3(builder, fieldNames[i], ":"));
+			final TextLabel2 label = new TextLabel2(Strings.concat(builder, fieldNames[i], ":"));
 			label.setStyleName("label-title");
 			g.add(p.createSequentialGroup().addWidgets(label, this.fields[i]));
 			h.add(p.createParallelGroup().addWidgets(label, this.fields[i]));

@@ -19,7 +19,7 @@ public final class StatTable extends RowBatch {
          // Non-positive amounts get the label "???".
          if (amount > 0) {
             if (describers[i] != null) {
-               this.labels[i] = Strings.concat3(new StringBuilder(), Strings2.formatValue(ids[i], describers[i].describe()), ":");
+               this.labels[i] = Strings.concat(new StringBuilder(), Strings2.formatValue(ids[i], describers[i].describe()), ":");
             } else {
                this.labels[i] = TextUtil4.appendPrefixed(ids[i], new StringBuilder(), ":");
             }

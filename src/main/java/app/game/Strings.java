@@ -4,7 +4,7 @@ public abstract class Strings {
     /**
      * Appends to the caller's builder, so any earlier contents are included in the result.
      */
-    public static String concat3(StringBuilder builder, String first, String second) {
+    public static String concat(StringBuilder builder, String first, String second) {
         return builder.append(first).append(second).toString();
     }
 
