@@ -922,7 +922,6 @@ public abstract class Effect {
     public final LayerBuilder makeLayer(byte a, short b, int c, int d, float e, float f, Object g) { return cueOp(a, b, c, d, e, f, g); }
     public final LayerBuilder makeMask(int a) { return resourceOp(a); }
     public final LayerBuilder makeRamp(int a, float b, float c, float d, Color e) { return tintOp(a, b, c, d, e); }
-    public final LayerBuilder makeRamp2(int a, int b, float c, float d, float e) { return rampOp(a, b, c, d, e); }
     public final LayerBuilder makeScale(float a) { return fadeOutOp(a); }
     public final LayerBuilder makeSlice(int a, int b, int c, int d, float e) { return frameOp(a, b, c, d, e); }
     public final LayerBuilder makeSparkle(int a, int b, int c, float d, float e, float f, float g) { return oscillateOp(a, b, c, d, e, f, g); }
