@@ -4,7 +4,7 @@ import java.io.ObjectInput;
 import java.io.ObjectOutput;
 
 /**
- * Short-to-float map built on the parent's open-addressing table. Keys are in values, slot states
+ * Short-to-float map built on the parent's open-addressing table. Keys are in keys, slot states
  * in buffer and floats in values3, as parallel arrays of equal length.
  */
 public final class FloatMap extends ShortKeyHashMap
@@ -25,11 +25,11 @@ public final class FloatMap extends ShortKeyHashMap
    {
       // The old arrays are saved before replacement. Only occupied slots (state 1) are placed
       // again through findSlot, so removed slots are dropped.
-      short[] oldKeys = this.values;
+      short[] oldKeys = this.keys;
       int index = oldKeys.length;
       float[] oldValues = this.values3;
       byte[] oldStates = this.buffer;
-      this.values = new short[capacity];
+      this.keys = new short[capacity];
       this.values3 = new float[capacity];
       this.buffer = new byte[capacity];
 
@@ -48,7 +48,7 @@ public final class FloatMap extends ShortKeyHashMap
    public final float getValue(short key)
    {
       byte[] states = this.buffer;
-      short[] keys = this.values;
+      short[] keys = this.keys;
       int length = states.length;
       // Masking the sign bit keeps the modulo non-negative: key -1 gives 2147483647.
       int hash = key & Integer.MAX_VALUE;
@@ -78,7 +78,7 @@ public final class FloatMap extends ShortKeyHashMap
                }
 
                // Removed slots (state 2) do not match, but probing continues past them.
-               if (key == this.values[probe] && probeState != 2)
+               if (key == this.keys[probe] && probeState != 2)
                {
                   return this.values3[probe];
                }
@@ -131,7 +131,7 @@ public final class FloatMap extends ShortKeyHashMap
          {
             if (states[index] == 1)
             {
-               float theirs = that.getValue(this.values[index]);
+               float theirs = that.getValue(this.keys[index]);
                float ours;
                // Values are compared pair by pair.
                if ((ours = floats[index]) != theirs)
@@ -156,7 +156,7 @@ public final class FloatMap extends ShortKeyHashMap
       {
          if (states[index] == 1)
          {
-            short key = this.values[index];
+            short key = this.keys[index];
             float value = this.values3[index];
             assert !Float.isNaN(value) : "Values of NaN are not supported.";
             // The sum is independent of slot order. NaN is rejected only when assertions are
@@ -174,7 +174,7 @@ public final class FloatMap extends ShortKeyHashMap
       StringBuilder builder = new StringBuilder("{");
       boolean first = true;
       byte[] states = this.buffer;
-      short[] keys = this.values;
+      short[] keys = this.keys;
       float[] floats = this.values3;
       // Entries are listed in descending slot order, not insertion order.
       int index = keys.length;
@@ -220,7 +220,7 @@ public final class FloatMap extends ShortKeyHashMap
          {
             if (this.buffer[index] == 1)
             {
-               output.writeShort(this.values[index]);
+               output.writeShort(this.keys[index]);
                output.writeFloat(this.values3[index]);
             }
          }

@@ -13,7 +13,7 @@ import lombok.SneakyThrows;
  	public static final long serialVersionUID = 1L;
 
  	// Key stored in each slot
-  public transient short[] values;
+  public transient short[] keys;
 
   // Key written into a slot that is marked used without a key
   public short defaultValue = 0;
@@ -25,9 +25,9 @@ import lombok.SneakyThrows;
 
  	@Override
  	public int allocate(int capacity) {
- 		// values follows the capacity super actually allocated, not the requested one.
+ 		// keys follows the capacity super actually allocated, not the requested one.
  		int modifiedCapacity = super.allocate(capacity);
- 		values = new short[modifiedCapacity];
+ 		keys = new short[modifiedCapacity];
  		return modifiedCapacity;
  	}
 
@@ -35,7 +35,7 @@ import lombok.SneakyThrows;
  @Override
  public void markUsed(int index) {
     	// A slot marked this way holds defaultValue, not a key left from before.
-    	values[index] = defaultValue;
+    	keys[index] = defaultValue;
     	super.markUsed(index);
     }
 
@@ -63,7 +63,7 @@ import lombok.SneakyThrows;
  		storeKey(index, key);
  		return index;
  		case 1: // occupied (key)
- 			if (values[index] == key) {
+ 			if (keys[index] == key) {
  				return offsetIndex;
  			}
  			break;
@@ -72,7 +72,7 @@ import lombok.SneakyThrows;
  	// This block only executes if there was a collision or if we need to consider removed slots
 
  	// second hash gives the probe step
- 	final int length = values.length;
+ 	final int length = keys.length;
  	final int step = CyclicIndex.wrapIndex(length, 2, high, 1);
  	final int firstSlot = index;
  	// The loop's first pass also checks the home slot, so a removed home slot becomes the insert
@@ -104,7 +104,7 @@ import lombok.SneakyThrows;
  				break; // Now we can insert at firstDeleted
  			}
  		}
- 		else if (state == 1 && values[index] == key) {
+ 		else if (state == 1 && keys[index] == key) {
  			// occupied and key index found
  			return -index-1;
  		}
@@ -131,7 +131,7 @@ import lombok.SneakyThrows;
   * Marks the slot used without touching inserted.
   */
  public final void storeKey(int index, short key) {
- 	values[index] = key;
+ 	keys[index] = key;
  	buffer[index] = 1; // key being stored is always in full state (1)
  }
 
