@@ -13,7 +13,7 @@ public abstract class Game2 {
    public static BattleState assetCache = null;
    public static Controller4 session = null;
    public static AvatarPartRenderer renderer = new AvatarPartRenderer();
-   public static LayerState cryptoProvider = null;
+   public static LayerState glProfiler = null;
    public static ReplayPlayer lptDevice = null;
    public static GameClient nullLogger = null;
    public static DialogService keyboard = null;

@@ -284,7 +284,7 @@ public final class GameRenderer extends GameClient {
 
 		if(AppPaths.debugMode) {
 			LayerState layerState = new LayerState(GameContext2.network);
-			Game2.cryptoProvider = layerState;
+			Game2.glProfiler = layerState;
 
 			// route the graphics' GL through the interceptor once
 			if(!layerState.enabled) {

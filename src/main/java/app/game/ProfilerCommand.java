@@ -1,6 +1,6 @@
 package app.game;
 
-/** Prints the GL call counts of the debug profiler (Game2.cryptoProvider, set in debug mode only). */
+/** Prints the GL call counts of the debug profiler (Game2.glProfiler, set in debug mode only). */
 public final class ProfilerCommand extends CommandHandler {
     public ProfilerCommand() {
         super("profiler");
@@ -8,7 +8,7 @@ public final class ProfilerCommand extends CommandHandler {
 
     @Override
     public final void execute(String[] args) {
-        LayerState profiler = Game2.cryptoProvider;
+        LayerState profiler = Game2.glProfiler;
         if (profiler == null) {
             return;
         }
