@@ -4,7 +4,7 @@ public abstract class Game2 {
    public static MemoryErrorHandler sceneManager;
    public static FeatureFlag saveManager;
    public static KeyHandler3 settings = new KeyHandler3();
-   public static CompositeInputProcessor fileStore = new CompositeInputProcessor();
+   public static CompositeInputProcessor inputProcessor = new CompositeInputProcessor();
    public static SoundManager soundPlayer = null;
    public static ChatLog2 textStore = new ChatLog2();
    public static UiManager windowManager = null;

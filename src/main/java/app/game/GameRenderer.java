@@ -49,7 +49,7 @@ public final class GameRenderer extends GameClient {
 		MainThreadGuard.mainThread = Thread.currentThread();
 		System.nanoTime();
 
-		GameContext2.audio.storage = Game2.fileStore;
+		GameContext2.audio.storage = Game2.inputProcessor;
 		GameContext2.audio.catchKey(4);
 
 		// DIAGNOSTIC DATA
@@ -441,7 +441,7 @@ public final class GameRenderer extends GameClient {
 		joystick.direction = new Vec2(0.0F, 0.0F);
 
 		joystick.stage = new GameStage(joystick.viewport, joystick.batch);
-		Game2.fileStore.addProcessor(joystick.stage);
+		Game2.inputProcessor.addProcessor(joystick.stage);
 		joystick.stage.root.addActor(joystick.ring);
 
 		joystick.leftStick = new ImageButtonActor(joystick.skin.getDrawable("a-button"));
@@ -479,7 +479,7 @@ public final class GameRenderer extends GameClient {
 		// A construction failure is only printed. renderer stays null and the input wiring below
 		// is skipped.
 		try {
-			this.renderer = new WorldRenderer(this, this.console, this.canvasState, keyResolver, Game2.fileStore, this.uiCamera);
+			this.renderer = new WorldRenderer(this, this.console, this.canvasState, keyResolver, Game2.inputProcessor, this.uiCamera);
 		}
 		catch(Exception e) {
 			e.printStackTrace();
@@ -488,8 +488,8 @@ public final class GameRenderer extends GameClient {
 		if(this.renderer != null) {
 			keyResolver.inputState = this.renderer;
 			// A tap on the world that no window took opens the menu of the units under it.
-			Game2.fileStore.addProcessor(new TouchGestureTracker(new ClickHandler(this.console)));
-			Game2.fileStore.addProcessor(keyResolver);
+			Game2.inputProcessor.addProcessor(new TouchGestureTracker(new ClickHandler(this.console)));
+			Game2.inputProcessor.addProcessor(keyResolver);
 
 			GameClient.attachRenderer(this.renderer, this.canvasState, Game2.settings);
 
