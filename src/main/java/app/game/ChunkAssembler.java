@@ -61,7 +61,7 @@ public final class ChunkAssembler extends PacketReader {
                 }
             } else {
                 replay.finished = false;
-                Game2.lptDevice = replay;
+                Game2.replayPlayer = replay;
                 replay.run();
             }
         }

@@ -14,7 +14,7 @@ public abstract class Game2 {
    public static Controller4 session = null;
    public static AvatarPartRenderer renderer = new AvatarPartRenderer();
    public static LayerState glProfiler = null;
-   public static ReplayPlayer lptDevice = null;
+   public static ReplayPlayer replayPlayer = null;
    public static GameClient nullLogger = null;
    public static DialogService keyboard = null;
    public static HudState hudState = null;

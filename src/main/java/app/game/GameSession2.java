@@ -523,10 +523,10 @@ public abstract class GameSession2 {
 
          Game2.assetCache = null;
          if (trainer) {
-            ReplayPlayer player = Game2.lptDevice;
+            ReplayPlayer player = Game2.replayPlayer;
             if (player != null) {
                player.finished = true;
-               Game2.lptDevice = null;
+               Game2.replayPlayer = null;
             }
          }
 

@@ -553,9 +553,9 @@ public final class MatchStatePacket extends PacketReader {
                 battle.history.clear();
                 Game2.soundPlayer.stop();
                 ReplayPlayer player;
-                if ((player = Game2.lptDevice) != null) {
+                if ((player = Game2.replayPlayer) != null) {
                     player.finished = true;
-                    Game2.lptDevice = null;
+                    Game2.replayPlayer = null;
                 }
 
                 Game2.assetCache = null;
