@@ -97,7 +97,7 @@ public final class BuildingExteriorActor extends SpriteLayer implements Releasab
             // The pipeline path is tried only when KeyBindings.enabled is set. If it is skipped or
             // returns null, SpriteBuilder builds the actor below.
             if (KeyBindings.enabled) {
-                if ((actor = Game2.gameData.renderers[2].findEntryByKind(
+                if ((actor = Game2.assetArchives.renderers[2].findEntryByKind(
                         SceneKind.NDS_BUILDING_EXTERIOR,
                         18,
                         region.flags,

@@ -30,7 +30,7 @@ public abstract class EffectPool {
             
             // tryCreate runs only while KeyBindings is enabled. Its actor gets setup only when the
             // pending queue is non-empty.
-            if (KeyBindings.enabled && (actor = Game2.gameData.renderers[3].findEntry(id, tileTextureCache)) != null && pending.queue.size > 0) {
+            if (KeyBindings.enabled && (actor = Game2.assetArchives.renderers[3].findEntry(id, tileTextureCache)) != null && pending.queue.size > 0) {
             	SpriteBuilder.create().setup(actor, img.textureSet, tileTextureCache, pending.queue);
             }
             

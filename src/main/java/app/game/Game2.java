@@ -9,7 +9,7 @@ public abstract class Game2 {
    public static ChatLog2 textStore = new ChatLog2();
    public static UiManager windowManager = null;
    public static ChunkStore mapData = null;
-   public static RendererRegistry gameData = null;
+   public static RendererRegistry assetArchives = null;
    public static BattleState assetCache = null;
    public static Controller4 session = null;
    public static AvatarPartRenderer renderer = new AvatarPartRenderer();

@@ -7,11 +7,11 @@ public final class PendingTaskCheck extends Task {
 		if (Game2.saveManager.world == null) {
 			return;
 		}
-		if (Game2.gameData == null) {
+		if (Game2.assetArchives == null) {
 			// The registry is created lazily on first use.
-			Game2.gameData = new RendererRegistry();
+			Game2.assetArchives = new RendererRegistry();
 		}
-		final RendererRegistry registry = Game2.gameData;
+		final RendererRegistry registry = Game2.assetArchives;
 		boolean allComplete = true;
 		final EntryIterator3 iterator = registry.renderQueue.iterator();
 		while (iterator.hasNext()) {
