@@ -49,7 +49,7 @@ public class Console extends Widget {
         this.fpsCounter.setVisible(KeyBindings.showFps);
         this.fpsCounter.anchor(Alignment2.TOPRIGHT, 0, 0);
         this.addChild(this.fpsCounter);
-        // In debug mode (client.debug) the debug overlay (Game2.eventBus) is made on the desktop.
+        // In debug mode (client.debug) the debug overlay (Game2.debugOverlay) is made on the desktop.
         if (AppPaths.debugMode) {
             DebugOverlay overlay = new DebugOverlay();
             overlay.setTouchable(false);

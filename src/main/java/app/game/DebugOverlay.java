@@ -7,8 +7,8 @@ package app.game;
 public final class DebugOverlay extends Widget {
 
 	public DebugOverlay() {
-		// Each new overlay replaces any earlier one as Game2.eventBus.
-		Game2.eventBus = this;
+		// Each new overlay replaces any earlier one as Game2.debugOverlay.
+		Game2.debugOverlay = this;
 		setTheme("debugimpl");
 	}
 

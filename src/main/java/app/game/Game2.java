@@ -19,7 +19,7 @@ public abstract class Game2 {
    public static DialogService keyboard = null;
    public static HudState hudState = null;
    public static Colors fontProvider = null;
-   public static DebugOverlay eventBus = null;
+   public static DebugOverlay debugOverlay = null;
    public static ServerInfo serverInfo = null;
    public static UpdateTask timer = null;
    public static AppInputHandler inputHandler = null;

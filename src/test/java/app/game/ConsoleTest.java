@@ -55,17 +55,17 @@ class ConsoleTest {
             AppPaths.debugMode = true;
             Console desktop = new Console();
             assertTrue(desktop.fpsCounter.visible);
-            assertSame(desktop, Game2.eventBus.parent);
+            assertSame(desktop, Game2.debugOverlay.parent);
 
             KeyBindings.showFps = false;
             AppPaths.debugMode = false;
             Console plain = new Console();
             assertFalse(plain.fpsCounter.visible);
-            assertNotSame(plain, Game2.eventBus.parent);
+            assertNotSame(plain, Game2.debugOverlay.parent);
         } finally {
             KeyBindings.showFps = showFps;
             AppPaths.debugMode = debugMode;
-            Game2.eventBus = null;
+            Game2.debugOverlay = null;
         }
     }
 }
