@@ -3,7 +3,7 @@ package app.game;
 import com.badlogic.gdx.utils.IntMap;
 
 /**
- * Builds the tile sets of the 2D maps of one GBA ROM (Game2.fontProvider): a map names its
+ * Builds the tile sets of the 2D maps of one GBA ROM (Game2.tileSetLoader): a map names its
  * primary and secondary tile set by their offsets, and each load builds their atlas. decals holds
  * the sprites drawn over animated tiles, keyed layer * 10000 + tile set id + 65536 * frame.
  */

@@ -58,7 +58,7 @@ public final class TileMap extends MapEntity {
         this.tileY = height;
         this.baseIndex = baseIndex;
         this.variant = variant;
-        this.tileData = Game2.fontProvider.loadTileSet(tileSetId, tileSetVariant);
+        this.tileData = Game2.tileSetLoader.loadTileSet(tileSetId, tileSetVariant);
         // The bit tested against each tile type's state. When it is set, frame 1 is drawn in the
         // ground layer; when it is clear, frame 1 is drawn in layers 1 and 2 instead.
         this.flagMask = (byte) ((mapType == 1) ? 16 : 32);

@@ -98,7 +98,7 @@ public final class TimedOverlay extends RenderStage {
                     int indexOffset = this.owner.layer * 10000;
                     indexOffset += this.tileSet.id;
                     indexOffset += 65536 * baseFrame;
-                    VertexSprite decal = (VertexSprite) Game2.fontProvider.decals.get(indexOffset);
+                    VertexSprite decal = (VertexSprite) Game2.tileSetLoader.decals.get(indexOffset);
                     if (decal != null) {
                         batch.setColor(Color.WHITE);
                         decal.setX(x);
@@ -133,7 +133,7 @@ public final class TimedOverlay extends RenderStage {
                     int indexOffset = this.owner.layer * 10000;
                     indexOffset += this.tileSet.id;
                     indexOffset += 65536 * index;
-                    VertexSprite decal = (VertexSprite) Game2.fontProvider.decals.get(indexOffset);
+                    VertexSprite decal = (VertexSprite) Game2.tileSetLoader.decals.get(indexOffset);
                     if (decal != null) {
                         batch.setColor(Color.WHITE);
                         decal.setX(x);
@@ -168,7 +168,7 @@ public final class TimedOverlay extends RenderStage {
             int indexOffset = this.owner.layer * 10000;
             indexOffset += this.tileSet.id;
             indexOffset += 65536 * baseFrame;
-            VertexSprite decal = (VertexSprite) Game2.fontProvider.decals.get(indexOffset);
+            VertexSprite decal = (VertexSprite) Game2.tileSetLoader.decals.get(indexOffset);
             if (decal != null) {
                 batch.setColor(Color.WHITE);
                 decal.setX(x);
