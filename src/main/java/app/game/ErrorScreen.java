@@ -15,6 +15,6 @@ public final class ErrorScreen {
     }
 
     public void show() {
-        Game2.keyboard.showError(message, new FailureExitTask(this));
+        Game2.dialogService.showError(message, new FailureExitTask(this));
     }
 }

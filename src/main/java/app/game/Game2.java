@@ -16,7 +16,7 @@ public abstract class Game2 {
    public static LayerState glProfiler = null;
    public static ReplayPlayer replayPlayer = null;
    public static GameClient nullLogger = null;
-   public static DialogService keyboard = null;
+   public static DialogService dialogService = null;
    public static HudState hudState = null;
    public static Colors tileSetLoader = null;
    public static DebugOverlay debugOverlay = null;

@@ -100,7 +100,7 @@ public final class GameStateHandler implements Runnable
                                 CrashLogTask sendTask = new CrashLogTask(logFile);
                                 FileDeleter deleteTask = new FileDeleter(logFile);
 
-                                Game2.keyboard.showConfirm(confirmText, promptText, sendTask, deleteTask, false);
+                                Game2.dialogService.showConfirm(confirmText, promptText, sendTask, deleteTask, false);
                             }
                         }
                     }

@@ -39,7 +39,7 @@ public final class ServerConnector {
   }
 
   public static void logError() {
-    Game2.keyboard.showDialog(Strings2.getString(927), Strings2.getString(928), MessageType.Error, null, false);
+    Game2.dialogService.showDialog(Strings2.getString(927), Strings2.getString(928), MessageType.Error, null, false);
   }
 
   public final void onConnectionClosed(BaseChannel s) {

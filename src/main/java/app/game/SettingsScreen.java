@@ -1486,7 +1486,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
             KeyBindings.chatAlpha = 250;
             KeyBindings.chatOffset = 0;
             KeyBindings.commit();
-            Game2.keyboard.showDialog(Strings2.getString(1200), Strings2.getString(1179), MessageType.Info, () -> Game2.inputHandler.restart(), false);
+            Game2.dialogService.showDialog(Strings2.getString(1200), Strings2.getString(1179), MessageType.Info, () -> Game2.inputHandler.restart(), false);
             return;
         }
         if (bl) {

@@ -5,7 +5,7 @@ import javax.swing.JOptionPane;
 
 public final class SwingDialogService extends DialogService {
     public static void install() {
-        Game2.keyboard = new SwingDialogService();
+        Game2.dialogService = new SwingDialogService();
     }
 
     @Override

@@ -24,13 +24,13 @@ class ErrorScreenTest {
     @BeforeAll
     static void startTheApp() {
         GameSessionStatesTest.startTheApp();
-        savedDialogs = Game2.keyboard;
+        savedDialogs = Game2.dialogService;
         savedErrors = Game2.sceneManager;
     }
 
     @AfterAll
     static void restore() {
-        Game2.keyboard = savedDialogs;
+        Game2.dialogService = savedDialogs;
         Game2.sceneManager = savedErrors;
         GameSessionStatesTest.dropTheClient();
     }
@@ -39,7 +39,7 @@ class ErrorScreenTest {
     void aHandledErrorIsShownOnceAndAFatalOneExitsOnClosing() {
         List<String> shown = new ArrayList<>();
         List<Runnable> onClose = new ArrayList<>();
-        Game2.keyboard = new DialogService() {
+        Game2.dialogService = new DialogService() {
             public void showDialog(String title, String message, MessageType type, Runnable closed, boolean modal) {
                 shown.add(message);
                 onClose.add(closed);
