@@ -21,7 +21,7 @@ public final class ChatNoticeAction extends Action {
             case 6:
                 title = board.roster.getSide(this.side).getTitle();
                 String opponent = board.roster.getMember((byte) (this.side == 0 ? 1 : 0), (byte) 0).getName();
-                board.postNotice(Game2.options.textMode == 3
+                board.postNotice(Game2.textSettings.textMode == 3
                         ? Strings2.fromTable(
                         (byte) 3,
                         TextCategory.MESSAGES,
@@ -33,7 +33,7 @@ public final class ChatNoticeAction extends Action {
             case 7:
                 title = board.roster.getSide(this.side).getTitle();
                 opponent = board.roster.getMember((byte) (this.side == 0 ? 1 : 0), (byte) 0).getName();
-                board.postNotice(Game2.options.textMode == 3
+                board.postNotice(Game2.textSettings.textMode == 3
                         ? Strings2.fromTable(
                         (byte) 3,
                         TextCategory.MESSAGES,
@@ -46,7 +46,7 @@ public final class ChatNoticeAction extends Action {
                 String name = board.roster.getMember(this.side, (byte) 0).getName();
                 switch (this.variant) {
                     case 0:
-                        board.postNotice(Game2.options.textMode == 3
+                        board.postNotice(Game2.textSettings.textMode == 3
                                 ? Strings2.fromTable(
                                 (byte) 3,
                                 TextCategory.MESSAGES,
@@ -56,7 +56,7 @@ public final class ChatNoticeAction extends Action {
                                 : Strings2.fromCode(200273, new byte[] {6}, new String[] {name}));
                         return;
                     case 1:
-                        board.postNotice(Game2.options.textMode == 3
+                        board.postNotice(Game2.textSettings.textMode == 3
                                 ? Strings2.fromTable(
                                 (byte) 3,
                                 TextCategory.MESSAGES,
@@ -66,7 +66,7 @@ public final class ChatNoticeAction extends Action {
                                 : Strings2.fromCode(200274, new byte[] {6}, new String[] {name}));
                         return;
                     case 2:
-                        board.postNotice(Game2.options.textMode == 3
+                        board.postNotice(Game2.textSettings.textMode == 3
                                 ? Strings2.fromTable(
                                 (byte) 3,
                                 TextCategory.MESSAGES,
@@ -76,7 +76,7 @@ public final class ChatNoticeAction extends Action {
                                 : Strings2.fromCode(200275, new byte[] {6}, new String[] {name}));
                         return;
                     case 3:
-                        board.postNotice(Game2.options.textMode == 3
+                        board.postNotice(Game2.textSettings.textMode == 3
                                 ? Strings2.fromTable(
                                 (byte) 3,
                                 TextCategory.MESSAGES,

@@ -37,7 +37,6 @@ public abstract class Game2 {
    public static boolean headless = false;
    public static ByteSlice supportAccount;
    public static TextSettings textSettings = new TextSettings();
-   public static TextSettings options = textSettings;
 
    public static boolean isLoggedIn() {
       // Logged in means an access level of at least 1.
