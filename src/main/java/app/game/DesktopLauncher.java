@@ -31,7 +31,7 @@ public final class DesktopLauncher {
       // Services needed before GL exists.
       SwingDialogService.install();
       Game2.inputHandler = new AppInputHandler();
-      Game2.sceneManager = new MemoryErrorHandler();
+      Game2.errorHandler = new MemoryErrorHandler();
       Game2.hudState = new HudState();
       Game2.mapData = new ChunkStore();
       Game2.saveManager = new FeatureFlag();

@@ -1,7 +1,7 @@
 package app.game;
 
 public abstract class Game2 {
-   public static MemoryErrorHandler sceneManager;
+   public static MemoryErrorHandler errorHandler;
    public static FeatureFlag saveManager;
    public static KeyHandler3 settings = new KeyHandler3();
    public static CompositeInputProcessor inputProcessor = new CompositeInputProcessor();

@@ -143,8 +143,8 @@ public abstract class GameClient implements RenderContext2 {
       loadCartridges();
       if (!DataPakLoader.load()) {
          // A failed resource load, as initGraphics treats one: the next frame shows it and the client exits.
-         Game2.sceneManager.errorMessage = "Error loading Lumora resources.\nPlease reinstall the client to resolve this issue.";
-         Game2.sceneManager.exitRequested = true;
+         Game2.errorHandler.errorMessage = "Error loading Lumora resources.\nPlease reinstall the client to resolve this issue.";
+         Game2.errorHandler.exitRequested = true;
          return;
       }
       splash.dispose();
@@ -239,8 +239,8 @@ public abstract class GameClient implements RenderContext2 {
 
    @Override
    public void render() {
-      // A failed resource load or a handled runtime error (Game2.sceneManager) is shown once.
-      MemoryErrorHandler errors = Game2.sceneManager;
+      // A failed resource load or a handled runtime error (Game2.errorHandler) is shown once.
+      MemoryErrorHandler errors = Game2.errorHandler;
       if (errors != null && errors.errorMessage != null && !errors.errorShown) {
          errors.errorShown = true;
          new ErrorScreen(errors.errorMessage, errors.exitRequested).show();

@@ -39,9 +39,9 @@ public final class GameRenderer extends GameClient {
 			GameContext2.renderer = GameContext2.config = GameContext2.network.gl = new GlDelegate(GameContext2.renderer);
 		}
 
-		// Fails fast because asset loading below dereferences Game2.sceneManager with no null
+		// Fails fast because asset loading below dereferences Game2.errorHandler with no null
 		// check.
-		if(Game2.sceneManager == null)
+		if(Game2.errorHandler == null)
 			throw new RuntimeException("Init must be set before renderer initialization");
 
 		// Records the calling thread as the main thread, so initGraphics must be called from the
@@ -232,7 +232,7 @@ public final class GameRenderer extends GameClient {
 		GameClient.blankSprite.setAlpha(0.0F);
 		self.dispose();
 
-		MemoryErrorHandler sceneManager = Game2.sceneManager;
+		MemoryErrorHandler sceneManager = Game2.errorHandler;
 		// break assets skips PostLoadTask only when handleLoadError returns true. A fatal load
 		// error still queues it.
 		assets: {

@@ -192,7 +192,7 @@ public final class GameStateHandler implements Runnable
                                     Strings2.format(Game2.timer.phase.messageId, username)
                                     + " (" + Game2.timer.phase.label + ")");
                             }
-                            else if(Game2.sceneManager == null)
+                            else if(Game2.errorHandler == null)
                             {
                                 owner.view.showStatus(-1,
                                     Strings2.getText(Phase.LOGGED_OUT.messageId));

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * A failed load, as the client's frame shows what Game2.sceneManager holds: the error box once,
+ * A failed load, as the client's frame shows what Game2.errorHandler holds: the error box once,
  * whose closing runs FailureExitTask, which ends the client when the failure asks it to.
  */
 class ErrorScreenTest {
@@ -25,13 +25,13 @@ class ErrorScreenTest {
     static void startTheApp() {
         GameSessionStatesTest.startTheApp();
         savedDialogs = Game2.dialogService;
-        savedErrors = Game2.sceneManager;
+        savedErrors = Game2.errorHandler;
     }
 
     @AfterAll
     static void restore() {
         Game2.dialogService = savedDialogs;
-        Game2.sceneManager = savedErrors;
+        Game2.errorHandler = savedErrors;
         GameSessionStatesTest.dropTheClient();
     }
 
@@ -47,7 +47,7 @@ class ErrorScreenTest {
 
             public void showConfirm(String title, String message, Runnable yes, Runnable no, boolean modal) { }
         };
-        MemoryErrorHandler errors = Game2.sceneManager = new MemoryErrorHandler();
+        MemoryErrorHandler errors = Game2.errorHandler = new MemoryErrorHandler();
         assertTrue(errors.handleError(new GameRuntimeException("Error loading pixmap.")));
         Game2.nullLogger.render();
         Game2.nullLogger.render();
@@ -57,7 +57,7 @@ class ErrorScreenTest {
         closing.run();
 
         // What loadData does when data/data.pak can't be read.
-        errors = Game2.sceneManager = new MemoryErrorHandler();
+        errors = Game2.errorHandler = new MemoryErrorHandler();
         errors.errorMessage = "Error loading resources.";
         errors.exitRequested = true;
         Game2.nullLogger.render();
