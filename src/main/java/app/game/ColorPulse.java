@@ -31,7 +31,7 @@ public final class ColorPulse extends Emitter2 {
             // and no loaded entity can stack. Otherwise it is 255.
             whiteLevel = 0;
             ColorQuadBatch batch = ColorQuadBatch.INSTANCE;
-            if (!KeyBindings.dimEnabled || Game2.textStore.chatOpen) {
+            if (!KeyBindings.dimEnabled || Game2.clientInfo.chatOpen) {
                 shadeLevel = 255;
             } else {
                 // the shade stays full while any loaded entity can stack

@@ -6,7 +6,7 @@ public abstract class Game2 {
    public static KeyHandler3 settings = new KeyHandler3();
    public static CompositeInputProcessor inputProcessor = new CompositeInputProcessor();
    public static SoundManager soundPlayer = null;
-   public static ChatLog2 textStore = new ChatLog2();
+   public static ChatLog2 clientInfo = new ChatLog2();
    public static UiManager windowManager = null;
    public static ChunkStore mapData = null;
    public static RendererRegistry assetArchives = null;

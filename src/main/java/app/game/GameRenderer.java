@@ -59,12 +59,12 @@ public final class GameRenderer extends GameClient {
 
 		// Diagnostic strings are tagged with byte slots: 0 to 2 for the GL strings, 10 and 11 for
 		// the platform.
-		Game2.textStore.appendText(VENDOR, (byte) 0);
-		Game2.textStore.appendText(RENDERER, (byte) 1);
-		Game2.textStore.appendText(VERSION, (byte) 2);
+		Game2.clientInfo.appendText(VENDOR, (byte) 0);
+		Game2.clientInfo.appendText(RENDERER, (byte) 1);
+		Game2.clientInfo.appendText(VERSION, (byte) 2);
 
-		Game2.textStore.appendText(PlatformInfo.e(), (byte) 10);
-		Game2.textStore.appendText(PlatformInfo.h(), (byte) 11);
+		Game2.clientInfo.appendText(PlatformInfo.e(), (byte) 10);
+		Game2.clientInfo.appendText(PlatformInfo.h(), (byte) 11);
 
 		// virglFlag is set only with the feature on and an exact, case-sensitive match of both the
 		// vendor and the renderer string.
@@ -464,7 +464,7 @@ public final class GameRenderer extends GameClient {
 
 		Diagnostics.report("lwjgl_version", Version.getVersion(), "LWJGL version", false);
 
-		Diagnostics.report("software_renderer", Game2.textStore.softwareName, "Software Renderer", false);
+		Diagnostics.report("software_renderer", Game2.clientInfo.softwareName, "Software Renderer", false);
 
 		KeyNameResolver keyResolver = new KeyNameResolver();
 		keyResolver.gamepad = this.joystick;

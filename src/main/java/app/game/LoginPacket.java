@@ -45,7 +45,7 @@ public final class LoginPacket extends Packet {
 		buffer.putInt(20652);
 		buffer.putInt(ClientVersion.number);
 		buffer.put(Platform2.current.code);
-		buffer.put((byte)Game2.textStore.IP.length);
-		buffer.put(Game2.textStore.IP);
+		buffer.put((byte)Game2.clientInfo.IP.length);
+		buffer.put(Game2.clientInfo.IP);
 	}
 }

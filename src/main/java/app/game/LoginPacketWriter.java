@@ -89,15 +89,15 @@ public final class LoginPacketWriter extends BufferedPacketHandler {
             buffer.put((byte) 1);
         }
 
-        buffer.put((byte) Game2.textStore.messages.size);
+        buffer.put((byte) Game2.clientInfo.messages.size);
 
         // Collects the keys whose state byte is 1, scanning from the end, so keys go out in
         // reverse table order. Exactly size slots must be marked 1 to fill results.
-        byte[] results = new byte[Game2.textStore.messages.size];
-        byte[] keys = Game2.textStore.messages.values;
+        byte[] results = new byte[Game2.clientInfo.messages.size];
+        byte[] keys = Game2.clientInfo.messages.values;
         int index = 0;
 
-        byte[] bits = Game2.textStore.messages.buffer;
+        byte[] bits = Game2.clientInfo.messages.buffer;
         for (int i = keys.length; i-- > 0; ) {
             if (bits[i] == 1) {
                 results[index++] = keys[i];
@@ -107,7 +107,7 @@ public final class LoginPacketWriter extends BufferedPacketHandler {
         // Each language is written as its key followed by its name.
         for (int i = 0; i < results.length; ++i) {
             buffer.put(results[i]);
-            TextWriter.writeString((String) Game2.textStore.messages.getValue(results[i]), buffer);
+            TextWriter.writeString((String) Game2.clientInfo.messages.getValue(results[i]), buffer);
         }
 
         buffer.put(Platform2.current.code);

@@ -212,9 +212,9 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         showFpsToggle.setEnabled(KeyBindings.showFps);
         showFpsToggle.setText(Strings2.getString(1267));
         fullscreenToggle = new SettingsRow(1257);
-        fullscreenToggle.setEnabled(KeyBindings.fullscreen && !Game2.textStore.hosted);
+        fullscreenToggle.setEnabled(KeyBindings.fullscreen && !Game2.clientInfo.hosted);
         fullscreenToggle.setText(Strings2.getString(1268));
-        fullscreenToggle.setVisible(!Game2.textStore.hosted);
+        fullscreenToggle.setVisible(!Game2.clientInfo.hosted);
         showTipsToggle = new SettingsRow(1255);
         showTipsToggle.setEnabled(KeyBindings.showTips);
         showTipsToggle.setText(Strings2.getString(1269));
@@ -1299,7 +1299,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         if ((n6 = subtitleSlider.value) < 1 || n6 >= subtitleSlider.maxValue) {
             KeyBindings.subtitleLimit = 0;
         } else {
-            boolean bl = Game2.isMobile() || Game2.textStore.hosted;
+            boolean bl = Game2.isMobile() || Game2.clientInfo.hosted;
             KeyBindings.subtitleLimit = n6 == (bl ? 20 : 0) ? -1 : subtitleSlider.value;
         }
         if (KeyBindings.maxMsaa != n3) {
@@ -1350,10 +1350,10 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         // Turning timestamps off also clears them on the text store. Turning them on leaves the
         // text store unchanged.
         if (!KeyBindings.chatTimestamps) {
-            Game2.textStore.showTimestamps = false;
+            Game2.clientInfo.showTimestamps = false;
         }
         KeyBindings.showMinimap = showMinimapToggle.isEnabled();
-        if (!Game2.textStore.hosted) {
+        if (!Game2.clientInfo.hosted) {
             KeyBindings.fullscreen = fullscreenToggle.isEnabled();
         }
         KeyBindings.confirmExit = confirmExitToggle.isEnabled();
