@@ -3,7 +3,7 @@ package app.game;
 public abstract class Game2 {
    public static MemoryErrorHandler errorHandler;
    public static FeatureFlag saveManager;
-   public static KeyHandler3 settings = new KeyHandler3();
+   public static KeyHandler3 keyHandler = new KeyHandler3();
    public static CompositeInputProcessor inputProcessor = new CompositeInputProcessor();
    public static SoundManager soundPlayer = null;
    public static ChatLog2 clientInfo = new ChatLog2();

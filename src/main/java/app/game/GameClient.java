@@ -279,7 +279,7 @@ public abstract class GameClient implements RenderContext2 {
       } else {
          // The frame's order as initGraphics' profile keys name it: MAP.update, MAP.render, then GUI.render.
          if (currentScreen != null) {
-            Game2.settings.walkHeld();
+            Game2.keyHandler.walkHeld();
             currentScreen.updateChildren();
             currentScreen.render();
          }

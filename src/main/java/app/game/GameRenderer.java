@@ -491,9 +491,9 @@ public final class GameRenderer extends GameClient {
 			Game2.inputProcessor.addProcessor(new TouchGestureTracker(new ClickHandler(this.console)));
 			Game2.inputProcessor.addProcessor(keyResolver);
 
-			GameClient.attachRenderer(this.renderer, this.canvasState, Game2.settings);
+			GameClient.attachRenderer(this.renderer, this.canvasState, Game2.keyHandler);
 
-			Game2.inputHandler.register(Game2.settings);
+			Game2.inputHandler.register(Game2.keyHandler);
 		}
 	}
 
@@ -509,7 +509,7 @@ public final class GameRenderer extends GameClient {
 
 	@Override
 	public void onResume() {
-		KeyHandler3 settings = Game2.settings;
+		KeyHandler3 settings = Game2.keyHandler;
 
 		// On macOS, resuming forces a resolution refresh.
 		if(OperatingSystem.current == OperatingSystem.MAC) {

@@ -13,7 +13,7 @@ public final class HudItemButton extends Button {
 		offsetY = 32;
 		icon = new AnimatedSprite(this);
 		// The key label is appended in parentheses only for a positive binding index.
-		if (i > 0) setTooltip(StringUtil2.concat(s, " (").append(Game2.settings.getKeyName(i)).append(")").toString());
+		if (i > 0) setTooltip(StringUtil2.concat(s, " (").append(Game2.keyHandler.getKeyName(i)).append(")").toString());
 		 else setTooltip(s);
 
 		setMinWidth(150);

@@ -261,7 +261,7 @@ public final class HudManager extends ReorderablePanel {
   public final void closeGame() {
     if (this.pendingChat != null) {
       if (Game2.isMobileOrHeadless()) {
-        Game2.settings.setKeyState(true, -1);
+        Game2.keyHandler.setKeyState(true, -1);
       }
 
       MapView chat;

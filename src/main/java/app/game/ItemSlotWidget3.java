@@ -140,31 +140,31 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
             // Slot 0 shows HOTKEY_0 and so on up to slot 8; other indices keep the previous text.
             switch (this.slotIndex) {
                 case 0:
-                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.hotbar1, null));
+                    this.setText(Game2.keyHandler.keyNameOrDefault(KeyBindings.hotbar1, null));
                     break;
                 case 1:
-                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.hotbar2, null));
+                    this.setText(Game2.keyHandler.keyNameOrDefault(KeyBindings.hotbar2, null));
                     break;
                 case 2:
-                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.hotbar3, null));
+                    this.setText(Game2.keyHandler.keyNameOrDefault(KeyBindings.hotbar3, null));
                     break;
                 case 3:
-                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.hotbar4, null));
+                    this.setText(Game2.keyHandler.keyNameOrDefault(KeyBindings.hotbar4, null));
                     break;
                 case 4:
-                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.hotbar5, null));
+                    this.setText(Game2.keyHandler.keyNameOrDefault(KeyBindings.hotbar5, null));
                     break;
                 case 5:
-                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.hotbar6, null));
+                    this.setText(Game2.keyHandler.keyNameOrDefault(KeyBindings.hotbar6, null));
                     break;
                 case 6:
-                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.hotbar7, null));
+                    this.setText(Game2.keyHandler.keyNameOrDefault(KeyBindings.hotbar7, null));
                     break;
                 case 7:
-                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.hotbar8, null));
+                    this.setText(Game2.keyHandler.keyNameOrDefault(KeyBindings.hotbar8, null));
                     break;
                 case 8:
-                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.hotbar9, null));
+                    this.setText(Game2.keyHandler.keyNameOrDefault(KeyBindings.hotbar9, null));
                     break;
                 default:
                     break;

@@ -28,7 +28,7 @@ public class KeyHandler3 implements Marker, InputHandler2 {
     public VirtualJoystick gamepad = null;
 
     public KeyHandler3(int marker) {
-        Game2.settings = this;
+        Game2.keyHandler = this;
     }
 
     public KeyHandler3() {

@@ -28,7 +28,7 @@ public final class RankButton extends Button implements Tagged2 {
      */
     public final void setSelectedRank(final int selected) {
         this.code = selected;
-        this.setText(Game2.settings.getKeyName(selected));
+        this.setText(Game2.keyHandler.getKeyName(selected));
         if (this.node.children != null && this.node.binding.code >= 1) {
             for (LabelSettingsPanel child : this.node.children) {
                 if (child != this.node && child.binding.code == this.node.binding.code) {

@@ -99,7 +99,7 @@ public abstract class Screen {
         }
         final int[] keys = {KeyBindings.keyDown, KeyBindings.keyUp, KeyBindings.keyLeft, KeyBindings.keyRight};
         for (byte direction = 0; direction < keys.length; direction++) {
-            if (Game2.settings.isWalkKeyHeld(keys[direction])) {
+            if (Game2.keyHandler.isWalkKeyHeld(keys[direction])) {
                 session.walkTo(direction, false, false);
                 return;
             }

@@ -26,7 +26,7 @@ public final class StatsPacket extends BufferedPacketHandler {
         long now = System.currentTimeMillis();
 
         // --- Step 1: gather samples ---------------------------------------
-        KeyHandler3 settings = Game2.settings;
+        KeyHandler3 settings = Game2.keyHandler;
         // Both fields are reset first because the steps below accumulate into them.
         settings.pendingTapCount = 0;
         settings.scale = 0.0;
@@ -261,7 +261,7 @@ public final class StatsPacket extends BufferedPacketHandler {
         buffer.put((byte) vals[2]);
         buffer.put((byte) vals[3]);
         // The sample count is capped to fit a signed short.
-        buffer.putShort((short) Math.min(Game2.settings.extraCount, 32767));
+        buffer.putShort((short) Math.min(Game2.keyHandler.extraCount, 32767));
         buffer.putLong(now);
         buffer.putLong(System.nanoTime());
     }

@@ -472,18 +472,18 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
             // Moves wait until the delay has passed. Two directions held in the same tick both
             // apply, giving a diagonal step.
             if (System.currentTimeMillis() >= this.nextMoveTime) {
-                KeyHandler3 keyBindings = Game2.settings;
+                KeyHandler3 keyBindings = Game2.keyHandler;
                 if (keyBindings != null) {
                     if (keyBindings.isKeyPressed(KeyBindings.keyRight) || Platform.isPressed(KeyBindings.keyRight)) {
                         this.moveCursor(1, 0);
                     }
-                    if (Game2.settings.isKeyPressed(KeyBindings.keyLeft) || Platform.isPressed(KeyBindings.keyLeft)) {
+                    if (Game2.keyHandler.isKeyPressed(KeyBindings.keyLeft) || Platform.isPressed(KeyBindings.keyLeft)) {
                         this.moveCursor(-1, 0);
                     }
-                    if (Game2.settings.isKeyPressed(KeyBindings.keyUp) || Platform.isPressed(KeyBindings.keyUp)) {
+                    if (Game2.keyHandler.isKeyPressed(KeyBindings.keyUp) || Platform.isPressed(KeyBindings.keyUp)) {
                         this.moveCursor(0, -1);
                     }
-                    if (Game2.settings.isKeyPressed(KeyBindings.keyDown) || Platform.isPressed(KeyBindings.keyDown)) {
+                    if (Game2.keyHandler.isKeyPressed(KeyBindings.keyDown) || Platform.isPressed(KeyBindings.keyDown)) {
                         this.moveCursor(0, 1);
                     }
                 }

@@ -648,7 +648,7 @@ class StandInServerTest {
             GameContext2.audio.keyDown[KeyBindings.keyRight] = true;
             pump("the walker's step", () -> {
                 FrameClock.tick();
-                Game2.settings.walkHeld();
+                Game2.keyHandler.walkHeld();
                 return player.info.offsetX != x;
             });
             GameContext2.audio.keyDown[KeyBindings.keyRight] = false;
