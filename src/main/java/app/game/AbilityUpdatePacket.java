@@ -27,7 +27,7 @@ public final class AbilityUpdatePacket extends PacketReader {
             unit.setMode(this.mode);
             // The view is refreshed only for a known unit and only if a view is registered under
             // the same id.
-            ChunkEntry view = (ChunkEntry) Game2.mapData.chunks.get(this.unitId);
+            ChunkEntry view = (ChunkEntry) Game2.unitOverlays.chunks.get(this.unitId);
             if (view != null) {
                 view.updateMode(this.mode);
             }

@@ -758,12 +758,12 @@ public abstract class ActorRenderer {
             if (this.owner.isStructure()) {
                 kind = 0;
                 if (this.owner instanceof NamedEntity) { kind = ((NamedEntity) this.owner).kind; }
-                Game2.mapData.showLabel(this.owner.id, kind, this.owner.getLabel(), scratchVecA, this.owner.mode);
+                Game2.unitOverlays.showLabel(this.owner.id, kind, this.owner.getLabel(), scratchVecA, this.owner.mode);
             }
-            if (this.owner.isAlive()) { Game2.mapData.placeMarker(this.owner.id, scratchVecA, this.owner.mode); }
+            if (this.owner.isAlive()) { Game2.unitOverlays.placeMarker(this.owner.id, scratchVecA, this.owner.mode); }
             if (!(this.owner instanceof StyledView)) { Game2.windowManager.positionWidget(this.owner.id, scratchVecA); }
         } else {
-            ChunkStore chunkStore = Game2.mapData;
+            ChunkStore chunkStore = Game2.unitOverlays;
             int eid = this.owner.id;
             ChunkEntry chunkEntry = (ChunkEntry) chunkStore.chunks.remove(eid);
             if (chunkEntry != null) { chunkStore.removeComponent(chunkEntry); }

@@ -76,7 +76,7 @@ public abstract class BaseInput extends Widget implements Tagged2 {
         Game2.windowManager.pendingQueue.removeValue(this, true);
         // handle -1 means the input was never registered in mapData.effects or on Console.instance.
         if (this.handle != -1) {
-            final ChunkStore mapData = Game2.mapData;
+            final ChunkStore mapData = Game2.unitOverlays;
             final int handle = this.handle;
             if (mapData.effects.contains(handle)) {
                 mapData.effects.remove(handle);

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 /**
- * What the client draws over the world for each unit (Game2.mapData), by unit id: the name label
+ * What the client draws over the world for each unit (Game2.unitOverlays), by unit id: the name label
  * of a named unit (chunks, ChunkEntry) and the bubble with the last chat line the unit said
  * (widgets). Both sit on the console, at the screen point that the unit's renderer projects each
  * frame (showLabel, placeMarker), under its windows (its first children), with the world they

@@ -12,8 +12,8 @@ public final class CleanupTask2 implements Runnable {
     public final void run() {
         // The order id is removed only when map data exists; the tooltip is then detached from any
         // parent.
-        if (Game2.mapData != null && Game2.mapData.ids.contains(target.order)) {
-            Game2.mapData.ids.remove(target.order);
+        if (Game2.unitOverlays != null && Game2.unitOverlays.ids.contains(target.order)) {
+            Game2.unitOverlays.ids.remove(target.order);
         }
         // The cast assumes every DelayedTooltip is a Widget.
         Widget parent = ((Widget) target).parent;

@@ -36,7 +36,7 @@ public final class CloseWindowPacket extends PacketReader {
 
 			reg.units.remove(Integer.valueOf(windowId));
 
-			ChunkStore world = Game2.mapData;
+			ChunkStore world = Game2.unitOverlays;
 			// Each map entry is removed first, then passed on for cleanup; an id with no entry is
 			// skipped.
 			final ChunkEntry chunk = (ChunkEntry) world.chunks.remove(windowId);

@@ -33,7 +33,7 @@ public final class DesktopLauncher {
       Game2.inputHandler = new AppInputHandler();
       Game2.errorHandler = new MemoryErrorHandler();
       Game2.hudState = new HudState();
-      Game2.mapData = new ChunkStore();
+      Game2.unitOverlays = new ChunkStore();
       Game2.saveManager = new FeatureFlag();
       Game2.soundPlayer = new SoundManager();
       // Its thread, which runs the sound manager's mixer (SoundMixer) and which playSoundAsync checks is alive.

@@ -147,7 +147,7 @@ public final class EntitySpawnPacket extends PacketReader {
                 foundUnit.setMode(commandedMode);
                 // The COMMANDED mode is mirrored into the map coordinate entry when one exists for
                 // this id.
-                ChunkEntry chunkResult = (ChunkEntry) Game2.mapData.chunks.get(eid);
+                ChunkEntry chunkResult = (ChunkEntry) Game2.unitOverlays.chunks.get(eid);
                 if (chunkResult != null) {
                     chunkResult.updateMode(commandedMode);
                 }

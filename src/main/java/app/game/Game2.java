@@ -8,7 +8,7 @@ public abstract class Game2 {
    public static SoundManager soundPlayer = null;
    public static ChatLog2 clientInfo = new ChatLog2();
    public static UiManager windowManager = null;
-   public static ChunkStore mapData = null;
+   public static ChunkStore unitOverlays = null;
    public static RendererRegistry assetArchives = null;
    public static BattleState assetCache = null;
    public static Controller4 session = null;

@@ -308,7 +308,7 @@ public abstract class GameClient implements RenderContext2 {
          currentScreen.dispose();
       }
       currentScreen = null;
-      Game2.mapData.clear();
+      Game2.unitOverlays.clear();
       new GameStartRunner().run();
    }
 

@@ -881,7 +881,7 @@ public abstract class GameSession2 {
          }
       }
 
-      ChunkStore chunkMgr = Game2.mapData;
+      ChunkStore chunkMgr = Game2.unitOverlays;
       GameContext2.loader.submit(new ChunkFlushTask(chunkMgr));
    }
 

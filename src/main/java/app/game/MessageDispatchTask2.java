@@ -22,7 +22,7 @@ public final class MessageDispatchTask2 implements Runnable {
 
       // Only messages with a positive channelId whose kind is not ignored are recorded.
       if (this.packet.channelId > 0 && !KeyBindings.ignoredKinds().contains(this.packet.kind)) {
-        ChunkStore store = Game2.mapData;
+        ChunkStore store = Game2.unitOverlays;
         ChatMessage message;
         store.showMessage((message = this.packet).channelId, message.text);
       }

@@ -22,7 +22,7 @@ public final class OverlayEffect extends EntityRenderer {
       } else {
          int drawX = (int)this.baseTransform.x - (tile.getTexture().getWidth() - 16) / 2;
          int drawY = (int)this.baseTransform.y + 2 - (int)(Math.floor(tile.getTexture().getHeight() / 16 * 0.5) * 16.0);
-         Game2.mapData.setSlot(slotValue, ((ThirdTierType)super.owner).id, tileCategory <= 4 ? slotState : -1);
+         Game2.unitOverlays.setSlot(slotValue, ((ThirdTierType)super.owner).id, tileCategory <= 4 ? slotState : -1);
          frame.drawTextureAt(tile.getTexture(), drawX, drawY);
          return true;
       }
@@ -47,7 +47,7 @@ public final class OverlayEffect extends EntityRenderer {
             slotState = -1;
          }
 
-         Game2.mapData.setSlot(slotValue, ((ThirdTierType)super.owner).id, slotState);
+         Game2.unitOverlays.setSlot(slotValue, ((ThirdTierType)super.owner).id, slotState);
          RectActor sprite;
          if ((sprite = super.bodySprite) == null || sprite.width != tile.height || sprite.height != tile.width) {
             super.bodySprite = RectActor.ofSize(tile.height, tile.width, new TextureRegion(tile.getTexture()));

@@ -37,7 +37,7 @@ public final class SessionCleanupPacket extends PacketReader {
 			
 			ChunkStore chunks;
 			ChunkEntry porke;
-			if ((porke = (ChunkEntry) (chunks = Game2.mapData).chunks.remove(key)) != null)
+			if ((porke = (ChunkEntry) (chunks = Game2.unitOverlays).chunks.remove(key)) != null)
 				chunks.removeComponent(porke);
 			
 			Widget widget;

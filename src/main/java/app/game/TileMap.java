@@ -528,11 +528,11 @@ public final class TileMap extends MapEntity {
                             if (behavior.owner instanceof NamedEntity) {
                                 kind = ((NamedEntity) behavior.owner).kind;
                             }
-                            Game2.mapData.showLabel(behavior.owner.id, kind, behavior.owner.getLabel(),
+                            Game2.unitOverlays.showLabel(behavior.owner.id, kind, behavior.owner.getLabel(),
                                     behavior.baseTransform, behavior.owner.mode);
                         }
                         if (behavior.owner.isAlive()) {
-                            Game2.mapData.placeMarker(behavior.owner.id, behavior.baseTransform, behavior.owner.mode);
+                            Game2.unitOverlays.placeMarker(behavior.owner.id, behavior.baseTransform, behavior.owner.mode);
                         }
                         if (!(behavior.owner instanceof StyledView)) {
                             Game2.windowManager.positionWidget(behavior.owner.id, behavior.baseTransform);

@@ -212,7 +212,7 @@ public final class WanderingSpawner extends SpriteLayer {
 
                   // The line is drawn at random from storyline group 159, within
                   // rangeMin..rangeMax.
-                  Game2.mapData.showMessage(actor.id, Strings2.indexedText(TextCategory.STORYLINE, 159, RandomUtil.nextIntInRange(this.rangeMin, this.rangeMax)));
+                  Game2.unitOverlays.showMessage(actor.id, Strings2.indexedText(TextCategory.STORYLINE, 159, RandomUtil.nextIntInRange(this.rangeMin, this.rangeMax)));
                }
             }
          }

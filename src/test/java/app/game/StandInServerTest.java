@@ -426,9 +426,9 @@ class StandInServerTest {
         };
         frames.uiViewport = new ScreenViewport();
         frames.uiViewport.setWorldSize(1280, 720);
-        if (Game2.mapData == null) {
+        if (Game2.unitOverlays == null) {
             // As DesktopLauncher: the world's labels.
-            Game2.mapData = new ChunkStore();
+            Game2.unitOverlays = new ChunkStore();
         }
         try {
             Console desktop = frames.console = new Console();

@@ -106,8 +106,8 @@ class WorldScreenTest {
             if (Game2.soundPlayer == null) {
                 Game2.soundPlayer = new SoundManager();
             }
-            if (Game2.mapData == null) {
-                Game2.mapData = new ChunkStore();
+            if (Game2.unitOverlays == null) {
+                Game2.unitOverlays = new ChunkStore();
             }
             NativeSupport.init();
             if (IconAtlas.getInstance().source == null) {

@@ -61,8 +61,8 @@ class WorldViewTest {
         Controller4 game = Game2.session = new Controller4(1, null, null);
         game.session = new Console();
         // What the start makes: the units' labels.
-        if (Game2.mapData == null) {
-            Game2.mapData = new ChunkStore();
+        if (Game2.unitOverlays == null) {
+            Game2.unitOverlays = new ChunkStore();
         }
         CompressedSession connection = GameSessionStatesTest.connect(game, 3);
         // Entering the world as the stand-in does it (the party, record 0x04: the character 42 "Red").
@@ -135,18 +135,18 @@ class WorldViewTest {
             GameSessionStatesTest.receive(connection, other.put((byte) 0).put((byte) 0).putInt(0).put((byte) 0)).run();
         }
         Game2.nullLogger.render();
-        assertNotNull(Game2.mapData.chunks.get(43));
+        assertNotNull(Game2.unitOverlays.chunks.get(43));
 
         // 44 put on another map: the stand-in tells the others to drop it (record 0xdf).
         GameSessionStatesTest.receive(connection, GameSessionStatesTest.record(0xdf).putInt(44)).run();
         assertNull(Game2.dataLoader.findUnit(44));
-        assertNull(Game2.mapData.chunks.get(44), "its name is taken down");
+        assertNull(Game2.unitOverlays.chunks.get(44), "its name is taken down");
         assertNotNull(Game2.dataLoader.findUnit(43));
 
         // What the stand-in sends first when the player is put on another map (record 0xde).
         GameSessionStatesTest.receive(connection, GameSessionStatesTest.record(0xde)).run();
         assertNull(Game2.dataLoader.findUnit(43));
-        assertNull(Game2.mapData.chunks.get(43), "its name is taken down");
+        assertNull(Game2.unitOverlays.chunks.get(43), "its name is taken down");
     }
 
     @Test
