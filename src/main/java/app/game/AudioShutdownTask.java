@@ -6,7 +6,7 @@ public final class AudioShutdownTask implements Runnable
     public void run()
     {
         // The loader flag is cleared even when there is no timer.
-        if (Game2.timer != null) Game2.timer.release();
+        if (Game2.login != null) Game2.login.release();
         GameContext2.loader.running = false;
     }
 }

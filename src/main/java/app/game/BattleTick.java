@@ -6,7 +6,7 @@ public final class BattleTick implements Runnable {
         UpdateTask task;
         ClientSession session;
         // Does nothing when there is no timer or no updater.
-        if ((task = Game2.timer) != null && (session = task.updater) != null) {
+        if ((task = Game2.login) != null && (session = task.updater) != null) {
             int state;
             // Re-sends the login with the stored credentials only while the task is in state 15 or
             // 16.

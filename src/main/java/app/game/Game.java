@@ -3,7 +3,7 @@ package app.game;
 /**
  * The login screen (Console.game): the title menu, the login window, the terms panel, the world
  * list (rootPanel inside mainPanel) and a status button. Each frame GameStateHandler compares the
- * login in progress (Game2.timer) with the state last shown and shows the matching part; login()
+ * login in progress (Game2.login) with the state last shown and shows the matching part; login()
  * starts a login or answers the login server's request for the credentials again.
  */
 public class Game extends Widget {
@@ -53,7 +53,7 @@ public class Game extends Widget {
       menuButton.setOnClick(this::openLogin);
       // Once a login has ended in an error (its caption 1000 is set then), the status button takes the screen back to the title.
       statusLabel.setOnClick(() -> {
-         if (Game2.timer == null) {
+         if (Game2.login == null) {
             setBusy(false);
          }
       });
@@ -85,7 +85,7 @@ public class Game extends Widget {
     */
    public void login() {
       String user = loginWindow.userField.getText();
-      UpdateTask timer = Game2.timer;
+      UpdateTask timer = Game2.login;
       if (timer != null && timer.updater != null) {
          timer.loginId = user;
          timer.loginKey = loginWindow.key();
@@ -95,7 +95,7 @@ public class Game extends Widget {
          timer.updater.enqueue(new LoginPacket(user, timer.loginKey, false, timer.loginLocale, timer.loginExtra));
       } else {
          // Forced choice: the login's flag (LoginPacket's byte after the password) asks the server to remember the login.
-         Game2.timer = new NamedRequest(user, loginWindow.key(), rememberLogin, loginWindow.savedToken());
+         Game2.login = new NamedRequest(user, loginWindow.key(), rememberLogin, loginWindow.savedToken());
          // The status shows until the new connection's handshake (state 3); an answer on the
          // open connection waits for none, so the screens that follow show with nothing over them.
          setBusy(true);
@@ -124,10 +124,10 @@ public class Game extends Widget {
    /** Forgets the login in progress. */
    public void clearSession() {
       manager.activeId = manager.id;
-      UpdateTask timer = Game2.timer;
+      UpdateTask timer = Game2.login;
       if (timer != null) {
          timer.release();
-         Game2.timer = null;
+         Game2.login = null;
       }
       loginWindow.passwordField.setText("", false);
    }
@@ -136,7 +136,7 @@ public class Game extends Widget {
    @Override
    public void update(InputEvent2 gui) {
       stateHandler.run();
-      if (LoginSettings.autoLogin && !autoStarted && Game2.timer == null) {
+      if (LoginSettings.autoLogin && !autoStarted && Game2.login == null) {
          autoStarted = true;
          openLogin();
          login();

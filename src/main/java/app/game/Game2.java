@@ -21,7 +21,7 @@ public abstract class Game2 {
    public static Colors tileSetLoader = null;
    public static DebugOverlay debugOverlay = null;
    public static ServerInfo serverInfo = null;
-   public static UpdateTask timer = null;
+   public static UpdateTask login = null;
    public static AppInputHandler inputHandler = null;
    public static UnitRegistry dataLoader = null;
    public static Lighting lighting = null;

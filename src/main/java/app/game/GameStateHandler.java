@@ -20,7 +20,7 @@ public final class GameStateHandler implements Runnable
     @Override
     public final void run()
     {
-        UpdateTask timer = Game2.timer;
+        UpdateTask timer = Game2.login;
         // Without a session the state counts as 1
         int newState = (timer == null ? 1 : timer.state);
 
@@ -115,7 +115,7 @@ public final class GameStateHandler implements Runnable
 
                         // Show a message for the session's entry if it is of a handled kind
                         LabeledEntry banEntry;
-                        if((banEntry = Game2.timer.banEntry) != null)
+                        if((banEntry = Game2.login.banEntry) != null)
                         {
                             // Only ordinals 1 and 2 produce a message; any other kind falls
                             // through to the status line.
@@ -186,11 +186,11 @@ public final class GameStateHandler implements Runnable
                             // Compares the raw state, not the looked-up case value.
                             if(newState == 7)
                             {
-                                String username = StringUtil4.pad(Game2.timer.message, 2);
+                                String username = StringUtil4.pad(Game2.login.message, 2);
                                 owner.view.showStatus(
                                     -1,
-                                    Strings2.format(Game2.timer.phase.messageId, username)
-                                    + " (" + Game2.timer.phase.label + ")");
+                                    Strings2.format(Game2.login.phase.messageId, username)
+                                    + " (" + Game2.login.phase.label + ")");
                             }
                             else if(Game2.errorHandler == null)
                             {
@@ -206,7 +206,7 @@ public final class GameStateHandler implements Runnable
 
                         // A FINISHED session resumes through ResumeTask3 after a delay of 2500
                         // instead of marking the owner busy.
-                        if(Game2.timer.phase == Phase.FINISHED)
+                        if(Game2.login.phase == Phase.FINISHED)
                         {
                             Core.INSTANCE
                                 .scheduleDelayed(new ResumeTask3(this), 2500L);
@@ -236,10 +236,10 @@ public final class GameStateHandler implements Runnable
                         }
 
                         // Release the session
-                        Game2.timer.release();
-                        // Every read of Game2.timer in this case has to come before here;
+                        Game2.login.release();
+                        // Every read of Game2.login in this case has to come before here;
                         // afterwards later runs see state 1.
-                        Game2.timer = null;
+                        Game2.login = null;
 
                         owner.mainPanel.setVisible(false);
                         owner.loginWindow.setVisible(false);
@@ -253,7 +253,7 @@ public final class GameStateHandler implements Runnable
                     break;
 
                 case 7:
-                    timer = Game2.timer;
+                    timer = Game2.login;
 
                     // A missing session or a tosLevel below 1 shows the error and returns, which
                     // also skips the state-8 check at the end; because lastState is already
@@ -288,7 +288,7 @@ public final class GameStateHandler implements Runnable
                     {
                         game = owner;
 
-                        UpdateTask entrySet = Game2.timer;
+                        UpdateTask entrySet = Game2.login;
                         ResourceEntry[] catalog = entrySet.entries;
                         // Matched against each entry's kind to pick the button that gets focus.
                         int selectedKind = entrySet.selected;
@@ -419,7 +419,7 @@ public final class GameStateHandler implements Runnable
                     owner.view.setEnabled(true);
                     owner.view.removeComponent(owner);
                     // The next run sees a changed raw state and runs that transition once.
-                    Game2.timer.state = 14; // transition to next stage
+                    Game2.login.state = 14; // transition to next stage
 
                     Core sched = Core.INSTANCE;
                     StartupTask startupTask = new StartupTask(this);
@@ -432,13 +432,13 @@ public final class GameStateHandler implements Runnable
                     owner.statusLabel.setCaption(Strings2.getText(1000));
                     owner.mainPanel.setVisible(false);
 
-                    timer = Game2.timer;
+                    timer = Game2.login;
 
-                    // The phase is read before release because Game2.timer is null afterwards; its
+                    // The phase is read before release because Game2.login is null afterwards; its
                     // message id picks the status text.
                     Phase phase = timer.phase;
                     timer.release();
-                    Game2.timer = null;
+                    Game2.login = null;
 
                     owner.view.showStatus(-1, Strings2.getText(phase.messageId));
                     break;
@@ -446,7 +446,7 @@ public final class GameStateHandler implements Runnable
                 case 14:
                     // Advanced before the dialog is shown, so the next run sees a new state
                     // whatever the dialog's answer.
-                    Game2.timer.state = 16;
+                    Game2.login.state = 16;
 
                     ConfirmDialog confirmDialog = new ConfirmDialog(
                         Strings2.getText(2020),
@@ -474,13 +474,13 @@ public final class GameStateHandler implements Runnable
                         loginWindow.pinField.setShown(true);
                         loginWindow.loginButton.setShown(true);
 
-                        timer = Game2.timer;
+                        timer = Game2.login;
                         // Without a session the title and layout keep whatever they held before.
                         if(timer != null)
                         {
                             loginWindow.passwordField.setText(timer.loginKey, false);
 
-                            byte resultCode = Game2.timer.resultCode;
+                            byte resultCode = Game2.login.resultCode;
                             // Result code 0 shows text 1034 and 2 shows 1038; any other code
                             // rebuilds the layout with only the title, the two fields and the quit
                             // button, titled 1037.

@@ -7,10 +7,10 @@ package app.game;
 public final class HudRefresher implements Runnable {
    @Override
    public void run() {
-      UpdateTask timer = Game2.timer;
+      UpdateTask timer = Game2.login;
       if (timer != null) {
          timer.release();
-         Game2.timer = null;
+         Game2.login = null;
       }
    }
 }

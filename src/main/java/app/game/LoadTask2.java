@@ -15,16 +15,16 @@ public final class LoadTask2 implements Runnable {
       UpdateTask task;
       int size;
       // Runs only when a timer exists with a positive size and non-empty data.
-      if((task = Game2.timer) != null && (size = task.dataSize) > 0 && task.data != null && task.data.length > 0) {
+      if((task = Game2.login) != null && (size = task.dataSize) > 0 && task.data != null && task.data.length > 0) {
          Game game = this.owner.owner;
          byte[] data = task.data;
          ResourceEntry entry = task.entry;
          game.getClass();
          UpdateTask current;
          // Clearing the shared timer means a later run finds null and does nothing.
-         if((current = Game2.timer) != null) {
+         if((current = Game2.login) != null) {
             current.release();
-            Game2.timer = null;
+            Game2.login = null;
          }
 
          game.view.setBusy(true);

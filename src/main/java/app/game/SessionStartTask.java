@@ -39,10 +39,10 @@ public final class SessionStartTask implements Runnable {
 		}
 		else {
 			// On success, any existing timer is released and cleared before both sends.
-			UpdateTask timer = Game2.timer;
+			UpdateTask timer = Game2.login;
 			if (timer != null) {
 				timer.release();
-				Game2.timer = null;
+				Game2.login = null;
 			}
 			screen.primaryField.setText("", false);
 			screen.secondaryField.setText("", false);

@@ -1,7 +1,7 @@
 package app.game;
 
 /**
- * Runs once to open the game session from the pending UpdateTask held in Game2.timer.
+ * Runs once to open the game session from the pending UpdateTask held in Game2.login.
  */
 public final class StartupTask implements Runnable {
 
@@ -14,7 +14,7 @@ public final class StartupTask implements Runnable {
     @Override
     public final void run() {
         UpdateTask timer;
-        Controller4 clientPacketHandler = new Controller4((timer = Game2.timer).sessionId, timer.server, timer.token);
+        Controller4 clientPacketHandler = new Controller4((timer = Game2.login).sessionId, timer.server, timer.token);
         clientPacketHandler.session = this.owner.owner.session;
         Game2.session = clientPacketHandler;
         NetConnector.connectToTarget(Game2.session);
@@ -22,7 +22,7 @@ public final class StartupTask implements Runnable {
         // session id set to -1 and its token emptied.
         if (Game2.session.outbox == null) {
             // Connection failed: clear the pending session data and move the state on
-            UpdateTask pending = Game2.timer;
+            UpdateTask pending = Game2.login;
             MessageKind status = MessageKind.FAILED;
             pending.status = status;
             pending.sessionId = -1;
@@ -43,9 +43,9 @@ public final class StartupTask implements Runnable {
         }
         Controller4 clientSession = Game2.session;
         clientSession.session = this.owner.owner.session;
-        // Release happens before nulling. After a successful connect, Game2.timer is null.
-        Game2.timer.release();
-        Game2.timer = null;
+        // Release happens before nulling. After a successful connect, Game2.login is null.
+        Game2.login.release();
+        Game2.login = null;
         this.owner.owner.primaryField.setText("", false);
         this.owner.owner.secondaryField.setText("", false);
 

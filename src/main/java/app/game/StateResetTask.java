@@ -3,7 +3,7 @@ package app.game;
 public final class StateResetTask implements Runnable {
     @Override
     public final void run() {
-        UpdateTask owner = Game2.timer;
+        UpdateTask owner = Game2.login;
         UpdateTask runtimeProvider = owner;
 
         // state becomes 2 only when connectWithListener reports it did not start.

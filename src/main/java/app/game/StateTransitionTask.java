@@ -6,7 +6,7 @@ public final class StateTransitionTask implements Runnable {
 
     @Override
     public final void run() {
-        UpdateTask timer = Game2.timer;
+        UpdateTask timer = Game2.login;
         // Acts only in state 8. Setting state 9 before enqueueing makes later runs do nothing.
         if (timer == null || timer.state != 8) {
             return;

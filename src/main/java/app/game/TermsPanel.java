@@ -21,7 +21,7 @@ public final class TermsPanel extends Panel {
     /** Showing the panel puts in the terms of the login in progress. */
     @Override
     public void setVisible(boolean visible) {
-        UpdateTask timer = Game2.timer;
+        UpdateTask timer = Game2.login;
         if (visible && timer != null && timer.errorMessage != null) {
             this.text.setText(timer.errorMessage);
         }

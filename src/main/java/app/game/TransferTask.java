@@ -16,7 +16,7 @@ public final class TransferTask implements Runnable {
 
    @Override
    public void run() {
-      UpdateTask timer = Game2.timer;
+      UpdateTask timer = Game2.login;
       // Only while the world list is shown; a second click waits for the first one's answer.
       if (timer == null || timer.state != 10 || timer.updater == null) {
          return;

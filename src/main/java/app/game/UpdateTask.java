@@ -1,7 +1,7 @@
 package app.game;
 
 /**
- * The login in progress (Game2.timer): the credentials, the login-server connection and the
+ * The login in progress (Game2.login): the credentials, the login-server connection and the
  * state that the login-server readers and tasks move on and GameStateHandler polls (it shows the
  * screen for state s under case s - 1). States: 1 none, 2 connect failed, 3 waiting for the
  * handshake, 4 login sent, 5 PIN sent, 6 logged in, 7 refused, 8 terms of service shown (tosLevel),

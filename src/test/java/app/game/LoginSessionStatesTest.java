@@ -50,7 +50,7 @@ class LoginSessionStatesTest {
 
     @AfterEach
     void endTheLogin() {
-        Game2.timer = null;
+        Game2.login = null;
     }
 
     /** The login in progress with its open login-server connection, after the handshake (state 2). */
@@ -59,7 +59,7 @@ class LoginSessionStatesTest {
         channel.configureBlocking(false);
         ClientSession connection = login.updater = new ClientSession(channel, new HudManagerTest.IdleDispatcher(), login, null);
         connection.state = 2;
-        Game2.timer = login;
+        Game2.login = login;
         return connection;
     }
 
@@ -153,7 +153,7 @@ class LoginSessionStatesTest {
         assertEquals("2468", login.loginKey, "the PIN asked for goes in the password's place");
 
         // The login reached the world (StartupTask) and the account logged out: the title, then the next account.
-        Game2.timer = null;
+        Game2.login = null;
         screen.stateHandler.run();
         screen.loginWindow.passwordField.setText("banned", false);
         assertEquals("banned", screen.loginWindow.key(), "the key the next login sends");

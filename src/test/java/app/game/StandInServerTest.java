@@ -117,7 +117,7 @@ class StandInServerTest {
             AppPaths.tcpPort = 7502;
         }
         Game2.session = null;
-        Game2.timer = null;
+        Game2.login = null;
     }
 
     static int freePort() throws Exception {
@@ -163,7 +163,7 @@ class StandInServerTest {
     }
 
     static UpdateTask connect(String user, String password) throws InterruptedException {
-        UpdateTask login = Game2.timer = new UpdateTask(user, password, false, null);
+        UpdateTask login = Game2.login = new UpdateTask(user, password, false, null);
         new StateResetTask().run();
         pump("the login's answer", () -> login.state != 3 && login.state != 4);
         return login;
@@ -302,7 +302,7 @@ class StandInServerTest {
         assertNotNull(screen.view.dialogWindow, "the ban's message");
         String message = ((TextLabel2) screen.view.dialogWindow.panel.getChild(0)).getText();
         assertTrue(message.startsWith("1059 ") && message.endsWith(" cheating --"), "the ban's dates and reason: " + message);
-        assertNull(Game2.timer, "the login has ended");
+        assertNull(Game2.login, "the login has ended");
     }
 
     @Test
@@ -324,7 +324,7 @@ class StandInServerTest {
 
     @Test
     void aRememberedLoginLogsInWithTheTokenTheLoginWindowKept() throws Exception {
-        UpdateTask login = Game2.timer = new UpdateTask("tester", "tester", true, null);
+        UpdateTask login = Game2.login = new UpdateTask("tester", "tester", true, null);
         new StateResetTask().run();
         pump("the terms", () -> login.state == 8);
         Game screen = new Game(new Console());
@@ -335,7 +335,7 @@ class StandInServerTest {
         NamedToken kept = screen.loginWindow.savedToken();
         assertNotNull(kept, "the window kept the login's session token");
 
-        UpdateTask next = Game2.timer = new UpdateTask("tester", "", false, kept);
+        UpdateTask next = Game2.login = new UpdateTask("tester", "", false, kept);
         new StateResetTask().run();
         pump("the remembered login's answer", () -> next.state != 3 && next.state != 4);
         assertEquals(SkillType.LOGIN_MODE, next.loginMode);

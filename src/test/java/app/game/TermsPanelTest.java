@@ -24,7 +24,7 @@ class TermsPanelTest {
 
     @AfterEach
     void disconnect() throws Exception {
-        Game2.timer = null;
+        Game2.login = null;
         client.close();
         server.close();
         listener.close();
@@ -36,7 +36,7 @@ class TermsPanelTest {
         client = SocketChannel.open(listener.getLocalAddress());
         client.configureBlocking(false);
         server = listener.accept();
-        UpdateTask login = Game2.timer = new UpdateTask("tester", "secret", false, null);
+        UpdateTask login = Game2.login = new UpdateTask("tester", "secret", false, null);
         login.state = 6;
         login.commandCode = 3;
         login.updater = new ClientSession(client, new ServerInfo(Core.INSTANCE).createEntry(), login, null);
