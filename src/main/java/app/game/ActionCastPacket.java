@@ -41,8 +41,8 @@ public final class ActionCastPacket extends PacketReader {
             NamedEntity entity = (NamedEntity)unit;
             // Acts only while the slot still shows the part id carried in level.
             if(entity.appearance.getPartId(this.slot) == this.level) {
-                if(Game2.assetCache != null) {
-                    // Always silent while assetCache is set.
+                if(Game2.battle != null) {
+                    // Always silent while Game2.battle is set.
                     this.active = false;
                 }
 

@@ -51,7 +51,7 @@ public final class ActionEffect extends Tile implements EntitySpawnCallback {
     public void spawnEntity(Context4 user, Context4 targetUnit,
                             boolean flagA, boolean flagB, short skillId, boolean flagC,
                             Board board, Combatant combatant) {
-        BattleState battle = Game2.assetCache;
+        BattleState battle = Game2.battle;
         // Without a battle state the whole effect is dropped, including the shared ending.
         if (battle == null) return;
 
@@ -81,7 +81,7 @@ public final class ActionEffect extends Tile implements EntitySpawnCallback {
             if (index != 0 && source == null) return;
         }
 
-        FrameBytes targetStatus = Game2.assetCache.getSlotStatus(target);
+        FrameBytes targetStatus = Game2.battle.getSlotStatus(target);
         BattleScreen screen = Game2.nullLogger.battleScreen;
 
         switch (type) {
@@ -159,7 +159,7 @@ public final class ActionEffect extends Tile implements EntitySpawnCallback {
                 board.addMessage(Strings2.getString(200495));
 
                 // Only non-null units in the target's row that are still alive are transformed.
-                for (Context4 item : Game2.assetCache.slotGrid[target]) {
+                for (Context4 item : Game2.battle.slotGrid[target]) {
                     if (item != null && !item.state.isDead()) {
                         item.isTransformed = true;
                         RectActor previous = item.substituteSprite;
@@ -173,14 +173,14 @@ public final class ActionEffect extends Tile implements EntitySpawnCallback {
             case 52:
                 board.addTitledMessage(Strings2.getString(200496), "");
                 Board hud = Game2.nullLogger.battleScreen.hud;
-                Context4[] all = Arrays.stream(Game2.assetCache.slotGrid[target])
+                Context4[] all = Arrays.stream(Game2.battle.slotGrid[target])
                     .filter(Objects::nonNull)
                     .toArray(Context4[]::new);
                 hud.pushScene(new AnniversaryScreen(all));
                 return;
             case 53:
                 board.addTitledMessage(Strings2.getString(200497), "");
-                Context4 unit = Game2.assetCache.getSlot(target, (byte) 1);
+                Context4 unit = Game2.battle.getSlot(target, (byte) 1);
                 // If there is no unit in slot 1 of the target side, none of the three actions is
                 // queued.
                 if (unit == null) return;

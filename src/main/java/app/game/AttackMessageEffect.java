@@ -48,19 +48,19 @@ public final class AttackMessageEffect extends Tile implements EntitySpawnCallba
 				b7m.showMessage(msg);
 			}
 
-			// Runs only when both assetCache and mapView are present. The frame delay of other's
+			// Runs only when both Game2.battle and mapView are present. The frame delay of other's
 			// unit is reset to 0 and that of op's unit is set to the item id.
-			if (Game2.assetCache != null) {
+			if (Game2.battle != null) {
 
 				BattleScreen t = Game2.nullLogger.battleScreen;
 				if (t != null) {
 
-					Context4 u = Game2.assetCache.findUnit(other.getBattleTurn());
+					Context4 u = Game2.battle.findUnit(other.getBattleTurn());
 					if (u != null) {
 						u.setFrameDelay((short)0);
 						t.hud.viewOf(u).refresh();
 					}
-					u = Game2.assetCache.findUnit(op.getBattleTurn());
+					u = Game2.battle.findUnit(op.getBattleTurn());
 					if (u != null) {
 						u.setFrameDelay(itm);
 						t.hud.viewOf(u).refresh();

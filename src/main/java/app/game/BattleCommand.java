@@ -21,7 +21,7 @@ public final class BattleCommand extends CommandHandler
             return;
         }
         // A null asset cache means no battle is running.
-        if (Game2.assetCache == null) {
+        if (Game2.battle == null) {
             ConsoleLog.INSTANCE.print("You need to be in battle in order to use this command.", "red");
             return;
         }
@@ -48,7 +48,7 @@ public final class BattleCommand extends CommandHandler
                 return;
             }
         }
-        final BattleState assetCache = Game2.assetCache;
+        final BattleState assetCache = Game2.battle;
         // The slot is looked up before the subcommand is checked, so every subcommand resolves it.
         final Context4 slot = assetCache.getSlot(teamId, slotId);
         final AnimatedSprite3 animation = slot.animation;

@@ -292,7 +292,7 @@ public final class BattleItemPanel2 extends Panel implements PacketHandler {
 		var items = new ArrayList<SortedItem>();
 		var usedMap = new IntIntMap2();
 		// count the items already chosen through select events
-		for (ItemEvent u : Game2.assetCache.events) {
+		for (ItemEvent u : Game2.battle.events) {
 			if (u == null || u.kind != EventType.SELECT) {
 				continue;
 			}

@@ -22,7 +22,7 @@ public final class ClickHandler implements GestureListener {
      */
     @Override
     public final boolean onTouchUp(float x, float y) {
-        if (!this.handler.isBusy() && Game2.assetCache == null) {
+        if (!this.handler.isBusy() && Game2.battle == null) {
             UnitRegistry loader;
             ActiveEntry unit;
             if ((loader = Game2.dataLoader) != null) {

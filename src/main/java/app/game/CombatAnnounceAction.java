@@ -25,12 +25,12 @@ public final class CombatAnnounceAction extends ExpiringResource {
 
 	@Override
 	public final void dispose() {
-		final boolean isPlayer = this.source.row == Game2.assetCache.getPlayerSide();
+		final boolean isPlayer = this.source.row == Game2.battle.getPlayerSide();
 		// Place the target in its slot, releasing whatever unit was there before
 		Context4 previous;
-		if((previous = Game2.assetCache.slotGrid[this.source.row][this.source.col]) != null)
+		if((previous = Game2.battle.slotGrid[this.source.row][this.source.col]) != null)
 			previous.release();
-		Game2.assetCache.slotGrid[this.source.row][this.source.col] = this.target;
+		Game2.battle.slotGrid[this.source.row][this.source.col] = this.target;
 		final Board stack;
 		Context4 entity;
 		(stack = Game2.nullLogger.battleScreen.hud).setInteractive(false);
@@ -40,9 +40,9 @@ public final class CombatAnnounceAction extends ExpiringResource {
 		short prob;
 		int i2;
 		if(this.target.isMoving) {
-			message = Strings2.format(TextCategory.MESSAGES, 14, Game2.assetCache.addSlotCost(845, this.target), this.target.getDisplayName());
+			message = Strings2.format(TextCategory.MESSAGES, 14, Game2.battle.addSlotCost(845, this.target), this.target.getDisplayName());
 		} else if(isPlayer) {
-			entity = Game2.assetCache.getSlot(BattleState.invert(this.source.row), this.source.col);
+			entity = Game2.battle.getSlot(BattleState.invert(this.source.row), this.source.col);
 			// The threshold is a share of layer. For layer 200, friendship of 150 or more gives
 			// 11, 100 gives 21, 50 gives 22, and less gives 24. A missing opposite unit gives 11.
 			if(entity == null || ((prob = entity.getFriendship()) >= entity.state.layer * 0.75D)) i2 = 11;
@@ -54,7 +54,7 @@ public final class CombatAnnounceAction extends ExpiringResource {
 			i2 = 0;
 			String baseDefinition = "";
 			// The first other living unit in the row supplies the companion name.
-			for(Context4 comp : Game2.assetCache.slotGrid[this.source.row]) {
+			for(Context4 comp : Game2.battle.slotGrid[this.source.row]) {
 				if(comp != null && !comp.state.isDead() && comp != this.target) {
 					baseDefinition = comp.getDisplayName();
 					break;
@@ -62,18 +62,18 @@ public final class CombatAnnounceAction extends ExpiringResource {
 			}
 			// Only three-wide rows check the middle slot. The listed form ids replace the name
 			// with that unit's species.
-			if(Game2.assetCache.slotGrid[this.source.row].length == 3) {
-				if(Game2.assetCache.slotGrid[this.source.row][1] != null && !Game2.assetCache.slotGrid[this.source.row][1].state.isDead()) {
-					switch(Game2.assetCache.slotGrid[this.source.row][1].getFormId()) {
+			if(Game2.battle.slotGrid[this.source.row].length == 3) {
+				if(Game2.battle.slotGrid[this.source.row][1] != null && !Game2.battle.slotGrid[this.source.row][1].state.isDead()) {
+					switch(Game2.battle.slotGrid[this.source.row][1].getFormId()) {
 						case 1000:
 						case 1001:
 						case 1002:
 							i2 = 1;
-							baseDefinition = Game2.assetCache.slotGrid[this.source.row][1].getSpeciesName();
+							baseDefinition = Game2.battle.slotGrid[this.source.row][1].getSpeciesName();
 							break;
 						case 1023:
 							i2 = 1;
-							baseDefinition = Game2.assetCache.slotGrid[this.source.row][1].getSpeciesName();
+							baseDefinition = Game2.battle.slotGrid[this.source.row][1].getSpeciesName();
 					}
 				}
 			}
@@ -83,14 +83,14 @@ public final class CombatAnnounceAction extends ExpiringResource {
 			else message = Strings2.format(TextCategory.MESSAGES, 15, 1, this.target.getSpeciesName());
 		} else {
 			final byte row = this.source.row;
-			message = Strings2.format(TextCategory.MESSAGES, 15, 17, new String[] {(row >= 0 && row < Game2.assetCache.sideRules.length ? Game2.assetCache.sideRules[row].select(this.source.col) : null).getName(), this.target.getSpeciesName()});
+			message = Strings2.format(TextCategory.MESSAGES, 15, 17, new String[] {(row >= 0 && row < Game2.battle.sideRules.length ? Game2.battle.sideRules[row].select(this.source.col) : null).getName(), this.target.getSpeciesName()});
 		}
 		stack.showMessage(message, "");
-		AnnounceHandler handler = new AnnounceHandler(Game2.assetCache, this.target, isPlayer, this.mode);
+		AnnounceHandler handler = new AnnounceHandler(Game2.battle, this.target, isPlayer, this.mode);
 		stack.setHandler(handler);
 		// A busy target also queues a scene task after the message.
 		if(this.target.state.isBusy()) {
-			SceneTask task = new SceneTask(Game2.assetCache, null, this.target);
+			SceneTask task = new SceneTask(Game2.battle, null, this.target);
 			stack.tasks.add(task);
 		}
 		UnitInfoPanel info;

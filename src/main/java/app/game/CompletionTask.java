@@ -66,7 +66,7 @@ public final class CompletionTask extends ExpiringResource {
    public final void dispose() {
       BattleState state;
       // During a replay the line is queued without notification, even if a handler exists.
-      if((state = Game2.assetCache) != null && state.isReplay()) {
+      if((state = Game2.battle) != null && state.isReplay()) {
          this.notifyOnDone = false;
       }
 

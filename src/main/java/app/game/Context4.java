@@ -150,17 +150,17 @@ public final class Context4 {
         if(isPlayerSide()) {
             if(origin == mainSprite) {
                 tempTransform.set(BattleLayout.PLAYER_SIDE);
-                tempTransform.add(getOffsetX(Game2.assetCache) + variantOfs.x,
+                tempTransform.add(getOffsetX(Game2.battle) + variantOfs.x,
                         0.08f + variantOfs.y + (big ? 0.09f : 0.0f),
-                        getOffsetY(Game2.assetCache) + variantOfs.z);
+                        getOffsetY(Game2.battle) + variantOfs.z);
             }else if(origin == substituteSprite) {
                 tempTransform.set(BattleLayout.PLAYER_SIDE);
-                tempTransform.add(getOffsetX(Game2.assetCache) + 0.15f, -0.3f, getOffsetY(Game2.assetCache) - 0.3f);
+                tempTransform.add(getOffsetX(Game2.battle) + 0.15f, -0.3f, getOffsetY(Game2.battle) - 0.3f);
             }else if(origin == heldSprite) {
                 tempTransform.set(BattleLayout.PLAYER_SIDE);
-                tempTransform.add(getOffsetX(Game2.assetCache) + variantOfs.x,
+                tempTransform.add(getOffsetX(Game2.battle) + variantOfs.x,
                         0.08f + variantOfs.y + (big ? 0.09f : 0.0f),
-                        getOffsetY(Game2.assetCache) + variantOfs.z);
+                        getOffsetY(Game2.battle) + variantOfs.z);
                 // The held sprite takes the main sprite's position, then shifts by (0.015, 0,
                 // 0.04). On the opponent side, subtracting -0.001 moves x by +0.001.
                 tempTransform.sub(0.015f, 0.0f, 0.04f);
@@ -168,17 +168,17 @@ public final class Context4 {
         }else {
             if(origin == mainSprite) {
                 tempTransform.set(BattleLayout.OPPONENT_SIDE);
-                tempTransform.add(getOffsetX(Game2.assetCache) + variantOfs.x,
+                tempTransform.add(getOffsetX(Game2.battle) + variantOfs.x,
                         0.06f + variantOfs.y + (big ? 0.075f : 0.f),
-                        getOffsetY(Game2.assetCache) + 0.5f + variantOfs.z);
+                        getOffsetY(Game2.battle) + 0.5f + variantOfs.z);
             }else if(origin == substituteSprite) {
                 tempTransform.set(BattleLayout.OPPONENT_SIDE);
-                tempTransform.add(getOffsetX(Game2.assetCache) - 0.2f, -0.28f, getOffsetY(Game2.assetCache) + 0.6f);
+                tempTransform.add(getOffsetX(Game2.battle) - 0.2f, -0.28f, getOffsetY(Game2.battle) + 0.6f);
             }else if(origin == heldSprite) {
                 tempTransform.set(BattleLayout.OPPONENT_SIDE);
-                tempTransform.add(getOffsetX(Game2.assetCache) + variantOfs.x,
+                tempTransform.add(getOffsetX(Game2.battle) + variantOfs.x,
                         0.06f + variantOfs.y + (big ? 0.075f : 0.0f),
-                        getOffsetY(Game2.assetCache) + 0.5f + variantOfs.z);
+                        getOffsetY(Game2.battle) + 0.5f + variantOfs.z);
                 tempTransform.sub(-0.001f, 0.0f, 0.02f);
             }
         }
@@ -453,7 +453,7 @@ public final class Context4 {
         }
 
         refreshSpriteList();
-        if (mainSprite != null && Game2.assetCache != null) {
+        if (mainSprite != null && Game2.battle != null) {
             RectActor[] list = drawSprites;
 
             for (int i = 0; i < list.length; ++i) {
@@ -493,7 +493,7 @@ public final class Context4 {
     }
 
     public final void flushSpriteEffects() {
-        if (mainSprite != null && Game2.assetCache != null) {
+        if (mainSprite != null && Game2.battle != null) {
             LayerBuilder builder = LayerBuilder.create();
             RectActor[] list = drawSprites;
 
@@ -670,16 +670,16 @@ public final class Context4 {
         int drawY;
         // Contest sprites sit at x = -80. Otherwise the player sprite is at 296 and the opponent
         // sprite at its HUD x minus 260.
-        if((battle = Game2.assetCache) != null && battle.battleType == BattleType.CONTEST) {
+        if((battle = Game2.battle) != null && battle.battleType == BattleType.CONTEST) {
             drawX = -80;
-            drawY = getHudY(Game2.assetCache);
+            drawY = getHudY(Game2.battle);
         }else {
             if(left) {
                 drawX = 296;
-                drawY = getHudY(Game2.assetCache);
+                drawY = getHudY(Game2.battle);
             }else {
-                drawX = getHudX(Game2.assetCache) - 260;
-                drawY = getHudY(Game2.assetCache);
+                drawX = getHudX(Game2.battle) - 260;
+                drawY = getHudY(Game2.battle);
             }
         }
         spr.drawX = drawX;
@@ -726,8 +726,8 @@ public final class Context4 {
     public final String getNameWithPrefix() {
         Status rule = null;
         String prefix = "";
-        if(Game2.assetCache != null) {
-            rule = Game2.assetCache.getSideRule(slotIndex);
+        if(Game2.battle != null) {
+            rule = Game2.battle.getSideRule(slotIndex);
             prefix = rule.getTooltip(positionIndex).trim();
         }
         return (!prefix.isEmpty()) ? (rule.accepts(positionIndex)
@@ -1027,8 +1027,8 @@ public final class Context4 {
     }
 
     public final boolean isPlayerSide() {
-        // Compares slotIndex, not the side field. It needs Game2.assetCache to be set.
-        return Game2.assetCache.getPlayerSide() == slotIndex;
+        // Compares slotIndex, not the side field. It needs Game2.battle to be set.
+        return Game2.battle.getPlayerSide() == slotIndex;
     }
 
     public final int getHudX(BattleState battleState) {
@@ -1156,7 +1156,7 @@ public final class Context4 {
         final boolean big = isBigSprite();
         float sidePan;
         BattleState battle;
-        if((battle = Game2.assetCache) != null) {
+        if((battle = Game2.battle) != null) {
             sidePan = battle.getPlayerSide() == slotIndex ? -1f : 1f;
         }else {
             sidePan = 0.0f;

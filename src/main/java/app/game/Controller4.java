@@ -302,7 +302,7 @@ public final class Controller4 extends GameSession2 {
         if (id == 262 || id == 263 || id == 264
                || id == 5445 || id == 5446 || id == 5447
                || id == 8445 || id == 8446 || id == 8447) {
-            if (Game2.assetCache != null)
+            if (Game2.battle != null)
                 return;
             final NamedEntity primary;
             if ((primary = Game2.dataLoader.primary) == null)
@@ -331,7 +331,7 @@ public final class Controller4 extends GameSession2 {
                 Game2.nullLogger.turnHook = new StorylineWaitTask(primary);
                 return;
             }
-            if (Game2.assetCache != null) {
+            if (Game2.battle != null) {
                 this.showError(Strings2.get(6002));
                 return;
             }

@@ -31,7 +31,7 @@ public final class EffectApplier extends Tile implements EntitySpawnCallback {
       }
 
       BattleScreen screen = Game2.nullLogger.battleScreen;
-      FrameBytes frames = Game2.assetCache.getSlotStatus(this.targetId);
+      FrameBytes frames = Game2.battle.getSlotStatus(this.targetId);
       // levels 1, 16 and 32 raise the counters, the others reset them
       if (this.level == 1 || this.level == 16 || this.level == 32) {
          UnitData item = ItemDefinitions.getInstance().getDefinition(itemId);

@@ -54,8 +54,8 @@ public final class EffectRecord extends PacketReader {
             return;
         }
         // Effects are merged only in a battle whose experience gains are queued (PartyMemberUpdate's test).
-        if ((itemSlot = Game2.assetCache) != null && itemSlot.ruleset != BattleType.DEFAULT) {
-            itemSlot = Game2.assetCache;
+        if ((itemSlot = Game2.battle) != null && itemSlot.ruleset != BattleType.DEFAULT) {
+            itemSlot = Game2.battle;
             int i = this.elementId;
             LayoutInsets layoutInsets = this.effect;
             Iterator<Action> iterator = itemSlot.pendingEvents.iterator();

@@ -43,11 +43,11 @@ public final class EntryListPacket extends OpReader {
    public void apply() {
       // The packet is dropped when there is no asset cache. Contest battles queue SkillAction2;
       // every other type queues SkillAction1.
-      if (Game2.assetCache != null) {
-         if (Game2.assetCache.battleType == BattleType.CONTEST) {
-            Game2.assetCache.pendingEvents.add(new SkillAction2(this.version, this.kind, this.entries));
+      if (Game2.battle != null) {
+         if (Game2.battle.battleType == BattleType.CONTEST) {
+            Game2.battle.pendingEvents.add(new SkillAction2(this.version, this.kind, this.entries));
          } else {
-            Game2.assetCache.pendingEvents.add(new SkillAction1(this.version, this.kind, this.entries));
+            Game2.battle.pendingEvents.add(new SkillAction1(this.version, this.kind, this.entries));
          }
       }
    }

@@ -21,7 +21,7 @@ public final class EntryTableReader extends PacketReader {
         // The side count and spot counts are signed bytes, so a negative count makes array
         // creation throw.
         this.entries = new Context4[sides = this.readByte()][];
-        BattleState battleState = Game2.assetCache;
+        BattleState battleState = Game2.battle;
         if (battleState == null) {
             return;
         }
@@ -125,7 +125,7 @@ public final class EntryTableReader extends PacketReader {
 
     @Override
     public final void apply() {
-        BattleState battleState = Game2.assetCache;
+        BattleState battleState = Game2.battle;
         BattleScreen screen = Game2.nullLogger.battleScreen;
         // If the screen or board is missing, or the battle is not ready, nothing is committed.
         if (screen == null) {

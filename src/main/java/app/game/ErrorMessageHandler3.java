@@ -22,8 +22,8 @@ public final class ErrorMessageHandler3 extends Action {
     byte ballIndex = ItemRegistry.INSTANCE.getOrCreate(itemId).ballIndex;
     Context4 unit = null;
     // first occupied slot of the inverted side
-    for (byte slot = 0; slot < Game2.assetCache.slotCount(BattleState.invert(typeId))
-        && (unit = Game2.assetCache.getUnit(BattleState.invert(typeId), slot)) == null; slot++) {
+    for (byte slot = 0; slot < Game2.battle.slotCount(BattleState.invert(typeId))
+        && (unit = Game2.battle.getUnit(BattleState.invert(typeId), slot)) == null; slot++) {
     }
 
     // Negative codes only post a message. Codes above 4 do nothing.

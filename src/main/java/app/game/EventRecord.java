@@ -30,7 +30,7 @@ public final class EventRecord extends PacketReader {
     @Override
     public final void apply() {
         // The event is dropped when no asset cache is present.
-        BattleState tmpBatCache = Game2.assetCache;
+        BattleState tmpBatCache = Game2.battle;
         if (tmpBatCache != null) {
             tmpBatCache.pendingEvents.add(new ErrorMessageHandler3(this.kind, this.offset, this.type, this.target));
         }

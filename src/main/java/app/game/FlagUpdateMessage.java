@@ -24,7 +24,7 @@ public final class FlagUpdateMessage extends PacketReader {
       // Does nothing when no battle state exists. Otherwise typeId indexes the slot arrays
       // directly and resets pause, turn and finished.
       BattleState tracker;
-      if((tracker = Game2.assetCache) != null) {
+      if((tracker = Game2.battle) != null) {
          tracker.slotReady[this.typeId] = this.enabled;
          tracker.slotRequests[this.typeId] = null;
          tracker.paused = false;

@@ -10,7 +10,7 @@ public abstract class Game2 {
    public static UiManager windowManager = null;
    public static ChunkStore unitOverlays = null;
    public static RendererRegistry assetArchives = null;
-   public static BattleState assetCache = null;
+   public static BattleState battle = null;
    public static Controller4 session = null;
    public static AvatarPartRenderer renderer = new AvatarPartRenderer();
    public static LayerState glProfiler = null;

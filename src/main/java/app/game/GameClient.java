@@ -303,7 +303,7 @@ public abstract class GameClient implements RenderContext2 {
          console.showStatus(-1, Strings2.getText(Phase.LOGGED_OUT.messageId));
       }
       Game2.session = null;
-      Game2.assetCache = null;
+      Game2.battle = null;
       if (currentScreen != null) {
          currentScreen.dispose();
       }
@@ -314,11 +314,11 @@ public abstract class GameClient implements RenderContext2 {
 
    /**
     * The battle screen: made with its board (a contest's one for a contest) once a battle is set
-    * (Game2.assetCache), run and drawn each frame between the world and the GUI, and dropped with
+    * (Game2.battle), run and drawn each frame between the world and the GUI, and dropped with
     * its board once the battle is left or another one takes its place.
     */
    public final void updateBattle() {
-      BattleState battle = Game2.assetCache;
+      BattleState battle = Game2.battle;
       if (battleScreen != null && battleScreen.army != battle) {
          battleScreen.dispose();
          battleScreen = null;

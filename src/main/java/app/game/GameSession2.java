@@ -504,24 +504,24 @@ public abstract class GameSession2 {
 
    /**
     * Does nothing outside a battle. trainer and replay are read first because they decide the
-    * steps that run after assetCache is cleared.
+    * steps that run after Game2.battle is cleared.
     */
    public final void disconnect() {
-      BattleState battle = Game2.assetCache;
+      BattleState battle = Game2.battle;
       if (battle != null) {
          boolean trainer = battle.isTrainerBattle();
-         boolean replay = Game2.assetCache.isReplay();
+         boolean replay = Game2.battle.isReplay();
          PlayerReport report = Console.instance.reportPanel.activeReport;
          // The report is submitted only when all sides are ready, this is a replay and the report
          // is set to auto-submit.
-         if (Game2.assetCache.allSidesReady()) {
-            if (Game2.assetCache.isReplay() && report != null && report.options.autoSubmit) {
+         if (Game2.battle.allSidesReady()) {
+            if (Game2.battle.isReplay() && report != null && report.options.autoSubmit) {
                report.finish(false, true);
                Game2.session.outbox.enqueue(new TextPacket(report.view.log.text.toString(), report.category));
             }
          }
 
-         Game2.assetCache = null;
+         Game2.battle = null;
          if (trainer) {
             ReplayPlayer player = Game2.replayPlayer;
             if (player != null) {

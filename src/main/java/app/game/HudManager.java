@@ -802,7 +802,7 @@ public final class HudManager extends ReorderablePanel {
     }
 
     // The event widgets are built once, on first use, and afterwards only enabled or disabled.
-    if (choice != null && Game2.assetCache == null) {
+    if (choice != null && Game2.battle == null) {
       if (this.eventProgress == null) {
         this.eventProgress = new ProgressBar2();
         this.eventBar = new TextLabel2();

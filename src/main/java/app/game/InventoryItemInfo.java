@@ -172,12 +172,12 @@ public final class InventoryItemInfo extends Widget {
          Console.instance.invalidate();
       }
 
-      // Once Game2.assetCache is set, showItem hides the use and store buttons until it is
+      // Once Game2.battle is set, showItem hides the use and store buttons until it is
       // cleared.
       if ((state = Presets.createForLevel(item.key.moveTypeInfo)) != null) {
          ContainerEntry entry = new ContainerEntry();
          state.pendingEvents.add(entry);
-         Game2.assetCache = state;
+         Game2.battle = state;
       }
 
    }
@@ -259,9 +259,9 @@ public final class InventoryItemInfo extends Widget {
          this.preview.renderer.setSprite(SpriteCache.instance.lookupSprite(item.key, false));
          this.preview.renderer.setSize(96, 96);
          this.preview.renderer.setAlignment(Alignment2.CENTER);
-         // Use is offered only for a usable item while Game2.assetCache is null and the session is
+         // Use is offered only for a usable item while Game2.battle is null and the session is
          // not busy. The other buttons here depend on that too.
-         if (item.key.getUsableState(false) != TargetType.NOT_USABLE && Game2.assetCache == null && !Game2.session.isBusy()) {
+         if (item.key.getUsableState(false) != TargetType.NOT_USABLE && Game2.battle == null && !Game2.session.isBusy()) {
             this.primaryButton.setVisible(true);
             this.primaryButton.model.updateListeners = null;
             this.primaryButton.setAction(() -> {

@@ -176,13 +176,13 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
 
     public static void openContainer(final SortedItem sortedItem) {
         // When no preset exists for the item, nothing happens. Otherwise the new state is
-        // installed as Game2.assetCache, which blocks item use until it is cleared.
+        // installed as Game2.battle, which blocks item use until it is cleared.
         final BattleState battleState = Presets.createForLevel(sortedItem.key.moveTypeInfo);
         if (battleState == null) {
             return;
         }
         battleState.pendingEvents.add(new ContainerEntry());
-        Game2.assetCache = battleState;
+        Game2.battle = battleState;
     }
 
     public static boolean belongsToCategory(final ItemCategory itemCategory, final byte b, final SortedItem sortedItem) {
@@ -342,7 +342,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
     public final void onItemAction(final SortedItem sortedItem) {
         // Item use is refused with a toast while a battle state is installed or the session is
         // busy.
-        if (Game2.assetCache == null && !Game2.session.isBusy()) {
+        if (Game2.battle == null && !Game2.session.isBusy()) {
             // Items with an owner skip the usable-state switch and are sent straight away with
             // action byte 1. A null item falls through to the check below.
             if (sortedItem != null && sortedItem.key.owner != null) {
@@ -467,7 +467,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
             Console.instance.close();
         }
         final BattleState assetCache;
-        if ((assetCache = Game2.assetCache) != null && !assetCache.isReplay() && Game2.session != null) {
+        if ((assetCache = Game2.battle) != null && !assetCache.isReplay() && Game2.session != null) {
             GameContext2.loader.post(new ResultApplier());
         }
     }
@@ -744,7 +744,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
         }
         // Menu entries reflect the state at build time. Use entries appear only for usable items
         // while no battle state is installed and the session is idle.
-        if (sortedItem.key.getUsableState(false) != TargetType.NOT_USABLE && Game2.assetCache == null && !Game2.session.isBusy()) {
+        if (sortedItem.key.getUsableState(false) != TargetType.NOT_USABLE && Game2.battle == null && !Game2.session.isBusy()) {
             final ButtonComponent buttonComponent;
             (buttonComponent = new ButtonComponent(Strings2.getString(1410))).action = () -> this.onItemAction(sortedItem);
             conditionalLayer.items.add(buttonComponent);

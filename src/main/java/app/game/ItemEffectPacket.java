@@ -22,7 +22,7 @@ public final class ItemEffectPacket extends OpReader {
       Tile item;
       // Dropped when there is no battle state or no operation was decoded. Otherwise it is queued
       // as a targeted event.
-      if ((state = Game2.assetCache) != null && (item = this.item) != null) {
+      if ((state = Game2.battle) != null && (item = this.item) != null) {
          int slot = this.slot;
          state.addEvent(new TargetedEffectAction(slot, item));
       }

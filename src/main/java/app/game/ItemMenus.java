@@ -141,14 +141,14 @@ public abstract class ItemMenus
     }
 
     /**
-     * A highlighted slot takes the item directly. Otherwise a move is sent only when assetCache is
+     * A highlighted slot takes the item directly. Otherwise a move is sent only when Game2.battle is
      * null; in any other case nothing happens.
      */
     public static void useItemOn(final MonsterSlot value, final SlotTable slotTable, final GameState itemSlot11) {
         if (value.isHighlighted()) {
             value.setOccupant(itemSlot11);
         }
-        else if (Game2.assetCache == null) {
+        else if (Game2.battle == null) {
             Game2.session.sendMoveUpdate(new MonsterSlot(slotTable, itemSlot11.model.hp), value);
         }
     }

@@ -294,7 +294,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
             }
             // With an asset cache, only usable-state ordinals 2-4 proceed. The method then returns
             // true whether or not a panel could be opened.
-            if (Game2.assetCache != null) {
+            if (Game2.battle != null) {
                 int usableState;
                 if ((usableState = itemInformationContainer.getUsableState(true).ordinal()) != 2
                         && usableState != 3
@@ -415,7 +415,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
             }
             // For skill 230 below the GameConfig.spawnRate PP threshold, and with no asset cache,
             // a multi-choice prompt for a skill item is offered instead of using the move.
-            if (skillCode == 230 && ppMax < GameConfig.spawnRate && Game2.assetCache == null) {
+            if (skillCode == 230 && ppMax < GameConfig.spawnRate && Game2.battle == null) {
                 // Only one such prompt may be open; busy is cleared in onMultiChoiceResult().
                 if (busy) {
                     return false;

@@ -729,7 +729,7 @@ public class KeyHandler3 implements Marker, InputHandler2 {
     public final void walkHeld() {
         Controller4 session = Game2.session;
         if (session == null || session.getConnectionState() != 4 || session.worldState.primary == null
-                || session.isBusy() || Game2.assetCache != null) {
+                || session.isBusy() || Game2.battle != null) {
             return;
         }
         int[] keys = {KeyBindings.keyUp, KeyBindings.keyDown, KeyBindings.keyLeft, KeyBindings.keyRight};

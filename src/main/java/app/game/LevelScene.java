@@ -8,7 +8,7 @@ public final class LevelScene extends Effect {
    @Override
    public final void detach() {
       BattleState bm;
-      if ((bm = Game2.assetCache) != null) {
+      if ((bm = Game2.battle) != null) {
          Context4 u = this.unit;
 
          byte side;

@@ -512,7 +512,7 @@ public final class MatchStatePacket extends PacketReader {
             }
         }
 
-        if (Game2.assetCache != null) {
+        if (Game2.battle != null) {
             ActiveScene scene = Game2.nullLogger.scene;
             if (scene != null) {
                 GameSession2 session;
@@ -540,15 +540,15 @@ public final class MatchStatePacket extends PacketReader {
                     console.dismiss(board);
                 }
 
-                Game2.assetCache = null;
-            } else if (!Game2.assetCache.isReplay() && !Game2.assetCache.isTrainerBattle() && Game2.assetCache.battleType != BattleType.SPECIAL) {
+                Game2.battle = null;
+            } else if (!Game2.battle.isReplay() && !Game2.battle.isTrainerBattle() && Game2.battle.battleType != BattleType.SPECIAL) {
                 throw new RuntimeException("");
             } else {
                 BattleScreen screen = Game2.nullLogger.battleScreen;
                 screen.mode = BattleMode.DEFAULT;
                 screen.onShow();
                 screen.hud.entries.clear();
-                BattleState battle = Game2.assetCache;
+                BattleState battle = Game2.battle;
                 battle.pendingEvents.clear();
                 battle.history.clear();
                 Game2.soundPlayer.stop();
@@ -558,7 +558,7 @@ public final class MatchStatePacket extends PacketReader {
                     Game2.replayPlayer = null;
                 }
 
-                Game2.assetCache = null;
+                Game2.battle = null;
                 GameClient holder = Game2.nullLogger;
                 holder.battleScreen.dispose();
                 holder.battleScreen = null;
@@ -570,7 +570,7 @@ public final class MatchStatePacket extends PacketReader {
             }
         }
 
-        Game2.assetCache = this.match;
+        Game2.battle = this.match;
         if (this.match.hasPartner()) {
             this.getSession().getChannel(BattleMode.PARTY).activate();
         }

@@ -56,7 +56,7 @@ public final class MessageCommand3 extends Tile implements EntitySpawnCallback {
             action = new ModeSwitchAction((byte) 2, new Dialog(target).forTarget(target));
             break;
         case 7:
-            final BattleState assetCache = Game2.assetCache;
+            final BattleState assetCache = Game2.battle;
             // Without the asset cache this variant does nothing at all, not even the notice.
             if (assetCache == null) {
                 return;
@@ -69,11 +69,11 @@ public final class MessageCommand3 extends Tile implements EntitySpawnCallback {
             board.postNotice(Strings2.formatTyped(TextCategory.MESSAGES, 14, board.messages.resolveIndex(478, target), new String[] { target.getDisplayName() }));
             // Animation and sprites are rebuilt for whether the target sits in the active slot,
             // then placed at its HUD position.
-            final boolean activeSlot = target.slotIndex == Game2.assetCache.getActiveSlot();
+            final boolean activeSlot = target.slotIndex == Game2.battle.getActiveSlot();
             target.setupAnimation(activeSlot);
             target.rebuildSprites(activeSlot);
-            target.animation.drawX = target.getHudX(Game2.assetCache);
-            target.animation.drawY = target.getHudY(Game2.assetCache);
+            target.animation.drawX = target.getHudX(Game2.battle);
+            target.animation.drawY = target.getHudY(Game2.battle);
             return;
         case 8:
             board.postNotice(Strings2.format(16805045, new String[] { target.getDisplayName() }));

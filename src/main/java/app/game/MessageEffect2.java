@@ -189,10 +189,10 @@ public final class MessageEffect2 extends Tile implements EntitySpawnCallback
           break;
         case 37:
           // The message is shown first. Then every stat stage of each active unit on the target's
-          // side is set to 0. The reset is skipped when Game2.assetCache is null.
+          // side is set to 0. The reset is skipped when Game2.battle is null.
           board.showMessage(Strings2.getText(200407));
           BattleState battleState;
-          if((battleState = Game2.assetCache) != null)
+          if((battleState = Game2.battle) != null)
           {
             byte side = target.slotIndex;
             Context4[] units;

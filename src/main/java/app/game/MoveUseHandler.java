@@ -13,12 +13,12 @@ public final class MoveUseHandler extends Action {
     @Override
     public final void perform(Board context) {
         // Without an asset cache nothing runs, not even the announce action at the end.
-        if (Game2.assetCache == null) {
+        if (Game2.battle == null) {
             return;
         } else {
             GridPos move = this.move;
             Context4 top = context.battle.getSlot(move.row, move.col);
-            EntityKind bg = Game2.assetCache.getAsset(move.row).getStatTable();
+            EntityKind bg = Game2.battle.getAsset(move.row).getStatTable();
             if (top != null && !top.state.isFainted()) {
                 String msg;
                 // The message text depends on whether the row is the player's own side.

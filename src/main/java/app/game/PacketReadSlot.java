@@ -26,7 +26,7 @@ public final class PacketReadSlot extends PacketReader {
 
     @Override
     public final void apply() {
-        BattleState state = Game2.assetCache;
+        BattleState state = Game2.battle;
         // Without a battle state the packet is dropped silently.
         if (state == null) {
             return;

@@ -28,7 +28,7 @@ public final class ParamUpdate extends PacketReader {
         Context4 fighter;
         // The active battle unit is tried first, and a handled update stops here without touching
         // the slot tables.
-        if ((state = Game2.assetCache) != null) {
+        if ((state = Game2.battle) != null) {
             if ((fighter = state.findSlotByTag(paramId)) != null) {
                 final byte index = paramIndex;
                 final byte value = paramValue;

@@ -28,10 +28,10 @@ public final class PartyInvitePacket extends PacketReader
 			return;
 		}
 		// The shared state is created on first use.
-		if (Game2.assetCache == null) {
-			Game2.assetCache = Presets.createDefault();
+		if (Game2.battle == null) {
+			Game2.battle = Presets.createDefault();
 		}
-		final BattleState battleState = Game2.assetCache;
+		final BattleState battleState = Game2.battle;
 		final PartyMemberEvent partyMember = new PartyMemberEvent(party, this.memberSlot, this.memberLevel);
 		try {
 			final Iterator iterator = battleState.pendingEvents.iterator();

@@ -253,8 +253,8 @@ public final class PartyMemberUpdate extends PacketReader {
 	    if ((this.fieldMask & 1) != 0) {
 	    	// With a non-default ruleset the event is queued on the battle state instead of being
 	    	// written to the model.
-	    	if (Game2.assetCache != null && Game2.assetCache.ruleset != BattleType.DEFAULT) {
-	    		BattleState stage = Game2.assetCache;
+	    	if (Game2.battle != null && Game2.battle.ruleset != BattleType.DEFAULT) {
+	    		BattleState stage = Game2.battle;
 	    		ExperienceGainAction evt = new ExperienceGainAction(memberSlot, this.eventType, this.eventValue);
 		        boolean matched = false;
 		        for (Action pending : stage.pendingEvents) {
@@ -356,7 +356,7 @@ public final class PartyMemberUpdate extends PacketReader {
 	    }
 	    if ((this.fieldMask & 4096) != 0) {
 	    	// The species is never stored; outside a battle state only an error message is shown.
-	    	if (Game2.assetCache == null) {
+	    	if (Game2.battle == null) {
 	    		String speciesName = Strings2.getString(ItemRegistry.INSTANCE.getOrCreate(this.speciesId).nameIndex);
 	    		this.getSession().showError(Strings2.format(6009, speciesName, memberSlot.getTitle()));
 	    	}

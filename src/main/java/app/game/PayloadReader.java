@@ -25,7 +25,7 @@ public final class PayloadReader extends PacketReader {
 
 	@Override
 	public final void apply() {
-		BattleState state = Game2.assetCache;
+		BattleState state = Game2.battle;
 		// With no battle state the decoded payload is dropped.
 		if (state == null)
 			return;

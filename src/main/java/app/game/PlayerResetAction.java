@@ -40,7 +40,7 @@ public final class PlayerResetAction extends Tile implements
             final boolean impactCrit, final Board context,
             final Combatant tally) {
         // Without an asset cache nothing is changed, so the target is never left half reset.
-        if (Game2.assetCache == null) {
+        if (Game2.battle == null) {
             return;
         }
         final byte slot = this.slot;
@@ -74,10 +74,10 @@ public final class PlayerResetAction extends Tile implements
         // The same active flag drives animation and sprite rebuilding. HUD position is read only
         // after both.
         final boolean active =
-                target.slotIndex == Game2.assetCache.getActiveSlot();
+                target.slotIndex == Game2.battle.getActiveSlot();
         target.setupAnimation(active);
         target.rebuildSprites(active);
-        target.animation.drawX = target.getHudX(Game2.assetCache);
-        target.animation.drawY = target.getHudY(Game2.assetCache);
+        target.animation.drawX = target.getHudX(Game2.battle);
+        target.animation.drawY = target.getHudY(Game2.battle);
     }
 }

@@ -22,8 +22,8 @@ public final class PlayerStatusPacket extends PacketReader {
       // Packets whose kind is null are dropped.
       if(this.kind != null) {
          BattleState state;
-         // The notice is queued only while Game2.assetCache is set.
-         if((state = Game2.assetCache) != null) {
+         // The notice is queued only while Game2.battle is set.
+         if((state = Game2.battle) != null) {
             state.addEvent(new ChatNoticeAction(this.kind, this.level, this.quantity));
          }
 

@@ -51,7 +51,7 @@ public final class PointerDispatcher implements DragListener
             {
                 owner.selectedSlot.setOccupant(owner.hoverSlot.getMonster());
             }
-            else if (Game2.assetCache == null)
+            else if (Game2.battle == null)
             {
                 Game2.session.swapSlots(owner.hoverSlot, owner.selectedSlot);
             }

@@ -18,7 +18,7 @@ public abstract class Presets {
 
     /**
      * Returns null silently when dataLoader or its primary is missing. A missing or busy session,
-     * a set assetCache or a missing HUD prints message 6002 and also returns null.
+     * a set Game2.battle or a missing HUD prints message 6002 and also returns null.
      */
     public static BattleState createForLevel(ParticleType stance) {
         UnitRegistry registry = Game2.dataLoader;
@@ -28,7 +28,7 @@ public abstract class Presets {
             return null;
         } else {
             GameSession2 session = Game2.session;
-            if(session != null && !session.isBusy() && Game2.assetCache == null && HudManager.instance != null) {
+            if(session != null && !session.isBusy() && Game2.battle == null && HudManager.instance != null) {
                 // Both sides use the player's own name and the primary appearance.
                 Appearance appearance = Game2.dataLoader.primary.appearance;
                 Status[] sides = new Status[]{new PlayerEntity((byte)0, Game2.session.characterData.name, appearance, null, (short)-1, (byte)0, BattleMode.NORMAL), new PlayerEntity((byte)1, Game2.session.characterData.name, appearance, null, (short)-1, (byte)0, BattleMode.NORMAL)};

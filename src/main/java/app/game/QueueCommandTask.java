@@ -11,7 +11,7 @@ public final class QueueCommandTask implements Runnable {
 	public final void run() {
 		// Does nothing when no battle state is cached. Otherwise it builds a handler for this unit
 		// from slot (1,0), aims it at slot (0,0), and queues it as a type-2 action.
-		BattleState state = Game2.assetCache;
+		BattleState state = Game2.battle;
 		if (state != null) {
 			ScriptRegistry dataManager = ScriptRegistry.instance;
 			UnitData unit = this.unit;

@@ -11,7 +11,7 @@ public final class ReconnectTask4 implements Runnable {
   public final void run() {
     // Hotkeys are toggled when the window is already open, when there is no asset cache, or during
     // a replay. Otherwise message 6002 is logged.
-    if(HudManager.instance.hotkeyWindow != null || Game2.assetCache == null || Game2.assetCache.isReplay()) {
+    if(HudManager.instance.hotkeyWindow != null || Game2.battle == null || Game2.battle.isReplay()) {
       HudManager.instance.toggleHotkeys();
       session.refresh();
     } else {

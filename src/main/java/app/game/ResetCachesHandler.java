@@ -10,12 +10,12 @@ public final class ResetCachesHandler extends Tile implements EntitySpawnCallbac
    @Override
    public final void spawnEntity(Context4 attacker, Context4 defender, boolean primary, boolean secondary, short code, boolean extra, Board board, Combatant combatant) {
       board.showMessage(Strings2.lookup(TextCategory.MESSAGES, 15, 101));
-      if(Game2.assetCache != null) {
+      if(Game2.battle != null) {
          BattleScreen screen = Game2.nullLogger.battleScreen;
 
-         for(byte team = 0; team < Game2.assetCache.teamCount(); ++team) {
+         for(byte team = 0; team < Game2.battle.teamCount(); ++team) {
             Context4[] units;
-            int count = (units = Game2.assetCache.slotGrid[team]).length;
+            int count = (units = Game2.battle.slotGrid[team]).length;
 
             for(int i = 0; i < count; ++i) {
                Context4 unit = units[i];

@@ -24,16 +24,16 @@ public final class ResetMessage extends Tile implements EntitySpawnCallback {
       board.showMessage(Strings2.format(type, 14, speaker, message));
       // The message is always shown. The per-side reset below runs only while a battle state
       // exists.
-      if (Game2.assetCache == null) {
+      if (Game2.battle == null) {
          return;
       }
 
       BattleScreen listener = Game2.nullLogger.battleScreen;
-      for(byte i = 0; i < Game2.assetCache.getSideCount(); ++i) {
+      for(byte i = 0; i < Game2.battle.getSideCount(); ++i) {
          FrameBytes status;
          // Sides with no status, or with no ping listener, are skipped. Otherwise the three flags
          // are cleared, then three pings are sent for that side.
-         if ((status = Game2.assetCache.getSlotStatus(i)) != null && listener != null) {
+         if ((status = Game2.battle.getSlotStatus(i)) != null && listener != null) {
             status.flagA = 0;
             status.flagB = 0;
             status.flagC = 0;

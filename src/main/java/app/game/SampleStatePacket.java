@@ -25,7 +25,7 @@ public final class SampleStatePacket extends PacketReader {
 
     @Override
     public final void apply() {
-        BattleState assetCache = Game2.assetCache;
+        BattleState assetCache = Game2.battle;
         if (assetCache != null) {
             TimedCounter[] slots = assetCache.pendingSlots;
             // Slots are created once, one per side rule, and reused by later packets.
@@ -37,7 +37,7 @@ public final class SampleStatePacket extends PacketReader {
                 }
             }
             for (int i = 0; i < count; i++) {
-                TimedCounter[] s = Game2.assetCache.pendingSlots;
+                TimedCounter[] s = Game2.battle.pendingSlots;
                 TimedCounter slot = s == null ? null : s[i];
                 boolean isRunning = flags[i];
                 int duration      = values[i];

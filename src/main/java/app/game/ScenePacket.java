@@ -47,7 +47,7 @@ public final class ScenePacket extends PacketReader {
 
     @Override
     public void apply() {
-        BattleState gameState = Game2.assetCache;
+        BattleState gameState = Game2.battle;
         // The packet is dropped with no effect when no battle state is loaded.
         if (gameState != null) {
             gameState.queueReplayEvent(this.kind, this.firstEntries, this.secondEntries, this.startTick, this.endTick, this.thirdEntries, this.flag);

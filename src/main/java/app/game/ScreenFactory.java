@@ -13,7 +13,7 @@ public final class ScreenFactory extends Effect {
         Effect effect;
         // Ordinals 0 and 1 map to fog, 2 to shimmer, 3 to 5 to spark and 6 to 8 to fire. Any other
         // ordinal uses the secondary builder.
-        switch(Game2.assetCache.tier.ordinal()) {
+        switch(Game2.battle.tier.ordinal()) {
             case 0:
             case 1:
                 effect = new FogEffectBuilder(this.context);

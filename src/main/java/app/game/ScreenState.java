@@ -20,14 +20,14 @@ public final class ScreenState extends ExpiringResource {
     public final void dispose() {
         // Animation and sprite setup both receive whether this config's row matches the current
         // asset row.
-        final boolean doAction = config.row == Game2.assetCache.getCurrentRow();
+        final boolean doAction = config.row == Game2.battle.getCurrentRow();
         this.host.setupAnimation(doAction);
         this.host.rebuildSprites(doAction);
         Context4 unit = this.host;
         // HUD position is recomputed after the rebuild; the state is flushed last.
-        unit.animation.drawX = unit.getHudX(Game2.assetCache);
+        unit.animation.drawX = unit.getHudX(Game2.battle);
         unit = this.host;
-        unit.animation.drawY = unit.getHudY(Game2.assetCache);
+        unit.animation.drawY = unit.getHudY(Game2.battle);
         this.host.state.flush();
     }
 

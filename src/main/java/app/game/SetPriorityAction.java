@@ -18,6 +18,6 @@ public final class SetPriorityAction extends Tile implements EntitySpawnCallback
 		if(ent == null || ent.mainSprite == null) return;
 		ent.cachedSpecies = this.value;
 		// The flag is true when the unit's slot is the player side.
-		ent.rebuildSprites(ent.slotIndex == Game2.assetCache.getPlayerSide());
+		ent.rebuildSprites(ent.slotIndex == Game2.battle.getPlayerSide());
 	}
 }

@@ -16,9 +16,9 @@ public final class ShortIdTrigger extends Tile implements EntitySpawnCallback {
   @Override
   public void spawnEntity(Context4 a, Context4 b, boolean f1, boolean f2, short number, boolean f3, Board c, Combatant d) {
     // Does nothing when the cache, battle screen or looked-up unit is missing.
-    if (Game2.assetCache == null) {return;}
+    if (Game2.battle == null) {return;}
     if (Game2.nullLogger.battleScreen == null) {return;}
-    final Context4 unit = Game2.assetCache.lookup(b.getBattleTurn());
+    final Context4 unit = Game2.battle.lookup(b.getBattleTurn());
     if (unit == null) {
       return;
     }

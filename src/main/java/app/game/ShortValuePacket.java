@@ -23,7 +23,7 @@ public final class ShortValuePacket extends PacketReader {
     public final void apply() {
         BattleState state;
         // With no battle state, the value is dropped without queuing.
-        if ((state = Game2.assetCache) != null) {
+        if ((state = Game2.battle) != null) {
             short value = this.value;
             state.addEvent(new QueuedShortEvent(state, value));
         }

@@ -21,7 +21,7 @@ public final class ShowNoticeAction extends Tile implements EntitySpawnCallback 
         Context4 sprite;
         // The frame delay is set only when the cache, the battle screen and a sprite for the
         // target's turn all exist. The message below is posted regardless.
-        if (Game2.assetCache != null && Game2.nullLogger.battleScreen != null && ((sprite = Game2.assetCache.lookup(target.getBattleTurn())) != null)) {
+        if (Game2.battle != null && Game2.nullLogger.battleScreen != null && ((sprite = Game2.battle.lookup(target.getBattleTurn())) != null)) {
             sprite.setFrameDelay(itemId);
             Game2.nullLogger.battleScreen.hud.spriteOf(sprite).refresh();
         }

@@ -58,7 +58,7 @@ public final class SlotRecord extends PacketReader {
 
         BattleState state;
         // The entry list is refreshed even when there is no context or sprite factory.
-        if ((state = Game2.assetCache) != null) {
+        if ((state = Game2.battle) != null) {
             state.entryList.refresh(this.itemId);
         }
     }

@@ -141,10 +141,10 @@ public final class SoundManager {
                 format = 2;
                 code = 1159;
             } else {
-                BattleState assets = Game2.assetCache;
+                BattleState assets = Game2.battle;
                 if(assets != null && assets.ruleset != BattleType.STANDARD){
-                    format = Game2.assetCache.getDefaultFormat();
-                    code = Game2.assetCache.getTimeLimit();
+                    format = Game2.battle.getDefaultFormat();
+                    code = Game2.battle.getTimeLimit();
                 } else {
                     MapEntity area = party.getPrimaryBuffer();
                     if (area == null) return;

@@ -13,7 +13,7 @@ public final class SpawnPlayerTask implements Runnable
     @Override
     public final void run()
     {
-        final BattleState state = Game2.assetCache;
+        final BattleState state = Game2.battle;
         // Does nothing when no battle is running.
         if( state != null )
         {

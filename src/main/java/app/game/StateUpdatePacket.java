@@ -15,11 +15,11 @@ public final class StateUpdatePacket extends PacketReader {
 	
 	@Override
 	public final void apply() {
-		BattleState main = Game2.assetCache;
+		BattleState main = Game2.battle;
 		// An inactive update clears the timed state of the stored counter.
 		if (main==null) return;
 		if (main.lastResult==null) main.lastResult = new RemainingCounter();
-		RemainingCounter counter = Game2.assetCache.lastResult;
+		RemainingCounter counter = Game2.battle.lastResult;
 		counter.timed = active;
 		counter.baseCount = param1;
 		counter.usedCount = param2;

@@ -25,7 +25,7 @@ public final class SwitchInPacket extends PacketReader {
 
     @Override
     public final void apply() {
-        BattleState battle = Game2.assetCache;
+        BattleState battle = Game2.battle;
         if (battle != null) {
             this.unit.bind(battle);
             battle.addEvent(new MoveUseHandler(this.unit, this.pos));

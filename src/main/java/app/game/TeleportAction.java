@@ -25,15 +25,15 @@ public final class TeleportAction extends Tile implements EntitySpawnCallback {
                         Strings2.lookup(item.nameIndex)}));
         // The message is always posted; the sprite changes need both the asset cache and the
         // scene.
-        if (Game2.assetCache != null && Game2.nullLogger.battleScreen != null) {
-            Context4 sourceUnit = Game2.assetCache.findUnit(source.getBattleTurn());
+        if (Game2.battle != null && Game2.nullLogger.battleScreen != null) {
+            Context4 sourceUnit = Game2.battle.findUnit(source.getBattleTurn());
             if (sourceUnit != null) {
                 // The source's frame delay is cleared to 0 while the target's takes the item id,
                 // so the id moves across.
                 sourceUnit.setFrameDelay((short) 0);
                 Game2.nullLogger.battleScreen.hud.spriteOf(sourceUnit).refresh();
             }
-            Context4 targetUnit = Game2.assetCache.findUnit(target.getBattleTurn());
+            Context4 targetUnit = Game2.battle.findUnit(target.getBattleTurn());
             if (targetUnit != null) {
                 targetUnit.setFrameDelay(itemId);
                 Game2.nullLogger.battleScreen.hud.spriteOf(targetUnit).refresh();

@@ -24,7 +24,7 @@ public final class TestAnimationCommand extends CommandHandler {
             Game2.session.sendSystemMessage("/testanimation <skill_id>", MessageType2.GAME_NOTIFICATIONS);
             return;
         }
-        BattleState world = Game2.assetCache;
+        BattleState world = Game2.battle;
         // A missing battle state, screen or definition ends the command silently.
         if (world == null) {
             return;

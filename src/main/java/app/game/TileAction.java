@@ -96,7 +96,7 @@ public final class TileAction extends ExpiringResource {
                 if (this.row >= 0 && this.col >= 0) {
                     // Both coordinates must be non-negative; either one negative means the effect
                     // gets a null caster.
-                    caster = Game2.assetCache.slotGrid[this.row][this.col];
+                    caster = Game2.battle.slotGrid[this.row][this.col];
                 }
                 else {
                     caster = null;
@@ -106,7 +106,7 @@ public final class TileAction extends ExpiringResource {
                 if (this.targetRow >= 0 && this.targetCol >= 0) {
                     // A negative target coordinate leaves target null here; the code -2 is then
                     // replaced by the shared default tile below.
-                    target = Game2.assetCache.slotGrid[this.targetRow][this.targetCol];
+                    target = Game2.battle.slotGrid[this.targetRow][this.targetCol];
                 }
                 else {
                     target = null;
@@ -133,7 +133,7 @@ public final class TileAction extends ExpiringResource {
 
                 if (tileRow && this.targetRow >= 0) {
                     // the effect receives all units of the target row
-                    Context4[] units = Game2.assetCache.slotGrid[this.targetRow];
+                    Context4[] units = Game2.battle.slotGrid[this.targetRow];
                     Effect effect = Renderer2.instance.createEffect(
                         caster, item.unitId
                     );

@@ -19,8 +19,8 @@ public final class ToggleFlagPacket extends PacketReader {
     @Override
     public final void apply() {
         final BattleState msg;
-        // With no assetCache the event is dropped, not queued.
-        if ((msg = Game2.assetCache) != null) {
+        // With no Game2.battle the event is dropped, not queued.
+        if ((msg = Game2.battle) != null) {
             msg.pendingEvents.add(new AddEffectAction(this.state));
         }
     }

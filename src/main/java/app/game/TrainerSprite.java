@@ -451,7 +451,7 @@ public final class TrainerSprite extends Status
 	@Override
 	public final void onPress(float x, float y, byte slot)
 	{
-		if(side!=Game2.assetCache.getActiveSide())
+		if(side!=Game2.battle.getActiveSide())
 			Game2.nullLogger.battleScreen.onTick(side, y, slot);
 	}
 
@@ -460,9 +460,9 @@ public final class TrainerSprite extends Status
 	{
 		if(isTouch)
 		{
-			byte sides[]=new byte[Game2.assetCache.getSlotCountOf(side)];
+			byte sides[]=new byte[Game2.battle.getSlotCountOf(side)];
 			for(byte a=0;a<sides.length;a++) {
-				Context4 e = Game2.assetCache.getSlot(side, a);
+				Context4 e = Game2.battle.getSlot(side, a);
 				sides[a]=e==null?-1:e.getMoveType();
 			}
 			

@@ -47,17 +47,17 @@ public class TypewriterText extends TextLabel2 {
                 return false;
             }
 
-            if (Game2.assetCache != null) {
-                if (Game2.assetCache.isReplay()) {
+            if (Game2.battle != null) {
+                if (Game2.battle.isReplay()) {
                     return false;
                 }
             }
 
-            if (Game2.assetCache != null) {
-                if ((Game2.assetCache.pendingSlots != null ? true : false)) {
+            if (Game2.battle != null) {
+                if ((Game2.battle.pendingSlots != null ? true : false)) {
                     return false;
                 }
-                if ((Game2.assetCache.lastResult != null ? true : false)) {
+                if ((Game2.battle.lastResult != null ? true : false)) {
                     return false;
                 }
             }
@@ -89,10 +89,10 @@ public class TypewriterText extends TextLabel2 {
             int delay = 25;
             int s = KeyBindings.speedSetting;
 
-            if (Game2.assetCache != null) {
-                if ((Game2.assetCache.pendingSlots != null ? true : false)) {
+            if (Game2.battle != null) {
+                if ((Game2.battle.pendingSlots != null ? true : false)) {
                     s = 4;
-                } else if ((Game2.assetCache.lastResult != null ? true : false)) {
+                } else if ((Game2.battle.lastResult != null ? true : false)) {
                     s = 4;
                 }
 

@@ -239,7 +239,7 @@ public final class UnitInfoPanel {
         this.level = unitLevel;
 
         // Without an asset cache the bar, font and tooltip are left unchanged.
-        if(unit != null && Game2.assetCache != null) {
+        if(unit != null && Game2.battle != null) {
             this.stage.refreshUnit(unit.controller);
             ProgressBar bar = this.healthBar;
             // A negative health is a sentinel for "use the unit's own value"; the maximum always
@@ -593,7 +593,7 @@ public final class UnitInfoPanel {
      * only clears the icon.
      */
     public final void updateStatusIcon(Context4 unit) {
-        if(unit != null && Game2.assetCache != null) {
+        if(unit != null && Game2.battle != null) {
             byte flags;
             ActorRecord state;
             if((state = unit.state).isDead()) {

@@ -17,7 +17,7 @@ public final class VoidRecord extends PacketReader {
    @Override
    public final void apply() {
       BattleState state;
-      if ((state = Game2.assetCache) != null) {
+      if ((state = Game2.battle) != null) {
          state.addEvent(new TimestampUpdater());
       }
    }

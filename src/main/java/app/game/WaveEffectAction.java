@@ -70,7 +70,7 @@ public final class WaveEffectAction extends Effect {
     @Override
     public final boolean isLockedOut(boolean force) {
         BattleState battle;
-        if ((battle = Game2.assetCache) != null) {
+        if ((battle = Game2.battle) != null) {
             // In horde battles, stays locked while the effect is still active.
             return battle.ruleset == BattleType.HORDE_BATTLE && !this.isInactive();
         } else {

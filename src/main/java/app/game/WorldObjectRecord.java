@@ -41,7 +41,7 @@ public final class WorldObjectRecord extends PacketReader {
    public final void apply() {
       BattleState state;
       // Without an asset cache the record is dropped.
-      if ((state = Game2.assetCache) != null) {
+      if ((state = Game2.battle) != null) {
          GridPos kind = this.kind;
          int level = this.level;
          state.pendingEvents.add(new ErrorMessageHandler2(kind, level));

@@ -61,7 +61,7 @@ class BattleTest {
     @AfterEach
     void close() {
         new StandInServerTest().close();
-        Game2.assetCache = null;
+        Game2.battle = null;
         Game2.nullLogger = null;
         GameLoadTask.manager.entries.clear();
     }
@@ -126,7 +126,7 @@ class BattleTest {
         play("the battle screen and the first turn", this::yourTurn);
         Board board = client.console.board;
         assertNotNull(client.battleScreen);
-        BattleState battle = Game2.assetCache;
+        BattleState battle = Game2.battle;
         Context4 own = battle.getSlot((byte) 0, (byte) 0);
         Context4 foe = battle.getSlot((byte) 1, (byte) 0);
         assertEquals(Game2.session.getChannel(BattleMode.PARTY).getSlot((short) 0).id, own.getBattleTurn(), "the first party monster fights");
@@ -162,7 +162,7 @@ class BattleTest {
 
         board.returnButton.click();
         client.updateBattle();
-        assertNull(Game2.assetCache);
+        assertNull(Game2.battle);
         assertNull(client.battleScreen, "the world comes back");
         assertNull(client.console.board);
     }
@@ -173,7 +173,7 @@ class BattleTest {
         command("battle wild");
         play("the first turn", this::yourTurn);
         Board board = client.console.board;
-        BattleState battle = Game2.assetCache;
+        BattleState battle = Game2.battle;
         TimedCounter timer = battle.pendingSlots[battle.getPlayerSide()];
         play("the timer on the board", () -> !board.timerLabel.getText().isEmpty());
         int shown = Integer.parseInt(board.timerLabel.getText());
@@ -203,7 +203,7 @@ class BattleTest {
         command("battle wild");
         play("the first turn", this::yourTurn);
         Board board = client.console.board;
-        BattleState battle = Game2.assetCache;
+        BattleState battle = Game2.battle;
         Context4 first = battle.getSlot((byte) 0, (byte) 0);
         GameState second = Game2.session.getChannel(BattleMode.PARTY).getSlot((short) 1);
         assertFalse(board.partyButtons[0].isEnabled(), "the monster out can't be sent in again");
@@ -233,7 +233,7 @@ class BattleTest {
         int count = medicine.info.quantity;
 
         bag.confirmButton.click();
-        play("the item's turn", () -> yourTurn() || Game2.assetCache.ended);
+        play("the item's turn", () -> yourTurn() || Game2.battle.ended);
         assertNull(board.itemPanel, "the bag closes with the choice");
         assertEquals(count - 1, Game2.session.getInventory().findByTypeId((short) 5003).info.quantity, "the stand-in took one");
     }
@@ -248,7 +248,7 @@ class BattleTest {
 
         // What /spectate sends (SpectateCommand): the battle run from comes back as a replay, which ends.
         Game2.session.outbox.enqueue(new IntegerPacket(Game2.session.worldState.primary.id));
-        play("the replay's end", () -> Game2.assetCache != null && Game2.assetCache.isReplay() && Game2.assetCache.ended
+        play("the replay's end", () -> Game2.battle != null && Game2.battle.isReplay() && Game2.battle.ended
                 && client.console.board.root.isVisible() && client.console.board.returnButton.isEnabled());
         client.console.board.returnButton.click();
         client.updateBattle();
@@ -271,7 +271,7 @@ class BattleTest {
 
         command("battle wild");
         play("the first turn", this::yourTurn);
-        Context4 foe = Game2.assetCache.getSlot((byte) 1, (byte) 0);
+        Context4 foe = Game2.battle.getSlot((byte) 1, (byte) 0);
         console("ba info 1 0");
         assertTrue(log.lines.contains(">> pos = " + foe.animation.drawX + " / " + foe.animation.drawY), "the foe's sprite is reported");
     }
@@ -282,7 +282,7 @@ class BattleTest {
         command("contest");
         play("the contest's first round", this::yourTurn);
         ContestScreen contest = (ContestScreen) client.console.board;
-        BattleState entries = Game2.assetCache;
+        BattleState entries = Game2.battle;
         assertTrue(entries instanceof CoolingUnit);
         assertEquals(4, contest.rows.length);
 
@@ -308,7 +308,7 @@ class BattleTest {
 
         // What /spectate sends (SpectateCommand): the last battle comes back as a replay.
         Game2.session.outbox.enqueue(new IntegerPacket(Game2.session.worldState.primary.id));
-        play("the replay's end", () -> Game2.assetCache != null && Game2.assetCache.isReplay() && Game2.assetCache.ended
+        play("the replay's end", () -> Game2.battle != null && Game2.battle.isReplay() && Game2.battle.ended
                 && client.console.board.root.isVisible());
         assertTrue(client.console.board instanceof ContestScreen, "the contest again, watched");
         client.console.board.returnButton.click();

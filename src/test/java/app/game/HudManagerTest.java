@@ -990,11 +990,11 @@ class HudManagerTest {
          // The battle's board over the HUD, as a battle's start lays it.
          Context4 own = new Context4(new ActorRecord(11), (byte) 0, (byte) 0, (byte) 0);
          Context4 foe = new Context4(new ActorRecord(22), (byte) 1, (byte) 0, (byte) 1);
-         Game2.assetCache = new BattleState(BattleType.STANDARD, BattleState2.STANDARD, 0, (byte) 0, (byte) 0, Terrain.GRASS,
+         Game2.battle = new BattleState(BattleType.STANDARD, BattleState2.STANDARD, 0, (byte) 0, (byte) 0, Terrain.GRASS,
                BattleMode.NORMAL, (byte) -1, (short) 0, null, false, false, new SortMode[0], BattleClauseType.NO_CLAUSES, null,
                Region.NONE, (byte) 0, true, new Status[] {new EmptyDescriptor((byte) 0), new EmptyDescriptor((byte) 1)},
                new Context4[][] {{own}, {foe}});
-         new Board(Console.instance, Game2.assetCache);
+         new Board(Console.instance, Game2.battle);
          // The chat frame where the 1280 x 720 desktop shows it, below the console.
          hud.chatFrame.setPosition(0, 520);
          gui.validateLayout();
@@ -1004,7 +1004,7 @@ class HudManagerTest {
          gui.handleTouch(chat.x + 5, chat.y + 5, 0, false);
          assertTrue(chat.hasFocus());
       } finally {
-         Game2.assetCache = null;
+         Game2.battle = null;
          console.setVisible(false);
       }
    }

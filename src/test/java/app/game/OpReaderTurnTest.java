@@ -19,7 +19,7 @@ class OpReaderTurnTest {
 
     @AfterEach
     void clearTheBattle() {
-        Game2.assetCache = null;
+        Game2.battle = null;
         GameLoadTask.manager.entries.clear();
     }
 
@@ -39,7 +39,7 @@ class OpReaderTurnTest {
         attacker.setController(battle.findSlotStatus((byte) 0, (byte) 0, 0));
         target.setController(battle.findSlotStatus((byte) 1, (byte) 0, 0));
         // A replay: the local unit panel takes its slim form, which needs no window.
-        Game2.assetCache = battle;
+        Game2.battle = battle;
         ItemDefinitions.getInstance().table.put((short) 5, new UnitData((short) 5));
         Board board = new Board(new Console(), battle);
 
@@ -69,7 +69,7 @@ class OpReaderTurnTest {
         Context4 attacker = new Context4(new ActorRecord(11), (byte) 0, (byte) 0, (byte) 0);
         Context4 target = new Context4(new ActorRecord(22), (byte) 1, (byte) 0, (byte) 1);
         BattleState battle = battleOf(attacker, target);
-        Game2.assetCache = battle;
+        Game2.battle = battle;
         Board board = new Board(new Console(), battle);
 
         // A client with no battle screen: the delay reaches the record only.
