@@ -795,7 +795,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
         if (this.isLogin) {
             // Registration stops here if the chosen style isn't available, before any control is
             // disabled.
-            if (!Game2.saveManager.isAvailable(this.selectedStyle)) {
+            if (!Game2.cartridges.isAvailable(this.selectedStyle)) {
                 Console.instance.print(-1, Strings2.getString(2108));
                 return;
             }

@@ -601,7 +601,7 @@ public abstract class ActorRenderer {
     public final void drawSprite(FlippedBatch flippedBatch, int spriteId, int frame, boolean flip) {
         if (!this.drawEnabled || flippedBatch == null || !this.visible) {return;}
         // While a save is active, sprites 97 and 109 are always drawn with flip set.
-        if (Game2.saveManager.world != null && (spriteId == 97 || spriteId == 109)) { flip = true; }
+        if (Game2.cartridges.world != null && (spriteId == 97 || spriteId == 109)) { flip = true; }
         switch (spriteId) {
             case 92:
                 flip = true;

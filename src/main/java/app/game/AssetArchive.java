@@ -14,7 +14,7 @@ public abstract class AssetArchive {
 
    /** maxSize is the largest source the subclass's load accepts. */
    public AssetArchive(int maxSize, byte slot) {
-      this.source = slot == 2 ? Game2.saveManager.archiveSource : Game2.saveManager.cacheSource;
+      this.source = slot == 2 ? Game2.cartridges.archiveSource : Game2.cartridges.cacheSource;
    }
 
    public abstract Actor findEntry(int id, BaseTextureCache renderer);

@@ -9,7 +9,7 @@ public final class BaseScreenLoader extends MatchScreen {
    public final void create() {
       // The save-backed store is assigned before super.create() runs, so the base setup sees
       // it.
-      this.actorSet = new ActorSet(Game2.saveManager.world);
+      this.actorSet = new ActorSet(Game2.cartridges.world);
       super.create();
    }
 }

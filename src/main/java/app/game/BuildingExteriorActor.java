@@ -23,11 +23,11 @@ public final class BuildingExteriorActor extends SpriteLayer implements Releasab
 
         // The palette state supplies both the asset reader and the model cache. The same state's
         // queue is cleared once all placements are done.
-        StateHolder2 state = Game2.saveManager.world.getPalette().createWidget(SceneKind.NDS_BUILDING_EXTERIOR, 18);
+        StateHolder2 state = Game2.cartridges.world.getPalette().createWidget(SceneKind.NDS_BUILDING_EXTERIOR, 18);
 
         this.assets = state.owner;
         this.modelCache = state.queue;
-        this.environment = Game2.saveManager.world.getTexture(SceneKind.NDS_BUILDING_EXTERIOR, 18);
+        this.environment = Game2.cartridges.world.getTexture(SceneKind.NDS_BUILDING_EXTERIOR, 18);
 
         // Each call places one model at a grid offset. Repeated ids such as 75 are built once and
         // then copied from the cache, so 75 is built once and copied five times.

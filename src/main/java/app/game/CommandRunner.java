@@ -12,7 +12,7 @@ public final class CommandRunner implements Runnable {
     public final void run() {
         RomPanel panel = command;
         // With no current load target, only the error shows and the panel stays open.
-        if (Game2.saveManager.world == null) {
+        if (Game2.cartridges.world == null) {
             Console dialog = Console.instance;
             String[] args = new String[1];
             // The third label fills the message; labels needs at least three entries.

@@ -58,7 +58,7 @@ public final class DemoScreen extends StageScene {
 
     @Override
     public final void loadTrack() {
-        DsRom rom = Game2.saveManager.world;
+        DsRom rom = Game2.cartridges.world;
         ModelLoader2 modelLoader1 = new ModelLoader2();
         // Most actors come from the first archive. Only the bubble comes from the second.
         PendingState2 pendingState1 = modelLoader1.load(rom, rom.textTable.getFile("/arc/demo_tengan_gra.narc"));
@@ -128,7 +128,7 @@ public final class DemoScreen extends StageScene {
         builder = SpriteBuilder.create();
         this.rightActor = builder.buildStatic(pendingState1, 68, 69);
         // Look up the sprite set, or null when it is not registered.
-        ResourceStore store = Game2.saveManager.rom;
+        ResourceStore store = Game2.cartridges.rom;
         short spriteSetId = 120;
         PixmapTexture[] spriteSet;
         if (!store.resourceIds.contains(spriteSetId)) {

@@ -10,11 +10,11 @@ public abstract class EffectPool {
      */
     public static Actor obtainEffect(Vector3 pos, float alpha, int id) {
         Actor actor = (Actor) EffectPool.cache.getOrDefault(id, null);
-        PendingState pending = Game2.saveManager.world.getPendingState(id);
+        PendingState pending = Game2.cartridges.world.getPendingState(id);
         
         TileTextureCache tileTextureCache;
         if (actor == null) {
-            NdsModelFile img = Game2.saveManager.world.getModel(id);
+            NdsModelFile img = Game2.cartridges.world.getModel(id);
             // With no model, null is returned and nothing is cached, so the next call tries again.
             if (img == null) return null;
             

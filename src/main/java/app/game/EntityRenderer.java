@@ -107,11 +107,11 @@ public class EntityRenderer extends ActorRenderer {
         boolean z3 = b == 10;
         float f = 1.0f;
         if (!z3) {
-            if (GameConfig.customSpritesEnabled && Game2.saveManager.spriteOverrides != null) {
+            if (GameConfig.customSpritesEnabled && Game2.cartridges.spriteOverrides != null) {
                 TileSet bc = SkillRegistry.instance.findEntry(b, s, false);
                 // Custom sprites are not used for EntryTableView entries.
                 if (!(bc instanceof EntryTableView)) {
-                    tile = Game2.saveManager.spriteOverrides.findSprite(b, s, (short) i);
+                    tile = Game2.cartridges.spriteOverrides.findSprite(b, s, (short) i);
                     customFrame = tile != null;
                 }
             }
@@ -187,7 +187,7 @@ public class EntityRenderer extends ActorRenderer {
         NpcActor mapNpc = this.entity;
         short s = mapNpc.npcId;
         byte b = mapNpc.kind;
-        if (Game2.saveManager.world == null) {
+        if (Game2.cartridges.world == null) {
             return true;
         }
         // Id 0 draws nothing, except for kind 3, which continues with id 0.
@@ -337,14 +337,14 @@ public class EntityRenderer extends ActorRenderer {
                 vec3.z -= 0.02f;
                 vec3.y -= 0.01f;
             }
-            SpriteHeader2 entryDirTileInfo = Game2.saveManager.world.getTile(s);
+            SpriteHeader2 entryDirTileInfo = Game2.cartridges.world.getTile(s);
             if (entryDirTileInfo.stride != 0) {
                 drawWeaponEffect(cameraSettings, renderer, placeholderHandler, false, false);
             }
             if (entryDirTileInfo.format == 1) {
                 PixmapTexture frame;
                 if (equipped) {
-                    GameWorld store = Game2.saveManager.world;
+                    GameWorld store = Game2.cartridges.world;
                     short modelId = entryDirTileInfo.height;
                     int equipFrame = SpriteHeader2.frameIndex(entryDirTileInfo.tiles, entryDirTileInfo.frameSize, getFacing(), 3, false);
                     if (equipFrame < 0) {
@@ -436,7 +436,7 @@ public class EntityRenderer extends ActorRenderer {
                     s = 0;
                 }
             }
-            ResourceStore spriteSets = Game2.saveManager.rom;
+            ResourceStore spriteSets = Game2.cartridges.rom;
             // The sprite path is taken for ids 4095..5094 or for ids present in the sprite-set
             // index. Everything else goes to the model path below.
             boolean zHE = ((s < 4095 || s > 5094) && s != 8192 && !spriteSets.resourceIds.contains(s)) ? false : true;
@@ -445,7 +445,7 @@ public class EntityRenderer extends ActorRenderer {
                 if (s >= 4095 && s <= 5094) {
                     s4 = IdRemap.unshiftIndex(s);
                 }
-                ResourceStore spriteSets2 = Game2.saveManager.rom;
+                ResourceStore spriteSets2 = Game2.cartridges.rom;
                 PixmapTexture[] pixmapTextureArrUD;
                 if (!spriteSets2.resourceIds.contains(s)) {
                     pixmapTextureArrUD = null;

@@ -12,7 +12,7 @@ public final class ErrorAwareStarter implements Runnable {
         RomPanel panel = this.task;
         // Throws NullPointerException here if the panel is null.
         panel.getClass();
-        if (Game2.saveManager.world == null) {
+        if (Game2.cartridges.world == null) {
             // Needs slotNames to hold at least three entries.
             Console.instance.format(Strings2.format(1178, new String[] { panel.slotNames[2] }), null);
         } else if (panel.updating) {

@@ -1,7 +1,7 @@
 package app.game;
 
 /**
- * The cartridge manager held in Game2.saveManager: the ROMs loaded into the setup dialog's slots
+ * The cartridge manager held in Game2.cartridges: the ROMs loaded into the setup dialog's slots
  * (0 and 1 GBA, 2 to 4 DS) and the option bits sent with the login packet.
  */
 public final class FeatureFlag {

@@ -203,7 +203,7 @@ public final class FieldMap extends AbstractMapView {
             case 581:
             case 582:
             case 583:
-                DsRom rom = Game2.saveManager.secondDsRom;
+                DsRom rom = Game2.cartridges.secondDsRom;
                 ModelLoader2 loader = new ModelLoader2();
                 PendingState2 state = loader.load(rom, rom.textTable.lookupPath("/fielddata/tornworld/tw_arc.narc"));
                 ModelLoader2 attrLoader;

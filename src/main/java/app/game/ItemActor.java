@@ -40,10 +40,10 @@ public final class ItemActor extends ActorRenderer {
         this.drawnAsItem = false;
         // An override sprite applies when overrides are enabled or the type is 4. Registry tile
         // entries always keep their registry tile.
-        if ((KeyBindings.overridesEnabled || this.itemType == 4) && Game2.saveManager.spriteOverrides != null) {
+        if ((KeyBindings.overridesEnabled || this.itemType == 4) && Game2.cartridges.spriteOverrides != null) {
             final TileSet entry = SkillRegistry.instance.findEntry(this.itemType, this.itemId, false);
             if (!(entry instanceof TileEntry)) {
-                this.frame = Game2.saveManager.spriteOverrides.findSprite(this.itemType, this.itemId, (short) frameIndex);
+                this.frame = Game2.cartridges.spriteOverrides.findSprite(this.itemType, this.itemId, (short) frameIndex);
                 this.drawnAsItem = (this.frame != null);
             }
         }
@@ -76,7 +76,7 @@ public final class ItemActor extends ActorRenderer {
     @Override
     public boolean drawFrame(Camera3D camera, Renderer renderer, PlaceholderHandler pass, int frameIndex, boolean batch) {
         // Without a tile source, no 3D drawing happens at all.
-        if (Game2.saveManager.world == null) {
+        if (Game2.cartridges.world == null) {
             return true;
         }
         if (this.showItemIcon && this.itemId == 285) {
@@ -150,7 +150,7 @@ public final class ItemActor extends ActorRenderer {
             renderer.submit(this.tileSprite, pass);
             this.drawWeaponEffect(camera, renderer, pass, false, false);
         } else {
-            this.tileDesc = Game2.saveManager.world.getTile(this.itemId);
+            this.tileDesc = Game2.cartridges.world.getTile(this.itemId);
             // The weapon effect is drawn before the tile only when the overlay mode is non-zero.
             if (this.tileDesc.stride != 0) {
                 this.drawWeaponEffect(camera, renderer, pass, false, false);

@@ -10,7 +10,7 @@ public abstract class ItemCatalog {
 
     /**
      * Registers every item into the ItemRegistry singleton in one pass. Results depend on state
-     * read at call time: IdTables.itemIds, region and body-slot tables, Game2.saveManager, and the
+     * read at call time: IdTables.itemIds, region and body-slot tables, Game2.cartridges, and the
      * sprite keys of two species (BattleManager).
      */
     public static void registerItems() {
@@ -194,8 +194,8 @@ public abstract class ItemCatalog {
             ItemRegistry.getInstance().register(berryItem);
         }
 
-        FeatureFlag saveManager = Game2.saveManager;
-        // Game2.saveManager is read at call time and may be null. A null manager takes the same
+        FeatureFlag saveManager = Game2.cartridges;
+        // Game2.cartridges is read at call time and may be null. A null manager takes the same
         // branch as a manager whose flag 1 is clear.
         if (saveManager != null && saveManager.hasFlag((byte) 1)) {
             // With flag 1 set, items 1106-1118 are built fresh. Their pairs run from 101200/101201

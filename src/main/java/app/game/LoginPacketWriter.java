@@ -43,7 +43,7 @@ public final class LoginPacketWriter extends BufferedPacketHandler {
         byte options = 0;
         // Each entry is a bit index; entries 0 and 2 give 0b101 = 5. Indices of 8 or more do not
         // fit in the byte.
-        byte[] enabled = Game2.saveManager.enabledOptions;
+        byte[] enabled = Game2.cartridges.enabledOptions;
         if (enabled != null && enabled.length >= 1) {
             for (byte bit : enabled) {
                 options |= 1 << bit;
@@ -54,38 +54,38 @@ public final class LoginPacketWriter extends BufferedPacketHandler {
         // This count must equal the number of entries written below, which follow the same fixed
         // order.
         int romCount = 0;
-        if (Game2.saveManager.primaryRom != null) {
+        if (Game2.cartridges.primaryRom != null) {
             romCount = 1;
         }
-        if (Game2.saveManager.secondaryRom != null) {
+        if (Game2.cartridges.secondaryRom != null) {
             romCount++;
         }
-        if (Game2.saveManager.world != null) {
+        if (Game2.cartridges.world != null) {
             romCount++;
         }
-        if (Game2.saveManager.secondDsRom != null) {
+        if (Game2.cartridges.secondDsRom != null) {
             romCount++;
         }
         buffer.put((byte) romCount);
-        if (Game2.saveManager.primaryRom != null) {
-            TextWriter.writeString(Game2.saveManager.primaryRom.gameCode.toUpperCase(Locale.ENGLISH), buffer);
-            buffer.put(Game2.saveManager.primaryRom.version);
+        if (Game2.cartridges.primaryRom != null) {
+            TextWriter.writeString(Game2.cartridges.primaryRom.gameCode.toUpperCase(Locale.ENGLISH), buffer);
+            buffer.put(Game2.cartridges.primaryRom.version);
             // The trailing byte marks the kind of ROM: 0 for these two, 1 for the DS ones.
             buffer.put((byte) 0);
         }
-        if (Game2.saveManager.secondaryRom != null) {
-            TextWriter.writeString(Game2.saveManager.secondaryRom.gameCode.toUpperCase(Locale.ENGLISH), buffer);
-            buffer.put(Game2.saveManager.secondaryRom.version);
+        if (Game2.cartridges.secondaryRom != null) {
+            TextWriter.writeString(Game2.cartridges.secondaryRom.gameCode.toUpperCase(Locale.ENGLISH), buffer);
+            buffer.put(Game2.cartridges.secondaryRom.version);
             buffer.put((byte) 0);
         }
-        if (Game2.saveManager.world != null) {
-            TextWriter.writeString(Game2.saveManager.world.header.code.toUpperCase(Locale.ENGLISH), buffer);
-            buffer.put(Game2.saveManager.world.header.version);
+        if (Game2.cartridges.world != null) {
+            TextWriter.writeString(Game2.cartridges.world.header.code.toUpperCase(Locale.ENGLISH), buffer);
+            buffer.put(Game2.cartridges.world.header.version);
             buffer.put((byte) 1);
         }
-        if (Game2.saveManager.secondDsRom != null) {
-            TextWriter.writeString(Game2.saveManager.secondDsRom.header.code.toUpperCase(Locale.ENGLISH), buffer);
-            buffer.put(Game2.saveManager.secondDsRom.header.version);
+        if (Game2.cartridges.secondDsRom != null) {
+            TextWriter.writeString(Game2.cartridges.secondDsRom.header.code.toUpperCase(Locale.ENGLISH), buffer);
+            buffer.put(Game2.cartridges.secondDsRom.header.version);
             buffer.put((byte) 1);
         }
 

@@ -51,7 +51,7 @@ public class MatchScreen extends SelectionScreen
 
 		if (actorSet == null)
 		{
-			actorSet = new ActorSet(Game2.saveManager.world);
+			actorSet = new ActorSet(Game2.cartridges.world);
 		}
 
 		final Actor leader = actorSet.mainActor;

@@ -458,7 +458,7 @@ public final class MatchStatePacket extends PacketReader {
         this.match.mode = this.gameState;
         if (this.randomSeed != 0) {
             Random random = new Random((long)this.randomSeed);
-            byte[] raw = Game2.saveManager.enabledOptions;
+            byte[] raw = Game2.cartridges.enabledOptions;
             SparseByteSet bag = new SparseByteSet(Math.max(raw.length, 10));
             bag.addBytes(raw);
             if (bag.contains((byte)0) && bag.contains((byte)1)) {

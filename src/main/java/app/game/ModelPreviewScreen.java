@@ -14,7 +14,7 @@ public final class ModelPreviewScreen extends SelectionScreen {
 	@Override
 	public final void create () {
 		super.create();
-		scene = new PreviewScene(Game2.saveManager.world.getMenuData());
+		scene = new PreviewScene(Game2.cartridges.world.getMenuData());
 		ActorTracker.add(scene.background);
 		ActorTracker.add(scene.platform);
 		

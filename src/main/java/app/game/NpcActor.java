@@ -85,12 +85,12 @@ public class NpcActor extends ActiveEntry
         // Size is 0 when frozen with a nonzero template minIndex. Otherwise it is sightA if
         // non-negative, then the catalog size for kind 2, then the template maxIndex. getSizeY
         // follows the same order.
-        return (this.frozen && this.template.minIndex != 0) ? 0 : ((this.sightA >= 0) ? this.sightA : ((this.kind == 2) ? Game2.saveManager.world.getTile(this.npcId).rows : this.template.maxIndex));
+        return (this.frozen && this.template.minIndex != 0) ? 0 : ((this.sightA >= 0) ? this.sightA : ((this.kind == 2) ? Game2.cartridges.world.getTile(this.npcId).rows : this.template.maxIndex));
     }
     
     @Override
     public byte getSizeY() {
-        return (this.frozen && this.template.minIndex != 0) ? 0 : ((this.sightB >= 0) ? this.sightB : ((this.kind == 2) ? Game2.saveManager.world.getTile(this.npcId).layers : this.template.defaultIndex));
+        return (this.frozen && this.template.minIndex != 0) ? 0 : ((this.sightB >= 0) ? this.sightB : ((this.kind == 2) ? Game2.cartridges.world.getTile(this.npcId).layers : this.template.defaultIndex));
     }
     
     @Override

@@ -113,7 +113,7 @@ public final class OverlayEffect extends EntityRenderer {
       PixmapTexture tile = null;
       if (frameIndex != 9 && frameIndex != 10 && frameIndex != 0) {
          SoundDataManager soundData;
-         if ((soundData = Game2.saveManager.sounds) != null) {
+         if ((soundData = Game2.cartridges.sounds) != null) {
             if (spriteId < 0) {
                spriteId = 0;
             }
@@ -132,7 +132,7 @@ public final class OverlayEffect extends EntityRenderer {
 
                tile = soundData.sampleTable[spriteId][column];
             }
-         } else if (Game2.saveManager.secondaryRom != null) {
+         } else if (Game2.cartridges.secondaryRom != null) {
             if (spriteId >= 53) {
                spriteId -= 17;
             }

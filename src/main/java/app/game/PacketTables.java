@@ -131,7 +131,7 @@ public abstract class PacketTables {
       }
 
       // Only when save flag 1 is set do keys 12 and 8 of table 1 gain the aliases 120 and 121.
-      if (Game2.saveManager.hasFlag((byte)1)) {
+      if (Game2.cartridges.hasFlag((byte)1)) {
          PayloadEntry entry = (PayloadEntry)StringTable.INSTANCE.tables[1].byName.getValue((byte)12);
          if (entry != null) {
             PayloadEntry clone = new PayloadEntry((byte)120, entry.strings);

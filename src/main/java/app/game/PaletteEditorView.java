@@ -54,7 +54,7 @@ public final class PaletteEditorView extends EditorWidget {
             final NamedMaterialList currentEntry,
             final Actor actor,
             final int imageIndex) {
-        final Tex0File map = Game2.saveManager.world.getTexture(SceneKind.NDS_MAP, tilesetId);
+        final Tex0File map = Game2.cartridges.world.getTexture(SceneKind.NDS_MAP, tilesetId);
         final ObjectList entries1 = new ObjectList();
         Widget stage = Console.instance;
         final ObjectList buttonList = new ObjectList();
@@ -80,7 +80,7 @@ public final class PaletteEditorView extends EditorWidget {
             final int tilesetId,
             final TextureFormat textureFormat,
             final int colorBufferIndex) {
-        final Tex0File map = Game2.saveManager.world.getTexture(SceneKind.NDS_MAP, tilesetId);
+        final Tex0File map = Game2.cartridges.world.getTexture(SceneKind.NDS_MAP, tilesetId);
         final ObjectList entries1 = new ObjectList();
         Widget stage = Console.instance;
         final ObjectList buttonList = new ObjectList();
@@ -100,7 +100,7 @@ public final class PaletteEditorView extends EditorWidget {
                 final ToggleButtonWidget button = (ToggleButtonWidget) buttonIterator.next();
                 if (button.model.isChecked()) {
                     final PackedRecord entry = (PackedRecord) entries1.get(i1);
-                    final RecordTable rvlPack = Game2.saveManager.world.getTexture(SceneKind.NDS_MAP, entry.type).palettes;
+                    final RecordTable rvlPack = Game2.cartridges.world.getTexture(SceneKind.NDS_MAP, entry.type).palettes;
                     final int offset = entry.index;
                     final EntryIterator3 slotIterator = rvlPack.items.iterator();
                     PacketWriter2 writer;
@@ -181,7 +181,7 @@ public final class PaletteEditorView extends EditorWidget {
             final ObjectList collection2) {
         final ObjectList collection3 = new ObjectList();
         for (int i = 0; i < 74; ++i) {
-            final EntryIterator3 slotIterator = Game2.saveManager.world.getTexture(SceneKind.NDS_MAP, i).palettes.items.iterator();
+            final EntryIterator3 slotIterator = Game2.cartridges.world.getTexture(SceneKind.NDS_MAP, i).palettes.items.iterator();
             while (slotIterator.hasNext()) {
                 final ImageDecoder slotObject = (ImageDecoder) slotIterator.next();
                 final PacketWriter2 paletteBlock = slotObject;

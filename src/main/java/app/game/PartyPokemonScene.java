@@ -53,7 +53,7 @@ public final class PartyPokemonScene implements Releasable {
         DataSourceProvider provider = new DataSourceProvider(info);
         this.modelBatch = new Renderer(provider, new DistanceSorter());
         // Needs the second DS ROM to be loaded; with none, the lookups below fail.
-        DsRom rom = Game2.saveManager.secondDsRom;
+        DsRom rom = Game2.cartridges.secondDsRom;
         PendingState2 models = (new ModelLoader2()).load(rom, rom.textTable.lookup("/a/1/1/5"));
         PendingState2 table = (new ModelLoader2()).load(rom, rom.textTable.lookup("/a/1/1/7"));
         (new ModelLoader2()).load(rom, rom.textTable.lookup("/a/1/2/9"));

@@ -80,7 +80,7 @@ public final class Pending extends EditorWidget {
       this.addMoveButton((byte)1, (byte)50, (byte)38, (short)14, (short)7, 141038);
       this.addMoveButton((byte)0, (byte)2, (byte)0, (short)9, (short)9, 140086);
       GameWorld world;
-      if ((world = Game2.saveManager.world) != null) {
+      if ((world = Game2.cartridges.world) != null) {
          ItemRecord3[] records;
          int count = (records = (ItemRecord3[])world.getSpriteBank().toArray()).length;
 
@@ -154,7 +154,7 @@ public final class Pending extends EditorWidget {
          ItemRecord3[] allRecords;
          // This is the same world as above. The second pass puts entry buttons in section 3 for
          // records that mapCode accepts under source 2.
-         int total = (allRecords = (ItemRecord3[])Game2.saveManager.world.getSpriteBank().toArray()).length;
+         int total = (allRecords = (ItemRecord3[])Game2.cartridges.world.getSpriteBank().toArray()).length;
 
          for(int i = 0; i < total; ++i) {
             ItemRecord3 record = allRecords[i];
@@ -169,7 +169,7 @@ public final class Pending extends EditorWidget {
          }
       }
 
-      if (Game2.saveManager.secondDsRom != null) {
+      if (Game2.cartridges.secondDsRom != null) {
          // Fixed entries for section 4. Id 172 appears twice with different coordinates, which
          // gives two buttons with the same label.
          this.addEntryButton((byte)3, (short)411, (short)116, (short)886, (byte)0, false, (byte)4);
@@ -421,7 +421,7 @@ public final class Pending extends EditorWidget {
    public final void addEntryButton(byte source, short id, short x, short y, byte variant, boolean worldEntry, byte section) {
       FeatureFlag saveManager;
       GameWorld world;
-      if ((world = (saveManager = Game2.saveManager).world) == null) {
+      if ((world = (saveManager = Game2.cartridges).world) == null) {
          return;
       } else {
          ObjectDefinition entry = null;

@@ -4,7 +4,7 @@ public final class PendingTaskCheck extends Task {
 	@Override
 	public void run() {
 		// With no active save the task neither clears the queue nor sets finished.
-		if (Game2.saveManager.world == null) {
+		if (Game2.cartridges.world == null) {
 			return;
 		}
 		if (Game2.assetArchives == null) {

@@ -9,10 +9,10 @@ public final class RendererRegistry {
 	public ObjectList renderQueue = new ObjectList();
 
 	public RendererRegistry() {
-		if (Game2.saveManager.archiveSource != null) {
+		if (Game2.cartridges.archiveSource != null) {
 			this.renderers[2] = new MappedAssetArchive();
 		}
-		if (Game2.saveManager.cacheSource != null) {
+		if (Game2.cartridges.cacheSource != null) {
 			this.renderers[3] = new MappedAssetArchive((byte) 3);
 		}
 		if (KeyBindings.pendingApply) {

@@ -8,10 +8,10 @@ public final class ResourceInitializer extends Task {
 	@Override
 	public final void run() {
 		// Both ROMs are optional; each null one is skipped.
-		DsRom rom1 = Game2.saveManager.world;
+		DsRom rom1 = Game2.cartridges.world;
 		if (rom1 != null) {
-			rom1.palette = new MapManager(Game2.saveManager.world);
-			DsRom data = Game2.saveManager.world;
+			rom1.palette = new MapManager(Game2.cartridges.world);
+			DsRom data = Game2.cartridges.world;
 			// A new SpriteFactory2 instance is created before the atlases are stored in its static
 			// fields. Each atlas is loaded by a fresh ModelLoader2.
 			SpriteFactory2.instance = new SpriteFactory2();
@@ -38,9 +38,9 @@ public final class ResourceInitializer extends Task {
 			loader10.load(data, data.textTable.lookup("/a/1/5/0"));
 		}
 		// The secondary ROM gets only a map manager, no atlases.
-		DsRom rom2 = Game2.saveManager.secondDsRom;
+		DsRom rom2 = Game2.cartridges.secondDsRom;
 		if (rom2 != null) {
-			rom2.palette = new MapManager(Game2.saveManager.secondDsRom);
+			rom2.palette = new MapManager(Game2.cartridges.secondDsRom);
 		}
 	}
 }

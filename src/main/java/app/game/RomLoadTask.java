@@ -135,14 +135,14 @@ public final class RomLoadTask implements Runnable
 								panel.updating = true;
 								KeyBindings.romSlot0 = reader.path();
 								KeyBindings.apply();
-								Game2.saveManager.primaryRom = rom;
+								Game2.cartridges.primaryRom = rom;
 							}
 							else if(romInfo.kind == 1)
 							{
 								panel.updating = true;
 								KeyBindings.romSlot1 = reader.path();
 								KeyBindings.apply();
-								Game2.saveManager.secondaryRom = rom;
+								Game2.cartridges.secondaryRom = rom;
 							}
 
 							String infoName = romInfo.romName;
@@ -170,7 +170,7 @@ public final class RomLoadTask implements Runnable
 				catch(Exception e)
 				{
 					e.printStackTrace();
-					Game2.saveManager.getClass();
+					Game2.cartridges.getClass();
 					// Out-of-memory errors get the fatal message 81 instead of 1182.
 					if(!FeatureFlag.isOutOfMemory(e))
 					{
@@ -218,7 +218,7 @@ public final class RomLoadTask implements Runnable
 						GameWorld world = new GameWorld(reader);
 						try
 						{
-							// A failed load returns before saveManager or the key bindings are
+							// A failed load returns before Game2.cartridges or the key bindings are
 							// changed.
 							world.loadAll();
 						}
@@ -229,7 +229,7 @@ public final class RomLoadTask implements Runnable
 							return false;
 						}
 
-						Game2.saveManager.world = world;
+						Game2.cartridges.world = world;
 						panel.updating = true;
 						KeyBindings.romSlot2 = reader.path();
 						// Kinds 2 and 3 set romLoaded, but kind 4 does not.
@@ -255,7 +255,7 @@ public final class RomLoadTask implements Runnable
 								return false;
 							}
 
-							Game2.saveManager.sounds = sounds;
+							Game2.cartridges.sounds = sounds;
 							panel.updating = true;
 							KeyBindings.romSlot4 = reader.path();
 							KeyBindings.apply();
@@ -277,7 +277,7 @@ public final class RomLoadTask implements Runnable
 								return false;
 							}
 
-							Game2.saveManager.secondDsRom = scriptedRom;
+							Game2.cartridges.secondDsRom = scriptedRom;
 							panel.updating = true;
 							KeyBindings.romSlot3 = reader.path();
 							KeyBindings.romLoaded = true;
@@ -299,7 +299,7 @@ public final class RomLoadTask implements Runnable
 				catch(Exception e)
 				{
 					RomPanel.LOG.error("Error loading rom", e);
-					Game2.saveManager.getClass();
+					Game2.cartridges.getClass();
 					if(FeatureFlag.isOutOfMemory(e))
 					{
 						Console.instance.log(

@@ -160,7 +160,7 @@ public final class RomPanel extends Actor2 {
         for (int i = 0; i < slotOrder.length; ++i) {
             byte slotId = slotOrder[i];
             // Slot 4 also counts as loaded when a secondary ROM is set.
-            if (Game2.saveManager.hasRom(slotId) || slotId == 4 && Game2.saveManager.secondaryRom != null) {
+            if (Game2.cartridges.hasRom(slotId) || slotId == 4 && Game2.cartridges.secondaryRom != null) {
                 slotButtons[i].setLabel(Strings2.text(1177));
                 continue;
             }

@@ -20,7 +20,7 @@ public final class ScriptTask implements Runnable
         final byte mode = this.mode;
         final String practice = this.argument;
         if (mode == 0 || mode == 1) {
-            final GbaRom rom = Game2.saveManager.findRom(mode);
+            final GbaRom rom = Game2.cartridges.findRom(mode);
             if (rom == null) {
                 // A missing ROM logs string 1186 with the argument and ends the task.
                 Console.instance.log(Strings2.get(1186, new String[] { practice }), null);
@@ -30,7 +30,7 @@ public final class ScriptTask implements Runnable
             RomPanel.logRomInfo(rom.romFile, rom.handler.romName);
         }
         if (mode == 2) {
-            final DsRom dsRom = Game2.saveManager.world;
+            final DsRom dsRom = Game2.cartridges.world;
             if (dsRom == null) {
                 Console.instance.log(Strings2.get(1186, new String[] { practice }), null);
                 return;
@@ -38,7 +38,7 @@ public final class ScriptTask implements Runnable
             RomPanel.logRomInfo(dsRom.fileSource, practice);
         }
         if (mode == 3) {
-            final DsRom dsRom2 = Game2.saveManager.secondDsRom;
+            final DsRom dsRom2 = Game2.cartridges.secondDsRom;
             if (dsRom2 == null) {
                 Console.instance.log(Strings2.get(1186, new String[] { practice }), null);
                 return;
@@ -46,7 +46,7 @@ public final class ScriptTask implements Runnable
             RomPanel.logRomInfo(dsRom2.fileSource, practice);
         }
         if (mode == 4) {
-            final DsRom dsRom3 = Game2.saveManager.sounds;
+            final DsRom dsRom3 = Game2.cartridges.sounds;
             if (dsRom3 == null) {
                 Console.instance.log(Strings2.get(1186, new String[] { practice }), null);
                 return;

@@ -1,7 +1,7 @@
 package app.game;
 
 /**
- * The third DS ROM kind (setup slot 3, version 3): kept in saveManager.secondDsRom. Its callers
+ * The third DS ROM kind (setup slot 3, version 3): kept in Game2.cartridges.secondDsRom. Its callers
  * open its archives themselves; load reads the trainer graphics that DataLoader keeps for slot 3.
  */
 public final class ScriptedRom extends DsRom

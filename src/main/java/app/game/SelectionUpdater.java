@@ -4,8 +4,8 @@ public final class SelectionUpdater extends Task {
     @Override
     public final void run() {
         // Does nothing when there is no current selection.
-        if (Game2.saveManager.selection != null) {
-            Game2.nullLogger.updater.update(Game2.saveManager.selection);
+        if (Game2.cartridges.selection != null) {
+            Game2.nullLogger.updater.update(Game2.cartridges.selection);
         }
     }
 }

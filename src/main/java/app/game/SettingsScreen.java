@@ -809,13 +809,13 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         Group2 contentHorizontal = contentPanel.createSequentialGroup().addGroup(contentPanel.createParallelGroup(languageLabel, languageValue));
         // The horizontal and vertical groups must contain the same widgets. Both message-type
         // checks must therefore agree, so they read the same world cartridge.
-        GameWorld features = Game2.saveManager.world;
+        GameWorld features = Game2.cartridges.world;
         if (features != null && features.isJapaneseRom()) {
             contentHorizontal.addGroup(contentPanel.createParallelGroup(messageTypeLabel, messageTypeValue));
         }
         contentHorizontal.addGroup(contentPanel.createParallelGroup(translateLink)).addGroup(contentPanel.createParallelGroup(controlSchemeLabel, controlSchemeValue));
         Group2 contentVertical = contentPanel.createParallelGroup().addGroup(contentPanel.createSequentialGroup(languageLabel, languageValue));
-        GameWorld currentFeatures = Game2.saveManager.world;
+        GameWorld currentFeatures = Game2.cartridges.world;
         if (currentFeatures != null && currentFeatures.isJapaneseRom()) {
             contentVertical.addGroup(contentPanel.createSequentialGroup(messageTypeLabel, messageTypeValue));
         }

@@ -52,7 +52,7 @@ public abstract class SoundEffects {
      *          out of range or the audio section failed to load.
      */
     public static int soundDurationMs(short i) {
-        BinaryHeaderReader gmt = Game2.saveManager.world.getScriptTable();
+        BinaryHeaderReader gmt = Game2.cartridges.world.getScriptTable();
         // IDs outside section 3's count fall back to ID 1 instead of throwing.
         if (i < 0 || i >= gmt.tableA.frames[3].count) i = 1;
         short t = ((ShortRecord) gmt.tableA.frames[3].elements[i]).value;
@@ -95,7 +95,7 @@ public abstract class SoundEffects {
             if (s != null) return s;
         }
 
-        BinaryHeaderReader gmt = Game2.saveManager.world.getScriptTable();
+        BinaryHeaderReader gmt = Game2.cartridges.world.getScriptTable();
         if (i < 0 || i >= gmt.tableA.frames[3].count) i = 1;
         short t = ((ShortRecord) gmt.tableA.frames[3].elements[i]).value;
         if (t >= gmt.tableB.chunks.length) return null;

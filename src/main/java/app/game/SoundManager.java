@@ -353,7 +353,7 @@ public final class SoundManager {
             return new PhaseState(format, code);
 
         // Format 10 skips isSupported. Codes below 1 are always silent.
-        boolean supported = code >= 1 && (format == 10 || Game2.saveManager.isSupported(format));
+        boolean supported = code >= 1 && (format == 10 || Game2.cartridges.isSupported(format));
         if(!supported || (code == 1999 && format == 1))
             return new PhaseState(format, code);
 
@@ -378,10 +378,10 @@ public final class SoundManager {
                 log.error("Unable to load mod for " + format + " " + code, ex);
             }
         }
-        if(BitPairs.isHighPair(format) && Game2.saveManager.findRecord((byte) format) != null){
+        if(BitPairs.isHighPair(format) && Game2.cartridges.findRecord((byte) format) != null){
             if(format == 2 && code == 1351)
                 return new PhaseState(format, code);
-            PacketWriter[] records = Game2.saveManager.findRecord((byte) format).getScriptTable().tableA.frames[0].elements;
+            PacketWriter[] records = Game2.cartridges.findRecord((byte) format).getScriptTable().tableA.frames[0].elements;
             // A code beyond the record table, or a record with sequenceId 20041, plays silently.
             boolean hasSound = code < records.length && ((RecordReader) records[code]).sequenceId != 20041;
             if(!hasSound)

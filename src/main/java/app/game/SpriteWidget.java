@@ -5,7 +5,7 @@ public final class SpriteWidget extends SpriteLayer {
 
     public SpriteWidget(BoardLayout layout) {
         super(layout);
-        final PendingState2 state = Game2.saveManager.world.getMenuData();
+        final PendingState2 state = Game2.cartridges.world.getMenuData();
         final SpriteBuilder builder;
         (builder = SpriteBuilder.getInstance()).getClass();
         final Actor created;

@@ -89,7 +89,7 @@ public class StageScene implements Releasable {
 	 * for them.
 	 */
 	public void loadTrack() {
-		DsRom rom = Game2.saveManager.world;
+		DsRom rom = Game2.cartridges.world;
 		ModelLoader2 loader = new ModelLoader2();
 		PendingState2 sprites = loader.load(rom, rom.textTable.lookup("/a/1/6/0"));
 		int stage;
@@ -401,7 +401,7 @@ public class StageScene implements Releasable {
 			}
 		}
 
-		DsRom romData = Game2.saveManager.world;
+		DsRom romData = Game2.cartridges.world;
 		int currentStage = this.stageId;
 		// eventBase is static, so the scan runs once per process; 0 means not found yet,
 		// and a scan that finds nothing leaves it 0 so the next load scans again.

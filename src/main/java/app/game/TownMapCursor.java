@@ -91,7 +91,7 @@ public final class TownMapCursor extends SizedButton implements Runnable {
             return;
          }
 
-         PixmapTexture texture = Game2.saveManager.world.objectsByIndex[frame];
+         PixmapTexture texture = Game2.cartridges.world.objectsByIndex[frame];
          texture.getTexture();
          this.content.setSprites(texture);
          int scale = this.map.scale;
@@ -109,7 +109,7 @@ public final class TownMapCursor extends SizedButton implements Runnable {
          boolean allowed = (timer = node.timer) == -1 || Game2.session.clientFlags.isClientFlag(team, timer);
          this.active = allowed;
          if (tile > 0) {
-            PixmapTexture texture = Game2.saveManager.secondDsRom.tilesets[allowed ? 0 : 1][tile - 1];
+            PixmapTexture texture = Game2.cartridges.secondDsRom.tilesets[allowed ? 0 : 1][tile - 1];
             texture.getTexture();
             this.content.setSprites(texture);
             this.content.setSize(texture.height, texture.width);

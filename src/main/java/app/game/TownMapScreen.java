@@ -93,12 +93,12 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
         // The cursor's sprite, size and offset depend on the map type, and the player marker
         // offset is set to match.
         if (this.getMapType() == 2) {
-            this.cursor.getContent().setSprites(Game2.saveManager.world.objectsByIndex[7]);
+            this.cursor.getContent().setSprites(Game2.cartridges.world.objectsByIndex[7]);
             this.cursor.getContent().setSize(scale * 16, scale * 16);
             this.cursor.getContent().positionAt(0, scale * -16);
             this.playerMarker.setOffset(innerScale * -17, innerScale * -14);
         } else if (this.getMapType() == 3) {
-            this.cursor.getContent().setSprites(Game2.saveManager.secondDsRom.cursorSprites);
+            this.cursor.getContent().setSprites(Game2.cartridges.secondDsRom.cursorSprites);
             this.cursor.getContent().setScale(scale);
             this.cursor.getContent().positionAt(scale * -4, scale * -4);
             this.cursor.getContent().enableAnimation();
@@ -116,7 +116,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
 
         for (int i = 0; i < 6; ++i) {
             // The frames are taken from objectsByIndex 14 down to 9, in that reverse order.
-            sprites[i] = Game2.saveManager.world.objectsByIndex[14 - i];
+            sprites[i] = Game2.cartridges.world.objectsByIndex[14 - i];
         }
 
         this.targetMarker = new SizedButton("", 0, 0);
@@ -147,7 +147,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
         // Only type 0 maps are split over several indices. The first index whose paletteA or
         // paletteB grid holds the current map's kind is used. Grids are indexed [y][x] over 20
         // columns and 15 rows. Missing palettes or no match give index 0.
-        if (type == 0 && Game2.saveManager.primaryRom != null) {
+        if (type == 0 && Game2.cartridges.primaryRom != null) {
             if (SpriteSheetLoader.getInstance().primaryMaps == null || SpriteSheetLoader.getInstance().secondaryMaps == null) {
                 return 0;
             }
@@ -565,7 +565,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                     this.mapCursorX = this.selected.target.maxHp;
                     this.mapCursorY = this.selected.target.speed;
                     this.layoutChildren();
-                    this.nameLabel.setText(Game2.saveManager.world.getObjectDefinition(this.selected.target.level).getName());
+                    this.nameLabel.setText(Game2.cartridges.world.getObjectDefinition(this.selected.target.level).getName());
                 } else if (this.selected.target.team == 3) {
                     this.cursorX = this.selected.target.maxHp;
                     this.cursorY = this.selected.target.speed;
@@ -652,14 +652,14 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                 canvas = new CleanableHandle(SpriteSheetLoader.getInstance().tileSlots[this.mapIndex]);
                 canvas.setRegion(24, 16, 192, 144);
             } else if (type == 3) {
-                canvas = new CleanableHandle(Game2.saveManager.secondDsRom.mapSprites);
+                canvas = new CleanableHandle(Game2.cartridges.secondDsRom.mapSprites);
                 this.offsetX = 21.0F;
                 this.offsetY = -39.0F;
                 // Nothing resets baseTileSize afterwards, so it stays 7 for later loads on this
                 // screen.
                 this.baseTileSize = 7;
             } else {
-                canvas = new CleanableHandle(Game2.saveManager.world.mainAnimation);
+                canvas = new CleanableHandle(Game2.cartridges.world.mainAnimation);
             }
 
             // At scale 3, types 0 and 1 get tileSize 24 and origin 24,48. Type 3 gets tileSize 21
@@ -744,7 +744,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                     }
                 }
             } else if (type == 3) {
-                if (Game2.saveManager.secondDsRom != null) {
+                if (Game2.cartridges.secondDsRom != null) {
                     MapEntity layer = Game2.dataLoader.getPrimaryBuffer();
 
                     byte terrainKind = -1;
@@ -758,17 +758,17 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                     int by = block.offsetY / 32;
 
                     // The cards are built on first use and kept on pokedex for later opens.
-                    if (Game2.saveManager.secondDsRom.cards == null) {
-                        Game2.saveManager.secondDsRom.cards = new TownMapNodes(Game2.saveManager.secondDsRom);
+                    if (Game2.cartridges.secondDsRom.cards == null) {
+                        Game2.cartridges.secondDsRom.cards = new TownMapNodes(Game2.cartridges.secondDsRom);
                     }
 
-                    for (PokemonSummary summary : Game2.saveManager.secondDsRom.cards.summaries) {
+                    for (PokemonSummary summary : Game2.cartridges.secondDsRom.cards.summaries) {
                         TownMapCursor mapCursor = new TownMapCursor(this, summary);
                         this.nodes.add(mapCursor);
                         // A summary matches by entry id or by the current tile's subId. The
                         // first match is selected; a later match replaces it only when it sits on
                         // the player's block.
-                        if (layer != null && (summary.level == layer.getId() || terrainKind == Game2.saveManager.secondDsRom.getObjectDefinition(summary.level).subId)) {
+                        if (layer != null && (summary.level == layer.getId() || terrainKind == Game2.cartridges.secondDsRom.getObjectDefinition(summary.level).subId)) {
                             boolean match = false;
                             if (summary.maxHp == bx && summary.speed == by) {
                                 match = true;
@@ -789,9 +789,9 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                         this.cursorY = 18;
                     }
                 }
-            } else if (type == 2 && Game2.saveManager.world != null) {
+            } else if (type == 2 && Game2.cartridges.world != null) {
                 MapEntity layer = Game2.dataLoader.getPrimaryBuffer();
-                DsRom rom = Game2.saveManager.world;
+                DsRom rom = Game2.cartridges.world;
 
                 FileSection section = (FileSection) (new ModelLoader2()).load(rom, rom.textTable.getText("/a/0/8/6")).entries.get(0);
                 ByteBuffer data = section.readBuffer(false);

@@ -329,7 +329,7 @@ public final class TrainerSprite extends Status
 
 		if(!flat) {
 			if(type==2&&(spriteId==37||spriteId==38||spriteId==40)) {
-				DsRom rom = Game2.saveManager.world;
+				DsRom rom = Game2.cartridges.world;
 				PendingState2 archive = new ModelLoader2().load(rom, rom.textTable.lookup("/a/0/7/2"));
 				// Each sprite owns eight consecutive archive entries: +1 tiles, +2 cells, +3 and
 				// +5 animations, +4 cell animations, +7 palette. For example, spriteId 37 uses
@@ -360,7 +360,7 @@ public final class TrainerSprite extends Status
 			}
 			
 			if(type==3) {
-				DsRom rom = Game2.saveManager.secondDsRom;
+				DsRom rom = Game2.cartridges.secondDsRom;
 				PendingState2 archive = new ModelLoader2().load(rom, rom.textTable.lookup("/poketool/trgra/trfgra.narc"));
 				// Each sprite owns five consecutive entries: +0 tiles, +1 palette, +2 cells, +3
 				// animations. For example, spriteId 4 uses entries 20 to 23.
@@ -513,7 +513,7 @@ public final class TrainerSprite extends Status
 		boolean loaded = false;
 		if(	type==2 && subtype == 37) 
 		{	
-			DsRom rom = Game2.saveManager.world;
+			DsRom rom = Game2.cartridges.world;
 			PendingState2 archive = new ModelLoader2().load(rom, rom.textTable.lookup("/a/0/6/4"));
 			SpriteRenderer cells = new SpriteRenderer((FileSection) archive.entries.get(26), 0);
 			PaletteTexture palette = new PaletteTexture((FileSection) archive.entries.get(31));
@@ -574,7 +574,7 @@ public final class TrainerSprite extends Status
 			}
 			
 			if(kx>-1) {
-				DsRom rom = Game2.saveManager.secondDsRom;
+				DsRom rom = Game2.cartridges.secondDsRom;
 				PendingState2 archive = new ModelLoader2().load(rom, rom.textTable.lookup("/poketool/trgra/trbgra.narc"));
 				int base = kx * 5;
 				SpriteRenderer cells = new SpriteRenderer((FileSection) archive.entries.get(base + 2), 0);

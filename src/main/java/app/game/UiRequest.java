@@ -475,7 +475,7 @@ public final class UiRequest extends PacketReader {
 				return "";
 			case 15: {
 				// The second GBA slot's ROM is a choice: the tree does not say which cartridge holds the offset.
-				final ByteBuffer buffer = Game2.saveManager.secondaryRom.getBuffer();
+				final ByteBuffer buffer = Game2.cartridges.secondaryRom.getBuffer();
 				final int offset = this.dataOffset;
 				final ByteObjectMap table = StringTable2.DEFAULT;
 				final int position = buffer.position();

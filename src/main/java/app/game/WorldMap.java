@@ -46,7 +46,7 @@ public final class WorldMap extends SpriteLayer
 		this.tileStates = new ObjectList<Vector3>();
 		this.tileLabels = new ObjectList<BoardPiece>();
 		
-		final DsRom narc = Game2.saveManager.secondDsRom;
+		final DsRom narc = Game2.cartridges.secondDsRom;
 		
 		final PendingState2 rebuiltNarc = new ModelLoader2().load(narc, narc.getTextTable()
 		        .lookupPath("/fielddata/tornworld/tw_arc.narc"));

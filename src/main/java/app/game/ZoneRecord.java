@@ -56,7 +56,7 @@ public final class ZoneRecord extends PacketReader {
             (Game2.nullLogger.currentScreen = new MapScreen()).active = true;
         }
         // The tile sets are read from the GBA cartridge of the map's kind (its save flag, as TileMap3's layers).
-        GbaRom rom = Game2.saveManager.findRom(mapType);
+        GbaRom rom = Game2.cartridges.findRom(mapType);
         if (Game2.tileSetLoader == null || Game2.tileSetLoader.rom != rom) {
             Game2.tileSetLoader = new Colors(rom);
         }
@@ -74,8 +74,8 @@ public final class ZoneRecord extends PacketReader {
         // Forced choice: the tree fills no section remapping for a map; none is remapped.
         ShortValueMap remap = new ShortValueMap();
         AbstractMapView map = mapType == 2
-                ? new BoardLayout(Game2.saveManager.world, id, mapType, (short) tileSetId, remap)
-                : new FieldMap(Game2.saveManager.secondDsRom, id, mapType, (short) tileSetId, remap);
+                ? new BoardLayout(Game2.cartridges.world, id, mapType, (short) tileSetId, remap)
+                : new FieldMap(Game2.cartridges.secondDsRom, id, mapType, (short) tileSetId, remap);
         Game2.dataLoader.refreshBuffers(map, dispose);
         Screen shown = Game2.nullLogger.currentScreen;
         if (!(shown instanceof WorldView)) {

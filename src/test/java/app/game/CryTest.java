@@ -40,7 +40,7 @@ class CryTest {
     @Test
     void aCryIsWrittenAtTheEffectsVolumeOfTheSettings() throws Exception {
         HudManagerTest.startTheApp();
-        FeatureFlag savedRoms = Game2.saveManager;
+        FeatureFlag savedRoms = Game2.cartridges;
         HudManager hud = HudManagerTest.enter();
         SoundManager savedSounds = Game2.soundPlayer;
         WidgetHost savedAudio = GameContext2.input;
@@ -48,7 +48,7 @@ class CryTest {
         CartridgeImagesTest.generate(images);
         GameWorld world = new GameWorld(CartridgeImagesTest.image(images, "slot2.nds"));
         world.loadAll();
-        Game2.saveManager.world = world;
+        Game2.cartridges.world = world;
         long device = SOFTLoopback.alcLoopbackOpenDeviceSOFT((CharSequence) null);
         IntBuffer format = BufferUtils.createIntBuffer(7).put(new int[] {SOFTLoopback.ALC_FORMAT_CHANNELS_SOFT,
                 SOFTLoopback.ALC_STEREO_SOFT, SOFTLoopback.ALC_FORMAT_TYPE_SOFT, SOFTLoopback.ALC_FLOAT_SOFT, ALC10.ALC_FREQUENCY, 48000, 0});
@@ -79,7 +79,7 @@ class CryTest {
             SoundChannel.SFX.volumeOverride = Float.NaN;
             GameContext2.input = savedAudio;
             Game2.soundPlayer = savedSounds;
-            Game2.saveManager = savedRoms;
+            Game2.cartridges = savedRoms;
             ALC10.alcMakeContextCurrent(0L);
             ALC10.alcDestroyContext(context);
             ALC10.alcCloseDevice(device);

@@ -17,9 +17,9 @@ class GbaDataLoadTest {
    @Test
    void bothGbaCartridgesGoThroughTheTableLoaders() throws Exception {
       CartridgeImagesTest.generate(images);
-      FeatureFlag saved = Game2.saveManager;
+      FeatureFlag saved = Game2.cartridges;
       String[] savedSlots = {KeyBindings.romSlot0, KeyBindings.romSlot1, KeyBindings.romSlot2, KeyBindings.romSlot3, KeyBindings.romSlot4};
-      Game2.saveManager = new FeatureFlag();
+      Game2.cartridges = new FeatureFlag();
       KeyBindings.romSlot0 = CartridgeImagesTest.image(images, "slot0.gba").path();
       KeyBindings.romSlot1 = CartridgeImagesTest.image(images, "slot1.gba").path();
       KeyBindings.romSlot2 = KeyBindings.romSlot3 = KeyBindings.romSlot4 = "";
@@ -27,8 +27,8 @@ class GbaDataLoadTest {
       UiIconAtlas.instance = null;
       try {
          GameClient.loadCartridges();
-         assertNotNull(Game2.saveManager.primaryRom);
-         assertNotNull(Game2.saveManager.secondaryRom);
+         assertNotNull(Game2.cartridges.primaryRom);
+         assertNotNull(Game2.cartridges.secondaryRom);
          // Save flag 0 reads the tile slots and body frames, save flag 1 the sprite header.
          assertNotNull(SpriteSheetLoader.getInstance().tileSlots);
          assertNotNull(SpriteSheetLoader.getInstance().spriteSlots);
@@ -37,7 +37,7 @@ class GbaDataLoadTest {
          // No item records: only the items of the 58 machine moves.
          assertEquals(58, ItemRegistry.INSTANCE.itemsById.size());
       } finally {
-         Game2.saveManager = saved;
+         Game2.cartridges = saved;
          KeyBindings.romSlot0 = savedSlots[0];
          KeyBindings.romSlot1 = savedSlots[1];
          KeyBindings.romSlot2 = savedSlots[2];

@@ -45,11 +45,11 @@ class LanguageTest {
         HudManagerTest.startTheApp();
         File savedConfig = AppPaths.configDir;
         String savedLanguage = KeyBindings.languageCode;
-        FeatureFlag savedRoms = Game2.saveManager;
+        FeatureFlag savedRoms = Game2.cartridges;
         AppPaths.configDir = config.toFile();
         try {
             new Console();
-            Game2.saveManager = new FeatureFlag();
+            Game2.cartridges = new FeatureFlag();
             RomPanel setup = new RomPanel();
             int german = Arrays.asList(Logger3.languages.keys()).indexOf("de");
             ComboBoxWidget box = languageBox(setup.root);
@@ -64,7 +64,7 @@ class LanguageTest {
             assertEquals(Language.DE.code, login.get(18));
         } finally {
             AppPaths.configDir = savedConfig;
-            Game2.saveManager = savedRoms;
+            Game2.cartridges = savedRoms;
             KeyBindings.languageCode = savedLanguage;
         }
     }

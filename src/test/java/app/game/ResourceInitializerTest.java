@@ -19,9 +19,9 @@ class ResourceInitializerTest {
       CartridgeImagesTest.generate(images);
       GameWorld world = new GameWorld(CartridgeImagesTest.image(images, "slot2.nds"));
       world.loadAll();
-      FeatureFlag saved = Game2.saveManager;
-      Game2.saveManager = new FeatureFlag();
-      Game2.saveManager.world = world;
+      FeatureFlag saved = Game2.cartridges;
+      Game2.cartridges = new FeatureFlag();
+      Game2.cartridges.world = world;
       try {
          new ResourceInitializer().run();
          assertTrue(world.getPalette() instanceof MapManager);
@@ -29,7 +29,7 @@ class ResourceInitializerTest {
          assertNotNull(SpriteFactory2.baseAtlas);
          assertNotNull(SpriteFactory2.badgeAtlas);
       } finally {
-         Game2.saveManager = saved;
+         Game2.cartridges = saved;
       }
    }
 }

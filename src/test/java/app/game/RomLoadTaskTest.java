@@ -42,7 +42,7 @@ class RomLoadTaskTest {
    void freshCartridges() {
       AppPaths.configDir = config.toFile();
       new Console();
-      Game2.saveManager = new FeatureFlag();
+      Game2.cartridges = new FeatureFlag();
    }
 
    @AfterEach
@@ -77,30 +77,30 @@ class RomLoadTaskTest {
    @Test
    void eachGbaSlotTakesTheImageWithItsSaveFlag() throws Exception {
       assertTrue(load((byte) 0, "slot0.gba"));
-      assertNotNull(Game2.saveManager.primaryRom);
+      assertNotNull(Game2.cartridges.primaryRom);
       assertEquals(CartridgeImagesTest.image(images, "slot0.gba").path(), KeyBindings.romSlot0);
       assertTrue(load((byte) 1, "slot1.gba"));
-      assertNotNull(Game2.saveManager.secondaryRom);
+      assertNotNull(Game2.cartridges.secondaryRom);
       assertEquals(CartridgeImagesTest.image(images, "slot1.gba").path(), KeyBindings.romSlot1);
    }
 
    @Test
    void aGbaSlotRefusesTheImageOfTheOtherSlot() throws Exception {
       assertFalse(load((byte) 0, "slot1.gba"));
-      assertNull(Game2.saveManager.primaryRom);
+      assertNull(Game2.cartridges.primaryRom);
    }
 
    @Test
    void theWorldCartridgeLoadsIntoSlot2() throws Exception {
       assertTrue(load((byte) 2, "slot2.nds"));
-      assertNotNull(Game2.saveManager.world);
+      assertNotNull(Game2.cartridges.world);
       assertEquals(CartridgeImagesTest.image(images, "slot2.nds").path(), KeyBindings.romSlot2);
    }
 
    @Test
    void theSoundCartridgeLoadsIntoSlot4() throws Exception {
       assertTrue(load((byte) 4, "slot4.nds"));
-      assertNotNull(Game2.saveManager.sounds);
+      assertNotNull(Game2.cartridges.sounds);
       assertEquals(CartridgeImagesTest.image(images, "slot4.nds").path(), KeyBindings.romSlot4);
    }
 
@@ -108,24 +108,24 @@ class RomLoadTaskTest {
    void theCartridgesWhosePathsTheSettingsKeepOpenAtTheNextStart() throws Exception {
       assertTrue(load((byte) 2, "slot2.nds"));
       assertTrue(load((byte) 4, "slot4.nds"));
-      Game2.saveManager = new FeatureFlag();
+      Game2.cartridges = new FeatureFlag();
       GameClient.loadCartridges();
-      assertNotNull(Game2.saveManager.world);
-      assertNotNull(Game2.saveManager.sounds);
+      assertNotNull(Game2.cartridges.world);
+      assertNotNull(Game2.cartridges.sounds);
    }
 
    @Test
    void slot3TakesItsCartridgeOnlyAndOpensItAtTheNextStart() throws Exception {
       assertFalse(load((byte) 3, "slot2.nds"));
-      assertNull(Game2.saveManager.secondDsRom);
+      assertNull(Game2.cartridges.secondDsRom);
       assertTrue(load((byte) 3, "slot3.nds"));
       // The last of its 104 trainer pictures draws (blank).
       PixmapTexture last = (PixmapTexture) ((ResourcePair2) DataLoader.instance.loader.get((byte) 3)).second.get(103);
       assertNotNull(last.source.createProvider());
       assertEquals(CartridgeImagesTest.image(images, "slot3.nds").path(), KeyBindings.romSlot3);
-      Game2.saveManager = new FeatureFlag();
+      Game2.cartridges = new FeatureFlag();
       GameClient.loadCartridges();
-      assertNotNull(Game2.saveManager.secondDsRom);
+      assertNotNull(Game2.cartridges.secondDsRom);
    }
 
    @Test

@@ -19,12 +19,12 @@ class SoundEffectsTest {
     void aCryPlaysTheWorldCartridgesSampleAsAWav() throws Exception {
         HudManagerTest.startTheApp();
         CartridgeImagesTest.generate(images);
-        FeatureFlag savedRoms = Game2.saveManager;
+        FeatureFlag savedRoms = Game2.cartridges;
         try {
             GameWorld world = new GameWorld(CartridgeImagesTest.image(images, "slot2.nds"));
             world.loadAll();
-            Game2.saveManager = new FeatureFlag();
-            Game2.saveManager.world = world;
+            Game2.cartridges = new FeatureFlag();
+            Game2.cartridges.world = world;
             SoundEffects.playSoundNow((short) 25, 1.0F, 1.0F, false);
 
             ByteBuffer wav = ByteBuffer.wrap(SoundEffects.soundToWav((short) 25)).order(ByteOrder.LITTLE_ENDIAN);
@@ -35,7 +35,7 @@ class SoundEffectsTest {
             assertEquals(22050 / 4 * 2, wav.getInt(40), "the sample's bytes");
             assertEquals(Math.round(8000 * Math.sin(2 * Math.PI * 440 * 5 / 22050.0)), wav.getShort(44 + 2 * 5));
         } finally {
-            Game2.saveManager = savedRoms;
+            Game2.cartridges = savedRoms;
         }
     }
 }

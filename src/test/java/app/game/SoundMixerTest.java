@@ -25,12 +25,12 @@ class SoundMixerTest {
     Path images;
 
     final SoundManager savedSounds = Game2.soundPlayer;
-    final FeatureFlag savedRoms = Game2.saveManager;
+    final FeatureFlag savedRoms = Game2.cartridges;
 
     @AfterEach
     void restore() {
         Game2.soundPlayer = savedSounds;
-        Game2.saveManager = savedRoms;
+        Game2.cartridges = savedRoms;
     }
 
     /** What the app's loop does with what was posted to it. */
@@ -50,8 +50,8 @@ class SoundMixerTest {
         runPosted();
         SoundManager sounds = Game2.soundPlayer = new SoundManager();
         CartridgeImagesTest.generate(images);
-        Game2.saveManager = new FeatureFlag();
-        Game2.saveManager.primaryRom = new GbaRom(CartridgeImagesTest.image(images, "slot0.gba"));
+        Game2.cartridges = new FeatureFlag();
+        Game2.cartridges.primaryRom = new GbaRom(CartridgeImagesTest.image(images, "slot0.gba"));
         SoundMixer mixer = new SoundMixer(sounds);
 
         // A sound of constant samples at half volume, then halfway through its fade.

@@ -93,8 +93,8 @@ class StandInServerTest {
         PropertyInjector.inject(SavedCredentials.class, null, new Properties[] {new Properties()});
         // As DesktopLauncher: the logins send this machine's id and the cartridges set up.
         Game2.inputHandler = new AppInputHandler();
-        if (Game2.saveManager == null) {
-            Game2.saveManager = new FeatureFlag();
+        if (Game2.cartridges == null) {
+            Game2.cartridges = new FeatureFlag();
         }
         System.load(platformInfo.getAbsolutePath());
 

@@ -96,7 +96,7 @@ class WorldScreenTest {
         // image's blank map: 20 x 15 cells, tile set 0xC0), and record 0x45 filling it from map 1.
         Path images = configDir.resolve("cartridges");
         CartridgeImagesTest.generate(images);
-        FeatureFlag savedRoms = Game2.saveManager;
+        FeatureFlag savedRoms = Game2.cartridges;
         try {
             // The GL's largest texture size, which the client's start reads (GameRenderer) and the tile atlases keep to.
             IntBuffer maxTextureSize = BufferUtils.newIntBuffer(16);
@@ -113,9 +113,9 @@ class WorldScreenTest {
             if (IconAtlas.getInstance().source == null) {
                 IconAtlas.getInstance().load();
             }
-            Game2.saveManager = new FeatureFlag();
-            Game2.saveManager.primaryRom = new GbaRom(CartridgeImagesTest.image(images, "slot0.gba"));
-            TileMap3.getInstance().loadMaps(Game2.saveManager.primaryRom);
+            Game2.cartridges = new FeatureFlag();
+            Game2.cartridges.primaryRom = new GbaRom(CartridgeImagesTest.image(images, "slot0.gba"));
+            TileMap3.getInstance().loadMaps(Game2.cartridges.primaryRom);
             ByteBuffer zone = GameSessionStatesTest.record(0xf2).put((byte) 0).put((byte) 3).put((byte) 7).put((byte) 0);
             zone.putInt(20).putInt(15).putInt(0xC0).putInt(0xC0).put((byte) 0).put((byte) 0).put((byte) 1).putShort((short) 1);
             GameSessionStatesTest.receive(connection, zone).run();
@@ -128,7 +128,7 @@ class WorldScreenTest {
             Game2.nullLogger.render();
             assertSame(map, world.previousBuilding, "the frame draws the map");
         } finally {
-            Game2.saveManager = savedRoms;
+            Game2.cartridges = savedRoms;
         }
     }
 }

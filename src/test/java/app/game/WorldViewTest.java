@@ -39,7 +39,7 @@ class WorldViewTest {
         GameSessionStatesTest.dropTheClient();
     }
 
-    FeatureFlag savedRoms = Game2.saveManager;
+    FeatureFlag savedRoms = Game2.cartridges;
 
     @AfterEach
     void endTheSession() {
@@ -48,14 +48,14 @@ class WorldViewTest {
             Game2.nullLogger.currentScreen.dispose();
             Game2.nullLogger.currentScreen = null;
         }
-        Game2.saveManager = savedRoms;
+        Game2.cartridges = savedRoms;
     }
 
     /** The session in the world, on the images' DS map (kind 2, map 1) at tile 16,16, shown by the world view. */
     static CompressedSession enterTheDsMap() throws Exception {
         // The world cartridge (slot 2) and its map textures, as the start opens them.
-        Game2.saveManager = new FeatureFlag();
-        GameWorld world = Game2.saveManager.world = new GameWorld(CartridgeImagesTest.image(images, "slot2.nds"));
+        Game2.cartridges = new FeatureFlag();
+        GameWorld world = Game2.cartridges.world = new GameWorld(CartridgeImagesTest.image(images, "slot2.nds"));
         world.loadAll();
         world.palette = new MapManager(world);
         Controller4 game = Game2.session = new Controller4(1, null, null);
