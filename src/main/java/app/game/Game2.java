@@ -1,27 +1,27 @@
 package app.game;
 
 public abstract class Game2 {
-   public static MemoryErrorHandler sceneManager;
-   public static FeatureFlag saveManager;
-   public static KeyHandler3 settings = new KeyHandler3();
-   public static CompositeInputProcessor fileStore = new CompositeInputProcessor();
+   public static MemoryErrorHandler errorHandler;
+   public static FeatureFlag cartridges;
+   public static KeyHandler3 keyHandler = new KeyHandler3();
+   public static CompositeInputProcessor inputProcessor = new CompositeInputProcessor();
    public static SoundManager soundPlayer = null;
-   public static ChatLog2 textStore = new ChatLog2();
+   public static ChatLog2 clientInfo = new ChatLog2();
    public static UiManager windowManager = null;
-   public static ChunkStore mapData = null;
-   public static RendererRegistry gameData = null;
-   public static BattleState assetCache = null;
+   public static ChunkStore unitOverlays = null;
+   public static RendererRegistry assetArchives = null;
+   public static BattleState battle = null;
    public static Controller4 session = null;
    public static AvatarPartRenderer renderer = new AvatarPartRenderer();
-   public static LayerState cryptoProvider = null;
-   public static ReplayPlayer lptDevice = null;
+   public static LayerState glProfiler = null;
+   public static ReplayPlayer replayPlayer = null;
    public static GameClient nullLogger = null;
-   public static DialogService keyboard = null;
+   public static DialogService dialogService = null;
    public static HudState hudState = null;
-   public static Colors fontProvider = null;
-   public static DebugOverlay eventBus = null;
+   public static Colors tileSetLoader = null;
+   public static DebugOverlay debugOverlay = null;
    public static ServerInfo serverInfo = null;
-   public static UpdateTask timer = null;
+   public static UpdateTask login = null;
    public static AppInputHandler inputHandler = null;
    public static UnitRegistry dataLoader = null;
    public static Lighting lighting = null;
@@ -37,7 +37,6 @@ public abstract class Game2 {
    public static boolean headless = false;
    public static ByteSlice supportAccount;
    public static TextSettings textSettings = new TextSettings();
-   public static TextSettings options = textSettings;
 
    public static boolean isLoggedIn() {
       // Logged in means an access level of at least 1.

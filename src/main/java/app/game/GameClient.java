@@ -143,8 +143,8 @@ public abstract class GameClient implements RenderContext2 {
       loadCartridges();
       if (!DataPakLoader.load()) {
          // A failed resource load, as initGraphics treats one: the next frame shows it and the client exits.
-         Game2.sceneManager.errorMessage = "Error loading Lumora resources.\nPlease reinstall the client to resolve this issue.";
-         Game2.sceneManager.exitRequested = true;
+         Game2.errorHandler.errorMessage = "Error loading Lumora resources.\nPlease reinstall the client to resolve this issue.";
+         Game2.errorHandler.exitRequested = true;
          return;
       }
       splash.dispose();
@@ -164,7 +164,7 @@ public abstract class GameClient implements RenderContext2 {
     * as RomLoadTask does; one that fails to load is logged and stays unset.
     */
    public static void loadCartridges() {
-      FeatureFlag roms = Game2.saveManager;
+      FeatureFlag roms = Game2.cartridges;
       String[] paths = {KeyBindings.romSlot0, KeyBindings.romSlot1, KeyBindings.romSlot2, KeyBindings.romSlot3, KeyBindings.romSlot4};
       for (int slot = 0; slot < paths.length; slot++) {
          if (paths[slot].isEmpty()) {
@@ -239,8 +239,8 @@ public abstract class GameClient implements RenderContext2 {
 
    @Override
    public void render() {
-      // A failed resource load or a handled runtime error (Game2.sceneManager) is shown once.
-      MemoryErrorHandler errors = Game2.sceneManager;
+      // A failed resource load or a handled runtime error (Game2.errorHandler) is shown once.
+      MemoryErrorHandler errors = Game2.errorHandler;
       if (errors != null && errors.errorMessage != null && !errors.errorShown) {
          errors.errorShown = true;
          new ErrorScreen(errors.errorMessage, errors.exitRequested).show();
@@ -279,7 +279,7 @@ public abstract class GameClient implements RenderContext2 {
       } else {
          // The frame's order as initGraphics' profile keys name it: MAP.update, MAP.render, then GUI.render.
          if (currentScreen != null) {
-            Game2.settings.walkHeld();
+            Game2.keyHandler.walkHeld();
             currentScreen.updateChildren();
             currentScreen.render();
          }
@@ -303,22 +303,22 @@ public abstract class GameClient implements RenderContext2 {
          console.showStatus(-1, Strings2.getText(Phase.LOGGED_OUT.messageId));
       }
       Game2.session = null;
-      Game2.assetCache = null;
+      Game2.battle = null;
       if (currentScreen != null) {
          currentScreen.dispose();
       }
       currentScreen = null;
-      Game2.mapData.clear();
+      Game2.unitOverlays.clear();
       new GameStartRunner().run();
    }
 
    /**
     * The battle screen: made with its board (a contest's one for a contest) once a battle is set
-    * (Game2.assetCache), run and drawn each frame between the world and the GUI, and dropped with
+    * (Game2.battle), run and drawn each frame between the world and the GUI, and dropped with
     * its board once the battle is left or another one takes its place.
     */
    public final void updateBattle() {
-      BattleState battle = Game2.assetCache;
+      BattleState battle = Game2.battle;
       if (battleScreen != null && battleScreen.army != battle) {
          battleScreen.dispose();
          battleScreen = null;

@@ -39,9 +39,9 @@ public final class GameRenderer extends GameClient {
 			GameContext2.renderer = GameContext2.config = GameContext2.network.gl = new GlDelegate(GameContext2.renderer);
 		}
 
-		// Fails fast because asset loading below dereferences Game2.sceneManager with no null
+		// Fails fast because asset loading below dereferences Game2.errorHandler with no null
 		// check.
-		if(Game2.sceneManager == null)
+		if(Game2.errorHandler == null)
 			throw new RuntimeException("Init must be set before renderer initialization");
 
 		// Records the calling thread as the main thread, so initGraphics must be called from the
@@ -49,7 +49,7 @@ public final class GameRenderer extends GameClient {
 		MainThreadGuard.mainThread = Thread.currentThread();
 		System.nanoTime();
 
-		GameContext2.audio.storage = Game2.fileStore;
+		GameContext2.audio.storage = Game2.inputProcessor;
 		GameContext2.audio.catchKey(4);
 
 		// DIAGNOSTIC DATA
@@ -59,12 +59,12 @@ public final class GameRenderer extends GameClient {
 
 		// Diagnostic strings are tagged with byte slots: 0 to 2 for the GL strings, 10 and 11 for
 		// the platform.
-		Game2.textStore.appendText(VENDOR, (byte) 0);
-		Game2.textStore.appendText(RENDERER, (byte) 1);
-		Game2.textStore.appendText(VERSION, (byte) 2);
+		Game2.clientInfo.appendText(VENDOR, (byte) 0);
+		Game2.clientInfo.appendText(RENDERER, (byte) 1);
+		Game2.clientInfo.appendText(VERSION, (byte) 2);
 
-		Game2.textStore.appendText(PlatformInfo.e(), (byte) 10);
-		Game2.textStore.appendText(PlatformInfo.h(), (byte) 11);
+		Game2.clientInfo.appendText(PlatformInfo.e(), (byte) 10);
+		Game2.clientInfo.appendText(PlatformInfo.h(), (byte) 11);
 
 		// virglFlag is set only with the feature on and an exact, case-sensitive match of both the
 		// vendor and the renderer string.
@@ -232,7 +232,7 @@ public final class GameRenderer extends GameClient {
 		GameClient.blankSprite.setAlpha(0.0F);
 		self.dispose();
 
-		MemoryErrorHandler sceneManager = Game2.sceneManager;
+		MemoryErrorHandler sceneManager = Game2.errorHandler;
 		// break assets skips PostLoadTask only when handleLoadError returns true. A fatal load
 		// error still queues it.
 		assets: {
@@ -284,7 +284,7 @@ public final class GameRenderer extends GameClient {
 
 		if(AppPaths.debugMode) {
 			LayerState layerState = new LayerState(GameContext2.network);
-			Game2.cryptoProvider = layerState;
+			Game2.glProfiler = layerState;
 
 			// route the graphics' GL through the interceptor once
 			if(!layerState.enabled) {
@@ -441,7 +441,7 @@ public final class GameRenderer extends GameClient {
 		joystick.direction = new Vec2(0.0F, 0.0F);
 
 		joystick.stage = new GameStage(joystick.viewport, joystick.batch);
-		Game2.fileStore.addProcessor(joystick.stage);
+		Game2.inputProcessor.addProcessor(joystick.stage);
 		joystick.stage.root.addActor(joystick.ring);
 
 		joystick.leftStick = new ImageButtonActor(joystick.skin.getDrawable("a-button"));
@@ -464,7 +464,7 @@ public final class GameRenderer extends GameClient {
 
 		Diagnostics.report("lwjgl_version", Version.getVersion(), "LWJGL version", false);
 
-		Diagnostics.report("software_renderer", Game2.textStore.softwareName, "Software Renderer", false);
+		Diagnostics.report("software_renderer", Game2.clientInfo.softwareName, "Software Renderer", false);
 
 		KeyNameResolver keyResolver = new KeyNameResolver();
 		keyResolver.gamepad = this.joystick;
@@ -479,7 +479,7 @@ public final class GameRenderer extends GameClient {
 		// A construction failure is only printed. renderer stays null and the input wiring below
 		// is skipped.
 		try {
-			this.renderer = new WorldRenderer(this, this.console, this.canvasState, keyResolver, Game2.fileStore, this.uiCamera);
+			this.renderer = new WorldRenderer(this, this.console, this.canvasState, keyResolver, Game2.inputProcessor, this.uiCamera);
 		}
 		catch(Exception e) {
 			e.printStackTrace();
@@ -488,12 +488,12 @@ public final class GameRenderer extends GameClient {
 		if(this.renderer != null) {
 			keyResolver.inputState = this.renderer;
 			// A tap on the world that no window took opens the menu of the units under it.
-			Game2.fileStore.addProcessor(new TouchGestureTracker(new ClickHandler(this.console)));
-			Game2.fileStore.addProcessor(keyResolver);
+			Game2.inputProcessor.addProcessor(new TouchGestureTracker(new ClickHandler(this.console)));
+			Game2.inputProcessor.addProcessor(keyResolver);
 
-			GameClient.attachRenderer(this.renderer, this.canvasState, Game2.settings);
+			GameClient.attachRenderer(this.renderer, this.canvasState, Game2.keyHandler);
 
-			Game2.inputHandler.register(Game2.settings);
+			Game2.inputHandler.register(Game2.keyHandler);
 		}
 	}
 
@@ -509,7 +509,7 @@ public final class GameRenderer extends GameClient {
 
 	@Override
 	public void onResume() {
-		KeyHandler3 settings = Game2.settings;
+		KeyHandler3 settings = Game2.keyHandler;
 
 		// On macOS, resuming forces a resolution refresh.
 		if(OperatingSystem.current == OperatingSystem.MAC) {

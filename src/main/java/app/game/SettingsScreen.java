@@ -212,9 +212,9 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         showFpsToggle.setEnabled(KeyBindings.showFps);
         showFpsToggle.setText(Strings2.getString(1267));
         fullscreenToggle = new SettingsRow(1257);
-        fullscreenToggle.setEnabled(KeyBindings.fullscreen && !Game2.textStore.hosted);
+        fullscreenToggle.setEnabled(KeyBindings.fullscreen && !Game2.clientInfo.hosted);
         fullscreenToggle.setText(Strings2.getString(1268));
-        fullscreenToggle.setVisible(!Game2.textStore.hosted);
+        fullscreenToggle.setVisible(!Game2.clientInfo.hosted);
         showTipsToggle = new SettingsRow(1255);
         showTipsToggle.setEnabled(KeyBindings.showTips);
         showTipsToggle.setText(Strings2.getString(1269));
@@ -809,13 +809,13 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         Group2 contentHorizontal = contentPanel.createSequentialGroup().addGroup(contentPanel.createParallelGroup(languageLabel, languageValue));
         // The horizontal and vertical groups must contain the same widgets. Both message-type
         // checks must therefore agree, so they read the same world cartridge.
-        GameWorld features = Game2.saveManager.world;
+        GameWorld features = Game2.cartridges.world;
         if (features != null && features.isJapaneseRom()) {
             contentHorizontal.addGroup(contentPanel.createParallelGroup(messageTypeLabel, messageTypeValue));
         }
         contentHorizontal.addGroup(contentPanel.createParallelGroup(translateLink)).addGroup(contentPanel.createParallelGroup(controlSchemeLabel, controlSchemeValue));
         Group2 contentVertical = contentPanel.createParallelGroup().addGroup(contentPanel.createSequentialGroup(languageLabel, languageValue));
-        GameWorld currentFeatures = Game2.saveManager.world;
+        GameWorld currentFeatures = Game2.cartridges.world;
         if (currentFeatures != null && currentFeatures.isJapaneseRom()) {
             contentVertical.addGroup(contentPanel.createSequentialGroup(messageTypeLabel, messageTypeValue));
         }
@@ -1299,7 +1299,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         if ((n6 = subtitleSlider.value) < 1 || n6 >= subtitleSlider.maxValue) {
             KeyBindings.subtitleLimit = 0;
         } else {
-            boolean bl = Game2.isMobile() || Game2.textStore.hosted;
+            boolean bl = Game2.isMobile() || Game2.clientInfo.hosted;
             KeyBindings.subtitleLimit = n6 == (bl ? 20 : 0) ? -1 : subtitleSlider.value;
         }
         if (KeyBindings.maxMsaa != n3) {
@@ -1350,10 +1350,10 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         // Turning timestamps off also clears them on the text store. Turning them on leaves the
         // text store unchanged.
         if (!KeyBindings.chatTimestamps) {
-            Game2.textStore.showTimestamps = false;
+            Game2.clientInfo.showTimestamps = false;
         }
         KeyBindings.showMinimap = showMinimapToggle.isEnabled();
-        if (!Game2.textStore.hosted) {
+        if (!Game2.clientInfo.hosted) {
             KeyBindings.fullscreen = fullscreenToggle.isEnabled();
         }
         KeyBindings.confirmExit = confirmExitToggle.isEnabled();
@@ -1486,7 +1486,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
             KeyBindings.chatAlpha = 250;
             KeyBindings.chatOffset = 0;
             KeyBindings.commit();
-            Game2.keyboard.showDialog(Strings2.getString(1200), Strings2.getString(1179), MessageType.Info, () -> Game2.inputHandler.restart(), false);
+            Game2.dialogService.showDialog(Strings2.getString(1200), Strings2.getString(1179), MessageType.Info, () -> Game2.inputHandler.restart(), false);
             return;
         }
         if (bl) {

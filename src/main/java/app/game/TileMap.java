@@ -58,7 +58,7 @@ public final class TileMap extends MapEntity {
         this.tileY = height;
         this.baseIndex = baseIndex;
         this.variant = variant;
-        this.tileData = Game2.fontProvider.loadTileSet(tileSetId, tileSetVariant);
+        this.tileData = Game2.tileSetLoader.loadTileSet(tileSetId, tileSetVariant);
         // The bit tested against each tile type's state. When it is set, frame 1 is drawn in the
         // ground layer; when it is clear, frame 1 is drawn in layers 1 and 2 instead.
         this.flagMask = (byte) ((mapType == 1) ? 16 : 32);
@@ -528,11 +528,11 @@ public final class TileMap extends MapEntity {
                             if (behavior.owner instanceof NamedEntity) {
                                 kind = ((NamedEntity) behavior.owner).kind;
                             }
-                            Game2.mapData.showLabel(behavior.owner.id, kind, behavior.owner.getLabel(),
+                            Game2.unitOverlays.showLabel(behavior.owner.id, kind, behavior.owner.getLabel(),
                                     behavior.baseTransform, behavior.owner.mode);
                         }
                         if (behavior.owner.isAlive()) {
-                            Game2.mapData.placeMarker(behavior.owner.id, behavior.baseTransform, behavior.owner.mode);
+                            Game2.unitOverlays.placeMarker(behavior.owner.id, behavior.baseTransform, behavior.owner.mode);
                         }
                         if (!(behavior.owner instanceof StyledView)) {
                             Game2.windowManager.positionWidget(behavior.owner.id, behavior.baseTransform);

@@ -39,7 +39,7 @@ class WorldViewTest {
         GameSessionStatesTest.dropTheClient();
     }
 
-    FeatureFlag savedRoms = Game2.saveManager;
+    FeatureFlag savedRoms = Game2.cartridges;
 
     @AfterEach
     void endTheSession() {
@@ -48,21 +48,21 @@ class WorldViewTest {
             Game2.nullLogger.currentScreen.dispose();
             Game2.nullLogger.currentScreen = null;
         }
-        Game2.saveManager = savedRoms;
+        Game2.cartridges = savedRoms;
     }
 
     /** The session in the world, on the images' DS map (kind 2, map 1) at tile 16,16, shown by the world view. */
     static CompressedSession enterTheDsMap() throws Exception {
         // The world cartridge (slot 2) and its map textures, as the start opens them.
-        Game2.saveManager = new FeatureFlag();
-        GameWorld world = Game2.saveManager.world = new GameWorld(CartridgeImagesTest.image(images, "slot2.nds"));
+        Game2.cartridges = new FeatureFlag();
+        GameWorld world = Game2.cartridges.world = new GameWorld(CartridgeImagesTest.image(images, "slot2.nds"));
         world.loadAll();
         world.palette = new MapManager(world);
         Controller4 game = Game2.session = new Controller4(1, null, null);
         game.session = new Console();
         // What the start makes: the units' labels.
-        if (Game2.mapData == null) {
-            Game2.mapData = new ChunkStore();
+        if (Game2.unitOverlays == null) {
+            Game2.unitOverlays = new ChunkStore();
         }
         CompressedSession connection = GameSessionStatesTest.connect(game, 3);
         // Entering the world as the stand-in does it (the party, record 0x04: the character 42 "Red").
@@ -135,18 +135,18 @@ class WorldViewTest {
             GameSessionStatesTest.receive(connection, other.put((byte) 0).put((byte) 0).putInt(0).put((byte) 0)).run();
         }
         Game2.nullLogger.render();
-        assertNotNull(Game2.mapData.chunks.get(43));
+        assertNotNull(Game2.unitOverlays.chunks.get(43));
 
         // 44 put on another map: the stand-in tells the others to drop it (record 0xdf).
         GameSessionStatesTest.receive(connection, GameSessionStatesTest.record(0xdf).putInt(44)).run();
         assertNull(Game2.dataLoader.findUnit(44));
-        assertNull(Game2.mapData.chunks.get(44), "its name is taken down");
+        assertNull(Game2.unitOverlays.chunks.get(44), "its name is taken down");
         assertNotNull(Game2.dataLoader.findUnit(43));
 
         // What the stand-in sends first when the player is put on another map (record 0xde).
         GameSessionStatesTest.receive(connection, GameSessionStatesTest.record(0xde)).run();
         assertNull(Game2.dataLoader.findUnit(43));
-        assertNull(Game2.mapData.chunks.get(43), "its name is taken down");
+        assertNull(Game2.unitOverlays.chunks.get(43), "its name is taken down");
     }
 
     @Test
