@@ -27,5 +27,12 @@ public abstract class MathUtil {
         return ((value - origin) * scale) + offset;
     }
 
+    /**
+     * Subtracts the product of all three factors from initial, e.g. 10 - 2 * 3 * 1 = 4.
+     */
+    public static float subtractProduct(float a, float b, float c, float initial) {
+        return initial - a * b * c;
+    }
+
     public static boolean isEqual(float a, float b) { return MathUtil3.isEqual(a, b); }
 }

@@ -199,8 +199,8 @@ public final class ScrollPane extends Widget {
             final float progress = this.flingTimeLeft / 0.5f;
             this.allowOverscroll = false;
             this.overscrollDistance = 0.0f;
-            this.scrollX = MathUtil4.subtractProduct(this.velocityX, progress, frameTime, this.scrollX);
-            this.scrollY = MathUtil4.subtractProduct(this.velocityY, progress, frameTime, this.scrollY);
+            this.scrollX = MathUtil.subtractProduct(this.velocityX, progress, frameTime, this.scrollX);
+            this.scrollY = MathUtil.subtractProduct(this.velocityY, progress, frameTime, this.scrollY);
             if (this.clampScroll) {
                 this.hScrollbar.setValue((int)MathUtil3.clampFloat(this.scrollX, 0.0f, this.hScrollbar.maxValue), true);
                 // allowOverscroll was cleared just above, so this always clamps to [0, maxValue].
