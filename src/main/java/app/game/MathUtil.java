@@ -34,5 +34,12 @@ public abstract class MathUtil {
         return initial - a * b * c;
     }
 
+    /**
+     * For example, 2 * 3 * 0.5 + 1 gives 4.
+     */
+    public static float multiplyAdd(float mul, float scale, float base, float origin) {
+        return mul * scale * base + origin;
+    }
+
     public static boolean isEqual(float a, float b) { return MathUtil3.isEqual(a, b); }
 }
