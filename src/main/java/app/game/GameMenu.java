@@ -33,7 +33,7 @@ public final class GameMenu extends Widget implements Focusable
         final Button confirmButton = new Button(Strings2.get(1159));
         confirmButton.setAction(new ShowConfirmTask(this, game));
         final Button releaseButton = new Button(Strings2.get(1124));
-        releaseButton.setAction(new ReleaseTask3(this, game));
+        releaseButton.setAction(new GameMenuSupportTask(this, game));
         final Button lastButton = new Button(Strings2.get(1114));
         lastButton.setAction(new LastButtonAction(this, game));
         final Group2 primary = this.menuTable.createSequentialGroup();

@@ -1,11 +1,11 @@
 package app.game;
 
-public final class ReleaseTask3 implements Runnable {
+public final class GameMenuSupportTask implements Runnable {
 
     public final Console owner;
     public final GameMenu view;
 
-    public ReleaseTask3(GameMenu view, Console owner) {
+    public GameMenuSupportTask(GameMenu view, Console owner) {
         this.view = view;
         this.owner = owner;
     }
