@@ -27,7 +27,7 @@ public final class GameMenu extends Widget implements Focusable
         final Button firstButton = new Button(Strings2.get(1110));
         firstButton.setAction(new FirstButtonAction(this, game));
         final Button secondButton = new Button(Strings2.get(1111));
-        secondButton.setAction(new ReleaseTask4(this, game));
+        secondButton.setAction(new GameMenuCloseTask(this, game));
         final Button menuButton = new Button(Strings2.get(1112));
         menuButton.setAction(new OpenMenuAction(this, game));
         final Button confirmButton = new Button(Strings2.get(1159));

@@ -1,10 +1,10 @@
 package app.game;
 
-public final class ReleaseTask4 implements Runnable {
+public final class GameMenuCloseTask implements Runnable {
     public final GameMenu item;
     public final Console group;
 
-    public ReleaseTask4(final GameMenu constructedElement, final Console group) {
+    public GameMenuCloseTask(final GameMenu constructedElement, final Console group) {
         this.item = constructedElement;
         this.group = group;
     }
