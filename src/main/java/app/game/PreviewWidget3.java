@@ -35,7 +35,7 @@ public final class PreviewWidget3 extends ColorPickerDialog {
     public final void buildLayout(ItemSlot9 slot) {
         setName("previewwidget");
         this.selectedColor = new Panel();
-        this.subtitleLabel.setOnClick(new ReleaseTask2(this));
+        this.subtitleLabel.setOnClick(new PreviewCloseTask(this));
         attachLayout(this.selectedColor, getContent());
         Panel horizontalLayout = this.selectedColor;
         Group2 horizontalGroup = new ProportionalGroup(horizontalLayout);

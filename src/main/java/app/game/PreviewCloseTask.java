@@ -1,9 +1,9 @@
 package app.game;
 
-public final class ReleaseTask2 implements Runnable {
+public final class PreviewCloseTask implements Runnable {
    public final PreviewWidget3 owner;
 
-   public ReleaseTask2(PreviewWidget3 owner) {
+   public PreviewCloseTask(PreviewWidget3 owner) {
       this.owner = owner;
    }
 
