@@ -19,7 +19,7 @@ public final class SeedPlantDialog extends BaseEffectActor implements Tagged2 {
         this.seedType = seedType;
         
         // Release task registered first so it is in place before the widgets are built.
-        this.addReleaseTask(new ReleaseTask6(this));
+        this.addReleaseTask(new SeedPlantCloseTask(this));
         this.setStyleName("seed-plant-dialog");
         
         this.setTitle(Strings2.get(8560));

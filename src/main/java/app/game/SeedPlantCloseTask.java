@@ -1,9 +1,9 @@
 package app.game;
 
-public final class ReleaseTask6 implements Runnable {
+public final class SeedPlantCloseTask implements Runnable {
    public final SeedPlantDialog target;
 
-   public ReleaseTask6(SeedPlantDialog target) {
+   public SeedPlantCloseTask(SeedPlantDialog target) {
       this.target = target;
    }
 
