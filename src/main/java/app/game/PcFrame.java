@@ -152,7 +152,7 @@ public final class PcFrame extends AutoRegistered implements Focusable {
       // Not focusable, so clicking it does not take keyboard focus from the frame or the selected
       // slot.
       this.closeButton.setFocusable(false);
-      this.closeButton.setAction(new ResetTask9(this));
+      this.closeButton.setAction(new PcFilterClearTask(this));
       this.addChild(this.closeButton);
 
       int i;

@@ -1,9 +1,9 @@
 package app.game;
 
-public final class ResetTask9 implements Runnable {
+public final class PcFilterClearTask implements Runnable {
     public final PcFrame owner;
 
-    public ResetTask9(PcFrame u) {
+    public PcFilterClearTask(PcFrame u) {
         this.owner = u;
     }
 
