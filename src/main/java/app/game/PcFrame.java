@@ -450,7 +450,7 @@ public final class PcFrame extends AutoRegistered implements Focusable {
          resetButton.setStyleClass("label-button-small2");
          // Reset receives every filter control, including the null entries of spinners left by
          // hidden regions.
-         resetButton.setAction(new RefreshTask8(this, rarityComboRef, cameraComboRef, sortComboRef, particleComboRef, minField, maxField, breedComboRef, typeComboRef, spinners));
+         resetButton.setAction(new PcFilterApplyTask(this, rarityComboRef, cameraComboRef, sortComboRef, particleComboRef, minField, maxField, breedComboRef, typeComboRef, spinners));
       }
    }
 

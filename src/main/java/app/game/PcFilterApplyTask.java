@@ -1,6 +1,6 @@
 package app.game;
 
-public final class RefreshTask8 implements Runnable {
+public final class PcFilterApplyTask implements Runnable {
 	public final PcFrame owner;
 	public final ComboBoxWidget firstSlot;
 	public final ComboBoxWidget secondSlot;
@@ -15,7 +15,7 @@ public final class RefreshTask8 implements Runnable {
 
 	public final NumericSpinner[][] tiles;
 
-	public RefreshTask8(
+	public PcFilterApplyTask(
 		PcFrame owner, ComboBoxWidget firstSlot, ComboBoxWidget secondSlot, ComboBoxWidget thirdSlot,
 		ComboBoxWidget target,
 		NumericTextField minLimit, NumericTextField maxLimit, ComboBoxWidget fourthSlot,
