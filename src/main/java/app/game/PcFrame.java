@@ -67,7 +67,7 @@ public final class PcFrame extends AutoRegistered implements Focusable {
 
    public PcFrame() {
       super(Game2.isMobileOrHeadless());
-      this.setCloseHandler(new ReconnectTask2(this));
+      this.setCloseHandler(new PcFrameCloseTask(this));
       this.setFader(new ColorFader(this, new Frame((byte)-1, (byte)-1, (byte)-1, (byte)-1)));
       this.setStyleClass("pc-frame");
       this.setTitle(Strings2.get(1118));

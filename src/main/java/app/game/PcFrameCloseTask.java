@@ -1,10 +1,10 @@
 package app.game;
 
-public final class ReconnectTask2 implements Runnable {
+public final class PcFrameCloseTask implements Runnable {
 
     public final PcFrame owner;
 
-    public ReconnectTask2(PcFrame owner) {
+    public PcFrameCloseTask(PcFrame owner) {
         this.owner = owner;
     }
 
