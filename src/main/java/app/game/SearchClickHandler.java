@@ -102,7 +102,7 @@ public final class SearchClickHandler implements Runnable {
         final Button button = new Button(Strings2.get(8008));
         button.setAlignment(Alignment2.CENTER);
         button.setTheme("label-button-small2");
-        button.addCallback(new ResetTask3(this.target, filter));
+        button.addCallback(new ListingFilterClearTask(this.target, filter));
         final Button button3 = new Button(Strings2.get(8112));
         button3.setAlignment(Alignment2.CENTER);
         button3.setTheme("label-button-small2");

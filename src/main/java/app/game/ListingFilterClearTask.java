@@ -1,11 +1,11 @@
 package app.game;
 
-public final class ResetTask3 implements Runnable {
+public final class ListingFilterClearTask implements Runnable {
 
 	public final ListingDialogLayout owner;
 	public final ListingType callback;
 
-	public ResetTask3(ListingDialogLayout p, ListingType lpi) {
+	public ListingFilterClearTask(ListingDialogLayout p, ListingType lpi) {
 		owner = p;
 		callback = lpi;
 	}
