@@ -51,7 +51,7 @@ public final class ListingDialogLayout extends Panel {
 		pager.addPendingAction(new PageChangeHandler(this, dialog, type));
 		
 		list = new Widget2();
-		list.setChangeListener(new ReconnectTask3(this, dialog, type));
+		list.setChangeListener(new ListingChangeHandler(this, dialog, type));
 		
 		search = new Button(Strings2.getString(8010));
 		search.addClickHandler(new SearchClickHandler(this, dialog, type));

@@ -1,7 +1,7 @@
 package app.game;
 
 public final
-class ReconnectTask3
+class ListingChangeHandler
 implements IntHandler
 {
 	
@@ -16,7 +16,7 @@ implements IntHandler
 
 
 
-	public ReconnectTask3(ListingDialogLayout layout, BrokerWindow window, ListingType listingType)
+	public ListingChangeHandler(ListingDialogLayout layout, BrokerWindow window, ListingType listingType)
 	{
 		this.layout = layout;
 
