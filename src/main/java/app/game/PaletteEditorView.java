@@ -45,7 +45,7 @@ public final class PaletteEditorView extends EditorWidget {
 
     /**
      * Offers every palette identical to this one and hands the checkbox and record lists to
-     * RefreshTask2 once confirmed.
+     * TilesetRestoreTask once confirmed.
      */
     private void restoreAllTilesets(
             final int tilesetId,
@@ -68,7 +68,7 @@ public final class PaletteEditorView extends EditorWidget {
                 entries1,
                 buttonList
         );
-        stage.addActorAt(new ConfirmDialog(listViewItem, new RefreshTask3(this, buttonList, entries1, currentEntry, actor, tilesetId, imageIndex, colorBufferIndex)), stage.nextId());
+        stage.addActorAt(new ConfirmDialog(listViewItem, new TilesetRestoreTask(this, buttonList, entries1, currentEntry, actor, tilesetId, imageIndex, colorBufferIndex)), stage.nextId());
         listViewItem.getChild(0).setSize(400, 300);
     }
 

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class RefreshTask3
+public final class TilesetRestoreTask
     implements Runnable
 {
 
@@ -13,7 +13,7 @@ public final class RefreshTask3
     public final int count;
     public final PaletteEditorView owner;
 
-    public RefreshTask3(PaletteEditorView paletteeditorview, ObjectList list, ObjectList list1, NamedMaterialList materiallistresponsepacket, 
+    public TilesetRestoreTask(PaletteEditorView paletteeditorview, ObjectList list, ObjectList list1, NamedMaterialList materiallistresponsepacket, 
             Actor actor, int i, int j, int k)
     {
         owner = paletteeditorview;
