@@ -366,7 +366,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
         NamedEntity guild;
         if ((guild = Game2.dataLoader.primary) == null)
             return;
-        GameContext2.loader.submit( new RefreshTask2( this, guild) );
+        GameContext2.loader.submit( new GuildLayoutTask( this, guild) );
 
     }
 

@@ -1,11 +1,11 @@
 package app.game;
 
-public final class RefreshTask2 implements Runnable {
+public final class GuildLayoutTask implements Runnable {
 	public final GuildWindow window;
 
 	public final NamedEntity entity;
 
-	public RefreshTask2(GuildWindow guildWindow, NamedEntity namedEntity) {
+	public GuildLayoutTask(GuildWindow guildWindow, NamedEntity namedEntity) {
 		this.window = guildWindow;
 		this.entity = namedEntity;
 	}
