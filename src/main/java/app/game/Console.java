@@ -391,7 +391,7 @@ public class Console extends Widget {
      */
     final boolean windowKey(int key, HudManager hud) {
         Runnable action = KeyBindings.matches(key, KeyBindings.inventory) ? new ReconnectTask4(hud.overlay)
-                : KeyBindings.matches(key, KeyBindings.friendsList) ? new RefreshTask9(hud)
+                : KeyBindings.matches(key, KeyBindings.friendsList) ? new FriendsWindowToggleTask(hud)
                 // Forced choice: the trainer key opens the player's own avatar editor (the game menu's 2807).
                 : KeyBindings.matches(key, KeyBindings.trainer) ? new JoinRunnable(hud)
                 : KeyBindings.matches(key, KeyBindings.team) ? new ViewRefreshTask3(hud.overlay)

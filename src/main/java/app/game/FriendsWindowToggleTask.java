@@ -1,10 +1,10 @@
 package app.game;
 
 /** The HUD menu's entry 1649, the title of the friends window (SocialWindow): opens or closes it. */
-public final class RefreshTask9 implements Runnable {
+public final class FriendsWindowToggleTask implements Runnable {
    public final HudManager target;
 
-   public RefreshTask9(HudManager target) {
+   public FriendsWindowToggleTask(HudManager target) {
       this.target = target;
    }
 
