@@ -958,7 +958,7 @@ public final class HudManager extends ReorderablePanel {
     ConditionalLayer menu = new ConditionalLayer(Strings2.get(1126));
     menu.addItem(Strings2.get(1649), new FriendsWindowToggleTask(this));
     menu.addItem(Strings2.get(1120), new DeferredToggleTask(this));
-    menu.addItem(Strings2.get(1113), new RefreshTask4(this));
+    menu.addItem(Strings2.get(1113), new TournamentsWindowToggleTask(this));
     menu.addItem(Strings2.get(1121), new ShowDialogTask());
     ConditionalLayer subMenu = Console.buildMenu();
     menu.items.add(subMenu);

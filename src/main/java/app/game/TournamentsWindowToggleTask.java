@@ -1,11 +1,11 @@
 package app.game;
 
-public final class RefreshTask4
+public final class TournamentsWindowToggleTask
   implements Runnable
 {
   public final HudManager owner;
   
-  public RefreshTask4(HudManager hudManager)
+  public TournamentsWindowToggleTask(HudManager hudManager)
   {
     owner = hudManager;
   }
