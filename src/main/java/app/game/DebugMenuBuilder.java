@@ -31,7 +31,7 @@ public final class DebugMenuBuilder implements Runnable
         }
 
         layer.addItem(Strings2.getText(1111), new DeferredUpdate2(hud));
-        layer.addItem(Strings2.getText(1112), new ResumeTask4(hud));
+        layer.addItem(Strings2.getText(1112), new LoadingWindowToggleTask(hud));
         layer.addItem(Strings2.getText(2807), new JoinRunnable(hud));
         layer.addItem(Strings2.getText(7900), new JoRefreshTask(hud));
         layer.addItem(Strings2.getText(1124), new TaskRunner());

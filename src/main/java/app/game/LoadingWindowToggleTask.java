@@ -1,9 +1,9 @@
 package app.game;
 
-public final class ResumeTask4 implements Runnable {
+public final class LoadingWindowToggleTask implements Runnable {
     public final HudManager produced;
 
-    public ResumeTask4(HudManager hm) {
+    public LoadingWindowToggleTask(HudManager hm) {
         this.produced = hm;
     }
 
