@@ -200,7 +200,7 @@ public final class TradeConfirmTask implements Runnable {
 		
 		container.setContent(list);
 		
-		ConfirmDialog dialog = new ConfirmDialog(scroll, new ResumeTask2(this));
+		ConfirmDialog dialog = new ConfirmDialog(scroll, new TradeConfirmSendTask(this));
 		container.setSize(400, 250);
 		dialog.setSize(400, 250);
 		dialog.setStyleName("trade-confirm-widget");

@@ -813,7 +813,7 @@ class StandInServerTest {
         assertEquals(b.characterData.name, a.tradeSlot.getName());
         assertEquals(1 - a.tradeSlot.kind, b.tradeSlot.kind);
 
-        // Each side accepts (ClearDialogTask) and confirms (ResumeTask2); the other sees each step.
+        // Each side accepts (ClearDialogTask) and confirms (TradeConfirmSendTask); the other sees each step.
         a.outbox.send(new ByteMessage((byte) 1));
         pump("a ready", () -> b.tradeSlot.ready[b.tradeSlot.getOpposite()]);
         b.outbox.send(new ByteMessage((byte) 1));

@@ -1,9 +1,9 @@
 package app.game;
 
-public final class ResumeTask2 implements Runnable {
+public final class TradeConfirmSendTask implements Runnable {
     public final TradeConfirmTask task;
 
-    public ResumeTask2(TradeConfirmTask in) {
+    public TradeConfirmSendTask(TradeConfirmTask in) {
         this.task = in;
     }
 
