@@ -89,9 +89,9 @@ public final class CharacterSelectPanel
 
     @Override
     public final void onAttach(InputEvent2 event) {
-        // With auto-login on, entering the screen submits a ReloadTask3 to the loader.
+        // With auto-login on, entering the screen submits a CharacterAutoLoginTask to the loader.
         if (LoginSettings.autoLogin) {
-            GameContext2.loader.submit(new ReloadTask3(this));
+            GameContext2.loader.submit(new CharacterAutoLoginTask(this));
         }
     }
 

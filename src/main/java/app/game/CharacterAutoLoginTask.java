@@ -1,9 +1,9 @@
 package app.game;
 
-public final class ReloadTask3 implements Runnable {
+public final class CharacterAutoLoginTask implements Runnable {
   public final CharacterSelectPanel tp;
 
-  public ReloadTask3(CharacterSelectPanel tp) {
+  public CharacterAutoLoginTask(CharacterSelectPanel tp) {
     this.tp = tp;
   }
 
