@@ -3,7 +3,7 @@ package app.game;
 /**
  * The HUD's toolbar (the overlay slot of HudManager), kept at the bottom right of the HUD: its
  * buttons open the game menu (okButton, DebugMenuBuilder) and the social menu (cancelButton,
- * ResultNotifier2) at themselves, and open or close the market (LogoutRunnable), the mail
+ * SocialMenuOpenTask) at themselves, and open or close the market (LogoutRunnable), the mail
  * (DisconnectTask2), the bag (ReconnectTask4) and the party summary (ViewRefreshTask3). It is
  * hidden while the toolbar setting (KeyBindings.toolbarVisible) is off. The tree names no texts
  * for the buttons; the theme draws them. Made with a view (DispatchTask), the panel shows that
@@ -35,7 +35,7 @@ public class HudPanel extends Widget {
             bar.setTheme("toolbar");
             Button[] buttons = {this.okButton, this.cancelButton, this.marketButton, this.mailButton, this.bagButton, this.partyButton};
             String[] themes = {"okbutton", "cancelbutton", "marketbutton", "mailbutton", "bagbutton", "partybutton"};
-            Runnable[] actions = {new DebugMenuBuilder(this), new ResultNotifier2(this), new LogoutRunnable(this),
+            Runnable[] actions = {new DebugMenuBuilder(this), new SocialMenuOpenTask(this), new LogoutRunnable(this),
                     new DisconnectTask2(this), new ReconnectTask4(this), new ViewRefreshTask3(this)};
             for (int i = 0; i < buttons.length; i++) {
                 buttons[i].setTheme(themes[i]);

@@ -1,10 +1,10 @@
 package app.game;
 
 // Shows a newly created menu at the panel's cancel button
-public final class ResultNotifier2 implements Runnable {
+public final class SocialMenuOpenTask implements Runnable {
     public final HudPanel holder;
 
-    public ResultNotifier2(HudPanel holder) {
+    public SocialMenuOpenTask(HudPanel holder) {
         this.holder = holder;
     }
 
