@@ -46,7 +46,7 @@ public final class CharacterSelectPanel
         this.optionalButton = new Button(Strings2.getString(1065));
         this.optionalButton.setClickListener(new DelayedSubmitTask(this, session));
         this.confirmButton = new Button(Strings2.getString(1159).toUpperCase());
-        this.confirmButton.setClickListener(new PostRequestTask2(this, console));
+        this.confirmButton.setClickListener(new CharacterCreateTask(this, console));
 
         Group2 rowGroup = this.layout.createParallelGroup();
         Group2 columnGroup = this.layout.createSequentialGroup();

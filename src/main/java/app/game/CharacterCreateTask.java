@@ -1,10 +1,10 @@
 package app.game;
 
-public final class PostRequestTask2 implements Runnable {
+public final class CharacterCreateTask implements Runnable {
     public final CharacterSelectPanel panel;
     public final Console console;
 
-    public PostRequestTask2(CharacterSelectPanel panel, Console console) {
+    public CharacterCreateTask(CharacterSelectPanel panel, Console console) {
         this.panel = panel;
         this.console = console;
     }
