@@ -1,7 +1,7 @@
 package app.game;
 
 /** Reads the changed palette colours (TilesetStore, tilesets.properties) afresh from the file. */
-public final class Pal2 implements Runnable {
+public final class PaletteReloadTask implements Runnable {
     @Override
     public final void run() {
         TilesetStore.colors = null;
