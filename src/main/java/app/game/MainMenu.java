@@ -52,7 +52,7 @@ public final class MainMenu extends Actor2 implements Focusable {
          }
       }
 
-      Collections.sort(codes, new NameComparator3());
+      Collections.sort(codes, new ItemCodeNameComparator());
       Iterator sorted = codes.iterator();
 
       while(sorted.hasNext()) {

@@ -2,7 +2,7 @@ package app.game;
 
 import java.util.Comparator;
 
-public final class NameComparator3 implements Comparator
+public final class ItemCodeNameComparator implements Comparator
 {
 	/**
 	 * Sorts item codes by name ascending; both arguments must be ItemCode instances.
