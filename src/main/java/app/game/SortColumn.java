@@ -9,7 +9,7 @@ public enum SortColumn {
    /**
     * Sort by name.
     */
-   NAME(NameComparator2.INSTANCE),
+   NAME(NameColumnComparator.INSTANCE),
 
    /**
     * Sort by seats.

@@ -2,9 +2,9 @@ package app.game;
 
 import java.util.Comparator;
 
-public final class NameComparator2 implements Comparator
+public final class NameColumnComparator implements Comparator
 {
-	public static final NameComparator2 INSTANCE = new NameComparator2();
+	public static final NameColumnComparator INSTANCE = new NameColumnComparator();
 	
 	/**
 	 * Sorts by key ascending; both arguments must be ChatItem instances.
