@@ -24,7 +24,7 @@ public enum SortColumn {
    /**
     * Sort by status.
     */
-   STATUS(NameComparator4.INSTANCE);
+   STATUS(StatusColumnComparator.INSTANCE);
 
    /**
     * The comparator used to sort rows for this column.

@@ -2,8 +2,8 @@ package app.game;
 
 import java.util.Comparator;
 
-public final class NameComparator4 implements Comparator  {
-  public static final NameComparator4 INSTANCE = new NameComparator4();
+public final class StatusColumnComparator implements Comparator  {
+  public static final StatusColumnComparator INSTANCE = new StatusColumnComparator();
 
   @Override
   public final int compare(final Object leftPerson, final Object rightPerson) {
