@@ -1,6 +1,6 @@
 package app.game;
 
-/** The guild member table's name filter (NameFilter2 does the same for the friends list). */
+/** The guild member table's name filter (NicknameFilter does the same for the friends list). */
 public final class NameFilter {
    public String text = "";
    /** Whole-name match instead of a part of the name, case ignored either way. */

@@ -12,7 +12,7 @@ public final class SortedMemberTable extends TableView {
 
     public SortDirection sortOrder = SortDirection.ASCENDING;
 
-    public NameFilter2 filter = new NameFilter2();
+    public NicknameFilter filter = new NicknameFilter();
 
     public HistoryTab model2;
 

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class NameFilter2 {
+public final class NicknameFilter {
    public String nameFilter = "";
 
    public final boolean matches(Nickname nickname) {
