@@ -403,7 +403,7 @@ public final class Controller4 extends GameSession2 {
                 GameContext2.loader.submit(new ChatMessageUpdater(u, mi));
             }
         }
-        GameContext2.loader.submit(new MessageDispatchTask2(this, mi));
+        GameContext2.loader.submit(new ChatMessageShowTask(this, mi));
         return true;
     }
 

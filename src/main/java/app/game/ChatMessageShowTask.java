@@ -1,10 +1,10 @@
 package app.game;
 
-public final class MessageDispatchTask2 implements Runnable {
+public final class ChatMessageShowTask implements Runnable {
   public final Controller4 world;
   public final ChatMessage packet;
 
-  public MessageDispatchTask2(Controller4 world, ChatMessage packet) {
+  public ChatMessageShowTask(Controller4 world, ChatMessage packet) {
     this.world = world;
     this.packet = packet;
   }
