@@ -38,7 +38,7 @@ public final class LoginWindow extends Widget {
       userField.setText(LoginSettings.username.isEmpty() ? SavedCredentials.lastUsername : LoginSettings.username, false);
       passwordField.setText(LoginSettings.password, false);
       pinField.setVisible(false);
-      userField.addCallback(new KeyHandler2(owner));
+      userField.addCallback(new UsernameEnterHandler(owner));
       passwordField.addCallback(new KeyTypedHandler(owner));
       loginButton.setOnClick(owner::login);
       quitButton.setOnClick(() -> GameContext2.loader.running = false);

@@ -1,9 +1,9 @@
 package app.game;
 
-public final class KeyHandler2 implements IntHandler {
+public final class UsernameEnterHandler implements IntHandler {
     public final Game screen;
 
-    public KeyHandler2(Game screen) {
+    public UsernameEnterHandler(Game screen) {
         this.screen = screen;
     }
 
