@@ -16,14 +16,14 @@ public final class BattleOpenResource extends ExpiringResource {
         return false;
     }
 
-    public BattleOpenResource(MessageAction8 callback) {
+    public BattleOpenResource(LearnableMove callback) {
         this.callback = callback;
     }
 
     @Override
     public final void dispose() {
         Board board = Game2.nullLogger.battleScreen.hud;
-        MessageAction8 callback = this.callback;
+        LearnableMove callback = this.callback;
         // Any existing panel is removed before a new one is made, so only one is ever attached.
         if (Game2.isNotHeadless()) {
             if (board.battlePanel != null) {
@@ -52,5 +52,5 @@ public final class BattleOpenResource extends ExpiringResource {
         return 9;
     }
 
-    public MessageAction8 callback;
+    public LearnableMove callback;
 }

@@ -8,7 +8,7 @@ public final class BattlePanel extends Panel {
 
     public final Board screen;
 
-    public final MessageAction8 battle;
+    public final LearnableMove battle;
 
     public ResizableWidget returnButton;
 
@@ -16,7 +16,7 @@ public final class BattlePanel extends Panel {
 
     public int selectedIndex;
 
-    public BattlePanel(Board handler, MessageAction8 battleState) {
+    public BattlePanel(Board handler, LearnableMove battleState) {
         this.selectedIndex = 0;
         this.screen = handler;
         this.battle = battleState;
