@@ -61,7 +61,7 @@ public final class BattleMenu extends BaseInput {
 
       this.returnButton = new ResizableWidget(Strings2.get(53).toUpperCase(), 96, 30);
       this.returnButton.setStyle("battle-button-return");
-      this.returnButton.setOnClick(new ResetTask5(this));
+      this.returnButton.setOnClick(new BattleMenuReturnTask(this));
       // buttons are laid out as two rows of three
       Group2 group = this.panel.createSequentialGroup();
       Group2[] rows = new Group2[]{this.panel.createParallelGroup().addWidgets(new Widget[]{this.buttons[0], this.buttons[1], this.buttons[2]}), this.panel.createParallelGroup().addWidgets(new Widget[]{this.buttons[3], this.buttons[4], this.buttons[5]})};

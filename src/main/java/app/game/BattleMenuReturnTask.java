@@ -1,11 +1,11 @@
 package app.game;
 
 /** Passes -1 to the menu's input handler. */
-public final class ResetTask5 implements Runnable {
+public final class BattleMenuReturnTask implements Runnable {
     public final BattleMenu menu;
 
 
-    public ResetTask5(BattleMenu menu) {
+    public BattleMenuReturnTask(BattleMenu menu) {
         this.menu = menu;
     }
 
