@@ -58,7 +58,7 @@ public final class SkillSelectDialog extends BaseInput {
 			}
 		}
 		(this.returnButton = new ResizableWidget(Strings2.text(53), 96, 30)).setStyleName("battle-button-return");
-		this.returnButton.setListener(new ResetTask7(this));
+		this.returnButton.setListener(new InputReturnTask(this));
 		// two rows of two buttons
 		final Panel panel = this.panel;
 		final Group2 vertical = panel.createSequentialGroup();

@@ -1,10 +1,10 @@
 package app.game;
 
-public final class ResetTask7 implements Runnable {
+public final class InputReturnTask implements Runnable {
 
     public final BaseInput owner;
 
-    public ResetTask7(BaseInput target) {
+    public InputReturnTask(BaseInput target) {
         this.owner = target;
     }
 
