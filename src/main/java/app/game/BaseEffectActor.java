@@ -2,7 +2,7 @@ package app.game;
 
 /**
  * Actor that, when started, lazily creates its fader, queues a
- * {@link StartAsyncTask} and chains a {@link ResumeTask7} on the fader.
+ * {@link StartAsyncTask} and chains a {@link FaderFinishTask} on the fader.
  */
 public abstract class BaseEffectActor extends Actor2
 {
@@ -64,7 +64,7 @@ public abstract class BaseEffectActor extends Actor2
         }
 
         // The resume callback is chained only after the async task has been queued.
-        this.fader.addCallback(new ResumeTask7(this));
+        this.fader.addCallback(new FaderFinishTask(this));
     }
 
     @Override

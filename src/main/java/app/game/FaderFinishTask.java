@@ -3,11 +3,11 @@ package app.game;
 /**
  * Runs the owner's finish callback, then unregisters itself from the owner's callbacks.
  */
-public final class ResumeTask7 implements Runnable {
+public final class FaderFinishTask implements Runnable {
 
     public final BaseEffectActor owner;
 
-    public ResumeTask7(BaseEffectActor owner) {
+    public FaderFinishTask(BaseEffectActor owner) {
         this.owner = owner;
     }
 
