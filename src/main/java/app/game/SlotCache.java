@@ -2,7 +2,7 @@ package app.game;
 
 /**
  * The slots a client keeps, each entry holding one slot, and whether loading them is being
- * retried: ResetFlagTask2 ends the retry once a slot other than the player's active one has
+ * retried: SlotRetryEndTask ends the retry once a slot other than the player's active one has
  * loaded.
  */
 public final class SlotCache {

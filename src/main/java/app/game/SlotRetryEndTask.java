@@ -1,10 +1,10 @@
 package app.game;
 
-public final class ResetFlagTask2 implements Runnable {
+public final class SlotRetryEndTask implements Runnable {
     public final SlotCache.Slot slot;
     public final SlotCache cache;
 
-    public ResetFlagTask2(SlotCache cache, SlotCache.Slot slot) {
+    public SlotRetryEndTask(SlotCache cache, SlotCache.Slot slot) {
         this.cache = cache;
         this.slot = slot;
     }
