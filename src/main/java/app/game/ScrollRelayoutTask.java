@@ -1,10 +1,10 @@
 package app.game;
 
-public final class ReloadTask2 implements Runnable {
+public final class ScrollRelayoutTask implements Runnable {
 
     public final ScrollWindow owner;
 
-    public ReloadTask2(ScrollWindow owner) {
+    public ScrollRelayoutTask(ScrollWindow owner) {
         this.owner = owner;
     }
 
