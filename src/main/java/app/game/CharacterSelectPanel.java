@@ -46,7 +46,7 @@ public final class CharacterSelectPanel
         this.optionalButton = new Button(Strings2.getString(1065));
         this.optionalButton.setClickListener(new DelayedSubmitTask(this, session));
         this.confirmButton = new Button(Strings2.getString(1159).toUpperCase());
-        this.confirmButton.setClickListener(new PostRequestTask2(this, console));
+        this.confirmButton.setClickListener(new CharacterCreateTask(this, console));
 
         Group2 rowGroup = this.layout.createParallelGroup();
         Group2 columnGroup = this.layout.createSequentialGroup();
@@ -89,9 +89,9 @@ public final class CharacterSelectPanel
 
     @Override
     public final void onAttach(InputEvent2 event) {
-        // With auto-login on, entering the screen submits a ReloadTask3 to the loader.
+        // With auto-login on, entering the screen submits a CharacterAutoLoginTask to the loader.
         if (LoginSettings.autoLogin) {
-            GameContext2.loader.submit(new ReloadTask3(this));
+            GameContext2.loader.submit(new CharacterAutoLoginTask(this));
         }
     }
 

@@ -27,13 +27,13 @@ public final class GameMenu extends Widget implements Focusable
         final Button firstButton = new Button(Strings2.get(1110));
         firstButton.setAction(new FirstButtonAction(this, game));
         final Button secondButton = new Button(Strings2.get(1111));
-        secondButton.setAction(new ReleaseTask4(this, game));
+        secondButton.setAction(new GameMenuCloseTask(this, game));
         final Button menuButton = new Button(Strings2.get(1112));
         menuButton.setAction(new OpenMenuAction(this, game));
         final Button confirmButton = new Button(Strings2.get(1159));
         confirmButton.setAction(new ShowConfirmTask(this, game));
         final Button releaseButton = new Button(Strings2.get(1124));
-        releaseButton.setAction(new ReleaseTask3(this, game));
+        releaseButton.setAction(new GameMenuSupportTask(this, game));
         final Button lastButton = new Button(Strings2.get(1114));
         lastButton.setAction(new LastButtonAction(this, game));
         final Group2 primary = this.menuTable.createSequentialGroup();

@@ -27,5 +27,19 @@ public abstract class MathUtil {
         return ((value - origin) * scale) + offset;
     }
 
+    /**
+     * Subtracts the product of all three factors from initial, e.g. 10 - 2 * 3 * 1 = 4.
+     */
+    public static float subtractProduct(float a, float b, float c, float initial) {
+        return initial - a * b * c;
+    }
+
+    /**
+     * For example, 2 * 3 * 0.5 + 1 gives 4.
+     */
+    public static float multiplyAdd(float mul, float scale, float base, float origin) {
+        return mul * scale * base + origin;
+    }
+
     public static boolean isEqual(float a, float b) { return MathUtil3.isEqual(a, b); }
 }

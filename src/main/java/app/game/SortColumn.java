@@ -9,7 +9,7 @@ public enum SortColumn {
    /**
     * Sort by name.
     */
-   NAME(NameComparator2.INSTANCE),
+   NAME(NameColumnComparator.INSTANCE),
 
    /**
     * Sort by seats.
@@ -24,7 +24,7 @@ public enum SortColumn {
    /**
     * Sort by status.
     */
-   STATUS(NameComparator4.INSTANCE);
+   STATUS(StatusColumnComparator.INSTANCE);
 
    /**
     * The comparator used to sort rows for this column.

@@ -1,0 +1,19 @@
+package app.game;
+
+public final class TournamentsWindowToggleTask
+  implements Runnable
+{
+  public final HudManager owner;
+  
+  public TournamentsWindowToggleTask(HudManager hudManager)
+  {
+    owner = hudManager;
+  }
+  
+  @Override
+  public final void run()
+  {
+    // Passes true only while no options window exists.
+    owner.toggleOptions(owner.optionsWindow == null);
+  }
+}
