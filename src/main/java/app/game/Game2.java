@@ -6,7 +6,7 @@ public abstract class Game2 {
    public static KeyHandler3 keyHandler = new KeyHandler3();
    public static CompositeInputProcessor inputProcessor = new CompositeInputProcessor();
    public static SoundManager soundPlayer = null;
-   public static ChatLog2 clientInfo = new ChatLog2();
+   public static ClientInfo clientInfo = new ClientInfo();
    public static UiManager windowManager = null;
    public static ChunkStore unitOverlays = null;
    public static RendererRegistry assetArchives = null;

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class ChatLog2 {
+public final class ClientInfo {
 
     public ByteObjectMap messages = new ByteObjectMap();
     public byte[] data = new byte[0];
