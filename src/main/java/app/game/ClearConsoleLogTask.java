@@ -3,7 +3,7 @@ package app.game;
 /**
  * Runnable that clears the shared Console instance when run.
  */
-public final class ClearCacheTask implements Runnable {
+public final class ClearConsoleLogTask implements Runnable {
    @Override
    public final void run() {
       Console.instance.clear();
