@@ -18,7 +18,7 @@ public abstract class Game2 {
    public static GameClient nullLogger = null;
    public static DialogService dialogService = null;
    public static HudState hudState = null;
-   public static Colors tileSetLoader = null;
+   public static TileSetLoader tileSetLoader = null;
    public static DebugOverlay debugOverlay = null;
    public static ServerInfo serverInfo = null;
    public static UpdateTask login = null;

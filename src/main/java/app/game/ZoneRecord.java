@@ -58,7 +58,7 @@ public final class ZoneRecord extends PacketReader {
         // The tile sets are read from the GBA cartridge of the map's kind (its save flag, as TileMap3's layers).
         GbaRom rom = Game2.cartridges.findRom(mapType);
         if (Game2.tileSetLoader == null || Game2.tileSetLoader.rom != rom) {
-            Game2.tileSetLoader = new Colors(rom);
+            Game2.tileSetLoader = new TileSetLoader(rom);
         }
         TileMap map = new TileMap(mapType, groupId, variantId, layerId, width, height, tileSetId, tileSetVariant, baseIndex, variant);
         map.layer2 = music;

@@ -7,11 +7,11 @@ import com.badlogic.gdx.utils.IntMap;
  * primary and secondary tile set by their offsets, and each load builds their atlas. decals holds
  * the sprites drawn over animated tiles, keyed layer * 10000 + tile set id + 65536 * frame.
  */
-public final class Colors {
+public final class TileSetLoader {
     public final GbaRom rom;
     public final IntMap<VertexSprite> decals = new IntMap<>();
 
-    public Colors(GbaRom rom) {
+    public TileSetLoader(GbaRom rom) {
         this.rom = rom;
     }
 
