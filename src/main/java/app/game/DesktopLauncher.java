@@ -34,7 +34,7 @@ public final class DesktopLauncher {
       Game2.errorHandler = new MemoryErrorHandler();
       Game2.hudState = new HudState();
       Game2.unitOverlays = new ChunkStore();
-      Game2.cartridges = new FeatureFlag();
+      Game2.cartridges = new CartridgeManager();
       Game2.soundPlayer = new SoundManager();
       // Its thread, which runs the sound manager's mixer (SoundMixer) and which playSoundAsync checks is alive.
       NativeSupport.init();

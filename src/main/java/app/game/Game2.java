@@ -2,7 +2,7 @@ package app.game;
 
 public abstract class Game2 {
    public static MemoryErrorHandler errorHandler;
-   public static FeatureFlag cartridges;
+   public static CartridgeManager cartridges;
    public static KeyHandler3 keyHandler = new KeyHandler3();
    public static CompositeInputProcessor inputProcessor = new CompositeInputProcessor();
    public static SoundManager soundPlayer = null;

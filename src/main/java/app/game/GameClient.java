@@ -164,7 +164,7 @@ public abstract class GameClient implements RenderContext2 {
     * as RomLoadTask does; one that fails to load is logged and stays unset.
     */
    public static void loadCartridges() {
-      FeatureFlag roms = Game2.cartridges;
+      CartridgeManager roms = Game2.cartridges;
       String[] paths = {KeyBindings.romSlot0, KeyBindings.romSlot1, KeyBindings.romSlot2, KeyBindings.romSlot3, KeyBindings.romSlot4};
       for (int slot = 0; slot < paths.length; slot++) {
          if (paths[slot].isEmpty()) {

@@ -194,7 +194,7 @@ public abstract class ItemCatalog {
             ItemRegistry.getInstance().register(berryItem);
         }
 
-        FeatureFlag saveManager = Game2.cartridges;
+        CartridgeManager saveManager = Game2.cartridges;
         // Game2.cartridges is read at call time and may be null. A null manager takes the same
         // branch as a manager whose flag 1 is clear.
         if (saveManager != null && saveManager.hasFlag((byte) 1)) {

@@ -419,7 +419,7 @@ public final class Pending extends EditorWidget {
     * Source 2 indexes records by id, so id must be in range.
     */
    public final void addEntryButton(byte source, short id, short x, short y, byte variant, boolean worldEntry, byte section) {
-      FeatureFlag saveManager;
+      CartridgeManager saveManager;
       GameWorld world;
       if ((world = (saveManager = Game2.cartridges).world) == null) {
          return;

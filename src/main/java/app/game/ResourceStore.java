@@ -1,7 +1,7 @@
 package app.game;
 
 /**
- * The sprite sets by id (FeatureFlag.rom): resourceIds gives a set's index in resources, each
+ * The sprite sets by id (CartridgeManager.rom): resourceIds gives a set's index in resources, each
  * set being the PixmapTexture frames of one sprite.
  */
 public final class ResourceStore {

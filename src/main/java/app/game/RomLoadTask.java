@@ -172,7 +172,7 @@ public final class RomLoadTask implements Runnable
 					e.printStackTrace();
 					Game2.cartridges.getClass();
 					// Out-of-memory errors get the fatal message 81 instead of 1182.
-					if(!FeatureFlag.isOutOfMemory(e))
+					if(!CartridgeManager.isOutOfMemory(e))
 					{
 						Console.instance.log(Strings2.getString(1182,
 								new String[] { reader.file()
@@ -300,7 +300,7 @@ public final class RomLoadTask implements Runnable
 				{
 					RomPanel.LOG.error("Error loading rom", e);
 					Game2.cartridges.getClass();
-					if(FeatureFlag.isOutOfMemory(e))
+					if(CartridgeManager.isOutOfMemory(e))
 					{
 						Console.instance.log(
 								Strings2.getStringOr(81,

@@ -40,7 +40,7 @@ class CryTest {
     @Test
     void aCryIsWrittenAtTheEffectsVolumeOfTheSettings() throws Exception {
         HudManagerTest.startTheApp();
-        FeatureFlag savedRoms = Game2.cartridges;
+        CartridgeManager savedRoms = Game2.cartridges;
         HudManager hud = HudManagerTest.enter();
         SoundManager savedSounds = Game2.soundPlayer;
         WidgetHost savedAudio = GameContext2.input;

@@ -42,11 +42,11 @@ class DsCartridgeImagesTest {
    @Test
    void theWorldImagesItemsOpenAtTheStartUsableAndItsMachineTeachesItsMove() {
       String[] saved = {KeyBindings.romSlot0, KeyBindings.romSlot1, KeyBindings.romSlot2, KeyBindings.romSlot3, KeyBindings.romSlot4};
-      FeatureFlag roms = Game2.cartridges;
+      CartridgeManager roms = Game2.cartridges;
       try {
          KeyBindings.romSlot0 = KeyBindings.romSlot1 = KeyBindings.romSlot3 = KeyBindings.romSlot4 = "";
          KeyBindings.romSlot2 = CartridgeImagesTest.image(images, "slot2.nds").path();
-         Game2.cartridges = new FeatureFlag();
+         Game2.cartridges = new CartridgeManager();
          GameClient.loadCartridges();
          assertEquals(TargetType.DEFAULT, ItemRegistry.INSTANCE.getOrCreate((short) 5001).getUsableState(false));
          Item machine = ItemRegistry.INSTANCE.getOrCreate((short) 5002);

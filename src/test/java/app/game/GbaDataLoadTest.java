@@ -17,9 +17,9 @@ class GbaDataLoadTest {
    @Test
    void bothGbaCartridgesGoThroughTheTableLoaders() throws Exception {
       CartridgeImagesTest.generate(images);
-      FeatureFlag saved = Game2.cartridges;
+      CartridgeManager saved = Game2.cartridges;
       String[] savedSlots = {KeyBindings.romSlot0, KeyBindings.romSlot1, KeyBindings.romSlot2, KeyBindings.romSlot3, KeyBindings.romSlot4};
-      Game2.cartridges = new FeatureFlag();
+      Game2.cartridges = new CartridgeManager();
       KeyBindings.romSlot0 = CartridgeImagesTest.image(images, "slot0.gba").path();
       KeyBindings.romSlot1 = CartridgeImagesTest.image(images, "slot1.gba").path();
       KeyBindings.romSlot2 = KeyBindings.romSlot3 = KeyBindings.romSlot4 = "";

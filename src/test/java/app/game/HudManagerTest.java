@@ -71,7 +71,7 @@ class HudManagerTest {
       client.uiViewport = new ScreenViewport();
       client.uiViewport.setWorldSize(1280, 720);
       Game2.nullLogger = client;
-      Game2.cartridges = new FeatureFlag();
+      Game2.cartridges = new CartridgeManager();
       Console console = new Console();
       Controller4 game = new Controller4(0, null, new byte[0]);
       game.session = console;

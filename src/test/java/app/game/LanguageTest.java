@@ -45,11 +45,11 @@ class LanguageTest {
         HudManagerTest.startTheApp();
         File savedConfig = AppPaths.configDir;
         String savedLanguage = KeyBindings.languageCode;
-        FeatureFlag savedRoms = Game2.cartridges;
+        CartridgeManager savedRoms = Game2.cartridges;
         AppPaths.configDir = config.toFile();
         try {
             new Console();
-            Game2.cartridges = new FeatureFlag();
+            Game2.cartridges = new CartridgeManager();
             RomPanel setup = new RomPanel();
             int german = Arrays.asList(Logger3.languages.keys()).indexOf("de");
             ComboBoxWidget box = languageBox(setup.root);

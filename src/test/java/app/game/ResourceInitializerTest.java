@@ -19,8 +19,8 @@ class ResourceInitializerTest {
       CartridgeImagesTest.generate(images);
       GameWorld world = new GameWorld(CartridgeImagesTest.image(images, "slot2.nds"));
       world.loadAll();
-      FeatureFlag saved = Game2.cartridges;
-      Game2.cartridges = new FeatureFlag();
+      CartridgeManager saved = Game2.cartridges;
+      Game2.cartridges = new CartridgeManager();
       Game2.cartridges.world = world;
       try {
          new ResourceInitializer().run();

@@ -42,7 +42,7 @@ class RomLoadTaskTest {
    void freshCartridges() {
       AppPaths.configDir = config.toFile();
       new Console();
-      Game2.cartridges = new FeatureFlag();
+      Game2.cartridges = new CartridgeManager();
    }
 
    @AfterEach
@@ -108,7 +108,7 @@ class RomLoadTaskTest {
    void theCartridgesWhosePathsTheSettingsKeepOpenAtTheNextStart() throws Exception {
       assertTrue(load((byte) 2, "slot2.nds"));
       assertTrue(load((byte) 4, "slot4.nds"));
-      Game2.cartridges = new FeatureFlag();
+      Game2.cartridges = new CartridgeManager();
       GameClient.loadCartridges();
       assertNotNull(Game2.cartridges.world);
       assertNotNull(Game2.cartridges.sounds);
@@ -123,7 +123,7 @@ class RomLoadTaskTest {
       PixmapTexture last = (PixmapTexture) ((ResourcePair2) DataLoader.instance.loader.get((byte) 3)).second.get(103);
       assertNotNull(last.source.createProvider());
       assertEquals(CartridgeImagesTest.image(images, "slot3.nds").path(), KeyBindings.romSlot3);
-      Game2.cartridges = new FeatureFlag();
+      Game2.cartridges = new CartridgeManager();
       GameClient.loadCartridges();
       assertNotNull(Game2.cartridges.secondDsRom);
    }

@@ -19,11 +19,11 @@ class SoundEffectsTest {
     void aCryPlaysTheWorldCartridgesSampleAsAWav() throws Exception {
         HudManagerTest.startTheApp();
         CartridgeImagesTest.generate(images);
-        FeatureFlag savedRoms = Game2.cartridges;
+        CartridgeManager savedRoms = Game2.cartridges;
         try {
             GameWorld world = new GameWorld(CartridgeImagesTest.image(images, "slot2.nds"));
             world.loadAll();
-            Game2.cartridges = new FeatureFlag();
+            Game2.cartridges = new CartridgeManager();
             Game2.cartridges.world = world;
             SoundEffects.playSoundNow((short) 25, 1.0F, 1.0F, false);
 

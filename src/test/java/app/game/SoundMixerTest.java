@@ -25,7 +25,7 @@ class SoundMixerTest {
     Path images;
 
     final SoundManager savedSounds = Game2.soundPlayer;
-    final FeatureFlag savedRoms = Game2.cartridges;
+    final CartridgeManager savedRoms = Game2.cartridges;
 
     @AfterEach
     void restore() {
@@ -50,7 +50,7 @@ class SoundMixerTest {
         runPosted();
         SoundManager sounds = Game2.soundPlayer = new SoundManager();
         CartridgeImagesTest.generate(images);
-        Game2.cartridges = new FeatureFlag();
+        Game2.cartridges = new CartridgeManager();
         Game2.cartridges.primaryRom = new GbaRom(CartridgeImagesTest.image(images, "slot0.gba"));
         SoundMixer mixer = new SoundMixer(sounds);
 

@@ -94,7 +94,7 @@ class StandInServerTest {
         // As DesktopLauncher: the logins send this machine's id and the cartridges set up.
         Game2.inputHandler = new AppInputHandler();
         if (Game2.cartridges == null) {
-            Game2.cartridges = new FeatureFlag();
+            Game2.cartridges = new CartridgeManager();
         }
         System.load(platformInfo.getAbsolutePath());
 

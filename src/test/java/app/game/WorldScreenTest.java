@@ -96,7 +96,7 @@ class WorldScreenTest {
         // image's blank map: 20 x 15 cells, tile set 0xC0), and record 0x45 filling it from map 1.
         Path images = configDir.resolve("cartridges");
         CartridgeImagesTest.generate(images);
-        FeatureFlag savedRoms = Game2.cartridges;
+        CartridgeManager savedRoms = Game2.cartridges;
         try {
             // The GL's largest texture size, which the client's start reads (GameRenderer) and the tile atlases keep to.
             IntBuffer maxTextureSize = BufferUtils.newIntBuffer(16);
@@ -113,7 +113,7 @@ class WorldScreenTest {
             if (IconAtlas.getInstance().source == null) {
                 IconAtlas.getInstance().load();
             }
-            Game2.cartridges = new FeatureFlag();
+            Game2.cartridges = new CartridgeManager();
             Game2.cartridges.primaryRom = new GbaRom(CartridgeImagesTest.image(images, "slot0.gba"));
             TileMap3.getInstance().loadMaps(Game2.cartridges.primaryRom);
             ByteBuffer zone = GameSessionStatesTest.record(0xf2).put((byte) 0).put((byte) 3).put((byte) 7).put((byte) 0);

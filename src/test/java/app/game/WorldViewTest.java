@@ -39,7 +39,7 @@ class WorldViewTest {
         GameSessionStatesTest.dropTheClient();
     }
 
-    FeatureFlag savedRoms = Game2.cartridges;
+    CartridgeManager savedRoms = Game2.cartridges;
 
     @AfterEach
     void endTheSession() {
@@ -54,7 +54,7 @@ class WorldViewTest {
     /** The session in the world, on the images' DS map (kind 2, map 1) at tile 16,16, shown by the world view. */
     static CompressedSession enterTheDsMap() throws Exception {
         // The world cartridge (slot 2) and its map textures, as the start opens them.
-        Game2.cartridges = new FeatureFlag();
+        Game2.cartridges = new CartridgeManager();
         GameWorld world = Game2.cartridges.world = new GameWorld(CartridgeImagesTest.image(images, "slot2.nds"));
         world.loadAll();
         world.palette = new MapManager(world);

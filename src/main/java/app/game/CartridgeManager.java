@@ -4,7 +4,7 @@ package app.game;
  * The cartridge manager held in Game2.cartridges: the ROMs loaded into the setup dialog's slots
  * (0 and 1 GBA, 2 to 4 DS) and the option bits sent with the login packet.
  */
-public final class FeatureFlag {
+public final class CartridgeManager {
    public GbaRom primaryRom;
    public GbaRom secondaryRom;
    public GameWorld world;
