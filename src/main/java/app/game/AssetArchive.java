@@ -3,7 +3,7 @@ package app.game;
 import java.nio.ByteBuffer;
 
 /**
- * Base of the map-cache archives that RendererRegistry keeps by slot: slot 2 reads the cartridge
+ * Base of the map-cache archives that AssetArchiveRegistry keeps by slot: slot 2 reads the cartridge
  * manager's archiveSource, slot 3 its cacheSource. load() maps the source into buffer and sets
  * ready; the lookups give null until then.
  */

@@ -14,7 +14,7 @@ public final class CartridgeManager {
    public final ResourceStore rom = new ResourceStore();
    /** The replacement sprites (ItemActor); nothing in the tree loads any, so this stays null and the cartridge's sprites are drawn. */
    public SpriteOverrides spriteOverrides;
-   /** The map-cache archive files of RendererRegistry's slots 2 and 3; null when absent. */
+   /** The map-cache archive files of AssetArchiveRegistry's slots 2 and 3; null when absent. */
    public DataReader archiveSource;
    public DataReader cacheSource;
    /** Bit indexes of the enabled options. */

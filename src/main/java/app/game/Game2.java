@@ -9,7 +9,7 @@ public abstract class Game2 {
    public static ClientInfo clientInfo = new ClientInfo();
    public static UiManager windowManager = null;
    public static ChunkStore unitOverlays = null;
-   public static RendererRegistry assetArchives = null;
+   public static AssetArchiveRegistry assetArchives = null;
    public static BattleState battle = null;
    public static Controller4 session = null;
    public static AvatarPartRenderer renderer = new AvatarPartRenderer();

@@ -9,9 +9,9 @@ public final class PendingTaskCheck extends Task {
 		}
 		if (Game2.assetArchives == null) {
 			// The registry is created lazily on first use.
-			Game2.assetArchives = new RendererRegistry();
+			Game2.assetArchives = new AssetArchiveRegistry();
 		}
-		final RendererRegistry registry = Game2.assetArchives;
+		final AssetArchiveRegistry registry = Game2.assetArchives;
 		boolean allComplete = true;
 		final EntryIterator3 iterator = registry.renderQueue.iterator();
 		while (iterator.hasNext()) {

@@ -110,7 +110,7 @@ public class TileTextureCache extends BaseTextureCache{
             // bitmap is built.
             item.experience = img.pixelFormat.bitDepth;
             item.level = img.flipBit;
-            RendererRegistry host = Game2.assetArchives;
+            AssetArchiveRegistry host = Game2.assetArchives;
             // While the queue has entries nothing is built or cached, so a later layout call
             // retries this item.
             if(host != null && !host.renderQueue.isEmpty()){

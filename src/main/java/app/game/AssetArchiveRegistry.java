@@ -1,6 +1,6 @@
 package app.game;
 
-public final class RendererRegistry {
+public final class AssetArchiveRegistry {
 
 	/**
 	 * Slots 2 and 3 are filled only when their source exists, so getRenderer may return null.
@@ -8,7 +8,7 @@ public final class RendererRegistry {
 	public AssetArchive[] renderers = new AssetArchive[4];
 	public ObjectList renderQueue = new ObjectList();
 
-	public RendererRegistry() {
+	public AssetArchiveRegistry() {
 		if (Game2.cartridges.archiveSource != null) {
 			this.renderers[2] = new MappedAssetArchive();
 		}
