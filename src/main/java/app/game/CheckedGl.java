@@ -18,7 +18,7 @@ public final class CheckedGl extends CallCounter implements BufferWriter {
      * delegate receives every forwarded call; the counters live in the CallCounter built from
      * state.
      */
-    public CheckedGl(LayerState state, BufferWriter delegate) {
+    public CheckedGl(GlProfiler state, BufferWriter delegate) {
         super(state);
         this.delegate = delegate;
     }

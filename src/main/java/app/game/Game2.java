@@ -13,7 +13,7 @@ public abstract class Game2 {
    public static BattleState battle = null;
    public static Controller4 session = null;
    public static AvatarPartRenderer renderer = new AvatarPartRenderer();
-   public static LayerState glProfiler = null;
+   public static GlProfiler glProfiler = null;
    public static ReplayPlayer replayPlayer = null;
    public static GameClient nullLogger = null;
    public static DialogService dialogService = null;

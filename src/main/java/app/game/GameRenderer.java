@@ -283,7 +283,7 @@ public final class GameRenderer extends GameClient {
 		GameClient.skyRenderer = new SkyRenderer(this.cameraSettings);
 
 		if(AppPaths.debugMode) {
-			LayerState layerState = new LayerState(GameContext2.network);
+			GlProfiler layerState = new GlProfiler(GameContext2.network);
 			Game2.glProfiler = layerState;
 
 			// route the graphics' GL through the interceptor once

@@ -8,7 +8,7 @@ public final class ProfilerCommand extends CommandHandler {
 
     @Override
     public final void execute(String[] args) {
-        LayerState profiler = Game2.glProfiler;
+        GlProfiler profiler = Game2.glProfiler;
         if (profiler == null) {
             return;
         }
