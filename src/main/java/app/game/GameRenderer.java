@@ -283,24 +283,24 @@ public final class GameRenderer extends GameClient {
 		GameClient.skyRenderer = new SkyRenderer(this.cameraSettings);
 
 		if(AppPaths.debugMode) {
-			GlProfiler layerState = new GlProfiler(GameContext2.network);
-			Game2.glProfiler = layerState;
+			GlProfiler profiler = new GlProfiler(GameContext2.network);
+			Game2.glProfiler = profiler;
 
 			// route the graphics' GL through the interceptor once
-			if(!layerState.enabled) {
+			if(!profiler.enabled) {
 				// The enabled flag keeps the interceptor from being installed twice. The cast
 				// requires desktop graphics in debug mode.
-				GlWindowDisplay graphics = layerState.graphics;
+				GlWindowDisplay graphics = profiler.graphics;
 
 				// Replaces the GL30 slot when present, otherwise the base GL slot.
 				if(graphics.gl30 != null) {
-					graphics.gl30 = layerState.interceptor;
+					graphics.gl30 = profiler.interceptor;
 				}
 				else {
-					graphics.gl = layerState.interceptor;
+					graphics.gl = profiler.interceptor;
 				}
 
-				layerState.enabled = true;
+				profiler.enabled = true;
 			}
 
 			GameClient.profiles = new HashMap<>();
