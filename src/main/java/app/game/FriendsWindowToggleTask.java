@@ -10,6 +10,6 @@ public final class FriendsWindowToggleTask implements Runnable {
 
    @Override
    public final void run() {
-      this.target.toggleQuest();
+      this.target.toggleFriends();
    }
 }

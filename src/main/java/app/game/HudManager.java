@@ -446,7 +446,7 @@ public final class HudManager extends ReorderablePanel {
     }
   }
 
-  public final void toggleQuest() {
+  public final void toggleFriends() {
     SocialWindow window;
     if ((window = this.questWindow) != null) {
       this.removeComponent(window);

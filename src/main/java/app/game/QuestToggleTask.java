@@ -12,6 +12,6 @@ public final class QuestToggleTask implements Runnable {
 
     @Override
     public final void run() {
-        this.target.toggleQuest();
+        this.target.toggleFriends();
     }
 }

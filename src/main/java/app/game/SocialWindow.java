@@ -120,9 +120,9 @@ public final class SocialWindow extends AutoRegistered implements Tagged2 {
             return super.handleEvent(event);
          }
 
-         // Otherwise the window's key binding calls toggleQuest and consumes the key.
+         // Otherwise the window's key binding calls toggleFriends and consumes the key.
          if (KeyBindings.matches(event.keyCode, KeyBindings.friendsList)) {
-            HudManager.instance.toggleQuest();
+            HudManager.instance.toggleFriends();
             return true;
          }
       }

@@ -407,12 +407,12 @@ class HudManagerTest {
 
    @Test
    void theQuestWindowTogglesOpenCentredAndShut() {
-      hud.toggleQuest();
+      hud.toggleFriends();
       SocialWindow window = hud.questWindow;
       assertTrue(shows(hud, window));
       assertEquals((1280 - 470) / 2, window.x);
       assertEquals((720 - 320) / 2, window.y);
-      hud.toggleQuest();
+      hud.toggleFriends();
       assertNull(hud.questWindow);
       assertFalse(shows(hud, window));
    }
