@@ -76,7 +76,7 @@ public final class HudManager extends ReorderablePanel {
   public ChannelMenu listWindow;
   public PlayerContext progressWindow;
   public SocialWindow questWindow;
-  public StatsWindow optionsWindow;
+  public StatsWindow tournamentsWindow;
   public Scoreboard2 scoreboard;
   public SidePanel sidePanel;
   public Actor2 tracker;
@@ -603,19 +603,19 @@ public final class HudManager extends ReorderablePanel {
     }
   }
 
-  public final void toggleOptions(boolean show) {
+  public final void toggleTournaments(boolean show) {
     StatsWindow previous;
-    if ((previous = this.optionsWindow) != null) {
+    if ((previous = this.tournamentsWindow) != null) {
       this.removeComponent(previous);
-      this.optionsWindow = null;
+      this.tournamentsWindow = null;
     }
 
     if (show) {
       StatsWindow window;
-      this.optionsWindow = window = new StatsWindow(this);
+      this.tournamentsWindow = window = new StatsWindow(this);
       this.addComponent(window);
-      this.optionsWindow.pack();
-      this.optionsWindow.setPosition(Game2.nullLogger.screenWidth() / 2 - ((Widget) this.optionsWindow).width / 2, Game2.nullLogger.screenHeight() / 2 - this.optionsWindow.height / 2);
+      this.tournamentsWindow.pack();
+      this.tournamentsWindow.setPosition(Game2.nullLogger.screenWidth() / 2 - ((Widget) this.tournamentsWindow).width / 2, Game2.nullLogger.screenHeight() / 2 - this.tournamentsWindow.height / 2);
     }
   }
 

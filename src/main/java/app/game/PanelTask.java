@@ -8,10 +8,10 @@ public final class PanelTask implements Runnable {
    }
 
    /**
-    * Runnable wrapper, so that toggleOptions(false) can be queued and run later.
+    * Runnable wrapper, so that toggleTournaments(false) can be queued and run later.
     */
    @Override
    public final void run() {
-      this.panel.toggleOptions(false);
+      this.panel.toggleTournaments(false);
    }
 }

@@ -37,17 +37,17 @@ public final class ParamNode extends PacketReader {
         final int amount = this.amount;
         final ChatItem[] items = this.items;
         final HudManager hud;
-        StatsWindow optionsWindow;
+        StatsWindow tournamentsWindow;
         // Applied only when the HUD and stats window exist and the counter for this side equals
         // kind. Otherwise the packet is ignored.
-        if ((hud = ((Controller4) session).session.hud) != null && (optionsWindow = hud.optionsWindow) != null && optionsWindow.counters[flagged ? 1 : 0] == kind) {
+        if ((hud = ((Controller4) session).session.hud) != null && (tournamentsWindow = hud.tournamentsWindow) != null && tournamentsWindow.counters[flagged ? 1 : 0] == kind) {
             // The filter state is updated before the item lists and does not depend on them.
-            optionsWindow.filterState.buildPages(sourceIndex, amount);
+            tournamentsWindow.filterState.buildPages(sourceIndex, amount);
             if (items != null) {
                 if (flagged) {
-                    optionsWindow.statsModelB.setEntries(items);
+                    tournamentsWindow.statsModelB.setEntries(items);
                 } else {
-                    optionsWindow.statsModelA.setEntries(items);
+                    tournamentsWindow.statsModelA.setEntries(items);
                 }
             }
         }

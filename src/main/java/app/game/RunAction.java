@@ -18,6 +18,6 @@ public final class RunAction implements Runnable {
     public final void run() {
         // The slot's count is taken as the match's number, the value the button needs above 0.
         Game2.session.outbox.enqueue(new ValueMessage(this.slot.count));
-        this.panel.owner.toggleOptions(false);
+        this.panel.owner.toggleTournaments(false);
     }
 }

@@ -13,8 +13,8 @@ public final class SelectOptionTask implements Runnable {
 		HudManager hud;
 		if( ( hud = HudManager.instance ) == null ) return;
 		// Opens the options window if needed, so the element list below is present.
-		if( hud.optionsWindow == null ) hud.toggleOptions( true );
-		StatsWindow window = HudManager.instance.optionsWindow;
+		if( hud.tournamentsWindow == null ) hud.toggleTournaments( true );
+		StatsWindow window = HudManager.instance.tournamentsWindow;
 		int index = selectedIndex;
 		// drop the first element when more than one is present
 		if( window.rootLayout.getTabCount() > 1 ) {

@@ -21,6 +21,6 @@ public final class SendPacketTask
         GameSession2 session = Game2.session;
         // Sends the chat item id paired with the slot id, then closes the owner's options.
         session.outbox.enqueue(new ValueMessage(info.id, state.id));
-        panel.owner.toggleOptions(false);
+        panel.owner.toggleTournaments(false);
     }
 }

@@ -100,7 +100,7 @@ public final class StatsReport extends PacketReader {
         // pendingChat on the handler is cleared even when no window is open to show the report.
         handler.pendingChat = null;
         // Without a hud or options window the rebuilt slots are stored but nothing is displayed.
-        StatsWindow window = handler.session.hud == null ? null : handler.session.hud.optionsWindow;
+        StatsWindow window = handler.session.hud == null ? null : handler.session.hud.tournamentsWindow;
         if (window != null) {
             ScrollPane pane = new ScrollPane(null);
             pane.addName("stats");

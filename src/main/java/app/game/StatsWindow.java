@@ -3,7 +3,7 @@ package app.game;
 import java.text.DateFormat;
 
 /**
- * The tournaments window (HudManager.optionsWindow, opened by toggleOptions). Its first tab lists
+ * The tournaments window (HudManager.tournamentsWindow, opened by toggleTournaments). Its first tab lists
  * the tournaments in two tables: list 0 (statsModelA) and list 1 (statsModelB), the second shown
  * page by page under filterState; a tournament's stats open in tabs of their own (StatsReport).
  * Each list is asked for with a StatePacket (op 117) carrying the list's request counter, its page
@@ -40,7 +40,7 @@ public final class StatsWindow extends Actor2 {
         this.setContent(this.rootLayout);
         // Forced choice: the tree gives the window no size; its tables share one this large.
         this.setMinSize(480, 320);
-        this.addCloseCallback(() -> owner.toggleOptions(false));
+        this.addCloseCallback(() -> owner.toggleTournaments(false));
         this.sendStatsRequest(false);
         this.sendStatsRequest(true);
     }

@@ -13,7 +13,7 @@ public final class TournamentsWindowToggleTask
   @Override
   public final void run()
   {
-    // Passes true only while no options window exists.
-    owner.toggleOptions(owner.optionsWindow == null);
+    // Passes true only while no tournaments window exists.
+    owner.toggleTournaments(owner.tournamentsWindow == null);
   }
 }
