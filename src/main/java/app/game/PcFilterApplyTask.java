@@ -70,7 +70,7 @@ public final class PcFilterApplyTask implements Runnable {
 		// The level bounds 1 and 100 count as open, so only a tighter bound adds a filter. Values
 		// are narrowed to a byte.
 		if (from > 1) {
-			this.owner.components.add(new ThresholdCondition3((byte) from));
+			this.owner.components.add(new MinLevelFilter((byte) from));
 		}
 		// To Level
 		int to = this.maxLimit.value;

@@ -112,7 +112,7 @@ public final class SyncTask2 implements Runnable {
     // 200 would become -56.
     int levelC = this.rateA.value;
     if (levelC > 1) {
-      filters.add(new ThresholdCondition3((byte) levelC));
+      filters.add(new MinLevelFilter((byte) levelC));
     }
 
     int levelD = this.rateB.value;

@@ -1,8 +1,8 @@
 package app.game;
 
-public final class ThresholdCondition3 extends ByteEffect {
-    public ThresholdCondition3(byte abilityIndex) {
-        super((byte) 3, abilityIndex);
+public final class MinLevelFilter extends ByteEffect {
+    public MinLevelFilter(byte minLevel) {
+        super((byte) 3, minLevel);
     }
 
     @Override
