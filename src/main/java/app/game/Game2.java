@@ -2,23 +2,23 @@ package app.game;
 
 public abstract class Game2 {
    public static MemoryErrorHandler errorHandler;
-   public static FeatureFlag cartridges;
+   public static CartridgeManager cartridges;
    public static KeyHandler3 keyHandler = new KeyHandler3();
    public static CompositeInputProcessor inputProcessor = new CompositeInputProcessor();
    public static SoundManager soundPlayer = null;
-   public static ChatLog2 clientInfo = new ChatLog2();
+   public static ClientInfo clientInfo = new ClientInfo();
    public static UiManager windowManager = null;
    public static ChunkStore unitOverlays = null;
-   public static RendererRegistry assetArchives = null;
+   public static AssetArchiveRegistry assetArchives = null;
    public static BattleState battle = null;
    public static Controller4 session = null;
    public static AvatarPartRenderer renderer = new AvatarPartRenderer();
-   public static LayerState glProfiler = null;
+   public static GlProfiler glProfiler = null;
    public static ReplayPlayer replayPlayer = null;
    public static GameClient nullLogger = null;
    public static DialogService dialogService = null;
    public static HudState hudState = null;
-   public static Colors tileSetLoader = null;
+   public static TileSetLoader tileSetLoader = null;
    public static DebugOverlay debugOverlay = null;
    public static ServerInfo serverInfo = null;
    public static UpdateTask login = null;

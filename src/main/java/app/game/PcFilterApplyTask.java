@@ -70,12 +70,12 @@ public final class PcFilterApplyTask implements Runnable {
 		// The level bounds 1 and 100 count as open, so only a tighter bound adds a filter. Values
 		// are narrowed to a byte.
 		if (from > 1) {
-			this.owner.components.add(new ThresholdCondition3((byte) from));
+			this.owner.components.add(new MinLevelFilter((byte) from));
 		}
 		// To Level
 		int to = this.maxLimit.value;
 		if (to < 100) {
-			this.owner.components.add(new ChannelFilter2((byte) to));
+			this.owner.components.add(new MaxLevelFilter((byte) to));
 		}
 		// Ability Kind
 		int abilKind = this.fourthSlot.listModel.selectedIndex;

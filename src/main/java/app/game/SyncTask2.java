@@ -112,12 +112,12 @@ public final class SyncTask2 implements Runnable {
     // 200 would become -56.
     int levelC = this.rateA.value;
     if (levelC > 1) {
-      filters.add(new ThresholdCondition3((byte) levelC));
+      filters.add(new MinLevelFilter((byte) levelC));
     }
 
     int levelD = this.rateB.value;
     if (levelD < 100) {
-      filters.add(new ChannelFilter2((byte) levelD));
+      filters.add(new MaxLevelFilter((byte) levelD));
     }
 
     int rateF = sourceG.listModel.selectedIndex;

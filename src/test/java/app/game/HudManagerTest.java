@@ -71,7 +71,7 @@ class HudManagerTest {
       client.uiViewport = new ScreenViewport();
       client.uiViewport.setWorldSize(1280, 720);
       Game2.nullLogger = client;
-      Game2.cartridges = new FeatureFlag();
+      Game2.cartridges = new CartridgeManager();
       Console console = new Console();
       Controller4 game = new Controller4(0, null, new byte[0]);
       game.session = console;
@@ -407,12 +407,12 @@ class HudManagerTest {
 
    @Test
    void theQuestWindowTogglesOpenCentredAndShut() {
-      hud.toggleQuest();
+      hud.toggleFriends();
       SocialWindow window = hud.questWindow;
       assertTrue(shows(hud, window));
       assertEquals((1280 - 470) / 2, window.x);
       assertEquals((720 - 320) / 2, window.y);
-      hud.toggleQuest();
+      hud.toggleFriends();
       assertNull(hud.questWindow);
       assertFalse(shows(hud, window));
    }

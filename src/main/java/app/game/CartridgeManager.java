@@ -4,7 +4,7 @@ package app.game;
  * The cartridge manager held in Game2.cartridges: the ROMs loaded into the setup dialog's slots
  * (0 and 1 GBA, 2 to 4 DS) and the option bits sent with the login packet.
  */
-public final class FeatureFlag {
+public final class CartridgeManager {
    public GbaRom primaryRom;
    public GbaRom secondaryRom;
    public GameWorld world;
@@ -14,7 +14,7 @@ public final class FeatureFlag {
    public final ResourceStore rom = new ResourceStore();
    /** The replacement sprites (ItemActor); nothing in the tree loads any, so this stays null and the cartridge's sprites are drawn. */
    public SpriteOverrides spriteOverrides;
-   /** The map-cache archive files of RendererRegistry's slots 2 and 3; null when absent. */
+   /** The map-cache archive files of AssetArchiveRegistry's slots 2 and 3; null when absent. */
    public DataReader archiveSource;
    public DataReader cacheSource;
    /** Bit indexes of the enabled options. */
