@@ -2757,7 +2757,7 @@ public final class StandInServer {
          */
         static final int[][] ITEMS = { {5001, 5}, {5002, 1}, {372, 3}, {1001, 1}, {1004, 1}, {1018, 1}, {1028, 2},
                 {1050, 1}, {1270, 1}, {1287, 1}, {1535, 1}, {5442, 1}, {5445, 1}, {5548, 1}, {1194, 3}, {5149, 3},
-                // #28: the images' medicine 5003, which the battle's bag offers.
+                // The images' medicine 5003, which the battle's bag offers.
                 {5003, 3} };
         /** The machines among them and the move each teaches (as the images' ARM9 table says). */
         static final Map<Integer, Integer> MACHINES = Map.of(5002, 2);

@@ -336,9 +336,9 @@ public abstract class RecordDecoder {
                     case 0xa9: res = new PartyInvitePacket(meta, buf); break;
                     case 0xaa: res = new ChunkAssembler(meta, buf); break;
                     case 0xab: res = new AnnouncementPacket(meta, buf); break;
-                    // Forced choice: a unit sent into a battle's slot (a switch), the first of #28's later bytes.
+                    // Forced choice: a unit sent into a battle's slot (a switch).
                     case 0xac: res = new SwitchInPacket(meta, buf); break;
-                    // Forced choice: the market's opening flag (FlagMessage) takes the first byte of #29's range.
+                    // Forced choice: the market's opening flag (FlagMessage).
                     case 0xae: res = new FlagMessage(meta, buf); break;
                     // Forced choice: the slot machine's opening flag.
                     case 0xaf: res = new FlagPacket(meta, buf); break;
