@@ -64,7 +64,7 @@ public final class MessageCommand3 extends Tile implements EntitySpawnCallback {
             final int formId = 570;
             // The form is changed before the notice, so the message index is resolved with the
             // target already in its new form.
-            target.formId = 570;
+            target.formId = formId;
             target.overrideTileData = TileDataRepository.getInstance().getTile((short)formId);
             board.postNotice(Strings2.formatTyped(TextCategory.MESSAGES, 14, board.messages.resolveIndex(478, target), new String[] { target.getDisplayName() }));
             // Animation and sprites are rebuilt for whether the target sits in the active slot,
