@@ -236,9 +236,9 @@ public final class AutoCompleteWindow extends InfoWindow {
                     return popupVisible;
                 }
                 case 62: {
-                    // Any of the modifier bits in 0x24 triggers a fresh query. Without them the
+                    // Either ctrl key held (bits 0x24) triggers a fresh query. Without them the
                     // key passes through.
-                    if ((qe.modifiers & 0x24) != 0) {
+                    if ((qe.modifiers & (InputEvent.MODIFIER_LCTRL | InputEvent.MODIFIER_RCTRL)) != 0) {
                         refreshSuggestions();
                         return true;
                     }

@@ -465,7 +465,7 @@ public class MonsterSlot extends SizedButton
    {
       // Branch order matters. This case needs both modifier masks, so it must come before the
       // branches testing 0x24 or 9 alone, which would otherwise catch it.
-      if (this.slotData.owner == BattleMode.PC && evt.button == 0 && (evt.modifiers & 0x24) != 0 && (evt.modifiers & 9) != 0)
+      if (this.slotData.owner == BattleMode.PC && evt.button == 0 && (evt.modifiers & (InputEvent.MODIFIER_LCTRL | InputEvent.MODIFIER_RCTRL)) != 0 && (evt.modifiers & (InputEvent.MODIFIER_LSHIFT | InputEvent.MODIFIER_RSHIFT)) != 0)
       {
          GameState monster = this.getMonster();
          if (monster != null)
@@ -480,7 +480,7 @@ public class MonsterSlot extends SizedButton
             Console.instance.show(dialog);
          }
       }
-      else if (this.slotData.owner == BattleMode.PC && evt.button == 0 && (evt.modifiers & 9) != 0)
+      else if (this.slotData.owner == BattleMode.PC && evt.button == 0 && (evt.modifiers & (InputEvent.MODIFIER_LSHIFT | InputEvent.MODIFIER_RSHIFT)) != 0)
       {
          // Focus is toggled only for an occupied, non-fateful slot.
          boolean focused = !this.listenerHost.isSuspended();
@@ -489,7 +489,7 @@ public class MonsterSlot extends SizedButton
             this.listenerHost.onFocusChanged(focused);
          }
       }
-      else if (evt.button == 0 && (evt.modifiers & 0x24) != 0)
+      else if (evt.button == 0 && (evt.modifiers & (InputEvent.MODIFIER_LCTRL | InputEvent.MODIFIER_RCTRL)) != 0)
       {
          BreedWindow breedWindow;
          if (this.slotData.owner == BattleMode.PC)
@@ -665,7 +665,7 @@ public class MonsterSlot extends SizedButton
             this.callback.run();
          }
       }
-      else if (evt.button == 1 && (evt.modifiers & 0x24) != 0)
+      else if (evt.button == 1 && (evt.modifiers & (InputEvent.MODIFIER_LCTRL | InputEvent.MODIFIER_RCTRL)) != 0)
       {
          HudManager.instance.openWindow(this.getMonster(), this);
       }

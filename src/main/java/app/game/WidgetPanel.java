@@ -82,9 +82,9 @@ public final class WidgetPanel extends ItemSlot13 {
    }
 
    public final boolean handleEvent(InputEvent event) {
-      // A pointer event with action 4 on button 0 and any bit of mask 36 set clears a filled slot
+      // A pointer event with action 4 on button 0 with either ctrl key held clears a filled slot
       // that has a board.
-      if(event.isPointer() && event.type == 4 && event.button == 0 && (event.modifiers & 36) != 0 && this.itemId > 0 && this.board != null) {
+      if(event.isPointer() && event.type == 4 && event.button == 0 && (event.modifiers & (InputEvent.MODIFIER_LCTRL | InputEvent.MODIFIER_RCTRL)) != 0 && this.itemId > 0 && this.board != null) {
          this.onDropped((SortedItem)null);
          return true;
       } else {
