@@ -121,7 +121,7 @@ public abstract class NumberSpinnerEditor extends Widget {
             valueEdit.moveCaretToEnd();
             // The editor's ACTIVE flag copies bit 1 of the display host's flags; stopEditing
             // writes the state back the other way.
-            valueEdit.state.setFlag(Widget2.ACTIVE_KEY, (valueDisplay.model.flags & 1) != 0);
+            valueEdit.state.setFlag(Widget2.ACTIVE_KEY, (valueDisplay.model.flags & ListenerHost.HOVER) != 0);
             valueDisplay.setEnabled(false);
             
             state.setFlag(EDIT_ACTIVE_KEY, true);
