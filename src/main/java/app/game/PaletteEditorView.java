@@ -344,7 +344,7 @@ public final class PaletteEditorView extends EditorWidget {
         seasonCell.radius = new FixedValue(0.0f);
         seasonCell.inner = new FixedValue(5.0f);
         seasonCell.rim = new FixedValue(15.0f);
-        seasonCell.flags = 2;
+        seasonCell.flags = StylePoller.TOP;
         seasonCell.build();
         // One flag per palette entry. Only flagged entries get a visible button below.
         final boolean[] boolean4 = new boolean[depth.paletteSize / 2];
@@ -395,12 +395,12 @@ public final class PaletteEditorView extends EditorWidget {
         final TextLabel2 editingLabel = new TextLabel2();
         editingLabel.setText("Editing: \n" + green);
         final StyleSet2 editingCell = paletteWindow.poll(editingLabel).addFlagFocusable().setUnitWeight();
-        editingCell.flags = 2;
+        editingCell.flags = StylePoller.TOP;
         editingCell.build();
         final TextLabel2 originalLabel = new TextLabel2();
         originalLabel.setText("Original palette: ");
         final StyleSet2 originalCell = paletteWindow.poll(originalLabel).addFlagFocusable().setUnitWeight();
-        originalCell.flags = 2;
+        originalCell.flags = StylePoller.TOP;
         originalCell.build();
         // Pass 0 builds the original row, and pass 1 builds the modified row with colour-picker
         // actions.
@@ -409,7 +409,7 @@ public final class PaletteEditorView extends EditorWidget {
                 final TextLabel2 modifiedLabel = new TextLabel2();
                 modifiedLabel.setText("Modified palette: ");
                 final StyleSet2 modifiedCell = paletteWindow.poll(modifiedLabel).addFlagFocusable().setUnitWeight();
-                modifiedCell.flags = 2;
+                modifiedCell.flags = StylePoller.TOP;
                 modifiedCell.build();
             }
             final Throttle table2 = new Throttle();
@@ -443,7 +443,7 @@ public final class PaletteEditorView extends EditorWidget {
                 }
             }
             final StyleSet2 rowCell = paletteWindow.poll(table2).setUnitWeight().setModeSingle();
-            rowCell.flags = 2;
+            rowCell.flags = StylePoller.TOP;
             rowCell.build().space(5.0f);
             // The position after the last cell is reused for the region at texFile2.
             palCellX = palX2;
@@ -466,7 +466,7 @@ public final class PaletteEditorView extends EditorWidget {
         imageButton2.content.setTexture(this.previewTexture);
         imageButton2.content.setImageSize(this.previewTexture.getWidth() * scale, this.previewTexture.getHeight() * scale);
         final StyleSet2 previewCell = paletteWindow.poll(imageButton2).setUnitWeight().setModeSingle();
-        previewCell.flags = 2;
+        previewCell.flags = StylePoller.TOP;
         previewCell.build();
         final Button save = new Button("Save");
         final Button restore = new Button("Restore");

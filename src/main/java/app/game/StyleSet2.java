@@ -117,10 +117,10 @@ public final class StyleSet2 {
      */
     public final StyleSet2 addFlagFocusable() {
         if (flags == null) {
-            flags = 1 << 3;
+            flags = StylePoller.LEFT;
         } else {
-            flags = flags | (1 << 3);
-            flags = flags & ~(1 << 4);
+            flags = flags | StylePoller.LEFT;
+            flags = flags & ~StylePoller.RIGHT;
         }
         return this;
     }
@@ -189,7 +189,7 @@ public final class StyleSet2 {
         rim = fc;
         weight = 0f;
         spacing = 0f;
-        flags = 1;
+        flags = StylePoller.CENTER;
         mode = 0;
         priority = 0;
         visible = Boolean.FALSE;
