@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Matrix4;
 
 public final class ClipStack {
@@ -35,9 +36,8 @@ public final class ClipStack {
 		// The scissor test is enabled only by the first push, and only for an area of at least one
 		// pixel.
 		if( ( size = ( clipStack = ClipStack.clipStack ).size ) == 0 ) {
-			// 3089 = GL_SCISSOR_TEST
 			if( bounds.width >= 1.0f && bounds.height >= 1.0f )
-				GameContext2.renderer.enable( 3089 );
+				GameContext2.renderer.enable( GL20.GL_SCISSOR_TEST );
 			else
 				return false;
 		}
@@ -77,7 +77,7 @@ public final class ClipStack {
 		final Bounds peek = (Bounds)ClipStack.clipStack.pop();
 		ObjectList clipStack;
 		if( ( clipStack = ClipStack.clipStack ).size == 0 ) {
-			GameContext2.renderer.disable( 3089 );
+			GameContext2.renderer.disable( GL20.GL_SCISSOR_TEST );
 		}
 		else {
 			final Bounds bounds = (Bounds)clipStack.peek();

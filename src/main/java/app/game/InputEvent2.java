@@ -1,6 +1,7 @@
 package app.game;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import java.util.ArrayList;
 
@@ -400,9 +401,9 @@ public class InputEvent2 extends Widget {
             return;
         }
         if (r == null) {
-            Gdx.gl.glDisable(0x0C11);
+            Gdx.gl.glDisable(GL20.GL_SCISSOR_TEST);
         } else {
-            Gdx.gl.glEnable(0x0C11);
+            Gdx.gl.glEnable(GL20.GL_SCISSOR_TEST);
             // GL counts y from the bottom of the window.
             Gdx.gl.glScissor(r[0], this.height - r[1] - r[3], r[2], r[3]);
         }
