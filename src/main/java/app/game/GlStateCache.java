@@ -1,5 +1,7 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.GL20;
+
 /**
  * GL state is cached to skip redundant calls. This only holds if every change to these states goes
  * through this class. Zeroed fields mean depth testing, blending and culling are assumed off at
@@ -26,12 +28,12 @@ public final class GlStateCache {
         boolean z2 = i != 0;
         if (i2 != i) {
             this.depthFunc = i;
-            // 2929 is GL_DEPTH_TEST; a depth function of 0 turns depth testing off
+            // A depth function of 0 turns depth testing off
             if (z2) {
-                GameContext2.renderer.enable(2929);
+                GameContext2.renderer.enable(GL20.GL_DEPTH_TEST);
                 GameContext2.renderer.depthFunc(i);
             } else {
-                GameContext2.renderer.disable(2929);
+                GameContext2.renderer.disable(GL20.GL_DEPTH_TEST);
             }
         }
         // The depth range is only sent while testing is on.
@@ -54,11 +56,10 @@ public final class GlStateCache {
     public final void setBlend(int i, int i2, boolean z) {
         if (z != this.blendEnabled) {
             this.blendEnabled = z;
-            // 3042 is GL_BLEND
             if (z) {
-                GameContext2.renderer.enable(3042);
+                GameContext2.renderer.enable(GL20.GL_BLEND);
             } else {
-                GameContext2.renderer.disable(3042);
+                GameContext2.renderer.disable(GL20.GL_BLEND);
             }
         }
         // The blend function is only sent and cached while blending is on; requests made with
@@ -76,12 +77,12 @@ public final class GlStateCache {
         }
         // Non-culling values are stored too, so switching between them makes no GL call.
         this.cullFace = i;
-        // 2884 is GL_CULL_FACE; culling stays on only for front, back or both faces
+        // Culling stays on only for front, back or both faces
         if (i == 1028 || i == 1029 || i == 1032) {
-            GameContext2.renderer.enable(2884);
+            GameContext2.renderer.enable(GL20.GL_CULL_FACE);
             GameContext2.renderer.cullFace(i);
         } else {
-            GameContext2.renderer.disable(2884);
+            GameContext2.renderer.disable(GL20.GL_CULL_FACE);
         }
     }
 }
