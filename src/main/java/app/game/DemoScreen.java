@@ -1,5 +1,7 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.GL20;
+
 /**
  * A scripted scene. Each render() call runs the case for the current stepIndex, and most cases
  * advance it.
@@ -448,7 +450,7 @@ public final class DemoScreen extends StageScene {
 
         this.applyCamera();
         GameContext2.renderer.clearColor(1.0F, 1.0F, 1.0F, 1.0F);
-        GameContext2.renderer.clear(16640);
+        GameContext2.renderer.clear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
         this.renderer.begin(this.camera);
         EntryIterator3 iterator = this.actors.iterator();
         while (iterator.hasNext()) {

@@ -1,5 +1,7 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.GL20;
+
 import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.Texture.TextureWrap;
@@ -301,8 +303,7 @@ public final class MapScreen extends Screen {
                     // Cleared to transparent so empty cells let whatever is drawn beneath show
                     // through.
                     GameContext2.renderer.clearColor(0.0F, 0.0F, 0.0F, 0.0F);
-                    // colour buffer bit
-                    GameContext2.renderer.clear(16384);
+                    GameContext2.renderer.clear(GL20.GL_COLOR_BUFFER_BIT);
                     cache.batch.begin();
                     for (short y = 0; y < map.borderHeight; y++) {
                         for (short x = 0; x < map.borderWidth; x++) {

@@ -1,5 +1,7 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.GL20;
+
 import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.Texture;
 
@@ -53,8 +55,7 @@ public final class MinimapRenderer extends SpriteLayer {
       AbstractTexture texture = fb.texture;
       gl.viewport(0, 0, texture.width, texture.height);
       GameContext2.renderer.clearColor(0.0F, 0.0F, 0.0F, 0.016666668F);
-      // 16640 is GL_COLOR_BUFFER_BIT (16384) plus GL_DEPTH_BUFFER_BIT (256).
-      GameContext2.renderer.clear(16640);
+      GameContext2.renderer.clear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
       this.batch.begin(camera);
 
       for (ActiveEntry unit : (Iterable<ActiveEntry>) Game2.dataLoader) {

@@ -1,5 +1,7 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.GL20;
+
 import java.nio.ByteBuffer;
 
 /**
@@ -230,7 +232,7 @@ public final class PartyPokemonScene implements Releasable {
         this.camera.heightOffset = 2.0F;
         this.camera.placeAtCurrent(this.camera.targetPosition.x, this.camera.targetPosition.y, this.camera.targetPosition.z);
         this.camera.updateProjection(true);
-        GameContext2.renderer.clear(256);
+        GameContext2.renderer.clear(GL20.GL_DEPTH_BUFFER_BIT);
         this.modelBatch.begin(this.camera);
         Renderer batch = this.modelBatch;
         ObjectList list = this.instances;

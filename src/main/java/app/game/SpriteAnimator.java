@@ -1,5 +1,7 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.GL20;
+
 import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.Texture;
@@ -362,7 +364,7 @@ public final class SpriteAnimator implements Releasable, Runnable {
       GameContext2.config.viewport(0, 0, buffer.texture.width, buffer.texture.height);
       GameContext2.renderer.clearColor(0f, 0f, 0f, 0f);
       // This is the GL color buffer bit, which clears the buffer to fully transparent.
-      GameContext2.renderer.clear(16384);
+      GameContext2.renderer.clear(GL20.GL_COLOR_BUFFER_BIT);
       batch.begin(camera);
       Renderer batch = this.batch;
       int frame = this.frame;

@@ -1,5 +1,7 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.GL20;
+
 import java.nio.ByteBuffer;
 
 /**
@@ -575,7 +577,7 @@ public class StageScene implements Releasable {
 	public void render() {
 		this.applyCamera();
 		GameContext2.renderer.clearColor(1.0f, 1.0f, 1.0f, 1.0f);
-		GameContext2.renderer.clear(16640);
+		GameContext2.renderer.clear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 		this.renderer.begin(this.camera);
 		Renderer renderer1 = this.renderer;
 		ObjectList list1 = this.actors;
