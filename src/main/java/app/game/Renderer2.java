@@ -357,7 +357,7 @@ public final class Renderer2 {
                 : (manualControl && current.getRules().canPlace(current, entity, false));
 
         // Delays add up. For example, a pause of 200 plus actions of 300 and 100 gives a fade at
-        // 600 and the menu at 1100.
+        // 600 and the placement at 1100.
         long delay = 0;
         // This flag is consumed once in resetAfterSync, which then submits a StopTask.
         Game2.session.reloadPending = true;
@@ -376,10 +376,10 @@ public final class Renderer2 {
             }
         }
 
-        // 3) schedule the menu task 500 ms after the actions
+        // 3) schedule the placement task 500 ms after the actions
         EntityInfo itemKey = entity.info.clone();
         Core.INSTANCE.scheduleDelayed(
-                new OpenMenuTask2(itemKey),
+                new SendPlacementTask(itemKey),
                 delay + 500
         );
 

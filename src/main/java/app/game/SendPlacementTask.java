@@ -1,10 +1,10 @@
 package app.game;
 
-public final class OpenMenuTask2
+public final class SendPlacementTask
    implements Runnable {
    public final EntityInfo menu;
 
-   public OpenMenuTask2(EntityInfo key) {
+   public SendPlacementTask(EntityInfo key) {
       this.menu = key;
    }
 
