@@ -533,7 +533,7 @@ public abstract class GameSession2 {
          if (replay) {
             this.outbox.enqueue(new EmptyPacket4());
          } else {
-            this.outbox.enqueue(new NoOpPacket2());
+            this.outbox.enqueue(new LeaveBattlePacket());
          }
 
          Game2.inputHandler.reset();

@@ -2,8 +2,8 @@ package app.game;
 
 import java.nio.ByteBuffer;
 
-public final class NoOpPacket2 extends BufferedPacketHandler {
-    public NoOpPacket2() {
+public final class LeaveBattlePacket extends BufferedPacketHandler {
+    public LeaveBattlePacket() {
         super(51);
     }
 
