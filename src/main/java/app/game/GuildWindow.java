@@ -256,7 +256,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
                 }else if(str.isEmpty()) {
                     ((Widget2)rowLabels[i]).setTitle(expected);
                 }
-                Game2.session.outbox.enqueue(new LabelPacket2(e, str));
+                Game2.session.outbox.enqueue(new RankLabelPacket(e, str));
             }
             
         }

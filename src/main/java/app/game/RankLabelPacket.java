@@ -5,11 +5,11 @@ import java.nio.ByteBuffer;
 /**
  * Writes a block's code followed by a label.
  */
-public final class LabelPacket2 extends BufferedPacketHandler {
+public final class RankLabelPacket extends BufferedPacketHandler {
 	public final ClickState block;
 	public final String    label;
 
-	public LabelPacket2(ClickState block, String label) {
+	public RankLabelPacket(ClickState block, String label) {
 		super(136);
 		this.block = block;
 		this.label = label;
