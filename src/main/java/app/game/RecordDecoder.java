@@ -329,7 +329,7 @@ public abstract class RecordDecoder {
                     case 0xa3: res = new ColorRecord(meta, buf); break;
                     case 0xa4: res = new EffectRecord(meta, buf); break;
                     case 0xa5: res = new Record0xA5(meta, buf); break;
-                    case 0xa6: res = new NameChangePacket2(meta, buf); break;
+                    case 0xa6: res = new NicknameChangePacket(meta, buf); break;
                     case 0xa7: res = new Record0xA7(meta, buf); break;
                     case 0xa8: res = new Record0xA8(meta, buf); break;
                     // Forced choice: the party-member event, the replay's chunks and the battle-chat line (0xa9-0xab).

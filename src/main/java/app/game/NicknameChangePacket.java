@@ -2,12 +2,12 @@ package app.game;
 
 import java.nio.ByteBuffer;
 
-public final class NameChangePacket2 extends PacketReader {
+public final class NicknameChangePacket extends PacketReader {
     public int targetId;
     public byte nameFlag;
     public String newName = "";
 
-    public NameChangePacket2(CompressedSession compressedSession, ByteBuffer byteBuffer) {
+    public NicknameChangePacket(CompressedSession compressedSession, ByteBuffer byteBuffer) {
         super(compressedSession, byteBuffer);
     }
 
