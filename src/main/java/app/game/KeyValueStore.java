@@ -11,5 +11,5 @@ public interface KeyValueStore
 	public Object put(short key, Object value);
 	public java.util.Collection values();
 	public Object[] toArray(Object[] target);
-	public boolean allEntriesMatch(ObjectFilter2 filter);
+	public boolean allEntriesMatch(ShortEntryFilter filter);
 }

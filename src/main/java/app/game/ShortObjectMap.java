@@ -152,7 +152,7 @@ public final class ShortObjectMap extends ShortKeyMap implements KeyValueStore {
    }
 
    @Override
-   public final boolean allEntriesMatch(ObjectFilter2 filter) {
+   public final boolean allEntriesMatch(ShortEntryFilter filter) {
       byte[] states = this.buffer;
       short[] keys = this.keys;
       Object[] values = this.valueArray;

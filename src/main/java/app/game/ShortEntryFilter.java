@@ -1,6 +1,6 @@
 package app.game;
 
-public interface ObjectFilter2 {
+public interface ShortEntryFilter {
    /**
     * Tests one key and value pair. Implementations decide what counts as a match.
     */
