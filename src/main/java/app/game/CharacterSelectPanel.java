@@ -42,7 +42,7 @@ public final class CharacterSelectPanel
         }
 
         this.backButton = new Button(Strings2.getString(1050));
-        this.backButton.setClickListener(new ResetTask4());
+        this.backButton.setClickListener(new SessionLogoutTask());
         this.optionalButton = new Button(Strings2.getString(1065));
         this.optionalButton.setClickListener(new DelayedSubmitTask(this, session));
         this.confirmButton = new Button(Strings2.getString(1159).toUpperCase());

@@ -14,6 +14,6 @@ public final class ShowConfirmTask implements Runnable {
     // The menu is detached and disposed first, so only the confirm dialog remains on screen.
     this.owner.remove(this.dialog);
     this.dialog.dispose();
-    Console.instance.showDialog(new ConfirmDialog(Strings2.text(1160), new ResetTask4(), null));
+    Console.instance.showDialog(new ConfirmDialog(Strings2.text(1160), new SessionLogoutTask(), null));
   }
 }

@@ -438,7 +438,7 @@ class StandInServerTest {
             assertNotNull(desktop.hud, "the world's HUD");
 
             // The escape menu's confirmed logout (ShowConfirmTask -> ConfirmDialog), then the app's loop and its next frame.
-            new ResetTask4().run();
+            new SessionLogoutTask().run();
             HudManagerTest.runPosted();
             assertTrue(game.closing, "the game connection has closed");
             frames.render();
