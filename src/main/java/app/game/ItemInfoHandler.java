@@ -31,6 +31,6 @@ public final class ItemInfoHandler extends Tile implements EntitySpawnCallback {
         args[1] = Strings2.text(item.nameIndex);
         board.sendMessage(Strings2.format(messageType, 14, value, args));
         // The reset is queued on the board after the message instead of running immediately.
-        board.pending.add(new ResetTask8(board, sourceUnit, Region.DEFAULT));
+        board.pending.add(new NegativeStageReset(board, sourceUnit, Region.DEFAULT));
     }
 }

@@ -1,13 +1,13 @@
 package app.game;
 
-public final class ResetTask8 extends ExpiringResource {
+public final class NegativeStageReset extends ExpiringResource {
 
     public final Board board;
     public final Context4 slot;
     public final Region[] stats;
     public boolean cancelled = false;
 
-    public ResetTask8(Board board, Context4 slot, Region... stats) {
+    public NegativeStageReset(Board board, Context4 slot, Region... stats) {
         this.board = board;
         this.slot = slot;
         this.stats = stats;
