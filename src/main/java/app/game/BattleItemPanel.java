@@ -58,7 +58,7 @@ public final class BattleItemPanel extends Panel implements Focusable {
 
          // The listener is attached even for empty slots; disabled buttons never run it from the
          // keyboard, since CONFIRM checks enabled.
-         this.itemButtons[index].setListener(new RetryTask4(screen, item, slotItem));
+         this.itemButtons[index].setListener(new TeachTmTask(screen, item, slotItem));
       }
 
       // three rows of two buttons, then two columns of three buttons

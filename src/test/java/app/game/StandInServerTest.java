@@ -490,7 +490,7 @@ class StandInServerTest {
         game.outbox.enqueue(new PacketRecord((byte) 1, (byte) -1, (short) 5001, 0));
         pump("the count", () -> game.getInventory().getById(stack.info.uid).info.quantity == before - 1);
 
-        // What the machine's target panel sends (RetryTask4): the monster and its first free move slot.
+        // What the machine's target panel sends (TeachTmTask): the monster and its first free move slot.
         GameState monster = game.getChannel(BattleMode.PARTY).getSlot((short) 0);
         game.outbox.enqueue(new PacketRecord((byte) 1, (byte) 1, (short) 5002, monster.id));
         pump("the move", () -> monster.model.moveIds[1] != 0);

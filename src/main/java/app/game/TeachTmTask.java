@@ -4,12 +4,12 @@ package app.game;
  * Closes the open slot menu, then either fills the first of four empty slots from the request or
  * opens a learn panel.
  */
-public final class RetryTask4 implements Runnable {
+public final class TeachTmTask implements Runnable {
     public final InventoryScreen game;
     public final SortedItem request;
     public final GameState state;
 
-    public RetryTask4(InventoryScreen game, SortedItem item, GameState slot) {
+    public TeachTmTask(InventoryScreen game, SortedItem item, GameState slot) {
         this.game = game;
         request = item;
         state = slot;
