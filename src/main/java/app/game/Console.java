@@ -390,7 +390,7 @@ public class Console extends Widget {
      * HUD's toolbar and menus do; hideGui hides or shows the HUD.
      */
     final boolean windowKey(int key, HudManager hud) {
-        Runnable action = KeyBindings.matches(key, KeyBindings.inventory) ? new ReconnectTask4(hud.overlay)
+        Runnable action = KeyBindings.matches(key, KeyBindings.inventory) ? new BagToggleTask(hud.overlay)
                 : KeyBindings.matches(key, KeyBindings.friendsList) ? new FriendsWindowToggleTask(hud)
                 // Forced choice: the trainer key opens the player's own avatar editor (the game menu's 2807).
                 : KeyBindings.matches(key, KeyBindings.trainer) ? new JoinRunnable(hud)

@@ -4,7 +4,7 @@ package app.game;
  * The HUD's toolbar (the overlay slot of HudManager), kept at the bottom right of the HUD: its
  * buttons open the game menu (okButton, DebugMenuBuilder) and the social menu (cancelButton,
  * SocialMenuOpenTask) at themselves, and open or close the market (LogoutRunnable), the mail
- * (MailToggleTask), the bag (ReconnectTask4) and the party summary (ViewRefreshTask3). It is
+ * (MailToggleTask), the bag (BagToggleTask) and the party summary (ViewRefreshTask3). It is
  * hidden while the toolbar setting (KeyBindings.toolbarVisible) is off. The tree names no texts
  * for the buttons; the theme draws them. Made with a view (DispatchTask), the panel shows that
  * view in place of the bar.
@@ -36,7 +36,7 @@ public class HudPanel extends Widget {
             Button[] buttons = {this.okButton, this.cancelButton, this.marketButton, this.mailButton, this.bagButton, this.partyButton};
             String[] themes = {"okbutton", "cancelbutton", "marketbutton", "mailbutton", "bagbutton", "partybutton"};
             Runnable[] actions = {new DebugMenuBuilder(this), new SocialMenuOpenTask(this), new LogoutRunnable(this),
-                    new MailToggleTask(this), new ReconnectTask4(this), new ViewRefreshTask3(this)};
+                    new MailToggleTask(this), new BagToggleTask(this), new ViewRefreshTask3(this)};
             for (int i = 0; i < buttons.length; i++) {
                 buttons[i].setTheme(themes[i]);
                 buttons[i].addCallback(actions[i]);

@@ -1,9 +1,9 @@
 package app.game;
 
-public final class ReconnectTask4 implements Runnable {
+public final class BagToggleTask implements Runnable {
   public final HudPanel session;
 
-  public ReconnectTask4(HudPanel session) {
+  public BagToggleTask(HudPanel session) {
     this.session = session;
   }
 
