@@ -6,7 +6,7 @@ import java.util.function.Supplier;
 /**
  * The staff overlay of the HUD (HudManager.crosshair), shown to accounts of access level 1 and
  * up: a bar of buttons at the top of the screen, and the staff windows they open over the game.
- * Its buttons toggle the player search frame (toggle, PanelRefreshTask3), the staff log table
+ * Its buttons toggle the player search frame (toggle, SearchFrameToggleTask), the staff log table
  * (itemSlot), the teleport pad (Pending), the palette editor of the 3D map's ground under the
  * player (PaletteEditorView), and open the staff command forms (SendDialog), the set-skill fields (SkillEditButton), the
  * debug menu of the HUD's debug tasks and the debug counter (button, DebugToggleTask). A search
@@ -27,7 +27,7 @@ public final class GameSession extends Widget {
     public final Widget indicator = new Widget();
     /** The view button: enabled only in view mode 55 (ToggleViewTask). */
     public final Widget viewToggle = new Widget();
-    /** The search button: selected while the search frame is open (PanelRefreshTask3). */
+    /** The search button: selected while the search frame is open (SearchFrameToggleTask). */
     public final ToggleButtonWidget toggle = new ToggleButtonWidget();
     /** The slot of the admin server table while that table is open (Controller4 refreshes it). */
     public AdminTableSlot itemSlot;
@@ -58,7 +58,7 @@ public final class GameSession extends Widget {
                 this.paletteButton, this.debugButton, this.button};
         String[] themes = {"adminsearch", "adminlog", "adminteleport", "admincommand", "adminskill", "adminpalette",
                 "admindebug", "admincounter"};
-        Runnable[] actions = {new PanelRefreshTask3(this), this::toggleLog, this::toggleTeleport,
+        Runnable[] actions = {new SearchFrameToggleTask(this), this::toggleLog, this::toggleTeleport,
                 () -> MenuManager2.showAtDefault(this.commandMenu(), this.commandButton), this.skillButton::showMenu,
                 this::togglePaletteEditor, () -> MenuManager2.showAtDefault(this.debugMenu(), this.debugButton),
                 new DebugToggleTask(this)};

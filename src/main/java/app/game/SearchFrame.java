@@ -1,7 +1,7 @@
 package app.game;
 
 /**
- * The staff overlay's search frame, opened and hidden by its search toggle (PanelRefreshTask3): a
+ * The staff overlay's search frame, opened and hidden by its search toggle (SearchFrameToggleTask): a
  * field whose Enter searches the players by the name typed (GameSession.search). Closing it
  * clears the overlay's field and deselects the toggle.
  */

@@ -9,7 +9,7 @@ package app.game;
  * - Otherwise the existing frame is hidden and the search toggle is deselected.
  * - Finally {@link GameSession#refresh()} is invoked.
  */
-public final class PanelRefreshTask3 implements Runnable {
+public final class SearchFrameToggleTask implements Runnable {
    /** Session that owns the search frame. */
    public final GameSession owner;
 
@@ -18,7 +18,7 @@ public final class PanelRefreshTask3 implements Runnable {
     *
     * @param owner the GameSession that owns the search frame and toggle.
     */
-   public PanelRefreshTask3(GameSession owner) {
+   public SearchFrameToggleTask(GameSession owner) {
       this.owner = owner;
    }
 
