@@ -37,7 +37,7 @@ public final class CharacterSelectPanel
 
         for (ListPresenter character : (ArrayList<ListPresenter>) characters) {
             this.slotButtons[index] = new CharacterSelectScreen(character);
-            this.slotButtons[index].setClickListener(new LoadTask3(this, character, console, session));
+            this.slotButtons[index].setClickListener(new CharacterButtonTask(this, character, console, session));
             ++index;
         }
 

@@ -480,7 +480,7 @@ public class Console extends Widget {
     public Widget panel;
     /** The widget that ListenerRemovalTask disables once its fade-out is over. */
     public Widget widget;
-    /** The notice shown over the character list (LoadTask3), while shown; ClearPendingTask ends it. */
+    /** The notice shown over the character list (CharacterButtonTask), while shown; ClearPendingTask ends it. */
     public Listener detailPanel;
     /** The world screen shown in full (EntityRenderer ends it); UiManager shows requests only over one. */
     public Screen activeScreen;

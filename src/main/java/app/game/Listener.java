@@ -2,7 +2,7 @@ package app.game;
 
 /**
  * The notice waiting for a character of the account's list (ListPresenter.cursor), shown over the
- * character list when its button is pressed (LoadTask3): the notice and an OK button that takes
+ * character list when its button is pressed (CharacterButtonTask): the notice and an OK button that takes
  * it down (ClearPendingTask).
  */
 public final class Listener extends Panel {

@@ -248,7 +248,7 @@ class StandInServerTest {
         return character;
     }
 
-    /** What the character's button does (LoadTask3), until the character stands in the world. */
+    /** What the character's button does (CharacterButtonTask), until the character stands in the world. */
     static void enter(Controller4 game, ListPresenter character) throws InterruptedException {
         game.outbox.send(new CountPacket(character.owner.id));
         pump("the world", () -> game.getConnectionState() == 4 && game.worldState.primary != null);

@@ -3,13 +3,13 @@ package app.game;
 import java.text.SimpleDateFormat;
 
 // Shows the entry's details, opens its listener panel, or returns to the select panel and requests the entry.
-public final class LoadTask3 implements Runnable {
+public final class CharacterButtonTask implements Runnable {
     public final ListPresenter item;
     public final Console presenter;
     public final GameSession2 state;
     public final CharacterSelectPanel returnScreen;
 
-    public LoadTask3(final CharacterSelectPanel returnScreen, final ListPresenter item, final Console presenter, final GameSession2 state) {
+    public CharacterButtonTask(final CharacterSelectPanel returnScreen, final ListPresenter item, final Console presenter, final GameSession2 state) {
         super();
         this.returnScreen = returnScreen;
         this.item = item;
