@@ -204,12 +204,12 @@ public final class GameStateHandler implements Runnable
                             }
                         }
 
-                        // A FINISHED session resumes through ResumeTask3 after a delay of 2500
+                        // A FINISHED session resumes through LoginScreenShowTask after a delay of 2500
                         // instead of marking the owner busy.
                         if(Game2.login.phase == Phase.FINISHED)
                         {
                             Core.INSTANCE
-                                .scheduleDelayed(new ResumeTask3(this), 2500L);
+                                .scheduleDelayed(new LoginScreenShowTask(this), 2500L);
                         }
                         else
                         {

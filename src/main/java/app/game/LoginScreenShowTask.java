@@ -1,9 +1,9 @@
 package app.game;
 
-public final class ResumeTask3 implements Runnable {
+public final class LoginScreenShowTask implements Runnable {
 	public final GameStateHandler target;
 
-	public ResumeTask3(GameStateHandler target) {
+	public LoginScreenShowTask(GameStateHandler target) {
 		this.target = target;
 	}
 
