@@ -3,11 +3,11 @@ package app.game;
 /**
  * Calls clearValue on the given editor when run.
  */
-public final class ReconnectTask5 implements Runnable
+public final class SpinnerClearTask implements Runnable
 {
     public final NumberSpinnerEditor connection;
 
-    public ReconnectTask5(final NumberSpinnerEditor connection) {
+    public SpinnerClearTask(final NumberSpinnerEditor connection) {
         this.connection = connection;
     }
 
