@@ -1,10 +1,10 @@
 package app.game;
 
-public final class PanelRefreshTask2 implements Runnable
+public final class ReportReloadTask implements Runnable
 {
 	public final Report panel;
 	
-	public PanelRefreshTask2(final Report panel)
+	public ReportReloadTask(final Report panel)
 	{
 		this.panel = panel;
 	}
