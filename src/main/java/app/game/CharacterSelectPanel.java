@@ -37,12 +37,12 @@ public final class CharacterSelectPanel
 
         for (ListPresenter character : (ArrayList<ListPresenter>) characters) {
             this.slotButtons[index] = new CharacterSelectScreen(character);
-            this.slotButtons[index].setClickListener(new LoadTask3(this, character, console, session));
+            this.slotButtons[index].setClickListener(new CharacterButtonTask(this, character, console, session));
             ++index;
         }
 
         this.backButton = new Button(Strings2.getString(1050));
-        this.backButton.setClickListener(new ResetTask4());
+        this.backButton.setClickListener(new SessionLogoutTask());
         this.optionalButton = new Button(Strings2.getString(1065));
         this.optionalButton.setClickListener(new DelayedSubmitTask(this, session));
         this.confirmButton = new Button(Strings2.getString(1159).toUpperCase());

@@ -248,7 +248,7 @@ class StandInServerTest {
         return character;
     }
 
-    /** What the character's button does (LoadTask3), until the character stands in the world. */
+    /** What the character's button does (CharacterButtonTask), until the character stands in the world. */
     static void enter(Controller4 game, ListPresenter character) throws InterruptedException {
         game.outbox.send(new CountPacket(character.owner.id));
         pump("the world", () -> game.getConnectionState() == 4 && game.worldState.primary != null);
@@ -438,7 +438,7 @@ class StandInServerTest {
             assertNotNull(desktop.hud, "the world's HUD");
 
             // The escape menu's confirmed logout (ShowConfirmTask -> ConfirmDialog), then the app's loop and its next frame.
-            new ResetTask4().run();
+            new SessionLogoutTask().run();
             HudManagerTest.runPosted();
             assertTrue(game.closing, "the game connection has closed");
             frames.render();
@@ -490,7 +490,7 @@ class StandInServerTest {
         game.outbox.enqueue(new PacketRecord((byte) 1, (byte) -1, (short) 5001, 0));
         pump("the count", () -> game.getInventory().getById(stack.info.uid).info.quantity == before - 1);
 
-        // What the machine's target panel sends (RetryTask4): the monster and its first free move slot.
+        // What the machine's target panel sends (TeachTmTask): the monster and its first free move slot.
         GameState monster = game.getChannel(BattleMode.PARTY).getSlot((short) 0);
         game.outbox.enqueue(new PacketRecord((byte) 1, (byte) 1, (short) 5002, monster.id));
         pump("the move", () -> monster.model.moveIds[1] != 0);
