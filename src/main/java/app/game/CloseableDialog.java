@@ -1,7 +1,7 @@
 package app.game;
 
 /**
- * A window whose close button runs ShutdownTask4: it is taken off the screen and destroyed, or,
+ * A window whose close button runs CloseableDialogCloseTask: it is taken off the screen and destroyed, or,
  * when quitOnClose is set, closing it restarts the client (after the console's confirmation if
  * there is a console).
  */
@@ -9,6 +9,6 @@ public class CloseableDialog extends Actor2 {
     public boolean quitOnClose;
 
     public CloseableDialog() {
-        this.addCloseCallback(new ShutdownTask4(this));
+        this.addCloseCallback(new CloseableDialogCloseTask(this));
     }
 }

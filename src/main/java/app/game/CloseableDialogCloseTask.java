@@ -1,6 +1,6 @@
 package app.game;
 
-public final class ShutdownTask4 implements Runnable {
+public final class CloseableDialogCloseTask implements Runnable {
 	public final CloseableDialog worker;
 
 	@Override
@@ -25,7 +25,7 @@ public final class ShutdownTask4 implements Runnable {
 		}
 	}
 
-	public ShutdownTask4(CloseableDialog w) {
+	public CloseableDialogCloseTask(CloseableDialog w) {
 		this.worker = w;
 	}
 }
