@@ -566,7 +566,7 @@ public abstract class GameSession2 {
    }
 
    public final void sendRequest(byte type, int value, short data, boolean flag) {
-      this.outbox.enqueue(new ValuePacket2(type, value, data, flag));
+      this.outbox.enqueue(new BodySlotPacket(type, value, data, flag));
    }
 
    /**

@@ -2,14 +2,14 @@ package app.game;
 
 import java.nio.ByteBuffer;
 
-public final class ValuePacket2
+public final class BodySlotPacket
 extends BufferedPacketHandler {
     public byte kind;
     public int intValue;
     public short shortValue;
     public boolean useShort;
 
-    public ValuePacket2(byte kind2, int value32, short value16, boolean large) {
+    public BodySlotPacket(byte kind2, int value32, short value16, boolean large) {
         super(48);
         this.kind = kind2;
         this.intValue = value32;
