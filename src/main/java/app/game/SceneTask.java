@@ -102,7 +102,7 @@ public final class SceneTask extends ExpiringResource {
          this.effect = new BlackCatSpawn(this.session);
          break;
       case 20:
-         this.effect = new WaveSpawner2(this.session);
+         this.effect = new PumpcatSpawner(this.session);
          break;
       case 21:
          this.effect = new OverlaySceneEffect(this.session);

@@ -1,8 +1,8 @@
 package app.game;
 
-public final class WaveSpawner2 extends Effect {
+public final class PumpcatSpawner extends Effect {
 
-    public WaveSpawner2(Context4 sl) {
+    public PumpcatSpawner(Context4 sl) {
         super(sl);
     }
 
