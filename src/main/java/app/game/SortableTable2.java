@@ -6,7 +6,7 @@ import java.util.Collections;
 // Sortable, filterable table of entries.
 public final class SortableTable2 extends TableView {
     // Current sort column.
-    public SortOrder2 sortColumn;
+    public GuildMemberSortColumn sortColumn;
     // Current sort direction.
     public SortDirection sortOrder;
     // Optional name filter.
@@ -21,7 +21,7 @@ public final class SortableTable2 extends TableView {
     public SortableTable2(final Session2 slotManager, final GuildWindow guildWindow) {
         super();
         this.sortOrder = SortDirection.DESCENDING;
-        this.sortColumn = SortOrder2.LAST_ONLINE;
+        this.sortColumn = GuildMemberSortColumn.LAST_ONLINE;
         this.filter = new NameFilter();
         this.source = slotManager;
         this.model3 = new RowAdapter(slotManager, guildWindow);
@@ -39,12 +39,12 @@ public final class SortableTable2 extends TableView {
     @Override
     public final void onColumnClick(final int column) {
         super.onColumnClick(column);
-        final SortOrder2[] values2 = SortOrder2.VALUES;
-        // Clicks on columns with no matching SortOrder2 entry stop after the base handling.
+        final GuildMemberSortColumn[] values2 = GuildMemberSortColumn.VALUES;
+        // Clicks on columns with no matching GuildMemberSortColumn entry stop after the base handling.
         if (values2.length <= column) {
             return;
         }
-        final SortOrder2 sortColumn;
+        final GuildMemberSortColumn sortColumn;
         if ((sortColumn = values2[column]) == this.sortColumn) {
             final SortDirection sortOrder;
             if ((sortOrder = this.sortOrder.reversed()) == null) {
