@@ -24,7 +24,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
 
     public final Widget2 mainPanel;
     public ScrollPane searchScroll;
-    public SortableTable2 searchField;
+    public GuildMemberTable searchField;
 
     public Widget2 searchPanel;
     public TextLabel2 statusLabel;
@@ -113,7 +113,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
                         guildLayout.createParallelGroup(headerPanel, motdButton)));
 
         searchLayout = new Panel();
-        searchField = new SortableTable2(session, this );
+        searchField = new GuildMemberTable(session, this );
         searchField.setFilter("",editing);
         searchField.setListener(new TileClickListener(this));
 

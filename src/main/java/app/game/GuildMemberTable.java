@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 // Sortable, filterable table of entries.
-public final class SortableTable2 extends TableView {
+public final class GuildMemberTable extends TableView {
     // Current sort column.
     public GuildMemberSortColumn sortColumn;
     // Current sort direction.
@@ -18,7 +18,7 @@ public final class SortableTable2 extends TableView {
      * The table starts sorted by LAST_ONLINE in descending order. Column 0 is selected before the
      * header indicator is drawn.
      */
-    public SortableTable2(final Session2 slotManager, final GuildWindow guildWindow) {
+    public GuildMemberTable(final Session2 slotManager, final GuildWindow guildWindow) {
         super();
         this.sortOrder = SortDirection.DESCENDING;
         this.sortColumn = GuildMemberSortColumn.LAST_ONLINE;
