@@ -8,7 +8,7 @@ import java.util.Iterator;
  * Table of registry nicknames, filtered by filter and sorted by sortColumn in sortOrder.
  */
 public final class SortedMemberTable extends TableView {
-    public SortOrder3 sortColumn = SortOrder3.NAME;
+    public FriendSortColumn sortColumn = FriendSortColumn.NAME;
 
     public SortDirection sortOrder = SortDirection.ASCENDING;
 
@@ -35,11 +35,11 @@ public final class SortedMemberTable extends TableView {
     @Override
     public final void onColumnClick(final int columnIndex) {
         super.onColumnClick(columnIndex);
-        final SortOrder3[] values = SortOrder3.VALUES;
+        final FriendSortColumn[] values = FriendSortColumn.VALUES;
         if (values.length <= columnIndex) {
             return;
         }
-        final SortOrder3 column;
+        final FriendSortColumn column;
         if ((column = values[columnIndex]) == this.sortColumn) {
             final SortDirection sortOrder;
             if ((sortOrder = this.sortOrder.next()) == null) {
