@@ -9,7 +9,7 @@ import java.beans.PropertyChangeListener;
  * Extend this base to create a label that updates automatically
  * when the model reports a property change.
  */
-public abstract class BoundComponent extends SpriteLabel2 implements PropertyChangeListener {
+public abstract class BoundComponent extends PortraitButton implements PropertyChangeListener {
 
 	/** Model whose property changes trigger this label to refresh. */
 	public final HeadshotMenuItem owner;

@@ -15,7 +15,7 @@ extends NamedComponent {
 
     @Override
     public final Widget createNode(MenuManager manager, int position) {
-        SpriteLabel2 sl = new SpriteLabel2(this.name, this.index, this.atlas);
+        PortraitButton sl = new PortraitButton(this.name, this.index, this.atlas);
         // The label, when set, overrides the default headshot-menu-button style.
         sl.setStyleName(this.label != null ? this.label : "headshot-menu-button");
         // The dismiss handler is always attached; onPress is added only when it is non-null.

@@ -1,12 +1,12 @@
 package app.game;
 
-public class SpriteLabel2 extends Button
+public class PortraitButton extends Button
 {
     public int index;
     public final NamedEntity spriteSource;
     public final AvatarRenderer layout;
 
-    public SpriteLabel2(String text, int index, NamedEntity source)
+    public PortraitButton(String text, int index, NamedEntity source)
     {
         super(text);
         this.setStyleName("spritelabel");
