@@ -3,7 +3,7 @@ package app.game;
 import com.badlogic.gdx.graphics.Texture;
 
 public abstract class BaseTextureCache
-   implements TextureLoader4, Releasable
+   implements TextureProvider, Releasable
 {
    public ObjectHashMap textures;
    public ObjectList sharedTextures;

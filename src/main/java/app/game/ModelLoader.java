@@ -31,7 +31,7 @@ public class ModelLoader implements Releasable {
     /**
      * Loads at once. The no-argument constructor leaves every list empty.
      */
-    public ModelLoader(ChannelStates data, TextureLoader4 loader) {
+    public ModelLoader(ChannelStates data, TextureProvider loader) {
         load(data, loader);
     }
 
@@ -40,7 +40,7 @@ public class ModelLoader implements Releasable {
      * and materials by name. Bone bindings and animations come after all trees exist because they
      * resolve nodes by id.
      */
-    public final void load(ChannelStates data, TextureLoader4 loader) {
+    public final void load(ChannelStates data, TextureProvider loader) {
         EntryIterator3 meshIterator = data.primary.iterator();
         while (meshIterator.hasNext()) {
             SoundBank mesh = (SoundBank) meshIterator.next();

@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.Texture;
  * Builds every texture with the same filter, wrap and mipmap settings. The no-argument form uses
  * linear filtering, repeat wrapping and no mipmaps.
  */
-public final class TextureLoader3 implements TextureLoader4 {
+public final class TextureLoader3 implements TextureProvider {
    public TextureFilter minFilter;
    public TextureFilter magFilter;
    public TextureWrap uWrap;

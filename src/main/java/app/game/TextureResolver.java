@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
  * Gives a model the textures its asset manager holds: each one was requested from the manager as
  * a dependency, so asking for it again returns the loaded texture.
  */
-public final class TextureResolver implements TextureLoader4 {
+public final class TextureResolver implements TextureProvider {
     public final AssetCache manager;
 
     public TextureResolver(AssetCache manager) {

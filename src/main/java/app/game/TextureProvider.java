@@ -2,6 +2,6 @@ package app.game;
 
 import com.badlogic.gdx.graphics.Texture;
 
-public interface TextureLoader4 {
+public interface TextureProvider {
    Texture loadTexture(String path);
 }
