@@ -25,7 +25,7 @@ public class ModelLoader implements Releasable {
     }
 
     public ModelLoader(ChannelStates data) {
-        this(data, new TextureLoader3());
+        this(data, new FileTextureProvider());
     }
 
     /**

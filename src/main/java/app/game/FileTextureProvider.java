@@ -8,20 +8,20 @@ import com.badlogic.gdx.graphics.Texture;
  * Builds every texture with the same filter, wrap and mipmap settings. The no-argument form uses
  * linear filtering, repeat wrapping and no mipmaps.
  */
-public final class TextureLoader3 implements TextureProvider {
+public final class FileTextureProvider implements TextureProvider {
    public TextureFilter minFilter;
    public TextureFilter magFilter;
    public TextureWrap uWrap;
    public TextureWrap vWrap;
    public boolean mipmaps;
 
-   public TextureLoader3() {
+   public FileTextureProvider() {
       this.magFilter = this.minFilter = TextureFilter.Linear;
       this.vWrap = this.uWrap = TextureWrap.Repeat;
       this.mipmaps = false;
    }
 
-   public TextureLoader3(TextureFilter minFilter, TextureFilter magFilter, TextureWrap uWrap, TextureWrap vWrap, boolean mipmaps) {
+   public FileTextureProvider(TextureFilter minFilter, TextureFilter magFilter, TextureWrap uWrap, TextureWrap vWrap, boolean mipmaps) {
       this.minFilter = minFilter;
       this.magFilter = magFilter;
       this.uWrap = uWrap;
