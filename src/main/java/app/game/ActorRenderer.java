@@ -570,7 +570,7 @@ public abstract class ActorRenderer {
                 // added at most once per swing, after 600 ms.
                 if (this.animTime > 600 && this.splashing) {
                     BoardPiece boardPiece = this.owner.info.resolve();
-                    boardPiece.addEffect(new TimedEffect4(boardPiece, this.splashEffect));
+                    boardPiece.addEffect(new SplashSpinLayer(boardPiece, this.splashEffect));
                     this.splashing = false;
                 }
                 return false;

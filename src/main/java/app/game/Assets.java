@@ -48,7 +48,7 @@ public final class Assets {
         return this.shibukiFactory.create();
     }
 
-    /** A new splash model (FloatingEffect), the one TimedEffect4 spins the same way. */
+    /** A new splash model (FloatingEffect), the one SplashSpinLayer spins the same way. */
     public Actor newModel() {
         return this.splashFactory.create();
     }

@@ -1,13 +1,13 @@
 package app.game;
 
-public final class TimedEffect4 extends AbstractLayer {
+public final class SplashSpinLayer extends AbstractLayer {
    public BoardPiece piece;
    public Actor actor;
    public int delayFrames;
    public final long startTime;
    public float angle;
 
-   public TimedEffect4(BoardPiece piece, Actor actor) {
+   public SplashSpinLayer(BoardPiece piece, Actor actor) {
       this.startTime = FrameClock.getFrameTime();
       this.piece = piece;
       this.actor = actor;
