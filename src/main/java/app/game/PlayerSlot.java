@@ -16,7 +16,7 @@ public final class PlayerSlot
     public final boolean[] ready;
     public final boolean[] confirmed;
     public boolean finished;
-    /** Set when a cell of tiles arrives (StatePacket2). */
+    /** Set when a cell of tiles arrives (TradeTilePacket). */
     public boolean changed;
     /** The entry each side picked last (SlotUpdater). */
     public final int[] values = new int[2];

@@ -346,7 +346,7 @@ public abstract class RecordDecoder {
                     case 0xb1: res = new ModePacket(meta, buf); break;
                     case 0xb2: res = new StateSyncer(meta, buf); break;
                     case 0xb3: res = new RewardPacket(meta, buf); break;
-                    case 0xb4: res = new StatePacket2(meta, buf); break;
+                    case 0xb4: res = new TradeTilePacket(meta, buf); break;
                     case 0xb5: res = new ListDataPacket(meta, buf); break;
                     case 0xb6: res = new EntityPlacement(meta, buf); break;
                     case 0xb7: res = new Record0xB7(meta, buf); break;

@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
  * A trade begins (the other player accepted the request): the session's side of it (0 or 1, the
  * index PlayerSlot keeps for its own), the other player's name and the slot's two flags. It becomes
  * the session's trade (GameSession2.tradeSlot), which the trade's records (StateCommandReader,
- * StatePacket2, SlotUpdate) read, and opens the trade window (WindowOpener).
+ * TradeTilePacket, SlotUpdate) read, and opens the trade window (WindowOpener).
  */
 public final class TradeStartPacket extends PacketReader {
     public byte side;

@@ -2,7 +2,7 @@ package app.game;
 
 import java.nio.ByteBuffer;
 
-public final class StatePacket2 extends BaseCollector {
+public final class TradeTilePacket extends BaseCollector {
 
     public byte row;
 
@@ -16,7 +16,7 @@ public final class StatePacket2 extends BaseCollector {
 
     public byte extra;
 
-    public StatePacket2(CompressedSession session, ByteBuffer buffer) {
+    public TradeTilePacket(CompressedSession session, ByteBuffer buffer) {
         super(buffer, session);
     }
 
