@@ -127,7 +127,7 @@ public final class BoardLayout extends AbstractMapView {
             entryId = listener.mapShort(entryId);
          }
          MapLayout layout = (MapLayout) world.getSectionEntry(entryId);
-         tileCache[row][col] = new TileMap2(col, row, this, layout);
+         tileCache[row][col] = new TileBlock(col, row, this, layout);
       }
    }
 

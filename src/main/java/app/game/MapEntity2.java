@@ -8,11 +8,11 @@ public class MapEntity2 extends Piece {
     /**
      * Tile attributes come from this map, so it must be set before any attribute getter runs.
      */
-    public TileMap2 map;
+    public TileBlock map;
     /** Attribute D of the tile; its low bits are the flags isAlive, canAccept and isTransparent read. */
     public short rank;
 
-    public MapEntity2(final AbstractMapView ctx, final TileMap2 sprites,
+    public MapEntity2(final AbstractMapView ctx, final TileBlock sprites,
                final short column, final short row, final byte type) {
         super(ctx, sprites, column, row, type);
         // Assigned before getAttrD and initSprite, which both read this.map.layers.

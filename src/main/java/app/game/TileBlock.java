@@ -3,7 +3,7 @@ package app.game;
 /**
  * A block of tiles stored together, with one grid of tiles per layer.
  */
-public final class TileMap2 extends MapLayout implements MapSource
+public final class TileBlock extends MapLayout implements MapSource
 {
 	/** 
 	 * Tile coordinates of the block's first column and row.
@@ -24,7 +24,7 @@ public final class TileMap2 extends MapLayout implements MapSource
 	 * @param typeModel the view passed to each tile
 	 * @param model the layout passed to the superclass
 	 */
-	public TileMap2(short originX,short originY, AbstractMapView typeModel,MapLayout model)
+	public TileBlock(short originX,short originY, AbstractMapView typeModel,MapLayout model)
 	{
 		super(model);
 		// layers, flags (width) and mode (height) come from the superclass, so the grid can only be sized
