@@ -51,7 +51,7 @@ public abstract class GameClient implements RenderContext2 {
    public Emitter2 timeline;
    /** The scene running beside a match, if any. */
    public ActiveScene scene;
-   public SplashScreen2 splash;
+   public LoadingSplash splash;
    /** Whether the window has the focus. */
    public boolean enabled = true;
    public boolean usingController;
@@ -131,7 +131,7 @@ public abstract class GameClient implements RenderContext2 {
    public void show() {
       initGraphics();
       updater = GameContext2.loader;
-      splash = new SplashScreen2();
+      splash = new LoadingSplash();
       GameContext2.loader.post(this::loadData);
    }
 

@@ -6,8 +6,8 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 
 /**
- * The splash's animation frames (SplashScreen2): data/splash/&lt;n&gt;.png, read on first use. A
- * frame without its file is blank. SplashScreen2 disposes them all when the splash closes.
+ * The splash's animation frames (LoadingSplash): data/splash/&lt;n&gt;.png, read on first use. A
+ * frame without its file is blank. LoadingSplash disposes them all when the splash closes.
  */
 public final class SplashFrames {
    public static SplashFrames instance;

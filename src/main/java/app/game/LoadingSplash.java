@@ -3,7 +3,7 @@ package app.game;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
-public final class SplashScreen2 implements Releasable {
+public final class LoadingSplash implements Releasable {
     public VertexSprite[] sprites;
     public SpriteBatch batch;
     public ScreenViewport viewport;
@@ -12,7 +12,7 @@ public final class SplashScreen2 implements Releasable {
     public Color foreground;
     public float animationTime;
 
-    public SplashScreen2() {
+    public LoadingSplash() {
         this.foreground = new Color(1.0f, 1.0f, 1.0f, 1.0f);
         this.animationTime = 0.0f;
         this.background = new Color(270521855);
