@@ -42,12 +42,12 @@ public final class EntryListPacket extends OpReader {
    @Override
    public void apply() {
       // The packet is dropped when there is no asset cache. Contest battles queue SkillAction2;
-      // every other type queues SkillAction1.
+      // every other type queues MoveUseAction.
       if (Game2.battle != null) {
          if (Game2.battle.battleType == BattleType.CONTEST) {
             Game2.battle.pendingEvents.add(new SkillAction2(this.version, this.kind, this.entries));
          } else {
-            Game2.battle.pendingEvents.add(new SkillAction1(this.version, this.kind, this.entries));
+            Game2.battle.pendingEvents.add(new MoveUseAction(this.version, this.kind, this.entries));
          }
       }
    }

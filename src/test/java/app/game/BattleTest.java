@@ -112,7 +112,7 @@ class BattleTest {
         return board != null && board.root.isVisible() && board.current instanceof StartBattleState;
     }
 
-    /** The log's line of a unit's move (SkillAction1). */
+    /** The log's line of a unit's move (MoveUseAction). */
     static String used(Context4 unit, short move) {
         return Strings2.formatMessage(310268, new byte[] {2, 3},
                 new String[] {unit.getNameWithPrefix(), Strings2.localize(ItemDefinitions.getInstance().getDefinition(move).displayKey)});

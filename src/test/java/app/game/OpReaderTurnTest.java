@@ -54,7 +54,7 @@ class OpReaderTurnTest {
         reader.apply();
 
         Action turn = battle.pendingEvents.remove(0);
-        assertTrue(turn instanceof SkillAction1);
+        assertTrue(turn instanceof MoveUseAction);
         turn.perform(board);
 
         assertEquals(4, board.lines.size(), "the used line, then op 66's line and its two side lines");

@@ -6,12 +6,12 @@ import java.util.ArrayList;
  * A move used in a battle other than a contest (EntryListPacket): the attacker's step and the
  * "used" line, then each target's ops on the board, then the attacker's refresh.
  */
-public final class SkillAction1 extends Action {
+public final class MoveUseAction extends Action {
     public final int attackerId;
     public final short skillId;
     public final ArrayList targets;
 
-    public SkillAction1(int attackerId, short skillId, ArrayList targets) {
+    public MoveUseAction(int attackerId, short skillId, ArrayList targets) {
         this.attackerId = attackerId;
         this.skillId = skillId;
         this.targets = targets;
