@@ -41,11 +41,11 @@ public final class EntryListPacket extends OpReader {
 
    @Override
    public void apply() {
-      // The packet is dropped when there is no asset cache. Contest battles queue SkillAction2;
+      // The packet is dropped when there is no asset cache. Contest battles queue ContestMoveUseAction;
       // every other type queues MoveUseAction.
       if (Game2.battle != null) {
          if (Game2.battle.battleType == BattleType.CONTEST) {
-            Game2.battle.pendingEvents.add(new SkillAction2(this.version, this.kind, this.entries));
+            Game2.battle.pendingEvents.add(new ContestMoveUseAction(this.version, this.kind, this.entries));
          } else {
             Game2.battle.pendingEvents.add(new MoveUseAction(this.version, this.kind, this.entries));
          }

@@ -1,10 +1,10 @@
 package app.game;
 
 public final class TimingTask extends ExpiringResource {
-    public final SkillAction2 owner;
+    public final ContestMoveUseAction owner;
     public final long startTime;
 
-    public TimingTask(SkillAction2 owner, long startTime) {
+    public TimingTask(ContestMoveUseAction owner, long startTime) {
         this.owner = owner;
         this.startTime = startTime;
     }

@@ -3,13 +3,13 @@ package app.game;
 import java.util.ArrayList;
 import java.util.Collection;
 
-public final class SkillAction2 extends Action
+public final class ContestMoveUseAction extends Action
 {
     public int attackerId;
     public Collection targets;
     public short skillId;
 
-    public SkillAction2(int attackerId, short skillId, ArrayList targets)
+    public ContestMoveUseAction(int attackerId, short skillId, ArrayList targets)
     {
         super();
         this.attackerId = attackerId;
