@@ -170,7 +170,7 @@ public class ModelLoader implements Releasable {
 
         EntryIterator3 nodeIterator = nodes.iterator();
         while (nodeIterator.hasNext()) {
-            skeletons.add(createSkeleton((TreeNode2) nodeIterator.next()));
+            skeletons.add(createSkeleton((ModelNode) nodeIterator.next()));
         }
 
         // textureCache maps each bone part to its node-id -> bind transform table
@@ -268,7 +268,7 @@ public class ModelLoader implements Releasable {
      * Builds a node and its children recursively. Rotation is read in w, x, y, z order, and an
      * absent translation, rotation or scale leaves the node's default.
      */
-    public final SceneNode createSkeleton(TreeNode2 root) {
+    public final SceneNode createSkeleton(ModelNode root) {
         SceneNode node = new SceneNode();
         node.name = root.label;
         if (root.origin != null) {
@@ -322,7 +322,7 @@ public class ModelLoader implements Releasable {
             }
         }
         if (root.children != null) {
-            for (TreeNode2 child : root.children) {
+            for (ModelNode child : root.children) {
                 SceneNode childNode = createSkeleton(child);
                 node.addChild(childNode);
             }

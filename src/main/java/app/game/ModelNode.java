@@ -1,13 +1,13 @@
 package app.game;
 
 /**
- * Holds the data for one tree node, and children nest further TreeNode2 instances.
+ * Holds the data for one tree node, and children nest further ModelNode instances.
  */
-public final class TreeNode2 {
+public final class ModelNode {
     public String label;
     public Vector3 origin;
     public Vector3 extent;
     public Quaternion ownerGroup;
     public Card[] frames;
-    public TreeNode2[] children;
+    public ModelNode[] children;
 }
