@@ -15,7 +15,7 @@ public final class Header {
 
    public int cursor;
 
-   public SpriteHeader4[] entries;
+   public OamCell[] entries;
 
    public Header(ByteBuffer buffer) {
       // skip the 4-byte tag
@@ -28,6 +28,6 @@ public final class Header {
       this.dataSize = buffer.getInt();
       buffer.getLong();
       // This sizes an empty array only. A negative layerCount makes the allocation throw.
-      this.entries = new SpriteHeader4[this.layerCount];
+      this.entries = new OamCell[this.layerCount];
    }
 }

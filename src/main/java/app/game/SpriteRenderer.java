@@ -39,7 +39,7 @@ public final class SpriteRenderer {
         data.position(header.sizeX + oamTable.width + 8);
 
         for (int i = 0; i < oamTable.layerCount; i++) {
-            oamTable.entries[i] = new SpriteHeader4(oamTable, data);
+            oamTable.entries[i] = new OamCell(oamTable, data);
         }
 
         if (oamTable.dataSize != 0) {
@@ -63,7 +63,7 @@ public final class SpriteRenderer {
         int partTableEnd = data.position();
 
         for (int i = 0; i < oamTable.layerCount; i++) {
-            SpriteHeader4 sprite = oamTable.entries[i];
+            OamCell sprite = oamTable.entries[i];
             data.position(partTableEnd + sprite.dataOffset);
 
             sprite.parts = new OamPart[sprite.flags];
@@ -114,7 +114,7 @@ public final class SpriteRenderer {
 
     // Composites parts into pixmap using format pitch.
     public final Bitmap drawSpriteAt(SampleLoader spriteFormat, ImageGrid spritePalette, int index, int width, int height, int yOffset) {
-        SpriteHeader4 entry = oamTable.entries[index];
+        OamCell entry = oamTable.entries[index];
         final int cellLog2 = oamTable.height & 3;
 
         Bitmap out = new Bitmap(width, height, Format.RGBA8888);

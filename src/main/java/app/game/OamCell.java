@@ -2,7 +2,7 @@ package app.game;
 
 import java.nio.ByteBuffer;
 
-public final class SpriteHeader4
+public final class OamCell
 {
     public int dataOffset;
     public OamPart[] sortedParts;
@@ -16,7 +16,7 @@ public final class SpriteHeader4
      * Each header consumes 8 bytes: flags, an ignored short and the data offset. It consumes 16
      * bytes when header.flags is 1.
      */
-    public SpriteHeader4(final Header header, final ByteBuffer byteBuffer) {
+    public OamCell(final Header header, final ByteBuffer byteBuffer) {
         this.offset = new Vec2();
         this.size = new Vec2();
         this.flags = byteBuffer.getShort();
