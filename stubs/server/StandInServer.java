@@ -3375,7 +3375,7 @@ public final class StandInServer {
             log("ui: " + who(g) + " answers request " + id + " (" + opened(id) + ") with " + answer);
         }
 
-        /** Op 44 (TextMessage2): the request's byte and the text typed (a message box's or text input's answer). */
+        /** Op 44 (TextAnswerPacket): the request's byte and the text typed (a message box's or text input's answer). */
         static void answeredText(GameHandler g, Reader in) {
             int id = in.u8();
             log("ui: " + who(g) + " answers request " + id + " (" + opened(id) + ") with the text \"" + in.str() + "\"");

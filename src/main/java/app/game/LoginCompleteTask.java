@@ -25,7 +25,7 @@ public final class LoginCompleteTask implements Runnable {
                 byte ch = owner.channel;
 
                 c.cacheHolder.textureCache.tryAcquire();
-                TextMessage2 message = new TextMessage2(s, ch);
+                TextAnswerPacket message = new TextAnswerPacket(s, ch);
                 c.outbox.send(message);
             }
 

@@ -3,7 +3,7 @@ package app.game;
 /**
  * The text prompt a UI request asks for (UiRequest type 29, GameClient.showPrompt): one field and
  * a confirm and a cancel button. Confirm sends the text with the request's id, as the message box
- * (type 27) does (TextMessage2, op 44), and closes; an empty text is refused (the field takes its
+ * (type 27) does (TextAnswerPacket, op 44), and closes; an empty text is refused (the field takes its
  * error state and keeps the focus); cancel answers the request with -1, as UiManager answers a request it cannot open. Forced choices, the
  * kinds being nowhere else in the tree: kind 3 takes digits only, any other kind any text; with the
  * flag the field takes several lines.
@@ -43,7 +43,7 @@ public final class TextPrompt extends Actor2 {
             FocusManager.requestFocus(this.field);
             return;
         }
-        Game2.session.outbox.enqueue(new TextMessage2(text, this.requestId));
+        Game2.session.outbox.enqueue(new TextAnswerPacket(text, this.requestId));
         this.close();
     }
 

@@ -328,7 +328,7 @@ class ServerRequestTest {
       assertTrue(HudManagerTest.shows(Console.instance, prompt));
       prompt.field.setText("Sprout");
       prompt.confirm();
-      TextMessage2 sent = (TextMessage2) connection.pendingMessages.peekLast();
+      TextAnswerPacket sent = (TextAnswerPacket) connection.pendingMessages.peekLast();
       assertEquals("Sprout", sent.text);
       assertEquals(5, sent.kind);
       assertFalse(HudManagerTest.shows(Console.instance, prompt));

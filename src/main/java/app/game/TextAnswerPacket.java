@@ -2,12 +2,12 @@ package app.game;
 
 import java.nio.ByteBuffer;
 
-public final class TextMessage2 extends BufferedPacketHandler {
+public final class TextAnswerPacket extends BufferedPacketHandler {
 
     public String text;
     public byte kind;
 
-    public TextMessage2(String title, byte kind) {
+    public TextAnswerPacket(String title, byte kind) {
         // Passes 44 to the base handler.
         super(44);
         this.kind = kind;
