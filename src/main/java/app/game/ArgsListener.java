@@ -8,8 +8,8 @@ public final class ArgsListener implements AttributeHandler {
    }
 
    public final void apply(Object value) {
-      // Requires a TextureParams2 value and at least two entries in args.
-      TextureParams2 params = (TextureParams2)value;
+      // Requires a AtlasPage value and at least two entries in args.
+      AtlasPage params = (AtlasPage)value;
       this.args[1].equals("true");
    }
 }

@@ -16,6 +16,6 @@ public final class EnumBinder implements AttributeHandler
    @Override
    public final void apply(Object target)
    {
-      ((TextureParams2)target).format = Format.valueOf(this.names[1]);
+      ((AtlasPage)target).format = Format.valueOf(this.names[1]);
    }
 }

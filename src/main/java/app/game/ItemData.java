@@ -17,5 +17,5 @@ public final class ItemData {
      * Starts at -1 rather than Java's default of 0.
      */
     public int variant = -1;
-    public TextureParams2 sprite;
+    public AtlasPage sprite;
 }

@@ -42,7 +42,7 @@ public final class SpriteAtlas4 implements Releasable {
       EntryIterator3 iterator = data.pages.iterator();
 
       while (iterator.hasNext()) {
-         TextureParams2 page = (TextureParams2)iterator.next();
+         AtlasPage page = (AtlasPage)iterator.next();
          // The loader may already carry a texture for a page; one is only created when it is
          // missing.
          if (page.texture == null) {

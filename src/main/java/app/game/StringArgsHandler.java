@@ -12,7 +12,7 @@ public final class StringArgsHandler implements AttributeHandler
 	@Override
 	public final void apply(Object value)
 	{
-		TextureParams2 params = (TextureParams2)value;
+		AtlasPage params = (AtlasPage)value;
 		// Throws NumberFormatException if args[1] or args[2] is not an integer.
 		Integer.parseInt(this.args[1]);
 		Integer.parseInt(this.args[2]);

@@ -68,7 +68,7 @@ public final class TextureAtlasLoader {
          for(line = reader.readLine(); line != null && line.trim().length() == 0; line = reader.readLine()) {
          }
 
-         TextureParams2 page;
+         AtlasPage page;
          // Header entries are parsed but discarded. The first later non-entry line is then taken
          // as a page name, because page is still null.
          for(page = null; line != null && line.trim().length() != 0 && parseField(line, tuplets) != 0; line = reader.readLine()) {
@@ -108,7 +108,7 @@ public final class TextureAtlasLoader {
                      line = reader.readLine();
                   } else if (page == null) {
                      // A line after a blank one names the page image.
-                     page = new TextureParams2();
+                     page = new AtlasPage();
                      page.region = (DataReader) imagesDir.child(line);
 
                      while(true) {

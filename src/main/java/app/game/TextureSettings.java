@@ -16,7 +16,7 @@ public final class TextureSettings implements AttributeHandler
 	@Override
 	public final void apply(Object target)
 	{
-		TextureParams2 params = (TextureParams2)target;
+		AtlasPage params = (AtlasPage)target;
 		params.minFilter = TextureFilter.valueOf(this.params[1]);
 		params.magFilter = TextureFilter.valueOf(this.params[2]);
 		// True only when the min filter is neither GL_NEAREST (9728) nor GL_LINEAR (9729).

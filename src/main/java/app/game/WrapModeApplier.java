@@ -10,7 +10,7 @@ public final class WrapModeApplier implements AttributeHandler {
 
         @Override
         public final void apply(Object obj) {
-            TextureParams2 p = (TextureParams2) obj;
+            AtlasPage p = (AtlasPage) obj;
             // Only flags[1] is read, so flags needs at least two entries. Each letter present sets
             // its axis to Repeat, and an axis whose letter is absent keeps its wrap mode.
             if (flags[1].indexOf('x') != -1) {

@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.Texture.TextureWrap;
  * One page of an atlas file: its image file and how to load it. premultiplied is set when the
  * minifying filter needs mipmaps, which the texture is then loaded with.
  */
-public final class TextureParams2 {
+public final class AtlasPage {
     public DataReader region;
     public Texture texture;
     public Format format = Format.RGBA8888;
