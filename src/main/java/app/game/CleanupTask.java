@@ -2,9 +2,9 @@ package app.game;
 
 // Task that asks the session to refresh state and then closes the shop screen.
 public final class CleanupTask implements Runnable {
-    public final ShopScreen2 target;
+    public final PointsShopWindow target;
 
-    public CleanupTask(ShopScreen2 target) {
+    public CleanupTask(PointsShopWindow target) {
         this.target = target;
     }
 

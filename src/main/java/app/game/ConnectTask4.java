@@ -14,7 +14,7 @@ public final class ConnectTask4 implements Runnable
      */
     @Override
     public final void run() {
-        final ShopScreen2 shopScreen = HudManager.instance.bagWindow;
+        final PointsShopWindow shopScreen = HudManager.instance.bagWindow;
         final PreviewStage displayElement = new PreviewStage(this.owner);
         if (shopScreen.selected == null) {
             shopScreen.selected = displayElement;

@@ -10,7 +10,7 @@ public final class EnsureWindowTask implements Runnable {
 
     @Override
     public final void run() {
-        ShopScreen2 bagWindow = HudManager.instance.bagWindow;
+        PointsShopWindow bagWindow = HudManager.instance.bagWindow;
         PreviewStage bp = new PreviewStage(panel);
 
         // Only the first preview is attached; if one is already selected, the new PreviewStage is

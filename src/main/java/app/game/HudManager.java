@@ -55,7 +55,7 @@ public final class HudManager extends ReorderablePanel {
   public Toolbar toolbar;
   public FallbackWindow fallbackWindow;
   public SlotScreen chatSettings;
-  public ShopScreen2 bagWindow;
+  public PointsShopWindow bagWindow;
   public GameSession crosshair;
   public SeedPlantDialog3 notifications;
   public ConfirmDialog7 compass;
@@ -411,12 +411,12 @@ public final class HudManager extends ReorderablePanel {
   }
 
   public final void toggleBag(boolean show) {
-    ShopScreen2 window;
+    PointsShopWindow window;
     if ((window = this.bagWindow) != null) {
       this.removeComponent(window);
       this.bagWindow = null;
     } else if (show) {
-      window = new ShopScreen2(this);
+      window = new PointsShopWindow(this);
       this.bagWindow = window;
       this.addComponent(window);
     }

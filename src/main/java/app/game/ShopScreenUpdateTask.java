@@ -2,9 +2,9 @@ package app.game;
 
 public final class ShopScreenUpdateTask implements Runnable
 {
-	public final ShopScreen2 updater;
+	public final PointsShopWindow updater;
 
-	public ShopScreenUpdateTask(ShopScreen2 screen)
+	public ShopScreenUpdateTask(PointsShopWindow screen)
 	{
 		updater = screen;
 	}

@@ -7,7 +7,7 @@ import java.text.NumberFormat;
  * (ResizeMessage updates them) with a button to the donation page, and holds at most one selected
  * preview (EnsureWindowTask) at a time.
  */
-public final class ShopScreen2 extends Actor2 {
+public final class PointsShopWindow extends Actor2 {
 
     public final HudManager hud;
     /** The preview shown for the item picked last; null while none is. */
@@ -16,7 +16,7 @@ public final class ShopScreen2 extends Actor2 {
     /** Opens the donation page (ReloadTask); the tree names no text id for its label. */
     public final Button donateButton = new Button();
 
-    public ShopScreen2(HudManager hud) {
+    public PointsShopWindow(HudManager hud) {
         this.hud = hud;
         this.donateButton.setOnClick(new ReloadTask());
         Panel root = new Panel();
