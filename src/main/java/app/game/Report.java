@@ -23,7 +23,7 @@ public final class Report extends MinimizableDialog {
     public final HudManager hud;
     public final boolean ranked;
     public final ChatItem[] players;
-    public final TreeNode3[] categories;
+    public final FormatCategoryGroup[] categories;
     public final SlotPair[] brackets;
     public final byte mode;
     public final int round;
@@ -66,7 +66,7 @@ public final class Report extends MinimizableDialog {
     public final ScrollPane contentPane = new ScrollPane();
     public final TextLabel2 updatedLabel = new TextLabel2();
 
-    public Report(HudManager hud, boolean ranked, ChatItem[] players, TreeNode3[] categories, SlotPair[] brackets, byte mode, int round) {
+    public Report(HudManager hud, boolean ranked, ChatItem[] players, FormatCategoryGroup[] categories, SlotPair[] brackets, byte mode, int round) {
         super("report");
         this.hud = hud;
         this.ranked = ranked;

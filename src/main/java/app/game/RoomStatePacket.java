@@ -21,7 +21,7 @@ public final class RoomStatePacket extends PacketReader
     public boolean active;
     public boolean ranked;
     public ChatItem[] players = null;
-    public TreeNode3[] teams;
+    public FormatCategoryGroup[] teams;
     public SlotPair[] groups;
     public int round;
     public byte mode;
@@ -86,7 +86,7 @@ public final class RoomStatePacket extends PacketReader
             // array, never null.
             byte count = readByte();
             if (count > 0) {
-                Map<SortMode, TreeNode3> teamMap = new HashMap<>();
+                Map<SortMode, FormatCategoryGroup> teamMap = new HashMap<>();
                 for (int i = 0; i < count; ++i) {
                     byte type = readByte();
                     short maxLevel = readShort();
@@ -103,10 +103,10 @@ public final class RoomStatePacket extends PacketReader
                     SortMode sortMode = sortModeId < 0
                             ? null
                             : SortMode.fromCode(sortModeId);
-                    // There is one TreeNode3 per distinct sort mode, created on first use.
-                    TreeNode3 currentTeam = teamMap.get(sortMode);
+                    // There is one FormatCategoryGroup per distinct sort mode, created on first use.
+                    FormatCategoryGroup currentTeam = teamMap.get(sortMode);
                     if (currentTeam == null) {
-                        currentTeam = new TreeNode3(sortMode);
+                        currentTeam = new FormatCategoryGroup(sortMode);
                         teamMap.put(sortMode, currentTeam);
                     }
                     /**
@@ -117,12 +117,12 @@ public final class RoomStatePacket extends PacketReader
                         currentTeam.children.add(newCategory);
                     }
                 }
-                teams = teamMap.values().toArray(new TreeNode3[0]);
-                // Sorting removes the dependence on HashMap iteration order. TreeNode3 must be
+                teams = teamMap.values().toArray(new FormatCategoryGroup[0]);
+                // Sorting removes the dependence on HashMap iteration order. FormatCategoryGroup must be
                 // Comparable or this throws ClassCastException.
                 Arrays.sort(teams);
             } else {
-                teams = new TreeNode3[0];
+                teams = new FormatCategoryGroup[0];
             }
         }
     }
@@ -154,7 +154,7 @@ public final class RoomStatePacket extends PacketReader
         boolean active = this.active;
         boolean ranked = this.ranked;
         ChatItem[] players = this.players;
-        TreeNode3[] categories = this.teams;
+        FormatCategoryGroup[] categories = this.teams;
         SlotPair[] groups = this.groups;
         byte mode = this.mode;
         int round = this.round;

@@ -2,12 +2,12 @@ package app.game;
 
 import java.util.ArrayList;
 
-public final class TreeNode3 implements Comparable {
+public final class FormatCategoryGroup implements Comparable {
 
 	public final SortMode owner;
 	public final ArrayList children;
 
-	public TreeNode3(SortMode parent) {
+	public FormatCategoryGroup(SortMode parent) {
 		this.children = new ArrayList();
 		this.owner = parent;
 	}
@@ -22,7 +22,7 @@ public final class TreeNode3 implements Comparable {
 
 	@Override
 	public int compareTo(Object other) {
-		SortMode owner = ((TreeNode3) other).owner;
+		SortMode owner = ((FormatCategoryGroup) other).owner;
 		// Nodes with a null owner sort before nodes with an owner; owners sort by their order
 		// (ordinal), and only nodes with the same owner compare as equal.
 		return (this.owner == null ? -1 : this.owner.ordinal()) - (owner == null ? -1 : owner.ordinal());
