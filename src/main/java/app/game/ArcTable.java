@@ -2,8 +2,8 @@ package app.game;
 
 import java.nio.ByteBuffer;
 
-public final class ArcTable extends StringTable3 {
-    public StringTable3[] children;
+public final class ArcTable extends OffsetStringTable {
+    public OffsetStringTable[] children;
     public ArcTable(ByteBuffer buffer) {
         // Layout: entry count, then per entry a name offset and a child offset, both absolute
         // positions in the buffer.
@@ -14,7 +14,7 @@ public final class ArcTable extends StringTable3 {
         int size = count;
         int[] childOffsets = new int[size];
         this.strings = new String[size];
-        this.children = new StringTable3[entries];
+        this.children = new OffsetStringTable[entries];
 
         for(int i = 0;i<entries;i++) {
             intern_load[i] = buffer.getInt();
@@ -41,10 +41,10 @@ public final class ArcTable extends StringTable3 {
 
             if (childOffsets[i] == 0) {
                 // A zero child offset gives an empty table, so children never holds null.
-                this.children[i] = new StringTable3();
+                this.children[i] = new OffsetStringTable();
             } else {
                 buffer.position(childOffsets[i]);
-                this.children[i] = new StringTable3(buffer);
+                this.children[i] = new OffsetStringTable(buffer);
             }
        }
     }

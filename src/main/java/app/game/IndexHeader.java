@@ -11,7 +11,7 @@ public final class IndexHeader extends BufferView {
     public int soundOffset;
     public int mapOffset;
     public int extraOffset;
-    public StringTable3[] sections;
+    public OffsetStringTable[] sections;
 
     /**
      * Layout: a 4-byte magic, an ignored int, eight absolute section offsets, then 0x18 (24) bytes
@@ -32,7 +32,7 @@ public final class IndexHeader extends BufferView {
         mapOffset = buffer.getInt();
         extraOffset = buffer.getInt();
         buffer.position(buffer.position() + '\u0018');
-        sections = new StringTable3[8];
+        sections = new OffsetStringTable[8];
         int[] offsets = new int[8];
         offsets[0] = versionOffset;
         offsets[1] = modelOffset;
@@ -50,7 +50,7 @@ public final class IndexHeader extends BufferView {
             if (i == 1) {
                 sections[i] = new ArcTable(buffer);
             } else {
-                sections[i] = new StringTable3(buffer);
+                sections[i] = new OffsetStringTable(buffer);
             }
         }
 

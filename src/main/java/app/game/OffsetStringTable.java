@@ -5,14 +5,14 @@ import java.nio.ByteBuffer;
 /**
  * A table of strings read from an array of offsets to null-terminated byte strings.
  */
-public class StringTable3 {
+public class OffsetStringTable {
 
     public String[] strings ;
 
     /**
      * blank constructor.
      */
-    public StringTable3 () {
+    public OffsetStringTable () {
         this.strings = new String[0];
     }
 
@@ -21,7 +21,7 @@ public class StringTable3 {
      * 
      * @param buffer source buffer.
      */
-    public StringTable3 (ByteBuffer buffer) {
+    public OffsetStringTable (ByteBuffer buffer) {
         // Layout: a count, then that many int offsets, each used as an absolute buffer position.
         int count = buffer.getInt();
         int n = count;
