@@ -183,7 +183,7 @@ public final class Controller4 extends GameSession2 {
                 if (hudManager.scoreboard != null) {
                     hudManager.scoreboard.dropSlot.onDropped(Game2.session.windows[1].getById(field));
                 } else {
-                    hudManager.scoreboard = new Scoreboard2(clone, field);
+                    hudManager.scoreboard = new ItemTargetDialog(clone, field);
                     hudManager.addComponent(hudManager.scoreboard);
                 }
                 return;

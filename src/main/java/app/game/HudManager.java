@@ -77,7 +77,7 @@ public final class HudManager extends ReorderablePanel {
   public PlayerContext progressWindow;
   public SocialWindow questWindow;
   public StatsWindow optionsWindow;
-  public Scoreboard2 scoreboard;
+  public ItemTargetDialog scoreboard;
   public SidePanel sidePanel;
   public Actor2 tracker;
   public InstanceWindow achievementWindow;

@@ -5,12 +5,12 @@ package app.game;
  * item (dropped on it, or the one the use named), and confirming uses item 1270 on it, as the
  * seed dialog uses its seed.
  */
-public final class Scoreboard2 extends Actor2 {
+public final class ItemTargetDialog extends Actor2 {
 
     public final SortedItem item;
     public final ItemSlot5 dropSlot = new ItemSlot5();
 
-    public Scoreboard2(SortedItem item, int targetUid) {
+    public ItemTargetDialog(SortedItem item, int targetUid) {
         this.item = item;
         this.setTitle(item.getTitle());
         if (targetUid >= 1) {
