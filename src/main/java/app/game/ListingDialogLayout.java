@@ -311,7 +311,7 @@ public final class ListingDialogLayout extends Panel {
 		}
 		
 		// Rows are indexed by region.kind, so kind must be 0..5. Hidden regions leave their row
-		// null, and that array is still passed to SyncTask2.
+		// null, and that array is still passed to ListingFilterApplyTask.
 		NumericSpinner[][] regionRanges = new NumericSpinner[6][2];
 		
 		for (Region region : Region.REGIONS) {
@@ -357,7 +357,7 @@ public final class ListingDialogLayout extends Panel {
 		Button button2 = new Button(Strings2.getString(8112));
 		button2.setAlignment(Alignment2.CENTER);
 		button2.setStyleName("label-button-small2");
-		button2.addClickHandler(new SyncTask2(this, dropdown2, priceField1, priceField2, dropdown1, classDropdown, dropdown3, dropdown4, sortDropdown, dropdown5, min, max, breedDropdown, regionRanges, type));
+		button2.addClickHandler(new ListingFilterApplyTask(this, dropdown2, priceField1, priceField2, dropdown1, classDropdown, dropdown3, dropdown4, sortDropdown, dropdown5, min, max, breedDropdown, regionRanges, type));
 		dialog.horizontalGroup.addGroup(dialog.createParallelGroup(button).addGap2().addWidget(button2));
 		dialog.verticalGroup.addGroup(dialog.createSequentialGroup(button, button2));
 	}

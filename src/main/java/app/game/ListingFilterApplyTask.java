@@ -4,7 +4,7 @@ package app.game;
  * Collects the widget values into {@code host}'s filters, applies the selected sort mode, and
  * resets pagination before updating the result list.
  */
-public final class SyncTask2 implements Runnable {
+public final class ListingFilterApplyTask implements Runnable {
   public final ListingDialogLayout host;
   public final ComboBoxWidget sourceA;
   public final NumericTextField stepA;
@@ -21,7 +21,7 @@ public final class SyncTask2 implements Runnable {
   public final NumericSpinner[][] levels;
   public final ListingType result;
 
-  public SyncTask2(ListingDialogLayout host, ComboBoxWidget sourceA,
+  public ListingFilterApplyTask(ListingDialogLayout host, ComboBoxWidget sourceA,
                    NumericTextField stepA, NumericTextField stepB,
                    ComboBoxWidget sourceB, ComboBoxWidget sourceC,
                    ComboBoxWidget sourceD, ComboBoxWidget sourceE,
