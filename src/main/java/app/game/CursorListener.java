@@ -6,9 +6,9 @@ package app.game;
  * is unlocked, so neither is checked again here.
  */
 public final class CursorListener implements Runnable {
-    public final TileInfo2 entry;
+    public final TownMapWarp entry;
 
-    public CursorListener(TileInfo2 entry) {
+    public CursorListener(TownMapWarp entry) {
         this.entry = entry;
     }
 

@@ -21,10 +21,10 @@ public final class ItemUseTask implements Runnable
         }
         else {
             final int mapIndex = this.screen.mapIndex, cursorX = this.screen.cursorX, cursorY = this.screen.cursorY;
-            TileInfo2 match = null;
+            TownMapWarp match = null;
             final Iterator iterator = this.screen.entries.iterator();
             while (iterator.hasNext()) {
-                final TileInfo2 entry = (TileInfo2) iterator.next();
+                final TownMapWarp entry = (TownMapWarp) iterator.next();
                 // The first entry matching map type, index, cursor position and an unlocked warp
                 // wins. Later matches are ignored.
                 if (entry.layer == TownMapScreen.getMapType() && entry.flags == mapIndex && entry.tileId == cursorX && entry.offsetY == cursorY && Game2.session.clientFlags.isClientFlag(entry.layer, entry.sprite)) {

@@ -1,7 +1,7 @@
 package app.game;
 
 public final class TownMapCursor2 extends SizedButton {
-   public TownMapCursor2(TileInfo2 callback, int cursorScale) {
+   public TownMapCursor2(TownMapWarp callback, int cursorScale) {
       // Each side is 16 times cursorScale.
       super("", 16 * cursorScale, 16 * cursorScale);
       this.getContent().setFrames(SpriteSheetLoader.getInstance().getRightSprites());

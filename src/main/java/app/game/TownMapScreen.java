@@ -265,51 +265,51 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
     public final void initEntries() {
         // Each entry is a warp target. handleKey uses the first one matching layer, map index and
         // cell, so order matters where cells repeat.
-        this.entries.add(new TileInfo2((byte) 0, (byte) 0, 0, (short) 4, (short) 11, (short) 2192));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 1, 0, (short) 4, (short) 8, (short) 2193));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 2, 0, (short) 4, (short) 4, (short) 2194));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 3, 0, (short) 14, (short) 3, (short) 2195));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 4, 0, (short) 18, (short) 6, (short) 2196));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 5, 0, (short) 14, (short) 9, (short) 2197));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 6, 0, (short) 11, (short) 6, (short) 2198));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 7, 0, (short) 12, (short) 12, (short) 2199));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 8, 0, (short) 4, (short) 14, (short) 2200));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 9, 0, (short) 2, (short) 3, (short) 2201));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 10, 0, (short) 14, (short) 6, (short) 2202));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 11, 0, (short) 8, (short) 3, (short) 2210));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 12, 0, (short) 18, (short) 4, (short) 2228));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 13, 1, (short) 1, (short) 8, (short) 2203));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 14, 1, (short) 9, (short) 9, (short) 2204));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 15, 1, (short) 18, (short) 12, (short) 2205));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 16, 2, (short) 3, (short) 4, (short) 2206));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 17, 2, (short) 16, (short) 11, (short) 2207));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 18, 3, (short) 5, (short) 8, (short) 2208));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 19, 3, (short) 17, (short) 5, (short) 2209));
-        this.entries.add(new TileInfo2((byte) 1, (byte) 2, 0, (short) 1, (short) 9, (short) 2166));
-        this.entries.add(new TileInfo2((byte) 1, (byte) 3, 0, (short) 8, (short) 10, (short) 2167));
-        this.entries.add(new TileInfo2((byte) 1, (byte) 4, 0, (short) 8, (short) 6, (short) 2168));
-        this.entries.add(new TileInfo2((byte) 1, (byte) 5, 0, (short) 0, (short) 5, (short) 2169));
-        this.entries.add(new TileInfo2((byte) 1, (byte) 6, 0, (short) 12, (short) 0, (short) 2170));
-        this.entries.add(new TileInfo2((byte) 1, (byte) 7, 0, (short) 18, (short) 3, (short) 2171));
-        this.entries.add(new TileInfo2((byte) 1, (byte) 8, 0, (short) 24, (short) 5, (short) 2172));
-        this.entries.add(new TileInfo2((byte) 1, (byte) 9, 0, (short) 21, (short) 7, (short) 2173));
-        this.entries.add(new TileInfo2((byte) 1, (byte) 10, 0, (short) 27, (short) 9, (short) 2174));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 0, 0, (short) 4, (short) 11, (short) 2192));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 1, 0, (short) 4, (short) 8, (short) 2193));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 2, 0, (short) 4, (short) 4, (short) 2194));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 3, 0, (short) 14, (short) 3, (short) 2195));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 4, 0, (short) 18, (short) 6, (short) 2196));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 5, 0, (short) 14, (short) 9, (short) 2197));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 6, 0, (short) 11, (short) 6, (short) 2198));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 7, 0, (short) 12, (short) 12, (short) 2199));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 8, 0, (short) 4, (short) 14, (short) 2200));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 9, 0, (short) 2, (short) 3, (short) 2201));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 10, 0, (short) 14, (short) 6, (short) 2202));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 11, 0, (short) 8, (short) 3, (short) 2210));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 12, 0, (short) 18, (short) 4, (short) 2228));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 13, 1, (short) 1, (short) 8, (short) 2203));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 14, 1, (short) 9, (short) 9, (short) 2204));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 15, 1, (short) 18, (short) 12, (short) 2205));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 16, 2, (short) 3, (short) 4, (short) 2206));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 17, 2, (short) 16, (short) 11, (short) 2207));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 18, 3, (short) 5, (short) 8, (short) 2208));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 19, 3, (short) 17, (short) 5, (short) 2209));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 2, 0, (short) 1, (short) 9, (short) 2166));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 3, 0, (short) 8, (short) 10, (short) 2167));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 4, 0, (short) 8, (short) 6, (short) 2168));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 5, 0, (short) 0, (short) 5, (short) 2169));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 6, 0, (short) 12, (short) 0, (short) 2170));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 7, 0, (short) 18, (short) 3, (short) 2171));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 8, 0, (short) 24, (short) 5, (short) 2172));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 9, 0, (short) 21, (short) 7, (short) 2173));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 10, 0, (short) 27, (short) 9, (short) 2174));
         // These two entries share cell (4,11) and sprite 2159 but differ in rotation. loadMap
         // shows only the one whose rotation equals the active rotation.
-        TileInfo2 entry = new TileInfo2((byte) 1, (byte) 11, 0, (short) 4, (short) 11, (short) 2159);
+        TownMapWarp entry = new TownMapWarp((byte) 1, (byte) 11, 0, (short) 4, (short) 11, (short) 2159);
         entry.rotation = 0;
         this.entries.add(entry);
-        entry = new TileInfo2((byte) 1, (byte) 12, 0, (short) 4, (short) 11, (short) 2159);
+        entry = new TownMapWarp((byte) 1, (byte) 12, 0, (short) 4, (short) 11, (short) 2159);
         entry.rotation = 1;
         this.entries.add(entry);
-        this.entries.add(new TileInfo2((byte) 1, (byte) 13, 0, (short) 4, (short) 9, (short) 2160));
-        this.entries.add(new TileInfo2((byte) 1, (byte) 14, 0, (short) 2, (short) 14, (short) 2161));
-        this.entries.add(new TileInfo2((byte) 1, (byte) 15, 0, (short) 5, (short) 3, (short) 2162));
-        this.entries.add(new TileInfo2((byte) 1, (byte) 16, 0, (short) 3, (short) 0, (short) 2163));
-        this.entries.add(new TileInfo2((byte) 1, (byte) 17, 0, (short) 4, (short) 6, (short) 2164));
-        this.entries.add(new TileInfo2((byte) 1, (byte) 18, 0, (short) 17, (short) 10, (short) 2165));
-        this.entries.add(new TileInfo2((byte) 1, (byte) 19, 0, (short) 27, (short) 8, (short) 2228));
-        this.entries.add(new TileInfo2((byte) 1, (byte) 20, 0, (short) 22, (short) 12, (short) 2216));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 13, 0, (short) 4, (short) 9, (short) 2160));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 14, 0, (short) 2, (short) 14, (short) 2161));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 15, 0, (short) 5, (short) 3, (short) 2162));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 16, 0, (short) 3, (short) 0, (short) 2163));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 17, 0, (short) 4, (short) 6, (short) 2164));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 18, 0, (short) 17, (short) 10, (short) 2165));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 19, 0, (short) 27, (short) 8, (short) 2228));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 20, 0, (short) 22, (short) 12, (short) 2216));
     }
 
     @Override
@@ -354,11 +354,11 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                 int currentMap = mapIndex;
                 int tx = cursorX;
                 int ty = cursorY;
-                TileInfo2 info = null;
+                TownMapWarp info = null;
                 // The first matching entry wins, so the order in initEntries decides between
                 // entries that share a cell.
                 for (Object o : entries) {
-                    TileInfo2 entry = (TileInfo2) o;
+                    TownMapWarp entry = (TownMapWarp) o;
                     if (entry.layer == getMapType() && entry.flags == currentMap && entry.tileId == tx && entry.offsetY == ty && Game2.session.clientFlags.isClientFlag(entry.layer, entry.sprite)) {
                         info = entry;
                         break;
@@ -711,7 +711,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                             boolean named = false;
 
                             for (Object o : this.entries) {
-                                TileInfo2 entry = (TileInfo2) o;
+                                TownMapWarp entry = (TownMapWarp) o;
                                 if (entry.tileId == x && entry.offsetY == y) {
                                     named = true;
                                 }
@@ -832,7 +832,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
             // Warp icons appear only when warping is allowed.
             if (this.canWarp) {
                 for (Object o : this.entries) {
-                    TileInfo2 mapCursor = (TileInfo2) o;
+                    TownMapWarp mapCursor = (TownMapWarp) o;
                     // Sprite 0 needs no unlock. A rotation of -1 or lower shows on every rotation;
                     // otherwise the entry shows only when it equals the active rotation.
                     // The active rotation is a choice: the player's look (NamedEntity.level).

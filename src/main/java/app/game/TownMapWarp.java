@@ -4,7 +4,7 @@ package app.game;
  * A warp target on the town map: the place it sends the player to, the map and cell where it
  * sits, and the client flag that unlocks it.
  */
-public final class TileInfo2 {
+public final class TownMapWarp {
 
     /** Map type the entry belongs to (compared with TownMapScreen.getMapType()). */
     public final byte layer;
@@ -21,7 +21,7 @@ public final class TileInfo2 {
     /** The only rotation the entry shows on; -1 or lower shows on every rotation. */
     public int rotation = -1;
 
-    public TileInfo2(byte layer, byte kind, int flags, short tileId, short offsetY, short sprite) {
+    public TownMapWarp(byte layer, byte kind, int flags, short tileId, short offsetY, short sprite) {
         this.layer = layer;
         this.kind = kind;
         this.flags = flags;
