@@ -8,7 +8,7 @@ package app.game;
 public final class Element2 {
 
     public final MailWindow owner;
-    public final SpriteHeader5 header;
+    public final MailAttachment header;
     public final boolean incoming;
     public final TextLabel2 nameWidget;
     public final Button actionButton;
@@ -16,7 +16,7 @@ public final class Element2 {
     public final Widget primaryWidget;
     public final Widget secondaryWidget;
 
-    public Element2(MailWindow owner, SpriteHeader5 header, boolean incoming) {
+    public Element2(MailWindow owner, MailAttachment header, boolean incoming) {
         this.owner = owner;
         this.header = header;
         this.incoming = incoming;
@@ -35,7 +35,7 @@ public final class Element2 {
      * Kind 0 is an item (its name), kind 2 an amount of money ("$" and the amount, as the window's
      * total), as MailSendTask tags them; any other kind shows its number.
      */
-    public static String describe(SpriteHeader5 header) {
+    public static String describe(MailAttachment header) {
         if (header.kind == 0) {
             return Strings2.text(ItemRegistry.INSTANCE.getOrCreate((short) header.spriteIndex).nameIndex);
         }

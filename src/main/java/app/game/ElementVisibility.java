@@ -42,7 +42,7 @@ public final class ElementVisibility extends PacketReader {
                         element2.secondaryWidget.setEnabled(false);
                         element2.header.visible = true;
                     }
-                    final SpriteHeader5 header = element2.header;
+                    final MailAttachment header = element2.header;
                     if (!header.visible) {
                         final byte kind = header.kind;
                         if (kind == 0) {

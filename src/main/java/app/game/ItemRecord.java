@@ -19,5 +19,5 @@ public final class ItemRecord {
    public String iconPath;
    public int cost;
    public String tooltip = "";
-   public final LinkedHashMap<Byte, SpriteHeader5> attributes = new LinkedHashMap<>();
+   public final LinkedHashMap<Byte, MailAttachment> attributes = new LinkedHashMap<>();
 }

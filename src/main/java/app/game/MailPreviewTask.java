@@ -7,9 +7,9 @@ public final class MailPreviewTask implements Runnable {
 	public final PopupBase owner;
 	public final MailWindow connection;
 	public final Item session;
-	public final SpriteHeader5 request;
+	public final MailAttachment request;
 
-	public MailPreviewTask(final PopupBase owner, final MailWindow connection, final Item session, final SpriteHeader5 request) {
+	public MailPreviewTask(final PopupBase owner, final MailWindow connection, final Item session, final MailAttachment request) {
 		this.owner = owner;
 		this.connection = connection;
 		this.session = session;

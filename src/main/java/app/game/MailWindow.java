@@ -193,7 +193,7 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
         Iterator iterator = rows.iterator();
         while (iterator.hasNext()) {
             Element2 element;
-            SpriteHeader5 header;
+            MailAttachment header;
             if ((header = (element = (Element2) iterator.next()).header).visible) {
                 continue;
             }
@@ -209,7 +209,7 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
         Iterator iterator = rows.iterator();
         while (iterator.hasNext()) {
             Element2 element;
-            SpriteHeader5 header;
+            MailAttachment header;
             if ((header = (element = (Element2) iterator.next()).header).visible) {
                 continue;
             }
@@ -225,7 +225,7 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
         Iterator iterator = rows.iterator();
         while (iterator.hasNext()) {
             Element2 element;
-            SpriteHeader5 header;
+            MailAttachment header;
             if ((header = (element = (Element2) iterator.next()).header).visible) {
                 continue;
             }
@@ -392,7 +392,7 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
         final ArrayList<Element2> otherRows = new ArrayList<Element2>();
         // Visible attributes are listed only for incoming mail. Kinds 0, 1 and 2 are grouped
         // separately, and for kind 2 the last one seen wins.
-        for (final SpriteHeader5 attribute : mail.attributes.values()) {
+        for (final MailAttachment attribute : mail.attributes.values()) {
             if (attribute.visible) {
                 if (!incoming) {
                     continue;

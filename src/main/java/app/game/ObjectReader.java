@@ -234,7 +234,7 @@ public abstract class ObjectReader implements Runnable {
         }
         if (withAttachments) {
             for (int i = readUnsignedByte(); i > 0; i--) {
-                SpriteHeader5 h = new SpriteHeader5(readByte(), readInt(), readByte(), readByte() == 1);
+                MailAttachment h = new MailAttachment(readByte(), readInt(), readByte(), readByte() == 1);
                 r.attributes.put(h.variant, h);
             }
         }

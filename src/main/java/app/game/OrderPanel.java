@@ -8,7 +8,7 @@ package app.game;
 public final class OrderPanel extends Actor2 {
    public final Console manager = Console.instance;
    public final MailWindow context;
-   public final SpriteHeader5 target;
+   public final MailAttachment target;
    public final ItemSpec recipe;
    /** The moves to pick from; entry 0 stands for none. */
    public final UnitData[] units;
@@ -26,7 +26,7 @@ public final class OrderPanel extends Actor2 {
       public int index;
    }
 
-   public OrderPanel(MailWindow context, SpriteHeader5 target, ItemSpec recipe, UnitData[] units) {
+   public OrderPanel(MailWindow context, MailAttachment target, ItemSpec recipe, UnitData[] units) {
       this.context = context;
       this.target = target;
       this.recipe = recipe;

@@ -5,7 +5,7 @@ public final class PreviewWidget extends ColorPickerDialog {
      * The title listener is attached before initControls creates the selectedColor panel that both
      * layouts use.
      */
-    public PreviewWidget(final BodySlot slot, final short id, final SpriteHeader5 header, final MailWindow mailWindow) {
+    public PreviewWidget(final BodySlot slot, final short id, final MailAttachment header, final MailWindow mailWindow) {
         super(slot, id);
         this.setName("previewwidget");
         this.titleLabel.setCaption(Strings2.getString(5843));

@@ -2,10 +2,10 @@ package app.game;
 
 public final class SubmitTask implements Runnable {
     public final PreviewWidget session;
-    public final SpriteHeader5 context;
+    public final MailAttachment context;
     public final MailWindow listener;
 
-    public SubmitTask(PreviewWidget session, SpriteHeader5 context, MailWindow listener) {
+    public SubmitTask(PreviewWidget session, MailAttachment context, MailWindow listener) {
         this.session = session;
         this.context = context;
         this.listener = listener;

@@ -759,7 +759,7 @@ class StandInServerTest {
         assertEquals(from.characterData.name, mail.title);
         assertEquals(to.worldState.primary.id, mail.count, "the recipient's mail shows in its inbox");
         assertEquals("A gift.", mail.tooltip);
-        SpriteHeader5 money = mail.attributes.values().iterator().next();
+        MailAttachment money = mail.attributes.values().iterator().next();
         assertEquals(250, money.spriteIndex);
 
         // Its take button (Element2): the attachment is marked taken and the mail comes again.
