@@ -4,12 +4,12 @@ package app.game;
 public final class ColorPickerOpener implements Runnable {
     public final int index;
     public final Actor context;
-    public final TileDecoder2 callback;
+    public final Tex0Image callback;
     public final ImageDecoder listener;
     public final PaletteEditorView owner;
 
     public ColorPickerOpener(PaletteEditorView owner, int index, Actor context,
-            TileDecoder2 callback, ImageDecoder listener) {
+            Tex0Image callback, ImageDecoder listener) {
         this.owner = owner;
         this.index = index;
         this.context = context;

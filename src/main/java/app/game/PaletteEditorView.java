@@ -267,8 +267,8 @@ public final class PaletteEditorView extends EditorWidget {
         if (this.originalTexture != null) {
             this.originalTexture.dispose();
         }
-        final TileDecoder2 imData = (TileDecoder2) this.map.images.getItem(tileOffset);
-        final TextureFormat depth = ((TileDecoder2) this.map.images.getItem(tileOffset)).pixelFormat;
+        final Tex0Image imData = (Tex0Image) this.map.images.getItem(tileOffset);
+        final TextureFormat depth = ((Tex0Image) this.map.images.getItem(tileOffset)).pixelFormat;
         // One cell per paletteSize / 2 entries, laid out 8 per row. A paletteSize of 32 gives 16
         // cells in ceil(16 / 8) = 2 rows.
         int numPalCells = depth.paletteSize / 2;
@@ -521,7 +521,7 @@ public final class PaletteEditorView extends EditorWidget {
      */
     public final void reloadPreviewTextures(
             final Actor object,
-            final TileDecoder2 imageDecoder,
+            final Tex0Image imageDecoder,
             final ImageDecoder buf) {
         final int[] colors = this.paletteColors;
         final Bitmap files = Tex0File.renderPixmap(imageDecoder, colors);
@@ -547,7 +547,7 @@ public final class PaletteEditorView extends EditorWidget {
             } else {
                 value = textureIndex;
             }
-            final Bitmap pixels = Tex0File.renderPixmap((TileDecoder2) this.map.images.getItem(value), paletteColors);
+            final Bitmap pixels = Tex0File.renderPixmap((Tex0Image) this.map.images.getItem(value), paletteColors);
             final Texture newTexture = new Texture(pixels);
             pixels.dispose();
             final ContextKey refAttribute = (ContextKey) material.get(ContextKey.DIFFUSE_TEXTURE);
@@ -578,7 +578,7 @@ public final class PaletteEditorView extends EditorWidget {
                         final String name3 = name2.name;
                         final Integer textureIndex = (Integer) child.textureOwner.bufferA.get(name3);
                         final int value2 = (textureIndex == null) ? -1 : textureIndex;
-                        final Bitmap files2 = Tex0File.renderPixmap((TileDecoder2) this.map.images.getItem(value2), paletteColors);
+                        final Bitmap files2 = Tex0File.renderPixmap((Tex0Image) this.map.images.getItem(value2), paletteColors);
                         final Texture texture = new Texture(files2);
                         files2.dispose();
                         // The new texture exists before the old one is freed and swapped out.
@@ -606,7 +606,7 @@ public final class PaletteEditorView extends EditorWidget {
                     } else {
                         static1 = textureIndex;
                     }
-                    final Bitmap pixels2 = Tex0File.renderPixmap((TileDecoder2) this.map.images.getItem(static1), paletteColors);
+                    final Bitmap pixels2 = Tex0File.renderPixmap((Tex0Image) this.map.images.getItem(static1), paletteColors);
                     final Texture newTexture = new Texture(pixels2);
                     pixels2.dispose();
                     final Texture oldTexture2 = (Texture) ((ContextKey) name4.get(ContextKey.DIFFUSE_TEXTURE)).sortKey.texture;

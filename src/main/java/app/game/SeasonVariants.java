@@ -26,7 +26,7 @@ public final class SeasonVariants {
     /** The colours of the season's palette, in the pixel format of the texture's image. */
     public static int[] seasonalIndices(Tex0File tex, int season, int variant, int imageIndex, int sequence) {
         int palette = table.get(key(variant, sequence))[season];
-        TileDecoder2 image = (TileDecoder2) tex.images.getItem(imageIndex);
+        Tex0Image image = (Tex0Image) tex.images.getItem(imageIndex);
         return ((ImageDecoder) tex.palettes.getItem(palette)).decodePixels(image.pixelFormat);
     }
 }

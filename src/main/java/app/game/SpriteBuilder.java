@@ -183,7 +183,7 @@ public final class SpriteBuilder {
     }
 
     private static void setFormat(ItemDescriptor material, Tex0File textureSet, int image) {
-        TileDecoder2 tile = (TileDecoder2) textureSet.images.getItem(image);
+        Tex0Image tile = (Tex0Image) textureSet.images.getItem(image);
         material.experience = tile.pixelFormat.bitDepth;
         material.level = tile.flipBit;
     }

@@ -39,7 +39,7 @@ public final class Tex0File {
          int paletteByteSize = data.getInt();
          // Entries are read relative to base, the position where the file starts, not where the
          // buffer starts.
-         this.images = new RecordTable(data, TileDecoder2::new, base, new int[]{imageByteSize, compressedImageByteSize});
+         this.images = new RecordTable(data, Tex0Image::new, base, new int[]{imageByteSize, compressedImageByteSize});
          this.palettes = new RecordTable(data, ImageDecoder::new, base, new int[]{paletteByteSize});
          // A true first argument sets flipBit on every image, which later makes decodePixels clear
          // palette entry 0.
@@ -47,7 +47,7 @@ public final class Tex0File {
             Iterator iterator = this.images.iterator();
 
             while(iterator.hasNext()) {
-               ((TileDecoder2)iterator.next()).flipBit = 1;
+               ((Tex0Image)iterator.next()).flipBit = 1;
             }
          }
 
@@ -56,7 +56,7 @@ public final class Tex0File {
          this.paletteIndex = new OrderedHashMap(this.palettes.size());
 
          for(int i = 0; i < this.images.size(); ++i) {
-            this.imageIndex.put(((TileDecoder2)this.images.getItem(i)).label, i);
+            this.imageIndex.put(((Tex0Image)this.images.getItem(i)).label, i);
          }
 
          for(int i = 0; i < this.palettes.size(); ++i) {
@@ -67,13 +67,13 @@ public final class Tex0File {
       }
    }
 
-   public static Bitmap renderPixmap(TileDecoder2 tile, int[] palette) { return decodePixels(tile, palette); }
+   public static Bitmap renderPixmap(Tex0Image tile, int[] palette) { return decodePixels(tile, palette); }
 
    /**
     * The switch depends on the ordinals of the bitDepth constants, so reordering them changes
     * decoding. Unsupported depths are logged and return null.
     */
-   public static Bitmap decodePixels(TileDecoder2 tile, int[] palette) {
+   public static Bitmap decodePixels(Tex0Image tile, int[] palette) {
       byte[] rawPixels = tile.decodePixels();
       Bitmap bm = null;
       switch(tile.pixelFormat.ordinal()) {
@@ -151,7 +151,7 @@ public final class Tex0File {
     * The palette is decoded on every call using this tile's bit depth.
     */
    public final Bitmap decodeImage(int index, int paletteNum) {
-      TileDecoder2 tile = (TileDecoder2)this.images.getItem(index);
+      Tex0Image tile = (Tex0Image)this.images.getItem(index);
       int[] palette = ((ImageDecoder)this.palettes.getItem(paletteNum)).decodePixels(tile.pixelFormat);
       return decodePixels(tile, palette);
    }

@@ -104,7 +104,7 @@ public class TileTextureCache extends BaseTextureCache{
                imageIndex = 50;
             }
 
-            TileDecoder2 img = (TileDecoder2) tex.images.getItem(imageIndex);
+            Tex0Image img = (Tex0Image) tex.images.getItem(imageIndex);
             ImageDecoder pal = (ImageDecoder) tex.palettes.getItem(paletteIndex);
             // These fields are set before the render-queue check, so they update even when no
             // bitmap is built.
@@ -120,7 +120,7 @@ public class TileTextureCache extends BaseTextureCache{
                Bitmap bmp;
                if (SeasonVariants.usesSeasonal(tracker.currentSeason(), this.variant, pal.sequence)) {
                   int[] pixels = SeasonVariants.seasonalIndices(tex, tracker.currentSeason(), this.variant, imageIndex, pal.sequence);
-                  bmp = Tex0File.decodePixels((TileDecoder2) tex.images.getItem(imageIndex), pixels);
+                  bmp = Tex0File.decodePixels((Tex0Image) tex.images.getItem(imageIndex), pixels);
                } else {
                   bmp = tex.decodeImage(imageIndex, paletteIndex);
                }

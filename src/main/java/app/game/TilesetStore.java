@@ -69,7 +69,7 @@ public final class TilesetStore {
      * tileOffset, with the changed ones in place of its own.
      */
     public static int[] loadColors(Tex0File map, int season, int tileset, int tileOffset, int palette) {
-        final TextureFormat format = ((TileDecoder2) map.images.getItem(tileOffset)).pixelFormat;
+        final TextureFormat format = ((Tex0Image) map.images.getItem(tileOffset)).pixelFormat;
         int[] result = new int[0];
         final EntryIterator3 it = map.palettes.items.iterator();
         while (it.hasNext()) {

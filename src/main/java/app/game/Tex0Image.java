@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 /**
  * Decodes a single texture tile record, handling pixel format detection.
  */
-public final class TileDecoder2 extends PacketWriter2
+public final class Tex0Image extends PacketWriter2
 {
 	public ByteBuffer sourceBuffer;
 	public short flagsWord;
