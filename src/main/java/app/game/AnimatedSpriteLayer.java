@@ -6,7 +6,7 @@ public final class AnimatedSpriteLayer extends OverlayBase {
     public SpawnState[] sprites;
     public int frameInterval;
 
-    public AnimatedSpriteLayer(final Stage3 stage, final boolean immediate) {
+    public AnimatedSpriteLayer(final MapWeather stage, final boolean immediate) {
         super(stage, immediate);
     }
 

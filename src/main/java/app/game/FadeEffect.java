@@ -7,7 +7,7 @@ public class FadeEffect extends OverlayBase {
     public int volume;
     public long lastUpdate = -1;
 
-    public FadeEffect(Stage3 sc, boolean to) {
+    public FadeEffect(MapWeather sc, boolean to) {
         super(sc, to);
     }
 

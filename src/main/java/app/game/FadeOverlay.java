@@ -8,7 +8,7 @@ public final class FadeOverlay extends OverlayBase {
     public long lastFadeTime;
     public int alpha;
 
-    public FadeOverlay(final Stage3 stage, final boolean startVisible) {
+    public FadeOverlay(final MapWeather stage, final boolean startVisible) {
         super(stage, startVisible);
         lastFadeTime = FrameClock.getFrameTime();
         alpha = 0;

@@ -16,7 +16,7 @@ import com.badlogic.gdx.graphics.Texture;
    */
   public long lastTick = FrameClock.getFrameTime();
 
-  public FadeOverlay2(Stage3 stage, boolean visible) {
+  public FadeOverlay2(MapWeather stage, boolean visible) {
     super(stage, visible);
   }
 

@@ -7,7 +7,7 @@ public abstract class MapEntity implements Releasable {
   public RouteType moveMode = RouteType.ROUTE;
   public Tier tier = Tier.REGULAR;
   // The map's weather; no record in the tree sets it, so a map has none (MapScreen's indoor value) by default.
-  public Stage3 owner = Stage3.IN_HOUSE_WEATHER;
+  public MapWeather owner = MapWeather.IN_HOUSE_WEATHER;
   public boolean blocked = false;
   public BoardPiece[] slots = new BoardPiece[4];
 

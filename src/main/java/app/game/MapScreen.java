@@ -845,7 +845,7 @@ public final class MapScreen extends Screen {
         this.weatherEnabled = weatherEnabled;
         // Disabling weather swaps to indoor weather at once, with no fade.
         if (!weatherEnabled) {
-            setWeather(Stage3.IN_HOUSE_WEATHER, true);
+            setWeather(MapWeather.IN_HOUSE_WEATHER, true);
         }
     }
 
@@ -858,11 +858,11 @@ public final class MapScreen extends Screen {
         }
     }
 
-    public final void setWeather(Stage3 type, boolean immediate) {
+    public final void setWeather(MapWeather type, boolean immediate) {
         // Indoor weather is forced when weather is disabled or status 8 is set (unless alwaysShow
         // is on), or when this screen has weather turned off.
         if (!WeatherSettings.alwaysShow && (WeatherSettings.disabled || Game2.hasStatus(8)) || !weatherEnabled) {
-            type = Stage3.IN_HOUSE_WEATHER;
+            type = MapWeather.IN_HOUSE_WEATHER;
         }
         OverlayBase current;
         // Nothing changes while the type stays the same. An immediate swap discards any fading

@@ -25,7 +25,7 @@ public abstract class OverlayBase {
   /**
    * The stage given at construction.
    */
-  public Stage3 stage;
+  public MapWeather stage;
 
   /**
    * Flag indicating whether the overlay is visible.
@@ -42,7 +42,7 @@ public abstract class OverlayBase {
    * @param parentStage Reference to the stage
    * @param visible Initial visibility state
    */
-  public OverlayBase(Stage3 parentStage, boolean visible) {
+  public OverlayBase(MapWeather parentStage, boolean visible) {
     this.stage = parentStage;
     this.visible = visible;
   }

@@ -9,7 +9,7 @@ public final class ScrollBackground extends OverlayBase {
    public long lastTickTime;
    public int fadeAlpha;
 
-   public ScrollBackground(Stage3 stage, boolean visible) {
+   public ScrollBackground(MapWeather stage, boolean visible) {
       super(stage, visible);
       this.lastTickTime = FrameClock.getFrameTime();
       this.fadeAlpha = 0;

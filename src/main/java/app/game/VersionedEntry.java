@@ -84,7 +84,7 @@ public final class VersionedEntry
         bb.getShort();
         minor = bb.get() & 0xff;
         EntryCategory.fromCode(bb.get());
-        Stage3.fromCode(bb.get());
+        MapWeather.fromCode(bb.get());
         RouteType.fromCode(bb.get());
         bb.get();
         bb.get();
@@ -147,7 +147,7 @@ public final class VersionedEntry
         data.getShort();
         minor = data.get() & 0xff;
         EntryCategory.fromCode(data.get());
-        Stage3.fromCode(data.get());
+        MapWeather.fromCode(data.get());
         RouteType.fromCode(data.get());
         data.get();
         data.get();

@@ -12,7 +12,7 @@ public final class WeatherEffect extends OverlayBase {
     public EmptyHandler[] particles;
     public int alpha;
 
-    public WeatherEffect(final Stage3 x, final boolean cloudy) {
+    public WeatherEffect(final MapWeather x, final boolean cloudy) {
         super(x, cloudy);
         this.lastFadeTime = FrameClock.getFrameTime();
         this.lastSpawnTime = FrameClock.getFrameTime();

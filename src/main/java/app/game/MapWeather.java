@@ -6,7 +6,7 @@ package app.game;
  * sandstorm 8, sunny 11, ash 17; the others draw none). Only IN_HOUSE_WEATHER is named in the
  * code; the other names say which overlay the ordinal gets, or give the plain ordinal.
  */
-public enum Stage3 {
+public enum MapWeather {
     IN_HOUSE_WEATHER,
     WEATHER_1,
     WEATHER_2,
@@ -26,10 +26,10 @@ public enum Stage3 {
     WEATHER_16,
     ASH;
 
-    private static final Stage3[] VALUES = values();
+    private static final MapWeather[] VALUES = values();
 
     /** Null for a code that has no constant. */
-    public static Stage3 fromCode(byte code) {
+    public static MapWeather fromCode(byte code) {
         int ordinal = code & 0xFF;
         return ordinal < VALUES.length ? VALUES[ordinal] : null;
     }
