@@ -5,13 +5,13 @@ package app.game;
  */
 public abstract class BaseInput extends Widget implements Tagged2 {
     public byte channel;
-    public Screen2 config;
+    public UiRequestType config;
     public int handle;
     public ByteListener handler;
     public boolean dispatching;
     public boolean disposed;
 
-    public BaseInput(final byte channel, final Screen2 config) {
+    public BaseInput(final byte channel, final UiRequestType config) {
         super();
         this.handle = -1;
         this.handler = null;

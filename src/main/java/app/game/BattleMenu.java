@@ -11,7 +11,7 @@ public final class BattleMenu extends BaseInput {
    public int selected;
    public int perRow = 3;
 
-   public BattleMenu(byte layer, Screen2 type, SlotTable slots, short[] slotIds) {
+   public BattleMenu(byte layer, UiRequestType type, SlotTable slots, short[] slotIds) {
       super(layer, type);
       this.setStyle("messagebox");
       this.panel = new Panel();

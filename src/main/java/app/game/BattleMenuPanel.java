@@ -10,7 +10,7 @@ public final class BattleMenuPanel extends BaseInput {
     public final Panel panel = new Panel();
     public final Button returnButton;
 
-    public BattleMenuPanel(byte channel, Screen2 type, short value) {
+    public BattleMenuPanel(byte channel, UiRequestType type, short value) {
         super(channel, type);
         this.value = value;
         this.setStyle("messagebox");

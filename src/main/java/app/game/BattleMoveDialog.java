@@ -12,7 +12,7 @@ public final class BattleMoveDialog extends BaseInput {
    public ResizableWidget returnButton;
 
    public BattleMoveDialog(byte résumé, short sélection, byte queIGot, GameState pCopy) {
-      super(résumé, Screen2.TYPE31);
+      super(résumé, UiRequestType.TYPE31);
       this.columns = 2;
       this.setStyle("messagebox");
       this.panel = new Panel();

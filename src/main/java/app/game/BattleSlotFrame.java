@@ -96,7 +96,7 @@ public final class BattleSlotFrame extends Actor2 implements Tagged2 {
         }
         String messageTemplate = Strings2.format((byte)2, TextCategory.MESSAGES, this.frameData.index + 191, this.frameData.data[this.safeIndex(this.messageIndex, this.frameData.data)], new String[]{playerName});
         this.selectedSlot = this.frameData.data1[this.safeIndex(this.messageIndex, this.frameData.data)]; // data1, the record's first byte, taken as the speaking slot
-        Game2.windowManager.dispatch(new UiRequest(messageTemplate.trim(), Screen2.CLIENT_ONLY, -2, new ByteEventForwarder(this)));
+        Game2.windowManager.dispatch(new UiRequest(messageTemplate.trim(), UiRequestType.CLIENT_ONLY, -2, new ByteEventForwarder(this)));
     }
 
     @Override

@@ -104,7 +104,7 @@ public final class Controller4 extends GameSession2 {
         // Layer -1 is passed here. The branch for items 262 to 8447 repeats the check with the
         // active layer.
         if (!this.getWindow(activeInventory).hasEnough((byte) -1, id, (short) 1)) {
-            Game2.windowManager.post(Strings2.get(6003), Screen2.CLIENT_ONLY, null);
+            Game2.windowManager.post(Strings2.get(6003), UiRequestType.CLIENT_ONLY, null);
             return;
         }
         // Later branches test either the raw id or this normalized group id. Items sharing a group

@@ -412,7 +412,7 @@ public final class DemoScreen extends StageScene {
                 // Unlike showDialogue, this message has no speaker argument and no close callback.
                 // The script moves on to step 43 on the next frame.
                 String messageString = Strings2.format((byte) 3, TextCategory.STORYLINE, 234, 26, Strings2.emptyArgs);
-                Game2.windowManager.dispatch(new UiRequest(messageString, Screen2.CLIENT_ONLY, -2, null));
+                Game2.windowManager.dispatch(new UiRequest(messageString, UiRequestType.CLIENT_ONLY, -2, null));
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -489,7 +489,7 @@ public final class DemoScreen extends StageScene {
         }
 
         String messageString = Strings2.format((byte) 3, TextCategory.STORYLINE, 234, messageIdx, speakerName);
-        Game2.windowManager.dispatch(new UiRequest(messageString, Screen2.CLIENT_ONLY, -2, new ResourceReleaser(this)));
+        Game2.windowManager.dispatch(new UiRequest(messageString, UiRequestType.CLIENT_ONLY, -2, new ResourceReleaser(this)));
         this.stepIndex++;
     }
 }

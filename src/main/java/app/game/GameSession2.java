@@ -686,7 +686,7 @@ public abstract class GameSession2 {
             // item 12 uses 240012.
             String translated = itemId < 1 ? Strings2.get(240086) : Strings2.get(itemId + 240000);
             if (hasItem) {
-               Game2.windowManager.post(Strings2.formatArgs(6012, translated), Screen2.MSG_YESNO, confirmed -> {
+               Game2.windowManager.post(Strings2.formatArgs(6012, translated), UiRequestType.MSG_YESNO, confirmed -> {
                   if (confirmed == 1) {
                      // The item use runs on the loader rather than inside the dialog callback.
                      GameContext2.loader.submit(() -> this.useItem(itemId));

@@ -279,7 +279,7 @@ public final class HudManager extends ReorderablePanel {
           text = Strings2.applyArgs(Strings2.get(textId), describers);
         }
 
-        bus.dispatch(new UiRequest(text, Screen2.CLIENT_ONLY, this.pendingChat.requestId, null));
+        bus.dispatch(new UiRequest(text, UiRequestType.CLIENT_ONLY, this.pendingChat.requestId, null));
       }
 
       this.removeComponent(this.pendingChat);

@@ -496,7 +496,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
                         BaseInput popup = new ScrollWidget(
                                 (byte) 0,
                                 trainerId,
-                                Screen2.CLIENT_ONLY_MULTICHOICE,
+                                UiRequestType.CLIENT_ONLY_MULTICHOICE,
                                 prompt,
                                 null,
                                 null,

@@ -17,7 +17,7 @@ public final class LoginCompleteTask implements Runnable {
         // The flag is never cleared here, so each box sends at most once.
         if (!owner.dispatching) {
             owner.dispatching = true;
-            Screen2 cfg = this.owner.config;
+            UiRequestType cfg = this.owner.config;
 
             // localOnly boxes skip clearing the chat input and sending.
             if (!cfg.localOnly) {

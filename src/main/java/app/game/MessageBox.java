@@ -11,7 +11,7 @@ public final class MessageBox extends BaseInput {
     public ParallelGroup topRow;
 
     public MessageBox(byte type, String msg) {
-        super(type, Screen2.MSG_STRING);
+        super(type, UiRequestType.MSG_STRING);
         // Only the text before the first blank line is shown: "a\n\nb" displays "a". Text with no
         // blank line is kept whole.
         String[] message = msg.split("\n\n");

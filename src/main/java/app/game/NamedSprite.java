@@ -14,7 +14,7 @@ public final class NamedSprite extends BaseInput {
 
     public NamedSprite(String title, short column, short row) {
         // It answers nothing, so the channel is unused.
-        super((byte) -1, Screen2.TYPE42);
+        super((byte) -1, UiRequestType.TYPE42);
         this.column = column;
         this.row = row;
         this.label = new TextLabel2(title);

@@ -280,7 +280,7 @@ public final class ScriptMessage extends PacketReader
                     session.sendCommand(slot, (byte)0);
                     break;
                 }
-                hud.addComponent(new BattleMenuPanel(slot, Screen2.TYPE12, id));
+                hud.addComponent(new BattleMenuPanel(slot, UiRequestType.TYPE12, id));
                 break;
             }
             case 9:

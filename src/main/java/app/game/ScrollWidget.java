@@ -14,7 +14,7 @@ public final class ScrollWidget extends BaseInput {
     /** The prompt, typed out line by line. */
     private final BackButtonListener prompt;
 
-    public ScrollWidget(byte channel, int index, Screen2 config, String title, short[] ids, short[] amounts,
+    public ScrollWidget(byte channel, int index, UiRequestType config, String title, short[] ids, short[] amounts,
             byte tableId, byte entryId, byte mode, String[] labels) {
         super(channel, config);
         setName("scrollwidget");

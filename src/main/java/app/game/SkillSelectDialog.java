@@ -16,7 +16,7 @@ public final class SkillSelectDialog extends BaseInput {
 	 * disabled "-" button with no icon, badge or listener.
 	 */
 	public SkillSelectDialog(byte inputType, GameState slot) {
-		super(inputType, Screen2.MSG_SELECT_MONSTER_SKILL);
+		super(inputType, UiRequestType.MSG_SELECT_MONSTER_SKILL);
 		this.columns = 2;
 		this.setStyleName("messagebox");
 		this.panel = new Panel();

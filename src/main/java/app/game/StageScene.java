@@ -554,7 +554,7 @@ public class StageScene implements Releasable {
 								}
 
 								String text = Strings2.format(TextCategory.MESSAGES, rule.flags, rule.count);
-								Game2.windowManager.dispatch(new UiRequest(text, Screen2.CLIENT_ONLY, 0, null));
+								Game2.windowManager.dispatch(new UiRequest(text, UiRequestType.CLIENT_ONLY, 0, null));
 								this.messageShown = true;
 							}
 						}

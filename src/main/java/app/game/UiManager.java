@@ -174,7 +174,7 @@ public final class UiManager extends ReorderablePanel {
      * Posts a request with tile index -1, which dispatch replaces with the default tile index when
      * one exists.
      */
-    public final void post(String initial, Screen2 messageType, ByteListener parent) {
+    public final void post(String initial, UiRequestType messageType, ByteListener parent) {
         dispatch(new UiRequest(initial, messageType, -1, parent));
     }
 

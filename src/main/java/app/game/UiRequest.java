@@ -7,7 +7,7 @@ import java.util.ArrayList;
 // packet is applied depends on the ordinal of its message type.
 public final class UiRequest extends PacketReader {
 	public static int creationCount;
-	public Screen2 messageType;
+	public UiRequestType messageType;
 	public byte entityId;
 	public int dataOffset;
 	public int tileIndex;
@@ -42,7 +42,7 @@ public final class UiRequest extends PacketReader {
 	 * Builds a request locally with no buffer to read from. The fields readPayload would fill keep
 	 * their defaults.
 	 */
-	public UiRequest(String overrideName, Screen2 messageType, int tileIndex, ByteListener parent) {
+	public UiRequest(String overrideName, UiRequestType messageType, int tileIndex, ByteListener parent) {
 		super(null, null);
 		// -1 marks that no extra byte was sent. readPayload only overwrites it when flag 0x20 is
 		// set.
@@ -87,7 +87,7 @@ public final class UiRequest extends PacketReader {
 		// field, including the component list.
 		this.entityId = readByte();
 		final byte code = readByte();
-		this.messageType = (Screen2) Screen2.BY_CODE.getValue(code);
+		this.messageType = (UiRequestType) UiRequestType.BY_CODE.getValue(code);
 		// Case labels are matched by ordinal, not by their order in the source. So default only
 		// catches ordinals that have no label of their own.
 		switch (this.messageType.ordinal()) {
@@ -241,7 +241,7 @@ public final class UiRequest extends PacketReader {
 		if (deferred) {
 			final RunScreenTask retry = new RunScreenTask(this);
 			TaskScheduler.getInstance().schedule(retry, 0.1F);
-		} else if (this.messageType == Screen2.CLOSE) {
+		} else if (this.messageType == UiRequestType.CLOSE) {
 			final BaseInput current = Game2.windowManager.current();
 			if (current != null) {
 				// CLOSE only releases the top window. Nothing happens when none is open.

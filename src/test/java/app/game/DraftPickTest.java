@@ -32,7 +32,7 @@ class DraftPickTest {
       InputEvent2 gui = HudManagerTest.themed(hud);
       HudManagerTest.joinTheParty();
       UiRequest request = new UiRequest(Game2.session.outbox, ByteBuffer.allocate(0));
-      request.messageType = Screen2.TYPE24;
+      request.messageType = UiRequestType.TYPE24;
       request.entityId = 9;
       request.tileIndex = -2;
       request.apply();

@@ -136,7 +136,7 @@ class HudManagerTest {
    /** The server's UI request of the given type, as its reader leaves it, applied. */
    UiRequest request(int type, byte entityId) {
       UiRequest request = new UiRequest(connection, ByteBuffer.allocate(0));
-      request.messageType = Screen2.values()[type];
+      request.messageType = UiRequestType.values()[type];
       request.entityId = entityId;
       return request;
    }

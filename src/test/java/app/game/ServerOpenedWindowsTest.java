@@ -87,7 +87,7 @@ class ServerOpenedWindowsTest {
 
     static void open(CompressedSession connection, int type) {
         UiRequest request = new UiRequest(connection, ByteBuffer.allocate(0));
-        request.messageType = Screen2.values()[type];
+        request.messageType = UiRequestType.values()[type];
         request.entityId = (byte) type;
         request.apply();
     }

@@ -42,7 +42,7 @@ class ServerRequestTest {
 
    UiRequest request(int type, byte entityId) {
       UiRequest request = new UiRequest(connection, ByteBuffer.allocate(0));
-      request.messageType = Screen2.values()[type];
+      request.messageType = UiRequestType.values()[type];
       request.entityId = entityId;
       request.tileIndex = -2;
       request.apply();
@@ -71,7 +71,7 @@ class ServerRequestTest {
    @Test
    void aYesNoQuestionOffersTheClientsOwnChoicesAndAnswersThePick() {
       UiRequest yesNo = new UiRequest(connection, ByteBuffer.allocate(0));
-      yesNo.messageType = Screen2.TYPE30;
+      yesNo.messageType = UiRequestType.TYPE30;
       yesNo.entityId = 4;
       yesNo.tileIndex = -2;
       yesNo.subId = 10;
@@ -208,7 +208,7 @@ class ServerRequestTest {
    void aMonstersMoveChoiceOpensAndLaysItselfOut() {
       GameState member = HudManagerTest.joinTheParty();
       UiRequest skills = new UiRequest(connection, ByteBuffer.allocate(0));
-      skills.messageType = Screen2.MSG_SELECT_MONSTER_SKILL;
+      skills.messageType = UiRequestType.MSG_SELECT_MONSTER_SKILL;
       skills.entityId = 11;
       skills.tileIndex = -2;
       skills.dataOffset = member.id;
@@ -318,7 +318,7 @@ class ServerRequestTest {
    void aTextInputRefusesAnEmptyTextAndSendsTheTypedOne() {
       Game2.nullLogger.console = Console.instance;
       UiRequest input = new UiRequest(connection, ByteBuffer.allocate(0));
-      input.messageType = Screen2.TYPE29;
+      input.messageType = UiRequestType.TYPE29;
       input.entityId = 5;
       input.ids = new short[] {495};
       input.apply();

@@ -86,7 +86,7 @@ class ShopWindowTest {
         InputEvent2 gui = HudManagerTest.themed(hud);
         // The stand-in's "shop 5001 200 372 5000" (UI request 26).
         UiRequest request = new UiRequest(Game2.session.outbox, ByteBuffer.allocate(0));
-        request.messageType = Screen2.TYPE26;
+        request.messageType = UiRequestType.TYPE26;
         request.entityId = 7;
         request.ids = new short[] {5001, 372};
         request.amounts = new short[] {200, 5000};

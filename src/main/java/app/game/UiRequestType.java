@@ -8,7 +8,7 @@ package app.game;
  * kinds send no answer to the server. finishOnInput (keepOpen) leaves the widget open after its
  * answer and calls its onFinish instead.
  */
-public enum Screen2 {
+public enum UiRequestType {
     CLIENT_ONLY(true), MSG_YESNO(false), CLIENT_ONLY_MULTICHOICE(true), CLOSE(false), TYPE4(false),
     TYPE5(false), TYPE6(false), TYPE7(false), TYPE8(false), TYPE9(false), TYPE10(false), TYPE11(false),
     TYPE12(false), TYPE13(false), TYPE14(false), TYPE15(false), TYPE16(false), TYPE17(false),
@@ -19,7 +19,7 @@ public enum Screen2 {
     TYPE40(false), TYPE41(false), TYPE42(false), TYPE43(false), TYPE44(false), TYPE45(false),
     TYPE46(false);
 
-    public static final Screen2[] VALUES = values();
+    public static final UiRequestType[] VALUES = values();
     public static final ByteObjectMap BY_CODE = new ByteObjectMap();
 
     public final byte code = (byte) this.ordinal();
@@ -27,12 +27,12 @@ public enum Screen2 {
     public final boolean finishOnInput = false;
     public final boolean keepOpen = this.finishOnInput;
 
-    Screen2(boolean localOnly) {
+    UiRequestType(boolean localOnly) {
         this.localOnly = localOnly;
     }
 
     static {
-        for (Screen2 s : VALUES) {
+        for (UiRequestType s : VALUES) {
             BY_CODE.put(s.code, s);
         }
     }
