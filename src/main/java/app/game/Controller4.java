@@ -127,7 +127,7 @@ public final class Controller4 extends GameSession2 {
             }
             return;
         } else if (groupId == 1004) {
-            final Session2 subscription;
+            final PlayerGuild subscription;
             if ((subscription = Game2.session.getSession()) == null) {
                 sendSystemMessage(Strings2.get(2616), MessageType2.GAME_NOTIFICATIONS);
                 return;

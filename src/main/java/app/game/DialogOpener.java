@@ -10,7 +10,7 @@ public final class DialogOpener implements Runnable {
 
   @Override
   public final void run() {
-    Session2 session = owner.session;
+    PlayerGuild session = owner.session;
 
     if (session == null) {
       return;

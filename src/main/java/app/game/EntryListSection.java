@@ -15,7 +15,7 @@ public final class EntryListSection extends PacketReader {
     @Override
     public final void read() {
         int i = 0;
-        Session2 manager;
+        PlayerGuild manager;
         if ((manager = this.getSession().session) != null) {
             int value = manager.data.enemyType;
         }
@@ -32,7 +32,7 @@ public final class EntryListSection extends PacketReader {
 
     @Override
     public final void apply() {
-        Session2 manager;
+        PlayerGuild manager;
         if ((manager = this.getSession().session) == null) {
             return;
         }

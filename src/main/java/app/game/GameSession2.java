@@ -36,7 +36,7 @@ public abstract class GameSession2 {
    public ItemCollection items = new ItemCollection();
    public ObjectRegistry2 objectRegistry = new ObjectRegistry2();
    public CacheHolder cacheHolder = new CacheHolder();
-   public Session2 session = null;
+   public PlayerGuild session = null;
    public ConnectionState connectionState = null;
    public boolean paused = false;
    public boolean reloadPending = false;
@@ -319,7 +319,7 @@ public abstract class GameSession2 {
       return this.items;
    }
 
-   public final Session2 getSession() {
+   public final PlayerGuild getSession() {
       return this.session;
    }
 

@@ -35,7 +35,7 @@ public final class GuildInfoPacket2 extends PacketReader {
 
 	@Override
 	public void apply() {
-        final Session2 slotManager = this.getSession().session;
+        final PlayerGuild slotManager = this.getSession().session;
         if (slotManager == null) {
             return;
         }

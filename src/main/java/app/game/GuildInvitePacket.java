@@ -51,7 +51,7 @@ public final class GuildInvitePacket extends PacketReader
     @Override
     public final void apply()
     {
-        Session2 guildSession;
+        PlayerGuild guildSession;
         MessageType2 guildMsgType;
         HudManager template;
         int timeLeft;
@@ -59,7 +59,7 @@ public final class GuildInvitePacket extends PacketReader
         guildSession = null;
         if (valid)
         {
-            guildSession = new Session2(invite);
+            guildSession = new PlayerGuild(invite);
             getSession().sendSystemMessage(invite.label + ": " + invite.path, guildMsgType = MessageType2.GUILD);
             if (invite.hasCooldown())
             {

@@ -12,13 +12,13 @@ public final class GuildMemberTable extends TableView {
     // Optional name filter.
     public NameFilter filter;
     public RowAdapter model3;
-    public Session2 source;
+    public PlayerGuild source;
 
     /**
      * The table starts sorted by LAST_ONLINE in descending order. Column 0 is selected before the
      * header indicator is drawn.
      */
-    public GuildMemberTable(final Session2 slotManager, final GuildWindow guildWindow) {
+    public GuildMemberTable(final PlayerGuild slotManager, final GuildWindow guildWindow) {
         super();
         this.sortOrder = SortDirection.DESCENDING;
         this.sortColumn = GuildMemberSortColumn.LAST_ONLINE;

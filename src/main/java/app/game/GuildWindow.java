@@ -20,7 +20,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
     public Button actionButton;
     public final SizedButton leaveButton;
     public final SizedButton saveButton;
-    public Session2 session;
+    public PlayerGuild session;
 
     public final Widget2 mainPanel;
     public ScrollPane searchScroll;

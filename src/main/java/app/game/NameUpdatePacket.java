@@ -26,7 +26,7 @@ public final class NameUpdatePacket extends PacketReader {
             player.name = this.name;
         }
 
-        Session2 slotManager = this.getSession().session;
+        PlayerGuild slotManager = this.getSession().session;
         if(slotManager != null) {
             int slotId = this.id;
             QueueEntry entry;

@@ -61,7 +61,7 @@ public final class NamedEntity extends ActiveEntry {
 		} else {
 			ItemCollection items;
 			this.isAlly = (items = session.items) != null && items.items.contains(this.id);
-			Session2 slots;
+			PlayerGuild slots;
 			boolean enemy = false;
 			if((slots = session.session) != null) {
 				synchronized(slots.lock) {

@@ -21,7 +21,7 @@ public final class PresenceUpdate extends PacketReader {
 
    @Override
    public final void apply() {
-      Session2 slots;
+      PlayerGuild slots;
       if((slots = this.session().session) == null) {
          return;
       } else {

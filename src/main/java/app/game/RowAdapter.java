@@ -8,14 +8,14 @@ import java.util.Date;
  * builds.
  */
 public final class RowAdapter extends RowBatch {
-    public final Session2 textSource;
+    public final PlayerGuild textSource;
     public final GuildWindow context;
     public QueueEntry[] rows3 = new QueueEntry[0];
     public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     public String[] columnNames;
     public BoxLayout[] rowIcons;
 
-    public RowAdapter(final Session2 textSource, final GuildWindow context) {
+    public RowAdapter(final PlayerGuild textSource, final GuildWindow context) {
         super();
         if (Game2.isMobileOrHeadless()) {
             // Mobile or headless builds get a fifth column, which getAt case 4 fills with a button

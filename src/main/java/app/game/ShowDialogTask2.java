@@ -16,7 +16,7 @@ public final class ShowDialogTask2
     @Override
     public final void run()
     {
-        Session2 session;
+        PlayerGuild session;
         session = owner.session;
         // Does nothing when the window has no session.
         if(session == null)

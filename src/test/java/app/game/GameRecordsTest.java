@@ -235,7 +235,7 @@ class GameRecordsTest {
         guild.putInt(0).putShort((short) 16).putShort((short) 8).putShort((short) 4).putShort((short) 2).putShort((short) 1)
                 .putInt(0).put((byte) 0);
         receive(0x6c, guild);
-        Session2 joined = ((GameSession2) game).session;
+        PlayerGuild joined = ((GameSession2) game).session;
         assertEquals("Rockets", joined.data.label);
 
         receive(0x95, members(true, 1, 2));

@@ -141,10 +141,10 @@ class HudManagerTest {
       return request;
    }
 
-   static Session2 joinAGuild() {
+   static PlayerGuild joinAGuild() {
       String[] ranks = new String[ClickState.values().length];
       Arrays.fill(ranks, "");
-      Session2 guild = new Session2(new EnemySpec(0, "Guild", "", 1, "", 0,
+      PlayerGuild guild = new PlayerGuild(new EnemySpec(0, "Guild", "", 1, "", 0,
             (short) 0, (short) 0, (short) 0, (short) 0, (short) 0, 0, ranks));
       ((GameSession2) Game2.session).session = guild;
       return guild;

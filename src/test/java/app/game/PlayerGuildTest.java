@@ -11,16 +11,16 @@ import java.util.HashSet;
 
 import org.junit.jupiter.api.Test;
 
-class Session2Test {
+class PlayerGuildTest {
 
-    private static Session2 guild() {
+    private static PlayerGuild guild() {
         // One permission bit per rank below the leader, as in ClickStateTest.
-        return new Session2(new EnemySpec(0, "Guild", "", 0, "", 0, (short) 16, (short) 8, (short) 4, (short) 2, (short) 1, 0, new String[0]));
+        return new PlayerGuild(new EnemySpec(0, "Guild", "", 0, "", 0, (short) 16, (short) 8, (short) 4, (short) 2, (short) 1, 0, new String[0]));
     }
 
     @Test
     void allEntriesIsASnapshotOfTheMembers() {
-        Session2 guild = guild();
+        PlayerGuild guild = guild();
         QueueEntry officer = new QueueEntry(7, ClickState.OFFICER, 0);
         QueueEntry member = new QueueEntry(9, ClickState.MEMBER, 0);
         guild.lock.put(7, officer);
@@ -35,7 +35,7 @@ class Session2Test {
 
     @Test
     void membersAreFoundByIdAndCheckedAgainstTheirRank() {
-        Session2 guild = guild();
+        PlayerGuild guild = guild();
         guild.lock.put(7, new QueueEntry(7, ClickState.OFFICER, 0));
         guild.lock.put(9, new QueueEntry(9, ClickState.MEMBER, 0));
 

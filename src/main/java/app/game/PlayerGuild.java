@@ -1,6 +1,6 @@
 package app.game;
 
-public final class Session2 {
+public final class PlayerGuild {
    public final EnemySpec data;
    /**
     * This map is also the monitor that guards every access to it.
@@ -8,7 +8,7 @@ public final class Session2 {
    public final Cache2 lock = new Cache2();
    public boolean pending;
 
-   public Session2(EnemySpec data) {
+   public PlayerGuild(EnemySpec data) {
       this.data = data;
    }
 
