@@ -293,8 +293,8 @@ public class Actor2 extends Widget {
     /** The title, in the title bar where the theme gives the window one (titleAreaHeight). */
     @Override
     public void render(InputEvent2 gui) {
-        if (this.titleHeight > 0 && TextRenderer2.font != null) {
-            TextRenderer2.font.drawText(this.state, this.getInnerX(), this.getInnerY(), this.title);
+        if (this.titleHeight > 0 && GuiFont.font != null) {
+            GuiFont.font.drawText(this.state, this.getInnerX(), this.getInnerY(), this.title);
         }
     }
 

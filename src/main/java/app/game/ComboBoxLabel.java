@@ -30,7 +30,7 @@ public final class ComboBoxLabel extends TextLabel2 {
     height = super.getPreferredHeight();
     if (this.textRenderer != null) {
       // The height is never less than one font line, even when the base height is smaller.
-      height = Math.max(height, ((TextRenderer2) this.textRenderer).getLineHeight());
+      height = Math.max(height, ((GuiFont) this.textRenderer).getLineHeight());
     }
     return height;
   }

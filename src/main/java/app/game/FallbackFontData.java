@@ -5,9 +5,9 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont.Glyph;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeBitmapFontData;
 
 public final class FallbackFontData extends FreeTypeBitmapFontData {
-    public final TextRenderer2 fallbackSources;
+    public final GuiFont fallbackSources;
 
-    public FallbackFontData(final TextRenderer2 fallbackSources) {
+    public FallbackFontData(final GuiFont fallbackSources) {
         this.fallbackSources = fallbackSources;
     }
 

@@ -2,7 +2,7 @@ package app.game;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
 
-/** Text laid out once by a TextRenderer2 and drawn again each frame (TWL's FontCache). */
+/** Text laid out once by a GuiFont and drawn again each frame (TWL's FontCache). */
 public final class FontCache {
     public final BitmapFontCache cache;
 

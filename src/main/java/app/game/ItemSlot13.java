@@ -195,7 +195,7 @@ public abstract class ItemSlot13 extends WidgetBase {
       super.renderOverlay(gui);
       TurnListener renderer;
       if (!this.countText.isEmpty() && (renderer = this.textRenderer) != null) {
-         TextRenderer2 font = (TextRenderer2) renderer;
+         GuiFont font = (GuiFont) renderer;
          font.drawText(this.state, this.getInnerRight() - font.computeTextWidth(this.countText), this.getInnerBottom() - font.getLineHeight(), this.countText);
       }
    }

@@ -547,7 +547,7 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
             s6 = ProfanityFilter.censor(s6);
         }
         // Wrap width is 50 with a compact font and 65 otherwise.
-        s6 = TextWrapper.wrapText((TextRenderer2.font != null && TextRenderer2.compact) ? 50 : 65, s6, null, false);
+        s6 = TextWrapper.wrapText((GuiFont.font != null && GuiFont.compact) ? 50 : 65, s6, null, false);
         // Incoming mail opens in the right pane and outgoing mail in the left; the other pane is
         // cleared.
         this.leftPane.setBody(incoming ? null : panel2);

@@ -338,7 +338,7 @@ public final class TextLayoutEngine {
 
     public void applyStyle(StyleNode style, TurnListener r, boolean forceNewLine) {
         // A null renderer gives a line height of 0.
-        this.lineHeight = r != null ? ((TextRenderer2) r).getLineHeight() : 0;
+        this.lineHeight = r != null ? ((GuiFont) r).getLineHeight() : 0;
         if (forceNewLine) {
             flushLine(false);
             hasDeferredBreak = true;

@@ -51,7 +51,7 @@ public final class TextRenderer extends TextWidget {
                     // Without a line renderer the line height is 0, so every line is drawn at the
                     // same y.
                     if(renderer != null) {
-                        lineHeight =  ((TextRenderer2)renderer).getLineHeight();
+                        lineHeight =  ((GuiFont)renderer).getLineHeight();
                     } else {
                         lineHeight = 0;
                     }
@@ -91,7 +91,7 @@ public final class TextRenderer extends TextWidget {
                 // Left edge of the highlight: the width from start to selectionStart, or 0 when
                 // the selection begins at or before the segment.
                 if(selectionStart > start) {
-                    offsetEnd = ((TextRenderer2) renderer).computeTextWidth(this.text, start, selectionStart);
+                    offsetEnd = ((GuiFont) renderer).computeTextWidth(this.text, start, selectionStart);
                 } else offsetEnd = offsetStart;
             } else offsetEnd = offsetStart;
 
@@ -106,7 +106,7 @@ public final class TextRenderer extends TextWidget {
                 TurnListener renderer1 = this.textRenderer;
                 if(renderer1 != null) {
                     if(rightThreshold > start) {
-                        offsetStart = ((TextRenderer2) renderer1).computeTextWidth(this.text, start, rightThreshold);
+                        offsetStart = ((GuiFont) renderer1).computeTextWidth(this.text, start, rightThreshold);
                     }
                 }
 
@@ -116,8 +116,8 @@ public final class TextRenderer extends TextWidget {
             TimedFlagMap highlightFlags = this.state;
             // Example: baseY 100 with baseline 20 gives a highlight top of 100 + 10 - 1 = 109.
             if (renderer != null) {
-                int highlightY = baseY + ((TextRenderer2) renderer).getBaseLine() / 2 - 1;
-                highlighter.draw(highlightFlags, left, highlightY, right - left, ((TextRenderer2) renderer).getLineHeight());
+                int highlightY = baseY + ((GuiFont) renderer).getBaseLine() / 2 - 1;
+                highlighter.draw(highlightFlags, left, highlightY, right - left, ((GuiFont) renderer).getLineHeight());
             }
         }
 
@@ -153,7 +153,7 @@ public final class TextRenderer extends TextWidget {
                 if (clampedStart > start) {
                     // Each run advances position by its drawn width, so the next run starts where
                     // this one ended.
-                    position += ((TextRenderer2) renderer).drawText(flags, position, baseY, this.text, start, clampedStart);
+                    position += ((GuiFont) renderer).drawText(flags, position, baseY, this.text, start, clampedStart);
                 }
 
                 // Selected part
@@ -161,13 +161,13 @@ public final class TextRenderer extends TextWidget {
                     // The flag is set only around the selected run and cleared afterwards, so the
                     // suffix is not drawn in selection style.
                     flags.setFlag(TextWidget.TEXT_SELECTION_EVENT, true);
-                    position += ((TextRenderer2) renderer).drawText(flags, position, baseY, this.text, clampedStart, clampedEnd);
+                    position += ((GuiFont) renderer).drawText(flags, position, baseY, this.text, clampedStart, clampedEnd);
                     flags.setFlag(TextWidget.TEXT_SELECTION_EVENT, false);
                 }
 
                 // Non-selected suffix
                 if (clampedEnd < end) {
-                    ((TextRenderer2) renderer).drawText(flags, position, baseY, this.text, clampedEnd, end);
+                    ((GuiFont) renderer).drawText(flags, position, baseY, this.text, clampedEnd, end);
                 }
             }
         }

@@ -46,19 +46,19 @@ public class TextWidget extends Widget
 		{
 			if (this.cachedLayout == null)
 			{
-				this.cachedLayout = ((TextRenderer2) textRenderer).getFont().createCache();
+				this.cachedLayout = ((GuiFont) textRenderer).getFont().createCache();
 			}
 
-			this.cachedWidth = (int) ((TextRenderer2) this.textRenderer).cacheMultiLineText(this.cachedLayout, this.text, this.getInnerWidth(), this.alignment.wrap).width;
+			this.cachedWidth = (int) ((GuiFont) this.textRenderer).cacheMultiLineText(this.cachedLayout, this.text, this.getInnerWidth(), this.alignment.wrap).width;
 			// Height is truncated from a float: 3 lines at 14.5 gives 43.
-			this.cachedHeight = (int) (this.lineCount * ((TextRenderer2) this.textRenderer).getLineHeightF());
+			this.cachedHeight = (int) (this.lineCount * ((GuiFont) this.textRenderer).getLineHeightF());
 		}
 		else
 		{
 			if ((textRenderer = this.textRenderer) != null)
 			{
 				this.cachedWidth = 0;
-				this.cachedHeight = ((TextRenderer2) textRenderer).getLineHeight();
+				this.cachedHeight = ((GuiFont) textRenderer).getLineHeight();
 			}
 			else
 			{
@@ -219,7 +219,7 @@ public class TextWidget extends Widget
 		if ((verticalFactor = this.alignment.verticalFactor) > 0)
 		{
 			// The baseline is subtracted only when the vertical factor is above zero.
-			y += verticalFactor * (this.getInnerHeight() - this.measureTextHeight()) / 2 - ((TextRenderer2) this.textRenderer).getBaseLine();
+			y += verticalFactor * (this.getInnerHeight() - this.measureTextHeight()) / 2 - ((GuiFont) this.textRenderer).getBaseLine();
 		}
 
 		return y;
@@ -286,11 +286,11 @@ public class TextWidget extends Widget
 				{
 					if (this.lineCount > 1)
 					{
-						this.cachedWidth = ((TextRenderer2) textRenderer).computeMultiLineTextWidth(this.text);
+						this.cachedWidth = ((GuiFont) textRenderer).computeMultiLineTextWidth(this.text);
 					}
 					else
 					{
-						this.cachedWidth = ((TextRenderer2) textRenderer).computeTextWidth(this.text);
+						this.cachedWidth = ((GuiFont) textRenderer).computeTextWidth(this.text);
 					}
 				}
 			}
@@ -315,7 +315,7 @@ public class TextWidget extends Widget
 			if (this.textRenderer != null)
 			{
 				// Even empty text reserves one line of height.
-				this.cachedHeight = (int) (Math.max(1, this.lineCount) * ((TextRenderer2) this.textRenderer).getLineHeightF());
+				this.cachedHeight = (int) (Math.max(1, this.lineCount) * ((GuiFont) this.textRenderer).getLineHeightF());
 			}
 			else
 			{
@@ -373,19 +373,19 @@ public class TextWidget extends Widget
 				// The cached path takes the base x without alignment offset.
 				int x = this.getHorizontalOffset(false);
 				int y = this.getVerticalOffset();
-				((TextRenderer2) renderer).drawFromCache(cache, target, x, y);
+				((GuiFont) renderer).drawFromCache(cache, target, x, y);
 			}
 			else if (this.lineCount > 1)
 			{
 				int x = this.getHorizontalOffset(true);
 				int y = this.getVerticalOffset();
-				((TextRenderer2) renderer).drawMultiLineText(target, x, y, this.text, this.measureTextWidth(), this.alignment.wrap);
+				((GuiFont) renderer).drawMultiLineText(target, x, y, this.text, this.measureTextWidth(), this.alignment.wrap);
 			}
 			else
 			{
 				int x = this.getHorizontalOffset(true);
 				int y = this.getVerticalOffset();
-				((TextRenderer2) renderer).drawText(target, x, y, this.text);
+				((GuiFont) renderer).drawText(target, x, y, this.text);
 			}
 		}
 	}

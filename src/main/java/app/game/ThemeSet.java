@@ -57,7 +57,7 @@ public final class ThemeSet {
         white.dispose();
         StyleTheme root = new StyleTheme(set, DEFAULT, null);
         set.themes.put(DEFAULT, root);
-        TextRenderer2 font = null;
+        GuiFont font = null;
         for (String key : skin.stringPropertyNames()) {
             int dot = key.lastIndexOf('.');
             String theme = key.substring(0, dot);
@@ -76,11 +76,11 @@ public final class ThemeSet {
                 param = Boolean.valueOf(value);
             } else if (key.endsWith(".font")) {
                 if (font == null) {
-                    font = new TextRenderer2(new BitmapFont(true));
+                    font = new GuiFont(new BitmapFont(true));
                     font.batch = painter.batch;
                     // Colour tags ([#rrggbb] ... [], e.g. the battle's experience line) colour the text; "[[" draws a '['.
                     font.bitmapFont.getData().markupEnabled = true;
-                    TextRenderer2.font = font;
+                    GuiFont.font = font;
                 }
                 param = font;
             } else {

@@ -374,11 +374,11 @@ public class Widget2 extends Widget {
     /** The cursor's x from the start of its line, in pixels of the renderer's font. */
     private int cursorX() {
         TurnListener font = this.document.textRenderer;
-        if (!(font instanceof TextRenderer2)) {
+        if (!(font instanceof GuiFont)) {
             return 0;
         }
         int lineStart = this.editable.buffer.lastIndexOf("\n", this.cursorPos - 1) + 1;
-        return ((TextRenderer2) font).computeTextWidth(this.editable, lineStart, this.cursorPos);
+        return ((GuiFont) font).computeTextWidth(this.editable, lineStart, this.cursorPos);
     }
 
     // ---------------------------------------------------------------- layout and events

@@ -59,7 +59,7 @@ extends TextLabel2 {
                 String current = parts.remove(0);
                 // Each width check includes a leading space. A word wider than maxWidth is never
                 // split and stays on a line of its own.
-                if (result.length() > 0 && ((TextRenderer2)this.textRenderer).computeTextWidth(result.toString() + " " + current) > maxWidth) {
+                if (result.length() > 0 && ((GuiFont)this.textRenderer).computeTextWidth(result.toString() + " " + current) > maxWidth) {
                     fullText.append(result.toString()).append("\n");
                     result.setLength(0);
                     result.append(current);

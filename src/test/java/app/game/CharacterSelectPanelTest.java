@@ -30,7 +30,7 @@ class CharacterSelectPanelTest {
       Controller4 game = Game2.session = new Controller4(0, null, new byte[0]);
       CharacterSelectPanel list = new CharacterSelectPanel(new Console(), game);
       StyleTheme button = new StyleTheme(new ThemeSet(), "button", null);
-      button.put("font", new TextRenderer2(new BitmapFont(true)));
+      button.put("font", new GuiFont(new BitmapFont(true)));
       button.put("paddingLeft", 8);
       button.put("paddingRight", 8);
       list.backButton.attach(button);

@@ -22,7 +22,7 @@ class FallbackFontDataTest {
         x.id = 'x';
         having.setGlyph('x', x);
 
-        TextRenderer2 renderer = new TextRenderer2(first);
+        GuiFont renderer = new GuiFont(first);
         renderer.fonts = new BitmapFont[] {first, second};
         FallbackFontData data = new FallbackFontData(renderer);
 

@@ -11,9 +11,9 @@ import com.badlogic.gdx.utils.Align;
  * pixels and drawn at GUI coordinates (y down: the font must be a flipped BitmapFont), with the
  * top of the line at y. Widgets that are disabled draw with the disabled colour.
  */
-public class TextRenderer2 implements TurnListener {
+public class GuiFont implements TurnListener {
     /** The UI's default font, once the skin is loaded; compact when it is the small variant. */
-    public static TextRenderer2 font;
+    public static GuiFont font;
     public static boolean compact;
 
     public final BitmapFont bitmapFont;
@@ -25,12 +25,12 @@ public class TextRenderer2 implements TurnListener {
     public Color disabledColor = new Color(0.5f, 0.5f, 0.5f, 1f);
     private final GlyphLayout layout = new GlyphLayout();
 
-    public TextRenderer2(BitmapFont bitmapFont) {
+    public GuiFont(BitmapFont bitmapFont) {
         this.bitmapFont = bitmapFont;
     }
 
     /** The font that text caches are made for. */
-    public final TextRenderer2 getFont() {
+    public final GuiFont getFont() {
         return this;
     }
 
