@@ -104,7 +104,7 @@ public final class Controller4 extends GameSession2 {
         // Layer -1 is passed here. The branch for items 262 to 8447 repeats the check with the
         // active layer.
         if (!this.getWindow(activeInventory).hasEnough((byte) -1, id, (short) 1)) {
-            Game2.windowManager.post(Strings2.get(6003), Screen2.CLIENT_ONLY, null);
+            Game2.windowManager.post(Strings2.get(6003), UiRequestType.CLIENT_ONLY, null);
             return;
         }
         // Later branches test either the raw id or this normalized group id. Items sharing a group
@@ -127,7 +127,7 @@ public final class Controller4 extends GameSession2 {
             }
             return;
         } else if (groupId == 1004) {
-            final Session2 subscription;
+            final PlayerGuild subscription;
             if ((subscription = Game2.session.getSession()) == null) {
                 sendSystemMessage(Strings2.get(2616), MessageType2.GAME_NOTIFICATIONS);
                 return;
@@ -183,7 +183,7 @@ public final class Controller4 extends GameSession2 {
                 if (hudManager.scoreboard != null) {
                     hudManager.scoreboard.dropSlot.onDropped(Game2.session.windows[1].getById(field));
                 } else {
-                    hudManager.scoreboard = new Scoreboard2(clone, field);
+                    hudManager.scoreboard = new ItemTargetDialog(clone, field);
                     hudManager.addComponent(hudManager.scoreboard);
                 }
                 return;

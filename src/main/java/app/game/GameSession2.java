@@ -36,7 +36,7 @@ public abstract class GameSession2 {
    public ItemCollection items = new ItemCollection();
    public ObjectRegistry2 objectRegistry = new ObjectRegistry2();
    public CacheHolder cacheHolder = new CacheHolder();
-   public Session2 session = null;
+   public PlayerGuild session = null;
    public ConnectionState connectionState = null;
    public boolean paused = false;
    public boolean reloadPending = false;
@@ -319,7 +319,7 @@ public abstract class GameSession2 {
       return this.items;
    }
 
-   public final Session2 getSession() {
+   public final PlayerGuild getSession() {
       return this.session;
    }
 
@@ -566,7 +566,7 @@ public abstract class GameSession2 {
    }
 
    public final void sendRequest(byte type, int value, short data, boolean flag) {
-      this.outbox.enqueue(new ValuePacket2(type, value, data, flag));
+      this.outbox.enqueue(new BodySlotPacket(type, value, data, flag));
    }
 
    /**
@@ -686,7 +686,7 @@ public abstract class GameSession2 {
             // item 12 uses 240012.
             String translated = itemId < 1 ? Strings2.get(240086) : Strings2.get(itemId + 240000);
             if (hasItem) {
-               Game2.windowManager.post(Strings2.formatArgs(6012, translated), Screen2.MSG_YESNO, confirmed -> {
+               Game2.windowManager.post(Strings2.formatArgs(6012, translated), UiRequestType.MSG_YESNO, confirmed -> {
                   if (confirmed == 1) {
                      // The item use runs on the loader rather than inside the dialog callback.
                      GameContext2.loader.submit(() -> this.useItem(itemId));

@@ -55,7 +55,7 @@ public final class HudManager extends ReorderablePanel {
   public Toolbar toolbar;
   public FallbackWindow fallbackWindow;
   public SlotScreen chatSettings;
-  public ShopScreen2 bagWindow;
+  public PointsShopWindow bagWindow;
   public GameSession crosshair;
   public SeedPlantDialog3 notifications;
   public ConfirmDialog7 compass;
@@ -77,7 +77,7 @@ public final class HudManager extends ReorderablePanel {
   public PlayerContext progressWindow;
   public SocialWindow questWindow;
   public StatsWindow tournamentsWindow;
-  public Scoreboard2 scoreboard;
+  public ItemTargetDialog scoreboard;
   public SidePanel sidePanel;
   public Actor2 tracker;
   public InstanceWindow achievementWindow;
@@ -279,7 +279,7 @@ public final class HudManager extends ReorderablePanel {
           text = Strings2.applyArgs(Strings2.get(textId), describers);
         }
 
-        bus.dispatch(new UiRequest(text, Screen2.CLIENT_ONLY, this.pendingChat.requestId, null));
+        bus.dispatch(new UiRequest(text, UiRequestType.CLIENT_ONLY, this.pendingChat.requestId, null));
       }
 
       this.removeComponent(this.pendingChat);
@@ -411,12 +411,12 @@ public final class HudManager extends ReorderablePanel {
   }
 
   public final void toggleBag(boolean show) {
-    ShopScreen2 window;
+    PointsShopWindow window;
     if ((window = this.bagWindow) != null) {
       this.removeComponent(window);
       this.bagWindow = null;
     } else if (show) {
-      window = new ShopScreen2(this);
+      window = new PointsShopWindow(this);
       this.bagWindow = window;
       this.addComponent(window);
     }

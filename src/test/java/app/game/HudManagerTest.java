@@ -136,15 +136,15 @@ class HudManagerTest {
    /** The server's UI request of the given type, as its reader leaves it, applied. */
    UiRequest request(int type, byte entityId) {
       UiRequest request = new UiRequest(connection, ByteBuffer.allocate(0));
-      request.messageType = Screen2.values()[type];
+      request.messageType = UiRequestType.values()[type];
       request.entityId = entityId;
       return request;
    }
 
-   static Session2 joinAGuild() {
+   static PlayerGuild joinAGuild() {
       String[] ranks = new String[ClickState.values().length];
       Arrays.fill(ranks, "");
-      Session2 guild = new Session2(new EnemySpec(0, "Guild", "", 1, "", 0,
+      PlayerGuild guild = new PlayerGuild(new EnemySpec(0, "Guild", "", 1, "", 0,
             (short) 0, (short) 0, (short) 0, (short) 0, (short) 0, 0, ranks));
       ((GameSession2) Game2.session).session = guild;
       return guild;
