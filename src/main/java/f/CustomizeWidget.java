@@ -1010,7 +1010,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
     public final void layoutChildren() {
         if (Game2.isMobileOrHeadless()) {
             this.setPosition(0, 0);
-            this.setSize(Game2.nullLogger.getWidth(), Game2.nullLogger.getHeight());
+            this.setSize(Game2.gameClient.getWidth(), Game2.gameClient.getHeight());
         }
 
         // The bottom panel is packed before the base layout so its size is known when it is
@@ -1019,12 +1019,12 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
         super.layoutChildren();
         if (this.isLogin || this.isTrial) {
             if (Game2.isMobileOrHeadless()) {
-                this.colorDialog.setSize(Game2.nullLogger.getWidth(), Game2.nullLogger.getHeight());
+                this.colorDialog.setSize(Game2.gameClient.getWidth(), Game2.gameClient.getHeight());
             } else if (this.colorDialog.visible) {
                 this.colorDialog.setSize(this.width, this.height);
             } else if (!Game2.isMobileOrHeadless()) {
                 this.setMinimumSize(500, 540);
-                this.setPosition(Game2.nullLogger.getWidth() / 2 - this.width / 2, Game2.nullLogger.getHeight() / 2 - this.height / 2);
+                this.setPosition(Game2.gameClient.getWidth() / 2 - this.width / 2, Game2.gameClient.getHeight() / 2 - this.height / 2);
             }
 
             this.revertButton.setSize(150, 50);

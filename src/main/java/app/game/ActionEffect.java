@@ -82,7 +82,7 @@ public final class ActionEffect extends Tile implements EntitySpawnCallback {
         }
 
         FrameBytes targetStatus = Game2.battle.getSlotStatus(target);
-        BattleScreen screen = Game2.nullLogger.battleScreen;
+        BattleScreen screen = Game2.gameClient.battleScreen;
 
         switch (type) {
             case 0:
@@ -172,7 +172,7 @@ public final class ActionEffect extends Tile implements EntitySpawnCallback {
                 return;
             case 52:
                 board.addTitledMessage(Strings2.getString(200496), "");
-                Board hud = Game2.nullLogger.battleScreen.hud;
+                Board hud = Game2.gameClient.battleScreen.hud;
                 Context4[] all = Arrays.stream(Game2.battle.slotGrid[target])
                     .filter(Objects::nonNull)
                     .toArray(Context4[]::new);
@@ -186,19 +186,19 @@ public final class ActionEffect extends Tile implements EntitySpawnCallback {
                 if (unit == null) return;
 
                 // The three actions are queued in this order: 113, 115, then 219.
-                Game2.nullLogger.battleScreen.hud.actions.add(
+                Game2.gameClient.battleScreen.hud.actions.add(
                     new ModeSwitchAction(
                         (byte) 0,
                         ScriptRegistry.instance.create(unit, (short) 113)
                     )
                 );
-                Game2.nullLogger.battleScreen.hud.actions.add(
+                Game2.gameClient.battleScreen.hud.actions.add(
                     new ModeSwitchAction(
                         (byte) 0,
                         ScriptRegistry.instance.create(unit, (short) 115)
                     )
                 );
-                Game2.nullLogger.battleScreen.hud.actions.add(
+                Game2.gameClient.battleScreen.hud.actions.add(
                     new ModeSwitchAction(
                         (byte) 0,
                         ScriptRegistry.instance.create(unit, (short) 219)

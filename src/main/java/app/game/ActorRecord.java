@@ -35,7 +35,7 @@ public final class ActorRecord
 	
 	private void flushRefresh()
 	{
-		BattleScreen cache = Game2.nullLogger.battleScreen;
+		BattleScreen cache = Game2.gameClient.battleScreen;
 		if (cache != null)
 		{
 			SlotHandle handle = this.handle;

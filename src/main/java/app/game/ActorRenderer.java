@@ -346,9 +346,9 @@ public abstract class ActorRenderer {
                         heldMatrix = sparkModel.computeTransform(position, shadowOffset, camera3D);
                         sparkModel.scale = 1.0f;
                         sparkModel.advance(elapsed, null);
-                        Game2.nullLogger.entityBatch.draw(sparkModel, placeholderHandler);
+                        Game2.gameClient.entityBatch.draw(sparkModel, placeholderHandler);
                         drawEnabled = true;
-                        drawEntity(Game2.nullLogger.entityBatch, placeholderHandler, frame, false);
+                        drawEntity(Game2.gameClient.entityBatch, placeholderHandler, frame, false);
                         return true;
                     }
                 }
@@ -364,13 +364,13 @@ public abstract class ActorRenderer {
                     // command. Any overlay already installed is disposed before the new one
                     // replaces it.
                     if (starModel == null && FrameClock.frameTime - getOwner().renderer.lastCommandTime < 100L) {
-                        Game2.nullLogger.overlayPending = true;
+                        Game2.gameClient.overlayPending = true;
                         ScreenOverlay overlay = new ScreenOverlay();
-                        if (Game2.nullLogger.overlay != null) {
-                            Game2.nullLogger.overlay.dispose();
-                            Game2.nullLogger.overlay = null;
+                        if (Game2.gameClient.overlay != null) {
+                            Game2.gameClient.overlay.dispose();
+                            Game2.gameClient.overlay = null;
                         }
-                        Game2.nullLogger.overlay = overlay;
+                        Game2.gameClient.overlay = overlay;
                         starModel = new ModelActor(Assets.getInstance().starFactory);
                         starModel.play(0, false, new BattleResetAction(this));
                     }
@@ -381,8 +381,8 @@ public abstract class ActorRenderer {
                         heldMatrix = starModel.computeTransform(position, shadowOffset, camera3D);
                         starModel.scale = 1.25f;
                         starModel.advance(elapsed, null);
-                        Game2.nullLogger.entityBatch.draw(starModel, placeholderHandler);
-                        drawEntity(Game2.nullLogger.entityBatch, placeholderHandler, frame, false);
+                        Game2.gameClient.entityBatch.draw(starModel, placeholderHandler);
+                        drawEntity(Game2.gameClient.entityBatch, placeholderHandler, frame, false);
                         return true;
                     }
                 }
@@ -446,7 +446,7 @@ public abstract class ActorRenderer {
                 if (definition == null) {break;}
                 // When KeyBindings is enabled, only the primary entity launches fireworks.
                 if (owner.id != definition.id && KeyBindings.enabled) {break;}
-                ParticleSystem particleSystem = Game2.nullLogger.battleScreen.getFooter();
+                ParticleSystem particleSystem = Game2.gameClient.battleScreen.getFooter();
                 if (particleSystem == null) {break;}
                 // Assumes the firework item codes are contiguous from custom_firework1.
                 // custom_firework1 gives 1 and the effect "custom/firework_01"; the item two codes
@@ -715,7 +715,7 @@ public abstract class ActorRenderer {
     }
 
     public final void drawEntity(Renderer renderer, PlaceholderHandler placeholderHandler, int frame, boolean visible) {
-        Camera3D screenPos = (Camera3D) Game2.nullLogger.currentScreen.createView();
+        Camera3D screenPos = (Camera3D) Game2.gameClient.currentScreen.createView();
         this.baseTransform.set(this.position).add(this.renderOffset);
         // scratchVecA receives the projected screen position. showLabel, placeMarker and
         // updateWindow read it below, so nothing may write scratchVecA between the projection and
@@ -728,7 +728,7 @@ public abstract class ActorRenderer {
         adjusted.z -= 0.125f;
         adjusted.y += 0.125f;
         if (ViewportState.isActive()) {
-            BaseCamera rect = Game2.nullLogger.uiViewport;
+            BaseCamera rect = Game2.gameClient.uiViewport;
             screenPos.project(adjusted, -rect.viewportX, rect.viewportY, rect.viewportWidth, rect.viewportHeight);
         } else {
             screenPos.projectToScreen(adjusted);

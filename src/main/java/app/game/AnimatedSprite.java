@@ -54,12 +54,12 @@ public final class AnimatedSprite {
         if (this.textures != null) {
             this.textures[frame].bind();
             Frame color = this.tint != null ? this.tint : Frame.WHITE;
-            Game2.nullLogger.canvasState.batchState.setColor(color);
+            Game2.gameClient.canvasState.batchState.setColor(color);
             this.drawTexture(this.textures[frame], x, y, (int) (this.frameWidth * this.scale), (int) (this.frameHeight * this.scale));
         } else if (this.regions != null) {
             this.regions[frame].texture.bind();
             Frame color = this.tint != null ? this.tint : Frame.WHITE;
-            Game2.nullLogger.canvasState.batchState.setColor(color);
+            Game2.gameClient.canvasState.batchState.setColor(color);
             TextureRegion region;
             // regions are drawn with v above v2; a region not stored that way is flipped for the draw and back
             boolean flipped = !((region = this.regions[frame]).v > region.v2);
@@ -68,7 +68,7 @@ public final class AnimatedSprite {
                 region.flip(false, true);
             }
 
-            Game2.nullLogger
+            Game2.gameClient
                 .renderer
                 .drawRegion(region, x, y, (int) (this.frameWidth * this.scale), (int) (this.frameHeight * this.scale));
             if (flipped) {
@@ -77,12 +77,12 @@ public final class AnimatedSprite {
         } else if (this.sprites != null) {
             this.sprites[frame].getTexture().bind();
             Frame color = this.tint != null ? this.tint : Frame.WHITE;
-            Game2.nullLogger.canvasState.batchState.setColor(color);
+            Game2.gameClient.canvasState.batchState.setColor(color);
             this.drawTexture(this.sprites[frame].getTexture(), x, y, (int) (this.frameWidth * this.scale), (int) (this.frameHeight * this.scale));
         } else if (this.frames != null) {
             this.frames[frame].obtainRegion().texture.bind();
             Frame color = this.tint != null ? this.tint : Frame.WHITE;
-            Game2.nullLogger.canvasState.batchState.setColor(color);
+            Game2.gameClient.canvasState.batchState.setColor(color);
             TextureRegion region;
             // same flip handling as for plain regions
             boolean flipped = !((region = this.frames[frame].obtainRegion()).v > region.v2);
@@ -90,7 +90,7 @@ public final class AnimatedSprite {
                 region.flip(false, true);
             }
 
-            Game2.nullLogger
+            Game2.gameClient
                 .renderer
                 .drawRegion(
                     region,
@@ -115,7 +115,7 @@ public final class AnimatedSprite {
             rotation = (float)((long)((double) FrameClock.frameTime / 1.2) % 360L);
         }
 
-        Game2.nullLogger
+        Game2.gameClient
             .renderer
             .drawTextureRect(
                     texture,

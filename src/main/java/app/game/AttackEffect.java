@@ -61,7 +61,7 @@ public final class AttackEffect extends Command {
       }
     }
 
-    if (unit.isVisible() && !Game2.nullLogger.isPaused()) {
+    if (unit.isVisible() && !Game2.gameClient.isPaused()) {
       AnimatedItemRenderer u = new AnimatedItemRenderer(type, offset, level, n);
       u.frameDuration = unit.info.state == 0 ? 50 : 75;
 

@@ -52,7 +52,7 @@ public final class AttackMessageEffect extends Tile implements EntitySpawnCallba
 			// unit is reset to 0 and that of op's unit is set to the item id.
 			if (Game2.battle != null) {
 
-				BattleScreen t = Game2.nullLogger.battleScreen;
+				BattleScreen t = Game2.gameClient.battleScreen;
 				if (t != null) {
 
 					Context4 u = Game2.battle.findUnit(other.getBattleTurn());

@@ -138,16 +138,16 @@ public final class BattleMenu extends BaseInput {
 
    @Override
    public final void attach(Renderable2 renderable) {
-      this.panel.setSize(Game2.nullLogger.getWidth(), 240);
+      this.panel.setSize(Game2.gameClient.getWidth(), 240);
    }
 
    @Override
    public final void layoutChildren() {
       // With a 720-pixel screen the margin is (720 - 500) / 4 = 55, putting the panel at y = 405.
-      int marginY = (Game2.nullLogger.getHeight() - 500) / 4;
+      int marginY = (Game2.gameClient.getHeight() - 500) / 4;
       this.panel.setSize(800, 115);
       // The x offset of half the 800 width centres the panel.
-      this.panel.setPosition(Game2.nullLogger.getWidth() / 2 - 400, marginY + 350);
+      this.panel.setPosition(Game2.gameClient.getWidth() / 2 - 400, marginY + 350);
       HealthBarWidget[] all = this.buttons;
       int count = all.length;
 

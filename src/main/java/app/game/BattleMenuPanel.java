@@ -32,7 +32,7 @@ public final class BattleMenuPanel extends BaseInput {
     @Override
     public final void layoutChildren() {
         this.panel.setSize(800, 115);
-        this.panel.setPosition(Game2.nullLogger.getWidth() / 2 - 400, (Game2.nullLogger.getHeight() - 500) / 4 + 350);
+        this.panel.setPosition(Game2.gameClient.getWidth() / 2 - 400, (Game2.gameClient.getHeight() - 500) / 4 + 350);
     }
 
     @Override

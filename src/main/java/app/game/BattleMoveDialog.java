@@ -93,7 +93,7 @@ public final class BattleMoveDialog extends BaseInput {
 
    @Override
    public final void attach(Renderable2 gl) {
-      this.panel.setSize(Game2.nullLogger.getScreenWidth(), 240);
+      this.panel.setSize(Game2.gameClient.getScreenWidth(), 240);
    }
 
    @Override
@@ -142,13 +142,13 @@ public final class BattleMoveDialog extends BaseInput {
       this.panel.setSize(800, 115);
       // A screen height of 900 gives (900 - 500) / 4 = 100, so the panel sits at y = 450,
       // horizontally centred for its 800 width.
-      var verticalOffset = (Game2.nullLogger.getScreenHeight() - 500) / 4;
-      this.panel.setPosition(Game2.nullLogger.getScreenWidth() / 2 - 400, 350 + verticalOffset);
+      var verticalOffset = (Game2.gameClient.getScreenHeight() - 500) / 4;
+      this.panel.setPosition(Game2.gameClient.getScreenWidth() / 2 - 400, 350 + verticalOffset);
       this.returnButton.pack();
       this.returnButton.setSize(128, 24);
       // Pins the return button to the panel's bottom-right corner using the size set just above,
       // which replaces the packed size.
-      this.returnButton.setPosition(Game2.nullLogger.getScreenWidth() / 2 - 400 + this.panel.getWidth() - ((Widget)this.returnButton).width, 350 + verticalOffset + this.panel.getHeight() - this.returnButton.height);
+      this.returnButton.setPosition(Game2.gameClient.getScreenWidth() / 2 - 400 + this.panel.getWidth() - ((Widget)this.returnButton).width, 350 + verticalOffset + this.panel.getHeight() - this.returnButton.height);
       this.layoutChildren();
    }
 

@@ -5,10 +5,10 @@ public final class BattleOpenResource extends ExpiringResource {
     @Override
     public final boolean isActive() {
         // Active while no battle panel exists or the panel is hidden.
-        if (Game2.nullLogger.battleScreen.hud.battlePanel == null) {
+        if (Game2.gameClient.battleScreen.hud.battlePanel == null) {
             return true;
         }
-        return !Game2.nullLogger.battleScreen.hud.battlePanel.visible;
+        return !Game2.gameClient.battleScreen.hud.battlePanel.visible;
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class BattleOpenResource extends ExpiringResource {
 
     @Override
     public final void dispose() {
-        Board board = Game2.nullLogger.battleScreen.hud;
+        Board board = Game2.gameClient.battleScreen.hud;
         LearnableMove callback = this.callback;
         // Any existing panel is removed before a new one is made, so only one is ever attached.
         if (Game2.isNotHeadless()) {

@@ -23,9 +23,9 @@ public final class BattleSlotFrame extends Actor2 implements Tagged2 {
             ++this.slotCount;
             ++typeCount;
         }
-        int panelWidth = (int)(Game2.nullLogger.getWidth() * 0.75 / 4.0);
+        int panelWidth = (int)(Game2.gameClient.getWidth() * 0.75 / 4.0);
         if (Game2.isMobileOrHeadless()) {
-            panelWidth = Game2.nullLogger.getWidth() / 4;
+            panelWidth = Game2.gameClient.getWidth() / 4;
         }
         int cellSize = 128;
         this.scale = panelWidth / cellSize;

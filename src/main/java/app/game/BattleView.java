@@ -49,8 +49,8 @@ public final class BattleView extends BattleScreen {
     /** Places each unit panel by its side and slot, the player's below right, the others above left. */
     @Override
     public void setupLayout() {
-        int width = Game2.nullLogger.getWidth();
-        int height = Game2.nullLogger.getHeight();
+        int width = Game2.gameClient.getWidth();
+        int height = Game2.gameClient.getHeight();
         for (UnitInfoPanel[] side : this.hud.infoPanels) {
             for (UnitInfoPanel panel : side) {
                 if (panel.isLocal) {
@@ -107,7 +107,7 @@ public final class BattleView extends BattleScreen {
 
     /** The backdrop, the scene's layers and fade, then the units. */
     public void draw() {
-        GameClient client = Game2.nullLogger;
+        GameClient client = Game2.gameClient;
         int width = client.getWidth();
         int height = client.getHeight();
         if (this.white == null) {

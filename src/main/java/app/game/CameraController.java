@@ -154,7 +154,7 @@ public final class CameraController extends TouchGestureTracker
 
 		// Touches left or right of the viewport, or above its top, are left to other handlers.
 		if (ViewportState.isShown()) {
-			BaseCamera view = Game2.nullLogger.uiViewport;
+			BaseCamera view = Game2.gameClient.uiViewport;
 			if (screenX < view.viewportX || screenX > view.viewportX + view.viewportWidth) {
 				return false;
 			}

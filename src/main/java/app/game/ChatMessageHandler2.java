@@ -15,17 +15,17 @@ public final class ChatMessageHandler2 extends Tile implements EntitySpawnCallba
                       (Object[]) new String[]{battleChar.getDisplayName(), battleChar2.getDisplayName(), Strings2.lookup(item.nameIndex)}));
         // Sprites are refreshed only when the asset cache and battle view both exist; units that
         // cannot be found are skipped.
-        if (Game2.battle != null && Game2.nullLogger.battleScreen != null) {
+        if (Game2.battle != null && Game2.gameClient.battleScreen != null) {
             Context4 charAnimated = Game2.battle.findUnit(battleChar2.getBattleTurn());
             if (charAnimated != null) {
                 charAnimated.setFrameDelay((short) 0);
-                Game2.nullLogger.battleScreen.hud.spriteOf(charAnimated).refresh();
+                Game2.gameClient.battleScreen.hud.spriteOf(charAnimated).refresh();
             }
             Context4 charAnimated2 = Game2.battle.findUnit(battleChar.getBattleTurn());
             if (charAnimated2 != null) {
                 // The acting unit gets frame delay 5288 while the target's is reset to 0.
                 charAnimated2.setFrameDelay((short) 5288);
-                Game2.nullLogger.battleScreen.hud.spriteOf(charAnimated2).refresh();
+                Game2.gameClient.battleScreen.hud.spriteOf(charAnimated2).refresh();
             }
         }
     }

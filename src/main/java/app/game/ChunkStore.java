@@ -39,7 +39,7 @@ public final class ChunkStore {
 
     /** The console's y (down from the top) of a point the renderer projected to the window (y up). */
     public static int desktopY(Vector3 at) {
-        return Game2.nullLogger.screenHeight() - (int) at.y;
+        return Game2.gameClient.screenHeight() - (int) at.y;
     }
 
     /** Keeps the unit's chat bubble above the point. */

@@ -14,7 +14,7 @@ public final class ClearTargetEffect extends Tile implements EntitySpawnCallback
          int textIndex = board.textTable.findIndex(195, target);
          // The message is posted before the stages are cleared.
          board.postMessage(Strings2.formatIndexedMessage(category, 14, textIndex, new String[]{target.getDisplayName()}));
-         BattleScreen screen = Game2.nullLogger.battleScreen;
+         BattleScreen screen = Game2.gameClient.battleScreen;
 
          // Every stat stage is reset to 0.
          for(int i = 0; i < target.statStages.length; ++i) {

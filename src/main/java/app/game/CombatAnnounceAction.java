@@ -33,7 +33,7 @@ public final class CombatAnnounceAction extends ExpiringResource {
 		Game2.battle.slotGrid[this.source.row][this.source.col] = this.target;
 		final Board stack;
 		Context4 entity;
-		(stack = Game2.nullLogger.battleScreen.hud).setInteractive(false);
+		(stack = Game2.gameClient.battleScreen.hud).setInteractive(false);
 		// Set before the messages are built, so isActive reports true from here on.
 		this.announced = true;
 		String message;

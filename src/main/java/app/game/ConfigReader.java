@@ -42,7 +42,7 @@ public final class ConfigReader extends PacketReader {
 	@Override
 	public final void apply() {
 		// Throws NullPointerException if the logger is absent, before anything is posted.
-		Game2.nullLogger.getClass();
+		Game2.gameClient.getClass();
 		GameContext2.loader.post(new ConfigLoadedTask());
 	}
 

@@ -81,8 +81,8 @@ extends Board {
         super.layoutChildren();
         // Centres the 800-wide panels: width 1280 gives n = 240; height 720 gives n2 = 55 and n3 =
         // 391.
-        int n = Game2.nullLogger.getWidth() / 2 - 400;
-        int n2 = (Game2.nullLogger.getHeight() - 500) / 4;
+        int n = Game2.gameClient.getWidth() / 2 - 400;
+        int n2 = (Game2.gameClient.getHeight() - 500) / 4;
         int n3 = n2 + 336;
         this.mainPanel.setSize(800, 115);
         this.mainPanel.setPosition(n, n3);
@@ -105,7 +105,7 @@ extends Board {
         this.statusLabel.setPosition(n + 800 - 8 - this.statusLabel.measureTextWidth(), n2 - 11);
         for (int i = 0; i < this.rows.length; ++i) {
             ContestOverlay row = this.rows[i];
-            int rowX = Game2.nullLogger.getWidth() / 2 + 104;
+            int rowX = Game2.gameClient.getWidth() / 2 + 104;
             // Rows stack by entry level 84 px apart from n2; level 2 with n2 = 55 gives y = 223.
             int rowY = this.rows[i].level * 84 + n2;
             row.background.setPosition(rowX, rowY);
@@ -126,9 +126,9 @@ extends Board {
         }
         for (int i = 0; i < this.checkBoxes.length; ++i) {
             // Check boxes use a 72 px step starting 120 px below n2.
-            this.checkBoxes[i].setPosition(Game2.nullLogger.getWidth() / 2 + 100, this.rows[i].level * 72 + (n2 + 120));
+            this.checkBoxes[i].setPosition(Game2.gameClient.getWidth() / 2 + 100, this.rows[i].level * 72 + (n2 + 120));
         }
-        this.resultLabel.setPosition(Game2.nullLogger.getWidth() / 2 - this.resultLabel.measureTextWidth() / 2, n2 + 420);
+        this.resultLabel.setPosition(Game2.gameClient.getWidth() / 2 - this.resultLabel.measureTextWidth() / 2, n2 + 420);
         this.resultLabel.pack();
     }
 
@@ -138,7 +138,7 @@ extends Board {
      */
     @Override
     public final boolean handleEvent(InputEvent input) {
-        if (!Game2.nullLogger.usingController) {
+        if (!Game2.gameClient.usingController) {
             return super.handleEvent(input);
         }
         if (this.phase != -1 && TypeFlags.isSolidType(input.type) && input.isDown() && (KeyBindings.matches(input.keyCode, KeyBindings.keyA) || KeyBindings.matches(input.keyCode, KeyBindings.keyB))) {

@@ -503,7 +503,7 @@ public final class Context4 {
                 builder.add(ActionFactory.create(m, 4, 0.5F).offsetBy(ofs.x, ofs.y, ofs.z));
             }
 
-            builder.addTo(Game2.nullLogger.updatables);
+            builder.addTo(Game2.gameClient.updatables);
             if (dirty) {
                 updateTint();
             }
@@ -760,7 +760,7 @@ public final class Context4 {
         ActorRecord actor = record;
         actor.frameDelay = newFrameDelay;
         actor.scheduleRefresh();
-        final BattleScreen battleScreen = Game2.nullLogger.battleScreen;
+        final BattleScreen battleScreen = Game2.gameClient.battleScreen;
         if(battleScreen != null) {
             battleScreen.hud.forSprite(this).refresh();
         }
@@ -796,7 +796,7 @@ public final class Context4 {
             highlightEffect = null;
             LayerBuilder.create().beginSequence().add(ActionFactory.create(mainSprite.model, 10, 0.25f).withValues(
                     new float[]{Color.CLEAR.r, Color.CLEAR.g, Color.CLEAR.b, Color.CLEAR.a}))
-                    .finish().addTo(Game2.nullLogger.updatables);
+                    .finish().addTo(Game2.gameClient.updatables);
         }
     }
 
@@ -821,7 +821,7 @@ public final class Context4 {
                             new float[] { statusColor.r, statusColor.g, statusColor.b, 0.5F }))
                     .add(ActionFactory.create(mainSprite.model, 10, 3.5F).withValues(
                             new float[] { Color.CLEAR.r, Color.CLEAR.g, Color.CLEAR.b, Color.CLEAR.a }))
-                    .finish().setRepeat(Short.MAX_VALUE, 0.0f)).addTo(Game2.nullLogger.updatables);
+                    .finish().setRepeat(Short.MAX_VALUE, 0.0f)).addTo(Game2.gameClient.updatables);
         }
     }
 
@@ -1127,7 +1127,7 @@ public final class Context4 {
         // afterwards.
         statStages[stat.index] += delta;
         record.scheduleRefresh();
-        final BattleScreen battleScreen = Game2.nullLogger.battleScreen;
+        final BattleScreen battleScreen = Game2.gameClient.battleScreen;
         if(battleScreen != null) {
             battleScreen.hud.forSprite(this).refreshAll();
         }

@@ -207,7 +207,7 @@ public final class Controller4 extends GameSession2 {
                     // Centered on the screen. For example, with a width of 800 and a panel 300
                     // wide, x is 400 - 150 = 250.
                     hudManager.cursorPanel.setPosition(
-                            Game2.nullLogger.getWidth() / 2 - ((Widget) hudManager.cursorPanel).width / 2, Game2.nullLogger.getHeight() / 2 - hudManager.cursorPanel.height / 2);
+                            Game2.gameClient.getWidth() / 2 - ((Widget) hudManager.cursorPanel).width / 2, Game2.gameClient.getHeight() / 2 - hudManager.cursorPanel.height / 2);
                 }
                 return;
             }
@@ -328,7 +328,7 @@ public final class Controller4 extends GameSession2 {
             if (target != null && transition != null && transition.canReceive(primary.info.rotation)
                     && target.isPassable()) {
                 this.outbox.enqueue(new PacketRecord(msg, key, id, field));
-                Game2.nullLogger.turnHook = new StorylineWaitTask(primary);
+                Game2.gameClient.turnHook = new StorylineWaitTask(primary);
                 return;
             }
             if (Game2.battle != null) {
@@ -651,7 +651,7 @@ public final class Controller4 extends GameSession2 {
                 }
                 a.addComponent(j);
                 j.pack();
-                j.setPosition(Game2.nullLogger.getWidth() / 2 - j.width / 2, Game2.nullLogger.getHeight() / 2 - j.height / 2);
+                j.setPosition(Game2.gameClient.getWidth() / 2 - j.width / 2, Game2.gameClient.getHeight() / 2 - j.height / 2);
                 a.playerWindow = j;
             } else {
                 this.showError("No such player.");

@@ -11,7 +11,7 @@ public final class CrashReportTask implements Runnable {
     // Marks the current context, if any, as crashed and reports the error.
     @Override
     public final void run() {
-        GameClient holder = Game2.nullLogger;
+        GameClient holder = Game2.gameClient;
         // A null context only skips the flag. The throwable is reported either way.
         if (holder != null) holder.stopped = true;
         CrashReporter.report(cause, true, null);

@@ -167,7 +167,7 @@ public final class DemoScreen extends StageScene {
         // The open dialogue window follows the screen projection of a point 0.125 above
         // modelOffset. With the initial offset, that point is (0, 0.225, 1.1).
         if ((window = Game2.windowManager.current()) != null) {
-            BaseCamera baseCamera = Game2.nullLogger.uiViewport;
+            BaseCamera baseCamera = Game2.gameClient.uiViewport;
             this.tmpPosition.set(this.modelOffset).add(0.0F, 0.125F, 0.0F);
             this.camera.projectToScreen(this.tmpPosition);
             Vector3 point = this.tmpPosition;
@@ -227,12 +227,12 @@ public final class DemoScreen extends StageScene {
                 this.rightActor.transform.val[0] = Math.min(1.0F, this.rightActor.transform.val[0] + 0.05F);
                 break;
             case 8:
-                Game2.nullLogger.timeline = new ColorPulse();
+                Game2.gameClient.timeline = new ColorPulse();
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
             case 9:
-                Emitter2 basicTween = Game2.nullLogger.timeline;
+                Emitter2 basicTween = Game2.gameClient.timeline;
                 // This waits until the color pulse timeline is gone or has timed out.
                 if (basicTween != null && !basicTween.isTimedOut()) {
                     break;
@@ -291,7 +291,7 @@ public final class DemoScreen extends StageScene {
                 break;
             case 18:
                 this.stepIndex = step + 1;
-                this.pendingTween = LayerBuilder.create().beginGroup().push(ActionFactory.tween(this.camera, 6, 1.0F).target(-25.0F)).end().start(Game2.nullLogger.updatables);
+                this.pendingTween = LayerBuilder.create().beginGroup().push(ActionFactory.tween(this.camera, 6, 1.0F).target(-25.0F)).end().start(Game2.gameClient.updatables);
                 break;
             case 19:
                 // Each polling step dereferences pendingTween, so the step just before it must
@@ -301,7 +301,7 @@ public final class DemoScreen extends StageScene {
                 }
                 break;
             case 21:
-                this.pendingTween = LayerBuilder.create().beginGroup().push(ActionFactory.tween(this.upVector, 3, 1.0F).target(1.0F)).end().start(Game2.nullLogger.updatables);
+                this.pendingTween = LayerBuilder.create().beginGroup().push(ActionFactory.tween(this.upVector, 3, 1.0F).target(1.0F)).end().start(Game2.gameClient.updatables);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -317,7 +317,7 @@ public final class DemoScreen extends StageScene {
                 this.showDialogue(22);
                 break;
             case 26:
-                this.pendingTween = LayerBuilder.create().beginGroup().push(ActionFactory.tween(Fader.screen, 0, 1.0F).target(0.55F, 0.55F, 0.55F, 1.0F)).end().start(Game2.nullLogger.updatables);
+                this.pendingTween = LayerBuilder.create().beginGroup().push(ActionFactory.tween(Fader.screen, 0, 1.0F).target(0.55F, 0.55F, 0.55F, 1.0F)).end().start(Game2.gameClient.updatables);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -327,7 +327,7 @@ public final class DemoScreen extends StageScene {
                 }
                 break;
             case 29:
-                this.pendingTween = LayerBuilder.create().beginGroup().push(ActionFactory.tween(this.upVector, 3, 1.0F).target(-0.75F)).end().start(Game2.nullLogger.updatables);
+                this.pendingTween = LayerBuilder.create().beginGroup().push(ActionFactory.tween(this.upVector, 3, 1.0F).target(-0.75F)).end().start(Game2.gameClient.updatables);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -432,7 +432,7 @@ public final class DemoScreen extends StageScene {
 
                 // This fades to black over 0.1, then waits a further 1.0 before the tween counts
                 // as finished.
-                this.pendingTween = LayerBuilder.create().beginGroup().push(ActionFactory.tween(Fader.screen, 0, 0.1F).target(0.0F, 0.0F, 0.0F, 1.0F)).delay(1.0F).end().start(Game2.nullLogger.updatables);
+                this.pendingTween = LayerBuilder.create().beginGroup().push(ActionFactory.tween(Fader.screen, 0, 0.1F).target(0.0F, 0.0F, 0.0F, 1.0F)).delay(1.0F).end().start(Game2.gameClient.updatables);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;

@@ -64,7 +64,7 @@ public final class DesktopLauncher {
       }
 
       GameRenderer client = new GameRenderer();
-      Game2.nullLogger = client;
+      Game2.gameClient = client;
 
       // The app with its window and callbacks; its loop creates the client on the first frame.
       new AppHost(client, config, new ContextHolder(client)).loop();

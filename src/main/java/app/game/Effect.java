@@ -254,7 +254,7 @@ public abstract class Effect {
     }
 
     public final ParticleEffectExt loadParticles(String name) {
-        return Game2.nullLogger.battleScreen.getFooter().createEffect(name);
+        return Game2.gameClient.battleScreen.getFooter().createEffect(name);
     }
 
     /** A step that plays the sound at once. */

@@ -30,7 +30,7 @@ public final class EffectApplier extends Tile implements EntitySpawnCallback {
          textOffset = 8;
       }
 
-      BattleScreen screen = Game2.nullLogger.battleScreen;
+      BattleScreen screen = Game2.gameClient.battleScreen;
       FrameBytes frames = Game2.battle.getSlotStatus(this.targetId);
       // levels 1, 16 and 32 raise the counters, the others reset them
       if (this.level == 1 || this.level == 16 || this.level == 32) {

@@ -41,7 +41,7 @@ public final class EncounterSetBlock extends PacketReader
          hm.addComponent(hm.infoWindow = new EncounterWindow(hm, kind, entries));
          hm.infoWindow.pack();
          // Centres the window. For example, a screen 800 wide and a window 200 wide give x = 300.
-         hm.infoWindow.setLocation(Game2.nullLogger.getWidth() / 2 - hm.infoWindow.width / 2, Game2.nullLogger.getHeight() / 2 - hm.infoWindow.height / 2);
+         hm.infoWindow.setLocation(Game2.gameClient.getWidth() / 2 - hm.infoWindow.width / 2, Game2.gameClient.getHeight() / 2 - hm.infoWindow.height / 2);
       }
    }
 

@@ -28,6 +28,6 @@ public final class EntityPositionTask implements Runnable {
                 .setDuration(2.0F);
         timeline.listener = this.context.world.transformListener;
         // Replaces whatever tween playerTransform held before.
-        worldView.playerTransform = (LayerBuilder) timeline.addTo(Game2.nullLogger.updatables);
+        worldView.playerTransform = (LayerBuilder) timeline.addTo(Game2.gameClient.updatables);
     }
 }

@@ -126,7 +126,7 @@ public final class EntryTableReader extends PacketReader {
     @Override
     public final void apply() {
         BattleState battleState = Game2.battle;
-        BattleScreen screen = Game2.nullLogger.battleScreen;
+        BattleScreen screen = Game2.gameClient.battleScreen;
         // If the screen or board is missing, or the battle is not ready, nothing is committed.
         if (screen == null) {
             return;

@@ -12,8 +12,8 @@ public final class ErrorReportTask implements Runnable {
    @Override public final void run() {
       // The logger is optional, so it is marked stopped only when present. This happens before the
       // error is reported.
-      if (Game2.nullLogger != null) {
-         Game2.nullLogger.stopped = true;
+      if (Game2.gameClient != null) {
+         Game2.gameClient.stopped = true;
       }
       CrashReporter.report(this.error, true, null);
    }

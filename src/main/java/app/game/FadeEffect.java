@@ -63,7 +63,7 @@ public class FadeEffect extends OverlayBase {
 
         // The overlay is resized to the viewport on every drawn frame, so it follows viewport
         // changes.
-        BoundingBox aabb = Game2.nullLogger.camera.getViewBounds();
+        BoundingBox aabb = Game2.gameClient.camera.getViewBounds();
         Vector3 size = aabb.dimensions;
         gainControl.setSize(size.x, size.y);
         Vector3 position = aabb.min;

@@ -44,7 +44,7 @@ public final class FadeOverlay extends OverlayBase {
         // Alternates between entries 0 and 1 once per second.
         final CachedTexture overlay = UiIconAtlas.getInstance().legParts[(int)(FrameClock
             .frameTime / 1000 % 2)];
-        final BoundingBox bounds = Game2.nullLogger.camera.getViewBounds();
+        final BoundingBox bounds = Game2.gameClient.camera.getViewBounds();
         final Vector3 min = bounds.min;
         // Snapped to the 64-pixel grid, one tile before the view. For example, min.x 130 gives 128
         // - 64 = 64. y also scrolls through 0 to 63, one pixel per 100 ms.

@@ -45,7 +45,7 @@ import com.badlogic.gdx.graphics.Texture;
       if (this.alpha < 1) {
           return;
       }
-      final BoundingBox bounds = Game2.nullLogger.camera.getViewBounds();
+      final BoundingBox bounds = Game2.gameClient.camera.getViewBounds();
       Vector3 vec;
       final long time;
       // Snaps to a 64 grid, then scrolls by frame time. With min.x 130 and time 400, x is 128 - 36

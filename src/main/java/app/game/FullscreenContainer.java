@@ -13,12 +13,12 @@ public class FullscreenContainer extends Widget {
 
    @Override
    public final int getWidth() {
-      return Game2.nullLogger.getDisplayWidth();
+      return Game2.gameClient.getDisplayWidth();
    }
 
    @Override
    public final int getHeight() {
-      return Game2.nullLogger.getDisplayHeight();
+      return Game2.gameClient.getDisplayHeight();
    }
 
    @Override

@@ -15,7 +15,7 @@ public abstract class Game2 {
    public static AvatarPartRenderer renderer = new AvatarPartRenderer();
    public static LayerState glProfiler = null;
    public static ReplayPlayer replayPlayer = null;
-   public static GameClient nullLogger = null;
+   public static GameClient gameClient = null;
    public static DialogService dialogService = null;
    public static HudState hudState = null;
    public static Colors tileSetLoader = null;

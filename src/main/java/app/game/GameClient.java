@@ -6,7 +6,7 @@ import java.util.HashMap;
  * The game client, the app's listener: it builds the client's graphics (initGraphics, in the
  * desktop subclass GameRenderer), then shows the splash, reads data/data.pak and opens the
  * cartridge setup (while no cartridge is set) or the login; each frame it updates the tweens and
- * draws the splash or the UI. Game2.nullLogger holds the client.
+ * draws the splash or the UI. Game2.gameClient holds the client.
  */
 public abstract class GameClient implements RenderContext2 {
    public static final Logger2 logger = LoggerFactory.getLogger(GameClient.class);

@@ -12,7 +12,7 @@ public class GameContext extends Widget {
    public final ArrayList<ByteHexPair> cells = new ArrayList<>();
 
    public void open() {
-      Screen screen = Game2.nullLogger.currentScreen;
+      Screen screen = Game2.gameClient.currentScreen;
       this.world = screen instanceof WorldView ? (WorldView) screen : null;
       refresh();
       setVisible(true);

@@ -473,7 +473,7 @@ public final class GameRenderer extends GameClient {
 
 		// buttonSprite stays null when the icon atlas has no sheet, for example after a handled
 		// load failure above.
-		this.buttonSprite = defaultSheet == null ? null : new TextureWidget(Game2.nullLogger.canvasState, defaultSheet,
+		this.buttonSprite = defaultSheet == null ? null : new TextureWidget(Game2.gameClient.canvasState, defaultSheet,
 				defaultSheet.getWidth(), defaultSheet.getHeight(), defaultSheet.getWidth(), defaultSheet.getHeight(), Frame.WHITE);
 
 		// A construction failure is only printed. renderer stays null and the input wiring below

@@ -192,7 +192,7 @@ public final class GameSession extends Widget {
             ViewportState.close();
             return;
         }
-        Screen screen = Game2.nullLogger.currentScreen;
+        Screen screen = Game2.gameClient.currentScreen;
         if (!(screen instanceof WorldView)) {
             return;
         }

@@ -499,7 +499,7 @@ public abstract class GameSession2 {
    }
 
    public final boolean isBusy() {
-      return this.paused || Game2.nullLogger.overlay != null;
+      return this.paused || Game2.gameClient.overlay != null;
    }
 
    /**
@@ -770,7 +770,7 @@ public abstract class GameSession2 {
          }
 
          if (piece instanceof Piece) {
-            Game2.nullLogger.currentScreen.handleInput(piece, false, true);
+            Game2.gameClient.currentScreen.handleInput(piece, false, true);
          }
 
          Command tileRules = piece.getRules();
@@ -806,7 +806,7 @@ public abstract class GameSession2 {
          }
 
       } else {
-         GameClient placeInstance = Game2.nullLogger;
+         GameClient placeInstance = Game2.gameClient;
          DialogBox dialog = new DialogBox(kind, entityId, target);
          dialog.onDispose = new DelayedSlotClear(this, actionSlot, entityId);
          // The previous scene is disposed before the dialog replaces it.
@@ -867,7 +867,7 @@ public abstract class GameSession2 {
             hudCtx.donationDialog = new DonationDialog(url);
             hudCtx.addComponent(hudCtx.donationDialog);
             hudCtx.donationDialog.pack();
-            hudCtx.donationDialog.setLocation(Game2.nullLogger.getScreenWidth() / 2 - hudCtx.donationDialog.width / 2, Game2.nullLogger.getScreenHeight() / 2 - hudCtx.donationDialog.height / 2);
+            hudCtx.donationDialog.setLocation(Game2.gameClient.getScreenWidth() / 2 - hudCtx.donationDialog.width / 2, Game2.gameClient.getScreenHeight() / 2 - hudCtx.donationDialog.height / 2);
          }
 
       }

@@ -403,7 +403,7 @@ public final class GameStateHandler implements Runnable
                         int panelHeight = owner.view.getHeight();
                         Widget panel = owner.mainPanel;
                         int x = IndexMath.computeIndex(panelHeight, panel.height, 2, panelWidth);
-                        panel.setPosition(Game2.nullLogger.getSize(), x);
+                        panel.setPosition(Game2.gameClient.getSize(), x);
 
                         if(defaultButton != null)
                             FocusManager.requestFocus(defaultButton);

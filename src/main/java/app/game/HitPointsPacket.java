@@ -33,7 +33,7 @@ public final class HitPointsPacket extends PacketReader {
   public final void apply() {
     final TurnHook hook;
     // With no turn hook set, the packet is dropped without any effect.
-    if((hook = Game2.nullLogger.turnHook) == null) {
+    if((hook = Game2.gameClient.turnHook) == null) {
       return;
     }
     hook.onDamage(this.hitPoints, this.statusFlag);

@@ -183,7 +183,7 @@ public final class HotkeyBarPanel extends EditorWidget {
             this.hidden = false;
             this.setZOrder(1);
         } else if (KeyBindings.positionX >= 0 && KeyBindings.positionY >= 0) {
-            this.moveTo(Math.min(KeyBindings.positionX, Game2.nullLogger.screenWidth() - this.rightMargin), Math.min(KeyBindings.positionY, Game2.nullLogger.screenHeight() - this.bottomMargin));
+            this.moveTo(Math.min(KeyBindings.positionX, Game2.gameClient.screenWidth() - this.rightMargin), Math.min(KeyBindings.positionY, Game2.gameClient.screenHeight() - this.bottomMargin));
         }
 
         this.needsRefresh = true;

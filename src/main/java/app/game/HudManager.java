@@ -134,9 +134,9 @@ public final class HudManager extends ReorderablePanel {
     if (Game2.isMobileOrHeadless()) {
       // Bottom-right corner on mobile or headless. With an 800x600 screen and a 100x200 panel this
       // gives (700, 400) here and (700, 200) on desktop.
-      partyWidget.moveTo(Game2.nullLogger.screenWidth() - partyWidget.getWidth(), Game2.nullLogger.screenHeight() - partyWidget.getHeight());
+      partyWidget.moveTo(Game2.gameClient.screenWidth() - partyWidget.getWidth(), Game2.gameClient.screenHeight() - partyWidget.getHeight());
     } else {
-      partyWidget.moveTo(Game2.nullLogger.screenWidth() - partyWidget.getWidth(), Game2.nullLogger.screenHeight() / 2 - partyWidget.getHeight() / 2);
+      partyWidget.moveTo(Game2.gameClient.screenWidth() - partyWidget.getWidth(), Game2.gameClient.screenHeight() / 2 - partyWidget.getHeight() / 2);
     }
 
     this.ribbon = new LinkStatusPanel();
@@ -230,7 +230,7 @@ public final class HudManager extends ReorderablePanel {
       frame.manualPlacement = false;
       // Bottom-aligned with a configurable inset: screen height 600, frame height 200 and
       // chatInset 10 give y = 410.
-      int frameY = Game2.nullLogger.screenHeight() - frame.height + KeyBindings.chatInset;
+      int frameY = Game2.gameClient.screenHeight() - frame.height + KeyBindings.chatInset;
       frame.setLocation(KeyBindings.chatX, KeyBindings.chatY);
       frame.setPosition(KeyBindings.chatXPos, frameY);
       frame.manualPlacement = true;
@@ -245,12 +245,12 @@ public final class HudManager extends ReorderablePanel {
     // on the right edge otherwise.
     if (Game2.isMobileOrHeadless()) {
       panel = this.worldPanel;
-      x = Game2.nullLogger.screenWidth() - ((Widget) this.worldPanel).width;
-      y = Game2.nullLogger.screenHeight() - this.worldPanel.height;
+      x = Game2.gameClient.screenWidth() - ((Widget) this.worldPanel).width;
+      y = Game2.gameClient.screenHeight() - this.worldPanel.height;
     } else {
       panel = this.worldPanel;
-      x = Game2.nullLogger.screenWidth() - ((Widget) this.worldPanel).width;
-      y = Game2.nullLogger.screenHeight() / 2 - this.worldPanel.height / 2;
+      x = Game2.gameClient.screenWidth() - ((Widget) this.worldPanel).width;
+      y = Game2.gameClient.screenHeight() / 2 - this.worldPanel.height / 2;
     }
     panel.setPosition(x, y);
 
@@ -296,7 +296,7 @@ public final class HudManager extends ReorderablePanel {
       this.loadingWindow = null;
     } else if (show) {
       (this.loadingWindow = new LoadingWindow(this)).setSize(640, 480);
-      this.loadingWindow.setPosition(Game2.nullLogger.screenWidth() / 2 - ((Widget) this.loadingWindow).width / 2, Game2.nullLogger.screenHeight() / 2 - this.loadingWindow.height / 2);
+      this.loadingWindow.setPosition(Game2.gameClient.screenWidth() / 2 - ((Widget) this.loadingWindow).width / 2, Game2.gameClient.screenHeight() / 2 - this.loadingWindow.height / 2);
       this.addComponent(this.loadingWindow);
     }
   }
@@ -331,7 +331,7 @@ public final class HudManager extends ReorderablePanel {
       this.progressWindow.setSize(285, 50);
       // Fixed 60 px from the left and centred on one third of the screen height: with a 600 px
       // screen and this 50 px window, y = 200 - 25 = 175.
-      this.progressWindow.setPosition(60, Game2.nullLogger.screenHeight() / 3 - this.progressWindow.height / 2);
+      this.progressWindow.setPosition(60, Game2.gameClient.screenHeight() / 3 - this.progressWindow.height / 2);
       this.addComponent(this.progressWindow);
       FocusManager.requestFocus(this.progressWindow);
     }
@@ -347,7 +347,7 @@ public final class HudManager extends ReorderablePanel {
     if (show) {
       (this.listWindow = new ChannelMenu(kind, flag, labels, values)).pack(285, 50);
       this.listWindow.setSize(285, 50);
-      this.listWindow.setPosition(60, Game2.nullLogger.screenHeight() / 3 - this.listWindow.height / 2);
+      this.listWindow.setPosition(60, Game2.gameClient.screenHeight() / 3 - this.listWindow.height / 2);
       this.addComponent(this.listWindow);
     }
   }
@@ -362,7 +362,7 @@ public final class HudManager extends ReorderablePanel {
     if (show) {
       (this.menuWindow = new ChannelWidget()).pack(210, 50);
       this.menuWindow.setSize(210, 50);
-      this.menuWindow.setPosition(Game2.nullLogger.screenWidth() / 2 - ((Widget) this.menuWindow).width / 2, Game2.nullLogger.screenHeight() / 2 - this.menuWindow.height / 2);
+      this.menuWindow.setPosition(Game2.gameClient.screenWidth() / 2 - ((Widget) this.menuWindow).width / 2, Game2.gameClient.screenHeight() / 2 - this.menuWindow.height / 2);
       this.addComponent(this.menuWindow);
     }
   }
@@ -375,7 +375,7 @@ public final class HudManager extends ReorderablePanel {
     }
 
     if (show) {
-      (this.confirmWindow = new MainMenu()).setPosition(Game2.nullLogger.screenWidth() / 2 - ((Widget) this.confirmWindow).width / 2, Game2.nullLogger.screenHeight() / 2 - this.confirmWindow.height / 2);
+      (this.confirmWindow = new MainMenu()).setPosition(Game2.gameClient.screenWidth() / 2 - ((Widget) this.confirmWindow).width / 2, Game2.gameClient.screenHeight() / 2 - this.confirmWindow.height / 2);
       this.addComponent(this.confirmWindow);
     }
   }
@@ -404,7 +404,7 @@ public final class HudManager extends ReorderablePanel {
       } else {
         (this.serverWindow = new GuildWindow(this)).setPreferredSize(485, 300);
         this.serverWindow.setSize(485, 300);
-        this.serverWindow.setPosition(Game2.nullLogger.screenWidth() / 2 - ((Widget) this.serverWindow).width / 2, Game2.nullLogger.screenHeight() / 2 - this.serverWindow.height / 2);
+        this.serverWindow.setPosition(Game2.gameClient.screenWidth() / 2 - ((Widget) this.serverWindow).width / 2, Game2.gameClient.screenHeight() / 2 - this.serverWindow.height / 2);
         this.addComponent(this.serverWindow);
       }
     }
@@ -436,10 +436,10 @@ public final class HudManager extends ReorderablePanel {
       // A remembered position is reused only if both coordinates are positive and the whole window
       // still fits. With an 800x600 screen and this 480x300 window, x must be at most 320 and y at
       // most 300; otherwise it is centred at (160, 150).
-      if (this.settingsX > 0 && this.settingsY > 0 && this.settingsX <= Game2.nullLogger.screenWidth() - ((Widget) this.settingsWindow).width && this.settingsY <= Game2.nullLogger.screenHeight() - ((Widget) this.settingsWindow).height) {
+      if (this.settingsX > 0 && this.settingsY > 0 && this.settingsX <= Game2.gameClient.screenWidth() - ((Widget) this.settingsWindow).width && this.settingsY <= Game2.gameClient.screenHeight() - ((Widget) this.settingsWindow).height) {
         this.settingsWindow.setPosition(this.settingsX, this.settingsY);
       } else {
-        this.settingsWindow.setPosition(Game2.nullLogger.screenWidth() / 2 - ((Widget) this.settingsWindow).width / 2, Game2.nullLogger.screenHeight() / 2 - this.settingsWindow.height / 2);
+        this.settingsWindow.setPosition(Game2.gameClient.screenWidth() / 2 - ((Widget) this.settingsWindow).width / 2, Game2.gameClient.screenHeight() / 2 - this.settingsWindow.height / 2);
       }
 
       this.addComponent(this.settingsWindow);
@@ -454,7 +454,7 @@ public final class HudManager extends ReorderablePanel {
     } else {
       (this.questWindow = new SocialWindow(this)).setPreferredSize(470, 320);
       this.questWindow.setSize(470, 320);
-      this.questWindow.setPosition(Game2.nullLogger.screenWidth() / 2 - ((Widget) this.questWindow).width / 2, Game2.nullLogger.screenHeight() / 2 - this.questWindow.height / 2);
+      this.questWindow.setPosition(Game2.gameClient.screenWidth() / 2 - ((Widget) this.questWindow).width / 2, Game2.gameClient.screenHeight() / 2 - this.questWindow.height / 2);
       this.addComponent(this.questWindow);
     }
   }
@@ -494,10 +494,10 @@ public final class HudManager extends ReorderablePanel {
     } else {
       (this.hotkeyWindow = new InventoryScreen(this, false)).pack(350, 200);
       this.hotkeyWindow.setSize(350, 200);
-      if (this.hotkeyX > 0 && this.hotkeyY > 0 && this.hotkeyX <= Game2.nullLogger.screenWidth() - ((Widget) this.hotkeyWindow).width && this.hotkeyY <= Game2.nullLogger.screenHeight() - ((Widget) this.hotkeyWindow).height) {
+      if (this.hotkeyX > 0 && this.hotkeyY > 0 && this.hotkeyX <= Game2.gameClient.screenWidth() - ((Widget) this.hotkeyWindow).width && this.hotkeyY <= Game2.gameClient.screenHeight() - ((Widget) this.hotkeyWindow).height) {
         this.hotkeyWindow.setPosition(this.hotkeyX, this.hotkeyY);
       } else {
-        this.hotkeyWindow.setPosition(Game2.nullLogger.screenWidth() / 2 - ((Widget) this.hotkeyWindow).width / 2, Game2.nullLogger.screenHeight() / 2 - this.hotkeyWindow.height / 2);
+        this.hotkeyWindow.setPosition(Game2.gameClient.screenWidth() / 2 - ((Widget) this.hotkeyWindow).width / 2, Game2.gameClient.screenHeight() / 2 - this.hotkeyWindow.height / 2);
       }
 
       this.addComponent(this.hotkeyWindow);
@@ -546,7 +546,7 @@ public final class HudManager extends ReorderablePanel {
       this.activeDialog = frame = new PcFrame();
       this.addComponent(frame);
       frame.pack();
-      frame.setPosition(Game2.nullLogger.screenWidth() / 2 - ((Widget) frame).width / 2, Game2.nullLogger.screenHeight() / 2 - frame.height / 2);
+      frame.setPosition(Game2.gameClient.screenWidth() / 2 - ((Widget) frame).width / 2, Game2.gameClient.screenHeight() / 2 - frame.height / 2);
     }
   }
 
@@ -574,10 +574,10 @@ public final class HudManager extends ReorderablePanel {
 
     (this.assetWindow = new AssetLoader(this, assets)).setPreferredSize(600, 400);
     this.assetWindow.setSize(600, 400);
-    if (this.assetWindowX > 0 && this.assetWindowY > 0 && this.assetWindowX <= Game2.nullLogger.screenWidth() - ((Widget) this.assetWindow).width && this.assetWindowY <= Game2.nullLogger.screenHeight() - ((Widget) this.assetWindow).height) {
+    if (this.assetWindowX > 0 && this.assetWindowY > 0 && this.assetWindowX <= Game2.gameClient.screenWidth() - ((Widget) this.assetWindow).width && this.assetWindowY <= Game2.gameClient.screenHeight() - ((Widget) this.assetWindow).height) {
       this.assetWindow.setPosition(this.assetWindowX, this.assetWindowY);
     } else {
-      this.assetWindow.setPosition(Game2.nullLogger.screenWidth() / 2 - ((Widget) this.assetWindow).width / 2, Game2.nullLogger.screenHeight() / 2 - this.assetWindow.height / 2);
+      this.assetWindow.setPosition(Game2.gameClient.screenWidth() / 2 - ((Widget) this.assetWindow).width / 2, Game2.gameClient.screenHeight() / 2 - this.assetWindow.height / 2);
     }
 
     this.addComponent(this.assetWindow);
@@ -597,7 +597,7 @@ public final class HudManager extends ReorderablePanel {
       this.addComponent(screen);
       // Packed after being added, then centred on its packed size.
       this.chatSettings.pack();
-      this.chatSettings.setPosition(Game2.nullLogger.screenWidth() / 2 - ((Widget) this.chatSettings).width / 2, Game2.nullLogger.screenHeight() / 2 - this.chatSettings.height / 2);
+      this.chatSettings.setPosition(Game2.gameClient.screenWidth() / 2 - ((Widget) this.chatSettings).width / 2, Game2.gameClient.screenHeight() / 2 - this.chatSettings.height / 2);
       // The machine plays by keys (SlotScreen.handleEvent): it takes them from the chat input.
       FocusManager.requestFocus(this.chatSettings);
     }
@@ -615,7 +615,7 @@ public final class HudManager extends ReorderablePanel {
       this.optionsWindow = window = new StatsWindow(this);
       this.addComponent(window);
       this.optionsWindow.pack();
-      this.optionsWindow.setPosition(Game2.nullLogger.screenWidth() / 2 - ((Widget) this.optionsWindow).width / 2, Game2.nullLogger.screenHeight() / 2 - this.optionsWindow.height / 2);
+      this.optionsWindow.setPosition(Game2.gameClient.screenWidth() / 2 - ((Widget) this.optionsWindow).width / 2, Game2.gameClient.screenHeight() / 2 - this.optionsWindow.height / 2);
     }
   }
 
@@ -670,7 +670,7 @@ public final class HudManager extends ReorderablePanel {
 
   /** Asks the desktop to flag the game window (a whisper arrived); false asks nothing. */
   public final void markRead(boolean attention) {
-    if (attention && Game2.nullLogger != null) Game2.nullLogger.requestAttention();
+    if (attention && Game2.gameClient != null) Game2.gameClient.requestAttention();
   }
 
   public final void openPanel(String key) {
@@ -683,7 +683,7 @@ public final class HudManager extends ReorderablePanel {
     Widget widget = dialog;
     this.addComponent(dialog);
     dialog.pack();
-    dialog.setPosition(Game2.nullLogger.screenWidth() / 2 - widget.width / 2, Game2.nullLogger.screenHeight() / 2 - widget.height / 2);
+    dialog.setPosition(Game2.gameClient.screenWidth() / 2 - widget.width / 2, Game2.gameClient.screenHeight() / 2 - widget.height / 2);
     // Focus goes to the input field rather than the dialog itself.
     FocusManager.requestFocus(dialog.inputField);
     this.panelMap.put(key, widget);
@@ -721,7 +721,7 @@ public final class HudManager extends ReorderablePanel {
     } else {
       this.addComponent(dialog);
       this.tradeWindow.pack();
-      this.tradeWindow.setPosition(Game2.nullLogger.screenWidth() / 2 - ((Widget) this.tradeWindow).width / 2, Game2.nullLogger.screenHeight() / 2 - this.tradeWindow.height / 2);
+      this.tradeWindow.setPosition(Game2.gameClient.screenWidth() / 2 - ((Widget) this.tradeWindow).width / 2, Game2.gameClient.screenHeight() / 2 - this.tradeWindow.height / 2);
     }
   }
 
@@ -928,7 +928,7 @@ public final class HudManager extends ReorderablePanel {
     if (show) {
       (this.filterWindow = new MailWindow(flag, item)).setPreferredSize(440, 500);
       this.filterWindow.setSize(440, 500);
-      this.filterWindow.setPosition(Game2.nullLogger.screenWidth() / 2 - ((Widget) this.filterWindow).width / 2, Game2.nullLogger.screenHeight() / 2 - this.filterWindow.height / 2);
+      this.filterWindow.setPosition(Game2.gameClient.screenWidth() / 2 - ((Widget) this.filterWindow).width / 2, Game2.gameClient.screenHeight() / 2 - this.filterWindow.height / 2);
       this.addComponent(this.filterWindow);
     }
   }
@@ -1010,10 +1010,10 @@ public final class HudManager extends ReorderablePanel {
       this.addComponent(window);
       // If the cascaded spot would push the window off screen it is centred instead, and later
       // cascades continue from there.
-      if (this.nextX > 0 && this.nextY > 0 && this.nextX <= Game2.nullLogger.screenWidth() - window.width && this.nextY <= Game2.nullLogger.screenHeight() - window.height) {
+      if (this.nextX > 0 && this.nextY > 0 && this.nextX <= Game2.gameClient.screenWidth() - window.width && this.nextY <= Game2.gameClient.screenHeight() - window.height) {
         window.setPosition(this.nextX, this.nextY);
       } else {
-        window.setPosition(Game2.nullLogger.screenWidth() / 2 - window.width / 2, Game2.nullLogger.screenHeight() / 2 - window.height / 2);
+        window.setPosition(Game2.gameClient.screenWidth() / 2 - window.width / 2, Game2.gameClient.screenHeight() / 2 - window.height / 2);
       }
 
       this.nextX = window.x;

@@ -55,8 +55,8 @@ public final class IndexedItemBlock extends PacketReader {
 			hud.addComponent(hud.sideWindow);
 			hud.sideWindow.pack();
 			// Runs after pack so the window's width and height are final before centring.
-			hud.sideWindow.setPosition((Game2.nullLogger.getWidth() / 2) - hud.sideWindow.width / 2,
-					(Game2.nullLogger.getHeight() / 2) - (hud.sideWindow.height / 2));
+			hud.sideWindow.setPosition((Game2.gameClient.getWidth() / 2) - hud.sideWindow.width / 2,
+					(Game2.gameClient.getHeight() / 2) - (hud.sideWindow.height / 2));
 		}
 	}
 }

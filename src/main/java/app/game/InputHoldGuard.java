@@ -13,7 +13,7 @@ public final class InputHoldGuard extends AcceptFilter {
     public boolean accepts(int keycode, boolean isRepetition) {
         WorldView v = ui.controller;
         // Keys are refused while the controller is not the current view.
-        if (v != Game2.nullLogger.currentScreen) return false;
+        if (v != Game2.gameClient.currentScreen) return false;
         if (!armed) return true;
 
         // Repeated keys pass through unless they are one of the two bound keys.

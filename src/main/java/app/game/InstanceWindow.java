@@ -27,14 +27,14 @@ public final class InstanceWindow extends AutoRegistered implements Tagged2
         }
         this.setContent(panel);
         if (Game2.isMobileOrHeadless()) {
-            this.setPreferredSize(Game2.nullLogger.getWidth(), Game2.nullLogger.getHeight());
-            this.setSize(Game2.nullLogger.getWidth(), Game2.nullLogger.getHeight());
+            this.setPreferredSize(Game2.gameClient.getWidth(), Game2.gameClient.getHeight());
+            this.setSize(Game2.gameClient.getWidth(), Game2.gameClient.getHeight());
         }
         else {
             // The size is set before the position because centering reads getWidth and getHeight.
             this.setSize(550, 320);
             this.setPreferredSize(550, 320);
-            this.setPosition(Game2.nullLogger.getWidth() / 2 - this.getWidth() / 2, Game2.nullLogger.getHeight() / 2 - this.getHeight() / 2);
+            this.setPosition(Game2.gameClient.getWidth() / 2 - this.getWidth() / 2, Game2.gameClient.getHeight() / 2 - this.getHeight() / 2);
         }
     }
     

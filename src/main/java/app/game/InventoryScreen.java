@@ -269,8 +269,8 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
         InventoryScreen.windowWidth = 530;
         int n = 250;
         if (Game2.isMobileOrHeadless()) {
-            InventoryScreen.windowWidth = Game2.nullLogger.getWidth();
-            n = Game2.nullLogger.getHeight();
+            InventoryScreen.windowWidth = Game2.gameClient.getWidth();
+            n = Game2.gameClient.getHeight();
             this.setPadding(0, 0, 0, 0);
             this.setSize(InventoryScreen.windowWidth, n);
             Widget[] categoryPages;

@@ -303,7 +303,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
                 }
                 BattleScreen battleScreen;
                 Board hudContainer;
-                if ((battleScreen = Game2.nullLogger.battleScreen) != null && (hudContainer = battleScreen.hud) != null) {
+                if ((battleScreen = Game2.gameClient.battleScreen) != null && (hudContainer = battleScreen.hud) != null) {
                     BattleItemPanel2 itemPanel;
                     if ((itemPanel = hudContainer.itemPanel) == null) return true;
                     if (hudContainer.canOpenPanel()) {
@@ -363,9 +363,9 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
                     (hudManager2.secondaryWindow = new InventoryScreen(hudManager2, true)).setSize(350, 200);
                     hudManager2.secondaryWindow.setPreferredSize(350, 200);
                     hudManager2.secondaryWindow.setPosition(
-                        Game2.nullLogger.getWidth() / 2
+                        Game2.gameClient.getWidth() / 2
                             - ((Widget) hudManager2.secondaryWindow).width / 2,
-                        Game2.nullLogger.getHeight() / 2
+                        Game2.gameClient.getHeight() / 2
                             - hudManager2.secondaryWindow.height / 2);
                     hudManager2.addComponent(hudManager2.secondaryWindow);
                     hudManager2.secondaryWindow.onItemAction(item);

@@ -52,7 +52,7 @@ public final class ItemWidget extends DragController {
       // Packed before and after positioning; the panel size is used to centre it on screen.
       this.pack();
       this.panel.pack();
-      this.setPosition((Game2.nullLogger.screenWidth() - ((Widget) this.panel).width) / 2, (Game2.nullLogger.screenHeight() - this.panel.height) / 2);
+      this.setPosition((Game2.gameClient.screenWidth() - ((Widget) this.panel).width) / 2, (Game2.gameClient.screenHeight() - this.panel.height) / 2);
       this.pack();
    }
 }

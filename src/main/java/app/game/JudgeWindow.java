@@ -55,7 +55,7 @@ public final class JudgeWindow extends Widget {
 	public final void layout() {
 		// Centers the window and lifts it 100 pixels; on a 1280x720 screen a 450x270 window lands
 		// at x = 640 - 225 = 415, y = 360 - 135 - 100 = 125.
-		setPosition(Game2.nullLogger.getWidth() / 2 - width / 2, Game2.nullLogger.getHeight() / 2 - height / 2 - 100);
+		setPosition(Game2.gameClient.getWidth() / 2 - width / 2, Game2.gameClient.getHeight() / 2 - height / 2 - 100);
 	}
 
 	public JudgeWindow(String blue, String orange) {

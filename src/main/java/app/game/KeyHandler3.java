@@ -134,7 +134,7 @@ public class KeyHandler3 implements Marker, InputHandler2 {
         boolean synthetic = true;
         if (this.inputState == null) {
             return;
-        } else if (!Game2.nullLogger.enabled) {
+        } else if (!Game2.gameClient.enabled) {
             return;
         } else {
             if (!isDown || keyIndex(keyCode) == -1 || !this.pressed[keyIndex(keyCode)]) {

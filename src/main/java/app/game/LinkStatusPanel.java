@@ -66,12 +66,12 @@ public final class LinkStatusPanel extends Widget implements ReadyCondition {
     if (Game2.isNotHeadless()) {
 
       // Pulls the panel back inside the screen edges, and only when not headless.
-      if (this.x + this.width > Game2.nullLogger.getScreenWidth()) {
-        this.setPosition(Game2.nullLogger.getScreenWidth() - this.width, this.y);
+      if (this.x + this.width > Game2.gameClient.getScreenWidth()) {
+        this.setPosition(Game2.gameClient.getScreenWidth() - this.width, this.y);
       }
 
-      if (this.y + this.height > Game2.nullLogger.getScreenHeight()) {
-        this.setPosition(this.x, Game2.nullLogger.getScreenHeight() - this.height);
+      if (this.y + this.height > Game2.gameClient.getScreenHeight()) {
+        this.setPosition(this.x, Game2.gameClient.getScreenHeight() - this.height);
       }
 
     }

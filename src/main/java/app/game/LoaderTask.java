@@ -7,6 +7,6 @@ package app.game;
 public final class LoaderTask implements Runnable {
     @Override
     public final void run() {
-        Game2.nullLogger.loadData();
+        Game2.gameClient.loadData();
     }
 }

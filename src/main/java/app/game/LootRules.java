@@ -5,9 +5,9 @@ public final class LootRules extends Command {
     @Override
     public boolean canMerge(BoardPiece box, BoardPiece neigh, ActiveEntry actor, byte dir) {
         // Merging is never allowed. The penalty is applied only to visible actors and only while
-        // nullLogger is inactive. Locked takes precedence over hidden.
+        // gameClient is inactive. Locked takes precedence over hidden.
         if (actor.isVisible()) {
-            if (Game2.nullLogger.isActive()) {
+            if (Game2.gameClient.isActive()) {
                 return false;
             }
             int m;
@@ -36,7 +36,7 @@ public final class LootRules extends Command {
     public void onVisit(ActiveEntry actor, BoardPiece box) {
         // pruneEffects() runs for every visible actor before the logger check, so pruning happens
         // even while the logger is active.
-        if (actor.isVisible() && !box.pruneEffects() && !Game2.nullLogger.isActive()) {
+        if (actor.isVisible() && !box.pruneEffects() && !Game2.gameClient.isActive()) {
             box.addEffect(new MovementPenalty(0));
         }
     }

@@ -56,8 +56,8 @@ public final class MapDataMessage extends PacketReader
             // a 400-wide dialog, x = 640 − 200 = 440.
             hud.mapDialog.pack();
             // centre the dialog on the screen
-            hud.mapDialog.setPosition(Game2.nullLogger.getWidth() / 2 - ((Widget) hud.mapDialog).width / 2,
-                    Game2.nullLogger.getHeight() / 2 - hud.mapDialog.height / 2);
+            hud.mapDialog.setPosition(Game2.gameClient.getWidth() / 2 - ((Widget) hud.mapDialog).width / 2,
+                    Game2.gameClient.getHeight() / 2 - hud.mapDialog.height / 2);
         }
     }
     

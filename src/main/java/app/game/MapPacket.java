@@ -62,8 +62,8 @@ public final class MapPacket extends PacketReader {
                 // Centred, e.g. screen 1280 and window 400 gives x = 640 - 200 = 440.
                 hud.helpWindow
                     .setPosition(
-                        Game2.nullLogger.getScreenWidth() / 2 - hud.helpWindow.width / 2,
-                        Game2.nullLogger.getScreenHeight() / 2 - hud.helpWindow.height / 2
+                        Game2.gameClient.getScreenWidth() / 2 - hud.helpWindow.width / 2,
+                        Game2.gameClient.getScreenHeight() / 2 - hud.helpWindow.height / 2
                     );
             }
         }

@@ -97,11 +97,11 @@ public class MatchScreen extends SelectionScreen
 		sprite.position.y = 0.605f;
 
 		// The repeat count keeps this running until dispose pauses it.
-		idleAnim = LayerBuilder.create().parallel().add(ActionFactory.tween(sprite, 2, 0.4f).target(sprite.position.y + 0.05f)).add(ActionFactory.tween(sprite, 2, 0.4f).target(sprite.position.y)).end().setRepeat(9_999_999, 0f).addTo(Game2.nullLogger.updatables);
+		idleAnim = LayerBuilder.create().parallel().add(ActionFactory.tween(sprite, 2, 0.4f).target(sprite.position.y + 0.05f)).add(ActionFactory.tween(sprite, 2, 0.4f).target(sprite.position.y)).end().setRepeat(9_999_999, 0f).addTo(Game2.gameClient.updatables);
 
 		introAnim = LayerBuilder.create();
 		introAnim.parallel().add(ActionFactory.tween(actorSet.headSprites[0], 8, 1.0f).target(1.0f)).sequence().add(ActionFactory.tween(actorSet.legSprites[0][1], 8, 0.6f).target(1.0f)).add(ActionFactory.tween(actorSet.legSprites[1][1], 8, 0.6f).target(1.0f)).add(ActionFactory.tween(actorSet.legSprites[2][1], 8, 0.6f).target(1.0f)).end().withDuration(1f).end().listener = new StateListener(this);
-		introAnim.addTo(Game2.nullLogger.updatables);
+		introAnim.addTo(Game2.gameClient.updatables);
 
 		for (final Actor a : actors)
 		{
@@ -146,7 +146,7 @@ public class MatchScreen extends SelectionScreen
 		changing.add(ActionFactory.tween(leg1[0], 8, 0.75f).target(1.0f)).add(ActionFactory.tween(leg1[0], 6, 0.75f).target(1, 1)).add(ActionFactory.tween(leg1[1], 6, 0.75f).target(1, 1)).add(ActionFactory.tween(leg1[0], 3, 0.75f).target(slots[1].x, slots[1].y + 24)).add(ActionFactory.tween(leg1[1], 3, 0.75f).target(slots[1].x, slots[1].y + 24)).end().end();
 
 		parent.attach(changing).end();
-		introAnim.addTo(Game2.nullLogger.updatables);
+		introAnim.addTo(Game2.gameClient.updatables);
 
 		return side;
 	}

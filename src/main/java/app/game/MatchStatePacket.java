@@ -513,7 +513,7 @@ public final class MatchStatePacket extends PacketReader {
         }
 
         if (Game2.battle != null) {
-            ActiveScene scene = Game2.nullLogger.scene;
+            ActiveScene scene = Game2.gameClient.scene;
             if (scene != null) {
                 GameSession2 session;
                 if ((session = Game2.session) != null) {
@@ -521,7 +521,7 @@ public final class MatchStatePacket extends PacketReader {
                 }
 
                 Game2.soundPlayer.stop();
-                GameClient holder = Game2.nullLogger;
+                GameClient holder = Game2.gameClient;
                 ActiveScene current;
                 if ((current = holder.scene) != null) {
                     current.dispose();
@@ -544,7 +544,7 @@ public final class MatchStatePacket extends PacketReader {
             } else if (!Game2.battle.isReplay() && !Game2.battle.isTrainerBattle() && Game2.battle.battleType != BattleType.SPECIAL) {
                 throw new RuntimeException("");
             } else {
-                BattleScreen screen = Game2.nullLogger.battleScreen;
+                BattleScreen screen = Game2.gameClient.battleScreen;
                 screen.mode = BattleMode.DEFAULT;
                 screen.onShow();
                 screen.hud.entries.clear();
@@ -559,7 +559,7 @@ public final class MatchStatePacket extends PacketReader {
                 }
 
                 Game2.battle = null;
-                GameClient holder = Game2.nullLogger;
+                GameClient holder = Game2.gameClient;
                 holder.battleScreen.dispose();
                 holder.battleScreen = null;
                 Console console = holder.console;

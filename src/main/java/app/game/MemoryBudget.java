@@ -15,9 +15,9 @@ public abstract class MemoryBudget {
 
       float scale = 1.0F;
       if (scaled) {
-         Game2.nullLogger.getViewWidth();
-         Game2.nullLogger.getViewHeight();
-         scale = Game2.nullLogger.gameScale;
+         Game2.gameClient.getViewWidth();
+         Game2.gameClient.getViewHeight();
+         scale = Game2.gameClient.gameScale;
       } else {
          GameContext2.network.getWidth();
          GameContext2.network.getHeight();

@@ -19,7 +19,7 @@ public final class MessageAction15 extends Tile implements EntitySpawnCallback {
 
     @Override
     public final void spawnEntity(Context4 source, Context4 target, boolean firstFlag, boolean secondFlag, short amount, boolean thirdFlag, Board board, Combatant combatant) {
-        BattleScreen screen = Game2.nullLogger.battleScreen;
+        BattleScreen screen = Game2.gameClient.battleScreen;
         FrameBytes visualState = Game2.battle.getVisualState(this.index);
         switch (this.type) {
             case 0: 

@@ -62,9 +62,9 @@ public final class MessageBox extends BaseInput {
         this.panel.setSize(800, 115);
         // For example, a screen height of 720 gives a margin of 55 and a panel y of 405. Heights
         // below 500 make the margin negative and move the panel up.
-        int margin = (Game2.nullLogger.getHeight() - 500) / 4;
+        int margin = (Game2.gameClient.getHeight() - 500) / 4;
         // The panel is 800 wide, so subtracting 400 centers it horizontally.
-        this.panel.setPosition((Game2.nullLogger.getWidth() / 2) - 400, 350 + margin);
+        this.panel.setPosition((Game2.gameClient.getWidth() / 2) - 400, 350 + margin);
         this.scrollPane.setSize(150, 105);
         // The pane starts at panel x + 640. Being 150 wide, it ends 10 short of the panel's right
         // edge, and its 105 height fits inside the panel's 115.

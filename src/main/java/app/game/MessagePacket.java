@@ -22,9 +22,9 @@ public final class MessagePacket extends Tile implements EntitySpawnCallback {
         Context4 actor;
         // The actor reset runs only when the asset cache, the screen and the actor are all
         // present. The message is posted either way.
-        if (Game2.battle != null && Game2.nullLogger.battleScreen != null && (actor = Game2.battle.find(target.getBattleTurn())) != null) {
+        if (Game2.battle != null && Game2.gameClient.battleScreen != null && (actor = Game2.battle.find(target.getBattleTurn())) != null) {
             actor.setFrameDelay((short)0);
-            Game2.nullLogger.battleScreen.hud.forSprite(actor).reset();
+            Game2.gameClient.battleScreen.hud.forSprite(actor).reset();
         }
 
         TextCategory category = TextCategory.MESSAGES;

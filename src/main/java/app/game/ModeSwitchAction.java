@@ -39,15 +39,15 @@ public class ModeSwitchAction extends ExpiringResource
 		switch (mode)
 		{
 			case 0:
-				cache = Game2.nullLogger.battleScreen;
+				cache = Game2.gameClient.battleScreen;
 				group = target.next();
 				break;
 			case 1:
-				cache = Game2.nullLogger.battleScreen;
+				cache = Game2.gameClient.battleScreen;
 				group = target.second();
 				break;
 			case 2:
-				cache = Game2.nullLogger.battleScreen;
+				cache = Game2.gameClient.battleScreen;
 				group = target.third();
 				break;
 			default:

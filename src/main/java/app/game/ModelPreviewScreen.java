@@ -36,7 +36,7 @@ public final class ModelPreviewScreen extends SelectionScreen {
 		camera.translate(Vector3.Z, 0.0f);
 		camera.updateProjection(true);
 		
-		LayerBuilder.create().beginSequence().push(ActionFactory.jump(4, camera).target(0.0f, 6.0f, 6.0f)).push(ActionFactory.tween(camera, 4, 1.5f).target(0.0f, 3.25f, 4.0f)).push(ActionFactory.of(new PlayerSelectListener(this))).end().addTo(Game2.nullLogger.updatables);
+		LayerBuilder.create().beginSequence().push(ActionFactory.jump(4, camera).target(0.0f, 6.0f, 6.0f)).push(ActionFactory.tween(camera, 4, 1.5f).target(0.0f, 3.25f, 4.0f)).push(ActionFactory.of(new PlayerSelectListener(this))).end().addTo(Game2.gameClient.updatables);
 	}
 	
 	@Override
@@ -94,12 +94,12 @@ public final class ModelPreviewScreen extends SelectionScreen {
 		glowInstance.setPosition(SelectionScreen.tmpVector);
 		// The glow slides to 0.4 below the core target over 0.25 s, alongside its second tween.
 		// The core tween runs for 0.1 s only after both have finished.
-		introAnim = (LayerBuilder)LayerBuilder.create().beginSequence().beginParallel().push(ActionFactory.tween(glowInstance, 4, 0.25f).target(SelectionScreen.tmpPosition.x, SelectionScreen.tmpPosition.y - 0.4f, SelectionScreen.tmpPosition.z)).push(ActionFactory.tween(glowInstance, 7, 0.5f).target(1.25f)).end().push(ActionFactory.tween(coreInstance, 9, 0.1f).target(1.0f)).end().addTo(Game2.nullLogger.updatables);
+		introAnim = (LayerBuilder)LayerBuilder.create().beginSequence().beginParallel().push(ActionFactory.tween(glowInstance, 4, 0.25f).target(SelectionScreen.tmpPosition.x, SelectionScreen.tmpPosition.y - 0.4f, SelectionScreen.tmpPosition.z)).push(ActionFactory.tween(glowInstance, 7, 0.5f).target(1.25f)).end().push(ActionFactory.tween(coreInstance, 9, 0.1f).target(1.0f)).end().addTo(Game2.gameClient.updatables);
 	}
 	
 	@Override
 	public final void playIntro () {
-		introAnim = (LayerBuilder)LayerBuilder.create().beginSequence().push(ActionFactory.tween(camera, 8, 0.8f).target(24.0f)).push(ActionFactory.of(new NextFrameHandler(this))).end().addTo(Game2.nullLogger.updatables);
+		introAnim = (LayerBuilder)LayerBuilder.create().beginSequence().push(ActionFactory.tween(camera, 8, 0.8f).target(24.0f)).push(ActionFactory.of(new NextFrameHandler(this))).end().addTo(Game2.gameClient.updatables);
 	}
 	
 	@Override

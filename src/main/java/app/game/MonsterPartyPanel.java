@@ -92,14 +92,14 @@ public final class MonsterPartyPanel extends Actor2 implements ReadyCondition
 	{
 		this.contentPane.adjustSize();
 		this.adjustSize();
-		if (this.x + this.width > Game2.nullLogger.getScreenWidth())
+		if (this.x + this.width > Game2.gameClient.getScreenWidth())
 		{
-			this.setPosition(Game2.nullLogger.getScreenWidth() - this.width, this.y);
+			this.setPosition(Game2.gameClient.getScreenWidth() - this.width, this.y);
 		}
 		// Keeps the bottom edge on screen by pulling the panel up.
-		if (this.y + this.height > Game2.nullLogger.getScreenHeight())
+		if (this.y + this.height > Game2.gameClient.getScreenHeight())
 		{
-			this.setPosition(this.x, Game2.nullLogger.getScreenHeight() - this.height);
+			this.setPosition(this.x, Game2.gameClient.getScreenHeight() - this.height);
 		}
 		super.layoutChildren();
 	}

@@ -840,7 +840,7 @@ public class MonsterSlot extends SizedButton
          if (this.radialProgress.source != null)
          {
             // The ring is drawn before the slot content, so it sits underneath it.
-            Game2.nullLogger.batch.drawVertices(this.radialProgress.source.texture, this.radialProgress.vertices, this.radialProgress.vertexCount);
+            Game2.gameClient.batch.drawVertices(this.radialProgress.source.texture, this.radialProgress.vertices, this.radialProgress.vertexCount);
          }
       }
       super.draw(evt);

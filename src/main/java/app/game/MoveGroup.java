@@ -100,7 +100,7 @@ public final class MoveGroup extends TurnHook {
          // snapshot and delays its next tick by 200 ms.
          if (outcome != 1) {
             this.moving = true;
-            Game2.nullLogger.play((byte)0, (short)0);
+            Game2.gameClient.play((byte)0, (short)0);
 
             int i;
             for(i = 0; i < this.units.length; ++i) {
@@ -511,7 +511,7 @@ public final class MoveGroup extends TurnHook {
             break;
          }
          short trackId = (short)track;
-         Game2.nullLogger.play(area, trackId);
+         Game2.gameClient.play(area, trackId);
       }
    }
 

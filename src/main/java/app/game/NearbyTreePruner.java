@@ -24,8 +24,8 @@ public final class NearbyTreePruner extends EntityRenderer {
         // The interval is re-rolled on each firing, giving 1500 to 2000 ms. A firing is still
         // spent when the world screen isn't showing.
         spawnTimer.timeoutMillis = RandomUtil.nextIntInRange(1500, 2000);
-        if (!(Game2.nullLogger.currentScreen instanceof WorldView)) return true;
-        final WorldView ws = (WorldView) Game2.nullLogger.currentScreen;
+        if (!(Game2.gameClient.currentScreen instanceof WorldView)) return true;
+        final WorldView ws = (WorldView) Game2.gameClient.currentScreen;
         final WorldView w = ws;
         final EntityInfo info = entity.info;
         final short tileX = info.offsetX;

@@ -22,12 +22,12 @@ public final class OverlayReset extends NumericSpinner {
          petActivity.relayout();
       }
 
-      BattleScreen battleActivity = Game2.nullLogger.battleScreen;
+      BattleScreen battleActivity = Game2.gameClient.battleScreen;
       if (battleActivity != null) {
          battleActivity.createWidgets();
       }
 
-      Leaderboard bestiaryActivity = Game2.nullLogger.leaderboard;
+      Leaderboard bestiaryActivity = Game2.gameClient.leaderboard;
       if (bestiaryActivity != null) {
          bestiaryActivity.refresh();
       }

@@ -92,8 +92,8 @@ public final class PcFrame extends AutoRegistered implements Focusable {
       this.tabbedPane.setStyleClass("tabbedpane");
       // On mobile or headless the frame takes the full screen size instead of 678 x 430.
       if(Game2.isMobileOrHeadless()) {
-         this.width = Game2.nullLogger.screenWidth();
-         this.height = Game2.nullLogger.screenHeight();
+         this.width = Game2.gameClient.screenWidth();
+         this.height = Game2.gameClient.screenHeight();
       }
 
       this.tabLayout = new ContainerWidget();

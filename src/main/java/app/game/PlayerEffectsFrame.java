@@ -65,7 +65,7 @@ public final class PlayerEffectsFrame extends Actor2 {
 
 			this.fixedPosition = true;		
 			if (KeyBindings.savedX >= 0 && KeyBindings.savedY >= 0) {
-				setPosition(Math.min(KeyBindings.savedX, Game2.nullLogger.getWidth() - width), Math.min(KeyBindings.savedY, Game2.nullLogger.getHeight() - height));
+				setPosition(Math.min(KeyBindings.savedX, Game2.gameClient.getWidth() - width), Math.min(KeyBindings.savedY, Game2.gameClient.getHeight() - height));
 			} else {
 				// Forced choice: with no place saved, the frame sits below the hotbar, which holds the top left corner above it.
 				setPosition(0, HudManager.instance.hotbar.getBottom());

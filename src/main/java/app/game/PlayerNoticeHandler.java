@@ -18,11 +18,11 @@ public final class PlayerNoticeHandler extends Tile implements EntitySpawnCallba
         board.post(Strings2.formatMessage(TextCategory.MESSAGES, 14, board.battle.addPairCost(1050, playerA, debuff), new String[]{playerA.getDisplayName(), debuff.getDisplayName(), Strings2.getString(item.nameIndex)}));
 
         if (Game2.battle != null) {
-            if (Game2.nullLogger.battleScreen != null) {
+            if (Game2.gameClient.battleScreen != null) {
                 Context4 spriteNode = Game2.battle.findSlotByTag(debuff.getBattleTurn());
                 if (spriteNode != null) {
                     spriteNode.setFrameDelay((short) 0);
-                    Game2.nullLogger.battleScreen.hud.spriteOf(spriteNode).refresh();
+                    Game2.gameClient.battleScreen.hud.spriteOf(spriteNode).refresh();
                 }
             }
         }

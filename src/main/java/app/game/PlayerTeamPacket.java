@@ -60,8 +60,8 @@ public final class PlayerTeamPacket extends BaseCollector
 			hud.addWidget(hud.teamDialog);
 			hud.teamDialog.pack();
 			// Centers the dialog; pack must run first so width and height are known.
-			hud.teamDialog.setPosition(Game2.nullLogger.getWidth()/2 - ((Widget)hud.teamDialog).width/2,
-				Game2.nullLogger.getHeight()/2 - hud.teamDialog.height/2);
+			hud.teamDialog.setPosition(Game2.gameClient.getWidth()/2 - ((Widget)hud.teamDialog).width/2,
+				Game2.gameClient.getHeight()/2 - hud.teamDialog.height/2);
 		}
 	}
 }

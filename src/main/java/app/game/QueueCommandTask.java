@@ -22,7 +22,7 @@ public final class QueueCommandTask implements Runnable {
 			handler.attach(target);
 
 			ModeSwitchAction action = new ModeSwitchAction((byte) 2, handler);
-			Game2.nullLogger.battleScreen.hud.pending.add(action);
+			Game2.gameClient.battleScreen.hud.pending.add(action);
 		}
 	}
 }

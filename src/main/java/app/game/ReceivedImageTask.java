@@ -36,6 +36,6 @@ public final class ReceivedImageTask implements Runnable {
       ConfirmDialog5 dialog = this.hud.confirmDialog = new ConfirmDialog5(texture, this.channel);
       this.hud.addComponent(dialog);
       dialog.pack();
-      dialog.setPosition(Game2.nullLogger.screenWidth() / 2 - dialog.width / 2, Game2.nullLogger.screenHeight() / 2 - dialog.height / 2);
+      dialog.setPosition(Game2.gameClient.screenWidth() / 2 - dialog.width / 2, Game2.gameClient.screenHeight() / 2 - dialog.height / 2);
    }
 }

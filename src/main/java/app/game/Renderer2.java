@@ -353,7 +353,7 @@ public final class Renderer2 {
         // pieces ask the input handler; other tiles need manual control
         // and a placement check
         manualControl = (current instanceof Piece)
-                ? Game2.nullLogger.currentScreen.handleInput(current, true, false)
+                ? Game2.gameClient.currentScreen.handleInput(current, true, false)
                 : (manualControl && current.getRules().canPlace(current, entity, false));
 
         // Delays add up. For example, a pause of 200 plus actions of 300 and 100 gives a fade at
@@ -397,7 +397,7 @@ public final class Renderer2 {
      * holding the queue lock. Java monitors are reentrant, so it may enqueue on this renderer.
      */
     public final void processQueuedEvent() {
-        Screen screen = Game2.nullLogger.currentScreen;
+        Screen screen = Game2.gameClient.currentScreen;
 
         // only proceed if we have a live screen
         if (screen == null || !screen.active) return;

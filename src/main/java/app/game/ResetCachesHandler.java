@@ -11,7 +11,7 @@ public final class ResetCachesHandler extends Tile implements EntitySpawnCallbac
    public final void spawnEntity(Context4 attacker, Context4 defender, boolean primary, boolean secondary, short code, boolean extra, Board board, Combatant combatant) {
       board.showMessage(Strings2.lookup(TextCategory.MESSAGES, 15, 101));
       if(Game2.battle != null) {
-         BattleScreen screen = Game2.nullLogger.battleScreen;
+         BattleScreen screen = Game2.gameClient.battleScreen;
 
          for(byte team = 0; team < Game2.battle.teamCount(); ++team) {
             Context4[] units;

@@ -28,7 +28,7 @@ public final class ResetMessage extends Tile implements EntitySpawnCallback {
          return;
       }
 
-      BattleScreen listener = Game2.nullLogger.battleScreen;
+      BattleScreen listener = Game2.gameClient.battleScreen;
       for(byte i = 0; i < Game2.battle.getSideCount(); ++i) {
          FrameBytes status;
          // Sides with no status, or with no ping listener, are skipped. Otherwise the three flags

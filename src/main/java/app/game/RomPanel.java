@@ -50,8 +50,8 @@ public final class RomPanel extends Actor2 {
     @Override
     public final void layoutChildren() {
         if (Game2.isMobileOrHeadless()) {
-            int w = Game2.nullLogger.getWidth();
-            int h = Game2.nullLogger.getHeight();
+            int w = Game2.gameClient.getWidth();
+            int h = Game2.gameClient.getHeight();
             setSize(w, h);
         }
         super.layoutChildren();

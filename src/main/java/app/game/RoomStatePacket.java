@@ -176,8 +176,8 @@ public final class RoomStatePacket extends PacketReader
                     hudManager.statusBar.init();
                     // This centres the bar: a screen 800 wide and a bar 300 wide give x = 400 -
                     // 150 = 250.
-                    hudManager.statusBar.setPosition(Game2.nullLogger.getWidth() / 2 - ((Widget) hudManager.statusBar).width / 2,
-                            Game2.nullLogger.getHeight() / 2 - hudManager.statusBar.height / 2);
+                    hudManager.statusBar.setPosition(Game2.gameClient.getWidth() / 2 - ((Widget) hudManager.statusBar).width / 2,
+                            Game2.gameClient.getHeight() / 2 - hudManager.statusBar.height / 2);
                 }
             } else {
                 // An inactive room removes the bar if one is shown.

@@ -48,7 +48,7 @@ public final class RotationUpdater extends Command {
 			} else {
 				speed = -45.0f-11.0f;
 			}
-			WorldView camera = ((WorldView) Game2.nullLogger.currentScreen);
+			WorldView camera = ((WorldView) Game2.gameClient.currentScreen);
 			Camera3D settings = camera.mainView;
 			LayerBuilder builder = LayerBuilder.create().beginGroup();
 			// Only fields that differ get a tween, so a group may be empty.
@@ -59,7 +59,7 @@ public final class RotationUpdater extends Command {
 				builder.add(ActionFactory.tween(settings, 6, 0.5f).target(speed));
 			}
 			builder.endGroup();
-			builder.attach(Game2.nullLogger.updatables);
+			builder.attach(Game2.gameClient.updatables);
 		}
 	}
 }

@@ -36,7 +36,7 @@ public final class SceneInitTask implements Runnable {
                 .add(ActionFactory.tween(this.owner.sprite, 2, 0.4f).target(this.owner.sprite.position.y + 0.05f))
                 .add(ActionFactory.tween(this.owner.sprite, 2, 0.4f).target(this.owner.sprite.position.y))
                 .build().repeat(9999999, 0.0f)
-                .attachTo(Game2.nullLogger.updatables);
+                .attachTo(Game2.gameClient.updatables);
         this.owner.state = 1;
         this.owner.setState(1);
     }

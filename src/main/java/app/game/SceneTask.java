@@ -29,7 +29,7 @@ public final class SceneTask extends ExpiringResource {
    public final void dispose() {
       // Only a built effect is handed over, keyed by this session.
       if (this.effect != null) {
-         Game2.nullLogger.battleScreen.attachments.put(this.session, this.effect);
+         Game2.gameClient.battleScreen.attachments.put(this.session, this.effect);
       }
    }
 

@@ -51,7 +51,7 @@ public final class ScriptMessage extends PacketReader
     {
         final GameClient context;
         // a dialog is still pending, so try again shortly
-        if ((context = Game2.nullLogger).pendingDialog != null)
+        if ((context = Game2.gameClient).pendingDialog != null)
         {
             // The whole message runs again after 100 ms, so nothing may change state before this
             // check.
@@ -226,7 +226,7 @@ public final class ScriptMessage extends PacketReader
                     return;
                 }
                 final Screen screen;
-                if ((screen = Game2.nullLogger.currentScreen) instanceof WorldView)
+                if ((screen = Game2.gameClient.currentScreen) instanceof WorldView)
                 {
                     final EntityInfo key = nativeTexture.info;
                     ((WorldView)screen).handleKey((byte)1, new Vector3(key.offsetX, 0.0f, key.offsetY).scl(0.25f), 0, false, false, false);
@@ -316,7 +316,7 @@ public final class ScriptMessage extends PacketReader
                     session.sendCommand(slot, (byte)0);
                     break;
                 }
-                final GameClient game = Game2.nullLogger;
+                final GameClient game = Game2.gameClient;
                 overlay.onDispose = new DelayedCall2(session, slot);
                 final Releasable previous;
                 // The old overlay is disposed before the new one takes its place, so only one

@@ -47,7 +47,7 @@ public final class ScrollBackground extends OverlayBase {
          return;
       }
 
-      BoundingBox bounds = Game2.nullLogger.camera.getViewBounds();
+      BoundingBox bounds = Game2.gameClient.camera.getViewBounds();
       Vector3 origin = bounds.min;
       byte step = 64;
       // Snap to the 64-pixel tile grid and scroll horizontally over time.

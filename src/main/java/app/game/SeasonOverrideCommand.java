@@ -34,7 +34,7 @@ public final class SeasonOverrideCommand extends CommandHandler {
                     records[i].refresh();
                 }
 
-                Screen screen = Game2.nullLogger.currentScreen;
+                Screen screen = Game2.gameClient.currentScreen;
                 // Resumes the current screen, if any, so it picks up the change.
                 if (screen != null) {
                     screen.onResume();

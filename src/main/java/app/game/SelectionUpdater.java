@@ -5,7 +5,7 @@ public final class SelectionUpdater extends Task {
     public final void run() {
         // Does nothing when there is no current selection.
         if (Game2.cartridges.selection != null) {
-            Game2.nullLogger.updater.update(Game2.cartridges.selection);
+            Game2.gameClient.updater.update(Game2.cartridges.selection);
         }
     }
 }

@@ -9,14 +9,14 @@ public final class SessionState extends ExpiringResource {
 
     @Override
     public final boolean isActive() {
-        Widget overlay = Game2.nullLogger.battleScreen.hud.root;
+        Widget overlay = Game2.gameClient.battleScreen.hud.root;
         // Active while there is no board root or the root is hidden.
         return overlay == null || !overlay.visible;
     }
 
     @Override
     public final void dispose() {
-        Board hud = Game2.nullLogger.battleScreen.hud;
+        Board hud = Game2.gameClient.battleScreen.hud;
         hud.messageLabel.setText("");
         hud.reset();
         hud.finished = true;

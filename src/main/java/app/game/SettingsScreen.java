@@ -1459,11 +1459,11 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
             KeyBindings.zoom = 1.0f / (Float) zoomItems.items.get(zoomSelector.listModel.selectedIndex);
             KeyBindings.fixedZoom = fixedZoomToggle.isEnabled();
             bl = true;
-            Game2.nullLogger.resize(GameContext2.network.getWidth(), GameContext2.network.getHeight());
+            Game2.gameClient.resize(GameContext2.network.getWidth(), GameContext2.network.getHeight());
         }
         // A change in health bars or the fps cap also resizes the viewport.
         if (n5 != 0 || n4 != 0) {
-            Game2.nullLogger.resize(GameContext2.network.getWidth(), GameContext2.network.getHeight());
+            Game2.gameClient.resize(GameContext2.network.getWidth(), GameContext2.network.getHeight());
         }
         if (fontToggle.isEnabled() != KeyBindings.customFont) {
             KeyBindings.customFont = fontToggle.isEnabled();
@@ -1513,7 +1513,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
             return;
         }
         if (Game2.isMobileOrHeadless()) {
-            this.setSize(Game2.nullLogger.getWidth(), Game2.nullLogger.getHeight());
+            this.setSize(Game2.gameClient.getWidth(), Game2.gameClient.getHeight());
             super.layoutChildren();
             saveButton.layout();
             saveButton.setAnchor(Alignment2.TOPRIGHT, -68, 0);

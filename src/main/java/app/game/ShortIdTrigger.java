@@ -17,7 +17,7 @@ public final class ShortIdTrigger extends Tile implements EntitySpawnCallback {
   public void spawnEntity(Context4 a, Context4 b, boolean f1, boolean f2, short number, boolean f3, Board c, Combatant d) {
     // Does nothing when the cache, battle screen or looked-up unit is missing.
     if (Game2.battle == null) {return;}
-    if (Game2.nullLogger.battleScreen == null) {return;}
+    if (Game2.gameClient.battleScreen == null) {return;}
     final Context4 unit = Game2.battle.lookup(b.getBattleTurn());
     if (unit == null) {
       return;
@@ -25,6 +25,6 @@ public final class ShortIdTrigger extends Tile implements EntitySpawnCallback {
     // The frame delay is set before the unit's panel is shown again.
     unit.setFrameDelay(priority);
 
-    Game2.nullLogger.battleScreen.hud.spriteOf(unit).refresh();
+    Game2.gameClient.battleScreen.hud.spriteOf(unit).refresh();
   }
 }

@@ -21,9 +21,9 @@ public final class ShowNoticeAction extends Tile implements EntitySpawnCallback 
         Context4 sprite;
         // The frame delay is set only when the cache, the battle screen and a sprite for the
         // target's turn all exist. The message below is posted regardless.
-        if (Game2.battle != null && Game2.nullLogger.battleScreen != null && ((sprite = Game2.battle.lookup(target.getBattleTurn())) != null)) {
+        if (Game2.battle != null && Game2.gameClient.battleScreen != null && ((sprite = Game2.battle.lookup(target.getBattleTurn())) != null)) {
             sprite.setFrameDelay(itemId);
-            Game2.nullLogger.battleScreen.hud.spriteOf(sprite).refresh();
+            Game2.gameClient.battleScreen.hud.spriteOf(sprite).refresh();
         }
 
         board.post(Strings2.format(TextCategory.MESSAGES, 14, board.textSource.lookup(490, origin), origin.getDisplayName(), Strings2.get(item.nameIndex)));

@@ -31,7 +31,7 @@ public final class SkillAction3 extends Command {
 
       // Both branches return false. The only effect is the queued indicator and, for flying units,
       // the sound.
-      if (effectType.isVisible() && !Game2.nullLogger.isPaused()) {
+      if (effectType.isVisible() && !Game2.gameClient.isPaused()) {
          TimedEffect skillEffect = new TimedEffect(this.element, prePause, delay, this.iconId);
          skillEffect.step = effectType.info.state == 0 ? 40 : 100;
          effects.addEffect(skillEffect);

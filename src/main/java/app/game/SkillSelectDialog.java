@@ -129,7 +129,7 @@ public final class SkillSelectDialog extends BaseInput {
 
 	@Override
 	public final void attach(final Renderable2 params) {
-		this.panel.setSize(Game2.nullLogger.getWidth(), 240);
+		this.panel.setSize(Game2.gameClient.getWidth(), 240);
 	}
 
 	@Override
@@ -137,8 +137,8 @@ public final class SkillSelectDialog extends BaseInput {
 		this.panel.setSize(800, 115);
 		// The panel is centred horizontally for its 800 width. Its top is (height - 500) / 4 +
 		// 350; for example, height 720 gives 55 + 350 = 405.
-		final int y = (Game2.nullLogger.getHeight() - 500) / 4;
-		this.panel.setPosition(Game2.nullLogger.getWidth() / 2 - 400, y + 350);
+		final int y = (Game2.gameClient.getHeight() - 500) / 4;
+		this.panel.setPosition(Game2.gameClient.getWidth() / 2 - 400, y + 350);
 		for (final WidgetBase button : this.buttons) {
 			button.resize(200, 48);
 		}

@@ -11,7 +11,7 @@ public final class SkillUseTask implements Runnable
 
 	public final void run()
 	{
-		Screen screen = Game2.nullLogger.currentScreen;
+		Screen screen = Game2.gameClient.currentScreen;
 		byte skinTone = skill.skinTone;
 		ColorRecord record;
 		// Eye and lip tones become x and z, quartered. Example: tones 8 and 4 give (2, 0, 1).

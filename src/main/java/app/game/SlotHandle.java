@@ -17,7 +17,7 @@ public final class SlotHandle {
 	}
 	
 	private void unregister() {
-		var screen = Game2.nullLogger.battleScreen;
+		var screen = Game2.gameClient.battleScreen;
 		if (screen != null) {
 			screen.hud.removeSlot(this);
 		}

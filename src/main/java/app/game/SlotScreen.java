@@ -78,8 +78,8 @@ public final class SlotScreen extends Actor2 implements Focusable {
 
     @Override
     public final boolean handleEvent(final InputEvent event) {
-        // When Game2.nullLogger.enabled is false, keys go to the base handling instead.
-        if (!Game2.nullLogger.enabled) {
+        // When Game2.gameClient.enabled is false, keys go to the base handling instead.
+        if (!Game2.gameClient.enabled) {
             return super.handleEvent(event);
         }
         if (TypeFlags.isSolidType(event.type)) {

@@ -197,9 +197,9 @@ public final class SoundManager {
     /// Queues sound effect `sfxCode` of `sfxFormat`; it is silent while sound is turned off.
     /// @param sfxPitch Value passed to the player's pitch.
     public void playEffectScaled(final byte sfxFormat, final short sfxCode, boolean ignoreDuplicateCheck, float sfxPitch) {
-        // Sound is off only when nullLogger is not enabled. At volume 0 a player is still created
+        // Sound is off only when gameClient is not enabled. At volume 0 a player is still created
         // and tracked.
-        float volume = (KeyBindings.noSound && !Game2.nullLogger.enabled) ? 0f : 1f;
+        float volume = (KeyBindings.noSound && !Game2.gameClient.enabled) ? 0f : 1f;
         final boolean ignoreDuplicateCheckConst = ignoreDuplicateCheck;
         final byte format = sfxFormat;
         final short code = sfxCode;
@@ -231,7 +231,7 @@ public final class SoundManager {
     public void playEffectWithDelay(final byte format, final short code, final short variant, boolean ignoreDuplicateCheck, float sfxPitch, float timeStep, float sfxVolume, int waitMs){
         // The volume is fixed when this is called. The duplicate check runs only after the delay,
         // on the loader.
-        float volume = (KeyBindings.noSound && !Game2.nullLogger.enabled) ? 0f : sfxVolume;
+        float volume = (KeyBindings.noSound && !Game2.gameClient.enabled) ? 0f : sfxVolume;
         final boolean ignoreDuplicateCheckConst = ignoreDuplicateCheck;
         final byte sfxFormat = format;
         final short sfxCode = code;
@@ -266,7 +266,7 @@ public final class SoundManager {
         // 1400, 2100 and 2800 ms.
         if(fadingOut)
             return;
-        float volume = (KeyBindings.noSound && !Game2.nullLogger.enabled) ? 0f : 1f;
+        float volume = (KeyBindings.noSound && !Game2.gameClient.enabled) ? 0f : 1f;
         fadingOut = true;
         for(int i = 0; i< 4; ++i) {
             boolean lastStep = i == 3;
@@ -296,7 +296,7 @@ public final class SoundManager {
 
     /// Queues fanfare `code` of `format`; it is silent while sound is turned off.
     public void playFanfareScaled(final byte format, final short code) {
-        final float volume = (KeyBindings.noSound && !Game2.nullLogger.enabled) ? 0f : 1f;
+        final float volume = (KeyBindings.noSound && !Game2.gameClient.enabled) ? 0f : 1f;
         GameContext2.loader.execute(() -> playFanfare(format, code, volume));
     }
 
@@ -442,7 +442,7 @@ public final class SoundManager {
 
     /// Queues system sound `code` of format 2.
     public final void playNotification(short code) {
-        float volume = (KeyBindings.noSound && !Game2.nullLogger.enabled) ? 0f : 1f;
+        float volume = (KeyBindings.noSound && !Game2.gameClient.enabled) ? 0f : 1f;
         GameContext2.loader.execute(() -> this.playSystemSound((byte) 2, code, volume));
     }
 }

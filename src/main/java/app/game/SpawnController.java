@@ -19,7 +19,7 @@ public final class SpawnController {
 
    public final void reposition(boolean early) {
       this.timer = 0;
-      BoundingBox area = Game2.nullLogger.camera.getViewBounds();
+      BoundingBox area = Game2.gameClient.camera.getViewBounds();
       // The range spans area.min to twice area.max, shifted back by half the area's dimensions.
       this.baseX = RandomUtil.nextIntInRange((int)area.min.x, (int)(area.max.x * 2.0F)) - (int)area.dimensions.x / 2;
       this.baseY = RandomUtil.nextIntInRange((int)area.min.y, (int)(area.max.y * 2.0F)) - (int)area.dimensions.y / 2;

@@ -19,6 +19,6 @@ public final class SpawnEffectTask implements Runnable {
          .scale(2.0F);
       tween.listener = this.source.world.transformListener;
       // The listener is set before attaching; this replaces the world's stored player transform.
-      this.source.world.playerTransform = (LayerBuilder)tween.addTo(Game2.nullLogger.updatables);
+      this.source.world.playerTransform = (LayerBuilder)tween.addTo(Game2.gameClient.updatables);
    }
 }

@@ -26,7 +26,7 @@ public final class SpawnPlayerTask implements Runnable
             effect.setTarget( playerbattlecharacter );
             final ModeSwitchAction playerspawnqueuemessage = new ModeSwitchAction( (byte)0, effect );
             // The action is queued on the board's action list rather than run now.
-            Game2.nullLogger.battleScreen.hud.actions.add( playerspawnqueuemessage );
+            Game2.gameClient.battleScreen.hud.actions.add( playerspawnqueuemessage );
         }
     }
 }

@@ -24,7 +24,7 @@ public final class SpawnState {
         this.phase = RandomUtil.nextInt(3);
         this.counter = 0;
         {
-            BoundingBox bounds = Game2.nullLogger.camera.getViewBounds();
+            BoundingBox bounds = Game2.gameClient.camera.getViewBounds();
             // The center is drawn from min to twice max, then shifted back by half the size. With
             // min 0, max 100 and width 100, it lands from about -50 to 150, so spawns can begin
             // off screen.

@@ -13,7 +13,7 @@ public final class StartBattleState extends ExpiringResource {
       // hidden.
       return RegionTable.ordinal(this.mode) != 0
          ? true
-         : !(Game2.nullLogger.battleScreen.hud.root != null && Game2.nullLogger.battleScreen.hud.root.visible);
+         : !(Game2.gameClient.battleScreen.hud.root != null && Game2.gameClient.battleScreen.hud.root.visible);
    }
 
    @Override
@@ -26,7 +26,7 @@ public final class StartBattleState extends ExpiringResource {
    public void dispose() {
       // The board reset runs only once the region status is back to 0.
       if (RegionTable.ordinal(this.mode) == 0) {
-         Board board = Game2.nullLogger.battleScreen.hud;
+         Board board = Game2.gameClient.battleScreen.hud;
          board.writeMessage("");
          board.clearState();
          board.ready = true;

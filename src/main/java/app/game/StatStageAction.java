@@ -62,7 +62,7 @@ public final class StatStageAction extends ExpiringResource {
         }
 
         // The new scene replaces whatever scene is current.
-        Game2.nullLogger.battleScreen.layer = this.pending;
+        Game2.gameClient.battleScreen.layer = this.pending;
     }
 
     @Override

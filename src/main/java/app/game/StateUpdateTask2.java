@@ -25,7 +25,7 @@ public final class StateUpdateTask2 implements Runnable {
         }
         
         BattleScreen s;
-        if (Game2.nullLogger != null && (s = Game2.nullLogger.battleScreen) != null)
+        if (Game2.gameClient != null && (s = Game2.gameClient.battleScreen) != null)
             s.onHide();
 
         // col is 1-based and the slot index is col - 1, so col 2 checks slot 1. When that slot is

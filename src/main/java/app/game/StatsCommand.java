@@ -11,7 +11,7 @@ public final class StatsCommand extends CommandHandler {
         Runtime runtime = Runtime.getRuntime();
         long usedMb = (runtime.totalMemory() - runtime.freeMemory()) / (1024 * 1024);
         String text = "FPS: " + GameContext2.network.fps + "\nMemory: " + usedMb + " MB";
-        Screen screen = Game2.nullLogger.currentScreen;
+        Screen screen = Game2.gameClient.currentScreen;
         if (screen != null) {
             text += screen.getDebugInfo();
         }

@@ -242,7 +242,7 @@ public final class StatsPacket extends BufferedPacketHandler {
         if (Game2.isLoggedIn()) {
             flagWord |= 0x40000000;
         }
-        if (Game2.nullLogger.enabled) {
+        if (Game2.gameClient.enabled) {
             flagWord |= 0x100000;
         }
         // Device bits come from the desktop native library, so a mobile build skips them.

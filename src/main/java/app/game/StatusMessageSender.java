@@ -23,7 +23,7 @@ public final class StatusMessageSender extends Tile implements EntitySpawnCallba
         // depends on it.
         Weather previous = board.weatherState.mode;
         Weather next = this.state;
-        BattleScreen screen = Game2.nullLogger.battleScreen;
+        BattleScreen screen = Game2.gameClient.battleScreen;
         board.weatherState.mode = next;
         // Setting the same weather again picks a message by ordinal. Ordinal 0, ordinal 8 and
         // unlisted ordinals show nothing.

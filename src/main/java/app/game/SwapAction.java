@@ -38,7 +38,7 @@ public final class SwapAction extends Tile implements EntitySpawnCallback {
 
         // The HUD slots are refreshed only while a battle screen exists.
         BattleScreen battle;
-        if ((battle = Game2.nullLogger.battleScreen) != null) {
+        if ((battle = Game2.gameClient.battleScreen) != null) {
             battle.hud.slotOf(unit1).reset();
             battle.hud.slotOf(unit2).reset();
         }

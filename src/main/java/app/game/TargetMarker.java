@@ -17,7 +17,7 @@ public final class TargetMarker extends PassableCheck {
 
     @Override
     public final boolean canMerge(BoardPiece incoming, BoardPiece existing, ActiveEntry unit, byte quality) {
-        if (unit.isVisible() && !Game2.nullLogger.isBlocked()) {
+        if (unit.isVisible() && !Game2.gameClient.isBlocked()) {
             // Example: a hidden unit in state 0 with fastMode gets ttl 35 and delay -300 + 500 =
             // 200.
             int ttl = unit.isLocked() ? 0

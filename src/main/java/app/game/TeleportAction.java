@@ -25,18 +25,18 @@ public final class TeleportAction extends Tile implements EntitySpawnCallback {
                         Strings2.lookup(item.nameIndex)}));
         // The message is always posted; the sprite changes need both the asset cache and the
         // scene.
-        if (Game2.battle != null && Game2.nullLogger.battleScreen != null) {
+        if (Game2.battle != null && Game2.gameClient.battleScreen != null) {
             Context4 sourceUnit = Game2.battle.findUnit(source.getBattleTurn());
             if (sourceUnit != null) {
                 // The source's frame delay is cleared to 0 while the target's takes the item id,
                 // so the id moves across.
                 sourceUnit.setFrameDelay((short) 0);
-                Game2.nullLogger.battleScreen.hud.spriteOf(sourceUnit).refresh();
+                Game2.gameClient.battleScreen.hud.spriteOf(sourceUnit).refresh();
             }
             Context4 targetUnit = Game2.battle.findUnit(target.getBattleTurn());
             if (targetUnit != null) {
                 targetUnit.setFrameDelay(itemId);
-                Game2.nullLogger.battleScreen.hud.spriteOf(targetUnit).refresh();
+                Game2.gameClient.battleScreen.hud.spriteOf(targetUnit).refresh();
             }
             // Effect 361 also queues a mode switch that pulses from source to target.
             if (effect == (short) 361) {

@@ -67,7 +67,7 @@ public final class TeleportPacket extends BaseCollector {
                 handler.session.setLocked(false);
                 // The world screen, live at once (Renderer2 runs queued moves only on an active screen): MapScreen
                 // draws the map of the primary's position; the tree has no 3D WorldView screen.
-                (Game2.nullLogger.currentScreen = new MapScreen()).active = true;
+                (Game2.gameClient.currentScreen = new MapScreen()).active = true;
             }
         }
         else {

@@ -29,14 +29,14 @@ public final class TestAnimationCommand extends CommandHandler {
         if (world == null) {
             return;
         }
-        if (Game2.nullLogger.battleScreen == null) {
+        if (Game2.gameClient.battleScreen == null) {
             return;
         }
         UnitData skillData = ItemDefinitions.getInstance().getDefinition(skillId);
         if (skillData == null) {
             return;
         }
-        BattleScreen battleManager = Game2.nullLogger.battleScreen;
+        BattleScreen battleManager = Game2.gameClient.battleScreen;
         final ScriptRegistry factory = Renderer2.INSTANCE;
         // The effect runs from the unit in slot (0, 0) onto the unit in slot (1, 0) and replaces
         // the screen's current layer.

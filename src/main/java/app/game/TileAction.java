@@ -174,7 +174,7 @@ public final class TileAction extends ExpiringResource {
             this.started = true;
         }
         // Published on every call, including null when nothing was built or starting failed.
-        Game2.nullLogger.battleScreen.layer = this.action;
+        Game2.gameClient.battleScreen.layer = this.action;
     }
 
     /** {@inheritDoc} */

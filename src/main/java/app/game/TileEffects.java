@@ -31,7 +31,7 @@ public abstract class TileEffects {
             }
         }
 
-        layer.addTo(Game2.nullLogger.updatables);
+        layer.addTo(Game2.gameClient.updatables);
     }
 
     /**
@@ -75,6 +75,6 @@ public abstract class TileEffects {
             layer.listener = itemHandler;
         }
 
-        return (LayerBuilder)layer.addTo(Game2.nullLogger.updatables);
+        return (LayerBuilder)layer.addTo(Game2.gameClient.updatables);
     }
 }

@@ -26,7 +26,7 @@ public final class TimedAbility extends Command
 		// Never applies to StyledView units or to pieces that are not transparent.
 		if (!(unit instanceof StyledView) && piece.isTransparent())
 		{
-			if (!Game2.nullLogger.isMuted())
+			if (!Game2.gameClient.isMuted())
 			{
 				if (this.requiresClass && RegionState.instance.currentSeason() != 3)
 				{

@@ -148,7 +148,7 @@ public final class TmLearnPanel extends Panel implements Focusable {
         this.returnButton.pack();
         // Pins the return button to the bottom-right corner, 5 pixels from the right edge and 6
         // from the bottom.
-        this.returnButton.setPosition(Game2.nullLogger.screenWidth() - ((Widget)this.returnButton).width - 5, Game2.nullLogger.screenHeight() - this.returnButton.height - 6);
+        this.returnButton.setPosition(Game2.gameClient.screenWidth() - ((Widget)this.returnButton).width - 5, Game2.gameClient.screenHeight() - this.returnButton.height - 6);
     }
 
 }

@@ -452,7 +452,7 @@ public final class TrainerSprite extends Status
 	public final void onPress(float x, float y, byte slot)
 	{
 		if(side!=Game2.battle.getActiveSide())
-			Game2.nullLogger.battleScreen.onTick(side, y, slot);
+			Game2.gameClient.battleScreen.onTick(side, y, slot);
 	}
 
 	@Override

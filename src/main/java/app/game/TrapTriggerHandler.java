@@ -7,7 +7,7 @@ public final class TrapTriggerHandler extends Command {
    public final void onVisit(ActiveEntry unit, BoardPiece piece) {
       // A null unit throws here before any other check.
       Objects.requireNonNull(unit);
-      if (!(unit instanceof StyledView) && !Game2.nullLogger.isEnabled()) {
+      if (!(unit instanceof StyledView) && !Game2.gameClient.isEnabled()) {
          EntityInfo key = unit.info;
          // Kind 1: the kind that most TimedAbility tiles leave.
          piece.addEffect(new TimedEffect2(1, key.state, key.lastState, unit.isLocked()));

@@ -158,12 +158,12 @@ public final class UiManager extends ReorderablePanel {
                 offsetX = 0;
             }
 
-            if (offsetX + contentWidth > Game2.nullLogger.getWidth()) {
-                offsetX = Game2.nullLogger.getWidth() - scroll.content.width;
+            if (offsetX + contentWidth > Game2.gameClient.getWidth()) {
+                offsetX = Game2.gameClient.getWidth() - scroll.content.width;
             }
 
-            if (offsetY + scroll.content.height > Game2.nullLogger.getHeight()) {
-                offsetY = Game2.nullLogger.getHeight() - scroll.content.height;
+            if (offsetY + scroll.content.height > Game2.gameClient.getHeight()) {
+                offsetY = Game2.gameClient.getHeight() - scroll.content.height;
             }
 
             input.setPosition(offsetX, offsetY);
@@ -267,7 +267,7 @@ public final class UiManager extends ReorderablePanel {
             return;
         }
 
-        BaseCamera camera = Game2.nullLogger.uiViewport;
+        BaseCamera camera = Game2.gameClient.uiViewport;
         // tmpVector is one shared static vector, so every call overwrites its contents.
         Vector3 projected = tmpVector;
         projected.set(position.x, position.y, position.z);
@@ -293,12 +293,12 @@ public final class UiManager extends ReorderablePanel {
                 offsetX = 0;
             }
 
-            if (offsetX + contentWidth > Game2.nullLogger.getWidth()) {
-                offsetX = Game2.nullLogger.getWidth() - scroll.content.width;
+            if (offsetX + contentWidth > Game2.gameClient.getWidth()) {
+                offsetX = Game2.gameClient.getWidth() - scroll.content.width;
             }
 
-            if (offsetY + scroll.content.height > Game2.nullLogger.getHeight()) {
-                offsetY = Game2.nullLogger.getHeight() - scroll.content.height;
+            if (offsetY + scroll.content.height > Game2.gameClient.getHeight()) {
+                offsetY = Game2.gameClient.getHeight() - scroll.content.height;
             }
 
             input.setPosition(offsetX, offsetY);
@@ -306,7 +306,7 @@ public final class UiManager extends ReorderablePanel {
         }
 
         // Centres non-anchored widgets. A 200x100 widget on a 1280x720 screen goes to (540, 310).
-        input.setPosition(Game2.nullLogger.getWidth() / 2 - input.width / 2, Game2.nullLogger.getHeight() / 2 - input.height / 2);
+        input.setPosition(Game2.gameClient.getWidth() / 2 - input.width / 2, Game2.gameClient.getHeight() / 2 - input.height / 2);
     }
 
     /**

@@ -235,7 +235,7 @@ public final class UiRequest extends PacketReader {
 		boolean deferred = false;
 		// Waits while a dialog is pending or no HUD exists. The same request is retried after 0.1
 		// through the scheduler rather than dropped.
-		if (Game2.nullLogger.pendingDialog != null || handler.session == null || handler.session.hud == null) {
+		if (Game2.gameClient.pendingDialog != null || handler.session == null || handler.session.hud == null) {
 			deferred = true;
 		}
 		if (deferred) {
@@ -406,15 +406,15 @@ public final class UiRequest extends PacketReader {
 					// to the window manager.
 					final short firstId = (this.ids.length > 0) ? this.ids[0] : 0;
 					if (firstId == 495) {
-						Game2.nullLogger.showPrompt(this.entityId, (byte) 2, false);
+						Game2.gameClient.showPrompt(this.entityId, (byte) 2, false);
 						break;
 					}
 					if (firstId == 387) {
-						Game2.nullLogger.showPrompt(this.entityId, (byte) 3, false);
+						Game2.gameClient.showPrompt(this.entityId, (byte) 3, false);
 						break;
 					}
 					if (firstId == 1) {
-						Game2.nullLogger.showPrompt(this.entityId, (byte) 2, true);
+						Game2.gameClient.showPrompt(this.entityId, (byte) 2, true);
 						break;
 					}
 					Game2.windowManager.dispatch(this);

@@ -94,7 +94,7 @@ public final class UnitInfoPanel {
                 rootWidget.setMaxSize(307, Game2.isMobileOrHeadless()?38:28);
             } else if(!battle.isReplay()) {
                 rootWidget.setStyle("battle-gui-self");
-                rootWidget.setPosition(Game2.nullLogger.getWidth() / 2 + 326, slot * 40 + 310);
+                rootWidget.setPosition(Game2.gameClient.getWidth() / 2 + 326, slot * 40 + 310);
                 rootWidget.setMinSize(Game2.isMobileOrHeadless()?320:299, Game2.isMobileOrHeadless()?54:40);
                 rootWidget.setSize(Game2.isMobileOrHeadless()?320:299, Game2.isMobileOrHeadless()?54:40);
                 rootWidget.setMaxSize(Game2.isMobileOrHeadless()?320:299, Game2.isMobileOrHeadless()?54:40);

@@ -50,7 +50,7 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 	public static ArrayList<ActiveEntry> collectVisible() {
 		ArrayList<ActiveEntry> sprites = new ArrayList<>();
 
-		Screen current = Game2.nullLogger.currentScreen;
+		Screen current = Game2.gameClient.currentScreen;
 		// Returns an empty list when there is no current node or view.
 		if (current == null || current.createView() == null) {
 			return sprites;

@@ -62,7 +62,7 @@ public final class WaveEffectAction extends Effect {
         // Closes the group begun above, then the layer opened at the start.
         this.sequence.end();
         this.sequence.end();
-        this.sequence.addTo(Game2.nullLogger.updatables);
+        this.sequence.addTo(Game2.gameClient.updatables);
         GameLoadTask.submit(this.sequence);
         return this;
     }

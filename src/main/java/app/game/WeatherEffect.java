@@ -48,7 +48,7 @@ public final class WeatherEffect extends OverlayBase {
         if (this.alpha < 1) {
             return;
         }
-        final BoundingBox bounds = Game2.nullLogger.camera.getViewBounds();
+        final BoundingBox bounds = Game2.gameClient.camera.getViewBounds();
         // Snaps to the 64-unit grid with one tile of margin, then scrolls one unit per 60 ms
         // wrapping at 64; e.g. min.x 130 and time 6000 give 128-64-36 = 28.
         final int drawX = (int) bounds.min.x / 64 * 64 - 64 - (int) (FrameClock.frameTime / 60L % 64L);
@@ -70,7 +70,7 @@ public final class WeatherEffect extends OverlayBase {
                     final Emitter2 list = this.particles[j];
                     final AnimatedSprite3[] array = new AnimatedSprite3[1];
                     array[0] = new AnimatedSprite3(UiIconAtlas.getInstance().handParts[2]);
-                    final BoundingBox viewBounds = Game2.nullLogger.camera.getViewBounds();
+                    final BoundingBox viewBounds = Game2.gameClient.camera.getViewBounds();
                     final int startX = RandomUtil.nextIntInRange((int) viewBounds.min.x, (int) viewBounds.max.x);
                     final int startY = (int) viewBounds.max.y;
                     final int delay = RandomUtil.nextIntInRange(0, 4) * 250;

@@ -23,7 +23,7 @@ public final class WindowOpener implements Runnable {
             this.owner.tabPanel.invalidate();
             // Centers the panel. For example, a screen width of 800 and a panel width of 300 give
             // x = 250.
-            this.owner.tabPanel.setPosition((Game2.nullLogger.getWidth() / 2) - (((Widget) this.owner.tabPanel).width / 2), (Game2.nullLogger.getHeight() / 2) - (this.owner.tabPanel.height / 2));
+            this.owner.tabPanel.setPosition((Game2.gameClient.getWidth() / 2) - (((Widget) this.owner.tabPanel).width / 2), (Game2.gameClient.getHeight() / 2) - (this.owner.tabPanel.height / 2));
         }
     }
 }

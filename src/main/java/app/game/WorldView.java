@@ -262,7 +262,7 @@ public class WorldView extends Screen {
                 .add(ActionFactory.tween(this.mainView, 4, 0.5F).target(goal.x, goal.y, goal.z))
                 .end();
         tween.listener = this.transformListener;
-        this.playerTransform = (LayerBuilder) tween.addTo(Game2.nullLogger.updatables);
+        this.playerTransform = (LayerBuilder) tween.addTo(Game2.gameClient.updatables);
         return true;
     }
 

@@ -50,10 +50,10 @@ public final class ZoneRecord extends PacketReader {
             this.applyDsMap();
             return;
         }
-        Screen shown = Game2.nullLogger.currentScreen;
+        Screen shown = Game2.gameClient.currentScreen;
         if (shown instanceof WorldView) {
             shown.dispose();
-            (Game2.nullLogger.currentScreen = new MapScreen()).active = true;
+            (Game2.gameClient.currentScreen = new MapScreen()).active = true;
         }
         // The tile sets are read from the GBA cartridge of the map's kind (its save flag, as TileMap3's layers).
         GbaRom rom = Game2.cartridges.findRom(mapType);
@@ -77,12 +77,12 @@ public final class ZoneRecord extends PacketReader {
                 ? new BoardLayout(Game2.cartridges.world, id, mapType, (short) tileSetId, remap)
                 : new FieldMap(Game2.cartridges.secondDsRom, id, mapType, (short) tileSetId, remap);
         Game2.dataLoader.refreshBuffers(map, dispose);
-        Screen shown = Game2.nullLogger.currentScreen;
+        Screen shown = Game2.gameClient.currentScreen;
         if (!(shown instanceof WorldView)) {
             if (shown != null) {
                 shown.dispose();
             }
-            (Game2.nullLogger.currentScreen = new WorldView()).active = true;
+            (Game2.gameClient.currentScreen = new WorldView()).active = true;
         }
     }
 }

@@ -62,7 +62,7 @@ class BattleTest {
     void close() {
         new StandInServerTest().close();
         Game2.battle = null;
-        Game2.nullLogger = null;
+        Game2.gameClient = null;
         GameLoadTask.manager.entries.clear();
     }
 
@@ -85,7 +85,7 @@ class BattleTest {
         gui = new InputEvent2();
         gui.setSize(1280, 720);
         gui.add(client.console);
-        Game2.nullLogger = client;
+        Game2.gameClient = client;
         return client;
     }
 

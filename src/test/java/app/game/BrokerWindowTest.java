@@ -21,7 +21,7 @@ class BrokerWindowTest {
     @AfterEach
     void leaveTheWorld() {
         Game2.session = null;
-        Game2.nullLogger = null;
+        Game2.gameClient = null;
     }
 
     @Test

@@ -49,8 +49,8 @@ class ErrorScreenTest {
         };
         MemoryErrorHandler errors = Game2.errorHandler = new MemoryErrorHandler();
         assertTrue(errors.handleError(new GameRuntimeException("Error loading pixmap.")));
-        Game2.nullLogger.render();
-        Game2.nullLogger.render();
+        Game2.gameClient.render();
+        Game2.gameClient.render();
         assertEquals(List.of(errors.errorMessage), shown, "shown once");
         FailureExitTask closing = assertInstanceOf(FailureExitTask.class, onClose.get(0));
         assertFalse(closing.owner.exitOnFailure, "a memory error leaves the client running");
@@ -60,7 +60,7 @@ class ErrorScreenTest {
         errors = Game2.errorHandler = new MemoryErrorHandler();
         errors.errorMessage = "Error loading resources.";
         errors.exitRequested = true;
-        Game2.nullLogger.render();
+        Game2.gameClient.render();
         assertEquals("Error loading resources.", shown.get(1));
         assertTrue(((FailureExitTask) onClose.get(1)).owner.exitOnFailure, "closing the box ends the client");
     }

@@ -33,12 +33,12 @@ class GameSessionStatesTest {
     @BeforeAll
     static void startTheApp() {
         HudManagerTest.startTheApp();
-        if (Game2.nullLogger == null) {
+        if (Game2.gameClient == null) {
             // The client whose screen the HUD's windows keep to, with the UI viewport its resize sets.
             GameRenderer client = new GameRenderer();
             client.uiViewport = new ScreenViewport();
             client.uiViewport.setWorldSize(1280, 720);
-            Game2.nullLogger = ownClient = client;
+            Game2.gameClient = ownClient = client;
         }
     }
 
@@ -46,8 +46,8 @@ class GameSessionStatesTest {
 
     @AfterAll
     static void dropTheClient() {
-        if (Game2.nullLogger == ownClient) {
-            Game2.nullLogger = null;
+        if (Game2.gameClient == ownClient) {
+            Game2.gameClient = null;
         }
     }
 

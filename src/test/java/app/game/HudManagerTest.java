@@ -70,7 +70,7 @@ class HudManagerTest {
       };
       client.uiViewport = new ScreenViewport();
       client.uiViewport.setWorldSize(1280, 720);
-      Game2.nullLogger = client;
+      Game2.gameClient = client;
       Game2.cartridges = new FeatureFlag();
       Console console = new Console();
       Controller4 game = new Controller4(0, null, new byte[0]);
@@ -107,7 +107,7 @@ class HudManagerTest {
    @AfterEach
    void leaveTheWorld() {
       Game2.session = null;
-      Game2.nullLogger = null;
+      Game2.gameClient = null;
       Game2.windowManager = null;
       Game2.dataLoader = null;
       Console.dialogs.clear();
@@ -726,7 +726,7 @@ class HudManagerTest {
    void thePartyPanelKeepsAPlaceThatFitsOnScreen() {
       MonsterPartyPanel panel = hud.worldPanel;
       panel.layoutChildren();
-      int x = Game2.nullLogger.getScreenWidth() - panel.width * 3 / 2;
+      int x = Game2.gameClient.getScreenWidth() - panel.width * 3 / 2;
       panel.setPosition(x, panel.y);
       panel.layoutChildren();
       assertEquals(x, panel.x);
@@ -821,8 +821,8 @@ class HudManagerTest {
       assertEquals(member.getDisplayName(), name.getText());
       assertTrue(window.titleHeight > 0 && name.y >= window.y + window.titleHeight, "the name below the title's strip");
       assertTrue(name.width >= name.getPreferredWidth() && name.height >= name.getPreferredHeight(), "the name whole");
-      assertEquals(Game2.nullLogger.screenWidth() / 2, window.x + window.width / 2, 1, "centred once sized");
-      assertEquals(Game2.nullLogger.screenHeight() / 2, window.y + window.height / 2, 1);
+      assertEquals(Game2.gameClient.screenWidth() / 2, window.x + window.width / 2, 1, "centred once sized");
+      assertEquals(Game2.gameClient.screenHeight() / 2, window.y + window.height / 2, 1);
    }
 
    /** The desktop with the HUD on a 1280 x 720 window, laid out. */

@@ -30,12 +30,12 @@ class LoginSessionStatesTest {
     static void startTheApp() throws Exception {
         PropertyInjector.inject(LoginSettings.class, null, new Properties[] {new Properties()});
         HudManagerTest.startTheApp();
-        if (Game2.nullLogger == null) {
+        if (Game2.gameClient == null) {
             // The client whose screen the login screen is placed on, with the UI viewport its resize sets.
             GameRenderer client = new GameRenderer();
             client.uiViewport = new ScreenViewport();
             client.uiViewport.setWorldSize(1280, 720);
-            Game2.nullLogger = ownClient = client;
+            Game2.gameClient = ownClient = client;
         }
     }
 
@@ -43,8 +43,8 @@ class LoginSessionStatesTest {
 
     @AfterAll
     static void dropTheClient() {
-        if (Game2.nullLogger == ownClient) {
-            Game2.nullLogger = null;
+        if (Game2.gameClient == ownClient) {
+            Game2.gameClient = null;
         }
     }
 

@@ -73,12 +73,12 @@ class OpReaderTurnTest {
         Board board = new Board(new Console(), battle);
 
         // A client with no battle screen: the delay reaches the record only.
-        GameClient before = Game2.nullLogger;
-        Game2.nullLogger = new GameRenderer();
+        GameClient before = Game2.gameClient;
+        Game2.gameClient = new GameRenderer();
         try {
             new MessageEvent2(22, (short) -1).spawnEntity(attacker, target, false, false, (short) 0, false, board, null);
         } finally {
-            Game2.nullLogger = before;
+            Game2.gameClient = before;
         }
 
         assertEquals(1, board.lines.size(), "op 118 names the unit tagged 22");

@@ -20,7 +20,7 @@ class PlayerMenuTest {
     @AfterEach
     void leaveTheWorld() {
         Game2.session = null;
-        Game2.nullLogger = null;
+        Game2.gameClient = null;
     }
 
     static void choose(ConditionalLayer menu, int entry) {

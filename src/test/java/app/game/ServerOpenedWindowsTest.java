@@ -34,7 +34,7 @@ class ServerOpenedWindowsTest {
     @AfterEach
     void leave() {
         Game2.session = null;
-        Game2.nullLogger = null;
+        Game2.gameClient = null;
     }
 
     /** A picture's bytes in two chunks, as the stand-in sends them (kind 1, the channel, index, last, bytes). */

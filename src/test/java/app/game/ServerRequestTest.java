@@ -104,8 +104,8 @@ class ServerRequestTest {
       request(1, (byte) 8);
       gui.validateLayout();
       ScrollWidget window = (ScrollWidget) Game2.windowManager.current();
-      int width = Game2.nullLogger.getWidth();
-      int height = Game2.nullLogger.getHeight();
+      int width = Game2.gameClient.getWidth();
+      int height = Game2.gameClient.getHeight();
       UiManager.clampToScreen(window, width, height);
       assertTrue(window.x + window.content.width <= width && window.y + window.content.height <= height);
    }
@@ -316,7 +316,7 @@ class ServerRequestTest {
 
    @Test
    void aTextInputRefusesAnEmptyTextAndSendsTheTypedOne() {
-      Game2.nullLogger.console = Console.instance;
+      Game2.gameClient.console = Console.instance;
       UiRequest input = new UiRequest(connection, ByteBuffer.allocate(0));
       input.messageType = Screen2.TYPE29;
       input.entityId = 5;

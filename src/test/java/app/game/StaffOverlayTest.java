@@ -39,7 +39,7 @@ class StaffOverlayTest {
     void leave() {
         AdminTableScreen.ENTRIES.clear();
         Game2.session = null;
-        Game2.nullLogger = null;
+        Game2.gameClient = null;
     }
 
     static ByteBuffer body() {

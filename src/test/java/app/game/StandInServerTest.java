@@ -418,8 +418,8 @@ class StandInServerTest {
 
     @Test
     void aLogoutAndAConnectionTheServerEndsBothTakeTheClientBackToTheLoginForTheNextLogin() throws Exception {
-        GameClient client = Game2.nullLogger;
-        GameClient frames = Game2.nullLogger = new GameClient() {
+        GameClient client = Game2.gameClient;
+        GameClient frames = Game2.gameClient = new GameClient() {
             public void initGraphics() { }
             public void requestAttention() { }
             public void onResume() { }
@@ -461,7 +461,7 @@ class StandInServerTest {
             assertNull(desktop.hud);
             assertEquals(desktop, desktop.game.parent);
         } finally {
-            Game2.nullLogger = client;
+            Game2.gameClient = client;
         }
     }
 
@@ -675,7 +675,7 @@ class StandInServerTest {
      */
     static void atTheStart(String image) throws Exception {
         slots = new String[] {KeyBindings.romSlot0, KeyBindings.romSlot1, KeyBindings.romSlot2};
-        client = Game2.nullLogger;
+        client = Game2.gameClient;
         textureSize = Counters.counterA;
         Path images = Files.createDirectories(configDir.resolve("cartridges"));
         CartridgeImagesTest.generate(images);
@@ -686,13 +686,13 @@ class StandInServerTest {
             KeyBindings.romSlot2 = CartridgeImagesTest.image(images, image).path();
         }
         Counters.counterA = 1024;
-        Game2.nullLogger = new GameClient() {
+        Game2.gameClient = new GameClient() {
             public void initGraphics() { }
             public void requestAttention() { }
             public void onResume() { }
         };
-        Game2.nullLogger.uiViewport = new ScreenViewport();
-        Game2.nullLogger.uiViewport.setWorldSize(1280, 720);
+        Game2.gameClient.uiViewport = new ScreenViewport();
+        Game2.gameClient.uiViewport.setWorldSize(1280, 720);
         GameClient.loadCartridges();
     }
 
@@ -701,7 +701,7 @@ class StandInServerTest {
         KeyBindings.romSlot1 = slots[1];
         KeyBindings.romSlot2 = slots[2];
         Counters.counterA = textureSize;
-        Game2.nullLogger = client;
+        Game2.gameClient = client;
     }
 
     /** The last record of the type that the session got. */

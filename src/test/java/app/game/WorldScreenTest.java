@@ -44,7 +44,7 @@ class WorldScreenTest {
     @AfterEach
     void endTheSession() {
         Game2.session = null;
-        Game2.nullLogger.currentScreen = null;
+        Game2.gameClient.currentScreen = null;
         AppPaths.configDir = savedConfigDir;
     }
 
@@ -70,7 +70,7 @@ class WorldScreenTest {
         entering.put((byte) 0).putShort((short) 0).put((byte) 0).putShort((short) 0).put((byte) 0).put((byte) 0);
         entering.put((byte) 0).put((byte) 0).put((byte) 0).putShort((short) 0).putShort((short) 0).putShort((short) 0).putShort((short) 0);
         GameSessionStatesTest.receive(connection, entering).run();
-        Screen screen = Game2.nullLogger.currentScreen;
+        Screen screen = Game2.gameClient.currentScreen;
         assertInstanceOf(MapScreen.class, screen, "entering the world makes the world screen");
 
         // Record 0x14 for the character itself: map 0 (bank 3, map 7), tile 5,6, layer 0, facing 1.
@@ -87,8 +87,8 @@ class WorldScreenTest {
         // One frame of the client: the world screen is updated (MAP.update) and drawn (MAP.render).
         MapScreen world = (MapScreen) screen;
         world.transitioning = true;
-        Game2.nullLogger.render();
-        assertSame(screen, Game2.nullLogger.currentScreen);
+        Game2.gameClient.render();
+        assertSame(screen, Game2.gameClient.currentScreen);
         assertTrue(world.updated, "the frame updates the world's units");
         assertFalse(world.transitioning, "the frame draws the screen: with no map loaded for the position it ends the transition");
 
@@ -120,12 +120,12 @@ class WorldScreenTest {
             zone.putInt(20).putInt(15).putInt(0xC0).putInt(0xC0).put((byte) 0).put((byte) 0).put((byte) 1).putShort((short) 1);
             GameSessionStatesTest.receive(connection, zone).run();
             // A frame between the map's header and its cells: the player's unit waits for them.
-            Game2.nullLogger.render();
+            Game2.gameClient.render();
             GameSessionStatesTest.receive(connection, GameSessionStatesTest.record(0x45).put((byte) 0).put((byte) 3).put((byte) 7).putShort((short) 1)).run();
             TileMap map = assertInstanceOf(TileMap.class, Game2.dataLoader.getPrimaryBuffer(), "the 0xf2 record registers the position's map");
             assertEquals(20, map.tileX);
             assertNotNull(map.tiles, "record 0x45 fills its cells");
-            Game2.nullLogger.render();
+            Game2.gameClient.render();
             assertSame(map, world.previousBuilding, "the frame draws the map");
         } finally {
             Game2.cartridges = savedRoms;

@@ -44,9 +44,9 @@ class WorldViewTest {
     @AfterEach
     void endTheSession() {
         Game2.session = null;
-        if (Game2.nullLogger.currentScreen != null) {
-            Game2.nullLogger.currentScreen.dispose();
-            Game2.nullLogger.currentScreen = null;
+        if (Game2.gameClient.currentScreen != null) {
+            Game2.gameClient.currentScreen.dispose();
+            Game2.gameClient.currentScreen = null;
         }
         Game2.cartridges = savedRoms;
     }
@@ -90,11 +90,11 @@ class WorldViewTest {
     void theImagesDsMapIsDrawnInTheWorldViewAndThePlayerWalksOnIt() throws Exception {
         CompressedSession connection = enterTheDsMap();
         Controller4 game = Game2.session;
-        WorldView view = assertInstanceOf(WorldView.class, Game2.nullLogger.currentScreen);
+        WorldView view = assertInstanceOf(WorldView.class, Game2.gameClient.currentScreen);
         BoardLayout map = assertInstanceOf(BoardLayout.class, Game2.dataLoader.getPrimaryBuffer());
 
         // A frame: the cells around the player are loaded and the terrain of its cell (the blank ground) drawn.
-        Game2.nullLogger.render();
+        Game2.gameClient.render();
         assertNotNull(view.terrain.get(map.tileCache[0][0]));
 
         // A held right key's step (Screen.walkOnKeys) on the cell's walkable tiles: the player goes on and the step is sent.
@@ -134,7 +134,7 @@ class WorldViewTest {
             other.put((byte) 2).put((byte) 1).put((byte) 0).putShort((short) 17).putShort((short) 16).put((byte) 0).put((byte) 3);
             GameSessionStatesTest.receive(connection, other.put((byte) 0).put((byte) 0).putInt(0).put((byte) 0)).run();
         }
-        Game2.nullLogger.render();
+        Game2.gameClient.render();
         assertNotNull(Game2.unitOverlays.chunks.get(43));
 
         // 44 put on another map: the stand-in tells the others to drop it (record 0xdf).
@@ -152,14 +152,14 @@ class WorldViewTest {
     @Test
     void aLogoutDisposesTheWorldViewWithItsTerrain() throws Exception {
         enterTheDsMap();
-        Game2.nullLogger.render();
+        Game2.gameClient.render();
         assertFalse(WorldView.MODELS.isEmpty());
         // A logout: the session logged off, its game connection closed; the next frame ends the session.
         Game2.session.disposed = true;
         Game2.session.closing = true;
         // The login the client goes back to, with its settings' defaults.
         PropertyInjector.inject(LoginSettings.class, null, new java.util.Properties[] {new java.util.Properties()});
-        Game2.nullLogger.render();
+        Game2.gameClient.render();
         assertTrue(WorldView.MODELS.isEmpty(), "the ground's models go with the world view");
     }
 
@@ -169,7 +169,7 @@ class WorldViewTest {
         Game2.session.store.level = 1;
         GameSession staff = Game2.session.session.hud.crosshair;
         // The world drawn: its ground is on show before the editor opens.
-        Game2.nullLogger.render();
+        Game2.gameClient.render();
         staff.paletteButton.click();
         PaletteEditorView editor = staff.paletteEditor;
         assertTrue(HudManagerTest.shows(staff, editor));
@@ -194,13 +194,13 @@ class WorldViewTest {
         enterTheDsMap();
         Game2.session.store.level = 1;
         GameSession staff = Game2.session.session.hud.crosshair;
-        Game2.nullLogger.render();
+        Game2.gameClient.render();
         staff.paletteButton.click();
         staff.paletteButton.click();
         // A logout disposes the world view (GameClient.endSession); the next login on the DS map makes a new one.
-        Game2.nullLogger.currentScreen.dispose();
-        Game2.nullLogger.currentScreen = new WorldView();
-        Game2.nullLogger.render();
+        Game2.gameClient.currentScreen.dispose();
+        Game2.gameClient.currentScreen = new WorldView();
+        Game2.gameClient.render();
         Actor ground = WorldView.MODELS.keySet().iterator().next();
         RenderSortKey texture = ((ContextKey) ground.findMaterial("ground").get(ContextKey.DIFFUSE_TEXTURE)).sortKey;
         assertNotEquals(0, ((com.badlogic.gdx.graphics.Texture) texture.texture).getTextureObjectHandle(), "the ground is not drawn black");
