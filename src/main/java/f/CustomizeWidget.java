@@ -87,8 +87,8 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
 
         this.setStyleName("customize-widget");
         byte gender = 0;
-        if (Game2.dataLoader != null && Game2.dataLoader.getPrimary() != null && Game2.dataLoader.getPrimary().getAppearance().getPackedState() != null) {
-            gender = Game2.dataLoader.getPrimary().getAppearance().getPackedState().getKind0();
+        if (Game2.unitRegistry != null && Game2.unitRegistry.getPrimary() != null && Game2.unitRegistry.getPrimary().getAppearance().getPackedState() != null) {
+            gender = Game2.unitRegistry.getPrimary().getAppearance().getPackedState().getKind0();
         }
 
         this.preview = new AvatarRenderer(this, gender);
@@ -134,7 +134,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
             this.genderId = (byte) (this.genderId == 0 ? 1 : 0);
         }
 
-        NamedEntity character = Game2.dataLoader.getPrimary();
+        NamedEntity character = Game2.unitRegistry.getPrimary();
         if (creating || hidden) {
             this.itemIds = new short[]{-1, -1, 3, 2, -1, -1, 5, -1, 0, 0, 0, 0};
             this.colorIds = new byte[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -272,7 +272,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
                     this.slotDropdowns[index].selectIndex(0);
                 } else {
                     // An existing character reopens on its stored class.
-                    this.slotDropdowns[index].selectIndex(Game2.dataLoader.getPrimary().getAppearance().getPackedState().getKind0());
+                    this.slotDropdowns[index].selectIndex(Game2.unitRegistry.getPrimary().getAppearance().getPackedState().getKind0());
                 }
             }
 

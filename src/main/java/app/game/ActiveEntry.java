@@ -31,7 +31,7 @@ public abstract class ActiveEntry extends Definition {
    }
 
    public static int compareByPriority(ActiveEntry first, ActiveEntry second) {
-      if (second.id == Game2.dataLoader.primary.id) {
+      if (second.id == Game2.unitRegistry.primary.id) {
          return 100;
       } else {
          return second instanceof StyledView ? 99 : first.getTitle().compareTo(second.getTitle());
@@ -149,7 +149,7 @@ public abstract class ActiveEntry extends Definition {
    public boolean running;
 
    public final boolean isLocalPlayer() {
-      return this == Game2.dataLoader.primary;
+      return this == Game2.unitRegistry.primary;
    }
 
    /** Whether the unit stands on the tile, on that layer. */
@@ -159,7 +159,7 @@ public abstract class ActiveEntry extends Definition {
 
    // The local player's entry only accepts the normal mode.
    public final void setMode(Mode mode) {
-      if (mode == Mode.NORMAL || this != Game2.dataLoader.primary) {
+      if (mode == Mode.NORMAL || this != Game2.unitRegistry.primary) {
          this.mode = mode;
       }
    }

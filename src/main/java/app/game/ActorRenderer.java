@@ -440,7 +440,7 @@ public abstract class ActorRenderer {
             case 308:
             case 309: {
                 getOwner().renderer.currentAction = null;
-                UnitRegistry loader = Game2.dataLoader;
+                UnitRegistry loader = Game2.unitRegistry;
                 if (loader == null) {break;}
                 Definition definition = loader.primary;
                 if (definition == null) {break;}
@@ -735,7 +735,7 @@ public abstract class ActorRenderer {
         }
         // The primary entity is always visible. Others are tested against frustum planes 2 to 5
         // with a 0.5 margin, so actors slightly off screen still count as inside.
-        if (getOwner() != Game2.dataLoader.primary) {
+        if (getOwner() != Game2.unitRegistry.primary) {
             // Cull against the side planes of the view frustum.
             Frustum screenRect = screenPos.frustum;
             Vector3 pos = this.position;

@@ -109,7 +109,7 @@ public final class AnimatedActor extends AcceptFilter {
 				int y2 = y1 + 2;
 				byte targetRotation = GameScene.DEFAULT_FLAGS[variant][lastFrame];
 
-				for (Iterator<ActiveEntry> iterator = Game2.dataLoader.iterator(); iterator.hasNext();) {
+				for (Iterator<ActiveEntry> iterator = Game2.unitRegistry.iterator(); iterator.hasNext();) {
 					ActiveEntry entry = iterator.next();
 					EntityInfo info = entry.info;
 					if (info.offsetX >= x1 && info.offsetX <= x2 && info.offsetY >= y1 && info.offsetY <= y2 && info.rotation == targetRotation) {
@@ -117,7 +117,7 @@ public final class AnimatedActor extends AcceptFilter {
 					}
 				}
 
-				if (Game2.dataLoader != null && Game2.dataLoader.primary != null) list.add(Game2.dataLoader.primary);
+				if (Game2.unitRegistry != null && Game2.unitRegistry.primary != null) list.add(Game2.unitRegistry.primary);
 
 				attachedActors = list;
 
@@ -167,8 +167,8 @@ public final class AnimatedActor extends AcceptFilter {
 
 	@Override
 	public final boolean accepts(int input, boolean force) {
-		if (Game2.dataLoader == null || Game2.dataLoader.getPrimaryBuffer() == null
-				|| Game2.dataLoader.getPrimaryBuffer().getId() != owner.getTickRate()) return false;
+		if (Game2.unitRegistry == null || Game2.unitRegistry.getPrimaryBuffer() == null
+				|| Game2.unitRegistry.getPrimaryBuffer().getId() != owner.getTickRate()) return false;
 		return frame != lastFrame;
 	}
 }

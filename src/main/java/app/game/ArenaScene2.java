@@ -90,7 +90,7 @@ public final class ArenaScene2 extends SpriteLayer {
             short cellIndex = message[1];
             short laneValue = message[2];
             UnitRegistry registry;
-            if ((registry = Game2.dataLoader) == null) {
+            if ((registry = Game2.unitRegistry) == null) {
                 return;
             }
             NamedEntity primary;
@@ -121,7 +121,7 @@ public final class ArenaScene2 extends SpriteLayer {
     public final void update(float delta) {
         super.update(delta);
         // All bubbles and cells follow the primary unit's height plus 2.25.
-        float height = Game2.dataLoader.primary.renderer.position.y + 2.25F;
+        float height = Game2.unitRegistry.primary.renderer.position.y + 2.25F;
         Bubble[] bubbleArray = this.bubbles;
         int count = bubbleArray.length;
 

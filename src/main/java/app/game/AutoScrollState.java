@@ -95,7 +95,7 @@ public final class AutoScrollState extends RenderStage {
          if(forward) {
             if (player.isFlying()) {
                 Game2.session.walkTo((byte) 3, false, false);
-                if (player == Game2.dataLoader.primary) {
+                if (player == Game2.unitRegistry.primary) {
                     Game2.session.setBusy(false);
                 }
             } else {

@@ -51,7 +51,7 @@ public class AvatarRenderer {
             this.slotTints[slot.index] = -1;
         }
         if (entity == null) {
-            UnitRegistry dl = Game2.dataLoader;
+            UnitRegistry dl = Game2.unitRegistry;
             if (dl == null) {
                 return;
             }
@@ -81,7 +81,7 @@ public class AvatarRenderer {
         this.origin = widget;
         this.sourceData = source;
         if (source == null) {
-            NamedEntity primary = Game2.dataLoader.getPrimary();
+            NamedEntity primary = Game2.unitRegistry.getPrimary();
             this.model = primary;
             this.tintMode = (primary == null) ? 0 : primary.getAppearance().getBody().getTintMode();
         } else {

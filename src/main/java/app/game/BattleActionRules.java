@@ -7,7 +7,7 @@ public final class BattleActionRules extends Command {
 	 * its tile, and plus 6 otherwise.
 	 */
 	public static void alignSize(BattleActionRules behavior, BoardPiece entity) {
-		UnitRegistry entries = Game2.dataLoader;
+		UnitRegistry entries = Game2.unitRegistry;
 		boolean change = false;
 		for (ActiveEntry e : (Iterable<ActiveEntry>) entries) {
 			if (e != null && e.info.groupId == entity.getLayer().idLow

@@ -31,9 +31,9 @@ public final class BattleSlotFrame extends Actor2 implements Tagged2 {
         this.scale = panelWidth / cellSize;
         String playerName = "";
         byte playerLevel = 0;
-        if (Game2.dataLoader.getPrimary() != null) {
-            playerName = Game2.dataLoader.getPrimary().getTitle();
-            playerLevel = Game2.dataLoader.getPrimary().getLevel();
+        if (Game2.unitRegistry.getPrimary() != null) {
+            playerName = Game2.unitRegistry.getPrimary().getTitle();
+            playerLevel = Game2.unitRegistry.getPrimary().getLevel();
         }
         this.slotPanels = new TextLabel2[this.slotCount];
         for (byte i = 0; i < this.slotCount; ++i) {
@@ -91,8 +91,8 @@ public final class BattleSlotFrame extends Actor2 implements Tagged2 {
             return;
         }
         String playerName = "";
-        if (Game2.dataLoader != null && Game2.dataLoader.getPrimary() != null) {
-            playerName = Game2.dataLoader.getPrimary().getTitle();
+        if (Game2.unitRegistry != null && Game2.unitRegistry.getPrimary() != null) {
+            playerName = Game2.unitRegistry.getPrimary().getTitle();
         }
         String messageTemplate = Strings2.format((byte)2, TextCategory.MESSAGES, this.frameData.index + 191, this.frameData.data[this.safeIndex(this.messageIndex, this.frameData.data)], new String[]{playerName});
         this.selectedSlot = this.frameData.data1[this.safeIndex(this.messageIndex, this.frameData.data)]; // data1, the record's first byte, taken as the speaking slot

@@ -26,7 +26,7 @@ public final class BlockDataPacket extends PacketReader {
         MapEntity entity;
         // Unknown entities are ignored. Only tile maps of kind 0 or 1 are updated, and a key with
         // no tile data changes nothing.
-        if ((entity = Game2.dataLoader.getBufferAt(this.kind, slot, index)) == null) {
+        if ((entity = Game2.unitRegistry.getBufferAt(this.kind, slot, index)) == null) {
             return;
         }
         if (entity instanceof TileMap && (this.kind == 0 || this.kind == 1)) {

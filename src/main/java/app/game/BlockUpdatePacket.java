@@ -27,7 +27,7 @@ public final class BlockUpdatePacket extends PacketReader {
 
     @Override
     public final void apply() {
-        MapEntity map = Game2.dataLoader.getBufferAt(this.worldId, this.chunkX, this.chunkZ);
+        MapEntity map = Game2.unitRegistry.getBufferAt(this.worldId, this.chunkX, this.chunkZ);
         if (map == null) {
             return;
         }
@@ -38,13 +38,13 @@ public final class BlockUpdatePacket extends PacketReader {
         }
         // The cast keeps only the low 8 bits of blockData.
         block.applyEvent((byte) this.blockData, this.blockZ);
-        ActiveEntry primary = Game2.dataLoader.primary;
+        ActiveEntry primary = Game2.unitRegistry.primary;
         // A unit matches only when offsetX, offsetY, worldId and variation2 all equal the tile's
         // values.
         if (primary != null && primary.info.offsetX == block.getColumn() && primary.info.offsetY == block.getRow() && primary.info.groupId == block.getLayer().idLow && primary.info.variant == block.getLayer().idHigh) {
             primary.renderer.updateTileEffects(block);
         }
-        for (ActiveEntry unit : Game2.dataLoader.findUnitsWithin(10000)) {
+        for (ActiveEntry unit : Game2.unitRegistry.findUnitsWithin(10000)) {
             ActiveEntry e = (NamedEntity) unit;
             // This uses the same four-field match as the primary unit; null entries are skipped.
             if (e == null || e.info.offsetX != block.getColumn() || e.info.offsetY != block.getRow() || e.info.groupId != block.getLayer().idLow || e.info.variant != block.getLayer().idHigh) continue;

@@ -790,11 +790,11 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
 
         // Update footer text
         if (ownerState == 0) {
-            footerLabels[1].setText(Strings2.format(2539, Game2.dataLoader.getPrimary().name));
+            footerLabels[1].setText(Strings2.format(2539, Game2.unitRegistry.getPrimary().name));
             footerLabels[1].setStyle("shared-value-green");
         } else if (ownerState == 1) {
             footerLabels[1].setText(Strings2.
-                    format(2539, Game2.dataLoader.getPrimary().name + " *"));
+                    format(2539, Game2.unitRegistry.getPrimary().name + " *"));
             footerLabels[1].setStyle("shared-value");
             footerLabels[1].setTooltip(Strings2.get(2538));
             footerLabels[1].tooltipDelay = 150;

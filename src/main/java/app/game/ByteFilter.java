@@ -14,7 +14,7 @@ public final class ByteFilter extends Command
 		if(particle == targetbyte && (obstruction & 1)==0 && Game2.session != null) {
 			// Besides the byte match, obstruction bit 0 must be clear and the unit must carry flag
 			// 2.
-			if(Game2.dataLoader!=null && character == Game2.dataLoader.primary) {
+			if(Game2.unitRegistry!=null && character == Game2.unitRegistry.primary) {
 				if(character.hasFlag((byte)2)) {
 					Game2.session.refreshFlag = true;
 				}

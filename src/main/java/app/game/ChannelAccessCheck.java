@@ -14,6 +14,6 @@ public final class ChannelAccessCheck extends AcceptFilter {
       UnitRegistry registry;
       // Accepts only while the loaded primary buffer matches the owner's board. Then a nonzero
       // walkState decides.
-      return (registry = Game2.dataLoader) != null && registry.getPrimaryBuffer() != null && Game2.dataLoader.getPrimaryBuffer().getId() == this.owner.owner.getTickRate() ? this.config.walkState != 0 : false;
+      return (registry = Game2.unitRegistry) != null && registry.getPrimaryBuffer() != null && Game2.unitRegistry.getPrimaryBuffer().getId() == this.owner.owner.getTickRate() ? this.config.walkState != 0 : false;
    }
 }

@@ -12,9 +12,9 @@ public final class ChannelFilter extends AcceptFilter {
   public final boolean accepts(int index, boolean checked) {
     UnitRegistry gs;
     // Rejects when no loader or primary buffer exists, or when its id differs from the owner's id.
-    if ((gs  = Game2.dataLoader)        == null
+    if ((gs  = Game2.unitRegistry)        == null
       || gs.getPrimaryBuffer() == null
-      || Game2.dataLoader.getPrimaryBuffer().getId() != context.owner.getTickRate()) {
+      || Game2.unitRegistry.getPrimaryBuffer().getId() != context.owner.getTickRate()) {
       return false;
     }
     // Reference comparison; `index` and `checked` are never consulted.

@@ -23,7 +23,7 @@ public final class ChannelMenu extends Widget implements Focusable {
     // The first entry shows the profile name when asked, otherwise a fixed label; it runs
     // LeaveMatchTask.
     if (showProfileName) {
-      item = new Button(Strings2.format(6751, new String[] {Game2.dataLoader.getPrimary().name}));
+      item = new Button(Strings2.format(6751, new String[] {Game2.unitRegistry.getPrimary().name}));
     }
     else {
       item = new Button(Strings2.lookup(6750));

@@ -29,15 +29,15 @@ public final class ChannelScreen extends Widget implements Tagged2
       }
       else
       {
-         this.deadline = Game2.dataLoader.getTimestamp();
-         this.duration = Game2.dataLoader.getTickCount();
+         this.deadline = Game2.unitRegistry.getTimestamp();
+         this.duration = Game2.unitRegistry.getTickCount();
       }
 
       this.countdown = new ProgressBar2();
-      byte current = Game2.dataLoader.getPrimaryBuffer().getSize();
+      byte current = Game2.unitRegistry.getPrimaryBuffer().getSize();
       int count;
       // At least one label is made, even when the state code is zero or negative.
-      String[] labels = new String[count = Math.max(1, Game2.dataLoader.getStateCode())];
+      String[] labels = new String[count = Math.max(1, Game2.unitRegistry.getStateCode())];
       int next = 0;
 
       for (int channel = 0; channel < count; ++channel)

@@ -40,8 +40,8 @@ public final class ChatLog {
       if (message.source == MessageType2.WHISPER
         && message.channelId > 0       // does this message have sender's id?
         && !message.senderName.isEmpty()    // does the message have sender's name?
-        && Game2.dataLoader != null
-        && message.channelId != Game2.dataLoader.selfId // Receiving from somebody other than me
+        && Game2.unitRegistry != null
+        && message.channelId != Game2.unitRegistry.selfId // Receiving from somebody other than me
         ) {
         var from = message.senderName;
 

@@ -25,7 +25,7 @@ public final class ClickHandler implements GestureListener {
         if (!this.handler.isBusy() && Game2.battle == null) {
             UnitRegistry loader;
             ActiveEntry unit;
-            if ((loader = Game2.dataLoader) != null) {
+            if ((loader = Game2.unitRegistry) != null) {
                 if ((unit = loader.primary) != null) {
                     Renderer2 animator = unit.renderer;
                     if (FrameClock.frameTime - animator.lastMoveTime > 1000) {

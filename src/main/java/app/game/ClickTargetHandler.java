@@ -17,7 +17,7 @@ public final class ClickTargetHandler extends Command
     public final boolean canMerge(BoardPiece piece, BoardPiece other, ActiveEntry unit, byte mode)
     {
         // Only the currently selected unit reacts to this click.
-        if (unit != Game2.dataLoader.primary)
+        if (unit != Game2.unitRegistry.primary)
         {
             return false;
         }

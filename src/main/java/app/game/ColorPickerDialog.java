@@ -13,7 +13,7 @@ public abstract class ColorPickerDialog extends Widget {
 	public Button helpButton;
 
 	public ColorPickerDialog(final BodySlot slot, final short defaultColor) {
-		avatarView = new AvatarRenderer(this, Game2.dataLoader.getPrimary(), slot, defaultColor);
+		avatarView = new AvatarRenderer(this, Game2.unitRegistry.getPrimary(), slot, defaultColor);
 
 		titleLabel = new Button(Strings2.getString(56));
 		subtitleLabel = new Button(Strings2.getString(53));
@@ -121,7 +121,7 @@ public abstract class ColorPickerDialog extends Widget {
 		if (avatarView.profile == ErrorMode.IGNORE) {
 			avatarView.layoutBody();
 		} else {
-			avatarView.drawCurrent(Game2.dataLoader.primary.level);
+			avatarView.drawCurrent(Game2.unitRegistry.primary.level);
 		}
 		super.render(canvas);
 	}

@@ -36,8 +36,8 @@ public final class ColorPulse extends Emitter2 {
             } else {
                 // the shade stays full while any loaded entity can stack
                 boolean stackable = false;
-                if (Game2.dataLoader != null) {
-                    Iterator it = new ChunkIterable(Game2.dataLoader.buffers).iterator();
+                if (Game2.unitRegistry != null) {
+                    Iterator it = new ChunkIterable(Game2.unitRegistry.buffers).iterator();
                     while (it.hasNext()) {
                         if (((MapEntity) ((ArrayCursor) it).currentItem()).canStack()) {
                             stackable = true;

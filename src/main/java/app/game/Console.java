@@ -705,7 +705,7 @@ public class Console extends Widget {
     public final void openMenu(boolean tap, ArrayList<?> units, int x, int y) {
         ConditionalLayer menu = new ConditionalLayer();
         for (Object unit : units) {
-            if (unit instanceof NamedEntity && ((NamedEntity) unit).id != Game2.dataLoader.selfId) {
+            if (unit instanceof NamedEntity && ((NamedEntity) unit).id != Game2.unitRegistry.selfId) {
                 menu.items.add(this.createPopup(x, y, ((NamedEntity) unit).name));
             }
         }

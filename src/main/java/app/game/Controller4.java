@@ -134,7 +134,7 @@ public final class Controller4 extends GameSession2 {
             }
             // Requires both a guild and the LEADER rank for the own id. Each failure has
             // its own message.
-            if (subscription.getItem(Game2.dataLoader.selfId) != ClickState.LEADER) {
+            if (subscription.getItem(Game2.unitRegistry.selfId) != ClickState.LEADER) {
                 sendSystemMessage(Strings2.get(2614), MessageType2.GAME_NOTIFICATIONS);
                 return;
             }
@@ -276,7 +276,7 @@ public final class Controller4 extends GameSession2 {
             // method always returns at the end of this block.
             boolean b0 = false;
             final NamedEntity player;
-            if (selected != null && (player = Game2.dataLoader.primary) != null)
+            if (selected != null && (player = Game2.unitRegistry.primary) != null)
                 b0 = player.appearance.getSprite(hf.part) == hf.spriteId
                         && player.appearance.getPalette(hf.part) == Palette.fromId(selected.info.palette);
             if (!b0) {
@@ -305,21 +305,21 @@ public final class Controller4 extends GameSession2 {
             if (Game2.battle != null)
                 return;
             final NamedEntity primary;
-            if ((primary = Game2.dataLoader.primary) == null)
+            if ((primary = Game2.unitRegistry.primary) == null)
                 return;
             final NamedEntity current;
             // A player carrying flag -128 is refused with message 6002.
-            if ((current = Game2.dataLoader.primary) != null && current.hasFlag((byte) -128)) {
+            if ((current = Game2.unitRegistry.primary) != null && current.hasFlag((byte) -128)) {
                 this.showError(Strings2.get(6002));
                 return;
             }
-            if (!this.windows[activeInventory.index].hasEnough(Game2.dataLoader.activeLayer, id, (short) 1)) {
+            if (!this.windows[activeInventory.index].hasEnough(Game2.unitRegistry.activeLayer, id, (short) 1)) {
                 this.session.writeLine(-1, Strings2.get(6003));
                 return;
             }
             final EntityInfo placement = primary.info;
             final MapEntity pt;
-            if ((pt = Game2.dataLoader.getBufferAt(placement.typeId, placement.groupId, placement.variant)) == null)
+            if ((pt = Game2.unitRegistry.getBufferAt(placement.typeId, placement.groupId, placement.variant)) == null)
                 return;
             final BoardPiece transition = primary.info.resolve();
             // Moves one step from the resolved transition. The packet is sent only if both ends
@@ -429,7 +429,7 @@ public final class Controller4 extends GameSession2 {
             // The active layer picks the column of each group; an out-of-range layer skips the
             // group.
             if ((d = this.windows[1]) != null
-                    && (bi0 = Game2.dataLoader.activeLayer) >= 0 && bi0 < cycle.length) {
+                    && (bi0 = Game2.unitRegistry.activeLayer) >= 0 && bi0 < cycle.length) {
                 short key = 0;
                 for (int j = 0, l2 = cycle[bi0].length; j < l2; ++j) {
                     if (d.hasEnough(bi0, cycle[bi0][j], (short) 1)) {

@@ -20,7 +20,7 @@ public final class CosmeticMenuBuilder implements Runnable {
         ItemSlot8 itemSlot8 = this.parent;
         itemSlot8.getClass();
         ConditionalLayer menu = new ConditionalLayer();
-        byte b = Game2.dataLoader.activeLayer;
+        byte b = Game2.unitRegistry.activeLayer;
         HashMap hashMap = new HashMap();
         ItemSource region = ItemSource.INVENTORY;
         SortedItem[] itemStackArray = Game2.session.windows[1].getItems();

@@ -23,7 +23,7 @@ public final class DebugMenuBuilder implements Runnable
         layer.addItem(Strings2.getText(1117), new SettingsToggleTask(hud));
 
         // Extra entry only on layer 1 and when the key is enabled
-        if(Game2.dataLoader.activeLayer == 1
+        if(Game2.unitRegistry.activeLayer == 1
            && Game2.session.clientFlags.isClientFlag((byte) 1, (short) 2146))
         {
             // When present this entry is second, so every later entry shifts down by one.

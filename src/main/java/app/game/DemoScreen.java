@@ -457,7 +457,7 @@ public final class DemoScreen extends StageScene {
         // fields were initialized.
         this.cameraPosition.set(0.0F, 0.5F, 3.0F);
         this.cameraTarget.set(0.0F, 1.5F, 4.0F);
-        ActiveEntry hero = Game2.dataLoader.primary;
+        ActiveEntry hero = Game2.unitRegistry.primary;
         byte pageFlags = 1;
         // Movable or invulnerable takes precedence over locked. With none of the three, the flags
         // stay 1.
@@ -470,7 +470,7 @@ public final class DemoScreen extends StageScene {
         // Both textures that mainSprite switches between are stamped with the current frame time
         // every frame, not only the one on display.
         this.sprites2[0].lastUsed = this.sprites2[11].lastUsed = FrameClock.frameTime;
-        Game2.renderer.drawScene(this.renderer, this.scene, Game2.dataLoader.primary, this.sprites, pageFlags, this.cameraPosition, this.cameraTarget, this.camera.up, false, false);
+        Game2.renderer.drawScene(this.renderer, this.scene, Game2.unitRegistry.primary, this.sprites, pageFlags, this.cameraPosition, this.cameraTarget, this.camera.up, false, false);
         this.mainSprite.setPosition(this.modelOffset);
         this.mainSprite.setEndpoints(this.focusPoint, this.camera.up);
         this.renderer.render(this.mainSprite, this.scene);
@@ -483,7 +483,7 @@ public final class DemoScreen extends StageScene {
      */
     public final void showDialogue(int messageIdx) {
         String speakerName = "";
-        NamedEntity unit = Game2.dataLoader.primary;
+        NamedEntity unit = Game2.unitRegistry.primary;
         if (unit != null) {
             speakerName = unit.name;
         }

@@ -16,7 +16,7 @@ public final class DialogOpener implements Runnable {
       return;
     }
 
-    if (session.getItem(Game2.dataLoader.selfId) != ClickState.LEADER) {
+    if (session.getItem(Game2.unitRegistry.selfId) != ClickState.LEADER) {
       return;
     }
 

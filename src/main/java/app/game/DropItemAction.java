@@ -10,10 +10,10 @@ public final class DropItemAction implements Runnable {
    @Override
    public final void run() {
       // Does nothing until the data loader and its primary buffer both exist.
-      if (Game2.dataLoader != null && Game2.dataLoader.getPrimaryBuffer() != null) {
+      if (Game2.unitRegistry != null && Game2.unitRegistry.getPrimaryBuffer() != null) {
          // The entry that is currently active cannot be dropped. Any other selection closes the
          // screen and queues the request, with the index narrowed to a byte.
-         if (this.screen.pager.getSelected() == Game2.dataLoader.getPrimaryBuffer().getSize()) {
+         if (this.screen.pager.getSelected() == Game2.unitRegistry.getPrimaryBuffer().getSize()) {
             Console.instance.show(-1, Strings2.get(1903));
          } else {
             if (((Widget) this.screen).parent != null) {

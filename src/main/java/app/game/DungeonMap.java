@@ -123,7 +123,7 @@ public final class DungeonMap extends SpriteLayer {
 			}
 			
 			UnitRegistry registry;
-			if ((registry = Game2.dataLoader) == null) {
+			if ((registry = Game2.unitRegistry) == null) {
 				return;
 			}
 			
@@ -146,7 +146,7 @@ public final class DungeonMap extends SpriteLayer {
 		super.dispose();
 		
 		UnitRegistry registry;
-		if ((registry = Game2.dataLoader) == null) {
+		if ((registry = Game2.unitRegistry) == null) {
 			return;
 		}
 		

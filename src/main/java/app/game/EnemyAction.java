@@ -28,7 +28,7 @@ public final class EnemyAction extends Command
         if(peek != 1)
             return false;
 
-        if(richPiece != Game2.dataLoader.primary)
+        if(richPiece != Game2.unitRegistry.primary)
             return false;
 
         // -1 matches any pending state and expects last result 0; any other value expects 1.

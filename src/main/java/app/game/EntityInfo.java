@@ -94,7 +94,7 @@ public final class EntityInfo {
 		if (this.cached != null) {
 			return this.cached;
 		}
-		final MapEntity entity = Game2.dataLoader.getBufferAt(this.typeId, this.groupId, this.variant);
+		final MapEntity entity = Game2.unitRegistry.getBufferAt(this.typeId, this.groupId, this.variant);
 		if (entity == null) {
 			return null;
 		}

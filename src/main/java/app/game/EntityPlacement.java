@@ -32,7 +32,7 @@ final public class EntityPlacement extends PacketReader {
         MapEntity entity;
         // A null at any lookup drops the packet. The hitbox is written only after createTile
         // succeeds.
-        if ((entity = Game2.dataLoader.getBufferAt(this.typeId, this.variant, this.level)) != null) {
+        if ((entity = Game2.unitRegistry.getBufferAt(this.typeId, this.variant, this.level)) != null) {
             CollisionLayer layer;
             if ((layer = entity.getMenu()) != null) {
                 BaseParam hitbox;

@@ -429,7 +429,7 @@ public class EntityRenderer extends ActorRenderer {
             // Id 101 becomes 97 when no map is loaded or the map is at level 0, and becomes 0
             // otherwise.
             if (s == 101) {
-                if (Game2.dataLoader.getPrimaryBuffer() == null || Game2.dataLoader.getPrimaryBuffer().getKind() == 0) {
+                if (Game2.unitRegistry.getPrimaryBuffer() == null || Game2.unitRegistry.getPrimaryBuffer().getKind() == 0) {
                     s = 97;
                 } else {
                     s = 0;

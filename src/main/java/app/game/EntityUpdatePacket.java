@@ -27,7 +27,7 @@ public final class EntityUpdatePacket extends PacketReader {
 
     @Override
     public final void apply() {
-        Cache2 entities = Game2.dataLoader.buffers;
+        Cache2 entities = Game2.unitRegistry.buffers;
         // getClass() throws a NullPointerException right away if entities is null.
         entities.getClass();
         Iterator iterator = new ChunkIterable(entities).iterator();

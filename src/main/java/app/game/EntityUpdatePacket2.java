@@ -19,7 +19,7 @@ public final class EntityUpdatePacket2 extends PacketReader {
 
     @Override
     public final void apply() {
-        final UnitRegistry sm = Game2.dataLoader;
+        final UnitRegistry sm = Game2.unitRegistry;
         final int entityId = this.entityId;
         final byte direction = this.value;
         final ActiveEntry entity = sm.units.get(entityId);

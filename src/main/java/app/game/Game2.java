@@ -23,7 +23,7 @@ public abstract class Game2 {
    public static ServerInfo serverInfo = null;
    public static UpdateTask login = null;
    public static AppInputHandler inputHandler = null;
-   public static UnitRegistry dataLoader = null;
+   public static UnitRegistry unitRegistry = null;
    public static Lighting lighting = null;
    public static MapViewState screenState = new MapViewState();
    /** Status bits of the game (hasStatus(8) keeps the map's weather indoors); nothing sets them yet. */

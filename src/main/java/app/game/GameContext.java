@@ -23,7 +23,7 @@ public class GameContext extends Widget {
    public void refresh() {
       removeAllChildren();
       this.cells.clear();
-      MapEntity map = Game2.dataLoader != null ? Game2.dataLoader.getPrimaryBuffer() : null;
+      MapEntity map = Game2.unitRegistry != null ? Game2.unitRegistry.getPrimaryBuffer() : null;
       if (map == null) {
          return;
       }

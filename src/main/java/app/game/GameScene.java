@@ -85,7 +85,7 @@ public final class GameScene extends SpriteLayer
     @Override
     public final void dispose() {
         super.dispose();
-        final UnitRegistry dataLoader = Game2.dataLoader;
+        final UnitRegistry dataLoader = Game2.unitRegistry;
         if (dataLoader == null) {
             return;
         }

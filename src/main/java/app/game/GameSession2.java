@@ -794,7 +794,7 @@ public abstract class GameSession2 {
       if (valid) {
          this.sendCommand(actionSlot, (byte)0);
          if (entityId == 15) {
-            Renderer2 moveCtrl = Game2.dataLoader.primary.getEvents();
+            Renderer2 moveCtrl = Game2.unitRegistry.primary.getEvents();
             Direction[] directions = new Direction[]{Direction.animation_cut};
             synchronized(moveCtrl.pendingEvents) {
                for(Direction animation : directions) {
@@ -1062,7 +1062,7 @@ public abstract class GameSession2 {
                   byte layer = info.rotation;
                   float elevation = info.getScale();
                   EntityInfo current = mover.entity.info;
-                  MapEntity map = Game2.dataLoader.getBufferAt(current.typeId, current.groupId, current.variant);
+                  MapEntity map = Game2.unitRegistry.getBufferAt(current.typeId, current.groupId, current.variant);
                   if (map != null) {
                      BoardPiece from = mover.entity.info.resolve();
                      short targetY;
@@ -1162,7 +1162,7 @@ public abstract class GameSession2 {
                                  continue;
                               }
 
-                              if (!Game2.dataLoader.anyUnitAccepts(mover.entity.info.rotation, to)) {
+                              if (!Game2.unitRegistry.anyUnitAccepts(mover.entity.info.rotation, to)) {
                                  byte moveMode = MoveFlags.encode(ignoreBlocked, allowReroute);
                                  if (from != null && from.canApply(from, mover.entity, direction, moveMode) || to.canMove(to, mover.entity, direction, moveMode)) {
                                     break fail;
@@ -1174,8 +1174,8 @@ public abstract class GameSession2 {
                               mover.updateMoveDelay();
                               EntityInfo ownerInfo = mover.entity.info;
                               ownerInfo.state = direction;
-                              if (Game2.dataLoader.anyUnitAccepts(ownerInfo.rotation, to)) {
-                                 UnitRegistry registry = Game2.dataLoader;
+                              if (Game2.unitRegistry.anyUnitAccepts(ownerInfo.rotation, to)) {
+                                 UnitRegistry registry = Game2.unitRegistry;
                                  byte ownerLayer = mover.entity.info.rotation;
                                  Iterator iterator = registry.units.values().iterator();
                                  NpcActor blocker;

@@ -111,7 +111,7 @@ public final class GridPanel extends SpriteLayer
     Renderer2 events;
     // After the base dispose, the active unit's movement controller is detached from its model.
     // This step is skipped when there is no data loader or no active unit.
-    if((registry = Game2.dataLoader) == null)
+    if((registry = Game2.unitRegistry) == null)
     {
       return;
     }

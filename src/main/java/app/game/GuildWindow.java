@@ -50,7 +50,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
 
         // Worked out once here. Editable widgets and saveChanges go by this value for the window's
         // lifetime.
-        this.canEdit = session.tryMove( Game2.dataLoader.selfId, (short) 255);
+        this.canEdit = session.tryMove( Game2.unitRegistry.selfId, (short) 255);
 
         setStyleName("guildwindow");
         setTitle(session.getTitle());
@@ -84,7 +84,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
         leaveButton.setOnClick(this::onLeave);
 
         // Only the leader's button label depends on whether the session is running.
-        if (session.getItem(Game2.dataLoader.selfId) == ClickState.LEADER) {
+        if (session.getItem(Game2.unitRegistry.selfId) == ClickState.LEADER) {
             actionButton = new Button(Strings2.get(session.getData().isRunning()?2716:2713));
             actionButton.setOnClick(new DialogOpener(this));
         } else {
@@ -280,12 +280,12 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
 
         // One spacer, added if either of the entries below will appear.
         if ((request.owner != leader
-                && session.tryMove( Game2.dataLoader.selfId, (short) 2))
+                && session.tryMove( Game2.unitRegistry.selfId, (short) 2))
                 || (request.owner != leader
-                && session.tryMove( Game2.dataLoader.selfId, (short) 255))) {
+                && session.tryMove( Game2.unitRegistry.selfId, (short) 255))) {
             menu.items.add(new SpacerFactory());
         }
-        if (request.owner != leader && session.tryMove( Game2.dataLoader.selfId, (short) 2)) {
+        if (request.owner != leader && session.tryMove( Game2.unitRegistry.selfId, (short) 2)) {
             ButtonComponent component = new ButtonComponent(Strings2.get(2706));
             component.action = new ProfileRequestTask(this, request);
             String previousLabel = component.label;
@@ -294,7 +294,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
             menu.items.add(component);
         }
 
-        if (request.owner != leader && session.tryMove( Game2.dataLoader.selfId, (short) 255)) {
+        if (request.owner != leader && session.tryMove( Game2.unitRegistry.selfId, (short) 255)) {
 
             ConditionalLayer filter = new ConditionalLayer(Strings2.get(2707));
 
@@ -364,7 +364,7 @@ public final class GuildWindow extends AutoRegistered implements Tagged2 {
     }
     public void refreshGuildInfo() {
         NamedEntity guild;
-        if ((guild = Game2.dataLoader.primary) == null)
+        if ((guild = Game2.unitRegistry.primary) == null)
             return;
         GameContext2.loader.submit( new GuildLayoutTask( this, guild) );
 

@@ -16,7 +16,7 @@ public final class HelloPacket extends ByteBufferReader
         super(2);
         UnitRegistry registry;
         MapEntity buffer;
-        if((registry = Game2.dataLoader) != null && (buffer =
+        if((registry = Game2.unitRegistry) != null && (buffer =
                 registry.getPrimaryBuffer()) != null)
         {
             level = buffer.getSize();

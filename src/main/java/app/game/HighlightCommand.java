@@ -16,7 +16,7 @@ public final class HighlightCommand extends CommandHandler {
             }
             Definition definition;
             // Names are tried before numbers, so a definition named like a number wins.
-            if ((definition = Game2.dataLoader.findByName(command[1])) != null) {
+            if ((definition = Game2.unitRegistry.findByName(command[1])) != null) {
                 UnitRegistry.lastId = definition.id;
                 return;
             }

@@ -73,7 +73,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
             this.mobileBar = (inventoryItemInfo = new InventoryItemInfo(this));
             this.addComponent(inventoryItemInfo);
         }
-        final byte filterId = Game2.dataLoader.getFilterId();
+        final byte filterId = Game2.unitRegistry.getFilterId();
         final SortedItem[] items = Game2.session.getWindow(itemSource).getItems();
         ItemCategory[] menuOrder;
         for (int length = (menuOrder = ItemCategory.MENU_ORDER).length, i = 0; i < length; ++i) {
@@ -206,7 +206,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
             // every task posted below.
             array[sortIndex] = this.categoryPages[sortIndex].sortButtonState.vScrollbar.value;
         }
-        final byte filter = Game2.dataLoader.activeLayer;
+        final byte filter = Game2.unitRegistry.activeLayer;
         final SortedItem[] items = Game2.session.getWindow(this.itemSource).getItems();
         ItemCategory[] menuOrder2;
         for (int length2 = (menuOrder2 = ItemCategory.MENU_ORDER).length, j = 0; j < length2; ++j) {

@@ -64,7 +64,7 @@ public abstract class ItemMenus
             }
             final PixmapTexture sprite = SpriteCache.instance.getSpriteOrDefault((short)iconId, false);
             final MenuButton section = new MenuButton(Strings2.text(type.identifier), sprite);
-            final byte currentMode = Game2.dataLoader.activeLayer;
+            final byte currentMode = Game2.unitRegistry.activeLayer;
             final ArrayList<SortedItem> list = new ArrayList<>();
             for (final SortedItem sortedItem : Game2.session.getWindow(Game2.session.currentWindowType).values()) {
                 if (objectFilter == null || objectFilter.accepts(sortedItem)) {

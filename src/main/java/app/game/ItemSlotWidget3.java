@@ -383,7 +383,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
             }
             MapEntity current;
             // With no current map entity, hasSprite is false.
-            boolean hasSprite = (current = Game2.dataLoader.getPrimaryBuffer()) != null && current.hasSprite();
+            boolean hasSprite = (current = Game2.unitRegistry.getPrimaryBuffer()) != null && current.hasSprite();
             short skillCode;
             if (!StringUtil4.isFieldUsable(skillCode = (short) (id2 * -1), hasSprite)) return false;
 
@@ -655,7 +655,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
             short ppQty = -1;
             short skillId = (short) (id2 * -1);
             MapEntity gameStateInstance;
-            boolean sprite = (gameStateInstance = Game2.dataLoader.getPrimaryBuffer()) != null
+            boolean sprite = (gameStateInstance = Game2.unitRegistry.getPrimaryBuffer()) != null
                     && gameStateInstance.hasSprite();
             // Move 230 is always counted; other moves only when the map has a sprite and the move
             // is field-usable. Otherwise ppQty stays -1 and the label keeps its old text.

@@ -113,11 +113,11 @@ public final class LinkSlotWidget extends DragController {
          ConditionalLayer menu = new ConditionalLayer();
 
          if (this.slotData != null) {
-            if (this.slotData.typeId == Game2.dataLoader.selfId) {
-               // Only one action is offered: the first if the slot's typeId is dataLoader.id,
+            if (this.slotData.typeId == Game2.unitRegistry.selfId) {
+               // Only one action is offered: the first if the slot's typeId is unitRegistry.id,
                // otherwise the second if the owner's selection is.
                menu.items.add(new ButtonComponent(Strings2.get(2501), new EventPoster()));
-            } else if (this.owner.selectedId == Game2.dataLoader.selfId) {
+            } else if (this.owner.selectedId == Game2.unitRegistry.selfId) {
                menu.items.add(new ButtonComponent(Strings2.get(2500), new EventPoster2(this)));
             }
 

@@ -341,7 +341,7 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
             }
         }
         // Mail counts as incoming unless its count equals the loader's owner id.
-        final boolean incoming = mail.count != Game2.dataLoader.selfId;
+        final boolean incoming = mail.count != Game2.unitRegistry.selfId;
         this.selectedMailId = mail.kind;
         Widget2 sender;
         this.senderLabel = sender = new Widget2(null);

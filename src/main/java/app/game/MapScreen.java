@@ -125,14 +125,14 @@ public final class MapScreen extends Screen {
     @Override
     public final void render() {
         UnitRegistry world;
-        if ((world = Game2.dataLoader) == null) {
+        if ((world = Game2.unitRegistry) == null) {
             transitioning = false;
             return;
         }
         frameSkipped = false;
         MapEntity currentMap = world.getPrimaryBuffer();
         NamedEntity player;
-        if ((player = Game2.dataLoader.primary) != null && Game2.screenState.mapVisible && currentMap instanceof TileMap) {
+        if ((player = Game2.unitRegistry.primary) != null && Game2.screenState.mapVisible && currentMap instanceof TileMap) {
             TileMap map = (TileMap) currentMap;
             // Builds or refreshes the border texture. Any break leaves the border undrawn for this
             // frame.
@@ -339,7 +339,7 @@ public final class MapScreen extends Screen {
             camera.position.x += (float) (player.renderer.getWidth() / 2);
             camera.position.y += (float) (player.renderer.getHeight() / 2);
             EntityInfo location = player.info;
-            MapEntity playerMap = Game2.dataLoader.getBufferAt(location.typeId, location.groupId, location.variant);
+            MapEntity playerMap = Game2.unitRegistry.getBufferAt(location.typeId, location.groupId, location.variant);
             camera.position.x += (float) playerMap.getOffsetX();
             camera.position.y += (float) playerMap.getOffsetY();
             Vector3 rounded = camera.position;
@@ -471,13 +471,13 @@ public final class MapScreen extends Screen {
             }
             UnitRegistry cullingWorld;
             NamedEntity localPlayer;
-            if ((cullingWorld = Game2.dataLoader) != null && (localPlayer = cullingWorld.primary) != null) {
+            if ((cullingWorld = Game2.unitRegistry) != null && (localPlayer = cullingWorld.primary) != null) {
                 int maxVisible;
                 // A limit below 1 turns culling off. Players are un-culled only on the first frame
                 // after it was active.
                 if ((maxVisible = KeyBindings.getMaxVisiblePlayers()) < 1) {
                     if (PlayerCulling.active) {
-                        for (ActiveEntry entity : (Iterable<ActiveEntry>) Game2.dataLoader) {
+                        for (ActiveEntry entity : (Iterable<ActiveEntry>) Game2.unitRegistry) {
                             if (entity instanceof NamedEntity) {
                                 entity.getBehavior().setCulled(false, false);
                             }
@@ -488,7 +488,7 @@ public final class MapScreen extends Screen {
                 } else {
                     PlayerCulling.active = true;
                     EntityInfo localLocation = localPlayer.info;
-                    MapEntity localMap = Game2.dataLoader.getBufferAt(localLocation.typeId, localLocation.groupId, localLocation.variant);
+                    MapEntity localMap = Game2.unitRegistry.getBufferAt(localLocation.typeId, localLocation.groupId, localLocation.variant);
                     cameraPosA.set(localPlayer.getEvents().renderPos);
                     if (localMap != null) {
                         // Map offsets are in pixels, so dividing by 16 gives tiles. Distances are
@@ -496,11 +496,11 @@ public final class MapScreen extends Screen {
                         cameraPosA.x += (float) (localMap.getOffsetX() / 16);
                         cameraPosA.y += (float) (localMap.getOffsetY() / 16);
                     }
-                    for (ActiveEntry entity : (Iterable<ActiveEntry>) Game2.dataLoader) {
+                    for (ActiveEntry entity : (Iterable<ActiveEntry>) Game2.unitRegistry) {
                         if (entity instanceof NamedEntity) {
                             NamedEntity other = (NamedEntity) entity;
                             EntityInfo otherLocation = other.info;
-                            MapEntity otherMap = Game2.dataLoader.getBufferAt(otherLocation.typeId, otherLocation.groupId, otherLocation.variant);
+                            MapEntity otherMap = Game2.unitRegistry.getBufferAt(otherLocation.typeId, otherLocation.groupId, otherLocation.variant);
                             cameraPosB.set(other.getEvents().renderPos);
                             if (otherMap != null) {
                                 cameraPosB.x += (float) (otherMap.getOffsetX() / 16);
@@ -550,7 +550,7 @@ public final class MapScreen extends Screen {
             for (int layer = 0; layer < 3; layer++) {
                 for (GlyphRecord connection : map.neighbors) {
                     TileMap neighbour;
-                    if ((neighbour = (TileMap) Game2.dataLoader.getBufferAt(connection.xOffset, connection.yOffset, connection.xAdvance)) != null
+                    if ((neighbour = (TileMap) Game2.unitRegistry.getBufferAt(connection.xOffset, connection.yOffset, connection.xAdvance)) != null
                             && connection.region.ordinal() == 2) {
                         neighbour.draw(mapBatch, camera, this.viewController, layer);
                     }
@@ -559,13 +559,13 @@ public final class MapScreen extends Screen {
                 for (GlyphRecord connection : map.neighbors) {
                     TileMap neighbour;
                     int side;
-                    if ((neighbour = (TileMap) Game2.dataLoader.getBufferAt(connection.xOffset, connection.yOffset, connection.xAdvance)) != null
+                    if ((neighbour = (TileMap) Game2.unitRegistry.getBufferAt(connection.xOffset, connection.yOffset, connection.xAdvance)) != null
                             && ((side = connection.region.ordinal()) == 1 || side == 3 || side == 4)) {
                         neighbour.draw(mapBatch, camera, this.viewController, layer);
                     }
                 }
             }
-            if (Game2.dataLoader != null) {
+            if (Game2.unitRegistry != null) {
                 OverlayBase fading;
                 // The fading effect is drawn first so the new one lands on top. Both are
                 // initialized lazily on first draw.
@@ -587,9 +587,9 @@ public final class MapScreen extends Screen {
                     current.draw(batch);
                 }
                 MapEntity shownMap;
-                if ((shownMap = Game2.dataLoader.getPrimaryBuffer()) != null) {
+                if ((shownMap = Game2.unitRegistry.getPrimaryBuffer()) != null) {
                     RouteType shownEnvironment = shownMap.moveMode;
-                    if (Game2.dataLoader.primary != null) {
+                    if (Game2.unitRegistry.primary != null) {
                         updateFlash(shownMap);
                         // Regular maps that are not dark, or screen mode 7, skip the vision mask.
                         // Indoor environments there get no darkness.
@@ -622,18 +622,18 @@ public final class MapScreen extends Screen {
                     }
                 }
             }
-            if (Game2.dataLoader != null && PlacementPreview.mode > 0) {
+            if (Game2.unitRegistry != null && PlacementPreview.mode > 0) {
                 CameraEffects previewEffects = CameraEffects.INSTANCE;
                 int previewOffsetX = previewEffects.getOffsetX();
-                int previewX = Game2.dataLoader.primary.info.offsetX * 16 + previewOffsetX;
+                int previewX = Game2.unitRegistry.primary.info.offsetX * 16 + previewOffsetX;
                 int previewOffsetY = previewEffects.getOffsetY();
-                int previewY = Game2.dataLoader.primary.info.offsetY * 16 + previewOffsetY;
+                int previewY = Game2.unitRegistry.primary.info.offsetY * 16 + previewOffsetY;
                 byte mode;
                 if ((mode = PlacementPreview.mode) == 1) {
                     Item item;
                     if ((item = ItemRegistry.INSTANCE.get(PlacementPreview.itemId)).type != 4 && !item.usesSprite) {
                         MapEntity targetMap;
-                        if ((targetMap = Game2.dataLoader.getPrimaryBuffer()) instanceof TileMap) {
+                        if ((targetMap = Game2.unitRegistry.getPrimaryBuffer()) instanceof TileMap) {
                             TileMap target = (TileMap) targetMap;
                             placement:
                             for (int row = 0; ; row++) {
@@ -791,7 +791,7 @@ public final class MapScreen extends Screen {
         }
         EntityInfo location = entity.info;
         // Entities on maps that are not loaded are never hit.
-        if (Game2.dataLoader.getBufferAt(location.typeId, location.groupId, location.variant) == null) {
+        if (Game2.unitRegistry.getBufferAt(location.typeId, location.groupId, location.variant) == null) {
             return;
         }
         cameraPosA.set(entity.getBehavior().position);
@@ -807,7 +807,7 @@ public final class MapScreen extends Screen {
     @Override
     public final void applyAmbientTint(ColorAttribute target) {
         MapEntity map;
-        if ((map = Game2.dataLoader.getPrimaryBuffer()) == null) {
+        if ((map = Game2.unitRegistry.getPrimaryBuffer()) == null) {
             return;
         }
         RouteType environment;
@@ -905,7 +905,7 @@ public final class MapScreen extends Screen {
             }
             MapEntity map;
             // Underwater maps always use the underwater overlay, whatever the type.
-            if ((map = Game2.dataLoader.getPrimaryBuffer()) != null && map.moveMode == RouteType.UNDERWATER) {
+            if ((map = Game2.unitRegistry.getPrimaryBuffer()) != null && map.moveMode == RouteType.UNDERWATER) {
                 weatherEffect = new WeatherEffect(type, immediate);
             }
         }

@@ -57,12 +57,12 @@ public final class MinimapRenderer extends SpriteLayer {
       GameContext2.renderer.clear(16640);
       this.batch.begin(camera);
 
-      for (ActiveEntry unit : (Iterable<ActiveEntry>) Game2.dataLoader) {
+      for (ActiveEntry unit : (Iterable<ActiveEntry>) Game2.unitRegistry) {
          this.drawSideFaces(unit);
       }
 
       // The active unit is drawn after the iterated units in the same batch.
-      this.drawSideFaces(Game2.dataLoader.primary);
+      this.drawSideFaces(Game2.unitRegistry.primary);
       this.batch.end();
       this.frameBuffer.end();
       // The target texture is reassigned only when it differs from the framebuffer's.
@@ -145,7 +145,7 @@ public final class MinimapRenderer extends SpriteLayer {
          }
 
          BoardPiece position;
-         if ((position = Game2.dataLoader.getPrimaryBuffer().createTile(x, y, unit.info.rotation)) == null) {
+         if ((position = Game2.unitRegistry.getPrimaryBuffer().createTile(x, y, unit.info.rotation)) == null) {
             break;
          }
 
@@ -153,11 +153,11 @@ public final class MinimapRenderer extends SpriteLayer {
             break;
          }
 
-         if (Game2.dataLoader.anyUnitAccepts(unit.info.rotation, position)) {
+         if (Game2.unitRegistry.anyUnitAccepts(unit.info.rotation, position)) {
             break;
          }
 
-         if (unit.isAlive() && Game2.dataLoader.primary != null && Game2.dataLoader.primary.canReach(unit.info.rotation, position)) {
+         if (unit.isAlive() && Game2.unitRegistry.primary != null && Game2.unitRegistry.primary.canReach(unit.info.rotation, position)) {
             break;
          }
       }

@@ -390,7 +390,7 @@ public final class MonsterPartyPanel extends Actor2 implements ReadyCondition
 			ButtonComponent labelSwap = new ButtonComponent(Strings2.getString(2313), new SwapTask(this));
 			list.items.add(labelSwap);
 		}
-		MapEntity area = Game2.dataLoader.getPrimaryBuffer();
+		MapEntity area = Game2.unitRegistry.getPrimaryBuffer();
 		boolean overworld = area != null && area.hasSprite();
 		for (int s = 0; s < 4; s++)
 		{

@@ -113,10 +113,10 @@ public final class MoveCommand extends EventHandler2 {
       (mover = renderer.entity).hidden = hide;
       renderer.lastMoveTime = FrameClock.frameTime;
       if(!mover.info.equals(next)) {
-         UnitRegistry registry = Game2.dataLoader;
+         UnitRegistry registry = Game2.unitRegistry;
          EntityInfo info = mover.info;
          MapEntity fromEntity = registry.getBufferAt(info.typeId, info.groupId, info.variant);
-         MapEntity toEntity = Game2.dataLoader.getBufferAt(next.typeId, next.groupId, next.variant);
+         MapEntity toEntity = Game2.unitRegistry.getBufferAt(next.typeId, next.groupId, next.variant);
          // If either map entity fails to resolve, only the flags and position above take effect.
          if(fromEntity != null && toEntity != null) {
             BoardPiece destination;

@@ -26,7 +26,7 @@ public final class MoveGroup extends TurnHook {
    public MoveGroup(NpcActor leader, NamedEntity context, boolean quiet) {
       // The group must hold at least one unit, because units[0] drives pathing, the slide sound
       // and resultCode.
-      this.units = Game2.dataLoader.collectSameGroup(leader);
+      this.units = Game2.unitRegistry.collectSameGroup(leader);
       this.context = context;
       this.startStates = new EntityInfo[this.units.length];
       this.startPhases = new byte[this.units.length];
@@ -55,7 +55,7 @@ public final class MoveGroup extends TurnHook {
       if (!this.finished && !this.moving) {
          if (!this.moving) {
             if (!this.quiet) {
-               Game2.dataLoader.primary.getEvents().startMove(this.resultCode);
+               Game2.unitRegistry.primary.getEvents().startMove(this.resultCode);
             }
 
             // The group can finish only after onDamage has matched one of its units. It finishes
@@ -114,7 +114,7 @@ public final class MoveGroup extends TurnHook {
          // Outcome 2 removes every unit from the world after it has been restored.
          if (outcome == 2) {
             for(int i = 0; i < this.units.length; ++i) {
-               Game2.dataLoader.resetGroupCooldown(this.units[i].speed);
+               Game2.unitRegistry.resetGroupCooldown(this.units[i].speed);
             }
          }
 
@@ -127,7 +127,7 @@ public final class MoveGroup extends TurnHook {
    }
 
    public final void playSlideSound() {
-      byte area = Game2.dataLoader.activeLayer;
+      byte area = Game2.unitRegistry.activeLayer;
       // With no record for this area and the leader, no sound is played.
       Descriptor record = RecordParser.INSTANCE.getRecord(area, this.units[0].speed);
       if (record != null) {
@@ -535,16 +535,16 @@ public final class MoveGroup extends TurnHook {
          unit.moveSpeed = -1;
          // Turn the unit toward the player, or reset its facing when there is none.
          if (unit.movement.locked) {
-            if (Game2.dataLoader.primary != null) {
+            if (Game2.unitRegistry.primary != null) {
                // The horizontal offset is checked first. A unit level with the player on both axes
                // keeps its facing.
-               if (Game2.dataLoader.primary.info.offsetX > unit.info.offsetX) {
+               if (Game2.unitRegistry.primary.info.offsetX > unit.info.offsetX) {
                   unit.setFacing((byte)9);
-               } else if (Game2.dataLoader.primary.info.offsetX < unit.info.offsetX) {
+               } else if (Game2.unitRegistry.primary.info.offsetX < unit.info.offsetX) {
                   unit.setFacing((byte)10);
-               } else if (Game2.dataLoader.primary.info.offsetY < unit.info.offsetY) {
+               } else if (Game2.unitRegistry.primary.info.offsetY < unit.info.offsetY) {
                   unit.setFacing((byte)7);
-               } else if (Game2.dataLoader.primary.info.offsetY > unit.info.offsetY) {
+               } else if (Game2.unitRegistry.primary.info.offsetY > unit.info.offsetY) {
                   unit.setFacing((byte)8);
                }
             } else {

@@ -159,7 +159,7 @@ public final class NamedEntity extends ActiveEntry {
 
 	@Override
 	public final String getLabel() {
-		return !KeyBindings.showOwnLabel && super.id == Game2.dataLoader.selfId?"":this.displayName;
+		return !KeyBindings.showOwnLabel && super.id == Game2.unitRegistry.selfId?"":this.displayName;
 	}
 
 	@Override

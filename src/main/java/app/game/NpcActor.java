@@ -215,7 +215,7 @@ public class NpcActor extends ActiveEntry
      * target's tile. b must be 0 to 3, since it indexes walkDirections.
      */
     public final boolean tryMoveTowards(final NamedEntity namedEntity, final byte b, final ArrayList list) {
-        final MapEntity map = Game2.dataLoader.getBufferAt(super.info.typeId, super.info.groupId, super.info.variant);
+        final MapEntity map = Game2.unitRegistry.getBufferAt(super.info.typeId, super.info.groupId, super.info.variant);
         if (map == null) {
             return false;
         }

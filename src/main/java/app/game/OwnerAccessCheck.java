@@ -12,6 +12,6 @@ public final class OwnerAccessCheck extends AcceptFilter {
       UnitRegistry registry;
       // Accepts only while the loaded primary buffer matches this owner's board. Then the owner's
       // enabled setting decides.
-      return (registry = Game2.dataLoader) != null && registry.getPrimaryBuffer() != null && Game2.dataLoader.getPrimaryBuffer().getId() == this.owner.board.getBoardId() ? this.owner.settings.enabled : false;
+      return (registry = Game2.unitRegistry) != null && registry.getPrimaryBuffer() != null && Game2.unitRegistry.getPrimaryBuffer().getId() == this.owner.board.getBoardId() ? this.owner.settings.enabled : false;
    }
 }

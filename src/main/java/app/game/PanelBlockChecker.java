@@ -13,8 +13,8 @@ public final class PanelBlockChecker extends AcceptFilter {
 		UnitRegistry registry;
 		// Accepts only when the primary buffer's rate equals the panel's tick rate and the minute
 		// or hour differs from its previous value. Both arguments are ignored.
-		if ((registry = Game2.dataLoader) != null && registry.getPrimaryBuffer() != null) {
-			if (Game2.dataLoader.getPrimaryBuffer().getId() == this.panel.getTickRate()) {
+		if ((registry = Game2.unitRegistry) != null && registry.getPrimaryBuffer() != null) {
+			if (Game2.unitRegistry.getPrimaryBuffer().getId() == this.panel.getTickRate()) {
 				if (this.panel.predictedMinute != this.panel.minute || this.panel.predictedHour != this.panel.hour) {
 					return true;
 				}

@@ -113,7 +113,7 @@ public final class PartyGridPanel extends Panel {
                TimedFlagMap flags = ((Widget)this.slots[index]).state;
                flags.set(FILTERED_TAG, filtered);
                // Marked when the item's level is above the level cap of the current progress.
-               flags.set(OBEY_TAG, item.model.abilityIndex > Game2.session.clientFlags.levelFor(Game2.dataLoader.activeLayer));
+               flags.set(OBEY_TAG, item.model.abilityIndex > Game2.session.clientFlags.levelFor(Game2.unitRegistry.activeLayer));
             } else {
                // An empty slot has its image, overlay, occupant and tooltip cleared, so nothing
                // from the previous item remains.

@@ -287,7 +287,7 @@ public final class Pending extends EditorWidget {
     */
    public static void moveDown() {
       Game2.session.setFacing((byte)0);
-      UnitRegistry loader = Game2.dataLoader;
+      UnitRegistry loader = Game2.unitRegistry;
       if (loader.primary.info.offsetY == loader.getPrimaryBuffer().tileY - 1) {
          Game2.session.moveToAdjacentMap((byte)0, true, false);
       } else {
@@ -300,7 +300,7 @@ public final class Pending extends EditorWidget {
     */
    public static void moveRight() {
       Game2.session.setFacing((byte)3);
-      UnitRegistry loader = Game2.dataLoader;
+      UnitRegistry loader = Game2.unitRegistry;
       if (loader.primary.info.offsetX == loader.getPrimaryBuffer().tileX - 1) {
          Game2.session.moveToAdjacentMap((byte)3, true, false);
       } else {
@@ -311,7 +311,7 @@ public final class Pending extends EditorWidget {
    public static void moveLeft() {
       Game2.session.setFacing((byte)2);
       // At column 0, a left step goes to the adjacent map in direction 2.
-      if (Game2.dataLoader.primary.info.offsetX == 0) {
+      if (Game2.unitRegistry.primary.info.offsetX == 0) {
          Game2.session.moveToAdjacentMap((byte)2, true, false);
       } else {
          Game2.session.sendNormalMessage("//moveclose -1 0");
@@ -321,7 +321,7 @@ public final class Pending extends EditorWidget {
    public static void moveUp() {
       Game2.session.setFacing((byte)1);
       // At row 0, an up step goes to the adjacent map in direction 1.
-      if (Game2.dataLoader.primary.info.offsetY == 0) {
+      if (Game2.unitRegistry.primary.info.offsetY == 0) {
          Game2.session.moveToAdjacentMap((byte)1, true, false);
       } else {
          Game2.session.sendNormalMessage("//moveclose 0 -1");

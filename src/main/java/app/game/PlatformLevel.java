@@ -123,12 +123,12 @@ public final class PlatformLevel extends SpriteLayer {
     @Override
     public final void dispose() {
         super.dispose();
-        if (Game2.dataLoader == null) {
+        if (Game2.unitRegistry == null) {
             return;
         }
         // Clears the preview item only when both the loader and its primary exist.
-        if (Game2.dataLoader.primary != null) {
-            Game2.dataLoader.primary.getEvents().attachModel(null, false, Vector3.Zero);
+        if (Game2.unitRegistry.primary != null) {
+            Game2.unitRegistry.primary.getEvents().attachModel(null, false, Vector3.Zero);
         }
     }
 

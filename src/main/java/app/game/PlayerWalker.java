@@ -47,7 +47,7 @@ public final class PlayerWalker extends SpriteLayer {
         } else {
             this.targetY = PlayerWalker.FRAME_TABLE[this.targetIndex][1];
         }
-        final NamedEntity player = Game2.dataLoader.primary;
+        final NamedEntity player = Game2.unitRegistry.primary;
         // With no player loaded the walker falls back to state 0 and does not move.
         if (player == null) {
             this.state = 0;
@@ -175,7 +175,7 @@ public final class PlayerWalker extends SpriteLayer {
         if (array[0] == 4624) {
             final byte requestedIndex = (byte) array[1];
             byte matchIndex = 0;
-            final NamedEntity player = Game2.dataLoader.primary;
+            final NamedEntity player = Game2.unitRegistry.primary;
             if (player != null) {
                 // Finds the player's current table row. With no match, or no player, index 0 is
                 // used.

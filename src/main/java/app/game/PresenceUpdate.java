@@ -54,7 +54,7 @@ public final class PresenceUpdate extends PacketReader {
                Definition current;
                // The local player's own entry is updated silently. Entries on the ignore list get
                // the chat line but no toast.
-               if((current = Game2.dataLoader.primary) != null && this.entryId != current.id) {
+               if((current = Game2.unitRegistry.primary) != null && this.entryId != current.id) {
                   this.session().sendSystemMessage(Strings2.format(messageId, entry.listNode.label), MessageType2.GUILD);
                   if(!this.session().objectRegistry.entries.containsKey(this.entryId)) {
                      Console.instance.showToast(-1, Strings2.format(messageId, entry.listNode.label));

@@ -17,11 +17,11 @@ public abstract class Presets {
     }
 
     /**
-     * Returns null silently when dataLoader or its primary is missing. A missing or busy session,
+     * Returns null silently when unitRegistry or its primary is missing. A missing or busy session,
      * a set Game2.battle or a missing HUD prints message 6002 and also returns null.
      */
     public static BattleState createForLevel(ParticleType stance) {
-        UnitRegistry registry = Game2.dataLoader;
+        UnitRegistry registry = Game2.unitRegistry;
         if(registry == null) {
             return null;
         } else if(registry.primary == null) {
@@ -30,7 +30,7 @@ public abstract class Presets {
             GameSession2 session = Game2.session;
             if(session != null && !session.isBusy() && Game2.battle == null && HudManager.instance != null) {
                 // Both sides use the player's own name and the primary appearance.
-                Appearance appearance = Game2.dataLoader.primary.appearance;
+                Appearance appearance = Game2.unitRegistry.primary.appearance;
                 Status[] sides = new Status[]{new PlayerEntity((byte)0, Game2.session.characterData.name, appearance, null, (short)-1, (byte)0, BattleMode.NORMAL), new PlayerEntity((byte)1, Game2.session.characterData.name, appearance, null, (short)-1, (byte)0, BattleMode.NORMAL)};
                 Context4[] firstTeam = new Context4[]{new Context4((byte)0, (byte)0, 0, (short)6, (byte)1, "", (byte)0, (byte)1, (byte)0, (byte)0, (byte)0, stance, (short)1, (short)1, (byte)0, (byte)0)};
                 Context4[] secondTeam = new Context4[]{new Context4((byte)1, (byte)0, 0, (short)6, (byte)1, "", (byte)0, (byte)1, (byte)0, (byte)0, (byte)0, stance, (short)1, (short)1, (byte)0, (byte)0)};

@@ -43,8 +43,8 @@ public final class RecordTableModel extends RowBatch {
         Icon icon;
         // The local player's row always uses the local avatar and is always shown. Other rows
         // follow entry.visible.
-        if(entry.width == Game2.dataLoader.selfId) {
-          (icon = new Icon(Game2.dataLoader.primary)).setVisible(true);
+        if(entry.width == Game2.unitRegistry.selfId) {
+          (icon = new Icon(Game2.unitRegistry.primary)).setVisible(true);
         } else {
           (icon = new Icon(0, 0, entry.node)).setVisible(entry.visible);
         }

@@ -208,7 +208,7 @@ public final class Renderer2 {
         }
 
         // 5) final check against the data loader
-        var loader = Game2.dataLoader;
+        var loader = Game2.unitRegistry;
         // Only the local unit (matching selfId) or an NPC consults anyUnitAccepts. A true result
         // there rejects the move.
         if (loader.selfId == entity.id || entity instanceof NpcActor)
@@ -322,7 +322,7 @@ public final class Renderer2 {
 
         // A dir of -1 skips the buffer check but is still stored as the state below.
         if (dir != -1) {
-            if (Game2.dataLoader.getBufferAt(
+            if (Game2.unitRegistry.getBufferAt(
                     entity.info.typeId,
                     entity.info.groupId,
                     entity.info.variant) == null)
@@ -414,7 +414,7 @@ public final class Renderer2 {
                     // primary unit.
                     if ((currentAction == Direction.XC
                             || currentAction == Direction.He)
-                            && entity == Game2.dataLoader.primary)
+                            && entity == Game2.unitRegistry.primary)
 
                         return; // keep these actions on the primary unit
 
@@ -476,7 +476,7 @@ public final class Renderer2 {
 
         // face the primary unit
         if (a == Direction.ho) {
-            ActiveEntry primary = Game2.dataLoader.primary;
+            ActiveEntry primary = Game2.unitRegistry.primary;
             if (primary != null) {
                 if (primary.info.offsetX > ax) action = 3;
                 else if (primary.info.offsetX < ax) action = 2;
@@ -488,7 +488,7 @@ public final class Renderer2 {
         if (action == -1)
             action = entity.info.state;
 
-        MapEntity tileManager = Game2.dataLoader.getBufferAt(
+        MapEntity tileManager = Game2.unitRegistry.getBufferAt(
                 (entity.info.typeId),
                 entity.info.groupId,
                 entity.info.variant);
@@ -538,7 +538,7 @@ public final class Renderer2 {
             if (target.getLayer().idLow == entity.info.groupId
                     && target.getLayer().idHigh == entity.info.variant
                     && canEnterTile(tile, target, action, a.hidesUnit, false, false)) {
-                ActiveEntry primary = Game2.dataLoader.primary;
+                ActiveEntry primary = Game2.unitRegistry.primary;
                 boolean reachable = primary != null
                         && primary.canReach(entity.info.rotation, target);
                 if (!reachable)
@@ -668,7 +668,7 @@ public final class Renderer2 {
                 lastMoveTime = 0;
                 break;
         }
-        if (Game2.dataLoader.activeLayer == 3
+        if (Game2.unitRegistry.activeLayer == 3
                 && a.code >= -115
                 && a.code <= -104) {
             lastMoveTime = 0;
@@ -678,7 +678,7 @@ public final class Renderer2 {
             NpcActor alt = null;
             // The first alive unit that can reach the target is cast to NpcActor, so any such unit
             // must be one.
-            for (Object value : Game2.dataLoader.units.values()) {
+            for (Object value : Game2.unitRegistry.units.values()) {
                 ActiveEntry other = (ActiveEntry) value;
                 if (other.isAlive()
                         && other.canReach(entity.info.rotation, target)) {
@@ -724,7 +724,7 @@ public final class Renderer2 {
         isMoving = false;
 
         GameSession2 session;
-        if (entity == Game2.dataLoader.primary) {
+        if (entity == Game2.unitRegistry.primary) {
             // Only once the session is in the world (connection state 4, TeleportPacket).
             if ((session = Game2.session).getConnectionState() == 4) {
                 // When not busy, the primary is held back 25 ms. With moveDelay 150, it becomes

@@ -51,7 +51,7 @@ public final class RewardNotifier extends Action {
 		/* Play a sound if items were given or there are extra items */
 		if ((changed || this.extraCount > 0) && this.teamSide == playerSide) {
 			if (sideR != null && (battle.isReplay() || this.teamSide == playerSide)) {
-				Game2.soundPlayer.playSound(Game2.dataLoader.activeLayer, sideR.getStatB());
+				Game2.soundPlayer.playSound(Game2.unitRegistry.activeLayer, sideR.getStatB());
 			}
 		}
 		

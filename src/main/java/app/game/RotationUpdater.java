@@ -10,7 +10,7 @@ public final class RotationUpdater extends Command {
 
 	@Override
 	public final void onVisit(ActiveEntry unit, BoardPiece target) {
-		if (unit != Game2.dataLoader.primary) {
+		if (unit != Game2.unitRegistry.primary) {
 			return;
 		}
 		EntryIterator3 entryIterator = this.rotations.iterator();

@@ -58,8 +58,8 @@ public final class RowAdapter extends RowBatch {
                     if (rowIcons == null) {
                         Icon monsterIcon;
                         // The local player's own entry shows the local icon and is always marked.
-                        if (entry.sequence == Game2.dataLoader.selfId) {
-                            monsterIcon = new Icon(Game2.dataLoader.primary);
+                        if (entry.sequence == Game2.unitRegistry.selfId) {
+                            monsterIcon = new Icon(Game2.unitRegistry.primary);
                             monsterIcon.setMarked(true);
                         }
                         else {

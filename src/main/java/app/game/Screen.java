@@ -64,7 +64,7 @@ public abstract class Screen {
         this.walkOnKeys();
         this.updated = true;
         final UnitRegistry dataLoader;
-        if ((dataLoader = Game2.dataLoader) == null) {
+        if ((dataLoader = Game2.unitRegistry) == null) {
             return;
         }
         for (final ActiveEntry entity : (Iterable<ActiveEntry>) dataLoader) {
@@ -77,7 +77,7 @@ public abstract class Screen {
             entity.refresh(false);
         }
         final NamedEntity primary;
-        if ((primary = Game2.dataLoader.primary) != null) {
+        if ((primary = Game2.unitRegistry.primary) != null) {
             // An idle primary entity has its parent's behavior updated before its renderer.
             if (primary.isIdle()) {
                 primary.parent.behavior.update();
@@ -93,7 +93,7 @@ public abstract class Screen {
      */
     public void walkOnKeys() {
         final GameSession2 session = Game2.session;
-        final UnitRegistry units = Game2.dataLoader;
+        final UnitRegistry units = Game2.unitRegistry;
         if (session == null || session.outbox == null || units == null || units.primary == null) {
             return;
         }

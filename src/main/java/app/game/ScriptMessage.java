@@ -121,7 +121,7 @@ public final class ScriptMessage extends PacketReader
             {
                 final short id = this.getArg(0);
                 final short counter = this.getArg(1);
-                final ActiveEntry unit = Game2.dataLoader.primary;
+                final ActiveEntry unit = Game2.unitRegistry.primary;
                 int delay = 0;
                 // A selected unit that is not movable, not banned and has an invalid target first
                 // queues BLOCKED, and the placement waits 900.
@@ -220,7 +220,7 @@ public final class ScriptMessage extends PacketReader
             case 7:
             {
                 final NamedEntity nativeTexture;
-                if ((nativeTexture = Game2.dataLoader.primary) == null)
+                if ((nativeTexture = Game2.unitRegistry.primary) == null)
                 {
                     // Without a selected entity the command does nothing.
                     return;

@@ -8,6 +8,6 @@ public final class SendUpdateTask implements Runnable
     {
         // Queues the selected id with flag true on the current session's outbox.
         GameSession2 session;
-        (session = Game2.session).outbox.enqueue(new BoolIntMessage(true, Game2.dataLoader.selfId));
+        (session = Game2.session).outbox.enqueue(new BoolIntMessage(true, Game2.unitRegistry.selfId));
     }
 }

@@ -17,6 +17,6 @@ public final class ServerStatePacket extends PacketReader {
     @Override
     public final void apply() {
         // The raw byte is stored as is, with no range check.
-        Game2.dataLoader.stateCode = this.state;
+        Game2.unitRegistry.stateCode = this.state;
     }
 }

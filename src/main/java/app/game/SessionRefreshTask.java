@@ -7,6 +7,6 @@ public final class SessionRefreshTask implements Runnable {
 	@Override
 	public final void run() {
 		final GameSession2 session;
-		(session = Game2.session).outbox.send(new BoolIntMessage(false, Game2.dataLoader.selfId));
+		(session = Game2.session).outbox.send(new BoolIntMessage(false, Game2.unitRegistry.selfId));
 	}
 }

@@ -11,7 +11,7 @@ public final class SettingsMotdTask implements Runnable {
    public final void run() {
       // The frame is only built when the profile's guild rank passes the check for code 4.
       // Otherwise nothing is shown.
-      if (this.owner.session.tryMove(Game2.dataLoader.selfId, (short)4)) {
+      if (this.owner.session.tryMove(Game2.unitRegistry.selfId, (short)4)) {
          Actor2 frame = new Actor2();
          frame.setTitle(Strings2.text(2718));
          frame.setStyleClass("settings-frame");

@@ -847,7 +847,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
             miscPanel.refreshButtons(statusRow.createRow());
             miscPanel.refreshButtons(homeRow.createRow());
         }
-        UnitRegistry world = Game2.dataLoader;
+        UnitRegistry world = Game2.unitRegistry;
         if (world != null && world.primary != null) {
             miscPanel.refreshButtons(unstuckRow.createRow());
         }

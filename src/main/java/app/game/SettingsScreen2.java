@@ -31,7 +31,7 @@ public final class SettingsScreen2 extends SpriteLayer
       super.dispose();
       UnitRegistry registry;
       // The primary unit's model is detached only when both registry and primary exist.
-      if ((registry = Game2.dataLoader) != null)
+      if ((registry = Game2.unitRegistry) != null)
       {
          ActiveEntry primary;
          if ((primary = registry.primary) != null)

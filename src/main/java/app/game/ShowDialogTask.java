@@ -7,6 +7,6 @@ public final class ShowDialogTask implements Runnable {
     @Override
     public final void run() {
         // Shows the console with text 10 from the data loader.
-        Console.instance.show(false, Game2.dataLoader.getText(10), -1, -1);
+        Console.instance.show(false, Game2.unitRegistry.getText(10), -1, -1);
     }
 }

@@ -24,7 +24,7 @@ public final class ShowDialogTask2
             return;
         } else
         {
-            int itemId = Game2.dataLoader.selfId;
+            int itemId = Game2.unitRegistry.selfId;
             // A local player without a rank shows string 2728 and stops; otherwise a confirmation dialog
             // runs ShowMenuTask.
             if(session.getItem(itemId) == ClickState.MISSING)

@@ -17,7 +17,7 @@ public final class SkillEffectHandler extends Command {
       // refused.
       if (direction != this.triggerKind) {
          return false;
-      } else if (unit != Game2.dataLoader.primary) {
+      } else if (unit != Game2.unitRegistry.primary) {
          return false;
       } else {
          EntityInfo key;

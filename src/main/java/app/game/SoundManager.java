@@ -88,7 +88,7 @@ public final class SoundManager {
 
     /// Volume for a sound made by `keyCard`: full for the primary entity's group, otherwise falling off with distance.
     public static float computeVolume(ActiveEntry keyCard) {
-        UnitRegistry partyStorage = Game2.dataLoader;
+        UnitRegistry partyStorage = Game2.unitRegistry;
         if (partyStorage == null) {
             return 1.0f;
         } else {
@@ -136,7 +136,7 @@ public final class SoundManager {
         // the asset cache's defaults. Otherwise it uses the primary buffer's layer and width, and
         // a null buffer aborts the change.
         if (code == 0) {
-            UnitRegistry party = Game2.dataLoader;
+            UnitRegistry party = Game2.unitRegistry;
             if (party == null) {
                 format = 2;
                 code = 1159;

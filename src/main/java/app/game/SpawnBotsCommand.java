@@ -33,19 +33,19 @@ public final class SpawnBotsCommand extends CommandHandler {
                 look.kind8 = (byte) RandomUtil.nextIntInRange(0, 47);
                 look.extra = 0;
 
-                ActiveEntry def = Game2.dataLoader.primary;
+                ActiveEntry def = Game2.unitRegistry.primary;
 
                 EntityInfo pos = def.info.clone();
 
                 // createTile must read pos's offsets before pos.set moves them, or the offset
                 // would be applied twice.
-                BoardPiece playerPiece = Game2.dataLoader.getBufferAt(def.info.typeId, def.info.groupId, def.info.variant).createTile((short) (pos.offsetX + i), (short) (pos.offsetY + j), (short) 0);
+                BoardPiece playerPiece = Game2.unitRegistry.getBufferAt(def.info.typeId, def.info.groupId, def.info.variant).createTile((short) (pos.offsetX + i), (short) (pos.offsetY + j), (short) 0);
 
                 pos.set(false, (short) (pos.offsetX + i), (short) (pos.offsetY + j), pos.rotation, (byte) 0);
 
                 // A bot is added only where a piece exists and is not alive.
                 if (playerPiece != null && !playerPiece.isAlive()) {
-                    Game2.dataLoader.upsertUnit(uID,
+                    Game2.unitRegistry.upsertUnit(uID,
                             subID,
                             look,
                             new PackedRef[0],

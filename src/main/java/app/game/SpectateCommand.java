@@ -17,7 +17,7 @@ public final class SpectateCommand extends CommandHandler {
         } else {
             Definition target;
             // An unknown name gets a system message, and nothing is sent.
-            if ((target = Game2.dataLoader.findByName(args[1])) == null) {
+            if ((target = Game2.unitRegistry.findByName(args[1])) == null) {
                 Game2.session.sendSystemMessage(Strings2.get(68), MessageType2.GAME_NOTIFICATIONS);
             } else {
                 // Sends only the target's id.

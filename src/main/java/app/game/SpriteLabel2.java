@@ -13,7 +13,7 @@ public class SpriteLabel2 extends Button
         // A null source falls back to the loader's default for spriteSource.
         if (source == null)
         {
-            this.spriteSource = Game2.dataLoader.defaultSource();
+            this.spriteSource = Game2.unitRegistry.defaultSource();
         }
         else
         {

@@ -39,10 +39,10 @@ public final class StageScreen extends SpriteLayer {
     @Override
     public final void dispose () {
         super.dispose();
-        if (Game2.dataLoader == null) {
+        if (Game2.unitRegistry == null) {
             return;
         }
-        ActiveEntry primary = Game2.dataLoader.primary;
+        ActiveEntry primary = Game2.unitRegistry.primary;
         if (primary == null) {
             return;
         }

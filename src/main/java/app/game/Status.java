@@ -175,12 +175,12 @@ public abstract class Status implements Releasable {
 	}
 
 	public byte getCurrentMode() {
-		return Game2.dataLoader.activeLayer;
+		return Game2.unitRegistry.activeLayer;
 	}
 
 	public short getStatA() {
 		final EntityKind table = this.getStatTable();
-		final byte mode = Game2.dataLoader.activeLayer;
+		final byte mode = Game2.unitRegistry.activeLayer;
 		// An out-of-range mode falls back to index 0, so statA must hold at least one entry.
 		if (mode < 0 || mode >= table.statA.length) {
 			return table.statA[0];
@@ -190,7 +190,7 @@ public abstract class Status implements Releasable {
 
 	public short getStatB() {
 		final EntityKind table = this.getStatTable();
-		final byte mode = Game2.dataLoader.activeLayer;
+		final byte mode = Game2.unitRegistry.activeLayer;
 		// An out-of-range mode falls back to index 0, so statB must hold at least one entry.
 		if (mode < 0 || mode >= table.statB.length) {
 			return table.statB[0];

@@ -84,7 +84,7 @@ public final class TileMap extends MapEntity {
                 accepted = true;
             }
             UnitRegistry registry;
-            if ((registry = Game2.dataLoader) != null && registry.selfId == unitId) {
+            if ((registry = Game2.unitRegistry) != null && registry.selfId == unitId) {
                 accepted = true;
             }
             if (!accepted) {
@@ -145,7 +145,7 @@ public final class TileMap extends MapEntity {
     public final GlyphRecord findLink(Move side, int x, int y) {
         for (GlyphRecord link : this.neighbors) {
             if (link.region != side) continue;
-            MapEntity linked = Game2.dataLoader.getBufferAt(link.xOffset, link.yOffset, link.xAdvance);
+            MapEntity linked = Game2.unitRegistry.getBufferAt(link.xOffset, link.yOffset, link.xAdvance);
             if (linked == null) continue;
             if (side != Move.LEFT && side != Move.RIGHT) {
                 if (x < link.id || x > link.id + linked.tileX) continue;
@@ -171,7 +171,7 @@ public final class TileMap extends MapEntity {
             if (rightLink == null) {
                 return null;
             }
-            MapEntity rightMap = Game2.dataLoader.getBufferAt(rightLink.xOffset, rightLink.yOffset, rightLink.xAdvance);
+            MapEntity rightMap = Game2.unitRegistry.getBufferAt(rightLink.xOffset, rightLink.yOffset, rightLink.xAdvance);
             if (rightMap == null) {
                 return null;
             }
@@ -182,7 +182,7 @@ public final class TileMap extends MapEntity {
             if (leftLink == null) {
                 return null;
             }
-            MapEntity leftMap = Game2.dataLoader.getBufferAt(leftLink.xOffset, leftLink.yOffset, leftLink.xAdvance);
+            MapEntity leftMap = Game2.unitRegistry.getBufferAt(leftLink.xOffset, leftLink.yOffset, leftLink.xAdvance);
             if (leftMap == null) {
                 return null;
             }
@@ -195,7 +195,7 @@ public final class TileMap extends MapEntity {
             if (downLink == null) {
                 return null;
             }
-            MapEntity downMap = Game2.dataLoader.getBufferAt(downLink.xOffset, downLink.yOffset, downLink.xAdvance);
+            MapEntity downMap = Game2.unitRegistry.getBufferAt(downLink.xOffset, downLink.yOffset, downLink.xAdvance);
             if (downMap == null) {
                 return null;
             }
@@ -206,7 +206,7 @@ public final class TileMap extends MapEntity {
             if (upLink == null) {
                 return null;
             }
-            MapEntity upMap = Game2.dataLoader.getBufferAt(upLink.xOffset, upLink.yOffset, upLink.xAdvance);
+            MapEntity upMap = Game2.unitRegistry.getBufferAt(upLink.xOffset, upLink.yOffset, upLink.xAdvance);
             if (upMap == null) {
                 return null;
             }
@@ -417,7 +417,7 @@ public final class TileMap extends MapEntity {
      */
     public final void drawEntities(FlippedBatch batch, OrthoCamera camera, boolean foreground) {
         UnitRegistry registry;
-        if ((registry = Game2.dataLoader) == null) {
+        if ((registry = Game2.unitRegistry) == null) {
             return;
         }
         // This loop handles units whose isAlive() is false. An idle parent on this map is queued
@@ -448,7 +448,7 @@ public final class TileMap extends MapEntity {
             this.queueEntity(current, foreground);
         }
         // The second loop queues units whose isAlive() is true and that are on this map.
-        for (ActiveEntry unit : (Iterable<ActiveEntry>) Game2.dataLoader) {
+        for (ActiveEntry unit : (Iterable<ActiveEntry>) Game2.unitRegistry) {
             EntityInfo def;
             if (!unit.isAlive() || (def = unit.info).groupId != this.idLow || def.variant != this.idHigh) {
                 continue;
@@ -458,7 +458,7 @@ public final class TileMap extends MapEntity {
         ActiveEntry focused;
         // The focused unit is queued when it is on this map, and so is its parent while the
         // focused unit is idle.
-        if ((focused = Game2.dataLoader.primary) != null) {
+        if ((focused = Game2.unitRegistry.primary) != null) {
             StyledView parent;
             EntityInfo parentDef;
             if (focused.parent != null && focused.isIdle() && (parentDef = (parent = focused.parent).info).groupId == this.idLow

@@ -20,7 +20,7 @@ public final class TimedFlagPacket extends PacketReader {
 
     @Override
     public final void apply() {
-        UnitRegistry registry = Game2.dataLoader;
+        UnitRegistry registry = Game2.unitRegistry;
         byte flag = this.flag;
         short seconds = this.seconds;
         Cache2 buffers = registry.buffers;

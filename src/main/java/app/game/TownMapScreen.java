@@ -154,9 +154,9 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
             for (int i = 0; i < SpriteSheetLoader.getInstance().primaryMaps.length; i++) {
                 for (int x = 0; x < 20; x++) {
                     for (int y = 0; y < 15; y++) {
-                        if (SpriteSheetLoader.getInstance().primaryMaps[i][y][x] == Game2.dataLoader.getPrimaryBuffer().getKind()) {
+                        if (SpriteSheetLoader.getInstance().primaryMaps[i][y][x] == Game2.unitRegistry.getPrimaryBuffer().getKind()) {
                             return i;
-                        } else if (SpriteSheetLoader.getInstance().secondaryMaps[i][y][x] == Game2.dataLoader.getPrimaryBuffer().getKind()) {
+                        } else if (SpriteSheetLoader.getInstance().secondaryMaps[i][y][x] == Game2.unitRegistry.getPrimaryBuffer().getKind()) {
                             return i;
                         }
                     }
@@ -328,7 +328,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
 
     public static byte getMapType() {
         // Falls back to type 2 when no map data is loaded, so callers always get a type.
-        return Game2.dataLoader != null && Game2.dataLoader.getPrimaryBuffer() != null ? Game2.dataLoader.getPrimaryBuffer().layer : 2;
+        return Game2.unitRegistry != null && Game2.unitRegistry.getPrimaryBuffer() != null ? Game2.unitRegistry.getPrimaryBuffer().layer : 2;
     }
 
     @Override
@@ -687,7 +687,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                 // ends up holding the cursor and the player marker.
                 for (int x = 0; x < 20; ++x) {
                     for (int y = 0; y < 15; ++y) {
-                        if (SpriteSheetLoader.getInstance().primaryMaps[this.mapIndex][y][x] == Game2.dataLoader.getPrimaryBuffer().getKind()) {
+                        if (SpriteSheetLoader.getInstance().primaryMaps[this.mapIndex][y][x] == Game2.unitRegistry.getPrimaryBuffer().getKind()) {
                             this.cursorX = x;
                             this.cursorY = y;
                             this.markerX = x;
@@ -696,7 +696,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                             this.updateCursorLabels(x, y);
                         }
 
-                        if (SpriteSheetLoader.getInstance().secondaryMaps[this.mapIndex][y][x] == Game2.dataLoader.getPrimaryBuffer().getKind()) {
+                        if (SpriteSheetLoader.getInstance().secondaryMaps[this.mapIndex][y][x] == Game2.unitRegistry.getPrimaryBuffer().getKind()) {
                             this.cursorX = x;
                             this.cursorY = y;
                             this.markerX = x;
@@ -733,7 +733,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                 for (int x = 0; x < 28; ++x) {
                     for (int y = 0; y < 15; ++y) {
                         // Type 1 has a single 28x15 grid with no map index.
-                        if (SpriteSheetLoader.getInstance().tileMap[y][x] == Game2.dataLoader.getPrimaryBuffer().getKind()) {
+                        if (SpriteSheetLoader.getInstance().tileMap[y][x] == Game2.unitRegistry.getPrimaryBuffer().getKind()) {
                             this.cursorX = x;
                             this.cursorY = y;
                             this.markerX = x;
@@ -745,14 +745,14 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                 }
             } else if (type == 3) {
                 if (Game2.cartridges.secondDsRom != null) {
-                    MapEntity layer = Game2.dataLoader.getPrimaryBuffer();
+                    MapEntity layer = Game2.unitRegistry.getPrimaryBuffer();
 
                     byte terrainKind = -1;
                     if (layer instanceof AbstractMapView) {
                         terrainKind = ((AbstractMapView) layer).currentTile.subId;
                     }
 
-                    EntityInfo block = Game2.dataLoader.primary.info;
+                    EntityInfo block = Game2.unitRegistry.primary.info;
                     // Dividing block offsets by 32 gives the block cell, so offset 96 gives 3.
                     int bx = block.offsetX / 32;
                     int by = block.offsetY / 32;
@@ -790,7 +790,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                     }
                 }
             } else if (type == 2 && Game2.cartridges.world != null) {
-                MapEntity layer = Game2.dataLoader.getPrimaryBuffer();
+                MapEntity layer = Game2.unitRegistry.getPrimaryBuffer();
                 DsRom rom = Game2.cartridges.world;
 
                 FileSection section = (FileSection) (new ModelLoader2()).load(rom, rom.textTable.getText("/a/0/8/6")).entries.get(0);
@@ -836,7 +836,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                     // Sprite 0 needs no unlock. A rotation of -1 or lower shows on every rotation;
                     // otherwise the entry shows only when it equals the active rotation.
                     // The active rotation is a choice: the player's look (NamedEntity.level).
-                    if (mapCursor.layer == type && mapCursor.flags == idx && (mapCursor.sprite == 0 || Game2.session.clientFlags.isClientFlag(mapCursor.layer, mapCursor.sprite)) && (mapCursor.rotation <= -1 || Game2.dataLoader.primary.level == mapCursor.rotation)) {
+                    if (mapCursor.layer == type && mapCursor.flags == idx && (mapCursor.sprite == 0 || Game2.session.clientFlags.isClientFlag(mapCursor.layer, mapCursor.sprite)) && (mapCursor.rotation <= -1 || Game2.unitRegistry.primary.level == mapCursor.rotation)) {
                         // The icon scale is ceil(scale * 0.66): 2 at scale 3 and 3 at scale 4.
                         Widget widget2 = new TownMapCursor2(mapCursor, (int) Math.ceil(this.scale * 0.66F));
                         if (type == 2) {

@@ -219,7 +219,7 @@ public final class UiManager extends ReorderablePanel {
         }
         else {
             UnitRegistry loader;
-            if ((loader = Game2.dataLoader) != null) {
+            if ((loader = Game2.unitRegistry) != null) {
                 ActiveEntry unit = loader.findUnit(index);
                 Definition definition;
                 if ((definition = loader.primary) != null && (index == -1 || unit == null)) {

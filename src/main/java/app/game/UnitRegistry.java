@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Registry of the units known to the client, keyed by unit id, together
  * with the local player's own entity and the loaded map buffers.
- * Iterate to visit the other units. Registers itself as Game2.dataLoader,
+ * Iterate to visit the other units. Registers itself as Game2.unitRegistry,
  * disposing any previous instance.
  */
 public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
@@ -40,11 +40,11 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 		this.buffers = new Cache2();
 
 		// The previous registry's map buffers are disposed before this one replaces it globally.
-		if (Game2.dataLoader != null) {
-			Game2.dataLoader.dispose();
+		if (Game2.unitRegistry != null) {
+			Game2.unitRegistry.dispose();
 		}
 
-		Game2.dataLoader = this;
+		Game2.unitRegistry = this;
 	}
 
 	public static ArrayList<ActiveEntry> collectVisible() {
@@ -58,15 +58,15 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 
 		RayPair ray = current.createView().getPickRay(GameContext2.audio.mouseX, GameContext2.audio.mouseY);
 
-		current.collectSprites(Game2.dataLoader.primary, ray, sprites);
+		current.collectSprites(Game2.unitRegistry.primary, ray, sprites);
 
 		// A nonzero subtype means the player's parent is pickable too.
-		if (Game2.dataLoader.primary.subtype != 0) {
-			current.collectSprites(Game2.dataLoader.primary.parent, ray, sprites);
+		if (Game2.unitRegistry.primary.subtype != 0) {
+			current.collectSprites(Game2.unitRegistry.primary.parent, ray, sprites);
 		}
 
 		// This iterates the units map, so the primary is not collected a second time.
-		for (ActiveEntry entry : (Iterable<ActiveEntry>) Game2.dataLoader) {
+		for (ActiveEntry entry : (Iterable<ActiveEntry>) Game2.unitRegistry) {
 
 			// Units that are not NamedEntity are picked only with access level 1.
 			if (!(entry instanceof NamedEntity)

@@ -243,7 +243,7 @@ public final class WanderingSpawner extends SpriteLayer {
       }
 
       BoardPiece piece = this.game.createTile(x, y, 0);
-      UnitRegistry registry = Game2.dataLoader;
+      UnitRegistry registry = Game2.unitRegistry;
       ActiveEntry primary = registry.primary;
       if(primary != null) {
          EntityInfo def = primary.info;
@@ -278,7 +278,7 @@ public final class WanderingSpawner extends SpriteLayer {
                byte layer = this.game.layer;
                short[] frames = animator.frames;
                Monster2 monster = new Monster2(unitId, layer, frames[RandomUtil.nextInt(frames.length)], animator.mode, position);
-               Game2.dataLoader.units.put(unitId, monster);
+               Game2.unitRegistry.units.put(unitId, monster);
                animator.listeners.add(monster);
                // Each next creature is placed speed rows further on, plus a random extra from
                // nextIntInRange(0, 2).

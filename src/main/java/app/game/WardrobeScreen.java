@@ -39,7 +39,7 @@ public final class WardrobeScreen extends Actor2 {
 		setName("wardrobe");
 		setTitle(Strings2.get(3204));
 		setMode(1);
-		preview = new AvatarRenderer(this, Game2.dataLoader.getLoader());
+		preview = new AvatarRenderer(this, Game2.unitRegistry.getLoader());
 		preview.setScale(3);
 		rootPanel = new Panel();
 		itemIcons = new TextLabel2[Feature.ALL.length];

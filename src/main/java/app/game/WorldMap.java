@@ -812,7 +812,7 @@ public final class WorldMap extends SpriteLayer
 	 */
 	public final void updateBlockedTiles()
 	{
-		final ActiveEntry player = Game2.dataLoader.primary;
+		final ActiveEntry player = Game2.unitRegistry.primary;
 		
 		// With no player loaded, every group keeps its current state.
 		if (player == null) return;

@@ -62,14 +62,14 @@ public class WorldView extends Screen {
 
     /** The DS map the player stands on, or null while it stands on none. */
     public static AbstractMapView currentMap() {
-        UnitRegistry units = Game2.dataLoader;
+        UnitRegistry units = Game2.unitRegistry;
         MapEntity map = units == null ? null : units.getPrimaryBuffer();
         return map instanceof AbstractMapView ? (AbstractMapView) map : null;
     }
 
     @Override
     public void render() {
-        UnitRegistry units = Game2.dataLoader;
+        UnitRegistry units = Game2.unitRegistry;
         AbstractMapView map = currentMap();
         if (units == null || units.primary == null || map == null) {
             return;
@@ -222,8 +222,8 @@ public class WorldView extends Screen {
         this.terrain.clear();
         // The map's textures are made again, so that, while the editor view is open, they keep what the editor reads (TileTextureCache).
         map.session.getPalette().refresh();
-        this.loadCellsAround(map, Game2.dataLoader.primary.info);
-        EntityInfo at = Game2.dataLoader.primary.info;
+        this.loadCellsAround(map, Game2.unitRegistry.primary.info);
+        EntityInfo at = Game2.unitRegistry.primary.info;
         for (MapSource[] row : map.tileCache) {
             for (MapSource cell : row) {
                 if (cell != null && at.offsetX >= cell.getColumnCount() && at.offsetY >= cell.getRowCount()
@@ -298,7 +298,7 @@ public class WorldView extends Screen {
 
     @Override
     public String getDebugInfo() {
-        NamedEntity player = Game2.dataLoader == null ? null : Game2.dataLoader.primary;
+        NamedEntity player = Game2.unitRegistry == null ? null : Game2.unitRegistry.primary;
         return player == null ? "" : "\nWorld " + player.info.typeId + "." + player.info.groupId + "." + player.info.variant
                 + " at " + player.info.offsetX + "," + player.info.offsetY;
     }

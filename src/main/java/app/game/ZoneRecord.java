@@ -62,7 +62,7 @@ public final class ZoneRecord extends PacketReader {
         }
         TileMap map = new TileMap(mapType, groupId, variantId, layerId, width, height, tileSetId, tileSetVariant, baseIndex, variant);
         map.layer2 = music;
-        Game2.dataLoader.refreshBuffers(map, dispose);
+        Game2.unitRegistry.refreshBuffers(map, dispose);
     }
 
     /**
@@ -76,7 +76,7 @@ public final class ZoneRecord extends PacketReader {
         AbstractMapView map = mapType == 2
                 ? new BoardLayout(Game2.cartridges.world, id, mapType, (short) tileSetId, remap)
                 : new FieldMap(Game2.cartridges.secondDsRom, id, mapType, (short) tileSetId, remap);
-        Game2.dataLoader.refreshBuffers(map, dispose);
+        Game2.unitRegistry.refreshBuffers(map, dispose);
         Screen shown = Game2.gameClient.currentScreen;
         if (!(shown instanceof WorldView)) {
             if (shown != null) {

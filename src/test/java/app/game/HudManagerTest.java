@@ -109,7 +109,7 @@ class HudManagerTest {
       Game2.session = null;
       Game2.gameClient = null;
       Game2.windowManager = null;
-      Game2.dataLoader = null;
+      Game2.unitRegistry = null;
       Console.dialogs.clear();
    }
 
@@ -287,8 +287,8 @@ class HudManagerTest {
          bag[i] = stack(i + 1, (short) (9001 + i));
       }
       Game2.session.windows[ItemSource.INVENTORY.index] = new ObjectRegistry(bag);
-      Game2.dataLoader = new UnitRegistry();
-      Game2.dataLoader.activeLayer = 0;
+      Game2.unitRegistry = new UnitRegistry();
+      Game2.unitRegistry.activeLayer = 0;
       InventoryScreen screen = new InventoryScreen(hud, false);
       hud.addComponent(screen);
       gui.validateLayout();
@@ -327,7 +327,7 @@ class HudManagerTest {
    void aShopsBagWindowTakesASearch() throws Exception {
       InputEvent2 gui = themed(hud);
       Game2.session.windows[ItemSource.INVENTORY.index] = new ObjectRegistry(new ItemStack[0]);
-      Game2.dataLoader = new UnitRegistry();
+      Game2.unitRegistry = new UnitRegistry();
       InventoryScreen screen = new InventoryScreen(hud, true);
       screen.searchPanel.setText("a");
       screen.selectFirstPage();
@@ -449,7 +449,7 @@ class HudManagerTest {
    /** The guild leader's window shows the leader rank's permission toggles locked and the others' editable. */
    @Test
    void theLeaderRanksTogglesStayLockedInTheLeadersGuildWindow() {
-      joinAGuild().lock.put(Game2.dataLoader.selfId, new QueueEntry(0, ClickState.LEADER, 0));
+      joinAGuild().lock.put(Game2.unitRegistry.selfId, new QueueEntry(0, ClickState.LEADER, 0));
       hud.toggleServer(true);
       assertFalse(hud.serverWindow.permCheckboxes[ClickState.LEADER.index][0].isEnabled());
       assertTrue(hud.serverWindow.permCheckboxes[ClickState.MEMBER.index][0].isEnabled());
@@ -569,8 +569,8 @@ class HudManagerTest {
    @Test
    void theGuildLeadersItemTogglesTheGuildDialog() {
       new UiManager(Console.instance);
-      Game2.dataLoader = new UnitRegistry();
-      Game2.dataLoader.selfId = 11;
+      Game2.unitRegistry = new UnitRegistry();
+      Game2.unitRegistry.selfId = 11;
       joinAGuild().lock.put(11, new QueueEntry(11, ClickState.LEADER, 0));
       use((short) 1004, stack(8, (short) 1004));
       ConfirmDialog7 dialog = hud.compass;
@@ -707,7 +707,7 @@ class HudManagerTest {
       gui.setSize(1280, 720);
       gui.add(Console.instance);
       Console.instance.addChild(hud);
-      Game2.dataLoader = new UnitRegistry();
+      Game2.unitRegistry = new UnitRegistry();
       joinTheParty();
       hud.worldPanel.refreshSlots();
 
@@ -736,7 +736,7 @@ class HudManagerTest {
    @Test
    void aPartySlotLetGoElsewhereOpensNoMenu() {
       InputEvent2 gui = onScreen();
-      Game2.dataLoader = new UnitRegistry();
+      Game2.unitRegistry = new UnitRegistry();
       joinTheParty();
       hud.worldPanel.refreshSlots();
       MonsterSlot slot = hud.worldPanel.slots[0];
@@ -809,7 +809,7 @@ class HudManagerTest {
    @Test
    void aPartySlotsFirstEntryOpensTheMonstersWindowWithItsTitleAndNameInSight() throws Exception {
       InputEvent2 gui = themed(hud);
-      Game2.dataLoader = new UnitRegistry();
+      Game2.unitRegistry = new UnitRegistry();
       GameState member = joinTheParty();
       hud.worldPanel.refreshSlots();
       hud.worldPanel.slots[0].callback.run();
@@ -845,7 +845,7 @@ class HudManagerTest {
       assertEquals(720, bar.y + bar.height);
 
       // The game menu opens at its button; a click beside it closes it.
-      Game2.dataLoader = new UnitRegistry();
+      Game2.unitRegistry = new UnitRegistry();
       bar.okButton.click();
       assertEquals(8, find(gui, MenuPopup.class).getChildCount());
       gui.handleTouch(100, 100, 0, true);

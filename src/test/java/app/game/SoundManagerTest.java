@@ -11,10 +11,10 @@ class SoundManagerTest {
     @Test
     void withNoPartyCodeZeroPicksTrack1159AndAMutedChannelPlaysItSilently() {
         Thread main = MainThreadGuard.mainThread;
-        UnitRegistry party = Game2.dataLoader;
+        UnitRegistry party = Game2.unitRegistry;
         int volume = KeyBindings.backgroundVolume;
         MainThreadGuard.mainThread = Thread.currentThread();
-        Game2.dataLoader = null;
+        Game2.unitRegistry = null;
         KeyBindings.backgroundVolume = 0;
         try {
             SoundManager sounds = new SoundManager();
@@ -24,7 +24,7 @@ class SoundManagerTest {
             assertEquals(1159, sounds.backgroundSound.getCode());
         } finally {
             MainThreadGuard.mainThread = main;
-            Game2.dataLoader = party;
+            Game2.unitRegistry = party;
             KeyBindings.backgroundVolume = volume;
         }
     }

@@ -79,7 +79,7 @@ class WorldScreenTest {
         unit.put((byte) 0).put((byte) 3).put((byte) 7).putShort((short) 5).putShort((short) 6).put((byte) 0).put((byte) 1);
         unit.put((byte) 0).put((byte) 0).putInt(0).put((byte) 0);
         GameSessionStatesTest.receive(connection, unit).run();
-        NamedEntity player = Game2.dataLoader.primary;
+        NamedEntity player = Game2.unitRegistry.primary;
         assertNotNull(player, "the position is the player's own");
         assertEquals(5, player.info.offsetX);
         assertEquals(7, player.info.variant);
@@ -122,7 +122,7 @@ class WorldScreenTest {
             // A frame between the map's header and its cells: the player's unit waits for them.
             Game2.gameClient.render();
             GameSessionStatesTest.receive(connection, GameSessionStatesTest.record(0x45).put((byte) 0).put((byte) 3).put((byte) 7).putShort((short) 1)).run();
-            TileMap map = assertInstanceOf(TileMap.class, Game2.dataLoader.getPrimaryBuffer(), "the 0xf2 record registers the position's map");
+            TileMap map = assertInstanceOf(TileMap.class, Game2.unitRegistry.getPrimaryBuffer(), "the 0xf2 record registers the position's map");
             assertEquals(20, map.tileX);
             assertNotNull(map.tiles, "record 0x45 fills its cells");
             Game2.gameClient.render();

@@ -91,14 +91,14 @@ class WorldViewTest {
         CompressedSession connection = enterTheDsMap();
         Controller4 game = Game2.session;
         WorldView view = assertInstanceOf(WorldView.class, Game2.gameClient.currentScreen);
-        BoardLayout map = assertInstanceOf(BoardLayout.class, Game2.dataLoader.getPrimaryBuffer());
+        BoardLayout map = assertInstanceOf(BoardLayout.class, Game2.unitRegistry.getPrimaryBuffer());
 
         // A frame: the cells around the player are loaded and the terrain of its cell (the blank ground) drawn.
         Game2.gameClient.render();
         assertNotNull(view.terrain.get(map.tileCache[0][0]));
 
         // A held right key's step (Screen.walkOnKeys) on the cell's walkable tiles: the player goes on and the step is sent.
-        NamedEntity player = Game2.dataLoader.primary;
+        NamedEntity player = Game2.unitRegistry.primary;
         FrameClock.frameTime += 1000;
         game.walkTo((byte) 3, false, false);
         assertEquals(17, player.info.offsetX);
@@ -108,7 +108,7 @@ class WorldViewTest {
     @Test
     void aTileOfTheSecondCellOfAMatrixRowIsFoundAtItsColumn() throws Exception {
         enterTheDsMap();
-        BoardLayout map = assertInstanceOf(BoardLayout.class, Game2.dataLoader.getPrimaryBuffer());
+        BoardLayout map = assertInstanceOf(BoardLayout.class, Game2.unitRegistry.getPrimaryBuffer());
         // The matrix as one row of two cells, both of layout 0.
         MapHeader header = (MapHeader) map.mapHeader.clone();
         header.height = 1;
@@ -139,13 +139,13 @@ class WorldViewTest {
 
         // 44 put on another map: the stand-in tells the others to drop it (record 0xdf).
         GameSessionStatesTest.receive(connection, GameSessionStatesTest.record(0xdf).putInt(44)).run();
-        assertNull(Game2.dataLoader.findUnit(44));
+        assertNull(Game2.unitRegistry.findUnit(44));
         assertNull(Game2.unitOverlays.chunks.get(44), "its name is taken down");
-        assertNotNull(Game2.dataLoader.findUnit(43));
+        assertNotNull(Game2.unitRegistry.findUnit(43));
 
         // What the stand-in sends first when the player is put on another map (record 0xde).
         GameSessionStatesTest.receive(connection, GameSessionStatesTest.record(0xde)).run();
-        assertNull(Game2.dataLoader.findUnit(43));
+        assertNull(Game2.unitRegistry.findUnit(43));
         assertNull(Game2.unitOverlays.chunks.get(43), "its name is taken down");
     }
 
