@@ -58,10 +58,10 @@ public class FlagRule extends ByteSetMatcher {
       }
 
       // If bit 0 is clear and the record is the primary registry, mark the session dirty.
-      UnitRegistry dataLoader;
-      // dataLoader is read once inside the condition. The chain short-circuits, so primary is read
+      UnitRegistry unitRegistry;
+      // unitRegistry is read once inside the condition. The chain short-circuits, so primary is read
       // only when bit 0 is clear and both session and loader exist.
-      if ((flags & 1) == 0 && Game2.session != null && (dataLoader = Game2.unitRegistry) != null && record == dataLoader.primary) {
+      if ((flags & 1) == 0 && Game2.session != null && (unitRegistry = Game2.unitRegistry) != null && record == unitRegistry.primary) {
          // Marking the session dirty is the rule's only effect; every path returns false.
          Game2.session.refreshFlag = true;
       }

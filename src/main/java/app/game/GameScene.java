@@ -85,11 +85,11 @@ public final class GameScene extends SpriteLayer
     @Override
     public final void dispose() {
         super.dispose();
-        final UnitRegistry dataLoader = Game2.unitRegistry;
-        if (dataLoader == null) {
+        final UnitRegistry unitRegistry = Game2.unitRegistry;
+        if (unitRegistry == null) {
             return;
         }
-        final ActiveEntry primary = dataLoader.primary;
+        final ActiveEntry primary = unitRegistry.primary;
         if (primary != null) {
             final Renderer2 events = primary.getEvents();
             // Detaches any model from the primary unit's controller; skipped when there is no

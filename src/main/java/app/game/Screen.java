@@ -63,11 +63,11 @@ public abstract class Screen {
     public void updateChildren() {
         this.walkOnKeys();
         this.updated = true;
-        final UnitRegistry dataLoader;
-        if ((dataLoader = Game2.unitRegistry) == null) {
+        final UnitRegistry unitRegistry;
+        if ((unitRegistry = Game2.unitRegistry) == null) {
             return;
         }
-        for (final ActiveEntry entity : (Iterable<ActiveEntry>) dataLoader) {
+        for (final ActiveEntry entity : (Iterable<ActiveEntry>) unitRegistry) {
             // An idle unit with a parent has the parent's behavior updated before its own.
             if (entity.parent != null && entity.isIdle()) {
                 entity.parent.behavior.update();
