@@ -20,7 +20,7 @@ public final class BattleCommand extends CommandHandler
             }
             return;
         }
-        // A null asset cache means no battle is running.
+        // A null Game2.battle means no battle is running.
         if (Game2.battle == null) {
             ConsoleLog.INSTANCE.print("You need to be in battle in order to use this command.", "red");
             return;
@@ -48,11 +48,11 @@ public final class BattleCommand extends CommandHandler
                 return;
             }
         }
-        final BattleState assetCache = Game2.battle;
+        final BattleState battle = Game2.battle;
         // The slot is looked up before the subcommand is checked, so every subcommand resolves it.
-        final Context4 slot = assetCache.getSlot(teamId, slotId);
+        final Context4 slot = battle.getSlot(teamId, slotId);
         final AnimatedSprite3 animation = slot.animation;
-        final boolean isOpponent = assetCache.getOpponentSide() == BattleState.invert(teamId);
+        final boolean isOpponent = battle.getOpponentSide() == BattleState.invert(teamId);
         if (array[1].equals("setsprite")) {
             // setsprite needs exactly five tokens; any other count prints its usage.
             if (array.length == 5) {
@@ -69,7 +69,7 @@ public final class BattleCommand extends CommandHandler
                 // The form data is refreshed together with formId so the two stay matched. The visual
                 // reload is queued, not done here.
                 slot.overrideTileData = TileDataRepository.getInstance().getTile(monsterId);
-                final BattleState battleState = assetCache;
+                final BattleState battleState = battle;
                 final ApplySettingsTask task = new ApplySettingsTask(slot, isOpponent, battleState);
                 TaskQueue.pending.add(task);
             }
@@ -109,8 +109,8 @@ public final class BattleCommand extends CommandHandler
             final int hudY2 = animation.getHeight();
             animation.x2 = hudX2;
             animation.y2 = hudY2;
-            final int hudPosX = slot.getHudX(assetCache);
-            final int hudPosY = slot.getHudY(assetCache);
+            final int hudPosX = slot.getHudX(battle);
+            final int hudPosY = slot.getHudY(battle);
             animation.drawX = hudPosX;
             animation.drawY = hudPosY;
         }

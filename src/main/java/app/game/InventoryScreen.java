@@ -466,8 +466,8 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
         if (this.equipMenu != null || this.slotMenu != null || this.itemDetailPanel != null || this.craftPanel != null) {
             Console.instance.close();
         }
-        final BattleState assetCache;
-        if ((assetCache = Game2.battle) != null && !assetCache.isReplay() && Game2.session != null) {
+        final BattleState battle;
+        if ((battle = Game2.battle) != null && !battle.isReplay() && Game2.session != null) {
             GameContext2.loader.post(new ResultApplier());
         }
     }

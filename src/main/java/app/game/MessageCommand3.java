@@ -56,9 +56,9 @@ public final class MessageCommand3 extends Tile implements EntitySpawnCallback {
             action = new ModeSwitchAction((byte) 2, new Dialog(target).forTarget(target));
             break;
         case 7:
-            final BattleState assetCache = Game2.battle;
+            final BattleState battle = Game2.battle;
             // Without the asset cache this variant does nothing at all, not even the notice.
-            if (assetCache == null) {
+            if (battle == null) {
                 return;
             }
             final int formId = 570;

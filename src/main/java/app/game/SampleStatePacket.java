@@ -25,13 +25,13 @@ public final class SampleStatePacket extends PacketReader {
 
     @Override
     public final void apply() {
-        BattleState assetCache = Game2.battle;
-        if (assetCache != null) {
-            TimedCounter[] slots = assetCache.pendingSlots;
+        BattleState battle = Game2.battle;
+        if (battle != null) {
+            TimedCounter[] slots = battle.pendingSlots;
             // Slots are created once, one per side rule, and reused by later packets.
             if (slots == null) {
-                slots = new TimedCounter[assetCache.sideRules.length];
-                assetCache.pendingSlots = slots;
+                slots = new TimedCounter[battle.sideRules.length];
+                battle.pendingSlots = slots;
                 for (int i = 0; i < slots.length; i++) {
                     slots[i] = new TimedCounter();
                 }
