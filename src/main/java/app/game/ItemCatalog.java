@@ -194,10 +194,10 @@ public abstract class ItemCatalog {
             ItemRegistry.getInstance().register(berryItem);
         }
 
-        FeatureFlag saveManager = Game2.cartridges;
+        FeatureFlag cartridges = Game2.cartridges;
         // Game2.cartridges is read at call time and may be null. A null manager takes the same
         // branch as a manager whose flag 1 is clear.
-        if (saveManager != null && saveManager.hasFlag((byte) 1)) {
+        if (cartridges != null && cartridges.hasFlag((byte) 1)) {
             // With flag 1 set, items 1106-1118 are built fresh. Their pairs run from 101200/101201
             // up to 101224/101225 (index 12 × 2 + 101200).
             for (short itemId = 1106; itemId <= 1118; ++itemId) {

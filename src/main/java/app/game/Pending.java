@@ -419,9 +419,9 @@ public final class Pending extends EditorWidget {
     * Source 2 indexes records by id, so id must be in range.
     */
    public final void addEntryButton(byte source, short id, short x, short y, byte variant, boolean worldEntry, byte section) {
-      FeatureFlag saveManager;
+      FeatureFlag cartridges;
       GameWorld world;
-      if ((world = (saveManager = Game2.cartridges).world) == null) {
+      if ((world = (cartridges = Game2.cartridges).world) == null) {
          return;
       } else {
          ObjectDefinition entry = null;
@@ -430,7 +430,7 @@ public final class Pending extends EditorWidget {
             entry = (ItemRecord3)world.spriteBank.slots[id];
             break;
          case 3:
-            entry = saveManager.secondDsRom.getPart(id);
+            entry = cartridges.secondDsRom.getPart(id);
          }
 
          if (entry == null) {
