@@ -232,7 +232,7 @@ public final class GameRenderer extends GameClient {
 		GameClient.blankSprite.setAlpha(0.0F);
 		self.dispose();
 
-		MemoryErrorHandler sceneManager = Game2.errorHandler;
+		MemoryErrorHandler errorHandler = Game2.errorHandler;
 		// break assets skips PostLoadTask only when handleLoadError returns true. A fatal load
 		// error still queues it.
 		assets: {
@@ -261,12 +261,12 @@ public final class GameRenderer extends GameClient {
 			}
 			catch(Exception e) {
 				// a handled error also skips the follow-up task
-				if(sceneManager.handleError(e))
+				if(errorHandler.handleError(e))
 					break assets;
 
 				MemoryErrorHandler.logger.error("Error loading textures", e);
-				sceneManager.errorMessage = "Error loading Lumora resources.\nPlease reinstall the client to resolve this issue.";
-				sceneManager.exitRequested = true;
+				errorHandler.errorMessage = "Error loading Lumora resources.\nPlease reinstall the client to resolve this issue.";
+				errorHandler.exitRequested = true;
 			}
 
 			BackgroundTasks.instance.executor.execute(new PostLoadTask());
