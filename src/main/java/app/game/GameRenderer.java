@@ -509,11 +509,11 @@ public final class GameRenderer extends GameClient {
 
 	@Override
 	public void onResume() {
-		KeyHandler3 settings = Game2.keyHandler;
+		KeyHandler3 keyHandler = Game2.keyHandler;
 
 		// On macOS, resuming forces a resolution refresh.
 		if(OperatingSystem.current == OperatingSystem.MAC) {
-			settings.pending = true;
+			keyHandler.pending = true;
 		}
 
 		GameClient.paused = false;

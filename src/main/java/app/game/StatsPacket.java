@@ -26,16 +26,16 @@ public final class StatsPacket extends BufferedPacketHandler {
         long now = System.currentTimeMillis();
 
         // --- Step 1: gather samples ---------------------------------------
-        KeyHandler3 settings = Game2.keyHandler;
+        KeyHandler3 keyHandler = Game2.keyHandler;
         // Both fields are reset first because the steps below accumulate into them.
-        settings.pendingTapCount = 0;
-        settings.scale = 0.0;
+        keyHandler.pendingTapCount = 0;
+        keyHandler.scale = 0.0;
 
         int[] samples = new int[10];
         int written = 0;
 
-        synchronized (settings.durationHistory) {
-            ValueSlotMap history = settings.durationHistory;
+        synchronized (keyHandler.durationHistory) {
+            ValueSlotMap history = keyHandler.durationHistory;
             // Walk the slots backwards and remove entries older than three minutes.
             int expectedSize = history.size();
             int index = history.capacity();
@@ -83,10 +83,10 @@ public final class StatsPacket extends BufferedPacketHandler {
                 }
             }
 
-            int size = settings.durationHistory.size;
+            int size = keyHandler.durationHistory.size;
             if (size > 150) {
                 // Take only the values stored under the 150 largest keys.
-                ValueSlotMap td = settings.durationHistory;
+                ValueSlotMap td = keyHandler.durationHistory;
                 long[] sorted = new long[size];
                 long[] keys = td.keys;
                 byte[] flags = td.flags;
@@ -98,9 +98,9 @@ public final class StatsPacket extends BufferedPacketHandler {
                 }
                 Arrays.sort(sorted);
                 for (long j = 0; j < 150; j++) {
-                    int slotInKey = settings.durationHistory.indexOf(sorted[(int) (size - 1 - j)]);
-                    int value = slotInKey < 0 ? settings.durationHistory.noValue
-                            : settings.durationHistory.valueSlots[slotInKey];
+                    int slotInKey = keyHandler.durationHistory.indexOf(sorted[(int) (size - 1 - j)]);
+                    int value = slotInKey < 0 ? keyHandler.durationHistory.noValue
+                            : keyHandler.durationHistory.valueSlots[slotInKey];
 
                     int newLen = written + 1;
                     if (newLen > samples.length) {
@@ -114,7 +114,7 @@ public final class StatsPacket extends BufferedPacketHandler {
                 }
             } else {
                 // Pull every value out of the table sequentially.
-                ValueSlotMap values = settings.durationHistory;
+                ValueSlotMap values = keyHandler.durationHistory;
                 int[] out = new int[values.size];
                 int[] slots = values.valueSlots;
                 byte[] flags = values.flags;
@@ -153,7 +153,7 @@ public final class StatsPacket extends BufferedPacketHandler {
         int distinct = hist.size;
         // scale holds the distinct-value count and pendingTapCount their sum, then their integer
         // mean; values 100, 200, 300 give 600, then 200.
-        settings.scale = distinct;
+        keyHandler.scale = distinct;
         int[] distinctValues = new int[distinct];
         int[] keys = hist.values;
         byte[] flags = hist.buffer;
@@ -162,49 +162,49 @@ public final class StatsPacket extends BufferedPacketHandler {
             if (flags[i] == 1) distinctValues[di++] = keys[i];
         }
         for (int i = 0; i < distinct; i++) {
-            settings.pendingTapCount += distinctValues[i];
+            keyHandler.pendingTapCount += distinctValues[i];
         }
 
         // Average over the distinct values.
         int rawCount = hist.size;
-        if (rawCount > 0 && settings.pendingTapCount > 0) {
-            settings.pendingTapCount = settings.pendingTapCount / rawCount;
+        if (rawCount > 0 && keyHandler.pendingTapCount > 0) {
+            keyHandler.pendingTapCount = keyHandler.pendingTapCount / rawCount;
         }
 
         // Above 150 the average is divided by 15; that value, capped at 100,
         // becomes the cluster width used below.
-        settings.mode = 0;
+        keyHandler.mode = 0;
         // A mean of 600 gives 40 for both; a mean of 1800 gives 120, with mode capped at 100. A
         // mean of 150 or less leaves mode 0.
-        if (settings.pendingTapCount > 150) {
-            int avg = settings.pendingTapCount / 15;
-            settings.pendingTapCount = avg;
-            settings.mode = avg;
-            if (avg > 100) settings.mode = 100;
+        if (keyHandler.pendingTapCount > 150) {
+            int avg = keyHandler.pendingTapCount / 15;
+            keyHandler.pendingTapCount = avg;
+            keyHandler.mode = avg;
+            if (avg > 100) keyHandler.mode = 100;
         }
 
-        settings.extraCount = written;
+        keyHandler.extraCount = written;
 
         // Percentages are only computed from 30 samples on.
         if (written < 30) {
-            settings.axisXValue = -1;
-            settings.triggerLeft = -1;
-            settings.triggerRight = -1;
-            settings.axisYValue = -1;
+            keyHandler.axisXValue = -1;
+            keyHandler.triggerLeft = -1;
+            keyHandler.triggerRight = -1;
+            keyHandler.axisYValue = -1;
         } else {
             // 30 samples with 12 distinct values give 100 - 40 = 60; below 10, a tenth of the
             // count is used, at most 10, so 40 samples give 4.
-            settings.axisXValue = (byte) (int) (100.0 - (settings.scale / written) * 100.0);
-            if (settings.axisXValue < 10) {
-                settings.axisXValue = (byte) (int) Math.min(0.1 * written, 10);
+            keyHandler.axisXValue = (byte) (int) (100.0 - (keyHandler.scale / written) * 100.0);
+            if (keyHandler.axisXValue < 10) {
+                keyHandler.axisXValue = (byte) (int) Math.min(0.1 * written, 10);
             }
             // Both tap counters are reported as percentages of releaseCount.
-            settings.triggerLeft = (byte) (int) (((double) settings.quickTapCount / settings.releaseCount) * 100.0);
-            settings.triggerRight = (byte) (int) (((double) settings.tapCount / settings.releaseCount) * 100.0);
-            if (settings.mode < 1) {
-                settings.axisYValue = settings.axisXValue;
+            keyHandler.triggerLeft = (byte) (int) (((double) keyHandler.quickTapCount / keyHandler.releaseCount) * 100.0);
+            keyHandler.triggerRight = (byte) (int) (((double) keyHandler.tapCount / keyHandler.releaseCount) * 100.0);
+            if (keyHandler.mode < 1) {
+                keyHandler.axisYValue = keyHandler.axisXValue;
             } else {
-                // Largest cluster within ±settings.mode of any sample.
+                // Largest cluster within ±keyHandler.mode of any sample.
                 double best = 0;
                 // Each sample is compared with every other; it counts itself, so best is at least
                 // 1. With mode 40, 120 falls in the cluster around 100 but 150 does not.
@@ -213,7 +213,7 @@ public final class StatsPacket extends BufferedPacketHandler {
                     int cluster = 0;
                     for (int j = 0; j < written; j++) {
                         int s2 = unique[j];
-                        if (s == s2 || (s2 < s + settings.mode && s2 > s - settings.mode)) {
+                        if (s == s2 || (s2 < s + keyHandler.mode && s2 > s - keyHandler.mode)) {
                             ++cluster;
                         }
                     }
@@ -221,17 +221,17 @@ public final class StatsPacket extends BufferedPacketHandler {
                 }
                 // extraCount equals written here, so this is the largest cluster's share of all
                 // samples.
-                settings.axisYValue = (byte) (int) (best / settings.extraCount * 100.0);
+                keyHandler.axisYValue = (byte) (int) (best / keyHandler.extraCount * 100.0);
             }
         }
 
         // The counters are cleared so the next report covers only new events.
-        settings.releaseCount = 0;
-        settings.tapCount = 0;
-        settings.quickTapCount = 0;
+        keyHandler.releaseCount = 0;
+        keyHandler.tapCount = 0;
+        keyHandler.quickTapCount = 0;
 
         int[] vals = new int[]{
-                settings.axisXValue, settings.triggerLeft, settings.triggerRight, settings.axisYValue};
+                keyHandler.axisXValue, keyHandler.triggerLeft, keyHandler.triggerRight, keyHandler.axisYValue};
 
         // --- Step 4: capability flags -------------------------------------
         int flagWord = 0;
