@@ -85,14 +85,14 @@ public class Game extends Widget {
     */
    public void login() {
       String user = loginWindow.userField.getText();
-      UpdateTask timer = Game2.login;
-      if (timer != null && timer.updater != null) {
-         timer.loginId = user;
-         timer.loginKey = loginWindow.key();
+      UpdateTask login = Game2.login;
+      if (login != null && login.updater != null) {
+         login.loginId = user;
+         login.loginKey = loginWindow.key();
          // A remembered token the server refused is forgotten by now (FriendListUpdate).
-         timer.loginExtra = loginWindow.savedToken();
-         timer.state = 4;
-         timer.updater.enqueue(new LoginPacket(user, timer.loginKey, false, timer.loginLocale, timer.loginExtra));
+         login.loginExtra = loginWindow.savedToken();
+         login.state = 4;
+         login.updater.enqueue(new LoginPacket(user, login.loginKey, false, login.loginLocale, login.loginExtra));
       } else {
          // Forced choice: the login's flag (LoginPacket's byte after the password) asks the server to remember the login.
          Game2.login = new NamedRequest(user, loginWindow.key(), rememberLogin, loginWindow.savedToken());
@@ -124,9 +124,9 @@ public class Game extends Widget {
    /** Forgets the login in progress. */
    public void clearSession() {
       manager.activeId = manager.id;
-      UpdateTask timer = Game2.login;
-      if (timer != null) {
-         timer.release();
+      UpdateTask login = Game2.login;
+      if (login != null) {
+         login.release();
          Game2.login = null;
       }
       loginWindow.passwordField.setText("", false);

@@ -20,9 +20,9 @@ public final class GameStateHandler implements Runnable
     @Override
     public final void run()
     {
-        UpdateTask timer = Game2.login;
+        UpdateTask login = Game2.login;
         // Without a session the state counts as 1
-        int newState = (timer == null ? 1 : timer.state);
+        int newState = (login == null ? 1 : login.state);
 
         Game game;
 
@@ -253,15 +253,15 @@ public final class GameStateHandler implements Runnable
                     break;
 
                 case 7:
-                    timer = Game2.login;
+                    login = Game2.login;
 
                     // A missing session or a tosLevel below 1 shows the error and returns, which
                     // also skips the state-8 check at the end; because lastState is already
                     // stored, the error shows once per change.
-                    if(timer != null && timer.tosLevel >= 1)
+                    if(login != null && login.tosLevel >= 1)
                     {
                         // The token is saved before the server panel is shown.
-                        owner.storage.save(timer.token);
+                        owner.storage.save(login.token);
 
                         owner.mainPanel.setVisible(false);
                         owner.menuPanel.setVisible(false);
@@ -432,12 +432,12 @@ public final class GameStateHandler implements Runnable
                     owner.statusLabel.setCaption(Strings2.getText(1000));
                     owner.mainPanel.setVisible(false);
 
-                    timer = Game2.login;
+                    login = Game2.login;
 
                     // The phase is read before release because Game2.login is null afterwards; its
                     // message id picks the status text.
-                    Phase phase = timer.phase;
-                    timer.release();
+                    Phase phase = login.phase;
+                    login.release();
                     Game2.login = null;
 
                     owner.view.showStatus(-1, Strings2.getText(phase.messageId));
@@ -474,11 +474,11 @@ public final class GameStateHandler implements Runnable
                         loginWindow.pinField.setShown(true);
                         loginWindow.loginButton.setShown(true);
 
-                        timer = Game2.login;
+                        login = Game2.login;
                         // Without a session the title and layout keep whatever they held before.
-                        if(timer != null)
+                        if(login != null)
                         {
-                            loginWindow.passwordField.setText(timer.loginKey, false);
+                            loginWindow.passwordField.setText(login.loginKey, false);
 
                             byte resultCode = Game2.login.resultCode;
                             // Result code 0 shows text 1034 and 2 shows 1038; any other code

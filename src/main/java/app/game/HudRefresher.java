@@ -7,9 +7,9 @@ package app.game;
 public final class HudRefresher implements Runnable {
    @Override
    public void run() {
-      UpdateTask timer = Game2.login;
-      if (timer != null) {
-         timer.release();
+      UpdateTask login = Game2.login;
+      if (login != null) {
+         login.release();
          Game2.login = null;
       }
    }

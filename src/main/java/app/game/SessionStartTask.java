@@ -38,10 +38,10 @@ public final class SessionStartTask implements Runnable {
 			GameContext2.loader.runLater(this::resetAndShowError);
 		}
 		else {
-			// On success, any existing timer is released and cleared before both sends.
-			UpdateTask timer = Game2.login;
-			if (timer != null) {
-				timer.release();
+			// On success, any existing login is released and cleared before both sends.
+			UpdateTask login = Game2.login;
+			if (login != null) {
+				login.release();
 				Game2.login = null;
 			}
 			screen.primaryField.setText("", false);

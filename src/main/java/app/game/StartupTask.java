@@ -13,8 +13,8 @@ public final class StartupTask implements Runnable {
 
     @Override
     public final void run() {
-        UpdateTask timer;
-        Controller4 clientPacketHandler = new Controller4((timer = Game2.login).sessionId, timer.server, timer.token);
+        UpdateTask login;
+        Controller4 clientPacketHandler = new Controller4((login = Game2.login).sessionId, login.server, login.token);
         clientPacketHandler.session = this.owner.owner.session;
         Game2.session = clientPacketHandler;
         NetConnector.connectToTarget(Game2.session);

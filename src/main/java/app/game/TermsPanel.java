@@ -21,9 +21,9 @@ public final class TermsPanel extends Panel {
     /** Showing the panel puts in the terms of the login in progress. */
     @Override
     public void setVisible(boolean visible) {
-        UpdateTask timer = Game2.login;
-        if (visible && timer != null && timer.errorMessage != null) {
-            this.text.setText(timer.errorMessage);
+        UpdateTask login = Game2.login;
+        if (visible && login != null && login.errorMessage != null) {
+            this.text.setText(login.errorMessage);
         }
         super.setVisible(visible);
     }

@@ -16,15 +16,15 @@ public final class TransferTask implements Runnable {
 
    @Override
    public void run() {
-      UpdateTask timer = Game2.login;
+      UpdateTask login = Game2.login;
       // Only while the world list is shown; a second click waits for the first one's answer.
-      if (timer == null || timer.state != 10 || timer.updater == null) {
+      if (login == null || login.state != 10 || login.updater == null) {
          return;
       }
-      timer.server = entry;
-      timer.selected = entry.kind;
-      timer.state = 11;
-      timer.updater.enqueue(new ByteCommand(entry.kind));
+      login.server = entry;
+      login.selected = entry.kind;
+      login.state = 11;
+      login.updater.enqueue(new ByteCommand(entry.kind));
       game.mainPanel.setVisible(false);
       game.setBusy(true);
    }
