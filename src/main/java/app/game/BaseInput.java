@@ -74,12 +74,12 @@ public abstract class BaseInput extends Widget implements Tagged2 {
         this.disposed = true;
         // The window leaves the window manager's queue, so the next one becomes its head.
         Game2.windowManager.pendingQueue.removeValue(this, true);
-        // handle -1 means the input was never registered in mapData.effects or on Console.instance.
+        // handle -1 means the input was never registered in Game2.unitOverlays.effects or on Console.instance.
         if (this.handle != -1) {
-            final ChunkStore mapData = Game2.unitOverlays;
+            final ChunkStore unitOverlays = Game2.unitOverlays;
             final int handle = this.handle;
-            if (mapData.effects.contains(handle)) {
-                mapData.effects.remove(handle);
+            if (unitOverlays.effects.contains(handle)) {
+                unitOverlays.effects.remove(handle);
             }
             Console.instance.removeComponent(this);
         }
