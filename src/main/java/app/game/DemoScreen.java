@@ -169,7 +169,7 @@ public final class DemoScreen extends StageScene {
         // The open dialogue window follows the screen projection of a point 0.125 above
         // modelOffset. With the initial offset, that point is (0, 0.225, 1.1).
         if ((window = Game2.windowManager.current()) != null) {
-            BaseCamera baseCamera = Game2.nullLogger.uiViewport;
+            BaseCamera baseCamera = Game2.gameClient.uiViewport;
             this.tmpPosition.set(this.modelOffset).add(0.0F, 0.125F, 0.0F);
             this.camera.projectToScreen(this.tmpPosition);
             Vector3 point = this.tmpPosition;
@@ -229,12 +229,12 @@ public final class DemoScreen extends StageScene {
                 this.rightActor.transform.val[0] = Math.min(1.0F, this.rightActor.transform.val[0] + 0.05F);
                 break;
             case 8:
-                Game2.nullLogger.timeline = new ColorPulse();
+                Game2.gameClient.timeline = new ColorPulse();
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
             case 9:
-                Emitter2 basicTween = Game2.nullLogger.timeline;
+                Emitter2 basicTween = Game2.gameClient.timeline;
                 // This waits until the color pulse timeline is gone or has timed out.
                 if (basicTween != null && !basicTween.isTimedOut()) {
                     break;
@@ -293,7 +293,7 @@ public final class DemoScreen extends StageScene {
                 break;
             case 18:
                 this.stepIndex = step + 1;
-                this.pendingTween = LayerBuilder.create().beginGroup().push(ActionFactory.tween(this.camera, 6, 1.0F).target(-25.0F)).end().start(Game2.nullLogger.updatables);
+                this.pendingTween = LayerBuilder.create().beginGroup().push(ActionFactory.tween(this.camera, 6, 1.0F).target(-25.0F)).end().start(Game2.gameClient.updatables);
                 break;
             case 19:
                 // Each polling step dereferences pendingTween, so the step just before it must
@@ -303,7 +303,7 @@ public final class DemoScreen extends StageScene {
                 }
                 break;
             case 21:
-                this.pendingTween = LayerBuilder.create().beginGroup().push(ActionFactory.tween(this.upVector, 3, 1.0F).target(1.0F)).end().start(Game2.nullLogger.updatables);
+                this.pendingTween = LayerBuilder.create().beginGroup().push(ActionFactory.tween(this.upVector, 3, 1.0F).target(1.0F)).end().start(Game2.gameClient.updatables);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -319,7 +319,7 @@ public final class DemoScreen extends StageScene {
                 this.showDialogue(22);
                 break;
             case 26:
-                this.pendingTween = LayerBuilder.create().beginGroup().push(ActionFactory.tween(Fader.screen, 0, 1.0F).target(0.55F, 0.55F, 0.55F, 1.0F)).end().start(Game2.nullLogger.updatables);
+                this.pendingTween = LayerBuilder.create().beginGroup().push(ActionFactory.tween(Fader.screen, 0, 1.0F).target(0.55F, 0.55F, 0.55F, 1.0F)).end().start(Game2.gameClient.updatables);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -329,7 +329,7 @@ public final class DemoScreen extends StageScene {
                 }
                 break;
             case 29:
-                this.pendingTween = LayerBuilder.create().beginGroup().push(ActionFactory.tween(this.upVector, 3, 1.0F).target(-0.75F)).end().start(Game2.nullLogger.updatables);
+                this.pendingTween = LayerBuilder.create().beginGroup().push(ActionFactory.tween(this.upVector, 3, 1.0F).target(-0.75F)).end().start(Game2.gameClient.updatables);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -434,7 +434,7 @@ public final class DemoScreen extends StageScene {
 
                 // This fades to black over 0.1, then waits a further 1.0 before the tween counts
                 // as finished.
-                this.pendingTween = LayerBuilder.create().beginGroup().push(ActionFactory.tween(Fader.screen, 0, 0.1F).target(0.0F, 0.0F, 0.0F, 1.0F)).delay(1.0F).end().start(Game2.nullLogger.updatables);
+                this.pendingTween = LayerBuilder.create().beginGroup().push(ActionFactory.tween(Fader.screen, 0, 0.1F).target(0.0F, 0.0F, 0.0F, 1.0F)).delay(1.0F).end().start(Game2.gameClient.updatables);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -459,7 +459,7 @@ public final class DemoScreen extends StageScene {
         // fields were initialized.
         this.cameraPosition.set(0.0F, 0.5F, 3.0F);
         this.cameraTarget.set(0.0F, 1.5F, 4.0F);
-        ActiveEntry hero = Game2.dataLoader.primary;
+        ActiveEntry hero = Game2.unitRegistry.primary;
         byte pageFlags = 1;
         // Movable or invulnerable takes precedence over locked. With none of the three, the flags
         // stay 1.
@@ -472,7 +472,7 @@ public final class DemoScreen extends StageScene {
         // Both textures that mainSprite switches between are stamped with the current frame time
         // every frame, not only the one on display.
         this.sprites2[0].lastUsed = this.sprites2[11].lastUsed = FrameClock.frameTime;
-        Game2.renderer.drawScene(this.renderer, this.scene, Game2.dataLoader.primary, this.sprites, pageFlags, this.cameraPosition, this.cameraTarget, this.camera.up, false, false);
+        Game2.renderer.drawScene(this.renderer, this.scene, Game2.unitRegistry.primary, this.sprites, pageFlags, this.cameraPosition, this.cameraTarget, this.camera.up, false, false);
         this.mainSprite.setPosition(this.modelOffset);
         this.mainSprite.setEndpoints(this.focusPoint, this.camera.up);
         this.renderer.render(this.mainSprite, this.scene);
@@ -485,7 +485,7 @@ public final class DemoScreen extends StageScene {
      */
     public final void showDialogue(int messageIdx) {
         String speakerName = "";
-        NamedEntity unit = Game2.dataLoader.primary;
+        NamedEntity unit = Game2.unitRegistry.primary;
         if (unit != null) {
             speakerName = unit.name;
         }

@@ -15,7 +15,7 @@ public abstract class Game2 {
    public static AvatarPartRenderer renderer = new AvatarPartRenderer();
    public static GlProfiler glProfiler = null;
    public static ReplayPlayer replayPlayer = null;
-   public static GameClient nullLogger = null;
+   public static GameClient gameClient = null;
    public static DialogService dialogService = null;
    public static HudState hudState = null;
    public static TileSetLoader tileSetLoader = null;
@@ -23,7 +23,7 @@ public abstract class Game2 {
    public static ServerInfo serverInfo = null;
    public static UpdateTask login = null;
    public static AppInputHandler inputHandler = null;
-   public static UnitRegistry dataLoader = null;
+   public static UnitRegistry unitRegistry = null;
    public static Lighting lighting = null;
    public static MapViewState screenState = new MapViewState();
    /** Status bits of the game (hasStatus(8) keeps the map's weather indoors); nothing sets them yet. */

@@ -12,7 +12,7 @@ public class GameContext extends Widget {
    public final ArrayList<ByteHexPair> cells = new ArrayList<>();
 
    public void open() {
-      Screen screen = Game2.nullLogger.currentScreen;
+      Screen screen = Game2.gameClient.currentScreen;
       this.world = screen instanceof WorldView ? (WorldView) screen : null;
       refresh();
       setVisible(true);
@@ -23,7 +23,7 @@ public class GameContext extends Widget {
    public void refresh() {
       removeAllChildren();
       this.cells.clear();
-      MapEntity map = Game2.dataLoader != null ? Game2.dataLoader.getPrimaryBuffer() : null;
+      MapEntity map = Game2.unitRegistry != null ? Game2.unitRegistry.getPrimaryBuffer() : null;
       if (map == null) {
          return;
       }

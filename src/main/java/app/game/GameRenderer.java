@@ -232,7 +232,7 @@ public final class GameRenderer extends GameClient {
 		GameClient.blankSprite.setAlpha(0.0F);
 		self.dispose();
 
-		MemoryErrorHandler sceneManager = Game2.errorHandler;
+		MemoryErrorHandler errorHandler = Game2.errorHandler;
 		// break assets skips PostLoadTask only when handleLoadError returns true. A fatal load
 		// error still queues it.
 		assets: {
@@ -261,12 +261,12 @@ public final class GameRenderer extends GameClient {
 			}
 			catch(Exception e) {
 				// a handled error also skips the follow-up task
-				if(sceneManager.handleError(e))
+				if(errorHandler.handleError(e))
 					break assets;
 
 				MemoryErrorHandler.logger.error("Error loading textures", e);
-				sceneManager.errorMessage = "Error loading Lumora resources.\nPlease reinstall the client to resolve this issue.";
-				sceneManager.exitRequested = true;
+				errorHandler.errorMessage = "Error loading Lumora resources.\nPlease reinstall the client to resolve this issue.";
+				errorHandler.exitRequested = true;
 			}
 
 			BackgroundTasks.instance.executor.execute(new PostLoadTask());
@@ -473,7 +473,7 @@ public final class GameRenderer extends GameClient {
 
 		// buttonSprite stays null when the icon atlas has no sheet, for example after a handled
 		// load failure above.
-		this.buttonSprite = defaultSheet == null ? null : new TextureWidget(Game2.nullLogger.canvasState, defaultSheet,
+		this.buttonSprite = defaultSheet == null ? null : new TextureWidget(Game2.gameClient.canvasState, defaultSheet,
 				defaultSheet.getWidth(), defaultSheet.getHeight(), defaultSheet.getWidth(), defaultSheet.getHeight(), Frame.WHITE);
 
 		// A construction failure is only printed. renderer stays null and the input wiring below
@@ -509,11 +509,11 @@ public final class GameRenderer extends GameClient {
 
 	@Override
 	public void onResume() {
-		KeyHandler3 settings = Game2.keyHandler;
+		KeyHandler3 keyHandler = Game2.keyHandler;
 
 		// On macOS, resuming forces a resolution refresh.
 		if(OperatingSystem.current == OperatingSystem.MAC) {
-			settings.pending = true;
+			keyHandler.pending = true;
 		}
 
 		GameClient.paused = false;

@@ -499,7 +499,7 @@ public abstract class GameSession2 {
    }
 
    public final boolean isBusy() {
-      return this.paused || Game2.nullLogger.overlay != null;
+      return this.paused || Game2.gameClient.overlay != null;
    }
 
    /**
@@ -770,7 +770,7 @@ public abstract class GameSession2 {
          }
 
          if (piece instanceof Piece) {
-            Game2.nullLogger.currentScreen.handleInput(piece, false, true);
+            Game2.gameClient.currentScreen.handleInput(piece, false, true);
          }
 
          Command tileRules = piece.getRules();
@@ -794,7 +794,7 @@ public abstract class GameSession2 {
       if (valid) {
          this.sendCommand(actionSlot, (byte)0);
          if (entityId == 15) {
-            Renderer2 moveCtrl = Game2.dataLoader.primary.getEvents();
+            Renderer2 moveCtrl = Game2.unitRegistry.primary.getEvents();
             Direction[] directions = new Direction[]{Direction.animation_cut};
             synchronized(moveCtrl.pendingEvents) {
                for(Direction animation : directions) {
@@ -806,7 +806,7 @@ public abstract class GameSession2 {
          }
 
       } else {
-         GameClient placeInstance = Game2.nullLogger;
+         GameClient placeInstance = Game2.gameClient;
          DialogBox dialog = new DialogBox(kind, entityId, target);
          dialog.onDispose = new DelayedSlotClear(this, actionSlot, entityId);
          // The previous scene is disposed before the dialog replaces it.
@@ -867,7 +867,7 @@ public abstract class GameSession2 {
             hudCtx.donationDialog = new DonationDialog(url);
             hudCtx.addComponent(hudCtx.donationDialog);
             hudCtx.donationDialog.pack();
-            hudCtx.donationDialog.setLocation(Game2.nullLogger.getScreenWidth() / 2 - hudCtx.donationDialog.width / 2, Game2.nullLogger.getScreenHeight() / 2 - hudCtx.donationDialog.height / 2);
+            hudCtx.donationDialog.setLocation(Game2.gameClient.getScreenWidth() / 2 - hudCtx.donationDialog.width / 2, Game2.gameClient.getScreenHeight() / 2 - hudCtx.donationDialog.height / 2);
          }
 
       }
@@ -1062,7 +1062,7 @@ public abstract class GameSession2 {
                   byte layer = info.rotation;
                   float elevation = info.getScale();
                   EntityInfo current = mover.entity.info;
-                  MapEntity map = Game2.dataLoader.getBufferAt(current.typeId, current.groupId, current.variant);
+                  MapEntity map = Game2.unitRegistry.getBufferAt(current.typeId, current.groupId, current.variant);
                   if (map != null) {
                      BoardPiece from = mover.entity.info.resolve();
                      short targetY;
@@ -1162,7 +1162,7 @@ public abstract class GameSession2 {
                                  continue;
                               }
 
-                              if (!Game2.dataLoader.anyUnitAccepts(mover.entity.info.rotation, to)) {
+                              if (!Game2.unitRegistry.anyUnitAccepts(mover.entity.info.rotation, to)) {
                                  byte moveMode = MoveFlags.encode(ignoreBlocked, allowReroute);
                                  if (from != null && from.canApply(from, mover.entity, direction, moveMode) || to.canMove(to, mover.entity, direction, moveMode)) {
                                     break fail;
@@ -1174,8 +1174,8 @@ public abstract class GameSession2 {
                               mover.updateMoveDelay();
                               EntityInfo ownerInfo = mover.entity.info;
                               ownerInfo.state = direction;
-                              if (Game2.dataLoader.anyUnitAccepts(ownerInfo.rotation, to)) {
-                                 UnitRegistry registry = Game2.dataLoader;
+                              if (Game2.unitRegistry.anyUnitAccepts(ownerInfo.rotation, to)) {
+                                 UnitRegistry registry = Game2.unitRegistry;
                                  byte ownerLayer = mover.entity.info.rotation;
                                  Iterator iterator = registry.units.values().iterator();
                                  NpcActor blocker;

@@ -73,7 +73,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
             this.mobileBar = (inventoryItemInfo = new InventoryItemInfo(this));
             this.addComponent(inventoryItemInfo);
         }
-        final byte filterId = Game2.dataLoader.getFilterId();
+        final byte filterId = Game2.unitRegistry.getFilterId();
         final SortedItem[] items = Game2.session.getWindow(itemSource).getItems();
         ItemCategory[] menuOrder;
         for (int length = (menuOrder = ItemCategory.MENU_ORDER).length, i = 0; i < length; ++i) {
@@ -206,7 +206,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
             // every task posted below.
             array[sortIndex] = this.categoryPages[sortIndex].sortButtonState.vScrollbar.value;
         }
-        final byte filter = Game2.dataLoader.activeLayer;
+        final byte filter = Game2.unitRegistry.activeLayer;
         final SortedItem[] items = Game2.session.getWindow(this.itemSource).getItems();
         ItemCategory[] menuOrder2;
         for (int length2 = (menuOrder2 = ItemCategory.MENU_ORDER).length, j = 0; j < length2; ++j) {
@@ -269,8 +269,8 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
         InventoryScreen.windowWidth = 530;
         int n = 250;
         if (Game2.isMobileOrHeadless()) {
-            InventoryScreen.windowWidth = Game2.nullLogger.getWidth();
-            n = Game2.nullLogger.getHeight();
+            InventoryScreen.windowWidth = Game2.gameClient.getWidth();
+            n = Game2.gameClient.getHeight();
             this.setPadding(0, 0, 0, 0);
             this.setSize(InventoryScreen.windowWidth, n);
             Widget[] categoryPages;
@@ -466,8 +466,8 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
         if (this.equipMenu != null || this.slotMenu != null || this.itemDetailPanel != null || this.craftPanel != null) {
             Console.instance.close();
         }
-        final BattleState assetCache;
-        if ((assetCache = Game2.battle) != null && !assetCache.isReplay() && Game2.session != null) {
+        final BattleState battle;
+        if ((battle = Game2.battle) != null && !battle.isReplay() && Game2.session != null) {
             GameContext2.loader.post(new ResultApplier());
         }
     }

@@ -303,7 +303,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
                 }
                 BattleScreen battleScreen;
                 Board hudContainer;
-                if ((battleScreen = Game2.nullLogger.battleScreen) != null && (hudContainer = battleScreen.hud) != null) {
+                if ((battleScreen = Game2.gameClient.battleScreen) != null && (hudContainer = battleScreen.hud) != null) {
                     BattleItemPanel2 itemPanel;
                     if ((itemPanel = hudContainer.itemPanel) == null) return true;
                     if (hudContainer.canOpenPanel()) {
@@ -363,9 +363,9 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
                     (hudManager2.secondaryWindow = new InventoryScreen(hudManager2, true)).setSize(350, 200);
                     hudManager2.secondaryWindow.setPreferredSize(350, 200);
                     hudManager2.secondaryWindow.setPosition(
-                        Game2.nullLogger.getWidth() / 2
+                        Game2.gameClient.getWidth() / 2
                             - ((Widget) hudManager2.secondaryWindow).width / 2,
-                        Game2.nullLogger.getHeight() / 2
+                        Game2.gameClient.getHeight() / 2
                             - hudManager2.secondaryWindow.height / 2);
                     hudManager2.addComponent(hudManager2.secondaryWindow);
                     hudManager2.secondaryWindow.onItemAction(item);
@@ -383,7 +383,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
             }
             MapEntity current;
             // With no current map entity, hasSprite is false.
-            boolean hasSprite = (current = Game2.dataLoader.getPrimaryBuffer()) != null && current.hasSprite();
+            boolean hasSprite = (current = Game2.unitRegistry.getPrimaryBuffer()) != null && current.hasSprite();
             short skillCode;
             if (!StringUtil4.isFieldUsable(skillCode = (short) (id2 * -1), hasSprite)) return false;
 
@@ -655,7 +655,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
             short ppQty = -1;
             short skillId = (short) (id2 * -1);
             MapEntity gameStateInstance;
-            boolean sprite = (gameStateInstance = Game2.dataLoader.getPrimaryBuffer()) != null
+            boolean sprite = (gameStateInstance = Game2.unitRegistry.getPrimaryBuffer()) != null
                     && gameStateInstance.hasSprite();
             // Move 230 is always counted; other moves only when the map has a sprite and the move
             // is field-usable. Otherwise ppQty stays -1 and the label keeps its old text.

@@ -70,7 +70,7 @@ class HudManagerTest {
       };
       client.uiViewport = new ScreenViewport();
       client.uiViewport.setWorldSize(1280, 720);
-      Game2.nullLogger = client;
+      Game2.gameClient = client;
       Game2.cartridges = new CartridgeManager();
       Console console = new Console();
       Controller4 game = new Controller4(0, null, new byte[0]);
@@ -107,9 +107,9 @@ class HudManagerTest {
    @AfterEach
    void leaveTheWorld() {
       Game2.session = null;
-      Game2.nullLogger = null;
+      Game2.gameClient = null;
       Game2.windowManager = null;
-      Game2.dataLoader = null;
+      Game2.unitRegistry = null;
       Console.dialogs.clear();
    }
 
@@ -287,8 +287,8 @@ class HudManagerTest {
          bag[i] = stack(i + 1, (short) (9001 + i));
       }
       Game2.session.windows[ItemSource.INVENTORY.index] = new ObjectRegistry(bag);
-      Game2.dataLoader = new UnitRegistry();
-      Game2.dataLoader.activeLayer = 0;
+      Game2.unitRegistry = new UnitRegistry();
+      Game2.unitRegistry.activeLayer = 0;
       InventoryScreen screen = new InventoryScreen(hud, false);
       hud.addComponent(screen);
       gui.validateLayout();
@@ -327,7 +327,7 @@ class HudManagerTest {
    void aShopsBagWindowTakesASearch() throws Exception {
       InputEvent2 gui = themed(hud);
       Game2.session.windows[ItemSource.INVENTORY.index] = new ObjectRegistry(new ItemStack[0]);
-      Game2.dataLoader = new UnitRegistry();
+      Game2.unitRegistry = new UnitRegistry();
       InventoryScreen screen = new InventoryScreen(hud, true);
       screen.searchPanel.setText("a");
       screen.selectFirstPage();
@@ -449,7 +449,7 @@ class HudManagerTest {
    /** The guild leader's window shows the leader rank's permission toggles locked and the others' editable. */
    @Test
    void theLeaderRanksTogglesStayLockedInTheLeadersGuildWindow() {
-      joinAGuild().lock.put(Game2.dataLoader.selfId, new QueueEntry(0, ClickState.LEADER, 0));
+      joinAGuild().lock.put(Game2.unitRegistry.selfId, new QueueEntry(0, ClickState.LEADER, 0));
       hud.toggleServer(true);
       assertFalse(hud.serverWindow.permCheckboxes[ClickState.LEADER.index][0].isEnabled());
       assertTrue(hud.serverWindow.permCheckboxes[ClickState.MEMBER.index][0].isEnabled());
@@ -569,8 +569,8 @@ class HudManagerTest {
    @Test
    void theGuildLeadersItemTogglesTheGuildDialog() {
       new UiManager(Console.instance);
-      Game2.dataLoader = new UnitRegistry();
-      Game2.dataLoader.selfId = 11;
+      Game2.unitRegistry = new UnitRegistry();
+      Game2.unitRegistry.selfId = 11;
       joinAGuild().lock.put(11, new QueueEntry(11, ClickState.LEADER, 0));
       use((short) 1004, stack(8, (short) 1004));
       ConfirmDialog7 dialog = hud.compass;
@@ -707,7 +707,7 @@ class HudManagerTest {
       gui.setSize(1280, 720);
       gui.add(Console.instance);
       Console.instance.addChild(hud);
-      Game2.dataLoader = new UnitRegistry();
+      Game2.unitRegistry = new UnitRegistry();
       joinTheParty();
       hud.worldPanel.refreshSlots();
 
@@ -726,7 +726,7 @@ class HudManagerTest {
    void thePartyPanelKeepsAPlaceThatFitsOnScreen() {
       MonsterPartyPanel panel = hud.worldPanel;
       panel.layoutChildren();
-      int x = Game2.nullLogger.getScreenWidth() - panel.width * 3 / 2;
+      int x = Game2.gameClient.getScreenWidth() - panel.width * 3 / 2;
       panel.setPosition(x, panel.y);
       panel.layoutChildren();
       assertEquals(x, panel.x);
@@ -736,7 +736,7 @@ class HudManagerTest {
    @Test
    void aPartySlotLetGoElsewhereOpensNoMenu() {
       InputEvent2 gui = onScreen();
-      Game2.dataLoader = new UnitRegistry();
+      Game2.unitRegistry = new UnitRegistry();
       joinTheParty();
       hud.worldPanel.refreshSlots();
       MonsterSlot slot = hud.worldPanel.slots[0];
@@ -809,7 +809,7 @@ class HudManagerTest {
    @Test
    void aPartySlotsFirstEntryOpensTheMonstersWindowWithItsTitleAndNameInSight() throws Exception {
       InputEvent2 gui = themed(hud);
-      Game2.dataLoader = new UnitRegistry();
+      Game2.unitRegistry = new UnitRegistry();
       GameState member = joinTheParty();
       hud.worldPanel.refreshSlots();
       hud.worldPanel.slots[0].callback.run();
@@ -821,8 +821,8 @@ class HudManagerTest {
       assertEquals(member.getDisplayName(), name.getText());
       assertTrue(window.titleHeight > 0 && name.y >= window.y + window.titleHeight, "the name below the title's strip");
       assertTrue(name.width >= name.getPreferredWidth() && name.height >= name.getPreferredHeight(), "the name whole");
-      assertEquals(Game2.nullLogger.screenWidth() / 2, window.x + window.width / 2, 1, "centred once sized");
-      assertEquals(Game2.nullLogger.screenHeight() / 2, window.y + window.height / 2, 1);
+      assertEquals(Game2.gameClient.screenWidth() / 2, window.x + window.width / 2, 1, "centred once sized");
+      assertEquals(Game2.gameClient.screenHeight() / 2, window.y + window.height / 2, 1);
    }
 
    /** The desktop with the HUD on a 1280 x 720 window, laid out. */
@@ -845,7 +845,7 @@ class HudManagerTest {
       assertEquals(720, bar.y + bar.height);
 
       // The game menu opens at its button; a click beside it closes it.
-      Game2.dataLoader = new UnitRegistry();
+      Game2.unitRegistry = new UnitRegistry();
       bar.okButton.click();
       assertEquals(8, find(gui, MenuPopup.class).getChildCount());
       gui.handleTouch(100, 100, 0, true);
