@@ -55,7 +55,7 @@ public final class ScriptMessage extends PacketReader
         {
             // The whole message runs again after 100 ms, so nothing may change state before this
             // check.
-            Core.INSTANCE.scheduleDelayed(new FlushTask3(this), 100L);
+            Core.INSTANCE.scheduleDelayed(new ScriptMessageExecuteTask(this), 100L);
             return;
         }
         switch (this.opcode)
@@ -209,7 +209,7 @@ public final class ScriptMessage extends PacketReader
                 // argument is used as palette data.
                 if ((screen = context.currentScreen) == null)
                 {
-                    GameContext2.loader.post(new FlushTask3(this));
+                    GameContext2.loader.post(new ScriptMessageExecuteTask(this));
                 }
                 else
                 {

@@ -1,10 +1,10 @@
 package app.game;
 
-public final class FlushTask3 implements Runnable {
+public final class ScriptMessageExecuteTask implements Runnable {
 
 	public final ScriptMessage target;
 
-	public FlushTask3(ScriptMessage xc) {
+	public ScriptMessageExecuteTask(ScriptMessage xc) {
 		target = xc;
 	}
 
