@@ -128,7 +128,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
     public SettingsScreen(Console console, boolean showContentTab) {
         super(Game2.isMobileOrHeadless());
         owner = console;
-        addListener(new CloseTask3(this));
+        addListener(new SettingsScreenCloseTask(this));
         rootPanel = new Panel();
         GameSession2 session = Game2.session;
         TeleportRequest characterData = session == null ? null : session.getCharacterData();
@@ -324,7 +324,7 @@ public final class SettingsScreen extends AutoRegistered implements Focusable {
         SquareSizeParser squareSizeParser = new SquareSizeParser(tileSizeSlider);
         squareSizeParser.setStyle("label-settings-vai");
         Button cancelButton = new Button(Strings2.getString(53));
-        cancelButton.setAction(new CloseTask3(this));
+        cancelButton.setAction(new SettingsScreenCloseTask(this));
         saveButton = new Button(Strings2.getString(54));
         saveButton.setAction(() -> {
             this.saveSettings();

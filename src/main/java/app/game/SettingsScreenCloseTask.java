@@ -3,10 +3,10 @@ package app.game;
 /**
  * Closes the settings screen when run, so the close can be posted as a task.
  */
-public final class CloseTask3 implements Runnable {
+public final class SettingsScreenCloseTask implements Runnable {
     public final SettingsScreen closeable;
 
-    public CloseTask3(SettingsScreen closeable) {
+    public SettingsScreenCloseTask(SettingsScreen closeable) {
         this.closeable = closeable;
     }
 
