@@ -78,7 +78,7 @@ implements IntHandler
 
 		// Milliseconds are converted to seconds, so the default 250 becomes 0.25.
 		window.pendingRequest = TaskScheduler.getInstance().schedule(
-		new DeferredCall2(
+		new ListingsReloadTask(
 		window, listingType),
 		delay / 1000.0F);
 

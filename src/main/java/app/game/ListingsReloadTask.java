@@ -1,16 +1,16 @@
 package app.game;
 
 // ════════════════════════════════════════════════════════════════
-// DeferredCall2 — timed task that reloads the broker window's
+// ListingsReloadTask — timed task that reloads the broker window's
 // listings for a listing type.
 // ════════════════════════════════════════════════════════════════
-public final class DeferredCall2 extends TimedTask {
+public final class ListingsReloadTask extends TimedTask {
 
     public final BrokerWindow target;
 
     public final ListingType arg;
 
-    public DeferredCall2(BrokerWindow target, ListingType arg) {
+    public ListingsReloadTask(BrokerWindow target, ListingType arg) {
         this.target = target;
         this.arg = arg;
     }
