@@ -46,7 +46,7 @@ public final class ConfirmDialog5 extends AutoRegistered implements Focusable {
         final Button button = new Button(Strings2.text(69));
         this.confirmButton = button;
         button.setOnClick(new SetEnabledTask(this));
-        widget2.setListener(new ButtonHandler3(this));
+        widget2.setListener(new ConfirmEnterHandler(this));
         panel.setVerticalGroup(panel.createSequentialGroup().add(textLabel).add(spriteLabel).add(widget2).add(button).add(progressBar2).build());
         panel.setHorizontalGroup(panel.createParallelGroup().add(textLabel).add(spriteLabel).add(widget2).add(button).add(progressBar2));
         addComponent(panel);

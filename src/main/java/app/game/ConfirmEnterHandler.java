@@ -1,9 +1,9 @@
 package app.game;
 
-public final class ButtonHandler3 implements IntHandler {
+public final class ConfirmEnterHandler implements IntHandler {
     public final ConfirmDialog5 dialog;
 
-    public ButtonHandler3(ConfirmDialog5 screen) {
+    public ConfirmEnterHandler(ConfirmDialog5 screen) {
         dialog = screen;
     }
 
