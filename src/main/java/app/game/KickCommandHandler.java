@@ -18,7 +18,7 @@ public final class KickCommandHandler implements MessageListener {
             Widget session = this.server.session;
             String action = Strings2.localize(1068);
             String text = Strings2.format(1067, new String[]{presenter.owner.name, action});
-            session.showDialog(new ConfirmDialog4(text, action.length(), new CommandHandler2(presenter)), session.getDialogId());
+            session.showDialog(new ConfirmDialog4(text, action.length(), new KickConfirmHandler(presenter)), session.getDialogId());
             return;
          }
       }

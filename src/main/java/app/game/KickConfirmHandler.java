@@ -1,9 +1,9 @@
 package app.game;
 
-public final class CommandHandler2 implements MessageListener {
+public final class KickConfirmHandler implements MessageListener {
     public final ListPresenter owner;
 
-    public CommandHandler2(ListPresenter owner) {
+    public KickConfirmHandler(ListPresenter owner) {
         this.owner = owner;
     }
 
