@@ -48,7 +48,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
         this.categoryPages = new ItemListDialog[shopMode ? 0 : ItemCategory.ALL_VALUES.length];
         final ItemSource itemSource = Game2.session.getWindowType();
         this.itemSource = itemSource;
-        (this.searchPanel = new Widget2()).setHandler(new ButtonHandler2(this));
+        (this.searchPanel = new Widget2()).setHandler(new InventorySearchKeyHandler(this));
         final TabPane tabbedPane = new TabPane();
         this.tabbedPane = tabbedPane;
         tabbedPane.setBordered(false);

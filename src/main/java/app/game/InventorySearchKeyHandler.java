@@ -1,10 +1,10 @@
 package app.game;
 
-public final class ButtonHandler2 implements IntHandler
+public final class InventorySearchKeyHandler implements IntHandler
 {
 	public final InventoryScreen handler;
 
-	public ButtonHandler2(InventoryScreen handler)
+	public InventorySearchKeyHandler(InventoryScreen handler)
 	{
 		this.handler = handler;
 	}
