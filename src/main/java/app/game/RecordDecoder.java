@@ -241,7 +241,7 @@ public abstract class RecordDecoder {
                     case 0x4d: res = new Record0x4D(meta, buf); break;
                     case 0x4e: res = new Record0x4E(meta, buf); break;
                     case 0x4f: res = new Record0x4F(meta, buf); break;
-                    case 0x50: res = new EntityUpdatePacket2(meta, buf); break;
+                    case 0x50: res = new UnitFacingPacket(meta, buf); break;
                     case 0x51: res = new ScoreMessage(meta, buf); break;
                     case 0x52: res = new EventRecord(meta, buf); break;
                     case 0x53: res = new Record0x53(meta, buf); break;

@@ -2,11 +2,11 @@ package app.game;
 
 import java.nio.ByteBuffer;
 
-public final class EntityUpdatePacket2 extends PacketReader {
+public final class UnitFacingPacket extends PacketReader {
     public int entityId;
     public byte value;
 
-    public EntityUpdatePacket2(final CompressedSession connection, final ByteBuffer data) {
+    public UnitFacingPacket(final CompressedSession connection, final ByteBuffer data) {
         super(connection, data);
     }
 
