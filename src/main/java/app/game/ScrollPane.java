@@ -114,7 +114,7 @@ public final class ScrollPane extends Widget {
     public void onAttach(final InputEvent2 inputEvent2) {
         // A new tracker is created on every attach and kept in scrollListener, so onDetach can
         // remove that same instance.
-        inputEvent2.inputProcessor.addProcessor(this.scrollListener = new TouchGestureTracker(new DragHandler2(this)));
+        inputEvent2.inputProcessor.addProcessor(this.scrollListener = new TouchGestureTracker(new ScrollPaneGestureListener(this)));
     }
 
     @Override

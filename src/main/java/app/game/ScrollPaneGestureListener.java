@@ -4,10 +4,10 @@ package app.game;
  * Drives ScrollPane scrolling from gestures; every callback returns false, so no gesture is
  * consumed.
  */
-public final class DragHandler2 implements GestureListener {
+public final class ScrollPaneGestureListener implements GestureListener {
    public final ScrollPane owner;
 
-   public DragHandler2(ScrollPane owner) {
+   public ScrollPaneGestureListener(ScrollPane owner) {
       this.owner = owner;
    }
 
