@@ -3,7 +3,7 @@ package app.game;
 /**
  * The client's run flags that background tasks set (Game2.hudState): running is cleared once the
  * start-up loader task is handed over (StopTimerTask); active is cleared while an update runs
- * (DisconnectTask4) and set again on exit (HudActivateTask).
+ * (UpdateWorkTask) and set again on exit (HudActivateTask).
  */
 public final class HudState {
     public volatile boolean running = true;

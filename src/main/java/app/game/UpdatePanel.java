@@ -1,7 +1,7 @@
 package app.game;
 
 /**
- * The panel an update runs from (UpdateStartTask starts it, DisconnectTask4 is its work): a status
+ * The panel an update runs from (UpdateStartTask starts it, UpdateWorkTask is its work): a status
  * bar with its text and progress, and the cancel and confirm buttons. phase is the update's step
  * (4 once the work runs).
  */

@@ -21,6 +21,6 @@ public final class UpdateStartTask implements Runnable {
         panel.cancel.setEnabled(false);
         panel.confirm.setEnabled(false);
         // Push heavy work onto the thread pool.
-        Core.INSTANCE.executor.execute(new DisconnectTask4(panel));
+        Core.INSTANCE.executor.execute(new UpdateWorkTask(panel));
     }
 }

@@ -1,9 +1,9 @@
 package app.game;
 
-public final class DisconnectTask4 implements Runnable {
+public final class UpdateWorkTask implements Runnable {
     public final UpdatePanel state;
 
-    public DisconnectTask4(final UpdatePanel deathContext) {
+    public UpdateWorkTask(final UpdatePanel deathContext) {
         this.state = deathContext;
     }
 
