@@ -33,7 +33,7 @@ public final class CharacterSelectPanel
         for (ListPresenter character : (Iterable<ListPresenter>) session.getStore()) {
             characters.add(character);
         }
-        Collections.sort(characters, new DepthComparator6());
+        Collections.sort(characters, new CharacterDepthComparator());
 
         for (ListPresenter character : (ArrayList<ListPresenter>) characters) {
             this.slotButtons[index] = new CharacterSelectScreen(character);

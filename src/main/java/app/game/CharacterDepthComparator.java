@@ -5,7 +5,7 @@ import java.util.Comparator;
 /**
  * Orders {@link ListPresenter}s by their owner's depth, highest first.
  */
-public final class DepthComparator6 implements Comparator
+public final class CharacterDepthComparator implements Comparator
 {
     @Override
     public final int compare(final Object a, final Object b)
