@@ -58,7 +58,7 @@ public abstract class ValueTransformers {
             return ReflectEnumParser.INSTANCE;
         }
         if (type == File.class) {
-            return FileFactory2.INSTANCE;
+            return FileConverter.INSTANCE;
         }
         // Checked by assignability instead of equality, unlike the other types.
         if (TypeChecker.isAssignable(type, InetSocketAddress.class)) {

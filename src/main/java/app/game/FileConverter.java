@@ -3,8 +3,8 @@ package app.game;
 import java.io.File;
 import java.lang.reflect.Field;
 
-public final class FileFactory2 implements FieldLookup {
-    public static final FileFactory2 INSTANCE = new FileFactory2();
+public final class FileConverter implements FieldLookup {
+    public static final FileConverter INSTANCE = new FileConverter();
 
     @Override
     public final Object findFieldValue(String value, Field field) {
