@@ -75,7 +75,7 @@ public final class PcFilterApplyTask implements Runnable {
 		// To Level
 		int to = this.maxLimit.value;
 		if (to < 100) {
-			this.owner.components.add(new ChannelFilter2((byte) to));
+			this.owner.components.add(new MaxLevelFilter((byte) to));
 		}
 		// Ability Kind
 		int abilKind = this.fourthSlot.listModel.selectedIndex;

@@ -117,7 +117,7 @@ public final class SyncTask2 implements Runnable {
 
     int levelD = this.rateB.value;
     if (levelD < 100) {
-      filters.add(new ChannelFilter2((byte) levelD));
+      filters.add(new MaxLevelFilter((byte) levelD));
     }
 
     int rateF = sourceG.listModel.selectedIndex;

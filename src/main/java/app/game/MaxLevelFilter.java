@@ -1,9 +1,9 @@
 package app.game;
 
-public final class ChannelFilter2
+public final class MaxLevelFilter
   extends ByteEffect
 {
-  public ChannelFilter2(byte value)
+  public MaxLevelFilter(byte value)
   {
     super((byte)4, value);
   }
