@@ -95,7 +95,7 @@ public final class ClientSession extends EncryptedChannel {
                             case 2:
                             case 18:
                             case 34:
-                                packet = new EntryListPacket2(buffer, this, opcode);
+                                packet = new WorldListPacket(buffer, this, opcode);
                                 break handled;
                             case 3:
                                 packet = new ProfileUpdateBlock(this, buffer);

@@ -175,7 +175,7 @@ class LoginSessionStatesTest {
         connection.state = 4;
         Game screen = new Game(new Console());
         list.put((byte) 1);
-        receive(new EntryListPacket2(sent(list), connection, 2));
+        receive(new WorldListPacket(sent(list), connection, 2));
         new GameStateHandler(screen).run();
         return screen;
     }

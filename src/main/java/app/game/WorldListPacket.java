@@ -8,12 +8,12 @@ import java.nio.ByteBuffer;
  * address entries. The kind to preselect follows the list. Once the terms of service are
  * accepted (state 9) the list is shown (state 10).
  */
-public final class EntryListPacket2 extends ScheduledPacket {
+public final class WorldListPacket extends ScheduledPacket {
 
     public ResourceEntry[] entries;
     public byte selected;
 
-    public EntryListPacket2(ByteBuffer in, ClientSession session, int opcode) {
+    public WorldListPacket(ByteBuffer in, ClientSession session, int opcode) {
         super(in, session, opcode);
     }
 
