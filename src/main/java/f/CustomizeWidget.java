@@ -87,8 +87,8 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
 
         this.setStyleName("customize-widget");
         byte gender = 0;
-        if (Game2.dataLoader != null && Game2.dataLoader.getPrimary() != null && Game2.dataLoader.getPrimary().getAppearance().getPackedState() != null) {
-            gender = Game2.dataLoader.getPrimary().getAppearance().getPackedState().getKind0();
+        if (Game2.unitRegistry != null && Game2.unitRegistry.getPrimary() != null && Game2.unitRegistry.getPrimary().getAppearance().getPackedState() != null) {
+            gender = Game2.unitRegistry.getPrimary().getAppearance().getPackedState().getKind0();
         }
 
         this.preview = new AvatarRenderer(this, gender);
@@ -134,7 +134,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
             this.genderId = (byte) (this.genderId == 0 ? 1 : 0);
         }
 
-        NamedEntity character = Game2.dataLoader.getPrimary();
+        NamedEntity character = Game2.unitRegistry.getPrimary();
         if (creating || hidden) {
             this.itemIds = new short[]{-1, -1, 3, 2, -1, -1, 5, -1, 0, 0, 0, 0};
             this.colorIds = new byte[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -195,7 +195,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
                             continue;
                         }
 
-                        this.itemIds[bodySlot.index] = (Short) allowed.get(RandomUtil.nextIntInRange(0, allowed.size() - 1));
+                        this.itemIds[bodySlot.index] = allowed.get(RandomUtil.nextIntInRange(0, allowed.size() - 1));
                     }
 
                     // Colour is 0 when the slot doesn't accept the item. It keeps the earlier
@@ -272,7 +272,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
                     this.slotDropdowns[index].selectIndex(0);
                 } else {
                     // An existing character reopens on its stored class.
-                    this.slotDropdowns[index].selectIndex(Game2.dataLoader.getPrimary().getAppearance().getPackedState().getKind0());
+                    this.slotDropdowns[index].selectIndex(Game2.unitRegistry.getPrimary().getAppearance().getPackedState().getKind0());
                 }
             }
 
@@ -557,7 +557,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
                     }
 
                     if (choices.size() > 0) {
-                        this.itemIds[bodySlot.index] = (Short) choices.get(RandomUtil.nextIntInRange(0, choices.size() - 1));
+                        this.itemIds[bodySlot.index] = choices.get(RandomUtil.nextIntInRange(0, choices.size() - 1));
                         this.colorIds[bodySlot.index] = (byte) RandomUtil.nextInt(Palette.ALL.length);
                         if (!bodySlot.isTintable(this.itemIds[bodySlot.index])) {
                             this.colorIds[bodySlot.index] = 0;
@@ -673,7 +673,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
             }).map(CustomizeWidget::toOption).collect(Collectors.toList()));
         }
 
-        OptionItem[] results = (OptionItem[]) swap.toArray(new OptionItem[0]);
+        OptionItem[] results = swap.toArray(new OptionItem[0]);
         Arrays.sort(results, OPTION_ORDER);
         return results;
     }
@@ -795,7 +795,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
         if (this.isLogin) {
             // Registration stops here if the chosen style isn't available, before any control is
             // disabled.
-            if (!Game2.saveManager.isAvailable(this.selectedStyle)) {
+            if (!Game2.cartridges.isAvailable(this.selectedStyle)) {
                 Console.instance.print(-1, Strings2.getString(2108));
                 return;
             }
@@ -1010,7 +1010,7 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
     public final void layoutChildren() {
         if (Game2.isMobileOrHeadless()) {
             this.setPosition(0, 0);
-            this.setSize(Game2.nullLogger.getWidth(), Game2.nullLogger.getHeight());
+            this.setSize(Game2.gameClient.getWidth(), Game2.gameClient.getHeight());
         }
 
         // The bottom panel is packed before the base layout so its size is known when it is
@@ -1019,12 +1019,12 @@ public final class CustomizeWidget extends AutoRegistered implements Tagged2 {
         super.layoutChildren();
         if (this.isLogin || this.isTrial) {
             if (Game2.isMobileOrHeadless()) {
-                this.colorDialog.setSize(Game2.nullLogger.getWidth(), Game2.nullLogger.getHeight());
+                this.colorDialog.setSize(Game2.gameClient.getWidth(), Game2.gameClient.getHeight());
             } else if (this.colorDialog.visible) {
                 this.colorDialog.setSize(this.width, this.height);
             } else if (!Game2.isMobileOrHeadless()) {
                 this.setMinimumSize(500, 540);
-                this.setPosition(Game2.nullLogger.getWidth() / 2 - this.width / 2, Game2.nullLogger.getHeight() / 2 - this.height / 2);
+                this.setPosition(Game2.gameClient.getWidth() / 2 - this.width / 2, Game2.gameClient.getHeight() / 2 - this.height / 2);
             }
 
             this.revertButton.setSize(150, 50);

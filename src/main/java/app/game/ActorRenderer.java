@@ -346,9 +346,9 @@ public abstract class ActorRenderer {
                         heldMatrix = sparkModel.computeTransform(position, shadowOffset, camera3D);
                         sparkModel.scale = 1.0f;
                         sparkModel.advance(elapsed, null);
-                        Game2.nullLogger.entityBatch.draw(sparkModel, placeholderHandler);
+                        Game2.gameClient.entityBatch.draw(sparkModel, placeholderHandler);
                         drawEnabled = true;
-                        drawEntity(Game2.nullLogger.entityBatch, placeholderHandler, frame, false);
+                        drawEntity(Game2.gameClient.entityBatch, placeholderHandler, frame, false);
                         return true;
                     }
                 }
@@ -364,13 +364,13 @@ public abstract class ActorRenderer {
                     // command. Any overlay already installed is disposed before the new one
                     // replaces it.
                     if (starModel == null && FrameClock.frameTime - getOwner().renderer.lastCommandTime < 100L) {
-                        Game2.nullLogger.overlayPending = true;
+                        Game2.gameClient.overlayPending = true;
                         ScreenOverlay overlay = new ScreenOverlay();
-                        if (Game2.nullLogger.overlay != null) {
-                            Game2.nullLogger.overlay.dispose();
-                            Game2.nullLogger.overlay = null;
+                        if (Game2.gameClient.overlay != null) {
+                            Game2.gameClient.overlay.dispose();
+                            Game2.gameClient.overlay = null;
                         }
-                        Game2.nullLogger.overlay = overlay;
+                        Game2.gameClient.overlay = overlay;
                         starModel = new ModelActor(Assets.getInstance().starFactory);
                         starModel.play(0, false, new BattleResetAction(this));
                     }
@@ -381,8 +381,8 @@ public abstract class ActorRenderer {
                         heldMatrix = starModel.computeTransform(position, shadowOffset, camera3D);
                         starModel.scale = 1.25f;
                         starModel.advance(elapsed, null);
-                        Game2.nullLogger.entityBatch.draw(starModel, placeholderHandler);
-                        drawEntity(Game2.nullLogger.entityBatch, placeholderHandler, frame, false);
+                        Game2.gameClient.entityBatch.draw(starModel, placeholderHandler);
+                        drawEntity(Game2.gameClient.entityBatch, placeholderHandler, frame, false);
                         return true;
                     }
                 }
@@ -440,13 +440,13 @@ public abstract class ActorRenderer {
             case 308:
             case 309: {
                 getOwner().renderer.currentAction = null;
-                UnitRegistry loader = Game2.dataLoader;
+                UnitRegistry loader = Game2.unitRegistry;
                 if (loader == null) {break;}
                 Definition definition = loader.primary;
                 if (definition == null) {break;}
                 // When KeyBindings is enabled, only the primary entity launches fireworks.
                 if (owner.id != definition.id && KeyBindings.enabled) {break;}
-                ParticleSystem particleSystem = Game2.nullLogger.battleScreen.getFooter();
+                ParticleSystem particleSystem = Game2.gameClient.battleScreen.getFooter();
                 if (particleSystem == null) {break;}
                 // Assumes the firework item codes are contiguous from custom_firework1.
                 // custom_firework1 gives 1 and the effect "custom/firework_01"; the item two codes
@@ -547,7 +547,7 @@ public abstract class ActorRenderer {
             // A StyledView whose parent has subtype 0 reports itself drawn without drawing
             // anything.
             if (this.owner instanceof StyledView
-                    && ((ActiveEntry) ((StyledView) this.owner).parentView).subtype == 0) { return true; }
+                    && ((StyledView) this.owner).parentView.subtype == 0) { return true; }
             // Swing lasts under 700 ms at 15 ms per step, so frameIndex is 0..46. It rises through
             // step 23, then falls as 44 - step: 450 ms is step 30, giving 14 * 0.0125 = 0.175 in
             // 3D.
@@ -570,7 +570,7 @@ public abstract class ActorRenderer {
                 // added at most once per swing, after 600 ms.
                 if (this.animTime > 600 && this.splashing) {
                     BoardPiece boardPiece = this.owner.info.resolve();
-                    boardPiece.addEffect(new TimedEffect4(boardPiece, this.splashEffect));
+                    boardPiece.addEffect(new SplashSpinLayer(boardPiece, this.splashEffect));
                     this.splashing = false;
                 }
                 return false;
@@ -601,7 +601,7 @@ public abstract class ActorRenderer {
     public final void drawSprite(FlippedBatch flippedBatch, int spriteId, int frame, boolean flip) {
         if (!this.drawEnabled || flippedBatch == null || !this.visible) {return;}
         // While a save is active, sprites 97 and 109 are always drawn with flip set.
-        if (Game2.saveManager.world != null && (spriteId == 97 || spriteId == 109)) { flip = true; }
+        if (Game2.cartridges.world != null && (spriteId == 97 || spriteId == 109)) { flip = true; }
         switch (spriteId) {
             case 92:
                 flip = true;
@@ -682,7 +682,7 @@ public abstract class ActorRenderer {
             Actor hand = Assets.getInstance().handFactory.create();
             this.handModel = hand;
             if (forceDraw) {
-                ((SceneNode) hand.nodes.get(0)).scale.scl(3.0f);
+                hand.nodes.get(0).scale.scl(3.0f);
                 this.handModel.resetAnimation();
             }
         }
@@ -715,7 +715,7 @@ public abstract class ActorRenderer {
     }
 
     public final void drawEntity(Renderer renderer, PlaceholderHandler placeholderHandler, int frame, boolean visible) {
-        Camera3D screenPos = (Camera3D) Game2.nullLogger.currentScreen.createView();
+        Camera3D screenPos = (Camera3D) Game2.gameClient.currentScreen.createView();
         this.baseTransform.set(this.position).add(this.renderOffset);
         // scratchVecA receives the projected screen position. showLabel, placeMarker and
         // updateWindow read it below, so nothing may write scratchVecA between the projection and
@@ -728,14 +728,14 @@ public abstract class ActorRenderer {
         adjusted.z -= 0.125f;
         adjusted.y += 0.125f;
         if (ViewportState.isActive()) {
-            BaseCamera rect = Game2.nullLogger.uiViewport;
+            BaseCamera rect = Game2.gameClient.uiViewport;
             screenPos.project(adjusted, -rect.viewportX, rect.viewportY, rect.viewportWidth, rect.viewportHeight);
         } else {
             screenPos.projectToScreen(adjusted);
         }
         // The primary entity is always visible. Others are tested against frustum planes 2 to 5
         // with a 0.5 margin, so actors slightly off screen still count as inside.
-        if (getOwner() != Game2.dataLoader.primary) {
+        if (getOwner() != Game2.unitRegistry.primary) {
             // Cull against the side planes of the view frustum.
             Frustum screenRect = screenPos.frustum;
             Vector3 pos = this.position;
@@ -758,12 +758,12 @@ public abstract class ActorRenderer {
             if (this.owner.isStructure()) {
                 kind = 0;
                 if (this.owner instanceof NamedEntity) { kind = ((NamedEntity) this.owner).kind; }
-                Game2.mapData.showLabel(this.owner.id, kind, this.owner.getLabel(), scratchVecA, this.owner.mode);
+                Game2.unitOverlays.showLabel(this.owner.id, kind, this.owner.getLabel(), scratchVecA, this.owner.mode);
             }
-            if (this.owner.isAlive()) { Game2.mapData.placeMarker(this.owner.id, scratchVecA, this.owner.mode); }
+            if (this.owner.isAlive()) { Game2.unitOverlays.placeMarker(this.owner.id, scratchVecA, this.owner.mode); }
             if (!(this.owner instanceof StyledView)) { Game2.windowManager.positionWidget(this.owner.id, scratchVecA); }
         } else {
-            ChunkStore chunkStore = Game2.mapData;
+            ChunkStore chunkStore = Game2.unitOverlays;
             int eid = this.owner.id;
             ChunkEntry chunkEntry = (ChunkEntry) chunkStore.chunks.remove(eid);
             if (chunkEntry != null) { chunkStore.removeComponent(chunkEntry); }

@@ -88,8 +88,7 @@ public final class AnimatedActor extends AcceptFilter {
 			if (attachedActors != null) {
 				for (Iterator<ActiveEntry> iterator = attachedActors.iterator(); iterator.hasNext();) {
 					final ActiveEntry entry = iterator.next();
-					Renderer2 movement = entry.renderer;
-					movement.attachModel(null, false, Vector3.Zero);
+					entry.renderer.attachModel(null, false, Vector3.Zero);
 					EntityInfo info = entry.info;
 					info.rotation = frameCodes[frame];
 					info.cached = null;
@@ -110,7 +109,7 @@ public final class AnimatedActor extends AcceptFilter {
 				int y2 = y1 + 2;
 				byte targetRotation = GameScene.DEFAULT_FLAGS[variant][lastFrame];
 
-				for (Iterator<ActiveEntry> iterator = Game2.dataLoader.iterator(); iterator.hasNext();) {
+				for (Iterator<ActiveEntry> iterator = Game2.unitRegistry.iterator(); iterator.hasNext();) {
 					ActiveEntry entry = iterator.next();
 					EntityInfo info = entry.info;
 					if (info.offsetX >= x1 && info.offsetX <= x2 && info.offsetY >= y1 && info.offsetY <= y2 && info.rotation == targetRotation) {
@@ -118,14 +117,13 @@ public final class AnimatedActor extends AcceptFilter {
 					}
 				}
 
-				if (Game2.dataLoader != null && Game2.dataLoader.primary != null) list.add(Game2.dataLoader.primary);
+				if (Game2.unitRegistry != null && Game2.unitRegistry.primary != null) list.add(Game2.unitRegistry.primary);
 
 				attachedActors = list;
 
 				for (Iterator<ActiveEntry> iterator = attachedActors.iterator(); iterator.hasNext();) {
 					ActiveEntry entry = iterator.next();
-					Renderer2 movement = entry.renderer;
-					movement.attachModel(model, true, Vector3.Zero);
+					entry.renderer.attachModel(model, true, Vector3.Zero);
 				}
 
 				Game2.session.acceptFilter = this;
@@ -169,8 +167,8 @@ public final class AnimatedActor extends AcceptFilter {
 
 	@Override
 	public final boolean accepts(int input, boolean force) {
-		if (Game2.dataLoader == null || Game2.dataLoader.getPrimaryBuffer() == null
-				|| Game2.dataLoader.getPrimaryBuffer().getId() != owner.getTickRate()) return false;
+		if (Game2.unitRegistry == null || Game2.unitRegistry.getPrimaryBuffer() == null
+				|| Game2.unitRegistry.getPrimaryBuffer().getId() != owner.getTickRate()) return false;
 		return frame != lastFrame;
 	}
 }

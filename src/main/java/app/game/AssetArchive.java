@@ -3,7 +3,7 @@ package app.game;
 import java.nio.ByteBuffer;
 
 /**
- * Base of the map-cache archives that RendererRegistry keeps by slot: slot 2 reads the cartridge
+ * Base of the map-cache archives that AssetArchiveRegistry keeps by slot: slot 2 reads the cartridge
  * manager's archiveSource, slot 3 its cacheSource. load() maps the source into buffer and sets
  * ready; the lookups give null until then.
  */
@@ -14,7 +14,7 @@ public abstract class AssetArchive {
 
    /** maxSize is the largest source the subclass's load accepts. */
    public AssetArchive(int maxSize, byte slot) {
-      this.source = slot == 2 ? Game2.saveManager.archiveSource : Game2.saveManager.cacheSource;
+      this.source = slot == 2 ? Game2.cartridges.archiveSource : Game2.cartridges.cacheSource;
    }
 
    public abstract Actor findEntry(int id, BaseTextureCache renderer);

@@ -28,7 +28,7 @@ public final class AtlasLoader extends ResourceLoaderBase {
             path2 = path2.substring(0, lastIn);
         }
 
-        final String concat3 = Strings.concat3(sb, path2, ".atlas");
+        final String concat3 = Strings.concat(sb, path2, ".atlas");
 
         name = concat3;
 
@@ -59,7 +59,7 @@ public final class AtlasLoader extends ResourceLoaderBase {
 
             // Keys must be Strings and values non-null, since each value's class is read.
             while (iterator.hasNext()) {
-                final Pair pair = (Pair) iterator.next();
+                final Pair pair = iterator.next();
                 final String key = (String) pair.key;
                 final Object value = pair.value;
                 atlasRegions.setAttribute(value.getClass(), value, key);
@@ -90,7 +90,7 @@ public final class AtlasLoader extends ResourceLoaderBase {
                 path2 = path2.substring(0, lastIn);
             }
 
-            final String concat3 = Strings.concat3(sb, path2, ".atlas");
+            final String concat3 = Strings.concat(sb, path2, ".atlas");
 
             result.add(new AssetRef(concat3, SpriteAtlas4.class));
         }

@@ -51,7 +51,7 @@ public class AvatarRenderer {
             this.slotTints[slot.index] = -1;
         }
         if (entity == null) {
-            UnitRegistry dl = Game2.dataLoader;
+            UnitRegistry dl = Game2.unitRegistry;
             if (dl == null) {
                 return;
             }
@@ -81,7 +81,7 @@ public class AvatarRenderer {
         this.origin = widget;
         this.sourceData = source;
         if (source == null) {
-            NamedEntity primary = Game2.dataLoader.getPrimary();
+            NamedEntity primary = Game2.unitRegistry.getPrimary();
             this.model = primary;
             this.tintMode = (primary == null) ? 0 : primary.getAppearance().getBody().getTintMode();
         } else {
@@ -233,8 +233,7 @@ public class AvatarRenderer {
                 break;
         }
         if (!front && withOverlay == front) {
-            ErrorMode profile = this.profile;
-            drawPart(slot, AvatarPartRenderer.getPartRegion(profile, slot, (short) 13, frame, (byte) 0, true, null), x, y, (byte) 0);
+            drawPart(slot, AvatarPartRenderer.getPartRegion(this.profile, slot, (short) 13, frame, (byte) 0, true, null), x, y, (byte) 0);
         }
         // The back pass uses layer 2, which drawPart leaves untinted.
         byte layer = front ? (byte) 0 : (byte) 2;
@@ -242,8 +241,7 @@ public class AvatarRenderer {
         short itemId = getItemId(slot);
         drawPart(slot, AvatarPartRenderer.getPartRegion(profile2, slot, itemId, frame, layer, true, null), x, y, layer);
         if (front && withOverlay == front) {
-            ErrorMode profile3 = this.profile;
-            drawPart(slot, AvatarPartRenderer.getPartRegion(profile3, slot, (short) 13, frame, (byte) 0, true, null), x, y, (byte) 0);
+            drawPart(slot, AvatarPartRenderer.getPartRegion(this.profile, slot, (short) 13, frame, (byte) 0, true, null), x, y, (byte) 0);
         }
     }
 
@@ -404,34 +402,34 @@ public class AvatarRenderer {
             }
             switch (row) {
                 case 0:
-                    drawFrame((byte) new byte[]{0, 3, 0, 4}[this.random.currentFrame()], x, y);
+                    drawFrame(new byte[]{0, 3, 0, 4}[this.random.currentFrame()], x, y);
                     break;
                 case 1:
-                    drawFrame((byte) new byte[]{1, 5, 1, 6}[this.random.currentFrame()], x, y);
+                    drawFrame(new byte[]{1, 5, 1, 6}[this.random.currentFrame()], x, y);
                     break;
                 case 2:
-                    drawFrame((byte) new byte[]{2, 7, 2, 8}[this.random.currentFrame()], x, y);
+                    drawFrame(new byte[]{2, 7, 2, 8}[this.random.currentFrame()], x, y);
                     break;
                 case 3:
-                    drawFrame((byte) new byte[]{9, 10, 9, 11}[this.random.currentFrame()], x, y);
+                    drawFrame(new byte[]{9, 10, 9, 11}[this.random.currentFrame()], x, y);
                     break;
                 case 4:
-                    drawFrame((byte) new byte[]{12, 13, 12, 14}[this.random.currentFrame()], x, y);
+                    drawFrame(new byte[]{12, 13, 12, 14}[this.random.currentFrame()], x, y);
                     break;
                 case 5:
-                    drawFrame((byte) new byte[]{15, 16, 15, 17}[this.random.currentFrame()], x, y);
+                    drawFrame(new byte[]{15, 16, 15, 17}[this.random.currentFrame()], x, y);
                     break;
                 case 6:
-                    drawFrame((byte) new byte[]{18, 21, 18, 22}[this.random.currentFrame()], x, y);
+                    drawFrame(new byte[]{18, 21, 18, 22}[this.random.currentFrame()], x, y);
                     break;
                 case 7:
-                    drawFrame((byte) new byte[]{19, 23, 19, 24}[this.random.currentFrame()], x, y);
+                    drawFrame(new byte[]{19, 23, 19, 24}[this.random.currentFrame()], x, y);
                     break;
                 case 8:
-                    drawFrame((byte) new byte[]{20, 25, 20, 26}[this.random.currentFrame()], x, y);
+                    drawFrame(new byte[]{20, 25, 20, 26}[this.random.currentFrame()], x, y);
                     break;
                 default:
-                    drawFrame((byte) new byte[]{0, 3, 0, 4}[this.random.currentFrame()], x, y);
+                    drawFrame(new byte[]{0, 3, 0, 4}[this.random.currentFrame()], x, y);
                     break;
             }
         }
@@ -489,7 +487,7 @@ public class AvatarRenderer {
         // Two passes over the same layers; the body is drawn before the second one.
         for (int pass = 0; pass < 2; pass++) {
             if (pass == 1) {
-                TextureWidget body = SpriteFactory.createSprite(Game2.renderer.getBodyRegion(this.profile, (byte) this.tintMode, bodyFrame));
+                TextureWidget body = SpriteFactory.createSprite(Game2.renderer.getBodyRegion(this.profile, this.tintMode, bodyFrame));
                 TextureWidget tinted = body;
                 if (body != null) {
                     if (this.tintMode == -1) {
@@ -560,7 +558,7 @@ public class AvatarRenderer {
         }
         BodySlot hat = BodySlot.HAT;
         drawSlot(hat, (byte) 0, x, y, true);
-        TextureWidget head = SpriteFactory.createSprite(Game2.renderer.getBodyRegion(ErrorMode.IGNORE, (byte) this.tintMode, 51));
+        TextureWidget head = SpriteFactory.createSprite(Game2.renderer.getBodyRegion(ErrorMode.IGNORE, this.tintMode, 51));
         TextureWidget tinted = head;
         if (head != null) {
             if (this.tintMode == -1) {

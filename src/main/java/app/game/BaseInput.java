@@ -5,13 +5,13 @@ package app.game;
  */
 public abstract class BaseInput extends Widget implements Tagged2 {
     public byte channel;
-    public Screen2 config;
+    public UiRequestType config;
     public int handle;
     public ByteListener handler;
     public boolean dispatching;
     public boolean disposed;
 
-    public BaseInput(final byte channel, final Screen2 config) {
+    public BaseInput(final byte channel, final UiRequestType config) {
         super();
         this.handle = -1;
         this.handler = null;
@@ -74,12 +74,12 @@ public abstract class BaseInput extends Widget implements Tagged2 {
         this.disposed = true;
         // The window leaves the window manager's queue, so the next one becomes its head.
         Game2.windowManager.pendingQueue.removeValue(this, true);
-        // handle -1 means the input was never registered in mapData.effects or on Console.instance.
+        // handle -1 means the input was never registered in Game2.unitOverlays.effects or on Console.instance.
         if (this.handle != -1) {
-            final ChunkStore mapData = Game2.mapData;
+            final ChunkStore unitOverlays = Game2.unitOverlays;
             final int handle = this.handle;
-            if (mapData.effects.contains(handle)) {
-                mapData.effects.remove(handle);
+            if (unitOverlays.effects.contains(handle)) {
+                unitOverlays.effects.remove(handle);
             }
             Console.instance.removeComponent(this);
         }

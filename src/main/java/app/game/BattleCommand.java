@@ -20,8 +20,8 @@ public final class BattleCommand extends CommandHandler
             }
             return;
         }
-        // A null asset cache means no battle is running.
-        if (Game2.assetCache == null) {
+        // A null Game2.battle means no battle is running.
+        if (Game2.battle == null) {
             ConsoleLog.INSTANCE.print("You need to be in battle in order to use this command.", "red");
             return;
         }
@@ -48,11 +48,11 @@ public final class BattleCommand extends CommandHandler
                 return;
             }
         }
-        final BattleState assetCache = Game2.assetCache;
+        final BattleState battle = Game2.battle;
         // The slot is looked up before the subcommand is checked, so every subcommand resolves it.
-        final Context4 slot = assetCache.getSlot(teamId, slotId);
+        final Context4 slot = battle.getSlot(teamId, slotId);
         final AnimatedSprite3 animation = slot.animation;
-        final boolean isOpponent = assetCache.getOpponentSide() == BattleState.invert(teamId);
+        final boolean isOpponent = battle.getOpponentSide() == BattleState.invert(teamId);
         if (array[1].equals("setsprite")) {
             // setsprite needs exactly five tokens; any other count prints its usage.
             if (array.length == 5) {
@@ -69,7 +69,7 @@ public final class BattleCommand extends CommandHandler
                 // The form data is refreshed together with formId so the two stay matched. The visual
                 // reload is queued, not done here.
                 slot.overrideTileData = TileDataRepository.getInstance().getTile(monsterId);
-                final BattleState battleState = assetCache;
+                final BattleState battleState = battle;
                 final ApplySettingsTask task = new ApplySettingsTask(slot, isOpponent, battleState);
                 TaskQueue.pending.add(task);
             }
@@ -92,9 +92,9 @@ public final class BattleCommand extends CommandHandler
             }
             ConsoleLog.INSTANCE.println(">> scale x/y = " + slot.animation.scaleFactorX + " / " + slot.animation.scaleFactorY);
             ConsoleLog.INSTANCE.println(">> scale y = " + slot.animation.scaleFactorY);
-            final int hudX = animation.getWidth2();
-            final int hudY = animation.getHeight2();
-            // Besides printing, info resets the sprite origin to getWidth2/getHeight2.
+            final int hudX = animation.getWidth();
+            final int hudY = animation.getHeight();
+            // Besides printing, info resets the sprite origin to getWidth/getHeight.
             animation.x2 = hudX;
             animation.y2 = hudY;
         }
@@ -105,12 +105,12 @@ public final class BattleCommand extends CommandHandler
             animation.scaleFactorY = 1.0f;
             animation.alpha = 255;
             animation.updateColor();
-            final int hudX2 = animation.getWidth2();
-            final int hudY2 = animation.getHeight2();
+            final int hudX2 = animation.getWidth();
+            final int hudY2 = animation.getHeight();
             animation.x2 = hudX2;
             animation.y2 = hudY2;
-            final int hudPosX = slot.getHudX(assetCache);
-            final int hudPosY = slot.getHudY(assetCache);
+            final int hudPosX = slot.getHudX(battle);
+            final int hudPosY = slot.getHudY(battle);
             animation.drawX = hudPosX;
             animation.drawY = hudPosY;
         }

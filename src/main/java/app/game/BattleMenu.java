@@ -11,7 +11,7 @@ public final class BattleMenu extends BaseInput {
    public int selected;
    public int perRow = 3;
 
-   public BattleMenu(byte layer, Screen2 type, SlotTable slots, short[] slotIds) {
+   public BattleMenu(byte layer, UiRequestType type, SlotTable slots, short[] slotIds) {
       super(layer, type);
       this.setStyle("messagebox");
       this.panel = new Panel();
@@ -61,7 +61,7 @@ public final class BattleMenu extends BaseInput {
 
       this.returnButton = new ResizableWidget(Strings2.get(53).toUpperCase(), 96, 30);
       this.returnButton.setStyle("battle-button-return");
-      this.returnButton.setOnClick(new ResetTask5(this));
+      this.returnButton.setOnClick(new BattleMenuReturnTask(this));
       // buttons are laid out as two rows of three
       Group2 group = this.panel.createSequentialGroup();
       Group2[] rows = new Group2[]{this.panel.createParallelGroup().addWidgets(new Widget[]{this.buttons[0], this.buttons[1], this.buttons[2]}), this.panel.createParallelGroup().addWidgets(new Widget[]{this.buttons[3], this.buttons[4], this.buttons[5]})};
@@ -138,16 +138,16 @@ public final class BattleMenu extends BaseInput {
 
    @Override
    public final void attach(Renderable2 renderable) {
-      this.panel.setSize(Game2.nullLogger.getWidth(), 240);
+      this.panel.setSize(Game2.gameClient.getWidth(), 240);
    }
 
    @Override
    public final void layoutChildren() {
       // With a 720-pixel screen the margin is (720 - 500) / 4 = 55, putting the panel at y = 405.
-      int marginY = (Game2.nullLogger.getHeight() - 500) / 4;
+      int marginY = (Game2.gameClient.getHeight() - 500) / 4;
       this.panel.setSize(800, 115);
       // The x offset of half the 800 width centres the panel.
-      this.panel.setPosition(Game2.nullLogger.getWidth() / 2 - 400, marginY + 350);
+      this.panel.setPosition(Game2.gameClient.getWidth() / 2 - 400, marginY + 350);
       HealthBarWidget[] all = this.buttons;
       int count = all.length;
 

@@ -49,8 +49,8 @@ public final class BattleView extends BattleScreen {
     /** Places each unit panel by its side and slot, the player's below right, the others above left. */
     @Override
     public void setupLayout() {
-        int width = Game2.nullLogger.getWidth();
-        int height = Game2.nullLogger.getHeight();
+        int width = Game2.gameClient.getWidth();
+        int height = Game2.gameClient.getHeight();
         for (UnitInfoPanel[] side : this.hud.infoPanels) {
             for (UnitInfoPanel panel : side) {
                 if (panel.isLocal) {
@@ -107,7 +107,7 @@ public final class BattleView extends BattleScreen {
 
     /** The backdrop, the scene's layers and fade, then the units. */
     public void draw() {
-        GameClient client = Game2.nullLogger;
+        GameClient client = Game2.gameClient;
         int width = client.getWidth();
         int height = client.getHeight();
         if (this.white == null) {
@@ -119,7 +119,7 @@ public final class BattleView extends BattleScreen {
         }
         GameLoadTask scene = GameLoadTask.sceneState;
         FlippedBatch batch = this.scheduler;
-        batch.setProjectionMatrix(client.uiViewport.camera.invProjection);
+        batch.setProjectionMatrix(client.uiViewport.camera.combined);
         batch.setTransformMatrix(this.field.idt());
         batch.begin();
         batch.setColor(scene.tint.r * 0.16F, scene.tint.g * 0.2F, scene.tint.b * 0.26F, 1.0F);

@@ -678,8 +678,7 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
                 // Format weight value
                 msg = Strings2.format(2546,
                         num.format(se.kind), num1.format(se.weight));
-                TextLabel2 label2 = new TextLabel2();
-                TextLabel2 ivY = label2;
+                TextLabel2 ivY = new TextLabel2();
                 expr = ivY;
                 expr.setText(msg);
 
@@ -791,11 +790,11 @@ public final class BreedWindow extends AutoRegistered implements Tagged2 {
 
         // Update footer text
         if (ownerState == 0) {
-            footerLabels[1].setText(Strings2.format(2539, Game2.dataLoader.getPrimary().name));
+            footerLabels[1].setText(Strings2.format(2539, Game2.unitRegistry.getPrimary().name));
             footerLabels[1].setStyle("shared-value-green");
         } else if (ownerState == 1) {
             footerLabels[1].setText(Strings2.
-                    format(2539, Game2.dataLoader.getPrimary().name + " *"));
+                    format(2539, Game2.unitRegistry.getPrimary().name + " *"));
             footerLabels[1].setStyle("shared-value");
             footerLabels[1].setTooltip(Strings2.get(2538));
             footerLabels[1].tooltipDelay = 150;

@@ -29,15 +29,15 @@ public final class ChannelScreen extends Widget implements Tagged2
       }
       else
       {
-         this.deadline = Game2.dataLoader.getTimestamp();
-         this.duration = Game2.dataLoader.getTickCount();
+         this.deadline = Game2.unitRegistry.getTimestamp();
+         this.duration = Game2.unitRegistry.getTickCount();
       }
 
       this.countdown = new ProgressBar2();
-      byte current = Game2.dataLoader.getPrimaryBuffer().getSize();
+      byte current = Game2.unitRegistry.getPrimaryBuffer().getSize();
       int count;
       // At least one label is made, even when the state code is zero or negative.
-      String[] labels = new String[count = Math.max(1, Game2.dataLoader.getStateCode())];
+      String[] labels = new String[count = Math.max(1, Game2.unitRegistry.getStateCode())];
       int next = 0;
 
       for (int channel = 0; channel < count; ++channel)
@@ -112,7 +112,7 @@ public final class ChannelScreen extends Widget implements Tagged2
             this.countdown.setProgress(remaining / (float)this.duration);
             TextWidget text = this.countdown;
             // The label shows whole seconds, truncated, so 4.7 shows as 4.
-            String[] args = new String[] {TextUtil2.appendPair(new StringBuilder(), (int)remaining, "")};
+            String[] args = new String[] {TextUtil.appendPair(new StringBuilder(), (int)remaining, "")};
             text.setText(Strings2.format(1904, args));
             this.leftButton.setEnabled(false);
             super.update(event);
@@ -236,6 +236,6 @@ public final class ChannelScreen extends Widget implements Tagged2
       }
 
       int page;
-      return (Widget)((page = this.pageIndex) == 0 ? this.pager : (page == 1 ? this.leftButton : this.rightButton));
+      return (page = this.pageIndex) == 0 ? this.pager : (page == 1 ? this.leftButton : this.rightButton);
    }
 }

@@ -33,20 +33,20 @@ public final class CharacterSelectPanel
         for (ListPresenter character : (Iterable<ListPresenter>) session.getStore()) {
             characters.add(character);
         }
-        Collections.sort(characters, new DepthComparator6());
+        Collections.sort(characters, new CharacterDepthComparator());
 
         for (ListPresenter character : (ArrayList<ListPresenter>) characters) {
             this.slotButtons[index] = new CharacterSelectScreen(character);
-            this.slotButtons[index].setClickListener(new LoadTask3(this, character, console, session));
+            this.slotButtons[index].setClickListener(new CharacterButtonTask(this, character, console, session));
             ++index;
         }
 
         this.backButton = new Button(Strings2.getString(1050));
-        this.backButton.setClickListener(new ResetTask4());
+        this.backButton.setClickListener(new SessionLogoutTask());
         this.optionalButton = new Button(Strings2.getString(1065));
         this.optionalButton.setClickListener(new DelayedSubmitTask(this, session));
         this.confirmButton = new Button(Strings2.getString(1159).toUpperCase());
-        this.confirmButton.setClickListener(new PostRequestTask2(this, console));
+        this.confirmButton.setClickListener(new CharacterCreateTask(this, console));
 
         Group2 rowGroup = this.layout.createParallelGroup();
         Group2 columnGroup = this.layout.createSequentialGroup();
@@ -89,9 +89,9 @@ public final class CharacterSelectPanel
 
     @Override
     public final void onAttach(InputEvent2 event) {
-        // With auto-login on, entering the screen submits a ReloadTask3 to the loader.
+        // With auto-login on, entering the screen submits a CharacterAutoLoginTask to the loader.
         if (LoginSettings.autoLogin) {
-            GameContext2.loader.submit(new ReloadTask3(this));
+            GameContext2.loader.submit(new CharacterAutoLoginTask(this));
         }
     }
 

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 /**
- * What the client draws over the world for each unit (Game2.mapData), by unit id: the name label
+ * What the client draws over the world for each unit (Game2.unitOverlays), by unit id: the name label
  * of a named unit (chunks, ChunkEntry) and the bubble with the last chat line the unit said
  * (widgets). Both sit on the console, at the screen point that the unit's renderer projects each
  * frame (showLabel, placeMarker), under its windows (its first children), with the world they
@@ -39,7 +39,7 @@ public final class ChunkStore {
 
     /** The console's y (down from the top) of a point the renderer projected to the window (y up). */
     public static int desktopY(Vector3 at) {
-        return Game2.nullLogger.screenHeight() - (int) at.y;
+        return Game2.gameClient.screenHeight() - (int) at.y;
     }
 
     /** Keeps the unit's chat bubble above the point. */
@@ -64,7 +64,7 @@ public final class ChunkStore {
             removeComponent(old);
         }
         // The bubble goes once its time is up (DelayedTooltip: 5 s, then a fade).
-        // Forced choice: its order (the id CleanupTask2 drops from ids) is the unit's id.
+        // Forced choice: its order (the id TooltipRemoveTask drops from ids) is the unit's id.
         DelayedTooltip bubble = new DelayedTooltip(text, id);
         bubble.setStyleName("chat-bubble");
         widgets.put(id, bubble);

@@ -36,7 +36,7 @@ public final class CloseWindowPacket extends PacketReader {
 
 			reg.units.remove(Integer.valueOf(windowId));
 
-			ChunkStore world = Game2.mapData;
+			ChunkStore world = Game2.unitOverlays;
 			// Each map entry is removed first, then passed on for cleanup; an id with no entry is
 			// skipped.
 			final ChunkEntry chunk = (ChunkEntry) world.chunks.remove(windowId);
@@ -44,7 +44,7 @@ public final class CloseWindowPacket extends PacketReader {
 				world.removeComponent(chunk);
 			}
 
-			final Widget avatar = (Widget) world.widgets.remove(windowId);
+			final Widget avatar = world.widgets.remove(windowId);
 			if (avatar != null) {
 				world.removeComponent(avatar);
 			}

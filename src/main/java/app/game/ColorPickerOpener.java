@@ -4,12 +4,12 @@ package app.game;
 public final class ColorPickerOpener implements Runnable {
     public final int index;
     public final Actor context;
-    public final TileDecoder2 callback;
+    public final Tex0Image callback;
     public final ImageDecoder listener;
     public final PaletteEditorView owner;
 
     public ColorPickerOpener(PaletteEditorView owner, int index, Actor context,
-            TileDecoder2 callback, ImageDecoder listener) {
+            Tex0Image callback, ImageDecoder listener) {
         this.owner = owner;
         this.index = index;
         this.context = context;
@@ -51,7 +51,7 @@ public final class ColorPickerOpener implements Runnable {
             selector.invalidate();
         }
         // PixelUpdater is appended to the selector's listeners with this opener and the selector.
-        selector.listeners = (Runnable[]) ListenerArrays.appendElement(
+        selector.listeners = ListenerArrays.appendElement(
                 selector.listeners, new PixelUpdater(this, selector), Runnable.class);
         dialog.insert(selector, dialog.childCount());
         dialog.setName("color-picker");

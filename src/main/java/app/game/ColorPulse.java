@@ -31,13 +31,13 @@ public final class ColorPulse extends Emitter2 {
             // and no loaded entity can stack. Otherwise it is 255.
             whiteLevel = 0;
             ColorQuadBatch batch = ColorQuadBatch.INSTANCE;
-            if (!KeyBindings.dimEnabled || Game2.textStore.chatOpen) {
+            if (!KeyBindings.dimEnabled || Game2.clientInfo.chatOpen) {
                 shadeLevel = 255;
             } else {
                 // the shade stays full while any loaded entity can stack
                 boolean stackable = false;
-                if (Game2.dataLoader != null) {
-                    Iterator it = new ChunkIterable(Game2.dataLoader.buffers).iterator();
+                if (Game2.unitRegistry != null) {
+                    Iterator it = new ChunkIterable(Game2.unitRegistry.buffers).iterator();
                     while (it.hasNext()) {
                         if (((MapEntity) ((ArrayCursor) it).currentItem()).canStack()) {
                             stackable = true;

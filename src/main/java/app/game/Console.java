@@ -49,7 +49,7 @@ public class Console extends Widget {
         this.fpsCounter.setVisible(KeyBindings.showFps);
         this.fpsCounter.anchor(Alignment2.TOPRIGHT, 0, 0);
         this.addChild(this.fpsCounter);
-        // In debug mode (client.debug) the debug overlay (Game2.eventBus) is made on the desktop.
+        // In debug mode (client.debug) the debug overlay (Game2.debugOverlay) is made on the desktop.
         if (AppPaths.debugMode) {
             DebugOverlay overlay = new DebugOverlay();
             overlay.setTouchable(false);
@@ -390,8 +390,8 @@ public class Console extends Widget {
      * HUD's toolbar and menus do; hideGui hides or shows the HUD.
      */
     final boolean windowKey(int key, HudManager hud) {
-        Runnable action = KeyBindings.matches(key, KeyBindings.inventory) ? new ReconnectTask4(hud.overlay)
-                : KeyBindings.matches(key, KeyBindings.friendsList) ? new RefreshTask9(hud)
+        Runnable action = KeyBindings.matches(key, KeyBindings.inventory) ? new BagToggleTask(hud.overlay)
+                : KeyBindings.matches(key, KeyBindings.friendsList) ? new FriendsWindowToggleTask(hud)
                 // Forced choice: the trainer key opens the player's own avatar editor (the game menu's 2807).
                 : KeyBindings.matches(key, KeyBindings.trainer) ? new JoinRunnable(hud)
                 : KeyBindings.matches(key, KeyBindings.team) ? new ViewRefreshTask3(hud.overlay)
@@ -480,7 +480,7 @@ public class Console extends Widget {
     public Widget panel;
     /** The widget that ListenerRemovalTask disables once its fade-out is over. */
     public Widget widget;
-    /** The notice shown over the character list (LoadTask3), while shown; ClearPendingTask ends it. */
+    /** The notice shown over the character list (CharacterButtonTask), while shown; ClearPendingTask ends it. */
     public Listener detailPanel;
     /** The world screen shown in full (EntityRenderer ends it); UiManager shows requests only over one. */
     public Screen activeScreen;
@@ -705,7 +705,7 @@ public class Console extends Widget {
     public final void openMenu(boolean tap, ArrayList<?> units, int x, int y) {
         ConditionalLayer menu = new ConditionalLayer();
         for (Object unit : units) {
-            if (unit instanceof NamedEntity && ((NamedEntity) unit).id != Game2.dataLoader.selfId) {
+            if (unit instanceof NamedEntity && ((NamedEntity) unit).id != Game2.unitRegistry.selfId) {
                 menu.items.add(this.createPopup(x, y, ((NamedEntity) unit).name));
             }
         }

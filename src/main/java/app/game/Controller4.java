@@ -104,7 +104,7 @@ public final class Controller4 extends GameSession2 {
         // Layer -1 is passed here. The branch for items 262 to 8447 repeats the check with the
         // active layer.
         if (!this.getWindow(activeInventory).hasEnough((byte) -1, id, (short) 1)) {
-            Game2.windowManager.post(Strings2.get(6003), Screen2.CLIENT_ONLY, null);
+            Game2.windowManager.post(Strings2.get(6003), UiRequestType.CLIENT_ONLY, null);
             return;
         }
         // Later branches test either the raw id or this normalized group id. Items sharing a group
@@ -127,14 +127,14 @@ public final class Controller4 extends GameSession2 {
             }
             return;
         } else if (groupId == 1004) {
-            final Session2 subscription;
+            final PlayerGuild subscription;
             if ((subscription = Game2.session.getSession()) == null) {
                 sendSystemMessage(Strings2.get(2616), MessageType2.GAME_NOTIFICATIONS);
                 return;
             }
             // Requires both a guild and the LEADER rank for the own id. Each failure has
             // its own message.
-            if (subscription.getItem(Game2.dataLoader.selfId) != ClickState.LEADER) {
+            if (subscription.getItem(Game2.unitRegistry.selfId) != ClickState.LEADER) {
                 sendSystemMessage(Strings2.get(2614), MessageType2.GAME_NOTIFICATIONS);
                 return;
             }
@@ -183,7 +183,7 @@ public final class Controller4 extends GameSession2 {
                 if (hudManager.scoreboard != null) {
                     hudManager.scoreboard.dropSlot.onDropped(Game2.session.windows[1].getById(field));
                 } else {
-                    hudManager.scoreboard = new Scoreboard2(clone, field);
+                    hudManager.scoreboard = new ItemTargetDialog(clone, field);
                     hudManager.addComponent(hudManager.scoreboard);
                 }
                 return;
@@ -207,7 +207,7 @@ public final class Controller4 extends GameSession2 {
                     // Centered on the screen. For example, with a width of 800 and a panel 300
                     // wide, x is 400 - 150 = 250.
                     hudManager.cursorPanel.setPosition(
-                            Game2.nullLogger.getWidth() / 2 - ((Widget) hudManager.cursorPanel).width / 2, Game2.nullLogger.getHeight() / 2 - hudManager.cursorPanel.height / 2);
+                            Game2.gameClient.getWidth() / 2 - ((Widget) hudManager.cursorPanel).width / 2, Game2.gameClient.getHeight() / 2 - hudManager.cursorPanel.height / 2);
                 }
                 return;
             }
@@ -276,7 +276,7 @@ public final class Controller4 extends GameSession2 {
             // method always returns at the end of this block.
             boolean b0 = false;
             final NamedEntity player;
-            if (selected != null && (player = Game2.dataLoader.primary) != null)
+            if (selected != null && (player = Game2.unitRegistry.primary) != null)
                 b0 = player.appearance.getSprite(hf.part) == hf.spriteId
                         && player.appearance.getPalette(hf.part) == Palette.fromId(selected.info.palette);
             if (!b0) {
@@ -291,7 +291,7 @@ public final class Controller4 extends GameSession2 {
                     if (clone2 == null)
                         clone2 = clone;
                     if (clone2 != null)
-                        this.sendRequest((byte) clone2.key.owner.part.index, clone2.info.uid, (short) -1, false);
+                        this.sendRequest(clone2.key.owner.part.index, clone2.info.uid, (short) -1, false);
                 }
                 return;
             }
@@ -302,24 +302,24 @@ public final class Controller4 extends GameSession2 {
         if (id == 262 || id == 263 || id == 264
                || id == 5445 || id == 5446 || id == 5447
                || id == 8445 || id == 8446 || id == 8447) {
-            if (Game2.assetCache != null)
+            if (Game2.battle != null)
                 return;
             final NamedEntity primary;
-            if ((primary = Game2.dataLoader.primary) == null)
+            if ((primary = Game2.unitRegistry.primary) == null)
                 return;
             final NamedEntity current;
             // A player carrying flag -128 is refused with message 6002.
-            if ((current = Game2.dataLoader.primary) != null && current.hasFlag((byte) -128)) {
+            if ((current = Game2.unitRegistry.primary) != null && current.hasFlag((byte) -128)) {
                 this.showError(Strings2.get(6002));
                 return;
             }
-            if (!this.windows[activeInventory.index].hasEnough(Game2.dataLoader.activeLayer, id, (short) 1)) {
+            if (!this.windows[activeInventory.index].hasEnough(Game2.unitRegistry.activeLayer, id, (short) 1)) {
                 this.session.writeLine(-1, Strings2.get(6003));
                 return;
             }
             final EntityInfo placement = primary.info;
             final MapEntity pt;
-            if ((pt = Game2.dataLoader.getBufferAt(placement.typeId, placement.groupId, placement.variant)) == null)
+            if ((pt = Game2.unitRegistry.getBufferAt(placement.typeId, placement.groupId, placement.variant)) == null)
                 return;
             final BoardPiece transition = primary.info.resolve();
             // Moves one step from the resolved transition. The packet is sent only if both ends
@@ -328,10 +328,10 @@ public final class Controller4 extends GameSession2 {
             if (target != null && transition != null && transition.canReceive(primary.info.rotation)
                     && target.isPassable()) {
                 this.outbox.enqueue(new PacketRecord(msg, key, id, field));
-                Game2.nullLogger.turnHook = new StorylineWaitTask(primary);
+                Game2.gameClient.turnHook = new StorylineWaitTask(primary);
                 return;
             }
-            if (Game2.assetCache != null) {
+            if (Game2.battle != null) {
                 this.showError(Strings2.get(6002));
                 return;
             }
@@ -403,7 +403,7 @@ public final class Controller4 extends GameSession2 {
                 GameContext2.loader.submit(new ChatMessageUpdater(u, mi));
             }
         }
-        GameContext2.loader.submit(new MessageDispatchTask2(this, mi));
+        GameContext2.loader.submit(new ChatMessageShowTask(this, mi));
         return true;
     }
 
@@ -414,7 +414,7 @@ public final class Controller4 extends GameSession2 {
     public final void onDisconnect() {
         final HudManager hudManager;
         if ((hudManager = this.session.hud) == null) return;
-        GameContext2.loader.submit(new UpdateTask8(hudManager));
+        GameContext2.loader.submit(new HotkeyChatRefreshTask(hudManager));
     }
 
     /**
@@ -429,7 +429,7 @@ public final class Controller4 extends GameSession2 {
             // The active layer picks the column of each group; an out-of-range layer skips the
             // group.
             if ((d = this.windows[1]) != null
-                    && (bi0 = Game2.dataLoader.activeLayer) >= 0 && bi0 < cycle.length) {
+                    && (bi0 = Game2.unitRegistry.activeLayer) >= 0 && bi0 < cycle.length) {
                 short key = 0;
                 for (int j = 0, l2 = cycle[bi0].length; j < l2; ++j) {
                     if (d.hasEnough(bi0, cycle[bi0][j], (short) 1)) {
@@ -607,7 +607,7 @@ public final class Controller4 extends GameSession2 {
                     int i2 = 0;
                     // If several items share the id, i1 ends at the last match, so only that one
                     // is removed.
-                    for (final ItemRecord2 dc : (ArrayList<ItemRecord2>) hm.items) {
+                    for (final ItemRecord2 dc : hm.items) {
                         if (dc.itemId == zs.level) {
                             i1 = i2;
                         }
@@ -651,7 +651,7 @@ public final class Controller4 extends GameSession2 {
                 }
                 a.addComponent(j);
                 j.pack();
-                j.setPosition(Game2.nullLogger.getWidth() / 2 - j.width / 2, Game2.nullLogger.getHeight() / 2 - j.height / 2);
+                j.setPosition(Game2.gameClient.getWidth() / 2 - j.width / 2, Game2.gameClient.getHeight() / 2 - j.height / 2);
                 a.playerWindow = j;
             } else {
                 this.showError("No such player.");

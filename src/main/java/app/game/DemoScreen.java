@@ -1,5 +1,7 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.GL20;
+
 /**
  * A scripted scene. Each render() call runs the case for the current stepIndex, and most cases
  * advance it.
@@ -58,12 +60,11 @@ public final class DemoScreen extends StageScene {
 
     @Override
     public final void loadTrack() {
-        DsRom rom = Game2.saveManager.world;
+        DsRom rom = Game2.cartridges.world;
         ModelLoader2 modelLoader1 = new ModelLoader2();
         // Most actors come from the first archive. Only the bubble comes from the second.
         PendingState2 pendingState1 = modelLoader1.load(rom, rom.textTable.getFile("/arc/demo_tengan_gra.narc"));
-        ModelLoader2 modelLoader2 = new ModelLoader2();
-        PendingState2 pendingState2 = modelLoader2.load(rom, rom.textTable.getFile("/data/demo_climax.narc"));
+        PendingState2 pendingState2 = new ModelLoader2().load(rom, rom.textTable.getFile("/data/demo_climax.narc"));
         SpriteBuilder builder = SpriteBuilder.create();
         Actor actor = builder.buildStatic(pendingState1, 46, -1);
         this.actors.add(actor);
@@ -128,7 +129,7 @@ public final class DemoScreen extends StageScene {
         builder = SpriteBuilder.create();
         this.rightActor = builder.buildStatic(pendingState1, 68, 69);
         // Look up the sprite set, or null when it is not registered.
-        ResourceStore store = Game2.saveManager.rom;
+        ResourceStore store = Game2.cartridges.rom;
         short spriteSetId = 120;
         PixmapTexture[] spriteSet;
         if (!store.resourceIds.contains(spriteSetId)) {
@@ -168,7 +169,7 @@ public final class DemoScreen extends StageScene {
         // The open dialogue window follows the screen projection of a point 0.125 above
         // modelOffset. With the initial offset, that point is (0, 0.225, 1.1).
         if ((window = Game2.windowManager.current()) != null) {
-            BaseCamera baseCamera = Game2.nullLogger.uiViewport;
+            BaseCamera baseCamera = Game2.gameClient.uiViewport;
             this.tmpPosition.set(this.modelOffset).add(0.0F, 0.125F, 0.0F);
             this.camera.projectToScreen(this.tmpPosition);
             Vector3 point = this.tmpPosition;
@@ -228,12 +229,12 @@ public final class DemoScreen extends StageScene {
                 this.rightActor.transform.val[0] = Math.min(1.0F, this.rightActor.transform.val[0] + 0.05F);
                 break;
             case 8:
-                Game2.nullLogger.timeline = new ColorPulse();
+                Game2.gameClient.timeline = new ColorPulse();
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
             case 9:
-                Emitter2 basicTween = Game2.nullLogger.timeline;
+                Emitter2 basicTween = Game2.gameClient.timeline;
                 // This waits until the color pulse timeline is gone or has timed out.
                 if (basicTween != null && !basicTween.isTimedOut()) {
                     break;
@@ -292,7 +293,7 @@ public final class DemoScreen extends StageScene {
                 break;
             case 18:
                 this.stepIndex = step + 1;
-                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(ActionFactory.tween(this.camera, 6, 1.0F).target(-25.0F)).end().start(Game2.nullLogger.updatables);
+                this.pendingTween = LayerBuilder.create().beginGroup().push(ActionFactory.tween(this.camera, 6, 1.0F).target(-25.0F)).end().start(Game2.gameClient.updatables);
                 break;
             case 19:
                 // Each polling step dereferences pendingTween, so the step just before it must
@@ -302,7 +303,7 @@ public final class DemoScreen extends StageScene {
                 }
                 break;
             case 21:
-                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(ActionFactory.tween(this.upVector, 3, 1.0F).target(1.0F)).end().start(Game2.nullLogger.updatables);
+                this.pendingTween = LayerBuilder.create().beginGroup().push(ActionFactory.tween(this.upVector, 3, 1.0F).target(1.0F)).end().start(Game2.gameClient.updatables);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -318,7 +319,7 @@ public final class DemoScreen extends StageScene {
                 this.showDialogue(22);
                 break;
             case 26:
-                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(ActionFactory.tween(Fader.screen, 0, 1.0F).target(0.55F, 0.55F, 0.55F, 1.0F)).end().start(Game2.nullLogger.updatables);
+                this.pendingTween = LayerBuilder.create().beginGroup().push(ActionFactory.tween(Fader.screen, 0, 1.0F).target(0.55F, 0.55F, 0.55F, 1.0F)).end().start(Game2.gameClient.updatables);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -328,7 +329,7 @@ public final class DemoScreen extends StageScene {
                 }
                 break;
             case 29:
-                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(ActionFactory.tween(this.upVector, 3, 1.0F).target(-0.75F)).end().start(Game2.nullLogger.updatables);
+                this.pendingTween = LayerBuilder.create().beginGroup().push(ActionFactory.tween(this.upVector, 3, 1.0F).target(-0.75F)).end().start(Game2.gameClient.updatables);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -413,7 +414,7 @@ public final class DemoScreen extends StageScene {
                 // Unlike showDialogue, this message has no speaker argument and no close callback.
                 // The script moves on to step 43 on the next frame.
                 String messageString = Strings2.format((byte) 3, TextCategory.STORYLINE, 234, 26, Strings2.emptyArgs);
-                Game2.windowManager.dispatch(new UiRequest(messageString, Screen2.CLIENT_ONLY, -2, null));
+                Game2.windowManager.dispatch(new UiRequest(messageString, UiRequestType.CLIENT_ONLY, -2, null));
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -433,7 +434,7 @@ public final class DemoScreen extends StageScene {
 
                 // This fades to black over 0.1, then waits a further 1.0 before the tween counts
                 // as finished.
-                this.pendingTween = (LayerBuilder) LayerBuilder.create().beginGroup().push(ActionFactory.tween(Fader.screen, 0, 0.1F).target(0.0F, 0.0F, 0.0F, 1.0F)).delay(1.0F).end().start(Game2.nullLogger.updatables);
+                this.pendingTween = LayerBuilder.create().beginGroup().push(ActionFactory.tween(Fader.screen, 0, 0.1F).target(0.0F, 0.0F, 0.0F, 1.0F)).delay(1.0F).end().start(Game2.gameClient.updatables);
                 step = this.stepIndex;
                 this.stepIndex = step + 1;
                 break;
@@ -448,7 +449,7 @@ public final class DemoScreen extends StageScene {
 
         this.applyCamera();
         GameContext2.renderer.clearColor(1.0F, 1.0F, 1.0F, 1.0F);
-        GameContext2.renderer.clear(16640);
+        GameContext2.renderer.clear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
         this.renderer.begin(this.camera);
         EntryIterator3 iterator = this.actors.iterator();
         while (iterator.hasNext()) {
@@ -458,7 +459,7 @@ public final class DemoScreen extends StageScene {
         // fields were initialized.
         this.cameraPosition.set(0.0F, 0.5F, 3.0F);
         this.cameraTarget.set(0.0F, 1.5F, 4.0F);
-        ActiveEntry hero = Game2.dataLoader.primary;
+        ActiveEntry hero = Game2.unitRegistry.primary;
         byte pageFlags = 1;
         // Movable or invulnerable takes precedence over locked. With none of the three, the flags
         // stay 1.
@@ -471,7 +472,7 @@ public final class DemoScreen extends StageScene {
         // Both textures that mainSprite switches between are stamped with the current frame time
         // every frame, not only the one on display.
         this.sprites2[0].lastUsed = this.sprites2[11].lastUsed = FrameClock.frameTime;
-        Game2.renderer.drawScene(this.renderer, this.scene, Game2.dataLoader.primary, this.sprites, pageFlags, this.cameraPosition, this.cameraTarget, this.camera.up, false, false);
+        Game2.renderer.drawScene(this.renderer, this.scene, Game2.unitRegistry.primary, this.sprites, pageFlags, this.cameraPosition, this.cameraTarget, this.camera.up, false, false);
         this.mainSprite.setPosition(this.modelOffset);
         this.mainSprite.setEndpoints(this.focusPoint, this.camera.up);
         this.renderer.render(this.mainSprite, this.scene);
@@ -484,13 +485,13 @@ public final class DemoScreen extends StageScene {
      */
     public final void showDialogue(int messageIdx) {
         String speakerName = "";
-        NamedEntity unit = Game2.dataLoader.primary;
+        NamedEntity unit = Game2.unitRegistry.primary;
         if (unit != null) {
             speakerName = unit.name;
         }
 
         String messageString = Strings2.format((byte) 3, TextCategory.STORYLINE, 234, messageIdx, speakerName);
-        Game2.windowManager.dispatch(new UiRequest(messageString, Screen2.CLIENT_ONLY, -2, new ResourceReleaser(this)));
+        Game2.windowManager.dispatch(new UiRequest(messageString, UiRequestType.CLIENT_ONLY, -2, new ResourceReleaser(this)));
         this.stepIndex++;
     }
 }

@@ -31,10 +31,10 @@ public final class DesktopLauncher {
       // Services needed before GL exists.
       SwingDialogService.install();
       Game2.inputHandler = new AppInputHandler();
-      Game2.sceneManager = new MemoryErrorHandler();
+      Game2.errorHandler = new MemoryErrorHandler();
       Game2.hudState = new HudState();
-      Game2.mapData = new ChunkStore();
-      Game2.saveManager = new FeatureFlag();
+      Game2.unitOverlays = new ChunkStore();
+      Game2.cartridges = new CartridgeManager();
       Game2.soundPlayer = new SoundManager();
       // Its thread, which runs the sound manager's mixer (SoundMixer) and which playSoundAsync checks is alive.
       NativeSupport.init();
@@ -64,7 +64,7 @@ public final class DesktopLauncher {
       }
 
       GameRenderer client = new GameRenderer();
-      Game2.nullLogger = client;
+      Game2.gameClient = client;
 
       // The app with its window and callbacks; its loop creates the client on the first frame.
       new AppHost(client, config, new ContextHolder(client)).loop();

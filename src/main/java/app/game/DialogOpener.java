@@ -10,13 +10,13 @@ public final class DialogOpener implements Runnable {
 
   @Override
   public final void run() {
-    Session2 session = owner.session;
+    PlayerGuild session = owner.session;
 
     if (session == null) {
       return;
     }
 
-    if (session.getItem(Game2.dataLoader.selfId) != ClickState.LEADER) {
+    if (session.getItem(Game2.unitRegistry.selfId) != ClickState.LEADER) {
       return;
     }
 

@@ -10,11 +10,11 @@ public abstract class EffectPool {
      */
     public static Actor obtainEffect(Vector3 pos, float alpha, int id) {
         Actor actor = (Actor) EffectPool.cache.getOrDefault(id, null);
-        PendingState pending = Game2.saveManager.world.getPendingState(id);
+        PendingState pending = Game2.cartridges.world.getPendingState(id);
         
         TileTextureCache tileTextureCache;
         if (actor == null) {
-            NdsModelFile img = Game2.saveManager.world.getModel(id);
+            NdsModelFile img = Game2.cartridges.world.getModel(id);
             // With no model, null is returned and nothing is cached, so the next call tries again.
             if (img == null) return null;
             
@@ -30,7 +30,7 @@ public abstract class EffectPool {
             
             // tryCreate runs only while KeyBindings is enabled. Its actor gets setup only when the
             // pending queue is non-empty.
-            if (KeyBindings.enabled && (actor = Game2.gameData.renderers[3].findEntry(id, tileTextureCache)) != null && pending.queue.size > 0) {
+            if (KeyBindings.enabled && (actor = Game2.assetArchives.renderers[3].findEntry(id, tileTextureCache)) != null && pending.queue.size > 0) {
             	SpriteBuilder.create().setup(actor, img.textureSet, tileTextureCache, pending.queue);
             }
             

@@ -107,11 +107,11 @@ public class EntityRenderer extends ActorRenderer {
         boolean z3 = b == 10;
         float f = 1.0f;
         if (!z3) {
-            if (GameConfig.customSpritesEnabled && Game2.saveManager.spriteOverrides != null) {
+            if (GameConfig.customSpritesEnabled && Game2.cartridges.spriteOverrides != null) {
                 TileSet bc = SkillRegistry.instance.findEntry(b, s, false);
                 // Custom sprites are not used for EntryTableView entries.
                 if (!(bc instanceof EntryTableView)) {
-                    tile = Game2.saveManager.spriteOverrides.findSprite(b, s, (short) i);
+                    tile = Game2.cartridges.spriteOverrides.findSprite(b, s, (short) i);
                     customFrame = tile != null;
                 }
             }
@@ -187,7 +187,7 @@ public class EntityRenderer extends ActorRenderer {
         NpcActor mapNpc = this.entity;
         short s = mapNpc.npcId;
         byte b = mapNpc.kind;
-        if (Game2.saveManager.world == null) {
+        if (Game2.cartridges.world == null) {
             return true;
         }
         // Id 0 draws nothing, except for kind 3, which continues with id 0.
@@ -281,8 +281,7 @@ public class EntityRenderer extends ActorRenderer {
                 this.overlaySprite = null;
             }
             tile.lastUsed = FrameClock.frameTime;
-            RectActor mvc03 = this.bodySprite;
-            mvc03.setPosition(baseTransform);
+            this.bodySprite.setPosition(baseTransform);
             // Sprites 48 pixels tall are pushed back by 0.1 on z.
             if (i3 == 48) {
                 this.bodySprite.position.addXyz(0.0f, 0.0f, -0.1f);
@@ -337,14 +336,14 @@ public class EntityRenderer extends ActorRenderer {
                 vec3.z -= 0.02f;
                 vec3.y -= 0.01f;
             }
-            SpriteHeader2 entryDirTileInfo = Game2.saveManager.world.getTile(s);
+            SpriteHeader2 entryDirTileInfo = Game2.cartridges.world.getTile(s);
             if (entryDirTileInfo.stride != 0) {
                 drawWeaponEffect(cameraSettings, renderer, placeholderHandler, false, false);
             }
             if (entryDirTileInfo.format == 1) {
                 PixmapTexture frame;
                 if (equipped) {
-                    GameWorld store = Game2.saveManager.world;
+                    GameWorld store = Game2.cartridges.world;
                     short modelId = entryDirTileInfo.height;
                     int equipFrame = SpriteHeader2.frameIndex(entryDirTileInfo.tiles, entryDirTileInfo.frameSize, getFacing(), 3, false);
                     if (equipFrame < 0) {
@@ -430,13 +429,13 @@ public class EntityRenderer extends ActorRenderer {
             // Id 101 becomes 97 when no map is loaded or the map is at level 0, and becomes 0
             // otherwise.
             if (s == 101) {
-                if (Game2.dataLoader.getPrimaryBuffer() == null || Game2.dataLoader.getPrimaryBuffer().getKind() == 0) {
+                if (Game2.unitRegistry.getPrimaryBuffer() == null || Game2.unitRegistry.getPrimaryBuffer().getKind() == 0) {
                     s = 97;
                 } else {
                     s = 0;
                 }
             }
-            ResourceStore spriteSets = Game2.saveManager.rom;
+            ResourceStore spriteSets = Game2.cartridges.rom;
             // The sprite path is taken for ids 4095..5094 or for ids present in the sprite-set
             // index. Everything else goes to the model path below.
             boolean zHE = ((s < 4095 || s > 5094) && s != 8192 && !spriteSets.resourceIds.contains(s)) ? false : true;
@@ -445,7 +444,7 @@ public class EntityRenderer extends ActorRenderer {
                 if (s >= 4095 && s <= 5094) {
                     s4 = IdRemap.unshiftIndex(s);
                 }
-                ResourceStore spriteSets2 = Game2.saveManager.rom;
+                ResourceStore spriteSets2 = Game2.cartridges.rom;
                 PixmapTexture[] pixmapTextureArrUD;
                 if (!spriteSets2.resourceIds.contains(s)) {
                     pixmapTextureArrUD = null;
@@ -633,7 +632,7 @@ public class EntityRenderer extends ActorRenderer {
                         Actor actorN70 = SpriteBuilder.getInstance().build(ndsModelFile2.models[0], ndsModelFile2.textureSet, null, 1.0f, true, false, false);
                         // Model 426 gets a four-frame texture animation at 0.05 per frame.
                         if (s5 == 426) {
-                            String str = ((NamedMaterialList) actorN70.materials.get(0)).name;
+                            String str = actorN70.materials.get(0).name;
                             Tex0File textureSet = ndsModelFile2.textureSet;
                             int frames = 4;
                             ArrayList arrayList = new ArrayList();
@@ -700,9 +699,7 @@ public class EntityRenderer extends ActorRenderer {
         }
         byte b2 = this.entity.info.state;
         byte fC = (byte) this.rng.currentFrame();
-        short s3 = s;
-        byte b3 = b2;
-        int frameIndex = TileResolver.INSTANCE.pickFrame(s3, (byte) 0, b3, fC, this.animated, false, false);
+        int frameIndex = TileResolver.INSTANCE.pickFrame(s, (byte) 0, b2, fC, this.animated, false, false);
         CachedTexture[] cachedTextureArr = this.frames;
         // An index past the end is stepped back by two, so with 4 frames, index 4 picks frame 2
         // and index 5 picks frame 3.

@@ -7,7 +7,7 @@ public class FadeEffect extends OverlayBase {
     public int volume;
     public long lastUpdate = -1;
 
-    public FadeEffect(Stage3 sc, boolean to) {
+    public FadeEffect(MapWeather sc, boolean to) {
         super(sc, to);
     }
 
@@ -63,7 +63,7 @@ public class FadeEffect extends OverlayBase {
 
         // The overlay is resized to the viewport on every drawn frame, so it follows viewport
         // changes.
-        BoundingBox aabb = Game2.nullLogger.camera.getViewBounds();
+        BoundingBox aabb = Game2.gameClient.camera.getViewBounds();
         Vector3 size = aabb.dimensions;
         gainControl.setSize(size.x, size.y);
         Vector3 position = aabb.min;

@@ -36,7 +36,7 @@ public abstract class GameSession2 {
    public ItemCollection items = new ItemCollection();
    public ObjectRegistry2 objectRegistry = new ObjectRegistry2();
    public CacheHolder cacheHolder = new CacheHolder();
-   public Session2 session = null;
+   public PlayerGuild session = null;
    public ConnectionState connectionState = null;
    public boolean paused = false;
    public boolean reloadPending = false;
@@ -319,7 +319,7 @@ public abstract class GameSession2 {
       return this.items;
    }
 
-   public final Session2 getSession() {
+   public final PlayerGuild getSession() {
       return this.session;
    }
 
@@ -468,7 +468,7 @@ public abstract class GameSession2 {
    public final void registerListeners() {
       if (this.outbox != null) {
          GameContext2.loader.submit(new ClientHandlerTask(this));
-         GameContext2.loader.submit(new UpdateTask6(this));
+         GameContext2.loader.submit(new LogoutTask(this));
       }
 
       if (this.activeMap != null) {
@@ -499,41 +499,41 @@ public abstract class GameSession2 {
    }
 
    public final boolean isBusy() {
-      return this.paused || Game2.nullLogger.overlay != null;
+      return this.paused || Game2.gameClient.overlay != null;
    }
 
    /**
     * Does nothing outside a battle. trainer and replay are read first because they decide the
-    * steps that run after assetCache is cleared.
+    * steps that run after Game2.battle is cleared.
     */
    public final void disconnect() {
-      BattleState battle = Game2.assetCache;
+      BattleState battle = Game2.battle;
       if (battle != null) {
          boolean trainer = battle.isTrainerBattle();
-         boolean replay = Game2.assetCache.isReplay();
+         boolean replay = Game2.battle.isReplay();
          PlayerReport report = Console.instance.reportPanel.activeReport;
          // The report is submitted only when all sides are ready, this is a replay and the report
          // is set to auto-submit.
-         if (Game2.assetCache.allSidesReady()) {
-            if (Game2.assetCache.isReplay() && report != null && report.options.autoSubmit) {
+         if (Game2.battle.allSidesReady()) {
+            if (Game2.battle.isReplay() && report != null && report.options.autoSubmit) {
                report.finish(false, true);
                Game2.session.outbox.enqueue(new TextPacket(report.view.log.text.toString(), report.category));
             }
          }
 
-         Game2.assetCache = null;
+         Game2.battle = null;
          if (trainer) {
-            ReplayPlayer player = Game2.lptDevice;
+            ReplayPlayer player = Game2.replayPlayer;
             if (player != null) {
                player.finished = true;
-               Game2.lptDevice = null;
+               Game2.replayPlayer = null;
             }
          }
 
          if (replay) {
             this.outbox.enqueue(new EmptyPacket4());
          } else {
-            this.outbox.enqueue(new NoOpPacket2());
+            this.outbox.enqueue(new LeaveBattlePacket());
          }
 
          Game2.inputHandler.reset();
@@ -566,7 +566,7 @@ public abstract class GameSession2 {
    }
 
    public final void sendRequest(byte type, int value, short data, boolean flag) {
-      this.outbox.enqueue(new ValuePacket2(type, value, data, flag));
+      this.outbox.enqueue(new BodySlotPacket(type, value, data, flag));
    }
 
    /**
@@ -686,7 +686,7 @@ public abstract class GameSession2 {
             // item 12 uses 240012.
             String translated = itemId < 1 ? Strings2.get(240086) : Strings2.get(itemId + 240000);
             if (hasItem) {
-               Game2.windowManager.post(Strings2.formatArgs(6012, translated), Screen2.MSG_YESNO, confirmed -> {
+               Game2.windowManager.post(Strings2.formatArgs(6012, translated), UiRequestType.MSG_YESNO, confirmed -> {
                   if (confirmed == 1) {
                      // The item use runs on the loader rather than inside the dialog callback.
                      GameContext2.loader.submit(() -> this.useItem(itemId));
@@ -770,8 +770,7 @@ public abstract class GameSession2 {
          }
 
          if (piece instanceof Piece) {
-            GameClient placeInstance = Game2.nullLogger;
-            placeInstance.currentScreen.handleInput(piece, false, true);
+            Game2.gameClient.currentScreen.handleInput(piece, false, true);
          }
 
          Command tileRules = piece.getRules();
@@ -795,7 +794,7 @@ public abstract class GameSession2 {
       if (valid) {
          this.sendCommand(actionSlot, (byte)0);
          if (entityId == 15) {
-            Renderer2 moveCtrl = Game2.dataLoader.primary.getEvents();
+            Renderer2 moveCtrl = Game2.unitRegistry.primary.getEvents();
             Direction[] directions = new Direction[]{Direction.animation_cut};
             synchronized(moveCtrl.pendingEvents) {
                for(Direction animation : directions) {
@@ -807,7 +806,7 @@ public abstract class GameSession2 {
          }
 
       } else {
-         GameClient placeInstance = Game2.nullLogger;
+         GameClient placeInstance = Game2.gameClient;
          DialogBox dialog = new DialogBox(kind, entityId, target);
          dialog.onDispose = new DelayedSlotClear(this, actionSlot, entityId);
          // The previous scene is disposed before the dialog replaces it.
@@ -868,7 +867,7 @@ public abstract class GameSession2 {
             hudCtx.donationDialog = new DonationDialog(url);
             hudCtx.addComponent(hudCtx.donationDialog);
             hudCtx.donationDialog.pack();
-            hudCtx.donationDialog.setLocation(Game2.nullLogger.getScreenWidth() / 2 - hudCtx.donationDialog.width / 2, Game2.nullLogger.getScreenHeight() / 2 - hudCtx.donationDialog.height / 2);
+            hudCtx.donationDialog.setLocation(Game2.gameClient.getScreenWidth() / 2 - hudCtx.donationDialog.width / 2, Game2.gameClient.getScreenHeight() / 2 - hudCtx.donationDialog.height / 2);
          }
 
       }
@@ -881,7 +880,7 @@ public abstract class GameSession2 {
          }
       }
 
-      ChunkStore chunkMgr = Game2.mapData;
+      ChunkStore chunkMgr = Game2.unitOverlays;
       GameContext2.loader.submit(new ChunkFlushTask(chunkMgr));
    }
 
@@ -1063,7 +1062,7 @@ public abstract class GameSession2 {
                   byte layer = info.rotation;
                   float elevation = info.getScale();
                   EntityInfo current = mover.entity.info;
-                  MapEntity map = Game2.dataLoader.getBufferAt(current.typeId, current.groupId, current.variant);
+                  MapEntity map = Game2.unitRegistry.getBufferAt(current.typeId, current.groupId, current.variant);
                   if (map != null) {
                      BoardPiece from = mover.entity.info.resolve();
                      short targetY;
@@ -1163,7 +1162,7 @@ public abstract class GameSession2 {
                                  continue;
                               }
 
-                              if (!Game2.dataLoader.anyUnitAccepts(mover.entity.info.rotation, to)) {
+                              if (!Game2.unitRegistry.anyUnitAccepts(mover.entity.info.rotation, to)) {
                                  byte moveMode = MoveFlags.encode(ignoreBlocked, allowReroute);
                                  if (from != null && from.canApply(from, mover.entity, direction, moveMode) || to.canMove(to, mover.entity, direction, moveMode)) {
                                     break fail;
@@ -1175,8 +1174,8 @@ public abstract class GameSession2 {
                               mover.updateMoveDelay();
                               EntityInfo ownerInfo = mover.entity.info;
                               ownerInfo.state = direction;
-                              if (Game2.dataLoader.anyUnitAccepts(ownerInfo.rotation, to)) {
-                                 UnitRegistry registry = Game2.dataLoader;
+                              if (Game2.unitRegistry.anyUnitAccepts(ownerInfo.rotation, to)) {
+                                 UnitRegistry registry = Game2.unitRegistry;
                                  byte ownerLayer = mover.entity.info.rotation;
                                  Iterator iterator = registry.units.values().iterator();
                                  NpcActor blocker;

@@ -165,7 +165,7 @@ public final class GameWorld extends DsRom {
       Iterator iterator = new KeySetView(this.tileInfos).iterator();
 
       while(((BackwardBitIterator)iterator).hasNext()) {
-         SpriteHeader2 entry = (SpriteHeader2)((ArrayIterator)iterator).currentElement();
+         SpriteHeader2 entry = (SpriteHeader2)((ArrayIterator)iterator).nextValue();
          Object frameSet = sprites.get(entry.height);
          if (frameSet == null) {
             entry.tiles = SpriteHeader2.EMPTY_TILES;
@@ -199,9 +199,9 @@ public final class GameWorld extends DsRom {
          SlotContainer container = this.spriteBank;
          short from = indexes[0];
          short to = indexes[1];
-         ObjectDefinition[] items = (ObjectDefinition[])container.slots;
-         items[to] = (ObjectDefinition)items[from].copy();
-         ((ObjectDefinition[])container.slots)[to].id = to;
+         ObjectDefinition[] items = container.slots;
+         items[to] = items[from].copy();
+         container.slots[to].id = to;
       }
 
       SlotContainer[] renderers = TileMap3.INSTANCE.objects;
@@ -442,7 +442,7 @@ public final class GameWorld extends DsRom {
 
    @Override
    public final ObjectDefinition getObjectDefinition(int id) {
-      return (ObjectDefinition)this.spriteBank.slots[id];
+      return this.spriteBank.slots[id];
    }
 
    static {

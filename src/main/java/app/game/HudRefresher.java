@@ -7,10 +7,10 @@ package app.game;
 public final class HudRefresher implements Runnable {
    @Override
    public void run() {
-      UpdateTask timer = Game2.timer;
-      if (timer != null) {
-         timer.release();
-         Game2.timer = null;
+      UpdateTask login = Game2.login;
+      if (login != null) {
+         login.release();
+         Game2.login = null;
       }
    }
 }

@@ -1,6 +1,7 @@
 package app.game;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import java.util.ArrayList;
 
@@ -124,7 +125,7 @@ public class InputEvent2 extends Widget {
         e.type = pressed ? 9 : 10;
         e.keyCode = keyCode;
         e.character = character;
-        e.keyRepeated = typed;
+        e.typed = typed;
         e.pressed = pressed;
         e.modifiers = this.modifiers;
         e.x = this.mouseX;
@@ -308,7 +309,7 @@ public class InputEvent2 extends Widget {
         if (this.batch != null) {
             if (painter != null) {
                 painter.context.apply(true);
-                this.batch.setProjectionMatrix(painter.context.camera.invProjection);
+                this.batch.setProjectionMatrix(painter.context.camera.combined);
             }
             this.batch.begin();
             try {
@@ -400,9 +401,9 @@ public class InputEvent2 extends Widget {
             return;
         }
         if (r == null) {
-            Gdx.gl.glDisable(0x0C11);
+            Gdx.gl.glDisable(GL20.GL_SCISSOR_TEST);
         } else {
-            Gdx.gl.glEnable(0x0C11);
+            Gdx.gl.glEnable(GL20.GL_SCISSOR_TEST);
             // GL counts y from the bottom of the window.
             Gdx.gl.glScissor(r[0], this.height - r[1] - r[3], r[2], r[3]);
         }

@@ -48,7 +48,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
         this.categoryPages = new ItemListDialog[shopMode ? 0 : ItemCategory.ALL_VALUES.length];
         final ItemSource itemSource = Game2.session.getWindowType();
         this.itemSource = itemSource;
-        (this.searchPanel = new Widget2()).setHandler(new ButtonHandler2(this));
+        (this.searchPanel = new Widget2()).setHandler(new InventorySearchKeyHandler(this));
         final TabPane tabbedPane = new TabPane();
         this.tabbedPane = tabbedPane;
         tabbedPane.setBordered(false);
@@ -73,13 +73,13 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
             this.mobileBar = (inventoryItemInfo = new InventoryItemInfo(this));
             this.addComponent(inventoryItemInfo);
         }
-        final byte filterId = Game2.dataLoader.getFilterId();
+        final byte filterId = Game2.unitRegistry.getFilterId();
         final SortedItem[] items = Game2.session.getWindow(itemSource).getItems();
         ItemCategory[] menuOrder;
         for (int length = (menuOrder = ItemCategory.MENU_ORDER).length, i = 0; i < length; ++i) {
             final ItemCategory category = menuOrder[i];
             if (!shopMode) {
-                final ItemListDialog list = new ItemListDialog(this, this.mobileBar, category, Stream.<SortedItem>of((SortedItem[])items)
+                final ItemListDialog list = new ItemListDialog(this, this.mobileBar, category, Stream.<SortedItem>of(items)
                         .filter(item -> matchesCategory(category, filterId, item))
                         .toArray(SortedItem[]::new));
                 // Pages and tabs are stored by sortIndex, not by loop position. MENU_ORDER only
@@ -176,13 +176,13 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
 
     public static void openContainer(final SortedItem sortedItem) {
         // When no preset exists for the item, nothing happens. Otherwise the new state is
-        // installed as Game2.assetCache, which blocks item use until it is cleared.
+        // installed as Game2.battle, which blocks item use until it is cleared.
         final BattleState battleState = Presets.createForLevel(sortedItem.key.moveTypeInfo);
         if (battleState == null) {
             return;
         }
         battleState.pendingEvents.add(new ContainerEntry());
-        Game2.assetCache = battleState;
+        Game2.battle = battleState;
     }
 
     public static boolean belongsToCategory(final ItemCategory itemCategory, final byte b, final SortedItem sortedItem) {
@@ -206,13 +206,13 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
             // every task posted below.
             array[sortIndex] = this.categoryPages[sortIndex].sortButtonState.vScrollbar.value;
         }
-        final byte filter = Game2.dataLoader.activeLayer;
+        final byte filter = Game2.unitRegistry.activeLayer;
         final SortedItem[] items = Game2.session.getWindow(this.itemSource).getItems();
         ItemCategory[] menuOrder2;
         for (int length2 = (menuOrder2 = ItemCategory.MENU_ORDER).length, j = 0; j < length2; ++j) {
             final ItemCategory category = menuOrder2[j];
             final ItemListDialog list = this.categoryPages[category.sortIndex];
-            list.allItems = Stream.<SortedItem>of((SortedItem[])items).filter(item -> belongsToCategory(category, filter, item)).toArray(SortedItem[]::new);
+            list.allItems = Stream.<SortedItem>of(items).filter(item -> belongsToCategory(category, filter, item)).toArray(SortedItem[]::new);
             list.rebuildList();
             GameContext2.loader.post(new IndexedRunnable(this, category, array));
         }
@@ -249,7 +249,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
             final boolean open = this.searchPanel.isOpen();
             // Pages are scanned in MENU_ORDER and the first one with a match is chosen. If no page
             // matches, the tab stays as it was.
-            this.tabbedPane.selectTab((InventoryTab) this.tabbedPane.tabs.get(selectedCategory.sortIndex));
+            this.tabbedPane.selectTab(this.tabbedPane.tabs.get(selectedCategory.sortIndex));
             // Selecting the tab can move focus, so focus goes back to the search field while it is
             // open.
             if (open) {
@@ -269,8 +269,8 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
         InventoryScreen.windowWidth = 530;
         int n = 250;
         if (Game2.isMobileOrHeadless()) {
-            InventoryScreen.windowWidth = Game2.nullLogger.getWidth();
-            n = Game2.nullLogger.getHeight();
+            InventoryScreen.windowWidth = Game2.gameClient.getWidth();
+            n = Game2.gameClient.getHeight();
             this.setPadding(0, 0, 0, 0);
             this.setSize(InventoryScreen.windowWidth, n);
             Widget[] categoryPages;
@@ -342,7 +342,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
     public final void onItemAction(final SortedItem sortedItem) {
         // Item use is refused with a toast while a battle state is installed or the session is
         // busy.
-        if (Game2.assetCache == null && !Game2.session.isBusy()) {
+        if (Game2.battle == null && !Game2.session.isBusy()) {
             // Items with an owner skip the usable-state switch and are sent straight away with
             // action byte 1. A null item falls through to the check below.
             if (sortedItem != null && sortedItem.key.owner != null) {
@@ -461,13 +461,13 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
         // In shop mode this posts only when no sub-panel is open. An open sub-panel instead closes
         // the console popup.
         if (this.shopMode && this.equipMenu == null && this.slotMenu == null && this.itemDetailPanel == null && this.craftPanel == null) {
-            GameContext2.loader.post(new ClearPendingTask2());
+            GameContext2.loader.post(new SecondaryWindowCloseTask());
         }
         if (this.equipMenu != null || this.slotMenu != null || this.itemDetailPanel != null || this.craftPanel != null) {
             Console.instance.close();
         }
-        final BattleState assetCache;
-        if ((assetCache = Game2.assetCache) != null && !assetCache.isReplay() && Game2.session != null) {
+        final BattleState battle;
+        if ((battle = Game2.battle) != null && !battle.isReplay() && Game2.session != null) {
             GameContext2.loader.post(new ResultApplier());
         }
     }
@@ -744,7 +744,7 @@ public final class InventoryScreen extends AutoRegistered implements PacketHandl
         }
         // Menu entries reflect the state at build time. Use entries appear only for usable items
         // while no battle state is installed and the session is idle.
-        if (sortedItem.key.getUsableState(false) != TargetType.NOT_USABLE && Game2.assetCache == null && !Game2.session.isBusy()) {
+        if (sortedItem.key.getUsableState(false) != TargetType.NOT_USABLE && Game2.battle == null && !Game2.session.isBusy()) {
             final ButtonComponent buttonComponent;
             (buttonComponent = new ButtonComponent(Strings2.getString(1410))).action = () -> this.onItemAction(sortedItem);
             conditionalLayer.items.add(buttonComponent);

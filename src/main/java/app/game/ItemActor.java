@@ -40,10 +40,10 @@ public final class ItemActor extends ActorRenderer {
         this.drawnAsItem = false;
         // An override sprite applies when overrides are enabled or the type is 4. Registry tile
         // entries always keep their registry tile.
-        if ((KeyBindings.overridesEnabled || this.itemType == 4) && Game2.saveManager.spriteOverrides != null) {
+        if ((KeyBindings.overridesEnabled || this.itemType == 4) && Game2.cartridges.spriteOverrides != null) {
             final TileSet entry = SkillRegistry.instance.findEntry(this.itemType, this.itemId, false);
             if (!(entry instanceof TileEntry)) {
-                this.frame = Game2.saveManager.spriteOverrides.findSprite(this.itemType, this.itemId, (short) frameIndex);
+                this.frame = Game2.cartridges.spriteOverrides.findSprite(this.itemType, this.itemId, (short) frameIndex);
                 this.drawnAsItem = (this.frame != null);
             }
         }
@@ -76,7 +76,7 @@ public final class ItemActor extends ActorRenderer {
     @Override
     public boolean drawFrame(Camera3D camera, Renderer renderer, PlaceholderHandler pass, int frameIndex, boolean batch) {
         // Without a tile source, no 3D drawing happens at all.
-        if (Game2.saveManager.world == null) {
+        if (Game2.cartridges.world == null) {
             return true;
         }
         if (this.showItemIcon && this.itemId == 285) {
@@ -142,15 +142,14 @@ public final class ItemActor extends ActorRenderer {
             this.tileSprite.setFilled(Screen.paused);
             this.tileSprite.setUniformScale(0.011f);
             this.tileSprite.refresh();
-            final RectActor sprite = this.tileSprite;
-            sprite.setTexture(this.frame.getTexture());
+            this.tileSprite.setTexture(this.frame.getTexture());
             this.tileSprite.applyBoundsFlags(this.getFacing() == 3, false);
             this.tileSprite.setPosition(this.baseTransform);
             this.tileSprite.setEndpoints(this.shadowOffset, this.heldItem.up);
             renderer.submit(this.tileSprite, pass);
             this.drawWeaponEffect(camera, renderer, pass, false, false);
         } else {
-            this.tileDesc = Game2.saveManager.world.getTile(this.itemId);
+            this.tileDesc = Game2.cartridges.world.getTile(this.itemId);
             // The weapon effect is drawn before the tile only when the overlay mode is non-zero.
             if (this.tileDesc.stride != 0) {
                 this.drawWeaponEffect(camera, renderer, pass, false, false);
@@ -161,8 +160,7 @@ public final class ItemActor extends ActorRenderer {
                     final byte facing = this.getFacing();
                     final int phase = this.animPhase;
                     final SpriteHeader2 tileDesc2 = this.tileDesc;
-                    final SpriteHeader2 tileDesc3 = this.tileDesc;
-                    this.frame = tileDesc2.tiles[SpriteHeader2.frameIndex(tileDesc2.tiles, tileDesc3.frameSize, facing, phase, true)];
+                    this.frame = tileDesc2.tiles[SpriteHeader2.frameIndex(tileDesc2.tiles, this.tileDesc.frameSize, facing, phase, true)];
                     if (this.frame == null) {
                         return true;
                     }
@@ -181,8 +179,7 @@ public final class ItemActor extends ActorRenderer {
                         this.tileSprite.setUniformScale(0.011f);
                         this.tileSprite.refresh();
                     }
-                    final RectActor sprite2 = this.tileSprite;
-                    sprite2.setTexture(this.frame.getTexture());
+                    this.tileSprite.setTexture(this.frame.getTexture());
                     final SpriteHeader2 tileDesc4 = this.tileDesc;
                     // Mirroring at facing 3 applies only to variants 5, 12 and 13.
                     this.tileSprite.applyBoundsFlags((tileDesc4.frameSize == 5 || tileDesc4.frameSize == 12 || tileDesc4.frameSize == 13) && this.getFacing() == 3, false);

@@ -64,7 +64,7 @@ public abstract class ItemMenus
             }
             final PixmapTexture sprite = SpriteCache.instance.getSpriteOrDefault((short)iconId, false);
             final MenuButton section = new MenuButton(Strings2.text(type.identifier), sprite);
-            final byte currentMode = Game2.dataLoader.activeLayer;
+            final byte currentMode = Game2.unitRegistry.activeLayer;
             final ArrayList<SortedItem> list = new ArrayList<>();
             for (final SortedItem sortedItem : Game2.session.getWindow(Game2.session.currentWindowType).values()) {
                 if (objectFilter == null || objectFilter.accepts(sortedItem)) {
@@ -141,14 +141,14 @@ public abstract class ItemMenus
     }
 
     /**
-     * A highlighted slot takes the item directly. Otherwise a move is sent only when assetCache is
+     * A highlighted slot takes the item directly. Otherwise a move is sent only when Game2.battle is
      * null; in any other case nothing happens.
      */
     public static void useItemOn(final MonsterSlot value, final SlotTable slotTable, final GameState itemSlot11) {
         if (value.isHighlighted()) {
             value.setOccupant(itemSlot11);
         }
-        else if (Game2.assetCache == null) {
+        else if (Game2.battle == null) {
             Game2.session.sendMoveUpdate(new MonsterSlot(slotTable, itemSlot11.model.hp), value);
         }
     }

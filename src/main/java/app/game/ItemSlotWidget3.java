@@ -140,31 +140,31 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
             // Slot 0 shows HOTKEY_0 and so on up to slot 8; other indices keep the previous text.
             switch (this.slotIndex) {
                 case 0:
-                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.hotbar1, null));
+                    this.setText(Game2.keyHandler.keyNameOrDefault(KeyBindings.hotbar1, null));
                     break;
                 case 1:
-                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.hotbar2, null));
+                    this.setText(Game2.keyHandler.keyNameOrDefault(KeyBindings.hotbar2, null));
                     break;
                 case 2:
-                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.hotbar3, null));
+                    this.setText(Game2.keyHandler.keyNameOrDefault(KeyBindings.hotbar3, null));
                     break;
                 case 3:
-                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.hotbar4, null));
+                    this.setText(Game2.keyHandler.keyNameOrDefault(KeyBindings.hotbar4, null));
                     break;
                 case 4:
-                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.hotbar5, null));
+                    this.setText(Game2.keyHandler.keyNameOrDefault(KeyBindings.hotbar5, null));
                     break;
                 case 5:
-                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.hotbar6, null));
+                    this.setText(Game2.keyHandler.keyNameOrDefault(KeyBindings.hotbar6, null));
                     break;
                 case 6:
-                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.hotbar7, null));
+                    this.setText(Game2.keyHandler.keyNameOrDefault(KeyBindings.hotbar7, null));
                     break;
                 case 7:
-                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.hotbar8, null));
+                    this.setText(Game2.keyHandler.keyNameOrDefault(KeyBindings.hotbar8, null));
                     break;
                 case 8:
-                    this.setText(Game2.settings.keyNameOrDefault(KeyBindings.hotbar9, null));
+                    this.setText(Game2.keyHandler.keyNameOrDefault(KeyBindings.hotbar9, null));
                     break;
                 default:
                     break;
@@ -294,7 +294,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
             }
             // With an asset cache, only usable-state ordinals 2-4 proceed. The method then returns
             // true whether or not a panel could be opened.
-            if (Game2.assetCache != null) {
+            if (Game2.battle != null) {
                 int usableState;
                 if ((usableState = itemInformationContainer.getUsableState(true).ordinal()) != 2
                         && usableState != 3
@@ -303,7 +303,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
                 }
                 BattleScreen battleScreen;
                 Board hudContainer;
-                if ((battleScreen = Game2.nullLogger.battleScreen) != null && (hudContainer = battleScreen.hud) != null) {
+                if ((battleScreen = Game2.gameClient.battleScreen) != null && (hudContainer = battleScreen.hud) != null) {
                     BattleItemPanel2 itemPanel;
                     if ((itemPanel = hudContainer.itemPanel) == null) return true;
                     if (hudContainer.canOpenPanel()) {
@@ -363,9 +363,9 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
                     (hudManager2.secondaryWindow = new InventoryScreen(hudManager2, true)).setSize(350, 200);
                     hudManager2.secondaryWindow.setPreferredSize(350, 200);
                     hudManager2.secondaryWindow.setPosition(
-                        Game2.nullLogger.getWidth() / 2
+                        Game2.gameClient.getWidth() / 2
                             - ((Widget) hudManager2.secondaryWindow).width / 2,
-                        Game2.nullLogger.getHeight() / 2
+                        Game2.gameClient.getHeight() / 2
                             - hudManager2.secondaryWindow.height / 2);
                     hudManager2.addComponent(hudManager2.secondaryWindow);
                     hudManager2.secondaryWindow.onItemAction(item);
@@ -383,7 +383,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
             }
             MapEntity current;
             // With no current map entity, hasSprite is false.
-            boolean hasSprite = (current = Game2.dataLoader.getPrimaryBuffer()) != null && current.hasSprite();
+            boolean hasSprite = (current = Game2.unitRegistry.getPrimaryBuffer()) != null && current.hasSprite();
             short skillCode;
             if (!StringUtil4.isFieldUsable(skillCode = (short) (id2 * -1), hasSprite)) return false;
 
@@ -415,7 +415,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
             }
             // For skill 230 below the GameConfig.spawnRate PP threshold, and with no asset cache,
             // a multi-choice prompt for a skill item is offered instead of using the move.
-            if (skillCode == 230 && ppMax < GameConfig.spawnRate && Game2.assetCache == null) {
+            if (skillCode == 230 && ppMax < GameConfig.spawnRate && Game2.battle == null) {
                 // Only one such prompt may be open; busy is cleared in onMultiChoiceResult().
                 if (busy) {
                     return false;
@@ -496,7 +496,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
                         BaseInput popup = new ScrollWidget(
                                 (byte) 0,
                                 trainerId,
-                                Screen2.CLIENT_ONLY_MULTICHOICE,
+                                UiRequestType.CLIENT_ONLY_MULTICHOICE,
                                 prompt,
                                 null,
                                 null,
@@ -655,7 +655,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
             short ppQty = -1;
             short skillId = (short) (id2 * -1);
             MapEntity gameStateInstance;
-            boolean sprite = (gameStateInstance = Game2.dataLoader.getPrimaryBuffer()) != null
+            boolean sprite = (gameStateInstance = Game2.unitRegistry.getPrimaryBuffer()) != null
                     && gameStateInstance.hasSprite();
             // Move 230 is always counted; other moves only when the map has a sprite and the move
             // is field-usable. Otherwise ppQty stays -1 and the label keeps its old text.

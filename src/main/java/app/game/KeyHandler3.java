@@ -28,7 +28,7 @@ public class KeyHandler3 implements Marker, InputHandler2 {
     public VirtualJoystick gamepad = null;
 
     public KeyHandler3(int marker) {
-        Game2.settings = this;
+        Game2.keyHandler = this;
     }
 
     public KeyHandler3() {
@@ -134,7 +134,7 @@ public class KeyHandler3 implements Marker, InputHandler2 {
         boolean synthetic = true;
         if (this.inputState == null) {
             return;
-        } else if (!Game2.nullLogger.enabled) {
+        } else if (!Game2.gameClient.enabled) {
             return;
         } else {
             if (!isDown || keyIndex(keyCode) == -1 || !this.pressed[keyIndex(keyCode)]) {
@@ -729,7 +729,7 @@ public class KeyHandler3 implements Marker, InputHandler2 {
     public final void walkHeld() {
         Controller4 session = Game2.session;
         if (session == null || session.getConnectionState() != 4 || session.worldState.primary == null
-                || session.isBusy() || Game2.assetCache != null) {
+                || session.isBusy() || Game2.battle != null) {
             return;
         }
         int[] keys = {KeyBindings.keyUp, KeyBindings.keyDown, KeyBindings.keyLeft, KeyBindings.keyRight};

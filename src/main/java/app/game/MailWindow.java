@@ -193,7 +193,7 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
         Iterator iterator = rows.iterator();
         while (iterator.hasNext()) {
             Element2 element;
-            SpriteHeader5 header;
+            MailAttachment header;
             if ((header = (element = (Element2) iterator.next()).header).visible) {
                 continue;
             }
@@ -209,7 +209,7 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
         Iterator iterator = rows.iterator();
         while (iterator.hasNext()) {
             Element2 element;
-            SpriteHeader5 header;
+            MailAttachment header;
             if ((header = (element = (Element2) iterator.next()).header).visible) {
                 continue;
             }
@@ -225,7 +225,7 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
         Iterator iterator = rows.iterator();
         while (iterator.hasNext()) {
             Element2 element;
-            SpriteHeader5 header;
+            MailAttachment header;
             if ((header = (element = (Element2) iterator.next()).header).visible) {
                 continue;
             }
@@ -341,7 +341,7 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
             }
         }
         // Mail counts as incoming unless its count equals the loader's owner id.
-        final boolean incoming = mail.count != Game2.dataLoader.selfId;
+        final boolean incoming = mail.count != Game2.unitRegistry.selfId;
         this.selectedMailId = mail.kind;
         Widget2 sender;
         this.senderLabel = sender = new Widget2(null);
@@ -392,7 +392,7 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
         final ArrayList<Element2> otherRows = new ArrayList<Element2>();
         // Visible attributes are listed only for incoming mail. Kinds 0, 1 and 2 are grouped
         // separately, and for kind 2 the last one seen wins.
-        for (final SpriteHeader5 attribute : mail.attributes.values()) {
+        for (final MailAttachment attribute : mail.attributes.values()) {
             if (attribute.visible) {
                 if (!incoming) {
                     continue;
@@ -547,7 +547,7 @@ public final class MailWindow extends AutoRegistered implements Tagged2 {
             s6 = ProfanityFilter.censor(s6);
         }
         // Wrap width is 50 with a compact font and 65 otherwise.
-        s6 = TextWrapper.wrapText((TextRenderer2.font != null && TextRenderer2.compact) ? 50 : 65, s6, null, false);
+        s6 = TextWrapper.wrapText((GuiFont.font != null && GuiFont.compact) ? 50 : 65, s6, null, false);
         // Incoming mail opens in the right pane and outgoing mail in the left; the other pane is
         // cleared.
         this.leftPane.setBody(incoming ? null : panel2);

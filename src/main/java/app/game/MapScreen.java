@@ -1,5 +1,7 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.GL20;
+
 import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.Texture.TextureWrap;
@@ -119,20 +121,20 @@ public final class MapScreen extends Screen {
         camera.updateMatrices(true);
 
         // mapBatch must already exist. initialize creates it before the first setViewport call.
-        mapBatch.setProjectionMatrix(camera.invProjection);
+        mapBatch.setProjectionMatrix(camera.combined);
     }
 
     @Override
     public final void render() {
         UnitRegistry world;
-        if ((world = Game2.dataLoader) == null) {
+        if ((world = Game2.unitRegistry) == null) {
             transitioning = false;
             return;
         }
         frameSkipped = false;
         MapEntity currentMap = world.getPrimaryBuffer();
         NamedEntity player;
-        if ((player = Game2.dataLoader.primary) != null && Game2.screenState.mapVisible && currentMap instanceof TileMap) {
+        if ((player = Game2.unitRegistry.primary) != null && Game2.screenState.mapVisible && currentMap instanceof TileMap) {
             TileMap map = (TileMap) currentMap;
             // Builds or refreshes the border texture. Any break leaves the border undrawn for this
             // frame.
@@ -223,7 +225,7 @@ public final class MapScreen extends Screen {
                                             tile = null;
                                             break;
                                         }
-                                        if ((tile = (MapTile) ((Tileset) tilesets.entries.get(tilesetIndex)).tiles.get(tileId)) != null) {
+                                        if ((tile = ((Tileset) tilesets.entries.get(tilesetIndex)).tiles.get(tileId)) != null) {
                                             break;
                                         }
                                         tilesetIndex--;
@@ -246,7 +248,7 @@ public final class MapScreen extends Screen {
                             // The camera uses the largest tile size, but the buffer is always 16
                             // pixels per border cell.
                             borderCamera.setSize(map.borderWidth * maxTileWidth, map.borderHeight * maxTileHeight, false);
-                            cache.batch.setProjectionMatrix(borderCamera.invProjection);
+                            cache.batch.setProjectionMatrix(borderCamera.combined);
                             FrameBufferTexture buffer = new FrameBufferTexture(Format.RGBA8888, map.borderWidth * 16, map.borderHeight * 16, false);
                             FrameBufferBase base = buffer;
                             cache.frameBuffer = buffer;
@@ -262,7 +264,7 @@ public final class MapScreen extends Screen {
                             // With no map data, the border is the top-left borderWidth ×
                             // borderHeight block of the map's own cells, at 16 pixels each.
                             borderCamera.setSize(map.borderWidth * 16, map.borderHeight * 16, false);
-                            cache.batch.setProjectionMatrix(borderCamera.invProjection);
+                            cache.batch.setProjectionMatrix(borderCamera.combined);
                             FrameBufferTexture buffer = new FrameBufferTexture(Format.RGBA8888, map.borderWidth * 16, map.borderHeight * 16, false);
                             FrameBufferBase base = buffer;
                             cache.frameBuffer = buffer;
@@ -301,8 +303,7 @@ public final class MapScreen extends Screen {
                     // Cleared to transparent so empty cells let whatever is drawn beneath show
                     // through.
                     GameContext2.renderer.clearColor(0.0F, 0.0F, 0.0F, 0.0F);
-                    // colour buffer bit
-                    GameContext2.renderer.clear(16384);
+                    GameContext2.renderer.clear(GL20.GL_COLOR_BUFFER_BIT);
                     cache.batch.begin();
                     for (short y = 0; y < map.borderHeight; y++) {
                         for (short x = 0; x < map.borderWidth; x++) {
@@ -339,7 +340,7 @@ public final class MapScreen extends Screen {
             camera.position.x += (float) (player.renderer.getWidth() / 2);
             camera.position.y += (float) (player.renderer.getHeight() / 2);
             EntityInfo location = player.info;
-            MapEntity playerMap = Game2.dataLoader.getBufferAt(location.typeId, location.groupId, location.variant);
+            MapEntity playerMap = Game2.unitRegistry.getBufferAt(location.typeId, location.groupId, location.variant);
             camera.position.x += (float) playerMap.getOffsetX();
             camera.position.y += (float) playerMap.getOffsetY();
             Vector3 rounded = camera.position;
@@ -377,7 +378,7 @@ public final class MapScreen extends Screen {
             if (effects.pausedUntil <= now && now - effects.lastStart > effects.duration && now - effects.lastUpdate > 100) {
                 synchronized (effects.queue) {
                     CameraEffect next;
-                    if ((next = (CameraEffect) effects.queue.poll()) != null) {
+                    if ((next = effects.queue.poll()) != null) {
                         effects.start(next);
                     }
                 }
@@ -393,7 +394,7 @@ public final class MapScreen extends Screen {
             float positionY = position.y;
             position.y = (screenHeight & 1) / currentZoom * 0.5F + positionY;
             viewCamera.updateMatrices(true);
-            mapBatch.setProjectionMatrix(camera.invProjection);
+            mapBatch.setProjectionMatrix(camera.combined);
             float minZoom;
             // View bounds are half the screen in world units plus a 16-pixel margin. At 1920×1080
             // and zoom 4, that is ±256 by ±151 around the camera.
@@ -471,13 +472,13 @@ public final class MapScreen extends Screen {
             }
             UnitRegistry cullingWorld;
             NamedEntity localPlayer;
-            if ((cullingWorld = Game2.dataLoader) != null && (localPlayer = cullingWorld.primary) != null) {
+            if ((cullingWorld = Game2.unitRegistry) != null && (localPlayer = cullingWorld.primary) != null) {
                 int maxVisible;
                 // A limit below 1 turns culling off. Players are un-culled only on the first frame
                 // after it was active.
                 if ((maxVisible = KeyBindings.getMaxVisiblePlayers()) < 1) {
                     if (PlayerCulling.active) {
-                        for (ActiveEntry entity : (Iterable<ActiveEntry>) Game2.dataLoader) {
+                        for (ActiveEntry entity : (Iterable<ActiveEntry>) Game2.unitRegistry) {
                             if (entity instanceof NamedEntity) {
                                 entity.getBehavior().setCulled(false, false);
                             }
@@ -488,7 +489,7 @@ public final class MapScreen extends Screen {
                 } else {
                     PlayerCulling.active = true;
                     EntityInfo localLocation = localPlayer.info;
-                    MapEntity localMap = Game2.dataLoader.getBufferAt(localLocation.typeId, localLocation.groupId, localLocation.variant);
+                    MapEntity localMap = Game2.unitRegistry.getBufferAt(localLocation.typeId, localLocation.groupId, localLocation.variant);
                     cameraPosA.set(localPlayer.getEvents().renderPos);
                     if (localMap != null) {
                         // Map offsets are in pixels, so dividing by 16 gives tiles. Distances are
@@ -496,11 +497,11 @@ public final class MapScreen extends Screen {
                         cameraPosA.x += (float) (localMap.getOffsetX() / 16);
                         cameraPosA.y += (float) (localMap.getOffsetY() / 16);
                     }
-                    for (ActiveEntry entity : (Iterable<ActiveEntry>) Game2.dataLoader) {
+                    for (ActiveEntry entity : (Iterable<ActiveEntry>) Game2.unitRegistry) {
                         if (entity instanceof NamedEntity) {
                             NamedEntity other = (NamedEntity) entity;
                             EntityInfo otherLocation = other.info;
-                            MapEntity otherMap = Game2.dataLoader.getBufferAt(otherLocation.typeId, otherLocation.groupId, otherLocation.variant);
+                            MapEntity otherMap = Game2.unitRegistry.getBufferAt(otherLocation.typeId, otherLocation.groupId, otherLocation.variant);
                             cameraPosB.set(other.getEvents().renderPos);
                             if (otherMap != null) {
                                 cameraPosB.x += (float) (otherMap.getOffsetX() / 16);
@@ -550,7 +551,7 @@ public final class MapScreen extends Screen {
             for (int layer = 0; layer < 3; layer++) {
                 for (GlyphRecord connection : map.neighbors) {
                     TileMap neighbour;
-                    if ((neighbour = (TileMap) Game2.dataLoader.getBufferAt(connection.xOffset, connection.yOffset, connection.xAdvance)) != null
+                    if ((neighbour = (TileMap) Game2.unitRegistry.getBufferAt(connection.xOffset, connection.yOffset, connection.xAdvance)) != null
                             && connection.region.ordinal() == 2) {
                         neighbour.draw(mapBatch, camera, this.viewController, layer);
                     }
@@ -559,13 +560,13 @@ public final class MapScreen extends Screen {
                 for (GlyphRecord connection : map.neighbors) {
                     TileMap neighbour;
                     int side;
-                    if ((neighbour = (TileMap) Game2.dataLoader.getBufferAt(connection.xOffset, connection.yOffset, connection.xAdvance)) != null
+                    if ((neighbour = (TileMap) Game2.unitRegistry.getBufferAt(connection.xOffset, connection.yOffset, connection.xAdvance)) != null
                             && ((side = connection.region.ordinal()) == 1 || side == 3 || side == 4)) {
                         neighbour.draw(mapBatch, camera, this.viewController, layer);
                     }
                 }
             }
-            if (Game2.dataLoader != null) {
+            if (Game2.unitRegistry != null) {
                 OverlayBase fading;
                 // The fading effect is drawn first so the new one lands on top. Both are
                 // initialized lazily on first draw.
@@ -587,9 +588,9 @@ public final class MapScreen extends Screen {
                     current.draw(batch);
                 }
                 MapEntity shownMap;
-                if ((shownMap = Game2.dataLoader.getPrimaryBuffer()) != null) {
+                if ((shownMap = Game2.unitRegistry.getPrimaryBuffer()) != null) {
                     RouteType shownEnvironment = shownMap.moveMode;
-                    if (Game2.dataLoader.primary != null) {
+                    if (Game2.unitRegistry.primary != null) {
                         updateFlash(shownMap);
                         // Regular maps that are not dark, or screen mode 7, skip the vision mask.
                         // Indoor environments there get no darkness.
@@ -622,18 +623,18 @@ public final class MapScreen extends Screen {
                     }
                 }
             }
-            if (Game2.dataLoader != null && PlacementPreview.mode > 0) {
+            if (Game2.unitRegistry != null && PlacementPreview.mode > 0) {
                 CameraEffects previewEffects = CameraEffects.INSTANCE;
                 int previewOffsetX = previewEffects.getOffsetX();
-                int previewX = Game2.dataLoader.primary.info.offsetX * 16 + previewOffsetX;
+                int previewX = Game2.unitRegistry.primary.info.offsetX * 16 + previewOffsetX;
                 int previewOffsetY = previewEffects.getOffsetY();
-                int previewY = Game2.dataLoader.primary.info.offsetY * 16 + previewOffsetY;
+                int previewY = Game2.unitRegistry.primary.info.offsetY * 16 + previewOffsetY;
                 byte mode;
                 if ((mode = PlacementPreview.mode) == 1) {
                     Item item;
                     if ((item = ItemRegistry.INSTANCE.get(PlacementPreview.itemId)).type != 4 && !item.usesSprite) {
                         MapEntity targetMap;
-                        if ((targetMap = Game2.dataLoader.getPrimaryBuffer()) instanceof TileMap) {
+                        if ((targetMap = Game2.unitRegistry.getPrimaryBuffer()) instanceof TileMap) {
                             TileMap target = (TileMap) targetMap;
                             placement:
                             for (int row = 0; ; row++) {
@@ -791,7 +792,7 @@ public final class MapScreen extends Screen {
         }
         EntityInfo location = entity.info;
         // Entities on maps that are not loaded are never hit.
-        if (Game2.dataLoader.getBufferAt(location.typeId, location.groupId, location.variant) == null) {
+        if (Game2.unitRegistry.getBufferAt(location.typeId, location.groupId, location.variant) == null) {
             return;
         }
         cameraPosA.set(entity.getBehavior().position);
@@ -807,7 +808,7 @@ public final class MapScreen extends Screen {
     @Override
     public final void applyAmbientTint(ColorAttribute target) {
         MapEntity map;
-        if ((map = Game2.dataLoader.getPrimaryBuffer()) == null) {
+        if ((map = Game2.unitRegistry.getPrimaryBuffer()) == null) {
             return;
         }
         RouteType environment;
@@ -845,7 +846,7 @@ public final class MapScreen extends Screen {
         this.weatherEnabled = weatherEnabled;
         // Disabling weather swaps to indoor weather at once, with no fade.
         if (!weatherEnabled) {
-            setWeather(Stage3.IN_HOUSE_WEATHER, true);
+            setWeather(MapWeather.IN_HOUSE_WEATHER, true);
         }
     }
 
@@ -858,11 +859,11 @@ public final class MapScreen extends Screen {
         }
     }
 
-    public final void setWeather(Stage3 type, boolean immediate) {
+    public final void setWeather(MapWeather type, boolean immediate) {
         // Indoor weather is forced when weather is disabled or status 8 is set (unless alwaysShow
         // is on), or when this screen has weather turned off.
         if (!WeatherSettings.alwaysShow && (WeatherSettings.disabled || Game2.hasStatus(8)) || !weatherEnabled) {
-            type = Stage3.IN_HOUSE_WEATHER;
+            type = MapWeather.IN_HOUSE_WEATHER;
         }
         OverlayBase current;
         // Nothing changes while the type stays the same. An immediate swap discards any fading
@@ -905,7 +906,7 @@ public final class MapScreen extends Screen {
             }
             MapEntity map;
             // Underwater maps always use the underwater overlay, whatever the type.
-            if ((map = Game2.dataLoader.getPrimaryBuffer()) != null && map.moveMode == RouteType.UNDERWATER) {
+            if ((map = Game2.unitRegistry.getPrimaryBuffer()) != null && map.moveMode == RouteType.UNDERWATER) {
                 weatherEffect = new WeatherEffect(type, immediate);
             }
         }

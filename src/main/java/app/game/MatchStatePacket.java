@@ -458,7 +458,7 @@ public final class MatchStatePacket extends PacketReader {
         this.match.mode = this.gameState;
         if (this.randomSeed != 0) {
             Random random = new Random((long)this.randomSeed);
-            byte[] raw = Game2.saveManager.enabledOptions;
+            byte[] raw = Game2.cartridges.enabledOptions;
             SparseByteSet bag = new SparseByteSet(Math.max(raw.length, 10));
             bag.addBytes(raw);
             if (bag.contains((byte)0) && bag.contains((byte)1)) {
@@ -481,7 +481,7 @@ public final class MatchStatePacket extends PacketReader {
             }
 
             byte format = candidates[random.nextInt(candidates.length)];
-            short[] limits = (short[])BattleState.SLOT_CODES.get(format);
+            short[] limits = BattleState.SLOT_CODES.get(format);
             this.match.defaultFormat = format;
             this.match.timeLimit = limits[random.nextInt(limits.length)];
         }
@@ -512,8 +512,8 @@ public final class MatchStatePacket extends PacketReader {
             }
         }
 
-        if (Game2.assetCache != null) {
-            ActiveScene scene = Game2.nullLogger.scene;
+        if (Game2.battle != null) {
+            ActiveScene scene = Game2.gameClient.scene;
             if (scene != null) {
                 GameSession2 session;
                 if ((session = Game2.session) != null) {
@@ -521,7 +521,7 @@ public final class MatchStatePacket extends PacketReader {
                 }
 
                 Game2.soundPlayer.stop();
-                GameClient holder = Game2.nullLogger;
+                GameClient holder = Game2.gameClient;
                 ActiveScene current;
                 if ((current = holder.scene) != null) {
                     current.dispose();
@@ -540,26 +540,26 @@ public final class MatchStatePacket extends PacketReader {
                     console.dismiss(board);
                 }
 
-                Game2.assetCache = null;
-            } else if (!Game2.assetCache.isReplay() && !Game2.assetCache.isTrainerBattle() && Game2.assetCache.battleType != BattleType.SPECIAL) {
+                Game2.battle = null;
+            } else if (!Game2.battle.isReplay() && !Game2.battle.isTrainerBattle() && Game2.battle.battleType != BattleType.SPECIAL) {
                 throw new RuntimeException("");
             } else {
-                BattleScreen screen = Game2.nullLogger.battleScreen;
+                BattleScreen screen = Game2.gameClient.battleScreen;
                 screen.mode = BattleMode.DEFAULT;
                 screen.onShow();
                 screen.hud.entries.clear();
-                BattleState battle = Game2.assetCache;
+                BattleState battle = Game2.battle;
                 battle.pendingEvents.clear();
                 battle.history.clear();
                 Game2.soundPlayer.stop();
                 ReplayPlayer player;
-                if ((player = Game2.lptDevice) != null) {
+                if ((player = Game2.replayPlayer) != null) {
                     player.finished = true;
-                    Game2.lptDevice = null;
+                    Game2.replayPlayer = null;
                 }
 
-                Game2.assetCache = null;
-                GameClient holder = Game2.nullLogger;
+                Game2.battle = null;
+                GameClient holder = Game2.gameClient;
                 holder.battleScreen.dispose();
                 holder.battleScreen = null;
                 Console console = holder.console;
@@ -570,7 +570,7 @@ public final class MatchStatePacket extends PacketReader {
             }
         }
 
-        Game2.assetCache = this.match;
+        Game2.battle = this.match;
         if (this.match.hasPartner()) {
             this.getSession().getChannel(BattleMode.PARTY).activate();
         }

@@ -1,5 +1,7 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.GL20;
+
 import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.Texture;
 
@@ -20,7 +22,7 @@ public final class MinimapRenderer extends SpriteLayer {
       this.overlayPixmap.setColor(1.0F, 1.0F, 1.0F, 0.95F);
       this.overlayPixmap.fill();
       this.overlayTexture = new Texture(this.overlayPixmap);
-      ((ContextKey)((NamedMaterialList)this.previewModel.materials.get(0)).get(ContextKey.DIFFUSE_TEXTURE)).setRegion(new TextureRegion(this.overlayTexture));
+      ((ContextKey)this.previewModel.materials.get(0).get(ContextKey.DIFFUSE_TEXTURE)).setRegion(new TextureRegion(this.overlayTexture));
    }
 
    @Override
@@ -53,16 +55,15 @@ public final class MinimapRenderer extends SpriteLayer {
       AbstractTexture texture = fb.texture;
       gl.viewport(0, 0, texture.width, texture.height);
       GameContext2.renderer.clearColor(0.0F, 0.0F, 0.0F, 0.016666668F);
-      // 16640 is GL_COLOR_BUFFER_BIT (16384) plus GL_DEPTH_BUFFER_BIT (256).
-      GameContext2.renderer.clear(16640);
+      GameContext2.renderer.clear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
       this.batch.begin(camera);
 
-      for (ActiveEntry unit : (Iterable<ActiveEntry>) Game2.dataLoader) {
+      for (ActiveEntry unit : (Iterable<ActiveEntry>) Game2.unitRegistry) {
          this.drawSideFaces(unit);
       }
 
       // The active unit is drawn after the iterated units in the same batch.
-      this.drawSideFaces(Game2.dataLoader.primary);
+      this.drawSideFaces(Game2.unitRegistry.primary);
       this.batch.end();
       this.frameBuffer.end();
       // The target texture is reassigned only when it differs from the framebuffer's.
@@ -145,7 +146,7 @@ public final class MinimapRenderer extends SpriteLayer {
          }
 
          BoardPiece position;
-         if ((position = Game2.dataLoader.getPrimaryBuffer().createTile(x, y, unit.info.rotation)) == null) {
+         if ((position = Game2.unitRegistry.getPrimaryBuffer().createTile(x, y, unit.info.rotation)) == null) {
             break;
          }
 
@@ -153,11 +154,11 @@ public final class MinimapRenderer extends SpriteLayer {
             break;
          }
 
-         if (Game2.dataLoader.anyUnitAccepts(unit.info.rotation, position)) {
+         if (Game2.unitRegistry.anyUnitAccepts(unit.info.rotation, position)) {
             break;
          }
 
-         if (unit.isAlive() && Game2.dataLoader.primary != null && Game2.dataLoader.primary.canReach(unit.info.rotation, position)) {
+         if (unit.isAlive() && Game2.unitRegistry.primary != null && Game2.unitRegistry.primary.canReach(unit.info.rotation, position)) {
             break;
          }
       }

@@ -25,13 +25,13 @@ public class ModelLoader implements Releasable {
     }
 
     public ModelLoader(ChannelStates data) {
-        this(data, new TextureLoader3());
+        this(data, new FileTextureProvider());
     }
 
     /**
      * Loads at once. The no-argument constructor leaves every list empty.
      */
-    public ModelLoader(ChannelStates data, TextureLoader4 loader) {
+    public ModelLoader(ChannelStates data, TextureProvider loader) {
         load(data, loader);
     }
 
@@ -40,7 +40,7 @@ public class ModelLoader implements Releasable {
      * and materials by name. Bone bindings and animations come after all trees exist because they
      * resolve nodes by id.
      */
-    public final void load(ChannelStates data, TextureLoader4 loader) {
+    public final void load(ChannelStates data, TextureProvider loader) {
         EntryIterator3 meshIterator = data.primary.iterator();
         while (meshIterator.hasNext()) {
             SoundBank mesh = (SoundBank) meshIterator.next();
@@ -170,14 +170,14 @@ public class ModelLoader implements Releasable {
 
         EntryIterator3 nodeIterator = nodes.iterator();
         while (nodeIterator.hasNext()) {
-            skeletons.add(createSkeleton((TreeNode2) nodeIterator.next()));
+            skeletons.add(createSkeleton((ModelNode) nodeIterator.next()));
         }
 
         // textureCache maps each bone part to its node-id -> bind transform table
         EntryIterator cacheEntries = textureCache.keys();
         // Runs after every tree exists, so findSkeleton can resolve ids that point into any tree.
         while (cacheEntries.hasNext()) {
-            Pair entry = (Pair) cacheEntries.next();
+            Pair entry = cacheEntries.next();
             // The map is created on first use and cleared so a reload keeps no old bindings.
             if (((BoneState) entry.key).node == null)
                 ((BoneState) entry.key).node = new ArrayMap(SceneNode.class, Matrix4.class);
@@ -218,7 +218,7 @@ public class ModelLoader implements Releasable {
                     while (frameIterator.hasNext()) {
                         ScaledPayload frame = (ScaledPayload) frameIterator.next();
                         if (frame.scale > track.duration) track.duration = frame.scale;
-                        nodeAnim.first.add(new TimedValue2(frame.scale, new Vector3(frame.payload == null ? node.translation : (Vector3) frame.payload)));
+                        nodeAnim.first.add(new Keyframe(frame.scale, new Vector3(frame.payload == null ? node.translation : (Vector3) frame.payload)));
                     }
                 }
                 if (spriteSet.downFrames != null) {
@@ -228,7 +228,7 @@ public class ModelLoader implements Releasable {
                     while (frameIterator.hasNext()) {
                         ScaledPayload frame = (ScaledPayload) frameIterator.next();
                         if (frame.scale > track.duration) track.duration = frame.scale;
-                        nodeAnim.second.add(new TimedValue2(frame.scale, new Quaternion(frame.payload == null ? node.rotation : (Quaternion) frame.payload)));
+                        nodeAnim.second.add(new Keyframe(frame.scale, new Quaternion(frame.payload == null ? node.rotation : (Quaternion) frame.payload)));
                     }
                 }
                 if (spriteSet.sideFrames != null) {
@@ -238,7 +238,7 @@ public class ModelLoader implements Releasable {
                     while (frameIterator.hasNext()) {
                         ScaledPayload frame = (ScaledPayload) frameIterator.next();
                         if (frame.scale > track.duration) track.duration = frame.scale;
-                        nodeAnim.third.add(new TimedValue2(frame.scale, new Vector3(frame.payload == null ? node.scale : (Vector3) frame.payload)));
+                        nodeAnim.third.add(new Keyframe(frame.scale, new Vector3(frame.payload == null ? node.scale : (Vector3) frame.payload)));
                     }
                 }
                 // A node entry is kept only if at least one channel has frames, and tracks with no
@@ -268,7 +268,7 @@ public class ModelLoader implements Releasable {
      * Builds a node and its children recursively. Rotation is read in w, x, y, z order, and an
      * absent translation, rotation or scale leaves the node's default.
      */
-    public final SceneNode createSkeleton(TreeNode2 root) {
+    public final SceneNode createSkeleton(ModelNode root) {
         SceneNode node = new SceneNode();
         node.name = root.label;
         if (root.origin != null) {
@@ -322,7 +322,7 @@ public class ModelLoader implements Releasable {
             }
         }
         if (root.children != null) {
-            for (TreeNode2 child : root.children) {
+            for (ModelNode child : root.children) {
                 SceneNode childNode = createSkeleton(child);
                 node.addChild(childNode);
             }

@@ -61,7 +61,7 @@ public final class NamedEntity extends ActiveEntry {
 		} else {
 			ItemCollection items;
 			this.isAlly = (items = session.items) != null && items.items.contains(this.id);
-			Session2 slots;
+			PlayerGuild slots;
 			boolean enemy = false;
 			if((slots = session.session) != null) {
 				synchronized(slots.lock) {
@@ -159,7 +159,7 @@ public final class NamedEntity extends ActiveEntry {
 
 	@Override
 	public final String getLabel() {
-		return !KeyBindings.showOwnLabel && super.id == Game2.dataLoader.selfId?"":this.displayName;
+		return !KeyBindings.showOwnLabel && super.id == Game2.unitRegistry.selfId?"":this.displayName;
 	}
 
 	@Override

@@ -85,12 +85,12 @@ public class NpcActor extends ActiveEntry
         // Size is 0 when frozen with a nonzero template minIndex. Otherwise it is sightA if
         // non-negative, then the catalog size for kind 2, then the template maxIndex. getSizeY
         // follows the same order.
-        return (this.frozen && this.template.minIndex != 0) ? 0 : ((this.sightA >= 0) ? this.sightA : ((this.kind == 2) ? Game2.saveManager.world.getTile(this.npcId).rows : this.template.maxIndex));
+        return (this.frozen && this.template.minIndex != 0) ? 0 : ((this.sightA >= 0) ? this.sightA : ((this.kind == 2) ? Game2.cartridges.world.getTile(this.npcId).rows : this.template.maxIndex));
     }
     
     @Override
     public byte getSizeY() {
-        return (this.frozen && this.template.minIndex != 0) ? 0 : ((this.sightB >= 0) ? this.sightB : ((this.kind == 2) ? Game2.saveManager.world.getTile(this.npcId).layers : this.template.defaultIndex));
+        return (this.frozen && this.template.minIndex != 0) ? 0 : ((this.sightB >= 0) ? this.sightB : ((this.kind == 2) ? Game2.cartridges.world.getTile(this.npcId).layers : this.template.defaultIndex));
     }
     
     @Override
@@ -215,7 +215,7 @@ public class NpcActor extends ActiveEntry
      * target's tile. b must be 0 to 3, since it indexes walkDirections.
      */
     public final boolean tryMoveTowards(final NamedEntity namedEntity, final byte b, final ArrayList list) {
-        final MapEntity map = Game2.dataLoader.getBufferAt(super.info.typeId, super.info.groupId, super.info.variant);
+        final MapEntity map = Game2.unitRegistry.getBufferAt(super.info.typeId, super.info.groupId, super.info.variant);
         if (map == null) {
             return false;
         }

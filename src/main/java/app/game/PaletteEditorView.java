@@ -45,7 +45,7 @@ public final class PaletteEditorView extends EditorWidget {
 
     /**
      * Offers every palette identical to this one and hands the checkbox and record lists to
-     * RefreshTask2 once confirmed.
+     * TilesetRestoreTask once confirmed.
      */
     private void restoreAllTilesets(
             final int tilesetId,
@@ -54,7 +54,7 @@ public final class PaletteEditorView extends EditorWidget {
             final NamedMaterialList currentEntry,
             final Actor actor,
             final int imageIndex) {
-        final Tex0File map = Game2.saveManager.world.getTexture(SceneKind.NDS_MAP, tilesetId);
+        final Tex0File map = Game2.cartridges.world.getTexture(SceneKind.NDS_MAP, tilesetId);
         final ObjectList entries1 = new ObjectList();
         Widget stage = Console.instance;
         final ObjectList buttonList = new ObjectList();
@@ -68,7 +68,7 @@ public final class PaletteEditorView extends EditorWidget {
                 entries1,
                 buttonList
         );
-        stage.addActorAt(new ConfirmDialog(listViewItem, new RefreshTask3(this, buttonList, entries1, currentEntry, actor, tilesetId, imageIndex, colorBufferIndex)), stage.nextId());
+        stage.addActorAt(new ConfirmDialog(listViewItem, new TilesetRestoreTask(this, buttonList, entries1, currentEntry, actor, tilesetId, imageIndex, colorBufferIndex)), stage.nextId());
         listViewItem.getChild(0).setSize(400, 300);
     }
 
@@ -80,7 +80,7 @@ public final class PaletteEditorView extends EditorWidget {
             final int tilesetId,
             final TextureFormat textureFormat,
             final int colorBufferIndex) {
-        final Tex0File map = Game2.saveManager.world.getTexture(SceneKind.NDS_MAP, tilesetId);
+        final Tex0File map = Game2.cartridges.world.getTexture(SceneKind.NDS_MAP, tilesetId);
         final ObjectList entries1 = new ObjectList();
         Widget stage = Console.instance;
         final ObjectList buttonList = new ObjectList();
@@ -100,7 +100,7 @@ public final class PaletteEditorView extends EditorWidget {
                 final ToggleButtonWidget button = (ToggleButtonWidget) buttonIterator.next();
                 if (button.model.isChecked()) {
                     final PackedRecord entry = (PackedRecord) entries1.get(i1);
-                    final RecordTable rvlPack = Game2.saveManager.world.getTexture(SceneKind.NDS_MAP, entry.type).palettes;
+                    final RecordTable rvlPack = Game2.cartridges.world.getTexture(SceneKind.NDS_MAP, entry.type).palettes;
                     final int offset = entry.index;
                     final EntryIterator3 slotIterator = rvlPack.items.iterator();
                     PacketWriter2 writer;
@@ -181,7 +181,7 @@ public final class PaletteEditorView extends EditorWidget {
             final ObjectList collection2) {
         final ObjectList collection3 = new ObjectList();
         for (int i = 0; i < 74; ++i) {
-            final EntryIterator3 slotIterator = Game2.saveManager.world.getTexture(SceneKind.NDS_MAP, i).palettes.items.iterator();
+            final EntryIterator3 slotIterator = Game2.cartridges.world.getTexture(SceneKind.NDS_MAP, i).palettes.items.iterator();
             while (slotIterator.hasNext()) {
                 final ImageDecoder slotObject = (ImageDecoder) slotIterator.next();
                 final PacketWriter2 paletteBlock = slotObject;
@@ -267,8 +267,8 @@ public final class PaletteEditorView extends EditorWidget {
         if (this.originalTexture != null) {
             this.originalTexture.dispose();
         }
-        final TileDecoder2 imData = (TileDecoder2) this.map.images.getItem(tileOffset);
-        final TextureFormat depth = ((TileDecoder2) this.map.images.getItem(tileOffset)).pixelFormat;
+        final Tex0Image imData = (Tex0Image) this.map.images.getItem(tileOffset);
+        final TextureFormat depth = ((Tex0Image) this.map.images.getItem(tileOffset)).pixelFormat;
         // One cell per paletteSize / 2 entries, laid out 8 per row. A paletteSize of 32 gives 16
         // cells in ceil(16 / 8) = 2 rows.
         int numPalCells = depth.paletteSize / 2;
@@ -344,7 +344,7 @@ public final class PaletteEditorView extends EditorWidget {
         seasonCell.radius = new FixedValue(0.0f);
         seasonCell.inner = new FixedValue(5.0f);
         seasonCell.rim = new FixedValue(15.0f);
-        seasonCell.flags = 2;
+        seasonCell.flags = StylePoller.TOP;
         seasonCell.build();
         // One flag per palette entry. Only flagged entries get a visible button below.
         final boolean[] boolean4 = new boolean[depth.paletteSize / 2];
@@ -395,12 +395,12 @@ public final class PaletteEditorView extends EditorWidget {
         final TextLabel2 editingLabel = new TextLabel2();
         editingLabel.setText("Editing: \n" + green);
         final StyleSet2 editingCell = paletteWindow.poll(editingLabel).addFlagFocusable().setUnitWeight();
-        editingCell.flags = 2;
+        editingCell.flags = StylePoller.TOP;
         editingCell.build();
         final TextLabel2 originalLabel = new TextLabel2();
         originalLabel.setText("Original palette: ");
         final StyleSet2 originalCell = paletteWindow.poll(originalLabel).addFlagFocusable().setUnitWeight();
-        originalCell.flags = 2;
+        originalCell.flags = StylePoller.TOP;
         originalCell.build();
         // Pass 0 builds the original row, and pass 1 builds the modified row with colour-picker
         // actions.
@@ -409,7 +409,7 @@ public final class PaletteEditorView extends EditorWidget {
                 final TextLabel2 modifiedLabel = new TextLabel2();
                 modifiedLabel.setText("Modified palette: ");
                 final StyleSet2 modifiedCell = paletteWindow.poll(modifiedLabel).addFlagFocusable().setUnitWeight();
-                modifiedCell.flags = 2;
+                modifiedCell.flags = StylePoller.TOP;
                 modifiedCell.build();
             }
             final Throttle table2 = new Throttle();
@@ -443,7 +443,7 @@ public final class PaletteEditorView extends EditorWidget {
                 }
             }
             final StyleSet2 rowCell = paletteWindow.poll(table2).setUnitWeight().setModeSingle();
-            rowCell.flags = 2;
+            rowCell.flags = StylePoller.TOP;
             rowCell.build().space(5.0f);
             // The position after the last cell is reused for the region at texFile2.
             palCellX = palX2;
@@ -466,7 +466,7 @@ public final class PaletteEditorView extends EditorWidget {
         imageButton2.content.setTexture(this.previewTexture);
         imageButton2.content.setImageSize(this.previewTexture.getWidth() * scale, this.previewTexture.getHeight() * scale);
         final StyleSet2 previewCell = paletteWindow.poll(imageButton2).setUnitWeight().setModeSingle();
-        previewCell.flags = 2;
+        previewCell.flags = StylePoller.TOP;
         previewCell.build();
         final Button save = new Button("Save");
         final Button restore = new Button("Restore");
@@ -521,7 +521,7 @@ public final class PaletteEditorView extends EditorWidget {
      */
     public final void reloadPreviewTextures(
             final Actor object,
-            final TileDecoder2 imageDecoder,
+            final Tex0Image imageDecoder,
             final ImageDecoder buf) {
         final int[] colors = this.paletteColors;
         final Bitmap files = Tex0File.renderPixmap(imageDecoder, colors);
@@ -547,7 +547,7 @@ public final class PaletteEditorView extends EditorWidget {
             } else {
                 value = textureIndex;
             }
-            final Bitmap pixels = Tex0File.renderPixmap((TileDecoder2) this.map.images.getItem(value), paletteColors);
+            final Bitmap pixels = Tex0File.renderPixmap((Tex0Image) this.map.images.getItem(value), paletteColors);
             final Texture newTexture = new Texture(pixels);
             pixels.dispose();
             final ContextKey refAttribute = (ContextKey) material.get(ContextKey.DIFFUSE_TEXTURE);
@@ -578,7 +578,7 @@ public final class PaletteEditorView extends EditorWidget {
                         final String name3 = name2.name;
                         final Integer textureIndex = (Integer) child.textureOwner.bufferA.get(name3);
                         final int value2 = (textureIndex == null) ? -1 : textureIndex;
-                        final Bitmap files2 = Tex0File.renderPixmap((TileDecoder2) this.map.images.getItem(value2), paletteColors);
+                        final Bitmap files2 = Tex0File.renderPixmap((Tex0Image) this.map.images.getItem(value2), paletteColors);
                         final Texture texture = new Texture(files2);
                         files2.dispose();
                         // The new texture exists before the old one is freed and swapped out.
@@ -606,7 +606,7 @@ public final class PaletteEditorView extends EditorWidget {
                     } else {
                         static1 = textureIndex;
                     }
-                    final Bitmap pixels2 = Tex0File.renderPixmap((TileDecoder2) this.map.images.getItem(static1), paletteColors);
+                    final Bitmap pixels2 = Tex0File.renderPixmap((Tex0Image) this.map.images.getItem(static1), paletteColors);
                     final Texture newTexture = new Texture(pixels2);
                     pixels2.dispose();
                     final Texture oldTexture2 = (Texture) ((ContextKey) name4.get(ContextKey.DIFFUSE_TEXTURE)).sortKey.texture;

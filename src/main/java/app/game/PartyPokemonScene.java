@@ -1,5 +1,7 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.GL20;
+
 import java.nio.ByteBuffer;
 
 /**
@@ -53,7 +55,7 @@ public final class PartyPokemonScene implements Releasable {
         DataSourceProvider provider = new DataSourceProvider(info);
         this.modelBatch = new Renderer(provider, new DistanceSorter());
         // Needs the second DS ROM to be loaded; with none, the lookups below fail.
-        DsRom rom = Game2.saveManager.secondDsRom;
+        DsRom rom = Game2.cartridges.secondDsRom;
         PendingState2 models = (new ModelLoader2()).load(rom, rom.textTable.lookup("/a/1/1/5"));
         PendingState2 table = (new ModelLoader2()).load(rom, rom.textTable.lookup("/a/1/1/7"));
         (new ModelLoader2()).load(rom, rom.textTable.lookup("/a/1/2/9"));
@@ -101,7 +103,7 @@ public final class PartyPokemonScene implements Releasable {
                 // other showcase actors are squashed to half height.
                 if ((currentSlot = this.partySlot) == 3 && i == 0) {
                     if (!this.showcase) {
-                        ContextKey attribute = (ContextKey) ((NamedMaterialList) root.materials.get(0)).get(ContextKey.DIFFUSE_TEXTURE);
+                        ContextKey attribute = (ContextKey) root.materials.get(0).get(ContextKey.DIFFUSE_TEXTURE);
                         GameState chosen = null;
                         search:
                         {
@@ -147,7 +149,7 @@ public final class PartyPokemonScene implements Releasable {
 
                         attribute.setRegion(icon.obtainRegion());
                     } else {
-                        ((NamedMaterialList) root.materials.get(0)).set(new BlendState(0.0F));
+                        root.materials.get(0).set(new BlendState(0.0F));
                     }
                 } else if (currentSlot == 3 && i != 0 && this.showcase) {
                     actors[i].transform.scale(1.0F, 0.5F, 1.0F);
@@ -230,7 +232,7 @@ public final class PartyPokemonScene implements Releasable {
         this.camera.heightOffset = 2.0F;
         this.camera.placeAtCurrent(this.camera.targetPosition.x, this.camera.targetPosition.y, this.camera.targetPosition.z);
         this.camera.updateProjection(true);
-        GameContext2.renderer.clear(256);
+        GameContext2.renderer.clear(GL20.GL_DEPTH_BUFFER_BIT);
         this.modelBatch.begin(this.camera);
         Renderer batch = this.modelBatch;
         ObjectList list = this.instances;

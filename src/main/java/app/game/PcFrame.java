@@ -67,7 +67,7 @@ public final class PcFrame extends AutoRegistered implements Focusable {
 
    public PcFrame() {
       super(Game2.isMobileOrHeadless());
-      this.setCloseHandler(new ReconnectTask2(this));
+      this.setCloseHandler(new PcFrameCloseTask(this));
       this.setFader(new ColorFader(this, new Frame((byte)-1, (byte)-1, (byte)-1, (byte)-1)));
       this.setStyleClass("pc-frame");
       this.setTitle(Strings2.get(1118));
@@ -92,8 +92,8 @@ public final class PcFrame extends AutoRegistered implements Focusable {
       this.tabbedPane.setStyleClass("tabbedpane");
       // On mobile or headless the frame takes the full screen size instead of 678 x 430.
       if(Game2.isMobileOrHeadless()) {
-         this.width = Game2.nullLogger.screenWidth();
-         this.height = Game2.nullLogger.screenHeight();
+         this.width = Game2.gameClient.screenWidth();
+         this.height = Game2.gameClient.screenHeight();
       }
 
       this.tabLayout = new ContainerWidget();
@@ -143,7 +143,7 @@ public final class PcFrame extends AutoRegistered implements Focusable {
       this.searchField.setChangeListener(new SearchTextListener(this));
       this.addChild(this.searchField);
       this.actionButton = new Button(Strings2.get(8010));
-      this.actionButton.setAction(new ToggleTask4(this));
+      this.actionButton.setAction(new SearchDialogToggleTask(this));
       this.addChild(this.actionButton);
       this.closeButton = new Button("\u2612");
       this.closeButton.setStyleClass("button-symbol");
@@ -152,7 +152,7 @@ public final class PcFrame extends AutoRegistered implements Focusable {
       // Not focusable, so clicking it does not take keyboard focus from the frame or the selected
       // slot.
       this.closeButton.setFocusable(false);
-      this.closeButton.setAction(new ResetTask9(this));
+      this.closeButton.setAction(new PcFilterClearTask(this));
       this.addChild(this.closeButton);
 
       int i;
@@ -450,7 +450,7 @@ public final class PcFrame extends AutoRegistered implements Focusable {
          resetButton.setStyleClass("label-button-small2");
          // Reset receives every filter control, including the null entries of spinners left by
          // hidden regions.
-         resetButton.setAction(new RefreshTask8(this, rarityComboRef, cameraComboRef, sortComboRef, particleComboRef, minField, maxField, breedComboRef, typeComboRef, spinners));
+         resetButton.setAction(new PcFilterApplyTask(this, rarityComboRef, cameraComboRef, sortComboRef, particleComboRef, minField, maxField, breedComboRef, typeComboRef, spinners));
       }
    }
 

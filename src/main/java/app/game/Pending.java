@@ -80,7 +80,7 @@ public final class Pending extends EditorWidget {
       this.addMoveButton((byte)1, (byte)50, (byte)38, (short)14, (short)7, 141038);
       this.addMoveButton((byte)0, (byte)2, (byte)0, (short)9, (short)9, 140086);
       GameWorld world;
-      if ((world = Game2.saveManager.world) != null) {
+      if ((world = Game2.cartridges.world) != null) {
          ItemRecord3[] records;
          int count = (records = (ItemRecord3[])world.getSpriteBank().toArray()).length;
 
@@ -154,7 +154,7 @@ public final class Pending extends EditorWidget {
          ItemRecord3[] allRecords;
          // This is the same world as above. The second pass puts entry buttons in section 3 for
          // records that mapCode accepts under source 2.
-         int total = (allRecords = (ItemRecord3[])Game2.saveManager.world.getSpriteBank().toArray()).length;
+         int total = (allRecords = (ItemRecord3[])Game2.cartridges.world.getSpriteBank().toArray()).length;
 
          for(int i = 0; i < total; ++i) {
             ItemRecord3 record = allRecords[i];
@@ -169,7 +169,7 @@ public final class Pending extends EditorWidget {
          }
       }
 
-      if (Game2.saveManager.secondDsRom != null) {
+      if (Game2.cartridges.secondDsRom != null) {
          // Fixed entries for section 4. Id 172 appears twice with different coordinates, which
          // gives two buttons with the same label.
          this.addEntryButton((byte)3, (short)411, (short)116, (short)886, (byte)0, false, (byte)4);
@@ -287,7 +287,7 @@ public final class Pending extends EditorWidget {
     */
    public static void moveDown() {
       Game2.session.setFacing((byte)0);
-      UnitRegistry loader = Game2.dataLoader;
+      UnitRegistry loader = Game2.unitRegistry;
       if (loader.primary.info.offsetY == loader.getPrimaryBuffer().tileY - 1) {
          Game2.session.moveToAdjacentMap((byte)0, true, false);
       } else {
@@ -300,7 +300,7 @@ public final class Pending extends EditorWidget {
     */
    public static void moveRight() {
       Game2.session.setFacing((byte)3);
-      UnitRegistry loader = Game2.dataLoader;
+      UnitRegistry loader = Game2.unitRegistry;
       if (loader.primary.info.offsetX == loader.getPrimaryBuffer().tileX - 1) {
          Game2.session.moveToAdjacentMap((byte)3, true, false);
       } else {
@@ -311,7 +311,7 @@ public final class Pending extends EditorWidget {
    public static void moveLeft() {
       Game2.session.setFacing((byte)2);
       // At column 0, a left step goes to the adjacent map in direction 2.
-      if (Game2.dataLoader.primary.info.offsetX == 0) {
+      if (Game2.unitRegistry.primary.info.offsetX == 0) {
          Game2.session.moveToAdjacentMap((byte)2, true, false);
       } else {
          Game2.session.sendNormalMessage("//moveclose -1 0");
@@ -321,7 +321,7 @@ public final class Pending extends EditorWidget {
    public static void moveUp() {
       Game2.session.setFacing((byte)1);
       // At row 0, an up step goes to the adjacent map in direction 1.
-      if (Game2.dataLoader.primary.info.offsetY == 0) {
+      if (Game2.unitRegistry.primary.info.offsetY == 0) {
          Game2.session.moveToAdjacentMap((byte)1, true, false);
       } else {
          Game2.session.sendNormalMessage("//moveclose 0 -1");
@@ -419,9 +419,9 @@ public final class Pending extends EditorWidget {
     * Source 2 indexes records by id, so id must be in range.
     */
    public final void addEntryButton(byte source, short id, short x, short y, byte variant, boolean worldEntry, byte section) {
-      FeatureFlag saveManager;
+      CartridgeManager cartridges;
       GameWorld world;
-      if ((world = (saveManager = Game2.saveManager).world) == null) {
+      if ((world = (cartridges = Game2.cartridges).world) == null) {
          return;
       } else {
          ObjectDefinition entry = null;
@@ -430,7 +430,7 @@ public final class Pending extends EditorWidget {
             entry = (ItemRecord3)world.spriteBank.slots[id];
             break;
          case 3:
-            entry = saveManager.secondDsRom.getPart(id);
+            entry = cartridges.secondDsRom.getPart(id);
          }
 
          if (entry == null) {

@@ -4,14 +4,14 @@ public final class PendingTaskCheck extends Task {
 	@Override
 	public void run() {
 		// With no active save the task neither clears the queue nor sets finished.
-		if (Game2.saveManager.world == null) {
+		if (Game2.cartridges.world == null) {
 			return;
 		}
-		if (Game2.gameData == null) {
+		if (Game2.assetArchives == null) {
 			// The registry is created lazily on first use.
-			Game2.gameData = new RendererRegistry();
+			Game2.assetArchives = new AssetArchiveRegistry();
 		}
-		final RendererRegistry registry = Game2.gameData;
+		final AssetArchiveRegistry registry = Game2.assetArchives;
 		boolean allComplete = true;
 		final EntryIterator3 iterator = registry.renderQueue.iterator();
 		while (iterator.hasNext()) {

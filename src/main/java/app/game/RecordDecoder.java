@@ -241,7 +241,7 @@ public abstract class RecordDecoder {
                     case 0x4d: res = new Record0x4D(meta, buf); break;
                     case 0x4e: res = new Record0x4E(meta, buf); break;
                     case 0x4f: res = new Record0x4F(meta, buf); break;
-                    case 0x50: res = new EntityUpdatePacket2(meta, buf); break;
+                    case 0x50: res = new UnitFacingPacket(meta, buf); break;
                     case 0x51: res = new ScoreMessage(meta, buf); break;
                     case 0x52: res = new EventRecord(meta, buf); break;
                     case 0x53: res = new Record0x53(meta, buf); break;
@@ -277,7 +277,7 @@ public abstract class RecordDecoder {
                     case 0x70: res = new Record0x70(meta, buf); break;
                     case 0x71: res = new Record0x71(meta, buf); break;
                     case 0x72: res = new FlagReader(meta, buf); break;
-                    case 0x73: res = new DataBlock2(meta, buf); break;
+                    case 0x73: res = new Record0x73(meta, buf); break;
                     case 0x74: res = new Record0x74(meta, buf); break;
                     case 0x75: res = new Record0x75(meta, buf); break;
                     case 0x76: res = new Record0x76(meta, buf); break;
@@ -329,16 +329,16 @@ public abstract class RecordDecoder {
                     case 0xa3: res = new ColorRecord(meta, buf); break;
                     case 0xa4: res = new EffectRecord(meta, buf); break;
                     case 0xa5: res = new Record0xA5(meta, buf); break;
-                    case 0xa6: res = new NameChangePacket2(meta, buf); break;
+                    case 0xa6: res = new NicknameChangePacket(meta, buf); break;
                     case 0xa7: res = new Record0xA7(meta, buf); break;
                     case 0xa8: res = new Record0xA8(meta, buf); break;
                     // Forced choice: the party-member event, the replay's chunks and the battle-chat line (0xa9-0xab).
                     case 0xa9: res = new PartyInvitePacket(meta, buf); break;
                     case 0xaa: res = new ChunkAssembler(meta, buf); break;
                     case 0xab: res = new AnnouncementPacket(meta, buf); break;
-                    // Forced choice: a unit sent into a battle's slot (a switch), the first of #28's later bytes.
+                    // Forced choice: a unit sent into a battle's slot (a switch).
                     case 0xac: res = new SwitchInPacket(meta, buf); break;
-                    // Forced choice: the market's opening flag (FlagMessage) takes the first byte of #29's range.
+                    // Forced choice: the market's opening flag (FlagMessage).
                     case 0xae: res = new FlagMessage(meta, buf); break;
                     // Forced choice: the slot machine's opening flag.
                     case 0xaf: res = new FlagPacket(meta, buf); break;
@@ -346,7 +346,7 @@ public abstract class RecordDecoder {
                     case 0xb1: res = new ModePacket(meta, buf); break;
                     case 0xb2: res = new StateSyncer(meta, buf); break;
                     case 0xb3: res = new RewardPacket(meta, buf); break;
-                    case 0xb4: res = new StatePacket2(meta, buf); break;
+                    case 0xb4: res = new TradeTilePacket(meta, buf); break;
                     case 0xb5: res = new ListDataPacket(meta, buf); break;
                     case 0xb6: res = new EntityPlacement(meta, buf); break;
                     case 0xb7: res = new Record0xB7(meta, buf); break;

@@ -208,7 +208,7 @@ public final class Renderer2 {
         }
 
         // 5) final check against the data loader
-        var loader = Game2.dataLoader;
+        var loader = Game2.unitRegistry;
         // Only the local unit (matching selfId) or an NPC consults anyUnitAccepts. A true result
         // there rejects the move.
         if (loader.selfId == entity.id || entity instanceof NpcActor)
@@ -322,7 +322,7 @@ public final class Renderer2 {
 
         // A dir of -1 skips the buffer check but is still stored as the state below.
         if (dir != -1) {
-            if (Game2.dataLoader.getBufferAt(
+            if (Game2.unitRegistry.getBufferAt(
                     entity.info.typeId,
                     entity.info.groupId,
                     entity.info.variant) == null)
@@ -353,11 +353,11 @@ public final class Renderer2 {
         // pieces ask the input handler; other tiles need manual control
         // and a placement check
         manualControl = (current instanceof Piece)
-                ? Game2.nullLogger.currentScreen.handleInput(current, true, false)
+                ? Game2.gameClient.currentScreen.handleInput(current, true, false)
                 : (manualControl && current.getRules().canPlace(current, entity, false));
 
         // Delays add up. For example, a pause of 200 plus actions of 300 and 100 gives a fade at
-        // 600 and the menu at 1100.
+        // 600 and the placement at 1100.
         long delay = 0;
         // This flag is consumed once in resetAfterSync, which then submits a StopTask.
         Game2.session.reloadPending = true;
@@ -376,10 +376,10 @@ public final class Renderer2 {
             }
         }
 
-        // 3) schedule the menu task 500 ms after the actions
+        // 3) schedule the placement task 500 ms after the actions
         EntityInfo itemKey = entity.info.clone();
         Core.INSTANCE.scheduleDelayed(
-                new OpenMenuTask2(itemKey),
+                new SendPlacementTask(itemKey),
                 delay + 500
         );
 
@@ -397,7 +397,7 @@ public final class Renderer2 {
      * holding the queue lock. Java monitors are reentrant, so it may enqueue on this renderer.
      */
     public final void processQueuedEvent() {
-        Screen screen = Game2.nullLogger.currentScreen;
+        Screen screen = Game2.gameClient.currentScreen;
 
         // only proceed if we have a live screen
         if (screen == null || !screen.active) return;
@@ -414,7 +414,7 @@ public final class Renderer2 {
                     // primary unit.
                     if ((currentAction == Direction.XC
                             || currentAction == Direction.He)
-                            && entity == Game2.dataLoader.primary)
+                            && entity == Game2.unitRegistry.primary)
 
                         return; // keep these actions on the primary unit
 
@@ -476,7 +476,7 @@ public final class Renderer2 {
 
         // face the primary unit
         if (a == Direction.ho) {
-            ActiveEntry primary = Game2.dataLoader.primary;
+            ActiveEntry primary = Game2.unitRegistry.primary;
             if (primary != null) {
                 if (primary.info.offsetX > ax) action = 3;
                 else if (primary.info.offsetX < ax) action = 2;
@@ -488,7 +488,7 @@ public final class Renderer2 {
         if (action == -1)
             action = entity.info.state;
 
-        MapEntity tileManager = Game2.dataLoader.getBufferAt(
+        MapEntity tileManager = Game2.unitRegistry.getBufferAt(
                 (entity.info.typeId),
                 entity.info.groupId,
                 entity.info.variant);
@@ -538,7 +538,7 @@ public final class Renderer2 {
             if (target.getLayer().idLow == entity.info.groupId
                     && target.getLayer().idHigh == entity.info.variant
                     && canEnterTile(tile, target, action, a.hidesUnit, false, false)) {
-                ActiveEntry primary = Game2.dataLoader.primary;
+                ActiveEntry primary = Game2.unitRegistry.primary;
                 boolean reachable = primary != null
                         && primary.canReach(entity.info.rotation, target);
                 if (!reachable)
@@ -668,7 +668,7 @@ public final class Renderer2 {
                 lastMoveTime = 0;
                 break;
         }
-        if (Game2.dataLoader.activeLayer == 3
+        if (Game2.unitRegistry.activeLayer == 3
                 && a.code >= -115
                 && a.code <= -104) {
             lastMoveTime = 0;
@@ -678,7 +678,7 @@ public final class Renderer2 {
             NpcActor alt = null;
             // The first alive unit that can reach the target is cast to NpcActor, so any such unit
             // must be one.
-            for (Object value : Game2.dataLoader.units.values()) {
+            for (Object value : Game2.unitRegistry.units.values()) {
                 ActiveEntry other = (ActiveEntry) value;
                 if (other.isAlive()
                         && other.canReach(entity.info.rotation, target)) {
@@ -691,10 +691,10 @@ public final class Renderer2 {
                 Actor effect = renderer.effectModel2;
                 if (effect != null) {
                     HashMap animations = effect.animations;
-                    StateHolder4 tc;
+                    TextureAnimation tc;
                     // This restarts the "animation" holder from time 0 and marks it not dirty.
                     if (animations != null
-                            && (tc = (StateHolder4) animations.get("animation")) != null) {
+                            && (tc = (TextureAnimation) animations.get("animation")) != null) {
                         tc.dirty = false;
                         effect.currentState = tc;
                         effect.stateTime = 0;
@@ -724,7 +724,7 @@ public final class Renderer2 {
         isMoving = false;
 
         GameSession2 session;
-        if (entity == Game2.dataLoader.primary) {
+        if (entity == Game2.unitRegistry.primary) {
             // Only once the session is in the world (connection state 4, TeleportPacket).
             if ((session = Game2.session).getConnectionState() == 4) {
                 // When not busy, the primary is held back 25 ms. With moveDelay 150, it becomes
@@ -777,7 +777,7 @@ public final class Renderer2 {
                 // example, 0.5 plus a node at 0.25 with offset z 0 gives (0.75) × 4 = 3.
                 this.renderPos.z = transform.val[13];
                 if (modelInstance.nodes.size > 0) {
-                    Matrix4 _transform = ((SceneNode) modelInstance.nodes.get(0)).offset;
+                    Matrix4 _transform = modelInstance.nodes.get(0).offset;
                     this.renderPos.z += _transform.val[13];
                 }
                 // scale by 4, as in the other branch
@@ -791,7 +791,7 @@ public final class Renderer2 {
                         transform.val[13]
                 );
                 if (modelInstance.nodes.size > 0) {
-                    Matrix4 _transform = ((SceneNode) ((SceneNode) modelInstance.nodes.get(0)).children.get(0)).offset;
+                    Matrix4 _transform = modelInstance.nodes.get(0).children.get(0).offset;
                     // The child translation is divided by 16 before the offset is added and
                     // everything is scaled by 4. For example, x 1 with child x 32 gives (1 + 2) ×
                     // 4 = 12.

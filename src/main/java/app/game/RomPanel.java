@@ -50,8 +50,8 @@ public final class RomPanel extends Actor2 {
     @Override
     public final void layoutChildren() {
         if (Game2.isMobileOrHeadless()) {
-            int w = Game2.nullLogger.getWidth();
-            int h = Game2.nullLogger.getHeight();
+            int w = Game2.gameClient.getWidth();
+            int h = Game2.gameClient.getHeight();
             setSize(w, h);
         }
         super.layoutChildren();
@@ -145,7 +145,7 @@ public final class RomPanel extends Actor2 {
             Button download = new Button(Strings2.text(1162));
             download.setOnClick(new StringLoadTask(this));
             Button upload = new Button(Strings2.text(1163));
-            upload.setOnClick(new StringLoadTask2(this));
+            upload.setOnClick(new StringFilesLoadTask(this));
             horizontalGroup.addGap(5).add(new ParallelGroup(layout).addComponents(download, upload)).addGap(5);
             verticalGroup.add(new ProportionalGroup(layout).addGap2().addComponents(download, upload).addGap(5));
         }
@@ -160,7 +160,7 @@ public final class RomPanel extends Actor2 {
         for (int i = 0; i < slotOrder.length; ++i) {
             byte slotId = slotOrder[i];
             // Slot 4 also counts as loaded when a secondary ROM is set.
-            if (Game2.saveManager.hasRom(slotId) || slotId == 4 && Game2.saveManager.secondaryRom != null) {
+            if (Game2.cartridges.hasRom(slotId) || slotId == 4 && Game2.cartridges.secondaryRom != null) {
                 slotButtons[i].setLabel(Strings2.text(1177));
                 continue;
             }

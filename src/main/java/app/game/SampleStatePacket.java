@@ -25,19 +25,19 @@ public final class SampleStatePacket extends PacketReader {
 
     @Override
     public final void apply() {
-        BattleState assetCache = Game2.assetCache;
-        if (assetCache != null) {
-            TimedCounter[] slots = assetCache.pendingSlots;
+        BattleState battle = Game2.battle;
+        if (battle != null) {
+            TimedCounter[] slots = battle.pendingSlots;
             // Slots are created once, one per side rule, and reused by later packets.
             if (slots == null) {
-                slots = new TimedCounter[assetCache.sideRules.length];
-                assetCache.pendingSlots = slots;
+                slots = new TimedCounter[battle.sideRules.length];
+                battle.pendingSlots = slots;
                 for (int i = 0; i < slots.length; i++) {
                     slots[i] = new TimedCounter();
                 }
             }
             for (int i = 0; i < count; i++) {
-                TimedCounter[] s = Game2.assetCache.pendingSlots;
+                TimedCounter[] s = Game2.battle.pendingSlots;
                 TimedCounter slot = s == null ? null : s[i];
                 boolean isRunning = flags[i];
                 int duration      = values[i];

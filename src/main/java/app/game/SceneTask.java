@@ -29,7 +29,7 @@ public final class SceneTask extends ExpiringResource {
    public final void dispose() {
       // Only a built effect is handed over, keyed by this session.
       if (this.effect != null) {
-         Game2.nullLogger.battleScreen.attachments.put(this.session, this.effect);
+         Game2.gameClient.battleScreen.attachments.put(this.session, this.effect);
       }
    }
 
@@ -102,7 +102,7 @@ public final class SceneTask extends ExpiringResource {
          this.effect = new BlackCatSpawn(this.session);
          break;
       case 20:
-         this.effect = new WaveSpawner2(this.session);
+         this.effect = new PumpcatSpawner(this.session);
          break;
       case 21:
          this.effect = new OverlaySceneEffect(this.session);

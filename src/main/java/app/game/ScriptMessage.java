@@ -51,11 +51,11 @@ public final class ScriptMessage extends PacketReader
     {
         final GameClient context;
         // a dialog is still pending, so try again shortly
-        if ((context = Game2.nullLogger).pendingDialog != null)
+        if ((context = Game2.gameClient).pendingDialog != null)
         {
             // The whole message runs again after 100 ms, so nothing may change state before this
             // check.
-            Core.INSTANCE.scheduleDelayed(new FlushTask3(this), 100L);
+            Core.INSTANCE.scheduleDelayed(new ScriptMessageExecuteTask(this), 100L);
             return;
         }
         switch (this.opcode)
@@ -121,7 +121,7 @@ public final class ScriptMessage extends PacketReader
             {
                 final short id = this.getArg(0);
                 final short counter = this.getArg(1);
-                final ActiveEntry unit = Game2.dataLoader.primary;
+                final ActiveEntry unit = Game2.unitRegistry.primary;
                 int delay = 0;
                 // A selected unit that is not movable, not banned and has an invalid target first
                 // queues BLOCKED, and the placement waits 900.
@@ -209,7 +209,7 @@ public final class ScriptMessage extends PacketReader
                 // argument is used as palette data.
                 if ((screen = context.currentScreen) == null)
                 {
-                    GameContext2.loader.post(new FlushTask3(this));
+                    GameContext2.loader.post(new ScriptMessageExecuteTask(this));
                 }
                 else
                 {
@@ -220,13 +220,13 @@ public final class ScriptMessage extends PacketReader
             case 7:
             {
                 final NamedEntity nativeTexture;
-                if ((nativeTexture = Game2.dataLoader.primary) == null)
+                if ((nativeTexture = Game2.unitRegistry.primary) == null)
                 {
                     // Without a selected entity the command does nothing.
                     return;
                 }
                 final Screen screen;
-                if ((screen = Game2.nullLogger.currentScreen) instanceof WorldView)
+                if ((screen = Game2.gameClient.currentScreen) instanceof WorldView)
                 {
                     final EntityInfo key = nativeTexture.info;
                     ((WorldView)screen).handleKey((byte)1, new Vector3(key.offsetX, 0.0f, key.offsetY).scl(0.25f), 0, false, false, false);
@@ -280,7 +280,7 @@ public final class ScriptMessage extends PacketReader
                     session.sendCommand(slot, (byte)0);
                     break;
                 }
-                hud.addComponent(new BattleMenuPanel(slot, Screen2.TYPE12, id));
+                hud.addComponent(new BattleMenuPanel(slot, UiRequestType.TYPE12, id));
                 break;
             }
             case 9:
@@ -316,7 +316,7 @@ public final class ScriptMessage extends PacketReader
                     session.sendCommand(slot, (byte)0);
                     break;
                 }
-                final GameClient game = Game2.nullLogger;
+                final GameClient game = Game2.gameClient;
                 overlay.onDispose = new DelayedCall2(session, slot);
                 final Releasable previous;
                 // The old overlay is disposed before the new one takes its place, so only one

@@ -9,7 +9,7 @@ public final class ScrollBackground extends OverlayBase {
    public long lastTickTime;
    public int fadeAlpha;
 
-   public ScrollBackground(Stage3 stage, boolean visible) {
+   public ScrollBackground(MapWeather stage, boolean visible) {
       super(stage, visible);
       this.lastTickTime = FrameClock.getFrameTime();
       this.fadeAlpha = 0;
@@ -47,7 +47,7 @@ public final class ScrollBackground extends OverlayBase {
          return;
       }
 
-      BoundingBox bounds = Game2.nullLogger.camera.getViewBounds();
+      BoundingBox bounds = Game2.gameClient.camera.getViewBounds();
       Vector3 origin = bounds.min;
       byte step = 64;
       // Snap to the 64-pixel tile grid and scroll horizontally over time.

@@ -28,13 +28,13 @@ public final class SeasonOverrideCommand extends CommandHandler {
                 ItemRecord3[] records;
                 // Every registry entry is refreshed after the override is set, so each one sees
                 // the new season.
-                int length = (records = (ItemRecord3[]) Game2.saveManager.world.spriteBank.slots).length;
+                int length = (records = (ItemRecord3[]) Game2.cartridges.world.spriteBank.slots).length;
 
                 for (int i = 0; i < length; ++i) {
                     records[i].refresh();
                 }
 
-                Screen screen = Game2.nullLogger.currentScreen;
+                Screen screen = Game2.gameClient.currentScreen;
                 // Resumes the current screen, if any, so it picks up the change.
                 if (screen != null) {
                     screen.onResume();

@@ -16,7 +16,7 @@ public final class SkillSelectDialog extends BaseInput {
 	 * disabled "-" button with no icon, badge or listener.
 	 */
 	public SkillSelectDialog(byte inputType, GameState slot) {
-		super(inputType, Screen2.MSG_SELECT_MONSTER_SKILL);
+		super(inputType, UiRequestType.MSG_SELECT_MONSTER_SKILL);
 		this.columns = 2;
 		this.setStyleName("messagebox");
 		this.panel = new Panel();
@@ -58,7 +58,7 @@ public final class SkillSelectDialog extends BaseInput {
 			}
 		}
 		(this.returnButton = new ResizableWidget(Strings2.text(53), 96, 30)).setStyleName("battle-button-return");
-		this.returnButton.setListener(new ResetTask7(this));
+		this.returnButton.setListener(new InputReturnTask(this));
 		// two rows of two buttons
 		final Panel panel = this.panel;
 		final Group2 vertical = panel.createSequentialGroup();
@@ -129,7 +129,7 @@ public final class SkillSelectDialog extends BaseInput {
 
 	@Override
 	public final void attach(final Renderable2 params) {
-		this.panel.setSize(Game2.nullLogger.getWidth(), 240);
+		this.panel.setSize(Game2.gameClient.getWidth(), 240);
 	}
 
 	@Override
@@ -137,8 +137,8 @@ public final class SkillSelectDialog extends BaseInput {
 		this.panel.setSize(800, 115);
 		// The panel is centred horizontally for its 800 width. Its top is (height - 500) / 4 +
 		// 350; for example, height 720 gives 55 + 350 = 405.
-		final int y = (Game2.nullLogger.getHeight() - 500) / 4;
-		this.panel.setPosition(Game2.nullLogger.getWidth() / 2 - 400, y + 350);
+		final int y = (Game2.gameClient.getHeight() - 500) / 4;
+		this.panel.setPosition(Game2.gameClient.getWidth() / 2 - 400, y + 350);
 		for (final WidgetBase button : this.buttons) {
 			button.resize(200, 48);
 		}

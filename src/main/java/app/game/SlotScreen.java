@@ -78,8 +78,8 @@ public final class SlotScreen extends Actor2 implements Focusable {
 
     @Override
     public final boolean handleEvent(final InputEvent event) {
-        // When Game2.nullLogger.enabled is false, keys go to the base handling instead.
-        if (!Game2.nullLogger.enabled) {
+        // When Game2.gameClient.enabled is false, keys go to the base handling instead.
+        if (!Game2.gameClient.enabled) {
             return super.handleEvent(event);
         }
         if (TypeFlags.isSolidType(event.type)) {
@@ -93,8 +93,7 @@ public final class SlotScreen extends Actor2 implements Focusable {
                         final TeleportRequest itemData = Game2.session.characterData;
                         if (this.spinCount + 1 <= itemData.slot) {
                             this.spinCount += 1;
-                            final TeleportRequest itemData2 = itemData;
-                            itemData2.slot -= 1;
+                            itemData.slot -= 1;
                             Game2.soundPlayer.play((byte)0, (short)88);
                             if (this.spinCount > 3) {
                                 this.spinCount = 3;

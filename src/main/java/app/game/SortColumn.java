@@ -9,12 +9,12 @@ public enum SortColumn {
    /**
     * Sort by name.
     */
-   NAME(NameComparator2.INSTANCE),
+   NAME(NameColumnComparator.INSTANCE),
 
    /**
     * Sort by seats.
     */
-   SEATS(DepthComparator4.INSTANCE),
+   SEATS(SeatCountComparator.INSTANCE),
 
    /**
     * Sort by date.
@@ -24,7 +24,7 @@ public enum SortColumn {
    /**
     * Sort by status.
     */
-   STATUS(NameComparator4.INSTANCE);
+   STATUS(StatusColumnComparator.INSTANCE);
 
    /**
     * The comparator used to sort rows for this column.

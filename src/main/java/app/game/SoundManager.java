@@ -88,7 +88,7 @@ public final class SoundManager {
 
     /// Volume for a sound made by `keyCard`: full for the primary entity's group, otherwise falling off with distance.
     public static float computeVolume(ActiveEntry keyCard) {
-        UnitRegistry partyStorage = Game2.dataLoader;
+        UnitRegistry partyStorage = Game2.unitRegistry;
         if (partyStorage == null) {
             return 1.0f;
         } else {
@@ -136,15 +136,15 @@ public final class SoundManager {
         // the asset cache's defaults. Otherwise it uses the primary buffer's layer and width, and
         // a null buffer aborts the change.
         if (code == 0) {
-            UnitRegistry party = Game2.dataLoader;
+            UnitRegistry party = Game2.unitRegistry;
             if (party == null) {
                 format = 2;
                 code = 1159;
             } else {
-                BattleState assets = Game2.assetCache;
+                BattleState assets = Game2.battle;
                 if(assets != null && assets.ruleset != BattleType.STANDARD){
-                    format = Game2.assetCache.getDefaultFormat();
-                    code = Game2.assetCache.getTimeLimit();
+                    format = Game2.battle.getDefaultFormat();
+                    code = Game2.battle.getTimeLimit();
                 } else {
                     MapEntity area = party.getPrimaryBuffer();
                     if (area == null) return;
@@ -197,9 +197,9 @@ public final class SoundManager {
     /// Queues sound effect `sfxCode` of `sfxFormat`; it is silent while sound is turned off.
     /// @param sfxPitch Value passed to the player's pitch.
     public void playEffectScaled(final byte sfxFormat, final short sfxCode, boolean ignoreDuplicateCheck, float sfxPitch) {
-        // Sound is off only when nullLogger is not enabled. At volume 0 a player is still created
+        // Sound is off only when gameClient is not enabled. At volume 0 a player is still created
         // and tracked.
-        float volume = (KeyBindings.noSound && !Game2.nullLogger.enabled) ? 0f : 1f;
+        float volume = (KeyBindings.noSound && !Game2.gameClient.enabled) ? 0f : 1f;
         final boolean ignoreDuplicateCheckConst = ignoreDuplicateCheck;
         final byte format = sfxFormat;
         final short code = sfxCode;
@@ -231,7 +231,7 @@ public final class SoundManager {
     public void playEffectWithDelay(final byte format, final short code, final short variant, boolean ignoreDuplicateCheck, float sfxPitch, float timeStep, float sfxVolume, int waitMs){
         // The volume is fixed when this is called. The duplicate check runs only after the delay,
         // on the loader.
-        float volume = (KeyBindings.noSound && !Game2.nullLogger.enabled) ? 0f : sfxVolume;
+        float volume = (KeyBindings.noSound && !Game2.gameClient.enabled) ? 0f : sfxVolume;
         final boolean ignoreDuplicateCheckConst = ignoreDuplicateCheck;
         final byte sfxFormat = format;
         final short sfxCode = code;
@@ -266,7 +266,7 @@ public final class SoundManager {
         // 1400, 2100 and 2800 ms.
         if(fadingOut)
             return;
-        float volume = (KeyBindings.noSound && !Game2.nullLogger.enabled) ? 0f : 1f;
+        float volume = (KeyBindings.noSound && !Game2.gameClient.enabled) ? 0f : 1f;
         fadingOut = true;
         for(int i = 0; i< 4; ++i) {
             boolean lastStep = i == 3;
@@ -296,7 +296,7 @@ public final class SoundManager {
 
     /// Queues fanfare `code` of `format`; it is silent while sound is turned off.
     public void playFanfareScaled(final byte format, final short code) {
-        final float volume = (KeyBindings.noSound && !Game2.nullLogger.enabled) ? 0f : 1f;
+        final float volume = (KeyBindings.noSound && !Game2.gameClient.enabled) ? 0f : 1f;
         GameContext2.loader.execute(() -> playFanfare(format, code, volume));
     }
 
@@ -353,7 +353,7 @@ public final class SoundManager {
             return new PhaseState(format, code);
 
         // Format 10 skips isSupported. Codes below 1 are always silent.
-        boolean supported = code >= 1 && (format == 10 || Game2.saveManager.isSupported(format));
+        boolean supported = code >= 1 && (format == 10 || Game2.cartridges.isSupported(format));
         if(!supported || (code == 1999 && format == 1))
             return new PhaseState(format, code);
 
@@ -378,10 +378,10 @@ public final class SoundManager {
                 log.error("Unable to load mod for " + format + " " + code, ex);
             }
         }
-        if(BitPairs.isHighPair(format) && Game2.saveManager.findRecord((byte) format) != null){
+        if(BitPairs.isHighPair(format) && Game2.cartridges.findRecord(format) != null){
             if(format == 2 && code == 1351)
                 return new PhaseState(format, code);
-            PacketWriter[] records = Game2.saveManager.findRecord((byte) format).getScriptTable().tableA.frames[0].elements;
+            PacketWriter[] records = Game2.cartridges.findRecord(format).getScriptTable().tableA.frames[0].elements;
             // A code beyond the record table, or a record with sequenceId 20041, plays silently.
             boolean hasSound = code < records.length && ((RecordReader) records[code]).sequenceId != 20041;
             if(!hasSound)
@@ -442,7 +442,7 @@ public final class SoundManager {
 
     /// Queues system sound `code` of format 2.
     public final void playNotification(short code) {
-        float volume = (KeyBindings.noSound && !Game2.nullLogger.enabled) ? 0f : 1f;
+        float volume = (KeyBindings.noSound && !Game2.gameClient.enabled) ? 0f : 1f;
         GameContext2.loader.execute(() -> this.playSystemSound((byte) 2, code, volume));
     }
 }

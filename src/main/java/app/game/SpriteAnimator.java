@@ -1,5 +1,7 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.GL20;
+
 import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.Texture;
@@ -362,7 +364,7 @@ public final class SpriteAnimator implements Releasable, Runnable {
       GameContext2.config.viewport(0, 0, buffer.texture.width, buffer.texture.height);
       GameContext2.renderer.clearColor(0f, 0f, 0f, 0f);
       // This is the GL color buffer bit, which clears the buffer to fully transparent.
-      GameContext2.renderer.clear(16384);
+      GameContext2.renderer.clear(GL20.GL_COLOR_BUFFER_BIT);
       batch.begin(camera);
       Renderer batch = this.batch;
       int frame = this.frame;
@@ -403,7 +405,7 @@ public final class SpriteAnimator implements Releasable, Runnable {
         if(state.frame >= 0) {
           RectActor actor = this.sprites[state.frame];
           // Each sprite gets a slightly larger z than the one before it, so no two share a depth.
-          actor.setPositionXyz((float) state.life * scale, (float) state.age * scale, 0.0001f * (float) i);
+          actor.setPositionXyz(state.life * scale, state.age * scale, 0.0001f * (float) i);
           actor.refresh();
           // The low 16 bits of flagsB are a fraction of a full turn, applied clockwise. For
           // example, 16384 gives about -90 degrees.
@@ -460,7 +462,7 @@ public final class SpriteAnimator implements Releasable, Runnable {
     if(frameBuffer != null) {
       frameBuffer.dispose();
     }
-    GameContext2.loader.submit(new DisposeTask2(this));
+    GameContext2.loader.submit(new AnimatorBatchDisposeTask(this));
     if(atlas != null) {
       atlas.dispose();
     }

@@ -1,5 +1,7 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.GL20;
+
 import java.nio.ByteBuffer;
 
 /**
@@ -89,7 +91,7 @@ public class StageScene implements Releasable {
 	 * for them.
 	 */
 	public void loadTrack() {
-		DsRom rom = Game2.saveManager.world;
+		DsRom rom = Game2.cartridges.world;
 		ModelLoader2 loader = new ModelLoader2();
 		PendingState2 sprites = loader.load(rom, rom.textTable.lookup("/a/1/6/0"));
 		int stage;
@@ -306,16 +308,16 @@ public class StageScene implements Releasable {
 					// Period 1 or 2 keeps hiru1 and hiru2, 3 keeps yuu, 4 or 5 keeps yoru; any
 					// other period hides all four.
 					if ((period = RegionState.instance.dayPeriod) != 1 && period != 2) {
-						hideSubtree((SceneNode)sprite.nodes.get(0), "hiru1");
-						hideSubtree((SceneNode)sprite.nodes.get(0), "hiru2");
+						hideSubtree(sprite.nodes.get(0), "hiru1");
+						hideSubtree(sprite.nodes.get(0), "hiru2");
 					}
 
 					if (period != 3) {
-						hideSubtree((SceneNode)sprite.nodes.get(0), "yuu");
+						hideSubtree(sprite.nodes.get(0), "yuu");
 					}
 
 					if (period != 4 && period != 5) {
-						hideSubtree((SceneNode)sprite.nodes.get(0), "yoru");
+						hideSubtree(sprite.nodes.get(0), "yoru");
 					}
 
 					this.actors.add(sprite);
@@ -401,7 +403,7 @@ public class StageScene implements Releasable {
 			}
 		}
 
-		DsRom romData = Game2.saveManager.world;
+		DsRom romData = Game2.cartridges.world;
 		int currentStage = this.stageId;
 		// eventBase is static, so the scan runs once per process; 0 means not found yet,
 		// and a scan that finds nothing leaves it 0 so the next load scans again.
@@ -554,7 +556,7 @@ public class StageScene implements Releasable {
 								}
 
 								String text = Strings2.format(TextCategory.MESSAGES, rule.flags, rule.count);
-								Game2.windowManager.dispatch(new UiRequest(text, Screen2.CLIENT_ONLY, 0, null));
+								Game2.windowManager.dispatch(new UiRequest(text, UiRequestType.CLIENT_ONLY, 0, null));
 								this.messageShown = true;
 							}
 						}
@@ -575,7 +577,7 @@ public class StageScene implements Releasable {
 	public void render() {
 		this.applyCamera();
 		GameContext2.renderer.clearColor(1.0f, 1.0f, 1.0f, 1.0f);
-		GameContext2.renderer.clear(16640);
+		GameContext2.renderer.clear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 		this.renderer.begin(this.camera);
 		Renderer renderer1 = this.renderer;
 		ObjectList list1 = this.actors;

@@ -24,19 +24,19 @@ public final class TestAnimationCommand extends CommandHandler {
             Game2.session.sendSystemMessage("/testanimation <skill_id>", MessageType2.GAME_NOTIFICATIONS);
             return;
         }
-        BattleState world = Game2.assetCache;
+        BattleState world = Game2.battle;
         // A missing battle state, screen or definition ends the command silently.
         if (world == null) {
             return;
         }
-        if (Game2.nullLogger.battleScreen == null) {
+        if (Game2.gameClient.battleScreen == null) {
             return;
         }
         UnitData skillData = ItemDefinitions.getInstance().getDefinition(skillId);
         if (skillData == null) {
             return;
         }
-        BattleScreen battleManager = Game2.nullLogger.battleScreen;
+        BattleScreen battleManager = Game2.gameClient.battleScreen;
         final ScriptRegistry factory = Renderer2.INSTANCE;
         // The effect runs from the unit in slot (0, 0) onto the unit in slot (1, 0) and replaces
         // the screen's current layer.

@@ -58,7 +58,7 @@ public final class TileMap extends MapEntity {
         this.tileY = height;
         this.baseIndex = baseIndex;
         this.variant = variant;
-        this.tileData = Game2.fontProvider.loadTileSet(tileSetId, tileSetVariant);
+        this.tileData = Game2.tileSetLoader.loadTileSet(tileSetId, tileSetVariant);
         // The bit tested against each tile type's state. When it is set, frame 1 is drawn in the
         // ground layer; when it is clear, frame 1 is drawn in layers 1 and 2 instead.
         this.flagMask = (byte) ((mapType == 1) ? 16 : 32);
@@ -84,7 +84,7 @@ public final class TileMap extends MapEntity {
                 accepted = true;
             }
             UnitRegistry registry;
-            if ((registry = Game2.dataLoader) != null && registry.selfId == unitId) {
+            if ((registry = Game2.unitRegistry) != null && registry.selfId == unitId) {
                 accepted = true;
             }
             if (!accepted) {
@@ -145,7 +145,7 @@ public final class TileMap extends MapEntity {
     public final GlyphRecord findLink(Move side, int x, int y) {
         for (GlyphRecord link : this.neighbors) {
             if (link.region != side) continue;
-            MapEntity linked = Game2.dataLoader.getBufferAt(link.xOffset, link.yOffset, link.xAdvance);
+            MapEntity linked = Game2.unitRegistry.getBufferAt(link.xOffset, link.yOffset, link.xAdvance);
             if (linked == null) continue;
             if (side != Move.LEFT && side != Move.RIGHT) {
                 if (x < link.id || x > link.id + linked.tileX) continue;
@@ -171,7 +171,7 @@ public final class TileMap extends MapEntity {
             if (rightLink == null) {
                 return null;
             }
-            MapEntity rightMap = Game2.dataLoader.getBufferAt(rightLink.xOffset, rightLink.yOffset, rightLink.xAdvance);
+            MapEntity rightMap = Game2.unitRegistry.getBufferAt(rightLink.xOffset, rightLink.yOffset, rightLink.xAdvance);
             if (rightMap == null) {
                 return null;
             }
@@ -182,7 +182,7 @@ public final class TileMap extends MapEntity {
             if (leftLink == null) {
                 return null;
             }
-            MapEntity leftMap = Game2.dataLoader.getBufferAt(leftLink.xOffset, leftLink.yOffset, leftLink.xAdvance);
+            MapEntity leftMap = Game2.unitRegistry.getBufferAt(leftLink.xOffset, leftLink.yOffset, leftLink.xAdvance);
             if (leftMap == null) {
                 return null;
             }
@@ -195,7 +195,7 @@ public final class TileMap extends MapEntity {
             if (downLink == null) {
                 return null;
             }
-            MapEntity downMap = Game2.dataLoader.getBufferAt(downLink.xOffset, downLink.yOffset, downLink.xAdvance);
+            MapEntity downMap = Game2.unitRegistry.getBufferAt(downLink.xOffset, downLink.yOffset, downLink.xAdvance);
             if (downMap == null) {
                 return null;
             }
@@ -206,7 +206,7 @@ public final class TileMap extends MapEntity {
             if (upLink == null) {
                 return null;
             }
-            MapEntity upMap = Game2.dataLoader.getBufferAt(upLink.xOffset, upLink.yOffset, upLink.xAdvance);
+            MapEntity upMap = Game2.unitRegistry.getBufferAt(upLink.xOffset, upLink.yOffset, upLink.xAdvance);
             if (upMap == null) {
                 return null;
             }
@@ -417,7 +417,7 @@ public final class TileMap extends MapEntity {
      */
     public final void drawEntities(FlippedBatch batch, OrthoCamera camera, boolean foreground) {
         UnitRegistry registry;
-        if ((registry = Game2.dataLoader) == null) {
+        if ((registry = Game2.unitRegistry) == null) {
             return;
         }
         // This loop handles units whose isAlive() is false. An idle parent on this map is queued
@@ -448,7 +448,7 @@ public final class TileMap extends MapEntity {
             this.queueEntity(current, foreground);
         }
         // The second loop queues units whose isAlive() is true and that are on this map.
-        for (ActiveEntry unit : (Iterable<ActiveEntry>) Game2.dataLoader) {
+        for (ActiveEntry unit : (Iterable<ActiveEntry>) Game2.unitRegistry) {
             EntityInfo def;
             if (!unit.isAlive() || (def = unit.info).groupId != this.idLow || def.variant != this.idHigh) {
                 continue;
@@ -458,7 +458,7 @@ public final class TileMap extends MapEntity {
         ActiveEntry focused;
         // The focused unit is queued when it is on this map, and so is its parent while the
         // focused unit is idle.
-        if ((focused = Game2.dataLoader.primary) != null) {
+        if ((focused = Game2.unitRegistry.primary) != null) {
             StyledView parent;
             EntityInfo parentDef;
             if (focused.parent != null && focused.isIdle() && (parentDef = (parent = focused.parent).info).groupId == this.idLow
@@ -528,11 +528,11 @@ public final class TileMap extends MapEntity {
                             if (behavior.owner instanceof NamedEntity) {
                                 kind = ((NamedEntity) behavior.owner).kind;
                             }
-                            Game2.mapData.showLabel(behavior.owner.id, kind, behavior.owner.getLabel(),
+                            Game2.unitOverlays.showLabel(behavior.owner.id, kind, behavior.owner.getLabel(),
                                     behavior.baseTransform, behavior.owner.mode);
                         }
                         if (behavior.owner.isAlive()) {
-                            Game2.mapData.placeMarker(behavior.owner.id, behavior.baseTransform, behavior.owner.mode);
+                            Game2.unitOverlays.placeMarker(behavior.owner.id, behavior.baseTransform, behavior.owner.mode);
                         }
                         if (!(behavior.owner instanceof StyledView)) {
                             Game2.windowManager.positionWidget(behavior.owner.id, behavior.baseTransform);
@@ -651,8 +651,8 @@ public final class TileMap extends MapEntity {
 
                     TileBatchRenderer viewRenderer = this.renderer;
                     OrthoCamera view = this.renderCamera;
-                    Matrix4 matrix = view.invProjection;
-                    ((SpriteBatch) viewRenderer.batch).setProjectionMatrix(matrix);
+                    Matrix4 matrix = view.combined;
+                    viewRenderer.batch.setProjectionMatrix(matrix);
                     float scale;
                     float width = view.zoom * (scale = view.zoom2);
                     float height = view.pan * scale;
@@ -672,9 +672,9 @@ public final class TileMap extends MapEntity {
                     }
                     // Pending quads are flushed before the shader changes, and the shader is bound
                     // at once only if that batch is already drawing.
-                    ((SpriteBatch) this.renderer.batch).setShader(shader);
+                    this.renderer.batch.setShader(shader);
 
-                    ((SpriteBatch) this.renderer.batch).setPackedColor(Color.WHITE_FLOAT_BITS);
+                    this.renderer.batch.setPackedColor(Color.WHITE_FLOAT_BITS);
                     int[] passes = this.renderPasses;
                     // Only passes 0 and 2 reach here, so the cached layer is 0 for pass 0 and 1
                     // for pass 2.
@@ -683,29 +683,29 @@ public final class TileMap extends MapEntity {
                     // Tile animation time is set just before rendering so animated tiles use the
                     // current elapsed time.
                     AnimatedTile.animationClock = System.currentTimeMillis() - AnimatedTile.startTime;
-                    ((SpriteBatch) layerRenderer.batch).begin();
+                    layerRenderer.batch.begin();
                     for (int layerIndex : passes) {
                         layerRenderer.renderNode((TransformNode) layerRenderer.target.layers.items.get(layerIndex));
                     }
-                    ((SpriteBatch) layerRenderer.batch).end();
+                    layerRenderer.batch.end();
                     // The outer batch resumes with the main camera's projection before foreground
                     // units are drawn.
                     batch.begin();
-                    batch.setProjectionMatrix(camera.invProjection);
+                    batch.setProjectionMatrix(camera.combined);
                     if (pass == 2) {
                         this.drawEntities(batch, camera, true);
                         // the top layer goes over the foreground units, as layer 2 does without a cache
                         batch.end();
-                        ((SpriteBatch) this.renderer.batch).setPackedColor(Color.WHITE_FLOAT_BITS);
+                        this.renderer.batch.setPackedColor(Color.WHITE_FLOAT_BITS);
                         int[] topPasses = this.renderPasses;
                         topPasses[0] = 2;
                         TileBatchRenderer topRenderer = this.renderer;
                         AnimatedTile.animationClock = System.currentTimeMillis() - AnimatedTile.startTime;
-                        ((SpriteBatch) topRenderer.batch).begin();
+                        topRenderer.batch.begin();
                         for (int index = 0; index < topPasses.length; index++) {
                             topRenderer.renderNode((TransformNode) topRenderer.target.layers.items.get(topPasses[index]));
                         }
-                        ((SpriteBatch) topRenderer.batch).end();
+                        topRenderer.batch.end();
                         batch.begin();
                     }
                 }

@@ -50,7 +50,7 @@ public class TileTextureCache extends BaseTextureCache{
       for(int i = 0; i < map.itemDescriptors.size; ++i) {
          Bitmap bmp = this.buildTexture(map, tex0, i);
          if (bmp != null) {
-            ItemDescriptor item = (ItemDescriptor) map.itemDescriptors.get(i);
+            ItemDescriptor item = map.itemDescriptors.get(i);
             Texture texture = new Texture(new PixmapTextureData(bmp, null, false, false, false));
             texture.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
             texture.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
@@ -80,7 +80,7 @@ public class TileTextureCache extends BaseTextureCache{
     */
    public Bitmap buildTexture(MapData2 map, Tex0File tex, int i) {
 
-      ItemDescriptor item = (ItemDescriptor) map.itemDescriptors.get(i);
+      ItemDescriptor item = map.itemDescriptors.get(i);
       if(item.name == null){
          return null;
       } else if(item.textBoxIndex < 0){
@@ -88,8 +88,8 @@ public class TileTextureCache extends BaseTextureCache{
       } else if (textures.containsKey(item.name)){
          return null;
       } else {
-         TextBox textBox = (TextBox) map.textBoxes.get(item.textBoxIndex);
-         BoneGroup boneGroup = (BoneGroup) map.boneGroups.get(item.boneGroupIndex);
+         TextBox textBox = map.textBoxes.get(item.textBoxIndex);
+         BoneGroup boneGroup = map.boneGroups.get(item.boneGroupIndex);
          String iconName = textBox.text;
          String paletteName = boneGroup.name;
          Integer imageIndex = (Integer) tex.imageIndex.get(iconName);
@@ -104,13 +104,13 @@ public class TileTextureCache extends BaseTextureCache{
                imageIndex = 50;
             }
 
-            TileDecoder2 img = (TileDecoder2) tex.images.getItem(imageIndex);
+            Tex0Image img = (Tex0Image) tex.images.getItem(imageIndex);
             ImageDecoder pal = (ImageDecoder) tex.palettes.getItem(paletteIndex);
             // These fields are set before the render-queue check, so they update even when no
             // bitmap is built.
             item.experience = img.pixelFormat.bitDepth;
             item.level = img.flipBit;
-            RendererRegistry host = Game2.gameData;
+            AssetArchiveRegistry host = Game2.assetArchives;
             // While the queue has entries nothing is built or cached, so a later layout call
             // retries this item.
             if(host != null && !host.renderQueue.isEmpty()){
@@ -120,7 +120,7 @@ public class TileTextureCache extends BaseTextureCache{
                Bitmap bmp;
                if (SeasonVariants.usesSeasonal(tracker.currentSeason(), this.variant, pal.sequence)) {
                   int[] pixels = SeasonVariants.seasonalIndices(tex, tracker.currentSeason(), this.variant, imageIndex, pal.sequence);
-                  bmp = Tex0File.decodePixels((TileDecoder2) tex.images.getItem(imageIndex), pixels);
+                  bmp = Tex0File.decodePixels((Tex0Image) tex.images.getItem(imageIndex), pixels);
                } else {
                   bmp = tex.decodeImage(imageIndex, paletteIndex);
                }

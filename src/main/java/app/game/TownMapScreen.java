@@ -78,7 +78,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
         this.initEntries();
         this.host = host;
         this.onClose = onClose;
-        this.addTask(new ShutdownTask3(host));
+        this.addTask(new CloseNoticeTask(host));
         this.setBackground(new ColorFader(this, new Frame((byte) -1, (byte) -1, (byte) -1, (byte) -1)));
         this.setName("town-map");
         this.addComponent(ItemRegistry.getInstance().getOrCreate((short) 5442).getName());
@@ -93,12 +93,12 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
         // The cursor's sprite, size and offset depend on the map type, and the player marker
         // offset is set to match.
         if (this.getMapType() == 2) {
-            this.cursor.getContent().setSprites(Game2.saveManager.world.objectsByIndex[7]);
+            this.cursor.getContent().setSprites(Game2.cartridges.world.objectsByIndex[7]);
             this.cursor.getContent().setSize(scale * 16, scale * 16);
             this.cursor.getContent().positionAt(0, scale * -16);
             this.playerMarker.setOffset(innerScale * -17, innerScale * -14);
         } else if (this.getMapType() == 3) {
-            this.cursor.getContent().setSprites(Game2.saveManager.secondDsRom.cursorSprites);
+            this.cursor.getContent().setSprites(Game2.cartridges.secondDsRom.cursorSprites);
             this.cursor.getContent().setScale(scale);
             this.cursor.getContent().positionAt(scale * -4, scale * -4);
             this.cursor.getContent().enableAnimation();
@@ -116,7 +116,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
 
         for (int i = 0; i < 6; ++i) {
             // The frames are taken from objectsByIndex 14 down to 9, in that reverse order.
-            sprites[i] = Game2.saveManager.world.objectsByIndex[14 - i];
+            sprites[i] = Game2.cartridges.world.objectsByIndex[14 - i];
         }
 
         this.targetMarker = new SizedButton("", 0, 0);
@@ -147,16 +147,16 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
         // Only type 0 maps are split over several indices. The first index whose paletteA or
         // paletteB grid holds the current map's kind is used. Grids are indexed [y][x] over 20
         // columns and 15 rows. Missing palettes or no match give index 0.
-        if (type == 0 && Game2.saveManager.primaryRom != null) {
+        if (type == 0 && Game2.cartridges.primaryRom != null) {
             if (SpriteSheetLoader.getInstance().primaryMaps == null || SpriteSheetLoader.getInstance().secondaryMaps == null) {
                 return 0;
             }
             for (int i = 0; i < SpriteSheetLoader.getInstance().primaryMaps.length; i++) {
                 for (int x = 0; x < 20; x++) {
                     for (int y = 0; y < 15; y++) {
-                        if (SpriteSheetLoader.getInstance().primaryMaps[i][y][x] == Game2.dataLoader.getPrimaryBuffer().getKind()) {
+                        if (SpriteSheetLoader.getInstance().primaryMaps[i][y][x] == Game2.unitRegistry.getPrimaryBuffer().getKind()) {
                             return i;
-                        } else if (SpriteSheetLoader.getInstance().secondaryMaps[i][y][x] == Game2.dataLoader.getPrimaryBuffer().getKind()) {
+                        } else if (SpriteSheetLoader.getInstance().secondaryMaps[i][y][x] == Game2.unitRegistry.getPrimaryBuffer().getKind()) {
                             return i;
                         }
                     }
@@ -265,51 +265,51 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
     public final void initEntries() {
         // Each entry is a warp target. handleKey uses the first one matching layer, map index and
         // cell, so order matters where cells repeat.
-        this.entries.add(new TileInfo2((byte) 0, (byte) 0, 0, (short) 4, (short) 11, (short) 2192));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 1, 0, (short) 4, (short) 8, (short) 2193));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 2, 0, (short) 4, (short) 4, (short) 2194));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 3, 0, (short) 14, (short) 3, (short) 2195));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 4, 0, (short) 18, (short) 6, (short) 2196));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 5, 0, (short) 14, (short) 9, (short) 2197));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 6, 0, (short) 11, (short) 6, (short) 2198));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 7, 0, (short) 12, (short) 12, (short) 2199));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 8, 0, (short) 4, (short) 14, (short) 2200));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 9, 0, (short) 2, (short) 3, (short) 2201));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 10, 0, (short) 14, (short) 6, (short) 2202));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 11, 0, (short) 8, (short) 3, (short) 2210));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 12, 0, (short) 18, (short) 4, (short) 2228));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 13, 1, (short) 1, (short) 8, (short) 2203));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 14, 1, (short) 9, (short) 9, (short) 2204));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 15, 1, (short) 18, (short) 12, (short) 2205));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 16, 2, (short) 3, (short) 4, (short) 2206));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 17, 2, (short) 16, (short) 11, (short) 2207));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 18, 3, (short) 5, (short) 8, (short) 2208));
-        this.entries.add(new TileInfo2((byte) 0, (byte) 19, 3, (short) 17, (short) 5, (short) 2209));
-        this.entries.add(new TileInfo2((byte) 1, (byte) 2, 0, (short) 1, (short) 9, (short) 2166));
-        this.entries.add(new TileInfo2((byte) 1, (byte) 3, 0, (short) 8, (short) 10, (short) 2167));
-        this.entries.add(new TileInfo2((byte) 1, (byte) 4, 0, (short) 8, (short) 6, (short) 2168));
-        this.entries.add(new TileInfo2((byte) 1, (byte) 5, 0, (short) 0, (short) 5, (short) 2169));
-        this.entries.add(new TileInfo2((byte) 1, (byte) 6, 0, (short) 12, (short) 0, (short) 2170));
-        this.entries.add(new TileInfo2((byte) 1, (byte) 7, 0, (short) 18, (short) 3, (short) 2171));
-        this.entries.add(new TileInfo2((byte) 1, (byte) 8, 0, (short) 24, (short) 5, (short) 2172));
-        this.entries.add(new TileInfo2((byte) 1, (byte) 9, 0, (short) 21, (short) 7, (short) 2173));
-        this.entries.add(new TileInfo2((byte) 1, (byte) 10, 0, (short) 27, (short) 9, (short) 2174));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 0, 0, (short) 4, (short) 11, (short) 2192));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 1, 0, (short) 4, (short) 8, (short) 2193));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 2, 0, (short) 4, (short) 4, (short) 2194));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 3, 0, (short) 14, (short) 3, (short) 2195));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 4, 0, (short) 18, (short) 6, (short) 2196));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 5, 0, (short) 14, (short) 9, (short) 2197));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 6, 0, (short) 11, (short) 6, (short) 2198));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 7, 0, (short) 12, (short) 12, (short) 2199));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 8, 0, (short) 4, (short) 14, (short) 2200));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 9, 0, (short) 2, (short) 3, (short) 2201));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 10, 0, (short) 14, (short) 6, (short) 2202));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 11, 0, (short) 8, (short) 3, (short) 2210));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 12, 0, (short) 18, (short) 4, (short) 2228));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 13, 1, (short) 1, (short) 8, (short) 2203));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 14, 1, (short) 9, (short) 9, (short) 2204));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 15, 1, (short) 18, (short) 12, (short) 2205));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 16, 2, (short) 3, (short) 4, (short) 2206));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 17, 2, (short) 16, (short) 11, (short) 2207));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 18, 3, (short) 5, (short) 8, (short) 2208));
+        this.entries.add(new TownMapWarp((byte) 0, (byte) 19, 3, (short) 17, (short) 5, (short) 2209));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 2, 0, (short) 1, (short) 9, (short) 2166));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 3, 0, (short) 8, (short) 10, (short) 2167));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 4, 0, (short) 8, (short) 6, (short) 2168));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 5, 0, (short) 0, (short) 5, (short) 2169));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 6, 0, (short) 12, (short) 0, (short) 2170));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 7, 0, (short) 18, (short) 3, (short) 2171));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 8, 0, (short) 24, (short) 5, (short) 2172));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 9, 0, (short) 21, (short) 7, (short) 2173));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 10, 0, (short) 27, (short) 9, (short) 2174));
         // These two entries share cell (4,11) and sprite 2159 but differ in rotation. loadMap
         // shows only the one whose rotation equals the active rotation.
-        TileInfo2 entry = new TileInfo2((byte) 1, (byte) 11, 0, (short) 4, (short) 11, (short) 2159);
+        TownMapWarp entry = new TownMapWarp((byte) 1, (byte) 11, 0, (short) 4, (short) 11, (short) 2159);
         entry.rotation = 0;
         this.entries.add(entry);
-        entry = new TileInfo2((byte) 1, (byte) 12, 0, (short) 4, (short) 11, (short) 2159);
+        entry = new TownMapWarp((byte) 1, (byte) 12, 0, (short) 4, (short) 11, (short) 2159);
         entry.rotation = 1;
         this.entries.add(entry);
-        this.entries.add(new TileInfo2((byte) 1, (byte) 13, 0, (short) 4, (short) 9, (short) 2160));
-        this.entries.add(new TileInfo2((byte) 1, (byte) 14, 0, (short) 2, (short) 14, (short) 2161));
-        this.entries.add(new TileInfo2((byte) 1, (byte) 15, 0, (short) 5, (short) 3, (short) 2162));
-        this.entries.add(new TileInfo2((byte) 1, (byte) 16, 0, (short) 3, (short) 0, (short) 2163));
-        this.entries.add(new TileInfo2((byte) 1, (byte) 17, 0, (short) 4, (short) 6, (short) 2164));
-        this.entries.add(new TileInfo2((byte) 1, (byte) 18, 0, (short) 17, (short) 10, (short) 2165));
-        this.entries.add(new TileInfo2((byte) 1, (byte) 19, 0, (short) 27, (short) 8, (short) 2228));
-        this.entries.add(new TileInfo2((byte) 1, (byte) 20, 0, (short) 22, (short) 12, (short) 2216));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 13, 0, (short) 4, (short) 9, (short) 2160));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 14, 0, (short) 2, (short) 14, (short) 2161));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 15, 0, (short) 5, (short) 3, (short) 2162));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 16, 0, (short) 3, (short) 0, (short) 2163));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 17, 0, (short) 4, (short) 6, (short) 2164));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 18, 0, (short) 17, (short) 10, (short) 2165));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 19, 0, (short) 27, (short) 8, (short) 2228));
+        this.entries.add(new TownMapWarp((byte) 1, (byte) 20, 0, (short) 22, (short) 12, (short) 2216));
     }
 
     @Override
@@ -328,7 +328,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
 
     public static byte getMapType() {
         // Falls back to type 2 when no map data is loaded, so callers always get a type.
-        return Game2.dataLoader != null && Game2.dataLoader.getPrimaryBuffer() != null ? Game2.dataLoader.getPrimaryBuffer().layer : 2;
+        return Game2.unitRegistry != null && Game2.unitRegistry.getPrimaryBuffer() != null ? Game2.unitRegistry.getPrimaryBuffer().layer : 2;
     }
 
     @Override
@@ -354,11 +354,11 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                 int currentMap = mapIndex;
                 int tx = cursorX;
                 int ty = cursorY;
-                TileInfo2 info = null;
+                TownMapWarp info = null;
                 // The first matching entry wins, so the order in initEntries decides between
                 // entries that share a cell.
                 for (Object o : entries) {
-                    TileInfo2 entry = (TileInfo2) o;
+                    TownMapWarp entry = (TownMapWarp) o;
                     if (entry.layer == getMapType() && entry.flags == currentMap && entry.tileId == tx && entry.offsetY == ty && Game2.session.clientFlags.isClientFlag(entry.layer, entry.sprite)) {
                         info = entry;
                         break;
@@ -472,18 +472,18 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
             // Moves wait until the delay has passed. Two directions held in the same tick both
             // apply, giving a diagonal step.
             if (System.currentTimeMillis() >= this.nextMoveTime) {
-                KeyHandler3 keyBindings = Game2.settings;
+                KeyHandler3 keyBindings = Game2.keyHandler;
                 if (keyBindings != null) {
                     if (keyBindings.isKeyPressed(KeyBindings.keyRight) || Platform.isPressed(KeyBindings.keyRight)) {
                         this.moveCursor(1, 0);
                     }
-                    if (Game2.settings.isKeyPressed(KeyBindings.keyLeft) || Platform.isPressed(KeyBindings.keyLeft)) {
+                    if (Game2.keyHandler.isKeyPressed(KeyBindings.keyLeft) || Platform.isPressed(KeyBindings.keyLeft)) {
                         this.moveCursor(-1, 0);
                     }
-                    if (Game2.settings.isKeyPressed(KeyBindings.keyUp) || Platform.isPressed(KeyBindings.keyUp)) {
+                    if (Game2.keyHandler.isKeyPressed(KeyBindings.keyUp) || Platform.isPressed(KeyBindings.keyUp)) {
                         this.moveCursor(0, -1);
                     }
-                    if (Game2.settings.isKeyPressed(KeyBindings.keyDown) || Platform.isPressed(KeyBindings.keyDown)) {
+                    if (Game2.keyHandler.isKeyPressed(KeyBindings.keyDown) || Platform.isPressed(KeyBindings.keyDown)) {
                         this.moveCursor(0, 1);
                     }
                 }
@@ -565,7 +565,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                     this.mapCursorX = this.selected.target.maxHp;
                     this.mapCursorY = this.selected.target.speed;
                     this.layoutChildren();
-                    this.nameLabel.setText(Game2.saveManager.world.getObjectDefinition(this.selected.target.level).getName());
+                    this.nameLabel.setText(Game2.cartridges.world.getObjectDefinition(this.selected.target.level).getName());
                 } else if (this.selected.target.team == 3) {
                     this.cursorX = this.selected.target.maxHp;
                     this.cursorY = this.selected.target.speed;
@@ -652,14 +652,14 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                 canvas = new CleanableHandle(SpriteSheetLoader.getInstance().tileSlots[this.mapIndex]);
                 canvas.setRegion(24, 16, 192, 144);
             } else if (type == 3) {
-                canvas = new CleanableHandle(Game2.saveManager.secondDsRom.mapSprites);
+                canvas = new CleanableHandle(Game2.cartridges.secondDsRom.mapSprites);
                 this.offsetX = 21.0F;
                 this.offsetY = -39.0F;
                 // Nothing resets baseTileSize afterwards, so it stays 7 for later loads on this
                 // screen.
                 this.baseTileSize = 7;
             } else {
-                canvas = new CleanableHandle(Game2.saveManager.world.mainAnimation);
+                canvas = new CleanableHandle(Game2.cartridges.world.mainAnimation);
             }
 
             // At scale 3, types 0 and 1 get tileSize 24 and origin 24,48. Type 3 gets tileSize 21
@@ -687,7 +687,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                 // ends up holding the cursor and the player marker.
                 for (int x = 0; x < 20; ++x) {
                     for (int y = 0; y < 15; ++y) {
-                        if (SpriteSheetLoader.getInstance().primaryMaps[this.mapIndex][y][x] == Game2.dataLoader.getPrimaryBuffer().getKind()) {
+                        if (SpriteSheetLoader.getInstance().primaryMaps[this.mapIndex][y][x] == Game2.unitRegistry.getPrimaryBuffer().getKind()) {
                             this.cursorX = x;
                             this.cursorY = y;
                             this.markerX = x;
@@ -696,7 +696,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                             this.updateCursorLabels(x, y);
                         }
 
-                        if (SpriteSheetLoader.getInstance().secondaryMaps[this.mapIndex][y][x] == Game2.dataLoader.getPrimaryBuffer().getKind()) {
+                        if (SpriteSheetLoader.getInstance().secondaryMaps[this.mapIndex][y][x] == Game2.unitRegistry.getPrimaryBuffer().getKind()) {
                             this.cursorX = x;
                             this.cursorY = y;
                             this.markerX = x;
@@ -711,7 +711,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                             boolean named = false;
 
                             for (Object o : this.entries) {
-                                TileInfo2 entry = (TileInfo2) o;
+                                TownMapWarp entry = (TownMapWarp) o;
                                 if (entry.tileId == x && entry.offsetY == y) {
                                     named = true;
                                 }
@@ -733,7 +733,7 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                 for (int x = 0; x < 28; ++x) {
                     for (int y = 0; y < 15; ++y) {
                         // Type 1 has a single 28x15 grid with no map index.
-                        if (SpriteSheetLoader.getInstance().tileMap[y][x] == Game2.dataLoader.getPrimaryBuffer().getKind()) {
+                        if (SpriteSheetLoader.getInstance().tileMap[y][x] == Game2.unitRegistry.getPrimaryBuffer().getKind()) {
                             this.cursorX = x;
                             this.cursorY = y;
                             this.markerX = x;
@@ -744,31 +744,31 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                     }
                 }
             } else if (type == 3) {
-                if (Game2.saveManager.secondDsRom != null) {
-                    MapEntity layer = Game2.dataLoader.getPrimaryBuffer();
+                if (Game2.cartridges.secondDsRom != null) {
+                    MapEntity layer = Game2.unitRegistry.getPrimaryBuffer();
 
                     byte terrainKind = -1;
                     if (layer instanceof AbstractMapView) {
                         terrainKind = ((AbstractMapView) layer).currentTile.subId;
                     }
 
-                    EntityInfo block = Game2.dataLoader.primary.info;
+                    EntityInfo block = Game2.unitRegistry.primary.info;
                     // Dividing block offsets by 32 gives the block cell, so offset 96 gives 3.
                     int bx = block.offsetX / 32;
                     int by = block.offsetY / 32;
 
                     // The cards are built on first use and kept on pokedex for later opens.
-                    if (Game2.saveManager.secondDsRom.cards == null) {
-                        Game2.saveManager.secondDsRom.cards = new TownMapNodes(Game2.saveManager.secondDsRom);
+                    if (Game2.cartridges.secondDsRom.cards == null) {
+                        Game2.cartridges.secondDsRom.cards = new TownMapNodes(Game2.cartridges.secondDsRom);
                     }
 
-                    for (PokemonSummary summary : Game2.saveManager.secondDsRom.cards.summaries) {
+                    for (PokemonSummary summary : Game2.cartridges.secondDsRom.cards.summaries) {
                         TownMapCursor mapCursor = new TownMapCursor(this, summary);
                         this.nodes.add(mapCursor);
                         // A summary matches by entry id or by the current tile's subId. The
                         // first match is selected; a later match replaces it only when it sits on
                         // the player's block.
-                        if (layer != null && (summary.level == layer.getId() || terrainKind == Game2.saveManager.secondDsRom.getObjectDefinition(summary.level).subId)) {
+                        if (layer != null && (summary.level == layer.getId() || terrainKind == Game2.cartridges.secondDsRom.getObjectDefinition(summary.level).subId)) {
                             boolean match = false;
                             if (summary.maxHp == bx && summary.speed == by) {
                                 match = true;
@@ -789,9 +789,9 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
                         this.cursorY = 18;
                     }
                 }
-            } else if (type == 2 && Game2.saveManager.world != null) {
-                MapEntity layer = Game2.dataLoader.getPrimaryBuffer();
-                DsRom rom = Game2.saveManager.world;
+            } else if (type == 2 && Game2.cartridges.world != null) {
+                MapEntity layer = Game2.unitRegistry.getPrimaryBuffer();
+                DsRom rom = Game2.cartridges.world;
 
                 FileSection section = (FileSection) (new ModelLoader2()).load(rom, rom.textTable.getText("/a/0/8/6")).entries.get(0);
                 ByteBuffer data = section.readBuffer(false);
@@ -832,11 +832,11 @@ public final class TownMapScreen extends AutoRegistered implements Focusable {
             // Warp icons appear only when warping is allowed.
             if (this.canWarp) {
                 for (Object o : this.entries) {
-                    TileInfo2 mapCursor = (TileInfo2) o;
+                    TownMapWarp mapCursor = (TownMapWarp) o;
                     // Sprite 0 needs no unlock. A rotation of -1 or lower shows on every rotation;
                     // otherwise the entry shows only when it equals the active rotation.
                     // The active rotation is a choice: the player's look (NamedEntity.level).
-                    if (mapCursor.layer == type && mapCursor.flags == idx && (mapCursor.sprite == 0 || Game2.session.clientFlags.isClientFlag(mapCursor.layer, mapCursor.sprite)) && (mapCursor.rotation <= -1 || Game2.dataLoader.primary.level == mapCursor.rotation)) {
+                    if (mapCursor.layer == type && mapCursor.flags == idx && (mapCursor.sprite == 0 || Game2.session.clientFlags.isClientFlag(mapCursor.layer, mapCursor.sprite)) && (mapCursor.rotation <= -1 || Game2.unitRegistry.primary.level == mapCursor.rotation)) {
                         // The icon scale is ceil(scale * 0.66): 2 at scale 3 and 3 at scale 4.
                         Widget widget2 = new TownMapCursor2(mapCursor, (int) Math.ceil(this.scale * 0.66F));
                         if (type == 2) {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 // packet is applied depends on the ordinal of its message type.
 public final class UiRequest extends PacketReader {
 	public static int creationCount;
-	public Screen2 messageType;
+	public UiRequestType messageType;
 	public byte entityId;
 	public int dataOffset;
 	public int tileIndex;
@@ -42,7 +42,7 @@ public final class UiRequest extends PacketReader {
 	 * Builds a request locally with no buffer to read from. The fields readPayload would fill keep
 	 * their defaults.
 	 */
-	public UiRequest(String overrideName, Screen2 messageType, int tileIndex, ByteListener parent) {
+	public UiRequest(String overrideName, UiRequestType messageType, int tileIndex, ByteListener parent) {
 		super(null, null);
 		// -1 marks that no extra byte was sent. readPayload only overwrites it when flag 0x20 is
 		// set.
@@ -87,7 +87,7 @@ public final class UiRequest extends PacketReader {
 		// field, including the component list.
 		this.entityId = readByte();
 		final byte code = readByte();
-		this.messageType = (Screen2) Screen2.BY_CODE.getValue(code);
+		this.messageType = (UiRequestType) UiRequestType.BY_CODE.getValue(code);
 		// Case labels are matched by ordinal, not by their order in the source. So default only
 		// catches ordinals that have no label of their own.
 		switch (this.messageType.ordinal()) {
@@ -235,13 +235,13 @@ public final class UiRequest extends PacketReader {
 		boolean deferred = false;
 		// Waits while a dialog is pending or no HUD exists. The same request is retried after 0.1
 		// through the scheduler rather than dropped.
-		if (Game2.nullLogger.pendingDialog != null || handler.session == null || handler.session.hud == null) {
+		if (Game2.gameClient.pendingDialog != null || handler.session == null || handler.session.hud == null) {
 			deferred = true;
 		}
 		if (deferred) {
 			final RunScreenTask retry = new RunScreenTask(this);
 			TaskScheduler.getInstance().schedule(retry, 0.1F);
-		} else if (this.messageType == Screen2.CLOSE) {
+		} else if (this.messageType == UiRequestType.CLOSE) {
 			final BaseInput current = Game2.windowManager.current();
 			if (current != null) {
 				// CLOSE only releases the top window. Nothing happens when none is open.
@@ -275,7 +275,7 @@ public final class UiRequest extends PacketReader {
 					final String text = this.text;
 					final HudManager hud = ((Controller4) session).session.hud;
 					if (hud != null) {
-						final ConnectTask3 task = new ConnectTask3(hud, entityId, text);
+						final TextNoticeOpenTask task = new TextNoticeOpenTask(hud, entityId, text);
 						GameContext2.loader.post(task);
 					}
 					break;
@@ -298,7 +298,7 @@ public final class UiRequest extends PacketReader {
 					final String secondaryText = this.secondaryText;
 					final HudManager hud = ((Controller4) session).session.hud;
 					if (hud != null) {
-						final ConnectTask2 task = new ConnectTask2(hud, entityId, text, secondaryText);
+						final ConnectWindowOpenTask task = new ConnectWindowOpenTask(hud, entityId, text, secondaryText);
 						GameContext2.loader.post(task);
 					}
 					break;
@@ -406,15 +406,15 @@ public final class UiRequest extends PacketReader {
 					// to the window manager.
 					final short firstId = (this.ids.length > 0) ? this.ids[0] : 0;
 					if (firstId == 495) {
-						Game2.nullLogger.showPrompt(this.entityId, (byte) 2, false);
+						Game2.gameClient.showPrompt(this.entityId, (byte) 2, false);
 						break;
 					}
 					if (firstId == 387) {
-						Game2.nullLogger.showPrompt(this.entityId, (byte) 3, false);
+						Game2.gameClient.showPrompt(this.entityId, (byte) 3, false);
 						break;
 					}
 					if (firstId == 1) {
-						Game2.nullLogger.showPrompt(this.entityId, (byte) 2, true);
+						Game2.gameClient.showPrompt(this.entityId, (byte) 2, true);
 						break;
 					}
 					Game2.windowManager.dispatch(this);
@@ -475,7 +475,7 @@ public final class UiRequest extends PacketReader {
 				return "";
 			case 15: {
 				// The second GBA slot's ROM is a choice: the tree does not say which cartridge holds the offset.
-				final ByteBuffer buffer = Game2.saveManager.secondaryRom.getBuffer();
+				final ByteBuffer buffer = Game2.cartridges.secondaryRom.getBuffer();
 				final int offset = this.dataOffset;
 				final ByteObjectMap table = StringTable2.DEFAULT;
 				final int position = buffer.position();

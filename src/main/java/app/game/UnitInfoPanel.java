@@ -94,7 +94,7 @@ public final class UnitInfoPanel {
                 rootWidget.setMaxSize(307, Game2.isMobileOrHeadless()?38:28);
             } else if(!battle.isReplay()) {
                 rootWidget.setStyle("battle-gui-self");
-                rootWidget.setPosition(Game2.nullLogger.getWidth() / 2 + 326, slot * 40 + 310);
+                rootWidget.setPosition(Game2.gameClient.getWidth() / 2 + 326, slot * 40 + 310);
                 rootWidget.setMinSize(Game2.isMobileOrHeadless()?320:299, Game2.isMobileOrHeadless()?54:40);
                 rootWidget.setSize(Game2.isMobileOrHeadless()?320:299, Game2.isMobileOrHeadless()?54:40);
                 rootWidget.setMaxSize(Game2.isMobileOrHeadless()?320:299, Game2.isMobileOrHeadless()?54:40);
@@ -239,7 +239,7 @@ public final class UnitInfoPanel {
         this.level = unitLevel;
 
         // Without an asset cache the bar, font and tooltip are left unchanged.
-        if(unit != null && Game2.assetCache != null) {
+        if(unit != null && Game2.battle != null) {
             this.stage.refreshUnit(unit.controller);
             ProgressBar bar = this.healthBar;
             // A negative health is a sentinel for "use the unit's own value"; the maximum always
@@ -593,7 +593,7 @@ public final class UnitInfoPanel {
      * only clears the icon.
      */
     public final void updateStatusIcon(Context4 unit) {
-        if(unit != null && Game2.assetCache != null) {
+        if(unit != null && Game2.battle != null) {
             byte flags;
             ActorRecord state;
             if((state = unit.state).isDead()) {

@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Registry of the units known to the client, keyed by unit id, together
  * with the local player's own entity and the loaded map buffers.
- * Iterate to visit the other units. Registers itself as Game2.dataLoader,
+ * Iterate to visit the other units. Registers itself as Game2.unitRegistry,
  * disposing any previous instance.
  */
 public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
@@ -40,17 +40,17 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 		this.buffers = new Cache2();
 
 		// The previous registry's map buffers are disposed before this one replaces it globally.
-		if (Game2.dataLoader != null) {
-			Game2.dataLoader.dispose();
+		if (Game2.unitRegistry != null) {
+			Game2.unitRegistry.dispose();
 		}
 
-		Game2.dataLoader = this;
+		Game2.unitRegistry = this;
 	}
 
 	public static ArrayList<ActiveEntry> collectVisible() {
 		ArrayList<ActiveEntry> sprites = new ArrayList<>();
 
-		Screen current = Game2.nullLogger.currentScreen;
+		Screen current = Game2.gameClient.currentScreen;
 		// Returns an empty list when there is no current node or view.
 		if (current == null || current.createView() == null) {
 			return sprites;
@@ -58,15 +58,15 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 
 		RayPair ray = current.createView().getPickRay(GameContext2.audio.mouseX, GameContext2.audio.mouseY);
 
-		current.collectSprites(Game2.dataLoader.primary, ray, sprites);
+		current.collectSprites(Game2.unitRegistry.primary, ray, sprites);
 
 		// A nonzero subtype means the player's parent is pickable too.
-		if (Game2.dataLoader.primary.subtype != 0) {
-			current.collectSprites(Game2.dataLoader.primary.parent, ray, sprites);
+		if (Game2.unitRegistry.primary.subtype != 0) {
+			current.collectSprites(Game2.unitRegistry.primary.parent, ray, sprites);
 		}
 
 		// This iterates the units map, so the primary is not collected a second time.
-		for (ActiveEntry entry : (Iterable<ActiveEntry>) Game2.dataLoader) {
+		for (ActiveEntry entry : (Iterable<ActiveEntry>) Game2.unitRegistry) {
 
 			// Units that are not NamedEntity are picked only with access level 1.
 			if (!(entry instanceof NamedEntity)
@@ -129,7 +129,7 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 
 		ActiveEntry existing;
 		// Any existing entry under this id must be a NamedEntity, or the cast below fails.
-		if ((existing = (ActiveEntry) units.get(unitId)) == null) {
+		if ((existing = units.get(unitId)) == null) {
 			existing = new NamedEntity(unitId, name, level, color,
 				def, gear, offset, flags, fodder, layer, speed, type
 				, dir, graveName);
@@ -192,7 +192,7 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 		// The key packs layer, idLow and idHigh. A buffer already stored under the same key is
 		// disposed when replaced.
 		if ((entry = (MapEntity) buffers.put(ByteUtil.packBytes(
-			buffer.layer, buffer.idLow, buffer.idHigh), (MapEntity) buffer)) != null) {
+			buffer.layer, buffer.idLow, buffer.idHigh), buffer)) != null) {
 			entry.dispose();
 		}
 
@@ -304,7 +304,7 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 			return primary;
 		}
 
-		return (ActiveEntry) units.get(unitId);
+		return units.get(unitId);
 	}
 
 	public final NamedEntity findByName(String name) {
@@ -335,7 +335,7 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 		}
 
 		ActiveEntry
-			entry = (ActiveEntry) units.get(unitId);
+			entry = units.get(unitId);
 
 		if (entry instanceof NamedEntity) {
 			return (NamedEntity) entry;
@@ -360,7 +360,7 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 		ArrayList<NpcActor> result;
 		(result = new ArrayList<>()).add(npc);
 
-		for (ActiveEntry entry : (Collection<ActiveEntry>) units.values()) {
+		for (ActiveEntry entry : units.values()) {
 
 			NpcActor other;
 
@@ -374,11 +374,11 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 			}
 		}
 
-		return (NpcActor[]) result.toArray(new NpcActor[0]);
+		return result.toArray(new NpcActor[0]);
 	}
 
 	public final void resetGroupCooldown(short speed) {
-		for (ActiveEntry entry : (Collection<ActiveEntry>) units.values()) {
+		for (ActiveEntry entry : units.values()) {
 
 			if (!(entry instanceof NpcActor)) {
 				continue;
@@ -412,7 +412,7 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 			return false;
 		}
 
-		for (ActiveEntry entry : (Collection<ActiveEntry>) units.values()) {
+		for (ActiveEntry entry : units.values()) {
 
 			if (!entry.isAlive()
 				|| entry.isDisabled()) {
@@ -439,7 +439,7 @@ public final class UnitRegistry implements Iterable<ActiveEntry>, Releasable {
 
 		ArrayList<ActiveEntry> units = new ArrayList<>();
 
-		for (ActiveEntry entry : (Collection<ActiveEntry>) this.units.values()) {
+		for (ActiveEntry entry : this.units.values()) {
 
 			if (!(entry instanceof NamedEntity)) {
 				continue;

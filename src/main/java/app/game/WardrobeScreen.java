@@ -39,7 +39,7 @@ public final class WardrobeScreen extends Actor2 {
 		setName("wardrobe");
 		setTitle(Strings2.get(3204));
 		setMode(1);
-		preview = new AvatarRenderer(this, Game2.dataLoader.getLoader());
+		preview = new AvatarRenderer(this, Game2.unitRegistry.getLoader());
 		preview.setScale(3);
 		rootPanel = new Panel();
 		itemIcons = new TextLabel2[Feature.ALL.length];
@@ -172,7 +172,7 @@ public final class WardrobeScreen extends Actor2 {
         colorHorizontal.addGroup(rowGroup);
         colorVertical.addGroup(columnGroup);
         Button selectButton = new Button("Select");
-        selectButton.setOnClick(new ToggleTask2(this));
+        selectButton.setOnClick(new ShowShopPanelTask(this));
         colorPanel.setVerticalGroup(colorPanel.createSequentialGroup().addGroup(colorVertical).addItem(selectButton));
         colorPanel.setHorizontalGroup(colorPanel.createParallelGroup().addGroup(colorHorizontal).addItem(selectButton));
         colorPanel.setVisible(false);

@@ -62,7 +62,7 @@ public final class WaveEffectAction extends Effect {
         // Closes the group begun above, then the layer opened at the start.
         this.sequence.end();
         this.sequence.end();
-        this.sequence.addTo(Game2.nullLogger.updatables);
+        this.sequence.addTo(Game2.gameClient.updatables);
         GameLoadTask.submit(this.sequence);
         return this;
     }
@@ -70,7 +70,7 @@ public final class WaveEffectAction extends Effect {
     @Override
     public final boolean isLockedOut(boolean force) {
         BattleState battle;
-        if ((battle = Game2.assetCache) != null) {
+        if ((battle = Game2.battle) != null) {
             // In horde battles, stays locked while the effect is still active.
             return battle.ruleset == BattleType.HORDE_BATTLE && !this.isInactive();
         } else {

@@ -374,11 +374,11 @@ public class Widget2 extends Widget {
     /** The cursor's x from the start of its line, in pixels of the renderer's font. */
     private int cursorX() {
         TurnListener font = this.document.textRenderer;
-        if (!(font instanceof TextRenderer2)) {
+        if (!(font instanceof GuiFont)) {
             return 0;
         }
         int lineStart = this.editable.buffer.lastIndexOf("\n", this.cursorPos - 1) + 1;
-        return ((TextRenderer2) font).computeTextWidth(this.editable, lineStart, this.cursorPos);
+        return ((GuiFont) font).computeTextWidth(this.editable, lineStart, this.cursorPos);
     }
 
     // ---------------------------------------------------------------- layout and events
@@ -425,7 +425,7 @@ public class Widget2 extends Widget {
         if (event.type != 9) {
             return event.type == 10 && this.hasFocus();
         }
-        if (event.keyRepeated && event.character >= 32 && event.character != 127) {
+        if (event.typed && event.character >= 32 && event.character != 127) {
             this.acceptHexChar(event.character);
             return true;
         }

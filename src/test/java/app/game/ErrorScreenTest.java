@@ -13,7 +13,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * A failed load, as the client's frame shows what Game2.sceneManager holds: the error box once,
+ * A failed load, as the client's frame shows what Game2.errorHandler holds: the error box once,
  * whose closing runs FailureExitTask, which ends the client when the failure asks it to.
  */
 class ErrorScreenTest {
@@ -24,14 +24,14 @@ class ErrorScreenTest {
     @BeforeAll
     static void startTheApp() {
         GameSessionStatesTest.startTheApp();
-        savedDialogs = Game2.keyboard;
-        savedErrors = Game2.sceneManager;
+        savedDialogs = Game2.dialogService;
+        savedErrors = Game2.errorHandler;
     }
 
     @AfterAll
     static void restore() {
-        Game2.keyboard = savedDialogs;
-        Game2.sceneManager = savedErrors;
+        Game2.dialogService = savedDialogs;
+        Game2.errorHandler = savedErrors;
         GameSessionStatesTest.dropTheClient();
     }
 
@@ -39,7 +39,7 @@ class ErrorScreenTest {
     void aHandledErrorIsShownOnceAndAFatalOneExitsOnClosing() {
         List<String> shown = new ArrayList<>();
         List<Runnable> onClose = new ArrayList<>();
-        Game2.keyboard = new DialogService() {
+        Game2.dialogService = new DialogService() {
             public void showDialog(String title, String message, MessageType type, Runnable closed, boolean modal) {
                 shown.add(message);
                 onClose.add(closed);
@@ -47,20 +47,20 @@ class ErrorScreenTest {
 
             public void showConfirm(String title, String message, Runnable yes, Runnable no, boolean modal) { }
         };
-        MemoryErrorHandler errors = Game2.sceneManager = new MemoryErrorHandler();
+        MemoryErrorHandler errors = Game2.errorHandler = new MemoryErrorHandler();
         assertTrue(errors.handleError(new GameRuntimeException("Error loading pixmap.")));
-        Game2.nullLogger.render();
-        Game2.nullLogger.render();
+        Game2.gameClient.render();
+        Game2.gameClient.render();
         assertEquals(List.of(errors.errorMessage), shown, "shown once");
         FailureExitTask closing = assertInstanceOf(FailureExitTask.class, onClose.get(0));
         assertFalse(closing.owner.exitOnFailure, "a memory error leaves the client running");
         closing.run();
 
         // What loadData does when data/data.pak can't be read.
-        errors = Game2.sceneManager = new MemoryErrorHandler();
+        errors = Game2.errorHandler = new MemoryErrorHandler();
         errors.errorMessage = "Error loading resources.";
         errors.exitRequested = true;
-        Game2.nullLogger.render();
+        Game2.gameClient.render();
         assertEquals("Error loading resources.", shown.get(1));
         assertTrue(((FailureExitTask) onClose.get(1)).owner.exitOnFailure, "closing the box ends the client");
     }

@@ -30,12 +30,12 @@ class LoginSessionStatesTest {
     static void startTheApp() throws Exception {
         PropertyInjector.inject(LoginSettings.class, null, new Properties[] {new Properties()});
         HudManagerTest.startTheApp();
-        if (Game2.nullLogger == null) {
+        if (Game2.gameClient == null) {
             // The client whose screen the login screen is placed on, with the UI viewport its resize sets.
             GameRenderer client = new GameRenderer();
             client.uiViewport = new ScreenViewport();
             client.uiViewport.setWorldSize(1280, 720);
-            Game2.nullLogger = ownClient = client;
+            Game2.gameClient = ownClient = client;
         }
     }
 
@@ -43,14 +43,14 @@ class LoginSessionStatesTest {
 
     @AfterAll
     static void dropTheClient() {
-        if (Game2.nullLogger == ownClient) {
-            Game2.nullLogger = null;
+        if (Game2.gameClient == ownClient) {
+            Game2.gameClient = null;
         }
     }
 
     @AfterEach
     void endTheLogin() {
-        Game2.timer = null;
+        Game2.login = null;
     }
 
     /** The login in progress with its open login-server connection, after the handshake (state 2). */
@@ -59,7 +59,7 @@ class LoginSessionStatesTest {
         channel.configureBlocking(false);
         ClientSession connection = login.updater = new ClientSession(channel, new HudManagerTest.IdleDispatcher(), login, null);
         connection.state = 2;
-        Game2.timer = login;
+        Game2.login = login;
         return connection;
     }
 
@@ -153,7 +153,7 @@ class LoginSessionStatesTest {
         assertEquals("2468", login.loginKey, "the PIN asked for goes in the password's place");
 
         // The login reached the world (StartupTask) and the account logged out: the title, then the next account.
-        Game2.timer = null;
+        Game2.login = null;
         screen.stateHandler.run();
         screen.loginWindow.passwordField.setText("banned", false);
         assertEquals("banned", screen.loginWindow.key(), "the key the next login sends");
@@ -175,7 +175,7 @@ class LoginSessionStatesTest {
         connection.state = 4;
         Game screen = new Game(new Console());
         list.put((byte) 1);
-        receive(new EntryListPacket2(sent(list), connection, 2));
+        receive(new WorldListPacket(sent(list), connection, 2));
         new GameStateHandler(screen).run();
         return screen;
     }

@@ -19,7 +19,7 @@ class OpReaderTurnTest {
 
     @AfterEach
     void clearTheBattle() {
-        Game2.assetCache = null;
+        Game2.battle = null;
         GameLoadTask.manager.entries.clear();
     }
 
@@ -39,7 +39,7 @@ class OpReaderTurnTest {
         attacker.setController(battle.findSlotStatus((byte) 0, (byte) 0, 0));
         target.setController(battle.findSlotStatus((byte) 1, (byte) 0, 0));
         // A replay: the local unit panel takes its slim form, which needs no window.
-        Game2.assetCache = battle;
+        Game2.battle = battle;
         ItemDefinitions.getInstance().table.put((short) 5, new UnitData((short) 5));
         Board board = new Board(new Console(), battle);
 
@@ -54,7 +54,7 @@ class OpReaderTurnTest {
         reader.apply();
 
         Action turn = battle.pendingEvents.remove(0);
-        assertTrue(turn instanceof SkillAction1);
+        assertTrue(turn instanceof MoveUseAction);
         turn.perform(board);
 
         assertEquals(4, board.lines.size(), "the used line, then op 66's line and its two side lines");
@@ -69,16 +69,16 @@ class OpReaderTurnTest {
         Context4 attacker = new Context4(new ActorRecord(11), (byte) 0, (byte) 0, (byte) 0);
         Context4 target = new Context4(new ActorRecord(22), (byte) 1, (byte) 0, (byte) 1);
         BattleState battle = battleOf(attacker, target);
-        Game2.assetCache = battle;
+        Game2.battle = battle;
         Board board = new Board(new Console(), battle);
 
         // A client with no battle screen: the delay reaches the record only.
-        GameClient before = Game2.nullLogger;
-        Game2.nullLogger = new GameRenderer();
+        GameClient before = Game2.gameClient;
+        Game2.gameClient = new GameRenderer();
         try {
             new MessageEvent2(22, (short) -1).spawnEntity(attacker, target, false, false, (short) 0, false, board, null);
         } finally {
-            Game2.nullLogger = before;
+            Game2.gameClient = before;
         }
 
         assertEquals(1, board.lines.size(), "op 118 names the unit tagged 22");

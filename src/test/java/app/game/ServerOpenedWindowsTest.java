@@ -34,7 +34,7 @@ class ServerOpenedWindowsTest {
     @AfterEach
     void leave() {
         Game2.session = null;
-        Game2.nullLogger = null;
+        Game2.gameClient = null;
     }
 
     /** A picture's bytes in two chunks, as the stand-in sends them (kind 1, the channel, index, last, bytes). */
@@ -87,7 +87,7 @@ class ServerOpenedWindowsTest {
 
     static void open(CompressedSession connection, int type) {
         UiRequest request = new UiRequest(connection, ByteBuffer.allocate(0));
-        request.messageType = Screen2.values()[type];
+        request.messageType = UiRequestType.values()[type];
         request.entityId = (byte) type;
         request.apply();
     }

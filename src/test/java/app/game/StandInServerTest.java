@@ -93,8 +93,8 @@ class StandInServerTest {
         PropertyInjector.inject(SavedCredentials.class, null, new Properties[] {new Properties()});
         // As DesktopLauncher: the logins send this machine's id and the cartridges set up.
         Game2.inputHandler = new AppInputHandler();
-        if (Game2.saveManager == null) {
-            Game2.saveManager = new FeatureFlag();
+        if (Game2.cartridges == null) {
+            Game2.cartridges = new CartridgeManager();
         }
         System.load(platformInfo.getAbsolutePath());
 
@@ -117,7 +117,7 @@ class StandInServerTest {
             AppPaths.tcpPort = 7502;
         }
         Game2.session = null;
-        Game2.timer = null;
+        Game2.login = null;
     }
 
     static int freePort() throws Exception {
@@ -163,7 +163,7 @@ class StandInServerTest {
     }
 
     static UpdateTask connect(String user, String password) throws InterruptedException {
-        UpdateTask login = Game2.timer = new UpdateTask(user, password, false, null);
+        UpdateTask login = Game2.login = new UpdateTask(user, password, false, null);
         new StateResetTask().run();
         pump("the login's answer", () -> login.state != 3 && login.state != 4);
         return login;
@@ -248,7 +248,7 @@ class StandInServerTest {
         return character;
     }
 
-    /** What the character's button does (LoadTask3), until the character stands in the world. */
+    /** What the character's button does (CharacterButtonTask), until the character stands in the world. */
     static void enter(Controller4 game, ListPresenter character) throws InterruptedException {
         game.outbox.send(new CountPacket(character.owner.id));
         pump("the world", () -> game.getConnectionState() == 4 && game.worldState.primary != null);
@@ -302,7 +302,7 @@ class StandInServerTest {
         assertNotNull(screen.view.dialogWindow, "the ban's message");
         String message = ((TextLabel2) screen.view.dialogWindow.panel.getChild(0)).getText();
         assertTrue(message.startsWith("1059 ") && message.endsWith(" cheating --"), "the ban's dates and reason: " + message);
-        assertNull(Game2.timer, "the login has ended");
+        assertNull(Game2.login, "the login has ended");
     }
 
     @Test
@@ -324,7 +324,7 @@ class StandInServerTest {
 
     @Test
     void aRememberedLoginLogsInWithTheTokenTheLoginWindowKept() throws Exception {
-        UpdateTask login = Game2.timer = new UpdateTask("tester", "tester", true, null);
+        UpdateTask login = Game2.login = new UpdateTask("tester", "tester", true, null);
         new StateResetTask().run();
         pump("the terms", () -> login.state == 8);
         Game screen = new Game(new Console());
@@ -335,7 +335,7 @@ class StandInServerTest {
         NamedToken kept = screen.loginWindow.savedToken();
         assertNotNull(kept, "the window kept the login's session token");
 
-        UpdateTask next = Game2.timer = new UpdateTask("tester", "", false, kept);
+        UpdateTask next = Game2.login = new UpdateTask("tester", "", false, kept);
         new StateResetTask().run();
         pump("the remembered login's answer", () -> next.state != 3 && next.state != 4);
         assertEquals(SkillType.LOGIN_MODE, next.loginMode);
@@ -418,17 +418,17 @@ class StandInServerTest {
 
     @Test
     void aLogoutAndAConnectionTheServerEndsBothTakeTheClientBackToTheLoginForTheNextLogin() throws Exception {
-        GameClient client = Game2.nullLogger;
-        GameClient frames = Game2.nullLogger = new GameClient() {
+        GameClient client = Game2.gameClient;
+        GameClient frames = Game2.gameClient = new GameClient() {
             public void initGraphics() { }
             public void requestAttention() { }
             public void onResume() { }
         };
         frames.uiViewport = new ScreenViewport();
         frames.uiViewport.setWorldSize(1280, 720);
-        if (Game2.mapData == null) {
+        if (Game2.unitOverlays == null) {
             // As DesktopLauncher: the world's labels.
-            Game2.mapData = new ChunkStore();
+            Game2.unitOverlays = new ChunkStore();
         }
         try {
             Console desktop = frames.console = new Console();
@@ -438,7 +438,7 @@ class StandInServerTest {
             assertNotNull(desktop.hud, "the world's HUD");
 
             // The escape menu's confirmed logout (ShowConfirmTask -> ConfirmDialog), then the app's loop and its next frame.
-            new ResetTask4().run();
+            new SessionLogoutTask().run();
             HudManagerTest.runPosted();
             assertTrue(game.closing, "the game connection has closed");
             frames.render();
@@ -461,7 +461,7 @@ class StandInServerTest {
             assertNull(desktop.hud);
             assertEquals(desktop, desktop.game.parent);
         } finally {
-            Game2.nullLogger = client;
+            Game2.gameClient = client;
         }
     }
 
@@ -490,7 +490,7 @@ class StandInServerTest {
         game.outbox.enqueue(new PacketRecord((byte) 1, (byte) -1, (short) 5001, 0));
         pump("the count", () -> game.getInventory().getById(stack.info.uid).info.quantity == before - 1);
 
-        // What the machine's target panel sends (RetryTask4): the monster and its first free move slot.
+        // What the machine's target panel sends (TeachTmTask): the monster and its first free move slot.
         GameState monster = game.getChannel(BattleMode.PARTY).getSlot((short) 0);
         game.outbox.enqueue(new PacketRecord((byte) 1, (byte) 1, (short) 5002, monster.id));
         pump("the move", () -> monster.model.moveIds[1] != 0);
@@ -600,7 +600,7 @@ class StandInServerTest {
         int bId = b.worldState.primary.id;
         String bName = b.characterData.name, aName = a.characterData.name;
 
-        // The friends window's add button (SubmitTask2) and the player menu's entry send the name.
+        // The friends window's add button (AddFriendTask) and the player menu's entry send the name.
         a.outbox.enqueue(new NamePacket(bName));
         pump("the new friend", () -> a.items.items.get(bId) != null);
         NodeHolder friend = (NodeHolder) a.items.items.get(bId);
@@ -648,7 +648,7 @@ class StandInServerTest {
             GameContext2.audio.keyDown[KeyBindings.keyRight] = true;
             pump("the walker's step", () -> {
                 FrameClock.tick();
-                Game2.settings.walkHeld();
+                Game2.keyHandler.walkHeld();
                 return player.info.offsetX != x;
             });
             GameContext2.audio.keyDown[KeyBindings.keyRight] = false;
@@ -675,7 +675,7 @@ class StandInServerTest {
      */
     static void atTheStart(String image) throws Exception {
         slots = new String[] {KeyBindings.romSlot0, KeyBindings.romSlot1, KeyBindings.romSlot2};
-        client = Game2.nullLogger;
+        client = Game2.gameClient;
         textureSize = Counters.counterA;
         Path images = Files.createDirectories(configDir.resolve("cartridges"));
         CartridgeImagesTest.generate(images);
@@ -686,13 +686,13 @@ class StandInServerTest {
             KeyBindings.romSlot2 = CartridgeImagesTest.image(images, image).path();
         }
         Counters.counterA = 1024;
-        Game2.nullLogger = new GameClient() {
+        Game2.gameClient = new GameClient() {
             public void initGraphics() { }
             public void requestAttention() { }
             public void onResume() { }
         };
-        Game2.nullLogger.uiViewport = new ScreenViewport();
-        Game2.nullLogger.uiViewport.setWorldSize(1280, 720);
+        Game2.gameClient.uiViewport = new ScreenViewport();
+        Game2.gameClient.uiViewport.setWorldSize(1280, 720);
         GameClient.loadCartridges();
     }
 
@@ -701,7 +701,7 @@ class StandInServerTest {
         KeyBindings.romSlot1 = slots[1];
         KeyBindings.romSlot2 = slots[2];
         Counters.counterA = textureSize;
-        Game2.nullLogger = client;
+        Game2.gameClient = client;
     }
 
     /** The last record of the type that the session got. */
@@ -759,7 +759,7 @@ class StandInServerTest {
         assertEquals(from.characterData.name, mail.title);
         assertEquals(to.worldState.primary.id, mail.count, "the recipient's mail shows in its inbox");
         assertEquals("A gift.", mail.tooltip);
-        SpriteHeader5 money = mail.attributes.values().iterator().next();
+        MailAttachment money = mail.attributes.values().iterator().next();
         assertEquals(250, money.spriteIndex);
 
         // Its take button (Element2): the attachment is marked taken and the mail comes again.
@@ -776,7 +776,7 @@ class StandInServerTest {
         assertNotNull(Game2.supportAccount, "the account the login named (ZonePacket)");
         enter(game, create(game));
         game.session = new Console();
-        // The toolbar's mail button opens the window not as editable (DisconnectTask2).
+        // The toolbar's mail button opens the window not as editable (MailToggleTask).
         MailWindow mail = new MailWindow(false, null);
         assertTrue(mail.toRows[0].isEnabled(), "its item slots take a bag item");
     }
@@ -813,7 +813,7 @@ class StandInServerTest {
         assertEquals(b.characterData.name, a.tradeSlot.getName());
         assertEquals(1 - a.tradeSlot.kind, b.tradeSlot.kind);
 
-        // Each side accepts (ClearDialogTask) and confirms (ResumeTask2); the other sees each step.
+        // Each side accepts (ClearDialogTask) and confirms (TradeConfirmSendTask); the other sees each step.
         a.outbox.send(new ByteMessage((byte) 1));
         pump("a ready", () -> b.tradeSlot.ready[b.tradeSlot.getOpposite()]);
         b.outbox.send(new ByteMessage((byte) 1));

@@ -44,7 +44,7 @@ class WorldScreenTest {
     @AfterEach
     void endTheSession() {
         Game2.session = null;
-        Game2.nullLogger.currentScreen = null;
+        Game2.gameClient.currentScreen = null;
         AppPaths.configDir = savedConfigDir;
     }
 
@@ -70,7 +70,7 @@ class WorldScreenTest {
         entering.put((byte) 0).putShort((short) 0).put((byte) 0).putShort((short) 0).put((byte) 0).put((byte) 0);
         entering.put((byte) 0).put((byte) 0).put((byte) 0).putShort((short) 0).putShort((short) 0).putShort((short) 0).putShort((short) 0);
         GameSessionStatesTest.receive(connection, entering).run();
-        Screen screen = Game2.nullLogger.currentScreen;
+        Screen screen = Game2.gameClient.currentScreen;
         assertInstanceOf(MapScreen.class, screen, "entering the world makes the world screen");
 
         // Record 0x14 for the character itself: map 0 (bank 3, map 7), tile 5,6, layer 0, facing 1.
@@ -79,7 +79,7 @@ class WorldScreenTest {
         unit.put((byte) 0).put((byte) 3).put((byte) 7).putShort((short) 5).putShort((short) 6).put((byte) 0).put((byte) 1);
         unit.put((byte) 0).put((byte) 0).putInt(0).put((byte) 0);
         GameSessionStatesTest.receive(connection, unit).run();
-        NamedEntity player = Game2.dataLoader.primary;
+        NamedEntity player = Game2.unitRegistry.primary;
         assertNotNull(player, "the position is the player's own");
         assertEquals(5, player.info.offsetX);
         assertEquals(7, player.info.variant);
@@ -87,8 +87,8 @@ class WorldScreenTest {
         // One frame of the client: the world screen is updated (MAP.update) and drawn (MAP.render).
         MapScreen world = (MapScreen) screen;
         world.transitioning = true;
-        Game2.nullLogger.render();
-        assertSame(screen, Game2.nullLogger.currentScreen);
+        Game2.gameClient.render();
+        assertSame(screen, Game2.gameClient.currentScreen);
         assertTrue(world.updated, "the frame updates the world's units");
         assertFalse(world.transitioning, "the frame draws the screen: with no map loaded for the position it ends the transition");
 
@@ -96,7 +96,7 @@ class WorldScreenTest {
         // image's blank map: 20 x 15 cells, tile set 0xC0), and record 0x45 filling it from map 1.
         Path images = configDir.resolve("cartridges");
         CartridgeImagesTest.generate(images);
-        FeatureFlag savedRoms = Game2.saveManager;
+        CartridgeManager savedRoms = Game2.cartridges;
         try {
             // The GL's largest texture size, which the client's start reads (GameRenderer) and the tile atlases keep to.
             IntBuffer maxTextureSize = BufferUtils.newIntBuffer(16);
@@ -106,29 +106,29 @@ class WorldScreenTest {
             if (Game2.soundPlayer == null) {
                 Game2.soundPlayer = new SoundManager();
             }
-            if (Game2.mapData == null) {
-                Game2.mapData = new ChunkStore();
+            if (Game2.unitOverlays == null) {
+                Game2.unitOverlays = new ChunkStore();
             }
             NativeSupport.init();
             if (IconAtlas.getInstance().source == null) {
                 IconAtlas.getInstance().load();
             }
-            Game2.saveManager = new FeatureFlag();
-            Game2.saveManager.primaryRom = new GbaRom(CartridgeImagesTest.image(images, "slot0.gba"));
-            TileMap3.getInstance().loadMaps(Game2.saveManager.primaryRom);
+            Game2.cartridges = new CartridgeManager();
+            Game2.cartridges.primaryRom = new GbaRom(CartridgeImagesTest.image(images, "slot0.gba"));
+            TileMap3.getInstance().loadMaps(Game2.cartridges.primaryRom);
             ByteBuffer zone = GameSessionStatesTest.record(0xf2).put((byte) 0).put((byte) 3).put((byte) 7).put((byte) 0);
             zone.putInt(20).putInt(15).putInt(0xC0).putInt(0xC0).put((byte) 0).put((byte) 0).put((byte) 1).putShort((short) 1);
             GameSessionStatesTest.receive(connection, zone).run();
             // A frame between the map's header and its cells: the player's unit waits for them.
-            Game2.nullLogger.render();
+            Game2.gameClient.render();
             GameSessionStatesTest.receive(connection, GameSessionStatesTest.record(0x45).put((byte) 0).put((byte) 3).put((byte) 7).putShort((short) 1)).run();
-            TileMap map = assertInstanceOf(TileMap.class, Game2.dataLoader.getPrimaryBuffer(), "the 0xf2 record registers the position's map");
+            TileMap map = assertInstanceOf(TileMap.class, Game2.unitRegistry.getPrimaryBuffer(), "the 0xf2 record registers the position's map");
             assertEquals(20, map.tileX);
             assertNotNull(map.tiles, "record 0x45 fills its cells");
-            Game2.nullLogger.render();
+            Game2.gameClient.render();
             assertSame(map, world.previousBuilding, "the frame draws the map");
         } finally {
-            Game2.saveManager = savedRoms;
+            Game2.cartridges = savedRoms;
         }
     }
 }

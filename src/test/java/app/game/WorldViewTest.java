@@ -39,30 +39,30 @@ class WorldViewTest {
         GameSessionStatesTest.dropTheClient();
     }
 
-    FeatureFlag savedRoms = Game2.saveManager;
+    CartridgeManager savedRoms = Game2.cartridges;
 
     @AfterEach
     void endTheSession() {
         Game2.session = null;
-        if (Game2.nullLogger.currentScreen != null) {
-            Game2.nullLogger.currentScreen.dispose();
-            Game2.nullLogger.currentScreen = null;
+        if (Game2.gameClient.currentScreen != null) {
+            Game2.gameClient.currentScreen.dispose();
+            Game2.gameClient.currentScreen = null;
         }
-        Game2.saveManager = savedRoms;
+        Game2.cartridges = savedRoms;
     }
 
     /** The session in the world, on the images' DS map (kind 2, map 1) at tile 16,16, shown by the world view. */
     static CompressedSession enterTheDsMap() throws Exception {
         // The world cartridge (slot 2) and its map textures, as the start opens them.
-        Game2.saveManager = new FeatureFlag();
-        GameWorld world = Game2.saveManager.world = new GameWorld(CartridgeImagesTest.image(images, "slot2.nds"));
+        Game2.cartridges = new CartridgeManager();
+        GameWorld world = Game2.cartridges.world = new GameWorld(CartridgeImagesTest.image(images, "slot2.nds"));
         world.loadAll();
         world.palette = new MapManager(world);
         Controller4 game = Game2.session = new Controller4(1, null, null);
         game.session = new Console();
         // What the start makes: the units' labels.
-        if (Game2.mapData == null) {
-            Game2.mapData = new ChunkStore();
+        if (Game2.unitOverlays == null) {
+            Game2.unitOverlays = new ChunkStore();
         }
         CompressedSession connection = GameSessionStatesTest.connect(game, 3);
         // Entering the world as the stand-in does it (the party, record 0x04: the character 42 "Red").
@@ -90,15 +90,15 @@ class WorldViewTest {
     void theImagesDsMapIsDrawnInTheWorldViewAndThePlayerWalksOnIt() throws Exception {
         CompressedSession connection = enterTheDsMap();
         Controller4 game = Game2.session;
-        WorldView view = assertInstanceOf(WorldView.class, Game2.nullLogger.currentScreen);
-        BoardLayout map = assertInstanceOf(BoardLayout.class, Game2.dataLoader.getPrimaryBuffer());
+        WorldView view = assertInstanceOf(WorldView.class, Game2.gameClient.currentScreen);
+        BoardLayout map = assertInstanceOf(BoardLayout.class, Game2.unitRegistry.getPrimaryBuffer());
 
         // A frame: the cells around the player are loaded and the terrain of its cell (the blank ground) drawn.
-        Game2.nullLogger.render();
+        Game2.gameClient.render();
         assertNotNull(view.terrain.get(map.tileCache[0][0]));
 
         // A held right key's step (Screen.walkOnKeys) on the cell's walkable tiles: the player goes on and the step is sent.
-        NamedEntity player = Game2.dataLoader.primary;
+        NamedEntity player = Game2.unitRegistry.primary;
         FrameClock.frameTime += 1000;
         game.walkTo((byte) 3, false, false);
         assertEquals(17, player.info.offsetX);
@@ -108,7 +108,7 @@ class WorldViewTest {
     @Test
     void aTileOfTheSecondCellOfAMatrixRowIsFoundAtItsColumn() throws Exception {
         enterTheDsMap();
-        BoardLayout map = assertInstanceOf(BoardLayout.class, Game2.dataLoader.getPrimaryBuffer());
+        BoardLayout map = assertInstanceOf(BoardLayout.class, Game2.unitRegistry.getPrimaryBuffer());
         // The matrix as one row of two cells, both of layout 0.
         MapHeader header = (MapHeader) map.mapHeader.clone();
         header.height = 1;
@@ -134,32 +134,32 @@ class WorldViewTest {
             other.put((byte) 2).put((byte) 1).put((byte) 0).putShort((short) 17).putShort((short) 16).put((byte) 0).put((byte) 3);
             GameSessionStatesTest.receive(connection, other.put((byte) 0).put((byte) 0).putInt(0).put((byte) 0)).run();
         }
-        Game2.nullLogger.render();
-        assertNotNull(Game2.mapData.chunks.get(43));
+        Game2.gameClient.render();
+        assertNotNull(Game2.unitOverlays.chunks.get(43));
 
         // 44 put on another map: the stand-in tells the others to drop it (record 0xdf).
         GameSessionStatesTest.receive(connection, GameSessionStatesTest.record(0xdf).putInt(44)).run();
-        assertNull(Game2.dataLoader.findUnit(44));
-        assertNull(Game2.mapData.chunks.get(44), "its name is taken down");
-        assertNotNull(Game2.dataLoader.findUnit(43));
+        assertNull(Game2.unitRegistry.findUnit(44));
+        assertNull(Game2.unitOverlays.chunks.get(44), "its name is taken down");
+        assertNotNull(Game2.unitRegistry.findUnit(43));
 
         // What the stand-in sends first when the player is put on another map (record 0xde).
         GameSessionStatesTest.receive(connection, GameSessionStatesTest.record(0xde)).run();
-        assertNull(Game2.dataLoader.findUnit(43));
-        assertNull(Game2.mapData.chunks.get(43), "its name is taken down");
+        assertNull(Game2.unitRegistry.findUnit(43));
+        assertNull(Game2.unitOverlays.chunks.get(43), "its name is taken down");
     }
 
     @Test
     void aLogoutDisposesTheWorldViewWithItsTerrain() throws Exception {
         enterTheDsMap();
-        Game2.nullLogger.render();
+        Game2.gameClient.render();
         assertFalse(WorldView.MODELS.isEmpty());
         // A logout: the session logged off, its game connection closed; the next frame ends the session.
         Game2.session.disposed = true;
         Game2.session.closing = true;
         // The login the client goes back to, with its settings' defaults.
         PropertyInjector.inject(LoginSettings.class, null, new java.util.Properties[] {new java.util.Properties()});
-        Game2.nullLogger.render();
+        Game2.gameClient.render();
         assertTrue(WorldView.MODELS.isEmpty(), "the ground's models go with the world view");
     }
 
@@ -169,7 +169,7 @@ class WorldViewTest {
         Game2.session.store.level = 1;
         GameSession staff = Game2.session.session.hud.crosshair;
         // The world drawn: its ground is on show before the editor opens.
-        Game2.nullLogger.render();
+        Game2.gameClient.render();
         staff.paletteButton.click();
         PaletteEditorView editor = staff.paletteEditor;
         assertTrue(HudManagerTest.shows(staff, editor));
@@ -194,13 +194,13 @@ class WorldViewTest {
         enterTheDsMap();
         Game2.session.store.level = 1;
         GameSession staff = Game2.session.session.hud.crosshair;
-        Game2.nullLogger.render();
+        Game2.gameClient.render();
         staff.paletteButton.click();
         staff.paletteButton.click();
         // A logout disposes the world view (GameClient.endSession); the next login on the DS map makes a new one.
-        Game2.nullLogger.currentScreen.dispose();
-        Game2.nullLogger.currentScreen = new WorldView();
-        Game2.nullLogger.render();
+        Game2.gameClient.currentScreen.dispose();
+        Game2.gameClient.currentScreen = new WorldView();
+        Game2.gameClient.render();
         Actor ground = WorldView.MODELS.keySet().iterator().next();
         RenderSortKey texture = ((ContextKey) ground.findMaterial("ground").get(ContextKey.DIFFUSE_TEXTURE)).sortKey;
         assertNotEquals(0, ((com.badlogic.gdx.graphics.Texture) texture.texture).getTextureObjectHandle(), "the ground is not drawn black");

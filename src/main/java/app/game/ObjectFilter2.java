@@ -1,8 +1,0 @@
-package app.game;
-
-public interface ObjectFilter2 {
-   /**
-    * Tests one key and value pair. Implementations decide what counts as a match.
-    */
-   boolean matches(short key, Object value);
-}

@@ -1,8 +1,0 @@
-package app.game;
-
-/**
- * Mutable holder for one HeldState reference, null until assigned.
- */
-public final class StateHolder6 {
-   public HeldState state;
-}
