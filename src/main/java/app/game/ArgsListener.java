@@ -8,7 +8,7 @@ public final class ArgsListener implements AttributeHandler {
    }
 
    public final void apply(Object value) {
-      // Requires a AtlasPage value and at least two entries in args.
+      // Requires an AtlasPage value and at least two entries in args.
       AtlasPage params = (AtlasPage)value;
       this.args[1].equals("true");
    }

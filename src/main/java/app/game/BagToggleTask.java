@@ -9,7 +9,7 @@ public final class BagToggleTask implements Runnable {
 
   @Override
   public final void run() {
-    // Hotkeys are toggled when the window is already open, when there is no asset cache, or during
+    // Hotkeys are toggled when the window is already open, when there is no battle, or during
     // a replay. Otherwise message 6002 is logged.
     if(HudManager.instance.hotkeyWindow != null || Game2.battle == null || Game2.battle.isReplay()) {
       HudManager.instance.toggleHotkeys();

@@ -11,7 +11,7 @@ public final class ChatLineCommand extends ConditionalCheck {
   @Override
   public final void spawnEntity(Context4 host, Context4 actor, boolean isLocal, boolean shouldAnimate, short amount, boolean pending, Board board, Combatant state) {
 
-    // Does nothing at all while the asset cache is not set.
+    // Does nothing at all while the battle is not set.
     var GS = Game2.battle; if (GS == null) return;
     // Kinds 0x111, 0x169 and 0x1CD are 273, 361 and 461; any other kind is ignored.
     switch (this.kind) {

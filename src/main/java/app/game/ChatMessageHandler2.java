@@ -13,7 +13,7 @@ public final class ChatMessageHandler2 extends Tile implements EntitySpawnCallba
         Item item = ItemRegistry.INSTANCE.getOrCreate((short) 5288);
         board.showMessage(Strings2.format(TextCategory.MESSAGES, 14, board.messageSelector.select(1111, battleChar, battleChar2),
                       (Object[]) new String[]{battleChar.getDisplayName(), battleChar2.getDisplayName(), Strings2.lookup(item.nameIndex)}));
-        // Sprites are refreshed only when the asset cache and battle view both exist; units that
+        // Sprites are refreshed only when the battle and battle view both exist; units that
         // cannot be found are skipped.
         if (Game2.battle != null && Game2.gameClient.battleScreen != null) {
             Context4 charAnimated = Game2.battle.findUnit(battleChar2.getBattleTurn());

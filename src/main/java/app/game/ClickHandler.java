@@ -17,7 +17,7 @@ public final class ClickHandler implements GestureListener {
     }
 
     /**
-     * Opens the menu only when the console is idle, there is no asset cache, a primary unit
+     * Opens the menu only when the console is idle, there is no battle, a primary unit
      * exists, and that unit last moved more than 1000 ms ago.
      */
     @Override

@@ -31,7 +31,7 @@ public final class DamageTile extends PassableCheck {
         }
 
         // The effect gets 500 when events are enabled. It is added only for visible units while
-        // the null logger is inactive.
+        // the game client is inactive.
         if (unit.isVisible() && !Game2.gameClient.isActive()) {
             tile.addEffect(new FadingEffect(unit, poison ? 500 : 0, damage));
 

@@ -9,7 +9,7 @@ public final class DropItemAction implements Runnable {
 
    @Override
    public final void run() {
-      // Does nothing until the data loader and its primary buffer both exist.
+      // Does nothing until the unit registry and its primary buffer both exist.
       if (Game2.unitRegistry != null && Game2.unitRegistry.getPrimaryBuffer() != null) {
          // The entry that is currently active cannot be dropped. Any other selection closes the
          // screen and queues the request, with the index narrowed to a byte.

@@ -41,7 +41,7 @@ public final class EntryListPacket extends OpReader {
 
    @Override
    public void apply() {
-      // The packet is dropped when there is no asset cache. Contest battles queue ContestMoveUseAction;
+      // The packet is dropped when there is no battle. Contest battles queue ContestMoveUseAction;
       // every other type queues MoveUseAction.
       if (Game2.battle != null) {
          if (Game2.battle.battleType == BattleType.CONTEST) {

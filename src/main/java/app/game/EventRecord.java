@@ -3,7 +3,7 @@ package app.game;
 import java.nio.ByteBuffer;
 
 /**
- * Reads one event, then queues it on the asset cache when that cache exists.
+ * Reads one event, then queues it on the battle (Game2.battle) when there is one.
  */
 public final class EventRecord extends PacketReader {
     public byte kind;
@@ -29,7 +29,7 @@ public final class EventRecord extends PacketReader {
 
     @Override
     public final void apply() {
-        // The event is dropped when no asset cache is present.
+        // The event is dropped when no battle is present.
         BattleState tmpBatCache = Game2.battle;
         if (tmpBatCache != null) {
             tmpBatCache.pendingEvents.add(new ErrorMessageHandler3(this.kind, this.offset, this.type, this.target));

@@ -2,14 +2,14 @@ package app.game;
 
 /**
  * A byte-keyed rule ({@link ByteSetMatcher}) that never permits a merge and marks the
- * current session dirty when consulted for the data loader's primary registry.
+ * current session dirty when consulted for the unit registry's primary registry.
  *
  * <p>Behaviour summary:
  * <ul>
  * <li>If the {@code source} {@link BoardPiece} has layer {@code (group=1, code=65, index=0)},
  * the rule returns {@code false} at once.</li>
- * <li>Otherwise, if bit 0 of {@code flags} is clear, a session and a data loader exist and
- * {@code record} is the data loader's primary registry, the session's {@code dirty} flag is set.</li>
+ * <li>Otherwise, if bit 0 of {@code flags} is clear, a session and a unit registry exist and
+ * {@code record} is the unit registry's primary registry, the session's {@code dirty} flag is set.</li>
  * <li>The method always returns {@code false}.</li>
  * </ul>
  *
@@ -43,7 +43,7 @@ public class FlagRule extends ByteSetMatcher {
     *
     * @param source the source board piece; a layer of {@code (1, 65, 0)} ends the check at once.
     * @param fields the other board piece (not used here).
-    * @param record the registry compared with the data loader's primary registry.
+    * @param record the registry compared with the unit registry's primary registry.
     * @param flags a bitmask; the session is only marked dirty when bit 0 is clear.
     * @return boolean always {@code false}.
     */

@@ -110,7 +110,7 @@ public final class GridPanel extends SpriteLayer
     ActiveEntry unit;
     Renderer2 events;
     // After the base dispose, the active unit's movement controller is detached from its model.
-    // This step is skipped when there is no data loader or no active unit.
+    // This step is skipped when there is no unit registry or no active unit.
     if((registry = Game2.unitRegistry) == null)
     {
       return;

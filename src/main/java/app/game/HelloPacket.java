@@ -5,11 +5,11 @@ import java.nio.ByteBuffer;
 // Packet of type 2 carrying a tag, the session sequence, a version and a level byte
 public final class HelloPacket extends ByteBufferReader
 {
-    // Taken from the data loader's primary buffer, if there is one
+    // Taken from the unit registry's primary buffer, if there is one
     public byte level;
 
     /**
-     * level stays 0 when there is no data loader or it has no primary buffer.
+     * level stays 0 when there is no unit registry or it has no primary buffer.
      */
     public HelloPacket()
     {

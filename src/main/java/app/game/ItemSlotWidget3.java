@@ -292,7 +292,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
                 Game2.session.onPokemonAction(id2, this.count, 0, (byte) 1, (byte) -1, false);
                 return true;
             }
-            // With an asset cache, only usable-state ordinals 2-4 proceed. The method then returns
+            // With a battle, only usable-state ordinals 2-4 proceed. The method then returns
             // true whether or not a panel could be opened.
             if (Game2.battle != null) {
                 int usableState;
@@ -413,7 +413,7 @@ public abstract class ItemSlotWidget3 extends ItemSlot13 {
                 Game2.session.showError(Strings2.getText(6081, messageArgs));
                 return false;
             }
-            // For skill 230 below the GameConfig.spawnRate PP threshold, and with no asset cache,
+            // For skill 230 below the GameConfig.spawnRate PP threshold, and with no battle,
             // a multi-choice prompt for a skill item is offered instead of using the move.
             if (skillCode == 230 && ppMax < GameConfig.spawnRate && Game2.battle == null) {
                 // Only one such prompt may be open; busy is cleared in onMultiChoiceResult().

@@ -57,7 +57,7 @@ public final class MessageCommand3 extends Tile implements EntitySpawnCallback {
             break;
         case 7:
             final BattleState battle = Game2.battle;
-            // Without the asset cache this variant does nothing at all, not even the notice.
+            // Without the battle this variant does nothing at all, not even the notice.
             if (battle == null) {
                 return;
             }

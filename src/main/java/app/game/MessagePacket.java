@@ -20,7 +20,7 @@ public final class MessagePacket extends Tile implements EntitySpawnCallback {
         // getOrCreate means the message always has an item name.
         Item item = ItemRegistry.INSTANCE.getOrCreate(this.messageId);
         Context4 actor;
-        // The actor reset runs only when the asset cache, the screen and the actor are all
+        // The actor reset runs only when the battle, the screen and the actor are all
         // present. The message is posted either way.
         if (Game2.battle != null && Game2.gameClient.battleScreen != null && (actor = Game2.battle.find(target.getBattleTurn())) != null) {
             actor.setFrameDelay((short)0);

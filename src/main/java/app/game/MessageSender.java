@@ -9,7 +9,7 @@ public final class MessageSender implements Runnable {
 
     @Override
     public void run() {
-        // Queues an ProfileRequestPacket carrying this player's id on the session outbox.
+        // Queues a ProfileRequestPacket carrying this player's id on the session outbox.
         Game2.session.outbox.enqueue(new ProfileRequestPacket(this.zone.player.sequence));
     }
 }

@@ -12,7 +12,7 @@ public final class MoveUseHandler extends Action {
 
     @Override
     public final void perform(Board context) {
-        // Without an asset cache nothing runs, not even the announce action at the end.
+        // Without a battle nothing runs, not even the announce action at the end.
         if (Game2.battle == null) {
             return;
         } else {

@@ -39,7 +39,7 @@ public final class PlayerResetAction extends Tile implements
             final short impactCritBonuses,
             final boolean impactCrit, final Board context,
             final Combatant tally) {
-        // Without an asset cache nothing is changed, so the target is never left half reset.
+        // Without a battle nothing is changed, so the target is never left half reset.
         if (Game2.battle == null) {
             return;
         }

@@ -207,7 +207,7 @@ public final class Renderer2 {
                 return false;
         }
 
-        // 5) final check against the data loader
+        // 5) final check against the unit registry
         var loader = Game2.unitRegistry;
         // Only the local unit (matching selfId) or an NPC consults anyUnitAccepts. A true result
         // there rejects the move.

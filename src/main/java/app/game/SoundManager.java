@@ -133,7 +133,7 @@ public final class SoundManager {
     public void playBackground(byte format, short code, boolean fade, boolean ignoreSameVolume){
         MainThreadGuard.assertMainThread();
         // Code 0 resolves to format 2 code 1159 when there is no party. A non-standard battle uses
-        // the asset cache's defaults. Otherwise it uses the primary buffer's layer and width, and
+        // the battle's defaults. Otherwise it uses the primary buffer's layer and width, and
         // a null buffer aborts the change.
         if (code == 0) {
             UnitRegistry party = Game2.unitRegistry;

@@ -23,7 +23,7 @@ public final class TeleportAction extends Tile implements EntitySpawnCallback {
         board.postMessage(Strings2.format(TextCategory.MESSAGES, 14,
                 board.texts.pairMessageId(1111, target, source), new String[] {target.getDisplayName(), source.getDisplayName(),
                         Strings2.lookup(item.nameIndex)}));
-        // The message is always posted; the sprite changes need both the asset cache and the
+        // The message is always posted; the sprite changes need both the battle and the
         // scene.
         if (Game2.battle != null && Game2.gameClient.battleScreen != null) {
             Context4 sourceUnit = Game2.battle.findUnit(source.getBattleTurn());

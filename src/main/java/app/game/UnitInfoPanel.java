@@ -238,7 +238,7 @@ public final class UnitInfoPanel {
         }
         this.level = unitLevel;
 
-        // Without an asset cache the bar, font and tooltip are left unchanged.
+        // Without a battle the bar, font and tooltip are left unchanged.
         if(unit != null && Game2.battle != null) {
             this.stage.refreshUnit(unit.controller);
             ProgressBar bar = this.healthBar;
@@ -589,7 +589,7 @@ public final class UnitInfoPanel {
 
     /**
      * A dead unit shows no status. Only the sanitized flag values 7, 8, 16, 32, 64 and -128 map to
-     * an icon and a tooltip; anything else clears both. A null unit, or a missing asset cache,
+     * an icon and a tooltip; anything else clears both. A null unit, or a missing battle,
      * only clears the icon.
      */
     public final void updateStatusIcon(Context4 unit) {

@@ -12,7 +12,7 @@ public final class VoidRecord extends PacketReader {
    }
 
    /**
-    * Carries no payload. Applying it only queues a TimestampUpdater when the asset cache exists.
+    * Carries no payload. Applying it only queues a TimestampUpdater when the battle exists.
     */
    @Override
    public final void apply() {

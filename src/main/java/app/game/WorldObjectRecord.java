@@ -40,7 +40,7 @@ public final class WorldObjectRecord extends PacketReader {
    @Override
    public final void apply() {
       BattleState state;
-      // Without an asset cache the record is dropped.
+      // Without a battle the record is dropped.
       if ((state = Game2.battle) != null) {
          GridPos kind = this.kind;
          int level = this.level;
