@@ -27,7 +27,7 @@ public final class SocialWindow extends AutoRegistered implements Tagged2 {
       this.setStyleName("social-window");
       this.setTitle(Strings2.get(1649));
       this.setColumns(1);
-      this.setUpdater(new FriendsWindowCloseTask(hud));
+      this.setUpdater(new FriendsWindowToggleTask(hud));
       this.settings = new TabPane();
       this.settings.setTabBarVisible(false);
       this.mainPanel = new Panel();
