@@ -29,7 +29,7 @@ public final class BinaryArchive extends AssetFile {
                return null;
             }
 
-            archive.data = (new RecordTable(buffer, MptModuleLoader::new, start + archive.header.entries[i])).items;
+            archive.data.addAll((new RecordTable(buffer, MptModuleLoader::new, start + archive.header.entries[i])).items);
          }
 
          buffer.position(start + archive.header.tableOffset);
