@@ -83,12 +83,12 @@ public final class GradientPaint implements Paint {
     @Override
     public final int getWidth() {
         // The extent along the gradient is the last stop's time rounded, so 2.5 gives 3.
-        return this.orientation == Orientation.HORIZONTAL ? 1 : Math.round(this.stops[this.stops.length - 1].time);
+        return this.orientation == Orientation.HORIZONTAL ? Math.round(this.stops[this.stops.length - 1].time) : 1;
     }
 
     @Override
     public final int getHeight() {
-        return this.orientation == Orientation.HORIZONTAL ? Math.round(this.stops[this.stops.length - 1].time) : 1;
+        return this.orientation == Orientation.HORIZONTAL ? 1 : Math.round(this.stops[this.stops.length - 1].time);
     }
 
     @Override
