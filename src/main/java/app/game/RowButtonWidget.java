@@ -42,7 +42,7 @@ public final class RowButtonWidget implements DrawableSurface {
 	public final void drawFrame(Widget widget, int index, int section, int width, int height) {
 		widget.setPosition(index, section);
 		widget.setSize(width, height);
-		widget.setPadding(width, height);
+		widget.setPreferredSize(width, height);
 		widget.repaint();
 	}
 }

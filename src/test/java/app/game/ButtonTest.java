@@ -50,6 +50,14 @@ class ButtonTest {
     }
 
     @Test
+    void aButtonDrawnIntoATableCellKeepsTheCellAsItsWholeContentArea() {
+        new RowButtonWidget().drawFrame(this.button, 5, 6, 80, 20);
+        assertEquals(80, this.button.getInnerWidth());
+        assertEquals(20, this.button.getInnerHeight());
+        assertEquals(80, this.button.getPreferredWidth());
+    }
+
+    @Test
     void aDisabledButtonIgnoresClicks() {
         this.button.setEnabled(false);
         this.gui.handleTouch(20, 20, 0, true);
