@@ -42,10 +42,10 @@ public final class JudgeWindow extends Widget {
 			GameContext2.loader.post(() -> this.markTie(round));
 		} else if (r1 > r2) {
 			this.scores[0] += 2;
-			GameContext2.loader.post(() -> this.markRightWin(round));
+			GameContext2.loader.post(() -> this.markLeftWin(round));
 		} else {
 			this.scores[1] += 2;
-			GameContext2.loader.post(() -> this.markLeftWin(round));
+			GameContext2.loader.post(() -> this.markRightWin(round));
 		}
 		this.score1Label.setText(TextBuilders.newBuilder("").append(this.scores[0]).toString());
 		this.score2Label.setText(TextBuilders.newBuilder("").append(this.scores[1]).toString());

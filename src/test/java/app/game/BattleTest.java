@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.charset.StandardCharsets;
@@ -274,6 +275,27 @@ class BattleTest {
         Context4 foe = Game2.battle.getSlot((byte) 1, (byte) 0);
         console("ba info 1 0");
         assertTrue(log.lines.contains(">> pos = " + foe.animation.drawX + " / " + foe.animation.drawY), "the foe's sprite is reported");
+    }
+
+    @Test
+    void theJudgesWindowShowsARoundsWinnerOnTheSideItsPointsGoTo() throws Exception {
+        enterTheWorld();
+        JudgeWindow judge = new JudgeWindow("left", "right");
+        // Round 1 goes to the left side (5 over 3), round 2 to the right (1 under 4), round 3 is a tie.
+        byte[][] results = {{5, 1, 2}, {3, 4, 2}};
+        for (int round = 0; round < 3; round++) {
+            judge.scoreRound(round, results);
+        }
+        HudManagerTest.runPosted();
+        assertEquals(3, judge.scores[0]);
+        assertEquals(3, judge.scores[1]);
+        CachedTexture[] banks = ChunkLoader2.INSTANCE.banks;
+        assertSame(banks[0], judge.cells[0][0].renderer.frames[0], "the left side won round 1");
+        assertSame(banks[2], judge.cells[1][0].renderer.frames[0]);
+        assertSame(banks[2], judge.cells[0][1].renderer.frames[0]);
+        assertSame(banks[0], judge.cells[1][1].renderer.frames[0], "the right side won round 2");
+        assertSame(banks[1], judge.cells[0][2].renderer.frames[0]);
+        assertSame(banks[1], judge.cells[1][2].renderer.frames[0]);
     }
 
     @Test
