@@ -76,10 +76,10 @@ public final class AvatarPartSprite {
 		final Animation currentAnim = animations[loop ? 1 : 0] == null ? null
 				: animations[loop ? 1 : 0].animation;
 		if (currentAnim != null) {
-			final boolean reverse = !loop;
+			final boolean reverse = loop;
 			final PlayMode playMode = currentAnim.playMode;
 			// The play mode is switched only for this lookup and restored afterwards.
-			// animations[0] is read in looping mode, animations[1] in non-looping mode.
+			// animations[1] is read in looping mode, animations[0] in non-looping mode.
 			if (reverse && (playMode == PlayMode.NORMAL || playMode == PlayMode.REVERSED)) {
 				currentAnim.playMode = playMode != PlayMode.NORMAL ? PlayMode.LOOP_REVERSED
 						: PlayMode.LOOP;

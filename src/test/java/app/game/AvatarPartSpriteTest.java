@@ -43,6 +43,21 @@ class AvatarPartSpriteTest {
     }
 
     @Test
+    void aOneShotAnimationStopsOnItsLastFrame() {
+        AvatarPartSprite part = new AvatarPartSprite(BodySlot.HAT, (short) 5, "hat", (short) 0, new short[0][], 2);
+        for (int pose = 0; pose < 2; pose++) {
+            AvatarPartCache cache = new AvatarPartCache(part, ErrorMode.IGNORE, (byte) 1);
+            cache.pendingFlush = (p, mode, all) -> { };
+            part.frames[pose][ErrorMode.IGNORE.code] = cache;
+        }
+        TimedAnimation once = animation(1, 100, (byte) 0, (byte) 1);
+        part.animations = new TimedAnimation[] {once, null};
+
+        // 0.25 s at 0.1 s a frame is past the two frames: the one-shot animation stays on frame 1.
+        assertSame(part.frames[1][ErrorMode.IGNORE.code], part.getFrameAt(ErrorMode.IGNORE, false, 0.25f));
+    }
+
+    @Test
     void anAnimationOfMoreThan127FramesLoadsAndReachesItsLastFrame() {
         byte[] frames = new byte[200];
         frames[199] = 1;
