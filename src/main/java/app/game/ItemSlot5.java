@@ -85,8 +85,8 @@ public final class ItemSlot5 extends ItemSlot13 {
         }
         final Item item = ItemRegistry.INSTANCE.getOrCreate(itemId);
         // A negative count hides the label.
-        if (count > -1) {
-            String itemAsString = count + "x " + Strings2.text(item.nameIndex);
+        if (stackCount > -1) {
+            String itemAsString = stackCount + "x " + Strings2.text(item.nameIndex);
             // Labels are capped at 20 characters. For example, a 22-character label keeps its
             // first 17 characters plus "...".
             if (itemAsString.length() > 20) {

@@ -126,6 +126,22 @@ class BrokerWindowTest {
     }
 
     @Test
+    void withoutGraphicsTheSellingSlotsLabelShowsTheStacksCount() throws Exception {
+        HudManager hud = HudManagerTest.enter();
+        FlagMessage opened = new FlagMessage(Game2.session.outbox, ByteBuffer.wrap(new byte[] {1}));
+        opened.read();
+        opened.apply();
+        Game2.headless = true;
+        try {
+            hud.brokerWindow.itemSelector.setItem((byte) 0, (short) 5001, (short) 5);
+        } finally {
+            Game2.headless = false;
+        }
+        String label = hud.brokerWindow.itemSelector.getText();
+        assertTrue(label.startsWith("5x "), label);
+    }
+
+    @Test
     void aPriceTypedIntoTheSellingFormsFieldIsTakenOnEnter() throws Exception {
         HudManager hud = HudManagerTest.enter();
         InputEvent2 gui = HudManagerTest.themed(hud);
