@@ -17,20 +17,20 @@ public class BaseStats implements TransformListener {
     }
 
     /**
-     * The name is copied only from a BaseStats source. The stat values are read through a
-     * BaseStats cast.
+     * The name and the stat values are copied only from a BaseStats source; any other source
+     * leaves them unset.
      */
     public BaseStats(TransformListener source) {
         if (source instanceof BaseStats) {
             this.name = ((BaseStats) source).getName();
-        }
 
-        this.maxHealth = ((BaseStats) source).getMaxHealth();
-        this.armor = ((BaseStats) source).getArmor();
-        this.speed = ((BaseStats) source).getSpeed();
-        this.damage = ((BaseStats) source).getDamage();
-        this.range = ((BaseStats) source).getRange();
-        this.cooldown = ((BaseStats) source).getCooldown();
+            this.maxHealth = ((BaseStats) source).getMaxHealth();
+            this.armor = ((BaseStats) source).getArmor();
+            this.speed = ((BaseStats) source).getSpeed();
+            this.damage = ((BaseStats) source).getDamage();
+            this.range = ((BaseStats) source).getRange();
+            this.cooldown = ((BaseStats) source).getCooldown();
+        }
     }
 
     @Override
