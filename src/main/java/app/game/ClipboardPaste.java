@@ -11,9 +11,8 @@ public final class ClipboardPaste extends Widget2 {
          int newlineCount = 0;
          int len=text.length();
          if(len>0){
-            // Any non-empty text counts at least one line, so it always goes through the split
-            // branch.
-            newlineCount=1;
+            // Only text with a newline goes through the split branch; other text is inserted as-is.
+            newlineCount=0;
             for(int i=0;i<len;i++){
                if(text.charAt(i)=='\n'){
                   newlineCount++;

@@ -1,6 +1,10 @@
 package app.game;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -42,5 +46,16 @@ class Widget2Test {
         to.requestFocus();
         gui.handleKey(50, '\0', true, false);
         assertEquals("tester", to.getText());
+    }
+
+    @Test
+    void pastingOneLineInsertsItWithoutAnEnter() {
+        ClipboardPaste field = new ClipboardPaste();
+        List<Integer> keys = new ArrayList<>();
+        field.addListener(keys::add);
+        ClipboardUtil.copyToClipboard("hello");
+        field.paste();
+        assertEquals("hello", field.getText());
+        assertFalse(keys.contains(66), "keys sent: " + keys);
     }
 }
