@@ -12,7 +12,6 @@ public final class ClipboardPaste extends Widget2 {
          int len=text.length();
          if(len>0){
             // Only text with a newline goes through the split branch; other text is inserted as-is.
-            newlineCount=0;
             for(int i=0;i<len;i++){
                if(text.charAt(i)=='\n'){
                   newlineCount++;
