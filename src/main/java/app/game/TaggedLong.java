@@ -85,7 +85,8 @@ public final class TaggedLong extends UInt128 {
     TaggedLong taggedLong = null;
     if(subt < 0L) {
       if((subt = -subt) < 0L) {
-        return this.subtract(-subt);
+        // -Long.MIN_VALUE is still negative: its 2^63 is added as Long.MAX_VALUE and then 1.
+        return (TaggedLong) this.add(Long.MAX_VALUE).add(1L);
       }
       // Subtracting a negative value becomes an addition, with a carry into the high half.
       final long low = this.low;
@@ -119,7 +120,8 @@ public final class TaggedLong extends UInt128 {
   public final UInt128 add(long addend) {
     TaggedLong taggedLong = null;
     if(addend < 0L) {
-      taggedLong = this.subtract(-addend);
+      // Long.MIN_VALUE has no positive negation: its 2^63 is subtracted as Long.MAX_VALUE and then 1.
+      taggedLong = (addend == Long.MIN_VALUE) ? this.subtract(Long.MAX_VALUE).subtract(1L) : this.subtract(-addend);
     } else {
       final long sum = this.low + addend;
       long high = this.high;
