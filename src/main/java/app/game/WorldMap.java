@@ -174,7 +174,8 @@ public final class WorldMap extends SpriteLayer
 							break;
 						
 						case 4:
-							neighbor = this.actors[4];
+							// Forced choice: node 5, the next one, as 1, 2, 9 and 10 link theirs.
+							neighbor = this.actors[5];
 							relation = 3;
 							break;
 						
