@@ -162,7 +162,7 @@ public class AnimatedSprite3 implements Cloneable {
       }
 
       if (texture != null && batch != null) {
-         if (this.rotation != 0.0F || this.scaleFactorX != 1.0F || this.scaleFactorY != 1.0F || this.baseScale != 1.0F || this.tintScale != 0.0F) {
+         if (this.rotation != 0.0F || this.scaleFactorX != 1.0F || this.scaleFactorY != 1.0F || this.baseScale != 1.0F || this.tintScale != 1.0F) {
             batch.drawRegion(texture, x + this.offsetX, y + this.offsetY, this.pivotX, this.pivotY, this.x2, this.y2, this.scaleFactorX * this.baseScale * (float)this.scaleX, this.scaleFactorY * this.tintScale * (float)this.scaleY, this.rotation, 0, 0, texture.getWidth() * this.scaleX, texture.getHeight() * this.scaleY, false);
          } else {
             batch.drawFlippedAt(texture, x + this.offsetX, y + this.offsetY, this.getWidth(), this.getHeight());
@@ -177,7 +177,7 @@ public class AnimatedSprite3 implements Cloneable {
          }
 
          if (toDraw != null) {
-            if (this.rotation != 0.0F || this.scaleFactorX != 1.0F || this.scaleFactorY != 1.0F || this.baseScale != 1.0F || this.tintScale != 0.0F) {
+            if (this.rotation != 0.0F || this.scaleFactorX != 1.0F || this.scaleFactorY != 1.0F || this.baseScale != 1.0F || this.tintScale != 1.0F) {
                batch.drawRegion(toDraw.texture, x + this.offsetX, y + this.offsetY, this.pivotX, this.pivotY, this.x2, this.y2, this.scaleFactorX * this.baseScale, this.scaleFactorY * this.tintScale, this.rotation, toDraw.getRegionX(), Math.round(toDraw.v * (float)toDraw.texture.getHeight()), toDraw.regionWidth, toDraw.regionHeight, false);
             } else {
                batch.draw(toDraw, x + this.offsetX, y + this.offsetY, this.x2, this.y2);
