@@ -348,8 +348,8 @@ public class EntityRenderer extends ActorRenderer {
                     int equipFrame = SpriteHeader2.frameIndex(entryDirTileInfo.tiles, entryDirTileInfo.frameSize, getFacing(), 3, false);
                     if (equipFrame < 0) {
                         frame = null;
-                    } else if (store.equipCache.containsKey(modelId)) {
-                        frame = (PixmapTexture) store.equipCache.get(modelId);
+                    } else if (store.equipCache.get(modelId << 16 | equipFrame) != null) {
+                        frame = (PixmapTexture) store.equipCache.get(modelId << 16 | equipFrame);
                     } else {
                         FileSection archiveSection = store.textTable.getFile("/a/0/4/9");
                         FileSection entrySection = (FileSection) new ModelLoader2().load(store, archiveSection).entries.get(modelId);
@@ -366,7 +366,7 @@ public class EntityRenderer extends ActorRenderer {
                             // drawn.
                             if (isAnimated && equipFrame < sheet.firstBlock.images.count) {
                                 frame = new PixmapTexture(new SpriteSource(sheet, equipFrame));
-                                store.equipCache.put(modelId, frame);
+                                store.equipCache.put(modelId << 16 | equipFrame, frame);
                             } else {
                                 frame = null;
                             }

@@ -29,8 +29,8 @@ public final class GameWorld extends DsRom {
    public static final short[][] spritePairs;
    public static String[] resourceTags = new String[]{"IRB", "IRA"};
    public ShortObjectMap pendingTable = new ShortObjectMap();
-   /** The equipment frames EntityRenderer has cut from the sprite textures, by model id. */
-   public final ShortObjectMap equipCache = new ShortObjectMap();
+   /** The equipment frames EntityRenderer has cut from the sprite textures, by model id and frame (id << 16 | frame). */
+   public final IntObjectMap equipCache = new IntObjectMap();
 
    public GameWorld(DataReader context) {
       super(context, true, resourceTags);
