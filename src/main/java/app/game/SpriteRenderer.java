@@ -235,6 +235,8 @@ public final class SpriteRenderer {
                     }
                 }
             }
+            // Later plain draws onto the same bitmap blend again.
+            preDrawn.setBlending(BlendMode.SourceOver);
         }
     }
 
