@@ -340,6 +340,7 @@ public final class StandInServer {
             byte[] ownKey = own.getPublic().getEncoded();
             Signature signer = Signature.getInstance("SHA256withECDSA");
             signer.initSign(key.getPrivate());
+            signer.update(nonce.buf);
             signer.update(ownKey);
             writeFrame(new Writer().u8(1).bytes16(ownKey).bytes16(signer.sign()).toArray());
             Reader answer = new Reader(readFrame());

@@ -3,9 +3,9 @@ package app.game;
 import java.security.KeyPair;
 
 /**
- * The server's handshake challenge (type 1): its one-time public key and the signature of that
- * key by the server's long-term key, each an unsigned 16-bit length and the bytes (X.509 key,
- * SHA256withECDSA signature). The client checks the signature with the server key it holds
+ * The server's handshake challenge (type 1): its one-time public key and the signature of the
+ * client's nonce (NonceWriter) followed by that key, by the server's long-term key, each an
+ * unsigned 16-bit length and the bytes (X.509 key, SHA256withECDSA signature). The client checks the signature with the server key it holds
  * (peerKey) and ends the connection when it does not match. Otherwise it answers with its own
  * one-time key (type 2, BytesPacket), keys its CipherState and, once that answer is written,
  * switches to encrypted frames (flushOnSend).
@@ -28,7 +28,7 @@ public final class ChallengeTask extends AbstractPacketTask {
     @Override
     public final void apply() {
         EncryptedChannel channel = (EncryptedChannel) session;
-        if (!CipherState.verify(channel.peerKey, serverKey, signature)) {
+        if (!CipherState.verify(channel.peerKey, CipherState.concat(channel.nonce.nonce, serverKey), signature)) {
             LOG.warn("server key check failed: " + channel);
             channel.disconnect();
             return;

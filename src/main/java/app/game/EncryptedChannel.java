@@ -21,6 +21,8 @@ public abstract class EncryptedChannel extends BaseChannel
 	public boolean handshakeDone = false;
 	public ArrayDeque outQueue = new ArrayDeque();
 	public CipherState cipherState;
+	/** The client's handshake opening, kept for the check of the server's challenge. */
+	public NonceWriter nonce;
 
 	public EncryptedChannel(final SocketChannel channel, final Dispatcher dispatcher, final PublicKey peerKey)
 	{
@@ -46,7 +48,7 @@ public abstract class EncryptedChannel extends BaseChannel
 		if (isClient)
 		{
 			// Only the client opens the handshake, and the constructor always sets isClient.
-			send(new NonceWriter());
+			send(this.nonce = new NonceWriter());
 		}
 	}
 

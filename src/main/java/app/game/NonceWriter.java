@@ -4,6 +4,9 @@ import java.nio.ByteBuffer;
 
 public final class NonceWriter extends BufferWriter2 {
 
+	/** The 16 bytes written, which the server's challenge signature covers (ChallengeTask). */
+	public final byte[] nonce = new byte[16];
+
 	public NonceWriter() {
 		super(0);
 	}
@@ -15,5 +18,6 @@ public final class NonceWriter extends BufferWriter2 {
 		final long t = System.currentTimeMillis();
 		target.putLong(r ^ 0x2c9ca13689db65c8L);
 		target.putLong((r ^ t) ^ 0xc5828cd837901279L);
+		target.get(target.position() - 16, this.nonce);
 	}
 }

@@ -5,8 +5,8 @@ import java.security.KeyPair;
 
 /**
  * Server side of the handshake, type 0: the client's 16-byte nonce. The server answers with the
- * challenge that ChallengeTask reads: a one-time public key and its signature by the server's
- * long-term key (CipherState.signingKey).
+ * challenge that ChallengeTask reads: a one-time public key and the signature of the nonce followed
+ * by that key, by the server's long-term key (CipherState.signingKey).
  */
 public final class StubWidget extends AbstractPacketTask {
 
@@ -27,7 +27,7 @@ public final class StubWidget extends AbstractPacketTask {
         try {
             KeyPair own = channel.cipherState.ephemeral = CipherState.newEphemeral();
             byte[] key = own.getPublic().getEncoded();
-            byte[] signature = CipherState.sign(channel.cipherState.signingKey, key);
+            byte[] signature = CipherState.sign(channel.cipherState.signingKey, CipherState.concat(nonce, key));
             channel.send(new BufferWriter2(1) {
                 @Override
                 public void fill(ByteBuffer target) {
