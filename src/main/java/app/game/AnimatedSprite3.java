@@ -162,7 +162,8 @@ public class AnimatedSprite3 implements Cloneable {
       }
 
       if (texture != null && batch != null) {
-         if (this.rotation != 0.0F || this.scaleFactorX != 1.0F || this.scaleFactorY != 1.0F || this.baseScale != 1.0F || this.tintScale != 1.0F) {
+         // A high scale (setHighScale) also takes the scaled draw, which multiplies by it.
+         if (this.rotation != 0.0F || this.scaleFactorX != 1.0F || this.scaleFactorY != 1.0F || this.baseScale != 1.0F || this.tintScale != 1.0F || this.scaleX != 1 || this.scaleY != 1) {
             batch.drawRegion(texture, x + this.offsetX, y + this.offsetY, this.pivotX, this.pivotY, this.x2, this.y2, this.scaleFactorX * this.baseScale * (float)this.scaleX, this.scaleFactorY * this.tintScale * (float)this.scaleY, this.rotation, 0, 0, texture.getWidth() * this.scaleX, texture.getHeight() * this.scaleY, false);
          } else {
             batch.drawFlippedAt(texture, x + this.offsetX, y + this.offsetY, this.getWidth(), this.getHeight());
