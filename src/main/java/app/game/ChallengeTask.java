@@ -5,8 +5,9 @@ import java.security.KeyPair;
 /**
  * The server's handshake challenge (type 1): its one-time public key and the signature of the
  * client's nonce (NonceWriter) followed by that key, by the server's long-term key, each an
- * unsigned 16-bit length and the bytes (X.509 key, SHA256withECDSA signature). The client checks the signature with the server key it holds
- * (peerKey) and ends the connection when it does not match. Otherwise it answers with its own
+ * unsigned 16-bit length and the bytes (X.509 key, SHA256withECDSA signature). The client checks
+ * the signature with the server key it holds (peerKey) and ends the connection when it does not
+ * match. Otherwise it answers with its own
  * one-time key (type 2, BytesPacket), keys its CipherState and, once that answer is written,
  * switches to encrypted frames (flushOnSend).
  */
